@@ -1,0 +1,31 @@
+package boofcv.alg.misc.impl;
+
+import boofcv.concurrency.IntProducerNumber;
+import boofcv.struct.image.InterleavedF32;
+
+/**
+ * Holds an interleaved F32 image and an int, and on each call forwards them with the argument to
+ * one of two static methods.
+ */
+public final /* synthetic */ class ImplImageStatistics_MT$$ExternalSyntheticLambda4 implements IntProducerNumber {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ InterleavedF32 f$0;
+    public final /* synthetic */ int f$1;
+
+    public /* synthetic */ ImplImageStatistics_MT$$ExternalSyntheticLambda4(InterleavedF32 interleavedF32, int i, int i2) {
+        this.$r8$classId = i2;
+        this.f$0 = interleavedF32;
+        this.f$1 = i;
+    }
+
+    @Override // boofcv.concurrency.IntProducerNumber
+    public final Number accept(int i) {
+        // Any $r8$classId other than 0 falls to the second method.
+        switch (this.$r8$classId) {
+            case 0:
+                return ImplImageStatistics_MT.$r8$lambda$Xkt2fb1Na2fNkyFswN3BkvsV7Js(this.f$0, this.f$1, i);
+            default:
+                return ImplImageStatistics_MT.$r8$lambda$e31yDJziHBx8GKKXmpxaEZAJ3fQ(this.f$0, this.f$1, i);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.internal.mlkit_genai_prompt;
+
+import com.coremedia.iso.boxes.AlbumBox$$ExternalSyntheticOutline0;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Firebase object encoder declaring fields scoreType and score with tags 1 and 2. Its encode
+ * method writes nothing and always throws.
+ */
+final class zzum implements ObjectEncoder {
+    static final zzum zza = new zzum();
+    static {
+        // The built field descriptors are not kept.
+        AlbumBox$$ExternalSyntheticOutline0.m$1_2(2,
+                AlbumBox$$ExternalSyntheticOutline0.m$1(1, new FieldDescriptor.Builder("scoreType"), "score"));
+    }
+
+    private zzum() {
+    }
+
+    @Override
+    public final void encode(Object value, Object contextObject) throws IOException {
+        // A value that is not a zzabt fails here with ClassCastException first.
+        zzabt scoreData = (zzabt) value;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) contextObject;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

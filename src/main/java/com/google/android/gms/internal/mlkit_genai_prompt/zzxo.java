@@ -1,0 +1,29 @@
+package com.google.android.gms.internal.mlkit_genai_prompt;
+
+import com.coremedia.iso.boxes.AlbumBox$$ExternalSyntheticOutline0;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Singleton encoder for zzaew values, reached through zza.
+ */
+final class zzxo implements ObjectEncoder {
+    static final zzxo zza = new zzxo();
+
+    static {
+        // Declares a single field, shadowRemovalType, numbered 1.
+        AlbumBox$$ExternalSyntheticOutline0.m$1_2(1, new FieldDescriptor.Builder("shadowRemovalType"));
+    }
+
+    @Override // com.google.firebase.encoders.Encoder
+    public final void encode(Object value, Object target) throws IOException {
+        zzaew shadowRemovalEvent = (zzaew) value;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) target;
+        throw null;
+    }
+
+    private zzxo() {}
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.internal.mlkit_genai_prompt;
+
+import com.coremedia.iso.boxes.AlbumBox$$ExternalSyntheticOutline0;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Encoder for zzagx messages; only the shared instance zza is used, since the constructor is
+ * private.
+ */
+final class zzzb implements ObjectEncoder {
+    static final zzzb zza = new zzzb();
+
+    private zzzb() {}
+
+    @Override
+    public final void encode(Object value, Object contextObject) throws IOException {
+        // The casts fail with ClassCastException on any other argument types.
+        zzagx message = (zzagx) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) contextObject;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    // Builds the field descriptor; the result is not kept.
+    static {
+        // A single field, "options", numbered 1.
+        AlbumBox$$ExternalSyntheticOutline0.m$1_2(1, new FieldDescriptor.Builder("options"));
+    }
+}

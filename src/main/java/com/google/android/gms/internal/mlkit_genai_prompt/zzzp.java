@@ -1,0 +1,38 @@
+package com.google.android.gms.internal.mlkit_genai_prompt;
+
+import com.coremedia.iso.boxes.AlbumBox$$ExternalSyntheticOutline0;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Encoder for zzahn messages; only the shared instance zza is used, since the constructor is
+ * private.
+ */
+final class zzzp implements ObjectEncoder {
+    static final zzzp zza = new zzzp();
+
+    private zzzp() {}
+
+    @Override
+    public final void encode(Object value, Object contextObject) throws IOException {
+        // The casts fail with ClassCastException on any other argument types.
+        zzahn message = (zzahn) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) contextObject;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    // Builds the field descriptors; the results are not kept.
+    static {
+        // The calls nest so that "width", "height", "startX" and "startY" take the numbers 1 to 4
+        // in that order.
+        AlbumBox$$ExternalSyntheticOutline0.m$1_2(4,
+                AlbumBox$$ExternalSyntheticOutline0.m$1(3,
+                AlbumBox$$ExternalSyntheticOutline0.m$1(2,
+                AlbumBox$$ExternalSyntheticOutline0.m$1(1, new FieldDescriptor.Builder("width"), "height"), "startX"),
+                "startY"));
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.mlkit.genai.prompt.java;
+
+public final class zzs implements Runnable {
+  @Override // java.lang.Runnable
+  public final void run() {
+    throw null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.google.mlkit.genai.prompt.java;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+public final class zzt implements CallbackToFutureAdapter.Resolver {
+  @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+  public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+    new zzaa(completer, null);
+    throw null;
+  }
+}

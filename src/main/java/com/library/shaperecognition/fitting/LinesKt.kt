@@ -1,0 +1,1 @@
+package com.library.shaperecognition.fitting

@@ -1,0 +1,56 @@
+// SuspendLambda is internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.obvotec.extension
+
+import com.zoho.notebook.nb_data.zusermodel.APIShareUser
+import com.zoho.notebook.usecase.ZSharedUseCase
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.UserData
+import com.zoho.notebook_api_kit.response.UserListResponse
+
+import kotlin.Unit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Success handler with two parameters. It stores each listed user against modelId and modelType.
+ */
+internal class GetUsersForPrivateSharedNoteSuccess3(private val zSharedUseCase: ZSharedUseCase, private val modelId: Long?, private val modelType: Int, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<SuccessResponse<UserListResponse>, Continuation<Unit>, Any?> {
+    var response: Any? = null
+    
+    override fun create(value: Any?, completion: Continuation<*>) : Continuation<Unit> {
+        // Each call gets a fresh instance that shares the captured use case, id and type. Only the
+        // response differs.
+        val instance = GetUsersForPrivateSharedNoteSuccess3(zSharedUseCase, modelId, modelType, completion as Continuation<Any?>)
+        instance.response = value
+        return (instance as Continuation<Unit>)
+     }
+    
+    override fun invoke(p1: SuccessResponse<UserListResponse>, p2: Continuation<Unit>): Any? {
+        return (create(p1, p2) as GetUsersForPrivateSharedNoteSuccess3).invokeSuspend(Result.success(Unit))
+    }
+    
+    override fun invokeSuspend(o: Result<Any?>): Any? {
+    val v = response as SuccessResponse<UserListResponse>
+    // Rethrows if the frame was resumed with a failure, before any user is touched.
+    o.getOrThrow()
+    run {       
+        if (v.getResponse().getUsers() != null) {
+            var users: List<UserData>? =  v.getResponse().getUsers()
+            if(users == null) {
+                users = emptyList()
+            }
+            for (userData in users) {
+                // The !! throws on a null modelId at the first user. Users stored before that stay
+                // stored.
+                this.zSharedUseCase.createOrUpdateApiShareUser(ConversionExtension.toApiShareUser(userData), this.modelId!!, this.modelType)
+                // A one-element list holding just the current user.
+                val listOfApiUsers = emptyList<APIShareUser>() + ConversionExtension.toApiShareUser(userData)
+                this.zSharedUseCase.checkAndRemoveDeletedUsers(listOfApiUsers, this.modelId, this.modelType)
+            }
+        }
+    }
+    return Unit
+ }
+}

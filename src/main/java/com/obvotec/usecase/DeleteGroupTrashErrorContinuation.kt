@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.obvotec.usecase
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Keeps groupId across the suspension in onDeleteGroupTrashError.
+ */
+internal class DeleteGroupTrashErrorContinuation(
+    val useCase: ZNoteGroupSyncUseCase,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var result: Result<Any?> = Result.success(null);
+    var label: Int = 0;
+    var groupId: Long = 0;
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // flag the state machine that this call is a resumption
+        label = label or Int.MIN_VALUE
+        // Zero is a placeholder replaced by the saved groupId on resume.
+        return useCase.onDeleteGroupTrashError(0, this)
+    }
+}

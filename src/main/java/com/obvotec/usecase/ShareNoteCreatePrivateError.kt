@@ -1,0 +1,11 @@
+package com.obvotec.usecase
+
+import com.zoho.notebook_api_kit.response.ErrorResponse
+
+/**
+ * Error callback of the private note share call; the error is ignored.
+ */
+internal class ShareNoteCreatePrivateError  {
+    suspend operator fun invoke(response: ErrorResponse) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.obvotec.usecase
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Also passes two empty lists, so the screen cannot tell success from failure.
+ */
+private suspend fun ZCommonNetworkSyncUseCase.notifyTrashFetchSuccess() {
+    withContext(Dispatchers.Main) {
+        currentScreenCA?.onTrashFetch(emptyList(), emptyList())
+    }
+}

@@ -1,0 +1,16 @@
+package com.obvotec.usecase
+
+import android.util.Log
+import com.zoho.notebook.nb_data.zusermodel.ZReminder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ZSyncEventHandlingUseCase.reminderCreateSyncEvent7(newReminder: ZReminder) {
+    // Switches to the main dispatcher before reading the current screen adapter.
+    withContext(Dispatchers.Main) {
+        val cloudAdapter = getCurrentScreenCA()
+        Log.d("CloudAdapter", "Cloud adapter - onReminderCreate: " + cloudAdapter)
+        // The safe call skips notification when no adapter is set.
+        cloudAdapter?.onReminderCreate(newReminder)
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvotec.usecase
+
+import android.util.Log
+import com.zoho.notebook.nb_data.zusermodel.ZTag
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ZSyncEventHandlingUseCase.onTagCreateSyncEvent(zTag: ZTag) {
+    withContext(Dispatchers.Default){
+        // Cloud adapter callbacks run on the main thread
+        withContext(Dispatchers.Main) {
+            val cloudAdapter = ZSyncEventHandlingUseCase.getCurrentScreenCA()
+            Log.d("CloudAdapter", "Cloud adapter - onTagCreate: $cloudAdapter")
+            // With no current screen cloud adapter the tag event is logged and dropped, not queued
+            // for a later screen.
+            cloudAdapter?.onTagCreate(
+                zTag
+            )
+        }
+    }
+}

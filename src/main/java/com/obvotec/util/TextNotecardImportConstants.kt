@@ -1,0 +1,7 @@
+package com.obvotec.util
+
+/**
+ * This object has no members.
+ */
+object TextNotecardImportConstants {
+}

@@ -1,0 +1,13 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
+
+suspend fun APIUtil.getGoogleKeepMigrationStatus(apiUtilCallback: APIUtilCallbackImpl) {
+    // Success and failure both report through one status callback.
+    zUiSyncUseCase.syncManager.getGoogleKeepMigrationStatusDeferred({
+        apiUtilCallback.onImportGoogleKeepStatus(it)
+    }, {
+        // Null signals failure to the status callback.
+        apiUtilCallback.onImportGoogleKeepStatus(null)
+    })
+}

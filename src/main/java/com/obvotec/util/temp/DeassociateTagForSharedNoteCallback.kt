@@ -1,0 +1,25 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook.nb_sync.sync.models.APICallback
+import com.zoho.notebook.nb_sync.sync.models.APIError
+import com.zoho.notebook.nb_sync.sync.models.APIJSONResponse
+import okhttp3.Headers
+import retrofit2.Call
+
+/**
+ * Passes null to the APICallback constructor; every handler only checks a status code, so a 200
+ * response leaves no state behind.
+ */
+class DeassociateTagForSharedNoteCallback protected constructor() :
+    APICallback<APIJSONResponse>(null) {
+    /**
+     * Transport failures are swallowed without any signal to a caller.
+     */
+    public override fun onFailure(call: Call<APIJSONResponse>, t: Throwable) {}
+    public override fun success(apijsonResponse: APIJSONResponse, headers: Headers, seconds: Int) {
+        if (apijsonResponse.code == 200) {
+        }
+    }
+
+    public override fun failure(restError: APIError) {}
+}

@@ -1,0 +1,1 @@
+package com.obvotec.util.temp

@@ -1,0 +1,7 @@
+package com.obvotec.util.temp
+
+internal class DownloadExportDataAction() {
+
+    suspend operator fun invoke() {
+    }
+}

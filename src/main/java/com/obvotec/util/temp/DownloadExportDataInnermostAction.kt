@@ -1,0 +1,7 @@
+package com.obvotec.util.temp
+
+internal class DownloadExportDataInnermostAction() {
+
+    suspend operator fun invoke() {
+    }
+}

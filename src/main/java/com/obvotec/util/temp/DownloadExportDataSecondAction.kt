@@ -1,0 +1,7 @@
+package com.obvotec.util.temp
+
+internal class DownloadExportDataSecondAction() {
+
+    suspend operator fun invoke() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook.activities.ResourceActivityCallback
+import com.zoho.notebook.nb_data.zusermodel.ZNote
+
+internal class DownloadResourceActivityTask(private val util: APIUtil,
+                                            private val targetNote: ZNote,
+                                            private val callback: ResourceActivityCallback) {
+
+    /**
+     * Asks for the target note's resource activity; the success lambda gets the note so the CSV
+     * name can follow its title.
+     */
+    suspend operator fun invoke() {
+        APIUtil.apply {
+            util.zUiSyncUseCase.syncManager.downloadResourceActivityDeferred(
+                targetNote.zNotebook.remoteId, targetNote.remoteId,
+                ResourceActivityDownloadLambda(callback, targetNote),
+                ResourceActivityErrorLambda(callback))
+        }
+    }
+}

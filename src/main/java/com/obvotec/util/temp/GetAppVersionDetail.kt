@@ -1,0 +1,29 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.AppVersionDetailResponse
+
+/**
+ * A null currentVersion is sent as an empty string, so the request always carries a value.
+ */
+suspend fun APIUtil.getAppVersionDetail(
+    appId: String,
+    currentVersion: String?,
+    appVersionFetchCallback: APIUtilCallbackImpl
+) {
+    zUiSyncUseCase.syncManager.getAppVersionDetailDeferred(
+        appId,
+        "Android",
+        currentVersion ?: "",
+        null,
+        false,
+        { success: SuccessResponse<AppVersionDetailResponse> ->
+            sendAppVersionDetail(
+                success,
+                appVersionFetchCallback
+            )
+        },
+        { notifyAppVersionDetailFailure(appVersionFetchCallback) }
+    )
+}

@@ -1,0 +1,37 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook.nb_data.zusermodel.ZNote
+import com.zoho.notebook.views.NotebookMindMapAdapterCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GetMindMapsTask(private val util: APIUtil,
+                      private val note: ZNote,
+                      private val apiUtilCallback: NotebookMindMapAdapterCallback) {
+
+    /**
+     * Fetches the mind map of the note by its remote id; results reach the callback through the
+     * success and error handlers, not through a return value.
+     */
+    suspend operator fun invoke() {
+        try {
+            val successHandler = GetMindMapsSuccess(util, note, apiUtilCallback)
+            val errorHandler = GetMindMapsError(apiUtilCallback)
+
+            util.zUiSyncUseCase.syncManager.getMindMapDeferred(
+                note.remoteId,
+                successHandler,
+                errorHandler
+            )
+        } catch (e: Exception) {
+            // A throw before or during the request is logged and reported as a failure on the main
+            // thread, so the callback always hears back.
+            Log.logException(e)
+            withContext(Dispatchers.Main) {
+                GetMindMapsFailure(apiUtilCallback)()
+            }
+        }
+    }
+
+}

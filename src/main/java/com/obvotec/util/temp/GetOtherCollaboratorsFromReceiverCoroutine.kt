@@ -1,0 +1,103 @@
+package com.obvotec.util.temp
+
+import android.text.TextUtils
+import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
+import com.zoho.notebook.nb_data.helper.getBoardId
+import com.zoho.notebook.nb_data.helper.getBoardListId
+import com.zoho.notebook.nb_data.zusermodel.ZNote
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook
+import com.zoho.notebook.nb_data.zusermodel.ZWhiteBoard
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Looks up the users a shared item was shared with, for an item shared to the current user;
+ * modelType selects note (1), collection (2), notebook (3) or whiteboard (10).
+ */
+class GetOtherCollaboratorsFromReceiverCoroutine(
+        private val broker: PrivateSharingCloudBroker,
+        private val modelId: Long?,
+        private val modelType: Int,
+        private val note: ZNote?,
+        private val notegroup: ZNoteGroup?,
+        private val notebook: ZNotebook?,
+        private val zWhiteBoard: Ref.ObjectRef<ZWhiteBoard?>
+) {
+
+    suspend fun run() {
+        val token = broker.getToken()
+        // Without a token no request is made; the no-token path runs on the main thread and
+        // nothing else happens.
+        if (token == null || token.isEmpty()) {
+            withContext(Dispatchers.Main) {
+                collaboratorsWithoutToken(broker)
+            }
+            return
+        }
+
+        val headerParams = HashMap<String, String>()
+        // Stays 0 when noteDataHelper is null, so the board check below is skipped.
+        var boardId: Long = 0
+
+        broker.noteDataHelper?.let {
+            boardId = it.getBoardId(modelId)
+        }
+
+        // The boardlist_id header is only collected for a board id above 0 that is shared with the
+        // current user.
+        if (boardId > 0 && PrivateShareDataHelper(broker.noteDataHelper).isNoteboardSharedWithMe(boardId)) {
+            broker.noteDataHelper?.let {
+                val boardListId = it.getBoardListId(modelId)
+                // An empty board list id is not put into the headers.
+                if (boardListId != null && !TextUtils.isEmpty(boardListId)) {
+                    headerParams["boardlist_id"] = boardListId
+                }
+            }
+        }
+
+        try {
+            // An unlisted modelType, or a null item or remoteId, makes no request and calls no
+            // fallback.
+            when (modelType) {
+                // note
+                1 -> {
+                    note?.remoteId?.let {
+                        broker.zUiSyncUseCase.syncManager.getUsersFromNoteSharedToMeDeferred(it, broker.noteUsersSuccess(), broker.noteUsersFailure())
+                    }
+                }
+                // note group (collection)
+                2 -> {
+                    notegroup?.remoteId?.let {
+                        broker.zUiSyncUseCase.syncManager.getUsersFromCollectionSharedToMeDeferred(it, broker.collectionUsersSuccess(), broker.collectionUsersFailure())
+                    }
+                }
+                // notebook
+                3 -> {
+                    notebook?.remoteId?.let {
+                        broker.zUiSyncUseCase.syncManager.getUsersFromNotebookSharedToMeDeferred(it, broker.notebookUsersSuccess(), broker.notebookUsersFailure())
+                    }
+                }
+                // whiteboard
+                10 -> {
+                    // The whiteboard is read from the Ref when run executes, not when this object
+                    // is built.
+                    zWhiteBoard.element?.let {
+                        it.remoteId?.let { it1 ->
+                            broker.zUiSyncUseCase.syncManager.getUsersFromWhiteBoardSharedToMeDeferred(it1, broker.whiteBoardUsersSuccess(), broker.whiteBoardUsersFailure())
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Log.logException(e)
+            withContext(Dispatchers.Main) {
+                broker.collaboratorsFallback()
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook_api_kit.response.ErrorResponse
+
+/**
+ * A missing code or message skips onFailure, so the caller gets no result at all.
+ */
+internal fun getUserProfileErrorScope(apiUtilCallback: APIUtil.APIUtilAdapter, errorResponse: ErrorResponse) {
+    errorResponse.code?.let {
+        errorResponse.message?.let { it1 -> apiUtilCallback.onFailure(it.toInt(), it1) }
+    }
+}

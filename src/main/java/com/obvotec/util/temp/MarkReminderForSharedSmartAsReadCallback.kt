@@ -1,0 +1,34 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook.nb_sync.sync.models.APICallback
+import com.zoho.notebook.nb_sync.sync.models.APIError
+import com.zoho.notebook.nb_sync.sync.models.APIJSONResponse
+import okhttp3.Headers
+import retrofit2.Call
+
+/**
+ * Every outcome is ignored: failure, success with any code, and transport failure all return
+ * without side effects.
+ */
+class MarkReminderForSharedSmartAsReadCallback protected constructor() : APICallback(null) {
+    override fun failure(restError: APIError) {
+        //  NA
+    }
+
+    override fun <T> success(
+        restResult: T,
+        headers: Headers,
+        type: Int
+    ) {
+        // The cast throws ClassCastException if the result is not an APIJSONResponse.
+        if ((restResult as APIJSONResponse).getCode() == 200) {
+            //  NA
+        } else {
+            //  NA
+        }
+    }
+
+    override fun onFailure(call: Call<*>, t: Throwable) {
+        //  NA
+    }
+}

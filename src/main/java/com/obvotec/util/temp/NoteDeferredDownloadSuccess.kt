@@ -1,0 +1,47 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook.nb_core.utils.StorageUtils
+import com.zoho.notebook.nb_data.zusermodel.ZNote
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+class NoteDeferredDownloadSuccess(private val callback: APIUtil.APIUtilAdapter, private val util: APIUtil, private val note: ZNote, private val response: SuccessResponse<String>) {
+
+    suspend fun run() {
+        // The body is read fully into a string first, because it is both parsed and saved as raw
+        // text.
+        var responseString = StorageUtils.getInstance().readFromInputStream(response.response.toResponseBody().byteStream())
+        // Strip the XML declaration before parsing the raw note content
+        responseString = responseString.replace("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>", "", false)
+        val znoteNew = util.noteDataHelper.getZNoteFromRawContent(responseString)
+        if (znoteNew != null && util.context != null) {
+            withContext(Dispatchers.IO) {
+                // Only a version not already stored locally is written; a matching version skips
+                // the save.
+                val isNewNoteVersionAvailable = !util.noteDataHelper.isElementAlreadyAvailable(
+                        znoteNew.remoteId,
+                        ElementVersion.zVersion,
+                        znoteNew.version,
+                        false,
+                        note.remoteId
+                )
+                // A trashed local note keeps the downloaded copy in trash and unfavourited, with
+                // modified time one millisecond later.
+                if (note.isInTrash) {
+                    znoteNew.isInTrash = true
+                    znoteNew.markAsFavorite = false
+                    znoteNew.modifiedTime = znoteNew.modifiedTime.plus(1L)
+                }
+                if (isNewNoteVersionAvailable) {
+                    util.noteDataHelper.saveNote(note.remoteId, responseString)
+                }
+            }
+        }
+        // Reached even when parsing fails or there is no context, so the caller always gets
+        // success here.
+        callback.onSuccess()
+    }
+
+}

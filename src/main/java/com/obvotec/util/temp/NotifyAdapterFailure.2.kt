@@ -1,0 +1,8 @@
+package com.obvotec.util.temp
+
+/**
+ * A null argument means the failure carries no error object.
+ */
+internal suspend fun PrivateSharingCloudBroker.notifyAdapterFailure() {
+    adapter?.onFailure(null)
+}

@@ -1,0 +1,165 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
+import com.zoho.notebook.nb_data.zusermodel.ZNote
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook
+import com.zoho.notebook.nb_data.zusermodel.ZShareEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Carries one unshare request; modelType picks which of note, notegroup, notebook or modelRemoteId
+ * is read (1 note, 2 note group, 3 notebook, 8 note board, 10 whiteboard). Any other value does
+ * nothing.
+ */
+class PrivateSharingCloudBrokerUnshareNote (val broker: PrivateSharingCloudBroker,
+                                            val shareEntityList: List<ZShareEntity>,
+                                            val modelType: Int,
+                                            val note: ZNote?,
+                                            val notegroup: ZNoteGroup?,
+                                            val notebook: ZNotebook?,
+                                            val modelRemoteId: String?
+) {
+
+    suspend operator fun invoke() {
+
+        val token = broker.getToken()
+
+        // With no token nothing is sent; the broker is told on the main thread and the call ends.
+        if(token == null || token.isEmpty()){
+            withContext(Dispatchers.Main){
+                broker.unshareNoteStep1()
+            }
+            return
+        }
+        var emails = ""
+        shareEntityList.forEachIndexed { index, it ->
+            emails+=it.email
+            if(index<shareEntityList.size-1)emails+=","
+        }
+        val modelTypes = arrayListOf<String?>()
+        shareEntityList.forEach{
+            modelTypes.add(it.type)
+        }
+        // One entity of type "GROUP" makes the whole request go as "GROUP"; otherwise type is
+        // null.
+        val type: String? = if(modelTypes.contains("GROUP")) "GROUP" else null
+        // The email of each entity is what is sent as the user id list, so two entities with the
+        // same email send it twice.
+        val zuids = arrayListOf<String>()
+        shareEntityList.forEach {
+            zuids.add(it.email)
+        }
+        val privateShareDataHelper = PrivateShareDataHelper(broker.noteDataHelper)
+        try {
+            // 1: note
+            if(modelType == 1){
+                // A missing note falls back to id -1. If the note or a parent is shared with me,
+                // the co-owner removal is used and the shared-by-me path is never tried, even when
+                // remoteId is null.
+                if(privateShareDataHelper.isNoteOrParentSharedWithMe(note?.id ?: -1)){
+                    if(note?.remoteId != null) {
+                        broker.zUiSyncUseCase.syncManager.removeUserFromNoteSharedByCoOwnerDeferred(
+                            note.remoteId!!, zuids, type,
+                            { broker.unshareNoteStep2_1() },
+                            { broker.unshareNoteStep2_2() })
+                    }
+                    return
+                }
+
+                // Both the notebook and note remote ids must be non-empty; otherwise nothing is
+                // sent and no callback runs, unlike the note group and notebook cases.
+                if(!note?.zNotebook?.remoteId.isNullOrEmpty()
+                    && !note?.remoteId.isNullOrEmpty()){
+                    broker.zUiSyncUseCase.syncManager.removeUserFromNoteSharedByMeDeferred(
+                        note?.zNotebook?.remoteId!!,
+                        note.remoteId!!,
+                        zuids,
+                        type,
+                        { broker.unshareNoteStep3() },
+                        { broker.unshareNoteStep4() })
+                }
+            // 2: note group
+            } else if(modelType == 2){
+                // Same split as for notes: co-owner removal when shared with me, else shared-by-me
+                // removal.
+                if(privateShareDataHelper.isNoteGroupOrParentSharedWithMe(notegroup?.id?:-1)){
+                    if(notegroup?.remoteId != null) {
+                        broker.zUiSyncUseCase.syncManager.removeUsersFromCollectionByCoOwnerDeferred(
+                            notegroup.remoteId!!, zuids, type,
+                            { broker.unshareNoteStep5_1() },
+                            { broker.unshareNoteStep5_2() })
+                    }
+                    return
+                } else if(!notegroup?.zNotebook?.remoteId.isNullOrEmpty()
+                    && !notegroup?.remoteId.isNullOrEmpty()){
+                    broker.zUiSyncUseCase.syncManager.removeUsersFromCollectionSharedByMeDeferred(
+                        notegroup?.zNotebook?.remoteId!!,
+                        notegroup.remoteId!!,
+                        zuids,
+                        type,
+                        {broker.unshareNoteStep6()},
+                        {broker.unshareNoteStep7()}
+                    )
+                } else {
+                    withContext(Dispatchers.Main){
+                        broker.unshareNoteStep8()
+                    }
+                }
+            // 3: notebook
+            } else if(modelType == 3){
+                // Notebooks only check their own sharing, since they have no parent.
+                if(privateShareDataHelper.isNotebookSharedWithMe(notebook?.id?:-1)){
+                    if(notebook?.remoteId != null) {
+                        broker.zUiSyncUseCase.syncManager.removeUserFromNotebookByCoOwnerDeferred(
+                            notebook.remoteId!!, zuids, type,
+                            { broker.unshareNoteStep9_1() },
+                            { broker.unshareNoteStep9_2() })
+                    }
+                    return
+                } else if(!notebook?.remoteId.isNullOrEmpty()) {
+                    broker.zUiSyncUseCase.syncManager.removeUsersFromNotebookSharedByMeDeferred(
+                        notebook.remoteId,
+                        zuids,
+                        type,
+                        { broker.unshareNoteStep10() },
+                        { broker.unshareNoteStep11() })
+                } else {
+                    withContext(Dispatchers.Main){
+                        broker.unshareNoteStep12()
+                    }
+                }
+            // 10: whiteboard
+            } else if(modelType == 10){
+                // A null modelRemoteId sends nothing and calls no callback; an empty one is still
+                // sent.
+                if(modelRemoteId != null) {
+                    broker.zUiSyncUseCase.syncManager.removeUsersFromWhiteBoardSharedByMeDeferred(
+                        modelRemoteId!!,
+                        zuids,
+                        type,
+                        { broker.unshareNoteStep13_1() },
+                        { broker.unshareNoteStep13_2() })
+                }
+            // 8: note board
+            } else if(modelType == 8){
+                if(modelRemoteId != null) {
+                    broker.zUiSyncUseCase.syncManager.removeUsersFromNoteBoardSharedByMeDeferred(
+                        modelRemoteId!!,
+                        zuids,
+                        type,
+                        { broker.unshareNoteStep14_1() },
+                        { broker.unshareNoteStep14_2() })
+                }
+            }
+        }catch (exception: Exception){
+            Log.logException(exception)
+            withContext(Dispatchers.Main){
+                broker.unshareNoteStep15()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.obvotec.util.temp
+
+class ShareDeleteErrorNotifier2(val broker: PrivateSharingCloudBroker) {
+
+    fun run() {
+        // The error notice always carries -1, with no code taken from the response.
+        broker.adapter?.onShareDeleteFailed(-1)
+    }
+}

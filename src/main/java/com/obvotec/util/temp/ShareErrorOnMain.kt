@@ -1,0 +1,11 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Reports the error code (or -1 when absent) as a share failure on the main thread. */
+internal suspend fun notifyShareErrorOnMain(broker: PrivateSharingCloudBroker, response: ErrorResponse) {
+    // The adapter is called on the main dispatcher; -1 marks a response without a code.
+    withContext(Dispatchers.Main) { broker.adapter?.onShareFailure(response.code ?: -1) }
+}

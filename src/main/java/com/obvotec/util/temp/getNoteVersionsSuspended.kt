@@ -1,0 +1,26 @@
+package com.obvotec.util.temp
+
+import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook.nb_data.zusermodel.ZNote
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches one page of ten versions starting at offsetParam.element; the offset is read once here,
+ * so later changes to the ref do not affect this request.
+ */
+suspend fun APIUtil.getNoteVersionsSuspended(note: ZNote, offsetParam: Ref.IntRef, apiUtilCallback: APIUtil.APIUtilAdapter){
+    zUiSyncUseCase.syncManager.getNoteVersionDeferred(
+            note.zNotebook.remoteId,
+            note.remoteId,
+            10,
+            offsetParam.element, noteVersionsSuccess(apiUtilCallback), {
+        // The failure callback is delivered on the main thread, with a fixed code of -1 rather
+        // than the response code.
+        withContext(Dispatchers.Main){
+            apiUtilCallback.onFailure(-1)
+            Log.d("Notes","response ${it.code}:${it.message}")
+        }
+    })
+}

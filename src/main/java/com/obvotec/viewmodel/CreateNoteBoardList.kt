@@ -1,0 +1,18 @@
+package com.obvotec.viewmodel
+
+import com.zoho.notebook_api_kit.response.BoardListsModel
+import com.zoho.notebook_api_kit.response.ErrorResponse
+
+/**
+ * Forwards the board list to the sync manager under noteBoardId. Callbacks run with the result or
+ * the error as receiver.
+ */
+suspend fun ZSyncVM.createNoteBoardList(
+    noteBoardId: String, boardListModel: BoardListsModel,
+     success: suspend BoardListsModel.() -> Unit,
+     error: suspend ErrorResponse.() -> Unit
+) {
+   // Both callbacks go through unchanged, so which one runs and how often is set by the sync
+   // manager.
+   zSyncUseCase.syncManager.createNoteBoardList(noteBoardId,boardListModel, success, error )
+}

@@ -1,0 +1,7 @@
+package com.obvotec.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.createResourceDeferred() {
+
+}

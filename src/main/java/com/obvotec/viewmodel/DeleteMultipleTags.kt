@@ -1,0 +1,6 @@
+package com.obvotec.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.deleteMultipleTags() {
+}

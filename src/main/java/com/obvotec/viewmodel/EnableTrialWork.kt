@@ -1,0 +1,10 @@
+package com.obvotec.viewmodel
+
+class EnableTrialWork {
+    /**
+     * Always throws NullPointerException when invoked; it has no other effect.
+     */
+    suspend operator fun invoke() {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,10 @@
+package com.obvotec.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class GetNoteDetailDeferredScope {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Always throws, so callers never get a normal return.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,6 @@
+package com.obvotec.viewmodel
+
+import com.zoho.notebook_api_kit.response.ErrorResponse
+
+// The error is ignored.
+internal suspend fun getSharedNoteCardHtmlErrorLambda(response: ErrorResponse) { }

@@ -1,0 +1,56 @@
+package com.obvotec.viewmodel
+
+import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook_api_kit.data_classes.CardVersionNotesRequest
+import com.zoho.notebook_api_kit.response.UploadIdRequest
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Resumes the continuation itself on early exit or exception; the upload callbacks are handed the
+ * continuation to resume on the other paths.
+ */
+private suspend fun ZSyncVM.importCardFromFileViaUdsLambda(
+    impl: CancellableContinuation<TextFileImportResult>,
+    fileName: String,
+    xContentType: String,
+    versionNotesRequest: CardVersionNotesRequest,
+    onError: (message: String?, errorResponse: ErrorResponse?) -> Unit,
+    uploadMimeType: String,
+    filePath: String,
+    onSuccess: () -> Unit
+) {
+    try {
+        val zuid = zEntityUCHelper.userPreferences.getUserPreferences().zuid
+        val deviceId = zEntityUCHelper.userPreferences.getSyncRegistrationId()
+        // An upload id can only be requested with both the user id and the sync registration id
+        if (zuid.isBlank() || deviceId.isBlank()) {
+            // The isActive check avoids resuming a continuation that was already resumed or
+            // cancelled, which would throw.
+            if (impl.isActive) {
+                impl.resume(TextFileImportResult(result = null))
+            }
+            // onError runs on the main thread after the continuation is resumed with a null
+            // result.
+            withContext(Dispatchers.Main) {
+                onError(null, null)
+            }
+            return
+        }
+
+        val uploadIdRequest =
+            UploadIdRequest(fileName, "notecard_import", xContentType, versionNotesRequest = versionNotesRequest)
+        zSyncUseCase.getUploadIdDeferred(
+            uploadIdRequest,
+            createUploadSuccessCallback(impl, onError, uploadMimeType, filePath, fileName, zuid, deviceId, xContentType, onSuccess),
+            createUploadFailureCallback(impl, onError)
+        )
+    } catch (e: Exception) {
+        Log.logException(e)
+        if (impl.isActive) {
+            impl.resume(TextFileImportResult(result = null))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvotec.viewmodel
+
+import com.zoho.notebook_api_kit.response.MoveBoardRequestModel
+
+/**
+ * Forwards to the sync manager unchanged; the outcome reaches the caller only through the success
+ * or error callback.
+ */
+suspend fun ZSyncVM.moveBoardListResources(
+        noteBoardId: String, boardListId: String,
+        moveBoardRequestModel: MoveBoardRequestModel,
+        success: suspend (SuccessResponse) -> Unit,
+        error: suspend (ZError) -> Unit
+) {
+    zSyncUseCase.syncManager.moveBoardListResources(
+            noteBoardId,
+            boardListId,
+            moveBoardRequestModel,
+            success,
+            error
+    )
+}

@@ -1,0 +1,31 @@
+package com.obvotec.viewmodel
+
+import com.zoho.notebook_api_kit.data_classes.ShareUserListRequest
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.notebook_api_kit.response.UserShareResponse
+
+/**
+ * Shares a collection inside a notebook privately; argument order must match the sync manager's
+ * signature, since noteBookId and collectionId are both plain strings.
+ */
+internal suspend fun ZSyncVM.shareCollectionCreatePrivate2(
+    noteBookId: String,
+    collectionId: String,
+    shareUserListRequest: ShareUserListRequest,
+    success:
+        (
+        suspend (
+            UserShareResponse
+        )
+        -> Unit
+    )?,
+    error:
+        (suspend (errorResponse: ErrorResponse) -> Unit)?,
+){
+    zSyncUseCase.syncManager.shareCollectionCreatePrivate(
+        noteBookId,
+        collectionId,
+        shareUserListRequest,
+        success,
+        error)
+}

@@ -1,0 +1,9 @@
+package com.obvotec.viewmodel
+
+import com.zoho.notebook_api_kit.response.ErrorResponse
+
+// Ignores the error.
+internal suspend fun shareNoteByCoOwner1(
+    errorResponse: ErrorResponse
+) {
+}

@@ -1,0 +1,30 @@
+package com.obvotec.viewmodel
+
+import com.zoho.notebook_api_kit.data_classes.ShareUserListRequest
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.notebook_api_kit.response.UserShareResponse
+
+/**
+ * Shares a note as co-owner through the sync manager's deferred variant; callbacks are forwarded
+ * unchanged and may be null.
+ */
+internal suspend fun ZSyncVM.shareNoteByCoOwner2(
+    noteCardId: String,
+    shareUserListRequest: ShareUserListRequest,
+    success:
+        (
+        suspend (
+            UserShareResponse
+        )
+        -> Unit
+    )?,
+    error:
+        (suspend (errorResponse: ErrorResponse) -> Unit)?,
+)  {
+    zSyncUseCase.syncManager.shareNoteByCoOwnerDeferred(
+noteCardId,
+shareUserListRequest,
+success,
+error
+    )
+}

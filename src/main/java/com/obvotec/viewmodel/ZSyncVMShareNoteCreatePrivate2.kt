@@ -1,0 +1,34 @@
+package com.obvotec.viewmodel
+
+import com.zoho.notebook_api_kit.data_classes.ShareUserListRequest
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.notebook_api_kit.response.UserShareResponse
+
+/**
+ * Shares a note privately; isLocationUpdated is forwarded untouched, and notebookId and noteCardId
+ * are both strings, so swapping them compiles silently.
+ */
+internal suspend fun ZSyncVM.shareNoteCreatePrivate2(
+    notebookId: String,
+    noteCardId: String,
+    sharedUserListRequest: ShareUserListRequest,
+    isLocationUpdated: Boolean,
+    success:
+        (
+        suspend (
+            UserShareResponse
+        )
+        -> Unit
+    )?,
+    error:
+        (suspend (errorResponse: ErrorResponse) -> Unit)?,
+) {
+    zSyncUseCase.syncManager.shareNoteCreatePrivate(
+notebookId,
+noteCardId,
+sharedUserListRequest,
+isLocationUpdated,
+success,
+error
+    )
+}

@@ -1,0 +1,6 @@
+package com.zoho.accounts.zohoaccounts.networking;
+
+/**
+ * Holds no members.
+ */
+public class NetoworkUtilCliq {}

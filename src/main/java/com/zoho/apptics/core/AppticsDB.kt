@@ -1,0 +1,53 @@
+package com.zoho.apptics.core
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.zoho.apptics.core.device.DeviceDao
+import com.zoho.apptics.core.engage.EngagementDao
+import com.zoho.apptics.core.exceptions.ANRDao
+import com.zoho.apptics.core.exceptions.CrashDao
+import com.zoho.apptics.core.exceptions.NonFatalDao
+import com.zoho.apptics.core.feedback.AttachmentDao
+import com.zoho.apptics.core.feedback.FeedbackDao
+import com.zoho.apptics.core.jwt.JwtDao
+import com.zoho.apptics.core.user.UserDao
+import com.zoho.apptics.pns.PNStatsDao
+
+/**
+ * Main Room database implementation for Apptics SDK.
+ * Manages all data storage needs for analytics tracking.
+ *
+ * Features:
+ * - Type conversion support through TypeConverters
+ * - Multiple DAO implementations for different data types
+ *
+ * @see com.zoho.apptics.core.AnalyticsConverters
+ */
+@Database(
+    entities = [AppticsUserInfo::class,
+               DeviceInfo::class,
+               EngagementStats::class,
+               NonFatalStats::class,
+               ANRStats::class,
+               CrashStats::class,
+               PNStats::class,
+               Attachment::class,
+               Feedback::class,
+               JwtAuth::class],
+    version = 10,
+    autoMigrations = []
+)
+@TypeConverters(value = [AnalyticsConverters::class, AppticsDeviceConverters::class])
+internal abstract class AppticsDB : RoomDatabase() {
+    abstract val deviceDao : DeviceDao
+    abstract val userDao : UserDao
+    abstract val engagementDao: EngagementDao
+    abstract val nonFatalDao : NonFatalDao
+    abstract val aNRDao: ANRDao
+    abstract val crashDao: CrashDao
+    abstract val attachmentDao: AttachmentDao
+    abstract val feedbackDao: FeedbackDao
+    abstract val pNStatsDao: PNStatsDao
+    abstract val jwtDao : JwtDao
+}

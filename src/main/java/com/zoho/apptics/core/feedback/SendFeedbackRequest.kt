@@ -1,0 +1,47 @@
+package com.zoho.apptics.core.feedback
+
+import android.content.Context
+import com.zoho.apptics.core.device.AppticsDeviceInfo
+import com.zoho.apptics.core.gzippedString
+import com.zoho.apptics.core.network.AppticsHttpService
+import com.zoho.apptics.core.network.AppticsNetwork
+import com.zoho.apptics.core.network.AppticsResponse
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.rsaEncrypt
+import com.zoho.apptics.core.user.AppticsUserInfo
+import com.zoho.apptics.core.zsoId
+import org.json.JSONObject
+
+/**
+ * Builds and sends one feedback upload; the returned response is left for the caller to judge.
+ */
+internal suspend fun sendFeedbackRequest(
+    network: AppticsNetwork, accessToken: String, appticsDeviceInfo: AppticsDeviceInfo,
+    appticsUserInfo: AppticsUserInfo?, feedbackEntity: FeedbackEntity, applicationContext: Context
+): AppticsResponse {
+    val finalJson = JSONObject().apply {
+        // The !! makes a null meta JSON throw here, before any network call.
+        put("meta", appticsDeviceInfo.asMetaJson()!!)
+        // feedInfoJson must be valid JSON text, or the JSONObject constructor throws.
+        put("feedinfo", JSONObject(feedbackEntity.feedInfoJson))
+    }
+    return network.callWith(
+        request = AppticsHttpService.addFeedback(
+            appticsAdrZapTkn = "Bearer $accessToken",
+            mapId = appticsDeviceInfo.appticsMapId,
+            appticsApId = appticsDeviceInfo.appticsApid,
+            mam = if (feedbackEntity.guestMam.isNotEmpty()) applicationContext.rsaEncrypt(
+                feedbackEntity.guestMam
+            ) else null,
+            deviceId = if (appticsUserInfo != null) appticsDeviceInfo.deviceId else null,
+            orgZuid = if (appticsUserInfo != null && appticsUserInfo.appticsOrgId.isNotBlank()) appticsUserInfo.appticsOrgId else null,
+            userZuid = appticsUserInfo?.appticsUserId,
+            anonymousId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
+            body = applicationContext.gzippedString(finalJson.toString()),
+            zsoId = zsoId,
+            projectId = projectId,
+            frameworkId = appticsDeviceInfo.appticsFrameworkId,
+            appVersion = appticsDeviceInfo.appticsAppVersionId
+        )
+    )
+}

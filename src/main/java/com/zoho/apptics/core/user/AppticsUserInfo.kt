@@ -1,0 +1,19 @@
+package com.zoho.apptics.core.user
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Room entity for one user per app version; isCurrent marks the active one.
+ */
+@Entity
+internal data class AppticsUserInfo(val userId: String, val appVersionId: String, var isCurrent: Boolean) {
+    @PrimaryKey
+    var rowId: Int = 0
+    var userProperties: String? = null
+    var appticsUserId = ""
+    var orgId: String = ""
+    var appticsOrgId: String = ""
+    var isCustomerTracked: Boolean = true
+    var fromOldSDK: Boolean = false
+}

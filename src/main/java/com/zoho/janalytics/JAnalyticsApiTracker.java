@@ -1,0 +1,7 @@
+package com.zoho.janalytics;
+
+/**
+ * Empty placeholder type with no members.
+ */
+public class JAnalyticsApiTracker {
+}

@@ -1,0 +1,36 @@
+package com.zoho.livechat.android.messaging.wms.common.pex;
+
+import java.util.Hashtable;
+
+/**
+ * Task event. The two-argument constructor gives type 1 with a "teg" operation; the three-argument
+ * one always gives type 2, and the flag only picks "pteg" or "teg".
+ */
+public class PEXTask extends PEXEvent {
+    private String tasktype;
+    private String operation;
+
+    public PEXTask(PEXTaskTypes type, Hashtable data) {
+        super(1, data);
+        this.tasktype = type.toString();
+        this.operation = "teg@RS:" + type;
+    }
+
+    public PEXTask(PEXTaskTypes type, Hashtable data, boolean isProgressive) {
+        super(2, data);
+        this.tasktype = type.toString();
+        if (isProgressive) {
+            this.operation = "pteg@RS:" + type;
+        } else {
+            this.operation = "teg@RS:" + type;
+        }
+    }
+
+    public String getName() {
+        return this.tasktype;
+    }
+
+    public String getOperation() {
+        return this.operation;
+    }
+}

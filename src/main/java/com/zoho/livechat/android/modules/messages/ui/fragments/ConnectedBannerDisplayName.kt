@@ -1,0 +1,8 @@
+package com.zoho.livechat.android.modules.messages.ui.fragments
+
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+
+/**
+ * Builds the same DisplayName as the secondary banner helper, straight from name.
+ */
+internal fun ChatFragment.getConnectedBannerDisplayName(name: String?) = Message.DisplayName.getInstance(name)

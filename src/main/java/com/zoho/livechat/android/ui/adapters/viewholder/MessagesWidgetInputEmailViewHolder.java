@@ -1,0 +1,204 @@
+package com.zoho.livechat.android.ui.adapters.viewholder;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.config.DeviceConfig;
+import com.zoho.livechat.android.image.MobilistenImageUtil;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter;
+import com.zoho.livechat.android.ui.listener.MessagesItemClickListener;
+import com.zoho.livechat.android.ui.listener.MessagesWidgetListener;
+import com.zoho.livechat.android.utils.ResourceUtil;
+import com.zoho.notebook.editor.WebNoteEditor$$ExternalSyntheticOutline0;
+
+import java.util.Hashtable;
+import java.util.List;
+
+/**
+ * Renders an email input card and keeps its typed text in the adapter's shared input data, so the
+ * text survives rebinding; the holder is its own TextWatcher, attached and detached through
+ * enableTextWatcher and disableTextWatcher.
+ */
+public class MessagesWidgetInputEmailViewHolder extends MessagesBaseViewHolder implements TextWatcher {
+
+    private MessagesWidgetListener messagesWidgetListener;
+    private MessagesAdapter messagesAdapter;
+    private ConstraintLayout widgetParent;
+    private ImageView messageImageView;
+    private EditText inputEditText;
+    private RelativeLayout sendButtonView;
+    private TextView errorView;
+    private TextView inputEmailTimeView;
+    private LinearLayout inputNameParent;
+
+    public MessagesWidgetInputEmailViewHolder(View view, ConstraintLayout innerView, MessagesWidgetListener messagesWidgetListener, MessagesAdapter messagesAdapter, MessagesItemClickListener itemClickListener) {
+        super(view, itemClickListener);
+        setInnerViewGroup(innerView);
+        this.messagesWidgetListener = messagesWidgetListener;
+        this.messagesAdapter = messagesAdapter;
+        widgetParent = (ConstraintLayout) view.findViewById(R.id.siq_chat_card_type_input_email);
+        messageImageView = (ImageView) view.findViewById(R.id.siq_chat_card_image);
+        inputEditText = (EditText) view.findViewById(R.id.siq_chat_card_input_email_edittext);
+        inputEditText.setBackground(ResourceUtil.getBackgroundShape(0, ResourceUtil.getColorAttribute(inputEditText.getContext(), R.attr.siq_chat_card_button_backgroundcolor), DeviceConfig.dpToPx(4), 0, 0));
+        inputEditText.setTypeface(DeviceConfig.getRegularFont());
+        handleInputCardUX(inputEditText);
+        inputEmailTimeView = view.findViewById(R.id.siq_input_email_timetextview);
+        inputEmailTimeView.setTypeface(DeviceConfig.getRegularFont());
+        inputNameParent = view.findViewById(R.id.siq_chat_card_input_email_parent);
+        sendButtonView = view.findViewById(R.id.siq_chat_card_input_send_button);
+        errorView = view.findViewById(R.id.siq_chat_card_input_errorview);
+        errorView.setTypeface(DeviceConfig.getRegularFont());
+    }
+    @Override
+    public void render(SalesIQChat liveChat, Message message) {
+        super.render(liveChat, message);
+        applyRounderCorners(widgetParent, R.attr.siq_chat_message_backgroundcolor_operator);
+        boolean hideTime = true;
+        MessagesAdapter.setFormattedTextToTextView(getTextMessageView(), message.getContent(), message, isLeft(), !message.isLastMessage());
+
+        if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && WebNoteEditor$$ExternalSyntheticOutline0.m(message) != null) {
+            messageImageView.setVisibility(View.VISIBLE);
+            MobilistenImageUtil.loadImage(messageImageView, WebNoteEditor$$ExternalSyntheticOutline0.m(message), 12f);
+            hideTime = false;
+        }
+        else {
+            messageImageView.setVisibility(View.GONE);
+            hideTime = true;
+        }
+        messageImageView.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) { getItemClickListener().onBotCardImageClick(message); }
+        });
+
+        // The input row shows only on the last message, with a non-null chat whose status is 2, 5
+        // or 6, and with an input card in the meta; in every other case it is hidden and the send
+        // listener is left as set by an earlier bind.
+        if (!message.isLastMessage() || liveChat == null || (liveChat.getStatus() != 2 && liveChat.getStatus() != 6 && liveChat.getStatus() != 5) || message.getMeta() == null || message.getMeta().getInputCard() == null) {
+            inputNameParent.setVisibility(View.GONE);
+        }
+        else {
+            hideTime = false;
+            inputNameParent.setVisibility(View.VISIBLE);
+            inputEditText.setHint(message.getMeta().getInputCard().getPlaceholder());
+            // Text already held by the adapter wins over the card's preset value, so a value typed
+            // before a rebind is not replaced by the preset.
+            Hashtable<String, String> inputData = messagesAdapter.getInputWidgetData();
+            String inputValue = inputData != null ? inputData.get("value") : null;
+            if (inputValue != null && !inputValue.isEmpty()) {
+                this.inputEditText.setText(inputValue);
+                this.inputEditText.setSelection(this.inputEditText.getText().toString().length());
+            }
+            else if(message.getMeta().getInputCard().getValue() != null){
+                // The preset value is written to the adapter too, because the send button reads
+                // only the adapter data; without this a preset value the user never edited could
+                // not be sent.
+                Hashtable<String, String> data = new Hashtable<>();
+                data.put("value", message.getMeta().getInputCard().getValue());
+                messagesAdapter.setInputWidgetData(data);
+                this.inputEditText.setText(message.getMeta().getInputCard().getValue());
+                this.inputEditText.setSelection(this.inputEditText.getText().toString().length());
+            }
+            else {
+                // Clears any text left from a previous message bound to this recycled holder.
+                this.inputEditText.setText(null);
+            }
+
+            String editTextString = this.inputEditText.getText().toString().trim();
+            // Empty or whitespace-only text counts as valid here, so a fresh card shows no error;
+            // text such as "abc" is flagged at once.
+            boolean isError = editTextString.length() > 0 ? !android.util.Patterns.EMAIL_ADDRESS.matcher(editTextString).matches() : false;
+            handleErrorView(isError, message.getMeta());
+
+            // Runs after the text is restored, so the field gains focus with its content already
+            // present.
+            showKeyboardWithInputCard(inputEditText);
+
+            applyRightEndCornerRadii(sendButtonView, DeviceConfig.dpToPx(3), com.zoho.scanner.R.attr.colorAccent);
+
+            sendButtonView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Hashtable<String, String> inputWidgetData = messagesAdapter.getInputWidgetData();
+                    String inputString = inputWidgetData != null ? inputWidgetData.get("value") : null;
+                    if(inputString != null && inputString.trim().length() > 0 && android.util.Patterns.EMAIL_ADDRESS.matcher(inputString.trim()).matches()) {
+                        messagesWidgetListener.doSendMessage(inputString.trim(), Message.Type.WidgetInputEmail, inputString.trim(), null);
+                        // Clearing the shared data keeps the sent address from being restored into
+                        // the next input card.
+                        messagesAdapter.setInputWidgetData(null);
+                    }
+                    else {
+                        handleErrorView(true, message.getMeta());
+                    }
+                }
+            });
+        }
+        setTime(message, hideTime, inputEmailTimeView);
+    }
+
+    /**
+     * Shows or hides the error line. The card's first server error text is preferred over the
+     * built-in email message; with no input card in the meta the view becomes visible but keeps
+     * whatever text it had.
+     */
+    private void handleErrorView(boolean isInErrorState, Message.Meta message) {
+        if(isInErrorState) {
+            errorView.setVisibility(View.VISIBLE);
+            if (message.getInputCard() != null) {
+                List<String> input_error = message.getInputCard().getError();
+                if (input_error != null && input_error.size() > 0) {
+                    errorView.setText(input_error.get(0));
+                }
+                else {
+                    errorView.setText(R.string.livechat_messages_prechatform_traditional_email_error);
+                }
+            }
+
+        }
+        else {
+            errorView.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Every keystroke replaces the adapter's data with a new single-entry table, so the
+        // adapter always holds the full current text under "value".
+        Hashtable<String, String> data = new Hashtable<>();
+        data.put("value", s.toString());
+        messagesAdapter.setInputWidgetData(data);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Any edit hides the error until the next validation or send attempt.
+        errorView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Lets the caller detach the watcher so that setText during binding does not loop back into
+     * the adapter data or hide the error.
+     */
+    public void disableTextWatcher() {
+        inputEditText.removeTextChangedListener(this);
+    }
+
+    public void enableTextWatcher() {
+        inputEditText.addTextChangedListener(this);
+    }
+}

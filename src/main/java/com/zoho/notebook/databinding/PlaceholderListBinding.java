@@ -1,0 +1,80 @@
+package com.zoho.notebook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zoho.notebook.R;
+
+/**
+ * Same shape as PlaceholderGridBinding but inflates placeholder_list; root and rootView are the
+ * same LinearLayout.
+ */
+public final class PlaceholderListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final ImageView holder;
+
+  @NonNull
+  public final LinearLayout rootView;
+
+  private PlaceholderListBinding(@NonNull LinearLayout root, @NonNull ImageView holder,
+      @NonNull LinearLayout rootView) {
+    this.root = root;
+    this.holder = holder;
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static PlaceholderListBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id so the error can name it.
+    int id;
+    missingId: {
+      id = R.id.holder;
+      ImageView holder = ViewBindings.findChildViewById(rootView, id);
+      if (holder == null) {
+        break missingId;
+      }
+
+      // A second reference to the root, exposed publicly as rootView; this cast cannot fail if the
+      // earlier cast succeeds.
+      LinearLayout rootView_ = (LinearLayout) rootView;
+
+      return new PlaceholderListBinding((LinearLayout) rootView, holder, rootView_);
+    }
+    // Only the holder lookup can break here, so this always reports that id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static PlaceholderListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PlaceholderListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.placeholder_list, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

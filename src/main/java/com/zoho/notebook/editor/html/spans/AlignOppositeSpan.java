@@ -1,0 +1,15 @@
+package com.zoho.notebook.editor.html.spans;
+
+import android.text.Layout;
+import android.text.style.AlignmentSpan;
+
+/**
+ * An alignment span that aligns paragraphs to the side opposite the text direction.
+ */
+public class AlignOppositeSpan implements AlignmentSpan{
+
+    @Override
+    public Layout.Alignment getAlignment() {
+        return Layout.Alignment.ALIGN_OPPOSITE;
+    }
+}

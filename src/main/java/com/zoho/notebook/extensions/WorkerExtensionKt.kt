@@ -1,0 +1,6 @@
+package com.zoho.notebook.extensions
+
+import android.app.Activity
+
+fun Activity.initSyncPeriodicWorker(){
+}

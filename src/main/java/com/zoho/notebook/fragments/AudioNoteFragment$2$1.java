@@ -1,0 +1,41 @@
+package com.zoho.notebook.fragments;
+
+import com.zoho.notebook.widgets.CustomAlert;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Alert listener for the summary error dialog: OK, cancel and dismiss all run the acknowledgement,
+ * while the negative button does nothing.
+ */
+class AudioNoteFragment$2$1 implements CustomAlert.CustomAlertListener  {
+    final AudioNoteFragment$2 parentCallback;
+    final Function0 onAck;
+
+
+    public AudioNoteFragment$2$1(AudioNoteFragment$2 parentCallback, Function0 onAck) {
+        this.parentCallback = parentCallback;
+        this.onAck = onAck;
+    }
+
+    @Override
+    public void onPositiveBtnClicked() {
+        onAck.invoke();
+    }
+
+    @Override
+    public void onNegativeBtnClicked() {
+
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancel and dismiss may both fire for one dialog, so onAck can run more than once.
+        onAck.invoke();
+    }
+
+    @Override
+    public void onDismiss() {
+        onAck.invoke();
+    }
+}

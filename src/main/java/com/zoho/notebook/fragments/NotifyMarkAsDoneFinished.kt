@@ -1,0 +1,8 @@
+package com.zoho.notebook.fragments
+
+/**
+ * Runs the callback directly on the calling thread, with no thread switch.
+ */
+fun notifyMarkAsDoneFinished(onFinished: () -> Unit) {
+    onFinished()
+}

@@ -1,0 +1,12 @@
+package com.zoho.notebook.interfaces;
+
+/**
+ * Actions triggered from the info view.
+ */
+public interface InfoListener {
+
+    void showTagsInfo();
+
+    void onClickUnLock();
+
+}

@@ -1,0 +1,8 @@
+package com.zoho.notebook.nb_core.extensions
+
+/**
+ * True only for a non-null list with at least one element.
+ */
+fun List<*>?.isValidList():Boolean{
+    return !(this==null||this.isEmpty())
+}

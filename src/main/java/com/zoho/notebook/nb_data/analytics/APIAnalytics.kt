@@ -1,0 +1,68 @@
+package com.zoho.notebook.nb_data.analytics
+
+/**
+ * One event record; appType and hitType default to constants
+ */
+class APIAnalytics(
+    d: String,
+    z: String
+) {
+
+    var appType = "ANDROID"
+    var hitType = "event"
+    var category: String = ""
+    var action: String = ""
+    var label: String = ""
+    /**
+     * Fixed when the object is created, not when setEvent runs, so reuse keeps the first timestamp
+     */
+    var time: Long = System.currentTimeMillis()
+
+    // Null assignments are ignored; reads fall back to an empty string
+    var instance_id: String? = null
+        get() {
+            return field ?: ""
+        }
+        set(value) {
+            if (value != null) {
+                field = value
+            }
+        }
+    /**
+     * Passing null in the constructor still leaves the getter returning an empty string, and a
+     * later null set never clears it
+     */
+    var deviceName: String? = d
+        get() {
+            return field ?: ""
+        }
+        set(value) {
+            if (value != null) {
+                field = value
+            }
+        }
+    var zuidHash: String? = z
+        get() {
+            return field ?: ""
+        }
+        set(value) {
+            if (value != null) {
+                field = value
+            }
+        }
+
+    /**
+     * Leaves label and instance_id as previously set
+     */
+    fun setEvent(c: String, a: String) {
+        action = a
+        category = c
+    }
+
+    fun setEvent(c: String, a: String, l: String, i: String) {
+        action = a
+        category = c
+        label = l
+        instance_id = i
+    }
+}

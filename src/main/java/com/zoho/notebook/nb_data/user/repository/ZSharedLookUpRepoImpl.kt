@@ -1,0 +1,11 @@
+package com.zoho.notebook.nb_data.user.repository
+
+import android.content.Context
+import com.zoho.notebook.db.app.helper.LoginPreferences
+import com.zoho.notebook.db.app.helper.RepoAppDataHelper
+
+/**
+ * Declares no members, so the injected helpers are held but never read.
+ */
+class ZSharedLookUpRepoImpl(val context: Context, private val appDB: RepoAppDataHelper, private val loginPreferences: LoginPreferences, private val userDBHelper: UserDBHelper): ZSharedLookUpRepo {
+}

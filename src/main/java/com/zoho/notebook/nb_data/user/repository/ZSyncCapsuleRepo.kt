@@ -1,0 +1,4 @@
+package com.zoho.notebook.nb_data.user.repository
+
+interface ZSyncCapsuleRepo {
+}

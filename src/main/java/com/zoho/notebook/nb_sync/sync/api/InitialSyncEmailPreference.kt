@@ -1,0 +1,48 @@
+package com.zoho.notebook.nb_sync.sync.api
+
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
+import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook.nb_sync.sync.models.APIFeatureStatus
+
+/**
+ * Reads the EMAIL_IN feature status and stores whether it is enabled.
+ */
+internal suspend fun fetchEmailPreference(util: InitialSyncUtil, adapter: InitialSyncUtil.Adapter) {
+    val registrationId = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
+    try {
+        val response = util.getCloud(util.getToken())?.getFeatureStatusSuspended("EMAIL_IN", registrationId)
+        if (response != null) {
+            when (response.code()) {
+                200 -> {
+                    val responseObject = response.body() as APIFeatureStatus?
+                    if (responseObject != null) {
+                        // The body carries its own code; only an inner 200 updates the preference,
+                        // otherwise the stored value is left unchanged.
+                        if ((responseObject as APIFeatureStatus).code == 200) {
+                            val emailIn = (responseObject as APIFeatureStatus).feature_status
+                            if (emailIn != null) {
+                                NoteBookBaseApplication.getInstance().userPreferences.enableEmailIn = emailIn
+                            } else {
+                                // A missing feature_status is treated as disabled.
+                                NoteBookBaseApplication.getInstance().userPreferences.enableEmailIn = false
+                            }
+                        }
+                    }
+                }
+
+                204 -> {
+                    // No content also means the feature is disabled, not a failure.
+                    NoteBookBaseApplication.getInstance().userPreferences.enableEmailIn = false
+                }
+
+                else -> adapter.onFailed(response.code())
+            }
+        } else {
+            Log.d("Notes", "response null")
+            adapter.onFailed(-1)
+        }
+    } catch (e: Exception) {
+        Log.logException(e)
+        adapter.onFailed(-1)
+    }
+}

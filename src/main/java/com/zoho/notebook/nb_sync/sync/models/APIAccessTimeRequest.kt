@@ -1,0 +1,7 @@
+package com.zoho.notebook.nb_sync.sync.models
+
+/**
+ * Every field defaults to null, so an empty request leaves resources null rather than an empty
+ * list.
+ */
+data class APIAccessTimeRequest(var resources: List<AccessTimeRequest>? = null)

@@ -1,0 +1,13 @@
+package com.zoho.notebook.nb_sync.sync.models
+
+/**
+ * Every field nullable; absent keys parse as null.
+ */
+data class SharedToUserDetails (
+    val email_id: String?,
+    val zuid: String?,
+    val permission: String?,
+    val full_name: String?,
+    val display_name: String?,
+    val shared_type: String?
+)

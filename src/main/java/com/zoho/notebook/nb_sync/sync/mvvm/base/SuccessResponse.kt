@@ -1,0 +1,12 @@
+package com.zoho.notebook.nb_sync.sync.mvvm.base
+
+import okhttp3.Headers
+
+/**
+ * The headers, status code and parsed body of a call, each of which may be null.
+ */
+data class SuccessResponse(
+    var headers: Headers?,
+    var responseCode: Int?,
+    var model: Any?
+)

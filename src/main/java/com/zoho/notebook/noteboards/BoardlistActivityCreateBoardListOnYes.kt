@@ -1,0 +1,25 @@
+package com.zoho.notebook.noteboards
+
+import android.view.View
+import com.zoho.notebook.nb_sync.sync.mvvm.base.BoardLists
+
+suspend fun BoardlistActivity.createBoardListOnYes(parsedTitle: String) {
+    val t: Long = System.currentTimeMillis()
+    val t1: Long = System.currentTimeMillis()
+    // The title is put into the JSON unescaped, so quotes or backslashes in it yield invalid JSON.
+    val s =
+        "{\"name\": \"$parsedTitle\", \"created_time_long\": $t, \"modified_time_long\": $t1}"
+    // A missing noteboard_id extra is sent as an empty string.
+    val boardLists: BoardLists? =
+        zNoteboardsViewModel.createBoardList(intent.getStringExtra("noteboard_id") ?: "", s)
+    if (boardLists != null) {
+        val boardList =
+            BoardList(boardLists, 0, arrayListOf(), arrayListOf(), 0)
+        mBoardlistAdapter.appendNewColumn(boardList)
+        binding.filtersContainer.visibility = View.GONE
+        hideProgressDialog()
+        // Scrolls to the newly appended last column; this assumes appendNewColumn also adds it to
+        // mData.
+        mHorizontalRecyclerView.smoothScrollToPosition(mData.size - 1)
+    }
+}

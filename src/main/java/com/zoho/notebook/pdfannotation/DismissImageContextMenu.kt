@@ -1,0 +1,8 @@
+package com.zoho.notebook.pdfannotation
+
+/**
+ * Callable that closes the image context menu.
+ */
+private class DismissImageContextMenu(private val pdfViewModel: PdfAnnotateViewModel) : () -> Unit {
+    override fun invoke() = pdfViewModel.dismissImageContextMenu()
+}

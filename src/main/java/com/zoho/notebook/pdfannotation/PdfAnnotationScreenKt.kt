@@ -1,0 +1,402 @@
+package com.zoho.notebook.pdfannotation
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.IntSize
+import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook.pdfannotator.data.models.PdfDocument
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+// PdfAnnotationScreen helpers: small readers and writers for Compose state,
+// plus callbacks for picking images, loading PDFs, driving list scrolling
+// and relaying layout coordinates.
+private fun readPdfDocument(
+    state: State<PdfDocument?>
+): PdfDocument? {
+    return state.value
+}
+
+private fun readZoomStep(
+    state: State<Int>
+): Int {
+    return state.value
+}
+
+internal fun readBitmapMap(
+    state: State<Map<Int, Bitmap>>
+): Map<Int, Bitmap> {
+    return state.value
+}
+
+private fun writeIntSize(
+    state: MutableState<IntSize>,
+    value: IntSize
+) {
+    state.value = value
+}
+
+private fun onImagePicked(
+    context: Context,
+    viewModel: PdfAnnotateViewModel,
+    result: Uri?
+) {
+    // A null result means the picker was cancelled, and nothing happens.
+    result?.let { uri ->
+        try {
+            // Persisting read and write access keeps the image readable after the process
+            // restarts; providers that do not offer persistable grants throw SecurityException.
+            context.contentResolver.takePersistableUriPermission(
+                uri,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+            )
+        } catch (e: SecurityException) {
+            // The failure is only logged and the URI is still handed to the view model, which then
+            // has only the temporary grant from the picker.
+            Log.w("PdfAnnotationScreen", "Cannot take persistable permission: ${e.message}")
+        }
+        viewModel.setSelectedImageUri(uri)
+    }
+}
+
+internal fun readOffsets(
+    state: State<List<Offset>>
+): List<Offset> {
+    return state.value
+}
+
+internal fun readDragBounds(
+    state: State<Rect?>
+): Rect? {
+    return state.value
+}
+
+internal fun readPageBounds(
+    state: State<Rect?>
+): Rect? {
+    return state.value
+}
+
+internal fun readSelectionBounds(
+    state: State<Rect?>
+): Rect? {
+    return state.value
+}
+
+internal fun readToolBounds(
+    state: State<Rect?>
+): Rect? {
+    return state.value
+}
+
+internal fun readCanvasBounds(
+    state: State<Rect?>
+): Rect? {
+    return state.value
+}
+
+private fun readOffset(
+    state: State<Offset>
+): Offset {
+    return state.value
+}
+
+internal fun readContentBounds(
+    state: State<Rect?>
+): Rect? {
+    return state.value
+}
+
+internal fun readLabel(
+    state: State<String?>
+): String? {
+    return state.value
+}
+
+internal fun readFlag(
+    state: State<Boolean>
+): Boolean {
+    return state.value
+}
+
+internal fun readHighlightPair(
+    state: State<Pair<String, Rect>?>
+): Pair<String, Rect>? {
+    return state.value
+}
+
+internal fun readTitle(
+    state: State<String?>
+): String? {
+    return state.value
+}
+
+internal fun readPendingPair(
+    state: State<Pair<String, Rect>?>
+): Pair<String, Rect>? {
+    return state.value
+}
+
+internal fun readPageIndex(
+    state: State<Int?>
+): Int? {
+    return state.value
+}
+
+private fun readCurrentPage(
+    state: State<Int>
+): Int {
+    return state.value
+}
+
+private fun readShapeType(
+    state: State<PdfShapeType?>
+): PdfShapeType? {
+    return state.value
+}
+
+internal fun readSearchQuery(
+    state: State<String>
+): String {
+    return state.value
+}
+
+internal fun readActivePair(
+    state: State<Pair<String, Rect>?>
+): Pair<String, Rect>? {
+    return state.value
+}
+
+internal fun readIsEditing(
+    state: State<Boolean>
+): Boolean {
+    return state.value
+}
+
+private fun loadPdfFromUri(
+    viewModel: PdfAnnotateViewModel,
+    uri: Uri
+) {
+    viewModel.loadPdf(uri)
+}
+
+private fun readPageCounter(
+    state: MutableIntState
+): Int {
+    // intValue reads the primitive int without boxing; reading it inside composition or a snapshot
+    // observer subscribes the reader to changes.
+    return state.intValue
+}
+
+private fun writePageCounter(
+    state: MutableIntState,
+    value: Int
+) {
+    state.intValue = value
+}
+
+private fun readScrollPosition(
+    state: MutableIntState
+): Int {
+    return state.intValue
+}
+
+private fun writeScrollPosition(
+    state: MutableIntState,
+    value: Int
+) {
+    state.intValue = value
+}
+
+private fun sendDragScroll(
+    scrollCh: Channel<PdfListScrollMsg>,
+    delta: Float
+) {
+    // A zero delta would only queue a no-op message, so it is dropped here; flings are always
+    // sent, even with zero velocity, so the receiver can end the gesture.
+    if (delta != 0f) {
+        // trySend never suspends; if the channel cannot accept the message right now, it is lost
+        // rather than delaying the touch handler.
+        scrollCh.trySend(PdfListScrollMsg.Drag(delta))
+    }
+}
+
+private fun sendFlingScroll(
+    scrollCh: Channel<PdfListScrollMsg>,
+    velocity: Float
+) {
+    scrollCh.trySend(PdfListScrollMsg.Fling(velocity))
+}
+
+private fun readIsScrolling(
+    state: MutableState<Boolean>
+): Boolean {
+    return state.value
+}
+
+internal fun writeIsScrolling(
+    state: MutableState<Boolean>,
+    value: Boolean
+) {
+    state.value = value
+}
+
+private fun readFirstVisiblePage(
+    state: State<Int>
+): Int {
+    return state.value
+}
+
+private fun readPageCount(
+    state: State<Int>
+): Int {
+    return state.value
+}
+
+// A negative velocity moves to the next page, a positive one to the previous page.
+private fun handleTwoFingerPageFling(
+    scope: CoroutineScope,
+    pageCount: State<Int>,
+    firstVisiblePage: State<Int>,
+    viewModel: PdfAnnotateViewModel,
+    listState: LazyListState,
+    isScrolling: MutableState<Boolean>,
+    velocity: Float
+) {
+    val total = readPageCount(pageCount)
+    // With zero or one page there is nowhere to move, and total - 1 would make the coerceIn range
+    // empty or meaningless.
+    if (total <= 1) {
+        return
+    }
+    // Coerced because the first visible index can run past the last page while the page count is
+    // shrinking; this keeps the target inside 0..total-1.
+    val current = readFirstVisiblePage(firstVisiblePage).coerceIn(0, total - 1)
+    val direction = when {
+        velocity < 0f -> 1
+        velocity > 0f -> -1
+        else -> 0
+    }
+    // A velocity of exactly zero carries no direction, so no navigation is launched.
+    if (direction == 0) {
+        return
+    }
+    // At an edge the clamp returns the same page, for example current 0 with a positive velocity
+    // gives -1, clamped to 0, which is then skipped.
+    val target = (current + direction).coerceIn(0, total - 1)
+    if (target == current) {
+        return
+    }
+    // Navigation suspends while the list scrolls, so it runs in the caller's scope instead of
+    // blocking the gesture callback; each fling launches its own job.
+    scope.launch {
+        navigateToPage(viewModel, target, listState, isScrolling)
+    }
+}
+
+private fun readIsDrawing(
+    state: MutableState<Boolean>
+): Boolean {
+    return state.value
+}
+
+private fun writeIsDrawing(
+    state: MutableState<Boolean>,
+    value: Boolean
+) {
+    state.value = value
+}
+
+internal fun readIsSelecting(
+    state: MutableState<Boolean>
+): Boolean {
+    return state.value
+}
+
+internal fun writeIsSelecting(
+    state: MutableState<Boolean>,
+    value: Boolean
+) {
+    state.value = value
+}
+
+private fun readIsErasing(
+    state: MutableState<Boolean>
+): Boolean {
+    return state.value
+}
+
+private fun writeIsErasing(
+    state: MutableState<Boolean>,
+    value: Boolean
+) {
+    state.value = value
+}
+
+private fun readIdList(
+    state: MutableState<List<Int>>
+): List<Int> {
+    return state.value
+}
+
+private fun writeIdList(
+    state: MutableState<List<Int>>,
+    value: List<Int>
+) {
+    state.value = value
+}
+
+internal fun readSelectedPage(
+    state: State<Int>
+): Int {
+    return state.value
+}
+
+internal fun readTotalPages(
+    state: State<Int>
+): Int {
+    return state.value
+}
+
+private fun readTool(
+    state: State<AnnotationTool>
+): AnnotationTool {
+    return state.value
+}
+
+private fun readIsToolActive(
+    state: State<Boolean>
+): Boolean {
+    return state.value
+}
+
+internal fun readZoomLevel(
+    state: State<Int>
+): Int {
+    return state.value
+}
+
+private fun readIsLoading(
+    state: State<Boolean>
+): Boolean {
+    return state.value
+}
+
+private fun onLayoutCoordinatesChanged(
+    containerCoords: MutableState<LayoutCoordinates>,
+    coordinates: LayoutCoordinates
+) {
+    // The latest coordinates replace the stored ones, so readers always see the container's
+    // current layout.
+    updateLayoutCoordinates(containerCoords, coordinates)
+}

@@ -1,0 +1,1 @@
+package com.zoho.notebook.pdfannotation.components

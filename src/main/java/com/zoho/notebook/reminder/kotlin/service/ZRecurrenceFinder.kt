@@ -1,0 +1,83 @@
+package com.zoho.notebook.reminder.kotlin.service
+
+import android.app.IntentService
+import android.content.Intent
+import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.accounts.AccountUtil
+import com.zoho.notebook.feedback.Log
+import com.zoho.notebook.helper.ZNoteDataHelper
+import com.zoho.notebook.reminder.kotlin.base.ReminderManager
+import com.zoho.notebook.utils.UserPreferences
+import com.zoho.notebook.zusermodel.ZReminder
+import java.util.Date
+import org.a.a.a_2 as DateTime
+import org.a.a.b.ac as RecurrenceRule
+import org.a.a.b.z as InvalidRecurrenceRuleException
+
+/**
+ * Walks all reminders and schedules the next occurrences of each recurring one.
+ */
+class ZRecurrenceFinder : IntentService("RecurrenceFinder") {
+
+    private var mZNoteDataHelper : ZNoteDataHelper? = null
+    private fun getZNoteDataHelper(): ZNoteDataHelper {
+        if (mZNoteDataHelper == null) {
+            mZNoteDataHelper = ZNoteDataHelper(NoteBookApplication.getContext())
+        }
+        return mZNoteDataHelper!!
+    }
+
+
+    private var mReminderManager: ReminderManager? = null
+    private fun getReminderManager(): ReminderManager {
+        if (mReminderManager == null) {
+            mReminderManager = ReminderManager(NoteBookApplication.getContext())
+        }
+        return mReminderManager!!
+    }
+
+    override fun onHandleIntent(intent: Intent?) {
+        val util = AccountUtil(this)
+        if (!util.getUserEmail().isNullOrEmpty()) {
+            // Runs only with a stored user email and after onboarding or sign-in.
+            if (UserPreferences.getInstance().isOnBoardingDone || util.isGuest() || util.isLoggedIn()) {
+                // Any failure, including a bad rule, stops the pass for every remaining reminder.
+                try {
+                    val remindersList = getZNoteDataHelper().allReminders
+                    if (remindersList != null && remindersList.size > 0) {
+                        Log.d("Reminder","Recurrence occur in : ${remindersList.size}")
+                        for (zReminder in remindersList) {
+                            refreshAlarm(zReminder)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    @Throws(InvalidRecurrenceRuleException::class)
+    private fun refreshAlarm(reminder: ZReminder) {
+        if (!reminder.removed && !reminder.recurrence_value.isNullOrEmpty()) {
+            val rule = RecurrenceRule(reminder.recurrence_value)
+            // iterator over the rule's instances starting now
+            val it = rule.a(DateTime.a())
+            // For an infinite rule the counter caps the loop: the first occurrence is consumed
+            // without scheduling and the second is scheduled, then the loop stops.
+            var l = 2 // allow two recurrence for infinite Rule
+            while (it.b()) {
+                // infinite rule
+                if (rule.f()) {
+                    if (l <= 0) break
+                    l--
+                }
+                val new = it.a()
+                // For a finite rule l stays 2, so no occurrence is scheduled here.
+                if (l < 1) {
+                    getReminderManager().setRecurrenceReminder(reminder.noteId,Date(new.d()))
+                }
+            }
+        }
+    }
+}

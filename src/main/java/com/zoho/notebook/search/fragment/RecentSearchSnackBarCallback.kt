@@ -1,0 +1,34 @@
+package com.zoho.notebook.search.fragment
+
+import com.google.android.material.snackbar.Snackbar
+import com.zoho.notebook.nb_data.zusermodel.ZNote
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook
+
+class RecentSearchSnackBarCallback(private val obj: Any?, private val searchFragment: RecentSearchFragment) : Snackbar.Callback() {
+
+    /**
+     * Runs when the undo snackbar goes away; an action dismissal means the user undid, so nothing
+     * is committed.
+     */
+    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+        super.onDismissed(transientBottomBar, event)
+        if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
+
+            if (obj is ZNote) {
+                // Only notes are deleted here; notebooks just refresh and sync.
+                searchFragment.deleteNote(obj, false, searchFragment.screenHelper)
+                // An empty query has no results to refresh, so refresh only while text is present.
+                if (searchFragment.searchView?.text.toString().isNotEmpty()) {
+                    searchFragment.refreshSearch(searchFragment.searchView?.text.toString())
+                }
+                // obj.id must be non-null or this throws.
+                searchFragment.sendSyncCommand(303, obj.id!!)
+            } else if (obj is ZNotebook) {
+                if (searchFragment.searchView?.text.toString().isNotEmpty()) {
+                    searchFragment.refreshSearch(searchFragment.searchView?.text.toString())
+                }
+                searchFragment.sendSyncCommand(106, obj.id!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zoho.notebook.synckit;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,12 @@
+package com.zoho.notebook.transcript
+
+/**
+ * Lifecycle states for a transcript.
+ */
+enum class TranscriptState {
+    IDLE,
+    GENERATING,
+    FAILED,
+    NOT_AVAILABLE,
+    AVAILABLE
+}

@@ -1,0 +1,43 @@
+package com.zoho.notebook.usecase;
+
+import com.zoho.notebook.nb_data.user.UserDBRepoHelper;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class ZGuestVersionResourceUseCase_Factory implements Factory<ZGuestVersionResourceUseCase> {
+  private final Provider<UserDBRepoHelper> userRepoProvider;
+
+  // Provider is held unresolved until get().
+  public ZGuestVersionResourceUseCase_Factory(Provider<UserDBRepoHelper> userRepoProvider) {
+    this.userRepoProvider = userRepoProvider;
+  }
+
+  @Override
+  public ZGuestVersionResourceUseCase get() {
+    // New use case per call, with the repository from its provider.
+    return newInstance(userRepoProvider.get());
+  }
+
+  public static ZGuestVersionResourceUseCase_Factory create(
+      Provider<UserDBRepoHelper> userRepoProvider) {
+    return new ZGuestVersionResourceUseCase_Factory(userRepoProvider);
+  }
+
+  public static ZGuestVersionResourceUseCase newInstance(UserDBRepoHelper userRepo) {
+    return new ZGuestVersionResourceUseCase(userRepo);
+  }
+}

@@ -1,0 +1,20 @@
+package com.zoho.notebook.utils
+
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.notebook.nb_core.log.Log
+
+/**
+ * Logout listener used after the "Yes" choice; it only logs the result, the same as the "No"
+ * listener.
+ */
+class IAMUtilsGoogleNativeSignInYesLogoutListener : IAMOAuth2SDK.OnLogoutListener {
+    override fun onLogoutFailed() {
+        Log.d("Notes", "Loggedout Diff User failed")
+        Log.c("ACCOUNTS_LOGS", "Loggedout Diff User failed")
+    }
+
+    override fun onLogoutSuccess() {
+        Log.d("Notes", "Loggedout Diff User")
+        Log.c("ACCOUNTS_LOGS", "Loggedout Diff User")
+    }
+}

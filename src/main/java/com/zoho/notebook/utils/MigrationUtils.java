@@ -1,0 +1,8 @@
+package com.zoho.notebook.utils;
+
+/**
+ * Holds no members.
+ */
+public class MigrationUtils {
+
+}

@@ -1,0 +1,25 @@
+package com.zoho.notebook.videocard
+
+import android.animation.Animator
+import android.widget.RelativeLayout
+
+/**
+ * Hides the transcript container when its hide animation ends.
+ */
+class HideTranscriptAnimatorListener(val container: RelativeLayout, val fragment: VideoFragment) : Animator.AnimatorListener {
+
+    override fun onAnimationEnd(animation: Animator) {
+        // 8 is View.GONE, so the container stops taking layout space.
+        container.visibility = 8
+        fragment.isTranscriptVisible = false
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.zoho.notebook.views
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Centers the element horizontally in the parent and places its top directly below the bottom of
+ * the given reference.
+ */
+class ExportNotebookDataViewNewExportConstraints(private val newExport: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        constrainAs.top.linkTo(newExport.bottom)
+    }
+}

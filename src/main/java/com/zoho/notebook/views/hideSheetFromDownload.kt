@@ -1,0 +1,16 @@
+package com.zoho.notebook.views
+
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * This only hides the sheet. The passed scope is not used.
+ */
+internal class hideSheetFromDownload(
+    private val sheetState: ModalBottomSheetState
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        sheetState.hide()
+    }
+}

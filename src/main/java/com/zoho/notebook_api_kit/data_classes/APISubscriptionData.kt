@@ -1,0 +1,12 @@
+package com.zoho.notebook_api_kit.data_classes
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Internal to this module; pairs a provider name with its Play Store receipt.
+ */
+@Serializable
+internal data class APISubscriptionData(
+    val provider: String,
+    val receiptJson: APIPlaystoreReceipt
+)

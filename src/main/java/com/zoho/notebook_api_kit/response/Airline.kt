@@ -1,0 +1,12 @@
+package com.zoho.notebook_api_kit.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Airline(
+    val iataCode: String? = null,
+    val name: String? = null,
+    @SerialName("@type")
+    val type: String? = null
+)

@@ -1,0 +1,13 @@
+package com.zoho.notebook_api_kit.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class DepartureAirport(
+    val city: String? = null,
+    val iataCode: String? = null,
+    val name: String? = null,
+    @SerialName("@type")
+    val type: String? = null
+)

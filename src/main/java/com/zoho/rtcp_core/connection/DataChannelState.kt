@@ -1,0 +1,11 @@
+package com.zoho.rtcp_core.connection
+
+/**
+ * Mirrors the four native channel states one to one.
+ */
+enum class DataChannelState{
+    Connecting,
+    Open,
+    Closing,
+    Closed
+}

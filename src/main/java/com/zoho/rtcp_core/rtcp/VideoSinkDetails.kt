@@ -1,0 +1,5 @@
+package com.zoho.rtcp_core.rtcp
+
+class VideoSinkDetails(
+    val streamId: String,
+)

@@ -1,0 +1,8 @@
+package com.zoho.rtcp_ui.groupcall.data
+
+/**
+ * Only an explicit false stores true; null is treated the same as true.
+ */
+fun MeetingRepository.updateCamMuted(muted: Boolean?) {
+    inMemoryDataSource.setCamMuted(muted == false)
+}

@@ -1,0 +1,10 @@
+package com.zoho.rtcp_ui.groupcall.data
+
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
+
+/**
+ * Only the video restriction flag is used; count is ignored here.
+ */
+private suspend fun MeetingRepository.handleMandatoryParams(configurations: RTCPMeetingsConfigurations, count: Int?) {
+    updateIsAudioOnlyMeeting(configurations.conferenceVideoRestricted)
+}

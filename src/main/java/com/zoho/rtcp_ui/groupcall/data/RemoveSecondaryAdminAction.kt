@@ -1,0 +1,19 @@
+package com.zoho.rtcp_ui.groupcall.data
+
+import android.app.Activity
+
+import com.zoho.rtcp_ui.domain.RTCPMeetingsMember
+import com.zoho.rtcp_ui.domain.RTCPMeetingsUiResult
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Switches to Dispatchers.IO for the client call; the activity parameter is never read.
+ */
+internal suspend fun removeSecondaryAdminAction(
+    activity: Activity,
+    member: RTCPMeetingsMember
+): RTCPMeetingsUiResult<Unit> = withContext(Dispatchers.IO) {
+    removeSecondaryAdminResult(member)
+}

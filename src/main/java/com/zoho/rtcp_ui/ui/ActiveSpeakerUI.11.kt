@@ -1,0 +1,380 @@
+package com.zoho.rtcp_ui.ui
+
+import android.Manifest
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import androidx.navigation.compose.rememberNavController
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import com.zoho.rtcp_ui.domain.VideoView
+import com.zoho.rtcp_ui.ui.theme.ZohoCallsTheme
+import com.zoho.rtcp_ui.ui.theme.cliqBlue
+import com.zoho.rtcp_ui.ui.viewmodel.ActiveSpeakerUIData
+import com.zoho.rtcplatform.audiomanager.AudioSource
+import java.util.concurrent.CopyOnWriteArrayList
+import org.webrtc.RendererCommon
+
+// Preview of the active speaker screen, built from sample state taken from the preview data.
+@ExperimentalAnimationApi
+@Preview
+@Composable
+fun preview(
+    @PreviewParameter(ActiveSpeakerUIDataProvider::class) uiData: ActiveSpeakerUIData
+) {
+    ZohoCallsTheme{
+        // Each state is seeded from uiData only on first composition: remember has no key, so a
+        // different uiData on recomposition leaves these values unchanged.
+        val stagePlayers = remember {
+            mutableStateOf(uiData.stagePlayers)
+        }
+        val localStagePlayer = remember {
+            mutableStateOf(uiData.localStagePlayer)
+        }
+        val mainStagePlayer = remember {
+            mutableStateOf(uiData.mainStagePlayer)
+        }
+        val showScrim = remember {
+            mutableStateOf(uiData.topBarBarAndControlUIData.showScrim)
+        }
+        val showLoader = remember {
+            mutableStateOf(
+                uiData.showLoader
+            )
+        }
+        // Both loader flags start from the same uiData.showLoader value but are separate states,
+        // so setting one does not change the other.
+        val showLoader2 = remember {
+            mutableStateOf(
+                uiData.showLoader
+            )
+        }
+        val avReconnectionData = remember {
+            mutableStateOf(uiData.avReconnectionData)
+        }
+        val isScreenShareReconnecting = remember {
+            mutableStateOf(uiData.isScreenShareReconnecting)
+        }
+        val isNetworkConnected = remember {
+            mutableStateOf(uiData.isNetworkConnected)
+        }
+        val meetingTitle = remember {
+            mutableStateOf(uiData.topBarBarAndControlUIData.meetingTitle)
+        }
+        val meetingTimer = remember {
+            mutableStateOf(uiData.topBarBarAndControlUIData.meetingTimer)
+        }
+        val participantCount = remember {
+            mutableStateOf(uiData.topBarBarAndControlUIData.participantsCount)
+        }
+
+        val audioMuted = remember {
+            mutableStateOf(uiData.micMuted)
+        }
+
+        // Audio output starts on the speaker, and the Bluetooth name below is fixed sample text,
+        // not read from uiData.
+        val audioSource = remember {
+            mutableStateOf(
+                AudioSource.SPEAKER()
+            )
+        }
+        val bluetoothDeviceName = remember {
+            mutableStateOf(
+                "bluetooth device name"
+            )
+        }
+
+        // The controller is remembered, so its back stack survives recomposition of the preview.
+        val navHostController = rememberNavController()
+
+        val switchCameraEnabled = remember {
+            mutableStateOf(false)
+        }
+
+        val showManageParticipants = remember {
+            mutableStateOf(false)
+        }
+
+        val showChat = remember {
+            mutableStateOf(false)
+        }
+
+        // Not wrapped in remember, so this is read again from uiData on every recomposition,
+        // unlike the states above.
+        val isAudioOnlyMeeting = uiData.isAudioOnlyMeeting()
+
+        val screenOrientation = remember {
+            mutableStateOf(uiData.screenOrientation)
+        }
+
+        val isNetworkRecovered = remember {
+            mutableStateOf(
+                true
+            )
+        }
+
+        val enableQualityIcon = remember {
+            mutableStateOf(true)
+        }
+
+        // Null means no extra composable slot is supplied to the screen.
+        val uiConfig = remember {
+            mutableStateOf<UIConfig?>(null)
+        }
+
+        // All three bottom sheets start Hidden, so none is on screen until something opens it.
+        val modalSheetBottomStateForParticipants = rememberModalBottomSheetState(
+            ModalBottomSheetValue.Hidden
+        )
+
+        val modalBottomSheetStateForChat = rememberModalBottomSheetState(
+            ModalBottomSheetValue.Hidden
+        )
+
+        val modalBottomSheetStateForCamera = rememberModalBottomSheetState(
+            ModalBottomSheetValue.Hidden
+        )
+
+        val bluetoothConnectionAlertState = remember{
+            mutableStateOf<BluetoothConnectionAlertState?>(null)
+        }
+
+        val networkErrorAlert = remember { mutableStateOf<NetworkErrorAlert?>(null) }
+
+        val showZforms = remember {
+            mutableStateOf(false)
+        }
+        val avReconnectionDialog = remember {
+            mutableStateOf<AVReconnectionDialog?>(null)
+        }
+        val webinarInfo = remember {
+            mutableStateOf<WebinarInfo?>(null)
+        }
+
+        val showPermissionSettingsDeniedDialog = remember {
+            mutableStateOf(false)
+        }
+        // The scope is tied to this composition; coroutines launched from it, such as sheet show
+        // and hide animations, are cancelled when the preview leaves composition.
+        val coroutineScope = rememberCoroutineScope()
+
+        // Only microphone and camera are requested, which matches the calls' audio and video
+        // needs.
+        val multiplePermissionsState = rememberMultiplePermissionsState(
+            permissions = listOf(
+                Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA
+            )
+        )
+
+        val permissionsRationale = remember{
+            // NONE means no permission rationale is pending when the preview opens.
+            mutableStateOf(PermissionsRationale.NONE)
+        }
+
+        // The state holds a reference to this list. Adding to the list in place does not notify
+        // Compose; only assigning a new list does. The copy-on-write list lets the list be
+        // iterated while it is being changed.
+        val rejectedPermissionList = remember {
+            mutableStateOf(CopyOnWriteArrayList<String>())
+        }
+
+        val showSwitchCameraOverlay = remember {
+            mutableStateOf(false)
+        }
+
+        val remotePlayersCount = remember {
+            // Fixed at 2 here, independent of how many stage players the preview data holds.
+            mutableStateOf(2)
+        }
+
+        val showPermissionsRationaleSheet = remember {
+            mutableStateOf(false)
+        }
+
+        val currentFeedbackAlert = remember {
+            mutableStateOf<RtcPUiConstants.FeedbackAlertType?>(null)
+        }
+
+        val isSpotlighted = remember {
+            mutableStateOf(false)
+        }
+
+        val speakingToggleText = remember {
+            mutableStateOf("")
+        }
+
+        val showManagePermissions = remember {
+            mutableStateOf(
+                false
+            )
+        }
+
+        val audioAttendeesWithRaisedHand = remember {
+            mutableStateOf<List<Attendee>?>(null)
+        }
+
+        // Stays the same for the whole preview and is not held in state, so nothing here can
+        // switch the renderer.
+        val videoView = VideoView.TEXTURE_VIEW_V1
+
+        val scaleType = remember {
+            // Aspect-fit scaling shows the whole video frame and may leave bars, instead of
+            // cropping the frame to fill the view.
+            mutableStateOf(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
+        }
+
+        val showWebinarQuestionsInfoMenu = remember {
+            mutableStateOf(
+                false
+            )
+        }
+
+        val showDeleteQuestionDialog = remember {
+            mutableStateOf(
+                false
+            )
+        }
+
+        val showLeaveWebinarAlert = remember {
+            mutableStateOf(
+                false
+            )
+        }
+
+        val reviewQuestionObj = remember{
+            mutableStateOf<Question?>(null)
+        }
+
+        val showHideReviewQuestionDialog = remember {
+            mutableStateOf(
+                false
+            )
+        }
+
+        val showEndStageAlert = remember {
+            mutableStateOf(
+                false
+            )
+        }
+
+        val showTranslationsAlert = remember {
+            mutableStateOf(false)
+        }
+
+        val isAudienceHandRaised = remember {
+            mutableStateOf(
+                false
+            )
+        }
+
+        val translationStatus = remember {
+            mutableStateOf<String?>(
+                null
+            )
+        }
+
+        val translationLanguage = remember {
+            mutableStateOf<String?>(
+                null
+            )
+        }
+
+        // Arguments are passed by position, so their order must match the ActiveSpeakerUI
+        // parameter list exactly. The stage-player lambda returns the original uiData.stagePlayers
+        // snapshot, not the current value of the stagePlayers state. The empty lambdas make every
+        // callback a no-op.
+        ActiveSpeakerUI(
+            {},
+            audioAttendeesWithRaisedHand,
+            cliqBlue,
+            localStagePlayer,
+            stagePlayers,
+            mainStagePlayer,
+            showScrim,
+            showSwitchCameraOverlay,
+            showLoader,
+            showLoader2,
+            avReconnectionData,
+            isScreenShareReconnecting,
+            isNetworkConnected,
+            isNetworkRecovered,
+            meetingTitle,
+            meetingTimer,
+            participantCount,
+            remotePlayersCount,
+            audioMuted,
+            switchCameraEnabled,
+            audioSource,
+            bluetoothDeviceName,
+            {},
+            {},
+            {},
+            { uiData.stagePlayers },
+            {},
+            {},
+            {},
+            navHostController,
+            isAudioOnlyMeeting,
+            true,
+            screenOrientation,
+            reviewQuestionObj,
+            isSpotlighted,
+            enableQualityIcon,
+            showManageParticipants,
+            showChat,
+            uiConfig,
+            showHideReviewQuestionDialog,
+            showDeleteQuestionDialog,
+            showWebinarQuestionsInfoMenu,
+            showLeaveWebinarAlert,
+            modalSheetBottomStateForParticipants,
+            webinarInfo,
+            bluetoothConnectionAlertState,
+            networkErrorAlert,
+            showZforms,
+            avReconnectionDialog,
+            currentFeedbackAlert,
+            speakingToggleText,
+            showManagePermissions,
+            showPermissionSettingsDeniedDialog,
+            showPermissionsRationaleSheet,
+            showEndStageAlert,
+            showTranslationsAlert,
+            isAudienceHandRaised,
+            rejectedPermissionList,
+            {},
+            {},
+            {},
+            {},
+            {},
+            {},
+            {},
+            {},
+            {},
+            {},
+            {},
+            {},
+            translationStatus,
+            translationLanguage,
+            modalBottomSheetStateForChat,
+            modalBottomSheetStateForCamera,
+            coroutineScope,
+            multiplePermissionsState,
+            permissionsRationale,
+            videoView,
+            scaleType,
+            null)
+    }
+}
+
+/**
+ * A composable slot with no parameters and no result, used to inject extra UI into the screen.
+ */
+typealias UIConfig = @Composable () -> Unit

@@ -1,0 +1,14 @@
+package com.zoho.rtcp_ui.ui
+
+import androidx.compose.runtime.Composable
+
+/*Empty content slot*/
+object ComposableSingletonsActiveSpeakerUIKt13 {
+  /**
+   * Draws nothing, so any slot that takes this content stays empty.
+   */
+  @Composable
+  fun invoke() {
+   
+  }
+}

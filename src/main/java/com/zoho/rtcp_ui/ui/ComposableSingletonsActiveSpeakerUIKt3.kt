@@ -1,0 +1,24 @@
+package com.zoho.rtcp_ui.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.zoho.rtcp_ui.R
+import com.zoho.rtcp_ui.ui.theme.LabelLarge
+import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+
+/*Proceed Btn*/
+object ComposableSingletonsActiveSpeakerUIKt3 {
+  /**
+   * Proceed button label, styled LabelLarge in LightOnPrimary like the other button labels.
+   */
+  @Composable
+  fun RowScope.invoke() {
+   Text(
+      text = stringResource(id = R.string.meeting_proceed_dialog),
+      color = LightOnPrimary,
+      style = LabelLarge
+    )
+  }
+}

@@ -1,0 +1,468 @@
+package com.zoho.rtcp_ui.ui
+
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.util.DisplayMetrics
+import android.util.Log
+import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.Button
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Cameraswitch
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.zoho.rtcp_ui.R
+import com.zoho.rtcp_ui.domain.Branding
+import com.zoho.rtcp_ui.domain.RTCPMeetingsMember
+import com.zoho.rtcp_ui.domain.VideoView
+import com.zoho.rtcp_ui.ui.components.ConsentScreenTopBar
+import com.zoho.rtcp_ui.ui.components.MicButton
+import com.zoho.rtcp_ui.ui.components.VideoOffButton
+import com.zoho.rtcp_ui.ui.theme.bodyLarge
+import com.zoho.rtcp_ui.ui.theme.bodySmall
+import com.zoho.rtcp_ui.ui.theme.labelLarge
+import com.zoho.rtcp_ui.ui.theme.listCardBackground
+import com.zoho.rtcp_ui.ui.theme.lightError
+import com.zoho.rtcp_ui.ui.theme.lightOnBackground
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.secondaryButtonBorder
+import com.zoho.rtcp_ui.ui.theme.darkOnSurfaceVariant
+import com.zoho.rtcp_ui.ui.theme.customButtonDisabledBackground
+import com.zoho.rtcp_ui.ui.theme.bottomSheetDefault
+import com.zoho.rtcplatform.meetingsclient.domain.getOriginalUserIdFromRTCPUserId
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
+import com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPMeetingVideo
+
+/**
+ * Consent screen composable with branding. It only lays out the given state and forwards the user's
+ * actions to the given callbacks.
+ * @param branding Branding used for the background, the logo and the theme color
+ * @param currentConfigurations Provides the user configuration details
+ * @param userDisplayName Keeps track of username to display
+ * @param topBarTitle Keeps track of meeting name to show on toolbar
+ * @param topBarIcon Back icon shown on the toolbar
+ * @param allowDisplayNameEdit Keeps track of allowing editable name or not
+ * @param isRecording Keeps track of is recording status
+ * @param isAudioOnlyMeeting Keeps track of meeting audio only.
+ * @param buttonText First button Text
+ * @param buttonLoadingText Loading state button text
+ * @param isInitializing To show data loading state of screen
+ * @param isCreateJoinLoading To show loading state of join button click for various meeting lobby states
+ * @param backClickAction Action when click on back icon
+ * @param audioSourceIcon Icon shown at top for audio preference
+ * @param micMuted True when mic muted, false otherwise
+ * @param onMicStatusChanged Action when mic icon clicked
+ * @param audioSourceClickAction Action when click on audio source change option icon
+ * @param showVideo True when local video has to be shown other wise user image / icon will be shown
+ * @param onVideoStatusChanged Action when video icon clicked
+ * @param startMeetingClickAction Action when the main button (start meeting etc.) is clicked
+ * @param rotateCameraAction Action when rotate icon clicked
+ * @param saveCurrentBitmap Stores the last bitmap of the local video for a user
+ * @param getCurrentBitmap Returns the stored bitmap of a user
+ * @param localMeetingVideo Keeps track of local video to show
+ * @param mirrorVideo Keeps track of local video needs to be mirrored or not
+ * @param videoView Kind of view used to render the local video
+ */
+
+@ExperimentalMaterialApi
+@Composable
+@ExperimentalPermissionsApi
+internal fun BrandingConsentScreenContainer(
+    branding: Branding,
+    currentConfigurations: () -> RTCPMeetingsConfigurations?,
+    userDisplayName:MutableState<TextFieldValue>,
+    topBarTitle:MutableState<String>,
+    topBarIcon:ImageVector,
+    allowDisplayNameEdit:MutableState<Boolean>,
+    isRecording:MutableState<Boolean>,
+    isAudioOnlyMeeting:MutableState<Boolean>,
+    buttonText:String,
+    buttonLoadingText:String,
+    isInitializing:MutableState<Boolean>,
+    isCreateJoinLoading:MutableState<Boolean>,
+    backClickAction:()->Unit,
+    audioSourceIcon:ImageVector,
+    micMuted:Boolean,
+    onMicStatusChanged:()->Unit,
+    audioSourceClickAction:()->Unit,
+    showVideo:MutableState<Boolean>,
+    onVideoStatusChanged:()->Unit,
+    startMeetingClickAction:()->Unit,
+    rotateCameraAction:()->Unit,
+    saveCurrentBitmap: (userId: String?, bmp: Bitmap?) -> Unit,
+    getCurrentBitmap: (userId: String?) -> Bitmap?,
+    localMeetingVideo:MutableState<RTCPMeetingVideo?>,
+    mirrorVideo:MutableState<Boolean>,
+    videoView:VideoView
+){
+    // Resources.getSystem() gives whole-screen metrics that ignore window size and insets; here
+    // they are only used for the log below.
+    val displayMetrics: DisplayMetrics by lazy { Resources.getSystem().displayMetrics }
+    val density = displayMetrics.density
+    Log.d(
+        "ScrennDimensions",
+        "screenTotalHeightDp -> ${displayMetrics.heightPixels / density} \nscreenTotalWidthDp -> ${displayMetrics.widthPixels / density} \ndensity -> $density"
+    )
+
+    // rememberUpdatedState keeps the latest keyboard controller for the focus, IME and top-bar
+    // callbacks created before it changes.
+    val keyboardControllerState = rememberUpdatedState(newValue = LocalSoftwareKeyboardController.current)
+    // The background is drawn before the scrolling column so the content is layered on top of it.
+    branding.loadBackground(Modifier.fillMaxSize(), ContentScale.Crop, Alignment.Center, true)
+    // The system bar and IME paddings come before verticalScroll, so the scrollable area shrinks
+    // when the keyboard opens and the name field can be scrolled into view.
+    Column(modifier = Modifier
+        .fillMaxSize()
+        .background(Color.Transparent, RectangleShape)
+        .statusBarsPadding().navigationBarsPadding().imePadding()
+        .verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        // weight(1f) inside a vertically scrolled column only takes effect when the incoming
+        // height is bounded; it lets the preview box take whatever space is left above the start
+        // button.
+        Column(modifier = Modifier
+            .fillMaxWidth()
+            .weight(1.0F), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start,
+        ) {
+            val focusRequester = remember {
+                FocusRequester()
+            }
+            val focusManager = rememberUpdatedState(newValue = LocalFocusManager.current)
+            val isUsernameEditTextViewFocused = remember { mutableStateOf(false) }
+            branding.loadBrandLogo(modifier =  Modifier
+                .padding(start = 32.dp, top = 112.dp, end = 32.dp)
+                .fillMaxWidth()
+                .height(48.dp)
+                .background(Color.Transparent, RectangleShape)
+                .align(Alignment.CenterHorizontally),
+                ContentScale.Fit,
+                Alignment.Center,
+                isThemeAvailable = true)
+            Box(
+                modifier = Modifier
+                    .padding(top = 24.dp)
+                    .fillMaxWidth()
+                    .weight(1.0f),
+                contentAlignment = Alignment.Center
+            ) {
+                BoxWithConstraints(
+                    modifier = Modifier
+                        .padding(8.dp)
+                        .background(listCardBackground, shape = RoundedCornerShape(8.dp)),
+                    contentAlignment = Alignment.Center
+                ) {
+                    // The avatar is composed first so it sits underneath the video renderer drawn
+                    // after it in the same box.
+                    currentConfigurations()?.let {
+                        MeetingUserDp(
+                            member = RTCPMeetingsMember(
+                                userId = it.userId?.getOriginalUserIdFromRTCPUserId()!!,
+                                rtcUserId = it.userId!!,
+                                name = it.username
+                            ),
+                            modifier = Modifier
+                                .requiredSize(if (maxWidth < maxHeight) maxWidth else maxHeight)
+                                .align(Alignment.Center),
+                            contentScale = ContentScale.Crop,
+                            backgroundColor = Color.Transparent,
+                            fitCenter = true)
+                    }
+                    // With no local video, the run branch below fills the card with the avatar
+                    // instead, so the card is never left empty.
+                    localMeetingVideo.value?.let {
+                        when(videoView){
+                            VideoView.TEXTURE_VIEW_V2 ->{
+                                MeetingVideoRenderer(
+                                    modifier = Modifier.clip(RoundedCornerShape(8.dp)),
+                                    localMeetingVideo = it,
+                                    showVideo = showVideo,
+                                    mirrorVideo = mirrorVideo,
+                                    saveCurrentBitmap = { bitmap ->
+                                        saveCurrentBitmap(currentConfigurations()?.userId, bitmap)
+                                    }
+                                ) {
+                                    // Last stored frame of the user, shown while the live video is not rendered yet
+                                    getCurrentBitmap(currentConfigurations()?.userId)?.let { bitmap ->
+                                        if (showVideo.value) {
+                                            // requiredSize fills the whole card regardless of the
+                                            // incoming constraints, and Crop keeps the aspect
+                                            // ratio by trimming the edges.
+                                            Image(
+                                                bitmap = bitmap.asImageBitmap(),
+                                                contentDescription = null,
+                                                modifier = Modifier.requiredSize(maxWidth, maxHeight),
+                                                contentScale = ContentScale.Crop
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                            else ->{
+                                // This branch is identical to the TEXTURE_VIEW_V2 branch, so any
+                                // change to one must be copied to the other to keep the preview
+                                // the same for every VideoView.
+                                MeetingVideoRenderer(
+                                    modifier = Modifier.clip(RoundedCornerShape(8.dp)),
+                                    localMeetingVideo = it,
+                                    showVideo = showVideo,
+                                    mirrorVideo =  mirrorVideo,
+                                    saveCurrentBitmap = { bitmap ->
+                                        saveCurrentBitmap(currentConfigurations()?.userId, bitmap)
+                                    }
+                                ) {
+                                    getCurrentBitmap(currentConfigurations()?.userId)?.let { bitmap ->
+                                        if (showVideo.value) {
+                                            Image(
+                                                bitmap = bitmap.asImageBitmap(),
+                                                contentDescription = null,
+                                                modifier = Modifier.requiredSize(maxWidth, maxHeight),
+                                                contentScale = ContentScale.Crop
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }?:run{
+                        BoxWithConstraints(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .background(listCardBackground, RoundedCornerShape(8.dp)),
+                            contentAlignment = Alignment.Center
+                        ){
+                            currentConfigurations()?.let {
+                                MeetingUserDp(
+                                    member = RTCPMeetingsMember(
+                                        userId = it.userId?.getOriginalUserIdFromRTCPUserId()!!,
+                                        rtcUserId = it.userId!!,
+                                        name = it.username
+                                    ),
+                                    modifier = Modifier
+                                        .requiredSize(if (maxWidth < maxHeight) maxWidth else maxHeight)
+                                        .align(Alignment.Center),
+                                    contentScale = ContentScale.Crop,
+                                    backgroundColor = Color.Transparent,
+                                    fitCenter = true)
+                            }
+                        }
+                    }
+                }
+
+                // Aligned to the bottom of the preview box, so the controls overlay the lower part
+                // of the video or avatar.
+                Column(modifier = Modifier
+                    .align(Alignment.BottomCenter)
+                    .padding(bottom = 32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                    // Audio-only meetings show just the mic button; the video toggle appears only
+                    // otherwise.
+                    if(isAudioOnlyMeeting.value){
+                        // Controls are disabled while loading or initializing, so the mic state
+                        // cannot change during a join.
+                        MicButton(buttonSize = 56.dp, clickable = !isCreateJoinLoading.value && !isInitializing.value , micIsMuted = micMuted,onMicStatusChanged)
+                    }else {
+                        Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+                            MicButton(
+                                buttonSize = 56.dp,
+                                clickable = !isCreateJoinLoading.value && !isInitializing.value,
+                                micIsMuted = micMuted,
+                                onMicStatusChanged
+                            )
+                            Spacer(modifier = Modifier.width(24.dp))
+                            VideoOffButton(
+                                buttonSize = 56.dp,
+                                clickable =  !isCreateJoinLoading.value && !isInitializing.value,
+                                videoIsOff = !showVideo.value,
+                                onVideoStatusChanged
+                            )
+                        }
+                    }
+                    Spacer(modifier = Modifier.height(32.dp))
+                    if(isRecording.value) {
+                        Row(
+                            modifier = Modifier
+                                .align(Alignment.CenterHorizontally)
+                                .background(lightOnBackground.copy(alpha = 0.6f), RoundedCornerShape(10.dp))
+                                .padding(horizontal = 8.dp, vertical = 4.dp),
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Image(
+                                painter = painterResource(id = R.drawable.ic_recording_indicator),
+                                contentDescription = "recording_icon",
+                                modifier = Modifier.size(16.dp)
+                            )
+                            Spacer(modifier = Modifier.width(4.dp))
+                            Text(
+                                text = stringResource(id = R.string.meeting_recording_started_by_you),
+                                color = lightOnPrimary,
+                                style = bodySmall
+                            )
+                        }
+                    }
+                    if (allowDisplayNameEdit.value) {
+                        OutlinedTextField(
+                            value = userDisplayName.value,
+                            onValueChange = {
+                                if (it.annotatedString.text.length <= 30){
+                                    userDisplayName.value = it
+                                }
+                                            },
+                            modifier = Modifier
+                                .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 4.dp)
+                                .fillMaxWidth()
+                                .focusRequester(focusRequester)
+                                .onFocusChanged {
+                                    // Acts only on real focus changes, so repeated callbacks with
+                                    // the same focus state do not hide the keyboard again.
+                                    if (isUsernameEditTextViewFocused.value != it.isFocused) {
+                                        isUsernameEditTextViewFocused.value = it.isFocused
+                                        // Losing focus hides the keyboard, for example when focus
+                                        // is cleared by the Done action.
+                                        if (!it.isFocused) {
+                                            keyboardControllerState.value?.hide()
+                                        }
+                                    }
+                                },
+                            textStyle = bodyLarge.copy(color = lightOnPrimary),
+                            label = {
+                                Text(text = stringResource(id = R.string.meeting_display_name))
+                            },
+                            isError = userDisplayName.value.text.isEmpty() || userDisplayName.value.text.isBlank(),
+                            keyboardOptions = KeyboardOptions(
+                                capitalization = KeyboardCapitalization.Words,
+                                keyboardType = KeyboardType.Text,
+                                imeAction = ImeAction.Done
+                            ),
+                            keyboardActions = KeyboardActions(
+                                onDone = {
+                                    keyboardControllerState.value?.hide()
+                                    focusManager.value.clearFocus(true)
+                                }
+                            ),
+                            singleLine = true,
+                            shape = RoundedCornerShape(4.dp),
+                            colors = TextFieldDefaults.outlinedTextFieldColors(
+                                textColor = lightOnPrimary,
+                                cursorColor = lightOnPrimary,
+                                focusedBorderColor = branding.brandThemeColor,
+                                unfocusedBorderColor = secondaryButtonBorder,
+                                errorBorderColor = lightError,
+                                placeholderColor = darkOnSurfaceVariant,
+                                errorCursorColor = branding.brandThemeColor
+                            )
+                        )
+                        // Must use the same 30-character limit as onValueChange; for example, 27
+                        // characters gives 3, which is drawn in the error color because it is 5 or
+                        // fewer.
+                        val remainingCount = 30 - userDisplayName.value.text.length
+                        Text(text = remainingCount.toString(),
+                            modifier = Modifier
+                                .wrapContentSize()
+                                .padding(horizontal = 16.dp)
+                                .align(Alignment.End),
+                            color = if (remainingCount <= 5) lightError else lightOnPrimary,
+                            style = bodySmall )
+                    }
+                }
+            }
+            Button(
+                onClick = startMeetingClickAction,
+                modifier = Modifier
+                    .padding(start = 40.dp, top = 24.dp, end = 40.dp, bottom = 32.dp)
+                    .fillMaxWidth()
+                    .align(Alignment.CenterHorizontally),
+                enabled = !isCreateJoinLoading.value && !isInitializing.value && userDisplayName.value.text.isNotEmpty() && !userDisplayName.value.text.isBlank(),
+                shape = RoundedCornerShape(24.dp),
+                colors = ButtonDefaults.buttonColors(
+                    backgroundColor = branding.brandThemeColor,
+                    disabledBackgroundColor = customButtonDisabledBackground
+                ),
+                contentPadding = PaddingValues(
+                    start = 56.dp,
+                    top = 14.dp,
+                    end = 56.dp,
+                    bottom = 14.dp
+                )
+            ) {
+                // The spinner appears for both the initializing and the join-loading states.
+                if (isCreateJoinLoading.value || isInitializing.value){
+                    CircularInfiniteProgressBar(modifier = Modifier.size(20.dp), color = bottomSheetDefault, isCircularLoading = true)
+                    Spacer(Modifier.width(8.dp))
+                }
+                Text(
+                    text = if(isInitializing.value){stringResource(id = R.string.meeting_initialize_text)}else if(isCreateJoinLoading.value){buttonLoadingText}else{buttonText},
+                    color = lightOnPrimary,
+                    style = labelLarge
+                )
+            }
+        }
+    }
+    // Composed after the column so the top bar is drawn over the scrolling content and the
+    // background.
+    ConsentScreenTopBar(
+        isTablet =true,
+        title = topBarTitle.value,
+        backIcon = topBarIcon,
+        backClickAction = backClickAction,
+        audioSourceIcon = audioSourceIcon,
+        audioSourceClickAction = {
+            keyboardControllerState.value?.hide()
+            audioSourceClickAction()
+        },
+        rotateIcon = Icons.Rounded.Cameraswitch,
+        rotateCameraClickAction = rotateCameraAction,
+        showRotateIcon = showVideo
+    )
+
+}

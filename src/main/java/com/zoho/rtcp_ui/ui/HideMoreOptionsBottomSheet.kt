@@ -1,0 +1,12 @@
+package com.zoho.rtcp_ui.ui
+
+import androidx.compose.material.ModalBottomSheetState
+
+// Hides the more options bottom sheet by animating it to the hidden state.
+// This suspends until the sheet is fully hidden.
+
+internal suspend fun hideMoreOptionsBottomSheet(state: ModalBottomSheetState) {
+   // If the calling coroutine is cancelled, the animation stops and the sheet may stay partly
+   // shown.
+   state.hide()
+}

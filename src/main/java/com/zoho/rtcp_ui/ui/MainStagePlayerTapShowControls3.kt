@@ -1,0 +1,14 @@
+package com.zoho.rtcp_ui.ui
+
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * Tap handler for the main stage; the tap position is ignored.
+ */
+private class MainStagePlayerTapShowControls3(
+    private val showControlsAction: () -> Unit,
+) : (Offset) -> Unit {
+    override fun invoke(offset: Offset) {
+        showControlsAction()
+    }
+}

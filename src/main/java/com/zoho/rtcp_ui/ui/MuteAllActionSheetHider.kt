@@ -1,0 +1,13 @@
+package com.zoho.rtcp_ui.ui
+
+import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIViewModel
+
+class MuteAllActionSheetHider(private val viewModel: ParticipantsListUIViewModel) {
+    /**
+     * Suspends until the mute-all sheet finishes hiding; needs a coroutine caller.
+     */
+    suspend fun hide() {
+        viewModel.muteAllActionSheetState.hide()
+    }
+
+}

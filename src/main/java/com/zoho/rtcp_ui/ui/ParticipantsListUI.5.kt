@@ -1,0 +1,249 @@
+package com.zoho.rtcp_ui.ui
+
+import android.Manifest
+import android.app.Activity
+import android.widget.Toast
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import com.zoho.rtcp_ui.R
+import com.zoho.rtcp_ui.RTCPUi
+import com.zoho.rtcp_ui.domain.toUiEntity
+import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
+import com.zoho.rtcp_ui.ui.theme.bottomSheetBg
+import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIViewModel
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
+import kotlinx.coroutines.launch
+
+// Participants list screen: wires the view model state into ParticipantsListUI and hosts
+// the member, mute-all and spotlight bottom sheets plus the related dialogs.
+@ExperimentalAnimationApi
+@Composable
+fun ParticipantsListScreenUI(){
+	val viewModel = viewModel<ParticipantsListUIViewModel>()
+	// Title and count come from the previous back stack entry's arguments, defaulting to an empty
+	// title and zero when absent; this runs once per composition entry.
+	LaunchedEffect(Unit){
+		val meetingTitle = viewModel.getNavControllerUseCase.invoke()?.previousBackStackEntry?.arguments?.getString("meeting_title","")?:""
+		val participantsCount = viewModel.getNavControllerUseCase.invoke()?.previousBackStackEntry?.arguments?.getInt("participants_count",0)?:0
+		viewModel.init(meetingTitle,participantsCount)
+		RTCPUi.logger?.logD("UI_LOG","ParticipantsListScreenUI Entry")
+	}
+	val microphoneAndCameraPermissionStates = rememberMultiplePermissionsState(listOf(Manifest.permission.RECORD_AUDIO,Manifest.permission.CAMERA))
+	val scope = rememberCoroutineScope()
+	val context by rememberUpdatedState(LocalContext.current)
+	val lifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
+	val activity = rememberUpdatedState(LocalContext.current as Activity)
+	// Keyed on the lifecycle owner so observers are re-registered when it changes and the old one
+	// is removed on dispose, avoiding duplicate callbacks.
+	DisposableEffect(lifecycleOwner){
+		val observer = viewModel.addObservers(lifecycleOwner,microphoneAndCameraPermissionStates)
+		onDispose {
+			lifecycleOwner.lifecycle.removeObserver(observer)
+		}
+	}
+	// Back first lets the view model consume the press, such as closing an open sheet; only when
+	// it returns false does navigation go up.
+	BackHandler(true) {
+		if (viewModel.backClickAction(scope).not()){
+			viewModel.getNavControllerUseCase.invoke()?.navigateUp()
+		}
+	}
+	// Holds the member for the user action sheet; an empty member is the placeholder until one is
+	// tapped.
+	var selectedMember by remember {
+		mutableStateOf(RTCPMeetingsMember())
+	}
+	// Keyed on connectivity, so the toast shows once on each change to disconnected rather than on
+	// every recomposition.
+	LaunchedEffect(viewModel.isNetworkConnected.value) {
+		if (!viewModel.isNetworkConnected.value) {
+			Toast.makeText(
+				context,
+				context.getText(R.string.meeting_waiting_for_network_text),
+				Toast.LENGTH_SHORT
+			).show()
+		}
+	}
+	LaunchedEffect(viewModel.isAudioReconnecting.value) {
+		// The reconnecting toast is suppressed while offline, since the network toast already
+		// covers that case.
+		if (viewModel.isNetworkConnected.value && viewModel.isAudioReconnecting.value) {
+			Toast.makeText(
+				context,
+				context.getText(R.string.meeting_reconnecting_text),
+				Toast.LENGTH_SHORT
+			).show()
+		}
+	}
+	// Keyed on both spotlight visibility and ACL so an open spotlight sheet closes as soon as the
+	// action is no longer allowed or spotlight is turned off.
+	LaunchedEffect(viewModel.showSpotlight.value,viewModel.userACLValue.value) {
+		if(viewModel.spotlightActionSheetState.isVisible){
+			if(viewModel.getRTCPMeetingsConfigurations()?.isSpotlightActionAllowed != true || viewModel.showSpotlight.value == false){
+				scope.launch {
+					viewModel.spotlightActionSheetState.hide()
+				}
+			}
+		}
+	}
+	// An ACL change closes the mute-all sheet only when that action became disallowed, and then
+	// returns early so the member sheet is left alone; otherwise any open member sheet is closed
+	// because its actions may no longer match the new rights.
+	LaunchedEffect(viewModel.userACLValue.value){
+		if(viewModel.muteAllActionSheetState.isVisible){
+			if(viewModel.getRTCPMeetingsConfigurations()?.isMuteUnMuteAllActionAllowed != true){
+				scope.launch {
+					viewModel.muteAllActionSheetState.hide()
+				}
+				return@LaunchedEffect
+			}
+
+		}
+		if(viewModel.userActionSheetState.isVisible){
+			scope.launch {
+					viewModel.userActionSheetState.hide()
+				}
+		}
+	}
+	ParticipantsListUI(activity,viewModel::getRTCPMeetingsConfigurations,viewModel::getThemeColor,viewModel.userACLValue,scope,viewModel.meetingTitle,viewModel.participantsCount,viewModel.participantsCountIncludingInvitees,viewModel.participantsData,viewModel.searchOpen,viewModel.searchQuery,{
+		// While search is open, back closes search, clears the query and reruns the search so the
+		// full list returns, instead of leaving the screen.
+		if(viewModel.searchOpen.value){
+			viewModel.searchOpen.value = false
+			viewModel.searchQuery.value = ""
+			viewModel.searchContact()
+		}else{
+			viewModel.getNavControllerUseCase.invoke()?.navigateUp()
+		}
+  },{
+		// The same control opens search, or when already open clears the query, refreshes the list
+		// and closes search.
+		if(viewModel.searchOpen.value.not()){
+			viewModel.searchOpen.value = true
+		}else{
+			viewModel.searchQuery.value = ""
+			viewModel.searchContact()
+			viewModel.searchOpen.value = false
+		}
+	},{
+		viewModel.searchQuery.value = it
+		viewModel.searchContact()
+	},{
+		viewModel.getNavControllerUseCase.invoke()?.navigate(GroupCallScreens.HostWaitingRoomScreen.route)
+  },viewModel.showWaitingRoom,{
+	  scope.launch {
+		  viewModel.showUnMuteRequestPopup()
+	  }
+  },viewModel.showSpotlight,viewModel.isRingingAll,viewModel.muteAllState,viewModel.unMuteRestrictAllState,viewModel.isAllParticipantsUnMuted,{
+	  scope.launch {
+		  viewModel.showAllMuteUnMuteActionBottomSheet()
+	  }
+  },viewModel::updateRestrictUnMute,viewModel::ringAllOrCancelRingAllAction,{
+	  // The member sheet opens only if at least one action, or its alternate, applies to the
+	  // tapped member, so a tap never shows an empty sheet.
+	  val action = viewModel.memberActions.value.find { action ->
+		  action.allowAction.invoke(it.toUiEntity()) || action.allowAlternateAction.invoke(it.toUiEntity())
+	  }
+	  if(action != null){
+		  selectedMember = it
+		  scope.launch {
+			  viewModel.showMemberActionSheet()
+		  }
+	  }
+  },viewModel::ringUserOrCancelAction,viewModel.loadingState,viewModel.showInvite,viewModel.meetingActions)
+	ModalBottomSheetLayout(sheetContent = {
+		UserActionSheet(activity,scope,viewModel.userActionSheetState,selectedMember,viewModel.memberActions)
+	}, sheetState = viewModel.userActionSheetState, sheetShape = RoundedCornerShape(12.dp,12.dp), sheetBackgroundColor = bottomSheetBg) {
+
+	}
+	ModalBottomSheetLayout(sheetContent = {
+		MuteAllBottomSheet(viewModel.muteAllState,viewModel.localUnMuteRestrictAllState,{
+			viewModel.muteAll(it)
+		},{type,forceMuteAll->
+			scope.launch {
+				viewModel.executeMuteAllAction(type,forceMuteAll)
+			}
+		},{type,forceMuteAll->
+			scope.launch {
+				viewModel.executeMuteAllAction(type,forceMuteAll)
+			}
+		},viewModel.isAllParticipantsMuted,viewModel.isAllParticipantsUnMuted,{
+			viewModel.updateMuteUnMuteAllAction(it)
+		})
+	}, sheetState = viewModel.muteAllActionSheetState, sheetShape = RoundedCornerShape(12.dp,12.dp), sheetBackgroundColor = bottomSheetBg) {
+
+	}
+	ModalBottomSheetLayout(sheetContent = {
+		SpotlightBottomSheet(scope,viewModel.spotlightActionSheetState,viewModel.getThemeColor(),viewModel.spotlightMembersCount, viewModel.otherSpeakersVisibilityRestrictedInSpotlight,{
+			viewModel.unSpotlightOthers()
+		}, {
+			viewModel.updateOtherSpeakersInSpotlight()
+		})
+	}, sheetState = viewModel.spotlightActionSheetState, sheetShape = RoundedCornerShape(12.dp,12.dp), sheetBackgroundColor = bottomSheetBg) {
+
+	}
+	ShowRationaleDialog(showRationale = viewModel.showRationale.value, onDismiss = {
+		viewModel.showRationale.value = PermissionsRationale.NONE
+	})
+	// The initial Triple keeps the dialog hidden until the flow emits; first is visibility, second
+	// is the (userId, name) pair of the member the dialog acts on, third picks set-spotlight
+	// wording over remove-spotlight wording.
+	val showStopOngoingScreenShareDialog = viewModel.showStopOngoingScreenShareDialog().collectAsState(initial = Triple(false,Pair("",""),true))
+	if(showStopOngoingScreenShareDialog.value.first){
+		viewModel.screenSharerId.value?.let {
+			StopOngoingScreenShareAlertDialog(if(showStopOngoingScreenShareDialog.value.third){
+				// When the selected member is the local user, the text names the other sharer from
+				// screenSharerId; otherwise it names the selected member from the pair.
+				if(showStopOngoingScreenShareDialog.value.second.first == viewModel.getRTCPMeetingsConfigurations()?.userId){
+					stringResource(id = R.string.meeting_stop_other_screen_share_dialog_text,it.second?:"")
+				}else{
+					stringResource(id = R.string.meeting_stop_your_screen_share_dialog_text,showStopOngoingScreenShareDialog.value.second.second)
+				}
+			}else{
+				if(showStopOngoingScreenShareDialog.value.second.first == viewModel.getRTCPMeetingsConfigurations()?.userId){
+					stringResource(id = R.string.meeting_stop_screen_share_remove_dialog_text)
+				}else{
+					stringResource(id = R.string.meeting_stop_other_screen_share_remove_dialog_text,it.second?:"")
+				}
+			},stringResource(id = if(showStopOngoingScreenShareDialog.value.third){
+				R.string.meeting_set_spotlight_both
+			}else{
+				R.string.meeting_dialog_cancel
+			}),viewModel.getThemeColor(),{
+				viewModel.dismissStopOngoingScreenShareDialog()
+			},{
+				if(showStopOngoingScreenShareDialog.value.third){
+					viewModel.setSpotlightForSelectedMember(showStopOngoingScreenShareDialog.value.second.first)
+				}else{
+					viewModel.removeSpotlightForSelectedMember(showStopOngoingScreenShareDialog.value.second.first)
+				}
+			},{
+				if(showStopOngoingScreenShareDialog.value.third){
+					// Spotlighting both needs the sharer's id, so first of screenSharerId must be
+					// non-null here or this throws.
+					viewModel.setSpotlightForBothMembers(it.first!!,showStopOngoingScreenShareDialog.value.second.first)
+				}else{
+					viewModel.dismissStopOngoingScreenShareDialog()
+				}
+			})
+		}
+	}
+}

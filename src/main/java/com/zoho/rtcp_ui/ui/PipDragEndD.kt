@@ -1,0 +1,14 @@
+package com.zoho.rtcp_ui.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Resets the drag flag once the drag is cancelled or ends.
+ */
+private class PipDragEndD(
+    private val dragInProgress: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        dragInProgress.value = false
+    }
+}

@@ -1,0 +1,10 @@
+package com.zoho.rtcp_ui.ui.components
+
+import kotlin.Unit
+
+/**
+ * Does nothing when invoked; only used to fill a top bar callback.
+ */
+private object TopBarPreviewNoOp18 : Function0<Unit> {
+                            override operator fun invoke() = Unit
+                        }

@@ -1,0 +1,24 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * This API is used internally by UI to fetch the Limit Expiry Alert Banner.
+ */
+private suspend fun ActiveGridViewModel.collectLimitExpiryBannerState() {
+
+    /**
+     *  Invoke the internal API.
+     */
+    RTCPMeetingsClient.instance().showLimitExpiryBannerNotifierState.onSuccess {
+        // collectLatest cancels a displayLimitExpiryBanner call still running when a newer expiry
+        // value arrives, so only the latest value is shown.
+        it.collectLatest {
+            /**
+             * Receives the remaining expiry duration data used for the limit expiry banner.
+             */
+            displayLimitExpiryBanner(it)
+        }
+    }
+}

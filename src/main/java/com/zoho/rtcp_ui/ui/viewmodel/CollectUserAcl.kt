@@ -1,0 +1,16 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun ActiveGridViewModel.collectUserAcl() {
+
+    // Does nothing when configurations or their ACL flow are null.
+    rtcpMeetingsConfigurations?.userACLValue?.collectLatest {
+        userACLValue.value = it
+        // Screen sharing is restricted while the connection loader shows, unless the action is
+        // explicitly allowed, or when the conference restricts it.
+        isScreenSharingRestricted.value = showConnectionLoader.value || rtcpMeetingsConfigurations?.isScreenShareActionAllowed != true || rtcpMeetingsConfigurations?.conferenceScreenShareRestricted == true
+        setMoreOptions()
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Suspends for as long as the ACL flow emits; returns at once if configurations or the ACL flow is
+ * null.
+ */
+internal suspend fun ActiveGridViewModel.observeConferenceAcl() {
+    // Each emission re-reads the configuration fields rather than the emitted value, so all three
+    // flags come from current settings.
+    rtcpMeetingsConfigurations?.conferenceACL?.collectLatest {
+        enableVideoRestricted.value = rtcpMeetingsConfigurations?.conferenceEnableVideoRestricted == true
+        // A null blocked flag counts as not blocked, so the button shows.
+        showScreenShareButton.value = rtcpMeetingsConfigurations?.conferenceScreenShareBlocked != true
+        // Restricted while connecting, when the action is not allowed, or when the conference restricts it
+        isScreenSharingRestricted.value =
+            showConnectionLoader.value || (!(rtcpMeetingsConfigurations?.isScreenShareActionAllowed == true) ||
+                    rtcpMeetingsConfigurations?.conferenceScreenShareRestricted == true)
+    }
+}

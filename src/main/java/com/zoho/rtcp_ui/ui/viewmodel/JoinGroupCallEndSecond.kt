@@ -1,0 +1,12 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import com.zoho.rtcp_ui.ui.GroupCallActivity
+import com.zoho.rtcp_ui.ui.services.MeetingService
+
+/**
+ * Finishes the activity before stopping the service; either may already be gone.
+ */
+private suspend fun ConsentScreenViewModel.endJoinGroupCallSecond() {
+	GroupCallActivity.activity?.finish()
+	MeetingService.sharedInstance?.stopService()
+}

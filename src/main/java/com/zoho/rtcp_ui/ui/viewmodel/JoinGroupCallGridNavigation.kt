@@ -1,0 +1,14 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
+import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingLayout
+
+/**
+ * Any layout other than GRID goes to the connected screens; with no nav controller nothing
+ * happens.
+ */
+private suspend fun ConsentScreenViewModel.navigateToJoinGroupCallLayout() {
+	getNavControllerUseCase.invoke()?.navigate(
+		if(meetingLayout == MeetingLayout.GRID) GroupCallScreens.GridScreen.route else GroupCallScreens.ConnectedScreens.route
+	)
+}

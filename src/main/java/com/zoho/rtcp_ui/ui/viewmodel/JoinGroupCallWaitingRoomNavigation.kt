@@ -1,0 +1,12 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
+
+/**
+ * Skipped without error when no nav controller is available.
+ */
+private suspend fun ConsentScreenViewModel.navigateToWaitingRoom() {
+	getNavControllerUseCase.invoke()?.navigate(
+		GroupCallScreens.InviteesWaitingRoomScreen.route,
+	)
+}

@@ -1,0 +1,61 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import androidx.core.content.ContextCompat
+import com.zoho.rtcp_ui.R
+import com.zoho.rtcp_ui.groupcall.data.getDecodedString
+import com.zoho.rtcp_ui.notification.RTCPNotificationUtil
+import com.zoho.rtcp_ui.ui.services.MeetingService
+import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.withContext
+
+/**
+ * Only collects when both the title and the start time results are successes; if either fails,
+ * this returns without observing anything.
+ */
+internal suspend fun PictureInPictureViewModel.observeMeetingInfo() {
+    RTCPMeetingsClient.instance().meetingTitle.let { result ->
+        if (result.isSuccess) {
+            val titleFlow = result.data
+            RTCPMeetingsClient.instance().meetingStartTime.let { startResult ->
+                if (startResult.isSuccess) {
+                    val startFlow = startResult.data
+                    // combine waits until both flows have emitted once, then re-emits on every
+                    // change of either, so title and start time are always handled as a pair.
+                    titleFlow.combine(startFlow) { title, startTime ->
+                        title to startTime
+                    }.collectLatest { (title, startTime) ->
+                        title?.let { updateMeetingTitleUseCase(it.getDecodedString()) }
+                        startTime?.let {
+                            updateMeetingStartTimeUseCase(it)
+                            // Refresh the foreground call notification on the main thread
+                            withContext(Dispatchers.Main) {
+                                // The notification is only raised once a title has been stored, so
+                                // a start time that arrives before any title is kept but shows
+                                // nothing until a later emission.
+                                if (getMeetingTitleUseCase().isNotEmpty()) {
+                                    // The service instance is force-unwrapped, so this throws if
+                                    // the meeting service is not running when a start time
+                                    // arrives.
+                                    RTCPNotificationUtil.startGroupCallForegroundNotification(
+                                        context = MeetingService.sharedInstance!!,
+                                        title = getMeetingTitleUseCase(),
+                                        startTime = it,
+                                        showEndCalButton = rTCPMeetingsConfigurations?.isEndActionAllowed() ?: false,
+                                        themeColor = getThemeColorUseCase() ?: ContextCompat.getColor(
+                                            MeetingService.sharedInstance!!,
+                                            R.color.ripple_color
+                                        ),
+                                        isViewModelAlive = true
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

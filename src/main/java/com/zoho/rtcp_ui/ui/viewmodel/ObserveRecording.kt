@@ -1,0 +1,14 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
+import kotlinx.coroutines.flow.collectLatest
+
+// Collects RTCPMeetingsClient.isRecordingState into isRecording().
+private suspend fun ActiveSpeakerViewModel.observeRecording() {
+    // Only a successful state is collected, and collection suspends here until the flow completes
+    // or the caller is cancelled.
+    RTCPMeetingsClient.instance().isRecordingState.apply {
+        if (isSuccess())
+            data.collectLatest { isRecording().value = it }
+    }
+}

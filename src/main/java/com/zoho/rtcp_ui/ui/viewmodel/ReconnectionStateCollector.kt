@@ -1,0 +1,49 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+
+// Combines every stream's reconnecting state into the view model's AV reconnecting flag,
+// but only when all five states were obtained successfully.
+internal suspend fun CoroutineScope.collectReconnectionStates(model:PictureInPictureViewModel) {
+    // If any of the five states is not a success, the function returns without collecting, so the
+    // AV reconnecting flag is never updated.
+    val audioDownStreamReconnectingState = RTCPMeetingsClient.instance().isAudioDownStreamReconnectingState
+    // Each state is read only after the previous one succeeded, so a failure stops the later
+    // lookups.
+    if(audioDownStreamReconnectingState.isSuccess){
+        val audioDownStreamReconnecting = audioDownStreamReconnectingState.data
+        val audioUpStreamReconnectingState = RTCPMeetingsClient.instance().isAudioUpStreamReconnectingState
+        if(audioUpStreamReconnectingState.isSuccess){
+            val audioUpStreamReconnecting = audioUpStreamReconnectingState.data
+            val videoDownStreamReconnectingState = RTCPMeetingsClient.instance().isVideoDownStreamReconnectingState
+            if(videoDownStreamReconnectingState.isSuccess){
+                val videoDownStreamReconnecting = videoDownStreamReconnectingState.data
+                val videoUpStreamReconnectingState = RTCPMeetingsClient.instance().isVideoUpStreamReconnectingState
+                if(videoUpStreamReconnectingState.isSuccess){
+                    val videoUpStreamReconnecting = videoUpStreamReconnectingState.data
+                    val dataChannelReconnectingState = RTCPMeetingsClient.instance().isDataChannelReconnectingState
+                    if(dataChannelReconnectingState.isSuccess){
+                        val isDataUpStreamReconnecting = dataChannelReconnectingState.data
+                        // combine emits only after all five flows have emitted at least once, then
+                        // again on every change of any of them.
+                        combine(
+                            audioDownStreamReconnecting,
+                            audioUpStreamReconnecting,
+                            videoDownStreamReconnecting,
+                            videoUpStreamReconnecting,
+                            isDataUpStreamReconnecting,
+                            ::combineTransform
+                        ).collectLatest {
+                            // collectLatest suspends here until the calling scope is cancelled, so
+                            // this function does not return while collection runs.
+                            model.isAVReconnecting().value = it
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

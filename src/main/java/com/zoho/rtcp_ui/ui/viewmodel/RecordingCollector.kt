@@ -1,0 +1,19 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun ActiveSpeakerViewModel.collectRecordingNotifier() {
+    val result = RTCPMeetingsClient.instance().getRecordingNotifierState()
+    if (result.isSuccess) {
+        // collectLatest cancels handling of an older value when a newer one arrives.
+        result.data.collectLatest {
+            if (it != null) {
+                showScrim.value = true
+                hideScrimAfterDelay()
+            }
+            // Null is written too, clearing the snackbar.
+            recordingSnackBarState.value = it
+        }
+    }
+}

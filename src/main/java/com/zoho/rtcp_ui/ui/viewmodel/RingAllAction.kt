@@ -1,0 +1,10 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
+
+/**
+ * Suspends until the client call returns; its result is ignored.
+ */
+private suspend fun ringAllAction() {
+    RTCPMeetingsClient.instance().ringAll()
+}

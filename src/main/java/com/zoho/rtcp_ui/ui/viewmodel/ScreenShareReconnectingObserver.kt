@@ -1,0 +1,26 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+
+internal suspend fun ActiveGridViewModel.observeScreenShareReconnecting() {
+    val upStreamState = RTCPMeetingsClient.instance().getIsScreenShareUpStreamReconnectingState()
+
+    // If either state fails to load, reconnecting is never updated.
+    if (upStreamState.isSuccess) {
+        val data = upStreamState.data
+
+        val downStreamState = RTCPMeetingsClient.instance().getIsScreenShareDownStreamReconnectingState()
+        if (downStreamState.isSuccess) {
+            val data2 = downStreamState.data
+
+            // Nothing is emitted until both flows have produced a value; then each emission from
+            // either flow re-pairs with the other's latest.
+            data.combine(data2) { upStream, downStream ->
+                combineScreenShareFlags(upStream, downStream)
+            }
+                .collectLatest { updateReconnecting(it) }
+        }
+    }
+}

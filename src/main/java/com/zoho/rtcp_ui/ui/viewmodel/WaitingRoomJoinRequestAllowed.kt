@@ -1,0 +1,16 @@
+package com.zoho.rtcp_ui.ui.viewmodel
+
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
+
+private fun ActiveGridViewModel.waitingRoomJoinRequestAllowed(
+    confi: RTCPMeetingsConfigurations,
+    meeturlnumber: Int?,
+    listofjoinsize: Int?,
+): Pair<Boolean, Int?> {
+    // Allowed only when the join list is non-empty, waiting room is enabled, and stored
+    // configurations permit approve or reject; a null size yields false.
+    return Pair(
+        first = listofjoinsize != null && this.RTCPMeetingsConfigurations != null && this.RTCPMeetingsConfigurations!!.isApproveRejectJoinRequestActionAllowed() && confi.conferenceWaitingRoomEnabled && listofjoinsize > 0,
+        second = listofjoinsize
+    )
+}

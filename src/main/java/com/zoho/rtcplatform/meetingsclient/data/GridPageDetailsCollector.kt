@@ -1,0 +1,44 @@
+package com.zoho.rtcplatform.meetingsclient.data
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+internal class GridPageDetailsCollector(
+    private val repository: RTCPMeetingsRepository,
+    private val maintainConstantGridSize: Boolean
+) {
+
+    /**
+     * Requires a conference id to be set, since the non-null assertion throws otherwise; if the
+     * sorted-id query fails, nothing is collected and the call returns.
+     */
+    suspend fun collectGridPageDetails() {
+        repository.localDataSource.getSortedUserIdsForGrid(
+            conferenceId = repository.inMemoryDataSource.getConferenceId()!!,
+        ).onSuccess {
+            // Any change in user ids, grid size or media server IP rebuilds the page input, and
+            // collectLatest cancels an unfinished page collection when a newer input arrives.
+            combine(
+                it.distinctUntilChanged(),
+                repository.inMemoryDataSource.getGridSize(),
+                repository.inMemoryDataSource.getMediaSeverIp()
+            ) { userIds, gridSize, mediaSeverIp ->
+                gridPageCombiner(
+                    gridPageCombinerInput = GridPageCombinerInput(
+                        userIds = userIds,
+                        gridSize = gridSize,
+                        mediaServerIp = mediaSeverIp
+                    )
+                )
+            }.collectLatest {
+                gridPageCollector(
+                    repository = repository,
+                    maintainConstantGridSize = maintainConstantGridSize,
+                    gridPageCollectorInput = it
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.zoho.rtcplatform.meetingsclient.data
+
+import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
+import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleOfferSDPResponse
+
+/**
+ * The offer is ignored except for its reconnect flag; isLocalOffer = true means the upstream offer
+ * is created locally.
+ */
+private suspend fun RTCPMeetingsRepository.onWMSMessageAudioUpStream23(response: HandleOfferSDPResponse) {
+    val category = if (response.isReconnect) RTCPLog.SubCategory.RECONNECT else RTCPLog.SubCategory.JOIN_MEETING
+    this.startAudioUpStreamConnection(category, isLocalOffer = true)
+}

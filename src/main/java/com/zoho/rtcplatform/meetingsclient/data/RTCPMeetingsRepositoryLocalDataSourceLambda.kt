@@ -1,0 +1,12 @@
+package com.zoho.rtcplatform.meetingsclient.data
+
+internal class RTCPMeetingsRepositoryLocalDataSourceLambda(
+    private val repository: RTCPMeetingsRepository
+) : () -> Long {
+    /**
+     * Throws NullPointerException if configurations have not been set yet.
+     */
+    override fun invoke(): Long {
+        return repository.inMemoryDataSource.configurations!!.serverTimeInMillis
+    }
+}

@@ -1,0 +1,33 @@
+package com.zoho.rtcplatform.meetingsclient.data
+
+import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
+import com.zoho.rtcplatform.meetingsclient.data.remote.getActionId
+import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingConnectionMode
+import com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPMeetingsMediaData
+
+/**
+ * Internal action to send audio offer SDP to signaling server
+ */
+internal class SendAudioOfferSdpAction(
+    private val repository: RTCPMeetingsRepository,
+    private val data: RTCPMeetingsMediaData,
+    private val subCategory: RTCPLog.SubCategory
+) {
+    /**
+     * Throws NullPointerException if there is no conference id, offer SDP or ICE candidate, so it
+     * only works once the offer carries all three.
+     */
+    suspend operator fun invoke() {
+        // Sends the offer in AUDIO mode, with the reconnection flag and retry count taken from the
+        // media event.
+        repository.remoteDataSource.sendOfferSDP(
+            conferenceId = repository.inMemoryDataSource.conferenceId!!,
+            mode = MeetingConnectionMode.AUDIO,
+            sdp = data.sdp!!,
+            candidate = data.iceCandidate?.candidate!!,
+            isReconnection = data.reconnection,
+            retryCount = data.retry,
+            actionId = subCategory.getActionId()
+        )
+    }
+}

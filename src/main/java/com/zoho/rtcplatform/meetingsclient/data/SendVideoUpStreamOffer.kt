@@ -1,0 +1,25 @@
+package com.zoho.rtcplatform.meetingsclient.data
+
+import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
+import com.zoho.rtcplatform.meetingsclient.data.remote.getActionId
+import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingConnectionMode
+import com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPMeetingsMediaData
+
+/**
+ * Every field marked with !! must be present: a conference id, an SDP and an ICE candidate, or
+ * this throws a NullPointerException.
+ */
+internal suspend fun RTCPMeetingsRepository.sendVideoUpStreamOffer(
+    data: RTCPMeetingsMediaData,
+    subCategory: RTCPLog.SubCategory
+) {
+    remoteDataSource.sendOfferSDP(
+        conferenceId = inMemoryDataSource.getConferenceId()!!,
+        mode = MeetingConnectionMode.VIDEO,
+        sdp = data.sdp!!,
+        videoCandidate = data.iceCandidate?.candidate!!,
+        isReconnection = data.reconnection,
+        isRetry = data.retry,
+        actionId = subCategory.getActionId()
+    )
+}

@@ -1,0 +1,17 @@
+package com.zoho.rtcplatform.meetingsclient.data.local
+
+import app.cash.sqldelight.TransactionWithoutReturn
+
+/**
+ * Wraps one bulk rejection of a conference's waiting requests as a body for a SQLDelight
+ * transaction.
+ */
+class ChangeAllWaitingRequestAsRejectedTransaction(
+    private val dataSource: MeetingsLocalDataSource,
+    private val conferenceId: String
+) : (TransactionWithoutReturn) -> Unit {
+
+    override operator fun invoke(transaction: TransactionWithoutReturn) {
+        dataSource.waitingRequestDbQuery.changeAllWaitingRequestAsRejected(conferenceId)
+    }
+}

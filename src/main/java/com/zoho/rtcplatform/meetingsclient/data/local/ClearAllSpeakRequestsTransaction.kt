@@ -1,0 +1,15 @@
+package com.zoho.rtcplatform.meetingsclient.data.local
+
+import app.cash.sqldelight.TransactionWithoutReturn
+
+/**
+ * Transaction body that clears every speak request member; it takes no conference id to filter on.
+ */
+class ClearAllSpeakRequestsTransaction(
+    private val dataSource: MeetingsLocalDataSource
+) : (TransactionWithoutReturn) -> Unit {
+
+    override operator fun invoke(transaction: TransactionWithoutReturn) {
+        dataSource.speakRequestDbQuery.clearSpeakRequestMembers()
+    }
+}

@@ -1,0 +1,18 @@
+package com.zoho.rtcplatform.meetingsclient.data
+
+import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
+import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleConferenceStartResponse
+import com.zoho.rtcplatform.meetingsclient.data.wms.mappers.toDomainEntity
+
+/**
+ * Without an offer SDP nothing starts; missing ICE candidates become an empty list.
+ */
+internal suspend fun RTCPMeetingsRepository.onVideoDownStreamOffer(response: HandleConferenceStartResponse.ConferenceStartOfferDetailsResponse.DownStreamOfferResponse) {
+    response.offerSdp?.let { sdp ->
+        if (inMemoryDataSource.configurations?.conferenceVideoRestricted != true) {
+            startVideoDownStreamConnection(
+                sdp = sdp, subCategory = RTCPLog.SubCategory.START_MEETING, ices = response.remoteIceCandidates.toDomainEntity() ?: emptyList()
+            )
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package com.zoho.rtcplatform.meetingsclient.data.remote
+
+import com.zoho.rtcp_core.connection.RtcStats
+import com.zoho.rtcplatform.logging.Log
+import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPJson
+import com.zoho.rtcplatform.platform
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.json.put
+
+internal class RTCPLogger(val sessionId: String,
+                          val getTimeMillis: () -> Long,
+private val sendClientLogs: suspend (json: JsonElement) -> RTCPMeetingsClientResult<Unit>) {
+
+    /**
+     * Single-threaded view of IO, so blocks run on it one at a time; eventsLog, eventsMasterLog
+     * and timeoutJobs are only touched from it, which is what keeps these plain collections
+     * consistent.
+     */
+    val dispatcher = Dispatchers.IO.limitedParallelism(parallelism = 1)
+    val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val timeoutJobs = HashMap<String, Job>()
+    val eventsLog = ArrayList<RTCPLog>()
+    val eventsMasterLog = ArrayList<RTCPLog>()
+    private var job: Job? = null
+
+    private val actionIds = HashMap<RTCPLog.SubCategory, Long?>()
+
+    init {
+        job?.cancel()
+        job = coroutineScope.launch(Dispatchers.IO) {
+            while (isActive) {
+                // Flushes eventsLog every two minutes until dispose cancels this loop.
+                delay(120_000)
+                sendLogs()
+            }
+        }
+    }
+
+    private fun getSelectedCandidatePair(stats: Map<String, RtcStats>): String? {
+        var selectedCandidatePair: String? = null
+        stats.values.forEach { stat ->
+            if (isCandidatePairSelected(stat)) {
+                selectedCandidatePair = stat.id
+            } else if (isTransportStat(stat)) {
+                selectedCandidatePair = stat.members["selectedCandidatePairId"] as? String
+            }
+        }
+        return selectedCandidatePair
+    }
+
+    private fun isCandidatePairSelected(stat: RtcStats): Boolean {
+        if (stat.type == "candidate-pair") {
+            // A pair without a nominated field still counts as selected when its state is
+            // succeeded.
+            if (stat.members.containsKey("nominated")) {
+                val nominated = stat.members["nominated"] as Boolean
+                if (!nominated) return false
+            }
+            return (stat.members["state"] as? String) == "succeeded"
+        }
+        return false
+    }
+
+    private fun isTransportStat(stat: RtcStats): Boolean {
+        return stat.type == "transport"
+    }
+
+    /**
+     * Returns null when no pair is selected; either part of the pair is null when the candidate or
+     * field is missing.
+     */
+    fun getProtocolCandidateTypePair(stats: Map<String, RtcStats>, tag: String?, message: String): Pair<String?, String?>? {
+        getSelectedCandidatePair(stats)?.let { selectedCandidatePair ->
+            val candidatePairStat = stats[selectedCandidatePair]
+            val localCandidateId = candidatePairStat?.members?.get("localCandidateId") as? String
+            val candidateStat = stats[localCandidateId]
+            RTCPMeetingsClient.logger?.logD(tag, "$message, candidateStat=$candidateStat")
+
+            val protocol = (candidateStat?.members?.get("protocol") as? String)?.uppercase()
+            val candidateType = (candidateStat?.members?.get("candidateType") as? String)?.uppercase()
+            return Pair(protocol, candidateType)
+        }
+        return null
+    }
+
+    private suspend fun sendLogs() = withContext(dispatcher) {
+        // An empty batch counts as success without calling the sender.
+        if (eventsLog.isEmpty()) return@withContext RTCPMeetingsClientResult.success()
+
+        val result = sendClientLogs(buildJsonObject {
+            put("client", platform.osCode)
+            put("eventslog", RTCPJson.encodeToJsonElement(eventsLog))
+        })
+        if (result.isSuccess) {
+            // The buffer is cleared only on success, so a failed batch is resent with later events
+            // on the next attempt.
+            eventsLog.clear()
+        } else {
+            Log.e("RTCPLogger", "sendLogs failed", (result.error as RTCPMeetingsClientResult.Error).cause)
+        }
+        result
+    }
+
+    private suspend fun sendRemainingLogs() = withContext(dispatcher) {
+        val initiatedEventsList = eventsMasterLog.filter { it.message == RTCPLog.Message.INITIATED }.map { it.subCategory }
+        val completedEventsList = eventsMasterLog.filter { it.message == RTCPLog.Message.COMPLETED || it.message == RTCPLog.Message.FAILED
+                || it.message == RTCPLog.Message.TIMEOUT || it.message == RTCPLog.Message.INCOMPLETE || it.message == RTCPLog.Message.INTERMEDIATE }.map { it.subCategory }
+
+        // Subcategories are compared as lists, so repeated INITIATED entries count separately;
+        // only subcategories with no closing entry at all get INCOMPLETE.
+        if (initiatedEventsList.size > completedEventsList.size) {
+            val nonCompletedEventsList = initiatedEventsList - completedEventsList.toSet()
+            nonCompletedEventsList.forEach {
+                // addLog launches on the same dispatcher this block already holds, so these
+                // INCOMPLETE entries are queued after this block and miss the sendLogs call below.
+                addLog(it, RTCPLog.Message.INCOMPLETE)
+            }
+        }
+        val result = sendLogs()
+        if (result.isSuccess) {
+            actionIds.clear()
+            // The master log is dropped only once the final send succeeds, which keeps it
+            // available for INCOMPLETE matching otherwise.
+            eventsMasterLog.clear()
+        }
+    }
+
+    fun addLog(subCategory: RTCPLog.SubCategory,
+        message: RTCPLog.Message,
+        additionalInfo1: Int? = null,
+        additionalInfo2: RTCPLog.AdditionalInfo2? = null,
+        additionalInfo3: RTCPLog.AdditionalInfo3? = null,
+        addDelay: Boolean = false) {
+
+        coroutineScope.launch(dispatcher) {
+            if (addDelay) delay(100)
+
+            // The same subCategory keeps one actionId from INITIATED until COMPLETED, FAILED or
+            // timeout removes it, so every stage of one action shares the key and id.
+            val actionId = getActionId(subCategory)
+            val key = "${actionId}_${subCategory.name}"
+            if (message == RTCPLog.Message.COMPLETED || message == RTCPLog.Message.FAILED) {
+                if (subCategory.timeout != -1L) {
+                    timeoutJobs[key]?.cancel()
+                    if (timeoutJobs.containsKey(key)) {
+                        timeoutJobs.remove(key)
+                    }
+                    removeActionId(subCategory)
+                }
+            } else if (message == RTCPLog.Message.INITIATED) {
+                if (subCategory.timeout != -1L) {
+                    timeoutJobs[key] = coroutineScope.launch(Dispatchers.IO) {
+                        // actionId is the INITIATED timestamp, so the deadline counts from the
+                        // start of the action, not from scheduling. Example: actionId 10_000,
+                        // timeout 5_000, now 10_400 gives a 4_600 ms wait; a non-positive
+                        // difference makes delay return at once.
+                        val difference = actionId + subCategory.timeout - getTimeMillis()
+                        delay(difference)
+                        // Runs on IO, not the dispatcher, and goes back through addLog, so the
+                        // TIMEOUT entry is still appended on the single-threaded dispatcher.
+                        addLog(subCategory, RTCPLog.Message.TIMEOUT)
+                        removeActionId(subCategory)
+                    }
+                }
+            }
+            val newEvent = RTCPLog(actionId,
+                subCategory,
+                sessionId,
+                message,
+                getTimeMillis(),
+                additionalInfo1,
+                additionalInfo2,
+                additionalInfo3)
+            eventsMasterLog.add(newEvent)
+            eventsLog.add(newEvent)
+        }
+    }
+
+    fun dispose() {
+        coroutineScope.launch(dispatcher) {
+            job?.cancel()
+            job = null
+
+            // Pending timeouts are cancelled first, so no TIMEOUT entries are written during
+            // disposal.
+            timeoutJobs.values.forEach {
+                it.cancel()
+            }
+            timeoutJobs.clear()
+            sendRemainingLogs()
+        }
+    }
+
+    fun getActionId(subCategory: RTCPLog.SubCategory): Long {
+        synchronized(this) {
+            return actionIds[subCategory] ?: getTimeMillis().also {
+                // These two subcategories get a fresh id on every call and are never cached.
+                if (subCategory != RTCPLog.SubCategory.IP_VERSION_INFO && subCategory != RTCPLog.SubCategory.WMS_INFO) {
+                    actionIds[subCategory] = it
+                }
+            }
+        }
+    }
+
+    fun removeActionId(subCategory: RTCPLog.SubCategory) {
+        if (actionIds.containsKey(subCategory)) {
+            actionIds.remove(subCategory)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zoho.rtcplatform.meetingsclient.domain
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable, so a body missing any of these keys still decodes.
+ */
+@Serializable
+internal data class ErrorResponse(
+    val error: String?,
+    val message: String?,
+    val code: Int?,
+)

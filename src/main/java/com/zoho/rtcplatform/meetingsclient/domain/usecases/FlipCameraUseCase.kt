@@ -1,0 +1,10 @@
+package com.zoho.rtcplatform.meetingsclient.domain.usecases
+
+import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
+
+/**
+ * Switches camera through the repository; suspends until flipCamera returns.
+ */
+class FlipCameraUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+    suspend operator fun invoke() = rtcpMeetingsRepository.flipCamera()
+}

@@ -1,0 +1,10 @@
+package com.zoho.rtcplatform.meetingsclient.domain.usecases
+
+import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
+
+/**
+ * Not suspending: returns whatever the repository exposes for active speakers.
+ */
+class GetActiveSpeakingMembersUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+    operator fun invoke() = rtcpMeetingsRepository.getActiveSpeakingMembers()
+}

@@ -1,0 +1,12 @@
+package com.zoho.rtcplatform.meetingsclient.domain.usecases
+
+import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
+
+/**
+ * Not suspending; returns the repository's observable of the current member's role.
+ */
+class GetCurrentMemberRoleObservableUseCase(
+    private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
+) {
+    operator fun invoke() = rtcpMeetingsRepository.getCurrentMemberRoleObservable()
+}

@@ -1,0 +1,12 @@
+package com.zoho.rtcplatform.meetingsclient.domain.usecases
+
+import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
+
+/**
+ * Not suspending; returns the repository's audio-restricted-for-all status as exposed.
+ */
+class GetEnableAudioRestrictedAllStatusUseCase(
+    private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
+) {
+    operator fun invoke() = rtcpMeetingsRepository.getEnableAudioRestrictedAllStatus()
+}

@@ -1,0 +1,10 @@
+package com.zoho.rtcplatform.meetingsclient.domain.usecases
+
+import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
+
+/**
+ * Not suspending; returns the repository's audio-restricted status as exposed.
+ */
+class GetEnableAudioRestrictedStatusUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+    operator fun invoke() = rtcpMeetingsRepository.getEnableAudioRestrictedStatus()
+}

@@ -1,0 +1,21 @@
+package com.zoho.rtcplatform.meetingsclient.domain.usecases
+
+import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * No parameters to pass
+ * @constructor
+ *
+ * @param rtcpMeetingsRepository BaseRTCPMeetingsRepository
+ */
+class GetIsAudioUpStreamReconnectingStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+    /**
+     * A stateflow, which emits true whenever audio up stream reconnection starts, and emits false when audio up stream reconnection completes.
+     *
+     * @return StateFlow Result<Boolean> of audio up stream reconnection state
+     */
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean>> =
+        rtcpMeetingsRepository.getIsAudioUpStreamReconnectingState()
+}

@@ -1,0 +1,17 @@
+package com.zoho.rtcplatform.meetingsclient.domain.usecases
+
+import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Thin wrapper that exposes the meeting title flow exactly as the repository returns it.
+ */
+class GetMeetingTitleUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+    /**
+     * The flow element is nullable, so collectors must handle a null title.
+     */
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<String?>> {
+        return rtcpMeetingsRepository.getMeetingTitle()
+    }
+}

@@ -1,0 +1,74 @@
+package com.zoho.rtcplatform.webrtc
+
+import android.content.Context
+import android.util.AttributeSet
+import com.zoho.rtcp_core.rtcp.VideoSink
+import org.webrtc.EglBase
+import org.webrtc.RendererCommon
+
+class RTCPVideoTextureView(
+    context: Context?,
+    attrs: AttributeSet? = null
+) : RTCPTextureViewRenderer(context, attrs) {
+
+    var initiated: Boolean = false
+    private var videoSink: VideoSink? = null
+
+    fun initRenderer(
+        eglBaseContext: EglBase.Context?,
+        rendererListener: VideoRendererListener? = null,
+        scalingType: RendererCommon.ScalingType? = RendererCommon.ScalingType.SCALE_ASPECT_FILL
+    ) {
+        // The first call configures and binds the renderer; later calls only report a first frame
+        // at once, since the renderer may already be showing one.
+        if (!initiated) {
+            initiated = true
+            this.setScalingType(scalingType)
+            // With a null EGL context the renderer is never bound, yet initiated is still set, so
+            // later calls will not retry.
+            eglBaseContext?.let {
+                this.init(it, object : RendererCommon.RendererEvents {
+                    override fun onFirstFrameRendered() {
+                        rendererListener?.onFirstFrameReceived()
+                    }
+
+                    override fun onFrameResolutionChanged(
+                        videoWidth: Int,
+                        videoHeight: Int,
+                        rotation: Int
+                    ) {
+                        rendererListener?.onFrameResolutionChanged(videoWidth, videoHeight, rotation)
+                    }
+                })
+            }
+        }
+        else {
+            rendererListener?.onFirstFrameReceived()
+        }
+        // Frame rate limit and hardware scaler are applied on every call, including repeat calls.
+        setFpsReduction(30f)
+        this.setEnableHardwareScaler(true)
+    }
+
+    override fun release() {
+        // Clearing the flag lets a later initRenderer bind the renderer again after release.
+        initiated = false
+        super.release()
+    }
+
+    fun setBackground(proxySink: VideoSink) {
+        // The previous sink is detached first so two sinks never draw into this one view.
+        videoSink?.setAndroidSecondaryTarget(null)
+        videoSink = proxySink
+        proxySink.setAndroidSecondaryTarget(this)
+    }
+
+    /**
+     * Same as setBackground but for the primary target slot; both share one stored sink.
+     */
+    fun setTarget(proxySink: VideoSink) {
+        videoSink?.setAndroidTarget(null)
+        videoSink = proxySink
+        proxySink.setAndroidTarget(this)
+    }
+}

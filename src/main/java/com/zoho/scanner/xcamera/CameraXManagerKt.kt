@@ -1,0 +1,6 @@
+package com.zoho.scanner.xcamera
+
+/**
+ * Declared with no members or behaviour.
+ */
+class CameraXManagerKt

@@ -1,0 +1,19 @@
+package com.zoho.shapes.editor.renderer
+
+object CreateSlideState {
+    fun getSlideState(
+        slideId : String,
+        selectedShapesList: Set<String>,
+        isSnapEnabled: Boolean,
+        ): SlideState {
+
+        // Grid lines and snap lines are both driven by the single snap flag, so they are always
+        // shown or hidden together.
+        return SlideState(
+            selectedShapes = selectedShapesList,
+            showGridLines = isSnapEnabled,
+            showSnapLines = isSnapEnabled,
+            slideId = slideId,
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.zoho.syncmanager
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
+
+internal class AllNotesSync(
+    private val isFromSignUp: Boolean,
+    private val syncManager: SyncManager,
+    private val scope: CoroutineScope,
+    private val isInitialApiSuccess: Ref.BooleanRef
+) {
+
+    /**
+     * Skipped entirely after sign-up, leaving the shared flag untouched.
+     */
+    suspend operator fun invoke() {
+        if (!isFromSignUp) {
+            syncManager.getAllNotes(
+                scope = scope,
+                successCallBackLogging = {
+                    println("SYNCKIT_LOG  getAllNotes success called")
+                },
+                errorCallback = {
+                    // Any failure marks the initial API calls as unsuccessful
+                    isInitialApiSuccess.element = false
+                }
+            )
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zoho.syncmanager
+
+/**
+ * Pattern for server timestamps: ISO-style date-time with a numeric zone offset, like +0000.
+ */
+const val FORMAT_NOTEBOOK_SERVER = "yyyy-MM-dd'T'HH:mm:ssZ"

@@ -1,0 +1,33 @@
+package com.zoho.syncmanager.db
+
+import com.zoho.sync.SYNC_CAPSULE
+import com.zoho.sync.SyncDB
+import com.zoho.syncmanager.DriverFactory
+
+/**
+ * The SyncDB is opened lazily on first use and reused for every later call.
+ */
+class SharedDatabase(private val driverProvider: DriverFactory) {
+
+    private var database: SyncDB? = null
+
+    private fun initDatabase() {
+
+        // Not guarded by a lock, so two callers racing on the first use could each create a
+        // driver.
+        if (database == null) {
+            database = SyncDB.Companion.invoke(
+                driverProvider.createDriver(),
+                SYNC_CAPSULE.Adapter(
+                    UD_STATUSAdapter = SafeUDStatusAdapter()
+                )
+            )
+        }
+    }
+
+    suspend operator fun <R> invoke(block: suspend (SyncDB) -> R): R {
+        initDatabase()
+        // Never null here, because initDatabase has just assigned it if it was unset.
+        return block(database!!)
+    }
+}

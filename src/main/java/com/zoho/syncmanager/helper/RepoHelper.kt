@@ -1,0 +1,151 @@
+package com.zoho.syncmanager.helper
+
+import com.zoho.sync.SYNC_CAPSULE
+import com.zoho.syncmanager.ioDispatcher
+import com.zoho.syncmanager.repo.ObserveType
+import com.zoho.syncmanager.repo.SyncRepositoryImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Thin facade over getSyncUseCase(); each method forwards one call and adds no checks of its own.
+ */
+class RepoHelper : BaseRepoHelper() {
+
+    private val _syncItemList: MutableStateFlow<List<SYNC_CAPSULE>> =
+        MutableStateFlow(listOf())
+
+    /**
+     * Starts as an empty list and no method of this class writes to it.
+     */
+    private val _pendingSyncItemAsList:MutableStateFlow<List<SYNC_CAPSULE>> = MutableStateFlow(listOf())
+
+    fun addNewSyncItem(syncItem: SYNC_CAPSULE) {
+        getSyncUseCase().insertSyncItem(syncItem)
+    }
+
+    fun updateSyncItem(syncItem: SYNC_CAPSULE) {
+        getSyncUseCase().updateSyncItem(syncItem)
+    }
+
+    // Starts collecting all sync items on the IO dispatcher and mirrors them into the returned state flow
+    fun getSyncItems(): MutableStateFlow<List<SYNC_CAPSULE>> {
+        // Each call opens a new scope and a new collector that is never cancelled, so repeated
+        // calls stack collectors that all write into the same flow.
+        CoroutineScope(ioDispatcher()).launch {
+            getSyncUseCase().getAllSyncItems().collect {
+                // The previous value is discarded; every emission replaces the whole list.
+                _syncItemList.update { _ ->
+                    it
+                }
+            }
+        }
+        // This returns immediately, before collection starts, so callers first see the current
+        // value (an empty list on first use) and get the database contents on a later emission.
+        return _syncItemList
+    }
+
+    suspend fun deleteSyncItem(model: SYNC_CAPSULE) {
+        getSyncUseCase().deleteSyncItem(model)
+    }
+
+    suspend fun getSyncItemsById(id: Long): List<SYNC_CAPSULE> {
+        return getSyncUseCase().getSyncItemsById(id)
+    }
+
+    fun deleteSyncItems() {
+        getSyncUseCase().deleteAllSyncItems()
+    }
+
+    /**
+     * Callback form of the suspend overload below; the callback receives null when no item matches
+     * both modelId and syncType.
+     */
+    fun getSyncItemByModelIdAndSyncType(modelId:Long,syncType:Long,onQueryFetched: (SYNC_CAPSULE?) -> Unit) {
+        getSyncUseCase().getSyncItemByModelIdAndSyncType(modelId,syncType,onQueryFetched)
+    }
+
+    suspend fun getSyncItemByModelIdAndSyncType(modelId: Long, syncType: Long): SYNC_CAPSULE?{
+        return getSyncUseCase().getSyncItemByModelIdAndSyncType(modelId,syncType)
+    }
+
+    suspend fun isSyncItemExistsForModelIdAndSyncType(modelId: Long, syncType: Long): Boolean {
+        return getSyncUseCase().isSyncItemExistsForModelIdAndSyncType(modelId, syncType)
+    }
+
+    /**
+     * Defaults to ALL_NON_ERROR; to stop an observation, pass the same type that was given to
+     * observeSyncItems.
+     */
+    fun cancelObservingSyncItems(observeType:ObserveType = ObserveType.ALL_NON_ERROR) {
+        getSyncUseCase().cancelObservingSyncItems(observeType)
+    }
+
+    suspend fun observeSyncItems(observeType:ObserveType = ObserveType.ALL_NON_ERROR) {
+        getSyncUseCase().observeSyncItems(observeType)
+    }
+
+    suspend fun updateSyncPreference(
+        key: String, value: Boolean
+    ) {
+        getSyncUseCase().updateSyncPreference(key, value)
+    }
+
+    suspend fun getSyncPreference(key: String): Boolean {
+        return getSyncUseCase().getSyncPreference(key)
+    }
+
+    fun deleteSyncPreferenceByKey(key: String) {
+        getSyncUseCase().deleteSyncPreferenceByKey(key)
+    }
+
+    fun deleteSyncPreferences() {
+        getSyncUseCase().deleteSyncPreferences()
+    }
+
+    fun initDownloadRelatedSyncItems() {
+        getSyncUseCase().initDownloadRelatedSyncItems()
+    }
+
+    suspend fun getExponentialHours(): Int {
+        return getSyncUseCase().getExponentialHours()
+    }
+
+    suspend fun getLastSyncFetchedTime(): Long {
+        return getSyncUseCase().getLastSyncFetchedTime()
+    }
+
+    suspend fun getAllPendingSyncItemsAsList(): List<SYNC_CAPSULE> {
+        return getSyncUseCase().getAllPendingSyncItemsAsList()
+    }
+
+    suspend fun getPendingSyncItemBySyncTypeAndModelId(
+        syncType: List<Long>,
+        modelId: Long
+    ): List<SYNC_CAPSULE> {
+        return getSyncUseCase().getPendingSyncItemBySyncTypeAndModelId(syncType, modelId)
+    }
+
+    suspend fun getPendingSyncItemIdBySyncType(syncType: List<Long>): List<SYNC_CAPSULE> {
+        return getSyncUseCase().getPendingSyncItemIdBySyncType(syncType)
+    }
+
+    /**
+     * The reset kind defaults to DEFAULT; resetCompleted is handed straight to the use case.
+     */
+    fun resetCountInSyncPreferences(
+        fullFetchType: SyncRepositoryImpl.ResetFullFetch = SyncRepositoryImpl.ResetFullFetch.DEFAULT, resetCompleted: () -> Unit
+    ){
+        getSyncUseCase().resetCountInSyncPreferences(fullFetchType,resetCompleted)
+    }
+
+    fun resetSyncItems(onFinished: () -> Unit){
+        getSyncUseCase().resetSyncItems(onFinished)
+    }
+
+    fun manualSyncItemReset(onFinished: () -> Unit){
+        getSyncUseCase().manualSyncItemReset(onFinished)
+    }
+}

@@ -1,0 +1,13 @@
+package com.zoho.syncmanager
+
+import com.zoho.notebook_api_kit.response.ErrorResponse
+
+/**
+ * Forwards the error unchanged to the callback with no retry or mapping.
+ */
+internal suspend fun recipeLinksError(
+    callback: (ErrorResponse) -> Unit,
+    response: ErrorResponse
+) {
+    callback.invoke(response)
+}

@@ -1,0 +1,19 @@
+package com.zoho.syncmanager.repo
+
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.sync.SYNC_CAPSULE
+
+internal class GetCoversErrorHandler(
+    private val syncItem: SYNC_CAPSULE,
+    private val repo: ZCoverSyncRepoImpl,
+    private val success: suspend (SYNC_CAPSULE) -> Unit,
+    private val error: suspend (SYNC_CAPSULE) -> Unit
+) {
+    suspend operator fun invoke(response: ErrorResponse) {
+        handleError(syncItem, response, repo.coverSyncHelper)
+        handleResponseError(response, success, error,syncItem)
+        // Reports the failed cover fetch to the adapter only after shared handling and the
+        // callback finish.
+        repo.syncAdapter.coverSyncAdapter().getCoversFetchedFailure(response)
+    }
+}

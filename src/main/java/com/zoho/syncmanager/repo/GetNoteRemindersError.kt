@@ -1,0 +1,24 @@
+package com.zoho.syncmanager.repo
+
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.sync.SYNC_CAPSULE
+import com.zoho.syncmanager.ioDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Handles the error and callbacks first, then reports the note failure on a separate unowned
+ * coroutine.
+ */
+internal suspend fun ZReminderRepoImpl.getNoteRemindersError(
+    syncItem: SYNC_CAPSULE,
+    success: suspend (SYNC_CAPSULE) -> Unit,
+    error: suspend (SYNC_CAPSULE) -> Unit,
+    response: ErrorResponse
+) {
+    handleError(syncItem, response, syncHelper)
+    handleResponseError(response, success, error,syncItem)
+    CoroutineScope(ioDispatcher()).launch {
+        getNoteRemindersFailure(syncItem, response)
+    }
+}

@@ -1,0 +1,10 @@
+package com.zoho.syncmanager.repo
+
+import com.zoho.notebook_api_kit.response.NoteCardListResponse
+
+/**
+ * Fetches notes at exactly the given offset, with no step added.
+ */
+private suspend fun SyncRepositoryImpl.notesOffsetFetch(offset: Int,noteList: ArrayList<NoteCardListResponse>) {
+    getAllNotesWithOffset(offset, noteList)
+}

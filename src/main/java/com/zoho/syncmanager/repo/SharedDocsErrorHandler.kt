@@ -1,0 +1,24 @@
+package com.zoho.syncmanager.repo
+
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.sync.SYNC_CAPSULE
+import com.zoho.syncmanager.ioDispatcher
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+private suspend fun ZResourceSyncRepoImpl.handleSharedDocsError(
+    response: ErrorResponse,
+    syncItem: SYNC_CAPSULE,
+    onSuccess: suspend (SYNC_CAPSULE) -> Unit,
+    onError: suspend (SYNC_CAPSULE) -> Unit
+) {
+    handleError(syncItem, response, syncHelper)
+    handleResponseError(response, onSuccess, onError, syncItem)
+    // The failure is recorded in a separate coroutine that is not awaited, so onError below may
+    // run before the status is stored.
+    CoroutineScope(ioDispatcher()).launch {
+        sharedDocsFailure(syncItem, response)
+    }
+    onError(syncItem)
+}

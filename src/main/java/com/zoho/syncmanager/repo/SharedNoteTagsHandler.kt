@@ -1,0 +1,20 @@
+package com.zoho.syncmanager.repo
+
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.sync.SYNC_CAPSULE
+
+/**
+ * Error callback for a shared note tags fetch, holding the sync item it reports on.
+ */
+internal class SharedNoteTagsHandler(
+    private val syncItem: SYNC_CAPSULE,
+    private val repository: ZNoteSyncRepoImpl,
+    private val success: suspend (SYNC_CAPSULE) -> Unit,
+    private val error: suspend (SYNC_CAPSULE) -> Unit
+) : suspend (ErrorResponse) -> Unit {
+    override suspend fun invoke(errorResponse: ErrorResponse) {
+        // handleError runs first, then handleResponseError chooses between success and error.
+        handleError(syncItem, errorResponse, repository.noteSyncHelper)
+        handleResponseError(errorResponse, success, error, syncItem)
+    }
+}

@@ -1,0 +1,15 @@
+package com.zoho.syncmanager.repo
+
+import com.zoho.sync.SYNC_CAPSULE
+
+/**
+ * Re-saves the item with retryCount 9998 and moved out of the foreground.
+ */
+suspend fun SyncRepositoryImpl.syncItemMarker(syncItem: SYNC_CAPSULE) {
+    val marker = updateSyncItemData(
+        syncItem = syncItem,
+        retryCount = 9998,
+        syncCapsuleIsForeground = false,
+    )
+    updateSyncItemSuspended(marker)
+}

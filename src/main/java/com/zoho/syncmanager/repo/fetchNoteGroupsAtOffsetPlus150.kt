@@ -1,0 +1,14 @@
+package com.zoho.syncmanager.repo
+
+import com.zoho.notebook_api_kit.response.NoteCardListResponse
+
+/**
+ * Fetches note groups at offset + 150.
+ *
+ * @param offset The base offset
+ * @param noteArrayList The ArrayList to accumulate note group responses
+ */
+internal suspend fun SyncRepositoryImpl.fetchNoteGroupsAtOffsetPlus150(offset: Int, noteArrayList: ArrayList<NoteCardListResponse>) {
+    // Fourth 50 step of the 250 window; results are appended to the shared list.
+    getAllNoteGroupsWithOffset(offset + 150, noteArrayList)
+}

@@ -1,0 +1,18 @@
+package com.zoho.syncmanager.repo
+
+import com.zoho.sync.SYNC_CAPSULE
+
+/**
+ * Marks a sync item as complete.
+ *
+ * Stores 9998 in the sync item data and persists the updated item.
+ *
+ * @param syncItem SYNC_CAPSULE to mark as complete
+ * @see updateSyncItemSuspended
+ */
+internal suspend fun SyncRepositoryImpl.markSyncItemComplete(syncItem: SYNC_CAPSULE) {
+    // The 0 and 9998 are passed by position, so the parameter order of updateSyncItemData must
+    // stay matched.
+    val updateState = updateSyncItemData(syncItem, 0, 9998)
+    updateSyncItemSuspended(updateState)
+}

@@ -1,0 +1,67 @@
+package com.zoho.whiteboardeditor.collaboration;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class JSONUtil {
+
+    public JSONUtil() {
+    }
+
+    public static Map toMap(String jsonString)throws Exception{
+        JSONObject jsonObject = new JSONObject(jsonString);
+        return JSONToMap(jsonObject,null);
+    }
+
+    /**
+     * Converts nested JSONObjects into HashMaps and JSONArrays into Lists, recursing into objects
+     * inside arrays. Other values, including JSONObject.NULL, are stored as they are.
+     */
+    public static Map JSONToMap(JSONObject jsonObject,Map<String, Object> map)throws Exception {
+        if(map==null){
+            map = new HashMap();
+        }
+        Iterator itr = jsonObject.keys();
+        while(itr.hasNext()){
+            String key = (String)itr.next();
+            Object value = jsonObject.get(key);
+            // The class is compared exactly, so subclasses of JSONObject or JSONArray are stored
+            // unconverted.
+            Class valClass = value.getClass();
+            if(valClass == JSONObject.class){
+                Map map1 = new HashMap();
+                map1 =  JSONToMap((JSONObject)value,map1);
+                map.put(key,map1);
+            }
+            else if(valClass == JSONArray.class){
+                JSONArray jsonArray = (JSONArray)value;
+                List list = new ArrayList();
+                for(int i = 0;i<jsonArray.length();i++){
+                    Map map1 = new HashMap();
+                    Object obj = jsonArray.get(i);
+                    if(obj instanceof JSONObject){
+                        JSONToMap((JSONObject)obj,map1);
+                        list.add(map1);
+                    }
+                    else{
+                        // Arrays nested inside arrays are kept as JSONArray, not converted into
+                        // Lists.
+                        list.add(obj);
+                    }
+                }
+                map.put(key,list);
+            }
+            else{
+                map.put(key,value);
+            }
+        }
+        return map;
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.zoho.whiteboardeditor.deltahandler.rxbus;
+
+/**
+ * Marker interface for Rx events.
+ */
+public interface RxEvent {}

@@ -1,0 +1,6 @@
+package com.zoho.whiteboardeditor.model
+
+/**
+ * This bottom menu state is for inserting a shape.
+ */
+object InsertShape: VisibleBottomMenu()

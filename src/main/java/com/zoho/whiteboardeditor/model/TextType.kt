@@ -1,0 +1,9 @@
+package com.zoho.whiteboardeditor.model
+
+/**
+ * PARA is the default value used by TextClips.
+ */
+enum class TextType {
+    PARA,
+    PORTION,
+}

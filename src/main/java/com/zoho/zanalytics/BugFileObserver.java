@@ -1,0 +1,33 @@
+package com.zoho.zanalytics;
+
+import android.os.FileObserver;
+
+import androidx.annotation.Nullable;
+
+import java.io.File;
+
+/**
+ * onEvent ends in throw null, so a CREATE event always throws a NullPointerException.
+ */
+class BugFileObserver extends FileObserver {
+    protected BugFileObserver() {
+        // Watches a null File path.
+        super((File) null);
+    }
+
+
+    @Override
+    public void onEvent(int i, @Nullable String s) {
+
+        if (i == FileObserver.CREATE) {
+
+            Utils.printLog("Screenshot Taken " + null + "/" + s);
+
+            new StringBuilder().append((String) null).append("/").append(s);
+
+            throw null;
+
+        }
+
+    }
+}

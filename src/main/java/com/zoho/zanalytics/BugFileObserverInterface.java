@@ -1,0 +1,5 @@
+package com.zoho.zanalytics;
+
+//Interface for screenshot Fileobserver
+interface BugFileObserverInterface {
+}

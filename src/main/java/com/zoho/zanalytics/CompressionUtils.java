@@ -1,0 +1,14 @@
+package com.zoho.zanalytics;
+
+enum CompressionUtils {
+    INSTANCE;
+
+
+     /**
+      * Empty marker type.
+      */
+     public interface CompressionCallback {
+     }
+
+
+}

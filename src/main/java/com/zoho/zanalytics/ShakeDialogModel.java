@@ -1,0 +1,6 @@
+package com.zoho.zanalytics;
+
+public class ShakeDialogModel {
+
+    public int source = 0;
+}

@@ -1,0 +1,6 @@
+package com.zoho.zanalytics;
+
+/**
+ * Empty shake listener with no callbacks to implement.
+ */
+class ShakeForFeedbackEngine$1 implements ShakeDetector.OnShakeListener {}

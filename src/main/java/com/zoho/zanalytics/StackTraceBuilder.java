@@ -1,0 +1,8 @@
+package com.zoho.zanalytics;
+
+/**
+ * An empty class.
+ */
+class StackTraceBuilder {
+
+}

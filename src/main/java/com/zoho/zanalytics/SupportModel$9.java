@@ -1,0 +1,32 @@
+package com.zoho.zanalytics;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.zoho.notebook.R;
+
+class SupportModel$9 implements android.view.View.OnClickListener {
+
+    public final SupportModel supportModel;
+
+    public SupportModel$9(SupportModel supportModel) {
+        this.supportModel = supportModel;
+    }
+
+    public void onClick(View view) {
+        // Hides all toolbar icons while the system logs screen is open.
+        this.supportModel.toggleToolbarIconVisibility(-1);
+        this.supportModel.supportActivity.binding.mainToolbarTitle.setText(this.supportModel.supportActivity.getResources().getString(R.string.zanalytics_feedback_navbar_title_systemlogs));
+        this.supportModel.hideSoftKeyboard(this.supportModel.supportActivity.binding.getRoot());
+        // Saves the typed feedback before its fragment is replaced, so the text can be restored
+        // later.
+        this.supportModel.feedbackContent = this.supportModel.feedbackLayoutBinding.feedback.getText().toString();
+        // true makes setupLogDiagnostics reload and show system logs (mode 1).
+        this.supportModel.isTrace = true;
+        this.supportModel.supportActivity.otherDetails = new OtherDetails();
+        FragmentTransaction beginTransaction = this.supportModel.supportActivity.getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.sentiment_frame, this.supportModel.supportActivity.otherDetails);
+        beginTransaction.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,9 @@
+package com.zoho.zanalytics.inappupdates;
+
+/**
+ * Holds no state or methods.
+ */
+class AppUpdateUtils {
+    public AppUpdateUtils() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.zoho.zia_sdk.suggestion;
+
+public interface ZiaChatSuggestionsCoordinator {
+
+}

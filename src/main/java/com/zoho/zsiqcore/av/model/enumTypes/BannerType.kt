@@ -1,0 +1,9 @@
+package com.zoho.zsiqcore.av.model.enumTypes
+
+/**
+ * Only two placements exist; a when over this enum must cover both.
+ */
+internal enum class BannerType{
+    PIP_MODE,
+    STATUS_BAR
+}
