@@ -27,6 +27,7 @@ import com.zoho.notebook_api_kit.AndroidPlatform
 import com.zoho.notebook_api_kit.UrlConstructionModel
 import com.zoho.notebook_api_kit.ZNApiConfig
 import com.zoho.notebook_api_kit.extensions.ApiHeaders
+import com.zoho.syncmanager.DbUtil
 import com.zoho.syncmanager.DriverFactory
 import com.zoho.syncmanager.SyncManager
 import com.obvotec.extension.ContextExtension.getUserAgentString
@@ -36,20 +37,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.TimeUnit
 
-actual class PlatformSyncManager(private val context: Context, private val zSyncUseCase: ZSyncUseCase) {
+class PlatformSyncManager(private val context: Context, private val zSyncUseCase: ZSyncUseCase) {
     private val mAccountUtil: AccountUtil by lazy {
         AccountUtil()
     }
 
     private val znApiConfig = object : ZNApiConfig() {
-        override fun getApiHeaders(): ApiHeaders = ApiHeaders(
-            app = "2518",
-            version = "6.9.5",
-            platform = "Android"
+        override val apiHeaders: ApiHeaders get() = ApiHeaders(
+            xVersionCode = "2518",
+            xVersionNumber = "6.9.5",
+            xPlatform = "Android"
         )
 
         // A network that is still connecting counts as online.
-        override fun isOnline(): Boolean {
+        override val isOnline: Boolean get() {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetworkInfo
@@ -67,10 +68,10 @@ actual class PlatformSyncManager(private val context: Context, private val zSync
                     return UrlConstructionModel(
                         baseDomain = baseDomain!!,
                         isPrefixed = isPrefixed,
-                        locationName = location!!,
-                        environment = "PRODUCTION",
+                        location = location!!,
+                        apiMode = "PRODUCTION",
                         buildType = "release",
-                        custom = ""
+                        variant = ""
                     ).apply {
                         Log.d("APIKIT PF", "UrlConstructionModel : $this")
                         // A non-local return from the inline lambda, so urlConstruction returns
@@ -84,7 +85,7 @@ actual class PlatformSyncManager(private val context: Context, private val zSync
 
         // Suspends until the token callback fires. A failed fetch resumes with null rather than
         // throwing, so callers must treat null as "no token".
-        override suspend fun getOauthToken(): Any? = suspendCancellableCoroutine { cont ->
+        override suspend fun getOauthToken(): String? = suspendCancellableCoroutine { cont ->
             Log.d("APIKIT PF", "getOauthToken called")
             val instance = IAMOAuth2SDK.getInstance(context)
             // Falls back to the zuid saved in login preferences when the SDK has no signed-in
@@ -92,7 +93,7 @@ actual class PlatformSyncManager(private val context: Context, private val zSync
             val zuid = if (instance.currentUser != null) {
                 instance.currentUser!!.zuid
             } else {
-                NoteBookBaseApplication.getInstance().loginPreferences.zuid
+                NoteBookBaseApplication.getInstance().loginPreferences.getZuid()
             }
             mAccountUtil.getOAuthToken(zuid, object : ExtendedIamCallback() {
                 override fun onTokenFetchComplete(iamToken: IAMToken?) {
@@ -146,18 +147,18 @@ actual class PlatformSyncManager(private val context: Context, private val zSync
             })
         }
 
-        override fun getUserAgent(): String = context.getUserAgentString()
+        override val userAgent: String get() = context.getUserAgentString()
 
-        override fun getPlatform(): String = "android"
+        override val platform: String get() = "android"
 
-        override fun isEDC(): Boolean {
+        override val isEDC: Boolean get() {
             val prefixMsg = "PrintingIsEDC"
             println("${prefixMsg}App${NoteBookBaseApplication.getInstance().userPreferences.payloadEncryptionEnabled}")
             return NoteBookBaseApplication.getInstance()
                 .userPreferences.payloadEncryptionEnabled
         }
 
-        override fun getOrgId(): Long {
+        override val orgId: Long get() {
             val prefixMsg = "PrintingOrgId"
             println("${prefixMsg}App${NoteBookBaseApplication.getInstance().userPreferences.zsoid}")
             return NoteBookBaseApplication.getInstance()
@@ -169,25 +170,25 @@ actual class PlatformSyncManager(private val context: Context, private val zSync
             Log.d(tag, message)
         }
 
-        override fun isUserHasEarlyAccess(): Boolean = mAccountUtil.isEarlyAccessUser()
+        override val isUserHasEarlyAccess: Boolean get() = mAccountUtil.isEarlyAccessUser()
 
-        override fun getSyncRegistrationId(): String =
+        override val syncRegistrationId: String? get() =
             NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
 
         // Returns the value cached by getOauthToken. It is empty until a fetched token supplies a
         // non-empty MDM header.
-        override suspend fun getMdmToken(): Any = mAccountUtil.getMDMAuthToken()
+        override suspend fun getMdmToken(): String? = mAccountUtil.getMDMAuthToken()
 
         override fun attachSyncModule(): Boolean = true
     }
 
     @SuppressLint("MissingPermission")
-    actual fun initSyncManager(completionCallback: () -> Unit) {
-        AndroidPlatform.setContext(context)
+    fun initSyncManager(completionCallback: () -> Unit) {
+        AndroidPlatform.context = context
         SyncManager.getInstance().init(
-            zSyncUseCase = zSyncUseCase,
+            appDeclaration = {},
+            syncAdapter = zSyncUseCase,
             driverFactory = DriverFactory(context),
-            dispatchers = DispatcherProvider(),
             znApiConfig = znApiConfig
         ) {
             // The network callback is registered on the UI thread once init completes.
@@ -205,7 +206,7 @@ actual class PlatformSyncManager(private val context: Context, private val zSync
                             CoroutineScope(Dispatchers.IO).launch {
                               // This key is cleared before every reconnect fetch.
                               zSyncUseCase.syncManager.deleteSyncPreferenceByKey("last_triggered_901")
-                                zSyncUseCase.syncManager.getSyncItems()
+                                zSyncUseCase.syncManager.getSyncItems(DbUtil.Priority.CHECK_FOR_SYNC_CHANGES)
                             }
                         }
 
@@ -225,7 +226,7 @@ actual class PlatformSyncManager(private val context: Context, private val zSync
         }
     }
 
-    actual fun initWorker() {
+    fun initWorker() {
         println(" SYNCKIT_LOG : initWorker")
         val workManagerImpl = WorkManager.getInstance(context)
         // The worker reads IS_PERIODIC to tell this one-off run from the scheduled one.
@@ -253,7 +254,7 @@ actual class PlatformSyncManager(private val context: Context, private val zSync
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffDelay = 10, timeUnit = TimeUnit.SECONDS)
             .build()
 
-        val workInfoCallback: (info: WorkInfo) -> Unit = { }
+        val workInfoCallback: (info: WorkInfo?) -> Unit = { }
         workManagerImpl.getWorkInfoByIdLiveData(periodicWorkRequest.id)
             .observeForever(workInfoCallback)
         // KEEP ignores this request while a unique work with the same name is still pending or

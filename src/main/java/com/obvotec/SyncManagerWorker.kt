@@ -51,7 +51,7 @@ class SyncManagerWorker @AssistedInject constructor(
             // Observation starts before any fetch or enqueue, for both periodic and one-time runs.
             zSyncUseCase.syncManager.observeSyncItems()
             if (!isPeriodic) {
-                zSyncUseCase.syncManager.getSyncItems()
+                zSyncUseCase.syncManager.getSyncItems(priority = DbUtil.Priority.NORMAL)
             }else{
                 val lastSyncWorkerTime = zSyncUseCase.syncManager.getLastSyncFetchedTime()
                 val exponentialHours = zSyncUseCase.syncManager.getExponentialHours()
@@ -60,7 +60,7 @@ class SyncManagerWorker @AssistedInject constructor(
                 if (userPreferences.syncExponentialHours == -1L ||
                     System.currentTimeMillis() - userPreferences.syncExponentialHours > 3 * 60 * 60 * 1000L) {
                     Log.d("SyncManagerWorker", "getSyncItems called from periodic sync on ${System.currentTimeMillis()}")
-                    zSyncUseCase.syncManager.getSyncItems()
+                    zSyncUseCase.syncManager.getSyncItems(priority = DbUtil.Priority.NORMAL)
                     // Stamped only after getSyncItems returns, so a fetch that throws leaves the
                     // old time and the next periodic run retries.
                     userPreferences.syncExponentialHours = getCurrentTimeMillis()

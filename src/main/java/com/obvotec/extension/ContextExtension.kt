@@ -52,7 +52,7 @@ object ContextExtension {
                 }
             }
         }
-        val zuid = NoteBookBaseApplication.getInstance().loginPreferences.zuid
+        val zuid = NoteBookBaseApplication.getInstance().loginPreferences.getZuid()
         val stringBuilder = StringBuilder()
         stringBuilder.apply {
             // The result looks like "NoteBook/5.0_sync (Android 13; Maker+X1; zuid/123)".

@@ -68,7 +68,7 @@ class DownloadNoteHandler(val contentUtil: ContentUtil) {
             || note.constructiveSyncStatus == 5){
             note.constructiveSyncStatus = 4
             zEntityUCHelper.zNoteUseCase.saveNote(note)
-            note.id?.let { syncManager.updateNote(it) }
+            note.id?.let { syncManager.updateNote(it, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.UPLOAD) }
         }
 
         val xmlNoteItem = content.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>", "")

@@ -69,11 +69,11 @@ internal class NoteCreateCallback(
                 // Runs off the caller's thread; the lookup finishes after the log below, so that
                 // log does not mean the update is done.
                 CoroutineScope(Dispatchers.IO).launch {
-                    service.zUiSyncUseCase.getSyncManager().getSyncItemByModelIdAndSyncType(
+                    service.zUiSyncUseCase.syncManager.getSyncItemByModelIdAndSyncType(
                         groupId!!, 712L
                     ) { oldSyncItem ->
                         if (oldSyncItem != null) {
-                            service.zUiSyncUseCase.getSyncManager().updateSyncItem(oldSyncItem)
+                            service.zUiSyncUseCase.syncManager.updateSyncItem(oldSyncItem)
                         }
                     }
                 }

@@ -103,7 +103,7 @@ internal class NoteCreationTokenCallback(
                 (note.isPredictNotebook
                     && NoteBookBaseApplication.getInstance().userPreferences.isEnableZiaSuggestion()
                 )
-            service.zUiSyncUseCase.getSyncManager().createNoteDeferred(NoteCardRequest(
+            service.zUiSyncUseCase.syncManager.createNoteDeferred(NoteCardRequest(
                 userCreatedTime = note.getCreatedDate().time.toString(),
                 versionId = NoteCloudBroker.getVersionNote(),
                 isLock = note.isLocked,

@@ -83,7 +83,7 @@ class UploadIdTokenCallback(
                         noteDataHelper.saveResource(resourceById)
                         Log.d("SyncManager", "UploadService : ${resourceById?.errorMsg}")
                         uploadService.onUploadServiceSuccess()
-                        uploadService.zUiSyncUseCase.syncManager.createResource(resourceId)
+                        uploadService.zUiSyncUseCase.syncManager.createResource(resourceId, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.UPLOAD)
                         uploadService.sendSyncFinishedEvent(resource.noteId, resource.id, false)
                     }
                 )

@@ -245,7 +245,7 @@ class UploadService : IntentService("UploadService") {
             sendNotification(1, fileNameFromResource)
             // Status 301 is what this sync item is looked up by; the callback marks the note's
             // sync status.
-            zUiSyncUseCase.getSyncManager().getSyncItemByModelIdAndSyncType(
+            zUiSyncUseCase.syncManager.getSyncItemByModelIdAndSyncType(
                 noteId, 301L
             ) { setUpdateStatusToNote(noteId) }
 
@@ -268,7 +268,7 @@ class UploadService : IntentService("UploadService") {
     }
 
     private fun sendSyncFinishedEvent(noteId: Long, resourceId: Long, isSuccess: Boolean) {
-        zUiSyncUseCase.getSyncManager().getSyncItemByModelIdAndSyncType(noteId, 301L) {
+        zUiSyncUseCase.syncManager.getSyncItemByModelIdAndSyncType(noteId, 301L) {
             Log.d("SyncManager", "UploadService : Sync finished for note $noteId, resource $resourceId, success: $isSuccess")
         }
     }

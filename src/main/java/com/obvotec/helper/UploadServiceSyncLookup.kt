@@ -23,15 +23,15 @@ internal class UploadServiceSyncLookup(
     override fun invoke(it: Any?) {
         val oldSyncItem = it as SYNC_CAPSULE?
 
-        service.zUiSyncUseCase.getSyncManager().getSyncItemByModelIdAndSyncType(modelId, 401L) { fileCardSync ->
+        service.zUiSyncUseCase.syncManager.getSyncItemByModelIdAndSyncType(modelId, 401L) { fileCardSync ->
             if (shouldDelete) {
                 // Both deletions are independent: either item may be missing, and each missing one
                 // is skipped.
                 if (oldSyncItem != null) {
-                    service.zUiSyncUseCase.getSyncManager().deleteSyncItemNotSuspended(oldSyncItem)
+                    service.zUiSyncUseCase.syncManager.deleteSyncItemNotSuspended(oldSyncItem)
                 }
                 if (fileCardSync != null) {
-                    service.zUiSyncUseCase.getSyncManager().deleteSyncItemNotSuspended(fileCardSync)
+                    service.zUiSyncUseCase.syncManager.deleteSyncItemNotSuspended(fileCardSync)
                 }
             } else if (oldSyncItem != null) {
                 // Converts the old item to sync type 8012 so the server performs the file upload,
@@ -40,7 +40,7 @@ internal class UploadServiceSyncLookup(
                     syncType = 8012L,
                     status = TableColumnValues.UDStatus.FILE_UPLOAD_BY_SERVER
                 )
-                service.zUiSyncUseCase.getSyncManager().updateSyncItem(newSyncItem)
+                service.zUiSyncUseCase.syncManager.updateSyncItem(newSyncItem)
             }
             // Posted on every path, including when neither item exists, so listeners for this note
             // always get status 8014.

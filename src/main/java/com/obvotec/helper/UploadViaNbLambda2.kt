@@ -24,7 +24,7 @@ class UploadViaNbLambda2(
         // reports failure.
         if (classId != 0) {
             // This variant queues the resource for upload again
-            service.zUiSyncUseCase.syncManager.uploadResource(resource.id)
+            service.zUiSyncUseCase.syncManager.uploadResource(resource.id, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.UPLOAD)
         }
         UploadService.sendSyncFinishedEvent(resource.noteId.toLong(), resource.id, service, false)
         val dbHelper = helper as ZNoteDataHelper

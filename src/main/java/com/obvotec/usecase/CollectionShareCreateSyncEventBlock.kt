@@ -1,6 +1,6 @@
 package com.obvotec.usecase
 
-import com.obvotec.helper.`ContentUtil$$ExternalSyntheticOutline0`
+import com.obvotec.helper.CloudAdapterLogger
 import com.zoho.notebook.nb_data.CloudAdapter
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ internal class CollectionShareCreateSyncEventBlock(private val useCase: ZSyncEve
             useCase.javaClass
             // No screen may be showing, so the adapter is nullable and the event is then dropped
             // without error.
-            val currentScreenCA: CloudAdapter? = `ContentUtil$$ExternalSyntheticOutline0`.m("Cloud adapter - onNotegroupShareCreate: ", ZSyncEventHandlingUseCase.getCurrentScreenCA(), "CloudAdapter")
+            val currentScreenCA: CloudAdapter? = CloudAdapterLogger.getAdapterWithLog("Cloud adapter - onNotegroupShareCreate: ", ZSyncEventHandlingUseCase.getCurrentScreenCA(), "CloudAdapter")
             currentScreenCA?.onNotegroupShareCreate(newNoteGroup)
         }
     }

@@ -1,6 +1,6 @@
 package com.obvotec.usecase
 
-import com.obvotec.helper.`ContentUtil$$ExternalSyntheticOutline0`
+import com.obvotec.helper.CloudAdapterLogger
 import com.zoho.notebook.nb_data.CloudAdapter
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ internal class CollectionShareDeleteSyncEventBlock(private val useCase: ZSyncEve
             useCase.javaClass
             // If no screen is showing, the adapter is null and the delete is not delivered to any
             // screen.
-            val currentScreenCA: CloudAdapter? = `ContentUtil$$ExternalSyntheticOutline0`.m("Cloud adapter - onNotegroupShareDelete: ", ZSyncEventHandlingUseCase.getCurrentScreenCA(), "CloudAdapter")
+            val currentScreenCA: CloudAdapter? = CloudAdapterLogger.getAdapterWithLog("Cloud adapter - onNotegroupShareDelete: ", ZSyncEventHandlingUseCase.getCurrentScreenCA(), "CloudAdapter")
             currentScreenCA?.onNotegroupShareDelete(notegroup)
         }
     }

@@ -1,6 +1,6 @@
 package com.obvotec.usecase
 
-import com.obvotec.helper.`ContentUtil$$ExternalSyntheticOutline0`
+import com.obvotec.helper.CloudAdapterLogger
 import com.zoho.notebook.nb_data.CloudAdapter
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ internal class CollectionShareUpdateSyncEventShareCreateBlock(private val useCas
         withContext(Dispatchers.Main) {
             useCase.javaClass
             // The adapter is nullable; with no current screen the create callback is skipped.
-            val currentScreenCA: CloudAdapter? = `ContentUtil$$ExternalSyntheticOutline0`.m("Cloud adapter - onNotegroupShareCreate: ", ZSyncEventHandlingUseCase.getCurrentScreenCA(), "CloudAdapter")
+            val currentScreenCA: CloudAdapter? = CloudAdapterLogger.getAdapterWithLog("Cloud adapter - onNotegroupShareCreate: ", ZSyncEventHandlingUseCase.getCurrentScreenCA(), "CloudAdapter")
             currentScreenCA?.onNotegroupShareCreate(notegroup)
         }
     }

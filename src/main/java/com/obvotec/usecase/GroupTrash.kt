@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ZSyncEventHandlingUseCase.notifyGroupTrash(noteGroup: ZNoteGroup) {
     withContext(Dispatchers.Main) {
-        debug("CloudAdapter", "Cloud adapter - onGroupTrash: $currentScreenCA")
+        Log.d("CloudAdapter", "Cloud adapter - onGroupTrash: $currentScreenCA")
         // When currentScreenCA is null, nothing is delivered or retried.
         currentScreenCA?.onGroupTrash(noteGroup)
     }

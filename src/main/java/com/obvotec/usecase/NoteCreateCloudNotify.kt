@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend inline fun notifyNoteCreate(note: ZNote) {
     withContext(Dispatchers.Main) {
         ZSyncEventHandlingUseCase.getCurrentScreenCA().also {
-            logV("CloudAdapter", "Cloud adapter - onNoteCreate: $it")
+            Log.d("CloudAdapter", "Cloud adapter - onNoteCreate: $it")
             it?.also {
                 it.onNoteCreate(note)
             }

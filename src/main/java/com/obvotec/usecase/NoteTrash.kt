@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ZSyncEventHandlingUseCase.notifyNoteTrash(note: ZNote) {
     withContext(Dispatchers.Main) {
-        debug("CloudAdapter", "Cloud adapter - onNoteTrash: $currentScreenCA")
+        Log.d("CloudAdapter", "Cloud adapter - onNoteTrash: $currentScreenCA")
         // A null currentScreenCA drops the event silently.
         currentScreenCA?.onNoteTrash(note)
     }

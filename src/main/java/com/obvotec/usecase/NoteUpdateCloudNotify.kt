@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook_api_kit.response.VersionNote
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend inline fun notifyNoteUpdate(note: ZNote, versionNote: VersionNote?) {
     withContext(Dispatchers.Main) {
         ZSyncEventHandlingUseCase.getCurrentScreenCA().also {
-            logV("CloudAdapter", "Cloud adapter - onNoteUpdate: $it")
+            Log.d("CloudAdapter", "Cloud adapter - onNoteUpdate: $it")
             it?.also {
                 // Copies the API-kit version into the data-model VersionNote field by field; a
                 // null versionNote passes null on.

@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ZSyncEventHandlingUseCase.notifyNotegroupShareUpdate(noteGroup: ZNoteGroup) {
     withContext(Dispatchers.Main) {
-        debug("CloudAdapter", "Cloud adapter - onNotegroupShareUpdate: $currentScreenCA")
+        Log.d("CloudAdapter", "Cloud adapter - onNotegroupShareUpdate: $currentScreenCA")
         // Safe call: with no current screen the event is dropped, not queued.
         currentScreenCA?.onNotegroupShareUpdate(noteGroup)
     }

@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook_api_kit.response.EventResponse
 
@@ -13,7 +14,7 @@ class OnCollectionDeleteSyncEventNotify(
      */
     fun invokeSuspend() {
         val cloudAdapter = useCase.getCurrentScreenCA()
-        "CloudAdapter".log("Cloud adapter - onGroupDelete: " + cloudAdapter)
+        Log.d("CloudAdapter", "Cloud adapter - onGroupDelete: " + cloudAdapter)
         cloudAdapter?.onGroupDelete(noteGroup, syncEventItem.resourceId)
     }
 }

@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 
@@ -12,7 +13,7 @@ class OnCollectionMoveSyncEventNotify(
      */
     fun invokeSuspend() {
         val cloudAdapter = useCase.getCurrentScreenCA()
-        "CloudAdapter".log("Cloud adapter - onGroupMove: " + cloudAdapter)
+        Log.d("CloudAdapter", "Cloud adapter - onGroupMove: " + cloudAdapter)
         cloudAdapter?.onGroupMove(noteGroup, toNoteBook)
     }
 }

@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 
 class OnCollectionRestoreSyncEventNotify(
@@ -11,7 +12,7 @@ class OnCollectionRestoreSyncEventNotify(
      */
     fun invokeSuspend() {
         val cloudAdapter = useCase.getCurrentScreenCA()
-        "CloudAdapter".log("Cloud adapter - onGroupPutBack: " + cloudAdapter)
+        Log.d("CloudAdapter", "Cloud adapter - onGroupPutBack: " + cloudAdapter)
         cloudAdapter?.onGroupPutBack(noteGroup)
     }
 }

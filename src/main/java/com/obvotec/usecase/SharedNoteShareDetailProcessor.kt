@@ -32,7 +32,7 @@ internal class SharedNoteShareDetailProcessor(
             note,
             useCase.zEntityUCHelper,
             useCase.zSharedUseCase,
-            useCase.getSyncManager()
+            useCase.syncManager
         )
     }
 }

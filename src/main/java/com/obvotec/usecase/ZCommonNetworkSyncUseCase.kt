@@ -113,7 +113,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     private val zStructureContentHelper: ZStructureContentHelper by lazy {
         ZStructureContentHelper(
             context,
-            loginPreferences.zuid
+            loginPreferences.getZuid()
         )
     }
     private val storageUtils: StorageUtils by lazy { StorageUtils().getInstance(context) }
@@ -142,7 +142,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                     }
                     40 -> {
                         userPreferences.userPreferences.setMigrationEligible(true)
-                        syncManager.startMigration()
+                        syncManager.startMigration(priority = DbUtil.Priority.NORMAL)
                         Log.d(SYNC_TEST,"Migration Pending, Can Migrate")
                     }
                 }
@@ -214,11 +214,11 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
      * other stored value, including null, is returned unchanged.
      */
     override suspend fun getTrashOffset(): Int? {
-        Log.d(SYNC_TEST,"getTrashOffset ${userPreferences.getTrashOffset()}")
-        if(userPreferences.getTrashOffset()==-1){
+        Log.d(SYNC_TEST,"getTrashOffset ${userPreferences.trashOffset}")
+        if(userPreferences.trashOffset==-1){
             return 0
         }else{
-            return userPreferences.getTrashOffset()
+            return userPreferences.trashOffset
         }
     }
 
@@ -230,7 +230,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         // If the owning user is the signed-in user, the notebook is removed locally, but its notes
         // still waiting for their first sync are moved to the default notebook first so they are
         // not removed with it.
-        if(response.zuid == loginPreferences.zuid){
+        if(response.zuid == loginPreferences.getZuid()){
             val notebook =zEntityUCHelper.zNoteBookUseCase.getNoteBookForRemoteId(resourceId)
             if(notebook != null){
                 zNoteBookUseCase.moveConstrctiveSyncPendingNotesToDefaultNotebook(notebook.id.toLong())
@@ -342,7 +342,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                     userRepo.zNotebookRepo.getByRemoteId(notebookId)
                 }
                 val note: ZNotebook = if (zNoteBook == null) {
-                    con.createNoteBook(loginPreferences.zuid, zEntityUCHelper, zUseCaseDataHelper)
+                    con.createNoteBook(loginPreferences.getZuid(), zEntityUCHelper, zUseCaseDataHelper)
                 } else {
                     con.updateNoteBook(zNoteBook, zEntityUCHelper)
                 }
@@ -444,7 +444,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                     // it when none is found.
                     if (zNoteBook == null && note.notebookId != "-1") {
                         note.notebookId?.let { notebookId ->
-                            notebookId.createNoteBook(loginPreferences.zuid, zEntityUCHelper, zUseCaseDataHelper)
+                            notebookId.createNoteBook(loginPreferences.getZuid(), zEntityUCHelper, zUseCaseDataHelper)
                         }
                     }
                     val zNote: ZNote? = note.notecardId?.let { notecardId ->
@@ -456,7 +456,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                     val newNote: ZNote
                     if (zNote == null) {
                         newNote = note.createOrCopyTrashedNote(
-                            loginPreferences.zuid, context, null,
+                            loginPreferences.getZuid(), context, null,
                             zEntityUCHelper, zNoteTypeTemplateUseCase, zapDataHelper,userRepo
                         )
                     } else {
@@ -465,7 +465,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                             statusChangedTime = it.statusChangedTime
                         }
                         newNote = note.createOrCopyTrashedNote(
-                            loginPreferences.zuid, context, zNote,
+                            loginPreferences.getZuid(), context, zNote,
                             zEntityUCHelper, zNoteTypeTemplateUseCase, zUseCaseDataHelper,userRepo
                         )
                     }
@@ -568,7 +568,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
             userPreferences.setIsEmailVerified(true)
             // A successful fetch clears the stored 1001 error code; other stored codes stay as
             // they are.
-            if (userPreferences.getSyncErrorCode() == 1001) {
+            if (userPreferences.syncErrorCode == 1001) {
                 userPreferences.setSyncErrorCode(0)
             }
             // The server's last operation time arrives as text and becomes the next sync cursor; a
@@ -597,12 +597,12 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
             1102->{
                 // Clear the registration and register again
                 NoteBookBaseApplication.getInstance().userPreferences.setSyncRegistrationId("")
-                syncManager.registerSync()
+                syncManager.registerSync(priority = DbUtil.Priority.NORMAL)
             }
             1022->{
                 // Clear the registration and register again
                 NoteBookBaseApplication.getInstance().userPreferences.setSyncRegistrationId("")
-                syncManager.registerSync()
+                syncManager.registerSync(priority = DbUtil.Priority.NORMAL)
             }
             1001->{
                 NoteBookBaseApplication.getInstance().userPreferences.setSyncErrorCode(1001)
@@ -630,11 +630,11 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     }
 
     override suspend fun getSyncErrorCode(): Int? {
-        return userPreferences.userPreferences.getSyncErrorCode()
+        return userPreferences.userPreferences.syncErrorCode
     }
 
     override suspend fun getSyncRegistrationId(): String? {
-        return  userPreferences.getSyncRegistrationId()
+        return  userPreferences.syncRegistrationId
     }
 
     override fun checkCanUseUploadServer(): Boolean {
@@ -685,8 +685,8 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
      * events.
      */
     override suspend fun getEventRequest(isShared: Boolean): EventRequest? {
-        val registrationId = userPreferences.getSyncRegistrationId()
-        val lastSyncTime =  userPreferences.getLastSyncTime()
+        val registrationId = userPreferences.syncRegistrationId
+        val lastSyncTime =  userPreferences.lastSyncTime
         return EventRequest(lastSyncTime,registrationId)
     }
 
@@ -708,7 +708,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         request.osCode = "AND"
         request.appId = context.packageName
         request.notificationId = userPreferences.appPreferences.getGcmRegistrationId()
-        request.installationId = userPreferences.userPreferences.getInstallationId()
+        request.installationId = userPreferences.userPreferences.installationId
         request.apnsmode = "SBX"
         request.systemInfo = Build.VERSION.RELEASE
         request.osModel = Build.MODEL
@@ -766,7 +766,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     }
 
     override suspend fun isRegistrationIdAvailable(): Boolean {
-        return !userPreferences.getSyncRegistrationId().isNullOrEmpty()
+        return !userPreferences.syncRegistrationId.isNullOrEmpty()
     }
 
     override suspend fun informErrorToUI(code: Int, syncType: Int, syncItem: SYNC_CAPSULE) {
@@ -849,8 +849,8 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     }
 
     override suspend fun getEventRequestForLastAccessedItems(): EventRequest? {
-        val registrationId = userPreferences.getSyncRegistrationId()
-        val lastSyncTime = userPreferences.getLastSyncTimeForRecentlyAccessedItems()
+        val registrationId = userPreferences.syncRegistrationId
+        val lastSyncTime = userPreferences.lastSyncTimeForRecentlyAccessedItems
         return EventRequest(lastSyncTime,registrationId)
     }
 
@@ -862,7 +862,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
             Log.d(SYNC_TEST, "SyncEvent fetched -> SIZE: ${response.events?.size}")
             userPreferences.setIsSyncEnabled(true)
             userPreferences.setIsEmailVerified(true)
-            if (userPreferences.getSyncErrorCode() == 1001) {
+            if (userPreferences.syncErrorCode == 1001) {
                 userPreferences.setSyncErrorCode(0)
             }
             response.lastOperationTimeInJson?.toLong()?.let {
@@ -882,12 +882,12 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
             1102->{
                 // Clear the registration and register again
                 NoteBookBaseApplication.getInstance().userPreferences.setSyncRegistrationId("")
-                syncManager.registerSync()
+                syncManager.registerSync(priority = DbUtil.Priority.NORMAL)
             }
             1022->{
                 // Clear the registration and register again
                 NoteBookBaseApplication.getInstance().userPreferences.setSyncRegistrationId("")
-                syncManager.registerSync()
+                syncManager.registerSync(priority = DbUtil.Priority.NORMAL)
             }
             1001->{
                 NoteBookBaseApplication.getInstance().userPreferences.setSyncErrorCode(1001)
@@ -925,7 +925,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                     null,
                     it,
                     zEntityUCHelper,
-                    loginPreferences.zuid,
+                    loginPreferences.getZuid(),
                     zUseCaseDataHelper,
                     storageUtils,
                     syncManager,
@@ -938,7 +938,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         // which ends the paging.
         response.noteCardList?.size?.let {offset->
             userPreferences.setConflictsOffset(offset)
-            syncManager.getAllConflicts(offset)
+            syncManager.getAllConflicts(offset, priority = DbUtil.Priority.NORMAL)
         }
 
     }

@@ -80,11 +80,11 @@ class ZCoverSyncUseCase(private val context: Context,
         }
     }
 
-    override suspend fun getCoverRemoteId(modelId: Long): String? {
-        return userRepo.zCoverRepo.getById(modelId)?.remoteId
+    override suspend fun getCoverRemoteId(modelId: Long): String {
+        return userRepo.zCoverRepo.getById(modelId)?.remoteId ?: ""
     }
 
-    override suspend fun onCreateCoverSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onCreateCoverSuccess(modelId: Long, response: SuccessResponse<CoverResponse>) {
         // Partial transfers only log progress; the remote id and status are written once, when the
         // transfer is complete.
         if (response.isTransferCompleted) {
@@ -127,7 +127,7 @@ class ZCoverSyncUseCase(private val context: Context,
         Log.d("SYNC_TEST", "Error while deleting cover $errorResponse")
     }
 
-    override suspend fun onDownloadCoverSuccess(modelId: Long, response: SuccessResponse, headers: Headers) {
+    override suspend fun onDownloadCoverSuccess(modelId: Long, response: SuccessResponse<ByteReadChannel>, headers: Headers) {
         if (response.isTransferCompleted) {
             Log.d("SYNC_TEST", "Cover downloaded Success $modelId")
             val byteChannel = (response.response as ByteReadChannel)
@@ -273,14 +273,14 @@ class ZCoverSyncUseCase(private val context: Context,
                 pc.featureId = coverModel.featureId
                 pc.isNew = coverModel.isNew
                 val id = appDB.zPublicCoverRepo.insertOrUpdate(pc).toLong()
-                syncManager.downloadPublicCover(id)
+                syncManager.downloadPublicCover(id, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             } else {
                 pc.isNew = coverModel.isNew
                 val id = appDB.zPublicCoverRepo.insertOrUpdate(pc).toLong()
                 // An existing row is queued again only while it is not marked downloaded, so
                 // refetching the list does not download finished covers a second time.
                 if (pc.downloaded == false) {
-                    syncManager.downloadPublicCover(id)
+                    syncManager.downloadPublicCover(id, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
             }
         }
@@ -296,7 +296,7 @@ class ZCoverSyncUseCase(private val context: Context,
         return (cover != null && cover.id != null)
     }
 
-    override suspend fun onGetCoverThumbnailSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onGetCoverThumbnailSuccess(modelId: Long, response: SuccessResponse<ByteReadChannel>) {
         if (response.isTransferCompleted) {
             val cover = zEntityUCHelper.zCoverUseCase.getCoverById(modelId)
             val channel = (response.response as ByteReadChannel)
@@ -335,7 +335,7 @@ class ZCoverSyncUseCase(private val context: Context,
         }
     }
 
-    override suspend fun onDownloadPublicCoverSuccess(modelId: Long, successResponse: SuccessResponse, headers: Headers) {
+    override suspend fun onDownloadPublicCoverSuccess(modelId: Long, successResponse: SuccessResponse<ByteReadChannel>, headers: Headers) {
         if (successResponse.isTransferCompleted) {
             Log.d("SYNC_TEST", "Public cover downloaded Success $modelId")
             // The public cover is saved with its path and preview only when the written file
@@ -367,8 +367,8 @@ class ZCoverSyncUseCase(private val context: Context,
         Log.d("SYNC_TEST", "Error while downloading public cover $errorResponse")
     }
 
-    override suspend fun getPublicCoverRemoteId(modelId: Long): String? {
-        return appDB.zPublicCoverRepo.getCoverById(modelId)?.remoteId
+    override suspend fun getPublicCoverRemoteId(modelId: Long): String {
+        return appDB.zPublicCoverRepo.getCoverById(modelId)?.remoteId ?: ""
     }
 
     /**
@@ -379,13 +379,13 @@ class ZCoverSyncUseCase(private val context: Context,
         return if (isPublic) {
             val zCover = appDB.zPublicCoverRepo.getCoverById(modelId)
             zCover?.let {
-                BuildConfig.USE_DS && IAMUtil.tokenHasDownloadServerScope(context, loginPreferences.zuid)
+                BuildConfig.USE_DS && IAMUtil.tokenHasDownloadServerScope(context, loginPreferences.getZuid())
             } == true
         } else {
             val cover = userRepo.zCoverRepo.getById(modelId)
             // A missing cover makes sharedWithMe null, which is not false, so the result is false.
             cover?.sharedWithMe == false && BuildConfig.USE_DS
-                    && IAMUtil.tokenHasDownloadServerScope(context, loginPreferences.zuid)
+                    && IAMUtil.tokenHasDownloadServerScope(context, loginPreferences.getZuid())
         }
     }
 
@@ -401,17 +401,17 @@ class ZCoverSyncUseCase(private val context: Context,
         return cover != null && cover.status == 8002
     }
 
-    override suspend fun createCoverUsingSyncEvent(syncEventItem: EventResponse): Number? {
+    override suspend fun createCoverUsingSyncEvent(syncEventItem: EventResponse): Long {
         val cover = syncEventItem.resourceId?.let {
             EntityExtension.getZCoverFromRemoteId(it, zEntityUCHelper.zCoverUseCase, syncEventItem.resourceName)
         }
-        return cover?.id
+        return cover?.id ?: -1L
     }
 
-    override suspend fun getNotebookRemoteIdByCoverId(modelId: Long): Any? {
+    override suspend fun getNotebookRemoteIdByCoverId(modelId: Long): String {
         val cover = zEntityUCHelper.zCoverUseCase.getCoverById(modelId)
         return cover?.let {
-            zEntityUCHelper.zCoverUseCase.getNotebookRemoteIdByCoverId(it.id.toLong())
+            zEntityUCHelper.zCoverUseCase.getNotebookRemoteIdByCoverId(it.id.toLong()) ?: ""
         }
     }
 
@@ -431,11 +431,11 @@ class ZCoverSyncUseCase(private val context: Context,
         return false
     }
 
-    override suspend fun getCoverIdFromRemoteId(resourceId: String): Number? {
-        return userRepo.zCoverRepo.getByRemoteId(resourceId)?.id
+    override suspend fun getCoverIdFromRemoteId(resourceId: String): Long {
+        return userRepo.zCoverRepo.getByRemoteId(resourceId)?.id ?: -1L
     }
 
-    override suspend fun onInvalidCover(errorResponse: ErrorResponse, syncItem: SYNC_CAPSULE) {
+    override suspend fun onInvalidCover(errorResponse: ErrorResponse?, syncItem: SYNC_CAPSULE) {
         val cover = zEntityUCHelper.zCoverUseCase.getCoverById(syncItem.model_id)
         // When the cover or its id is missing, nothing is changed and the cover is not trashed.
         val notebookList = cover?.id?.let {

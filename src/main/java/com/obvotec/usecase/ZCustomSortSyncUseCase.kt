@@ -71,10 +71,7 @@ class ZCustomSortSyncUseCase(
         return if(sortOrderList.isEmpty()) null else APISortOrderRequest(sortOrderList)
     }
 
-    override suspend fun reorderItemsInsideCollectionSuccess(
-        modelId: Long,
-        successResponse: SuccessResponse
-    ) {
+    override suspend fun reorderItemsInsideCollectionSuccess(modelId: Long, successResponse: SuccessResponse<APICustomSortResponse?>) {
         val customSortResponse = successResponse.response as APICustomSortResponse
         // Only code 2951 with a resource list gets the repair pass below. Any other response
         // changes nothing locally.
@@ -120,7 +117,7 @@ class ZCustomSortSyncUseCase(
                          zEntityUCHelper.zNoteGroupUseCase.saveNoteGroup(note1.zNoteGroup)
                      }
 
-                     syncManager.reorderNotes(note1.id,DbUtil.Priority.IMMEDIATE)
+                     syncManager.reorderNotes(note1.id,DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
                  }
              }
 
@@ -154,7 +151,7 @@ class ZCustomSortSyncUseCase(
         return true
     }
 
-    override suspend fun reorderNotesSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun reorderNotesSuccess(modelId: Long, response: SuccessResponse<APICustomSortResponse?>) {
         Log.d(SYNC_TEST,"reorderNotesSuccess")
          val customSortResponse = response.response as APICustomSortResponse
         if(customSortResponse.code == null || customSortResponse.code != 2951) return
@@ -192,7 +189,7 @@ class ZCustomSortSyncUseCase(
                      note1.sortOrder = noteGroup1.sortOrder
                      zEntityUCHelper.zNoteUseCase.saveNote(note1)
                  }
-                 syncManager.reorderNotes(noteGroup1.id,DbUtil.Priority.IMMEDIATE)
+                 syncManager.reorderNotes(noteGroup1.id,DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
 
                  // The resolved group is reset to the server's order inside the loop, so it is
                  // saved once per colliding group.
@@ -214,7 +211,7 @@ class ZCustomSortSyncUseCase(
         Log.d(SYNC_TEST,"reorderNotesFailure for : "+modelId+ " "+errorResponse)
     }
 
-    override suspend fun reorderAllNotesSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun reorderAllNotesSuccess(modelId: Long, response: SuccessResponse<APICustomSortResponse?>) {
         Log.d(SYNC_TEST,"reorderAllNotesSuccess")
         val  customSortResponse= response.response as APICustomSortResponse
         if(customSortResponse.code == null || customSortResponse.code != 2951) return
@@ -240,7 +237,7 @@ class ZCustomSortSyncUseCase(
                     note1.sortOrder = calculatedOrder
                 }
                 zEntityUCHelper.zNoteUseCase.saveNote(note1)
-                syncManager.reorderAllNotes(note1.id,DbUtil.Priority.IMMEDIATE)
+                syncManager.reorderAllNotes(note1.id,DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
                 // The server's order is written back once per colliding note. The value is the
                 // same each time.
                 if( note != null) {
@@ -255,7 +252,7 @@ class ZCustomSortSyncUseCase(
         Log.d(SYNC_TEST,"reorderAllNotesFailure for "+modelId + " " + errorResponse)
     }
 
-    override suspend fun reorderNotebookSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun reorderNotebookSuccess(modelId: Long, successResponse: SuccessResponse<APICustomSortResponse?>) {
         Log.d(SYNC_TEST,"reorderNotebookSuccess")
         val customSortResponse = successResponse.response as APICustomSortResponse
         if(customSortResponse.code == null || customSortResponse.code != 2951) return
@@ -284,7 +281,7 @@ class ZCustomSortSyncUseCase(
                     notebook1.sortOrder = calculatedOrder
                 }
                 zEntityUCHelper.zNoteBookUseCase.saveNoteBook(notebook1)
-                syncManager.reorderNotebook(notebook1.id,DbUtil.Priority.IMMEDIATE)
+                syncManager.reorderNotebook(notebook1.id,DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
                 if( notebook != null) {
                     notebook?.sortOrder = sortOrder?.order
                     zEntityUCHelper.zNoteBookUseCase.saveNoteBook(notebook)
@@ -298,7 +295,7 @@ class ZCustomSortSyncUseCase(
         Log.d(SYNC_TEST,"reorderNotebookFailure for : "+modelId + " "+ errorResponse)
     }
 
-    override suspend fun fetchSortOrderDataSuccess(syncItem :SYNC_CAPSULE , successResponse: SuccessResponse) {
+    override suspend fun fetchSortOrderDataSuccess(syncItem: SYNC_CAPSULE, successResponse: SuccessResponse<APISortOrderResponse?>) {
         val apiSortOrderResponse = successResponse.response as APISortOrderResponse
         val sortOrderList = apiSortOrderResponse.custom_order_list
         if(sortOrderList == null) return

@@ -87,10 +87,7 @@ class ZNoteBookSyncUseCase(
         return zSharedUseCase.isNotebookSharedWithMe(nbModel.id)
     }
 
-    override suspend fun onGetListOfNoteBooksSuccess(
-        syncItem: SYNC_CAPSULE,
-        response: NoteBookListResponse
-    ) {
+    override suspend fun onGetListOfNoteBooksSuccess(syncItem: SYNC_CAPSULE?, response: NoteBookListResponse) {
         val size = response.znNotebooks?.size
         val offset = response.pageContext?.pageOffset
         val limit = response.pageContext?.pageLimit
@@ -120,7 +117,7 @@ class ZNoteBookSyncUseCase(
         // A notebook the device has not seen is created, and a known one is updated in place.
         // Which one is matched by the server's notebook id.
         val notebookModel: ZNotebook =
-            if (existingNb == null) response.createNoteBook(loginPreferences.zuid, zEntityUCHelper, zUseCaseDataHelper) else response.updateNoteBook(existingNb, zEntityUCHelper)
+            if (existingNb == null) response.createNoteBook(loginPreferences.getZuid(), zEntityUCHelper, zUseCaseDataHelper) else response.updateNoteBook(existingNb, zEntityUCHelper)
         // A locked notebook has the sharing of its notes removed. This needs a saved local id, so
         // it happens after the create or update above.
         if (response.isLocked == true && notebookModel.id != null) {
@@ -153,10 +150,7 @@ class ZNoteBookSyncUseCase(
         updateNotebookSyncStatus(modelId, status)
     }
 
-    override suspend fun onCreateNotebookSuccess(
-        modelId: Long,
-        successResponse: SuccessResponse
-    ) {
+    override suspend fun onCreateNotebookSuccess(modelId: Long, successResponse: SuccessResponse<ZNNotebook>) {
         val notebookModel = zEntityUCHelper.zNoteBookUseCase.getNotebookById(modelId) ?: return
         val response = successResponse.response as ZNNotebook
         // Any other response code leaves the notebook without a remote id and keeps its sync
@@ -220,7 +214,7 @@ class ZNoteBookSyncUseCase(
             }
             notebook.sortOrder = sort_order
             zEntityUCHelper.zNoteBookUseCase.saveNoteBook(notebook)
-            syncManager.reorderNotes(notebook.id, DbUtil.Priority.IMMEDIATE)
+            syncManager.reorderNotes(notebook.id, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
         }
         // This value is not saved here. The caller saves the model after this returns, along with
         // the remote id and the status.
@@ -374,7 +368,7 @@ class ZNoteBookSyncUseCase(
         }
     }
 
-    override suspend fun onRestoreNotebookFromTrashSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun onRestoreNotebookFromTrashSuccess(modelId: Long, successResponse: SuccessResponse<NetworkResponse>) {
         logSuccess(modelId, "Notebook restored")
         userPreferences.setGfsSynced()
         val nbModel: ZNotebook = zEntityUCHelper.zNoteBookUseCase.getNotebookById(modelId) ?: return
@@ -425,7 +419,7 @@ class ZNoteBookSyncUseCase(
         logError("sharedNotebookShareDetailFetchedFailure Reason: ${errorResponse.message}", errorResponse)
     }
 
-    override suspend fun sharedNotebookSyncEventsFetchedSuccess(response: SuccessResponse) {
+    override suspend fun sharedNotebookSyncEventsFetchedSuccess(response: SuccessResponse<SyncEventResponse>) {
         val size = (response.response as SyncEventResponse).events?.size
         logSuccess(null, "Shared notebook sync events fetched, Size: $size")
         if ((response.response as SyncEventResponse).code == 200) {
@@ -561,7 +555,7 @@ class ZNoteBookSyncUseCase(
         val existingNb: ZNotebook? =
             zEntityUCHelper.zNoteBookUseCase.getNoteBookForRemoteId(note.notebookId)
         val newNB: ZNotebook = if (existingNb == null) {
-            note.createNoteBook(loginPreferences.zuid, zEntityUCHelper, zUseCaseDataHelper)
+            note.createNoteBook(loginPreferences.getZuid(), zEntityUCHelper, zUseCaseDataHelper)
         } else {
             note.updateNoteBook(existingNb, zEntityUCHelper)
         }

@@ -62,7 +62,7 @@ class ZReminderNetworkSyncUseCase(
         StorageUtils(context)
     }
 
-    override suspend fun getReminderListModel(modelId: Long): Any? {
+    override suspend fun getReminderListModel(modelId: Long): ReminderListModel? {
         var reminderListModel: ReminderListModel? = null
         // A missing reminder yields null. A found one is wrapped as a one-item CREATE list, the
         // form the create endpoint takes.
@@ -106,7 +106,7 @@ class ZReminderNetworkSyncUseCase(
         return zNoteUseCase.getNoteForId(modelId)?.remoteId
     }
 
-    override suspend fun getZNReminderForComplete(modelId: Long): Any? {
+    override suspend fun getZNReminderForComplete(modelId: Long): ZNReminder? {
         return zReminderUseCase.getReminderForId(modelId)?.run {
             ZNReminder().apply {
                 // Only the completion time is sent. The rest of the ZNReminder stays at its
@@ -116,7 +116,7 @@ class ZReminderNetworkSyncUseCase(
         }
     }
 
-    override suspend fun getZNReminderForMarkAsRead(modelId: Long): Any? {
+    override suspend fun getZNReminderForMarkAsRead(modelId: Long): ZNReminder? {
         return zReminderUseCase.getReminderForId(modelId)?.run {
             ZNReminder().apply {
                 // read must be set before this call, since the `!!` throws on null. The API
@@ -135,7 +135,7 @@ class ZReminderNetworkSyncUseCase(
         return structureContent?.id
     }
 
-    override suspend fun getZNReminderForUpdate(modelId: Long): Any? {
+    override suspend fun getZNReminderForUpdate(modelId: Long): ZNReminder? {
         return zReminderUseCase.getReminderForId(modelId)?.run {
             toApiReminder(ConversionExtension.ReminderOperationType.UPDATE)
         }
@@ -150,11 +150,11 @@ class ZReminderNetworkSyncUseCase(
                 && LogUtil.isZNoteBookAvailable(note?.zNotebook)
     }
 
-    override suspend fun getModelId(modelId: Long): Any? {
+    override suspend fun getModelId(modelId: Long): Long? {
         return zReminderUseCase.getReminderForId(modelId)?.modelId
     }
 
-    override suspend fun getModelType(modelId: Long): Any? {
+    override suspend fun getModelType(modelId: Long): Int? {
         return zReminderUseCase.getReminderForId(modelId)?.modelType
     }
 
@@ -167,7 +167,7 @@ class ZReminderNetworkSyncUseCase(
         return zReminderUseCase.getReminderForRemoteId(remoteId) != null
     }
 
-    override suspend fun reminderCreatedSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun reminderCreatedSuccess(modelId: Long, successResponse: SuccessResponse<ReminderListModel>) {
         Log.d(TAG, "reminderCreatedSuccess: $modelId")
         val zReminder = zReminderUseCase.getReminderForId(modelId)
         if (zReminder == null) {
@@ -186,12 +186,12 @@ class ZReminderNetworkSyncUseCase(
 
     }
 
-    override suspend fun reminderCreatedFailure(modelId: Long, errorResponse: ErrorResponse?) {
+    override suspend fun reminderCreatedFailure(modelId: Long, errorResponse: ErrorResponse) {
         Log.d(TAG, "reminderCreatedFailure: $errorResponse")
 
     }
 
-    override suspend fun reminderUpdatedSuccess(syncItem: SYNC_CAPSULE, successResponse: SuccessResponse) {
+    override suspend fun reminderUpdatedSuccess(syncItem: SYNC_CAPSULE, successResponse: SuccessResponse<ZNReminder>) {
         val modelId = syncItem.model_id
         Log.d(TAG, "reminderUpdatedSuccess: $modelId")
 
@@ -208,12 +208,12 @@ class ZReminderNetworkSyncUseCase(
         CommonUtil.successHandle(userPreferences)
     }
 
-    override suspend fun reminderUpdatedFailure(syncItem: SYNC_CAPSULE, errorResponse: ErrorResponse?) {
+    override suspend fun reminderUpdatedFailure(syncItem: SYNC_CAPSULE, errorResponse: ErrorResponse) {
         Log.d(TAG, "reminderUpdatedFailure: $errorResponse")
 
     }
 
-    override suspend fun noteRemindersFetchedSuccess(syncItem: SYNC_CAPSULE, successResponse: SuccessResponse) {
+    override suspend fun noteRemindersFetchedSuccess(syncItem: SYNC_CAPSULE, successResponse: SuccessResponse<ReminderListModel>) {
         val modelId = syncItem.model_id
         val reminders = (successResponse.response as ReminderListModel).reminders?.size
         Log.d(TAG, "noteRemindersFetchedSuccess: $modelId ,Size: $reminders")
@@ -259,7 +259,7 @@ class ZReminderNetworkSyncUseCase(
         zNoteUseCase.saveNote(note)
     }
 
-    override suspend fun noteRemindersFetchedFailure(syncItem: SYNC_CAPSULE, errorResponse: ErrorResponse?) {
+    override suspend fun noteRemindersFetchedFailure(syncItem: SYNC_CAPSULE, errorResponse: ErrorResponse) {
         Log.d(TAG, "noteRemindersFetchedFailure: $errorResponse")
 
     }
@@ -315,7 +315,7 @@ class ZReminderNetworkSyncUseCase(
                                     ) {
                                         ConversionExtension.createNoteBook(
                                             reminder.notebookId!!,
-                                            loginPreferences.zuid,
+                                            loginPreferences.getZuid(),
                                             zEntityUCHelper,
                                             zUseCaseDataHelper
                                         )
@@ -381,7 +381,7 @@ class ZReminderNetworkSyncUseCase(
                                     ) {
                                         ConversionExtension.createNoteBook(
                                             reminder.notebookId!!,
-                                            loginPreferences.zuid,
+                                            loginPreferences.getZuid(),
                                             zEntityUCHelper,
                                             zUseCaseDataHelper
                                         )
@@ -426,35 +426,35 @@ class ZReminderNetworkSyncUseCase(
         }
     }
 
-    override suspend fun allRemindersFetchedFailure(errorResponse: ErrorResponse?) {
+    override suspend fun allRemindersFetchedFailure(errorResponse: ErrorResponse) {
         Log.d(TAG, "allRemindersFetchedFailure: $errorResponse")
 
     }
 
-    override suspend fun reminderCompletedFailure(modelId: Long, errorResponse: ErrorResponse?) {
+    override suspend fun reminderCompletedFailure(modelId: Long, errorResponse: ErrorResponse) {
         Log.d(TAG, "reminderCompletedFailure: $errorResponse")
 
     }
 
-    override suspend fun reminderCompletedSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun reminderCompletedSuccess(modelId: Long, successResponse: SuccessResponse<ReminderStatusResponse>) {
         Log.d(TAG, "reminderCompletedSuccess: $modelId")
 
         CommonUtil.successHandle(userPreferences)
     }
 
 
-    override suspend fun reminderMarkedAsReadSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun reminderMarkedAsReadSuccess(modelId: Long, successResponse: SuccessResponse<ReminderStatusResponse>) {
         Log.d(TAG, "reminderMarkedAsReadSuccess: $modelId")
 
         CommonUtil.successHandle(userPreferences)
     }
 
-    override suspend fun reminderMarkedAsReadFailure(modelId: Long, errorResponse: ErrorResponse?) {
+    override suspend fun reminderMarkedAsReadFailure(modelId: Long, errorResponse: ErrorResponse) {
         Log.d(TAG, "reminderMarkedAsReadFailure: $errorResponse")
 
     }
 
-    override suspend fun reminderDeletedSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun reminderDeletedSuccess(modelId: Long, successResponse: SuccessResponse<ReminderStatusResponse>) {
         Log.d(TAG, "reminderDeletedSuccess: $modelId")
 
         val zReminder = zReminderUseCase.getReminderForId(modelId)
@@ -469,7 +469,7 @@ class ZReminderNetworkSyncUseCase(
         CommonUtil.successHandle(userPreferences)
     }
 
-    override suspend fun reminderDeletedFailure(modelId: Long, errorResponse: ErrorResponse?) {
+    override suspend fun reminderDeletedFailure(modelId: Long, errorResponse: ErrorResponse) {
         Log.d(TAG, "reminderDeletedFailure: $errorResponse")
 
     }

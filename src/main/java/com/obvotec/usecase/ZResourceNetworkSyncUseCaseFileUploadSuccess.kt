@@ -8,5 +8,5 @@ internal suspend fun fileUploadSuccessDelay(syncManager: SyncManager) {
     // Suspends without blocking the thread; 3000 ms equals three seconds.
     delay(3000)
     // Runs only after the full delay completes.
-    syncManager.getSyncItems()
+    syncManager.getSyncItems(priority = DbUtil.Priority.NORMAL)
 }

@@ -60,7 +60,7 @@ class ZSmartContentNetworkSyncUseCase(
     ) {
         val zEntityUCHelper = zEntityUCHelper
         val zNoteUseCase = zNoteUseCase
-        val modifiedNote: ZNote? = userRepo.getZNoteRepo().getNoteForId(modelId)
+        val modifiedNote: ZNote? = userRepo.ZNoteRepo.getNoteForId(modelId)
         var conflictCopyNote: ZNote? = null
         // Only these three codes change local state; any other error leaves the note untouched.
         when (errorResponse.code) {
@@ -118,17 +118,14 @@ class ZSmartContentNetworkSyncUseCase(
         }
         // Fetching the note detail brings the conflict copy in line with the server after it has
         // been saved locally.
-        conflictCopyNote?.id?.let { syncManager.getNoteDetail(it.toLong()) }
+        conflictCopyNote?.id?.let { syncManager.getNoteDetail(it.toLong(), priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
         modifiedNote?.id?.let {
             // The write lock is released only after the note and its copy are saved.
             NoteBookBaseApplication.getInstance().writeLockUtil.writeLockRevoked(it.toLong())
         }
     }
 
-    override suspend fun onSharedNoteSmartContentUpdateSuccess(
-        modelId: Long,
-        response: SuccessResponse?
-    ) {
+    override suspend fun onSharedNoteSmartContentUpdateSuccess(modelId: Long, response: SuccessResponse<NetworkResponse>) {
         val note = userRepo.zNoteRepo.getNoteForId(modelId)
         note?.constructiveSyncStatus = 19
         if (note != null) {
@@ -137,14 +134,11 @@ class ZSmartContentNetworkSyncUseCase(
         CommonUtil.setSyncStatus(zEntityUCHelper.userPreferences, CommonUtil.SYNC_STATUS_IDLE)
     }
 
-    override suspend fun onUpdateSmartContentFailure(modelId: Long, errorResponse: ErrorResponse?) {
+    override suspend fun onUpdateSmartContentFailure(modelId: Long, errorResponse: ErrorResponse) {
         Log.d("SYNC_TEST", "onUpdateSmartContentFailure: $modelId, $errorResponse")
     }
 
-    override suspend fun onUpdateSmartContentSuccess(
-        modelId: Long,
-        successResponse: SuccessResponse?
-    ) {
+    override suspend fun onUpdateSmartContentSuccess(modelId: Long, successResponse: SuccessResponse<NetworkResponse>) {
         val zEntityUCHelper = zEntityUCHelper
         Log.d("SYNC_TEST", "onUpdateSmartContentSuccess: $modelId")
         val note = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
@@ -167,7 +161,7 @@ class ZSmartContentNetworkSyncUseCase(
 
     override suspend fun getNoteBookIdFromSmartContent(modelId: Long): String {
         // An empty string is returned when the note or notebook is missing locally.
-        return userRepo.getZNoteRepo().getNoteForId(modelId)?.zNotebook?.remoteId ?: ""
+        return userRepo.ZNoteRepo.getNoteForId(modelId)?.zNotebook?.remoteId ?: ""
     }
 
     override suspend fun getNoteIdFromSmartContent(modelId: Long): String {
@@ -192,10 +186,7 @@ class ZSmartContentNetworkSyncUseCase(
         return zStructureContent?.remoteId
     }
 
-    override suspend fun smartContentFetchedFailure(
-        syncItem: SYNC_CAPSULE?,
-        errorResponse: ErrorResponse
-    ) {
+    override suspend fun smartContentFetchedFailure(syncItem: SYNC_CAPSULE, errorResponse: ErrorResponse) {
         Log.d("SYNC_TEST", "smartContentFetchedFailure: $errorResponse")
     }
 

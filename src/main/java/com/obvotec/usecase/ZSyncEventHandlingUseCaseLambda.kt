@@ -16,13 +16,13 @@ class ZSyncEventHandlingUseCaseLambda(
      */
     override fun invoke(p1: Any?): Unit {
       if(classId == 0) {
-        (p1 as ZNoteGroup).id?.let { useCase.syncManager.getNoteGroupDetail(it, DbUtil.Priority.REMOTE) }
+        (p1 as ZNoteGroup).id?.let { useCase.syncManager.getNoteGroupDetail(it, DbUtil.Priority.REMOTE, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
       } else if(classId == 1) {
-        (p1 as ZNotebook).id?.let { useCase.syncManager.getNoteGroupDetail(it, DbUtil.Priority.REMOTE) }
+        (p1 as ZNotebook).id?.let { useCase.syncManager.getNoteGroupDetail(it, DbUtil.Priority.REMOTE, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
       } else if(classId == 2) {
-        (p1 as ZNoteGroup).id?.let { useCase.syncManager.getNoteGroupDetail(it, DbUtil.Priority.REMOTE) }
+        (p1 as ZNoteGroup).id?.let { useCase.syncManager.getNoteGroupDetail(it, DbUtil.Priority.REMOTE, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
       } else if(classId == 3) {
-        (p1 as ZNoteGroup).id?.let { useCase.syncManager.getNoteGroupDetail(it, DbUtil.Priority.REMOTE) }
+        (p1 as ZNoteGroup).id?.let { useCase.syncManager.getNoteGroupDetail(it, DbUtil.Priority.REMOTE, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
       } else {
         // Every classId outside 0-3 lands here, so p1 must be a non-null Long.
         useCase.syncManager.downloadTranscript(p1 as Long, DbUtil.Priority.REMOTE, TableColumnValues.UDStatus.DOWNLOAD)

@@ -1,6 +1,6 @@
 package com.obvotec.usecase
 
-import com.obvotec.helper.`ContentUtil$$ExternalSyntheticOutline0`
+import com.obvotec.helper.CloudAdapterLogger
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ internal class ZSyncEventHandlingUseCaseOnNoteLocked3(private val useCase: ZSync
         withContext(Dispatchers.Main) {
             // Uses whatever m returns rather than currentScreenCA directly; a null result skips
             // onNoteLocked, so no screen gets the callback.
-            `ContentUtil$$ExternalSyntheticOutline0`.m("Cloud adapter - onNoteLocked: ", useCase.currentScreenCA, "CloudAdapter").apply {
+            CloudAdapterLogger.getAdapterWithLog("Cloud adapter - onNoteLocked: ", useCase.currentScreenCA, "CloudAdapter").apply {
                 this?.onNoteLocked(note)
             }
         }

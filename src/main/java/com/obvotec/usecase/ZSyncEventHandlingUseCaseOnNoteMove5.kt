@@ -1,6 +1,6 @@
 package com.obvotec.usecase
 
-import com.obvotec.helper.`ContentUtil$$ExternalSyntheticOutline0`
+import com.obvotec.helper.CloudAdapterLogger
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ internal class ZSyncEventHandlingUseCaseOnNoteMove5(private val useCase: ZSyncEv
         withContext(Dispatchers.Main) {
             // The callback target is the value m returns; when it is null, onNoteMove is skipped
             // and invoke still returns normally.
-            `ContentUtil$$ExternalSyntheticOutline0`.m("Cloud adapter - onNoteMove: ", useCase.currentScreenCA, "CloudAdapter").apply {
+            CloudAdapterLogger.getAdapterWithLog("Cloud adapter - onNoteMove: ", useCase.currentScreenCA, "CloudAdapter").apply {
                 this?.onNoteMove(zNote)
             }
         }

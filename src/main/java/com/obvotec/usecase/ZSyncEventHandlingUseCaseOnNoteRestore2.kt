@@ -1,6 +1,6 @@
 package com.obvotec.usecase
 
-import com.obvotec.helper.`ContentUtil$$ExternalSyntheticOutline0`
+import com.obvotec.helper.CloudAdapterLogger
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ internal class ZSyncEventHandlingUseCaseOnNoteRestore2(private val useCase: ZSyn
         withContext(Dispatchers.Main) {
             // currentScreenCA is read once the main thread runs this block, then passed through m;
             // a null result skips onNoteRestore.
-            `ContentUtil$$ExternalSyntheticOutline0`.m("Cloud adapter - onNoteRestore: ", useCase.currentScreenCA, "CloudAdapter").apply {
+            CloudAdapterLogger.getAdapterWithLog("Cloud adapter - onNoteRestore: ", useCase.currentScreenCA, "CloudAdapter").apply {
                 this?.onNoteRestore(note)
             }
         }

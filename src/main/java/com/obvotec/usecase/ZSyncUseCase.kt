@@ -49,7 +49,7 @@ class ZSyncUseCase(
     * Created on first use, so every call through this instance and both callbacks that reach back
     * into it share one SyncManager.
     */
-   val syncManager: SyncManager by lazy { SyncManager() }
+   val syncManager: SyncManager by lazy { SyncManager.getInstance() }
 
    override fun tagSyncAdapter(): TagSyncInterface = tagSyncUC
 

@@ -33,7 +33,7 @@ internal class ZSyncUseCaseLambda6(
         (first as ZSyncVMInitialSyncDeferredLambda0).invoke(started)
         if (started) {
           Log.d("ZXCVBNM","ZXCVBNM - Initial Sync Commands Started")
-          (second as ZSyncUseCase).syncManager.initialSyncCommands()
+          (second as ZSyncUseCase).syncManager.initialSyncCommands(priority = DbUtil.Priority.NORMAL)
           Log.d("ZXCVBNM","ZXCVBNM - Initial Sync Commands Finished")
         }
       }

@@ -41,7 +41,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         return zNTag
     }
 
-    override suspend fun createTagSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun createTagSuccess(modelId: Long, successResponse: SuccessResponse<ZNTag>) {
         Log.d("SYNC_TEST", "createTagSuccess ${modelId}")
         val zTag = zEntityUCHelper.zTagsUseCase.getTagForId(modelId) ?: run {
             Log.d("SYNC_TEST", "createTagSuccess zTag is null")
@@ -86,8 +86,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
                 zTag.id?.let {
                     syncManager.associateTagWithNotes(
                         it,
-                        udStatus = TableColumnValues.UDStatus.DOWNLOAD
-                    )
+                        udStatus = TableColumnValues.UDStatus.DOWNLOAD, priority = DbUtil.Priority.NORMAL)
                 }
             }
         }
@@ -112,7 +111,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         return zTag?.remoteId
     }
 
-    override suspend fun associateTagsSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun associateTagsSuccess(modelId: Long, successResponse: SuccessResponse<TagIdsResponse>) {
         Log.d("SYNC_TEST", "associateTagsSuccess ${modelId}")
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId) ?: run {
             Log.d("SYNC_TEST", "associateTagsSuccess zNote is null")
@@ -138,10 +137,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         Log.d("SYNC_TEST", "associateTagsFailure ${errorResponse}")
     }
 
-    override suspend fun onErrorTagAssociation(
-        failedNoteCardIdsList: List<TagFailureErrorIdResponse?>?,
-        modelId: Long
-    ) {
+    override suspend fun onErrorTagAssociation(failedNoteCardIdsList: List<TagFailureErrorIdResponse>?, modelId: Long) {
         Log.d("SYNC_TEST", "onErrorTagAssociation ${failedNoteCardIdsList}")
         // Each entry with code 1050 names a note by its remote id. The tag is detached from that
         // note locally, with model type 1 as the note type. Other codes are ignored.
@@ -162,7 +158,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         }
     }
 
-    override suspend fun deleteTagSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun deleteTagSuccess(modelId: Long, successResponse: SuccessResponse<DeleteTagResponse>) {
         Log.d("SYNC_TEST", "deleteTagSuccess ${modelId}")
         val zTag = zEntityUCHelper.zTagsUseCase.getTagForId(modelId) ?: run {
             Log.d("SYNC_TEST", "deleteTagSuccess zTag is null")
@@ -175,10 +171,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         Log.d("SYNC_TEST", "Error in deleteTagFailure ${errorResponse}")
     }
 
-    override suspend fun noteTagsFetchedSuccess(
-        syncItem: SYNC_CAPSULE,
-        successResponse: SuccessResponse
-    ) {
+    override suspend fun noteTagsFetchedSuccess(syncItem: SYNC_CAPSULE, successResponse: SuccessResponse<TagIdsResponse>) {
         Log.d("SYNC_TEST", "noteTagsFetchedSuccess ${syncItem.model_id}")
         // Synced associations for the note are cleared first, so any tag the server no longer
         // lists ends up detached. Associations that are still local only are left alone by this

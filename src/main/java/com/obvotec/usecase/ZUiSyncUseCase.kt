@@ -30,6 +30,6 @@ class ZUiSyncUseCase {
 
     fun getNoteDetails(modelId: Long) {
         // Queued with immediate priority.
-        syncManager.getNoteDetail(modelId, DbUtil.Priority.IMMEDIATE)
+        syncManager.getNoteDetail(modelId, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
     }
 }

@@ -63,7 +63,7 @@ public final class ProtoExtensionsProtos {
    * registry used for that parse.
    */
   public static void registerAllExtensions(ExtensionRegistryLite registry) {
-    registry.add$1(customOptions);
+    registry.add(customOptions);
   }
 
   public static void registerAllExtensions(ExtensionRegistry registry) {

@@ -39,6 +39,8 @@ import com.obvotec.usecase.ZUserProfileSyncUseCase;
 import com.obvotec.viewmodel.ZSyncVM;
 import com.zoho.notebook.activities.BaseActivity;
 import com.zoho.notebook.activities.BaseActivity_MembersInjector;
+import com.zoho.notebook.activities.NoteBookActivity;
+import com.zoho.notebook.activities.NoteBookActivity_MembersInjector;
 import com.zoho.notebook.db.app.AppDB;
 import com.zoho.notebook.db.app.di.AppModule_ProvideAppDataBaseFactory;
 import com.zoho.notebook.db.app.di.RepositoryModule;
@@ -68,6 +70,8 @@ import com.zoho.notebook.db.app.repository.ZUserRepo;
 import com.zoho.notebook.di.AppDIModule_ProvideAccountUtilFactory;
 import com.zoho.notebook.fragments.BaseAbstractFragment;
 import com.zoho.notebook.fragments.BaseAbstractFragment_MembersInjector;
+import com.zoho.notebook.fragments.NoteBookGridFragmentKt;
+import com.zoho.notebook.fragments.NoteBookGridFragmentKt_MembersInjector;
 import com.zoho.notebook.nb_core.NoteBookBaseApplication_MembersInjector;
 import com.zoho.notebook.nb_data.user.UserDBRepoHelper;
 import com.zoho.notebook.nb_data.user.di.UserRepositoryModule;
@@ -637,6 +641,11 @@ public final class DaggerNoteBookApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectNoteBookActivity(NoteBookActivity noteBookActivity) {
+      injectNoteBookActivity2(noteBookActivity);
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call builds a new ViewModel component builder, so every ViewModel creation goes
       // through a fresh ViewModelCImpl that shares the same retained and singleton parents.
@@ -677,6 +686,16 @@ public final class DaggerNoteBookApplication_HiltComponents_SingletonC {
       BaseActivity_MembersInjector.injectAccountHelper(instance, singletonCImpl.provideAccountUtilProvider.get());
       return instance;
     }
+
+    @CanIgnoreReturnValue
+    private NoteBookActivity injectNoteBookActivity2(NoteBookActivity instance) {
+      BaseActivity_MembersInjector.injectAppPreferences(instance, singletonCImpl.provideAppPreferenceProvider.get());
+      BaseActivity_MembersInjector.injectUserPreferences(instance, singletonCImpl.provideUserPreferencesProvider.get());
+      BaseActivity_MembersInjector.injectLoginPreferences(instance, singletonCImpl.provideLoginPreferencesProvider.get());
+      BaseActivity_MembersInjector.injectAppDataHelper(instance, singletonCImpl.zAppDataHelper());
+      NoteBookActivity_MembersInjector.injectAccountHelper(instance, singletonCImpl.provideAccountUtilProvider.get());
+      return instance;
+    }
   }
 
   public static final class FragmentCImpl extends NoteBookApplication_HiltComponents.FragmentC {
@@ -701,6 +720,11 @@ public final class DaggerNoteBookApplication_HiltComponents_SingletonC {
     @Override
     public void injectBaseAbstractFragment(BaseAbstractFragment baseAbstractFragment) {
       injectBaseAbstractFragment2(baseAbstractFragment);
+    }
+
+    @Override
+    public void injectNoteBookGridFragmentKt(NoteBookGridFragmentKt noteBookGridFragmentKt) {
+      injectNoteBookGridFragmentKt2(noteBookGridFragmentKt);
     }
 
     /**
@@ -733,6 +757,13 @@ public final class DaggerNoteBookApplication_HiltComponents_SingletonC {
     private BaseAbstractFragment injectBaseAbstractFragment2(BaseAbstractFragment instance) {
       // Each fragment gets its own newly built ZEntityUCHelper graph.
       BaseAbstractFragment_MembersInjector.injectZEntityUCHelper(instance, singletonCImpl.zEntityUCHelper());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NoteBookGridFragmentKt injectNoteBookGridFragmentKt2(NoteBookGridFragmentKt instance) {
+      BaseAbstractFragment_MembersInjector.injectZEntityUCHelper(instance, singletonCImpl.zEntityUCHelper());
+      NoteBookGridFragmentKt_MembersInjector.injectAppPreferences(instance, singletonCImpl.provideAppPreferenceProvider.get());
       return instance;
     }
   }

@@ -129,12 +129,12 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
      * Lazily creates the data helper and pushes it into the base class so both hold the same
      * instance. After sign-out it is nulled, and the next call builds a fresh one.
      */
-    override fun getzNoteDataHelper(): ZNoteDataHelper? {
+    override fun getzNoteDataHelper(): ZNoteDataHelper {
         if (zNoteDataHelper == null) {
             zNoteDataHelper = ZNoteDataHelper()
             setzNoteDataHelper(zNoteDataHelper)
         }
-        return zNoteDataHelper
+        return zNoteDataHelper!!
     }
 
     override fun getzPrivateShareDataHelper(): PrivateShareDataHelper? {
@@ -281,7 +281,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
      */
     fun initAppticsSDK() {
         try {
-            Apptics.setResetOnDCSwitch(true)
+            Apptics.resetOnDCSwitch = true
             Apptics.init(this)
             AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII)
             isAppticsInitialized = true
@@ -340,7 +340,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
         }catch (e:Exception){
             Log.logException(e)
         }
-        FontUtil.getFontUtil()
+        FontUtil.fontUtil
         initAppticsSDK()
         initializeIAMSDK()
         // Set only after initializeIAMSDK returns. An exception there crashes start-up rather than
@@ -725,26 +725,32 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
             System.loadLibrary("keys")
         }
 
+        @JvmStatic
         fun setInAppNotification(inAppNotification: ZNNotification?) {
             Companion.inAppNotification = inAppNotification
         }
 
+        @JvmStatic
         fun getInAppNotification(): ZNNotification? {
             return inAppNotification
         }
 
-        fun getInstance(): NoteBookApplication? {
-            return noteBookApplication
+        @JvmStatic
+        fun getInstance(): NoteBookApplication {
+            return noteBookApplication!!
         }
 
+        @JvmStatic
         fun getContext(): Context {
             return NoteBookBaseApplication.getContext()
         }
 
+        @JvmStatic
         fun getAppId(): String {
             return NoteBookBaseApplication.getContext().packageName
         }
 
+        @JvmStatic
         fun getForegroundListener(): Foreground.Listener? {
             return mForegroundListener
         }
@@ -752,6 +758,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
         /**
          * Only the first listener is kept. Later calls are ignored.
          */
+        @JvmStatic
         fun setForegroundListener(mForegroundListener: Foreground.Listener) {
             if (com.zoho.notebook.NoteBookApplication.Companion.mForegroundListener == null) {
                 com.zoho.notebook.NoteBookApplication.Companion.mForegroundListener = mForegroundListener
@@ -779,6 +786,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
          * Always logs locally. It sends to Apptics only when the SDK initialised and the user
          * allows crash reports, and any failure while sending is swallowed.
          */
+        @JvmStatic
         fun logException(e: Exception) {
             Log.logException(e)
             Log.d("Notes", android.util.Log.getStackTraceString(e))
@@ -792,10 +800,12 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
 
         }
 
+        @JvmStatic
         fun logMigrationEvent() {
             Analytics.logEvent(ZAEvents.migration.MIGRATE_LONG_NOTE)
         }
 
+        @JvmStatic
         fun enableSalesIQPush(pushToken: String) {
             try {
                 LiveSupportHelper.enablePush(pushToken)
@@ -806,6 +816,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
         }
 
         // Passes the notification data to LiveSupportHelper for processing
+        @JvmStatic
         fun handleSalesIQNotifications(context: Context, message: Map<String, String>) {
             try {
                 LiveSupportHelper.handleZohoSalesIQNotification(context, message)

@@ -3,7 +3,9 @@ package com.zoho.notebook;
 import com.obvotec.helper.UploadService;
 import com.obvotec.helper.UploadService_GeneratedInjector;
 import com.zoho.notebook.activities.BaseActivity_GeneratedInjector;
+import com.zoho.notebook.activities.NoteBookActivity_GeneratedInjector;
 import com.zoho.notebook.fragments.BaseAbstractFragment_GeneratedInjector;
+import com.zoho.notebook.fragments.NoteBookGridFragmentKt_GeneratedInjector;
 import com.zoho.notebook.service.DownloadFlightCardSmartContent_GeneratedInjector;
 import com.zoho.notebook.service.ZDBMigrationService_GeneratedInjector;
 import com.zoho.notebook.service.ZYetToKnowNoteTypeNotes_GeneratedInjector;
@@ -170,6 +172,7 @@ public final class NoteBookApplication_HiltComponents {
   @Subcomponent
   @ActivityScoped
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
+      NoteBookActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -189,6 +192,7 @@ public final class NoteBookApplication_HiltComponents {
   @Subcomponent
   @FragmentScoped
   public abstract static class FragmentC implements BaseAbstractFragment_GeneratedInjector,
+      NoteBookGridFragmentKt_GeneratedInjector,
       RecordingParticipantsBottomSheet_GeneratedInjector,
       PaidFeaturesBottomSheet_GeneratedInjector,
       FragmentComponent,

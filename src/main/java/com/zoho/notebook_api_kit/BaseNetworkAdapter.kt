@@ -24,24 +24,24 @@ import org.koin.core.component.KoinComponent
  * KoinComponent lets them resolve dependencies from Koin.
  */
 abstract class BaseNetworkAdapter : KoinComponent {
-    abstract val notebookNetworkAdapter: NoteBookNetworkRepository
-    abstract val noteCardNetworkAdapter: NoteCardNetworkRepository
-    abstract val noteBoardNetworkAdapter: NoteBoardNetworkRepository
-    abstract val noteBookAINetworkAdapter: NotebookAINetworkRepository
-    abstract val reminderNetworkAdapter: ReminderNetworkRepository
-    abstract val tagNetworkAdapter: TagNetworkRepository
-    abstract val userProfileNetworkAdapter: UserProfileRepository
-    abstract val resourceNetworkAdapter: ResourceNetworkRepository
-    abstract val coverNetworkAdapter: CoverNetworkRepository
-    abstract val customSortNetworkAdapter: CustomSortNetworkRepository
-    abstract val ziaNetworkAdapter: ZiaNetworkRepository
-    abstract val paymentsNetworkAdapter: PaymentsNetworkRepository
-    abstract val collectionNetworkAdapter: CollectionNetworkRepository
-    abstract val smartContentNetworkAdapter: SmartContentNetworkRepository
-    abstract val integrationNetworkAdapter: IntegrationNetworkRepository
-    abstract val whiteBoardNetworkAdapter: WhiteBoardNetworkRepository
+    abstract fun getNotebookNetworkAdapter(): NoteBookNetworkRepository
+    abstract fun getNoteCardNetworkAdapter(): NoteCardNetworkRepository
+    abstract fun getNoteBoardNetworkAdapter(): NoteBoardNetworkRepository
+    abstract fun getNoteBookAINetworkAdapter(): NotebookAINetworkRepository
+    abstract fun getReminderNetworkAdapter(): ReminderNetworkRepository
+    abstract fun getTagNetworkAdapter(): TagNetworkRepository
+    abstract fun getUserProfileNetworkAdapter(): UserProfileRepository
+    abstract fun getResourceNetworkAdapter(): ResourceNetworkRepository
+    abstract fun getCoverNetworkAdapter(): CoverNetworkRepository
+    abstract fun getCustomSortNetworkAdapter(): CustomSortNetworkRepository
+    abstract fun getZiaNetworkAdapter(): ZiaNetworkRepository
+    abstract fun getPaymentsNetworkAdapter(): PaymentsNetworkRepository
+    abstract fun getCollectionNetworkAdapter(): CollectionNetworkRepository
+    abstract fun getSmartContentNetworkAdapter(): SmartContentNetworkRepository
+    abstract fun getIntegrationNetworkAdapter(): IntegrationNetworkRepository
+    abstract fun getWhiteBoardNetworkAdapter(): WhiteBoardNetworkRepository
     /**
      * Typed as the base NetworkRepository rather than a feature-specific subtype.
      */
-    abstract val commonNetworkAdapter:NetworkRepository
+    abstract fun getCommonNetworkAdapter(): NetworkRepository
 }

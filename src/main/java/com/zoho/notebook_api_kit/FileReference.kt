@@ -2,7 +2,7 @@ package com.zoho.notebook_api_kit
 
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
-import io.ktor.utils.io.jvm.javaio.toByteReadChannelWithArrayPool
+import io.ktor.utils.io.jvm.javaio.toByteReadChannel
 import io.ktor.utils.io.writeFully
 import java.io.Closeable
 import java.io.File
@@ -65,7 +65,7 @@ class FileReference(filePath: String, isDownload: Boolean) : Closeable {
     // Provides a ByteReadChannel for efficient upload streaming.
     fun readChannel(): ByteReadChannel {
         // Use JVM specific extension to convert InputStream to a high-performance ByteReadChannel
-        return file.inputStream().toByteReadChannelWithArrayPool()
+        return file.inputStream().toByteReadChannel()
     }
 
     // Implements file download by asynchronously appending data to the file (IO optimized).

@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.ConnectionPool
 
-actual fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
+fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
 
-actual fun getPlatform(): Platform {
+fun getPlatform(): Platform {
     return AndroidPlatform()
 }
 
@@ -28,7 +28,7 @@ actual fun getPlatform(): Platform {
  * Returns null when no context is set, the encryption library is unavailable, or construction
  * throws, so callers must handle a missing helper.
  */
-actual fun createEDCEncryptionHelper(znApiConfig: ZNApiConfig): EDCEncryptionHelper? {
+fun createEDCEncryptionHelper(znApiConfig: ZNApiConfig): EDCEncryptionHelper? {
     return try {
         val context = AndroidPlatform.context ?: return null
         if (!AndroidPlatform.encryptionLibraryAvailable) return null
@@ -41,7 +41,7 @@ actual fun createEDCEncryptionHelper(znApiConfig: ZNApiConfig): EDCEncryptionHel
 /**
  * Streams the file as the raw request body instead of loading it into memory.
  */
-actual fun io.ktor.client.request.HttpRequestBuilder.customSetBody(filePath: String, fileName: String, mimeType: String) {
+fun io.ktor.client.request.HttpRequestBuilder.customSetBody(filePath: String, fileName: String, mimeType: String) {
     val file = File(filePath)
     // File.length() returns 0 for a missing file, so the declared length is then 0 rather than an
     // error here.
@@ -68,7 +68,7 @@ private fun appendMediaHeaders(
  * Sends a multipart body with the JSON string first, then the file streamed as the "attachment"
  * part.
  */
-actual fun io.ktor.client.request.HttpRequestBuilder.customSetBodyWithJsonString(
+fun io.ktor.client.request.HttpRequestBuilder.customSetBodyWithJsonString(
     filePath: String,
     fileName: String,
     mimeType: String,
@@ -101,7 +101,7 @@ actual fun io.ktor.client.request.HttpRequestBuilder.customSetBodyWithJsonString
  * Caller config runs first, then the engine block adds pooling, retry and connect-timeout settings
  * to OkHttp.
  */
-actual fun httpClientTemp(config: HttpClientConfig<*>.() -> Unit): HttpClient {
+fun httpClientTemp(config: HttpClientConfig<*>.() -> Unit): HttpClient {
     return HttpClient(OkHttp) {
         config()
         engine {
@@ -115,4 +115,4 @@ actual fun httpClientTemp(config: HttpClientConfig<*>.() -> Unit): HttpClient {
     }
 }
 
-actual fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
+fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO

@@ -2071,7 +2071,7 @@ public final class StrokeProtos {
         new com.google.protobuf.Descriptors.FileDescriptor[] {
           com.zoho.shapes.FillProtos.getDescriptor(),
           com.zoho.shapes.MarkerProtos.getDescriptor(),
-          Fields.descriptor,
+          Fields.getDescriptor(),
         });
     internal_static_com_zoho_shapes_Stroke_descriptor =
       getDescriptor().getMessageTypes().get(0);

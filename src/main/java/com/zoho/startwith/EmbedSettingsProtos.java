@@ -635,17 +635,17 @@ public final class EmbedSettingsProtos {
                return size;
             } else {
                if ((this.bitField0_ & 1) != 0) {
-                  size = CodedOutputStream.computeBoolSize(1);
+                  size = CodedOutputStream.computeBoolSize(1, this.zoom_);
                } else {
                   size = 0;
                }
 
                if ((this.bitField0_ & 2) != 0) {
-                  size += CodedOutputStream.computeBoolSize(2);
+                  size += CodedOutputStream.computeBoolSize(2, this.screenNavigation_);
                }
 
                if ((this.bitField0_ & 4) != 0) {
-                  size += CodedOutputStream.computeBoolSize(3);
+                  size += CodedOutputStream.computeBoolSize(3, this.documentNavigation_);
                }
 
                if ((this.bitField0_ & 8) != 0) {

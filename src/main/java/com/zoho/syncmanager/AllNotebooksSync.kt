@@ -17,10 +17,10 @@ internal class AllNotebooksSync(
         if (!isFromSignUp) {
             syncManager.getAllNotebooks(
                 scope = scope,
-                successCallBackLogging = {
+                onSuccess = {
                     println("SYNCKIT_LOG  getAllNotebooks success called")
                 },
-                errorCallback = {
+                onFailed = {
                     // Any failure marks the initial API calls as unsuccessful
                     isInitialApiSuccess.element = false
                 }

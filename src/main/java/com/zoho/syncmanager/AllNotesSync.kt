@@ -17,10 +17,10 @@ internal class AllNotesSync(
         if (!isFromSignUp) {
             syncManager.getAllNotes(
                 scope = scope,
-                successCallBackLogging = {
+                onSuccess = {
                     println("SYNCKIT_LOG  getAllNotes success called")
                 },
-                errorCallback = {
+                onFailed = {
                     // Any failure marks the initial API calls as unsuccessful
                     isInitialApiSuccess.element = false
                 }

@@ -3,7 +3,7 @@ package com.zoho.syncmanager
 /**
  * Skipped after sign-up; the request reuses the tag "get_feature_template".
  */
-private suspend fun SyncManager.fetchCurrentPlanIfNeeded(isFromSignUp: Boolean) {
+internal suspend fun SyncManager.fetchCurrentPlanIfNeeded(isFromSignUp: Boolean) {
     if (!isFromSignUp) {
         getCurrentPlanDeferred(
             "get_feature_template",

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs getInstallationId in the caller's scope, so cancelling that scope cancels it.
  */
-private suspend fun SyncManager.fetchInstallationId(scope: CoroutineScope) {
+internal suspend fun SyncManager.fetchInstallationId(scope: CoroutineScope) {
     getInstallationId(scope)
 }

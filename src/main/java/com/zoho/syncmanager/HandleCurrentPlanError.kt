@@ -7,5 +7,5 @@ import com.zoho.syncmanager.helper.getSyncCapsule
  * The error body is never read; any failure queues sync item 631 for another attempt.
  */
 internal suspend fun SyncManager.handleCurrentPlanError(response: ErrorResponse) {
-    addNewSyncItem(getSyncCapsule(631L))
+    addNewSyncItem(631L.getSyncCapsule())
 }

@@ -7,5 +7,5 @@ import com.zoho.syncmanager.helper.getSyncCapsule
  * The error body is never read; any failure just queues sync item 632 for another attempt.
  */
 internal suspend fun SyncManager.handleFeatureTemplateError(response: ErrorResponse) {
-    addNewSyncItem(getSyncCapsule(632L))
+    addNewSyncItem(632L.getSyncCapsule())
 }

@@ -406,7 +406,7 @@ abstract class NoteCardSyncAdapter : NoteCardSyncInterface {
     abstract override suspend fun getResourceIdListForUpload(modelId: Long): HashMap<Long, Long>
 
     // Get the List of Resource Ids of the Note
-    abstract override suspend fun getResourceIdListFromNote(modelId: Long): List<Long>
+    abstract override suspend fun getResourceIdListFromNote(modelId: Long): MutableList<Long>
 
     // Set Error msg for a Note
     abstract override suspend fun setErrorMsg(modelId: Long, message: String?)

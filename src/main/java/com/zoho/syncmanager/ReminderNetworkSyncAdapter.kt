@@ -33,11 +33,11 @@ abstract class ReminderNetworkSyncAdapter : ReminderNetworkSyncInterface {
     abstract override suspend fun getModelId(modelId: Long): Long?
 
     abstract override suspend fun getModelType(modelId: Long): Int?
-    abstract override suspend fun checkForGetNoteRemindersPreConditions(modelId: Long): Boolean?
+    abstract override suspend fun checkForGetNoteRemindersPreConditions(modelId: Long): Boolean
 
-    abstract override suspend fun isReminderAvailable(remoteId: String): Boolean?
+    abstract override suspend fun isReminderAvailable(remoteId: String): Boolean
 
-    abstract override suspend fun isReminderAvailable(modelId: Long): Boolean?
+    abstract override suspend fun isReminderAvailable(modelId: Long): Boolean
     abstract override suspend fun getReminderListModel(modelId: Long): ReminderListModel?
 
     abstract override suspend fun reminderUpdatedFailure(

@@ -13,7 +13,7 @@ import com.zoho.sync.SYNC_CAPSULE
  */
 interface ReminderNetworkSyncInterface {
 
-    suspend fun getModelType(modelId: Long): Int
+    suspend fun getModelType(modelId: Long): Int?
 
     /**
      * Returns null when the local row has no remote id to sync against.
@@ -24,9 +24,9 @@ interface ReminderNetworkSyncInterface {
 
     // Fetching the reminders of a note
 
-    suspend fun getNoteIdFromNote(modelId: Long): String
+    suspend fun getNoteIdFromNote(modelId: Long): String?
 
-    suspend fun getNoteBookIdFromNote(modelId: Long): String
+    suspend fun getNoteBookIdFromNote(modelId: Long): String?
 
     /**
      * Calls that take a SYNC_CAPSULE receive the queued item itself, so the implementation can
@@ -41,9 +41,9 @@ interface ReminderNetworkSyncInterface {
 
     // Reminder Creation
 
-    suspend fun getNoteIdFromReminder(modelId: Long): String
+    suspend fun getNoteIdFromReminder(modelId: Long): String?
 
-    suspend fun getNoteBookIdFromReminder(modelId: Long): String
+    suspend fun getNoteBookIdFromReminder(modelId: Long): String?
 
     /**
      * Creation reports a ReminderListModel, while delete, complete and mark-as-read report only a
@@ -55,7 +55,7 @@ interface ReminderNetworkSyncInterface {
 
     // Reminder Updation
 
-    suspend fun getZNReminderForUpdate(modelId: Long): ZNReminder
+    suspend fun getZNReminderForUpdate(modelId: Long): ZNReminder?
 
     /**
      * Update is the one write whose success carries the ZNReminder itself.
@@ -85,7 +85,7 @@ interface ReminderNetworkSyncInterface {
 
     // Reminder Completion
 
-    suspend fun getZNReminderForComplete(modelId: Long): ZNReminder
+    suspend fun getZNReminderForComplete(modelId: Long): ZNReminder?
 
     suspend fun reminderCompletedSuccess(
         modelId: Long,

@@ -27,7 +27,7 @@ import io.ktor.utils.io.ByteReadChannel
  * addressed by its local modelId, and nullable returns let the host signal that a value is
  * unavailable.
  */
-internal interface ResourceNetworkSyncInterface {
+interface ResourceNetworkSyncInterface {
 
     /**
      * Returns a Long rather than the resource itself, so a null result means there is no file to
@@ -226,7 +226,7 @@ internal interface ResourceNetworkSyncInterface {
         errorResponse: ErrorResponse
     )
 
-    suspend fun getIsNoteCardSharedWithMeFromResourceId(modelId: Long):Boolean
+    suspend fun getIsNoteCardSharedWithMeFromResourceId(modelId: Long):Boolean?
     /**
      * Nullable result: true, false, or null when no answer can be given.
      */

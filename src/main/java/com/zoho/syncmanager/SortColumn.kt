@@ -3,6 +3,6 @@ package com.zoho.syncmanager
 /**
  * The two sortable list kinds, notes or notebooks.
  */
-internal enum class SortColumn {
+enum class SortColumn {
     NOTES, NOTEBOOKS
 }

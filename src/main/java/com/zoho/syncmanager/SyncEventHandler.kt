@@ -19,16 +19,16 @@ internal class SyncEventHandler(
         // Only UPDATE, CREATE and DELETE are handled. Any other operation name is ignored.
         syncEventItem.operationName?.let {
             when(it){
-                Keys.UPDATE -> syncAdapter.syncEventHandlingAdapter().onByokUpdate(syncEventItem)
-                Keys.CREATE -> syncAdapter.syncEventHandlingAdapter().onByokCreate(syncEventItem)
-                Keys.DELETE -> syncAdapter.syncEventHandlingAdapter().onByokDelete(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_UPDATE -> syncAdapter.syncEventHandlingAdapter().onByokUpdate(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_CREATE -> syncAdapter.syncEventHandlingAdapter().onByokCreate(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_DELETE -> syncAdapter.syncEventHandlingAdapter().onByokDelete(syncEventItem)
             }
         }
     }
     private suspend fun performCollectionOperation(syncEventItem: EventResponse){
         syncEventItem.operationName?.let {
             when (it){
-            Keys.UPDATE -> {
+            CloudSyncEvent.Operation.OPERATION_UPDATE -> {
                 sharedDatabase.invoke {
                     with(it.syncCapsuleQueries) {
                         val collectionModelId =
@@ -44,19 +44,19 @@ internal class SyncEventHandler(
                             emptyList()
                         ).executeAsList()
                         val checkConditionMet =
-                            SyncUtil.checkConditionMet(list, SyncUtil.PreCheckConditionType.UPDATE_NOTE_GROUP)
+                            with(SyncUtil) { list.checkConditionMet(SyncUtil.PreCheckConditionType.UPDATE_NOTE_GROUP) }
                         if (checkConditionMet.not()){
                             syncAdapter.syncEventHandlingAdapter().onCollectionUpdateSyncEvent(syncEventItem)
                         }
                     }
                 }
             }
-            Keys.REORDER_RESET -> syncAdapter.syncEventHandlingAdapter().onNotegroupReorderReset(syncEventItem)
-            Keys.ACCESSED -> syncAdapter.syncEventHandlingAdapter().onCollectionAccessedTimeUpdate(syncEventItem)
-            Keys.SHARE_CREATE -> syncAdapter.syncEventHandlingAdapter().onCollectionShareCreateSyncEvent(syncEventItem)
-            Keys.SHARE_DELETE -> syncAdapter.syncEventHandlingAdapter().onCollectionShareDeleteSyncEvent(syncEventItem)
-            Keys.MOVE -> syncAdapter.syncEventHandlingAdapter().onCollectionMoveSyncEvent(syncEventItem)
-            Keys.TRASH -> {
+            CloudSyncEvent.Operation.OPERATION_REORDER_RESET -> syncAdapter.syncEventHandlingAdapter().onNotegroupReorderReset(syncEventItem)
+            CloudSyncEvent.Operation.OPERATION_ACCESSED -> syncAdapter.syncEventHandlingAdapter().onCollectionAccessedTimeUpdate(syncEventItem)
+            CloudSyncEvent.Operation.OPERATION_SHARE_CREATE -> syncAdapter.syncEventHandlingAdapter().onCollectionShareCreateSyncEvent(syncEventItem)
+            CloudSyncEvent.Operation.OPERATION_SHARE_DELETE -> syncAdapter.syncEventHandlingAdapter().onCollectionShareDeleteSyncEvent(syncEventItem)
+            CloudSyncEvent.Operation.OPERATION_MOVE -> syncAdapter.syncEventHandlingAdapter().onCollectionMoveSyncEvent(syncEventItem)
+            CloudSyncEvent.Operation.OPERATION_TRASH -> {
                 sharedDatabase.invoke {
                     with(it.syncCapsuleQueries) {
                         val collectionModelId =
@@ -71,18 +71,18 @@ internal class SyncEventHandler(
                             emptyList()
                         ).executeAsList()
                         val checkConditionMet =
-                            SyncUtil.checkConditionMet(list, SyncUtil.PreCheckConditionType.TRASH_NOTE_GROUP)
+                            with(SyncUtil) { list.checkConditionMet(SyncUtil.PreCheckConditionType.TRASH_NOTE_GROUP) }
                         if (checkConditionMet.not()){
                             syncAdapter.syncEventHandlingAdapter().onCollectionTrashSyncEvent(syncEventItem)
                         }
                     }
                 }
             }
-            Keys.SHARE_UPDATE -> syncAdapter.syncEventHandlingAdapter().onCollectionShareUpdateSyncEvent(syncEventItem)
-            Keys.REORDER -> syncAdapter.syncEventHandlingAdapter().onNotegroupReorder(syncEventItem)
-            Keys.RESTORE -> syncAdapter.syncEventHandlingAdapter().onCollectionRestoreSyncEvent(syncEventItem)
-            Keys.CREATE -> syncAdapter.syncEventHandlingAdapter().onCollectionCreateSyncEvent(syncEventItem)
-            Keys.DELETE -> syncAdapter.syncEventHandlingAdapter().onCollectionDeleteSyncEvent(syncEventItem)
+            CloudSyncEvent.Operation.OPERATION_SHARE_UPDATE -> syncAdapter.syncEventHandlingAdapter().onCollectionShareUpdateSyncEvent(syncEventItem)
+            CloudSyncEvent.Operation.OPERATION_REORDER -> syncAdapter.syncEventHandlingAdapter().onNotegroupReorder(syncEventItem)
+            CloudSyncEvent.Operation.OPERATION_RESTORE -> syncAdapter.syncEventHandlingAdapter().onCollectionRestoreSyncEvent(syncEventItem)
+            CloudSyncEvent.Operation.OPERATION_CREATE -> syncAdapter.syncEventHandlingAdapter().onCollectionCreateSyncEvent(syncEventItem)
+            CloudSyncEvent.Operation.OPERATION_DELETE -> syncAdapter.syncEventHandlingAdapter().onCollectionDeleteSyncEvent(syncEventItem)
         }
     }
     }
@@ -94,21 +94,21 @@ internal class SyncEventHandler(
         }
         syncEventItem.operationName?.let {
             val coverLocalId: Long? = when (it) {
-                Keys.UPLOAD -> {
+                CloudSyncEvent.Operation.OPERATION_UPLOAD -> {
                     // UPLOAD creates a cover only when the lookup returned -1. Any other value
                     // returns early, so nothing is downloaded.
                     if (coverId == -1L) {
                         syncAdapter.coverSyncAdapter().createCoverUsingSyncEvent(syncEventItem)
                     } else return
                 }
-                Keys.CREATE -> {
+                CloudSyncEvent.Operation.OPERATION_CREATE -> {
                     // CREATE creates a cover only when the lookup gave null, which includes the
                     // case of an event with no resourceId.
                     if (coverId == null) {
                         syncAdapter.coverSyncAdapter().createCoverUsingSyncEvent(syncEventItem)
                     } else return
                 }
-                Keys.DELETE -> {
+                CloudSyncEvent.Operation.OPERATION_DELETE -> {
                     syncEventItem.resourceId?.let { coverRemoteId ->
                         syncAdapter.syncEventHandlingAdapter().handleSyncEventCoverDelete(coverRemoteId)
                     }
@@ -127,7 +127,7 @@ internal class SyncEventHandler(
     private suspend fun performEmbedResourceOperation(syncEventItem: EventResponse){
         syncEventItem.operationName?.let {
             when (it) {
-                Keys.TRANSCRIPT -> syncAdapter.syncEventHandlingAdapter().onTranscript(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_AUDIO_TRANSCRIPT -> syncAdapter.syncEventHandlingAdapter().onTranscript(syncEventItem)
             }
         }
     }
@@ -137,13 +137,13 @@ internal class SyncEventHandler(
     }
     private suspend fun performExportOperation(syncEventItem: EventResponse){
         // Only a COMPLETED export is forwarded. Other export states are dropped.
-        if (Keys.COMPLETED == syncEventItem.operationName){
+        if (CloudSyncEvent.Operation.OPERATION_COMPLETED == syncEventItem.operationName){
             syncAdapter.syncEventHandlingAdapter().onExportComplete(syncEventItem)
         }
     }
     private suspend fun performFilePatchOperation(syncEventItem: EventResponse){
         // Only START_RE_UPLOAD is acted on for file patches.
-        if (Keys.START_RE_UPLOAD == syncEventItem.operationName){
+        if (CloudSyncEvent.Operation.OPERATION_START_RE_UPLOAD == syncEventItem.operationName){
             syncAdapter.syncEventHandlingAdapter().onReUploadResource(syncEventItem)
         }
     }
@@ -151,23 +151,23 @@ internal class SyncEventHandler(
 
         syncEventItem.operationName?.let {
             when (it) {
-                Keys.DOWNLOAD -> syncAdapter.syncEventHandlingAdapter().onDownloadHtmlFromUrl(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_DOWNLOAD -> syncAdapter.syncEventHandlingAdapter().onDownloadHtmlFromUrl(syncEventItem)
             }
         }
     }
     private suspend fun performMigrationOperation(syncEventItem: EventResponse){
         syncEventItem.operationName?.let {
             when(it){
-                Keys.STATUS -> syncAdapter.syncEventHandlingAdapter().onMigrationStatus(syncEventItem)
-                Keys.CUSTOM_REORDER_MIGRATION_RESET -> syncAdapter.syncEventHandlingAdapter().onResetSortOrderMigration(syncEventItem)
-                Keys.CUSTOM_REORDER_MIGRATION_COMPLETED -> syncAdapter.syncEventHandlingAdapter().onGetMigratedSortOrders(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_STATUS -> syncAdapter.syncEventHandlingAdapter().onMigrationStatus(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_CUSTOM_REORDER_MIGRATION_RESET -> syncAdapter.syncEventHandlingAdapter().onResetSortOrderMigration(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_CUSTOM_REORDER_MIGRATION_COMPLETED -> syncAdapter.syncEventHandlingAdapter().onGetMigratedSortOrders(syncEventItem)
                 // A full-sync request and a completed EN migration are handled by the same
                 // full-sync callback.
-                Keys.FULL_SYNC,
-                Keys.EN_MIGRATION_COMPLETED -> syncAdapter.syncEventHandlingAdapter().onFullSync(syncEventItem)
-                Keys.CUSTOM_REORDER_MIGRATION_START -> syncAdapter.syncEventHandlingAdapter().onStartSortOrderMigration(syncEventItem)
-                Keys.START -> syncAdapter.syncEventHandlingAdapter().onMigrationStart(syncEventItem)
-                Keys.FINISHED -> syncAdapter.syncEventHandlingAdapter().onMigrationFinished(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_FULL_SYNC,
+                CloudSyncEvent.Operation.OPERATION_EN_MIGRATION_COMPLETED -> syncAdapter.syncEventHandlingAdapter().onFullSync(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_CUSTOM_REORDER_MIGRATION_START -> syncAdapter.syncEventHandlingAdapter().onStartSortOrderMigration(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_START -> syncAdapter.syncEventHandlingAdapter().onMigrationStart(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_FINISHED -> syncAdapter.syncEventHandlingAdapter().onMigrationFinished(syncEventItem)
             }
         }
     }
@@ -223,7 +223,7 @@ internal class SyncEventHandler(
                 if (it[0].isNotEmpty() && it[0] == "AVOID") {
                     // AVOID matches no branch in the dispatch below, so the event ends at the else
                     // -> return, unless index 1 replaces the name again.
-                    syncEventItem.operationName = Keys.AVOID
+                    syncEventItem.operationName = CloudSyncEvent.Operation.OPERATION_AVOID
                 }
                 // The recursive call reruns the whole handler, including the conflict lookup,
                 // under the new operation name. When it returns, this call goes on into the
@@ -237,21 +237,21 @@ internal class SyncEventHandler(
         // A null operationName ends handling here, and no update steps run.
         syncEventItem.operationName?.let {
             when (it) {
-                Keys.CREATE,
-                Keys.CONTENT_UPLOAD -> {
+                CloudSyncEvent.Operation.OPERATION_CREATE,
+                CloudSyncEvent.Operation.OPERATION_CONTENT_UPLOAD -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteCreate(syncEventItem)
                     return
                 }
                 // These update-style operations leave the when without returning, so they fall
                 // through to the modified-time, lock and onUpdateNote steps after it. Every other
                 // handled operation returns here.
-                Keys.UPDATE,
-                Keys.META_UPDATE,
-                Keys.MERGE_UPDATE,
-                Keys.PATCH,
-                Keys.SHARED_NOTE_UPDATE,
-                Keys.CONTENT_UPDATE -> {}
-                Keys.MOVE -> {
+                CloudSyncEvent.Operation.OPERATION_UPDATE,
+                CloudSyncEvent.Operation.OPERATION_META_UPDATE,
+                CloudSyncEvent.Operation.OPERATION_MERGE_UPDATE,
+                CloudSyncEvent.Operation.OPERATION_PATCH,
+                CloudSyncEvent.Operation.OPERATION_SHARED_NOTE_UPDATE,
+                CloudSyncEvent.Operation.OPERATION_CONTENT_UPDATE -> {}
+                CloudSyncEvent.Operation.OPERATION_MOVE -> {
                     // An empty destinationType only triggers a detail fetch. It matches neither
                     // NOTEBOOK nor COLLECTION below, so no move or group change follows.
                     syncEventItem.properties?.destinationType?.let { destinationType ->
@@ -259,7 +259,7 @@ internal class SyncEventHandler(
                             syncAdapter.syncEventHandlingAdapter().onNoteDetailFetch(syncEventItem)
                         }
                     }
-                    if (syncEventItem.properties?.destinationType == ModuleType.NOTEBOOK) {
+                    if (syncEventItem.properties?.destinationType == CloudSyncEvent.Type.TYPE_NOTEBOOK) {
                         val noteId = syncEventItem.resourceId?.let { noteRemoteId ->
                             syncAdapter.noteCardSyncAdapter().getNoteIdByRemoteId(noteRemoteId)
                         } ?: return
@@ -276,69 +276,69 @@ internal class SyncEventHandler(
                         } else {
                             syncAdapter.syncEventHandlingAdapter().onNoteMove(syncEventItem)
                         }
-                    } else if (syncEventItem.properties?.destinationType == ModuleType.COLLECTION) {
+                    } else if (syncEventItem.properties?.destinationType == CloudSyncEvent.Type.TYPE_COLLECTION) {
                         syncAdapter.syncEventHandlingAdapter().onAddToGroup(syncEventItem)
                     }
                     return
                 }
-                Keys.DELETE -> {
+                CloudSyncEvent.Operation.OPERATION_DELETE -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteDelete(syncEventItem)
                     return
                 }
-                Keys.COMMIT -> return
-                Keys.MOVE_TO_COLLECTION -> {
+                CloudSyncEvent.Operation.OPERATION_COMMIT -> return
+                CloudSyncEvent.Operation.OPERATION_MOVE_TO_COLLECTION -> {
                     syncAdapter.syncEventHandlingAdapter().onAddToGroup(syncEventItem)
                     return
                 }
-                Keys.RESTORE -> {
+                CloudSyncEvent.Operation.OPERATION_RESTORE -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteRestore(syncEventItem)
                     return
                 }
-                Keys.REORDER -> {
+                CloudSyncEvent.Operation.OPERATION_REORDER -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteReorder(syncEventItem)
                     return
                 }
-                Keys.WRITE_LOCK_REMOVED -> {
+                CloudSyncEvent.Operation.OPERATION_WRITE_LOCK_REMOVED -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteWriteLockRemoved(syncEventItem)
                     return
                 }
-                Keys.TAG_DEASSOCIATION -> {
+                CloudSyncEvent.Operation.OPERATION_TAG_DEASSOCIATION -> {
                     syncAdapter.syncEventHandlingAdapter().onTagDeAssociated(syncEventItem)
                     return
                 }
-                Keys.TAG_ASSOCIATION -> {
+                CloudSyncEvent.Operation.OPERATION_TAG_ASSOCIATION -> {
                     syncAdapter.syncEventHandlingAdapter().onTagAssociated(syncEventItem)
                     return
                 }
-                Keys.NOTIFY_COMMIT -> {
+                CloudSyncEvent.Operation.OPERATION_NOTIFY_COMMIT -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteCommit(syncEventItem)
                     return
                 }
-                Keys.VERSION_FETCH -> {
+                CloudSyncEvent.Operation.OPERATION_VERSION_FETCH -> {
                     syncAdapter.syncEventHandlingAdapter().onVersionFetch(syncEventItem)
                     return
                 }
-                Keys.UPDATE_DURING_VERSION -> {
+                CloudSyncEvent.Operation.OPERATION_UPDATE_DURING_VERSION -> {
                     syncAdapter.syncEventHandlingAdapter().onUpdateDuringVersion(syncEventItem)
                     return
                 }
-                Keys.SHARE_UPDATE -> {
+                CloudSyncEvent.Operation.OPERATION_SHARE_UPDATE -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteShareUpdate(syncEventItem)
                     return
                 }
-                Keys.SMART_UPLOAD -> {
+                CloudSyncEvent.Operation.OPERATION_UPLOAD_SMART_CONTENT -> {
                     syncAdapter.syncEventHandlingAdapter().onSmartContentUpdate(syncEventItem)
                     return
                 }
-                Keys.CONFLICT -> {
+                CloudSyncEvent.Operation.OPERATION_MARK_CONFLICT -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteConflicted(syncEventItem)
                     return
                 }
-                Keys.AUTO_SAVE -> {
+                CloudSyncEvent.Operation.OPERATION_AUTO_SAVE -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteAutoSave(syncEventItem)
                     return
                 }
-                Keys.TRASH -> {
+                CloudSyncEvent.Operation.OPERATION_TRASH -> {
                     try {
                         if (isLocalNote) {
                             // operationTime!! throws when the time is missing, and the catch then
@@ -359,19 +359,19 @@ internal class SyncEventHandler(
                     }
                     return
                 }
-                Keys.SHARE_DELETE -> {
+                CloudSyncEvent.Operation.OPERATION_SHARE_DELETE -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteShareDelete(syncEventItem)
                     return
                 }
-                Keys.SHARE_CREATE -> {
+                CloudSyncEvent.Operation.OPERATION_SHARE_CREATE -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteShareCreate(syncEventItem)
                     return
                 }
-                Keys.PARSER_ATTEMPT_FAILED -> {
+                CloudSyncEvent.Operation.OPERATION_PARSER_ATTEMPT_FAILED -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteSmartParseFailed(syncEventItem)
                     return
                 }
-                Keys.NOTEBOOK_SUGGESTION -> {
+                CloudSyncEvent.Operation.OPERATION_NOTEBOOK_SUGGESTION -> {
                     val notebookRemoteId = syncEventItem.resourceId
                     val parentRemoteId = syncEventItem.properties?.parentId
                     // Only empty strings stop the suggestion here. A null resourceId or parentId
@@ -386,47 +386,47 @@ internal class SyncEventHandler(
                     }
                     return
                 }
-                Keys.DETAIL_FETCH -> {
+                CloudSyncEvent.Operation.OPERATION_DETAIL_FETCH -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteDetailFetch(syncEventItem)
                     return
                 }
-                Keys.REMOVE_FROM_COLLECTION -> {
+                CloudSyncEvent.Operation.OPERATION_REMOVE_FROM_COLLECTION -> {
                     syncAdapter.syncEventHandlingAdapter().onRemoveFromGroup(syncEventItem)
                     return
                 }
-                Keys.MIND_MAP -> {
+                CloudSyncEvent.Operation.OPERATION_MIND_MAP -> {
                     syncAdapter.syncEventHandlingAdapter().onMindMapCreate(syncEventItem)
                     return
                 }
-                Keys.ALL_NOTES_REORDER -> {
+                CloudSyncEvent.Operation.OPERATION_ALL_NOTES_REORDER -> {
                     syncAdapter.syncEventHandlingAdapter().onAllNoteReorder(syncEventItem)
                     return
                 }
-                Keys.ACCESSED -> {
+                CloudSyncEvent.Operation.OPERATION_ACCESSED -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteAccessedTimeUpdate(syncEventItem)
                     return
                 }
-                Keys.ALL_NOTES_REORDER_RESET -> {
+                CloudSyncEvent.Operation.OPERATION_ALL_NOTES_REORDER_RESET -> {
                     syncAdapter.syncEventHandlingAdapter().onAllNoteReorderReset(syncEventItem)
                     return
                 }
-                Keys.REORDER_RESET -> {
+                CloudSyncEvent.Operation.OPERATION_REORDER_RESET -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteReorderReset(syncEventItem)
                     return
                 }
-                Keys.FETCH -> {
+                CloudSyncEvent.Operation.OPERATION_FETCH -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteAsNotegroupFetch(syncEventItem)
                     return
                 }
-                Keys.DOWNLOAD_VERSION -> {
+                CloudSyncEvent.Operation.OPERATION_DOWNLOAD_VERSION -> {
                     syncAdapter.syncEventHandlingAdapter().onVersionDownload(syncEventItem)
                     return
                 }
-                Keys.DOWNLOAD -> {
+                CloudSyncEvent.Operation.OPERATION_DOWNLOAD -> {
                     syncAdapter.syncEventHandlingAdapter().onNoteDownload(syncEventItem)
                     return
                 }
-                Keys.THUMB -> {
+                CloudSyncEvent.Operation.OPERATION_DOWNLOAD_THUMB -> {
                     syncAdapter.syncEventHandlingAdapter().onThumbDownloaded(syncEventItem)
                     return
                 }
@@ -461,26 +461,26 @@ internal class SyncEventHandler(
         } ?: false
         syncEventItem.operationName?.let {
             when (it) {
-                Keys.CREATE -> syncAdapter.syncEventHandlingAdapter().onNoteBookCreateSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_CREATE -> syncAdapter.syncEventHandlingAdapter().onNoteBookCreateSyncEvent(syncEventItem)
                 // An update or rename for a notebook that is not stored locally is handled as a
                 // create, so the notebook is added rather than lost.
-                Keys.UPDATE, Keys.RENAME -> {
+                CloudSyncEvent.Operation.OPERATION_UPDATE, CloudSyncEvent.Operation.OPERATION_RENAME -> {
                     if (isLocalNoteBook) {
                         syncAdapter.syncEventHandlingAdapter().onNoteBookUpdateSyncEvent(syncEventItem)
                     } else {
                         syncAdapter.syncEventHandlingAdapter().onNoteBookCreateSyncEvent(syncEventItem)
                     }
                 }
-                Keys.REORDER -> syncAdapter.syncEventHandlingAdapter().onNotebookReorder(syncEventItem)
-                Keys.REORDER_RESET -> syncAdapter.syncEventHandlingAdapter().onNotebookReorderReset(syncEventItem)
-                Keys.ACCESSED -> syncAdapter.syncEventHandlingAdapter().onNotebookAccessedTimeUpdate(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_REORDER -> syncAdapter.syncEventHandlingAdapter().onNotebookReorder(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_REORDER_RESET -> syncAdapter.syncEventHandlingAdapter().onNotebookReorderReset(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_ACCESSED -> syncAdapter.syncEventHandlingAdapter().onNotebookAccessedTimeUpdate(syncEventItem)
                 // Delete, restore and trash are ignored for notebooks that are not stored locally.
-                Keys.DELETE -> if (isLocalNoteBook) syncAdapter.syncEventHandlingAdapter().onNoteBookDeleteSyncEvent(syncEventItem)
-                Keys.RESTORE -> if (isLocalNoteBook) syncAdapter.syncEventHandlingAdapter().onNoteBookRestoreSyncEvent(syncEventItem)
-                Keys.TRASH -> if (isLocalNoteBook) syncAdapter.syncEventHandlingAdapter().onNoteBookTrashSyncEvent(syncEventItem)
-                Keys.SHARE_CREATE -> syncAdapter.syncEventHandlingAdapter().onNoteBookShareCreateSyncEvent(syncEventItem)
-                Keys.SHARE_UPDATE -> syncAdapter.syncEventHandlingAdapter().onNoteBookShareUpdateSyncEvent(syncEventItem)
-                Keys.SHARE_DELETE -> syncAdapter.syncEventHandlingAdapter().onNoteBookShareDeleteSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_DELETE -> if (isLocalNoteBook) syncAdapter.syncEventHandlingAdapter().onNoteBookDeleteSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_RESTORE -> if (isLocalNoteBook) syncAdapter.syncEventHandlingAdapter().onNoteBookRestoreSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_TRASH -> if (isLocalNoteBook) syncAdapter.syncEventHandlingAdapter().onNoteBookTrashSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_SHARE_CREATE -> syncAdapter.syncEventHandlingAdapter().onNoteBookShareCreateSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_SHARE_UPDATE -> syncAdapter.syncEventHandlingAdapter().onNoteBookShareUpdateSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_SHARE_DELETE -> syncAdapter.syncEventHandlingAdapter().onNoteBookShareDeleteSyncEvent(syncEventItem)
             }
         }
     }
@@ -505,11 +505,11 @@ internal class SyncEventHandler(
             when(it){
                 // Create always runs. The other reminder operations act only on reminders that
                 // exist locally.
-                Keys.CREATE -> syncAdapter.syncEventHandlingAdapter().onReminderCreateSyncEvent(syncEventItem)
-                Keys.UPDATE -> if (isLocalReminder) syncAdapter.syncEventHandlingAdapter().onReminderUpdateSyncEvent(syncEventItem)
-                Keys.DELETE ->if (isLocalReminder) syncAdapter.syncEventHandlingAdapter().onReminderDeleteSyncEvent(syncEventItem)
-                Keys.COMPLETED ->if (isLocalReminder) syncAdapter.syncEventHandlingAdapter().onReminderCompletedSyncEvent(syncEventItem)
-                Keys.READ -> if (isLocalReminder) syncAdapter.syncEventHandlingAdapter().onReminderReadSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_CREATE -> syncAdapter.syncEventHandlingAdapter().onReminderCreateSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_UPDATE -> if (isLocalReminder) syncAdapter.syncEventHandlingAdapter().onReminderUpdateSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_DELETE ->if (isLocalReminder) syncAdapter.syncEventHandlingAdapter().onReminderDeleteSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_COMPLETED ->if (isLocalReminder) syncAdapter.syncEventHandlingAdapter().onReminderCompletedSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_READ -> if (isLocalReminder) syncAdapter.syncEventHandlingAdapter().onReminderReadSyncEvent(syncEventItem)
             }
         }
     }
@@ -529,41 +529,41 @@ internal class SyncEventHandler(
             when(it) {
                 // Download, keyword, and upload success or error events are forwarded whether or
                 // not the resource is local.
-                Keys.DOWNLOAD -> syncAdapter.syncEventHandlingAdapter().onResourceDownload(syncEventItem)
-                Keys.DELETE -> if (isLocalResource) syncAdapter.syncEventHandlingAdapter().onResourceDelete(syncEventItem)
-                Keys.KEYWORDS_FETCHED -> syncAdapter.syncEventHandlingAdapter().onResourceDetail(syncEventItem)
-                Keys.CONTENT_UPDATE,
-                Keys.UPDATE -> if (isLocalResource) syncAdapter.syncEventHandlingAdapter().onResourceUpdate(syncEventItem)
-                Keys.UPLOAD_UDS_ERROR -> syncAdapter.syncEventHandlingAdapter().onFileUploadError(syncEventItem)
-                Keys.UPLOAD_UDS -> syncAdapter.syncEventHandlingAdapter().onFileUploadSuccess(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_DOWNLOAD -> syncAdapter.syncEventHandlingAdapter().onResourceDownload(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_DELETE -> if (isLocalResource) syncAdapter.syncEventHandlingAdapter().onResourceDelete(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_KEYWORDS_FETCHED -> syncAdapter.syncEventHandlingAdapter().onResourceDetail(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_CONTENT_UPDATE,
+                CloudSyncEvent.Operation.OPERATION_UPDATE -> if (isLocalResource) syncAdapter.syncEventHandlingAdapter().onResourceUpdate(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_UPLOAD_UDS_ERROR -> syncAdapter.syncEventHandlingAdapter().onFileUploadError(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_UPLOAD_UDS -> syncAdapter.syncEventHandlingAdapter().onFileUploadSuccess(syncEventItem)
             }
         }
     }
     private suspend fun performStructuredContentOperation(syncEventItem: EventResponse){
         syncEventItem.operationName?.let {
             when (it){
-                Keys.OCR_UPDATE,Keys.OPERATION_OCR_DOWNLOAD,Keys.OCR_CREATE -> syncAdapter.syncEventHandlingAdapter().onOCRDownload(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_OCR_UPDATE,CloudSyncEvent.Operation.OPERATION_OCR_DOWNLOAD,CloudSyncEvent.Operation.OPERATION_OCR_CREATE -> syncAdapter.syncEventHandlingAdapter().onOCRDownload(syncEventItem)
             }}
     }
     private suspend fun performSubscriptionOperation(syncEventItem: EventResponse){
         syncEventItem.operationName?.let {
             when (it){
-                Keys.CREATE -> syncAdapter.syncEventHandlingAdapter().onSubscriptionCreate(syncEventItem)
-                Keys.UPDATE -> syncAdapter.syncEventHandlingAdapter().onSubscriptionUpdate(syncEventItem)
-                Keys.DELETE -> syncAdapter.syncEventHandlingAdapter().onSubscriptionDelete(syncEventItem)
-                Keys.RETRY -> syncAdapter.syncEventHandlingAdapter().onSubscriptionRetry(syncEventItem)
-                Keys.RENEW -> syncAdapter.syncEventHandlingAdapter().onSubscriptionRenew(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_CREATE -> syncAdapter.syncEventHandlingAdapter().onSubscriptionCreate(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_UPDATE -> syncAdapter.syncEventHandlingAdapter().onSubscriptionUpdate(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_DELETE -> syncAdapter.syncEventHandlingAdapter().onSubscriptionDelete(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_RETRY -> syncAdapter.syncEventHandlingAdapter().onSubscriptionRetry(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_RENEW -> syncAdapter.syncEventHandlingAdapter().onSubscriptionRenew(syncEventItem)
                 }
             }
         }
     private suspend fun performSyncOperation(syncEventItem: EventResponse){
         syncEventItem.operationName?.let {
             when(it){
-                Keys.START -> syncAdapter.syncEventHandlingAdapter().onSyncStart(syncEventItem)
-                Keys.FIRST_START -> syncAdapter.syncEventHandlingAdapter().onSyncFirstStart(syncEventItem)
-                Keys.RESUME -> syncAdapter.syncEventHandlingAdapter().onSyncResume(syncEventItem)
-                Keys.SEMI_FINISHED -> syncAdapter.syncEventHandlingAdapter().onSyncSemiFinished(syncEventItem)
-                Keys.FINISHED -> syncAdapter.syncEventHandlingAdapter().onSyncFinished(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_START -> syncAdapter.syncEventHandlingAdapter().onSyncStart(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_FIRST_START -> syncAdapter.syncEventHandlingAdapter().onSyncFirstStart(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_RESUME -> syncAdapter.syncEventHandlingAdapter().onSyncResume(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_SEMI_FINISHED -> syncAdapter.syncEventHandlingAdapter().onSyncSemiFinished(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_FINISHED -> syncAdapter.syncEventHandlingAdapter().onSyncFinished(syncEventItem)
             }
         }
     }
@@ -575,79 +575,79 @@ internal class SyncEventHandler(
         } ?: false
         syncEventItem.operationName?.let {
             when (it){
-                Keys.CREATE -> syncAdapter.syncEventHandlingAdapter().onTagCreateSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_CREATE -> syncAdapter.syncEventHandlingAdapter().onTagCreateSyncEvent(syncEventItem)
                 // Delete and update apply only to tags that exist locally. Create always runs.
-                Keys.DELETE -> if (isLocalTag) syncAdapter.syncEventHandlingAdapter().onTagDeleteSyncEvent(syncEventItem)
-                Keys.UPDATE -> if (isLocalTag) syncAdapter.syncEventHandlingAdapter().onTagUpdateSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_DELETE -> if (isLocalTag) syncAdapter.syncEventHandlingAdapter().onTagDeleteSyncEvent(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_UPDATE -> if (isLocalTag) syncAdapter.syncEventHandlingAdapter().onTagUpdateSyncEvent(syncEventItem)
             }
         }
     }
     private suspend fun performTempOperation(syncEventItem: EventResponse){
         syncEventItem.operationName?.let {
             when (it){
-                Keys.DOWNLOAD -> syncAdapter.syncEventHandlingAdapter().onTempResourceDownload(syncEventItem)
+                CloudSyncEvent.Operation.OPERATION_DOWNLOAD -> syncAdapter.syncEventHandlingAdapter().onTempResourceDownload(syncEventItem)
             }}
     }
     private suspend fun performUserPreferenceOperation(syncEventItem: EventResponse){
         syncEventItem.operationName?.let {
             when (it){
-                Keys.GET_PROFILE_PIC -> {
+                CloudSyncEvent.Operation.OPERATION_GET_PROFILE_PIC -> {
                     syncAdapter.syncEventHandlingAdapter().onProfilePicDownload(syncEventItem)
                 }
 
-                Keys.UNREGISTER -> {
+                CloudSyncEvent.Operation.OPERATION_UNREGISTER -> {
                     syncAdapter.syncEventHandlingAdapter().onUnRegisterDevice(syncEventItem)
                 }
 
-                Keys.EMAIL_VERIFIED -> {
+                CloudSyncEvent.Operation.OPERATION_EMAIL_VERIFIED -> {
                     syncAdapter.syncEventHandlingAdapter().onEmailConfirmed(syncEventItem)
 
                 }
 
-                Keys.EMAIL_VERIFICATION_EXPIRED -> {
+                CloudSyncEvent.Operation.OPERATION_EMAIL_VERIFICATION_EXPIRED -> {
                     syncAdapter.syncEventHandlingAdapter().onEmailVerificationExpired(syncEventItem)
                 }
 
-                Keys.UNREGISTER_SYNC -> {
+                CloudSyncEvent.Operation.OPERATION_UNREGISTER_SYNC -> {
                     syncAdapter.syncEventHandlingAdapter().onUnRegisterSync(syncEventItem)
                 }
 
-                Keys.FETCH -> {
+                CloudSyncEvent.Operation.OPERATION_FETCH -> {
                     syncAdapter.syncEventHandlingAdapter().onRegisteredDevicesFetch(syncEventItem)
 
                 }
 
-                Keys.GET_PASSWORD -> {
+                CloudSyncEvent.Operation.OPERATION_GET_PASSWORD -> {
                     syncAdapter.syncEventHandlingAdapter().onGetUserPassword(syncEventItem)
                 }
 
-                Keys.EMAIL_IN_ENABLED -> {
+                CloudSyncEvent.Operation.OPERATION_EMAIL_IN_ENABLED -> {
                     syncAdapter.syncEventHandlingAdapter().onUserEmailInEnabled(syncEventItem)
                 }
 
-                Keys.DELETE_PASSWORD -> {
+                CloudSyncEvent.Operation.OPERATION_DELETE_PASSWORD -> {
                     syncAdapter.syncEventHandlingAdapter().onUserPasswordDelete(syncEventItem)
                 }
 
-                Keys.PASSWORD_RESET -> {
+                CloudSyncEvent.Operation.OPERATION_PASSWORD_RESET -> {
                     syncAdapter.syncEventHandlingAdapter().onPasswordReset(syncEventItem)
                 }
 
-                Keys.EMAIL_IN_DISABLED -> {
+                CloudSyncEvent.Operation.OPERATION_EMAIL_IN_DISABLED -> {
                     syncAdapter.syncEventHandlingAdapter().onUserEmailInDisabled(syncEventItem)
                 }
 
-                Keys.UPDATE -> {
+                CloudSyncEvent.Operation.OPERATION_UPDATE -> {
                     // The preference is fetched only when this query returns null. A non-null
                     // result skips the fetch, so an update already in progress is not started
                     // again.
-                    val isUserPreferenceUpdateExecuting = sharedDatabase.invoke(userPreferenceSyncItem())
+                    val isUserPreferenceUpdateExecuting = sharedDatabase.invoke { syncItemLookup(it) }
                     if (isUserPreferenceUpdateExecuting == null){
                         syncManager.getUserPreference()
                     }
                 }
 
-                Keys.CREATE_PASSWORD -> {
+                CloudSyncEvent.Operation.OPERATION_CREATE_PASSWORD -> {
                     // The password is fetched before the adapter is notified. All three password
                     // operations share this same order.
                     syncManager.getUserPassWord()
@@ -655,12 +655,12 @@ internal class SyncEventHandler(
 
                 }
 
-                Keys.CHANGE_PASSWORD -> {
+                CloudSyncEvent.Operation.OPERATION_UPDATE_PASSWORD -> {
                     syncManager.getUserPassWord()
                     syncAdapter.syncEventHandlingAdapter().onUserPasswordCreateOrUpdate(syncEventItem)
                 }
 
-                Keys.UPDATE_PASSWORD_SETTINGS -> {
+                CloudSyncEvent.Operation.OPERATION_UPDATE_PASSWORD_SETTING -> {
                     syncManager.getUserPassWord()
                     syncAdapter.syncEventHandlingAdapter().onUserPasswordCreateOrUpdate(syncEventItem)
                 }
@@ -670,30 +670,30 @@ internal class SyncEventHandler(
         syncEventItem.resourceType?.let {
             when (it) {
                 // USER and USER_PREFERENCE events share one handler.
-                ModuleType.USER -> performUserPreferenceOperation(syncEventItem)
-                ModuleType.USER_PREFERENCE -> performUserPreferenceOperation(syncEventItem)
-                ModuleType.NOTE_IMAGE_EMBED_OCR_HTML -> performStructuredContentOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_USER -> performUserPreferenceOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_USER_PREFERENCE -> performUserPreferenceOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_IMAGE_EMBED_OCR -> performStructuredContentOperation(syncEventItem)
                 // Image embeds, files and plain resources all go through performResourceOperation,
                 // so they get the same local-id rules.
-                ModuleType.NOTE_IMAGE_EMBED -> performResourceOperation(syncEventItem)
-                ModuleType.NOTE_AUDIO_EMBED -> performEmbedResourceOperation(syncEventItem)
-                ModuleType.RESOURCE -> performResourceOperation(syncEventItem)
-                ModuleType.SUBSCRIPTION -> performSubscriptionOperation(syncEventItem)
-                ModuleType.SYNC -> performSyncOperation(syncEventItem)
-                ModuleType.TAG -> performTagOperation(syncEventItem)
-                ModuleType.NOTE -> performNoteOperation(syncEventItem)
-                ModuleType.TEMP_RESOURCE -> performTempOperation(syncEventItem)
-                ModuleType.NOTEBOOK -> performNotebookOperation(syncEventItem)
-                ModuleType.REMINDER -> performReminderOperation(syncEventItem)
-                ModuleType.COLLECTION -> performCollectionOperation(syncEventItem)
-                ModuleType.NOTEBOOK_IA_BYOK -> performByokOperation(syncEventItem)
-                ModuleType.FILE -> performResourceOperation(syncEventItem)
-                ModuleType.FILE_CARD_PATCH -> performFilePatchOperation(syncEventItem)
-                ModuleType.EXPORT -> performExportOperation(syncEventItem)
-                ModuleType.ERROR -> performErrorOperation(syncEventItem)
-                ModuleType.MIGRATION -> performMigrationOperation(syncEventItem)
-                ModuleType.COVER -> performCoverOperation(syncEventItem)
-                ModuleType.HTML -> performHtmlOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_NOTE_IMAGE_EMBED -> performResourceOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_AUDIO_EMBED_RESOURCE -> performEmbedResourceOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_RESOURCE -> performResourceOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_SUBSCRIPTION -> performSubscriptionOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_SYNC -> performSyncOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_TAG -> performTagOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_NOTE -> performNoteOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_TEMP_RESOURCE -> performTempOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_NOTEBOOK -> performNotebookOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_REMINDER -> performReminderOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_COLLECTION -> performCollectionOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_NOTEBOOK_IA_BYOK -> performByokOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_FILE -> performResourceOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_FILE_CARD_PATCH -> performFilePatchOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_EXPORT -> performExportOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_ERROR -> performErrorOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_MIGRATION -> performMigrationOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_COVER -> performCoverOperation(syncEventItem)
+                CloudSyncEvent.Type.TYPE_HTML -> performHtmlOperation(syncEventItem)
             }
         }
 

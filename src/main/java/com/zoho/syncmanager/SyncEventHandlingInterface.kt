@@ -8,7 +8,7 @@ import com.zoho.notebook_api_kit.response.EventResponse
  * called from a coroutine. An implementation may also suspend the caller until its handling is
  * done.
  */
-internal interface SyncEventHandlingInterface {
+interface SyncEventHandlingInterface {
 
 
     /**

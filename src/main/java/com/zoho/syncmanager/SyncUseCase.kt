@@ -110,7 +110,7 @@ class SyncUseCase(private val syncRepository: SyncRepository) {
             val data = syncRepository.getSyncItemByTypeAndModelId(syncType, modelId).firstOrNull()
             // The callback runs on the IO dispatcher, not on the caller's thread, so UI work
             // inside it has to switch threads itself.
-            data.onQueryFetched()
+            onQueryFetched(data)
         }
     }
 
@@ -122,7 +122,7 @@ class SyncUseCase(private val syncRepository: SyncRepository) {
      * Despite its name, this returns the pending-items flow from the repository, not every sync
      * item.
      */
-    suspend fun getAllSyncItems(): Flow<List<SYNC_CAPSULE>?> {
+    suspend fun getAllSyncItems(): Flow<List<SYNC_CAPSULE>> {
         return syncRepository.getAllPendingSyncItemsAsFlow()
     }
 

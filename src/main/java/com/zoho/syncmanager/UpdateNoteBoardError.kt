@@ -8,7 +8,7 @@ import com.zoho.notebook_api_kit.response.ErrorResponse
  * @constructor Create UpdateNoteBoardError
  */
 private class UpdateNoteBoardError(private val error: suspend (response: ErrorResponse) -> Unit) :
-    suspend (response: ErrorResponse) -> Unit {
+    suspend (ErrorResponse) -> Unit {
     /**
      * The handler here is itself suspending, so it may suspend the caller; the response is passed
      * unchanged.

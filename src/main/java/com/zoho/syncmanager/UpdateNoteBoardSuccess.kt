@@ -8,7 +8,7 @@ import com.zoho.notebook_api_kit.response.NoteBoardModel
  * @param success suspending handler for the success response
  * @constructor Create UpdateNoteBoardSuccess
  */
-private class UpdateNoteBoardSuccess(private val success: suspend (response: SuccessResponse<NoteBoardModel>) -> Unit) : suspend (response: SuccessResponse<NoteBoardModel>) -> Unit {
+private class UpdateNoteBoardSuccess(private val success: suspend (response: SuccessResponse<NoteBoardModel>) -> Unit) : suspend (SuccessResponse<NoteBoardModel>) -> Unit {
     /**
      * Unlike the other handlers, the whole SuccessResponse is forwarded unwrapped, and the handler
      * may suspend.

@@ -8,7 +8,7 @@ import com.zoho.notebook_api_kit.response.ErrorResponse
  * @constructor Create UpdateNoteDeferredError
  */
 private class UpdateNoteDeferredError(private val error: (response: ErrorResponse) -> Unit) :
-    suspend (response: ErrorResponse) -> Unit {
+    suspend (ErrorResponse) -> Unit {
     /**
      * Forwards the error as is; the callback is plain, so it cannot suspend.
      */

@@ -9,7 +9,7 @@ import com.zoho.notebook_api_kit.response.ZNNoteCard
  * @constructor Create UpdateNoteDeferredSuccess
  */
 private class UpdateNoteDeferredSuccess(private val success: (response: ZNNoteCard) -> Unit) :
-    suspend (response: SuccessResponse<ZNNoteCard>) -> Unit {
+    suspend (SuccessResponse<ZNNoteCard>) -> Unit {
     /**
      * Hands over just the ZNNoteCard from the wrapper; the callback's result becomes this
      * invocation's result.

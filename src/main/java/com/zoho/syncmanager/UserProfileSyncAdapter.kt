@@ -20,8 +20,8 @@ abstract class UserProfileSyncAdapter : UserProfileSyncInterface {
 
     abstract override suspend fun getZNUserProfile(): ZNUserProfile?
 
-    abstract override val lockUserSalt: String?
-    abstract override val lockHashPassword: String?
+    abstract override fun getLockUserSalt(): String?
+    abstract override fun getLockHashPassword(): String?
 
     abstract override suspend fun getZNUserPassword(): ZNUserPassword?
 

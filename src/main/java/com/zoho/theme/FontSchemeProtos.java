@@ -391,7 +391,7 @@ public final class FontSchemeProtos {
             for (int i = 0; i < this.latin_.size(); i++)
                 size += CodedOutputStream.computeMessageSize(3, this.latin_.get(i));
             if ((this.bitField0_ & 0x4) != 0)
-                size += CodedOutputStream.computeBoolSize(4);
+                size += CodedOutputStream.computeBoolSize(4, this.modified_);
             if ((this.bitField0_ & 0x8) != 0)
                 size += GeneratedMessageV3.computeStringSize(99, this.themeId_);
             size += this.unknownFields.getSerializedSize();

@@ -403,7 +403,7 @@ public final class ProjectProtos {
                     }
                     return this;
                 } catch (InvalidProtocolBufferException e) {
-                    project = (Project) e.unfinishedMessage;
+                    project = (Project) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
                 } finally {
                     // keep whatever was parsed before the failure
@@ -641,11 +641,11 @@ public final class ProjectProtos {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        e.unfinishedMessage = this;
+                        e.setUnfinishedMessage(this);
                         throw e;
                     } catch (IOException e) {
                         InvalidProtocolBufferException invalidProtocolBufferException = new InvalidProtocolBufferException(e);
-                        invalidProtocolBufferException.unfinishedMessage = this;
+                        invalidProtocolBufferException.setUnfinishedMessage(this);
                         throw invalidProtocolBufferException;
                     }
                 } catch (Throwable throwable) {

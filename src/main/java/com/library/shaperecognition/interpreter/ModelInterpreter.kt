@@ -52,8 +52,8 @@ internal class ModelInterpreter(private val context: Context) {
      * @see loadInput
      */
     private val input = TensorBuffer.createFixedSize(
-        ((interpreter.inputTensor.shape())),
-        interpreter.inputTensor.dataType()
+        (interpreter.getInputTensor(0).shape()),
+        interpreter.getInputTensor(0).dataType()
     )
 
     /**
@@ -104,7 +104,7 @@ internal class ModelInterpreter(private val context: Context) {
         // calls.
         output.buffer.clear()
         interpreter
-            .runForMultipleInputsOutputs(arrayOf(input.buffer), hashMapOf(0 to output.buffer))
+            .runForMultipleInputsOutputs(arrayOf(input.buffer), hashMapOf<Int, Any>(0 to output.buffer))
         val processor = TensorProcessor.Builder()
             .add(CastOp(DataType.FLOAT32))
             .build()

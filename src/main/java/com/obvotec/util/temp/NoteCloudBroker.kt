@@ -41,7 +41,7 @@ companion object {
             }
             platform = "Android"
             platformVersion = Build.VERSION.RELEASE
-            val zuid = NoteBookBaseApplication.getInstance().loginPreferences.zuid
+            val zuid = NoteBookBaseApplication.getInstance().loginPreferences.getZuid()
             // A null or empty zuid is sent as 0 instead of being passed to toLong.
             if (TextUtils.isEmpty(zuid)) {
                 this.zuid = 0L

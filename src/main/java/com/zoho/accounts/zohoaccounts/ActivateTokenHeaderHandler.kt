@@ -31,7 +31,7 @@ class ActivateTokenHeaderHandler(
         )
         // Both branches call sendActivatedTokenToApp on the thread that invoked the handler, but
         // the blocking post never runs on the main thread.
-        val isMainThread = Util.isMainThread
+        val isMainThread = Util.isMainThread()
         var response: IAMNetworkResponse?
         if (isMainThread) {
             // Post off the main thread, then deliver the result back on it

@@ -22,7 +22,7 @@ class AuthTokenUserFetchListener(private val locationMeta:String,
 
         // Copied onto the fetched user before login so the stored user keeps the location it
         // signed in from.
-        userData.locationMeta = locationMeta
+        userData.setLocationMeta(locationMeta)
         impl.checkAddAndLoginUser(userData, refreshToken, accessToken,clientSec, callback, "Others")
     }
 

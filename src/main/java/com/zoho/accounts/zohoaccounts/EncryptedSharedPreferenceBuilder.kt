@@ -31,9 +31,9 @@ internal constructor(private val context: Context) {
      */
     private fun createPreference(): SharedPreferences {
        return EncryptedSharedPreferences.create(
-                preferenceName,
-                masterKey.mKeyAlias,
                 context,
+                preferenceName,
+                masterKey,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
 

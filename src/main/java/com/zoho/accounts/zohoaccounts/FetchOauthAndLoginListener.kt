@@ -18,7 +18,7 @@ internal class FetchOauthAndLoginListener(
 
     override fun onSuccess(userData: UserData) {
         val user: UserData = userData
-        user.locationMeta = locationMeta
+        user.setLocationMeta(locationMeta)
         // Adding the user must come before sync, which is launched with the same access token.
         sdk.checkAddAndLoginUser(user, refreshToken, accessToken, clientSecret, IAMOAuth2SDKImpl.tokenCallback, urlFor)
         sdk.launchSync(IAMToken(accessToken))

@@ -1,6 +1,6 @@
 package com.zoho.accounts.zohoaccounts
 
-private suspend fun getRedirectionToken(impl: IAMOAuth2SDKImpl): IAMToken {
+internal suspend fun getRedirectionToken(impl: IAMOAuth2SDKImpl): IAMToken {
     // This always reads the token for currentUserData, with the first flag set.
     return AccountsHandler.getInstance(impl.mContext)
         .internalGetToken(IAMOAuth2SDKImpl.currentUserData, true, false, false)

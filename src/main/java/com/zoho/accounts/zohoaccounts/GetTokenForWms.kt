@@ -3,7 +3,7 @@ package com.zoho.accounts.zohoaccounts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun getTokenForWms(
+internal suspend fun getTokenForWms(
    accountsHandler: AccountsHandler,
     user: UserData,
     impl: IAMOAuth2SDKImpl,

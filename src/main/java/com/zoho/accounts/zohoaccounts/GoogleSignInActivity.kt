@@ -171,4 +171,13 @@ internal class GoogleSignInActivity(val activity: Activity, val googleClientId:S
               signIn()
           }
       }
+
+    companion object {
+        /**
+         * Hands a result of the Google sign-in APIs to the step waiting for it.
+         */
+        fun handleGoogleResult(data: Any?, handler: (Any?) -> Unit) {
+            handler(data)
+        }
     }
+}

@@ -1,6 +1,6 @@
 package com.zoho.accounts.zohoaccounts
 
-private suspend fun handleFailureTokenCallback(
+internal suspend fun handleFailureTokenCallback(
     urlFor: String?,
     errorCode: IAMErrorCodes
 ) {

@@ -1,6 +1,6 @@
 package com.zoho.accounts.zohoaccounts
 
-private suspend fun handleRedirectionResponse(
+internal suspend fun handleRedirectionResponse(
      impl: IAMOAuth2SDKImpl,
     response: IAMToken?
 ) {

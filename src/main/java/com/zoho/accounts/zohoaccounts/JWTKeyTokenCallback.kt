@@ -28,7 +28,7 @@ class JWTKeyTokenCallback(
 
         // The request runs in a coroutine so this callback returns at once.
         GlobalScope.launch {
-            jwtKeyTokenFetchComplete(sdkImpl, zohoUser, params, headers, callback)
+            sdkImpl.fetchJwtAndNotify(zohoUser, params, headers, callback)
         }
     }
 

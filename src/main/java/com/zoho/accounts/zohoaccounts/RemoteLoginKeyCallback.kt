@@ -29,7 +29,7 @@ class RemoteLoginKeyCallback(
         // The request runs in a coroutine, so this method returns before the keys arrive and the
         // result reaches the app only through callback.
         GlobalScope.launch {
-            remoteLoginKeyRequest(
+            remoteLoginKeyTokenFetchComplete(
                 impl,
                 zohoUser,
                 params,

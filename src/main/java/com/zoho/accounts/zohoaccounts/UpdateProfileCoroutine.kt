@@ -15,11 +15,11 @@ internal suspend fun updateProfileCoroutine(accountsHandler: AccountsHandler, co
 
     val response: IAMNetworkResponse =
         withContext(Dispatchers.IO){
-            updateProfileNetworkResponse(accountsHandler, context, authToken, photo, photoVisibility)
+            PhotoUploadRequest(accountsHandler, context, authToken!!, photo!!, photoVisibility!!).run()!!
         }
 
     withContext(Dispatchers.Main) {
-        updateProfileResponse(impl, response, callback)
+        PhotoUpdateEvaluation(impl, response, callback).run()
     }
 
 }

@@ -126,7 +126,7 @@ object AppticsAnalytics {
         // Wrapped context is used only for localized strings; the dialog itself is built on the
         // raw activity.
         val context = LocaleContextWrapper.wrap(activity)
-        val mBuilder: AlertDialog.Builder
+        var mBuilder: AlertDialog.Builder
         // MaterialAlertDialogBuilder throws NoClassDefFoundError when the Material library is
         // absent at runtime.
         try {
@@ -195,7 +195,7 @@ object AppticsAnalytics {
         ) return
 
         val context = LocaleContextWrapper.wrap(activity)
-        val mBuilder: AlertDialog.Builder
+        var mBuilder: AlertDialog.Builder
         val reviewAlertLayout: View
         // A popup theme of 0 means none was set, so the library's own consent theme is used
         // instead.

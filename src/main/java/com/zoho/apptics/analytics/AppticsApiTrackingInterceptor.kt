@@ -23,7 +23,7 @@ class AppticsApiTrackingInterceptor : Interceptor {
         if (trackAPIId != null) {
             val res = ZAnalyticsGraph.apiTracker.startApi(
                 apiId = trackAPIId.apiId,
-                requestType = request.method
+                method = request.method
             )
             response = chain.proceed(request)
             // stopApi is skipped if proceed throws, so a failed call never gets its tracking entry

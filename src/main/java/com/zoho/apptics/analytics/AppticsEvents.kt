@@ -69,7 +69,7 @@ object AppticsEvents {
         ZAnalyticsGraph.eventTracker.registerEvent(
             eventName = eventName,
             groupName = groupName,
-            customPropertiesData = customPropertiesData,
+            customProps = customPropertiesData,
         )
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -159,7 +159,7 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
         AppticsInAppUpdateUpdatesEngagement(
             stats.value,
             AppticsModule.sessionStartTime,
-            getCurrentTime(),
+            currentTime,
             updateId
         ).apply {
             networkStatus = AppticsModule.networkStatus

@@ -53,7 +53,7 @@ object AppticsSettings {
      * Enables dynamic theming capabilities for the Apptics UI
      */
     fun enableDynamicTheming() {
-        AppticsModule.setDynamicTheming(true)
+        AppticsModule.dynamicTheming = true
     }
 
     /**
@@ -71,7 +71,7 @@ object AppticsSettings {
      * @param locale The desired locale
      */
     fun setLocale(locale: Locale) {
-        AppticsModule.setLocale(locale)
+        AppticsModule.locale = locale
     }
 
     /**
@@ -80,7 +80,7 @@ object AppticsSettings {
      * @param themeRes The theme resource identifier
      */
     fun setThemeRes(themeRes: Int) {
-        AppticsModule.setThemeRes(themeRes)
+        AppticsModule.themeRes = themeRes
     }
 
     /**
@@ -89,7 +89,7 @@ object AppticsSettings {
      * @param popupThemeRes The theme resource identifier for popups
      */
     fun setPopupThemeRes(popupThemeRes: Int) {
-        AppticsModule.setPopupThemeRes(popupThemeRes)
+        AppticsModule.popupThemeRes = popupThemeRes
     }
 
     /**
@@ -98,7 +98,7 @@ object AppticsSettings {
      * @param isLight true for light status bar with dark icons; false for dark status bar with light icons
      */
     fun setStatusBarAppearance(isLight: Boolean) {
-        AppticsModule.setStatusBarAppearance(isLight)
+        AppticsModule.statusBarAppearance = isLight
     }
 
     /**
@@ -107,7 +107,7 @@ object AppticsSettings {
      * @param status The screen recording state, true indicates enabled, false to disable.
      */
     fun setSingleAppScreenRecordingStatus(status: Boolean) {
-        AppticsModule.setSingleAppRecordingState(status)
+        AppticsModule.singleAppRecordingState = status
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -30,6 +30,7 @@ import com.zoho.apptics.core.user.UserDao_Impl
 import com.zoho.apptics.pns.PNStatsDao
 import com.zoho.apptics.pns.PNStatsDao_Impl
 
+@Suppress("DEPRECATION_ERROR")
 class AppticsDB_Impl : AppticsDB() {
 
     @Volatile
@@ -186,7 +187,7 @@ class AppticsDB_Impl : AppticsDB() {
             // does not fire stale triggers; no FTS tables exist in this schema, so it has no
             // effect here.
             override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -612,7 +613,7 @@ class AppticsDB_Impl : AppticsDB() {
             name(config.name)
             callback(_openCallback)
         }.build()
-        val _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+        val _helper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
         return _helper
     }
 

@@ -202,7 +202,7 @@ abstract class AppticsModule {
                 // restarts each time.
                 WorkManager.getInstance(appContext).enqueueUniqueWork("AppticsStatsSync", ExistingWorkPolicy.REPLACE, myWorkRequest)
             } catch (e : IllegalStateException) {
-                DebugLogger.error("AppticsModule", exception = e)
+                DebugLogger.error("AppticsModule", throwable = e)
             }
         }
 
@@ -221,55 +221,55 @@ abstract class AppticsModule {
             AppticsCoreGraph.apply {
                 // The context is only replaced before the shared setup has run, so a later call
                 // cannot swap the context already in use.
-                if(!isInitialized) {
+                if(!isInitialized.get()) {
                     appContext = context
                 }
             }
         }
 
         val appVersionName: String
-            get() = getAppVersionName(appContext)
+            get() = appContext.appVersionName
 
         val batteryLevel: Int
-            get() = getBatteryLevel(appContext)
+            get() = appContext.batteryLevel
 
         val countryName: String
-            get() = getCountryName(appContext)
+            get() = appContext.countryName
 
 
         val currentOsVersion
-            get() = getOsVersion()
+            get() = osVersion
 
         val deviceType: DeviceType
-            get() = getDeviceType(appContext)
+            get() = appContext.deviceType
 
         val edgeStatus: String
-            get() = getEdgeStatus(appContext)
+            get() = appContext.edgeStatus
 
 
         val networkStatus: Int
-            get() = getNetworkStatus(appContext)
+            get() = appContext.networkStatus
 
         val orientation: DeviceOrientations
-            get() = getOrientation(appContext)
+            get() = appContext.orientation
 
         val ROM
-            get() = getTotalROM()
+            get() = totalROM
 
         val serviceProvider: String
-            get() = getServiceProvider(appContext)
+            get() = appContext.serviceProvider
 
         val showLogState: Boolean
-            get() = getShowLog()
+            get() = showLog
 
         val totalRAM: String
-            get() = getTotalRAM(appContext)
+            get() = appContext.totalRAM
 
         val isConnected: Boolean
-            get() = isConnected(appContext)
+            get() = appContext.isConnected()
     }
 
-    val appUpdateModuleConfiguration: LiveData<JSONObject>
+    val appUpdateModuleConfiguration: LiveData<JSONObject?>
         get() = appticsModuleUpdates.appUpdatesResponse
 
     val anrManager: ANRManager
@@ -290,7 +290,7 @@ abstract class AppticsModule {
     val context: Context
         get() = appContext
 
-    val crossPromoModuleConfiguration: LiveData<JSONObject>
+    val crossPromoModuleConfiguration: LiveData<JSONObject?>
         get() = appticsModuleUpdates.crossPromoResponse
 
     /**
@@ -322,15 +322,15 @@ abstract class AppticsModule {
      * The preference file is opened on first access and cached; until then it is null.
      */
     val preference
-        get() = modulePreferences?: getSharedPref(context, moduleName.prefFileName).also { modulePreferences = it }
+        get() = modulePreferences?: context.getSharedPref(moduleName.prefFileName).also { modulePreferences = it }
 
-    val rcModuleConfiguration: LiveData<JSONObject>
+    val rcModuleConfiguration: LiveData<JSONObject?>
         get() = appticsModuleUpdates.remoteConfigResponse
 
     val feedbackManager: IZAFeedbackManager
         get() = feedbackManagerLazy.value
 
-    val ratingsModuleConfiguration: SharedFlow<JSONObject>
+    val ratingsModuleConfiguration: SharedFlow<JSONObject?>
         get() = appticsModuleUpdates.rateUsResponse
 
     val remoteLogsManager: RemoteLogsManager
@@ -349,11 +349,11 @@ abstract class AppticsModule {
             appticsDeviceManager.init()
             appticsUserManager.init()
             appticsUncaughtExceptionHandler.addCrashListener(crashListener)
-            appticsLifeCycleDispatcher.init(currentActivity=currentActivity)
+            appticsLifeCycleDispatcher.init(activity = currentActivity)
             // Both values are read before the tracking-state block below, which depends on them;
             // they stay -1 until the first module initialises.
-            defaultTrackingStatus = getDefaultTrackingState(context)
-            anonymityType = getAnonymityType(context)
+            defaultTrackingStatus = context.getDefaultTrackingState()
+            anonymityType = context.anonymityType
             with(appticsDeviceTrackingState) {
                 // A stored state of -2 is the only case overwritten, so a tracking state already
                 // chosen is kept across launches. Default status 1 yields 1 when anonymityType is

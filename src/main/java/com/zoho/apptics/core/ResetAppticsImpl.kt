@@ -60,7 +60,7 @@ class ResetAppticsImpl(
                 // A missing stored DC counts as switched, so the first run always resets and
                 // records the current base URL.
                 preference.getString("base_dc", null)?.also {
-                    if (it == getBaseUrl(context)) {
+                    if (it == context.baseUrl) {
                         return@withContext
                     }
                 }
@@ -76,7 +76,7 @@ class ResetAppticsImpl(
                 preference.edit(commit = false) {
                     randomId?.let { putString("randomId", it) }
                     key?.let { putString("key", it) }
-                    putString("base_dc", getBaseUrl(context))
+                    putString("base_dc", context.baseUrl)
                 }
                 DebugLogger.debug("$TAG: Reset done")
             }

@@ -12,8 +12,8 @@ class StatsSyncWorker(private val context: Context, private val workerParams: Wo
         // The worker can start in a fresh process where the graph was never set up, so it is
         // initialised here first.
         if (!AppticsCoreGraph.isInitialized()) {
-            AppticsCoreGraph.setAppContext(context)
-            AppticsModule.debugViewEnabled = isDebugViewEnabled(context)
+            AppticsCoreGraph.appContext = context
+            AppticsModule.isDebugViewEnabled = context.isDebugViewEnabled
         }
         val syncManager = AppticsCoreGraph.syncManager
         // A failed sync asks WorkManager to retry later instead of failing the work.

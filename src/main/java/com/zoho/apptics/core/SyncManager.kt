@@ -26,7 +26,7 @@ internal class SyncManager(
         val lastSyncedTime = preferences.getLong("lastStatsSyncedTime", 0)
         // If the clock moved backwards, elapsed is negative and the sync is throttled until the
         // clock passes the stored time by 60 s.
-        val elapsed = getCurrentTime() - lastSyncedTime
+        val elapsed = currentTime - lastSyncedTime
         //Throttle mechanism where we make sure that we are not trying to do this sync more often than 60 seconds gap
         if (lastSyncedTime != 0L && elapsed < 60 * 1000) {
             return@withContext false
@@ -35,7 +35,7 @@ internal class SyncManager(
         val lastStatsSyncedEditor = preferences.edit()
         // The timestamp is committed synchronously before any upload starts. A second call within
         // 60 s is skipped even if this sync later fails part-way.
-        val lastSyncedTime1 = getCurrentTime()
+        val lastSyncedTime1 = currentTime
         lastStatsSyncedEditor.putLong("lastStatsSyncedTime", lastSyncedTime1)
         lastStatsSyncedEditor.commit()
         engagementManager.syncEngagements()

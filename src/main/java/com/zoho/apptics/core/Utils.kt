@@ -53,7 +53,7 @@ import kotlin.math.pow
  * One shared processor is created lazily on first use and backs every configuration property
  * below.
  */
-private val appticsDataProcessor by lazy { AppticsDataProcessor() }
+private val appticsDataProcessor: AppticsDataProcessor by lazy { AppticsResourceProcessor() }
 private fun SharedPreferences.copyTo(dest: SharedPreferences) {
     all.forEach { (k, v) ->
         when (v) {
@@ -457,7 +457,7 @@ internal fun Context.getSharedPref(fileName: String): SharedPreferences {
 }
 
 // Returns null when the database can't be opened or used
-internal suspend inline fun <T> AppticsDBWrapper.safeDbCall(block: suspend AppticsDB.() -> T): T? {
+internal suspend inline fun <T> AppticsDBWrapper.safeDbCall(block: suspend (AppticsDB) -> T): T? {
     return try {
         // Only open failures and illegal-state errors become null; any other exception from the
         // block still propagates.
@@ -468,3 +468,7 @@ internal suspend inline fun <T> AppticsDBWrapper.safeDbCall(block: suspend Appti
         null
     }
 }
+
+@JvmName("safeDbCallWith")
+internal suspend inline fun <T> safeDbCall(appticsDBWrapper: AppticsDBWrapper, block: suspend (AppticsDB) -> T): T? =
+    appticsDBWrapper.safeDbCall(block)

@@ -106,7 +106,7 @@ object AppticsCrashTracker : AppticsModule() {
         // Requests up to 10 exit records for this package; a pid of 0 means all processes of the
         // package.
         val exitInfoList =
-            activityManager.getHistoricalProcessExitInfos(context.packageName, 0, 10)
+            activityManager.getHistoricalProcessExitReasons(context.packageName, 0, 10)
         if (exitInfoList.isNotEmpty()) {
             // Only the most recent exit record is inspected; an ANR behind a newer exit of any
             // other reason is not recorded.
@@ -137,9 +137,9 @@ object AppticsCrashTracker : AppticsModule() {
                     stacktrace,
                     PlatformCrashType.FLUTTER_CRASH
                 ),
-                dataSync = false,
-                attemptInstantSync = attemptInstantSync,
-                isPlatformCrash = true
+                forceAnonymous = false,
+                attemptDelivery = false,
+                isTimedDelivery = attemptInstantSync
             )
         }
     }
@@ -152,9 +152,9 @@ object AppticsCrashTracker : AppticsModule() {
                     stacktrace,
                     PlatformCrashType.JS_CRASH
                 ),
-                dataSync = false,
-                attemptInstantSync = attemptInstantSync,
-                isPlatformCrash = true
+                forceAnonymous = false,
+                attemptDelivery = false,
+                isTimedDelivery = attemptInstantSync
             )
         }
     }
@@ -176,7 +176,7 @@ object AppticsCrashTracker : AppticsModule() {
         }
 
         // The popup is also suppressed when error tracking is off, not only for archived versions.
-        if (AppticsModule.isCurrentVersionArchived() || !AppticsModule.errorTrackingStatus) {
+        if (AppticsModule.isCurrentVersionArchived || !AppticsModule.errorTrackingStatus) {
             DebugLogger.debug("AppticsCrashTracker - Cannot show pop-up. App version has been archived.")
             return
         }
@@ -227,7 +227,7 @@ object AppticsCrashTracker : AppticsModule() {
             // When the user clicks the "Send report" button, the crash details are sent to the server.
             setPositiveButton(wrappedContext.resources.getString(R.string.apptics_crash_consent_opt1)) { _, _ ->
                 CoroutineScope(Dispatchers.IO).launch {
-                    exceptionManager.recordCrash(crashInfo, dataSync = true, attemptInstantSync = true, isPlatformCrash = false)
+                    exceptionManager.recordCrash(crashInfo, forceAnonymous = true, attemptDelivery = true, isTimedDelivery = true)
                     exceptionManager.isLastCrashTracked = true
                 }
                 DebugLogger.debug("AppticsCrashTracker - \"Send Report\" option was clicked.")

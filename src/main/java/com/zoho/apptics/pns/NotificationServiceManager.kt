@@ -85,14 +85,14 @@ internal class NotificationServiceManager(
     private val nfStatus get() = NFStatus.from(preferences.getString("nf_status", null))
 
     init {
-        appticsDeviceTrackingState.stateChangeListener = this
+        appticsDeviceTrackingState.setStateChangeListener(this)
     }
 
     private suspend fun checkAndRegister(nfId: String) = withContext(workerDispatcher) {
         // Serializes registrations so concurrent triggers cannot interleave their writes to the
         // saved status.
         notifRegMutex.withLock {
-            val nfType = if (appticsDeviceTrackingState.isAnonymousEnabled) NFType.ANON else NFType.WITH_ID
+            val nfType = if (appticsDeviceTrackingState.isAnonymousEnabled()) NFType.ANON else NFType.WITH_ID
             val nfStatus = nfStatus
             // Registration runs again when there is no saved status, the last attempt never
             // succeeded, the token changed, or the tracking mode switched between anonymous and
@@ -105,7 +105,7 @@ internal class NotificationServiceManager(
                 // for a later attempt.
                 val deviceInfo = appticsDeviceManager.getCurrentDeviceInfo() ?: return@withLock
 
-                if (isConnected(context)) {
+                if (context.isConnected()) {
                     val isDeviceRegistered = appticsAuthProtocol.makeNetworkRequestWithAuth(deviceInfo.rowId) { network, accessToken, deviceInfo, _ ->
                         val deviceId = if (nfType == NFType.WITH_ID) deviceInfo.deviceId else null
                         val anonymousId = if (nfType == NFType.ANON) deviceInfo.anonymousId else null
@@ -143,18 +143,18 @@ internal class NotificationServiceManager(
     ): AppticsResponse {
         // Going offline also counts as a failed attempt for these rows, since the counter update
         // below still runs.
-        if (!isConnected(context)) return AppticsResponse.apiFailureResponse()
+        if (!context.isConnected()) return AppticsResponse.apiFailureResponse()
 
         // Any exception from auth or the request is logged and turned into a failure response so
         // the counter update below always runs.
         val response = runCatching {
              appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId) { network, accessToken, deviceInfo, _ ->
                 logs.put("meta", deviceInfo.asMetaJson()!!)
-                val gzippedString = gzippedString(context, logs.toString())
+                val gzippedString = context.gzippedString(logs.toString())
                 val anonymousId = if (isAnon) deviceInfo.anonymousId else null
                 val deviceId = if (!isAnon) deviceInfo.deviceId else null
                 val request = AppticsHttpService.sendPushNotificationStats(
-                    null,
+                    "application/gzip",
                     "Bearer $accessToken",
                     deviceInfo.appticsMapId,
                     deviceInfo.appticsApid,
@@ -176,9 +176,9 @@ internal class NotificationServiceManager(
         // failure counter is bumped so the threshold pruning eventually removes them.
         safeDbCall(appticsDBWrapper) { db ->
             if (response.isSuccess) {
-                db.getPNStatsDao().deleteStats(rowIds)
+                db.pNStatsDao.deleteStats(rowIds)
             } else {
-                db.getPNStatsDao().updateSyncFailedCounter(rowIds)
+                db.pNStatsDao.updateSyncFailedCounter(rowIds)
             }
         }
 
@@ -204,7 +204,7 @@ internal class NotificationServiceManager(
         CoroutineScope(workerDispatcher).launch {
             // Anonymity mode is taken when the stat is recorded, so stats keep the mode they were
             // created under even if it changes before sync.
-            val isAnon = appticsDeviceTrackingState.isAnonymousEnabled
+            val isAnon = appticsDeviceTrackingState.isAnonymousEnabled()
             var rowId = appticsDeviceManager.currentDeviceRowId
             // A row id of -1 means the current device row is not known yet; the stat is dropped if
             // no device info exists either.
@@ -217,7 +217,7 @@ internal class NotificationServiceManager(
                 notificationId = appticsNotifId
             )
             safeDbCall(appticsDBWrapper) {
-                it.getPNStatsDao().insert(stats)
+                it.pNStatsDao.insert(stats)
             }
             DebugLogger.debug("Apptics Push: ${status.name} status added for notificaiton with id $appticsNotifId")
         }
@@ -270,13 +270,13 @@ internal class NotificationServiceManager(
                 add(Calendar.DAY_OF_MONTH, -7)
             }
             safeDbCall(appticsDBWrapper) {
-                it.getPNStatsDao().deleteOlderData(calendar.timeInMillis)
+                it.pNStatsDao.deleteOlderData(calendar.timeInMillis)
                 // Rows that have failed to sync maxStatsSyncFailureThreshold times are discarded
                 // so they are not retried forever.
-                it.getPNStatsDao().deleteWithSyncFailedThreshold(maxStatsSyncFailureThreshold)
+                it.pNStatsDao.deleteWithSyncFailedThreshold(maxStatsSyncFailureThreshold)
             }
             val fetchedStats = safeDbCall(appticsDBWrapper) {
-                it.getPNStatsDao().fetchStats(0)
+                it.pNStatsDao.fetchStats(0)
             }.orEmpty()
             if (fetchedStats.isEmpty()) return@withLock
             // Each request carries stats for one device row and one anonymity mode, because the

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-class PNStats(@PrimaryKey var rowId: Int=0, val deviceRowId:Int, val isAnon : Boolean, val status: Int, val timeStamp: Long, val notificationId: Long) {
+class PNStats(@PrimaryKey(autoGenerate = true) var rowId: Int=0, val deviceRowId:Int, val isAnon : Boolean, val status: Int, val timeStamp: Long, val notificationId: Long) {
     /**
      * Starts at zero for each new stat; raised only through updateSyncFailedCounter.
      */

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.Query
 
 @Dao
-internal interface PNStatsDao {
+interface PNStatsDao {
 
     @Insert
     suspend fun insert(pnStat: PNStats)
@@ -14,24 +14,24 @@ internal interface PNStatsDao {
      * The argument caps how many rows come back; with no ORDER BY, which rows are returned is
      * unspecified.
      */
-    @Query("SELECT * FROM notification_stats LIMIT :rowId")
+    @Query("SELECT * FROM PNStats LIMIT :rowId")
     suspend fun fetchStats(rowId: Int): List<PNStats>
 
-    @Query("DELETE FROM notification_stats WHERE timeStamp < :timeInMillisBefore")
+    @Query("DELETE FROM PNStats WHERE timeStamp < :timeInMillisBefore")
     suspend fun deleteOlderData(timeInMillisBefore: Long)
 
     /**
      * Rows not in the list keep their counter; an empty list changes nothing.
      */
-    @Query("UPDATE notification_stats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN (:rows)")
+    @Query("UPDATE PNStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN (:rows)")
     suspend fun updateSyncFailedCounter(rows: List<Int>)
 
-    @Query("DELETE FROM notification_stats WHERE rowId IN (:rows)")
+    @Query("DELETE FROM PNStats WHERE rowId IN (:rows)")
     suspend fun deleteStats(rows: List<Int>)
 
     /**
      * Matches the counter exactly, so rows already past the threshold are not removed.
      */
-    @Query("DELETE FROM notification_stats WHERE syncFailedCounter=:threshold")
+    @Query("DELETE FROM PNStats WHERE syncFailedCounter=:threshold")
     suspend fun deleteWithSyncFailedThreshold(threshold: Int)
 }

@@ -1,6 +1,6 @@
 package com.zoho.apptics.pns
 
-internal interface ZANotificationIdReceiver {
+interface ZANotificationIdReceiver {
     fun onNotificationId(notificationId: String)
     fun onTokenFetchFailed()
     fun addStat(appticsNotifId: Long, timeStamp: Long, status: PNStatus)

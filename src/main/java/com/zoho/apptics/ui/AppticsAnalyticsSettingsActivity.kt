@@ -54,7 +54,7 @@ internal class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
      * strings of this screen follow it.
      */
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
-        AppticsModule.getLocale()?.let { it ->
+        AppticsModule.locale?.let { it ->
             overrideConfiguration.locale = it
         }
         super.applyOverrideConfiguration(overrideConfiguration)
@@ -64,12 +64,12 @@ internal class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val themeRes = AppticsModule.getThemeRes()
+        val themeRes = AppticsModule.themeRes
         // Zero means no theme resource was supplied, so the built-in settings theme is used
         // instead and dynamic colors are skipped.
         if (themeRes != 0) {
             setTheme(themeRes)
-            if (AppticsModule.getDynamicTheming()) {
+            if (AppticsModule.dynamicTheming) {
                 DynamicColors.applyToActivityIfAvailable(
                     this,
                     DynamicColorsOptions.Builder()
@@ -81,7 +81,7 @@ internal class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
             setTheme(R.style.AppticsSettingsTheme)
             // With the built-in theme the status bar icons are not drawn light, so the stored
             // appearance flag is cleared here.
-            AppticsSettings.statusBarAppearance =  false
+            AppticsModule.statusBarAppearance =  false
         }
         // The theme must be set before super.onCreate so the window and views inflate with it;
         // setting it afterwards would not restyle them.
@@ -97,11 +97,11 @@ internal class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
 
         // Listeners are told the current dark mode each time the screen is created, so a theme
         // change is picked up on recreation.
-        AppticsSettings.getThemeDarkModeListener().let {
-            it?.onDarkModeChanged(isDarkModeEnabled(this))
+        AppticsSettings.themeDarkModeListener.let {
+            it?.onDarkModeChanged(this.isDarkModeEnabled())
           }
 
-        WindowInsetsControllerCompat(window, rootView).isAppearanceLightStatusBars =  AppticsModule.getStatusBarAppearance()
+        WindowInsetsControllerCompat(window, rootView).isAppearanceLightStatusBars =  AppticsModule.statusBarAppearance
 
         // Turning off enforced contrast keeps the system from drawing a scrim behind the
         // navigation bar; this setter exists only from API 29.

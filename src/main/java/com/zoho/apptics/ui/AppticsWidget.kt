@@ -46,6 +46,16 @@ class AppticsWidget : ConstraintLayout {
         init()
     }
 
+    private val activity: Activity?
+        get() {
+            var currentContext = context
+            while (currentContext is ContextWrapper) {
+                if (currentContext is Activity) return currentContext
+                currentContext = currentContext.baseContext
+            }
+            return null
+        }
+
     /**
      * The first access to any child view inflates the layout into this widget. The activity
      * context is preferred over a wrapped one so the activity's theme styles the inflated views.
@@ -95,7 +105,7 @@ class AppticsWidget : ConstraintLayout {
     private fun init() {
         isLogsModuleIntegrated = settingAction.checkLoggerIsPresent()
         isCrashModuleIntegrated = settingAction.checkCrashModuleIsPresent()
-        val tracker = settingAction.getConsentState()
+        val tracker = settingAction.consentState
         // For a state not listed here, the switches keep their layout defaults and nothing is
         // saved until the user interacts.
         when (tracker) {
@@ -222,7 +232,7 @@ class AppticsWidget : ConstraintLayout {
     private fun setUpLogsControl() {
         if (isLogsModuleIntegrated) {
             logsUIGroup.visibility = View.VISIBLE
-            consoleLogsSwitch.isChecked = settingAction.getRemoteLoggerState()
+            consoleLogsSwitch.isChecked = settingAction.remoteLoggerState
 
         } else {
             logsUIGroup.visibility = View.GONE
@@ -232,7 +242,7 @@ class AppticsWidget : ConstraintLayout {
     private fun setUpUserIdSwitch(withPii: Boolean) {
         // An anonymity type of 0 hides the user id controls and leaves the checkbox untouched.
         // When it is unchecked, saveState records the WITHOUT_PII variant.
-        if (settingAction.getAnonymityType() == 0) {
+        if (settingAction.anonymityType == 0) {
             userUIGroup.visibility = View.GONE
         } else {
             userUIGroup.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ internal class SettingActionImpl : SettingAction {
     override val consentState: AppticsTrackingState
         get() = AppticsSettings.getTrackingStatus()
     override val remoteLoggerState: Boolean
-        get() = AppticsCoreGraph.getRemoteLogsManager().isEnabled()
+        get() = AppticsCoreGraph.remoteLogsManager.isEnabled
 
     /**
      * A null module ID means the crash tracker module is not registered.
@@ -23,17 +23,17 @@ internal class SettingActionImpl : SettingAction {
     }
 
     override val anonymityType: Int
-        get() = AppticsModule.getAnonymityType()
+        get() = AppticsModule.anonymityType
 
     /**
      * Read from the device tracking state, not from the consent state above.
      */
     override fun getIsUsageTrackingEnabled(): Boolean {
-        return AppticsCoreGraph.getAppticsDeviceTrackingState().isUsageTrackingEnabled()
+        return AppticsCoreGraph.appticsDeviceTrackingState.isUsageTrackingEnabled()
     }
 
     override fun setRemoteLoggerEnabled(state: Boolean) {
-        AppticsCoreGraph.getRemoteLogsManager().setEnabled(state)
+        AppticsCoreGraph.remoteLogsManager.isEnabled = state
     }
 
     override fun setTrackingStatus(trackingState: AppticsTrackingState) {

@@ -64,7 +64,7 @@ class AudioTextActivity : BaseActivity(), View.OnClickListener {
     private var isNotecardCreated = false
     private var audioLimit: String = ""
     private val mApiUtils: APIUtil by lazy {
-        APIUtil(NoteBookApplication.getContext(), NoteBookApplication.getInstance().zNoteDataHelper)
+        APIUtil(NoteBookApplication.getContext(), NoteBookApplication.getInstance().getzNoteDataHelper())
     }
 
     /**
@@ -537,7 +537,7 @@ class AudioTextActivity : BaseActivity(), View.OnClickListener {
      */
     override fun getZNoteDataHelper(): ZNoteDataHelper {
         if (mZNoteDataHelper == null) {
-            mZNoteDataHelper = NoteBookApplication.getInstance().zNoteDataHelper
+            mZNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
         }
         return mZNoteDataHelper!!
     }

@@ -131,7 +131,7 @@ class CheckNoteActivity : BaseActivity() {
                     this@CheckNoteActivity
                 ).windowLayoutInfo(this@CheckNoteActivity)
                     .collectLatest { info ->
-                        checkNoteFragment?.let { updateCurrentLayout(it,info) }
+                        checkNoteFragment?.updateCurrentLayout(info)
                     }
             }
         }

@@ -64,7 +64,7 @@ class NoteBookActivityCloudListener(
             activity.sendSyncCommand(914, -1L)
         }, 1000)
         NoteBookApplication.getInstance().logout(activity, email, zuid, isLogoutCallback)
-        activity.userPreferences.isPayloadEncryptionEnabled = false
+        activity.userPreferences.payloadEncryptionEnabled = false
         activity.zSyncVM.zSyncUseCase.syncManager.clearActionsForLogout()
     }
 
@@ -79,7 +79,7 @@ class NoteBookActivityCloudListener(
                 // message is cast to String?, so a non-string message here throws
                 // ClassCastException.
                 ErrorHandleViewHelper(activity).handle(code, message as String?, subCode)
-                activity.userPreferences.emailVerified = false
+                activity.userPreferences.isEmailVerified = false
                 activity.showEmailNotVerifiedActivity()
             }
             1000, 1002,
@@ -129,7 +129,7 @@ class NoteBookActivityCloudListener(
                     activity.sendSyncCommand(914, -1L)
                 }, 1000)
                 NoteBookApplication.getInstance().logout(activity, activity.accountUtil.userEmail, activity.accountUtil.zuid, isLogoutCallback)
-                activity.userPreferences.isPayloadEncryptionEnabled = false
+                activity.userPreferences.payloadEncryptionEnabled = false
                 activity.zSyncVM.zSyncUseCase.syncManager.clearActionsForLogout()
             }
             313 -> {
@@ -193,7 +193,7 @@ class NoteBookActivityCloudListener(
 
     override fun onEmailConfirmed(): Boolean {
         com.zoho.notebook.nb_core.log.Log.i("ACCOUNTS_LOGS", "Email Confirmed")
-        activity.userPreferences.emailVerified = true
+        activity.userPreferences.isEmailVerified = true
         // Logs the stored skip count for the email verification screen together with the
         // confirmation.
         Analytics.logEvent("NOTEBOOK_GRID", "ACCOUNT", "EMAIL_CONFIRMED", AndroidUtil(activity).getCount("EMAIL_VERFICATION_UI_SKIP").toLong())
@@ -276,7 +276,7 @@ class NoteBookActivityCloudListener(
      * handleMessage.
      */
     private fun onErrorShowOnBoarding(msg: Message): Boolean {
-        activity.appPreferences.mustShowOnBoarding = true
+        activity.appPreferences.setMustShowOnBoarding(true)
         activity.showOnBoardingFragment(Bundle())
         return false
     }
@@ -323,7 +323,7 @@ class NoteBookActivityCloudListener(
     }
 
     private fun onUnRegisterSyncShowOnBoarding(msg: Message): Boolean {
-        activity.appPreferences.mustShowOnBoarding = true
+        activity.appPreferences.setMustShowOnBoarding(true)
         activity.showOnBoardingFragment(Bundle())
         return false
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zoho.notebook.R
-import com.zoho.notebook.editor.WebNoteEditorOutline0
+import com.zoho.notebook.editor.isGuestAccount
 import com.zoho.notebook.nb_core.utils.RootUtil
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.utils.PaidUtils
@@ -50,7 +50,7 @@ class NoteBookActivityDrawerToggle(
             activity.setDropImage()
             //remove this item from guest user
             val menu = navigationView.menu
-            if (WebNoteEditorOutline0.isGuestAccount()) {
+            if (isGuestAccount()) {
                 val menuItem = menu.findItem(R.id.nav_shared_with_me)
                 menuItem?.isVisible = false
             }

@@ -22,8 +22,8 @@ class NoteBookActivityStartupTask(
 
         // The install key is created once and kept; a new UUID is made only while the stored key
         // is null or empty.
-        if (TextUtils.isEmpty(activity.appPreferences.appInstallKey)) {
-            activity.appPreferences.appInstallKey = UUID.randomUUID().toString()
+        if (TextUtils.isEmpty(activity.appPreferences.getAppInstallKey())) {
+            activity.appPreferences.setAppInstallKey(UUID.randomUUID().toString())
         }
 
         if (activity.accountUtil.isLoggedIn) {
@@ -51,7 +51,7 @@ class NoteBookActivityStartupTask(
                 // The flag is cleared first so the bottom bar auto-expands only once after an
                 // update, and never on tablets.
                 activity.userPreferences.isExpandBottomBarOnUpdate = false
-                activity.expandOrCollapseBottomBar(NoteBookActivityLambda3(activity, 1))
+                activity.expandOrCollapseBottomBar { activity.changeBottomBarIcon() }
             }
             activity.preCheckForCustomSort()
             activity.showBanners()

@@ -1,9 +1,9 @@
 package com.zoho.notebook.activities;
 
-import com.nb.db.app.helper.AppPreferences;
-import com.nb.db.app.helper.LoginPreferences;
-import com.nb.db.app.helper.UserPreferences;
-import com.nb.db.app.helper.ZAppDataHelper;
+import com.zoho.notebook.db.app.helper.AppPreferences;
+import com.zoho.notebook.db.app.helper.LoginPreferences;
+import com.zoho.notebook.db.app.helper.UserPreferences;
+import com.zoho.notebook.db.app.helper.ZAppDataHelper;
 import com.zoho.notebook.utils.AccountHelper;
 
 import dagger.MembersInjector;

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
+import com.zoho.notebook.aac_encoder.soundfile.SoundFile;
 import com.zoho.notebook.nb_core.utils.ColorUtil;
 import com.zoho.notebook.nb_core.utils.DisplayUtils;
 import com.zoho.notebook.nb_core.utils.KtExtensions;

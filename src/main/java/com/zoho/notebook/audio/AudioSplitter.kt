@@ -14,6 +14,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import com.zoho.notebook.utils.filecard.FileCardUtils
+import com.zoho.notebook.aac_encoder.soundfile.SoundFile
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -49,7 +50,7 @@ class AudioSplitter(context: Context, val parameters: WorkerParameters) : Worker
                 thumbnailPath = notePath + File.separator + fileName + "_thumb" + ".png"
                 audioPath = notePath + File.separator + fileName + ".m4a"
             }
-            NoteBookApplication.getInstance().zNoteDataHelper?.let { dataHelper->
+            NoteBookApplication.getInstance().getzNoteDataHelper()?.let { dataHelper->
                 audioResource = dataHelper.addAudioResourceForTextNote(n, path, thumbnailPath, audioPath, duration, fileName)
             }
         }
@@ -117,7 +118,7 @@ class AudioSplitter(context: Context, val parameters: WorkerParameters) : Worker
         val resourceId = parameters.inputData.getLong("resourceId",0)
 
         if(resourceId > 0) {
-            NoteBookApplication.getInstance().zNoteDataHelper?.let { dataHelper->
+            NoteBookApplication.getInstance().getzNoteDataHelper()?.let { dataHelper->
                 dataHelper.getResourceForId(resourceId)?.let { resource->
                     val note = dataHelper.getNoteForId(resource.noteId)
                     if(note != null && note.removed == false) {

@@ -184,7 +184,7 @@ class EditorOptionsAdapter(
 
                 39 -> if (state != null) {
                     val tool = noteOptionsList!![position]
-                    tool.optionText  = formatFontSize(state)?:""
+                    tool.optionText  = state.formatFontSize()?:""
                     notifyItemChanged(position)
                 }
             }
@@ -250,12 +250,12 @@ class EditorOptionsAdapter(
                     // The badged item returns early with 70 px of extra width to fit the new
                     // label, skipping the normal sizing below. Once the preference records a first
                     // use, it falls through to the standard width.
-                    33 -> if (!NoteBookApplication.getInstance().appPreferences.isAttachFilesAccessedAtLeastOnce) {
+                    33 -> if (!NoteBookApplication.getInstance().appPreferences.isAttachFilesAccessedAtLeastOnce()) {
                         holder.mNewLabelIA.visibility = View.VISIBLE
                         setItemParams(holder, modifiedWidth + 70)
                         return
                     }
-                    40 -> if (!NoteBookApplication.getInstance().appPreferences.isAskZiaAccessedAtLeastOneTime) {
+                    40 -> if (!NoteBookApplication.getInstance().appPreferences.isAskZiaAccessedAtLeastOneTime()) {
                         holder.mNewLabelIA.visibility = View.VISIBLE
                         setItemParams(holder, modifiedWidth + 70)
                         return

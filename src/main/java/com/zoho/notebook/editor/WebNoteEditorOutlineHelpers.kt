@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("WebNoteEditorOutline")
 
 package com.zoho.notebook.editor
 

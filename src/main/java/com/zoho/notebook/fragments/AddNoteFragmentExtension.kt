@@ -375,11 +375,11 @@ fun AddNoteFragment.copyAs(actionMode: ActionMode) {
 fun AddNoteFragment.initializeAtMentionPopup(x: Int, y: Int, pattern: String) {
     // Guests never get mentions.
     if (isGuest()) return
-    if (NotegroupFragmentExtension.isNoteOrParentSharedWithMe(mZNote?.id)) {
+    if ((mZNote?.id).isNoteOrParentSharedWithMe()) {
         // A shared note whose id is missing shows no popup.
         val noteId = mZNote?.id ?: return
         // shared notes allow mentions only with comment access and the sharing feature enabled
-        if (NotegroupFragmentExtension.getAccessMode(noteId, 1) != 536870912 ||
+        if (getAccessMode(noteId, 1) != 536870912 ||
             !PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.sharing")) return
     }
     mActivity.runOnUiThread {
@@ -658,7 +658,7 @@ fun AddNoteFragment.initAtMentions(x: Int, y: Int, pattern: String) {
     }
     // The callback and the adapter get the same IntRef objects, so an offset changed by one is
     // seen by the other without re-creating either.
-    val privateSharingBrokerCallback = PrivateSharingBrokerCallback(mCollabrators, this, finalX, x, finalY, atMentionPopupWidth, pattern)
+    val privateSharingBrokerCallback = PrivateSharingListener(mCollabrators, this, finalX, x, finalY, atMentionPopupWidth, pattern)
 
     val privateSharingCloudBroker = getPrivateSharingCloudBroker(privateSharingBrokerCallback)
 
@@ -735,7 +735,7 @@ fun AddNoteFragment.insertAtMention(zuid: String, title: String) {
     // The contact photo is fetched with the signed-in user's token in the request headers; disk
     // caching is off for this image.
     val contactUri = "https://contacts.${AccountUtil().baseDomain}/file/download?t=user&fs=thumb&ID=${zuid}"
-    IAMOAuth2SDK.getInstance(mActivity).getToken(IAMOAuth2SDK.getInstance(mActivity).currentUser!!, object : ExtendedIamCallback{
+    IAMOAuth2SDK.getInstance(mActivity).getToken(IAMOAuth2SDK.getInstance(mActivity).currentUser!!, object : ExtendedIamCallback() {
         override fun onTokenFetchComplete(result: IAMToken?) {
             Log.d("Notes", contactUri)
             Glide.with(mActivity).asBitmap().load(Headers.getUrlWithAuthenticatedHeaders(contactUri, mActivity, result?.token!!)).diskCacheStrategy(DiskCacheStrategy.NONE).into(
@@ -801,7 +801,7 @@ fun showQueryLimitExceededAlert(mActivity: AppCompatActivity, onSuccessPurchase:
  */
 fun AddNoteFragment.syncNewNote(syncItem: ZSyncCapsule, x: Int, y: Int, pattern: String) {
     isSyncInProgress = true
-    IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, object : ExtendedIamCallback {
+    IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, object : ExtendedIamCallback() {
         override fun onTokenFetchComplete(iamToken: IAMToken?) {
             syncItem.oAuthToken = iamToken!!.token
             CloudBroker(mActivity, getZNoteDataHelper()).pushNote(syncItem, SyncNewNoteCallback(this@syncNewNote))
@@ -822,7 +822,7 @@ fun AddNoteFragment.syncNewNote(syncItem: ZSyncCapsule, x: Int, y: Int, pattern:
  */
 fun AddNoteFragment.syncNotebook(syncItem: ZSyncCapsule, x: Int, y: Int, pattern: String) {
     isSyncInProgress = true
-    IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, object : ExtendedIamCallback {
+    IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, object : ExtendedIamCallback() {
         override fun onTokenFetchComplete(iamToken: IAMToken?) {
             syncItem.oAuthToken = iamToken!!.token
             CloudBroker(mActivity, getZNoteDataHelper()).createNotebook(syncItem, SyncNotebookCallback(this@syncNotebook, x, y, pattern))

@@ -570,4 +570,26 @@ class AddNoteFragmentMenuListener extends MenuFunctionalListener {
             Log.d("Notes", "OpenInNewWindow note is null");
         }
     }
+
+    @Override
+    public void switchNote(Long noteId) {
+        addNoteFragment.initializeWebViewEditorInterface();
+        String content = addNoteFragment.mWebEditorView.getEditorContents();
+        String title = addNoteFragment.mTitle.getText().toString().trim();
+        // An empty note is discarded; a read-mode note with valid content is returned
+        // unchanged without saving; anything else is saved before switching.
+        if (addNoteFragment.isContentsAndTitleEmpty(content, title)) {
+            addNoteFragment.setResultNoteCancel();
+        } else if (addNoteFragment.isReadMode && StringExtensionsKt.isValidString(content)) {
+            addNoteFragment.setResultNote();
+            addNoteFragment.callActivityFinish(true, false);
+        } else {
+            addNoteFragment.saveEditorChanges(NoteBookBaseApplication.getInstance().getUserPreferences().isLinkifyURL(), true);
+        }
+    }
+
+    @Override
+    public void saveMenuClicked() {
+        addNoteFragment.saveMixedNote();
+    }
 }

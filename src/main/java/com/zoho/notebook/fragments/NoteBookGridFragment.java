@@ -72,7 +72,7 @@ import com.zoho.notebook.interfaces.ProcessStatusListener;
 import com.zoho.notebook.interfaces.RequestPermissionListener;
 import com.zoho.notebook.interfaces.ZNAnimationListener;
 import com.zoho.notebook.nb_core.log.Log;
-import com.zoho.notebook.nb_core.models.LocationInfo;
+import com.zoho.notebook.db.LocationInfo;
 import com.zoho.notebook.nb_core.models.ScreenHelper;
 import com.zoho.notebook.nb_core.utils.ColorUtil;
 import com.zoho.notebook.nb_core.utils.CommonUtils;
@@ -356,7 +356,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
 
     private void setVisibleLockOptionAtMultiselect() {
         ArrayList<Integer> multiselectedList = new ArrayList<>();
-        multiselectedList.addAll(noteBookGridAdapter.getMultiselectedList());
+        multiselectedList.addAll(noteBookGridAdapter.getMultiSelectedPositionList());
         if (multiselectedList.size() > 0) {
             boolean isAllLocked = true;
             Iterator<Integer> iterator = multiselectedList.iterator();
@@ -608,7 +608,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
         }
 
         @Override
-        public void onShuffleStart(List<ZNote> noteList, ZNoteGroup zNoteGroup) {
+        public void onShuffleStart(List<? extends ZNote> noteList, ZNoteGroup zNoteGroup) {
             Analytics.INSTANCE.logEvent("NOTEBOOK_GRID", "ALL_NOTES", "SHUFFLE");
         }
 
@@ -1593,7 +1593,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
                 mSelectOption.setTitle(NoteBookApplication.getContext().getResources().getString(R.string.selectall_caption_notebook));
                 Analytics.INSTANCE.logEvent("NOTEBOOK_GRID", "NOTEBOOK", "MULTI_DESELECT_ALL");
             }
-            int multiselectSize = noteBookGridAdapter.getMultiselectedList().size();
+            int multiselectSize = noteBookGridAdapter.getMultiSelectedPositionList().size();
             setActionBarTitle(multiselectSize + " " + NoteBookApplication.getContext().getResources().getString(R.string.selected_notebook));
             if (multiselectSize > 0) {
                 showMultiSelectOption();
@@ -1669,7 +1669,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
 
         try{
             if(noteBookGridAdapter != null){
-                ArrayList<Integer> selectedItems = noteBookGridAdapter.getMultiselectedList();
+                ArrayList<Integer> selectedItems = noteBookGridAdapter.getMultiSelectedPositionList();
                 for (int key : selectedItems){
                     if (key < noteBookGridAdapter.getNoteBookList().size()){
                         // A notebook that is not deletable is the default notebook, and it can
@@ -1690,7 +1690,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
 
         try{
             if(noteBookGridAdapter != null){
-                ArrayList<Integer> selectedItems = noteBookGridAdapter.getMultiselectedList();
+                ArrayList<Integer> selectedItems = noteBookGridAdapter.getMultiSelectedPositionList();
                 for (int key : selectedItems){
                     if (key < noteBookGridAdapter.getNoteBookList().size()){
                         ZNotebook noteBook = (ZNotebook) noteBookGridAdapter.getItem(key);
@@ -1711,7 +1711,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
             ArrayList<ZNotebook> noteBooks = new ArrayList<>();
             noteBooks.addAll(noteBookGridAdapter.getNoteBookList());
             ArrayList<Integer> selectedItems = new ArrayList<>();
-            selectedItems.addAll(noteBookGridAdapter.getMultiselectedList());
+            selectedItems.addAll(noteBookGridAdapter.getMultiSelectedPositionList());
             for (int key : selectedItems) {
                 if (key < noteBooks.size()) {
                     ZNotebook noteBook = noteBooks.get(key);
@@ -1778,7 +1778,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
     private String getExportedZip(){
         ArrayList<ZNotebook> noteBooks = new ArrayList<>();
         // Each selected position indexes the adapter's list directly, with no bounds check.
-        for (int key : noteBookGridAdapter.getMultiselectedList()){
+        for (int key : noteBookGridAdapter.getMultiSelectedPositionList()){
             noteBooks.add(noteBookGridAdapter.getNoteBookList().get(key));
         }
 
@@ -1811,7 +1811,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
             setLockSessionIsExpire(10);
         }
         ArrayList<Integer> multiselectedList = new ArrayList<>();
-        multiselectedList.addAll(noteBookGridAdapter.getMultiselectedList());
+        multiselectedList.addAll(noteBookGridAdapter.getMultiSelectedPositionList());
         if (multiselectedList.size() > 0) {
             ArrayList<ZNotebook> updateNoteBookList = new ArrayList<>();
             Iterator<Integer> iterator = multiselectedList.iterator();
@@ -2702,7 +2702,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
                 case 22:
                     // Action 22 with an empty selection removes the lock from the notebook shown
                     // in the info sheet. With a selection, it unlocks every selected notebook.
-                    if (noteBookGridAdapter.getMultiselectedList().size() == 0) {
+                    if (noteBookGridAdapter.getMultiSelectedPositionList().size() == 0) {
                         if (notebookInfoBottomSheet != null) {
                             notebookInfoBottomSheet.removeLockForNotebook();
                         }
@@ -2769,12 +2769,12 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
 
     public void refreshMenu() {
         if (noteBookGridView.isMultiSelectEnable()) {
-            if (noteBookGridAdapter.getMultiselectedList().size() > 0) {
+            if (noteBookGridAdapter.getMultiSelectedPositionList().size() > 0) {
                 showMultiSelectMenu();
             } else {
                 hideMultiSelectOption();
             }
-            setActionBarTitle(noteBookGridAdapter.getMultiselectedList().size() + " " + NoteBookApplication.getContext().getResources().getString(R.string.selected_notebook));
+            setActionBarTitle(noteBookGridAdapter.getMultiSelectedPositionList().size() + " " + NoteBookApplication.getContext().getResources().getString(R.string.selected_notebook));
             setVisibleLockOptionAtMultiselect();
         } else {
             revertMultiSelectOption();
@@ -2788,7 +2788,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
         showBottomBar();
         setActionBarTitle(NoteBookApplication.getContext().getResources().getString(R.string.GENERAL_TEXT_NOTEBOOKS));
         noteBookGridView.setMultiSelectStauts(false);
-        noteBookGridAdapter.setIsMultiSelectEnabled(false);
+        noteBookGridAdapter.setMultiSelectEnabled(false);
         actionAdd.setVisible(true);
         actionAdd.setEnabled(true);
         actionSearch.setVisible(true);
@@ -2823,7 +2823,7 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
         hideBottomBar();
         mAllFragInterface.onHideBottomBarWithAnimation(null);
         noteBookGridView.setMultiSelectStauts(true);
-        noteBookGridAdapter.setIsMultiSelectEnabled(true);
+        noteBookGridAdapter.setMultiSelectEnabled(true);
         showMultiSelectMenu();
         mAllFragInterface.onDisplayHamburgerToArrow(() -> {
             mAllFragInterface.onHideDrawerIcon();

@@ -1,6 +1,6 @@
 package com.zoho.notebook.fragments;
 
-import com.nb.db.app.helper.AppPreferences;
+import com.zoho.notebook.db.app.helper.AppPreferences;
 
 import dagger.MembersInjector;
 

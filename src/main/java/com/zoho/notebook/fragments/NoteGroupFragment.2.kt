@@ -27,7 +27,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent
-import com.zoho.notebook.utils.ActionModeCallbackUtil
+import com.zoho.notebook.nb_core.utils.ActionModeCallbackUtil
 import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.utils.u1.RatingListener

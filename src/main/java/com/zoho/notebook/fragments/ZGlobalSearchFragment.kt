@@ -18,7 +18,7 @@ import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.activities.NoteCardActivity
 import com.zoho.notebook.activities.ZGlobalSearchActivity
 import com.zoho.notebook.interfaces.ItemSelectListener
-import com.zoho.notebook.models.ScreenHelper
+import com.zoho.notebook.nb_core.models.ScreenHelper
 import com.zoho.notebook.search.SearchModel
 import com.zoho.notebook.search.ZGlobalSearchAdapter
 import com.zoho.notebook.utils.CommonUtils.getCurrentActionFromScore

@@ -250,7 +250,7 @@ class SnapCreationProcess {
 
     fun getZNoteDataHelper() : ZNoteDataHelper {
         if (mZNoteDataHelper == null) {
-            mZNoteDataHelper = NoteBookApplication.getInstance().zNoteDataHelper
+            mZNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
         }
         return mZNoteDataHelper!!
     }

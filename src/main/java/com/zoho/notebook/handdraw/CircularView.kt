@@ -9,7 +9,7 @@ import android.view.View
 
 import com.zoho.notebook.R
 
-class CircularView @JvmOverloads constructor(
+open class CircularView @JvmOverloads constructor(
     context: Context, 
     attrs: AttributeSet? = null, 
     defStyle: Int = 0

@@ -7,6 +7,9 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlarmManager;
+import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
+import android.Manifest;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -597,6 +600,41 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
 
     public Boolean isBottomBarExpand() {
         return isBottomBarExpand;
+    }
+
+    public void setBottomBarExpandState(boolean isExpand) {
+        isBottomBarExpand = isExpand;
+    }
+
+    /**
+     * Whether notifications may be posted: always on before Android 13, afterwards only with the
+     * POST_NOTIFICATIONS permission.
+     */
+    public boolean isAndroid13NotificationPermissionEnable(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            return true;
+        }
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Whether reminders can fire: notifications are allowed and, from Android 12, exact alarms may
+     * be scheduled. With logIfDenied a refused exact-alarm permission is logged.
+     */
+    public boolean checkForReminderPermission(Activity activity, boolean logIfDenied) {
+        if (!isAndroid13NotificationPermissionEnable(activity)) {
+            return false;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+            if (alarmManager != null && !alarmManager.canScheduleExactAlarms()) {
+                if (logIfDenied) {
+                    Log.d("Notes", "Exact alarms not allowed, reminders may be late");
+                }
+                return false;
+            }
+        }
+        return true;
     }
 
     public int getCollapsedBottomBarHeight() {

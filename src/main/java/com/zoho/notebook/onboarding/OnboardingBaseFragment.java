@@ -22,7 +22,7 @@ import com.zoho.notebook.activities.AddNoteActivity;
 import com.zoho.notebook.activities.AudioNoteActivity;
 import com.zoho.notebook.activities.CheckNoteActivity;
 import com.zoho.notebook.activities.FileCardActivity;
-import com.zoho.notebook.activities.ViewImageNoteActivity;
+import com.zoho.notebook.activities.ImageNoteActivity;
 import com.zoho.notebook.editor.helper.HtmlHelper;
 import com.zoho.notebook.handdraw.HandDrawActivity;
 import com.zoho.notebook.utils.ColorUtil;
@@ -510,7 +510,7 @@ public class OnboardingBaseFragment extends j {
     }
 
     private void startImageNoteActivity(Bundle bundle) {
-        Intent intent = new Intent(getActivity(), ViewImageNoteActivity.class);
+        Intent intent = new Intent(getActivity(), ImageNoteActivity.class);
         intent.putExtra("actionType", 1032)
                 .putExtra("notebookId", -1)
                 .putExtra("setGenerateSnap", false)

@@ -859,7 +859,7 @@ public class OnboardingNoteCardGridFragment extends OnboardingBaseFragment imple
     }
 
     @Override
-    public void onShuffleStart(final List<ZNote> selectedNotes, final ZNoteGroup noteGroup) {
+    public void onShuffleStart(final List<? extends ZNote> selectedNotes, final ZNoteGroup noteGroup) {
         // Snapshot generation and onShuffleEnd may finish in either order. mIsSavedCache and
         // mIsShuffleEnd let whichever finishes second apply the bitmap and clear the cache.
         new AsyncTask<Void, Void, Bitmap>(){

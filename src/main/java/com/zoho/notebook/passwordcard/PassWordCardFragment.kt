@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
 import android.text.InputType
+import android.text.Html
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
@@ -128,7 +129,7 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
         }
     }
 
-    private val mMenuFunctionalListener = object : MenuFunctionalListener {
+    private val mMenuFunctionalListener = object : MenuFunctionalListener() {
         override fun onDelete() {
             // The score keeps the stronger of the existing score and the delete action. The action
             // passed differs for a copied note.
@@ -232,6 +233,36 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
                 }
             })
         }
+    }
+
+    /** Covers the card when the lock session ends while it is open. */
+    private fun performAfterLockResponce(isLocked: Boolean) {
+        if (isLocked && isNeedToShowLockActivity(mZNote)) {
+            performLockProcess()
+        }
+    }
+
+    /** A passcode is set, so the card can stay open behind the lock screen. */
+    private fun hasSecurityDetails(): Boolean = NoteBookBaseApplication.getInstance().userPreferences.isLockModeEnable
+
+    /**
+     * Shares the card as an HTML page; the password itself goes out only when asked for.
+     */
+    private fun shareNoteAsHtml(withPassword: Boolean) {
+        assignCurrentValues(zPassword)
+        val html = StringBuilder("<html><body>")
+        html.append("<h3>").append(TextUtils.htmlEncode(mZNote?.title ?: "")).append("</h3>")
+        zPassword.url?.let { html.append("<p>").append(TextUtils.htmlEncode(it)).append("</p>") }
+        zPassword.userName?.let { html.append("<p>").append(TextUtils.htmlEncode(it)).append("</p>") }
+        if (withPassword) zPassword.password?.let { html.append("<p>").append(TextUtils.htmlEncode(it)).append("</p>") }
+        zPassword.notes?.let { html.append("<p>").append(TextUtils.htmlEncode(it)).append("</p>") }
+        html.append("</body></html>")
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/html"
+        intent.putExtra(Intent.EXTRA_SUBJECT, mZNote?.title)
+        intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(html.toString(), Html.FROM_HTML_MODE_COMPACT))
+        intent.putExtra(Intent.EXTRA_HTML_TEXT, html.toString())
+        startActivity(Intent.createChooser(intent, mZNote?.title))
     }
 
     /**
@@ -1171,7 +1202,7 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
 
     override fun onClick(tag: Any) {
         val params = SharingParams("editSharedContent").apply {
-            setTag(tag)
+            this.tag = tag
         }
         onWriteMode(mZNote, params)
     }

@@ -45,7 +45,7 @@ import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.widgets.CustomAlert
 import com.zoho.notebook.widgets.CustomTextView
-import com.zoho.zanalytics.ZAEvents
+import com.zoho.apptics.analytics.ZAEvents
 
 import java.util.ArrayList
 import java.util.Calendar

@@ -9,13 +9,13 @@ class ZTodoUseCase @Inject constructor(private val userRepo: UserDBRepoHelper) :
      * Returns nothing, unlike insertOrUpdate, which passes on the repository result.
      */
     suspend fun saveTodo(model: ZTodo) {
-        userRepo.getZTodoRepo().insertOrUpdate(model)
+        userRepo.zTodoRepo.insertOrUpdate(model)
     }
 
     suspend fun deleteAllTodoForNoteId(noteId: Long) =
-        userRepo.getZTodoRepo().deleteAllTodoForNoteId(noteId)
+        userRepo.zTodoRepo.deleteAllTodoForNoteId(noteId)
 
-    suspend fun getByNoteId(modelId: Long) = userRepo.getZTodoRepo().getByNoteId(modelId)
+    suspend fun getByNoteId(modelId: Long) = userRepo.zTodoRepo.getByNoteId(modelId)
 
-    suspend fun insertOrUpdate(zTodo: ZTodo) = userRepo.getZTodoRepo().insertOrUpdate(zTodo)
+    suspend fun insertOrUpdate(zTodo: ZTodo) = userRepo.zTodoRepo.insertOrUpdate(zTodo)
 }

@@ -40,7 +40,7 @@ import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
 import com.zoho.notebook.widgets.CustomAlert
 
 private fun BaseCardFragmentKotlin.getTranscriptContentForFragment(): String? {
-    return transcriptContentForTagGeneration
+    return getTranscriptContentForTagGeneration()
 }
 
 fun BaseCardFragmentKotlin.handleAppLockResult(
@@ -330,7 +330,7 @@ fun BaseCardFragmentKotlin.handleReminderResult(
     fragment: BaseCardFragmentKotlin?
 ): Unit? = fragment?.let { nonNullFragment ->
     nonNullFragment.mZNote?.setShouldGenerateSnapshot(true)
-    nonNullFragment.updateNoteScore = fragment.mZNote
+    nonNullFragment.setUpdateNoteScore(fragment.mZNote)
     // A missing reminderId reads as 0; if no reminder is found for it, nothing below runs.
     val zReminder = nonNullFragment.zNoteDataHelper.getReminderForId(
         data.getLongExtra(

@@ -28,21 +28,21 @@ class NoteFragmentLifecycleObserver(
             // failure with the original intent.
             if (result.resultCode == Activity.RESULT_OK && data != null) {
                 when (requestType) {
-                    1014 -> handleMoveCopyResult(data, listener, requestObj, bcFragment)
-                    1056 -> handleAudioTranscribeResult(data, bcFragment)
-                    1059 -> handleBCRResult(data, listener)
-                    1083 -> handleNoteMergeResult(bcFragment, listener)
-                    1087 -> handleShareLinkResult(data, requestObj, bcFragment)
-                    1103 -> handleIAResult(data, bcFragment, requestType, listener, bcFragment.mActivity)
-                    1040 -> handleAppLockResult(data, listener, requestObj, bcFragment)
+                    1014 -> bcFragment.handleMoveCopyResult(data, listener, requestObj, bcFragment)
+                    1056 -> bcFragment.handleAudioTranscribeResult(data, bcFragment)
+                    1059 -> bcFragment.handleBCRResult(data, listener)
+                    1083 -> bcFragment.handleNoteMergeResult(bcFragment, listener)
+                    1087 -> bcFragment.handleShareLinkResult(data, requestObj, bcFragment)
+                    1103 -> bcFragment.handleIAResult(data, bcFragment, requestType, listener, bcFragment.mActivity)
+                    1040 -> bcFragment.handleAppLockResult(data, listener, requestObj, bcFragment)
                     // Request 1041 is shared; the editorDatePicker extra sends the editor's date
                     // picker result to the listener instead of the reminder handler.
                     1041 -> if (!data.getBooleanExtra("editorDatePicker", false)) {
-                        handleReminderResult(data, bcFragment)
+                        bcFragment.handleReminderResult(data, bcFragment)
                     } else {
                         listener?.onActivityResultSuccess(data, requestType)
                     }
-                    1042 -> handleSetSketchAsNotebookCoverResult(bcFragment)
+                    1042 -> bcFragment.handleSetSketchAsNotebookCoverResult(bcFragment)
                     else -> listener?.onActivityResultSuccess(data, requestType)
                 }
             } else {

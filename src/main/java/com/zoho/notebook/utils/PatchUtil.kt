@@ -185,7 +185,7 @@ class PatchUtil {
         // Throws if no user is signed in to the IAM SDK.
         val currentUser = IAMOAuth2SDK.getInstance(context).currentUser!!
         val accountUtil = AccountUtil()
-        accountUtil.getOAuthToken(currentUser.zuid, object : ExtendedIamCallback {
+        accountUtil.getOAuthToken(currentUser.zuid, object : ExtendedIamCallback() {
             override fun onTokenFetchInitiated() {
                 Log.d(TAG, "Token fetch Initiated")
             }

@@ -87,7 +87,7 @@ private fun SnapshotUtil.generateGroupGrid(context: Context, zNoteGroup: ZNoteGr
     if (margin <= 0) return null
 
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as? LayoutInflater
-    val zHelper = NoteBookApplication.getInstance().zNoteDataHelper
+    val zHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
     inflater?.let {
         // Cleared before drawing, so the group is not marked for another filter refresh while this
         // snap is built.

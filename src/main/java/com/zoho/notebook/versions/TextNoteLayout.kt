@@ -19,7 +19,7 @@ import com.zoho.notebook.editor.WebEditorHelper
 import com.zoho.notebook.helper.ShareHelper
 import com.zoho.notebook.interfaces.MixedNoteResourceDownloadListener
 import com.zoho.notebook.interfaces.NoteEditorListener
-import com.zoho.notebook.nb_core.NoteBookApplication
+import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.nb_core.extensions.isValidString
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.models.ResourceDetail

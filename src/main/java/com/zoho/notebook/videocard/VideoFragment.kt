@@ -68,7 +68,7 @@ import com.zoho.notebook.nb_core.interfaces.EditTextImeBackListener
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.models.ScreenHelper
 import com.zoho.notebook.nb_core.models.TempNote
-import com.zoho.notebook.nb_core.smarttranscript.SmartTranscriptCallback
+import com.zoho.notebook.transcript.ZSmartTranscriptCallback as SmartTranscriptCallback
 import com.zoho.notebook.nb_core.utils.ColorUtil
 import com.zoho.notebook.nb_core.utils.CommonUtils
 import com.zoho.notebook.nb_core.utils.KtExtensions

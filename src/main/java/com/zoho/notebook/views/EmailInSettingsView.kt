@@ -331,7 +331,7 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
                     IAMOAuth2SDK.getInstance(getContext())
                         .addSecondaryEmail(
                             i!!,
-                            object : IAMTokenCallback {
+                            object : IAMTokenCallback() {
                                 override fun onTokenFetchInitiated() {
                                 }
 

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import com.zoho.notebook.R
 import com.zoho.notebook.interfaces.EditTextImeBackListener
-import com.zoho.notebook.utils.KeyBoardUtil
+import com.zoho.notebook.nb_core.utils.KeyBoardUtil
 
 /**
  * Auto-complete text field that reports IME back presses and can take over the paste menu item,

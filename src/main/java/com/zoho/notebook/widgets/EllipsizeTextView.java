@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import com.zoho.notebook.R;
 import com.zoho.notebook.interfaces.EditTextImeBackListener;
-import com.zoho.notebook.utils.KeyBoardUtil;
+import com.zoho.notebook.nb_core.utils.KeyBoardUtil;
 
 public class EllipsizeTextView extends EditText {
 

@@ -732,7 +732,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
         if (NoteBookApplication.getInstance().userPreferences.syncErrorCode == 1001) {
             IAMOAuth2SDK.getInstance(mActivity!!).presentUserConfirmationAndGetToken(
                 IAMOAuth2SDK.getInstance(mActivity!!).currentUser!!,
-                object : IAMTokenCallback {
+                object : IAMTokenCallback() {
                     override fun onTokenFetchInitiated() {}
 
                     override fun onTokenFetchFailed(errorCode: IAMErrorCodes?) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Internal to this module; pairs a provider name with its Play Store receipt.
  */
 @Serializable
-internal data class APISubscriptionData(
+data class APISubscriptionData(
     val provider: String,
     val receiptJson: APIPlaystoreReceipt
 )

@@ -66,7 +66,7 @@ open class BaseApiHelper(
         apiVersion: String = "api/v1/",
         responseType: ResponseType = ResponseType.JSON,
         block: HttpRequestBuilder.() -> Unit,
-    ): HttpResponse? = baseMethod(
+    ): HttpResponse = baseMethod(
         httpMethod = HttpMethod.Get,
         endPoint = endPoint,
         isPrefix = isPrefix,
@@ -83,7 +83,7 @@ open class BaseApiHelper(
         apiVersion: String = "api/v1/",
         responseType: ResponseType = ResponseType.JSON,
         block: HttpRequestBuilder.() -> Unit
-    ): HttpResponse? = baseMethod(
+    ): HttpResponse = baseMethod(
         httpMethod = HttpMethod.Post,
         endPoint = endPoint,
         isPrefix = isPrefix,
@@ -100,7 +100,7 @@ open class BaseApiHelper(
         apiVersion: String = "api/v1/",
         responseType: ResponseType = ResponseType.JSON,
         block: HttpRequestBuilder.() -> Unit
-    ): HttpResponse? = baseMethod(
+    ): HttpResponse = baseMethod(
         httpMethod = HttpMethod.Put,
         endPoint = endPoint,
         isPrefix = isPrefix,
@@ -117,7 +117,7 @@ open class BaseApiHelper(
         apiVersion: String = "api/v1/",
         responseType: ResponseType = ResponseType.JSON,
         block: HttpRequestBuilder.() -> Unit
-    ): HttpResponse? = baseMethod(
+    ): HttpResponse = baseMethod(
         httpMethod = HttpMethod.Patch,
         endPoint = endPoint,
         isPrefix = isPrefix,
@@ -134,7 +134,7 @@ open class BaseApiHelper(
         apiVersion: String = "api/v1/",
         responseType: ResponseType = ResponseType.JSON,
         block: HttpRequestBuilder.() -> Unit
-    ): HttpResponse? = baseMethod(
+    ): HttpResponse = baseMethod(
         httpMethod = HttpMethod.Delete,
         endPoint = endPoint,
         isPrefix = isPrefix,
@@ -149,7 +149,7 @@ open class BaseApiHelper(
         headersForUpload: Map<String, String>,
         responseType: ResponseType = ResponseType.JSON,
         block: HttpRequestBuilder.() -> Unit
-    ): HttpResponse? {
+    ): HttpResponse {
         // The block is wrapped before any header or URL is set, so encryption sees only what the
         // caller put into the request.
         val encryptedBlock = if (znApiConfig.isEDC && actualEdcHelper != null) {
@@ -166,10 +166,10 @@ open class BaseApiHelper(
         val result = client.getHttpRequestBuilderForDynamicUrl(
             httpMethod = HttpMethod.Post,
             headersForUpload = headersForUpload,
-            endPoint = endPoint,
-            oAuthToken = getOAuthToken(),
+            url = endPoint,
+            authToken = getOAuthToken(),
             mdmToken = getMDMToken(),
-            registerId = syncRegistrationId,
+            registrationId = syncRegistrationId,
             userAgent,
             encryptedBlock
         )
@@ -177,7 +177,7 @@ open class BaseApiHelper(
         // Decryption runs only under the same condition that encrypted the request, so plain
         // requests never reach the helper.
         return if (znApiConfig.isEDC && actualEdcHelper != null) {
-            actualEdcHelper!!.decryptResponse(result)
+            actualEdcHelper!!.decryptResponse(result) ?: result
         } else result
     }
 
@@ -224,7 +224,7 @@ open class BaseApiHelper(
         domain: DomainType = DomainType.BASE,
         apiVersion: String = "api/v1/",
         block: HttpRequestBuilder.() -> Unit = {}
-    ): (HttpRequestBuilder.() -> Unit)? {
+    ): HttpRequestBuilder.() -> Unit {
         val oAuthToken = getOAuthToken()
         val mdmToken = getMDMToken()
         val apiHeaders = this.apiHeaders
@@ -246,7 +246,7 @@ open class BaseApiHelper(
         headersForUpload: Map<String, String>,
         responseType: ResponseType = ResponseType.JSON,
         block: HttpRequestBuilder.() -> Unit
-    ): HttpResponse? {
+    ): HttpResponse {
         val encryptedBlock = if (znApiConfig.isEDC && actualEdcHelper != null) {
             actualEdcHelper!!.encryptRequestPayload(HttpMethod.Put, DomainType.BASE, block)
         } else block
@@ -259,15 +259,15 @@ open class BaseApiHelper(
         val result = client.getHttpRequestBuilderForDynamicUrl(
             httpMethod = HttpMethod.Put,
             headersForUpload = headersForUpload,
-            endPoint = endPoint,
-            oAuthToken = getOAuthToken(),
+            url = endPoint,
+            authToken = getOAuthToken(),
             mdmToken = getMDMToken(),
-            registerId = syncRegistrationId,
+            registrationId = syncRegistrationId,
             userAgent, encryptedBlock
         )
 
         return if (znApiConfig.isEDC && actualEdcHelper != null) {
-            actualEdcHelper!!.decryptResponse(result)
+            actualEdcHelper!!.decryptResponse(result) ?: result
         } else result
     }
 
@@ -285,7 +285,7 @@ open class BaseApiHelper(
 
         return client.getHttpRequestBuilderForNoAuth(
             httpMethod = HttpMethod.Get,
-            endPoint = endPoint,
+            url = endPoint,
             block = block
         )
     }
@@ -297,7 +297,7 @@ open class BaseApiHelper(
     suspend fun getUploadDownloadMethod(
         endPoint: String, responseType: ResponseType = ResponseType.JSON,
         block: HttpRequestBuilder.() -> Unit
-    ): HttpResponse? {
+    ): HttpResponse {
         val encryptedBlock = if (znApiConfig.isEDC && actualEdcHelper != null) {
             actualEdcHelper!!.encryptRequestPayload(HttpMethod.Get, DomainType.BASE, block)
         } else block
@@ -308,15 +308,15 @@ open class BaseApiHelper(
 
         val result = client.getHttpRequestBuilderForDynamicUrl(
             httpMethod = HttpMethod.Get,
-            endPoint = endPoint,
-            oAuthToken = getOAuthToken(),
+            url = endPoint,
+            authToken = getOAuthToken(),
             mdmToken = getMDMToken(),
-            registerId = syncRegistrationId,
+            registrationId = syncRegistrationId,
             userAgent = userAgent, block = encryptedBlock
         )
 
         return if (znApiConfig.isEDC && actualEdcHelper != null) {
-            actualEdcHelper!!.decryptResponse(result)
+            actualEdcHelper!!.decryptResponse(result) ?: result
         } else result
     }
 
@@ -453,17 +453,17 @@ open class BaseApiHelper(
             httpMethod = httpMethod,
             endPoint = endPoint,
             isPrefix = isPrefix,
-            oAuthToken = getOAuthToken(),
+            authToken = getOAuthToken(),
             mdmToken = getMDMToken(),
             apiHeaders = apiHeaders,
-            registerId = syncRegistrationId,
-            endPointUrl = getBaseUrl(domain, apiVersion),
+            registrationId = syncRegistrationId,
+            baseUrl = getBaseUrl(domain, apiVersion),
             userAgent = userAgent,
             block = encryptedBlock
         )
 
         return if (znApiConfig.isEDC && actualEdcHelper != null) {
-            actualEdcHelper!!.decryptResponse(result)
+            actualEdcHelper!!.decryptResponse(result) ?: result
         } else result
     }
 

@@ -16,6 +16,7 @@ import io.ktor.http.content.ByteArrayContent
 import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.availableForRead
 import io.ktor.utils.io.readFully
+import io.ktor.utils.io.writeFully
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -89,7 +90,7 @@ class AndroidEDCEncryptionHelper(
         // Blocks the calling thread until the util finishes clearing its data.
         ensurePayloadEncryptionUtil()?.let { util ->
             runBlocking {
-                util.clearEncryptionData()
+                clearEncryptionData(util)
             }
         }
     }
@@ -131,7 +132,7 @@ class AndroidEDCEncryptionHelper(
     ): HttpRequestBuilder.() -> Unit {
         // Non-EDC configs, Contacts and UDS domains, and an unavailable util all return the
         // caller's block unchanged.
-        if (!znApiConfig.isEDC()) {
+        if (!znApiConfig.isEDC) {
             return block
         }
 
@@ -175,7 +176,7 @@ class AndroidEDCEncryptionHelper(
 
                    if(query.isNotEmpty()){
                         val encryptedResult = runBlocking {
-                            payloadEncryptionUtil.encryptEDCQueryGet(query)
+                            encryptQuery(payloadEncryptionUtil, query)
                         }
 
                         encryptedResult?.let {
@@ -198,7 +199,7 @@ class AndroidEDCEncryptionHelper(
                     }else {
                         // No query: get the WAF headers from dummy data
                         val encryptedResult = runBlocking {
-                            payloadEncryptionUtil.dummyDataGet()
+                            encryptDummyPayload(payloadEncryptionUtil)
                         }
                         appendWafHeadersOptional(encryptedResult?.header, payloadEncryptionUtil, headers)
                    }
@@ -216,7 +217,7 @@ class AndroidEDCEncryptionHelper(
                                 try {
                                     // Read multipart form data bytes from Ktor
                                     val multipartBytes = runBlocking {
-                                        outgoingContent.bytes()
+                                        multipartBytesOne(this, outgoingContent)
                                     }
 
                                     val okHttpMultipart = multipartBytes?.let {
@@ -225,7 +226,7 @@ class AndroidEDCEncryptionHelper(
 
 
                                     val encryptedResult = runBlocking {
-                                        payloadEncryptionUtil.encryptEDCResultMulPart(query, okHttpMultipart)
+                                        okHttpMultipart?.let { encryptedResultOne(payloadEncryptionUtil, query, it) }
                                     }
 
                                     encryptedResult?.let { result ->
@@ -280,7 +281,7 @@ class AndroidEDCEncryptionHelper(
                             outgoingContent is io.ktor.http.content.OutgoingContent.WriteChannelContent -> {
                                 try {
                                     val multipartBytes = runBlocking {
-                                        outgoingContent.bytes()
+                                        multipartBytesTwo(this, outgoingContent)
                                     }
 
                                     val contentType = outgoingContent.contentType
@@ -291,7 +292,7 @@ class AndroidEDCEncryptionHelper(
                                     }
 
                                     val encryptedResult = runBlocking {
-                                        payloadEncryptionUtil.encryptEDCResultMulPart(query, okHttpMultipart)
+                                        okHttpMultipart?.let { encryptedResultTwo(payloadEncryptionUtil, query, it) }
                                     }
 
                                     encryptedResult?.let { result ->
@@ -342,14 +343,14 @@ class AndroidEDCEncryptionHelper(
                                 // read failure yields null and takes the query-only path.
                                 val originalBytes = if (outgoingContent is io.ktor.http.content.OutgoingContent.WriteChannelContent) {
                                     runBlocking {
-                                        outgoingContent.bytes()
+                                        readBodyBytes(outgoingContent)
                                     }
                                 } else {
                                     // Read the body bytes through a channel
                                     try {
                                         val channel = io.ktor.utils.io.ByteChannel(autoFlush = true)
                                         runBlocking {
-                                            writeTo(channel)
+                                            channel.writeFully((outgoingContent as OutgoingContent.ByteArrayContent).bytes())
                                         }
                                         // Only bytes already available are read; autoFlush makes
                                         // the written body visible before this call.
@@ -369,7 +370,7 @@ class AndroidEDCEncryptionHelper(
                                     // An empty body is sent unchanged with no headers.
                                     if (bodyString.isNotEmpty()) {
                                         val encryptedResult = runBlocking {
-                                            payloadEncryptionUtil.encryptEDCBody(query, bodyString)
+                                            encryptBody(payloadEncryptionUtil, query, bodyString)
                                         }
 
                                         encryptedResult?.let { write ->
@@ -405,7 +406,7 @@ class AndroidEDCEncryptionHelper(
                                     if (query.isNotEmpty()) {
                                         // No body but query parameters: encrypt the query
                                         val encryptedResult = runBlocking {
-                                            payloadEncryptionUtil.encryptEDCQueryDelete(query)
+                                            encryptQueryAgain(payloadEncryptionUtil, query)
                                         }
                                         encryptedResult?.let { write ->
                                             val wafKey = write.header
@@ -421,7 +422,7 @@ class AndroidEDCEncryptionHelper(
                                     } else {
                                         // No body and no query parameters: get the WAF headers from dummy data
                                         val dummyResult = runBlocking {
-                                            payloadEncryptionUtil.dummyDataDelete()
+                                            encryptDummyPayloadSecond(payloadEncryptionUtil)
                                         }
                                         appendWafHeadersOptional(dummyResult?.header, payloadEncryptionUtil,headers)
                                     }
@@ -624,7 +625,7 @@ class AndroidEDCEncryptionHelper(
     override suspend fun decryptResponse(response: HttpResponse): HttpResponse {
         // Responses pass through untouched unless EDC is on, the util already exists and the
         // server sent a waf-encryption-key header.
-        if (!znApiConfig.isEDC() || payloadEncryptionUtil == null) {
+        if (!znApiConfig.isEDC || payloadEncryptionUtil == null) {
             return response // Return original response without copying
         }
 

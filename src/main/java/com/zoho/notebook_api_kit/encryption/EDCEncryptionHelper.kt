@@ -35,7 +35,7 @@ interface EDCEncryptionHelper {
         method: HttpMethod,
         domain: DomainType = DomainType.BASE,
         block: HttpRequestBuilder.() -> Unit
-    ): HttpRequestBuilder.() -> Unit?
+    ): HttpRequestBuilder.() -> Unit
 
     /**
      * Decrypts the incoming response.

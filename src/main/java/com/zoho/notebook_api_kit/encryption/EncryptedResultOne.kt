@@ -10,7 +10,7 @@ internal suspend fun encryptedResultOne(
     util: PayloadEncryptionUtil,
     queryString: String,
     body: MultipartBody
-): EncryptedRequestBodyWithParams = util.encryptPayLoadWithMultiPartBody(
+): EncryptedRequestBodyWithParams? = util.encryptPayLoadWithMultiPartBody(
     queryString.ifEmpty { null },
     body
 )

@@ -23,7 +23,7 @@ class NoOpEDCEncryptionHelper(private val znApiConfig: ZNApiConfig) : EDCEncrypt
         method: HttpMethod,
         domain: DomainType,
         block: HttpRequestBuilder.() -> Unit
-    ): HttpRequestBuilder.() -> Unit? {
+    ): HttpRequestBuilder.() -> Unit {
         // The caller's block is returned as is, so the request is built exactly as if no helper
         // were involved.
         return block

@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import okhttp3.MultipartBody
 
-internal class PayloadEncryptionUtil private constructor(
+class PayloadEncryptionUtil private constructor(
     private var context: Context,
     zNAPIConfig: ZNApiConfig,
     baseUrl: String
@@ -135,11 +135,11 @@ internal class PayloadEncryptionUtil private constructor(
      * resetCryptConfig must keep the same tag and alias formats so the same stored keys are found.
      */
     private var cryptConfig: ZCryptConfig? = ZCryptConfig(
-        clientAlias = "${zNAPIConfig.orgId}product..keystoretag",
-        ziamClientPublicKeyTag = "${zNAPIConfig.orgId}product..clientpublickeytag",
+        keystoreTag = "${zNAPIConfig.orgId}product..keystoretag",
+        clientPublicKeyTag = "${zNAPIConfig.orgId}product..clientpublickeytag",
         serverPublicKeyTag = "${zNAPIConfig.orgId}product..serverpublickeyTag",
         baseURL = baseUrl,
-        customKey = "org",
+        scope = "org",
         customParams = hashMapOf("orgId" to "${zNAPIConfig.orgId}")
     )
 
@@ -256,7 +256,7 @@ internal class PayloadEncryptionUtil private constructor(
                 try {
                     // The parameter is shadowed here by the decoded bytes, so the ZIAMCryptLib
                     // call below receives the decoded form and never the Base64 string.
-                    val encryptedData = ZIAMCryptLib.decodeBase64(encryptedData)
+                    val encryptedData = with(ZIAMCryptLib) { encryptedData.decodeBase64() }
                     val decryptedData =  cryptConfig?.let {
                         ZIAMCryptLib.decryptData(applicationContext, it,encryptedData,wafKey)
                     }
@@ -274,11 +274,11 @@ internal class PayloadEncryptionUtil private constructor(
 
     fun resetCryptConfig(zNApiConfig: ZNApiConfig, baseUrl: String) {
         cryptConfig = ZCryptConfig(
-            clientAlias = "${zNApiConfig.orgId}product..keystoretag",
-            ziamClientPublicKeyTag = "${zNApiConfig.orgId}product..clientpublickeytag",
+            keystoreTag = "${zNApiConfig.orgId}product..keystoretag",
+            clientPublicKeyTag = "${zNApiConfig.orgId}product..clientpublickeytag",
             serverPublicKeyTag = "${zNApiConfig.orgId}product..serverpublickeyTag",
             baseURL = baseUrl,
-            customKey = "org",
+            scope = "org",
             customParams = hashMapOf("orgId" to "${zNApiConfig.orgId}")
         )
     }
@@ -300,7 +300,7 @@ internal class PayloadEncryptionUtil private constructor(
     fun updateAuthToken(orgId: Long, token: String) {
         // This replaces the whole custom params map. Any key other than orgId and Authorization is
         // dropped.
-        cryptConfig?.setCustomParams(
+        cryptConfig?.customParams = (
             hashMapOf(
                 "orgId" to "$orgId",
                 "Authorization" to token

@@ -2,6 +2,7 @@ package com.zoho.notebook_api_kit.extensions
 
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.headers
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
@@ -39,7 +40,7 @@ suspend fun HttpClient.getHttpRequestBuilder(isUserHasEarlyAccess: Boolean, http
     }
     // Runs after the default headers, so the block can add to or override them and set the body.
     requestBuilder.block()
-    return HttpStatement(requestBuilder, this).fetchResponse()
+    return HttpStatement(requestBuilder, this).execute()
 }
 
 
@@ -73,7 +74,7 @@ suspend fun HttpClient.getHttpRequestBuilderForDynamicUrl(httpMethod: HttpMethod
         if (mdmToken != null) append("X-MDM-Token", mdmToken)
     }
     requestBuilder.block()
-    return HttpStatement(requestBuilder, this).fetchResponse()
+    return HttpStatement(requestBuilder, this).execute()
 }
 
 /**
@@ -90,5 +91,5 @@ suspend fun HttpClient.getHttpRequestBuilderForNoAuth(httpMethod: HttpMethod,
     requestBuilder.url(url)
 
     requestBuilder.block()
-    return HttpStatement(requestBuilder, this).fetchResponse()
+    return HttpStatement(requestBuilder, this).execute()
 }

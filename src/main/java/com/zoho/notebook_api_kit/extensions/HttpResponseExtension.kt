@@ -1,5 +1,6 @@
 package com.zoho.notebook_api_kit.extensions
 
+import io.ktor.http.Headers
 import com.zoho.notebook_api_kit.encryption.DecryptedHttpResponse
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import com.zoho.notebook_api_kit.response.UploadIdResponse
@@ -59,12 +60,12 @@ suspend fun HttpResponse.handleUdsUploadResponse(
     if (responseBody.isEmpty()) {
         success(
             SuccessResponse(
-                data = fallbackResponse,
-                statsCode = status.value,
+                response = fallbackResponse,
+                status = status.value,
                 headers = headers,
                 contentType = contentType(),
                 timeTaken = timeTaken,
-                isComplete = true,
+                isTransferCompleted = true,
                 progress = 100
             )
         )
@@ -79,7 +80,7 @@ suspend fun HttpResponse.handleUdsUploadResponse(
         error(
             ErrorResponse().apply {
                 // Falls back to the HTTP status when the body carries no code of its own.
-                code = udsSaveResponse.code ?: status.value
+                code = udsSaveResponse.code ?: this@handleUdsUploadResponse.status.value
                 message = udsSaveResponse.message
                 headers = this@handleUdsUploadResponse.headers
                 this.timeTaken = timeTaken
@@ -89,12 +90,12 @@ suspend fun HttpResponse.handleUdsUploadResponse(
     }
     success(
         SuccessResponse(
-            data = udsSaveResponse,
-            statsCode = status.value,
+            response = udsSaveResponse,
+            status = status.value,
             headers = headers,
             contentType = contentType(),
             timeTaken = timeTaken,
-            isComplete = true,
+            isTransferCompleted = true,
             progress = 100
         )
     )
@@ -127,7 +128,7 @@ fun <T : Any> HttpRequestBuilder.onUploadExtension(
         val progressValue = getProgress(previousProgressValue, bytesSentTotal, newContentLength)
         if (progressValue != -1) {
             success(
-                SuccessResponse(type, 0, null, null, 0L, false, progressValue)
+                SuccessResponse(type, 0, Headers.Empty, null, 0L, false, progressValue)
             )
         }
         // Updated even when nothing was reported, so the next comparison is against the last chunk
@@ -145,7 +146,7 @@ fun <T : Any> HttpRequestBuilder.onDownloadExtension(
         val progressValue = getProgress(previousProgressValue, bytesSentTotal, newContentLength)
         if (progressValue != -1) {
             success(
-                SuccessResponse(type, 0, null, null, 0L, false, progressValue)
+                SuccessResponse(type, 0, Headers.Empty, null, 0L, false, progressValue)
             )
         }
         previousProgressValue = bytesSentTotal
@@ -165,7 +166,7 @@ suspend fun <T> T.toSuccessResponse(
     val progress = getProgress(previouslyTransferredData, contentTransferred, totalContentLength)
     if (progress == -1) return
 
-    success(SuccessResponse(this, 0, null, null, 0, false, progress))
+    success(SuccessResponse(this, 0, Headers.Empty, null, 0, false, progress))
 }
 
 /**
@@ -222,15 +223,15 @@ suspend fun HttpResponse.validateAndCompleteDownload(
         println("WARNING: Content-Length header not available, cannot validate download completeness")
         success(
             SuccessResponse(
-                data = ByteReadChannel.Empty,
-                statsCode = status.value,
+                response = ByteReadChannel.Empty,
+                status = status.value,
                 headers = headers,
                 contentType = contentType(),
                 timeTaken = timeTaken,
-                isComplete = true,
+                isTransferCompleted = true,
                 progress = 100,
                 tempFilePath = tempFilePath,
-                expectedLength = expectedLength
+                contentLength = expectedLength
             )
         )
         return
@@ -242,15 +243,15 @@ suspend fun HttpResponse.validateAndCompleteDownload(
             println("DOWNLOAD VALIDATION SUCCESS: Downloaded $totalBytesDownloaded bytes (expected: $expectedLength)")
             success(
                 SuccessResponse(
-                    data = ByteReadChannel.Empty,
-                    statsCode = status.value,
+                    response = ByteReadChannel.Empty,
+                    status = status.value,
                     headers = headers,
                     contentType = contentType(),
                     timeTaken = timeTaken,
-                    isComplete = true,
+                    isTransferCompleted = true,
                     progress = 100,
                     tempFilePath = tempFilePath,
-                    expectedLength = expectedLength
+                    contentLength = expectedLength
                 )
             )
         }
@@ -269,15 +270,15 @@ suspend fun HttpResponse.validateAndCompleteDownload(
             println("DOWNLOAD WARNING: Downloaded $totalBytesDownloaded bytes, expected $expectedLength bytes. Extra $extraBytes bytes downloaded.")
             success(
                 SuccessResponse(
-                    data = ByteReadChannel.Empty,
-                    statsCode = status.value,
+                    response = ByteReadChannel.Empty,
+                    status = status.value,
                     headers = headers,
                     contentType = contentType(),
                     timeTaken = timeTaken,
-                    isComplete = true,
+                    isTransferCompleted = true,
                     progress = 100,
                     tempFilePath = tempFilePath,
-                    expectedLength = expectedLength
+                    contentLength = expectedLength
                 )
             )
         }
@@ -293,12 +294,12 @@ suspend fun HttpResponse.toSuccessTextResponse(
     val data = getBodyAsTextDecrypted()
     success(
         SuccessResponse(
-            data = data,
-            statsCode = status.value,
+            response = data,
+            status = status.value,
             headers = headers,
             contentType = contentType(),
             timeTaken = timeTaken,
-            isComplete = false,
+            isTransferCompleted = false,
             progress = 0
         )
     )
@@ -309,12 +310,12 @@ suspend fun HttpResponse.toSuccessResponseFromDownloadResource(
     val timeTaken = responseTime.timestamp - requestTime.timestamp
     success(
         SuccessResponse(
-            data = ByteReadChannel.Empty,
-            statsCode = status.value,
+            response = ByteReadChannel.Empty,
+            status = status.value,
             headers = headers,
             contentType = contentType(),
             timeTaken = timeTaken,
-            isComplete = true,
+            isTransferCompleted = true,
             progress = 100
         )
     )
@@ -324,12 +325,12 @@ suspend fun HttpResponse.toSuccessBytesResponse(success: suspend (SuccessRespons
     val data = getBodyAsChannelDecrypted()
     success(
         SuccessResponse(
-            data = data,
-            statsCode = status.value,
+            response = data,
+            status = status.value,
             headers = headers,
             contentType = contentType(),
             timeTaken = timeTaken,
-            isComplete = true,
+            isTransferCompleted = true,
             progress = 100
         )
     )
@@ -339,21 +340,17 @@ suspend inline fun <reified T : Any> HttpResponse.toSuccessResponse(
     success: suspend (SuccessResponse<T>) -> Unit
 ) {
     val timeTaken = responseTime.timestamp - requestTime.timestamp
-    // A decrypted response is read through its own body() so the decrypted content is returned.
-    // Otherwise the call's body is read directly.
-    val data = if (this is DecryptedHttpResponse) {
-        body<T>()
-    } else {
-        call.body<T>()
-    }
+    // A decrypted response is decoded from its decrypted text. Otherwise the call's body is read
+    // directly.
+    val data = getBodyDecrypted<T>()
     success(
         SuccessResponse(
-            data = data,
-            statsCode = status.value,
+            response = data,
+            status = status.value,
             headers = headers,
             contentType = contentType(),
             timeTaken = timeTaken,
-            isComplete = false,
+            isTransferCompleted = false,
             progress = 0
         )
     )

@@ -6,7 +6,7 @@ import io.ktor.http.Headers
 /**
  * A status or timeTaken of -1 means the value was never set.
  */
-data class SuccessResponse<T>(
+data class SuccessResponse<out T>(
     val response: T,
     val status: Int = -1,
     val headers: Headers = Headers.Empty,

@@ -289,7 +289,7 @@ class CoverNetworkImpl(
                 append(HttpHeaders.ContentType, "application/json")
             }
         )
-        append(attachment,
+        append("attachment", attachment,
             headers = Headers.build {
                 // The attachment is always labelled with this content type, whatever the bytes
                 // actually contain.

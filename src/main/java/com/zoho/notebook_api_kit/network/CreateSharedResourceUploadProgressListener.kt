@@ -13,7 +13,7 @@ class CreateSharedResourceUploadProgressListener(private val type: Any?,private 
         val progress = previousProgressValue.element.getProgress(bytesSentTotal,contentLength?:0)
         // A result of -1 sends no progress update.
         if (progress!=-1)
-            success(SuccessResponse(type, isCompleted = false, progress = progress))
+            success(SuccessResponse(type, isTransferCompleted = false, progress = progress))
         // The stored total advances even when no update was sent, so the next call compares
         // against this one.
         previousProgressValue.element = bytesSentTotal

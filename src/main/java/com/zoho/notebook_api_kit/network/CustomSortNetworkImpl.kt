@@ -1,3 +1,5 @@
+@file:OptIn(InternalAPI::class)
+
 package com.zoho.notebook_api_kit.network
 
 import com.zoho.notebook_api_kit.ZNApiConfig
@@ -20,6 +22,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.setBody
 import io.ktor.http.contentType
 import io.ktor.http.parameters
+import io.ktor.utils.io.InternalAPI
 
 import kotlinx.serialization.json.Json
 
@@ -42,15 +45,15 @@ internal class CustomSortNetworkImpl(
         offset: Int,
         parentIds: String?,
         resourceType: String?,
-        success: SuccessReturn<APISortOrderResponse>,
-        error: ErrorReturn
+        success: suspend (SuccessResponse<APISortOrderResponse>) -> Unit,
+        error: suspend (ErrorResponse) -> Unit
     ) {
 
         try {
 
             val response = getMethod(
-                urlString = "migrate/offlineclient/customsort",
-                handler = {
+                endPoint = "migrate/offlineclient/customsort",
+                block = {
                     parameters {
                         parameter("limit", limit)
                         parameter("offset", offset)
@@ -73,11 +76,11 @@ internal class CustomSortNetworkImpl(
             // up with the SuccessResponse constructor.
             success.invoke(
                 SuccessResponse(
-                    data = apiResponse,
-                    code = response.status.value,
+                    response = apiResponse,
+                    status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
-                    time = timeTaken,
+                    timeTaken = timeTaken,
                     true,
                     progress = 100
                 )
@@ -96,8 +99,8 @@ internal class CustomSortNetworkImpl(
      */
     override suspend fun reorderAllNotes(
         sortOrderRequest: APISortOrderRequest,
-        success: SuccessReturn<APICustomSortResponse>,
-        error: ErrorReturn
+        success: suspend (SuccessResponse<APICustomSortResponse>) -> Unit,
+        error: suspend (ErrorResponse) -> Unit
     ) {
 
         // Serialized before the try block, so a serialization failure is thrown to the caller and
@@ -107,8 +110,8 @@ internal class CustomSortNetworkImpl(
         try {
 
             val response = putMethod(
-                urlString = "notebooks/allnotecards/reorder",
-                handler = {
+                endPoint = "notebooks/allnotecards/reorder",
+                block = {
                     setBody(
                         MultiPartFormDataContent(
                             formData {
@@ -119,7 +122,7 @@ internal class CustomSortNetworkImpl(
                             }
                         )
                     )
-                    setBodyType(null)
+                    bodyType = null
                 }
             )
 
@@ -130,11 +133,11 @@ internal class CustomSortNetworkImpl(
 
             success.invoke(
                 SuccessResponse(
-                    data = apiResponse,
-                    code = response.status.value,
+                    response = apiResponse,
+                    status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
-                    time = time,
+                    timeTaken = time,
                     true,
                     progress = 100
                 )
@@ -146,8 +149,8 @@ internal class CustomSortNetworkImpl(
 
     override suspend fun reorderNotebook(
         sortOrderRequest: APISortOrderRequest,
-        success: SuccessReturn<APICustomSortResponse>,
-        error: ErrorReturn
+        success: suspend (SuccessResponse<APICustomSortResponse>) -> Unit,
+        error: suspend (ErrorResponse) -> Unit
     ) {
 
         // Serialized outside the try block, as in reorderAllNotes, so an encoding failure is
@@ -157,8 +160,8 @@ internal class CustomSortNetworkImpl(
         try {
 
             val response = putMethod(
-                urlString = "notebooks/reorder",
-                handler = {
+                endPoint = "notebooks/reorder",
+                block = {
                     setBody(
                         MultiPartFormDataContent(
                             formData {
@@ -166,7 +169,7 @@ internal class CustomSortNetworkImpl(
                             }
                         )
                     )
-                    setBodyType(null)
+                    bodyType = null
                 }
             )
 
@@ -177,11 +180,11 @@ internal class CustomSortNetworkImpl(
 
             success.invoke(
                 SuccessResponse(
-                    data = apiResponse,
-                    code = response.status.value,
+                    response = apiResponse,
+                    status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
-                    time = time,
+                    timeTaken = time,
                     true,
                     progress = 100
                 )
@@ -198,16 +201,16 @@ internal class CustomSortNetworkImpl(
     override suspend fun reorderNotes(
         noteBookId: String,
         sortOrderRequest: APISortOrderRequest,
-        success: SuccessReturn<APICustomSortResponse>,
-        error: ErrorReturn
+        success: suspend (SuccessResponse<APICustomSortResponse>) -> Unit,
+        error: suspend (ErrorResponse) -> Unit
     ) {
 
         val jsonString = Json.encodeToString(APISortOrderRequest.serializer(), sortOrderRequest)
 
         try {
             val response = putMethod(
-                urlString = "notebooks/$noteBookId/reorder",
-                handler = {
+                endPoint = "notebooks/$noteBookId/reorder",
+                block = {
 
                     setBody(
                         MultiPartFormDataContent(
@@ -216,7 +219,7 @@ internal class CustomSortNetworkImpl(
                             }
                         )
                     )
-                    setBodyType(null)
+                    bodyType = null
                 }
             )
 
@@ -228,11 +231,11 @@ internal class CustomSortNetworkImpl(
 
             success.invoke(
                 SuccessResponse(
-                    data = apiResponse,
-                    code = response.status.value,
+                    response = apiResponse,
+                    status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
-                    time = time,
+                    timeTaken = time,
                     true,
                     progress = 100
                 )
@@ -249,16 +252,16 @@ internal class CustomSortNetworkImpl(
     override suspend fun reorderNotesInsideCollections(
         collectionId: String,
         sortOrderRequest: APISortOrderRequest,
-        success: SuccessReturn<APICustomSortResponse>,
-        error: ErrorReturn
+        success: suspend (SuccessResponse<APICustomSortResponse>) -> Unit,
+        error: suspend (ErrorResponse) -> Unit
     ) {
 
         val jsonString = Json.encodeToString(APISortOrderRequest.serializer(), sortOrderRequest)
 
         try {
             val response = putMethod(
-                urlString = "collections/$collectionId/reorder",
-                handler = {
+                endPoint = "collections/$collectionId/reorder",
+                block = {
                     setBody(
                         MultiPartFormDataContent(
                             formData {
@@ -266,7 +269,7 @@ internal class CustomSortNetworkImpl(
                             }
                         )
                     )
-                    setBodyType(null)
+                    bodyType = null
                 }
             )
 
@@ -278,11 +281,11 @@ internal class CustomSortNetworkImpl(
 
             success.invoke(
                 SuccessResponse(
-                    data = apiResponse,
-                    code = response.status.value,
+                    response = apiResponse,
+                    status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
-                    time = time,
+                    timeTaken = time,
                     true,
                     progress = 100
                 )
@@ -301,8 +304,8 @@ internal class CustomSortNetworkImpl(
      */
     override suspend fun updateSortOrderData(
         apiCustomOrderRequest: APICustomOrderRequest,
-        success: SuccessReturn<NetworkResponse>,
-        error: ErrorReturn
+        success: suspend (SuccessResponse<NetworkResponse>) -> Unit,
+        error: suspend (ErrorResponse) -> Unit
     ) {
 
         // Serialized before the try block, so an encoding failure is thrown to the caller instead
@@ -311,8 +314,8 @@ internal class CustomSortNetworkImpl(
 
         try {
             val response = postMethod(
-                urlString = "migrate/offlineclient/customsort",
-                handler = {
+                endPoint = "migrate/offlineclient/customsort",
+                block = {
                     setBody(
                         MultiPartFormDataContent(
                             formData {
@@ -320,7 +323,7 @@ internal class CustomSortNetworkImpl(
                             }
                         )
                     )
-                    setBodyType(null)
+                    bodyType = null
                 }
             )
 
@@ -332,11 +335,11 @@ internal class CustomSortNetworkImpl(
 
             success.invoke(
                 SuccessResponse(
-                    data = apiResponse,
-                    code = response.status.value,
+                    response = apiResponse,
+                    status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
-                    time = time,
+                    timeTaken = time,
                     true,
                     progress = 100
                 )

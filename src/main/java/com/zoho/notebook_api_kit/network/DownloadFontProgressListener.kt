@@ -27,7 +27,7 @@ internal class DownloadFontProgressListener<T>(
         // A result of -1 means no new value to report, so nothing is sent.
         if (progress != -1) {
             val successResponse = SuccessResponse<Any?>(
-                saveType = type,
+                response = type,
                 progress = progress
             )
             success(successResponse)

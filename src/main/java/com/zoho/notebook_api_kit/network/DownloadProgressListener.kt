@@ -23,7 +23,7 @@ class DownloadProgressListener(
         if (progress != -1)
             success.invoke(
                 SuccessResponse(
-                    data = type,
+                    response = type,
                     progress = progress
                 )
             )

@@ -28,7 +28,7 @@ internal class GetNoteCardHtmlProgressListener<T>(
         if (progress != -1) {
             success(
                 SuccessResponse(
-                    saveType = type,
+                    response = type,
                     progress = progress
                 )
             )

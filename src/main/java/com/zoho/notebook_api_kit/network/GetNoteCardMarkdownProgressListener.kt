@@ -28,7 +28,7 @@ internal class GetNoteCardMarkdownProgressListener<T>(
         if (progress != -1) {
             success(
                 SuccessResponse(
-                    saveType = type,
+                    response = type,
                     progress = progress
                 )
             )

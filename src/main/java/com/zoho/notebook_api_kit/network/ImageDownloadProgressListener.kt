@@ -20,7 +20,7 @@ internal class ImageDownloadProgressListener(
 
         // -1 means the progress has not changed enough to report
         if (progress != -1) {
-            success.invoke(SuccessResponse(type = type, progressValue = progress))
+            success.invoke(SuccessResponse(response = type, progress = progress))
         }
         // Updated after every call, even when nothing was reported, so the next comparison uses
         // the latest byte count.

@@ -256,13 +256,6 @@ class NetworkImpl : BaseApiHelper(), NetworkRepository {
         }
     }
 
-    private fun getPhoneNumberParameters(
-        httpRequestBuilder: HttpRequestBuilder,
-        country: String,
-    ) {
-        httpRequestBuilder.parameter("country", country)
-    }
-
     override suspend fun getMigrationStatus(): Result<ResponseBody> {
         return doNetwork {
             getMethod(BuildConfig.getMigrationStatusUrl()){}

@@ -1,5 +1,6 @@
 package com.zoho.notebook_api_kit.network
 
+import io.ktor.http.Headers
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.extensions.getProgress
 
@@ -17,7 +18,7 @@ class NetworkImplDownloadBinLambda0InlinedOnDownloadExtension1(
         // A missing content length is passed as 0.
         val progress = getProgress(previousProgressValue.element, bytesSentTotal, contentLength ?: 0L)
         if (progress != -1) {
-            success(SuccessResponse(type, 0, null, null, 0L, false, progress))
+            success(SuccessResponse(type, 0, Headers.Empty, null, 0L, false, progress))
         }
         // Updated even when nothing was reported, so the next call compares against the latest
         // byte count.

@@ -42,8 +42,8 @@ class NotebookAINetworkImpl(
         try {
             val jsonString = Json.encodeToString(TranslateRequest.serializer(), translateRequest)
             val response = postMethod(
-                endpoint = "notebookia/translate/text",
-                builder = {
+                endPoint = "notebookia/translate/text",
+                block = {
                     setBody(MultiPartFormDataContent(formData {
                         // The server expects the whole request as JSON text in one multipart form
                         // field named "JSONString".
@@ -60,12 +60,12 @@ class NotebookAINetworkImpl(
             // Single-shot requests always report progress as 100 and isSuccess as true, because
             // this point is reached only after the body has been decoded.
             val successResponse = SuccessResponse(
-                data = data,
-                statusCode = response.status.value,
+                response = data,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                isSuccess = true,
+                isTransferCompleted = true,
                 progress = 100,
             )
 
@@ -87,8 +87,8 @@ class NotebookAINetworkImpl(
     ) {
         try {
             val response = postMethod(
-                endpoint = "notebookia/chatcompletion",
-                builder = {
+                endPoint = "notebookia/chatcompletion",
+                block = {
                     Parameters.build {
                         // parameter is an extension on the request builder, so even inside
                         // Parameters.build it appends "action" to the request URL.
@@ -99,12 +99,12 @@ class NotebookAINetworkImpl(
             val data = response.getBodyDecrypted<IAResponse>()
 
             val successResponse = SuccessResponse(
-                data = data,
-                statusCode = response.status.value,
+                response = data,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                isSuccess = true,
+                isTransferCompleted = true,
                 progress = 100,
             )
 
@@ -124,8 +124,8 @@ class NotebookAINetworkImpl(
         try {
             val jsonString = Json.encodeToString(TranslateRequest.serializer(), translateRequest)
             val response = postMethod(
-                endpoint = "notebookia/translate/language/detect",
-                builder = {
+                endPoint = "notebookia/translate/language/detect",
+                block = {
                     setBody(MultiPartFormDataContent(formData {
                         // Same multipart "JSONString" contract as the translate endpoint.
                         append("JSONString", jsonString)
@@ -135,12 +135,12 @@ class NotebookAINetworkImpl(
             val data = response.getBodyDecrypted<IAResponse>()
 
             val successResponse = SuccessResponse(
-                data = data,
-                statusCode = response.status.value,
+                response = data,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                isSuccess = true,
+                isTransferCompleted = true,
                 progress = 100,
             )
 
@@ -162,8 +162,8 @@ class NotebookAINetworkImpl(
             // The streaming variant sets the method to POST explicitly inside the SSE block and
             // adds stream=true, so the same endpoint returns events instead of a single body.
             val prepared = prepareSSE(
-                endpoint = "notebookia/chatcompletion",
-                sseBlock = {
+                endPoint = "notebookia/chatcompletion",
+                block = {
                     method = HttpMethod.Post
                     parameter("action", action)
                     parameter("stream", "true")
@@ -229,8 +229,8 @@ class NotebookAINetworkImpl(
     ) {
         try {
             val response = getMethod(
-                endpoint = "notebookia/textcompletion",
-                builder = {
+                endPoint = "notebookia/textcompletion",
+                block = {
                     Parameters.build {
                         // Both values become URL query parameters on the request builder; an empty
                         // query is still sent as an empty parameter.
@@ -242,12 +242,12 @@ class NotebookAINetworkImpl(
             val data = response.getBodyDecrypted<IAResponse>()
 
             val successResponse = SuccessResponse(
-                data = data,
-                statusCode = response.status.value,
+                response = data,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                isSuccess = true,
+                isTransferCompleted = true,
                 progress = 100,
             )
 
@@ -268,8 +268,8 @@ class NotebookAINetworkImpl(
             // No method is set here, so the request keeps whatever default prepareSSE applies;
             // query and action travel as URL parameters.
             val prepared = prepareSSE(
-                endpoint = "notebookia/textcompletion",
-                sseBlock = {
+                endPoint = "notebookia/textcompletion",
+                block = {
                     parameter("query", query)
                     parameter("action", action)
                     parameter("stream", "true")
@@ -318,12 +318,12 @@ class NotebookAINetworkImpl(
     ) {
         try {
             val response = getMethod(
-                endpoint = "notebookia/getimage",
-                builder = {
+                endPoint = "notebookia/getimage",
+                block = {
                     Parameters.build {
                         parameter("query", query)
                     }
-                    onDownloadExtension(success)
+                    onDownloadExtension(ByteReadChannel.Empty, success)
                 })
             // The body is handed back as a byte channel rather than being decoded, since this
             // endpoint returns image bytes.
@@ -340,20 +340,20 @@ class NotebookAINetworkImpl(
 
         try {
             val response = getMethod(
-                endpoint = "notebookia/prompts",
-                builder = {})
+                endPoint = "notebookia/prompts",
+                block = {})
             val timeTaken = response.responseTime.timestamp - response.requestTime.timestamp
             // The prompts list uses its own response type, AIPromptResponse, rather than
             // IAResponse.
             val data = response.getBodyDecrypted<AIPromptResponse>()
 
             val successResponse = SuccessResponse(
-                data = data,
-                statusCode = response.status.value,
+                response = data,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                isSuccess = true,
+                isTransferCompleted = true,
                 progress = 100,
             )
 
@@ -370,18 +370,18 @@ class NotebookAINetworkImpl(
 
         try {
             val response = getMethod(
-                endpoint = "notebookia/translate/languages",
-                builder = {})
+                endPoint = "notebookia/translate/languages",
+                block = {})
             val timeTaken = response.responseTime.timestamp - response.requestTime.timestamp
             val data = response.getBodyDecrypted<IAResponse>()
 
             val successResponse = SuccessResponse(
-                data = data,
-                statusCode = response.status.value,
+                response = data,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                isSuccess = true,
+                isTransferCompleted = true,
                 progress = 100,
             )
 
@@ -397,18 +397,18 @@ class NotebookAINetworkImpl(
     ) {
         try {
             val response = getMethod(
-                endpoint = "notebookia/transcript/languages/supported",
-                builder = {})
+                endPoint = "notebookia/transcript/languages/supported",
+                block = {})
             val timeTaken = response.responseTime.timestamp - response.requestTime.timestamp
             val data = response.getBodyDecrypted<IAResponse>()
 
             val successResponse = SuccessResponse(
-                data = data,
-                statusCode = response.status.value,
+                response = data,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                isSuccess = true,
+                isTransferCompleted = true,
                 progress = 100,
             )
 

@@ -16,7 +16,7 @@ class OcrProgressListener(
         // Minus one from getProgress means no update is sent for this callback.
         if(progress!=-1){
             success.invoke(
-                SuccessResponse(data = type, progress=progress)
+                SuccessResponse(response = type, progress=progress)
             )
         }
         // The previous value is always advanced, even when no progress was reported.

@@ -1,5 +1,6 @@
 package com.zoho.notebook_api_kit.network
 
+import io.ktor.http.Headers
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.extensions.getProgress
 
@@ -23,7 +24,7 @@ class PaymentsNetworkImplDownloadPremiumMovLambda0OnDownloadExtension1(
         val progress = getProgress(this.previousProgressValue.element, bytesSentTotal, contentLength ?: 0L)
         // getProgress returns -1 to mean nothing should be reported, and the callback is skipped.
         if (progress != -1) {
-            this.success(SuccessResponse(this.type, 0, null, null, 0L, false, progress, null, null))
+            this.success(SuccessResponse(this.type, 0, Headers.Empty, null, 0L, false, progress, null, null))
         }
         // Updated even when no progress was reported, so the next comparison always uses the
         // latest byte total.

@@ -18,7 +18,7 @@ internal class ResourceVersionProgressListener(
         // An unknown content length is passed as 0; a result of -1 means no progress is reported.
         val currentProgress: Int = getProgress(previousProgressValue.element, bytesSentTotal, contentLength ?: 0)
         if (currentProgress != -1) {
-            val successResponse = SuccessResponse(data = type, progress = currentProgress)
+            val successResponse = SuccessResponse(response = type, progress = currentProgress)
             success(successResponse)
         }
         // Updated on every callback, even when nothing was reported.

@@ -40,7 +40,7 @@ class SmartContentNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
         return try {
             // The includeContent flag is sent as the "content" query parameter, so the server can
             // leave out the content bodies when it is false.
-            getMethod(urlString = "notebooks/$noteBookId/notecards/$noteCardId/smartcontents", configBlock = {
+            getMethod(endPoint = "notebooks/$noteBookId/notecards/$noteCardId/smartcontents", block = {
                 parameter("content", includeContent)
             }).toSuccessResponse<SmartContentListResponse>(success)
         } catch (e: Exception) {
@@ -59,7 +59,7 @@ class SmartContentNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
         return try {
             // The share path carries no notebook id; the notecard id alone identifies the shared
             // note.
-            getMethod(urlString = "share/notecards/$noteCardId/smartcontents", configBlock = {
+            getMethod(endPoint = "share/notecards/$noteCardId/smartcontents", block = {
                 parameter("content", includeContent)
             }).toSuccessResponse<SmartContentListResponse>(success)
         } catch (e: Exception) {
@@ -76,7 +76,7 @@ class SmartContentNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
         return try {
             // Despite the name, this is a plain GET whose JSON body is parsed into a single
             // SmartContent, not a file download.
-            getMethod(urlString = "notebooks/$noteBookId/notecards/$noteCardId/smart", configBlock = {})
+            getMethod(endPoint = "notebooks/$noteBookId/notecards/$noteCardId/smart", block = {})
                 .toSuccessResponse<SmartContent>(success)
         } catch (e: Exception) {
             NetworkUtil.handleException(e, error)
@@ -152,7 +152,7 @@ class SmartContentNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
         try {
             // The body is handed to the caller as a raw byte channel, not parsed, so the caller
             // reads and interprets the stream.
-            getMethod("smartresources", configBlock = {
+            getMethod("smartresources", block = {
                 parameter("name", name)
                 parameter("category", category)
             }).toSuccessBytesResponse(success)
@@ -169,7 +169,7 @@ class SmartContentNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
         try {
             // Lists the supported domains for the given category; the result is parsed as
             // SupportedDomainsResponse.
-            getMethod("smartcontents/supporteddomains", configBlock = {
+            getMethod("smartcontents/supporteddomains", block = {
                 parameter("category", category)
             }).toSuccessResponse(success)
         } catch (e: Exception) {
@@ -192,7 +192,7 @@ class SmartContentNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
                     // failure surfaces as an exception here and reaches the error callback rather
                     // than sending a partial body.
                     val byteArry = fileRef.readBytes()
-                    append(byteArry, Headers.build {
+                    append("attachment", byteArry, Headers.build {
                         append(HttpHeaders.ContentType, "text/html")
                         // The server sees the part under the fixed name toParse.html whatever the
                         // local file is called; only the bytes at filePath are sent.

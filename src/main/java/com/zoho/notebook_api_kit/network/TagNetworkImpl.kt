@@ -53,13 +53,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
             // caller's own handler is also routed through handleException to the error callback.
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<ZNTag>(),
+                    response = response.getBodyDecrypted<ZNTag>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -95,13 +95,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<TagListResponse>(),
+                    response = response.getBodyDecrypted<TagListResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -122,13 +122,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<ZNTag>(),
+                    response = response.getBodyDecrypted<ZNTag>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -155,13 +155,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<NetworkResponse>(),
+                    response = response.getBodyDecrypted<NetworkResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -184,13 +184,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<DeleteTagResponse>(),
+                    response = response.getBodyDecrypted<DeleteTagResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -215,13 +215,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<DeleteTagResponse>(),
+                    response = response.getBodyDecrypted<DeleteTagResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -244,13 +244,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<DeleteTagResponse>(),
+                    response = response.getBodyDecrypted<DeleteTagResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -281,13 +281,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<TagIdsResponse>(),
+                    response = response.getBodyDecrypted<TagIdsResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -310,13 +310,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<TagIdsResponse>(),
+                    response = response.getBodyDecrypted<TagIdsResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -339,13 +339,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<NoteCardIdsResponse>(),
+                    response = response.getBodyDecrypted<NoteCardIdsResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -377,13 +377,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<NoteCardIdsResponse>(),
+                    response = response.getBodyDecrypted<NoteCardIdsResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -416,13 +416,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<TagIdsResponse>(),
+                    response = response.getBodyDecrypted<TagIdsResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -444,13 +444,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<TagIdsResponse>(),
+                    response = response.getBodyDecrypted<TagIdsResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {
@@ -474,13 +474,13 @@ internal class TagNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) 
 
             success(
                 SuccessResponse(
-                    body = response.getBodyDecrypted<DeleteTagResponse>(),
+                    response = response.getBodyDecrypted<DeleteTagResponse>(),
                     status = response.status.value,
                     headers = response.headers,
                     contentType = response.contentType(),
                     timeTaken = response.responseTime.timestamp - response.requestTime.timestamp,
-                    isEncrypted = true,
-                    encryptionVersion = 100
+                    isTransferCompleted = true,
+                    progress = 100
                 )
             )
         } catch (e: Exception) {

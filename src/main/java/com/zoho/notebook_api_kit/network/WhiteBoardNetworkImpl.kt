@@ -45,7 +45,7 @@ class WhiteBoardNetworkImpl(
         try {
             val response: HttpResponse =
                 getMethod(
-                    endPointUrl = endPointUrl,
+                    endPoint = endPointUrl,
                 ) {
                     Parameters.build {
                         if (includeShareCreate){
@@ -67,13 +67,13 @@ class WhiteBoardNetworkImpl(
             // The response is marked successful with successCode 100 whenever decoding succeeds;
             // the HTTP status is passed through in code unchanged.
             val successResponse = SuccessResponse(
-                data = result,
-                code = response.status.value,
+                response = result,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                success = true,
-                successCode = 100
+                isTransferCompleted = true,
+                progress = 100
             )
 
             // success is invoked inside the try, so an exception thrown by the caller's success
@@ -99,20 +99,20 @@ class WhiteBoardNetworkImpl(
         try {
             val response: HttpResponse =
                 getMethod(
-                    endPointUrl = endPointUrl,
+                    endPoint = endPointUrl,
                 ) {  }
 
             val timeTaken = response.responseTime.timestamp - response.requestTime.timestamp
             val result : WhiteboardResponse = response.getBodyDecrypted()
 
             val successResponse = SuccessResponse(
-                data = result,
-                code = response.status.value,
+                response = result,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                success = true,
-                successCode = 100
+                isTransferCompleted = true,
+                progress = 100
             )
 
             success(successResponse)
@@ -134,20 +134,20 @@ class WhiteBoardNetworkImpl(
         try {
             val response: HttpResponse =
                 getMethod(
-                    endPointUrl = endPointUrl,
+                    endPoint = endPointUrl,
                 ) { }
 
             val timeTaken = response.responseTime.timestamp - response.requestTime.timestamp
             val result : UserListResponse = response.getBodyDecrypted()
 
             val successResponse = SuccessResponse(
-                data = result,
-                code = response.status.value,
+                response = result,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                success = true,
-                successCode = 100
+                isTransferCompleted = true,
+                progress = 100
             )
 
             success(successResponse)
@@ -168,20 +168,20 @@ class WhiteBoardNetworkImpl(
         try {
             val response: HttpResponse =
                 getMethod(
-                    endPointUrl = endPointUrl,
+                    endPoint = endPointUrl,
                 ) { }
 
             val timeTaken = response.responseTime.timestamp - response.requestTime.timestamp
             val result : UserListResponse = response.getBodyDecrypted()
 
             val successResponse = SuccessResponse(
-                data = result,
-                code = response.status.value,
+                response = result,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                success = true,
-                successCode = 100
+                isTransferCompleted = true,
+                progress = 100
             )
 
             success(successResponse)
@@ -209,7 +209,7 @@ class WhiteBoardNetworkImpl(
 
             val response: HttpResponse =
                 deleteMethod(
-                    endPointUrl = endPointUrl,
+                    endPoint = endPointUrl,
                 ) {
                     Parameters.build {
                         // shared_type is added only when sharedType is non-null; with null the
@@ -234,13 +234,13 @@ class WhiteBoardNetworkImpl(
             val result : UserListResponse = response.getBodyDecrypted()
 
             val successResponse = SuccessResponse(
-                data = result,
-                code = response.status.value,
+                response = result,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                success = true,
-                successCode = 100
+                isTransferCompleted = true,
+                progress = 100
             )
 
             success(successResponse)
@@ -264,7 +264,7 @@ class WhiteBoardNetworkImpl(
 
             val response: HttpResponse =
                 postMethod(
-                    endPointUrl = endPointUrl,
+                    endPoint = endPointUrl,
                 ) {
                     setBody(
                         MultiPartFormDataContent(
@@ -282,13 +282,13 @@ class WhiteBoardNetworkImpl(
             val result : UserListResponse = response.getBodyDecrypted()
 
             val successResponse = SuccessResponse(
-                data = result,
-                code = response.status.value,
+                response = result,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                success = true,
-                successCode = 100
+                isTransferCompleted = true,
+                progress = 100
             )
 
             success(successResponse)
@@ -310,20 +310,20 @@ class WhiteBoardNetworkImpl(
         try {
             val response: HttpResponse =
                 deleteMethod(
-                    endPointUrl = endPointUrl,
+                    endPoint = endPointUrl,
                 ) { }
 
             val timeTaken = response.responseTime.timestamp - response.requestTime.timestamp
             val result : NetworkResponse = response.getBodyDecrypted()
 
             val successResponse = SuccessResponse(
-                data = result,
-                code = response.status.value,
+                response = result,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                success = true,
-                successCode = 100
+                isTransferCompleted = true,
+                progress = 100
             )
 
             success(successResponse)
@@ -350,7 +350,7 @@ class WhiteBoardNetworkImpl(
 
             val response: HttpResponse =
                 putMethod(
-                    endPointUrl = endPointUrl,
+                    endPoint = endPointUrl,
                 ) {
                     setBody(
                         MultiPartFormDataContent(
@@ -365,13 +365,13 @@ class WhiteBoardNetworkImpl(
             val result : NetworkResponse = response.getBodyDecrypted()
 
             val successResponse = SuccessResponse(
-                data = result,
-                code = response.status.value,
+                response = result,
+                status = response.status.value,
                 headers = response.headers,
                 contentType = response.contentType(),
                 timeTaken = timeTaken,
-                success = true,
-                successCode = 100
+                isTransferCompleted = true,
+                progress = 100
             )
 
             success(successResponse)

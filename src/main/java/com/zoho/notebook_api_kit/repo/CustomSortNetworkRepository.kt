@@ -13,7 +13,7 @@ import com.zoho.notebook_api_kit.response.NetworkResponse
  * suspend success or error lambda rather than a return value, so callers must handle both paths
  * inside those lambdas.
  */
-internal interface CustomSortNetworkRepository {
+interface CustomSortNetworkRepository {
     /**
      * limit and offset page through the stored order; parentIds and resourceType may be null to
      * leave that filter unset.

@@ -1,5 +1,4 @@
 package com.zoho.notebook_api_kit.repo
-
 import com.zoho.notebook_api_kit.data_classes.CardVersionNotesRequest
 import com.zoho.notebook_api_kit.data_classes.FeedbackRequest
 import com.zoho.notebook_api_kit.data_classes.RegisterRequest
@@ -13,36 +12,15 @@ import com.zoho.notebook_api_kit.response.ExportResponse
 import com.zoho.notebook_api_kit.response.NetworkResponse
 import com.zoho.notebook_api_kit.response.ZNAiAudioResponse
 import com.zoho.notebook_api_kit.response.ZNNoteCard
-
 import io.ktor.utils.io.ByteReadChannel
 import kotlinx.serialization.json.JsonObject
 
-/**
- * Network calls for the notebook service. Every call reports through callbacks rather than a
- * return value; callers get success or error, and where error defaults to an empty lambda a
- * failure is dropped silently unless the caller passes one.
- */
 interface NetworkRepository {
-    var mwsUrl : String
-
-    fun clearEncryptionData()
 
     /**
      * The success payload is nullable, so a completed migration may carry no encryption data.
      */
     suspend fun startMigration(success: suspend (SuccessResponse<EncryptionResponse?>) -> Unit,error: suspend (ErrorResponse) -> Unit = {})
-
-    suspend fun exportDataStatus(
-        success: suspend (SuccessResponse<ExportResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit
-    )
-
-    suspend fun exportData(
-        exportType:String,
-        success: suspend (SuccessResponse<ExportResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit
-    )
-
     suspend fun uploadTranscript(
         remoteId: String,
         fileName: String,
@@ -56,19 +34,6 @@ interface NetworkRepository {
         success: suspend (SuccessResponse<NetworkResponse>) -> Unit,
         error: suspend (ErrorResponse) -> Unit = {}
     )
-
-    suspend fun emptyTrash(
-        requestTime:String,
-        success: suspend (SuccessResponse<NetworkResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit
-    )
-
-    suspend fun deleteFromTrash(
-        remoteId: String,
-        success: suspend (SuccessResponse<DeleteFromTrashResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit
-    )
-
     /**
      * Unlike unRegisterGuestDevice, the success payload here is nullable; handlers must allow for
      * an empty body.
@@ -78,46 +43,16 @@ interface NetworkRepository {
         success: suspend (SuccessResponse<NetworkResponse?>) -> Unit,
         error: suspend (ErrorResponse) -> Unit = {}
     )
-
     suspend fun unRegisterGuestDevice(
         registerRequest: RegisterRequest,
         success: suspend (SuccessResponse<NetworkResponse>) -> Unit,
         error: suspend (ErrorResponse) -> Unit = {}
     )
-
     suspend fun updateNotificationStatus(
         deviceId: String,
         success: suspend (SuccessResponse<NetworkResponse?>) -> Unit,
         error: suspend (ErrorResponse) -> Unit = {}
     )
-
-    /**
-     * Success hands over a ByteReadChannel rather than bytes, so the handler must read the content
-     * inside the callback.
-     */
-    suspend fun downloadFont(
-        fontName: String,
-        success: suspend (SuccessResponse<ByteReadChannel>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit
-    )
-
-    /**
-     * filePath is passed alongside the url; the content still arrives as a ByteReadChannel for the
-     * handler to consume.
-     */
-    suspend fun downloadCommonFont(
-        url: String,
-        filePath: String,
-        success: suspend (SuccessResponse<ByteReadChannel>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit
-    )
-
-    suspend fun downloadBin(
-        binName: String,
-        success: suspend (SuccessResponse<ByteReadChannel>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit
-    )
-
     /**
      * Success receives the raw JsonObject, not a SuccessResponse wrapper, unlike most calls here.
      */
@@ -126,7 +61,6 @@ interface NetworkRepository {
         success: suspend (JsonObject) -> Unit,
         error: suspend (ErrorResponse) -> Unit = {}
     )
-
     /**
      * attachments defaults to empty, so feedback can be sent with no files; success again gets a
      * raw JsonObject.
@@ -137,7 +71,6 @@ interface NetworkRepository {
         success: suspend (JsonObject) -> Unit,
         error: suspend (ErrorResponse) -> Unit = {}
     )
-
     /**
      * index is passed with the search model on every call, so repeated searches differ only by
      * this value.
@@ -148,36 +81,21 @@ interface NetworkRepository {
         success: suspend (SuccessResponse<NetworkResponse>) -> Unit,
         error: suspend (ErrorResponse) -> Unit = {}
     )
-
-    /**
-     * The attachment bytes are sent with fileName; the HTML and Markdown variants share one
-     * signature and differ only in the endpoint they name.
-     */
-    suspend fun createCardFromHtml(
-        versionNotesRequest: CardVersionNotesRequest,
-        attachment: ByteArray,
-        fileName:String,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit
-    )
-
-    suspend fun createCardFromMarkdown(
-        versionNotesRequest: CardVersionNotesRequest,
-        attachment: ByteArray,
-        fileName:String,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit
-    )
-
     suspend fun unregisterSync(
         deviceId: String,
         success: suspend (SuccessResponse<NetworkResponse>) -> Unit,
         error: suspend (ErrorResponse) -> Unit = {}
     )
-
     suspend fun updateLastAccessedTime(
         accessTimeRequest: APIAccessTimeRequest,
         success: suspend (SuccessResponse<NetworkResponse>) -> Unit,
         error: suspend (ErrorResponse) -> Unit = {}
     )
+
+    /**
+     * Network calls for the notebook service. Every call reports through callbacks rather than a
+     * return value; callers get success or error, and where error defaults to an empty lambda a
+     * failure is dropped silently unless the caller passes one.
+     */
+    var mwsUrl : String
 }

@@ -1,5 +1,4 @@
 package com.zoho.notebook_api_kit.repo
-
 import com.zoho.notebook_api_kit.data_classes.NoteCardSharingRequest
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.ErrorResponse
@@ -15,367 +14,145 @@ import com.zoho.notebook_api_kit.response.PrivateSharedUserResponse
 import com.zoho.notebook_api_kit.response.VersionListResponse
 import com.zoho.notebook_api_kit.response.ZNNoteCard
 
-// Note card network calls. Each call reports its outcome through a success
-// or an error callback.
 interface NoteCardNetworkRepository {
+
     /**
-     * commitNote and commitShareNote have identical signatures and result types. The compiler
-     * cannot catch a call to the wrong one.
-     */
-    suspend fun commitNote(
-        noteCardId: String,
-        noteCardRequest: NoteCardRequest,
-        attachment: String,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun commitShareNote(
-        noteCardId: String,
-        noteCardRequest: NoteCardRequest,
-        attachment: String,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * Copying a note the caller owns needs the source notebookId. The shared-to-me copy at
-     * copyNoteSharedToMe identifies the note by noteCardId alone.
-     */
-    suspend fun copyNote(
-        notebookId: String,
-        noteCardId: String,
-        targetNotebookId: String,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun copyNoteSharedToMe(
-        noteCardId: String,
-        targetNotebookId: String,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * Mind map calls come in plain, resource and shared forms. The resource forms need both
-     * noteCardId and resourceId.
-     */
-    suspend fun createMindMap(
-        noteCardId: String,
-        success: suspend (SuccessResponse<MindMapResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * createNote and both shared-to-me create variants take attachment before noteCardRequest. The
-     * commit calls take them the other way round, after noteCardId.
-     */
+     * This method is used to Create a note
+     * @param notebookId ID of the Notebook
+     * @param noteId ID of the Note
+     * @param noteCardRequest Request needed to create the note
+     * @param isFullNote Whether the full note is requested
+     * @param onSuccess Called on success
+     * @param onFailure Called with the error response on failure
+     * **/
+
     suspend fun createNote(
         notebookId: String,
-        attachment: String,
+        noteId: String,
         noteCardRequest: NoteCardRequest,
-        predictNotebook: Boolean,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
+        isFullNote: Boolean,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {},
     )
+    /**
+     * This method is used to delete a note
+     * @param noteId ID of the Note
+     * @param notebookId ID of the Notebook
+     * @param version Version of the Note
+     * @param onSuccess Called on success
+     * @param onFailure Called with the error response on failure
+     * **/
+
+    suspend fun deleteNote(
+        noteId: String,
+        notebookId: String,
+        version: Long,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
+    )
+    /**
+     * This method is used to delete the committed note
+     * @param noteId ID of the Note
+     * @param onSuccess Called on success
+     * @param onFailure Called with the error response on failure
+     * **/
+
+    suspend fun deleteCommittedNote(
+        noteId: String,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
+    )
+    /**
+     * Commit takes the version as a String, while deleteNote takes a Long, so callers must convert
+     * the version before calling this. onSuccess also receives an ErrorResponse, as it does for
+     * every call here.
+     */
+    suspend fun commitNote(
+        noteId: String,
+        request: NoteCardRequest,
+        version: String,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
+    )
+    /**
+     * Same signature as commitNote, so only the method name tells a shared-note commit apart from
+     * a plain one.
+     */
+    suspend fun commitShareNote(
+        noteId: String,
+        request: NoteCardRequest,
+        version: String,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
+    )
+    /**
+     * All three IDs are required Strings here, unlike copyNoteSharedToMe, which takes no sharedId.
+     */
+    suspend fun copyNote(
+        noteId: String,
+        targetId: String,
+        sharedId: String,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
+    )
+    suspend fun copyNoteSharedToMe(
+        noteId: String,
+        targetId: String,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
+    )
+    suspend fun createMindMap(
+        noteId: String,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
+    )
+    /**
+     * isShared is passed separately even though the method name already says the collection is
+     * shared to the caller.
+     */
     suspend fun createNoteInsideCollectionSharedToMe(
         collectionId: String,
-        attachment: String,
-        noteCardRequest: NoteCardRequest,
-        predictNotebook: Boolean,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
+        noteId: String,
+        request: NoteCardRequest,
+        isShared: Boolean,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
     )
+    /**
+     * Same parameters as the collection variant, but the first ID is a notebook ID instead of a
+     * collection ID.
+     */
     suspend fun createNoteInsideNoteBookSharedToMe(
         notebookId: String,
-        attachment: String,
-        noteCardRequest: NoteCardRequest,
-        predictNotebook: Boolean,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
+        noteId: String,
+        request: NoteCardRequest,
+        isShared: Boolean,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
     )
+    /**
+     * This is the only call that takes a NoteCardSharingRequest instead of a NoteCardRequest.
+     */
     suspend fun createPublicShareLinkByCoOwner(
-        noteCardId: String,
-        noteCardSharingRequest: NoteCardSharingRequest,
-        success: suspend (SuccessResponse<NoteCardSharingResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
+        noteId: String,
+        request: NoteCardSharingRequest,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
     )
+    /**
+     * The mind map is identified by both the note and one of its resources, while createMindMap
+     * needs only the note ID.
+     */
     suspend fun createResourceMindMap(
-        noteCardId: String,
+        noteId: String,
         resourceId: String,
-        success: suspend (SuccessResponse<MindMapResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
     )
     suspend fun createSharedResourceMindMap(
-        noteCardId: String,
+        noteId: String,
         resourceId: String,
-        success: suspend (SuccessResponse<MindMapResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun deleteCommittedNote(
-        noteCardId: String,
-        success: suspend (SuccessResponse<NoteCardStatusResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * This is the only delete that takes a Long statusChangedTime in addition to the ids. The
-     * other deletes carry ids only.
-     */
-    suspend fun deleteNote(
-        notebookId: String,
-        noteCardId: String,
-        statusChangedTime: Long,
-        success: suspend (SuccessResponse<NoteCardStatusResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun deleteOrgShare(
-        notebookId: String,
-        noteCardId: String,
-        success: suspend (SuccessResponse<NoteCardStatusResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * The success payload here is a plain NetworkResponse, unlike the create counterpart, which
-     * returns a NoteCardSharingResponse.
-     */
-    suspend fun deletePublicShareLinkByCoOwner(
-        noteCardId: String,
-        success: suspend (SuccessResponse<NetworkResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * noteCardId comes before notebookId here, the reverse of deleteNote and deleteOrgShare. Both
-     * are Strings, so a swap still compiles.
-     */
-    suspend fun deleteShareOptionsNote(
-        noteCardId: String,
-        notebookId: String,
-        success: suspend (SuccessResponse<NoteCardSharingResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * The downloaded note reaches the success callback as a String, as with the version and
-     * shared-to-me downloads. Only this variant takes a password.
-     */
-    suspend fun downloadNote(
-        notebookId: String,
-        noteCardId: String,
-        password: String,
-        success: suspend (SuccessResponse<String>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun downloadNoteFromVersion(
-        notebookId: String,
-        noteCardId: String,
-        version: String,
-        success: suspend (SuccessResponse<String>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun downloadNoteFromVersionSharedToMe(
-        noteCardId: String,
-        version: String,
-        success: suspend (SuccessResponse<String>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun downloadNoteSharedToMe(
-        noteCardId: String,
-        success: suspend (SuccessResponse<String>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getAllFavoriteNotes(
-        limit: Int,
-        sortColumn: String,
-        viewType: String,
-        offset: Int,
-        success: suspend (SuccessResponse<NoteCardListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * getAllNotes and getAllSharedNotes share a parameter list except for the last flag,
-     * includeShared versus shared. Check which flag the chosen call expects.
-     */
-    suspend fun getAllNotes(
-        limit: Int,
-        sortColumn: String,
-        viewType: String,
-        state: Boolean,
-        offset: Int,
-        smartDetails: Boolean,
-        includeShared: Boolean,
-        success: suspend (SuccessResponse<NoteCardListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getAllSharedNotes(
-        limit: Int,
-        sortColumn: String,
-        viewType: String,
-        state: Boolean,
-        offset: Int,
-        smartDetails: Boolean,
-        shared: Boolean,
-        success: suspend (SuccessResponse<NoteCardListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * The two Boolean flags are adjacent. Named arguments keep includeDownloadUrl and
-     * includeShareCreate from being swapped.
-     */
-    suspend fun getDetailsOfNoteSharedToMe(
-        noteCardId: String,
-        includeDownloadUrl: Boolean,
-        includeShareCreate: Boolean,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getMindMap(
-        noteCardId: String,
-        success: suspend (SuccessResponse<MindMapResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * offset precedes limit in both activity calls. Both are Int, so positional calls need care.
-     */
-    suspend fun getNoteActivities(
-        notebookId: String,
-        noteCardId: String,
-        offset: Int,
-        limit: Int,
-        success: suspend (SuccessResponse<NoteActivitiesResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getNoteActivitiesFromNoteShareToMe(
-        noteCardId: String,
-        offset: Int,
-        limit: Int,
-        success: suspend (SuccessResponse<NoteActivitiesResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getNoteDetail(
-        noteCardId: String,
-        success: suspend (SuccessResponse<ZNNoteCard>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * Sizes for several notes are requested in one call from a list of ids and a filter string.
-     */
-    suspend fun getNoteSizeForNoteIDs(
-        ids: List<String>,
-        filter: String,
-        success: suspend (SuccessResponse<NoteSizeByIdListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * limit comes before offset here, but getNoteActivities takes offset before limit. Both are
-     * Int, so a swapped call still compiles.
-     */
-    suspend fun getNoteVersion(
-        notebookId: String,
-        noteCardId: String,
-        limit: Int,
-        offset: Int,
-        success: suspend (SuccessResponse<VersionListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getNotesInCollection(
-        collectionId: String,
-        limit: Int,
-        sortColumn: String,
-        offset: Int,
-        success: suspend (SuccessResponse<NoteCardListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * Parameter order is limit, offset, sortColumn, which differs from getNotesInCollection
-     * (limit, sortColumn, offset). Use named arguments so values are not swapped between adjacent
-     * parameters.
-     */
-    suspend fun getNotesInNoteBookSharedToMe(
-        notebookId: String,
-        limit: Int,
-        offset: Int,
-        sortColumn: String,
-        favourite: Boolean,
-        reminderResources: Boolean,
-        noteTypes: String,
-        success: suspend (SuccessResponse<NoteCardListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * noteTypes is nullable here, while the matching notebook call at getNotesInNoteBookSharedToMe
-     * takes a non-null String, so passing null is allowed only for the collection variant.
-     */
-    suspend fun getNotesInsideCollectionSharedToMe(
-        collectionId: String,
-        limit: Int,
-        offset: Int,
-        sortColumn: String,
-        isReminder: Boolean,
-        isFavorite: Boolean,
-        noteTypes: String?,
-        success: suspend (SuccessResponse<NoteCardListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getNotesSharedByMe(
-        limit: Int,
-        sortColumn: String,
-        offset: Int,
-        success: suspend (SuccessResponse<NoteCardListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getNotesSharedToMe(
-        limit: Int,
-        offset: Int,
-        success: suspend (SuccessResponse<NoteCardListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * getNotesSorted has three Booleans and two Ints in a row (state, prefetch, offset after
-     * limit). Named arguments avoid silent mix-ups.
-     */
-    suspend fun getNotesSorted(
-        notebookId: String,
-        limit: Int,
-        sortColumn: String,
-        viewType: String,
-        state: Boolean,
-        prefetch: Boolean,
-        offset: Int,
-        success: suspend (SuccessResponse<NoteCardListResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getResourceMindMap(
-        noteCardId: String,
-        resourceId: String,
-        success: suspend (SuccessResponse<MindMapResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    /**
-     * getSanitizedContent and its shared-note variant return the sanitized content as a String.
-     * The shared variant takes no notebookId.
-     */
-    suspend fun getSanitizedContent(
-        notebookId: String,
-        noteCardId: String,
-        divBlockId: String,
-        success: suspend (SuccessResponse<String>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getSanitizedContentForSharedNote(
-        noteCardId: String,
-        divBlockId: String,
-        success: suspend (SuccessResponse<String>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getSharedDetails(
-        noteCardId: String,
-        success: suspend (SuccessResponse<PrivateSharedUserResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getSharedNoteMindMap(
-        noteCardId: String,
-        success: suspend (SuccessResponse<MindMapResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
-    )
-    suspend fun getSharedResourceMindMap(
-        noteCardId: String,
-        resourceId: String,
-        success: suspend (SuccessResponse<MindMapResponse>) -> Unit,
-        error: suspend (ErrorResponse) -> Unit,
+        onSuccess: suspend (ErrorResponse) -> Unit,
+        onFailure: suspend (ErrorResponse) -> Unit = {}
     )
 }

@@ -12,7 +12,7 @@ import com.zoho.notebook_api_kit.response.WhiteboardResponse
  * outcome through the success or error lambda instead of a return value. Error defaults to a
  * no-op, so a caller that omits it gets no signal on failure.
  */
-internal interface WhiteBoardNetworkRepository {
+interface WhiteBoardNetworkRepository {
 
     // shared to me
 

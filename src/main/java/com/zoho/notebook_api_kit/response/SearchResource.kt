@@ -69,4 +69,83 @@ sealed class SearchResource {
         @SerialName("resourcePath") val resourcePath:ResourcePath? = null
     ):SearchResource()
 
+    /**
+     * Polymorphic decoding goes through ResourceSerializer rather than a generated class
+     * discriminator, so which subclass a payload becomes is decided there. A new subclass here also
+     * needs handling in that serializer.
+     */
+    /**
+     * Every field is nullable with a null default, so a search hit missing any key still decodes.
+     * Callers must null-check each property. Note latitude and longitude are strings here but
+     * doubles in Notecard.
+     */
+    @Serializable
+    data class Notebook(
+        @SerialName("notebook_id") val notebookId: String? = null,
+        @SerialName("name") val name: String? = null,
+        @SerialName("description") val description: String? = null,
+        @SerialName("location") val location: String? = null,
+        @SerialName("latitude") val latitude: String? = null,
+        @SerialName("longitude") val longitude: String? = null,
+        @SerialName("cover_image_id") val coverImageId: String? = null,
+        @SerialName("created_time") val createdTime: String? = null,
+        @SerialName("modified_time") val modifiedTime: String? = null,
+        @SerialName("last_accessed_time") val lastAccessedTime: String? = null,
+        @SerialName("resource_type") val resourceType: String? = null,
+        @SerialName("order") val order: Double? = null,
+        @SerialName("is_default") val isDefault: Boolean? = null,
+        @SerialName("shared_types") val sharedTypes: List<String>? = null,
+        @SerialName("notecards_count") val noteCardsCount: Int? = null,
+        @SerialName("is_trashed") val isTrashed: Boolean? = null,
+        @SerialName("is_locked") val isLocked: Boolean? = null,
+        @SerialName("parent_id") val parentId: String? = null
+    ) : SearchResource()
+
+    /**
+     * Unlike Notebook this is a plain class, so it has no generated equals, hashCode or copy; two
+     * decoded notecards with the same fields compare unequal.
+     */
+    @Serializable
+    class Notecard(
+        @SerialName("notebook_id") val notebookId: String? = null,
+        @SerialName("collection_id") val collectionId: String? = null,
+        @SerialName("color") val color: String? = null,
+        @SerialName("created_time") val createdTime: String? = null,
+        @SerialName("deleted_collection_ids") val deletedCollectionIds: List<String>? = null,
+        @SerialName("description") val description: String? = null,
+        @SerialName("embed_resources") val embedResources: List<EmbeddedResourceResponse>? = null,
+        @SerialName("smart_embed_resources") val smartEmbedResources: List<SmartEmbeddedResourceResponse>? = null,
+        @SerialName("is_smart_content_available") val isSmartContentAvailable: Boolean? = null,
+        @SerialName("reminder_available") val reminderAvailable: Boolean? = null,
+        @SerialName("smart_details") val smartDetails: List<SmartType>? = null,
+        @SerialName("smart_type") val smartType: String? = null,
+        @SerialName("notecard_ids") val noteCardIds: List<String>? = null,
+        @SerialName("collection_ids") val collectionIds: List<String>? = null,
+        @SerialName("is_collection") val isCollection: Boolean = false,
+        @SerialName("is_parsable") val isParsable: Boolean = false,
+        @SerialName("is_parent_trashed") val isParentTrashed: Boolean? = null,
+        @SerialName("last_accessed_time") val lastAccessedTime: String? = null,
+        @SerialName("latitude") val latitude: Double? = null,
+        @SerialName("location") val location: String? = null,
+        @SerialName("longitude") val longitude: Double? = null,
+        @SerialName("modified_time") val modifiedTime: String? = null,
+        @SerialName("name") val name: String? = null,
+        @SerialName("notecard_id") val notecardId: String? = null,
+        @SerialName("is_tagged") val isTagged: Boolean? = null,
+        @SerialName("znml_version") val znmlVersion: Int? = null,
+        @SerialName("size") val size: Int? = null,
+        @SerialName("reader_content_available") val readerContentAvailable: Boolean? = null,
+        @SerialName("type") val type: String? = null,
+        @SerialName("type_version") val typeVersion: String? = null,
+        @SerialName("resource_type") val resourceType: String? = null,
+        @SerialName("save_offline") val saveOffline: Boolean? = null,
+        @SerialName("shared_list") val sharedList: List<UserData>? = null,
+        @SerialName("is_trashed") val isTrashed: Boolean? = null,
+        @SerialName("integrations") val integrations: List<IntegrationModel>? = null,
+        @SerialName("is_locked") val isLocked: Boolean? = null,
+        @SerialName("is_conflict") val isConflict: Boolean? = null,
+        @SerialName("is_favorite") val favorite: Boolean? = null,
+        @SerialName("shared_types") val sharedTypes: List<String>? = null,
+        @SerialName("parent_id") val parentId: String? = null
+    ) : SearchResource()
 }

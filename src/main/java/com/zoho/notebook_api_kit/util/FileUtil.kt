@@ -50,7 +50,7 @@ object FileUtil {
                 withContext(ioDispatcher()) {
                     try {
                         println("FILE_DELETE: [LOCKED] Deleting file $filePath")
-                        val file = FileReference(filePath, createFileIfNotExist = false)
+                        val file = FileReference(filePath, isDownload = false)
                         val deleted = file.delete()
                         file.close()
                         if (deleted) {
@@ -95,7 +95,7 @@ object FileUtil {
                         // Check if destination file already exists with the same size (skip if identical)
                         if (expectedSize != null) {
                             try {
-                                val existingFile = FileReference(destinationPath, createFileIfNotExist = false)
+                                val existingFile = FileReference(destinationPath, isDownload = false)
                                 val existingSize = existingFile.length()
                                 existingFile.close()
 
@@ -116,7 +116,7 @@ object FileUtil {
 
                         println("FILE_SAFE_COPY: [LOCKED] Starting copy from $sourcePath to $destinationPath")
 
-                        val sourceFile = FileReference(sourcePath, createFileIfNotExist = false)
+                        val sourceFile = FileReference(sourcePath, isDownload = false)
 
                         // Get source file size before copying
                         val sourceSize = try {
@@ -134,7 +134,7 @@ object FileUtil {
                         // Creating the destination may leave an empty or partial file behind if
                         // the copy then fails with an exception, because only the size-mismatch
                         // branch deletes it.
-                        val destFile = FileReference(destinationPath, createFileIfNotExist = true)
+                        val destFile = FileReference(destinationPath, isDownload = true)
 
                         sourceFile.use { source ->
                             destFile.use { dest ->

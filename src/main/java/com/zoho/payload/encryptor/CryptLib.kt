@@ -60,7 +60,7 @@ class CryptLib(private val zCryptConfig: ZCryptConfig) {
                 KeyStoreHelper.getPrivateKey(context, zCryptConfig.keystoreTag),
                 oaepParams
             )
-            return cipher.doFinal(ZIAMCryptLib.decodeBase64(header))
+            return cipher.doFinal(with(ZIAMCryptLib) { header.decodeBase64() })
         } catch (e: Exception) {
             e.printStackTrace()
             throw ZIAMCryptException(ZIAMCryptCause.HEADER_DECRYPTION_ERROR, e)
@@ -115,25 +115,25 @@ class CryptLib(private val zCryptConfig: ZCryptConfig) {
         val serverkey =
             secureSharedPref.loadSecureData(context, zCryptConfig.serverPublicKeyTag)
         cipher.init(Cipher.ENCRYPT_MODE, getPublicKey(serverkey!!), oaepParams);
-        return ZIAMCryptLib.encodeBase64(
+        return with(ZIAMCryptLib) {
             cipher.doFinal(
                 concatCipherText(
                     encryptionKeys.first,
                     encryptionKeys.second
                 )
-            )
-        )
+            ).encodeBase64()
+        }
     }
 
     fun getPrivateKey(privateKey: String): Key {
-        val encodedPrivateKey = ZIAMCryptLib.decodeBase64(privateKey)
+        val encodedPrivateKey = with(ZIAMCryptLib) { privateKey.decodeBase64() }
         val privateKeySpec = PKCS8EncodedKeySpec(encodedPrivateKey)
         val keyFactory = KeyFactory.getInstance("RSA")
         return keyFactory.generatePrivate(privateKeySpec)
     }
 
     fun getPublicKey(publicKey: String): PublicKey {
-        val encodedPublicKey = ZIAMCryptLib.decodeBase64(publicKey)
+        val encodedPublicKey = with(ZIAMCryptLib) { publicKey.decodeBase64() }
         val publicKeySpec = X509EncodedKeySpec(encodedPublicKey)
         val keyFactory = KeyFactory.getInstance("RSA")
         return keyFactory.generatePublic(publicKeySpec)

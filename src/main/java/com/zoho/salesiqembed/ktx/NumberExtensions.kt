@@ -11,7 +11,7 @@ public val Number.dp: Dp get() = Dp(this)
 /**
  * Wraps this number as an [Sp] value.
  */
-public val Number.sp: Sp get() = Sp(this)
+internal val Number.sp: Sp get() = Sp(this)
 
 /**
  * Converts dp to px as an integer. Prefer this over [dpToPxFloat] if the value will be used in a
@@ -78,3 +78,5 @@ public fun Float.toSpFloat(): Float = TypedValue
         this,
         Resources.getSystem().displayMetrics,
     )
+
+fun Number?.isGreaterThan(value: Number): Boolean = this != null && toDouble() > value.toDouble()

@@ -80,7 +80,7 @@ public final class PresetSmartShapeProtos {
         };
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
                 new Descriptors.FileDescriptor[] {
-                        Fields.descriptor,
+                        Fields.getDescriptor(),
                         SmartModifierProtos.getDescriptor(),
                         SmartTextFieldProtos.getDescriptor(),
                         PresetShapeProtos.getDescriptor(),

@@ -19,7 +19,7 @@ class SharedDatabase(private val driverProvider: DriverFactory) {
             database = SyncDB.Companion.invoke(
                 driverProvider.createDriver(),
                 SYNC_CAPSULE.Adapter(
-                    UD_STATUSAdapter = SafeUDStatusAdapter()
+                    ud_statusAdapter = SafeUDStatusAdapter()
                 )
             )
         }

@@ -71,7 +71,7 @@ private fun Module.registerDatabase(driverFactory: DriverFactory) {
 }
 
 private fun createSharedDatabase(driverFactory: DriverFactory): SharedDatabase {
-    return SharedDatabase(driverFactory = driverFactory)
+    return SharedDatabase(driverProvider = driverFactory)
 }
 
 //endregion
@@ -102,92 +102,92 @@ private fun Module.registerRepositories(syncAdapter: BaseSyncAdapter) {
 
 //region Repo Components
 private fun Scope.createZNBSyncRepo(syncAdapter: BaseSyncAdapter) = ZNBSyncRepoImpl(
-    database = get<SharedDatabase>(),
+    sharedDatabase = get<SharedDatabase>(),
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
-    notebookHelper = NoteBookSyncHelper(syncAdapter),
-    trashHelper = TrashSyncHelper(syncAdapter)
+    nbSyncHelper = NoteBookSyncHelper(syncAdapter),
+    trashSyncHelper = TrashSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZNoteSyncRepo(syncAdapter: BaseSyncAdapter) = ZNoteSyncRepoImpl(
-    database = get<SharedDatabase>(),
+    sharedDatabase = get<SharedDatabase>(),
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
-    noteCardHelper = NoteCardSyncHelper(syncAdapter = syncAdapter),
-    trashHelper = TrashSyncHelper(syncAdapter),
+    noteSyncHelper = NoteCardSyncHelper(syncAdapter = syncAdapter),
+    trashSyncHelper = TrashSyncHelper(syncAdapter),
 )
 
 private fun Scope.createZStructuredContentRepo(syncAdapter: BaseSyncAdapter) = ZStructuredContentRepoImpl(
-    database = get<SharedDatabase>(), syncAdapter = syncAdapter, networkAdapter = NetworkAdapter(),
-    structuredContentSyncHelper = StructuredContentSyncHelper(syncAdapter)
+    sharedDatabase = get<SharedDatabase>(), syncAdapter = syncAdapter, networkAdapter = NetworkAdapter(),
+    syncHelper = StructuredContentSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZUserPreferenceSyncRepo(syncAdapter: BaseSyncAdapter) = ZUserPreferenceSyncRepoImpl(
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
-    userProfileHelper = UserProfileSyncHelper(syncAdapter)
+    syncHelper = UserProfileSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZPaymentsSyncRepo(syncAdapter: BaseSyncAdapter) = ZPaymentsSyncRepoImpl(
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
-    userProfileHelper = UserProfileSyncHelper(syncAdapter)
+    syncHelper = UserProfileSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZPasswordSyncRepo(syncAdapter: BaseSyncAdapter) = ZPasswordSyncRepoImpl(
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
-    userProfileHelper = UserProfileSyncHelper(syncAdapter)
+    syncHelper = UserProfileSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZCommonSyncRepo(syncAdapter: BaseSyncAdapter) = ZCommonSyncRepoImpl(
-    syncAdapter = syncAdapter, networkAdapter = NetworkAdapter(), database = get<SharedDatabase>(),
-    commonNetworkHelper = NetworkSyncHelper(syncAdapter)
+    syncAdapter = syncAdapter, networkAdapter = NetworkAdapter(), sharedDatabase = get<SharedDatabase>(),
+    syncHelper = NetworkSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZCoverSyncRepo(syncAdapter: BaseSyncAdapter) = ZCoverSyncRepoImpl(
-    database = get<SharedDatabase>(),
+    sharedDatabase = get<SharedDatabase>(),
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
     coverSyncHelper = CoverSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZCollectionSyncRepo(syncAdapter: BaseSyncAdapter) = ZCollectionSyncRepoImpl(
-    database = get<SharedDatabase>(),
+    sharedDatabase = get<SharedDatabase>(),
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
-    collectionHelper = NoteGroupSyncHelper(syncAdapter),
-    trashHelper = TrashSyncHelper(syncAdapter)
+    syncHelper = NoteGroupSyncHelper(syncAdapter),
+    trashSyncHelper = TrashSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZTagSyncRepo(syncAdapter: BaseSyncAdapter) = ZTagSyncRepoImpl(
-    database = get<SharedDatabase>(),
+    sharedDatabase = get<SharedDatabase>(),
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
-    tagHelper = TagSyncHelper(syncAdapter)
+    syncHelper = TagSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZTrashSyncRepo(syncAdapter: BaseSyncAdapter) = ZTrashSyncRepoImpl(
-    database = get<SharedDatabase>(),
+    sharedDatabase = get<SharedDatabase>(),
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
-    trashHelper = TrashSyncHelper(syncAdapter)
+    syncHelper = TrashSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZResourceSyncRepo(syncAdapter: BaseSyncAdapter) = ZResourceSyncRepoImpl(
-    database = get<SharedDatabase>(),
+    sharedDatabase = get<SharedDatabase>(),
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
-    resourceHelper = ResourceSyncHelper(syncAdapter)
+    syncHelper = ResourceSyncHelper(syncAdapter)
 )
 
 private fun Scope.createZCustomSortSyncRepo(syncAdapter: BaseSyncAdapter) = ZCustomSortSyncRepoImpl(
-    syncAdapter = syncAdapter, networkAdapter = NetworkAdapter(), customSortSyncHelper = CustomSortSyncHelper(syncAdapter)
+    syncAdapter = syncAdapter, networkAdapter = NetworkAdapter(), syncHelper = CustomSortSyncHelper(syncAdapter)
 )
 
 // Aggregates all the feature repositories registered above
 private fun Scope.createSyncRepository(syncAdapter: BaseSyncAdapter) = SyncRepositoryImpl(
-    database = get<SharedDatabase>(),
+    sharedDatabase = get<SharedDatabase>(),
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
     notebookRepo = get<ZNBSyncRepo>(),
@@ -207,10 +207,10 @@ private fun Scope.createSyncRepository(syncAdapter: BaseSyncAdapter) = SyncRepos
 )
 
 private fun Scope.createZReminderSyncRepo(syncAdapter: BaseSyncAdapter) = ZReminderRepoImpl(
-    database = get<SharedDatabase>(),
+    sharedDatabase = get<SharedDatabase>(),
     syncAdapter = syncAdapter,
     networkAdapter = NetworkAdapter(),
-    reminderHelper = ReminderSyncHelper(syncAdapter)
+    syncHelper = ReminderSyncHelper(syncAdapter)
 )
 
 //endregion
@@ -243,7 +243,7 @@ private fun Module.registerUseCases(syncAdapter: BaseSyncAdapter) {
 
 //region UseCase Components
 private fun Scope.createSyncUseCase() = SyncUseCase(
-    repository = get<SyncRepository>()
+    syncRepository = get<SyncRepository>()
 )
 
 private fun Scope.createSyncHelper(syncAdapter: BaseSyncAdapter) = SyncHelper(syncAdapter)

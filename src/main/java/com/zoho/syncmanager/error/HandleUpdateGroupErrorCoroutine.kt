@@ -5,7 +5,7 @@ import com.zoho.sync.SYNC_CAPSULE
 import com.zoho.syncmanager.helper.getSyncCapsule
 import com.zoho.syncmanager.repo.updateSyncItemData
 
-internal suspend fun handleUpdateGroupErrorCoroutine (response: ErrorResponse, handler: ZCollectionErrorHandler, symc_capsule: SYNC_CAPSULE) : Any {
+internal suspend fun handleUpdateGroupErrorCoroutine (response: ErrorResponse, handler: ZCollectionErrorHandler, symc_capsule: SYNC_CAPSULE) : Any? {
     when (response.code) {
 
         1105 -> {
@@ -57,14 +57,14 @@ internal suspend fun handleUpdateGroupErrorCoroutine (response: ErrorResponse, h
 
             // A null model skips both loops, but the group itself is still re-queued.
             val collectionModel = handler.syncAdapter.noteGroupSyncAdapter().getCollectionModelWithNewNotes(symc_capsule, false){}
-            collectionModel?.getNoteCardIds()?.forEach { noteId ->
+            collectionModel?.noteCardIds?.forEach { noteId ->
                 val id = handler.syncAdapter.noteCardSyncAdapter().getNoteIdByRemoteId(noteId)
                 if (id != null) {
                     handler.syncUseCase.insertSyncItem(309L.getSyncCapsule(id))
                 }
             }
 
-            collectionModel?.getCollectionIds()?.forEach { groupId ->
+            collectionModel?.collectionIds?.forEach { groupId ->
                 val localGroupId = handler.syncAdapter.noteGroupSyncAdapter().getNoteGroupIdByRemoteId(groupId)
                 if (localGroupId != null) {
                     val updateModel = 711L.getSyncCapsule(localGroupId)
@@ -82,7 +82,7 @@ internal suspend fun handleUpdateGroupErrorCoroutine (response: ErrorResponse, h
         4500 -> {
             // This item is first rewritten under a different class id and then deleted, with one
             // fresh capsule queued in its place.
-            handler.syncUseCase.updateSyncItem(symc_capsule.updateSyncItemData(_class_id_ = 10001L))
+            handler.syncUseCase.updateSyncItem(symc_capsule.updateSyncItemData(errorCode = 10001L))
             handler.syncUseCase.insertSyncItem(637L.getSyncCapsule())
             handler.deleteSyncItem(symc_capsule)
         }

@@ -7,6 +7,7 @@ import com.zoho.syncmanager.BaseSyncAdapter
 import com.zoho.syncmanager.DbUtil
 import com.zoho.syncmanager.SyncUseCase
 import com.zoho.syncmanager.helper.getSyncCapsule
+import com.zoho.syncmanager.util.Status
 import com.zoho.syncmanager.repo.updateSyncItemData
 import kotlinx.serialization.json.Json
 
@@ -14,7 +15,7 @@ import kotlinx.serialization.json.Json
  * Most of the handlers below finish by deleting the sync item. The local adapter work is done
  * through runInThread, so it is not ordered against the caller.
  */
-internal class ZCollectionErrorHandler(val syncUseCase: SyncUseCase,private val syncAdapter : BaseSyncAdapter) :  BaseErrorHandler(syncAdapter){
+internal class ZCollectionErrorHandler(val syncUseCase: SyncUseCase,internal val syncAdapter : BaseSyncAdapter) :  BaseErrorHandler(syncAdapter){
 
     /**
      * The delete always goes through runInThread, so it never blocks the caller and may finish
@@ -32,8 +33,8 @@ internal class ZCollectionErrorHandler(val syncUseCase: SyncUseCase,private val 
      */
     private fun handleCommonGroupError(eResponse: ErrorResponse, syncItem : SYNC_CAPSULE) {
         eResponse.exception?.let {
-            setNoteGroupErrorMsg(it.stackTraceToString(),syncItem)
-            exceptionHandle(it,syncItem)}
+            it.stackTraceToString().setNoteGroupErrorMsg(syncItem)
+            it.exceptionHandle(syncItem)}
 
         when(eResponse.code){
             1049 -> {
@@ -46,8 +47,8 @@ internal class ZCollectionErrorHandler(val syncUseCase: SyncUseCase,private val 
     private fun handleCreateGroupError(eResponse: ErrorResponse ,syncItem: SYNC_CAPSULE) {
 
         eResponse.exception?.let {
-            setNoteGroupErrorMsg(it.stackTraceToString(),syncItem)
-            exceptionHandle(it,syncItem)
+            it.stackTraceToString().setNoteGroupErrorMsg(syncItem)
+            it.exceptionHandle(syncItem)
         }
         when(eResponse.code){
 
@@ -119,8 +120,8 @@ internal class ZCollectionErrorHandler(val syncUseCase: SyncUseCase,private val 
                 // The item is first put in WAIT_STATE with error 4500, a 637 item is queued at
                 // IMMEDIATE priority, and then the item is deleted. These three run on the
                 // caller's thread, except the final delete.
-                syncUseCase.updateSyncItem(updateSyncItemData(syncItem, status = ZNSyncStatus.WAIT_STATE,error_code = 4500L))
-                syncUseCase.insertSyncItem(getSyncCapsule(637L, total_priority  = DbUtil.Priority.IMMEDIATE))
+                syncUseCase.updateSyncItem(syncItem.updateSyncItemData(status = Status.SYNC_WAITING_FOR_DEPENDENT_SYNC.toLong(),errorCode = 4500L))
+                syncUseCase.insertSyncItem(637L.getSyncCapsule(priority  = DbUtil.Priority.IMMEDIATE))
                 deleteSyncItem(syncItem)
             } else -> {
                 handleErrors(eResponse, syncItem)
@@ -148,8 +149,8 @@ internal class ZCollectionErrorHandler(val syncUseCase: SyncUseCase,private val 
 
     private fun handleGetNoteGroupDetailError(eResponse: ErrorResponse, syncItem: SYNC_CAPSULE) {
         eResponse.exception?.let {
-            setNoteGroupErrorMsg(it.stackTraceToString(),syncItem)
-            exceptionHandle(it,syncItem)
+            it.stackTraceToString().setNoteGroupErrorMsg(syncItem)
+            it.exceptionHandle(syncItem)
         }
 
         when(eResponse.code){
@@ -170,7 +171,7 @@ internal class ZCollectionErrorHandler(val syncUseCase: SyncUseCase,private val 
 
     private fun handleGetNotesInGroupError(eResponse: ErrorResponse, syncItem: SYNC_CAPSULE) {
         eResponse.exception?.let {
-            exceptionHandle(it,syncItem)
+            it.exceptionHandle(syncItem)
         }
         when (eResponse.code) {
             1049, 1082 -> {
@@ -205,8 +206,8 @@ internal class ZCollectionErrorHandler(val syncUseCase: SyncUseCase,private val 
     private fun handleMoveGroupError(eResponse: ErrorResponse, syncItem: SYNC_CAPSULE) {
 
         eResponse.exception?.let {
-            setNoteGroupErrorMsg(it.stackTraceToString(),syncItem)
-            exceptionHandle(it,syncItem)
+            it.stackTraceToString().setNoteGroupErrorMsg(syncItem)
+            it.exceptionHandle(syncItem)
         }
 
         when (eResponse.code) {
@@ -222,26 +223,26 @@ internal class ZCollectionErrorHandler(val syncUseCase: SyncUseCase,private val 
             }
             else -> {
                 // The move retry is queued before the generic handling runs, on this same item.
-                runInThread(retryMoveGroupError(eResponse,this,syncItem))
+                runInThread { handleMoveGroupErrorCoroutine(eResponse, this@ZCollectionErrorHandler, syncItem) }
                 handleErrors(eResponse,syncItem)}
         }
     }
 
     private fun handleUpdateGroupError(eResponse: ErrorResponse, syncItem: SYNC_CAPSULE) {
         eResponse.exception?.let {
-            setNoteGroupErrorMsg(it.stackTraceToString(),syncItem)
-            exceptionHandle(it,syncItem)
+            it.stackTraceToString().setNoteGroupErrorMsg(syncItem)
+            it.exceptionHandle(syncItem)
         }
         // The retry decides what happens to the item. The generic handleErrors is not called here.
-        runInThread(retryUpdateGroupError(eResponse,this,syncItem))
+        runInThread { handleUpdateGroupErrorCoroutine(eResponse, this@ZCollectionErrorHandler, syncItem) }
     }
 
     private fun handleUpdateGroupNewNotesError(eResponse: ErrorResponse ,syncItem: SYNC_CAPSULE,releaseAndUpdateSyncItemSuspended : suspend (SYNC_CAPSULE, SYNC_CAPSULE) -> Unit) {
         eResponse.exception?.let {
-            setNoteGroupErrorMsg(it.stackTraceToString(),syncItem)
-            exceptionHandle(it,syncItem)
+            it.stackTraceToString().setNoteGroupErrorMsg(syncItem)
+            it.exceptionHandle(syncItem)
         }
-        runInThread(retryUpdateGroupNewNotesError(eResponse,this,syncItem,releaseAndUpdateSyncItemSuspended))
+        runInThread { retryUpdateGroupNewNotesError(eResponse, syncItem, releaseAndUpdateSyncItemSuspended) }
     }
 
     /**
@@ -263,7 +264,7 @@ internal class ZCollectionErrorHandler(val syncUseCase: SyncUseCase,private val 
         }
 
         /**Stores the collection without the removed note card in the sync item and releases it.**/
-        releaseAndUpdateSyncItemSuspended(syncItem, updateSyncItemData(syncItem, string_extra = Json.encodeToString(collection.copy(noteCardIds = noteCardsInCollectionRemoteIds))))
+        releaseAndUpdateSyncItemSuspended(syncItem, syncItem.updateSyncItemData(stringExtra = Json.encodeToString(collection.copy(noteCardIds = noteCardsInCollectionRemoteIds))))
     }
     /**
      * Dispatches on sync_type. A null response, or a type not listed, does nothing. Only 712 needs

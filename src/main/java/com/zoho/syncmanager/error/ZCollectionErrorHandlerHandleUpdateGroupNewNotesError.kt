@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
  * Maps an error returned for a group update carrying new notes onto follow-up sync items; codes
  * not listed fall through to the generic handleErrors.
  */
-private suspend fun ZCollectionErrorHandler.handleUpdateGroupNewNotesError(
+internal suspend fun ZCollectionErrorHandler.retryUpdateGroupNewNotesError(
     eResponse: ErrorResponse,
     syncItem: SYNC_CAPSULE,
     releaseAndUpdateSyncItemSuspended: suspend (SYNC_CAPSULE, SYNC_CAPSULE) -> Unit
@@ -38,7 +38,7 @@ private suspend fun ZCollectionErrorHandler.handleUpdateGroupNewNotesError(
                 } else {
                     // The group update is queued again before the notes, and the notes are
                     // requeued only when string_extra decodes to a note card.
-                    syncUseCase.insertSyncItem(getSyncCapsule(711L, syncItem.model_id))
+                    syncUseCase.insertSyncItem(711L.getSyncCapsule(syncItem.model_id))
                     val jsonExtra = syncItem.string_extra
                     val noteCardModel = if (jsonExtra != null) {
                         Json.decodeFromString<ZNNoteCard>(jsonExtra)
@@ -58,7 +58,7 @@ private suspend fun ZCollectionErrorHandler.handleUpdateGroupNewNotesError(
                                     syncAdapter.noteCardSyncAdapter().getNoteIdByRemoteId(itemId)
                                 // Remote ids with no local note are skipped.
                                 if (noteId != null) {
-                                    val nSyncCapsule = getSyncCapsule(309L, noteId)
+                                    val nSyncCapsule = 309L.getSyncCapsule(noteId)
                                     syncUseCase.insertSyncItem(nSyncCapsule)
                                 }
                             }
@@ -94,19 +94,19 @@ private suspend fun ZCollectionErrorHandler.handleUpdateGroupNewNotesError(
         1048 -> {
             // Unlike 1049, this code also requeues the group itself before its notes and child
             // groups.
-            syncUseCase.insertSyncItem(getSyncCapsule(711L, syncItem.model_id))
+            syncUseCase.insertSyncItem(711L.getSyncCapsule(syncItem.model_id))
             val collectionModel = syncAdapter.noteGroupSyncAdapter()
                 .getCollectionModelWithNewNotes(syncItem, false) { }
             collectionModel?.noteCardIds?.let {
                 for (itemId in it) {
                     syncAdapter.noteCardSyncAdapter().getNoteIdByRemoteId(itemId)?.let { noteId ->
-                        syncUseCase.insertSyncItem(getSyncCapsule(309L, noteId))
+                        syncUseCase.insertSyncItem(309L.getSyncCapsule(noteId))
                     }
                 }
             }
             collectionModel?.collectionIds?.forEach { itemId ->
                 syncAdapter.noteGroupSyncAdapter().getNoteGroupIdByRemoteId(itemId)?.let { groupId ->
-                    syncUseCase.insertSyncItem(getSyncCapsule(711L, groupId))
+                    syncUseCase.insertSyncItem(711L.getSyncCapsule(groupId))
                 }
             }
             // The failed item is removed only after its replacements are queued.
@@ -119,13 +119,13 @@ private suspend fun ZCollectionErrorHandler.handleUpdateGroupNewNotesError(
             collectionModel?.noteCardIds?.let {
                 for (itemId in it) {
                     syncAdapter.noteCardSyncAdapter().getNoteIdByRemoteId(itemId)?.let { noteId ->
-                        syncUseCase.insertSyncItem(getSyncCapsule(309L, noteId))
+                        syncUseCase.insertSyncItem(309L.getSyncCapsule(noteId))
                     }
                 }
             }
             collectionModel?.collectionIds?.forEach { itemId ->
                 syncAdapter.noteGroupSyncAdapter().getNoteGroupIdByRemoteId(itemId)?.let { groupId ->
-                    syncUseCase.insertSyncItem(getSyncCapsule(711L, groupId))
+                    syncUseCase.insertSyncItem(711L.getSyncCapsule(groupId))
                 }
             }
             deleteSyncItem(syncItem)

@@ -53,7 +53,7 @@ class ZCustomSortErrorHandler(
             // The insert runs on the calling thread, unlike the success update and the delete,
             // which go through runInThread.
             syncUseCase.insertSyncItem(
-                    getSyncCapsule(data = null, priority = DbUtil.Priority.IMMEDIATE)
+                    924L.getSyncCapsule(priority = DbUtil.Priority.IMMEDIATE)
             )
             deleteSyncItem(syncItem)
         }

@@ -52,7 +52,8 @@ internal class ZNotebookErrorHandler(
                 // is deleted, so the three steps run in this order.
                 syncUseCase.updateSyncItem(
                     syncItem.updateSyncItemData(
-                        modelColumn = 10001L
+                        errorCode = 10001L
+                    
                     )
                 )
                 syncUseCase.insertSyncItem(

@@ -32,12 +32,12 @@ class ZResourceErrorHandler(
                         1085 -> {
                             // Queues an IMMEDIATE-priority 309 capsule for the same model_id
                             // first, and only then deletes the failed item.
-                            syncUseCase.insertSyncItem(getSyncCapsule(309L, syncItem.model_id,
+                            syncUseCase.insertSyncItem(309L.getSyncCapsule(syncItem.model_id,
                                 priority = DbUtil.Priority.IMMEDIATE))
                             deleteSyncItem(currentSyncItem)
                         }
                         1069 -> {
-                            syncUseCase.insertSyncItem(getSyncCapsule(309L, syncItem.model_id,
+                            syncUseCase.insertSyncItem(309L.getSyncCapsule(syncItem.model_id,
                                 priority = DbUtil.Priority.IMMEDIATE))
                             deleteSyncItem(currentSyncItem)
                         }

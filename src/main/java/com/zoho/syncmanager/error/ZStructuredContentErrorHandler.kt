@@ -21,7 +21,7 @@ class ZStructuredContentErrorHandler(private val syncAdapter: BaseSyncAdapter, v
                     1085 -> {
                         // The replacement 309 capsule is inserted before the failed item is
                         // deleted, and the delete runs in a separate background block.
-                        syncUseCase.insertSyncItem(getSyncCapsule(309L, syncItem.model_id,
+                        syncUseCase.insertSyncItem(309L.getSyncCapsule(syncItem.model_id,
                             priority = DbUtil.Priority.IMMEDIATE))
                         runInThread {
                             syncUseCase.deleteSyncItem(syncItem)

@@ -24,7 +24,7 @@ class ZTagErrorHandler(val syncAdapter: BaseSyncAdapter) : BaseErrorHandler(sync
                 1900 -> {
                     // Passes the failed note-card ids taken from the response together with the
                     // tag's model_id.
-                    syncAdapter.tagSyncAdapter().onErrorTagAssociation(eResponse.getFailedNoteCardIdsList(), syncItem.model_id)
+                    syncAdapter.tagSyncAdapter().onErrorTagAssociation(eResponse.failedNoteCardIdsList, syncItem.model_id)
                 }
             }
         }

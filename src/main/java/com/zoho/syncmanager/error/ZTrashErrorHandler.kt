@@ -99,13 +99,13 @@ class ZTrashErrorHandler(private val syncUseCase: SyncUseCase, private val syncA
                 when (it.code) {
                     1051, 1065 -> {
                         runInThread {
-                            syncAdapter.noteCardSyncAdapter().removeNoteOnHandleError(model_id = syncItem.model_id)
+                            syncAdapter.noteCardSyncAdapter().removeNoteOnHandleError(modelId = syncItem.model_id)
                             deleteSyncItem(syncItem)
                         }
                     }
                     1085 -> {
                         runInThread {
-                            syncAdapter.noteCardSyncAdapter().removeNoteOnHandleError(model_id = syncItem.model_id)
+                            syncAdapter.noteCardSyncAdapter().removeNoteOnHandleError(modelId = syncItem.model_id)
                             deleteSyncItem(syncItem)
                         }
                     }

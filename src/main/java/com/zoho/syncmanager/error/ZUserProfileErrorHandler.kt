@@ -43,8 +43,8 @@ class ZUserProfileErrorHandler(private val syncUseCase: SyncUseCase, private val
                     1117 -> {
                         runInThread {
                             // Queue the lock details again only when both hash and salt are present
-                            val lockHashPassword = syncAdapter.userProfileSyncAdapter().lockHashPassword
-                            val lockUserSalt = syncAdapter.userProfileSyncAdapter().lockUserSalt
+                            val lockHashPassword = syncAdapter.userProfileSyncAdapter().getLockHashPassword()
+                            val lockUserSalt = syncAdapter.userProfileSyncAdapter().getLockUserSalt()
                             // The 614 item is queued only when both values are non-null and
                             // non-empty; the old hash is cleared and the failed item removed
                             // either way.
@@ -53,7 +53,7 @@ class ZUserProfileErrorHandler(private val syncUseCase: SyncUseCase, private val
                             }
                             // Cleared after the re-queue decision, inside the same background
                             // block as the delete.
-                            syncAdapter.userProfileSyncAdapter().oldHashPassword = ""
+                            syncAdapter.userProfileSyncAdapter().setOldHashPassword("")
                             syncUseCase.deleteSyncItem(syncItem)
                         }
                     }

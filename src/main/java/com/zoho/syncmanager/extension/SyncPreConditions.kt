@@ -33,21 +33,24 @@ object SyncPreConditions {
         ) {
                 if (noteBookId.isNullOrEmpty()) {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
                 }
                 if (noteCardId.isNullOrEmpty()) {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
                 }
                 if (resourceId.isNullOrEmpty()) {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Resource id is null or empty"
+                                stringExtra = "Resource id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
@@ -64,14 +67,16 @@ object SyncPreConditions {
                 ) {
                 if (noteBookId.isNullOrEmpty()) {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
                 }
                 if (noteCardId.isNullOrEmpty()) {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
@@ -82,7 +87,8 @@ object SyncPreConditions {
                 if (resourceId.isNullOrEmpty()) {
                         // A missing resource id is reported through the success callback
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Resource id is null or empty"
+                                stringExtra = "Resource id is null or empty"
+                        
                         )
                         success(syncItem)
                         return
@@ -112,14 +118,16 @@ object SyncPreConditions {
                 ) {
                 if (noteCardId.isNullOrEmpty()) {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
                 }
                 if (resourceId.isNullOrEmpty()) {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Resource id is null or empty"
+                                stringExtra = "Resource id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
@@ -141,14 +149,16 @@ object SyncPreConditions {
                 ) {
                 if (notecardId.isNullOrEmpty()) {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
                 }
                 if (includeContent == null) {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Include content is null"
+                                stringExtra = "Include content is null"
+                        
                         )
                         error(syncItem)
                         return
@@ -169,7 +179,8 @@ object SyncPreConditions {
         ) {
                 if (noteBookId.isNullOrEmpty()){
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
@@ -177,14 +188,16 @@ object SyncPreConditions {
                 if (noteId.isNullOrEmpty())
                 {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Note id is null or empty"
+                                stringExtra = "Note id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
                 }
                 if (includeContent == null){
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Include content is null"
+                                stringExtra = "Include content is null"
+                        
                         )
                         error(syncItem)
                         return
@@ -204,7 +217,8 @@ object SyncPreConditions {
                 if (noteId.isNullOrEmpty())
                 {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Note id is null or empty"
+                                stringExtra = "Note id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
@@ -230,7 +244,8 @@ object SyncPreConditions {
                                 return
                         } else {
                                 val syncItem = syncItem.updateSyncItemData(
-                                        errorMessage = "Note id is null or empty"
+                                        stringExtra = "Note id is null or empty"
+                                
                                 )
                                 error(syncItem)
                                 return
@@ -238,7 +253,8 @@ object SyncPreConditions {
 
                 } else {
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
@@ -261,7 +277,8 @@ object SyncPreConditions {
                 }
                 else{
                         val syncItem = syncItem.updateSyncItemData(
-                                errorMessage = "Cover remote id is null or empty"
+                                stringExtra = "Cover remote id is null or empty"
+                        
                         )
                         error(syncItem)
                         return
@@ -304,14 +321,16 @@ object SyncPreConditions {
                                                 return
                                         } else {
                                                 val itemData = syncItem.updateSyncItemData(
-                                                        errorMessage = "Notebook id is null or empty"
+                                                        stringExtra = "Notebook id is null or empty"
+                                                
                                                 )
                                                 error(itemData)
                                                 return
                                         }
                                 } else {
                                         val itemData = syncItem.updateSyncItemData(
-                                                errorMessage = "Note card id is null or empty"
+                                                stringExtra = "Note card id is null or empty"
+                                        
                                         )
                                         error(itemData)
                                         return
@@ -319,7 +338,8 @@ object SyncPreConditions {
 
                         } else {
                                 val itemData = syncItem.updateSyncItemData(
-                                        errorMessage = "Resource id is null or empty"
+                                        stringExtra = "Resource id is null or empty"
+                                
                                 )
                                 error(itemData)
                                 return
@@ -327,7 +347,8 @@ object SyncPreConditions {
 
                 } else {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Ocr resource id is null or empty"
+                                stringExtra = "Ocr resource id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -348,7 +369,8 @@ object SyncPreConditions {
         {
                 if (resourceId.isNullOrEmpty()) {
                         val itemData  = syncItem.updateSyncItemData(
-                                errorMessage = "Resource id is null or empty"
+                                stringExtra = "Resource id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -360,8 +382,7 @@ object SyncPreConditions {
                         if (url.isNullOrEmpty()) {
                                 val itemData = syncItem.updateSyncItemData(
                                         errorCode = 40000,
-                                        errorMessage = "Download Domain URL not found ",
-                                        errorType = 0
+                                        stringExtra = "Download Domain URL not found "
                                 )
                                 error(itemData)
                                 return
@@ -369,7 +390,8 @@ object SyncPreConditions {
 
                         if (service.isEmpty()) {
                                 val itemData = syncItem.updateSyncItemData(
-                                        errorMessage = "Service is null or empty"
+                                        stringExtra = "Service is null or empty"
+                                
                                 )
                                 error(itemData)
                                 return
@@ -396,7 +418,8 @@ object SyncPreConditions {
         {
                 if (resourceId.isNullOrEmpty()) {
                         val itemData  = syncItem.updateSyncItemData(
-                                errorMessage = "Resource id is null or empty"
+                                stringExtra = "Resource id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -405,8 +428,7 @@ object SyncPreConditions {
                         if (url.isNullOrEmpty()) {
                                 val itemData = syncItem.updateSyncItemData(
                                         errorCode = 40000,
-                                        errorMessage = "Download Domain URL not found ",
-                                        errorType = 0
+                                        stringExtra = "Download Domain URL not found "
                                 )
                                 error(itemData)
                                 return
@@ -414,7 +436,8 @@ object SyncPreConditions {
 
                         if (service.isEmpty()) {
                                 val itemData = syncItem.updateSyncItemData(
-                                        errorMessage = "Service is null or empty"
+                                        stringExtra = "Service is null or empty"
+                                
                                 )
                                 error(itemData)
                                 return
@@ -438,21 +461,24 @@ object SyncPreConditions {
         {
                 if (resourceId.isNullOrEmpty()) {
                         val itemData  = syncItem.updateSyncItemData(
-                                errorMessage = "Resource id is null or empty"
+                                stringExtra = "Resource id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData  = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (notebookId.isNullOrEmpty()) {
                         val itemData  = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -477,28 +503,32 @@ object SyncPreConditions {
         ) {
                 if (noteBookId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (resourceId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Resource id is null or empty"
+                                stringExtra = "Resource id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (versionId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Version id is null"
+                                stringExtra = "Version id is null"
+                        
                         )
                         error(itemData)
                         return
@@ -522,7 +552,8 @@ object SyncPreConditions {
                 if (zContent.isNullOrEmpty() || noteCardRequest == null) {
                         if (zContent.isNullOrEmpty()) {
                                 val itemData = syncItem.updateSyncItemData(
-                                        errorMessage = "Attachment is null or empty"
+                                        stringExtra = "Attachment is null or empty"
+                                
                                 )
                                 error(itemData)
                                 return
@@ -530,7 +561,8 @@ object SyncPreConditions {
 
                         if (noteCardRequest == null) {
                                 val itemData = syncItem.updateSyncItemData(
-                                        errorMessage = "Note card request is null"
+                                        stringExtra = "Note card request is null"
+                                
                                 )
                                 error(itemData)
                                 return
@@ -557,14 +589,16 @@ object SyncPreConditions {
         ) {
                 if (noteBookId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -572,7 +606,8 @@ object SyncPreConditions {
                 if (zContent.isNullOrEmpty() || noteCardRequest == null) {
                         if (zContent.isNullOrEmpty()) {
                                 val itemData = syncItem.updateSyncItemData(
-                                        errorMessage = "Attachment is null or empty"
+                                        stringExtra = "Attachment is null or empty"
+                                
                                 )
                                 error(itemData)
                                 return
@@ -580,7 +615,8 @@ object SyncPreConditions {
 
                         if (noteCardRequest == null) {
                                 val itemData = syncItem.updateSyncItemData(
-                                        errorMessage = "Note card request is null"
+                                        stringExtra = "Note card request is null"
+                                
                                 )
                                 error(itemData)
                                 return
@@ -604,7 +640,8 @@ object SyncPreConditions {
         ) {
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -612,14 +649,16 @@ object SyncPreConditions {
 
                 if (noteBookId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (noteCardRequest == null) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card request is null"
+                                stringExtra = "Note card request is null"
+                        
                         )
                         error(itemData)
                         return
@@ -641,7 +680,8 @@ object SyncPreConditions {
         ) {
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -650,7 +690,8 @@ object SyncPreConditions {
                 if (zContent.isNullOrEmpty() || noteCardRequest == null) {
                         if (zContent.isNullOrEmpty()) {
                                 val itemData = syncItem.updateSyncItemData(
-                                        errorMessage = "Attachment is null or empty"
+                                        stringExtra = "Attachment is null or empty"
+                                
                                 )
                                 error(itemData)
                                 return
@@ -658,7 +699,8 @@ object SyncPreConditions {
 
                         if (noteCardRequest == null) {
                                 val itemData = syncItem.updateSyncItemData(
-                                        errorMessage = "Note card request is null"
+                                        stringExtra = "Note card request is null"
+                                
                                 )
                                 error(itemData)
                                 return
@@ -680,21 +722,24 @@ object SyncPreConditions {
         ) {
                 if (noteBookId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (filePath.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Attachment is null or empty"
+                                stringExtra = "Attachment is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -712,7 +757,8 @@ object SyncPreConditions {
         ) {
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -720,7 +766,8 @@ object SyncPreConditions {
 
                 if (apiMoveRequestParam == null) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "apiMoveRequestParam is null"
+                                stringExtra = "apiMoveRequestParam is null"
+                        
                         )
                         error(itemData)
                         return
@@ -742,14 +789,16 @@ object SyncPreConditions {
 
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (tagIds == null) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Tag ids is null"
+                                stringExtra = "Tag ids is null"
+                        
                         )
                         error(itemData)
                         return
@@ -781,14 +830,16 @@ object SyncPreConditions {
 
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (tagId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Tag id is null or empty"
+                                stringExtra = "Tag id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -813,7 +864,7 @@ object SyncPreConditions {
                         return false
                 }
 
-                if (coverAsBytes.isNullOrEmpty()) {
+                if (coverAsBytes == null || coverAsBytes.isEmpty()) {
                         println("Cover as bytes is null or empty")
                         return false
                 }
@@ -836,15 +887,13 @@ object SyncPreConditions {
                 // The insert comes before error so the event is queued whatever error does.
                 if (prevNoteBookId.isNullOrEmpty()) {
                         // Queue an immediate sync event for this item before failing the move
-                        val eSyncCapsule = getSyncCapsule(
-                                eventType = 711L,
-                                identifier = syncItem.model_id,
-                                syncPriority = DbUtil.Priority.IMMEDIATE
+                        val eSyncCapsule = 711L.getSyncCapsule(
+                                modelId = syncItem.model_id,
+                                priority = DbUtil.Priority.IMMEDIATE
                         )
                         insert(eSyncCapsule)
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "prevNoteBookId is null or empty",
-                                errorType = 5
+                                stringExtra = "prevNoteBookId is null or empty"
                         )
                         error(itemData)
                         return
@@ -853,7 +902,8 @@ object SyncPreConditions {
                 // A missing move request queues no event and uses the default error type.
                 if (apiMoveRequestParam == null) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "apiMoveRequestParam is null"
+                                stringExtra = "apiMoveRequestParam is null"
+                        
                         )
                         error(itemData)
                         return
@@ -873,7 +923,8 @@ object SyncPreConditions {
         ){
                 if (notebookServerId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook server id is null or empty"
+                                stringExtra = "Notebook server id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -881,7 +932,8 @@ object SyncPreConditions {
 
                 if (collectionServerId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Collection server id is null or empty"
+                                stringExtra = "Collection server id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -902,7 +954,8 @@ object SyncPreConditions {
 
                 if (collectionServerId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Collection server id is null or empty"
+                                stringExtra = "Collection server id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -910,7 +963,8 @@ object SyncPreConditions {
 
                 if (collectionModel == null) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Collection model is null"
+                                stringExtra = "Collection model is null"
+                        
                         )
                         error(itemData)
                         return
@@ -929,14 +983,16 @@ object SyncPreConditions {
         ) {
                 if (noteBookId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -964,7 +1020,8 @@ object SyncPreConditions {
                 // A missing id skips the delete and reports the item through the success callback
                 if (noteBookId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         // success is called before the log is sent, so the item is already
                         // reported done even if sending the log fails.
@@ -975,7 +1032,8 @@ object SyncPreConditions {
 
                 if (noteId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note id is null or empty"
+                                stringExtra = "Note id is null or empty"
+                        
                         )
                         // This works the same as the notebook case: the item is reported through
                         // success first, then logged. Here noteId is only checked once noteBookId
@@ -1005,21 +1063,24 @@ object SyncPreConditions {
 
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (noteBookId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (registrationId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Registration id is null or empty"
+                                stringExtra = "Registration id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -1039,7 +1100,8 @@ object SyncPreConditions {
                 ) {
                 if (collectionServerId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Collection server id is null or empty"
+                                stringExtra = "Collection server id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -1064,14 +1126,16 @@ object SyncPreConditions {
 
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (noteBookId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(itemData)
                         return
@@ -1095,14 +1159,16 @@ object SyncPreConditions {
 
                 if (noteCardId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note card id is null or empty"
+                                stringExtra = "Note card id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (noteRequest == null) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Note request is null"
+                                stringExtra = "Note request is null"
+                        
                         )
                         error(itemData)
                         return
@@ -1136,17 +1202,15 @@ object SyncPreConditions {
                         // If the collection has no local notebook, nothing is queued, but the
                         // update still fails with the same error.
                         if (noteBookLocalId != null) {
-                                val eSyncCapsule = getSyncCapsule(
-                                        eventType = 104L,
-                                        identifier = noteBookLocalId,
-                                        syncPriority = DbUtil.Priority.IMMEDIATE
+                                val eSyncCapsule = 104L.getSyncCapsule(
+                                        modelId = noteBookLocalId,
+                                        priority = DbUtil.Priority.IMMEDIATE
                                 )
                                 insert(eSyncCapsule)
                                 syncAdapter.commonNetworkSyncAdapter().sendLog("Notebook server id is null or empty , initiating createNotebook for $noteBookLocalId" )
                         }
                         val itemData = updateCollectionSyncItem.updateSyncItemData(
-                                errorMessage = "Notebook server id is null or empty",
-                                errorType = 5
+                                stringExtra = "Notebook server id is null or empty"
                         )
                         error(itemData)
                         return
@@ -1158,17 +1222,15 @@ object SyncPreConditions {
                 // error handler throws.
                 if (collectionServerId.isNullOrEmpty()) {
                         // Queue creation of the group before failing this update
-                        val eSyncCapsule = getSyncCapsule(
-                                eventType = 700L,
-                                identifier = updateCollectionSyncItem.model_id ,
-                                syncPriority = DbUtil.Priority.IMMEDIATE
+                        val eSyncCapsule = 700L.getSyncCapsule(
+                                modelId = updateCollectionSyncItem.model_id ,
+                                priority = DbUtil.Priority.IMMEDIATE
                         )
                         insert(eSyncCapsule)
                         syncAdapter.commonNetworkSyncAdapter().sendLog("Collection server id is null or empty , initiating createGroup for ${updateCollectionSyncItem.model_id}" )
 
                         val itemData = updateCollectionSyncItem.updateSyncItemData(
-                                errorMessage = "Collection server id is null or empty",
-                                errorType = 5
+                                stringExtra = "Collection server id is null or empty"
                         )
                         error(itemData)
                         return
@@ -1178,7 +1240,8 @@ object SyncPreConditions {
                 // creating other items on the server cannot supply a model.
                 if (collectionModel == null) {
                         val itemData = updateCollectionSyncItem.updateSyncItemData(
-                                errorMessage = "Collection model is null"
+                                stringExtra = "Collection model is null"
+                        
                         )
                         error(itemData)
                         return
@@ -1199,21 +1262,24 @@ object SyncPreConditions {
         ) {
                 if (notebookId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Notebook id is null or empty"
+                                stringExtra = "Notebook id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (collectionId.isNullOrEmpty()) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Collection id is null or empty"
+                                stringExtra = "Collection id is null or empty"
+                        
                         )
                         error(itemData)
                         return
                 }
                 if (moveNoteInGroupRequest == null) {
                         val itemData = syncItem.updateSyncItemData(
-                                errorMessage = "Move note in group request is null"
+                                stringExtra = "Move note in group request is null"
+                        
                         )
                         error(itemData)
                         return

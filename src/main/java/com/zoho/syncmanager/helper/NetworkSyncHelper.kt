@@ -20,22 +20,22 @@ class NetworkSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
 
     fun getPhoneNumber(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(638L, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun getEmailInAddress(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(636L, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun getSharedSyncItems(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(919L, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun getTrashedItems(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(500L, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun downloadTranscript(
@@ -46,50 +46,50 @@ class NetworkSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
         // Here udStatus is passed by position as the third argument, while other helpers name it
         // as status.
         val syncItem = getSyncCapsule(423L, modelId, udStatus, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun getSyncState(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(900L, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun getSyncItems(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(901L, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun getRecentlyAccessedSyncItems(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(927L, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun getAllConflicts(offset: Int, priority: DbUtil.Priority) {
         // The offset becomes the capsule index, so each page of conflicts is queued as its own
         // item with its own offset.
-        val syncItem = getSyncCapsule(623L, index = offset, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        val syncItem = getSyncCapsule(623L, startIndex = offset, priority = priority)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun registerSync(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(606L, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     // The given priority is not applied; the capsule uses the default one.
     fun startMigration(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(610L)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun registerDevice(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(604L, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun getInstallationId(priority: DbUtil.Priority) {
         val syncItem = getSyncCapsule(603L, priority = priority)
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     /**

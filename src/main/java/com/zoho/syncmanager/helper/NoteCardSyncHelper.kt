@@ -38,9 +38,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
         // enqueue the same kind of work and differ only in the fields they fill.
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 308L,
+                syncType = 308L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -53,9 +53,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 305L,
+                syncType = 305L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -68,9 +68,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 301L,
+                syncType = 301L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -83,9 +83,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 303L,
+                syncType = 303L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -98,9 +98,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 314L,
+                syncType = 314L,
                 modelId = modelId,
-                stage = udStatus    ,
+                ud_status = udStatus    ,
                 priority = priority
             )
         )
@@ -113,9 +113,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 336L,
+                syncType = 336L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -130,7 +130,7 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
         // supplies; callers cannot choose an UDStatus for a patch.
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 322L,
+                syncType = 322L,
                 modelId = modelId,
                 priority = priority
             )
@@ -144,7 +144,7 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     fun getNoteCards() {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 300L
+                syncType = 300L
             )
         )
     }
@@ -158,9 +158,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
         // an explicit priority and stage.
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 300L,
+                syncType = 300L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -173,9 +173,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 502L,
+                syncType = 502L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -188,7 +188,7 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
         // Like patchNoteCard, this passes no stage, so the default from getSyncCapsule applies.
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 506L,
+                syncType = 506L,
                 modelId = modelId,
                 priority = priority
             )
@@ -202,9 +202,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 329L,
+                syncType = 329L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -216,7 +216,7 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     fun getAllNotes(priority: Priority) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 313L,
+                syncType = 313L,
                 priority = priority
             )
         )
@@ -229,9 +229,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 309L,
+                syncType = 309L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -244,9 +244,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 338L,
+                syncType = 338L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -255,7 +255,7 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     fun getAllNotesSharedByMe(priority: Priority) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 339L,
+                syncType = 339L,
                 priority = priority
             )
         )
@@ -264,7 +264,7 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     fun getSharedWithMeNotes(priority: Priority) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 340L,
+                syncType = 340L,
                 priority = priority
             )
         )
@@ -277,9 +277,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 341L,
+                syncType = 341L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -292,9 +292,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 344L,
+                syncType = 344L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -307,9 +307,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 342L,
+                syncType = 342L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -322,9 +322,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 321L,
+                syncType = 321L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -337,9 +337,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
     ) {
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 334L,
+                syncType = 334L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -354,9 +354,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
         // is tied only to the note.
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 803L,
+                syncType = 803L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -373,11 +373,10 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
         // different resourceId values enqueue two different items. udStatus defaults to DOWNLOAD
         // here, while the other methods make the caller pass it.
         syncUseCase.insertSyncItem(
-            getSyncCapsule(
-                serviceId = 803L,
+            803L.getSyncCapsule(
                 modelId = noteId,
-                fileId = resourceId,
-                stage = udStatus,
+                associateId = resourceId,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -392,9 +391,9 @@ class NoteCardSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
         // decided where the item is processed for serviceId 706.
         syncUseCase.insertSyncItem(
             getSyncCapsule(
-                serviceId = 706L,
+                syncType = 706L,
                 modelId = modelId,
-                stage = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )

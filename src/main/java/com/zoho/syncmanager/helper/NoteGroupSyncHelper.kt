@@ -8,7 +8,7 @@ import com.zoho.syncmanager.data.TableColumnValues.UDStatus
 import com.zoho.syncmanager.error.ZCollectionErrorHandler
 
 /**
- * Each public call only queues a sync capsule through getSyncUseCase().insertSyncItem; nothing
+ * Each public call only queues a sync capsule through syncUseCase.insertSyncItem; nothing
  * here talks to the server or waits for a result.
  */
 class NoteGroupSyncHelper(
@@ -20,7 +20,7 @@ class NoteGroupSyncHelper(
      * every helper instance.
      */
     private val mCollectionErrorHandler by lazy {
-        ZCollectionErrorHandler(getSyncUseCase(), syncAdapter)
+        ZCollectionErrorHandler(syncUseCase, syncAdapter)
     }
 
     /**
@@ -28,11 +28,11 @@ class NoteGroupSyncHelper(
      * queued item does, so the values must stay as they are.
      */
     fun createGroup(modelId: Long, priority: Priority, udStatus: UDStatus) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 700L,
                 modelId,
-                udStatus = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -42,7 +42,7 @@ class NoteGroupSyncHelper(
      * No udStatus is passed, so the capsule takes getSyncCapsule's default for it.
      */
     fun deleteGroup(modelId: Long, priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 704L,
                 modelId,
@@ -52,7 +52,7 @@ class NoteGroupSyncHelper(
     }
 
     fun moveGroup(modelId: Long, priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 707L,
                 modelId,
@@ -62,7 +62,7 @@ class NoteGroupSyncHelper(
     }
 
     fun updateGroup(modelId: Long, priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 710L,
                 modelId,
@@ -72,7 +72,7 @@ class NoteGroupSyncHelper(
     }
 
     fun updateGroupWithNewNotes(modelId: Long, priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 712L,
                 modelId,
@@ -85,7 +85,7 @@ class NoteGroupSyncHelper(
      * No model id is given, so the item covers all note groups rather than one.
      */
     fun getAllNoteGroups(priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 718L,
                 priority = priority
@@ -94,7 +94,7 @@ class NoteGroupSyncHelper(
     }
 
     fun getNotesInCollection(priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 706L,
                 priority = priority
@@ -103,7 +103,7 @@ class NoteGroupSyncHelper(
     }
 
     fun getSharedNotegroupDetail(modelId: Long, priority: Priority, udStatus: UDStatus) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 715L,
                 modelId,
@@ -117,7 +117,7 @@ class NoteGroupSyncHelper(
      * there).
      */
     fun getSharedNotegroupShareDetail(modelId: Long, priority: Priority, udStatus: UDStatus) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 713L,
                 modelId,
@@ -132,7 +132,7 @@ class NoteGroupSyncHelper(
      * note group's.
      */
     fun getSharedOfflineNotesInNoteGroup(modelId: Long , priority: Priority,udStatus: UDStatus){
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 357L,
                 modelId,
@@ -143,7 +143,7 @@ class NoteGroupSyncHelper(
     }
 
     fun getNoteGroupDetail(modelId: Long, priority: Priority, udStatus: UDStatus) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 711L,
                 modelId,
@@ -157,18 +157,18 @@ class NoteGroupSyncHelper(
      * Trash operations use 5xx codes, unlike the 7xx group calls above.
      */
     fun restoreNoteGroupFromTrash(modelId: Long, priority: Priority, udStatus: UDStatus) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 503L,
                 modelId,
-                udStatus = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
     }
 
     fun deleteNoteGroupFromTrash(modelId: Long, priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 508L,
                 modelId,
@@ -182,7 +182,7 @@ class NoteGroupSyncHelper(
      * arguments may be null.
      */
     fun handleError(
-        errorResponse: ErrorResponse?, syncItem: SYNC_CAPSULE, releaseAndUpdateSyncItemSuspended: suspend (SYNC_CAPSULE?, SYNC_CAPSULE?) -> Unit
+        errorResponse: ErrorResponse?, syncItem: SYNC_CAPSULE, releaseAndUpdateSyncItemSuspended: suspend (SYNC_CAPSULE, SYNC_CAPSULE) -> Unit
     ) {
         mCollectionErrorHandler.handleError(errorResponse, syncItem, releaseAndUpdateSyncItemSuspended)
     }

@@ -21,7 +21,7 @@ class PaymentsSyncHelper(
     }
 
     fun getCurrentPlan(priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 631L,
                 priority = priority
@@ -30,7 +30,7 @@ class PaymentsSyncHelper(
     }
 
     fun getFeatureDetails(priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 632L,
                 priority = priority

@@ -23,29 +23,29 @@ class ReminderSyncHelper(
     }
 
     fun createReminder(modelId: Long, priority: Priority, udStatus: UDStatus) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 8000L,
                 modelId,
-                udStatus = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
     }
 
     fun updateReminder(modelId: Long, priority: Priority, udStatus: UDStatus) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 8001L,
                 modelId,
-                udStatus = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
     }
 
     fun getAllReminders(priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 8004L,
                 priority = priority
@@ -57,11 +57,11 @@ class ReminderSyncHelper(
      * The model id passed here is the item whose reminders are fetched.
      */
     fun getRemindersForSmartContent(modelId: Long, priority: Priority, udStatus: UDStatus) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 326L,
                 modelId,
-                udStatus = udStatus,
+                ud_status = udStatus,
                 priority = priority
             )
         )
@@ -71,7 +71,7 @@ class ReminderSyncHelper(
      * Takes no udStatus, so the capsule keeps its default one.
      */
     fun getSharedNoteReminders(modelId: Long, priority: Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 346L,
                 modelId,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Thin facade over getSyncUseCase(); each method forwards one call and adds no checks of its own.
+ * Thin facade over syncUseCase; each method forwards one call and adds no checks of its own.
  */
 class RepoHelper : BaseRepoHelper() {
 
@@ -23,11 +23,11 @@ class RepoHelper : BaseRepoHelper() {
     private val _pendingSyncItemAsList:MutableStateFlow<List<SYNC_CAPSULE>> = MutableStateFlow(listOf())
 
     fun addNewSyncItem(syncItem: SYNC_CAPSULE) {
-        getSyncUseCase().insertSyncItem(syncItem)
+        syncUseCase.insertSyncItem(syncItem)
     }
 
     fun updateSyncItem(syncItem: SYNC_CAPSULE) {
-        getSyncUseCase().updateSyncItem(syncItem)
+        syncUseCase.updateSyncItem(syncItem)
     }
 
     // Starts collecting all sync items on the IO dispatcher and mirrors them into the returned state flow
@@ -35,7 +35,7 @@ class RepoHelper : BaseRepoHelper() {
         // Each call opens a new scope and a new collector that is never cancelled, so repeated
         // calls stack collectors that all write into the same flow.
         CoroutineScope(ioDispatcher()).launch {
-            getSyncUseCase().getAllSyncItems().collect {
+            syncUseCase.getAllSyncItems().collect {
                 // The previous value is discarded; every emission replaces the whole list.
                 _syncItemList.update { _ ->
                     it
@@ -48,15 +48,15 @@ class RepoHelper : BaseRepoHelper() {
     }
 
     suspend fun deleteSyncItem(model: SYNC_CAPSULE) {
-        getSyncUseCase().deleteSyncItem(model)
+        syncUseCase.deleteSyncItem(model)
     }
 
     suspend fun getSyncItemsById(id: Long): List<SYNC_CAPSULE> {
-        return getSyncUseCase().getSyncItemsById(id)
+        return syncUseCase.getSyncItemsById(id)
     }
 
     fun deleteSyncItems() {
-        getSyncUseCase().deleteAllSyncItems()
+        syncUseCase.deleteAllSyncItems()
     }
 
     /**
@@ -64,15 +64,15 @@ class RepoHelper : BaseRepoHelper() {
      * both modelId and syncType.
      */
     fun getSyncItemByModelIdAndSyncType(modelId:Long,syncType:Long,onQueryFetched: (SYNC_CAPSULE?) -> Unit) {
-        getSyncUseCase().getSyncItemByModelIdAndSyncType(modelId,syncType,onQueryFetched)
+        syncUseCase.getSyncItemByModelIdAndSyncType(modelId,syncType,onQueryFetched)
     }
 
     suspend fun getSyncItemByModelIdAndSyncType(modelId: Long, syncType: Long): SYNC_CAPSULE?{
-        return getSyncUseCase().getSyncItemByModelIdAndSyncType(modelId,syncType)
+        return syncUseCase.getSyncItemByModelIdAndSyncType(modelId,syncType)
     }
 
     suspend fun isSyncItemExistsForModelIdAndSyncType(modelId: Long, syncType: Long): Boolean {
-        return getSyncUseCase().isSyncItemExistsForModelIdAndSyncType(modelId, syncType)
+        return syncUseCase.isSyncItemExistsForModelIdAndSyncType(modelId, syncType)
     }
 
     /**
@@ -80,56 +80,56 @@ class RepoHelper : BaseRepoHelper() {
      * observeSyncItems.
      */
     fun cancelObservingSyncItems(observeType:ObserveType = ObserveType.ALL_NON_ERROR) {
-        getSyncUseCase().cancelObservingSyncItems(observeType)
+        syncUseCase.cancelObservingSyncItems(observeType)
     }
 
     suspend fun observeSyncItems(observeType:ObserveType = ObserveType.ALL_NON_ERROR) {
-        getSyncUseCase().observeSyncItems(observeType)
+        syncUseCase.observeSyncItems(observeType)
     }
 
     suspend fun updateSyncPreference(
         key: String, value: Boolean
     ) {
-        getSyncUseCase().updateSyncPreference(key, value)
+        syncUseCase.updateSyncPreference(key, value)
     }
 
     suspend fun getSyncPreference(key: String): Boolean {
-        return getSyncUseCase().getSyncPreference(key)
+        return syncUseCase.getSyncPreference(key)
     }
 
     fun deleteSyncPreferenceByKey(key: String) {
-        getSyncUseCase().deleteSyncPreferenceByKey(key)
+        syncUseCase.deleteSyncPreferenceByKey(key)
     }
 
     fun deleteSyncPreferences() {
-        getSyncUseCase().deleteSyncPreferences()
+        syncUseCase.deleteSyncPreferences()
     }
 
     fun initDownloadRelatedSyncItems() {
-        getSyncUseCase().initDownloadRelatedSyncItems()
+        syncUseCase.initDownloadRelatedSyncItems()
     }
 
     suspend fun getExponentialHours(): Int {
-        return getSyncUseCase().getExponentialHours()
+        return syncUseCase.getExponentialHours()
     }
 
     suspend fun getLastSyncFetchedTime(): Long {
-        return getSyncUseCase().getLastSyncFetchedTime()
+        return syncUseCase.getLastSyncFetchedTime()
     }
 
     suspend fun getAllPendingSyncItemsAsList(): List<SYNC_CAPSULE> {
-        return getSyncUseCase().getAllPendingSyncItemsAsList()
+        return syncUseCase.getAllPendingSyncItemsAsList()
     }
 
     suspend fun getPendingSyncItemBySyncTypeAndModelId(
         syncType: List<Long>,
         modelId: Long
     ): List<SYNC_CAPSULE> {
-        return getSyncUseCase().getPendingSyncItemBySyncTypeAndModelId(syncType, modelId)
+        return syncUseCase.getPendingSyncItemBySyncTypeAndModelId(syncType, modelId)
     }
 
     suspend fun getPendingSyncItemIdBySyncType(syncType: List<Long>): List<SYNC_CAPSULE> {
-        return getSyncUseCase().getPendingSyncItemIdBySyncType(syncType)
+        return syncUseCase.getPendingSyncItemIdBySyncType(syncType)
     }
 
     /**
@@ -138,14 +138,14 @@ class RepoHelper : BaseRepoHelper() {
     fun resetCountInSyncPreferences(
         fullFetchType: SyncRepositoryImpl.ResetFullFetch = SyncRepositoryImpl.ResetFullFetch.DEFAULT, resetCompleted: () -> Unit
     ){
-        getSyncUseCase().resetCountInSyncPreferences(fullFetchType,resetCompleted)
+        syncUseCase.resetCountInSyncPreferences(fullFetchType,resetCompleted)
     }
 
     fun resetSyncItems(onFinished: () -> Unit){
-        getSyncUseCase().resetSyncItems(onFinished)
+        syncUseCase.resetSyncItems(onFinished)
     }
 
     fun manualSyncItemReset(onFinished: () -> Unit){
-        getSyncUseCase().manualSyncItemReset(onFinished)
+        syncUseCase.manualSyncItemReset(onFinished)
     }
 }

@@ -89,7 +89,7 @@ class ResourceSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
      * supply both, and the string travels with the queued item.
      */
     fun getSharedResourceDetails(modelId: Long, stringExtra: String, priority: Priority, udStatus: UDStatus) {
-        syncUseCase.insertSyncItem(getSyncCapsule(358, modelId, udStatus, extra = stringExtra, priority = priority))
+        syncUseCase.insertSyncItem(getSyncCapsule(358, modelId, udStatus, stringExtra = stringExtra, priority = priority))
     }
 
     /**
@@ -113,6 +113,6 @@ class ResourceSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
      * the capsule.
      */
     fun uploadResource(modelId: Long, extra: String? = null, priority: Priority = Priority.NORMAL, udStatus: UDStatus) {
-        syncUseCase.insertSyncItem(getSyncCapsule(409, modelId, udStatus, extra = extra, priority = priority))
+        syncUseCase.insertSyncItem(getSyncCapsule(409, modelId, udStatus, stringExtra = extra, priority = priority))
     }
 }

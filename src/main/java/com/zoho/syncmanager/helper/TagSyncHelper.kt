@@ -24,7 +24,7 @@ class TagSyncHelper(syncAdapter: BaseSyncAdapter) : BaseRepoHelper() {
     ) {
         // The type number, model id, upload/download status and priority travel together in the
         // capsule, so they must match what the consumer of this type expects.
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 10000L,
                 modelId,
@@ -37,7 +37,7 @@ class TagSyncHelper(syncAdapter: BaseSyncAdapter) : BaseRepoHelper() {
     //10002
     fun deleteTag(modelId: Long, priority: DbUtil.Priority) {
         // Deletion passes no status, so the capsule uses its default for that field.
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 10002L,
                 modelId,
@@ -48,7 +48,7 @@ class TagSyncHelper(syncAdapter: BaseSyncAdapter) : BaseRepoHelper() {
 
     //10003
     fun getAllTags(priority: DbUtil.Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 10003L,
                 priority = priority
@@ -60,7 +60,7 @@ class TagSyncHelper(syncAdapter: BaseSyncAdapter) : BaseRepoHelper() {
     fun getNoteTags() {
         // No model id or priority is given, so this item is queued with the capsule's default
         // priority.
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 329L
             )
@@ -70,7 +70,7 @@ class TagSyncHelper(syncAdapter: BaseSyncAdapter) : BaseRepoHelper() {
 
     //347
     fun getSharedNoteTags(modelId: Long, priority: DbUtil.Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 347L,
                 modelId,
@@ -81,7 +81,7 @@ class TagSyncHelper(syncAdapter: BaseSyncAdapter) : BaseRepoHelper() {
 
     //10004
     fun getTagDetail(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 10004L,
                 modelId,
@@ -94,7 +94,7 @@ class TagSyncHelper(syncAdapter: BaseSyncAdapter) : BaseRepoHelper() {
 
     //10005
     fun getTagNotes(modelId: Long, priority: DbUtil.Priority) {
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 10005L,
                 modelId,

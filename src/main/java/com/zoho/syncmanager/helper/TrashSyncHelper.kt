@@ -10,13 +10,13 @@ class TrashSyncHelper(syncAdapter: BaseSyncAdapter) : BaseRepoHelper() {
     private val mTrashErrorHandler by lazy {
         // The handler gets the sync use case as well, unlike the tag handler, so it can act on
         // queued items itself.
-        ZTrashErrorHandler(getSyncUseCase(), syncAdapter)
+        ZTrashErrorHandler(syncUseCase, syncAdapter)
     }
 
     //510
     fun emptyTrash() {
         // Queues a single item that has no model id.
-        getSyncUseCase().insertSyncItem(
+        syncUseCase.insertSyncItem(
             getSyncCapsule(
                 510L
             )

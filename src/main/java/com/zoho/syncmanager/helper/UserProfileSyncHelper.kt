@@ -30,7 +30,7 @@ class UserProfileSyncHelper(syncAdapter: BaseSyncAdapter) : BaseRepoHelper() {
      * status values.
      */
     fun getUserPreference(priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
-        syncUseCase.insertSyncItem(getSyncCapsule(600L, priority = priority, udStatus = udStatus))
+        syncUseCase.insertSyncItem(getSyncCapsule(600L, priority = priority, ud_status = udStatus))
     }
 
     fun getEmailList(priority: DbUtil.Priority) {
@@ -50,7 +50,7 @@ class UserProfileSyncHelper(syncAdapter: BaseSyncAdapter) : BaseRepoHelper() {
     }
 
     fun updateUserPreference(priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
-        syncUseCase.insertSyncItem(getSyncCapsule(601L, priority = priority, udStatus = udStatus))
+        syncUseCase.insertSyncItem(getSyncCapsule(601L, priority = priority, ud_status = udStatus))
     }
 
     /**

@@ -18,8 +18,8 @@ data class AssociateSharedNoteTagsError(
      * error callback for the item.
      */
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.noteSyncHelper)
-        handleResponseError(response,success,error,syncItem)
+        syncItem.handleError(response, repo.noteSyncHelper)
+        response.handleResponseError(success, error, syncItem)
     }
 
 }

@@ -14,8 +14,8 @@ class CompleteReminderForSharedSmartErrorHandler(
 ) {
 
     suspend operator fun invoke(response: ErrorResponse){
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response,success,error,syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // The adapter failure notice runs in a new detached scope on the IO dispatcher, so invoke
         // returns without waiting for it and cancelling the caller does not stop it.
         CoroutineScope(ioDispatcher()).launch {

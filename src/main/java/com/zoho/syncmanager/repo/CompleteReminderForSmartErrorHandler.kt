@@ -18,8 +18,8 @@ class CompleteReminderForSmartErrorHandler(
      * reports the failure to the reminder adapter.
      */
     suspend operator fun invoke(response: ErrorResponse){
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response,success,error,syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Launched in its own scope, so the adapter report may finish after invoke returns and
         // outlives caller cancellation.
         CoroutineScope(ioDispatcher()).launch {

@@ -10,8 +10,8 @@ internal class CreateCoverErrorHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.coverSyncHelper)
-        handleResponseError(response, success, error,syncItem)
+        syncItem.handleError(response, repo.coverSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Notifies the cover adapter last, after shared error handling and the callback have both
         // run.
         repo.syncAdapter.coverSyncAdapter().onCreateCoverFailure(response)

@@ -14,8 +14,8 @@ data class CreateNoteCommonError(
      * adapter hears of it last.
      */
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.noteSyncHelper)
-        handleResponseError(response,success,error,syncItem)
+        syncItem.handleError(response, repo.noteSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         repo.syncAdapter.noteCardSyncAdapter().createNoteFailure(response)
     }
 

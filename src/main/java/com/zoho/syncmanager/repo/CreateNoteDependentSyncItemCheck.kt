@@ -21,10 +21,7 @@ data class CreateNoteDependentSyncItemCheck(
         // When the condition holds, the removable mandate sync items for this note are deleted
         // before the check returns.
         val conditionMetToCreateNote =
-            SyncUtil.checkConditionMet(
-                dependentSyncItems,
-                SyncUtil.PreCheckConditionType.CREATE_NOTE
-            )
+            with(SyncUtil) { dependentSyncItems.checkConditionMet(SyncUtil.PreCheckConditionType.CREATE_NOTE) }
         if (conditionMetToCreateNote) {
             repo.deleteSyncItemsBySyncType(
                 syncItem.model_id,

@@ -13,12 +13,9 @@ internal class CreateNotebookDependentSyncItemCheck(private val syncItem: SYNC_C
     suspend operator fun invoke(db: SyncDB): Boolean {
 
         with(db) {
-            val pendingItems = SyncUtil
-                .checkConditionMet(
-                    syncCapsuleQueries.syncItemsPreCheckBeforeExecution(
+            val pendingItems = with(SyncUtil) { syncCapsuleQueries.syncItemsPreCheckBeforeExecution(
                         SyncUtil.createNotebookPreCheckSyncItems.mandateItems, syncItem.model_id, SyncUtil.createNotebookPreCheckSyncItems.nonMandateItems
-                    ).executeAsList() , SyncUtil.PreCheckConditionType.CREATE_NOTEBOOK
-                )
+                    ).executeAsList().checkConditionMet(SyncUtil.PreCheckConditionType.CREATE_NOTEBOOK) }
 
             // When the condition is not met, nothing is removed and false is returned unchanged.
             if (!pendingItems) return pendingItems

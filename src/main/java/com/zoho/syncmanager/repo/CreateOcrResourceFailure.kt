@@ -14,7 +14,7 @@ internal suspend fun ZResourceSyncRepoImpl.createOcrResourceFailure(
     strcutruceContentId: Long,
     response: ErrorResponse
 ) {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     syncAdapter.resourceNetworkSyncAdapter().ocrResourceCreatedFailure(strcutruceContentId, response)
 }

@@ -10,8 +10,8 @@ class CreateReminderErrorHandler(private val syncItem : SYNC_CAPSULE,private val
     suspend operator fun invoke(response: ErrorResponse) {
         // Runs handleError first, then handleResponseError, which chooses between the success and
         // error callbacks.
-        handleError(syncItem,response,impl.syncHelper)
-        handleResponseError(response,success,error,syncItem)
+        syncItem.handleError(response, impl.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // The failure report runs in a new scope that is not awaited, so invoke returns before the
         // adapter sees the error and is not cancelled with the caller.
         CoroutineScope(ioDispatcher()).launch {

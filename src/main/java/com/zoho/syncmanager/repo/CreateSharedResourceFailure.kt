@@ -13,7 +13,7 @@ internal suspend fun ZResourceSyncRepoImpl.createSharedResourceFailure(
     error: suspend (syncItem: SYNC_CAPSULE) -> Unit,
     response: ErrorResponse
 ) {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     syncAdapter.resourceNetworkSyncAdapter().sharedResourceCreatedFailure(syncItem.model_id, response)
 }

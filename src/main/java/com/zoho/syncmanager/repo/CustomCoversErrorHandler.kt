@@ -15,6 +15,6 @@ internal suspend fun handleCustomCoversError(
     error: suspend (SYNC_CAPSULE) -> Unit
 ) {
     syncItem.handleError(response, impl.coverSyncHelper)
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
     impl.syncAdapter.coverSyncAdapter().getCustomCoversFetchedFailure(response)
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 internal class DeleteCollectionFromTrashErrorHandler(private val syncItem: SYNC_CAPSULE, private val repo: ZCollectionSyncRepoImpl, private val success:suspend (SYNC_CAPSULE) -> Unit, private val error:suspend (SYNC_CAPSULE) -> Unit) {
     suspend operator fun invoke(response: ErrorResponse) {
         // This handler passes trashSyncHelper here, not syncHelper.
-        handleError(syncItem,response,repo.trashSyncHelper)
-        handleResponseError(response,success,error,syncItem)
+        syncItem.handleError(response, repo.trashSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Launched in a fresh scope on the IO dispatcher, so invoke returns without waiting, and
         // cancelling the caller does not cancel this callback.
         CoroutineScope(ioDispatcher()).launch {

@@ -10,8 +10,8 @@ internal class DeleteCoverErrorHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.coverSyncHelper)
-        handleResponseError(response, success, error,syncItem)
+        syncItem.handleError(response, repo.coverSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Passes the item's model_id so the adapter can match the failure to the cover whose
         // delete was attempted.
         repo.syncAdapter.coverSyncAdapter().onDeleteCoverFailure(syncItem.model_id,response)

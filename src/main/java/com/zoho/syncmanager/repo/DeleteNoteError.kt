@@ -14,8 +14,8 @@ data class DeleteNoteError(
      * whichever callback ran.
      */
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.noteSyncHelper)
-        handleResponseError(response,success,error,syncItem)
+        syncItem.handleError(response, repo.noteSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         repo.syncAdapter.noteCardSyncAdapter().deleteNoteFailure(response)
     }
 }

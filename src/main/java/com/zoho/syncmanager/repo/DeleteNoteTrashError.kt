@@ -15,8 +15,8 @@ data class DeleteNoteTrashError(
      * after the shared handling.
      */
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.trashSyncHelper)
-        handleResponseError(response,success,error,syncItem)
+        syncItem.handleError(response, repo.trashSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         repo.syncAdapter.noteCardSyncAdapter()
             .deleteNoteTrashFailure(syncItem.model_id, response)
     }

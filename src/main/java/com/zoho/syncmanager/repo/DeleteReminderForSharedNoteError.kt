@@ -16,8 +16,8 @@ internal suspend fun ZReminderRepoImpl.deleteReminderForSharedNoteError(
     success: suspend (SYNC_CAPSULE) -> Unit,
     error: suspend (SYNC_CAPSULE) -> Unit
 ) {
-    handleError(syncItem, response, syncHelper =syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     // Fire-and-forget on a new IO scope, so this function returns before the failure is recorded
     // and exceptions here never reach the caller.
     CoroutineScope(ioDispatcher()).launch {

@@ -16,8 +16,8 @@ internal suspend fun ZReminderRepoImpl.deleteReminderForSharedSmartError(
     success: suspend (SYNC_CAPSULE) -> Unit,
     error: suspend (SYNC_CAPSULE) -> Unit
 ) {
-    handleError(syncItem, response, syncHelper =syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     // Launched on a detached IO scope; completion is not awaited and failures are not propagated.
     CoroutineScope(ioDispatcher()).launch {
         syncAdapter.reminderNetworkSyncAdapter()

@@ -16,8 +16,8 @@ internal suspend fun ZReminderRepoImpl.deleteReminderForSmartError(
     error: suspend (SYNC_CAPSULE) -> Unit,
     response: ErrorResponse
 ) {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error,syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     // The scope is new and unowned, so this job is not cancelled with the caller and may still run
     // after success or error was invoked.
     CoroutineScope(ioDispatcher()).launch {

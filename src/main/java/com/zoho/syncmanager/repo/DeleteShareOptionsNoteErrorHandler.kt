@@ -16,17 +16,8 @@ internal class DeleteShareOptionsNoteErrorHandler(
     private val publicShareOpType: NotePublicShareOpType
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(
-            syncItem,
-            response,
-            repo.noteSyncHelper
-        )
-        handleResponseError(
-            response,
-            success,
-            error,
-            syncItem
-        )
+        syncItem.handleError(response, repo.noteSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Runs after both shared handlers, so the adapter hears of the failure once the sync item
         // has been handled.
         repo.syncAdapter.noteCardSyncAdapter().onPublicShareFailure(syncItem.model_id,response,publicShareOpType)

@@ -12,8 +12,8 @@ internal class DetailResourceErrorHandler(private val syncItem: SYNC_CAPSULE,
                                           private val success: suspend (SYNC_CAPSULE) -> Unit,
                                           private val error: suspend (SYNC_CAPSULE) -> Unit):suspend (ErrorResponse)-> Unit{
     override suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         val rnsi = repo.syncAdapter.resourceNetworkSyncAdapter()
         // Passes syncItem as well as the response, unlike the thumbnail handlers, which report
         // only the response.

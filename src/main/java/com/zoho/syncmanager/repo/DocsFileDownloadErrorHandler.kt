@@ -18,8 +18,8 @@ internal class DocsFileDownloadErrorHandler(
      * is started.
      */
     suspend fun handle(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
 
         // Reporting runs in a separate coroutine on the IO dispatcher, so handle returns without
         // waiting for the status update or log to finish.

@@ -10,8 +10,8 @@ internal class DownloadCoverFromNotebookServerErrorHandler3(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.coverSyncHelper)
-        handleResponseError(response, success, error,syncItem)
+        syncItem.handleError(response, repo.coverSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Marks this cover with status 8004 before the failure callback, so the adapter sees the
         // status already set.
         repo.syncAdapter.coverSyncAdapter().setCoverStatus(syncItem.model_id,8004)

@@ -7,7 +7,7 @@ import io.ktor.utils.io.ByteReadChannel
 
 internal suspend fun ZResourceSyncRepoImpl.downloadDocsFileAction(response: SuccessResponse<ByteReadChannel>, filePath: String, syncItem: SYNC_CAPSULE, success: suspend (syncItem: SYNC_CAPSULE) -> Unit, error: suspend (syncItem: SYNC_CAPSULE) -> Unit) {
     // Returns early until the transfer completes, so no callback fires for partial progress.
-    if (!response.isTransferCompleted()) return
+    if (!response.isTransferCompleted) return
     // The temp file must reach the final path before success is reported.
     val copySuccess = handleTempFileToFinalPath(response.tempFilePath, filePath, syncItem.model_id, response.contentLength)
     if (copySuccess) {

@@ -13,8 +13,8 @@ internal class DownloadNoteErrorHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response,repo.noteSyncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.noteSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         // status recorded for a note whose download failed
         repo.syncAdapter.noteCardSyncAdapter().setNoteStatus(syncItem.model_id,8004)
         repo.syncAdapter.noteCardSyncAdapter().onNoteDownloadedFailure(response)

@@ -10,8 +10,8 @@ internal class DownloadPublicCoverErrorHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.coverSyncHelper)
-        handleResponseError(response, success, error,syncItem)
+        syncItem.handleError(response, repo.coverSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Runs after shared handling and the callback, so the adapter is told of the failure last.
         repo.syncAdapter.coverSyncAdapter().onDownloadPublicCoverFailure(response)
     }

@@ -19,12 +19,12 @@ internal class DownloadResourceErrorHandler(
     private val insertSyncItem: (SYNC_CAPSULE) -> Unit,
 ) : suspend (ErrorResponse) -> Unit {
     override suspend fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // The job runs in its own scope on the IO dispatcher, so the retry below starts without
         // waiting for it.
         CoroutineScope(ioDispatcher()).launch {
-            downloadResourceErrorJob(repo, syncItem, response)
+            ResourceDownloadFailureReporter(repo, syncItem, response).execute()
         }
 
         // Called after handleResponseError, so success or error callbacks may fire before this

@@ -13,8 +13,8 @@ internal class DownloadResourceVersionErrorHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit,
 ) : suspend (ErrorResponse) -> Unit {
     override suspend fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Reports the failure by model_id after the shared handleError and handleResponseError
         // steps.
         val rnsi = repo.syncAdapter.resourceNetworkSyncAdapter()

@@ -13,7 +13,7 @@ internal class DownloadSharedNoteErrorHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response,repo.noteSyncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.noteSyncHelper)
+        response.handleResponseError(success, error, syncItem)
     }
 }

@@ -32,10 +32,10 @@ internal suspend fun SyncRepositoryImpl.fetchAllNoteBooks(
         ).awaitAll()
         // Saving runs only after all five fetches finish; the list holds pages in completion
         // order, not offset order.
-        withContext(ioDispatcher()) { saveNoteBookList(responseItemList, offset, syncItem) }
+        withContext(ioDispatcher()) { fetchNoteBooksBatch(scope, this@fetchAllNoteBooks, responseItemList, offset, syncItem) }
     } catch (e: Exception) {
         this.addLog("SYNCKIT_LOG : Error in getAllNoteBooks: ${e.message}")
         // Any failure from a fetch or the save lands here, so a partial batch is never saved.
-        withContext(ioDispatcher()) { recordNoteBookError(syncItem) }
+        withContext(ioDispatcher()) { markSyncItemWithErrorCode(this@fetchAllNoteBooks, syncItem) }
     }
 }

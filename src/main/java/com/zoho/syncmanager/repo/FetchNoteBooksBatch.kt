@@ -37,7 +37,7 @@ suspend fun fetchNoteBooksBatch(
     if(notebookListFetchedFromApi == 250){
         impl.addLog("SYNCKIT_LOG : :getAllNoteBooks next batch fetch ")
         // Example: offset 0 with 250 fetched stores offset 250 and resets the retry count to zero.
-        val newSyncItem = (syncItem.updateSyncItemData(isInProgress = false, offset = (offset + 250).toLong(), retryCount = 0L))
+        val newSyncItem = (syncItem.updateSyncItemData(inProgress = false, startIndex = (offset + 250).toLong(), attempted = 0L))
         impl.updateSyncItemSuspended(newSyncItem)
     } else {
         // Nothing fetched past the first batch: the count falls back to one batch below the offset

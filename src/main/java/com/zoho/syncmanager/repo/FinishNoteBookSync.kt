@@ -11,6 +11,6 @@ suspend fun finishNoteBookSync(impl: SyncRepositoryImpl, count: Int, syncItem: S
         "notebooks_count",
         0,
         count.toString()))
-    impl.setBooleanPreference("NOTEBOOK_API_FETCHED", true)
+    impl.updateSyncPreference("NOTEBOOK_API_FETCHED", true)
     impl.deleteSyncItem(syncItem)
 }

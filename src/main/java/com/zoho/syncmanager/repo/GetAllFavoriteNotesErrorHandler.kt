@@ -13,8 +13,8 @@ internal class GetAllFavoriteNotesErrorHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response,repo.noteSyncHelper)
-       handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.noteSyncHelper)
+       response.handleResponseError(success, error, syncItem)
         // The adapter gets the item's model id with the response, so it can tell which request
         // failed.
         repo.syncAdapter.noteCardSyncAdapter().onFetchAllFavoriteNotesFailure(syncItem.model_id,response)

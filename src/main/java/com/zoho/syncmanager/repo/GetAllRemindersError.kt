@@ -16,8 +16,8 @@ internal suspend fun ZReminderRepoImpl.getAllRemindersError(
     error: suspend (SYNC_CAPSULE) -> Unit,
     response: ErrorResponse
 ) {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     CoroutineScope(ioDispatcher()).launch {
         getAllRemindersFailure(response)
     }

@@ -13,8 +13,8 @@ internal class GetAllSharedNotesErrorHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response,repo.noteSyncHelper)
-     handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.noteSyncHelper)
+     response.handleResponseError(success, error, syncItem)
         // Unlike the favorites handler, passes only the response, not the model id.
         repo.syncAdapter.noteCardSyncAdapter().sharedNoteCardFetchedFailure(response)
     }

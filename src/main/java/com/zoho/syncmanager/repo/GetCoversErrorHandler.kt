@@ -10,8 +10,8 @@ internal class GetCoversErrorHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.coverSyncHelper)
-        handleResponseError(response, success, error,syncItem)
+        syncItem.handleError(response, repo.coverSyncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Reports the failed cover fetch to the adapter only after shared handling and the
         // callback finish.
         repo.syncAdapter.coverSyncAdapter().getCoversFetchedFailure(response)

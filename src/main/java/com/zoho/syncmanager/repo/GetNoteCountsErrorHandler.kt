@@ -5,8 +5,8 @@ import com.zoho.sync.SYNC_CAPSULE
 
 internal class GetNoteCountsErrorHandler(private val syncItem: SYNC_CAPSULE, private val repo: ZCollectionSyncRepoImpl, private val success:suspend (SYNC_CAPSULE) -> Unit, private val error:suspend (SYNC_CAPSULE) -> Unit) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem,response,repo.syncHelper)
+        syncItem.handleError(response, repo.syncHelper)
         // Only the two shared handlers run here. No sync adapter is told about this failure.
-        handleResponseError(response,success,error,syncItem)
+        response.handleResponseError(success, error, syncItem)
     }
 }

@@ -5,8 +5,8 @@ import com.zoho.sync.SYNC_CAPSULE
 
 internal class GetNotesInCollectionErrorHandler(private val syncItem: SYNC_CAPSULE, private val repo: ZCollectionSyncRepoImpl, private val success:suspend (SYNC_CAPSULE) -> Unit, private val error:suspend (SYNC_CAPSULE) -> Unit){
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem,response,repo.syncHelper)
-        handleResponseError(response,success,error,syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // The note-card adapter gets this failure, not the note-group one. It is awaited inline
         // after the shared handlers.
         repo.syncAdapter.noteCardSyncAdapter().onNotesInCollectionFetchedFailure(syncItem, response)

@@ -6,7 +6,7 @@ import com.zoho.sync.SYNC_CAPSULE
 
 import io.ktor.utils.io.ByteReadChannel
 
-private suspend fun ZResourceSyncRepoImpl.getResourceCompletion(
+internal suspend fun ZResourceSyncRepoImpl.getResourceCompletion(
     response: SuccessResponse<ByteReadChannel>,
     filePath: String,
     syncItem: SYNC_CAPSULE,
@@ -15,7 +15,7 @@ private suspend fun ZResourceSyncRepoImpl.getResourceCompletion(
 ) {
     // Progress callbacks can reach this before the transfer finishes; only a completed transfer is
     // moved and reported, so earlier calls do nothing.
-    if (!response.isTransferCompleted()) return
+    if (!response.isTransferCompleted) return
 
     val movedSuccess = handleTempFileToFinalPath(
         response.tempFilePath,

@@ -3,7 +3,7 @@ package com.zoho.syncmanager.repo
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import com.zoho.sync.SYNC_CAPSULE
 
-private suspend fun ZResourceSyncRepoImpl.getResourceFailure(
+internal suspend fun ZResourceSyncRepoImpl.getResourceFailure(
     syncItem: SYNC_CAPSULE,
     response: ErrorResponse
 ) {

@@ -13,7 +13,7 @@ internal suspend fun ZNoteSyncRepoImpl.handleSharedByMeNotesError(
     success: suspend (SYNC_CAPSULE) -> Unit,
     error: suspend (SYNC_CAPSULE) -> Unit
 ) {
-    handleError(syncItem, response, noteSyncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, noteSyncHelper)
+    response.handleResponseError(success, error, syncItem)
     syncAdapter.noteCardSyncAdapter().resourceFetchedFailure(response)
 }

@@ -22,7 +22,7 @@ internal suspend fun ZNoteSyncRepoImpl.handleSharedByMeNotesSuccess(
     if (responseData.noteCardList?.isNotEmpty() == true && responseData.noteCardList?.size == totalNoteCount)
         // New offset is old offset plus page size, e.g. offset 40 with 20 notes gives count_total
         // 60; retries reset to zero.
-        success(syncItem.updateSyncItemData(is_completed = false, count_total = totalCount+totalNoteCount, retry_count = 0L))
+        success(syncItem.updateSyncItemData(inProgress = false, startIndex = totalCount+totalNoteCount, attempted = 0L))
     else
         success(syncItem)
 }

@@ -13,6 +13,6 @@ internal suspend fun ZNoteSyncRepoImpl.handleSharedNoteDetailError(
     success: suspend (SYNC_CAPSULE) -> Unit,
     error: suspend (SYNC_CAPSULE) -> Unit
 ) {
-    handleError(syncItem, response, noteSyncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, noteSyncHelper)
+    response.handleResponseError(success, error, syncItem)
 }

@@ -13,10 +13,10 @@ suspend fun handleSharedResourceDownloadError(
     onSuccess: suspend (SYNC_CAPSULE) -> Unit,
     onError: suspend (SYNC_CAPSULE) -> Unit
 ) {
-    handleError(syncItem, response, impl.syncHelper)
+    syncItem.handleError(response, impl.syncHelper)
     impl.syncAdapter.commonNetworkSyncAdapter()
         .sendLog("SYNCKIT_LOG, getSharedResourceFromNotebookServer error")
-    handleResponseError(response, onSuccess, onError, syncItem)
+    response.handleResponseError(onSuccess, onError, syncItem)
     // The status update and failure report run in a separate scope on the IO dispatcher, so
     // onError below may run before they finish.
     CoroutineScope(ioDispatcher()).launch {

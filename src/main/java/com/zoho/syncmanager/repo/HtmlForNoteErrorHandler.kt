@@ -14,8 +14,8 @@ internal class HtmlForNoteErrorHandler(
      * is awaited in this coroutine.
      */
     suspend fun handle(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
 
         repo.syncAdapter.resourceNetworkSyncAdapter().htmlDownloadedFailure(response)
     }

@@ -32,9 +32,8 @@ internal class InitApiError (private val repository : SyncRepositoryImpl){
          * Update the synchronization item to reflect the error.
          */
         repository.updateSyncItem(
-            syncItemData = syncItem.updateSyncItemData(
-                used_as_dependency = false,
-            )
+            syncItem = syncItem.updateSyncItemData(
+                inProgress = false)
         )
 
         /**

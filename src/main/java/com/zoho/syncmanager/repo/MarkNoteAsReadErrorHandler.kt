@@ -17,10 +17,10 @@ internal class MarkNoteAsReadErrorHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit,
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
+        syncItem.handleError(response, repo.syncHelper)
         // handleResponseError picks success or error from the response, so an error reply can
         // still end in success.
-        handleResponseError(response, success, error, syncItem)
+        response.handleResponseError(success, error, syncItem)
 
         // The failure record runs in a new scope on the IO dispatcher and is not awaited, so
         // invoke returns before it finishes and cancelling the caller does not stop it.

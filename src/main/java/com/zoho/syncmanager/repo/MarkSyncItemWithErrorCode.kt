@@ -8,7 +8,8 @@ suspend fun markSyncItemWithErrorCode(impl: SyncRepositoryImpl, syncItem: SYNC_C
     // query.
     val syncItemWithError = syncItem.updateSyncItemData(
         errorCode = 9998L,
-        isInProgress = false
+        inProgress = false
+    
     )
     impl.updateSyncItemSuspended(syncItemWithError)
 }

@@ -14,8 +14,8 @@ suspend fun moveCollectionErrorHandler(
     response: ErrorResponse
 ) {
     // The common handling and callback routing run before the move failure is reported.
-    handleError(syncItem, response, repo.syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, repo.syncHelper)
+    response.handleResponseError(success, error, syncItem)
     val ngsi = repo.syncAdapter.noteGroupSyncAdapter()
     // The adapter receives only the response, not the sync item or its model id.
     ngsi.noteGroupMovedFailure(response)

@@ -8,16 +8,14 @@ internal class MoveNoteErrorHandler (
     private val success: SuccessHandler,
     private val error : ErrorHandler,
     private val syncItem : SYNC_CAPSULE
-): suspend (response: ErrorResponse) -> Unit {
+): suspend (ErrorResponse) -> Unit {
     /**
      * Runs both error helpers first, then reports the move failure for this item's model id to the
      * adapter.
      */
     override suspend fun invoke(res: ErrorResponse) {
-        handleError(syncItem, res,
-            repo.noteSyncHelper
-        )
-        handleResponseError(res,success,error,syncItem)
+        syncItem.handleError(res, repo.noteSyncHelper)
+        res.handleResponseError(success, error, syncItem)
         repo.syncAdapter.noteCardSyncAdapter().onNoteMoveFailure(syncItem.model_id,res)
     }
 }

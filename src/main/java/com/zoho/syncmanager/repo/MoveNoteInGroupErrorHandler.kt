@@ -8,16 +8,14 @@ internal class MoveNoteInGroupErrorHandler (
     private val success: SuccessHandler,
     private val error : ErrorHandler,
     private val syncItem : SYNC_CAPSULE
-    ): suspend (response: ErrorResponse) -> Unit {
+    ): suspend (ErrorResponse) -> Unit {
     /**
      * Mirrors the move-note error path, but reports a move-in-group failure for this item's model
      * id.
      */
     override suspend fun invoke(res: ErrorResponse) {
-        handleError(syncItem, res,
-            repo.noteSyncHelper
-        )
-        handleResponseError(res,success,error,syncItem)
+        syncItem.handleError(res, repo.noteSyncHelper)
+        res.handleResponseError(success, error, syncItem)
         repo.syncAdapter.noteCardSyncAdapter().onNoteMoveInGroupFailure(syncItem.model_id,res)
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Counts every note card across the fetched pages, hands them to the note card sync adapter in
  * chunks, then either advances the offset by 250 or records the total and removes the sync item.
  */
-private suspend fun SyncRepositoryImpl.noteFetchAllCoroutine(scope: CoroutineScope,noteList: ArrayList<NoteCardListResponse>,offset: Int,syncItem: SYNC_CAPSULE){
+internal suspend fun SyncRepositoryImpl.noteFetchAllCoroutine(scope: CoroutineScope,noteList: ArrayList<NoteCardListResponse>,offset: Int,syncItem: SYNC_CAPSULE){
     // After iterating all the offset inserting notes into table
     var notesToBeFetched: Int = 0
     // Pages with a null noteCardList add nothing, so an empty fetch gives zero chunks.
@@ -25,7 +25,7 @@ private suspend fun SyncRepositoryImpl.noteFetchAllCoroutine(scope: CoroutineSco
             val notesMigrated = n.migrated_notecards
             val notesM = if(notesMigrated != 0) notesMigrated else 0
             // Migrated cards count toward the page total even though they are not in notesG.
-            notesToBeFetched += notesM
+            notesToBeFetched += notesM ?: 0
         }
         notesToBeFetched += (n.noteCardList?.size ?: emptyList<Nothing>().size)
     }
@@ -36,7 +36,7 @@ private suspend fun SyncRepositoryImpl.noteFetchAllCoroutine(scope: CoroutineSco
     val computedList: List<List<ZNNoteCard>> = notesG.chunked(maxNotesPerChunk)
     computedList.forEachIndexed { index, chunk ->
         val numRequest = NoteCardListResponse().apply{
-            noteCardList =chunk
+            noteCardList =chunk.toMutableList()
         }
         // Each chunk runs in its own coroutine, so chunks are not awaited before the offset update
         // below.
@@ -44,9 +44,9 @@ private suspend fun SyncRepositoryImpl.noteFetchAllCoroutine(scope: CoroutineSco
             var syncItem = syncItem
             // Only the first page (offset 0) raises the item to REMOTE priority.
             if(offset == 0){
-                syncItem = updateSyncItemData(
-                    syncItem = syncItem,
-                    priority = DbUtil.Priority.REMOTE.level
+                syncItem = syncItem.updateSyncItemData(
+                    priority = DbUtil.Priority.REMOTE.level.toLong()
+                
                 )
             }
             val ncsi = syncAdapter.noteCardSyncAdapter()
@@ -64,11 +64,11 @@ private suspend fun SyncRepositoryImpl.noteFetchAllCoroutine(scope: CoroutineSco
     if (notesToBeFetched >= 250){
         addLog("SYNCKIT_LOG :getAllNotes next batch fetch ")
         // To Update Offset Value For Next Request
-        val syncItem = updateSyncItemData(
-            syncItem = syncItem,
-            syncCapsuleIsForeground = false,
-            offset = offset+250,
+        val syncItem = syncItem.updateSyncItemData(
+            inProgress = false,
+            startIndex = (offset+250).toLong(),
             errorCode = 0
+        
         )
         updateSyncItemSuspended(syncItem)
     }  else {
@@ -82,11 +82,11 @@ private suspend fun SyncRepositoryImpl.noteFetchAllCoroutine(scope: CoroutineSco
         withContext(ioDispatcher()){
             val preference = DbUtil.syncPreferenceModel(
                 key ="notes_count",
-                typeIdentifier =0,
+                offset = 0,
                 value = notesCount.toString(),
             )
             insertSyncPreference(preference)
-            setBooleanPreference("NOTE_API_FETCHED",true)
+            updateSyncPreference("NOTE_API_FETCHED",true)
             // Deleting the item stops further offset requests for this sync.
             deleteSyncItem(syncItem)
         }

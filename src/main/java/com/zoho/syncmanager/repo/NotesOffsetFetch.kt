@@ -5,6 +5,6 @@ import com.zoho.notebook_api_kit.response.NoteCardListResponse
 /**
  * Fetches notes at exactly the given offset, with no step added.
  */
-private suspend fun SyncRepositoryImpl.notesOffsetFetch(offset: Int,noteList: ArrayList<NoteCardListResponse>) {
+internal suspend fun SyncRepositoryImpl.notesOffsetFetch(offset: Int,noteList: ArrayList<NoteCardListResponse>) {
     getAllNotesWithOffset(offset, noteList)
 }

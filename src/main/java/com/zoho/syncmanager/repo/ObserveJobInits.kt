@@ -13,17 +13,17 @@ internal suspend fun observeJobInits(
     repo: SyncRepositoryImpl,
     scope: CoroutineScope
 ): List<Unit> = listOf(
-    scope.async { repo.firstSyncInit() },
-    scope.async { repo.secondSyncInit() },
+    scope.async { observeNotebookInit(repo) },
+    scope.async { observeCollectionInit(repo) },
 
     // Queue an initial sync item of type 313 unless notes were already fetched
     scope.async {
         // The type 313 item is only queued when the preference is false and none exists, so
         // repeated runs never insert duplicates.
-        if (repo.getBooleanPreference("NOTE_API_FETCHED").not()) {
+        if (repo.getSyncPreference("NOTE_API_FETCHED").not()) {
             val existingSyncItem = repo.getSyncItemByTypeInit(313L).firstOrNull()
             if (existingSyncItem == null) {
-                val initialSyncItem = getSyncCapsule(313L, type = DbUtil.Priority.INITIAL_SYNC)
+                val initialSyncItem = 313L.getSyncCapsule(priority = DbUtil.Priority.INITIAL_SYNC)
                 repo.insertSyncItem(initialSyncItem)
             }
         }

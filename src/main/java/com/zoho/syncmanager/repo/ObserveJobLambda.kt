@@ -20,11 +20,11 @@ internal class ObserveJobLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
             withContext(ioDispatcher()) {
-                observeJobInit(impl)
+                observeJobInits(impl, this)
             }
 
             scope.launch(ioDispatcher()) {
-                observeJobLaunch(impl)
+                initParallelEntities(impl)
             }
 
 
@@ -45,8 +45,8 @@ internal class ObserveJobLambda(
 
             observerJob.flowOn(ioDispatcher())
                 .shareIn(impl.scope, SharingStarted.WhileSubscribed())
-                .debounce()
-                .collect(ObserveJobCollector(impl))
+                .debounce(DEBOUNCE_DELAY_MS)
+                .collect(SyncItemsCollector<Unit>(impl))
         } catch (e: Exception) {
             impl.addLog("SYNCKIT_LOG : Error in observeJob: ${e.message}")
         }

@@ -15,6 +15,6 @@ internal suspend fun handlePublicCoversError(
     error: suspend (SYNC_CAPSULE) -> Unit
 ){
     syncItem.handleError(response, impl.coverSyncHelper)
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
     impl.syncAdapter.coverSyncAdapter().getPublicCoversFetchedFailure(response)
 }

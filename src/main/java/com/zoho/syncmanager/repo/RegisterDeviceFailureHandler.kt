@@ -18,8 +18,8 @@ class RegisterDeviceFailureHandler(
      * that notice runs detached and is not awaited.
      */
     suspend operator fun invoke(it: ErrorResponse) {
-        handleError(syncItem, it, repo.syncHelper)
-        handleResponseError(it, success, error, syncItem)
+        syncItem.handleError(it, repo.syncHelper)
+        it.handleResponseError(success, error, syncItem)
         // A fresh scope per call means this launch outlives the caller and cannot be cancelled
         // through it.
         CoroutineScope(ioDispatcher()).launch {

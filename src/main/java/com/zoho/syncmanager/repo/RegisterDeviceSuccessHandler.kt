@@ -15,7 +15,7 @@ class RegisterDeviceSuccessHandler(
     suspend operator fun invoke(it: SuccessResponse<NetworkResponse>) {
         // The launched work runs in its own scope, unjoined, so success below fires without
         // waiting for it and its failures never reach this caller.
-        CoroutineScope(ioDispatcher()).launch { registerDeviceResponseWork(repo, it) }
+        CoroutineScope(ioDispatcher()).launch { registerDeviceSuccess(repo, it) }
         success(syncItem)
     }
 }

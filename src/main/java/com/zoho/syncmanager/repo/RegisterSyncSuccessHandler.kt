@@ -27,7 +27,7 @@ class RegisterSyncSuccessHandler(
             // Each matching item is saved separately with its error flag cleared; an empty list
             // means nothing is written.
             getSyncItems.forEach { item ->
-                updateSyncItem(item.updateSyncItemData(error = false, syncStatus = 8012L))
+                updateSyncItem(item.updateSyncItemData(errorCode = 0L, status = 8012L))
             }
 
 

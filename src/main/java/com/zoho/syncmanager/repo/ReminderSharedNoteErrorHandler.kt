@@ -18,17 +18,8 @@ internal class ReminderSharedNoteErrorHandler(
     ) {
         // Order matters: handleError updates the sync helper first, then handleResponseError
         // chooses between success and error.
-        handleError(
-            syncItem,
-            response,
-            repo.syncHelper
-        )
-        handleResponseError(
-            response,
-            success,
-            error,
-            syncItem
-        )
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // The failure callback is launched in a fresh IO scope, not awaited, and outlives
         // cancellation of the calling coroutine.
         CoroutineScope(ioDispatcher()).launch {

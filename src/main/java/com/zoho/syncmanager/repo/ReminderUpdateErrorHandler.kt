@@ -18,17 +18,8 @@ internal class ReminderUpdateErrorHandler(
     ) {
         // handleError runs before handleResponseError, so the sync helper sees the failure before
         // success or error is called.
-        handleError(
-            syncItem,
-            response,
-            repo.syncHelper
-        )
-        handleResponseError(
-            response,
-            success,
-            error,
-            syncItem
-        )
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // The adapter callback runs in a new detached scope on the IO dispatcher, so invoke
         // returns before it finishes and cancelling the caller does not cancel it.
         CoroutineScope(ioDispatcher()).launch {

@@ -14,8 +14,8 @@ internal class ReorderAllNotesErrorHandler(
     private val error: suspend (syncItem: SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // The adapter is notified last, after the shared handlers have run for this item's
         // model_id.
         repo.syncAdapter.customSortSyncAdapter()

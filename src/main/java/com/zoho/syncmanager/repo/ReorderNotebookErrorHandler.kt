@@ -14,8 +14,8 @@ internal class ReorderNotebookErrorHandler(
     private val error: suspend (syncItem: SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Reports the failure for syncItem.model_id to the custom sort adapter after the shared
         // handling.
         repo.syncAdapter.customSortSyncAdapter()

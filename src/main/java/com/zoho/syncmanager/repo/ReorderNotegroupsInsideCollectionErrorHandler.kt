@@ -14,8 +14,8 @@ internal class ReorderNotegroupsInsideCollectionErrorHandler(
     private val error: suspend (syncItem: SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Shares reorderItemsInsideCollectionFailure with
         // ReorderNotesInsideCollectionErrorHandler, so both failures reach the adapter the same
         // way.

@@ -14,8 +14,8 @@ internal class ReorderNotesErrorHandler(
     private val error: suspend (syncItem: SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Notifies the adapter for syncItem.model_id once both shared handlers have returned.
         repo.syncAdapter.customSortSyncAdapter()
             .reorderNotesFailure(syncItem.model_id, response)

@@ -14,8 +14,8 @@ internal class ReorderNotesInsideCollectionErrorHandler(
     private val error: suspend (syncItem: SYNC_CAPSULE) -> Unit
 ) {
     suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Called after handleError and handleResponseError, with the same response they received.
         repo.syncAdapter.customSortSyncAdapter()
             .reorderItemsInsideCollectionFailure(syncItem.model_id, response)

@@ -14,8 +14,8 @@ suspend fun ZCollectionSyncRepoImpl.restoreCollectionFromTrashError(
 ) {
     // Both handlers run before the adapter is told; one of success or error is invoked depending
     // on the response.
-    handleError(syncItem, response, syncHelper = syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     // The failure notice is launched on a new IO scope and not awaited, so this function may
     // return before the adapter hears of it.
     CoroutineScope(ioDispatcher()).launch {

@@ -21,8 +21,9 @@ suspend fun ZCollectionSyncRepoImpl.restoreCollectionFromTrashSuccess(
         db.syncCapsuleQueries.selectByModelId(syncItem.model_id).awaitAsList()
     }.firstOrNull()?.let {
         it.updateSyncItemData(
-            progress_updated_time = 0,
-            priority = DbUtil.Priority.NORMAL.level
+            progressUpdatedTime = 0,
+            priority = DbUtil.Priority.NORMAL.level.toLong()
+        
         )?.let {
             updateSyncItemSuspended(it)
         }

@@ -10,7 +10,7 @@ internal suspend fun SyncRepositoryImpl.saveNoteGroupCount(
 
     // The count is stored as a string under collections_count.
     insertSyncPreference(DbUtil.syncPreferenceModel("collections_count", 0L, totalSize.toString()))
-    setBooleanPreference("COLLECTION_API_FETCHED", true)
+    updateSyncPreference("COLLECTION_API_FETCHED", true)
     // Runs after both preferences are written.
     deleteSyncItem(syncItem)
 }

@@ -13,12 +13,7 @@ internal suspend fun ZNoteSyncRepoImpl.saveToWriterFailure(
     success: suspend (SYNC_CAPSULE) -> Unit,
     error: suspend (SYNC_CAPSULE) -> Unit
 ) {
-    handleError(syncItem, response, noteSyncHelper)
-    handleResponseError(
-        errorResponse = response,
-        success = success,
-        error = error,
-        capsule = syncItem
-    )
+    syncItem.handleError(response, noteSyncHelper)
+    response.handleResponseError(success = success, error = error, syncItem = syncItem)
     syncAdapter.noteCardSyncAdapter().onSaveToWriterFailure(syncItem.model_id,response)
 }

@@ -15,12 +15,7 @@ internal suspend fun ZNoteSyncRepoImpl.shareNoteFailure(
     error: suspend (SYNC_CAPSULE) -> Unit,
     publicShareOpType: NotePublicShareOpType,
 ) {
-    handleError(syncItem, response, noteSyncHelper)
-    handleResponseError(
-        errorResponse = response,
-        success = success,
-        error = error,
-        capsule = syncItem
-    )
+    syncItem.handleError(response, noteSyncHelper)
+    response.handleResponseError(success = success, error = error, syncItem = syncItem)
     syncAdapter.noteCardSyncAdapter().onPublicShareFailure(syncItem.model_id,response,publicShareOpType)
 }

@@ -7,14 +7,14 @@ import com.zoho.syncmanager.ioDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun ZResourceSyncRepoImpl.handleSharedDocsError(
+internal suspend fun ZResourceSyncRepoImpl.handleSharedDocsError(
     response: ErrorResponse,
     syncItem: SYNC_CAPSULE,
     onSuccess: suspend (SYNC_CAPSULE) -> Unit,
     onError: suspend (SYNC_CAPSULE) -> Unit
 ) {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, onSuccess, onError, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(onSuccess, onError, syncItem)
     // The failure is recorded in a separate coroutine that is not awaited, so onError below may
     // run before the status is stored.
     CoroutineScope(ioDispatcher()).launch {

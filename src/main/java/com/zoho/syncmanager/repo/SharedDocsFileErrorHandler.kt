@@ -19,8 +19,8 @@ internal class SharedDocsFileErrorHandler(
      * fetch starts.
      */
     override suspend fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
 
         val rnsi = repo.syncAdapter.resourceNetworkSyncAdapter()
         rnsi.docsFileDownloadedFailure(syncItem, response)

@@ -15,8 +15,8 @@ suspend fun sharedNoteGroupShareDetailErrorHandler(
 ) {
     // The shared error handling runs with the sync helper first, and only then is the response
     // routed to the success or error callback.
-    handleError(syncItem, response, repo.syncHelper)
+    syncItem.handleError(response, repo.syncHelper)
     // Only one of the two callbacks is expected to fire, chosen from the response rather than by
     // this function.
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
 }

@@ -17,8 +17,8 @@ suspend fun sharedNoteGroupSyncEventsErrorHandler(
 
     // Shared error handling runs before the callbacks, matching the other collection error
     // handlers.
-    handleError(syncItem, response, repo.syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, repo.syncHelper)
+    response.handleResponseError(success, error, syncItem)
     // The adapter is notified after the callbacks, with the failed item's model id and the raw
     // response.
     repo.syncAdapter.noteGroupSyncAdapter().onSharedNoteGroupSyncEventsFetchedFailure(

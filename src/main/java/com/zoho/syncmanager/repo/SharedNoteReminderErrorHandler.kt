@@ -10,8 +10,8 @@ class SharedNoteReminderErrorHandler(private val syncItem : SYNC_CAPSULE,private
     suspend operator fun invoke(response: ErrorResponse) {
         // handleError runs before handleResponseError, which picks the success or error callback
         // for this item.
-        handleError(syncItem,response,impl.syncHelper)
-        handleResponseError(response,success,error,syncItem)
+        syncItem.handleError(response, impl.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         // Launched in its own scope and not awaited, so invoke returns before the adapter records
         // the failure.
         CoroutineScope(ioDispatcher()).launch {

@@ -14,8 +14,8 @@ internal class SharedNoteShareDetailHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) : suspend (ErrorResponse) -> Unit {
     override suspend fun invoke(errorResponse: ErrorResponse) {
-        handleError(syncItem, errorResponse, repository.noteSyncHelper)
-        handleResponseError(errorResponse, success, error, syncItem)
+        syncItem.handleError(errorResponse, repository.noteSyncHelper)
+        errorResponse.handleResponseError(success, error, syncItem)
         // Adapter failure callback runs last, after the shared error handlers have dealt with the
         // sync item.
         repository.syncAdapter.noteCardSyncAdapter().onSharedNoteShareDetailFetchedFailure(syncItem, errorResponse)

@@ -15,7 +15,7 @@ internal class SharedNoteSmartContentsHandler(
     override suspend fun invoke(errorResponse: ErrorResponse) {
         // Shared handling runs before handleResponseError, which may call success or error for
         // this item.
-        handleError(syncItem, errorResponse, repository.noteSyncHelper)
-        handleResponseError(errorResponse, success, error, syncItem)
+        syncItem.handleError(errorResponse, repository.noteSyncHelper)
+        errorResponse.handleResponseError(success, error, syncItem)
     }
 }

@@ -15,6 +15,6 @@ suspend fun sharedNotesInGroupsErrorHandler(
 ) {
     // The shared error handling and callback routing follow the same order as the other collection
     // fetch handlers.
-    handleError(syncItem, response, repo.syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, repo.syncHelper)
+    response.handleResponseError(success, error, syncItem)
 }

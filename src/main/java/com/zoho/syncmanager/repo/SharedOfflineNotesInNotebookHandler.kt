@@ -15,7 +15,7 @@ internal class SharedOfflineNotesInNotebookHandler(
 ) : suspend (ErrorResponse) -> Unit {
     override suspend fun invoke(errorResponse: ErrorResponse) {
         // handleError runs first, then handleResponseError chooses between success and error.
-        handleError(syncItem, errorResponse, repository.noteSyncHelper)
-        handleResponseError(errorResponse, success, error, syncItem)
+        syncItem.handleError(errorResponse, repository.noteSyncHelper)
+        errorResponse.handleResponseError(success, error, syncItem)
     }
 }

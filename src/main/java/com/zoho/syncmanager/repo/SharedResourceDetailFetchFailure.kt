@@ -14,8 +14,8 @@ suspend fun sharedResourceDetailFetchFailure(
     onSuccess: suspend (SYNC_CAPSULE) -> Unit,
     onError: suspend (SYNC_CAPSULE) -> Unit
 ) {
-    handleError(syncItem, response, impl.syncHelper)
-    handleResponseError(response, onSuccess, onError, syncItem)
+    syncItem.handleError(response, impl.syncHelper)
+    response.handleResponseError(onSuccess, onError, syncItem)
     impl.syncAdapter.resourceNetworkSyncAdapter()
         .sharedResourceDetailFetchedFailure(syncItem.model_id, response)
 }

@@ -14,9 +14,9 @@ internal class SharedResourceErrorHandler(
      * notebook server.
      */
     override suspend fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
+        syncItem.handleError(response, repo.syncHelper)
         println("SYNCKIT_LOG, downloadResourceFromUDServer error")
-        handleResponseError(response, success, error, syncItem)
+        response.handleResponseError(success, error, syncItem)
 
         val rnsi = repo.syncAdapter.resourceNetworkSyncAdapter()
         rnsi.resourceDownloadedFailure(syncItem, response)

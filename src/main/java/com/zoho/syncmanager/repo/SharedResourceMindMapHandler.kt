@@ -13,8 +13,8 @@ internal class SharedResourceMindMapHandler(
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) : suspend (ErrorResponse) -> Unit {
     override suspend fun invoke(errorResponse: ErrorResponse) {
-        handleError(syncItem, errorResponse, repository.noteSyncHelper)
-        handleResponseError(errorResponse, success, error, syncItem)
+        syncItem.handleError(errorResponse, repository.noteSyncHelper)
+        errorResponse.handleResponseError(success, error, syncItem)
         // The adapter gets model_id and associate_id rather than the whole sync item, after the
         // shared handlers run.
         repository.syncAdapter.noteCardSyncAdapter().onResourceMindMapFetchedFailure(syncItem.model_id,

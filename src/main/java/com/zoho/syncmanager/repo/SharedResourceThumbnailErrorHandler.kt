@@ -13,8 +13,8 @@ internal class SharedResourceThumbnailErrorHandler(private val syncItem: SYNC_CA
                                             private val success: suspend (SYNC_CAPSULE) -> Unit,
                                             private val error: suspend (SYNC_CAPSULE) -> Unit):suspend (ErrorResponse)-> Unit{
     override suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         val rnsi = repo.syncAdapter.resourceNetworkSyncAdapter()
         rnsi.thumbnailDownloadedFailure(response)
         // Retry comes last, after the error has been handled and the failure reported to the

@@ -12,8 +12,8 @@ internal suspend fun ZReminderRepoImpl.sharedSmartAsReadErrorHandler(
     success: suspend (syncItem: SYNC_CAPSULE) -> Unit,
     error: suspend (syncItem: SYNC_CAPSULE) -> Unit
 ) {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     // The adapter call is launched in a new scope that nothing holds or cancels, so this function
     // returns before it runs and any failure in it is not seen here.
     CoroutineScope(ioDispatcher()).launch {

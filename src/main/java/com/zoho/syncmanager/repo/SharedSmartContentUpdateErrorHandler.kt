@@ -13,17 +13,12 @@ internal class SharedSmartContentUpdateErrorHandler(
     private val success: suspend (SYNC_CAPSULE) -> Unit,
     private val error: suspend (SYNC_CAPSULE) -> Unit
 ) {
-    suspend operator fun invoke(response: ErrorResponse?) {
+    suspend operator fun invoke(response: ErrorResponse) {
         // A null response skips this bookkeeping but still reaches the adapter and
         // handleResponseError.
         syncItem.handleError(response, repo.noteSyncHelper)
         repo.syncAdapter.smartContentNetworkSyncAdapter()
             .onSharedNoteSmartContentUpdateFailure(syncItem.model_id, response)
-        handleResponseError(
-            response,
-            success,
-            error,
-            syncItem
-        )
+        response.handleResponseError(success, error, syncItem)
     }
 }

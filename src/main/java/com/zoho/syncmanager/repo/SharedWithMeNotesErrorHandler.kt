@@ -8,16 +8,14 @@ internal class SharedWithMeNotesErrorHandler (
     private val success: SuccessHandler,
     private val error : ErrorHandler,
     private val syncItem : SYNC_CAPSULE
-): suspend (response: ErrorResponse) -> Unit {
+): suspend (ErrorResponse) -> Unit {
     /**
      * Handles a failure of the shared-with-me fetch. Both error helpers run before the adapter is
      * told about the failure.
      */
     override suspend fun invoke(res: ErrorResponse) {
-        handleError(syncItem, res,
-            repo.noteSyncHelper
-        )
-        handleResponseError(res,success,error,syncItem)
+        syncItem.handleError(res, repo.noteSyncHelper)
+        res.handleResponseError(success, error, syncItem)
         repo.syncAdapter.noteCardSyncAdapter().resourceFetchedFailure(res)
 
     }

@@ -9,7 +9,7 @@ internal class SharedWithMeNotesSuccessHandler (
     private val success: SuccessHandler,
     private val syncItem : SYNC_CAPSULE,
     private val offset:Int
-): suspend (response: SuccessResponse<NoteCardListResponse>) -> Unit {
+): suspend (SuccessResponse<NoteCardListResponse>) -> Unit {
     override suspend fun invoke(res: SuccessResponse<NoteCardListResponse>) {
         val response = res.response
         val limit = 30
@@ -21,7 +21,7 @@ internal class SharedWithMeNotesSuccessHandler (
         repo.syncAdapter.noteCardSyncAdapter().resourceFetchedSuccess(response)
         // A full page means more results may follow, so continue from the next offset
         if (response.resources.isNullOrEmpty().not() && response.resources?.size == limit) {
-            val newSyncItem = syncItem.updateSyncItemData(additionalData = nextOffset)
+            val newSyncItem = syncItem.updateSyncItemData(startIndex = nextOffset)
             success(newSyncItem)
         } else {
             success(syncItem)

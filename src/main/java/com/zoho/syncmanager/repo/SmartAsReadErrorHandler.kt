@@ -14,8 +14,8 @@ internal suspend fun ZReminderRepoImpl.smartAsReadErrorHandler(
 ) {
     // handleError runs before handleResponseError, so the error and success callbacks only ever
     // see the item after handleError has dealt with it.
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     CoroutineScope(ioDispatcher()).launch {
         syncAdapter.reminderNetworkSyncAdapter().reminderMarkedAsReadFailure(
             syncItem.model_id,

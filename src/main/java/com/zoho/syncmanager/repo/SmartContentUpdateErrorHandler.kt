@@ -12,16 +12,11 @@ internal class SmartContentUpdateErrorHandler (
     private val success:suspend (SYNC_CAPSULE) -> Unit,
     private val error:suspend (SYNC_CAPSULE) -> Unit
 ) {
-    suspend operator fun invoke(response: ErrorResponse?) {
+    suspend operator fun invoke(response: ErrorResponse) {
         syncItem.handleError(response, repo.noteSyncHelper)
         // Runs after handleError, so the response already carries this item's model id and sync
         // type.
         repo.syncAdapter.smartContentNetworkSyncAdapter().onUpdateSmartContentFailure(syncItem.model_id, response)
-        handleResponseError(
-            response,
-            success,
-            error,
-            syncItem
-        )
+        response.handleResponseError(success, error, syncItem)
     }
 }

@@ -17,7 +17,7 @@ internal class SortMigrationBatchErrorHandler(
         // Model id and sync type are stamped on the response before the shared error handling sees
         // it.
         syncItem.handleError(response, impl.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        response.handleResponseError(success, error, syncItem)
         val cssi = impl.syncAdapter.customSortSyncAdapter()
         // The failure is recorded after the success or error callback has already run.
         cssi.updateSortOrderMigrationFailure(response)

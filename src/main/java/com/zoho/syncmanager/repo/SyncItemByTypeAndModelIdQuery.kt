@@ -11,3 +11,13 @@ fun syncItemByTypeAndModelIdQuery(db: SyncDB, syncType: Long , modelId: Long): L
     return db.syncCapsuleQueries.getSyncItemsByTypeAndModelId(syncType, modelId)
         .executeAsList()
 }
+
+/**
+ * Looks up sync items by type and model id.
+ */
+internal class SyncItemByTypeAndModelIdQuery(private val syncType: Long, private val modelId: Long) {
+    suspend operator fun invoke(db : SyncDB) : List<SYNC_CAPSULE> {
+        // Returns every match, or an empty list when none exist.
+        return db.syncCapsuleQueries.getSyncItemsByTypeAndModelId(syncType, modelId).executeAsList()
+    }
+}

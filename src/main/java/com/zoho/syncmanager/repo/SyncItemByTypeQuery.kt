@@ -5,7 +5,7 @@ import com.zoho.sync.SyncDB
 
 internal class SyncItemByTypeQuery(
     private val syncType : Long
-): suspend (syncDb : SyncDB) -> com.zoho.sync.SYNC_CAPSULE? {
+): suspend (SyncDB) -> com.zoho.sync.SYNC_CAPSULE? {
     /**
      * Returns the first matching sync item, or null when none of this type is stored.
      */

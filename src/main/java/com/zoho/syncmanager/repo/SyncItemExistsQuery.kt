@@ -5,7 +5,7 @@ import com.zoho.sync.SyncDB
 internal class SyncItemExistsQuery(
     private val syncType : Long,
     private val modelId : Long
-): suspend (syncDb : SyncDB) -> Boolean {
+): suspend (SyncDB) -> Boolean {
     /**
      * The query also takes -1L as a third argument. A null result counts as false.
      */

@@ -6,7 +6,7 @@ import com.zoho.sync.SyncDB
 internal class SyncItemsByTypeAndModelIdListQuery(
     private val syncType : Long,
     private val modelIdList : List<Long>
-): suspend (syncDb : SyncDB) -> List<com.zoho.sync.SYNC_CAPSULE> {
+): suspend (SyncDB) -> List<com.zoho.sync.SYNC_CAPSULE> {
     /**
      * Returns every stored sync item of this type whose model id is in the list. An empty result
      * is possible.

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface SyncRepository {
 
-    suspend fun getAllPendingSyncItemsAsFlow(): Flow<List<SYNC_CAPSULE?>?>
+    suspend fun getAllPendingSyncItemsAsFlow(): Flow<List<SYNC_CAPSULE>>
 
-    suspend fun getAllPendingSyncItemsAsList(): List<SYNC_CAPSULE?>?
+    suspend fun getAllPendingSyncItemsAsList(): List<SYNC_CAPSULE>
 
     suspend fun getAllNonErrorSyncItems(): Flow<List<SYNC_CAPSULE>?>
 
@@ -25,7 +25,7 @@ interface SyncRepository {
 
     suspend fun getSyncItemById(id: Long): SYNC_CAPSULE?
 
-    suspend fun getSyncItemListByType(syncType: Long): List<SYNC_CAPSULE>?
+    suspend fun getSyncItemListByType(syncType: Long): List<SYNC_CAPSULE>
 
     suspend fun getSyncItemsBySyncTypeAndStatus(syncType: Long, status: Long): List<SYNC_CAPSULE>?
 
@@ -34,12 +34,12 @@ interface SyncRepository {
     /**
      * Matches any of the listed sync types; an empty list is passed through as given.
      */
-    suspend fun getPendingSyncItemBySyncType(syncType: List<Long>): List<SYNC_CAPSULE>?
+    suspend fun getPendingSyncItemBySyncType(syncType: List<Long>): List<SYNC_CAPSULE>
 
     suspend fun getPendingSyncItemBySyncTypeAndModelId(
         syncType: List<Long>,
         modelId: Long
-    ): List<SYNC_CAPSULE>?
+    ): List<SYNC_CAPSULE>
 
     suspend fun getSyncItemsByTypeAndModelIdList(
         syncType: Long,

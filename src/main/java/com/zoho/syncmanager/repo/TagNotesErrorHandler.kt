@@ -11,7 +11,7 @@ internal suspend fun tagNotesErrorHandler(response: ErrorResponse, syncItem: SYN
                                           repo: ZTagSyncRepoImpl, success: suspend (SYNC_CAPSULE) -> Unit, error: suspend (SYNC_CAPSULE) -> Unit)
 {
     syncItem.handleError(response, repo.syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
     val tsi = repo.syncAdapter.tagSyncAdapter()
     tsi.tagNotesFetchedFailure(syncItem, response)
 }

@@ -12,8 +12,8 @@ internal class ThumbnailErrorHandler(private val syncItem: SYNC_CAPSULE,
                                 private val success: suspend (SYNC_CAPSULE) -> Unit,
                                 private val error: suspend (SYNC_CAPSULE) -> Unit):suspend (ErrorResponse)-> Unit{
     override suspend operator fun invoke(response: ErrorResponse) {
-        handleError(syncItem, response, repo.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        syncItem.handleError(response, repo.syncHelper)
+        response.handleResponseError(success, error, syncItem)
         val rnsi = repo.syncAdapter.resourceNetworkSyncAdapter()
         rnsi.thumbnailDownloadedFailure(response)
         // The fallback reuses the same success and error callbacks, so its outcome reaches the

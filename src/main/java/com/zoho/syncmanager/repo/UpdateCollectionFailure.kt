@@ -11,7 +11,7 @@ suspend fun ZCollectionSyncRepoImpl.updateCollectionFailure(
 ) {
     // Same order as other failures: shared error handling first, then the callbacks, then the
     // adapter.
-    handleError(syncItem, response, syncHelper = syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     syncAdapter.noteGroupSyncAdapter().noteGroupUpdatedFailure(response)
 }

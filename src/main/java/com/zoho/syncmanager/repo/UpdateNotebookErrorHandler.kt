@@ -13,7 +13,7 @@ class UpdateNotebookErrorHandler(private val syncItem: SYNC_CAPSULE, private val
     /**
      * A null response is accepted and still passed through every step.
      */
-    suspend operator fun invoke(it: ErrorResponse?) {
+    suspend operator fun invoke(it: ErrorResponse) {
         // Runs first so the helper sees the response with this capsule's model id and sync type
         // stamped on it.
         syncItem.handleError(it, repo.nbSyncHelper)

@@ -15,13 +15,8 @@ internal suspend fun ZNoteSyncRepoImpl.updateShareOptionsNoteFailure(
     error: suspend (SYNC_CAPSULE) -> Unit,
     publicShareOpType: NotePublicShareOpType
 ) {
-    handleError(syncItem, response, noteSyncHelper)
-    handleResponseError(
-        errorResponse = response,
-        success = success,
-        error = error,
-        capsule = syncItem
-    )
+    syncItem.handleError(response, noteSyncHelper)
+    response.handleResponseError(success = success, error = error, syncItem = syncItem)
     syncAdapter.noteCardSyncAdapter()
         .onPublicShareFailure(syncItem.model_id, response, publicShareOpType)
 }

@@ -13,12 +13,7 @@ internal suspend fun ZNoteSyncRepoImpl.updateSharedNoteFailure(
       success: suspend (SYNC_CAPSULE) -> Unit,
       error: suspend (SYNC_CAPSULE) -> Unit
   ) {
-      handleError(syncItem, response, noteSyncHelper)
+      syncItem.handleError(response, noteSyncHelper)
       syncAdapter.noteCardSyncAdapter().onShareWithMeNoteUpdateFailure(syncItem,response)
-      handleResponseError(
-          errorResponse = response,
-          success = success,
-          error = error,
-          capsule = syncItem
-      )
+      response.handleResponseError(success = success, error = error, syncItem = syncItem)
   }

@@ -10,7 +10,7 @@ import com.zoho.sync.SyncDB
 suspend fun updateSyncItemInTransaction(db: SyncDB, syncItem: SYNC_CAPSULE) {
     // With noEnclose false this opens its own transaction and must not be called from inside
     // another one.
-    db.syncCapsuleQueries.transaction(noEnclose = false) {
+    db.syncCapsuleQueries.transaction(false) {
         db.syncCapsuleQueries.update(
             sync_type = syncItem.sync_type,
             model_id = syncItem.model_id,

@@ -15,20 +15,20 @@ internal suspend fun updateSyncItemSuspended(
     // one step.
     db.syncCapsuleQueries.transaction {
         db.syncCapsuleQueries.update(
-            syncType = syncItem.sync_type,
-            modelID = syncItem.model_id,
+            sync_type = syncItem.sync_type,
+            model_id = syncItem.model_id,
             priority = syncItem.priority,
-            startIndex = syncItem.start_index,
-            udStatus = syncItem.ud_status,
-            addedOn = syncItem.added_on,
-            errorCode = syncItem.error_code,
-            associateId = syncItem.associate_id,
-            stringExtra = syncItem.string_extra,
+            start_index = syncItem.start_index,
+            ud_status = syncItem.ud_status,
+            added_on = syncItem.added_on,
+            error_code = syncItem.error_code,
+            associate_id = syncItem.associate_id,
+            string_extra = syncItem.string_extra,
             status = syncItem.status,
-            lastAttemptedOn = syncItem.last_attempted_on,
-            inProgress = syncItem.in_progress,
+            last_attempted_on = syncItem.last_attempted_on,
+            in_progress = syncItem.in_progress,
             attempted = syncItem.attempted,
-            progressUpdatedTime = syncItem.progress_updated_time,
+            progress_updated_time = syncItem.progress_updated_time,
             id = syncItem.id
         )
     }

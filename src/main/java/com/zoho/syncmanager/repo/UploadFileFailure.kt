@@ -14,6 +14,6 @@ internal suspend fun ZResourceSyncRepoImpl.uploadFileFailure(
     error: suspend (sync_capsule: SYNC_CAPSULE) -> Unit
 ) {
     syncItem.handleError(response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
     syncAdapter.resourceNetworkSyncAdapter().fileUploadedFailure(syncItem.model_id, response)
 }

@@ -14,6 +14,6 @@ internal suspend fun ZResourceSyncRepoImpl.uploadHtmlFailure(
     error: suspend (sync_capsule: SYNC_CAPSULE) -> Unit
 ) {
     syncItem.handleError(response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
     syncAdapter.noteCardSyncAdapter().htmlUploadedFailure(syncItem.model_id, response)
 }

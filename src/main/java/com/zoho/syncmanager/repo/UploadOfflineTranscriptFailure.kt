@@ -15,5 +15,5 @@ internal suspend fun ZResourceSyncRepoImpl.uploadOfflineTranscriptFailure(
 ) {
     syncAdapter.resourceNetworkSyncAdapter().transcriptUploadedFailure(syncItem.model_id, response)
     syncItem.handleError(response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
 }

@@ -14,7 +14,7 @@ internal suspend fun ZResourceSyncRepoImpl.uploadResourceFailure(
     error: suspend (sync_capsule: SYNC_CAPSULE) -> Unit
 ) {
     syncItem.handleError(response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
     syncAdapter.resourceNetworkSyncAdapter().resourceUploadedFailure(syncItem.model_id, response)
 
 }

@@ -19,10 +19,7 @@ internal suspend fun noteDependentSyncItemCheck(
         )
         .executeAsList()
         .run {
-            SyncUtil.checkConditionMet(
-                this,
-                SyncUtil.PreCheckConditionType.CREATE_NOTE_GROUP
-            )
+            with(SyncUtil) { this@run.checkConditionMet(SyncUtil.PreCheckConditionType.CREATE_NOTE_GROUP) }
         }
     // Only when the condition holds are the dependent items removed and logged; otherwise nothing
     // in the queue changes.
@@ -34,7 +31,7 @@ internal suspend fun noteDependentSyncItemCheck(
             SyncUtil.createNoteGroupPreCheckSyncItemsRemoval.mandateItems
         )
         impl.syncAdapter.commonNetworkSyncAdapter()
-            .sendLogText(
+            .sendLog(
                 "ZNBSyncRepo : CreateNoteGroup ${syncItem.model_id} dependent sync items removed"
             )
 

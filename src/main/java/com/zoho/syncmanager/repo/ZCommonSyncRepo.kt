@@ -103,7 +103,7 @@ interface ZCommonSyncRepo {
      */
     suspend fun registerSync(
         syncItem: SYNC_CAPSULE,
-        getSyncItemsBySyncTypeAndStatus: suspend (SyncType:Long,SyncStatus:Long) -> List<SYNC_CAPSULE>?,
+        getSyncItemsBySyncTypeAndStatus: suspend (SyncType:Long,SyncStatus:Long) -> List<SYNC_CAPSULE>,
         updateSyncItem: suspend (syncItem: SYNC_CAPSULE) -> Unit,
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit,

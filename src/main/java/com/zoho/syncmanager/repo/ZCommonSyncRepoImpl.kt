@@ -30,11 +30,12 @@ class ZCommonSyncRepoImpl constructor(
             // Without a registration id the item is marked with status 8016 and not fetched. The
             // register sync command 606 is sent only when the caller says the item did not already
             // exist, so repeated calls do not queue it twice.
-            !syncAdapter.commonNetworkSyncAdapter().isRegistrationIdAvailable() -> {
+            syncAdapter.commonNetworkSyncAdapter().isRegistrationIdAvailable() != true -> {
                 syncAdapter.commonNetworkSyncAdapter()
                     .sendLog("Registration Id not available")
                 val updatedSyncItem = syncItem.updateSyncItemData(
                     status = 8016L
+                
                 )
                 updateSyncItem(updatedSyncItem)
 
@@ -49,19 +50,17 @@ class ZCommonSyncRepoImpl constructor(
             else -> {
                 val request = syncAdapter.commonNetworkSyncAdapter().getEventRequest(false)
                 val lastSyncFetchedTime =
-                    sharedDatabase.invoke(
-                        SyncPreferenceAction.GetSyncItemsLastSyncFetchedTime
-                    )
+                    sharedDatabase.invoke { getLastSyncFetchedTime(it) }
                 // The fetch runs when no fetch time is stored or the stored time is more than two
                 // minutes old. Otherwise the call is skipped and the item still reports success,
                 // so the queue moves on.
                 if (lastSyncFetchedTime == null || !isMinutesPassed(lastSyncFetchedTime))
                     networkAdapter.getCommonNetworkAdapter().getSyncItems(
-                        request = request,
+                        eventRequest = request!!,
                         success = {
                             val eventArrays = it.response.events
                             syncAdapter.commonNetworkSyncAdapter().syncItemsFetchSuccess(
-                                response = it.response, isShareItems = false
+                                response = it.response, isShared = false
                             )
                             when (eventArrays.isNullOrEmpty()) {
                                 // An empty or null batch stores the server's
@@ -91,9 +90,10 @@ class ZCommonSyncRepoImpl constructor(
                                         )
                                         error(
                                             syncItem.updateSyncItemData(
-                                                errorFeatures = "111",
-                                                retryCount = 0L,
-                                                retryTime = 0L
+                                                stringExtra = "111",
+                                                attempted = 0L,
+                                                lastAttemptedOn = 0L
+                                            
                                             )
                                         )
                                         return@getSyncItems
@@ -108,12 +108,7 @@ class ZCommonSyncRepoImpl constructor(
                             }
                             success(syncItem)
                         },
-                        error = getSyncItemsErrorAction(
-                            syncItem = syncItem,
-                            repo = this,
-                            success = success,
-                            error = error
-                        )
+                        error = { handleSyncItemsFailure(it, syncItem, this, success, error) }
                     )
                 else {
                     syncAdapter.commonNetworkSyncAdapter()
@@ -125,16 +120,14 @@ class ZCommonSyncRepoImpl constructor(
     }
 
     internal suspend fun insertSyncPreference(syncPreference: SyncPreferences) {
-        sharedDatabase.invoke(
-            SyncPreferenceAction.InsertSyncPreference(syncPreference)
-        )
+        sharedDatabase.invoke { insertSyncPreference(it, syncPreference) }
     }
 
     /**
      * The "last_triggered_901" preference exists only after an empty fetch. It is removed as soon
      * as a fetch returns events. A null lastSyncedTime is stored as the text "null".
      */
-    private suspend fun canTrigger901(canTrigger: Boolean, lastSyncedTime: Long? = 0) {
+    private suspend fun canTrigger901(canTrigger: Boolean, lastSyncedTime: String? = null) {
         when {
             canTrigger -> deleteSyncPreferenceByKey("last_triggered_901")
             else -> insertSyncPreference(
@@ -146,9 +139,7 @@ class ZCommonSyncRepoImpl constructor(
     }
 
     private suspend fun deleteSyncPreferenceByKey(key: String) {
-        sharedDatabase.invoke(
-            SyncPreferenceAction.DeleteSyncPreferenceByKey(key)
-        )
+        sharedDatabase.invoke { deleteSyncPreferenceByKey(it, key) }
     }
 
     /**
@@ -179,9 +170,7 @@ class ZCommonSyncRepoImpl constructor(
     }
 
     private suspend fun updateLastSyncFetchedTime(fetchType: SyncFetchType) {
-        sharedDatabase.invoke(
-            SyncPreferenceAction.UpdateLastSyncFetchedTime(fetchType, this)
-        )
+        sharedDatabase.invoke { ZCommonSyncRepoImplLastSyncFetchedTimeUpdater(fetchType, this)(it) }
     }
 
     override suspend fun getShareSyncItems(
@@ -193,21 +182,16 @@ class ZCommonSyncRepoImpl constructor(
         // Share items are fetched with maxLength 4 and the share flag set. No fetch-time
         // throttling is applied here, unlike getSyncItems.
         networkAdapter.getCommonNetworkAdapter().getShareSyncItems(
-            request = request,
-            maxLength = 4,
+            eventRequest = request!!,
+            limit = 4,
             success = {
                 syncAdapter.commonNetworkSyncAdapter().syncItemsFetchSuccess(
                     response = it.response,
-                    isShareItems = true
+                    isShared = true
                 )
                 success(syncItem)
             },
-            error = getShareSyncItemsErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { handleShareSyncItemsFailure(it, syncItem, this, success, error) }
         )
     }
 
@@ -218,15 +202,10 @@ class ZCommonSyncRepoImpl constructor(
     ) {
         networkAdapter.getCommonNetworkAdapter().getInstallationId(
             success = {
-                syncAdapter.commonNetworkSyncAdapter().installationIdFetchSuccess(response = it.response)
+                syncAdapter.commonNetworkSyncAdapter().installationIdFetchSuccess(installationResponse = it.response)
                 success(syncItem)
             },
-            error = getInstallationIdErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { getInstallationId(it, syncItem, success, error) }
         )
     }
 
@@ -240,12 +219,7 @@ class ZCommonSyncRepoImpl constructor(
                 syncAdapter.commonNetworkSyncAdapter().getMigrationStatusSuccess(it.response)
                 success(syncItem)
             },
-            error = getMigrationStatusErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { getMigrationStatus(it, syncItem, success, error) }
         )
     }
 
@@ -257,17 +231,12 @@ class ZCommonSyncRepoImpl constructor(
         val registrationId =
             syncAdapter.commonNetworkSyncAdapter().getSyncRegistrationId()
         networkAdapter.getCommonNetworkAdapter().getSyncState(
-            id = registrationId,
+            registrationId = registrationId!!,
             success = {
                 syncAdapter.commonNetworkSyncAdapter().syncStateFetchSuccess(it.response)
                 success(syncItem)
             },
-            error = getSyncStateErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { handleSyncStateFailure(it, syncItem, this, success, error) }
         )
     }
 
@@ -281,7 +250,8 @@ class ZCommonSyncRepoImpl constructor(
         // through error, so the item is not retried.
         if (resourceId == null) {
             val updatedSyncItem = syncItem.updateSyncItemData(
-                errorFeatures = "Resource ID is null for SYNC_GET_USER_FOR_ID"
+                stringExtra = "Resource ID is null for SYNC_GET_USER_FOR_ID"
+            
             )
             success(updatedSyncItem)
             return
@@ -291,17 +261,12 @@ class ZCommonSyncRepoImpl constructor(
             resourceId = resourceId,
             success = {
                 syncAdapter.commonNetworkSyncAdapter().getUserForIdSuccess(
-                    resourceId = resourceId,
+                    resoureId = resourceId,
                     response = it.response
                 )
                 success(syncItem)
             },
-            error = getUserForIdErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { handleUserForIdFailure(it, syncItem, this, success, error) }
         )
     }
 
@@ -311,18 +276,13 @@ class ZCommonSyncRepoImpl constructor(
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
         networkAdapter.getCommonNetworkAdapter().getProfilePic(
-            zuID = syncAdapter.commonNetworkSyncAdapter().getZUId(),
-            photoSize = "thumb",
+            id = syncAdapter.commonNetworkSyncAdapter().getZUId()!!,
+            fs = "thumb",
             success = {
                 syncAdapter.commonNetworkSyncAdapter().profilePicFetchSuccess(it.response)
                 success(syncItem)
             },
-            error = getUserProfilePictureErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { handleUserProfilePictureFailure(it, syncItem, this, success, error) }
         )
     }
 
@@ -336,12 +296,7 @@ class ZCommonSyncRepoImpl constructor(
                 syncAdapter.commonNetworkSyncAdapter().startMigrationSuccess(it.response)
                 success(syncItem)
             },
-            error = startMigrationErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { ZCommonSyncRepoImplStartMigrationError(syncItem, this, success, error)(it) }
         )
     }
 
@@ -351,17 +306,12 @@ class ZCommonSyncRepoImpl constructor(
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
         networkAdapter.getCommonNetworkAdapter().emptyTrash(
-            addedOn = syncItem.added_on,
+            requestTime = syncItem.added_on,
             success = {
                 syncAdapter.commonNetworkSyncAdapter().emptyTrashSuccess(it.response)
                 success(syncItem)
             },
-            error = emptyTrashErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { emptyTrash(it, syncItem, success, error) }
         )
     }
 
@@ -385,20 +335,15 @@ class ZCommonSyncRepoImpl constructor(
         }
         networkAdapter.getCommonNetworkAdapter().getAllConflicts(
             limit = limit,
-            sort = sort,
-            view = view,
-            fetchRelatedEntities = fetchRelatedEntities,
-            index = index,
+            sortColumn = sort,
+            viewType = view,
+            saveState = fetchRelatedEntities,
+            offset = index,
             success = {
                 syncAdapter.commonNetworkSyncAdapter().getAllConflictsSuccess(syncItem, it.response)
                 success(syncItem)
             },
-            error = getAllConflictsErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { getAllConflicts(it, syncItem, success, error) }
         )
     }
 
@@ -410,18 +355,13 @@ class ZCommonSyncRepoImpl constructor(
         val request =
             syncAdapter.commonNetworkSyncAdapter().getEventRequestForLastAccessedItems()
         networkAdapter.getCommonNetworkAdapter().getRecentlyAccessedSyncItems(
-            request = request,
+            eventRequest = request!!,
             success = {
                 syncAdapter.commonNetworkSyncAdapter()
                     .syncItemsFetchSuccessForLastAccessedItems(it.response)
                 success(syncItem)
             },
-            error = getRecentlyAccessedSyncItemsErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { getRecentlyAccessedSyncItems(it, syncItem, success, error) }
         )
     }
 
@@ -433,7 +373,7 @@ class ZCommonSyncRepoImpl constructor(
         val request =
             syncAdapter.commonNetworkSyncAdapter().getAccessTimeRequest(syncItem = syncItem)
         // With no resources, nothing is sent and the item succeeds at once.
-        if (request.resources.isNullOrEmpty()) {
+        if (request?.resources.isNullOrEmpty()) {
             success(syncItem)
         } else {
             // Resources are sent in requests of at most 100. For example, 250 resources become
@@ -442,24 +382,19 @@ class ZCommonSyncRepoImpl constructor(
             val chunkSize = 100
             // This null branch is not reached after the isNullOrEmpty check above. It only
             // satisfies the nullable type.
-            val resourceChunks = request.resources?.chunked(chunkSize) ?: return
+            val resourceChunks = request?.resources?.chunked(chunkSize) ?: return
             for (resourceChunk in resourceChunks) {
                 val requestChunk = APIAccessTimeRequest(resourceChunk)
                 networkAdapter.getCommonNetworkAdapter().updateLastAccessedTime(
-                    request = requestChunk,
+                    accessTimeRequest = requestChunk,
                     success = {
                         syncAdapter.commonNetworkSyncAdapter().updateRecentlyAccessedItemsSuccess(
-                            request = requestChunk,
-                            response = it
+                            accessTimeRequest = requestChunk,
+                            successResponse = it
                         )
                         success(syncItem)
                     },
-                    error = updateRecentlyAccessedItemsErrorAction(
-                        syncItem = syncItem,
-                        repo = this,
-                        success = success,
-                        error = error
-                    )
+                    error = { ZCommonSyncRepoImplRecentlyAccessedError(syncItem, this, success, error)(it) }
                 )
 
             }
@@ -478,20 +413,9 @@ class ZCommonSyncRepoImpl constructor(
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
         networkAdapter.getCommonNetworkAdapter().moveFromTrash(
-            request = restoreRequest,
-            success = moveFromTrashSuccessAction(
-                success = success,
-                syncItem = syncItem,
-                repo = this,
-                isGroup = isGroup
-            ),
-            error = moveFromTrashErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error,
-                isGroup = isGroup
-            )
+            restoreRequest = restoreRequest,
+            success = { moveFromTrashSuccess(it, syncItem, this, success, isGroup) },
+            error = { moveFromTrashFailure(it, syncItem, this, success, error, isGroup) }
         )
     }
 
@@ -505,7 +429,8 @@ class ZCommonSyncRepoImpl constructor(
         // id through success.
         if (restoreRequest == null) {
             val updatedSyncItem = syncItem.updateSyncItemData(
-                errorFeatures = "Restore Request is null"
+                stringExtra = "Restore Request is null"
+            
             )
             error(updatedSyncItem)
             return
@@ -516,7 +441,8 @@ class ZCommonSyncRepoImpl constructor(
         restoreRequest.resourceIds.orEmpty().forEach {
             if (it.resourceId.isNullOrEmpty() || it.destinationId.isNullOrEmpty()) {
                 val updatedSyncItem = syncItem.updateSyncItemData(
-                    errorFeatures = "ResourceId or DestinationId is null"
+                    stringExtra = "ResourceId or DestinationId is null"
+                
                 )
                 error(updatedSyncItem)
                 return
@@ -539,7 +465,8 @@ class ZCommonSyncRepoImpl constructor(
         val restoreRequest = syncAdapter.commonNetworkSyncAdapter().getGroupRestoreRequest(syncItem)
         if (restoreRequest == null) {
             val updatedSyncItem = syncItem.updateSyncItemData(
-                errorFeatures = "Restore Request is null"
+                stringExtra = "Restore Request is null"
+            
             )
             error(updatedSyncItem)
             return
@@ -550,7 +477,8 @@ class ZCommonSyncRepoImpl constructor(
         restoreRequest.resourceIds.orEmpty().forEach {
             if (it.resourceId.isNullOrEmpty() || it.destinationId.isNullOrEmpty()) {
                 val updatedSyncItem = syncItem.updateSyncItemData(
-                    errorFeatures = "ResourceId or DestinationId is null"
+                    stringExtra = "ResourceId or DestinationId is null"
+                
                 )
                 error(updatedSyncItem)
                 return
@@ -574,20 +502,16 @@ class ZCommonSyncRepoImpl constructor(
         // A null register request fails the item without any network call.
         if (request == null) {
             val updatedSyncItem = syncItem.updateSyncItemData(
-                errorFeatures = "Register Device Request is null"
+                stringExtra = "Register Device Request is null"
+            
             )
             error(updatedSyncItem)
             return
         }
         networkAdapter.getCommonNetworkAdapter().registerDevice(
-            request = request,
-            success = registerDeviceSuccessAction(success, syncItem, this),
-            error = registerDeviceErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            registerRequest = request,
+            success = { RegisterDeviceSuccessHandler(success, syncItem, this)(it) },
+            error = { RegisterDeviceFailureHandler(syncItem, this, success, error)(it) }
         )
     }
 
@@ -600,25 +524,14 @@ class ZCommonSyncRepoImpl constructor(
     ) {
         // An existing registration id makes this a no-op success, so registerSync can be queued
         // more than once safely in terms of network calls.
-        if (syncAdapter.commonNetworkSyncAdapter().isRegistrationIdAvailable()) {
+        if (syncAdapter.commonNetworkSyncAdapter().isRegistrationIdAvailable() == true) {
             success(syncItem)
         } else {
             val request = syncAdapter.commonNetworkSyncAdapter().getRegisterSyncRequest()
             networkAdapter.getCommonNetworkAdapter().registerSync(
-                request = request,
-                success = registerSyncSuccessAction(
-                    success,
-                    syncItem,
-                    this,
-                    getSyncItemsBySyncTypeAndStatus,
-                    updateSyncItem
-                ),
-                error = registerSyncErrorAction(
-                    syncItem = syncItem,
-                    repo = this,
-                    success = success,
-                    error = error
-                )
+                syncRegisterRequest = request!!,
+                success = { RegisterSyncSuccessHandler(success, syncItem, this, getSyncItemsBySyncTypeAndStatus, updateSyncItem)(it) },
+                error = { ZCommonSyncRepoImplRegisterSyncError(syncItem, this, success, error)(it) }
             )
         }
     }
@@ -632,17 +545,12 @@ class ZCommonSyncRepoImpl constructor(
         val resourceId = syncItem.string_extra ?: return
 
         networkAdapter.getCommonNetworkAdapter().migrateOfflineClient(
-            zuid = resourceId,
+            filter = resourceId,
             success = {
                 syncAdapter.noteCardSyncAdapter().noteCardFetchedSuccess(it.response)
                 success(syncItem)
             },
-            error = migrateOfflineClientErrorAction(
-                syncItem = syncItem,
-                repo = this,
-                success = success,
-                error = error
-            )
+            error = { migrateOfflineClient(it, syncItem, this, success, error) }
         )
     }
 }

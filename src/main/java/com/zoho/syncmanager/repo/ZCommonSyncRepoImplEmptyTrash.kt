@@ -11,8 +11,8 @@ suspend fun ZCommonSyncRepoImpl.emptyTrash(
     response: ErrorResponse,
     syncItem: SYNC_CAPSULE, success: suspend (SYNC_CAPSULE) -> Unit, error: suspend (SYNC_CAPSULE) -> Unit)
 {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     // Only the response is passed here, not the sync item, unlike the conflicts failure callback.
     syncAdapter.commonNetworkSyncAdapter().emptyTrashFailure(response)
 }

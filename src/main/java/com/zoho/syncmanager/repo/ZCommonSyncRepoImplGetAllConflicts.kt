@@ -10,8 +10,8 @@ suspend fun ZCommonSyncRepoImpl.getAllConflicts(response: ErrorResponse,
                                 syncItem: SYNC_CAPSULE, success: suspend (SYNC_CAPSULE) -> Unit,
                                 error: suspend (SYNC_CAPSULE) -> Unit)
 {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     // The adapter receives both the sync item and the response, so it can tell which request
     // failed.
     syncAdapter.commonNetworkSyncAdapter()

@@ -11,7 +11,7 @@ suspend fun ZCommonSyncRepoImpl.getInstallationId(response: ErrorResponse,
                                    syncItem: SYNC_CAPSULE, success: suspend (SYNC_CAPSULE) -> Unit,
                                    error: suspend (SYNC_CAPSULE) -> Unit)
 {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     syncAdapter.commonNetworkSyncAdapter().installationIdFetchFailure(response)
 }

@@ -10,7 +10,7 @@ suspend fun ZCommonSyncRepoImpl.getMigrationStatus(response: ErrorResponse,
                                    syncItem: SYNC_CAPSULE, success: suspend (SYNC_CAPSULE) -> Unit,
                                    error: suspend (SYNC_CAPSULE) -> Unit)
 {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     syncAdapter.commonNetworkSyncAdapter().getMigrationStatusFailure(response)
 }

@@ -11,8 +11,8 @@ suspend fun ZCommonSyncRepoImpl.getRecentlyAccessedSyncItems(response: ErrorResp
                                                 syncItem: SYNC_CAPSULE, success: suspend (SYNC_CAPSULE) -> Unit,
                                                 error: suspend (SYNC_CAPSULE) -> Unit)
 {
-    handleError(syncItem, response, syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     // This uses the adapter's last-accessed failure callback, and only the response is passed to
     // it.
     syncAdapter.commonNetworkSyncAdapter()

@@ -13,12 +13,12 @@ internal class ZCommonSyncRepoImplLastSyncFetchedTimeUpdater(
             .getPreferenceByKey("LAST_SYNC_FETCHED_TIME").executeAsOneOrNull()
         // A missing or non-numeric stored time falls back to now, so backoff counts from the
         // current moment.
-        var lastSyncFetchedTime = prOne?.get_value()?.toLongOrNull() ?: getCurrentTimeMillis()
+        var lastSyncFetchedTime = prOne?._value?.toLongOrNull() ?: getCurrentTimeMillis()
 
         val prTwo = db.syncPreferenceQueries
             .getPreferenceByKey("EXPONENTIAL_HOURS").executeAsOneOrNull()
         // A missing or non-numeric hour count starts from 0.
-        var exponentialHours = prTwo?.get_value()?.toIntOrNull() ?: 0
+        var exponentialHours = prTwo?._value?.toIntOrNull() ?: 0
 
         when (syncFetchType) {
             ZCommonSyncRepoImpl.SyncFetchType.SYNC_FETCH_DEFAULT -> {

@@ -16,7 +16,7 @@ internal class ZCommonSyncRepoImplRecentlyAccessedError(
      */
     suspend operator fun invoke(response: ErrorResponse) {
         syncItem.handleError(response, impl.syncHelper)
-        handleResponseError(response, success, error, syncItem);
+        response.handleResponseError(success, error, syncItem);
         val cnsi = impl.syncAdapter.commonNetworkSyncAdapter()
         cnsi.updateRecentlyAccessedItemsFailure(response)
     }

@@ -19,9 +19,9 @@ internal class ZCommonSyncRepoImplRegisterSyncError(
      */
     suspend operator fun invoke(response: ErrorResponse) {
         syncItem.handleError(response, impl.syncHelper)
-        handleResponseError(response, success, error, syncItem)
+        response.handleResponseError(success, error, syncItem)
         CoroutineScope(ioDispatcher()).launch {
-            registerSyncFailureNotice(impl, response)
+            with(RegisterSyncFailureJob(impl, response)) { invoke() }
         }
     }
 }

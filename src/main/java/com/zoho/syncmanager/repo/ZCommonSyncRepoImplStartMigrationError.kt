@@ -15,7 +15,7 @@ internal class ZCommonSyncRepoImplStartMigrationError(
      */
     suspend operator fun invoke(response: ErrorResponse) {
         syncItem.handleError(response, impl.syncHelper)
-        handleResponseError(response, success, error, syncItem);
+        response.handleResponseError(success, error, syncItem);
         val cnsi = impl.syncAdapter.commonNetworkSyncAdapter()
         cnsi.startMigrationFailure(response)
     }

@@ -10,9 +10,9 @@ import com.zoho.syncmanager.helper.CoverSyncHelper
 
 class ZCoverSyncRepoImpl(
     private val sharedDatabase: SharedDatabase,
-    private val syncAdapter: BaseSyncAdapter,
+    internal val syncAdapter: BaseSyncAdapter,
     private val networkAdapter: BaseNetworkAdapter,
-    private val coverSyncHelper: CoverSyncHelper
+    internal val coverSyncHelper: CoverSyncHelper
 ) : ZCoverSyncRepo {
     override suspend fun createCover(
         syncItem: SYNC_CAPSULE,
@@ -45,7 +45,7 @@ class ZCoverSyncRepoImpl(
                     if (response.isTransferCompleted)
                         success(syncItem)
                 }, { errorResponse ->
-                    coverSyncHelper.createCoverErrorHandler(syncItem, errorResponse, success, error)
+                    CreateCoverErrorHandler(syncItem, this, success, error)(errorResponse)
                 })
         } else {
             // When the preconditions fail, no request is sent and the item goes straight to error.
@@ -77,12 +77,13 @@ class ZCoverSyncRepoImpl(
                         .onDeleteCoverSuccess(syncItem.model_id, response.response)
                     success(syncItem)
                 }, { errorResponse ->
-                    coverSyncHelper.deleteCoverErrorHandler(syncItem, errorResponse, success, error)
+                    DeleteCoverErrorHandler(syncItem, this, success, error)(errorResponse)
                 })
         } else {
             error(
                 syncItem.updateSyncItemData(
-                    syncMessage = "Cover Id is null"
+                    stringExtra = "Cover Id is null"
+                
                 )
             )
         }
@@ -101,7 +102,8 @@ class ZCoverSyncRepoImpl(
         if (coverId.isNullOrEmpty()) {
             success(
                 syncItem.updateSyncItemData(
-                    syncMessage = "Cover Id is null or empty so deleting sync item"
+                    stringExtra = "Cover Id is null or empty so deleting sync item"
+                
                 )
             )
             return
@@ -127,7 +129,7 @@ class ZCoverSyncRepoImpl(
                         if (response.isTransferCompleted)
                             success(syncItem)
                     }, { errorResponse ->
-                        coverSyncHelper.downloadCoverErrorHandler(syncItem, errorResponse, success, error)
+                        DownloadCoverFromNotebookServerErrorHandler3(syncItem, this, success, error)(errorResponse)
                     })
         } else {
             val notebookCoverId = csi.getNotebookRemoteIdByCoverId(model_id)
@@ -139,7 +141,7 @@ class ZCoverSyncRepoImpl(
                         if (response.isTransferCompleted)
                             success(syncItem)
                     }, { errorResponse ->
-                        coverSyncHelper.sharedCoverErrorHandler(syncItem, errorResponse, success, error)
+                        DownloadCoverFromNotebookServerErrorHandler5(syncItem, this, success, error)(errorResponse)
                     }
                 )
             } else {
@@ -166,7 +168,8 @@ class ZCoverSyncRepoImpl(
         if (coverId.isNullOrEmpty()) {
             success(
                 syncItem.updateSyncItemData(
-                    syncMessage = "Cover remote id is null or empty so deleting sync item"
+                    stringExtra = "Cover remote id is null or empty so deleting sync item"
+                
                 )
             )
             return
@@ -226,7 +229,8 @@ class ZCoverSyncRepoImpl(
         if (coverId.isNullOrEmpty()) {
             success(
                 syncItem.updateSyncItemData(
-                    syncMessage = "Cover server id is null or empty so deleting sync item"
+                    stringExtra = "Cover server id is null or empty so deleting sync item"
+                
                 )
             )
             return
@@ -270,12 +274,13 @@ class ZCoverSyncRepoImpl(
                     success(syncItem)
                 }
             }, { errorResponse ->
-                coverSyncHelper.publicNotebookErrorHandler(syncItem, errorResponse, success, error)
+                DownloadPublicCoverErrorHandler(syncItem, this, success, error)(errorResponse)
             })
         } else {
             success(
                 syncItem.updateSyncItemData(
-                    syncMessage = "Cover server id is null or empty so deleting sync item"
+                    stringExtra = "Cover server id is null or empty so deleting sync item"
+                
                 )
             )
         }
@@ -306,7 +311,8 @@ class ZCoverSyncRepoImpl(
         if (coverId.isNullOrEmpty()) {
             success(
                 syncItem.updateSyncItemData(
-                    syncMessage = "Cover remote id is null or empty so deleting sync item"
+                    stringExtra = "Cover remote id is null or empty so deleting sync item"
+                
                 )
             )
             return
@@ -350,7 +356,7 @@ class ZCoverSyncRepoImpl(
         // Only one cover is requested, starting at index 0. No paging happens here, and
         // onUpdateSyncItem is never called.
         networkAdapter.getCoverNetworkAdapter().getCovers(
-            start_index = 0,
+            offset = 0,
             limit = 1,
             success = { response ->
                 syncAdapter.coverSyncAdapter()
@@ -358,7 +364,7 @@ class ZCoverSyncRepoImpl(
                 success.invoke(syncItem)
             },
             error = { errorResponse ->
-                coverSyncHelper.getCoversErrorHandler(syncItem, errorResponse, success, error)
+                GetCoversErrorHandler(syncItem, this, success, error)(errorResponse)
             }
         )
     }
@@ -374,10 +380,10 @@ class ZCoverSyncRepoImpl(
         val startIndex = syncItem.start_index.toInt().let { if (it < 0) 0 else it }
         networkAdapter.getCoverNetworkAdapter()
             .getCovers(
-                start_index = startIndex,
+                offset = startIndex,
                 limit = 50,
-                include_default = false,
-                includeThumbnail = false,
+                includePublic = false,
+                includeCoverThumb = false,
                 success = { response ->
                     syncAdapter.coverSyncAdapter()
                         .getCustomCoversFetchedSuccess(response.response)
@@ -393,7 +399,7 @@ class ZCoverSyncRepoImpl(
                     }
                 },
                 error = { errorResponse ->
-                    coverSyncHelper.getCustomCoversErrorHandler(syncItem, errorResponse, success, error)
+                    handleCustomCoversError(syncItem, errorResponse, this, success, error)
                 }
             )
     }
@@ -413,7 +419,7 @@ class ZCoverSyncRepoImpl(
                     success.invoke(syncItem)
                 },
                 { errorResponse ->
-                    coverSyncHelper.getPublicCoversErrorHandler(syncItem, errorResponse, success, error)
+                    handlePublicCoversError(syncItem, errorResponse, this, success, error)
                 }
             )
     }

@@ -20,9 +20,9 @@ import kotlinx.serialization.json.Json
  */
 class ZCustomSortSyncRepoImpl(
 
-    private val syncAdapter: BaseSyncAdapter,
+    internal val syncAdapter: BaseSyncAdapter,
     private val networkAdapter: BaseNetworkAdapter,
-    private val syncHelper: CustomSortSyncHelper
+    internal val syncHelper: CustomSortSyncHelper
 
 ): ZCustomSortSyncRepo {
 
@@ -38,11 +38,11 @@ class ZCustomSortSyncRepoImpl(
             Json.decodeFromString<SortOrderExtraStrings>(it)
         }
 
-        networkAdapter.customSortNetworkAdapter.getAllSortOrderData(
+        networkAdapter.getCustomSortNetworkAdapter().getAllSortOrderData(
             limit = 500,
             offset = offset,
-            parent_ids = string_extras?.parent_ids,
-            resource_type = string_extras?.resource_type,
+            parentIds = string_extras?.parent_ids,
+            resourceType = string_extras?.resource_type,
             success = {
                 fetchSortOrderDataSuccessCallback(
                     successResponse = it,
@@ -71,8 +71,8 @@ class ZCustomSortSyncRepoImpl(
     ){
         // Both error handlers run before the adapter's failure hook. Whichever of success or error
         // handleResponseError chooses is invoked before fetchSortOrderDataFailure is called.
-        handleError(syncItem, errorResponse, syncHelper)
-        handleResponseError(errorResponse, success, error, syncItem)
+        syncItem.handleError(errorResponse, syncHelper)
+        errorResponse.handleResponseError(success, error, syncItem)
         syncAdapter.customSortSyncAdapter().fetchSortOrderDataFailure(errorResponse = errorResponse)
     }
 
@@ -119,13 +119,13 @@ class ZCustomSortSyncRepoImpl(
         // With no pending request for this model, the item fails with an error message and no
         // network call is made.
         val sortOrderRequest = syncAdapter.customSortSyncAdapter()
-            .getSortOrderRequest(model_id = syncItem.model_id, reorderType = REORDER_TYPE.ALL_NOTES)
+            .getSortOrderRequest(modelId = syncItem.model_id, type = REORDER_TYPE.ALL_NOTES)
             ?: run {
-                error(syncItem.updateSyncItemData(error_message = "SortOrderRequest is null"))
+                error(syncItem.updateSyncItemData(stringExtra = "SortOrderRequest is null"))
                 return
             }
 
-        networkAdapter.customSortNetworkAdapter.reorderAllNotes(
+        networkAdapter.getCustomSortNetworkAdapter().reorderAllNotes(
             sortOrderRequest = sortOrderRequest,
             success = {
                 syncAdapter.customSortSyncAdapter().reorderAllNotesSuccess(
@@ -134,8 +134,8 @@ class ZCustomSortSyncRepoImpl(
                 success(syncItem)
             },
             error = {
-                handleError(syncItem, it, syncHelper)
-                handleResponseError(it, success, error, syncItem)
+                syncItem.handleError(it, syncHelper)
+                it.handleResponseError(success, error, syncItem)
             }
         )
     }
@@ -146,13 +146,13 @@ class ZCustomSortSyncRepoImpl(
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
         val sortOrderRequest = syncAdapter.customSortSyncAdapter()
-            .getSortOrderRequest(model_id = syncItem.model_id, reorderType = REORDER_TYPE.NOTEBOOK)
+            .getSortOrderRequest(modelId = syncItem.model_id, type = REORDER_TYPE.NOTEBOOK)
             ?: run {
-                error(syncItem.updateSyncItemData(error_message = "SortOrderRequest is null"))
+                error(syncItem.updateSyncItemData(stringExtra = "SortOrderRequest is null"))
                 return
             }
 
-        networkAdapter.customSortNetworkAdapter.reorderNotebook(
+        networkAdapter.getCustomSortNetworkAdapter().reorderNotebook(
             sortOrderRequest = sortOrderRequest,
             success = {
                 syncAdapter.customSortSyncAdapter().reorderNotebookSuccess(
@@ -161,8 +161,8 @@ class ZCustomSortSyncRepoImpl(
                 success(syncItem)
             },
             error = {
-                handleError(syncItem, it, syncHelper)
-                handleResponseError(it, success, error, syncItem)
+                syncItem.handleError(it, syncHelper)
+                it.handleResponseError(success, error, syncItem)
             }
         )
     }
@@ -176,18 +176,18 @@ class ZCustomSortSyncRepoImpl(
         // missing request, and both checks use the "NoteBookId is null" message.
         val collection_id = syncAdapter.noteGroupSyncAdapter().getParentCollectionServerId(syncItem.model_id)
         val sortOrderRequest = syncAdapter.customSortSyncAdapter()
-            .getSortOrderRequest(model_id = syncItem.model_id, reorderType = REORDER_TYPE.NOTEGROUP_INSIDE_COLLECTION)
+            .getSortOrderRequest(modelId = syncItem.model_id, type = REORDER_TYPE.NOTEGROUP_INSIDE_COLLECTION)
 
         if(collection_id.isNullOrBlank()){
-            error.invoke(syncItem.updateSyncItemData(error_message = "NoteBookId is null"))
+            error.invoke(syncItem.updateSyncItemData(stringExtra = "NoteBookId is null"))
             return
         }else if(sortOrderRequest == null){
-            error.invoke(syncItem.updateSyncItemData(error_message = "SortOrderRequest is null"))
+            error.invoke(syncItem.updateSyncItemData(stringExtra = "SortOrderRequest is null"))
             return
         }
 
-        networkAdapter.customSortNetworkAdapter.reorderNotesInsideCollections(
-            notebookId =  collection_id,
+        networkAdapter.getCustomSortNetworkAdapter().reorderNotesInsideCollections(
+            collectionId =  collection_id,
             sortOrderRequest =  sortOrderRequest,
             success = {
                 syncAdapter.customSortSyncAdapter().reorderItemsInsideCollectionSuccess(
@@ -196,8 +196,8 @@ class ZCustomSortSyncRepoImpl(
                 success(syncItem)
             },
             error = {
-                handleError(syncItem, it, syncHelper)
-                handleResponseError(it, success, error, syncItem)
+                syncItem.handleError(it, syncHelper)
+                it.handleResponseError(success, error, syncItem)
             }
         )
     }
@@ -208,27 +208,27 @@ class ZCustomSortSyncRepoImpl(
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
         val sortOrderRequest = syncAdapter.customSortSyncAdapter()
-            .getSortOrderRequest(model_id = syncItem.model_id, reorderType = REORDER_TYPE.NOTES)
+            .getSortOrderRequest(modelId = syncItem.model_id, type = REORDER_TYPE.NOTES)
         val notebook_id = syncAdapter.noteGroupSyncAdapter().getNotebookServerId(syncItem.model_id)
 
         // When the adapter's preconditions fail, the item is reported as success without any
         // request. This check runs before the notebook and request checks, so missing ids are not
         // reported as errors in that case.
-        if(syncAdapter.customSortSyncAdapter().reorderNotesPreConditions(model_id = syncItem.model_id).not()){
+        if(syncAdapter.customSortSyncAdapter().reorderNotesPreConditions(modelId = syncItem.model_id).not()){
             success(syncItem)
             return
         }
 
         if(notebook_id.isNullOrBlank()){
-            error(syncItem.updateSyncItemData(error_message = "NoteBookId is null"))
+            error(syncItem.updateSyncItemData(stringExtra = "NoteBookId is null"))
             return
         }else if(sortOrderRequest == null){
-            error(syncItem.updateSyncItemData(error_message = "SortOrderRequest is null"))
+            error(syncItem.updateSyncItemData(stringExtra = "SortOrderRequest is null"))
             return
         }
 
-        networkAdapter.customSortNetworkAdapter.reorderNotes(
-            notebookId = notebook_id,
+        networkAdapter.getCustomSortNetworkAdapter().reorderNotes(
+            noteBookId = notebook_id,
             sortOrderRequest = sortOrderRequest,
             success = {
                 syncAdapter.customSortSyncAdapter().reorderNotesSuccess(
@@ -237,8 +237,8 @@ class ZCustomSortSyncRepoImpl(
                 success(syncItem)
             },
             error = {
-                handleError(syncItem, it, syncHelper)
-                handleResponseError(it, success, error, syncItem)
+                syncItem.handleError(it, syncHelper)
+                it.handleResponseError(success, error, syncItem)
             }
         )
     }
@@ -253,18 +253,18 @@ class ZCustomSortSyncRepoImpl(
         // request is made.
         val collection_id = syncAdapter.noteCardSyncAdapter().getNoteGroupIdFromNote(syncItem.model_id)
         val sortOrderRequest = syncAdapter.customSortSyncAdapter()
-            .getSortOrderRequest(model_id = syncItem.model_id, reorderType = REORDER_TYPE.NOTES_INSIDE_COLLECTION)
+            .getSortOrderRequest(modelId = syncItem.model_id, type = REORDER_TYPE.NOTES_INSIDE_COLLECTION)
 
         if(collection_id.isNullOrBlank()){
-            error.invoke(syncItem.updateSyncItemData(error_message = "NoteBookId is null"))
+            error.invoke(syncItem.updateSyncItemData(stringExtra = "NoteBookId is null"))
             return
         }else if(sortOrderRequest == null){
-            error.invoke(syncItem.updateSyncItemData(error_message = "SortOrderRequest is null"))
+            error.invoke(syncItem.updateSyncItemData(stringExtra = "SortOrderRequest is null"))
             return
         }
 
-        networkAdapter.customSortNetworkAdapter.reorderNotesInsideCollections(
-            notebookId =  collection_id,
+        networkAdapter.getCustomSortNetworkAdapter().reorderNotesInsideCollections(
+            collectionId =  collection_id,
             sortOrderRequest =  sortOrderRequest,
             success = {
                 syncAdapter.customSortSyncAdapter().reorderItemsInsideCollectionSuccess(
@@ -273,8 +273,8 @@ class ZCustomSortSyncRepoImpl(
                 success(syncItem)
             },
             error = {
-                handleError(syncItem, it, syncHelper)
-                handleResponseError(it, success, error, syncItem)
+                syncItem.handleError(it, syncHelper)
+                it.handleResponseError(success, error, syncItem)
             }
         )
     }
@@ -291,7 +291,7 @@ class ZCustomSortSyncRepoImpl(
                 error = error
             )
 
-    private suspend fun sendSortMigrationBatches(
+    internal suspend fun sendSortMigrationBatches(
         syncItem: SYNC_CAPSULE,
         data: List<CustomOrder>,
         batchIndex: Int,
@@ -307,17 +307,17 @@ class ZCustomSortSyncRepoImpl(
         // An empty batch is sent as a null custom_order_map instead of an empty list. This happens
         // when data is empty: fromIndex and toIndex are both 0, so one request still goes out and
         // is marked completed.
-        batch = batch.ifEmpty { null }
+        batch = batch?.ifEmpty { null }
 
         // Only the batch whose end reaches data.size carries migration_feature = "completed". For
         // 1200 items, batches 0..2 cover 0-500, 500-1000 and 1000-1200, and only the third is
         // marked.
         val iSCompleted = toIndex == data.size
         val extraString = if(iSCompleted) "completed" else null
-        val sortOrderRequest = APICustomOrderRequest(custom_order_map = batch, migration_feature = extraString)
+        val sortOrderRequest = APICustomOrderRequest(custom_order_list = batch, migration_status = extraString)
 
-        networkAdapter.customSortNetworkAdapter.updateSortOrderData(
-            sortOrderRequest =  sortOrderRequest,
+        networkAdapter.getCustomSortNetworkAdapter().updateSortOrderData(
+            apiCustomOrderRequest =  sortOrderRequest,
             success = {
                 if(toIndex == data.size){
                     success(syncItem)
@@ -329,8 +329,8 @@ class ZCustomSortSyncRepoImpl(
                 }
             },
             error = {
-                handleError(syncItem, it, syncHelper)
-                handleResponseError(it, success, error, syncItem)
+                syncItem.handleError(it, syncHelper)
+                it.handleResponseError(success, error, syncItem)
             }
         )
     }

@@ -32,7 +32,8 @@ class ZNBSyncRepoImpl(
         // reset to 0 so the wait does not use up retries.
         if(notebookCoverUploadCheck(syncItem)){
             capsule = capsule.updateSyncItemData(
-                retryCount = 0L
+                attempted = 0L
+            
             )
             error.invoke(capsule)
             return
@@ -58,8 +59,8 @@ class ZNBSyncRepoImpl(
             }
 
             val errorHandling =
-                createNotebookErrorHandler(capsule, this, success, error)
-            networkAdapter.notebookNetworkAdapter.createNotebook(notebook, successHandler, errorHandling)
+                CreateNotebookFailureHandler(capsule, this, success, error)::invoke
+            networkAdapter.getNotebookNetworkAdapter().createNotebook(notebook, successHandler, errorHandling)
 
         } else { // when operations are pending
             error(capsule)
@@ -75,7 +76,8 @@ class ZNBSyncRepoImpl(
         //Check for background upload while updating notebook
         if(notebookCoverUploadCheck(syncItem)){
             capsule = capsule.updateSyncItemData(
-                retryCount = 0L
+                attempted = 0L
+            
             )
             error.invoke(capsule)
             return
@@ -93,8 +95,8 @@ class ZNBSyncRepoImpl(
                 success.invoke(capsule)
             }
             val errorHandling =
-                updateNotebookErrorHandler(capsule, this, success, error)
-            networkAdapter.notebookNetworkAdapter.updateNotebook(
+                UpdateNotebookErrorHandler(capsule, this, success, error)::invoke
+            networkAdapter.getNotebookNetworkAdapter().updateNotebook(
                 notebookWithUpdatedName,
                 notebookServerId,
                 success1,
@@ -107,7 +109,7 @@ class ZNBSyncRepoImpl(
      * @return is any dependent notebook create or update operation is pending
      */
     private suspend fun createNotebookDependentSyncItemCheck(syncItem: SYNC_CAPSULE): Boolean {
-        return sharedDatabase.invoke(notebookDependentSyncItemCheckQuery(syncItem, this))
+        return sharedDatabase.invoke(CreateNotebookDependentSyncItemCheck(syncItem, this)::invoke)
     }
 
     /**
@@ -123,7 +125,8 @@ class ZNBSyncRepoImpl(
         val zuid = syncAdapter.notebookSyncAdapter().getNotebookServerId(syncItem.model_id)
         if (zuid == null) {
             val taskItem = syncItem.updateSyncItemData(
-                errorMsg = "Notebook server id is null for model id: ${syncItem.model_id} and sync type: ${syncItem.sync_type} so deleting sync item"
+                stringExtra = "Notebook server id is null for model id: ${syncItem.model_id} and sync type: ${syncItem.sync_type} so deleting sync item"
+            
             )
             success.invoke(taskItem)
         }
@@ -142,8 +145,8 @@ class ZNBSyncRepoImpl(
             syncAdapter.notebookSyncAdapter().onDeleteNotebookSuccess(syncItem.model_id, it.response)
             success.invoke(syncItem)
         }
-        val errorHandling = deleteNotebookErrorHandler(syncItem, this, success, error)
-        networkAdapter.notebookNetworkAdapter.deleteNotebook(notebookServerId, statusChangedTime, successHandler, errorHandling)
+        val errorHandling = DeleteNotebookFailureHandler(syncItem, this, success, error)::invoke
+        networkAdapter.getNotebookNetworkAdapter().deleteNotebook(notebookServerId, statusChangedTime ?: 0L, successHandler, errorHandling)
     }
 
     override suspend fun getListOfNotebooks(
@@ -158,9 +161,9 @@ class ZNBSyncRepoImpl(
             success.invoke(syncItem)
         }
         val errorHandling =
-            getListOfNotebooksErrorHandler(syncItem, this, success, error)
+            GetListOfNotebooksFailureHandler(syncItem, this, success, error)::invoke
         // Pages of 50 notebooks, ordered by last modified time; paging resumes from startIndex.
-        networkAdapter.notebookNetworkAdapter.getNotebooksSorted(
+        networkAdapter.getNotebookNetworkAdapter().getNotebooksSorted(
             50,
             "Notebook.LastModifiedTime",
             "Notebook.Grid",
@@ -181,13 +184,13 @@ class ZNBSyncRepoImpl(
     ) {
         val notebookServerId = isNotValidServerId(syncItem, success, error) ?: return
         val capsule=syncItem
-        val networkAdapter = networkAdapter.notebookNetworkAdapter
+        val networkAdapter = networkAdapter.getNotebookNetworkAdapter()
         val successHandler: suspend (SuccessResponse<ZNNotebook>) -> Unit = {
             syncAdapter.notebookSyncAdapter().notebookDetailFetchedSuccess(capsule, it.response)
             success.invoke(syncItem)
         }
         val error1 =
-            getNotebookDetailsErrorHandler(syncItem, this, success, error)
+            NotebookDetailsErrorHandler(syncItem, this, success, error)::invoke
         networkAdapter.getNotebookInfo(
             notebookServerId,
             successHandler,
@@ -207,8 +210,8 @@ class ZNBSyncRepoImpl(
             success.invoke(capsule)
         }
         val error1 =
-            getSharedDetailOfNotebookSharedToMeErrorHandler(syncItem, this, success, error)
-        networkAdapter.notebookNetworkAdapter
+            SharedDetailErrorHandler(syncItem, this, success, error)::invoke
+        networkAdapter.getNotebookNetworkAdapter()
             .getSharedDetailOfNotebookSharedToMe(zuid, success1, error1)
     }
 
@@ -224,8 +227,8 @@ class ZNBSyncRepoImpl(
             success.invoke(capsule)
         }
         val error1 =
-            getSharedNotebookDetailErrorHandler(syncItem, this, success, error)
-        networkAdapter.notebookNetworkAdapter.getDetailOfNotebookSharedToMe(zuid, success = success1, error = error1)
+            SharedNotebookDetailErrorHandler(syncItem, this, success, error)::invoke
+        networkAdapter.getNotebookNetworkAdapter().getDetailOfNotebookSharedToMe(zuid, success = success1, error = error1)
     }
 
     /**
@@ -247,7 +250,8 @@ class ZNBSyncRepoImpl(
             syncAdapter.notebookSyncAdapter().sharedNotebookSyncEventsFetchedSuccess(it)
             if (!events.isNullOrEmpty()) {
                 val capsule = syncItem.updateSyncItemData(
-                    retryCount = 0L
+                    attempted = 0L
+                
                 )
                 error.invoke(capsule)
             } else {
@@ -255,9 +259,9 @@ class ZNBSyncRepoImpl(
             }
         }
         val error1 =
-            getSharedNotebookSyncEventsErrorHandler(syncItem, this, success, error)
-        networkAdapter.notebookNetworkAdapter.getPrivateSharedNotebookSyncEvents(
-            zuid, syncEventRequest, successHandler, error1
+            SharedNotebookSyncEventsErrorHandler(syncItem, this, success, error)::invoke
+        networkAdapter.getNotebookNetworkAdapter().getPrivateSharedNotebookSyncEvents(
+            zuid, syncEventRequest!!, successHandler, error1
         )
     }
 
@@ -280,8 +284,9 @@ class ZNBSyncRepoImpl(
             // Status code 40004 with retry count 5 is handed to the error callback so the caller
             // can schedule a later retry; the values are passed through unchanged here.
             val capsule = syncItem.updateSyncItemData(
-                statusCode = 40004L,
-                retryCount = 5L
+                errorCode = 40004L,
+                attempted = 5L
+            
             )
             error.invoke(capsule)
             return
@@ -291,8 +296,8 @@ class ZNBSyncRepoImpl(
             success.invoke(syncItem)
         }
         val error1 =
-            deleteNotebookFromTrashErrorHandler(syncItem, this, success, error)
-        networkAdapter.commonNetworkAdapter.deleteFromTrash(notebookZuid, successHandler, error1)
+            DeleteNotebookFromTrashFailureHandler(syncItem, this, success, error)::invoke
+        networkAdapter.getCommonNetworkAdapter().deleteFromTrash(notebookZuid, successHandler, error1)
     }
 
     override suspend fun restoreNotebookFromTrash(
@@ -307,7 +312,8 @@ class ZNBSyncRepoImpl(
         val sortOrderRequest = commonNetworkAdapter.getSortOrderRequestForRestoreFromTrash(syncItem.model_id,3)
         if (sortOrderRequest == null) {
             val capsule = syncItem.updateSyncItemData(
-                errorMsg = "SortOrderRequest is null"
+                stringExtra = "SortOrderRequest is null"
+            
             )
             error.invoke(capsule)
             return
@@ -316,19 +322,19 @@ class ZNBSyncRepoImpl(
             syncAdapter.notebookSyncAdapter().onRestoreNotebookFromTrashSuccess(syncItem.model_id, it)
             success.invoke(syncItem)
         }
-        val errorHandling = restoreNotebookFromTrashErrorHandler(syncItem, this, success, error)
-        networkAdapter.commonNetworkAdapter.restoreFromTrash(sortOrderRequest, successHandler, errorHandling)
+        val errorHandling = RestoreNotebookErrorHandler(syncItem, this, success, error)::invoke
+        networkAdapter.getCommonNetworkAdapter().restoreFromTrash(sortOrderRequest, successHandler, errorHandling)
     }
 
     /**
      * Deletes the queued sync items of the given types for one model id.
      */
     suspend fun deleteSyncItemsBySyncType(modelId: Long, syncTypeList: List<Long>) {
-        sharedDatabase.invoke(deleteSyncItemsBySyncTypeQuery(syncTypeList, modelId))
+        sharedDatabase.invoke(DeleteSyncItemsBySyncTypeAction(syncTypeList, modelId)::invoke)
     }
 
     private suspend fun getSyncItemByTypeAndModelId(syncType: Long, modelId: Long):List<SYNC_CAPSULE>{
-        return sharedDatabase.invoke(syncItemByTypeAndModelIdQuery(syncType, modelId))
+        return sharedDatabase.invoke(SyncItemByTypeAndModelIdQuery(syncType, modelId)::invoke)
     }
 
     //Return true if notebook cover uploading

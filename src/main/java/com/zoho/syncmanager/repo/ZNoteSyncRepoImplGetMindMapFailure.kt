@@ -19,8 +19,8 @@ internal class ZNoteSyncRepoImplGetMindMapFailure(
          * the adapter notification.
          */
         override suspend fun invoke(response: ErrorResponse) {
-            handleError(syncItem, response, repo.noteSyncHelper)
-            handleResponseError(response, success, error, syncItem)
+            syncItem.handleError(response, repo.noteSyncHelper)
+            response.handleResponseError(success, error, syncItem)
             val ncsi = repo.syncAdapter.noteCardSyncAdapter()
             ncsi.onNoteMindMapFetchedFailure(syncItem.model_id, response)
         }

@@ -15,7 +15,7 @@ internal class ZNoteSyncRepoImplGetNoteDetailFailure(
 ) :
     suspend (ErrorResponse) -> Unit {
         override suspend fun invoke(response: ErrorResponse) {
-            handleError(syncItem, response, repo.noteSyncHelper)
-            handleResponseError(response, success, error, syncItem)
+            syncItem.handleError(response, repo.noteSyncHelper)
+            response.handleResponseError(success, error, syncItem)
         }
     }

@@ -8,6 +8,6 @@ import com.zoho.sync.SYNC_CAPSULE
  * decides whether success or error is invoked.
  */
 internal suspend fun patchSharedNoteFailure(syncItem: SYNC_CAPSULE, repo: ZNoteSyncRepoImpl, success: suspend(SYNC_CAPSULE) -> Unit, error: suspend(SYNC_CAPSULE) -> Unit, response: ErrorResponse){
-    handleError(syncItem, response, repo.noteSyncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, repo.noteSyncHelper)
+    response.handleResponseError(success, error, syncItem)
 }

@@ -6,8 +6,8 @@ import com.zoho.sync.SYNC_CAPSULE
 internal suspend fun saveOfflineFailure(syncItem: SYNC_CAPSULE, repo: ZNoteSyncRepoImpl, success: suspend(SYNC_CAPSULE) -> Unit, error: suspend(SYNC_CAPSULE) -> Unit, response: ErrorResponse){
     // Both callbacks are resolved through the response before the adapter hears of the offline
     // save failure.
-    handleError(syncItem, response, repo.noteSyncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, repo.noteSyncHelper)
+    response.handleResponseError(success, error, syncItem)
 
     // Only model_id goes to the adapter, and only once error handling and the callbacks are done.
     val ncsi = repo.syncAdapter.noteCardSyncAdapter()

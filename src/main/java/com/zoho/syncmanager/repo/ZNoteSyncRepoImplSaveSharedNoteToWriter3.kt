@@ -6,8 +6,8 @@ import com.zoho.sync.SYNC_CAPSULE
 internal suspend fun saveSharedNoteToWriterFailure(syncItem: SYNC_CAPSULE, repo: ZNoteSyncRepoImpl, success: suspend(SYNC_CAPSULE) -> Unit, error: suspend(SYNC_CAPSULE) -> Unit, response: ErrorResponse){
     // Error handling and the callback choice come before the adapter is notified of the Writer
     // save failure.
-    handleError(syncItem, response, repo.noteSyncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, repo.noteSyncHelper)
+    response.handleResponseError(success, error, syncItem)
 
     // The adapter gets model_id and the response after the callbacks have already run.
     val ncsi = repo.syncAdapter.noteCardSyncAdapter()

@@ -17,8 +17,8 @@ internal class ZNoteSyncRepoImplSmartContentFailure(
 ) :
     suspend (ErrorResponse) -> Unit {
         override suspend fun invoke(response: ErrorResponse) {
-            handleError(syncItem, response, repo.noteSyncHelper)
-            handleResponseError(response, success, error, syncItem)
+            syncItem.handleError(response, repo.noteSyncHelper)
+            response.handleResponseError(success, error, syncItem)
             // This launch is not awaited, so invoke returns before the adapter runs, after success
             // or error has already fired.
             CoroutineScope(ioDispatcher()).launch {

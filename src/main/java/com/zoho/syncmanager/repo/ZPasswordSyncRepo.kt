@@ -6,7 +6,7 @@ import com.zoho.sync.SYNC_CAPSULE
  * Each call gets the sync item plus suspend callbacks, one for success and one for error, both
  * receiving the item.
  */
-internal interface ZPasswordSyncRepo {
+interface ZPasswordSyncRepo {
     /**
      * Callers should expect one of success or error to be called with the item that was passed in.
      */

@@ -21,21 +21,21 @@ class ZPasswordSyncRepoImpl(
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
-        val zUserPassword = syncAdapter.userProfileSyncAdapter().getZNUserPassword()
+        val zUserPassword = syncAdapter.userProfileSyncAdapter().getZNUserPassword() ?: ZNUserPassword()
         // An empty or null old password leaves nothing the server can match, so the request is
         // skipped and the item is reported as done.
         if (zUserPassword.oldPassword.isNullOrEmpty().not()) {
             // The check above guarantees oldPassword is non-null and non-empty here, so the !!
             // cannot throw at this point.
-            networkAdapter.userProfileNetworkAdapter.deleteUserPassword(zUserPassword.oldPassword!!, { successResponse ->
+            networkAdapter.getUserProfileNetworkAdapter().deleteUserPassword(zUserPassword.oldPassword!!, { successResponse ->
                 syncAdapter.userProfileSyncAdapter().userPasswordDeleteSuccess(successResponse.response)
                 success.invoke(syncItem)
             }, { errorResponse ->
-                handleError(syncItem, errorResponse, syncHelper)
+                syncItem.handleError(errorResponse, syncHelper)
                 // handleResponseError receives both callbacks, so the response decides whether the
                 // item ends as success or error. The failure hook on the local adapter runs after
                 // that.
-                handleResponseError(errorResponse, success, error, syncItem)
+                errorResponse.handleResponseError(success, error, syncItem)
                 syncAdapter.userProfileSyncAdapter().userPasswordDeleteFailure(errorResponse)
             })
         } else {
@@ -52,12 +52,12 @@ class ZPasswordSyncRepoImpl(
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
         // Fetching takes no local precondition, so this request is always sent.
-        networkAdapter.userProfileNetworkAdapter.getUserExportPassword({ successResponse ->
+        networkAdapter.getUserProfileNetworkAdapter().getUserExportPassword({ successResponse ->
             syncAdapter.userProfileSyncAdapter().userExportPasswordFetchSuccess(successResponse.response)
             success.invoke(syncItem)
         }, { errorResponse ->
-            handleError(syncItem, errorResponse, syncHelper)
-            handleResponseError(errorResponse, success, error, syncItem)
+            syncItem.handleError(errorResponse, syncHelper)
+            errorResponse.handleResponseError(success, error, syncItem)
             syncAdapter.userProfileSyncAdapter().userExportPasswordFetchFailure(errorResponse)
         })
     }
@@ -67,12 +67,12 @@ class ZPasswordSyncRepoImpl(
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
-        networkAdapter.userProfileNetworkAdapter.getUserPassword({ successResponse ->
+        networkAdapter.getUserProfileNetworkAdapter().getUserPassword({ successResponse ->
             syncAdapter.userProfileSyncAdapter().userProfilePasswordFetchSuccess(successResponse.response)
             success.invoke(syncItem)
         }, { errorResponse ->
-            handleError(syncItem, errorResponse, syncHelper)
-            handleResponseError(errorResponse, success, error, syncItem)
+            syncItem.handleError(errorResponse, syncHelper)
+            errorResponse.handleResponseError(success, error, syncItem)
             syncAdapter.tagSyncAdapter().tagsFetchedFailure(errorResponse)
         })
     }
@@ -82,11 +82,11 @@ class ZPasswordSyncRepoImpl(
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
-        val zUserPassword = syncAdapter.userProfileSyncAdapter().getZNUserPassword()
+        val zUserPassword = syncAdapter.userProfileSyncAdapter().getZNUserPassword() ?: ZNUserPassword()
         // All three values must be non-empty before the request is sent. If any one is missing,
         // the else branch drops the item instead of sending a partial update.
         if (zUserPassword.oldPassword.isNullOrEmpty().not() && zUserPassword.hashedPassword.isNullOrEmpty().not() && zUserPassword.userSalt.isNullOrEmpty().not()) {
-            networkAdapter.userProfileNetworkAdapter.updateUserPassword(
+            networkAdapter.getUserProfileNetworkAdapter().updateUserPassword(
                 ZNUserPassword().apply {
                     oldPassword = zUserPassword.oldPassword
                     hashedPassword = zUserPassword.hashedPassword
@@ -99,8 +99,8 @@ class ZPasswordSyncRepoImpl(
                     success.invoke(syncItem)
                 },
                 { errorResponse ->
-                    handleError(syncItem, errorResponse, syncHelper)
-                    handleResponseError(errorResponse, success, error, syncItem)
+                    syncItem.handleError(errorResponse, syncHelper)
+                    errorResponse.handleResponseError(success, error, syncItem)
                     syncAdapter.userProfileSyncAdapter().userPasswordUpdateFailure(errorResponse)
                 })
         } else {
@@ -116,11 +116,11 @@ class ZPasswordSyncRepoImpl(
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
-        val zUserPassword = syncAdapter.userProfileSyncAdapter().getZNUserPassword()
+        val zUserPassword = syncAdapter.userProfileSyncAdapter().getZNUserPassword() ?: ZNUserPassword()
         // Only currentPassword is checked here. lockDuration and isAppLocked are sent as they are,
         // even if unset.
         if (zUserPassword.currentPassword.isNullOrEmpty().not()) {
-            networkAdapter.userProfileNetworkAdapter.updateUserPasswordSettings(
+            networkAdapter.getUserProfileNetworkAdapter().updateUserPasswordSettings(
                 ZNUserPassword().apply {
                     lockDuration = zUserPassword.lockDuration
                     currentPassword = zUserPassword.currentPassword
@@ -131,8 +131,8 @@ class ZPasswordSyncRepoImpl(
                     success.invoke(syncItem)
                 },
                 { errorResponse ->
-                    handleError(syncItem, errorResponse, syncHelper)
-                    handleResponseError(errorResponse, success, error, syncItem)
+                    syncItem.handleError(errorResponse, syncHelper)
+                    errorResponse.handleResponseError(success, error, syncItem)
                     syncAdapter.userProfileSyncAdapter().userPasswordSettingsUpdateFailure(errorResponse)
                 })
         } else {

@@ -6,7 +6,7 @@ import com.zoho.sync.SYNC_CAPSULE
  * Sync operations for payments, using the same success and error callback shape as the other sync
  * repos.
  */
-internal interface ZPaymentsSyncRepo {
+interface ZPaymentsSyncRepo {
     suspend fun getFeatureDetails(
         syncItem: SYNC_CAPSULE,
         success: suspend (SYNC_CAPSULE) -> Unit,

@@ -20,18 +20,18 @@ class ZPaymentsSyncRepoImpl(
         // caller only continues once the response has been passed on. On error, handleError and
         // handleResponseError run before currentPlanFetchFailure, so the failure is recorded last,
         // after success or error may already have been invoked.
-        networkAdapter.paymentsNetworkAdapter.getCurrentPlan(
-            apiKey = "get_current_plan_detail",
-            onSuccess = { response ->
+        networkAdapter.getPaymentsNetworkAdapter().getCurrentPlan(
+            action = "get_current_plan_detail",
+            success = { response ->
                 syncAdapter.userProfileSyncAdapter().currentPlanFetchSuccess(
                     syncItem,
                     response.response
                 )
                 success.invoke(syncItem)
             },
-            onError = { response ->
-                handleError(syncItem, response, syncHelper)
-                handleResponseError(response, success, error, syncItem)
+            error = { response ->
+                syncItem.handleError(response, syncHelper)
+                response.handleResponseError(success, error, syncItem)
 
                 syncAdapter.userProfileSyncAdapter().currentPlanFetchFailure(
                     syncItem,
@@ -48,18 +48,18 @@ class ZPaymentsSyncRepoImpl(
     ) {
         // Same order as getCurrentPlan: the template is stored before success. On error,
         // featureDetailsFetchFailure runs only after both error handlers have finished.
-        networkAdapter.paymentsNetworkAdapter.getFeatureTemplate(
-            apiKey = "get_feature_template",
-            onSuccess = { response ->
+        networkAdapter.getPaymentsNetworkAdapter().getFeatureTemplate(
+            action = "get_feature_template",
+            success = { response ->
                 syncAdapter.userProfileSyncAdapter().featureDetailsFetchSuccess(
                     syncItem,
                     response.response
                 )
                 success.invoke(syncItem)
             },
-            onError = { response ->
-                handleError(syncItem, response, syncHelper)
-                handleResponseError(response, success, error, syncItem)
+            error = { response ->
+                syncItem.handleError(response, syncHelper)
+                response.handleResponseError(success, error, syncItem)
 
                 syncAdapter.userProfileSyncAdapter().featureDetailsFetchFailure(
                     syncItem,

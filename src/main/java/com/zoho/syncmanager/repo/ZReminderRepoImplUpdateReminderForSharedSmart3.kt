@@ -19,12 +19,7 @@ internal class ZReminderRepoImplUpdateReminderForSharedSmart3(
     suspend (ErrorResponse) -> Unit {
     override suspend fun invoke(p1: ErrorResponse) {
         syncItem.handleError(p1, repo.syncHelper)
-        handleResponseError(
-            p1,
-            success,
-            error,
-            syncItem
-        )
+        p1.handleResponseError(success, error, syncItem)
         // Launched in a fresh scope, so invoke returns before the failure is reported and this
         // work is not cancelled with the caller.
         CoroutineScope(ioDispatcher()).launch {

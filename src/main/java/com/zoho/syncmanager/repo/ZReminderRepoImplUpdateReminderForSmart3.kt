@@ -19,12 +19,7 @@ internal class ZReminderRepoImplUpdateReminderForSmart3(
     suspend (ErrorResponse) -> Unit {
     override suspend fun invoke(p1: ErrorResponse) {
         syncItem.handleError(p1, repo.syncHelper)
-        handleResponseError(
-            p1,
-            success,
-            error,
-            syncItem
-        )
+        p1.handleResponseError(success, error, syncItem)
         // Runs in a new IO scope, so the failure is reported after invoke has already returned.
         CoroutineScope(ioDispatcher()).launch {
             ZReminderRepoImplUpdateReminderForSmart31(

@@ -54,8 +54,8 @@ class ZStructuredContentRepoImpl constructor(
             }, {
                // Both error handlers run before the status update, so they see the item before it
                // is marked with 8004.
-               handleError(syncItem, it, syncHelper)
-               handleResponseError(it, success, error, syncItem)
+               syncItem.handleError(it, syncHelper)
+               it.handleResponseError(success, error, syncItem)
 
                 // On OCR download error the status will be set as OCR download error
                 syncAdapter.resourceNetworkSyncAdapter()
@@ -112,8 +112,8 @@ class ZStructuredContentRepoImpl constructor(
                     syncAdapter.resourceNetworkSyncAdapter().transcriptDownloadedSuccess(syncItem.model_id, it)
                     success(syncItem)
                 }, {
-                    handleError(syncItem, it, syncHelper)
-                    handleResponseError(it, success, error, syncItem)
+                    syncItem.handleError(it, syncHelper)
+                    it.handleResponseError(success, error, syncItem)
                     syncAdapter.resourceNetworkSyncAdapter().transcriptDownloadedFailure(syncItem.model_id, it)
 
                 })
@@ -122,8 +122,8 @@ class ZStructuredContentRepoImpl constructor(
                     syncAdapter.resourceNetworkSyncAdapter().transcriptDownloadedSuccess(syncItem.model_id, it)
                     success(syncItem)
                 }, {
-                    handleError(syncItem, it, syncHelper)
-                    handleResponseError(it, success, error, syncItem)
+                    syncItem.handleError(it, syncHelper)
+                    it.handleResponseError(success, error, syncItem)
                     syncAdapter.resourceNetworkSyncAdapter().transcriptDownloadedFailure(syncItem.model_id, it)
                 })
             }

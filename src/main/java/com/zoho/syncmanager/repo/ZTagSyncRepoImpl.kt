@@ -1,7 +1,6 @@
 package com.zoho.syncmanager.repo
 
 import com.zoho.notebook_api_kit.BaseNetworkAdapter
-import com.zoho.shapes.util.SyncLogUtil
 import com.zoho.sync.SYNC_CAPSULE
 import com.zoho.syncmanager.BaseSyncAdapter
 import com.zoho.syncmanager.db.SharedDatabase
@@ -14,9 +13,9 @@ import com.zoho.syncmanager.helper.TagSyncHelper
  */
 class ZTagSyncRepoImpl(
     private val sharedDatabase: SharedDatabase,
-    private val syncAdapter: BaseSyncAdapter,
+    internal val syncAdapter: BaseSyncAdapter,
     private val networkAdapter: BaseNetworkAdapter,
-    private val syncHelper: TagSyncHelper
+    internal val syncHelper: TagSyncHelper
 ) : ZTagSyncRepo {
 
     /**
@@ -34,7 +33,7 @@ class ZTagSyncRepoImpl(
         // The error callback runs but the id is still returned; callers rely on `?: return` and so
         // stop only on null, while an empty string flows on to the caller's network call.
         if (tagServerId.isNullOrEmpty()) {
-            val updatedSyncItem = syncItem.updateSyncItemData(statusMessage = "No Tag Id found for tag")
+            val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "No Tag Id found for tag")
             error.invoke(updatedSyncItem)
         }
 
@@ -50,7 +49,7 @@ class ZTagSyncRepoImpl(
         val tagServerId = tsi.getTagServerId(modelId)
 
         if (tagServerId.isNullOrEmpty()) {
-            val updatedSyncItem = syncItem.updateSyncItemData(statusMessage = "No Tag Id found for tag")
+            val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "No Tag Id found for tag")
             error.invoke(updatedSyncItem)
         }
         return tagServerId
@@ -65,7 +64,7 @@ class ZTagSyncRepoImpl(
         val notebookServerId = tsi.getNoteBookIdFromNoteTag(modelId)
 
         if (notebookServerId.isNullOrEmpty()) {
-            val updatedSyncItem = syncItem.updateSyncItemData(statusMessage = "No Notebook Id found for tag")
+            val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "No Notebook Id found for tag")
             error.invoke(updatedSyncItem)
         }
 
@@ -81,7 +80,7 @@ class ZTagSyncRepoImpl(
         val noteCardServerId = rnsi.getNoteIdFromNote(modelId)
 
         if (noteCardServerId.isNullOrEmpty()) {
-            val updatedSyncItem = syncItem.updateSyncItemData(statusMessage = "No NoteCard Id found for tag")
+            val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "No NoteCard Id found for tag")
             error.invoke(updatedSyncItem)
         }
 
@@ -106,17 +105,17 @@ class ZTagSyncRepoImpl(
         if (!noteIdsForTagNotesAdd.isNullOrEmpty()) {
             networkAdapter.getTagNetworkAdapter().associateTagWithNotes(
                 tagId = tagServerId,
-                noteCardList = noteIdsForTagNotesAdd,
+                noteCardIds = noteIdsForTagNotesAdd,
                 success = { response ->
                     syncAdapter.tagSyncAdapter().associateTagWithNotesSuccess(
-                        syncId = syncItem.model_id,
-                        response = response
+                        modelId = syncItem.model_id,
+                        successResponse = response
                     )
                     success.invoke(syncItem)
-                }, error = error.associateTagWithNotesFailure(syncItem, scope = this, success, error)
+                }, error = { associateTagWithNotesFailure(syncItem, this, success, error, it) }
             )
         } else {
-            val updatedSyncItem = syncItem.updateSyncItemData(statusMessage = "No NoteCard Ids found for tag")
+            val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "No NoteCard Ids found for tag")
             error.invoke(updatedSyncItem)
         }
     }
@@ -138,19 +137,19 @@ class ZTagSyncRepoImpl(
         // Associating with an empty tag list is treated as an error, not as a no-op success.
         if (!tagIds.isNullOrEmpty()) {
             networkAdapter.getTagNetworkAdapter().associateNoteWithTags(
-                notebookId = notebookId,
+                noteBookId = notebookId,
                 noteCardId = noteCardId,
                 tagIds = tagIds,
                 success = { response ->
                     syncAdapter.tagSyncAdapter().associateTagsSuccess(
-                        syncId = syncItem.model_id,
-                        response = response
+                        modelId = syncItem.model_id,
+                        successResponse = response
                     )
                     success.invoke(syncItem)
-                }, error = error.associateTagsFailure(syncItem, scope = this, success, error)
+                }, error = { associateTagsFailure(syncItem, this, success, error, it) }
             )
         } else {
-            val updatedSyncItem = syncItem.updateSyncItemData(statusMessage = "No Tag Ids found for tag")
+            val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "No Tag Ids found for tag")
             error.invoke(updatedSyncItem)
         }
     }
@@ -165,15 +164,15 @@ class ZTagSyncRepoImpl(
         // Nothing is sent when the local tag record is missing; the item fails with a status
         // message instead.
         val zNTag = tsi.getZNTag(tagId) ?: run {
-            val updatedSyncItem = syncItem.updateSyncItemData(statusMessage = "ZN Tag is null")
+            val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "ZN Tag is null")
             error.invoke(updatedSyncItem)
             return
         }
 
-        networkAdapter.getTagNetworkAdapter().createTag(tag = zNTag, success = { response ->
+        networkAdapter.getTagNetworkAdapter().createTag(znTag = zNTag, success = { response ->
             syncAdapter.tagSyncAdapter().createTagSuccess(syncItem.model_id, response)
             success.invoke(syncItem)
-        }, error = error.createTagFailure(syncItem, scope = this, success, error))
+        }, error = { createTagFailure(syncItem, this, success, error, it) })
     }
 
     override suspend fun deAssociateTag(
@@ -189,16 +188,16 @@ class ZTagSyncRepoImpl(
         val tagId = isNotValidTagServerIdFromSyncItemAssociation(syncItem, error) ?: return
 
         networkAdapter.getTagNetworkAdapter().deAssociateTag(
-            notebookId = notebookId,
+            noteBookId = notebookId,
             noteCardId = noteCardId,
             tagId = tagId,
             success = { response ->
                 syncAdapter.tagSyncAdapter().deAssociateTagSuccess(
-                    syncId = syncItem.model_id,
-                    response = response
+                    modelId = syncItem.model_id,
+                    successResponse = response
                 )
                 success.invoke(syncItem)
-            }, error = error.deAssociateTagFailure(syncItem, scope = this, success, error)
+            }, error = { deAssociateTagFailure(syncItem, this, success, error, it) }
         )
     }
 
@@ -218,14 +217,14 @@ class ZTagSyncRepoImpl(
                 tagId = tagRemoteId,
                 success = { response ->
                     syncAdapter.tagSyncAdapter().deleteTagSuccess(
-                        syncId = syncItem.model_id,
-                        response = response
+                        modelId = syncItem.model_id,
+                        successResponse = response
                     )
                     success.invoke(syncItem)
-                }, error = error.deleteTagFailure(syncItem, scope = this, success, error)
+                }, error = { deleteTagFailure(syncItem, this, success, error, it) }
             )
         } else {
-            val updatedSyncItem = syncItem.updateSyncItemData(statusMessage = "Remote Id is null")
+            val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "Remote Id is null")
             error.invoke(updatedSyncItem)
         }
     }
@@ -247,7 +246,7 @@ class ZTagSyncRepoImpl(
             syncItem.start_index.toInt()
         }
         networkAdapter.getTagNetworkAdapter().getAllTags(
-            order = order,
+            sortColumn = order,
             limit = limit,
             offset = offset,
             success = { response ->
@@ -269,7 +268,7 @@ class ZTagSyncRepoImpl(
                     // full-page branch only advances the offset.
                     success.invoke(syncItem)
                 }
-            }, error = error.getAllTagsFailure(syncItem, scope = this, success, error)
+            }, error = { tagsFetchedFailure(success, error, syncItem, this, it) }
         )
     }
 
@@ -294,7 +293,7 @@ class ZTagSyncRepoImpl(
         // supplied callbacks how the item ends; no request is made.
         if (notebookServerId.isNullOrEmpty() || noteCardServerId.isNullOrEmpty()) {
             SyncPreConditions.getNoteTagsPreConditions(
-                notebookId = notebookServerId,
+                noteBookId = notebookServerId,
                 noteCardId = noteCardServerId,
                 syncItem = syncItem,
                 success = success,
@@ -304,7 +303,7 @@ class ZTagSyncRepoImpl(
         }
 
         networkAdapter.getTagNetworkAdapter().getTagsForNote(
-            notebookId = notebookServerId,
+            noteBookId = notebookServerId,
             noteCardId = noteCardServerId,
             success = { response ->
                 syncAdapter.tagSyncAdapter().noteTagsFetchedSuccess(
@@ -313,12 +312,7 @@ class ZTagSyncRepoImpl(
                 )
                 success.invoke(syncItem)
             },
-            error = error.getNoteTagsFailure(
-                syncItem,
-                scope = this,
-                success,
-                error
-            )
+            error = { noteTagsErrorHandler(it, syncItem, this, success, error) }
         )
     }
 
@@ -349,16 +343,12 @@ class ZTagSyncRepoImpl(
                     )
                     success.invoke(syncItem)
                 },
-                error = error.getTagDetailFailure(
-                    syncItem,
-                    scope = this,
-                    success,
-                    error
-                )
+                error = { tagDetailErrorHandler(it, syncItem, this, success, error) }
             )
         } else {
             val updatedSyncItem = syncItem.updateSyncItemData(
-                statusMessage = "Tag Id is null"
+                stringExtra = "Tag Id is null"
+            
             )
             error.invoke(updatedSyncItem)
         }
@@ -383,21 +373,12 @@ class ZTagSyncRepoImpl(
                     )
                     success.invoke(syncItem)
                 },
-                error = error.getTagNotesFailure(
-                    syncItem,
-                    scope = this,
-                    success,
-                    error
-                )
+                error = { tagNotesErrorHandler(it, syncItem, this, success, error) }
             )
         } else {
             // A tag without a server id is only logged; the sync item is finished as successful
             val commonNetworkSyncAdapter = syncAdapter.commonNetworkSyncAdapter()
-            SyncLogUtil.sendLogText(
-                "Tag Id empty or null for ",
-                syncItem.model_id,
-                commonNetworkSyncAdapter
-            )
+            commonNetworkSyncAdapter.sendLog("Tag Id empty or null for ${syncItem.model_id}")
             // Reports success with no network call, so the queue moves on instead of retrying an
             // item that cannot be sent.
             success.invoke(syncItem)

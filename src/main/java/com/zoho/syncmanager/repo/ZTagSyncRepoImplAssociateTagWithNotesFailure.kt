@@ -14,8 +14,8 @@ internal suspend fun associateTagWithNotesFailure(
     error: suspend (SYNC_CAPSULE) -> Unit,
     response: ErrorResponse
 ) {
-    handleError(syncItem = syncItem, errorResponse = response, syncHelper = impl.syncHelper)
-    handleResponseError(response, success, error, syncItem)
+    syncItem.handleError(response, impl.syncHelper)
+    response.handleResponseError(success, error, syncItem)
     with(impl.syncAdapter.tagSyncAdapter()) {
         associateTagWithNotesFailure(syncItem.model_id, response)
     }

@@ -12,8 +12,8 @@ internal suspend fun tagsFetchedFailure(
 ) {
     // Unlike the other tag failure handlers, handleResponseError runs before handleError here, so
     // the callbacks fire first.
-    handleResponseError(response, success, error, syncItem)
-    handleError(syncItem = syncItem, errorResponse = response, syncHelper = impl.syncHelper)
+    response.handleResponseError(success, error, syncItem)
+    syncItem.handleError(response, impl.syncHelper)
     with(impl.syncAdapter.tagSyncAdapter()) {
         tagsFetchedFailure(response)
     }

@@ -1,7 +1,6 @@
 package com.zoho.syncmanager.repo
 
 import com.zoho.notebook_api_kit.BaseNetworkAdapter
-import com.zoho.notebook_api_kit.repo.getTrash
 import com.zoho.sync.SYNC_CAPSULE
 import com.zoho.sync.SyncPreferences
 import com.zoho.syncmanager.BaseSyncAdapter
@@ -31,7 +30,7 @@ internal class ZTrashSyncRepoImpl constructor(
         val limit = 30
         // A negative stored start index restarts paging from zero.
         val offset = syncItem.start_index.toInt().takeIf { it >= 0 } ?: 0
-        networkAdapter.getCommonNetworkAdapter().getTrash(limit, offset,
+        networkAdapter.getCommonNetworkAdapter().getTrash(limit, offset, true,
             success = {
                 val nbCount = it.response.znNotebookList?.size ?: 0
                 val noteCount = it.response.znNoteCardList?.size ?: 0
@@ -43,7 +42,7 @@ internal class ZTrashSyncRepoImpl constructor(
                         // The stored count is only raised, never lowered: it is written when the
                         // stored value is below the offset. An empty stored value skips the
                         // update; a non-numeric one throws.
-                        if (!syncPreference?.get_value().isNullOrEmpty() && syncPreference?.get_value()?.toInt()!! < offset) {
+                        if (!syncPreference?._value.isNullOrEmpty() && syncPreference?._value?.toInt()!! < offset) {
                             updateSyncPreference(DbUtil.syncPreferenceModel(
                                 "trash_count",
                                 0,
@@ -56,7 +55,7 @@ internal class ZTrashSyncRepoImpl constructor(
                     // success is not called here, so the caller must resume from the updated
                     // index.
                     limit -> {
-                        if (!syncPreference?.get_value().isNullOrEmpty() && syncPreference?.get_value()?.toInt()!! < offset) {
+                        if (!syncPreference?._value.isNullOrEmpty() && syncPreference?._value?.toInt()!! < offset) {
                             updateSyncPreference(DbUtil.syncPreferenceModel(
                                 "trash_count",
                                 0,
@@ -69,7 +68,7 @@ internal class ZTrashSyncRepoImpl constructor(
                     else -> {
                         // A short page is the last one; with offset 30 and 12 items the count
                         // becomes "42".
-                        if (!syncPreference?.get_value().isNullOrEmpty() && syncPreference?.get_value()?.toInt()!! < offset) {
+                        if (!syncPreference?._value.isNullOrEmpty() && syncPreference?._value?.toInt()!! < offset) {
                             updateSyncPreference(DbUtil.syncPreferenceModel(
                                 "trash_count",
                                 0,
@@ -82,7 +81,7 @@ internal class ZTrashSyncRepoImpl constructor(
             },
             error = { respError ->
                 syncItem.handleError(respError, syncHelper)
-                handleResponseError(respError, success, error, syncItem)
+                respError.handleResponseError(success, error, syncItem)
                 syncAdapter.commonNetworkSyncAdapter().trashFetchedFailure(respError)
             }
         )

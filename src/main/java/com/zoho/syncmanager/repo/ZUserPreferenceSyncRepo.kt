@@ -6,7 +6,7 @@ import com.zoho.sync.SYNC_CAPSULE
  * Each call reports its outcome through the success or error callback, passing back the same
  * capsule, rather than by return value.
  */
-internal interface ZUserPreferenceSyncRepo {
+interface ZUserPreferenceSyncRepo {
     /**
      * Callbacks are suspend functions, so callers may run further sync steps inside them.
      */

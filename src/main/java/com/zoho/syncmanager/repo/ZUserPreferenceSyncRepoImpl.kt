@@ -21,15 +21,15 @@ class ZUserPreferenceSyncRepoImpl(
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
-        networkAdapter.userProfileNetworkAdapter.getEmailInStatus("EMAIL_IN",{
+        networkAdapter.getUserProfileNetworkAdapter().getEmailInStatus("EMAIL_IN",{
             syncAdapter.userProfileSyncAdapter().emailInPreferenceFetchSuccess(it.response)
             success(syncItem)
         },{
             // On failure, handleError runs before handleResponseError, and the failure is recorded
             // on the sync adapter only after both; keep this order in every method so error
             // handling stays consistent.
-            handleError(syncItem,it,syncHelper)
-            handleResponseError(it,success,error,syncItem)
+            syncItem.handleError(it, syncHelper)
+            it.handleResponseError(success, error, syncItem)
             syncAdapter.userProfileSyncAdapter().emailInPreferenceFetchFailure(it)
         })
     }
@@ -42,12 +42,12 @@ class ZUserPreferenceSyncRepoImpl(
         // When this precondition returns true the fetch is skipped and the item is reported as
         // success, so the sync item is dropped rather than retried.
         val booleanValue = syncAdapter.commonNetworkSyncAdapter().preConditionCheckForEmailInToAddress()
-        if(booleanValue) {
+        if(booleanValue == true) {
             syncAdapter.commonNetworkSyncAdapter().sendLog("Pre condition failed for fetching Email-In To Address So deleting Sync Item")
             return success(syncItem)
         }
 
-        networkAdapter.commonNetworkAdapter.getEmailInToAddress({
+        networkAdapter.getCommonNetworkAdapter().getEmailInToAddress({
             syncAdapter.userProfileSyncAdapter().emailInAddressFetchSuccess(it.response)
             success(syncItem)
         },{
@@ -56,8 +56,8 @@ class ZUserPreferenceSyncRepoImpl(
                 syncAdapter.commonNetworkSyncAdapter().sendLog("User doesn't have access to Feature")
                 success(syncItem)
             } else {
-                handleError(syncItem, it, syncHelper)
-                handleResponseError(it, success, error, syncItem)
+                syncItem.handleError(it, syncHelper)
+                it.handleResponseError(success, error, syncItem)
                 syncAdapter.userProfileSyncAdapter().emailInAddressFetchFailure(it)
             }
         })
@@ -68,12 +68,12 @@ class ZUserPreferenceSyncRepoImpl(
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
-        networkAdapter.userProfileNetworkAdapter.getEmailList({
+        networkAdapter.getUserProfileNetworkAdapter().getEmailList({
             syncAdapter.userProfileSyncAdapter().emailListFetchSuccess(it.response)
             success(syncItem)
         },{
-            handleError(syncItem,it,syncHelper)
-            handleResponseError(it,success,error,syncItem)
+            syncItem.handleError(it, syncHelper)
+            it.handleResponseError(success, error, syncItem)
             syncAdapter.userProfileSyncAdapter().emailListFetchFailure(it)
         })
     }
@@ -86,12 +86,12 @@ class ZUserPreferenceSyncRepoImpl(
         // The country code is read from local sync state before the request and passed to the
         // phone number call as is.
         val countryCode = syncAdapter.commonNetworkSyncAdapter().getCountryCode()
-        networkAdapter.commonNetworkAdapter.getPhoneNumber(countryCode,{
+        networkAdapter.getCommonNetworkAdapter().getPhoneNumber(countryCode,{
                 syncAdapter.commonNetworkSyncAdapter().phoneNumberFetchSuccess(it.response)
                 success(syncItem)
         },{
-            handleError(syncItem,it,syncHelper)
-            handleResponseError(it,success,error,syncItem)
+            syncItem.handleError(it, syncHelper)
+            it.handleResponseError(success, error, syncItem)
             syncAdapter.commonNetworkSyncAdapter().phoneNumberFetchFailure(it)
         })
     }
@@ -101,12 +101,12 @@ class ZUserPreferenceSyncRepoImpl(
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
-        networkAdapter.userProfileNetworkAdapter.getUserOrgPreference({
+        networkAdapter.getUserProfileNetworkAdapter().getUserOrgPreference({
             syncAdapter.userProfileSyncAdapter().userOrgPreferenceFetchSuccess(it.response)
             success(syncItem)
         },{
-            handleError(syncItem,it,syncHelper)
-            handleResponseError(it, success, error, syncItem)
+            syncItem.handleError(it, syncHelper)
+            it.handleResponseError(success, error, syncItem)
             syncAdapter.userProfileSyncAdapter().userOrgPreferenceFetchFailure(it)
         })
     }
@@ -119,12 +119,12 @@ class ZUserPreferenceSyncRepoImpl(
     ) {
         // The response is handed to the profile adapter before success is called, so the item is
         // only marked done once the result has been stored.
-        networkAdapter.userProfileNetworkAdapter.getUserProfile({
+        networkAdapter.getUserProfileNetworkAdapter().getUserProfile({
             syncAdapter.userProfileSyncAdapter().userProfileFetchedSuccess(it.response)
             success(syncItem)
         },{
-            handleError(syncItem, it, syncHelper)
-            handleResponseError(it, success, error, syncItem)
+            syncItem.handleError(it, syncHelper)
+            it.handleResponseError(success, error, syncItem)
             syncAdapter.userProfileSyncAdapter().userProfileFetchedFailure(it)
         })
     }
@@ -138,16 +138,16 @@ class ZUserPreferenceSyncRepoImpl(
         // Without a local profile there is nothing to send, so the item fails at once with a
         // description and no request is made.
         val userProfile = syncAdapter.userProfileSyncAdapter().getZNUserProfile() ?: return error(
-            capsule.updateSyncItemData(errorDesc = "UserProfileRequest is null")
+            capsule.updateSyncItemData(stringExtra = "UserProfileRequest is null")
         )
         // Sends the locally held profile; on success the server response goes to the adapter
         // before the capsule is reported.
-        networkAdapter.userProfileNetworkAdapter.setUserProfile(userProfile,{
+        networkAdapter.getUserProfileNetworkAdapter().setUserProfile(userProfile,{
             syncAdapter.userProfileSyncAdapter().userProfileUpdatedSuccess(it.response)
             success(capsule)
         },{
-            handleError(capsule,it,syncHelper)
-            handleResponseError(it, success, error, capsule)
+            capsule.handleError(it, syncHelper)
+            it.handleResponseError(success, error, capsule)
             syncAdapter.userProfileSyncAdapter().userProfileUpdatedFailure(it)
         })
     }

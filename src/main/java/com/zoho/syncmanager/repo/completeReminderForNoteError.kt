@@ -17,8 +17,8 @@ internal suspend fun ZReminderRepoImpl.completeReminderForNoteError(
     success: suspend (SYNC_CAPSULE) -> Unit,
     error: suspend (SYNC_CAPSULE) -> Unit
 ) {
-    handleError(syncItem,response,syncHelper)
-    handleResponseError(response,success,error,syncItem)
+    syncItem.handleError(response, syncHelper)
+    response.handleResponseError(success, error, syncItem)
     // Report the failure on the IO dispatcher without waiting for it
     CoroutineScope(ioDispatcher()).launch {
         val rnsi: ReminderNetworkSyncInterface = syncAdapter.reminderNetworkSyncAdapter()

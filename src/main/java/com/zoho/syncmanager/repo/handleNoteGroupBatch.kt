@@ -38,7 +38,7 @@ internal suspend fun SyncRepositoryImpl.handleNoteGroupBatch(
     // The save is launched and not awaited, so the offset or count update below can be persisted
     // before the save finishes.
     scope.launch(ioDispatcher()) {
-        saveNoteGroups(newCard)
+        notifyNoteGroupFetched(newCard)
     }
 
     // 250 matches the offset step below; a batch of exactly 250 still triggers one more fetch,
@@ -48,9 +48,9 @@ internal suspend fun SyncRepositoryImpl.handleNoteGroupBatch(
         val nextOffset = offset + 250
 
         updateSyncItemSuspended(
-            updateSyncItemData(
-                syncItem,
-                syncAllNoteGroupsOffset = nextOffset
+            syncItem.updateSyncItemData(
+                startIndex = nextOffset.toLong()
+            
             )
         )
     } else {
@@ -61,7 +61,7 @@ internal suspend fun SyncRepositoryImpl.handleNoteGroupBatch(
         addLog("SYNCKIT_LOG : : Total NoteGroups Count: $totalCount")
         // The count is written on the IO dispatcher and awaited before this function returns.
         withContext(ioDispatcher()) {
-            updateNoteGroupCount(totalCount, syncItem)
+            saveNoteGroupCount(totalCount, syncItem)
         }
     }
 }

@@ -20,14 +20,10 @@ internal suspend fun handleShareSyncItemsFailure(
 ) {
     // The error is recorded through the sync helper first, so that step has run before either
     // callback fires.
-    handleError(
-        syncItem,
-        response,
-        repo.syncHelper
-    )
+    syncItem.handleError(response, repo.syncHelper)
     // The adapter is told only after the success or error callback has returned, because these
     // suspend calls run one after another.
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
     // The true flag marks this as the shared fetch; handleSyncItemsFailure passes false for the
     // same call.
     repo.syncAdapter.commonNetworkSyncAdapter().syncItemsFetchFailure(response, true)

@@ -19,14 +19,10 @@ internal suspend fun handleSyncItemsFailure(
     error: suspend (SYNC_CAPSULE) -> Unit,
 ) {
     // The error is recorded through the sync helper before any callback runs.
-    handleError(
-        syncItem,
-        response,
-        repo.syncHelper
-    )
+    syncItem.handleError(response, repo.syncHelper)
     // Callbacks finish before the adapter hears of the failure, because each suspend call
     // completes in turn.
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
     // The false flag separates this fetch from the shared one, which passes true.
     repo.syncAdapter.commonNetworkSyncAdapter().syncItemsFetchFailure(response, false)
 }

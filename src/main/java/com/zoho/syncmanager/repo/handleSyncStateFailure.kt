@@ -19,13 +19,9 @@ internal suspend fun handleSyncStateFailure(
     error: suspend (SYNC_CAPSULE) -> Unit,
 ) {
     // The sync helper sees the error before the caller's callbacks run.
-    handleError(
-        syncItem,
-        response,
-        repo.syncHelper
-    )
+    syncItem.handleError(response, repo.syncHelper)
     // The adapter is notified only once this callback step has completed.
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
     // Sync state failures go to their own adapter hook, not the item fetch one.
     repo.syncAdapter.commonNetworkSyncAdapter().syncStateFetchFailure(response)
 }

@@ -19,13 +19,9 @@ internal suspend fun handleUserForIdFailure(
     error: suspend (SYNC_CAPSULE) -> Unit,
 ){
     // The error is recorded through the helper before any callback runs.
-    handleError(
-        syncItem,
-        response,
-        repo.syncHelper
-    )
+    syncItem.handleError(response, repo.syncHelper)
     // This callback step completes before the adapter is notified.
-    handleResponseError(response, success, error ,syncItem)
+    response.handleResponseError(success, error, syncItem)
     // A failed user lookup is reported through its own adapter hook.
     repo.syncAdapter.commonNetworkSyncAdapter().getUserForIdFailure(response)
 

@@ -19,13 +19,9 @@ internal suspend fun handleUserProfilePictureFailure(
     error: suspend (SYNC_CAPSULE) -> Unit,
 ) {
     // The helper handles the error before either callback is invoked.
-    handleError(
-        syncItem,
-        response,
-        repo.syncHelper
-    )
+    syncItem.handleError(response, repo.syncHelper)
     // This callback step completes before the adapter hears of the failure.
-    handleResponseError(response, success, error, syncItem)
+    response.handleResponseError(success, error, syncItem)
     // A failed profile picture fetch is reported through its own adapter hook, separate from item
     // or state fetches.
     repo.syncAdapter.commonNetworkSyncAdapter().profilePicFetchFailure(response)

@@ -11,8 +11,6 @@ import com.zoho.sync.SYNC_CAPSULE
  * @see updateSyncItemSuspended
  */
 internal suspend fun SyncRepositoryImpl.markSyncItemComplete(syncItem: SYNC_CAPSULE) {
-    // The 0 and 9998 are passed by position, so the parameter order of updateSyncItemData must
-    // stay matched.
-    val updateState = updateSyncItemData(syncItem, 0, 9998)
+    val updateState = syncItem.updateSyncItemData(errorCode = 9998L, inProgress = false)
     updateSyncItemSuspended(updateState)
 }

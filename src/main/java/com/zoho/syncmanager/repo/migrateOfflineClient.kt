@@ -12,8 +12,8 @@ suspend fun migrateOfflineClient(
 ) {
     // Runs the shared error handling and reports to success or error before the note card adapter
     // sees the failure.
-    handleError(syncItem, itemInfo, repo.syncHelper)
-    handleResponseError(itemInfo, success, error, syncItem)
+    syncItem.handleError(itemInfo, repo.syncHelper)
+    itemInfo.handleResponseError(success, error, syncItem)
 
     val syncAdapterFactory = repo.syncAdapter
     val noteCardSyncAdapter = syncAdapterFactory.noteCardSyncAdapter()

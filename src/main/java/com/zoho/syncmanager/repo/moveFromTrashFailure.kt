@@ -14,10 +14,10 @@ suspend fun moveFromTrashFailure(
     error: suspend (SYNC_CAPSULE) -> Unit,
     isGroup: Boolean
 ) {
-    handleError(syncItem, itemInfo, repo.syncHelper)
+    syncItem.handleError(itemInfo, repo.syncHelper)
     // Awaited before the adapter work is launched, so callbacks have already run when the
     // trash-restore failure is recorded.
-    handleResponseError(itemInfo, success, error, syncItem)
+    itemInfo.handleResponseError(success, error, syncItem)
 
     // Launched on a new IO scope and not awaited; this function returns before the adapter handles
     // the failure.

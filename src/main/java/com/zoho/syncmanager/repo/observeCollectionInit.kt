@@ -8,11 +8,10 @@ import com.zoho.syncmanager.helper.getSyncCapsule
  * when none is already pending.
  */
 internal suspend fun observeCollectionInit(impl: SyncRepositoryImpl) {
-    if (impl.getBooleanPreference("COLLECTION_API_FETCHED")) return
+    if (impl.getSyncPreference("COLLECTION_API_FETCHED")) return
     impl.getSyncItemByTypeInit(718L).firstOrNull() ?: run {
         impl.insertSyncItem(
-            getSyncCapsule(
-                sync_type = 718L,
+            718L.getSyncCapsule(
                 priority = DbUtil.Priority.INITIAL_SYNC
             )
         )

@@ -8,11 +8,10 @@ import com.zoho.syncmanager.helper.getSyncCapsule
  * unless one already exists.
  */
 internal suspend fun observeNotebookInit(impl: SyncRepositoryImpl) {
-    if (impl.getBooleanPreference("NOTEBOOK_API_FETCHED")) return
+    if (impl.getSyncPreference("NOTEBOOK_API_FETCHED")) return
     impl.getSyncItemByTypeInit(108L).firstOrNull() ?: run {
         impl.insertSyncItem(
-            getSyncCapsule(
-                sync_type = 108L,
+            108L.getSyncCapsule(
                 priority = DbUtil.Priority.INITIAL_SYNC
             )
         )

@@ -6,12 +6,12 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-@Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
+@Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION_ERROR")
 class AppDatabase_Impl : AppDatabase() {
   /**
    * Each DAO is built on first use and then reused for the life of this database object.
@@ -93,7 +93,7 @@ class AppDatabase_Impl : AppDatabase() {
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Any FTS sync triggers are removed before migrating. There are no FTS tables here, so
         // this has no effect on the current schema.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -192,7 +192,7 @@ class AppDatabase_Impl : AppDatabase() {
     }, "bc831736a0284e8fad27ce080ef91caf", "faa69776b11951a9485bad8d65820d2f")
     // The file name comes from the configuration. A null name gives an in-memory database.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 

@@ -10,6 +10,6 @@ public class IAMSyncRequest extends IAMRequest {
     }
 
     protected IAMSyncRequest(){
-        super(0,null,null,null,null,null);
+        super(0,null,null,null,(byte[]) null,(com.android.volley.toolbox.RequestFuture<IAMResponse>) null);
     }
 }

@@ -6,30 +6,30 @@ import android.content.SharedPreferences
 import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.safeDbCall
-import com.zoho.apptics.core.getDeviceModel
-import com.zoho.apptics.core.getDeviceType
-import com.zoho.apptics.core.getAppVersionCode
-import com.zoho.apptics.core.getAppVersionName
-import com.zoho.apptics.core.getServiceProvider
-import com.zoho.apptics.core.getTimeZone
-import com.zoho.apptics.core.getTotalRAM
-import com.zoho.apptics.core.getTotalROM
-import com.zoho.apptics.core.getDisplayMetrics
-import com.zoho.apptics.core.getAppVersionId
-import com.zoho.apptics.core.getAppReleaseVersionId
-import com.zoho.apptics.core.getAaId
-import com.zoho.apptics.core.getApId
-import com.zoho.apptics.core.getMapId
-import com.zoho.apptics.core.getRsa
-import com.zoho.apptics.core.getPid
-import com.zoho.apptics.core.getFrameworkId
-import com.zoho.apptics.core.getOsVersion
+import com.zoho.apptics.core.deviceModel
+import com.zoho.apptics.core.deviceType
+import com.zoho.apptics.core.appVersionCode
+import com.zoho.apptics.core.appVersionName
+import com.zoho.apptics.core.serviceProvider
+import com.zoho.apptics.core.timeZone
+import com.zoho.apptics.core.totalRAM
+import com.zoho.apptics.core.totalROM
+import com.zoho.apptics.core.displayMetrics
+import com.zoho.apptics.core.appVersionId
+import com.zoho.apptics.core.appReleaseVersionId
+import com.zoho.apptics.core.aaId
+import com.zoho.apptics.core.apId
+import com.zoho.apptics.core.mapId
+import com.zoho.apptics.core.rsa
+import com.zoho.apptics.core.pid
+import com.zoho.apptics.core.frameworkId
+import com.zoho.apptics.core.osVersion
 import com.zoho.apptics.core.getJwtEncodedPayloadString
 import com.zoho.apptics.core.rsaEncrypt
-import com.zoho.apptics.core.getZsoId
-import com.zoho.apptics.core.getProjectId
+import com.zoho.apptics.core.zsoId
+import com.zoho.apptics.core.projectId
 import com.zoho.apptics.core.isConnected
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.jwt.AppticsJwtManager
 import com.zoho.apptics.core.migration.AppticsMigration
 import com.zoho.apptics.core.network.AppticsHttpService
@@ -63,7 +63,7 @@ internal class AppticsDeviceManagerImpl(
      * Holds -1 until init() has found or inserted the current device row. Readers that call this
      * before then get -1.
      */
-    private var currentDeviceRowId: Int = -1
+    override var currentDeviceRowId: Int = -1
     private val deviceSyncMutex = Mutex()
     /**
      * Reads take this lock so that they wait until init() has finished migrating and inserting the
@@ -76,16 +76,11 @@ internal class AppticsDeviceManagerImpl(
             // Waits for init() to finish, so callers never see the device row from before
             // migration or before the current state was inserted.
             deviceInitMutex.withLock {
-                appticsDb.safeDbCall {
-                    it.currentDeviceInfo()
-                }
+                appticsDb.safeDbCall(CurrentDeviceInfoLoader())
             }
         }
     }
 
-    override fun getCurrentDeviceRowId(): Int {
-        return currentDeviceRowId
-    }
 
     /**
      * gets device row from room database with value of id passed
@@ -95,7 +90,7 @@ internal class AppticsDeviceManagerImpl(
     override suspend fun getDeviceInfoWithId(id: Int): AppticsDeviceInfo? {
         return withContext(dispatcher) {
             deviceInitMutex.withLock {
-                appticsDb.safeDbCall { it.deviceInfoForId(id) }
+                appticsDb.safeDbCall(DeviceInfoWithIdLoader(id))
             }
         }
     }
@@ -122,7 +117,7 @@ internal class AppticsDeviceManagerImpl(
                 // When the stored current row matches the present state, its row id is reused and
                 // no new row is inserted.
                 if (currentDeviceInDB == deviceInfoAtCurrentState) {
-                    setCurrentDeviceRowId(currentDeviceInDB.rowId)
+                    currentDeviceRowId = currentDeviceInDB.rowId
                 } else {
                     /*
                     * currentDevice in db isn't equal to deviceInfoAtCurrentState.
@@ -136,7 +131,7 @@ internal class AppticsDeviceManagerImpl(
                         (currentDeviceInDB.appVersionCode != deviceInfoAtCurrentState.appVersionCode ||
                             currentDeviceInDB.appVersionName != deviceInfoAtCurrentState.appVersionName)
                     ) {
-                        AppticsModule.setCurrentVersionArchived(false)
+                        AppticsModule.isCurrentVersionArchived = false
                     }
                     // The server ids are carried over from the previous row so that a changed
                     // device keeps its registration. An empty value makes syncDevice register the
@@ -146,16 +141,13 @@ internal class AppticsDeviceManagerImpl(
                     // If the insert fails and returns null, the row id stays as it was, which is
                     // -1 on a fresh start.
                     insertDInfo(deviceInfoAtCurrentState)?.also {
-                        setCurrentDeviceRowId(it.toInt())
+                        currentDeviceRowId = it.toInt()
                     }
                 }
             }
         }
     }
 
-    override fun setCurrentDeviceRowId(currentDeviceRowId: Int) {
-        this.currentDeviceRowId = currentDeviceRowId
-    }
 
     /**
      * updates the dirty device to server if it has any dirty fields,
@@ -192,9 +184,7 @@ internal class AppticsDeviceManagerImpl(
      *
      * Note :- This method isn't thread safe.
      * */
-    private suspend fun getCurrentDeviceInfoWithoutLock() = appticsDb.safeDbCall {
-        it.currentDeviceInfo()
-    }
+    private suspend fun getCurrentDeviceInfoWithoutLock() = appticsDb.safeDbCall(CurrentDeviceInfoWithoutLockLoader())
 
     /**
      * Fetches a random UUID value from SharedPreferences, generating and storing one if absent
@@ -221,7 +211,7 @@ internal class AppticsDeviceManagerImpl(
      */
     private suspend fun insertDInfo(deviceInfoAtCurrentState: AppticsDeviceInfo) =
         withContext(dispatcher) {
-            appticsDb.safeDbCall { it.insertDeviceInfo(deviceInfoAtCurrentState) }
+            appticsDb.safeDbCall(DeviceInfoInserter(deviceInfoAtCurrentState))
         }
 
     /**
@@ -254,7 +244,7 @@ internal class AppticsDeviceManagerImpl(
                     // 0.
                     appticsJwtManager.addOrUpdateToken(uuidVsDeviceIdPair.second, "", 0)
 
-                    appticsDb.safeDbCall { it.deviceInfoMigration(deviceInfo) }
+                    appticsDb.safeDbCall(MigratedDeviceInfoInserter(deviceInfo))
 
                     // The tracking state is always taken from the old SDK. User info is migrated
                     // only when both the user id and the device id are present.
@@ -264,7 +254,7 @@ internal class AppticsDeviceManagerImpl(
                         val userId = triple.first
                         val appticsDeviceId = triple.second
                         if (userId != null && appticsDeviceId != null) {
-                            val versionId = getAppVersionId(context)
+                            val versionId = context.appVersionId
                             val userInfo =
                                 AppticsUserInfo(
                                     userId,
@@ -282,7 +272,7 @@ internal class AppticsDeviceManagerImpl(
                                     appticsDeviceId,
                                     ""
                                 )
-                            appticsDb.safeDbCall { it.userInfoMigration(userInfo) }
+                            appticsDb.safeDbCall(MigratedUserInserter(userInfo))
                         }
                     }
                 }
@@ -307,25 +297,25 @@ internal class AppticsDeviceManagerImpl(
         val deviceInfo =
             AppticsDeviceInfo(
                 anonymousId,
-                getDeviceModel(),
-                getDeviceType(context).value,
-                getAppVersionName(context),
-                getAppVersionCode(context),
-                getServiceProvider(context),
-                getTimeZone(context),
-                getTotalRAM(context),
-                getTotalROM(),
-                getOsVersion(),
-                getDisplayMetrics(context).widthPixels.toString(),
-                getDisplayMetrics(context).heightPixels.toString(),
-                getAppVersionId(context),
-                getAppReleaseVersionId(context),
-                getPid(context),
-                getFrameworkId(context),
-                getAaId(context),
-                getApId(context),
-                getMapId(context),
-                getRsa(context)
+                deviceModel,
+                context.deviceType.value,
+                context.appVersionName,
+                context.appVersionCode,
+                context.serviceProvider,
+                context.timeZone,
+                context.totalRAM,
+                totalROM,
+                osVersion,
+                context.displayMetrics.widthPixels.toString(),
+                context.displayMetrics.heightPixels.toString(),
+                context.appVersionId,
+                context.appReleaseVersionId,
+                context.pid,
+                context.frameworkId,
+                context.aaId,
+                context.apId,
+                context.mapId,
+                context.rsa
             )
 
         // The device id from the old SDK is set here. Because it is non-empty, syncDevice takes
@@ -347,25 +337,25 @@ internal class AppticsDeviceManagerImpl(
         val anonymousId = getRandomUUID()
         return AppticsDeviceInfo(
             anonymousId,
-            getDeviceModel(),
-            getDeviceType(context).value,
-            getAppVersionName(context),
-            getAppVersionCode(context),
-            getServiceProvider(context),
-            getTimeZone(context),
-            getTotalRAM(context),
-            getTotalROM(),
-            getOsVersion(),
-            getDisplayMetrics(context).widthPixels.toString(),
-            getDisplayMetrics(context).heightPixels.toString(),
-            getAppVersionId(context),
-            getAppReleaseVersionId(context),
-            getPid(context),
-            getFrameworkId(context),
-            getAaId(context),
-            getApId(context),
-            getMapId(context),
-            getRsa(context)
+            deviceModel,
+            context.deviceType.value,
+            context.appVersionName,
+            context.appVersionCode,
+            context.serviceProvider,
+            context.timeZone,
+            context.totalRAM,
+            totalROM,
+            osVersion,
+            context.displayMetrics.widthPixels.toString(),
+            context.displayMetrics.heightPixels.toString(),
+            context.appVersionId,
+            context.appReleaseVersionId,
+            context.pid,
+            context.frameworkId,
+            context.aaId,
+            context.apId,
+            context.mapId,
+            context.rsa
         )
     }
 
@@ -390,8 +380,8 @@ internal class AppticsDeviceManagerImpl(
                     deviceInfo
                         .getDeviceRegistrationBodyJson()
                         .toString()
-                val rsaEncodedBody = getJwtEncodedPayloadString(context, deviceInfoRequest)
-                val encryptedDeviceId = rsaEncrypt(context, deviceInfo.uuid)
+                val rsaEncodedBody = context.getJwtEncodedPayloadString(deviceInfoRequest)
+                val encryptedDeviceId = context.rsaEncrypt(deviceInfo.uuid)
                 // Anonymous registration is requested for new installs and for migrations, but not
                 // for plain updates.
                 val requestAnonymousDeviceRegistration = isMigration || !isUpdate
@@ -408,10 +398,10 @@ internal class AppticsDeviceManagerImpl(
                         trackingState.currentTrackingState.toString(),
                         deviceId,
                         rsaEncodedBody,
-                        getZsoId(),
-                        getProjectId(),
-                        getFrameworkId(context),
-                        getAppVersionId(context)
+                        zsoId,
+                        projectId,
+                        context.frameworkId,
+                        context.appVersionId
                     )
                 appticsNetwork.callWith(request = request)
             } catch (t: Throwable) {
@@ -442,7 +432,7 @@ internal class AppticsDeviceManagerImpl(
                         .getDeviceRegistrationBodyJson()
                         .toString()
                 val rsaEncodedBody =
-                    getJwtEncodedPayloadString(context, deviceInfoRequest)
+                    context.getJwtEncodedPayloadString(deviceInfoRequest)
                 val request =
                     AppticsHttpService.updateAnonymousDevice(
                         "Bearer $jwtToken",
@@ -450,10 +440,10 @@ internal class AppticsDeviceManagerImpl(
                         deviceInfo.appticsApid,
                         deviceInfo.anonymousId,
                         rsaEncodedBody,
-                        getZsoId(),
-                        getProjectId(),
-                        getFrameworkId(context),
-                        getAppVersionId(context)
+                        zsoId,
+                        projectId,
+                        context.frameworkId,
+                        context.appVersionId
                     )
                 appticsNetwork.callWith(request = request)
             } catch (t: Throwable) {
@@ -465,13 +455,11 @@ internal class AppticsDeviceManagerImpl(
     private suspend fun syncDevice(deviceRowId: Int, forceJwtRefresh: Boolean = false): AppticsResponse {
         return withContext(dispatcher) {
             // When no row exists for the id, the result is a failure response.
-            appticsDb.safeDbCall {
-                it.deviceInfoForId(deviceRowId)
-            }?.let { deviceInfo ->
+            appticsDb.safeDbCall(deviceInfoByRowId(deviceRowId))?.let { deviceInfo ->
                 if (deviceInfo.deviceId.isEmpty() || deviceInfo.anonymousId.isEmpty()) {
                     // Checks connectivity before asking for a JWT, so that no token work is done
                     // while offline.
-                    if (!isConnected(context)) {
+                    if (!context.isConnected()) {
                         return@withContext AppticsResponse.apiFailureResponse()
                     }
                     // The old id is captured first, because a successful register call updates
@@ -479,11 +467,11 @@ internal class AppticsDeviceManagerImpl(
                     val previousDeviceId = deviceInfo.deviceId
                     val jwtToken = appticsJwtManager.getBearerToken(
                         deviceInfo.deviceId,
-                        forceJwtRefresh = forceJwtRefresh
+                        doRefresh = forceJwtRefresh
                     ) ?: return@withContext AppticsResponse.apiFailureResponse()
                     // The time is taken before the network call, so stored tokens are stamped with
                     // the time the request started.
-                    val tokenUpdatedTime = getCurrentTime()
+                    val tokenUpdatedTime = currentTime
 
                     // An empty device id means a fresh registration. A non-empty one with an empty
                     // anonymous id is treated as a migration.
@@ -523,7 +511,7 @@ internal class AppticsDeviceManagerImpl(
                         }
                         // Both dirty flags are cleared and saved only after a successful
                         // registration. On failure the row stays dirty for the next sync.
-                        appticsDb.safeDbCall { it.saveDevice(deviceInfo) }
+                        appticsDb.safeDbCall(SyncDeviceUpdate1(deviceInfo))
 
                         response
                     } else {
@@ -536,7 +524,7 @@ internal class AppticsDeviceManagerImpl(
                 if (deviceInfo.isDirty) {
                     val jwtToken = appticsJwtManager.getBearerToken(
                         deviceInfo.deviceId,
-                        forceJwtRefresh = forceJwtRefresh
+                        doRefresh = forceJwtRefresh
                     ) ?: return@withContext AppticsResponse.apiFailureResponse()
                     val response = registerOrUpdateDevice(jwtToken, deviceInfo, isUpdate = true)
 
@@ -544,7 +532,7 @@ internal class AppticsDeviceManagerImpl(
                         return@withContext response
                     }
                     deviceInfo.isDirty = false
-                    appticsDb.safeDbCall { it.saveDevice(deviceInfo) }
+                    appticsDb.safeDbCall(SyncDeviceUpdate2(deviceInfo))
                 }
 
                 // The response of the anonymous update is returned whether it succeeded or failed.
@@ -552,13 +540,13 @@ internal class AppticsDeviceManagerImpl(
                 if (deviceInfo.isAnonDirty) {
                     val jwtToken = appticsJwtManager.getBearerToken(
                         deviceInfo.anonymousId,
-                        forceJwtRefresh = forceJwtRefresh
+                        doRefresh = forceJwtRefresh
                     ) ?: return@withContext AppticsResponse.apiFailureResponse()
                     val response = updateAnonymousDevice(deviceInfo, jwtToken)
 
                     if (response.isSuccess) {
                         deviceInfo.isAnonDirty = false
-                        appticsDb.safeDbCall { it.saveAnonDirty(deviceInfo) }
+                        appticsDb.safeDbCall(SyncDeviceUpdate3(deviceInfo))
                     }
 
                     return@withContext response

@@ -96,16 +96,16 @@ class AppticsDeviceTrackingStateImpl(
         syncStateMutex.withLock {
             // Offline or unchanged state skips the network call entirely; the dirty flag stays set
             // for a later attempt.
-            val shouldSync = isDirty && isConnected(context)
+            val shouldSync = isDirty && context.isConnected()
             if(shouldSync){
                 withContext(Dispatchers.IO){
                     // Without a current device row there is nothing to update, so the flag stays
                     // dirty.
-                    val device = appticsDB.safeDbCall { db -> db.getDeviceDao().getCurrentDeviceInfo() } ?: return@withContext
+                    val device = appticsDB.safeDbCall { db -> db.deviceDao.getCurrentDeviceInfo() } ?: return@withContext
                     val isSuccessful = AppticsCoreGraph.appticsAuthProtocol.makeNetworkRequestWithAuth(device.rowId){ client, bearer, device, userInfo ->
-                        val request = AppticsHttpService.updateDeviceStatus(oauthToken = "Bearer $bearer", appticsAppId = device.appticsMapId,
-                            appticsFrameworkId = device.appticsFrameworkId, appticsAppVersionId = device.appticsAppVersionId, trackingStatus = currentTrackingState.toString(), appticsApid = device.appticsApid, zsoid = zsoId,
-                            deviceId = device.deviceId, projectId = projectId)
+                        val request = AppticsHttpService.updateDeviceStatus(authToken = "Bearer $bearer", mapid = device.appticsMapId,
+                            frameworkId = device.appticsFrameworkId, appVersionId = device.appticsAppVersionId, deviceStatus = currentTrackingState.toString(), apid = device.appticsApid, portalId = zsoId,
+                            deviceId = device.deviceId, projectID = projectId)
                         client.callWith(request)
                     }
                     // Only a successful request clears the flag; a failure leaves it for the next

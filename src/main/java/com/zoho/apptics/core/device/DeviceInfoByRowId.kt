@@ -7,5 +7,5 @@ import com.zoho.apptics.core.AppticsDB
  * this id.
  */
 internal fun deviceInfoByRowId(deviceRowId: Int): suspend (AppticsDB) -> AppticsDeviceInfo? {
-    return { db -> db.getDeviceDao().getDeviceInfoWithRowId(deviceRowId)}
+    return { db -> db.deviceDao.getDeviceInfoWithRowId(deviceRowId)}
 }

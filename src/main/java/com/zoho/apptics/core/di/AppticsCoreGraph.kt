@@ -8,6 +8,7 @@ import com.zoho.apptics.core.AppticsDBWrapperImpl
 import com.zoho.apptics.core.CrashListener
 import com.zoho.apptics.core.DBKey
 import com.zoho.apptics.core.DebugView
+import com.zoho.apptics.core.DebugViewImpl
 import com.zoho.apptics.core.ResetApptics
 import com.zoho.apptics.core.ResetAppticsImpl
 import com.zoho.apptics.core.getSharedPref
@@ -22,6 +23,7 @@ import com.zoho.apptics.core.exceptions.AppticsUncaughtExceptionHandler
 import com.zoho.apptics.core.exceptions.ExceptionManager
 import com.zoho.apptics.core.exceptions.ExceptionManagerImpl
 import com.zoho.apptics.core.featureFlags.FeatureFlags
+import com.zoho.apptics.core.featureFlags.FeatureFlagsImpl
 import com.zoho.apptics.core.feedback.IZAFeedbackManager
 import com.zoho.apptics.core.feedback.FeedbackManagerImpl
 import com.zoho.apptics.core.jwt.AppticsJwtManager
@@ -241,6 +243,10 @@ internal object AppticsCoreGraph {
             debugView
         )
     }
+
+    private fun createFeatureFlag(): FeatureFlags = FeatureFlagsImpl()
+
+    private fun createDebugView(): DebugView = DebugViewImpl()
 
     internal val tokenGenerator: FreshTokenGenerator by lazy {
         FreshTokenGenerator(appContext,featureFlag, appticsNetwork, corePreference)

@@ -8,7 +8,7 @@ import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.device.AppticsDeviceTrackingState
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.isConnected
 import com.zoho.apptics.core.network.AppticsAuthProtocol
 import com.zoho.apptics.core.network.AppticsResponse
@@ -21,7 +21,6 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -30,11 +29,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 internal class AppticsEngagementManagerImpl(
-    private val context: Context,
-    private val appticsDb: AppticsDBWrapper,
+    internal val context: Context,
+    internal val appticsDb: AppticsDBWrapper,
     private val appticsAuthProtocol: AppticsAuthProtocol,
-    private val appticsDeviceManager: AppticsDeviceManager,
-    private val appticsUserManager: AppticsUserManager,
+    internal val appticsDeviceManager: AppticsDeviceManager,
+    internal val appticsUserManager: AppticsUserManager,
     private val appticsDeviceTrackingState: AppticsDeviceTrackingState,
     private val preferences: SharedPreferences,
     var workerDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -43,7 +42,7 @@ internal class AppticsEngagementManagerImpl(
     private val engagements = arrayListOf<AppticsEngagement>()
     private val inMemSize = AtomicInteger(0)
 
-    private val maxEngagementFailureThreshold = 3
+    internal val maxEngagementFailureThreshold = 3
     private val maxEngagementCallsPerSync = 3
 
     private val keyRegex = "^[a-zA-Z][a-zA-Z0-9_]{0,49}$"
@@ -159,67 +158,16 @@ internal class AppticsEngagementManagerImpl(
             return
         }
 
-        // Read before the usage check and read again inside withContext; the two reads are passed
-        // in swapped order to the device and user row id lookups.
+        // Read before the usage check; it decides whether the stored row is tied to the user.
         val currentTrackingState = appticsDeviceTrackingState.currentTrackingState
         // With usage tracking off the buffered engagements are dropped, not kept for later.
-        if (!appticsDeviceTrackingState.isUsageTrackingEnabled) {
+        if (!appticsDeviceTrackingState.isUsageTrackingEnabled()) {
             cleanInMem()
             return
         }
 
         withContext(workerDispatcher) {
-            val userTrackingState = appticsDeviceTrackingState.currentTrackingState
-            val deviceRowId = appticsDeviceManager.getDeviceRowId(currentTrackingState, userTrackingState)
-            val userRowId = appticsUserManager.getUserIdentifierRowId(userTrackingState, currentTrackingState)
-            // The latest stats row for this device and user pair decides between appending to it
-            // and inserting a new row.
-            val engagementStats = async {
-                safeDbCall(appticsDb) {
-                    it.engagementDao().fetchEngagementStatsLatestBasedOnTimestamp(
-                        deviceRowId = deviceRowId,
-                        userRowId = userRowId
-                    )
-                }
-            }
-            val engagementStatsResponse = engagementStats.await()
-            val stringJson = jsonObject.toString()
-
-            // The new batch's "data" items are appended to the existing row's "data" array, and
-            // retryCount is reset to 0 so the merged row counts as a fresh attempt. Both JSON
-            // objects must hold a "data" array, or getJSONArray throws.
-            if (engagementStatsResponse != null) {
-                val data = JSONObject(stringJson)
-                val jsonDataArr = data.getJSONArray("data")
-                val previousStatsJson = engagementStatsResponse.statsJson
-                val previousStatsJsonObj = JSONObject(previousStatsJson)
-                val previousStatsJsonArr = previousStatsJsonObj.getJSONArray("data")
-                for (i in 0 until jsonDataArr.length()) {
-                    previousStatsJsonArr.put(jsonDataArr[i])
-                }
-
-                previousStatsJsonObj.put("data", previousStatsJsonArr)
-                val hashMap = HashMap<String, String>()
-                val currentTime = getCurrentTime()
-                hashMap["updatedAt"] = currentTime.toString()
-                hashMap["statsJson"] = previousStatsJsonObj.toString()
-                hashMap["retryCount"] = 0.toString()
-                hashMap["rowId"] = engagementStatsResponse.rowId.toString()
-                safeDbCall(appticsDb) {
-                    it.engagementDao().insertStatsJsonInDatabase(hashMap)
-                }
-            } else {
-                val engagementStatsInstance = EngagementStats().apply {
-                    statsJson = stringJson
-                    this.deviceRowId = deviceRowId
-                    this.userRowId = userRowId
-                }
-
-                val rowToInsert = arrayListOf(engagementStatsInstance)
-                safeDbCall(appticsDb) {
-                    it.engagementDao().insertAllStatsInDatabase(rowToInsert)
-                }
-            }
+            InsertInDbLambda(this@AppticsEngagementManagerImpl, currentTrackingState, jsonObject)()
         }
     }
 
@@ -266,13 +214,11 @@ internal class AppticsEngagementManagerImpl(
 
     internal suspend fun resetAttempt(engagementRowId: Int) {
         DebugLogger.debug("Resetting attempt for engagement with rowId $engagementRowId with previous sync timestamp ${getPreviousSyncTimestamp()}")
-        safeDbCall(appticsDb) {
-            it.engagementDao().resetAttemptTypeEngagementStatsForRowId(engagementRowId, getPreviousSyncTimestamp())
-        }
+        safeDbCall(appticsDb, ResetAttemptLambda(engagementRowId, this)::invoke)
     }
 
     private suspend fun sendEngagements(engagementRowId: Int, deviceRowId: Int, userRowId: Int, statsJson: String): AppticsResponse {
-        if (!isConnected(context)) {
+        if (!context.isConnected()) {
             return AppticsResponse.apiFailureResponse()
         }
         // Any exception while parsing or sending becomes an API failure response, which is still
@@ -280,23 +226,11 @@ internal class AppticsEngagementManagerImpl(
         val appticsResponse = runCatching {
             val inputJSONObject = JSONObject(statsJson)
             removeOldRateUsFromPayload(inputJSONObject)
-            appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId) {
-                val isLegacyEvent = isLegacyEvent(inputJSONObject)
-                val response = APIService.sendEngagementsRequest(it, this, isLegacyEvent, inputJSONObject)
-                if (!response.isSuccessful) {
-                    // Non-success responses are wrapped as success() carrying a status code; only
-                    // 429 maps to throttling, all others to TYPE_FAILURE.
-                    if (response.responseCode == 429) {
-                        AppticsResponse.success(response.responseCode, AppticsResponse.StatusCodes.URL_THROTTLING_ERROR)
-                    } else {
-                        AppticsResponse.success(response.responseCode, AppticsResponse.StatusCodes.TYPE_FAILURE)
-                    }
-                } else if (response.responseCode == 200) {
-                    AppticsResponse.success(response.responseCode, AppticsResponse.StatusCodes.TYPE_SUCCESS)
-                } else {
-                    AppticsResponse.apiFailureResponse()
-                }
-            }
+            appticsAuthProtocol.makeNetworkRequestWithAuth(
+                deviceRowId,
+                userRowId,
+                SendEngagementsResponseLambda(inputJSONObject, this, engagementRowId)::invoke
+            )
         }.getOrNull() ?: AppticsResponse.apiFailureResponse()
         updateEngagementsWithResponse(appticsResponse, engagementRowId)
         return appticsResponse
@@ -315,7 +249,7 @@ internal class AppticsEngagementManagerImpl(
 
     internal suspend fun updateAndGetEngagementData(engagementRowId: Int): EngagementStats? {
         val engagementStats = safeDbCall(appticsDb) {
-            it.engagementDao().findEngagementStatsByRowId(engagementRowId)
+            it.getEngagement(engagementRowId)
         }
 
         if (engagementStats == null) {
@@ -329,12 +263,12 @@ internal class AppticsEngagementManagerImpl(
         // retryCount.
         if (engagementStats.retryCount == 0) {
             engagementStats.retryCount++
-            engagementStats.firstAttemptTimestamp = getCurrentTime()
+            engagementStats.firstAttemptTimestamp = currentTime
         } else {
             engagementStats.retryCount++
         }
         safeDbCall(appticsDb) {
-            it.engagementDao().updateInDatabase(listOf(engagementStats))
+            it.updateEngagement(engagementStats)
         }
         val updatedRetryCount = engagementStats.retryCount
         val updatedFirstAttemptTimestamp = engagementStats.firstAttemptTimestamp
@@ -344,44 +278,19 @@ internal class AppticsEngagementManagerImpl(
     }
 
     /**
-     * A successful row is deleted. A failed row is deleted once isMaxRetry(3) holds, otherwise
-     * saved with its new retry count. Any other status leaves the row as written by
-     * updateAndGetEngagementData.
+     * A successful row is deleted. A failed row gets its failure count raised, and its attempt is
+     * undone when the host was unknown or the call was throttled.
      */
     private suspend fun updateEngagementsWithResponse(response: AppticsResponse, engagementRowId: Int) {
         safeDbCall(appticsDb) {
-            val statsModel = updateAndGetEngagementData(engagementRowId)
-            if (statsModel == null) {
-                DebugLogger.debug("Response received for an engagement which does not exist.")
-                return@safeDbCall
-            }
-
-            val retryCount = statsModel.retryCount
-            statsModel.update(response, retryCount)
-
-            if (statsModel.status == AppticsResponse.StatusCodes.TYPE_SUCCESS) {
-                DebugLogger.debug("Engagement with rowId $engagementRowId synced successfully.")
-                it.engagementDao().deleteStatsByRowIds(listOf(statsModel.rowId))
-            } else {
-                if (statsModel.status == AppticsResponse.StatusCodes.TYPE_FAILURE) {
-                    if (statsModel.isMaxRetry(maxEngagementFailureThreshold)) {
-                        DebugLogger.debug("Engagement with rowId $engagementRowId reached max retry attempts. Error code: ${statsModel.errorCode}")
-                        it.engagementDao().deleteStatsByRowIds(listOf(statsModel.rowId))
-                    } else {
-                        it.engagementDao().updateInDatabase(listOf(statsModel))
-                    }
-                } else {
-                    DebugLogger.debug("Unknown status: ${statsModel.status} for engagement with rowId $engagementRowId")
-                }
-            }
+            it.updateEngagementsWithResponse(response, engagementRowId, this)
         }
     }
 
     internal suspend fun updatePreviousSyncEngagementStatsTimestampToDatabase(engagementRowId: Int, previousUpdateTime: Long) {
         safeDbCall(appticsDb) {
-            val currentTime = getCurrentTime()
-            val response = it.engagementDao().updateAttemptTypeEngagementStatsForRowId(engagementRowId, previousUpdateTime, currentTime, AppticsResponse.StatusCodes.TYPE_ATTEMPT)
-            DebugLogger.debug("updatePreviousSyncEngagementStatsTimestampToDatabase: $response updated. previousUpdateTime: $previousUpdateTime, currentTime: $currentTime")
+            it.updatePreviousSyncTime(engagementRowId, previousUpdateTime)
+            DebugLogger.debug("updatePreviousSyncEngagementStatsTimestampToDatabase: previousUpdateTime: $previousUpdateTime")
         }
     }
 
@@ -395,7 +304,7 @@ internal class AppticsEngagementManagerImpl(
     override suspend fun flush() {
         DebugLogger.debug("Flush Engagement Data")
         val lastSyncedTime = preferences.getLong("lastEngagementSyncedTime", 0)
-        val timeDiff = abs(lastSyncedTime - getCurrentTime())
+        val timeDiff = abs(lastSyncedTime - currentTime)
 
         // A zero difference, meaning no sync was ever recorded or one landed this same
         // millisecond, falls outside 1..15000 and is not blocked. abs() makes a clock moved
@@ -413,7 +322,7 @@ internal class AppticsEngagementManagerImpl(
         }
 
         processInMemEngagements()
-        if (!isConnected(context)) {
+        if (!context.isConnected()) {
             return
         }
         syncEngagements(true)
@@ -424,14 +333,12 @@ internal class AppticsEngagementManagerImpl(
         get() = engagements
 
     override suspend fun isEngagementDataAvailable(): Boolean {
-        val engagementCount = safeDbCall(appticsDb) {
-            it.engagementDao().countEngagements()
-        }
+        val engagementCount = safeDbCall(appticsDb, IsEngagementDataAvailableLambda()::invoke)
         return (engagementCount ?: 0) > 0
     }
 
     override fun processEngagement(engagement: AppticsEngagement) {
-        if (!appticsDeviceTrackingState.isUsageTrackingEnabled) {
+        if (!appticsDeviceTrackingState.isUsageTrackingEnabled()) {
             DebugLogger.debug("Usage tracking has been disabled, engagement will not be tracked.")
             return
         }
@@ -460,7 +367,7 @@ internal class AppticsEngagementManagerImpl(
     }
 
     override suspend fun processInMemEngagements() {
-        if (!appticsDeviceTrackingState.isUsageTrackingEnabled) {
+        if (!appticsDeviceTrackingState.isUsageTrackingEnabled()) {
             return
         }
 
@@ -625,10 +532,10 @@ internal class AppticsEngagementManagerImpl(
                 val calender = Calendar.getInstance()
                 calender.add(Calendar.DATE, -7)
                 safeDbCall(appticsDb) {
-                    it.engagementDao().deleteEngagementsOlderThan7Days(calender.timeInMillis)
+                    it.cleanupEngagements(calender, this@AppticsEngagementManagerImpl)
                 }
                 var currentStats = safeDbCall(appticsDb) {
-                    it.engagementDao().fetchEngagementStats()
+                    it.fetchEngagementStats()
                 }
 
                 var attempt = 0
@@ -644,7 +551,7 @@ internal class AppticsEngagementManagerImpl(
                     // The sync time is stamped even on failures other than UNKNOWN_HOST, so the 15
                     // s guard in flush also spaces out failing attempts.
                     if (response.statusCode != AppticsResponse.StatusCodes.UNKNOWN_HOST) {
-                        preferences.edit().putLong("lastEngagementSyncedTime", getCurrentTime()).apply()
+                        preferences.edit().putLong("lastEngagementSyncedTime", currentTime).apply()
                     }
                     // On HTTP 429 the whole loop stops and the blocked flag stays set until a
                     // later sync gets any other response.
@@ -659,7 +566,7 @@ internal class AppticsEngagementManagerImpl(
                         break
                     }
                     currentStats = safeDbCall(appticsDb) {
-                        it.engagementDao().fetchEngagementStats()
+                        it.fetchEngagementStats()
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.room.Query
 import androidx.room.Update
 
 @Dao
-internal interface EngagementDao {
+interface EngagementDao {
     /**
      * No ORDER BY, so which row comes back is not defined.
      */

@@ -307,6 +307,46 @@ public final class EngagementDao_Impl implements EngagementDao {
     }
 
     @Override // com.zoho.apptics.core.engage.EngagementDao
+    public Object getEngagement(final int rowId, Continuation<? super EngagementStats> continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM EngagementStats WHERE rowId = ?", 1);
+        acquire.bindLong(1, rowId);
+        return CoroutinesRoom.Companion.execute(this.db, false, new CancellationSignal(), new Callable<EngagementStats>() {
+            @Override // java.util.concurrent.Callable
+            public EngagementStats call() throws Exception {
+                EngagementStats engagementStats;
+                Cursor query = DBUtil.query(EngagementDao_Impl.this.db, acquire, false);
+                try {
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "deviceRowId");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "userRowId");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "rowId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "sessionStartTime");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "statsJson");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "syncFailedCounter");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "retryCount");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "firstAttemptTimestamp");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "lastAttemptTimestamp");
+                    if (query.moveToFirst()) {
+                        engagementStats = new EngagementStats(query.getInt(columnIndexOrThrow), query.getInt(columnIndexOrThrow2));
+                        engagementStats.setRowId(query.getInt(columnIndexOrThrow3));
+                        engagementStats.setSessionStartTime(query.getLong(columnIndexOrThrow4));
+                        engagementStats.setStatsJson(query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5));
+                        engagementStats.setSyncFailedCounter(query.getInt(columnIndexOrThrow6));
+                        engagementStats.setRetryCount(query.getInt(columnIndexOrThrow7));
+                        engagementStats.setFirstAttemptTimestamp(query.getLong(columnIndexOrThrow8));
+                        engagementStats.setLastAttemptTimestamp(query.getLong(columnIndexOrThrow9));
+                    } else {
+                        engagementStats = null;
+                    }
+                    return engagementStats;
+                } finally {
+                    query.close();
+                    acquire.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object deleteEngagement(final int rowId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable

@@ -2,7 +2,7 @@ package com.zoho.apptics.core.engage
 
 import org.json.JSONObject
 
-internal interface EngagementManager {
+interface EngagementManager {
     /**
      * When onlyLastSession is true, the sync is limited to the last session; false is the default.
      */

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-internal data class EngagementStats(
+data class EngagementStats(
     val deviceRowId: Int,
     val userRowId: Int
 ) {

@@ -12,13 +12,13 @@ internal class InsertInDbLambda(private val engagementManager:AppticsEngagementM
 
         // A device row id of -1 means none is cached, so the device info is looked up; without a
         // device row nothing is stored.
-        val deviceRowId = engagementManager.appticsDeviceManager.getCurrentDeviceRowId().takeIf { it != -1 }?:run {
+        val deviceRowId = engagementManager.appticsDeviceManager.currentDeviceRowId.takeIf { it != -1 }?:run {
             engagementManager.appticsDeviceManager.getCurrentDeviceInfo()?.rowId?:return
         }
 
         // A missing user is kept as -1 rather than stopping the insert, so stats are still saved
         // for a device alone.
-        val userRowId = engagementManager.appticsUserManager.getCurrentUserRowId().get().takeIf { it != -1 }?:run {
+        val userRowId = engagementManager.appticsUserManager.currentUserRowId.get().takeIf { it != -1 }?:run {
             engagementManager.appticsUserManager.getCurrentUser()?.rowId?:-1
         }
 

@@ -7,6 +7,6 @@ import com.zoho.apptics.core.AppticsDB
  */
 internal class InsertStatsIntoDbLambda(private val engagementStats: EngagementStats){
     suspend operator fun invoke(db:AppticsDB){
-        db.getEngagementDao().insert(engagementStats)
+        db.engagementDao.insert(engagementStats)
     }
 }

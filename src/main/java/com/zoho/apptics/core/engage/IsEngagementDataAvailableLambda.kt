@@ -6,5 +6,5 @@ import com.zoho.apptics.core.AppticsDB
  * Returns the number of stored engagement rows; zero means there is nothing to send.
  */
 internal class IsEngagementDataAvailableLambda {
-    suspend operator fun invoke(db:AppticsDB) = db.getEngagementDao().count()
+    suspend operator fun invoke(db:AppticsDB) = db.engagementDao.count()
 }

@@ -11,7 +11,7 @@ internal class ResetAttemptLambda(
      * the manager.
      */
     suspend operator fun invoke(db:AppticsDB){
-        db.getEngagementDao().resetAttempt(engagementRowId, engagementManager.getPreviousSyncTimestamp())
+        db.engagementDao.resetAttempt(engagementRowId, engagementManager.getPreviousSyncTimestamp())
     }
 
 }

@@ -18,7 +18,7 @@ internal class SendEngagementsResponseLambda(private val payload: JSONObject,
         // The device meta is added before gzipping so it travels inside the compressed payload;
         // asMetaJson must not return null here.
         payload.put("meta",deviceInfo.asMetaJson()!!)
-        val engagementPayload = gzippedString(engagementManager.context, payload.toString())
+        val engagementPayload = engagementManager.context.gzippedString(payload.toString())
         // Attempt data is read before the request so the retry count and timestamps describe
         // earlier tries.
         val engagementStats = engagementManager.updateAndGetEngagementData(engagementRowId)
@@ -32,10 +32,10 @@ internal class SendEngagementsResponseLambda(private val payload: JSONObject,
                 deviceInfo.appticsMapId,
                 deviceInfo.appticsApid,
                 deviceId = if(userInfo != null) deviceInfo.deviceId else null,
-                anonymousId = if (userInfo == null) deviceInfo.anonymousId else null,
+                anonDeviceId = if (userInfo == null) deviceInfo.anonymousId else null,
                 orgId = if (userInfo != null && userInfo.appticsOrgId.isNotBlank()) userInfo.appticsOrgId else null,
                 userId = userInfo?.appticsUserId,
-                engagements = engagementPayload,
+                requestBody = engagementPayload,
                 retryCount = engagementStats?.retryCount,
                 firstAttemptTimestamp = engagementStats?.firstAttemptTimestamp,
                 lastAttemptTimestamp = engagementStats?.lastAttemptTimestamp
@@ -47,12 +47,12 @@ internal class SendEngagementsResponseLambda(private val payload: JSONObject,
                 deviceInfo.appticsMapId,
                 deviceInfo.appticsApid,
                 deviceId = if(userInfo != null) deviceInfo.deviceId else null,
-                anonymousId = if(userInfo == null) deviceInfo.anonymousId else null,
+                anonDeviceId = if(userInfo == null) deviceInfo.anonymousId else null,
                 orgId = if(userInfo != null && userInfo.appticsOrgId.isNotBlank()) userInfo.appticsOrgId else null,
                 userId = userInfo?.appticsUserId,
-                engagements = engagementPayload,
-                zsoId = zsoId,
-                projectId = projectId,
+                requestBody = engagementPayload,
+                portalId = zsoId,
+                projectID = projectId,
                 frameworkId = deviceInfo.appticsFrameworkId,
                 appVersionId = deviceInfo.appticsAppVersionId,
                 retryCount = engagementStats?.retryCount,

@@ -3,7 +3,7 @@ package com.zoho.apptics.core.exceptions
 import org.json.JSONException
 import org.json.JSONObject
 
-internal interface ANRManager {
+interface ANRManager {
     fun recordANR(anrStatsJSONObject: JSONObject, timestamp: Long)
 
     /**

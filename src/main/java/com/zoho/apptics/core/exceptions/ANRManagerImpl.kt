@@ -8,7 +8,7 @@ import com.zoho.apptics.core.gzippedString
 import com.zoho.apptics.core.device.AppticsDeviceInfo
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.device.AppticsDeviceTrackingState
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.network.AppticsAuthProtocol
 import com.zoho.apptics.core.network.AppticsResponse
 import com.zoho.apptics.core.safeDbCall
@@ -25,7 +25,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 internal class ANRManagerImpl(
-    private val context: Context,
+    internal val context: Context,
     private val appticsDB: AppticsDBWrapper,
     private val appticsAuthProtocol: AppticsAuthProtocol,
     private val appticsDeviceManager: AppticsDeviceManager,
@@ -36,12 +36,12 @@ internal class ANRManagerImpl(
     /**
      * Three send attempts is the limit this class defines for an ANR row.
      */
-    private val syncFailedThreshold = 3
+    internal val syncFailedThreshold = 3
     /**
      * Holds the last-attempt timestamp of the first row in the most recent batch; zero until a
      * batch has been prepared.
      */
-    private val previousSyncANRStatsTimestamp = AtomicLong(0L)
+    internal val previousSyncANRStatsTimestamp = AtomicLong(0L)
 
     override fun recordANR(anrStatsJSONObject: JSONObject, timestamp: Long) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -72,17 +72,17 @@ internal class ANRManagerImpl(
     }
 
     private suspend fun addANR(anrStatsJSONObject: JSONObject, timestamp: Long) = withContext(Dispatchers.IO) {
-        if (!appticsDeviceTrackingState.isCrashTrackingEnabled
+        if (!appticsDeviceTrackingState.isCrashTrackingEnabled()
             || AppticsModule.isCurrentVersionArchived || !AppticsModule.errorTrackingStatus
         ) {
             DebugLogger.debug("AppticsCrashTracker - The ANR Tracker has been disabled or app version was archived.")
             DebugLogger.debug(
-                "AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled}," + " Version Archived: ${AppticsModule.isCurrentVersionArchived}, " + "Error Tracking Status: ${AppticsModule.errorTrackingStatus}"
+                "AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled()}," + " Version Archived: ${AppticsModule.isCurrentVersionArchived}, " + "Error Tracking Status: ${AppticsModule.errorTrackingStatus}"
             )
             return@withContext null
         }
 
-        var deviceId = appticsDeviceManager.getCurrentDeviceRowId()
+        var deviceId = appticsDeviceManager.currentDeviceRowId
         // -1 marks a device row ID not yet cached; the stored device info is used instead, and
         // without a device row the ANR is dropped.
         if (deviceId == -1) {
@@ -106,7 +106,7 @@ internal class ANRManagerImpl(
 
         // The cast turns any non-Int result from the insert, including a failed database call,
         // into null, which drops the ANR.
-        val statsRowId = safeDbCall(appticsDB, anrStatsRowIdCall(anrStats)) as? Int
+        val statsRowId = safeDbCall(appticsDB, addANRStatsRowId(anrStats))
         if (statsRowId == null) {
             return@withContext null
         } else {
@@ -117,7 +117,7 @@ internal class ANRManagerImpl(
     }
 
     private suspend fun updateANRResponseWithDB(exceptionResponse: AppticsResponse, rowIds: ArrayList<Int>) =
-        safeDbCall(appticsDB, updateANRResponseCall(exceptionResponse, rowIds, this))
+        safeDbCall(appticsDB) { updateANRResponseWithDB(it, exceptionResponse, rowIds) }
 
     override suspend fun syncANR() {
         // A sync already in progress, or an ANR still being recorded, makes this call return at
@@ -128,7 +128,7 @@ internal class ANRManagerImpl(
 
         anrMutex.withLock {
             val allANRGroups =
-                safeDbCall(appticsDB, anrGroupsCall()) as? List<ANRGroups> ?: return
+                safeDbCall(appticsDB, ::getANRGroups) ?: return
 
             // Cleanup runs only when at least one group exists, removing rows older than seven
             // days from now before sending.
@@ -136,7 +136,7 @@ internal class ANRManagerImpl(
                 val calendar = Calendar.getInstance().apply {
                     add(Calendar.DATE, -7)
                 }
-                safeDbCall(appticsDB, syncANRCleanupCall(this, calendar))
+                safeDbCall(appticsDB, syncANRDeletion(this@ANRManagerImpl, calendar))
             }
 
             allANRGroups.forEach { anrGroup ->
@@ -146,12 +146,12 @@ internal class ANRManagerImpl(
                 // The rows of one group are read one after another until the database call returns
                 // null, and all of them go out in a single request.
                 var anrStats =
-                    safeDbCall(appticsDB, nextANRCall(anrGroup)) as? ANRStats
+                    safeDbCall(appticsDB, nextANRStats(anrGroup))
                 while (anrStats != null) {
                     anrStatsJsonArray.put(JSONObject(anrStats.anrJson))
                     anrRowIds.add(anrStats.rowId)
 
-                    anrStats = safeDbCall(appticsDB, updateNextANRCall(anrStats, anrGroup)) as? ANRStats
+                    anrStats = safeDbCall(appticsDB, syncANRStatsLookup(anrStats, anrGroup))
                 }
 
                 if (anrStatsJsonArray.length() > 0) {
@@ -176,8 +176,8 @@ internal class ANRManagerImpl(
         }
     }
 
-    private suspend fun resetAttemptsANR(rowIds: ArrayList<Int>) {
-        safeDbCall(appticsDB, resetAttemptsANRCall(rowIds, this))
+    internal suspend fun resetAttemptsANR(rowIds: ArrayList<Int>) {
+        safeDbCall(appticsDB, resetAttemptsANR(rowIds, this))
     }
 
     private suspend fun sendANR(
@@ -189,7 +189,7 @@ internal class ANRManagerImpl(
         appticsAuthProtocol.makeNetworkRequestWithAuth(
             deviceRowId,
             userRowId,
-            sendANRRequestCall(this@ANRManagerImpl, rowIds, anrStatsJsonArray)
+            sendANR(this@ANRManagerImpl, rowIds, anrStatsJsonArray)
         )
     }
 
@@ -197,15 +197,15 @@ internal class ANRManagerImpl(
         previousSyncANRStatsTimestamp.set(lastAttemptTimestamp)
     }
 
-    private suspend fun updateAndGetANRStatsDataForSync(anrRowIds: ArrayList<Int>): ANRStats? {
+    internal suspend fun updateAndGetANRStatsDataForSync(anrRowIds: ArrayList<Int>): ANRStats? {
         val anrStatsList =
-            safeDbCall(appticsDB, anrStatesCall(anrRowIds)) as? List<ANRStats>
+            safeDbCall(appticsDB) { getANRStats(it, anrRowIds) }
         if (anrStatsList.isNullOrEmpty()) {
             DebugLogger.debug("Non fatal with rowId $anrRowIds not found.")
             return null
         }
 
-        val currentTimeStamp = getCurrentTime()
+        val currentTimeStamp = currentTime
         // The previous attempt time is kept before the counts change, so it can be written back if
         // this attempt must be undone.
         updatePreviousSyncANRStatsTimestamp(anrStatsList.first().lastAttemptTimestamp)
@@ -218,21 +218,21 @@ internal class ANRManagerImpl(
                 anrStats.retryCount += 1
             }
         }
-        safeDbCall(appticsDB, updateANRStatsCall(anrStatsList))
+        safeDbCall(appticsDB) { updateANRStats(it, anrStatsList) }
         // Only the first row is returned; the caller takes the shared device and user details from
         // it for the whole batch.
         return anrStatsList.first()
     }
 
-    private suspend fun updatePreviousSyncANRStatsTimestampToDatabase(
+    internal suspend fun updatePreviousSyncANRStatsTimestampToDatabase(
         anrRowIds: ArrayList<Int>,
         previousSyncANRStatsTimestampValue: Long
     ) =
-        safeDbCall(appticsDB, updatePreviousSyncTimestampCall(anrRowIds, previousSyncANRStatsTimestampValue))
+        safeDbCall(appticsDB) { updatePreviousSyncTime(it, anrRowIds, previousSyncANRStatsTimestampValue) }
 
     private fun getPreviousSyncANRStatsTimestamp(): Long = previousSyncANRStatsTimestamp.get()
 
-    private fun buildExceptionPayload(
+    internal fun buildExceptionPayload(
         anrStatsJsonArray: JSONArray,
         appticsDeviceInfo: AppticsDeviceInfo
     ): String {
@@ -242,7 +242,7 @@ internal class ANRManagerImpl(
         }.run {
             // The whole payload, meta plus the exception array, is gzipped into one string before
             // it is sent.
-            gzippedString(context, toString())
+            context.gzippedString(toString())
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-internal data class ANRStats(
+data class ANRStats(
     val deviceRowId: Int,
     val userRowId: Int,
     val timeStamp: Long
@@ -12,7 +12,7 @@ internal data class ANRStats(
     /**
      * Room primary key; left at zero until the database assigns a row id.
      */
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     var rowId: Int = 0
     /**
      * Starts empty; the ANR payload is set after construction.

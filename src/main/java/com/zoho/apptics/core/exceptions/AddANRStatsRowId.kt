@@ -10,6 +10,6 @@ import com.zoho.apptics.core.AppticsDB
 internal fun addANRStatsRowId(anrStats: ANRStats): suspend (AppticsDB) -> Int {
     // The insert id is narrowed to Int, so an id above Int.MAX_VALUE would wrap to a wrong value.
     return block@{ db ->
-        db.getANRDao().insert(anrStats).toInt()
+        db.aNRDao.insert(anrStats).toInt()
     }
 }

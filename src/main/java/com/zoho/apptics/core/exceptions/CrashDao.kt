@@ -6,7 +6,7 @@ import androidx.room.Query
 import androidx.room.Update
 
 @Dao
-internal interface CrashDao {
+interface CrashDao {
 
     @Insert
     suspend fun insert(crash: CrashStats): Long
@@ -17,7 +17,7 @@ internal interface CrashDao {
     /**
      * Returns a single row, so the filters are expected to match exactly one crash for that group.
      */
-    @Query("SELECT * from CrashStats WHERE deviceRowId=:deviceRowId AND userRowId=:userRowId AND firstAttemptTimestamp=:firstAttemptTimestamp AND rowId>=:fromRowId")
+    @Query("SELECT * from CrashStats WHERE deviceRowId=:deviceRowId AND userRowId=:userRowId AND firstAttemptTimestamp=:firstAttemptTimestamp AND rowId>:fromRowId")
     suspend fun getCrash(deviceRowId: Int, userRowId: Int, fromRowId: Int, firstAttemptTimestamp: Long): CrashStats
 
     @Query("SELECT * from CrashStats WHERE rowId IN (:rowIds) ORDER BY rowId")

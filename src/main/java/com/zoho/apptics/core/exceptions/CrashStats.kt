@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * The primary key is assigned by Room on insert; a rowId of 0 means not yet stored.
  */
 @Entity
-internal data class CrashStats(
+data class CrashStats(
     val deviceRowId: Int,
     val userRowId: Int,
 ) {

@@ -3,4 +3,4 @@ package com.zoho.apptics.core.exceptions
 /**
  * Projection of the columns selected by CrashDao.getCrashGroups; names must match them.
  */
-internal class ExceptionGroups(val deviceRowId : Int, val userRowId : Int, val firstAttemptTimestamp : Long)
+class ExceptionGroups(val deviceRowId : Int, val userRowId : Int, val firstAttemptTimestamp : Long)

@@ -14,7 +14,7 @@ interface ExceptionManager {
     /**
      * Returns a nullable result, so callers must handle null apart from true and false.
      */
-    suspend fun isExceptionDataAvailable():Boolean?
+    suspend fun isExceptionDataAvailable():Boolean
 
     suspend fun syncCrash()
 

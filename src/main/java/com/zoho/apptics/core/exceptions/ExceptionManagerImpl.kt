@@ -21,6 +21,7 @@ import com.zoho.apptics.core.user.AppticsUserManager
 import com.zoho.apptics.core.worker.AppticsCoreWorker
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicLong
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
@@ -63,9 +64,9 @@ internal class ExceptionManagerImpl(
     /**
      * This holds the last-attempt time of the first row in the crash batch now being sent.
      */
-    private val previousSyncCrashTimestamp = AtomicLong(0)
+    internal val previousSyncCrashTimestamp = AtomicLong(0)
 
-    private val previousSyncNonFatalStatsTimestamp = AtomicLong(0)
+    internal val previousSyncNonFatalStatsTimestamp = AtomicLong(0)
 
     private val nonFatalSyncMutex = Mutex()
 
@@ -87,9 +88,9 @@ internal class ExceptionManagerImpl(
         }
         // The comparison with false rejects the add when tracking is disabled, the version is
         // archived, or error tracking is off. Nothing is stored in that case.
-        if((appticsDeviceTrackingState.isCrashTrackingEnabled && !isCurrentVersionArchived && errorTrackingStatus) == false) {
+        if((appticsDeviceTrackingState.isCrashTrackingEnabled() && !isCurrentVersionArchived && errorTrackingStatus) == false) {
             debug("AppticsCrashTracker - The Crash Tracker has been disabled, the app version has been archived, or the Crash Tracker module was not added.")
-            debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled}, Version Archived: $isCurrentVersionArchived, Error Tracking Status: $errorTrackingStatus")
+            debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: $isCurrentVersionArchived, Error Tracking Status: $errorTrackingStatus")
         }else{
             CoroutineScope(workerDispatcher).launch {
                 if (!appticsUserManager.getOrgTrackingStatus()) {
@@ -115,7 +116,7 @@ internal class ExceptionManagerImpl(
                         else -> currentDeviceRowId
                     }
                     val currentUserAAid = appticsUserManager.currentUserRowId.get()
-                    val trackingState = appticsDeviceTrackingState.getCurrentTrackingState()
+                    val trackingState = appticsDeviceTrackingState.currentTrackingState
                     // Tracking states 4 and 6 keep the stats detached from the user.
                     val userRowId = when (trackingState) {
                         4, 6 -> -1
@@ -127,7 +128,7 @@ internal class ExceptionManagerImpl(
                     nonFatalStats.nonFatalJson = nonFatalString
                     nonFatalStats.sessionStartTime = sessStartTime
                     debug("AppticsCrashTracker - Non Fatal Stats: ${nonFatalStats.nonFatalJson}")
-                    safeDbCall(appticsDB, addNonFatalRowBlock(nonFatalStats))
+                    safeDbCall(appticsDB) { insertNonFatal(it, nonFatalStats) }
                     rotateNonFatals(sessStartTime)
                 }
             }
@@ -135,13 +136,13 @@ internal class ExceptionManagerImpl(
     }
 
     override suspend fun isExceptionDataAvailable(): Boolean {
-        return (safeDbCall<Int>(appticsDB, exceptionDataCountQuery()) ?: 0) > 0
+        return (safeDbCall(appticsDB, ::countCrashes) ?: 0) > 0
     }
 
     private suspend fun rotateNonFatals(sessionId: Long) {
         debug("AppticsCrashTracker - Rotate non fatals.")
         withContext(Dispatchers.IO) {
-            safeDbCall(appticsDB, rotateNonFatalsBlock(sessionId, this@ExceptionManagerImpl))
+            safeDbCall(appticsDB) { rotateNonFatals(it, sessionId) }
         }
     }
 
@@ -164,9 +165,9 @@ internal class ExceptionManagerImpl(
             // With forceAnonymous the crash is stored even when crash tracking is disabled. An
             // archived version or error tracking being off always drops it. lastCrashInfo has
             // already been saved above either way.
-            if(!appticsDeviceTrackingState.isCrashTrackingEnabled && !forceAnonymous || isCurrentVersionArchived || !errorTrackingStatus){
+            if(!appticsDeviceTrackingState.isCrashTrackingEnabled() && !forceAnonymous || isCurrentVersionArchived || !errorTrackingStatus){
                 debug("AppticsCrashTracker - The Crash Tracker has been disabled or app version was archived.")
-                debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled}, Version Archived: $isCurrentVersionArchived, Error Tracking Status: $errorTrackingStatus")
+                debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: $isCurrentVersionArchived, Error Tracking Status: $errorTrackingStatus")
                 isLastCrashTracked = false
                 return@withContext null
             }
@@ -193,7 +194,7 @@ internal class ExceptionManagerImpl(
                 -1 -> appticsUserManager.getCurrentUser()?.rowId ?: -1
                 else -> currentUserRowId
             }
-            val trackingState = appticsDeviceTrackingState.getCurrentTrackingState()
+            val trackingState = appticsDeviceTrackingState.currentTrackingState
             // Tracking states 4 and 6 keep the stats detached from the user.
             val userRowId = when (trackingState) {
                 4, 6 -> -1
@@ -211,7 +212,7 @@ internal class ExceptionManagerImpl(
             crashStats.sessionStartTime = sessionStartTime
             debug("AppticsCrashTracker - CrashStats: ${crashStats.crashJson}")
             var rowId: Int?
-            rowId = safeDbCall(appticsDB, addCrashRowId(crashStats))
+            rowId = safeDbCall(appticsDB) { insertCrash(it, crashStats) }
             // A failed insert returns null, so the caller schedules no delivery for this crash.
             if (rowId == null) {
                 return@withContext null
@@ -232,10 +233,10 @@ internal class ExceptionManagerImpl(
     ): AppticsResponse {
         return withContext(
             Dispatchers.IO,
-            sendExceptionsBlock(
+            ExceptionManagerSendExceptionsRequest(
                 withTimeOut, this, deviceRowId, userRowId, exceptionType,
                 processedRows, crashStatsArray
-            )
+            )::invoke
         )
     }
 
@@ -243,7 +244,7 @@ internal class ExceptionManagerImpl(
         statsArray: JSONArray,
         deviceInfo: AppticsDeviceInfo
     ): String {
-        return gzippedString(context, buildPayload(statsArray, deviceInfo))
+        return context.gzippedString(buildPayload(statsArray, deviceInfo))
     }
 
     private fun buildPayload(statsArray: JSONArray, deviceInfo: AppticsDeviceInfo): String {
@@ -257,18 +258,18 @@ internal class ExceptionManagerImpl(
         response: AppticsResponse,
         processedRows: ArrayList<Int>
     ) {
-        safeDbCall(appticsDB, updateCrashWithResponseBlock(response, processedRows, this))
+        safeDbCall(appticsDB) { it.updateCrashWithResponse(response, processedRows, this) }
     }
 
     private suspend fun updateNonFatalWithResponse(
         response: AppticsResponse,
         processedRows: ArrayList<Int>
     ) {
-        safeDbCall(appticsDB, updateNonFatalWithResponseBlock(response, processedRows, this))
+        safeDbCall(appticsDB) { it.updateNonFatalWithResponse(response, processedRows, this) }
     }
 
     private suspend fun syncCrashesByBatches() {
-        val crashGroups = safeDbCall<List<ExceptionGroups>>(appticsDB, crashGroupsQuery())
+        val crashGroups = safeDbCall(appticsDB, CrashGroupsFetcher())
         val currentSyncTime = currentTime
         val lastSyncTime = preferences.getLong("lastExceptionsSyncedTime", 0L)
         val timeDifference = abs(lastSyncTime - currentSyncTime)
@@ -292,13 +293,19 @@ internal class ExceptionManagerImpl(
         if (crashGroups?.isNotEmpty() == true) {
             val date = Calendar.getInstance()
             date.add(Calendar.DAY_OF_MONTH, -7)
-            safeDbCall(appticsDB, deleteOldCrashesBlock(this, date))
+            safeDbCall(appticsDB) {
+                it.crashDao.apply {
+                    deleteCrashesWithSyncFailedThresold(syncFailedThreshold)
+                    deleteOlderCrash(date.timeInMillis)
+                    deleteAttemptsExceed()
+                }
+            }
         }
         crashGroups?.forEach { crashGroup ->
             val crashArr = JSONArray()
             val processableRowIds = arrayListOf<Int>()
             var crashLength = 0
-            var crash = safeDbCall<CrashStats>(appticsDB, nextCrashQuery(crashGroup))
+            var crash = safeDbCall(appticsDB, FirstCrashFetcher(crashGroup))
             while (crash != null && crashLength < maxCrashBodyLength) {
                 // Admits a row only if the running length plus its raw JSON fits under
                 // maxCrashBodyLength. crashLength is then re-measured from the serialized array,
@@ -309,7 +316,7 @@ internal class ExceptionManagerImpl(
                     crashArr.put(JSONObject(crash.crashJson))
                     processableRowIds.add(crash.rowId)
                     crashLength = crashArr.toString().length
-                    crash = safeDbCall<CrashStats>(appticsDB, nextCrashAfterQuery(crash, crashGroup))
+                    crash = safeDbCall(appticsDB, CrashBatchItemFetcher(Ref.ObjectRef<CrashStats?>().apply { element = crash }, crashGroup))
                 } else {
                     debug("AppticsCrashTracker - The crash body length has exceeded ${crashLength + crash.crashJson.length}.")
                     break
@@ -363,17 +370,17 @@ internal class ExceptionManagerImpl(
         if (isBlocked && timeDifference < 60000) {
             return
         }
-        val nonFatalGroups = safeDbCall<List<ExceptionGroups>>(appticsDB, nonFatalGroupsQuery())
+        val nonFatalGroups = safeDbCall(appticsDB, NonFatalGroupsFetcher())
         if (nonFatalGroups?.isNotEmpty() == true) {
             val date = Calendar.getInstance()
             date.add(Calendar.DAY_OF_MONTH, -7)
-            safeDbCall(appticsDB, deleteOldNonFatalsBlock(this, date))
+            safeDbCall(appticsDB, NonFatalBatchCleanup(this, date))
         }
         nonFatalGroups?.forEach { nonFatalGroup ->
             val nonFatalArr = JSONArray()
             val processableRowIds = arrayListOf<Int>()
             var nonFatalLength = 0
-            var nonFatal = safeDbCall<NonFatalStats>(appticsDB, nextNonFatalQuery(nonFatalGroup))
+            var nonFatal = safeDbCall(appticsDB, FirstNonFatalFetcher(nonFatalGroup))
             // Batching follows the same length rule as crashes: the first row that does not fit
             // ends the batch.
             while (nonFatal != null && nonFatalLength < maxCrashBodyLength) {
@@ -381,8 +388,8 @@ internal class ExceptionManagerImpl(
                     nonFatalArr.put(JSONObject(nonFatal.nonFatalJson))
                     processableRowIds.add(nonFatal.rowId)
                     nonFatalLength = nonFatalArr.toString().length
-                    nonFatal = safeDbCall<NonFatalStats>(
-                        appticsDB, nextNonFatalAfterQuery(nonFatal, nonFatalGroup)
+                    nonFatal = safeDbCall(
+                        appticsDB, NonFatalBatchItemFetcher(Ref.ObjectRef<NonFatalStats?>().apply { element = nonFatal }, nonFatalGroup)
                     )
                 } else {
                     debug("AppticsCrashTracker - The crash body length has exceeded ${nonFatalLength + nonFatal.nonFatalJson.length}.")
@@ -456,15 +463,15 @@ internal class ExceptionManagerImpl(
     }
 
     internal suspend fun resetAttemptsCrashes(rowIds: ArrayList<Int>) {
-        safeDbCall(appticsDB, resetCrashAttemptsBlock(rowIds, this))
+        safeDbCall(appticsDB) { resetCrashAttempts(it, rowIds) }
     }
 
     internal suspend fun resetAttemptsNonFatals(rowIds: ArrayList<Int>) {
-        safeDbCall(appticsDB, resetNonFatalAttemptsBlock(rowIds, this))
+        safeDbCall(appticsDB) { resetNonFatalAttempts(it, rowIds) }
     }
 
     private suspend fun updateAndGetCrashStatsData(rowIds: ArrayList<Int>): CrashStats? {
-        val crashes = safeDbCall<List<CrashStats>>(appticsDB, crashesQuery(rowIds))
+        val crashes = safeDbCall(appticsDB) { it.getCrashStatsByRowIds(rowIds) }
         if (crashes.isNullOrEmpty()) {
             debug("Engagement with rowId $rowIds not found.")
             return null
@@ -481,13 +488,13 @@ internal class ExceptionManagerImpl(
                 crashStats.firstAttemptTimestamp = currentTime
             } else crashStats.retryCount++
         }
-        safeDbCall(appticsDB, updateCrashStatsBlock(crashes))
+        safeDbCall(appticsDB) { it.updateCrashStats(crashes) }
         // Retry info for the whole batch is taken from its first row.
         return crashes.first()
     }
 
     private suspend fun updateAndGetNonFatalStatsData(rowIds: ArrayList<Int>): NonFatalStats? {
-        val nonFatals = safeDbCall<List<NonFatalStats>>(appticsDB, nonFatalsQuery(rowIds))
+        val nonFatals = safeDbCall(appticsDB) { it.getNonFatalStatsByRowIds(rowIds) }
         if (nonFatals.isNullOrEmpty()) {
             debug("Non fatal with rowId $rowIds not found.")
             return null
@@ -500,7 +507,7 @@ internal class ExceptionManagerImpl(
                 nonFatalStats.firstAttemptTimestamp = currentTime
             } else nonFatalStats.retryCount++
         }
-        safeDbCall(appticsDB, updateNonFatalStatsBlock(nonFatals))
+        safeDbCall(appticsDB) { it.updateNonFatalStats(nonFatals) }
         return nonFatals.first()
     }
 
@@ -565,9 +572,7 @@ internal class ExceptionManagerImpl(
     internal suspend fun updatePreviousTimestampToDatabase(
         rowIds: ArrayList<Int>, lastAttemptTime: Long, crashType: ExceptionType
     ) {
-        safeDbCall(
-            appticsDB, updatePreviousTimestampBlock(crashType, rowIds, lastAttemptTime)
-        )
+        safeDbCall(appticsDB) { it.updatePreviousTimestampToDatabase(crashType, rowIds, lastAttemptTime) }
     }
 
     override suspend fun syncCrash() {

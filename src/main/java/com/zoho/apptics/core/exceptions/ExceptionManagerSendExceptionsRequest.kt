@@ -2,9 +2,9 @@ package com.zoho.apptics.core.exceptions
 
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getCurrentTime
-import com.zoho.apptics.core.getProjectId
-import com.zoho.apptics.core.getZsoId
+import com.zoho.apptics.core.currentTime
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.device.AppticsDeviceInfo
 import com.zoho.apptics.core.network.AppticsAuthProtocol
 import com.zoho.apptics.core.network.AppticsHttpService
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 
 // Sends the collected exceptions, either with pre-fetched auth values (time-out mode) or with a regular auth request.
-private class ExceptionManagerSendExceptionsRequest(
+internal class ExceptionManagerSendExceptionsRequest(
     private val withTimeOut: Boolean,
     private val manager: ExceptionManagerImpl,
     private val deviceRowId: Int, private val userRowId: Int,
@@ -35,34 +35,34 @@ private class ExceptionManagerSendExceptionsRequest(
         return if (withTimeOut) {
             DebugLogger.debug("AppticsCrashTracker - Called \"makeRequestWithAuthUsingPreFetchedValues\" method.")
             manager.appticsAuthProtocol.makeRequestWithAuthUsingPreFetchedValues(
-                deviceRowIdFromDb = deviceRowId,
-                userRowIdFromDb = userRowId
+                deviceRowId = deviceRowId,
+                userRowId = userRowId
             ) { network: AppticsNetwork, accessToken: String, deviceInfo: AppticsDeviceInfo, userInfo: AppticsUserInfo? ->
 
                 val retryInfo = manager.getRetryInfo(exceptionType, processedRows)
                 // Taken before the request is sent, so the stored timestamp marks when this
                 // attempt began rather than when the response arrived.
-                val previousFirstFrameTimestamp = getCurrentTime()
+                val previousFirstFrameTimestamp = currentTime
 
                 // The device id is sent only when a user is known; otherwise the anonymous id is
                 // sent. A blank org id is sent as null rather than an empty value.
                 val request = AppticsHttpService.sendExceptions(
-                    debugView = AppticsModule.isDebugViewEnabled(),
-                    type = exceptionType.value,
-                    accessToken = "Bearer $accessToken",
-                    appticsMapId = deviceInfo.appticsMapId,
+                    isDebugViewEnabled = AppticsModule.isDebugViewEnabled,
+                    exceptionType = exceptionType.value,
+                    authToken = "Bearer $accessToken",
+                    mapid = deviceInfo.appticsMapId,
                     apid = deviceInfo.appticsApid,
-                    packageId = manager.context.packageName,
+                    identifier = manager.context.packageName,
                     deviceId = if (userInfo != null) deviceInfo.deviceId else null,
-                    anonymousId = if (userInfo == null) deviceInfo.anonymousId else null,
+                    anonDeviceId = if (userInfo == null) deviceInfo.anonymousId else null,
                     orgId = userInfo?.appticsOrgId?.takeIf { it.isNotBlank() },
                     userId = userInfo?.appticsUserId,
-                    exceptionData = manager.buildExceptionPayloadString(
+                    requestBody = manager.buildExceptionPayloadString(
                         crashStatsArray,
                         deviceInfo
                     ),
-                    uniqueId = getZsoId(),
-                    zadid = getProjectId(),
+                    portalId = zsoId,
+                    projectID = projectId,
                     frameworkId = deviceInfo.appticsFrameworkId,
                     appVersionId = deviceInfo.appticsAppVersionId,
                     retryCount = retryInfo?.retryCount,
@@ -71,7 +71,7 @@ private class ExceptionManagerSendExceptionsRequest(
                 )
 
                 // Uses the time-out variant of the call, matching the pre-fetched auth path.
-                val timeOutResponse = network.callWith(withTimeOut = true, service = request)
+                val timeOutResponse = network.callWith(request, withAggressiveTimeout = true)
                 // Runs after the call whatever the response, so the rows record this attempt even
                 // when the send failed. Retry info for the next attempt depends on it.
                 manager.updatePreviousTimestampToDatabase(
@@ -87,32 +87,32 @@ private class ExceptionManagerSendExceptionsRequest(
         } else {
             DebugLogger.debug("AppticsCrashTracker - Called \"makeNetworkRequestWithAuth\" method.")
             manager.appticsAuthProtocol.makeNetworkRequestWithAuth(
-                deviceRowIdFromDb = deviceRowId,
-                userRowIdFromDb = userRowId
+                deviceRowId = deviceRowId,
+                userRowId = userRowId
             ) { network: AppticsNetwork, accessToken: String, deviceInfo: AppticsDeviceInfo, userInfo: AppticsUserInfo? ->
 
                 val retryInfo = manager.getRetryInfo(exceptionType, processedRows)
                 // Captured before sending, as in the time-out branch, so both paths store the same
                 // moment for an attempt.
-                val previousFirstFrameTimestamp = getCurrentTime()
+                val previousFirstFrameTimestamp = currentTime
 
                 val request = AppticsHttpService.sendExceptions(
-                    debugView = AppticsModule.isDebugViewEnabled(),
-                    type = exceptionType.value,
-                    accessToken = "Bearer $accessToken",
-                    appticsMapId = deviceInfo.appticsMapId,
+                    isDebugViewEnabled = AppticsModule.isDebugViewEnabled,
+                    exceptionType = exceptionType.value,
+                    authToken = "Bearer $accessToken",
+                    mapid = deviceInfo.appticsMapId,
                     apid = deviceInfo.appticsApid,
-                    packageId = manager.context.packageName,
+                    identifier = manager.context.packageName,
                     deviceId = if (userInfo != null) deviceInfo.deviceId else null,
-                    anonymousId = if (userInfo == null) deviceInfo.anonymousId else null,
+                    anonDeviceId = if (userInfo == null) deviceInfo.anonymousId else null,
                     orgId = userInfo?.appticsOrgId?.takeIf { it.isNotBlank() },
                     userId = userInfo?.appticsUserId,
-                    exceptionData = manager.buildExceptionPayloadString(
+                    requestBody = manager.buildExceptionPayloadString(
                         crashStatsArray,
                         deviceInfo
                     ),
-                    uniqueId = getZsoId(),
-                    zadid = getProjectId(),
+                    portalId = zsoId,
+                    projectID = projectId,
                     frameworkId = deviceInfo.appticsFrameworkId,
                     appVersionId = deviceInfo.appticsAppVersionId,
                     retryCount = retryInfo?.retryCount,
@@ -121,7 +121,7 @@ private class ExceptionManagerSendExceptionsRequest(
                 )
 
                 // A regular call with no time-out, unlike the pre-fetched branch.
-                val regularResponse = network.callWith(service = request)
+                val regularResponse = network.callWith(request)
                 // The timestamp is updated even on a failed response, as in the time-out branch.
                 manager.updatePreviousTimestampToDatabase(
                     processedRows,

@@ -15,7 +15,7 @@ private class ExceptionManagerSyncCrashesBlock(
      * removed here.
      */
     suspend operator fun invoke(db: AppticsDB): CrashDao {
-        val crashDao = db.getCrashDao()
+        val crashDao = db.crashDao
         crashDao.deleteCrashesWithSyncFailedThresold(manager.syncFailedThreshold)
         // Crashes older than the instant in cal are removed; the caller sets how far back that is.
         crashDao.deleteOlderCrash(cal.timeInMillis)

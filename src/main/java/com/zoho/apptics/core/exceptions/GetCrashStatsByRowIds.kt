@@ -5,5 +5,5 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Looks up crash rows by the ids collected for a sync batch.
  */
-suspend fun AppticsDB.getCrashStatsByRowIds(rowIds: ArrayList<Int>): List<CrashStats> =
+internal suspend fun AppticsDB.getCrashStatsByRowIds(rowIds: ArrayList<Int>): List<CrashStats> =
     crashDao.getCrashes(rowIds)

@@ -5,5 +5,5 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Looks up non-fatal rows by the ids collected for a sync batch.
  */
-suspend fun AppticsDB.getNonFatalStatsByRowIds(rowIds: ArrayList<Int>): List<NonFatalStats> =
+internal suspend fun AppticsDB.getNonFatalStatsByRowIds(rowIds: ArrayList<Int>): List<NonFatalStats> =
     nonFatalDao.getNonFatals(rowIds)

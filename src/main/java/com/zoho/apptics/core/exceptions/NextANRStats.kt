@@ -7,7 +7,7 @@ internal fun nextANRStats(anrGroup: ANRGroups): suspend (AppticsDB) -> ANRStats?
     // Row id 0 is passed together with the group's first attempt timestamp to get the group's
     // first ANR.
     return block@{ db ->
-        db.getANRDao().getANR(
+        db.aNRDao.getANR(
             anrGroup.deviceRowId,
             anrGroup.userRowId,
             0,

@@ -41,7 +41,7 @@ interface NonFatalDao {
     suspend fun updatePreviousSyncTime(rowIds: List<Int>, lastAttemptTime: Long)
 
     @Query("SELECT * FROM NonFatalStats WHERE rowId IN(:rowIds)")
-    fun getNonFatals(rowIds: ArrayList<Int>): List<NonFatalStats>?
+    fun getNonFatals(rowIds: ArrayList<Int>): List<NonFatalStats>
 
     @Query("DELETE FROM NonFatalStats WHERE rowId IN(:ids)")
     suspend fun deleteNonFatals(ids: List<Int>)
@@ -66,8 +66,8 @@ interface NonFatalDao {
     suspend fun deleteOlderNonFatal(rowIds:List<Int>)
 
     @Query("SELECT rowId FROM NonFatalStats WHERE sessionId=:sessionId")
-    suspend fun getNonFatalRowIdsForSessionId(sessionId: Long): List<Int>?
+    suspend fun getNonFatalRowIdsForSessionId(sessionId: Long): List<Int>
 
     @Query("SELECT nonFatalJson,count(rowId) as non_fatal_stats_count FROM NonFatalStats GROUP BY nonFatalJson")
-    suspend fun getNonFatalGroups():List<ExceptionGroups>?
+    suspend fun getNonFatalGroups():List<ExceptionGroups>
 }

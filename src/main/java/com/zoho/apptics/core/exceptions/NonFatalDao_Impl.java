@@ -256,7 +256,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM NonFatalStats WHERE rowId IN (");
         final int _inputSize = rowIds.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The statement is compiled fresh on every call and is not pooled like the fixed-SQL
@@ -296,7 +296,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
         // match no row.
         _stringBuilder.append("DELETE FROM NonFatalStats WHERE rowId in (");
         final int _inputSize = rowIds.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -332,7 +332,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
         // incremented only once, because IN tests membership.
         _stringBuilder.append("UPDATE NonFatalStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
         final int _inputSize = rowIds.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -368,7 +368,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
         // follow this textual order.
         _stringBuilder.append("UPDATE NonFatalStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
         final int _inputSize = rowIds.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -407,7 +407,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     _stringBuilder.append("UPDATE NonFatalStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =? ");
     _stringBuilder.append(" WHERE rowId IN (");
     final int _inputSize = rowIds.size();
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -437,7 +437,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     // This returns one entry per distinct (deviceRowId, userRowId, firstAttemptTimestamp)
     // combination, and an empty list when the table is empty.
     final String _sql = "SELECT deviceRowId, userRowId, firstAttemptTimestamp FROM NonFatalStats GROUP BY deviceRowId, userRowId, firstAttemptTimestamp";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // False means no transaction is opened. The CancellationSignal lets a cancelled coroutine
     // abort the running query.
@@ -478,7 +478,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     // rowId > ? resumes past the last row already seen, so passing back the previous row's rowId
     // steps through a group one row per call.
     final String _sql = "SELECT * FROM NonFatalStats WHERE deviceRowId = ? AND userRowId = ? AND firstAttemptTimestamp =? AND rowId > ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, deviceRowId);
     _argIndex = 2;
@@ -562,12 +562,12 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM NonFatalStats WHERE rowId IN (");
     final int _inputSize = rowIds.size();
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one bound argument per id, since the query has no other placeholders.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : rowIds) {
       if (_item == null) {
@@ -643,7 +643,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
       final Continuation<? super List<Integer>> $completion) {
     // Ids come back in ascending order, and the list is empty when the session has no rows.
     final String _sql = "SELECT rowId FROM NonFatalStats WHERE sessionId = ? ORDER BY rowId ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();

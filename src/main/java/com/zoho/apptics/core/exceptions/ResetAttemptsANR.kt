@@ -16,9 +16,9 @@ internal fun resetAttemptsANR(
     // The DAO is fetched again after the reset so callers get it back for further calls on the
     // same database.
     return block@{ db ->
-        db.getANRDao().resetAttempt(rowIds, impl.previousSyncANRStatsTimestamp)
+        db.aNRDao.resetAttempt(rowIds, impl.previousSyncANRStatsTimestamp.get())
         // Logs the whole row list, so a large batch gives a long log line.
         DebugLogger.debug("AppticsCrashTracker - Reset attempts for rows: $rowIds")
-        db.getANRDao()
+        db.aNRDao
     }
 }

@@ -13,7 +13,7 @@ import com.zoho.apptics.core.AppticsDB
 internal suspend fun ExceptionManagerImpl.resetCrashAttempts(db: AppticsDB, rowIds: ArrayList<Int>): CrashDao {
     val crashDao = db.crashDao
     // Resets attempts only for the given rows, together with previousSyncCrashTimestamp.
-    crashDao.resetAttempt(rowIds, previousSyncCrashTimestamp)
+    crashDao.resetAttempt(rowIds, previousSyncCrashTimestamp.get())
     DebugLogger.debug("AppticsCrashTracker - Reset attempts for rows: $rowIds")
     // The dao is returned so callers can make further crash updates on it.
     return crashDao

@@ -13,7 +13,7 @@ import com.zoho.apptics.core.AppticsDB
 internal suspend fun ExceptionManagerImpl.resetNonFatalAttempts(db: AppticsDB, rowIds: ArrayList<Int>): NonFatalDao{
     val nonFatalDao = db.nonFatalDao
     // Resets attempts only for the given rows, together with previousSyncNonFatalStatsTimestamp.
-    nonFatalDao.resetAttempt(rowIds, previousSyncNonFatalStatsTimestamp)
+    nonFatalDao.resetAttempt(rowIds, previousSyncNonFatalStatsTimestamp.get())
     DebugLogger.debug("AppticsCrashTracker - Reset attempts for rows: $rowIds")
     // The dao is returned so callers can make further non fatal updates on it.
     return nonFatalDao

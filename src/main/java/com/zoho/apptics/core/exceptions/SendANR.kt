@@ -1,9 +1,9 @@
 package com.zoho.apptics.core.exceptions
 
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getCurrentTime
-import com.zoho.apptics.core.getProjectId
-import com.zoho.apptics.core.getZsoId
+import com.zoho.apptics.core.currentTime
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.device.AppticsDeviceInfo
 import com.zoho.apptics.core.network.AppticsHttpService
 import com.zoho.apptics.core.network.AppticsNetwork
@@ -40,19 +40,19 @@ internal fun sendANR(
         val anrStatsData = impl.updateAndGetANRStatsDataForSync(processedRows)
         // The time is taken before the request so the stored sync time marks when sending began,
         // not when it ended.
-        val currentTS = getCurrentTime()
+        val currentTS = currentTime
         // The timestamp update in also runs for any response the call returns, not only a
         // successful one.
         network.callWith(
             request = AppticsHttpService.sendExceptions(
-                AppticsModule.isDebugViewEnabled(),
+                AppticsModule.isDebugViewEnabled,
                 ExceptionManagerImpl.ExceptionType.ANR.value,
                 "Bearer $authToken",
                 appticsDeviceInfo.appticsMapId,
                 appticsDeviceInfo.appticsApid,
-                packageName = impl.context.packageName,
+                identifier = impl.context.packageName,
                 deviceId = if (appticsUserInfo != null) appticsDeviceInfo.deviceId else null,
-                anonymousId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
+                anonDeviceId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
                 orgId = if (appticsUserInfo != null &&
                     appticsUserInfo.appticsOrgId.isNotBlank()
                 ) {
@@ -64,12 +64,12 @@ internal fun sendANR(
                     null
                 },
                 userId = appticsUserInfo?.appticsUserId,
-                payload = impl.buildExceptionPayload(
-                    json = anrJSONArray,
+                requestBody = impl.buildExceptionPayload(
+                    anrJSONArray,
                     appticsDeviceInfo
                 ),
-                zsoId = getZsoId(),
-                projectId = getProjectId(),
+                portalId = zsoId,
+                projectID = projectId,
                 frameworkId = appticsDeviceInfo.appticsFrameworkId,
                 appVersionId = appticsDeviceInfo.appticsAppVersionId,
                 retryCount = anrStatsData?.retryCount,

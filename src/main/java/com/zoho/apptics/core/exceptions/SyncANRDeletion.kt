@@ -18,7 +18,7 @@ internal fun syncANRDeletion(impl: ANRManagerImpl, date: Calendar): suspend (App
     // The three deletions run in a fixed order on one DAO, and later ones only see rows the
     // earlier ones left.
     return block@{ db ->
-        db.getANRDao().apply {
+        db.aNRDao.apply {
             deleteANRWithSyncFailedThreshold(threshold = impl.syncFailedThreshold)
             // Rows older than this cutoff are removed whatever their attempt count.
             deleteOldANR(date.timeInMillis)

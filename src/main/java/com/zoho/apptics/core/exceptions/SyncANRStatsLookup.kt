@@ -10,7 +10,7 @@ internal fun syncANRStatsLookup(
     // Re-reads the row so the caller sees its current stored state rather than the passed copy.
     return block@{ db ->
         val element = nextANR ?: return@block null
-        db.getANRDao().getANR(
+        db.aNRDao.getANR(
           anrGroup.deviceRowId,
           anrGroup.userRowId,
           element.rowId,

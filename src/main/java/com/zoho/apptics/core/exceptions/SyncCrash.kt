@@ -27,6 +27,6 @@ internal suspend fun ExceptionManagerImpl.syncCrash(statJson: JSONObject, forceA
     val crashJsonArr = JSONArray().apply {
         put(JSONObject(stat.crashJson))
     }
-    val response = sendExceptions(ExceptionType.CRASH, crashRowIds, stat.deviceRowId, stat.userRowId, crashJsonArr, isTimedDelivery)
+    val response = sendExceptions(ExceptionManagerImpl.ExceptionType.CRASH, crashRowIds, stat.deviceRowId, stat.userRowId, crashJsonArr, isTimedDelivery)
     updateCrashWithResponse(response, crashRowIds)
 }

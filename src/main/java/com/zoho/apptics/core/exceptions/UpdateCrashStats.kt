@@ -7,4 +7,4 @@ import com.zoho.apptics.core.AppticsDB
  * table.
  */
 @Suppress("UNUSED")
-suspend fun AppticsDB.updateCrashStats(crashes: List<CrashStats>) = crashDao.updateAll(crashes)
+internal suspend fun AppticsDB.updateCrashStats(crashes: List<CrashStats>) = crashDao.updateAll(crashes)

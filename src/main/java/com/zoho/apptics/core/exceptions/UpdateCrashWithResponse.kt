@@ -8,12 +8,12 @@ import com.zoho.apptics.core.network.AppticsResponse
  * Applies the upload result to the crash rows that were sent, deleting them on success and keeping
  * them for retry otherwise.
  */
-suspend fun AppticsDB.updateCrashWithResponse(
+internal suspend fun AppticsDB.updateCrashWithResponse(
     response: AppticsResponse,
     processedRows: ArrayList<Int>,
     impl: ExceptionManagerImpl
 ) {
-    if (response.isSuccess()) {
+    if (response.isSuccess) {
         crashDao.deleteCrashes(processedRows)
         DebugLogger.debug("AppticsCrashTracker - Sent crashes have been cleared.")
     } else {

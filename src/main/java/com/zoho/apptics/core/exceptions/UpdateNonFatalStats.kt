@@ -7,4 +7,4 @@ import com.zoho.apptics.core.AppticsDB
  * the table.
  */
 @Suppress("UNUSED")
-suspend fun AppticsDB.updateNonFatalStats(nonFatals: List<NonFatalStats>) = nonFatalDao.updateAll(nonFatals)
+internal suspend fun AppticsDB.updateNonFatalStats(nonFatals: List<NonFatalStats>) = nonFatalDao.updateAll(nonFatals)

@@ -8,12 +8,12 @@ import com.zoho.apptics.core.network.AppticsResponse
  * Applies the upload result to the non-fatal rows that were sent, deleting them on success and
  * keeping them for retry otherwise.
  */
-suspend fun AppticsDB.updateNonFatalWithResponse(
+internal suspend fun AppticsDB.updateNonFatalWithResponse(
     response: AppticsResponse,
     processedRows: ArrayList<Int>,
     impl: ExceptionManagerImpl
 ) {
-    if (response.isSuccess()) {
+    if (response.isSuccess) {
         nonFatalDao.deleteNonFatals(processedRows)
         DebugLogger.debug("AppticsCrashTracker - Sent Non fatal have been cleared.")
     } else {

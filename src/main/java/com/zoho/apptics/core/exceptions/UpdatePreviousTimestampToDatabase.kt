@@ -6,7 +6,7 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Records the last attempt time on the given rows of the table that matches the type.
  */
-suspend fun AppticsDB.updatePreviousTimestampToDatabase(
+internal suspend fun AppticsDB.updatePreviousTimestampToDatabase(
     type: ExceptionManagerImpl.ExceptionType,
     rowIds: ArrayList<Int>,
     lastAttemptTime: Long

@@ -18,7 +18,7 @@ interface AttachmentDao {
     fun insert(attachmentEntity: AttachmentEntity)
 
     @Insert
-    fun insertAll(entities: MutableList<AttachmentEntity>)
+    fun insertAll(entities: List<AttachmentEntity>)
 
     @Delete
     fun delete(attachmentEntity: AttachmentEntity)

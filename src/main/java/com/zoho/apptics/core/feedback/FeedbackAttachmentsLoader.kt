@@ -12,7 +12,7 @@ internal class FeedbackAttachmentsLoader(private val feedbackEntity: FeedbackEnt
      * in the db for this to return anything.
      */
     suspend operator fun invoke(db : AppticsDB) : List<AttachmentEntity> {
-        return db.getAttachmentDao().getAttachments(feedbackEntity.rowId)
+        return db.attachmentDao.getAttachments(feedbackEntity.rowId)
     }
 
 }

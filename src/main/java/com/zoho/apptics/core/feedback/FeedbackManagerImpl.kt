@@ -104,13 +104,13 @@ class FeedbackManagerImpl(
         // When anonymous mode is on or tracking is fully disabled, the feedback is never linked to
         // a user row, even if a user id is given.
         val optForTracking =
-            appticsDeviceTrackingState.isAnonymousEnabled || appticsDeviceTrackingState.isCompleteTrackingDisabled
+            appticsDeviceTrackingState.isAnonymousEnabled() || appticsDeviceTrackingState.isCompleteTrackingDisabled()
         val user = if (muid != null && !optForTracking) appticsUserManager.getUserWithId(
             muid,
             mid
         ) else null
         // -1 means no cached device row id, so the device info is loaded as a fallback.
-        var deviceRowId: Int = appticsDeviceManager.getCurrentDeviceRowId()
+        var deviceRowId: Int = appticsDeviceManager.currentDeviceRowId
         if (deviceRowId == -1) {
             deviceRowId = appticsDeviceManager.getCurrentDeviceInfo()?.rowId ?: return null
         }
@@ -131,22 +131,22 @@ class FeedbackManagerImpl(
     }
 
     private suspend fun sendFeedback(feedbackEntity: FeedbackEntity): AppticsResponse {
-       return appticsAuthProtocol.makeNetworkRequestWithAuth(feedbackEntity.deviceRowId, feedbackEntity.userRowId, sendFeedbackRequestBlock(
-            feedbackEntity
-        ))
+       return appticsAuthProtocol.makeNetworkRequestWithAuth(feedbackEntity.deviceRowId, feedbackEntity.userRowId, { network, accessToken, deviceInfo, userInfo ->
+            sendFeedbackRequest(network, accessToken, deviceInfo, userInfo, feedbackEntity, context)
+        })
     }
 
     private suspend fun syncAttachments(feedbackEntity: FeedbackEntity): ListenableWorker.Result {
         // This database step runs before the fetch below; the fetch then decides whether any
         // attachment is still left to send.
-        safeDbCall( appticsDB, syncAttachmentsBlock2(feedbackEntity))
+        safeDbCall(appticsDB) { syncAttachments(it, feedbackEntity) }
 
-        val images = safeDbCall( appticsDB, fetchAttachmentsBlock(feedbackEntity))
+        val images = safeDbCall(appticsDB) { getAttachmentsForFeedback1(it, feedbackEntity) }
 
         // A null result from the database call counts as neither empty nor a list to send, so it
         // falls through to the recheck and, unless that is empty, to Retry.
         if (images?.isEmpty() == true) {
-            safeDbCall( appticsDB, syncAttachmentsBlock3(feedbackEntity))
+            safeDbCall(appticsDB) { removeFeedbackAfterSync3(it, feedbackEntity) }
             return ListenableWorker.Result.Success()
         }
 
@@ -154,22 +154,22 @@ class FeedbackManagerImpl(
             val attachmentResponse: AppticsResponse = sendAttachment(feedbackEntity, attachmentEntity)
 
             if (attachmentResponse.isSuccess) {
-                safeDbCall( appticsDB, markAttachmentSyncedBlock(attachmentEntity))
+                safeDbCall(appticsDB) { deleteAttachmentAfterSync41(it, attachmentEntity) }
 
             } else {
                 // The failure count lives on the attachment row, so each failed upload is
                 // remembered across worker runs.
                 attachmentEntity.syncFailedCounter = attachmentEntity.syncFailedCounter + 1
-                safeDbCall( appticsDB, markAttachmentFailedBlock(attachmentEntity))
+                safeDbCall(appticsDB) { updateAttachmentFailureCount42(it, attachmentEntity) }
             }
         }
 
         // The list is read again after uploading because the loop above does not track which
         // attachments are left; Success only when none remain.
-        val recheckAttachments = safeDbCall( appticsDB, fetchPostSyncAttachmentsBlock(feedbackEntity))
+        val recheckAttachments = safeDbCall(appticsDB) { getAttachmentsPostSync1(it, feedbackEntity) }
 
         if (recheckAttachments?.isEmpty() == true) {
-            safeDbCall( appticsDB, syncAttachmentsBlock5(feedbackEntity))
+            safeDbCall(appticsDB) { removeFeedbackAfterSync5(it, feedbackEntity) }
             return ListenableWorker.Result.Success()
         }
 
@@ -177,12 +177,12 @@ class FeedbackManagerImpl(
     }
 
     private suspend fun syncAttachmentsViaService(feedbackEntity: FeedbackEntity): FeedbackServiceStatus {
-        val images = safeDbCall( appticsDB, fetchViaServiceAttachmentsBlock(feedbackEntity))
+        val images = safeDbCall(appticsDB, FeedbackAttachmentsLoader(feedbackEntity)::invoke)
 
         // Same flow as syncAttachments but with the service-specific database steps; a null fetch
         // ends in RETRY unless the recheck is empty.
         if (images?.isEmpty() == true) {
-            safeDbCall( appticsDB, syncViaServiceBlock2(feedbackEntity))
+            safeDbCall(appticsDB) { removeFeedbackViaService2(it, feedbackEntity) }
             return FeedbackServiceStatus.SUCCESS
         }
 
@@ -190,18 +190,18 @@ class FeedbackManagerImpl(
             val attachmentResponse: AppticsResponse = sendAttachment(feedbackEntity, attachmentEntity)
 
             if (attachmentResponse.isSuccess) {
-                safeDbCall( appticsDB, markViaServiceAttachmentSyncedBlock(attachmentEntity))
+                safeDbCall(appticsDB) { deleteAttachmentViaService31(it, attachmentEntity) }
 
             } else {
                 attachmentEntity.syncFailedCounter = attachmentEntity.syncFailedCounter + 1
-                safeDbCall( appticsDB, markViaServiceAttachmentFailedBlock(attachmentEntity))
+                safeDbCall(appticsDB) { updateAttachmentViaService32(it, attachmentEntity) }
             }
         }
 
-        val recheckAttachments = safeDbCall( appticsDB, fetchViaServicePostSyncBlock(feedbackEntity))
+        val recheckAttachments = safeDbCall(appticsDB, FeedbackPostSyncAttachmentsLoader(feedbackEntity)::invoke)
 
         if (recheckAttachments?.isEmpty() == true) {
-            safeDbCall( appticsDB, syncViaServiceBlock4(feedbackEntity))
+            safeDbCall(appticsDB) { removeFeedbackViaService4(it, feedbackEntity) }
             return FeedbackServiceStatus.SUCCESS
         }
 
@@ -238,17 +238,17 @@ class FeedbackManagerImpl(
         // -1 is returned when no device row exists or the insert fails, the same value the senders
         // treat as an invalid row id.
         val feedbackEntity: FeedbackEntity = buildFeedbackEntity(feedInfo, userId, orgId, guestMam) ?: return@withContext -1
-        val feedbackId = safeDbCall( appticsDB, insertFeedbackBlock(feedbackEntity)) ?: return@withContext -1
+        val feedbackId = safeDbCall(appticsDB) { it.insertFeedbackEntity(feedbackEntity) } ?: return@withContext -1
         // The inserted row id becomes the attachments' feedbackId, linking them to this stored
         // feedback.
         val attachmentEntities = buildAttachments(feedbackId.toInt(), logs, diagnostics, attachments)
 
-        safeDbCall( appticsDB, insertAttachmentsBlock(attachmentEntities))
+        safeDbCall(appticsDB) { it.insertAttachmentEntities(attachmentEntities) }
         return@withContext feedbackId.toInt()
     }
 
     override fun appticsCoreInitializer(context: Context) {
-        if(!AppticsCoreGraph.isInitialized)
+        if(!AppticsCoreGraph.isInitialized())
             AppticsCoreGraph.appContext = context
     }
 
@@ -256,11 +256,11 @@ class FeedbackManagerImpl(
         // The delete runs in a new scope on workerDispatcher, so this returns before the row is
         // gone.
         CoroutineScope(workerDispatcher).launch {
-            safeDbCall( appticsDB, deleteFeedbackByIdBlock(feedbackRowId))
+            safeDbCall(appticsDB) { it.clearFeedbackTables(feedbackRowId) }
         }
     }
 
-    override suspend fun getPendingFeedbacks(): JSONArray? = withContext(Dispatchers.IO){ safeDbCall( appticsDB, pendingFeedbacksBlock()) }
+    override suspend fun getPendingFeedbacks(): JSONArray? = withContext(Dispatchers.IO){ safeDbCall(appticsDB) { it.getPendingFeedbacksJson() } }
 
     internal suspend fun sendAttachment(
         feedbackEntity: FeedbackEntity,
@@ -270,11 +270,13 @@ class FeedbackManagerImpl(
         //Image files are uploaded directly
         if (imageEntity.isImageFile) {
             val imageFile = File(URI(imageEntity.fileUri))
-            return appticsAuthProtocol.makeNetworkRequestWithAuth(feedbackEntity.deviceRowId, feedbackEntity.userRowId , sendFileAttachmentBlock(
-                imageFile, feedbackEntity
-            ))
+            return appticsAuthProtocol.makeNetworkRequestWithAuth(feedbackEntity.deviceRowId, feedbackEntity.userRowId , { network, accessToken, deviceInfo, userInfo ->
+                network.sendAttachment(accessToken, deviceInfo, userInfo, imageFile, feedbackEntity)
+            })
         } else {
-            return appticsAuthProtocol.makeNetworkRequestWithAuth(feedbackEntity.deviceRowId, feedbackEntity.userRowId , sendAttachmentRequestBlock(imageEntity, feedbackEntity))
+            return appticsAuthProtocol.makeNetworkRequestWithAuth(feedbackEntity.deviceRowId, feedbackEntity.userRowId , { network, accessToken, deviceInfo, userInfo ->
+                network.sendLogOrDynInfo(accessToken, deviceInfo, userInfo, imageEntity, feedbackEntity)
+            })
         }
     }
 
@@ -288,7 +290,7 @@ class FeedbackManagerImpl(
         attachments: ArrayList<String>
     ): FeedbackSyncStatus = withContext(Dispatchers.IO) {
 
-        val feedbackEntity: FeedbackEntity = buildFeedbackEntity(feedInfo, userId, orgId, guestMam) ?: return@withContext UnknownFailure()
+        val feedbackEntity: FeedbackEntity = buildFeedbackEntity(feedInfo, userId, orgId, guestMam) ?: return@withContext FeedbackSyncStatus.Failure(null, canRetry = false)
 
         // Attachments use -1 as feedbackId because nothing is stored in the database on this path.
         val attachmentEntities =
@@ -303,7 +305,7 @@ class FeedbackManagerImpl(
             // this entity.
             feedbackEntity.feedbackId = feedbackResponse.dataJson.optLong("feedid")
         } else {
-            return@withContext FeedbackSyncFailure()
+            return@withContext FeedbackSyncStatus.Failure(listOf(feedbackEntity), canRetry = true)
         }
 
         // The first failed attachment ends the call; later attachments are not sent and earlier
@@ -312,16 +314,16 @@ class FeedbackManagerImpl(
             val attachmentResponse: AppticsResponse = sendAttachment(feedbackEntity, imageEntity)
 
             if (!attachmentResponse.isSuccess) {
-                return@withContext AttachmentSyncFailure(imageEntity.fileUri)
+                return@withContext FeedbackSyncStatus.Failure(listOf(feedbackEntity), canRetry = true, errorMessage = imageEntity.fileUri)
             }
         }
-        return@withContext Success()
+        return@withContext FeedbackSyncStatus.Success
     }
 
     override suspend fun sendFeedbackViaServiceManager(feedbackRowId: Int): FeedbackServiceStatus {
         if(feedbackRowId==-1)
             return FeedbackServiceStatus.FAILURE
-        val feedback = safeDbCall(appticsDB, fetchFeedbackEntityBlock(feedbackRowId))
+        val feedback = safeDbCall(appticsDB) { sendFeedbackViaServiceManagerFeedbackEntity(it, feedbackRowId) }
         if(feedback==null)
             return FeedbackServiceStatus.FAILURE
         // A stored feed id means the feedback itself was already sent; only the attachments are
@@ -340,14 +342,14 @@ class FeedbackManagerImpl(
         feedback.feedbackId = feedId
         // The feed id is saved before attachments are sent, so a retry resends only the
         // attachments.
-        safeDbCall(appticsDB, markFeedbackIdBlock(feedback))
+        safeDbCall(appticsDB) { sendFeedbackViaServiceManagerUpdate(it, feedback) }
         return syncAttachmentsViaService(feedback)
     }
 
     override suspend fun sendFeedbackViaWorkManager(feedbackRowId: Int): ListenableWorker.Result {
         if(feedbackRowId==-1)
             return ListenableWorker.Result.Failure()
-        val feedback = safeDbCall(appticsDB, fetchWorkFeedbackEntityBlock(feedbackRowId))
+        val feedback = safeDbCall(appticsDB) { sendFeedbackViaWorkManagerFeedbackEntity(it, feedbackRowId) }
         if(feedback==null)
             return ListenableWorker.Result.Failure()
         // A feedback that has already failed to post three times is deleted with its attachments
@@ -365,18 +367,18 @@ class FeedbackManagerImpl(
                 // "feedid", so both count as a failed attempt.
                 if (feedId == 0L) {
                     feedback.syncFailedCounter = feedback.syncFailedCounter + 1
-                    safeDbCall(appticsDB, incrementFailedCounterBlock(feedback))
+                    safeDbCall(appticsDB) { sendFeedbackViaWorkManagerUpdate(it, feedback) }
                     return ListenableWorker.Result.Retry()
                 }
                 feedback.feedbackId = feedId.let { feedbackId -> feedbackId }
                 // The server feed id is saved before attachments are sent, so a retry after an
                 // attachment failure does not post the feedback a second time.
-                safeDbCall(appticsDB, markWorkFeedbackIdBlock(feedback))
+                safeDbCall(appticsDB) { sendFeedbackViaWorkManagerUpdateSecond(it, feedback) }
             }
             return syncAttachments(feedback)
         }
         else{
-            safeDbCall(appticsDB, deleteFeedbackBlock(feedback))
+            safeDbCall(appticsDB) { sendFeedbackViaWorkManagerDelete(it, feedback) }
                 DebugLogger.debug("Feedback sync threshold limit was exceeded. FeedbackEntity and attachments were deleted.")
             DebugLogger.debug("FeedbackEntity: ${feedback.feedInfoJson}")
             return ListenableWorker.Result.Failure()

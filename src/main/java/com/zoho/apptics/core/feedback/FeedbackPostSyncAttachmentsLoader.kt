@@ -12,7 +12,7 @@ internal class FeedbackPostSyncAttachmentsLoader(private val feedbackEntity: Fee
      * the feedback has synced.
      */
     suspend operator fun invoke(db : AppticsDB) : List<AttachmentEntity> {
-        return db.getAttachmentDao().getAttachments(feedbackEntity.rowId)
+        return db.attachmentDao.getAttachments(feedbackEntity.rowId)
     }
 
 }

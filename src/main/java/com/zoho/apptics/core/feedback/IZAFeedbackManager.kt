@@ -12,7 +12,7 @@ import org.json.JSONArray
  * Contract for storing, sending, listing and clearing feedback; implementations decide how sending
  * is scheduled.
  */
-internal interface IZAFeedbackManager {
+interface IZAFeedbackManager {
 
     /**
      * Called with a Context before the other members so the manager can set itself up against the

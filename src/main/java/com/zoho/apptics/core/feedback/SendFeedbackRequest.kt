@@ -27,21 +27,21 @@ internal suspend fun sendFeedbackRequest(
     }
     return network.callWith(
         request = AppticsHttpService.addFeedback(
-            appticsAdrZapTkn = "Bearer $accessToken",
-            mapId = appticsDeviceInfo.appticsMapId,
-            appticsApId = appticsDeviceInfo.appticsApid,
-            mam = if (feedbackEntity.guestMam.isNotEmpty()) applicationContext.rsaEncrypt(
+            authToken = "Bearer $accessToken",
+            mapid = appticsDeviceInfo.appticsMapId,
+            apid = appticsDeviceInfo.appticsApid,
+            guestMam = if (feedbackEntity.guestMam.isNotEmpty()) applicationContext.rsaEncrypt(
                 feedbackEntity.guestMam
             ) else null,
             deviceId = if (appticsUserInfo != null) appticsDeviceInfo.deviceId else null,
-            orgZuid = if (appticsUserInfo != null && appticsUserInfo.appticsOrgId.isNotBlank()) appticsUserInfo.appticsOrgId else null,
-            userZuid = appticsUserInfo?.appticsUserId,
-            anonymousId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
-            body = applicationContext.gzippedString(finalJson.toString()),
-            zsoId = zsoId,
-            projectId = projectId,
+            orgId = if (appticsUserInfo != null && appticsUserInfo.appticsOrgId.isNotBlank()) appticsUserInfo.appticsOrgId else null,
+            userId = appticsUserInfo?.appticsUserId,
+            anonDeviceId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
+            feedInfo = applicationContext.gzippedString(finalJson.toString()),
+            portalId = zsoId,
+            projectID = projectId,
             frameworkId = appticsDeviceInfo.appticsFrameworkId,
-            appVersion = appticsDeviceInfo.appticsAppVersionId
+            appVersionId = appticsDeviceInfo.appticsAppVersionId
         )
     )
 }

@@ -23,26 +23,26 @@ class SendFeedbackWorker(private val context: Context, private val workerParams:
     private suspend fun syncAttachments( feedbackEntity: FeedbackEntity): Result {
         // Attachments past the failure limit are dropped before reading the list, so they are
         // never resent and don't hold the feedback back.
-        appticsDB.getAttachmentDao().deleteAttachmentsWithFailureThreshold(feedbackEntity.rowId)
-        val attachments = appticsDB.getAttachmentDao().getAttachments(feedbackEntity.rowId)
+        appticsDB.attachmentDao.deleteAttachmentsWithFailureThreshold(feedbackEntity.rowId)
+        val attachments = appticsDB.attachmentDao.getAttachments(feedbackEntity.rowId)
         // Nothing left to send means the feedback is finished, so its row is removed.
         if(attachments.isEmpty()) {
-            appticsDB.getFeedbackDao().delete(feedbackEntity)
+            appticsDB.feedbackDao.delete(feedbackEntity)
             return Result.success()
         }
         attachments.forEach {
             val response = feedbackManager.sendAttachment(feedbackEntity, it)
             if (response.isSuccess)
-                appticsDB.getAttachmentDao().delete(it)
+                appticsDB.attachmentDao.delete(it)
             else {
                 it.syncFailedCounter++
-                appticsDB.getAttachmentDao().update(it)
+                appticsDB.attachmentDao.update(it)
             }
         }
         // Attachments that failed again stay stored, so retry lets a later run resend only those;
         // success comes only once every attachment is gone.
-        return if (appticsDB.getAttachmentDao().getAttachments(feedbackEntity.rowId).isEmpty()) {
-            appticsDB.getFeedbackDao().delete(feedbackEntity)
+        return if (appticsDB.attachmentDao.getAttachments(feedbackEntity.rowId).isEmpty()) {
+            appticsDB.feedbackDao.delete(feedbackEntity)
             Result.success()
         } else Result.retry()
     }
@@ -52,12 +52,12 @@ class SendFeedbackWorker(private val context: Context, private val workerParams:
         val feedbackRowId = workerParams.inputData.getInt("feedbackRowId", -1)
         if (feedbackRowId == -1)
             return Result.failure()
-        val feedbackEntity = appticsDB.getFeedbackDao().getFeedback(feedbackRowId) ?: return Result.failure()
+        val feedbackEntity = appticsDB.feedbackDao.getFeedback(feedbackRowId) ?: return Result.failure()
 
         // give up on the feedback after 3 failed sync attempts
         if (feedbackEntity.syncFailedCounter >= 3) {
-            appticsDB.getFeedbackDao().delete(feedbackEntity)
-            appticsDB.getAttachmentDao().deleteAttachmentsWithFailureThreshold(feedbackEntity.rowId)
+            appticsDB.feedbackDao.delete(feedbackEntity)
+            appticsDB.attachmentDao.deleteAttachmentsWithFailureThreshold(feedbackEntity.rowId)
             return Result.failure()
         }
         // A stored feedbackId means the feedback text was already accepted, so a retry resends
@@ -72,13 +72,13 @@ class SendFeedbackWorker(private val context: Context, private val workerParams:
             feedbackResponse.dataJson.optLong("feedid") else 0L
         if (feedbackId == 0L) {
             feedbackEntity.syncFailedCounter++
-            appticsDB.getFeedbackDao().update(feedbackEntity)
+            appticsDB.feedbackDao.update(feedbackEntity)
             return Result.retry()
         }
         // The id is saved before attachments go out, so a retry after attachment failures skips
         // resending the feedback.
         feedbackEntity.feedbackId = feedbackId
-        appticsDB.getFeedbackDao().update(feedbackEntity)
+        appticsDB.feedbackDao.update(feedbackEntity)
         return syncAttachments(feedbackEntity)
     }
 

@@ -1,6 +1,6 @@
 package com.zoho.apptics.core.jwt
 
-internal interface AppticsJwtManager {
+interface AppticsJwtManager {
 
     /**
      * The empty-string and zero defaults match the AppticsJwtInfo field defaults for entries
@@ -12,7 +12,7 @@ internal interface AppticsJwtManager {
      * doRefresh forces a new token; dontFetchFromNetwork limits the lookup to what is already
      * stored.
      */
-    suspend fun getBearerToken(deviceId: String, doRefresh: Boolean = false, dontFetchFromNetwork : Boolean = false): String
+    suspend fun getBearerToken(deviceId: String, doRefresh: Boolean = false, dontFetchFromNetwork : Boolean = false): String?
 
     /**
      * Returns null when no token is stored for the deviceId.

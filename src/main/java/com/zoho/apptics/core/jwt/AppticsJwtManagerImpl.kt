@@ -1,7 +1,7 @@
 package com.zoho.apptics.core.jwt
 
 import com.zoho.apptics.core.AppticsDBWrapper
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.safeDbCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -65,7 +65,7 @@ internal class AppticsJwtManagerImpl (private val appticsDB: AppticsDBWrapper,
                 else{
                     var atoken:String? = null
                     val lastFetchedTime = jwtInfo.fetchedTimeInMillis
-                    val currentTime = getCurrentTime()
+                    val currentTime = currentTime
                     val timeDiffMillis = currentTime-lastFetchedTime
                     // The stored token is reused only while it is less than one hour (3,600,000
                     // ms) old and no refresh was asked for. A token fetched 59 minutes ago is

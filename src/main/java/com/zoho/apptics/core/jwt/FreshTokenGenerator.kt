@@ -3,15 +3,15 @@ package com.zoho.apptics.core.jwt
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.zoho.apptics.core.getAaId
-import com.zoho.apptics.core.getApId
-import com.zoho.apptics.core.getAppVersionId
-import com.zoho.apptics.core.getFrameworkId
+import com.zoho.apptics.core.aaId
+import com.zoho.apptics.core.apId
+import com.zoho.apptics.core.appVersionId
+import com.zoho.apptics.core.frameworkId
 import com.zoho.apptics.core.getJwtEncodedPayloadString
-import com.zoho.apptics.core.getMapId
-import com.zoho.apptics.core.getProjectId
-import com.zoho.apptics.core.getRandomUUID
-import com.zoho.apptics.core.getZsoId
+import com.zoho.apptics.core.mapId
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.randomUUID
+import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.rsaEncrypt
 import com.zoho.apptics.core.featureFlags.FeatureFlags
 import com.zoho.apptics.core.network.AppticsHttpService
@@ -37,7 +37,7 @@ internal class FreshTokenGenerator(private val context : Context,
         /**
          * Get the random UUID and encrypt it
          */
-        val uuid = getRandomUUID(preferences)
+        val uuid = preferences.randomUUID
         // Without a UUID or a successful encryption the bearer token cannot be built, so a failure
         // response is returned before any network call.
         val encryptedUUID = uuid?.let { context.rsaEncrypt(it) } ?: return AppticsResponse.apiFailureResponse()
@@ -46,18 +46,18 @@ internal class FreshTokenGenerator(private val context : Context,
             // The request body travels inside the JWT payload of this bearer token, not as a
             // separate HTTP body.
             val fetchTokenBearerToken = AppticsHttpService.getBearerToken(
-                mappedDeviceId = context.getMapId(),
-                tokenIdentifier = context.getApId(),
-                encryptedUUID = encryptedUUID,
-                encodedJwtPayload = context.getJwtEncodedPayloadString(requestBody.toString()),
-                zsoId = getZsoId(),
-                projectId = getProjectId(),
-                frameworkId = context.getFrameworkId(),
-                appVersionId = context.getAppVersionId()
+                mapid = context.mapId,
+                apid = context.apId,
+                uuid = encryptedUUID,
+                requestBody = context.getJwtEncodedPayloadString(requestBody.toString()),
+                portalId = zsoId,
+                projectID = projectId,
+                frameworkId = context.frameworkId,
+                appVersionId = context.appVersionId
             )
 
             appticsNetwork.callWith(
-                bearerToken = fetchTokenBearerToken
+                request = fetchTokenBearerToken
             )
         } catch (ex: Throwable) {
             // Every Throwable, including errors from building the token, becomes a failure
@@ -70,10 +70,10 @@ internal class FreshTokenGenerator(private val context : Context,
         // Runs on the IO dispatcher because the request does blocking network work.
         return withContext(Dispatchers.IO) {
             val fetchTokenRequestBody = JSONObject()
-            fetchTokenRequestBody.put("appversionid", context.getAppVersionId())
-            fetchTokenRequestBody.put("aaid", context.getAaId())
+            fetchTokenRequestBody.put("appversionid", context.appVersionId)
+            fetchTokenRequestBody.put("aaid", context.aaId)
             val jwtResponse: AppticsResponse = callFetchTokenApi(fetchTokenRequestBody)
-            if (jwtResponse.isSuccess())
+            if (jwtResponse.isSuccess)
                 // optString returns an empty string, not null, when "token" is missing, so a
                 // successful response with no token yields "".
                 jwtResponse.dataJson.optString("token")

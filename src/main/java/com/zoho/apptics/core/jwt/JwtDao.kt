@@ -6,7 +6,7 @@ import androidx.room.Query
 import androidx.room.Update
 
 @Dao
-internal interface JwtDao {
+interface JwtDao {
 
     @Insert
     suspend fun insert(jwtInfo: AppticsJwtInfo)

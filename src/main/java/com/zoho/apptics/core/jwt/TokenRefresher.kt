@@ -5,16 +5,16 @@ import android.content.SharedPreferences
 import android.util.Base64
 import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.ResetApptics
-import com.zoho.apptics.core.getAaId
-import com.zoho.apptics.core.getApId
-import com.zoho.apptics.core.getAppVersionId
-import com.zoho.apptics.core.getCurrentTime
-import com.zoho.apptics.core.getFrameworkId
+import com.zoho.apptics.core.aaId
+import com.zoho.apptics.core.apId
+import com.zoho.apptics.core.appVersionId
+import com.zoho.apptics.core.currentTime
+import com.zoho.apptics.core.frameworkId
 import com.zoho.apptics.core.getJwtEncodedPayloadString
-import com.zoho.apptics.core.getMapId
-import com.zoho.apptics.core.getProjectId
-import com.zoho.apptics.core.getRandomUUID
-import com.zoho.apptics.core.getZsoId
+import com.zoho.apptics.core.mapId
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.randomUUID
+import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.rsaDecrypt
 import com.zoho.apptics.core.rsaEncrypt
 import com.zoho.apptics.core.safeDbCall
@@ -40,19 +40,19 @@ internal class TokenRefresher(
     private suspend fun callFetchTokenApi(requestBody: JSONObject): AppticsResponse {
         // If the uuid is missing or its encryption fails, a failure response is returned without
         // touching the network.
-        val uuidEnc = getRandomUUID(preferences)?.let { rsaEncrypt(context, it) }
+        val uuidEnc = preferences.randomUUID?.let { context.rsaEncrypt(it) }
             ?: return AppticsResponse.apiFailureResponse()
         val response = runCatching {
             with(AppticsHttpService) {
                 getBearerToken(
-                    context.getMapId(),
-                    context.getApId(),
+                    context.mapId,
+                    context.apId,
                     uuidEnc,
                     context.getJwtEncodedPayloadString(requestBody.toString()),
-                    getZsoId(),
-                    getProjectId(),
-                    context.getFrameworkId(),
-                    context.getAppVersionId()
+                    zsoId,
+                    projectId,
+                    context.frameworkId,
+                    context.appVersionId
                 )
             }.let { token -> appticsNetwork.callWith(request = token) }
         }.getOrNull()
@@ -70,8 +70,8 @@ internal class TokenRefresher(
         withContext(Dispatchers.IO) {
             try {
                 JSONObject().apply {
-                    put("appversionid", context.getAppVersionId())
-                    put("aaid", context.getAaId())
+                    put("appversionid", context.appVersionId)
+                    put("aaid", context.aaId)
                     val sessionToken =
                         if (jwtInfo.authToken == "") null else JSONObject(
                             String(
@@ -79,23 +79,23 @@ internal class TokenRefresher(
                                 Charsets.UTF_8
                             )
                         ).getString("sessionToken")
-                            .run { rsaDecrypt(context, this) }
+                            .run { context.rsaDecrypt(this) }
                     if (sessionToken == null) {
                         val deviceInfo =
                             appticsDB.safeDbCall {
                                 // The device row is only an existence check. Anonymous users are
                                 // looked up by mappedIdForRefresh and others by mappedDeviceId,
                                 // and a missing row aborts the body.
-                                deviceDao.getDeviceInfoWithAppticsDeviceId(
+                                it.deviceDao.getDeviceInfoWithAppticsDeviceId(
                                     if (jwtInfo.isAnonymous) jwtInfo.mappedIdForRefresh else jwtInfo.mappedDeviceId
                                 )
                             }
                                 ?: return@withContext null
 
                         val uuid = appticsDB.safeDbCall {
-                            deviceDao.getUuidForLastSyncedDevice()
+                            it.deviceDao.getUuidForLastSyncedDevice()
                         } ?: return@withContext null
-                        put("uuid", uuid.run { rsaEncrypt(context, this) })
+                        put("uuid", uuid.run { context.rsaEncrypt(this) })
                         if (jwtInfo.isAnonymous) {
                             put("deviceid", jwtInfo.mappedIdForRefresh)
                             put("anondeviceid", jwtInfo.mappedDeviceId)
@@ -122,7 +122,7 @@ internal class TokenRefresher(
                     } else {
                         // With a session token, all mapped user ids are sent without checking
                         // where they came from.
-                        put("sessionToken", sessionToken.run { rsaEncrypt(context, this) })
+                        put("sessionToken", sessionToken.run { context.rsaEncrypt(this) })
                         if (jwtInfo.isAnonymous) {
                             put("deviceid", jwtInfo.mappedIdForRefresh)
                             put("anondeviceid", jwtInfo.mappedDeviceId)
@@ -158,9 +158,9 @@ internal class TokenRefresher(
             // An empty token is not stored. It is still returned, so callers can get "" on a
             // successful response.
             if (token.length > 0) {
-                jwtInfo.fetchedTimeInMillis = getCurrentTime()
+                jwtInfo.fetchedTimeInMillis = currentTime
                 jwtInfo.authToken = token
-                appticsDB.safeDbCall { jwtDao.update(jwtInfo) }
+                appticsDB.safeDbCall { it.jwtDao.update(jwtInfo) }
             }
             token
         } else {
@@ -181,7 +181,7 @@ internal class TokenRefresher(
             // The old token is cleared and saved before the call, so any rebuilt body below has no
             // session token and takes the uuid branch instead.
             jwtInfo.authToken = ""
-            appticsDB.safeDbCall { jwtDao.update(jwtInfo) }
+            appticsDB.safeDbCall { it.jwtDao.update(jwtInfo) }
             response = callFetchTokenApi(it)
             // On INVALID_DATA, every mapped user id that parses as a number is marked as coming
             // from the old SDK. The body is then rebuilt once, and the uuid branch leaves those

@@ -11,7 +11,7 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.DebugView
 import com.zoho.apptics.core.currentTime
-import com.zoho.apptics.core.getBatteryLevel
+import com.zoho.apptics.core.batteryLevel
 import com.zoho.apptics.core.isDebugViewEnabled
 import com.zoho.apptics.core.engage.EngagementManager
 import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdates
@@ -52,10 +52,10 @@ class LifeCycleDispatcher(
                 syncManager.doSync()
             }
             AppticsModule.sessionStartTime = currentTime
-            AppticsModule.batteryLevelIn = activity.getBatteryLevel()
+            AppticsModule.batteryLevelIn = activity.batteryLevel
             // Records that ON_START went out so the pause handler does not send it again.
             isOnStartDispatched = true
-            AppticsModule.debugViewEnabled = activity.isDebugViewEnabled()
+            AppticsModule.isDebugViewEnabled = activity.isDebugViewEnabled
             dispatchAppLifeCycleEvent(AppLifeCycleEvents.ON_START)
             debugViewImpl.launchSyncTimer()
         }

@@ -5,19 +5,19 @@ import com.zoho.apptics.core.AppticsModule
 import kotlinx.coroutines.flow.SharedFlow
 import org.json.JSONObject
 
-internal interface AppticsModuleUpdates {
+interface AppticsModuleUpdates {
 
-    val appUpdatesResponse: LiveData<JSONObject>
+    val appUpdatesResponse: LiveData<JSONObject?>
 
     /**
      * A SharedFlow rather than LiveData, so collectors get each emission as an event without a
      * held latest value.
      */
-    val rateUsResponse: SharedFlow<JSONObject>
+    val rateUsResponse: SharedFlow<JSONObject?>
 
-    val remoteConfigResponse: LiveData<JSONObject>
+    val remoteConfigResponse: LiveData<JSONObject?>
 
-    val crossPromoResponse: LiveData<JSONObject>
+    val crossPromoResponse: LiveData<JSONObject?>
 
     /**
      * isForced defaults to false when omitted.

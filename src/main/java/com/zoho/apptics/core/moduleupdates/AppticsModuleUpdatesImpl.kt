@@ -10,12 +10,12 @@ import androidx.lifecycle.MutableLiveData
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.device.AppticsDeviceManager
-import com.zoho.apptics.core.getAppVersionName
-import com.zoho.apptics.core.getCurrentTime
-import com.zoho.apptics.core.getDeviceLocale
+import com.zoho.apptics.core.appVersionName
+import com.zoho.apptics.core.currentTime
+import com.zoho.apptics.core.deviceLocale
 import com.zoho.apptics.core.getJwtEncodedPayloadString
-import com.zoho.apptics.core.getProjectId
-import com.zoho.apptics.core.getZsoId
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.isConnected
 import com.zoho.apptics.core.network.AppticsAuthProtocol
 import com.zoho.apptics.core.network.AppticsHttpService
@@ -78,7 +78,7 @@ internal class AppticsModuleUpdatesImpl(
         currentUser: AppticsUserInfo?
     ) {
         DebugLogger.debug("AppticsModuleUpdate: publishing results")
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             DebugLogger.debug("AppticsModuleUpdate: publishing success response from network")
 
             // On the first success there is no cache, so the raw response is stored as is and the
@@ -96,12 +96,12 @@ internal class AppticsModuleUpdatesImpl(
                 preferences.edit().putString("updatesInfo", response.dataJson.toString()).apply()
             }
             setFlagTime(callTimeStamp)
-            preferences.edit().putString("updatesFetchedFor", fetchedModules.joinToString(",")).putString("updatesLang", currentLocale).putString("updatesFetchedVersion", getAppVersionName(context)).apply()
+            preferences.edit().putString("updatesFetchedFor", fetchedModules.joinToString(",")).putString("updatesLang", currentLocale).putString("updatesFetchedVersion", context.appVersionName).apply()
             if(response.dataJson.has("timezone")){
                 AppticsModule.timeZoneString = response.dataJson.getString("timezone")
             }
             if(response.dataJson.has("versionarchivestatus")){
-                AppticsModule.currentVersionArchived = response.dataJson.getBoolean("versionarchivestatus")
+                AppticsModule.isCurrentVersionArchived = response.dataJson.getBoolean("versionarchivestatus")
             }
 
             if(response.dataJson.has("errortracking")){
@@ -260,7 +260,7 @@ internal class AppticsModuleUpdatesImpl(
                 // silently. Only a successful response moves lastFetchedTimeStamp, so a failed
                 // call can be retried at once. For example, a success at t = 100000 ms blocks
                 // every call until t = 115000 ms.
-                if (lastFetchedTimeStamp == 0L || getCurrentTime() - lastFetchedTimeStamp >= 15 * 1000) {
+                if (lastFetchedTimeStamp == 0L || currentTime - lastFetchedTimeStamp >= 15 * 1000) {
                     // The request always starts with module id 4. The ids of the enabled modules
                     // are appended after it.
                     val moduleIdsForRequest = arrayListOf(4)
@@ -285,13 +285,13 @@ internal class AppticsModuleUpdatesImpl(
                     }
                     // A change of app version name forces a full fetch by clearing the flag time.
                     val prevFetchedVersion = preferences.getString("updatesFetchedVersion", "")
-                    val currVersion = getAppVersionName(context)
+                    val currVersion = context.appVersionName
                     if (prevFetchedVersion != currVersion) {
                         setFlagTime(0L)
                     }
                     // An explicit AppticsModule.locale takes precedence over the device locale.
                     // The value is compared with, and later stored as, updatesLang.
-                    val currentLang = AppticsModule.locale?.toString() ?: getDeviceLocale(context)
+                    val currentLang = AppticsModule.locale?.toString() ?: context.deviceLocale
                     val prevLang = preferences.getString("updatesLang", "") ?: ""
                     if (prevLang != currentLang) {
                         setFlagTime(0L)
@@ -310,8 +310,8 @@ internal class AppticsModuleUpdatesImpl(
                     // The timestamp is taken before the network call and stored as the flag time
                     // only on success. Anything that changes on the server while the call is in
                     // flight stays newer than the stored flag time.
-                    val callTimeStamp = getCurrentTime()
-                    val response = appticsAuthProtocol.makeNetworkRequestWithAuth(deviceInfo.rowId) { accessToken, deviceData, _ ->
+                    val callTimeStamp = currentTime
+                    val response = appticsAuthProtocol.makeNetworkRequestWithAuth(deviceInfo.rowId) { network, accessToken, deviceData, _ ->
                         val params = JSONObject().apply {
                             put("appversionid", deviceData.appticsAppVersionId)
                             put("osversionid", deviceData.osVersionId)
@@ -329,16 +329,16 @@ internal class AppticsModuleUpdatesImpl(
                             deviceData.appticsApid,
                             deviceData.deviceId,
                             context.getJwtEncodedPayloadString(params.toString()),
-                            getZsoId(),
-                            getProjectId(),
+                            zsoId,
+                            projectId,
                             deviceData.appticsFrameworkId,
                             deviceData.appticsAppVersionId,
                             currentUser?.appticsOrgId
                         )
-                        call.callWith(false)
+                        network.callWith(call)
                     }
-                    if (response.isSuccess()) {
-                        lastFetchedTimeStamp = getCurrentTime()
+                    if (response.isSuccess) {
+                        lastFetchedTimeStamp = currentTime
                     }
                     publishResult(response, moduleIdsForRequest, currentLang, callTimeStamp, currentUser)
                 }
@@ -356,13 +356,13 @@ internal class AppticsModuleUpdatesImpl(
         return withContext(Dispatchers.IO) {
             updatesMutex.withLock {
                 val appticsDevice = appticsDeviceManager.getCurrentDeviceInfo() ?: return@withLock null
-                val response = appticsAuthProtocol.makeNetworkRequestWithAuth(appticsDevice.rowId) { accessToken, deviceInfo, _ ->
+                val response = appticsAuthProtocol.makeNetworkRequestWithAuth(appticsDevice.rowId) { network, accessToken, deviceInfo, _ ->
                     val params = JSONObject()
                     params.put("appversionid", deviceInfo.appticsAppVersionId)
                     params.put("osversionid", deviceInfo.osVersionId)
                     params.put("flagtime", 0L)
                     params.put("apilevel", Build.VERSION.SDK_INT)
-                    val currentLang = AppticsModule.locale?.toString() ?: getDeviceLocale(context)
+                    val currentLang = AppticsModule.locale?.toString() ?: context.deviceLocale
                     params.put("languagecode", currentLang)
                     params.put("moduleids", listOf(module.moduleId))
                     val currentUserInfo = appticsUserManager.getCurrentUser()
@@ -372,15 +372,15 @@ internal class AppticsModuleUpdatesImpl(
                         deviceInfo.appticsApid,
                         deviceInfo.deviceId,
                         context.getJwtEncodedPayloadString(params.toString()),
-                        getZsoId(),
-                        getProjectId(),
+                        zsoId,
+                        projectId,
                         deviceInfo.appticsFrameworkId,
                         deviceInfo.appticsAppVersionId,
                         currentUserInfo?.appticsOrgId
                     )
-                    model.callWith(false)
+                    network.callWith(model)
                 }
-                if (!response.isSuccess()) return@withLock null
+                if (!response.isSuccess) return@withLock null
                 // Only in-app update and remote config can return a payload. Any other module
                 // always yields null.
                 if (module == AppticsModule.Modules.IN_APP_UPDATE && response.dataJson.has("appupdate")) {

@@ -7,7 +7,7 @@ import com.zoho.apptics.core.user.AppticsUserInfo
  * Runs a caller-supplied request with a bearer token, device info and optional user info; a
  * userRowId of -1 means no user.
  */
-internal interface AppticsAuthProtocol {
+interface AppticsAuthProtocol {
     suspend fun makeNetworkRequestWithAuth(
         deviceRowId: Int,
         userRowId : Int = -1,

@@ -44,7 +44,7 @@ internal class AppticsAuthProtocolImpl(
             // The device must sync before any token is requested; a sync failure is returned
             // as-is, so callers see its status code.
             val syncDeviceRes = appticsDeviceManager.syncDeviceWithRetry()
-            if (!syncDeviceRes.isSuccess()) {
+            if (!syncDeviceRes.isSuccess) {
                 return@withContext syncDeviceRes
             }
 
@@ -52,7 +52,7 @@ internal class AppticsAuthProtocolImpl(
             // unchanged.
             val userDetails = if (userRowId != -1) {
                 val syncUserRes = appticsUserManager.syncUserWithRetry(userRowId)
-                if (!syncUserRes.isSuccess()) {
+                if (!syncUserRes.isSuccess) {
                     return@withContext syncUserRes
                 }
                 appticsUserManager.getUserWithRowId(userRowId)
@@ -92,14 +92,14 @@ internal class AppticsAuthProtocolImpl(
 
             // INVALID_DATA or INVALID_ATTEMPT triggers a reset, and the failing response is still
             // returned below.
-            if (networkResponse.isSuccess().not().and(
+            if (networkResponse.isSuccess.not().and(
                     networkResponse.statusCode == AppticsResponse.StatusCodes.INVALID_DATA ||
                             networkResponse.statusCode == AppticsResponse.StatusCodes.INVALID_ATTEMPT)
             ) {
                 appticResetManager.reset()
             }
 
-            if (networkResponse.isSuccess().not()) {
+            if (networkResponse.isSuccess.not()) {
                 // Only an expired session token is retried, and only once: the token is
                 // force-refreshed and the second response is returned whatever its status.
                 if (networkResponse.statusCode == AppticsResponse.StatusCodes.SESSION_TOKEN_EXPIRED) {
@@ -169,7 +169,7 @@ internal class AppticsAuthProtocolImpl(
             }
             // safeInit is passed here and not in the synced path; expired tokens are not retried
             // here.
-            val bToken = appticsJwtManager.getBearerToken(appticsUid, safeInit = true)
+            val bToken = appticsJwtManager.getBearerToken(appticsUid, dontFetchFromNetwork = true)
             if (bToken == null) {
                 return@withContext AppticsResponse.apiFailureResponse()
             }

@@ -358,9 +358,9 @@ object AppticsHttpService {
             if(firstAttemptTimestamp!=null) it["firstattempttime"] = "$firstAttemptTimestamp"
             if(lastAttemptTimestamp!=null) it["lst"] = "$lastAttemptTimestamp"
             // devicename is added only for debug requests, and only when
-            // Apptics.getDebugDeviceName() returns non-null. Otherwise the key is absent.
+            // Apptics.debugDeviceName returns non-null. Otherwise the key is absent.
             if(isDebugViewEnabled){
-                Apptics.getDebugDeviceName()?.let { name->
+                Apptics.debugDeviceName?.let { name->
                     it["devicename"] = name
                 }
             }
@@ -414,7 +414,7 @@ object AppticsHttpService {
             // This mirrors sendEngagements: devicename is sent only in debug mode and only when a
             // debug device name is set.
             if(isDebugViewEnabled){
-                Apptics.getDebugDeviceName()?.let { name->
+                Apptics.debugDeviceName?.let { name->
                     it["devicename"] = name
                 }
             }

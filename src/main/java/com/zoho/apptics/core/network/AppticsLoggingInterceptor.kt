@@ -1,7 +1,7 @@
 package com.zoho.apptics.core.network
 
 import android.util.Log
-import com.zoho.apptics.core.getShowLogState
+import com.zoho.apptics.core.showLogState
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import java.io.IOException
 import java.nio.charset.Charset
@@ -16,7 +16,7 @@ internal class AppticsLoggingInterceptor : Interceptor {
 
         // When logging is off the request passes straight through and none of the logging work
         // below runs.
-        if(!getShowLogState(AppticsCoreGraph.appContext)){
+        if(!AppticsCoreGraph.appContext.showLogState){
             return chain.proceed(chain.request())
         }
 

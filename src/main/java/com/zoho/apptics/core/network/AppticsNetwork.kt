@@ -3,14 +3,14 @@ package com.zoho.apptics.core.network
 /**
  * Transport for AppticsRequest; withAggressiveTimeout defaults to false.
  */
-internal interface AppticsNetwork {
+interface AppticsNetwork {
 
     /**
-     * @param appticsRequest[data which needs to be posted]
+     * @param request[data which needs to be posted]
      * @return AppticsResponse[success/failure response which packs body & status]
      * */
     suspend fun callWith(
-        withAggressiveTimeout: Boolean = false,
-        appticsRequest: AppticsRequest
+        request: AppticsRequest,
+        withAggressiveTimeout: Boolean = false
     ): AppticsResponse
 }

@@ -1,7 +1,7 @@
 package com.zoho.apptics.core.network
 
 import com.zoho.apptics.core.di.AppticsCoreGraph
-import com.zoho.apptics.core.getBaseUrl
+import com.zoho.apptics.core.baseUrl
 import java.io.File
 import java.net.URL
 import java.net.URLEncoder
@@ -10,7 +10,7 @@ import java.net.URLEncoder
  * Immutable request whose url already carries the base URL and the encoded query string; body and
  * multipart are passed through as given.
  */
-internal class AppticsRequest(
+class AppticsRequest(
     val url: URL,
     val headers: HashMap<String, String>? = null,
     val body: String? = null,
@@ -71,7 +71,7 @@ internal class AppticsRequest(
             // The base URL is prefixed here, so url must be a path relative to it, not an absolute
             // address.
             return AppticsRequest(
-                url = URL(getBaseUrl(AppticsCoreGraph.appContext) + url),
+                url = URL(AppticsCoreGraph.appContext.baseUrl + url),
                 headers = headers,
                 body = body,
                 multipart = multipart

@@ -198,25 +198,25 @@ internal class RemoteLogsManagerImpl(
                 jsonPayload.put("meta", deviceInfo.asMetaJson()!!)
 
                 val gzippedFile = context.gzippedString(jsonPayload.toString())
-                val isDebugView = AppticsModule.isDebugViewEnabled()
+                val isDebugView = AppticsModule.isDebugViewEnabled
 
                 // When a user is present, the device ID, org ID and user ID are sent. Without a
                 // user, only the anonymous ID is sent. The org ID is also left out when it is
                 // blank.
                 val request = AppticsHttpService.sendBatchedLogs(
-                    isDebugView = isDebugView,
+                    isDebugViewEnabled = isDebugView,
                     authToken = "Bearer $authToken",
-                    mapId = deviceInfo.appticsMapId,
+                    mapid = deviceInfo.appticsMapId,
                     apid = deviceInfo.appticsApid,
-                    v2DeviceId = if (appticsUser != null) deviceInfo.deviceId else null,
-                    anonId = if (appticsUser == null) deviceInfo.anonymousId else null,
+                    deviceId = if (appticsUser != null) deviceInfo.deviceId else null,
+                    anonDeviceId = if (appticsUser == null) deviceInfo.anonymousId else null,
                     orgId = if (appticsUser != null && appticsUser.appticsOrgId.isNotBlank()) appticsUser.appticsOrgId else null,
                     userId = if (appticsUser != null) appticsUser.appticsUserId else null,
-                    gzippedFile = gzippedFile,
-                    zsoId = zsoId,
-                    projectId = projectId,
-                    frameworkType = deviceInfo.appticsFrameworkId,
-                    sdkVersion = deviceInfo.appticsAppVersionId,
+                    requestBody = gzippedFile,
+                    portalId = zsoId,
+                    projectID = projectId,
+                    frameworkId = deviceInfo.appticsFrameworkId,
+                    appVersionId = deviceInfo.appticsAppVersionId,
                 )
 
                 network.callWith(request)
@@ -267,7 +267,7 @@ internal class RemoteLogsManagerImpl(
         }
 
         // Retrieve the current device rowId
-        var deviceId = deviceManager.getCurrentDeviceRowId()
+        var deviceId = deviceManager.currentDeviceRowId
         // If no rowId is cached, the device info is used as a fallback. If both give -1, the log
         // is dropped rather than written under an unknown device.
         if (deviceId == -1) {
@@ -278,7 +278,7 @@ internal class RemoteLogsManagerImpl(
             DebugLogger.debug("AppticsRemoteLogger - DeviceManager initialization pending.")
             return
         }
-        val userId = userManager.getCurrentUserRowId().get()
+        val userId = userManager.currentUserRowId.get()
 
         // Construct the file name
         val filename = "${deviceId}-${if (userId < 0) "" else "$userId-"}current.txt"

@@ -28,7 +28,7 @@ internal class SyncManagerImpl(
         return withContext(Dispatchers.IO) {
             // Without a connection nothing is attempted and false is returned, so the caller knows
             // data may still be pending.
-            if (!AppticsModule.isConnected()) {
+            if (!AppticsModule.isConnected) {
                 return@withContext false
             }
             // Module updates are fetched first; every later sync step runs in this fixed order on

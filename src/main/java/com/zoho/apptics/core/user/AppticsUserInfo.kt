@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Room entity for one user per app version; isCurrent marks the active one.
  */
 @Entity
-internal data class AppticsUserInfo(val userId: String, val appVersionId: String, var isCurrent: Boolean) {
+data class AppticsUserInfo(val userId: String, val appVersionId: String, var isCurrent: Boolean) {
     @PrimaryKey
     var rowId: Int = 0
     var userProperties: String? = null

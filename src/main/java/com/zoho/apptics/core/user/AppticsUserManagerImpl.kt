@@ -5,11 +5,11 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.common.AppticsUser
 import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.isConnected
-import com.zoho.apptics.core.getAppVersionId
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.appVersionId
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.getJwtEncodedPayloadString
-import com.zoho.apptics.core.getProjectId
-import com.zoho.apptics.core.getZsoId
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.safeDbCall
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.jwt.AppticsJwtManager
@@ -103,7 +103,7 @@ internal class AppticsUserManagerImpl(
             return@withContext AppticsResponse.dummySuccessResponse()
         }
 
-        if (!isConnected(context)) {
+        if (!context.isConnected()) {
             return@withContext AppticsResponse.apiFailureResponse()
         }
 
@@ -127,7 +127,7 @@ internal class AppticsUserManagerImpl(
             } else {
                 put(
                     "appversionid",
-                    getAppVersionId(context)
+                    context.appVersionId
                 )
             }
             if (currentUser.orgId.isNotBlank()) {
@@ -145,15 +145,14 @@ internal class AppticsUserManagerImpl(
         val response = runCatching {
             appticsNetwork.callWith(
                 AppticsHttpService.registerUserWithOrgId(
-                    apiKey = "Bearer $currentToken",
-                    appticsMapId = deviceInfo.appticsMapId,
-                    appticsApid = deviceInfo.appticsApid,
-                    appticsDeviceId = deviceInfo.deviceId,
-                    dataParam = getJwtEncodedPayloadString(
-                        context, postParam.toString()
+                    authToken = "Bearer $currentToken",
+                    mapid = deviceInfo.appticsMapId,
+                    apid = deviceInfo.appticsApid,
+                    deviceId = deviceInfo.deviceId,
+                    requestBody = context.getJwtEncodedPayloadString(postParam.toString()
                     ),
-                    zsoid = getZsoId(),
-                    projectId = getProjectId(),
+                    portalId = zsoId,
+                    projectID = projectId,
                     frameworkId = deviceInfo.appticsFrameworkId,
                     appVersionId = deviceInfo.appticsAppVersionId
                 )
@@ -189,7 +188,7 @@ internal class AppticsUserManagerImpl(
                     null
                 }
                 updatedProps?.remove("lastSyncedTime")
-                updatedProps?.put("lastSyncedTime", getCurrentTime())
+                updatedProps?.put("lastSyncedTime", currentTime)
                 updatedProps?.toString()
             }
             appticsJwtManager.updateUserPrivilege(
@@ -199,7 +198,7 @@ internal class AppticsUserManagerImpl(
             )
             safeDbCall(
                 appticsDB,
-                db = { appticsUserDao().updateUser(updatedCurrentUser) }
+                { it.updateUserForSync(updatedCurrentUser) }
             )
         }
         return@withContext response
@@ -249,7 +248,7 @@ internal class AppticsUserManagerImpl(
             if (isUpdated) {
                 // Update the modified timestamp if anything changed
                 remove("updatedTime")
-                put("updatedTime", getCurrentTime())
+                put("updatedTime", currentTime)
             }
         }
 
@@ -343,7 +342,7 @@ internal class AppticsUserManagerImpl(
                 it.isCustomerTracked = isEnabled
                 safeDbCall(
                     appticsDB,
-                    db = { appticsUserDao().updateUser(it) }
+                    { db -> db.addOrgTrackingStatus(it) }
                 )
             }
         }
@@ -359,12 +358,12 @@ internal class AppticsUserManagerImpl(
         withContext(Dispatchers.IO) {
             val user = safeDbCall(
                 appticsDB,
-                db = { appticsUserDao().getUserWithId(userId, orgId) }
+                { it.getUserInfo(userId, orgId) }
             )
             if (user == null) {
                 // A new user is created as the current user, so the sync is told to notify
                 // listeners of the change.
-                val newUser = AppticsUserInfo(userId, getAppVersionId(context), true)
+                val newUser = AppticsUserInfo(userId, context.appVersionId, true)
                 newUser.orgId = orgId ?: ""
                 userProps?.let {
                     newUser.userProperties = updateProperties(null, it)
@@ -372,7 +371,7 @@ internal class AppticsUserManagerImpl(
                 val insertedRow =
                     safeDbCall(
                         appticsDB,
-                        db = { appticsUserDao().insertUser(newUser) }
+                        { it.addUserRowId(newUser) }
                     )
                 // insertedRow is null when the insert fails; no row id is set and no sync is
                 // tried.
@@ -388,7 +387,7 @@ internal class AppticsUserManagerImpl(
                     }
                     safeDbCall(
                         appticsDB,
-                        db = { appticsUserDao().updateUser(user) }
+                        { it.updateUserAndIsCurrent(user) }
                     )
                     syncUserWithRetry(user.rowId,false)
                 } else {
@@ -400,7 +399,7 @@ internal class AppticsUserManagerImpl(
                     }
                     safeDbCall(
                         appticsDB,
-                        db = { appticsUserDao().setUserAsCurrent(user) }
+                        { it.updateUserAndIsCurrent(user) }
                     )
                     currentUserRowId.set(user.rowId)
                     syncUserWithRetry(user.rowId, true)
@@ -412,7 +411,7 @@ internal class AppticsUserManagerImpl(
     override suspend fun getCurrentUser(): AppticsUserInfo? {
         return withContext(Dispatchers.IO) { safeDbCall(
             appticsDB,
-            db = { appticsUserDao().getCurrentUser() }
+            { it.getCurrentUser() }
         ) }
     }
     override suspend fun getOrgTrackingStatus(): Boolean {
@@ -424,21 +423,21 @@ internal class AppticsUserManagerImpl(
     override suspend fun getUserWithAppticsId(appticsId: String): AppticsUserInfo? {
         return safeDbCall(
             appticsDB,
-            db = { appticsUserDao().getUserWithAppticsId(appticsId) }
+            { it.getUserWithAppticsId(appticsId) }
         )
     }
 
     override suspend fun getUserWithId(id: String, orgId: String?): AppticsUserInfo? {
         return safeDbCall(
             appticsDB,
-            db = { appticsUserDao().getUserWithId(id, orgId) }
+            { it.getUserWithId(id, orgId) }
         )
     }
 
     override suspend fun getUserWithRowId(rowId: Int): AppticsUserInfo? {
         return safeDbCall(
             appticsDB,
-            db = { appticsUserDao().getUserWithRowId(rowId) }
+            { it.findUserWithRowId(rowId) }
         )
     }
 
@@ -455,13 +454,13 @@ internal class AppticsUserManagerImpl(
         withContext(Dispatchers.IO) {
             val user = safeDbCall(
                 appticsDB,
-                db = { appticsUserDao().getUserWithAppticsId(appticsUserId) }
+                { it.findUserWithAppticsId(appticsUserId) }
             )
             user?.let {
                 it.fromOldSDK = true
                 safeDbCall(
                     appticsDB,
-                    db = { appticsUserDao().updateUser(it) }
+                    { db -> db.updateUserForMark(it) }
                 )
             }
         }
@@ -471,7 +470,7 @@ internal class AppticsUserManagerImpl(
         withContext(Dispatchers.IO) {
             val user = safeDbCall(
                 appticsDB,
-                db = { appticsUserDao().getUserWithId(userId, orgId) }
+                { it.findUserWithId(userId, orgId) }
             )
             // Only the current user can be removed. The row is kept and just loses its current
             // mark, which lets addUser bring it back later.
@@ -480,7 +479,7 @@ internal class AppticsUserManagerImpl(
                 currentUserRowId.set(-1)
                 safeDbCall(
                     appticsDB,
-                    db = { appticsUserDao().removeIsCurrentFromUser(user) }
+                    { it.updateUserForRemove(user) }
                 )
                 listener?.onUserChange()
             }

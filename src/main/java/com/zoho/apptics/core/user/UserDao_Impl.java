@@ -14,8 +14,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.ktor.client.HttpClientConfig$$ExternalSyntheticLambda5;
-
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -205,7 +203,7 @@ public final class UserDao_Impl implements UserDao {
     // The whole default body of updateUserAndUpdateIsCurrent runs inside one suspending
     // transaction. All of its writes commit together, or none of them do. The lambda forwards to
     // lambdaUpdateUserAndUpdateIsCurrent with this DAO and the given user.
-    return RoomDatabaseKt.withTransaction(__db, $completion, new HttpClientConfig$$ExternalSyntheticLambda5(4, this, user));
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> lambdaUpdateUserAndUpdateIsCurrent(user, __cont), $completion);
 
   }
 

@@ -38,7 +38,7 @@ object MobilistenCoroutine {
     suspend fun <T> dispatchInIO(
         block: suspend () -> T
     ): T {
-        return withContext((Dispatchers.Default + Dispatchers.IO)) {
+        return withContext(Dispatchers.IO) {
             block()
         }
     }
@@ -46,7 +46,7 @@ object MobilistenCoroutine {
     suspend fun <T> dispatchInMain(
         block: suspend () -> T
     ): T {
-        return withContext((Dispatchers.Default + Dispatchers.Main)) {
+        return withContext(Dispatchers.Main) {
             block()
         }
     }
@@ -57,11 +57,11 @@ object MobilistenCoroutine {
      */
     class MutexLock {
         companion object {
-            val ConversationAndMessage = Mutex()
-            val NewMessageAndMessageOperations = Mutex()
-            val Trigger = Mutex()
-            val Launcher = Mutex()
-            val LauncherToggle = Mutex()
+            val conversationAndMessage = Mutex()
+            val newMessageAndMessageOperations = Mutex()
+            val trigger = Mutex()
+            val launcher = Mutex()
+            val launcherToggle = Mutex()
         }
     }
 

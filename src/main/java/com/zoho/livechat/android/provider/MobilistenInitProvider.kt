@@ -102,9 +102,9 @@ class MobilistenInitProvider : ContentProvider() {
         synchronized(logLock) {
             // A null context here is reported for debugging, but only when a directly set
             // application exists to build the repository from.
-            if (context.isNull() && ZohoLiveChat.applicationManager?.directApplication.isNotNull()) {
+            if (context.isNull() && ZohoLiveChat.getApplicationManager()?.directApplication.isNotNull()) {
                 MobilistenCoroutine.applicationScope.launch {
-                    LogDebugInfoUseCase(CommonRepository.getInstance(ZohoLiveChat.applicationManager?.directApplication!!)).invoke(
+                    LogDebugInfoUseCase(CommonRepository.getInstance(ZohoLiveChat.getApplicationManager()?.directApplication!!)).invoke(
                         DebugInfoData.NullApplicationContextFromAttachInfoData(DataModule.gson.toJson(info))
                     )
                 }
@@ -186,7 +186,7 @@ class MobilistenInitProvider : ContentProvider() {
                     withContext(Dispatchers.IO) {
                         // The clear operation reports through a callback. It is suspended on here
                         // so the new keys are written only after clearing has finished.
-                        suspendCoroutine { cont ->
+                        suspendCoroutine<Unit> { cont ->
                             ZohoLiveChat.clearDataForRegisterVisitor(context, false, false, null, null) {
                                 cont.resume(Unit)
                             }
@@ -310,8 +310,8 @@ class MobilistenInitProvider : ContentProvider() {
                     // A JWT token that differs from the stored refresh token means a new login, so
                     // it is authenticated again instead of reporting success straight away.
                     if (authMethod is SalesIQJWTAuth && authMethod.token != AuthenticationManager.refreshToken) {
-                        ZohoLiveChat.applicationManager?.initListener = initListener
-                        ZohoLiveChat.applicationManager?.onInitCompleteListener = onInitCompleteListener
+                        ZohoLiveChat.getApplicationManager()?.initListener = initListener
+                        ZohoLiveChat.getApplicationManager()?.onInitCompleteListener = onInitCompleteListener
                         val authResult = AuthenticationManager.authenticateJWT(authMethod, AuthenticationType.Initialisation)
                         if (authResult.isSuccess) {
                             initListener?.onInitSuccess()
@@ -351,7 +351,7 @@ class MobilistenInitProvider : ContentProvider() {
                 SalesIQApplicationManager.canInitiateChannelsApi = true
                 applicationManager?.executeIfAppIsInForeground(initListener, onInitCompleteListener)
                 savedCurrentActivity?.let {
-                    ZohoLiveChat.applicationManager?.setCurrentActivity(savedCurrentActivity)
+                    ZohoLiveChat.getApplicationManager()?.setCurrentActivity(savedCurrentActivity)
                 }
                 savedAppActivity?.let {
                     applicationManager?.appActivity = savedAppActivity
@@ -404,10 +404,10 @@ class MobilistenInitProvider : ContentProvider() {
                     /**
                      * B to A shift
                      */
-                    wasAuthTypeChanged = userID.isNotNullAndEmpty() && userID != LiveChatUtil.cvuid
+                    wasAuthTypeChanged = userID.isNotNullAndEmpty() && userID != LiveChatUtil.getCVUID()
                 }
             }
-            return LiveChatUtil.androidChannel != null && wasAuthTypeChanged
+            return LiveChatUtil.getAndroidChannel() != null && wasAuthTypeChanged
         }
     }
 

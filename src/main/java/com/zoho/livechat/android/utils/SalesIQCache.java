@@ -30,6 +30,7 @@ public class SalesIQCache {
 	private static ArrayList<LocationSuggestion> searchSuggestions = new ArrayList<LocationSuggestion>();
 	private static boolean android_channel_status;
 	private static boolean join_proactive_requested = false;
+	private static boolean add_visitor_requested = false;
 	public static Uri cameraimageuri = null;
 	private static boolean file_as_first_message;
 	private static boolean float_button_visibility = false;
@@ -237,6 +238,14 @@ public class SalesIQCache {
 
 	public static void setIsVisitorNameSavedThroughApi(boolean value){
 		visitorNameSavedThroughApi = value;
+	}
+
+	public static boolean isAddVisitorRequested() {
+		return add_visitor_requested;
+	}
+
+	public static void setAddVisitorRequested(boolean status) {
+		add_visitor_requested = status;
 	}
 
 	public static void setJoinProactiveRequested(boolean status) {

@@ -6,7 +6,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import com.zoho.notebook.audio.recorder.AudioRecorder;
+import com.zoho.notebook.aac_encoder.AudioRecorder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
@@ -128,7 +128,7 @@ class AppDB_Impl : AppDB() {
             // migration that renames or rebuilds tables does not trip over triggers on the old
             // names.
             public override fun onPreMigrate(connection: SQLiteConnection) {
-                DBUtil.dropFtsSyncTriggers(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             // No work runs after migrations. Validation of the resulting schema happens in

@@ -1592,6 +1592,14 @@ public class RichEditor extends WebView {
         }
     }
 
+    public void insertLink(String title, String url) {
+        try {
+            exec("javascript:insertLink('" + URLEncoder.encode(title == null ? url : title, "UTF-8") + "', '" + URLEncoder.encode(url, "UTF-8") + "');");
+        } catch (UnsupportedEncodingException e) {
+            com.zoho.notebook.nb_core.log.Log.logException(e);
+        }
+    }
+
     public void insertLinkCard(String link, String imageUrl, String title) {
         try {
             if (!isV2Editor)

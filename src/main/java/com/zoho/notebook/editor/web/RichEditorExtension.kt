@@ -48,7 +48,7 @@ fun RichEditor.deleteNonEditableBlock(blockId: String?) {
 fun RichEditor.fetchLinkPreview(context: Context, url: String) {
     // Map links become plain links when the default maps provider is not allowed, skipping the
     // preview fetch and its progress dialog.
-    if (BrowserLinkUtil.isMapUrl(url) && !PaidFrameworkUtils.getInstance().isDefaultMapsProviderAllowed) {
+    if (BrowserLinkUtil.isMapUrl(url) && !PaidFrameworkUtils.getInstance().isDefaultMapsProviderAllowed()) {
         this.insertLink(url, url)
         return
     }
@@ -99,7 +99,7 @@ fun RichEditor.isNonEditableBlock(isNonEditableBlock: (id: String?) -> Unit) {
 
 fun RichEditor.loadLinkPreview(linkPreview: LinkPreview) {
     try {
-        this.exec(java.lang.String.format("javascript:loadLinkPreview('%s','%s','%s','%s');", java.net.URLEncoder.encode(linkPreview.title, "UTF-8"), java.net.URLEncoder.encode(linkPreview.image, "UTF-8"), java.net.URLEncoder.encode(linkPreview.getDescription(), "UTF-8"), java.net.URLEncoder.encode(linkPreview.url, "UTF-8")))
+        this.exec(java.lang.String.format("javascript:loadLinkPreview('%s','%s','%s','%s');", java.net.URLEncoder.encode(linkPreview.title, "UTF-8"), java.net.URLEncoder.encode(linkPreview.image, "UTF-8"), java.net.URLEncoder.encode(linkPreview.description, "UTF-8"), java.net.URLEncoder.encode(linkPreview.url, "UTF-8")))
     }
     catch (e: java.io.UnsupportedEncodingException) {
         Log.logException(e)
@@ -108,7 +108,7 @@ fun RichEditor.loadLinkPreview(linkPreview: LinkPreview) {
 
 fun RichEditor.pasteURL(linkPreview: LinkPreview) {
     try {
-        this.exec(java.lang.String.format("javascript:insertURLPreview('%s','%s','%s','%s');", java.net.URLEncoder.encode(linkPreview.title, "UTF-8"), java.net.URLEncoder.encode(linkPreview.image, "UTF-8"), java.net.URLEncoder.encode(linkPreview.getDescription(), "UTF-8"), java.net.URLEncoder.encode(linkPreview.url, "UTF-8")))
+        this.exec(java.lang.String.format("javascript:insertURLPreview('%s','%s','%s','%s');", java.net.URLEncoder.encode(linkPreview.title, "UTF-8"), java.net.URLEncoder.encode(linkPreview.image, "UTF-8"), java.net.URLEncoder.encode(linkPreview.description, "UTF-8"), java.net.URLEncoder.encode(linkPreview.url, "UTF-8")))
     }
     catch (e: UnsupportedEncodingException) {
         Log.logException(e)
@@ -173,7 +173,7 @@ fun RichEditor.getSanitizedHtmlForEditor(pastedData: String?, resourceOrder: Int
     // Keeps only the inline style properties listed in EditorUtils.ALLOWED_INLINE_STYLES and
     // rewrites the attribute on every element, so an element with none of them ends up with an
     // empty style attribute.
-    for (item in doc.getElementsByAttribute()) {
+    for (item in doc.getElementsByAttribute("style")) {
         val styleMap = this.getStyleMap(item)
         var inlineStyles = ""
         for ((styleKey, styleValue) in styleMap) {

@@ -6,3 +6,6 @@ package com.zoho.notebook.nb_core.extensions
 fun List<*>?.isValidList():Boolean{
     return !(this==null||this.isEmpty())
 }
+
+@JvmName("isValidListValue")
+fun isValidList(list: List<*>?): Boolean = list.isValidList()

@@ -124,6 +124,15 @@ fun String?.isValidString(): Boolean {
     return !TextUtils.isEmpty(this)
 }
 
+@JvmName("isValidStringValue")
+fun isValidString(value: String?): Boolean = value.isValidString()
+
+@JvmName("isValidFilePathValue")
+fun isValidFilePath(path: String?): Boolean = path.isValidFilePath()
+
+@JvmName("isValidEmailValue")
+fun isValidEmail(email: CharSequence?): Boolean = email.isValidEmail()
+
 fun String?.isValidUrl(): Boolean {
     // Null and empty input never reach the matcher.
     return if(this?.isEmpty() == false) Patterns.WEB_URL.matcher(this).matches() else false

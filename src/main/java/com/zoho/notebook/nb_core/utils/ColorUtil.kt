@@ -56,7 +56,12 @@ object ColorUtil {
 
     @JvmStatic
     fun getColorByThemeAttr(context: Context?, attr: Int, defaultColor: Int): Int {
-        return MaterialColors.getColor(attr, defaultColor, context ?: NoteBookBaseApplication.getContext())
+        return MaterialColors.getColor(context ?: NoteBookBaseApplication.getContext(), attr, defaultColor)
+    }
+
+    // CIE lab companding of one XYZ component, as androidx ColorUtils does it (private there)
+    private fun pivotXyzComponent(component: Double): Double {
+        return if (component > 0.008856) Math.pow(component, 1 / 3.0) else (903.3 * component + 16) / 116
     }
 
     // Converts RGB to CIE L*a*b* against the D65 reference white
@@ -65,9 +70,9 @@ object ColorUtil {
         ColorUtils.RGBToXYZ(colorRGB[0], colorRGB[1], colorRGB[2], doubles)
         // The divisors are the D65 white point in XYZ (Y scaled to 100), so each component is
         // normalised to 1.0 at reference white before pivoting.
-        val fy = ColorUtils.pivotXyzComponent(doubles[1] / 100)
-        val fz = ColorUtils.pivotXyzComponent(doubles[2] / 108.883)
-        val fx = ColorUtils.pivotXyzComponent(doubles[0] / 95.047)
+        val fy = pivotXyzComponent(doubles[1] / 100)
+        val fz = pivotXyzComponent(doubles[2] / 108.883)
+        val fx = pivotXyzComponent(doubles[0] / 95.047)
         // Clamped at zero so near-black input cannot yield a negative lightness.
         doubles[0] = max(0.0, 116.0 * fy - 16.0)
         doubles[1] = 500.0 * (fx - fy)

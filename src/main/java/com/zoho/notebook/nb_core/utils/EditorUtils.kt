@@ -64,7 +64,7 @@ class EditorUtils {
                 element.tagName("div")
 
                 //Add <br> above and below <p>.
-                element.addSiblingHtml(element.siblingIndex(), "<br>")
+                element.before("<br>")
                 element.after("<br>")
             }
 

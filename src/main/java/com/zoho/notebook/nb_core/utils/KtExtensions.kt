@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 object KtExtensions {
 
     inline fun RecyclerView.addItemDecoration() {
-        val divider = DividerItemDecoration(this.context)
+        val divider = DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL)
         // Uses the deprecated theme-less getDrawable; a null result aborts before any decoration
         // is added.
         val drawable: Drawable? = context.resources.getDrawable(R.drawable.list_divider)
@@ -112,7 +112,7 @@ object KtExtensions {
             "file" -> {
                 // The extension is lower-cased with a fixed locale so the lookup does not depend
                 // on the device language.
-                return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(this.toString()).toLowerCase(Locale.US))
+                return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(this.toString()).lowercase(Locale.US))
             }
             else -> null
         }

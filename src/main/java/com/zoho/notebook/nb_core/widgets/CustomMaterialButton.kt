@@ -67,7 +67,7 @@ class CustomMaterialButton : MaterialButton {
         var typeface: Typeface?
         try {
             // Uses the view's own context; the ctx argument is not used.
-            typeface = FontUtil.getFontUtil().getFont(context, asset)
+            typeface = FontUtil.fontUtil.getFont(context, asset)
         } catch (e: Exception) {
             // Any load failure is logged with the button text and leaves the current typeface in
             // place.

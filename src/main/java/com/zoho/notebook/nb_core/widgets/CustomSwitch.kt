@@ -57,7 +57,7 @@ class CustomSwitch : SwitchCompat {
         try {
             // Uses the view's own context; the ctx argument is not used, and a failed load keeps
             // the current typeface.
-            val typeface = FontUtil.getFontUtil().getFont(context, asset!!)
+            val typeface = FontUtil.fontUtil.getFont(context, asset!!)
             setTypeface(typeface)
         } catch (e: Exception) {
             Log.e("Notes", "Could not get typeface: " + e.message + " for " + text)

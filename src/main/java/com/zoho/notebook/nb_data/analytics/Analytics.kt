@@ -33,7 +33,7 @@ object Analytics {
         // Both checks are substring matches, so any main group containing "NOTE_" and any group
         // containing "CREATE" qualify.
         if(mainGroup.contains("NOTE_") && group.contains("CREATE")) {
-            sendAnalytics(mainGroup, group, event, NoteBookBaseApplication.getInstance().appPreferences.appInstallKey)
+            sendAnalytics(mainGroup, group, event, NoteBookBaseApplication.getInstance().appPreferences.getAppInstallKey())
         }
     }
     private fun sendAnalytics(mainGroup: String, group: String, event: String, appToken: String) {
@@ -140,10 +140,10 @@ object Analytics {
             Log.d(TAG, "$screenName : $tag , $action")
             AppticsEvents.addEvent(action, tag)
             // Forwarding happens only when both the tag and the action are in their allow-lists.
-            if(Tags.tagsThatNeedsToBeSentToLenses.contains(tag) && Action.actionsThatNeedsToBeSentToLenses.contains(action)) {
-                logEventsInLenses(screenName, tag, action, "", NoteBookBaseApplication.getInstance().appPreferences.appInstallKey)
+            if(Tags.tagsThatNeedsToBeSentToLenses.contains(tag) && Action.getActionsThatNeedsToBeSentToLenses().contains(action)) {
+                logEventsInLenses(screenName, tag, action, "", NoteBookBaseApplication.getInstance().appPreferences.getAppInstallKey())
             }
-            if(Action.actionThatNeedsToBeSentToBlackbox.contains(action)) {
+            if(Action.getActionThatNeedsToBeSentToBlackbox().contains(action)) {
                 Log.blackbox(tag, action)
             }
         }
@@ -156,8 +156,8 @@ object Analytics {
             // receive the label.
             val data = HashMap<String, Any>()
             data["label"] = label
-            if(Tags.tagsThatNeedsToBeSentToLenses.contains(tag) && Action.actionsThatNeedsToBeSentToLenses.contains(action)) {
-                logEventsInLenses(screenName, tag, action, label, NoteBookBaseApplication.getInstance().appPreferences.appInstallKey)
+            if(Tags.tagsThatNeedsToBeSentToLenses.contains(tag) && Action.getActionsThatNeedsToBeSentToLenses().contains(action)) {
+                logEventsInLenses(screenName, tag, action, label, NoteBookBaseApplication.getInstance().appPreferences.getAppInstallKey())
             }
         }
     }
@@ -169,8 +169,8 @@ object Analytics {
             // Numbers are stored as strings, e.g. 42 becomes "42".
             map["value"] = value.toString()
             AppticsEvents.addEvent(action, tag, map)
-            if(Tags.tagsThatNeedsToBeSentToLenses.contains(tag) && Action.actionsThatNeedsToBeSentToLenses.contains(action)) {
-                logEventsInLenses(screenName, tag, action, value.toString(), NoteBookBaseApplication.getInstance().appPreferences.appInstallKey)
+            if(Tags.tagsThatNeedsToBeSentToLenses.contains(tag) && Action.getActionsThatNeedsToBeSentToLenses().contains(action)) {
+                logEventsInLenses(screenName, tag, action, value.toString(), NoteBookBaseApplication.getInstance().appPreferences.getAppInstallKey())
             }
         }
     }
@@ -192,8 +192,8 @@ object Analytics {
             val map = HashMap<String, Any>()
             map["SOURCE"] = eventSource.source
             AppticsEvents.addEvent(action, tag, map)
-            if(Tags.tagsThatNeedsToBeSentToLenses.contains(tag) && Action.actionsThatNeedsToBeSentToLenses.contains(action)) {
-                logEventsInLenses(screenName, tag, action, eventSource.source, NoteBookBaseApplication.getInstance().appPreferences.appInstallKey)
+            if(Tags.tagsThatNeedsToBeSentToLenses.contains(tag) && Action.getActionsThatNeedsToBeSentToLenses().contains(action)) {
+                logEventsInLenses(screenName, tag, action, eventSource.source, NoteBookBaseApplication.getInstance().appPreferences.getAppInstallKey())
             }
         }
     }

@@ -108,7 +108,7 @@ class PaidPlanHelper(val zNoteDataHelper: ZNoteDataHelper) {
                     getFreePlan()
                 }
             }
-        } else if (isGuestAccount() &&
+        } else if (AccountUtil().isGuestAccount() &&
             ((NoteBookBaseApplication.getInstance().userPreferences.guestPaidPlan)?.isValidString()) == true) {
             return Gson().fromJson(
                 NoteBookBaseApplication.getInstance().userPreferences.guestPaidPlan,
@@ -334,7 +334,7 @@ class PaidPlanHelper(val zNoteDataHelper: ZNoteDataHelper) {
         val cursor = zNoteDataHelper.executeRawSQL(ZQueryHelper.getCurrentFreePlan())
         if (cursor != null && zNoteDataHelper.dao != null && zNoteDataHelper.dao!!.getzPaidPlanDao() != null) {
             // The free plan is looked up globally, with no zuid or service filter.
-            paidInfoList = zNoteDataHelper.dao!!.getzPaidPlanDao().loadDeepAllAndCloseCursor(cursor)
+            paidInfoList = zNoteDataHelper.dao!!.getzPaidPlanDao().loadDeepAllAndCloseCursor(cursor)?.toMutableList()
             cursor.close()
         }
         return if (paidInfoList != null && paidInfoList.isNotEmpty()) {
@@ -372,7 +372,7 @@ class PaidPlanHelper(val zNoteDataHelper: ZNoteDataHelper) {
         if (cursor != null) {
             val zFeatureLimitDao = zNoteDataHelper.dao?.featureLimitDao
             // When the DAO is missing, the cursor is still closed and null is returned.
-            zFeatureLimit = zFeatureLimitDao?.loadDeepAllAndCloseCursor(cursor)
+            zFeatureLimit = zFeatureLimitDao?.loadDeepAllAndCloseCursor(cursor)?.toMutableList()
             cursor.close()
         }
         return zFeatureLimit
@@ -389,7 +389,7 @@ class PaidPlanHelper(val zNoteDataHelper: ZNoteDataHelper) {
         val cursor = zNoteDataHelper.executeRawSQL(query)
         if (cursor != null) {
             val zFeatureLimitDao = zNoteDataHelper.dao?.featureLimitDao
-            zFeatureLimit = zFeatureLimitDao?.loadDeepAllAndCloseCursor(cursor)
+            zFeatureLimit = zFeatureLimitDao?.loadDeepAllAndCloseCursor(cursor)?.toMutableList()
             cursor.close()
         }
         return zFeatureLimit

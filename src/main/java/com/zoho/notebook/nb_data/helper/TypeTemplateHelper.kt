@@ -221,7 +221,7 @@ class TypeTemplateHelper(val zNoteDataHelper: ZNoteDataHelper) {
         var tmp: List<ZNoteTypeTemplate>? = null
         zNoteDataHelper.getDao()?.let {
             val noteTemplateBuilder = it.zNoteTypeTemplateDao.queryBuilder()
-            noteTemplateBuilder.orderAscOrDesc(" ASC", ZNoteTypeTemplateDao.Properties.ORDER)
+            noteTemplateBuilder.orderAsc(ZNoteTypeTemplateDao.Properties.ORDER)
             // forCurrentThread() gives a query instance bound to the calling thread, so the built
             // query is not shared across threads.
             tmp = noteTemplateBuilder.build().forCurrentThread().list()
@@ -465,7 +465,7 @@ class TypeTemplateHelper(val zNoteDataHelper: ZNoteDataHelper) {
 
     fun saveSmartTypeTemplate(zSmartTypeTemplate: ZSmartTypeTemplate): Long {
         // Same as saveNoteTypeTemplate, but for the smart template table.
-        return zNoteDataHelper.getDao().zSmartTypeTemplateDao.insertOrReplace(zSmartTypeTemplate)
+        return zNoteDataHelper.getDao().getzSmartTypeTemplateDao().insertOrReplace(zSmartTypeTemplate)
     }
 
     fun getZNoteTypeTemplate(id: Long): ZNoteTypeTemplate? {

@@ -30,7 +30,7 @@ class ZBoardHelper(val zNoteDataHelper: ZNoteDataHelper) {
     fun getNoteBoardTitleForId(id: Long): String {
         getNoteBoardForId(id)?.let {
             if (it.title != null) {
-                return it.title
+                return it.title!!
             }
         }
         return ""

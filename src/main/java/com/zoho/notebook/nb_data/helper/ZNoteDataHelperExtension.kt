@@ -350,8 +350,8 @@ fun deleteGuestData() {
     // all its contents.
     mHelper.removeNotebook(mHelper.getNoteForName("helpcard_text").zNotebook)
     val userPreferences = NoteBookBaseApplication.getInstance().userPreferences
-    userPreferences.setNoteSortBy(3)
-    userPreferences.setNoteBookSortBy(3)
+    userPreferences.noteSortBy = 3
+    userPreferences.noteBookSortBy = 3
 }
 
 fun isGuestDataModified(): Boolean {
@@ -1071,7 +1071,7 @@ fun ZNoteDataHelper.resetDriveBackupItems() {
         driveDeviceMetaJsonId = ""
         drivePreferenceFileId = ""
         driveTagsFileId = ""
-        driveBackupActiveDeviceChanged = false
+        isDriveBackupActiveDeviceChanged = false
     }
 }
 

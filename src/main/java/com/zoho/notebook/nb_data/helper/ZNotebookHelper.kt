@@ -92,7 +92,7 @@ class ZNotebookHelper(val zNoteDataHelper: ZNoteDataHelper) {
         queryBuilder.where(ZNotebookDao.Properties.REMOVED.eq(0), ZNotebookDao.Properties.TRASHED.eq(0))
         // Ordering by SORT_ORDER ascending defines what "next" means; neighbours are taken from
         // this same filtered list, so trashed or removed notebooks are skipped.
-        queryBuilder.orderAscOrDesc(" ASC", ZNotebookDao.Properties.SORT_ORDER)
+        queryBuilder.orderAsc(ZNotebookDao.Properties.SORT_ORDER)
         val list = queryBuilder.list()
         var zNotebook: ZNotebook? = null
         if (list != null && list.size > 0) {
@@ -205,7 +205,7 @@ class ZNotebookHelper(val zNoteDataHelper: ZNoteDataHelper) {
         queryBuilder.where(ZNotebookDao.Properties.REMOVED.eq(0), ZNotebookDao.Properties.TRASHED.eq(0))
         // Same ordering and filter as the next-notebook lookup, so previous and next are mirror
         // images over one list.
-        queryBuilder.orderAscOrDesc(" ASC", ZNotebookDao.Properties.SORT_ORDER)
+        queryBuilder.orderAsc(ZNotebookDao.Properties.SORT_ORDER)
         val list = queryBuilder.list()
         var zNotebook: ZNotebook? = null
         if (list != null && list.size > 0) {

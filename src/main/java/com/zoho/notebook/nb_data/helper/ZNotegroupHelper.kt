@@ -27,7 +27,7 @@ internal class ZNotegroupHelper (val zNoteDataHelper: ZNoteDataHelper) {
         parentId?.let { queryBuilder.where(ZNoteGroupDao.Properties.PARENT_ID.eq(it)) }
         // Rows are ordered by SORT_ORDER ascending, so the group just before the match in this
         // list is the previous one.
-        queryBuilder.orderAscOrDesc(" ASC", ZNoteGroupDao.Properties.SORT_ORDER)
+        queryBuilder.orderAsc(ZNoteGroupDao.Properties.SORT_ORDER)
         val noteGroupList = queryBuilder.list()
         if (noteGroupList != null && !noteGroupList.isEmpty()) {
             // The position stays -1 if the id is not in the list; the index > 0 check then returns
@@ -69,7 +69,7 @@ internal class ZNotegroupHelper (val zNoteDataHelper: ZNoteDataHelper) {
         queryBuilder.where(ZNoteGroupDao.Properties.REMOVED.eq(0), ZNoteGroupDao.Properties.TRASHED.eq(0))
         notebookId?.let { queryBuilder.where(ZNoteGroupDao.Properties.NOTEBOOK_ID.eq(it)) }
         parentId?.let { queryBuilder.where(ZNoteGroupDao.Properties.PARENT_ID.eq(it)) }
-        queryBuilder.orderAscOrDesc(" ASC", ZNoteGroupDao.Properties.SORT_ORDER)
+        queryBuilder.orderAsc(ZNoteGroupDao.Properties.SORT_ORDER)
         val noteGroupList = queryBuilder.list()
         if (noteGroupList == null || noteGroupList.isEmpty()) {
             return null

@@ -71,7 +71,7 @@ class ZResourceHelper(private val zNoteDataHelper: ZNoteDataHelper) {
                 val cursor = zNoteDataHelper.executeRawSQL(ZQueryHelper.getNotCreatedOCRStructureContents())
                 // The inner return exits the function with an empty list when the session or DAO
                 // is null, so the nullable return type never carries null here.
-                return zNoteDataHelper.dao?.zStructuredContentDao?.loadDeepAllAndCloseCursor(cursor) ?: return ArrayList()
+                return zNoteDataHelper.dao?.getzStructuredContentDao()?.loadDeepAllAndCloseCursor(cursor) ?: return ArrayList()
             }
         } catch (e: Exception) {
             Log.logException(e)

@@ -33,12 +33,12 @@ class ZStructureContentHelper(private val zNoteDataHelper: ZNoteDataHelper) {
 
     fun getStructureContentForId(id: Long): ZStructuredContent? {
         val daoSession = zNoteDataHelper.dao ?: return null
-        return daoSession.zStructuredContentDao.load(id)
+        return daoSession.getzStructuredContentDao().load(id)
     }
 
     fun getStructureContentForRemoteId(resourceId: String?): ZStructuredContent? {
         val daoSession = zNoteDataHelper.dao ?: return null
-        val zResourceDao = daoSession.zStructuredContentDao ?: return null
+        val zResourceDao = daoSession.getzStructuredContentDao() ?: return null
         val qb = zResourceDao.queryBuilder()
         qb.where(ZStructuredContentDao.Properties.REMOTE_ID.eq(resourceId))
         val resources = qb.list()
@@ -55,7 +55,7 @@ class ZStructureContentHelper(private val zNoteDataHelper: ZNoteDataHelper) {
         // The session is not null-checked, so a missing session throws here.
         val daoSession = zNoteDataHelper.dao
         val cursor = zNoteDataHelper.executeRawSQL(ZQueryHelper.getStructuredContentByNoteIdAndType(note.id!!, structureType))
-        if (daoSession.zStructuredContentDao != null) {
+        if (daoSession.getzStructuredContentDao() != null) {
             val structureContents = CursorUtils.getStructuredEntityList(zNoteDataHelper, cursor)
             if (!structureContents.isEmpty()) {
                 return structureContents[0]
@@ -70,7 +70,7 @@ class ZStructureContentHelper(private val zNoteDataHelper: ZNoteDataHelper) {
             structuredContent.parentName = note.name
             structuredContent.setStructureObject(note.structureJSON, NoteBookBaseApplication.getInstance().applicationContext)
             structuredContent.zNote = note
-            daoSession.zStructuredContentDao.insertOrReplace(structuredContent)
+            daoSession.getzStructuredContentDao().insertOrReplace(structuredContent)
             return structuredContent
         } else if ((structureType == "BOOKMARK_JSON" || structureType == "RECIPE_JSON") && !TextUtils.isEmpty(note.smartContentPath)) {
             Log.d("Notes", "Migrating from structureJSON for:$structureType")
@@ -80,7 +80,7 @@ class ZStructureContentHelper(private val zNoteDataHelper: ZNoteDataHelper) {
             structuredContent.parentName = note.name
             structuredContent.setStructureObject(StorageUtils.getInstance().readJSONFile(note.smartContentPath), NoteBookBaseApplication.getInstance().applicationContext)
             structuredContent.zNote = note
-            daoSession.zStructuredContentDao.insertOrReplace(structuredContent)
+            daoSession.getzStructuredContentDao().insertOrReplace(structuredContent)
             return structuredContent
         }
         return null
@@ -94,7 +94,7 @@ class ZStructureContentHelper(private val zNoteDataHelper: ZNoteDataHelper) {
         val daoSession = zNoteDataHelper.dao
         val cursor = zNoteDataHelper.executeRawSQL(ZQueryHelper.getStructuredContentByNoteId(noteId))
         if (daoSession != null) {
-            if (cursor != null && daoSession.zStructuredContentDao != null) {
+            if (cursor != null && daoSession.getzStructuredContentDao() != null) {
                 val structureContents = CursorUtils.getStructuredEntityList(zNoteDataHelper, cursor)
                 return if (!structureContents.isEmpty()) {
                     structureContents
@@ -108,7 +108,7 @@ class ZStructureContentHelper(private val zNoteDataHelper: ZNoteDataHelper) {
         val daoSession = zNoteDataHelper.dao
         // Both note.id and structureType must be non-null, or the !! throws.
         val cursor = zNoteDataHelper.executeRawSQL(ZQueryHelper.getStructuredContentByNoteIdAndType(note.id!!, structureType!!))
-        if (daoSession.zStructuredContentDao != null) {
+        if (daoSession.getzStructuredContentDao() != null) {
             val structureContents = CursorUtils.getStructuredEntityList(zNoteDataHelper, cursor)
             return if (!structureContents.isEmpty()) {
                 structureContents

@@ -86,7 +86,7 @@ class ZWhiteBoardDBHelper(val zNoteDataHelper: ZNoteDataHelper?) {
 
     fun deleteZAssociation(model: ZAssociation?) {
         if (model != null) {
-            val dao = zNoteDataHelper?.dao?.zAssociationDao ?: return
+            val dao = zNoteDataHelper?.dao?.getzAssociationDao() ?: return
             dao.delete(model)
         }
     }
@@ -135,7 +135,7 @@ class ZWhiteBoardDBHelper(val zNoteDataHelper: ZNoteDataHelper?) {
     fun deleteByIdZAssociation(modelId: Long) {
         // Ids of zero or below are ignored.
         if (modelId > 0) {
-            val dao = zNoteDataHelper?.dao?.zAssociationDao ?: return
+            val dao = zNoteDataHelper?.dao?.getzAssociationDao() ?: return
             val model = dao.load(modelId)
             if (model != null) {
                 dao.delete(model)

@@ -2,7 +2,8 @@ package com.zoho.notebook.nb_data.utils
 
 import android.util.Base64
 import com.zoho.notebook.nb_core.log.Log
-import com.zoho.notebook.nb_core.utils.KtExtensions
+import com.zoho.notebook.nb_core.utils.KtExtensions.getAuthTagFromAESEncryptedText
+import com.zoho.notebook.nb_core.utils.KtExtensions.getCipherTextFromAESEncryptedText
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -109,8 +110,8 @@ class AESUtil {
     fun decrypt(ePack: String?, aesKey: String, noteIv: String): String? {
         return ePack?.let {
             val arrayString = arrayOf(
-                KtExtensions.getAuthTagFromAESEncryptedText(ePack),
-                KtExtensions.getCipherTextFromAESEncryptedText(ePack)
+                ePack.getAuthTagFromAESEncryptedText(),
+                ePack.getCipherTextFromAESEncryptedText()
             )
 
             //if there are any null values, we cant decrypt encrypted text
@@ -135,8 +136,8 @@ class AESUtil {
     fun decrypt(ePack: String?, noteIv: String, key: SecretKey): String? {
         return ePack?.let {
             val arrayString = arrayOf(
-                KtExtensions.getAuthTagFromAESEncryptedText(ePack),
-                KtExtensions.getCipherTextFromAESEncryptedText(ePack)
+                ePack.getAuthTagFromAESEncryptedText(),
+                ePack.getCipherTextFromAESEncryptedText()
             )
 
             //if there are any null values, we can't decrypt encrypted text

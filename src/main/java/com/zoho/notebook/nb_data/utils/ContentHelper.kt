@@ -2,7 +2,8 @@ package com.zoho.notebook.nb_data.utils
 
 import android.content.Context
 import android.text.TextUtils
-import com.zoho.notebook.nb_core.utils.KtExtensions
+import com.zoho.notebook.nb_core.utils.KtExtensions.getAuthTagFromAESEncryptedText
+import com.zoho.notebook.nb_core.utils.KtExtensions.getCipherTextFromAESEncryptedText
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 
@@ -12,11 +13,11 @@ class ContentHelper(private val noteDataHelper: ZNoteDataHelper, private val con
         noteDataHelper.getStructuredContentByNoteIdAndType(note, "PASSWORD_XML")?.let { ztable ->
             noteDataHelper.getZPasswordObj(ztable.getStructureObject(context).toString())?.let { zPassword ->
                 content +=
-                    "<zusername auth-tag=\"${zPassword.userName?.let { KtExtensions.getAuthTagFromAESEncryptedText(it) }}\">" +
-                            "${zPassword.userName?.let { KtExtensions.getCipherTextFromAESEncryptedText(it) }}" +
+                    "<zusername auth-tag=\"${zPassword.userName?.getAuthTagFromAESEncryptedText()}\">" +
+                            "${zPassword.userName?.getCipherTextFromAESEncryptedText()}" +
                             "</zusername>"
-                content += "<zpassword auth-tag=\"${zPassword.password?.let { KtExtensions.getAuthTagFromAESEncryptedText(it) }}\">" +
-                        "${zPassword.password?.let { KtExtensions.getCipherTextFromAESEncryptedText(it) }}" +
+                content += "<zpassword auth-tag=\"${zPassword.password?.getAuthTagFromAESEncryptedText()}\">" +
+                        "${zPassword.password?.getCipherTextFromAESEncryptedText()}" +
                         "</zpassword>"
 
                 if (!TextUtils.isEmpty(zPassword.url)) {

@@ -129,7 +129,7 @@ class HandleOtherUserData(private val context: Context, private val otherUserZui
      * by remoteId.
      */
     fun moveNoteBook(noteBookId: Long) {
-        val existingUser = zAppDataHelper.getUserByZuid(loginPreferences.zuid)
+        val existingUser = zAppDataHelper.getUserByZuid(loginPreferences.getZuid())
         if (existingUser == null) {
             Log.d("HandleOtherUserData", "Current User is null while moving Notebook, ABORT!!")
             return
@@ -183,7 +183,7 @@ class HandleOtherUserData(private val context: Context, private val otherUserZui
 
     fun moveNoteGroup(noteGroupId: Long) {
 
-        val existingUser = zAppDataHelper.getUserByZuid(loginPreferences.zuid)
+        val existingUser = zAppDataHelper.getUserByZuid(loginPreferences.getZuid())
         if (existingUser == null) {
             Log.d("HandleOtherUserData", "Current User is null, while moving Note, ABORT!!")
             return

@@ -33,14 +33,8 @@ class ShortcutUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 context.getSystemService(ShortcutManager::class.java).removeDynamicShortcuts(stringList)
             }
-            // Called before the listeners are read, with its result unused.
-            ShortcutManagerCompat.getShortcutInfoSaverInstance(context)
-            val listenerList = ShortcutManagerCompat.getShortcutInfoListeners(context)
-            // Listeners are told about the removal separately from the system call above, so both
-            // stay in step.
-            for (shortcutInfoChangeListener in listenerList) {
-                shortcutInfoChangeListener.onShortcutRemoved(stringList)
-            }
+            // The compat call also tells the shortcut listeners about the removal.
+            ShortcutManagerCompat.removeDynamicShortcuts(context, stringList)
         } catch (e: Exception) {
             Log.logException(e)
         }
@@ -93,11 +87,7 @@ class ShortcutUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
             }
-            ShortcutManagerCompat.getShortcutInfoSaverInstance(context)
-            val listenerList = ShortcutManagerCompat.getShortcutInfoListeners(context)
-            for (shortcutInfoChangeListener in listenerList) {
-                shortcutInfoChangeListener.onAllShortcutsRemoved()
-            }
+            ShortcutManagerCompat.removeAllDynamicShortcuts(context)
         } catch (e: Exception) {
             Log.logException(e)
         }

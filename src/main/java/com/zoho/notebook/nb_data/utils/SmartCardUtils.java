@@ -91,7 +91,7 @@ public class SmartCardUtils {
         try {
             // A parse failure is logged and returns null, so callers see the same result as for
             // non-JSON input.
-            return gson.fromJson(ZSmartContentBase.class, jsonContent);
+            return gson.fromJson(jsonContent, ZSmartContentBase.class);
         } catch (Exception e) {
             Log.d("Notes", "jsonContent empty: " + TextUtils.isEmpty(jsonContent));
             Log.logException(e);
@@ -106,7 +106,7 @@ public class SmartCardUtils {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(ZSmartContentRecipe.class, new ZSmartRecipeDeserializer());
         Gson gson = gsonBuilder.create();
-        return gson.fromJson(ZSmartContentRecipe.class, jsonContent);
+        return gson.fromJson(jsonContent, ZSmartContentRecipe.class);
     }
 
     public ZSmartContentBase getSmartContentBaseFromHTML(String url) {
@@ -121,7 +121,7 @@ public class SmartCardUtils {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(ZSmartFlightReservation.class, new ZSmartFlightDeserializer());
         Gson gson = gsonBuilder.create();
-        return gson.fromJson(ZSmartFlightReservation.class, jsonContent);
+        return gson.fromJson(jsonContent, ZSmartFlightReservation.class);
     }
 
     /**
@@ -137,7 +137,7 @@ public class SmartCardUtils {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.registerTypeAdapter(ZSmartFlightReservation.class, new ZSmartFlightDeserializer());
                 Gson gson = gsonBuilder.create();
-                ZSmartFlightReservation flightReservation = gson.fromJson(ZSmartFlightReservation.class, flight);
+                ZSmartFlightReservation flightReservation = gson.fromJson(flight, ZSmartFlightReservation.class);
                 flightReservations.add(flightReservation);
             }
         }
@@ -150,7 +150,7 @@ public class SmartCardUtils {
     public ZSmartTrainReservation getTrainSmartContent(String jsonContent) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder.create();
-        return gson.fromJson(ZSmartTrainReservation.class, jsonContent);
+        return gson.fromJson(jsonContent, ZSmartTrainReservation.class);
     }
     public ArrayList<ZSmartTrainReservation> getTrainSmartContent(ZNote zNote, Context context) {
         ArrayList<String> trainJsonList = ZNoteDataHelperExtensionKt.getTravelStructuredContentByType((ZNoteDataHelper) NoteBookBaseApplication.getInstance().getzNoteDataHelper(),
@@ -160,7 +160,7 @@ public class SmartCardUtils {
             for (String txt : trainJsonList) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 Gson gson = gsonBuilder.create();
-                ZSmartTrainReservation trainReservation = gson.fromJson(ZSmartTrainReservation.class, txt);
+                ZSmartTrainReservation trainReservation = gson.fromJson(txt, ZSmartTrainReservation.class);
                 trainReservationList.add(trainReservation);
             }
         }

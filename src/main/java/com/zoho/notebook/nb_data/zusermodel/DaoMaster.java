@@ -172,11 +172,11 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ZBoardDao.class);
     }
 
-    public AbstractDaoSession newSession() {
+    public DaoSession newSession() {
         return newSession_2();
     }
 
-    public AbstractDaoSession newSession(IdentityScopeType type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return newSession_3(type);
     }
 

@@ -146,11 +146,11 @@ class GuestVersionDao : AbstractDao<GuestVersion, Long> {
      */
     public override fun readEntity(cursor: Cursor?, entity: GuestVersion?, offset: Int) {
         entity?.id = if (cursor!!.isNull(offset + 0)) null else cursor.getLong(offset + 0)
-        entity?.noteId  = if (cursor.isNull(offset + 1)) null else cursor.getLong(offset + 1)
-        entity?.versionNumber = if (cursor.isNull(offset + 2)) null else cursor.getInt(offset + 2)
-        entity?.createdDate = if (cursor.isNull(offset + 3)) null else Date(cursor.getLong(offset + 3))
-        entity?.modifiedDate = if (cursor.isNull(offset + 4)) null else Date(cursor.getLong(offset + 4))
-        entity?.path = if (cursor.isNull(offset + 5)) null else cursor.getString(offset + 5)
+        entity?.noteId  = if (cursor!!.isNull(offset + 1)) null else cursor.getLong(offset + 1)
+        entity?.versionNumber = if (cursor!!.isNull(offset + 2)) null else cursor.getInt(offset + 2)
+        entity?.createdDate = if (cursor!!.isNull(offset + 3)) null else Date(cursor.getLong(offset + 3))
+        entity?.modifiedDate = if (cursor!!.isNull(offset + 4)) null else Date(cursor.getLong(offset + 4))
+        entity?.path = if (cursor!!.isNull(offset + 5)) null else cursor.getString(offset + 5)
     }
 
     public override fun isEntityUpdateable(): Boolean {

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.annotation.Property
  * The table and column names here must match the SQL built in ZAssociationDao.createTable and its
  * Properties; renaming one without the other breaks reads and writes of existing rows.
  */
-@Entity(nameInDb = ColumnName.TABLENAME)
+@Entity(nameInDb = ZAssociation.ColumnName.TABLENAME)
 data class ZAssociation(
         @Id
         var id: Long? = null,

@@ -192,9 +192,7 @@ class ZBoardDao : AbstractDao<ZBoard, Long> {
         entity.city = if (cursor.isNull(offset + 7)) null else cursor.getString(offset + 7)
         entity.trashed = if (cursor.isNull(offset + 8)) null else cursor.getShort(offset + 8) != 0.toShort()
         entity.removed = if (cursor.isNull(offset + 9)) null else cursor.getShort(offset + 9) != 0.toShort()
-        // Favourite and default are written through setters, while most other fields use property
-        // assignment.
-        entity.setFavourite(if (cursor.isNull(offset + 10)) null else cursor.getShort(offset + 10) != 0.toShort())
+        entity.isFavourite = if (cursor.isNull(offset + 10)) null else cursor.getShort(offset + 10) != 0.toShort()
         entity.remoteId = if (cursor.isNull(offset + 11)) null else cursor.getString(offset + 11)
         entity.constructiveSyncStatus = if (cursor.isNull(offset + 12)) null else cursor.getInt(offset + 12)
         entity.destructiveSyncStatus = if (cursor.isNull(offset + 13)) null else cursor.getInt(offset + 13)
@@ -202,7 +200,7 @@ class ZBoardDao : AbstractDao<ZBoard, Long> {
         entity.syncErrorMsg = if (cursor.isNull(offset + 15)) null else cursor.getString(offset + 15)
         entity.lastUsedDate = if (cursor.isNull(offset + 16)) null else Date(cursor.getLong(offset + 16))
         entity.name = if (cursor.isNull(offset + 17)) null else cursor.getString(offset + 17)
-        entity.setDefault(if (cursor.isNull(offset + 18)) null else cursor.getShort(offset + 18) != 0.toShort())
+        entity.isDefault = if (cursor.isNull(offset + 18)) null else cursor.getShort(offset + 18) != 0.toShort()
         entity.maxOrder = if (cursor.isNull(offset + 19)) null else cursor.getInt(offset + 19)
         entity.color = if (cursor.isNull(offset + 20)) null else cursor.getInt(offset + 20)
         entity.status = if (cursor.isNull(offset + 21)) null else cursor.getInt(offset + 21)

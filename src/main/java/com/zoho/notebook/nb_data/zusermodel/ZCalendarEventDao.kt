@@ -56,7 +56,7 @@ class ZCalendarEventDao(
      * The entity must be non-null here. An entity with a null id counts as not yet stored.
      */
     override fun hasKey(entity: ZCalendarEvent?): Boolean {
-        return entity!!.getId() != null
+        return entity!!.id != null
     }
 
     override fun isEntityUpdateable(): Boolean {

@@ -4,8 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.zoho.notebook.nb_core.log.Log;
-import com.zoho.notebook.nb_data.html.Tags$$ExternalSyntheticOutline0;
-
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;

@@ -1268,7 +1268,7 @@ public class ZNoteDao extends AbstractDao<ZNote, Long> {
                 QueryBuilder<ZNote> queryBuilder = queryBuilder();
                 queryBuilder.where(Properties.NOTEGROUP_ID.eq(null),Properties.REMOVED.eq(false),Properties.TRASHED.eq(true)
                 );
-                queryBuilder.orderAscOrDesc(" DESC",Properties.LAST_MODIFIED_DATE);
+                queryBuilder.orderDesc(Properties.LAST_MODIFIED_DATE);
                 zNoteGroup_TrashedNotesQuery = queryBuilder.build();
             }
         }
@@ -1320,9 +1320,9 @@ public class ZNoteDao extends AbstractDao<ZNote, Long> {
             // LAST_MODIFIED_DATE DESC, and position 6 falls to the default and orders by
             // SORT_ORDER DESC, because isSortByAscOrder is true only for 0, 2 and 4.
             if (isSortByAscOrder(NoteBookBaseApplication.getInstance().getUserPreferences().getNoteSortBy())) {
-                queryBuilder.orderAscOrDesc(" ASC", orderProperty);
+                queryBuilder.orderAsc(orderProperty);
             } else  {
-                queryBuilder.orderAscOrDesc(" DESC", orderProperty);
+                queryBuilder.orderDesc(orderProperty);
             }
             notesQuery = zNoteGroup_NotesQuery = queryBuilder.build();
         }
@@ -1351,7 +1351,7 @@ public class ZNoteDao extends AbstractDao<ZNote, Long> {
             if (zNoteGroup_AllNotesQuery == null) {
                 QueryBuilder<ZNote> queryBuilder = queryBuilder();
                 queryBuilder.where(Properties.NOTEGROUP_ID.eq(null),Properties.REMOVED.eq(false));
-                queryBuilder.orderAscOrDesc(" DESC",Properties.LAST_MODIFIED_DATE);
+                queryBuilder.orderDesc(Properties.LAST_MODIFIED_DATE);
                 zNoteGroup_AllNotesQuery = queryBuilder.build();
             }
         }

@@ -488,8 +488,8 @@ public class ZReminderDao extends AbstractDao<ZReminder, Long> {
         // with another thread using the shared cached query.
         Query<ZReminder> query = this.zNote_RemindersQuery.forCurrentThread();
         // The note id is matched against MODEL_ID. MODEL_TYPE is fixed to 1 for this lookup.
-        query.setParameter_2(0, NOTE_ID);
-        query.setParameter_2(1, 1);
+        query.setParameter(0, NOTE_ID);
+        query.setParameter(1, 1);
         return query.list();
     }
 
@@ -508,10 +508,10 @@ public class ZReminderDao extends AbstractDao<ZReminder, Long> {
             }
         }
         Query<ZReminder> query = this.zStructure_RemindersQuery.forCurrentThread();
-        query.setParameter_2(0, structureId);
+        query.setParameter(0, structureId);
         // MODEL_TYPE is fixed to 5 for structure reminders.
-        query.setParameter_2(1, 5);
-        query.setParameter(2);
+        query.setParameter(1, 5);
+        query.setParameter(2, false);
         return query.list();
     }
 
@@ -525,8 +525,8 @@ public class ZReminderDao extends AbstractDao<ZReminder, Long> {
             }
         }
         Query<ZReminder> query = this.zTodo_RemindersQuery.forCurrentThread();
-        query.setParameter_2(0, todoId);
-        query.setParameter_2(1, 4);
+        query.setParameter(0, todoId);
+        query.setParameter(1, 4);
         return query.list();
     }
 

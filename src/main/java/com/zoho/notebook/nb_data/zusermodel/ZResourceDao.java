@@ -863,7 +863,7 @@ public class ZResourceDao extends AbstractDao<ZResource, Long> {
                 // The null given to eq only reserves the parameter slot. Each call fills it with
                 // noteId below.
                 queryBuilder.where(Properties.NOTE_ID.eq(null));
-                queryBuilder.orderAscOrDesc(" ASC",Properties.ORDER);
+                queryBuilder.orderAsc(Properties.ORDER);
                 zNote_AllResourcesQuery = queryBuilder.build();
             }
         }
@@ -871,7 +871,7 @@ public class ZResourceDao extends AbstractDao<ZResource, Long> {
         // forCurrentThread gives this thread its own query instance, so setting the parameter here
         // does not affect other threads using the shared query.
         Query<ZResource> query = zNote_AllResourcesQuery.forCurrentThread();
-        query.setParameter_2(0, noteId);
+        query.setParameter(0, noteId);
 
         return query.list();
     }
@@ -886,13 +886,13 @@ public class ZResourceDao extends AbstractDao<ZResource, Long> {
                 QueryBuilder<ZResource> queryBuilder = queryBuilder();
                 // REMOVED is stored as 1 or 0, so Boolean.TRUE here matches the stored value 1.
                 queryBuilder.where(Properties.NOTE_ID.eq(null), Properties.REMOVED.eq(Boolean.TRUE));
-                queryBuilder.orderAscOrDesc(" ASC",Properties.ORDER);
+                queryBuilder.orderAsc(Properties.ORDER);
                 zNote_RemovedResourcesQuery = queryBuilder.build();
             }
         }
 
         Query<ZResource> query = zNote_RemovedResourcesQuery.forCurrentThread();
-        query.setParameter_2(0, noteId);
+        query.setParameter(0, noteId);
 
         return query.list();
     }
@@ -908,7 +908,7 @@ public class ZResourceDao extends AbstractDao<ZResource, Long> {
             if (zNote_ResourcesQuery == null) {
                 QueryBuilder<ZResource> queryBuilder = queryBuilder();
                 queryBuilder.where(Properties.NOTE_ID.eq(null), Properties.REMOVED.eq(Boolean.FALSE));
-                queryBuilder.orderAscOrDesc(" ASC",Properties.ORDER);
+                queryBuilder.orderAsc(Properties.ORDER);
                 zNote_ResourcesQuery = queryBuilder.build();
             }
         }
@@ -916,7 +916,7 @@ public class ZResourceDao extends AbstractDao<ZResource, Long> {
         Query<ZResource> query = zNote_ResourcesQuery.forCurrentThread();
         // The first query parameter is the note id. Every other condition is fixed when the query
         // is built.
-        query.setParameter_2(0, noteId);
+        query.setParameter(0, noteId);
 
         return query.list();
     }

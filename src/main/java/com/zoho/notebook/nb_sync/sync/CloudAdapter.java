@@ -12,10 +12,10 @@ import com.zoho.notebook.nb_data.zusermodel.ZReminder;
 import com.zoho.notebook.nb_data.zusermodel.ZResource;
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent;
 import com.zoho.notebook.nb_data.zusermodel.ZTag;
-import com.zoho.notebook.nb_sync.sync.models.APISearch;
-import com.zoho.notebook.nb_sync.sync.models.APISyncDevice;
-import com.zoho.notebook.nb_sync.sync.models.APIVersionResponse;
-import com.zoho.notebook.nb_sync.sync.models.VersionNote;
+import com.zoho.notebook.nb_data.zusermodel.APISearch;
+import com.zoho.notebook.nb_data.zusermodel.APISyncDevice;
+import com.zoho.notebook.nb_data.zusermodel.APIVersionResponse;
+import com.zoho.notebook.nb_data.zusermodel.VersionNote;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
 import com.zoho.notebook.NoteBookApplication;
-import com.zoho.notebook.models.ZNote.ZSmart.ZSmartContentBase;
-import com.zoho.notebook.models.ZNote.ZSmart.ZSmartContentBaseExcludeStrategy;
-import com.zoho.notebook.models.ZNote.ZSmart.ZSmartContentRecipe;
-import com.zoho.notebook.models.ZNote.ZSmart.deserializer.ZSmartContentBaseDeserializer;
-import com.zoho.notebook.models.ZNote.ZSmart.deserializer.ZSmartRecipeDeserializer;
+import com.zoho.notebook.nb_core.models.zn.ZSmart.ZSmartContentBase;
+import com.zoho.notebook.nb_core.models.zn.ZSmart.ZSmartContentBaseExcludeStrategy;
+import com.zoho.notebook.nb_core.models.zn.ZSmart.ZSmartContentRecipe;
+import com.zoho.notebook.nb_core.models.zn.ZSmart.deserializer.ZSmartContentBaseDeserializer;
+import com.zoho.notebook.nb_core.models.zn.ZSmart.deserializer.ZSmartRecipeDeserializer;
 import com.zoho.notebook.utils.StorageUtils;
 import com.zoho.notebook.zusermodel.ZNote;
 

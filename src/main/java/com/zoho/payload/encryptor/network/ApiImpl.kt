@@ -120,15 +120,15 @@ class ApiImpl(
                 }.run {
                     return@runBlocking if (status.isSuccess()) {
                         val jsonObj: JSONObject = JSONObject(bodyAsText())
-                        HandshakeResponse(errorData = null, handshakeResponseData = jsonObj, currentStatus = status.value)
+                        HandshakeResponse(error = null, response = jsonObj, statusCode = status.value)
                     } else {
-                        HandshakeResponse(errorData = ErrorData(IAMCryptErrorCodes.handshake_failrue, Exception(bodyAsText())), currentStatus = status.value)
+                        HandshakeResponse(error = ErrorData(IAMCryptErrorCodes.handshake_failrue, Exception(bodyAsText())), statusCode = status.value)
                     }
                 }
             } catch (e: Exception) {
                 // Network errors and unparsable success bodies land here, with no status code
                 // passed.
-                return@runBlocking HandshakeResponse(errorData = ErrorData(IAMCryptErrorCodes.handshake_failrue, e))
+                return@runBlocking HandshakeResponse(error = ErrorData(IAMCryptErrorCodes.handshake_failrue, e))
             }
         }
     }

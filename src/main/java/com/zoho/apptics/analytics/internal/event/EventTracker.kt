@@ -7,7 +7,7 @@ import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.currentTime
 import org.json.JSONObject
 
-class EventTracker(
+internal class EventTracker(
     private val screenTracker: ScreenTracker
 ) {
 
@@ -18,7 +18,7 @@ class EventTracker(
             customProperties = customProps
             startTime = currentTime
             sessionStartTime = AppticsModule.sessionStartTime
-            screen = screenTracker.getCurrentScreen()
+            screen = screenTracker.currentScreen
             networkStatus = AppticsModule.networkStatus
             edge = AppticsModule.edgeStatus
         }

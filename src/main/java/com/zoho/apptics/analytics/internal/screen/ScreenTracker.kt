@@ -3,7 +3,7 @@ package com.zoho.apptics.analytics.internal.screen
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -25,7 +25,7 @@ internal class ScreenTracker {
             DebugLogger.debug("Automatically ending foreground screens")
             endForegroundScreens()
         }
-        stringBasedForegroundScreens[screenName] = inScreen(screenName, getCurrentTime())
+        stringBasedForegroundScreens[screenName] = inScreen(screenName, currentTime)
         currentScreen = screenName
     }
 
@@ -79,7 +79,7 @@ internal class ScreenTracker {
             endForegroundScreens()
         }
         // Two screens entered in the same millisecond share a key and the earlier one is lost.
-        val screenStartTimeStamp = getCurrentTime()
+        val screenStartTimeStamp = currentTime
         foregroundScreens[screenStartTimeStamp] = inScreen(screenName, screenStartTimeStamp)
         currentScreen = screenName
         return screenStartTimeStamp
@@ -92,7 +92,7 @@ internal class ScreenTracker {
     fun processOutScreen(screenName: String) {
         try {
             stringBasedForegroundScreens[screenName]?.let {
-                recordOut(it, getCurrentTime())
+                recordOut(it, currentTime)
 
                 AppticsAnalytics.addEngagementData(it)
             }
@@ -105,7 +105,7 @@ internal class ScreenTracker {
     fun processOutScreen(screenStartTimeStamp: Long) {
         try {
             foregroundScreens[screenStartTimeStamp]?.let {
-                recordOut(it, getCurrentTime())
+                recordOut(it, currentTime)
 
                 AppticsAnalytics.addEngagementData(it)
             }

@@ -3,7 +3,7 @@ package com.zoho.apptics.analytics.internal.session
 import android.content.SharedPreferences
 import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -37,7 +37,7 @@ internal class SessionTracker(private val preferences: SharedPreferences) {
      */
     fun endSession() {
         currentSession?.let {
-            it.endTime = getCurrentTime()
+            it.endTime = currentTime
             it.isFirstSession = isFirstOpened()
             it.batteryOut = AppticsModule.batteryLevel
             AppticsAnalytics.addEngagementData(it)
@@ -65,7 +65,7 @@ internal class SessionTracker(private val preferences: SharedPreferences) {
             orientation = AppticsModule.orientation.value
             edge = AppticsModule.edgeStatus
             networkStatus = AppticsModule.networkStatus
-            rom = AppticsModule.getROM()
+            rom = AppticsModule.ROM
         }
     }
 }

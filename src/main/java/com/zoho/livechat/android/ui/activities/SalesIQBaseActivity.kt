@@ -3,7 +3,7 @@ package com.zoho.livechat.android.ui.activities
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -62,7 +62,7 @@ open class SalesIQBaseActivity : AppCompatActivity() {
     }
 
     open fun applyBaseActivityInsets() {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         this.getParentLayout()?.let { parent ->
             ViewCompat.setOnApplyWindowInsetsListener(parent) { _, windowInsets ->
                 currentInsets = windowInsets

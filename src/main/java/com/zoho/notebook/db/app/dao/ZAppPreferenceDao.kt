@@ -9,7 +9,7 @@ import com.zoho.notebook.db.app.entity.ZAppPreference
 @Dao
 abstract class ZAppPreferenceDao : BaseDao<ZAppPreference> {
     @Transaction
-    fun insertOrUpdate(entity: ZAppPreference) : Long {
+    open fun insertOrUpdate(entity: ZAppPreference) : Long {
         // A null or non-positive id counts as unsaved, so the row is looked up by key to reuse its
         // id.
         if(entity.id == null || (entity.id != null && (entity.id?:0) <= 0L)) {
@@ -36,7 +36,7 @@ abstract class ZAppPreferenceDao : BaseDao<ZAppPreference> {
      * One transaction around the loop, so every entity is written or none are.
      */
     @Transaction
-    fun insertOrUpdate(entities: List<ZAppPreference>) {
+    open fun insertOrUpdate(entities: List<ZAppPreference>) {
         for(entity in entities) {
             insertOrUpdate(entity)
         }

@@ -24,19 +24,19 @@ class ZCopiedDataDao_Impl (
         protected override fun bind(statement: SQLiteStatement, entity: ZCopiedData) {
             // A null id is bound as NULL, so SQLite assigns the row id if `_id` is the integer
             // primary key.
-            val _tmpId: Long? = entity.getId()
+            val _tmpId: Long? = entity.id
             if (_tmpId == null) {
                 statement.bindNull(1)
             } else {
                 statement.bindLong(1, _tmpId)
             }
-            val _tmpType: Long? = entity.getType()
+            val _tmpType: Long? = entity.type
             if (_tmpType == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindLong(2, _tmpType)
             }
-            val _tmpSourceId: String? = entity.getSourceId()
+            val _tmpSourceId: String? = entity.sourceId
             if (_tmpSourceId == null) {
                 statement.bindNull(3)
             } else {
@@ -53,19 +53,19 @@ class ZCopiedDataDao_Impl (
         }
 
         protected override fun bind(statement: SQLiteStatement, entity: ZCopiedData) {
-            val _tmpId: Long? = entity.getId()
+            val _tmpId: Long? = entity.id
             if (_tmpId == null) {
                 statement.bindNull(1)
             } else {
                 statement.bindLong(1, _tmpId)
             }
-            val _tmpType: Long? = entity.getType()
+            val _tmpType: Long? = entity.type
             if (_tmpType == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindLong(2, _tmpType)
             }
-            val _tmpSourceId: String? = entity.getSourceId()
+            val _tmpSourceId: String? = entity.sourceId
             if (_tmpSourceId == null) {
                 statement.bindNull(3)
             } else {
@@ -80,7 +80,7 @@ class ZCopiedDataDao_Impl (
         }
 
         protected override fun bind(statement: SQLiteStatement, entity: ZCopiedData) {
-            val _tmpId: Long? = entity.getId()
+            val _tmpId: Long? = entity.id
             // With a null id the WHERE clause compares against NULL, which is never true in SQL,
             // so nothing is deleted.
             if (_tmpId == null) {
@@ -100,19 +100,19 @@ class ZCopiedDataDao_Impl (
         }
 
         protected override fun bind(statement: SQLiteStatement, entity: ZCopiedData) {
-            val _tmpId: Long? = entity.getId()
+            val _tmpId: Long? = entity.id
             if (_tmpId == null) {
                 statement.bindNull(1)
             } else {
                 statement.bindLong(1, _tmpId)
             }
-            val _tmpType: Long? = entity.getType()
+            val _tmpType: Long? = entity.type
             if (_tmpType == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindLong(2, _tmpType)
             }
-            val _tmpSourceId: String? = entity.getSourceId()
+            val _tmpSourceId: String? = entity.sourceId
             if (_tmpSourceId == null) {
                 statement.bindNull(3)
             } else {
@@ -120,7 +120,7 @@ class ZCopiedDataDao_Impl (
             }
             // Reads the id a second time for the WHERE parameter; a null id binds NULL here, and
             // `_id = NULL` matches no row, so the update changes nothing.
-            val _tmpId_1: Long? = entity.getId()
+            val _tmpId_1: Long? = entity.id
             if (_tmpId_1 == null) {
                 statement.bindNull(4)
             } else {
@@ -193,23 +193,23 @@ class ZCopiedDataDao_Impl (
                     val _tmp: ZCopiedData = ZCopiedData()
                     val _tmpId: Long
                     if (_stmt.isNull(_cursorIndexOfId)) {
-                        _tmp.setId(null)
+                        _tmp.id = null
                     } else {
                         _tmpId = _stmt.getLong(_cursorIndexOfId)
-                        _tmp.setId(_tmpId)
+                        _tmp.id = _tmpId
                     }
 
                     val _tmpType1: Long
                     if (_stmt.isNull(_cursorIndexOfType)) {
-                        _tmp.setType(null)
+                        _tmp.type = null
                     } else {
                         _tmpType1 = _stmt.getLong(_cursorIndexOfType)
-                        _tmp.setType(_tmpType1)
+                        _tmp.type = _tmpType1
                     }
                     if (_stmt.isNull(_cursorIndexOfSourceId)) {
-                        _tmp.setSourceId(null)
+                        _tmp.sourceId = null
                     } else {
-                        _tmp.setSourceId(_stmt.getText(_cursorIndexOfSourceId))
+                        _tmp.sourceId = _stmt.getText(_cursorIndexOfSourceId)
                     }
                     _tmp
                 } else {

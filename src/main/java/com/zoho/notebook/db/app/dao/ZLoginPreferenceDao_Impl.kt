@@ -3,7 +3,7 @@ package com.zoho.notebook.db.app.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 import com.zoho.notebook.db.app.entity.ZLoginPreference
@@ -131,7 +131,7 @@ class ZLoginPreferenceDao_Impl(
   public override fun insert(obj: ZLoginPreference) {
     // Flags are read-only false and in-transaction true, so every write is done in its own
     // transaction on a writer connection.
-    DBUtil.performBlocking(this.__db, false, true) { _connection ->
+    performBlocking(this.__db, false, true) { _connection ->
       this.__insertAdapterOfZLoginPreference.insert(_connection, obj)
     }
   }
@@ -140,18 +140,18 @@ class ZLoginPreferenceDao_Impl(
    * Runs the base class's insertOrUpdate inside one write transaction, so the base class's steps
    * commit or roll back together.
    */
-  public override fun insertOrUpdate(entity: ZLoginPreference): Long = DBUtil.performBlocking(this.__db, false, true) { _connection ->
+  public override fun insertOrUpdate(entity: ZLoginPreference): Long = performBlocking(this.__db, false, true) { _connection ->
         super@ZLoginPreferenceDao_Impl.insertOrUpdate(entity)
       }
 
-  public override fun insert(vararg obj: ZLoginPreference?) {
-    DBUtil.performBlocking(this.__db, false, true) { _connection ->
+  public override fun insert(vararg obj: ZLoginPreference) {
+    performBlocking(this.__db, false, true) { _connection ->
       this.__insertAdapterOfZLoginPreference.insert(_connection, obj)
     }
   }
 
   public override fun insertAll(users: List<ZLoginPreference>) {
-    DBUtil.performBlocking(this.__db, false, true) { _connection ->
+    performBlocking(this.__db, false, true) { _connection ->
       this.__insertAdapterOfZLoginPreference.insert(_connection, users)
     }
   }
@@ -160,25 +160,25 @@ class ZLoginPreferenceDao_Impl(
    * The whole list runs in a single transaction, so a failure partway through leaves none of the
    * entries written.
    */
-  public override fun insertOrUpdate(entities: List<ZLoginPreference>): Unit = DBUtil.performBlocking(this.__db, false, true) { _connection ->
+  public override fun insertOrUpdate(entities: List<ZLoginPreference>): Unit = performBlocking(this.__db, false, true) { _connection ->
         super@ZLoginPreferenceDao_Impl.insertOrUpdate(entities)
       }
 
   public override fun insertIgnore(obj: ZLoginPreference): Long {
-    val _result: Long = DBUtil.performBlocking(this.__db, false, true) { _connection ->
+    val _result: Long = performBlocking(this.__db, false, true) { _connection ->
         this.__insertAdapterOfZLoginPreference_1.insertAndReturnId(_connection, obj)
       }
     return _result
   }
 
   public override fun delete(obj: ZLoginPreference) {
-    DBUtil.performBlocking(this.__db, false, true) { _connection ->
+    performBlocking(this.__db, false, true) { _connection ->
       this.__deleteAdapterOfZLoginPreference.handle(_connection, obj)
     }
   }
 
   public override fun update(obj: ZLoginPreference) {
-    DBUtil.performBlocking(this.__db, false, true) { _connection ->
+    performBlocking(this.__db, false, true) { _connection ->
       this.__updateAdapterOfZLoginPreference.handle(_connection, obj)
     }
   }
@@ -186,7 +186,7 @@ class ZLoginPreferenceDao_Impl(
   public override fun getPreferenceByKey(key: String): ZLoginPreference? {
     val _sql: String = "SELECT * FROM ZLOGIN WHERE _key = ?"
     // Read-only and outside a transaction, so this lookup can use a reader connection.
-    return DBUtil.performBlocking(this.__db, true, false) { _connection ->
+    return performBlocking(this.__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
@@ -229,7 +229,7 @@ class ZLoginPreferenceDao_Impl(
 
   public override fun delete(key: String) {
     val _sql: String = "DELETE FROM ZLOGIN WHERE _key =?"
-    DBUtil.performBlocking(this.__db, false, true) { _connection ->
+    performBlocking(this.__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
@@ -244,7 +244,7 @@ class ZLoginPreferenceDao_Impl(
 
   public override fun deleteAll() {
     val _sql: String = "DELETE FROM ZLOGIN"
-    DBUtil.performBlocking(this.__db, false, true) { _connection ->
+    performBlocking(this.__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()

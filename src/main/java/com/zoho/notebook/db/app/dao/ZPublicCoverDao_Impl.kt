@@ -541,7 +541,6 @@ public class ZPublicCoverDao_Impl(
      * No type converters are needed, since every column maps to Long, String or a Boolean stored
      * as an integer.
      */
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -12,7 +12,7 @@ import com.zoho.notebook.db.app.entity.ZUser
 
 import kotlin.reflect.KClass
 
-@Suppress(names = "CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "NULL_FOR_NONNULL_TYPE", "SUSPICIOUS_VALUE_EQUALITY", "REMOVAL_OF_CHECKED_CAST_WARNING")
+@Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "NULL_FOR_NONNULL_TYPE", "SUSPICIOUS_VALUE_EQUALITY", "REMOVAL_OF_CHECKED_CAST_WARNING"])
 public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
   private val __db: RoomDatabase
 
@@ -301,7 +301,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
     val _sql: String = "DELETE FROM ZUSER WHERE USERNAME =?"
     // The false flag marks this as a write, whereas the SELECT methods pass true for read-only
     // access.
-    return performBlocking(__db, false) { _connection ->
+    return performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -317,7 +317,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
   public override fun deleteUserByZuid(zuid: String) {
     // Every row with this ZUID is deleted. No match is not an error.
     val _sql: String = "DELETE FROM ZUSER WHERE ZUID =?"
-    return performBlocking(__db, false) { _connection ->
+    return performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -329,13 +329,13 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
     }
   }
 
-  public override fun getAllOtherUsersThanID(id: Long): List<ZUser>? {
+  public override fun getAllOtherUsersThanID(id: Long): List<ZUser> {
     // `_id != ?` is never true for a NULL `_id`, so such rows are left out as well as the given
     // id. The newest ids come first.
     val _sql: String = "SELECT * FROM ZUSER WHERE _id !=? ORDER BY _id DESC"
     // The true flag marks the query as read-only. The statement is prepared inside the block so
     // that it is used only on the connection it was prepared for.
-    return performBlocking(__db, true) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -358,51 +358,51 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
         while (_stmt.step()) {
           val _item: ZUser = ZUser()
           if (_stmt.isNull(_columnIndexOfId)) {
-            _item.setId(null)
+            _item.id = null
           } else {
-            _item.setId(_stmt.getLong(_columnIndexOfId))
+            _item.id = _stmt.getLong(_columnIndexOfId)
           }
           if (_stmt.isNull(_columnIndexOfDbVersion)) {
-            _item.setDbVersion(null)
+            _item.dbVersion = null
           } else {
             // The column is read as a Long and narrowed to Int. A value outside the Int range
             // wraps instead of failing, so 4294967301 (2^32 + 5) comes back as 5.
-            _item.setDbVersion(_stmt.getLong(_columnIndexOfDbVersion).toInt())
+            _item.dbVersion = _stmt.getLong(_columnIndexOfDbVersion).toInt()
           }
           if (_stmt.isNull(_columnIndexOfNoteBookMaxOrder)) {
-            _item.setNoteBookMaxOrder(null)
+            _item.noteBookMaxOrder = null
           } else {
-            _item.setNoteBookMaxOrder(_stmt.getLong(_columnIndexOfNoteBookMaxOrder).toInt())
+            _item.noteBookMaxOrder = _stmt.getLong(_columnIndexOfNoteBookMaxOrder).toInt()
           }
           if (_stmt.isNull(_columnIndexOfDbName)) {
-            _item.setDbName(null)
+            _item.dbName = null
           } else {
-            _item.setDbName(_stmt.getText(_columnIndexOfDbName))
+            _item.dbName = _stmt.getText(_columnIndexOfDbName)
           }
           if (_stmt.isNull(_columnIndexOfAuthToken)) {
-            _item.setAuthToken(null)
+            _item.authToken = null
           } else {
-            _item.setAuthToken(_stmt.getText(_columnIndexOfAuthToken))
+            _item.authToken = _stmt.getText(_columnIndexOfAuthToken)
           }
           if (_stmt.isNull(_columnIndexOfUsername)) {
-            _item.setUsername(null)
+            _item.username = null
           } else {
-            _item.setUsername(_stmt.getText(_columnIndexOfUsername))
+            _item.username = _stmt.getText(_columnIndexOfUsername)
           }
           if (_stmt.isNull(_columnIndexOfNoteBookSyncMaxOrder)) {
-            _item.setNoteBookSyncMaxOrder(null)
+            _item.noteBookSyncMaxOrder = null
           } else {
-            _item.setNoteBookSyncMaxOrder(_stmt.getLong(_columnIndexOfNoteBookSyncMaxOrder).toInt())
+            _item.noteBookSyncMaxOrder = _stmt.getLong(_columnIndexOfNoteBookSyncMaxOrder).toInt()
           }
           if (_stmt.isNull(_columnIndexOfZuid)) {
-            _item.setZuid(null)
+            _item.zuid = null
           } else {
-            _item.setZuid(_stmt.getText(_columnIndexOfZuid))
+            _item.zuid = _stmt.getText(_columnIndexOfZuid)
           }
           if (_stmt.isNull(_columnIndexOfZoid)) {
-            _item.setZoid(null)
+            _item.zoid = null
           } else {
-            _item.setZoid(_stmt.getText(_columnIndexOfZoid))
+            _item.zoid = _stmt.getText(_columnIndexOfZoid)
           }
           val _tmp: Int?
           if (_stmt.isNull(_columnIndexOfBackUp)) {
@@ -412,7 +412,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
           }
           // Any nonzero stored value reads back as true, and only 0 reads back as false. For
           // example, 2 gives true. NULL gives a null flag.
-          _item.setBackUp(_tmp?.let { it != 0 })
+          _item.backUp = _tmp?.let { it != 0 }
           _result.add(_item)
         }
         _result
@@ -426,7 +426,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
     // Rows whose IS_BACKUP is NULL are returned for both true and false. Only rows with the
     // opposite non-null flag are left out.
     val _sql: String = "SELECT * FROM ZUSER WHERE IS_BACKUP is NULL OR IS_BACKUP =?"
-    return performBlocking(__db, true) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -447,51 +447,51 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
         while (_stmt.step()) {
           val _item: ZUser = ZUser()
           if (_stmt.isNull(_columnIndexOfId)) {
-            _item.setId(null)
+            _item.id = null
           } else {
-            _item.setId(_stmt.getLong(_columnIndexOfId))
+            _item.id = _stmt.getLong(_columnIndexOfId)
           }
           if (_stmt.isNull(_columnIndexOfDbVersion)) {
-            _item.setDbVersion(null)
+            _item.dbVersion = null
           } else {
-            _item.setDbVersion(_stmt.getLong(_columnIndexOfDbVersion).toInt())
+            _item.dbVersion = _stmt.getLong(_columnIndexOfDbVersion).toInt()
           }
           if (_stmt.isNull(_columnIndexOfNoteBookMaxOrder)) {
-            _item.setNoteBookMaxOrder(null)
+            _item.noteBookMaxOrder = null
           } else {
-            _item.setNoteBookMaxOrder(_stmt.getLong(_columnIndexOfNoteBookMaxOrder).toInt())
+            _item.noteBookMaxOrder = _stmt.getLong(_columnIndexOfNoteBookMaxOrder).toInt()
           }
           if (_stmt.isNull(_columnIndexOfDbName)) {
-            _item.setDbName(null)
+            _item.dbName = null
           } else {
-            _item.setDbName(_stmt.getText(_columnIndexOfDbName))
+            _item.dbName = _stmt.getText(_columnIndexOfDbName)
           }
           if (_stmt.isNull(_columnIndexOfAuthToken)) {
-            _item.setAuthToken(null)
+            _item.authToken = null
           } else {
-            _item.setAuthToken(_stmt.getText(_columnIndexOfAuthToken))
+            _item.authToken = _stmt.getText(_columnIndexOfAuthToken)
           }
           if (_stmt.isNull(_columnIndexOfUsername)) {
-            _item.setUsername(null)
+            _item.username = null
           } else {
-            _item.setUsername(_stmt.getText(_columnIndexOfUsername))
+            _item.username = _stmt.getText(_columnIndexOfUsername)
           }
           if (_stmt.isNull(_columnIndexOfNoteBookSyncMaxOrder)) {
-            _item.setNoteBookSyncMaxOrder(null)
+            _item.noteBookSyncMaxOrder = null
           } else {
-            _item.setNoteBookSyncMaxOrder(_stmt.getLong(_columnIndexOfNoteBookSyncMaxOrder).toInt())
+            _item.noteBookSyncMaxOrder = _stmt.getLong(_columnIndexOfNoteBookSyncMaxOrder).toInt()
           }
           if (_stmt.isNull(_columnIndexOfZuid)) {
-            _item.setZuid(null)
+            _item.zuid = null
           } else {
-            _item.setZuid(_stmt.getText(_columnIndexOfZuid))
+            _item.zuid = _stmt.getText(_columnIndexOfZuid)
           }
           if (_stmt.isNull(_columnIndexOfZoid)) {
             // Text columns are read as stored, and a NULL stays null rather than becoming an empty
             // string.
-            _item.setZoid(null)
+            _item.zoid = null
           } else {
-            _item.setZoid(_stmt.getText(_columnIndexOfZoid))
+            _item.zoid = _stmt.getText(_columnIndexOfZoid)
           }
           val _tmp_1: Int?
           if (_stmt.isNull(_columnIndexOfBackUp)) {
@@ -499,7 +499,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
           } else {
             _tmp_1 = _stmt.getLong(_columnIndexOfBackUp).toInt()
           }
-          _item.setBackUp(_tmp_1?.let { it != 0 })
+          _item.backUp = _tmp_1?.let { it != 0 }
           _result.add(_item)
         }
         _result
@@ -511,7 +511,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
 
   public override fun getNotebookMaxOrderByZuid(zuid: String): Int? {
     val _sql: String = "SELECT NOTE_BOOK_MAX_ORDER FROM ZUSER WHERE ZUID =?"
-    return performBlocking(__db, true) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -539,7 +539,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
 
   public override fun getUserByDbName(dbName: String): ZUser? {
     val _sql: String = "SELECT * FROM ZUSER WHERE DB_NAME =?"
-    return performBlocking(__db, true) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -560,49 +560,49 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
         if (_stmt.step()) {
           _result = ZUser()
           if (_stmt.isNull(_columnIndexOfId)) {
-            _result.setId(null)
+            _result.id = null
           } else {
-            _result.setId(_stmt.getLong(_columnIndexOfId))
+            _result.id = _stmt.getLong(_columnIndexOfId)
           }
           if (_stmt.isNull(_columnIndexOfDbVersion)) {
-            _result.setDbVersion(null)
+            _result.dbVersion = null
           } else {
-            _result.setDbVersion(_stmt.getLong(_columnIndexOfDbVersion).toInt())
+            _result.dbVersion = _stmt.getLong(_columnIndexOfDbVersion).toInt()
           }
           if (_stmt.isNull(_columnIndexOfNoteBookMaxOrder)) {
-            _result.setNoteBookMaxOrder(null)
+            _result.noteBookMaxOrder = null
           } else {
-            _result.setNoteBookMaxOrder(_stmt.getLong(_columnIndexOfNoteBookMaxOrder).toInt())
+            _result.noteBookMaxOrder = _stmt.getLong(_columnIndexOfNoteBookMaxOrder).toInt()
           }
           if (_stmt.isNull(_columnIndexOfDbName)) {
-            _result.setDbName(null)
+            _result.dbName = null
           } else {
-            _result.setDbName(_stmt.getText(_columnIndexOfDbName))
+            _result.dbName = _stmt.getText(_columnIndexOfDbName)
           }
           if (_stmt.isNull(_columnIndexOfAuthToken)) {
-            _result.setAuthToken(null)
+            _result.authToken = null
           } else {
-            _result.setAuthToken(_stmt.getText(_columnIndexOfAuthToken))
+            _result.authToken = _stmt.getText(_columnIndexOfAuthToken)
           }
           if (_stmt.isNull(_columnIndexOfUsername)) {
-            _result.setUsername(null)
+            _result.username = null
           } else {
-            _result.setUsername(_stmt.getText(_columnIndexOfUsername))
+            _result.username = _stmt.getText(_columnIndexOfUsername)
           }
           if (_stmt.isNull(_columnIndexOfNoteBookSyncMaxOrder)) {
-            _result.setNoteBookSyncMaxOrder(null)
+            _result.noteBookSyncMaxOrder = null
           } else {
-            _result.setNoteBookSyncMaxOrder(_stmt.getLong(_columnIndexOfNoteBookSyncMaxOrder).toInt())
+            _result.noteBookSyncMaxOrder = _stmt.getLong(_columnIndexOfNoteBookSyncMaxOrder).toInt()
           }
           if (_stmt.isNull(_columnIndexOfZuid)) {
-            _result.setZuid(null)
+            _result.zuid = null
           } else {
-            _result.setZuid(_stmt.getText(_columnIndexOfZuid))
+            _result.zuid = _stmt.getText(_columnIndexOfZuid)
           }
           if (_stmt.isNull(_columnIndexOfZoid)) {
-            _result.setZoid(null)
+            _result.zoid = null
           } else {
-            _result.setZoid(_stmt.getText(_columnIndexOfZoid))
+            _result.zoid = _stmt.getText(_columnIndexOfZoid)
           }
           val _tmp: Int?
           if (_stmt.isNull(_columnIndexOfBackUp)) {
@@ -611,7 +611,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
           } else {
             _tmp = _stmt.getLong(_columnIndexOfBackUp).toInt()
           }
-          _result.setBackUp(_tmp?.let { it != 0 })
+          _result.backUp = _tmp?.let { it != 0 }
         } else {
           _result = null
         }
@@ -624,7 +624,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
 
   public override fun getUserByUserName(userName: String): ZUser? {
     val _sql: String = "SELECT * FROM ZUSER WHERE USERNAME =?"
-    return performBlocking(__db, true) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -645,49 +645,49 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
         if (_stmt.step()) {
           _result = ZUser()
           if (_stmt.isNull(_columnIndexOfId)) {
-            _result.setId(null)
+            _result.id = null
           } else {
-            _result.setId(_stmt.getLong(_columnIndexOfId))
+            _result.id = _stmt.getLong(_columnIndexOfId)
           }
           if (_stmt.isNull(_columnIndexOfDbVersion)) {
-            _result.setDbVersion(null)
+            _result.dbVersion = null
           } else {
-            _result.setDbVersion(_stmt.getLong(_columnIndexOfDbVersion).toInt())
+            _result.dbVersion = _stmt.getLong(_columnIndexOfDbVersion).toInt()
           }
           if (_stmt.isNull(_columnIndexOfNoteBookMaxOrder)) {
-            _result.setNoteBookMaxOrder(null)
+            _result.noteBookMaxOrder = null
           } else {
-            _result.setNoteBookMaxOrder(_stmt.getLong(_columnIndexOfNoteBookMaxOrder).toInt())
+            _result.noteBookMaxOrder = _stmt.getLong(_columnIndexOfNoteBookMaxOrder).toInt()
           }
           if (_stmt.isNull(_columnIndexOfDbName)) {
-            _result.setDbName(null)
+            _result.dbName = null
           } else {
-            _result.setDbName(_stmt.getText(_columnIndexOfDbName))
+            _result.dbName = _stmt.getText(_columnIndexOfDbName)
           }
           if (_stmt.isNull(_columnIndexOfAuthToken)) {
-            _result.setAuthToken(null)
+            _result.authToken = null
           } else {
-            _result.setAuthToken(_stmt.getText(_columnIndexOfAuthToken))
+            _result.authToken = _stmt.getText(_columnIndexOfAuthToken)
           }
           if (_stmt.isNull(_columnIndexOfUsername)) {
-            _result.setUsername(null)
+            _result.username = null
           } else {
-            _result.setUsername(_stmt.getText(_columnIndexOfUsername))
+            _result.username = _stmt.getText(_columnIndexOfUsername)
           }
           if (_stmt.isNull(_columnIndexOfNoteBookSyncMaxOrder)) {
-            _result.setNoteBookSyncMaxOrder(null)
+            _result.noteBookSyncMaxOrder = null
           } else {
-            _result.setNoteBookSyncMaxOrder(_stmt.getLong(_columnIndexOfNoteBookSyncMaxOrder).toInt())
+            _result.noteBookSyncMaxOrder = _stmt.getLong(_columnIndexOfNoteBookSyncMaxOrder).toInt()
           }
           if (_stmt.isNull(_columnIndexOfZuid)) {
-            _result.setZuid(null)
+            _result.zuid = null
           } else {
-            _result.setZuid(_stmt.getText(_columnIndexOfZuid))
+            _result.zuid = _stmt.getText(_columnIndexOfZuid)
           }
           if (_stmt.isNull(_columnIndexOfZoid)) {
-            _result.setZoid(null)
+            _result.zoid = null
           } else {
-            _result.setZoid(_stmt.getText(_columnIndexOfZoid))
+            _result.zoid = _stmt.getText(_columnIndexOfZoid)
           }
           val _tmp: Int?
           if (_stmt.isNull(_columnIndexOfBackUp)) {
@@ -695,7 +695,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
           } else {
             _tmp = _stmt.getLong(_columnIndexOfBackUp).toInt()
           }
-          _result.setBackUp(_tmp?.let { it != 0 })
+          _result.backUp = _tmp?.let { it != 0 }
         } else {
           _result = null
         }
@@ -708,7 +708,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
 
   public override fun getUserByZuid(zuid: String): ZUser? {
     val _sql: String = "SELECT * FROM ZUSER WHERE ZUID =?"
-    return performBlocking(__db, true) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -728,49 +728,49 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
         if (_stmt.step()) {
           _result = ZUser()
           if (_stmt.isNull(_columnIndexOfId)) {
-            _result.setId(null)
+            _result.id = null
           } else {
-            _result.setId(_stmt.getLong(_columnIndexOfId))
+            _result.id = _stmt.getLong(_columnIndexOfId)
           }
           if (_stmt.isNull(_columnIndexOfDbVersion)) {
-            _result.setDbVersion(null)
+            _result.dbVersion = null
           } else {
-            _result.setDbVersion(_stmt.getLong(_columnIndexOfDbVersion).toInt())
+            _result.dbVersion = _stmt.getLong(_columnIndexOfDbVersion).toInt()
           }
           if (_stmt.isNull(_columnIndexOfNoteBookMaxOrder)) {
-            _result.setNoteBookMaxOrder(null)
+            _result.noteBookMaxOrder = null
           } else {
-            _result.setNoteBookMaxOrder(_stmt.getLong(_columnIndexOfNoteBookMaxOrder).toInt())
+            _result.noteBookMaxOrder = _stmt.getLong(_columnIndexOfNoteBookMaxOrder).toInt()
           }
           if (_stmt.isNull(_columnIndexOfDbName)) {
-            _result.setDbName(null)
+            _result.dbName = null
           } else {
-            _result.setDbName(_stmt.getText(_columnIndexOfDbName))
+            _result.dbName = _stmt.getText(_columnIndexOfDbName)
           }
           if (_stmt.isNull(_columnIndexOfAuthToken)) {
-            _result.setAuthToken(null)
+            _result.authToken = null
           } else {
-            _result.setAuthToken(_stmt.getText(_columnIndexOfAuthToken))
+            _result.authToken = _stmt.getText(_columnIndexOfAuthToken)
           }
           if (_stmt.isNull(_columnIndexOfUsername)) {
-            _result.setUsername(null)
+            _result.username = null
           } else {
-            _result.setUsername(_stmt.getText(_columnIndexOfUsername))
+            _result.username = _stmt.getText(_columnIndexOfUsername)
           }
           if (_stmt.isNull(_columnIndexOfNoteBookSyncMaxOrder)) {
-            _result.setNoteBookSyncMaxOrder(null)
+            _result.noteBookSyncMaxOrder = null
           } else {
-            _result.setNoteBookSyncMaxOrder(_stmt.getLong(_columnIndexOfNoteBookSyncMaxOrder).toInt())
+            _result.noteBookSyncMaxOrder = _stmt.getLong(_columnIndexOfNoteBookSyncMaxOrder).toInt()
           }
           if (_stmt.isNull(_columnIndexOfZuid)) {
-            _result.setZuid(null)
+            _result.zuid = null
           } else {
-            _result.setZuid(_stmt.getText(_columnIndexOfZuid))
+            _result.zuid = _stmt.getText(_columnIndexOfZuid)
           }
           if (_stmt.isNull(_columnIndexOfZoid)) {
-            _result.setZoid(null)
+            _result.zoid = null
           } else {
-            _result.setZoid(_stmt.getText(_columnIndexOfZoid))
+            _result.zoid = _stmt.getText(_columnIndexOfZoid)
           }
           val _tmp: Int?
           if (_stmt.isNull(_columnIndexOfBackUp)) {
@@ -778,7 +778,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
           } else {
             _tmp = _stmt.getLong(_columnIndexOfBackUp).toInt()
           }
-          _result.setBackUp(_tmp?.let { it != 0 })
+          _result.backUp = _tmp?.let { it != 0 }
         } else {
           _result = null
         }
@@ -791,7 +791,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
 
   public override fun getUserDBNameByUserName(userName: String): String? {
     val _sql: String = "SELECT DB_NAME FROM ZUSER WHERE USERNAME =?"
-    return performBlocking(__db, true) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -818,7 +818,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
 
   public override fun getUserDBNameByZuid(zuid: String): String? {
     val _sql: String = "SELECT DB_NAME FROM ZUSER WHERE ZUID =?"
-    return performBlocking(__db, true) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -843,9 +843,9 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
     }
   }
 
-  public override fun insertAll(users: MutableList<ZUser>) {
+  public override fun insertAll(users: List<ZUser>) {
     // Each user goes through the OR ABORT adapter, so a conflicting user throws.
-    return performBlocking(__db, false) { _connection ->
+    return performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfZUser.insert(_connection, users)
     }
   }
@@ -861,13 +861,13 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
    * Deletes at most the row with this id. A missing row is not an error.
    */
   public override fun delete(obj: ZUser) {
-    return performBlocking(__db, false) { _connection ->
+    return performBlocking(__db, false, true) { _connection ->
       __deleteAdapterOfZUser.handle(_connection, obj)
     }
   }
 
   public override fun insertIgnore(obj: ZUser): Long {
-    return performBlocking(__db, false) { _connection ->
+    return performBlocking(__db, false, true) { _connection ->
       val _result: Long = __insertAdapterOfZUser_1.insertAndReturnId(_connection, obj)
       _result
     }
@@ -885,7 +885,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
    * Changes nothing if no row has this id.
    */
   public override fun update(obj: ZUser) {
-    return performBlocking(__db, false) { _connection ->
+    return performBlocking(__db, false, true) { _connection ->
       __updateAdapterOfZUser.handle(_connection, obj)
     }
   }
@@ -894,7 +894,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
    * A null id is bound as NULL, and a conflicting row throws.
    */
   public override fun insert(obj: ZUser) {
-    return performBlocking(__db, false) { _connection ->
+    return performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfZUser.insert(_connection, obj)
     }
   }
@@ -903,7 +903,7 @@ public class ZUserDao_Impl(__db: RoomDatabase) : ZUserDao() {
    * Uses the same OR ABORT adapter as the single insert, so a conflict throws.
    */
   public override fun insert(vararg obj: ZUser) {
-    return performBlocking(__db, false) { _connection ->
+    return performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfZUser.insert(_connection, obj)
     }
   }

@@ -3,8 +3,8 @@ package com.zoho.notebook.db.app.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -129,19 +129,19 @@ public class ZUserPreferenceDao_Impl(
   }
 
   public override fun insert(obj: ZUserPreference) {
-    DBUtil.performBlocking(__db, false, true) { connection ->
+    performBlocking(__db, false, true) { connection ->
       __insertAdapterOfZUserPreference.insert(connection, obj)
     }
   }
 
   public override fun insertAll(users: List<ZUserPreference>) {
-    DBUtil.performBlocking(__db, false, true) { connection ->
+    performBlocking(__db, false, true) { connection ->
       __insertAdapterOfZUserPreference.insert(connection, users)
     }
   }
 
   public override fun insert(vararg obj: ZUserPreference) {
-    DBUtil.performBlocking(__db, false, true, { _connection ->
+    performBlocking(__db, false, true, { _connection ->
       this.insertArrayBody(obj, _connection)
     })
   }
@@ -149,7 +149,7 @@ public class ZUserPreferenceDao_Impl(
   /**
    * Returns the new rowid, or -1 when the row was ignored on conflict.
    */
-  public override fun insertIgnore(obj: ZUserPreference): Long = DBUtil.performBlocking(__db, false, true) { connection ->
+  public override fun insertIgnore(obj: ZUserPreference): Long = performBlocking(__db, false, true) { connection ->
     __insertAdapterOfZUserPreference_1.insertAndReturnId(connection, obj)
   }
 
@@ -158,7 +158,7 @@ public class ZUserPreferenceDao_Impl(
    * the batch.
    */
   public override fun insertOrUpdate(entities: List<ZUserPreference>) {
-    DBUtil.performBlocking(__db, false, true, { _connection ->
+    performBlocking(__db, false, true, { _connection ->
       super@ZUserPreferenceDao_Impl.insertOrUpdate(entities)
     })
   }
@@ -167,24 +167,24 @@ public class ZUserPreferenceDao_Impl(
    * The key lookup, insert and update share one transaction, so no other write can add the same
    * key between the lookup and the insert.
    */
-  public override fun insertOrUpdate(entity: ZUserPreference): Long = DBUtil.performBlocking(__db, false, true, { _connection ->
+  public override fun insertOrUpdate(entity: ZUserPreference): Long = performBlocking(__db, false, true, { _connection ->
     super@ZUserPreferenceDao_Impl.insertOrUpdate(entity)
   })
 
   public override fun update(obj: ZUserPreference) {
-    DBUtil.performBlocking(__db, false, true) { connection ->
+    performBlocking(__db, false, true) { connection ->
       __updateAdapterOfZUserPreference.handle(connection, obj)
     }
   }
 
   public override fun delete(obj: ZUserPreference) {
-    DBUtil.performBlocking(__db, false, true) { connection ->
+    performBlocking(__db, false, true) { connection ->
       __deleteAdapterOfZUserPreference.handle(connection, obj)
     }
   }
 
   public override fun deleteAll() {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       val _stmtSql: String = "DELETE FROM ZUSERPREFERENCE"
       deleteAllBody(_stmtSql, _connection)
       Unit
@@ -194,7 +194,7 @@ public class ZUserPreferenceDao_Impl(
   public override fun getPreferenceByKey(key: String): ZUserPreference? {
     val _sql: String = "SELECT * FROM ZUSERPREFERENCE WHERE _key = ?"
     // Opened read-only and outside a transaction, unlike the writes, which all pass false, true.
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       getPreferenceByKeyBody(_sql, key, _connection)
     }
   }
@@ -223,9 +223,9 @@ public class ZUserPreferenceDao_Impl(
       _stmt.bindText(_argIndex, key)
       // Columns are looked up by name because the query uses SELECT *; a missing column throws
       // instead of reading the wrong one.
-      val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id")
-      val _columnIndexOfKey: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_key")
-      val _columnIndexOfValue: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_value")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "_id")
+      val _columnIndexOfKey: Int = getColumnIndexOrThrow(_stmt, "_key")
+      val _columnIndexOfValue: Int = getColumnIndexOrThrow(_stmt, "_value")
       val _result: ZUserPreference?
       if (_stmt.step()) {
         val _item = ZUserPreference()

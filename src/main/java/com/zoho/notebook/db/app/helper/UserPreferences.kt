@@ -1621,7 +1621,7 @@ class UserPreferences @Inject constructor(
      * The ZUID is read from the login preferences, not from this store.
      */
     fun getZUID(): String {
-        return loginPreferences.zuid
+        return loginPreferences.getZuid()
     }
 
     var ziaVVAInfoShown: Boolean
@@ -2548,7 +2548,7 @@ class UserPreferences @Inject constructor(
     /**
      * Reads these keys once so their values are fetched ahead of first use.
      */
-    override fun warmHotKeys() {
+    fun warmHotKeys() {
         isUseSystemTheme
         isDarkModeEnabled
         storage

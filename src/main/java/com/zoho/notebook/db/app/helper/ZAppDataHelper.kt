@@ -115,11 +115,11 @@ class ZAppDataHelper @Inject constructor(val repoHelper: RepoAppDataHelper) : Co
     }
 
     fun getAllPublicCoverNames(): List<String> = runInUIThread {
-        repoHelper.zPublicCoverRepo.getAllPublicCoverNames()
+        repoHelper.zPublicCoverRepo.getAllPublicCoverNames() ?: emptyList()
     }
 
     fun getAllPublicCovers(): List<ZPublicCover> = runInUIThread {
-        repoHelper.zPublicCoverRepo.getAllPublicCovers()
+        repoHelper.zPublicCoverRepo.getAllPublicCovers() ?: emptyList()
     }
 
     fun savePublicCovers(covers: List<ZPublicCover>?): Unit? = covers?.let {
@@ -129,7 +129,7 @@ class ZAppDataHelper @Inject constructor(val repoHelper: RepoAppDataHelper) : Co
     }
 
     fun getAllGarbages(): List<ZGarbage> = runInUIThread {
-        repoHelper.zGarbageRepo.getAll()
+        repoHelper.zGarbageRepo.getAll() ?: emptyList()
     }
 
     /**

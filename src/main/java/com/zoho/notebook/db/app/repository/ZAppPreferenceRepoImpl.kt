@@ -27,19 +27,19 @@ class ZAppPreferenceRepoImpl constructor(private val appDb: AppDB) : ZAppPrefere
             this.key = key
             this.value = value
         }
-        return appDb.appPreferenceDao.insertOrUpdate(data)
+        return appDb.getAppPreferenceDao().insertOrUpdate(data)
     }
 
     override fun getBooleanValue(key: String): Boolean {
         // Only an exact "true" match counts as true, so "TRUE" or "1" read as false; an absent key
         // or null value also gives false.
-        return appDb.appPreferenceDao.getPreferenceByKey(key)?.value?.let{
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key)?.value?.let{
             if(it == PREFERENCE_TRUE) true else false
         } ?: false
     }
 
     override fun getBooleanValue(key: String, defaultValue: Boolean): Boolean {
-        return appDb.appPreferenceDao.getPreferenceByKey(key)?.value?.let{
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key)?.value?.let{
             if(it == PREFERENCE_TRUE) true else false
         } ?: defaultValue
     }
@@ -47,11 +47,11 @@ class ZAppPreferenceRepoImpl constructor(private val appDb: AppDB) : ZAppPrefere
     override fun getDoubleValue(key: String): Double {
         // Absent key or null value yields -1.0; a stored non-numeric string throws instead of
         // falling back.
-        return appDb.appPreferenceDao.getPreferenceByKey(key)?.value?.toDouble()  ?: -1.0
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key)?.value?.toDouble()  ?: -1.0
     }
 
     override fun getDoubleValue(key: String, defaultValue: Double): Double {
-        return appDb.appPreferenceDao.getPreferenceByKey(key)?.value?.toDouble()  ?: defaultValue
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key)?.value?.toDouble()  ?: defaultValue
     }
 
     override fun insertOrUpdate(key: String, value: Int): Long {
@@ -63,36 +63,36 @@ class ZAppPreferenceRepoImpl constructor(private val appDb: AppDB) : ZAppPrefere
     }
 
     override fun getStringValue(key: String): String {
-        return appDb.appPreferenceDao.getPreferenceByKey(key)?.value ?: ""
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key)?.value ?: ""
     }
 
     override fun getStringValue(key: String, defaultValue: String?): String? {
-        return appDb.appPreferenceDao.getPreferenceByKey(key)?.value ?: defaultValue
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key)?.value ?: defaultValue
     }
 
     override fun getIntValue(key: String): Int {
         // A stored Long beyond Int range, such as "3000000000", throws here rather than returning
         // -1.
-        return appDb.appPreferenceDao.getPreferenceByKey(key)?.value?.toInt()  ?: -1
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key)?.value?.toInt()  ?: -1
     }
 
     override fun getIntValue(key: String, defaultValue: Int): Int {
-        return appDb.appPreferenceDao.getPreferenceByKey(key)?.value?.toInt()  ?: defaultValue
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key)?.value?.toInt()  ?: defaultValue
     }
 
     /**
      * True even when the stored value is null.
      */
     override fun isExist(key: String): Boolean {
-        return appDb.appPreferenceDao.getPreferenceByKey(key) != null
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key) != null
     }
 
     override fun getLongValue(key: String): Long {
-        return appDb.appPreferenceDao.getPreferenceByKey(key)?.value?.toLong()  ?: -1L
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key)?.value?.toLong()  ?: -1L
     }
 
     override fun getLongValue(key: String, defaultValue: Long): Long {
-        return appDb.appPreferenceDao.getPreferenceByKey(key)?.value?.toLong()  ?: defaultValue
+        return appDb.getAppPreferenceDao().getPreferenceByKey(key)?.value?.toLong()  ?: defaultValue
     }
 
     override fun insertOrUpdate(key: String, value: Long): Long {

@@ -9,10 +9,10 @@ class ZCopiedDataRepoImpl constructor(private val appDb: AppDB) : ZCopiedDataRep
      * Passes straight through to the DAO; the Long? result is whatever the DAO returns.
      */
     override suspend fun insertOrUpdate(model : ZCopiedData) : Long?{
-        return appDb.copiedDataDataDao.insertOrUpdate(model)
+        return appDb.getCopiedDataDataDao().insertOrUpdate(model)
     }
 
     override suspend fun yetToCopy(sourceId: String, type: Long): ZCopiedData? {
-        return appDb.copiedDataDataDao.yetToCopy(sourceId, type)
+        return appDb.getCopiedDataDataDao().yetToCopy(sourceId, type)
     }
 }

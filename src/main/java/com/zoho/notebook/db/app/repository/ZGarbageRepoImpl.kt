@@ -9,14 +9,14 @@ class ZGarbageRepoImpl constructor(private val appDb: AppDB) : ZGarbageRepo{
      * May return null as well as an empty list, so callers must handle both.
      */
     override suspend fun getAll(): List<ZGarbage>? {
-        return appDb.garbageDao.getAll()
+        return appDb.getGarbageDao().getAll()
     }
 
     override suspend fun delete(model: ZGarbage) {
-        appDb.garbageDao.delete(model)
+        appDb.getGarbageDao().delete(model)
     }
 
     override suspend fun insertOrUpdate(model : ZGarbage) : Long?{
-        return appDb.garbageDao.insertOrUpdate(model)
+        return appDb.getGarbageDao().insertOrUpdate(model)
     }
 }

@@ -27,18 +27,18 @@ class ZLoginPreferenceRepoImpl constructor(private val appDb: AppDB) : ZLoginPre
             this.key = key
             this.value = value
         }
-        return appDb.loginPreferenceDao.insertOrUpdate(data)
+        return appDb.getLoginPreferenceDao().insertOrUpdate(data)
     }
 
     override fun getBooleanValue(key: String): Boolean {
         // Exact "true" comparison; an absent key, null value or any other text gives false.
-        return appDb.loginPreferenceDao.getPreferenceByKey(key)?.value?.let{
+        return appDb.getLoginPreferenceDao().getPreferenceByKey(key)?.value?.let{
             if(it == PREFERENCE_TRUE) true else false
         } ?: false
     }
 
     override fun getBooleanValue(key: String, defaultValue: Boolean): Boolean {
-        return appDb.loginPreferenceDao.getPreferenceByKey(key)?.value?.let{
+        return appDb.getLoginPreferenceDao().getPreferenceByKey(key)?.value?.let{
             if(it == PREFERENCE_TRUE) true else false
         } ?: defaultValue
     }
@@ -46,11 +46,11 @@ class ZLoginPreferenceRepoImpl constructor(private val appDb: AppDB) : ZLoginPre
     override fun getDoubleValue(key: String): Double {
         // A stored value that is not a number throws NumberFormatException instead of returning
         // -1.0.
-        return appDb.loginPreferenceDao.getPreferenceByKey(key)?.value?.toDouble()  ?: -1.0
+        return appDb.getLoginPreferenceDao().getPreferenceByKey(key)?.value?.toDouble()  ?: -1.0
     }
 
     override fun getDoubleValue(key: String, defaultValue: Double): Double {
-        return appDb.loginPreferenceDao.getPreferenceByKey(key)?.value?.toDouble()  ?: defaultValue
+        return appDb.getLoginPreferenceDao().getPreferenceByKey(key)?.value?.toDouble()  ?: defaultValue
     }
 
     override fun insertOrUpdate(key: String, value: Int): Long {
@@ -62,43 +62,43 @@ class ZLoginPreferenceRepoImpl constructor(private val appDb: AppDB) : ZLoginPre
     }
 
     override fun getStringValue(key: String): String {
-        return appDb.loginPreferenceDao.getPreferenceByKey(key)?.value ?: ""
+        return appDb.getLoginPreferenceDao().getPreferenceByKey(key)?.value ?: ""
     }
 
     override fun getStringValue(key: String, defaultValue: String?): String? {
-        return appDb.loginPreferenceDao.getPreferenceByKey(key)?.value ?: defaultValue
+        return appDb.getLoginPreferenceDao().getPreferenceByKey(key)?.value ?: defaultValue
     }
 
     override fun getIntValue(key: String): Int {
         // A value written as a Long outside Int range, such as "3000000000", throws here.
-        return appDb.loginPreferenceDao.getPreferenceByKey(key)?.value?.toInt()  ?: -1
+        return appDb.getLoginPreferenceDao().getPreferenceByKey(key)?.value?.toInt()  ?: -1
     }
 
     override fun getIntValue(key: String, defaultValue: Int): Int {
-        return appDb.loginPreferenceDao.getPreferenceByKey(key)?.value?.toInt()  ?: defaultValue
+        return appDb.getLoginPreferenceDao().getPreferenceByKey(key)?.value?.toInt()  ?: defaultValue
     }
 
     override fun isExist(key: String): Boolean {
-        return appDb.loginPreferenceDao.getPreferenceByKey(key) != null
+        return appDb.getLoginPreferenceDao().getPreferenceByKey(key) != null
     }
 
     /**
      * Clears every login preference; every getter then returns its fallback.
      */
     override fun deleteAll() {
-        appDb.loginPreferenceDao.deleteAll()
+        appDb.getLoginPreferenceDao().deleteAll()
     }
 
     override fun deleteByKey(key: String) {
-        appDb.loginPreferenceDao.delete(key)
+        appDb.getLoginPreferenceDao().delete(key)
     }
 
     override fun getLongValue(key: String): Long {
-        return appDb.loginPreferenceDao.getPreferenceByKey(key)?.value?.toLong()  ?: -1L
+        return appDb.getLoginPreferenceDao().getPreferenceByKey(key)?.value?.toLong()  ?: -1L
     }
 
     override fun getLongValue(key: String, defaultValue: Long): Long {
-       return appDb.loginPreferenceDao.getPreferenceByKey(key)?.value?.toLong()  ?: defaultValue
+       return appDb.getLoginPreferenceDao().getPreferenceByKey(key)?.value?.toLong()  ?: defaultValue
     }
 
     override fun insertOrUpdate(key: String, value: Long): Long {

@@ -15,7 +15,7 @@ class ZPublicCoverRepoImpl(private val appDb: AppDB): ZPublicCoverRepo {
     /**
      * The list element type is nullable, so callers must handle null names.
      */
-    override suspend fun getAllPublicCoverNames(): List<String?> {
+    override suspend fun getAllPublicCoverNames(): List<String>? {
         return appDb.getPublicCoverDao()!!.getAllPublicCoverNames()
     }
 

@@ -109,7 +109,7 @@ class ZNoteRepoImpl(val context: Context,
     override suspend fun saveNoteSize(noteId: Long, noteSize: Int) {
         userDBHelper.getZNoteDataHelper().saveNoteSize(
             noteId,
-            noteSize
+            noteSize.toLong()
         )
     }
 

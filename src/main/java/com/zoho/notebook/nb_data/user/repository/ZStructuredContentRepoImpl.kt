@@ -10,11 +10,11 @@ class ZStructuredContentRepoImpl(val context: Context, private val appDB: RepoAp
      * Inserts or replaces, so a model whose key already exists overwrites the stored row.
      */
     override suspend fun insertOrUpdate(model: ZStructuredContent): Long? {
-        return userDBHelper.zNoteDataHelper.dao.zStructuredContentDao.insertOrReplace(model)
+        return userDBHelper.zNoteDataHelper.dao.getzStructuredContentDao().insertOrReplace(model)
     }
 
     override suspend fun delete(model: ZStructuredContent) {
-        userDBHelper.zNoteDataHelper.dao.zStructuredContentDao.delete(model)
+        userDBHelper.zNoteDataHelper.dao.getzStructuredContentDao().delete(model)
     }
 
     /**

@@ -24,7 +24,7 @@ class ZTagLookUpRepoImpl(val context: Context, private val appDB: RepoAppDataHel
      * Inserts or replaces, so a lookup whose key already exists overwrites the stored row.
      */
     override suspend fun insertOrUpdate(model: ZTagLookup): Long? {
-        return userDBHelper.zNoteDataHelper.dao.zTagLookupDao.insertOrReplace(model)
+        return userDBHelper.zNoteDataHelper.dao.getzTagLookupDao().insertOrReplace(model)
     }
 
     /**

@@ -26,7 +26,7 @@ internal class ZTagRepoImpl(
      * Deletes through the DAO directly, so only the row matching this model is removed here.
      */
     override suspend fun delete(model: ZTag) {
-        userDBHelper.zNoteDataHelper.dao.zTagDao.delete(model)
+        userDBHelper.zNoteDataHelper.dao.getzTagDao().delete(model)
     }
 
     override suspend fun getTagForNameWithoutRemoteId(label: String, remoteId: String): List<ZTag> {

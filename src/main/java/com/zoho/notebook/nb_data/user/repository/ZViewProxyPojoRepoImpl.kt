@@ -17,6 +17,6 @@ internal class ZViewProxyPojoRepoImpl(
      * insertOrReplace overwrites a row with the same key; the DAO supplies the returned Long.
      */
     override suspend fun insertOrUpdate(model: ZViewProxyPojo): Long {
-        return userDBHelper.zNoteDataHelper.dao.zViewProxyPojoDao.insertOrReplace(model)
+        return userDBHelper.zNoteDataHelper.dao.getzViewProxyPojoDao().insertOrReplace(model)
     }
 }

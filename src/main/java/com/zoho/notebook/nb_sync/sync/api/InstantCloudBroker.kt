@@ -30,7 +30,7 @@ class InstantCloudBroker(private val context: Context, private val adapter: Inst
     private suspend fun getRestClient(token: String): Cloud? {
         // The user is looked up by the stored zuid. The !! throws if no user is found, and the
         // caller's catch absorbs that.
-        val user = IAMOAuth2SDK.getInstance(context).getUser(NoteBookBaseApplication.getInstance().loginPreferences.zuid)!!
+        val user = IAMOAuth2SDK.getInstance(context).getUser(NoteBookBaseApplication.getInstance().loginPreferences.getZuid())!!
         if (user.dclData != null) {
             // The client is built from the user's data-centre location and base domain. Without
             // that data no client exists, and the caller reports false.
@@ -44,7 +44,7 @@ class InstantCloudBroker(private val context: Context, private val adapter: Inst
         // fetch resumes with an empty string, which the caller treats as a failure.
         return suspendCoroutine {
             val accountUtil = AccountUtil()
-            accountUtil.getOAuthToken(accountUtil.zuid, object : ExtendedIamCallback {
+            accountUtil.getOAuthToken(accountUtil.zuid, object : ExtendedIamCallback() {
                 override fun onTokenFetchComplete(iamToken: IAMToken) {
                     Log.d(logTag, "onTokenFetchComplete")
                     it.resume(iamToken.token)

@@ -51,7 +51,7 @@ class MigrationAPIUtil {
             var cloud: Cloud? = null
             val currentUser = IAMOAuth2SDK.getInstance(
                 NoteBookBaseApplication.getInstance().applicationContext).getUser(
-                NoteBookBaseApplication.getInstance().loginPreferences.zuid
+                NoteBookBaseApplication.getInstance().loginPreferences.getZuid()
             )
             if (currentUser != null) {
                 val dclData = currentUser.dclData

@@ -86,7 +86,7 @@ class NoteCloudBroker(private var context: Context, private var cloudBroker: Clo
             mVersionNote.platform = "Android"
             mVersionNote.platformVersion = Build.VERSION.RELEASE
 
-            val zuid = NoteBookBaseApplication.getInstance().loginPreferences.zuid
+            val zuid = NoteBookBaseApplication.getInstance().loginPreferences.getZuid()
             // An empty zuid is sent as 0. A non-numeric value throws NumberFormatException.
             if (TextUtils.isEmpty(zuid)) {
                 mVersionNote.zuid = 0

@@ -33,11 +33,11 @@ public class VersionResponseDeserializer implements JsonDeserializer<APIVersionR
 
         // Offset and limit are set separately, so a page_context with just one of the two leaves
         // the other unset.
-        if(versionObject.members.containsKey("page_context") && versionObject.getAsJsonObject("page_context").members.containsKey("page_offset")) {
+        if(versionObject.has("page_context") && versionObject.getAsJsonObject("page_context").has("page_offset")) {
             versionResponse.setOffset(versionObject.getAsJsonObject("page_context").get("page_offset").getAsInt());
         }
 
-        if(versionObject.members.containsKey("page_context") && versionObject.getAsJsonObject("page_context").members.containsKey("page_limit")) {
+        if(versionObject.has("page_context") && versionObject.getAsJsonObject("page_context").has("page_limit")) {
             versionResponse.setLimit(versionObject.getAsJsonObject("page_context").get("page_limit").getAsInt());
         }
 

@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.models
 
+import com.zoho.notebook_api_kit.response.AccessTimeRequest
+
 /**
  * Every field defaults to null, so an empty request leaves resources null rather than an empty
  * list.

@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.models
 
+import com.zoho.notebook_api_kit.response.FailedResource
+
 /**
  * Successes, partial successes and failures come back as separate nullable lists; each may be
  * null, and a null list is not an empty one.

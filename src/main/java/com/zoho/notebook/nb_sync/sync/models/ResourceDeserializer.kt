@@ -21,15 +21,15 @@ class ResourceDeserializer : JsonDeserializer<Resource?> {
             // Order matters: an object holding several id keys is read as the first match, so
             // notecard_id wins over collection_id, then notebook_id.
             return when {
-                jsonObject.members.containsKey("notecard_id") -> context!!.deserialize<Resource.Notecard>(
+                jsonObject.has("notecard_id") -> context!!.deserialize<Resource.Notecard>(
                     jsonObject,
                     Resource.Notecard::class.java
                 )
-                jsonObject.members.containsKey("collection_id") -> context!!.deserialize<Resource.Collection>(
+                jsonObject.has("collection_id") -> context!!.deserialize<Resource.Collection>(
                     jsonObject,
                     Resource.Collection::class.java
                 )
-                jsonObject.members.containsKey("notebook_id") -> context!!.deserialize<Resource.Notebook?>(
+                jsonObject.has("notebook_id") -> context!!.deserialize<Resource.Notebook?>(
                     jsonObject,
                     Resource.Notebook::class.java
                 )

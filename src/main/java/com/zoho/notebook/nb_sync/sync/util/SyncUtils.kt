@@ -107,7 +107,7 @@ object SyncUtils {
         get() {
             val androidVersion = Build.VERSION.RELEASE
             val deviceName = deviceName
-            val zuid = NoteBookBaseApplication.getInstance().loginPreferences.zuid
+            val zuid = NoteBookBaseApplication.getInstance().loginPreferences.getZuid()
             val version = "6.9.5"
             return ("NoteBook/" +
                     version +

@@ -3,7 +3,7 @@ package com.zoho.zsiqcore.av.model.enumTypes
 /**
  * Only two placements exist; a when over this enum must cover both.
  */
-internal enum class BannerType{
+enum class BannerType{
     PIP_MODE,
     STATUS_BAR
 }

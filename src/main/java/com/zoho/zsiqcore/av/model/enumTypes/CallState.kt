@@ -2,6 +2,23 @@ package com.zoho.zsiqcore.av.model.enumTypes
 
 import com.zoho.zsiqcore.av.model.enumTypes.CallState.*
 
+/**
+ * States of an audio call of a conversation.
+ */
+enum class CallState {
+    NONE,
+    CALLING,
+    INCOMING_CALL,
+    RINGING,
+    CONNECTING,
+    CONNECTED,
+    RECONNECTING,
+    ON_HOLD,
+    NO_RESPONSE,
+    USER_BUSY,
+    CALL_FAILED,
+}
+
 internal fun CallState.isRinging(): Boolean {
     // Each check is a plain equality test on a single constant, so no helper treats two states as
     // equal.

@@ -4,7 +4,7 @@ package com.zoho.zsiqcore.av.model.enumTypes
  * Both subclasses reject an empty path at construction, so any FontType instance always carries a
  * non-empty string.
  */
-internal sealed class FontType {
+sealed class FontType {
     data class RobotMedium(val type: String) : FontType() {
         init {
             // Throws IllegalArgumentException when the path is empty.

@@ -7,6 +7,6 @@ import com.zoho.livechat.android.modules.common.domain.usecases.DownloadFileUseC
  */
 internal object ZSIQAVCallHelperdownloadFileUseCase2 : Function0<DownloadFileUseCase> {
     public override fun invoke(): DownloadFileUseCase {
-        return DownloadFileUseCase(mediaRepository = ZSIQAVCallHelper.commonRepository)
+        return DownloadFileUseCase(ZSIQAVCallHelper.commonRepository)
     }
 }

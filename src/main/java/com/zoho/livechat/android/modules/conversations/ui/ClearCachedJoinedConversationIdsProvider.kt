@@ -8,5 +8,5 @@ import com.zoho.livechat.android.modules.conversations.domain.usecases.ClearCach
  */
 internal object ClearCachedJoinedConversationIdsProvider : () -> ClearCachedJoinedConversationIdsUseCase {
     override fun invoke(): ClearCachedJoinedConversationIdsUseCase =
-        ClearCachedJoinedConversationIdsUseCase(repository = ConversationsHelper.conversationsRepository)
+        ClearCachedJoinedConversationIdsUseCase(ConversationsHelper.conversationsRepository)
 }

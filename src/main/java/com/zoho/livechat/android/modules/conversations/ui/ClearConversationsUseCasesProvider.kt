@@ -8,5 +8,5 @@ import com.zoho.livechat.android.modules.conversations.domain.usecases.ClearConv
  */
 internal object ClearConversationsUseCasesProvider : () -> ClearConversationsUseCases {
     override fun invoke(): ClearConversationsUseCases =
-        ClearConversationsUseCases(repository = ConversationsHelper.conversationsRepository)
+        ClearConversationsUseCases(ConversationsHelper.conversationsRepository)
 }

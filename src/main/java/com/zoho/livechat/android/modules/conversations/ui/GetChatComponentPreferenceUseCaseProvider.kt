@@ -8,5 +8,5 @@ import com.zoho.livechat.android.modules.conversations.domain.usecases.GetChatCo
  */
 internal object GetChatComponentPreferenceUseCaseProvider : () -> GetChatComponentPreferenceUseCase {
     override fun invoke(): GetChatComponentPreferenceUseCase =
-        GetChatComponentPreferenceUseCase(repository = ConversationsHelper.conversationsRepository)
+        GetChatComponentPreferenceUseCase(ConversationsHelper.conversationsRepository)
 }

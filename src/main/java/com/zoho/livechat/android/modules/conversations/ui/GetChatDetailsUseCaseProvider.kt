@@ -7,5 +7,5 @@ import com.zoho.livechat.android.modules.commonpreferences.domain.usecases.GetCh
  */
 internal object GetChatDetailsUseCaseProvider : () -> GetChatDetailsUseCase {
     override fun invoke(): GetChatDetailsUseCase =
-        GetChatDetailsUseCase(repository = ConversationsHelper.commonPreferencesRepository)
+        GetChatDetailsUseCase(ConversationsHelper.commonPreferencesRepository)
 }

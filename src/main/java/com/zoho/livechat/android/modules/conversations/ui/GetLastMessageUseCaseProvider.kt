@@ -7,5 +7,5 @@ import com.zoho.livechat.android.modules.messages.domain.usecases.GetLastMessage
  */
 internal object GetLastMessageUseCaseProvider : () -> GetLastMessageUseCase {
     override fun invoke(): GetLastMessageUseCase =
-        GetLastMessageUseCase(repository = ConversationsHelper.messagesRepository)
+        GetLastMessageUseCase(ConversationsHelper.messagesRepository)
 }

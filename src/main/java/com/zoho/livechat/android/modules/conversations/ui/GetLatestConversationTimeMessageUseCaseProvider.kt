@@ -8,5 +8,5 @@ import com.zoho.livechat.android.modules.conversations.domain.usecases.GetLatest
  */
 internal object GetLatestConversationTimeMessageUseCaseProvider : () -> GetLatestConversationTimeMessageUseCase {
     override fun invoke(): GetLatestConversationTimeMessageUseCase =
-        GetLatestConversationTimeMessageUseCase(repository = ConversationsHelper.conversationsRepository)
+        GetLatestConversationTimeMessageUseCase(ConversationsHelper.conversationsRepository)
 }

@@ -4,5 +4,5 @@ import com.zoho.livechat.android.modules.conversations.domain.usecases.JoinConve
 
 internal object JoinConversationUseCaseProvider : () -> JoinConversationUseCase {
     override fun invoke(): JoinConversationUseCase =
-        JoinConversationUseCase(repository = ConversationsHelper.conversationsRepository)
+        JoinConversationUseCase(ConversationsHelper.conversationsRepository)
 }

@@ -8,5 +8,5 @@ import com.zoho.livechat.android.modules.conversations.domain.usecases.LoadDraft
  */
 internal object LoadDraftMessageIntoConversationFromFormsUseCaseProvider : () -> LoadDraftMessageIntoConversationFromFormsUseCase {
     override fun invoke(): LoadDraftMessageIntoConversationFromFormsUseCase =
-        LoadDraftMessageIntoConversationFromFormsUseCase(repository = ConversationsHelper.conversationsRepository)
+        LoadDraftMessageIntoConversationFromFormsUseCase(ConversationsHelper.conversationsRepository)
 }

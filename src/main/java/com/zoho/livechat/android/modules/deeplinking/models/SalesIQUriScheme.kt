@@ -3,7 +3,7 @@ package com.zoho.livechat.android.modules.deeplinking.models
 /**
  * Builder-style description of one URI scheme, listing the hosts and path rules it accepts.
  */
-internal class SalesIQUriScheme(val scheme: String) {
+class SalesIQUriScheme(val scheme: String) {
     /**
      * A set, so adding the same host twice keeps one entry.
      */

@@ -21,11 +21,10 @@ internal suspend fun sendMessageJob(
     MessagesUtil.sendMessage.invoke(
         acknowledgementKey = acknowledgementKey,
         chatId = chatId,
-        visitorId = visitorId,
+        encryptedConversationId = visitorId,
         clientMessageId = clientMessageId,
-        time = null,
         text = text,
-        type = type,
+        messageType = type,
         attachment = attachment,
         extras = extras,
         files = if (file != null) listOf(file) else null

@@ -14,7 +14,7 @@ public open class PresentOptions(
          * reach the same instance as a static field.
          */
         @JvmField
-        public val Default: PresentOptions = Default
+        public val Default: PresentOptions = PresentOptions.Default
     }
 
     /**

@@ -401,12 +401,12 @@ internal class CommonPreferencesLocalDataSource private constructor(private val 
      */
     val isReadReceiptsEnabled: Boolean
         get() {
-            val isReadReceiptEnabled = inMemoryDataSource.isReadReceiptsEnabled()
+            val isReadReceiptEnabled = inMemoryDataSource.isReadReceiptsEnabled
             return if (isReadReceiptEnabled != null) {
                 isReadReceiptEnabled
             } else {
                 channelsResponse?.get("read_receipt")?.asBooleanSafe().orFalse()
-                    .also { inMemoryDataSource.setReadReceiptsEnabled(it) }
+                    .also { inMemoryDataSource.isReadReceiptsEnabled = it }
             }
         }
 
@@ -416,7 +416,7 @@ internal class CommonPreferencesLocalDataSource private constructor(private val 
      */
     val isMessageActionDeleteEnabled: Boolean
         get() {
-            val isMessageActionDeleteEnabled = inMemoryDataSource.isMessageActionDeleteEnabled()
+            val isMessageActionDeleteEnabled = inMemoryDataSource.isMessageActionDeleteEnabled
             return if (isMessageActionDeleteEnabled != null) {
                 isMessageActionDeleteEnabled
             } else {
@@ -424,7 +424,7 @@ internal class CommonPreferencesLocalDataSource private constructor(private val 
                     visitorMessageActions?.get("delete")?.asBooleanSafe().orFalse()
                 } else {
                     false
-                }.also { inMemoryDataSource.setMessageActionDeleteEnabled(it) }
+                }.also { inMemoryDataSource.isMessageActionDeleteEnabled = it }
             }
         }
 
@@ -433,7 +433,7 @@ internal class CommonPreferencesLocalDataSource private constructor(private val 
      */
     val isMessageActionEditEnabled: Boolean
         get() {
-            val isMessageActionEditEnabled = inMemoryDataSource.isMessageActionEditEnabled()
+            val isMessageActionEditEnabled = inMemoryDataSource.isMessageActionEditEnabled
             return if (isMessageActionEditEnabled != null) {
                 isMessageActionEditEnabled
             } else {
@@ -441,7 +441,7 @@ internal class CommonPreferencesLocalDataSource private constructor(private val 
                     visitorMessageActions?.get("edit")?.asBooleanSafe().orFalse()
                 } else {
                     false
-                }.also { inMemoryDataSource.setMessageActionEditEnabled(it) }
+                }.also { inMemoryDataSource.isMessageActionEditEnabled = it }
             }
         }
 
@@ -452,7 +452,7 @@ internal class CommonPreferencesLocalDataSource private constructor(private val 
      */
     val channel: Channel?
         get() {
-            val channel = inMemoryDataSource.getChannel()
+            val channel = inMemoryDataSource.channel
             return if (channel != null) {
                 channel
             } else {
@@ -461,7 +461,7 @@ internal class CommonPreferencesLocalDataSource private constructor(private val 
                     null
                 )
                 gson.fromJsonSafe(channelsJson, Channel::class.java)
-                    .also { inMemoryDataSource.setChannel(it) }
+                    .also { inMemoryDataSource.channel = it }
             }
         }
 

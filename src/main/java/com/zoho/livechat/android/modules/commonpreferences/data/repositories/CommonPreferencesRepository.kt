@@ -84,7 +84,7 @@ class CommonPreferencesRepository private constructor(application: Application):
     }
 
     @SuppressLint("ApplySharedPref")
-    override fun applyPreferences(preferencesMap: Map<PreferenceKey, Any>, shouldCommit: Boolean): SalesIQResult<Unit> {
+    override fun applyPreferences(preferencesMap: Map<PreferenceKey, Any?>, shouldCommit: Boolean): SalesIQResult<Unit> {
         return runCatching {
             var plainEditor: SharedPreferences.Editor? = null
             var encryptedEditor: SharedPreferences.Editor? = null
@@ -149,7 +149,7 @@ class CommonPreferencesRepository private constructor(application: Application):
 
     override fun getChannel(): SalesIQResult<Channel?> {
         return runCatching {
-            commonPreferencesLocalDataSource.getChannel()
+            commonPreferencesLocalDataSource.channel
         }.onFailure {
             LiveChatUtil.log(it)
         }.let { result ->
@@ -208,7 +208,7 @@ class CommonPreferencesRepository private constructor(application: Application):
             // Copies the visitor info into a new map, so later changes to the returned map do not
             // touch the in-memory visitor info.
             val hashMap = HashMap<String, String>().apply {
-                commonPreferencesInMemoryDataSource.visitorInfo.members.forEach {
+                commonPreferencesInMemoryDataSource.visitorInfo.entrySet().forEach {
                     // Each value is turned into a string with asStringSafe, so a value that is not
                     // already a string still gets an entry.
                     this[it.key] = it.value.asStringSafe()

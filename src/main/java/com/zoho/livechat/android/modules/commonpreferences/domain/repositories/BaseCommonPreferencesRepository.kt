@@ -13,8 +13,8 @@ import com.zoho.livechat.android.modules.core.domain.entities.Channel
  */
 internal interface BaseCommonPreferencesRepository {
     fun updateCustomUriScheme(salesIQDomainCustomUriScheme: SalesIQDomainCustomUriScheme?): SalesIQResult<Unit>
-    fun getDataIntentFilter(): SalesIQResult<SalesIQDomainCustomUriScheme>
-    fun getLocation(): SalesIQResult<SIQVisitorLocation>
+    fun getDataIntentFilter(): SalesIQResult<SalesIQDomainCustomUriScheme?>
+    fun getLocation(): SalesIQResult<SIQVisitorLocation?>
     fun setLocation(siqVisitorLocation: SIQVisitorLocation?): SalesIQResult<Unit>
     fun addVisitorInfo(key: String, value: String): SalesIQResult<Unit>
     fun removeVisitorInfo(key: String): SalesIQResult<Unit>
@@ -26,11 +26,11 @@ internal interface BaseCommonPreferencesRepository {
     fun setConversationAttributes(conversationAttributes: SalesIQConversationAttributes?): SalesIQResult<Unit>
     fun setOperatorEmail(email : String?) : SalesIQResult<Unit>
     fun setWaitingTime(time: Long?) : SalesIQResult<Unit>
-    fun getConversationAttributes(): SalesIQResult<SalesIQConversationAttributes>
-    fun getConversationAttributes(id: String): SalesIQResult<SalesIQConversationAttributes>
+    fun getConversationAttributes(): SalesIQResult<SalesIQConversationAttributes?>
+    fun getConversationAttributes(id: String): SalesIQResult<SalesIQConversationAttributes?>
     fun removeConversationAttributes(id: String): SalesIQResult<Unit>
-    fun getWaitingTime() : SalesIQResult<Long>
-    fun getChannel(): SalesIQResult<Channel>
+    fun getWaitingTime() : SalesIQResult<Long?>
+    fun getChannel(): SalesIQResult<Channel?>
     fun clearEncryptedData() : SalesIQResult<Unit>
     /**
      * Writes every entry of the map in one batch; shouldCommit selects between commit and apply on

@@ -8,7 +8,7 @@ import com.zoho.livechat.android.modules.commonpreferences.domain.repositories.B
  * Returns the stored custom URI scheme wrapped in a SalesIQResult.
  */
 internal class GetDataIntentFilterUseCase(private val commonPreferencesRepository: BaseCommonPreferencesRepository) {
-    operator fun invoke(): SalesIQResult<SalesIQDomainCustomUriScheme> {
+    operator fun invoke(): SalesIQResult<SalesIQDomainCustomUriScheme?> {
         return commonPreferencesRepository.getDataIntentFilter()
     }
 }

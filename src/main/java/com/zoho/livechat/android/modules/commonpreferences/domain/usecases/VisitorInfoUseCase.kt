@@ -6,7 +6,7 @@ import com.zoho.livechat.android.modules.commonpreferences.domain.repositories.B
 /**
  * Thin use case over the common preferences repository; every call forwards to it unchanged.
  */
-class VisitorInfoUseCase(private val commonPreferencesRepository: BaseCommonPreferencesRepository) {
+internal class VisitorInfoUseCase(private val commonPreferencesRepository: BaseCommonPreferencesRepository) {
     /**
      * Results and storage behaviour come directly from the repository.
      */

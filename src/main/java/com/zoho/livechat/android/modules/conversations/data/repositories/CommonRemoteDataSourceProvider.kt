@@ -5,7 +5,7 @@ import com.zoho.livechat.android.modules.common.data.remote.CommonRemoteDataSour
 /**
  * Function object so callers can take the shared instance lazily or receive a substitute.
  */
-object CommonRemoteDataSourceProvider : () -> CommonRemoteDataSource {
+internal object CommonRemoteDataSourceProvider : () -> CommonRemoteDataSource {
     override fun invoke(): CommonRemoteDataSource {
         return CommonRemoteDataSource.getInstance()
     }

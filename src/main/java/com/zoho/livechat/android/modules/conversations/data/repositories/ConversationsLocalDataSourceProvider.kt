@@ -5,7 +5,7 @@ import com.zoho.livechat.android.modules.conversations.data.local.ConversationsL
 /**
  * Supplies the shared local conversations store on each call, as a function value.
  */
-object ConversationsLocalDataSourceProvider : () -> ConversationsLocalDataSource {
+internal object ConversationsLocalDataSourceProvider : () -> ConversationsLocalDataSource {
     override fun invoke(): ConversationsLocalDataSource {
         return ConversationsLocalDataSource.getInstance()
     }

@@ -5,7 +5,7 @@ import com.zoho.livechat.android.modules.conversations.data.remote.Conversations
 /**
  * Supplies the shared remote conversations source on each call, as a function value.
  */
-object ConversationsRemoteDataSourceProvider : () -> ConversationsRemoteDataSource {
+internal object ConversationsRemoteDataSourceProvider : () -> ConversationsRemoteDataSource {
     override fun invoke(): ConversationsRemoteDataSource {
         return ConversationsRemoteDataSource.getInstance()
     }

@@ -5,7 +5,7 @@ import com.zoho.livechat.android.modules.messages.data.local.MessagesLocalDataSo
 /**
  * Supplies the shared local messages store on each call, as a function value.
  */
-object MessagesLocalDataSourceProvider : () -> MessagesLocalDataSource {
+internal object MessagesLocalDataSourceProvider : () -> MessagesLocalDataSource {
     override fun invoke(): MessagesLocalDataSource {
         return MessagesLocalDataSource.getInstance()
     }

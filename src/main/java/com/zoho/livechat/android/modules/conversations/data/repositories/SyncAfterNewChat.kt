@@ -24,13 +24,12 @@ internal suspend fun syncAfterNewChat(
     conversationsRepository.messagesRepository.syncMessages(
         acknowledgementKey,
         chat.id,
-        chat.chatId,
+        chat.chatId ?: existingConversation.chid,
         chat.wmsChatId,
         null,
         null,
         null,
         false,
-        SyncMessagesTranscriptUseCase.MessageSyncType.Reconnection,
-        shouldUpdateUnreadCount = false
+        SyncMessagesTranscriptUseCase.MessageSyncType.Reconnection
     )
 }

@@ -42,7 +42,7 @@ internal class NewChatCallInitiator(
         // handed to the start request.
         val rtcpSuccessResult = ZSIQAVCallHelper.initiateCallWithSalesIQRtcpSDK(model.application, chat, true)
 
-        if (!rtcpSuccessResult.isSuccess()) {
+        if (!rtcpSuccessResult.isSuccess) {
             initiateNewChatCallInvokeCallback(onComplete, null)
             return
         }
@@ -53,7 +53,7 @@ internal class NewChatCallInitiator(
         model.syncMessageUseCase(message)
 
         model.startNewConversationUseCase(chat.convID, null, deptid, ConversationType.Audio, false, false, null, null, DeviceConfig.currentAppPageTitle, avStartCallListener = listener).apply {
-            if (isSuccess()) onSuccess {
+            if (isSuccess) onSuccess {
                 // The chat is read again by conversation id to return its state after the start
                 // succeeded.
                 initiateNewChatCallInvokeCallback(onComplete, LiveChatUtil.getChatFromConvID(chat.convID))

@@ -3,6 +3,6 @@ package com.zoho.livechat.android.modules.jwt.domain.entities
 /**
  * Open so other auth kinds can extend it. The token starts empty rather than null.
  */
-internal open class SalesIQAuth {
-    var token: String = ""
+open class SalesIQAuth {
+    open var token: String = ""
 }

@@ -45,13 +45,13 @@ internal class ArticlesRepository private constructor(application: Application) 
     // Category and sync calls use the lsid, single article and article list calls use the encrypted app id
     private val appId get() = commonPreferencesLocalDataSource.lsid
     private val encryptedAppId get() = commonPreferencesLocalDataSource.appId
-    private val screenName get() = commonPreferencesLocalDataSource.getScreenName()
+    private val screenName get() = commonPreferencesLocalDataSource.screenName
     private val commonPreferencesInMemoryDataSource get() = CommonPreferencesInMemoryDataSource.getInstance()
     private val gson get() = DataModule.getGson()
     /**
      * This list restricts article queries to the departments configured for resources.
      */
-    private val resourceDepartmentIds get() = commonPreferencesLocalDataSource.getResourceDepartments().map { department -> department.id }
+    private val resourceDepartmentIds get() = commonPreferencesLocalDataSource.resourceDepartments.map { department -> department.id }
 
     override suspend fun getArticleCategories(parentCategoryId: String?, departmentId: String?, fetchFromRemote: Boolean): SalesIQResult<List<ResourceCategory>> {
         var categories: List<ArticleCategoryResponse>?
@@ -166,19 +166,19 @@ internal class ArticlesRepository private constructor(application: Application) 
     }
 
     override fun getDefaultLanguageForArticles(): SalesIQResult<String> {
-        return runCatching { commonPreferencesLocalDataSource.getDefaultLanguageForArticles() }.onFailure {
+        return runCatching { commonPreferencesLocalDataSource.defaultLanguageForArticles }.onFailure {
             LiveChatUtil.log(it)
         }.toSalesIQResult()
     }
 
     override fun getDepartments(): SalesIQResult<List<SalesIQResource.Department>> {
-        return runCatching { commonPreferencesLocalDataSource.getResourceDepartments() }.onFailure {
+        return runCatching { commonPreferencesLocalDataSource.resourceDepartments }.onFailure {
             LiveChatUtil.log(it)
         }.toSalesIQResult()
     }
 
     override fun getDepartmentsForApi(): SalesIQResult<List<ResourceDepartment>> {
-        return runCatching { commonPreferencesLocalDataSource.getResourceDepartments().map { ResourceDepartment(id = it.id, name = it.name) } }.onFailure {
+        return runCatching { commonPreferencesLocalDataSource.resourceDepartments.map { ResourceDepartment(id = it.id, name = it.name) } }.onFailure {
             LiveChatUtil.log(it)
         }.toSalesIQResult()
     }
@@ -186,7 +186,7 @@ internal class ArticlesRepository private constructor(application: Application) 
     override fun getRecentlyViewedArticles(departmentId: String?, categoryId: String?, fetchOnlyFromChildCategories: Boolean): SalesIQResult<Flow<List<SalesIQResource.Data>>> {
         // The recently viewed limit defaults to 5. The category filter is the inverse of the
         // classifier flag.
-        val result = knowledgeBaseLocalDataSource.getRecentlyViewedArticles(departmentId, categoryId, fetchOnlyFromChildCategories, commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled().not(), resourceDepartmentIds, commonPreferencesLocalDataSource.getInt(PreferenceKey.KnowledgeBaseRecentlyViewedLimit.getValue(), 5).data!!)
+        val result = knowledgeBaseLocalDataSource.getRecentlyViewedArticles(departmentId, categoryId, fetchOnlyFromChildCategories, commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled.not(), resourceDepartmentIds, commonPreferencesLocalDataSource.getInt(PreferenceKey.KnowledgeBaseRecentlyViewedLimit.getValue(), 5).data!!)
         return if (result.isSuccess) {
             val data = result.data?.map { articles ->
                 articles.takeIf { it.isNotEmpty() }?.map { article ->
@@ -246,7 +246,7 @@ internal class ArticlesRepository private constructor(application: Application) 
         val data = response.data
         // When the caller reports no articles, cached articles for this department and parent are
         // cleared before the categories are replaced.
-        if (hasNoArticles) knowledgeBaseLocalDataSource.clearAndInsertArticles(departmentId, parentCategoryId, commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled().not(), listOf())
+        if (hasNoArticles) knowledgeBaseLocalDataSource.clearAndInsertArticles(departmentId, parentCategoryId, commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled.not(), listOf())
         insertArticleCategories(departmentId, parentCategoryId, data)
         // Success requires at least one category with articles or children. An empty list, or one
         // where every count is zero, goes to the default-language fallback instead.
@@ -258,7 +258,7 @@ internal class ArticlesRepository private constructor(application: Application) 
         val syncKey = getSyncKey(departmentId, categoryId, searchQuery)
         // An initial call always starts at page 1. Later calls continue from the page stored in
         // memory for this sync key, and default to 1 when none is stored.
-        val page = if (isInitialCall) 1 else commonPreferencesInMemoryDataSource.getNextArticlesSyncPageNumbers()[syncKey] ?: 1
+        val page = if (isInitialCall) 1 else commonPreferencesInMemoryDataSource.nextArticlesSyncPageNumbers[syncKey] ?: 1
         var response = getArticlesResponseFromRemote(departmentId, categoryId, searchQuery, page, languageCode = getLanguageCodeForArticles(languageCode))
         if (searchQuery.isNullOrEmpty()) {
             // With no search query, a failed sync is retried once in the default language. A
@@ -275,7 +275,7 @@ internal class ArticlesRepository private constructor(application: Application) 
             // and category. Later pages and search results are appended, so search results never
             // wipe the cache.
             if (page == 1 && searchQuery.isNullOrEmpty()) {
-                knowledgeBaseLocalDataSource.clearAndInsertArticles(departmentId, categoryId, commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled().not(), data.toRoomEntity())
+                knowledgeBaseLocalDataSource.clearAndInsertArticles(departmentId, categoryId, commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled.not(), data.toRoomEntity())
             } else {
                 knowledgeBaseLocalDataSource.insertArticles(data.toRoomEntity())
             }
@@ -346,7 +346,7 @@ internal class ArticlesRepository private constructor(application: Application) 
 
     override fun isArticleCategoryClassifierEnabled(): SalesIQResult<Boolean> {
         return runCatching {
-            commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled()
+            commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled
         }.onFailure {
             LiveChatUtil.log(it)
         }.toSalesIQResult()
@@ -354,7 +354,7 @@ internal class ArticlesRepository private constructor(application: Application) 
 
     override fun isArticleDepartmentClassifierEnabled(): SalesIQResult<Boolean> {
         return runCatching {
-            commonPreferencesLocalDataSource.isArticleDepartmentClassifierEnabled()
+            commonPreferencesLocalDataSource.isArticleDepartmentClassifierEnabled
         }.onFailure {
             LiveChatUtil.log(it)
         }.toSalesIQResult()
@@ -397,7 +397,7 @@ internal class ArticlesRepository private constructor(application: Application) 
             // false so callers never read it as "has content".
             if (salesIQResult.isSuccess) salesIQResult.copy(false) else salesIQResult
         } else {
-            val fallbackResponse = knowledgeBaseRemoteDataSource.getArticleCategories(screenName!!, appId!!, commonPreferencesLocalDataSource.getDefaultLanguageForArticles(), departmentId, parentCategoryId)
+            val fallbackResponse = knowledgeBaseRemoteDataSource.getArticleCategories(screenName!!, appId!!, commonPreferencesLocalDataSource.defaultLanguageForArticles, departmentId, parentCategoryId)
             if (fallbackResponse.isSuccess) insertArticleCategories(departmentId, parentCategoryId, fallbackResponse.data, true)
             // The result is true only when some fallback category has articles or children.
             if (fallbackResponse.isSuccess) SalesIQResult.success(fallbackResponse.data?.find { it.articlesCount > 0 || it.childrenCount > 0 } != null) else {
@@ -412,7 +412,7 @@ internal class ArticlesRepository private constructor(application: Application) 
      * language they were fetched in.
      */
     private suspend fun insertArticleCategories(departmentId: String?, parentCategoryId: String?, it: List<ArticleCategoryResponse>?, isDataReceivedFromFallbackHandling: Boolean = false) {
-        knowledgeBaseLocalDataSource.clearAndInsertArticleCategories(departmentId, parentCategoryId, commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled().not(), it.toRoomEntity(
+        knowledgeBaseLocalDataSource.clearAndInsertArticleCategories(departmentId, parentCategoryId, commonPreferencesLocalDataSource.isArticleCategoryClassifierEnabled.not(), it.toRoomEntity(
             getLanguageCodeForArticles(isFromFallbackCall = isDataReceivedFromFallbackHandling)))
     }
 
@@ -447,7 +447,7 @@ internal class ArticlesRepository private constructor(application: Application) 
         }
         // Drop the locally cached article when it is disabled or no longer exists
         if (response.data?.enabled == false || response.error?.code == SalesIQError.KnowledgeBase.InvalidResource.code) {
-            commonPreferencesInMemoryDataSource.getArticleIdsSyncCompletionList().remove(articleId)
+            commonPreferencesInMemoryDataSource.articleIdsSyncCompletionList.remove(articleId)
             knowledgeBaseLocalDataSource.deleteArticle(articleId)
         }
         // A success with a disabled or missing article is rewritten as an InvalidResource failure
@@ -471,7 +471,7 @@ internal class ArticlesRepository private constructor(application: Application) 
      * the explicit code wins over the SDK language.
      */
     private fun getLanguageCodeForArticles(languageCode: String? = null, isFromFallbackCall: Boolean = false): String? {
-        return if (isFromFallbackCall) commonPreferencesLocalDataSource.getDefaultLanguageForArticles() else languageCode ?: commonPreferencesLocalDataSource.getSDKLanguage()
+        return if (isFromFallbackCall) commonPreferencesLocalDataSource.defaultLanguageForArticles else languageCode ?: commonPreferencesLocalDataSource.sDKLanguage
     }
 
     companion object {

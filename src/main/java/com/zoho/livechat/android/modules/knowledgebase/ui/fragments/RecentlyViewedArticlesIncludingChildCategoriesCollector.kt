@@ -12,4 +12,13 @@ internal class RecentlyViewedArticlesIncludingChildCategoriesCollector(private v
         fragment.refreshTab(fragment.parentCategoryId.isNull())
         fragment.updateDataToAdapter()
     }
+
+    /**
+     * Collects without a lifecycle guard, so emissions are handled for as long as the calling
+     * coroutine runs, even while the fragment is not resumed.
+     */
+    suspend fun collect() {
+        fragment.articlesViewModel.recentlyViewedArticlesIncludingItsChildCategoriesStateFlow
+            .collect(this)
+    }
 }

@@ -5,7 +5,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class GetLastMessagesLambda92MapCollector<T>(
+internal class GetLastMessagesLambda92MapCollector<T>(
     private val collector: FlowCollector<List<Message>>,
     private val repository: MessagesRepository,
 ) : FlowCollector<T> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow: every collect starts a fresh upstream collection wrapped in a new mapping collector.
  */
-class GetLastMessagesLambda92MapFlow(
+internal class GetLastMessagesLambda92MapFlow(
     private val upstream: Flow<Any?>,
     private val repository: MessagesRepository,
 ) : Flow<List<Message>> {

@@ -5,7 +5,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class GetMessagesLambda87MapCollector<T>(
+internal class GetMessagesLambda87MapCollector<T>(
     private val collector: FlowCollector<List<Message>>,
     private val repository: MessagesRepository,
 ) : FlowCollector<T> {

@@ -8,7 +8,7 @@ import com.zoho.livechat.android.modules.messages.domain.repositories.BaseMessag
  * Use case that records the message a chat message responds to; all work is done by the
  * repository.
  */
-class UpdateRespondedMessageUseCase constructor(
+internal class UpdateRespondedMessageUseCase constructor(
     private val messagesRepository: BaseMessagesRepository
 ){
     internal suspend operator fun invoke(

@@ -10,10 +10,10 @@ import com.zoho.salesiqembed.ktx.orFalse
  */
 internal fun BrandStatus.Component.Department.toChannelDepartment(): Channel.Department = Channel.Department(
     displayName = displayName.orEmpty(),
-    engaged = engaged,
+    isEngaged = engaged,
     id = id.orEmpty(),
     name = name.orEmpty(),
-    online = online.orFalse(),
+    isOnline = online.orFalse(),
     operators = operators ?: emptyList()
 )
 

@@ -4,6 +4,8 @@ import android.view.ViewGroup
 import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.modules.brand.ui.helpers.BrandHelper
 import com.zoho.livechat.android.modules.calls.domain.ZSIQAVCallHelper
+import com.zoho.livechat.android.modules.calls.domain.getCall
+import com.zoho.livechat.android.modules.calls.domain.getCalls
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError
 import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.models.SalesIQConversation
@@ -88,13 +90,11 @@ internal class MobilistenCallsApiImpl : MobilistenApi {
         )
     }
 
-    override fun getCurrentCallId(): String? {
-        return ZSIQAVCallHelper.getCurrentCallConversationId()
-    }
+    override val currentCallId: String?
+        get() = ZSIQAVCallHelper.getCurrentCallConversationId()
 
-    override fun getCurrentState(): CallState? {
-        return ZSIQAVCallHelper.getCurrentState()
-    }
+    override val currentState: CallState?
+        get() = ZSIQAVCallHelper.getCurrentState()
 
     /**
      * A null list becomes UnknownError. An empty list is not null, so it still counts as success.
@@ -124,13 +124,11 @@ internal class MobilistenCallsApiImpl : MobilistenApi {
         }
     }
 
-    override fun isEnabled(): Boolean {
-        return ZSIQAVCallHelper.isCallsEnabled()
-    }
+    override val isEnabled: Boolean
+        get() = ZSIQAVCallHelper.isCallsEnabled()
 
-    override fun isIncomingCall(): Boolean? {
-        return ZSIQAVCallHelper.isIncomingCall()
-    }
+    override val isIncomingCall: Boolean?
+        get() = ZSIQAVCallHelper.isIncomingCall()
 
     override fun removeOnCallStateChangeCallback(statusChangeListener: (CallState, CallAction) -> Unit) {
         ZSIQAVCallHelper.removeOnCallStateChangeCallback(statusChangeListener)

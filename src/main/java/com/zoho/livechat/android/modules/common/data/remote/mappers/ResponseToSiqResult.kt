@@ -11,7 +11,7 @@ import java.io.InputStream
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-internal fun <ResultType, ResponseType : SalesIQRestResponse<ResultType>> makeRetrofitRestCall(
+internal inline fun <ResultType, ResponseType : SalesIQRestResponse<ResultType>> makeRetrofitRestCall(
     block: () -> Response<ResponseType>
 ): SalesIQResponse<ResultType> {
     // Catches exceptions from block() itself, such as network or conversion failures. These become
@@ -34,7 +34,7 @@ internal fun <ResultType, ResponseType : SalesIQRestResponse<ResultType>> makeRe
                                 body.moreDataAvailable,
                                 body.syncTime,
                                 response.headers().toMap(),
-                                response.raw().receivedResponseAtMillis() - response.raw().sentRequestAtMillis()
+                                response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
                             )
                         } else {
                             SalesIQResponse.success(null, response.code())
@@ -70,7 +70,7 @@ internal fun <ResultType, ResponseType : SalesIQRestResponse<ResultType>> makeRe
     return SalesIQResponse.failure(Exception())
 }
 
-internal fun makeRetrofitRestFileCall(
+internal inline fun makeRetrofitRestFileCall(
     filePath: String,
     block: () -> Response<ResponseBody>
 ): SalesIQResponse<out File> {

@@ -41,14 +41,14 @@ internal suspend fun WmsConversationsEventsHandler.onAppRequestLogs(
     val messageEntity = messageTable.toRoomEntity(
         rid,
         timeString = LDChatConfig.getServerTime().toString(),
-        salesIQChat = existingChat
+        chat = existingChat
     )
 
     // The unread count and the badge below both go up by exactly one per stored log.
     conversationsLocalDataSource.updateConversation(
         chatId = sid!!,
-        lastMessageTime = messageEntity.time.serverTime,
-        unreadMessagesCount = existingChat.unreadCount + 1,
+        latestMessageTime = messageEntity.time.serverTime,
+        unreadCount = existingChat.unreadCount + 1,
         lastMessage = messageEntity.toDomainEntity(
             application,
             gson

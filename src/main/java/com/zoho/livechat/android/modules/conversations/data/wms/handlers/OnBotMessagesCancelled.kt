@@ -20,7 +20,7 @@ internal suspend fun WmsConversationsEventsHandler.onBotMessagesCancelled(
         is CancellationException -> {
             chatId.element?.let {
                 conversationsLocalDataSource.updateConversation(
-                    it, unReadCount = messageTables.size + unReadCountWhenInvoked.element
+                    it, unreadCount = messageTables.size + unReadCountWhenInvoked.element
                 )
             }
             onBotMessages(

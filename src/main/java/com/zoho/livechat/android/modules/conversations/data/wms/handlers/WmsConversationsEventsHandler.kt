@@ -320,7 +320,7 @@ class WmsConversationsEventsHandler private constructor() {
                         editTime = editTime
                     )
 
-                    val visitorWmsId = commonPreferencesLocalDataSource.getVisitorWmsId()
+                    val visitorWmsId = commonPreferencesLocalDataSource.visitorWmsId
                     // Without a stored visitor WMS id, the edited message is not persisted.
                     visitorWmsId?.let {
                         messagesLocalDataSource.updateMessage(cachedMessage!!.toRoomEntity(gson, it))
@@ -380,7 +380,7 @@ class WmsConversationsEventsHandler private constructor() {
     ) {
         // Notifications are skipped for the chat currently open on screen and for messages sent by
         // the visitor themselves.
-        if (LiveChatUtil.canShowInAppNotification() && DeviceConfig.getLiveChatID() != messageEntity.chatId && contentResolver != null && messageEntity.sender != commonPreferencesLocalDataSource.getVisitorWmsId()) {
+        if (LiveChatUtil.canShowInAppNotification() && DeviceConfig.getLiveChatID() != messageEntity.chatId && contentResolver != null && messageEntity.sender != commonPreferencesLocalDataSource.visitorWmsId) {
             CursorUtility.insertPushNotification(
                 pevContentResolver = contentResolver!!, chid = messageEntity.chatId, sender = messageEntity.sender, senderName = gson.fromJsonSafe<Message.DisplayName>(messageEntity.displayName, Message.DisplayName::class.java)?.text, nottype = ZohoLDContract.NOTTYPE.WMS, channel = null,
                 messageUID = messageEntity.messageUID, message = displayMessage, messageType = null, auid = null, date = messageEntity.time.serverTime, messageEntity.isEdited == true, messageEntity.isDeleted == true
@@ -587,7 +587,7 @@ class WmsConversationsEventsHandler private constructor() {
                             // visitor's own messages reset the count to 0.
                             if (chat.status != 4 && chat.status != 3) {
                                 newUnreadCount =
-                                    if (messageEntity.sender == commonPreferencesLocalDataSource.getVisitorWmsId()) 0 else chat.unreadCount + 1
+                                    if (messageEntity.sender == commonPreferencesLocalDataSource.visitorWmsId) 0 else chat.unreadCount + 1
                                 LiveChatUtil.updateBadgeListener(NotificationsHelper.getBadgeCount() + 1)
                             }
                             // The stored proactive id is cleared after one notified message, so it
@@ -666,7 +666,7 @@ class WmsConversationsEventsHandler private constructor() {
      * @param wmsChatId WMS chat ID added to the broadcast.
      * @param addStartTimer Whether to start the waiting timer.
      */
-    private fun sendRefreshBroadCast(
+    internal fun sendRefreshBroadCast(
         chatId: String? = null,
         acknowledgementKey: String? = null,
         messageEntity: MessageEntity? = null,

@@ -281,6 +281,9 @@ internal interface MessagesDao {
     @Transaction
     suspend fun stopTypingMessages(rawQuery : SupportSQLiteQuery) : Int
 
+    @RawQuery
+    suspend fun updateMessages(rawQuery: SupportSQLiteQuery): Int
+
     @Query("UPDATE chat_messages SET sender=:sender, displayName=:displayName WHERE wms_chat_id=:wmsChatId")
     suspend fun updateDisplayNames(wmsChatId: String, sender: String, displayName: String)
 

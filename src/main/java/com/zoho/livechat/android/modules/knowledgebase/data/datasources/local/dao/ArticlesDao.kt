@@ -17,7 +17,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 
 @Dao
-interface ArticlesDao {
+internal interface ArticlesDao {
+
+    companion object {
+        const val ARTICLE_TABLE = "article"
+        const val CATEGORIES_TABLE = "article_category"
+        const val DEPARTMENT_RESOURCE_TABLE = "department_resource"
+    }
 
     @Query("SELECT * FROM article WHERE id= :articleId")
     fun getArticle(

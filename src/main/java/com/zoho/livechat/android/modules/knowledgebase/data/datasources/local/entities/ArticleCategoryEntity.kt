@@ -9,15 +9,16 @@ import androidx.room.Entity
  * and the counts default to 0.
  */
 @Keep
-@Entity
+@Entity(tableName = "article_category", primaryKeys = ["id"])
 internal data class ArticleCategoryEntity(
     @ColumnInfo val id: String,
     @ColumnInfo val name: String? = null,
-    @ColumnInfo val articlesCount: Int = 0,
+    @ColumnInfo(name = "articleCount") val articlesCount: Int = 0,
     @ColumnInfo val articlesModifiedTime: Long? = -1,
     @ColumnInfo val childrenCount: Int = 0,
     @ColumnInfo val departmentId: String? = null,
     @ColumnInfo val enabled: Boolean,
     @ColumnInfo val order: Int = -1,
     @ColumnInfo val parentCategoryId: String? = null,
+    @ColumnInfo val articleLanguage: String? = null,
 )

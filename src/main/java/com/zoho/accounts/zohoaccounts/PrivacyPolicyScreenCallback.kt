@@ -1,0 +1,6 @@
+package com.zoho.accounts.zohoaccounts
+
+interface PrivacyPolicyScreenCallback {
+    fun onAccepted()
+    fun onRejected()
+}

@@ -1,0 +1,5 @@
+package com.zoho.apptics.common
+
+interface ThemeDarkModeListener {
+    fun onDarkModeChanged(darkMode: Boolean)
+}

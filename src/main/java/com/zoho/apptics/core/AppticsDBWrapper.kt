@@ -1,0 +1,5 @@
+package com.zoho.apptics.core
+
+interface AppticsDBWrapper {
+    suspend fun getInstance(): AppticsDB
+}

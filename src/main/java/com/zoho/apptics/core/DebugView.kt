@@ -1,0 +1,6 @@
+package com.zoho.apptics.core
+
+interface DebugView {
+    fun launchSyncTimer()
+    fun cancelTimer()
+}

@@ -1,0 +1,5 @@
+package com.zoho.apptics.core.device
+
+interface AppticsTrackingStateChangeListener {
+    fun onStateChange()
+}

@@ -1,0 +1,6 @@
+package com.zoho.apptics.core.exceptions
+
+enum class PlatformCrashType {
+    FLUTTER_CRASH,
+    JS_CRASH
+}

@@ -1,0 +1,7 @@
+package com.zoho.apptics.core.feedback
+
+enum class FeedbackServiceStatus {
+    SUCCESS,
+    FAILURE,
+    RETRY
+}

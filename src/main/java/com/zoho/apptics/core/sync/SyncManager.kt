@@ -1,0 +1,5 @@
+package com.zoho.apptics.core.sync
+
+interface SyncManager {
+    suspend fun doSync(): Boolean
+}

@@ -1,0 +1,5 @@
+package com.zoho.apptics.core.user
+
+interface AppticsUserChangeListener {
+    fun onUserChange()
+}

@@ -1,0 +1,5 @@
+package com.zoho.commons;
+
+public interface OnInitCompleteListener {
+    void onInitComplete();
+}

@@ -1,0 +1,8 @@
+package com.zoho.livechat.android.modules.messages.domain.usecases
+
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.messages.domain.repositories.BaseMessagesRepository
+
+class RemoveMessageInlineFormButtonUseCase internal constructor(private val messagesRepository: BaseMessagesRepository) {
+    internal suspend operator fun invoke(chatId: String): SalesIQResult<Unit> = messagesRepository.removeInlineFormButton(chatId)
+}

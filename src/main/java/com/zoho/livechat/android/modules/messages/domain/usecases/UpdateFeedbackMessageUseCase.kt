@@ -1,0 +1,9 @@
+package com.zoho.livechat.android.modules.messages.domain.usecases
+
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.repositories.BaseMessagesRepository
+
+class UpdateFeedbackMessageUseCase internal constructor(private val messagesRepository: BaseMessagesRepository) {
+    internal suspend operator fun invoke(message: Message): SalesIQResult<Unit> = messagesRepository.updateFeedbackMessage(message)
+}

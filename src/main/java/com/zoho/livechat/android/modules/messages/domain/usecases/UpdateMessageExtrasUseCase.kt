@@ -1,0 +1,10 @@
+package com.zoho.livechat.android.modules.messages.domain.usecases
+
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.repositories.BaseMessagesRepository
+
+class UpdateMessageExtrasUseCase internal constructor(private val messagesRepository: BaseMessagesRepository) {
+    internal suspend operator fun invoke(chatId: String, messageId: String, extras: Message.Extras?): SalesIQResult<Unit> =
+        messagesRepository.updateMessageExtras(chatId, messageId, extras)
+}

@@ -1,0 +1,5 @@
+package com.zoho.notebook.interfaces;
+
+public interface ActionListener {
+    void onAction();
+}

@@ -1,0 +1,7 @@
+package com.zoho.notebook.interfaces;
+
+public interface AudioRecordListener {
+    void onFinishActivity();
+
+    void onRecorded();
+}

@@ -1,0 +1,11 @@
+package com.zoho.notebook.interfaces;
+
+public interface GroupMoreOptionsListener {
+    void onEditNoteGroupTitle();
+
+    void onCopy();
+
+    void onMove();
+
+    void onDeleteGroup();
+}

@@ -1,0 +1,7 @@
+package com.zoho.notebook.interfaces;
+
+public interface ProgressListener {
+    void onProgressStart();
+
+    void onProgressEnd();
+}

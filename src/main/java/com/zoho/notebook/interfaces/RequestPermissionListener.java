@@ -1,0 +1,5 @@
+package com.zoho.notebook.interfaces;
+
+public interface RequestPermissionListener {
+    void onRequestResult(boolean isGranted);
+}

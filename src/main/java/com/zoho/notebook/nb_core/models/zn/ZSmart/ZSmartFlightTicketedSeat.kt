@@ -1,0 +1,3 @@
+package com.zoho.notebook.nb_core.models.zn.ZSmart
+
+class ZSmartFlightTicketedSeat : ZSmartTravelTicketedSeat()

@@ -1,0 +1,3 @@
+package com.zoho.notebook.nb_core.utils
+
+data class DisplaySize(@JvmField val width: Int, @JvmField val height: Int)

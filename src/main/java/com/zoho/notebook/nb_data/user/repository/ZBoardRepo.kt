@@ -1,0 +1,6 @@
+package com.zoho.notebook.nb_data.user.repository
+
+/**
+ * Repository for note boards.
+ */
+interface ZBoardRepo

@@ -1,0 +1,3 @@
+package com.zoho.notebook.nb_sync.sync.models
+
+data class APINoteBookResponse(val code: Int, val message: String?, val status: String?)

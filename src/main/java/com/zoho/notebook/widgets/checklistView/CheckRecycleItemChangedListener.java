@@ -1,0 +1,28 @@
+package com.zoho.notebook.widgets.checklistView;
+
+import com.zoho.notebook.nb_core.models.Check;
+
+/**
+ * Edits made in a checklist list, reported to the screen holding it.
+ */
+public interface CheckRecycleItemChangedListener {
+    void onCheckItemChanged(Check check);
+
+    void onCheckItemDeleted(int position, Check check);
+
+    void onDeleteAllCheckItems();
+
+    void onNewLineItemEdited(int position);
+
+    void onRequestFocus(int position);
+
+    void onEditStart();
+
+    void onKeyBoardHide();
+
+    void onAtMentionClick(String atMentionText);
+
+    void onBookmark(String url);
+
+    void checkForDataConflict();
+}

@@ -1,0 +1,10 @@
+package com.zoho.notebook.widgets.checklistView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Lets a view holder ask its owner to begin a drag.
+ */
+public interface OnStartDragListener {
+    void onStartDrag(RecyclerView.ViewHolder viewHolder);
+}

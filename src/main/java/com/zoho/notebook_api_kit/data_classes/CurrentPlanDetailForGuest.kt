@@ -1,0 +1,6 @@
+package com.zoho.notebook_api_kit.data_classes
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class CurrentPlanDetailForGuest

@@ -1,0 +1,14 @@
+package com.zoho.notebook_api_kit.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+class SharedToUserDetails {
+    @SerialName("email_id") var emailId: String? = null
+    var zuid: String? = null
+    var permission: String? = null
+    @SerialName("full_name") var fullName: String? = null
+    @SerialName("display_name") var displayName: String? = null
+    @SerialName("shared_type") var sharedType: String? = null
+}

@@ -1,0 +1,7 @@
+package com.zoho.quartz.ui.theme
+
+enum class UiMode {
+    LIGHT,
+    DARK,
+    SYSTEM
+}

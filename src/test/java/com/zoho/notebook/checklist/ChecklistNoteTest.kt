@@ -1,0 +1,54 @@
+package com.zoho.notebook.checklist
+
+import android.os.Looper
+import com.zoho.notebook.activities.CheckNoteActivity
+import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.nb_core.models.Check
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Items of a checklist are added, checked, reordered and deleted, and the saved note holds them
+ * in that state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChecklistNoteTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun checklistItemsAreAddedCheckedReorderedDeletedAndSaved() {
+        val host = Robolectric.buildActivity(NoteBookActivity::class.java).setup().get()
+        val helper = host.zNoteDataHelper
+        val notebook = ZNotebook().apply { title = "Home" }
+        helper.saveNoteBook(notebook)
+        host.uiOpenUtil.openNewNote("note/checklist", -1, notebook.id)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(CheckNoteActivity::class.java.name, intent.component?.className)
+
+        val activity = Robolectric.buildActivity(CheckNoteActivity::class.java, intent).setup().get()
+        idle()
+        val fragment = activity.checkNoteFragment!!
+        val items = fragment.checkListView.getmItems()
+        items.clear()
+        items.add(Check("Milk", false))
+        items.add(Check("Bread", false))
+        items.add(Check("Eggs", false))
+        items[1].isChecked = true
+        items.add(0, items.removeAt(2))
+        items.removeAt(2)
+        fragment.checkListView.adapter?.notifyDataSetChanged()
+        fragment.saveNoteContents(false)
+        idle()
+
+        val note = helper.getAllNotes().first { it.notebookId == notebook.id }
+        val todos = helper.getNoteForId(note.id).zTodos
+        assertEquals(listOf("Eggs", "Milk"), todos.map { it.content })
+        assertEquals(listOf(false, false), todos.map { it.checked })
+    }
+}
