@@ -14,6 +14,7 @@ import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent
 import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule
+import com.zoho.syncmanager.DbUtil
 import com.zoho.syncmanager.getCurrentTimeMillis
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject

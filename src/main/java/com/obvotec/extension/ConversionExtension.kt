@@ -1232,7 +1232,7 @@ object ConversionExtension {
         card.sortOrder = order
         card.allNotesOrder = allNotesOrder
         card.isFavorite = favorite == true
-        card.isIs_collection = isCollection
+        card.isCollection = isCollection
         card.isLocked = isLocked == true
         card.isMindMapAvailable = isMindMapAvailable == true
         card.isIs_trashed = isTrashed == true

@@ -12,18 +12,20 @@ fun ZSyncCapsule.getNewSyncCapsule(
     udStatus: TableColumnValues.UDStatus = TableColumnValues.UDStatus.UPLOAD
 ): SYNC_CAPSULE {
     return SYNC_CAPSULE(
-        uDStatus = udStatus,
-        type = syncType.toLong(),
-        modelID = modelId.toLong(),
+        id = id ?: 0L,
+        ud_status = udStatus,
+        sync_type = syncType.toLong(),
+        model_id = modelId.toLong(),
         priority = priority.toLong(),
-        startIndex = startIndex.toLong(),
-        addedOn = addedOn?.time?.toString() ?: "",
-        errorCode = errorCode ?: 0,
-        associateID = associateId ?: -1,
-        stringExtra = stringExtra ?: "",
+        start_index = startIndex.toLong(),
+        added_on = addedOn?.time?.toString() ?: "",
+        error_code = errorCode ?: 0,
+        associate_id = associateId ?: -1,
+        string_extra = stringExtra ?: "",
         status = status.toLong(),
-        lastAttemptedOn = lastAttemptedOn.toLong(),
-        inProgress = inProgress ?: false,
-        attempted = attempted.toLong()
+        last_attempted_on = lastAttemptedOn.toLong(),
+        in_progress = inProgress ?: false,
+        attempted = attempted.toLong(),
+        progress_updated_time = 0L
     )
 }

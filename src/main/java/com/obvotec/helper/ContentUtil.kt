@@ -97,6 +97,10 @@ class ContentUtil {
             }
             return content
         }
+
+        @JvmStatic
+        fun isNoteType(zNote: com.zoho.notebook.nb_data.zusermodel.ZNote?, type: String): Boolean =
+            zNote?.zNoteTypeTemplate?.type == type
     }
 
     /**

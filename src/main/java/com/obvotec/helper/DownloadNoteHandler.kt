@@ -17,7 +17,9 @@ import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent
 import com.zoho.notebook.nb_data.zusermodel.ZTodo
 import com.zoho.notebook.usecase.ZResourceUseCase
+import com.zoho.syncmanager.DbUtil
 import com.zoho.syncmanager.SyncManager
+import com.zoho.syncmanager.data.TableColumnValues
 import java.io.File
 import java.io.StringWriter
 import java.util.LinkedHashSet

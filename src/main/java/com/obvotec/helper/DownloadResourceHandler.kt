@@ -12,7 +12,6 @@ import com.zoho.notebook.nb_core.utils.ImageUtil
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_core.utils.ZFileUtils
 import com.zoho.notebook.nb_data.CloudAdapter
-import com.zoho.notebook.nb_data.user.ZResourceExtension
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
@@ -51,7 +50,7 @@ class DownloadResourceHandler {
             }
 
             //Image Resource handling
-            if (resource != null && (ZResourceExtension.isImage(resource.mimeType) || ZResourceExtension.isGif(resource.mimeType))) {
+            if (resource != null && (ZResource.isImage(resource.mimeType) || ZResource.isGif(resource.mimeType))) {
                 isValidFile = true
                 try {
                      // isValidFile is set true before the try so that, if getResourceFile throws,
@@ -95,7 +94,7 @@ class DownloadResourceHandler {
             }
 
             //Audio Resource Handling
-            if (resource != null && resource.mimeType != null && ZResourceExtension.isAudio(resource.mimeType)) {
+            if (resource != null && resource.mimeType != null && ZResource.isAudio(resource.mimeType)) {
                 filePath = iStorageUtils.getResourceFile(resource.zNote?.name, resource.name, resource.fileName, "").absolutePath
                 isValidFile = filePath.isValidFilePath()
                 if (isValidFile) {
@@ -139,7 +138,7 @@ class DownloadResourceHandler {
             var pdfPreviewFile: File? = null
             // The PDF preview is built before the validity check, so it can run even when the
             // method then returns false; password-protected PDFs get no preview.
-            if (file.exists() && resource!=null && ZResourceExtension.isPdf(resource.mimeType) && !ZFileUtils.isPasswordProtectedFile(file.absolutePath)) {
+            if (file.exists() && resource!=null && ZResource.isPdf(resource.mimeType) && !ZFileUtils.isPasswordProtectedFile(file.absolutePath)) {
                 pdfPreviewFile = ImageUtil.generatePdfPreview(context, resource.zNote?.name ?: "", resource.name, file)
             }
 
@@ -201,7 +200,7 @@ class DownloadResourceHandler {
                 }
             }
 
-            if (resource != null && (ZResourceExtension.isImage(resource.mimeType) || ZResourceExtension.isGif(resource.mimeType))) {
+            if (resource != null && (ZResource.isImage(resource.mimeType) || ZResource.isGif(resource.mimeType))) {
                 var isSuccess = true
                 try {
                     // The extension is the subtype of the Content-Type, e.g. "image/jpeg" gives
@@ -246,7 +245,7 @@ class DownloadResourceHandler {
                 return isSuccess
             }
 
-            if (resource != null && resource.mimeType != null && ZResourceExtension.isAudio(resource.mimeType)) {
+            if (resource != null && resource.mimeType != null && ZResource.isAudio(resource.mimeType)) {
                 val fileNameComponents = if (contentTypePair != null) {
                     contentTypePair.second.split("/".toRegex())
                 } else null
@@ -316,7 +315,7 @@ class DownloadResourceHandler {
             //Pdf Handling
             var file = File(filePath)
             var pdfPreviewFile: File? = null
-            if (file.exists() &&resource!=null && ZResourceExtension.isPdf(resource.mimeType) && !ZFileUtils.isPasswordProtectedFile(file.absolutePath)) {
+            if (file.exists() &&resource!=null && ZResource.isPdf(resource.mimeType) && !ZFileUtils.isPasswordProtectedFile(file.absolutePath)) {
                 pdfPreviewFile = ImageUtil.generatePdfPreview(context, resource.zNote?.name ?: "", resource.name, file)
             }
 

@@ -184,16 +184,16 @@ class HtmlTagConverter(
                 // Direct children only; nested "ul" lists recurse with isNested true so only the
                 // outermost wrapper is unwrapped.
                 for (element in mainElement.children()) {
-                    if (element == null || TextUtils.isEmpty(element.tag.getName())) {
+                    if (element == null || TextUtils.isEmpty(element.tag().getName())) {
                         continue
                     }
-                    if (element.tag.getName().equals("li", ignoreCase = true)) {
+                    if (element.tag().getName().equals("li", ignoreCase = true)) {
                         handleCheckboxListItem(
                             element
                         )
                         continue
                     }
-                    if (element.tag.getName().equals("ul", ignoreCase = true)) {
+                    if (element.tag().getName().equals("ul", ignoreCase = true)) {
                         handleCheckLists(
                             element, true /* isNested */,
                         )
@@ -226,7 +226,7 @@ class HtmlTagConverter(
             val dataChecked = if (listItem.hasAttr("data-checked")) listItem.attr("data-checked") else "false"
             // An existing leading div becomes the checkbox; otherwise the item's content is
             // wrapped in a new checkbox, and an empty item gets none.
-            if (listItem.children().size > 0 && listItem.child().tag.getName()
+            if (listItem.children().size > 0 && listItem.child().tag().getName()
                             .equals("div", ignoreCase = true)
             ) {
                 listItem.child().tagName("checkbox")
@@ -266,9 +266,9 @@ class HtmlTagConverter(
                 // Only block elements with no child nodes at all are removed, so whitespace-only
                 // text keeps an element; "hr" is always kept.
                 if ((TextUtils.isEmpty(div.html())
-                                && div.tag.isBlock
+                                && div.tag().isBlock
                                 && div.childNodes().size == 0)
-                    && !"HR".equals(div.tag.getName(), ignoreCase = true)
+                    && !"HR".equals(div.tag().getName(), ignoreCase = true)
                 ) {
                     div.remove()
                 }
@@ -1129,7 +1129,7 @@ class HtmlTagConverter(
         if (!divElements.isNullOrEmpty()) {
             for (element in divElements) {
                 // Empty block divs get a br child so they still take up a line in the output.
-                if (!element.hasText() && (element.tag.isBlock and (element.childNodeSize() == 0))) {
+                if (!element.hasText() && (element.tag().isBlock and (element.childNodeSize() == 0))) {
                     element.appendChild(Element("br"))
                 }
             }

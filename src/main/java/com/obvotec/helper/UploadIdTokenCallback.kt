@@ -1,5 +1,7 @@
 package com.obvotec.helper
 
+import com.zoho.syncmanager.data.TableColumnValues
+import com.zoho.syncmanager.DbUtil
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMToken
 import com.zoho.notebook.nb_core.log.Log

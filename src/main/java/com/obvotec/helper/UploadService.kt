@@ -157,7 +157,7 @@ class UploadService : IntentService("UploadService") {
 
     private var notificationId = -1
     private var notificationManager: NotificationManager? = null
-    private val zUiSyncUseCase = ZUiSyncUseCase()
+    internal val zUiSyncUseCase = ZUiSyncUseCase()
 
     override fun onHandleIntent(intent: Intent?) {
         // toString() on a missing extra gives the text "null". That matches no branch here or in
@@ -267,7 +267,7 @@ class UploadService : IntentService("UploadService") {
         }
     }
 
-    private fun sendSyncFinishedEvent(noteId: Long, resourceId: Long, isSuccess: Boolean) {
+    internal fun sendSyncFinishedEvent(noteId: Long, resourceId: Long, isSuccess: Boolean) {
         zUiSyncUseCase.syncManager.getSyncItemByModelIdAndSyncType(noteId, 301L) {
             Log.d("SyncManager", "UploadService : Sync finished for note $noteId, resource $resourceId, success: $isSuccess")
         }

@@ -1,5 +1,7 @@
 package com.obvotec.helper
 
+import com.zoho.syncmanager.data.TableColumnValues
+import com.zoho.syncmanager.DbUtil
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZResource

@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
  */
 class DownloadNoteResponseCallback(private val note:ZNote,private val zsuc:ZSyncUseCase, private val noteId: Long, private val callback: (Any?) -> Unit) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val response = p1 as SuccessResponse
+        val response = p1 as SuccessResponse<*>
         val dispatcher = Dispatchers.IO
         // A new, unscoped IO scope is made on each call, so nothing cancels the launched work.
         val scope = CoroutineScope(dispatcher)
         scope.launch {
-            downloadNoteDeferredResponse(note, zsuc, noteId, response, callback)
+            ZSyncUseCaseDownloadNoteDeferredLambda(note, zsuc, noteId, response, callback).invoke(this)
         }
     }
 }

@@ -17,7 +17,7 @@ class TranscriptDownloadCallback(private val owner: Any, private val classId: In
                 DbUtil.Priority.IMMEDIATE,
                 TableColumnValues.UDStatus.DOWNLOAD)
             else -> (owner as ZResourceNetworkSyncUseCase).syncManager.downloadTranscript(resourceId,
-                udStatus = TableColumnValues.UDStatus.DOWNLOAD, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                udStatus = TableColumnValues.UDStatus.DOWNLOAD, priority = DbUtil.Priority.NORMAL)
         }
     }
 }

@@ -25,7 +25,7 @@ import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.CloudAdapter
 import com.zoho.notebook.nb_data.helper.ZStructureContentHelper
 import com.zoho.notebook.nb_data.user.UserDBRepoHelper
-import com.zoho.notebook.nb_data.user.ZResourceExtension.isImage
+import com.zoho.notebook.nb_data.zusermodel.ZResource.isImage
 import com.zoho.notebook.nb_data.utils.HandleOtherUserData
 import com.zoho.notebook.nb_data.utils.SmartCardUtils
 import com.zoho.notebook.nb_data.zusermodel.ZNote
@@ -86,7 +86,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ZCommonNetworkSyncUseCase(private val context: Context, private val userRepo: UserDBRepoHelper,
+class ZCommonNetworkSyncUseCase(private val context: Context, internal val userRepo: UserDBRepoHelper,
 private val zEntityUCHelper: ZEntityUCHelper,
 private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: ZNoteGroupUseCase,
     zCoverUseCase: ZCoverUseCase, private val zNoteTypeTemplateUseCase: ZNoteTypeTemplateUseCase,
@@ -568,7 +568,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
             userPreferences.setIsEmailVerified(true)
             // A successful fetch clears the stored 1001 error code; other stored codes stay as
             // they are.
-            if (userPreferences.syncErrorCode == 1001) {
+            if (userPreferences.getSyncErrorCode() == 1001) {
                 userPreferences.setSyncErrorCode(0)
             }
             // The server's last operation time arrives as text and becomes the next sync cursor; a
@@ -596,21 +596,21 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         when(errorResponse.code){
             1102->{
                 // Clear the registration and register again
-                NoteBookBaseApplication.getInstance().userPreferences.setSyncRegistrationId("")
+                NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId = ""
                 syncManager.registerSync(priority = DbUtil.Priority.NORMAL)
             }
             1022->{
                 // Clear the registration and register again
-                NoteBookBaseApplication.getInstance().userPreferences.setSyncRegistrationId("")
+                NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId = ""
                 syncManager.registerSync(priority = DbUtil.Priority.NORMAL)
             }
             1001->{
-                NoteBookBaseApplication.getInstance().userPreferences.setSyncErrorCode(1001)
+                NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode = 1001
             }
             1099->{
                 // Keep the returned sync time and fetch all notebooks again
                 if(errorResponse.syncTimeAfterFullFetch!! >0){
-                    NoteBookBaseApplication.getInstance().userPreferences.setLastSyncTime(errorResponse.syncTimeAfterFullFetch?:-1L)
+                    NoteBookBaseApplication.getInstance().userPreferences.lastSyncTime = errorResponse.syncTimeAfterFullFetch?:-1L
                 }
                 syncManager.getAllNoteBooks(DbUtil.Priority.IMMEDIATE)
             }
@@ -634,7 +634,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     }
 
     override suspend fun getSyncRegistrationId(): String? {
-        return  userPreferences.syncRegistrationId
+        return  userPreferences.getSyncRegistrationId()
     }
 
     override fun checkCanUseUploadServer(): Boolean {
@@ -685,8 +685,8 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
      * events.
      */
     override suspend fun getEventRequest(isShared: Boolean): EventRequest? {
-        val registrationId = userPreferences.syncRegistrationId
-        val lastSyncTime =  userPreferences.lastSyncTime
+        val registrationId = userPreferences.getSyncRegistrationId()
+        val lastSyncTime =  userPreferences.getLastSyncTime()
         return EventRequest(lastSyncTime,registrationId)
     }
 
@@ -766,7 +766,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     }
 
     override suspend fun isRegistrationIdAvailable(): Boolean {
-        return !userPreferences.syncRegistrationId.isNullOrEmpty()
+        return !userPreferences.getSyncRegistrationId().isNullOrEmpty()
     }
 
     override suspend fun informErrorToUI(code: Int, syncType: Int, syncItem: SYNC_CAPSULE) {
@@ -849,7 +849,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     }
 
     override suspend fun getEventRequestForLastAccessedItems(): EventRequest? {
-        val registrationId = userPreferences.syncRegistrationId
+        val registrationId = userPreferences.getSyncRegistrationId()
         val lastSyncTime = userPreferences.lastSyncTimeForRecentlyAccessedItems
         return EventRequest(lastSyncTime,registrationId)
     }
@@ -862,7 +862,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
             Log.d(SYNC_TEST, "SyncEvent fetched -> SIZE: ${response.events?.size}")
             userPreferences.setIsSyncEnabled(true)
             userPreferences.setIsEmailVerified(true)
-            if (userPreferences.syncErrorCode == 1001) {
+            if (userPreferences.getSyncErrorCode() == 1001) {
                 userPreferences.setSyncErrorCode(0)
             }
             response.lastOperationTimeInJson?.toLong()?.let {
@@ -881,21 +881,21 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         when(errorResponse.code){
             1102->{
                 // Clear the registration and register again
-                NoteBookBaseApplication.getInstance().userPreferences.setSyncRegistrationId("")
+                NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId = ""
                 syncManager.registerSync(priority = DbUtil.Priority.NORMAL)
             }
             1022->{
                 // Clear the registration and register again
-                NoteBookBaseApplication.getInstance().userPreferences.setSyncRegistrationId("")
+                NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId = ""
                 syncManager.registerSync(priority = DbUtil.Priority.NORMAL)
             }
             1001->{
-                NoteBookBaseApplication.getInstance().userPreferences.setSyncErrorCode(1001)
+                NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode = 1001
             }
             1099->{
                 // Keep the returned sync time and fetch all notebooks again
                 if(errorResponse.syncTimeAfterFullFetch!! >0){
-                    NoteBookBaseApplication.getInstance().userPreferences.setLastSyncTime(errorResponse.syncTimeAfterFullFetch?:-1L)
+                    NoteBookBaseApplication.getInstance().userPreferences.lastSyncTime = errorResponse.syncTimeAfterFullFetch?:-1L
                 }
                 syncManager.getAllNoteBooks(DbUtil.Priority.IMMEDIATE)
             }
@@ -968,7 +968,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     }
 
     override fun setZohoOneAccessLink(message: String?) {
-        userPreferences.userPreferences.setZohoOneAccessLink(message ?: "")
+        userPreferences.userPreferences.zohoOneAccessLink = message ?: ""
     }
 
     override suspend fun getCountryCode(): String {

@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.syncmanager.DbUtil
 import android.content.Context
 import android.text.TextUtils
 
@@ -43,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ZCoverSyncUseCase(private val context: Context,
-                        private val userRepo: UserDBRepoHelper,
+                        internal val userRepo: UserDBRepoHelper,
                         private val zEntityUCHelper: ZEntityUCHelper,
                         private val appDB: RepoAppDataHelper,
                         private val zUseCaseDataHelper: ZUseCaseDataHelper,

@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.syncmanager.data.TableColumnValues
 import android.content.Context
 
 import com.zoho.notebook.nb_core.log.Log

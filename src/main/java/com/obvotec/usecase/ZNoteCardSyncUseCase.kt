@@ -99,14 +99,13 @@ import com.obvotec.extension.ConversionExtension.updateNoteBook
 import com.zoho.notebook_api_kit.response.CoverResponse
 import com.zoho.notebook_api_kit.response.ZNNotebook
 import com.obvotec.util.DateUtils
-import com.zoho.notebook.nb_data.user.ZResourceExtension
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.syncmanager.repo.updateSyncItemData
 
 class ZNoteCardSyncUseCase(
     private val context: Context,
     private val userRepo: UserDBRepoHelper,
-    private val zEntityUCHelper: ZEntityUCHelper,
+    internal val zEntityUCHelper: ZEntityUCHelper,
     appRepo: RepoAppDataHelper,
     private val zUserPreferencesUseCase: ZUserPreferencesUseCase,
     private val loginPreferences: LoginPreferences,
@@ -218,6 +217,9 @@ class ZNoteCardSyncUseCase(
     private val paidFrameworkUtils: PaidFrameworkUtils by lazy { PaidFrameworkUtils.getInstance() }
 
     val syncManager: SyncManager by lazy { SyncManager.getInstance() }
+
+    internal val currentScreenCA: CloudAdapter?
+        @JvmName("currentScreenAdapter") get() = getCurrentScreenCA()
 
     private fun getCurrentScreenCA(): CloudAdapter? =
         NoteBookBaseApplication.getInstance().currentScreenCA as? CloudAdapter
@@ -707,16 +709,16 @@ class ZNoteCardSyncUseCase(
     }
 
     override suspend fun getNoteBookServerIdFromNote(modelId: Long): String {
-        val zNote = userRepo.zNoteRepo.getNoteForId(modelId) ?: return null
-        // Null when the note, its notebook or the notebook's server id is missing.
-        return zNote.zNotebook?.remoteId
-    } ?: ""
+        val zNote = userRepo.zNoteRepo.getNoteForId(modelId) ?: return ""
+        // Empty when the note, its notebook or the notebook's server id is missing.
+        return zNote.zNotebook?.remoteId ?: ""
+    }
 
     override suspend fun getNoteBookServerIdFromResource(modelId: Long): String {
-        val zResource = userRepo.zResourceRepo.getById(modelId) ?: return null
-        // Follows resource to note to notebook; null if any link in the chain is missing.
-        return zResource.zNote?.zNotebook?.remoteId
-    } ?: ""
+        val zResource = userRepo.zResourceRepo.getById(modelId) ?: return ""
+        // Follows resource to note to notebook; empty if any link in the chain is missing.
+        return zResource.zNote?.zNotebook?.remoteId ?: ""
+    }
 
     override suspend fun getNoteCardPushRequest(modelId: Long): UpdateOrPushNoteRequest {
         val zNote = userRepo.zNoteRepo.getNoteForId(modelId) ?: return null
@@ -912,24 +914,24 @@ class ZNoteCardSyncUseCase(
     }
 
     override suspend fun getNoteConstructiveSyncStatus(remoteId: String): Int {
-        return zEntityUCHelper.zNoteUseCase.getNoteForRemoteId(remoteId)?.constructiveSyncStatus
-    } ?: -1
+        return zEntityUCHelper.zNoteUseCase.getNoteForRemoteId(remoteId)?.constructiveSyncStatus ?: -1
+    }
 
     override suspend fun getNoteDestructiveSyncStatus(remoteId: String): Int {
-        return zEntityUCHelper.zNoteUseCase.getNoteForRemoteId(remoteId)?.destructiveSyncStatus
-    } ?: -1
+        return zEntityUCHelper.zNoteUseCase.getNoteForRemoteId(remoteId)?.destructiveSyncStatus ?: -1
+    }
 
     override suspend fun getNoteGroupIdFromNote(modelId: Long): String {
-        return userRepo.zNoteRepo.getNoteForId(modelId)?.zNoteGroup?.remoteId
-    } ?: ""
+        return userRepo.zNoteRepo.getNoteForId(modelId)?.zNoteGroup?.remoteId ?: ""
+    }
 
     override suspend fun getNoteGroupModelIdFromNote(noteModelId: Long): Long {
-        return userRepo.zNoteRepo.getNoteForId(noteModelId)?.zNoteGroup?.id
-    } ?: -1L
+        return userRepo.zNoteRepo.getNoteForId(noteModelId)?.zNoteGroup?.id ?: -1L
+    }
 
     override suspend fun getNoteId(modelId: Long): String {
-        return userRepo.zNoteRepo.getNoteForId(modelId)?.remoteId
-    } ?: ""
+        return userRepo.zNoteRepo.getNoteForId(modelId)?.remoteId ?: ""
+    }
 
     override suspend fun getNoteIdByRemoteId(noteCardRemoteId: String): Long? {
         return zEntityUCHelper.zNoteUseCase.getNoteForRemoteId(noteCardRemoteId)?.id
@@ -949,13 +951,13 @@ class ZNoteCardSyncUseCase(
     }
 
     override suspend fun getNoteIdFromStructureContent(modelId: Long): Long {
-        return zEntityUCHelper.zStructuredContentUseCase.getStructreContentById(modelId)?.zNote?.id
-    } ?: -1L
+        return zEntityUCHelper.zStructuredContentUseCase.getStructreContentById(modelId)?.zNote?.id ?: -1L
+    }
 
 
     override suspend fun getNoteType(modelId: Long): String {
-        return zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)?.zNoteTypeTemplate?.type
-    } ?: ""
+        return zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)?.zNoteTypeTemplate?.type ?: ""
+    }
 
     /**
      * Always returns an empty string, whatever the note.
@@ -965,27 +967,27 @@ class ZNoteCardSyncUseCase(
     }
 
     override suspend fun getPreviousCollectionIdFromNote(modelId: Long): String {
-        return zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)?.prevnotegroup?.remoteId
-    } ?: ""
+        return zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)?.prevnotegroup?.remoteId ?: ""
+    }
 
     override suspend fun getPreviousNoteBookIdFromNote(modelId: Long): String {
-        return zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)?.prevnotebook?.remoteId
-    } ?: ""
+        return zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)?.prevnotebook?.remoteId ?: ""
+    }
 
     /**
      * modelId is unused. The same registration id is returned for every note.
      */
     override suspend fun getRegistrationId(modelId: Long): String {
-        return zUserPreferencesUseCase.userPreferences.syncRegistrationId
-    } ?: ""
+        return zUserPreferencesUseCase.userPreferences.syncRegistrationId ?: ""
+    }
 
     /**
      * Goes from structured content to its modelId, then to the resource with that id. It is null
      * if either lookup fails.
      */
     override suspend fun getResourceIdFromStructureContent(modelId: Long): Long {
-        return zStructureContentHelper.getStructureContentForId(modelId)?.let { it.modelId?.let { it1 -> zEntityUCHelper.zResourceUseCase.getResourceById(it1.toLong())?.id } }
-    } ?: -1L ?: -1L
+        return zStructureContentHelper.getStructureContentForId(modelId)?.let { it.modelId?.let { it1 -> zEntityUCHelper.zResourceUseCase.getResourceById(it1.toLong())?.id } } ?: -1L
+    }
 
     /**
      * Returns null only when the note is missing. An existing note that does not qualify gives an
@@ -1036,8 +1038,8 @@ class ZNoteCardSyncUseCase(
     }
 
     override suspend fun getSmartId(modelId: Long): String {
-        return zEntityUCHelper.zStructuredContentUseCase.getStructreContentById(modelId)?.remoteId
-    } ?: ""
+        return zEntityUCHelper.zStructuredContentUseCase.getStructreContentById(modelId)?.remoteId ?: ""
+    }
 
     /**
      * Falls back to the current time when the note or its status change time is missing, so a
@@ -3030,7 +3032,7 @@ class ZNoteCardSyncUseCase(
                             }
                             // Image thumbnails are requested at immediate priority, ahead of the
                             // full resource download queued at normal priority.
-                            if (ZResourceExtension.isImage(zResource.mimeType)) {
+                            if (ZResource.isImage(zResource.mimeType)) {
                                 if (zResource.thumbPath.isNullOrEmpty()) {
                                     zResource.id?.let { syncManager.downloadSharedResourceThumbnail(it, DbUtil.Priority.IMMEDIATE, TableColumnValues.UDStatus.DOWNLOAD) }
                                 }

@@ -52,6 +52,9 @@ class ZNoteGroupSyncUseCase(
         StorageUtils(context)
     }
 
+    internal val currentScreenCA: CloudAdapter?
+        @JvmName("currentScreenAdapter") get() = getCurrentScreenCA()
+
     private fun getCurrentScreenCA(): CloudAdapter? {
         // The current screen's adapter is returned only when it is a CloudAdapter, and null
         // otherwise.

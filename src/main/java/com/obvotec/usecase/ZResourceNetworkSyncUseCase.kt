@@ -8,7 +8,6 @@ import com.zoho.notebook.nb_core.utils.NetworkUtil
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.CloudAdapter
 import com.zoho.notebook.nb_data.user.UserDBRepoHelper
-import com.zoho.notebook.nb_data.user.ZResourceExtension
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.usecase.ZNoteBookUseCase
 import com.zoho.notebook.usecase.ZNoteGroupUseCase
@@ -65,9 +64,9 @@ import com.zoho.syncmanager.data.OfflineTranscriptUploadData
 import java.util.Date
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import com.zoho.notebook.nb_data.user.ZResourceExtension.isAudio
-import com.zoho.notebook.nb_data.user.ZResourceExtension.isGif
-import com.zoho.notebook.nb_data.user.ZResourceExtension.isImage
+import com.zoho.notebook.nb_data.zusermodel.ZResource.isAudio
+import com.zoho.notebook.nb_data.zusermodel.ZResource.isGif
+import com.zoho.notebook.nb_data.zusermodel.ZResource.isImage
 import com.zoho.notebook.nb_data.utils.SmartCardUtils
 import com.zoho.notebook_api_kit.data_classes.UDsRequest
 import com.zoho.notebook_api_kit.response.StreamingNoteIntegrationRequest
@@ -260,7 +259,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // detail is requested instead. Every branch returns false.
         if(zResource != null && zResource.remoteId?.isEmpty() == true) {
             Log.e("SyncManager", "Resource ID is empty")
-            if(ZResourceExtension.isUrl(zResource)) {
+            if(ZResource.isUrl(zResource)) {
                 return false
             } else if(zNoteUseCase.isNoteTrashed(zResource.noteId)) {
                 zResource.noteId?.let { noteId -> syncManager.getNoteDetail(noteId, null, TableColumnValues.UDStatus.DOWNLOAD) }
@@ -279,7 +278,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 // proceeds.
                 val mimeType = zResource?.mimeType ?: return true
                 when {
-                    ZResourceExtension.isImage(mimeType) -> {
+                    ZResource.isImage(mimeType) -> {
                         // Download proceeds on mobile data only when the matching preference
                         // returns true; otherwise it needs Wi-Fi.
                         if(userPreferences.isDownloadPhotoOnWifi() || NetworkUtil.isOnlineOnWifi()) {
@@ -289,7 +288,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                             false
                         }
                     }
-                    ZResourceExtension.isAudio(mimeType) -> {
+                    ZResource.isAudio(mimeType) -> {
                         if(userPreferences.isDownloadAudioOnWifi() || NetworkUtil.isOnlineOnWifi()) {
                             true
                         } else {
@@ -297,7 +296,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                             false
                         }
                     }
-                    ZResourceExtension.isSupportedMimeType(mimeType) -> {
+                    ZResource.isSupportedMimeType(mimeType) -> {
                         // Other supported files are gated by the audio preference, not a separate
                         // file preference.
                         if(userPreferences.isDownloadAudioOnWifi() || NetworkUtil.isOnlineOnWifi()) {
@@ -798,7 +797,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // note is trashed, the note detail is refetched at IMMEDIATE priority.
         if (zResource.remoteId.isNullOrEmpty()) {
             Log.e("SYNC_TEST", "downloadResourceFromUDServerPreCondition: Resource ID is empty")
-            if (!ZResourceExtension.isUrl(zResource)) {
+            if (!ZResource.isUrl(zResource)) {
                 if (zNoteUseCase.isNoteTrashed(zResource.noteId)) {
                     syncManager.getNoteDetail(zResource.noteId,
                         DbUtil.Priority.IMMEDIATE, TableColumnValues.UDStatus.DOWNLOAD)
@@ -1177,7 +1176,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         zResourceUseCase.saveResource(resource)
 
         // A thumbnail is requested only for videos that have no valid preview file yet.
-        if (resource!=null && !resource.previewPath.isValidFilePath() && resource?.mimeType?.let { ZResourceExtension.isVideo(it) } == true) {
+        if (resource!=null && !resource.previewPath.isValidFilePath() && resource?.mimeType?.let { ZResource.isVideo(it) } == true) {
             resource.id?.let {
                 syncManager.downloadThumbnail(it.toLong(), null, TableColumnValues.UDStatus.DOWNLOAD)
             }
@@ -2052,7 +2051,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             var mimeType: String? = null
             resourceDB.path?.let {
                 val fileExtension = StorageUtils.getExtensionFromPath(it)
-                mimeType = ZResourceExtension.getMimeTypeForExtension(fileExtension ?: "", "createResource")
+                mimeType = ZResource.getMimeTypeForExtension(fileExtension ?: "", "createResource")
             }
             if (mimeType != null && mimeType!!.isNotEmpty()) {
                 resourceDB.mimeType = mimeType
@@ -2236,7 +2235,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
             zResource.thumbPath = filePath
             // Videos show the thumbnail as their preview too.
-            if(ZResourceExtension.isVideo(zResource.mimeType)) {
+            if(ZResource.isVideo(zResource.mimeType)) {
                 zResource.previewPath = filePath
             }
 
@@ -2406,13 +2405,13 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
       // Checks run in order and the first match wins, so an image or GIF mime type gives "image"
       // even when the note is a file or video note.
-      if(ZResourceExtension.isImage(resource?.mimeType) || ZResourceExtension.isGif(resource?.mimeType)) {
+      if(ZResource.isImage(resource?.mimeType) || ZResource.isGif(resource?.mimeType)) {
         sourceType = "image"
       }
-      else if(ZResourceExtension.isAudio(resource?.mimeType)) {
+      else if(ZResource.isAudio(resource?.mimeType)) {
         sourceType = "audio"
       }
-      else if (ZResourceExtension.isHeicOrHeif(resource?.mimeType)){
+      else if (ZResource.isHeicOrHeif(resource?.mimeType)){
         sourceType = "file"
       }
       else if(zNoteUseCase.isNoteIsSameNoteTypeByResourceId(resource?.id, "note/file")
@@ -2427,7 +2426,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // only for resources whose note template is "note/mixed"; any other note type keeps the
         // value chosen above.
         if (resource?.zNote?.zNoteTypeTemplate?.type == "note/mixed"){
-          if(ZResourceExtension.isHeicOrHeif(resource?.mimeType)){
+          if(ZResource.isHeicOrHeif(resource?.mimeType)){
             sourceType = "file"
           }else{
             sourceType = "image"

@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.syncmanager.DbUtil
 import com.zoho.syncmanager.SyncManager
 import kotlinx.coroutines.delay
 

@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.syncmanager.data.TableColumnValues
 import com.obvotec.extension.getNewSyncCapsule
 import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule
 import com.zoho.syncmanager.DbUtil

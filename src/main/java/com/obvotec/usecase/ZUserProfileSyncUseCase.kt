@@ -56,12 +56,12 @@ class ZUserProfileSyncUseCase(
     override suspend fun getZNUserProfile(): ZNUserProfile? {
         val preferences = userPreferences
         return ZNUserProfile().apply {
-            defaultNotecardColor = if (preferences.defaultColor == 0) "RANDOM" else ColorUtil.getColorAsString(preferences.defaultColor)
+            defaultNotecardColor = if (preferences.defaultColor == 0) "RANDOM" else ColorUtil.getColorAsHex(preferences.defaultColor)
             extraSettings = ExtraSettings().apply {
                 editorFont = preferences.getStringValue("editorFont")
                 noteContentFontSize = preferences.newFontSize.toString()
                 showAllNotes = preferences.getBooleanValue("showAllNotes")
-                showTimeOnNote = preferences.isShowTimeOnNote()
+                showTimeOnNote = preferences.isShowTimeOnNote
                 showRecentNotesInWidgets = preferences.getBooleanValue("showRecentNotesInWidgets")
                 showLinkPreview = preferences.getBooleanValue("showLinkPreview")
                 allowReaderContent = preferences.getBooleanValue("generateReaderContents")
@@ -123,8 +123,8 @@ class ZUserProfileSyncUseCase(
                 preferences.setBooleanValue("SHOW_IMAGE_UPLOAD_SETTING", false)
             }
             when (settings.imageGrouping) {
-                "SINGLE" -> preferences.setIntValue(0, "imageGroupingSetting")
-                "SEPARATE" -> preferences.setIntValue(1, "imageGroupingSetting")
+                "SINGLE" -> preferences.setIntValue("imageGroupingSetting", 0)
+                "SEPARATE" -> preferences.setIntValue("imageGroupingSetting", 1)
             }
             // A sort order of 6 (custom) set on this device stays.
             if (preferences.noteSortBy != 6) {
@@ -141,8 +141,8 @@ class ZUserProfileSyncUseCase(
         accountUtil.setUserEmail(response.email)
         accountUtil.setZUID(response.zuid.toString())
         loginPreferences.setStringValue("ZUID", response.zuid.toString())
-        preferences.setLongValue(response.zoid, "ZOID")
-        response.createdTime?.toLongOrNull()?.let { preferences.setLongValue(it, "accountCreatedDate") }
+        preferences.setLongValue("ZOID", response.zoid)
+        response.createdTime?.toLongOrNull()?.let { preferences.setLongValue("accountCreatedDate", it) }
         response.orgDetails?.let { org ->
             org.zsoid?.toLongOrNull()?.let { preferences.zsoid = it }
             org.zohoStoreServiceId?.toLongOrNull()?.let { preferences.zServiceId = it }

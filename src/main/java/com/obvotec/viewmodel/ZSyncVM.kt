@@ -110,8 +110,6 @@ class ZSyncVM @Inject constructor( val context : Context,
     }
 
 
-    //UseCase
-    val zSyncUseCase = ZSyncUseCase()
 
     /**
      * Created lazily on first use.

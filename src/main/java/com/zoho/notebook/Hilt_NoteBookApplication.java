@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for NoteBookApplication that builds the singleton dependency component and injects the
  * application before any other startup work.
  */
-abstract class Hilt_NoteBookApplication extends NoteBookBaseApplication implements GeneratedComponentManagerHolder {
+public abstract class Hilt_NoteBookApplication extends NoteBookBaseApplication implements GeneratedComponentManagerHolder {
   /**
    * Guards against injecting twice if hiltInternalInject is reached again.
    */

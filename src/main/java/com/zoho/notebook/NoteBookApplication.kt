@@ -54,7 +54,7 @@ import com.zoho.notebook.db.app.helper.PreferenceWarmup
 import com.zoho.notebook.glide.ImageCacheUtils
 import com.zoho.notebook.helper.ErrorHandleViewHelper
 import com.zoho.notebook.interfaces.RequestPermissionListener
-import com.zoho.notebook.nb_common.AndroidUtil
+import com.zoho.notebook.utils.u1.AndroidUtil
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.log.LogController
@@ -75,7 +75,7 @@ import com.zoho.notebook.nb_watch_comms.WatchCommunicator
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import com.zoho.notebook.pip.PipSessionHelper
 import com.zoho.notebook.receiver.IPCBroadcastReceiver
-import com.zoho.notebook.reminder.ZNotificationActionService
+import com.zoho.notebook.reminder.kotlin.service.ZNotificationActionService
 import com.zoho.notebook.service.ChecklistWidgetProvider
 import com.zoho.notebook.service.ExportTempCleanupService
 import com.zoho.notebook.service.MessageServiceHelper
@@ -137,14 +137,14 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
         return zNoteDataHelper!!
     }
 
-    override fun getzPrivateShareDataHelper(): PrivateShareDataHelper? {
+    override fun getzPrivateShareDataHelper(): PrivateShareDataHelper {
         if (zPrivateShareDataHelper == null) {
             // Depends on the note data helper, so it is created through the getter rather than the
             // field, which may still be null.
             zPrivateShareDataHelper = PrivateShareDataHelper(getzNoteDataHelper()!!)
             setzPrivateShareDataHelper(zPrivateShareDataHelper)
         }
-        return zPrivateShareDataHelper
+        return zPrivateShareDataHelper!!
     }
 
     override fun getPaidFrameworkUtils(): PaidFrameworkUtils {
@@ -360,7 +360,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
                 // A token is fetched only when none is stored, Play Services is present, and the
                 // build is not the Mi variant. The listener stores it and registers it for SalesIQ
                 // push.
-                if (isGooglePlayServicesAvailable(this) && TextUtils.isEmpty(appPreferences.gcmRegistrationId)
+                if (isGooglePlayServicesAvailable(this) && TextUtils.isEmpty(appPreferences.getGcmRegistrationId())
                     && !CommonUtils.isMiVariant("ps")) {
                     FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                         if (!task.isSuccessful) {
@@ -368,7 +368,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
                             return@addOnCompleteListener
                         }
                         val token = task.result
-                        appPreferences.gcmRegistrationId = token
+                        appPreferences.setGcmRegistrationId(token)
                         enableSalesIQPush(token)
                         Log.d("Notes", "Got firebase token")
                     }
@@ -576,7 +576,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
                 resources.getString(R.string.notebook_app_name),
                 resources.getString(R.string.iam_server_url),
                 resources.getString(R.string.redir_url),
-                AccountUtil().signInOAuthScope, true)
+                AccountUtil.getSignInOAuthScope(), true)
         IAMConfig.Builder.getBuilder().showFeedbackFlagInToolBar(true)
         IAMConfig.Builder.getBuilder().isMigratedFromV2(true)
         IAMConfig.Builder.getBuilder().skipRootedDeviceDialog(true)
@@ -612,10 +612,10 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
         val storageUtils = StorageUtils.getInstance()
         storageUtils.deleteFile(userPreferences.profilePicPath)
         storageUtils.deleteFile(userPreferences.allNotesPath)
-        storageUtils.deleteFile(appPreferences.iapPageUrl)
-        noteBookApplication?.appPreferences?.iapPageUrl = ""
-        noteBookApplication?.appPreferences?.lastIapPageSaved = 0
-        noteBookApplication?.appPreferences?.iapPageUrlDeleted = true
+        storageUtils.deleteFile(appPreferences.getIapPageUrl())
+        noteBookApplication?.appPreferences?.setIapPageUrl("")
+        noteBookApplication?.appPreferences?.setLastIapPageSaved(0)
+        noteBookApplication?.appPreferences?.setIapPageUrlDeleted(true)
         noteBookApplication?.userPreferences?.payloadEncryptionEnabled = false
         getAccountUtil().isLoggedIn = false
         try {
@@ -634,7 +634,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
         // shown from here.
         checkStorageSpaceIsAvailableForNotes(NoteBookBaseApplication.getContext())
         ImageCacheUtils.clearCache()
-        AndroidUtil(context).resetCounter("COUNTER_NOTE")
+        AndroidUtil(NoteBookBaseApplication.getContext()).resetCounter("COUNTER_NOTE")
         val dbName = appDataHelper.getUserDBNameByZuid(zuid)
         if (!TextUtils.isEmpty(dbName)) {
             activity.deleteDatabase(dbName)
@@ -648,7 +648,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
 
         Log.d("Notes", "DB Reference Deleted")
 
-        val allUsers = appDataHelper.allUsers
+        val allUsers = appDataHelper.getAllUsers()
         for (zUser in allUsers) {
             appDataHelper.deleteUserByZuid(zUser.zuid)
             Log.d("Notes", "DB Reference for other user Deleted")
@@ -688,7 +688,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
         intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         // The checklist provider receives explicit widget ids, which its update handling reads.
         // The notes provider broadcast carries none.
-        val ids = AppWidgetManager.getInstance(NoteBookBaseApplication.getContext()).getAppWidgetIds(ComponentName(context, ChecklistWidgetProvider::class.java))
+        val ids = AppWidgetManager.getInstance(NoteBookBaseApplication.getContext()).getAppWidgetIds(ComponentName(NoteBookBaseApplication.getContext(), ChecklistWidgetProvider::class.java))
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
         NoteBookBaseApplication.getContext().sendBroadcast(intent)
     }
@@ -700,9 +700,9 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
 
     fun isTablet(): Boolean {
         val large =
-            resources.configuration.screenLayout and android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK == android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE
+            (resources.configuration.screenLayout and android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) == android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE
         val xLarge =
-            resources.configuration.screenLayout and android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK == android.content.res.Configuration.SCREENLAYOUT_SIZE_XLARGE
+            (resources.configuration.screenLayout and android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) == android.content.res.Configuration.SCREENLAYOUT_SIZE_XLARGE
         return large || xLarge
     }
 

@@ -44,7 +44,7 @@ class EditorActivity: AppCompatActivity(){
         // restoreState brings back the back stack instead, so the current destination is not
         // reset.
         if (savedInstanceState == null) {
-            navController.setGraph(navController.navInflater.inflate(com.zoho.notebook.Whiteboard.R.navigation.nav_graph), bundle)
+            navController.setGraph(navController.navInflater.inflate(com.zoho.notebook.Whiteboard.R.xml.nav_graph), bundle)
         } else {
             navController.restoreState(savedInstanceState)
         }

@@ -13,6 +13,7 @@ import androidx.work.workDataOf
 
 import com.google.gson.Gson
 import com.obvotec.extension.ConversionExtension.toApiKitApiPriceDetails
+import com.obvotec.extension.ConversionExtension.toResourceActivities
 import com.obvotec.helper.DownloadResourceWorker
 import com.obvotec.usecase.ZEntityUCHelper
 import com.obvotec.usecase.ZUiSyncUseCase
@@ -47,6 +48,7 @@ import com.zoho.notebook.nb_sync.sync.models.APIPaymentPlanGroup
 import com.zoho.notebook.nb_sync.sync.models.APIPriceDetails
 import com.zoho.notebook.nb_sync.sync.models.APISubscription
 import com.zoho.notebook.nb_sync.sync.models.APIUDSRequest
+import com.zoho.notebook.nb_sync.sync.models.ResourceActivities
 import com.zoho.notebook.nb_sync.sync.models.APIUserStorageResponse
 import com.zoho.notebook.nb_sync.sync.models.GuestFreeDetails
 import com.zoho.notebook.nb_sync.sync.models.PromoOffer
@@ -110,13 +112,13 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         // A new scope is created per call and not kept, so there is no handle to cancel the
         // request.
         CoroutineScope(ioDispatcher).launch {
-            getUserProfileWork(apiUtilCallback)
+            getUserProfileBlock(this@APIUtil, apiUtilCallback)
         }
     }
 
     fun deleteEmailInStatus(adapter: APIUtilAdapter) {
         CoroutineScope(ioDispatcher).launch {
-            deleteEmailInStatusWork(adapter)
+            DeleteEmailInStatusAction(this@APIUtil, adapter)()
         }
 
     }
@@ -202,7 +204,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             mergeNotesCallback.onFailure(-1)
             return
         }
-        val noteRemoteIds = arrayListOf<String?>()
+        val noteRemoteIds = arrayListOf<String>()
         // Only non-empty remote ids are kept, in the order of sourceNotes.
         sourceNotes.forEach { if(!TextUtils.isEmpty(it.remoteId)) noteRemoteIds.add(it.remoteId) }
         val ids = noteRemoteIds.toTypedArray()
@@ -230,26 +232,26 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             return
         }
         CoroutineScope(ioDispatcher).launch {
-            editTagWork(newName, tag, apiUtilCallback)
+            editTag(newName, this@APIUtil, tag, apiUtilCallback)
         }
     }
 
     /*
         -------------------------NOTE ACTIVTIES-------------------------
      */
-    suspend fun getNoteActivities(note: ZNote, from : Int, limit : Int, isShareToMe: Boolean): List<Any?> {
+    suspend fun getNoteActivities(note: ZNote, from : Int, limit : Int, isShareToMe: Boolean): List<ResourceActivities?> {
         // Any failure, whether from the failure callback or an exception, comes back as an empty
         // list, so callers cannot tell "no activities" from an error.
         return try {
-            var activities: List<Any?> = emptyList()
+            var activities: List<ResourceActivities?> = emptyList()
             // Notes shared to me are looked up by note id alone. Own notes also need the
             // notebook's remote id, which must be non-null here.
             if(isShareToMe) {
                 zUiSyncUseCase.syncManager.getNoteActivitiesFromNoteShareToMe(note.remoteId, from, limit,
-                    { activities = it }, { activities = emptyList() })
+                    { activities = it?.response?.actions?.map { action -> action.toResourceActivities() } ?: emptyList() }, { activities = emptyList() })
             } else {
                 zUiSyncUseCase.syncManager.getNoteActivities(note.zNotebook.remoteId, note.remoteId, from, limit,
-                    { activities = it }, { activities = emptyList() })
+                    { activities = it?.response?.actions?.map { action -> action.toResourceActivities() } ?: emptyList() }, { activities = emptyList() })
             }
             activities
         }
@@ -282,7 +284,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
 
         CoroutineScope(ioDispatcher).launch {
-            getSanitizedContentWork(privateHelper, note, divId, callback)
+            getSanitizedContentWork(privateHelper, note, this@APIUtil, divId, callback)
         }
     }
 
@@ -320,7 +322,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         val contentFormat = "{\"notes\":%s}"
         String.format(contentFormat, JSONObject.quote(Gson().toJson(versionNote)))
         CoroutineScope(ioDispatcher).launch {
-            revertNoteWork(note, version, versionNote, o)
+            revertNote(this@APIUtil, note, version, versionNote, o)
         }
     }
 
@@ -331,7 +333,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             return
         }
         CoroutineScope(ioDispatcher).launch {
-            getNoteDetailWork(apiUtilCallback, note)
+            getNoteDetailWork(note, apiUtilCallback)
         }
     }
 
@@ -473,7 +475,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             return
         }
         CoroutineScope(ioDispatcher).launch {
-            downloadResourceVersionWork(resource, version, mimeType, apiUtilCallback)
+            downloadResourceVersion(this@APIUtil, resource, version, mimeType, apiUtilCallback)
         }
     }
 
@@ -515,7 +517,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
     fun getFeatureConsumptions(apiUtilCallback: APIUtilAdapter, saveFeatures: Boolean) {
         CoroutineScope(ioDispatcher).launch {
-            getFeatureConsumptionsWork(saveFeatures, apiUtilCallback)
+            fetchFeatureConsumptions(saveFeatures, apiUtilCallback)
         }
     }
 
@@ -537,7 +539,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
      */
     fun getCurrentPlan(adapter: APIUtilAdapter, serviceName: String = "NoteBook") {
         CoroutineScope(ioDispatcher).launch {
-            getCurrentPlanWork(adapter)
+            getCurrentPlanCoroutine(adapter)
         }
     }
 
@@ -624,7 +626,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         // scheduling. Errors thrown inside commitNoteWork do not reach it.
         try {
             CoroutineScope(ioDispatcher).launch {
-                commitNoteWork(apiUtilCallback, note, commitFlag)
+                commitNoteCoroutine(this, apiUtilCallback, this@APIUtil, note, commitFlag)
             }
         } catch (e: Exception) {
             Log.logException(e)
@@ -737,13 +739,13 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
         Log.d("SyncManager", "Temp Resource download attempt: $resourceId")
         CoroutineScope(ioDispatcher).launch {
-            downloadResourceNBForVersionNoteWork(notebookId, noteId, resourceId, version, mimeType, apiUtilCallback)
+            downloadResourceNBForVersionNoteWork(this, notebookId, noteId, resourceId, version, mimeType, apiUtilCallback)
         }
     }
 
     fun enableTrial(trialType: String?, callback: APIUtilAdapter) {
         CoroutineScope(ioDispatcher).launch {
-            enableTrialWork(trialType, callback)
+            enableTrialTask(trialType, callback)
         }
     }
 
@@ -780,7 +782,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
         try {
             CoroutineScope(ioDispatcher).launch {
-                getDownloadDomainServerWork()
+                downloadDomainServerCoroutine()
             }
         } catch (e: Exception) {
             Log.logException(e)
@@ -789,19 +791,19 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
     fun getEvernoteMigrationStatus(apiUtilCallback: APIUtilCallbackImpl) {
         CoroutineScope(ioDispatcher).launch {
-            getEvernoteMigrationStatusWork(apiUtilCallback)
+            evernoteMigrationStatusCoroutine(this@APIUtil, apiUtilCallback)
         }
     }
 
     fun getExportStatus(apiUtilCallback: APIUtilCallbackImpl) {
         CoroutineScope(ioDispatcher).launch {
-            getExportStatusWork(apiUtilCallback)
+            exportStatusCoroutine(this@APIUtil, apiUtilCallback)
         }
     }
 
     fun getFeatureStatus(adapter: APIUtilAdapter) {
         CoroutineScope(ioDispatcher).launch {
-            getFeatureStatusWork(adapter)
+            fetchFeatureStatus(adapter)
         }
     }
 
@@ -824,13 +826,13 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
     fun getOnenoteMigrationStatus(apiUtilCallback: APIUtilCallbackImpl) {
         CoroutineScope(ioDispatcher).launch {
-            getOnenoteMigrationStatusWork(apiUtilCallback)
+            getOnenoteMigrationStatusSuspended(apiUtilCallback)
         }
     }
 
     fun getPhoneNumber(adapter: APIUtilAdapter) {
         CoroutineScope(ioDispatcher).launch {
-            getPhoneNumberWork(adapter)
+            getPhoneNumberSuspended(adapter)
         }
     }
 
@@ -843,8 +845,8 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
     fun getRecipeLinks(appPreferences: AppPreferences) {
         // The fetch is skipped when the last sync was less than one day ago, except when the
         // stored time is -1. That value is treated as "never synced", so the fetch always runs.
-        if (DateUtils.getDayDifference1(Date(appPreferences.lastRecipeListSync), Date()) < 1
-            && appPreferences.lastRecipeListSync != -1L) {
+        if (DateUtils.getDayDifference1(Date(appPreferences.getLastRecipeListSync()), Date()) < 1
+            && appPreferences.getLastRecipeListSync() != -1L) {
             Log.d("RecipeListSync", "Attempting on same day")
             return
         }
@@ -923,7 +925,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
         versionNote.platform = "Android"
         versionNote.platformVersion = Build.VERSION.RELEASE
-        val zuid = loginPreference.zuid
+        val zuid = loginPreference.getZuid()
         // An empty zuid is sent as 0. Any other value is parsed with toLong, so it must be
         // numeric.
         versionNote.zuid = if (TextUtils.isEmpty(zuid)) 0L else zuid.toLong()
@@ -995,7 +997,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
         try {
             CoroutineScope(ioDispatcher).launch {
-                initTranscriptWork(zResource, isReinitiate, duration, apiUtilCallback)
+                initTranscriptCoroutine(zResource, this@APIUtil, isReinitiate, duration, apiUtilCallback)
             }
         } catch (e: Exception) {
             Log.logException(e)
@@ -1004,7 +1006,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
     fun isTrialAllowed(callback: APIUtilCallbackImpl) {
         CoroutineScope(ioDispatcher).launch {
-            isTrialAllowedWork(callback)
+            isTrialAllowedCoroutine(this@APIUtil, callback)
         }
     }
 
@@ -1032,7 +1034,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
     fun searchResources(appSearchModel: AppSearchModel, apiUtilCallback: APIUtilAdapter) {
         CoroutineScope(ioDispatcher).launch {
-            searchResourcesWork(appSearchModel, apiUtilCallback)
+            searchResourcesCoroutine(this@APIUtil, appSearchModel, apiUtilCallback)
         }
     }
 
@@ -1066,7 +1068,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         val body = content.toRequestBody("text/json".toMediaTypeOrNull())
         HashMap<String, RequestBody>()["JSONString"] = body
         CoroutineScope(ioDispatcher).launch {
-            shareNoteToPublicWork(callback, mZNote, isSharedWithMe)
+            shareNoteToPublic(this@APIUtil, callback, mZNote, isSharedWithMe)
         }
     }
 
@@ -1079,14 +1081,14 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             return
         }
         CoroutineScope(ioDispatcher).launch {
-            unregisterSyncWork(deviceId, adapter)
+            unregisterSync(this@APIUtil, deviceId, adapter)
         }
     }
 
     fun updateNotificationReadStatus(notificationId: String?, apiUtilCallback: APIUtilCallbackImpl) {
         try {
             CoroutineScope(ioDispatcher).launch {
-                updateNotificationReadStatusWork(notificationId, apiUtilCallback)
+                updateNotificationReadStatus(this@APIUtil, notificationId, apiUtilCallback)
             }
         } catch (e: Exception) {
             Log.logException(e)

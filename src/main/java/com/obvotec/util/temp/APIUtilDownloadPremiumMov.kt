@@ -7,7 +7,7 @@ import io.ktor.utils.io.jvm.javaio.toInputStream
 
 import java.io.File
 
-suspend fun APIUtil.Companion.downloadPremiumMov(){
+suspend fun APIUtil.Companion.downloadPremiumMovWork(){
     val file = File(StorageUtils.getInstance().internalStoragePath+ File.separator+"mov")
     val lightFile = File(file, "light.mov")
     // A file is fetched again when it is missing or empty, so a zero-length file left by an

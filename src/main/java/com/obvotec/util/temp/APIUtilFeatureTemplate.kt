@@ -8,7 +8,7 @@ import com.zoho.notebook.paid_framework.PaidFrameworkUtils
  * Fetches feature templates for the signed-in account; the save is keyed by a null plan name,
  * unlike the guest variant.
  */
-suspend fun APIUtil.getFeatureTemplate(apiUtilCallback: APIUtil.APIUtilAdapter) {
+suspend fun APIUtil.getFeatureTemplateWork(apiUtilCallback: APIUtil.APIUtilAdapter) {
     val endPoint = "get_feature_template"
     zUiSyncUseCase.syncManager.getFeatureTemplateDeferred(endPoint, false, false, {
         // Templates are saved before the callback runs, so listeners can read persisted data.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Both outcomes reach the adapter on the main thread; a missing error code, or an exception thrown
  * while starting the request, is reported as -1.
  */
-internal suspend fun APIUtil.getCollaborators(adapter: APIUtil.APIUtilAdapter) {
+internal suspend fun APIUtil.getCollaboratorsWork(adapter: APIUtil.APIUtilAdapter) {
     try {
         zUiSyncUseCase.syncManager.getCollaboratorsDeferred(
             successJob = getCollaboratorsSuccess(adapter),

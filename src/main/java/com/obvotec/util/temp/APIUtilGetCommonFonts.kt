@@ -11,12 +11,12 @@ import java.util.Date
  * Failures are ignored, so the saved font JSON and last sync time stay unchanged when the request
  * fails.
  */
-internal suspend fun APIUtil.getCommonFonts() {
+internal suspend fun APIUtil.getCommonFontsWork() {
     val context = NoteBookBaseApplication.getInstance()
     zUiSyncUseCase.syncManager.getCommonFonts(
         { result: SuccessResponse<String> ->
             context.appPreferences.saveEditorFontJson(result.response)
-            context.appPreferences.lastCoverSync = Date().time
+            context.appPreferences.setLastCoverSync(Date().time)
             val miscAPIHelper = MiscAPIHelper()
             // The font download runs in its own IO scope, so this callback returns without waiting
             // for it.

@@ -4,7 +4,7 @@ import com.obvotec.extension.ConversionExtension.toAPIFeatureTemplateResponse
 import com.obvotec.extension.ConversionExtension.toApiFeatureTemplate
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 
-suspend fun APIUtil.getGuestFeatureTemplate(planName: String, apiUtilCallback: APIUtil.APIUtilAdapter) {
+suspend fun APIUtil.getGuestFeatureTemplateWork(planName: String, apiUtilCallback: APIUtil.APIUtilAdapter) {
     zUiSyncUseCase.syncManager.getGuestFeatureTemplate("android", planName, {
         PaidFrameworkUtils.getInstance().parseFeatureTemplatesAndSave(planName, it.response.toAPIFeatureTemplateResponse())
         // Elements may be null, and apply runs on a null array too, so onGetFeatures can receive

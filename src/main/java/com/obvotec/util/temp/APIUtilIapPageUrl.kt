@@ -8,7 +8,7 @@ import com.zoho.notebook_api_kit.data_classes.APIPriceDetails
  * Fetches the in-app purchase page for Android and passes only the inner response to the callback;
  * errors are dropped, so the callback is never told of a failure.
  */
-suspend fun APIUtil.getIAPPageUrl(
+suspend fun APIUtil.getIAPPageUrlWork(
     isDarkMode: Boolean,
     aPIPriceDetails: APIPriceDetails,
     apiUtilCallback: APIUtil.APIUtilAdapter,

@@ -13,7 +13,7 @@ import kotlin.reflect.typeOf
  * The notification is re-encoded to JSON with kotlinx and then parsed with Gson, turning the API
  * response type into a ZNNotification.
  */
-suspend fun APIUtil.getInAppNotifications(apiUtilCallback: APIUtilCallbackImpl) {
+suspend fun APIUtil.getInAppNotificationsWork(apiUtilCallback: APIUtilCallbackImpl) {
     val locale = Locale.getDefault()
     // An empty result (204) reaches the callback as success with null; every other error becomes
     // failure code -1.

@@ -8,7 +8,7 @@ import java.util.Date
  * Throws if the note or its notebook has no remoteId. The timestamp is the current epoch time in
  * milliseconds, sent as a string.
  */
-internal suspend fun APIUtil.mergeNotes(targetNote: ZNote, array: Array<String>, callback: APIUtil.APIUtilAdapter) {
+internal suspend fun APIUtil.mergeNotesWork(targetNote: ZNote, array: Array<String>, callback: APIUtil.APIUtilAdapter) {
     zUiSyncUseCase.syncManager.noteMergeDeferred(
             targetNote.zNotebook.remoteId!!,
             targetNote.remoteId!!, MergeNoteCardRequest(array.toList(),

@@ -7,7 +7,7 @@ import com.zoho.notebook.nb_sync.sync.models.CustomOrder
  * Any exception, including one from batching, is logged and swallowed, so the caller never sees a
  * failure.
  */
-suspend fun APIUtil.migrateSortOrderData() {
+suspend fun APIUtil.migrateSortOrderDataWork() {
     try {
         val customOrders = mutableListOf<CustomOrder>()
         ///// Notes data

@@ -5,7 +5,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun APIUtil.publicShareLinkDeleteByCoOwner(mZNote: ZNote, callback: APIUtil.APIUtilAdapter) {
+suspend fun APIUtil.publicShareLinkDeleteByCoOwnerWork(mZNote: ZNote, callback: APIUtil.APIUtilAdapter) {
     // Throws if the note has no remoteId.
     zUiSyncUseCase.syncManager.publicShareLinkDeleteDeferredByCoOwner(
             mZNote.remoteId!!,

@@ -6,7 +6,7 @@ import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_sync.sync.models.APISubscription
 import com.zoho.notebook.nb_sync.sync.models.APISubscriptionCustomerData
 
-suspend fun APIUtil.createSubscription(
+suspend fun APIUtil.createSubscriptionWork(
         apiSubscription: APISubscription,
         serviceId : String,
         zsoid: String,

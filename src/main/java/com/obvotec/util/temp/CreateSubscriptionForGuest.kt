@@ -3,7 +3,7 @@ package com.obvotec.util.temp
 import com.obvotec.extension.ConversionExtension.toNBSyncApiSubscription
 import com.zoho.notebook.nb_sync.sync.models.APISubscription
 
-suspend fun APIUtil.createSubscriptionForGuest(
+suspend fun APIUtil.createSubscriptionForGuestWork(
         apiSubscription: APISubscription,
         apiUtilCallback: APIUtilAdapter
 ) {

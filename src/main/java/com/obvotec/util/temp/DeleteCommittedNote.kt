@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-suspend fun APIUtil.deleteCommittedNote(
+suspend fun APIUtil.deleteCommittedNoteWork(
         id: String,
         callback: APIUtilAdapter,
         note: ZNote

@@ -4,7 +4,7 @@ import com.zoho.notebook.nb_core.log.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun APIUtil.exportData(
+internal suspend fun APIUtil.exportDataWork(
     exportType: String,
     adapter: APIUtil.APIUtilAdapter
 ) = withContext(Dispatchers.Main) {

@@ -7,7 +7,7 @@ import com.zoho.notebook.paid_framework.model.APIFeatureTemplate
  */
 class FeatureMetaEntityAdapter : APIUtil.APIUtilAdapter() {
 
-    override fun onGetFeatures(apiFeatureTemplates: Array<out APIFeatureTemplate>?) {
+    override fun onGetFeatures(apiFeatureTemplates: Array<APIFeatureTemplate>?) {
         super.onGetFeatures(apiFeatureTemplates)
         throw NullPointerException()
     }

@@ -6,7 +6,7 @@ class FeaturesAdapter : APIUtil.APIUtilAdapter() {
     /**
      * The base handler runs, then the method always throws.
      */
-    override fun onGetFeatures(apiFeatureTemplates: Array<APIFeatureTemplate?>?) {
+    override fun onGetFeatures(apiFeatureTemplates: Array<APIFeatureTemplate>?) {
         super.onGetFeatures(apiFeatureTemplates)
         throw NullPointerException()
     }

@@ -3,7 +3,7 @@ package com.obvotec.util.temp
 import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
 import com.zoho.notebook_api_kit.response.AppVersionResponse
 
-suspend fun APIUtil.getAppVersion(
+suspend fun APIUtil.getAppVersionWork(
     appId: String,
     apiUtilCallback: APIUtilCallbackImpl
 ) {

@@ -7,7 +7,7 @@ import com.zoho.notebook_api_kit.response.AppVersionDetailResponse
 /**
  * A null currentVersion is sent as an empty string, so the request always carries a value.
  */
-suspend fun APIUtil.getAppVersionDetail(
+suspend fun APIUtil.getAppVersionDetailWork(
     appId: String,
     currentVersion: String?,
     appVersionFetchCallback: APIUtilCallbackImpl

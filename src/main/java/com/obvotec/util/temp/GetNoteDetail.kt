@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
   * Both callbacks switch to the main dispatcher before touching the adapter, since it delivers
   * results to the UI.
   */
- suspend fun APIUtil.getNoteDetail(note: ZNote, apiUtilAdapter: APIUtil.APIUtilAdapter) {
+ suspend fun APIUtil.getNoteDetailWork(note: ZNote, apiUtilAdapter: APIUtil.APIUtilAdapter) {
     val syncManager = zUiSyncUseCase.getSyncManager()
     syncManager.getNoteDetailDeferred(note.getRemoteId(),
         { noteCard ->

@@ -6,7 +6,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 /**
  * Fetches sanitized content for one div of a note, choosing the request by how the note is shared.
  */
-suspend fun APIUtil.getSanitizedContent(
+suspend fun APIUtil.getSanitizedContentWork(
     psHelper: PrivateShareDataHelper,
     note: ZNote,
     util: APIUtil,

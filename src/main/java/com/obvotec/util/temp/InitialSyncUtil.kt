@@ -70,7 +70,7 @@ class InitialSyncUtil {
                             Log.d("Notes", "Sync Registration successful")
                             // Storing the id here is what makes later calls take the early
                             // "Already Registered" path.
-                            NoteBookBaseApplication.getInstance().userPreferences.setSyncRegistrationId(response.registrationId)
+                            NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId = response.registrationId
                             listener.onRegisterSyncSuccess()
                         },
                         { response: ErrorResponse ->

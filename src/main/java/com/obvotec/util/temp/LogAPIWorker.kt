@@ -137,7 +137,7 @@ class LogAPIWorker(
 
         // An absent registration ID is sent as an empty string instead of stopping the upload.
         val refId =
-            NoteBookBaseApplication.getInstance().userPreferences.getSyncRegistrationId() ?: ""
+            NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId ?: ""
         val batchSize = 8
         // With 8 per batch, 20 logs give three batches of 8, 8 and 4, sent one after another.
         val logBatches = logs.chunked(batchSize)

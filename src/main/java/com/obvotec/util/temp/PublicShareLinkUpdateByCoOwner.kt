@@ -4,7 +4,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook_api_kit.data_classes.NoteCardSharingRequest
 import java.util.Date
 
-suspend fun APIUtil.publicShareLinkUpdateByCoOwner(
+suspend fun APIUtil.publicShareLinkUpdateByCoOwnerWork(
     zNote: ZNote,
     date: Long,
     callback: APIUtil.APIUtilAdapter

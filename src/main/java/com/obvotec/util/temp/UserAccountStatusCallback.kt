@@ -84,8 +84,8 @@ class UserAccountStatusCallback : APICallback<APIUserAccountStatusResponse?> {
                     NoteBookBaseApplication.getInstance().userPreferences.setBoolPreference("EMAIL_VERFICATION_UI_SKIP" + "active", false)
                     // Error code 1001 is cleared only when the account is active. Other codes are
                     // kept.
-                    if (NoteBookBaseApplication.getInstance().userPreferences.getSyncErrorCode() == 1001) {
-                        NoteBookBaseApplication.getInstance().userPreferences.setSyncErrorCode(-1)
+                    if (NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode == 1001) {
+                        NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode = -1
                     }
                     NoteBookBaseApplication.getInstance().userPreferences.setEmailVerified(true)
                     ZSyncCapsule()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Downloads a version of a note's resource through the sync manager. Progress and failures are
  * reported to [apiUtilCallback] on the main dispatcher; a failure is reported as -1.
  */
-internal suspend fun APIUtil.downloadResourceNBForVersionNote(
+internal suspend fun APIUtil.downloadResourceNBForVersionNoteWork(
     scope: CoroutineScope,
     notebookId: String,
     noteId: String,

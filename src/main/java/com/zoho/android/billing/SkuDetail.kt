@@ -1,5 +1,6 @@
 package com.zoho.android.billing
 
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 
 fun SkuDetails.toSkuDetail(): SkuDetail {
@@ -29,4 +30,28 @@ fun SkuDetails.toSkuDetail(): SkuDetail {
         // Both period fields start from the same value.
         oriSubscriptionPeriod = getSubscriptionPeriod()
     }
+}
+
+/**
+ * A store product as the billing SDK hands it on: prices and periods as the store reports them,
+ * the raw product JSON in [payload] and the Play Billing [productDetails].
+ */
+class SkuDetail {
+    var productId: String = ""
+    var title: String = ""
+    var description: String = ""
+    var type: String = ""
+    var price: String = ""
+    var priceAmountMicros: Long = 0L
+    var priceCurrencyCode: String = ""
+    var oriPrice: String = ""
+    var oriPriceCurrencyCode: String = ""
+    var freeTrialPeriod: String = ""
+    var subscriptionPeriod: String = ""
+    var oriSubscriptionPeriod: String = ""
+    var introductoryPrice: String = ""
+    var introductoryPriceCycles: Int = 0
+    var introductoryPricePeriod: String = ""
+    var payload: String = ""
+    var productDetails: ProductDetails? = null
 }

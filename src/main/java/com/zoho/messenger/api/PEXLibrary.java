@@ -6,12 +6,12 @@ import com.zoho.messenger.api.config.WmsConfig;
 import com.zoho.messenger.api.handler.ConnectionHandler;
 import com.zoho.messenger.comm.WMSPEXAdapter;
 import com.zoho.wms.common.WmsService;
-import com.zoho.wms.common.exception.WMSCommunicationException;
-import com.zoho.wms.common.pex.PEXException;
-import com.zoho.wms.common.pex.PEXRequest;
-import com.zoho.wms.common.pex.PEXTask;
+import com.zoho.livechat.android.messaging.wms.common.exception.WMSCommunicationException;
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXException;
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXRequest;
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXTask;
 import com.zoho.wms.common.pex.RTTHandler;
-import com.zoho.wms.common.pex.credentials.PEXCredentials;
+import com.zoho.livechat.android.messaging.wms.common.pex.credentials.PEXCredentials;
 
 import java.util.Hashtable;
 

@@ -1,9 +1,9 @@
 package com.zoho.messenger.api;
 
 import com.zoho.messenger.api.constants.ChatInfoMessage;
-import com.zoho.wms.common.exception.WMSCommunicationException;
-import com.zoho.wms.common.pex.PEXEventHandler;
-import com.zoho.wms.common.pex.PEXException;
+import com.zoho.livechat.android.messaging.wms.common.exception.WMSCommunicationException;
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXEventHandler;
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXException;
 
 import java.util.Hashtable;
 

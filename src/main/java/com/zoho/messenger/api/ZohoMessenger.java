@@ -8,9 +8,9 @@ import com.zoho.messenger.api.handler.EntityChatHandler;
 import com.zoho.messenger.api.handler.MessageHandler;
 import com.zoho.messenger.api.handler.ThreadHandler;
 import com.zoho.messenger.comm.WMSPEXTask;
-import com.zoho.wms.common.pex.PEXEventHandler;
-import com.zoho.wms.common.pex.PEXException;
-import com.zoho.wms.common.pex.PEXTaskTypes;
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXEventHandler;
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXException;
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXTaskTypes;
 
 import java.util.Hashtable;
 

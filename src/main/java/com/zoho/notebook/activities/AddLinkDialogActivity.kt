@@ -20,7 +20,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.search.activities.ZGlobalSearchActivity
 import com.zoho.notebook.utils.KeyBoardUtil
 import com.zoho.notebook.utils.SnapshotUtil
-import com.zoho.notebook.widgets.CustomEditText
+import com.zoho.notebook.nb_core.widgets.CustomEditText
 import com.zoho.notebook.widgets.CustomTextView
 
 /**

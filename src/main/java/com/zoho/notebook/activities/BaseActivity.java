@@ -115,7 +115,7 @@ import com.zoho.notebook.interfaces.ZNAnimationListener;
 import com.zoho.notebook.lock.AppLockServiceCommunicator;
 import com.zoho.notebook.lock.LockUtils;
 import com.zoho.notebook.lock.SessionServiceCommunicator;
-import com.zoho.notebook.nb_common.AndroidUtil;
+import com.zoho.notebook.utils.u1.AndroidUtil;
 import com.zoho.notebook.nb_common.MarkAllNotesDirtyService;
 import com.zoho.notebook.nb_core.NoteBookBaseApplication;
 import com.zoho.notebook.nb_core.log.Log;
@@ -180,8 +180,8 @@ import com.zoho.notebook.widgets.CustomAlert;
 import com.zoho.notebook.widgets.ProgressDialog;
 import com.zoho.notebook.widgets.SmartCardAlertDialog;
 import com.zoho.wms.common.WmsService;
-import com.zoho.wms.common.exception.WMSCommunicationException;
-import com.zoho.wms.common.pex.PEXException;
+import com.zoho.livechat.android.messaging.wms.common.exception.WMSCommunicationException;
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXException;
 import com.zoho.wms.common.pex.credentials.OauthToken;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -695,7 +695,7 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null)
                 .setSmallIcon(R.drawable.ic_launcher_foreground)
                 .setContentTitle("Notebook")
                 .setContentText(message)

@@ -41,27 +41,27 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
         return new BaseActivity_MembersInjector(appPreferencesProvider, userPreferencesProvider, loginPreferencesProvider, appDataHelperProvider, accountHelperProvider);
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("com.zoho.notebook.activities.BaseActivity.appPreferences")
     public static void injectAppPreferences(BaseActivity baseActivity, AppPreferences appPreferences) {
         baseActivity.appPreferences = appPreferences;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("com.zoho.notebook.activities.BaseActivity.userPreferences")
     public static void injectUserPreferences(BaseActivity baseActivity, UserPreferences userPreferences) {
         baseActivity.userPreferences = userPreferences;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("com.zoho.notebook.activities.BaseActivity.loginPreferences")
     public static void injectLoginPreferences(BaseActivity baseActivity, LoginPreferences loginPreferences) {
         baseActivity.loginPreferences = loginPreferences;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("com.zoho.notebook.activities.BaseActivity.appDataHelper")
     public static void injectAppDataHelper(BaseActivity baseActivity, ZAppDataHelper zAppDataHelper) {
         baseActivity.appDataHelper = zAppDataHelper;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("com.zoho.notebook.activities.BaseActivity.accountHelper")
     public static void injectAccountHelper(BaseActivity baseActivity, AccountHelper accountHelper) {
         baseActivity.accountHelper = accountHelper;
     }

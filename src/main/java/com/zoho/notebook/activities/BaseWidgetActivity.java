@@ -26,7 +26,7 @@ import com.zoho.notebook.handdraw.HandDrawActivity;
 import com.zoho.notebook.helper.DataHelper;
 import com.zoho.notebook.helper.FunctionalHelper;
 import com.zoho.notebook.interfaces.ProcessStatusListener;
-import com.zoho.notebook.nb_common.AndroidUtil;
+import com.zoho.notebook.utils.u1.AndroidUtil;
 import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.nb_core.models.PhotocardOptions;
 import com.zoho.notebook.nb_core.utils.CommonUtils;

@@ -25,7 +25,7 @@ private fun relayCreateError(activity: NoteBookActivity, error: APIError) =
 
 private fun relayShowSomethingWrong(activity: NoteBookActivity) {
     val message = activity.resources.getString(R.string.something_wrong)
-    KtExtensions.toast(activity, message)
+    with(KtExtensions) { activity.toast(message) }
 }
 
 private fun relayWhiteboardResponse(

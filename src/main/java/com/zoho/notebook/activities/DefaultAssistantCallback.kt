@@ -40,7 +40,7 @@ internal class DefaultAssistantCallback(
 
     private fun showFailure(activity: IAActivity) {
         activity.removeLoadingModel()
-        KtExtensions.toast(activity, R.string.something_went_wrong)
+        with(KtExtensions) { activity.toast(R.string.something_went_wrong) }
         // The error is logged after the toast so the user sees feedback even if logging fails.
         Log.e("GeminiAiLogs", "Error generating content on Gemini")
     }

@@ -3,6 +3,7 @@ package com.zoho.notebook.activities
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.lifecycle.MutableLiveData
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
@@ -43,6 +44,7 @@ class ExportNotebookDataActivity : BaseActivity(), ComposeClickListener {
         if (viewId == "HOME") finish() else exportDataHelper.handleExportOptions(uiOpenUtil, this, viewId)
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The dark theme must be set before setContent builds the UI to take effect.

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class Hilt_BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile is required for the double-checked locking in componentManager(). Without it,
      * another thread could see a partly constructed manager.

@@ -1,5 +1,7 @@
 package com.zoho.notebook.activities
 
+import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -76,7 +78,6 @@ import com.zoho.notebook.R
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.composeviews.setSemanticsAndDescription
 import com.zoho.notebook.cropping.CropImage
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
 import com.zoho.notebook.helper.ui.ComposeClickListener
 import com.zoho.notebook.ia.GeminiNanoUtils
 import com.zoho.notebook.imagecard.PhotoCardImageModel
@@ -688,7 +689,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
             defaultNotebookId,
             iaModel.query ?: ""
         )
-        KtExtensions.toast(this, R.string.new_note_created_successfully)
+        with(KtExtensions) { toast(R.string.new_note_created_successfully) }
 
         finish()
     }
@@ -905,20 +906,20 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                         },
                         {
                             runOnUiThread {
-                                KtExtensions.toast(this, R.string.something_wrong)
+                                with(KtExtensions) { toast(R.string.something_wrong) }
                             }
                         }
                     )
                 }
 
                 6511 -> {
-                    KtExtensions.toast(this, message)
+                    with(KtExtensions) { toast(message) }
                 }
 
                 6502, 6503 -> showQueryLimitExceededAlert()
 
                 else -> {
-                    KtExtensions.toast(this, R.string.something_wrong)
+                    with(KtExtensions) { toast(R.string.something_wrong) }
                 }
             }
         }
@@ -1203,7 +1204,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
 
     private fun isNoteSharedForNotebookIaApi(note: ZNote?): Boolean {
         return note?.id?.let {
-            NotegroupFragmentExtension.isNoteOrParentSharedWithMe(it)
+            it.isNoteOrParentSharedWithMe()
         } ?: false
     }
 

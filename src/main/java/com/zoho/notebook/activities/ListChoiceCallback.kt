@@ -43,7 +43,7 @@ internal class ListChoiceCallback(
 
     private fun showFailure(activity: IAActivity) {
         activity.removeLoadingModel()
-        KtExtensions.toast(activity, R.string.something_went_wrong)
+        with(KtExtensions) { activity.toast(R.string.something_went_wrong) }
         Log.e("GeminiAiLogs", "Error generating content on Gemini")
     }
 }

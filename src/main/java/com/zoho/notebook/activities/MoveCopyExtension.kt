@@ -303,7 +303,7 @@ private fun showGroupList(ctx: NoteCardMoveCopyActivity){
             ) {
                 // Text colour follows the app's dark-mode flag so the list stays readable on
                 // either theme.
-                val textColor = if (ThemeUtils.isDarkMode) colorResource(R.color.white) else colorResource(
+                val textColor = if (ThemeUtils.isDarkMode()) colorResource(R.color.white) else colorResource(
                     R.color.black
                 )
                 when {
@@ -345,7 +345,7 @@ fun NoteCardMoveCopyActivity.isMoveToChildGroup(
     // compares desGroup against srcGroup; a parentId of null or 0 ends the walk at the notebook
     // root.
     var srcParentId: Long = desGroup.parentId ?: 0
-    val noteDataHelper = NoteBookApplication.getInstance().zNoteDataHelper
+    val noteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
     while (srcParentId > 0) {
         val grp = noteDataHelper.getNoteGroupForId(srcParentId)
         // Returns true as soon as any ancestor of the destination is the source group, i.e. the

@@ -7,7 +7,7 @@ import android.os.Message
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.helper.ErrorHandleViewHelper
-import com.zoho.notebook.nb_common.AndroidUtil
+import com.zoho.notebook.utils.u1.AndroidUtil
 import com.zoho.notebook.nb_core.utils.KtExtensions
 import com.zoho.notebook.nb_data.CloudAdapter
 import com.zoho.notebook.nb_data.analytics.Analytics
@@ -250,7 +250,7 @@ class NoteBookActivityCloudListener(
     override fun onMigrationStatus(status: Int): Boolean {
         // Any migration status marks that an attempt happened; only status 40 marks the user
         // eligible and opens MigrationActivity.
-        activity.userPreferences.isMigrationAttempt = true
+        activity.userPreferences.migrationAttempt = true
         if (status == 40) {
             activity.userPreferences.isMigrationEligible = true
             val migrationIntent = Intent(activity, MigrationActivity::class.java)
@@ -261,7 +261,7 @@ class NoteBookActivityCloudListener(
     }
 
     override fun onMigrationStart(status: Int): Boolean {
-        KtExtensions.toast(activity, R.string.migration_started)
+        with(KtExtensions) { activity.toast(R.string.migration_started) }
         return true
     }
 

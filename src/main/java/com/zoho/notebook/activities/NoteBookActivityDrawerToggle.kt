@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zoho.notebook.R
-import com.zoho.notebook.editor.isGuestAccount
+import com.zoho.notebook.nb_core.utils.ZUtil.isGuestAccount
 import com.zoho.notebook.nb_core.utils.RootUtil
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.utils.PaidUtils
@@ -101,8 +101,7 @@ class NoteBookActivityDrawerToggle(
             // While settling, the conflict snackbar is hidden unless the start drawer is already
             // open.
             if (newState == DrawerLayout.STATE_SETTLING) {
-                val parent = it.findDrawerWithGravity(Gravity.START)
-                if (null == parent || !it.isDrawerOpen(parent)) {
+                if (!it.isDrawerOpen(Gravity.START)) {
                     activity.hideActionConflictSnackbar()
                 }
             }

@@ -65,7 +65,7 @@ import com.zoho.notebook.composeviews.NoteCreateOptionsDialogHelper
 import com.zoho.notebook.db.app.helper.UserPreferences
 import com.zoho.notebook.export_import.ZNELEngine
 import com.zoho.notebook.feedback.ZFeedbackActivity
-import com.zoho.notebook.editor.isGuestAccount
+import com.zoho.notebook.nb_core.utils.ZUtil.isGuestAccount
 import com.zoho.notebook.editor.isUserLoggedIn
 import com.zoho.notebook.fragments.getAccessMode
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
@@ -117,7 +117,6 @@ import com.zoho.notebook.nb_sync.sync.models.APIFontResponse
 import com.zoho.notebook.nb_sync.sync.models.APINoteboard
 import com.zoho.notebook.nb_sync.sync.models.APINoteboardListPreview
 import com.zoho.notebook.nb_sync.sync.models.ZNNotification
-import com.zoho.notebook.notification.NotificationActivity
 import com.zoho.notebook.notification.OffersActivity
 import com.zoho.notebook.notification.ZColorlessBannerBottomSheet
 import com.zoho.notebook.notification.ZFeatureIntroListener
@@ -723,13 +722,13 @@ fun ZNoteGroup.isAddDraggedItem(mActivity: AppCompatActivity, featureId:String, 
   }
   // The listener is built before the permission check, so onFinished also runs after a purchase
   // made from the banner or alert.
-  val paidFeatureListener = showPaidBannerOrAlert(mActivity, featureId, object : PaidUtils.PaidUtilImpl() {
+  val paidFeatureListener = mActivity.showPaidBannerOrAlert(featureId, object : PaidUtils.PaidUtilImpl() {
     override fun onPurchaseSuccess(bundle: Bundle?) {
       onFinished()
     }
   })
   // 1000 asks for the paid banner, 1001 for the paid alert
-  when(isAllowedAccessPermission(featureMode, isSharedWithNoteId)) {
+  when(featureMode.isAllowedAccessPermission(isSharedWithNoteId)) {
     1000 -> {
       paidFeatureListener.onShowBanner()
     }
@@ -863,14 +862,14 @@ fun manageSubscriptions(activity: Activity) {
 }
 
 fun NoteBookActivity.isNeedToDownloadCommonFonts():Boolean {
-    val lastFontSync = appPreferences.lastFontSync
+    val lastFontSync = appPreferences.getLastFontSync()
     // -1 means fonts were never synced, so a download is always needed.
     if (lastFontSync == -1L) return true
     val differenceInDays = DateUtils.getDayDifference1(Date(lastFontSync), Date())
     // Fonts are refreshed whenever the last sync is a day or more old. Within a day, a download is
     // still needed if the saved JSON, the fonts folder or any listed .ttf file is missing.
     if (differenceInDays < 1) {
-        val fontJson = appPreferences.editorFontJson
+        val fontJson = appPreferences.getEditorFontJson()
         if (TextUtils.isEmpty(fontJson)) return true
         val storFolderPath = StorageUtils.getInstance().internalStoragePath + File.separator + "fonts"
         val file = File(storFolderPath)
@@ -951,13 +950,10 @@ private fun NoteBookActivity.openDemoNoteCard() {
         if (card != null) {
             openNote(card, null, "NOTEBOOK_GRID")
         } else {
-            KtExtensions.toast(
-                this,
-                getString(R.string.something_wrong)
-            )
+            with(KtExtensions) { toast(getString(R.string.something_wrong)) }
         }
     } else {
-        KtExtensions.toast(this, getString(R.string.something_wrong))
+        with(KtExtensions) { toast(getString(R.string.something_wrong)) }
     }
 }
 
@@ -1027,8 +1023,8 @@ fun removeDuplicateTagsInDb() {
         try {
             Log.d("Debug", "removeDuplicateTagsInDb")
             val zNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
-            val zTagDao = zNoteDataHelper.dao.zTagDao
-            val zTagLookupDao = zNoteDataHelper.dao.zTagLookupDao
+            val zTagDao = zNoteDataHelper.dao.getzTagDao()
+            val zTagLookupDao = zNoteDataHelper.dao.getzTagLookupDao()
 
             val allTags = zNoteDataHelper.allTags!!
             // Tags without a remoteId are never grouped, so local-only tags with matching names
@@ -1178,7 +1174,7 @@ fun showAnnouncement(
         activity.startActivity(
             Intent(
                 activity,
-                NotificationActivity::class.java
+                OffersActivity::class.java
             ).putExtra("notificationUrl", url)
                 .putExtra("notificationType", notificationType)
         )
@@ -1506,15 +1502,15 @@ fun NoteBookActivity.createNoteboard() {
         noteBoardModel.modified_time_long = Date().time
         // Each new board gets a random entry from NOTEBOARD_COLORS.
         noteBoardModel.background_color = APIConstants.NOTEBOARD_COLORS.random()
-        noteBoardModel.set_default(false)
+        noteBoardModel.is_default = false
         val noteBoard = noteBoardModel.toNoteBoardModel()
 
         // The create call runs only when the API model converts to a non-null board.
         noteBoard?.let {
             // The progress dialog is hidden in both the success and the failure callback.
-            zSyncVM.createNoteBoard(it, {
+            zSyncVM.createNoteBoard(it, { _, _ ->
                 hideProgressDialog()
-            }, {
+            }, { _, _ ->
                 hideProgressDialog()
             })
         }
@@ -1821,7 +1817,7 @@ fun NoteBookActivity.showSmartTranscriptBanner() {
     // activity is finishing or destroyed, so nothing is attempted then.
     if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
     if (isSmpAudioBootstrapInProgress) return
-    if (PaidFrameworkUtils.getInstance().isFeatureMetaDataTableEmpty) return
+    if (PaidFrameworkUtils.getInstance().isFeatureMetaDataTableEmpty()) return
 
     if (userPreferences.isNeedToShowSmartTranscriptBanner.not()) {
         clearSmartTranscriptBannerVideoFile()
@@ -1876,11 +1872,11 @@ internal fun NoteBookActivity.showSmartTranscriptBottomSheet(videoFilePath: Stri
                 }
 
                 override fun onAutoTranscribeChanged(enabled: Boolean) {
-                    userPreferences.enableAutoTranscribe = enabled
+                    userPreferences.isEnableAutoTranscribe = enabled
                     // Turning auto transcribe off also turns smart transcript off. Turning it on
                     // leaves smart transcript as it was.
                     if (!enabled) {
-                        userPreferences.enableSmartTranscript = false
+                        userPreferences.isEnableSmartTranscript = false
                     }
                     // A sync command is sent after every change, whether on or off.
                     sendSyncCommand(601, -1)

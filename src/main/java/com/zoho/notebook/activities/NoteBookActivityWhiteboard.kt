@@ -18,7 +18,7 @@ fun NoteBookActivity.onWhiteBoardClicked() {
         // showing a toast touch views.
         runOnUiThread {
             hideProgressDialog()
-            KtExtensions.toast(this@onWhiteBoardClicked, resources.getString(R.string.something_wrong))
+            with(KtExtensions) { this@onWhiteBoardClicked.toast(resources.getString(R.string.something_wrong)) }
         }
     }, {
         showNoteboardsFragment(false)

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.zoho.notebook.R;
-import com.zoho.notebook.nb_common.PrefUtil;
+import com.zoho.notebook.utils.u1.PrefUtil;
 import com.zoho.notebook.nb_core.widgets.CustomTextView;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.utils.NBUtil;

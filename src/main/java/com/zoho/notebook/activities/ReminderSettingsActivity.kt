@@ -23,7 +23,7 @@ class ReminderSettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The theme is set after super.onCreate but before any view is inflated, so the views pick
         // up the dark style.
-        if (ThemeUtils.isDarkMode) {
+        if (ThemeUtils.isDarkMode()) {
             setTheme(R.style.AppTheme_Dark)
         }
         mReminderSettingsView = ReminderSettingsView(this)

@@ -114,7 +114,7 @@ class TrialCancelActivity : BaseActivity(), ComposeClickListener {
             }
         } else {
             runOnUiThread {
-                KtExtensions.toast(this, R.string.no_internet)
+                with(KtExtensions) { toast(R.string.no_internet) }
             }
         }
     }
@@ -156,7 +156,7 @@ class TrialCancelActivity : BaseActivity(), ComposeClickListener {
                 // runOnUiThread, so it relies on being called on the main thread.
                 override fun onFailure(errorStringId: Int) {
                     hideProgressDialog()
-                    KtExtensions.toast(this@TrialCancelActivity, "Trial cancel failure")
+                    with(KtExtensions) { this@TrialCancelActivity.toast("Trial cancel failure") }
                 }
             })
         } catch (e: Exception) {
@@ -211,10 +211,10 @@ class TrialCancelActivity : BaseActivity(), ComposeClickListener {
                 currentPlan.notebook_plan_id?.replace(".trial", "")
                 mApiUtil.cancelTrial(callback)
             } else {
-                KtExtensions.toast(this, R.string.no_internet)
+                with(KtExtensions) { toast(R.string.no_internet) }
             }
         } else {
-            KtExtensions.toast(this, R.string.feedback_sent_success)
+            with(KtExtensions) { toast(R.string.feedback_sent_success) }
         }
     }
 

@@ -258,7 +258,7 @@ class VideoRecorderActivity : BaseActivity(), View.OnClickListener, ZCameraCallb
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else {
-            KtExtensions.toast(this, R.string.something_wrong)
+            with(KtExtensions) { toast(R.string.something_wrong) }
         }
     }
 }

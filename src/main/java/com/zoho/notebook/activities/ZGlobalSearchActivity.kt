@@ -20,7 +20,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.fragments.ZGlobalSearchFragment
 import com.zoho.notebook.interfaces.EditTextImeBackListener
 import com.zoho.notebook.utils.KeyBoardUtil
-import com.zoho.notebook.widgets.CustomEditText
+import com.zoho.notebook.nb_core.widgets.CustomEditText
 
 /**
  * Search screen whose action-bar text field feeds each change to ZGlobalSearchFragment, and which

@@ -1,5 +1,7 @@
 package com.zoho.notebook.activities
 
+import com.zoho.notebook.fragments.canCreateGroup
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,7 +34,6 @@ import androidx.lifecycle.lifecycleScope
 import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.notebook.R
 import com.zoho.notebook.export_import.ZNELParser
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
 import com.zoho.notebook.glide.ImageCacheUtils
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.interfaces.EditTextImeBackListener
@@ -635,7 +636,7 @@ class ZNoteBookSelectionActivity : BaseActivity() {
                 var showGroupView = zNoteGroupListView!!.visibility == View.VISIBLE
                 if(showGroupView &&  mSelectedNoteGroupId > 0){
                     val parent = getZNoteDataHelper().getNoteGroupForId(mSelectedNoteGroupId)
-                    parent?.let { if(!NotegroupFragmentExtension.canCreateGroup(it)){
+                    parent?.let { if(!it.canCreateGroup()){
                         //Depth reached - show alert
                         showMaximumReachedAlert()
                         return false

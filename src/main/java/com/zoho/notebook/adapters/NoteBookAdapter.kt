@@ -103,7 +103,7 @@ class NoteBookAdapter(private val mContext: Context, items: List<ZNotebook?>?, p
     private fun refreshLockAttr() {
         isLoggedIn = null
         isLockModeEnabled = userPreferences?.let {
-            it.isLockModeEnable() && it.isLockSessionExpired()
+            it.isLockModeEnable && it.isLockSessionExpired
         } ?: false
     }
 
@@ -251,7 +251,7 @@ class NoteBookAdapter(private val mContext: Context, items: List<ZNotebook?>?, p
             val mItem = mItems[position] as ZNotebook
 
             val isSelected = multiSelectedPositionList.contains(position)
-            mItem.setIsSelected(isSelected)
+            mItem.setSelected(isSelected)
 
             var isLocked = false
             if (isLockModeEnabled) {
@@ -403,7 +403,7 @@ class NoteBookAdapter(private val mContext: Context, items: List<ZNotebook?>?, p
                         val mItem = mItems[i] as? ZNotebook
                         if (mItem != null) {
                             val shouldShowLock = isLockModeEnabled && mItem.isLocked()
-                            mItem.setIsSelected(multiSelectedPositionList.contains(i))
+                            mItem.setSelected(multiSelectedPositionList.contains(i))
                             mItem.setShowLockIcon(shouldShowLock)
                             mBinding.lockedImage.visibility = if (shouldShowLock) View.VISIBLE else View.GONE
                             mBinding.selectedImage.visibility = if (mItem.isSelected) View.VISIBLE else View.GONE

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.zoho.notebook.R;
 import com.zoho.notebook.glide.ImageCacheUtils;
 import com.zoho.notebook.nb_core.utils.ColorUtil;
-import com.zoho.notebook.nb_data.preference.UserPreferences;
+import com.zoho.notebook.utils.UserPreferences;
 import com.zoho.notebook.nb_data.zusermodel.ZCover;
 
 import java.io.IOException;

@@ -1,5 +1,8 @@
 package com.zoho.notebook.adapters
 
+import com.zoho.notebook.fragments.isNoteBookSharedWithMe
+import com.zoho.notebook.fragments.isNoteGroupOrParentSharedWithMe
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -29,7 +32,6 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.NoteCardGridItemBinding
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
 import com.zoho.notebook.glide.BaseNBCacheUtils
 import com.zoho.notebook.glide.ImageLoaderTask
 import com.zoho.notebook.interfaces.NoteBookEventListener
@@ -43,7 +45,7 @@ import com.zoho.notebook.nb_core.utils.KeyBoardUtil
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.helper.NewPendingSyncModel
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
-import com.zoho.notebook.nb_data.preference.UserPreferences
+import com.zoho.notebook.utils.UserPreferences
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
@@ -155,7 +157,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
      */
     private var mNoteCardHeight = 0
 
-    private val isLockModeEnabled: Boolean = UserPreferences.getInstance().isLockModeEnabled()
+    private val isLockModeEnabled: Boolean = UserPreferences.getInstance().isLockModeEnable()
 
     init {
         // mContext must be a BaseActivity, otherwise this cast throws during construction.
@@ -898,14 +900,14 @@ class NoteGroupGridAdapter(private val mContext: Context,
 
     fun isGroupSharedWithMe(): Boolean {
         if(isGroupSharedWithMe == null) {
-            isGroupSharedWithMe = NotegroupFragmentExtension.isNoteGroupOrParentSharedWithMe(groupId)
+            isGroupSharedWithMe = groupId.isNoteGroupOrParentSharedWithMe()
         }
         return isGroupSharedWithMe == true
     }
 
     fun isNotebookSharedWithMe(): Boolean {
         if(isNotebookSharedWithMe == null) {
-            isNotebookSharedWithMe = NotegroupFragmentExtension.isNoteBookSharedWithMe(mNotebookId)
+            isNotebookSharedWithMe = mNotebookId.isNoteBookSharedWithMe()
         }
         return isNotebookSharedWithMe == true
     }

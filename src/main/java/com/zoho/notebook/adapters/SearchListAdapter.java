@@ -17,7 +17,7 @@ import com.zoho.notebook.R;
 import com.zoho.notebook.nb_core.utils.ColorUtil;
 import com.zoho.notebook.nb_core.utils.DateUtils;
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
-import com.zoho.notebook.nb_data.preference.UserPreferences;
+import com.zoho.notebook.utils.UserPreferences;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook;

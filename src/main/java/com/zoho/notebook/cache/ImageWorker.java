@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import com.zoho.notebook.R;
 import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.nb_core.utils.DisplayUtils;
-import com.zoho.notebook.nb_data.preference.UserPreferences;
+import com.zoho.notebook.utils.UserPreferences;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook;

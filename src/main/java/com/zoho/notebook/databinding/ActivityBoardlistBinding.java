@@ -167,121 +167,121 @@ public final class ActivityBoardlistBinding implements ViewBinding {
     // was absent.
     missingId: {
       id = R.id.addListButton;
-      MaterialButton addListButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton addListButton = ViewBindings.findChildViewById(rootView, id);
       if (addListButton == null) {
         break missingId;
       }
 
       id = R.id.bookmarksButton;
-      MaterialButton bookmarksButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton bookmarksButton = ViewBindings.findChildViewById(rootView, id);
       if (bookmarksButton == null) {
         break missingId;
       }
 
       id = R.id.btn_set_five;
-      LinearLayout btnSetFive = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout btnSetFive = ViewBindings.findChildViewById(rootView, id);
       if (btnSetFive == null) {
         break missingId;
       }
 
       id = R.id.btn_set_four;
-      LinearLayout btnSetFour = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout btnSetFour = ViewBindings.findChildViewById(rootView, id);
       if (btnSetFour == null) {
         break missingId;
       }
 
       id = R.id.btn_set_one;
-      LinearLayout btnSetOne = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout btnSetOne = ViewBindings.findChildViewById(rootView, id);
       if (btnSetOne == null) {
         break missingId;
       }
 
       id = R.id.btn_set_three;
-      LinearLayout btnSetThree = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout btnSetThree = ViewBindings.findChildViewById(rootView, id);
       if (btnSetThree == null) {
         break missingId;
       }
 
       id = R.id.btn_set_two;
-      LinearLayout btnSetTwo = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout btnSetTwo = ViewBindings.findChildViewById(rootView, id);
       if (btnSetTwo == null) {
         break missingId;
       }
 
       id = R.id.checklistButton;
-      MaterialButton checklistButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton checklistButton = ViewBindings.findChildViewById(rootView, id);
       if (checklistButton == null) {
         break missingId;
       }
 
       id = R.id.favoritesButton;
-      MaterialButton favoritesButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton favoritesButton = ViewBindings.findChildViewById(rootView, id);
       if (favoritesButton == null) {
         break missingId;
       }
 
       id = R.id.filesButton;
-      MaterialButton filesButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton filesButton = ViewBindings.findChildViewById(rootView, id);
       if (filesButton == null) {
         break missingId;
       }
 
       id = R.id.filters_container;
-      RelativeLayout filtersContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout filtersContainer = ViewBindings.findChildViewById(rootView, id);
       if (filtersContainer == null) {
         break missingId;
       }
 
       id = R.id.filters_layout;
-      ConstraintLayout filtersLayout = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout filtersLayout = ViewBindings.findChildViewById(rootView, id);
       if (filtersLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_main;
-      DragBoardView layoutMain = ViewBindings.findChildViewById(id, rootView);
+      DragBoardView layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.photosButton;
-      MaterialButton photosButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton photosButton = ViewBindings.findChildViewById(rootView, id);
       if (photosButton == null) {
         break missingId;
       }
 
       id = R.id.recentsButton;
-      MaterialButton recentsButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton recentsButton = ViewBindings.findChildViewById(rootView, id);
       if (recentsButton == null) {
         break missingId;
       }
 
       id = R.id.recordingsButton;
-      MaterialButton recordingsButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton recordingsButton = ViewBindings.findChildViewById(rootView, id);
       if (recordingsButton == null) {
         break missingId;
       }
 
       id = R.id.remindersButton;
-      MaterialButton remindersButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton remindersButton = ViewBindings.findChildViewById(rootView, id);
       if (remindersButton == null) {
         break missingId;
       }
 
       id = R.id.showMoreButton;
-      MaterialButton showMoreButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton showMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (showMoreButton == null) {
         break missingId;
       }
 
       id = R.id.sketchButton;
-      MaterialButton sketchButton = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton sketchButton = ViewBindings.findChildViewById(rootView, id);
       if (sketchButton == null) {
         break missingId;
       }
 
       id = R.id.tool_bar_layout;
-      View toolBarLayout = ViewBindings.findChildViewById(id, rootView);
+      View toolBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolBarLayout == null) {
         break missingId;
       }
@@ -290,7 +290,7 @@ public final class ActivityBoardlistBinding implements ViewBinding {
       ToolBarBinding binding_toolBarLayout = ToolBarBinding.bind(toolBarLayout);
 
       id = R.id.tv_filters;
-      TextView tvFilters = ViewBindings.findChildViewById(id, rootView);
+      TextView tvFilters = ViewBindings.findChildViewById(rootView, id);
       if (tvFilters == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class ActivityBookmarkCardBinding implements ViewBinding {
 
     // Single required child, so a plain check replaces the labelled break block.
     int id = R.id.bookmark_fragment_container;
-    FrameLayout bookmarkFragmentContainer = ViewBindings.findChildViewById(id, rootView);
+    FrameLayout bookmarkFragmentContainer = ViewBindings.findChildViewById(rootView, id);
     if (bookmarkFragmentContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,7 +70,7 @@ public final class ActivityChecklistWidgetConfigureBinding implements ViewBindin
     // id.
     missingId: {
       id = R.id.checklistWidgetToolbar;
-      View checklistWidgetToolbar = ViewBindings.findChildViewById(id, rootView);
+      View checklistWidgetToolbar = ViewBindings.findChildViewById(rootView, id);
       if (checklistWidgetToolbar == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class ActivityChecklistWidgetConfigureBinding implements ViewBindin
       ToolBarBinding binding_checklistWidgetToolbar = ToolBarBinding.bind(checklistWidgetToolbar);
 
       id = R.id.noNotesFound;
-      CustomTextView noNotesFound = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView noNotesFound = ViewBindings.findChildViewById(rootView, id);
       if (noNotesFound == null) {
         break missingId;
       }
 
       id = R.id.noteGridView;
-      ZNGridView noteGridView = ViewBindings.findChildViewById(id, rootView);
+      ZNGridView noteGridView = ViewBindings.findChildViewById(rootView, id);
       if (noteGridView == null) {
         break missingId;
       }

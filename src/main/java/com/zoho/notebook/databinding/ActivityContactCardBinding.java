@@ -60,7 +60,7 @@ public final class ActivityContactCardBinding implements ViewBinding {
     // Note this layout uses the id fragment_container, unlike fragmentContainer in other layouts
     // of this package.
     int id = R.id.fragment_container;
-    FrameLayout fragmentContainer = ViewBindings.findChildViewById(id, rootView);
+    FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
     if (fragmentContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,13 +63,13 @@ public final class ActivityDeepLinkBinding implements ViewBinding {
     // Lookups stop at the first missing view; id then names it for the exception below.
     missingId: {
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(id, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

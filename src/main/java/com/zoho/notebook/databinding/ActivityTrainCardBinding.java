@@ -60,7 +60,7 @@ public final class ActivityTrainCardBinding implements ViewBinding {
       // that was missing.
       id = R.id.trainCardContainer;
       FragmentContainerView trainCardContainer =
-          (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (trainCardContainer == null) {
         break missingId;
       }

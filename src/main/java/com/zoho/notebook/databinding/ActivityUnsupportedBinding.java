@@ -67,13 +67,13 @@ public final class ActivityUnsupportedBinding implements ViewBinding {
       // Children are looked up in field order; the first missing one stops the search and is the
       // one reported.
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.parentView;
-      FrameLayout parentView = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout parentView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentView == null) {
         break missingId;
       }

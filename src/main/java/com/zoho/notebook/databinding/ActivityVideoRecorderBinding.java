@@ -103,7 +103,7 @@ public final class ActivityVideoRecorderBinding implements ViewBinding {
       // Each step stores its id before the lookup, so a break reports the exact missing control.
       // Ten lookups happen in declaration order and the first missing one wins.
       id = R.id.cameraContainer;
-      FrameLayout cameraContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout cameraContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
@@ -111,57 +111,57 @@ public final class ActivityVideoRecorderBinding implements ViewBinding {
       id = R.id.chronometer;
       // The cast must match the layout's view type; if chronometer were retyped in the XML, this
       // would throw ClassCastException rather than the missing-view error.
-      RelativeLayout chronometer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout chronometer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = R.id.flashBtn;
-      ImageView flashBtn = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView flashBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flashBtn == null) {
         break missingId;
       }
 
       id = R.id.pauseRecording;
-      ImageView pauseRecording = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView pauseRecording = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseRecording == null) {
         break missingId;
       }
 
       id = R.id.recorderBorder;
-      FrameLayout recorderBorder = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout recorderBorder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recorderBorder == null) {
         break missingId;
       }
 
       id = R.id.recorderContainer;
       RelativeLayout recorderContainer =
-          (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recorderContainer == null) {
         break missingId;
       }
 
       id = R.id.resumeRecording;
       RelativeLayout resumeRecording =
-          (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (resumeRecording == null) {
         break missingId;
       }
 
       id = R.id.startRecordingBtn;
-      FrameLayout startRecordingBtn = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout startRecordingBtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (startRecordingBtn == null) {
         break missingId;
       }
 
       id = R.id.stopRecordingBtn;
-      FrameLayout stopRecordingBtn = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout stopRecordingBtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (stopRecordingBtn == null) {
         break missingId;
       }
 
       id = R.id.switchCamera;
-      ImageView switchCamera = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView switchCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchCamera == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ public final class ActivityViewNoteBinding implements ViewBinding {
       // From here each id is recorded before its lookup so the error path can name the absent
       // child.
       id = R.id.container2;
-      FrameLayout container2 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout container2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container2 == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class ActivityViewNoteBinding implements ViewBinding {
       // Typed as CoordinatorLayout; a different type in the layout throws ClassCastException
       // instead of the missing-view error.
       CoordinatorLayout snackbarPosition =
-          (CoordinatorLayout) ViewBindings.findChildViewById(id, rootView);
+          (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackbarPosition == null) {
         break missingId;
       }
 
       id = R.id.viewNoteMainLayout;
-      FrameLayout viewNoteMainLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout viewNoteMainLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewNoteMainLayout == null) {
         break missingId;
       }

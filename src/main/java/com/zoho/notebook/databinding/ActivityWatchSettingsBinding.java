@@ -83,34 +83,34 @@ public final class ActivityWatchSettingsBinding implements ViewBinding {
       // Ids are recorded before each lookup; the first missing child ends the search and is the
       // one reported.
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.watchAllNotes;
-      CustomTextView watchAllNotes = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView watchAllNotes = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (watchAllNotes == null) {
         break missingId;
       }
 
       id = R.id.watchFavourites;
       CustomTextView watchFavourites =
-          (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+          (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (watchFavourites == null) {
         break missingId;
       }
 
       id = R.id.watchNotebookListView;
       NoteBookListView watchNotebookListView =
-          (NoteBookListView) ViewBindings.findChildViewById(id, rootView);
+          (NoteBookListView) ViewBindings.findChildViewById(rootView, id);
       if (watchNotebookListView == null) {
         break missingId;
       }
 
       id = R.id.watchSelectNotebook;
       CustomTextView watchSelectNotebook =
-          (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+          (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (watchSelectNotebook == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ActivityWatchSettingsBinding implements ViewBinding {
       id = R.id.widgetToolbar;
       // Fetched as a plain View because it is the root of an included layout; its own children are
       // bound by ToolBarBinding.
-      View widgetToolbar = ViewBindings.findChildViewById(id, rootView);
+      View widgetToolbar = ViewBindings.findChildViewById(rootView, id);
       if (widgetToolbar == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class ActivityWhatsNewBinding implements ViewBinding {
       id = R.id.closeIcon;
       // Each id is set before the lookup so a missing child can be named in the exception.
       AppCompatImageView closeIcon =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class ActivityWhatsNewBinding implements ViewBinding {
       id = R.id.rightMargin;
       // A Guideline is a real view in the hierarchy, so it is looked up and null-checked like the
       // others.
-      Guideline rightMargin = (Guideline) ViewBindings.findChildViewById(id, rootView);
+      Guideline rightMargin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightMargin == null) {
         break missingId;
       }
 
       id = R.id.whatsNewData;
-      RecyclerView whatsNewData = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView whatsNewData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (whatsNewData == null) {
         break missingId;
       }
 
       id = R.id.whatsNewTitle;
-      CustomTextView whatsNewTitle = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView whatsNewTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (whatsNewTitle == null) {
         break missingId;
       }

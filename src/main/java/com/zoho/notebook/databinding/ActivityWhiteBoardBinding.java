@@ -69,14 +69,14 @@ public final class ActivityWhiteBoardBinding implements ViewBinding {
       // the resource name.
       id = R.id.board_fragment;
       FragmentContainerView boardFragment =
-          (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (boardFragment == null) {
         break missingId;
       }
 
       id = R.id.note_settings_toolbar;
       // Fetched as a plain View since it roots an included layout bound separately below.
-      View noteSettingsToolbar = ViewBindings.findChildViewById(id, rootView);
+      View noteSettingsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (noteSettingsToolbar == null) {
         break missingId;
       }

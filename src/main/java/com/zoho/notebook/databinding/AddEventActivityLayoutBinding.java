@@ -61,7 +61,7 @@ public final class AddEventActivityLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.addEventsContainer;
       // The lookup searches the root's descendants, so the container need not be a direct child.
-      FrameLayout addEventsContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout addEventsContainer = ViewBindings.findChildViewById(rootView, id);
       if (addEventsContainer == null) {
         break missingId;
       }

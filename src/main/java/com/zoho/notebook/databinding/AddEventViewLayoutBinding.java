@@ -92,50 +92,50 @@ public final class AddEventViewLayoutBinding implements ViewBinding {
     // failed, and the error reports only the first missing one in this order.
     missingId: {
       id = R.id.allDayCaption;
-      CustomTextView allDayCaption = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView allDayCaption = ViewBindings.findChildViewById(rootView, id);
       if (allDayCaption == null) {
         break missingId;
       }
 
       id = R.id.allDaySwitch;
-      SwitchCompat allDaySwitch = ViewBindings.findChildViewById(id, rootView);
+      SwitchCompat allDaySwitch = ViewBindings.findChildViewById(rootView, id);
       if (allDaySwitch == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // The dividers are bound as plain View, so any view type with these ids passes.
-      View divider = ViewBindings.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = ViewBindings.findChildViewById(id, rootView);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewBindings.findChildViewById(id, rootView);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.eventTitle;
-      CustomEditText eventTitle = ViewBindings.findChildViewById(id, rootView);
+      CustomEditText eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
       id = R.id.startDateCaption;
-      CustomTextView startDateCaption = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView startDateCaption = ViewBindings.findChildViewById(rootView, id);
       if (startDateCaption == null) {
         break missingId;
       }
 
       id = R.id.startDateValue;
-      CustomTextView startDateValue = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView startDateValue = ViewBindings.findChildViewById(rootView, id);
       if (startDateValue == null) {
         break missingId;
       }

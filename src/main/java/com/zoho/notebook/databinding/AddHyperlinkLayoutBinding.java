@@ -116,13 +116,13 @@ public final class AddHyperlinkLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      CustomTextView cancel = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = ViewBindings.findChildViewById(id, rootView);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class AddHyperlinkLayoutBinding implements ViewBinding {
       RelativeLayout createLinkContainer = (RelativeLayout) rootView;
 
       id = R.id.insert;
-      CustomTextView insert = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView insert = ViewBindings.findChildViewById(rootView, id);
       if (insert == null) {
         break missingId;
       }
@@ -140,56 +140,56 @@ public final class AddHyperlinkLayoutBinding implements ViewBinding {
       // Ids mix snake_case and camelCase; fields are camelCase either way, so renaming an id in
       // the layout must match these R.id names.
       id = R.id.link_card;
-      CustomTextView linkCard = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView linkCard = ViewBindings.findChildViewById(rootView, id);
       if (linkCard == null) {
         break missingId;
       }
 
       id = R.id.linkCardCaption;
-      RelativeLayout linkCardCaption = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout linkCardCaption = ViewBindings.findChildViewById(rootView, id);
       if (linkCardCaption == null) {
         break missingId;
       }
 
       // Lookup order decides which id the error reports when several views are missing at once.
       id = R.id.link_card_container;
-      RelativeLayout linkCardContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout linkCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkCardContainer == null) {
         break missingId;
       }
 
       id = R.id.linkCardImage;
-      ImageView linkCardImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView linkCardImage = ViewBindings.findChildViewById(rootView, id);
       if (linkCardImage == null) {
         break missingId;
       }
 
       id = R.id.linkCardTitle;
-      CustomTextView linkCardTitle = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView linkCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (linkCardTitle == null) {
         break missingId;
       }
 
       id = R.id.link_container;
-      FrameLayout linkContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout linkContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
 
       id = R.id.linkDescription;
-      CustomEditText linkDescription = ViewBindings.findChildViewById(id, rootView);
+      CustomEditText linkDescription = ViewBindings.findChildViewById(rootView, id);
       if (linkDescription == null) {
         break missingId;
       }
 
       id = R.id.linkURL;
-      CustomEditText linkURL = ViewBindings.findChildViewById(id, rootView);
+      CustomEditText linkURL = ViewBindings.findChildViewById(rootView, id);
       if (linkURL == null) {
         break missingId;
       }
 
       id = R.id.link_url_container;
-      RelativeLayout linkUrlContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout linkUrlContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkUrlContainer == null) {
         break missingId;
       }

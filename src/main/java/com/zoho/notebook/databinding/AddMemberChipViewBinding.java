@@ -59,7 +59,7 @@ public final class AddMemberChipViewBinding implements ViewBinding {
       id = R.id.memberLabel;
       // A memberLabel of another type at this id would fail with ClassCastException on assignment,
       // not with the missing-view error.
-      CustomEditText memberLabel = ViewBindings.findChildViewById(id, rootView);
+      CustomEditText memberLabel = ViewBindings.findChildViewById(rootView, id);
       if (memberLabel == null) {
         break missingId;
       }

@@ -174,25 +174,25 @@ public final class AddNoteFragmentBinding implements ViewBinding {
     // repeating the throw.
     missingId: {
       id = R.id.add_note_audio_player_container;
-      FrameLayout addNoteAudioPlayerContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout addNoteAudioPlayerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addNoteAudioPlayerContainer == null) {
         break missingId;
       }
 
       id = R.id.add_note_audio_recorder_container2;
-      AudioFrameLayout addNoteAudioRecorderContainer2 = (AudioFrameLayout) ViewBindings.findChildViewById(id, rootView);
+      AudioFrameLayout addNoteAudioRecorderContainer2 = (AudioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addNoteAudioRecorderContainer2 == null) {
         break missingId;
       }
 
       id = R.id.add_note_color_picker_root;
-      FrameLayout addNoteColorPickerRoot = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout addNoteColorPickerRoot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addNoteColorPickerRoot == null) {
         break missingId;
       }
 
       id = R.id.add_note_sync_snackbar_container;
-      FrameLayout addNoteSyncSnackbarContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout addNoteSyncSnackbarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addNoteSyncSnackbarContainer == null) {
         break missingId;
       }
@@ -200,80 +200,80 @@ public final class AddNoteFragmentBinding implements ViewBinding {
       id = R.id.add_note_titlebar;
       // Kept as a plain View because it is handed to ToolBarBinding.bind, which checks that
       // layout's own required children and may throw its own error.
-      View addNoteTitlebar = ViewBindings.findChildViewById(id, rootView);
+      View addNoteTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (addNoteTitlebar == null) {
         break missingId;
       }
       ToolBarBinding binding_addNoteTitlebar = ToolBarBinding.bind(addNoteTitlebar);
 
       id = R.id.dropView;
-      FrameLayout dropView = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout dropView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropView == null) {
         break missingId;
       }
 
       id = R.id.editor_container;
-      RelativeLayout editorContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout editorContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (editorContainer == null) {
         break missingId;
       }
 
       id = R.id.flexLayout;
-      FrameLayout flexLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flexLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flexLayout == null) {
         break missingId;
       }
 
       id = R.id.flexModeColorPicker;
-      FlexModeColorPickerView flexModeColorPicker = (FlexModeColorPickerView) ViewBindings.findChildViewById(id, rootView);
+      FlexModeColorPickerView flexModeColorPicker = (FlexModeColorPickerView) ViewBindings.findChildViewById(rootView, id);
       if (flexModeColorPicker == null) {
         break missingId;
       }
 
       id = R.id.fold;
-      ReactiveGuide fold = (ReactiveGuide) ViewBindings.findChildViewById(id, rootView);
+      ReactiveGuide fold = (ReactiveGuide) ViewBindings.findChildViewById(rootView, id);
       if (fold == null) {
         break missingId;
       }
 
       id = R.id.id_tap_to_unlock_view;
-      CustomTextView idTapToUnlockView = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView idTapToUnlockView = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (idTapToUnlockView == null) {
         break missingId;
       }
 
       id = R.id.locked_view;
-      ImageView lockedView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView lockedView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lockedView == null) {
         break missingId;
       }
 
       id = R.id.locked_view_container;
-      RelativeLayout lockedViewContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout lockedViewContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lockedViewContainer == null) {
         break missingId;
       }
 
       id = R.id.note_description;
-      WebNoteEditor noteDescription = (WebNoteEditor) ViewBindings.findChildViewById(id, rootView);
+      WebNoteEditor noteDescription = (WebNoteEditor) ViewBindings.findChildViewById(rootView, id);
       if (noteDescription == null) {
         break missingId;
       }
 
       id = R.id.note_root_container;
-      RelativeLayout noteRootContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout noteRootContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (noteRootContainer == null) {
         break missingId;
       }
 
       id = R.id.pip_title;
-      CustomTextView pipTitle = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView pipTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (pipTitle == null) {
         break missingId;
       }
 
       id = R.id.reminder_bottom_parent;
-      RelativeLayout reminderBottomParent = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout reminderBottomParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reminderBottomParent == null) {
         break missingId;
       }
@@ -284,19 +284,19 @@ public final class AddNoteFragmentBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.snack_holder;
-      RelativeLayout snackHolder = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout snackHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackHolder == null) {
         break missingId;
       }
 
       id = R.id.status_container;
-      RelativeLayout statusContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout statusContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      CustomTextView statusText = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView statusText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class AddTagChipViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tagLabel;
-      CustomEditText tagLabel = (CustomEditText) ViewBindings.findChildViewById(id, rootView);
+      CustomEditText tagLabel = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (tagLabel == null) {
         break missingId;
       }

@@ -134,31 +134,31 @@ public final class AddnoteGroupFragmentContainerBinding implements ViewBinding {
       // Lookups run in this order and stop at the first missing id, so only one missing view is
       // reported per call even if several are absent.
       id = R.id.add_audio_note_frag_container;
-      FrameLayout addAudioNoteFragContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout addAudioNoteFragContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addAudioNoteFragContainer == null) {
         break missingId;
       }
 
       id = R.id.add_check_note_frag_container;
-      FrameLayout addCheckNoteFragContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout addCheckNoteFragContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addCheckNoteFragContainer == null) {
         break missingId;
       }
 
       id = R.id.add_img_note_frag_container;
-      FrameLayout addImgNoteFragContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout addImgNoteFragContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addImgNoteFragContainer == null) {
         break missingId;
       }
 
       id = R.id.add_note_frag_container;
-      FrameLayout addNoteFragContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout addNoteFragContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addNoteFragContainer == null) {
         break missingId;
       }
 
       id = R.id.add_note_frag_parent_container;
-      FrameLayout addNoteFragParentContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout addNoteFragParentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addNoteFragParentContainer == null) {
         break missingId;
       }
@@ -166,43 +166,43 @@ public final class AddnoteGroupFragmentContainerBinding implements ViewBinding {
       id = R.id.add_note_fragment_parent;
       // A view found under this id but of another class fails here with ClassCastException rather
       // than the missing-view error.
-      CoordinatorLayout addNoteFragmentParent = (CoordinatorLayout) ViewBindings.findChildViewById(id, rootView);
+      CoordinatorLayout addNoteFragmentParent = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (addNoteFragmentParent == null) {
         break missingId;
       }
 
       id = R.id.add_note_fragment_parent_view;
-      RelativeLayout addNoteFragmentParentView = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout addNoteFragmentParentView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addNoteFragmentParentView == null) {
         break missingId;
       }
 
       id = R.id.note_editor_group_notes_preview_bar;
-      RelativeLayout noteEditorGroupNotesPreviewBar = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout noteEditorGroupNotesPreviewBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (noteEditorGroupNotesPreviewBar == null) {
         break missingId;
       }
 
       id = R.id.note_editor_group_notes_preview_container;
-      LinearLayout noteEditorGroupNotesPreviewContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout noteEditorGroupNotesPreviewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noteEditorGroupNotesPreviewContainer == null) {
         break missingId;
       }
 
       id = R.id.note_editor_group_preview_button;
-      CustomTextView noteEditorGroupPreviewButton = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView noteEditorGroupPreviewButton = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (noteEditorGroupPreviewButton == null) {
         break missingId;
       }
 
       id = R.id.note_editor_group_preview_caption;
-      CustomTextView noteEditorGroupPreviewCaption = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView noteEditorGroupPreviewCaption = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (noteEditorGroupPreviewCaption == null) {
         break missingId;
       }
 
       id = R.id.note_editor_group_preview_list;
-      HorizontalListView noteEditorGroupPreviewList = (HorizontalListView) ViewBindings.findChildViewById(id, rootView);
+      HorizontalListView noteEditorGroupPreviewList = (HorizontalListView) ViewBindings.findChildViewById(rootView, id);
       if (noteEditorGroupPreviewList == null) {
         break missingId;
       }

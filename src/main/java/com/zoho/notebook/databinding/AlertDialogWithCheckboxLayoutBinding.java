@@ -74,13 +74,13 @@ public final class AlertDialogWithCheckboxLayoutBinding implements ViewBinding {
       // The checkbox is looked up first, so if both children are missing only the checkbox id is
       // named in the error.
       id = R.id.checkbox;
-      AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(id, rootView);
+      AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.dialog_text_view;
-      TextView dialogTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView dialogTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTextView == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class AtMentionChipBinding implements ViewBinding {
     // view not found, and only that one is reported.
     missingId: {
       id = R.id.displayName;
-      CustomTextView displayName = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView displayName = ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;
       }
 
       id = R.id.profileIcon;
-      CircleImageView profileIcon = ViewBindings.findChildViewById(id, rootView);
+      CircleImageView profileIcon = ViewBindings.findChildViewById(rootView, id);
       if (profileIcon == null) {
         break missingId;
       }

@@ -84,31 +84,31 @@ public final class AttachmentBottomsheetBinding implements ViewBinding {
     // are not checked, so a layout missing several ids reports only the first.
     missingId: {
       id = R.id.attachAudio;
-      MaterialTextView attachAudio = ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView attachAudio = ViewBindings.findChildViewById(rootView, id);
       if (attachAudio == null) {
         break missingId;
       }
 
       id = R.id.attachFile;
-      MaterialTextView attachFile = ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView attachFile = ViewBindings.findChildViewById(rootView, id);
       if (attachFile == null) {
         break missingId;
       }
 
       id = R.id.attachPhoto;
-      MaterialTextView attachPhoto = ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView attachPhoto = ViewBindings.findChildViewById(rootView, id);
       if (attachPhoto == null) {
         break missingId;
       }
 
       id = R.id.attachPhotoFromGallery;
-      MaterialTextView attachPhotoFromGallery = ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView attachPhotoFromGallery = ViewBindings.findChildViewById(rootView, id);
       if (attachPhotoFromGallery == null) {
         break missingId;
       }
 
       id = R.id.attachSketch;
-      MaterialTextView attachSketch = ViewBindings.findChildViewById(id, rootView);
+      MaterialTextView attachSketch = ViewBindings.findChildViewById(rootView, id);
       if (attachSketch == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class AttachmentBottomsheetBinding implements ViewBinding {
       // The id here is new_badge in the XML even though the field is newBadge; renaming either
       // side breaks the binding.
       id = R.id.new_badge;
-      LinearLayout newBadge = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout newBadge = ViewBindings.findChildViewById(rootView, id);
       if (newBadge == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class AttachmentOptionsSheetBinding implements ViewBinding {
     // found, in the order deleteBtn, shareBtn, title, viewBtn.
     missingId: {
       id = R.id.deleteBtn;
-      CustomTextView deleteBtn = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
       id = R.id.shareBtn;
-      CustomTextView shareBtn = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView shareBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      CustomTextView title = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.viewBtn;
-      CustomTextView viewBtn = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView viewBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewBtn == null) {
         break missingId;
       }

@@ -154,7 +154,7 @@ public final class AudioNoteFragmentBinding implements ViewBinding {
       // The add_note_titlebar element is found as a plain View first, so a missing title bar is
       // reported here under its own id rather than by the nested bind.
       id = R.id.add_note_titlebar;
-      View addNoteTitlebar = ViewBindings.findChildViewById(id, rootView);
+      View addNoteTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (addNoteTitlebar == null) {
         break missingId;
       }
@@ -163,31 +163,31 @@ public final class AudioNoteFragmentBinding implements ViewBinding {
       ToolBarBinding binding_addNoteTitlebar = ToolBarBinding.bind(addNoteTitlebar);
 
       id = R.id.audio_download_progress_bar;
-      ProgressBar audioDownloadProgressBar = ViewBindings.findChildViewById(id, rootView);
+      ProgressBar audioDownloadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (audioDownloadProgressBar == null) {
         break missingId;
       }
 
       id = R.id.audio_note_container;
-      RelativeLayout audioNoteContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout audioNoteContainer = ViewBindings.findChildViewById(rootView, id);
       if (audioNoteContainer == null) {
         break missingId;
       }
 
       id = R.id.editor_audio_player_btn;
-      ImageView editorAudioPlayerBtn = ViewBindings.findChildViewById(id, rootView);
+      ImageView editorAudioPlayerBtn = ViewBindings.findChildViewById(rootView, id);
       if (editorAudioPlayerBtn == null) {
         break missingId;
       }
 
       id = R.id.editor_audio_player_duration;
-      CustomTextView editorAudioPlayerDuration = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView editorAudioPlayerDuration = ViewBindings.findChildViewById(rootView, id);
       if (editorAudioPlayerDuration == null) {
         break missingId;
       }
 
       id = R.id.editor_audio_player_total_duration;
-      CustomTextView editorAudioPlayerTotalDuration = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView editorAudioPlayerTotalDuration = ViewBindings.findChildViewById(rootView, id);
       if (editorAudioPlayerTotalDuration == null) {
         break missingId;
       }
@@ -195,79 +195,79 @@ public final class AudioNoteFragmentBinding implements ViewBinding {
       // The wave view and the transcript are ComposeView hosts. Their content is set elsewhere;
       // this binding only holds the view references.
       id = R.id.editor_audio_player_wave_view;
-      ComposeView editorAudioPlayerWaveView = ViewBindings.findChildViewById(id, rootView);
+      ComposeView editorAudioPlayerWaveView = ViewBindings.findChildViewById(rootView, id);
       if (editorAudioPlayerWaveView == null) {
         break missingId;
       }
 
       id = R.id.editor_playback_speed_btn;
-      FrameLayout editorPlaybackSpeedBtn = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout editorPlaybackSpeedBtn = ViewBindings.findChildViewById(rootView, id);
       if (editorPlaybackSpeedBtn == null) {
         break missingId;
       }
 
       id = R.id.editor_playback_speed_btn_txt;
-      CustomTextView editorPlaybackSpeedBtnTxt = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView editorPlaybackSpeedBtnTxt = ViewBindings.findChildViewById(rootView, id);
       if (editorPlaybackSpeedBtnTxt == null) {
         break missingId;
       }
 
       id = R.id.editor_skip_backward_btn;
-      ImageView editorSkipBackwardBtn = ViewBindings.findChildViewById(id, rootView);
+      ImageView editorSkipBackwardBtn = ViewBindings.findChildViewById(rootView, id);
       if (editorSkipBackwardBtn == null) {
         break missingId;
       }
 
       id = R.id.editor_skip_forward_btn;
-      ImageView editorSkipForwardBtn = ViewBindings.findChildViewById(id, rootView);
+      ImageView editorSkipForwardBtn = ViewBindings.findChildViewById(rootView, id);
       if (editorSkipForwardBtn == null) {
         break missingId;
       }
 
       id = R.id.editor_transcript_btn;
-      ImageView editorTranscriptBtn = ViewBindings.findChildViewById(id, rootView);
+      ImageView editorTranscriptBtn = ViewBindings.findChildViewById(rootView, id);
       if (editorTranscriptBtn == null) {
         break missingId;
       }
 
       id = R.id.id_tap_to_unlock_view;
-      CustomTextView idTapToUnlockView = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView idTapToUnlockView = ViewBindings.findChildViewById(rootView, id);
       if (idTapToUnlockView == null) {
         break missingId;
       }
 
       id = R.id.locked_view;
-      ImageView lockedView = ViewBindings.findChildViewById(id, rootView);
+      ImageView lockedView = ViewBindings.findChildViewById(rootView, id);
       if (lockedView == null) {
         break missingId;
       }
 
       id = R.id.locked_view_container;
-      RelativeLayout lockedViewContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout lockedViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (lockedViewContainer == null) {
         break missingId;
       }
 
       id = R.id.note_root_container;
-      RelativeLayout noteRootContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout noteRootContainer = ViewBindings.findChildViewById(rootView, id);
       if (noteRootContainer == null) {
         break missingId;
       }
 
       id = R.id.pip_title;
-      CustomTextView pipTitle = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView pipTitle = ViewBindings.findChildViewById(rootView, id);
       if (pipTitle == null) {
         break missingId;
       }
 
       id = R.id.transcript;
-      ComposeView transcript = ViewBindings.findChildViewById(id, rootView);
+      ComposeView transcript = ViewBindings.findChildViewById(rootView, id);
       if (transcript == null) {
         break missingId;
       }
 
       id = R.id.wave_container;
-      RelativeLayout waveContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout waveContainer = ViewBindings.findChildViewById(rootView, id);
       if (waveContainer == null) {
         break missingId;
       }
@@ -275,7 +275,7 @@ public final class AudioNoteFragmentBinding implements ViewBinding {
       // This id is camelCase in the XML, unlike the snake_case ids around it, and must match
       // exactly for the lookup to succeed.
       id = R.id.waveContainerTopView;
-      RelativeLayout waveContainerTopView = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout waveContainerTopView = ViewBindings.findChildViewById(rootView, id);
       if (waveContainerTopView == null) {
         break missingId;
       }

@@ -103,49 +103,49 @@ public final class BrushDrawToolLayoutBinding implements ViewBinding {
 
             // Each lookup sets id first, so a break reports the child that was actually missing.
             id = R.id.eraser;
-            RelativeLayout eraser = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout eraser = ViewBindings.findChildViewById(rootView, id);
             if (eraser == null) {
                 break missingId;
             }
 
             id = R.id.highlighter;
-            RelativeLayout highlighter = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout highlighter = ViewBindings.findChildViewById(rootView, id);
             if (highlighter == null) {
                 break missingId;
             }
 
             id = R.id.iv_eraser;
-            AppCompatImageView ivEraser = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView ivEraser = ViewBindings.findChildViewById(rootView, id);
             if (ivEraser == null) {
                 break missingId;
             }
 
             id = R.id.iv_marker;
-            AppCompatImageView ivMarker = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView ivMarker = ViewBindings.findChildViewById(rootView, id);
             if (ivMarker == null) {
                 break missingId;
             }
 
             id = R.id.iv_pen;
-            AppCompatImageView ivPen = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView ivPen = ViewBindings.findChildViewById(rootView, id);
             if (ivPen == null) {
                 break missingId;
             }
 
             id = R.id.iv_pencil;
-            AppCompatImageView ivPencil = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView ivPencil = ViewBindings.findChildViewById(rootView, id);
             if (ivPencil == null) {
                 break missingId;
             }
 
             id = R.id.pen;
-            RelativeLayout pen = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout pen = ViewBindings.findChildViewById(rootView, id);
             if (pen == null) {
                 break missingId;
             }
 
             id = R.id.pencil;
-            RelativeLayout pencil = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout pencil = ViewBindings.findChildViewById(rootView, id);
             if (pencil == null) {
                 break missingId;
             }

@@ -159,67 +159,67 @@ public final class BrushDrawToolSizeLayoutBinding implements ViewBinding {
             // cl_size and view_separator are absent, the message names cl_size, and view_separator
             // only shows up once that is fixed.
             id = R.id.cl_size;
-            LinearLayout clSize = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout clSize = ViewBindings.findChildViewById(rootView, id);
             if (clSize == null) {
                 break missingId;
             }
 
             id = R.id.ll_sub_container;
-            LinearLayout llSubContainer = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout llSubContainer = ViewBindings.findChildViewById(rootView, id);
             if (llSubContainer == null) {
                 break missingId;
             }
 
             id = R.id.pointer_four;
-            View pointerFour = ViewBindings.findChildViewById(id, rootView);
+            View pointerFour = ViewBindings.findChildViewById(rootView, id);
             if (pointerFour == null) {
                 break missingId;
             }
 
             id = R.id.pointer_one;
-            View pointerOne = ViewBindings.findChildViewById(id, rootView);
+            View pointerOne = ViewBindings.findChildViewById(rootView, id);
             if (pointerOne == null) {
                 break missingId;
             }
 
             id = R.id.pointer_three;
-            View pointerThree = ViewBindings.findChildViewById(id, rootView);
+            View pointerThree = ViewBindings.findChildViewById(rootView, id);
             if (pointerThree == null) {
                 break missingId;
             }
 
             id = R.id.pointer_two;
-            View pointerTwo = ViewBindings.findChildViewById(id, rootView);
+            View pointerTwo = ViewBindings.findChildViewById(rootView, id);
             if (pointerTwo == null) {
                 break missingId;
             }
 
             id = R.id.rl_erase_all;
-            RelativeLayout rlEraseAll = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout rlEraseAll = ViewBindings.findChildViewById(rootView, id);
             if (rlEraseAll == null) {
                 break missingId;
             }
 
             id = R.id.rl_size_four;
-            RelativeLayout rlSizeFour = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout rlSizeFour = ViewBindings.findChildViewById(rootView, id);
             if (rlSizeFour == null) {
                 break missingId;
             }
 
             id = R.id.rl_size_one;
-            RelativeLayout rlSizeOne = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout rlSizeOne = ViewBindings.findChildViewById(rootView, id);
             if (rlSizeOne == null) {
                 break missingId;
             }
 
             id = R.id.rl_size_three;
-            RelativeLayout rlSizeThree = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout rlSizeThree = ViewBindings.findChildViewById(rootView, id);
             if (rlSizeThree == null) {
                 break missingId;
             }
 
             id = R.id.rl_size_two;
-            RelativeLayout rlSizeTwo = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout rlSizeTwo = ViewBindings.findChildViewById(rootView, id);
             if (rlSizeTwo == null) {
                 break missingId;
             }
@@ -228,37 +228,37 @@ public final class BrushDrawToolSizeLayoutBinding implements ViewBinding {
             // to the declared type, so a different view class under this id fails at this
             // assignment.
             id = R.id.rl_slider;
-            OpacitySlider rlSlider = ViewBindings.findChildViewById(id, rootView);
+            OpacitySlider rlSlider = ViewBindings.findChildViewById(rootView, id);
             if (rlSlider == null) {
                 break missingId;
             }
 
             id = R.id.rl_transparency;
-            RelativeLayout rlTransparency = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout rlTransparency = ViewBindings.findChildViewById(rootView, id);
             if (rlTransparency == null) {
                 break missingId;
             }
 
             id = R.id.size_view_four;
-            View sizeViewFour = ViewBindings.findChildViewById(id, rootView);
+            View sizeViewFour = ViewBindings.findChildViewById(rootView, id);
             if (sizeViewFour == null) {
                 break missingId;
             }
 
             id = R.id.size_view_one;
-            View sizeViewOne = ViewBindings.findChildViewById(id, rootView);
+            View sizeViewOne = ViewBindings.findChildViewById(rootView, id);
             if (sizeViewOne == null) {
                 break missingId;
             }
 
             id = R.id.size_view_three;
-            View sizeViewThree = ViewBindings.findChildViewById(id, rootView);
+            View sizeViewThree = ViewBindings.findChildViewById(rootView, id);
             if (sizeViewThree == null) {
                 break missingId;
             }
 
             id = R.id.size_view_two;
-            View sizeViewTwo = ViewBindings.findChildViewById(id, rootView);
+            View sizeViewTwo = ViewBindings.findChildViewById(rootView, id);
             if (sizeViewTwo == null) {
                 break missingId;
             }
@@ -266,13 +266,13 @@ public final class BrushDrawToolSizeLayoutBinding implements ViewBinding {
             id = R.id.tv_erase_all;
             // tv_erase_all is the CustomTextView type, not a plain TextView. Changing the widget
             // in the XML requires the field type here to match.
-            CustomTextView tvEraseAll = ViewBindings.findChildViewById(id, rootView);
+            CustomTextView tvEraseAll = ViewBindings.findChildViewById(rootView, id);
             if (tvEraseAll == null) {
                 break missingId;
             }
 
             id = R.id.view_separator;
-            View viewSeparator = ViewBindings.findChildViewById(id, rootView);
+            View viewSeparator = ViewBindings.findChildViewById(rootView, id);
             if (viewSeparator == null) {
                 break missingId;
             }

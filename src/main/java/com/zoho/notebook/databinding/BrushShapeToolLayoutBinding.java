@@ -83,37 +83,37 @@ public final class BrushShapeToolLayoutBinding implements ViewBinding {
     // names that view.
     missingId: {
       id = R.id.ll_arrow;
-      LinearLayout llArrow = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llArrow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llArrow == null) {
         break missingId;
       }
 
       id = R.id.ll_callout;
-      LinearLayout llCallout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llCallout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallout == null) {
         break missingId;
       }
 
       id = R.id.ll_circle;
-      LinearLayout llCircle = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llCircle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCircle == null) {
         break missingId;
       }
 
       id = R.id.ll_line;
-      LinearLayout llLine = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLine == null) {
         break missingId;
       }
 
       id = R.id.ll_square;
-      LinearLayout llSquare = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llSquare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSquare == null) {
         break missingId;
       }
 
       id = R.id.ll_triangle;
-      LinearLayout llTriangle = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llTriangle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTriangle == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class BsGeneratePasswordOptionsBinding implements ViewBinding {
     // the first is named.
     missingId: {
       id = R.id.caption;
-      CustomTextView caption = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView caption = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = R.id.done;
-      CustomTextView done = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView done = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.frame_container;
-      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }

@@ -100,7 +100,7 @@ public final class CameraOverlayBinding implements ViewBinding {
     // was missing.
     missingId: {
       id = R.id.autoCapture;
-      ImageView autoCapture = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView autoCapture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (autoCapture == null) {
         break missingId;
       }
@@ -110,43 +110,43 @@ public final class CameraOverlayBinding implements ViewBinding {
       RelativeLayout controls = (RelativeLayout) rootView;
 
       id = R.id.flash;
-      ImageView flash = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView flash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flash == null) {
         break missingId;
       }
 
       id = R.id.galleryBtn;
-      ImageView galleryBtn = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView galleryBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galleryBtn == null) {
         break missingId;
       }
 
       id = R.id.image_btn_container;
-      FrameLayout imageBtnContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout imageBtnContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageBtnContainer == null) {
         break missingId;
       }
 
       id = R.id.photo_progress;
-      ProgressBar photoProgress = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar photoProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (photoProgress == null) {
         break missingId;
       }
 
       id = R.id.picture;
-      ImageView picture = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView picture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;
       }
 
       id = R.id.swap_cam;
-      ImageView swapCam = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView swapCam = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (swapCam == null) {
         break missingId;
       }
 
       id = R.id.text_reorder;
-      CustomTextView textReorder = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView textReorder = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textReorder == null) {
         break missingId;
       }

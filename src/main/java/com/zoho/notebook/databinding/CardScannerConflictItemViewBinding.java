@@ -103,25 +103,25 @@ public final class CardScannerConflictItemViewBinding implements ViewBinding {
     // Ten lookups run in order, and the first null stops the rest and reports that id.
     missingId: {
       id = R.id.back_side_text;
-      CustomTextView backSideText = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView backSideText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (backSideText == null) {
         break missingId;
       }
 
       id = R.id.back_side_title;
-      CustomTextView backSideTitle = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView backSideTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (backSideTitle == null) {
         break missingId;
       }
 
       id = R.id.front_side_text;
-      CustomTextView frontSideText = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView frontSideText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (frontSideText == null) {
         break missingId;
       }
 
       id = R.id.front_side_title;
-      CustomTextView frontSideTitle = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView frontSideTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (frontSideTitle == null) {
         break missingId;
       }
@@ -129,13 +129,13 @@ public final class CardScannerConflictItemViewBinding implements ViewBinding {
       // The ll_ prefixed ids are cast to RelativeLayout; the layout has to declare them with that
       // type or the cast fails.
       id = R.id.ll_back_side;
-      RelativeLayout llBackSide = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout llBackSide = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBackSide == null) {
         break missingId;
       }
 
       id = R.id.ll_front_side;
-      RelativeLayout llFrontSide = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout llFrontSide = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFrontSide == null) {
         break missingId;
       }
@@ -143,25 +143,25 @@ public final class CardScannerConflictItemViewBinding implements ViewBinding {
       // The two radio buttons are looked up separately, and this binding does not link them to
       // each other.
       id = R.id.rb_back_side;
-      RadioButton rbBackSide = (RadioButton) ViewBindings.findChildViewById(id, rootView);
+      RadioButton rbBackSide = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbBackSide == null) {
         break missingId;
       }
 
       id = R.id.rb_front_side;
-      RadioButton rbFrontSide = (RadioButton) ViewBindings.findChildViewById(id, rootView);
+      RadioButton rbFrontSide = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbFrontSide == null) {
         break missingId;
       }
 
       id = R.id.tv_conflict_title;
-      CustomTextView tvConflictTitle = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView tvConflictTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConflictTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_heading;
-      CustomTextView tvHeading = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView tvHeading = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeading == null) {
         break missingId;
       }

@@ -85,32 +85,32 @@ public final class CardScannerConflictViewBinding implements ViewBinding {
       RelativeLayout conflictLayoutParentView = (RelativeLayout) rootView;
 
       id = R.id.conflict_recycler_view;
-      RecyclerView conflictRecyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView conflictRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (conflictRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.ll_conflict_view_holder;
-      RelativeLayout llConflictViewHolder = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout llConflictViewHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConflictViewHolder == null) {
         break missingId;
       }
 
       id = R.id.rl_buttons;
-      RelativeLayout rlButtons = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rlButtons = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlButtons == null) {
         break missingId;
       }
 
       // The ids tv_Next and tv_Previous use mixed case and must match the layout exactly.
       id = R.id.tv_Next;
-      CustomTextView tvNext = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView tvNext = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_Previous;
-      CustomTextView tvPrevious = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView tvPrevious = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrevious == null) {
         break missingId;
       }

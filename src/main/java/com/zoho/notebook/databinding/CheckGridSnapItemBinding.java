@@ -66,13 +66,13 @@ public final class CheckGridSnapItemBinding implements ViewBinding {
       id = R.id.check_box_btn;
       // This is the checklist widget's own CheckBox type, so the layout must use that widget for
       // the cast to succeed.
-      CheckBox checkBoxBtn = (CheckBox) ViewBindings.findChildViewById(id, rootView);
+      CheckBox checkBoxBtn = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxBtn == null) {
         break missingId;
       }
 
       id = R.id.check_text;
-      CustomTextView checkText = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView checkText = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkText == null) {
         break missingId;
       }

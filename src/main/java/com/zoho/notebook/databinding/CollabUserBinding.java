@@ -148,103 +148,103 @@ public final class CollabUserBinding implements ViewBinding {
     // return means all eighteen views were found.
     missingId: {
       id = R.id.accessLevel;
-      CustomTextView accessLevel = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView accessLevel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (accessLevel == null) {
         break missingId;
       }
 
       id = R.id.accessLevelContainer;
-      LinearLayout accessLevelContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout accessLevelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accessLevelContainer == null) {
         break missingId;
       }
 
       id = R.id.accessLevelControl;
-      MaterialButtonToggleGroup accessLevelControl = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(id, rootView);
+      MaterialButtonToggleGroup accessLevelControl = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (accessLevelControl == null) {
         break missingId;
       }
 
       id = R.id.accessLevelTitle;
-      CustomTextView accessLevelTitle = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView accessLevelTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (accessLevelTitle == null) {
         break missingId;
       }
 
       id = R.id.accessModeContainer;
-      LinearLayout accessModeContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout accessModeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accessModeContainer == null) {
         break missingId;
       }
 
       id = R.id.addToPhoneContacts;
-      CustomTextView addToPhoneContacts = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView addToPhoneContacts = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (addToPhoneContacts == null) {
         break missingId;
       }
 
       id = R.id.arrow;
-      ImageView arrow = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.bgView;
-      RelativeLayout bgView = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout bgView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.collaborationImg;
-      CircularImageView collaborationImg = (CircularImageView) ViewBindings.findChildViewById(id, rootView);
+      CircularImageView collaborationImg = (CircularImageView) ViewBindings.findChildViewById(rootView, id);
       if (collaborationImg == null) {
         break missingId;
       }
 
       id = R.id.coownerOption;
-      MaterialButton coownerOption = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton coownerOption = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (coownerOption == null) {
         break missingId;
       }
 
       id = R.id.deleteBtn;
-      CustomTextView deleteBtn = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView deleteBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
       id = R.id.displayName;
-      CustomTextView displayName = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView displayName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;
       }
 
       id = R.id.emailOrPhone;
-      CustomTextView emailOrPhone = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView emailOrPhone = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailOrPhone == null) {
         break missingId;
       }
 
       id = R.id.fgView;
-      RelativeLayout fgView = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout fgView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fgView == null) {
         break missingId;
       }
 
       id = R.id.readOption;
-      CustomMaterialToggleButton readOption = (CustomMaterialToggleButton) ViewBindings.findChildViewById(id, rootView);
+      CustomMaterialToggleButton readOption = (CustomMaterialToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (readOption == null) {
         break missingId;
       }
 
       id = R.id.swipeRevealLayout;
-      SwipeRevealLayout swipeRevealLayout = (SwipeRevealLayout) ViewBindings.findChildViewById(id, rootView);
+      SwipeRevealLayout swipeRevealLayout = (SwipeRevealLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRevealLayout == null) {
         break missingId;
       }
 
       id = R.id.writeOption;
-      MaterialButton writeOption = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton writeOption = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (writeOption == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class CollaboratorPopupListItemBinding implements ViewBinding {
     // three were found.
     missingId: {
       id = R.id.emailId;
-      CustomTextView emailId = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView emailId = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailId == null) {
         break missingId;
       }
 
       id = R.id.name;
-      CustomTextView name = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView name = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.profilePicture;
-      CircularImageView profilePicture = (CircularImageView) ViewBindings.findChildViewById(id, rootView);
+      CircularImageView profilePicture = (CircularImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }

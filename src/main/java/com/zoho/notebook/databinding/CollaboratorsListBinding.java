@@ -63,13 +63,13 @@ public final class CollaboratorsListBinding implements ViewBinding {
     // Any null lookup breaks out to the shared error path; both views are required.
     missingId: {
       id = R.id.collaboratorList;
-      RecyclerView collaboratorList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView collaboratorList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (collaboratorList == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      RelativeLayout progress = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout progress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

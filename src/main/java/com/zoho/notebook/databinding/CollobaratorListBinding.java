@@ -64,13 +64,13 @@ public final class CollobaratorListBinding implements ViewBinding {
     // Both children are required; the first missing one ends the block and is reported below.
     missingId: {
       id = R.id.collaboratorsList;
-      RecyclerView collaboratorsList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView collaboratorsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (collaboratorsList == null) {
         break missingId;
       }
 
       id = R.id.noListCaption;
-      CustomTextView noListCaption = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView noListCaption = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (noListCaption == null) {
         break missingId;
       }

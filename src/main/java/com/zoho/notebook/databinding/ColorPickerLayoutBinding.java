@@ -100,37 +100,37 @@ public final class ColorPickerLayoutBinding implements ViewBinding {
       // Ids here are snake_case resource names mapped to camelCase fields, so renaming an id in
       // the layout breaks this lookup.
       id = R.id.add_note_color_picker_done_btn;
-      CustomTextView addNoteColorPickerDoneBtn = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView addNoteColorPickerDoneBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (addNoteColorPickerDoneBtn == null) {
         break missingId;
       }
 
       id = R.id.add_note_color_picker_title;
-      CustomTextView addNoteColorPickerTitle = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView addNoteColorPickerTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (addNoteColorPickerTitle == null) {
         break missingId;
       }
 
       id = R.id.clear_btn;
-      CustomTextView clearBtn = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView clearBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (clearBtn == null) {
         break missingId;
       }
 
       id = R.id.color_picker_image;
-      ImageView colorPickerImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView colorPickerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerImage == null) {
         break missingId;
       }
 
       id = R.id.color_picker_title_bar;
-      RelativeLayout colorPickerTitleBar = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout colorPickerTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerTitleBar == null) {
         break missingId;
       }
 
       id = R.id.noteColorView1;
-      NoteColorView noteColorView1 = (NoteColorView) ViewBindings.findChildViewById(id, rootView);
+      NoteColorView noteColorView1 = (NoteColorView) ViewBindings.findChildViewById(rootView, id);
       if (noteColorView1 == null) {
         break missingId;
       }

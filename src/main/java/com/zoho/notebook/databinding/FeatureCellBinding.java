@@ -67,7 +67,7 @@ public final class FeatureCellBinding implements ViewBinding {
       FrameLayout featureCellContainer = (FrameLayout) rootView;
 
       id = R.id.featureTitle;
-      CustomTextView featureTitle = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView featureTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (featureTitle == null) {
         break missingId;
       }

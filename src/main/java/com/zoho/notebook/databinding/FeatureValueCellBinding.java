@@ -59,7 +59,7 @@ public final class FeatureValueCellBinding implements ViewBinding {
     missingId: {
       // id is set before the lookup so the error path can name this view.
       id = R.id.featureValue;
-      CustomTextView featureValue = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView featureValue = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (featureValue == null) {
         break missingId;
       }

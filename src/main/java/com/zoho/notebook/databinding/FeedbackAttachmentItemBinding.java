@@ -66,13 +66,13 @@ public final class FeedbackAttachmentItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in order; the first missing view stops the search and is the one reported.
       id = R.id.attachedImage;
-      ImageView attachedImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView attachedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachedImage == null) {
         break missingId;
       }
 
       id = R.id.logCaption;
-      CustomTextView logCaption = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView logCaption = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (logCaption == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class FeedbackViewBinding implements ViewBinding {
     missingId: {
       // Lookups run in order, bottom_control first; only the first missing id is reported.
       id = R.id.bottom_control;
-      LinearLayout bottomControl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout bottomControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomControl == null) {
         break missingId;
       }
 
       id = R.id.no_btn;
-      CustomTextView noBtn = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView noBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (noBtn == null) {
         break missingId;
       }
 
       id = R.id.yes_btn;
-      CustomTextView yesBtn = (CustomTextView) ViewBindings.findChildViewById(id, rootView);
+      CustomTextView yesBtn = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (yesBtn == null) {
         break missingId;
       }

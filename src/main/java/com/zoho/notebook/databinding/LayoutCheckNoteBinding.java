@@ -71,7 +71,7 @@ public final class LayoutCheckNoteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checklistView;
-      RecyclerView checklistView = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView checklistView = ViewBindings.findChildViewById(rootView, id);
       if (checklistView == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class LayoutCheckNoteBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.noteTitle;
-      CustomTextView noteTitle = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView noteTitle = ViewBindings.findChildViewById(rootView, id);
       if (noteTitle == null) {
         break missingId;
       }

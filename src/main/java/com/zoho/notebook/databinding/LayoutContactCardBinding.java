@@ -118,13 +118,13 @@ public final class LayoutContactCardBinding implements ViewBinding {
     // first one in this sequence.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.backSide;
-      FrameLayout backSide = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout backSide = ViewBindings.findChildViewById(rootView, id);
       if (backSide == null) {
         break missingId;
       }
@@ -134,25 +134,25 @@ public final class LayoutContactCardBinding implements ViewBinding {
       RelativeLayout cardContainer = (RelativeLayout) rootView;
 
       id = R.id.cardImage;
-      ImageView cardImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.cardImageBack;
-      ImageView cardImageBack = ViewBindings.findChildViewById(id, rootView);
+      ImageView cardImageBack = ViewBindings.findChildViewById(rootView, id);
       if (cardImageBack == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.detailsContainer;
-      LinearLayout detailsContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
@@ -160,31 +160,31 @@ public final class LayoutContactCardBinding implements ViewBinding {
       // The resource id uses underscores while the field name is camel case; a rename must change
       // the layout id, not the field.
       id = R.id.id_dummy_view;
-      LinearLayout idDummyView = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout idDummyView = ViewBindings.findChildViewById(rootView, id);
       if (idDummyView == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(id, rootView);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.note_root_container;
-      CoordinatorLayout noteRootContainer = ViewBindings.findChildViewById(id, rootView);
+      CoordinatorLayout noteRootContainer = ViewBindings.findChildViewById(rootView, id);
       if (noteRootContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewBackSide;
-      CustomTextView textViewBackSide = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView textViewBackSide = ViewBindings.findChildViewById(rootView, id);
       if (textViewBackSide == null) {
         break missingId;
       }
 
       id = R.id.top_view_container;
-      RelativeLayout topViewContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout topViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (topViewContainer == null) {
         break missingId;
       }

@@ -82,31 +82,31 @@ public final class LayoutDataConflictAlertBinding implements ViewBinding {
     // that view.
     missingId: {
       id = R.id.alertTitle;
-      CustomTextView alertTitle = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView alertTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
       id = R.id.closeBtn;
-      ImageView closeBtn = ViewBindings.findChildViewById(id, rootView);
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.conflictDescription;
-      CustomTextView conflictDescription = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView conflictDescription = ViewBindings.findChildViewById(rootView, id);
       if (conflictDescription == null) {
         break missingId;
       }
 
       id = R.id.conflictIcon;
-      ImageView conflictIcon = ViewBindings.findChildViewById(id, rootView);
+      ImageView conflictIcon = ViewBindings.findChildViewById(rootView, id);
       if (conflictIcon == null) {
         break missingId;
       }
 
       id = R.id.viewVersions;
-      MaterialCardView viewVersions = ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView viewVersions = ViewBindings.findChildViewById(rootView, id);
       if (viewVersions == null) {
         break missingId;
       }

@@ -80,19 +80,19 @@ public final class LayoutImageNoteBinding implements ViewBinding {
 
       // From here on, each failed lookup leaves id set to that view's id for the error below.
       id = R.id.iconIndicator;
-      IconPageIndicator iconIndicator = ViewBindings.findChildViewById(id, rootView);
+      IconPageIndicator iconIndicator = ViewBindings.findChildViewById(rootView, id);
       if (iconIndicator == null) {
         break missingId;
       }
 
       id = R.id.imagePager;
-      ViewPager2 imagePager = ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 imagePager = ViewBindings.findChildViewById(rootView, id);
       if (imagePager == null) {
         break missingId;
       }
 
       id = R.id.noteTitle;
-      CustomTextView noteTitle = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView noteTitle = ViewBindings.findChildViewById(rootView, id);
       if (noteTitle == null) {
         break missingId;
       }

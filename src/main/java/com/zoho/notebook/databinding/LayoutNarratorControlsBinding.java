@@ -138,68 +138,68 @@ public final class LayoutNarratorControlsBinding implements ViewBinding {
     // views are not reported.
     missingId: {
       id = R.id.cardView;
-      CardView cardView = ViewBindings.findChildViewById(id, rootView);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = ViewBindings.findChildViewById(id, rootView);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.currentTime;
-      CustomTextView currentTime = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView currentTime = ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
       id = R.id.endTime;
-      CustomTextView endTime = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.narratorControlsGroup;
       // The Group is looked up like any other child and must be present in the layout.
-      Group narratorControlsGroup = ViewBindings.findChildViewById(id, rootView);
+      Group narratorControlsGroup = ViewBindings.findChildViewById(rootView, id);
       if (narratorControlsGroup == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      View overlay = ViewBindings.findChildViewById(id, rootView);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.play;
-      ImageView play = ViewBindings.findChildViewById(id, rootView);
+      ImageView play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.playbackSpeed;
-      ImageView playbackSpeed = ViewBindings.findChildViewById(id, rootView);
+      ImageView playbackSpeed = ViewBindings.findChildViewById(rootView, id);
       if (playbackSpeed == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressSlider;
-      Slider progressSlider = ViewBindings.findChildViewById(id, rootView);
+      Slider progressSlider = ViewBindings.findChildViewById(rootView, id);
       if (progressSlider == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      View spacer = ViewBindings.findChildViewById(id, rootView);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
@@ -207,19 +207,19 @@ public final class LayoutNarratorControlsBinding implements ViewBinding {
       // Resource ids use underscores, as in speed0_25x, while fields drop them, as in speed025x;
       // both names must stay in step with the layout.
       id = R.id.speed0_25x;
-      MaterialButton speed025x = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton speed025x = ViewBindings.findChildViewById(rootView, id);
       if (speed025x == null) {
         break missingId;
       }
 
       id = R.id.speed0_5x;
-      MaterialButton speed05x = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton speed05x = ViewBindings.findChildViewById(rootView, id);
       if (speed05x == null) {
         break missingId;
       }
 
       id = R.id.speed1_5x;
-      MaterialButton speed15x = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton speed15x = ViewBindings.findChildViewById(rootView, id);
       if (speed15x == null) {
         break missingId;
       }
@@ -227,19 +227,19 @@ public final class LayoutNarratorControlsBinding implements ViewBinding {
       // Lookup order here differs from the ascending speed order, so with several speeds missing
       // the error names whichever comes first in this list.
       id = R.id.speed1x;
-      MaterialButton speed1x = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton speed1x = ViewBindings.findChildViewById(rootView, id);
       if (speed1x == null) {
         break missingId;
       }
 
       id = R.id.speed2x;
-      MaterialButton speed2x = ViewBindings.findChildViewById(id, rootView);
+      MaterialButton speed2x = ViewBindings.findChildViewById(rootView, id);
       if (speed2x == null) {
         break missingId;
       }
 
       id = R.id.speedRanges;
-      MaterialButtonToggleGroup speedRanges = ViewBindings.findChildViewById(id, rootView);
+      MaterialButtonToggleGroup speedRanges = ViewBindings.findChildViewById(rootView, id);
       if (speedRanges == null) {
         break missingId;
       }

@@ -147,31 +147,31 @@ public final class NoteBookGridFragmentBinding implements ViewBinding {
     // one in this sequence.
     missingId: {
       id = R.id.bannerContainer;
-      FrameLayout bannerContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = ViewBindings.findChildViewById(id, rootView);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.deleteTipViewVS;
-      ViewStub deleteTipViewVS = ViewBindings.findChildViewById(id, rootView);
+      ViewStub deleteTipViewVS = ViewBindings.findChildViewById(rootView, id);
       if (deleteTipViewVS == null) {
         break missingId;
       }
 
       id = R.id.lottieView;
-      LottieAnimationView lottieView = ViewBindings.findChildViewById(id, rootView);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.note_book_container;
-      RelativeLayout noteBookContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout noteBookContainer = ViewBindings.findChildViewById(rootView, id);
       if (noteBookContainer == null) {
         break missingId;
       }
@@ -180,61 +180,61 @@ public final class NoteBookGridFragmentBinding implements ViewBinding {
       // with a ClassCastException, not the missing-view error.
       RelativeLayout noteBookFragmentRelativeLayout = (RelativeLayout) rootView;
       id = R.id.noteBookGridView;
-      ZNGridView noteBookGridView = ViewBindings.findChildViewById(id, rootView);
+      ZNGridView noteBookGridView = ViewBindings.findChildViewById(rootView, id);
       if (noteBookGridView == null) {
         break missingId;
       }
 
       id = R.id.notebookShareIntro;
-      MaterialCardView notebookShareIntro = ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView notebookShareIntro = ViewBindings.findChildViewById(rootView, id);
       if (notebookShareIntro == null) {
         break missingId;
       }
 
       id = R.id.notebookShareIntroTitle;
-      CustomTextView notebookShareIntroTitle = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView notebookShareIntroTitle = ViewBindings.findChildViewById(rootView, id);
       if (notebookShareIntroTitle == null) {
         break missingId;
       }
 
       id = R.id.notebookShareText;
-      LinearLayout notebookShareText = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout notebookShareText = ViewBindings.findChildViewById(rootView, id);
       if (notebookShareText == null) {
         break missingId;
       }
 
       id = R.id.notificationPermViewVS;
-      ViewStub notificationPermViewVS = ViewBindings.findChildViewById(id, rootView);
+      ViewStub notificationPermViewVS = ViewBindings.findChildViewById(rootView, id);
       if (notificationPermViewVS == null) {
         break missingId;
       }
 
       id = R.id.notifierViewStub;
-      ViewStub notifierViewStub = ViewBindings.findChildViewById(id, rootView);
+      ViewStub notifierViewStub = ViewBindings.findChildViewById(rootView, id);
       if (notifierViewStub == null) {
         break missingId;
       }
 
       id = R.id.premiumBannerViewVS;
-      ViewStub premiumBannerViewVS = ViewBindings.findChildViewById(id, rootView);
+      ViewStub premiumBannerViewVS = ViewBindings.findChildViewById(rootView, id);
       if (premiumBannerViewVS == null) {
         break missingId;
       }
 
       id = R.id.privateShareIntroContainer;
-      ConstraintLayout privateShareIntroContainer = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout privateShareIntroContainer = ViewBindings.findChildViewById(rootView, id);
       if (privateShareIntroContainer == null) {
         break missingId;
       }
 
       id = R.id.shareDescription;
-      CustomTextView shareDescription = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView shareDescription = ViewBindings.findChildViewById(rootView, id);
       if (shareDescription == null) {
         break missingId;
       }
 
       id = R.id.tips_container;
-      ConstraintLayout tipsContainer = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout tipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (tipsContainer == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class NoteBookListLayoutBinding implements ViewBinding {
     // The first view not found in the order below is the one named in the thrown error.
     missingId: {
       id = R.id.alpha_view;
-      FrameLayout alphaView = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout alphaView = ViewBindings.findChildViewById(rootView, id);
       if (alphaView == null) {
         break missingId;
       }
 
       id = R.id.list_view;
-      ListView listView = ViewBindings.findChildViewById(id, rootView);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.no_result_found_caption;
-      CustomTextView noResultFoundCaption = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView noResultFoundCaption = ViewBindings.findChildViewById(rootView, id);
       if (noResultFoundCaption == null) {
         break missingId;
       }

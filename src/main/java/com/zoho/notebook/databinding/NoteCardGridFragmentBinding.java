@@ -138,55 +138,55 @@ public final class NoteCardGridFragmentBinding implements ViewBinding {
     // the error below.
     missingId: {
       id = R.id.author_text;
-      CustomTextView authorText = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView authorText = ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = R.id.bannerContainer;
-      FrameLayout bannerContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.deleted_text;
-      CustomTextView deletedText = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView deletedText = ViewBindings.findChildViewById(rootView, id);
       if (deletedText == null) {
         break missingId;
       }
 
       id = R.id.empty_container_grid;
-      ZCustomRelativeLayout emptyContainerGrid = ViewBindings.findChildViewById(id, rootView);
+      ZCustomRelativeLayout emptyContainerGrid = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainerGrid == null) {
         break missingId;
       }
 
       id = R.id.empty_note_msg_container;
-      RelativeLayout emptyNoteMsgContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout emptyNoteMsgContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyNoteMsgContainer == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      CustomTextView emptyText = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.listContainer;
-      FrameLayout listContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      ProgressBar loadingView = ViewBindings.findChildViewById(id, rootView);
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.mask_view;
-      FrameLayout maskView = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
@@ -196,7 +196,7 @@ public final class NoteCardGridFragmentBinding implements ViewBinding {
       RelativeLayout noteCardFragmentRelativeLayout = (RelativeLayout) rootView;
 
       id = R.id.note_card_grid_view;
-      ZNGridView noteCardGridView = ViewBindings.findChildViewById(id, rootView);
+      ZNGridView noteCardGridView = ViewBindings.findChildViewById(rootView, id);
       if (noteCardGridView == null) {
         break missingId;
       }
@@ -204,31 +204,31 @@ public final class NoteCardGridFragmentBinding implements ViewBinding {
       // The view found under this ID must be an AnimatedExpandableListView, or the typed
       // assignment fails with a ClassCastException.
       id = R.id.note_list_view;
-      AnimatedExpandableListView noteListView = ViewBindings.findChildViewById(id, rootView);
+      AnimatedExpandableListView noteListView = ViewBindings.findChildViewById(rootView, id);
       if (noteListView == null) {
         break missingId;
       }
 
       id = R.id.notificationPermViewVS;
-      ViewStub notificationPermViewVS = ViewBindings.findChildViewById(id, rootView);
+      ViewStub notificationPermViewVS = ViewBindings.findChildViewById(rootView, id);
       if (notificationPermViewVS == null) {
         break missingId;
       }
 
       id = R.id.premiumBannerViewVS;
-      ViewStub premiumBannerViewVS = ViewBindings.findChildViewById(id, rootView);
+      ViewStub premiumBannerViewVS = ViewBindings.findChildViewById(rootView, id);
       if (premiumBannerViewVS == null) {
         break missingId;
       }
 
       id = R.id.quote_container;
-      LinearLayout quoteContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout quoteContainer = ViewBindings.findChildViewById(rootView, id);
       if (quoteContainer == null) {
         break missingId;
       }
 
       id = R.id.snackbarPosition;
-      CoordinatorLayout snackbarPosition = ViewBindings.findChildViewById(id, rootView);
+      CoordinatorLayout snackbarPosition = ViewBindings.findChildViewById(rootView, id);
       if (snackbarPosition == null) {
         break missingId;
       }

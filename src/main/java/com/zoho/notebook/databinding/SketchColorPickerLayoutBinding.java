@@ -126,25 +126,25 @@ public final class SketchColorPickerLayoutBinding implements ViewBinding {
     // naming the first view that was not found.
     missingId: {
       id = R.id.color_picker_drag_handle;
-      View colorPickerDragHandle = ViewBindings.findChildViewById(id, rootView);
+      View colorPickerDragHandle = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerDragHandle == null) {
         break missingId;
       }
 
       id = R.id.color_picker_panel_close;
-      AppCompatImageView colorPickerPanelClose = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView colorPickerPanelClose = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerPanelClose == null) {
         break missingId;
       }
 
       id = R.id.color_picker_panel_header;
-      RelativeLayout colorPickerPanelHeader = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout colorPickerPanelHeader = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerPanelHeader == null) {
         break missingId;
       }
 
       id = R.id.color_picker_title_bar;
-      RelativeLayout colorPickerTitleBar = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout colorPickerTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerTitleBar == null) {
         break missingId;
       }
@@ -152,31 +152,31 @@ public final class SketchColorPickerLayoutBinding implements ViewBinding {
       // dummyCanvas and noteColorView1 use camelCase ids, unlike the snake_case ids around them;
       // renaming them in the XML means renaming them here too.
       id = R.id.dummyCanvas;
-      PreviewPaintView dummyCanvas = ViewBindings.findChildViewById(id, rootView);
+      PreviewPaintView dummyCanvas = ViewBindings.findChildViewById(rootView, id);
       if (dummyCanvas == null) {
         break missingId;
       }
 
       id = R.id.dummy_paintview_mainlayout;
-      LinearLayout dummyPaintviewMainlayout = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout dummyPaintviewMainlayout = ViewBindings.findChildViewById(rootView, id);
       if (dummyPaintviewMainlayout == null) {
         break missingId;
       }
 
       id = R.id.eraser_all;
-      CustomTextView eraserAll = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView eraserAll = ViewBindings.findChildViewById(rootView, id);
       if (eraserAll == null) {
         break missingId;
       }
 
       id = R.id.noteColorView1;
-      NoteColorView noteColorView1 = ViewBindings.findChildViewById(id, rootView);
+      NoteColorView noteColorView1 = ViewBindings.findChildViewById(rootView, id);
       if (noteColorView1 == null) {
         break missingId;
       }
 
       id = R.id.sketchColorLayout;
-      LinearLayout sketchColorLayout = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout sketchColorLayout = ViewBindings.findChildViewById(rootView, id);
       if (sketchColorLayout == null) {
         break missingId;
       }
@@ -186,19 +186,19 @@ public final class SketchColorPickerLayoutBinding implements ViewBinding {
       LinearLayout sketchNoteColorPickerContainer = (LinearLayout) rootView;
 
       id = R.id.sketch_note_color_picker_done_btn;
-      CustomTextView sketchNoteColorPickerDoneBtn = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView sketchNoteColorPickerDoneBtn = ViewBindings.findChildViewById(rootView, id);
       if (sketchNoteColorPickerDoneBtn == null) {
         break missingId;
       }
 
       id = R.id.sketch_note_color_picker_reset;
-      CustomTextView sketchNoteColorPickerReset = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView sketchNoteColorPickerReset = ViewBindings.findChildViewById(rootView, id);
       if (sketchNoteColorPickerReset == null) {
         break missingId;
       }
 
       id = R.id.slide_anim_layout;
-      FrameLayout slideAnimLayout = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout slideAnimLayout = ViewBindings.findChildViewById(rootView, id);
       if (slideAnimLayout == null) {
         break missingId;
       }

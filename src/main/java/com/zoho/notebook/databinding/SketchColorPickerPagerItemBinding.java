@@ -93,43 +93,43 @@ public final class SketchColorPickerPagerItemBinding implements ViewBinding {
     // whichever one comes first in this order.
     missingId: {
       id = R.id.color_grid_layout;
-      LinearLayout colorGridLayout = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout colorGridLayout = ViewBindings.findChildViewById(rootView, id);
       if (colorGridLayout == null) {
         break missingId;
       }
 
       id = R.id.color_grid_view;
-      GridView colorGridView = ViewBindings.findChildViewById(id, rootView);
+      GridView colorGridView = ViewBindings.findChildViewById(rootView, id);
       if (colorGridView == null) {
         break missingId;
       }
 
       id = R.id.color_picker;
-      ColorPicker colorPicker = ViewBindings.findChildViewById(id, rootView);
+      ColorPicker colorPicker = ViewBindings.findChildViewById(rootView, id);
       if (colorPicker == null) {
         break missingId;
       }
 
       id = R.id.color_picker_layout;
-      FrameLayout colorPickerLayout = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout colorPickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerLayout == null) {
         break missingId;
       }
 
       id = R.id.color_picker_linear_layout;
-      LinearLayout colorPickerLinearLayout = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout colorPickerLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.default_note_color_preview;
-      CircularView defaultNoteColorPreview = ViewBindings.findChildViewById(id, rootView);
+      CircularView defaultNoteColorPreview = ViewBindings.findChildViewById(rootView, id);
       if (defaultNoteColorPreview == null) {
         break missingId;
       }
 
       id = R.id.tick_image;
-      ImageView tickImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView tickImage = ViewBindings.findChildViewById(rootView, id);
       if (tickImage == null) {
         break missingId;
       }

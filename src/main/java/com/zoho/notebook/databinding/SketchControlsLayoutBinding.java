@@ -69,19 +69,19 @@ public final class SketchControlsLayoutBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.redo;
-      ImageView redo = ViewBindings.findChildViewById(id, rootView);
+      ImageView redo = ViewBindings.findChildViewById(rootView, id);
       if (redo == null) {
         break missingId;
       }
 
       id = R.id.rotate;
-      ImageView rotate = ViewBindings.findChildViewById(id, rootView);
+      ImageView rotate = ViewBindings.findChildViewById(rootView, id);
       if (rotate == null) {
         break missingId;
       }
 
       id = R.id.undo;
-      ImageView undo = ViewBindings.findChildViewById(id, rootView);
+      ImageView undo = ViewBindings.findChildViewById(rootView, id);
       if (undo == null) {
         break missingId;
       }

@@ -175,13 +175,13 @@ public final class SketchFragmentBinding implements ViewBinding {
     // they never change what the error path reports.
     missingId: {
       id = R.id.add_note_sync_snackbar_container;
-      FrameLayout addNoteSyncSnackbarContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout addNoteSyncSnackbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (addNoteSyncSnackbarContainer == null) {
         break missingId;
       }
 
       id = R.id.add_note_titlebar;
-      View addNoteTitlebar = ViewBindings.findChildViewById(id, rootView);
+      View addNoteTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (addNoteTitlebar == null) {
         break missingId;
       }
@@ -190,7 +190,7 @@ public final class SketchFragmentBinding implements ViewBinding {
       SketchToolbarBinding binding_addNoteTitlebar = SketchToolbarBinding.bind(addNoteTitlebar);
 
       id = R.id.black_transparent_shadow;
-      FrameLayout blackTransparentShadow = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout blackTransparentShadow = ViewBindings.findChildViewById(rootView, id);
       if (blackTransparentShadow == null) {
         break missingId;
       }
@@ -206,19 +206,19 @@ public final class SketchFragmentBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.cv_brush_layout;
-      CardView cvBrushLayout = ViewBindings.findChildViewById(id, rootView);
+      CardView cvBrushLayout = ViewBindings.findChildViewById(rootView, id);
       if (cvBrushLayout == null) {
         break missingId;
       }
 
       id = R.id.fullscreen_exit;
-      FrameLayout fullscreenExit = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout fullscreenExit = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenExit == null) {
         break missingId;
       }
 
       id = R.id.handdraw_parent_layout;
-      RelativeLayout handdrawParentLayout = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout handdrawParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (handdrawParentLayout == null) {
         break missingId;
       }
@@ -231,31 +231,31 @@ public final class SketchFragmentBinding implements ViewBinding {
       RelativeLayout lockedViewContainer = ViewBindings.findChildViewById(R.id.locked_view_container, rootView);
 
       id = R.id.manual_shape_layout;
-      FrameLayout manualShapeLayout = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout manualShapeLayout = ViewBindings.findChildViewById(rootView, id);
       if (manualShapeLayout == null) {
         break missingId;
       }
 
       id = R.id.note_root_container;
-      FrameLayout noteRootContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout noteRootContainer = ViewBindings.findChildViewById(rootView, id);
       if (noteRootContainer == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      SketchCustomViewPager pager = ViewBindings.findChildViewById(id, rootView);
+      SketchCustomViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.paint_bg_view;
-      SketchCustomLayout paintBgView = ViewBindings.findChildViewById(id, rootView);
+      SketchCustomLayout paintBgView = ViewBindings.findChildViewById(rootView, id);
       if (paintBgView == null) {
         break missingId;
       }
 
       id = R.id.paintView;
-      PaintView paintView = ViewBindings.findChildViewById(id, rootView);
+      PaintView paintView = ViewBindings.findChildViewById(rootView, id);
       if (paintView == null) {
         break missingId;
       }
@@ -264,25 +264,25 @@ public final class SketchFragmentBinding implements ViewBinding {
       AppCompatImageView paintViewBgImage = ViewBindings.findChildViewById(R.id.paintView_bg_image, rootView);
 
       id = R.id.revert_sketch_imgview;
-      AppCompatImageView revertSketchImgview = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView revertSketchImgview = ViewBindings.findChildViewById(rootView, id);
       if (revertSketchImgview == null) {
         break missingId;
       }
 
       id = R.id.selected_brush;
-      AppCompatImageView selectedBrush = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView selectedBrush = ViewBindings.findChildViewById(rootView, id);
       if (selectedBrush == null) {
         break missingId;
       }
 
       id = R.id.temp_revert_sketch;
-      FrameLayout tempRevertSketch = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout tempRevertSketch = ViewBindings.findChildViewById(rootView, id);
       if (tempRevertSketch == null) {
         break missingId;
       }
 
       id = R.id.zoom_view;
-      ZoomView zoomView = ViewBindings.findChildViewById(id, rootView);
+      ZoomView zoomView = ViewBindings.findChildViewById(rootView, id);
       if (zoomView == null) {
         break missingId;
       }

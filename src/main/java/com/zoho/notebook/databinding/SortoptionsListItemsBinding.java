@@ -76,7 +76,7 @@ public final class SortoptionsListItemsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.description;
-      CustomTextView description = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class SortoptionsListItemsBinding implements ViewBinding {
       // The lookup order decides which id appears in the exception; reordering these steps changes
       // that message but not which layouts pass.
       id = R.id.fadeView;
-      TextView fadeView = ViewBindings.findChildViewById(id, rootView);
+      TextView fadeView = ViewBindings.findChildViewById(rootView, id);
       if (fadeView == null) {
         break missingId;
       }
 
       id = R.id.icn_tick;
-      ImageView icnTick = ViewBindings.findChildViewById(id, rootView);
+      ImageView icnTick = ViewBindings.findChildViewById(rootView, id);
       if (icnTick == null) {
         break missingId;
       }
 
       id = R.id.sortoptions_list_title;
-      CustomTextView sortoptionsListTitle = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView sortoptionsListTitle = ViewBindings.findChildViewById(rootView, id);
       if (sortoptionsListTitle == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public final class SoryByToolBarViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sortbyTV;
-      CustomTextView sortbyTV = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView sortbyTV = ViewBindings.findChildViewById(rootView, id);
       if (sortbyTV == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class SoryByToolBarViewBinding implements ViewBinding {
       RelativeLayout sortingContainer = (RelativeLayout) rootView;
 
       id = R.id.viewMode;
-      ImageButton viewMode = ViewBindings.findChildViewById(id, rootView);
+      ImageButton viewMode = ViewBindings.findChildViewById(rootView, id);
       if (viewMode == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class StorageOptionContentBinding implements ViewBinding {
       // details_txt is checked before recycler_view, so if both are missing the exception names
       // details_txt.
       id = R.id.details_txt;
-      CustomTextView detailsTxt = ViewBindings.findChildViewById(id, rootView);
+      CustomTextView detailsTxt = ViewBindings.findChildViewById(rootView, id);
       if (detailsTxt == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

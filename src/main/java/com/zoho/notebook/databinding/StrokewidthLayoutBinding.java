@@ -80,13 +80,13 @@ public final class StrokewidthLayoutBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.current_brush_view;
-      ImageView currentBrushView = ViewBindings.findChildViewById(id, rootView);
+      ImageView currentBrushView = ViewBindings.findChildViewById(rootView, id);
       if (currentBrushView == null) {
         break missingId;
       }
 
       id = R.id.ll_circle_seek;
-      LinearLayout llCircleSeek = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llCircleSeek = ViewBindings.findChildViewById(rootView, id);
       if (llCircleSeek == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class StrokewidthLayoutBinding implements ViewBinding {
       id = R.id.stroke_circle_view;
       // The view found must be a SketchStrokeCircleView; a different class under this id fails
       // with ClassCastException, not the missing-view exception.
-      SketchStrokeCircleView strokeCircleView = ViewBindings.findChildViewById(id, rootView);
+      SketchStrokeCircleView strokeCircleView = ViewBindings.findChildViewById(rootView, id);
       if (strokeCircleView == null) {
         break missingId;
       }
 
       id = R.id.stroke_seekbar;
-      SeekBar strokeSeekbar = ViewBindings.findChildViewById(id, rootView);
+      SeekBar strokeSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (strokeSeekbar == null) {
         break missingId;
       }

@@ -75,7 +75,7 @@ public final class WidgetPreviewNoteToolBinding implements ViewBinding {
     // when all required children exist.
     missingId: {
       id = R.id.add_compnts_container;
-      LinearLayout addCompntsContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout addCompntsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addCompntsContainer == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class WidgetPreviewNoteToolBinding implements ViewBinding {
       RelativeLayout bottomBarView = (RelativeLayout) rootView;
 
       id = R.id.header_border;
-      FrameLayout headerBorder = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout headerBorder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerBorder == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }

@@ -109,37 +109,37 @@ public final class WidgetPreviewNotesListBinding implements ViewBinding {
     // searched, so only one missing id is reported per failure.
     missingId: {
       id = R.id.add_audio_note_bb;
-      ImageView addAudioNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addAudioNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addAudioNoteBb == null) {
         break missingId;
       }
 
       id = R.id.add_check_note_bb;
-      ImageView addCheckNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addCheckNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addCheckNoteBb == null) {
         break missingId;
       }
 
       id = R.id.add_image_note_bb;
-      ImageView addImageNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addImageNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImageNoteBb == null) {
         break missingId;
       }
 
       id = R.id.add_notebook_ai_bb;
-      ImageView addNotebookAiBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addNotebookAiBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addNotebookAiBb == null) {
         break missingId;
       }
 
       id = R.id.add_sketch_note_bb;
-      ImageView addSketchNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addSketchNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addSketchNoteBb == null) {
         break missingId;
       }
 
       id = R.id.add_text_note_bb;
-      ImageView addTextNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addTextNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addTextNoteBb == null) {
         break missingId;
       }
@@ -149,25 +149,25 @@ public final class WidgetPreviewNotesListBinding implements ViewBinding {
       RelativeLayout bottomBarView = (RelativeLayout) rootView;
 
       id = R.id.create_options_bar;
-      LinearLayout createOptionsBar = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout createOptionsBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (createOptionsBar == null) {
         break missingId;
       }
 
       id = R.id.header_border;
-      FrameLayout headerBorder = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout headerBorder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerBorder == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.widget_title;
-      TextView widgetTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView widgetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTitle == null) {
         break missingId;
       }

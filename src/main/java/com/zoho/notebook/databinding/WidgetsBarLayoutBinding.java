@@ -103,43 +103,43 @@ public final class WidgetsBarLayoutBinding implements ViewBinding {
     // lookup succeeded.
     missingId: {
       id = R.id.add_audio_note_bb;
-      ImageView addAudioNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addAudioNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addAudioNoteBb == null) {
         break missingId;
       }
 
       id = R.id.add_check_note_bb;
-      ImageView addCheckNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addCheckNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addCheckNoteBb == null) {
         break missingId;
       }
 
       id = R.id.add_compnts_container;
-      LinearLayout addCompntsContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout addCompntsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addCompntsContainer == null) {
         break missingId;
       }
 
       id = R.id.add_file_note_bb;
-      ImageView addFileNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addFileNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addFileNoteBb == null) {
         break missingId;
       }
 
       id = R.id.add_image_note_bb;
-      ImageView addImageNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addImageNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImageNoteBb == null) {
         break missingId;
       }
 
       id = R.id.add_sketch_note_bb;
-      ImageView addSketchNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addSketchNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addSketchNoteBb == null) {
         break missingId;
       }
 
       id = R.id.add_text_note_bb;
-      ImageView addTextNoteBb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView addTextNoteBb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addTextNoteBb == null) {
         break missingId;
       }
@@ -148,13 +148,13 @@ public final class WidgetsBarLayoutBinding implements ViewBinding {
       RelativeLayout bottomBarView = (RelativeLayout) rootView;
 
       id = R.id.header_border;
-      FrameLayout headerBorder = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout headerBorder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerBorder == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }

@@ -456,7 +456,7 @@ class AddLinkDialog : DialogFragment(), View.OnClickListener, CustomEditText.Con
                 binding.linkURL.setText(result.toString())
                 binding.linkURL.setSelection(binding.linkURL.length())
             } else {
-                mActivity?.let { KtExtensions.toast(it, R.string.error_invalid_url) }
+                mActivity?.let { with(KtExtensions) { it.toast(R.string.error_invalid_url) } }
             }
         }
     }

@@ -29,7 +29,7 @@ import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
 import com.zoho.notebook.helper.FingerPrintHandler;
 import com.zoho.notebook.nb_data.analytics.Analytics;
-import com.zoho.notebook.nb_data.preference.UserPreferences;
+import com.zoho.notebook.utils.UserPreferences;
 import com.zoho.notebook.utils.ZNAnimationUtils;
 
 import java.io.IOException;

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zoho.notebook.activities.BaseActivity;
 import com.zoho.notebook.nb_core.utils.StorageUtils;
 import com.zoho.notebook.nb_data.R;
-import com.zoho.notebook.nb_data.preference.UserPreferences;
+import com.zoho.notebook.utils.UserPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;

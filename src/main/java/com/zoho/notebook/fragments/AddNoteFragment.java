@@ -2462,15 +2462,6 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     }
 
 
-    private void updateTitle() {
-        KeyBoardUtil.hideSoftKeyboard(mActivity, mTitle);
-        if (mTitle != null) {
-            mTitle.setFocusable(false);
-            saveTitle(mZNote, mTitle.getText().toString());
-        }
-    }
-
-
     private boolean onTitleEditorAction(TextView v, int actionId, KeyEvent event) {
         // IME "next" on the title saves it and moves focus and keyboard into the web editor; the
         // action is consumed even if that hand-off throws.
@@ -4456,7 +4447,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
 
         // On IME back, any editor command queued while the title was being edited is run now.
         // isAdded guards against running it after the fragment has been detached.
-        mTitle.setmOnImeBack(() -> {
+        mTitle.setmOnImeBack(ctrl -> {
             hideTitleEdit();
             mTitle.clearFocus();
             if (isAdded()) {

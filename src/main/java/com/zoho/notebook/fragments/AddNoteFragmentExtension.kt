@@ -95,7 +95,7 @@ private val mReaderViewUtils: ReaderViewUtils by lazy {
     ReaderViewUtils()
 }
 
-internal val privateShareCloudBrokerHelper: PrivateShareCloudBrokerHelper by lazy {
+private val privateShareCloudBrokerHelper: PrivateShareCloudBrokerHelper by lazy {
     PrivateShareCloudBrokerHelper(GuestVersionUtils.getZNoteDataHelper())
 }
 
@@ -284,7 +284,7 @@ fun AddNoteFragment.fetchSimplifiedContents(blockId: String?) {
                     }
                     hideProgressDialog()
                 } ?: kotlin.run {
-                    KtExtensions.toast(application.applicationContext, R.string.something_wrong)
+                    with(KtExtensions) { application.applicationContext.toast(R.string.something_wrong) }
                     Analytics.logEvent(ZAEvents.NOTE_TEXT.ZNE_SIMPLIFY_EDIT_FAILURE)
                     hideProgressDialog()
                 }
@@ -293,7 +293,7 @@ fun AddNoteFragment.fetchSimplifiedContents(blockId: String?) {
             override fun onFailure(code: Int) {
                 Analytics.logEvent(ZAEvents.NOTE_TEXT.ZNE_SIMPLIFY_EDIT_FAILURE)
                 hideProgressDialog()
-                KtExtensions.toast(application.applicationContext, R.string.something_wrong)
+                with(KtExtensions) { application.applicationContext.toast(R.string.something_wrong) }
             }
         })
     }
@@ -949,8 +949,8 @@ fun AddNoteFragment.showColorPicker(colorPickerMode: Int, currentColor: Int) {
                     val foldPosition = FoldableHelper.foldPosition(rootView, foldingFeature)
                     // Zero is sent first so the shared value changes even when the fold position
                     // is unchanged, which makes listeners update again.
-                    ConstraintLayout.getSharedValues().fireNewValue(0)
-                    ConstraintLayout.getSharedValues().fireNewValue(foldPosition)
+                    ConstraintLayout.getSharedValues().fireNewValue(R.id.fold, 0)
+                    ConstraintLayout.getSharedValues().fireNewValue(R.id.fold, foldPosition)
                     isTableTop = true
                 } else {
                     hideFlexMode()
@@ -1007,7 +1007,7 @@ fun AddNoteFragment.updateCurrentLayout(newLayoutInfo: WindowLayoutInfo) {
             val displayHeight = DisplayUtils.getDisplayHeight(requireContext())
             isFlexMode = false
             // Outside tabletop mode the shared value is reset to the full display height.
-            ConstraintLayout.getSharedValues().fireNewValue(displayHeight)
+            ConstraintLayout.getSharedValues().fireNewValue(R.id.fold, displayHeight)
             if (colorChooser) {
                 colorChooser = false
                 showColorPicker(mColorPickerMode, mColor)

@@ -97,7 +97,7 @@ private fun exportNoteCardAsText(baseCard: BaseCardFragmentKotlin, exportType: N
     val filePath = StorageUtils.getInstance().storagePath + File.separator + fileName
     // Notes shared with the user, directly or through a parent, use the shared export calls on the
     // view model.
-    val isShared = NotegroupFragmentExtension.isNoteOrParentSharedWithMe(zNote.id)
+    val isShared = zNote.id.isNoteOrParentSharedWithMe()
     val vm = baseCard.zSyncVM
     when (exportType) {
         NoteCardTextExportType.HTML -> {

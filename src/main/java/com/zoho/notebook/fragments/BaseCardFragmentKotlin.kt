@@ -457,6 +457,10 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         functionalHelper.unpinNoteFromNotification(mActivity, noteId)
     }
 
+    fun setTitle(menuItem: MenuItem?, title: String) {
+        menuItem?.title = title
+    }
+
     fun showShortcutOptions() {
         val note = mZNote ?: return
         val bundle = Bundle()

@@ -39,7 +39,7 @@ import com.zoho.notebook.nb_core.utils.Utils
 import com.zoho.notebook.nb_core.widgets.CustomTextView
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
-import com.zoho.notebook.nb_data.helper.undoneReminders
+import com.zoho.notebook.nb_data.helper.getUndoneReminders
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_reminder.reminder.ZReminderUtils
 import com.zoho.notebook.tags.TagsInfoActivity
@@ -320,7 +320,7 @@ open class BaseNotesFragment : BaseFragment(), NoteCardInfoView.InfoBottomSheetL
      * true if any undone reminder remains, including every non-recurring one.
      */
     fun isNeedToShowNotification(): Boolean {
-        val listReminder = zNoteDataHelper.undoneReminders
+        val listReminder = zNoteDataHelper.getUndoneReminders()
         val iterator = listReminder.listIterator()
         while (iterator.hasNext()) {
             val reminder = iterator.next()
@@ -371,7 +371,7 @@ open class BaseNotesFragment : BaseFragment(), NoteCardInfoView.InfoBottomSheetL
             // The intent is used only to build the argument bundle; it is never started.
             bottomSheetDialogFragment.arguments = intent.extras
 
-            bottomSheetDialogFragment.setMInfoListener(this)
+            bottomSheetDialogFragment.mInfoListener = this
             bottomSheetDialogFragment.show((mActivity as BaseActivity).supportFragmentManager, bottomSheetDialogFragment.tag)
         }
 
@@ -437,17 +437,17 @@ open class BaseNotesFragment : BaseFragment(), NoteCardInfoView.InfoBottomSheetL
         if (isLoggedIn && note != null) {
             val modelId = note.id
             if (modelId != null) {
-                if (NotegroupFragmentExtension.isNoteOrParentSharedWithMe(modelId)) {
+                if (modelId.isNoteOrParentSharedWithMe()) {
 
                     var diagModelId: Long? = note.id
                     var type = 1
 
                     // A shared notebook takes precedence over a shared note group. If neither
                     // applies, the note itself (type 1) is checked.
-                    if (note.notebookId!=null && NotegroupFragmentExtension.isNoteBookSharedWithMe(note.notebookId!!)) {
+                    if (note.notebookId!=null && note.notebookId!!.isNoteBookSharedWithMe()) {
                         diagModelId = note.notebookId
                         type = 3
-                    }else if(note.notegroupId!=null && NotegroupFragmentExtension.isNoteGroupOrParentSharedWithMe(note.notegroupId!!)){
+                    }else if(note.notegroupId!=null && note.notegroupId!!.isNoteGroupOrParentSharedWithMe()){
                         diagModelId = note.notegroupId
                         type = 2
                     }
@@ -457,8 +457,8 @@ open class BaseNotesFragment : BaseFragment(), NoteCardInfoView.InfoBottomSheetL
                     // Both conditions must hold to block: the entity has a known owner, and access
                     // permission returns 1001.
                     if (shareDataHelper.getOwnerZuidForSharedEntity(diagModelId!!, type) != null
-                            && isAllowedAccessPermission(type, diagModelId) == 1001) {
-                        showPaidBannerOrAlert(requireActivity() as AppCompatActivity, "com.zoho.notebook.sharing", null).onShowAlert()
+                            && type.isAllowedAccessPermission(diagModelId) == 1001) {
+                        (requireActivity() as AppCompatActivity).showPaidBannerOrAlert("com.zoho.notebook.sharing", null).onShowAlert()
                         return
                     }
                 }
@@ -503,11 +503,11 @@ open class BaseNotesFragment : BaseFragment(), NoteCardInfoView.InfoBottomSheetL
         // On Android 13 and above, the image is saved without the storage permission check.
         if (Utils.isAndroid13OrAbove()) {
             ImageUtil.addImageToGallery(path, requireContext())
-            KtExtensions.toast(requireActivity(), R.string.image_saved_in_gallery)
+            with(KtExtensions) { requireActivity().toast(R.string.image_saved_in_gallery) }
             return
         }else if ((mActivity as BaseActivity).checkStoragePermissions()) {
             ImageUtil.addImageToGallery(path, requireContext())
-            KtExtensions.toast(requireActivity(), R.string.image_saved_in_gallery)
+            with(KtExtensions) { requireActivity().toast(R.string.image_saved_in_gallery) }
             return
         }
         (mActivity as BaseActivity).requestPermissionWithRationale(
@@ -516,7 +516,7 @@ open class BaseNotesFragment : BaseFragment(), NoteCardInfoView.InfoBottomSheetL
                     override fun onRequestResult(isGranted: Boolean) {
                         if (isGranted) {
                             ImageUtil.addImageToGallery(path, requireContext())
-                            KtExtensions.toast(requireActivity(), R.string.image_saved_in_gallery)
+                            with(KtExtensions) { requireActivity().toast(R.string.image_saved_in_gallery) }
                         } else (mActivity as BaseActivity).showPermissionRedirectDialog(resources.getString(R.string.storage), false)
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE, 5)

@@ -172,13 +172,13 @@ class BrushDrawToolSizeFragment : DialogFragment(), View.OnClickListener {
         val color = oldColor!!.toInt()
         Log.i("color-before", "" + oldColor)
 
-        binding?.rlSlider?.setOldAlphaValue(oldAlpha)
-        binding?.rlSlider?.setColor(color)
+        binding?.rlSlider?.oldAlphaValue = oldAlpha
+        binding?.rlSlider?.color = color
         binding?.rlSlider?.setOnAlphaChangeListener(object : ColorChangeListener {
             override fun onAlphaChange(alpha: Int) {
                 // Keeps the slider's remembered alpha in step, so later redraws start from the
                 // value the user last chose.
-                binding?.rlSlider?.setOldAlphaValue(alpha)
+                binding?.rlSlider?.oldAlphaValue = alpha
                 with(sketchToolsOnClickListener){
                     this?.onSketchBrushAlphaChange(brush, alpha)
                 }

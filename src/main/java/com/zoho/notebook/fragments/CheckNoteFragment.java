@@ -2329,10 +2329,6 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         }
     }
 
-    protected int tagPopupY;
-
-
-
     private void startAutoSave() {
         if (!isReadMode && !isReadOnlyMode) {
             // An empty title with an empty list is not worth saving, so auto save is not started.

@@ -67,7 +67,7 @@ fun CheckNoteFragment.updateCurrentLayout(newLayoutInfo: WindowLayoutInfo) {
             isFlexMode = false
             // When not in tabletop mode, the full display height is sent through the shared value,
             // which resets the split layout.
-            ConstraintLayout.getSharedValues().fireNewValue(mRealyHeight)
+            ConstraintLayout.getSharedValues().fireNewValue(R.id.fold, mRealyHeight)
             if (colorChooser) {
                 colorChooser = false
                 showColorPicker(mColor)
@@ -97,8 +97,8 @@ fun CheckNoteFragment.showColorPicker(currentColor: Int) {
             val mContainer = FoldableHelper.foldPosition(rootView, it)
             // Zero is fired before the fold position so that listeners see a change even when the
             // fold position equals the last value sent.
-            ConstraintLayout.getSharedValues().fireNewValue(0)
-            ConstraintLayout.getSharedValues().fireNewValue(mContainer)
+            ConstraintLayout.getSharedValues().fireNewValue(R.id.fold, 0)
+            ConstraintLayout.getSharedValues().fireNewValue(R.id.fold, mContainer)
             isTableTop = true
         } else {
             isTableTop = false

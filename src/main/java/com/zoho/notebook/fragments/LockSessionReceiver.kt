@@ -20,13 +20,13 @@ class LockSessionReceiver(private val fragment: FlightCardFragment) : BroadcastR
                         }
                     } else if (fragment.isNoteBookLocked(fragment.mZNote)) {
                         fragment.mLockStatus = true
-                        fragment.mZNote!!.shouldGenerateSnapshot = true
+                        fragment.mZNote!!.setShouldGenerateSnapshot(true)
                         fragment.lockCurrentViews()
                     }
                 } else {
                     // Without the foreground flag, the lock is only marked so a snapshot is
                     // regenerated later.
-                    fragment.mZNote!!.shouldGenerateSnapshot = true
+                    fragment.mZNote!!.setShouldGenerateSnapshot(true)
                     fragment.mLockStatus = true
                 }
             }

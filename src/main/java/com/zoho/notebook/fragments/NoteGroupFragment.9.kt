@@ -382,7 +382,7 @@ class NoteGroupFragment : BaseNotesFragment(),
     fun updateAllNoteSnap() {
         if (!isProcessing) {
             isProcessing = true
-            NotegroupFragmentExtension.updateAllNoteSnap(noteGroupList) {
+            updateAllNoteSnap(noteGroupList) {
                 isProcessing = false
             }
         }
@@ -415,7 +415,7 @@ class NoteGroupFragment : BaseNotesFragment(),
     fun updateLockedNoteSnap(alreadyUpdatedNote: ZNote?) {
         if (!isProcessing) {
             isProcessing = true
-            NotegroupFragmentExtension.updateLockedNoteSnap(mNoteBookId, alreadyUpdatedNote,
+            updateLockedNoteSnap(mNoteBookId, alreadyUpdatedNote,
                     noteGroupList, getNoteDataHelper()) {
                 isProcessing = false
             }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.zoho.notebook.R;
 import com.zoho.notebook.interfaces.AppLockInterface;
-import com.zoho.notebook.nb_data.preference.UserPreferences;
+import com.zoho.notebook.utils.UserPreferences;
 import com.zoho.notebook.nb_data.utils.PasswordUtils;
 import com.zoho.notebook.widgets.DeleteAlert;
 import com.zoho.notebook.widgets.applock.MaterialLockView;

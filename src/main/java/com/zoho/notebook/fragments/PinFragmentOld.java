@@ -33,7 +33,7 @@ import com.zoho.notebook.interfaces.AppLockInterface;
 import com.zoho.notebook.interfaces.EditTextImeBackListener;
 import com.zoho.notebook.lock.AppLockService;
 import com.zoho.notebook.nb_core.utils.DisplayUtils;
-import com.zoho.notebook.nb_data.preference.UserPreferences;
+import com.zoho.notebook.utils.UserPreferences;
 import com.zoho.notebook.nb_data.utils.PasswordUtil;
 import com.zoho.notebook.utils.NBUtil;
 import com.zoho.notebook.utils.ZNAnimationUtils;

@@ -60,7 +60,7 @@ import com.zoho.notebook.nb_data.analytics.Source;
 import com.zoho.notebook.nb_data.helper.AccountUtil;
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper;
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
-import com.zoho.notebook.nb_data.preference.UserPreferences;
+import com.zoho.notebook.utils.UserPreferences;
 import com.zoho.notebook.nb_data.utils.PasswordUtil;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;

@@ -20,7 +20,7 @@ class TrashReceivedEntityBroker(private val zPrivateShareDataHelper: PrivateShar
         super.onFailure(code)
         // The dialog is hidden on both outcomes, but only success invokes onFinished.
         activity.hideProgressDialog()
-        KtExtensions.toast(activity, R.string.something_wrong)
+        with(KtExtensions) { activity.toast(R.string.something_wrong) }
     }
 
     override fun onSuccess() {

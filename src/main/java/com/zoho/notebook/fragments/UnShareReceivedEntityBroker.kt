@@ -108,7 +108,7 @@ class UnShareReceivedEntityBroker(private val activity: BaseActivity, private va
             if (integer != null) {
                 ErrorHandleViewHelper(activity).handle(integer, "")
             } else {
-                KtExtensions.toast(activity, R.string.something_wrong)
+                with(KtExtensions) { activity.toast(R.string.something_wrong) }
             }
         }
     }

@@ -280,7 +280,7 @@ class SecurityQuestionsFragment : BaseFragment(), View.OnClickListener, DialogIn
                             if (mVerifiedCount == 2) {
                                 mAppLockInterface?.hideSubheadingForTitle()
                                 NoteBookBaseApplication.getInstance().userPreferences.resetAttemptCount = 0
-                                NoteBookBaseApplication.getInstance().userPreferences.setAppLockCertainTime(false)
+                                NoteBookBaseApplication.getInstance().userPreferences.appLockCertainTime = false
                                 NoteBookBaseApplication.getInstance().userPreferences.passwordAttempt = 0
                                 resetPassword()
                             } else if (mVerifiedCount == 1) {
@@ -305,7 +305,7 @@ class SecurityQuestionsFragment : BaseFragment(), View.OnClickListener, DialogIn
                             if (mVerifiedCount == 2) {
                                 mAppLockInterface?.hideSubheadingForTitle()
                                 NoteBookBaseApplication.getInstance().userPreferences.resetAttemptCount = 0
-                                NoteBookBaseApplication.getInstance().userPreferences.setAppLockCertainTime(false)
+                                NoteBookBaseApplication.getInstance().userPreferences.appLockCertainTime = false
                                 NoteBookBaseApplication.getInstance().userPreferences.passwordAttempt = 0
                                 resetPassword()
                             } else if (mVerifiedCount == 1) {
@@ -328,7 +328,7 @@ class SecurityQuestionsFragment : BaseFragment(), View.OnClickListener, DialogIn
                             if (mVerifiedCount == 2) {
                                 mAppLockInterface?.hideSubheadingForTitle()
                                 NoteBookBaseApplication.getInstance().userPreferences.resetAttemptCount = 0
-                                NoteBookBaseApplication.getInstance().userPreferences.setAppLockCertainTime(false)
+                                NoteBookBaseApplication.getInstance().userPreferences.appLockCertainTime = false
                                 NoteBookBaseApplication.getInstance().userPreferences.passwordAttempt = 0
                                 resetPassword()
                             } else if (mVerifiedCount == 1) {

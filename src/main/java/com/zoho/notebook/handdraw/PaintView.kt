@@ -1247,9 +1247,9 @@ class PaintView : View {
         timeStamps.add((System.currentTimeMillis() - startTime).toFloat())
 
         // Treats the stroke as a long press once the drawn point count stops growing between ticks
-        setCountDownTimer(object : CountDownTimer(10000, 300) {
+        countDownTimer = object : CountDownTimer(10000, 300) {
             override fun onFinish() {
-                getCountDownTimer().cancel()
+                countDownTimer.cancel()
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -1270,12 +1270,12 @@ class PaintView : View {
                             PaidFrameworkUtils.getInstance()
                                 .isFeatureEnabled("com.zoho.notebook.askzia.shape_detection") && IAUtils.isNotebookIAAvailable()
                         )
-                        getCountDownTimer().cancel()
+                        countDownTimer.cancel()
                     }
                 }
             }
-        })
-        getCountDownTimer().start()
+        }
+        countDownTimer.start()
     }
 
     private fun touchShapeUp(mRecognise: Boolean) {

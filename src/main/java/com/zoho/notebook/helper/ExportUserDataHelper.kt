@@ -55,7 +55,7 @@ class ExportUserDataHelper(val isRefresh: MutableLiveData<Boolean>) {
             override fun onFailure(code: Int) {
                 super.onFailure(code)
                 activity.runOnUiThread {
-                    KtExtensions.toast(activity, R.string.something_wrong)
+                    with(KtExtensions) { activity.toast(R.string.something_wrong) }
                     activity.hideProgressDialog()
                 }
             }
@@ -78,7 +78,7 @@ class ExportUserDataHelper(val isRefresh: MutableLiveData<Boolean>) {
                         } else {
                             Log.d("Notes", "createInactiveToken failed: $code")
                             activity.runOnUiThread {
-                                KtExtensions.toast(activity, R.string.something_wrong)
+                                with(KtExtensions) { activity.toast(R.string.something_wrong) }
                                 activity.hideProgressDialog()
                             }
                         }
@@ -95,7 +95,7 @@ class ExportUserDataHelper(val isRefresh: MutableLiveData<Boolean>) {
                 Log.d("Notes", "checkDeviceVerificationStatus failed: $error")
                 Log.logException(error.trace)
                 activity.runOnUiThread {
-                    KtExtensions.toast(activity, R.string.something_wrong)
+                    with(KtExtensions) { activity.toast(R.string.something_wrong) }
                     activity.hideProgressDialog()
                 }
             }

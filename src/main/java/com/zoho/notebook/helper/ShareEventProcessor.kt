@@ -1,7 +1,10 @@
 package com.zoho.notebook.helper
 
+import com.zoho.notebook.fragments.isNoteBoardSharedWithMe
+import com.zoho.notebook.fragments.isNoteBookSharedWithMe
+import com.zoho.notebook.fragments.isNoteGroupSharedWithMe
+
 import com.zoho.notebook.NoteBookApplication
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_sync.sync.handleSharedNoteBoardDelete
@@ -34,7 +37,7 @@ class ShareEventProcessor {
                 val privateShareDataHelper = PrivateShareDataHelper(noteDataHelper)
                 // A local id of zero or less means no local collection; the else branch then finds
                 // no group and does nothing.
-                if (groupId > 0 && NotegroupFragmentExtension.isNoteGroupSharedWithMe(groupId)){
+                if (groupId > 0 && groupId.isNoteGroupSharedWithMe()){
                     FunctionalHelper(NoteBookApplication.getInstance()
                         .applicationContext).removeShareItemFromNotification(NoteBookApplication.getInstance()
                         .applicationContext, groupId, 10)
@@ -71,7 +74,7 @@ class ShareEventProcessor {
                 val privateShareDataHelper = PrivateShareDataHelper(noteDataHelper)
                 // Same rule as collections: only a notebook shared with this user is deleted
                 // locally.
-                if (bookId > 0 && NotegroupFragmentExtension.isNoteBookSharedWithMe(bookId)) {
+                if (bookId > 0 && bookId.isNoteBookSharedWithMe()) {
                     FunctionalHelper(NoteBookApplication.getInstance()
                         .applicationContext).removeShareItemFromNotification(NoteBookApplication.getInstance()
                         .applicationContext, bookId, 9)
@@ -150,7 +153,7 @@ class ShareEventProcessor {
             "SHARE_DELETE" -> {
                 val boardId = noteDataHelper.getBoardIdByRemoteId(cloudSyncPacket.resourceId)
                 val privateShareDataHelper = PrivateShareDataHelper(noteDataHelper)
-                if (boardId > 0L && NotegroupFragmentExtension.isNoteBoardSharedWithMe(boardId)){
+                if (boardId > 0L && boardId.isNoteBoardSharedWithMe()){
                     FunctionalHelper(NoteBookApplication.getInstance()
                             .applicationContext).removeShareItemFromNotification(NoteBookApplication.getInstance()
                             .applicationContext, boardId, 12)
@@ -184,7 +187,7 @@ class ShareEventProcessor {
             "SHARE_DELETE" -> {
                 val bookId = noteDataHelper.getNotebookIdByRemoteId(cloudSyncPacket.resourceId)
                 val privateShareDataHelper = PrivateShareDataHelper(noteDataHelper)
-                if (bookId > 0L && NotegroupFragmentExtension.isNoteBookSharedWithMe(bookId)) {
+                if (bookId > 0L && bookId.isNoteBookSharedWithMe()) {
                     FunctionalHelper(NoteBookApplication.getInstance()
                             .applicationContext).removeShareItemFromNotification(NoteBookApplication.getInstance()
                             .applicationContext, bookId, 9)

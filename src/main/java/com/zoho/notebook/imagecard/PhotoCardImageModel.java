@@ -12,7 +12,7 @@ public class PhotoCardImageModel implements Parcelable {
     private String previewPath;
     private String thumbnailPath;
     private String systemThumbPath;
-    private int imageId;
+    private long imageId;
     private EditImageModel cropImageModel;
     private boolean isModified;
 
@@ -64,11 +64,11 @@ public class PhotoCardImageModel implements Parcelable {
         this.isModified = b;
     }
 
-    public int getImageId() {
+    public long getImageId() {
         return imageId;
     }
 
-    public void setImageId(int imageId) {
+    public void setImageId(long imageId) {
         this.imageId = imageId;
     }
 
@@ -101,7 +101,7 @@ public class PhotoCardImageModel implements Parcelable {
      * corrupts every later field.
      */
     protected PhotoCardImageModel(Parcel in) {
-        imageId = in.readInt();
+        imageId = in.readLong();
         systemPath = in.readString();
         systemThumbPath = in.readString();
         path = in.readString();
@@ -119,7 +119,7 @@ public class PhotoCardImageModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(getImageId());
+        dest.writeLong(getImageId());
         dest.writeString(getSystemPath());
         dest.writeString(getSystemThumbPath());
         dest.writeString(getPath());

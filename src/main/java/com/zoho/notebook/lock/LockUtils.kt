@@ -69,8 +69,8 @@ object LockUtils {
                 val userPreferences =  NoteBookBaseApplication.getInstance().userPreferences
                 // The start time is stored as epoch milliseconds in a string;
                 // verifySessionLockTime parses it back with toLong.
-                userPreferences.setSessionLockStartedTime(now.time.time.toString())
-                now.add(Calendar.MILLISECOND, userPreferences.getLockSessionIntervals())
+                userPreferences.sessionLockStartedTime = now.time.time.toString()
+                now.add(Calendar.MILLISECOND, userPreferences.lockSessionIntervals)
                 // Any earlier alarm is cancelled first so only one session timer is pending.
                 if(isSessionLockReminderActive(context, SESSION_LOCK_ALARM_ID)){
                     cancelSessionLockReminder(context, alarmManager as AlarmManager, SESSION_LOCK_ALARM_ID)
@@ -102,19 +102,19 @@ object LockUtils {
     fun verifySessionLockTime(){
         val userPreferences =  NoteBookBaseApplication.getInstance().userPreferences
         try {
-            val sessionTime = userPreferences.getLockSessionIntervals()
+            val sessionTime = userPreferences.lockSessionIntervals
             if(sessionTime > 0) {
                 // A non-numeric stored start time throws here and is logged, leaving the session
                 // state unchanged.
-                val sessionStartedTime: Long = userPreferences.getSessionLockStartedTime().toLong()
+                val sessionStartedTime: Long = userPreferences.sessionLockStartedTime.toLong()
                 val presentSystemTime: Long = Date().time
                 // Example: interval 300000 ms, started at 1000000, now 1400000: elapsed 400000
                 // exceeds it, so the session expires.
                 if (presentSystemTime - sessionStartedTime > sessionTime) {
                     // Resetting to "0" makes any later check also see an elapsed session until a
                     // new start time is stored.
-                    userPreferences.setSessionLockStartedTime("0")
-                    userPreferences.setLockSessionExpired(true)
+                    userPreferences.sessionLockStartedTime = "0"
+                    userPreferences.isLockSessionExpired = true
                     NoteBookApplication.getInstance().getzNoteDataHelper().setDirtyForLockedNotes()
                 }
             }

@@ -21,7 +21,7 @@ class SessionLockServiceKt : IntentService("sessionLockServiceArguments") {
 
     override fun onHandleIntent(intent: Intent?) {
         val userPreferences = NoteBookBaseApplication.getInstance().userPreferences
-        userPreferences.setLockSessionExpired(true)
+        userPreferences.isLockSessionExpired = true
         if(userPreferences.isAppLockEnable) {
             userPreferences.appLockSessionStatus = true
         }
@@ -39,6 +39,6 @@ class SessionLockServiceKt : IntentService("sessionLockServiceArguments") {
             sendUpdateBroadCast()
         }
         // Cleared last so the condition above sees the value from before this run.
-        userPreferences.setEligibleToStartSession(false)
+        userPreferences.isEligibleToStartSession = false
     }
 }

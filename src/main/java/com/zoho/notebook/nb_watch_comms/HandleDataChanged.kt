@@ -11,16 +11,16 @@ public fun WatchCommunicator.handleDataChanged(uri: Uri) {
     if (uri?.getHost()?.isNotEmpty() ?: false) {
         val watchNodeId = uri.host
         // A stored id of "0" means no watch is recorded yet, so the first host seen is adopted.
-        if (userPreferences.getWatchId() == "0") {
+        if (userPreferences.watchId == "0") {
             Log.d("Notes", "FIRST NEW DEVICE")
             userPreferences.watchId = watchNodeId
             userPreferences.setIsSameDevice(true)
             userPreferences.apply {
-                setWatchAppInstalled(true)
+                watchAppInstalled = true
             }
             // Preferences and content are pushed only on a disconnected-to-connected change, so
             // repeat events for a connected watch send nothing.
-            if (userPreferences.getWatchConnectionStatus() == NoteConstants.CONNECTION_STATUS_DISCONNECTED) {
+            if (userPreferences.watchConnectionStatus == NoteConstants.CONNECTION_STATUS_DISCONNECTED) {
                 userPreferences.watchConnectionStatus = NoteConstants.CONNECTION_STATUS_CONNECTED.toLong()
                 sendUserPrefToWear()
                 refreshContentAndSyncToWear()
@@ -28,10 +28,10 @@ public fun WatchCommunicator.handleDataChanged(uri: Uri) {
         } else if (userPreferences.watchId.equals(watchNodeId)) {
             Log.d("Notes", "SAME DEVICE")
             userPreferences.apply {
-                setWatchAppInstalled(true)
+                watchAppInstalled = true
                 setIsSameDevice(true)
             }
-            if (userPreferences.getWatchConnectionStatus() == NoteConstants.CONNECTION_STATUS_DISCONNECTED) {
+            if (userPreferences.watchConnectionStatus == NoteConstants.CONNECTION_STATUS_DISCONNECTED) {
                 userPreferences.watchConnectionStatus = NoteConstants.CONNECTION_STATUS_CONNECTED.toLong()
                 sendUserPrefToWear()
                 refreshContentAndSyncToWear()

@@ -8,8 +8,8 @@ fun WatchCommunicator.sendNotesToWear() {
     val req = dataUtil?.getNoteList()!!
     val task = Wearable.getDataClient(mContext)
         .putDataItem(req)
-    // Logs the size of zze, or 0 when it is null.
-    Log.d("Notes", "SEND NOTES TO WEAR REQ NOT NULL ${req.zze?.size ?: 0}")
+    // Logs the size of the request data, or 0 when it is null.
+    Log.d("Notes", "SEND NOTES TO WEAR REQ NOT NULL ${req.data?.size ?: 0}")
     task
         .addOnSuccessListener { logSendNotesSuccess() }
         .addOnFailureListener { e -> logSendNotesFailure(e) }

@@ -40,7 +40,7 @@ class ZNoteboardsViewModel @Inject constructor(private val zNoteBoardUseCase: ZN
     /**
      * Starts as an empty list, so readers never see null before filters are loaded.
      */
-    var filterList: List<FilterData> = ArrayList()
+    var filterList: MutableList<FilterData> = ArrayList()
 
     /**
      * Exposed as a mutable var holding a MutableLiveData; replacing the instance drops observers
@@ -149,7 +149,7 @@ class ZNoteboardsViewModel @Inject constructor(private val zNoteBoardUseCase: ZN
     }
 
     suspend fun searchNoteInBoardList(searchQuery: String, offset: Int, boardListId: String): ArrayList<BoardResource>? {
-        return zNoteBoardUseCase.searchNoteInBoardList(searchQuery, offset, boardListId = boardListId)
+        return zNoteBoardUseCase.searchNoteInBoardList(searchQuery, offset, boardlistId = boardListId)
     }
 
     suspend fun createBoardList(boardId: String, jsonString: String): BoardLists? {

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 @Suppress("LocalVariableName", "FunctionName", "NAME_SHADOWING")
-class FiltersBottomSheet(private var mSheetListener: FiltersBottomSheetListener?) : BottomSheetDialogFragment() {
+class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener?) : BottomSheetDialogFragment() {
 
     private var mHeight : Int = 0
     private var zNoteboardsViewModel : ZNoteboardsViewModel? = null

@@ -84,7 +84,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
     private var offset: Int = 0
     private var isLoadding: Boolean = false
     private var isCameLast: Boolean = false
-    private var noteboardListAdapter: NoteboardsListAdapter? = null
+    internal var noteboardListAdapter: NoteboardsListAdapter? = null
     private var shareBottomSheet: ShareBottomSheet? = null
 
     /**

@@ -1,12 +1,16 @@
 package com.zoho.notebook.notemenu
 
+import com.zoho.notebook.fragments.isNoteBookSharedWithMe
+import com.zoho.notebook.fragments.isNoteGroupSharedWithMe
+import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
+import com.zoho.notebook.fragments.isNoteSharedWithMe
+
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.extensions.getZNoteDataHelper
 import com.zoho.notebook.fragments.AudioResourceFragment
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.extensions.isValidFilePath
 import com.zoho.notebook.nb_data.utils.SmartCardUtils
@@ -419,7 +423,7 @@ private fun ZNoteMenuBottomSheet.showMenuBasedOnAccessMode(defaultMenu: () -> Un
     if (fragment?.isLoggedIn() == true && (accessMode == 268435456 || accessMode == 1048832
                     || accessMode == 1048576 || accessMode == 536870912)) {
         mZNote.id?.let {
-            if (NotegroupFragmentExtension.isNoteOrParentSharedWithMe(it)) {
+            if (it.isNoteOrParentSharedWithMe()) {
                 addActionResourceActivitiesMenu()
             }
         }
@@ -552,9 +556,9 @@ private fun ZNoteMenuBottomSheet.showCoOwnerMenuBasedOnNote() {
     // Owners call this too, but their mode is not 536870912, so they rely on addDeleteMenu in
     // showOwnerMenuBasedOnNote.
     if (fragment?.mAccessMode == 536870912) {
-        if ((mZNote.notebookId?.let { NotegroupFragmentExtension.isNoteBookSharedWithMe(it) } == true
-                        || mZNote.notegroupId?.let { NotegroupFragmentExtension.isNoteGroupSharedWithMe(it) } == true)
-                && mZNote.id?.let { !NotegroupFragmentExtension.isNoteSharedWithMe(it) } == true) {
+        if ((mZNote.notebookId?.let { it.isNoteBookSharedWithMe() } == true
+                        || mZNote.notegroupId?.let { it.isNoteGroupSharedWithMe() } == true)
+                && mZNote.id?.let { !it.isNoteSharedWithMe() } == true) {
             addDeleteMenu()
         }
     }
@@ -763,7 +767,7 @@ private fun ZNoteMenuBottomSheet.addPipMenu() {
     // be explicitly unlocked; a null notebook blocks it.
     if (fragment?.isReadMode != false) {
         (requireActivity() as? AppCompatActivity)?.takeIf { it.isEligibleForPip() }?.let { context ->
-            mZNote.id?.takeIf { NotegroupFragmentExtension.isNoteOrParentSharedWithMe(it) }?.let {
+            mZNote.id?.takeIf { it.isNoteOrParentSharedWithMe() }?.let {
                 setVisible(R.string.pip, R.drawable.pip, R.id.action_pip)
             } ?: run {
                 if (mZNote.isLocked == false && mZNote.zNotebook?.isLocked == false) {
@@ -886,7 +890,7 @@ private fun ZNoteMenuBottomSheet.addShowMindMapMenu() {
         return
     }
     // Mind map is offered only for notes shared with the user, or whose parent is shared.
-    if (mZNote.id?.let { !NotegroupFragmentExtension.isNoteOrParentSharedWithMe(it) } != true) {
+    if (mZNote.id?.let { !it.isNoteOrParentSharedWithMe() } != true) {
         return
     }
     if (getZNoteDataHelper()?.getNoteForId(mZNote.id)?.isMindMapAvailable == true) {

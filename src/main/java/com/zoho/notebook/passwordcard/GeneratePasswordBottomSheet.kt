@@ -37,7 +37,7 @@ class GeneratePasswordBottomSheet : BottomSheetDialogFragment {
     private fun attachNewFragment(fragment: Fragment?) {
         fragment?.let {
             val fm = childFragmentManager
-            fragment.menuVisibility = true
+            fragment.setMenuVisibility(true)
             val ft = fm.beginTransaction()
             // The tag lets the child fragment be looked up; calling this twice would add a second
             // copy.

@@ -45,6 +45,7 @@ import com.zoho.notebook.glide.ImageCacheUtils
 import com.zoho.notebook.guestversions.GuestVersionUtils
 import com.zoho.notebook.helper.DataHelper
 import com.zoho.notebook.interfaces.ActionEditTextListener
+import com.zoho.notebook.nb_core.interfaces.EditTextImeBackListener
 import com.zoho.notebook.interfaces.ColorChangeListener
 import com.zoho.notebook.interfaces.MenuFunctionalListener
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
@@ -838,7 +839,7 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
 
                     }
                 })
-                setmOnImeBack(ActionEditTextListener { editText, keyCode ->
+                setmOnImeBack(EditTextImeBackListener { ctrl -> val editText = ctrl as android.widget.EditText
                     editText.inputType = InputType.TYPE_NULL
                     editText.clearFocus()
                 })
@@ -1053,7 +1054,7 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
 
     private fun updatePasswordCard(zStructure: String) {
         mZNote?.let {
-            it.isDirty = true
+            it.dirty = true
             it.lastModifiedDate = Date()
             // A null title reads as the text "null", so the title check passes and the title field
             // is set to "null".
@@ -1101,7 +1102,7 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
                     // structure just written.
                     note.resetStructureContents()
                     getRequiredDetails()
-                    note.shouldGenerateSnapshot = true
+                    note.isShouldGenerateSnapshot = true
                     setResult(note)
                     sendSyncCommand(301, it.id!!, true)
                     requireActivity().finish()

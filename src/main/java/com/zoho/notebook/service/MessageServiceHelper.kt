@@ -133,7 +133,7 @@ class MessageServiceHelper(val context: Context) : BaseMessageServiceHelper() {
                         sendSyncCommand(901, -1, -1, true, 40, "")
                     } else if (cloudSyncPacket.operationName.equals("COMPLETED") && cloudSyncPacket.resourceType.equals("EXPORT")) {
                         val notificationUtils = ZNotificationUtils(context)
-                        notificationUtils.showExportNotification(context, -1, true, showNotification = true, launchActivity = NoteBookBaseApplication.getExportLaunchActivity())
+                        notificationUtils.showExportNotification(context, -1, true, isExportCompleted = true, className = NoteBookBaseApplication.getExportLaunchActivity() as Class<Any>)
                     } else if ((cloudSyncPacket.operationName.equals("UPLOAD_UDS") || cloudSyncPacket.operationName.equals("UPLOAD_UDS_ERROR")) && cloudSyncPacket.resourceType.equals("FILE")) {
                         sendSyncCommand(901, -1, -1, true, 40, "")
                     } else if (cloudSyncPacket.operationName.equals("SHOW_NOTIFICATION")) {

@@ -171,7 +171,7 @@ class WidgetProviderNotes : AppWidgetProvider() {
             val userPreferences = NoteBookBaseApplication.getInstance().userPreferences
             // When the app lock is on, the list and empty view are hidden and only the status view
             // shows, so no note content appears on the home screen.
-            if (userPreferences.isAppLockEnable()) {
+            if (userPreferences.isAppLockEnable) {
                 remoteViews.setViewVisibility(R.id.widgetStatus, View.VISIBLE)
                 remoteViews.setViewVisibility(R.id.widget_empty_txtview, View.GONE)
                 remoteViews.setViewVisibility(R.id.widget_listview, View.GONE)
@@ -190,7 +190,7 @@ class WidgetProviderNotes : AppWidgetProvider() {
         remoteViews.setOnClickPendingIntent(R.id.add_sketch_note_bb, getActivity(context, "com.zoho.notebook.action.add_sketch", appWidgetId))
 
         val userPrefs = NoteBookBaseApplication.getInstance().userPreferences
-        val shouldShowNotebookAiButton = userPrefs.isNbAiAllowed() && userPrefs.isNotebookAIAvailable()
+        val shouldShowNotebookAiButton = userPrefs.isNbAiAllowed && userPrefs.isNotebookAIAvailable
         remoteViews.setViewVisibility(
             R.id.add_notebook_ai_bb,
             if (shouldShowNotebookAiButton) View.VISIBLE else View.GONE

@@ -18,7 +18,7 @@ import com.zoho.notebook.widgets.CustomChip
  * Three modes: choose mode checks tags against associatedTagIds under a count limit, select mode
  * checks against selectedTags, and otherwise a click reports onTagClick.
  */
-class TagsListAdapter : RecyclerView.Adapter<TagsListAdapter.TagsListViewHolder>() {
+class TagsListAdapter() : RecyclerView.Adapter<TagsListAdapter.TagsListViewHolder>() {
     private var tagsList: ArrayList<ZTag> = ArrayList()
     private var context: Context? = null
     private var isChooseTags = false

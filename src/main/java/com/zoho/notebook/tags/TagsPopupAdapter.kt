@@ -81,7 +81,7 @@ class TagsPopupAdapter() : BaseAdapter() {
             viewHolder.mErrorCaption?.visibility = View.VISIBLE
         } else if (item != null && item.itemType == ZTagSuggestion.TYPE_HEADER) {
 
-            viewHolder.mErrorCaption?.text = item.label
+            viewHolder.mErrorCaption?.text = item.mLabel
             viewHolder.mErrorCaption?.setTextSize(14f)
             viewHolder.mTagCaption?.visibility = View.GONE
             viewHolder.mErrorCaption?.visibility = View.VISIBLE
@@ -105,14 +105,14 @@ class TagsPopupAdapter() : BaseAdapter() {
                     viewHolder.mTagCaption?.chipBackgroundColor = ContextCompat.getColorStateList(mContext!!, R.color.transparent)
                 }
                 viewHolder.mTagCaption?.chipIcon = ContextCompat.getDrawable(mContext!!, R.drawable.tag_dot_hollow)
-                viewHolder.mTagCaption?.text = item.label
+                viewHolder.mTagCaption?.text = item.mLabel
             }
             else {
                 viewHolder.mTagCaption?.chipIcon = ContextCompat.getDrawable(mContext!!, R.drawable.tag_dot)
                 viewHolder.mTagCaption?.chipStrokeWidth = 0f
                 viewHolder.mTagCaption?.chipBackgroundColor = ContextCompat.getColorStateList(mContext!!, R.color.tag_states)
                 viewHolder.mAddIcon?.visibility = View.GONE
-                viewHolder.mTagCaption?.text = item.label
+                viewHolder.mTagCaption?.text = item.mLabel
             }
         }
         // The listener is attached again on every bind so that it reports the current position and

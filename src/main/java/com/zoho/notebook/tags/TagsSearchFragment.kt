@@ -47,7 +47,7 @@ class TagsSearchFragment : BaseFragment(), TagsListAdapter.TagListener {
      */
     private fun populateTagList(tagList: ArrayList<ZTag>?) {
         if (mTagsAdapter == null) {
-            mTagsAdapter = TagsListAdapter(requireContext(), tagList, isSelectMode, mMultiSelectTagIds).also {
+            mTagsAdapter = TagsListAdapter(requireContext(), tagList ?: ArrayList(), isSelectMode, mMultiSelectTagIds).also {
                 it.setTagListener(this)
             }
 
@@ -57,7 +57,7 @@ class TagsSearchFragment : BaseFragment(), TagsListAdapter.TagListener {
                 adapter = mTagsAdapter
             }
         } else {
-            mTagsAdapter?.setTagsList(tagList, isSelectMode = isSelectMode)
+            mTagsAdapter?.setTagsList(tagList ?: ArrayList(), isSelectMode = isSelectMode)
         }
         if (tagList != null && tagList.isNotEmpty()) {
             hideNoTagsView()

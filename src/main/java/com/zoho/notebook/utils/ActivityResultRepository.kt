@@ -766,14 +766,14 @@ fun BaseCardFragmentKotlin.launchIntelligentAssistant(
     IntegrationUtils.enhancePlatformAIScope({
         Log.d("Notes", "Platform AI Scope enhancement failed")
         mActivity?.runOnUiThread {
-            KtExtensions.toast(mActivity, R.string.something_wrong)
+            with(KtExtensions) { mActivity.toast(R.string.something_wrong) }
         }
     }) {
         // The success callback may run off the main thread, so the checks and launch are posted to
         // the UI thread.
         mActivity.runOnUiThread {
             if (!IAUtils.isNotebookIAAvailable()) {
-                KtExtensions.toast(mActivity, R.string.enable_notebook_ai_desc)
+                with(KtExtensions) { mActivity.toast(R.string.enable_notebook_ai_desc) }
             } else {
                 // With no current note nothing is launched and no message is shown.
                 if (mZNote != null) {
@@ -842,7 +842,7 @@ fun BaseCardFragmentKotlin.launchNoteMergeActivity(zNote: ZNote, filter: Int) {
 fun BaseCardFragmentKotlin.launchPhotoSizeActivity(isGalleryData: Boolean) {
     // The image upload setting prompt is turned off before the settings screen opens, so it is not
     // shown again.
-    NoteBookBaseApplication.getInstance().userPreferences.setShowImageUploadSetting(false)
+    NoteBookBaseApplication.getInstance().userPreferences.isShowImageUploadSetting = false
     val intent = Intent(requireContext(), PhotoSizeSettingsActivity::class.java)
     intent.putExtra("isGalleryData", isGalleryData)
     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

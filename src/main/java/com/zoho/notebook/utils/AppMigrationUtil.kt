@@ -1,5 +1,7 @@
 package com.zoho.notebook.utils
 
+import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
+
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -18,7 +20,6 @@ import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.db.app.entity.ZUser
 import com.zoho.notebook.db.app.helper.ZAppDataHelper
 import com.zoho.notebook.extensions.getSupportedPlans
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
 import com.zoho.notebook.nb_common.MarkAllNotesDirtyService
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.extensions.isValidFilePath
@@ -698,7 +699,7 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                     }
                     61 -> {
                         val userPreferences = NoteBookBaseApplication.getInstance().userPreferences
-                        val oldFontSize = userPreferences.getEditorFontSize()
+                        val oldFontSize = userPreferences.editorFontSize
                         // Step 61 applies the smaller increase only when step 60 did not run in
                         // this pass and the size is not 18. Example: 15 × 1.6 = 24.
                         if (oldFontSize != 18 && !shouldApplyHigherRTMigration) {
@@ -773,7 +774,7 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                             zNoteDataHelper.getNotesByNoteTemplateId(typeTemplateId)?.forEach { zNote ->
                                 zNote.status = 8004
                                 zNoteDataHelper.saveNote(zNote)
-                                val isNoteOrParentSharedWithMe = NotegroupFragmentExtension.isNoteOrParentSharedWithMe(zNote.id)
+                                val isNoteOrParentSharedWithMe = zNote.id.isNoteOrParentSharedWithMe()
                                 val cmd = if (isNoteOrParentSharedWithMe) {
                                     341
                                 } else {

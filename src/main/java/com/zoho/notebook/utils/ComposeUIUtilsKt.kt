@@ -10,5 +10,5 @@ import com.google.android.material.color.MaterialColors
 
 @Composable
 fun colorAttr(context: Context, @AttrRes attr: Int): Color {
-    return Color(MaterialColors.getColor(attr, android.graphics.Color.BLACK, context))
+    return Color(MaterialColors.getColor(context, attr, android.graphics.Color.BLACK))
 }

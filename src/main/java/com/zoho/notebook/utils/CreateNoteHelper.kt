@@ -1,5 +1,7 @@
 package com.zoho.notebook.utils
 
+import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -13,7 +15,6 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.db.app.helper.UserPreferences
 import com.zoho.notebook.export_import.ZNELEngine
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.interfaces.AllFragInterface
 import com.zoho.notebook.interfaces.PdfConversionListener
@@ -160,7 +161,7 @@ class CreateNoteHelper(private val mActivity: Activity,
                                 processForNewNote(note)
                                 note?.let {
                                     val id = it.id
-                                    if (id != null && NotegroupFragmentExtension.isNoteOrParentSharedWithMe(id)) {
+                                    if (id != null && id.isNoteOrParentSharedWithMe()) {
                                         Analytics.logEvent(ZAEvents.NOTE_CONTACT.PRIVATE_SHARE_NOTE_CREATE)
                                     }
                                 }
@@ -171,7 +172,7 @@ class CreateNoteHelper(private val mActivity: Activity,
                                 processForNewNote(note)
                                 note?.let {
                                     val id = it.id
-                                    if (id != null && NotegroupFragmentExtension.isNoteOrParentSharedWithMe(id)) {
+                                    if (id != null && id.isNoteOrParentSharedWithMe()) {
                                         Analytics.logEvent(ZAEvents.NOTE_AUDIO.PRIVATE_SHARE_NOTE_CREATE)
                                     }
                                 }
@@ -208,7 +209,7 @@ class CreateNoteHelper(private val mActivity: Activity,
                     // A size-limit error stays silent here; every other error shows a toast. Both
                     // are logged.
                     if(!error.equals("FILE_SIZE_EXCEED")) {
-                        KtExtensions.toast(mActivity, R.string.something_wrong)
+                        with(KtExtensions) { mActivity.toast(R.string.something_wrong) }
                     }
                     Log.d("Error File card",error)
                 }

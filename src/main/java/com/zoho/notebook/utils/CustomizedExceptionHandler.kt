@@ -2,6 +2,8 @@ package com.zoho.notebook.utils
 
 import android.database.sqlite.SQLiteBlobTooBigException
 import com.zoho.notebook.activities.BaseActivity
+import com.zoho.notebook.editor.isGuestAccount
+import com.zoho.notebook.editor.isUserLoggedIn
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.GmsFailureUtils
@@ -70,7 +72,7 @@ class CustomizedExceptionHandler(mActivity: BaseActivity? = null) : Thread.Uncau
         Log.logException(e)
         if(e is SQLiteBlobTooBigException){
             // An oversized blob sets a flag so long content can be migrated on a later run.
-            NoteBookBaseApplication.getInstance().userPreferences.setMigrateLongContent(true)
+            NoteBookBaseApplication.getInstance().userPreferences.isMigrateLongContent = true
         }
         // A local crash file and the crashed-session flag are only written when there is no
         // logged-in or guest user.

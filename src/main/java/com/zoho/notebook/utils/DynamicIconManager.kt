@@ -90,7 +90,7 @@ object DynamicIconManager {
             val targetIcon = if (shouldShowChristmas) ICON_CHRISTMAS else ICON_DEFAULT
 
             // Skip the component swap if the current stored icon is already correct
-            if (appPreferences.currentAppIcon == targetIcon) return
+            if (appPreferences.getCurrentAppIcon() == targetIcon) return
 
             if (shouldShowChristmas) {
                 // Enable Christmas alias, disable default
@@ -99,7 +99,7 @@ object DynamicIconManager {
                     "$packageName$CHRISTMAS_ICON_ALIAS",
                     "$packageName$DEFAULT_ICON_ALIAS"
                 )
-                appPreferences.currentAppIcon = ICON_CHRISTMAS
+                appPreferences.setCurrentAppIcon(ICON_CHRISTMAS)
             } else {
                 // Enable default alias, disable Christmas
                 changeEnabledComponent(
@@ -107,7 +107,7 @@ object DynamicIconManager {
                     "$packageName$DEFAULT_ICON_ALIAS",
                     "$packageName$CHRISTMAS_ICON_ALIAS"
                 )
-                appPreferences.currentAppIcon = ICON_DEFAULT
+                appPreferences.setCurrentAppIcon(ICON_DEFAULT)
             }
         } catch (e: Exception) {
             Log.logException(e)

@@ -30,7 +30,7 @@ class GarbageUtils(var context: Context) {
      */
     fun flushGarbageNow(logMics: Boolean = false) {
         try {
-            val garbages = appDataHelper.allGarbages
+            val garbages = appDataHelper.getAllGarbages()
             if (garbages.isEmpty()) {
                 Log.d(TAG_RESOURCE_CLEANUP, "garbage flush skipped reason=empty queuedCount=0")
                 return
@@ -40,7 +40,7 @@ class GarbageUtils(var context: Context) {
             var failedCount = 0
             var bytesDeleted = 0L
             garbages.forEach { garbage ->
-                val path = garbage.getPath()
+                val path = garbage.path
                 // An entry with no path cannot point at a file, so it is dropped and counted as
                 // deleted.
                 if (path.isNullOrEmpty()) {

@@ -35,7 +35,7 @@ import com.zoho.notebook_api_kit.response.ZNUserProfile
 import java.util.Date
 import kotlin.text.toIntOrNull
 
-class IAMUtils(private val mActivity: BaseActivity, private val iamActionListener: IAMActionListener) {
+class IAMUtils(val mActivity: BaseActivity, val iamActionListener: IAMActionListener) {
 
     private val zNoteDataHelper: ZNoteDataHelper by lazy {
         NoteBookApplication.getInstance().getzNoteDataHelper()
@@ -87,14 +87,14 @@ class IAMUtils(private val mActivity: BaseActivity, private val iamActionListene
 
         val accountUtil = AccountUtil()
         accountUtil.setLoggedIn(true)
-        accountUtil.username = apiUserProfileResponse.username
+        accountUtil.setUsername(apiUserProfileResponse.username)
         accountUtil.userEmail = apiUserProfileResponse.email
         accountUtil.zuid = apiUserProfileResponse.zuid
         NoteBookApplication.getInstance().getzNoteDataHelper()
 
         // Reset security question
         val userPreferences: UserPreferences = NoteBookBaseApplication.getInstance().userPreferences
-        userPreferences.onBoardingDone = true
+        userPreferences.isOnBoardingDone = true
         userPreferences.securityQuestion1 = ""
         userPreferences.securityQuestion2 = ""
         userPreferences.securityQuestion3 = ""
@@ -288,7 +288,7 @@ class IAMUtils(private val mActivity: BaseActivity, private val iamActionListene
                     // toast is shown and the callback never runs.
                     IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, IamIsValidEmailCallback(context, onValidEmailAccount, isRenew))
                 } else {
-                    context.runOnUiThread { KtExtensions.toast(context, R.string.no_internet) }
+                    context.runOnUiThread { with(KtExtensions) { context.toast(R.string.no_internet) } }
                 }
                 return
             }
@@ -303,7 +303,7 @@ class IAMUtils(private val mActivity: BaseActivity, private val iamActionListene
             if (NetworkUtil.isOnline()) {
                 IAMOAuth2SDK.getInstance(context).addSecondaryEmail(IAMOAuth2SDK.getInstance(context).currentUser!!, IamAddSecondaryEmailCallback(context , onValidEmailAccount))
             } else {
-                KtExtensions.runOnUiThread(context) { KtExtensions.toast(context, R.string.no_internet) }
+                KtExtensions.runOnUiThread(context) { with(KtExtensions) { context.toast(R.string.no_internet) } }
             }
         }
 
@@ -342,7 +342,7 @@ class IAMUtils(private val mActivity: BaseActivity, private val iamActionListene
             userPreferences.zsoid = -1L
             userPreferences.zServiceId = -1L
             userPreferences.syncRegistrationId = ""
-            userPreferences.isPayloadEncryptionEnabled = false
+            userPreferences.payloadEncryptionEnabled = false
         }
 
         /**
@@ -360,7 +360,7 @@ class IAMUtils(private val mActivity: BaseActivity, private val iamActionListene
             userPreferences.zsoid = -1L
             userPreferences.zServiceId = -1L
             userPreferences.syncRegistrationId = ""
-            userPreferences.isPayloadEncryptionEnabled = false
+            userPreferences.payloadEncryptionEnabled = false
         }
     }
 }

@@ -17,7 +17,7 @@ class IAMUtilsEmailListCallback(private val activity: Activity, private val onVa
         super.onFailure(call, t, restError)
         // The toast is posted to the UI thread because this failure callback may run elsewhere.
         activity.runOnUiThread(Runnable {
-            KtExtensions.toast(activity, R.string.something_wrong)
+            with(KtExtensions) { activity.toast(R.string.something_wrong) }
         })
     }
 

@@ -29,7 +29,7 @@ class IAMUtilsIsValidEmailAccount1(private val activity: Activity, private val o
         // The toast runs on the UI thread; the error description is logged only when an error
         // object is present.
         activity.runOnUiThread(Runnable {
-            KtExtensions.toast(activity, R.string.something_wrong)
+            with(KtExtensions) { activity.toast(R.string.something_wrong) }
             error?.run {
                 Log.d("Notes", description)
             }

@@ -1,10 +1,11 @@
 package com.zoho.notebook.utils
 
+import com.zoho.notebook.fragments.getAccessMode
+
 import androidx.appcompat.app.AppCompatActivity
 
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
 import com.zoho.notebook.nb_core.extensions.isValidString
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.paid_framework.isAllowedAccessPermission
@@ -31,7 +32,7 @@ fun ZNote.isReceiverCanAccessAtMention(mActivity: AppCompatActivity, onFinished:
 
             entityType = 1
             entityId = this.id!!
-            val accessModeForCollaborator = if (this.id != null) NotegroupFragmentExtension.getAccessMode(this.id?:0, 1) else 0
+            val accessModeForCollaborator = if (this.id != null) getAccessMode(this.id?:0, 1) else 0
             val ownerZuid = privateShareDataHelper.getOwnerZuidForSharedEntity(
                 this.id!!,
                 1
@@ -39,7 +40,7 @@ fun ZNote.isReceiverCanAccessAtMention(mActivity: AppCompatActivity, onFinished:
             isAccessible = isAllowedAccessPermission(entityType, accessModeForCollaborator, ownerZuid)
         } else if (privateShareDataHelper.isNotebookSharedWithMe(this.zNotebook?.id)) {
             entityType = 3
-            val accessModeForCollaborator = if(this.zNotebook != null && this.zNotebook?.id != null) NotegroupFragmentExtension.getAccessMode(this.zNotebook?.id?:0, 3) else 0
+            val accessModeForCollaborator = if(this.zNotebook != null && this.zNotebook?.id != null) getAccessMode(this.zNotebook?.id?:0, 3) else 0
             // Throws if the notebook id is null, even though the access-mode line above tolerates
             // null.
             entityId = this.zNotebook?.id!!
@@ -53,7 +54,7 @@ fun ZNote.isReceiverCanAccessAtMention(mActivity: AppCompatActivity, onFinished:
             // Throws if the note group id is null; the share check above only guarantees a shared
             // match for that id.
             entityId = this.zNoteGroup?.id!!
-            val accessModeForCollaborator = if(this.zNoteGroup?.id != null) NotegroupFragmentExtension.getAccessMode(this.zNoteGroup?.id?:0, 2) else 0
+            val accessModeForCollaborator = if(this.zNoteGroup?.id != null) getAccessMode(this.zNoteGroup?.id?:0, 2) else 0
             val ownerZuid = privateShareDataHelper.getOwnerZuidForSharedEntity(
                 this.zNoteGroup?.id!!,
                 2

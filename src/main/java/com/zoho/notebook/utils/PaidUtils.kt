@@ -18,6 +18,7 @@ import com.obvotec.util.temp.APIUtil
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMToken
+import com.zoho.android.billing.AppsFlyerData
 import com.zoho.android.billing.BillingListener
 import com.zoho.android.billing.BillingProcessor
 import com.zoho.android.billing.TransactionDetail
@@ -26,12 +27,15 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.db.app.helper.UserPreferences
-import com.zoho.notebook.extensions.getCurrentPlanDetailsForGuest
-import com.zoho.notebook.extensions.getCurrentPlanDetailsList
+import com.zoho.notebook.editor.isGuestAccount
+import com.zoho.notebook.editor.isUserLoggedIn
+import com.zoho.notebook.extensions.currentPlanDetailsForGuest
+import com.zoho.notebook.extensions.currentPlanDetailsList
 import com.zoho.notebook.extensions.getPlanDetailsListInApiOrder
 import com.zoho.notebook.extensions.getSupportedPlans
 import com.zoho.notebook.extensions.getZNoteDataHelper
 import com.zoho.notebook.nb_core.extensions.isValidString
+import com.zoho.notebook.nb_core.extensions.visible
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.analytics.Analytics
@@ -155,9 +159,9 @@ object PaidUtils {
     @JvmStatic
     fun getPromoOffers(bannerUrl: String? = null, paidUtilCallback: PaidUtilCallback?) {
         val country: String = NoteBookApplication.getInstance().applicationContext.resources.configuration.locale.country
-        mApiUtil.getPromoOffers(country, bannerUrl, object : APIUtilCallbackImpl() {
-            override fun onFetchPromoOffers(promoOffers: MutableList<PromoOffer>) {
-                paidUtilCallback?.onGetActiveOffers(promoOffers)
+        mApiUtil.getPromoOffers(country, bannerUrl, object : APIUtil.APIUtilAdapter() {
+            override fun onFetchPromoOffers(promoOffers: List<PromoOffer>) {
+                paidUtilCallback?.onGetActiveOffers(promoOffers.toMutableList())
             }
         })
     }
@@ -469,7 +473,7 @@ object PaidUtils {
         if (!plans.isNullOrEmpty()) {
             for (plansFromApi in plans) {
                 for (supportedPlan in plansFromApi.supported_plans!!) {
-                    if (supportedPlan.plan_platform_id == validPlan.productId) {
+                    if (supportedPlan?.plan_platform_id == validPlan.productId) {
                         isPlanSupported = true
                         break
                     }
@@ -490,7 +494,7 @@ object PaidUtils {
             productId = validPlan.productId,
             purchaseTime = validPlan.purchaseTime,
             purchaseState = validPlan.purchaseState,
-            payload = validPlan.payload,
+            developerPayload = validPlan.payload,
             purchaseToken = validPlan.purchaseToken,
             autoRenewing = validPlan.isAutoRenewing,
         )
@@ -687,7 +691,7 @@ object PaidUtils {
                     } else {
                         if (!NoteBookApplication.getInstance().userPreferences.isGuestPurchaseSynced) {
                             purchaseReceipt.installation_id =
-                                NoteBookApplication.getInstance().appPreferences.appInstallKey
+                                NoteBookApplication.getInstance().appPreferences.getAppInstallKey()
                             createSubscriptionForGuest(
                                 purchaseReceipt,
                                 GuestSyncCallback(
@@ -768,7 +772,7 @@ object PaidUtils {
                 ) {
                     if (!NoteBookApplication.getInstance().userPreferences.isGuestPurchaseSynced) {
                         apiSubscription.installation_id =
-                            NoteBookApplication.getInstance().appPreferences.appInstallKey
+                            NoteBookApplication.getInstance().appPreferences.getAppInstallKey()
                         createSubscriptionForGuest(
                             apiSubscription,
                             PlaystoreGuestSyncCallback(
@@ -925,7 +929,7 @@ object PaidUtils {
                 IntegrationUtils.enhanceScopes(
                     mActivity,
                     object : IntegrationUtils.ScopeEnhanceListener {
-                        override fun onFinished(iamToken: IAMToken) {
+                        override fun onFinished(iamToken: IAMToken?) {
                             bottomSheet = showBottomSheet(
                                 action = action,
                                 mActivity = mActivity,
@@ -938,7 +942,7 @@ object PaidUtils {
                             )
                         }
 
-                        override fun onFailed(iamErrorCodes: IAMErrorCodes) {
+                        override fun onFailed(iamErrorCodes: IAMErrorCodes?) {
                             Log.d("Notes", "Payment scope enhacement failed")
                         }
                     }
@@ -1025,32 +1029,32 @@ object PaidUtils {
                 source = planSource,
                 plan_name = personalPaidPlan.plan_name,
                 expiry_time = personalPaidPlan.expiry_time,
-                start_time = personalPaidPlan.purchase_time,
-                plan_status = "upgrade"
+                purchase_time = personalPaidPlan.purchase_time,
+                userAction = "upgrade"
             )
         } else {
             null
         }
         // From DB
-        val currentPlanDetailsForGuest = getCurrentPlanDetailsForGuest()
+        val currentPlanDetailsForGuest = com.zoho.notebook.extensions.currentPlanDetailsForGuest
         currentPlanDetailsForGuest.clear()
         guestPlan?.let { currentPlanDetailsForGuest.add(it) }
 
         val skuList = getPlanDetailsListInApiOrder(false).takeIf { it.isNotEmpty() }
-        val planList = getCurrentPlanDetailsList()
+        val planList = currentPlanDetailsList
 
         // From DB
         val apiPriceDetails = APIPriceDetails(
             plan_details = skuList,
-            currentPlanDetails = planList
+            current_plan_details = planList
         )
 
         val skuListForFreeTrial = getPlanDetailsListInApiOrder(true)
-        val currentPlanDetailsForGuestForCurrentPlan = getCurrentPlanDetailsForGuest()
+        val currentPlanDetailsForGuestForCurrentPlan = currentPlanDetailsForGuest
 
         val guestFreeDetails = GuestFreeDetails(
-            planDetailsForFreeTrial = skuListForFreeTrial,
-            currentPlanDetailsForGuest = currentPlanDetailsForGuestForCurrentPlan
+            plan_details = skuListForFreeTrial,
+            current_plan_details = currentPlanDetailsForGuestForCurrentPlan
         )
 
         val isDarkMode = ThemeUtils.isDarkMode()
@@ -1063,8 +1067,8 @@ object PaidUtils {
                         val htmlContent = any.toString()
                         val pageUrl = StorageUtils.getInstance().writeIapFileInInternalStorage(htmlContent, "IAPHtmlContent.html")
                         pageUrl?.let {
-                            NoteBookApplication.getInstance().appPreferences.iapPageUrl = "file://${it}"
-                            NoteBookApplication.getInstance().appPreferences.iapPageUrlDeleted = false
+                            NoteBookApplication.getInstance().appPreferences.setIapPageUrl("file://${it}")
+                            NoteBookApplication.getInstance().appPreferences.setIapPageUrlDeleted(false)
                         }
                     }
                 }
@@ -1075,7 +1079,7 @@ object PaidUtils {
                 }
             },
             isDarkMode = isDarkMode,
-            guestFreeTrailDetails = guestFreeDetails
+            guestFreeDetails = guestFreeDetails
         )
         if (!mActivity.isFinishing) fragment.show(supportFragmentManager, fragment.tag, bundle, paidUtilCallback)
     }
@@ -1141,12 +1145,12 @@ class RestoreFromPlayStoreCallback(
     private val mActivity: AppCompatActivity
 ) : PaidUtils.PaidUtilImpl() {
     override fun onPurchaseSuccess(bundle: Bundle?) {
-        "Successfully restored $service subscription".i("Notes")
+        Log.i("Notes", "Successfully restored $service subscription")
         PaidUtils.purchaseSuccessHandle(mActivity, true)
     }
 
     override fun onPurchaseFailure() {
-        "Failed to restore $service subscription".i("Notes")
+        Log.i("Notes", "Failed to restore $service subscription")
     }
 }
 
@@ -1156,14 +1160,14 @@ class SyncPurchaseCallback(
     private val service: String,
     private val mAPIUtil: APIUtil,
     private val bundle: Bundle?
-) : APIUtilCallbackImpl() {
+) : APIUtil.APIUtilAdapter() {
     override fun onCreateFailure(errorCode: Int) {
         paidUtilCallback?.onPurchaseFailure()
         PaidUtils.setSyncPurchaseInProgress(false)
     }
 
     override fun onCreateSuccess(id: String?) {
-        userPreferences.retryCreateSubscriptionsList.clear()
+        userPreferences.markSubscriptionAsSynced(service)
         if(service == "NoteBook"){
             userPreferences.purchaseReceipt = ""
         } else {
@@ -1178,7 +1182,7 @@ class GuestSyncCallback(
     private val purchaseReceipt: APISubscription,
     private val paidUtilCallback: PaidUtilCallback?,
     private val bundle: Bundle?
-) : APIUtilCallbackImpl() {
+) : APIUtil.APIUtilAdapter() {
 
     override fun onGuestSubCreateSuccess(id: String?) {
 
@@ -1203,7 +1207,7 @@ class GuestSyncCallback(
     }
 }
 
-class GuestFeatureTemplateCallback : APIUtilCallbackImpl() {
+class GuestFeatureTemplateCallback : APIUtil.APIUtilAdapter() {
     override fun onGuestPaidPlanFeatureTemplate(any: Any?) {
         if (any != null) {
             NoteBookApplication.getInstance().userPreferences.apply {
@@ -1234,7 +1238,7 @@ class RestoreBillingListener(
     override fun onInitializationComplete() {
         ref.element?.restorePurchases(isNeedToShowConfirmation) {
             if (it is AppsFlyerData.Failure) {
-                it.e.stackTraceToString().i()
+                Log.i("Notes", it.e.stackTraceToString())
                 PaidUtils.restoreFailed(mActivity, triggeredByUser, service, paidUtilCallback)
             } else if (ref.element?.availableSubscriptionTransactions?.isEmpty() != true) {
                 @Suppress("UNCHECKED_CAST")
@@ -1297,7 +1301,7 @@ class UpgradeAlertListener(
     private val onLogout: () -> Unit
 ) : CustomAlert.CustomAlertListener {
 
-    override fun onPositiveBtnClick() {
+    override fun onPositiveBtnClicked() {
         PaidUtils.showPaidFeaturesBottomSheetForPro(
             mActivity,
             supportFragmentManager = mActivity.supportFragmentManager,
@@ -1316,8 +1320,14 @@ class UpgradeAlertListener(
         )
     }
 
-    override fun onNegativeBtnClick() {
+    override fun onNegativeBtnClicked() {
         onLogout.invoke()
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onDismiss() {
     }
 }
 
@@ -1334,7 +1344,7 @@ class OneTimePurchaseBillingListener(
     private fun getSkuDetails() {
         ref.element?.getOneTimePurchaseSkuDetail {
             it.data?.forEach { details ->
-                "sku data --> ${details.payload}".i("Notes")
+                Log.i("Notes", "sku data --> ${details.payload}")
             }
 
             if (it.data?.isEmpty() == true) {
@@ -1375,7 +1385,7 @@ class PlansBillingListener(
     private fun getSkuDetails() {
         ref.element?.getSubscriptionSkuDetail {
             it.data?.forEach { details ->
-                "sku data --> ${details.payload}".i("Notes")
+                Log.i("Notes", "sku data --> ${details.payload}")
             }
             if (it.data?.isEmpty() == true) {
                 paidUtilCallback.onFetchSkuDetailFailed()
@@ -1440,7 +1450,7 @@ class InitBillingListener(
                 }
                 purchaseTransactionState.exception?.let {
                     if (it.data is Int && it.data == BillingResponseCode.USER_CANCELED) {
-                        view.show()
+                        view.visible()
                         billingProcessor.onReleaseClient()
                         ref.element = null
                     }
@@ -1456,7 +1466,7 @@ class InitBillingListener(
                 }
                 purchaseTransactionState.exception?.let {
                     if (it.data is Int && it.data == BillingResponseCode.USER_CANCELED) {
-                        view.show()
+                        view.visible()
                         billingProcessor.onReleaseClient()
                         ref.element = null
                     }
@@ -1475,31 +1485,43 @@ class InitBillingListener(
 
 class CrossPlatformAlertListener : CustomAlert.CustomAlertListener {
 
-    override fun onPositiveBtnClick() {
+    override fun onPositiveBtnClicked() {
     }
 
-    override fun onNegativeBtnClick() {
+    override fun onNegativeBtnClicked() {
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onDismiss() {
     }
 }
 
 class PauseAlertListener : CustomAlert.CustomAlertListener {
 
-    override fun onPositiveBtnClick() {
+    override fun onPositiveBtnClicked() {
 
     }
 
-    override fun onNegativeBtnClick() {
+    override fun onNegativeBtnClicked() {
 
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onDismiss() {
     }
 }
 
-class PhoneNumberCallback : APIUtilCallbackImpl()
+class PhoneNumberCallback : APIUtil.APIUtilAdapter()
 
 class PlaystoreGuestSyncCallback(
     private val purchaseReceipt: APISubscription,
     private val paidUtilCallback: PaidUtilCallback?,
     private val bundle: Bundle?
-) : APIUtilCallbackImpl() {
+) : APIUtil.APIUtilAdapter() {
 
     override fun onGuestSubCreateSuccess(id: String?) {
         val productId = purchaseReceipt.subscriptionData.receiptJson.productId
@@ -1529,7 +1551,7 @@ class PlaystoreSyncCallback(
     private val service: String,
     private val mAPIUtil: APIUtil,
     private val bundle: Bundle?
-) : APIUtilCallbackImpl() {
+) : APIUtil.APIUtilAdapter() {
 
     override fun onCreateFailure(errorCode: Int) {
         Log.d("Notes", "Play Store subscription sync failed for $service: $errorCode")
@@ -1538,8 +1560,8 @@ class PlaystoreSyncCallback(
     }
 
     override fun onCreateSuccess(id: String?) {
-        "Play Store subscription sync successful for $service".i("Notes")
-        userPreferences.retryCreateSubscriptionsList.clear()
+        Log.i("Notes", "Play Store subscription sync successful for $service")
+        userPreferences.markSubscriptionAsSynced(service)
 
         // Clear the appropriate subscription receipt
         if(service == "NoteBook"){
@@ -1554,7 +1576,7 @@ class PlaystoreSyncCallback(
     }
 }
 
-class PlaystoreGuestFeatureTemplateCallback : APIUtilCallbackImpl() {
+class PlaystoreGuestFeatureTemplateCallback : APIUtil.APIUtilAdapter() {
     override fun onGuestPaidPlanFeatureTemplate(any: Any?) {
         if (any != null) {
             NoteBookApplication.getInstance().userPreferences.apply {

@@ -20,20 +20,20 @@ object PasswordUtil {
     @JvmStatic
     fun clearPasscode() {
         val preferences = NoteBookBaseApplication.getInstance().userPreferences
-        preferences.setLockUserSalt("")
+        preferences.lockUserSalt = ""
         // The current hash is kept as the old hash only if no old hash is stored yet, so an
         // earlier old hash is never overwritten.
-        if (TextUtils.isEmpty(preferences.getOldHashPassword())) {
-            preferences.setOldHashPassword(preferences.getLockHashPassword())
+        if (TextUtils.isEmpty(preferences.oldHashPassword)) {
+            preferences.oldHashPassword = preferences.lockHashPassword
         }
-        preferences.setLockHashPassword("")
-        preferences.setLockServerSalt("")
-        preferences.setKdp("")
-        preferences.setLockModeEnable(false)
-        preferences.setAppLockEnable(false)
-        preferences.setAppLockCertainTime(false)
-        preferences.setPasswordAttempt(0)
-        preferences.setCurrentKeyPairId(0)
+        preferences.lockHashPassword = ""
+        preferences.lockServerSalt = ""
+        preferences.kdp = ""
+        preferences.isLockModeEnable = false
+        preferences.isAppLockEnable = false
+        preferences.appLockCertainTime = false
+        preferences.passwordAttempt = 0
+        preferences.currentKeyPairId = 0
         // The cast fails with an exception if the helper is of another type, leaving the
         // preferences cleared but notes still locked.
         val zNoteDataHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper
@@ -53,7 +53,7 @@ object PasswordUtil {
      * E.g. 7 attempts give 10, and 12 or more give 30.
      */
     fun getFailedLockIntervalMinutes(): Int {
-        val cnt = NoteBookBaseApplication.getInstance().userPreferences.getPasswordAttempt()
+        val cnt = NoteBookBaseApplication.getInstance().userPreferences.passwordAttempt
         if (cnt > 5) {
             val interval = (cnt - 5) * 5
             return if (interval > 30) {
@@ -83,9 +83,9 @@ object PasswordUtil {
     @JvmStatic
     fun isNewPassword(): Boolean {
         try {
-            if (!TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.getLockServerSalt())) {
+            if (!TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.lockServerSalt)) {
                 return false
-            } else if (!TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.getLockUserSalt()) && !TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.getLockHashPassword())) {
+            } else if (!TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.lockUserSalt) && !TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.lockHashPassword)) {
                 return false
             }
         } catch (e: Exception) {
@@ -103,18 +103,18 @@ object PasswordUtil {
     fun isValidPasscode(currentPwd: String): Boolean {
         try {
             if (!TextUtils.isEmpty(currentPwd)) {
-                val oldSalt: String? = NoteBookBaseApplication.getInstance().userPreferences.getLockUserSalt()
-                val oldPwd: String? = NoteBookBaseApplication.getInstance().userPreferences.getLockHashPassword()
+                val oldSalt: String? = NoteBookBaseApplication.getInstance().userPreferences.lockUserSalt
+                val oldPwd: String? = NoteBookBaseApplication.getInstance().userPreferences.lockHashPassword
                 val newHashedPwd: String? = EncryptionUtils.getHashedPassword(currentPwd , oldSalt)
-                if (TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.getLockServerSalt())) {
+                if (TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.lockServerSalt)) {
                     if (!TextUtils.isEmpty(newHashedPwd) && oldPwd.equals(newHashedPwd)) {
                         return true
                     }
                 } else {
-                    val kdp: String? = EncryptionUtils.getKDP(newHashedPwd, NoteBookBaseApplication.getInstance().userPreferences.getLockServerSalt())
-                    if (kdp == NoteBookBaseApplication.getInstance().userPreferences.getKdp()) {
+                    val kdp: String? = EncryptionUtils.getKDP(newHashedPwd, NoteBookBaseApplication.getInstance().userPreferences.lockServerSalt)
+                    if (kdp == NoteBookBaseApplication.getInstance().userPreferences.kdp) {
                         // Storing the hash lets later checks read it from preferences.
-                        NoteBookBaseApplication.getInstance().userPreferences.setLockHashPassword(newHashedPwd)
+                        NoteBookBaseApplication.getInstance().userPreferences.lockHashPassword = newHashedPwd
                         return true
                     }
                 }
@@ -134,13 +134,13 @@ object PasswordUtil {
        try {
             if (!TextUtils.isEmpty(pwd)) {
                 val appPreferences = NoteBookBaseApplication.getInstance().userPreferences
-                if (!TextUtils.isEmpty(appPreferences.getLockHashPassword()) && TextUtils.isEmpty(appPreferences.getOldHashPassword())) {
-                    appPreferences.setOldHashPassword(appPreferences.getLockHashPassword())
+                if (!TextUtils.isEmpty(appPreferences.lockHashPassword) && TextUtils.isEmpty(appPreferences.oldHashPassword)) {
+                    appPreferences.oldHashPassword = appPreferences.lockHashPassword
                 }
                 val saltStr: String? = EncryptionUtils.toBase64(EncryptionUtils.generateSalt())
                 val newHashedPwd = EncryptionUtils.getHashedPassword(pwd, saltStr)
-                appPreferences.setLockUserSalt(saltStr)
-                appPreferences.setLockHashPassword(newHashedPwd)
+                appPreferences.lockUserSalt = saltStr
+                appPreferences.lockHashPassword = newHashedPwd
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -153,11 +153,11 @@ object PasswordUtil {
     @JvmStatic
     fun savePasswordForLoggedInUser(userSalt: String, hashedPassword: String, hint: String, passwordType: String) {
        val appPreferences = NoteBookBaseApplication.getInstance().userPreferences
-        if (!TextUtils.isEmpty(hashedPassword) && TextUtils.isEmpty(appPreferences.getOldHashPassword())) {
-            appPreferences.setOldHashPassword(hashedPassword)
+        if (!TextUtils.isEmpty(hashedPassword) && TextUtils.isEmpty(appPreferences.oldHashPassword)) {
+            appPreferences.oldHashPassword = hashedPassword
         }
-        appPreferences.setLockUserSalt(userSalt)
-        appPreferences.setLockHashPassword(hashedPassword)
+        appPreferences.lockUserSalt = userSalt
+        appPreferences.lockHashPassword = hashedPassword
         appPreferences.savePasswordHint(hint)
         appPreferences.savePasswordType(passwordType)
         appPreferences.saveLockServerSalt("")

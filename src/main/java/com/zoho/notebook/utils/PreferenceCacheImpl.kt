@@ -122,7 +122,7 @@ class PreferenceCacheImpl: PreferenceCache {
             deleteCacheInvalidateFile()
         }
         if (SORT_BY == null) {
-            SORT_BY = NoteBookBaseApplication.getInstance().userPreferences.getSortBy()
+            SORT_BY = NoteBookBaseApplication.getInstance().userPreferences.sortBy
         }
         // Falls back to 0 if the stored value comes back null.
         return SORT_BY ?: 0
@@ -136,7 +136,7 @@ class PreferenceCacheImpl: PreferenceCache {
             deleteCacheInvalidateFile()
         }
         if (SYNC_ERROR_CODE == null) {
-            SYNC_ERROR_CODE = NoteBookBaseApplication.getInstance().userPreferences.getSyncErrorCode()
+            SYNC_ERROR_CODE = NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode
         }
         return SYNC_ERROR_CODE ?: 0
     }
@@ -175,7 +175,7 @@ class PreferenceCacheImpl: PreferenceCache {
             deleteCacheInvalidateFile()
         }
         if (APPLOCK_SESSION_EXPIRED == null) {
-            APPLOCK_SESSION_EXPIRED = NoteBookBaseApplication.getInstance().userPreferences.getAppLockSessionStatus()
+            APPLOCK_SESSION_EXPIRED = NoteBookBaseApplication.getInstance().userPreferences.appLockSessionStatus
         }
         // Defaults to expired when no status is stored.
         return APPLOCK_SESSION_EXPIRED ?: true
@@ -232,7 +232,7 @@ class PreferenceCacheImpl: PreferenceCache {
             deleteCacheInvalidateFile()
         }
         if (LOGGED_IN == null) {
-            LOGGED_IN = NoteBookBaseApplication.getInstance().getLoginPreferences().isLoggedIn
+            LOGGED_IN = NoteBookBaseApplication.getInstance().getLoginPreferences().isLoggedIn()
         }
         return LOGGED_IN ?: false
     }

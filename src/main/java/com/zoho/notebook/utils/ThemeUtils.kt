@@ -49,16 +49,16 @@ object ThemeUtils {
         // Following the system theme is honoured only on Android Q and later; older versions
         // always use the stored dark mode preference.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (userPreferences.isUseSystemTheme()) {
+            if (userPreferences.isUseSystemTheme) {
                 // Reads the night mode from the given context's configuration, so a context with
                 // overridden configuration may differ from the system.
                 val uiMode: Int = context.resources.configuration.uiMode
                 uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
             } else {
-                return userPreferences.isDarkModeEnabled()
+                return userPreferences.isDarkModeEnabled
             }
         } else {
-            userPreferences.isDarkModeEnabled()
+            userPreferences.isDarkModeEnabled
         }
     }
 }

@@ -42,7 +42,7 @@ import com.zoho.notebook.nb_data.analytics.Source;
 import com.zoho.notebook.nb_data.helper.AccountUtil;
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper;
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
-import com.zoho.notebook.nb_data.utils.DecryptionEndListener;
+import com.zoho.notebook.interfaces.DecryptionEndListener;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
+import com.zoho.notebook.db.NoteConstants;
 import com.zoho.notebook.helper.ZAppDataHelper;
 import com.zoho.notebook.utils.u1.UserPreferenceConstant;
 import com.zoho.notebook.zmastermodel.DaoSession;
@@ -1755,7 +1756,7 @@ public class UserPreferences {
         return lockServerSalt;
     }
 
-    void saveLockHashPwd(String hashPassword){
+    public void saveLockHashPwd(String hashPassword){
         lockHashPwd = null;
         setStringPreference("lockHashPassword",hashPassword);
     }
@@ -1787,7 +1788,7 @@ public class UserPreferences {
      * Caches on a null check, like getPassphrase, so an empty stored value is kept after the first
      * read.
      */
-    String getKDP (){
+    public String getKDP (){
         if(kdp==null){
             kdp = getStringPreference("keyDerivedPassword");
         }
@@ -2405,5 +2406,41 @@ public class UserPreferences {
     public void setSortByUserPreferenceString(String sortByUserPreferenceString) {
         sortPrefStr = null;
         setStringPreference("sortByString", sortByUserPreferenceString);
+    }
+
+    public boolean getCanShareToOrg() {
+        return getBoolPreference("canShareToOrg");
+    }
+
+    public int getNoteSortBy() {
+        return getIntPreference("sortByNote", 0);
+    }
+
+    public int getNoteBookSortBy() {
+        return getIntPreference("sortByNotebook", 0);
+    }
+
+    public boolean isDarkModeEnabled() {
+        return getBoolPreference("enableNightmode");
+    }
+
+    public boolean isLoggedIn() {
+        return getBoolPreference("loggedIn");
+    }
+
+    public boolean isShowImageUploadSetting() {
+        return getBoolPreference("SHOW_IMAGE_UPLOAD_SETTING", true);
+    }
+
+    public boolean isSmartCardAlertShown() {
+        return getBoolPreference("smartCardAlertShown");
+    }
+
+    public String getLanguageCode() {
+        return getStringPreference("LanguageCode");
+    }
+
+    public void saveLanguageCode(String languageCode) {
+        setStringPreference("LanguageCode", languageCode);
     }
 }

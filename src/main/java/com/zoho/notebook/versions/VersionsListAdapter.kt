@@ -140,7 +140,7 @@ class VersionsListAdapter(private val mActivity: Activity, private val isSharedN
                 holder.writtenBy?.text = mActivity.resources.getString(R.string.you)
             } else {
                 holder.writtenBy?.text = version.created_by.display_name
-                if (version.created_by.display_name == null || version.created_by.display_name.length == 0) {
+                if (version.created_by.display_name.isNullOrEmpty()) {
                     holder.writtenBy?.text = version.created_by.full_name
                 }
             }

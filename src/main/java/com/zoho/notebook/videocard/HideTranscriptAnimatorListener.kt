@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 /**
  * Hides the transcript container when its hide animation ends.
  */
-class HideTranscriptAnimatorListener(val container: RelativeLayout, val fragment: VideoFragment) : Animator.AnimatorListener {
+class HideTranscriptAnimatorListener(val container: RelativeLayout, val fragment: VideoResourceFragment) : Animator.AnimatorListener {
 
     override fun onAnimationEnd(animation: Animator) {
         // 8 is View.GONE, so the container stops taking layout space.

@@ -53,7 +53,7 @@ public fun GeneralTextView(
     weight: FontWeight? = null,
     lineHeight: TextUnit = TextUnit.Unspecified,
     modifier: Modifier = Modifier,
-    color: Color = context.colorAttr(R.attr.commonTextColor),
+    color: Color = colorAttr(context, R.attr.commonTextColor),
     maxLines: Int = Int.MAX_VALUE
 ) {
     // TextDirection.Content picks left-to-right or right-to-left from the text itself. The
@@ -89,7 +89,7 @@ public fun GeneralTextView(
     weight: FontWeight? = null,
     lineHeight: TextUnit = TextUnit.Unspecified,
     modifier: Modifier = Modifier,
-    color: Color = context.colorAttr(R.attr.commonTextColor),
+    color: Color = colorAttr(context, R.attr.commonTextColor),
     maxLines: Int = Int.MAX_VALUE
 ) {
     Text(

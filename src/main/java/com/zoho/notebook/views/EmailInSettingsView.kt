@@ -90,7 +90,7 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
                         Toast.LENGTH_LONG
                     ).show()
                 }else{
-                    mContext?.let { KtExtensions.toast(it,R.string.something_wrong) }
+                    mContext?.let { with(KtExtensions) { it.toast(R.string.something_wrong) } }
                 }
             }
         }
@@ -285,7 +285,7 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
                                 }else{
                                     Log.d("Notes", "createInactiveToken failed: $code")
                                     KtExtensions.runOnUiThread(getContext()) {
-                                        mContext?.let { KtExtensions.toast(it,R.string.something_wrong) }
+                                        mContext?.let { with(KtExtensions) { it.toast(R.string.something_wrong) } }
                                         mProgressDialog.hide()
                                         binding.emailInSwitch.isChecked = false
                                     }
@@ -305,7 +305,7 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
                         Log.d("Notes", "checkDeviceVerificationStatus failed: $error")
                         Log.logException(error.trace)
                         KtExtensions.runOnUiThread(getContext()) {
-                            mContext?.let { KtExtensions.toast(it,R.string.something_wrong) }
+                            mContext?.let { with(KtExtensions) { it.toast(R.string.something_wrong) } }
                             mProgressDialog.hide()
                             binding.emailInSwitch.isChecked = false
                         }

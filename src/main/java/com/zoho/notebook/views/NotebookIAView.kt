@@ -497,7 +497,7 @@ fun NotebookIAView(
             // The check runs during composition, so the toast can appear again on each
             // recomposition while offline.
             if (!NetworkUtil.isOnline()) {
-                KtExtensions.toast(context, R.string.no_internet)
+                with(KtExtensions) { context.toast(R.string.no_internet) }
             }
         }
     }

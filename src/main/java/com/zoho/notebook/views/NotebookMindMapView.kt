@@ -1,5 +1,7 @@
 package com.zoho.notebook.views
 
+import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
+
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
@@ -39,7 +41,6 @@ import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.IAActivity
 import com.zoho.notebook.composeviews.findActivity
 import com.zoho.notebook.extensions.zNoteDataHelper
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
 import com.zoho.notebook.nb_core.extensions.isValidFilePath
 import com.zoho.notebook.nb_core.utils.DateUtils
 import com.zoho.notebook.nb_core.utils.NetworkUtil
@@ -141,7 +142,7 @@ fun Loader(context: Context){
                 modifier = Modifier.align(Alignment.CenterHorizontally).padding(horizontal = 20.dp),
                 textAlign = TextAlign.Center,
                 style = TextStyle(
-                    color = context.colorAttr(R.attr.commonTextColor),
+                    color = colorAttr(context, R.attr.commonTextColor),
                     fontSize = 15.sp,
                     textAlign = TextAlign.Center
                 )
@@ -322,7 +323,7 @@ fun NotebookMindMapView(
                         // Shared notes are passed as hideRegenerate, which only hides the link in
                         // the "last created" text. The "note updated" text still offers
                         // Regenerate.
-                        val isShared = currentZNote.value.id?.run { NotegroupFragmentExtension.isNoteOrParentSharedWithMe(this) } ?: false
+                        val isShared = currentZNote.value.id?.run { this.isNoteOrParentSharedWithMe() } ?: false
                         // The header stays hidden until a date has been parsed or delivered by the
                         // callback.
                         date.value?.let {

@@ -38,7 +38,7 @@ class ReminderSettingsView : FrameLayout, View.OnClickListener, CompoundButton.O
         mNotifyEmailBtn?.let {
             // Throws if the preferences object is null; the switch otherwise shows the stored
             // value on open.
-            it.isChecked = NoteBookBaseApplication.getInstance().userPreferences?.isEnableNotifyViaEmail()!!
+            it.isChecked = NoteBookBaseApplication.getInstance().userPreferences?.isEnableNotifyViaEmail!!
         }
     }
 
@@ -70,7 +70,7 @@ class ReminderSettingsView : FrameLayout, View.OnClickListener, CompoundButton.O
                     if (NoteBookBaseApplication.getInstance().userPreferences.isEnableNotifyViaEmail == isChecked) {
                         return
                     }
-                    NoteBookBaseApplication.getInstance().userPreferences.setEnableNotifyViaEmail(isChecked)
+                    NoteBookBaseApplication.getInstance().userPreferences.isEnableNotifyViaEmail = isChecked
                     // The sync command goes out only after the new preference is stored, so
                     // whatever handles it sees the updated value. Without an adapter the
                     // preference is still saved locally.

@@ -341,7 +341,7 @@ fun TranslationView(
                         modifier = Modifier.clickable {
                             // The toast is shown before the clipboard write, independent of
                             // whether that write succeeds.
-                            KtExtensions.toast(context, R.string.COM_NOTEBOOK_COPIED_CLIPBOARD)
+                            with(KtExtensions) { context.toast(R.string.COM_NOTEBOOK_COPIED_CLIPBOARD) }
                             clipboardManager.setText(
                                 AnnotatedString(
                                     if (!isChecklistTranslation && !translateParams.notecardOnlyTranslateUi)
@@ -739,7 +739,7 @@ private fun TranslationViewReplace(
     val hasNc = !params.noteCardId.isNullOrBlank()
     val emptyLocal = !isValidString(params.sourceContent.value)
     if (!hasNc && emptyLocal) {
-        KtExtensions.toast(context, R.string.source_text_empty)
+        with(KtExtensions) { context.toast(R.string.source_text_empty) }
     } else {
         // Focus is released only when the source editor exists. Views without a source section
         // never attach this requester.

@@ -66,14 +66,14 @@ class TranslationViewCallback(
           (context as BaseActivity).refreshZiaToken(
               context,
               { params.translate.value = true },
-              { KtExtensions.toast(context as Activity, R.string.something_wrong) })
+              { with(KtExtensions) { (context as Activity).toast(R.string.something_wrong) } })
         }
         6501 ->
-            KtExtensions.toast(context, R.string.translation_error)
+            with(KtExtensions) { context.toast(R.string.translation_error) }
         // 6502 and 6503 show limit alerts through the listener instead of a toast.
         6502 -> listener.showQueryLimitExceededAlert()
         6503 -> listener.showAskZiaLimitExceededAlert()
-        else -> KtExtensions.toast(context, R.string.something_wrong)
+        else -> with(KtExtensions) { context.toast(R.string.something_wrong) }
       }
     }
 

@@ -37,7 +37,7 @@ import com.zoho.notebook.activities.hideProgressDialog
 import com.zoho.notebook.activities.showProgressDialog
 import com.zoho.notebook.databinding.PaidBottomSheetBinding
 import com.zoho.notebook.extensions.getSupportedPlans
-import com.zoho.notebook.extensions.getCurrentPlanDetailsList
+import com.zoho.notebook.extensions.currentPlanDetailsList
 import com.zoho.notebook.feedback.ZFeedbackActivity
 import com.zoho.notebook.nb_core.extensions.isValidString
 import com.zoho.notebook.nb_core.extensions.visible
@@ -65,7 +65,7 @@ import java.net.URI
 class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
 
     val mAPIUtils: APIUtil by lazy {
-        APIUtil(requireContext(), NoteBookApplication.getInstance().zNoteDataHelper)
+        APIUtil(requireContext(), NoteBookApplication.getInstance().getzNoteDataHelper())
     }
     val mAccountUtils: AccountUtil by lazy { AccountUtil() }
 
@@ -237,7 +237,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
         val shouldUseTabletWidth = DisplayUtils.isTablet(context) &&
                 DisplayUtils.isLandscape(context) &&
                 mServiceName != "NoteBookIA" &&
-                (!PaidUtils.isPaidUser || mShowAllPlans)
+                (!PaidUtils.isPaidUser() || mShowAllPlans)
 
         if (shouldUseTabletWidth) {
             // The sheet takes 90% of the display width; for example, on a 2000 px wide screen it
@@ -351,7 +351,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
     fun enableFreeTrial(planId: String, serviceName: String) {
         mActivity?.runOnUiThread {
             mActivity?.let {
-                showProgressDialog(it)
+                it.showProgressDialog()
             }
         }
         Analytics.logEvent(ZAEvents.SUBSCRIPTION.TRIAL_START)
@@ -364,8 +364,8 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
         // Guest accounts request the plan list for "GUEST_PAID" and signed-in accounts for "PAID",
         // so a restore only matches plans of the caller's account type.
         val platformType = if (mAccountUtils.isGuest) "GUEST_PAID" else "PAID"
-        APIUtil(mActivity, NoteBookApplication.getInstance().zNoteDataHelper).getSupportedPlans(object : APIUtil.APIUtilAdapter() {
-            override fun onGetSupportedPlans(paymentPlanGroups: Array<out APIPaymentPlanGroup>) {
+        APIUtil(mActivity, NoteBookApplication.getInstance().getzNoteDataHelper()).getSupportedPlans(object : APIUtil.APIUtilAdapter() {
+            override fun onGetSupportedPlans(paymentPlanGroups: Array<APIPaymentPlanGroup>) {
                 super.onGetSupportedPlans(paymentPlanGroups)
                 val restoreCallback = RestorePurchaseCallback(this@PaidFeaturesBottomSheet)
                 // mActivity!! assumes the sheet was created through getInstance; a sheet recreated
@@ -409,13 +409,13 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
             // success and failure, so the dialog cannot stay on screen.
             if (serviceName == "NoteBookIA" && !NoteBookApplication.getInstance().userPreferences.isAskZiaTokenEnabled) {
                 mActivity?.let {
-                    showProgressDialog(it)
+                    it.showProgressDialog()
                 }
                 refreshZiaToken(
                     {
-                        mActivity?.let { it1 -> hideProgressDialog(it1) } },
+                        mActivity?.let { it1 -> it1.hideProgressDialog() } },
                     {
-                        mActivity?.let { it1 -> hideProgressDialog(it1) } }
+                        mActivity?.let { it1 -> it1.hideProgressDialog() } }
                 )
             }
 
@@ -687,7 +687,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
         // iapPageUrl.
         binding?.paidWebView?.settings?.allowFileAccessFromFileURLs = true
         binding?.paidWebView?.settings?.allowFileAccess = true
-        var pageURL = NoteBookApplication.getInstance().appPreferences.iapPageUrl
+        var pageURL = NoteBookApplication.getInstance().appPreferences.getIapPageUrl()
         // When no page URL is cached yet, the supported plans are fetched first; that fetch is
         // expected to set iapPageUrl before the callback reads it again.
         if (pageURL.isNotEmpty()) {
@@ -695,8 +695,8 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
                 featureId, serviceName, planId, showAllPlan, requestedUrl)
         } else {
             mActivity?.let {
-                getSupportedPlans(it, {
-                    pageURL = NoteBookApplication.getInstance().appPreferences.iapPageUrl
+                it.getSupportedPlans({
+                    pageURL = NoteBookApplication.getInstance().appPreferences.getIapPageUrl()
                     try {
                         loadIAPFIle(pageURL, addOn,
                             featureId, serviceName, planId, showAllPlan, requestedUrl)
@@ -740,7 +740,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
                     }
 
                     override fun onTokenFetchComplete(token: IAMToken) {
-                        NoteBookApplication.getInstance().userPreferences.setSyncErrorCode(-1)
+                        NoteBookApplication.getInstance().userPreferences.syncErrorCode = -1
                         initBilling(service, serviceId, selectedPlan)
                     }
                 })
@@ -757,13 +757,13 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
         var purchaseToken: String? = null
         var isTokenMigrationNeeded = false
 
-        NoteBookApplication.getInstance().zNoteDataHelper.getCurrentPlan(service)?.let {
+        NoteBookApplication.getInstance().getzNoteDataHelper().getCurrentPlan(service)?.let {
             if (it.source == "PAID") {
                 // runCatching absorbs a missing or malformed receipt; the error is logged and the
                 // token becomes null.
                 val result = runCatching {
-                    Gson().fromJson(APISubscription::class.java,
-                        NoteBookApplication.getInstance().userPreferences.purchaseReceipt).subscriptionData.receiptJson.purchaseToken
+                    Gson().fromJson(NoteBookApplication.getInstance().userPreferences.purchaseReceipt,
+                        APISubscription::class.java).subscriptionData.receiptJson.purchaseToken
                 }
                 result.exceptionOrNull()?.let {
                     Log.logException(it)
@@ -783,7 +783,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
         }?.offer_code ?: "base-plan"
 
         mActivity?.let {
-            showProgressDialog(it)
+            it.showProgressDialog()
         }
         PaidUtils.initBilling(mActivity!!, selectedPlan, bundle, InitBillingCallback(this@PaidFeaturesBottomSheet),
             isTokenMigrationNeeded, purchaseToken, service, serviceId, offerId, binding?.loadingView?.loadingContainer!!)
@@ -800,14 +800,14 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
         val file = File(URI(pageURL))
         // With no local file and no network, the sheet closes whether or not a page URL was
         // cached, because nothing can be shown.
-        if (!file.exists() && NoteBookApplication.getInstance().appPreferences.iapPageUrl.isEmpty()
+        if (!file.exists() && NoteBookApplication.getInstance().appPreferences.getIapPageUrl().isEmpty()
             && !NetworkUtil.isOnline()) {
             Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show()
             dismiss()
             Log.mics("SUBSCRIPTION-EVENTS", "SUBSCRIPTION_BANNER","DISMISS")
             paidUtilCallback?.onBannerCancel()
             return
-        } else if (!file.exists() && NoteBookApplication.getInstance().appPreferences.iapPageUrl.isNotEmpty()
+        } else if (!file.exists() && NoteBookApplication.getInstance().appPreferences.getIapPageUrl().isNotEmpty()
             && !NetworkUtil.isOnline()) {
             Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show()
             dismiss()
@@ -820,7 +820,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
             binding?.paidWebView?.loadData("<html></html>", "text/html", "UTF-8")
         } else {
             mActivity?.let {
-                getSupportedPlans(it) {
+                it.getSupportedPlans {
                     binding?.paidWebView?.loadData("<html></html>", "text/html", "UTF-8")
                 }
             }
@@ -842,7 +842,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
                     }
                 },
                 planId.takeIf { !planId.isNullOrEmpty() },
-                if (mAccountUtils.isGuest) "" else getCurrentPlanDetailsList().firstOrNull()?.payment_frequency?.toString() ?: "",
+                if (mAccountUtils.isGuest) "" else currentPlanDetailsList.firstOrNull()?.payment_frequency?.toString() ?: "",
                 rootWindowInsets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top?:0,
                 rootWindowInsets?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom?:0,
                 true,
@@ -938,4 +938,55 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
     }
 
 
+}
+
+class PlatformAlertListener : CustomAlert.CustomAlertListener {
+
+    override fun onPositiveBtnClicked() {
+    }
+
+    override fun onNegativeBtnClicked() {
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onDismiss() {
+    }
+}
+
+class ContactSupportListener(private val mActivity: AppCompatActivity) : CustomAlert.CustomAlertListener {
+
+    override fun onPositiveBtnClicked() {
+        Analytics.logEvent("NOTEBOOK_GRID","HELP_FEEDBACK","OPEN")
+        val intent = Intent(mActivity, HelpFeedbackActivity::class.java)
+        intent.putExtra("title", mActivity.resources.getString(R.string.COM_NOTEBOOK_HELP_FEEDBACK))
+        mActivity.startActivity(intent)
+    }
+
+    override fun onNegativeBtnClicked() {
+    }
+
+    override fun onDismiss() {
+    }
+
+    override fun onCancel() {
+    }
+}
+
+class DisclaimerCallback(
+    private val planId: String?,
+    private val paidFeaturesBottomSheet: PaidFeaturesBottomSheet
+) : APIUtilCallbackImpl() {
+
+    override fun onSuccess() {
+        super.onSuccess()
+        if (NetworkUtil.isOnline()) {
+            if (planId != null) {
+                paidFeaturesBottomSheet.enableFreeTrial(planId, paidFeaturesBottomSheet.mServiceName)
+            }
+        } else {
+            Toast.makeText(paidFeaturesBottomSheet.requireContext(), R.string.no_internet, Toast.LENGTH_SHORT).show()
+        }
+    }
 }

@@ -64,6 +64,21 @@ val StorageAlertLabel: @Composable RowScope.() -> Unit = {
 fun StorageAlert(
     context: Context,
     storageParams: StorageInfoBottomSheet.StorageParams,
+    callback: StorageAlertCallback
+) {
+    StorageAlert(context, storageParams, object : AlertListener {
+        override fun onEmptyTrash() = callback.onViewDetailsClick()
+        override fun onUpgrade() = callback.onViewDetailsClick()
+        override fun onClick() = callback.onViewDetailsClick()
+        override fun onClose() = callback.onDismiss()
+        override fun onDraw(width: Int, height: Int) = callback.onAlertHeightChanged(height)
+    })
+}
+
+@Composable
+fun StorageAlert(
+    context: Context,
+    storageParams: StorageInfoBottomSheet.StorageParams,
     alertListener: AlertListener
 ) {
     // toLong throws NumberFormatException if the zuid is not numeric, which would fail this
@@ -86,7 +101,7 @@ fun StorageAlert(
             }
             .fillMaxWidth()
             .padding(16.dp),
-        backgroundColor = context.colorAttr(R.attr.primaryBackground)
+        backgroundColor = colorAttr(context, R.attr.primaryBackground)
     ) {
         ConstraintLayout {
             val (headerContainer,buttonsContainer, closeButton) = createRefs()
@@ -108,7 +123,7 @@ fun StorageAlert(
                     Icon(
                         imageVector = Icons.Outlined.Close,
                         contentDescription = "Close",
-                        tint = context.colorAttr(R.attr.commonTextColor),
+                        tint = colorAttr(context, R.attr.commonTextColor),
                         modifier = Modifier
                             .clickable { alertListener.onClose() }
                             .size(20.dp),
@@ -182,7 +197,7 @@ fun StorageAlert(
                         text = stringResource(id = R.string.storage_limit_almost_reached),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
-                        color = context.colorAttr(R.attr.commonTextColor)
+                        color = colorAttr(context, R.attr.commonTextColor)
                     )
                     // The chosen string takes the formatted storage limit as its format argument,
                     // so both resources must declare a matching placeholder.
@@ -194,7 +209,7 @@ fun StorageAlert(
                                 R.string.total_storage_description
                             }, maxStorageInString
                         ),
-                        color = context.colorAttr(R.attr.commonTextColor),
+                        color = colorAttr(context, R.attr.commonTextColor),
                     )
                 }
             }
@@ -220,7 +235,7 @@ fun StorageAlert(
                         Text(
                             text = stringResource(id = R.string.empty_trash),
                             fontFamily = Fonts.robotoFontFamily(),
-                            color = context.colorAttr(R.attr.colorPrimaryDark),
+                            color = colorAttr(context, R.attr.colorPrimaryDark),
                         )
                     }
                 }

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zoho.notebook.zlog.dao.ZLogDao
+import com.zoho.notebook.zlog.entities.ZLog
 
 /**
  * Raising this version requires a matching Migration in buildDatabase, or Room fails to open an
@@ -15,7 +16,7 @@ import com.zoho.notebook.zlog.dao.ZLogDao
 @Database(entities = arrayOf(ZLog::class), version = 2, exportSchema = false)
 abstract class ZLogDatabase: RoomDatabase()  {
 
-    abstract fun getZLogDao(): ZLogDao
+    abstract val zLogDao: ZLogDao
 
     companion object {
 

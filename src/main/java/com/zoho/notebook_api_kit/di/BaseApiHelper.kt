@@ -347,6 +347,10 @@ open class BaseApiHelper(
 
     fun getBaseUrl(domain: DomainType, apiVersion: String): String? {
         val model = urlConstruction ?: return null
+        // A base domain that carries its scheme is a whole origin (a server on this machine).
+        if (model.baseDomain.contains("://")) {
+            return model.baseDomain.trimEnd('/') + "/" + if (domain == DomainType.BASE) apiVersion else ""
+        }
         var baseDomain = model.baseDomain
         val isPrefix = model.isPrefixed
         var region = model.location

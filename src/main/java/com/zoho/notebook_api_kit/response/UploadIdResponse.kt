@@ -27,5 +27,10 @@ data class UploadIdResponse (
     @SerialName("x-folderid")
     var xFolderId:String? = null,
     @SerialName("x-http_status")
-    var xHttpStatus:String? = null
+    var xHttpStatus:String? = null,
+    @SerialName("resource_id")
+    var resourceId:String? = null,
+    @SerialName("file-size")
+    var fileSize:Long? = null,
+    var format:String? = null
 ) :BaseResponse()

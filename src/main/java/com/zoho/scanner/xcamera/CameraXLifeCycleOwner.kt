@@ -73,7 +73,6 @@ class CameraXLifeCycleOwner : LifecycleOwner {
         this.mLifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycleRegistry
 }

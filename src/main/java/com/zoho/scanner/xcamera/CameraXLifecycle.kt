@@ -20,9 +20,8 @@ class CameraXLifecycle : LifecycleOwner {
     /**
      * Returns the LifeCycle used by these observers.
      */
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycleRegistry
 
     /**
      * Moves the lifecycle to DESTROYED.

@@ -2,7 +2,7 @@ package com.zoho.shapes.text
 
 import android.text.SpannableStringBuilder
 
-internal data class FilterData(
+data class FilterData(
         val source: CharSequence,
         val start: Int,
         val end: Int,

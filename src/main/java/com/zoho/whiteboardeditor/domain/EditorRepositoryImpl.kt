@@ -33,7 +33,7 @@ import com.zoho.whiteboardeditor.util.Data
 import com.zoho.whiteboardeditor.util.UrlUtils
 import com.zoho.whiteboardeditor.viewmodel.LibraryListener
 import com.zoho.wms.common.WmsService
-import com.zoho.wms.common.pex.PEXException
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXException
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer

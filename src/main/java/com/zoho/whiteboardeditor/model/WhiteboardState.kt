@@ -1,5 +1,7 @@
 package com.zoho.whiteboardeditor.model
 
+import android.content.Context
+import java.io.File
 import com.zoho.shapes.GraphicFrameProtos.GraphicFrame.GraphicObject.GraphicObjectType
 import com.zoho.shapes.PictureValueProtos.PictureValue
 import com.zoho.shapes.ShapeNodeTypeProtos.ShapeNodeType
@@ -47,7 +49,7 @@ data class WhiteboardState(
      * index here.
      */
     fun getCurrentSpace(): DocumentDataProtos.DocumentData {
-        return projectData(projectData).docDatasList[getSpaceIndexInDatasList()]
+        return projectData.projectData().docDatasList[getSpaceIndexInDatasList()]
     }
 
     fun getElementById(elementId: String): Element {
@@ -63,7 +65,7 @@ data class WhiteboardState(
      * overwrites an earlier one.
      */
     fun getElementsMap(updateImageUrls: Boolean = false): Map<String, Element> {
-        projectData(projectData)
+        projectData.projectData()
         val document = getCurrentSpace()
 
         val elementsMap = mutableMapOf<String, Element>()
@@ -157,7 +159,7 @@ data class WhiteboardState(
     }
 
     fun getShapesList(): List<ShapeObject> {
-        val project = projectData(projectData)
+        val project = projectData.projectData()
         val shapes = mutableListOf<ShapeObject>()
         // Reads the first document in the list, not the current space.
         val document = project.docDatasList[0]
@@ -182,4 +184,24 @@ data class WhiteboardState(
         }
     }
 
+}
+
+/**
+ * The clipboard lives under the app's private files directory, so it is not shared with other apps
+ * and is removed with app data.
+ */
+fun Context.clipboardRootDirectory(): File {
+    return File(filesDir, "clipboard")
+}
+
+fun Context.clipboardFile(): File {
+    return File(clipboardRootDirectory(), "wbClips.bin")
+}
+
+/**
+ * Only call once the state holds content; on a loading or error state the cast throws
+ * ClassCastException.
+ */
+fun LCE<ProjectDataProtos.ProjectData>.projectData(): ProjectDataProtos.ProjectData {
+    return (this as LCE.Content<ProjectDataProtos.ProjectData>).data
 }

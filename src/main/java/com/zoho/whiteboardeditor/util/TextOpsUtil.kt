@@ -55,8 +55,8 @@ object TextOpsUtil {
                 value.value = split[i]
                 val inBytes = Component.Value.InBytes.newBuilder()
                 inBytes.value = ByteString.copyFromUtf8(split[i])
-                value.inBytes = inBytes
-                textBuilder.value = value
+                value.inBytes = inBytes.build()
+                textBuilder.value = value.build()
                 textBuilderList.add(textBuilder)
                 si += split[i].length
             }else if (split.size==1){
@@ -66,11 +66,11 @@ object TextOpsUtil {
                 textBuilder.ei = si
                 val value = Component.Value.newBuilder()
                 value.value ="\n"
-                textBuilder.value = value 
+                textBuilder.value = value.build()
                 val inBytes = Component.Value.InBytes.newBuilder()
                 inBytes.value = ByteString.copyFromUtf8("\n")
-                value.inBytes = inBytes
-                textBuilder.value = value
+                value.inBytes = inBytes.build()
+                textBuilder.value = value.build()
                 textBuilderList.add(textBuilder)
                 si++
             }
@@ -84,11 +84,11 @@ object TextOpsUtil {
                 textBuilder.ei = si
                 val value = Component.Value.newBuilder()
                 value.value="\n"
-                textBuilder.value = value
+                textBuilder.value = value.build()
                 val inBytes = Component.Value.InBytes.newBuilder()
                 inBytes.value = ByteString.copyFromUtf8("\n")
-                value.inBytes = inBytes
-                textBuilder.value = value
+                value.inBytes = inBytes.build()
+                textBuilder.value = value.build()
                 textBuilderList.add(textBuilder)
                 si++
 

@@ -165,7 +165,7 @@ abstract class BaseCustomColorPickerFragment : BaseFormatFragment() {
         // The picker position, hex text and both swatches all start at the original colour, so old
         // and new match until the user drags.
         if (this.rgbList.isNotEmpty()) {
-            colorPickerView.goToColor(this.rgbList[0], this.rgbList[1], this.rgbList[2])
+            colorPickerView.goToColor(this.rgbList[0].toFloat(), this.rgbList[1].toFloat(), this.rgbList[2].toFloat())
             requireView().findViewById<TextView>(R.id.hexValue).text = hexCode
             requireView().findViewById<View>(R.id.oldColor)
                 .setBackgroundColor(

@@ -39,7 +39,7 @@ class LibraryImagesAdapter(private val projectId: String,
                 "&img_type=1",
                 LazyHeaders.Builder()
                         .setHeader("Authorization",
-                                "Zoho-oauthtoken " + EditorComponentProvider.editorComponent().getAuthenticationHelper().getOauthToken())
+                                "Zoho-oauthtoken " + EditorComponentProvider.editorComponent().authenticationHelper.getOauthToken())
                         .build())
         Glide.with(holder.itemView.context)
                 .load(glideUrl)

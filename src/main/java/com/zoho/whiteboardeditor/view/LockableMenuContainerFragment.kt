@@ -236,19 +236,19 @@ class LockableMenuContainerFragment : BottomSheetDialogFragment()  {
             // A menu type with no graph gives -1, which is still passed to NavHostFragment.create.
             navGraphId = when {
                 currentType == InsertShape -> {
-                    R.navigation.nav_graph_insert
+                    R.xml.nav_graph_insert
                 }
                 currentType == ShapeFormat -> {
-                    R.navigation.nav_graph_format
+                    R.xml.nav_graph_format
                 }
                 currentType == ImageFormat -> {
-                    R.navigation.nav_graph_image
+                    R.xml.nav_graph_image
                 }
                 currentType == FormatWithStroke -> {
-                    R.navigation.nav_graph_stroke
+                    R.xml.nav_graph_stroke
                 }
                 currentType is FlowChartShape -> {
-                    R.navigation.nav_graph_flowchart_shape
+                    R.xml.nav_graph_flowchart_shape
                 }
                 else -> {
                     -1

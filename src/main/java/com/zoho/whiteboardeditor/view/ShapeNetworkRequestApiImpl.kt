@@ -144,7 +144,7 @@ class ShapeNetworkRequestApiImpl constructor(val context: Context, val okHttpCli
         // Both projectid and imageid are required; a missing one throws here rather than loading
         // nothing.
         val projectId = parametersMap["projectid"]!!
-        val path = showImageCacheFile(context, projectId, imageId!!).path
+        val path = context.showImageCacheFile(projectId, imageId!!).path
         val deviceHeight = context.resources.displayMetrics.heightPixels
         val devideWidth = context.resources.displayMetrics.widthPixels
         // No cached file yet, so fetch remotely; the bitmap arrives later through glideCallBacks
@@ -156,7 +156,7 @@ class ShapeNetworkRequestApiImpl constructor(val context: Context, val okHttpCli
             // URL.
             val glideUrl = urlSplit[0] + "&nimbusCache=true"
             val builder = LazyHeaders.Builder()
-            val oauthToken = EditorComponentProvider.editorComponent().getAuthenticationHelper().oauthToken
+            val oauthToken = EditorComponentProvider.editorComponent().authenticationHelper.oauthToken
             builder.setHeader("Authorization", "Zoho-oauthtoken $oauthToken")
             val headers = builder.build()
             fetchNimbusUrlImage(

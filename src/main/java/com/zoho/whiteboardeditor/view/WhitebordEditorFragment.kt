@@ -152,7 +152,7 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
             // Only the first clip decides the clipboard mime type and the toast, although the
             // whole WbClip is serialised to the file.
             val clip = wbClip.clips[0]
-            val file = clipboardFile(cxt)
+            val file = cxt.clipboardFile()
             file.parentFile?.mkdirs()
             // The clipboard file is created once and overwritten on every copy, so only the latest
             // copy can be pasted back as shapes.
@@ -282,7 +282,7 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
         // Only a clip file at this editor's own clipboard path is read back; any other URI throws,
         // so callers fall back to pasting plain text. A null URI fails earlier on the non-null
         // assertion, with the same fallback.
-        if (file.canonicalPath != clipboardFile(requireContext()).canonicalPath) {
+        if (file.canonicalPath != requireContext().clipboardFile().canonicalPath) {
             throw IllegalArgumentException("Clip was not copied from this editor")
         }
         // The stream is closed by use even when the cast or deserialisation throws.

@@ -20,7 +20,7 @@ internal class LibraryViewModel: ViewModel() {
                 // Fetches only when nothing was requested yet; Loading, Content and Error all
                 // skip, so an error is never retried here.
                 if(value == null || value.libraryImages is LCE.YetToFetch){
-                    val editorRepository: EditorRepository = EditorComponentProvider.editorComponent().getEditorRepository()
+                    val editorRepository: EditorRepository = EditorComponentProvider.editorComponent().editorRepository
                     // postValue is used because this runs on the IO dispatcher, not the main
                     // thread.
                     libraryLiveData.postValue(LibraryImagesState(LCE.Loading))

@@ -15,15 +15,12 @@ import com.zoho.notebook.db.app.repository.ZPublicCoverRepoImpl
 import com.zoho.notebook.db.app.repository.ZUserPreferenceRepoImpl
 import com.zoho.notebook.db.app.repository.ZUserRepoImpl
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
-import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 
 /**
  * The base application with the app database in memory and the preferences wired as the app's
  * modules wire them, so the data helpers run on Android's SQLite without the app's start-up.
  */
 class NotesDataTestApplication : NoteBookBaseApplication() {
-
-    private var noteDataHelper: ZNoteDataHelper? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -41,11 +38,4 @@ class NotesDataTestApplication : NoteBookBaseApplication() {
 
     override fun getzEntityUCHelper(): Any? = null
 
-    override fun getzNoteDataHelper(): ZNoteDataHelper? {
-        if (noteDataHelper == null) {
-            noteDataHelper = ZNoteDataHelper()
-            setzNoteDataHelper(noteDataHelper)
-        }
-        return noteDataHelper
-    }
 }

@@ -1,5 +1,6 @@
 package com.zoho.notebook.nb_data
 
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
@@ -20,8 +21,9 @@ class ZNoteDataHelperTest {
 
     @Before
     fun setUp() {
-        AccountUtil().createGuest()
         helper = ZNoteDataHelper()
+        NoteBookBaseApplication.getInstance().setzNoteDataHelper(helper)
+        AccountUtil().createGuest()
     }
 
     @Test

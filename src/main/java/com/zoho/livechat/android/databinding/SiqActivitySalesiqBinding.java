@@ -136,7 +136,7 @@ public final class SiqActivitySalesiqBinding implements ViewBinding {
     // the first missing view; lookups run in the listed order and stop at the first absent one.
     missingId: {
       id = R.id.child_layout;
-      ConstraintLayout childLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout childLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (childLayout == null) {
         break missingId;
       }
@@ -147,79 +147,79 @@ public final class SiqActivitySalesiqBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.siq_app_bar_layout;
-      AppBarLayout siqAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout siqAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.siq_bottom_navigation_separator;
-      View siqBottomNavigationSeparator = ViewBindings.findChildViewById(id, rootView);
+      View siqBottomNavigationSeparator = ViewBindings.findChildViewById(rootView, id);
       if (siqBottomNavigationSeparator == null) {
         break missingId;
       }
 
       id = R.id.siq_bottom_tab_separator;
-      View siqBottomTabSeparator = ViewBindings.findChildViewById(id, rootView);
+      View siqBottomTabSeparator = ViewBindings.findChildViewById(rootView, id);
       if (siqBottomTabSeparator == null) {
         break missingId;
       }
 
       id = R.id.siq_conversations_progress_bar;
-      ProgressBar siqConversationsProgressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar siqConversationsProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (siqConversationsProgressBar == null) {
         break missingId;
       }
 
       id = R.id.siq_conversations_scrim_view;
-      View siqConversationsScrimView = ViewBindings.findChildViewById(id, rootView);
+      View siqConversationsScrimView = ViewBindings.findChildViewById(rootView, id);
       if (siqConversationsScrimView == null) {
         break missingId;
       }
 
       id = R.id.siq_fab_container;
-      MobilistenToggleFAB siqFabContainer = (MobilistenToggleFAB) ViewBindings.findChildViewById(id, rootView);
+      MobilistenToggleFAB siqFabContainer = (MobilistenToggleFAB) ViewBindings.findChildViewById(rootView, id);
       if (siqFabContainer == null) {
         break missingId;
       }
 
       id = R.id.siq_fragment_container_view;
-      FragmentContainerView siqFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+      FragmentContainerView siqFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (siqFragmentContainerView == null) {
         break missingId;
       }
 
       id = R.id.siq_live_chat_toolbar;
-      MaterialToolbar siqLiveChatToolbar = (MaterialToolbar) ViewBindings.findChildViewById(id, rootView);
+      MaterialToolbar siqLiveChatToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (siqLiveChatToolbar == null) {
         break missingId;
       }
 
       id = R.id.siq_offline_message;
-      TextView siqOfflineMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqOfflineMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqOfflineMessage == null) {
         break missingId;
       }
 
       id = R.id.siq_tabview;
-      TabLayout siqTabview = (TabLayout) ViewBindings.findChildViewById(id, rootView);
+      TabLayout siqTabview = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqTabview == null) {
         break missingId;
       }
 
       id = R.id.siq_toolbar_separator;
-      View siqToolbarSeparator = ViewBindings.findChildViewById(id, rootView);
+      View siqToolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (siqToolbarSeparator == null) {
         break missingId;
       }
 
       id = R.id.siq_top_barrier;
-      Barrier siqTopBarrier = (Barrier) ViewBindings.findChildViewById(id, rootView);
+      Barrier siqTopBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (siqTopBarrier == null) {
         break missingId;
       }
 
       id = R.id.siq_viewpager;
-      CustomViewPager siqViewpager = (CustomViewPager) ViewBindings.findChildViewById(id, rootView);
+      CustomViewPager siqViewpager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (siqViewpager == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class SiqActivtyViewbotcardimageBinding implements ViewBinding {
     // id is updated before each lookup so that after a break it names the view that was not found.
     missingId: {
       id = R.id.botcardimageviewtoolbar;
-      Toolbar botcardimageviewtoolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar botcardimageviewtoolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (botcardimageviewtoolbar == null) {
         break missingId;
       }
 
       id = R.id.botcardimageviewzoom;
-      ZoomableImageView botcardimageviewzoom = (ZoomableImageView) ViewBindings.findChildViewById(id, rootView);
+      ZoomableImageView botcardimageviewzoom = (ZoomableImageView) ViewBindings.findChildViewById(rootView, id);
       if (botcardimageviewzoom == null) {
         break missingId;
       }
 
       id = R.id.siq_image_viewer_status_bar_view;
-      View siqImageViewerStatusBarView = ViewBindings.findChildViewById(id, rootView);
+      View siqImageViewerStatusBarView = ViewBindings.findChildViewById(rootView, id);
       if (siqImageViewerStatusBarView == null) {
         break missingId;
       }

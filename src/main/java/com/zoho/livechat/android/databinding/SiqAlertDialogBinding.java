@@ -83,31 +83,31 @@ public final class SiqAlertDialogBinding implements ViewBinding {
       id = R.id.siq_alert_dialog_content_placeholder;
       // A Placeholder is a ConstraintLayout helper, so it must be found like any other child;
       // binding fails without it even though it draws nothing itself.
-      Placeholder siqAlertDialogContentPlaceholder = (Placeholder) ViewBindings.findChildViewById(id, rootView);
+      Placeholder siqAlertDialogContentPlaceholder = (Placeholder) ViewBindings.findChildViewById(rootView, id);
       if (siqAlertDialogContentPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.siq_negative_button;
-      MobilistenTextView siqNegativeButton = (MobilistenTextView) ViewBindings.findChildViewById(id, rootView);
+      MobilistenTextView siqNegativeButton = (MobilistenTextView) ViewBindings.findChildViewById(rootView, id);
       if (siqNegativeButton == null) {
         break missingId;
       }
 
       id = R.id.siq_positive_button;
-      MobilistenTextView siqPositiveButton = (MobilistenTextView) ViewBindings.findChildViewById(id, rootView);
+      MobilistenTextView siqPositiveButton = (MobilistenTextView) ViewBindings.findChildViewById(rootView, id);
       if (siqPositiveButton == null) {
         break missingId;
       }
 
       id = R.id.siq_sub_title_text_view;
-      MobilistenTextView siqSubTitleTextView = (MobilistenTextView) ViewBindings.findChildViewById(id, rootView);
+      MobilistenTextView siqSubTitleTextView = (MobilistenTextView) ViewBindings.findChildViewById(rootView, id);
       if (siqSubTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.siq_title_text_view;
-      MobilistenTextView siqTitleTextView = (MobilistenTextView) ViewBindings.findChildViewById(id, rootView);
+      MobilistenTextView siqTitleTextView = (MobilistenTextView) ViewBindings.findChildViewById(rootView, id);
       if (siqTitleTextView == null) {
         break missingId;
       }

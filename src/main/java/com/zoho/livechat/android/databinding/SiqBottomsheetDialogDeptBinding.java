@@ -63,13 +63,13 @@ public final class SiqBottomsheetDialogDeptBinding implements ViewBinding {
     // The dragger is checked first, so when both views are absent the exception names the dragger.
     missingId: {
       id = R.id.dragger;
-      View dragger = ViewBindings.findChildViewById(id, rootView);
+      View dragger = ViewBindings.findChildViewById(rootView, id);
       if (dragger == null) {
         break missingId;
       }
 
       id = R.id.siq_dept_bottomsheet;
-      RecyclerView siqDeptBottomsheet = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView siqDeptBottomsheet = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (siqDeptBottomsheet == null) {
         break missingId;
       }

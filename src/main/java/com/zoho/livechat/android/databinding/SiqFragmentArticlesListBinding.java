@@ -84,31 +84,31 @@ public final class SiqFragmentArticlesListBinding implements ViewBinding {
       id = R.id.siq_articles_emptystate;
       // The empty-state container is kept as a plain View, so its concrete type in the layout can
       // change without touching this cast.
-      View siqArticlesEmptystate = ViewBindings.findChildViewById(id, rootView);
+      View siqArticlesEmptystate = ViewBindings.findChildViewById(rootView, id);
       if (siqArticlesEmptystate == null) {
         break missingId;
       }
 
       id = R.id.siq_articles_progress;
-      ProgressBar siqArticlesProgress = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar siqArticlesProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (siqArticlesProgress == null) {
         break missingId;
       }
 
       id = R.id.siq_category_view;
-      RecyclerView siqCategoryView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView siqCategoryView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (siqCategoryView == null) {
         break missingId;
       }
 
       id = R.id.siq_empty_state_icon;
-      ImageView siqEmptyStateIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView siqEmptyStateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siqEmptyStateIcon == null) {
         break missingId;
       }
 
       id = R.id.siq_empty_state_text;
-      TextView siqEmptyStateText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqEmptyStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqEmptyStateText == null) {
         break missingId;
       }

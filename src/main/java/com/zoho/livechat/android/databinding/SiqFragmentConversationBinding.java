@@ -101,31 +101,31 @@ public final class SiqFragmentConversationBinding implements ViewBinding {
     // the error below.
     missingId: {
       id = R.id.layout_conversation;
-      LinearLayout layoutConversation = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout layoutConversation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutConversation == null) {
         break missingId;
       }
 
       id = R.id.siq_conversation_emptystate;
-      ScrollView siqConversationEmptystate = (ScrollView) ViewBindings.findChildViewById(id, rootView);
+      ScrollView siqConversationEmptystate = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (siqConversationEmptystate == null) {
         break missingId;
       }
 
       id = R.id.siq_conversation_view;
-      RecyclerView siqConversationView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView siqConversationView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (siqConversationView == null) {
         break missingId;
       }
 
       id = R.id.siq_empty_state_icon;
-      ImageView siqEmptyStateIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView siqEmptyStateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siqEmptyStateIcon == null) {
         break missingId;
       }
 
       id = R.id.siq_empty_state_text;
-      TextView siqEmptyStateText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqEmptyStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqEmptyStateText == null) {
         break missingId;
       }
@@ -133,19 +133,19 @@ public final class SiqFragmentConversationBinding implements ViewBinding {
       // The ID uses mixed case while the neighbouring text view uses snake case; both must match
       // the layout exactly or the lookup returns null.
       id = R.id.siq_noInternet_layout;
-      LinearLayout siqNoInternetLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout siqNoInternetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqNoInternetLayout == null) {
         break missingId;
       }
 
       id = R.id.siq_noInternet_progressBar;
-      ProgressBar siqNoInternetProgressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar siqNoInternetProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (siqNoInternetProgressBar == null) {
         break missingId;
       }
 
       id = R.id.siq_no_internet_text_view;
-      MobilistenTextView siqNoInternetTextView = (MobilistenTextView) ViewBindings.findChildViewById(id, rootView);
+      MobilistenTextView siqNoInternetTextView = (MobilistenTextView) ViewBindings.findChildViewById(rootView, id);
       if (siqNoInternetTextView == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class SiqFragmentConversationsBaseBinding implements ViewBinding {
     // With only one required child no labelled block is needed; the missing-view error is raised
     // in place.
     int id = R.id.siq_conversation_base_frame;
-    FragmentContainerView siqConversationBaseFrame = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+    FragmentContainerView siqConversationBaseFrame = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     if (siqConversationBaseFrame == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

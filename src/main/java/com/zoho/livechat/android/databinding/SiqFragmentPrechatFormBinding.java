@@ -81,13 +81,13 @@ public final class SiqFragmentPrechatFormBinding implements ViewBinding {
     // A missing child breaks out with its ID in id; no partly filled binding is ever returned.
     missingId: {
       id = R.id.siq_form_recycler_view;
-      RecyclerView siqFormRecyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView siqFormRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (siqFormRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.siq_form_submit_progress;
-      CircularProgressIndicator siqFormSubmitProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(id, rootView);
+      CircularProgressIndicator siqFormSubmitProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (siqFormSubmitProgress == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class SiqFragmentPrechatFormBinding implements ViewBinding {
       ConstraintLayout siqPreChatFormContainer = (ConstraintLayout) rootView;
 
       id = R.id.siq_pre_chat_form_progress;
-      CircularProgressIndicator siqPreChatFormProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(id, rootView);
+      CircularProgressIndicator siqPreChatFormProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (siqPreChatFormProgress == null) {
         break missingId;
       }
 
       id = R.id.siq_submit_button;
-      MobilistenButton siqSubmitButton = (MobilistenButton) ViewBindings.findChildViewById(id, rootView);
+      MobilistenButton siqSubmitButton = (MobilistenButton) ViewBindings.findChildViewById(rootView, id);
       if (siqSubmitButton == null) {
         break missingId;
       }

@@ -83,13 +83,13 @@ public final class SiqItemMsgLocationBinding implements ViewBinding {
     // named in the error.
     missingId: {
       id = R.id.connector_view;
-      View connectorView = ViewBindings.findChildViewById(id, rootView);
+      View connectorView = ViewBindings.findChildViewById(rootView, id);
       if (connectorView == null) {
         break missingId;
       }
 
       id = R.id.siq_location_image;
-      ImageView siqLocationImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView siqLocationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siqLocationImage == null) {
         break missingId;
       }

@@ -77,13 +77,13 @@ public final class SiqItemMsgRequestlogBinding implements ViewBinding {
     // The first child found missing, in this order, is the one reported.
     missingId: {
       id = R.id.connector_view;
-      View connectorView = ViewBindings.findChildViewById(id, rootView);
+      View connectorView = ViewBindings.findChildViewById(rootView, id);
       if (connectorView == null) {
         break missingId;
       }
 
       id = R.id.siq_log_button;
-      TextView siqLogButton = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqLogButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqLogButton == null) {
         break missingId;
       }

@@ -107,31 +107,31 @@ public final class SiqItemMsgResourceSharingBinding implements ViewBinding {
     // earliest one in this order.
     missingId: {
       id = R.id.creator_name;
-      TextView creatorName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView creatorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creatorName == null) {
         break missingId;
       }
 
       id = R.id.creator_profile_icon;
-      ImageView creatorProfileIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView creatorProfileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (creatorProfileIcon == null) {
         break missingId;
       }
 
       id = R.id.resource_title;
-      TextView resourceTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView resourceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resourceTitle == null) {
         break missingId;
       }
 
       id = R.id.resource_type;
-      TextView resourceType = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView resourceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resourceType == null) {
         break missingId;
       }
 
       id = R.id.resourceview_layout;
-      LinearLayout resourceviewLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout resourceviewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resourceviewLayout == null) {
         break missingId;
       }
@@ -142,21 +142,21 @@ public final class SiqItemMsgResourceSharingBinding implements ViewBinding {
 
       id = R.id.siq_resource_sharing_status_layout;
       LinearLayout siqResourceSharingStatusLayout =
-          (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqResourceSharingStatusLayout == null) {
         break missingId;
       }
 
       id = R.id.siq_resource_sharing_timetextview;
       TextView siqResourceSharingTimetextview =
-          (TextView) ViewBindings.findChildViewById(id, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqResourceSharingTimetextview == null) {
         break missingId;
       }
 
       id = R.id.top_spacer_view_card;
       // Typed as a plain View, so any widget class with this id is accepted.
-      View topSpacerViewCard = ViewBindings.findChildViewById(id, rootView);
+      View topSpacerViewCard = ViewBindings.findChildViewById(rootView, id);
       if (topSpacerViewCard == null) {
         break missingId;
       }

@@ -125,66 +125,66 @@ public final class SiqItemMsgWidgetArticlesBinding implements ViewBinding {
     missingId: {
       id = R.id.siq_article_widget_timetextview;
       TextView siqArticleWidgetTimetextview =
-          (TextView) ViewBindings.findChildViewById(id, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqArticleWidgetTimetextview == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_articles_list;
       RecyclerView siqChatCardArticlesList =
-          (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardArticlesList == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_articles_list_parent;
       LinearLayout siqChatCardArticlesListParent =
-          (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardArticlesListParent == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_articles_parent;
       LinearLayout siqChatCardArticlesParent =
-          (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardArticlesParent == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_articles_title;
-      TextView siqChatCardArticlesTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqChatCardArticlesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardArticlesTitle == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_description;
-      TextView siqChatCardDescription = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqChatCardDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardDescription == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_image;
-      ImageView siqChatCardImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView siqChatCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardImage == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_links_actionlist;
       RecyclerView siqChatCardLinksActionlist =
-          (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardLinksActionlist == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_links_actionlist_parent;
       LinearLayout siqChatCardLinksActionlistParent =
-          (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardLinksActionlistParent == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_text;
-      TextView siqChatCardText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqChatCardText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardText == null) {
         break missingId;
       }

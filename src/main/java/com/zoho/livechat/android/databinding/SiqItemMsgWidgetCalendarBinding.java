@@ -97,37 +97,37 @@ public final class SiqItemMsgWidgetCalendarBinding implements ViewBinding {
     // Six children are checked in order, and only the first missing one is named.
     missingId: {
       id = R.id.connector_view;
-      View connectorView = ViewBindings.findChildViewById(id, rootView);
+      View connectorView = ViewBindings.findChildViewById(rootView, id);
       if (connectorView == null) {
         break missingId;
       }
 
       id = R.id.siq_calendar_timetextview;
-      TextView siqCalendarTimetextview = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqCalendarTimetextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqCalendarTimetextview == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_button;
-      LinearLayout siqChatCardButton = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout siqChatCardButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardButton == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_button_icon;
-      ImageView siqChatCardButtonIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView siqChatCardButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_button_text;
-      TextView siqChatCardButtonText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqChatCardButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardButtonText == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_image;
-      ImageView siqChatCardImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView siqChatCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardImage == null) {
         break missingId;
       }

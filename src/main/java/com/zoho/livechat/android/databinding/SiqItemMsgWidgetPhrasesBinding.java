@@ -81,13 +81,13 @@ public final class SiqItemMsgWidgetPhrasesBinding implements ViewBinding {
     // Each lookup sets id before searching, so on a break the id names the first missing child.
     missingId: {
       id = R.id.connector_view;
-      View connectorView = ViewBindings.findChildViewById(id, rootView);
+      View connectorView = ViewBindings.findChildViewById(rootView, id);
       if (connectorView == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_image;
-      ImageView siqChatCardImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView siqChatCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardImage == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class SiqItemMsgWidgetPhrasesBinding implements ViewBinding {
       ConstraintLayout siqChatCardTypePhrases = (ConstraintLayout) rootView;
 
       id = R.id.siq_phrases_card_content_layout;
-      ConstraintLayout siqPhrasesCardContentLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout siqPhrasesCardContentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqPhrasesCardContentLayout == null) {
         break missingId;
       }
 
       id = R.id.siq_phrases_flowlayout;
-      FlexboxLayout siqPhrasesFlowlayout = (FlexboxLayout) ViewBindings.findChildViewById(id, rootView);
+      FlexboxLayout siqPhrasesFlowlayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqPhrasesFlowlayout == null) {
         break missingId;
       }

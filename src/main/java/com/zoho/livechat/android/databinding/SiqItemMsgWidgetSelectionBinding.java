@@ -91,31 +91,31 @@ public final class SiqItemMsgWidgetSelectionBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.connector_view;
-      View connectorView = ViewBindings.findChildViewById(id, rootView);
+      View connectorView = ViewBindings.findChildViewById(rootView, id);
       if (connectorView == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_button;
-      LinearLayout siqChatCardButton = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout siqChatCardButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardButton == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_button_text;
-      TextView siqChatCardButtonText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqChatCardButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardButtonText == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_image;
-      ImageView siqChatCardImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView siqChatCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardImage == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_options;
-      FlexboxLayout siqChatCardOptions = (FlexboxLayout) ViewBindings.findChildViewById(id, rootView);
+      FlexboxLayout siqChatCardOptions = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardOptions == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class SiqItemMsgWidgetSelectionBinding implements ViewBinding {
       ConstraintLayout siqChatCardTypeSelection = (ConstraintLayout) rootView;
 
       id = R.id.siq_selection_widget_timetextview;
-      TextView siqSelectionWidgetTimetextview = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqSelectionWidgetTimetextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqSelectionWidgetTimetextview == null) {
         break missingId;
       }

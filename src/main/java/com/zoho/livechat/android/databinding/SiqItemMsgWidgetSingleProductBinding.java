@@ -122,68 +122,68 @@ public final class SiqItemMsgWidgetSingleProductBinding implements ViewBinding {
     // field.
     missingId: {
       id = R.id.connector_view;
-      View connectorView = ViewBindings.findChildViewById(id, rootView);
+      View connectorView = ViewBindings.findChildViewById(rootView, id);
       if (connectorView == null) {
         break missingId;
       }
 
       id = R.id.connector_view_alternative;
-      View connectorViewAlternative = ViewBindings.findChildViewById(id, rootView);
+      View connectorViewAlternative = ViewBindings.findChildViewById(rootView, id);
       if (connectorViewAlternative == null) {
         break missingId;
       }
 
       // This id and the one after use camelCase names in the layout, unlike the other ids here.
       id = R.id.scrollingIndicator;
-      PagerScrollingIndicator scrollingIndicator = (PagerScrollingIndicator) ViewBindings.findChildViewById(id, rootView);
+      PagerScrollingIndicator scrollingIndicator = (PagerScrollingIndicator) ViewBindings.findChildViewById(rootView, id);
       if (scrollingIndicator == null) {
         break missingId;
       }
 
       id = R.id.scrollingIndicatorParent;
-      LinearLayout scrollingIndicatorParent = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout scrollingIndicatorParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollingIndicatorParent == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_actions_list;
-      RecyclerView siqChatCardActionsList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView siqChatCardActionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardActionsList == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_description_text_parent;
-      ConstraintLayout siqChatCardDescriptionTextParent = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout siqChatCardDescriptionTextParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardDescriptionTextParent == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_images_list;
-      RecyclerView siqChatCardImagesList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView siqChatCardImagesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardImagesList == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_images_list_layout;
-      FrameLayout siqChatCardImagesListLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout siqChatCardImagesListLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardImagesListLayout == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_images_list_parent;
-      LinearLayout siqChatCardImagesListParent = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout siqChatCardImagesListParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardImagesListParent == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_text_parent;
-      ConstraintLayout siqChatCardTextParent = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout siqChatCardTextParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardTextParent == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_title_text;
-      TextView siqChatCardTitleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqChatCardTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardTitleText == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class SiqItemMsgWidgetSingleProductBinding implements ViewBinding {
       // Looked up after the root cast; its id is still set first, so a missing spacer is reported
       // by name.
       id = R.id.spacer;
-      View spacer = ViewBindings.findChildViewById(id, rootView);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }

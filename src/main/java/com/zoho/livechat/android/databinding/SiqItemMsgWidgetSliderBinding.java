@@ -123,43 +123,43 @@ public final class SiqItemMsgWidgetSliderBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.connector_view;
-      View connectorView = ViewBindings.findChildViewById(id, rootView);
+      View connectorView = ViewBindings.findChildViewById(rootView, id);
       if (connectorView == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_button;
-      LinearLayout siqChatCardButton = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout siqChatCardButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardButton == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_button_text;
-      TextView siqChatCardButtonText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqChatCardButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardButtonText == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_image;
-      ImageView siqChatCardImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView siqChatCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardImage == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_slider_indicator;
-      RelativeLayout siqChatCardSliderIndicator = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout siqChatCardSliderIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardSliderIndicator == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_slider_indicator_text;
-      TextView siqChatCardSliderIndicatorText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqChatCardSliderIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardSliderIndicatorText == null) {
         break missingId;
       }
 
       id = R.id.siq_chat_card_slider_parent;
-      LinearLayout siqChatCardSliderParent = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout siqChatCardSliderParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siqChatCardSliderParent == null) {
         break missingId;
       }
@@ -170,31 +170,31 @@ public final class SiqItemMsgWidgetSliderBinding implements ViewBinding {
 
       // Both slider kinds must be present in the layout even though a card may use only one.
       id = R.id.siq_range_slider;
-      RangeSlider siqRangeSlider = (RangeSlider) ViewBindings.findChildViewById(id, rootView);
+      RangeSlider siqRangeSlider = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (siqRangeSlider == null) {
         break missingId;
       }
 
       id = R.id.siq_slider;
-      Slider siqSlider = (Slider) ViewBindings.findChildViewById(id, rootView);
+      Slider siqSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (siqSlider == null) {
         break missingId;
       }
 
       id = R.id.siq_slider_seekbar_end;
-      TextView siqSliderSeekbarEnd = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqSliderSeekbarEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqSliderSeekbarEnd == null) {
         break missingId;
       }
 
       id = R.id.siq_slider_seekbar_start;
-      TextView siqSliderSeekbarStart = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqSliderSeekbarStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqSliderSeekbarStart == null) {
         break missingId;
       }
 
       id = R.id.siq_slider_widget_timetextview;
-      TextView siqSliderWidgetTimetextview = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView siqSliderWidgetTimetextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siqSliderWidgetTimetextview == null) {
         break missingId;
       }

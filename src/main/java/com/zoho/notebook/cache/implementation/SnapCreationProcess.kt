@@ -10,7 +10,7 @@ import com.zoho.notebook.glide.ImageCacheUtils
 import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
-import com.zoho.notebook.nb_data.preference.UserPreferences
+import com.zoho.notebook.utils.UserPreferences
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook

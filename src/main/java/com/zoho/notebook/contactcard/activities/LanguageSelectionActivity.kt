@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.nb_core.utils.ColorUtil
-import com.zoho.notebook.nb_data.preference.UserPreferences
+import com.zoho.notebook.utils.UserPreferences
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.widgets.CustomTextView
 import com.zoho.scanner.card.utils.ZRecognitionLanguage

@@ -1503,8 +1503,8 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
                 val foldingFeature = foldFeature as FoldingFeature
                 if (FoldableHelper.isTableTopMode(foldingFeature)) {
                     val resultVPosition = FoldableHelper.foldPosition( rootView!!, foldingFeature )
-                    ConstraintLayout.getSharedValues().fireNewValue(0)
-                    ConstraintLayout.getSharedValues().fireNewValue(resultVPosition)
+                    ConstraintLayout.getSharedValues().fireNewValue(R.id.fold, 0)
+                    ConstraintLayout.getSharedValues().fireNewValue(R.id.fold, resultVPosition)
                     isFlexMode = true
                 } else {
                     hideFlexMode()
@@ -1547,7 +1547,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
             } else {
                 val height = DisplayUtils.getDisplayHeight(requireContext())
                 isFlexMode = false
-                ConstraintLayout.getSharedValues().fireNewValue(height)
+                ConstraintLayout.getSharedValues().fireNewValue(R.id.fold, height)
                 if (isColorPickerShown) {
                     onHideColorPicker()
                     mZNote?.let { showColorPicker(it.color!!) }

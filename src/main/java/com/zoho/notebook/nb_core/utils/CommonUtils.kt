@@ -345,6 +345,40 @@ object CommonUtils {
     }
 
     /**
+     * Removes the numeric character references of characters XML does not allow, then the null
+     * characters.
+     */
+    fun getCleanedXml(xmlString: String): String {
+        val invalidEntities = HashSet<String>()
+        val matcher = XML_ENTITY_PATTERN.matcher(xmlString)
+        while (matcher.find()) {
+            val asHex = matcher.group(1)
+            if (asHex != null) {
+                if (isInvalidXmlChar(Integer.parseInt(asHex, 16))) {
+                    invalidEntities.add("&#x$asHex;")
+                }
+            } else {
+                val asDecimal = matcher.group(2)
+                if (asDecimal != null && isInvalidXmlChar(Integer.parseInt(asDecimal))) {
+                    invalidEntities.add("&#$asDecimal;")
+                }
+            }
+        }
+        var cleaned = xmlString
+        for (invalidEntity in invalidEntities) {
+            cleaned = cleaned.replace(invalidEntity, "")
+        }
+        return cleaned.replace("\u0000", "")
+    }
+
+    private val XML_ENTITY_PATTERN = java.util.regex.Pattern.compile("\\&\\#(?:x([0-9a-fA-F]+)|([0-9]+))\\;")
+
+    private fun isInvalidXmlChar(code: Int): Boolean {
+        return !(code == 0x9 || code == 0xA || code == 0xD || code == 0x0
+                || code in 0x20..0xD7FF || code in 0x10000..0x10FFFF)
+    }
+
+    /**
      * Drops the characters XML 1.0 does not allow.
      */
     fun stripNonValidXMLCharacters(text: String?): String {

@@ -2,7 +2,6 @@ package com.zoho.notebook.nb_data.helper
 
 import android.text.TextUtils
 import com.google.gson.Gson
-import com.obvotec.helper.ContentUtil
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.extensions.isValidString
 import com.zoho.notebook.nb_core.log.Log
@@ -93,9 +92,7 @@ class PaidPlanHelper(val zNoteDataHelper: ZNoteDataHelper) {
 
     fun getCurrentPlan(service: String): PaidPlan? {
         if(AccountUtil().isLoggedIn()) {
-            // The plan is looked up for the zuid ContentUtil reports, not the one AccountUtil
-            // gives.
-            val cursor = zNoteDataHelper.executeRawSQL(ZQueryHelper.getCurrentPlan(ContentUtil.getCurrentZuid(), service))
+            val cursor = zNoteDataHelper.executeRawSQL(ZQueryHelper.getCurrentPlan(AccountUtil().getZUID(), service))
             if (cursor != null && zNoteDataHelper.dao != null && zNoteDataHelper.dao!!.getzPaidPlanDao() != null) {
                 val paidInfoList =
                     zNoteDataHelper.dao!!.getzPaidPlanDao().loadDeepAllAndCloseCursor(cursor)

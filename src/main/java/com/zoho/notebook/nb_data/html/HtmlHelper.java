@@ -152,7 +152,7 @@ public class HtmlHelper {
         EditorRemoveFormatWhitelist editorRemoveFormatWhitelist = new EditorRemoveFormatWhitelist();
         Document.OutputSettings outputSettings = new Document.OutputSettings();
         outputSettings.prettyPrint(false);
-        return Jsoup.clean(htmlContent, editorRemoveFormatWhitelist, outputSettings);
+        return Jsoup.clean(htmlContent, "", editorRemoveFormatWhitelist, outputSettings);
     }
     /**
      * The order of the steps matters. Bare attribute names must get a value first, so the
@@ -180,7 +180,7 @@ public class HtmlHelper {
         // newlines into <br/>, so added ones would show up as blank lines.
         outputSettings.prettyPrint(false);
         try {
-            return Jsoup.clean(htmlContent, editorWhiteList, outputSettings);
+            return Jsoup.clean(htmlContent, "", editorWhiteList, outputSettings);
         } catch (Exception e) {
             Log.logException(e);
         }
@@ -608,7 +608,7 @@ public class HtmlHelper {
                 for (Element imageTag : zImageTags) {
                     String resourcePath = imageTag.attr("resource-id");
                     if(!TextUtils.isEmpty(resourcePath)){
-                        Elements imagesSamePath = Collector.collect(new Evaluator.AttributeWithValue("resource-id", resourcePath,true), document);
+                        Elements imagesSamePath = Collector.collect(new Evaluator.AttributeWithValue("resource-id", resourcePath), document);
                         if(imagesSamePath.size() > 1){
                             for(int m = 1; m < imagesSamePath.size(); m++){
                                 imagesSamePath.get(m).remove();
@@ -712,7 +712,7 @@ public class HtmlHelper {
         List<String> values = new ArrayList<>();
         HtmlCleaner cleaner = new HtmlCleaner();
         TagNode htmlNode = cleaner.clean(html);
-        for (Object allTag : htmlNode.findMatchingTagNodes(new TagAllCondition(), true)) {
+        for (Object allTag : htmlNode.getElementList(new TagAllCondition(), true)) {
             values.add(((TagNode) allTag).getName());
         }
         Set<String> st = new HashSet<String>();
@@ -730,7 +730,7 @@ public class HtmlHelper {
         int[] dimens = new int[2];
         HtmlCleaner cleaner = new HtmlCleaner();
         TagNode htmlNode = cleaner.clean(html);
-        List contentTables = htmlNode.findMatchingTagNodes(new TagNodeNameCondition("img"),true);
+        List contentTables = htmlNode.getElementList(new TagNodeNameCondition("img"),true);
         TagNode[] contentTableTags = (TagNode[]) contentTables.toArray(new TagNode[contentTables.size()]);
         for(TagNode tagNode:contentTableTags ){
             if(tagNode!=null && tagNode.getAttributeByName("src")!=null && tagNode.getAttributeByName("src").equals(url)){

@@ -405,7 +405,7 @@ public class HtmlTagConverter {
                             }
                             // The resolved path is looked up by the resource's local name. With a
                             // null map the helper receives a null path.
-                            Element parseElement = dataHelper.getZNResourceContent(resource, null,
+                            String parseElement = dataHelper.getZNResourceContent(resource, null,
                                     resourcePath, parserParams.getGuestVersion());
 
                             imageElement.after(parseElement);
@@ -665,7 +665,7 @@ public class HtmlTagConverter {
                                 resource = getZNoteDataHelper().getResourceForName(id, localId);
                             }
                             if (resource != null) {
-                                Element zAudioContent = getZNoteDataHelper().getAudioZContent(resource, version);
+                                String zAudioContent = getZNoteDataHelper().getAudioZContent(resource, version);
                                 imageElement.after(zAudioContent);
 
                                 // A single br is added after inserted audio, while htmlToZNEL adds
@@ -686,7 +686,7 @@ public class HtmlTagConverter {
                                 resource = getZNoteDataHelper().getResourceForName(id, localId);
                             }
                             if (resource != null) {
-                                Element zFileContent = getZNoteDataHelper().getFileZContent(resource, version);
+                                String zFileContent = getZNoteDataHelper().getFileZContent(resource, version);
                                 imageElement.after(zFileContent);
                                 imageElement.nextElementSibling();
                                 imageElement.remove();
@@ -706,11 +706,11 @@ public class HtmlTagConverter {
                                     resource.setImageHeight(height == 0 ? 400 : height);
                                 }
                                 if (imageElement.attr("class").equals("sketch") || imageElement.attr("class").equals("sketchPlaceholder")) {
-                                    Element zSketchElement = getZNoteDataHelper().getSketchZContent(resource, version);
+                                    String zSketchElement = getZNoteDataHelper().getSketchZContent(resource, version);
                                     imageElement.after(zSketchElement);
                                     imageElement.remove();
                                 } else {
-                                    Element zImageElement = getZNoteDataHelper().getImageZContent(resource, version);
+                                    String zImageElement = getZNoteDataHelper().getImageZContent(resource, version);
                                     imageElement.after(zImageElement);
                                     imageElement.remove();
                                 }
@@ -732,7 +732,7 @@ public class HtmlTagConverter {
                         resource = getZNoteDataHelper().getResourceForName(resourceRemoteId, localId);
                     }
                     if (resource != null) {
-                        Element zFileContent = getZNoteDataHelper().getFileZContent(resource, version);
+                        String zFileContent = getZNoteDataHelper().getFileZContent(resource, version);
                         element.after(zFileContent);
                         element.remove();
                     }
@@ -746,7 +746,7 @@ public class HtmlTagConverter {
                         resource = getZNoteDataHelper().getResourceForName(resourceRemoteId, localId);
                     }
                     if (resource != null) {
-                        Element zAudioContent = getZNoteDataHelper().getAudioZContent(resource, version);
+                        String zAudioContent = getZNoteDataHelper().getAudioZContent(resource, version);
                         element.after(zAudioContent);
                         element.remove();
                     }
@@ -1163,9 +1163,8 @@ public class HtmlTagConverter {
                 }
             }
 
-            // Redirect links are matched by any attribute value that contains the app's redirect
-            // URL resource.
-            Elements list = htmlDoc.getElementsByAttributeValueContaining(mContext.getString(R.string.redir_url));
+            // Redirect links are matched by an href that contains the app's redirect URL resource.
+            Elements list = htmlDoc.getElementsByAttributeValueContaining("href", mContext.getString(R.string.redir_url));
             for (Element listElement : list) {
                 // Uses the note field set by an earlier znmlToHTML call. It may be null or belong
                 // to a different note, and then no link records are created.
@@ -1202,9 +1201,9 @@ public class HtmlTagConverter {
             Elements audioMarkerElements = htmlDoc.getElementsByTag("zaudiomarker");
             Elements highlightElements = htmlDoc.getElementsByTag(TAG_ZHIGHLIGHT);
             Elements imageElements = htmlDoc.getElementsByTag("img");
-            Elements zLinkElements = htmlDoc.getElementsByAttributeValueContaining(getLinkCardEndPoint());
+            Elements zLinkElements = htmlDoc.getElementsByAttributeValueContaining("href", getLinkCardEndPoint());
             Elements zTableElements = htmlDoc.select("table");
-            Elements atMentionElements = htmlDoc.getElementsByAttributeValueContaining(getAtMentionsEndPoint());
+            Elements atMentionElements = htmlDoc.getElementsByAttributeValueContaining("href", getAtMentionsEndPoint());
             Elements zQuoteElements = htmlDoc.select("blockquote:not([style])");
 
             // The old links are removed before they are rebuilt, so links deleted from the content

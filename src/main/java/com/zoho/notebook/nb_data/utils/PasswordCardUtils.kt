@@ -24,7 +24,7 @@ class PasswordCardUtils {
         NoteBookBaseApplication.getInstance().userPreferences
     }
     private val mZNoteDataHelper: ZNoteDataHelper by lazy {
-        NoteBookBaseApplication.getZNoteDataHelper() as ZNoteDataHelper
+        NoteBookBaseApplication.getInstance().getZNoteDataHelper() as ZNoteDataHelper
     }
 
 

@@ -14,7 +14,7 @@ import androidx.core.content.a_2;
 import com.zoho.notebook.nb_core.NoteBookBaseApplication;
 import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
-import com.zoho.notebook.nb_data.preference.UserPreferences;
+import com.zoho.notebook.utils.UserPreferences;
 
 public class PasswordUtils {
 

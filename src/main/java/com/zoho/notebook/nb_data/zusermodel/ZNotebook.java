@@ -39,6 +39,7 @@ public class ZNotebook implements Serializable {
     private List<ZNote> notes;
     private List<ZNote> allNotes;
     private List<ZNoteGroup> notegroups;
+    private boolean showLockIcon;
     private boolean selected;
     private boolean invalidateCache;
     private int infoResourceId;
@@ -433,7 +434,11 @@ public class ZNotebook implements Serializable {
     }
 
     public boolean isShowLockIcon() {
-        return Boolean.TRUE.equals(isLocked);
+        return showLockIcon && Boolean.TRUE.equals(isLocked);
+    }
+
+    public void setShowLockIcon(boolean showLockIcon) {
+        this.showLockIcon = showLockIcon;
     }
 
     public boolean isTrashed() {

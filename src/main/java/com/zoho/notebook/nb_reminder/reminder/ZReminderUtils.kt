@@ -25,7 +25,7 @@ import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
-import com.zoho.notebook.nb_data.utils.DataUtils
+import com.zoho.notebook.utils.filecard.FileCardUtils
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
@@ -364,7 +364,7 @@ object ZReminderUtils {
                         if (zNote.resources != null && zNote.resources.isNotEmpty()) {
                             val resource = zNote.resources[0]
                             return getBitmapFromNote(
-                                DataUtils.getFileNoteColor(resource.mimeType), DataUtils
+                                FileCardUtils.getFileNoteColor(resource.mimeType), FileCardUtils
                                     .getDrawableIDBasedOnExtension(resource.mimeType, false),
                                 true
                             )

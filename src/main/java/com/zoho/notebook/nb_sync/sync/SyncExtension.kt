@@ -15,10 +15,11 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.ResponseBody
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.source
 import retrofit2.Response
 
-fun <T> Response<T>.getRequestUrl() = rawResponse.request().url().toString()
+fun <T> Response<T>.getRequestUrl() = raw().request.url.toString()
 
 /**
  * Notes in this notebook that are shared with the current user are moved to notebook id 0 rather
@@ -77,9 +78,9 @@ fun Long.handleSharedNoteGroupDelete(zNoteDataHelper: ZNoteDataHelper?) =
 fun Request.isUserProfileFetched(userPreference: UserPreferences, accountUtil: AccountUtil) : Boolean {
     // Requests are held back only for signed-in non-guest users whose zoid and zsoid are both
     // still negative; the profile request itself always passes.
-    if (!accountUtil.isGuest && !url().toString().contains("userprofile") &&
+    if (!accountUtil.isGuest && !url.toString().contains("userprofile") &&
         userPreference.zoid<0 && userPreference.zsoid<0){
-        Log.d("Notes","User profile is still note fetched url : "+url())
+        Log.d("Notes","User profile is still note fetched url : "+url)
         return false
     }
     return true
@@ -127,7 +128,7 @@ fun Request.userProfileErrorResponse():okhttp3.Response{
             override fun source(): BufferedSource {
                 // A new stream is built on every call, so each read starts from the beginning.
                 val readBytes = ByteArrayInputStream("User profile is still note fetched".toByteArray(StandardCharsets.UTF_8))
-                return Okio.buffer(Okio.source(readBytes))
+                return readBytes.source().buffer()
             }
         }).message("User Profile").build()
 }

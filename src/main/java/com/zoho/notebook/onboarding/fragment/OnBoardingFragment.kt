@@ -28,7 +28,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.databinding.LayoutNewOnboardingBinding
-import com.zoho.notebook.editor.WebNoteEditorUtils
+import com.zoho.notebook.nb_core.utils.ZUtil
 import com.zoho.notebook.fragments.BaseFragment
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
@@ -95,7 +95,7 @@ class OnBoardingFragment : BaseFragment(), View.OnClickListener {
             override fun showProgressDialog() {
                 this@OnBoardingFragment.showProgressDialog()
             }
-        }).iamTokenCallback
+        }).getIAMTokenCallback()
     }
 
     private val googleNativeSignInCallback : GoogleNativeSignInCallback by lazy {
@@ -117,7 +117,7 @@ class OnBoardingFragment : BaseFragment(), View.OnClickListener {
             override fun showProgressDialog() {
                 this@OnBoardingFragment.showProgressDialog()
             }
-        }).googleNativeCallback
+        }).getGoogleNativeCallback()
     }
 
     private fun handleSignUp() {
@@ -370,7 +370,7 @@ class OnBoardingFragment : BaseFragment(), View.OnClickListener {
                     // It then removes itself. A zero duration makes later transitions jump
                     // straight to their end state.
                     OneShotPreDrawListener.add(it, Runnable {
-                            binding.motionLayout?.transitionDuration = 0
+                            binding.motionLayout?.setTransitionDuration(0)
                             binding.motionLayout?.getConstraintSet(R.id.coverStart)?.also {
                                 var constraint1: ConstraintSet.Constraint? = it!!.getConstraint(R.id.cover)
                                 constraint1?.propertySet?.visibility = View.GONE
@@ -512,7 +512,7 @@ class OnBoardingFragment : BaseFragment(), View.OnClickListener {
             R.id.signUp -> {
                 // A guest with a PAID plan whose stored plan id is not a pro one must buy pro
                 // first. Sign-up then runs only after the purchase succeeds.
-                if (WebNoteEditorUtils.isGuestAccount() && zNoteDataHelper.getCurrentPlan("NoteBook") != null
+                if (ZUtil.isGuestAccount() && zNoteDataHelper.getCurrentPlan("NoteBook") != null
                         && zNoteDataHelper.getCurrentPlan("NoteBook").source.equals("PAID")) {
                     var plan : PaidPlan? = null
                     if (!TextUtils.isEmpty(NoteBookApplication.getInstance().userPreferences.guestProPaidPlan)) {
@@ -526,12 +526,12 @@ class OnBoardingFragment : BaseFragment(), View.OnClickListener {
                     }else {
                         val fragmentManager = mActivity.supportFragmentManager
                         PaidUtils.showPaidFeaturesBottomSheetForPro(mBaseActivity, fragmentManager, null, object : PaidUtils.PaidUtilImpl() {
-                            override fun onPurchaseSuccess(skuList: Bundle) {
+                            override fun onPurchaseSuccess(skuList: Bundle?) {
                                 super.onPurchaseSuccess(skuList)
                                 handleSignUp()
                             }
 
-                            override fun onGetSkuDetail(skuDetail: ProductDetails) {
+                            override fun onGetSkuDetail(skuDetail: ProductDetails?) {
                                 super.onGetSkuDetail(skuDetail)
                             }
 

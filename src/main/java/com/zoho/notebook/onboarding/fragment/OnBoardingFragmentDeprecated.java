@@ -31,7 +31,7 @@ import com.zoho.notebook.nb_core.utils.DisplayUtils;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.nb_data.helper.AccountOptions;
 import com.zoho.notebook.nb_data.helper.AccountUtil;
-import com.zoho.notebook.nb_data.preference.UserPreferences;
+import com.zoho.notebook.utils.UserPreferences;
 import com.zoho.notebook.nb_sync.sync.api.RestClient;
 import com.zoho.notebook.nb_sync.sync.models.APICallback;
 import com.zoho.notebook.nb_sync.sync.models.APIError;

@@ -25,7 +25,7 @@ object SearchLockHelper {
     fun shouldExcludeLockedContentFromSearch(): Boolean {
         // Read on every call, so a session that expires between searches takes effect at once.
         val userPreferences = NoteBookBaseApplication.getInstance().userPreferences
-        return userPreferences.isLockModeEnable() && userPreferences.isLockSessionExpired()
+        return userPreferences.isLockModeEnable && userPreferences.isLockSessionExpired
     }
 
     /**

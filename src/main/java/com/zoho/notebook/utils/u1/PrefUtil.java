@@ -132,11 +132,11 @@ public class PrefUtil {
         return allCounterKeys;
     }
 
-    static int getAppVisitCount() {
+    public static int getAppVisitCount() {
         return UserPreferences.getInstance().getIntPreference(PREFERENCE_RATE_APP_VISIT,0);
     }
 
-    static void setAppVisitCount(int count) {
+    public static void setAppVisitCount(int count) {
         UserPreferences.getInstance().setIntPreference(PREFERENCE_RATE_APP_VISIT, count);
     }
 

@@ -150,7 +150,7 @@ class StorageInfoBottomSheet : BaseBottomSheetDialogFragment() {
             mStorageParams.maxNotebookSize = userPreferences.let {
                 PaidFrameworkUtils.getInstance().getAllowedStorageLimit(it.getZUID().toLong())
             }
-            mStorageParams.trashSize = userPreferences.getTrashStorage()
+            mStorageParams.trashSize = userPreferences.trashStorage
             mStorageParams.usedNotebookSize = PaidFrameworkUtils.getInstance().getOccupiedStorageSize(false)
             // setContent must run on the main thread, so drawing is handed back from the IO
             // coroutine once all three figures are set.
@@ -177,7 +177,7 @@ class StorageInfoBottomSheet : BaseBottomSheetDialogFragment() {
     fun showPaidFeatures() {
         // The key picks which paid feature the sheet opens with. The two trailing nulls leave the
         // optional callbacks unset.
-        PaidUtils.showPaidFeaturesBottomSheet(requireActivity() as AppCompatActivity, fragmentManager = requireActivity().supportFragmentManager, key = "com.zoho.notebook.storage", null, null)
+        PaidUtils.showPaidFeaturesBottomSheet(requireActivity() as AppCompatActivity, supportFragmentManager = requireActivity().supportFragmentManager, featureId = "com.zoho.notebook.storage", null, null)
     }
 
     companion object {

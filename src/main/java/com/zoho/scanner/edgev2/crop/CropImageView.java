@@ -1,5 +1,7 @@
 package com.zoho.scanner.edgev2.crop;
 
+import com.zoho.scanner.cropview.crop.ImageViewTouchBase;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;

@@ -8,17 +8,18 @@ import android.hardware.Camera;
 
 import boofcv.abst.feature.detect.line.DetectLine;
 import boofcv.alg.distort.RemovePerspectiveDistortion;
+import boofcv.alg.filter.convolve.ConvolveImageDownNormalized;
 import boofcv.alg.misc.GImageMiscOps;
 import boofcv.android.ConvertBitmap;
 import boofcv.core.encoding.ConvertNV21;
 import boofcv.factory.feature.detect.line.ConfigHoughGradient;
 import boofcv.factory.feature.detect.line.FactoryDetectLine;
-import boofcv.factory.transform.pyramid.FactoryPyramid;
+import boofcv.factory.filter.kernel.FactoryKernelGaussian;
+import boofcv.struct.convolve.Kernel1D_S32;
 import boofcv.struct.image.GrayU8;
 import boofcv.struct.image.ImageBase;
 import boofcv.struct.image.ImageType;
 import boofcv.struct.image.Planar;
-import boofcv.struct.pyramid.ImagePyramid;
 
 import com.zoho.scanner.edgev2.R;
 import com.zoho.scanner.edgev2.models.ImageSource;
@@ -28,6 +29,8 @@ import com.zoho.scanner.ratio.Size;
 import com.zoho.scanner.utils.Log;
 
 import georegression.metric.Intersection2D_F32;
+
+import org.ddogleg.struct.GrowQueue_I8;
 import georegression.struct.line.LineParametric2D_F32;
 import georegression.struct.point.Point2D_F32;
 import georegression.struct.point.Point2D_F64;
@@ -154,10 +157,10 @@ public class DetectQuadrilateral {
     }
 
     private static double angle(Point2D_F32 pt1, Point2D_F32 pt2, Point2D_F32 pt0) {
-        double dx1 = pt1.x - pt2.x;
-        double dy1 = pt1.y - pt2.y;
-        double dx2 = pt0.x - pt2.x;
-        double dy2 = pt0.y - pt2.y;
+        double dx1 = pt1.x - pt0.x;
+        double dy1 = pt1.y - pt0.y;
+        double dx2 = pt2.x - pt0.x;
+        double dy2 = pt2.y - pt0.y;
         // The 1e-10 keeps the denominator above zero when two of the points coincide, so the
         // result stays finite instead of NaN.
         return (dx1 * dx2 + dy1 * dy2) / Math.sqrt((dx1 * dx1 + dy1 * dy1) * (dx2 * dx2 + dy2 * dy2) + 1e-10);
@@ -265,10 +268,10 @@ public class DetectQuadrilateral {
                     Point2D_F32 br = copyPoints.get(2);
                     Point2D_F32 bl = copyPoints.get(3);
                     Polygon2D_F32 polygon2D_f32 = new Polygon2D_F32();
-                    polygon2D_f32.vertexes.add(tl);
-                    polygon2D_f32.vertexes.add(tr);
-                    polygon2D_f32.vertexes.add(br);
-                    polygon2D_f32.vertexes.add(bl);
+                    polygon2D_f32.vertexes.grow().set(tl);
+                    polygon2D_f32.vertexes.grow().set(tr);
+                    polygon2D_f32.vertexes.grow().set(br);
+                    polygon2D_f32.vertexes.grow().set(bl);
 
                     if (polygon2D_f32.isConvex() && polygon2D_f32.areaSimple() > getMinimumArea()) {
                         double maxCosine = 0.0;
@@ -277,9 +280,9 @@ public class DetectQuadrilateral {
                         // Keep only shapes whose corners are close to right angles
                         Point2D_F32[] points = polygon2D_f32.vertexes.data;
                         for (int k = 2; k < 5; k++) {
-                            // The cosine comes from angle(), which measures at its middle
-                            // argument, here points[k - 2], so this pass covers vertices 0, 1 and
-                            // 2. A magnitude under 0.3 keeps a corner within roughly 72.5 to 107.5
+                            // The cosine comes from angle(), which measures at its last
+                            // argument, here points[k - 1], so this pass covers vertices 1, 2 and
+                            // 3. A magnitude under 0.3 keeps a corner within roughly 72.5 to 107.5
                             // degrees.
                             double cosine = Math.abs(angle(points[k % 4], points[k - 2], points[k - 1]));
                             maxCosine = Math.max(cosine, maxCosine);
@@ -470,7 +473,7 @@ public class DetectQuadrilateral {
     }
 
     public List<Point2D_F32> getImageCorners(Bitmap bitmap, int horizontalLength, int verticalLength) {
-        GrayU8 grayU8 = ConvertBitmap.bitmapToGray(bitmap, (GrayU8) null, (byte[]) null);
+        GrayU8 grayU8 = ConvertBitmap.bitmapToGray(bitmap, (GrayU8) null, (GrowQueue_I8) null);
         List<Polygon2D_F32> polygonList = getDetectedPolygonList(grayU8);
         if (polygonList.size() > 0) {
             Polygon2D_F32 polygon2D_f32 = Collections.max(polygonList, new SortByArea());
@@ -513,10 +516,7 @@ public class DetectQuadrilateral {
                 imageSource.verticalLength = previewSize.height;
             }
 
-            int[] scaleFactors = {scaleFactor};
-            ImagePyramid<GrayU8> pyramid = FactoryPyramid.discreteGaussian(scaleFactors, -1, 2, true, ImageType.single(GrayU8.class));
-            pyramid.process(imageSource.standardGray);
-            grayU8 = (GrayU8) pyramid.getLayer(0);
+            grayU8 = scaleDown(imageSource.standardGray, scaleFactor);
             // The image is rotated after downscaling, so the detected corners are in rotated,
             // reduced coordinates.
             imageSource.resizedGray = rotateImage(grayU8, orientation);
@@ -527,22 +527,27 @@ public class DetectQuadrilateral {
     }
 
 
+    private GrayU8 scaleDown(GrayU8 input, int scale) {
+        if (scale == 1) return input;
+        Kernel1D_S32 kernel = FactoryKernelGaussian.gaussian1D(GrayU8.class, -1, 2);
+        GrayU8 horizontal = new GrayU8(input.width / scale, input.height);
+        GrayU8 output = new GrayU8(input.width / scale, input.height / scale);
+        ConvolveImageDownNormalized.horizontal(kernel, input, horizontal, scale);
+        ConvolveImageDownNormalized.vertical(kernel, horizontal, output, scale);
+        return output;
+    }
+
     public ImageSource getResizedCameraV2Image(ImageSource imageSource, Bitmap bitmap, Size previewSize, int orientation) {
         Bitmap resizedBitmap = null;
         try {
             resizedBitmap = getResizedBitmap(bitmap, previewSize, orientation);
-            GrayU8 grayU8 = ConvertBitmap.bitmapToGray(resizedBitmap, (GrayU8) null, (byte[]) null);
+            GrayU8 grayU8 = ConvertBitmap.bitmapToGray(resizedBitmap, (GrayU8) null, (GrowQueue_I8) null);
             imageSource.standardGray = grayU8;
             imageSource.horizontalLength = imageSource.standardGray.width;
             imageSource.verticalLength = imageSource.standardGray.height;
             // Here the downscale factor is fixed at 4 and is not derived from the preview size.
             imageSource.cropScaleRatio = 4;
-            int[] scaleFactors = {4};
-
-            ImagePyramid<GrayU8> pyramid = FactoryPyramid.discreteGaussian(scaleFactors, -1, 2, true, ImageType.single(GrayU8.class));
-
-            pyramid.process(imageSource.standardGray);
-            imageSource.resizedGray = pyramid.getLayer(0);
+            imageSource.resizedGray = scaleDown(imageSource.standardGray, 4);
 
         } catch (Exception e) {
             Log.d(TAG,e.getMessage());

@@ -7,7 +7,7 @@ import com.zoho.shapes.editor.container.scribbleContainer.ScribbleContainer
  * LinkedHashSet, so iteration follows insertion order, e.g. the order in which shapes were
  * selected.
  */
-internal data class SlideState(
+data class SlideState(
     val selectedShapesList: Set<String> = LinkedHashSet(),
     val cellSelectedList: Set<String> = LinkedHashSet(),
     val selectedInnerShapeID: String? = null,

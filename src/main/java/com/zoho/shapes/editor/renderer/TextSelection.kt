@@ -3,4 +3,4 @@ package com.zoho.shapes.editor.renderer
 /**
  * Both indices default to -1, meaning no text is selected.
  */
-internal data class TextSelection(val startIndex: Int = -1, val endIndex: Int = -1)
+data class TextSelection(val startIndex: Int = -1, val endIndex: Int = -1)

@@ -5,8 +5,8 @@ import com.zoho.collaboration.CollaborationProtos
 import com.zoho.whiteboardeditor.deltahandler.model.DeltaMessageQueue
 import com.zoho.whiteboardeditor.deltahandler.model.DeltaState
 import com.zoho.whiteboardeditor.deltahandler.model.Version
-import com.zoho.wms.common.exception.WMSCommunicationException
-import com.zoho.wms.common.pex.PEXException
+import com.zoho.livechat.android.messaging.wms.common.exception.WMSCommunicationException
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXException
 
 /**
  * [DeltaHandlerAPI] represents the interface used by the application to send users' edits to a server or

@@ -3,8 +3,8 @@ package com.zoho.whiteboardeditor.deltahandler.api
 import com.zoho.whiteboardeditor.deltahandler.model.DeleteAfter4_0ReleaseConverter
 import com.zoho.whiteboardeditor.deltahandler.model.Version
 import com.zoho.whiteboardeditor.deltahandler.rxbus.RxEvent
-import com.zoho.wms.common.exception.WMSCommunicationException
-import com.zoho.wms.common.pex.PEXException
+import com.zoho.livechat.android.messaging.wms.common.exception.WMSCommunicationException
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXException
 import io.reactivex.Scheduler
 import io.reactivex.functions.Consumer
 import okhttp3.OkHttpClient

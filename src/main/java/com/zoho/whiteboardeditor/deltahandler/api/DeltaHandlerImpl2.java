@@ -31,8 +31,8 @@ import com.zoho.whiteboardeditor.deltahandler.rxbus.RxCollabDocEvent;
 import com.zoho.whiteboardeditor.deltahandler.rxbus.RxCollabEvent;
 import com.zoho.whiteboardeditor.deltahandler.rxbus.RxEvent;
 import com.zoho.whiteboardeditor.deltahandler.services.NetworkService;
-import com.zoho.wms.common.exception.WMSCommunicationException;
-import com.zoho.wms.common.pex.PEXException;
+import com.zoho.livechat.android.messaging.wms.common.exception.WMSCommunicationException;
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXException;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;

@@ -14,8 +14,8 @@ import com.zoho.messenger.api.handler.MessageHandler
 import com.zoho.messenger.api.handler.OauthUpdateHandler
 import com.zoho.whiteboardeditor.network.EditorNetworkServiceApi
 import com.zoho.wms.common.WmsService
-import com.zoho.wms.common.exception.WMSCommunicationException
-import com.zoho.wms.common.pex.PEXException
+import com.zoho.livechat.android.messaging.wms.common.exception.WMSCommunicationException
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXException
 import com.zoho.wms.common.pex.credentials.OauthToken
 import com.zoho.wms.common.pex.credentials.WMSAnnonUser
 import io.reactivex.subjects.PublishSubject

@@ -60,6 +60,10 @@ public class MixedModel {
         return loading;
     }
 
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
     public boolean isLocked() {
         return locked;
     }
@@ -70,5 +74,9 @@ public class MixedModel {
 
     public boolean isShowNGTitle() {
         return showNGTitle;
+    }
+
+    public void setShowNGTitle(boolean showNGTitle) {
+        this.showNGTitle = showNGTitle;
     }
 }

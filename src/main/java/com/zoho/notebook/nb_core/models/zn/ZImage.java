@@ -28,7 +28,7 @@ public class ZImage {
     private String originalResourceId;
 
     @Attribute(name = "filter-type", required = false)
-    private Integer filterType;
+    private String filterType;
 
     public String getResource_id() {
         return resource_id;
@@ -78,11 +78,11 @@ public class ZImage {
         this.originalResourceId = originalResourceId;
     }
 
-    public Integer getFilterType() {
+    public String getFilterType() {
         return filterType;
     }
 
-    public void setFilterType(Integer filterType) {
+    public void setFilterType(String filterType) {
         this.filterType = filterType;
     }
 }

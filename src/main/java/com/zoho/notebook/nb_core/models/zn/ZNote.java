@@ -10,7 +10,7 @@ import org.simpleframework.xml.convert.Convert;
  * Root note document: ZMeta followed by ZContent, with an optional version attribute.
  */
 @Root
-@Order(elements = {"ZMeta", "ZContent"})
+@Order(elements = {"ZMeta", "ZContent", "ZReaderContent", "ZDescription"})
 public class ZNote {
 
     @Element(name = "ZMeta")
@@ -19,6 +19,10 @@ public class ZNote {
     @Element(data=true, name = "ZContent")
     @Convert(ZContentStringConverter.class)
     private String zContent;
+    @Element(data = true, name = "ZReaderContent", required = false)
+    private String zReaderContent;
+    @Element(data = true, name = "ZDescription", required = false)
+    private String zDescription;
     // A boxed Long, so it stays null when the attribute is absent.
     @Attribute(required = false)
     private Long znmlVersion;
@@ -67,4 +71,20 @@ public class ZNote {
         this.zContent = zContent;
     }
 
+
+    public String getzReaderContent() {
+        return zReaderContent;
+    }
+
+    public void setzReaderContent(String zReaderContent) {
+        this.zReaderContent = zReaderContent;
+    }
+
+    public String getZDescription() {
+        return zDescription;
+    }
+
+    public void setZDescription(String zDescription) {
+        this.zDescription = zDescription;
+    }
 }

@@ -45,6 +45,8 @@ public class EditorStyle {
     private EditorFile editorFile;
     private EditorListBound editorListBound;
     private int absoluteSize;
+    private float relativeSize;
+    private boolean nestedList;
 
     public EditorFile getEditorFile() {
         return editorFile;
@@ -140,5 +142,21 @@ public class EditorStyle {
 
     public void setAbsoluteSize(int absoluteSize) {
         this.absoluteSize = absoluteSize;
+    }
+
+    public float getRelativeSize() {
+        return relativeSize;
+    }
+
+    public void setRelativeSize(float relativeSize) {
+        this.relativeSize = relativeSize;
+    }
+
+    public boolean isNestedList() {
+        return nestedList;
+    }
+
+    public void setNestedList(boolean nestedList) {
+        this.nestedList = nestedList;
     }
 }

@@ -36,6 +36,7 @@ public class CustomBulletSpan extends BulletSpan implements LeadingMarginSpan{
     private float cx = 0;
     private int radius = 0;
     private boolean isForSnapShot = false;
+    private boolean nestedList = false;
     private Bitmap bitmap;
     public CustomBulletSpan(TextView textView) {
         mTv = textView;
@@ -110,5 +111,13 @@ public class CustomBulletSpan extends BulletSpan implements LeadingMarginSpan{
 
     public void setForSnapShot(boolean forSnapShot) {
         isForSnapShot = forSnapShot;
+    }
+
+    public boolean isNestedList() {
+        return nestedList;
+    }
+
+    public void setNestedList(boolean nestedList) {
+        this.nestedList = nestedList;
     }
 }

@@ -235,7 +235,7 @@ class ZReminderCustomRepeatView(context: Context, val contextThemeWrapper: Conte
 
         binding.monthlyFrequencyToggle.check(R.id.everyDay)
         binding.monthlyFrequencyToggle.addOnButtonCheckedListener(this)
-        binding.monthDayGridLayout.setDayGridListener(this)
+        binding.monthDayGridLayout.dayGridListener = this
         binding.monthPickerIncludeId.janGrid.setOnCheckedChangeListener(this)
         binding.monthPickerIncludeId.febGrid.setOnCheckedChangeListener(this)
         binding.monthPickerIncludeId.marGrid.setOnCheckedChangeListener(this)

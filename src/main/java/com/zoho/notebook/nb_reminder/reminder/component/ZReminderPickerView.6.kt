@@ -25,13 +25,15 @@ class ZReminderPickerView : FrameLayout, View.OnClickListener,
     TimePicker.OnTimeChangedListener,
     OnDateSelectedListener, NumberPicker.OnValueChangeListener, NumberPicker.OnScrollListener {
 
+
     private lateinit var binding: ZreminderPickerViewBinding
+
     private var mContext: Context? = null
+
     private var recurrenceModel: RecurrenceModel? = null
 
-    var recurrenceState : Int = ZReminderPickerView.RECURRENCE_STATE_FREQUENCY
-
     constructor(context: Context): super(context)
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         mContext = context
         binding = ZreminderPickerViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -152,134 +154,4 @@ class ZReminderPickerView : FrameLayout, View.OnClickListener,
         )
         AccessibilityUtils().setContentDesc(binding.endDateNextDone)
     }
-
-    private fun onEndDateNextBtnClicked() {
-        // The model is pushed before returning to the frequency screen, so the end-date choice is
-        // kept.
-        updateRecurrenceModel()
-        recurrenceState = RECURRENCE_STATE_FREQUENCY
-        showFrequencyOptions()
-    }
-
-    private fun onNextBtnClicked() {
-        showEndDateOptions()
-    }
-
-    private fun showFrequencyOptions() {
-        binding.frequencyOptionsContainer.visibility = View.VISIBLE
-        binding.repeatOptionsContainer.visibility = View.GONE
-        binding.endDateOptionsContainer.visibility = View.GONE
-    }
-
-    private fun showRepeatOptions() {
-        binding.frequencyOptionsContainer.visibility = View.GONE
-        binding.repeatOptionsContainer.visibility = View.VISIBLE
-        binding.endDateOptionsContainer.visibility = View.GONE
-    }
-
-    private fun showEndDateOptions() {
-
-        binding.endDateOptionsContainer.visibility = View.VISIBLE
-
-        if (recurrenceModel?.until != null) {
-            val calendar = Calendar.getInstance()
-            // until is cleared only by the option click handlers on the main thread, so the null
-            // check above still holds here.
-            calendar.time = recurrenceModel?.until!!
-            binding.onADateOptionValue.text = DateUtils.getReminderDate(calendar.time)
-            binding.neverEndDateOptionTick.visibility = View.GONE
-            binding.onADateOptionTick.visibility = View.VISIBLE
-            binding.afterEndDateOptionTick.visibility = View.GONE
-
-            binding.onADateOptionValue.visibility = View.VISIBLE
-            binding.afterEndDateOptionValue.visibility = View.GONE
-
-
-            binding.afterEndDateOptionDoneBtn.visibility = View.GONE
-
-            // The option that is not selected collapses to a fixed 30 dp row, and the selected one
-            // wraps its content so its value text can show.
-            binding.afterEndDateOption.layoutParams.height = DisplayUtils.dpToPx(context, 30)
-            binding.onADateEndDateOption.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-
-            // Highlights the stored end date on the end-date calendar, converting to a 1-based
-            // month.
-            binding.endDatePicker.setSelectedDate(CalendarDay(calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH]))
-
-        } else if (recurrenceModel?.count!! > 0) {
-            binding.neverEndDateOptionTick.visibility = View.GONE
-            binding.onADateOptionTick.visibility = View.GONE
-            binding.afterEndDateOptionTick.visibility = View.VISIBLE
-
-            binding.onADateOptionValue.visibility = View.GONE
-            binding.afterEndDateOptionValue.visibility = View.VISIBLE
-
-            binding.onADateEndDateOption.layoutParams.height = DisplayUtils.dpToPx(context, 30)
-            binding.afterEndDateOption.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-
-            binding.afterEndDateOptionDoneBtn.visibility = View.GONE
-            binding.afterEndDateOptionValue.text = String.format(context.resources.getString(R.string.occurences_caption), recurrenceModel?.count!!)
-            binding.noOfOccurencePicker.value = recurrenceModel?.count!!
-        } else {
-            // The explicit cast chooses the setSelectedDate overload that takes a CalendarDay,
-            // clearing the selection.
-            binding.endDatePicker.setSelectedDate(null as CalendarDay?)
-            binding.neverEndDateOptionTick.visibility = View.VISIBLE
-            binding.onADateOptionTick.visibility = View.GONE
-            binding.afterEndDateOptionTick.visibility = View.GONE
-
-            binding.onADateOptionValue.visibility = View.GONE
-            binding.afterEndDateOptionValue.visibility = View.GONE
-
-            binding.afterEndDateOptionDoneBtn.visibility = View.GONE
-
-            binding.onADateEndDateOption.layoutParams.height = DisplayUtils.dpToPx(context, 30)
-            binding.afterEndDateOption.layoutParams.height = DisplayUtils.dpToPx(context, 30)
-
-        }
-
-        val selectedDate = Calendar.getInstance()
-        // CalendarDay months are 1-based and Calendar months are 0-based, hence the minus(1) here
-        // and the +1 when building CalendarDay values below. This throws if the date picker has no
-        // selected date.
-        selectedDate.set(binding.datePicker.selectedDate?.date?.year!!, binding.datePicker.selectedDate?.date?.month!!.minus(1), binding.datePicker.selectedDate?.date?.day!!)
-
-        // For monthly and yearly rules the earliest allowed end date is one interval after the
-        // start, e.g. a start of 10 March with interval 2 monthly gives a minimum of 10 May. Other
-        // frequencies keep the start day itself as the minimum.
-        if (recurrenceModel?.frequency == "MONTHLY") {
-            selectedDate.add(Calendar.MONTH, recurrenceModel?.interval ?: 1)
-        } else if (recurrenceModel?.frequency == "YEARLY") {
-            selectedDate.add(Calendar.YEAR, recurrenceModel?.interval ?: 1)
-        }
-
-        binding.endDatePicker.state().edit().setMinimumDate(CalendarDay(selectedDate[Calendar.YEAR], selectedDate[Calendar.MONTH] + 1, selectedDate[Calendar.DAY_OF_MONTH])).commit()
-        // A new decorator is added on every call without removing earlier ones, so repeated visits
-        // to the end-date screen accumulate decorators.
-        binding.endDatePicker.addDecorator(PastDayDecorator(mContext!!, CalendarDay(selectedDate[Calendar.YEAR], selectedDate[Calendar.MONTH] + 1, selectedDate[Calendar.DAY_OF_MONTH])))
-
-        // The end-date calendar and the occurrence picker always start hidden here, whichever
-        // option is ticked above.
-        binding.endDatePicker.visibility = View.GONE
-        binding.noOfOccurencePicker.visibility = View.GONE
-        binding.occurenceCaption.visibility = View.GONE
-
-        binding.endDatePicker.setOnDateChangedListener(this)
-
-        // The state switch to end-date is deferred 400 ms, so for that window recurrenceState
-        // still reads the previous state even though the end-date container is already visible.
-        Handler().postDelayed({
-            recurrenceState = RECURRENCE_STATE_END_DATE
-        }, 400)
-
-        hideEmailNotificationContainer()
-
-    }
-
-    companion object{
-        private const val RECURRENCE_STATE_FREQUENCY = 0
-        private const val RECURRENCE_STATE_REPEAT = 1
-        private const val RECURRENCE_STATE_END_DATE = 2
-    }
-
 }

@@ -17,7 +17,7 @@ class ZCancelAllReminderService : IntentService("CancelAllReminderService") {
         // Runs for guest and signed-in users alike; anyone else gets no cancellation.
         if (user.isGuest || user.isLoggedIn) {
             val reminderManager = ReminderManager(NoteBookBaseApplication.getInstance().applicationContext)
-            val mZNoteDataHelper = ZNoteDataHelper.getInstance()
+            val mZNoteDataHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper
             val remList = mZNoteDataHelper!!.getAllReminders()
             for (reminder in remList) {
                 // Only time-based reminders have alarms to cancel; other reminder types are

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNotification
@@ -36,7 +37,7 @@ class ZNotificationDismissReceiver : BroadcastReceiver() {
                 // one.
                 if (!TextUtils.isEmpty(remoteId))
                     mNotification.remoteId = remoteId
-                val mZNoteDataHelper = ZNoteDataHelper.getInstance()
+                val mZNoteDataHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper
                 mZNoteDataHelper!!.insertNotification(mNotification)
                 Log.d("Reminder", "Notification added successfully")
             }

@@ -25,7 +25,7 @@ class ZRecurrenceFinder : IntentService("RecurrenceFinder") {
 
     private fun getZNoteDataHelper(): ZNoteDataHelper {
         if (mZNoteDataHelper == null) {
-            mZNoteDataHelper = ZNoteDataHelper.getInstance()
+            mZNoteDataHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper
         }
         return mZNoteDataHelper!!
     }
@@ -35,10 +35,10 @@ class ZRecurrenceFinder : IntentService("RecurrenceFinder") {
         val user = AccountUtil()
         // Proceeds when onboarding is done or the user is a guest or signed in; the next check
         // repeats the same condition and is reached only when this one passes.
-        if (!(NoteBookBaseApplication.getInstance().getUserPreferences().isOnBoardingDone() || user.isGuest || user.isLoggedIn)) {
+        if (!(NoteBookBaseApplication.getInstance().getUserPreferences().isOnBoardingDone || user.isGuest || user.isLoggedIn)) {
             return
         }
-        if (!NoteBookBaseApplication.getInstance().getUserPreferences().isOnBoardingDone() && !user.isLoggedIn && !user.isGuest) {
+        if (!NoteBookBaseApplication.getInstance().getUserPreferences().isOnBoardingDone && !user.isLoggedIn && !user.isGuest) {
             Log.d("Reminder", "User not guest|signed-in")
             return
         }

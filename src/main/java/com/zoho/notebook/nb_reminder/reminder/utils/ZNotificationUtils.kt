@@ -130,7 +130,7 @@ class ZNotificationUtils(context: Context?) {
             // overwritten.
             builder.addAction(getCustomAction(mContext.resources.getString(R.string.stop), reminderParams.actionIntent!!,reminderParams.notificationId!!))
         }
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         // Silent, so re-posting under the same id when toggling pause does not sound or vibrate
         // again.
         builder.setSilent(true)
@@ -168,9 +168,8 @@ class ZNotificationUtils(context: Context?) {
         val contentId = createNotificationChannelId()
 
         val builder = NotificationCompat.Builder(mContext, contentId)
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
-        builder.mNotification.defaults = Notification.DEFAULT_ALL
-        builder.mNotification.flags = builder.mNotification.flags or Notification.FLAG_SHOW_LIGHTS
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
+        builder.setDefaults(Notification.DEFAULT_ALL)
         builder.setPriority(NotificationCompat.PRIORITY_MAX)
         builder.setColor(ContextCompat.getColor(mContext, R.color.bottombar_color))
 
@@ -240,7 +239,7 @@ class ZNotificationUtils(context: Context?) {
         if (bitmap != null) {
             builder.setLargeIcon(bitmap)
         }
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         return builder.build()
     }
 
@@ -272,7 +271,7 @@ class ZNotificationUtils(context: Context?) {
             style.bigPicture(reminderParams.bitmap)
             builder.setStyle(style)
         }
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         return builder.build()
     }
 
@@ -355,7 +354,7 @@ class ZNotificationUtils(context: Context?) {
         // The builder takes mContext while the strings come from the application context. Both
         // give the same resources unless mContext carries a different configuration.
         val builder = NotificationCompat.Builder(mContext, channelId)
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOARD)))
         builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.share_noteboard_notification, sharedBy)))
         builder.setAutoCancel(true)
@@ -400,7 +399,7 @@ class ZNotificationUtils(context: Context?) {
 
         val context = NoteBookBaseApplication.getInstance().applicationContext
         val builder = NotificationCompat.Builder(mContext, channelId)
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)))
         builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.share_notebook_notification, sharedBy)))
         builder.setAutoCancel(true)
@@ -438,7 +437,7 @@ class ZNotificationUtils(context: Context?) {
         intent.putExtra("isFromShortcut", true)
         intent.action = Intent.ACTION_MAIN
         val builder = NotificationCompat.Builder(mContext, channelId)
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)))
         builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.share_notebook_notification, sharedBy)))
         builder.setAutoCancel(true)
@@ -473,7 +472,7 @@ class ZNotificationUtils(context: Context?) {
         intent.putExtra("source", "Private_Share_Notification")
         val resources = NoteBookBaseApplication.getInstance().resources
         val builder = NotificationCompat.Builder(mContext, channelId)
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)))
         builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(resources.getString(R.string.share_notification, sharedBy)))
         builder.setAutoCancel(true)
@@ -510,7 +509,7 @@ class ZNotificationUtils(context: Context?) {
         intent.putExtra("isFromShortcut", true)
         intent.action = Intent.ACTION_MAIN
         val builder = NotificationCompat.Builder(mContext, channelId)
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)))
         builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.notegroup_share_notification, sharedBy)))
         builder.setAutoCancel(true)
@@ -567,7 +566,7 @@ class ZNotificationUtils(context: Context?) {
             message = NoteBookBaseApplication.getInstance().resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)
         }
         val builder = NotificationCompat.Builder(mContext, channelId)
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(title))
         builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(message))
         builder.setAutoCancel(true)
@@ -619,7 +618,7 @@ class ZNotificationUtils(context: Context?) {
 
         val context = NoteBookBaseApplication.getInstance().applicationContext
         val builder = NotificationCompat.Builder(mContext, channelId)
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)))
         builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.meeting_started_notification, conferenceOwner)))
         builder.setAutoCancel(true)
@@ -723,7 +722,7 @@ class ZNotificationUtils(context: Context?) {
         intent.putExtra("noteId", pinNoteParams.noteId)
 
         val builder = NotificationCompat.Builder(mContext, NOTIFICATION_CHANNEL_ID)
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(pinNoteParams.title?:""))
         // Ongoing keeps the pin from being swiped away. OnlyAlertOnce stops re-posts under the
         // same id from alerting again when the note text changes.
@@ -830,7 +829,7 @@ class ZNotificationUtils(context: Context?) {
         remoteViews.setOnClickPendingIntent(R.id.add_file_note_bb, filePendingIntent)
 
             val builder = NotificationCompat.Builder(mContext, NOTIFICATION_CHANNEL_ID)
-            builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+            builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
             // The same view is used for both collapsed and expanded content, so the buttons appear
             // either way.
             builder.setCustomBigContentView(remoteViews)
@@ -872,7 +871,7 @@ class ZNotificationUtils(context: Context?) {
         val builder = NotificationCompat.Builder(context, "DOWNLOAD_EXPORT")
         builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(title))
         builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(content))
-        builder.mNotification.icon =  R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setAutoCancel(false)
 
         // Request code 0 with UPDATE_CURRENT means each result notification replaces any earlier
@@ -922,7 +921,7 @@ class ZNotificationUtils(context: Context?) {
         shareIntent.putExtra("openShareBottomSheet", true)
 
         val builder = NotificationCompat.Builder(mContext, channelId)
-        builder.mNotification.icon = R.drawable.ic_stat_notify_app_icon
+        builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(resourceName))
         builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(message))
         builder.setAutoCancel(true)

@@ -81,7 +81,7 @@ class APIUtil(var c: Context?) {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 val iamService = IAMOAuth2SDK.getInstance(c)
-                val user = iamService.getUser(loginPreference.zuid)
+                val user = iamService.getUser(loginPreference.getZuid())
                 try {
                     // A missing user throws here, and the catch below reports it as onFailure(-1).
                     val dcl = user!!.dclData

@@ -79,9 +79,9 @@ abstract class APIUtilCallbackImpl: APIUtil.APIUtilCallback {
 
     override fun onGetFeature(apiFeatureTemplate: APIFeatureTemplate?) {}
 
-    override fun onGetFeatures(apiFeatureTemplates: Array<out APIFeatureTemplate>?) {}
+    override fun onGetFeatures(apiFeatureTemplates: Array<APIFeatureTemplate>?) {}
 
-    override fun onGetFeatureConsumptions(apiFeatureConsumptions: Array<out APIFeatureConsumption>?) {}
+    override fun onGetFeatureConsumptions(apiFeatureConsumptions: Array<APIFeatureConsumption>?) {}
 
     override fun onGetFeatureStatus(apiFeatureStatus: APIFeatureStatus) {}
 
@@ -97,13 +97,13 @@ abstract class APIUtilCallbackImpl: APIUtil.APIUtilCallback {
 
     override fun onGetCurrentPlan(paidPlan: MutableList<PaidPlan>?) {}
 
-    override fun onGetSupportedPlans(plans: Array<out APIPaymentPlanGroup>) {}
+    override fun onGetSupportedPlans(plans: Array<APIPaymentPlanGroup>) {}
 
     override fun onGetEmailInStatus(status: Boolean) {}
 
     override fun onGetClientZId(clientZId: String) {}
 
-    override fun onFetchPromoOffers(promoOffers: MutableList<PromoOffer>) {}
+    override fun onFetchPromoOffers(promoOffers: List<PromoOffer>) {}
 
     /**
      * onFinalResponse and onChunk are not overrides of the interface. They are open only to code

@@ -52,19 +52,19 @@ suspend fun PrivateSharingCloudBroker.fetchOtherCollaboratorsFromReceiver(modelI
     // Any model type other than 1, 2, 3 or 10 leaves response null, which ends in onFailure(null).
     when (modelType) {
         1 -> {
-            response = nbRestClient.getOtherUsersForPrivateSharedNote(zNote?.remoteId, NoteBookBaseApplication.getInstance().userPreferences.getSyncRegistrationId(), boardListMap)
+            response = nbRestClient.getOtherUsersForPrivateSharedNote(zNote?.remoteId, NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId, boardListMap)
         }
 
         2 -> {
-            response = nbRestClient.getOtherUsersForPrivateSharedNotegroup(zNoteGroup?.remoteId, NoteBookBaseApplication.getInstance().userPreferences.getSyncRegistrationId())
+            response = nbRestClient.getOtherUsersForPrivateSharedNotegroup(zNoteGroup?.remoteId, NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
         }
 
         3 -> {
-            response = nbRestClient.getOtherUsersForPrivateSharedNotebook(zNotebook?.remoteId, NoteBookBaseApplication.getInstance().userPreferences.getSyncRegistrationId())
+            response = nbRestClient.getOtherUsersForPrivateSharedNotebook(zNotebook?.remoteId, NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
         }
 
         10 -> {
-            response = nbRestClient.getOtherUsersForPrivateSharedWhiteboard(zWhiteBoard?.remoteId, NoteBookBaseApplication.getInstance().userPreferences.getSyncRegistrationId())
+            response = nbRestClient.getOtherUsersForPrivateSharedWhiteboard(zWhiteBoard?.remoteId, NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
         }
     }
 

@@ -6,7 +6,7 @@ import com.zoho.notebook.nb_core.log.Log
 
 suspend fun InitialSyncUtil.getSyncStateRequest(listener: InitialSyncUtil.Adapter) {
     val reg_id =
-            NoteBookBaseApplication.getInstance().userPreferences.getSyncRegistrationId()
+            NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
     if (!TextUtils.isEmpty(reg_id)) {
         try {
             val token = getToken()

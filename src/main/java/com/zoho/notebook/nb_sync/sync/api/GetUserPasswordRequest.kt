@@ -16,17 +16,17 @@ suspend fun InitialSyncUtil.getUserPasswordRequest(listener: InitialSyncUtil.Ada
             // code is ignored, with no listener call in either case.
             if (response.code == 200){
                 val userPreferences = NoteBookBaseApplication.getInstance().userPreferences
-                userPreferences.setKdp(response.hashed_password)
+                userPreferences.kdp = response.hashed_password
                 userPreferences.lockServerSalt = response.server_salt
                 userPreferences.lockUserSalt = response.user_salt
                 userPreferences.passwordHint = response.hint
                 userPreferences.passwordType = response.password_type
                 userPreferences.setBooleanValue("APP_LOCK_STATUS", response.is_app_locked())
-                userPreferences.setLockModeEnable(response.is_enabled())
+                userPreferences.isLockModeEnable = response.is_enabled()
                 // The local lock hash and the old hash are both cleared to an empty string after
                 // the server values are stored.
-                userPreferences.setLockHashPassword("")
-                userPreferences.setOldHashPassword("")
+                userPreferences.lockHashPassword = ""
+                userPreferences.oldHashPassword = ""
             }else if (response.code == 1117){
                 Log.e("Notes", "Sync State failed: " + response.code)
             }

@@ -21,10 +21,10 @@ internal suspend fun fetchEmailPreference(util: InitialSyncUtil, adapter: Initia
                         if ((responseObject as APIFeatureStatus).code == 200) {
                             val emailIn = (responseObject as APIFeatureStatus).feature_status
                             if (emailIn != null) {
-                                NoteBookBaseApplication.getInstance().userPreferences.enableEmailIn = emailIn
+                                NoteBookBaseApplication.getInstance().userPreferences.isEnableEmailIn = emailIn
                             } else {
                                 // A missing feature_status is treated as disabled.
-                                NoteBookBaseApplication.getInstance().userPreferences.enableEmailIn = false
+                                NoteBookBaseApplication.getInstance().userPreferences.isEnableEmailIn = false
                             }
                         }
                     }
@@ -32,7 +32,7 @@ internal suspend fun fetchEmailPreference(util: InitialSyncUtil, adapter: Initia
 
                 204 -> {
                     // No content also means the feature is disabled, not a failure.
-                    NoteBookBaseApplication.getInstance().userPreferences.enableEmailIn = false
+                    NoteBookBaseApplication.getInstance().userPreferences.isEnableEmailIn = false
                 }
 
                 else -> adapter.onFailed(response.code())

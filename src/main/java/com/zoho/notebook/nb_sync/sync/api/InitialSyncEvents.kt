@@ -30,7 +30,7 @@ internal suspend fun fetchSyncEvents(adapter: InitialSyncUtil.Adapter, util: Ini
                 // A 200 proves the email is verified, so error 1001 is cleared; any other error
                 // code stays set.
                 if (NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode == 1001) {
-                    NoteBookBaseApplication.getInstance().userPreferences.setSyncErrorCode(0)
+                    NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode = 0
                 }
                 if (response.cloudSyncItemses != null) {
                     val cloudBrokerHelper = CloudBrokerHelper(util.mContext!!, util.noteDataHelper!!, ZSyncCapsuleHelper(util.mContext, util.noteDataHelper))

@@ -198,7 +198,7 @@ class NoteCloudBroker(private var context: Context, private var cloudBroker: Clo
                     mNote.offline = true
                     mZNoteDataHelper.saveNote(mNote)
                     call = restClient.createNoteInsideSharedNoteBook(mNote.zNotebook.remoteId,
-                            body,NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
+                            body,NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)!!
                 }
             } else if (mNote.zNoteGroup != null && helper.isNoteGroupSharedWithMe(mNote.notegroupId)) {
                 mNote.offline = true
@@ -209,7 +209,7 @@ class NoteCloudBroker(private var context: Context, private var cloudBroker: Clo
                 // Reached only when nothing is shared, so the earlier checks guarantee zNotebook
                 // and its remote id are present.
                 call = restClient.createNote(mNote.zNotebook.remoteId,
-                        body,NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
+                        body,NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)!!
             }
             Log.logUrl(call.request().url.toString())
             call.enqueue(object : APICallback<APINoteCard>(NoteBookBaseApplication.getInstance().applicationContext) {

@@ -106,10 +106,13 @@ public class RestClient {
 
     /**
      * An empty domain means zoho.com; the region prefix is put before the host only for prefixed
-     * data centres.
+     * data centres. A domain that carries its scheme is a whole origin (a server on this machine).
      */
     public static String getBaseUrl(String urlPrefix, String baseDomain, boolean isPrefix, String apiVersion) {
         String domain = TextUtils.isEmpty(baseDomain) ? "zoho.com" : baseDomain;
+        if (domain.contains("://")) {
+            return String.format("%s/api/%s/", domain.replaceAll("/+$", ""), apiVersion);
+        }
         String prefix = isPrefix && urlPrefix != null ? urlPrefix : "";
         return String.format("https://%snotebook.%s/api/%s/", prefix, domain, apiVersion);
     }

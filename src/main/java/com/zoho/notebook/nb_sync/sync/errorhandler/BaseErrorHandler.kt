@@ -265,14 +265,14 @@ abstract class BaseErrorHandler(val context: Context, val noteDataHelper: ZNoteD
         Log.c("SyncManager", "Unhandled Error", call.request().method, call.request().url.toString(), Gson().toJson(apiError))
         // Codes 1000 and 1138 are stored under the same saved error code as 1009.
         if(apiError?.code == 1009 || apiError?.code == 1000 || apiError?.code== 1138) {
-            NoteBookBaseApplication.getInstance().userPreferences.setSyncErrorCode(1009)
+            NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode = 1009
         }
 
         if(apiError?.code== 1160) {
-            NoteBookBaseApplication.getInstance().userPreferences.setSyncErrorCode(1160)
+            NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode = 1160
             // For 1160 the error message itself is saved as the access link, so it is stored as
             // received.
-            NoteBookBaseApplication.getInstance().userPreferences.setZohoOneAccessLink(apiError.message)
+            NoteBookBaseApplication.getInstance().userPreferences.zohoOneAccessLink = apiError.message
         }
 
         Log.c("SyncManager", "Unhandled Failure: " + apiError?.code)

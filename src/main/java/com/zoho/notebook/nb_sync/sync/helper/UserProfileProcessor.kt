@@ -31,14 +31,14 @@ class UserProfileProcessor(val listener: Listener) {
             userPreferences.setStringValue("referralCode", apiUserProfileResponse.getReferral_code())
             userPreferences.setStringValue("referralUrl", apiUserProfileResponse.getInvite_url())
             // A "RANDOM" colour is stored as 0; any other value goes through ColorUtil.
-            userPreferences.setDefaultColor(if ("RANDOM" == apiUserProfileResponse.getDefault_notecard_color()) 0 else ColorUtil.getColorAsInt(apiUserProfileResponse.getDefault_notecard_color()))
+            userPreferences.defaultColor = if ("RANDOM" == apiUserProfileResponse.getDefault_notecard_color()) 0 else ColorUtil.getColorAsInt(apiUserProfileResponse.getDefault_notecard_color())
             userPreferences.setStringValue("defaultCoverIDString", apiUserProfileResponse.getDefault_cover_image_id())
             userPreferences.setBooleanValue("showAllNotes", apiUserProfileResponse.isShowAllNotes())
             userPreferences.setBooleanValue("EARLY_ACCESS", apiUserProfileResponse.isEarlyAccess())
             if (!TextUtils.isEmpty(apiUserProfileResponse.getNote_content_font_size())) {
                 // The size is parsed as a decimal and rounded, so "14.6" is stored as 15; a
                 // non-numeric value throws here.
-                userPreferences.setNewFontSize(apiUserProfileResponse.getNote_content_font_size()!!.toDouble().roundToInt())
+                userPreferences.newFontSize = apiUserProfileResponse.getNote_content_font_size()!!.toDouble().roundToInt()
             }
             userPreferences.setStringValue("editorFont", apiUserProfileResponse.getEditorFont())
             userPreferences.setBooleanValue("crashReports", apiUserProfileResponse.isSendCrashReports())
@@ -59,7 +59,7 @@ class UserProfileProcessor(val listener: Listener) {
 
             if (apiUserProfileResponse.getUpload_image_quality() != null
                     && !TextUtils.isEmpty(apiUserProfileResponse.getUpload_image_quality())) {
-                userPreferences.setUploadImageQuality(apiUserProfileResponse.getUpload_image_quality())
+                userPreferences.uploadImageQuality = apiUserProfileResponse.getUpload_image_quality()
                 // A quality value from the server means the upload-quality setting prompt is no
                 // longer shown.
                 NoteBookBaseApplication.getInstance().userPreferences.setBooleanValue("SHOW_IMAGE_UPLOAD_SETTING", false)

@@ -312,4 +312,47 @@ public class APINoteCard {
     public APISmartContent[] getSmart_details() {
         return smart_details;
     }
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setResource_type(String resource_type) {
+        this.resource_type = resource_type;
+    }
+
+    public void setShare_expiry_time(Date share_expiry_time) {
+        this.share_expiry_time = share_expiry_time;
+    }
+
+    public void setSortOrder(Double order) {
+        this.order = order;
+    }
+
+    public void setAllNotesOrder(Double all_notes_order) {
+        this.all_notes_order = all_notes_order;
+    }
+
+    public void setMindMapAvailable(boolean mind_map_available) {
+        this.mind_map_available = mind_map_available;
+    }
+
+    public void setIs_conflict(boolean is_conflict) {
+        this.is_conflict = is_conflict;
+    }
+
+    public void setIs_smartcontent_available(boolean is_smartcontent_available) {
+        this.is_smartcontent_available = is_smartcontent_available;
+    }
+
+    public void setReminder_available(boolean reminder_available) {
+        this.reminder_available = reminder_available;
+    }
+
+    public void setSave_offline(boolean save_offline) {
+        this.save_offline = save_offline;
+    }
+
+    public void setShared_types(String[] shared_types) {
+        this.shared_types = shared_types;
+    }
 }

@@ -129,7 +129,7 @@ object SyncUtils {
             kdp = ""
             isLockModeEnable = false
             isAppLockEnable = false
-            isAppLockCertainTime = false
+            appLockCertainTime = false
             passwordAttempt = 0
             currentKeyPairId = 0
         }

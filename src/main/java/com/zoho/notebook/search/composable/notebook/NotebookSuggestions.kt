@@ -43,7 +43,7 @@ fun NotebookSuggestions(
 
     // With no query, the selected notebook's title becomes the search text; with neither, the
     // search text is empty.
-    val searchText = if (query.isNullOrEmpty()) searchModel.getSelectedNotebook()?.title ?: "" else query
+    val searchText = if (query.isNullOrEmpty()) searchModel.selectedNotebook?.title ?: "" else query
     val textColor = if (ThemeUtils.isDarkMode()) Color.Gray else Color.DarkGray
     // Branch order matters: a sharedBy filter takes precedence over the shared search contexts,
     // and only the remaining cases fall through to the plain notebook search.

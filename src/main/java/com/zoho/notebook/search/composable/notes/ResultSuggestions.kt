@@ -165,7 +165,7 @@ fun ResultSuggestions(
                     onNotecardClick = onNotecardClick,
                     onNotebookClick = onNotebookClick,
                     onCollectionClick = onCollectionClick,
-                    generalSearch = searchModel.generalSearch
+                    searchQuery = searchModel.generalSearch
                 )
                 // The link appears only when something was cut off by take(maxResults); with
                 // exactly maxResults items (e.g. 3 of 3) nothing is hidden, so it stays out of

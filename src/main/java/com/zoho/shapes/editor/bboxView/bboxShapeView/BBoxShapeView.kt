@@ -67,7 +67,7 @@ import kotlin.math.sqrt
  * Bounding-box overlay for one selected shape: draws the frame, corner and middle handles,
  * modifier diamonds, rotation anchor and connector points, and turns touches into resize, rotate,
  * modifier and connector callbacks on the event listener. totalWidth and totalHeight include
- * getBBoxPadding() on every side, so the shape's own size is always total minus twice the padding.
+ * bBoxPadding on every side, so the shape's own size is always total minus twice the padding.
  */
 @SuppressLint("ViewConstructor")
 open class BBoxShapeView(
@@ -205,7 +205,7 @@ open class BBoxShapeView(
         connectorPointsMap,
         gridLines,
         snapVolume,
-        getRadiusDisp()
+        radiusDisp
     )
 
     /**
@@ -226,7 +226,7 @@ open class BBoxShapeView(
             // taken off here.
             snapHandler.setOffset(xOffset - modifierPaddingRectF.left, yOffset - modifierPaddingRectF.top)
             snapHandler.setMaintainAspectRatio(value)
-            snapHandler.setbBoxPadding(getBBoxPadding())
+            snapHandler.setbBoxPadding(bBoxPadding)
             snapHandler.updateRotation(rotation)
             // Done last so the initial size and flip reach the snap handler after everything else
             // is set.
@@ -464,7 +464,7 @@ open class BBoxShapeView(
      */
     private fun drawBboxDimensions(canvas: Canvas) {
         paint.color = Color.BLACK
-        paint.textSize = getRadiusDisp() * 1.25f
+        paint.textSize = radiusDisp * 1.25f
         paint.style = Paint.Style.FILL
         paint.textAlign = Paint.Align.CENTER
 
@@ -473,13 +473,13 @@ open class BBoxShapeView(
                 drawRectForResizeValue(
                     canvas,
                     totalWidth / 2,
-                    getBBoxPadding() / 2
+                    bBoxPadding / 2
                 )
                 paint.color = Color.WHITE
                 canvas.drawText(
-                    "${(totalWidth - 2 * getBBoxPadding()).roundToInt()}",
+                    "${(totalWidth - 2 * bBoxPadding).roundToInt()}",
                     totalWidth / 2,
-                    getBBoxPadding() / 2,
+                    bBoxPadding / 2,
                     paint
                 )
                 canvas.save()
@@ -490,13 +490,13 @@ open class BBoxShapeView(
                 drawRectForResizeValue(
                     canvas,
                     -totalHeight / 2,
-                    getBBoxPadding() / 2
+                    bBoxPadding / 2
                 )
                 paint.color = Color.WHITE
                 canvas.drawText(
-                    "${(totalHeight - 2 * getBBoxPadding()).roundToInt()}",
+                    "${(totalHeight - 2 * bBoxPadding).roundToInt()}",
                     -totalHeight / 2,
-                    getBBoxPadding() / 2,
+                    bBoxPadding / 2,
                     paint
                 )
                 canvas.restore()
@@ -507,13 +507,13 @@ open class BBoxShapeView(
                 drawRectForResizeValue(
                     canvas,
                     -(totalWidth / 2),
-                    -(totalHeight - getBBoxPadding() / 2)
+                    -(totalHeight - bBoxPadding / 2)
                 )
                 paint.color = Color.WHITE
                 canvas.drawText(
-                    "${(totalWidth - 2 * getBBoxPadding()).roundToInt()}",
+                    "${(totalWidth - 2 * bBoxPadding).roundToInt()}",
                     -(totalWidth / 2),
-                    -(totalHeight - getBBoxPadding() / 2),
+                    -(totalHeight - bBoxPadding / 2),
                     paint
                 )
                 canvas.restore()
@@ -524,13 +524,13 @@ open class BBoxShapeView(
                 drawRectForResizeValue(
                     canvas,
                     -(totalHeight / 2),
-                    getBBoxPadding() / 2
+                    bBoxPadding / 2
                 )
                 paint.color = Color.WHITE
                 canvas.drawText(
-                    "${(totalHeight - 2 * getBBoxPadding()).roundToInt()}",
+                    "${(totalHeight - 2 * bBoxPadding).roundToInt()}",
                     -(totalHeight / 2),
-                    getBBoxPadding() / 2,
+                    bBoxPadding / 2,
                     paint
                 )
                 canvas.restore()
@@ -541,13 +541,13 @@ open class BBoxShapeView(
                 drawRectForResizeValue(
                     canvas,
                     -(totalWidth / 2),
-                    -(totalHeight - getBBoxPadding() / 2)
+                    -(totalHeight - bBoxPadding / 2)
                 )
                 paint.color = Color.WHITE
                 canvas.drawText(
-                    "${(totalWidth - 2 * getBBoxPadding()).roundToInt()}",
+                    "${(totalWidth - 2 * bBoxPadding).roundToInt()}",
                     -(totalWidth / 2),
-                    -(totalHeight - getBBoxPadding() / 2),
+                    -(totalHeight - bBoxPadding / 2),
                     paint
                 )
                 canvas.restore()
@@ -558,13 +558,13 @@ open class BBoxShapeView(
                 drawRectForResizeValue(
                     canvas,
                     totalHeight / 2,
-                    -(totalWidth - getBBoxPadding() / 2),
+                    -(totalWidth - bBoxPadding / 2),
                 )
                 paint.color = Color.WHITE
                 canvas.drawText(
-                    "${(totalHeight - 2 * getBBoxPadding()).roundToInt()}",
+                    "${(totalHeight - 2 * bBoxPadding).roundToInt()}",
                     totalHeight / 2,
-                    -(totalWidth - getBBoxPadding() / 2),
+                    -(totalWidth - bBoxPadding / 2),
                     paint
                 )
                 canvas.restore()
@@ -573,13 +573,13 @@ open class BBoxShapeView(
                 drawRectForResizeValue(
                     canvas,
                     totalWidth / 2,
-                    getBBoxPadding() / 2
+                    bBoxPadding / 2
                 )
                 paint.color = Color.WHITE
                 canvas.drawText(
-                    "${(totalWidth - 2 * getBBoxPadding()).roundToInt()}",
+                    "${(totalWidth - 2 * bBoxPadding).roundToInt()}",
                     totalWidth / 2,
-                    getBBoxPadding() / 2,
+                    bBoxPadding / 2,
                     paint
                 )
                 canvas.save()
@@ -588,13 +588,13 @@ open class BBoxShapeView(
                 drawRectForResizeValue(
                     canvas,
                     totalHeight / 2,
-                    -(totalWidth - getBBoxPadding() / 2)
+                    -(totalWidth - bBoxPadding / 2)
                 )
                 paint.color = Color.WHITE
                 canvas.drawText(
-                    "${(totalHeight - 2 * getBBoxPadding()).roundToInt()}",
+                    "${(totalHeight - 2 * bBoxPadding).roundToInt()}",
                     totalHeight / 2,
-                    -(totalWidth - getBBoxPadding() / 2),
+                    -(totalWidth - bBoxPadding / 2),
                     paint
                 )
                 canvas.restore()
@@ -608,26 +608,26 @@ open class BBoxShapeView(
      */
     private fun drawBboxPoints(canvas: Canvas, radiusDisp: Float) {
         canvas.drawCircle(
-            getBBoxPadding(),
-            getBBoxPadding(),
+            bBoxPadding,
+            bBoxPadding,
             radiusDisp,
             paint
         )
         canvas.drawCircle(
-            totalWidth - getBBoxPadding(),
-            getBBoxPadding(),
+            totalWidth - bBoxPadding,
+            bBoxPadding,
             radiusDisp,
             paint
         )
         canvas.drawCircle(
-            totalWidth - getBBoxPadding(),
-            totalHeight - getBBoxPadding(),
+            totalWidth - bBoxPadding,
+            totalHeight - bBoxPadding,
             radiusDisp,
             paint
         )
         canvas.drawCircle(
-            getBBoxPadding(),
-            totalHeight - getBBoxPadding(),
+            bBoxPadding,
+            totalHeight - bBoxPadding,
             radiusDisp,
             paint
         )
@@ -636,12 +636,12 @@ open class BBoxShapeView(
         val side = sqrt(Math.PI).toFloat() * radiusDisp
         // Middle handles only on sides at least six radii long; with radius 10, a 50-unit side
         // shows corners only.
-        if (totalWidth - (2 * getBBoxPadding()) >= 6 * radiusDisp) {
+        if (totalWidth - (2 * bBoxPadding) >= 6 * radiusDisp) {
             // Top middle
             drawSquare(
                 canvas,
                 totalWidth / 2,
-                getBBoxPadding(),
+                bBoxPadding,
                 side,
                 paint
             )
@@ -650,16 +650,16 @@ open class BBoxShapeView(
             drawSquare(
                 canvas,
                 totalWidth / 2,
-                totalHeight - getBBoxPadding(),
+                totalHeight - bBoxPadding,
                 side,
                 paint
             )
         }
-        if (totalHeight - (2 * getBBoxPadding()) >= 6 * radiusDisp) {
+        if (totalHeight - (2 * bBoxPadding) >= 6 * radiusDisp) {
             // Left middle
             drawSquare(
                 canvas,
-                getBBoxPadding(),
+                bBoxPadding,
                 totalHeight / 2,
                 side,
                 paint
@@ -668,7 +668,7 @@ open class BBoxShapeView(
             // Right Middle
             drawSquare(
                 canvas,
-                totalWidth - getBBoxPadding(),
+                totalWidth - bBoxPadding,
                 totalHeight / 2,
                 side,
                 paint
@@ -684,8 +684,8 @@ open class BBoxShapeView(
                     // Corner anchor sits 3·r·sqrt(2) out from the top-right corner on both axes,
                     // on the diagonal.
                     canvas.drawCircle(
-                        (totalWidth - getBBoxPadding() + (3 * radiusDisp * sqrt(2.0).toFloat())),
-                        (getBBoxPadding() - (3 * radiusDisp * sqrt(2.0).toFloat())),
+                        (totalWidth - bBoxPadding + (3 * radiusDisp * sqrt(2.0).toFloat())),
+                        (bBoxPadding - (3 * radiusDisp * sqrt(2.0).toFloat())),
                         radiusDisp,
                         paint
                     )
@@ -708,14 +708,14 @@ open class BBoxShapeView(
                 drawSquare(
                     canvas,
                     totalWidth / 2,
-                    (getBBoxPadding() - (3 * radius * sqrt(2.0).toFloat())),
+                    (bBoxPadding - (3 * radius * sqrt(2.0).toFloat())),
                     side,
                     paint
                 )
                 drawThunder(
                     canvas,
                     totalWidth / 2,
-                    (getBBoxPadding() - (3 * radius * sqrt(2.0).toFloat())),
+                    (bBoxPadding - (3 * radius * sqrt(2.0).toFloat())),
                     side,
                     paint
                 )
@@ -724,14 +724,14 @@ open class BBoxShapeView(
                 drawSquare(
                     canvas,
                     totalWidth / 2,
-                    (totalHeight - getBBoxPadding() + (3 * radius * sqrt(2.0).toFloat())),
+                    (totalHeight - bBoxPadding + (3 * radius * sqrt(2.0).toFloat())),
                     side,
                     paint
                 )
                 drawThunder(
                     canvas,
                     totalWidth / 2,
-                    (totalHeight - getBBoxPadding() + (3 * radius * sqrt(2.0).toFloat())),
+                    (totalHeight - bBoxPadding + (3 * radius * sqrt(2.0).toFloat())),
                     side,
                     paint
                 )
@@ -739,14 +739,14 @@ open class BBoxShapeView(
                 // Left middle
                 drawSquare(
                     canvas,
-                    (getBBoxPadding() - (3 * radius * sqrt(2.0).toFloat())),
+                    (bBoxPadding - (3 * radius * sqrt(2.0).toFloat())),
                     totalHeight / 2,
                     side,
                     paint
                 )
                 drawThunder(
                     canvas,
-                    (getBBoxPadding() - (3 * radius * sqrt(2.0).toFloat())),
+                    (bBoxPadding - (3 * radius * sqrt(2.0).toFloat())),
                     totalHeight / 2,
                     side,
                     paint
@@ -755,14 +755,14 @@ open class BBoxShapeView(
                 // rightCenter
                 drawSquare(
                     canvas,
-                    (totalWidth - getBBoxPadding() + (3 * radius * sqrt(2.0).toFloat())),
+                    (totalWidth - bBoxPadding + (3 * radius * sqrt(2.0).toFloat())),
                     totalHeight / 2,
                     side,
                     paint
                 )
                 drawThunder(
                     canvas,
-                    (totalWidth - getBBoxPadding() + (3 * radius * sqrt(2.0).toFloat())),
+                    (totalWidth - bBoxPadding + (3 * radius * sqrt(2.0).toFloat())),
                     totalHeight / 2,
                     side,
                     paint
@@ -842,7 +842,7 @@ open class BBoxShapeView(
         diffPosX: Float,
         diffPosY: Float
     ) {
-        val padding = 2 * getBBoxPadding()
+        val padding = 2 * bBoxPadding
         val rotation = Math.round(rotation)
         // Aspect is width over height of the shape at gesture start; setInitialDimen keeps
         // initialHeight from being zero.
@@ -870,14 +870,14 @@ open class BBoxShapeView(
                 // Unlocked shape size before this step, taken as an absolute value so a box past a
                 // flip still compares by magnitude.
                 val minWidth =
-                    abs(totalWidthDuplicate - 2 * getBBoxPadding())
+                    abs(totalWidthDuplicate - 2 * bBoxPadding)
                 val minHeight =
-                    abs(totalHeightDuplicate - 2 * getBBoxPadding())
+                    abs(totalHeightDuplicate - 2 * bBoxPadding)
 
                 val finalWidth =
-                    abs(totalWidthDuplicate - (2 * getBBoxPadding()) - diffPosX)
+                    abs(totalWidthDuplicate - (2 * bBoxPadding) - diffPosX)
                 val finalHeight =
-                    abs(totalHeightDuplicate - (2 * getBBoxPadding()) - diffPosY)
+                    abs(totalHeightDuplicate - (2 * bBoxPadding) - diffPosY)
 
                 val deltaW = finalWidth - minWidth
                 val deltaH = finalHeight - minHeight
@@ -990,33 +990,33 @@ open class BBoxShapeView(
                 )
 
                 // avoid a zero-size box, then flip when an edge crosses the opposite one
-                if (totalWidthDuplicate == 2 * getBBoxPadding()) {
+                if (totalWidthDuplicate == 2 * bBoxPadding) {
                     totalWidthDuplicate -= 1F
-                    if (totalWidth == 2 * getBBoxPadding())
+                    if (totalWidth == 2 * bBoxPadding)
                         totalWidth--
                 }
-                if (totalWidthDuplicate < 2 * getBBoxPadding()) {
+                if (totalWidthDuplicate < 2 * bBoxPadding) {
                     flipH = flipH.not()
                     flipFlagH = true
                     // Mirrors an overshoot into a positive size; with padding 10, a total of 15
                     // (shape -5) becomes 25 (shape 5).
                     totalWidthDuplicate -=
-                        2 * (totalWidthDuplicate - (2 * getBBoxPadding()))
+                        2 * (totalWidthDuplicate - (2 * bBoxPadding))
                     if (!maintainAspectRatio)
-                        totalWidth -= 2 * (totalWidth - (2 * getBBoxPadding()))
+                        totalWidth -= 2 * (totalWidth - (2 * bBoxPadding))
                 }
-                if (totalHeightDuplicate == 2 * getBBoxPadding()) {
+                if (totalHeightDuplicate == 2 * bBoxPadding) {
                     totalHeightDuplicate -= 1F
-                    if (totalHeight == 2 * getBBoxPadding())
+                    if (totalHeight == 2 * bBoxPadding)
                         totalHeight--
                 }
-                if (totalHeightDuplicate < 2 * getBBoxPadding()) {
+                if (totalHeightDuplicate < 2 * bBoxPadding) {
                     flipV = flipV.not()
                     flipFlagV = true
                     totalHeightDuplicate -=
-                        2 * (totalHeightDuplicate - (2 * getBBoxPadding()))
+                        2 * (totalHeightDuplicate - (2 * bBoxPadding))
                     if (!maintainAspectRatio)
-                        totalHeight -= 2 * (totalHeight - (2 * getBBoxPadding()))
+                        totalHeight -= 2 * (totalHeight - (2 * bBoxPadding))
                 }
 
                 // Anchor to the fixed corner again after the flip changed the sizes.
@@ -1096,16 +1096,16 @@ open class BBoxShapeView(
                 )
 
                 // avoid a zero-size box, then flip when the edge crosses the opposite one
-                if (totalHeight == 2 * getBBoxPadding()) {
+                if (totalHeight == 2 * bBoxPadding) {
                     totalHeight -= 1F
                     if (maintainAspectRatio)
                         totalWidth -= (1F * ratio)
                 }
                 // Drag past the bottom edge: flip vertically, mirror the height and drag
                 // BOTTOM_MIDDLE from then on.
-                if (totalHeight < 2 * getBBoxPadding()) {
+                if (totalHeight < 2 * bBoxPadding) {
                     flipV = flipV.not()
-                    val heightShift = 2 * (totalHeight - (2 * getBBoxPadding()))
+                    val heightShift = 2 * (totalHeight - (2 * bBoxPadding))
                     totalHeight -= heightShift
                     if (maintainAspectRatio)
                         totalWidth -= heightShift * ratio
@@ -1139,14 +1139,14 @@ open class BBoxShapeView(
                 )
 
                 val minWidth =
-                    abs(totalWidthDuplicate - 2 * getBBoxPadding())
+                    abs(totalWidthDuplicate - 2 * bBoxPadding)
                 val minHeight =
-                    abs(totalHeightDuplicate - 2 * getBBoxPadding())
+                    abs(totalHeightDuplicate - 2 * bBoxPadding)
 
                 val finalWidth =
-                    abs(totalWidthDuplicate - (2 * getBBoxPadding()) + diffPosX)
+                    abs(totalWidthDuplicate - (2 * bBoxPadding) + diffPosX)
                 val finalHeight =
-                    abs(totalHeightDuplicate - (2 * getBBoxPadding()) - diffPosY)
+                    abs(totalHeightDuplicate - (2 * bBoxPadding) - diffPosY)
 
                 val deltaW = finalWidth - minWidth
                 val deltaH = finalHeight - minHeight
@@ -1243,31 +1243,31 @@ open class BBoxShapeView(
                     )
 
                 // avoid a zero-size box, then flip when an edge crosses the opposite one
-                if (totalWidthDuplicate == 2 * getBBoxPadding()) {
+                if (totalWidthDuplicate == 2 * bBoxPadding) {
                     totalWidthDuplicate -= 1F
-                    if (totalWidth == 2 * getBBoxPadding())
+                    if (totalWidth == 2 * bBoxPadding)
                         totalWidth--
                 }
-                if (totalWidthDuplicate < 2 * getBBoxPadding()) {
+                if (totalWidthDuplicate < 2 * bBoxPadding) {
                     flipH = flipH.not()
                     flipFlagH = true
                     totalWidthDuplicate -=
-                        2 * (totalWidthDuplicate - (2 * getBBoxPadding()))
+                        2 * (totalWidthDuplicate - (2 * bBoxPadding))
                     if (!maintainAspectRatio)
-                        totalWidth -= 2 * (totalWidth - (2 * getBBoxPadding()))
+                        totalWidth -= 2 * (totalWidth - (2 * bBoxPadding))
                 }
-                if (totalHeightDuplicate == 2 * getBBoxPadding()) {
+                if (totalHeightDuplicate == 2 * bBoxPadding) {
                     totalHeightDuplicate -= 1F
-                    if (totalHeight == 2 * getBBoxPadding())
+                    if (totalHeight == 2 * bBoxPadding)
                         totalHeight--
                 }
-                if (totalHeightDuplicate < 2 * getBBoxPadding()) {
+                if (totalHeightDuplicate < 2 * bBoxPadding) {
                     flipV = flipV.not()
                     flipFlagV = true
                     totalHeightDuplicate -=
-                        2 * (totalHeightDuplicate - (2 * getBBoxPadding()))
+                        2 * (totalHeightDuplicate - (2 * bBoxPadding))
                     if (!maintainAspectRatio)
-                        totalHeight -= 2 * (totalHeight - (2 * getBBoxPadding()))
+                        totalHeight -= 2 * (totalHeight - (2 * bBoxPadding))
                 }
                 posDiff = getRotatedPos(touchMode, newRotatedTouchPoint)
                 xOffset += posDiff.x
@@ -1336,15 +1336,15 @@ open class BBoxShapeView(
                         yOffset + (totalHeight / 2)
                     )
 
-                if (totalWidth == 2 * getBBoxPadding()) {
+                if (totalWidth == 2 * bBoxPadding) {
                     totalWidth -= 1F
                     if (maintainAspectRatio)
                         totalHeight -= 1F / ratio
                 }
                 // Drag past the left edge: flip horizontally and drag MIDDLE_LEFT from then on.
-                if (totalWidth < 2 * getBBoxPadding()) {
+                if (totalWidth < 2 * bBoxPadding) {
                     flipH = flipH.not()
-                    val widthShift = 2 * (totalWidth - (2 * getBBoxPadding()))
+                    val widthShift = 2 * (totalWidth - (2 * bBoxPadding))
                     totalWidth -= widthShift
                     if (maintainAspectRatio)
                         totalHeight -= widthShift / ratio
@@ -1398,14 +1398,14 @@ open class BBoxShapeView(
                         xOffset + (totalWidth / 2),
                         yOffset + (totalHeight / 2)
                     )
-                if (totalWidth == 2 * getBBoxPadding()) {
+                if (totalWidth == 2 * bBoxPadding) {
                     totalWidth -= 1F
                     if (maintainAspectRatio)
                         totalHeight -= 1F / ratio
                 }
-                if (totalWidth < 2 * getBBoxPadding()) {
+                if (totalWidth < 2 * bBoxPadding) {
                     flipH = flipH.not()
-                    val widthShift = 2 * (totalWidth - (2 * getBBoxPadding()))
+                    val widthShift = 2 * (totalWidth - (2 * bBoxPadding))
                     totalWidth -= widthShift
                     if (maintainAspectRatio)
                         totalHeight -= widthShift / ratio
@@ -1437,14 +1437,14 @@ open class BBoxShapeView(
                 )
 
                 val minWidth =
-                    abs(totalWidthDuplicate - 2 * getBBoxPadding())
+                    abs(totalWidthDuplicate - 2 * bBoxPadding)
                 val minHeight =
-                    abs(totalHeightDuplicate - 2 * getBBoxPadding())
+                    abs(totalHeightDuplicate - 2 * bBoxPadding)
 
                 val finalWidth =
-                    abs(totalWidthDuplicate - (2 * getBBoxPadding()) + diffPosX)
+                    abs(totalWidthDuplicate - (2 * bBoxPadding) + diffPosX)
                 val finalHeight =
-                    abs(totalHeightDuplicate - (2 * getBBoxPadding()) + diffPosY)
+                    abs(totalHeightDuplicate - (2 * bBoxPadding) + diffPosY)
 
                 val deltaW = finalWidth - minWidth
                 val deltaH = finalHeight - minHeight
@@ -1541,31 +1541,31 @@ open class BBoxShapeView(
                     )
 
                 // avoid a zero-size box, then flip when an edge crosses the opposite one
-                if (totalWidthDuplicate == 2 * getBBoxPadding()) {
+                if (totalWidthDuplicate == 2 * bBoxPadding) {
                     totalWidthDuplicate -= 1F
-                    if (totalWidth == 2 * getBBoxPadding())
+                    if (totalWidth == 2 * bBoxPadding)
                         totalWidth--
                 }
-                if (totalWidthDuplicate < 2 * getBBoxPadding()) {
+                if (totalWidthDuplicate < 2 * bBoxPadding) {
                     flipH = flipH.not()
                     flipFlagH = true
                     totalWidthDuplicate -=
-                        2 * (totalWidthDuplicate - (2 * getBBoxPadding()))
+                        2 * (totalWidthDuplicate - (2 * bBoxPadding))
                     if (!maintainAspectRatio)
-                        totalWidth -= 2 * (totalWidth - (2 * getBBoxPadding()))
+                        totalWidth -= 2 * (totalWidth - (2 * bBoxPadding))
                 }
-                if (totalHeightDuplicate == 2 * getBBoxPadding()) {
+                if (totalHeightDuplicate == 2 * bBoxPadding) {
                     totalHeightDuplicate -= 1F
-                    if (totalHeight == 2 * getBBoxPadding())
+                    if (totalHeight == 2 * bBoxPadding)
                         totalHeight--
                 }
-                if (totalHeightDuplicate < 2 * getBBoxPadding()) {
+                if (totalHeightDuplicate < 2 * bBoxPadding) {
                     flipV = flipV.not()
                     flipFlagV = true
                     totalHeightDuplicate -=
-                        2 * (totalHeightDuplicate - (2 * getBBoxPadding()))
+                        2 * (totalHeightDuplicate - (2 * bBoxPadding))
                     if (!maintainAspectRatio)
-                        totalHeight -= 2 * (totalHeight - (2 * getBBoxPadding()))
+                        totalHeight -= 2 * (totalHeight - (2 * bBoxPadding))
                 }
                 posDiff = getRotatedPos(touchMode, newRotatedTouchPoint)
                 xOffset += posDiff.x
@@ -1636,14 +1636,14 @@ open class BBoxShapeView(
                 )
 
                 // avoid a zero-size box, then flip when the edge crosses the opposite one
-                if (totalHeight == 2 * getBBoxPadding()) {
+                if (totalHeight == 2 * bBoxPadding) {
                     totalHeight -= 1F
                     if (maintainAspectRatio)
                         totalWidth -= (1F * ratio)
                 }
-                if (totalHeight < 2 * getBBoxPadding()) {
+                if (totalHeight < 2 * bBoxPadding) {
                     flipV = flipV.not()
-                    val heightShift = 2 * (totalHeight - (2 * getBBoxPadding()))
+                    val heightShift = 2 * (totalHeight - (2 * bBoxPadding))
                     totalHeight -= heightShift
                     if (maintainAspectRatio)
                         totalWidth -= heightShift * ratio
@@ -1675,14 +1675,14 @@ open class BBoxShapeView(
                 )
 
                 val minWidth =
-                    abs(totalWidthDuplicate - 2 * getBBoxPadding())
+                    abs(totalWidthDuplicate - 2 * bBoxPadding)
                 val minHeight =
-                    abs(totalHeightDuplicate - 2 * getBBoxPadding())
+                    abs(totalHeightDuplicate - 2 * bBoxPadding)
 
                 val finalWidth =
-                    abs(totalWidthDuplicate - (2 * getBBoxPadding()) - diffPosX)
+                    abs(totalWidthDuplicate - (2 * bBoxPadding) - diffPosX)
                 val finalHeight =
-                    abs(totalHeightDuplicate - (2 * getBBoxPadding()) + diffPosY)
+                    abs(totalHeightDuplicate - (2 * bBoxPadding) + diffPosY)
 
                 val deltaW = finalWidth - minWidth
                 val deltaH = finalHeight - minHeight
@@ -1779,31 +1779,31 @@ open class BBoxShapeView(
                     )
 
                 // avoid a zero-size box, then flip when an edge crosses the opposite one
-                if (totalWidthDuplicate == 2 * getBBoxPadding()) {
+                if (totalWidthDuplicate == 2 * bBoxPadding) {
                     totalWidthDuplicate -= 1F
-                    if (totalWidth == 2 * getBBoxPadding())
+                    if (totalWidth == 2 * bBoxPadding)
                         totalWidth--
                 }
-                if (totalWidthDuplicate < 2 * getBBoxPadding()) {
+                if (totalWidthDuplicate < 2 * bBoxPadding) {
                     flipH = flipH.not()
                     flipFlagH = true
                     totalWidthDuplicate -=
-                        2 * (totalWidthDuplicate - (2 * getBBoxPadding()))
+                        2 * (totalWidthDuplicate - (2 * bBoxPadding))
                     if (!maintainAspectRatio)
-                        totalWidth -= 2 * (totalWidth - (2 * getBBoxPadding()))
+                        totalWidth -= 2 * (totalWidth - (2 * bBoxPadding))
                 }
-                if (totalHeightDuplicate == 2 * getBBoxPadding()) {
+                if (totalHeightDuplicate == 2 * bBoxPadding) {
                     totalHeightDuplicate -= 1F
-                    if (totalHeight == 2 * getBBoxPadding())
+                    if (totalHeight == 2 * bBoxPadding)
                         totalHeight--
                 }
-                if (totalHeightDuplicate < 2 * getBBoxPadding()) {
+                if (totalHeightDuplicate < 2 * bBoxPadding) {
                     flipV = flipV.not()
                     flipFlagV = true
                     totalHeightDuplicate -=
-                        2 * (totalHeightDuplicate - (2 * getBBoxPadding()))
+                        2 * (totalHeightDuplicate - (2 * bBoxPadding))
                     if (!maintainAspectRatio)
-                        totalHeight -= 2 * (totalHeight - (2 * getBBoxPadding()))
+                        totalHeight -= 2 * (totalHeight - (2 * bBoxPadding))
                 }
                 posDiff = getRotatedPos(touchMode, newRotatedTouchPoint)
                 xOffset += posDiff.x
@@ -1855,7 +1855,7 @@ open class BBoxShapeView(
     }
 
     override fun onDraw(canvas: Canvas) {
-        val radiusDisp = getRadiusDisp()
+        val radiusDisp = this.radiusDisp
         // draw bbox rect
         paint.color = bBoxRectColor
         paint.style = Paint.Style.STROKE
@@ -1866,10 +1866,10 @@ open class BBoxShapeView(
             paint.pathEffect = pathEffect
         paint.strokeWidth = getStrokeWidth()
         canvas.drawRect(
-            getBBoxPadding(),
-            getBBoxPadding(),
-            totalWidth - getBBoxPadding(),
-            totalHeight - getBBoxPadding(),
+            bBoxPadding,
+            bBoxPadding,
+            totalWidth - bBoxPadding,
+            totalHeight - bBoxPadding,
             paint
         )
 
@@ -1881,18 +1881,18 @@ open class BBoxShapeView(
                         // Draw the anchor line above the top middle point
                         canvas.drawLine(
                             totalWidth / 2,
-                            getBBoxPadding() - (6 * radiusDisp),
+                            bBoxPadding - (6 * radiusDisp),
                             totalWidth / 2,
-                            getBBoxPadding(),
+                            bBoxPadding,
                             paint
                         )
                     }
                     ANCHOR_ON_CORNER -> {
                         canvas.drawLine(
-                            (totalWidth - getBBoxPadding() + (3 * radiusDisp * sqrt(2.0).toFloat())),
-                            getBBoxPadding() - (3 * radiusDisp * sqrt(2.0).toFloat()),
-                            totalWidth - getBBoxPadding(),
-                            getBBoxPadding(),
+                            (totalWidth - bBoxPadding + (3 * radiusDisp * sqrt(2.0).toFloat())),
+                            bBoxPadding - (3 * radiusDisp * sqrt(2.0).toFloat()),
+                            totalWidth - bBoxPadding,
+                            bBoxPadding,
                             paint
                         )
                     }
@@ -1930,7 +1930,7 @@ open class BBoxShapeView(
             drawAnchor(
                 canvas,
                 totalWidth / 2,
-                getBBoxPadding() - (6 * radiusDisp),
+                bBoxPadding - (6 * radiusDisp),
                 radiusDisp
             )
         }
@@ -1990,8 +1990,8 @@ open class BBoxShapeView(
                         // Touch in shape-local coordinates; mirrored so the snap handler searches
                         // the unflipped connector point layout.
                         val currentPoint = PointF(
-                            (event.x - getBBoxPadding()),
-                            (event.y - getBBoxPadding())
+                            (event.x - bBoxPadding),
+                            (event.y - bBoxPadding)
                         )
                         val transform = transform
                         if (flipH)
@@ -2003,8 +2003,8 @@ open class BBoxShapeView(
                         // Reset to the unmirrored point for the connector's end, which is in
                         // screen layout.
                         currentPoint.set(
-                            (event.x - getBBoxPadding()),
-                            (event.y - getBBoxPadding())
+                            (event.x - bBoxPadding),
+                            (event.y - bBoxPadding)
                         )
                         // Shape-local to page coordinates: rotate about the shape centre, then add
                         // the shape position.
@@ -2056,8 +2056,8 @@ open class BBoxShapeView(
                         snapHandler.setInitialWidthAndHeight(width, height)
                         snapHandler.setFlip(flipFlagHC, flipFlagVC)
                         snapHandler.setTotalWidthAndTotalHeight(
-                            width + (2 * getBBoxPadding()),
-                            height + (2 * getBBoxPadding())
+                            width + (2 * bBoxPadding),
+                            height + (2 * bBoxPadding)
                         )
                         snapHandler.updateRotation(0f)
                         // The connector grows from its start, so the handle being dragged is the
@@ -2070,8 +2070,8 @@ open class BBoxShapeView(
                         }
                         snapHandler.setBBoxTouchMode(mode)
                         snapHandler.setOffset(
-                            x - getBBoxPadding(),
-                            y - getBBoxPadding()
+                            x - bBoxPadding,
+                            y - bBoxPadding
                         )
                         // A connector is always resized freely, with a larger snap range so it is
                         // easier to reach other shapes.
@@ -2089,8 +2089,8 @@ open class BBoxShapeView(
                         MODIFIER_FIRST, MODIFIER_SECOND, MODIFIER_THIRD, MODIFIER_FOURTH -> {
                             val currentPointM =
                                 PointF(
-                                    event.x - getBBoxPadding() + transform.pos.left,
-                                    event.y - getBBoxPadding() + transform.pos.top
+                                    event.x - bBoxPadding + transform.pos.left,
+                                    event.y - bBoxPadding + transform.pos.top
                                 )
 
                             // Modifier values are worked out from the live pointer on each move;
@@ -2197,16 +2197,16 @@ open class BBoxShapeView(
                             MODIFIER_FIRST, MODIFIER_SECOND, MODIFIER_THIRD, MODIFIER_FOURTH -> {
                                 val currentPointM =
                                     PointF(
-                                        event.x - getBBoxPadding() + transform.pos.left,
-                                        event.y - getBBoxPadding() + transform.pos.top
+                                        event.x - bBoxPadding + transform.pos.left,
+                                        event.y - bBoxPadding + transform.pos.top
                                     )
                                 val modifiers = getModifiers(modifierInfo, currentPointM.x, currentPointM.y)
                                 it.onBBoxModifiersResizeEventEnded(shapeID, modifiers)
                             }
                             BBoxTouchMode.TOP_MIDDLE_CONNECTOR_POINT, BBoxTouchMode.BOTTOM_MIDDLE_CONNECTOR_POINT, BBoxTouchMode.MIDDLE_LEFT_CONNECTOR_POINT, BBoxTouchMode.MIDDLE_RIGHT_CONNECTOR_POINT ->{
                                 val currentPoint = PointF(
-                                    event.x - getBBoxPadding(),
-                                    event.y - getBBoxPadding()
+                                    event.x - bBoxPadding,
+                                    event.y - bBoxPadding
                                 )
                                 val transform = transform
                                 val currentPointGX = MathUtil.getRotatedValue(
@@ -2286,8 +2286,8 @@ open class BBoxShapeView(
             val coordinatesM = PointF()
             // Mirrors within the shape size, with padding taken off, so flipped shapes show
             // handles where they are drawn.
-            coordinatesM.x = if (flipH) totalWidth - getBBoxPadding() * 2 - it.x else it.x
-            coordinatesM.y = if (flipV) totalHeight - getBBoxPadding() * 2 - it.y else it.y
+            coordinatesM.x = if (flipH) totalWidth - bBoxPadding * 2 - it.x else it.x
+            coordinatesM.y = if (flipV) totalHeight - bBoxPadding * 2 - it.y else it.y
             renderingHandles.add(coordinatesM)
         }
     }
@@ -2297,8 +2297,8 @@ open class BBoxShapeView(
      * division never divides by zero.
      */
     fun setInitialDimen() {
-        initialWidth = totalWidth - getBBoxPadding() * 2
-        initialHeight = totalHeight - getBBoxPadding() * 2
+        initialWidth = totalWidth - bBoxPadding * 2
+        initialHeight = totalHeight - bBoxPadding * 2
         val height = initialHeight
         if (initialWidth == 0F)
             initialWidth = 1F
@@ -2477,8 +2477,8 @@ open class BBoxShapeView(
         // modifier handles
         for (i in 0 until renderingHandles.size) {
             dist = sqrt(
-                ((event.x - (renderingHandles[i].x + getBBoxPadding())).toDouble()
-                    .pow(2)).toFloat() + (event.y - (renderingHandles[i].y + getBBoxPadding())).toDouble()
+                ((event.x - (renderingHandles[i].x + bBoxPadding)).toDouble()
+                    .pow(2)).toFloat() + (event.y - (renderingHandles[i].y + bBoxPadding)).toDouble()
                     .pow(2).toFloat()
             )
             if (deltaParity > dist && dist < deltaDist) {
@@ -2494,8 +2494,8 @@ open class BBoxShapeView(
         }
         // top-left point
         dist = sqrt(
-            ((event.x - getBBoxPadding()).toDouble().pow(2))
-                .toFloat() + (event.y - getBBoxPadding()).toDouble().pow(2).toFloat()
+            ((event.x - bBoxPadding).toDouble().pow(2))
+                .toFloat() + (event.y - bBoxPadding).toDouble().pow(2).toFloat()
         )
         if (deltaParity > dist && dist < deltaDist) {
             deltaDist = dist
@@ -2504,8 +2504,8 @@ open class BBoxShapeView(
 
         // top-right point
         dist = sqrt(
-            ((event.x - (totalWidth - getBBoxPadding())).toDouble().pow(2))
-                .toFloat() + (event.y - getBBoxPadding()).toDouble().pow(2).toFloat()
+            ((event.x - (totalWidth - bBoxPadding)).toDouble().pow(2))
+                .toFloat() + (event.y - bBoxPadding).toDouble().pow(2).toFloat()
         )
         if (deltaParity > dist && dist < deltaDist) {
             deltaDist = dist
@@ -2514,8 +2514,8 @@ open class BBoxShapeView(
 
         // bottom-right point
         dist = sqrt(
-            ((event.x - (totalWidth - getBBoxPadding())).toDouble().pow(2))
-                .toFloat() + (event.y - (totalHeight - getBBoxPadding())).toDouble().pow(2)
+            ((event.x - (totalWidth - bBoxPadding)).toDouble().pow(2))
+                .toFloat() + (event.y - (totalHeight - bBoxPadding)).toDouble().pow(2)
                 .toFloat()
         )
         if (deltaParity > dist && dist < deltaDist) {
@@ -2525,8 +2525,8 @@ open class BBoxShapeView(
 
         // bottom-left point
         dist = sqrt(
-            ((event.x - getBBoxPadding()).toDouble().pow(2))
-                .toFloat() + (event.y - (totalHeight - getBBoxPadding())).toDouble().pow(2)
+            ((event.x - bBoxPadding).toDouble().pow(2))
+                .toFloat() + (event.y - (totalHeight - bBoxPadding)).toDouble().pow(2)
                 .toFloat()
         )
         if (deltaParity > dist && dist < deltaDist) {
@@ -2537,7 +2537,7 @@ open class BBoxShapeView(
         // top mid point
         dist = sqrt(
             ((event.x - totalWidth / 2).toDouble().pow(2))
-                .toFloat() + (event.y - getBBoxPadding()).toDouble().pow(2).toFloat()
+                .toFloat() + (event.y - bBoxPadding).toDouble().pow(2).toFloat()
         )
         if (deltaParity > dist && dist < deltaDist) {
             deltaDist = dist
@@ -2547,7 +2547,7 @@ open class BBoxShapeView(
         // bottom mid point
         dist = sqrt(
             ((event.x - totalWidth / 2).toDouble().pow(2))
-                .toFloat() + (event.y - (totalHeight - getBBoxPadding())).toDouble().pow(2)
+                .toFloat() + (event.y - (totalHeight - bBoxPadding)).toDouble().pow(2)
                 .toFloat()
         )
         if (deltaParity > dist && dist < deltaDist) {
@@ -2557,7 +2557,7 @@ open class BBoxShapeView(
 
         // left mid point
         dist = sqrt(
-            ((event.x - getBBoxPadding()).toDouble().pow(2))
+            ((event.x - bBoxPadding).toDouble().pow(2))
                 .toFloat() + (event.y - totalHeight / 2).toDouble().pow(2).toFloat()
         )
         if (deltaParity > dist && dist < deltaDist) {
@@ -2567,7 +2567,7 @@ open class BBoxShapeView(
 
         // right mid point
         dist = sqrt(
-            ((event.x - (totalWidth - getBBoxPadding())).toDouble().pow(2))
+            ((event.x - (totalWidth - bBoxPadding)).toDouble().pow(2))
                 .toFloat() + (event.y - 0.5F * totalHeight).toDouble().pow(2).toFloat()
         )
         if (deltaParity > dist && dist < deltaDist) {
@@ -2580,7 +2580,7 @@ open class BBoxShapeView(
                 // anchor sits above the top mid point
                 dist = sqrt(
                     ((event.x - totalWidth / 2).toDouble().pow(2))
-                        .toFloat() + (event.y - (getBBoxPadding() - (6 * getRadiusDisp()))).toDouble()
+                        .toFloat() + (event.y - (bBoxPadding - (6 * radiusDisp))).toDouble()
                         .pow(2).toFloat()
                 )
                 // deltaDist is not updated here, but nothing after this check uses it.
@@ -2591,10 +2591,10 @@ open class BBoxShapeView(
             ANCHOR_ON_CORNER -> {
                 // anchor sits beyond the top right corner point
                 dist = sqrt(
-                    ((event.x - (totalWidth - getBBoxPadding() + (3 * getRadiusDisp() * sqrt(2.0)
+                    ((event.x - (totalWidth - bBoxPadding + (3 * radiusDisp * sqrt(2.0)
                         .toFloat()))
                         ).toDouble().pow(2))
-                        .toFloat() + (event.y - (getBBoxPadding() - (3 * getRadiusDisp() * sqrt(2.0)
+                        .toFloat() + (event.y - (bBoxPadding - (3 * radiusDisp * sqrt(2.0)
                         .toFloat()))).toDouble()
                         .pow(2).toFloat()
                 )
@@ -2608,7 +2608,7 @@ open class BBoxShapeView(
                 if(isConnectorPointsVisible) {
                     dist = sqrt(
                         ((event.x - totalWidth / 2).toDouble().pow(2))
-                            .toFloat() + (event.y - (getBBoxPadding() - (3 * getRadiusDisp() * sqrt(
+                            .toFloat() + (event.y - (bBoxPadding - (3 * radiusDisp * sqrt(
                             2.0
                         ).toFloat()))).toDouble()
                             .pow(2).toFloat()
@@ -2621,7 +2621,7 @@ open class BBoxShapeView(
                     // bottom middle point
                     dist = sqrt(
                         ((event.x - totalWidth / 2).toDouble().pow(2))
-                            .toFloat() + (event.y - (totalHeight - getBBoxPadding() + (3 * getRadiusDisp() * sqrt(
+                            .toFloat() + (event.y - (totalHeight - bBoxPadding + (3 * radiusDisp * sqrt(
                             2.0
                         ).toFloat()))).toDouble()
                             .pow(2).toFloat()
@@ -2633,7 +2633,7 @@ open class BBoxShapeView(
 
                     //leftCenter
                     dist = sqrt(
-                        ((event.x - (getBBoxPadding() - (3 * getRadiusDisp() * sqrt(
+                        ((event.x - (bBoxPadding - (3 * radiusDisp * sqrt(
                             2.0
                         ).toFloat()))).toDouble()
                             .pow(2))
@@ -2646,7 +2646,7 @@ open class BBoxShapeView(
 
                     //rightCenter
                     dist = sqrt(
-                        ((event.x - (totalWidth - getBBoxPadding() + (3 * getRadiusDisp() * sqrt(
+                        ((event.x - (totalWidth - bBoxPadding + (3 * radiusDisp * sqrt(
                             2.0
                         ).toFloat()))
                                 ).toDouble().pow(2))
@@ -2800,7 +2800,7 @@ open class BBoxShapeView(
         // Half the area-matched side, so diamonds are smaller than the corner handles.
         val side = sqrt(Math.PI).toFloat() / 2 * radius
         for (point in renderingHandles)
-            drawDiamond(canvas, point.x + getBBoxPadding(), point.y + getBBoxPadding(), side, paint)
+            drawDiamond(canvas, point.x + bBoxPadding, point.y + bBoxPadding, side, paint)
     }
 
     fun updateGridLines(left: Float, top: Float, width: Float, height: Float) {
@@ -3032,10 +3032,10 @@ open class BBoxShapeView(
             val transform0 = TransformProtos.Transform.newBuilder()
             val pos = PositionProtos.Position.newBuilder()
             val dim = DimensionProtos.Dimension.newBuilder()
-            pos.left = (xOffset + getBBoxPadding() - modifierPaddingRectF.left)/scale
-            pos.top = (yOffset + getBBoxPadding() - modifierPaddingRectF.top)/scale
-            dim.width = (totalWidth - 2*getBBoxPadding())/scale
-            dim.height = (totalHeight - 2*getBBoxPadding())/scale
+            pos.left = (xOffset + bBoxPadding - modifierPaddingRectF.left)/scale
+            pos.top = (yOffset + bBoxPadding - modifierPaddingRectF.top)/scale
+            dim.width = (totalWidth - 2*bBoxPadding)/scale
+            dim.height = (totalHeight - 2*bBoxPadding)/scale
             transform0.dim = dim.build()
             transform0.pos = pos.build()
             transform0.rotate = rotation.toInt()

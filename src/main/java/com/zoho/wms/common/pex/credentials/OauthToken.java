@@ -1,5 +1,6 @@
 package com.zoho.wms.common.pex.credentials;
 
+import com.zoho.livechat.android.messaging.wms.common.pex.credentials.PEXCredentials;
 import com.zoho.messenger.api.PEXLibrary;
 import com.zoho.messenger.api.handler.OauthUpdateHandler;
 

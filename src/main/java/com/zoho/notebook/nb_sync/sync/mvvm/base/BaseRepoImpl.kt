@@ -31,21 +31,21 @@ abstract class BaseRepoImpl (private val connectivityInterceptor: ConnectivityIn
             if (!accountUtil.isLoggedIn) {
                 Log.d("Notes", "APICallback omitted as the user is not logged in.")
                 return Either.Left(APIError(9999))
-            } else if (resp.rawResponse.isSuccessful) {
-                Log.i("APICallback", "Success:" + resp.rawResponse.code)
-                return Either.Right(SuccessResponse(resp.rawResponse.headers, resp.rawResponse.code, resp.body))
+            } else if (resp.raw().isSuccessful) {
+                Log.i("APICallback", "Success:" + resp.raw().code)
+                return Either.Right(SuccessResponse(resp.raw().headers, resp.raw().code, resp.body()))
             } else {
                 // 502 and 777 return their own codes without reading the body, so callers can tell
                 // them apart from server-reported errors.
-                if (resp.rawResponse.code == 502) {
+                if (resp.raw().code == 502) {
                     Log.e("APICallback", "Bad Gateway: 502")
                     return Either.Left(APIError(502))
-                } else if (resp.rawResponse.code == 777) {
+                } else if (resp.raw().code == 777) {
                     Log.e("APICallback", "Socket Timeout: 777")
                     return Either.Left(APIError(777))
                 } else {
                     // The server message comes in the x-msg header, otherwise in the error body
-                    var error: String? = resp.rawResponse.headers["x-msg"]
+                    var error: String? = resp.raw().headers["x-msg"]
                     // Falls back to the error body only when x-msg is null or empty; a null body
                     // throws here and ends up as 9998.
                     if (TextUtils.isEmpty(error)) error = resp.errorBody!!.string()

@@ -37,7 +37,7 @@ class ZWhiteBoardRemoteRepoImpl  @Inject constructor(private val retrofit: Retro
         return handleRequest {
             // Create, update and delete send the sync registration id read at call time, so a
             // changed id applies to the next request.
-            api.create(space.toReqModel(), NoteBookBaseApplication.getInstance().userPreferences.getSyncRegistrationId())
+            api.create(space.toReqModel(), NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
         }
     }
 
@@ -56,13 +56,13 @@ class ZWhiteBoardRemoteRepoImpl  @Inject constructor(private val retrofit: Retro
             // Update sends the request model as a raw body with a "text/json" media type, unlike
             // create, which passes the model to the service directly.
             val requestBody = RequestBody.create("text/json".toMediaTypeOrNull(), space.toReqModel())
-            api.update(remoteId, requestBody, NoteBookBaseApplication.getInstance().userPreferences.getSyncRegistrationId())
+            api.update(remoteId, requestBody, NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
         }
     }
 
     override suspend fun delete(remoteId: String): Either<APIError, SuccessResponse>?{
         return handleRequest {
-            api.delete(remoteId, NoteBookBaseApplication.getInstance().userPreferences.getSyncRegistrationId())
+            api.delete(remoteId, NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
         }
     }
 

@@ -1,0 +1,4 @@
+package com.zoho.messenger.api.handler;
+
+public abstract class BotHandler implements ChatInterface {
+}

@@ -1,0 +1,3 @@
+package com.zoho.notebook.trash.interfaces
+
+typealias MixedModelSelectionListener = TrashSelectionListener

@@ -1,0 +1,4 @@
+package com.zoho.wms.common.pex;
+
+public interface RTTHandler {
+}

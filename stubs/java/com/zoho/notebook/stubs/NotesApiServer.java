@@ -1,0 +1,726 @@
+// Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
+// the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
+// versions) in memory and answers the endpoints of the app's API kit and sync client in their formats.
+// Each change is also kept as a sync event, which other devices fetch through POST sync.
+package com.zoho.notebook.stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class NotesApiServer {
+
+    private static final Pattern API = Pattern.compile("^/api/v[0-9]+/(.*?)/?$");
+
+    private final Gson gson = new Gson();
+    private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 100000 * 1000);
+    private final HttpServer server;
+
+    final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    final Map<String, JsonObject> notificationDevices = new LinkedHashMap<>();
+    final JsonObject profile = new JsonObject();
+    final Map<String, Map<String, JsonObject>> store = new LinkedHashMap<>();
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    final List<JsonObject> events = new ArrayList<>();
+    /** Each request as "METHOD path", in order. */
+    public final List<String> requests = new ArrayList<>();
+
+    public NotesApiServer(String zuid, String email) throws IOException {
+        profile.addProperty("zuid", Long.parseLong(zuid));
+        profile.addProperty("zoid", 0L);
+        profile.addProperty("email", email);
+        profile.addProperty("username", email.contains("@") ? email.substring(0, email.indexOf('@')) : email);
+        profile.addProperty("account_active", true);
+        profile.addProperty("created_time", now());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public NotesApiServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The origin the app's base domain setting takes, e.g. http://127.0.0.1:41234 */
+    public String origin() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public synchronized Map<String, JsonObject> items(String kind) {
+        return store.computeIfAbsent(kind, k -> new LinkedHashMap<>());
+    }
+
+    public synchronized List<JsonObject> devices() {
+        return new ArrayList<>(devices.values());
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            Request req = new Request(ex);
+            synchronized (this) {
+                requests.add(req.method + " " + req.path);
+            }
+            Reply reply = route(req);
+            byte[] body = reply.bytes != null ? reply.bytes : gson.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", reply.bytes != null ? "application/octet-stream" : "application/json;charset=UTF-8");
+            ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+            if (body.length > 0) {
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        } catch (Exception e) {
+            byte[] body = gson.toJson(status(500, e.toString())).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private synchronized Reply route(Request r) {
+        Matcher m = API.matcher(r.path);
+        if (!m.matches()) return new Reply(404, status(404, "not found"));
+        String[] p = m.group(1).split("/");
+        String first = p[0];
+        switch (first) {
+            case "sync":
+                return sync(r, p);
+            case "notification":
+                return notification(r, p);
+            case "userprofile":
+                return userProfile(r, p);
+            case "notebooks":
+                return notebooks(r, p);
+            case "notecards":
+                return notecardsById(r, p);
+            case "tags":
+            case "reminders":
+            case "covers":
+            case "collections":
+                return plain(r, first, p);
+            case "payments":
+                return payments(r, p);
+            default:
+                return new Reply(404, status(404, "not found"));
+        }
+    }
+
+    // sync/register, sync/register/{id}, sync/event_state, sync (events after last_event_time)
+    private Reply sync(Request r, String[] p) {
+        if (p.length >= 2 && p[1].equals("register")) {
+            if (r.is("POST")) {
+                JsonObject device = r.json();
+                String id = nextId();
+                device.addProperty("registration_id", id);
+                device.addProperty("created_time", now());
+                devices.put(id, device);
+                JsonObject out = status(200, "success");
+                out.addProperty("registration_id", id);
+                out.addProperty("last_event_time", lastEventTime());
+                return new Reply(200, out);
+            }
+            if (r.is("DELETE") && p.length == 3) {
+                devices.remove(p[2]);
+                return new Reply(200, status(200, "success"));
+            }
+            JsonObject out = status(200, "success");
+            JsonArray list = new JsonArray();
+            devices.values().forEach(list::add);
+            out.add("devices", list);
+            return new Reply(200, out);
+        }
+        if (p.length >= 2 && p[1].equals("check")) {
+            return new Reply(200, status(200, "success"));
+        }
+        if (p.length >= 2 && p[1].equals("event_state")) {
+            String id = r.query.get("registration_id");
+            if (id == null || !devices.containsKey(id)) return new Reply(404, status(404, "registration not found"));
+            JsonObject out = status(200, "success");
+            out.addProperty("registration_id", id);
+            out.addProperty("last_event_time", lastEventTime());
+            return new Reply(200, out);
+        }
+        if (p.length == 1 && r.is("POST")) {
+            JsonObject req = r.json();
+            long since = req.has("last_event_time") && !req.get("last_event_time").isJsonNull() ? req.get("last_event_time").getAsLong() : 0L;
+            String from = req.has("registration_id") ? req.get("registration_id").getAsString() : r.header("X-ZOHO-Request-From");
+            JsonArray list = new JsonArray();
+            for (JsonObject e : events) {
+                if (e.get("operation_time").getAsLong() > since && !e.get("source").getAsString().equals(String.valueOf(from))) {
+                    JsonObject copy = e.deepCopy();
+                    copy.remove("source");
+                    list.add(copy);
+                }
+            }
+            JsonObject out = status(200, "success");
+            out.add("events", list);
+            out.addProperty("last_operation_time_injson", String.valueOf(lastEventTime()));
+            return new Reply(200, out);
+        }
+        return new Reply(404, status(404, "not found"));
+    }
+
+    // notification/register, notification/guest/register, notification/unregister
+    private Reply notification(Request r, String[] p) {
+        JsonObject body = r.json();
+        String key = body.has("insid") ? body.get("insid").getAsString() : body.has("duid") ? body.get("duid").getAsString() : nextId();
+        if (p[p.length - 1].equals("unregister")) {
+            notificationDevices.remove(key);
+        } else {
+            body.addProperty("guest", p.length > 2 && p[1].equals("guest"));
+            notificationDevices.put(key, body);
+        }
+        return new Reply(200, status(200, "success"));
+    }
+
+    private Reply userProfile(Request r, String[] p) {
+        if (p.length == 1 && (r.is("PUT") || r.is("PATCH") || r.is("POST"))) {
+            for (Map.Entry<String, JsonElement> e : r.json().entrySet()) profile.add(e.getKey(), e.getValue());
+            event("USER", "UPDATE", profile.get("zuid").getAsString(), "", r);
+        }
+        if (p.length == 1) {
+            JsonObject out = status(200, "success");
+            for (Map.Entry<String, JsonElement> e : profile.entrySet()) out.add(e.getKey(), e.getValue());
+            return new Reply(200, out);
+        }
+        if (p.length >= 3 && p[2].equals("payment")) return payments(r, p);
+        JsonObject out = status(200, "success");
+        if (p.length >= 3 && p[2].equals("email")) {
+            JsonArray emails = new JsonArray();
+            JsonObject primary = new JsonObject();
+            primary.add("email", profile.get("email"));
+            primary.addProperty("is_primary", true);
+            emails.add(primary);
+            out.add("email_addresses", emails);
+            return new Reply(200, out);
+        }
+        out.add("data", new JsonArray());
+        return new Reply(200, out);
+    }
+
+    // A free plan: the stand-in sells nothing, so every account answers unpaid.
+    private Reply payments(Request r, String[] p) {
+        JsonObject out = status(200, "success");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("plan_name", "Free");
+        plan.addProperty("is_paid", false);
+        plan.addProperty("total_space", 0L);
+        out.add("current_plan", plan);
+        out.add("plans", new JsonArray());
+        return new Reply(200, out);
+    }
+
+    // notebooks, notebooks/{id}, notebooks/{id}/notecards[/{id}[/resources[/{id}] | /versions[/{n}]]]
+    private Reply notebooks(Request r, String[] p) {
+        Map<String, JsonObject> books = items("notebooks");
+        if (p.length == 1) {
+            if (r.is("POST")) {
+                JsonObject sent = r.json();
+                sent.addProperty("notecards_count", 0);
+                JsonObject book = create("notebooks", "notebook_id", sent);
+                event("NOTEBOOK", "CREATE", book.get("notebook_id").getAsString(), nameOf(book), r);
+                return new Reply(200, withStatus(book, 201));
+            }
+            if (r.is("DELETE")) {
+                String q = r.query.getOrDefault("ids", "");
+                for (String id : q.split(",")) trash("notebooks", "NOTEBOOK", id, r);
+                return new Reply(200, status(200, "success"));
+            }
+            JsonObject out = status(200, "success");
+            out.add("notebooks", page(books, r));
+            out.add("page_context", pageContext(books.size(), r));
+            return new Reply(200, out);
+        }
+        String bookId = p[1];
+        if (p[1].startsWith("ids=")) {
+            for (String id : p[1].substring(4).split(",")) trash("notebooks", "NOTEBOOK", id, r);
+            return new Reply(200, status(200, "success"));
+        }
+        JsonObject book = books.get(bookId);
+        if (book == null) return new Reply(404, status(404, "notebook not found"));
+        if (p.length == 2) {
+            if (r.is("PUT") || r.is("PATCH")) {
+                update(book, r.json());
+                event("NOTEBOOK", "UPDATE", bookId, nameOf(book), r);
+            } else if (r.is("DELETE")) {
+                trash("notebooks", "NOTEBOOK", bookId, r);
+                return new Reply(200, status(200, "success"));
+            }
+            return new Reply(200, withStatus(book.deepCopy(), 200));
+        }
+        if (p[2].equals("collections") && p.length == 3) {
+            if (r.is("POST")) {
+                JsonObject group = r.json();
+                group.addProperty("notebook_id", bookId);
+                group = create("collections", "collection_id", group);
+                event("COLLECTION", "CREATE", group.get("collection_id").getAsString(), nameOf(group), r);
+                return new Reply(200, withStatus(group, 201));
+            }
+            JsonObject out = status(200, "success");
+            JsonArray list = new JsonArray();
+            items("collections").values().forEach(g -> {
+                if (g.has("notebook_id") && bookId.equals(g.get("notebook_id").getAsString())) list.add(g);
+            });
+            out.add("collections", list);
+            return new Reply(200, out);
+        }
+        if (!p[2].equals("notecards")) return plainUnder(r, p, book);
+        Map<String, JsonObject> cards = items("notecards");
+        if (p.length == 3) {
+            if (r.is("POST")) {
+                JsonObject card = r.json();
+                card.addProperty("notebook_id", bookId);
+                card = create("notecards", "notecard_id", card);
+                if (r.fields.containsKey("attachment")) files.put("content/" + card.get("notecard_id").getAsString(), r.fields.get("attachment").getBytes(StandardCharsets.UTF_8));
+                storeFiles(r, card.get("notecard_id").getAsString(), card);
+                book.addProperty("notecards_count", count(cards, bookId));
+                event("NOTE", "CREATE", card.get("notecard_id").getAsString(), nameOf(card), r);
+                return new Reply(200, withStatus(card, 201));
+            }
+            Map<String, JsonObject> inBook = new LinkedHashMap<>();
+            cards.forEach((id, c) -> {
+                if (bookId.equals(c.get("notebook_id").getAsString())) inBook.put(id, c);
+            });
+            JsonObject out = status(200, "success");
+            out.add("notecards", page(inBook, r));
+            out.add("page_context", pageContext(inBook.size(), r));
+            return new Reply(200, out);
+        }
+        return notecard(r, p, 3, cards.get(p[3]));
+    }
+
+    // notecards/{id}[/...] for calls that name the note alone
+    private Reply notecardsById(Request r, String[] p) {
+        if (p.length == 1) {
+            JsonObject out = status(200, "success");
+            Map<String, JsonObject> cards = items("notecards");
+            out.add("notecards", page(cards, r));
+            out.add("page_context", pageContext(cards.size(), r));
+            return new Reply(200, out);
+        }
+        return notecard(r, p, 1, items("notecards").get(p[1]));
+    }
+
+    private Reply notecard(Request r, String[] p, int at, JsonObject card) {
+        if (card == null) return new Reply(404, status(404, "notecard not found"));
+        String id = card.get("notecard_id").getAsString();
+        if (p.length == at + 1) {
+            if (r.is("PUT") || r.is("PATCH") || r.is("POST")) {
+                versions(id).put(String.valueOf(versions(id).size() + 1), card.deepCopy());
+                update(card, r.json());
+                storeFiles(r, id, card);
+                event("NOTE", "UPDATE", id, nameOf(card), r);
+            } else if (r.is("DELETE")) {
+                trash("notecards", "NOTE", id, r);
+                return new Reply(200, status(200, "success"));
+            }
+            return new Reply(200, withStatus(card.deepCopy(), 200));
+        }
+        String sub = p[at + 1];
+        if (sub.equals("resources")) {
+            if (p.length == at + 2) {
+                if (r.is("POST")) {
+                    JsonObject res = storeFiles(r, id, card);
+                    return new Reply(200, withStatus(res, 201));
+                }
+                JsonObject out = status(200, "success");
+                out.add("resources", resourcesOf(id));
+                return new Reply(200, out);
+            }
+            String resId = p[at + 2];
+            byte[] bytes = files.get(resId);
+            if (bytes == null) return new Reply(404, status(404, "resource not found"));
+            if (r.is("DELETE")) {
+                files.remove(resId);
+                items("resources").remove(resId);
+                event("RESOURCE", "DELETE", resId, "", r);
+                return new Reply(200, status(200, "success"));
+            }
+            return new Reply(200, bytes);
+        }
+        if (sub.equals("versions")) {
+            Map<String, JsonObject> v = versions(id);
+            if (p.length == at + 3) {
+                JsonObject old = v.get(p[at + 2]);
+                return old == null ? new Reply(404, status(404, "version not found")) : new Reply(200, withStatus(old.deepCopy(), 200));
+            }
+            JsonObject out = status(200, "success");
+            JsonArray list = new JsonArray();
+            v.forEach((n, c) -> {
+                JsonObject item = new JsonObject();
+                item.addProperty("version", n);
+                item.addProperty("modified_time", c.has("modified_time") ? c.get("modified_time").getAsString() : now());
+                list.add(item);
+            });
+            out.add("versions", list);
+            return new Reply(200, out);
+        }
+        if (sub.equals("reminders") || sub.equals("tags")) {
+            String kind = sub;
+            if (r.is("POST") || r.is("PUT")) {
+                JsonObject item = r.json();
+                item.addProperty("notecard_id", id);
+                item = create(kind, kind.equals("tags") ? "tag_id" : "reminder_id", item);
+                event(kind.equals("tags") ? "TAG" : "REMINDER", "CREATE", item.get(kind.equals("tags") ? "tag_id" : "reminder_id").getAsString(), nameOf(item), r);
+                return new Reply(200, withStatus(item, 201));
+            }
+            JsonObject out = status(200, "success");
+            JsonArray list = new JsonArray();
+            items(kind).values().forEach(i -> {
+                if (i.has("notecard_id") && id.equals(i.get("notecard_id").getAsString())) list.add(i);
+            });
+            out.add(kind, list);
+            return new Reply(200, out);
+        }
+        return new Reply(404, status(404, "not found"));
+    }
+
+    // tags, reminders, covers, collections and their {id}: kept as sent
+    private Reply plain(Request r, String kind, String[] p) {
+        String key = kind.equals("collections") ? "collection_id" : kind.substring(0, kind.length() - 1) + "_id";
+        String type = kind.equals("collections") ? "COLLECTION" : kind.substring(0, kind.length() - 1).toUpperCase(Locale.ROOT);
+        Map<String, JsonObject> all = items(kind);
+        if (p.length == 1) {
+            if (r.is("POST")) {
+                JsonObject item = create(kind, key, r.json());
+                if (kind.equals("covers")) storeFiles(r, item.get(key).getAsString(), item);
+                event(type, "CREATE", item.get(key).getAsString(), nameOf(item), r);
+                return new Reply(200, withStatus(item, 201));
+            }
+            JsonObject out = status(200, "success");
+            out.add(kind, page(all, r));
+            out.add("page_context", pageContext(all.size(), r));
+            return new Reply(200, out);
+        }
+        JsonObject item = all.get(p[1]);
+        if (item == null) return new Reply(404, status(404, kind + " not found"));
+        if (p.length > 2 && files.containsKey(p[1])) return new Reply(200, files.get(p[1]));
+        if (r.is("PUT") || r.is("PATCH")) {
+            update(item, r.json());
+            event(type, "UPDATE", p[1], nameOf(item), r);
+        } else if (r.is("DELETE")) {
+            all.remove(p[1]);
+            event(type, "DELETE", p[1], nameOf(item), r);
+            return new Reply(200, status(200, "success"));
+        }
+        return new Reply(200, withStatus(item.deepCopy(), 200));
+    }
+
+    private Reply plainUnder(Request r, String[] p, JsonObject book) {
+        if (p[2].equals("covers") && book.has("cover_image_id")) {
+            byte[] bytes = files.get(book.get("cover_image_id").getAsString());
+            if (bytes != null) return new Reply(200, bytes);
+        }
+        return new Reply(404, status(404, "not found"));
+    }
+
+    private Map<String, JsonObject> versions(String noteId) {
+        return items("versions/" + noteId);
+    }
+
+    private JsonArray resourcesOf(String noteId) {
+        JsonArray list = new JsonArray();
+        items("resources").values().forEach(res -> {
+            if (noteId.equals(res.get("notecard_id").getAsString())) list.add(res);
+        });
+        return list;
+    }
+
+    // Keeps the file parts of a multipart request as resources of the owner; the last one is returned.
+    private JsonObject storeFiles(Request r, String ownerId, JsonObject owner) {
+        JsonObject last = new JsonObject();
+        for (Part part : r.parts) {
+            if (part.fileName == null) continue;
+            JsonObject res = r.fields.containsKey("resource") ? JsonParser.parseString(r.fields.get("resource")).getAsJsonObject() : new JsonObject();
+            String resId = res.has("resource_id") && !res.get("resource_id").isJsonNull() ? res.get("resource_id").getAsString() : nextId();
+            files.put(resId, part.bytes);
+            res.addProperty("resource_id", resId);
+            res.addProperty("notecard_id", ownerId);
+            if (owner.has("notebook_id")) res.add("notebook_id", owner.get("notebook_id"));
+            if (!res.has("name") || res.get("name").isJsonNull()) res.addProperty("name", part.fileName);
+            res.addProperty("size", part.bytes.length);
+            res.addProperty("file-size", part.bytes.length);
+            res.addProperty("format", part.contentType);
+            res.addProperty("created_time", now());
+            items("resources").put(resId, res);
+            if (!owner.has("cover_image_id") && owner.has("cover_id")) owner.addProperty("cover_image_id", resId);
+            event("RESOURCE", "CREATE", resId, part.fileName, r);
+            last = res;
+        }
+        return last;
+    }
+
+    private JsonObject create(String kind, String key, JsonObject item) {
+        String id = nextId();
+        item.addProperty(key, id);
+        String time = now();
+        if (!item.has("created_time")) item.addProperty("created_time", time);
+        item.addProperty("modified_time", time);
+        item.addProperty("is_trashed", false);
+        items(kind).put(id, item);
+        return item.deepCopy();
+    }
+
+    private void update(JsonObject item, JsonObject changes) {
+        for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
+            if (!e.getKey().endsWith("_id") || !item.has(e.getKey())) item.add(e.getKey(), e.getValue());
+        }
+        item.addProperty("modified_time", now());
+    }
+
+    private void trash(String kind, String type, String id, Request r) {
+        JsonObject item = items(kind).get(id);
+        if (item == null) return;
+        item.addProperty("is_trashed", true);
+        event(type, "TRASH", id, nameOf(item), r);
+    }
+
+    private void event(String type, String operation, String id, String name, Request r) {
+        JsonObject e = new JsonObject();
+        e.addProperty("resource_id", id);
+        e.addProperty("resource_type", type);
+        e.addProperty("resource_name", name);
+        e.addProperty("operation_name", operation);
+        long time = Math.max(System.currentTimeMillis(), lastEventTime() + 1);
+        e.addProperty("operation_time", time);
+        JsonObject props = new JsonObject();
+        JsonObject item = type.equals("NOTE") ? items("notecards").get(id) : type.equals("RESOURCE") ? items("resources").get(id) : null;
+        if (item != null && item.has("notecard_id") && type.equals("RESOURCE")) props.add("notecard_id", item.get("notecard_id"));
+        if (item != null && item.has("notebook_id")) props.add("notebook_id", item.get("notebook_id"));
+        if (item != null && item.has("collection_id")) props.add("collection_id", item.get("collection_id"));
+        e.add("properties", props);
+        e.addProperty("source", String.valueOf(r.header("X-ZOHO-Request-From")));
+        events.add(e);
+    }
+
+    private long lastEventTime() {
+        return events.isEmpty() ? 0L : events.get(events.size() - 1).get("operation_time").getAsLong();
+    }
+
+    private JsonArray page(Map<String, JsonObject> all, Request r) {
+        int offset = intQuery(r, "offset", 0);
+        int limit = intQuery(r, "limit", Integer.MAX_VALUE);
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (JsonObject item : all.values()) {
+            if (i++ < offset) continue;
+            if (list.size() >= limit) break;
+            list.add(item);
+        }
+        return list;
+    }
+
+    private JsonObject pageContext(int total, Request r) {
+        JsonObject ctx = new JsonObject();
+        int offset = intQuery(r, "offset", 0);
+        int limit = intQuery(r, "limit", Integer.MAX_VALUE);
+        ctx.addProperty("offset", offset);
+        ctx.addProperty("limit", limit == Integer.MAX_VALUE ? total : limit);
+        ctx.addProperty("has_more", (long) offset + limit < total);
+        return ctx;
+    }
+
+    private static int intQuery(Request r, String name, int fallback) {
+        try {
+            return r.query.containsKey(name) ? Integer.parseInt(r.query.get(name)) : fallback;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static int count(Map<String, JsonObject> cards, String bookId) {
+        int n = 0;
+        for (JsonObject c : cards.values()) if (bookId.equals(c.get("notebook_id").getAsString())) n++;
+        return n;
+    }
+
+    private static String nameOf(JsonObject item) {
+        if (item.has("notes") && item.get("notes").isJsonObject()) return nameOf(item.getAsJsonObject("notes"));
+        return item.has("name") && !item.get("name").isJsonNull() ? item.get("name").getAsString() : "";
+    }
+
+    private static JsonObject withStatus(JsonObject item, int code) {
+        item.addProperty("code", code);
+        item.addProperty("status", "success");
+        item.addProperty("message", "success");
+        return item;
+    }
+
+    private static JsonObject status(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("status", code < 400 ? "success" : "failure");
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private String nextId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    private static String now() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date());
+    }
+
+    private static final class Reply {
+        final int status;
+        final JsonObject json;
+        final byte[] bytes;
+
+        Reply(int status, JsonObject json) {
+            this.status = status;
+            this.json = json;
+            this.bytes = null;
+        }
+
+        Reply(int status, byte[] bytes) {
+            this.status = status;
+            this.json = null;
+            this.bytes = bytes;
+        }
+    }
+
+    private static final class Part {
+        String name;
+        String fileName;
+        String contentType;
+        byte[] bytes;
+    }
+
+    /** One request: its query, its form or multipart fields and file parts, or its raw JSON body. */
+    private static final class Request {
+        final String method;
+        final String path;
+        final Map<String, String> query = new LinkedHashMap<>();
+        final Map<String, String> fields = new LinkedHashMap<>();
+        final List<Part> parts = new ArrayList<>();
+        final HttpExchange ex;
+        final byte[] body;
+
+        Request(HttpExchange ex) throws IOException {
+            this.ex = ex;
+            method = ex.getRequestMethod();
+            path = ex.getRequestURI().getPath();
+            parseForm(ex.getRequestURI().getRawQuery(), query);
+            body = readAll(ex.getRequestBody());
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), fields);
+            } else if (type.startsWith("multipart/")) {
+                parseMultipart(type);
+            }
+        }
+
+        boolean is(String m) {
+            return method.equalsIgnoreCase(m);
+        }
+
+        String header(String name) {
+            return ex.getRequestHeaders().getFirst(name);
+        }
+
+        /** The JSON the app sent: the JSONString field, or else the body itself; an empty object when none. */
+        JsonObject json() {
+            String text = fields.containsKey("JSONString") ? fields.get("JSONString") : new String(body, StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) {
+                JsonElement e = JsonParser.parseString(text);
+                if (e.isJsonObject()) return e.getAsJsonObject();
+            }
+            JsonObject o = new JsonObject();
+            fields.forEach(o::addProperty);
+            return o;
+        }
+
+        private static void parseForm(String raw, Map<String, String> into) {
+            if (raw == null || raw.isEmpty()) return;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = eq < 0 ? pair : pair.substring(0, eq);
+                String v = eq < 0 ? "" : pair.substring(eq + 1);
+                into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+        }
+
+        private void parseMultipart(String type) {
+            Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+            if (!m.find()) return;
+            byte[] delim = ("--" + m.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+            int pos = indexOf(body, delim, 0);
+            while (pos >= 0) {
+                int start = pos + delim.length;
+                if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                int next = indexOf(body, delim, start);
+                if (headEnd < 0 || next < 0) break;
+                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+                int end = next - 2;
+                byte[] data = new byte[Math.max(0, end - (headEnd + 4))];
+                System.arraycopy(body, headEnd + 4, data, 0, data.length);
+                Part part = new Part();
+                part.name = attr(head, "name");
+                part.fileName = attr(head, "filename");
+                Matcher ct = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(head);
+                part.contentType = ct.find() ? ct.group(1).trim() : null;
+                part.bytes = data;
+                if (part.fileName == null && part.name != null) {
+                    fields.put(part.name, new String(data, StandardCharsets.UTF_8));
+                } else {
+                    parts.add(part);
+                }
+                pos = next;
+            }
+        }
+
+        private static String attr(String head, String name) {
+            Matcher m = Pattern.compile("(?i)[; ]" + name + "=(?:\"([^\"]*)\"|([^;\\s]+))").matcher(head);
+            return m.find() ? (m.group(1) != null ? m.group(1) : m.group(2)) : null;
+        }
+
+        private static int indexOf(byte[] data, byte[] what, int from) {
+            outer:
+            for (int i = from; i <= data.length - what.length; i++) {
+                for (int j = 0; j < what.length; j++) if (data[i + j] != what[j]) continue outer;
+                return i;
+            }
+            return -1;
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+}
