@@ -27,7 +27,7 @@ import com.zoho.notebook_api_kit.response.Action
 import com.zoho.notebook_api_kit.response.CurrentPlanDetail
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import com.zoho.notebook_api_kit.response.FeatureConsumptionListResponse
-import com.zoho.notebook_api_kit.response.FeatureLimit
+import com.zoho.notebook_api_kit.response.Limit
 import com.zoho.notebook_api_kit.response.FeatureStatusResponse
 import com.zoho.notebook_api_kit.response.FeatureTemplate
 import com.zoho.notebook_api_kit.response.FeatureTemplateListResponse
@@ -558,6 +558,7 @@ object ConversionExtension {
         zUseCaseDataHelper: ZUseCaseDataHelper
     ): ZNotebook = ZNNotebook().apply { notebookId = remoteId }.createNoteBook(zuid, zEntityUCHelper, zUseCaseDataHelper)
 
+    @JvmName("createNoteBookExt")
     suspend fun String.createNoteBook(
         zuid: String,
         zEntityUCHelper: ZEntityUCHelper,
@@ -814,6 +815,7 @@ object ConversionExtension {
         return resource
     }
 
+    @JvmName("createResourceExt")
     suspend fun EmbeddedResourceResponse.createResource(note: ZNote?, zResourceUseCase: ZResourceUseCase): ZResource =
         createResource(this, note, zResourceUseCase)
 
@@ -987,6 +989,7 @@ object ConversionExtension {
     /**
      * A cover entity waiting for its download (status 8004).
      */
+    @JvmName("createCoverExt")
     fun CoverResponse.createCover(): ZCover {
         val cover = ZCover()
         cover.name = StorageUtils.getFileName()
@@ -1054,6 +1057,7 @@ object ConversionExtension {
         }
     }
 
+    @JvmName("processShareDetailsExt")
     suspend fun PrivateSharedUserResponse.processShareDetails(
         modelId: Long,
         modelType: Int,
@@ -1190,6 +1194,7 @@ object ConversionExtension {
 
     //region Versions and notes in the legacy form
 
+    @JvmName("toVersionNoteExt")
     fun com.zoho.notebook.nb_data.zusermodel.VersionNote.toVersionNote(): VersionNote = VersionNote().also {
         it.appName = appName
         it.appVersion = appVersion
@@ -1297,7 +1302,7 @@ object ConversionExtension {
         hidden = hidden == true
     )
 
-    private fun FeatureLimit.toApiFeatureLimit(): APIFeatureLimit =
+    private fun Limit.toApiFeatureLimit(): APIFeatureLimit =
         APIFeatureLimit(name ?: "", value ?: "", unit ?: "", appliedFor, userType, limitType)
 
     fun FeatureConsumptionListResponse.toApiFeatureConsumption(): Array<APIFeatureConsumption> =
@@ -1395,6 +1400,7 @@ object ConversionExtension {
         return gson.fromJson(json, ZSmartContentBase::class.java)
     }
 
+    @JvmName("toResourceActivitiesExt")
     fun Action.toResourceActivities(): ResourceActivities = ResourceActivities(
         action_by_user_details = actionByUserDetails?.let {
             com.zoho.notebook.nb_sync.sync.models.ActionByUserDetails(it.emailId, it.zuid, it.fullName, it.displayName)

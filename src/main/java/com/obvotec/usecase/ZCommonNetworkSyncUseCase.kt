@@ -214,11 +214,11 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
      * other stored value, including null, is returned unchanged.
      */
     override suspend fun getTrashOffset(): Int? {
-        Log.d(SYNC_TEST,"getTrashOffset ${userPreferences.trashOffset}")
-        if(userPreferences.trashOffset==-1){
+        Log.d(SYNC_TEST,"getTrashOffset ${userPreferences.getTrashOffset()}")
+        if(userPreferences.getTrashOffset()==-1){
             return 0
         }else{
-            return userPreferences.trashOffset
+            return userPreferences.getTrashOffset()
         }
     }
 
@@ -804,9 +804,9 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         val resourceList: ArrayList<AccessTimeRequest?> = ArrayList()
         // Each pending list is copied before it is walked, so the loops work on a snapshot even if
         // the use case's list changes while the request is built.
-        val noteList: List<ZNote> = ArrayList(zNoteUseCase.notesToBeUpdateLastAccessedTime)
-        val noteBookList: List<ZNotebook> = ArrayList(zNoteBookUseCase.notebooksToBeUpdateLastAccessedTime)
-        val noteGroupList: List<ZNoteGroup> = ArrayList(zNoteGroupUseCase.notegroupsToBeUpdateLastAccessedTime)
+        val noteList: List<ZNote> = ArrayList(zNoteUseCase.getNotesToBeUpdateLastAccessedTime())
+        val noteBookList: List<ZNotebook> = ArrayList(zNoteBookUseCase.getNotebooksToBeUpdateLastAccessedTime())
+        val noteGroupList: List<ZNoteGroup> = ArrayList(zNoteGroupUseCase.getNotegroupsToBeUpdateLastAccessedTime())
         for (note in noteList) {
             if (!note.remoteId.isNullOrBlank()) {
                 val res = note.remoteId?.let { remoteId ->
@@ -850,7 +850,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
 
     override suspend fun getEventRequestForLastAccessedItems(): EventRequest? {
         val registrationId = userPreferences.getSyncRegistrationId()
-        val lastSyncTime = userPreferences.lastSyncTimeForRecentlyAccessedItems
+        val lastSyncTime = userPreferences.getLastSyncTimeForRecentlyAccessedItems()
         return EventRequest(lastSyncTime,registrationId)
     }
 

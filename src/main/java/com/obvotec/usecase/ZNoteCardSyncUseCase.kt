@@ -2874,7 +2874,7 @@ class ZNoteCardSyncUseCase(
             // Otherwise the existing cover is looked up by the card's remote cover id to decide
             // whether its image must be fetched again.
             val localCover = sNotebook.coverImageId?.let { zCoverUseCase.getCoverByRemoteId(it) }
-            if(localCover != null && sharedWithMe) userRepo.getUserDbHelper().zNoteDataHelper.executeRawSQL(ZQueryHelper.markSharedWithMe(localCover.id ?: 0L))
+            if(localCover != null && sharedWithMe) userRepo.userDbHelper.zNoteDataHelper.executeRawSQL(ZQueryHelper.markSharedWithMe(localCover.id ?: 0L))
             // A re-download is queued when the cover was never downloaded, or when its recorded
             // preview file no longer exists on disk.
             if(localCover != null && (!localCover.isDownloaded || (!TextUtils.isEmpty(localCover.previewPath) && !File(localCover.previewPath).exists()))) {
@@ -3235,7 +3235,7 @@ class ZNoteCardSyncUseCase(
     }
 
     override suspend fun setNoteRemoteId(modelId: Long, noteCardRemoteId: String) {
-        userRepo.getZNoteRepo().apply {
+        userRepo.zNoteRepo.apply {
             getNoteForId(modelId)?.let { note ->
                 note.id?.toLong()?.run {
                     zEntityUCHelper.zNoteUseCase.setRemoteId(this, noteCardRemoteId)
@@ -3272,7 +3272,7 @@ class ZNoteCardSyncUseCase(
     override suspend fun trashNoteCard(modelId: Long) {
         // Looks the note up through the repository directly rather than through zNoteUseCase,
         // unlike the other callbacks.
-        userRepo.getZNoteRepo().getNoteForId(modelId)?.let { note ->
+        userRepo.zNoteRepo.getNoteForId(modelId)?.let { note ->
                 zEntityUCHelper.zNoteUseCase.markNoteDeleted(note)
         }
     }

@@ -1719,7 +1719,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
     }
 
     override suspend fun isAutoTranscriptEnabled(): Boolean {
-        return userPreferences.getUserPreferences().isEnableAutoTranscribe()
+        return userPreferences.userPreferences.isEnableAutoTranscribe
     }
 
     override suspend fun isNoteIsSameNoteTypeByResourceId(modelId: Long, noteType: String): Boolean {
@@ -1874,7 +1874,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 // Status 19 is saved once OCR succeeds.
                 zStructuredContent.constructiveSyncStatus = 19
                 zStructuredContentUseCase.saveZStructureContent(zStructuredContent)
-                val shouldSendSpaceAnalytics = userPreferences.getBoolean(CommonUtil.PREF_SPACE_ANALYTICS, false)
+                val shouldSendSpaceAnalytics = userPreferences.getBooleanValue(CommonUtil.PREF_SPACE_ANALYTICS, false)
             }
         }
 
@@ -2062,7 +2062,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
         // The count matches on note id and name. With no note, id 0 is used, and with no name, an
         // empty name.
-        val resCount = userRepo.getZResourceRepo().getByNoteIdAndName(resourceDB.zNote?.id?:0, resourceDB.name?: "").size
+        val resCount = userRepo.zResourceRepo.getByNoteIdAndName(resourceDB.zNote?.id?:0, resourceDB.name?: "").size
 
         val noteDb = resourceDB.zNote
         val noteType = noteDb?.zNoteTypeTemplate?.type
@@ -2399,7 +2399,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
   override suspend fun uploadResourceRequest(modelId: Long): UploadResourceRequest? {
     Log.e("SYNC_TEST", "uploadResourceRequest: $modelId")
     try {
-      val zResourceRepo = userRepo.getZResourceRepo()
+      val zResourceRepo = userRepo.zResourceRepo
       val resource = zResourceRepo.getById(modelId)
       var sourceType = ""
 

@@ -60,7 +60,7 @@ class ZSmartContentNetworkSyncUseCase(
     ) {
         val zEntityUCHelper = zEntityUCHelper
         val zNoteUseCase = zNoteUseCase
-        val modifiedNote: ZNote? = userRepo.ZNoteRepo.getNoteForId(modelId)
+        val modifiedNote: ZNote? = userRepo.zNoteRepo.getNoteForId(modelId)
         var conflictCopyNote: ZNote? = null
         // Only these three codes change local state; any other error leaves the note untouched.
         when (errorResponse.code) {
@@ -161,7 +161,7 @@ class ZSmartContentNetworkSyncUseCase(
 
     override suspend fun getNoteBookIdFromSmartContent(modelId: Long): String {
         // An empty string is returned when the note or notebook is missing locally.
-        return userRepo.ZNoteRepo.getNoteForId(modelId)?.zNotebook?.remoteId ?: ""
+        return userRepo.zNoteRepo.getNoteForId(modelId)?.zNotebook?.remoteId ?: ""
     }
 
     override suspend fun getNoteIdFromSmartContent(modelId: Long): String {

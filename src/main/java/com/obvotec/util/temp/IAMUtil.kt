@@ -22,9 +22,9 @@ object IAMUtil {
      */
     private fun tokenHasDownloadServerScope(scope: String?): Boolean {
         return if (scope != null) {
-            scope.toLowerCase(Locale.getDefault())
+            scope.lowercase(Locale.getDefault())
                 .contains(
-                    stringDownloadServerAllScope.toLowerCase(
+                    stringDownloadServerAllScope.lowercase(
                         Locale.getDefault()
                     )
                 )

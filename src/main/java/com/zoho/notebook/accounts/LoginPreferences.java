@@ -391,9 +391,9 @@ public class LoginPreferences {
     private void saveLoginPrefrence(ZLoginPreference preference) {
         DaoSession session = getzAppDataHelper().getDao();
         List<ZLoginPreference> data = session.getZLoginPreferenceDao().queryBuilder()
-                .a(ZLoginPreferenceDao.Properties.M_KEY.a(preference.getKey())).c();
+                .where(ZLoginPreferenceDao.Properties.M_KEY.eq(preference.getKey())).list();
         if (data.size() == 0) {
-            List<ZLoginPreference> datas = session.getZLoginPreferenceDao().queryBuilder().c();
+            List<ZLoginPreference> datas = session.getZLoginPreferenceDao().queryBuilder().list();
             if (datas.size() > 0) {
                 preference.setId(datas.get(datas.size() - 1).getId() + 1);
             }
@@ -415,7 +415,7 @@ public class LoginPreferences {
         try {
             DaoSession session = getzAppDataHelper().getDao();
             List<ZLoginPreference> data = session.getZLoginPreferenceDao().queryBuilder()
-                    .a(ZLoginPreferenceDao.Properties.M_KEY.a(key)).c();
+                    .where(ZLoginPreferenceDao.Properties.M_KEY.eq(key)).list();
             session.clear();
             if (data.size() > 0) {
                 value = data.get(0).getValue();
@@ -431,7 +431,7 @@ public class LoginPreferences {
     private void removeObject(String key) {
         DaoSession session = getzAppDataHelper().getDao();
         List<ZLoginPreference> data = session.getZLoginPreferenceDao().queryBuilder()
-                .a(ZLoginPreferenceDao.Properties.M_KEY.a(key)).c();
+                .where(ZLoginPreferenceDao.Properties.M_KEY.eq(key)).list();
         if (data.size() > 0) {
             session.getZLoginPreferenceDao().delete(data.get(0));
         }

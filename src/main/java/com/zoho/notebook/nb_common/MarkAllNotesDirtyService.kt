@@ -20,7 +20,7 @@ class MarkAllNotesDirtyService : IntentService("markAllNotesDirtyServiceArgument
             zNoteDataHelper.dirtyAllNotes()
             zNoteDataHelper.dirtyAllNotegroups()
             // Recorded only after both tables are marked dirty.
-            NoteBookBaseApplication.getInstance().appPreferences.snapMigrationVersion = 3
+            NoteBookBaseApplication.getInstance().appPreferences.setSnapMigrationVersion(3)
             Log.d("Notes", "Migration for snap update done")
         }
 

@@ -14,7 +14,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 class PatchService(context: Context, workerParams: WorkerParameters)
     : Worker(context, workerParams) {
 
-    private val zNoteDataHelper: ZNoteDataHelper by lazy { NoteBookApplication.getInstance().zNoteDataHelper }
+    private val zNoteDataHelper: ZNoteDataHelper by lazy { NoteBookApplication.getInstance().zNoteDataHelper as ZNoteDataHelper }
 
     private fun fixNullNotegroupInNotes() {
         zNoteDataHelper.allNotesNotAssociateWithNotegroup?.forEach { note ->

@@ -6,7 +6,7 @@ import com.zoho.notebook.nb_data.user.repository.ZUserPreferenceRepo
  * The repo is typed Any and every accessor checks it against ZUserPreferenceRepo; any other repo
  * turns setters into no-ops and getters into defaults.
  */
-internal abstract class BasePreferenceUseCase(private val repo: Any) {
+abstract class BasePreferenceUseCase(private val repo: Any) {
     suspend fun setIntPreference(key: String, value: Int) {
         setIntValue(key, value)
     }

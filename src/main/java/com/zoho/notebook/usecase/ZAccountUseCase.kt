@@ -28,10 +28,10 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
      * Does nothing when offline or when no orphan token is stored.
      */
     private fun checkAndProcessOrphanTokens(mode: Int) {
-        val orphanToken = userPreferences.loginPreferences.orphanToken
+        val orphanToken = userPreferences.loginPreferences.getOrphanToken()
         if (NetworkUtil.isOnline() && !TextUtils.isEmpty(orphanToken)) {
-            HTTPAsyncTaskKt(userPreferences.loginPreferences, userPreferences.loginPreferences.orphanToken,
-                    userPreferences.loginPreferences.orphanPrefix, userPreferences.loginPreferences.orphanBaseDomain, userPreferences.loginPreferences.isPrefix).execute(mode)
+            HTTPAsyncTaskKt(userPreferences.loginPreferences, userPreferences.loginPreferences.getOrphanToken(),
+                    userPreferences.loginPreferences.getOrphanPrefix(), userPreferences.loginPreferences.getOrphanBaseDomain(), userPreferences.loginPreferences.isPrefix()).execute(mode)
         }
     }
 
@@ -75,9 +75,9 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
         }
 
         StorageUtils.getInstance().deleteFile(userPreferences.profilePicPath)
-        StorageUtils.getInstance().deleteFile(userPreferences.getAllNotesPath())
+        StorageUtils.getInstance().deleteFile(userPreferences.allNotesPath)
 
-        userPreferences.loginPreferences.isLoggedIn = false
+        userPreferences.loginPreferences.setLoggedIn(false)
         try {
             // Storage survives clearPreferences because it is read first and written back
             // afterwards. If clearing throws, storage is not restored and the error is only
@@ -118,9 +118,9 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
             // Copy the auth token, domain and prefix into the orphan fields before they are
             // removed below, so checkAndProcessOrphanTokens can still send them afterwards. Moving
             // this after the removals would leave it nothing to send.
-            userPreferences.loginPreferences.orphanToken = (userPreferences.loginPreferences.authToken)
-            userPreferences.loginPreferences.orphanBaseDomain = (userPreferences.loginPreferences.baseDomain)
-            userPreferences.loginPreferences.orphanPrefix = (userPreferences.loginPreferences.urlPrefix)
+            userPreferences.loginPreferences.setOrphanToken(userPreferences.loginPreferences.getAuthToken())
+            userPreferences.loginPreferences.setOrphanBaseDomain(userPreferences.loginPreferences.getBaseDomain())
+            userPreferences.loginPreferences.setOrphanPrefix(userPreferences.loginPreferences.getUrlPrefix())
             userPreferences.loginPreferences.removeAuthToken()
             userPreferences.loginPreferences.removeUserId()
             userPreferences.loginPreferences.removeUserName()
@@ -158,7 +158,7 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
             val userName: String? = userPreferences.loginPreferences.getUserEmail(NoteBookBaseApplication.getContext()) ?: ""
             CoroutineScope(Dispatchers.IO).launch {
                 invalidateStuffs(userName?:"", getZuid())
-                userPreferences.appPreferences.mustShowOnBoarding = true
+                userPreferences.appPreferences.setMustShowOnBoarding(true)
                 launch(Dispatchers.Main) {
                     onFinished(email,zuid)
                 }

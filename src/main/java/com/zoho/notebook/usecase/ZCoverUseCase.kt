@@ -193,7 +193,7 @@ class ZCoverUseCase @Inject constructor(val userRepo: UserDBRepoHelper,
             }
         }
 
-        var coverRemoteIds = userPreferences.getRandomCoverRemoteIds()
+        var coverRemoteIds = userPreferences.randomCoverRemoteIds
         // With nothing stored yet, the list is seeded from existing notebooks; only the last
         // notebook whose cover has a remote id is kept.
         if (coverRemoteIds.isNullOrEmpty()) {
@@ -209,7 +209,7 @@ class ZCoverUseCase @Inject constructor(val userRepo: UserDBRepoHelper,
         if (TextUtils.isEmpty(coverRemoteIds)) {
             // With no history at all, a random cover starts a new list of used ids.
             val randomCover = localCovers[Random().nextInt(localCovers.size)]
-            userPreferences.setRandomCoverRemoteIds(randomCover.remoteId)
+            userPreferences.randomCoverRemoteIds = randomCover.remoteId
             return randomCover
         }
         // Splits the stored list on commas; dropLastWhile removes trailing empty entries, so
@@ -219,11 +219,11 @@ class ZCoverUseCase @Inject constructor(val userRepo: UserDBRepoHelper,
         // is cleared and the first cover is handed out and recorded.
         if (localCovers.size == remoteIds.size) {
             coverRemoteIds = null
-            userPreferences.setRandomCoverRemoteIds("")
+            userPreferences.randomCoverRemoteIds = ""
         }
         for (randomCover in localCovers) {
             if (coverRemoteIds.isNullOrEmpty()) {
-                userPreferences.setRandomCoverRemoteIds(randomCover.remoteId)
+                userPreferences.randomCoverRemoteIds = randomCover.remoteId
                 return randomCover
             }
             val remoteId = randomCover.remoteId
@@ -231,7 +231,7 @@ class ZCoverUseCase @Inject constructor(val userRepo: UserDBRepoHelper,
             // entries.
             if (remoteId != null && coverRemoteIds?.contains(remoteId) == false) {
                 coverRemoteIds += "," + randomCover.remoteId
-                userPreferences.setRandomCoverRemoteIds(coverRemoteIds)
+                userPreferences.randomCoverRemoteIds = coverRemoteIds
                 return randomCover
             }
         }

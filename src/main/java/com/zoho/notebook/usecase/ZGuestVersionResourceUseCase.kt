@@ -17,6 +17,6 @@ internal class ZGuestVersionResourceUseCase @Inject constructor(private val user
      * Returns the Long produced by the guest version resource repo's insertOrUpdate.
      */
     suspend fun insertOrUpdate(model: GuestVersionResource): Long {
-        return userRepo.getZGuestVersionResourceRepo().insertOrUpdate(model)
+        return userRepo.zGuestVersionResourceRepo.insertOrUpdate(model)
     }
 }

@@ -48,7 +48,7 @@ class ZNoteUseCase @Inject constructor(@ApplicationContext val mContext:Context,
         userRepo.zNoteTypeTemplateRepo.getByType(type).firstOrNull()
 
     private fun isColorLessNoteEnabled(): Boolean = (NoteBookBaseApplication.getInstance().preferenceCache != null &&
-            NoteBookBaseApplication.getInstance().preferenceCache.isColorLessNote)
+            NoteBookBaseApplication.getInstance().preferenceCache.isColorLessNote())
             || userPreferences.isColorLessNote
 
     private suspend fun isNotebookRemovedOrTrashed(noteBookId: Long?): Boolean {

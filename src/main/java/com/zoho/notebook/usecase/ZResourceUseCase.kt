@@ -12,7 +12,6 @@ import com.zoho.notebook.nb_core.utils.ImageUtil
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_core.utils.Utils
 import com.zoho.notebook.nb_data.user.UserDBRepoHelper
-import com.zoho.notebook.nb_data.user.ZResourceExtension
 import com.zoho.notebook.nb_data.utils.StaticUtils
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZResource
@@ -36,7 +35,7 @@ class ZResourceUseCase @Inject constructor(
     override fun updateQuery(query: String) {
     }
 
-    suspend fun getResourceById(resourceId: Long): ZResource = withContext(Dispatchers.IO) {
+    suspend fun getResourceById(resourceId: Long): ZResource? = withContext(Dispatchers.IO) {
         return@withContext userRepo.zResourceRepo.getById(resourceId)
     }
 
@@ -48,11 +47,11 @@ class ZResourceUseCase @Inject constructor(
         return@withContext userRepo.zResourceRepo.getByNoteId(noteId)
     }
 
-    suspend fun getResourceByUploadId(uploadId: String): ZResource = withContext(Dispatchers.IO) {
+    suspend fun getResourceByUploadId(uploadId: String): ZResource? = withContext(Dispatchers.IO) {
         return@withContext userRepo.zResourceRepo.getByUploadId(uploadId)
     }
 
-    suspend fun getResourceByRemoteId(remoteId: String): ZResource = withContext(Dispatchers.IO) {
+    suspend fun getResourceByRemoteId(remoteId: String): ZResource? = withContext(Dispatchers.IO) {
         return@withContext userRepo.zResourceRepo.getByRemoteId(remoteId)
     }
 
@@ -67,7 +66,7 @@ class ZResourceUseCase @Inject constructor(
         return resourceList.sortedBy { it.version ?: "" }
     }
 
-    suspend fun getResourceByName(imageId: String, noteId: Long): ZResource {
+    suspend fun getResourceByName(imageId: String, noteId: Long): ZResource? {
         return userRepo.zResourceRepo.getResourceByName(imageId, noteId)
     }
 
@@ -197,7 +196,7 @@ class ZResourceUseCase @Inject constructor(
         val sourceFileOfResInSystem =
             File(mFilePath)
         val mimeType =
-            sourceFileOfResInSystem.getMimeType()
+            getMimeType(sourceFileOfResInSystem)
         var fileName = mFileName
         if (TextUtils.isEmpty(fileName)) {
             // When no display name is given, the last path segment is used, for example
@@ -216,11 +215,11 @@ class ZResourceUseCase @Inject constructor(
         // Copy or preview failures are only logged. The resource is still built and saved with
         // fileCardPath, and its size is read from whatever exists at that path afterwards.
         try {
-            sourceFileOfResInSystem.copyFileStream(fileCardPath)
+            copyFileStream(sourceFileOfResInSystem, fileCardPath)
             if (fileCardPath.exists()) {
                 // Password-protected PDFs get no preview. Other files get a preview only when they
                 // are videos, so previewPath stays unset for all remaining types.
-                if (ZResourceExtension.isPdf(mimeType) && !isPasswordProtectedFile(
+                if (ZResource.isPdf(mimeType) && !isPasswordProtectedFile(
                         fileCardPath.absolutePath
                     )
                 ) {
@@ -231,8 +230,9 @@ class ZResourceUseCase @Inject constructor(
                         fileCardPath
                     )
                 } else {
-                    if (ZResourceExtension.isVideo(mimeType ?: "")) {
-                        previewFile = fileCardPath.absolutePath.generateVideoThumbnail(
+                    if (ZResource.isVideo(mimeType ?: "")) {
+                        previewFile = generateVideoThumbnail(
+                            fileCardPath.absolutePath,
                             noteObj.name ?: "",
                             resource.name
                         )

@@ -26,22 +26,22 @@ class ZSharedUseCase @Inject constructor(
      * cached, so every call reads through whatever helper the user repo returns at that moment.
      */
     suspend fun getShareUserForId(id : Long): ZShareEntity? {
-        val dataHelper = PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper())
+        val dataHelper = PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper())
         return dataHelper.getShareUserForId(id)
     }
 
     suspend fun getShareLookUp(modelId: Long, modelType: Int, shareType: String): ZSharedLookUp? {
-        val dataHelper =  PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper())
+        val dataHelper =  PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper())
         return dataHelper.getShareLookUp(shareType, modelId, modelType)
     }
 
     suspend fun getShareLookUpOnShareById(modelId: Long, modelType: Int, userId: Long?): ZSharedLookUp? {
-        val dataHelper =  PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper())
+        val dataHelper =  PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper())
         return dataHelper.getShareLookUpOnShareById(userId, modelId, modelType)
     }
 
     suspend fun getShareLookUps(modelId: Long, modelType: Int, shareType : String): ArrayList<ZSharedLookUp>? {
-        val dataHelper =  PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper())
+        val dataHelper =  PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper())
         return dataHelper.getShareLookUps(shareType, modelId, modelType)
     }
 
@@ -49,14 +49,14 @@ class ZSharedUseCase @Inject constructor(
      * A null id counts as not shared, without a database call.
      */
     suspend fun isSharedWithMe(modelId: Long?, modelType : Int): Boolean {
-        return modelId?.let { PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).isSharedWithMe(it, modelType) }?:false
+        return modelId?.let { PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).isSharedWithMe(it, modelType) }?:false
     }
 
     /**
      * A null id counts as not shared by me, without a database call.
      */
     suspend fun isSharedByMe(modelId: Long?, modelType : Int): Boolean {
-        return modelId?.let { PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).isSharedByMe(it, modelType) }?:false
+        return modelId?.let { PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).isSharedByMe(it, modelType) }?:false
     }
 
     /**
@@ -66,7 +66,7 @@ class ZSharedUseCase @Inject constructor(
     suspend fun isNoteOrParentSharedByMe(modelId: Long?): Boolean {
         modelId?:return false
         if (isSharedByMe(modelId, 1)) return true   // Notes under shared notebook are also shared
-        val note = userRepo.getZNoteRepo().getNoteForId(modelId)?:return false
+        val note = userRepo.zNoteRepo.getNoteForId(modelId)?:return false
         if (isSharedByMe(note.notebookId, 3)) return true
         return if (isParentGroupIsSharedByMe(note.zNoteGroup)) true
         else false
@@ -74,30 +74,30 @@ class ZSharedUseCase @Inject constructor(
 
     suspend fun isNoteOrParentSharedWithMe(modelId: Long?): Boolean {
         if (modelId == null) return false
-        return PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).isNoteOrParentSharedWithMe(modelId)
+        return PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).isNoteOrParentSharedWithMe(modelId)
     }
 
     suspend fun isNoteSharedWithMe(id : Long?): Boolean {
         if (id == null) return false
-        return PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).isNoteSharedWithMe(id)
+        return PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).isNoteSharedWithMe(id)
     }
 
     suspend fun isNotebookSharedWithMe(notebookId : Long?) : Boolean {
         if (notebookId == null) return false
-        return PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).isNotebookSharedWithMe(notebookId)
+        return PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).isNotebookSharedWithMe(notebookId)
     }
 
     suspend fun getSharedUserForEmail(email : String?): ZShareEntity? {
         if (email == null) return null
-        return PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).getSharedUserForEmail(email)
+        return PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).getSharedUserForEmail(email)
     }
 
     suspend fun getSharedUserForZUID(zuId : String): ZShareEntity? {
-        return PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).getSharedUserForZUID(zuId)
+        return PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).getSharedUserForZUID(zuId)
     }
 
     suspend fun getSharedOrgForZOID(zoid: String): ZShareEntity? {
-        return PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).getSharedOrgForZOID(zoid)
+        return PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).getSharedOrgForZOID(zoid)
     }
 
     /**
@@ -107,7 +107,7 @@ class ZSharedUseCase @Inject constructor(
         if(modelId == null) return false
         var ngShared = isSharedWithMe(modelId, 2)
         if (ngShared) return true
-        val group = userRepo.getZNoteGroupRepo().getById(modelId)
+        val group = userRepo.zNoteGroupRepo.getById(modelId)
         // Notebook ids that are null or zero or less are skipped, so ngShared keeps the group-only
         // result.
         if (group != null && (group.notebookId ?: 0) > 0) {
@@ -130,7 +130,7 @@ class ZSharedUseCase @Inject constructor(
 
         when(modelType){
             1-> {
-                zNote = userRepo.getZNoteRepo().getNoteForId(modelId)
+                zNote = userRepo.zNoteRepo.getNoteForId(modelId)
                 if(zNote?.remoteId.isNullOrEmpty()) return Triple(null, null, null)
                 if (!isNoteOrParentSharedWithMe(modelId)){
                     zNotebook = zNote?.zNotebook?:run{
@@ -146,7 +146,7 @@ class ZSharedUseCase @Inject constructor(
 
             }
             2-> {
-                zNoteGroup = userRepo.getZNoteGroupRepo().getById(modelId)
+                zNoteGroup = userRepo.zNoteGroupRepo.getById(modelId)
                 if(zNoteGroup?.remoteId.isNullOrEmpty()) return Triple(null, null, null)
                 if (!isNoteGroupSharedWithMe(modelId)){
                     zNotebook = zNoteGroup?.zNotebook?:run{
@@ -160,7 +160,7 @@ class ZSharedUseCase @Inject constructor(
                 }
             }
             3->{
-                zNotebook = userRepo.getZNotebookRepo().getById(modelId)
+                zNotebook = userRepo.zNotebookRepo.getById(modelId)
                 if(zNotebook?.remoteId.isNullOrEmpty()) return Triple(null, null, null)
             }
         }
@@ -183,7 +183,7 @@ class ZSharedUseCase @Inject constructor(
         if (isSharedByMe(zNoteGroup.id, 2)) return true
         var parentId:Long = zNoteGroup.parentId?:return false
         if(parentId>0){
-            val group = userRepo.getZNoteGroupRepo().getById(parentId)?:return false
+            val group = userRepo.zNoteGroupRepo.getById(parentId)?:return false
             return isParentGroupIsSharedByMe(group)
         }
         return false
@@ -195,10 +195,10 @@ class ZSharedUseCase @Inject constructor(
      */
     private suspend fun isGroupSharedWithMe(groupId: Long): Boolean {
         if (isSharedWithMe(groupId, 2)) return true
-        val group = userRepo.getZNoteGroupRepo().getById(groupId)?:return false
+        val group = userRepo.zNoteGroupRepo.getById(groupId)?:return false
         var parentId:Long = group.parentId?:0
         while (parentId > 0){
-            val parentGroup = userRepo.getZNoteGroupRepo().getById(parentId)?:return false
+            val parentGroup = userRepo.zNoteGroupRepo.getById(parentId)?:return false
             if(isSharedWithMe(parentGroup.id, 2)) return true
             parentId = parentGroup.parentId?:0
         }
@@ -212,11 +212,11 @@ class ZSharedUseCase @Inject constructor(
     suspend fun isNoteGroupOrParentSharedByMe(modelId: Long?): Boolean {
         if(modelId == null) return false
         val ngShared = isSharedByMe(modelId, 2)
-        val group = userRepo.getZNoteGroupRepo().getById(modelId)
+        val group = userRepo.zNoteGroupRepo.getById(modelId)
         if (group != null) {
             var parentId: Long = group.parentId?: 0
             while (parentId > 0){
-                val parentGroup = userRepo.getZNoteGroupRepo().getById(parentId)
+                val parentGroup = userRepo.zNoteGroupRepo.getById(parentId)
                 parentGroup ?: break
                 if(isSharedByMe(parentGroup.id, 2)) return true
                 parentId = parentGroup.parentId?: 0
@@ -224,44 +224,44 @@ class ZSharedUseCase @Inject constructor(
         }
         if (ngShared) return true
         // This lookup repeats the group fetch above; its notebookId is checked as a type 3 model.
-        val note = userRepo.getZNoteGroupRepo().getById(modelId)?:return ngShared
+        val note = userRepo.zNoteGroupRepo.getById(modelId)?:return ngShared
         return isSharedByMe(note.notebookId, 3)
     }
 
     suspend fun saveZSharedUser(zShareEntity: ZShareEntity): Long {
-        return PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).saveZSharedUser(zShareEntity)
+        return PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).saveZSharedUser(zShareEntity)
     }
 
     suspend fun saveZSharedLookUp(shareLookUp : ZSharedLookUp): Long {
-        return PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).saveZSharedLookUp(shareLookUp)
+        return PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).saveZSharedLookUp(shareLookUp)
     }
 
 
     suspend fun unShareSentNotebook(notebook: ZNotebook) {
-        PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).unShareSentNotebook(notebook)
+        PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).unShareSentNotebook(notebook)
     }
 
     suspend fun unShareSentNote(zNote : ZNote) {
-        PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).unShareSentNote(zNote)
+        PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).unShareSentNote(zNote)
     }
 
     suspend fun unShareSentNoteGroup(noteGroup : ZNoteGroup) {
-        PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).unShareSentNotegroup(noteGroup)
+        PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).unShareSentNotegroup(noteGroup)
     }
 
     /**
      * zNoteUseCase is accepted but not used here.
      */
     suspend fun unShareNotesInNotebook(modelId : Long, zNoteUseCase: ZNoteUseCase){
-        PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).unShareNotesInNotebook(modelId)
+        PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).unShareNotesInNotebook(modelId)
     }
 
     suspend fun unShareReceivedEntity(modelId : Long, modelType : Int){
-        PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).unShareReceivedEntity(modelId, modelType)
+        PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).unShareReceivedEntity(modelId, modelType)
     }
 
     suspend fun removeZSharedLookUp(shareLookUp : ZSharedLookUp){
-        PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper()).removeZSharedLookUp(shareLookUp)
+        PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper()).removeZSharedLookUp(shareLookUp)
     }
 
     /**
@@ -270,7 +270,7 @@ class ZSharedUseCase @Inject constructor(
      * permission is refreshed, and model, user and share type stay as they are.
      */
     fun createOrUpdateApiShareUser(apiShareUser: APIShareUser, modelId : Long, modelType : Int) {
-        val dataHelper = PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper())
+        val dataHelper = PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper())
         val userType =  if (apiShareUser.shared_type == "GROUP") "GROUP" else "USER"
         var sharedWithUser = dataHelper.getSharedEntityForEntityId(apiShareUser.zuid, userType)
         sharedWithUser ?: run { sharedWithUser = ZShareEntity() }
@@ -281,7 +281,7 @@ class ZSharedUseCase @Inject constructor(
         sharedWithUser?.type = userType
         // The saved entity's id keys the lookup, so the entity must be saved before the lookup is
         // read or created.
-        val zSharedWithUserId = dataHelper.saveZSharedUser(sharedWithUser)
+        val zSharedWithUserId = dataHelper.saveZSharedUser(sharedWithUser!!)
         // shared_type must be non-null here or this throws, even though userType above tolerates
         // null.
         var shareLookUp = dataHelper.getShareLookUp(zSharedWithUserId,  apiShareUser.shared_type!!, modelId, modelType)
@@ -302,7 +302,7 @@ class ZSharedUseCase @Inject constructor(
      * longer in the API list are left to remove. Null API entries match nothing.
      */
     fun checkAndRemoveDeletedUsers(users: MutableList<APIShareUser?>, modelId : Long, modelType : Int) {
-        val dataHelper = PrivateShareDataHelper(userRepo.getUserDbHelper().getZNoteDataHelper())
+        val dataHelper = PrivateShareDataHelper(userRepo.userDbHelper.getZNoteDataHelper())
         val currentShareUsers = dataHelper.getSharedModelUserList(modelId, modelType)
         val removableUsers = ArrayList<ZShareEntity>()
         for (apiSharedUser in users) {
@@ -344,25 +344,25 @@ class ZSharedUseCase @Inject constructor(
      * the method returns without touching the proxy.
      */
     fun updateShareLookup(modelType: Int, modelId: Long, shareLookUp: ZSharedLookUp) {
-        val dataHelper = userRepo.getUserDbHelper().getZNoteDataHelper()
+        val dataHelper = userRepo.userDbHelper.getZNoteDataHelper()
         PrivateShareDataHelper(dataHelper).saveZSharedLookUp(shareLookUp)
-        var zViewProxyPojo = userRepo.getUserDbHelper().getZNoteDataHelper()?.getZViewProxyBasedOnModelIdAndModelType(modelId, modelType)
+        var zViewProxyPojo = userRepo.userDbHelper.getZNoteDataHelper()?.getZViewProxyBasedOnModelIdAndModelType(modelId, modelType)
         if (zViewProxyPojo == null && (modelType == 2 || modelType == 3)){
             if (modelType == 3){
-                val notebook = userRepo.getUserDbHelper().getZNoteDataHelper()?.getNoteBookForId(modelId)?:return
-                userRepo.getUserDbHelper().getZNoteDataHelper()?.updateViewPojoAndSearchPojo(notebook)
+                val notebook = userRepo.userDbHelper.getZNoteDataHelper()?.getNoteBookForId(modelId)?:return
+                userRepo.userDbHelper.getZNoteDataHelper()?.updateViewPojoAndSearchPojo(notebook)
             }else {
-                val notegroup = userRepo.getUserDbHelper().getZNoteDataHelper()?.getNoteGroupForId(modelId)?:return
-                userRepo.getUserDbHelper().getZNoteDataHelper()?.updateViewPojoAndSearchPojo(notegroup)
+                val notegroup = userRepo.userDbHelper.getZNoteDataHelper()?.getNoteGroupForId(modelId)?:return
+                userRepo.userDbHelper.getZNoteDataHelper()?.updateViewPojoAndSearchPojo(notegroup)
             }
-            zViewProxyPojo = userRepo.getUserDbHelper().getZNoteDataHelper()?.getZViewProxyBasedOnModelIdAndModelType(modelId, modelType)
+            zViewProxyPojo = userRepo.userDbHelper.getZNoteDataHelper()?.getZViewProxyBasedOnModelIdAndModelType(modelId, modelType)
         }
         if (zViewProxyPojo != null && shareLookUp.sharedTime != null){
             // sharedTime is read as epoch milliseconds. For example, 1000 becomes one second past
             // the epoch.
             val date = shareLookUp.sharedTime?.let { Date(it.toLong()) }
             zViewProxyPojo.sharedTime = date!!
-            userRepo.getUserDbHelper().getZNoteDataHelper()?.saveViewProxyPojo(zViewProxyPojo)
+            userRepo.userDbHelper.getZNoteDataHelper()?.saveViewProxyPojo(zViewProxyPojo)
         }
     }
 

@@ -66,12 +66,12 @@ class ZStructuredContentUseCase @Inject constructor(
             val departureTime = zSmartFlightReservation.reservationFor!!.departureTime
             // The departure time is stored as epoch milliseconds in the pivot, read without a
             // timezone.
-            val date: Date = DateUtils.convertRemoteDateStringToDateWithoutTimezone(departureTime)
+            val date: Date = DateUtils.convertRemoteDateStringToDateWithoutTimezone(departureTime)!!
             zStructuredContentPivot.setLongValue(date.time)
         }else{
             val zSmartTrainReservation = (zStructuredContent.getStructureObject(context) as ZSmartTrainReservation)
             val departureTime = zSmartTrainReservation.reservationFor!!.departureTime
-            val date: Date = DateUtils.convertRemoteDateStringToDateWithoutTimezone(departureTime)
+            val date: Date = DateUtils.convertRemoteDateStringToDateWithoutTimezone(departureTime)!!
             zStructuredContentPivot.setLongValue(date.time)
         }
 
@@ -187,7 +187,7 @@ class ZStructuredContentUseCase @Inject constructor(
 
     suspend fun getStructuredContentForResource(modelType: Long,modelId:Long, structureType: String): ZStructuredContent{
         return userRepo.zStructuredContentRepo.getStructuredContentForResource(modelType,modelId,
-            structureType)
+            structureType)!!
     }
 
     suspend fun insertOrUpdate(zStructuredContent: ZStructuredContent): Long? {

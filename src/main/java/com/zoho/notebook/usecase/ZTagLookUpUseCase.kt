@@ -9,15 +9,15 @@ import javax.inject.Inject
  * Use case over tag-to-model lookup rows; model type 1 is used for notes throughout.
  */
 class ZTagLookUpUseCase @Inject constructor(private val userRepo: UserDBRepoHelper) : BaseUseCase() {
-    suspend fun insertOrUpdate(model: ZTagLookup) = userRepo.getZTagLookUpRepo()
+    suspend fun insertOrUpdate(model: ZTagLookup) = userRepo.zTagLookUpRepo
         .insertOrUpdate(model)
 
     suspend fun getTagForId(tagId: Long, modelType: Int, modelId: Long) =
-        userRepo.getZTagLookUpRepo()
+        userRepo.zTagLookUpRepo
             .get(tagId, modelType, modelId)
 
     suspend fun getNoteListForTagId(tagId: Long): List<ZNote> =
-        userRepo.getUserDbHelper().getZNoteDataHelper().getNoteListForTagId(tagId)
+        userRepo.userDbHelper.getZNoteDataHelper().getNoteListForTagId(tagId)
 
     suspend fun associateTagWithNote(tagId: Long, noteId: Long, isSynced: Boolean) {
         // Model type 1 is a note
@@ -34,24 +34,24 @@ class ZTagLookUpUseCase @Inject constructor(private val userRepo: UserDBRepoHelp
 
         saveTagLookup(zTagLookUp)
         // Runs after the save, so the tag's count and access time reflect the new association.
-        userRepo.getTagRepo().updateTagAccessTimeAndAssociationCount(tagId)
+        userRepo.tagRepo.updateTagAccessTimeAndAssociationCount(tagId)
     }
 
     suspend fun removeAllAssociationsFromNote(noteId: Long) =
-        userRepo.getZTagLookUpRepo()
+        userRepo.zTagLookUpRepo
             .removeAllAssociationsFromNote(noteId)
 
     suspend fun isAllTagAssociationsSynced(noteId: Long): Boolean {
-        return userRepo.getUserDbHelper().getZNoteDataHelper()
-            .isAllTagAssociationsSynced(userRepo.getUserDbHelper().getZNoteDataHelper().getNoteForId(noteId))
+        return userRepo.userDbHelper.getZNoteDataHelper()
+            .isAllTagAssociationsSynced(userRepo.userDbHelper.getZNoteDataHelper().getNoteForId(noteId))
     }
 
     suspend fun dissociateAllSyncedAssociations(noteId: Long) =
-        userRepo.getUserDbHelper().getZNoteDataHelper()
+        userRepo.userDbHelper.getZNoteDataHelper()
             .dissociateAllSyncedAssociations(noteId)
 
     suspend fun removeDissociatedTagFromNote(noteId: Long, tagId: Long) =
-        userRepo.getUserDbHelper().getZNoteDataHelper().removeDissociatedTagFromNote(noteId, tagId)
+        userRepo.userDbHelper.getZNoteDataHelper().removeDissociatedTagFromNote(noteId, tagId)
 
     /**
      * Null ids are a no-op, and so is a tag and note with no lookup row.
@@ -59,12 +59,12 @@ class ZTagLookUpUseCase @Inject constructor(private val userRepo: UserDBRepoHelp
     suspend fun markAssociationSyncedForNote(tagId: Long?, noteId: Long?) {
         if (tagId == null || noteId == null)
             return
-        userRepo.getZTagLookUpRepo().get(tagId, 1, noteId)?.let {
+        userRepo.zTagLookUpRepo.get(tagId, 1, noteId)?.let {
             it.constructiveSyncStatus = 19
             saveTagLookup(it)
         }
     }
 
-    suspend fun saveTagLookup(tagLookup: ZTagLookup) = userRepo.getZTagLookUpRepo()
+    suspend fun saveTagLookup(tagLookup: ZTagLookup) = userRepo.zTagLookUpRepo
         .insertOrUpdate(tagLookup)
 }

@@ -16,17 +16,17 @@ class ZTagsUseCase @Inject constructor(private val userRepo: UserDBRepoHelper) :
     suspend fun deleteMultipleTags(tagIds: List<Long>) {
     }
 
-    suspend fun saveTag(ztag: ZTag) = userRepo.getUserDbHelper().getZNoteDataHelper()
+    suspend fun saveTag(ztag: ZTag) = userRepo.userDbHelper.getZNoteDataHelper()
         .saveTag(ztag)
 
     fun getTagsListForModelTypeAndId(modelType: Int, modelId: Long) =
-        userRepo.getTagRepo().getTagsListForModelTypeAndId(modelType, modelId)
+        userRepo.tagRepo.getTagsListForModelTypeAndId(modelType, modelId)
 
     suspend fun getTagsIdForModelTypeAndId(
         modelType: Int,
         modelId: Long
     ): List<Long> =
-        userRepo.getTagRepo()
+        userRepo.tagRepo
             .getTagsIdForModelTypeAndId(modelType, modelId)
 
     /**
@@ -35,7 +35,7 @@ class ZTagsUseCase @Inject constructor(private val userRepo: UserDBRepoHelper) :
      */
     suspend fun associateTagWithNote(tagId: Long, noteId: Long, isSynced: Boolean) {
         // Model type 1 is a note
-        val zTagLookUp = userRepo.getZTagLookUpRepo().get(tagId, 1, noteId) ?: ZTagLookup()
+        val zTagLookUp = userRepo.zTagLookUpRepo.get(tagId, 1, noteId) ?: ZTagLookup()
         zTagLookUp.tagId = tagId
         zTagLookUp.modelId = noteId
         zTagLookUp.modelType = 1
@@ -43,12 +43,12 @@ class ZTagsUseCase @Inject constructor(private val userRepo: UserDBRepoHelper) :
             zTagLookUp.constructiveSyncStatus = 8004
         zTagLookUp.destructiveSyncStatus = 19
 
-        userRepo.getZTagLookUpRepo().insertOrUpdate(zTagLookUp)
+        userRepo.zTagLookUpRepo.insertOrUpdate(zTagLookUp)
         updateTagAccessTimeAndAssociationCount(tagId)
     }
 
     suspend fun updateTagAccessTimeAndAssociationCount(tagId: Long) =
-        userRepo.getTagRepo()
+        userRepo.tagRepo
             .updateTagAccessTimeAndAssociationCount(tagId)
 
     /**
@@ -59,15 +59,15 @@ class ZTagsUseCase @Inject constructor(private val userRepo: UserDBRepoHelper) :
         zTag.id?.let {
             dissociateTagFromAll(it.toLong())
         }
-        userRepo.getTagRepo().delete(zTag)
+        userRepo.tagRepo.delete(zTag)
     }
 
     suspend fun dissociateTagFromNote(tagId: Long, noteId: Long, modelType: Int) {
-        userRepo.getZTagLookUpRepo()
+        userRepo.zTagLookUpRepo
             .dissociateTagFromNote(tagId, noteId, modelType)
     }
 
-    suspend fun dissociateTagFromAll(tagId: Long) = userRepo.getTagRepo()
+    suspend fun dissociateTagFromAll(tagId: Long) = userRepo.tagRepo
         .dissociateTagFromAll(tagId)
 
     suspend fun getTagForNameWithoutRemoteId(name: String?, tagId: String?): List<ZTag> {
@@ -75,15 +75,15 @@ class ZTagsUseCase @Inject constructor(private val userRepo: UserDBRepoHelper) :
         return if (name.isNullOrEmpty() || tagId.isNullOrEmpty()) {
             emptyList()
         } else {
-            userRepo.getTagRepo().getTagForNameWithoutRemoteId(name, tagId)
+            userRepo.tagRepo.getTagForNameWithoutRemoteId(name, tagId)
         }
     }
 
-    suspend fun getTagForId(tagId: Long) = userRepo.getTagRepo().getById(tagId)
+    suspend fun getTagForId(tagId: Long) = userRepo.tagRepo.getById(tagId)
 
-    suspend fun getTagForRemoteId(remoteId: String) = userRepo.getTagRepo().getByRemoteId(remoteId)
+    suspend fun getTagForRemoteId(remoteId: String) = userRepo.tagRepo.getByRemoteId(remoteId)
 
     suspend fun getNoteListForTagId(tagId: Long): List<ZNote> =
-        userRepo.getUserDbHelper().getZNoteDataHelper()
+        userRepo.userDbHelper.getZNoteDataHelper()
             .getNoteListForTagId(tagId)
 }

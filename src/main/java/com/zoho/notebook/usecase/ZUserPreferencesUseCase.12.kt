@@ -44,14 +44,6 @@ class ZUserPreferencesUseCase(
         }
     }
 
-    suspend fun setWatchNoteListingPref(v: Long) {
-        setLongValue("watchNoteListing", v)
-    }
-
-    suspend fun setWatchSelectNotebookId(v: Long) {
-        setLongValue("watchNoteBookSelectId", v)
-    }
-
     suspend fun setWatchAppInstalled(watchAppInstalled: Boolean) {
         setBooleanValue("watchAppInstalled", watchAppInstalled)
     }
@@ -66,10 +58,6 @@ class ZUserPreferencesUseCase(
 
     suspend fun setWatchDetectionStatus(watchDetectionStatus: Boolean) {
         setBooleanValue("watchDetectionStatus", watchDetectionStatus)
-    }
-
-    suspend fun setWatchId(watchId: String) {
-        setStringValue("watchId", watchId)
     }
 
     suspend fun setFontSize(value: Int) {
@@ -128,10 +116,6 @@ class ZUserPreferencesUseCase(
             if(it <= 0)  setIntValue(PREFERENCE_OTHERDEVICE_BACKUP_OFFSET, 0)  else setIntValue(PREFERENCE_OTHERDEVICE_BACKUP_OFFSET, getIntValue(PREFERENCE_OTHERDEVICE_BACKUP_OFFSET) + value)
         }
     }
-    suspend fun setSyncErrorCode(value: Int) {
-        setIntValue("PREF_SYNC_ERROR_CODE", value)
-    }
-
     suspend fun setSuggestedNotebookId(value: Long) {
         setLongValue("suggestedNotebookId", value)
     }
@@ -215,13 +199,6 @@ class ZUserPreferencesUseCase(
         setIntValue("startWithScreen", value)
     }
 
-    /**
-     * A null size is stored as an empty string, because the key holds non-null strings.
-     */
-    suspend fun setUploadImageQuality(imageSize: String?) {
-        setStringValue("uploadImageSize", imageSize ?: "")
-    }
-
     suspend fun setTranslateDestinationLanguageName(value: String) {
         setStringValue("translateDestinationLanguageName", value)
     }
@@ -236,10 +213,6 @@ class ZUserPreferencesUseCase(
 
     suspend fun setStorage(value: Int) {
         setIntValue("preferredStorage", value)
-    }
-
-    suspend fun setSyncRegistrationId(value: String) {
-        setStringValue("sync_registration_id", value)
     }
 
     suspend fun setUseFingerPrintStatus(value: Boolean) {
@@ -288,14 +261,6 @@ class ZUserPreferencesUseCase(
 
     }
 
-    suspend fun setSupportPhoneNumber(value: String) {
-        setStringValue("SUPPORT_PHONE_NUMBER", value)
-    }
-
-    suspend fun setSupportPhoneNumberTollFree(value: Boolean) {
-        setBooleanValue("SUPPORT_PHONE_NUMBER_TOLL_FREE", value)
-    }
-
     suspend fun setWidgetIdWithNoteId(appWidgetId: Int, noteId: Long) {
         // Each widget id gets its own key, e.g. widget 7 maps to "widgetNoteId_7". This one goes
         // through setLongPreference, not setLongValue.
@@ -317,11 +282,4 @@ class ZUserPreferencesUseCase(
     suspend fun setTrashStorage(value: Long) {
         setLongValue("usedFileStorageSize", value)
     }
-
-    suspend fun setTrashOffset(value: Int) {
-        // Trash paging follows the same rule: a non-positive value resets to 0, and a positive one
-        // accumulates onto the stored offset.
-        if(value <= 0) setIntValue("trashOffset", 0)  else setIntValue("trashOffset", getIntValue("trashOffset") + value)
-    }
-
 }

@@ -34,23 +34,23 @@ public class DaoSession extends AbstractDaoSession {
 
         // Configs are looked up by DAO class. A map without an entry for any of these six classes
         // makes the constructor throw NullPointerException.
-        zPublicCoverDaoConfig = daoConfigMap.get(ZPublicCoverDao.class).a();
-        zPublicCoverDaoConfig.a(type);
+        zPublicCoverDaoConfig = daoConfigMap.get(ZPublicCoverDao.class).clone();
+        zPublicCoverDaoConfig.initIdentityScope(type);
 
-        zGarbageDaoConfig = daoConfigMap.get(ZGarbageDao.class).a();
-        zGarbageDaoConfig.a(type);
+        zGarbageDaoConfig = daoConfigMap.get(ZGarbageDao.class).clone();
+        zGarbageDaoConfig.initIdentityScope(type);
 
-        zUserDaoConfig = daoConfigMap.get(ZUserDao.class).a();
-        zUserDaoConfig.a(type);
+        zUserDaoConfig = daoConfigMap.get(ZUserDao.class).clone();
+        zUserDaoConfig.initIdentityScope(type);
 
-        zAppPreferenceDaoConfig = daoConfigMap.get(ZAppPreferenceDao.class).a();
-        zAppPreferenceDaoConfig.a(type);
+        zAppPreferenceDaoConfig = daoConfigMap.get(ZAppPreferenceDao.class).clone();
+        zAppPreferenceDaoConfig.initIdentityScope(type);
 
-        zLoginPreferenceDaoConfig = daoConfigMap.get(ZLoginPreferenceDao.class).a();
-        zLoginPreferenceDaoConfig.a(type);
+        zLoginPreferenceDaoConfig = daoConfigMap.get(ZLoginPreferenceDao.class).clone();
+        zLoginPreferenceDaoConfig.initIdentityScope(type);
 
-        zUserPreferenceDaoConfig = daoConfigMap.get(ZUserPreferenceDao.class).a();
-        zUserPreferenceDaoConfig.a(type);
+        zUserPreferenceDaoConfig = daoConfigMap.get(ZUserPreferenceDao.class).clone();
+        zUserPreferenceDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after all configs are prepared, and each one gets this session.
         zPublicCoverDao = new ZPublicCoverDao(zPublicCoverDaoConfig, this);
@@ -75,12 +75,12 @@ public class DaoSession extends AbstractDaoSession {
      * too, or it is left out.
      */
     public void clear() {
-        zPublicCoverDaoConfig.c();
-        zGarbageDaoConfig.c();
-        zUserDaoConfig.c();
-        zAppPreferenceDaoConfig.c();
-        zLoginPreferenceDaoConfig.c();
-        zUserPreferenceDaoConfig.c();
+        zPublicCoverDaoConfig.clearIdentityScope();
+        zGarbageDaoConfig.clearIdentityScope();
+        zUserDaoConfig.clearIdentityScope();
+        zAppPreferenceDaoConfig.clearIdentityScope();
+        zLoginPreferenceDaoConfig.clearIdentityScope();
+        zUserPreferenceDaoConfig.clearIdentityScope();
     }
 
     public ZPublicCoverDao getZPublicCoverDao() {

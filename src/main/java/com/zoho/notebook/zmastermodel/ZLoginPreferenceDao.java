@@ -44,7 +44,7 @@ public class ZLoginPreferenceDao extends AbstractDao<ZLoginPreference, Long> {
         // With ifNotExists the statement does nothing when ZLOGIN already exists, instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"ZLOGIN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ZLOGIN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"_key\" TEXT," + // 1: mKey
                 "\"_value\" TEXT);"); // 2: mValue
@@ -53,26 +53,26 @@ public class ZLoginPreferenceDao extends AbstractDao<ZLoginPreference, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ZLOGIN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, ZLoginPreference entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String mKey = entity.getKey();
         if (mKey != null) {
-            stmt.a(2, mKey);
+            stmt.bindString(2, mKey);
         }
  
         String mValue = entity.getValue();
         if (mValue != null) {
-            stmt.a(3, mValue);
+            stmt.bindString(3, mValue);
         }
     }
 

@@ -1,6 +1,10 @@
 package com.zoho.notebook_api_kit.response
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-class FeatureTemplateListResponse : BaseResponse()
+class FeatureTemplateListResponse : BaseResponse() {
+    @SerialName("feature_template")
+    var featureTemplate: List<FeatureTemplate>? = null
+}

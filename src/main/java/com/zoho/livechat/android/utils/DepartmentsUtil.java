@@ -11,6 +11,7 @@ import com.zoho.livechat.android.modules.common.DataModule;
 import com.zoho.livechat.android.modules.common.ui.utils.CommonUtil;
 import com.zoho.livechat.android.modules.conversations.data.repositories.mappers.SalesIQConversationAttributesDomainToDataEntityKt;
 import com.zoho.livechat.android.modules.conversations.domain.entities.SalesIQConversationAttributes;
+import com.zoho.livechat.android.modules.conversations.domain.entities.LatestStatusDepartments;
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsHelper;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.salesiqembed.ZohoSalesIQ;
@@ -189,7 +190,7 @@ public class DepartmentsUtil {
         // When the conversation attributes carry departments, they decide the result and the
         // registered-name and departmentId filters below are skipped.
         if(conversationAttributes != null  && !(SalesIQConversationAttributesDomainToDataEntityKt.toDataEntity(conversationAttributes).getDepartments() == null || SalesIQConversationAttributesDomainToDataEntityKt.toDataEntity(conversationAttributes).getDepartments().isEmpty())){
-            return conversationAttributes.getLatestStatusDepartments(chatDepartments);
+            return LatestStatusDepartments.getLatestStatusDepartments(conversationAttributes, chatDepartments);
         }
         else{
             List<Channel.Department> depList = new ArrayList<>();

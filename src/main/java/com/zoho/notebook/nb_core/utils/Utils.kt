@@ -45,8 +45,8 @@ object Utils {
     }
 
     @JvmStatic
-    fun getFileSizeInBytes(file: File?): String {
-        return (if (file != null && file.exists()) file.length() else 0L).toString()
+    fun getFileSizeInBytes(file: File?): Long {
+        return if (file != null && file.exists()) file.length() else 0L
     }
 
     /**

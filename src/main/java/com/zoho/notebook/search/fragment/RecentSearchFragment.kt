@@ -13,7 +13,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.snackbar.Snackbar
-import com.nb.db.app.helper.UserPreferences
+import com.zoho.notebook.db.app.helper.UserPreferences
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.NoteBookActivity
@@ -59,7 +60,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
     private var mSnackbar: Snackbar? = null
     private var mSelectedObject: Any ?= null
     private var mScreenHelper: ScreenHelper ?= null
-    private val userPreferences: UserPreferences by lazy { UserPreferences.getInstance() }
+    private val userPreferences: UserPreferences by lazy { RecentSearchUserPreferences() }
     private var groupNoteCardList: List<ZNote>? = null
     private var mNotebookId = -1L
 
@@ -67,7 +68,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
     /**
      * Login state is read once when the fragment is created and is not refreshed later.
      */
-    private var mIsLoggedIn = UserPreferences.getInstance().isLoggedIn()
+    private var mIsLoggedIn = NoteBookBaseApplication.getInstance().loginPreferences.isLoggedIn()
     private val mDataHelper by lazy { DataHelper(mActivity) }
     private var isSharedWithMe = false
     private var isFavourite = false

@@ -1,6 +1,6 @@
 package com.zoho.notebook.search.fragment
 
-import com.nb.db.app.helper.UserPreferences
+import com.zoho.notebook.db.app.helper.UserPreferences
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 
 /**

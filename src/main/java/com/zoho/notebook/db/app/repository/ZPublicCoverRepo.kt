@@ -8,7 +8,7 @@ import com.zoho.notebook.db.app.entity.ZPublicCover
 interface ZPublicCoverRepo {
 
 
-    suspend fun getAllPublicCovers() : List<ZPublicCover>?
+    suspend fun getAllPublicCovers() : List<ZPublicCover>
     suspend fun getCoverById(id : Long) : ZPublicCover?
     suspend fun getCoverByRemoteId(remoteId : String) : ZPublicCover?
     suspend fun getAllPublicCoverNames() : List<String>?
@@ -16,6 +16,6 @@ interface ZPublicCoverRepo {
     /**
      * Single-item form returns a Long? from the store, while the list form returns nothing.
      */
-    suspend fun insertOrUpdate(model : ZPublicCover) : Long?
+    suspend fun insertOrUpdate(model : ZPublicCover) : Long
     suspend fun delete(model : ZPublicCover)
 }

@@ -1,6 +1,7 @@
 package com.zoho.notebook.nb_data.user.repository;
 
 import com.zoho.notebook.nb_core.NoteBookBaseApplication;
+import com.zoho.notebook.nb_core.utils.StorageUtils;
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
 
 /**
@@ -11,5 +12,9 @@ public class UserDBHelper {
 
     public ZNoteDataHelper getZNoteDataHelper() {
         return (ZNoteDataHelper) NoteBookBaseApplication.getInstance().getzNoteDataHelper();
+    }
+
+    public StorageUtils getStorageUtils() {
+        return getZNoteDataHelper().getStorageUtils();
     }
 }

@@ -12,7 +12,7 @@ interface ZCoverRepo {
     suspend fun getByRemoteId(id: String): ZCover?
     suspend fun getPremiumNoteBookCovers(): List<ZCover>
     suspend fun getStockNoteBookCovers(): List<ZCover>
-    suspend fun insertOrUpdate(model: ZCover): Long?
+    suspend fun insertOrUpdate(model: ZCover): Long
     fun isSameSizeCoverExistsForCustomCovers(size: Long): Boolean
     fun setStatus(modelId: Long, status: Int)
 }

@@ -52,7 +52,7 @@ class ZCoverRepoImpl(
      * Writes through the cover DAO's insertOrReplace, so an existing row with the same key is
      * replaced rather than merged.
      */
-    override suspend fun insertOrUpdate(model: ZCover): Long? {
+    override suspend fun insertOrUpdate(model: ZCover): Long {
    return  userDBHelper.zNoteDataHelper.dao.getZCoverDao().insertOrReplace(model)
     }
 

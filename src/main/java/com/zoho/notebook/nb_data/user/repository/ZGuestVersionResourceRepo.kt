@@ -7,5 +7,5 @@ import com.zoho.notebook.nb_data.zusermodel.GuestVersionResource
  */
 interface ZGuestVersionResourceRepo {
 
-    suspend fun insertOrUpdate(model: GuestVersionResource): Long?
+    suspend fun insertOrUpdate(model: GuestVersionResource): Long
 }

@@ -24,7 +24,7 @@ class ZGuestVersionResourceRepoImpl(
     /**
      * Uses insertOrReplace, so a resource with an existing key replaces the stored row.
      */
-    override suspend fun insertOrUpdate(model: GuestVersionResource): Long? {
+    override suspend fun insertOrUpdate(model: GuestVersionResource): Long {
         return userDBHelper.zNoteDataHelper.dao.getGuestVersionResourceDao().insertOrReplace(model)
     }
 }

@@ -11,8 +11,7 @@ interface ZNoteGroupRepo {
 
     suspend fun getByRemoteId(remoteId: String): ZNoteGroup?
 
-    suspend fun insertOrUpdate(model: ZNoteGroup): Long?
-
+    suspend fun insertOrUpdate(model: ZNoteGroup): Long
     suspend fun delete(model: ZNoteGroup)
 
     /**

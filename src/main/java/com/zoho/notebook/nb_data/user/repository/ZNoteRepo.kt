@@ -37,8 +37,8 @@ interface ZNoteRepo {
     /**
      * Returns Boolean?, so callers must handle null as well as true and false.
      */
-    suspend fun isNoteIsSameNoteTypeByResourceId(resourceId: Long, typeFile: String): Boolean?
-    suspend fun isNoteTrashed(noteId: Long): Boolean?
+    suspend fun isNoteIsSameNoteTypeByResourceId(resourceId: Long, typeFile: String): Boolean
+    suspend fun isNoteTrashed(noteId: Long): Boolean
 
 
     suspend fun saveNoteSize(noteId: Long, noteSize: Int)

@@ -89,14 +89,14 @@ class ZNoteRepoImpl(val context: Context,
     override suspend fun isNoteIsSameNoteTypeByResourceId(
         resourceId: Long,
         typeFile: String
-    ): Boolean? {
+    ): Boolean {
         return userDBHelper.getZNoteDataHelper().isNoteIsSameNoteTypeByResourceId(
             resourceId,
             typeFile
         )
     }
 
-    override suspend fun isNoteTrashed(noteId: Long): Boolean? {
+    override suspend fun isNoteTrashed(noteId: Long): Boolean {
         return userDBHelper.getZNoteDataHelper().isNoteTrashed(
             noteId
         )

@@ -20,9 +20,8 @@ interface ZNotebookRepo {
     /**
      * The list itself may be null, so callers must handle null as well as an empty list.
      */
-    suspend fun getAllNoteBooks(): List<ZNotebook>?
-
-    suspend fun getByCoverId(coverId: Long): List<ZNotebook?>?
+    suspend fun getAllNoteBooks(): List<ZNotebook>
+    suspend fun getByCoverId(coverId: Long): List<ZNotebook>
 
     fun updateNotebookByQuery(query: String)
 

@@ -9,5 +9,5 @@ interface ZNotificationRepo {
     /**
      * The result is declared nullable here, but the implementation always returns a non-null id.
      */
-    suspend fun insertOrUpdate(model : ZNotification): Long?
+    suspend fun insertOrUpdate(model : ZNotification): Long
 }

@@ -8,6 +8,6 @@ import com.zoho.notebook.nb_data.zusermodel.ZReminder
 interface ZReminderRepo {
     suspend fun getById(id: Long): ZReminder?
     suspend fun getByRemoteId(remoteId: String): ZReminder?
-    suspend fun insertOrUpdate(model : ZReminder): Long?
+    suspend fun insertOrUpdate(model : ZReminder): Long
     suspend fun delete(model: ZReminder)
 }

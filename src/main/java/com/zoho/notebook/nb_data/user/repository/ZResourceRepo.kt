@@ -11,7 +11,7 @@ interface ZResourceRepo {
      */
     suspend fun getAllByNoteId(noteId: Long): List<ZResource>
     suspend fun getResourceByName(name: String, noteId: Long):ZResource?
-    suspend fun getByNoteId(noteId: Long): List<ZResource>?
+    suspend fun getByNoteId(noteId: Long): List<ZResource>
     suspend fun getById(id: Long): ZResource?
     suspend fun getByRemoteId(remoteId: String): ZResource?
     suspend fun getByNoteIdAndName(noteId: Long, name: String): List<ZResource>

@@ -25,10 +25,7 @@ class ZResourceRepoImpl(
         return userDBHelper.getZNoteDataHelper().getResourceForName(name, noteId)
     }
 
-    /**
-     * Declared nullable, but the elvis operator means it never returns null.
-     */
-    override suspend fun getByNoteId(noteId: Long): List<ZResource>? {
+    override suspend fun getByNoteId(noteId: Long): List<ZResource> {
         return userDBHelper.getZNoteDataHelper().zResourceHelper.getResourceForNoteId(noteId) ?: emptyList<ZResource>()
     }
 

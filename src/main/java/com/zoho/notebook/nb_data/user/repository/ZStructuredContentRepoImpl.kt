@@ -9,7 +9,7 @@ class ZStructuredContentRepoImpl(val context: Context, private val appDB: RepoAp
     /**
      * Inserts or replaces, so a model whose key already exists overwrites the stored row.
      */
-    override suspend fun insertOrUpdate(model: ZStructuredContent): Long? {
+    override suspend fun insertOrUpdate(model: ZStructuredContent): Long {
         return userDBHelper.zNoteDataHelper.dao.getzStructuredContentDao().insertOrReplace(model)
     }
 
@@ -31,7 +31,7 @@ class ZStructuredContentRepoImpl(val context: Context, private val appDB: RepoAp
     /**
      * Returns an empty list for an unknown note, and a single-element list otherwise.
      */
-    override suspend fun getByNoteIdAndStructureType(noteId: Long, type: String): List<ZStructuredContent>? {
+    override suspend fun getByNoteIdAndStructureType(noteId: Long, type: String): List<ZStructuredContent> {
         val note = userDBHelper.zNoteDataHelper.getNoteForId(noteId)
         return if (note != null) {
             // Wraps one result, so the list never holds more than one element here.

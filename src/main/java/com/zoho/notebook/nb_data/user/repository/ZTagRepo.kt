@@ -8,8 +8,8 @@ interface ZTagRepo {
      * Not suspending, unlike the other members, so it returns its list directly to the caller.
      */
     fun getTagsListForModelTypeAndId(modelType:Int, modelId:Long): List<ZTag>
-    suspend fun getTagsIdForModelTypeAndId(modelType:Int, modelId:Long): List<Long>?
-    suspend fun getTagForNameWithoutRemoteId(label:String, remoteId:String): List<ZTag>?
+    suspend fun getTagsIdForModelTypeAndId(modelType:Int, modelId:Long): List<Long>
+    suspend fun getTagForNameWithoutRemoteId(label:String, remoteId:String): List<ZTag>
     suspend fun getByRemoteId(remoteId:String): ZTag?
     suspend fun getById(id:Long): ZTag?
     suspend fun updateTagAccessTimeAndAssociationCount(tagId:Long)

@@ -2,8 +2,8 @@ package com.zoho.notebook.nb_sync.sync.api
 
 import android.content.Context
 
-import com.nb.db.app.helper.LoginPreferences
-import com.nb.db.app.helper.UserPreferences
+import com.zoho.notebook.db.app.helper.LoginPreferences
+import com.zoho.notebook.db.app.helper.UserPreferences
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMToken

@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
  */
 object MessagesUtil {
 
+    @get:JvmName("messagesRepository")
     internal val messagesRepository: MessagesRepository by lazy { MessagesRepositoryProvider() }
 
     @JvmStatic

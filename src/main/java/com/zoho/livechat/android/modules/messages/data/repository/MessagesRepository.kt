@@ -315,8 +315,8 @@ internal class MessagesRepository private constructor(
     }
 
     private suspend fun syncTranscript(
-        acknowledgementKey: String, conversationId: String,
-        chatId: String, rChatId: String,
+        acknowledgementKey: String?, conversationId: String,
+        chatId: String, rChatId: String?,
         lastReadTime: Long, lastMessageModifiedTime: Long, syncCount: Int,
     ) {
         val screenName = commonPreferencesLocalDataSource.screenName
@@ -926,7 +926,7 @@ internal class MessagesRepository private constructor(
             val isExists = count.isGreaterThan(0)
             return messageExistsResult.copy(data = isExists)
         }
-        return messageExistsResult
+        return messageExistsResult as SalesIQResult<Boolean>
     }
 
     override suspend fun readMessage(
@@ -985,7 +985,7 @@ internal class MessagesRepository private constructor(
                     formattedClientTime = messageEntity.time.clientTime.formattedTime()
                 )
                 val newMessageEntity =
-                    messageEntity.copy(isRightAligned = isRightAlignedView(domainEntity), time = time)
+                    messageEntity.copy(isRightAligned = domainEntity?.let { isRightAlignedView(it) } ?: false, time = time)
                 val currentDateDifference = LiveChatUtil.getDateDifference(
                     application,
                     newMessageEntity.time.clientTime
@@ -1110,7 +1110,7 @@ internal class MessagesRepository private constructor(
             null,
             chatId,
             null,
-            clientMessageId = clientMessageId,
+            messageUID = clientMessageId,
         )
         if (messageResult.isSuccess) {
             val messageEntity = messageResult.data
@@ -1230,14 +1230,14 @@ internal class MessagesRepository private constructor(
                     acknowledgementKey = acknowledgementKey,
                     chatId = chatId,
                     encryptedConversationId = encryptedConversationId,
-                    messageId = it.id,
+                    clientMessageId = it.id,
                     text = it.content,
-                    type = it.messageType,
-                    messageStatus = messageStatus,
+                    messageType = it.messageType,
+                    status = messageStatus,
                     attachment = it.attachment,
                     extras = it.extras,
                     respondedMessage = it.respondedMessage,
-                    null
+                    replyTo = null
                 )
             }
         }
@@ -1277,7 +1277,7 @@ internal class MessagesRepository private constructor(
                 }
             }
         } else {
-            (response.error ?: SalesIQResponse.Error(error = SalesIQResponse.Error.ErrorResponse(SalesIQResponse.Error.ErrorResponse.Error(code = -1, message = "Error is null")))).code?.let {
+            (response.error ?: SalesIQResponse.Error(data = SalesIQResponse.Error.ErrorResponse(SalesIQResponse.Error.ErrorResponse.Error(code = -1, message = "Error is null")))).code?.let {
                 conversationsLocalDataSource.handleError(encryptedConversationId, it)
             }
             // All messages go out in one request, so a failed response marks every one of them
@@ -1306,7 +1306,7 @@ internal class MessagesRepository private constructor(
         // Both the screen name and the AVUID are needed as flowId and sid in the remote call
         // below, so the request is not sent when either one is missing or empty.
         if (!screenName.isNotNullAndEmpty() || !avuid.isNotNullAndEmpty()) {
-            return SalesIQResponse.failure<Unit>(t = Throwable("Screen name is null for logDebugInfo")).toSalesIQResult()
+            return SalesIQResponse.failure<Unit>(throwable = Throwable("Screen name is null for logDebugInfo")).toSalesIQResult()
         }
 
         // A skip is sent to the server as a responded message with text "-", while the local
@@ -1314,7 +1314,7 @@ internal class MessagesRepository private constructor(
         val respondedMessage: Message.RespondedMessage? = if (messageType == Message.Type.Skip) Message.RespondedMessage(type = Message.Type.Skip, text = "-") else null
         var isDepartmentSelected = autoReplyWithExistingData
         if (!ignoreAddingMessage) {
-            addNewVisitorMessage(acknowledgementKey, chatId, clientMessageId = clientMessageId, text = text, messageType = (if (messageType == Message.Type.Skip) null else messageType) ?: Message.Type.Text, status = Message.Status.Sending, respondedMessage = respondedMessage, meta = gson?.fromJsonSafe(jsonObject = JsonObject().apply { addProperty("form_msg", true) }, Message.Meta::class.java))
+            addNewVisitorMessage(acknowledgementKey, chatId, encryptedConversationId = null, clientMessageId = clientMessageId, text = text, messageType = (if (messageType == Message.Type.Skip) null else messageType) ?: Message.Type.Text, status = Message.Status.Sending, attachment = null, extras = null, respondedMessage = respondedMessage, replyTo = null, meta = gson?.fromJsonSafe(jsonObject = JsonObject().apply { addProperty("form_msg", true) }, Message.Meta::class.java))
         }
         // The acknowledgement key is saved before the network call, so it is already stored if the
         // call fails or the flow recurses.
@@ -1390,7 +1390,7 @@ internal class MessagesRepository private constructor(
         }
 
         val chat = conversationsLocalDataSource.getChatFromAcknowledgementKey(acknowledgementKey = acknowledgementKey)
-        val msg = Ref.ObjectRef<Message>()
+        val msg = Ref.ObjectRef<Message?>()
         // One tick after the current server time, so the local form message sorts after the
         // visitor message just sent.
         val newServerTime = LDChatConfig.getServerTime().inc()
@@ -1430,14 +1430,14 @@ internal class MessagesRepository private constructor(
                     }
 
                     availableDepartmentsSize > 1 -> {
-                        msg.element = getMessage(chat = chat, serverTime = newServerTime, formMessage = newFormMessage)
+                        msg.element = getMessage(chat = chat, messageTime = newServerTime, formMessage = newFormMessage)
                         isDepartmentSelected
                     }
 
                     else -> isDepartmentSelected
                 }
             } else {
-                msg.element = getMessage(chat = chat, serverTime = newServerTime, formMessage = newFormMessage)
+                msg.element = getMessage(chat = chat, messageTime = newServerTime, formMessage = newFormMessage)
             }
             // Nothing happens here when suggestions came with no message built and no department
             // chosen.
@@ -1483,12 +1483,12 @@ internal class MessagesRepository private constructor(
                             ignoreAddingMessage = true
                         )
                     } else {
-                        addMessageAndLoadData(this@MessagesRepository, msg, chat)
+                        addMessageAndLoadData(msg, chat)
                     }
                 } else {
                     // The field now waits for the visitor, so its input type is recorded. A later
                     // form asking for the same type can then be answered from stored data.
-                    addMessageAndLoadData(this@MessagesRepository, msg, chat)
+                    addMessageAndLoadData(msg, chat)
                     val requestedList = requestedMessages ?: HashSet()
                     if (requestedType != null) {
                         Form.Message.Meta.InputCard.Type.getValue(requestedType)?.let {
@@ -1554,7 +1554,7 @@ internal class MessagesRepository private constructor(
                 attachment = attachment,
                 extras = extras,
                 respondedMessage = respondedMessage,
-                prevMessage = messagesLocalDataSource.getMessage(
+                replyTo = messagesLocalDataSource.getMessage(
                     encryptedConversationId,
                     chatId,
                     null,
@@ -1620,7 +1620,7 @@ internal class MessagesRepository private constructor(
 
             false -> {
                 val error =
-                    response.error ?: SalesIQResponse.Error<Unit>(errorResponse = SalesIQResponse.Error.ErrorResponse(SalesIQResponse.Error.ErrorResponse.Error(-1, "Error is null")))
+                    response.error ?: SalesIQResponse.Error(data = SalesIQResponse.Error.ErrorResponse(SalesIQResponse.Error.ErrorResponse.Error(-1, "Error is null")))
                 val errorCode = error.code
                 errorCode?.let {
                     conversationsLocalDataSource.handleError(encryptedConversationId, it)
@@ -1635,7 +1635,7 @@ internal class MessagesRepository private constructor(
                         errorCode == SalesIQError.Messages.SessionUnavailable.code -> {
                         // A lost session triggers a rejoin, and the message status is left
                         // unchanged.
-                        conversationsRepository.joinConversation(chatId = chatId, encryptedConversationId = encryptedConversationId)
+                        conversationsRepository.joinConversation(chatId = chatId, conversationId = encryptedConversationId)
                     }
                     else -> {
                         messagesLocalDataSource.updateStatus(chatId, clientMessageId, Message.Status.Failure)
@@ -1860,7 +1860,7 @@ internal class MessagesRepository private constructor(
         return if (conversationId == null && chatId == null && rChatId == null)
             SalesIQResult.failure(Throwable("Any one of the following variable must be non-null for getMessage()${listOf(null to "chatId", null to "conversationId", null to "wmsChatId").getNullOrEmptyStrings()}"))
         else {
-            val messageEntityResponse = messagesLocalDataSource.getMessage(conversationId, chatId, rChatId, messageID =  messageUID)
+            val messageEntityResponse = messagesLocalDataSource.getMessage(conversationId, chatId, rChatId, messageUID =  messageUID)
             // A null mapping result gives a success whose data is null.
             if (messageEntityResponse.isSuccess) messageEntityResponse.copy(
                 data = messageEntityResponse.data?.toDomainEntity(

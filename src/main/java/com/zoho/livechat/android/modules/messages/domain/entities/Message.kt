@@ -247,6 +247,7 @@ data class Message(
         @SerializedName("meta_type") val metaType: MetaType? = null,
         @SerializedName("should_refresh_form") val shouldRefreshForm: Boolean? = null,
         @SerializedName("form_statement") val formStatement: Boolean? = null,
+        @SerializedName("inline_form_btn_visible") val isInlineFormBtnVisible: Boolean? = null,
     ) {
 
         enum class MetaType {

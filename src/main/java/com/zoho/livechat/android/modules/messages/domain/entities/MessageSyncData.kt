@@ -6,4 +6,5 @@ package com.zoho.livechat.android.modules.messages.domain.entities
 data class MessageSyncData(
     val topEndReached: Boolean,
     val bottomEndReached: Boolean,
+    val moreDataAvailable: Boolean = false,
 )

@@ -110,7 +110,7 @@ internal interface BaseMessagesRepository {
         isReply: Boolean = false
     ): SalesIQResult<Unit>
 
-    suspend fun syncMessage(message: Message, addPreviousMessageTime: Boolean = false)
+    suspend fun syncMessage(message: Message, addPreviousMessageTime: Boolean = false): SalesIQResult<Unit>
 
     suspend fun syncMessages(
         acknowledgementKey: String?,

@@ -24,5 +24,6 @@ internal fun PreferenceKey.getValue(): String = when (this) {
     PreferenceKey.VisitorPhone -> SharedPreferenceKeys.VisitorPhone
 }
 
+@get:JvmName("value")
 internal val PreferenceKey.value: String
     get() = getValue()

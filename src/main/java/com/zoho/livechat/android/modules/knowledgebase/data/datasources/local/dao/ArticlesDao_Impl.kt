@@ -744,8 +744,8 @@ internal class ArticlesDao_Impl(
     val _inputSizeresourceDepartmentIds: Int = resourceDepartmentIds.size
     appendPlaceholders(_stringBuilder, _inputSizeresourceDepartmentIds)
     _stringBuilder.append(") AND EXISTS ( SELECT department_resource.departmentId FROM department_resource WHERE department_resource.resourceId = article.id AND department_resource.resourceId IN (article.id) AND department_resource.resourceId IN (")
-    val _inputSizeresourceDepartmentIds: Int = resourceDepartmentIds.size
-    appendPlaceholders(_stringBuilder, _inputSizeresourceDepartmentIds)
+    val _inputSizeresourceDepartmentIds_1: Int = resourceDepartmentIds.size
+    appendPlaceholders(_stringBuilder, _inputSizeresourceDepartmentIds_1)
     _stringBuilder.append(") ) ORDER BY article.recentlyViewedTimeFromSearch DESC LIMIT 5")
     val _sql: String = _stringBuilder.toString()
     return createFlow(__db, false, arrayOf("article", "department_resource")) { _connection ->

@@ -1,0 +1,5 @@
+package com.zoho.notebook.usecase
+
+object ZPrefConstants {
+    const val SNACK_BAR_TEXT = "snackBarText"
+}
