@@ -37,14 +37,14 @@ internal class GetUsersForPrivateSharedNoteError2(arity: Int, completion: Contin
     o.getOrThrow()
     run {       
         // A null failures list skips logging entirely. An empty list logs nothing.
-        if (v.getFailures() != null) {
-            var it: List<Failure>? =  v.getFailures()
+        if (v.failures != null) {
+            var it: List<Failure>? =  v.failures
             if(it == null) {
                 it = emptyList()
             }
             for (failure in it) {
                 // One debug line per failure, e.g. "400 : bad request".
-                Log.d("SyncManager", "${failure.getCode()} : ${failure.getMessage()}")
+                Log.d("SyncManager", "${failure.code} : ${failure.message}")
             }
         }
     }

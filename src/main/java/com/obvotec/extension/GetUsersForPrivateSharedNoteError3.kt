@@ -36,14 +36,14 @@ internal class GetUsersForPrivateSharedNoteError3(arity: Int, completion: Contin
     o.getOrThrow()
     run {       
         // A null failures list skips logging. An empty list logs nothing.
-        if (v.getFailures() != null) {
-            var it: List<Failure>? =  v.getFailures()
+        if (v.failures != null) {
+            var it: List<Failure>? =  v.failures
             if(it == null) {
                 it = emptyList()
             }
             for (failure in it) {
                 // One debug line per failure, as "code : message".
-                Log.d("SyncManager", "${failure.getCode()} : ${failure.getMessage()}")
+                Log.d("SyncManager", "${failure.code} : ${failure.message}")
             }
         }
     }

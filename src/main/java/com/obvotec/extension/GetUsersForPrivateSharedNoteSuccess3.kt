@@ -36,8 +36,8 @@ internal class GetUsersForPrivateSharedNoteSuccess3(private val zSharedUseCase: 
     // Rethrows if the frame was resumed with a failure, before any user is touched.
     o.getOrThrow()
     run {       
-        if (v.getResponse().getUsers() != null) {
-            var users: List<UserData>? =  v.getResponse().getUsers()
+        if (v.response.getUsers() != null) {
+            var users: List<UserData>? =  v.response.getUsers()
             if(users == null) {
                 users = emptyList()
             }

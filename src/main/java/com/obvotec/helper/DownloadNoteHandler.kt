@@ -101,8 +101,8 @@ class DownloadNoteHandler(val contentUtil: ContentUtil) {
         // extract the content part of the ZNML
         val content = ContentUtil.getContentFromZNote(xmlNoteItem)
 
-        note.color = ColorUtil.getColorAsInt(contentItem.zMeta.zNoteColor)
-        note.title = if (contentItem.zMeta.zTitle.equals("untitled", true)) "" else contentItem.zMeta.zTitle
+        note.color = ColorUtil.getColorAsInt(contentItem.getzMeta().getzNoteColor())
+        note.title = if (contentItem.getzMeta().getzTitle().equals("untitled", true)) "" else contentItem.getzMeta().getzTitle()
 
             when (note.getZNoteTypeTemplate()?.getType()) {
 
@@ -261,7 +261,7 @@ class DownloadNoteHandler(val contentUtil: ContentUtil) {
                 zEntityUCHelper.zStructuredContentUseCase.saveZStructureContent(bookmarkJsonStructure)
 
                 //Parse and Save Readerview HTML
-                contentItem.zReaderContent?.let { zReaderContent ->
+                contentItem.getzReaderContent()?.let { zReaderContent ->
                     val zStructuredContent = zStructureContentHelper.getStructuredContentByNoteIdAndType(note,"READER_VIEW_HTML")
                     val readerViewFile: File?
                     if (zStructuredContent == null) {
@@ -296,7 +296,7 @@ class DownloadNoteHandler(val contentUtil: ContentUtil) {
 
         note.status = 8002
         note.dirty = true
-        note.shouldGenerateSnapshot = true
+        note.isShouldGenerateSnapshot = true
         note.let {
             zEntityUCHelper.zNoteUseCase.saveNote(it)
             zEntityUCHelper.zViewPojoUseCase.updateViewPojoAndSearchPojoAsync(it)

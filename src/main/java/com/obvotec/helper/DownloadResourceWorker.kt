@@ -63,7 +63,7 @@ class DownloadResourceWorker @AssistedInject constructor(
     @Assisted workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams) {
 
-    private val storageUtils by lazy { StorageUtils() }
+    private val storageUtils by lazy { StorageUtils.getInstance() }
     private val zEntityUCHelper = NoteBookBaseApplication.getInstance().zEntityUCHelper as ZEntityUCHelper
     private val noteDataHelper = NoteBookBaseApplication.getInstance().noteData as ZNoteDataHelper
     private val userPreferences = NoteBookBaseApplication.getInstance().userPreferences

@@ -101,7 +101,7 @@ internal class NoteCreationTokenCallback(
             // enabled suggestions.
             val predictNotebook =
                 (note.isPredictNotebook
-                    && NoteBookBaseApplication.getInstance().userPreferences.isEnableZiaSuggestion()
+                    && NoteBookBaseApplication.getInstance().userPreferences.isEnableZiaSuggestion
                 )
             service.zUiSyncUseCase.syncManager.createNoteDeferred(NoteCardRequest(
                 userCreatedTime = note.getCreatedDate().time.toString(),

@@ -56,7 +56,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
             }
 
             val checkbox = Checkbox()
-            checkbox.checked = value
+            checkbox.setChecked(value)
             checkbox.value = text
 
             val serializer = Persister()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class DownloadNoteResponseCallback(private val note:ZNote,private val zsuc:ZSyncUseCase, private val noteId: Long, private val callback: (Any?) -> Unit) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val response = p1 as SuccessResponse<*>
+        val response = p1 as SuccessResponse<String>
         val dispatcher = Dispatchers.IO
         // A new, unscoped IO scope is made on each call, so nothing cancels the launched work.
         val scope = CoroutineScope(dispatcher)

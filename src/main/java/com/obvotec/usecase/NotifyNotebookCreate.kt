@@ -1,5 +1,6 @@
 package com.obvotec.usecase
 
+import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend inline fun notifyNotebookCreate(newNotebook: ZNotebook) {
     withContext(Dispatchers.Main) {
         ZSyncEventHandlingUseCase.getCurrentScreenCA().also {
-            logV("CloudAdapter", "Cloud adapter - onNoteBookCreate: $it")
+            Log.v("CloudAdapter", "Cloud adapter - onNoteBookCreate: $it")
             it?.also {
                 it.onNoteBookCreate(newNotebook)
             }

@@ -71,7 +71,6 @@ import com.zoho.sync.SYNC_CAPSULE
 import com.zoho.syncmanager.CommonNetworkSyncAdapter
 import com.zoho.syncmanager.DbUtil
 import com.zoho.syncmanager.SyncManager
-import com.zoho.syncmanager.SyncManagerConfig
 import com.zoho.syncmanager.data.TableColumnValues
 
 import io.ktor.utils.io.ByteReadChannel
@@ -107,25 +106,11 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
             return NoteBookBaseApplication.getInstance().currentScreenCA as? CloudAdapter
         }
     }
-    /**
-     * The structure helper is bound to the zuid read on first use.
-     */
     private val zStructureContentHelper: ZStructureContentHelper by lazy {
-        ZStructureContentHelper(
-            context,
-            loginPreferences.getZuid()
-        )
+        ZStructureContentHelper(userRepo.userDbHelper.zNoteDataHelper)
     }
-    private val storageUtils: StorageUtils by lazy { StorageUtils().getInstance(context) }
-    /**
-     * The sync manager is built lazily on first use with a default config, and the same instance
-     * serves every later call.
-     */
-    val syncManager : SyncManager by lazy {
-        val syncManagerConfigBuilder = SyncManagerConfig.Builder()
-        SyncManager.Builder(syncManagerConfigBuilder).
-        build()
-    }
+    private val storageUtils: StorageUtils by lazy { StorageUtils.getInstance() }
+    val syncManager : SyncManager by lazy { SyncManager.getInstance() }
 
     override suspend fun getMigrationStatusSuccess(response: MigrationStatusResponse) {
         Log.d(SYNC_TEST, "getMigrationStatusSuccess: $response")
@@ -516,8 +501,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                                     resourceNew.id?.let { id ->
                                         syncManager.downloadThumbnail(
                                             id.toLong(),
-                                            null,
-                                            TableColumnValues.UDStatus.DOWNLOAD
+                                            udStatus = TableColumnValues.UDStatus.DOWNLOAD
                                         )
                                     }
 

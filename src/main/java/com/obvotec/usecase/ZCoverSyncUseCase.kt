@@ -55,7 +55,7 @@ class ZCoverSyncUseCase(private val context: Context,
         SyncManager.getInstance()
     }
 
-    private val storageUtils by lazy { StorageUtils(context) }
+    private val storageUtils by lazy { StorageUtils.getInstance() }
 
     override suspend fun getCoverAsBytes(modelId: Long): ByteArray? {
         val cover = zEntityUCHelper.zCoverUseCase.getCoverById(modelId)
@@ -121,7 +121,7 @@ class ZCoverSyncUseCase(private val context: Context,
             // success handler runs even when no local cover is found.
             zEntityUCHelper.zCoverUseCase.removeNoteBookCover(it, zUseCaseDataHelper)
         }
-        CommonUtil.successHandle(userPreferences)
+        with(CommonUtil) { userPreferences.successHandle() }
     }
 
     override suspend fun onDeleteCoverFailure(modelId: Long, errorResponse: ErrorResponse) {
@@ -158,7 +158,7 @@ class ZCoverSyncUseCase(private val context: Context,
                 }
             }
         } else {
-            LogUtil.progressLog(response.progress, modelId, "Cover")
+            with(LogUtil) { response.progress.progressLog(modelId, "Cover") }
         }
     }
 
@@ -179,16 +179,16 @@ class ZCoverSyncUseCase(private val context: Context,
                     val id = zEntityUCHelper.zCoverUseCase.saveCover(cover)
                     // Both a new and an existing cover are queued for full download and thumbnail
                     // download, so every listed cover is requested on each fetch.
-                    syncManager.downloadCover(id.toLong(), null, TableColumnValues.UDStatus.DOWNLOAD)
-                    cover.id?.let { syncManager.getCoverThumbnail(it.toLong(),null,TableColumnValues.UDStatus.DOWNLOAD) }
+                    syncManager.downloadCover(id.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                    cover.id?.let { syncManager.getCoverThumbnail(it.toLong(),udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
                 } else {
                     cover.stock = coverModel.isPublic
                     cover.sharedWithMe = coverModel.isSharedWithMe
                     cover.featureId = coverModel.featureId
                     cover.isNew = coverModel.isNew
                     val id = zEntityUCHelper.zCoverUseCase.saveCover(cover)
-                    syncManager.downloadCover(id.toLong(), null, TableColumnValues.UDStatus.DOWNLOAD)
-                    cover.id?.let {syncManager.getCoverThumbnail(it.toLong(),null,TableColumnValues.UDStatus.DOWNLOAD)  }
+                    syncManager.downloadCover(id.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                    cover.id?.let {syncManager.getCoverThumbnail(it.toLong(),udStatus = TableColumnValues.UDStatus.DOWNLOAD)  }
                 }
             }
         }
@@ -322,7 +322,7 @@ class ZCoverSyncUseCase(private val context: Context,
             cover?.previewPath = StorageUtils.getInstance().prepareCoverPreview(path, cover?.name, contentType)
             zEntityUCHelper.zCoverUseCase.saveCover(cover)
         } else {
-            LogUtil.progressLog(response.progress, modelId, "Cover")
+            with(LogUtil) { response.progress.progressLog(modelId, "Cover") }
         }
     }
 
@@ -360,7 +360,7 @@ class ZCoverSyncUseCase(private val context: Context,
             // A completed transfer stops here, so progress is logged only for partial transfers.
             return
         } else {
-            LogUtil.progressLog(successResponse.progress, modelId, "Public Cover")
+            with(LogUtil) { successResponse.progress.progressLog(modelId, "Public Cover") }
         }
     }
 
@@ -462,8 +462,8 @@ class ZCoverSyncUseCase(private val context: Context,
             // Covers are matched by byte size only, so two different covers of equal size count as
             // the same one and the second is skipped.
             if (!zEntityUCHelper.zCoverUseCase.isSameSizeCoverExistsForCustomCovers(it.coverSize.toLong())) {
-                syncManager.downloadCover(it.id.toLong(), null, TableColumnValues.UDStatus.DOWNLOAD)
-                cover.id?.let { id -> syncManager.getCoverThumbnail(id.toLong(), null, TableColumnValues.UDStatus.DOWNLOAD) }
+                syncManager.downloadCover(it.id.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                cover.id?.let { id -> syncManager.getCoverThumbnail(id.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
             } else {
                 Log.d("SYNC_TEST", "Cover download skipped for ${cover.id}, same size cover exists")
             }

@@ -55,13 +55,13 @@ class ZCustomSortSyncUseCase(
                 }else{
                     val note = noteGroup.notes!![0]
                     if(note!!.remoteId == null) return null
-                    sortOrderList.add(APISortOrder(note?.remoteId,note?.sortOrder,null))
+                    sortOrderList.add(APISortOrder(note.remoteId!!,note?.sortOrder,null))
                 }
             }
             REORDER_TYPE.NOTEGROUP_INSIDE_COLLECTION -> {
                 val noteGroup = zEntityUCHelper.zNoteGroupUseCase.getNoteGroupForId(modelId)
                 if(noteGroup == null || noteGroup.remoteId == null || noteGroup?.sortOrder == null) return null
-                sortOrderList.add(APISortOrder(noteGroup?.remoteId,noteGroup?.sortOrder,null))
+                sortOrderList.add(APISortOrder(noteGroup.remoteId!!,noteGroup?.sortOrder,null))
             }
             REORDER_TYPE.NOTES_INSIDE_COLLECTION -> {
                 val note = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)

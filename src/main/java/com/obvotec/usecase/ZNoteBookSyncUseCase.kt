@@ -42,6 +42,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.zoho.notebook_api_kit.response.NetworkResponse
 
 class ZNoteBookSyncUseCase(
     val context: Context,
@@ -57,7 +58,7 @@ class ZNoteBookSyncUseCase(
     val userPreferences: ZUserPreferencesUseCase
 ): NotebookSyncAdapter() {
     val syncManager by lazy { SyncManager.getInstance() }
-    private val storageUtils by lazy { StorageUtils(context) }
+    private val storageUtils by lazy { StorageUtils.getInstance() }
 
     override suspend fun getZNNoteBook(modelId: Long): ZNNotebook? {
         val nbModel = userRepo.zNotebookRepo.getById(modelId)
@@ -380,8 +381,7 @@ class ZNoteBookSyncUseCase(
             if (targetId != null) {
                 syncManager.getListOfNotes(
                     targetId,
-                    null,
-                    TableColumnValues.UDStatus.DOWNLOAD
+                    udStatus = TableColumnValues.UDStatus.DOWNLOAD
                 )
             }
         }
@@ -545,7 +545,7 @@ class ZNoteBookSyncUseCase(
         zEntityUCHelper.zNoteBookUseCase.saveNoteBook(notebookModel)
         // saveCover is expected to assign the id. If it is still null here, this throws.
         coverModel.id!!.let {
-            syncManager.downloadCover(it, null, TableColumnValues.UDStatus.DOWNLOAD)
+            syncManager.downloadCover(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
         }
     }
 

@@ -101,6 +101,10 @@ import com.zoho.notebook_api_kit.response.ZNNotebook
 import com.obvotec.util.DateUtils
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.syncmanager.repo.updateSyncItemData
+import com.zoho.notebook_api_kit.response.DeleteTagResponse
+import com.zoho.notebook_api_kit.response.NetworkResponse
+import com.zoho.notebook_api_kit.response.NoteCardSharingResponse
+import com.zoho.notebook_api_kit.response.WriterResponse
 
 class ZNoteCardSyncUseCase(
     private val context: Context,
@@ -359,7 +363,7 @@ class ZNoteCardSyncUseCase(
             }
         }
 
-        if ((response.response as ZNNoteCard).isConflict() == true) {
+        if ((response.response as ZNNoteCard).isConflict == true) {
             zNoteUseCase.markNoteAsActionConflicted(note, true)
         } else {
             zNoteUseCase.markNoteAsActionConflicted(note, false)
@@ -1227,7 +1231,7 @@ class ZNoteCardSyncUseCase(
         // Reminders for the note are queued for download after the card is saved; a note without
         // an id is skipped.
         note?.id?.let {
-            syncManager.getNoteReminders(it.toLong(), status = TableColumnValues.UDStatus.DOWNLOAD)
+            syncManager.getNoteReminders(it.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
         }
     }
 
@@ -1247,7 +1251,7 @@ class ZNoteCardSyncUseCase(
         // otherwise there is nothing to fetch.
         if (!zResource.isDownloaded && !TextUtils.isEmpty(zResource.url)) {
             zResource.id?.let {
-                syncManager.downloadUrl(it.toLong(), status = TableColumnValues.UDStatus.DOWNLOAD)
+                syncManager.downloadUrl(it.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             }
         }
     }
@@ -1310,7 +1314,7 @@ class ZNoteCardSyncUseCase(
         if(zResource != null){
             if(!zResource.isDownloaded && !TextUtils.isEmpty(zResource.remoteId)){
                 zResource.id?.let {
-                    syncManager.downloadSharedResource(it.toLong(), status = TableColumnValues.UDStatus.DOWNLOAD)
+                    syncManager.downloadSharedResource(it.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
             }
             zResource.id?.let {
@@ -2000,7 +2004,7 @@ class ZNoteCardSyncUseCase(
         Log.d("SYNC_TEST", "Error in onNoteDownloaded $errorResponse")
     }
 
-    override suspend fun onNoteDownloadedSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onNoteDownloadedSuccess(modelId: Long, response: SuccessResponse<String>) {
         Log.d(
             "SYNC_TEST",
             "NoteCard downloaded Success -> ID: $modelId"
@@ -2035,7 +2039,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onNoteMindMapFetchedSuccess(
         modelId: Long,
-        successResponse: SuccessResponse
+        successResponse: SuccessResponse<MindMapResponse>
     ) {
         val noteCard = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId) ?: return
 
@@ -2062,20 +2066,20 @@ class ZNoteCardSyncUseCase(
 
     }
 
-    override suspend fun onNoteMoveFailure(modelId: Long, errorResponse: ErrorResponse?) {
+    override suspend fun onNoteMoveFailure(modelId: Long, errorResponse: ErrorResponse) {
         Log.d("SYNC_TEST", "Error in note move $errorResponse")
     }
 
-    override suspend fun onNoteMoveInGroupFailure(modelId: Long, errorResponse: ErrorResponse?) {
+    override suspend fun onNoteMoveInGroupFailure(modelId: Long, errorResponse: ErrorResponse) {
         Log.d("SYNC_TEST", "Note ${modelId} move in group failed")
     }
 
-    override suspend fun onNoteMoveInGroupSuccess(modelId: Long, successResponse: SuccessResponse?) {
+    override suspend fun onNoteMoveInGroupSuccess(modelId: Long, successResponse: SuccessResponse<APICustomSortResponse>) {
         Log.d("SYNC_TEST", "Note ${modelId} moved in group")
         CommonUtil.refreshWithUtil(zUserPreferencesUseCase, CommonUtil)
     }
 
-    override suspend fun onNoteMoveSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onNoteMoveSuccess(modelId: Long, response: SuccessResponse<APICustomSortResponse>) {
         Log.d("SYNC_TEST", "NoteCard moved -> ID: $modelId")
 
         // A moved note triggers a refresh only when the sort response reports code 200.
@@ -2095,7 +2099,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onNotePushSuccess(
         syncItem: SYNC_CAPSULE,
-        response: SuccessResponse
+        response: SuccessResponse<ZNNoteCard>
     ) {
         val noteCard = zEntityUCHelper.zNoteUseCase.getNoteForId(syncItem.model_id)
         // A note with no remote id, or no local note at all, is treated as never created on the
@@ -2163,7 +2167,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onPublicShareSuccess(
         modelId: Long,
-        successResponse: SuccessResponse?,
+        successResponse: SuccessResponse<NoteCardSharingResponse>,
         shareOpType: NotePublicShareOpType
     ) {
         Log.d(
@@ -2248,7 +2252,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onRemovePublicShareSuccess(
         modelId: Long,
-        response: SuccessResponse
+        response: SuccessResponse<NoteCardStatusResponse>
     ) {
         // Nothing is changed when the note is no longer stored locally.
         val note = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId) ?: return
@@ -2268,7 +2272,7 @@ class ZNoteCardSyncUseCase(
     override suspend fun onResourceMindMapFetchedSuccess(
         noteId: Long,
         resourceId: Long,
-        successResponse: SuccessResponse
+        successResponse: SuccessResponse<MindMapResponse>
     ) {
         val note = zEntityUCHelper.zNoteUseCase.getNoteForId(noteId) ?: return
         val resource = zResourceUseCase.getResourceById(resourceId) ?: return
@@ -2300,7 +2304,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onRestoreNoteFromTrashSuccess(
         modelId: Long,
-        successResponse: SuccessResponse
+        successResponse: SuccessResponse<NetworkResponse>
     ) {
         Log.d("SYNC_TEST", "NoteCard restored from trash -> ID: $modelId")
         CommonUtil.setPreferences(zUserPreferencesUseCase)
@@ -2356,7 +2360,7 @@ class ZNoteCardSyncUseCase(
         Log.d("SYNC_TEST", "Error in saveToWriter $errorResponse")
     }
 
-    override suspend fun onSaveToWriterSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onSaveToWriterSuccess(modelId: Long, response: SuccessResponse<WriterResponse>) {
         // The fetched note is not used below; only the id is passed on.
         val note = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
         // The notebook update and full notebook fetch run on an unawaited IO scope, so the log
@@ -2370,7 +2374,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onShareWithMeNoteUpdateFailure(
         syncItem: SYNC_CAPSULE,
-        errorResponse: ErrorResponse?
+        errorResponse: ErrorResponse
     ) {
         val oldNote = zEntityUCHelper.zNoteUseCase.getNoteForId(syncItem.model_id)
         // Local changes are kept in a conflicted copy of the note
@@ -2440,7 +2444,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onSharedNOteDetailFetchSuccess(
         syncItem: SYNC_CAPSULE,
-        response: SuccessResponse?
+        response: SuccessResponse<ZNNoteCard>
     ) {
         val oldNote = zEntityUCHelper.zNoteUseCase.getNoteForId(syncItem.model_id)
         val responseData = response!!.response as ZNNoteCard
@@ -2460,7 +2464,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onSharedNoteDownloadedSuccess(
         modelId: Long,
-        successResponse: SuccessResponse?
+        successResponse: SuccessResponse<String>
     ) {
         // Throws if the response body is null or not a String.
         DownloadNoteHandler(ContentUtil())
@@ -2475,7 +2479,7 @@ class ZNoteCardSyncUseCase(
     }
 
         //Patch Response
-    override suspend fun onSharedNotePatchSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onSharedNotePatchSuccess(modelId: Long, response: SuccessResponse<NoteCardStatusResponse>) {
         // The note may be missing locally, so every later step is guarded and a missing note just
         // means nothing is updated or saved.
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
@@ -2498,7 +2502,7 @@ class ZNoteCardSyncUseCase(
     }
 
     //Reminders Fetched
-    override suspend fun onSharedNoteRemindersFetchedSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onSharedNoteRemindersFetchedSuccess(modelId: Long, response: SuccessResponse<ReminderListModel>) {
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
         val reminderResponse = (response.response as ReminderListModel)
         val code = reminderResponse.code
@@ -2538,7 +2542,7 @@ class ZNoteCardSyncUseCase(
         ContentUtilHelper.process("SYNC_TEST","Error in onSharedNoteShareDetailFetched "+errorResponse)
     }
 
-    override suspend fun onSharedNoteShareDetailFetchedSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse) {
+    override suspend fun onSharedNoteShareDetailFetchedSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse<PrivateSharedUserResponse>) {
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(syncItem.model_id)
         val response1 = (response.response as PrivateSharedUserResponse)
         val code = response1.code
@@ -2583,7 +2587,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onSharedNoteSmartContentFetchedSuccess(
         modelId: Long,
-        response: SuccessResponse
+        response: SuccessResponse<SmartContentListResponse>
     ) {
 
         val note: ZNote? = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
@@ -2661,10 +2665,10 @@ class ZNoteCardSyncUseCase(
         }
     }
 
-    override suspend fun onSharedNoteTagDeAssociatedSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onSharedNoteTagDeAssociatedSuccess(modelId: Long, response: SuccessResponse<DeleteTagResponse>) {
     }
 
-    override suspend fun onSharedNoteTagsAssociatedSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onSharedNoteTagsAssociatedSuccess(modelId: Long, response: SuccessResponse<TagIdsResponse>) {
         // If 200/201, mark the note's tags listed in the response as associated
 
         val notebookTagList = zEntityUCHelper.zTagsUseCase.getTagsListForModelTypeAndId(1, modelId)
@@ -2694,7 +2698,7 @@ class ZNoteCardSyncUseCase(
         }
     }
 
-    override suspend fun onSharedNoteTagsFetchedSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onSharedNoteTagsFetchedSuccess(modelId: Long, response: SuccessResponse<TagIdsResponse>) {
 
         when ((response.response as TagIdsResponse).code){
 
@@ -2724,7 +2728,7 @@ class ZNoteCardSyncUseCase(
                                 // download.
                                 fetchedTag.id?.let { localTagId ->
                                     zEntityUCHelper.zTagsUseCase.associateTagWithNote(localTagId,modelId, true)
-                                    syncManager.getTagDetail(localTagId,null, TableColumnValues.UDStatus.DOWNLOAD)
+                                    syncManager.getTagDetail(localTagId,udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                                 }
 
                             }
@@ -2736,7 +2740,7 @@ class ZNoteCardSyncUseCase(
         }
     }
 
-    override suspend fun onSharedNotesInNotebookFetchedSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onSharedNotesInNotebookFetchedSuccess(modelId: Long, response: SuccessResponse<NoteCardListResponse>) {
         val notebook = zEntityUCHelper.zNoteBookUseCase.getNotebookById(modelId)
         val nCardResponse = response.response as NoteCardListResponse
 
@@ -2808,10 +2812,10 @@ class ZNoteCardSyncUseCase(
         }
     }
 
-    override suspend fun onSharedOfflineNotesInNotebookFetchedSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onSharedOfflineNotesInNotebookFetchedSuccess(modelId: Long, response: SuccessResponse<NoteCardListResponse>) {
     }
 
-    override suspend fun onSharedWithMeNoteUpdateSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse) {
+    override suspend fun onSharedWithMeNoteUpdateSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse<ZNNoteCard>) {
         // The server card id becomes the note's remote id; a missing local note skips the save.
         val note = zEntityUCHelper.zNoteUseCase.getNoteForId(syncItem.model_id)
         note?.remoteId = (response.response as ZNNoteCard).notecardId
@@ -2850,7 +2854,7 @@ class ZNoteCardSyncUseCase(
         if (notebookCover == null) {
             val placeholderCover = CoverResponse().apply { coverId = sNotebook.coverImageId }.createCover()
             val savedCoverId = zCoverUseCase.saveCover(placeholderCover)
-            syncManager.downloadCover(savedCoverId, status = TableColumnValues.UDStatus.DOWNLOAD)
+            syncManager.downloadCover(savedCoverId, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
         }
 
         val zNoteBook = sNotebook.notebookId?.let { zNoteBookUseCase.getNoteBookForRemoteId(it) }
@@ -2869,7 +2873,7 @@ class ZNoteCardSyncUseCase(
             notebook.zCover = newCover
             notebook.coverId = newCover.id
             zNoteBookUseCase.saveNoteBook(notebook)
-            if (newCover.id != null) syncManager.downloadCover(newCover.id!!, status = TableColumnValues.UDStatus.DOWNLOAD)
+            if (newCover.id != null) syncManager.downloadCover(newCover.id!!, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
         } else {
             // Otherwise the existing cover is looked up by the card's remote cover id to decide
             // whether its image must be fetched again.
@@ -2881,14 +2885,14 @@ class ZNoteCardSyncUseCase(
                 // Stock covers go through the public download path and all others through the
                 // regular one, both keyed by the notebook's cover id.
                 if(cover.stock == true) {
-                    if(cover.id != null) syncManager.downloadPublicCover(cover.id!!, status = TableColumnValues.UDStatus.DOWNLOAD)
+                    if(cover.id != null) syncManager.downloadPublicCover(cover.id!!, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 } else {
-                    if(cover.id != null) syncManager.downloadCover(cover.id!!, status = TableColumnValues.UDStatus.DOWNLOAD)
+                    if(cover.id != null) syncManager.downloadCover(cover.id!!, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
             } else if(TextUtils.isEmpty(localCover?.previewPath) && localCover != null){
                 localCover.status = 8004
                 zCoverUseCase.saveCover(localCover)
-                if(localCover.id != null) syncManager.downloadCover(localCover.id!!, status = TableColumnValues.UDStatus.DOWNLOAD)
+                if(localCover.id != null) syncManager.downloadCover(localCover.id!!, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             }
         }
         // Null only if the created or updated notebook never received a local id.
@@ -3107,14 +3111,14 @@ class ZNoteCardSyncUseCase(
         zNote?.let { zEntityUCHelper.zNoteUseCase.removeNote(it) }
     }
 
-    override suspend fun resourceFetchedFailure(errCode: ErrorResponse?) {
+    override suspend fun resourceFetchedFailure(errCode: ErrorResponse) {
         Log.d("SYNC_TEST", "Error in resourceFetched $errCode")
     }
 
     override suspend fun resourceFetchedSuccess(response: NoteCardListResponse) {
         // The size prints as null when the server returned no resource list, which is then skipped
         // entirely.
-        Log.d("SYNC_TEST", "Resource fetched -> SIZE: ${response.getResources()?.size}}")
+        Log.d("SYNC_TEST", "Resource fetched -> SIZE: ${response.resources?.size}}")
         response.resources?.let {
             it.forEach { znNoteCard ->
                 znNoteCard.resourceType?.let { type ->
@@ -3136,7 +3140,7 @@ class ZNoteCardSyncUseCase(
                                     // details, both at DOWNLOAD status.
                                     syncManager.getNotesInsideSharedNotebook(
                                         nbId,
-                                        status = TableColumnValues.UDStatus.DOWNLOAD
+                                        udStatus = TableColumnValues.UDStatus.DOWNLOAD
                                     )
                                     syncManager.getSharedDetailOfNotebookSharedToMe(
                                         nbId,
@@ -3163,7 +3167,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun saveOfflineSharedNoteSuccess(
         modelId: Long,
-        result: SuccessResponse
+        result: SuccessResponse<NoteCardStatusResponse>
     ) {
         Log.d("SYNC_TEST", "Offline shared note saved successfully for modelId: $modelId")
         // The cast assumes this callback only receives note-card status responses; any other
@@ -3186,7 +3190,7 @@ class ZNoteCardSyncUseCase(
         }
     }
 
-    override suspend fun sendNoteErrorException(id: Long, syncMsg: String) {
+    override suspend fun sendNoteErrorException(id: Long, syncMsg: String?) {
         Log.d("SYNCKIT", "Error in note : $id, ErrorException : $syncMsg")
 
         // Looked up first so an unknown id writes no error message.
@@ -3207,7 +3211,7 @@ class ZNoteCardSyncUseCase(
         }
     }
 
-    override suspend fun setErrorMsg(id: Long, syncMsg: String) {
+    override suspend fun setErrorMsg(id: Long, syncMsg: String?) {
         zEntityUCHelper.zNoteUseCase.getNoteForId(id)?.let {
             // Unlike sendNoteErrorException, this saves the whole note entity with the message
             // applied.
@@ -3266,7 +3270,7 @@ class ZNoteCardSyncUseCase(
         }
     }
 
-    override suspend fun sharedNotesInGroupsFetchedSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun sharedNotesInGroupsFetchedSuccess(modelId: Long, response: SuccessResponse<NoteCardListResponse>) {
     }
 
     override suspend fun trashNoteCard(modelId: Long) {
@@ -3347,7 +3351,7 @@ class ZNoteCardSyncUseCase(
         }
     }
 
-    override suspend fun updateNotePatchSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun updateNotePatchSuccess(modelId: Long, response: SuccessResponse<NoteCardStatusResponse>) {
         val note = userRepo.zNoteRepo.getNoteForId(modelId)
         // A response without a code takes the same path as a non-200 code.
         if (((response.response) as NoteCardStatusResponse).code != null) {
@@ -3368,7 +3372,7 @@ class ZNoteCardSyncUseCase(
         }
     }
 
-    override suspend fun updateNoteSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse) {
+    override suspend fun updateNoteSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse<ZNNoteCard>) {
         val zrNote = userRepo.zNoteRepo.getNoteForId(syncItem.model_id)?: return
         zrNote.constructiveSyncStatus = 19
         val apiNoteCard = response.response as ZNNoteCard
@@ -3462,11 +3466,11 @@ class ZNoteCardSyncUseCase(
 
         // Create capsule for the first 100 items of an initial sync (remote priority)
         val initialCapsule =
-            syncItem.updateSyncItemData(priority = DbUtil.Priority.REMOTE.level)
+            syncItem.updateSyncItemData(priority = DbUtil.Priority.REMOTE.level.toLong())
 
         // Create capsule for remaining items (normal priority)
         val updatedCapsule =
-            syncItem.updateSyncItemData(priority = DbUtil.Priority.NORMAL.level)
+            syncItem.updateSyncItemData(priority = DbUtil.Priority.NORMAL.level.toLong())
 
         // Only the first 100 notes of the initial page use REMOTE priority; every later note, and
         // every note on later pages, uses NORMAL.

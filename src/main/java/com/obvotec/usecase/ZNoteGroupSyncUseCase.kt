@@ -34,6 +34,7 @@ import com.zoho.notebook_api_kit.response.APICustomSortResponse
 import com.zoho.notebook_api_kit.response.SyncEventResponse
 import com.zoho.notebook_api_kit.response.PrivateSharedUserResponse
 import kotlin.Lazy
+import com.zoho.notebook_api_kit.response.DeleteFromTrashResponse
 
 class ZNoteGroupSyncUseCase(
     val context: Context,
@@ -45,11 +46,11 @@ class ZNoteGroupSyncUseCase(
 ) : NoteGroupSyncAdapter() {
 
     private val syncManager by lazy {
-        SyncManagerFactory.getStore()
+        SyncManager.getInstance()
     }
 
     private val storageUtils: com.zoho.notebook.nb_core.utils.StorageUtils by lazy {
-        StorageUtils(context)
+        StorageUtils.getInstance()
     }
 
     internal val currentScreenCA: CloudAdapter?
@@ -95,12 +96,12 @@ class ZNoteGroupSyncUseCase(
         // Active and trashed notes alike come out untrashed with destructive status 19, and each
         // note is saved on its own before the group itself is saved.
         for (zNote in znew.getNotes()) {
-            zNote.isTrashed = false
+            zNote.trashed = false
             zNote.destructiveSyncStatus = 19
             zEntityUCHelper.zNoteUseCase.saveNote(zNote)
         }
         for (zNote2 in znew.getTrashedNotes()) {
-            zNote2.isTrashed = false
+            zNote2.trashed = false
             zNote2.destructiveSyncStatus = 19
             zEntityUCHelper.zNoteUseCase.saveNote(zNote2)
         }
@@ -662,7 +663,7 @@ class ZNoteGroupSyncUseCase(
             note.prevnotegroup = response.collectionId?.let { zEntityUCHelper.zNoteGroupUseCase.getNoteGroupByRemoteId(it) }
             zEntityUCHelper.zNoteUseCase.saveNote(note)
         }
-        CommonUtil.successHandle(userPreferences)
+        with(CommonUtil) { userPreferences.successHandle() }
     }
 
     override suspend fun noteGroupFetchedFailure(errorResponse: ErrorResponse) {
@@ -763,7 +764,7 @@ class ZNoteGroupSyncUseCase(
         zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId)?.let { group ->
             group.destructiveSyncStatus = 19
             zEntityUCHelper.zNoteGroupUseCase.saveNoteGroup(group)
-            CommonUtil.successHandle(userPreferences)
+            with(CommonUtil) { userPreferences.successHandle() }
         }
     }
 
@@ -782,7 +783,7 @@ class ZNoteGroupSyncUseCase(
         zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId) ?: return
         when (response.code) {
             200 -> {
-                CommonUtil.successHandle(userPreferences)
+                with(CommonUtil) { userPreferences.successHandle() }
             }
             // 2951 carries a list of resources whose order the server could not apply as sent;
             // each one is reconciled locally.
@@ -1029,7 +1030,7 @@ class ZNoteGroupSyncUseCase(
     }
 
     override suspend fun onSharedNoteGroupSyncEventsFetchedSuccess(
-        modelId: Long, response: SuccessResponse
+        modelId: Long, response: SuccessResponse<SyncEventResponse>
     ) {
         zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId)?.let { group ->
             val syncResponse = response.response as SyncEventResponse
@@ -1055,7 +1056,7 @@ class ZNoteGroupSyncUseCase(
                             // several events starts several downloads.
                             group.noteOffset = 0
                             zEntityUCHelper.zNoteGroupUseCase.saveNoteGroup(group)
-                            getSyncManager().getSharedOfflineNotesInNoteGroup(group.getId(), DbUtil.Priority.NORMAL,
+                            syncManager.getSharedOfflineNotesInNoteGroup(group.getId(), DbUtil.Priority.NORMAL,
                                 TableColumnValues.UDStatus.DOWNLOAD)
                         }
                     }
@@ -1070,10 +1071,10 @@ class ZNoteGroupSyncUseCase(
         Log.d("SYNC_TEST", "Shared note group sync events fetch failed")
     }
 
-    override suspend fun onRestoreCollectionSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun onRestoreCollectionSuccess(modelId: Long, response: SuccessResponse<NetworkResponse>) {
         Log.d("SYNC_TEST", "Restore collection success")
         zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId)?.let {
-            getSyncManager().getNotesInGroups(it.getId(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+            syncManager.getNotesInGroups(it.getId(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             syncManager.getNoteGroupDetail(it.getId(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             // After both downloads for the restored group are queued, its destructive status is
             // set to 19 and saved.
@@ -1112,7 +1113,7 @@ class ZNoteGroupSyncUseCase(
             // A fresh card marked as a collection is processed, not the response itself
             val noteCard = ZNNoteCard()
             noteCard.isCollection = true
-            ConversionExtension.processApiNoteCard(syncItem, noteCard, zEntityUCHelper, loginPreferences.getZuid(), zUseCaseDataHelper, storageUtils.value, getSyncManager(), context, userRepo)
+            ConversionExtension.processApiNoteCard(syncItem, noteCard, zEntityUCHelper, loginPreferences.getZuid(), zUseCaseDataHelper, storageUtils, syncManager, context, userRepo)
         }
     }
 
@@ -1122,14 +1123,14 @@ class ZNoteGroupSyncUseCase(
         val noteGroup = zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(syncItem.model_id) ?: return
         when(response.code) {
             200 -> {
-                ConversionExtension.processShareDetails(response,syncItem.model_id,2,null,zEntityUCHelper,zEntityUCHelper.zSharedUseCase,getSyncManager())
+                ConversionExtension.processShareDetails(response,syncItem.model_id,2,null,zEntityUCHelper,zEntityUCHelper.zSharedUseCase,syncManager)
 
                 // The UI callback runs on the main dispatcher; the note download after it waits
                 // until that callback returns.
                 withContext(Dispatchers.Main) {
                     sharedNoteGroupShareDetailFetchedSuccessOnMain(noteGroup)
                 }
-                getSyncManager().getNotesInGroups(syncItem.model_id, null, TableColumnValues.UDStatus.DOWNLOAD)
+                syncManager.getNotesInGroups(syncItem.model_id, null, TableColumnValues.UDStatus.DOWNLOAD)
             }
 
             // No share details left: drop the local sharing state

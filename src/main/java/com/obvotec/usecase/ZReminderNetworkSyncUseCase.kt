@@ -28,6 +28,7 @@ import com.zoho.syncmanager.DbUtil
 import com.zoho.syncmanager.ReminderNetworkSyncAdapter
 import com.zoho.syncmanager.SyncManager
 import com.zoho.syncmanager.data.TableColumnValues
+import com.zoho.notebook_api_kit.response.ReminderStatusResponse
 
 class ZReminderNetworkSyncUseCase(
     val context: Context,
@@ -59,7 +60,7 @@ class ZReminderNetworkSyncUseCase(
     }
 
     private val storageUtils by lazy {
-        StorageUtils(context)
+        StorageUtils.getInstance()
     }
 
     override suspend fun getReminderListModel(modelId: Long): ReminderListModel? {
@@ -205,7 +206,7 @@ class ZReminderNetworkSyncUseCase(
         zReminder.constructiveSyncStatus = 19
         zReminderUseCase.saveReminder(zReminder)
 
-        CommonUtil.successHandle(userPreferences)
+        with(CommonUtil) { userPreferences.successHandle() }
     }
 
     override suspend fun reminderUpdatedFailure(syncItem: SYNC_CAPSULE, errorResponse: ErrorResponse) {
@@ -439,14 +440,14 @@ class ZReminderNetworkSyncUseCase(
     override suspend fun reminderCompletedSuccess(modelId: Long, successResponse: SuccessResponse<ReminderStatusResponse>) {
         Log.d(TAG, "reminderCompletedSuccess: $modelId")
 
-        CommonUtil.successHandle(userPreferences)
+        with(CommonUtil) { userPreferences.successHandle() }
     }
 
 
     override suspend fun reminderMarkedAsReadSuccess(modelId: Long, successResponse: SuccessResponse<ReminderStatusResponse>) {
         Log.d(TAG, "reminderMarkedAsReadSuccess: $modelId")
 
-        CommonUtil.successHandle(userPreferences)
+        with(CommonUtil) { userPreferences.successHandle() }
     }
 
     override suspend fun reminderMarkedAsReadFailure(modelId: Long, errorResponse: ErrorResponse) {
@@ -466,7 +467,7 @@ class ZReminderNetworkSyncUseCase(
         // already gone, success handling is skipped.
         zReminderUseCase.removeReminder(zReminder)
 
-        CommonUtil.successHandle(userPreferences)
+        with(CommonUtil) { userPreferences.successHandle() }
     }
 
     override suspend fun reminderDeletedFailure(modelId: Long, errorResponse: ErrorResponse) {

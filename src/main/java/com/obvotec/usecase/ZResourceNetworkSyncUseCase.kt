@@ -80,6 +80,8 @@ import com.zoho.notebook_api_kit.response.UploadResourceResponse
 import java.net.HttpURLConnection
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.notebook_api_kit.response.UploadResourceRequest
+import com.zoho.notebook_api_kit.response.NetworkResponse
+import com.zoho.notebook_api_kit.response.SharedResourceResponse
 
 class ZResourceNetworkSyncUseCase(val context: Context,
                                   val userRepo: UserDBRepoHelper,
@@ -94,7 +96,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
     val syncManager: SyncManager by lazy { SyncManager.getInstance() }
 
-    val storageUtils by lazy { StorageUtils(context) }
+    val storageUtils by lazy { StorageUtils.getInstance() }
 
     companion object {
         private const val TAG = "SYNC_TEST"
@@ -250,7 +252,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         if (null != zResource && zResource.remoteId != null && zResource.remoteId!!.isEmpty() && zResource.url != null && zResource.url!!.isNotEmpty()) {
             Log.e("SyncManager", "Resource ID is empty, but URL based resource")
             zResource.id?.let { local ->
-                syncManager.downloadUrl(local, null, TableColumnValues.UDStatus.DOWNLOAD)
+                syncManager.downloadUrl(local, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             }
             return false
         }
@@ -262,7 +264,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             if(ZResource.isUrl(zResource)) {
                 return false
             } else if(zNoteUseCase.isNoteTrashed(zResource.noteId)) {
-                zResource.noteId?.let { noteId -> syncManager.getNoteDetail(noteId, null, TableColumnValues.UDStatus.DOWNLOAD) }
+                zResource.noteId?.let { noteId -> syncManager.getNoteDetail(noteId, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
                 return false
             }
             return false
@@ -386,8 +388,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
     override suspend fun createResourcePreCondition(
         syncItem: SYNC_CAPSULE,
-        success: suspend (item: SYNC_CAPSULE) -> Unit,
-        error: suspend (syncItem: SYNC_CAPSULE) -> Unit
+        success: suspend (SYNC_CAPSULE) -> Unit,
+        error: suspend (SYNC_CAPSULE) -> Unit
     ) {
         var localSync = syncItem
         var zResource: ZResource? = zEntityUCHelper.zResourceUseCase.getResourceById(localSync.model_id)
@@ -580,8 +582,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             resource.zNote.constructiveSyncStatus = 4
             zEntityUCHelper.zNoteUseCase.saveNote(resource.zNote)
             syncManager.addNewSyncItem(
-                    getSyncCapsule(
-                            syncType = 350L,
+                    350L.getSyncCapsule(
                             modelId = resource.zNote.id
                     )
             )
@@ -649,7 +650,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         val zResource = zEntityUCHelper.zResourceUseCase.getResourceById(syncItem.model_id)?:return
         // Partial progress only refreshes the UI on the main thread; processing waits for the
         // completed transfer.
-        if (!successResponse.isTransferCompleted()) {
+        if (!successResponse.isTransferCompleted) {
             Log.d("SYNC_TEST", "docsFileDownloadedSuccess: progress:${successResponse.progress}")
             withContext(Dispatchers.Main) { updateDocsFileProgress(zResource, successResponse) }
             return
@@ -765,8 +766,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
     // INFO: This method will check with Local db before download a resource from the server.
     override suspend fun downloadResourceFromUDServerPreCondition(
        syncItem: SYNC_CAPSULE,
-       success: suspend (syncItem: SYNC_CAPSULE) -> Unit,
-        error: suspend (syncItem: SYNC_CAPSULE) -> Unit): Boolean {
+       success: suspend (SYNC_CAPSULE) -> Unit,
+        error: suspend (SYNC_CAPSULE) -> Unit): Boolean {
         // The return value means "go ahead and download". Every path that returns false has
         // already called success or error, so the caller only needs to act on true.
         val resourceId = syncItem.model_id
@@ -963,7 +964,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 ) {}
             }
         } else {
-            LogUtil.progressLog(response.progress, modelId, "Resource")
+            with(LogUtil) { response.progress.progressLog(modelId, "Resource") }
         }
     }
 
@@ -1068,7 +1069,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                         val zResource = zResourceUseCase.getResourceByRemoteId(it)
                         zResource?.let {
                             ConversionExtension.createStructureContentForTranscript(zResource,note,zStructuredContentUseCase,storageUtils){
-                                syncManager.downloadTranscript(it.id,null, TableColumnValues.UDStatus.DOWNLOAD)
+                                syncManager.downloadTranscript(it.id,udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                             }
                         }
                     }
@@ -1100,11 +1101,11 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // A null flag counts as false. The resource is active only when it is neither deleted nor
         // trashed.
         if (zResourceNetDetail.isdeleted != null && zResourceNetDetail.isdeleted == true) {
-            resourceDetail.active = false
+            resourceDetail.isActive = false
         } else if (zResourceNetDetail.istrashed != null && zResourceNetDetail.istrashed == true) {
-            resourceDetail.active = false
+            resourceDetail.isActive = false
         } else {
-            resourceDetail.active = true
+            resourceDetail.isActive = true
         }
         resourceDetail.version = zResourceNetDetail.docs_version_id
         resourceDetail.download_url = zResourceNetDetail.download_url
@@ -1178,7 +1179,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // A thumbnail is requested only for videos that have no valid preview file yet.
         if (resource!=null && !resource.previewPath.isValidFilePath() && resource?.mimeType?.let { ZResource.isVideo(it) } == true) {
             resource.id?.let {
-                syncManager.downloadThumbnail(it.toLong(), null, TableColumnValues.UDStatus.DOWNLOAD)
+                syncManager.downloadThumbnail(it.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             }
         }
 
@@ -1198,20 +1199,20 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
     override suspend fun fileUploadSuccess(
         modelId: Long,
-        successResponse: SuccessResponse
+        successResponse: SuccessResponse<UploadIdResponse>
     ) {
         Log.d("SYNC_TEST", "fileUploadSuccess for  $modelId")
         val resource: ZResource = zResourceUseCase.getResourceById(modelId) ?: return
         resource.constructiveSyncStatus = 19
         // The upload id and the full response text are both stored on the resource.
-        resource.uploadId = (successResponse.getResponse() as UploadIdResponse).getUploadId()
+        resource.uploadId = (successResponse.response as UploadIdResponse).uploadId
         resource.uploadIdResponse = (successResponse.response as UploadIdResponse).toString()
         resource.zNote.dirty = true
         zEntityUCHelper.zResourceUseCase.saveResource(resource)
         CoroutineScope(Dispatchers.IO).launch { }
     }
 
-    override suspend fun fileUploadedFailure(modelId: Long, errorResponse: ErrorResponse?) {
+    override suspend fun fileUploadedFailure(modelId: Long, errorResponse: ErrorResponse) {
         Log.d("SYNC_TEST", "fileUploadedFailure for $modelId with Error $errorResponse")
     }
 
@@ -1223,7 +1224,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         if (docsResourceId != null) {
             val remoteId: String? = resource.getZNote()?.entityId
             docs_url =
-                CommonUtil.getFileDownloadUrl(docsResourceId, remoteId)
+                with(CommonUtil) { docsResourceId.getFileDownloadUrl(remoteId) }
         }
         return docs_url
     }
@@ -1687,8 +1688,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         return resource?.version
     }
 
-    override suspend  fun htmlDownloadedSuccess(syncCapsule: SYNC_CAPSULE, successResponse: SuccessResponse) {
-        if (successResponse.isTransferCompleted()){
+    override suspend  fun htmlDownloadedSuccess(syncCapsule: SYNC_CAPSULE, successResponse: SuccessResponse<ByteReadChannel>) {
+        if (successResponse.isTransferCompleted){
             Log.d("SYNC_TEST", "htmlDownloadedSuccess for modelId: ${syncCapsule.model_id}")
             // The note is looked up here, but the result is not used below.
             val note = zNoteUseCase.getNoteForId(syncCapsule.model_id)
@@ -1700,7 +1701,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         }else{
             // Partial transfers only log progress; the completion handling runs once
             // isTransferCompleted is true.
-            LogUtil.progressLog(successResponse.progress, syncCapsule.model_id, "html downloading...")
+            with(LogUtil) { successResponse.progress.progressLog(syncCapsule.model_id, "html downloading...") }
         }
     }
 
@@ -1708,12 +1709,12 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         Log.d("SYNC_TEST", "htmlDownloadedFailure: $errorResponse")
     }
 
-    public override suspend fun integrationResourceCreatedSuccess(modelId: Long, successResponse: SuccessResponse) {
+    public override suspend fun integrationResourceCreatedSuccess(modelId: Long, successResponse: SuccessResponse<EmbeddedResourceResponse>) {
         val zResource = userRepo.zResourceRepo.getById(modelId)
         zResource?.let {
             // The response is cast to EmbeddedResourceResponse without a check, so a different
             // response type throws here.
-            zResource.setRemoteId((successResponse.response as EmbeddedResourceResponse).getResourceId())
+            zResource.setRemoteId((successResponse.response as EmbeddedResourceResponse).resourceId)
             zResourceUseCase.saveResource(zResource)
         }
     }
@@ -1787,13 +1788,13 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
     override suspend fun ocrResourceCreatedSuccess(
         modelId: Long,
-        successResponse: SuccessResponse
+        successResponse: SuccessResponse<OcrResourceResponse>
     ) {
         Log.d("SYNC_TEST","ocrResourceCreatedSuccess: ${modelId}")
         // Progress updates and completion both need the stored record, so nothing is done for an
         // id with no structured content.
         val zStructuredContent = zStructuredContentUseCase.getStructreContentById(modelId) ?: return
-        if(!successResponse.isTransferCompleted()){
+        if(!successResponse.isTransferCompleted){
             Log.d("SYNC_TEST","ocrResourceCreatedSuccess: progress:${successResponse.progress}")
         }
         else{
@@ -1821,10 +1822,10 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
     override suspend fun ocrResourceDownloadedSuccess(
         syncItem: SYNC_CAPSULE,
-        response: SuccessResponse
+        response: SuccessResponse<ByteReadChannel>
     ) {
         val zStructuredContent = zStructuredContentUseCase.getStructreContentById(syncItem.model_id)
-        if(!response.isTransferCompleted()){
+        if(!response.isTransferCompleted){
             Log.d("SYNC_TEST","ocrResourceDownloadedSuccess: progress:${response.progress}")
              // While the download is still in progress, the main-thread callback receives the
              // record as looked up, which may be null.
@@ -1856,7 +1857,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         Log.d("SYNC_TEST","ocrResourceUpdatedFailure: ${modelId}, ${errorResponse.message}")
     }
 
-        override suspend fun ocrResourceUpdatedSuccess(modelId: Long, successResponse: SuccessResponse) {
+        override suspend fun ocrResourceUpdatedSuccess(modelId: Long, successResponse: SuccessResponse<OcrResourceResponse>) {
             Log.d("SYNC_TEST", "ocrResourceUpdatedSuccess: $modelId")
             var zStructuredContent = zStructuredContentUseCase.getStructreContentById(modelId)
             ?: return
@@ -1914,7 +1915,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
         override suspend fun resourceDetailFetchedSuccess(
             syncItem: SYNC_CAPSULE,
-            successResponse: SuccessResponse
+            successResponse: SuccessResponse<ZNResourceDetail>
         ) {
             Log.d("SYNC_TEST", "resourceDetailFetchedSuccess: ${syncItem.model_id}")
             var isFileUpdatedSuccess = false
@@ -1932,15 +1933,15 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             // Deleted or trashed on the server: the local file goes and the note detail is fetched
             // again for download.
             if (notebookDetailResource.isdeleted == true || notebookDetailResource.istrashed == true) {
-                getStorageUtils().deleteFile(zResource.path)
+                storageUtils.deleteFile(zResource.path)
                 zResource.zNote?.id?.let {
-                    getSyncManager().getNoteDetail(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                    syncManager.getNoteDetail(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
                 isFileUpdatedSuccess = true
             } else if (notebookDetailResource.isrenamed == true && isPlainFileName(notebookDetailResource.name)) {
                 zResource.fileName = notebookDetailResource.name
                 val oldPath = zResource.zNote?.name?.let {
-                    "${getStorageUtils().storagePath}${File.separator}$it${File.separator}${zResource.fileName}"
+                    "${storageUtils.storagePath}${File.separator}$it${File.separator}${zResource.fileName}"
                 }
                 if (oldPath != null) {
                     storageUtils.renameFile(zResource.path, oldPath)
@@ -1967,8 +1968,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         }
 
         override suspend fun resourceDownloadedSuccess(
-            syncItem: SYNC_CAPSULE,
-            successResponse: SuccessResponse
+            syncItem: SYNC_CAPSULE?,
+            successResponse: SuccessResponse<ByteReadChannel>
         ) {
             // Progress callbacks only report progress on the main thread and stop here; the
             // resource is processed only after the transfer completes.
@@ -1999,7 +2000,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 {
                     zResource?.noteId.let {
                         if (it != null) {
-                            getSyncManager().getEmbedDetails(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                            syncManager.getEmbedDetails(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                         }
                     }
                 }
@@ -2008,7 +2009,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             // again after processing to keep its changes and the dirty flag.
             zResourceUseCase.saveResource(zResource)
 
-           downloadResourceHandler.newProcessResource(zResource,context,zEntityUCHelper,getStorageUtils(),getCurrentScreenCA())
+           downloadResourceHandler.newProcessResource(zResource,context,zEntityUCHelper,storageUtils,getCurrentScreenCA())
             zResource.zNote.setDirty(true)
             zResourceUseCase.saveResource(zResource)
             // The done callback runs on the main thread, after the resource has been saved.
@@ -2032,13 +2033,13 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                     File(name).name == name
         }
 
-    override suspend fun resourceUploadedSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun resourceUploadedSuccess(modelId: Long, successResponse: SuccessResponse<UploadResourceResponse>) {
         // Partial-progress callbacks come through here too. Nothing is persisted until the
         // transfer is complete, so a resource is never marked synced halfway.
-        if (!successResponse.isTransferCompleted()) {
+        if (!successResponse.isTransferCompleted) {
             return
         }
-        Log.d("SYNC_TEST", "resourceUploadedSuccess: " + successResponse.isTransferCompleted())
+        Log.d("SYNC_TEST", "resourceUploadedSuccess: " + successResponse.isTransferCompleted)
         Log.d("SYNC_TEST", "resourceUploadedSuccess: remote id for "+modelId+" is "+(successResponse.response as UploadResourceResponse).resourceId)
 
         val response = successResponse.response as UploadResourceResponse
@@ -2095,11 +2096,11 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // pushed. Every other type only needs its note record updated.
         if (noteType != "note/mixed" && noteType != "note/checklist") {
             noteId?.let {
-                syncManager.updateNote(it, null, TableColumnValues.UDStatus.DOWNLOAD)
+                syncManager.updateNote(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             }
         } else {
             noteId?.let {
-                syncManager.pushNote(it, null, TableColumnValues.UDStatus.DOWNLOAD)
+                syncManager.pushNote(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             }
         }
 
@@ -2120,8 +2121,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         Log.d("SYNC_TEST", "thumbnailDownloadedFailure: "+errorResponse.message)
     }
 
-    override suspend fun sharedResourceCreatedSuccess(modelId: Long, successResponse: SuccessResponse) {
-        if (!successResponse.isTransferCompleted()) {
+    override suspend fun sharedResourceCreatedSuccess(modelId: Long, successResponse: SuccessResponse<ResourceResponse>) {
+        if (!successResponse.isTransferCompleted) {
             return
         }
         val response = successResponse.response as ResourceResponse
@@ -2176,7 +2177,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 zEntityUCHelper.zNoteUseCase.saveNote(it)
             }
             // The follow-up sync item is queued even when the note can no longer be found locally.
-            syncManager.addNewSyncItem(getSyncCapsule(350L, it))
+            syncManager.addNewSyncItem(350L.getSyncCapsule(it))
         }
         // TODO: update local sync time
     }
@@ -2185,7 +2186,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         TODO("Not yet implemented")
     }
 
-    override suspend fun sharedResourceDetailFetchedSuccess(modelId: Long, response: SuccessResponse) {
+    override suspend fun sharedResourceDetailFetchedSuccess(modelId: Long, response: SuccessResponse<SharedResourceResponse>) {
         TODO("Not yet implemented")
     }
 
@@ -2203,13 +2204,13 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
     override suspend fun thumbnailDownloadedSuccess(
         modelId: Long,
-        successResponse: SuccessResponse,
+        successResponse: SuccessResponse<ByteReadChannel>,
         fromUds: Boolean
     ) {
         // Progress callbacks arrive before the final one; only a completed transfer writes the
         // file and updates the models.
         if(!successResponse.isTransferCompleted) {
-            LogUtil.progressLog(successResponse.progress,modelId,"Thumbnail")
+            with(LogUtil) { successResponse.progress.progressLog(modelId, "Thumbnail") }
             return
         }
         Log.d(TAG, "thumbnailDownloadedSuccess for ModelId : $modelId, From UDS: $fromUds")
@@ -2253,7 +2254,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
     override suspend fun transcriptDownloadedSuccess(
         modelId: Long,
-        successResponse: SuccessResponse
+        successResponse: SuccessResponse<String>
     ) {
         Log.d(TAG, "transcriptDownloadedSuccess for $modelId")
         // The modelId passed in identifies a structured content row, whose own modelId leads to
@@ -2334,7 +2335,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         zResourceUseCase.saveResource(zResource)
     }
 
-    override suspend fun transcriptUploadedSuccess(modelId: Long, successResponse: SuccessResponse) {
+    override suspend fun transcriptUploadedSuccess(modelId: Long, successResponse: SuccessResponse<NetworkResponse>) {
         Log.d(TAG, "transcriptUploadedSuccess for $modelId")
         val zResource = zResourceUseCase.getResourceById(modelId)
         if(zResource == null) return
@@ -2359,11 +2360,11 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         Log.d(TAG, "transcriptUploadedFailure for $modelId with Error $errorResponse")
     }
 
-  override suspend fun uploadIdFetchedFailure(modelId: Long, errorResponse: ErrorResponse?) {
+  override suspend fun uploadIdFetchedFailure(modelId: Long, errorResponse: ErrorResponse) {
     Log.e("SYNC_TEST", "uploadIdFetchedFailure: "+errorResponse)
   }
 
-  override suspend fun uploadIdFetchedSuccess(modelId: Long, successResponse: SuccessResponse) {
+  override suspend fun uploadIdFetchedSuccess(modelId: Long, successResponse: SuccessResponse<UploadIdResponse>) {
 
     // Calls that arrive before the transfer completes only log progress; the upload is started
     // once, by the call whose transfer has completed.
@@ -2389,7 +2390,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         syncManager.uploadResource(
           it,
           Json.encodeToString(this),
-          updateStatus = TableColumnValues.UDStatus.DOWNLOAD
+          udStatus = TableColumnValues.UDStatus.DOWNLOAD
         )
       }
     }

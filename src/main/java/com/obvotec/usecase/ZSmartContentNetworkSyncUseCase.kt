@@ -36,6 +36,7 @@ import com.zoho.syncmanager.data.TableColumnValues
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.util.Locale
+import com.zoho.notebook_api_kit.response.NetworkResponse
 
 class ZSmartContentNetworkSyncUseCase(
     val context: Context,
@@ -48,10 +49,10 @@ class ZSmartContentNetworkSyncUseCase(
 ) : SmartContentNetworkSyncAdapter() {
 
     private val storageUtils: StorageUtils by lazy {
-        StorageUtils(context)
+        StorageUtils.getInstance()
     }
     private val zStructureContentHelper: ZStructureContentHelper by lazy {
-        ZStructureContentHelper(context)
+        ZStructureContentHelper(userRepo.userDbHelper.zNoteDataHelper)
     }
 
     override suspend fun onSharedNoteSmartContentUpdateFailure(
@@ -90,8 +91,8 @@ class ZSmartContentNetworkSyncUseCase(
         }
         // The copy and its group are cleared of removed and trashed flags so the copy is visible
         // even if the source note was trashed.
-        conflictCopyNote?.isRemoved = false
-        conflictCopyNote?.isTrashed = false
+        conflictCopyNote?.removed = false
+        conflictCopyNote?.trashed = false
         if (conflictCopyNote != null) {
             zNoteUseCase.saveNote(conflictCopyNote)
         }
@@ -191,8 +192,8 @@ class ZSmartContentNetworkSyncUseCase(
     }
 
     override suspend fun smartContentFetchedSuccess(
-        syncItem: SYNC_CAPSULE?,
-        response: SuccessResponse?
+        syncItem: SYNC_CAPSULE,
+        response: SuccessResponse<SmartContentListResponse>
     ) {
         Log.d(
             "BOOKMARK_LOG_TEST",
@@ -219,7 +220,7 @@ class ZSmartContentNetworkSyncUseCase(
                 OfflineStorageSyncUtil.shouldSkipFullResourceDownloadOnInitialSyncForNote(
                     syncItem.priority,
                     zNote.lastViewedDate,
-                    NoteBookBaseApplication.getInstance().userPreferences.getOfflineStorageLimit()
+                    NoteBookBaseApplication.getInstance().userPreferences.offlineStorageLimit
                 )
             // A null list ends processing with nothing saved. An empty list also saves nothing,
             // because processSmartType runs once per item.
@@ -511,7 +512,7 @@ class ZSmartContentNetworkSyncUseCase(
         if (zNote.title != null && zNote.title.isNotEmpty()) {
             zNote.title = smartContent.name
         }
-        zNote.isSmartContentAvailable = true
+        zNote.smartContentAvailable = true
         // Every handled item ends by saving the note, which persists the template id and title set
         // above.
         zNote.status = 8002

@@ -8,7 +8,7 @@ internal class ZSyncUseCaseDownloadNoteDeferredLambda(
   val zNote: ZNote,
   val syncUseCase: ZSyncUseCase,
   val noteCardId: Long,
-  val response: SuccessResponse<*>,
+  val response: SuccessResponse<String>,
   val successCallback: Function1<Any?, Unit>
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {

@@ -1,6 +1,5 @@
 package com.obvotec.usecase
 
-import com.obvotec.SyncManagerWorker
 import com.obvotec.extension.ConversionExtension
 import com.obvotec.util.LogUtil
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
@@ -22,9 +21,10 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.zoho.notebook_api_kit.response.DeleteTagResponse
 
 class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
-    val syncManager: SyncManager by lazy(SyncManagerWorker.Companion::getSyncManagerInstance)
+    val syncManager: SyncManager by lazy { SyncManager.getInstance() }
 
     private fun getCurrentScreenCA(): CloudAdapter? =
         NoteBookBaseApplication.getInstance().currentScreenCA as? CloudAdapter
@@ -222,7 +222,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
 
     override suspend fun associateTagWithNotesSuccess(
         modelId: Long,
-        successResponse: SuccessResponse
+        successResponse: SuccessResponse<NoteCardIdsResponse>
     ) {
         Log.d("SYNC_TEST", "associateTagWithNotesSuccess ${successResponse}")
 
@@ -265,7 +265,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         }
     }
 
-    override suspend fun getNoteListForTagId(modelId: Long): List<String?>? {
+    override suspend fun getNoteListForTagId(modelId: Long): List<String>? {
         val zTag = zEntityUCHelper.zTagsUseCase.getTagForId(modelId)
         if (zTag == null) {
             Log.d("SYNC_TEST", "getNoteListForTagId zTag is null")
@@ -274,7 +274,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         // Notes without a remote id are not included in the returned list; a create request is
         // queued for each of them instead. So the list can be shorter than the tag's set of notes.
         val noteList = zEntityUCHelper.zTagsUseCase.getNoteListForTagId(zTag.id!!)
-        val noteIdList = mutableListOf<String?>()
+        val noteIdList = mutableListOf<String>()
         noteList.forEach { note ->
             if (note.remoteId.isNullOrEmpty()) {
                 syncManager.createNote(
@@ -288,13 +288,13 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         return noteIdList
     }
 
-    override suspend fun getTagIdList(modelId: Long): List<String?>? {
+    override suspend fun getTagIdList(modelId: Long): List<String> {
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
         if (zNote == null) {
             Log.d("SYNC_TEST", "getTagIdList zNote is null")
-            return null
+            return emptyList()
         }
-        val tagIdList = mutableListOf<String?>()
+        val tagIdList = mutableListOf<String>()
         // Tags that have not been created on the server yet are queued for creation at IMMEDIATE
         // priority and left out of the list. Only remote ids are returned.
         val associatedTagList = zEntityUCHelper.zTagsUseCase.getTagsListForModelTypeAndId(1, zNote.id!!)
@@ -358,7 +358,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
 
     override suspend fun tagDetailFetchedSuccess(
         syncItem: SYNC_CAPSULE,
-        successResponse: SuccessResponse
+        successResponse: SuccessResponse<ZNTag>
     ) {
         Log.d("SYNC_TEST", "tagDetailFetchedSuccess ${syncItem.model_id}")
         val zNTag = successResponse.response as ZNTag
@@ -435,7 +435,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         Log.d("SYNC_TEST", "associateTagWithNotesFailure ${errorResponse}")
     }
 
-    override suspend fun deAssociateTagSuccess(modelId: Long, successResponse: SuccessResponse?) {
+    override suspend fun deAssociateTagSuccess(modelId: Long, successResponse: SuccessResponse<DeleteTagResponse>) {
         Log.d("SYNC_TEST", "deAssociateTagSuccess ${modelId}")
     }
 
@@ -445,7 +445,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
 
     override suspend fun tagNotesFetchedSuccess(
         syncItem: SYNC_CAPSULE,
-        successResponse: SuccessResponse
+        successResponse: SuccessResponse<NoteCardIdsResponse>
     ) {
         Log.d("SYNC_TEST", "tagNotesFetchedSuccess ${syncItem.model_id}")
         val tag = zEntityUCHelper.zTagsUseCase.getTagForId(syncItem.model_id) ?: return

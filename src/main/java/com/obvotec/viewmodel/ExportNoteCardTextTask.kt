@@ -41,7 +41,7 @@ internal class ExportNoteCardTextTask(
                 }
             },
             { response ->
-                if (response.isTransferCompleted()) {
+                if (response.isTransferCompleted) {
                     val exportedPath = withContext(Dispatchers.IO) {
                         val uniqueFilePath = ContextExtension.resolveUniqueFilePath(outputFilePath)
                         ContextExtension.writeBytesInDisk(response.response, uniqueFilePath)

@@ -33,7 +33,7 @@ internal class GetProfilePicCoroutine(
                     if (path.isValidFilePath()) {
                         // The path is saved before decoding, so it stays stored even when decoding
                         // fails.
-                        vm.zEntityUCHelper.userPreferences.getUserPreferences().setProfilePicPath(path)
+                        vm.zEntityUCHelper.userPreferences.userPreferences.setProfilePicPath(path)
                         val bitmap = BitmapFactory.decodeFile(path)
                         // A file that does not decode gives no success call and no error call.
                         if (bitmap != null) {

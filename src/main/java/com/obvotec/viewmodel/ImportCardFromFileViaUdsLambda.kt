@@ -23,7 +23,7 @@ private suspend fun ZSyncVM.importCardFromFileViaUdsLambda(
     onSuccess: () -> Unit
 ) {
     try {
-        val zuid = zEntityUCHelper.userPreferences.getUserPreferences().zuid
+        val zuid = zEntityUCHelper.userPreferences.userPreferences.zuid
         val deviceId = zEntityUCHelper.userPreferences.getSyncRegistrationId()
         // An upload id can only be requested with both the user id and the sync registration id
         if (zuid.isBlank() || deviceId.isBlank()) {

@@ -15,6 +15,6 @@ internal class NoteCardTxtFetch(private val viewModel: ZSyncVM) {
         onError: suspend (ErrorResponse) -> Unit
     ) {
         // Both callbacks are passed through unchanged.
-        viewModel.zSyncUseCase.getSyncManager().getNoteCardTxt(noteCardID, onSuccess, onError)
+        viewModel.zSyncUseCase.syncManager.getNoteCardTxt(noteCardID, onSuccess, onError)
     }
 }

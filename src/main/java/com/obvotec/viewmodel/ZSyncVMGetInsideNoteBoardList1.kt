@@ -17,6 +17,6 @@ internal class ZSyncVMGetInsideNoteBoardList1(
 ) : suspend (CoroutineScope) -> Unit {
     public override suspend fun invoke(it: CoroutineScope) {
         // Page size is fixed at 20, so offset 40 asks for the third page.
-        viewModel.zSyncUseCase.getSyncManager().getInsideNoteBoardList(noteBoardId,offset, 20,"Custom",success, error)
+        viewModel.zSyncUseCase.syncManager.getInsideNoteBoardList(noteBoardId,offset, 20,"Custom",success, error)
     }
 }

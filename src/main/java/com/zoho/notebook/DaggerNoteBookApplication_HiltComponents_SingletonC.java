@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
@@ -1103,7 +1104,7 @@ public final class DaggerNoteBookApplication_HiltComponents_SingletonC {
     public HiltWorkerFactory hiltWorkerFactory() {
       // A new HiltWorkerFactory is built on each call. injectNoteBookApplication2 stores one on
       // the application, and the providers it wraps are the cached ones.
-      return new HiltWorkerFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
     }
 
     // Worker factories keyed by the worker class name.

@@ -34,7 +34,7 @@ abstract class ResourceNetworkSyncAdapter: ResourceNetworkSyncInterface {
      */
     abstract override suspend fun createResourcePreCondition(syncItem: SYNC_CAPSULE,success : suspend (SYNC_CAPSULE) -> Unit,error : suspend (SYNC_CAPSULE) -> Unit)
 
-    abstract override suspend fun checkIfResourceIsFile(noteId: Long): Boolean
+    abstract override suspend fun checkIfResourceIsFile(noteId: Long): Boolean?
 
     abstract override suspend fun resourceUploadedSuccess(
         modelId: Long,
@@ -206,7 +206,7 @@ abstract class ResourceNetworkSyncAdapter: ResourceNetworkSyncInterface {
      */
     abstract override suspend fun checkForDownloadResourcePreConditions(modelId: Long): Boolean
 
-    abstract override suspend fun checkForDownloadThumbnailPreConditions(modelId: Long): Boolean
+    abstract override suspend fun checkForDownloadThumbnailPreConditions(modelId: Long): Boolean?
 
     abstract override suspend fun docsFileDownloadedSuccess(
         syncItem: SYNC_CAPSULE,
@@ -218,7 +218,7 @@ abstract class ResourceNetworkSyncAdapter: ResourceNetworkSyncInterface {
         errorResponse: ErrorResponse
     )
 
-    abstract override suspend fun checkForGetResourceDetailPreConditions(modelId: Long): Boolean
+    abstract override suspend fun checkForGetResourceDetailPreConditions(modelId: Long): Boolean?
 
     abstract override suspend fun ocrResourceCreatedSuccess(
         modelId: Long,
@@ -234,7 +234,7 @@ abstract class ResourceNetworkSyncAdapter: ResourceNetworkSyncInterface {
      * Both reports back through the callbacks and returns a Boolean, so implementations must keep
      * the two consistent.
      */
-    abstract override suspend fun downloadResourceFromUDServerPreCondition(syncItem: SYNC_CAPSULE, success: suspend (SYNC_CAPSULE) -> Unit, error: suspend (SYNC_CAPSULE) -> Unit): Boolean
+    abstract override suspend fun downloadResourceFromUDServerPreCondition(syncItem: SYNC_CAPSULE, success: suspend (SYNC_CAPSULE) -> Unit, error: suspend (SYNC_CAPSULE) -> Unit): Boolean?
 
     /**
      * Returns null when no upload request can be built for this model.
@@ -271,9 +271,9 @@ abstract class ResourceNetworkSyncAdapter: ResourceNetworkSyncInterface {
     /**
      * Uses the same dual reporting as downloadResourceFromUDServerPreCondition.
      */
-    abstract override suspend fun downloadDocsFilePreCondition(syncItem: SYNC_CAPSULE,success : suspend (SYNC_CAPSULE) -> Unit,error : suspend (SYNC_CAPSULE) -> Unit): Boolean
+    abstract override suspend fun downloadDocsFilePreCondition(syncItem: SYNC_CAPSULE,success : suspend (SYNC_CAPSULE) -> Unit,error : suspend (SYNC_CAPSULE) -> Unit): Boolean?
 
-    abstract override suspend fun createSharedResourceRequest(modelId: Long): ResourceRequest
+    abstract override suspend fun createSharedResourceRequest(modelId: Long): ResourceRequest?
 
     abstract override suspend fun downloadResourceVersionSuccess(
         modelId: Long,
@@ -289,62 +289,62 @@ abstract class ResourceNetworkSyncAdapter: ResourceNetworkSyncInterface {
 
     abstract override suspend fun downloadServerDomainFetchFailure(errorResponse: ErrorResponse)
 
-    abstract override suspend fun getDocsFileUrl(modelId: Long): String
+    abstract override suspend fun getDocsFileUrl(modelId: Long): String?
 
-    abstract override suspend fun getFileForResourceId(modelId: Long): Long
+    abstract override suspend fun getFileForResourceId(modelId: Long): Long?
 
-    abstract override suspend fun getFileNameForResource(modelId: Long): String
+    abstract override suspend fun getFileNameForResource(modelId: Long): String?
 
-    abstract override suspend fun getFilePathForDownloadHtml(modelId: Long): String
+    abstract override suspend fun getFilePathForDownloadHtml(modelId: Long): String?
 
-    abstract override suspend fun getFilePathForDownloadResource(modelId: Long): String
+    abstract override suspend fun getFilePathForDownloadResource(modelId: Long): String?
 
-    abstract override suspend fun getFilePathForDownloadThumbnail(modelId: Long): String
+    abstract override suspend fun getFilePathForDownloadThumbnail(modelId: Long): String?
 
-    abstract override suspend fun getFilePathForOcrResource(modelId: Long): String
+    abstract override suspend fun getFilePathForOcrResource(modelId: Long): String?
 
-    abstract override suspend fun getIsTypeFile(modelId: Long): Boolean
+    abstract override suspend fun getIsTypeFile(modelId: Long): Boolean?
 
-    abstract override suspend fun getMimeTypeForResource(modelId: Long): String
+    abstract override suspend fun getMimeTypeForResource(modelId: Long): String?
 
     abstract override suspend fun getNoteBookIdFromResource(modelId: Long): String
 
-    abstract override suspend fun getNoteBookIdFromStructureContent(modelId: Long): String
+    abstract override suspend fun getNoteBookIdFromStructureContent(modelId: Long): String?
 
-    abstract override suspend fun getNoteCardIdFromResource(modelId: Long): String
+    abstract override suspend fun getNoteCardIdFromResource(modelId: Long): String?
 
     abstract override suspend fun getNoteCardModelIdFromResource(modelId: Long): Long
 
-    abstract override suspend fun getNoteIdFromStructureContent(modelId: Long): String
+    abstract override suspend fun getNoteIdFromStructureContent(modelId: Long): String?
 
-    abstract override suspend fun getNoteTypeFromResource(modelId: Long): Boolean
+    abstract override suspend fun getNoteTypeFromResource(modelId: Long): Boolean?
 
-    abstract override suspend fun getOcrResourceId(modelId: Long): String
+    abstract override suspend fun getOcrResourceId(modelId: Long): String?
 
-    abstract override suspend fun getOcrResourceIdFromStructureContent(modelId: Long): String
+    abstract override suspend fun getOcrResourceIdFromStructureContent(modelId: Long): String?
 
-    abstract override suspend fun getOfflineTranscriptUploadData(modelId: Long): OfflineTranscriptUploadData
+    abstract override suspend fun getOfflineTranscriptUploadData(modelId: Long): OfflineTranscriptUploadData?
 
     /**
      * Takes no model id, so it gives one download URL shared by all resources.
      */
-    abstract override suspend fun getResourceDownloadUrl(): String
+    abstract override suspend fun getResourceDownloadUrl(): String?
 
-    abstract override suspend fun getResourceId(modelId: Long): String
+    abstract override suspend fun getResourceId(modelId: Long): String?
 
-    abstract override suspend fun getResourceIdFromStructureContent(modelId: Long): String
+    abstract override suspend fun getResourceIdFromStructureContent(modelId: Long): String?
 
     abstract override suspend fun getService(): String
 
-    abstract override suspend fun getSmartContentBaseUrl(modelId: Long): String
+    abstract override suspend fun getSmartContentBaseUrl(modelId: Long): String?
 
-    abstract override suspend fun getStreamingNoteIntegrationRequest(modelId: Long): StreamingNoteIntegrationRequest
+    abstract override suspend fun getStreamingNoteIntegrationRequest(modelId: Long): StreamingNoteIntegrationRequest?
 
-    abstract override suspend fun getThumbnailSize(modelId: Long): String
+    abstract override suspend fun getThumbnailSize(modelId: Long): String?
 
-    abstract override suspend fun getUdsRequest(udsRequestType: String): UDsRequest
+    abstract override suspend fun getUdsRequest(udsRequestType: String): UDsRequest?
 
-    abstract override suspend fun getUploadIdRequest(modelId: Long): UploadIdRequest
+    abstract override suspend fun getUploadIdRequest(modelId: Long): UploadIdRequest?
 
     /**
      * Returns null when the resource has no version id.
@@ -366,7 +366,7 @@ abstract class ResourceNetworkSyncAdapter: ResourceNetworkSyncInterface {
 
     abstract override suspend fun isResourceIsSameResourceTypeByResourceId(modelId: Long, type: String): Boolean
 
-    abstract override suspend fun isValidResource(modelId: Long): Boolean
+    abstract override suspend fun isValidResource(modelId: Long): Boolean?
 
     abstract override suspend fun setResourceStatus(modelId: Long, status: Int)
 

@@ -442,15 +442,15 @@ class SyncManager {
         )
     }
 
-    fun createGroup(modelId: Long,priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun createGroup(modelId: Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteGroupSyncHelper.createGroup(modelId,priority,udStatus)
     }
 
-    fun createNote(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun createNote(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteCardSyncHelper.createNoteCard(modelId,priority,udStatus)
     }
 
-    fun createNoteBook(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun createNoteBook(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteBookSyncHelper.createNoteBook(modelId,priority,udStatus)
     }
 
@@ -458,19 +458,19 @@ class SyncManager {
         mSyncHelper.mCoverSyncHelper.createCover(modelId)
     }
 
-    fun createOcr(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun createOcr(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mResourceSyncHelper.createOCR(modelId,priority,udStatus)
     }
 
-    fun createReminder(modelId: Long,priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun createReminder(modelId: Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mReminderSyncHelper.createReminder(modelId,priority,udStatus)
     }
 
-    fun associateTags(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun associateTags(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mResourceSyncHelper.associateTags(modelId,priority,udStatus)
     }
 
-    fun associateTagWithNotes(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun associateTagWithNotes(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mResourceSyncHelper.associateTagWithNotes(modelId,priority,udStatus)
     }
 
@@ -577,7 +577,7 @@ class SyncManager {
     //SyncPurpose- Resource:Create
     //Where to use this API:User Adds resource to NoteCard
     //Expected Behaviour:Create Sync Item for Resource gets added and the resource gets created
-    fun createResource(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun createResource(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         // A sync item is queued through the sync helper, and no network call is made here. The
         // udStatus is passed on unchanged.
         mSyncHelper.mResourceSyncHelper.createResource(modelId, priority, udStatus)
@@ -676,7 +676,7 @@ class SyncManager {
     //SyncPurpose- Tag:Create
     //Where to use this API:User Creates a new Tag
     //Expected Behaviour:Creates Sync item for the tag cration and creates the tag
-    fun createTag(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun createTag(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mTagSyncHelper.createTag(modelId, priority, udStatus)
     }
 
@@ -755,7 +755,7 @@ class SyncManager {
     //SyncPurpose- Group:DELETE
     //Where to use this API:User Deletes Group
     //Expected Behaviour:Group gets deleted
-    fun deleteGroup(modelId: Long, priority: DbUtil.Priority) {
+    fun deleteGroup(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteGroupSyncHelper.deleteGroup(modelId, priority)
     }
 
@@ -807,7 +807,7 @@ class SyncManager {
     //SyncPurpose- Notebook:Delete
     //Where to use this API:User Delete Notebook
     //Expected Behaviour:Creates Sync Item for Notebook and deletes the notebook
-    fun deleteNoteBook(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun deleteNoteBook(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteBookSyncHelper.deleteNoteBook(modelId, priority, udStatus)
     }
 
@@ -818,11 +818,11 @@ class SyncManager {
         mSyncHelper.mNoteCardSyncHelper.deleteNoteFromTrash(modelId)
     }
 
-    fun deleteNoteGroupFromTrash(modelId: Long, priority: DbUtil.Priority) {
+    fun deleteNoteGroupFromTrash(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteGroupSyncHelper.deleteNoteGroupFromTrash(modelId, priority)
     }
 
-    fun deleteNotebookFromTrash(modelId: Long, priority: DbUtil.Priority) {
+    fun deleteNotebookFromTrash(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteBookSyncHelper.deleteNotebookFromTrash(modelId, priority)
     }
 
@@ -906,7 +906,7 @@ class SyncManager {
     //SyncPurpose- Tag:Delete
     //Where to use this API:User Deletes Tag
     //Expected Behaviour:Creates the Sync Item for Tag deletion and Deletes the Tag
-    fun deleteTag(modelId: Long, priority: DbUtil.Priority) {
+    fun deleteTag(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mTagSyncHelper.deleteTag(modelId, priority)
     }
 
@@ -931,7 +931,7 @@ class SyncManager {
      * Queues a fetch of all note groups at the given priority and returns at once; results arrive
      * through the sync helper, not as a return value.
      */
-    fun getAllCollections(priority: DbUtil.Priority) {
+    fun getAllCollections(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteGroupSyncHelper.getAllNoteGroups(priority)
     }
 
@@ -1034,31 +1034,31 @@ class SyncManager {
      * Only schedules the download through the note card sync helper; the modelId is the local row
      * id, and udStatus is passed on unchanged for the helper to track.
      */
-    fun downloadNote(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun downloadNote(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteCardSyncHelper.downloadNote(modelId, priority, udStatus)
     }
 
-    fun downloadSharedNote(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun downloadSharedNote(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteCardSyncHelper.downloadSharedNoteCard(modelId, priority, udStatus)
     }
 
-    fun downloadHtmlForNote(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun downloadHtmlForNote(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteCardSyncHelper.downloadHtmlForNote(modelId, priority, udStatus)
     }
 
-    fun downloadDocsFile(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun downloadDocsFile(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mResourceSyncHelper.downloadDocsFile(modelId,priority, udStatus)
     }
 
-    fun downloadThumbnail(modelId: Long,priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus){
+    fun downloadThumbnail(modelId: Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus = TableColumnValues.UDStatus.DOWNLOAD){
         mSyncHelper.mResourceSyncHelper.downloadThumbnail(modelId,priority, udStatus)
     }
 
-    fun downloadResource(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus){
+    fun downloadResource(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus){
         mSyncHelper.mResourceSyncHelper.downloadResource(modelId,priority, udStatus)
     }
 
-    fun downloadSharedResource(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus){
+    fun downloadSharedResource(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus){
         mSyncHelper.mResourceSyncHelper.downloadSharedResource(modelId,priority, udStatus)
     }
 
@@ -1066,19 +1066,19 @@ class SyncManager {
      * Transcripts go through the network sync helper, unlike the other resource downloads, which
      * use the resource sync helper.
      */
-    fun downloadTranscript(modelId: Long,priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun downloadTranscript(modelId: Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNetworkSyncHelper.downloadTranscript(modelId,priority, udStatus)
     }
 
-    fun downloadSmartContentContent(modelId: Long,priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun downloadSmartContentContent(modelId: Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mResourceSyncHelper.downloadSmartContent(modelId, priority, udStatus)
     }
 
-    fun downloadShareNoteSmartContent(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus){
+    fun downloadShareNoteSmartContent(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus = TableColumnValues.UDStatus.DOWNLOAD){
         mSyncHelper.mResourceSyncHelper.downloadShareNoteSmartContent(modelId, priority, udStatus)
     }
 
-    fun downloadSharedResourceThumbnail(modelId: Long,priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus){
+    fun downloadSharedResourceThumbnail(modelId: Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus){
         mSyncHelper.mResourceSyncHelper.downloadSharedResourceThumbnail(modelId, priority, udStatus)
     }
 
@@ -1086,15 +1086,15 @@ class SyncManager {
         mSyncHelper.mCoverSyncHelper.downloadCover(modelId, priority, udStatus)
     }
 
-    fun downloadPublicCover(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun downloadPublicCover(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mCoverSyncHelper.downloadPublicCover(modelId, priority, udStatus)
     }
 
-    fun downloadUrl(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus){
+    fun downloadUrl(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus){
         mSyncHelper.mResourceSyncHelper.downloadUrl(modelId, priority, udStatus)
     }
 
-    fun downloadOcr(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun downloadOcr(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mResourceSyncHelper.downloadOcr(modelId, priority, udStatus)
     }
 
@@ -1283,11 +1283,11 @@ class SyncManager {
      * Pages through conflicts starting at the given offset; results are delivered by the network
      * sync helper, not returned.
      */
-    fun getAllConflicts(offset: Int, priority: DbUtil.Priority) {
+    fun getAllConflicts(offset: Int, priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNetworkSyncHelper.getAllConflicts(offset, priority)
     }
 
-    fun getAllCovers(priority: DbUtil.Priority) {
+    fun getAllCovers(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mCoverSyncHelper.getCovers(priority)
     }
 
@@ -1332,15 +1332,15 @@ class SyncManager {
         )
     }
 
-    fun getAllNoteBooks(priority: DbUtil.Priority) {
+    fun getAllNoteBooks(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteBookSyncHelper.getAllNoteBooks(priority)
     }
 
-    fun getAllNotes(priority: DbUtil.Priority) {
+    fun getAllNotes(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteCardSyncHelper.getAllNotes(priority)
     }
 
-    fun getAllNotesSharedByMe(priority: DbUtil.Priority) {
+    fun getAllNotesSharedByMe(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteCardSyncHelper.getAllNotesSharedByMe(priority)
     }
 
@@ -1352,7 +1352,7 @@ class SyncManager {
         return mSyncHelper.mRepoHelper.getAllPendingSyncItemsAsList()
     }
 
-    fun getAllReminders(priority: DbUtil.Priority) {
+    fun getAllReminders(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mReminderSyncHelper.getAllReminders(priority)
     }
 
@@ -1372,7 +1372,7 @@ class SyncManager {
 
     fun getAllSortOrder(
         stringExtra: String,
-        priority: DbUtil.Priority,
+        priority: DbUtil.Priority = DbUtil.Priority.NORMAL,
         udStatus: TableColumnValues.UDStatus,
     ) {
         mSyncHelper.mCustomSortSyncHelper.getAllSortOrder(
@@ -1380,7 +1380,7 @@ class SyncManager {
         )
     }
 
-    fun getAllTags(priority: DbUtil.Priority) {
+    fun getAllTags(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mTagSyncHelper.getAllTags(priority)
     }
 
@@ -1525,13 +1525,13 @@ class SyncManager {
 
     fun getCoverThumbnail(
         modelId: Long,
-        priority: DbUtil.Priority,
+        priority: DbUtil.Priority = DbUtil.Priority.NORMAL,
         udStatus: TableColumnValues.UDStatus,
     ) {
         mSyncHelper.mCoverSyncHelper.getCoverThumbnail(modelId, priority, udStatus)
     }
 
-    fun getCurrentPlan(priority: DbUtil.Priority) {
+    fun getCurrentPlan(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mPaymentsSyncHelper.getCurrentPlan(priority)
     }
 
@@ -1619,7 +1619,7 @@ class SyncManager {
         )
     }
 
-    fun getEmailInAddress(priority: DbUtil.Priority) {
+    fun getEmailInAddress(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNetworkSyncHelper.getEmailInAddress(priority)
     }
 
@@ -1632,11 +1632,11 @@ class SyncManager {
         mNetworkAdapter.getCommonNetworkAdapter().getEmailInToAddress(success, error)
     }
 
-    fun getEmailInStatus(priority: DbUtil.Priority) {
+    fun getEmailInStatus(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mUserProfileSyncHelper.getEmailInStatus(priority)
     }
 
-    fun getEmailList(priority: DbUtil.Priority) {
+    fun getEmailList(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mUserProfileSyncHelper.getEmailList(priority)
     }
 
@@ -1657,7 +1657,7 @@ class SyncManager {
      * Works on one local model by id; udStatus is forwarded to the resource sync helper along with
      * priority.
      */
-    fun getEmbedDetails(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun getEmbedDetails(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mResourceSyncHelper.getEmbedDetails(modelId, priority, udStatus)
     }
 
@@ -1710,7 +1710,7 @@ class SyncManager {
     /**
      * This function is used to get the users installation id.
      * */
-    fun getInstallationId(priority: Priority) {
+    fun getInstallationId(priority: Priority = Priority.NORMAL) {
         // Unlike getInstallationIdDeferred, this variant returns nothing to the caller; it only
         // queues the request with the network sync helper at the given priority.
         mSyncHelper.mNetworkSyncHelper.getInstallationId(priority)
@@ -1945,7 +1945,7 @@ class SyncManager {
      * Nothing is returned; the request is handed to the note card sync helper, which uses the
      * given priority and UDStatus for the model with this id.
      */
-    fun getListOfNotes(modelId: Long, priority: Priority, udStatus: UDStatus) {
+    fun getListOfNotes(modelId: Long, priority: Priority = Priority.NORMAL, udStatus: UDStatus) {
         mSyncHelper.mNoteCardSyncHelper
             .getListOfNotes(modelId, priority, udStatus)
     }
@@ -2012,7 +2012,7 @@ class SyncManager {
      * This is the queued counterpart of getMindMapDeferred: it hands the model id to the note card
      * sync helper and returns nothing.
      */
-    fun getMindMap(modelId: Long, priority: Priority, udStatus: UDStatus) {
+    fun getMindMap(modelId: Long, priority: Priority = Priority.NORMAL, udStatus: UDStatus) {
         mSyncHelper.mNoteCardSyncHelper.getMindMap(modelId, priority, udStatus)
     }
 
@@ -2020,7 +2020,7 @@ class SyncManager {
      * The request is queued through the payments sync helper at the given priority; no result is
      * returned here.
      */
-    fun getFeatureDetails(priority: Priority) {
+    fun getFeatureDetails(priority: Priority = Priority.NORMAL) {
         mSyncHelper.mPaymentsSyncHelper.getFeatureDetails(priority)
     }
 
@@ -2149,7 +2149,7 @@ class SyncManager {
      * *Deferred methods call a network adapter and report through callbacks.
      */
 
-    fun getNoteBookDetail(modelId: Long,priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus){
+    fun getNoteBookDetail(modelId: Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus){
         mSyncHelper.mNoteBookSyncHelper.getNoteBookDetail(modelId,priority,udStatus)
     }
 
@@ -2158,35 +2158,35 @@ class SyncManager {
 
     }
 
-    fun getNoteDetail(modelId:Long,priority: DbUtil.Priority,udStatus:TableColumnValues.UDStatus){
+    fun getNoteDetail(modelId:Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL,udStatus:TableColumnValues.UDStatus){
         mSyncHelper.mNoteCardSyncHelper.getNoteDetail(modelId,priority,udStatus)
     }
 
-    fun getNoteGroupDetail(modelId:Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus){
+    fun getNoteGroupDetail(modelId:Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus){
         mSyncHelper.mNoteGroupSyncHelper.getNoteGroupDetail(modelId,priority,udStatus)
     }
 
-    fun getNoteReminders(modelId:Long,  priority: DbUtil.Priority, udStatus:TableColumnValues.UDStatus){
+    fun getNoteReminders(modelId:Long,  priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus:TableColumnValues.UDStatus){
         mSyncHelper.mNoteCardSyncHelper.getNoteReminders(modelId,priority,udStatus)
     }
 
-    fun getNoteTags(modelId:Long,priority: DbUtil.Priority,udStatus:TableColumnValues.UDStatus){
+    fun getNoteTags(modelId:Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL,udStatus:TableColumnValues.UDStatus){
         mSyncHelper.mNoteCardSyncHelper.getNoteTags(modelId,priority,udStatus)
     }
 
-    fun getNotesInCollection( priority: DbUtil.Priority){
+    fun getNotesInCollection( priority: DbUtil.Priority = DbUtil.Priority.NORMAL){
         mSyncHelper.mNoteGroupSyncHelper.getNotesInCollection(priority)
     }
 
-    fun getNotesInGroups(modelId:Long,priority: DbUtil.Priority,udStatus:TableColumnValues.UDStatus){
+    fun getNotesInGroups(modelId:Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL,udStatus:TableColumnValues.UDStatus){
         mSyncHelper.mNoteCardSyncHelper.getNotesInGroups(modelId,priority,udStatus)
     }
 
-    fun getNotesInsideSharedNotebook(modelId:Long,priority: DbUtil.Priority,udStatus:TableColumnValues.UDStatus){
+    fun getNotesInsideSharedNotebook(modelId:Long,priority: DbUtil.Priority = DbUtil.Priority.NORMAL,udStatus:TableColumnValues.UDStatus){
         mSyncHelper.mNoteBookSyncHelper.getSharedOfflineNotesInNotebook(modelId,priority,udStatus)
     }
 
-    fun getPhoneNumber(priority: DbUtil.Priority){
+    fun getPhoneNumber(priority: DbUtil.Priority = DbUtil.Priority.NORMAL){
         mSyncHelper.mNetworkSyncHelper.getPhoneNumber(priority)
     }
 
@@ -2246,7 +2246,7 @@ class SyncManager {
     }
 
     // Currently does nothing.
-    suspend fun getNoteBookDetailsIfNotPresent(priority: DbUtil.Priority,udStatus: TableColumnValues.UDStatus){
+    suspend fun getNoteBookDetailsIfNotPresent(priority: DbUtil.Priority = DbUtil.Priority.NORMAL,udStatus: TableColumnValues.UDStatus){
     }
 
     suspend fun getOnenoteMigrationStatusDeferred(successCallback:(MigrationStatusResponse)->Unit, errorCallback:(ErrorResponse)->Unit){
@@ -2385,7 +2385,7 @@ class SyncManager {
     // endregion
 
     // region ResourceNetworkAdapter functions
-    fun getResourceDetail(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun getResourceDetail(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         // Unlike the Deferred variants, this returns nothing and takes no callbacks. It queues
         // work on the sync helper using the local model id, the priority and udStatus. Results
         // land through that helper rather than through this call.
@@ -2468,7 +2468,7 @@ class SyncManager {
     } // endregion
 
     // region NotebookNetworkAdapter functions
-    fun getSharedDetailOfNotebookSharedToMe(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun getSharedDetailOfNotebookSharedToMe(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         // This is the local-id, fire-and-forget counterpart of
         // getSharedDetailOfNotebookSharedToMeDeferred, which takes the server notebookId and
         // reports through callbacks.
@@ -2492,19 +2492,19 @@ class SyncManager {
     // endregion
 
     // region NetworkSyncHelper Functions
-    fun getRecentlyAccessedSyncItems(priority: DbUtil.Priority) {
+    fun getRecentlyAccessedSyncItems(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNetworkSyncHelper.getRecentlyAccessedSyncItems(priority)
     }
 
     // endregion
     // region NoteCardSyncHelper and ReminderSyncHelper Functions
-    fun getResourceMindMap(noteId: Long, resourceId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun getResourceMindMap(noteId: Long, resourceId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         // This forwards to getMindMapForResource on the note-card sync helper. Both ids are local
         // Long ids, unlike getResourceMindMapDeferred, which takes server String ids.
         mSyncHelper.mNoteCardSyncHelper.getMindMapForResource(noteId, resourceId, priority, udStatus)
     }
 
-    fun getSharedNoteDetail(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun getSharedNoteDetail(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus = TableColumnValues.UDStatus.DOWNLOAD) {
         mSyncHelper.mNoteCardSyncHelper.getSharedNoteDetail(modelId, priority, udStatus)
     }
 
@@ -2512,7 +2512,7 @@ class SyncManager {
      * Reminder lookups go through the reminder sync helper, not the note-card one, even though
      * they sit in the same region.
      */
-    fun getRemindersForSmartContent(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun getRemindersForSmartContent(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus = TableColumnValues.UDStatus.DOWNLOAD) {
         mSyncHelper.mReminderSyncHelper.getRemindersForSmartContent(modelId, priority, udStatus)
     } // endregion
 
@@ -2526,7 +2526,7 @@ class SyncManager {
      * Gets Shared Collection ShareDetails
      */
 
-    fun getSharedNoteGroupShareDetail(modelId: Long, priority: Priority, udStatus: TableColumnValues.UDStatus){
+    fun getSharedNoteGroupShareDetail(modelId: Long, priority: Priority = Priority.NORMAL, udStatus: TableColumnValues.UDStatus){
         mSyncHelper.mNoteGroupSyncHelper.getSharedNotegroupShareDetail(modelId,priority,udStatus)
     }
 
@@ -2547,14 +2547,14 @@ class SyncManager {
         mNetworkAdapter.getNoteCardNetworkAdapter().getSharedNoteMindMap(noteCardId, success, error)
     }
 
-    fun getSharedNoteReminders(modelId: Long, priority: Priority){
+    fun getSharedNoteReminders(modelId: Long, priority: Priority = Priority.NORMAL){
         mSyncHelper.mReminderSyncHelper.getSharedNoteReminders(modelId,priority)
     }
 
     /**
      * Gets Shared notecard ShareDetails
      */
-    fun getSharedNoteShareDetail(modelId: Long, priority: Priority, udStatus: TableColumnValues.UDStatus){
+    fun getSharedNoteShareDetail(modelId: Long, priority: Priority = Priority.NORMAL, udStatus: TableColumnValues.UDStatus){
         mSyncHelper.mNoteCardSyncHelper.getSharedNoteShareDetail(modelId,priority,udStatus)
     }
 
@@ -2565,7 +2565,7 @@ class SyncManager {
         mNetworkAdapter.getNoteCardNetworkAdapter().getSharedDetails(noteCardId,{ successCallback(it) },{ errorCallback(it) })
     }
 
-    fun getSharedNoteTags(modelId: Long, priority: Priority) {
+    fun getSharedNoteTags(modelId: Long, priority: Priority = Priority.NORMAL) {
         mSyncHelper.mTagSyncHelper.getSharedNoteTags(modelId, priority)
     }
 
@@ -2573,13 +2573,13 @@ class SyncManager {
      * Gets Shared and Unshared Private NoteBook Details
      */
 
-    fun getSharedNotebookDetail(modelId: Long, priority: Priority, udStatus: TableColumnValues.UDStatus){
+    fun getSharedNotebookDetail(modelId: Long, priority: Priority = Priority.NORMAL, udStatus: TableColumnValues.UDStatus){
         mSyncHelper.mNoteBookSyncHelper.getSharedNotebookDetail(modelId,priority,udStatus)
     }
 
     fun getSharedNotegroupDetail(
         modelId: Long,
-        priority: Priority,
+        priority: Priority = Priority.NORMAL,
         udStatus: TableColumnValues.UDStatus
     ) {
         mSyncHelper.mNoteGroupSyncHelper.getSharedNotegroupDetail(modelId, priority, udStatus)
@@ -2589,7 +2589,7 @@ class SyncManager {
      * Gets Shared Offline NoteCards in a NoteGroup
      */
 
-    fun getSharedOfflineNotesInNoteGroup(modelId: Long, priority: Priority, udStatus: TableColumnValues.UDStatus) {
+    fun getSharedOfflineNotesInNoteGroup(modelId: Long, priority: Priority = Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteGroupSyncHelper.getSharedOfflineNotesInNoteGroup(modelId,priority,udStatus)
     }
 
@@ -2597,7 +2597,7 @@ class SyncManager {
      * Gets Shared ResourceDetails
      */
 
-    fun getSharedResourceDetails(modelId: Long, stringExtra: String, priority: Priority, udStatus: TableColumnValues.UDStatus) {
+    fun getSharedResourceDetails(modelId: Long, stringExtra: String, priority: Priority = Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mResourceSyncHelper.getSharedResourceDetails(modelId, stringExtra, priority, udStatus)
     }
 
@@ -2616,7 +2616,7 @@ class SyncManager {
      * Gets Shared items detail data
      */
 
-    fun getSharedSyncItems(priority: Priority){
+    fun getSharedSyncItems(priority: Priority = Priority.NORMAL){
         mSyncHelper.mNetworkSyncHelper.getSharedSyncItems(priority)
     }
 
@@ -2629,7 +2629,7 @@ class SyncManager {
         mNetworkAdapter.getCommonNetworkAdapter().getSharedTranscript(noteCardId, resourceId, success, error)
     }
 
-    fun getSharedWithMeNotes(priority: Priority) {
+    fun getSharedWithMeNotes(priority: Priority = Priority.NORMAL) {
         mSyncHelper.mNoteCardSyncHelper.getSharedWithMeNotes(priority)
     }
 
@@ -2655,7 +2655,7 @@ class SyncManager {
      * Gets All Unsynced items detail data
      */
 
-    fun getSyncItems(priority: Priority){
+    fun getSyncItems(priority: Priority = Priority.NORMAL){
         // Routes through the network sync helper, the same one used for getSharedSyncItems,
         // getSyncState and getTrashedItems.
         mSyncHelper.mNetworkSyncHelper.getSyncItems(priority)
@@ -2666,18 +2666,18 @@ class SyncManager {
      * Gets Sync State
      */
 
-    fun getSyncState(priority: Priority) {
+    fun getSyncState(priority: Priority = Priority.NORMAL) {
         mSyncHelper.mNetworkSyncHelper.getSyncState(priority)
     }
 
     /**
      * Gets Shared and Unshared Private Tag Details
      */
-    fun getTagDetail(modelId: Long, priority: Priority, udStatus: TableColumnValues.UDStatus) {
+    fun getTagDetail(modelId: Long, priority: Priority = Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mTagSyncHelper.getTagDetail(modelId, priority, udStatus)
     }
 
-    fun getTagNotes(modelId: Long, priority: Priority) {
+    fun getTagNotes(modelId: Long, priority: Priority = Priority.NORMAL) {
         mSyncHelper.mTagSyncHelper.getTagNotes(modelId, priority)
     }
 
@@ -2745,7 +2745,7 @@ class SyncManager {
         mNetworkAdapter.getCommonNetworkAdapter().getTrashStorage(success, error)
     }
 
-    fun getTrashedItems(priority: Priority){
+    fun getTrashedItems(priority: Priority = Priority.NORMAL){
         mSyncHelper.mNetworkSyncHelper.getTrashedItems(priority)
     }
 
@@ -2759,7 +2759,7 @@ class SyncManager {
         mNetworkAdapter.getResourceNetworkAdapter().uploadId(uploadIdRequest, { successCallback(it.response) }, { errorCallback(it) })
     }
 
-    fun getUserExportPassword(priority: Priority) {
+    fun getUserExportPassword(priority: Priority = Priority.NORMAL) {
         mSyncHelper.mUserProfileSyncHelper.getUserExportPassword(priority)
     }
 
@@ -2771,7 +2771,7 @@ class SyncManager {
         mNetworkAdapter.getCommonNetworkAdapter().getUserForId(resourceId, success, error)
     }
 
-    fun getUserOrgPreference(priority: Priority) {
+    fun getUserOrgPreference(priority: Priority = Priority.NORMAL) {
         mSyncHelper.mUserProfileSyncHelper.getUserOrgPreference(priority)
 
     }
@@ -3129,7 +3129,7 @@ class SyncManager {
         }
     }
 
-    fun initialSyncCommands(priority: DbUtil.Priority) {
+    fun initialSyncCommands(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         CoroutineScope(ioDispatcher()).launch {
             val isFromSignup = mSyncHelper.mRepoHelper.getSyncPreference("is_from_signup")
             // This is an explicit comparison, so a null preference is treated like true. The full
@@ -3167,7 +3167,7 @@ class SyncManager {
      * This is a reduced set of the initial commands: only notes, tags and reminders are fetched,
      * in that order, and the signup flag is not consulted.
      */
-    fun initialSyncCommandsForMeetingNotes(priority: DbUtil.Priority) {
+    fun initialSyncCommandsForMeetingNotes(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         CoroutineScope(ioDispatcher()).launch {
             getAllNotes(priority)
             getAllTags(priority)
@@ -3215,11 +3215,11 @@ class SyncManager {
         )
     }
 
-    fun moveGroup(modelId: Long, priority: DbUtil.Priority) {
+    fun moveGroup(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteGroupSyncHelper.moveGroup(modelId, priority)
     }
 
-    fun moveNote(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun moveNote(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteCardSyncHelper.moveNoteCard(modelId, priority, udStatus)
     }
 
@@ -3813,7 +3813,7 @@ class SyncManager {
      * Runs on the network sync helper without suspending; any progress or result is reported by
      * that helper, not by this method.
      */
-    fun startMigration(priority: DbUtil.Priority) {
+    fun startMigration(priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNetworkSyncHelper.startMigration(priority)
     }
 
@@ -3955,7 +3955,7 @@ class SyncManager {
         )
     }
 
-    fun updateGroup(modelId: Long, priority: DbUtil.Priority) {
+    fun updateGroup(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteGroupSyncHelper.updateGroup(modelId, priority)
     }
 
@@ -3963,7 +3963,7 @@ class SyncManager {
      * Differs from updateGroup only in the sync helper entry point. This one is used when notes
      * were newly added to the group.
      */
-    fun updateGroupWithNewNotes(modelId: Long, priority: DbUtil.Priority) {
+    fun updateGroupWithNewNotes(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteGroupSyncHelper
             .updateGroupWithNewNotes(modelId, priority)
     }
@@ -3972,7 +3972,7 @@ class SyncManager {
      * udStatus travels with the id so the note card sync helper can tell which kind of local
      * change it is syncing. Priority sets its place among queued work.
      */
-    fun updateNote(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun updateNote(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteCardSyncHelper.updateNoteCard(modelId, priority, udStatus)
     }
     suspend fun updateNoteBoard(
@@ -4012,7 +4012,7 @@ class SyncManager {
      * Only modelId and udStatus are passed to the notebook sync helper. The call is queued through
      * the sync helper rather than sent over the network directly.
      */
-    fun updateNoteBook(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun updateNoteBook(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         mSyncHelper.mNoteBookSyncHelper.updateNoteBook(modelId, udStatus)
     }
 
@@ -4111,7 +4111,7 @@ class SyncManager {
 
     fun updateReminder(
         modelId: Long,
-        priority: DbUtil.Priority,
+        priority: DbUtil.Priority = DbUtil.Priority.NORMAL,
         udStatus: UDStatus
     ) {
         mSyncHelper.mReminderSyncHelper.updateReminder(modelId,priority,udStatus)
@@ -4119,7 +4119,7 @@ class SyncManager {
 
     fun updateSmartContent(
         modelId: Long,
-        priority: DbUtil.Priority,
+        priority: DbUtil.Priority = DbUtil.Priority.NORMAL,
         udStatus: UDStatus
     ) {
         mSyncHelper.mResourceSyncHelper.updateSmartContent(modelId,priority,udStatus)
@@ -4150,7 +4150,7 @@ class SyncManager {
     }
 
     fun updateUserPreference(
-        priority: DbUtil.Priority,
+        priority: DbUtil.Priority = DbUtil.Priority.NORMAL,
         udStatus: UDStatus
     ) {
         mSyncHelper.mUserProfileSyncHelper.updateUserPreference(priority,udStatus)
@@ -4207,16 +4207,16 @@ class SyncManager {
 
     fun uploadHtmlForSmart(
         modelId: Long,
-        priority: DbUtil.Priority,
-        udStatus: UDStatus
+        priority: DbUtil.Priority = DbUtil.Priority.NORMAL,
+        udStatus: UDStatus = UDStatus.UPLOAD
     ) {
         mSyncHelper.mNoteCardSyncHelper.uploadHtmlForSmart(modelId,priority,udStatus)
     }
 
     fun uploadOfflineTranscript(
         modelId: Long,
-        priority: DbUtil.Priority,
-        udStatus: UDStatus
+        priority: DbUtil.Priority = DbUtil.Priority.NORMAL,
+        udStatus: UDStatus = UDStatus.UPLOAD
     ) {
         mSyncHelper.mResourceSyncHelper.uploadOfflineTranscript(modelId,priority,udStatus)
     }
@@ -4224,7 +4224,7 @@ class SyncManager {
     fun uploadResource(
         modelId: Long,
         extra: String?,
-        priority: DbUtil.Priority,
+        priority: DbUtil.Priority = DbUtil.Priority.NORMAL,
         udStatus: UDStatus
     ) {
         // extra may be null and is passed through unchanged with the priority and status.
@@ -4510,7 +4510,7 @@ class SyncManager {
 
     /**********************************************  NoteCard **************************************/
 
-    fun restoreNoteFromTrash(modelId: Long, priority: DbUtil.Priority, udStatus : TableColumnValues.UDStatus) {
+    fun restoreNoteFromTrash(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus : TableColumnValues.UDStatus) {
         // Restores run through the sync helper, so the change is queued with the given priority
         // and UD status rather than sent immediately.
         mSyncHelper.mNoteCardSyncHelper.restoreNoteFromTrash(modelId, priority, udStatus)
@@ -4527,7 +4527,7 @@ class SyncManager {
     /*********************************************** NoteGroup  ***********************************/
 
     fun restoreNoteGroupFromTrash(
-        modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus
+        modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus
     ) {
         mSyncHelper.mNoteGroupSyncHelper.restoreNoteGroupFromTrash(modelId, priority ,udStatus)
     }
@@ -4540,7 +4540,7 @@ class SyncManager {
         mSyncHelper.mCustomSortSyncHelper.reorderNotebook(modelId, priority,udStatus)
     }
 
-    fun reorderAllNotes(modelId: Long, priority: DbUtil.Priority, udStatus : TableColumnValues.UDStatus) {
+    fun reorderAllNotes(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus : TableColumnValues.UDStatus) {
         mSyncHelper.mCustomSortSyncHelper.reorderAllNotes(modelId, priority, udStatus)
     }
 
@@ -4548,7 +4548,7 @@ class SyncManager {
      * This is the only restore that takes no UD status; the helper is called with the model id and
      * priority alone.
      */
-    fun restoreNotebookFromTrash(modelId: Long, priority: DbUtil.Priority) {
+    fun restoreNotebookFromTrash(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL) {
         mSyncHelper.mNoteBookSyncHelper.restoreNotebookFromTrash(modelId,priority)
     }
 
@@ -4583,7 +4583,7 @@ class SyncManager {
 
     /*********************************************** Note ***************************************/
 
-    fun pushNote(modelId: Long, priority: DbUtil.Priority, udStatus: TableColumnValues.UDStatus) {
+    fun pushNote(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
         // Queues the note for push according to priority and UD status. No network result is
         // returned to the caller.
         mSyncHelper.mNoteCardSyncHelper.pushNoteCard(modelId, priority,udStatus)
@@ -4601,7 +4601,7 @@ class SyncManager {
 
     /********************************************* Device **********************************/
 
-    fun registerDevice(priority: DbUtil.Priority){
+    fun registerDevice(priority: DbUtil.Priority = DbUtil.Priority.NORMAL){
         // Queued device registration. registerDeviceDeferred above is the direct network form of
         // the same operation.
         mSyncHelper.mNetworkSyncHelper.registerDevice(priority)
@@ -4611,7 +4611,7 @@ class SyncManager {
      * Queued sync registration. registerSyncDeferred is the direct form and builds the request
      * from explicit values.
      */
-    fun registerSync(priority: DbUtil.Priority){
+    fun registerSync(priority: DbUtil.Priority = DbUtil.Priority.NORMAL){
         mSyncHelper.mNetworkSyncHelper.registerSync(priority)
     }
 

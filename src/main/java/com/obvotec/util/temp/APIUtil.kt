@@ -12,6 +12,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 
 import com.google.gson.Gson
+import com.obvotec.extension.ConversionExtension.toApiFeatureStatus
 import com.obvotec.extension.ConversionExtension.toApiKitApiPriceDetails
 import com.obvotec.extension.ConversionExtension.toResourceActivities
 import com.obvotec.helper.DownloadResourceWorker
@@ -43,6 +44,7 @@ import com.zoho.notebook.nb_sync.sync.models.APIAppVersionDetailResponse
 import com.zoho.notebook.nb_sync.sync.models.APIAppVersionResponse
 import com.zoho.notebook.nb_sync.sync.models.APIExportStatus
 import com.zoho.notebook.nb_sync.sync.models.APIFeatureStatus
+import com.zoho.notebook.nb_sync.sync.models.APIMicsLog
 import com.zoho.notebook.nb_sync.sync.models.APINoteCard
 import com.zoho.notebook.nb_sync.sync.models.APIPaymentPlanGroup
 import com.zoho.notebook.nb_sync.sync.models.APIPriceDetails
@@ -59,6 +61,7 @@ import com.zoho.notebook_api_kit.data_classes.FeedbackRequest
 import com.zoho.notebook_api_kit.response.AIPromptResponse
 import com.zoho.notebook_api_kit.response.AppSearchModel
 import com.zoho.notebook_api_kit.response.CollaboratorsResponse
+import com.zoho.syncmanager.ApiFeedBackAttachments
 
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -125,7 +128,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
     fun getRegisteredDevices(apiUtilCallback: APIUtilAdapter) {
         CoroutineScope(ioDispatcher).launch {
-            getRegisteredDevicesWork(apiUtilCallback)
+            fetchRegisteredDevices(this@APIUtil, apiUtilCallback)
         }
     }
 
@@ -182,7 +185,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
     }
 
     fun exportData(
-        apiUtilCallback: APIUtilAdapter?,
+        apiUtilCallback: APIUtilAdapter,
         exportType: String
     ) {
         CoroutineScope(ioDispatcher).launch {
@@ -363,7 +366,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         val filePath = storageUtils.getResourceFile(zResource.zNote.name, zResource.name, zResource.fileName, "").absolutePath
         checkFileSizeExceedPreferedSize(zResource, context){
             CoroutineScope(ioDispatcher).launch {
-                downloadResourceDeferredWork(resourceId, filePath, zResource, context, zEntityUCHelper, storageUtils, apiUtilCallback)
+                DownloadResourceDeferredTask(this@APIUtil, zResource.remoteId, filePath, zResource, context, zEntityUCHelper, storageUtils, apiUtilCallback)()
             }
         }
     }
@@ -397,7 +400,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             return
         }
         CoroutineScope(ioDispatcher).launch {
-            downloadNoteVersionWork(note, version, o)
+            DownloadNoteVersionTask(this@APIUtil, note, version, o)()
         }
     }
 
@@ -436,7 +439,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             startVersion = 0
         }
         CoroutineScope(ioDispatcher).launch {
-            getNoteVersionsWork(note, startVersion, o)
+            getNoteVersionsSuspended(note, startVersion, o)
         }
     }
 
@@ -487,17 +490,17 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
     fun getPlanDetailForPlanName(o: APIUtilAdapter, planGroup: String) {
         CoroutineScope(ioDispatcher).launch {
-            getPlanDetailForPlanNameWork(planGroup, o)
+            getPlanDetailForPlanNameSuspended(planGroup, o)
         }
     }
 
     fun getPlanDetailForPlanNameAndFeatureId(o: APIUtilAdapter, featureName: String) {
         CoroutineScope(ioDispatcher).launch {
-            getPlanDetailForPlanNameAndFeatureIdWork(featureName, o)
+            PlanDetailCoroutine(this@APIUtil, featureName, o).fetchPlanDetail()
         }
     }
 
-    fun pushMicsLogs(o: APIUtilAdapter, logs: ArrayList<Any?>) {
+    fun pushMicsLogs(o: APIUtilAdapter, logs: List<APIMicsLog>) {
         CoroutineScope(ioDispatcher).launch {
             pushMicsLogsWork(logs, o)
         }
@@ -529,7 +532,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
     fun getSupportedPlans(adapter: APIUtilAdapter, currencyCode: String) {
         CoroutineScope(ioDispatcher).launch(ioDispatcher) {
-            getSupportedPlansWork(currencyCode, adapter)
+            supportedPlans(this@APIUtil, currencyCode, adapter)
         }
     }
 
@@ -553,7 +556,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             return
         }
         CoroutineScope(ioDispatcher).launch {
-            createMindMapWork(apiUtilCallback, note)
+            createMindMapForNote(apiUtilCallback, note)
         }
     }
 
@@ -567,7 +570,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             }
         } else {
             CoroutineScope(ioDispatcher).launch {
-                getOwnMindMapsWork(note, callback)
+                GetMindMapsTask(this@APIUtil, note, callback)()
             }
         }
     }
@@ -582,12 +585,12 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         val privateShareDataHelper = PrivateShareDataHelper(noteDataHelper)
         if(privateShareDataHelper.isNoteOrParentSharedWithMe(note.id)) {
             CoroutineScope(ioDispatcher).launch {
-                createSharedMindMapForResourceWork(note, resource, apiUtilCallback)
+                createSharedResourceMindMap(note, resource, apiUtilCallback)
             }
         }
         else {
             CoroutineScope(ioDispatcher).launch {
-                createOwnMindMapForResourceWork(note, resource, apiUtilCallback)
+                createResourceMindMap(note, resource, apiUtilCallback)
             }
         }
 
@@ -603,12 +606,12 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         val privateShareDataHelper = PrivateShareDataHelper(noteDataHelper)
         if(privateShareDataHelper.isNoteOrParentSharedWithMe(note.id)) {
             CoroutineScope(ioDispatcher).launch {
-                getSharedMindMapsForResourceWork(note, resource, callback)
+                GetMindMapsForResourceTask(this@APIUtil, note, resource, callback)()
             }
         }
         else {
             CoroutineScope(ioDispatcher).launch {
-                getOwnMindMapsForResourceWork(note, resource, callback)
+                MindMapFetchTask(this@APIUtil, note, resource, callback)(this)
             }
         }
 
@@ -634,9 +637,9 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
     }
 
-    fun createInactiveToken(apiUtilCallback: APIUtilAdapter, token: String?) {
+    fun createInactiveToken(apiUtilCallback: APIUtilAdapter, token: String) {
         CoroutineScope(ioDispatcher).launch {
-            createInactiveTokenWork(token, apiUtilCallback)
+            createInactiveTokenCoroutine(token, apiUtilCallback)
         }
     }
 
@@ -666,7 +669,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         // through to the failure below.
         if (note.zNotebook != null && note.zNotebook.remoteId.isValidString()) {
             CoroutineScope(ioDispatcher).launch {
-                downloadNoteDeferredWork(apiUtilCallback, note)
+                NoteDeferredDownload(apiUtilCallback, this@APIUtil, note).run()
             }
             return
         }
@@ -688,7 +691,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
         try {
             CoroutineScope(ioDispatcher).launch {
-                downloadResourceActivityAsFileWork(targetNote, callback)
+                DownloadResourceActivityTask(this@APIUtil, targetNote, callback)()
             }
         } catch (e: Exception) {
             Log.logException(e)
@@ -720,7 +723,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         Gson().toJson(request)
         Log.d("SyncManager", "Temp Resource download attempt: $resourceId")
         CoroutineScope(ioDispatcher).launch {
-            downloadResourceForVersionNoteWork(apiUtilCallback, resourceId, filePath, mimeType)
+            VersionResourceDownloadTask(apiUtilCallback, this@APIUtil, resourceId, filePath, mimeType).run()
         }
     }
 
@@ -755,7 +758,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
     }
 
-    fun getAppVersion(appId: String?, callback: APIUtilCallbackImpl) {
+    fun getAppVersion(appId: String, callback: APIUtilCallbackImpl) {
         CoroutineScope(ioDispatcher).launch {
             getAppVersionWork(appId, callback)
         }
@@ -813,7 +816,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
     }
 
-    fun getInAppNotifications(callback: APIUtilAdapter) {
+    fun getInAppNotifications(callback: APIUtilCallbackImpl) {
         try {
             CoroutineScope(ioDispatcher).launch {
                 getInAppNotificationsWork(callback)
@@ -838,7 +841,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
     fun getPromoOffers(promoGroup: String?, promoPlatform: String?, callback: APIUtilAdapter) {
         CoroutineScope(ioDispatcher).launch {
-            getPromoOffersWork(promoGroup, promoPlatform, callback)
+            PromoOffersCoroutine(this@APIUtil, promoGroup.orEmpty(), promoPlatform, callback).fetchPromoOffers()
         }
     }
 
@@ -851,7 +854,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             return
         }
         CoroutineScope(ioDispatcher).launch {
-            getRecipeLinksWork(appPreferences)
+            RecipeLinksCoroutine(this@APIUtil, appPreferences).fetchRecipeLinks()
         }
     }
 
@@ -861,7 +864,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
             return
         }
         CoroutineScope(ioDispatcher).launch {
-            getShareNoteShareDetailWork(callback, mZNote)
+            shareNoteShareDetail(this@APIUtil, mZNote, callback)
         }
     }
 
@@ -885,7 +888,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
         try {
             CoroutineScope(ioDispatcher).launch {
-                getTranscriptWork(apiUtilCallback, zResource)
+                transcript(this@APIUtil, zResource, apiUtilCallback)
             }
         } catch (e: Exception) {
             Log.logException(e)
@@ -934,19 +937,25 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
     fun getWMSDomain(apiUtilCallback: APIUtilAdapter) {
         CoroutineScope(ioDispatcher).launch {
-            getWMSDomainWork(apiUtilCallback)
+            fetchWMSDomain(this@APIUtil, apiUtilCallback)
         }
     }
 
-    suspend fun hasInactiveRefreshToken(token: String?): Boolean? {
+    suspend fun hasInactiveRefreshToken(token: String): APIFeatureStatus? {
         NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
-        var hasInactiveToken: Boolean? = null
+        var hasInactiveToken: APIFeatureStatus? = null
         // The result is null whenever hasInactiveRefreshTokenWork returns null, so callers must
         // treat null as "unknown" rather than false.
         withContext(ioDispatcher) {
             hasInactiveToken = hasInactiveRefreshTokenWork(token)
         }
         return hasInactiveToken
+    }
+
+    private suspend fun hasInactiveRefreshTokenWork(token: String): APIFeatureStatus? {
+        var featureStatus: APIFeatureStatus? = null
+        zUiSyncUseCase.syncManager.getFeatureStatusDeferred(token, { featureStatus = it?.toApiFeatureStatus() }, { featureStatus = null })
+        return featureStatus
     }
 
     fun initSmartTranscript(zResource: ZResource?, apiUtilCallback: APIUtilAdapter) {
@@ -970,7 +979,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         val language = zResource.transcriptLanguage ?: "en"
         try {
             CoroutineScope(ioDispatcher).launch {
-                initSmartTranscriptWork(zResource, language, apiUtilCallback)
+                startSmartTranscript(this@APIUtil, zResource, language, apiUtilCallback)
             }
         } catch (e: Exception) {
             Log.logException(e)
@@ -1038,10 +1047,10 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
     }
 
-    fun sendFeedback(feedbackRequest: FeedbackRequest?, feedbackAttachmentList: ArrayList<*>?,
+    fun sendFeedback(feedbackRequest: FeedbackRequest, feedbackAttachmentList: ArrayList<ApiFeedBackAttachments>,
                      apiUtilCallback: APIUtilCallbackImpl) {
         CoroutineScope(ioDispatcher).launch {
-            sendFeedbackWork(feedbackRequest, feedbackAttachmentList, apiUtilCallback)
+            sendFeedbackCoroutine(this@APIUtil, feedbackRequest, feedbackAttachmentList, apiUtilCallback)
         }
     }
 
@@ -1085,7 +1094,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
     }
 
-    fun updateNotificationReadStatus(notificationId: String?, apiUtilCallback: APIUtilCallbackImpl) {
+    fun updateNotificationReadStatus(notificationId: String, apiUtilCallback: APIUtilCallbackImpl) {
         try {
             CoroutineScope(ioDispatcher).launch {
                 updateNotificationReadStatus(this@APIUtil, notificationId, apiUtilCallback)
@@ -1108,7 +1117,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
          * This is a separate lazy instance from the per-object zUiSyncUseCase property, so state
          * held by one is not seen through the other.
          */
-        private val zUiSyncUseCase by lazy { ZUiSyncUseCase() }
+        internal val zUiSyncUseCase by lazy { ZUiSyncUseCase() }
 
         /**
          * This switches to the main dispatcher and suspends until the function has run there.

@@ -1,8 +1,7 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.activities.TrialCancelActivityCancelTrial1
 
-internal suspend fun APIUtil.cancelTrial(apiUtilCallback : TrialCancelActivityCancelTrial1){
+internal suspend fun APIUtil.cancelTrialWork(apiUtilCallback : APIUtil.APIUtilAdapter){
     zUiSyncUseCase.syncManager.cancelTrial({
         apiUtilCallback.onSuccess()
     }, {

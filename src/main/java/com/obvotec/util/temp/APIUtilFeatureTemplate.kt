@@ -10,7 +10,8 @@ import com.zoho.notebook.paid_framework.PaidFrameworkUtils
  */
 suspend fun APIUtil.getFeatureTemplateWork(apiUtilCallback: APIUtil.APIUtilAdapter) {
     val endPoint = "get_feature_template"
-    zUiSyncUseCase.syncManager.getFeatureTemplateDeferred(endPoint, false, false, {
+    zUiSyncUseCase.syncManager.getFeatureTemplateDeferred(endPoint, false, false, { successResponse ->
+        val it = successResponse ?: return@getFeatureTemplateDeferred
         // Templates are saved before the callback runs, so listeners can read persisted data.
         PaidFrameworkUtils.getInstance().parseFeatureTemplatesAndSave(null, it.response.toAPIFeatureTemplateResponse())
         // If the response has no template list, onGetFeatures is never called and neither is

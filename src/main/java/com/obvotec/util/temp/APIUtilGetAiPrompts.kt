@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 suspend fun APIUtil.getAiPromptsWork(apiUtilCallback: APIUtil.APIUtilAdapter) {
     try {
         zUiSyncUseCase.syncManager.getAIPromptsDeferred(
-            { success -> getAiPromptsSuccess(apiUtilCallback).invoke(success) },
-            { errorResponse -> getAiPromptsFailure(apiUtilCallback).invoke(errorResponse) }
+            { success -> APIUtil.getAiPrompts(apiUtilCallback, success) },
+            { errorResponse -> APIUtil.getAiPromptsFailure(apiUtilCallback, errorResponse) }
         )
     } catch (e: Exception) {
         Log.logException(e)
@@ -22,7 +22,7 @@ suspend fun APIUtil.getAiPromptsWork(apiUtilCallback: APIUtil.APIUtilAdapter) {
             scope.launch {
                 // Runs in a fresh Main-dispatcher scope, so the fallback reaches the callback on
                 // the main thread.
-                getAiPromptsFallback(apiUtilCallback)
+                APIUtil.getAiPromptsError(apiUtilCallback)
             }
         }
     }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun APIUtil.getCollaboratorsWork(adapter: APIUtil.APIUtilAdapter) {
     try {
         zUiSyncUseCase.syncManager.getCollaboratorsDeferred(
-            successJob = getCollaboratorsSuccess(adapter),
-            errorJob = { error: ErrorResponse ->
+            success = { handleCollaborators(adapter, it) },
+            error = { error: ErrorResponse ->
                 withContext(Dispatchers.Main) {
                     adapter.onFailure(error.code ?: -1)
                 }

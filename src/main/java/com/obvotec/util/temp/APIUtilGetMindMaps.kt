@@ -2,7 +2,6 @@ package com.obvotec.util.temp
 
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
-import com.zoho.notebook.views.MindMapCallback
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import com.zoho.notebook_api_kit.response.MindMapResponse
@@ -13,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Fetches the mind map for a shared note by its remote id; every outcome ends in exactly one
  * callback.onSuccess or callback.onFailure call.
  */
-suspend fun APIUtil.getMindMaps(note: ZNote, callback: MindMapCallback) {
+suspend fun APIUtil.getSharedMindMapsWork(note: ZNote, callback: APIUtil.APIUtilAdapter) {
     try {
         val onSuccess: suspend (SuccessResponse<MindMapResponse>) -> Unit = { response ->
             handleMindMapSuccess(response, note, callback)

@@ -5,16 +5,17 @@ import com.obvotec.extension.ConversionExtension.toApiFeatureTemplate
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 
 suspend fun APIUtil.getGuestFeatureTemplateWork(planName: String, apiUtilCallback: APIUtil.APIUtilAdapter) {
-    zUiSyncUseCase.syncManager.getGuestFeatureTemplate("android", planName, {
+    zUiSyncUseCase.syncManager.getGuestFeatureTemplate("android", planName, { successResponse ->
+        val it = successResponse ?: return@getGuestFeatureTemplate
         PaidFrameworkUtils.getInstance().parseFeatureTemplatesAndSave(planName, it.response.toAPIFeatureTemplateResponse())
         // Elements may be null, and apply runs on a null array too, so onGetFeatures can receive
         // null or null entries.
-        it.response.featureTemplate?.map { featureTemplate -> featureTemplate?.toApiFeatureTemplate() }?.toTypedArray().apply {
+        it.response.featureTemplate?.mapNotNull { featureTemplate -> featureTemplate?.toApiFeatureTemplate() }?.toTypedArray().apply {
             apiUtilCallback.onGetFeatures(this)
         }
     }, {
         // A failure without a code never reaches the callback.
-        it.code?.apply {
+        it?.code?.apply {
             apiUtilCallback.onFailure(this)
         }
     })

@@ -19,10 +19,10 @@ suspend fun APIUtil.getIAPPageUrlWork(
     zUiSyncUseCase.syncManager.getIapPage(
         platform = "android",
         darkMode = isDarkMode,
-        lang = locale?.language,
+        language = locale?.language,
         country = locale?.country,
-        priceDetails = aPIPriceDetails,
-        onSuccess = { response -> apiUtilCallback.onSuccess(response.response) },
-        onError = {}
+        apiPriceDetails = aPIPriceDetails,
+        success = { response -> apiUtilCallback.onSuccess(response?.response) },
+        error = {}
     )
 }

@@ -18,14 +18,14 @@ suspend fun APIUtil.getInAppNotificationsWork(apiUtilCallback: APIUtilCallbackIm
     // An empty result (204) reaches the callback as success with null; every other error becomes
     // failure code -1.
     zUiSyncUseCase.syncManager.getInAppNotifications(
-        country = locale.country,
-        locale = locale.language,
-        onError = {
+        countryCode = locale.country,
+        language = locale.language,
+        error = {
             // 204 means there is no notification to show
-            if (it.code != 204) apiUtilCallback.onFailure(-1) else apiUtilCallback.onSuccess(null)
+            if (it?.code != 204) apiUtilCallback.onFailure(-1) else apiUtilCallback.onSuccess(null)
         },
-        onSuccess = { response ->
-            val json = Json.encodeToString(serializer(typeOf<InAppResponse>()), response.response)
+        success = { response ->
+            val json = Json.encodeToString(serializer(typeOf<InAppResponse?>()), response?.response)
             val zNNotification = Gson().fromJson(json, ZNNotification::class.java)
             apiUtilCallback.onSuccess(zNNotification)
         }

@@ -13,6 +13,6 @@ internal suspend fun APIUtil.mergeNotesWork(targetNote: ZNote, array: Array<Stri
             targetNote.zNotebook.remoteId!!,
             targetNote.remoteId!!, MergeNoteCardRequest(array.toList(),
             Date().time.toString()),
-            mergeNotesSuccess(targetNote,callback),
+            mergeNotesSuccess(this, targetNote, callback),
             mergeNotesFailure(callback))
 }

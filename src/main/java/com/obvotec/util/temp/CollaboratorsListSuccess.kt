@@ -30,7 +30,7 @@ internal fun handleCollaboratorsListSuccess(
             broker.gson.fromJson(APIJSONResponse::class.java, Json.encodeToString(e))
         } ?: listOf()
         // Error entries are only logged; the failure callback below gets null, not a code.
-        for (e in errorRes) Log.d(broker.logTag, "${e.getCode()} : ${e.getMessage()}")
+        for (e in errorRes) Log.d(broker.logTag, "${e.code} : ${e.message}")
         broker.adapter?.onShareFailure(null)
         return
     }

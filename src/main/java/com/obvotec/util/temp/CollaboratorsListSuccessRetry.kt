@@ -27,7 +27,7 @@ internal fun handleCollaboratorsListSuccessRetry(
         val errorRes: List<APIJSONResponse> = res.shareErrorResponse?.map { e ->
             broker.gson.fromJson(APIJSONResponse::class.java, Json.encodeToString(e))
         } ?: listOf()
-        for (e in errorRes) Log.d(broker.logTag, "${e.getCode()} : ${e.getMessage()}")
+        for (e in errorRes) Log.d(broker.logTag, "${e.code} : ${e.message}")
         // Any status other than 200 or 201 ends here with a null failure code.
         broker.adapter?.onShareFailure(null)
         return

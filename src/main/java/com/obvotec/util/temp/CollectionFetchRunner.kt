@@ -31,7 +31,7 @@ suspend fun PrivateSharingCloudBroker.fetchNotesInSharedCollection(
     val params = HashMap<String, String>()
     params["limit"] = "30"
     params["offset"] = offset.toString()
-    params["sort_column"] = getSortByColumnForSharedWithMe(NoteBookBaseApplication.getInstance().userPreferences.getSharedWithMeSortBy())
+    params["sort_column"] = getSortByColumnForSharedWithMe(NoteBookBaseApplication.getInstance().userPreferences.sharedWithMeSortBy)
     if (filterModel?.isReminders == true) {
         params["reminder_resources"] = "true"
     }

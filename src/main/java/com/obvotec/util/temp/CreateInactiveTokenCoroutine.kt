@@ -11,6 +11,6 @@ internal suspend fun APIUtil.createInactiveTokenCoroutine(
             apiUtilCallback.onSuccess(it)
         },
         {
-            apiUtilCallback.onFailure(it)
+            apiUtilCallback.onFailure(it.code ?: -1)
         })
 }

@@ -11,17 +11,17 @@ import kotlinx.coroutines.withContext
  * caller.
  */
 suspend fun APIUtil.createMindMapForNote(
-    adapter: APIUtilAdapter?,
+    adapter: APIUtilAdapter,
     zNote: ZNote
 ) = try {
     // Success runs the adapter callback on the deferred result; errors go to the main thread.
     zUiSyncUseCase.syncManager.createMindMapDeferred(
         zNote.remoteId,
-        { adapter.createMindMapCallback(this, zNote) },
+        { createMindMapFileCoroutine(it, adapter, this, zNote) },
         { APIUtil.reportMindMapError(adapter, it) }
     )
 } catch (e: Exception) {
-    // Logs before reporting, so the cause survives even with a null adapter.
+    // Logs before reporting, so the cause survives.
     Log.logException(e)
     withContext(Dispatchers.Main) {
         APIUtil.reportMindMapUnavailable(adapter)

@@ -1,5 +1,6 @@
 package com.obvotec.util.temp
 
+import com.zoho.notebook.nb_core.extensions.isValidFilePath
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.zusermodel.ZNote
@@ -21,11 +22,11 @@ suspend fun APIUtil.createResourceMindMap(
     try {
         zUiSyncUseCase.syncManager.createResourceMindMapDeferred(
             note.remoteId!!,
-            resource.remoteId!!, onSuccess = {
+            resource.remoteId!!, success = {
                 val storageUtils = StorageUtils.getInstance()
                 val nativeMindMapString = Json.encodeToString(it.response)
                 val fileDirPath = storageUtils.storagePath + File.separator + note.name
-                if (isValidStoragePath(fileDirPath)) {
+                if (isValidFilePath(fileDirPath)) {
                     // The file lives in a "mindMapFile" folder inside the note's folder; for
                     // resource id 7 it is named "resource_7_mindMapJson".
                     val nativeMindMapFileDir = storageUtils.createDirIn(
@@ -43,7 +44,7 @@ suspend fun APIUtil.createResourceMindMap(
                     }
                 }
             },
-            onError = {
+            error = {
                 withContext(Dispatchers.Main) {
                     // An error without a code is reported as -1, the same code used for
                     // exceptions.

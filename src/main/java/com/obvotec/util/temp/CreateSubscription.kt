@@ -1,5 +1,6 @@
 package com.obvotec.util.temp
 
+import com.obvotec.util.temp.APIUtil.APIUtilAdapter
 import com.obvotec.extension.ConversionExtension.toNBSyncApiSubscription
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
@@ -41,6 +42,6 @@ suspend fun APIUtil.createSubscriptionWork(
                 { apiSubscriptionData ->
                         apiUtilCallback.onSuccess()
                 }, { errorCode ->
-                apiUtilCallback.onFailure(errorCode)
+                apiUtilCallback.onFailure(errorCode.code ?: -1)
         })
 }

@@ -1,5 +1,6 @@
 package com.obvotec.util.temp
 
+import com.obvotec.util.temp.APIUtil.APIUtilAdapter
 import com.obvotec.extension.ConversionExtension.toNBSyncApiSubscription
 import com.zoho.notebook.nb_sync.sync.models.APISubscription
 

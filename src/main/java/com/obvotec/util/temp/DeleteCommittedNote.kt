@@ -1,5 +1,6 @@
 package com.obvotec.util.temp
 
+import com.obvotec.util.temp.APIUtil.APIUtilAdapter
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 

@@ -45,7 +45,7 @@ class DeviceUnregisterTokenCallback(
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 try {
-                    val syncManager = util.zUiSyncUseCase.getSyncManager()
+                    val syncManager = util.zUiSyncUseCase.syncManager
                     val registerReq = RegisterRequest()
                     // Copies all nine registration fields one to one; a field added to the
                     // registration model must be added here too.

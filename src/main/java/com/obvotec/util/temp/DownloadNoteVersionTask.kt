@@ -1,7 +1,6 @@
 package com.obvotec.util.temp
 
 import com.zoho.notebook.nb_data.zusermodel.ZNote
-import com.zoho.notebook.versions.VersionContentViewDownloadCallback
 
 /**
  * Runs one download of a note at a given version and hands the result to the callback through a
@@ -10,11 +9,11 @@ import com.zoho.notebook.versions.VersionContentViewDownloadCallback
 class DownloadNoteVersionTask(private val util: APIUtil,
                               private val note: ZNote,
                               private val version: String,
-                              private val callback: VersionContentViewDownloadCallback) {
+                              private val callback: APIUtil.APIUtilAdapter) {
 
     suspend operator fun invoke() {
-        val observer = DownloadNoteVersionSuccess(util, note, callback)
-        val errorObserver = DownloadNoteVersionFailure(callback)
+        val observer = NoteVersionResponseHandler(util, note, callback)::handle
+        val errorObserver = NoteVersionErrorHandler(callback)::handle
         // The notebook's remote id goes in with the note's, so the note and its notebook need
         // remote ids before this runs.
         util.zUiSyncUseCase.syncManager.downloadNoteFromVersionDeferred(

@@ -1,11 +1,10 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.activities.ResourceActivityCallback
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 
 internal class DownloadResourceActivityTask(private val util: APIUtil,
                                             private val targetNote: ZNote,
-                                            private val callback: ResourceActivityCallback) {
+                                            private val callback: APIUtil.APIUtilAdapter) {
 
     /**
      * Asks for the target note's resource activity; the success lambda gets the note so the CSV
@@ -15,8 +14,8 @@ internal class DownloadResourceActivityTask(private val util: APIUtil,
         APIUtil.apply {
             util.zUiSyncUseCase.syncManager.downloadResourceActivityDeferred(
                 targetNote.zNotebook.remoteId, targetNote.remoteId,
-                ResourceActivityDownloadLambda(callback, targetNote),
-                ResourceActivityErrorLambda(callback))
+                { SaveResourceActivityCsvTask(it, callback, targetNote)() },
+                { ResourceActivityFailureTask(callback)() })
         }
     }
 }

@@ -8,6 +8,9 @@ import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.nb_sync.sync.api.getResourceDownloadUrl
 import com.zoho.notebook_api_kit.data_classes.UDsRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class DownloadResourceDeferredTask(private val util: APIUtil,
                                    private val resourceId: String,
@@ -25,17 +28,17 @@ class DownloadResourceDeferredTask(private val util: APIUtil,
     suspend operator fun invoke() {
         APIUtil.apply {
             util.zUiSyncUseCase.syncManager.downloadResourceFromUDServerSuspended(
-                resourceDownloadUrl = getResourceDownloadUrl(),
-                headerType = "notebook",
+                url = getResourceDownloadUrl(),
+                service = "notebook",
                 resourceId = resourceId,
                 filePath = filepath!!,
-                cloud = UDsRequest("resource"),
-                listener = DownloadResourceChannelTask(resource, context, zEntityUCHelper, storageUtils, util, adapter),
-                commitListener = CommitNoteLambda(adapter),
-                errorListener = DownloadResourceErrorTask(adapter)
+                uDsRequest = UDsRequest("resource"),
+                success = { DownloadResourceChannelTask(resource, context, zEntityUCHelper, storageUtils, util, adapter)(it) },
+                progress = { progress -> CoroutineScope(Dispatchers.Main).launch { VersionResourceProgressReporter(adapter, progress).report() } },
+                error = { DownloadResourceErrorTask(adapter)(it) }
             )
         }
         // Runs only after the suspended download returns; the user it looks up is not used.
-        IAMOAuth2SDK.getInstance(util.context).getUser(util.loginPreference.zuid)
+        IAMOAuth2SDK.getInstance(util.c).getUser(util.loginPreference.getZuid())
     }
 }

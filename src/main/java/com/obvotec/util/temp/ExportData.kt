@@ -13,8 +13,8 @@ internal suspend fun APIUtil.exportDataWork(
     try {
         zUiSyncUseCase.syncManager.getExportDataDeferred(
             exportType,
-            adapter::onSuccessExportData,
-            adapter::onFailure
+            { adapter.onSuccess() },
+            { adapter.onFailure(-1) }
         )
     } catch (e: Exception) {
         Log.logException(e)

@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
  */
 suspend fun APIUtil.fetchRegisteredDevices(util: APIUtil, apiUtilCallback: APIUtil.APIUtilAdapter) {
     util.zUiSyncUseCase.syncManager.getRegisteredDeviceListDeferred(
-        { registrations -> CoroutineScope(Dispatchers.Main).launch { util.notifyRegisteredDevices(apiUtilCallback, registrations, util) } },
+        { registrations -> CoroutineScope(Dispatchers.Main).launch { util.notifyRegisteredDevices(apiUtilCallback, registrations.registrations, util) } },
         { CoroutineScope(Dispatchers.Main).launch { util.notifyRegisteredDevicesFailed(apiUtilCallback) } })
 }

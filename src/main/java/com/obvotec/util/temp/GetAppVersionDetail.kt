@@ -1,6 +1,5 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.AppVersionDetailResponse
 
@@ -10,7 +9,7 @@ import com.zoho.notebook_api_kit.response.AppVersionDetailResponse
 suspend fun APIUtil.getAppVersionDetailWork(
     appId: String,
     currentVersion: String?,
-    appVersionFetchCallback: APIUtilCallbackImpl
+    appVersionFetchCallback: APIUtil.APIUtilAdapter
 ) {
     zUiSyncUseCase.syncManager.getAppVersionDetailDeferred(
         appId,

@@ -3,14 +3,13 @@ package com.obvotec.util.temp
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZResource
-import com.zoho.notebook.views.NotebookMindMapAdapterCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GetMindMapsForResourceTask(private val util: APIUtil,
                                  private val note: ZNote,
                                  private val resource: ZResource,
-                                 private val apiUtilCallback: NotebookMindMapAdapterCallback) {
+                                 private val apiUtilCallback: APIUtil.APIUtilAdapter) {
 
     suspend operator fun invoke() {
         try {

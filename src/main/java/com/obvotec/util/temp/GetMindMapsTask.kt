@@ -2,13 +2,15 @@ package com.obvotec.util.temp
 
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
-import com.zoho.notebook.views.NotebookMindMapAdapterCallback
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.notebook_api_kit.response.MindMapResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GetMindMapsTask(private val util: APIUtil,
                       private val note: ZNote,
-                      private val apiUtilCallback: NotebookMindMapAdapterCallback) {
+                      private val apiUtilCallback: APIUtil.APIUtilAdapter) {
 
     /**
      * Fetches the mind map of the note by its remote id; results reach the callback through the
@@ -16,8 +18,8 @@ class GetMindMapsTask(private val util: APIUtil,
      */
     suspend operator fun invoke() {
         try {
-            val successHandler = GetMindMapsSuccess(util, note, apiUtilCallback)
-            val errorHandler = GetMindMapsError(apiUtilCallback)
+            val successHandler: suspend (SuccessResponse<MindMapResponse>?) -> Unit = { util.handleMindMapSuccess(it!!, note, apiUtilCallback) }
+            val errorHandler: suspend (ErrorResponse?) -> Unit = { handleMindMapError(it!!, apiUtilCallback) }
 
             util.zUiSyncUseCase.syncManager.getMindMapDeferred(
                 note.remoteId,
@@ -29,7 +31,7 @@ class GetMindMapsTask(private val util: APIUtil,
             // thread, so the callback always hears back.
             Log.logException(e)
             withContext(Dispatchers.Main) {
-                GetMindMapsFailure(apiUtilCallback)()
+                handleMindMapFailure(apiUtilCallback)
             }
         }
     }

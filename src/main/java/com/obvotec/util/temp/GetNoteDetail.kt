@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
   * results to the UI.
   */
  suspend fun APIUtil.getNoteDetailWork(note: ZNote, apiUtilAdapter: APIUtil.APIUtilAdapter) {
-    val syncManager = zUiSyncUseCase.getSyncManager()
+    val syncManager = zUiSyncUseCase.syncManager
     syncManager.getNoteDetailDeferred(note.getRemoteId(),
         { noteCard ->
             withContext(Dispatchers.Main) {

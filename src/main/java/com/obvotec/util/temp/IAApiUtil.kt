@@ -230,7 +230,7 @@ class IAApiUtil {
      */
     fun getSyncManagerSafely(): SyncManager? {
         return try {
-            zUiSyncUseCase.value.getSyncManager()
+            zUiSyncUseCase.value.syncManager
         } catch (e: Exception) {
             Log.d("IAApiUtil", "SyncManager not yet initialized: ${e.message}")
             null
@@ -297,7 +297,7 @@ class IAApiUtil {
      * online, and the sync manager must be initialised before the block is launched.
      */
     fun getInScope(apiCallBack: APIUtilCallbackImpl, block: suspend CoroutineScope.() -> Unit) {
-        if (userPreferences.value.isNbAiAllowed() && userPreferences.value.isNotebookAIAvailable()) {
+        if (userPreferences.value.isNbAiAllowed && userPreferences.value.isNotebookAIAvailable) {
             // When offline, only a toast is shown and the callback is not invoked, unlike the
             // other rejections here.
             if (NetworkUtil.isOnline().not()) {

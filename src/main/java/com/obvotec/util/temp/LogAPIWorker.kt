@@ -42,7 +42,7 @@ class LogAPIWorker(
         try {
 
             // Check if user opted out of crash reports
-            if (!NoteBookBaseApplication.getInstance().userPreferences.getSendCrashReports()) {
+            if (!NoteBookBaseApplication.getInstance().userPreferences.sendCrashReports) {
                 Log.d("Notes", "User had opt-out of crash report send")
                 return@withContext Result.success()
             }
@@ -258,7 +258,7 @@ class LogAPIWorker(
             )
         }
 
-        zUiSyncUseCase.getSyncManager().sendLogDeferred(
+        zUiSyncUseCase.syncManager.sendLogDeferred(
             sendRequests,
             { response ->
                 Log.d("LogApiWorker", "Send log response success: ${response.response.code}")

@@ -21,7 +21,7 @@ class MarkReminderForSharedSmartAsReadCallback protected constructor() : APICall
         type: Int
     ) {
         // The cast throws ClassCastException if the result is not an APIJSONResponse.
-        if ((restResult as APIJSONResponse).getCode() == 200) {
+        if ((restResult as APIJSONResponse).code == 200) {
             //  NA
         } else {
             //  NA

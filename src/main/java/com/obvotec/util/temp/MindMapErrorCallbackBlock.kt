@@ -1,12 +1,11 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.views.MindMapAdapterCallback
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import kotlinx.coroutines.CoroutineScope
 
 internal class MindMapErrorCallbackBlock(
     private val errorResponse: ErrorResponse,
-    private val apiUtilCallback: MindMapAdapterCallback
+    private val apiUtilCallback: APIUtil.APIUtilAdapter
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // A missing code becomes -1, the same value the fetch task reports when the request

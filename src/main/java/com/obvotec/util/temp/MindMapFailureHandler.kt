@@ -1,10 +1,9 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.views.MindMapCallback
 
 /**
  * -1 marks a local failure with no server status code.
  */
-internal fun handleMindMapFailure(callback: MindMapCallback) {
+internal fun handleMindMapFailure(callback: APIUtil.APIUtilAdapter) {
     callback.onFailure(-1)
 }

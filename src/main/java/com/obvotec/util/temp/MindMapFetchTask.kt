@@ -3,7 +3,6 @@ package com.obvotec.util.temp
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZResource
-import com.zoho.notebook.views.MindMapAdapterCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,9 +11,9 @@ internal class MindMapFetchTask(
     private val util: APIUtil,
     private val note: ZNote,
     private val resource: ZResource,
-    private val apiUtilCallback: MindMapAdapterCallback
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    private val apiUtilCallback: APIUtil.APIUtilAdapter
+) {
+    suspend operator fun invoke(p1: CoroutineScope) {
         try {
             // Both remote ids are forced non-null, so a note or resource that has never synced
             // throws here and ends up in the catch block.

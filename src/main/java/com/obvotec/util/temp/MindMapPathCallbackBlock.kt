@@ -1,6 +1,5 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.views.MindMapAdapterCallback
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class MindMapPathCallbackBlock(
     private val mindMapFile: File,
-    private val apiUtilCallback: MindMapAdapterCallback
+    private val apiUtilCallback: APIUtil.APIUtilAdapter
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         apiUtilCallback.onSuccess(mindMapFile.path)

@@ -3,7 +3,6 @@ package com.obvotec.util.temp
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZResource
-import com.zoho.notebook.views.MindMapAdapterCallback
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.MindMapResponse
 import java.io.File
@@ -15,7 +14,7 @@ import kotlinx.serialization.json.Json
 internal class MindMapSuccessHandler(
     private val note: ZNote,
     private val resource: ZResource,
-    private val apiUtilCallback: MindMapAdapterCallback
+    private val apiUtilCallback: APIUtil.APIUtilAdapter
 ) : suspend (SuccessResponse<MindMapResponse>) -> Unit {
     override suspend fun invoke(p1: SuccessResponse<MindMapResponse>) {
         val storageUtils = StorageUtils.getInstance()

@@ -2,7 +2,6 @@ package com.obvotec.util.temp
 
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.zusermodel.ZNote
-import com.zoho.notebook.views.MindMapCallback
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.MindMapResponse
 import java.io.File
@@ -14,7 +13,7 @@ import kotlinx.serialization.json.Json
 internal suspend fun APIUtil.handleMindMapSuccess(
     response: SuccessResponse<MindMapResponse>,
     note: ZNote,
-    callback: MindMapCallback
+    callback: APIUtil.APIUtilAdapter
 ) {
     val storageUtils = StorageUtils.getInstance()
     val responseTxt = Json.encodeToString(response.response)

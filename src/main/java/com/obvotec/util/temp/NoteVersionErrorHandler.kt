@@ -1,11 +1,10 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.versions.VersionContentView.DownloadOwnNoteVersionCallback
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class NoteVersionErrorHandler(private val callback: DownloadOwnNoteVersionCallback) {
+class NoteVersionErrorHandler(private val callback: APIUtil.APIUtilAdapter) {
 
     suspend fun handle(response: ErrorResponse) {
         withContext(Dispatchers.Main) {

@@ -4,7 +4,6 @@ import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.models.TempNote
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_sync.sync.helper.TempNoteDownloadHandler
-import com.zoho.notebook.versions.VersionContentView.DownloadOwnNoteVersionCallback
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +12,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 /**
  * Turns a downloaded note version into a temporary note for the version viewer.
  */
-class NoteVersionResponseHandler(private val util: APIUtil, private val note: ZNote, private val callback: DownloadOwnNoteVersionCallback) {
+class NoteVersionResponseHandler(private val util: APIUtil, private val note: ZNote, private val callback: APIUtil.APIUtilAdapter) {
 
     suspend fun handle(response: SuccessResponse<String>) {
         withContext(Dispatchers.Main) {

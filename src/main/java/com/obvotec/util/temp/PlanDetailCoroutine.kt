@@ -2,14 +2,13 @@ package com.obvotec.util.temp
 
 import android.content.res.Resources
 import androidx.core.os.ConfigurationCompat
-import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
 import com.zoho.notebook.paid_framework.model.APIFeatureTemplate
 import com.zoho.notebook_api_kit.response.Feature
 
 class PlanDetailCoroutine(
   private val util: APIUtil,
   private val planGroup: String,
-  private val callback: APIUtilCallbackImpl
+  private val callback: APIUtil.APIUtilAdapter
 ) {
 
   suspend fun fetchPlanDetail() {

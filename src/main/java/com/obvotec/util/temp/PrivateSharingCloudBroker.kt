@@ -76,7 +76,7 @@ class PrivateSharingCloudBroker(
     }
 
     val zUiSyncUseCase: ZUiSyncUseCase by lazy {
-        SyncManager.getInstance(context).getZUiSyncUseCase()
+        SyncManager.getInstance(context).zUiSyncUseCase
     }
 
     private val zStructureContentHelper by lazy {

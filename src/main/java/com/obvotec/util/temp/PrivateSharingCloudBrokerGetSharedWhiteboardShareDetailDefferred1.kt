@@ -19,7 +19,7 @@ class PrivateSharingCloudBrokerGetSharedWhiteboardShareDetailDefferred1(private 
             broker.adapter?.onFailure(null)
         } else {
             try {
-                broker.zUiSyncUseCase.getSyncManager().getSharedDetailOfWhiteBoardSharedToMeDeferred(rId, {
+                broker.zUiSyncUseCase.syncManager.getSharedDetailOfWhiteBoardSharedToMeDeferred(rId, {
                     val code = it.response.code
                     // Only 200 and 201 count as success; a missing or other code is reported as
                     // deleted share metadata, not as a failure.

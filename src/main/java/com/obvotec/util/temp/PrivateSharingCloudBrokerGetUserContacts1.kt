@@ -15,7 +15,7 @@ class PrivateSharingCloudBrokerGetUserContacts1(private val broker: PrivateShari
             broker.adapter?.onFailure(null)
         } else {
             try {
-                broker.zUiSyncUseCase.getSyncManager().getContactsDeferred(query,
+                broker.zUiSyncUseCase.syncManager.getContactsDeferred(query,
                         PrivateSharingCloudBrokerGetUserContacts1_1(broker),
                         PrivateSharingCloudBrokerGetUserContacts1_2(broker))
             } catch (e: Exception) {

@@ -1,15 +1,14 @@
 package com.obvotec.util.temp
 
 import com.zoho.notebook.nb_core.log.Log
-import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
 import com.zoho.notebook.nb_sync.sync.models.PromoOffer
 import com.zoho.notebook_api_kit.response.OfferResponse
 
 class PromoOffersCoroutine(
   private val util: APIUtil,
   private val countryCode: String,
-  private val bannerUrl: String,
-  private val callback: APIUtilCallbackImpl
+  private val bannerUrl: String?,
+  private val callback: APIUtil.APIUtilAdapter
 ) {
 
   suspend fun fetchPromoOffers() {

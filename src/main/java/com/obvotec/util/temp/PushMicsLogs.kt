@@ -4,7 +4,7 @@ import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_sync.sync.models.APIMicsLog
 import com.zoho.notebook_api_kit.data_classes.MicsLogRequest
 
-suspend fun APIUtil.pushMicsLogsWork(analytics: ArrayList<APIMicsLog>,callback: APIUtil.APIUtilAdapter) {
+suspend fun APIUtil.pushMicsLogsWork(analytics: List<APIMicsLog>,callback: APIUtil.APIUtilAdapter) {
     try {
         // Copies each log into a request; an empty list still reaches sendMicsLogDeferred.
         val list = ArrayList<MicsLogRequest>().apply {

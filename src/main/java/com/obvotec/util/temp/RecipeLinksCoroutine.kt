@@ -17,7 +17,7 @@ class RecipeLinksCoroutine(private val util:APIUtil, private val appPreferences:
             File(fName).writeText(domains.toString())
             // The sync time is stored only after the file write succeeds, and a failed request
             // leaves it unchanged.
-            appPreferences.lastRecipeListSync = Date().time
+            appPreferences.setLastRecipeListSync(Date().time)
         }, {
         })
         // The created capsule is discarded.

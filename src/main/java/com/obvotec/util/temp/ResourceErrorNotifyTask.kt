@@ -1,9 +1,8 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.views.NotebookMindMapAdapterCallback
 import com.zoho.notebook_api_kit.response.ErrorResponse
 
-class ResourceErrorNotifyTask(private val errorResponse: ErrorResponse, private val apiUtilCallback: NotebookMindMapAdapterCallback) {
+class ResourceErrorNotifyTask(private val errorResponse: ErrorResponse, private val apiUtilCallback: APIUtil.APIUtilAdapter) {
 
     suspend operator fun invoke() {
         // A missing status code is reported as -1, the same value as a thrown failure.

@@ -1,11 +1,10 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.views.NotebookMindMapAdapterCallback
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ResourceErrorTask(private val apiUtilCallback: NotebookMindMapAdapterCallback) :
+class ResourceErrorTask(private val apiUtilCallback: APIUtil.APIUtilAdapter) :
     suspend (ErrorResponse) -> Unit {
 
     /**

@@ -1,8 +1,7 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.views.NotebookMindMapAdapterCallback
 
-class ResourceFailureTask(private val apiUtilCallback: NotebookMindMapAdapterCallback) {
+class ResourceFailureTask(private val apiUtilCallback: APIUtil.APIUtilAdapter) {
 
     suspend operator fun invoke() {
         // -1 marks a failure with no HTTP status.

@@ -1,9 +1,8 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.views.NotebookMindMapAdapterCallback
 import java.io.File
 
-class ResourceSuccessNotifyTask(private val apiUtilCallback: NotebookMindMapAdapterCallback,
+class ResourceSuccessNotifyTask(private val apiUtilCallback: APIUtil.APIUtilAdapter,
                                 private val mindMapFile: File) {
 
     suspend operator fun invoke() {

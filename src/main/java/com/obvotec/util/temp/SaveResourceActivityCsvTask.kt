@@ -1,6 +1,5 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.activities.ResourceActivityCallback
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.StorageUtils
@@ -13,7 +12,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 
 internal class SaveResourceActivityCsvTask(private val successResponse: SuccessResponse<*>,
-                                           private val callback: ResourceActivityCallback,
+                                           private val callback: APIUtil.APIUtilAdapter,
                                            private val targetNote: ZNote
 ) {
     operator fun invoke() {

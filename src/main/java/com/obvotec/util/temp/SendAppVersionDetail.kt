@@ -1,13 +1,12 @@
 package com.obvotec.util.temp
 
-import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
 import com.zoho.notebook.nb_sync.sync.models.APIAppVersionDetailResponse
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.AppVersionDetailResponse
 
 fun sendAppVersionDetail(
     success: SuccessResponse<AppVersionDetailResponse>,
-    appVersionFetchCallback: APIUtilCallbackImpl
+    appVersionFetchCallback: APIUtil.APIUtilAdapter
 ) {
     val response: AppVersionDetailResponse = success.response
     val appVersionDetail = APIAppVersionDetailResponse()

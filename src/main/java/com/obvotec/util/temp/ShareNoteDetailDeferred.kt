@@ -43,7 +43,7 @@ suspend fun PrivateSharingCloudBroker.shareNoteDetailDeferred(
     // Any exception thrown while starting the request is logged and reported to both adapters with
     // no error code.
     try {
-        zUiSyncUseCase.getSyncManager().getShareNoteDetailDeferred(rId, true, includeShareCreate,
+        zUiSyncUseCase.syncManager.getShareNoteDetailDeferred(rId, true, includeShareCreate,
         ShareNoteDetailOnSuccess(rId, returnResponse, customAdapter),
             ShareNoteDetailOnFailure(customAdapter)
         )

@@ -69,7 +69,7 @@ internal suspend fun PrivateSharingCloudBroker.shareNotePrivate(
         // A shared note goes through the co-owner call, which takes no notebook id and no lock
         // flag.
         if (isSharedNote)
-            zUiSyncUseCase.getSyncManager().shareNoteByCoOwnerDeferred(
+            zUiSyncUseCase.syncManager.shareNoteByCoOwnerDeferred(
                 noteId = note.remoteId,
                 apiShareUserList = ShareUserListRequest(
                     form_timestamp = Date().time,
@@ -79,7 +79,7 @@ internal suspend fun PrivateSharingCloudBroker.shareNotePrivate(
                 error = { launch(Dispatchers.Main) { adapter?.onFailure(null) } },
             )
         else
-        zUiSyncUseCase.getSyncManager().shareNoteCreatePrivate(
+        zUiSyncUseCase.syncManager.shareNoteCreatePrivate(
             notebook_id_str = note.zNotebook.remoteId,
             note_id_str = note.remoteId,
             apiShareUserList = ShareUserListRequest(

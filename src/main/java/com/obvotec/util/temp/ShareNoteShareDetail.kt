@@ -11,7 +11,7 @@ suspend fun APIUtil.Companion.shareNoteShareDetail(util: APIUtil, note: ZNote, c
     val shareId = note.remoteId
     util.zUiSyncUseCase.syncManager.getSharedNoteShareDetailDeferred(
         shareId,
-        downloadNoteDeferredCallback(note,util, callback),
-        commitNoteCallback(callback)
+        { shareNoteShareDetailSuccess(callback) },
+        { shareNoteShareDetailFailure(callback) }
     )
 }

@@ -28,7 +28,7 @@ internal suspend fun PrivateSharingCloudBroker.shareNoteToOrg(
         // catch reports as a failure.
         val orgShareModel = Json.decodeFromString<OrgShareModel>(json.element as String)
         if(isCoOwner)
-            zUiSyncUseCase.getSyncManager().shareNoteToOrgByCoOwnerDeferred(
+            zUiSyncUseCase.syncManager.shareNoteToOrgByCoOwnerDeferred(
                     noteId = mZNote.remoteId,
                     request = orgShareModel,
                     success = {
@@ -42,7 +42,7 @@ internal suspend fun PrivateSharingCloudBroker.shareNoteToOrg(
                     error = { adapter?.onFailure(null) }
                 )
         else
-            zUiSyncUseCase.getSyncManager().shareNoteToOrgByMeDeferred(
+            zUiSyncUseCase.syncManager.shareNoteToOrgByMeDeferred(
                     notebookId = mZNote.zNotebook.remoteId,
                     noteId = mZNote.remoteId,
                     request = orgShareModel,

@@ -20,10 +20,10 @@ internal suspend fun startSmartTranscript(
 ) {
     val syncManager = util.zUiSyncUseCase.syncManager
     syncManager.initSmartTranscriptDeferred(
-        mediaZUID = resource.zNote.remoteId,
-        audioId = resource.remoteId,
+        noteCardId = resource.zNote.remoteId,
+        resourceId = resource.remoteId,
         languageCode = languageCode,
-        onSuccess = { succResp ->
+        success = { succResp ->
             try {
                 // A serialization error is caught and reported as failure -1, the same code as a
                 // network failure.
@@ -40,7 +40,7 @@ internal suspend fun startSmartTranscript(
                 }
             }
         },
-        onFailure = {
+        errorResponse = {
             CoroutineScope(Dispatchers.Main).launch {
                 apiUtilCallback?.onFailure(-1)
             }

@@ -12,6 +12,6 @@ suspend fun APIUtil.Companion.supportedPlans(util: APIUtil, source: String, call
         "android",
         source,
         NoteBookBaseApplication.getInstance().applicationContext.resources.configuration.locale.country,
-        commitNoteCallback(callback),
-        commitNoteCallback(callback))
+        { APIUtilCallback(callback, 15)(it) },
+        { APIUtilCallback(callback, 16)(it) })
 }

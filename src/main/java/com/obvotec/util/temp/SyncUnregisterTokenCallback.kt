@@ -42,7 +42,7 @@ class SyncUnregisterTokenCallback(
                 // result never hear back.
                 id?.let {
                     try {
-                        val syncManager = util.zUiSyncUseCase.getSyncManager()
+                        val syncManager = util.zUiSyncUseCase.syncManager
                         // Uses the captured id rather than the non-null lambda parameter; both
                         // refer to the same value here.
                         syncManager.unRegisterSyncDeferred(id, {

@@ -31,10 +31,10 @@ internal fun handleTranscriptResponse(util: APIUtil, resource: ZResource, callba
     // structured content was saved.
     util.noteDataHelper.markNoteAsNotDownloaded(resource.zNote)
     util.zUiSyncUseCase.syncManager.addNewSyncItem(
-        getSyncCapsule(309L, resource.zNote.id.toLong(), priority = DbUtil.Priority.IMMEDIATE)
+        309L.getSyncCapsule(resource.zNote.id.toLong(), priority = DbUtil.Priority.IMMEDIATE)
     )
     util.zUiSyncUseCase.syncManager.addNewSyncItem(
-        getSyncCapsule(308L, resource.zNote.id.toLong(), priority = DbUtil.Priority.IMMEDIATE)
+        308L.getSyncCapsule(resource.zNote.id.toLong(), priority = DbUtil.Priority.IMMEDIATE)
     )
     // Gson may leave language null, so the check below keeps any existing transcriptLanguage.
     val apiTranscriptResponse = Gson().fromJson<APITranscriptResponse>(resp.response,

@@ -21,7 +21,7 @@ class TrashSharedModelOnReceiverEndDeffered(val broker: PrivateSharingCloudBroke
                 if (isGroup) {
                     // The first lambda handles a server reply; the trailing one handles a failed
                     // call. Both end in exactly one adapter callback.
-                    broker.getZUiSyncUseCase().syncManager.trashCollectionSharedToMeDeferred(parentId, modelIds, {
+                    broker.zUiSyncUseCase.syncManager.trashCollectionSharedToMeDeferred(parentId, modelIds, {
                         // Only 200 and 201 count as success; any other code, even another 2xx, is
                         // reported as a failure.
                         if (it.response.getCode() == 200 || it.response.getCode() == 201) {
@@ -47,7 +47,7 @@ class TrashSharedModelOnReceiverEndDeffered(val broker: PrivateSharingCloudBroke
                         broker.adapter?.onFailure(null)
                     }
                 } else if (isNoteInsideGroup) {
-                    broker.getZUiSyncUseCase().syncManager.trashNoteCardInCollectionShareToMeDeferred(parentId, modelIds, {
+                    broker.zUiSyncUseCase.syncManager.trashNoteCardInCollectionShareToMeDeferred(parentId, modelIds, {
                         if (it.response.getCode() == 200 || it.response.getCode() == 201) {
                             broker.noteDataHelper?.let { helper ->
                                 for (modelId in modelIds) {
@@ -66,7 +66,7 @@ class TrashSharedModelOnReceiverEndDeffered(val broker: PrivateSharingCloudBroke
                         broker.adapter?.onFailure(null)
                     }
                 } else {
-                    broker.getZUiSyncUseCase().syncManager.trashNoteSharedToMeDeferred(parentId, modelIds, {
+                    broker.zUiSyncUseCase.syncManager.trashNoteSharedToMeDeferred(parentId, modelIds, {
                         if (it.response.getCode() == 200 || it.response.getCode() == 201) {
                             broker.noteDataHelper?.let { helper ->
                                 for (modelId in modelIds) {

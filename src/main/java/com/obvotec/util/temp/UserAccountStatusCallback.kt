@@ -24,7 +24,7 @@ class UserAccountStatusCallback : APICallback<APIUserAccountStatusResponse?> {
                 // An inactive account with no stored creation date (-1) or no expiry time is
                 // simply marked unverified.
                 if (!accountStatusResponse.isAccount_active) {//if email id account is not activated
-                    if (NoteBookBaseApplication.getInstance().userPreferences.getAccountCreatedDate() == -1L) {
+                    if (NoteBookBaseApplication.getInstance().userPreferences.accountCreatedDate == -1L) {
                         Log.e("Notes", "Account creation date is empty")
                         NoteBookBaseApplication.getInstance().userPreferences.setEmailVerified(false)
                         ZSyncCapsule()
@@ -36,7 +36,7 @@ class UserAccountStatusCallback : APICallback<APIUserAccountStatusResponse?> {
                         // the number of days from account creation to expiry.
                         val viewExpiry = DateUtils.getDayDifference1(Date(), accountStatusResponse.unconfirmed_user_expiry_time)
                         val reminderInterval = DateUtils.getDayDifference1(Date(
-                                NoteBookBaseApplication.getInstance().userPreferences.getAccountCreatedDate()), accountStatusResponse.unconfirmed_user_expiry_time)
+                                NoteBookBaseApplication.getInstance().userPreferences.accountCreatedDate), accountStatusResponse.unconfirmed_user_expiry_time)
                         // reminderInterval cancels out, so this reduces to viewExpiry <= 3. For
                         // example, expiry 2 days away gives unverified. Expiry 5 days away
                         // registers the counter below.

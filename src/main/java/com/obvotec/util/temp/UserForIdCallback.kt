@@ -21,7 +21,7 @@ class UserForIdCallback : APICallback<APIUserForIdResponse?> {
 
     override fun failure(restError: APIError) {
         // Logs the error code only, then throws like every other path.
-        Log.d("SyncManager", restError.getCode().toString() + " error on get user id")
+        Log.d("SyncManager", restError.code.toString() + " error on get user id")
         throw NullPointerException()
     }
 

@@ -24,13 +24,13 @@ internal class VersionResourceDownloadTask(
             resourceId,
             path,
             UDsRequest("resource"),
-            callback = VersionResourceProcessor(callback, util, path, resourceId, mimeType)::process,
-            resourceDownloadProgress = { progress: Int ->
+            success = VersionResourceProcessor(callback, util, path, resourceId, mimeType)::process,
+            progress = { progress: Int ->
                 CoroutineScope(Dispatchers.Main).launch {
                     VersionResourceProgressReporter(callback, progress).report()
                 }
             },
-            errorCallback = VersionResponseErrorHandler(callback)::handle
+            error = VersionResponseErrorHandler(callback)::handle
         )
     }
 }

@@ -19,7 +19,7 @@ internal class VersionResourceProcessor(private val callback: APIUtil.APIUtilAda
      * missing download never reaches the callback.
      */
     suspend fun process(response: SuccessResponse<ByteReadChannel>) {
-        if (response.isTransferCompleted()) {
+        if (response.isTransferCompleted) {
             val resourceFile = File(filepath)
             if (resourceFile.exists()) {
                 // Throws if util.c is null; this runs on the caller's coroutine, so a throw

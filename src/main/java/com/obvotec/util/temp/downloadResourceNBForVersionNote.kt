@@ -15,7 +15,7 @@ internal suspend fun APIUtil.downloadResourceNBForVersionNoteWork(
     notebookId: String,
     noteId: String,
     resourceId: String,
-    version: String,
+    version: String?,
     mimeType: String,
     apiUtilCallback: APIUtilAdapter
 ) {
@@ -25,8 +25,8 @@ internal suspend fun APIUtil.downloadResourceNBForVersionNoteWork(
         notebookId,
         noteId,
         resourceId,
-        version,
-        downloadResourceNBForVersionNoteResource(resourceId, mimeType, apiUtilCallback),
+        version.orEmpty(),
+        NBVersionResponseHandler(this, resourceId, mimeType, apiUtilCallback)::handle,
         { progress ->
             scope.launch(Dispatchers.Main) {
                 reportNbDownloadProgress(apiUtilCallback, progress)

@@ -2,20 +2,18 @@ package com.obvotec.util.temp
 
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Fetches one page of ten versions starting at offsetParam.element; the offset is read once here,
- * so later changes to the ref do not affect this request.
+ * Fetches one page of ten versions starting at offset.
  */
-suspend fun APIUtil.getNoteVersionsSuspended(note: ZNote, offsetParam: Ref.IntRef, apiUtilCallback: APIUtil.APIUtilAdapter){
+suspend fun APIUtil.getNoteVersionsSuspended(note: ZNote, offset: Int, apiUtilCallback: APIUtil.APIUtilAdapter){
     zUiSyncUseCase.syncManager.getNoteVersionDeferred(
             note.zNotebook.remoteId,
             note.remoteId,
             10,
-            offsetParam.element, noteVersionsSuccess(apiUtilCallback), {
+            offset, { onNoteVersionsSuccess(apiUtilCallback, it) }, {
         // The failure callback is delivered on the main thread, with a fixed code of -1 rather
         // than the response code.
         withContext(Dispatchers.Main){

@@ -16,16 +16,16 @@ suspend fun APIUtil.getPhoneNumberSuspended(apiUtilCallback: APIUtil.APIUtilAdap
         // A null country code also falls back to "US".
         zUiSyncUseCase.syncManager.getPhoneNumberDeferred(countryCode ?: "US", {
             val prefHelper = NoteBookBaseApplication.getInstance().userPreferences
-            prefHelper.setCurrentTimeZone(DateUtils.getCountryCodeForCurrentTimezone())
-            prefHelper.setSupportPhoneNumber(it.response.phoneNumber)
-            prefHelper.setSupportPhoneNumberTollFree(it.response.isTollFreeNumber == true)
+            prefHelper.currentTimeZone = DateUtils.getCountryCodeForCurrentTimezone()
+            prefHelper.supportPhoneNumber = it.response.phoneNumber
+            prefHelper.supportPhoneNumberTollFree = it.response.isTollFreeNumber == true
             apiUtilCallback?.onSuccess()
         }, {
             // On failure the stored support number is cleared to an empty string and toll-free is
             // reset.
             val prefHelper = userPreferences
-            prefHelper.setSupportPhoneNumber("")
-            prefHelper.setSupportPhoneNumberTollFree(false)
+            prefHelper.supportPhoneNumber = ""
+            prefHelper.supportPhoneNumberTollFree = false
             // When the error code is null, onFailure is never called.
             apiUtilCallback?.onFailure(it.code?.toInt() ?: return@getPhoneNumberDeferred)
         })

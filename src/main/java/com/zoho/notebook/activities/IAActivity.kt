@@ -2178,10 +2178,4 @@ class IAActivity : BaseActivity(), ComposeClickListener {
         }
     }
 
-
-
-    enum class ZiaResponseActions {
-        COPY, ADD_TO_NOTE, REPLACE, CREATE_AS_NEW_NOTE, ASK_NEW_QUESTION, DISCARD_RESPONSE
-    }
-
 }

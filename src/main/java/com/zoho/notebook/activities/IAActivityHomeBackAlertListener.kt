@@ -19,7 +19,7 @@ class IAActivityHomeBackAlertListener(
      */
     override fun onPositiveBtnClicked() {
         AnalyticsUtil.addZiaResponseActionAnalytics(
-            iaActivity.mAssistantAction.value ?: "", IAActivity.ZiaResponseActions.DISCARD_RESPONSE, iaActivity.mNoteType)
+            iaActivity.mAssistantAction.value ?: "", ZiaResponseActions.DISCARD_RESPONSE, iaActivity.mNoteType)
         iaActivity.finish()
     }
 

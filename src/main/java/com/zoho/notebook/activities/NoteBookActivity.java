@@ -88,6 +88,7 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     public static boolean isTagDeepLinkSession = false;
+    public static boolean isZiaDeepLinkSession = false;
     public static long selectedNoteId = -1L;
     public static String commitedVersion;
     private static List<String> recipeSiteLinks;

@@ -15,21 +15,21 @@ internal fun ResponseOptionsAddToNoteAction(activity: IAActivity, item: IAActivi
             activity.replaceContent(item)
             AnalyticsUtil.addZiaResponseActionAnalytics(
                 activity.mAssistantAction.value ?: "",
-                IAActivity.ZiaResponseActions.REPLACE,
+                ZiaResponseActions.REPLACE,
                 activity.mNoteType
             )
         } else if (!activity.fromFabButton && !activity.useMindMapStyleResponseToolbar() && !IAUtils.isNoteTypeAudioOrVideo(activity.mNoteType)) {
             activity.addResponseToNote(item)
             AnalyticsUtil.addZiaResponseActionAnalytics(
                 activity.mAssistantAction.value ?: "",
-                IAActivity.ZiaResponseActions.ADD_TO_NOTE,
+                ZiaResponseActions.ADD_TO_NOTE,
                 activity.mNoteType
             )
         } else {
             activity.createAsNewNote(item)
             AnalyticsUtil.addZiaResponseActionAnalytics(
                 activity.mAssistantAction.value ?: "",
-                IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE,
+                ZiaResponseActions.CREATE_AS_NEW_NOTE,
                 activity.mNoteType
             )
         }

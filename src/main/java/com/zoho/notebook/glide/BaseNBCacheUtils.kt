@@ -429,7 +429,7 @@ class BaseNBCacheUtils {
             try {
                 // Clears any pending Glide load on the view first so it cannot overwrite the
                 // bitmap set by the worker below.
-                Glide.getRetriever(mImageView.context).get(mImageView).clear(mImageView)
+                Glide.with(mImageView).clear(mImageView)
             } catch (e: Exception) {
                 NoteBookApplication.logException(e)
             }
@@ -620,6 +620,7 @@ class BaseNBCacheUtils {
     companion object {
         const val TYPE_NOTES = 2
         const val TYPE_NOTEGROUP = 3
+        const val SNAP_EXTENSION = "png"
         val FAILURE_DRAWABLE: BitmapDrawable by lazy { BitmapDrawable(NoteBookApplication.getContext().resources, BitmapFactory.decodeResource(NoteBookApplication.getContext().resources, R.drawable.broken_image_black)) }
         val PLACEHOLDER_DRAWABLE: BitmapDrawable by lazy { BitmapDrawable(NoteBookApplication.getContext().resources, BitmapFactory.decodeResource(NoteBookApplication.getContext().resources, R.drawable.placeholder)) }
 

@@ -31,7 +31,7 @@ object BookmarkSnapshotLoadRetry {
         lastRetryMsByNoteId[id] = now
         try {
             note.dirty = true
-            note.shouldGenerateSnapshot = true
+            note.isShouldGenerateSnapshot = true
             note.snapshotSourceForGrid?.let { src ->
                 if (src.startsWith("http://") || src.startsWith("https://")) {
                     note.snapshotSourceForGrid = null

@@ -4,6 +4,10 @@ import android.view.View
 
 import com.zoho.notebook.R
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,4 +36,20 @@ fun View.autoDisposeScope(): CoroutineScope {
                     Dispatchers.IO +
                     ViewAutoDisposeInterceptorImpl(this)
     ).also { setTag(TAG, it) }
+}
+
+private class ViewAutoDisposeInterceptorImpl(
+    private val view: View
+) : ContinuationInterceptor {
+
+    override val key: CoroutineContext.Key<*>
+        get() = ContinuationInterceptor
+
+    override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> {
+        continuation.context[Job]?.let { view.autoDispose(it) }
+        return Dispatchers.IO.interceptContinuation(continuation)
+    }
+
+    override fun releaseInterceptedContinuation(continuation: Continuation<*>) =
+        Dispatchers.IO.releaseInterceptedContinuation(continuation)
 }

@@ -46,6 +46,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Date
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -165,7 +167,7 @@ class ImageCacheUtils {
             try {
                 // submit().get() blocks until the bitmap is ready, so this must not run on the
                 // main thread.
-                return Glide.getRetriever(webView.context)?.get(webView)?.asBitmap()?.diskCacheStrategy(cacheStrategy)?.load(url)?.error(file as Drawable?)?.fallback(file)?.submit()?.get()
+                return Glide.with(webView)?.asBitmap()?.diskCacheStrategy(cacheStrategy)?.load(url)?.error(file as Drawable?)?.fallback(file)?.submit()?.get()
             } catch (e: Exception) {
                 Log.logException(e)
             }
@@ -218,7 +220,7 @@ class ImageCacheUtils {
             if (mRequestOptions == null) {
                 // The bitmap is drawn only when the view has no stored options; a view with a tag
                 // is left as it is.
-                mRequestOptions = if(isCenterCropNeeded)RequestOptions().transform(CenterCrop(), true) else RequestOptions()
+                mRequestOptions = if(isCenterCropNeeded)RequestOptions().transform(CenterCrop()) else RequestOptions()
                 if (bitmap != null) {
                     startGlide(bitmap,imageView,mRequestOptions.signature(ObjectKey(Date().time)),false)
                 }
@@ -228,7 +230,7 @@ class ImageCacheUtils {
         fun loadGif(path: String?, imageView: ImageView?, isCenterCropNeeded: Boolean) {
             var mRequestOptions = imageView?.getTag(R.id.image_view_tag_id)
             if (mRequestOptions == null) {
-                mRequestOptions = if(isCenterCropNeeded)RequestOptions().transform(CenterCrop(), true) else RequestOptions()
+                mRequestOptions = if(isCenterCropNeeded)RequestOptions().transform(CenterCrop()) else RequestOptions()
                 if (!TextUtils.isEmpty(path)) {
                     val file = File(path!!)
                     if (file.exists()) {
@@ -341,7 +343,7 @@ class ImageCacheUtils {
             // carries no tag.
             var mRequestOptions = imageView?.getTag(R.id.image_view_tag_id)
             if (mRequestOptions == null) {
-                mRequestOptions = if(isCenterCropNeeded)RequestOptions().transform(CenterCrop(), true) else RequestOptions()
+                mRequestOptions = if(isCenterCropNeeded)RequestOptions().transform(CenterCrop()) else RequestOptions()
                 if (!TextUtils.isEmpty(path)) {
                     val file = File(path!!)
                     if (file.exists()) {
@@ -388,7 +390,7 @@ class ImageCacheUtils {
                 imageView.setTag(R.id.notebook_cover_identity_key, nbIdentityKey)
                 // Clears any pending request first, so a late result cannot replace the failure
                 // drawable.
-                Glide.getRetriever(imageView.context).get(imageView).clear(imageView)
+                Glide.with(imageView).clear(imageView)
                 imageView.setImageDrawable(FAILURE_DRAWABLE)
                 return Unit
             }
@@ -435,7 +437,7 @@ class ImageCacheUtils {
             // The current drawable is kept as placeholder and error image, so the old cover stays
             // visible until the new one arrives instead of flashing.
             val placeholder: Drawable = imageView.drawable ?: FAILURE_DRAWABLE
-            Glide.getRetriever(imageView.context).get(imageView)
+            Glide.with(imageView)
                 .load(path)
                 .placeholder(placeholder)
                 .error(placeholder)
@@ -485,7 +487,7 @@ class ImageCacheUtils {
             try {
                 var requestManager : RequestManager? = null
                 try {
-                    requestManager = Glide.getRetriever(imageView.context).get(imageView)
+                    requestManager = Glide.with(imageView)
                 } catch (e : Exception){
                     requestManager = Glide.with(NoteBookApplication.getContext())
                 }
@@ -541,7 +543,7 @@ class ImageCacheUtils {
             try {
                 var requestManager : RequestManager? = null
                 try {
-                    requestManager = Glide.getRetriever(imageView.context).get(imageView)
+                    requestManager = Glide.with(imageView)
                 } catch (e : Exception){
                     requestManager = Glide.with(NoteBookApplication.getContext())
                 }
@@ -628,7 +630,7 @@ class ImageCacheUtils {
             if (mBookRequestOptions == null) {
                 mBookRequestOptions = RequestOptions().transform(MultiTransformation(
                     CenterCrop(),
-                    RoundedCornersTransformation(NoteBookApplication.getContext(), radius, 0, RoundedCornersTransformation.CornerType.RIGHT_TOP_BOTTOM)), true)
+                    RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.RIGHT)))
 
             }
             return mBookRequestOptions
@@ -648,7 +650,7 @@ class ImageCacheUtils {
             try {
                 // Cancelling the pending load keeps a stale result from replacing the placeholder;
                 // failures here are ignored.
-                Glide.getRetriever(iv.context).get(iv).clear(iv)
+                Glide.with(iv).clear(iv)
             } catch (e: Exception) {
             }
             iv.setImageDrawable(PLACEHOLDER_DRAWABLE)
@@ -676,7 +678,7 @@ class ImageCacheUtils {
         fun loadProfilePic(path: String?, imageView: ImageView?) {
             try {
                 val drawable = NoteBookApplication.getContext().resources.getDrawable(R.drawable.ic_account_circle_white_36dp)
-                val requestOption = RequestOptions().transform(CenterCrop(), true).error(drawable)
+                val requestOption = RequestOptions().transform(CenterCrop()).error(drawable)
                 startGlide(path,imageView,requestOption, false)
             } catch (e: Exception) {
                 Log.logException(e)

@@ -33,7 +33,7 @@ class ExportPdfHelper {
             val noteTitle = (if (mZNote.title.isValidString()) mZNote.title else "Untitled") ?: "Untitled"
             val storagePath = StorageUtils.getInstance().storagePath
             val filePath = StorageUtils.getInstance().storagePath + File.separator + CommonUtils.getValidFileName(noteTitle) + ".pdf"
-            val curStructuredContent = NoteBookApplication.getInstance().zNoteDataHelper.getStructuredContentByNoteIdAndType(mZNote, "READER_VIEW_HTML")
+            val curStructuredContent = NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentByNoteIdAndType(mZNote, "READER_VIEW_HTML")
             // Without the reader HTML structured content there is nothing to export, so the caller
             // is told through onError with an empty message.
             if (curStructuredContent != null && curStructuredContent.path.isValidFilePath()) {
@@ -87,7 +87,7 @@ class ExportPdfHelper {
                     "note/sketch" -> pdfWriter.createImageOrSketchNoteAsPdf(note, mActivity, true)
                     "note/checklist" -> pdfWriter.createPdfUsingChecklist(note, fontSize, mActivity)
                     "note/mixed" -> pdfWriter.setTextNoteStrAsParagraph(note, fontSize, textNoteSpannedString, mActivity)
-                    "note/password" -> pdfWriter.createPdfUsingPasswordCard(note.zPassword, fontSize)
+                    "note/password" -> pdfWriter.createPdfUsingPasswordCard(note.getzPassword(), fontSize)
                     "note/document" -> pdfWriter.createImageOrSketchNoteAsPdf(note, mActivity, false)
                 }
                 // Built only after content is written; if any earlier step throws, filePath stays

@@ -2437,7 +2437,7 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
                                 content = "\u2610 " + todo.getContent();
 
                             if (content != null)
-                                inboxStyle.addLine(NotificationCompat.Builder.limitCharSequenceLength(content));
+                                inboxStyle.addLine(content);
                         }
                         pinNoteParams.setNotificationStyle(inboxStyle);
                     }

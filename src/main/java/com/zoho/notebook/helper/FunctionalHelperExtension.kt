@@ -9,6 +9,7 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.editor.touchLastModified
 import com.zoho.notebook.interfaces.ProcessStatusListener
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.extensions.isValidString
@@ -124,7 +125,7 @@ fun FunctionalHelper.createLinkCardAndGenerateReaderContents(url: String, notebo
     val structureContent = SmartCardUtils().getSmartContentBase(url, "")
     val note = zNoteDataHelper
             .createBookmarkNote(structureContent, notebookId, notegroupId)
-    (getContext() as BaseActivity).setLatandLong(note)
+    (context as BaseActivity).setLatandLong(note)
     // The create sync command is sent before the reader status is known, so later changes to the
     // note travel as separate updates.
     mSyncListener?.sendSyncCommandForNoteCreate(note.id)
@@ -144,13 +145,13 @@ fun FunctionalHelper.createLinkCardAndGenerateReaderContents(url: String, notebo
         // is first saved without these fields; the values set inside the coroutine are only
         // persisted where processReaderContents saves the note again.
         CoroutineScope(Dispatchers.IO).launch {
-            val thumbnailPath = mReaderViewUtils.getThumbnailPath(getContext() as BaseActivity, url)
+            val thumbnailPath = mReaderViewUtils.getThumbnailPath(context as BaseActivity, url)
             if (thumbnailPath.isValidString()) {
                 note.snapshotSourceForGrid = thumbnailPath
                 note.dirty = true
-                note.shouldGenerateSnapshot = true
+                note.isShouldGenerateSnapshot = true
             }
-            val readerStatus = mReaderViewUtils.isReaderable(getContext() as BaseActivity, url)
+            val readerStatus = mReaderViewUtils.isReaderable(context as BaseActivity, url)
             note.readerableStatus = readerStatus.toLong()
             // Reader content is fetched only when the page reported status 1 and the user
             // preference allows it; any other status just keeps the value recorded above.
@@ -159,10 +160,10 @@ fun FunctionalHelper.createLinkCardAndGenerateReaderContents(url: String, notebo
                 return@launch
             }
             val readerViewData = mReaderViewUtils
-                    .getReaderContents(getContext() as BaseActivity, url) ?: return@launch
+                    .getReaderContents(context as BaseActivity, url) ?: return@launch
             Analytics.logEvent(ZAEvents.NOTE_READER_VIEW.CREATE)
             processReaderContents(note, readerViewData)
-            (getContext() as BaseActivity)
+            (context as BaseActivity)
                     .sendSyncCommand(305, note.id)
         }
         zNoteDataHelper.saveNote(note)

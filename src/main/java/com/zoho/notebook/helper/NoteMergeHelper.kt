@@ -56,7 +56,7 @@ class NoteMergeHelper(private val mContext: Context, private val progressListene
         when(templateType) {
             "note/checklist" -> {
                 val paidFrameworkUtils = NoteBookApplication.getInstance().paidFrameworkUtils
-                val noteMaxTodoCount = paidFrameworkUtils.todoCountLimit
+                val noteMaxTodoCount = paidFrameworkUtils.getTodoCountLimit()
                 if (zNoteDataHelper.getTodoCountByNoteIds(tempNoteIds) > noteMaxTodoCount) {
                     Analytics.logEvent(ZAEvents.NOTE_CHECK.MERGE_LIMIT_EXCEEDED)
                     Analytics.logEvent(ZAEvents.NOTE_CHECK.TODO_COUNT_LIMIT)

@@ -9,6 +9,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.ReminderActivity
 import com.zoho.notebook.interfaces.BaseFunctionalListener
+import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
@@ -33,9 +34,12 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
         reminderHelper = null
     }
 
-    fun getZNoteDataHelper(): ZNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
+    val zNoteDataHelper: ZNoteDataHelper
+        get() = NoteBookApplication.getInstance().getzNoteDataHelper()
 
-    fun getPrivateShareDataHelper(): PrivateShareDataHelper = PrivateShareDataHelper(getZNoteDataHelper())
+    fun getPrivateShareDataHelper(): PrivateShareDataHelper = PrivateShareDataHelper(zNoteDataHelper)
+
+    fun getStorageUtils(): StorageUtils = zNoteDataHelper.storageUtils
 
     fun getReminderHelper(): ReminderManager {
         return reminderHelper ?: ReminderManager(context).also { reminderHelper = it }
@@ -48,7 +52,6 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
      * emptied through sync.
      */
     fun emptyTrash() {
-        val zNoteDataHelper = getZNoteDataHelper()
         zNoteDataHelper.EmptyNoteBookTrash()
         zNoteDataHelper.EmptyNoteTrash()
         if (AccountUtil().isLoggedIn()) {

@@ -44,7 +44,7 @@ class ShareEventProcessor {
                     // Unsynced notes are moved out first so removing the shared group does not
                     // take them with it.
                     noteDataHelper.moveNonSyncedNotesToDefaultNotebookByGroupId(groupId)
-                    handleSharedNoteGroupDelete(groupId, noteDataHelper)
+                    groupId.handleSharedNoteGroupDelete(noteDataHelper)
                     privateShareDataHelper.unShareReceivedEntity(groupId, 2)
                     // Group removal comes last, after the notification, sync state and share
                     // record are cleared.
@@ -82,7 +82,7 @@ class ShareEventProcessor {
                     // Pending notes are saved to the default notebook before the shared notebook
                     // is deleted.
                     noteDataHelper.moveConstrctiveSyncPendingNotesToDefaultNotebook(bookId)
-                    handleSharedNoteBookDelete(bookId, noteDataHelper)
+                    bookId.handleSharedNoteBookDelete(noteDataHelper)
                     privateShareDataHelper.unShareReceivedEntity(bookId, 3)
                     noteDataHelper.getNoteBookForId(bookId)?.also {
                         val zCover = it.zCover
@@ -158,7 +158,7 @@ class ShareEventProcessor {
                             .applicationContext).removeShareItemFromNotification(NoteBookApplication.getInstance()
                             .applicationContext, boardId, 12)
 
-                    handleSharedNoteBoardDelete(boardId, noteDataHelper)
+                    boardId.handleSharedNoteBoardDelete(noteDataHelper)
                     privateShareDataHelper.unShareReceivedEntity(boardId, 8)
                     noteDataHelper.getNoteBoardForId(boardId)?.also { noteDataHelper.removeNoteBoard(it) }
                 }else {
@@ -193,7 +193,7 @@ class ShareEventProcessor {
                             .applicationContext, bookId, 9)
 
                     noteDataHelper.moveConstrctiveSyncPendingNotesToDefaultNotebook(bookId)
-                    handleSharedNoteBookDelete(bookId, noteDataHelper)
+                    bookId.handleSharedNoteBookDelete(noteDataHelper)
                     privateShareDataHelper.unShareReceivedEntity(bookId, 3)
                     noteDataHelper.getNoteBookForId(bookId)?.also {
                         val zCover = it.zCover

@@ -45,7 +45,7 @@ object WidgetHelper {
     }
 
     private val mZNoteDataHelper: ZNoteDataHelper by lazy {
-        NoteBookApplication.getInstance().zNoteDataHelper
+        NoteBookApplication.getInstance().getzNoteDataHelper()
     }
 
     private val mZNotificationUtils: ZNotificationUtils by lazy {
@@ -187,7 +187,7 @@ object WidgetHelper {
         // Asks the data helper which flight or train structure of the note to show. If no
         // structured content is found for that id, the method returns and the view keeps its
         // layout defaults.
-        val structIdToBeShown: String? = mZNoteDataHelper.getFlightStructureTobeShown(note, isTrainCard)
+        val structIdToBeShown: Long? = mZNoteDataHelper.getFlightStructureTobeShown(note, isTrainCard)
         val zStructuredContent= mZNoteDataHelper.getStructureContentForId(structIdToBeShown)
         if (zStructuredContent == null) {
             return
@@ -217,8 +217,8 @@ object WidgetHelper {
             remoteView.setTextViewText(R.id.flightNumber, trainOBJ?.reservationFor?.trainNumber)
             // Train cards reuse the views of the flight layout: the train number goes into
             // flightNumber, and the station codes go into the airport code views.
-            remoteView.setTextViewText(R.id.fromAirportCode, trainOBJ?.reservationFor?.departureStation?.getStationCode())
-            remoteView.setTextViewText(R.id.toAirportCode, trainOBJ?.reservationFor?.arrivalStation?.getStationCode())
+            remoteView.setTextViewText(R.id.fromAirportCode, trainOBJ?.reservationFor?.departureStation?.stationCode)
+            remoteView.setTextViewText(R.id.toAirportCode, trainOBJ?.reservationFor?.arrivalStation?.stationCode)
             remoteView.setTextViewText(R.id.flightDate, DateUtils.getFlightDepTimeInSnap(trainOBJ?.reservationFor?.departureTime))
             remoteView.setTextViewText(R.id.confirmationNumber, trainOBJ?.ticketNumber)
         }
@@ -542,7 +542,7 @@ object WidgetHelper {
                             if (contact != null && contact.getCardImageList() != null && contact.getCardImageList().size > 0) {
                                val cardImage : ZCardImage = contact.getCardImageList()[0] as ZCardImage
                                if(cardImage.zImage != null) {
-                                   imagePath = mZNoteDataHelper.getResourceForId(cardImage.zImage.resource_id).path
+                                   imagePath = mZNoteDataHelper.getResourceForId(cardImage.zImage.resource_id.toLong()).path
                                }
                             }
                         }

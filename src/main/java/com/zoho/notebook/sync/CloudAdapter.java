@@ -5,12 +5,12 @@ import com.zoho.notebook.models.TempNote;
 import com.zoho.notebook.sync.models.APISearch;
 import com.zoho.notebook.sync.models.APISyncDevice;
 import com.zoho.notebook.sync.models.APIVersionResponse;
-import com.zoho.notebook.zusermodel.ZCover;
-import com.zoho.notebook.zusermodel.ZNote;
-import com.zoho.notebook.zusermodel.ZNoteGroup;
-import com.zoho.notebook.zusermodel.ZNotebook;
-import com.zoho.notebook.zusermodel.ZReminder;
-import com.zoho.notebook.zusermodel.ZResource;
+import com.zoho.notebook.nb_data.zusermodel.ZCover;
+import com.zoho.notebook.nb_data.zusermodel.ZNote;
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
+import com.zoho.notebook.nb_data.zusermodel.ZReminder;
+import com.zoho.notebook.nb_data.zusermodel.ZResource;
 
 import java.util.List;
 

@@ -10,12 +10,12 @@ import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.feedback.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.sync.models.CloudSyncPacket;
-import com.zoho.notebook.zusermodel.ZCover;
-import com.zoho.notebook.zusermodel.ZNote;
-import com.zoho.notebook.zusermodel.ZNoteGroup;
-import com.zoho.notebook.zusermodel.ZNotebook;
-import com.zoho.notebook.zusermodel.ZReminder;
-import com.zoho.notebook.zusermodel.ZResource;
+import com.zoho.notebook.nb_data.zusermodel.ZCover;
+import com.zoho.notebook.nb_data.zusermodel.ZNote;
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
+import com.zoho.notebook.nb_data.zusermodel.ZReminder;
+import com.zoho.notebook.nb_data.zusermodel.ZResource;
 
 import java.util.ArrayList;
 import java.util.List;

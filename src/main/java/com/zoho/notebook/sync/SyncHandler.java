@@ -1,6 +1,6 @@
 package com.zoho.notebook.sync;
 
-import com.zoho.notebook.zusermodel.ZSyncCapsule;
+import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule;
 
 /**
  * Callbacks that control the sync queue for a single ZSyncCapsule item.

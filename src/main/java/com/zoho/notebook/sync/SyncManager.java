@@ -35,13 +35,13 @@ import com.zoho.notebook.sync.models.APIUserProfileResponse;
 import com.zoho.notebook.sync.models.CloudSyncPacket;
 import com.zoho.notebook.sync.models.ResponsePacket;
 import com.zoho.notebook.utils.UserPreferences;
-import com.zoho.notebook.zusermodel.ZCover;
-import com.zoho.notebook.zusermodel.ZNote;
-import com.zoho.notebook.zusermodel.ZNoteGroup;
-import com.zoho.notebook.zusermodel.ZNotebook;
-import com.zoho.notebook.zusermodel.ZReminder;
-import com.zoho.notebook.zusermodel.ZResource;
-import com.zoho.notebook.zusermodel.ZSyncCapsule;
+import com.zoho.notebook.nb_data.zusermodel.ZCover;
+import com.zoho.notebook.nb_data.zusermodel.ZNote;
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
+import com.zoho.notebook.nb_data.zusermodel.ZReminder;
+import com.zoho.notebook.nb_data.zusermodel.ZResource;
+import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule;
 
 import io.fabric.sdk.android.Fabric;
 

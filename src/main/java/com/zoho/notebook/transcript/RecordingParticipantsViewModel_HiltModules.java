@@ -31,7 +31,7 @@ public final class RecordingParticipantsViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(RecordingParticipantsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the presence of the key matters; the value is always true and marks this view model
@@ -52,7 +52,7 @@ public final class RecordingParticipantsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(RecordingParticipantsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(RecordingParticipantsViewModel vm);
   }

@@ -1,8 +1,8 @@
 package com.zoho.notebook.utils
 
 import com.zoho.apptics.analytics.ZAEvents
-import com.zoho.notebook.activities.IAActivity
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.activities.ZiaResponseActions
 import com.zoho.notebook.nb_data.analytics.Analytics
 import java.util.HashMap
 
@@ -61,32 +61,34 @@ object AnalyticsUtil {
     }
 
     fun addZiaResponseActionAnalytics(iaAction : String,
-                                      responseAction : IAActivity.ZiaResponseActions, mNoteType : String) {
+                                      responseAction : ZiaResponseActions, mNoteType : String) {
         // The outer key selects the event family, and responseAction selects the suffix. For
         // example, "summarize" with COPY logs ACTION_SUMMARIZE_COPY.
         when(iaAction) {
             "note_completion" -> {
                 // Every inner when lists all five response actions shown here. If a constant is
-                // added to IAActivity.ZiaResponseActions, it needs a branch in every one of these
+                // added to ZiaResponseActions, it needs a branch in every one of these
                 // blocks, including each checklist sub-branch. Otherwise that action produces no
                 // event for the affected keys.
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_COMPLETE_NOTE_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_COMPLETE_NOTE_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_COMPLETE_NOTE_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_COMPLETE_NOTE_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_COMPLETE_NOTE_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_COMPLETE_NOTE_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_COMPLETE_NOTE_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_COMPLETE_NOTE_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_COMPLETE_NOTE_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_COMPLETE_NOTE_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "text_completion" -> {
                 // The "text_completion" key maps to the WRITE_NOTE family, matching the request
                 // event logged for the same key.
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_WRITE_NOTE_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_WRITE_NOTE_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_WRITE_NOTE_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_WRITE_NOTE_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_WRITE_NOTE_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_WRITE_NOTE_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_WRITE_NOTE_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_WRITE_NOTE_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_WRITE_NOTE_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_WRITE_NOTE_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
 
@@ -95,127 +97,140 @@ object AnalyticsUtil {
                 // The "improve_content" key maps to the IMPROVE_GRAMMAR family, matching the
                 // request event logged for the same key.
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_IMPROVE_GRAMMAR_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_IMPROVE_GRAMMAR_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_IMPROVE_GRAMMAR_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_IMPROVE_GRAMMAR_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_IMPROVE_GRAMMAR_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_IMPROVE_GRAMMAR_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_IMPROVE_GRAMMAR_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_IMPROVE_GRAMMAR_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_IMPROVE_GRAMMAR_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_IMPROVE_GRAMMAR_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "simplify_content" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SIMPLIFY_CONTENT_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SIMPLIFY_CONTENT_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SIMPLIFY_CONTENT_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SIMPLIFY_CONTENT_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SIMPLIFY_CONTENT_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SIMPLIFY_CONTENT_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SIMPLIFY_CONTENT_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SIMPLIFY_CONTENT_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SIMPLIFY_CONTENT_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SIMPLIFY_CONTENT_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "summarize" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SUMMARIZE_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SUMMARIZE_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SUMMARIZE_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SUMMARIZE_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SUMMARIZE_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SUMMARIZE_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SUMMARIZE_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SUMMARIZE_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SUMMARIZE_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_SUMMARIZE_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "generate_image" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_IMAGE_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_IMAGE_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_IMAGE_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_IMAGE_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_IMAGE_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_IMAGE_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_IMAGE_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_IMAGE_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_IMAGE_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_IMAGE_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "ask_with_content" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_WITH_CONTENT_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_WITH_CONTENT_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_WITH_CONTENT_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_WITH_CONTENT_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_WITH_CONTENT_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_WITH_CONTENT_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_WITH_CONTENT_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_WITH_CONTENT_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_WITH_CONTENT_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_WITH_CONTENT_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
 
             // Tone Changer
             "tone_professional" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_PROFESSIONAL_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_PROFESSIONAL_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_PROFESSIONAL_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_PROFESSIONAL_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_PROFESSIONAL_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_PROFESSIONAL_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_PROFESSIONAL_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_PROFESSIONAL_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_PROFESSIONAL_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_PROFESSIONAL_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "tone_casual" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CASUAL_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CASUAL_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CASUAL_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CASUAL_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CASUAL_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CASUAL_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CASUAL_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CASUAL_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CASUAL_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CASUAL_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "tone_confident" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CONFIDENT_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CONFIDENT_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CONFIDENT_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CONFIDENT_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CONFIDENT_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CONFIDENT_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CONFIDENT_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CONFIDENT_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CONFIDENT_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_CONFIDENT_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "tone_friendly" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_FRIENDLY_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_FRIENDLY_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_FRIENDLY_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_FRIENDLY_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_FRIENDLY_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_FRIENDLY_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_FRIENDLY_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_FRIENDLY_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_FRIENDLY_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_FRIENDLY_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "tone_straight_forward" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_STRAIGHT_FORWARD_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_STRAIGHT_FORWARD_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_STRAIGHT_FORWARD_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_STRAIGHT_FORWARD_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_STRAIGHT_FORWARD_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_STRAIGHT_FORWARD_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_STRAIGHT_FORWARD_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_STRAIGHT_FORWARD_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_STRAIGHT_FORWARD_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_TONE_STRAIGHT_FORWARD_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
 
             // Text Changer
             "make_it_better" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_MAKE_IT_BETTER_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_MAKE_IT_BETTER_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_MAKE_IT_BETTER_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_MAKE_IT_BETTER_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_MAKE_IT_BETTER_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_MAKE_IT_BETTER_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_MAKE_IT_BETTER_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_MAKE_IT_BETTER_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_MAKE_IT_BETTER_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_MAKE_IT_BETTER_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
 
             // Insert Content
             "insert_code" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_CODE_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_CODE_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_CODE_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_CODE_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_CODE_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_CODE_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_CODE_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_CODE_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_CODE_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_CODE_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "generate_table" -> {
                 // The "generate_table" key maps to the INSERT_TABLE family, matching the request
                 // event logged for the same key.
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_TABLE_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_TABLE_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_TABLE_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_TABLE_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_TABLE_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_TABLE_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_TABLE_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_TABLE_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_TABLE_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_INSERT_TABLE_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "list_choice" -> {
@@ -223,61 +238,64 @@ object AnalyticsUtil {
                 // Otherwise a checklist generated as text could have its follow-up logged as a
                 // to-do action.
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE ->  {
+                    ZiaResponseActions.ADD_TO_NOTE ->  {
                         if (mNoteType == "note/mixed") {
                             Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_CHECKLIST_TEXT_ADD_TO_NOTE)
                         } else {
                             Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_CHECKLIST_TODO_ADD_TO_NOTE)
                         }
                     }
-                    IAActivity.ZiaResponseActions.COPY -> {
+                    ZiaResponseActions.COPY -> {
                         if (mNoteType == "note/mixed") {
                             Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_CHECKLIST_TEXT_COPY)
                         } else {
                             Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_CHECKLIST_TODO_COPY)
                         }
                     }
-                    IAActivity.ZiaResponseActions.REPLACE -> {
+                    ZiaResponseActions.REPLACE -> {
                         if (mNoteType == "note/mixed") {
                             Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_CHECKLIST_TEXT_REPLACE)
                         } else {
                             Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_CHECKLIST_TODO_REPLACE)
                         }
                     }
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> {
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> {
                         if (mNoteType == "note/mixed") {
                             Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_CHECKLIST_TEXT_CREATE_AS_NEW_NOTE)
                         } else {
                             Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_CHECKLIST_TODO_CREATE_AS_NEW_NOTE)
                         }
                     }
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> {
+                    ZiaResponseActions.DISCARD_RESPONSE -> {
                         if (mNoteType == "note/mixed") {
                             Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_CHECKLIST_TEXT_DISCARD_RESPONSE)
                         } else {
                             Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_GENERATE_CHECKLIST_TODO_DISCARD_RESPONSE)
                         }
                     }
+                    else -> {}
                 }
             }
             "generate_template" -> {
                 // The "generate_template" key maps to the CREATE_TEMPLATE family, matching the
                 // request event logged for the same key.
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_CREATE_TEMPLATE_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_CREATE_TEMPLATE_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_CREATE_TEMPLATE_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_CREATE_TEMPLATE_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_CREATE_TEMPLATE_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_CREATE_TEMPLATE_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_CREATE_TEMPLATE_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_CREATE_TEMPLATE_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_CREATE_TEMPLATE_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_CREATE_TEMPLATE_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             "ask_anything" -> {
                 when (responseAction) {
-                    IAActivity.ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_ANYTHING_ADD_TO_NOTE)
-                    IAActivity.ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_ANYTHING_COPY)
-                    IAActivity.ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_ANYTHING_REPLACE)
-                    IAActivity.ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_ANYTHING_CREATE_AS_NEW_NOTE)
-                    IAActivity.ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_ANYTHING_DISCARD_RESPONSE)
+                    ZiaResponseActions.ADD_TO_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_ANYTHING_ADD_TO_NOTE)
+                    ZiaResponseActions.COPY -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_ANYTHING_COPY)
+                    ZiaResponseActions.REPLACE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_ANYTHING_REPLACE)
+                    ZiaResponseActions.CREATE_AS_NEW_NOTE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_ANYTHING_CREATE_AS_NEW_NOTE)
+                    ZiaResponseActions.DISCARD_RESPONSE -> Analytics.logEvent(ZAEvents.NOTEBOOK_AI.ACTION_ASK_ANYTHING_DISCARD_RESPONSE)
+                    else -> {}
                 }
             }
             else -> Analytics.logEvent(iaAction)

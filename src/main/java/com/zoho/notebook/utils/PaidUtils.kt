@@ -1161,12 +1161,12 @@ class SyncPurchaseCallback(
     private val mAPIUtil: APIUtil,
     private val bundle: Bundle?
 ) : APIUtil.APIUtilAdapter() {
-    override fun onCreateFailure(errorCode: Int) {
+    override fun onFailure(errorCode: Int) {
         paidUtilCallback?.onPurchaseFailure()
         PaidUtils.setSyncPurchaseInProgress(false)
     }
 
-    override fun onCreateSuccess(id: String?) {
+    override fun onSuccess() {
         userPreferences.markSubscriptionAsSynced(service)
         if(service == "NoteBook"){
             userPreferences.purchaseReceipt = ""
@@ -1184,7 +1184,7 @@ class GuestSyncCallback(
     private val bundle: Bundle?
 ) : APIUtil.APIUtilAdapter() {
 
-    override fun onGuestSubCreateSuccess(id: String?) {
+    override fun onSuccess() {
 
         val productId =
             purchaseReceipt.subscriptionData.receiptJson.productId        //Update Preference with succeeded Guest Purchase
@@ -1274,10 +1274,9 @@ class SupportPlansCallback(
 
             for (planDetail in obj) {
                 val key = planDetail.service
-                val apiPlanDetailResponse = APIPlanDetailResponse(
-                    planDetail,
-                    hashMapOf<String, ProductDetails?>()
-                )
+                val apiPlanDetailResponse = APIPlanDetailResponse().apply {
+                    notebook_plan_id = planDetail.notebook_plan_id
+                }
                 map[key!!] = apiPlanDetailResponse
             }
 
@@ -1523,7 +1522,7 @@ class PlaystoreGuestSyncCallback(
     private val bundle: Bundle?
 ) : APIUtil.APIUtilAdapter() {
 
-    override fun onGuestSubCreateSuccess(id: String?) {
+    override fun onSuccess() {
         val productId = purchaseReceipt.subscriptionData.receiptJson.productId
         //Update Preference with succeeded Guest Purchase
         NoteBookApplication.getInstance().userPreferences.apply {
@@ -1553,13 +1552,13 @@ class PlaystoreSyncCallback(
     private val bundle: Bundle?
 ) : APIUtil.APIUtilAdapter() {
 
-    override fun onCreateFailure(errorCode: Int) {
+    override fun onFailure(errorCode: Int) {
         Log.d("Notes", "Play Store subscription sync failed for $service: $errorCode")
         paidUtilCallback?.onPurchaseFailure()
         PaidUtils.setSyncPurchaseInProgress(false)
     }
 
-    override fun onCreateSuccess(id: String?) {
+    override fun onSuccess() {
         Log.i("Notes", "Play Store subscription sync successful for $service")
         userPreferences.markSubscriptionAsSynced(service)
 

@@ -91,14 +91,14 @@ private fun SnapshotUtil.generateGroupGrid(context: Context, zNoteGroup: ZNoteGr
     inflater?.let {
         // Cleared before drawing, so the group is not marked for another filter refresh while this
         // snap is built.
-        zNoteGroup.refreshFilterSnap = false
+        zNoteGroup.isRefreshFilterSnap = false
         val hasNoteOrGroup = (zNoteGroup.notes?.size ?: 0) > 0 ||
                 zHelper.isGroupHasChildGroup(zNoteGroup.id.toLong())
         val hasRefreshSnap = (!zNoteGroup.isShowDummyGroupSnap && hasNoteOrGroup)
         val view = if (hasRefreshSnap) {
             var createdCount = 0
             val currentView: View = inflater.inflate(R.layout.snap_grid_group_container, null)
-            val groups = populateListWithSort(zNoteGroup, FilterModel())
+            val groups = zNoteGroup.populateListWithSort(FilterModel())
             // Only the first four entries fill tiles, matching the four slots in
             // setChildViewToContainer; later entries are skipped.
             groups.forEach { zGroup ->

@@ -40,7 +40,6 @@ import com.zoho.notebook.nb_core.models.zn.contactcard.ZContact;
 import com.zoho.notebook.nb_core.models.zn.contactcard.ZEmails;
 import com.zoho.notebook.nb_core.models.zn.contactcard.ZNumbers;
 import com.zoho.notebook.nb_core.models.zn.contactcard.ZOrganization;
-import com.zoho.notebook.nb_data.html.Tags$$ExternalSyntheticOutline0;
 import com.zoho.notebook.nb_data.utils.SmartCardUtils;
 import com.zoho.notebook.nb_data.utils.StringUtil;
 import com.zoho.notebook.nb_data.zusermodel.ZTodo;
@@ -89,6 +88,10 @@ import com.zoho.notebook.editor.AudioPlayerResourceWaveView;
 import java.util.concurrent.TimeUnit;
 import android.content.res.Configuration;
 import android.graphics.Paint;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 
 /**
@@ -705,7 +708,8 @@ public class SnapshotUtil {
                 // example, a 64x64 image goes into the favicon slot and the large image view is
                 // hidden (8 is GONE). An image of 64x300 is still used as a full thumbnail.
                 if (imageFromPath.getWidth() < 100 && imageFromPath.getHeight() < 100) {
-                    Tags$$ExternalSyntheticOutline0.m(view, R.id.bookmark_bg_img, 0, R.id.bookmark_fav_icon, 0);
+                    view.findViewById(R.id.bookmark_bg_img).setVisibility(0);
+                    view.findViewById(R.id.bookmark_fav_icon).setVisibility(0);
                     view.findViewById(R.id.bookmark_image).setVisibility(8);
                     ((ImageView) view.findViewById(R.id.bookmark_fav_icon)).setImageBitmap(imageFromPath);
                 } else {
@@ -4376,6 +4380,103 @@ public class SnapshotUtil {
         public static final int LAYOUT_TAB_LIST_LANDSCAPE = 5;
         public static final int LAYOUT_TAB_GRID_PORTRAIT = 6;
         public static final int LAYOUT_TAB_GRID_LANDSCAPE = 7;
+    }
+
+    private static class SnapGenVariables {
+        private final ZNote note;
+        private final int layout;
+        private final int width;
+        private final int height;
+        private final boolean isGroup;
+        private View view;
+        private ZResource zResource;
+        private ZStructuredContent structuredContent;
+        private boolean isTravelCard;
+
+        SnapGenVariables(ZNote note, int layout, int width, int height, boolean isGroup) {
+            this.note = note;
+            this.layout = layout;
+            this.width = width;
+            this.height = height;
+            this.isGroup = isGroup;
+        }
+
+        ZNote getNote() {
+            return note;
+        }
+
+        int getLayout() {
+            return layout;
+        }
+
+        int getWidth() {
+            return width;
+        }
+
+        int getHeight() {
+            return height;
+        }
+
+        boolean isGroup() {
+            return isGroup;
+        }
+
+        View getView() {
+            return view;
+        }
+
+        void setView(View view) {
+            this.view = view;
+        }
+
+        ZResource getzResource() {
+            return zResource;
+        }
+
+        void setzResource(ZResource zResource) {
+            this.zResource = zResource;
+        }
+
+        ZStructuredContent getStructuredContent() {
+            return structuredContent;
+        }
+
+        void setStructuredContent(ZStructuredContent structuredContent) {
+            this.structuredContent = structuredContent;
+        }
+
+        boolean isTravelCard() {
+            return isTravelCard;
+        }
+
+        void setTravelCard(boolean travelCard) {
+            isTravelCard = travelCard;
+        }
+    }
+
+    private static class BlurBuilder {
+        private static final float BITMAP_SCALE = 0.4f;
+        private static final float BLUR_RADIUS = 7.5f;
+
+        static Bitmap blur(Context context, Bitmap image) {
+            if (image == null) {
+                return null;
+            }
+            int width = Math.round(image.getWidth() * BITMAP_SCALE);
+            int height = Math.round(image.getHeight() * BITMAP_SCALE);
+            Bitmap inputBitmap = Bitmap.createScaledBitmap(image, width, height, false);
+            Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
+            RenderScript renderScript = RenderScript.create(context);
+            ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            Allocation input = Allocation.createFromBitmap(renderScript, inputBitmap);
+            Allocation output = Allocation.createFromBitmap(renderScript, outputBitmap);
+            blurScript.setRadius(BLUR_RADIUS);
+            blurScript.setInput(input);
+            blurScript.forEach(output);
+            output.copyTo(outputBitmap);
+            renderScript.destroy();
+            return outputBitmap;
+        }
     }
 
 }

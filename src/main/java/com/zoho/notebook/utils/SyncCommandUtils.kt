@@ -29,14 +29,14 @@ object SyncCommandUtils {
     fun sendDriveSyncCommand(syncType: Int, id: Long) {
         // The condition body is empty, so this method never sends anything whatever the backup
         // preferences are.
-        if (!(userPreferences.isDriveBackupEnabled() || userPreferences.isDriveBackupEnabledAtleastOnce())) {
+        if (!(userPreferences.isDriveBackupEnabled || userPreferences.isDriveBackupEnabledAtleastOnce)) {
             // Drive sync commands are currently not sent.
         }
     }
 
     @JvmStatic
     fun sendDriveSyncCommandWithAssociation(syncType: Int, id: Long, associateId: Long) {
-        if (!(userPreferences.isDriveBackupEnabled() || userPreferences.isDriveBackupEnabledAtleastOnce())) {
+        if (!(userPreferences.isDriveBackupEnabled || userPreferences.isDriveBackupEnabledAtleastOnce)) {
             // Drive sync commands are currently not sent.
         }
     }

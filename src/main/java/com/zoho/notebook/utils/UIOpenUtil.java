@@ -241,7 +241,7 @@ public class UIOpenUtil {
 
     public boolean isEligiblePrefForShowLock() {
         return NoteBookBaseApplication.getInstance().getUserPreferences().isLockSessionExpired()
-                && NoteBookBaseApplication.getInstance().getUserPreferences().isLockModeEnabled();
+                && NoteBookBaseApplication.getInstance().getUserPreferences().isLockModeEnable();
     }
 
     public boolean isNoteBookLocked(ZNote zNote) {
@@ -319,7 +319,7 @@ public class UIOpenUtil {
         lockIntent.putExtra("isFromWidget", activity instanceof WidgetLaunchActivityNotes ||
                 activity instanceof ReminderActivity);
         // The lock is requested only when both the object is locked and lock mode is on.
-        lockIntent.putExtra("isLock", isLock && NoteBookBaseApplication.getInstance().getUserPreferences().isLockModeEnabled());
+        lockIntent.putExtra("isLock", isLock && NoteBookBaseApplication.getInstance().getUserPreferences().isLockModeEnable());
         // The clear-top, single-top and reorder flags bring an existing lock screen forward rather
         // than stacking a new one.
         if (isNeedClearTop) {

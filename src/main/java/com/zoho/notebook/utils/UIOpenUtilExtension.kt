@@ -82,11 +82,11 @@ fun BaseActivity.sendMultiInstanceBroadCast() {
 fun UIOpenUtil.showReaderViewIntro(note: ZNote, bundle: Bundle) {
     val introBottomSheet = ReaderViewIntroBottomsheet.getInstance()
 
-    introBottomSheet.setReaderViewIntroCallback(object : ReaderViewIntroBottomsheet.ReaderViewIntroCallback {
+    introBottomSheet.readerViewIntroCallback = object : ReaderViewIntroBottomsheet.ReaderViewIntroCallback {
         override fun onOpenReaderView(isAlwaysOpenInReaderView: Boolean) {
             // The checkbox choice is saved before opening, so it applies to this note and later
             // ones.
-            NoteBookBaseApplication.getInstance().userPreferences.setGenerateReaderContents(isAlwaysOpenInReaderView)
+            NoteBookBaseApplication.getInstance().userPreferences.isGenerateReaderContents = isAlwaysOpenInReaderView
             // Notes with smart data open as smart cards; all others open as regular note cards.
             if (zNoteDataHelper.isSmartDataSupported(note)) {
                 openSmartCard(note, bundle)
@@ -94,7 +94,7 @@ fun UIOpenUtil.showReaderViewIntro(note: ZNote, bundle: Bundle) {
                 openNotecard(note, bundle)
             }
         }
-    })
+    }
 
     // The cast assumes the activity is a FragmentActivity.
     introBottomSheet.show((mActivity as FragmentActivity).supportFragmentManager, introBottomSheet.tag)

@@ -1,6 +1,5 @@
 package com.zoho.notebook.utils;
 
-import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -72,14 +71,13 @@ public class ZNAnimationUtils {
     }
 
     /**
-     * The view moving along y from one offset to another, as a set the caller can time and start.
+     * The view moving along y from one offset to another, as an animator the caller can time and start.
      */
-    public static AnimatorSet createYTranslationAnimations(View view, float from, float to) {
-        AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, from, to));
-        animatorSet.setDuration(DEFAULT_DURATION);
-        animatorSet.setInterpolator(new DecelerateInterpolator());
-        return animatorSet;
+    public static ObjectAnimator createYTranslationAnimations(View view, float from, float to) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, from, to);
+        animator.setDuration(DEFAULT_DURATION);
+        animator.setInterpolator(new DecelerateInterpolator());
+        return animator;
     }
 
     /**

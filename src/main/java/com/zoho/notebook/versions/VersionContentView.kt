@@ -188,8 +188,8 @@ class VersionContentView(private val mActivity: FragmentActivity,
             binding.versionsProgressView.visibility = View.VISIBLE
             // Requires a selected API version; calling this before setAPIVersion throws.
             APIUtil(context, zNoteDataHelper).downloadNoteVersion(mZNote, apiVersion?.version!!, object : APIUtil.APIUtilAdapter() {
-                override fun onVersionDownload(tempNote: TempNote?) {
-                    super.onVersionDownload(tempNote)
+                override fun onNoteVersionsDownload(tempNote: TempNote) {
+                    super.onNoteVersionsDownload(tempNote)
                     CoroutineScope(Dispatchers.Main).launch {
                         mTempNote = tempNote
                         // The downloaded note must carry a color or this throws inside the

@@ -15,6 +15,7 @@ import com.zoho.notebook.db.app.repository.ZPublicCoverRepoImpl
 import com.zoho.notebook.db.app.repository.ZUserPreferenceRepoImpl
 import com.zoho.notebook.db.app.repository.ZUserRepoImpl
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
+import com.zoho.notebook.nb_core.utils.StorageUtils
 
 /**
  * The base application with the app database in memory and the preferences wired as the app's
@@ -34,6 +35,7 @@ class NotesDataTestApplication : NoteBookBaseApplication() {
         zAppDataHelper = ZAppDataHelper(RepoAppDataHelper(ZUserRepoImpl(appDb), ZGarbageRepoImpl(appDb),
             ZCopiedDataRepoImpl(appDb), ZPublicCoverRepoImpl(appDb), appPreferenceRepo, userPreferenceRepo,
             loginPreferenceRepo))
+        StorageUtils.getInstance().init(applicationContext, userPreferences.storage)
     }
 
     override fun getzEntityUCHelper(): Any? = null

@@ -19,8 +19,11 @@ public enum MType {
     WM_NFY_REMOVE(22),
     WM_ACS_MSG(43),
     WM_CONTACTS_MSG(102),
+    WM_STATUS_CHANGE(103),
     WM_NFY_TYPING(104),
     WM_NFY_IDLE(105),
+    WM_CONTACTS_UPDATE(106),
+    WM_CONTACTS_DETAILS(107),
     WM_NFY_TXTENTRD(110);
 
     private final int type;

@@ -13,6 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.glide.GlideApp
+import com.zoho.notebook.glide.NewSnapSupport
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Date

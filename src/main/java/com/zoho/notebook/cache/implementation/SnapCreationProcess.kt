@@ -7,6 +7,7 @@ import android.os.Environment
 import android.text.TextUtils
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.glide.ImageCacheUtils
+import com.zoho.notebook.glide.NewSnapSupport
 import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper

@@ -121,7 +121,7 @@ object LiveSupportHelper {
 
         val initConfig = InitConfig()
         val storageUtils = StorageUtils.getInstance()
-        val token = NoteBookApplication.getInstance().appPreferences.gcmRegistrationId
+        val token = NoteBookApplication.getInstance().appPreferences.getGcmRegistrationId()
         // Font slots 2 and 1 take the bold and regular Roboto files, resolved to absolute paths
         // through StorageUtils.
         initConfig.setFont(2, storageUtils.getAbsPathForFont(CommonUtils.FONT_ROBOTO_BOLD))
@@ -170,13 +170,13 @@ object LiveSupportHelper {
                     override fun onSuccess() {
                         // The enabled flag is set before the visitor fields, so startLiveSupport
                         // skips registration the next time.
-                        NoteBookBaseApplication.getInstance().userPreferences.setLiveChatEnabled(true)
+                        NoteBookBaseApplication.getInstance().userPreferences.isLiveChatEnabled = true
                         if (isValidEmail(accountUtil.getUserEmail())) {
                             Visitor.setEmail(accountUtil.getUserEmail())
                         }
                         // The name is skipped when it is a phone number, so a number is never
                         // shown as the visitor name.
-                        if (!isValidPhoneNumber(accountUtil.getUserName())) {
+                        if (!accountUtil.getUserName().isValidPhoneNumber()) {
                             Visitor.setName(accountUtil.getUserName())
                         }
                         if (!TextUtils.isEmpty(accountUtil.getZUID())) {
@@ -278,14 +278,14 @@ object LiveSupportHelper {
         onFailure: (Int, String?) -> Unit,
     ) {
         val accountUtil = AccountUtil()
-        val noteDataHelper: ZNoteDataHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper()
+        val noteDataHelper: ZNoteDataHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper
         try {
-            if (!NoteBookBaseApplication.getInstance().userPreferences.isLiveChatEnabled()) {
+            if (!NoteBookBaseApplication.getInstance().userPreferences.isLiveChatEnabled) {
                 val uuid =
                     if (accountUtil.isLoggedIn) {
                         accountUtil.getZUID()
                     } else {
-                        "-".toRegex().replace(NoteBookBaseApplication.getInstance().appPreferences.appInstallKey, "")
+                        "-".toRegex().replace(NoteBookBaseApplication.getInstance().appPreferences.getAppInstallKey(), "")
                     }
 
                 ZohoLiveChat.registerVisitor(
@@ -303,14 +303,14 @@ object LiveSupportHelper {
                             // The pre-chat form is skipped only when both e-mail and name are known
                             var isEmpty = true
                             var isEmailEmpty = true
-                            NoteBookBaseApplication.getInstance().userPreferences.setLiveChatEnabled(true)
+                            NoteBookBaseApplication.getInstance().userPreferences.isLiveChatEnabled = true
                             if (isValidEmail(accountUtil.getUserEmail())) {
                                 Visitor.setEmail(accountUtil.getUserEmail())
                                 isEmailEmpty = false
                             }
                             // A user name that parses as a phone number is not sent as the visitor
                             // name, and then the form stays on.
-                            if (!isValidPhoneNumber(accountUtil.getUserName())) {
+                            if (!accountUtil.getUserName().isValidPhoneNumber()) {
                                 Visitor.setName(accountUtil.getUserName())
                                 // isEmpty becomes false only when the email was valid too, so the
                                 // form opens unless both email and name are known.
@@ -343,7 +343,7 @@ object LiveSupportHelper {
                     Visitor.setEmail(accountUtil.getUserEmail())
                     isEmailEmpty = false
                 }
-                if (!isValidPhoneNumber(accountUtil.getUserName())) {
+                if (!accountUtil.getUserName().isValidPhoneNumber()) {
                     Visitor.setName(accountUtil.getUserName())
                     isEmpty = isEmailEmpty
                 }
@@ -378,7 +378,7 @@ object LiveSupportHelper {
                     override fun onSuccess() {
                         // Clearing the flag makes the next startLiveSupport register the visitor
                         // again.
-                        NoteBookBaseApplication.getInstance().userPreferences.setLiveChatEnabled(false)
+                        NoteBookBaseApplication.getInstance().userPreferences.isLiveChatEnabled = false
                     }
                 },
             )

@@ -155,6 +155,9 @@ object KtExtensions {
         }
     }
 
+    @JvmName("runOnUiThreadFor")
+    fun runOnUiThread(context: Context, action: () -> Unit) = context.runOnUiThread(action)
+
     fun Context.runOnUiThread(action: () -> Unit) {
         // On the main thread the action runs at once; otherwise it is posted to the main
         // dispatcher and runs later.

@@ -821,6 +821,10 @@ public class StorageUtils {
                 File.separator + fileName);
     }
 
+    public String getNoteSnapshotPath() {
+        return context.getCacheDir().getAbsolutePath() + File.separator + NOTEBOOK_SNAPSHOT_DIR;
+    }
+
     public File getShareChipFile(String fileName) {
         return new File(context.getCacheDir().getAbsolutePath() + File.separator + fileName + ".png");
     }

@@ -46,7 +46,7 @@ class PasswordCardUtils {
 
     private fun generateIVForAES(): String {
         // The IV length comes from the AES/GCM cipher's block size, which is 16 bytes.
-        return encodeToString(EncryptionUtils.generateIv(Cipher.getInstance("AES/GCM/NoPadding").blockSize))
+        return EncryptionUtils.generateIv(Cipher.getInstance("AES/GCM/NoPadding").blockSize).encodeToString()
     }
 
     private fun getPlainPrivateKeyBySHUP(currentAPackId: Long?, shup: String?): String? {
@@ -176,7 +176,7 @@ class PasswordCardUtils {
     fun changePassword(oldShup: String?, newPwd: String?, userSalt: String?, hashedPasscode: String?) {
         // Any null argument makes this a no-op, which is why the later newPwd!! cannot throw.
         if (listOf(oldShup, newPwd, userSalt, hashedPasscode).any { it == null }) return
-        val currentApackId = mUserPreferences.getCurrentKeyPairId()
+        val currentApackId = mUserPreferences.currentKeyPairId
         currentApackId?.let {
             // If the old SHUP does not decrypt the stored private key, the method returns before
             // touching the key store.
@@ -212,9 +212,9 @@ class PasswordCardUtils {
 
     fun setE2EShup(shup: String?): Unit? {
         return shup?.let {
-            val currentApackId = mUserPreferences.getCurrentKeyPairId()
+            val currentApackId = mUserPreferences.currentKeyPairId
             setE2EShup(it, currentApackId) {
-                mUserPreferences.setFacilitateFingerPrintForPasswordCard(true)
+                mUserPreferences.isFacilitateFingerPrintForPasswordCard = true
             }
         }
     }
@@ -222,8 +222,8 @@ class PasswordCardUtils {
     fun getE2EShup(): String? {
         // The stored SHUP is only handed out while the fingerprint option for password cards is
         // on.
-        if (mUserPreferences.isFacilitateFingerPrintForPasswordCard()) {
-            val currentApackId = mUserPreferences.getCurrentKeyPairId()
+        if (mUserPreferences.isFacilitateFingerPrintForPasswordCard) {
+            val currentApackId = mUserPreferences.currentKeyPairId
             return currentApackId?.let {
                 val keyStore = mZNoteDataHelper.getKeyStoreById(it)
                 keyStore?.geteToeShup()
@@ -233,9 +233,9 @@ class PasswordCardUtils {
     }
 
     fun deleteE2EShup() {
-        val currentKeyPairId = mUserPreferences.getCurrentKeyPairId()
+        val currentKeyPairId = mUserPreferences.currentKeyPairId
         deleteE2EShup(currentKeyPairId) {
-            mUserPreferences.setFacilitateFingerPrintForPasswordCard(false)
+            mUserPreferences.isFacilitateFingerPrintForPasswordCard = false
         }
     }
 
@@ -254,7 +254,7 @@ class PasswordCardUtils {
     fun isAPackGenerated(): Boolean {
         // Only a stored id greater than zero counts as a generated key pair, and a missing id
         // gives false.
-        return mUserPreferences.getCurrentKeyPairId()?.let { it > 0 }?:false
+        return mUserPreferences.currentKeyPairId?.let { it > 0 }?:false
     }
 
     fun getSHUPForE2E(passCode: String?, keyPairId: Long?): String? {

@@ -92,6 +92,7 @@ public class ZNoteGroup implements Serializable,Cloneable {
     private String viewSnapPath;
     private int layout = 0;
     private boolean showDummyGroupSnap;
+    private Object supportCache = null;
     private int currentViewType;
     public ZNoteGroup() {
     }
@@ -789,6 +790,14 @@ public class ZNoteGroup implements Serializable,Cloneable {
 
     public void setShowDummyGroupSnap(boolean showDummyGroupSnap) {
         this.showDummyGroupSnap = showDummyGroupSnap;
+    }
+
+    public Object getSupportCache() {
+        return supportCache;
+    }
+
+    public void setSupportCache(Object supportCache) {
+        this.supportCache = supportCache;
     }
 
     public int getCurrentViewType() {

@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_data.zusermodel;
 
+import android.widget.ImageView;
+
 import java.io.Serializable;
 
 public class ZViewProxyPojo implements Serializable {
@@ -27,6 +29,8 @@ public class ZViewProxyPojo implements Serializable {
     private transient Boolean locked;
     private transient Boolean dirty;
     private transient int layout;
+    private transient ImageView simpleDraweeView;
+    private transient boolean showDummyGroupSnap;
 
     public ZViewProxyPojo() {
     }
@@ -238,5 +242,21 @@ public class ZViewProxyPojo implements Serializable {
 
     public void setLayout(int layout) {
         this.layout = layout;
+    }
+
+    public ImageView getSimpleDraweeView() {
+        return simpleDraweeView;
+    }
+
+    public void setSimpleDraweeView(ImageView simpleDraweeView) {
+        this.simpleDraweeView = simpleDraweeView;
+    }
+
+    public boolean getShowDummyGroupSnap() {
+        return showDummyGroupSnap;
+    }
+
+    public void setShowDummyGroupSnap(boolean showDummyGroupSnap) {
+        this.showDummyGroupSnap = showDummyGroupSnap;
     }
 }

@@ -19,11 +19,11 @@ import com.zoho.notebook.sync.models.APIResourceResponse;
 import com.zoho.notebook.utils.StorageUtils;
 import com.zoho.notebook.utils.UserPreferences;
 import com.zoho.notebook.utils.bookmark_card.BookmarkUtils;
-import com.zoho.notebook.zusermodel.ZNote;
-import com.zoho.notebook.zusermodel.ZNoteGroup;
-import com.zoho.notebook.zusermodel.ZNotebook;
-import com.zoho.notebook.zusermodel.ZResource;
-import com.zoho.notebook.zusermodel.ZSyncCapsule;
+import com.zoho.notebook.nb_data.zusermodel.ZNote;
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
+import com.zoho.notebook.nb_data.zusermodel.ZResource;
+import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule;
 
 import d.b_2;
 import java.io.PrintWriter;

@@ -153,7 +153,7 @@ class ZNotificationUtils(context: Context?) {
             pendingIntent = PendingIntent.getService(mContext,notificationId, actionIntent,  PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         else
             pendingIntent = PendingIntent.getService(mContext,notificationId, actionIntent,  PendingIntent.FLAG_UPDATE_CURRENT)
-        val builder = NotificationCompat.Action.Builder(actionType, pendingIntent)
+        val builder = NotificationCompat.Action.Builder(0, actionType, pendingIntent)
         return builder.build()
     }
 
@@ -355,8 +355,8 @@ class ZNotificationUtils(context: Context?) {
         // give the same resources unless mContext carries a different configuration.
         val builder = NotificationCompat.Builder(mContext, channelId)
         builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
-        builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOARD)))
-        builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.share_noteboard_notification, sharedBy)))
+        builder.setContentTitle(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOARD))
+        builder.setContentText(context.resources.getString(R.string.share_noteboard_notification, sharedBy))
         builder.setAutoCancel(true)
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
@@ -366,7 +366,7 @@ class ZNotificationUtils(context: Context?) {
             // people stay apart.
             builder.setGroup(sharedByZuid)
             val bigTextStyle = NotificationCompat.BigTextStyle()
-            bigTextStyle.bigText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.share_noteboard_notification, sharedBy)))
+            bigTextStyle.bigText(context.resources.getString(R.string.share_noteboard_notification, sharedBy))
             builder.setStyle(bigTextStyle)
             builder.setGroupSummary(true)
         }
@@ -400,15 +400,15 @@ class ZNotificationUtils(context: Context?) {
         val context = NoteBookBaseApplication.getInstance().applicationContext
         val builder = NotificationCompat.Builder(mContext, channelId)
         builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
-        builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)))
-        builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.share_notebook_notification, sharedBy)))
+        builder.setContentTitle(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK))
+        builder.setContentText(context.resources.getString(R.string.share_notebook_notification, sharedBy))
         builder.setAutoCancel(true)
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             builder.setGroup(sharedByZuid)
             val bigTextStyle = NotificationCompat.BigTextStyle()
-            bigTextStyle.bigText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.share_notebook_notification, sharedBy)))
+            bigTextStyle.bigText(context.resources.getString(R.string.share_notebook_notification, sharedBy))
             builder.setStyle(bigTextStyle)
             builder.setGroupSummary(true)
         }
@@ -438,15 +438,15 @@ class ZNotificationUtils(context: Context?) {
         intent.action = Intent.ACTION_MAIN
         val builder = NotificationCompat.Builder(mContext, channelId)
         builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
-        builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)))
-        builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.share_notebook_notification, sharedBy)))
+        builder.setContentTitle(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK))
+        builder.setContentText(context.resources.getString(R.string.share_notebook_notification, sharedBy))
         builder.setAutoCancel(true)
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             builder.setGroup(sharedByZuid)
             val bigTextStyle = NotificationCompat.BigTextStyle()
-            bigTextStyle.bigText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.share_notebook_notification, sharedBy)))
+            bigTextStyle.bigText(context.resources.getString(R.string.share_notebook_notification, sharedBy))
             builder.setStyle(bigTextStyle)
             builder.setGroupSummary(true)
         }
@@ -473,15 +473,15 @@ class ZNotificationUtils(context: Context?) {
         val resources = NoteBookBaseApplication.getInstance().resources
         val builder = NotificationCompat.Builder(mContext, channelId)
         builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
-        builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)))
-        builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(resources.getString(R.string.share_notification, sharedBy)))
+        builder.setContentTitle(resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK))
+        builder.setContentText(resources.getString(R.string.share_notification, sharedBy))
         builder.setAutoCancel(true)
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             builder.setGroup(sharedByZuid)
             val bigTextStyle = NotificationCompat.BigTextStyle()
-            bigTextStyle.bigText(NotificationCompat.Builder.limitCharSequenceLength(resources.getString(R.string.share_notification, sharedBy)))
+            bigTextStyle.bigText(resources.getString(R.string.share_notification, sharedBy))
             builder.setStyle(bigTextStyle)
             builder.setGroupSummary(true)
         }
@@ -510,15 +510,15 @@ class ZNotificationUtils(context: Context?) {
         intent.action = Intent.ACTION_MAIN
         val builder = NotificationCompat.Builder(mContext, channelId)
         builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
-        builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)))
-        builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.notegroup_share_notification, sharedBy)))
+        builder.setContentTitle(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK))
+        builder.setContentText(context.resources.getString(R.string.notegroup_share_notification, sharedBy))
         builder.setAutoCancel(true)
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             builder.setGroup(sharedByZuid)
             val bigTextStyle = NotificationCompat.BigTextStyle()
-            bigTextStyle.bigText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.notegroup_share_notification, sharedBy)))
+            bigTextStyle.bigText(context.resources.getString(R.string.notegroup_share_notification, sharedBy))
             builder.setStyle(bigTextStyle)
             builder.setGroupSummary(true)
         }
@@ -567,8 +567,8 @@ class ZNotificationUtils(context: Context?) {
         }
         val builder = NotificationCompat.Builder(mContext, channelId)
         builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
-        builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(title))
-        builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(message))
+        builder.setContentTitle(title)
+        builder.setContentText(message)
         builder.setAutoCancel(true)
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
@@ -619,14 +619,14 @@ class ZNotificationUtils(context: Context?) {
         val context = NoteBookBaseApplication.getInstance().applicationContext
         val builder = NotificationCompat.Builder(mContext, channelId)
         builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
-        builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK)))
-        builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.meeting_started_notification, conferenceOwner)))
+        builder.setContentTitle(context.resources.getString(R.string.COM_NOTEBOOK_NOTEBOOK))
+        builder.setContentText(context.resources.getString(R.string.meeting_started_notification, conferenceOwner))
         builder.setAutoCancel(true)
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         builder.setGroup(userId)
         val bigTextStyle = NotificationCompat.BigTextStyle()
-        bigTextStyle.bigText(NotificationCompat.Builder.limitCharSequenceLength(context.resources.getString(R.string.meeting_started_notification, conferenceOwner)))
+        bigTextStyle.bigText(context.resources.getString(R.string.meeting_started_notification, conferenceOwner))
         builder.setStyle(bigTextStyle)
         builder.setGroupSummary(true)
         builder.priority = NotificationCompat.PRIORITY_HIGH
@@ -723,7 +723,7 @@ class ZNotificationUtils(context: Context?) {
 
         val builder = NotificationCompat.Builder(mContext, NOTIFICATION_CHANNEL_ID)
         builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
-        builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(pinNoteParams.title?:""))
+        builder.setContentTitle(pinNoteParams.title?:"")
         // Ongoing keeps the pin from being swiped away. OnlyAlertOnce stops re-posts under the
         // same id from alerting again when the note text changes.
         builder.setShowWhen(false)
@@ -869,8 +869,8 @@ class ZNotificationUtils(context: Context?) {
             notificationManager().createNotificationChannel(exportChannel)
         }
         val builder = NotificationCompat.Builder(context, "DOWNLOAD_EXPORT")
-        builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(title))
-        builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(content))
+        builder.setContentTitle(title)
+        builder.setContentText(content)
         builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
         builder.setAutoCancel(false)
 
@@ -922,13 +922,13 @@ class ZNotificationUtils(context: Context?) {
 
         val builder = NotificationCompat.Builder(mContext, channelId)
         builder.setSmallIcon(R.drawable.ic_stat_notify_app_icon)
-        builder.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(resourceName))
-        builder.setContentText(NotificationCompat.Builder.limitCharSequenceLength(message))
+        builder.setContentTitle(resourceName)
+        builder.setContentText(message)
         builder.setAutoCancel(true)
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         builder.priority = NotificationCompat.PRIORITY_DEFAULT
         val bigTextStyle = NotificationCompat.BigTextStyle()
-        bigTextStyle.bigText(NotificationCompat.Builder.limitCharSequenceLength(message))
+        bigTextStyle.bigText(message)
         builder.setStyle(bigTextStyle)
 
         builder.priority = NotificationCompat.PRIORITY_HIGH
@@ -948,9 +948,9 @@ class ZNotificationUtils(context: Context?) {
         val sharePendingIntent = PendingIntent.getActivity(context,
             notifyId + 1, shareIntent, intentFlag)
 
-        builder.addAction(NotificationCompat.Action.Builder(context.resources.getString(R.string.open_note_caption), pendingIntent).build())
+        builder.addAction(NotificationCompat.Action.Builder(0, context.resources.getString(R.string.open_note_caption), pendingIntent).build())
 
-        builder.addAction(NotificationCompat.Action.Builder(context.resources.getString(R.string.share), sharePendingIntent).build())
+        builder.addAction(NotificationCompat.Action.Builder(0, context.resources.getString(R.string.share), sharePendingIntent).build())
 
         val notification = builder.build()
         // Tapping the body does the same as the Open note action.

@@ -18,7 +18,7 @@ suspend fun InitialSyncUtil.getSyncStateRequest(listener: InitialSyncUtil.Adapte
                 // unchanged.
                 if (response.code == 200) {
                     NoteBookBaseApplication.getInstance().userPreferences
-                            .setLastSyncTime(response.lastSyncTime)
+                            .lastSyncTime = response.lastSyncTime
                     listener.onSyncStateSuccess()
                 } else {
                     Log.e("Notes", "Sync State failed: " + response.code)

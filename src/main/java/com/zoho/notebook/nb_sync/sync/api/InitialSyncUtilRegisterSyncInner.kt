@@ -24,7 +24,7 @@ internal class InitialSyncUtilRegisterSyncInner(private val adapter: InitialSync
 
         // The user agent JSON is quoted, so it is sent as a string value rather than a nested
         // object.
-        val sessionBody = "{\"os\":\"AND\",\"properties\":" + JSONObject.quote(Utils.getUserAgentStringAsJson(util.mContext)) + "}"
+        val sessionBody = "{\"os\":\"AND\",\"properties\":" + JSONObject.quote(Utils.getUserAgentStringAsJson(util.mContext!!)) + "}"
 
         try {
             val response = util.getCloud(util.getToken())?.registerSyncSuspended(sessionBody)

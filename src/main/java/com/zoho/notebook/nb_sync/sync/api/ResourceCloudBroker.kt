@@ -485,7 +485,7 @@ class ResourceCloudBroker {
                     } else {
                         resource.constructiveSyncStatus = 19
                         resource.remoteId = data.resource_id
-                        resource.fileSize = data.fileSize
+                        resource.fileSize = data.fileSize?.toLong()
                         if (resource.zNote.zNoteTypeTemplate.type == "note/file") {
                             // Once a file resource has been created, every note in status 1701 is
                             // reset to status 0. This covers all such notes, not only the owner of

@@ -29,7 +29,7 @@ class UnregisterUtil(val appPreferences: AppPreferences) {
     fun unregisterDevice(context: Context, listener: UnregisterUtilCallback){
         // With no installation id the device was never registered, so there is nothing to remove;
         // report success so callers can continue with logout.
-        if (NoteBookBaseApplication.getInstance().userPreferences.installationId.isEmpty()) {
+        if (NoteBookBaseApplication.getInstance().userPreferences.installationId.isNullOrEmpty()) {
             com.zoho.notebook.nb_core.log.Log.d("UnregisterUtil", "Installation ID empty")
             listener.onUnRegisterDeviceSuccess()
             return
@@ -88,12 +88,12 @@ class UnregisterUtil(val appPreferences: AppPreferences) {
                             val jsonResponse = Gson().fromJson(response.body() as JsonElement, APIJSONResponse::class.java)
                             // Success requires the body's code to be 200. A missing body or any
                             // other code reports failure and logs the code and message.
-                            if (jsonResponse != null && jsonResponse.getCode() == 200) {
+                            if (jsonResponse != null && jsonResponse.code == 200) {
                                 com.zoho.notebook.nb_core.log.Log.d("UnregisterUtil", "Unregister Device successfull.")
                                 listener.onUnRegisterDeviceSuccess()
                             } else {
                                 listener.onFailure()
-                                com.zoho.notebook.nb_core.log.Log.d("UnregisterUtil", "response " + jsonResponse?.getCode() + ":" + jsonResponse?.getMessage())
+                                com.zoho.notebook.nb_core.log.Log.d("UnregisterUtil", "response " + jsonResponse?.code + ":" + jsonResponse?.message)
                             }
 
                         } catch (e: Exception) {
@@ -122,7 +122,7 @@ class UnregisterUtil(val appPreferences: AppPreferences) {
     }
 
     fun unregisterSync(context: Context, listener: UnregisterUtilCallback) {
-        val deviceId: String = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
+        val deviceId: String = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId ?: ""
         // No sync registration id means there is nothing to unregister, so this is treated as
         // success rather than failure.
         if (TextUtils.isEmpty(deviceId)) {
@@ -155,8 +155,8 @@ class UnregisterUtil(val appPreferences: AppPreferences) {
                             // Any response whose status is not "success" (case ignored) is a
                             // failure. A null response makes the !! throw, and the catch below
                             // turns that into onFailure.
-                            if (responseJson?.getStatus()?.isEmpty()!! || !responseJson?.getStatus().equals("success", true)) {
-                                com.zoho.notebook.nb_core.log.Log.d("UnregisterUtil", "response " + responseJson?.getCode() + ":" + responseJson?.getMessage())
+                            if (responseJson?.status?.isEmpty()!! || !responseJson?.status.equals("success", true)) {
+                                com.zoho.notebook.nb_core.log.Log.d("UnregisterUtil", "response " + responseJson?.code + ":" + responseJson?.message)
                                 listener.onFailure()
                             } else {
                                 com.zoho.notebook.nb_core.log.Log.d("UnregisterUtil", "Unregister Sync successfull.")

@@ -6,12 +6,14 @@ package com.zoho.notebook.nb_sync.sync.models;
 public class APIUserPasswordResponse {
     private int code;
     private String user_salt;
+    private String server_salt;
     private String hashed_password;
     private String hint;
     private String password_type;
     private boolean is_app_locked;
     private String old_password;
     private String current_password;
+    private boolean is_enabled;
 
     public int getCode() {
         return code;
@@ -23,6 +25,10 @@ public class APIUserPasswordResponse {
 
     public void setUser_salt(String user_salt) {
         this.user_salt = user_salt;
+    }
+
+    public String getServer_salt() {
+        return server_salt;
     }
 
     public String getHashed_password() {
@@ -67,5 +73,9 @@ public class APIUserPasswordResponse {
 
     public void setCurrent_password(String current_password) {
         this.current_password = current_password;
+    }
+
+    public boolean is_enabled() {
+        return is_enabled;
     }
 }

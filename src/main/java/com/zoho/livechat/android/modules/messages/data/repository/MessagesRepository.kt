@@ -1982,7 +1982,7 @@ internal class MessagesRepository private constructor(
         return Message(convId, visitorId, chatId!!, type, status, time, "", inputType, message, null, messageTime,messageTime, senderId, attenderName,displayName,null,rchatid,null,meta,null, isBotAttender)
     }
 
-    override suspend fun deleteMessage(chatId: String, messageType:Message.Type): SalesIQResult<Unit>? {
+    override suspend fun deleteMessage(chatId: String, messageType:Message.Type): SalesIQResult<Unit> {
         return messagesLocalDataSource.deleteMessage(chatId, messageType)
     }
 }

@@ -28,7 +28,7 @@ internal interface BaseMessagesRepository {
 
     suspend fun deleteMessage(chatId: String, messageId: String, includeChainedMessages: Boolean): SalesIQResult<Unit>
 
-    suspend fun deleteMessage(chatId: String, messageType: Message.Type): SalesIQResult<Unit>?
+    suspend fun deleteMessage(chatId: String, messageType: Message.Type): SalesIQResult<Unit>
 
     suspend fun deleteMessageFromRemote(conversationId: String, messageUId: String): SalesIQResult<Unit>
 

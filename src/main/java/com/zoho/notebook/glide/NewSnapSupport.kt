@@ -1,4 +1,4 @@
-package com.zoho.notebook.cache.implementation
+package com.zoho.notebook.glide
 
 import android.graphics.Bitmap
 import android.view.View
