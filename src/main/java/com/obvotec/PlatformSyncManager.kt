@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.TimeUnit
 
-class PlatformSyncManager(private val context: Context, private val zSyncUseCase: ZSyncUseCase) {
+class PlatformSyncManager(private val context: Context, val zSyncUseCase: ZSyncUseCase) {
     private val mAccountUtil: AccountUtil by lazy {
         AccountUtil()
     }
@@ -224,6 +224,10 @@ class PlatformSyncManager(private val context: Context, private val zSyncUseCase
                 completionCallback()
             }
         }
+    }
+
+    fun beforeInitialSync() {
+        zSyncUseCase.syncManager.beforeInitialSync()
     }
 
     fun initWorker() {

@@ -67,6 +67,8 @@ import com.zoho.notebook_api_kit.response.ZNNoteCard
 import com.zoho.notebook_api_kit.response.ZNNotebook
 import com.zoho.notebook_api_kit.response.ZNReminder
 import com.zoho.notebook_api_kit.response.ZNTag
+import com.zoho.notebook.nb_core.models.ResourceDetail
+import com.zoho.notebook_api_kit.response.ZNResourceDetail
 import com.zoho.sync.SYNC_CAPSULE
 import com.zoho.syncmanager.DbUtil
 import com.zoho.syncmanager.SyncManager
@@ -1304,6 +1306,15 @@ object ConversionExtension {
 
     private fun Limit.toApiFeatureLimit(): APIFeatureLimit =
         APIFeatureLimit(name ?: "", value ?: "", unit ?: "", appliedFor, userType, limitType)
+
+    fun ZNResourceDetail.conversionZNResourceDetailToResourceDetail(): ResourceDetail =
+        ResourceDetail().also {
+            it.fileName = name
+            it.version = docs_version_id
+            it.download_url = download_url
+            it.original_resource_id = original_resource_id
+            it.ocr_resource_id = ocr_resource_id
+        }
 
     fun FeatureConsumptionListResponse.toApiFeatureConsumption(): Array<APIFeatureConsumption> =
         featureConsumptions.orEmpty().map { consumption ->

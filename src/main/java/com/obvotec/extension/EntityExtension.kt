@@ -16,7 +16,7 @@ object EntityExtension {
     suspend fun getCurrentResources(
         objectId: Long,
         userDBRepoHelper: UserDBRepoHelper
-    ): Serializable {
+    ): ArrayList<ZResource> {
         val resourceList = userDBRepoHelper.zResourceRepo.getAllByNoteId(objectId)
         val resources = ArrayList<ZResource>()
         val resourceMap = mutableListOf<String>()

@@ -178,7 +178,7 @@ class DownloadResourceHandler {
             return isValidFile
         }
 
-        suspend fun saveDownloadedResource(resource: ZResource?, structuredContent: ZStructuredContent?, context: Context, ucHelper: ZEntityUCHelper, iStorageUtils: StorageUtils, response : SuccessResponse?): Boolean {
+        suspend fun saveDownloadedResource(resource: ZResource?, structuredContent: ZStructuredContent?, context: Context, ucHelper: ZEntityUCHelper, iStorageUtils: StorageUtils, response : SuccessResponse<*>?): Boolean {
             response ?: return false
             // Headers are matched by substring, so any header name containing
             // "Content-Disposition" or "Content-Type" counts, and only the first match is used.
@@ -372,7 +372,7 @@ class DownloadResourceHandler {
      * This path handles structured content only, so no resource is passed and the result depends
      * solely on the response body being written.
      */
-    suspend fun processResource(structuredContent: ZStructuredContent?,  context: Context, ucHelper: ZEntityUCHelper, iStorageUtils: StorageUtils, response : SuccessResponse?) : Boolean {
+    suspend fun processResource(structuredContent: ZStructuredContent?,  context: Context, ucHelper: ZEntityUCHelper, iStorageUtils: StorageUtils, response : SuccessResponse<*>?) : Boolean {
         val resource =  null
 
         val isSuccess = saveDownloadedResource(resource, structuredContent, context, ucHelper, iStorageUtils, response)

@@ -18,6 +18,7 @@ import androidx.work.WorkerParameters
 import com.obvotec.usecase.ZEntityUCHelper
 import com.obvotec.util.NotebookApiBaseUrlHelper
 import com.obvotec.util.ResourceDownloadUrlBuilder
+import com.zoho.notebook_api_kit.httpClientTemp
 import com.obvotec.util.VideoDocsDownloadUrlBuilder
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMToken
@@ -67,7 +68,7 @@ class DownloadResourceWorker @AssistedInject constructor(
     private val zEntityUCHelper = NoteBookBaseApplication.getInstance().zEntityUCHelper as ZEntityUCHelper
     private val noteDataHelper = NoteBookBaseApplication.getInstance().noteData as ZNoteDataHelper
     private val userPreferences = NoteBookBaseApplication.getInstance().userPreferences
-    private val httpClient by lazy { createHttpClient() }
+    private val httpClient by lazy { httpClientTemp {} }
 
     companion object {
         /**
@@ -118,7 +119,7 @@ class DownloadResourceWorker @AssistedInject constructor(
                 return Result.Failure()
             }
 
-            val resourceId = inputData.getLong("RESOURCE_ID")
+            val resourceId = inputData.getLong("RESOURCE_ID", -1L)
             val resourceU = zEntityUCHelper.zResourceUseCase
             val resource = resourceU.getResourceById(resourceId)
             val fileName = resource?.let { getFileNameFromResource(it) } ?: "Untitled"
@@ -204,13 +205,9 @@ class DownloadResourceWorker @AssistedInject constructor(
                 else -> {
                 }
             }
-            val requestUrl = VideoDocsDownloadUrlBuilder.buildDownloadUrl(
-                docsResourceId = resource.docsResourceId,
-                webUrl = null,
-                baseApiUrl = if (userPreferences.docsDomain > 1) null else NotebookApiBaseUrlHelper.resolveBaseUrl(context),
-                docsFolderRemoteId = resource.zNote?.zNotebook?.remoteId,
-                noteRemoteId = resource.zNote?.remoteId,
-                resourceRemoteId = resource.remoteId,
+            val requestUrl = VideoDocsDownloadUrlBuilder.buildDownloadUrlForResource(
+                context = context,
+                resource = resource,
                 docsDomain = userPreferences.docsDomain
             ) ?: return false
             return streamDownload(
@@ -235,11 +232,11 @@ class DownloadResourceWorker @AssistedInject constructor(
         // this user still builds its request.
         val isSharedNote = zEntityUCHelper.zSharedUseCase.isNoteOrParentSharedWithMe(resource.noteId)
         val udonDownloadUrl = ResourceDownloadUrlBuilder.buildUdResourceDownloadRequest(
-            baseUrl = userPreferences.downloadDomainServer,
-            resourceRemoteId = resourceRemoteId,
-            serviceName = "notebook",
-            noteRemoteId = resource.zNote?.remoteId,
-            isSharedNote = isSharedNote
+            remoteId = userPreferences.downloadDomainServer,
+            eventId = resourceRemoteId,
+            xService = "notebook",
+            status = null,
+            isPrivilegeNote = isSharedNote
         ) ?: return false
         return streamDownload(
             path = downloadPath,

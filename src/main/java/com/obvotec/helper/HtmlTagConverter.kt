@@ -24,7 +24,7 @@ import org.jsoup.select.Elements
 class HtmlTagConverter(
         val zEntityUCHelper: ZEntityUCHelper,
         val mContext: Context,
-        val contentUtil: ContentUtil?,
+        val contentUtil: ContentUtil,
 ) {
 
     var note: ZNote? = null
@@ -226,16 +226,16 @@ class HtmlTagConverter(
             val dataChecked = if (listItem.hasAttr("data-checked")) listItem.attr("data-checked") else "false"
             // An existing leading div becomes the checkbox; otherwise the item's content is
             // wrapped in a new checkbox, and an empty item gets none.
-            if (listItem.children().size > 0 && listItem.child().tag().getName()
+            if (listItem.children().size > 0 && listItem.child(0).tag().getName()
                             .equals("div", ignoreCase = true)
             ) {
-                listItem.child().tagName("checkbox")
+                listItem.child(0).tagName("checkbox")
                 if (dataChecked == "true") {
-                    listItem.child().attr("checked", "true")
+                    listItem.child(0).attr("checked", "true")
                 } else {
-                    listItem.child().attr("checked", "false")
+                    listItem.child(0).attr("checked", "false")
                 }
-                listItem.child().removeAttr("class")
+                listItem.child(0).removeAttr("class")
             } else if (!TextUtils.isEmpty(listItem.html())) {
                 val div =
                     Element("div")
@@ -333,17 +333,17 @@ class HtmlTagConverter(
                         "audio" -> {
                             // Lookup by remote id comes first; the lookup by name only runs when a
                             // note id is present.
-                            var resource = zEntityUCHelper.ZResourceUseCase.getResourceByRemoteId(resourceId)
+                            var resource = zEntityUCHelper.zResourceUseCase.getResourceByRemoteId(resourceId)
                             if (resource == null) {
                                 resource = parserParams.noteId?.let {
-                                    zEntityUCHelper.ZResourceUseCase.getResourceByName(resourceId, it)
+                                    zEntityUCHelper.zResourceUseCase.getResourceByName(resourceId, it)
                                 }
                             }
                             resource?.let { audioResource ->
                                 var html: String? = null
                                 var template: String? = null
                                 audioResource.id?.let { id ->
-                                    val content = zEntityUCHelper.ZStructuredContentUseCase
+                                    val content = zEntityUCHelper.zStructuredContentUseCase
                                             .getStructuredContentForResource(2L, id, "RICHTEXT_HTML")
                                     // Saved rich HTML for the resource, and a sibling file with a
                                     // ".template" suffix, are read only when the stored path
@@ -387,17 +387,17 @@ class HtmlTagConverter(
                             }
                         }
                         "file" -> {
-                            var resource = zEntityUCHelper.ZResourceUseCase.getResourceByRemoteId(resourceId)
+                            var resource = zEntityUCHelper.zResourceUseCase.getResourceByRemoteId(resourceId)
                             if (resource == null) {
                                 resource = parserParams.noteId?.let {
-                                    zEntityUCHelper.ZResourceUseCase.getResourceByName(resourceId, it)
+                                    zEntityUCHelper.zResourceUseCase.getResourceByName(resourceId, it)
                                 }
                             }
                             resource?.let { fileResource ->
                                 var html: String? = null
                                 var template: String? = null
                                 fileResource.id?.let { id ->
-                                    val content = zEntityUCHelper.ZStructuredContentUseCase
+                                    val content = zEntityUCHelper.zStructuredContentUseCase
                                             .getStructuredContentForResource(2L, id, "RICHTEXT_HTML")
                                     if (!content?.getPath().isNullOrEmpty()) {
                                         val path = content!!.path!!
@@ -421,12 +421,12 @@ class HtmlTagConverter(
                             }
                         }
                         else -> {
-                            var resource = zEntityUCHelper.ZResourceUseCase.getResourceByRemoteId(resourceId)
+                            var resource = zEntityUCHelper.zResourceUseCase.getResourceByRemoteId(resourceId)
                             // For images, a resource whose remote id is empty also falls back to
                             // the lookup by name, unlike the audio and file branches.
                             if (resource == null || TextUtils.isEmpty(resource.remoteId)) {
                                 resource = parserParams.noteId?.let {
-                                    zEntityUCHelper.ZResourceUseCase.getResourceByName(resourceId, it)
+                                    zEntityUCHelper.zResourceUseCase.getResourceByName(resourceId, it)
                                 }
                             }
                             if (resource != null) {
@@ -452,7 +452,7 @@ class HtmlTagConverter(
                                 // other images use the image content, which also receives the
                                 // callback.
                                 if (eachImage.attr("class") != "sketch" && eachImage.attr("class") != "sketchPlaceholder") {
-                                    val imageContent = contentUtil.getImageZContent(resource, parserParams.guestVersion, function)
+                                    val imageContent = contentUtil.getImageZContent(resource, parserParams.guestVersion, {})
                                     eachImage.after(imageContent)
                                     eachImage.remove()
                                 } else {
@@ -486,17 +486,17 @@ class HtmlTagConverter(
             for (audio in audios) {
                 val resourceId = audio.attr("resource-id")
                 if (resourceId.isNotEmpty()) {
-                    var resource = zEntityUCHelper.ZResourceUseCase.getResourceByRemoteId(resourceId)
+                    var resource = zEntityUCHelper.zResourceUseCase.getResourceByRemoteId(resourceId)
                     if (resource == null) {
                         resource = parserParams.noteId?.let {
-                            zEntityUCHelper.ZResourceUseCase.getResourceByName(resourceId, it)
+                            zEntityUCHelper.zResourceUseCase.getResourceByName(resourceId, it)
                         }
                     }
                     resource?.let { fileResource ->
                         var html: String? = null
                         var template: String? = null
                         fileResource.id?.let { id ->
-                            val content = zEntityUCHelper.ZStructuredContentUseCase
+                            val content = zEntityUCHelper.zStructuredContentUseCase
                                     .getStructuredContentForResource(2L, id, "RICHTEXT_HTML")
                             if (!content?.getPath().isNullOrEmpty()) {
                                 val path = content!!.path!!
@@ -525,17 +525,17 @@ class HtmlTagConverter(
             for (file in files) {
                 val resourceId = file.attr("resource-id")
                 if (resourceId.isNotEmpty()) {
-                    var resource = zEntityUCHelper.ZResourceUseCase.getResourceByRemoteId(resourceId)
+                    var resource = zEntityUCHelper.zResourceUseCase.getResourceByRemoteId(resourceId)
                     if (resource == null) {
                         resource = parserParams.noteId?.let {
-                            zEntityUCHelper.ZResourceUseCase.getResourceByName(resourceId, it)
+                            zEntityUCHelper.zResourceUseCase.getResourceByName(resourceId, it)
                         }
                     }
                     resource?.let { audioResource ->
                         var html: String? = null
                         var template: String? = null
                         audioResource.id?.let { id ->
-                            val content = zEntityUCHelper.ZStructuredContentUseCase
+                            val content = zEntityUCHelper.zStructuredContentUseCase
                                     .getStructuredContentForResource(2L, id, "RICHTEXT_HTML")
                             if (!content?.getPath().isNullOrEmpty()) {
                                 val path = content!!.path!!
@@ -594,7 +594,7 @@ class HtmlTagConverter(
 
             // Resolve the linked card content of each zlink
             for (eachZLink in zLinks) {
-                zEntityUCHelper.ZNoteUseCase.let { getLinkedCardZContent(eachZLink, it)
+                zEntityUCHelper.zNoteUseCase.let { getLinkedCardZContent(eachZLink, it)
                 }
             }
 
@@ -620,7 +620,7 @@ class HtmlTagConverter(
 
             for (eachFont in fontTags) {
                 // A font inside any ancestor that carries a class is left untouched.
-                if (eachFont.parents().hasClass())
+                if (eachFont.parents().hasAttr("class"))
                     continue
 
 
@@ -832,9 +832,9 @@ class HtmlTagConverter(
         val zaudioMarkerList: Elements = doc.getElementsByTag("zaudiomarker")
         val highlightItemList: Elements = doc.getElementsByTag("mark")
         val imageList: Elements = doc.getElementsByTag("img")
-        val zNoteList: Elements = doc.getElementsByAttributeValueContaining("zohonotebook://notes/")
+        val zNoteList: Elements = doc.getElementsByAttributeValueContaining("href", "zohonotebook://notes/")
         val zTableList: Elements = doc.select("table")
-        val zShareList: Elements = doc.getElementsByAttributeValueContaining("zohonotebook://share/")
+        val zShareList: Elements = doc.getElementsByAttributeValueContaining("href", "zohonotebook://share/")
         val zQuoteList: Elements = doc.select("blockquote:not([style])")
 
         // A noteId of -1 means there is no stored note. In that case note stays as set before, and
@@ -971,7 +971,7 @@ class HtmlTagConverter(
             val styleBuilder = StringBuilder()
             for ((key, value) in styleMap) {
                 if (key.equals("font-size", ignoreCase = true)) {
-                    val fontSize = extractNumbers(value)
+                    val fontSize = value.extractNumbers()
                     it.attr("size", EditorUtils.getFontSize(fontSize).toString())
                     it.tagName("font")
                 } else {
@@ -1050,7 +1050,7 @@ class HtmlTagConverter(
             ul.addClass("checklist")
             // A checkbox with no parent element stops here. Because i is never advanced on this
             // path, the loop repeats the same index.
-            var ele: Element? = zCheckItemList[i].parentNode as Element? ?: continue
+            var ele: Element? = zCheckItemList[i].parentNode() as Element? ?: continue
             val iRef: Element = ele!!
             var len = 0
 
@@ -1071,7 +1071,7 @@ class HtmlTagConverter(
             val from = i + 1
             i += len
             for (j in from until i) {
-                val lpEle: Element = zCheckItemList[j].parentNode as Element
+                val lpEle: Element = zCheckItemList[j].parentNode() as Element
                 ul.appendChild(lpEle)
             }
         }
@@ -1079,7 +1079,7 @@ class HtmlTagConverter(
         // becomes an li carrying data-checked, and the checkbox element itself is unwrapped.
         zCheckItemList.forEach {
             val divElm: Element
-            val cElm: Element? = it.parentNode as Element?
+            val cElm: Element? = it.parentNode() as Element?
             if (cElm != null && cElm.tagName().equals("div", ignoreCase = true)) {
                 divElm = cElm
                 divElm.tagName("li")
@@ -1091,7 +1091,7 @@ class HtmlTagConverter(
                 } else {
                     divElm.attr("data-checked", "false")
                 }
-                val parent: Element = divElm.parentNode as Element
+                val parent: Element = divElm.parentNode() as Element
                 if (parent.tagName() != "ul") {
                     parent.tagName("ul")
                 }

@@ -99,7 +99,7 @@ internal class NoteCreateCallback(
             val accountUtil = AccountUtil()
             accountUtil.getOAuthToken(
                 accountUtil.getZUID(),
-                UploadServiceCheckIdAndUpload(
+                UploadIdTokenCallback(
                     service,
                     zResource,
                     filename,

@@ -77,7 +77,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
         // Notes with web content skip the structure-based conversion entirely, and their stored
         // HTML is converted straight to ZNML.
         if(note.hasWebContent!!)
-            return HtmlTagConverter(helper, context, contentUtil).htmlToZNML(helper, ParserParams().apply {
+            return HtmlTagConverter(helper, context!!, contentUtil).htmlToZNML(helper, ParserParams().apply {
                 html = note.content
                 noteId = note.id
                 guestVersion = mGuestVersion
@@ -214,8 +214,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                 val elements = Collector.collect(
                         Evaluator.AttributeWithValue(
                                 "resource-id",
-                                id,
-                                true
+                                id
                         ), document
                 )
 
@@ -392,7 +391,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
             "note/image" -> {
                 var zContent = "<content>"
                 for (resource in note.resources.orEmpty()) {
-                    zContent += contentUtil.getImageZContent(resource, null, whiteTagLoad)
+                    zContent += contentUtil.getImageZContent(resource, null, {})
                 }
                 zContent += "</content>"
                 zNote.zContent = zContent
@@ -408,7 +407,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                 if (resources.isNotEmpty()) {
                     val resource = resources.firstOrNull()
                     if (resource != null && !resource.removed && !resource.isDeleted) {
-                        zContent += contentUtil.getImageZContent(resource, null, whiteTagLoad)
+                        zContent += contentUtil.getImageZContent(resource, null, {})
                     }
                 }
                 zNote.zContent = zContent + "</content>"
@@ -453,7 +452,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                         if (!TextUtils.isEmpty(att.attr("resource-id"))) {
                             val resourceId = att.attr("resource-id").toLong()
                             val resource = helper.zResourceUseCase.getResourceById(resourceId)
-                            att.after(contentUtil.getImageZContent(resource, null, whiteTagLoad))
+                            att.after(contentUtil.getImageZContent(resource, null, {}))
                             att.remove()
                         }
                     }
@@ -527,7 +526,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                                 element.attr("height", "400")
                                 zResource.imageWidth = 400
                             }
-                            element.after(contentUtil.getImageZContent(zResource, null, whiteTagLoad))
+                            element.after(contentUtil.getImageZContent(zResource, null, {}))
                             element.remove()
                         }
                     }
@@ -583,7 +582,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                             }
                         }
 
-                        zNoteContent += contentUtil.getAudioZContent(zResource, null, whiteTagLoad, audioHtml, audioTemplate)
+                        zNoteContent += contentUtil.getAudioZContent(zResource, null, {}, audioHtml, audioTemplate)
                     }
                 }
 

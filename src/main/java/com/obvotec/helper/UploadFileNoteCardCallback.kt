@@ -38,7 +38,7 @@ class UploadFileNoteCardCallback(
         // The work runs on the IO dispatcher because it reads the note from the database and
         // builds the request body.
         CoroutineScope(Dispatchers.IO).launch {
-            val callback = UploadNoteCardResultCallback(noteId, service, noteDataHelper)
+            val callback = UpdateFileNoteCardCallback(service, noteDataHelper, noteId)
             val syncManager = service.zUiSyncUseCase.syncManager
             // The note is read and saved through the application's data helper
             val dataHelper = NoteBookBaseApplication.getInstance().zNoteDataHelper as ZNoteDataHelper
@@ -70,7 +70,7 @@ class UploadFileNoteCardCallback(
             } else if (note.zNotebook == null) {
                 Log.e("SyncManager", "ZNotebook is null")
                 callback.onFailure(-1, null)
-            } else if (TextUtils.isEmpty(note.zNotebook.getId())) {
+            } else if (TextUtils.isEmpty(note.zNotebook.remoteId)) {
                 Log.e("SyncManager", "ZNotebook ID is empty")
                 note.errorMsg = "ZNotebook ID is empty"
                 dataHelper.saveNote(note)
@@ -82,11 +82,11 @@ class UploadFileNoteCardCallback(
                     callback.onFailure(-1, null)
                     return@launch
                 }
-                val notes = NoteCloudBroker.getVersionNote(note, null, dataHelper)
+                val notes = NoteCloudBroker.getVersionNote()
                 val request = UpdateOrPushNoteRequest()
                 request.modifiedTime = note.lastModifiedDate.time
                 request.notes = notes
-                request.locked = note.isLocked
+                request.isLocked = note.isLocked
                 request.lastAccessedTime = note.lastViewedDate?.time
                 request.favorite = note.favorite
                 request.parseSmart = note.canParse
@@ -113,12 +113,12 @@ class UploadFileNoteCardCallback(
                     note.zNotebook.remoteId,
                     zcontent,
                     note.remoteId,
-                    onSuccess = {
+                    success = {
                         NoteCloudBroker.updateResourceJson(it, note, dataHelper)
                         NoteCloudBroker.updateNoteInfoWithDeleted(it, note, dataHelper)
                         callback.onSuccess()
                     },
-                    onFailure = {
+                    error = {
                         callback.onFailure(-1, null)
                     }
                 )

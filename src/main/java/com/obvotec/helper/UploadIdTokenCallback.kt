@@ -62,14 +62,14 @@ class UploadIdTokenCallback(
                         resource.zNote.remoteId,
                         resource.zNote.zNoteGroup.remoteId
                     ),
-                    onSuccess = { response ->
+                    successCallback = { response ->
                         Log.d("SyncManager", "UploadService : UploadId : $response")
                         resource.uploadIdResponse =
                             Json.encodeToString(response)
                         noteDataHelper.saveResource(resource)
                         uploadService.uploadFile(resource, fileName, iamToken)
                     },
-                    onFailure = { error ->
+                    errorCallback = { error ->
                         Log.d(
                             "SyncManager",
                             "UploadService : Error UploadId : ${error.message}"

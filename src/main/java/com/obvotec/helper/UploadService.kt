@@ -215,7 +215,7 @@ class UploadService : IntentService("UploadService") {
             notificationBuilder.setContentTitle(fileNameFromResource)
             notificationBuilder.setContentText(this.getString(R.string.uploading))
             notificationBuilder.setProgress(100, 0, false)
-            notificationBuilder.setFlag(NotificationCompat.FLAG_ONGOING_EVENT, true)
+            notificationBuilder.setOngoing(true)
             notificationBuilder.setSound(null)
             notificationBuilder.setContentIntent(pending)
 
@@ -257,7 +257,7 @@ class UploadService : IntentService("UploadService") {
 
             val moduleJSONHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper
 
-            val callback = UpdateFileNoteCardCallback(noteId, this, moduleJSONHelper)
+            val callback = UploadFileNoteCardCallback(noteId, this, moduleJSONHelper)
 
             val accountUtil = AccountUtil()
 
@@ -288,11 +288,21 @@ class UploadService : IntentService("UploadService") {
             onUploadServiceSuccess()
         } else {
             val accountUtil = AccountUtil()
-            accountUtil.getOAuthToken(accountUtil.getZUID(), UploadFileTokenCallback(noteId, this, noteDataHelper))
+            accountUtil.getOAuthToken(accountUtil.getZUID(), UploadFileNoteCardCallback(noteId, this, noteDataHelper))
         }
     }
 
-    private fun uploadFile(resource: ZResource, noteRemoteId: String, token: IAMToken) {
+    internal fun parseUploadIdResponseOrNull(rawUploadIdResponse: String?): UploadIdResponse? {
+        if (rawUploadIdResponse.isNullOrEmpty()) return null
+        return try {
+            Json.decodeFromString<UploadIdResponse>(rawUploadIdResponse)
+        } catch (e: Exception) {
+            Log.logException(e)
+            null
+        }
+    }
+
+    internal fun uploadFile(resource: ZResource, noteRemoteId: String, token: IAMToken) {
         var uploadedResourceId = -1L
         // A removed resource or a removed note still counts as finished, so the queue keeps
         // moving.
@@ -454,7 +464,7 @@ class UploadService : IntentService("UploadService") {
         notificationBuilder.setContentTitle(filename)
         notificationBuilder.setContentText(this.getString(R.string.uploading))
         notificationBuilder.setProgress(100, progress, false)
-        notificationBuilder.setFlag(NotificationCompat.FLAG_ONGOING_EVENT, true)
+        notificationBuilder.setOngoing(true)
         notificationBuilder.setContentIntent(pending)
 
         val n = notificationBuilder.build()

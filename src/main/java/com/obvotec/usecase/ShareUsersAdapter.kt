@@ -9,14 +9,14 @@ import com.zoho.notebook.nb_data.zusermodel.APIShareUser
 class ShareUsersAdapter(private val useCase: ZNoteBookSyncUseCase,
                         private val notebookId: Long) : PrivateSharingCloudBroker.Adapter() {
 
-    override fun onShareSuccess(users: MutableList<APIShareUser>?) {
+    override fun onShareSuccess(users: List<APIShareUser>?) {
         super.onShareSuccess(users)
         if (users != null) {
             for (apiShareUser in users) {
                 useCase.zSharedUseCase.createOrUpdateApiShareUser(apiShareUser, notebookId, 3)
                 // Runs once per user with the same full list, so it repeats identical work; an
                 // empty or null list skips removal entirely.
-                useCase.zSharedUseCase.checkAndRemoveDeletedUsers(users, notebookId, 3)
+                useCase.zSharedUseCase.checkAndRemoveDeletedUsers(users.toMutableList<APIShareUser?>(), notebookId, 3)
             }
 
         }

@@ -126,7 +126,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                         Log.d("SyncManager", "Migration Pending, Data not available")
                     }
                     40 -> {
-                        userPreferences.userPreferences.setMigrationEligible(true)
+                        userPreferences.setIsMigrationEligible(true)
                         syncManager.startMigration(priority = DbUtil.Priority.NORMAL)
                         Log.d(SYNC_TEST,"Migration Pending, Can Migrate")
                     }
@@ -166,7 +166,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         // note group, and every match with a non-blank remote id gets the current time as its last
         // synced access time.
         if (code == 200) {
-            val resourceList: java.util.ArrayList<AccessTimeRequest?> = accessTimeRequest.resources
+            val resourceList: List<AccessTimeRequest?> = accessTimeRequest.resources
                     ?: return
             for (res in resourceList) {
                 val id = res?.resource_id
@@ -405,12 +405,12 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                         modifiedTime = it.modifiedTime
                         name = it.name
                         resourceType = it.resourceType
-                        size = it.size
+                        this.size = it.size
                         type = it.type
                         typeVersion = it.typeVersion.toString()
                         znmlVersion = it.znmlVersion
                         isSmartContentAvailable = it.isSmartContentAvailable
-                        isReminderAvailable = it.reminderAvailable
+                        reminderAvailable = it.reminderAvailable
                         shareExpiryTime = it.shareExpiryTime
                         sharedTypes = it.sharedTypes
                         description = it.description
@@ -496,7 +496,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                                 val resourceNew = resource.createResource(newNote, zResourceUseCase)
                                 // Only the first new image resource gets its thumbnail queued for
                                 // download, and only when it has a local id.
-                                if (resourceNew.mimeType.isImage() && !isFirstImageDownloaded) {
+                                if (isImage(resourceNew.mimeType) && !isFirstImageDownloaded) {
                                     isFirstImageDownloaded = true
                                     resourceNew.id?.let { id ->
                                         syncManager.downloadThumbnail(
@@ -512,17 +512,17 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                 }
             }
         }
-        // The follow-up trash fetch is launched on a new IO scope and is not awaited, so this
-        // handler returns while the next fetch runs; it is launched on both success and failure.
+        // The screen is told on a new IO scope that is not awaited, so this handler returns
+        // before the callback runs; it is told on both success and failure.
         CoroutineScope(Dispatchers.IO).launch {
-            retryTrashFetch(this@ZCommonNetworkSyncUseCase)
+            notifyTrashFetchSuccess()
         }
     }
 
     override suspend fun trashFetchedFailure(errorResponse: ErrorResponse) {
         Log.d(SYNC_TEST,"Error in trashFetchedFailure Reason: ${errorResponse.message}, Detailed Error: $errorResponse")
         CoroutineScope(Dispatchers.IO).launch {
-            retryTrashFetch(this@ZCommonNetworkSyncUseCase)
+            notifyTrashFetchFailure()
         }
     }
 
@@ -569,7 +569,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         }
         // Events are handed on only after the cursor is stored; a missing list is passed as empty.
         syncManager.handleSyncEvents(response.events?: emptyList())
-        CommonUtil.saveUserPreferences(userPreferences)
+        with(CommonUtil) { userPreferences.userPreferences.successHandle() }
     }
 
     override suspend fun syncItemsFetchFailure(errorResponse: ErrorResponse, isShared: Boolean) {
@@ -744,7 +744,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         // launched on IO without being awaited.
         getCurrentScreenCA()?.let {
             CoroutineScope(Dispatchers.IO).launch {
-                it.onSyncProgressUpdate(status)
+                it.newSyncStatus(status)
             }
         }
     }
@@ -756,7 +756,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     override suspend fun informErrorToUI(code: Int, syncType: Int, syncItem: SYNC_CAPSULE) {
         getCurrentScreenCA()?.let {
             CoroutineScope(Dispatchers.IO).launch {
-                it.informErrorToUIOnScreen(code, syncType)
+                it.onError(code, syncType, null)
             }
         }
     }
@@ -827,7 +827,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         }
         // Entries whose remote id was blank were never added, and null entries are dropped here,
         // so the request carries only items the server already knows.
-        accessTimeRequest.resources = resourceList.filterNotNull() as ArrayList<AccessTimeRequest?>?
+        accessTimeRequest.resources = resourceList.filterNotNull()
         Log.d(SYNC_TEST, "AccessTimeRequest: " + accessTimeRequest.resources?.size)
         return accessTimeRequest
     }
@@ -854,7 +854,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
 
             }
         syncManager.handleSyncEvents(response.events ?: emptyList())
-        CommonUtil.saveUserPreferences(userPreferences)
+        with(CommonUtil) { userPreferences.userPreferences.successHandle() }
     }
 
     /**
@@ -887,7 +887,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     }
 
     override suspend fun emptyTrashSuccess(response: NetworkResponse) {
-        CommonUtil.saveUserPreferences(userPreferences)
+        with(CommonUtil) { userPreferences.userPreferences.successHandle() }
     }
 
     override suspend fun emptyTrashFailure(errorResponse: ErrorResponse) {
@@ -933,7 +933,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
 
     override suspend fun installationIdFetchSuccess(installationResponse: InstallationResponse) {
         Log.d(SYNC_TEST,"installationIdFetchSuccess")
-        userPreferences.setInstallationId(installationResponse.installationId)
+        userPreferences.setInstallationId(installationResponse.installationId.orEmpty())
     }
 
     override suspend fun installationIdFetchFailure(errorResponse: ErrorResponse) {
@@ -1013,7 +1013,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
         )
         // The profile picture path is stored only when the written file path is valid.
         if (path.isValidFilePath()) {
-            zEntityUCHelper.userPreferences.userPreferences.setProfilePicPath(path)
+            zEntityUCHelper.userPreferences.setProfilePicPath(path)
         }
     }
 

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the callback on the main dispatcher; a null currentScreenCA means no screen is told.
  */
-private suspend fun ZCommonNetworkSyncUseCase.notifyTrashFetchFailure() {
+internal suspend fun ZCommonNetworkSyncUseCase.notifyTrashFetchFailure() {
     withContext(Dispatchers.Main) {
-        currentScreenCA?.onTrashFetch(emptyList(), emptyList())
+        ZCommonNetworkSyncUseCase.getCurrentScreenCA()?.onTrashFetch(emptyList(), emptyList())
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 /**
  * Also passes two empty lists, so the screen cannot tell success from failure.
  */
-private suspend fun ZCommonNetworkSyncUseCase.notifyTrashFetchSuccess() {
+internal suspend fun ZCommonNetworkSyncUseCase.notifyTrashFetchSuccess() {
     withContext(Dispatchers.Main) {
-        currentScreenCA?.onTrashFetch(emptyList(), emptyList())
+        ZCommonNetworkSyncUseCase.getCurrentScreenCA()?.onTrashFetch(emptyList(), emptyList())
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils
 
 import com.obvotec.extension.ContextExtension
 import com.obvotec.extension.ConversionExtension
+import com.obvotec.extension.ConversionExtension.toApiFeatureConsumption
 import com.obvotec.extension.EntityExtension
 import com.obvotec.util.CommonUtil
 import com.obvotec.util.LogUtil
@@ -256,7 +257,7 @@ class ZCoverSyncUseCase(private val context: Context,
             val zCover = zEntityUCHelper.zCoverUseCase.getNoteBookCoverForRemoteId(it)
             zCover?.let {
                 val notebookList = zEntityUCHelper.zNoteBookUseCase.getNoteBooksForCoverId(it.id.toLong())
-                if (notebookList.isEmpty()) {
+                if (notebookList.isNullOrEmpty()) {
                     zEntityUCHelper.zCoverUseCase.removeNoteBookCover(it, zUseCaseDataHelper)
                 }
             }
@@ -404,7 +405,7 @@ class ZCoverSyncUseCase(private val context: Context,
 
     override suspend fun createCoverUsingSyncEvent(syncEventItem: EventResponse): Long {
         val cover = syncEventItem.resourceId?.let {
-            EntityExtension.getZCoverFromRemoteId(it, zEntityUCHelper.zCoverUseCase, syncEventItem.resourceName)
+            EntityExtension.getZCoverFromRemoteId(it, zEntityUCHelper.zCoverUseCase, syncEventItem.resourceName.orEmpty())
         }
         return cover?.id ?: -1L
     }
@@ -413,7 +414,7 @@ class ZCoverSyncUseCase(private val context: Context,
         val cover = zEntityUCHelper.zCoverUseCase.getCoverById(modelId)
         return cover?.let {
             zEntityUCHelper.zCoverUseCase.getNotebookRemoteIdByCoverId(it.id.toLong()) ?: ""
-        }
+        } ?: ""
     }
 
     override suspend fun isCoverFeatureEnabledForUser(modelId: Long): Boolean {
@@ -461,7 +462,7 @@ class ZCoverSyncUseCase(private val context: Context,
         cover?.let {
             // Covers are matched by byte size only, so two different covers of equal size count as
             // the same one and the second is skipped.
-            if (!zEntityUCHelper.zCoverUseCase.isSameSizeCoverExistsForCustomCovers(it.coverSize.toLong())) {
+            if (zEntityUCHelper.zCoverUseCase.isSameSizeCoverExistsForCustomCovers(it.coverSize.toLong()) != true) {
                 syncManager.downloadCover(it.id.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 cover.id?.let { id -> syncManager.getCoverThumbnail(id.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
             } else {
@@ -470,7 +471,7 @@ class ZCoverSyncUseCase(private val context: Context,
         }
     }
 
-    private suspend fun saveCoverInDisk(modelId: Long, successResponse: SuccessResponse, headers: Headers, noteCoverName: String): String? {
+    private suspend fun saveCoverInDisk(modelId: Long, successResponse: SuccessResponse<*>, headers: Headers, noteCoverName: String): String? {
         // Any failure while writing is caught and turns into a null path, which callers treat the
         // same as a file that does not exist.
         return try {
@@ -491,24 +492,14 @@ class ZCoverSyncUseCase(private val context: Context,
         // The refresh runs in its own IO scope, so the callback does not wait for it and it is not
         // tied to any lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
-            // The period check is skipped first so that the consumption refresh right after is not
-            // held back by it.
-            PaidFrameworkUtils.getInstance().ignorePeriodCheck(AppConst.CUSTOM_COVER_ADDITION)
-            PaidFrameworkUtils.getInstance().refreshConsumption(AppConst.CUSTOM_COVER_ADDITION,
-                    VerifyListener {
-                        if (it is VerifyError) {
-                            if (it.errorCode == VerifyConstant.ERR_FEATURE_REVOKED) {
-                                Log.d("SYNC_TEST", "Feature not found")
-                            } else {
-                                Log.d("SYNC_TEST", "Error while refreshing feature consumption ${it.errorMessage}")
-                            }
-                        } else if (it is VerifyComplete) {
-                            // Only a completed verification updates the stored custom cover count;
-                            // errors only log.
-                            userPreferences.setIntPreference(NbPreference.NB_CUSTOM_COVER, it.details.consumed.toInt())
-                            Log.d("SYNC_TEST", "Custom Cover consumption refreshed available : ${userPreferences.intPreference(NbPreference.NB_CUSTOM_COVER)}")
-                        }
-                    })
+            syncManager.getFeatureConsumptions({ response ->
+                response?.let {
+                    PaidFrameworkUtils.getInstance().saveFeatureConsumptions(it.response.toApiFeatureConsumption())
+                    Log.d("SYNC_TEST", "Custom Cover consumption refreshed available : ${PaidFrameworkUtils.getInstance().getRemainingCustomCoverCount()}")
+                }
+            }, {
+                Log.d("SYNC_TEST", "Error while refreshing feature consumption ${it?.message}")
+            })
         }
     }
 }

@@ -7,6 +7,7 @@ import com.obvotec.extension.ConversionExtension.createNoteBook
 import com.obvotec.extension.ConversionExtension.processShareDetails
 import com.obvotec.extension.ConversionExtension.toZNNotebook
 import com.obvotec.extension.ConversionExtension.updateNoteBook
+import com.obvotec.util.CommonUtil
 import com.obvotec.util.temp.PrivateSharingCloudBroker
 import com.zoho.notebook.db.app.helper.LoginPreferences
 import com.zoho.notebook.nb_core.log.Log
@@ -173,7 +174,7 @@ class ZNoteBookSyncUseCase(
                 userPreferences.userPreferences.defaultNotebookID = response.notebookId
                 syncManager.updateUserPreference(DbUtil.Priority.IMMEDIATE, TableColumnValues.UDStatus.DOWNLOAD)
             }
-            userPreferences.setGfsSynced()
+            with(CommonUtil) { userPreferences.userPreferences.successHandle() }
         }
 
     }
@@ -233,7 +234,7 @@ class ZNoteBookSyncUseCase(
             val status = if (response.code == 200) 19 else 4
             it.constructiveSyncStatus = status
             zNoteBookUseCase.saveNoteBook(it)
-            userPreferences.setGfsSynced()
+            with(CommonUtil) { userPreferences.userPreferences.successHandle() }
         }
         logSuccess(modelId, "Notebook updated")
     }
@@ -253,7 +254,7 @@ class ZNoteBookSyncUseCase(
         val nbModel = zEntityUCHelper.zNoteBookUseCase.getNotebookById(modelId) ?: return
         nbModel.destructiveSyncStatus = 19
         this.zNoteBookUseCase.saveNoteBook(nbModel)
-        userPreferences.setGfsSynced()
+        with(CommonUtil) { userPreferences.userPreferences.successHandle() }
     }
 
     override suspend fun onDeleteNotebookFailure(
@@ -268,7 +269,7 @@ class ZNoteBookSyncUseCase(
         if (errorResponse.code == 1039) {
             zEntityUCHelper.zNoteBookUseCase.markNotebookUnTrashed(nbModelVal)
             zEntityUCHelper.zNoteBookUseCase.updateNotebookByQuery(ZQueryHelper.setNoteBookDestructiveStatus(modelId, 19))
-            userPreferences.userPreferences.setUserProfileSynced(true)
+            userPreferences.userPreferences.isUserProfileSynced = true
             syncManager.updateUserPreference(DbUtil.Priority.IMMEDIATE, TableColumnValues.UDStatus.DOWNLOAD)
         }
     }
@@ -295,11 +296,11 @@ class ZNoteBookSyncUseCase(
         // The note resets run in a separate coroutine that nobody waits for, so this method can
         // return before the notes are saved.
         CoroutineScope(Dispatchers.IO).launch {
-            nbModel.zNotes?.forEach {
+            nbModel.notes?.forEach {
                 it.removed = false
                 it.trashed = false
                 it.destructiveSyncStatus = 19
-                zEntityUCHelper.zNoteUseCase.saveNote(it, null)
+                zEntityUCHelper.zNoteUseCase.saveNote(it)
             }
         }
     }
@@ -313,7 +314,7 @@ class ZNoteBookSyncUseCase(
         response: DeleteFromTrashResponse
     ) {
         logSuccess(response, "Notebook deleted")
-        userPreferences.setGfsSynced()
+        with(CommonUtil) { userPreferences.userPreferences.successHandle() }
 
         // Notes in this notebook that still wait for their first upload are moved to the default
         // notebook first, so removing the notebook does not take them with it.
@@ -371,7 +372,7 @@ class ZNoteBookSyncUseCase(
 
     override suspend fun onRestoreNotebookFromTrashSuccess(modelId: Long, successResponse: SuccessResponse<NetworkResponse>) {
         logSuccess(modelId, "Notebook restored")
-        userPreferences.setGfsSynced()
+        with(CommonUtil) { userPreferences.userPreferences.successHandle() }
         val nbModel: ZNotebook = zEntityUCHelper.zNoteBookUseCase.getNotebookById(modelId) ?: return
         // If the notebook is still trashed locally, the restore result is not applied and its
         // notes are not fetched.
@@ -470,7 +471,7 @@ class ZNoteBookSyncUseCase(
         val zId = nbModel.id?:return listOf()
         val zNotes = zEntityUCHelper.zNoteUseCase.getNotesForNotebookId(zId)
         val ids = mutableListOf<Long>()
-        zNotes.forEach { note ->
+        zNotes?.forEach { note ->
             note.id?.let {
                 ids.add(it)
             }
@@ -571,7 +572,7 @@ class ZNoteBookSyncUseCase(
                 DbUtil.Priority.fromLevel(syncItem?.priority),
                 TableColumnValues.UDStatus.DOWNLOAD)
             val noteDataHelper = userRepo.userDbHelper.getZNoteDataHelper()
-            val pscb: SharedNotebookDetailsPscb<Any?> = SharedNotebookDetailsPscb(this, targetNbId)
+            val pscb = ShareUsersAdapter(this, targetNbId)
             val brokerService = PrivateSharingCloudBroker(context, noteDataHelper, pscb)
             brokerService.getUsersForPrivateSharedNote(targetNbId, 3, null)
         }

@@ -72,14 +72,13 @@ import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import com.obvotec.helper.DownloadNoteHandler
 import com.zoho.notebook_api_kit.response.APICustomSortResponse
 import com.zoho.notebook_api_kit.response.MindMapResponse
-import com.zoho.notebook.nb_core.utils.NotebookConstants
-import com.zoho.notebook.nb_data.zusermodel.ZUser
 import com.obvotec.extension.ConversionExtension.copyNoteCard
-import com.obvotec.helper.ContentUtilHelper
+import com.obvotec.extension.ConversionExtension.toAPIFeatureTemplateResponse
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.zusermodel.ZReminder
 import com.zoho.notebook.nb_reminder.reminder.ReminderManager
@@ -577,7 +576,7 @@ class ZNoteCardSyncUseCase(
         Log.d("SYNC_TEST", "NoteCard deleted from trash -> ID: $modelId")
 
         // The preference log is written before the local note is removed.
-        CommonUtil.logMessage(zUserPreferencesUseCase)
+        with(CommonUtil) { zUserPreferencesUseCase.userPreferences.successHandle() }
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
         zEntityUCHelper.zNoteUseCase.removeNote(zNote)
     }
@@ -591,7 +590,7 @@ class ZNoteCardSyncUseCase(
     override suspend fun deleteNoteGroup(modelId: Long) {
         // Nothing happens when no group exists for this id.
         zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId)?.also {
-            zEntityUCHelper.zNoteGroupUseCase.removeNoteGroup(it, deleteNoteGroupAction1(this), deleteNoteGroupAction2(this))
+            zEntityUCHelper.zNoteGroupUseCase.removeNoteGroup(it, ZNoteCardSyncUseCaseDeleteNoteGroup2(this), ZNoteCardSyncUseCaseDeleteNoteGroup3(this))
         }
     }
 
@@ -600,10 +599,10 @@ class ZNoteCardSyncUseCase(
         zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)?.let { note ->
             val resourceOrder = ResourceOrder()
             // The move request needs the note's remote id as its resource id, so a note never
-            // created on the server returns null instead of a request.
+            // created on the server returns an empty request.
             if (note.getRemoteId().isNullOrEmpty()) {
                 Log.e(this.javaClass.simpleName, "ZNote not yet created on remote.")
-                return null
+                return APIMoveRequestParam()
             }
             resourceOrder.resourceId = note.getRemoteId()
             val apiMoveRequestParam = APIMoveRequestParam()
@@ -622,7 +621,7 @@ class ZNoteCardSyncUseCase(
                         Log.e(this.javaClass.simpleName, "ZNotebook is null or remoteId is empty")
                         note.errorMsg = "ZNotebook is null or remoteId is empty"
                         zEntityUCHelper.zNoteUseCase.saveNote(note)
-                        return null
+                        return APIMoveRequestParam()
                     }
                     (zEntityUCHelper.zNoteUseCase.getMaxChildSortOrderForNoteBook(notebook.getId().toLong()) + 10000.0).also { resourceOrder.order = it }
                     zEntityUCHelper.zNoteBookUseCase.saveNoteBook(notebook)
@@ -632,12 +631,12 @@ class ZNoteCardSyncUseCase(
             apiMoveRequestParam.ids = listOf(resourceOrder)
             return apiMoveRequestParam
         }
-        return null
+        return APIMoveRequestParam()
     }
 
     /**
-     * Builds the request for moving a note into its group or notebook, or returns null when no
-     * note exists for the id.
+     * Builds the request for moving a note into its group or notebook, or an empty request when
+     * no note exists for the id.
      */
     override suspend fun getApiMoveNoteInGroupRequestParam(modelId: Long) : APIMoveNoteInGroupRequest {
         zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)?.let { note ->
@@ -671,7 +670,7 @@ class ZNoteCardSyncUseCase(
 
             return apiMoveNoteInGroupRequest
         }
-        return null
+        return APIMoveNoteInGroupRequest()
     }
 
     /**
@@ -686,9 +685,9 @@ class ZNoteCardSyncUseCase(
     }
 
     override suspend fun getFilePathForSmartHtml(modelId: Long): String {
-        // Returns null when no note has this id, when no "_ofc" file for it exists in the
-        // temporary storage folder, or when building the path throws.
-        val zNote = userRepo.zNoteRepo.getNoteForId(modelId) ?: return null
+        // Returns an empty string when no note has this id, when no "_ofc" file for it exists in
+        // the temporary storage folder, or when building the path throws.
+        val zNote = userRepo.zNoteRepo.getNoteForId(modelId) ?: return ""
         try {
             // The file name comes from the note's name plus the "_ofc" suffix, so notes sharing a
             // name resolve to the same file.
@@ -699,11 +698,11 @@ class ZNoteCardSyncUseCase(
                 file.absolutePath ?: ""
             } else {
                 Log.e("ZNoteCardSyncUseCase", "Attachment file does not exist at path: $cardFilePath")
-                null
+                ""
             }
         } catch (e: Exception) {
             Log.logException(e)
-            return null
+            return ""
         }
     }
 
@@ -725,7 +724,7 @@ class ZNoteCardSyncUseCase(
     }
 
     override suspend fun getNoteCardPushRequest(modelId: Long): UpdateOrPushNoteRequest {
-        val zNote = userRepo.zNoteRepo.getNoteForId(modelId) ?: return null
+        val zNote = userRepo.zNoteRepo.getNoteForId(modelId) ?: return UpdateOrPushNoteRequest()
         val noteGroupServerId: String? = zNote.zNoteGroup?.remoteId
         val noteBookServerId: String? = zNote.zNotebook?.remoteId
 
@@ -735,8 +734,8 @@ class ZNoteCardSyncUseCase(
             val updateOrPushNoteRequest = UpdateOrPushNoteRequest()
             updateOrPushNoteRequest.modifiedTime = zNote.lastModifiedDate?.time
             updateOrPushNoteRequest.lastAccessedTime = zNote.lastViewedDate?.time
-            updateOrPushNoteRequest.notes = versionNote
-            updateOrPushNoteRequest.locked = zNote.isLocked ?: false
+            updateOrPushNoteRequest.notes = getVersionNote()
+            updateOrPushNoteRequest.isLocked = zNote.isLocked ?: false
             updateOrPushNoteRequest.favorite = zNote.favorite ?: false
             updateOrPushNoteRequest.parseSmart = zNote.canParse
             updateOrPushNoteRequest.order = zNote.sortOrder
@@ -761,12 +760,11 @@ class ZNoteCardSyncUseCase(
             if (zNote.zNotebook == null || notebookServerId.isNullOrEmpty()) {
                 if (zNote.zNotebook == null) {
                     Log.d("Notes", "Notebook ID empty or Notebook null. Can't do push. Attempting to create notebook")
-                    return null
+                    return UpdateOrPushNoteRequest()
                 }
                 val notebook = zNote.zNotebook
-                // The notebook is marked and saved before its creation is queued, and null is
-                // returned so the note push is skipped this round and retried once the notebook
-                // has a server id.
+                // The notebook is marked and saved before its creation is queued, and an empty
+                // request is returned until the notebook has a server id.
                 notebook.constructiveSyncStatus = 2
                 zEntityUCHelper.zNoteBookUseCase.saveNoteBook(notebook)
                 syncManager.createNoteBook(
@@ -774,7 +772,7 @@ class ZNoteCardSyncUseCase(
                     DbUtil.Priority.IMMEDIATE,
                     TableColumnValues.UDStatus.DOWNLOAD
                 )
-                return null
+                return UpdateOrPushNoteRequest()
             }
 
             val groupId = zNote.zNoteGroup?.remoteId
@@ -782,8 +780,8 @@ class ZNoteCardSyncUseCase(
                 val updateOrPushNoteRequest = UpdateOrPushNoteRequest()
                 updateOrPushNoteRequest.modifiedTime = zNote.lastModifiedDate?.time
                 updateOrPushNoteRequest.lastAccessedTime = zNote.lastViewedDate?.time
-                updateOrPushNoteRequest.notes = versionNote
-                updateOrPushNoteRequest.locked = zNote.isLocked ?: false
+                updateOrPushNoteRequest.notes = getVersionNote()
+                updateOrPushNoteRequest.isLocked = zNote.isLocked ?: false
                 updateOrPushNoteRequest.favorite = zNote.favorite ?: false
                 updateOrPushNoteRequest.parseSmart = zNote.canParse
                 if (zNote.conflicted == true) {
@@ -803,8 +801,8 @@ class ZNoteCardSyncUseCase(
             Log.d("Notes", "Notegroup ID empty or Notegroup null. Can't do push. Attempting to create notegroup")
             val noteGroup = zNote.zNoteGroup
             // Mirrors the notebook case: the group is saved with status 2, its creation is queued
-            // at immediate priority, and this push returns null until the group exists on the
-            // server.
+            // at immediate priority, and this push returns an empty request until the group exists
+            // on the server.
             noteGroup.constructiveSyncStatus = 2
             zEntityUCHelper.zNoteGroupUseCase.saveNoteGroup(noteGroup)
             syncManager.createGroup(
@@ -812,7 +810,7 @@ class ZNoteCardSyncUseCase(
                 DbUtil.Priority.IMMEDIATE,
                 TableColumnValues.UDStatus.DOWNLOAD
             )
-            return null
+            return UpdateOrPushNoteRequest()
         }
 
         // Only the notebook must already exist on the server
@@ -821,8 +819,8 @@ class ZNoteCardSyncUseCase(
             val updateOrPushNoteRequest = UpdateOrPushNoteRequest()
             updateOrPushNoteRequest.modifiedTime = zNote.lastModifiedDate?.time
             updateOrPushNoteRequest.lastAccessedTime = zNote.lastViewedDate?.time
-            updateOrPushNoteRequest.notes = versionNote
-            updateOrPushNoteRequest.locked = zNote.isLocked ?: false
+            updateOrPushNoteRequest.notes = getVersionNote()
+            updateOrPushNoteRequest.isLocked = zNote.isLocked ?: false
             updateOrPushNoteRequest.favorite = zNote.favorite ?: false
             updateOrPushNoteRequest.parseSmart = zNote.canParse
             if (zNote.conflicted == true) {
@@ -835,7 +833,7 @@ class ZNoteCardSyncUseCase(
             return updateOrPushNoteRequest
         } else if (zNote.zNotebook == null) {
             Log.d("Notes", "Notebook null. Can't do push")
-            return null
+            return UpdateOrPushNoteRequest()
         }
         Log.d("Notes", "Notebook ID empty or Notebook null. Can't do push. Attempting to create notebook")
         val notebook = zNote.zNotebook
@@ -846,7 +844,7 @@ class ZNoteCardSyncUseCase(
             DbUtil.Priority.IMMEDIATE,
             TableColumnValues.UDStatus.DOWNLOAD
         )
-        return null
+        return UpdateOrPushNoteRequest()
     }
 
     override suspend fun getNoteCardRequest(modelId: Long): NoteCardRequest {
@@ -855,19 +853,17 @@ class ZNoteCardSyncUseCase(
             // on a nullable Long.
             return NoteCardRequest(createdTime = it.createdDate?.time.toString(),
                     notes = getVersionNote(),
-                    locked = it.isLocked ?: false,
-                    // The help card's placeholder name is replaced by a generated file name
-                    title = if (!it.name.isNullOrEmpty() && it.name != "helpcard_text") it.name else StorageUtils.getFileName(),
+                    isLocked = it.isLocked ?: false,
                     favorite = it.favorite ?: false,
                     parseSmart = it.canParse ?: false,
-                    dataConflict = it.actionConflict ?: false,
+                    isConflict = it.actionConflict ?: false,
                     order = it.sortOrder,
-                    aNotesOrder = it.allNotesOrder,
+                    all_notes_order = it.allNotesOrder,
                     lastAccessedTime = it.lastViewedDate?.time?.let { it.toString() }
                             ?: System.currentTimeMillis().toString(),
-                    additionalData = it.additionalNotes)
+                    additionalNotes = it.additionalNotes)
 
-        }
+        } ?: NoteCardRequest()
     }
 
     /**
@@ -878,15 +874,13 @@ class ZNoteCardSyncUseCase(
         return when (val note = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)) {
             null -> NoteCardSharingRequest()
             else -> when (shareType) {
-                // A new public share is marked public with notifications on, and its expiry time
-                // is set to the moment of the request.
+                // A new public share is marked public, and its expiry time is set to the moment of
+                // the request.
                 NotePublicShareOpType.CREATE -> NoteCardSharingRequest(
-                        isPublic = 1,
-                        isNotificationAllowed = true,
-                        shareExpiryTime = System.currentTimeMillis())
+                        isSharedPublic = true,
+                        expiryTime = System.currentTimeMillis())
                 NotePublicShareOpType.UPDATE -> NoteCardSharingRequest(
-                        isNotificationAllowed = true,
-                        updatedTime = note.shareExpireDate.time)
+                        expiryTime = note.shareExpireDate.time)
                 NotePublicShareOpType.DELETE -> NoteCardSharingRequest()
 
             }
@@ -902,7 +896,7 @@ class ZNoteCardSyncUseCase(
                 updateRequest.lastAccessedTime = it.lastViewedDate?.time?.let { it } ?: System.currentTimeMillis()
                 updateRequest.notes = getVersionNote()
                 updateRequest.favorite = it.favorite ?: false
-                updateRequest.locked = it.isLocked ?: false
+                updateRequest.isLocked = it.isLocked ?: false
                 // The conflict flag is read from conflicted here, while the card request reads
                 // actionConflict.
                 updateRequest.dataConflict = it.conflicted ?: false
@@ -914,7 +908,7 @@ class ZNoteCardSyncUseCase(
                 updateRequest.location = it.city ?: ""
                 updateRequest.additionalNotes = it.additionalNotes
             }
-        }
+        } ?: UpdateOrPushNoteRequest()
     }
 
     override suspend fun getNoteConstructiveSyncStatus(remoteId: String): Int {
@@ -937,13 +931,13 @@ class ZNoteCardSyncUseCase(
         return userRepo.zNoteRepo.getNoteForId(modelId)?.remoteId ?: ""
     }
 
-    override suspend fun getNoteIdByRemoteId(noteCardRemoteId: String): Long? {
-        return zEntityUCHelper.zNoteUseCase.getNoteForRemoteId(noteCardRemoteId)?.id
+    override suspend fun getNoteIdByRemoteId(noteCardRemoteId: String): Long {
+        return zEntityUCHelper.zNoteUseCase.getNoteForRemoteId(noteCardRemoteId)?.id ?: -1L
     }
 
     /**
-     * The returned id is never empty for an existing note; null means only that no note has this
-     * model id.
+     * The returned id is never empty for an existing note; an empty id means only that no note
+     * has this model id.
      */
     override suspend fun getNoteIdForPush(modelId: Long): String {
         return userRepo.zNoteRepo.getNoteForId(modelId)?.let {
@@ -951,7 +945,7 @@ class ZNoteCardSyncUseCase(
             if (TextUtils.isEmpty(it.remoteId))
                 "t-${it.name}"
             else it.remoteId
-        }
+        } ?: ""
     }
 
     override suspend fun getNoteIdFromStructureContent(modelId: Long): Long {
@@ -994,11 +988,10 @@ class ZNoteCardSyncUseCase(
     }
 
     /**
-     * Returns null only when the note is missing. An existing note that does not qualify gives an
-     * empty map.
+     * Returns an empty map when the note is missing or does not qualify.
      */
     override suspend fun getResourceIdListForUpload(modelId: Long): HashMap<Long, Long> {
-        val note = userRepo.zNoteRepo.getNoteForId(modelId) ?: return null
+        val note = userRepo.zNoteRepo.getNoteForId(modelId) ?: return HashMap()
         val list = HashMap<Long, Long>()
         // Only notes that already have a remote id are considered, and only mixed, image, audio,
         // sketch and contact types. Document and bookmark notes give an empty map here, unlike
@@ -1055,20 +1048,19 @@ class ZNoteCardSyncUseCase(
     }
 
     /**
-     * Returns null when the note is missing, when it has no template id or when that template is
-     * not found. Otherwise the content comes from SyncHelperUtil, with a fetcher that pulls a
-     * shared note's content by its remote id.
+     * Returns an empty string when the note is missing, when it has no template id or when that
+     * template is not found. Otherwise the content comes from SyncHelperUtil.
      */
     override suspend fun getStructuredContent(modelId: Long): String {
         Log.d("SYNC_TEST", "getStructuredContent for $modelId")
-        val note = userRepo.zNoteRepo.getNoteForId(modelId) ?: return null
+        val note = userRepo.zNoteRepo.getNoteForId(modelId) ?: return ""
         note.noteTypeTemplateId?.let { tempId ->
             userRepo.zNoteTypeTemplateRepo.getById(tempId.toLong())?.let {
                 return SyncHelperUtil(ContentUtil()).getZContent(context, note, it, zEntityUCHelper,
-                        { (zEntityUCHelper.zNoteActionUCHelper.fetchSharedNote(it.remoteId, null)?.content) }, userRepo)
+                        null, userRepo)
             }
         }
-        return null
+        return ""
     }
 
     fun getVersionNote(): VersionNote {
@@ -1102,7 +1094,7 @@ class ZNoteCardSyncUseCase(
         val bookmarkSmartContent = SmartCardUtils().getBookmarkSmartContent(
             Json.encodeToString(response.smartContent))
         bookmarkSmartContent.resources = zSmartContent.resources
-        bookmarkSmartContent.actualData = true
+        bookmarkSmartContent.isActualData = true
         note.let {
             // This runs even when note is null; only the template assignment below is guarded by
             // the safe call.
@@ -1318,7 +1310,7 @@ class ZNoteCardSyncUseCase(
                 }
             }
             zResource.id?.let {
-                smartResource.zResourceId = it.toLong()
+                smartResource.setzResourceId(it.toLong())
             }
         }
     }
@@ -2026,7 +2018,7 @@ class ZNoteCardSyncUseCase(
         // The note may be null here; the null value is passed on to the success block as it is.
         val noteCard = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
         CoroutineScope(Dispatchers.IO).launch {
-            noteDownloadedSuccessBlock(noteCard)
+            notifyNoteDownloaded(noteCard)
         }
     }
 
@@ -2076,7 +2068,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onNoteMoveInGroupSuccess(modelId: Long, successResponse: SuccessResponse<APICustomSortResponse>) {
         Log.d("SYNC_TEST", "Note ${modelId} moved in group")
-        CommonUtil.refreshWithUtil(zUserPreferencesUseCase, CommonUtil)
+        with(CommonUtil) { zUserPreferencesUseCase.userPreferences.successHandle() }
     }
 
     override suspend fun onNoteMoveSuccess(modelId: Long, response: SuccessResponse<APICustomSortResponse>) {
@@ -2085,7 +2077,7 @@ class ZNoteCardSyncUseCase(
         // A moved note triggers a refresh only when the sort response reports code 200.
         val sortResponse = response.response as APICustomSortResponse
         if (sortResponse.code == 200) {
-            CommonUtil.refreshWithUtil(zUserPreferencesUseCase, CommonUtil)
+            with(CommonUtil) { zUserPreferencesUseCase.userPreferences.successHandle() }
         }
 
     }
@@ -2180,27 +2172,27 @@ class ZNoteCardSyncUseCase(
         // the share URL.
         when(shareOpType) {
             NotePublicShareOpType.CREATE -> {
-                noteCard.isSharedPublic = true
+                noteCard.sharedPublic = true
                 zEntityUCHelper.zNoteUseCase.saveNote(noteCard)
                 // The success block runs in a separate IO coroutine that is not tied to this call,
                 // so it may still be running after this method returns.
                 CoroutineScope(Dispatchers.IO).launch {
-                    publicShareSuccessBlock(noteCard)
+                    withContext(Dispatchers.Main) { currentScreenCA?.onNoteShareUpdate(1, noteCard) }
                 }
             }
             NotePublicShareOpType.UPDATE -> {
-                noteCard.isSharedPublic = true
+                noteCard.sharedPublic = true
                 zEntityUCHelper.zNoteUseCase.saveNote(noteCard)
                 CoroutineScope(Dispatchers.IO).launch {
-                    publicShareSuccessBlock(noteCard)
+                    withContext(Dispatchers.Main) { currentScreenCA?.onNoteShareUpdate(1, noteCard) }
                 }
             }
             NotePublicShareOpType.DELETE -> {
-                noteCard.isSharedPublic = false
+                noteCard.sharedPublic = false
                 noteCard.setPublicShareUrl(null)
                 zEntityUCHelper.zNoteUseCase.saveNote(noteCard)
                 CoroutineScope(Dispatchers.IO).launch {
-                    publicShareSuccessBlock3(noteCard)
+                    withContext(Dispatchers.Main) { currentScreenCA?.onNoteShareDelete(noteCard) }
                 }
             }
         }
@@ -2307,7 +2299,7 @@ class ZNoteCardSyncUseCase(
         successResponse: SuccessResponse<NetworkResponse>
     ) {
         Log.d("SYNC_TEST", "NoteCard restored from trash -> ID: $modelId")
-        CommonUtil.setPreferences(zUserPreferencesUseCase)
+        with(CommonUtil) { zUserPreferencesUseCase.userPreferences.successHandle() }
         val note = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId) ?: return
         // The note is saved with this status before any download is started, so the downloads are
         // queued against the already-updated row.
@@ -2338,19 +2330,19 @@ class ZNoteCardSyncUseCase(
         // The lookup and save-to-writer run on a separate IO scope that is not awaited, so this
         // method returns before the check completes.
         CoroutineScope(Dispatchers.IO).launch {
-            val zNotebooks = zNoteBookUseCase.getNoteIdInAllNoteBookByLoggedInUserId(
-                ZUser.getUserId()
-            )
-            val currentNotebookId = zNotebooks.find { it.noteId == note.id?.toLong() }?.notebookId
+            val zNotebooks = zNoteBookUseCase.getAllNotebooks()
+            val currentNotebookId = zNotebooks.find { it.id == note.notebookId }?.id
 
             // Save-to-writer is requested only for a note that is not public and either no
-            // notebook entries came back for the user or none of them holds this note.
-            if ((zNotebooks.isNullOrEmpty()|| currentNotebookId == null) && note.isPublicNote?.not() == true) {
+            // notebooks came back or none of them holds this note.
+            if ((zNotebooks.isNullOrEmpty()|| currentNotebookId == null) && note.sharedPublic?.not() == true) {
+                val noteId = note.id ?: return@launch
                 syncManager.saveToWriter(
-                    note.id?.toLong(),
-                    note.guid,
-                    NotebookConstants.PERMISSION_FULL_CONTROL,
-                    TableColumnValues.UDStatus.UPLOAD
+                    note.zNotebook?.remoteId.orEmpty(),
+                    note.remoteId.orEmpty(),
+                    getRegistrationId(noteId),
+                    { onSaveToWriterSuccess(noteId, it) },
+                    { onSaveToWriterFailure(noteId, it) }
                 )
             }
         }
@@ -2363,11 +2355,10 @@ class ZNoteCardSyncUseCase(
     override suspend fun onSaveToWriterSuccess(modelId: Long, response: SuccessResponse<WriterResponse>) {
         // The fetched note is not used below; only the id is passed on.
         val note = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
-        // The notebook update and full notebook fetch run on an unawaited IO scope, so the log
-        // line below can print before they finish.
+        // The full notebook fetch is queued from an unawaited IO scope, so the log line below can
+        // print before it is queued.
         CoroutineScope(Dispatchers.IO).launch {
-            zNoteBookUseCase.updateCurrentStoryBook(modelId.toString())
-            syncManager.getAllNotebooks()
+            syncManager.getAllNoteBooks()
         }
         Log.d("SYNC_TEST", "NoteCard saved to writer -> ID: $modelId")
     }
@@ -2383,7 +2374,7 @@ class ZNoteCardSyncUseCase(
                 Log.d("PrivateSharingCloudBroker", "Not able to write, no access.")
                 // The copy gets removed and trashed set to false so the user's edits stay visible
                 // after the original is dropped.
-                val copyNote = oldNote?.id?.toLong()?.let { storageUtils.copyNoteCard(it, zEntityUCHelper) }
+                val copyNote = oldNote?.id?.toLong()?.let { ConversionExtension.copyNoteCard(it, zEntityUCHelper) }
                 copyNote?.removed = false
                 copyNote?.trashed = false
                 copyNote?.let{zEntityUCHelper.zNoteUseCase.saveNote(it)}
@@ -2411,7 +2402,7 @@ class ZNoteCardSyncUseCase(
             // write lock is released afterwards.
             4021, 4050 -> {
                 Log.d("PrivateSharingCloudBroker", "Not able to write someone else is writing in it or no access")
-                val copyNote = oldNote?.id?.toLong()?.let{ storageUtils.copyNoteCard(it, zEntityUCHelper)}
+                val copyNote = oldNote?.id?.toLong()?.let{ ConversionExtension.copyNoteCard(it, zEntityUCHelper)}
                 copyNote?.removed = false
                 copyNote?.trashed = false
                 copyNote?.let{zEntityUCHelper.zNoteUseCase.saveNote(it)}
@@ -2427,7 +2418,7 @@ class ZNoteCardSyncUseCase(
                         zEntityUCHelper.zResourceUseCase.removeResource(resource)
                     }
                 }
-                oldNote?.let { ContentUtil().removeContentClassic(it) }
+                oldNote?.let { zStructuredContentUseCase.clearDBNoteContents(it) }
                 // The original is kept with its content cleared and status 8004, unlike the 1081
                 // branch, which removes it.
                 oldNote?.status = 8004
@@ -2490,12 +2481,12 @@ class ZNoteCardSyncUseCase(
         // second branch, and the note is saved either way.
         if (code != null && code == 200) {
             zNote?.let {
-                ContentUtilHelper.process(19,zNote)
+                zNote.constructiveSyncStatus = 19
             }
             zNote?.let { zNoteUseCase.saveNote(it) }
         } else {
             zNote?.let {
-                ContentUtilHelper.process(4,zNote)
+                zNote.constructiveSyncStatus = 4
             }
             zNote?.let { zNoteUseCase.saveNote(it) }
         }
@@ -2529,7 +2520,7 @@ class ZNoteCardSyncUseCase(
                     }
                     ReminderManager(context)?.handleReminder(datObj)
                     // The note is marked dirty and saved once per reminder, not once per batch.
-                    zNote?.let { it.isDirty = true }
+                    zNote?.let { it.dirty = true }
                     zNote?.let { zNoteUseCase.saveNote(it) }
                 }
             }
@@ -2539,7 +2530,7 @@ class ZNoteCardSyncUseCase(
     //ShareDetailResponse
     override suspend fun onSharedNoteShareDetailFetchedFailure(syncItem: SYNC_CAPSULE, errorResponse: ErrorResponse) {
         // The failure is only logged here, and nothing is retried or changed on the note.
-        ContentUtilHelper.process("SYNC_TEST","Error in onSharedNoteShareDetailFetched "+errorResponse)
+        Log.d("SYNC_TEST","Error in onSharedNoteShareDetailFetched "+errorResponse)
     }
 
     override suspend fun onSharedNoteShareDetailFetchedSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse<PrivateSharedUserResponse>) {
@@ -2567,16 +2558,20 @@ class ZNoteCardSyncUseCase(
                                 syncManager
                                     .getFeatureMetaForUser(
                                     it.zuid!!,
-                                    FeatureMetaSuccess(),
-                                    FeatureMetaFailure())
+                                    { metaResponse ->
+                                        metaResponse?.let { meta ->
+                                            PaidFrameworkUtils.getInstance().parseFeatureTemplatesAndSave(null, meta.response.toAPIFeatureTemplateResponse(), it.zuid!!.toLong())
+                                        }
+                                    },
+                                    { Log.d("SYNC_TEST", "Error in getFeatureMetaForUser $it") })
                             }
                             // Share details are fetched by the note's remote id, so a local note
                             // is required.
                             if (zNote != null) {
                                 syncManager.getShareNoteDetailDeferred(zNote.remoteId
                                     ,true,false
-                                    , ShareNoteDetailSuccess(this, response, syncItem,zNote)
-                                    , ShareNoteDetailFailure())
+                                    , { noteResponse -> processSharedZNNoteCard(noteResponse.response) }
+                                    , { Log.d("SYNC_TEST", "Error in getShareNoteDetailDeferred $it") })
                             }
                         }
                     }
@@ -2834,7 +2829,7 @@ class ZNoteCardSyncUseCase(
 
     // Turns a synced note card into a local notebook, creating or updating it along with its cover,
     // and queues the cover download when needed. Returns the local notebook id.
-    override suspend fun processNoteBook(noteCard: ZNNoteCard, sharedWithMe: Boolean): Long? {
+    suspend fun processNoteBook(noteCard: ZNNoteCard, sharedWithMe: Boolean): Long? {
         val sNotebook = ZNNotebook().apply {
             name = noteCard.name
             notebookId = noteCard.notebookId
@@ -2868,7 +2863,7 @@ class ZNoteCardSyncUseCase(
         // sharedWithMe and linked to the notebook, which is saved again so coverId points at it.
         val cover = notebook.coverId?.let { zCoverUseCase.getCoverById(it) }
         if (cover == null || TextUtils.isEmpty(sNotebook.coverImageId)) {
-            val newCover = CoverResponse(sharedWithMe = sharedWithMe).apply { coverId = sNotebook.coverImageId }.createCover()
+            val newCover = CoverResponse(isSharedWithMe = sharedWithMe).apply { coverId = sNotebook.coverImageId }.createCover()
             zCoverUseCase.saveCover(newCover)
             notebook.zCover = newCover
             notebook.coverId = newCover.id
@@ -2901,19 +2896,19 @@ class ZNoteCardSyncUseCase(
 
     // Processes a shared note card: resolves the card's group or note, updates or creates
     // the local copy, then checks sharing, smart content, tags and embedded resources.
-    suspend fun processSharedZNNoteCard(noteCard: ZNNoteCard, canPullShareDetails: Boolean, isFiles: Boolean): ZNote? {
+    suspend fun processSharedZNNoteCard(noteCard: ZNNoteCard, canPullShareDetails: Boolean = true, isFiles: Boolean = false): ZNote? {
         if (noteCard.isCollection) {
             var group: ZNoteGroup? = noteCard.collectionId?.let { zNoteGroupUseCase.getNoteGroupByRemoteId(it) }
             if (group != null) {
                 // A group that already exists locally is treated as not trashed again whenever its
                 // card is received.
-                noteCard.trashed = false
-                ConversionExtension.updateNoteGroup(noteCard, group, zEntityUCHelper, storageUtils) { fieldName, entityId, noteDesc, undoDesc ->
-                    syncManager.undoChanges(fieldName, entityId, noteDesc, undoDesc)
+                noteCard.isTrashed = false
+                ConversionExtension.updateNoteGroup(noteCard, group, zEntityUCHelper, storageUtils) { groupId ->
+                    syncManager.getNoteGroupDetail(groupId, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
             } else {
-                group = ConversionExtension.createNoteGroup(noteCard, zEntityUCHelper, storageUtils) { fieldName, entityId, noteDesc, undoDesc ->
-                    syncManager.undoChanges(fieldName, entityId, noteDesc, undoDesc)
+                group = ConversionExtension.createNoteGroup(noteCard, zEntityUCHelper, storageUtils) { groupId ->
+                    syncManager.getNoteGroupDetail(groupId, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
             }
             // A collection card only creates or refreshes the local group. Its notes and share
@@ -2924,7 +2919,7 @@ class ZNoteCardSyncUseCase(
         } else {
             val note = noteCard.notecardId?.let { zNoteUseCase.getNoteForRemoteId(it) }
             val shareNote = if (note == null) {
-                ConversionExtension.createNoteCard(noteCard, true, storageUtils, zEntityUCHelper, userRepo, context) { _, _, _, _ ->
+                ConversionExtension.createNoteCard(noteCard, true, storageUtils, zEntityUCHelper, userRepo, context) { _ ->
                 }
             } else {
                 val localModifiedTime = note.lastModifiedDate?.time ?: 0L
@@ -2950,7 +2945,7 @@ class ZNoteCardSyncUseCase(
                     }
                     return note
                 }
-                ConversionExtension.updateNoteCard(noteCard, context, loginPreferences.getZuid(), note, zEntityUCHelper, zUseCaseDataHelper, userRepo) { _, _, _, _ ->
+                ConversionExtension.updateNoteCard(noteCard, context, loginPreferences.getZuid(), note, zEntityUCHelper, zUseCaseDataHelper, userRepo) { _ ->
                 }
             }
 
@@ -3044,8 +3039,8 @@ class ZNoteCardSyncUseCase(
                             // Transcript content is built only for media-capable types. This
                             // applies to both new and existing resources.
                             if (ndp.isTranscriptAvailable && listOf("note/audio", "note/mixed", "note/file", "note/video").contains(shareNote.zNoteTypeTemplate?.type)) {
-                                ConversionExtension.createStructureContentForTranscript(zResource, shareNote, zStructuredContentUseCase, storageUtils) { fieldName, entityId, noteDesc, undoDesc ->
-                                    syncManager.undoChanges(fieldName, entityId, noteDesc, undoDesc)
+                                ConversionExtension.createStructureContentForTranscript(zResource, shareNote, zStructuredContentUseCase, storageUtils) {
+                                    syncManager.downloadTranscript(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                                 }
                             }
                         } else {
@@ -3063,8 +3058,8 @@ class ZNoteCardSyncUseCase(
                             shareNote.dirty = true
                             zNoteUseCase.saveNote(shareNote)
                             if (ndp.isTranscriptAvailable && listOf("note/audio", "note/mixed", "note/file", "note/video").contains(shareNote.zNoteTypeTemplate?.type)) {
-                                ConversionExtension.createStructureContentForTranscript(oldResource, shareNote, zStructuredContentUseCase, storageUtils) { fieldName, entityId, noteDesc, undoDesc ->
-                                    syncManager.undoChanges(fieldName, entityId, noteDesc, undoDesc)
+                                ConversionExtension.createStructureContentForTranscript(oldResource, shareNote, zStructuredContentUseCase, storageUtils) {
+                                    syncManager.downloadTranscript(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                                 }
                             }
                         }
@@ -3073,14 +3068,13 @@ class ZNoteCardSyncUseCase(
             }
 
             // Share details are fetched after the note is fully saved, so the callback can link
-            // share records and related groups to the stored note. The callback returns null and
-            // failures are ignored.
+            // share records to the stored note. Failures are ignored.
             shareNote.remoteId?.let { remoteId ->
-                syncManager.getSharedNoteShareDetailDeferred(remoteId, { shareNotes, relatedGroups ->
-                    shareNotes?.let { list -> ConversionExtension.processShareDetails(list, shareNote, zSharedUseCase, syncManager) }
-                    relatedGroups?.let { relatedGroups2 -> ConversionExtension.processRelatedGroups(relatedGroups2, shareNote, zSharedUseCase, syncManager) }
-                    null
-                }) { _, _ ->
+                syncManager.getSharedNoteShareDetailDeferred(remoteId, { shareResponse ->
+                    CoroutineScope(Dispatchers.IO).launch {
+                        shareResponse.response.sharedList?.let { list -> ConversionExtension.processShareDetails(list, shareNote, zSharedUseCase, syncManager) }
+                    }
+                }) { _ ->
                 }
             }
             return shareNote
@@ -3101,7 +3095,7 @@ class ZNoteCardSyncUseCase(
         if (noteGroup != null) {
             // Passes false and an empty callback, so completion of the put-back is not observed
             // here.
-            zEntityUCHelper.zNoteGroupUseCase.putBackNoteGroup(noteGroup, false) { }
+            zEntityUCHelper.zNoteGroupUseCase.putBackNoteGroup(noteGroup, false) { _, _ -> }
         }
     }
 
@@ -3126,7 +3120,7 @@ class ZNoteCardSyncUseCase(
                         "COLLECTION", "NOTE" -> {
                             // A card carrying a collection id is flagged as a collection even when
                             // its type is NOTE.
-                            znNoteCard.collectionId?.let { znNoteCard.setCollection(true) }
+                            znNoteCard.collectionId?.let { znNoteCard.isCollection = true }
                             processSharedZNNoteCard(znNoteCard)
                         }
 
@@ -3307,7 +3301,7 @@ class ZNoteCardSyncUseCase(
                 zEntityUCHelper.zNoteUseCase.removeNote(note)
             }
             1064 -> {
-                note?.updateStatus = 19
+                note?.constructiveSyncStatus = 19
                 note?.let { zEntityUCHelper.zNoteUseCase.saveNote(it) }
             }
             1050 -> {
@@ -3322,7 +3316,7 @@ class ZNoteCardSyncUseCase(
                 note?.id?.toLong()?.let {
                     syncManager.restoreNoteFromTrash(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
-                note?.updateStatus = 4
+                note?.constructiveSyncStatus = 4
                 note?.let { zEntityUCHelper.zNoteUseCase.saveNote(it) }
             }
             1051, 1065 -> {
@@ -3340,12 +3334,12 @@ class ZNoteCardSyncUseCase(
                     zEntityUCHelper.zResourceUseCase.saveResource(resource)
                 }
                 // The note is saved with updateStatus 4 whether or not the resource was found.
-                note?.updateStatus = 4
+                note?.constructiveSyncStatus = 4
                 note?.let { zEntityUCHelper.zNoteUseCase.saveNote(it) }
             }
             else -> {
                 note?.errorMsg = errorResponse.message
-                note?.updateStatus = 4
+                note?.constructiveSyncStatus = 4
                 note?.let { zEntityUCHelper.zNoteUseCase.saveNote(it) }
             }
         }
@@ -3358,17 +3352,17 @@ class ZNoteCardSyncUseCase(
             val code: Int = (response.response as NoteCardStatusResponse).code!!
             when (code) {
                 200 -> {
-                    note?.updateStatus = 19
+                    note?.constructiveSyncStatus = 19
                     note?.let {
                         zEntityUCHelper.zNoteUseCase.saveNote(it)
                     }
                 }
                 else -> {
-                    note?.updateStatus = 4
+                    note?.constructiveSyncStatus = 4
                 }
             }
         } else {
-            note?.updateStatus = 4
+            note?.constructiveSyncStatus = 4
         }
     }
 
@@ -3420,7 +3414,7 @@ class ZNoteCardSyncUseCase(
         // Only image and document notes are queued for download again; other types keep status 19
         // after removing duplicates.
         if (zNoteType == "note/image" || zNoteType == "note/document") {
-            zrNote.sync_status = 4
+            zrNote.constructiveSyncStatus = 4
             zNoteUseCase.saveNote(zrNote)
             zrNote.id?.let {
                 val temp = it

@@ -118,7 +118,7 @@ class ZNoteGroupSyncUseCase(
             // the card has none.
             var parentZNoteGroup = syncCard.parentId?.let { zNoteGroupSyncUseCase.getNoteGroupByRemoteId(it) }
             if (parentZNoteGroup == null) {
-                parentZNoteGroup = createNoteGroup(syncCard.parentId, syncCard.notebookId ?: "", "Untitled")
+                parentZNoteGroup = createNoteGroup(syncCard.parentId.orEmpty(), syncCard.notebookId ?: "", "Untitled")
                 // Only a newly created parent is reported
                 if (parentZNoteGroup != null) {
                     parentAction(parentZNoteGroup)
@@ -137,7 +137,7 @@ class ZNoteGroupSyncUseCase(
     }
 
     // Creates and stores a new local note group from the remote card.
-    suspend fun createNoteGroup(zncard: ZNNoteCard, parentAction: (ZNoteGroup?) -> Unit): ZNoteGroup? {
+    suspend fun createNoteGroup(zncard: ZNNoteCard, parentAction: (ZNoteGroup?) -> Unit): ZNoteGroup {
         // Unlike copy, this sets no isDirty flag and starts at status 19 with no pending-sync
         // check.
         val zNoteGroupUseCase = zEntityUCHelper.zNoteGroupUseCase
@@ -164,7 +164,7 @@ class ZNoteGroupSyncUseCase(
             // Parent handling is the same as in copy: a blank parentId leaves the parent unset.
             var parentZNoteGroup = zncard.parentId?.let { zNoteGroupUseCase.getNoteGroupByRemoteId(it) }
             if (parentZNoteGroup == null) {
-                parentZNoteGroup = createNoteGroup(zncard.parentId, zncard.notebookId ?: "", "Untitled")
+                parentZNoteGroup = createNoteGroup(zncard.parentId.orEmpty(), zncard.notebookId ?: "", "Untitled")
                 // Only a newly created parent is reported
                 if (parentZNoteGroup != null) {
                     parentAction(parentZNoteGroup)
@@ -181,7 +181,7 @@ class ZNoteGroupSyncUseCase(
 
     override suspend fun getApiMoveRequestParam(modelId: Long): APIMoveRequestParam {
         val group = zEntityUCHelper.zNoteGroupUseCase.getNoteGroupForId(modelId.toLong())
-            ?: return null
+            ?: return APIMoveRequestParam()
 
         val param = APIMoveRequestParam()
 
@@ -191,11 +191,11 @@ class ZNoteGroupSyncUseCase(
             !group.isParentIsGroup -> {
                 val notebook = group.zNotebook
 
-                // The move needs the notebook's remote id; without it no request is built and null
-                // is returned.
+                // The move needs the notebook's remote id; without it an empty request is
+                // returned.
                 if(notebook == null || notebook.remoteId.isNullOrEmpty()) {
                     Log.e("ZNoteGroupSyncUseCase", "ZNotebook is null or not yet created")
-                    return null
+                    return APIMoveRequestParam()
                 }
 
                 // New position is 10000 past the largest child order in the target notebook, so
@@ -262,7 +262,8 @@ class ZNoteGroupSyncUseCase(
                     val id = zEntityUCHelper.zNoteUseCase.saveNote(note)
                     syncManager.createNote(
                         id.toLong(),
-                        DbUtil.Priority.IMMEDIATE
+                        DbUtil.Priority.IMMEDIATE,
+                        TableColumnValues.UDStatus.UPLOAD
                     )
                     syncManager.updateGroupWithNewNotes(this.id)
                 } else {
@@ -307,17 +308,17 @@ class ZNoteGroupSyncUseCase(
             val noteGroups = zEntityUCHelper.zNoteGroupUseCase.getNoteGroupByParentId(this.id)
 
             // The first child group without a remote id stops the build: its creation is queued,
-            // the item is reported through error with retry_count reset to 0, and null is returned
-            // so this group is retried after the child exists.
+            // the item is reported through error with its attempt count reset to 0, and null is
+            // returned so this group is retried after the child exists.
             for(noteGroup in noteGroups) {
                 if (!noteGroup.remoteId.isNullOrEmpty()) continue
                 Log.i("SyncManager", "Some group inside this group is not yet created.")
                 noteGroup.id?.let {
-                    syncManager.createGroup(it.toLong(), DbUtil.Priority.INITIAL_SYNC)
+                    syncManager.createGroup(it.toLong(), DbUtil.Priority.INITIAL_SYNC, TableColumnValues.UDStatus.DOWNLOAD)
                 }
 
                 error(
-                    syncItem.updateSyncItemData(retry_count = 0L)
+                    syncItem.updateSyncItemData(attempted = 0L)
                 )
                 return null
             }
@@ -338,9 +339,9 @@ class ZNoteGroupSyncUseCase(
                 if (note.remoteId.isNullOrEmpty()) {
                     Log.e("SyncManager", "Note is not yet create in this group")
                     note.id?.let {
-                        syncManager.createNote(it, DbUtil.Priority.INITIAL_SYNC)
+                        syncManager.createNote(it, DbUtil.Priority.INITIAL_SYNC, TableColumnValues.UDStatus.DOWNLOAD)
                     }
-                    error(syncItem.updateSyncItemData(retry_count = 0L))
+                    error(syncItem.updateSyncItemData(attempted = 0L))
                     return null
                 }
                 noteCardIds.add(note.remoteId)
@@ -400,6 +401,10 @@ class ZNoteGroupSyncUseCase(
         return this.zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId)?.remoteId ?: ""
     }
 
+    override suspend fun getNotegroupServerId(modelId: Long): String {
+        return getCollectionServerId(modelId)
+    }
+
     override suspend fun getNoteType(modelId: Long): String {
         // Only the first note is used to resolve the type; no notes gives "".
         return this.zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId)?.notes?.firstOrNull()?.let {
@@ -426,7 +431,7 @@ class ZNoteGroupSyncUseCase(
     }
 
     override suspend fun getNoteGroupIdByRemoteId(remoteId: String): Long {
-        return this.zEntityUCHelper.zNoteGroupUseCase.getNoteGroupByRemoteId(remoteId)?.id
+        return this.zEntityUCHelper.zNoteGroupUseCase.getNoteGroupByRemoteId(remoteId)?.id ?: -1L
     }
 
     /**
@@ -443,12 +448,12 @@ class ZNoteGroupSyncUseCase(
         // The note leaves its group first, so the detail download and the group recreation below
         // work from an ungrouped note.
         this.zEntityUCHelper.zNoteGroupUseCase.unGroupNote(zNote, true)
-        zNote.id?.apply { syncManager.getNoteDetail(this, null, TableColumnValues.UDStatus.DOWNLOAD) }
+        zNote.id?.apply { syncManager.getNoteDetail(this, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
 
         zNoteGroup?.apply {
             // The group is recreated from its local id and then marked dirty, so the next sync
             // pushes it again without the rejected note.
-            this.id?.apply { syncManager.createGroup(this, null, TableColumnValues.UDStatus.DOWNLOAD) }
+            this.id?.apply { syncManager.createGroup(this, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
             this@ZNoteGroupSyncUseCase.zEntityUCHelper.zNoteGroupUseCase.markAsDirty(zNoteGroup)
         }
     }
@@ -643,7 +648,7 @@ class ZNoteGroupSyncUseCase(
                 zEntityUCHelper.zNoteGroupUseCase.saveNoteGroup(remoteNC)
                 // Each moved group is saved first and then queued for an immediate reorder, so the
                 // server gets the new local order.
-                syncManager.reorderNotes(remoteNC.id, DbUtil.Priority.IMMEDIATE)
+                syncManager.reorderNotes(remoteNC.id, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
             }
             noteGroup.sortOrder = response.order
 
@@ -700,17 +705,13 @@ class ZNoteGroupSyncUseCase(
             if (group != null) {
                 // The card is forced to not-trashed before copying, so a trashed local group is
                 // restored.
-                n.setTrashed(false)
+                n.isTrashed = false
                 copy(group, n) { column ->
-                    column.updationStatus = UpdationStatus.UPDATED
-                    column.newCopy = false
-                    column.destructiveSyncStatus = 0
+                    column?.id?.let { syncManager.getNoteGroupDetail(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
                 }
             } else {
-                group = createNoteGroup(n) {
-                    it.updationStatus = UpdationStatus.UPDATED
-                    it.newCopy = false
-                    it.destructiveSyncStatus = 0
+                group = createNoteGroup(n) { column ->
+                    column?.id?.let { syncManager.getNoteGroupDetail(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
                 }
             }
             // A group without a local id gets no notes request but still reaches syncNotesOfGroup.
@@ -720,7 +721,7 @@ class ZNoteGroupSyncUseCase(
             // The callback runs on the main dispatcher, while the saves above stay on the caller's
             // context.
             withContext(Dispatchers.Main) {
-                syncNotesOfGroup(group)
+                currentScreenCA?.onNoteGroupFetch(group, group.notes)
             }
         }
     }
@@ -740,15 +741,11 @@ class ZNoteGroupSyncUseCase(
                 group,
                 zEntityUCHelper,
                 StorageUtils.getInstance()
-            ) { noteGroup ->
-                noteGroup.updationStatus = UpdationStatus.UPDATED
-                noteGroup.newCopy = false
-                noteGroup.destructiveSyncStatus = 0
-                // The version is fetched with the lastSyncedVersion set by the update.
-                syncManager.getVersion(sc.model_id, noteGroup.lastSyncedVersion, TableColumnValues.UDStatus.DOWNLOAD)
+            ) { groupId ->
+                syncManager.getNoteGroupDetail(groupId, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             }
             withContext(Dispatchers.Main) {
-                noteGroupDetailFetchedSuccessBlock(group)
+                currentScreenCA?.onGroupDetailFetch(group)
             }
         }
     }
@@ -778,7 +775,7 @@ class ZNoteGroupSyncUseCase(
         modelId: Long,
         response: APICustomSortResponse
     ) {
-        Logger.addInfo("SYNC_TEST", "NoteGroup moved for : $modelId")
+        Log.i("SYNC_TEST", "NoteGroup moved for : $modelId")
         // Nothing is updated when the moved group no longer exists locally.
         zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId) ?: return
         when (response.code) {
@@ -820,7 +817,7 @@ class ZNoteGroupSyncUseCase(
                                     zNoteGroupUseCase.saveNoteGroup(it)
                                     // Each regrouped group is queued for an immediate reorder sync
                                     // so the server receives its new position.
-                                    syncManager.reorderNotes(it.id, DbUtil.Priority.IMMEDIATE)
+                                    syncManager.reorderNotes(it.id, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
                                 }
                                 groupInOrder?.let {
                                     // The moved group itself takes the order the server returned,
@@ -863,7 +860,7 @@ class ZNoteGroupSyncUseCase(
                                         it1.zNoteGroup.sortOrder = it1.sortOrder
                                         zNoteGroupUseCase.saveNoteGroup(it1.zNoteGroup)
                                     }
-                                    syncManager.reorderNotes(it1.id, DbUtil.Priority.IMMEDIATE)
+                                    syncManager.reorderNotes(it1.id, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
                                 }
                                 noteInOrder?.let {
                                     it.sortOrder = resource.order
@@ -918,7 +915,7 @@ class ZNoteGroupSyncUseCase(
         // UI refresh runs on the main dispatcher after the database writes above.
         withContext(Dispatchers.Main) {
             entity.let {
-                updateGroupInUi(it)
+                currentScreenCA?.onGroupUpdate(it)
             }
         }
     }
@@ -937,7 +934,7 @@ class ZNoteGroupSyncUseCase(
         Log.d("SYNC_TEST", "Delete collection from trash success")
         val entity = zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId)
         withContext(Dispatchers.Main) {
-            deleteGroupFromUi(entity)
+            currentScreenCA?.onGroupDelete(entity, entity?.remoteId)
         }
     }
 
@@ -996,7 +993,7 @@ class ZNoteGroupSyncUseCase(
         modelId.run {
             // If the model id matches no group, nothing is removed and nothing is logged.
             zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(this)?.let {
-                zEntityUCHelper.zNoteGroupUseCase.removeNoteGroup(it, { removeSuccessCallback() }, { removeFailureCallback() })
+                zEntityUCHelper.zNoteGroupUseCase.removeNoteGroup(it, { note -> OnRemoveNoteGroupLambda(this@ZNoteGroupSyncUseCase)(note) }, { isTrashed, isDeleted, type, id -> OnRemoveNoteGroupTrashLambda(this@ZNoteGroupSyncUseCase)(isTrashed, isDeleted, type, id) })
                 Log.d("SYNC_TEST", "Delete group : ${this}")
             }
         }
@@ -1036,7 +1033,7 @@ class ZNoteGroupSyncUseCase(
             val syncResponse = response.response as SyncEventResponse
             // Events are applied only for a 200 code; a null code or any other code leaves the
             // group untouched, so nothing is saved.
-            if(syncResponse.code != null && syncResponse.code.toInt() == 200) {
+            if(syncResponse.code?.toInt() == 200) {
                 val lastOperationTime = syncResponse.lastOperationTimeInJson
                 // If the response has no last operation time, the access date falls back to the
                 // current time.
@@ -1083,7 +1080,7 @@ class ZNoteGroupSyncUseCase(
             // restoreGroupOnMain runs on the main dispatcher and only starts after the group has
             // been saved.
             withContext(Dispatchers.Main) {
-               restoreGroupOnMain(it)
+               OnRestoreCollectionSuccessCloudLambda(this@ZNoteGroupSyncUseCase, it)()
             }
         }
     }
@@ -1128,9 +1125,9 @@ class ZNoteGroupSyncUseCase(
                 // The UI callback runs on the main dispatcher; the note download after it waits
                 // until that callback returns.
                 withContext(Dispatchers.Main) {
-                    sharedNoteGroupShareDetailFetchedSuccessOnMain(noteGroup)
+                    SharedNoteGroupShareDetailCloudLambda(this@ZNoteGroupSyncUseCase, noteGroup)()
                 }
-                syncManager.getNotesInGroups(syncItem.model_id, null, TableColumnValues.UDStatus.DOWNLOAD)
+                syncManager.getNotesInGroups(syncItem.model_id, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             }
 
             // No share details left: drop the local sharing state

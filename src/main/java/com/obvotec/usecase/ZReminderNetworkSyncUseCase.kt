@@ -122,7 +122,7 @@ class ZReminderNetworkSyncUseCase(
             ZNReminder().apply {
                 // read must be set before this call, since the `!!` throws on null. The API
                 // expects 1 or 0, not a boolean.
-                this.reminderRead = if(read!!) 1 else 0
+                this.isReminderRead = if(read!!) 1 else 0
             }
         }
     }

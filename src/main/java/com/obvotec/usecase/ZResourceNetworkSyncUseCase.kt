@@ -74,7 +74,6 @@ import com.zoho.notebook_api_kit.response.UploadIdRequest
 import kotlin.Lazy
 import com.zoho.notebook_api_kit.response.EmbeddedResourceResponse
 import com.zoho.notebook_api_kit.response.OcrResourceResponse
-import com.obvotec.helper.ContentUtil
 import com.zoho.notebook_api_kit.response.ResourceResponse
 import com.zoho.notebook_api_kit.response.UploadResourceResponse
 import java.net.HttpURLConnection
@@ -397,7 +396,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
         if (null == zResource) {
             Log.d("SyncManager", "Resource is null")
-            localSync = localSync.updateSyncItemData(errorDesc = "Resource is null")
+            localSync = localSync.updateSyncItemData(stringExtra = "Resource is null")
             error(localSync)
             return
         }
@@ -416,7 +415,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // Both branches end the same way: any sync item of type 409 for this resource counts as a
         // reserved upload ID and leads to success, whether or not its string_extra holds valid
         // JSON.
-        if (null != uploadIdReservedItem && !uploadIdReservedItem.string_extra.isNullOrEmpty() && CommonUtils.INSTANCE.isJSONValid(uploadIdReservedItem.string_extra ?: "")) {
+        if (null != uploadIdReservedItem && !uploadIdReservedItem.string_extra.isNullOrEmpty() && CommonUtils.isJSONValid(uploadIdReservedItem.string_extra ?: "")) {
             Log.d("SyncManager", "Upload ID already reserved")
             success(localSync)
             return
@@ -452,7 +451,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         if (isNoteSharedWithMe || zResource.remoteId.isNullOrEmpty() || localSync.sync_type == 414L) {
             if (null == zResource.zNote) {
                 Log.d("SyncManager", "ZNote is null")
-                localSync = localSync.updateSyncItemData(errorDesc = "ZNote is null")
+                localSync = localSync.updateSyncItemData(stringExtra = "ZNote is null")
                 error(localSync)
                 return
             }
@@ -474,7 +473,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             // and that notebook needs a remoteId further down.
             if (!isNoteShared && zResource.zNote.zNotebook == null) {
                 Log.e("SyncManager", "Notebook is null")
-                localSync = localSync.updateSyncItemData(errorDesc = "Notebook is null")
+                localSync = localSync.updateSyncItemData(stringExtra = "Notebook is null")
                 error(localSync)
                 return
             }
@@ -485,7 +484,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 Log.e("SyncManager", "ZNote ID empty")
                 // Queue creation of the parent note before reporting the error
                 syncManager.createNote(zResource.noteId, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.UPLOAD)
-                localSync = localSync.updateSyncItemData(errorDesc = "ZNote ID empty")
+                localSync = localSync.updateSyncItemData(stringExtra = "ZNote ID empty")
                 error(localSync)
                 return
             }
@@ -494,7 +493,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
             if (!isSharedNote && zResource.zNote.zNotebook.remoteId.isNullOrEmpty()) {
                 Log.e("SyncManager", "Notebook ID empty")
-                localSync = localSync.updateSyncItemData(errorDesc = "Notebook ID empty")
+                localSync = localSync.updateSyncItemData(stringExtra = "Notebook ID empty")
                 error(localSync)
                 return
             }
@@ -511,7 +510,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // success or error.
         if (zResource.path.isNullOrEmpty()) {
             Log.e("SyncManager", "Resource path is empty")
-            localSync = localSync.updateSyncItemData(errorDesc = "Resource path is empty")
+            localSync = localSync.updateSyncItemData(stringExtra = "Resource path is empty")
             error(localSync)
             return
         }
@@ -526,8 +525,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 zEntityUCHelper.zResourceUseCase.getResourceById(syncItem.model_id)
         if (resource == null) {
             Log.d("SyncManager", "Resource is null")
-            val message = updateSyncItemData(
-                    syncItem, message = "Resource is null"
+            val message = syncItem.updateSyncItemData(
+                    stringExtra = "Resource is null"
             )
             error(message)
             return
@@ -536,12 +535,12 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // not skipped.
         if (resource.zNote == null) {
             Log.d("SyncManager", "ZNote is null")
-            error(updateSyncItemData(syncItem, message = "Znote is null"))
+            error(syncItem.updateSyncItemData(stringExtra = "Znote is null"))
             return
         }
         if (TextUtils.isEmpty(resource.zNote.remoteId)) {
             Log.e("SyncManager", "ZNote ID empty")
-            error(updateSyncItemData(syncItem, message = "ZNote ID empty"))
+            error(syncItem.updateSyncItemData(stringExtra = "ZNote ID empty"))
             return
         }
         // Only resources in status 2 or 23 continue; any other status counts as success so the
@@ -605,7 +604,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         }
     }
 
-    override suspend fun createSharedResourceRequest(modelId: Long): ResourceRequest {
+    override suspend fun createSharedResourceRequest(modelId: Long): ResourceRequest? {
         val resource = zEntityUCHelper.zResourceUseCase.getResourceById(modelId)
         if (resource == null) return null
         var fileName = resource.fileName
@@ -652,7 +651,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // completed transfer.
         if (!successResponse.isTransferCompleted) {
             Log.d("SYNC_TEST", "docsFileDownloadedSuccess: progress:${successResponse.progress}")
-            withContext(Dispatchers.Main) { updateDocsFileProgress(zResource, successResponse) }
+            withContext(Dispatchers.Main) { getCurrentScreenCA()?.onResourceDownload(8008, zResource, successResponse.progress) }
             return
         }
         Log.d("SYNC_TEST", "docsFileDownloadedSuccess for modelId: ${syncItem.model_id}")
@@ -670,7 +669,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         }
 
         Log.d("SYNC_TEST", "docsFileDownloadedSuccess: zResource: ${zResourceResult.status}")
-        withContext(Dispatchers.Main) { updateDocsFileStatus(zResourceResult, successResponse) }
+        withContext(Dispatchers.Main) { getCurrentScreenCA()?.onResourceDownload(zResourceResult.status, zResourceResult, successResponse.progress) }
     }
 
     override suspend fun downloadDocsFilePreCondition(
@@ -975,7 +974,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
     override suspend fun downloadServerDomainFetchSuccess(udsResponse: UDSResponse) {
         Log.d("SYNC_TEST","downloadServerDomainFetchSuccess: $udsResponse")
         // The domain is stored as given, with no check of its value.
-        userPreferences.setDownloadDomainServer(udsResponse.downloadServerDomain)
+        userPreferences.setDownloadDomainServer(udsResponse.downloadServerDomain.orEmpty())
     }
 
     override suspend fun embeddedResourceDetailFetchedFailure(
@@ -1069,7 +1068,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                         val zResource = zResourceUseCase.getResourceByRemoteId(it)
                         zResource?.let {
                             ConversionExtension.createStructureContentForTranscript(zResource,note,zStructuredContentUseCase,storageUtils){
-                                syncManager.downloadTranscript(it.id,udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                                syncManager.downloadTranscript(it,udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                             }
                         }
                     }
@@ -1340,7 +1339,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         return zResource?.mimeType ?: ""
     }
 
-    override suspend fun getNoteBookIdFromResource(modelId: Long): String? {
+    override suspend fun getNoteBookIdFromResource(modelId: Long): String {
         val zResource = userRepo.zResourceRepo.getById(modelId)
         // An unknown resource or a notebook without a remote id yields an empty string here,
         // unlike the structured-content lookup below, which returns null.
@@ -1357,9 +1356,9 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         return zResource?.zNote?.remoteId
     }
 
-    override suspend fun getNoteCardModelIdFromResource(modelId: Long): Long? {
+    override suspend fun getNoteCardModelIdFromResource(modelId: Long): Long {
         val zResource = userRepo.zResourceRepo.getById(modelId)
-        return zResource?.zNote?.id;
+        return zResource?.zNote?.id ?: -1L;
     }
 
     override suspend fun getNoteIdFromStructureContent(modelId: Long): String? {
@@ -1670,7 +1669,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             }
         }
         if (zSharedUseCase.isNoteSharedWithMe(resource.noteId)) {
-            uploadDetails.sharedResource = true
+            uploadDetails.isSharedResource = true
         }
         return uploadDetails
 
@@ -1679,7 +1678,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
     /**
      * The thumbnail size depends on the display only, not on the resource id.
      */
-    override suspend fun getThumbnailSize(resourceIdDatabase: Long): Any? {
+    override suspend fun getThumbnailSize(resourceIdDatabase: Long): String? {
        return DisplayUtils.getThumbNailSize(context)
     }
 
@@ -1807,7 +1806,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 zStructuredContent?.let {
                     zStructuredContentUseCase.saveZStructureContent(zStructuredContent)
                 }
-                CommonUtil.increaseSyncedOCRCount()
+                with(CommonUtil) { userPreferences.userPreferences.successHandle() }
             }
 
         }
@@ -1830,7 +1829,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
              // While the download is still in progress, the main-thread callback receives the
              // record as looked up, which may be null.
              withContext(Dispatchers.Main){
-                ocrResourceDownloadedSuccessInMain(zStructuredContent)
+                getCurrentScreenCA()?.onOCRDownload(zStructuredContent, zStructuredContent?.remoteId)
             }
         } else{
             Log.d("SYNC_TEST","ocrResourceDownloadedSuccess for modelId: ${syncItem.model_id}")
@@ -1845,7 +1844,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             // The finish callback runs on the main thread only after processResource has returned,
             // so it sees the processed content.
             withContext(Dispatchers.Main){
-                ocrResourceDownloadedSuccessFinish(zStructuredContent)
+                getCurrentScreenCA()?.onOCRDownload(zStructuredContent, zStructuredContent.remoteId)
             }
         }
     }
@@ -1875,7 +1874,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 // Status 19 is saved once OCR succeeds.
                 zStructuredContent.constructiveSyncStatus = 19
                 zStructuredContentUseCase.saveZStructureContent(zStructuredContent)
-                val shouldSendSpaceAnalytics = userPreferences.getBooleanValue(CommonUtil.PREF_SPACE_ANALYTICS, false)
+                with(CommonUtil) { userPreferences.userPreferences.successHandle() }
             }
         }
 
@@ -1893,7 +1892,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
          * Marks the resource with status 8009 and returns the id of its note so the caller can act
          * on it. Returns null when the resource or its note is missing.
          */
-        override suspend fun onInvalidEmbedResourceError(modelId: Long): Any? {
+        override suspend fun onInvalidEmbedResourceError(modelId: Long): Long? {
             var zResource: ZResource? = zEntityUCHelper.zResourceUseCase.getResourceById(modelId)
             if (zResource != null) {
                 zResource.status = 8009
@@ -1976,7 +1975,9 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             if (!successResponse.isTransferCompleted) {
                 Log.d("SYNC_TEST", "resourceDownloadedSuccess: progress:${successResponse.progress}")
                 withContext(Dispatchers.Main) {
-                    resourceDownloadedSuccessMain(syncItem, successResponse)
+                    syncItem?.let { item ->
+                        getCurrentScreenCA()?.onResourceDownload(8008, zResourceUseCase.getResourceById(item.model_id), successResponse.progress)
+                    }
                 }
                 return
             }
@@ -2014,7 +2015,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             zResourceUseCase.saveResource(zResource)
             // The done callback runs on the main thread, after the resource has been saved.
             withContext(Dispatchers.Main) {
-                resourceDownloadedSuccessDone(zResource,successResponse)
+                getCurrentScreenCA()?.onResourceDownload(8002, zResource, successResponse.progress)
             }
 
         }
@@ -2085,7 +2086,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         zResourceUseCase.saveResource(resourceDB)
 
         resourceDB.zNote?.let {
-            ContentUtil.setNoteStatusAndFav(it, 19)
+            it.constructiveSyncStatus = 19
         }
         resourceDB.zNote?.let {
             zNoteUseCase.saveNote(it)
@@ -2114,7 +2115,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 syncManager.uploadOfflineTranscript(resId)
             }
         }
-        ContentUtil.setLocalSyncTimeForSpace(userPreferences, CommonUtil, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+        with(CommonUtil) { userPreferences.userPreferences.successHandle() }
     }
 
     override suspend fun thumbnailDownloadedFailure(errorResponse: ErrorResponse) {
@@ -2173,7 +2174,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             // The note is reloaded by id before its status is set, so the save starts from the
             // stored note rather than the copy held by the resource.
             zEntityUCHelper.zNoteUseCase.getNoteForId(it)?.let {
-                ContentUtil.setNoteStatusAndFav(it, 4)
+                it.constructiveSyncStatus = 4
                 zEntityUCHelper.zNoteUseCase.saveNote(it)
             }
             // The follow-up sync item is queued even when the note can no longer be found locally.
@@ -2300,8 +2301,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 it,
                 zStructuredContentUseCase,
                 storageUtils,
-                transcriptCallback = { zResource2, zNote, zStructuredContentFiResponse, hasMinMessage, hasMaxMessage ->
-                    Log.d(TAG, "Callback received - hasMinMessage: $hasMinMessage, hasMaxMessage: $hasMaxMessage")
+                syncHandle = { contentId ->
+                    Log.d(TAG, "Callback received - transcript content: $contentId")
                 }
             )
         }
@@ -2447,9 +2448,9 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         "Keep-Alive",
         "UTF-8",
         currentUser?.zuid!!,
-        userPreferences.getSyncRegistrationId(),
+        userPreferences.getSyncRegistrationId() ?: "",
         sourceType,
-        forceEditorsPatch = true
+        true
       )
     }catch (ex: Exception){
       Log.logException(ex)

@@ -132,7 +132,7 @@ class ZSmartContentNetworkSyncUseCase(
         if (note != null) {
             zNoteUseCase.saveNote(note)
         }
-        CommonUtil.setSyncStatus(zEntityUCHelper.userPreferences, CommonUtil.SYNC_STATUS_IDLE)
+        with(CommonUtil) { zEntityUCHelper.userPreferences.userPreferences.successHandle() }
     }
 
     override suspend fun onUpdateSmartContentFailure(modelId: Long, errorResponse: ErrorResponse) {
@@ -147,7 +147,7 @@ class ZSmartContentNetworkSyncUseCase(
         if (note != null) {
             zNoteUseCase.saveNote(note)
         }
-        CommonUtil.setSyncStatus(zEntityUCHelper.userPreferences, CommonUtil.SYNC_STATUS_IDLE)
+        with(CommonUtil) { zEntityUCHelper.userPreferences.userPreferences.successHandle() }
     }
 
     override suspend fun checkForDownloadSmartContentPreConditions(modelId: Long): Boolean {
@@ -462,7 +462,7 @@ class ZSmartContentNetworkSyncUseCase(
 
             "recipe" -> {
                 val recipe = smartContentData.smartContent?.let {
-                    with(ConversionExtension) { it.toZSmartContentRecipe() }
+                    SmartCardUtils().getBookmarkRecipeSmartContent(Json.encodeToString(it))
                 }
                 recipe?.resources = smartContent.resources
                 recipe?.isActualData = true

@@ -288,7 +288,7 @@ class ZUserProfileSyncUseCase(
 
     override suspend fun emailListFetchSuccess(response: EmailListResponse) {
         userPreferences.emailList = response.emailAddresses.orEmpty()
-            .mapNotNull { it.emailId }
+            .mapNotNull { it.email }
             .joinToString(",")
     }
 
@@ -341,7 +341,7 @@ class ZUserProfileSyncUseCase(
             for (item in expired) {
                 userPreferences.expiredPlanName = item.planName ?: ""
                 if (item.notebookPlanId?.contains("trial", true) == true) {
-                    userPreferences.showTrialExpiredAlert = true
+                    userPreferences.isShowTrialExpiredAlert = true
                 }
             }
         }

@@ -27,12 +27,12 @@ object ResourceDownloadUrlBuilder {
 
         /**
          * Privilege notes mark the request public and carry the status. Other notes send only the
-         * origin.
+         * resource type.
          */
         val cliMsg = if (isPrivilegeNote) {
-            UDsRequest(origin = "resource", isPublic = true, status = status)
+            UDsRequest(resourceType = "resource", isPublic = true, status = status)
         } else {
-            UDsRequest(origin = "resource")
+            UDsRequest(resourceType = "resource")
         }
 
         /**

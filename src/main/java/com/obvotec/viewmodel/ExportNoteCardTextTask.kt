@@ -1,6 +1,7 @@
 package com.obvotec.viewmodel
 
 import com.obvotec.extension.ContextExtension
+import com.obvotec.extension.ContextExtension.writeBytesInDisk
 import com.zoho.notebook.nb_core.extensions.isValidFilePath
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.ErrorResponse
@@ -44,7 +45,7 @@ internal class ExportNoteCardTextTask(
                 if (response.isTransferCompleted) {
                     val exportedPath = withContext(Dispatchers.IO) {
                         val uniqueFilePath = ContextExtension.resolveUniqueFilePath(outputFilePath)
-                        ContextExtension.writeBytesInDisk(response.response, uniqueFilePath)
+                        response.response.writeBytesInDisk(uniqueFilePath)
                     }
                     withContext(Dispatchers.Main) {
                         // The write helper's returned path is checked before success is reported;

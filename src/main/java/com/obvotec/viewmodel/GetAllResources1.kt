@@ -22,10 +22,10 @@ fun ZSyncVM.getAllResources(
         // Both callbacks go through the helper functions, so the caller's lambdas still get the
         // response unchanged.
         zSyncUseCase.getAllResources(
-            offset = offset,
-            sortColumn = sortColumn,
-            success = { response -> onAllResourcesSuccess(success, response) }, // Pass the success response back
-            error = { response -> onAllResourcesError(error, response) }
+            page = offset,
+            queryParam = sortColumn,
+            success = { response -> onAllResourcesSuccess(success, response as SuccessResponse<NoteBoardListResponse>) }, // Pass the success response back
+            error = { response -> onAllResourcesError(error, response as ErrorResponse) }
         )
     }
 }

@@ -3,7 +3,7 @@ package com.obvotec.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.ErrorResponse
-import com.zoho.notebook_api_kit.response.NoteBoardListResponse
+import com.zoho.notebook_api_kit.response.NoteBoardInsideListResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 fun ZSyncVM.getBoardListDetails(
     noteBoardId: String,
     boardListId: String,
-    success: suspend (SuccessResponse<NoteBoardListResponse>) -> Unit,
+    success: suspend (SuccessResponse<NoteBoardInsideListResponse>) -> Unit,
     error: suspend (ErrorResponse) -> Unit
 ) {
     // Cancelled with the ViewModel, so callbacks may never run once it is cleared.

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.obvotec.extension.ContextExtension
 import com.zoho.notebook.nb_core.extensions.isValidFilePath
+import com.zoho.notebook_api_kit.response.ErrorResponse
 
 import io.ktor.utils.io.ByteReadChannel
 
@@ -16,8 +17,8 @@ import kotlinx.coroutines.launch
 internal class GetProfilePicCoroutine(
     private val vm: ZSyncVM,
     private val zuId: String,
-    private val onError: NbTask<String?>,
-    private val onSuccess: NbTask<Bitmap?>,
+    private val onError: (ErrorResponse) -> Unit,
+    private val onSuccess: (Bitmap?) -> Unit,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         vm.zSyncUseCase.syncManager.getUserProfilePicDeferred(
@@ -33,7 +34,7 @@ internal class GetProfilePicCoroutine(
                     if (path.isValidFilePath()) {
                         // The path is saved before decoding, so it stays stored even when decoding
                         // fails.
-                        vm.zEntityUCHelper.userPreferences.userPreferences.setProfilePicPath(path)
+                        vm.zEntityUCHelper.userPreferences.setProfilePicPath(path)
                         val bitmap = BitmapFactory.decodeFile(path)
                         // A file that does not decode gives no success call and no error call.
                         if (bitmap != null) {

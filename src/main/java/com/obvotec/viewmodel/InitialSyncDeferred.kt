@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private fun ZSyncVM.runInitialSyncDeferred(onFinished: () -> Unit) {
+internal fun ZSyncVM.runInitialSyncDeferred(onFinished: () -> Unit) {
     // onFinished runs whether or not the initial calls succeed.
-    zSyncUseCase.initialApiCallsDeferred { success ->
+    zSyncUseCase.syncManager.initialApiCallsDeferred { success ->
         if (success) {
             // The sync time is recorded only on success, on IO, and may finish after onFinished.
             viewModelScope.launch(Dispatchers.IO) {

@@ -63,13 +63,13 @@ internal class UploadResponseHandler(
                 )
 
                 vm.zSyncUseCase.syncManager.uploadFileUsingUDSDeferred(
-                    options = uploadOptions,
-                    uploadMetaDataResponse = response.copy(service = "notebook"),
-                    onSuccess = {
+                    uploadResourceRequest = uploadOptions,
+                    uploadIdResponse = response.copy(xService = "notebook"),
+                    success = {
                         onSuccess()
                     },
                     onProgress = { it.toInt() },
-                    onFailed = { error ->
+                    errorCallback = { error ->
                         vm.viewModelScope.launch(Dispatchers.Main) {
                             // Upload failures are reported on the main dispatcher.
                             onError(error.code, error.message)

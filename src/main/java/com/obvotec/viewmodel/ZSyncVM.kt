@@ -7,6 +7,7 @@ import com.zoho.notebook_api_kit.response.BoardListsModel
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import kotlinx.coroutines.launch
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Build
 import com.obvotec.extension.ConversionExtension
 import com.obvotec.usecase.ZEntityUCHelper
@@ -27,7 +28,6 @@ import com.zoho.notebook_api_kit.response.MoveBoardRequestModel
 import com.zoho.notebook_api_kit.response.NoteBoardModel
 import com.zoho.notebook_api_kit.response.UpdateNoteBoardModel
 import com.zoho.notebook_api_kit.response.ZNNoteCard
-import com.zoho.notebook_api_kit.response.ZUserResponseModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -114,7 +114,7 @@ class ZSyncVM @Inject constructor( val context : Context,
     /**
      * Created lazily on first use.
      */
-    private val storageUtils: StorageUtils by lazy { StorageUtils.getInstance() }
+    internal val storageUtils: StorageUtils by lazy { StorageUtils.getInstance() }
 
     /**
      * Starts as null, so collectors see null until a value is emitted.
@@ -127,31 +127,31 @@ class ZSyncVM @Inject constructor( val context : Context,
         // viewModelScope cancels this call when the ViewModel is cleared, so neither callback may
         // run after that.
         viewModelScope.launch {
-            zSyncUseCase.getNoteBoardPreview(noteBoardId, success, error)
+            zSyncUseCase.getNoteBoardPreview(noteBoardId!!, { success?.invoke(it, null) }, { error?.invoke(it, null) })
         }
     }
 
     fun getNoteBoardCovers(success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.getNoteBoardCovers(success, error)
+            zSyncUseCase.getNoteBoardCovers({ success?.invoke(it, null) }, { error?.invoke(it, null) })
         }
     }
 
     fun updateNoteBoard(noteBoardId : String, updateNoteBoardModel: UpdateNoteBoardModel?, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.updateNoteBoard(noteBoardId, updateNoteBoardModel, success, error)
+            zSyncUseCase.updateNoteBoard(noteBoardId, updateNoteBoardModel!!, { success?.invoke(it, null) }, { error?.invoke(it, null) })
         }
     }
 
     fun deleteNoteBoard(noteBoardId : String, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.deleteNoteBoard(noteBoardId, success, error)
+            zSyncUseCase.deleteNoteBoard(noteBoardId, { success?.invoke(it, null) }, { error?.invoke(it, null) })
         }
     }
 
     fun reorderNoteBoard(noteBoardId : String, preCursorNoteBoardId: String?, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.reOrderBoard(noteBoardId, preCursorNoteBoardId, success, error)
+            zSyncUseCase.syncManager.reorderNoteBoard(noteBoardId, "", preCursorNoteBoardId, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -159,7 +159,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                          success : ((data : Any?, headers: Any?) -> Unit)?,
                          error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.reorderBoardList(noteBoardId, boardListId, preCursorNoteBoardId, success, error)
+            zSyncUseCase.syncManager.reorderBoardList(noteBoardId, boardListId, preCursorNoteBoardId, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -168,8 +168,8 @@ class ZSyncVM @Inject constructor( val context : Context,
                                success : ((data : Any?, headers: Any?) -> Unit)?,
                                error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.moveBoardListResources(noteBoardId, boardListId, moveBoardRequestModel,
-                 success, error)
+            zSyncUseCase.syncManager.moveBoardListResources(noteBoardId, boardListId!!, moveBoardRequestModel,
+                 { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -178,7 +178,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                             success : ((data : Any?, headers: Any?) -> Unit)?,
                             error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.updateNoteBoardList(noteBoardId, noteBoardListId, boardListModel, success, error)
+            zSyncUseCase.syncManager.updateNoteBoardList(noteBoardId!!, noteBoardListId, boardListModel!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -186,7 +186,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                                 success : ((data : Any?, url: Any?) -> Unit)?,
                                 error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.getInsideNoteBoardList(page, boardListId, success, error)
+            zSyncUseCase.syncManager.getInsideNoteBoardList(boardListId!!, page, 20, "Custom", { success?.invoke(it?.response, it?.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -195,19 +195,19 @@ class ZSyncVM @Inject constructor( val context : Context,
                             success : ((data : Any?, headers: Any?) -> Unit)?,
                             error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.getBoardListDetails(noteBoardId, boardListId, success, error)
+            zSyncUseCase.syncManager.getBoardListDetails(noteBoardId, boardListId, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
     fun createNoteBoardList(noteBoardId : String, boardListModel: BoardListsModel?, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.createNoteBoardLists(noteBoardId, boardListModel, success, error)
+            zSyncUseCase.syncManager.createNoteBoardList(noteBoardId, boardListModel!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
     fun createNoteBoard(noteBoard: NoteBoardModel?, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.createNoteBoard(noteBoard = noteBoard, success, error)
+            zSyncUseCase.createNoteBoard(noteBoard!!, { success?.invoke(it, null) }, { error?.invoke(it, null) })
         }
     }
 
@@ -217,8 +217,8 @@ class ZSyncVM @Inject constructor( val context : Context,
         viewModelScope.launch {
             // The search always asks for the first page, so results beyond it are not reached
             // through this call.
-            zSyncUseCase.searchNotesInBoardList(searchQuery, 1,
-                     boardListId, success, error)
+            zSyncUseCase.syncManager.searchNotesInBoardList(searchQuery, 1, 100,
+                     boardListId, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -226,7 +226,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                            success: ((data: Any?, headers: Any?) -> Unit)?,
                            error: ((error: Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.shareNoteByCoOwner(noteCardId = noteCardId, shareUserListRequest=shareUserListRequest, success, error)
+            zSyncUseCase.syncManager.shareNoteByCoOwnerDeferred(noteCardId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -236,8 +236,8 @@ class ZSyncVM @Inject constructor( val context : Context,
                            success: ((data: Any?, headers: Any?) -> Unit)?,
                            error: ((error: Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.shareNoteCreatePrivate(notebookId, noteCardId, sharedUserListRequest, isLocationUpdated,
-                success, error)
+            zSyncUseCase.syncManager.shareNoteCreatePrivate(notebookId!!, noteCardId!!, sharedUserListRequest!!, isLocationUpdated,
+                { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -246,7 +246,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                                  success: ((data: Any?, headers: Any?) -> Unit)?,
                                  error: ((error: Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.shareCollectionByCoOwner(collectionId, shareUserListRequest, success, error)
+            zSyncUseCase.syncManager.shareCollectionByCoOwner(collectionId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -256,7 +256,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                                      success: ((data: Any?, headers: Any?) -> Unit)?,
                                      error: ((error: Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.shareCollectionPrivate(noteBookId, collectionId, shareUserListRequest, success, error)
+            zSyncUseCase.syncManager.shareCollectionCreatePrivate(noteBookId!!, collectionId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -264,7 +264,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                                success: ((data: Any?, headers: Any?) -> Unit)?,
                                error: ((error: Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.shareNotebookByCoOwner(notebookId, shareUserListRequest, success, error)
+            zSyncUseCase.syncManager.shareNotebookByCoOwner(notebookId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -272,31 +272,20 @@ class ZSyncVM @Inject constructor( val context : Context,
                                success: ((data: Any?, headers: Any?) -> Unit)?,
                                error: ((error: Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.shareNotebookPrivate(notebookId, shareUserListRequest, success, error)
+            zSyncUseCase.syncManager.shareNotebookCreatePrivate(notebookId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
-    fun getProfilePic(zuId: String, onSuccess: (response: ZUserResponseModel?) -> Unit,
-     onError: (response: ZUserResponseModel?) -> Unit) {
+    fun getProfilePic(zuId: String, onSuccess: (bitmap: Bitmap?) -> Unit,
+     onError: (error: ErrorResponse) -> Unit) {
         // Runs on the IO dispatcher, so onSuccess and onError are invoked on a background thread.
         viewModelScope.launch(Dispatchers.IO) {
-            zSyncUseCase.getProfilePic(zuId, onError = {
-                onError.invoke(it)
-            }, onSuccess = {
-                onSuccess.invoke(it)
-            })
+            GetProfilePicCoroutine(this@ZSyncVM, zuId, onError, onSuccess)(this)
         }
     }
 
     fun initialSyncDeferred(onComplete: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
-            zUseCaseDataHelper.initialSyncEnd()
-            // onComplete runs only when no incomplete job remains after initialSyncEnd. Otherwise
-            // this call never invokes it.
-            if (!zUseCaseDataHelper.isAnyIncompleteJobExists()) {
-                onComplete.invoke()
-            }
-        }
+        runInitialSyncDeferred(onComplete)
     }
 
     fun fetchAndPersistNoteByRemoteId(
@@ -311,19 +300,13 @@ class ZSyncVM @Inject constructor( val context : Context,
             return
         }
         viewModelScope.launch {
-            val noteCard = zSyncUseCase.getNoteByRemoteId(noteRemoteId)
-            // A missing remote card is reported through onError, and nothing is written locally.
-            if (noteCard == null) {
-                onError.invoke()
-                return@launch
-            }
             // onSuccess receives the locally stored note, not the remote card.
-            onSuccess.invoke(persistNoteCardForRemoteOpen(noteCard))
+            FetchAndPersistNoteByRemoteId(this@ZSyncVM, noteRemoteId, onSuccess, onError)()
         }
     }
 
     // Stores a remotely fetched note card locally (creating its notebook when missing) and reloads it with its resources
-    private suspend fun persistNoteCardForRemoteOpen(noteCard: ZNNoteCard): ZNote {
+    suspend fun persistNoteCardForRemoteOpen(noteCard: ZNNoteCard): ZNote {
         val notebookId = noteCard.notebookId
         // A notebook id of "-1" is treated as no notebook, so no local notebook is created for it.
         if (notebookId.isValidString() && notebookId != "-1") {
@@ -377,7 +360,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                         success : ((data : Any?, headers: Any?) -> Unit)?,
                         error : ((error : Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.getAllResources(page, searchText, success, error)
+            zSyncUseCase.getAllResources(page, searchText!!, { success?.invoke(it, null) }, { error?.invoke(it, null) })
         }
     }
 
@@ -429,17 +412,18 @@ class ZSyncVM @Inject constructor( val context : Context,
         // resuming an already completed or cancelled continuation throws. A late or repeated
         // callback after cancellation is therefore dropped quietly, after the caller's own
         // callback has already run.
-        return suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<TextFileImportResult> { continuation ->
             viewModelScope.launch(Dispatchers.IO) {
-                zSyncUseCase.importCardFromFileViaUds(
-                    filePath, fileName, uploadContentType, versionNotesRequest,
-                    success = {
-                        onSuccess?.invoke()
-                        if (continuation.isActive) continuation.resume(Unit)
-                    },
-                    error = { error, url ->
+                importCardFromFileViaUdsLambda(
+                    continuation, fileName, uploadContentType.orEmpty(), versionNotesRequest,
+                    { error, url ->
                         onError?.invoke(error, url)
-                        if (continuation.isActive) continuation.resume(Unit)
+                        if (continuation.isActive) continuation.resume(TextFileImportResult(error))
+                    },
+                    uploadContentType.orEmpty(), filePath,
+                    {
+                        onSuccess?.invoke()
+                        if (continuation.isActive) continuation.resume(TextFileImportResult(null))
                     }
                 )
             }
@@ -485,7 +469,10 @@ class ZSyncVM @Inject constructor( val context : Context,
         onError: (() -> Unit)?
     ) {
         exportNoteCardTxtToFileInternal(
-            zEntityUCHelper::exportNoteCardTxtToFile,
+            { id, path, success, error ->
+                noteCardTxtExportRunner({ a, b, c -> zSyncUseCase.syncManager.getNoteCardTxt(a, b, c) },
+                    id!!, path, { success?.invoke(it) }, { error?.invoke() })
+            },
             noteCardId, outputFilePath, onSuccess, onError
         )
     }
@@ -501,7 +488,10 @@ class ZSyncVM @Inject constructor( val context : Context,
             noteCardId,
             noteBookId,
             outputFilePath,
-            zEntityUCHelper::exportNoteCardHtmlToFile,
+            { id, format, path, success, error ->
+                ExportNoteCardTextTask({ a, b, c, d, e -> zSyncUseCase.syncManager.getNoteCardHtml(a, b, c, d, e) },
+                    id!!, format!!, path, { success?.invoke(it) }, { error?.invoke() })()
+            },
             onSuccess,
             onError
         )
@@ -518,7 +508,10 @@ class ZSyncVM @Inject constructor( val context : Context,
             noteCardId,
             noteBookId,
             outputFilePath,
-            zEntityUCHelper::exportNoteCardMarkdownToFile,
+            { id, format, path, success, error ->
+                ExportNoteCardTextTask({ a, b, c, d, e -> zSyncUseCase.syncManager.getNoteCardMarkdown(a, b, c, d, e) },
+                    id!!, format!!, path, { success?.invoke(it) }, { error?.invoke() })()
+            },
             onSuccess,
             onError
         )
@@ -531,7 +524,10 @@ class ZSyncVM @Inject constructor( val context : Context,
         onError: (() -> Unit)?
     ) {
         exportNoteCardTxtToFileInternal(
-            zEntityUCHelper::exportSharedNoteCardTxtToFile,
+            { id, path, success, error ->
+                noteCardTxtExportRunner({ a, b, c -> zSyncUseCase.syncManager.getSharedNoteCardTxt(a, b, c) },
+                    id!!, path, { success?.invoke(it) }, { error?.invoke() })
+            },
             noteCardId, outputFilePath, onSuccess, onError
         )
     }
@@ -547,7 +543,10 @@ class ZSyncVM @Inject constructor( val context : Context,
             noteCardId,
             noteBookId,
             outputFilePath,
-            zEntityUCHelper::exportSharedNoteCardHtmlToFile,
+            { id, format, path, success, error ->
+                ExportNoteCardTextTask({ a, b, c, d, e -> zSyncUseCase.syncManager.getSharedNoteCardHtml(a, b, c, d, e) },
+                    id!!, format!!, path, { success?.invoke(it) }, { error?.invoke() })()
+            },
             onSuccess,
             onError
         )
@@ -564,7 +563,10 @@ class ZSyncVM @Inject constructor( val context : Context,
             noteCardId,
             noteBookId,
             outputFilePath,
-            zEntityUCHelper::exportSharedNoteCardMarkdownToFile,
+            { id, format, path, success, error ->
+                ExportNoteCardTextTask({ a, b, c, d, e -> zSyncUseCase.syncManager.getSharedNoteCardMarkdown(a, b, c, d, e) },
+                    id!!, format!!, path, { success?.invoke(it) }, { error?.invoke() })()
+            },
             onSuccess,
             onError
         )

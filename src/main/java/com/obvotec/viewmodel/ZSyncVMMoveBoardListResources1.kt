@@ -1,6 +1,9 @@
 package com.obvotec.viewmodel
 
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.ErrorResponse
 import com.zoho.notebook_api_kit.response.MoveBoardRequestModel
+import com.zoho.notebook_api_kit.response.NoteBoardInsideListResponse
 
 /**
  * Forwards to the sync manager unchanged; the outcome reaches the caller only through the success
@@ -9,8 +12,8 @@ import com.zoho.notebook_api_kit.response.MoveBoardRequestModel
 suspend fun ZSyncVM.moveBoardListResources(
         noteBoardId: String, boardListId: String,
         moveBoardRequestModel: MoveBoardRequestModel,
-        success: suspend (SuccessResponse) -> Unit,
-        error: suspend (ZError) -> Unit
+        success: suspend (SuccessResponse<NoteBoardInsideListResponse>) -> Unit,
+        error: suspend (ErrorResponse) -> Unit
 ) {
     zSyncUseCase.syncManager.moveBoardListResources(
             noteBoardId,

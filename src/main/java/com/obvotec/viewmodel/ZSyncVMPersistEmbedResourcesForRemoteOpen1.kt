@@ -4,9 +4,11 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook_api_kit.response.EmbeddedResourceResponse
 
 /**
- * Both arguments are nullable and passed through as given; null handling is up to the use case.
+ * Both arguments are nullable and passed through as given to the view model's own persist step.
  */
 suspend fun ZSyncVM.persistEmbedResourcesForRemoteOpen(
         note: ZNote?,
         embeddedResources: List<EmbeddedResourceResponse>?
-) = zSyncUseCase.persistEmbedResourcesForRemoteOpen(note, embeddedResources)
+) {
+    persistEmbedResourcesForRemoteOpen(embeddedResources = embeddedResources, zNote = note)
+}

@@ -2099,8 +2099,8 @@ class SyncManager {
     suspend fun getIntegrationParticipants(
         integrationId: String,
         serviceType: String,
-        success: (suspend (response: SuccessResponse<IntegrationParticipantsResponse?>?) -> Unit),
-        error: (suspend (response: ErrorResponse?) -> Unit)
+        success: (suspend (response: SuccessResponse<IntegrationParticipantsResponse>) -> Unit),
+        error: (suspend (response: ErrorResponse) -> Unit)
     ) {
         return mNetworkAdapter.getIntegrationNetworkAdapter().getIntegrationParticipants(
             integrationId,

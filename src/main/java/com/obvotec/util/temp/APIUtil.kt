@@ -43,6 +43,7 @@ import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
 import com.zoho.notebook.nb_sync.sync.models.APIAppVersionDetailResponse
 import com.zoho.notebook.nb_sync.sync.models.APIAppVersionResponse
 import com.zoho.notebook.nb_sync.sync.models.APIExportStatus
+import com.zoho.notebook.nb_sync.sync.models.APIJSONResponse
 import com.zoho.notebook.nb_sync.sync.models.APIFeatureStatus
 import com.zoho.notebook.nb_sync.sync.models.APIMicsLog
 import com.zoho.notebook.nb_sync.sync.models.APINoteCard
@@ -1248,6 +1249,8 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
 
         open fun onGetWMSDomain(domain: String, subDomain: String) {}
 
+        open fun onGuestPaidPlanFeatureTemplate(any: Any?) {}
+
         override fun onNoteCreate(id: String) {}
 
         open fun onNoteDetail(apiNoteCard: APINoteCard) {}
@@ -1257,6 +1260,10 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         open fun onRegisterDevicesFetch(apiSyncDevices: List<APISyncDevice>) {}
 
         open fun onStorageDetailsFetched(storageDetails: APIUserStorageResponse?) {}
+
+        open fun onDownloadResourceVersionErrorCallback(apiJsonResponse: APIJSONResponse?) {
+            onFailure(apiJsonResponse?.code ?: -1)
+        }
 
         open fun onUDSResourceDownloadProgress(progress: Int) {}
 

@@ -3,6 +3,7 @@ package com.obvotec.util.temp
 import com.obvotec.extension.ConversionExtension.toAPIFeatureTemplateResponse
 import com.obvotec.extension.ConversionExtension.toApiFeatureTemplate
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
+import com.zoho.notebook.utils.PaywallRenderResult
 
 suspend fun APIUtil.getGuestFeatureTemplateWork(planName: String, apiUtilCallback: APIUtil.APIUtilAdapter) {
     zUiSyncUseCase.syncManager.getGuestFeatureTemplate("android", planName, { successResponse ->
@@ -13,6 +14,11 @@ suspend fun APIUtil.getGuestFeatureTemplateWork(planName: String, apiUtilCallbac
         it.response.featureTemplate?.mapNotNull { featureTemplate -> featureTemplate?.toApiFeatureTemplate() }?.toTypedArray().apply {
             apiUtilCallback.onGetFeatures(this)
         }
+        apiUtilCallback.onGuestPaidPlanFeatureTemplate(PaywallRenderResult(arrayOf(PaywallRenderResult.Plan(
+            it.response.featureTemplate?.mapNotNull { featureTemplate ->
+                featureTemplate?.let { template -> PaywallRenderResult.Feature(template.featureId, (template.disabled != true).toString()) }
+            }?.toTypedArray()
+        ))))
     }, {
         // A failure without a code never reaches the callback.
         it?.code?.apply {

@@ -55,7 +55,7 @@ suspend fun APIUtil.migrateSortOrderDataWork() {
             }
         }
         // Notes come first, then groups, then notebooks. Batching starts from counter zero.
-        sendSortMigrationBatches(sentBatchCounter = 0, customOrders = customOrders, apiUtil = this@migrateSortOrderData)
+        sendSortMigrationBatchesCoroutine(batchIndex = 0, data = ArrayList(customOrders), util = this)
     }
     catch (ex: Exception) {
         Log.logException(ex)

@@ -15,10 +15,10 @@ internal suspend fun searchResourcesCoroutine(util: APIUtil, model: AppSearchMod
         util.zUiSyncUseCase.syncManager.search(
             model,
             {
-                searchResourcesCallback1(adapter)
+                searchResourcesSuccess(adapter, it)
             },
             {
-                searchResourcesCallback2(adapter)
+                searchResourcesFailure(adapter, it)
             }
         )
 
@@ -26,7 +26,7 @@ internal suspend fun searchResourcesCoroutine(util: APIUtil, model: AppSearchMod
         Log.logException(e)
         // Callback 3 runs on the main thread.
         withContext(Dispatchers.Main) {
-            searchResourcesCallback3(adapter)
+            searchResourcesDefaultFailure(adapter)
         }
     }
 }

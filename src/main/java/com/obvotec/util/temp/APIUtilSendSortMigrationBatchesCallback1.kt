@@ -3,6 +3,7 @@ package com.obvotec.util.temp
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_sync.sync.ZSyncCapsuleHelper
+import com.zoho.notebook.nb_sync.sync.models.CustomOrder
 import com.zoho.notebook.nb_sync.sync.initialSync.removeAllCapsuleForSyncType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
  * If toIndex is still below the list size, the next batch is sent. Otherwise the migration is
  * marked "completed" and the capsules of sync type 920 are cleared.
  */
-internal suspend fun sendSortMigrationBatchesCallback1(toIndex: Int, data: ArrayList<APICustomOrderModel>, util: APIUtil, batchIndex: Int, helper: ZSyncCapsuleHelper) {
+internal suspend fun sendSortMigrationBatchesCallback1(toIndex: Int, data: ArrayList<CustomOrder>, util: APIUtil, batchIndex: Int, helper: ZSyncCapsuleHelper) {
     if (toIndex < data.size) {
         // Process next batch
         withContext(Dispatchers.IO) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_sync.sync.ZSyncCapsuleHelper
+import com.zoho.notebook.nb_sync.sync.models.CustomOrder
 import com.zoho.notebook.nb_sync.sync.models.APICustomOrderRequest
 import kotlin.math.min
 import kotlinx.serialization.decodeFromString
@@ -15,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Sends one batch of at most 500 entries, starting at batchIndex * 500. With 1,234 entries, batch
  * 2 covers indices 1000 to 1233 and carries the "completed" flag.
  */
-internal suspend fun sendSortMigrationBatchesCoroutine(batchIndex: Int, data: ArrayList<APICustomOrderModel>, util: APIUtil) {
+internal suspend fun sendSortMigrationBatchesCoroutine(batchIndex: Int, data: ArrayList<CustomOrder>, util: APIUtil) {
 
     val start = batchIndex * 500
     val end = min(start + 500, data.size)

@@ -8,6 +8,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import com.zoho.notebook_api_kit.response.NoteCardRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -103,8 +104,8 @@ suspend fun APIUtil.commitNoteCoroutine(scope: CoroutineScope, adapter: APIUtil.
                 collectionId = requestCollectionId
             ),
             zNote,
-            commitNoteSuccessHandler(adapter),
-            commitNoteErrorHandler(scope,util,note,adapter)
+            APIUtilCommitNote1(adapter),
+            APIUtilCommitNote(scope,util,note,adapter)
         )
     } else {
         util.zUiSyncUseCase.syncManager.commitNoteDeferred(
@@ -119,10 +120,10 @@ suspend fun APIUtil.commitNoteCoroutine(scope: CoroutineScope, adapter: APIUtil.
             ),
             zNote,
             {
-                onSuccess(adapter)
+                scope.launch { APIUtilCommitNote1(adapter)(it) }
             },
             {
-                onError(scope, util, note, adapter, it)
+                scope.launch { APIUtilCommitNote(scope, util, note, adapter)(it) }
             })
     }
 }

@@ -19,8 +19,8 @@ suspend fun APIUtil.createSharedResourceMindMap(
         zUiSyncUseCase.syncManager.createSharedResourceMindMapDeferred(
             note.remoteId!!,
             resource.remoteId!!,
-            sharedResourceMindMapRequest(note, resource, apiUtilAdapter),
-            sharedResourceMindMapError(apiUtilAdapter)
+            MindMapSuccessHandler(note, resource, apiUtilAdapter),
+            MindMapErrorHandler(apiUtilAdapter)
         )
 
     }  catch (e : Exception) {

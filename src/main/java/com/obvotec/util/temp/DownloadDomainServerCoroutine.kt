@@ -5,7 +5,7 @@ package com.obvotec.util.temp
  */
 suspend fun APIUtil.downloadDomainServerCoroutine() {
     zUiSyncUseCase.syncManager.getDownloadServerDomain(
-        { response -> onDownloadDomainFetched(response) },
+        { response -> userPreferences.downloadDomainServer = response.downloadServerDomain },
         { }
     )
 }

@@ -6,6 +6,7 @@ import com.zoho.notebook.nb_sync.sync.models.APIJSONResponse
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -19,7 +20,7 @@ suspend fun CoroutineScope.downloadResourceVersion(
     resource: ZResource,
     versionParam: String,
     mimeType: String,
-    callback: APIUtil.APIUtilAdapter?
+    callback: APIUtil.APIUtilAdapter
 ) {
     // Needs the resource's note and that note's notebook loaded, because their remote ids are read
     // before the call is made.
@@ -28,14 +29,14 @@ suspend fun CoroutineScope.downloadResourceVersion(
         resource.zNote.remoteId,
         resource.remoteId,
         versionParam,
-        downloadResourceVersionCallback(util, resource, mimeType, callback),
-        wmsDomainCallback(callback),
+        NBVersionResponseHandler(util, resource.remoteId, mimeType, callback)::handle,
+        { progress -> launch(Dispatchers.Main) { reportVersionDownloadProgress(callback, progress) } },
         { errorResponse: ErrorResponse ->
             // Convert the API kit error into the sync model before switching to the main thread
             val apiJsonResponse = Gson().fromJson(Json.encodeToString(errorResponse), APIJSONResponse::class.java)
             // The error callback is only invoked on the main thread, because it may update the UI.
             withContext(Dispatchers.Main) {
-                callback?.onDownloadResourceVersionErrorCallback(apiJsonResponse)
+                callback.onDownloadResourceVersionErrorCallback(apiJsonResponse)
             }
         })
 }

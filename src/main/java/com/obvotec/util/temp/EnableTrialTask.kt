@@ -5,7 +5,7 @@ internal suspend fun APIUtil.enableTrialTask(planId: String?, apiUtilCallback: A
     planId?.let {
         zUiSyncUseCase.syncManager.enableTrial(
             it,
-            APIUtil.Companion.enableTrialSuccess(apiUtilCallback),
+            { apiUtilCallback.onSuccess() },
             { apiUtilCallback.onFailure(-1) })
     }
 }

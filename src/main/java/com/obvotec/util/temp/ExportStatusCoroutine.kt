@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 suspend fun exportStatusCoroutine(util: APIUtil, apiUtilCallback: APIUtilCallbackImpl) {
     util.zUiSyncUseCase.syncManager.getExportStatusDeferred(
         { response ->
-            CoroutineScope(Dispatchers.Main).launch { exportStatusSuccessCoroutine(apiUtilCallback, response) }
+            CoroutineScope(Dispatchers.Main).launch { exportStatusSuccessCoroutine(apiUtilCallback, response!!) }
         },
         {
             CoroutineScope(Dispatchers.Main).launch { exportStatusFailureCoroutine(apiUtilCallback) }

@@ -10,7 +10,7 @@ internal suspend inline fun APIUtil.fetchFeatureMetaForUser(ownerZuid: String, a
         // templates replace them instead of adding to them. ownerZuid must be numeric, or toLong
         // throws.
         noteDataHelper?.deleteFeatureMetaAndLimits(ownerZuid.toLong(), "ALLOWED")
-        PaidFrameworkUtils.instance.parseFeatureTemplatesAndSave(
+        PaidFrameworkUtils.getInstance().parseFeatureTemplatesAndSave(
             null,
             it.response.toAPIFeatureTemplateResponse(),
             ownerZuid.toLong()

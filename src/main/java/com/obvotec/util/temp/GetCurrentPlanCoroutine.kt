@@ -11,7 +11,7 @@ suspend fun APIUtil.getCurrentPlanCoroutine(
             "get_current_plan_detail",
             true,
             true,
-            { response -> currentPlanSuccessHandler(apiUtilCallback, response) },
+            { response -> getCurrentPlanSuccess(apiUtilCallback, response) },
             { response -> currentPlanErrorHandler(apiUtilCallback, response) }
         )
     } catch (e: Exception) {

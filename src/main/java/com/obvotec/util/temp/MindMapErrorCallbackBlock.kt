@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class MindMapErrorCallbackBlock(
     private val errorResponse: ErrorResponse,
     private val apiUtilCallback: APIUtil.APIUtilAdapter
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // A missing code becomes -1, the same value the fetch task reports when the request
         // throws.

@@ -4,15 +4,15 @@ import com.zoho.notebook_api_kit.response.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun handleMindMapError(response: ErrorResponse, callback: APIUtil.APIUtilAdapter) {
-    withContext(Dispatchers.Main) {
-        // A missing code becomes -1, the same value used for local failures.
-        val code = response.code ?: -1
-        // "No content" is reported as not found
-        if (code == 204) {
-            callback.onFailure(404)
-        } else {
-            callback.onFailure(code)
+/**
+ * Moves to the main thread before reporting an error response to the callback.
+ */
+internal class MindMapErrorHandler(
+    private val apiUtilCallback: APIUtil.APIUtilAdapter
+) : suspend (ErrorResponse) -> Unit {
+    override suspend fun invoke(p1: ErrorResponse) {
+        withContext(Dispatchers.Main) {
+            MindMapErrorCallbackBlock(p1, apiUtilCallback).invoke(this)
         }
     }
 }

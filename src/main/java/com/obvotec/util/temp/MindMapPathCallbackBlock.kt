@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class MindMapPathCallbackBlock(
     private val mindMapFile: File,
     private val apiUtilCallback: APIUtil.APIUtilAdapter
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         apiUtilCallback.onSuccess(mindMapFile.path)
     }

@@ -355,7 +355,7 @@ class PrivateSharingCloudBroker(
         } else {
             val (mZNote, mZNoteGroup, mZNotebook) = validateAndGetModels(modelId, modelType)
             CoroutineScope(Dispatchers.IO).launch {
-                getUsersForPrivateSharedNoteBody(modelType, mZNote, mZNotebook, mZNoteGroup, modelRemoteId, modelId)
+                getUsersForPrivateSharedNote(modelType, mZNote, mZNotebook, mZNoteGroup, modelRemoteId, modelId)
             }
         }
     }
@@ -690,7 +690,7 @@ class PrivateSharingCloudBroker(
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            shareNotePrivateBody(shareEntityList, note, noteOrParentSharedWithMe)
+            shareNotePrivate(shareEntityList, note, noteOrParentSharedWithMe)
         }
     }
 
@@ -710,7 +710,7 @@ class PrivateSharingCloudBroker(
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            shareNoteboardPrivateBody(shareEntityList, notebookId)
+            shareNoteboardPrivate(shareEntityList, notebookId)
         }
     }
 
@@ -966,7 +966,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            getShareNoteShareDetailDefferedBody(rId)
+            shareNoteShareDetailDeferred(rId)
         }
     }
 
@@ -1033,7 +1033,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            getSharedNoteboardShareDetailDeferredBody(rId)
+            fetchSharedNoteboardShareDetail(rId)
         }
     }
 
@@ -1337,7 +1337,7 @@ class PrivateSharingCloudBroker(
          * Success means any of 200, 201 or 204; a null code is never a success, so a missing
          * response code falls back to the HTTP status alone.
          */
-        private fun isUnshareSuccessCode(code: Int?): Boolean {
+        internal fun isUnshareSuccessCode(code: Int?): Boolean {
             return code == 200 || code == 201 || code == 204
         }
     }

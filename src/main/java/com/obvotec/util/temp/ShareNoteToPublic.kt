@@ -11,7 +11,7 @@ import java.util.Date
  */
 suspend fun shareNoteToPublic(
     apiUtil: APIUtil,
-    callback: APIUtil.APIUtilAdapter?,
+    callback: APIUtil.APIUtilAdapter,
     mZNote: ZNote,
     isSharedWithMe: Boolean
 ) {
@@ -20,23 +20,23 @@ suspend fun shareNoteToPublic(
         // Each branch builds its own request so the creation time is read right when the call is
         // made.
         val shareRequest = NoteCardSharingRequest(
-            accessType = 1,
-            access_via_link = true,
-            access_via_link_created_on = Date().time)
+            permission = 1,
+            isSharedPublic = true,
+            sharedTime = Date().time)
         apiUtil.zUiSyncUseCase.syncManager.publicShareLinkCreateDeferredByCoOwner(mZNote.remoteId, shareRequest,
-            publicShareLinkCreateSuccess(callback, apiUtil, mZNote), publicShareLinkCreateFailure(
+            ShareNoteToPublicSuccessFirst(callback, apiUtil, mZNote)::invoke, ShareNoteToPublicFailureFirst(
                 callback
-            )
+            )::invoke
         )
     } else {
         val shareRequest = NoteCardSharingRequest(
-            accessType = 1,
-            access_via_link = true,
-            access_via_link_created_on = Date().time)
+            permission = 1,
+            isSharedPublic = true,
+            sharedTime = Date().time)
         apiUtil.zUiSyncUseCase.syncManager.publicShareNoteDeferred(
             mZNote.zNotebook.remoteId, mZNote.remoteId,
-            shareRequest, publicShareNoteSuccess(callback, apiUtil, mZNote),
-            publicShareNoteFailure(callback)
+            shareRequest, ShareNoteToPublicSuccessSecond(callback, apiUtil, mZNote)::invoke,
+            ShareNoteToPublicFailureSecond(callback)::invoke
         )
     }
 }

@@ -19,7 +19,7 @@ internal class ShareNoteToPublicSuccessFirst(
     suspend operator fun invoke(it: SuccessResponse<NoteCardSharingResponse>) {
         withContext(Dispatchers.Main) {
             Log.d("Notes", "Public Share Successful")
-            note.isSharedPublic = true
+            note.sharedPublic = true
             // Flags are set before saveNote so the saved note includes them. If noteDataHelper is
             // null nothing is saved, yet onSuccess still fires.
             note.dirty = true

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs as a coroutine body: picks one of three trash calls by isGroup, then isNoteInsideGroup, and
  * reports the outcome to broker.adapter. isGroup wins when both flags are set.
  */
-class TrashSharedModelOnReceiverEndDeffered(val broker: PrivateSharingCloudBroker, val isGroup: Boolean, val parentId: String, val modelIds: ArrayList<String>, val isNoteInsideGroup: Boolean) : suspend CoroutineScope.() -> Unit {
+class TrashSharedModelOnReceiverEndDeffered(val broker: PrivateSharingCloudBroker, val isGroup: Boolean, val parentId: String, val modelIds: ArrayList<String>, val isNoteInsideGroup: Boolean) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val token = broker.getToken()
         // With no token nothing is sent, and the adapter gets a failure at once.

@@ -41,19 +41,19 @@ class UserAPIHelper {
                 // and the given token, not taken from a cached instance.
                 RestClient.invalidateCloud()
                 val emailListResponseCall = RestClient.cloud(dclData.getLocation(), dclData.getBaseDomain(), dclData.isPrefixed, iamToken).getEmailList(NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
-                Log.logUrl(emailListResponseCall.request().url().toString())
+                Log.logUrl(emailListResponseCall.request().url.toString())
                 emailListResponseCall.enqueue(object : APICallback<APIEmailListResponse?>(null) {
 
-                    override fun success(body: Any?, headers: Headers, statusCode: Int) {
+                    override fun success(body: APIEmailListResponse?, headers: Headers?, statusCode: Int) {
                         val emailListResponse = body as APIEmailListResponse?
                         val callback = callbackAdapter
                         // A parsed body is stored as JSON. A 204 stores an empty string. Any other
                         // empty success goes to onFailure with no throwable and no error.
                         if (emailListResponse != null) {
-                            NoteBookBaseApplication.getInstance().userPreferences.setEmailList(Gson().toJson(emailListResponse.email_addresses))
+                            NoteBookBaseApplication.getInstance().userPreferences.emailList = Gson().toJson(emailListResponse.email_addresses)
                             callback.onGetEmailList()
                         } else if (statusCode == 204) {
-                            NoteBookBaseApplication.getInstance().userPreferences.setEmailList("")
+                            NoteBookBaseApplication.getInstance().userPreferences.emailList = ""
                             callback.onGetEmailList()
                         } else {
                             callback.onFailure(emailListResponseCall, null, null)

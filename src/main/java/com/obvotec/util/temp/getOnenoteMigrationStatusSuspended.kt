@@ -8,7 +8,7 @@ import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
  */
 suspend fun APIUtil.getOnenoteMigrationStatusSuspended(apiUtilCallback: APIUtilCallbackImpl){
     zUiSyncUseCase.syncManager.getOnenoteMigrationStatusDeferred(
-            this.sendFeedbackCallback(apiUtilCallback,9),
-            this.sendFeedbackCallback(apiUtilCallback,10)
+            APIUtilSendFeedbackLambda(apiUtilCallback, 9),
+            APIUtilSendFeedbackLambda(apiUtilCallback, 10)
     )
 }

@@ -42,7 +42,7 @@ class EvernoteMigrationActivity : BaseActivity() {
         binding.migrationWebview.settings.javaScriptEnabled = true
         binding.migrationWebview.settings.domStorageEnabled = true
         binding.migrationWebview.settings.allowFileAccess = true
-        binding.migrationWebview.settings.userAgentString = SyncUtils.getUserAgentString()
+        binding.migrationWebview.settings.userAgentString = SyncUtils.userAgentString
 
         // Links containing "help.zoho" load directly. Everything else is opened through an
         // authenticated web session on the user's base URL.

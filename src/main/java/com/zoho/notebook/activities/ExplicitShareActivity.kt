@@ -168,8 +168,11 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
         try {
             if (noteBook != null && !TextUtils.isEmpty(filePath)) {
                 showLoadingView(noteBook, noteGroup, object : ProcessStatusListener {
-                    override fun onProcessFinished(noteGroup: ZNoteGroup?) {
-                        addFileProcessFinished(data, filePath, noteTitle, noteGroup, isFinishAfterCreate)
+                    override fun onProcessFinished(obj: Any?) {
+                        addFileProcessFinished(data, filePath, noteTitle, obj as ZNoteGroup?, isFinishAfterCreate)
+                    }
+
+                    override fun onError(error: String?) {
                     }
                 })
             } else {
@@ -268,7 +271,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
         zNoteDataHelper.updateViewPojo(note)
         zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
         sendSyncCommand(301, note.id, false)
-        updateNewNoteInGroup(note, this)
+        note.updateNewNoteInGroup(this)
         applyLocationToNoteIfPermitted(note)
 
         if (isFinishAfterCreate) {
@@ -618,7 +621,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
             zNoteDataHelper.updateViewPojo(note)
             zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
             toast(R.string.text_note_created_notebook)
-            NoteBookBaseApplication.getInstance().userPreferences.setNoteCreateViaShare(true)
+            NoteBookBaseApplication.getInstance().userPreferences.isNoteCreateViaShare = true
             finish()
         }, 200)
     }
@@ -641,7 +644,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
             note.name = StorageUtils.getFileName()
         }
 
-        if (!URLUtil.isValidString(uriString)) {
+        if (!isValidString(uriString)) {
             uriString = FileCardSupportUtils.getPath(this, uri, "")!!
         }
 
@@ -1063,12 +1066,12 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
         var bundleValue = bundle ?: this.intent.extras ?: Bundle()
         bundleValue.putString("noteType", noteType)
         sharePreviewBottomSheet = SharePreviewComposeBottomSheet.newInstance(bundleValue)
-        sharePreviewBottomSheet?.setClickListener(this)
-        sharePreviewBottomSheet?.setMCancelListener(object : SharePreviewBottomSheet.CancelListener {
+        sharePreviewBottomSheet?.clickListener = this
+        sharePreviewBottomSheet?.mCancelListener = object : SharePreviewBottomSheet.CancelListener {
             override fun onDialogCancelled() {
                 finish()
             }
-        })
+        }
 
         (sharePreviewBottomSheet as? BaseBottomSheetDialogFragment)?.show(supportFragmentManager, sharePreviewBottomSheet?.javaClass?.simpleName)
     }
@@ -1109,7 +1112,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
             sendSyncCommand(301, note.id)
         }
         applyLocationToNoteIfPermitted(note)
-        NoteBookBaseApplication.getInstance().userPreferences.setNoteCreateViaShare(true)
+        NoteBookBaseApplication.getInstance().userPreferences.isNoteCreateViaShare = true
         notifyCollectionOfNewNote(note, mNoteGroupId)
     }
 
@@ -1135,8 +1138,8 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
             showSmartCardAlert(object : SmartCardAlertDialog.SmartCardAlertListener {
                 override fun onEnableClick() {
                     NoteBookBaseApplication.getInstance().userPreferences.apply {
-                        setSmartnessEnabled(true)
-                        setSmartCardAlertShown(true)
+                        isSmartnessEnabled = true
+                        isSmartCardAlertShown = true
                     }
                     sendSyncCommand(601, -1)
                     showSharePreview("note/bookmark")
@@ -1144,8 +1147,8 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onNotNowClick() {
                     NoteBookBaseApplication.getInstance().userPreferences.apply {
-                        setSmartnessEnabled(false)
-                        setSmartCardAlertShown(true)
+                        isSmartnessEnabled = false
+                        isSmartCardAlertShown = true
                     }
                     sendSyncCommand(601, -1)
                     showSharePreview("note/bookmark")
@@ -1298,9 +1301,9 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
                 textNoteContents = sharePreviewBottomSheet?.noteContents ?: ""
                 noteTitle = sharePreviewBottomSheet?.noteTitle ?: ""
                 noteDescription = sharePreviewBottomSheet?.noteDescription ?: ""
-                val noteType = sharePreviewBottomSheet?.getMNoteType()
-                val notebookIdFromSelection = sharePreviewBottomSheet?.getMNotebookId() ?: mNotebookId
-                val noteGroupIdFromSelection = sharePreviewBottomSheet?.getMNoteGroupId() ?: mNoteGroupId
+                val noteType = sharePreviewBottomSheet?.mNoteType
+                val notebookIdFromSelection = sharePreviewBottomSheet?.mNotebookId ?: mNotebookId
+                val noteGroupIdFromSelection = sharePreviewBottomSheet?.mNoteGroupId ?: mNoteGroupId
                 // The notebook and group chosen in the preview fall back to the stored ids, then
                 // are resolved and stored again.
                 val result = resolveNotebookAndNoteGroup(notebookIdFromSelection, noteGroupIdFromSelection)
@@ -1316,16 +1319,16 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
                         }
                         "note/file" -> {
                             val intent = Intent()
-                            intent.putExtra("filePath", sharePreviewBottomSheet?.getMFilePath())
-                            intent.putExtra("fileName", sharePreviewBottomSheet?.getMFileName())
-                            val intentData = sharePreviewBottomSheet?.getUri()
+                            intent.putExtra("filePath", sharePreviewBottomSheet?.mFilePath)
+                            intent.putExtra("fileName", sharePreviewBottomSheet?.mFileName)
+                            val intentData = sharePreviewBottomSheet?.uri
                             intent.data = intentData
                             val noteBook = zNoteDataHelper.getNoteBookForId(notebookId)
                             // A file note is created only when the selected notebook exists;
                             // otherwise nothing happens.
                             noteBook?.let {
                                 val noteGroup = zNoteDataHelper?.getNoteGroupForId(noteGroupId)
-                                addFileProcess(noteTitle, it, noteGroup, sharePreviewBottomSheet?.getMFilePath()!!, intent, true)
+                                addFileProcess(noteTitle, it, noteGroup, sharePreviewBottomSheet?.mFilePath!!, intent, true)
                             }
                         }
                         "note/text" -> {
@@ -1550,7 +1553,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
             if (thumbnail.isValidString()) {
                 note.snapshotSourceForGrid = thumbnail
                 note.setDirty(true)
-                note.shouldGenerateSnapshot = true
+                note.setShouldGenerateSnapshot(true)
             }
             val readerable = mReaderViewUtils.isReaderable(this@ExplicitShareActivity, url!!.url)
             note.readerableStatus = readerable

@@ -14,7 +14,7 @@ internal class FileCardSavedListener(
     private val activity: ExplicitShareActivity,
     private val noteGroup: ZNoteGroup?,
     private val isFinishAfterCreate: Boolean,
-) : ProcessStatusListener() {
+) : ProcessStatusListener {
 
     public override fun onProcessFinished(note: Any?) {
         // A null result means no note was produced, so the user is told the file is missing and
@@ -23,7 +23,7 @@ internal class FileCardSavedListener(
             if (note is ZNote) {
                 // Tags are taken only when the preview sheet is the compose variant and only when
                 // the result is a ZNote.
-                val addedTags = (activity.sharePreviewBottomSheet as? SharePreviewComposeBottomSheet)?.associatedTagLabels
+                val addedTags = (activity.sharePreviewBottomSheet as? SharePreviewComposeBottomSheet)?.getAssociatedTagLabels()
                 if (!addedTags.isNullOrEmpty()) {
                     activity.associateTagsWithNote(note.id.toLong(), addedTags)
                 }
@@ -31,7 +31,7 @@ internal class FileCardSavedListener(
             Analytics.logEvent("EXTERNAL_SHARE", "NOTE_FILE", "CREATE", Source.SHARE_INTENT)
             activity.toast(R.string.file_note_created_notebook)
             // The group is refreshed only when one was supplied.
-            noteGroup?.let { updateNewNoteInGroup(it, activity) }
+            noteGroup?.let { it.updateNewNoteInGroup(activity) }
             // When false, the activity stays open after a successful save.
             if (isFinishAfterCreate) activity.finish()
         } else {

@@ -14,7 +14,7 @@ internal class FileProcessListener(
     private val noteTitle: String?,
     private val noteGroup: ZNoteGroup?,
     private val isFinishAfterCreate: Boolean,
-) : ProcessStatusListener() {
+) : ProcessStatusListener {
 
     public override fun onProcessFinished(note: Any?) {
         // The finished value must be a ZNoteGroup; null or another type throws here.

@@ -32,6 +32,7 @@ import com.zoho.notebook.nb_core.widgets.CustomTextView
 import com.zoho.notebook.nb_core.widgets.NBToast
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
+import com.zoho.notebook.social.SocialView
 import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.utils.PaidUtils
 import com.zoho.notebook.utils.ThemeUtils
@@ -129,10 +130,10 @@ class HelpFeedbackActivity : BaseActivity(), View.OnClickListener {
     fun openDialer() {
         // A cached support number skips the network lookup. Without one, the number is fetched
         // only when online; offline, the method returns with no call placed and no message shown.
-        if (!NoteBookApplication.getInstance().userPreferences.getSupportPhoneNumber().isNullOrEmpty()) {
+        if (!NoteBookApplication.getInstance().userPreferences.supportPhoneNumber.isNullOrEmpty()) {
             // A number that is not toll free first shows a warning, letting the user pick live
             // chat instead. A toll-free number dials straight away.
-            if (!NoteBookApplication.getInstance().userPreferences.getSupportPhoneNumberTollFree()) {
+            if (!NoteBookApplication.getInstance().userPreferences.supportPhoneNumberTollFree) {
                 val customAlert = CustomAlert(this)
                 customAlert.customMessage = resources.getString(R.string.call_warning_msg)
                 customAlert.positiveBtnCaption = resources.getString(R.string.proceed_to_call)
@@ -151,7 +152,7 @@ class HelpFeedbackActivity : BaseActivity(), View.OnClickListener {
                         // A "+" is prefixed, so the stored number is expected without a leading
                         // plus or the URI would carry two.
                         callIntent.data = Uri.parse("tel:+${NoteBookApplication.getInstance()
-                            .userPreferences.getSupportPhoneNumber()}")
+                            .userPreferences.supportPhoneNumber}")
                         startActivity(callIntent)
                     }
 
@@ -170,7 +171,7 @@ class HelpFeedbackActivity : BaseActivity(), View.OnClickListener {
                     "com.zoho.notebook.support.phone_call", 1, "PHONE_CALL")
                 val callIntent = Intent(Intent.ACTION_DIAL)
                 callIntent.data = Uri.parse("tel:+${NoteBookApplication.getInstance()
-                    .userPreferences.getSupportPhoneNumber()}")
+                    .userPreferences.supportPhoneNumber}")
                 startActivity(callIntent)
             }
             return
@@ -216,8 +217,8 @@ class HelpFeedbackActivity : BaseActivity(), View.OnClickListener {
                 "LIVE_CHAT"
             )
             PaidUtils.showPaidFeaturesBottomSheet(
-                this, supportFragmentManager, "com.zoho.notebook.support", null, callback = object :
-                    PaidUtils.PaidUtilImpl {
+                this, supportFragmentManager, "com.zoho.notebook.support", null, paidUtilCallback = object :
+                    PaidUtils.PaidUtilImpl() {
                     override fun onBannerCancel() {
                         com.zoho.notebook.nb_core.log.Log.mics(
                             "SUBSCRIPTION-EVENTS",
@@ -437,7 +438,7 @@ class HelpFeedbackActivity : BaseActivity(), View.OnClickListener {
             binding.liveChatPremiumBadge.visibility = View.VISIBLE
         }
         binding.socialComposeView.setContent {
-            SocialComposeView()
+            SocialView()
         }
         printLogCheck()
     }

@@ -1842,11 +1842,11 @@ class IAActivity : BaseActivity(), ComposeClickListener {
 
         allowedQueries =
             if (mAssistantType == 1 || mAssistantType == 3) {
-                PaidFrameworkUtils.getInstance().cgTextQueryCountLimit
+                PaidFrameworkUtils.getInstance().getCGTextQueryCountLimit()
             } else if (mAssistantType == 4) {
-                PaidFrameworkUtils.getInstance().translateTextCountLimit
+                PaidFrameworkUtils.getInstance().getTranslateTextCountLimit()
             } else {
-                PaidFrameworkUtils.getInstance().cgImageQueryCountLimit
+                PaidFrameworkUtils.getInstance().getCGImageQueryCountLimit()
             }
 
         val paidPlanHelper = PaidPlanHelper(zNoteDataHelper)

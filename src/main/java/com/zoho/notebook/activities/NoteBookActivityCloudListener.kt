@@ -57,7 +57,7 @@ class NoteBookActivityCloudListener(
      * Ends the session after sync unregistration; the onboarding screen is shown from the logout
      * callback, not here.
      */
-    private fun logoutWithCredentials(email: String?, zuid: String?) {
+    private fun logoutWithCredentials(email: String, zuid: String) {
         val isLogoutCallback = Handler(Handler.Callback { onUnRegisterSyncShowOnBoarding(it) })
         // Command 914 is posted a second later so it runs after logout has been started below.
         Handler().postDelayed({

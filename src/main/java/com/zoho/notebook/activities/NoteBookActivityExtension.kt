@@ -1143,7 +1143,7 @@ fun NoteBookActivity.saveLogsInLocalStorage() {
         val file = File(externalPublicDir, "NBlogs.txt")
         // Success is judged afterwards from the file itself, since a missing or empty file means
         // the copy did not write anything.
-        file.copyFileStream(logUri, this)
+        copyFileStream(file, logUri, this)
 
         if (file.exists() && file.length() > 0) {
             Log.c("NoteBookActivity", "Logs saved successfully at: ${file.absolutePath}")
@@ -1226,7 +1226,7 @@ fun NoteBookActivity.showColorlessBanner() {
     // activity is live and its state not yet saved.
     if (!isFinishing && !isDestroyed && !supportFragmentManager.isStateSaved && !appPreferences.isColorlessBannerShown()) {
         val colorlessBannerBottomSheet = ZColorlessBannerBottomSheet()
-        colorlessBannerBottomSheet.setOnBannerDismissed {
+        colorlessBannerBottomSheet.onBannerDismissed = {
             // The flag is set only on dismissal, so the banner shows again on each call until the
             // user dismisses it once.
             appPreferences.setColorlessBannerShown(true)
@@ -1829,7 +1829,7 @@ fun NoteBookActivity.showSmartTranscriptBanner() {
         lifecycleScope.launch(Dispatchers.IO) {
             val localVideoFile = this@showSmartTranscriptBanner.prepareSmartTranscriptBannerVideoFile()
             withContext(Dispatchers.Main) {
-                showSmartTranscriptBottomSheet(localVideoFile.absolutePath)
+                localVideoFile?.let { showSmartTranscriptBottomSheet(it.absolutePath) }
             }
         }
     }
@@ -1850,9 +1850,9 @@ internal fun NoteBookActivity.showSmartTranscriptBottomSheet(videoFilePath: Stri
         // Either the paid plan or the trial plan counts as having Zia.
         val isZiaEnabled = planAvailable || trialPlanAvailable
         ZSmartTranscriptFeatureIntroBottomSheet(
-            videoPath = videoFilePath,
-            isZiaPlan = isZiaEnabled,
-            featureIntroListener = object : ZFeatureIntroListener {
+            videoFilePath = videoFilePath,
+            isPaidUser = isZiaEnabled,
+            listener = object : ZFeatureIntroListener {
                 // Every way out of the sheet turns the preference off. The sheet is therefore
                 // shown at most once, and the video file is deleted.
                 override fun onViewDemoAudioCardClick() {
@@ -2376,15 +2376,12 @@ fun NoteBookActivity.checkForWorkDriveScope(hasScope: () -> Unit) {
         if (IntegrationUtils.isNeedToEnhanceWorkDriveScope(this)) {
             IntegrationUtils.enhanceScopes(
                 this,
-                object : IAMTokenCallback() {
-                    override fun onTokenFetchInitiated() {
-                    }
-
-                    override fun onTokenFetchComplete(iamToken: IAMToken?) {
+                object : IntegrationUtils.ScopeEnhanceListener {
+                    override fun onFinished(token: IAMToken?) {
                         hasScope()
                     }
 
-                    override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes?) {
+                    override fun onFailed(errorCode: IAMErrorCodes?) {
                     }
                 }
             )

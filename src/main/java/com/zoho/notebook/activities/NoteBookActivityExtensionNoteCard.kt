@@ -14,10 +14,12 @@ import com.zoho.notebook.R
 import com.zoho.notebook.composeviews.MenuItemConfig
 import com.zoho.notebook.composeviews.NoteCreateOptionsDialogHelper
 import com.zoho.notebook.fragments.canCreateGroup
-import com.zoho.notebook.fragments.getParentDepth
+import com.zoho.notebook.fragments.parentDepth
 import com.zoho.notebook.fragments.isNoteBookSharedWithMe
 import com.zoho.notebook.fragments.isNoteGroupSharedWithMe
 import com.zoho.notebook.ia.AssistantOptionsActivity
+import com.obvotec.util.temp.APIUtil
+import com.zoho.notebook.paid_framework.model.APIFeatureTemplate
 import com.zoho.notebook.models.BottomBarItem
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.analytics.Analytics
@@ -82,7 +84,7 @@ fun NoteCardActivity.showDefaultMenu() {
         this.mActionSearch?.isVisible = isNoteAvailable
         // Filter stays visible on an empty list while a filter is applied, so the user can still
         // clear a filter that matched no notes.
-        this.mFilterOption?.isVisible = (if ((this.mFilterModel.isApplied() || isNoteAvailable)) {true
+        this.mFilterOption?.isVisible = (if ((this.mFilterModel.isApplied || isNoteAvailable)) {true
         } else {false
         })
         showAddToCalendar()
@@ -151,6 +153,19 @@ private fun NoteCardActivity.postCloseOptions() {
     handler.postDelayed({ closeOptions() }, 100L)
 }
 
+private fun NoteCardActivity.menuItemAction(item: BottomBarItem, depth: Int): () -> Unit = {
+    onCollectionNoteCreated(item, depth)
+}
+
+/**
+ * Once the feature templates are fetched, the nested-collection upgrade sheet is shown.
+ */
+private fun NoteCardActivity.featureTemplateCallback() = object : APIUtil.APIUtilAdapter() {
+    override fun onGetFeatures(apiFeatureTemplates: Array<APIFeatureTemplate>?) {
+        runOnUiThread { showNestedCollectionPaidFeatureBottomSheet() }
+    }
+}
+
 private fun NoteCardActivity.closeOptions() {
     areOptionsVisible = false
     animCloseButtonToAdd()
@@ -181,7 +196,7 @@ fun NoteCardActivity.onBottomBarItemSelected(bottomBarItem: BottomBarItem) {
 
  fun NoteCardActivity.showNoteCreateOptions() {
     val noteGroup = noteGroup
-    val parentDepth = noteGroup.getParentDepth()
+    val parentDepth = noteGroup.parentDepth
     // The visible flag and the add-to-close animation are set before the dialog opens;
     // closeOptions() reverses both.
     areOptionsVisible = true
@@ -254,24 +269,24 @@ fun NoteCardActivity.onBottomBarItemSelected(bottomBarItem: BottomBarItem) {
         }
         MenuItemConfig(
             type = type,
-            imageId = item.iconId,
-            labelId = label,
-            enabled = true,
+            iconRes = item.iconId,
+            textRes = label,
+            isVisible = true,
             onClick = menuItemAction(item, parentDepth)
         )
     }
     NoteCreateOptionsDialogHelper.showDialog(
-        context = this,
+        activity = this,
         items = items,
-        hasIA = hasIA,
-        isEditAllowed = isEditAllowed,
-        isChooseCategory = false,
-        isCookbook = false,
-        onIaClick = { assistantOptionsForNoteCard() },
-        onNestedClick = { createNestedCollectionOrUpgrade(parentDepth) },
-        onNestedUpgradeClick = {},
-        onNestedLockedClick = {},
-        onFolderClick = { postCloseOptions() },
+        showNotebookAI = hasIA,
+        showCreateGroup = isEditAllowed,
+        showWhiteboard = false,
+        showNoteboard = false,
+        onNotebookAIClick = { assistantOptionsForNoteCard() },
+        onCreateGroupClick = { createNestedCollectionOrUpgrade(parentDepth) },
+        onCreateWhiteboardClick = {},
+        onCreateNoteboardClick = {},
+        onDismiss = { postCloseOptions() },
         anchorView = mNewNoteFAB
     )
 }
@@ -283,15 +298,12 @@ fun NoteCardActivity.onBottomBarItemSelected(bottomBarItem: BottomBarItem) {
 private class CheckForWorkDriveScopeCallback(
     activity: NoteCardActivity,
     private val hasScope: () -> Unit
-) : IAMTokenCallback() {
-    override fun onTokenFetchInitiated() {
-    }
-
-    override fun onTokenFetchComplete(iamToken: IAMToken?) {
+) : IntegrationUtils.ScopeEnhanceListener {
+    override fun onFinished(token: IAMToken?) {
         hasScope()
     }
 
-    override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes?) {
+    override fun onFailed(errorCode: IAMErrorCodes?) {
     }
 }
 

@@ -31,7 +31,7 @@ internal fun NoteCardActivity.applyLock(isAddLock: Boolean) {
         noteCardList.clear()
         // The selection positions index the adapter's current list, so the local list is rebuilt
         // from it before those positions are read.
-        noteCardList.addAll(noteCardGridAdapter.noteGroupList)
+        noteCardList.addAll(noteCardGridAdapter.getNoteGroupList())
         setLowRatingScore()
         // The positions are copied before the loop because revertMultiSelectOptions below can
         // clear the adapter's selection.
@@ -217,7 +217,7 @@ internal fun NoteCardActivity.performMove(groupId: Long) {
 internal fun ZNoteGroup.populateListWithSort(mFilterModel: FilterModel): ArrayList<ZNoteGroup> {
     // A filter limited to collections with favourites or reminders yields no cards for this
     // group's notes.
-    if (this.filterModel != null && this.filterModel.isApplied && this.filterModel.isOnlyCollectionAndFavOrReminder) {
+    if (this.filterModel != null && this.filterModel.isApplied && this.filterModel.isOnlyCollectionAndFavOrReminder()) {
         return ArrayList()
     }
     val dataHelper = ZNoteDataHelper.getInstance()
@@ -239,7 +239,7 @@ internal fun ZNoteGroup.populateListWithSort(mFilterModel: FilterModel): ArrayLi
                 try {
                     val note = zNoteGroup.notes[i]
                     if (mFilterModel.isApplied) {
-                        if (mFilterModel.isOnlyNoteTypeTemplate) {
+                        if (mFilterModel.isOnlyNoteTypeTemplate()) {
                             if (mFilterModel.isNoteTemplateTypePresent(note.noteTypeTemplateId)) {
                                 sortNoteGroupList.add(zNoteGroup.customClone(note))
                             }
@@ -308,7 +308,7 @@ internal fun ZNoteGroup.populateListWithSort(mFilterModel: FilterModel): ArrayLi
 internal fun NoteCardActivity.processNoteGroupResult(data: Intent) {
     // For a group shared with the user only a delete matters; it triggers a fresh fetch of the
     // shared group and every other flag is ignored.
-    if (noteGroup != null && noteGroup.id != null && isNoteGroupOrParentSharedWithMe(noteGroup.id)) {
+    if (noteGroup != null && noteGroup.id != null && noteGroup.id.isNoteGroupOrParentSharedWithMe()) {
         if (data.getBooleanExtra("isNotegroupDelete", false)) {
             isFetching = false
             fetchNotesFromSharedNotegroup(true)
@@ -366,7 +366,7 @@ private fun NoteCardActivity.removeGridCell(isMove: Boolean) {
                 if (!isMove) {
                     // The undo snackbar is shown only for the user's own notebook; a null notebook
                     // id counts as not owned.
-                    val isOwnNotebook = noteGroup?.notebookId?.let { !isNoteBookSharedWithMe(it) } ?: false
+                    val isOwnNotebook = noteGroup?.notebookId?.let { !it.isNoteBookSharedWithMe() } ?: false
                     if (isOwnNotebook) {
                         showSnackBar(deletePosition)
                         return

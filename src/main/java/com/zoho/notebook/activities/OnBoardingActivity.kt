@@ -124,7 +124,7 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        if (!appPreferences.signedInAtleastOnce) {
+        if (!appPreferences.getSignedInAtleastOnce()) {
             Analytics.logEvent(ZAEvents.onboard.ENTER_ONBOARDING)
             Analytics.logEvent(ZAEvents.onboard.ENTER_ONBOARDING_TEST)
         }
@@ -211,7 +211,7 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
                         }
                         // Returning users and non-"ps" variants get no guest option, so the
                         // try-notebook button and its divider are hidden.
-                        if (appPreferences.signedInAtleastOnce || CommonUtils.isNonPsVariant("ps")) {
+                        if (appPreferences.getSignedInAtleastOnce() || CommonUtils.isNonPsVariant("ps")) {
                             constraintSet.getConstraint(R.id.tryNotebook)?.propertySet?.visibility = View.GONE
                             constraintSet.getConstraint(R.id.divider)?.propertySet?.visibility = View.GONE
                         }
@@ -222,7 +222,7 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
                         if (!hasExternalBrowserForSignIn) {
                             hideGoogleSignIn(constraintSet)
                         }
-                        if (appPreferences.signedInAtleastOnce || CommonUtils.isNonPsVariant("ps")) {
+                        if (appPreferences.getSignedInAtleastOnce() || CommonUtils.isNonPsVariant("ps")) {
                             constraintSet.getConstraint(R.id.tryNotebook)?.propertySet?.visibility = View.GONE
                             constraintSet.getConstraint(R.id.divider)?.propertySet?.visibility = View.GONE
                         }
@@ -233,7 +233,7 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
                         if (!hasExternalBrowserForSignIn) {
                             hideGoogleSignIn(constraintSet)
                         }
-                        if (appPreferences.signedInAtleastOnce || CommonUtils.isNonPsVariant("ps")) {
+                        if (appPreferences.getSignedInAtleastOnce() || CommonUtils.isNonPsVariant("ps")) {
                             constraintSet.getConstraint(R.id.tryNotebook)?.propertySet?.visibility = View.GONE
                             constraintSet.getConstraint(R.id.divider)?.propertySet?.visibility = View.GONE
                         }
@@ -288,7 +288,7 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
             if (!hasExternalBrowserForSignIn) {
                 hideGoogleSignIn(constraintSet)
             }
-            if (appPreferences.signedInAtleastOnce || CommonUtils.isNonPsVariant("ps")) {
+            if (appPreferences.getSignedInAtleastOnce() || CommonUtils.isNonPsVariant("ps")) {
                 constraintSet.getConstraint(R.id.tryNotebook)?.propertySet?.visibility = View.GONE
                 constraintSet.getConstraint(R.id.divider)?.propertySet?.visibility = View.GONE
             }
@@ -304,7 +304,7 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
             if (!hasExternalBrowserForSignIn) {
                 hideGoogleSignIn(constraintSet)
             }
-            if (appPreferences.signedInAtleastOnce || CommonUtils.isNonPsVariant("ps")) {
+            if (appPreferences.getSignedInAtleastOnce() || CommonUtils.isNonPsVariant("ps")) {
                 constraintSet.getConstraint(R.id.tryNotebook)?.propertySet?.visibility = View.GONE
                 constraintSet.getConstraint(R.id.divider)?.propertySet?.visibility = View.GONE
             }
@@ -349,7 +349,7 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
                     mWidth = 0
                 }
             }
-            if (appPreferences.signedInAtleastOnce || CommonUtils.isNonPsVariant("ps")) {
+            if (appPreferences.getSignedInAtleastOnce() || CommonUtils.isNonPsVariant("ps")) {
                 endConstraintSet.getConstraint(R.id.tryNotebook)?.propertySet?.visibility = View.GONE
             }
         }
@@ -563,25 +563,25 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
     internal fun logInUser(response: APIUserProfileResponse?) {
         // The onboarding success events fire only for the first sign-in on this install, because
         // the flag is set right after.
-        if (!appPreferences.signedInAtleastOnce) {
+        if (!appPreferences.getSignedInAtleastOnce()) {
             Analytics.logEvent(ZAEvents.onboard.ONBOARD_SUCCESS)
             Analytics.logEvent(ZAEvents.onboard.ONBOARD_SUCCESS_TEST)
         }
         Analytics.logEvent("NOTEBOOK_GRID", "AS_USER", "SIGNED_IN")
-        appPreferences.signedInAtleastOnce = true
+        appPreferences.setSignedInAtleastOnce(true)
 
         this@OnBoardingActivity.showProgressDialog()
-        val uiSyncUseCase = NoteBookApplication.getInstance().uiSyncUseCase
+        val uiSyncUseCase = NoteBookApplication.getInstance().getUiSyncUseCase()
         // GlobalScope keeps this work running after the activity finishes. The sign-up preference
         // and cover copy run first, in order. Then the profile save and the finish run as sibling
         // coroutines, so the activity can finish before the profile is saved.
         GlobalScope.launch(Dispatchers.IO) {
             Log.e("Notes", "Handling sign up preference")
             // A null response, which comes from the upgrade-alert path, counts as not a sign-up.
-            val isFromSignUp = response?.created_time?.time?.isFromSignUp
+            val isFromSignUp = response?.created_time?.time?.isFromSignUp()
             Log.e("Notes", "Handling sign up preference SignUp value :" + isFromSignUp)
             uiSyncUseCase?.syncManager?.handleSignUpPreference(isFromSignUp ?: false)
-            val zNoteDataHelper = NoteBookApplication.getInstance().zNoteDataHelper
+            val zNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
             if (!NoteBookBaseApplication.getInstance().userPreferences.isCoverCopied) {
                 zNoteDataHelper.copyPublicCovers()
                 zNoteDataHelper.createStockTypeTemplates()
@@ -589,8 +589,8 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
             launch(Dispatchers.IO) {
                 if (response != null) {
                     val znUserProfile = toZnUserProfile(response)
-                    NoteBookApplication.getInstance().platformSM.zSyncUseCase.userProfileSyncUC.saveUserProfile(znUserProfile)
-                    NoteBookApplication.getInstance().platformSM.beforeInitialSync()
+                    NoteBookApplication.getInstance().getPlatformSM().zSyncUseCase.userProfileSyncUC.userProfileFetchedSuccess(znUserProfile)
+                    NoteBookApplication.getInstance().getPlatformSM().beforeInitialSync()
                 }
             }
             launch(Dispatchers.Main) {
@@ -614,7 +614,7 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
         Analytics.logEvent(ZAEvents.onboard.ONBOARD_SUCCESS)
         Analytics.logEvent(ZAEvents.onboard.ONBOARD_SUCCESS_TEST)
         val preferences = NoteBookBaseApplication.getInstance().userPreferences
-        preferences.setOnBoardingDone(true)
+        preferences.isOnBoardingDone = true
         val intent = Intent()
         intent.putExtra("mode", 0)
         setResult(Activity.RESULT_OK, intent)
@@ -630,25 +630,25 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
     internal fun toZnUserProfile(userProfileResponse: APIUserProfileResponse): ZNUserProfile {
         return ZNUserProfile().apply {
             // Missing zuid, zoid or created time are stored as 0 rather than null.
-            setZuid(userProfileResponse.zuid?.toLong() ?: 0L)
-            setZoid(userProfileResponse.zoid?.toLong() ?: 0L)
-            setCreatedTime("${userProfileResponse.created_time?.time ?: 0}")
-            setTimeZone(userProfileResponse.time_zone)
-            setAccountActive(userProfileResponse.isActive_account)
-            setDefaultNotecardColor(userProfileResponse.default_notecard_color)
-            setDefaultNotebookId(userProfileResponse.default_notebook_id)
-            setDefaultCoverImageId(userProfileResponse.default_cover_image_id)
-            setReferralCode(userProfileResponse.referral_code)
-            setInviteUrl(userProfileResponse.invite_url)
-            setExtraSettings(ExtraSettings().apply {
-                setShowAllNotes(userProfileResponse.isShowAllNotes)
-                setSendCrashReports(userProfileResponse.isSendCrashReports)
-                setSendUsageReports(userProfileResponse.isSendUsageReports)
-                setShowTimeOnNote(userProfileResponse.isShowTimeOnNote)
-                setShowRecentNotesInWidgets(userProfileResponse.isShowRecentNotesInWidgets)
-                setAllowReaderContent(userProfileResponse.isAllowReaderContent)
-                setShowLinkPreview(userProfileResponse.isShowLinkPreview)
-                setAddZcontact(userProfileResponse.isAdd_zcontact)
+            zuid = userProfileResponse.zuid?.toLong() ?: 0L
+            zoid = userProfileResponse.zoid?.toLong() ?: 0L
+            createdTime = "${userProfileResponse.created_time?.time ?: 0}"
+            timeZone = userProfileResponse.time_zone
+            accountActive = userProfileResponse.isActive_account
+            defaultNotecardColor = userProfileResponse.default_notecard_color
+            defaultNotebookId = userProfileResponse.default_notebook_id
+            defaultCoverImageId = userProfileResponse.default_cover_image_id
+            referralCode = userProfileResponse.referral_code
+            inviteUrl = userProfileResponse.invite_url
+            extraSettings = (ExtraSettings().apply {
+                showAllNotes = userProfileResponse.isShowAllNotes
+                sendCrashReports = userProfileResponse.isSendCrashReports
+                sendUsageReports = userProfileResponse.isSendUsageReports
+                showTimeOnNote = userProfileResponse.isShowTimeOnNote
+                showRecentNotesInWidgets = userProfileResponse.isShowRecentNotesInWidgets
+                allowReaderContent = userProfileResponse.isAllowReaderContent
+                showLinkPreview = userProfileResponse.isShowLinkPreview
+                addZcontact = userProfileResponse.isAdd_zcontact
                 editorFont = userProfileResponse.editorFont
                 imageGrouping = userProfileResponse.imageGrouping
                 // A null reminder_email or docs_domain becomes the text "null" through the string
@@ -662,9 +662,9 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
                 noteContentFontSize = userProfileResponse.note_content_font_size
                 webFontSize = userProfileResponse.web_font_size
                 desktopFontSize = userProfileResponse.desktop_font_size
-                setClrFreeNote(userProfileResponse.isClrFreeNote)
+                clrFreeNote = userProfileResponse.isClrFreeNote
             })
-            setOrgDetails(OrgDetails().apply {
+            orgDetails = (OrgDetails().apply {
                 zsoid = userProfileResponse.org_details?.zsoid
                 createdTime = userProfileResponse.org_details?.created_time
                 createdBy = userProfileResponse.org_details?.created_by
@@ -672,7 +672,7 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
                 isMultiUserOrg = userProfileResponse.org_details?.is_multi_user_org
                 zohoStoreServiceId = userProfileResponse.org_details?.zoho_store_service_id
             })
-            setEarlyAccess(userProfileResponse.isEarlyAccess)
+            earlyAccess = userProfileResponse.isEarlyAccess
         }
     }
 

@@ -147,7 +147,7 @@ class TrialCancelActivity : BaseActivity(), ComposeClickListener {
                     // The feedback callback may arrive off the main thread; cancelTrial shows
                     // toasts directly, so it is run on the UI thread.
                     runOnUiThread {
-                        NoteBookApplication.getInstance().userPreferences.setTrialExpiryAlertShown(true)
+                        NoteBookApplication.getInstance().userPreferences.isTrialExpiryAlertShown = true
                         cancelTrial()
                     }
                 }
@@ -171,24 +171,24 @@ class TrialCancelActivity : BaseActivity(), ComposeClickListener {
         if (currentPlan.source.isValidString() && currentPlan.source == "TRIAL") {
             if (NetworkUtil.isOnline()) {
                 showProgressDialog()
-                val callback = object : APIUtilCallbackImpl() {
+                val callback = object : APIUtil.APIUtilAdapter() {
                     override fun onSuccess() {
                         runOnUiThread {
                             hideProgressDialog()
                             Analytics.logEvent(ZAEvents.TRIAL_CANCELLATION.TRIAL_CANCEL)
                             addTrialCancellationAnalytics(cancelReason.value)
-                            KtExtensions.toast(
-                                this@TrialCancelActivity,
+                            with(KtExtensions) {
+                                this@TrialCancelActivity.toast(
                                 R.string.trial_cancelled_successfully,
-                            )
+                            ) }
                             // After a successful cancel the cached IAP page file and its saved
                             // path and timestamp are cleared, so the page is fetched again later.
                             val iapPageFilePath =
-                                NoteBookApplication.getInstance().appPreferences.iapPageUrl
-                            GuestVersionUtils.getStorageUtils().deleteFile(iapPageFilePath)
-                            NoteBookApplication.getInstance().appPreferences.iapPageUrl = ""
-                            NoteBookApplication.getInstance().appPreferences.lastIapPageSaved =
-                                0
+                                NoteBookApplication.getInstance().appPreferences.getIapPageUrl()
+                            GuestVersionUtils.storageUtils.deleteFile(iapPageFilePath)
+                            NoteBookApplication.getInstance().appPreferences.setIapPageUrl("")
+                            NoteBookApplication.getInstance().appPreferences.setLastIapPageSaved(
+                                0)
                             // RESULT_OK lets the caller know the trial was actually cancelled;
                             // dismissing via HOME or back leaves the default result.
                             setResult(Activity.RESULT_OK)
@@ -199,10 +199,10 @@ class TrialCancelActivity : BaseActivity(), ComposeClickListener {
                     override fun onFailure(errorStringId: Int) {
                         runOnUiThread {
                             hideProgressDialog()
-                            KtExtensions.toast(
-                                this@TrialCancelActivity,
+                            with(KtExtensions) {
+                                this@TrialCancelActivity.toast(
                                 R.string.something_wrong,
-                            )
+                            ) }
                         }
                     }
                 }
@@ -266,10 +266,10 @@ class TrialCancelActivity : BaseActivity(), ComposeClickListener {
             // is selected.
             if (cancelReason.value < 0) {
                 runOnUiThread {
-                    KtExtensions.toast(
-                        this,
+                    with(KtExtensions) {
+                        this@TrialCancelActivity.toast(
                         R.string.please_select_cancel_reason,
-                    )
+                    ) }
                 }
                 return
             }
@@ -280,10 +280,10 @@ class TrialCancelActivity : BaseActivity(), ComposeClickListener {
                     // For 'Other' reason & 'App quality' reason if we have a valid email address, don't allow empty comments
                     if (!(cancelComments.value.trim().toString().isValidString())) {
                         runOnUiThread {
-                            KtExtensions.toast(
-                                this,
+                            with(KtExtensions) {
+                                this@TrialCancelActivity.toast(
                                 R.string.please_enter_cancel_reason,
-                            )
+                            ) }
                         }
                         return
                     }

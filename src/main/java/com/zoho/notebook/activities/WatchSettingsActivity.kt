@@ -30,7 +30,7 @@ class WatchSettingsActivity : BaseActivity(), View.OnClickListener, NoteBookList
         // When the preferences report a different device, the user is asked whether to reset the
         // watch preferences for re-pairing; declining, cancelling or dismissing leaves them as
         // they are.
-        if (!userPreferences.isSameDevice) {
+        if (!userPreferences.getIsSameDevice()) {
             val alert = CustomAlert(this).apply {
                 setCustomMessage(resources.getString(R.string.different_watch_detection_description))
                 setPositiveBtnCaption(resources.getString(R.string.GENERAL_TEXT_YES))

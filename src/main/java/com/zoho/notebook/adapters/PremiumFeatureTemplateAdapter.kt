@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
+import com.zoho.notebook.editor.isGuestAccount
 import com.zoho.notebook.glide.Headers
 import com.zoho.notebook.nb_core.utils.CommonUtils
 import com.zoho.notebook.nb_core.widgets.CustomTextView
@@ -114,7 +115,7 @@ class PremiumFeatureTemplateAdapter(private val mContext: Context,
 
                 val options = RequestOptions()
                 // Banners are only scaled down to fit inside the view, centred, never enlarged.
-                options.scaleOnlyTransform(DownsampleStrategy.CENTER_INSIDE, CenterInside(), true)
+                options.centerInside()
                 val featureBannerUrl = feature_template.feature_banner_url
                 // The URL is passed through Headers.getURLWithHeaders before Glide loads it.
                 Glide.with(mContext).load(Headers.getURLWithHeaders(featureBannerUrl, mContext)).apply(options)
@@ -134,7 +135,7 @@ class PremiumFeatureTemplateAdapter(private val mContext: Context,
                     (holder as ViewHolder1).container?.setBackgroundColor(mContext.resources.getColor(R.color.white))
                 }
                 val options = RequestOptions()
-                options.scaleOnlyTransform(DownsampleStrategy.CENTER_INSIDE, CenterInside(), true)
+                options.centerInside()
                 val featureBannerUrl = item.feature_banner_url
                 Glide.with(mContext).load(Headers.getURLWithHeaders(featureBannerUrl, mContext)).apply(options)
                         .into((holder as ViewHolder1).featureImageView!!)

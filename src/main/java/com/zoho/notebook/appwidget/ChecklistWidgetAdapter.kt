@@ -10,7 +10,7 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.databinding.ChecklistConfigureWidgetItemBinding
-import com.zoho.notebook.glide.ImageLoaderTask
+import com.zoho.notebook.glide.ImageCacheUtils
 import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.utils.NBUtil
@@ -90,7 +90,7 @@ class ChecklistWidgetAdapter(mContext: Context, noteList: List<ZNote> , columnCo
             view: ImageView,
             model: ZNote
         ) {
-            ImageLoaderTask.loadGridNoteSnap(model,view)
+            ImageCacheUtils.loadGridNoteSnap(model,view)
         }
     }
 }

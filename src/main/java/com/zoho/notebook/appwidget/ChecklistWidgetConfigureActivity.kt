@@ -16,7 +16,8 @@ import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.ActivityChecklistWidgetConfigureBinding
-import com.zoho.notebook.editor.WebNoteEditorOutline
+import com.zoho.notebook.editor.applyCustomActionBar
+import com.zoho.notebook.editor.isGuestAccount
 import com.zoho.notebook.interfaces.NoteCardGridViewListener
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
@@ -78,19 +79,19 @@ class ChecklistWidgetConfigureActivity : BaseActivity() {
         if(NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable){
             showApplockWidgetAlert()
         } else {
-            setContentView(binding.root_2)
+            setContentView(binding.root)
 
             // The payments sheet is checked for the "ps" variant and for non-guest accounts. Guest
             // accounts on other variants skip it.
             if (CommonUtils.isPsVariant("ps")) {
                 showPaymentsSheet()
-            } else if (!WebNoteEditorOutline.isGuestAccount()) {
+            } else if (!isGuestAccount()) {
                 showPaymentsSheet()
             }
 
             setActionBar()
             populateNoteList()
-            if (NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable()) {
+            if (NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable) {
                 uiOpenUtil.isEligiblePrefForShowLock()
             }
         }
@@ -169,7 +170,7 @@ class ChecklistWidgetConfigureActivity : BaseActivity() {
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBarView = WebNoteEditorOutline.applyCustomActionBar(actionBar, R.layout.actionbar_note_color, true, 0f)
+            actionBarView = actionBar.applyCustomActionBar(R.layout.actionbar_note_color, true, 0f)
         }
 
         // The caption view exists only if the custom action bar was applied. Every access goes

@@ -49,7 +49,7 @@ class WidgetConfigureActivityKotlin : BaseActivity(), View.OnClickListener, Note
         override fun onReceive(context: Context, intent: Intent) {
             runOnUiThread {
                 // Setup reruns only while app lock is on and its alert is not showing.
-                if (NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable() && !isApplockAlertShown) {
+                if (NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable && !isApplockAlertShown) {
                     onCreateChecked()
                 }
             }
@@ -68,7 +68,7 @@ class WidgetConfigureActivityKotlin : BaseActivity(), View.OnClickListener, Note
         }
 
         // Without onboarding, the activity closes and removes its task.
-        if (!NoteBookBaseApplication.getInstance().getUserPreferences().isOnBoardingDone()) {
+        if (!NoteBookBaseApplication.getInstance().getUserPreferences().isOnBoardingDone) {
             Toast.makeText(this, R.string.login_to_app_notebook, Toast.LENGTH_LONG).show()
             finishThisActivity()
             return
@@ -77,7 +77,7 @@ class WidgetConfigureActivityKotlin : BaseActivity(), View.OnClickListener, Note
         when {
             // With app lock on, the picker stays hidden behind the alert and no listeners are
             // attached.
-            NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable() -> {
+            NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable -> {
                 setContentView(binding.root)
                 binding.container.visibility = View.GONE
                 showApplockWidgetAlert()
@@ -85,7 +85,7 @@ class WidgetConfigureActivityKotlin : BaseActivity(), View.OnClickListener, Note
             }
         }
         setContentView(binding.root)
-        if (NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable()) {
+        if (NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable) {
             if (getUiOpenUtil().isEligiblePrefForShowLock()) {
                 return
             }
@@ -97,7 +97,7 @@ class WidgetConfigureActivityKotlin : BaseActivity(), View.OnClickListener, Note
 
     override fun onPause() {
         super.onPause()
-        if (NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable()) {
+        if (NoteBookBaseApplication.getInstance().getUserPreferences().isAppLockEnable) {
             unRegisterForLockResponse(mLockSessionBroadCast)
         }
     }

@@ -26,7 +26,7 @@ import androidx.work.WorkManager
 import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
+import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.DisplayUtils
@@ -147,7 +147,7 @@ class NewAudioHeadService: Service() {
             else -> Analytics.logEvent("AUDIO_NOTE", "NOTE_AUDIO", "CREATE")
         }
         note?.id?.let {
-            if (NotegroupFragmentExtension.isNoteOrParentSharedWithMe(it)) {
+            if (it.isNoteOrParentSharedWithMe()) {
                 Analytics.logEvent(ZAEvents.NOTE_AUDIO.PRIVATE_SHARE_NOTE_CREATE)
             }
         }

@@ -16,7 +16,8 @@ import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.activities.NoteCardMoveCopyActivity
 import com.zoho.notebook.bookmarkcard.activity.BookmarkNotesActivity
 import com.zoho.notebook.bookmarkcard.utils.BookmarkReaderViewUrlCompare
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
+import com.zoho.notebook.fragments.getAccessMode
+import com.zoho.notebook.fragments.tryShowSharedEditPaidAlertsForBookmarkNotes
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.info.NoteCardInfoActivity
 import com.zoho.notebook.nb_core.extensions.isValidString
@@ -180,7 +181,7 @@ object BookmarkInAppActions {
         val note = zNoteDataHelper.getNoteForId(noteId) ?: return
         val accessMode = resolveAccessModeForNote(noteId)
         (context as? AppCompatActivity)?.let { appCompat ->
-            if (NotegroupFragmentExtension.tryShowSharedEditPaidAlertsForBookmarkNotes(
+            if (tryShowSharedEditPaidAlertsForBookmarkNotes(
                     appCompat,
                     appCompat.supportFragmentManager,
                     zNoteDataHelper,
@@ -311,7 +312,7 @@ object BookmarkInAppActions {
         val sharedWithMe = PrivateShareDataHelper(zNoteDataHelper)
             .isNoteOrParentSharedWithMe(noteId)
         return if (sharedWithMe) {
-            NotegroupFragmentExtension.getAccessMode(
+            getAccessMode(
                 noteId,
                 1
             )
@@ -330,7 +331,7 @@ object BookmarkInAppActions {
         val sharedWithMe = noteIdVal != null &&
             PrivateShareDataHelper(zNoteDataHelper).isNoteOrParentSharedWithMe(noteIdVal)
         val accessMode = if (sharedWithMe) {
-            NotegroupFragmentExtension.getAccessMode(
+            getAccessMode(
                 noteIdVal!!,
                 1
             )

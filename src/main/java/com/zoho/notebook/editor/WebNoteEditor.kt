@@ -87,7 +87,6 @@ import android.util.Patterns
 import com.zoho.notebook.editor.web.deleteNonEditableBlock
 import com.zoho.notebook.editor.web.getLastClickedElementId
 import com.zoho.notebook.editor.web.getSimplifiedContentsForBlock
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
 import com.zoho.notebook.nb_core.extensions.isValidUrl
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import com.zoho.notebook.utils.BrowserLinkUtil
@@ -2096,7 +2095,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             }
             // For a maps link the default maps provider is not allowed to open, "convert as
             // bookmark" is left out of the list.
-            val isMapsLink = BrowserLinkUtil.isMapUrl(linkURI) && !PaidFrameworkUtils.instance.isDefaultMapsProviderAllowed()
+            val isMapsLink = BrowserLinkUtil.isMapUrl(linkURI) && !PaidFrameworkUtils.getInstance().isDefaultMapsProviderAllowed()
             // When `isUrl` is false, every later item shifts one index down. For example, copy
             // link moves from 3 to 2 and delink from 4 to 3, and the click handlers below branch
             // on `isUrl` to match.
@@ -2908,11 +2907,11 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 // When the "ia.cg" feature is on, an announcement sheet opens instead. Otherwise
                 // access is decided in order: the ask-Zia feature, then org membership, then the
                 // trial check.
-                if (!PaidFrameworkUtils.instance.isFeatureEnabled("com.zoho.notebook.ia.cg")) {
-                    if (PaidFrameworkUtils.instance.isFeatureEnabled("com.zoho.notebook.askzia.cg")) {
+                if (!PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.ia.cg")) {
+                    if (PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.askzia.cg")) {
                         // The feature can be enabled and still marked as disabled. The alert is
                         // shown in that case instead of the assistant options.
-                        if (PaidFrameworkUtils.instance.isFeatureMarkedAsDisabled("com.zoho.notebook.askzia.cg")) {
+                        if (PaidFrameworkUtils.getInstance().isFeatureMarkedAsDisabled("com.zoho.notebook.askzia.cg")) {
                             (activity as AppCompatActivity).showFeatureDisabledAlert()
                             return true
                         }

@@ -91,7 +91,7 @@ fun getBottomSheetBehavior(bottomSheet: FrameLayout?, view: FrameLayout): Bottom
 
 val Message.messageImageUrl: String
     get() {
-        return meta.displayCard.image
+        return meta!!.displayCard!!.image!!
     }
 
 fun rememberMutableState(state: Unit, composer: Composer): MutableState<Unit> {
@@ -103,7 +103,7 @@ fun rememberMutableState(state: Unit, composer: Composer): MutableState<Unit> {
     return mutableState
 }
 
-fun rememberMeasurer(density: Density, composer: Composer): Measurer {
+internal fun rememberMeasurer(density: Density, composer: Composer): Measurer {
     val measurer = Measurer(density)
     composer.updateRememberedValue(measurer)
     return measurer
@@ -115,7 +115,7 @@ fun TextView.setTextStyle(typeface: Int, text: Int) {
     setText(text)
 }
 
-fun rememberConstraintSet(constraintSet: ConstraintLayoutScope, composer: Composer): ConstraintSetForInlineDsl {
+internal fun rememberConstraintSet(constraintSet: ConstraintLayoutScope, composer: Composer): ConstraintSetForInlineDsl {
     val dsl = ConstraintSetForInlineDsl(constraintSet)
     composer.updateRememberedValue(dsl)
     return dsl
@@ -189,10 +189,6 @@ fun Context.getContextString(id: Int): String {
 fun mergeTime(a: TimeProtos.Time, b: TimeProtos.Time): TimeProtos.Time {
     // Fields set in b override those in a; buildPartial skips the required-field check.
     return TimeProtos.Time.newBuilder(a).mergeFrom(b).buildPartial()
-}
-
-fun <T> SalesIQResponse.Companion.failureResponse(): SalesIQResponse<T> {
-    return failure(Exception())
 }
 
 fun getNoteDataHelper(): ZNoteDataHelper {

@@ -158,7 +158,7 @@ class ZNELEngine {
                             // up structured content.
                             val isNormalImageResource = eachResource.resourceType == 1
                             if(!isNormalImageResource){
-                                val htmlData = NoteBookApplication.getInstance().zNoteDataHelper.getStructuredContentForResource(eachResource.id,"OCR_HTML")
+                                val htmlData = NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentForResource(eachResource.id,"OCR_HTML")
                                 if(htmlData != null && htmlData.path.isValidFilePath()){
                                     val filePath = htmlData.path
                                     // With true, Kotlin's File.copyTo is used, which throws if the
@@ -172,7 +172,7 @@ class ZNELEngine {
                         }
                         if (eachResource.isSmartTranscript == true) {
                             val resource =
-                                NoteBookApplication.getInstance().zNoteDataHelper.getStructuredContentForResource(eachResource.id, "RICHTEXT_HTML")
+                                NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentForResource(eachResource.id, "RICHTEXT_HTML")
                             if (resource != null && resource.path.isValidFilePath()) {
                                 val path = resource.path
                                 val filePathToSave = copyFileToPath(resource.name, path, pathToSave, true)

@@ -230,7 +230,7 @@ class ZNELParser {
                 // Extract content from <zfile><content>...</content></zfile> wrapper
                 if (!TextUtils.isEmpty(htmlContent)) {
                     try {
-                        val jsoupDoc = Parser.parseBodyFragment(htmlContent)
+                        val jsoupDoc = Parser.parseBodyFragment(htmlContent, "")
                         val elements = jsoupDoc.select("content")
                         if (elements.isNotEmpty()) {
                             htmlContent = elements.first()?.html() // This gives us only the inner HTML of <content>
@@ -243,7 +243,7 @@ class ZNELParser {
                     // Extract content from <zfile><content>...</content></zfile> wrapper for r.content
                     var transcriptContent = r.content
                     try {
-                        val jsoupDoc = Parser.parseBodyFragment(transcriptContent)
+                        val jsoupDoc = Parser.parseBodyFragment(transcriptContent, "")
                         val elements = jsoupDoc.select("content")
                         if (elements.isNotEmpty()) {
                             transcriptContent = elements.first()?.html() // This gives us only the inner HTML of <content>
@@ -515,7 +515,7 @@ class ZNELParser {
                 "note/audio", "note/image", "note/video", "note/sketch", "note/document", "note/file" -> {
                     val zContent = note.zContent
                     parseZNoteAndCreateResources(zContent, notesToInsert, pathOfFolder, NoteBookApplication.getContext())
-                    updateViewPojoAndSearchPojoAsync(helper, notesToInsert)
+                    helper.updateViewPojoAndSearchPojoAsync(notesToInsert)
                 }
                 "note/bookmark" -> {
                     val jsonUtils = SmartCardUtils()
@@ -530,7 +530,7 @@ class ZNELParser {
                     zStructuredContent.setStructureObject(json, NoteBookApplication.getContext())
                     helper.saveZStructureContent(zStructuredContent)
                     persistBookmarkAdditionalNotes(notesToInsert, note.zContent, note, helper)
-                    updateViewPojoAndSearchPojoAsync(helper, notesToInsert)
+                    helper.updateViewPojoAndSearchPojoAsync(notesToInsert)
                 }
                 "note/mixed" -> {
                     notesToInsert.hasWebContent = true
@@ -542,7 +542,7 @@ class ZNELParser {
                     val htmlTagConverter = HtmlTagConverter(NoteBookApplication.getInstance().applicationContext, NoteBookApplication.getInstance().getzNoteDataHelper())
                     zContent = htmlTagConverter.znelToHTML(zContent, notesToInsert.id.toLong())
                     helper.saveContent(notesToInsert, zContent)
-                    updateViewPojoAndSearchPojoAsync(helper, notesToInsert)
+                    helper.updateViewPojoAndSearchPojoAsync(notesToInsert)
                 }
                 "note/contact" -> {
                     var zContent = note.zContent
@@ -583,7 +583,7 @@ class ZNELParser {
                     zStructuredContent.structureType = "CONTACT_XML"
                     zStructuredContent.setStructureObject(zContent, NoteBookApplication.getContext())
                     helper.saveZStructureContent(zStructuredContent)
-                    updateViewPojoAndSearchPojoAsync(helper, notesToInsert)
+                    helper.updateViewPojoAndSearchPojoAsync(notesToInsert)
                 }
                 "note/password" -> {
                     //set password data
@@ -649,7 +649,7 @@ class ZNELParser {
                         cl.zNote = notesToInsert
                         helper.saveTodo(cl)
                     }
-                    updateViewPojoAndSearchPojoAsync(helper, notesToInsert)
+                    helper.updateViewPojoAndSearchPojoAsync(notesToInsert)
                 }
                 else -> {
                     Analytics.logEvent("IMPORT_ZNOTE", "IMPORT_NOTE_TYPE_NOT_FOUND")
@@ -767,7 +767,7 @@ class ZNELParser {
                     zNote = htmlTagConverter.znelToHTML(znmlContent, note.id.toLong())
                     helper.saveNote(note)
                     helper.saveContent(note, zNote)
-                    updateViewPojoAndSearchPojoAsync(helper, note)
+                    helper.updateViewPojoAndSearchPojoAsync(note)
                 }
                 "note/audio", "note/image", "note/video", "note/sketch", "note/document", "note/file" -> {
                     val zNote = parsedXMLContent?.zContent!!
@@ -791,7 +791,7 @@ class ZNELParser {
                         persistBookmarkAdditionalNotes(note, parsedXMLContent.zContent, parsedXMLContent, helper)
                     }
 
-                    updateViewPojoAndSearchPojoAsync(helper, note)
+                    helper.updateViewPojoAndSearchPojoAsync(note)
                 }
                 "note/checklist" -> {
                     val zNote = parsedXMLContent?.zContent!!
@@ -802,7 +802,7 @@ class ZNELParser {
                         helper.saveTodo(cl)
                     }
                     helper.saveNote(note)
-                    updateViewPojoAndSearchPojoAsync(helper, note)
+                    helper.updateViewPojoAndSearchPojoAsync(note)
                 }
                 "note/contact" -> {
                     val zNote = parsedXMLContent?.zContent!!
@@ -843,7 +843,7 @@ class ZNELParser {
                     structuredContent.structureType = "CONTACT_XML"
                     structuredContent.setStructureObject(contentBody, NoteBookApplication.getContext())
                     helper.saveZStructureContent(structuredContent)
-                    updateViewPojoAndSearchPojoAsync(helper, note)
+                    helper.updateViewPojoAndSearchPojoAsync(note)
                 }
                 "note/password" -> {
                     val document = Parser.parse(parsedXMLContent?.zContent, "")
@@ -1042,7 +1042,7 @@ class ZNELParser {
                 var newResource: ZResource
                 // Tag text is saved as note content before each resource. Audio notes store it as
                 // plain text.
-                if (note.zNoteType == "note/audio") {
+                if (note.zNoteTypeTemplate.type == "note/audio") {
                     // save audio content
                     helper.saveContent(note, tag.text(), "PLAINTEXT")
                 } else {
@@ -1240,7 +1240,7 @@ class ZNELParser {
                         // The <zsmarttranscript> may itself wrap a <content> - extract inner content if so
                         if (!transcriptHtml.isNullOrEmpty() && transcriptHtml.trim().startsWith("<content")) {
                             try {
-                                val innerDoc = Parser.parseBodyFragment(transcriptHtml)
+                                val innerDoc = Parser.parseBodyFragment(transcriptHtml, "")
                                 val innerContentTag = innerDoc.select("content").first()
                                 val inner = innerContentTag?.html()
                                 if (!inner.isNullOrEmpty()) transcriptHtml = inner
@@ -1308,7 +1308,7 @@ class ZNELParser {
                                 } catch (e: Exception) {
                                     rawTranscriptText?.trim()?.replace("\n", " ")?.replace("\r", " ")
                                 }
-                                val encryptedText = KeyHelper.getInstance(NoteBookApplication.getContext()).encrypt(minimal)
+                                val encryptedText = KeyHelper.getInstance(NoteBookApplication.getContext()).encrypt(minimal!!)
                                 StorageUtils.getInstance().writeTextFile(encryptedText, structuredContent.path)
                             } catch (e: Exception) {
                                 Log.logException(e)
@@ -1456,7 +1456,7 @@ class ZNELParser {
             var transcriptHtml: String = transcriptTag.html() ?: return false
             if (transcriptHtml.trim().startsWith("<content")) {
                 try {
-                    val inner = Parser.parseBodyFragment(transcriptHtml).select("content").first()?.html()
+                    val inner = Parser.parseBodyFragment(transcriptHtml, "").select("content").first()?.html()
                     if (!inner.isNullOrEmpty()) {
                         transcriptHtml = inner
                     }

@@ -15,7 +15,7 @@ import com.zoho.notebook.nb_sync.sync.models.APIFontResponse
  * again. An empty or missing JSON yields an empty list.
  */
 fun BaseActivity.getCommonFonts(): ArrayList<EditorFont> {
-    val json = NoteBookApplication.getInstance().appPreferences.editorFontJson
+    val json = NoteBookApplication.getInstance().appPreferences.getEditorFontJson()
     val list = ArrayList<EditorFont>()
     if (!TextUtils.isEmpty(json)) {
         Gson().fromJson(json, APIFontResponse::class.java).fonts?.forEach {

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.android.billingclient.api.ProductDetails
 import com.obvotec.util.temp.APIUtil
+import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.activities.PlansWebView
 import com.zoho.notebook.adapters.PremiumFeatureTemplateAdapter
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
@@ -27,6 +28,11 @@ import com.zoho.notebook.nb_sync.sync.models.PromoOffer
 import com.zoho.notebook.paid_framework.model.APIPlanDetailResponse
 import com.zoho.notebook.paid_framework.model.APISupportedPlanFeature
 import com.zoho.notebook.utils.PaidUtils
+import com.zoho.notebook.utils.PaidUtils.getActualPrice
+import com.zoho.notebook.utils.PaidUtils.getIntroOfferPhase
+import com.zoho.notebook.utils.PaidUtils.getOfferPrice
+import com.zoho.notebook.utils.PaidUtils.getRenewalPhase
+import com.zoho.notebook.utils.PaidUtils.hasFreeTrial
 import com.zoho.notebook.utils.ThemeUtils
 
 import java.util.ArrayList
@@ -253,7 +259,7 @@ fun AppCompatActivity.setupPlansTab(map: HashMap<String,
             val apiPlans = i.supported_plans
 
             if (apiPlans != null) {
-                for (x in apiPlans) {
+                for (x in apiPlans.filterNotNull()) {
                     planPlatformIdList.add(x.plan_platform_id)
                     val k = x.plan_platform_id
                     val title = x.title
@@ -285,7 +291,7 @@ fun AppCompatActivity.setupPlansTab(map: HashMap<String,
             // throws if the server omits it.
             loadFeatureDetails(
                 if (planPlatformIdList.isNotEmpty()) map[planPlatformIdList[0]] else null,
-                i.service_id!!, i.service, i.supported_plans, planName) {
+                i.service_id!!, i.service, i.supported_plans?.filterNotNull()?.toTypedArray(), planName) {
                 onAllPlanDetailsLoaded?.invoke()
             }
 
@@ -349,10 +355,11 @@ private fun AppCompatActivity.loadFeatureDetails(planDetail: APIPlanDetailRespon
         mService = service
         // Prices are fetched only after promo offers arrive, because offer selection depends on
         // them. The first plan's SKU is fetched first and then passed in as the monthly SKU.
-        PaidUtils.getPromoOffers { offers ->
+        PaidUtils.getPromoOffers(null, object : PaidUtils.PaidUtilImpl() {
+            override fun onGetActiveOffers(offers: MutableList<PromoOffer>) {
             mPromoOffers = offers
             if (!plans.isNullOrEmpty()) {
-                PaidUtils.getPlansAndPrices(this, plans[0].plan_platform_id, object : PaidUtils.PaidUtilImpl {
+                PaidUtils.getPlansAndPrices(this@loadFeatureDetails, plans[0].plan_platform_id, object : PaidUtils.PaidUtilImpl() {
                     override fun onGetSkuDetail(skuDetail: ProductDetails?) {
                         fetchYearlyPlans(offers, plans, skuDetail) {
                             loadIAPWebWithPlans(notebook_plan_id, service, service_id, onFeatureDetailsLoaded)
@@ -360,7 +367,8 @@ private fun AppCompatActivity.loadFeatureDetails(planDetail: APIPlanDetailRespon
                     }
                 })
             }
-        }
+            }
+        })
     }
 }
 
@@ -374,7 +382,7 @@ private fun AppCompatActivity.fetchYearlyPlans(
     // Index 0 is taken as the monthly plan and index 1 as the yearly one; the mapping depends only
     // on position.
     if (plans.size > 1 && monthSkuDetail != null) {
-        PaidUtils.getPlansAndPrices(this, plans[1].plan_platform_id, object : PaidUtils.PaidUtilImpl {
+        PaidUtils.getPlansAndPrices(this, plans[1].plan_platform_id, object : PaidUtils.PaidUtilImpl() {
             override fun onGetSkuDetail(yearSkuDetail: ProductDetails?) {
                 if (monthSkuDetail?.subscriptionOfferDetails != null && monthSkuDetail.subscriptionOfferDetails!!.size >= 1) {
                     val monthlyOffers = monthSkuDetail.subscriptionOfferDetails
@@ -424,7 +432,7 @@ private fun AppCompatActivity.fetchYearlyPlans(
             }
         })
     } else {
-        PaidUtils.getPlansAndPrices(this, plans[0].plan_platform_id, object : PaidUtils.PaidUtilImpl {
+        PaidUtils.getPlansAndPrices(this, plans[0].plan_platform_id, object : PaidUtils.PaidUtilImpl() {
             override fun onGetSkuDetail(skuDetail: ProductDetails?) {
                 if (skuDetail?.subscriptionOfferDetails != null && skuDetail.subscriptionOfferDetails!!.size >= 1) {
                     val offers = skuDetail.subscriptionOfferDetails
@@ -463,7 +471,7 @@ fun AppCompatActivity.loadIAPWebWithPlans(notebook_plan_id: ArrayList<String>,
     if (mAccountUtils.isGuest) {
         for (idx in notebook_plan_id.indices) {
             val id = notebook_plan_id[idx]
-            var plans: Array<APIPaymentPlan>? = arrayOf()
+            var plans: Array<APIPaymentPlan?>? = arrayOf()
             // Guests require lookup entries for every id; a missing one throws here, while the
             // signed-in path substitutes an empty list.
             val planids = mPlan_platform_id[id]!!
@@ -499,7 +507,7 @@ fun AppCompatActivity.loadIAPWebWithPlans(notebook_plan_id: ArrayList<String>,
         val current_plan = getPaidPlanHelper()?.getCurrentPlan(service!!)
 
         if (current_plan != null) {
-            val planGroup = PlanGroupForGuest(notebook_id = current_plan.notebook_plan_id!!, source = current_plan.source!!, plan_name = current_plan.plan_name!!,
+            val planGroup = PlanGroupForGuest(notebook_plan_id = current_plan.notebook_plan_id!!, source = current_plan.source!!, plan_name = current_plan.plan_name!!,
                 expiry_time = current_plan.expiry_time!!, purchase_time = current_plan.purchase_time!!)
 
             // The guest current plan is added once; on later calls an existing entry is kept.
@@ -545,7 +553,7 @@ fun AppCompatActivity.loadIAPWebWithPlans(notebook_plan_id: ArrayList<String>,
     } else {
         for (idx in notebook_plan_id.indices) {
             val id = notebook_plan_id[idx]
-            var plans: Array<APIPaymentPlan>? = arrayOf()
+            var plans: Array<APIPaymentPlan?>? = arrayOf()
             val planids = mPlan_platform_id[id] ?: emptyList()
             for (planid in planids) {
                 // Frequency codes come from the platform id: "monthly" gives 1, "yearly" gives 4,
@@ -605,11 +613,11 @@ fun AppCompatActivity.loadIAPWebWithPlans(notebook_plan_id: ArrayList<String>,
                 // applied earlier are dropped from this list.
                 planDetailsList.removeAll(planDetailsList)
                 currentPlanDetailsList.removeAll(currentPlanDetailsList)
-                planDetailsList.addAll(any.plan_details)
+                planDetailsList.addAll(any.plan_details.orEmpty())
                 currentPlanDetailsList.addAll(any.current_plan_details)
                 currentPlanGroup = currentPlanDetailsList.firstOrNull()
                 lifecycleScope.launch {
-                    val url = APIUtil.planDetailsIWAPageInput?.page_info
+                    val url = NoteBookApplication.getInstance().appPreferences.getIapPageUrl()
                     if (!url.isNullOrEmpty()) {
                         val intent = Intent(this@loadIAPWebWithPlans, PlansWebView::class.java)
                         intent.putExtra("IAP_URL", url)
@@ -657,6 +665,9 @@ fun getZNoteDataHelper(): ZNoteDataHelper? {
     return noteDataHelper
 }
 
+val zNoteDataHelper: ZNoteDataHelper?
+    get() = getZNoteDataHelper()
+
 /**
  * Fills actual and discount price details in place for each plan in the matching group, using the
  * cached pricing phases. Plans with no cached phases are left unchanged.
@@ -665,16 +676,16 @@ private fun getPriceDetails(notebook_plan_id: String) {
     val list = if (mAccountUtils.isGuest) { planDetailsListForGuest } else { planDetailsList }
     for (plan in list) {
         if (plan.notebook_plan_id == notebook_plan_id) {
-            plan.supported_plans?.forEach { planDetails ->
+            plan.supported_plans?.filterNotNull()?.forEach { planDetails ->
                 val monthlyPricePhases = monthlyPricingPhases?.get(planDetails.plan_platform_id)
-                val hasFreeTrialForMonthly = monthlyPricePhases != null && PaidUtils.hasFreeTrial(monthlyPricePhases)
+                val hasFreeTrialForMonthly = monthlyPricePhases != null && monthlyPricePhases.hasFreeTrial()
 
                 val monthlyFreeTrialPhase = monthlyPricePhases?.firstOrNull { it.priceAmountMicros == 0L }
                 val monthlyTrialPeriod = monthlyFreeTrialPhase?.billingPeriod?.let { getTrialPeriodFromBillingPeriod(it) }
 
                 monthlyPricePhases?.let { monthlyPricePhases ->
-                    val introOffer = PaidUtils.getIntroOfferPhase(monthlyPricePhases)
-                    val renewalPrice = PaidUtils.getRenewalPhase(monthlyPricePhases)
+                    val introOffer = monthlyPricePhases.getIntroOfferPhase()
+                    val renewalPrice = monthlyPricePhases.getRenewalPhase()
                     // An intro price counts only when it differs from the renewal phase. A renewal
                     // duration of 0 or less avoids division and falls back to the plain actual
                     // price.
@@ -731,7 +742,7 @@ private fun getPriceDetails(notebook_plan_id: String) {
                                 this?.formattedPrice = "${currencySymbol}${actualPriceString}"
                             }
                         } else {
-                            val pricingPhase = PaidUtils.getActualPrice(monthlyPricePhases)
+                            val pricingPhase = monthlyPricePhases.getActualPrice()
                             pricingPhase?.let {
                                 if (planDetails.price_details?.actual_price_details == null) {
                                     planDetails.price_details?.actual_price_details = PriceDetail()
@@ -762,7 +773,7 @@ private fun getPriceDetails(notebook_plan_id: String) {
                             }
                         }
                     } else {
-                        val pricingPhase = PaidUtils.getActualPrice(monthlyPricePhases)
+                        val pricingPhase = monthlyPricePhases.getActualPrice()
                         pricingPhase?.let {
                             if (planDetails.price_details?.actual_price_details == null) {
                                 planDetails.price_details?.actual_price_details = PriceDetail()
@@ -790,7 +801,7 @@ private fun getPriceDetails(notebook_plan_id: String) {
                     }
                 }
                 val monthlyOfferPrice = monthlyPricePhases?.let {
-                    PaidUtils.getOfferPrice(it)
+                    it.getOfferPrice()
                 }
                 // With no paid offer but a free trial, the discount slot is filled as a
                 // zero-priced entry. The next block can overwrite it when an intro or offer phase
@@ -801,7 +812,7 @@ private fun getPriceDetails(notebook_plan_id: String) {
                     }
                     planDetails.price_details?.discount_price_details?.price = "0"
                     planDetails.price_details?.discount_price_details?.currency_code =
-                        monthlyPricePhases?.let { PaidUtils.getActualPrice(it) }?.formattedPrice?.substring(0, 1)
+                        monthlyPricePhases?.let { it.getActualPrice() }?.formattedPrice?.substring(0, 1)
                     // Unit, count and payment_mode are set only when the trial billing period
                     // parsed as days, months or years. A week-based trial leaves them unset,
                     // because getTrialPeriodFromBillingPeriod has no week pattern.
@@ -814,16 +825,16 @@ private fun getPriceDetails(notebook_plan_id: String) {
                         "0"
                 }
                 monthlyPricePhases?.let { monthlyPricePhases ->
-                    val introOffer = PaidUtils.getIntroOfferPhase(monthlyPricePhases)
-                    val renewalPrice = PaidUtils.getRenewalPhase(monthlyPricePhases)
+                    val introOffer = monthlyPricePhases.getIntroOfferPhase()
+                    val renewalPrice = monthlyPricePhases.getRenewalPhase()
                     val isIntroOfferPrice = introOffer != null && renewalPrice != null && introOffer != renewalPrice
-                    var offerPricingPhase = if (isIntroOfferPrice) introOffer else PaidUtils.getOfferPrice(monthlyPricePhases)
+                    var offerPricingPhase = if (isIntroOfferPrice) introOffer else monthlyPricePhases.getOfferPrice()
                     offerPricingPhase?.let {
                         // Discount details are written only when the offer phase is the intro
                         // phase, or, with no intro, when the offer phase differs from the actual
                         // price. An offer equal to the actual price is left out, so no "discount"
                         // identical to the regular price is shown.
-                        if (!(isIntroOfferPrice && offerPricingPhase != introOffer || !isIntroOfferPrice && PaidUtils.getActualPrice(monthlyPricePhases) == PaidUtils.getOfferPrice(monthlyPricePhases))) {
+                        if (!(isIntroOfferPrice && offerPricingPhase != introOffer || !isIntroOfferPrice && monthlyPricePhases.getActualPrice() == monthlyPricePhases.getOfferPrice())) {
                             if (planDetails.price_details?.discount_price_details == null) {
                                 planDetails.price_details?.discount_price_details = PriceDetail()
                             }
@@ -855,8 +866,8 @@ private fun getPriceDetails(notebook_plan_id: String) {
                 // the same plan_platform_id. When both maps hold an entry for one id, the yearly
                 // values overwrite the monthly ones.
                 yearlyPricingPhases?.get(planDetails.plan_platform_id)?.let { yearlyPricePhases ->
-                    val introOffer = PaidUtils.getIntroOfferPhase(yearlyPricePhases)
-                    val renewalPrice = PaidUtils.getRenewalPhase(yearlyPricePhases)
+                    val introOffer = yearlyPricePhases.getIntroOfferPhase()
+                    val renewalPrice = yearlyPricePhases.getRenewalPhase()
                     if (introOffer != null && renewalPrice != null && introOffer != renewalPrice) {
                         val introDuration = PaidUtils.getPeriodDurationInMonths(introOffer)
                         val renewalDuration = PaidUtils.getPeriodDurationInMonths(renewalPrice)
@@ -896,7 +907,7 @@ private fun getPriceDetails(notebook_plan_id: String) {
                                 this?.formattedPrice = "${currencySymbol}${actualPriceString}"
                             }
                         } else {
-                            val pricingPhase = PaidUtils.getActualPrice(yearlyPricePhases)
+                            val pricingPhase = yearlyPricePhases.getActualPrice()
                             pricingPhase?.let {
                                 if (planDetails.price_details?.actual_price_details == null) {
                                     planDetails.price_details?.actual_price_details = PriceDetail()
@@ -924,7 +935,7 @@ private fun getPriceDetails(notebook_plan_id: String) {
                             }
                         }
                     } else {
-                        val pricingPhase = PaidUtils.getActualPrice(yearlyPricePhases)
+                        val pricingPhase = yearlyPricePhases.getActualPrice()
                         pricingPhase?.let {
                             if (planDetails.price_details?.actual_price_details == null) {
                                 planDetails.price_details?.actual_price_details = PriceDetail()
@@ -953,13 +964,13 @@ private fun getPriceDetails(notebook_plan_id: String) {
                 }
 
                 val yearlyPricePhases = yearlyPricingPhases?.get(planDetails.plan_platform_id)
-                val hasFreeTrialForYearly = yearlyPricePhases != null && PaidUtils.hasFreeTrial(yearlyPricePhases)
+                val hasFreeTrialForYearly = yearlyPricePhases != null && yearlyPricePhases.hasFreeTrial()
 
                 val yearlyFreeTrialPhase = yearlyPricePhases?.firstOrNull { it.priceAmountMicros == 0L }
                 val yearlyTrialPeriod = yearlyFreeTrialPhase?.billingPeriod?.let { getTrialPeriodFromBillingPeriod(it) }
 
                 val yearlyOfferPrice = yearlyPricingPhases?.get(planDetails.plan_platform_id)?.let {
-                    PaidUtils.getOfferPrice(it)
+                    it.getOfferPrice()
                 }
                 if (yearlyOfferPrice == null && hasFreeTrialForYearly) {
                     if (planDetails.price_details?.discount_price_details == null) {
@@ -968,9 +979,7 @@ private fun getPriceDetails(notebook_plan_id: String) {
                     planDetails.price_details?.discount_price_details?.price = "0"
                     planDetails.price_details?.discount_price_details?.currency_code =
                         yearlyPricingPhases?.get(planDetails.plan_platform_id)?.let {
-                            PaidUtils.getActualPrice(
-                                it
-                            )
+                            it.getActualPrice()
                         }?.formattedPrice?.substring(0, 1)
 
                     yearlyTrialPeriod?.let { trialPeriod ->
@@ -984,12 +993,12 @@ private fun getPriceDetails(notebook_plan_id: String) {
                 }
 
                 yearlyPricingPhases?.get(planDetails.plan_platform_id)?.let { yearlyPricePhases ->
-                    val introOffer = PaidUtils.getIntroOfferPhase(yearlyPricePhases)
-                    val renewalPrice = PaidUtils.getRenewalPhase(yearlyPricePhases)
+                    val introOffer = yearlyPricePhases.getIntroOfferPhase()
+                    val renewalPrice = yearlyPricePhases.getRenewalPhase()
                     val isIntroOfferPrice = introOffer != null && renewalPrice != null && introOffer != renewalPrice
-                    var offerPricingPhase = if (isIntroOfferPrice) introOffer else PaidUtils.getOfferPrice(yearlyPricePhases)
+                    var offerPricingPhase = if (isIntroOfferPrice) introOffer else yearlyPricePhases.getOfferPrice()
                     offerPricingPhase?.let {
-                        if (!(isIntroOfferPrice && offerPricingPhase != introOffer || !isIntroOfferPrice && PaidUtils.getActualPrice(yearlyPricePhases) == PaidUtils.getOfferPrice(yearlyPricePhases))) {
+                        if (!(isIntroOfferPrice && offerPricingPhase != introOffer || !isIntroOfferPrice && yearlyPricePhases.getActualPrice() == yearlyPricePhases.getOfferPrice())) {
                             if (planDetails.price_details?.discount_price_details == null) {
                                 planDetails.price_details?.discount_price_details = PriceDetail()
                             }

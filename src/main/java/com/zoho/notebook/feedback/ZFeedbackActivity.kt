@@ -110,7 +110,7 @@ class ZFeedbackActivity : BaseActivity(), View.OnClickListener, AttachmentAdapte
             if (mLogUri == null) {
                 mLogUri = Log.getLogUri(this@ZFeedbackActivity)
             }
-            val allPendingJobs = mApiUtil.getZUiSyncUseCase().syncManager.getAllPendingSyncItems()
+            val allPendingJobs = mApiUtil.zUiSyncUseCase.syncManager.getAllPendingSyncItems()
             val downloadPendingCount = allPendingJobs.filter { it.ud_status == TableColumnValues.UDStatus.DOWNLOAD }.size
             val uploadPendingCount = allPendingJobs.filter { it.ud_status == TableColumnValues.UDStatus.UPLOAD }.size
             val filteredSyncTasks = "==> Pending tasks in [SyncDb : ${allPendingJobs.size}], " +
@@ -272,7 +272,7 @@ class ZFeedbackActivity : BaseActivity(), View.OnClickListener, AttachmentAdapte
         }
 
         attachmentAdapter = AttachmentAdapter(this@ZFeedbackActivity, attachmentItems)
-        attachmentAdapter?.setAttachmentListener(this)
+        attachmentAdapter?.attachmentListener = this
 
         // Tablets show five attachment columns, phones four.
         val layoutManager = if (isTablet()) {
@@ -340,7 +340,7 @@ class ZFeedbackActivity : BaseActivity(), View.OnClickListener, AttachmentAdapte
 
     private fun pendingLogs() {
         LogWriteManager.startLogWriting(lifecycleScope) {
-            val allPendingJobs = mApiUtil.getZUiSyncUseCase().syncManager.getAllPendingSyncItems()
+            val allPendingJobs = mApiUtil.zUiSyncUseCase.syncManager.getAllPendingSyncItems()
 
             // Only items carrying a non-zero error code are dumped in detail.
             val rp = allPendingJobs.filter { it.error_code != 0L }

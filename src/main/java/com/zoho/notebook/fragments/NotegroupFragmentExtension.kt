@@ -811,19 +811,19 @@ fun ZNoteGroup.onEditNoteGroupTitle(
     createAlert.setCancelable(true)
     createAlert.setTitleText(R.string.rename_group)
     createAlert.setPositiveBtnVisiblity(true)
-    createAlert.isNoteGroupTitleDialog = true
+    createAlert.setNoteGroupTitleDialog(true)
     val noteGroupTitle = this.title
     createAlert.setPositiveBtnColor(R.color.alert_dialog_positive_btn_color)
-    createAlert.positiveBtnCaption = R.string.COM_NOTEBOOK_OK
+    createAlert.setPositiveBtnCaption(R.string.COM_NOTEBOOK_OK)
     if (!TextUtils.isEmpty(noteGroupTitle)) {
         // A title equal to the localised untitled text, ignoring case, is shown as empty so the
         // user types over it rather than editing the placeholder.
-        createAlert.noteGroupTitle =
+        createAlert.setNoteGroupTitle(
             if (this.title.equals(
                     mActivity.resources.getString(R.string.COM_NOTEBOOK_UNTITLED),
                     true
                 )
-            ) "" else this.title
+            ) "" else this.title)
     }
 
     createAlert.setCustomAlertListener(object : CreateAlert.CustomAlertListener {
@@ -1877,7 +1877,7 @@ fun NoteCardActivity.updateSnap(note: ZNote?, isRemoved: Boolean, isAdd: Boolean
                 Log.logException(e)
             }
             var notegroupIsAvailable = false
-            note.shouldInvalidateCache = true
+            note.setShouldInvalidateCache(true)
             // The grid item is refreshed only when the note has a loaded group that is also in the
             // current list; onFound runs on the main thread either way.
             note.zNoteGroup?.let { _ ->

@@ -195,7 +195,7 @@ object GuestVersionUtils {
                     tempNote.content = HtmlTagConverter(NoteBookApplication.getInstance().applicationContext, zNoteDataHelper)
                         .znmlToHTML(content, noteId, zNoteDataHelper)
                 }
-                "note/image" -> {tempNote.content = HtmlTagConverter(NoteBookApplication.getInstance().applicationContext, ZNELParser.getNoteDataHelper())
+                "note/image" -> {tempNote.content = HtmlTagConverter(NoteBookApplication.getInstance().applicationContext, ZNELParser.noteDataHelper)
                     .znmlToHTML(parsedNote.zContent, noteId, zNoteDataHelper)}
                 "note/contact" -> {
                     // Rebuilds each zimage tag from the stored resource. The resource must exist
@@ -238,11 +238,11 @@ object GuestVersionUtils {
                     tempNote.content = contentHtml
                 }
                 "note/document" -> {
-                    tempNote.content = HtmlTagConverter(NoteBookApplication.getInstance().applicationContext, ZNELParser.getNoteDataHelper())
+                    tempNote.content = HtmlTagConverter(NoteBookApplication.getInstance().applicationContext, ZNELParser.noteDataHelper)
                         .znmlToHTML(parsedNote.zContent, noteId, zNoteDataHelper)
                 }
                 "note/sketch" -> {
-                    tempNote.content = HtmlTagConverter(NoteBookApplication.getInstance().applicationContext, ZNELParser.getNoteDataHelper())
+                    tempNote.content = HtmlTagConverter(NoteBookApplication.getInstance().applicationContext, ZNELParser.noteDataHelper)
                         .znmlToHTML(parsedNote.zContent, noteId, zNoteDataHelper)
                 }
 

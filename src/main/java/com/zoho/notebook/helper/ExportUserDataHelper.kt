@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * observers can reload export status.
  */
 class ExportUserDataHelper(val isRefresh: MutableLiveData<Boolean>) {
-    private val mApiUtils: APIUtil by lazy { APIUtil(NoteBookApplication.getContext(), NoteDataHelper.getzNoteDataHelper()) }
+    private val mApiUtils: APIUtil by lazy { APIUtil(NoteBookApplication.getContext(), NoteBookApplication.getInstance().getzNoteDataHelper()) }
     private val userPreferences: UserPreferences by lazy { NoteBookApplication.getInstance().userPreferences }
 
     /**
@@ -63,7 +63,7 @@ class ExportUserDataHelper(val isRefresh: MutableLiveData<Boolean>) {
     }
 
     private fun verifyDeviceAndCreateToken(activity: BaseActivity, exportType: String) {
-        val gcmRegId = NoteBookApplication.getInstance().appPreferences.gcmRegistrationId
+        val gcmRegId = NoteBookApplication.getInstance().appPreferences.getGcmRegistrationId()
         val iamoAuth2SDK = IAMOAuth2SDK.getInstance(NoteBookApplication.getInstance().applicationContext)
         iamoAuth2SDK.checkDeviceVerificationStatus(gcmRegId, object : DeviceVerificationStatusCallback{
             override fun deviceVerified() {
@@ -159,7 +159,7 @@ class ExportUserDataHelper(val isRefresh: MutableLiveData<Boolean>) {
         // exportInProgress true.
         userPreferences.apply {
             isExportCompleted = false
-            exportInProgress = true
+            isExportInProgress = true
         }
         exportData(activity, exportType)
     }
@@ -205,7 +205,7 @@ class ExportUserDataHelper(val isRefresh: MutableLiveData<Boolean>) {
         }
     }
 
-    private fun downloadExportedData(exportId: String) {
+    private fun downloadExportedData(exportId: String?) {
         val data: Data.Builder = Data.Builder().apply {
             putString("id", exportId)
         }

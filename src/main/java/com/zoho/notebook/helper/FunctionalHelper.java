@@ -46,6 +46,9 @@ import com.zoho.apptics.analytics.ZAEvents;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
 import com.zoho.notebook.activities.BaseActivity;
+import com.zoho.notebook.activities.ExplicitShareActivity;
+import com.zoho.notebook.activities.FileCardHelper;
+import com.zoho.notebook.activities.FileProcessListener;
 import com.zoho.notebook.activities.NoteBookActivity;
 import com.zoho.notebook.activities.NoteBookActivityExtensionKt;
 import com.zoho.notebook.activities.WidgetLaunchActivity;
@@ -124,6 +127,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.jsoup.nodes.Document;
 import org.jsoup.parser.Parser;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class FunctionalHelper extends OptionMenuFunctionalHelper {
 
@@ -1777,6 +1782,27 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
         } else {
             FunctionalHelperExtensionKt.checkStoragePermissionForFile(this, activity, data, fluxMimeType, processStatusListener);
         }
+    }
+
+    public void canAddNewFileCard(Activity activity, Intent data, String fluxMimeType, Function1<Boolean, Unit> onResult) {
+        FileCardHelper.mAllowCreateFileCard = true;
+        long allowedFileCardSize = NoteBookApplication.getInstance().getPaidFrameworkUtils().getAllowedFileCardSize();
+        if (FileCardSupportUtils.getFileSize(activity, data) > allowedFileCardSize) {
+            onResult.invoke(false);
+            return;
+        }
+        FunctionalHelperExtensionKt.checkStoragePermissionForFile(this, activity, fluxMimeType != null ? fluxMimeType : "", () -> {
+            onResult.invoke(true);
+            return Unit.INSTANCE;
+        });
+    }
+
+    public void validateFileCardToAdd(Activity activity, Intent fileData, Uri uri, String filePath, String noteTitle, ZNoteGroup noteGroup, ProcessStatusListener processStatusListener, boolean isFinishAfterCreate) {
+        fileData.setData(uri);
+        String path = isEligibleToAddFile(activity, filePath) ? filePath : "FILE_SIZE_EXCEED";
+        ProcessStatusListener listener = processStatusListener != null ? processStatusListener
+                : new FileProcessListener(fileData, path, (ExplicitShareActivity) activity, noteTitle, noteGroup, isFinishAfterCreate);
+        listener.onProcessFinished(noteGroup);
     }
 
     public void getFileCardContentFromIntent(Activity activity, Intent data, String fluxMimeType, ProcessStatusListener processStatusListener) {

@@ -9,6 +9,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.ReminderActivity
 import com.zoho.notebook.interfaces.BaseFunctionalListener
+import com.zoho.notebook.nb_core.models.PhotocardOptions
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
@@ -17,6 +18,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_reminder.reminder.ReminderManager
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
+import com.zoho.notebook.utils.NBUtil
 
 /**
  * Base of [FunctionalHelper]: holds the context the helper works in (re-set when a fragment is
@@ -57,6 +59,14 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
         if (AccountUtil().isLoggedIn()) {
             (context as? BaseActivity)?.sendSyncCommand(510, -1L, false)
         }
+    }
+
+    /**
+     * Opens the photo card camera (or the gallery on a device without camera) for the fragment's
+     * activity, which receives the result.
+     */
+    fun startCamera(fragment: Fragment, photocardOptions: PhotocardOptions) {
+        NBUtil.openCameraIntent(fragment.requireActivity(), photocardOptions)
     }
 
     fun startResultHandleActivity(fragment: Fragment, intent: Intent, requestCode: Int) {

@@ -38,7 +38,7 @@ object TextNoteExportViewBuilder {
         // Null input returns an empty string; blank input is returned as is, without parsing.
         if (editorBodyHtml.isNullOrBlank()) return editorBodyHtml ?: ""
         return try {
-            val body = Parser.parseBodyFragment(editorBodyHtml)
+            val body = Parser.parseBodyFragment(editorBodyHtml, "")
             val imgs = body.select("img")
             for (img in imgs) {
                 val src = img.attr("src") ?: continue

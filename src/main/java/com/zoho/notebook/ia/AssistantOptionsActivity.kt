@@ -53,8 +53,8 @@ class AssistantOptionsActivity : BaseActivity(), AssistantOptionsBottomSheet.Ass
         if (IAUtils.finishIfNotebookAIDisabled(this)) {
             return
         }
-        if (!NoteBookApplication.getInstance().getAppPreferences().isAskZiaAccessedAtLeastOneTime) {
-            NoteBookApplication.getInstance().getAppPreferences().isAskZiaAccessedAtLeastOneTime = true
+        if (!NoteBookApplication.getInstance().getAppPreferences().isAskZiaAccessedAtLeastOneTime()) {
+            NoteBookApplication.getInstance().getAppPreferences().setAskZiaAccessedAtLeastOneTime(true)
         }
         mSelectionText = intent.getStringExtra("selectionText") ?: ""
         mNoteText = intent.getStringExtra("noteContents") ?: ""

@@ -12,7 +12,7 @@ import java.io.File
  */
 class CropImageWithPathTask(private val activity: PhotocardActivityKotlin,
                             private val imageModel: PhotoCardImageModel?,
-                            private val path: String) : AsyncTask<Void?, Void, File>() {
+                            private val path: String?) : AsyncTask<Void?, Void, File>() {
 
     override fun doInBackground(vararg voids: Void?): File {
         val tmpImageModel = PhotoCardImageModel()

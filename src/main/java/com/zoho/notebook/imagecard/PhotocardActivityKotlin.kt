@@ -34,6 +34,8 @@ import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.cropping.CropImage
 import com.zoho.notebook.databinding.ActivityPhotoCardBinding
 import com.zoho.notebook.databinding.PhotocardActivityBinding
+import com.zoho.notebook.extensions.viewBinding
+import com.zoho.notebook.photocard.PhotoCardViewImageActivity
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.extensions.gone
@@ -418,7 +420,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
      * Swipes are ignored while a capture is in progress, so the mode cannot change mid-shot.
      */
     override fun onSwipeLeftToRight() {
-        if (cameraFragment?.isCaptureInProgress()!!) return
+        if (cameraFragment?.isCaptureInProgress!!) return
         when (mCurrentTabPosition) {
             CAMERA_TAB -> {
                 setSelectedTab(GALLERY_TAB)
@@ -452,7 +454,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
     }
 
     override fun onSwipeRightToLeft() {
-        if (cameraFragment?.isCaptureInProgress()!!) return
+        if (cameraFragment?.isCaptureInProgress!!) return
         when (mCurrentTabPosition) {
             GALLERY_TAB -> {
                 setSelectedTab(CAMERA_TAB)
@@ -1137,7 +1139,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
 
         // Every click, including tab changes and save, is ignored while a capture is still in
         // progress.
-        if (cameraFragment != null && cameraFragment!!.isCaptureInProgress()) return
+        if (cameraFragment != null && cameraFragment!!.isCaptureInProgress) return
 
         when (view.id) {
             R.id.tv_save_images -> {
@@ -1307,7 +1309,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                 // preference is on. Gallery picks already live there.
                 if (mCurrentTabPosition != GALLERY_TAB && arrImages.isNotEmpty()
                     /* Check whether saving to the gallery is enabled */
-                    && NoteBookBaseApplication.getInstance().userPreferences.isSaveToGallery()
+                    && NoteBookBaseApplication.getInstance().userPreferences.isSaveToGallery
                 ) {
                     // The gallery copy runs on the IO dispatcher and is not awaited.
                     // saveCurrentImages has already finished the activity by this point.
@@ -1745,7 +1747,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
             1067 ->
                 if (resultCode == RESULT_OK) {
                     // The language list is refreshed only while the camera fragment is showing.
-                    if (cameraFragment != null && !cameraFragment?.isHidden()!!) {
+                    if (cameraFragment != null && !cameraFragment?.isHidden!!) {
                         cameraFragment?.updateLanguage()
                     }
                 }
@@ -1771,7 +1773,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                     if (obj.getPath().equals(model.getPath(),ignoreCase = true)) {
                         return i
                     } else if (obj.getCropImageModel() != null &&
-                            obj.getCropImageModel().getOriginalImagePath().equals(model.getPath(),ignoreCase = true)) {
+                            obj.getCropImageModel().originalImagePath.equals(model.getPath(),ignoreCase = true)) {
                         return i
                     }
                 }
@@ -1882,7 +1884,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
             bundle.putInt("keyCameraScanMode", mCameraMode)
             bundle.putBoolean("imageCropEnabled", isCoverCroppingEnabled)
             cameraFragment?.setArguments(bundle)
-            cameraFragment?.setOnSwipeListener(this@PhotocardActivityKotlin)
+            cameraFragment?.onSwipeListener = this@PhotocardActivityKotlin
         }
     }
 
@@ -1893,7 +1895,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
             if (isCoverCroppingEnabled) {
                 startCropImageActivity(imageBitmap, null)
                 cameraFragment?.hidePhotoProgress()
-                cameraFragment?.setCaptureInProgress(false)
+                cameraFragment?.isCaptureInProgress = false
             } else {
                 hideCameraOverlay()
                 showPhotoContainer(imageBitmap, null, false, cameraImageId)

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zoho.notebook.R
 import com.zoho.notebook.cropping.CropImage
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
+import com.zoho.notebook.fragments.isNoteBookSharedWithMe
 import com.zoho.notebook.nb_core.utils.CommonUtils
 import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.utils.filecard.FileCardUtils
@@ -44,7 +44,7 @@ class NotebookInfoBottomSheet : BottomSheetDialogFragment() {
         val height = DisplayUtils.getDisplayHeight(requireActivity())
         // The peek height is 30% of the display height for notebooks shared with me and 80%
         // otherwise. For example, a 2000 px display gives 600 or 1600 px.
-        val maxHeight = if (NotegroupFragmentExtension.isNoteBookSharedWithMe(infoView.getMNotebookId())) {
+        val maxHeight = if (infoView.getMNotebookId().isNoteBookSharedWithMe()) {
             (height * 0.30)
         } else {
             (height * 0.80)

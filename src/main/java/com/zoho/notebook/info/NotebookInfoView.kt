@@ -25,7 +25,7 @@ import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.cropping.CropImage
 import com.zoho.notebook.databinding.NotebookInfoBinding
 import com.zoho.notebook.dialog.MemoryCleanDialog
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
+import com.zoho.notebook.fragments.isNoteBookSharedWithMe
 import com.zoho.notebook.glide.ImageCacheUtils
 import com.zoho.notebook.helper.DataHelper
 import com.zoho.notebook.helper.FunctionalHelper
@@ -395,7 +395,7 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
     fun setAdapterToList() {
         // Notebooks shared with the user never get a cover grid adapter, which matches the grid
         // being hidden for them in setupView.
-        if (NotegroupFragmentExtension.isNoteBookSharedWithMe(mNotebookId)) {
+        if (mNotebookId.isNoteBookSharedWithMe()) {
             return
         }
         // The adapter is created once. Later calls only refresh it because it reads mCoversList
@@ -458,7 +458,7 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
                 // ellipsized title is shown.
                 notebookTitleExpand?.visibility = INVISIBLE
             }
-            if (!NotegroupFragmentExtension.isNoteBookSharedWithMe(mNotebookId)) {
+            if (!mNotebookId.isNoteBookSharedWithMe()) {
                 binding.noteCountContainer.visibility = VISIBLE
                 val notesForNoteBookId = zNoteDataHelper.getNotesForNoteBookId(mNotebookId)
                 val size = notesForNoteBookId?.size ?: 0
@@ -489,7 +489,7 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
                 val visibility = if (currentBook?.isLocked == true) VISIBLE else GONE
                 it.visibility = visibility
             }
-            if (NotegroupFragmentExtension.isNoteBookSharedWithMe(mNotebookId)) {
+            if (mNotebookId.isNoteBookSharedWithMe()) {
                 editTitle?.visibility = GONE
                 editCover?.visibility = GONE
                 coverList?.visibility = GONE
@@ -502,12 +502,12 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
             if (mPaidFrameworkUtils.isStorageSizeExceeded()) {
                 PaidUtils.showPaidFeaturesBottomSheet(activity as BaseActivity, (activity as BaseActivity).supportFragmentManager, "com.zoho.notebook.storage", null, object : PaidUtils.PaidUtilImpl() {
                     override fun onPurchaseSuccess(model: Bundle?) {
-                        it.visibility = if (NotegroupFragmentExtension.isNoteBookSharedWithMe(mNotebookId)) GONE else VISIBLE
+                        it.visibility = if (mNotebookId.isNoteBookSharedWithMe()) GONE else VISIBLE
                         it.setOnClickListener { openCamera() }
                     }
                 })
             } else {
-                it.visibility = if (NotegroupFragmentExtension.isNoteBookSharedWithMe(mNotebookId)) GONE else VISIBLE
+                it.visibility = if (mNotebookId.isNoteBookSharedWithMe()) GONE else VISIBLE
                 it.setOnClickListener { openCamera() }
             }
         }

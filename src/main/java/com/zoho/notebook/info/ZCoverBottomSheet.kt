@@ -62,7 +62,7 @@ open class ZCoverBottomSheet(private val listener: NotebookInfoListener? = null)
      */
     val mRefreshValue = mutableStateOf(0)
     val mCover = mutableStateOf<ZCover?>(null)
-    val mPaidFrameworkUtils : PaidFrameworkUtils by lazy { PaidFrameworkUtils.instance }
+    val mPaidFrameworkUtils : PaidFrameworkUtils by lazy { PaidFrameworkUtils.getInstance() }
 
     /**
      * Used only on the crop path. The previous cover is deleted with resetNotebookCover = false,
@@ -171,11 +171,11 @@ open class ZCoverBottomSheet(private val listener: NotebookInfoListener? = null)
      */
     private fun openIntelligentAssistant(activity: AppCompatActivity) {
         if (NetworkUtil.isOnline()) {
-            if (PaidFrameworkUtils.instance.isFeatureEnabled("com.zoho.notebook.ia.cg")){
+            if (PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.ia.cg")){
                 val announcementBottomSheet = ZiaAnnouncementBottomSheet()
                 announcementBottomSheet.setIsExistingBYOK(true)
                 announcementBottomSheet.show(activity.supportFragmentManager, announcementBottomSheet.tag)
-            } else if (PaidFrameworkUtils.instance.isFeatureEnabled("com.zoho.notebook.askzia.cg")) {
+            } else if (PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.askzia.cg")) {
                 val planHelper = PaidPlanHelper(NoteBookApplication.getInstance().getzNoteDataHelper()!!)
                 val zuid = AccountUtil().getZUID()
                 // Stays null when no feature meta, no meta id or no "IMAGE"/"ALLOWED" limit
@@ -191,7 +191,7 @@ open class ZCoverBottomSheet(private val listener: NotebookInfoListener? = null)
                         }
                     }
                 }
-                if (PaidFrameworkUtils.instance.isCountBasedFeatureExceeded("com.zoho.notebook.askzia.cg", "IMAGE", null, userType)) {
+                if (PaidFrameworkUtils.getInstance().isCountBasedFeatureExceeded("com.zoho.notebook.askzia.cg", "IMAGE", null, userType)) {
                     // Once the quota is exceeded, only org users see the limit alert, and admins
                     // and members get the same alert. Other users get no feedback.
                     if (AccountUtil.isOrgUser()) {

@@ -1,14 +1,29 @@
 package com.zoho.notebook.nb_data;
 
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
 import com.zoho.notebook_api_kit.response.NetworkResponse;
+
+import java.util.HashMap;
 
 /**
  * The sync layer's callbacks to the current screen: those of the sync module's adapter and the ones
  * below. Every callback does nothing and returns false, so a subclass overrides only the events it handles.
  */
 public abstract class CloudAdapter extends com.zoho.notebook.nb_sync.sync.CloudAdapter {
+
+    public void getNoteColor(HashMap<String, Object> pojo) {
+    }
+
+    public void notifyOnlineStatus(int pingLevel) {
+    }
+
+    public void getDefaultSettings(boolean success, boolean isAsync) {
+    }
+
+    public void executeCommand(HashMap<String, Object> pojo) {
+    }
 
     public boolean onSubscriptionRetry(String sku) {
         return false;
@@ -19,6 +34,14 @@ public abstract class CloudAdapter extends com.zoho.notebook.nb_sync.sync.CloudA
     }
 
     public boolean onNotebookReorder(ZNotebook notebook) {
+        return false;
+    }
+
+    public boolean onNotegroupReorder(ZNoteGroup noteGroup) {
+        return false;
+    }
+
+    public boolean onAllNoteReorder(ZNote note) {
         return false;
     }
 

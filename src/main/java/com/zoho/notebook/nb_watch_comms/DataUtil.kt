@@ -450,7 +450,7 @@ class DataUtil(private val activity: Context) {
     }
 
     fun parseDataAndFavouriteNote(dm: DataMap) {
-        val favouriteDataMapForUpdate = dm.dataMap
+        val favouriteDataMapForUpdate = dm.getDataMap("NOTES")
         if (favouriteDataMapForUpdate != null) {
             val noteId = favouriteDataMapForUpdate.getLong("NOTE_ID")
             val existingNote = zNoteDataHelper.getNoteForId(noteId)
@@ -468,7 +468,7 @@ class DataUtil(private val activity: Context) {
     }
 
     fun parseDataAndOpenNoteOnPhone(dm: DataMap) {
-        val openLockedNoteDataMap = dm.dataMap
+        val openLockedNoteDataMap = dm.getDataMap("NOTES")
         if (openLockedNoteDataMap != null) {
             val noteId = openLockedNoteDataMap.getLong("NOTE_ID")
             val localBroadcastManager = LocalBroadcastManager.getInstance(activity)
@@ -527,7 +527,7 @@ class DataUtil(private val activity: Context) {
     }
 
     fun parseDataMapAndCreateNewNote(dm: DataMap) {
-        val zNoteDataMap = dm.dataMap
+        val zNoteDataMap = dm.getDataMap("NOTES")
         if (zNoteDataMap != null) {
             createNewNoteForDataMap(zNoteDataMap, 100010L)
         }
@@ -566,7 +566,7 @@ class DataUtil(private val activity: Context) {
     }
 
     fun parseDataMapAndSearchNote(dm: DataMap) {
-        val searchDataMap = dm.dataMap
+        val searchDataMap = dm.getDataMap("NOTES")
         if (searchDataMap != null) {
             val queryString = searchDataMap.getString("SEARCH_QUERY")
             searchNoteAndSendSearchResultsToWear(queryString)
@@ -574,7 +574,7 @@ class DataUtil(private val activity: Context) {
     }
 
     fun parseDataMapAndUpdateNote(dm: DataMap) {
-        val zNoteDataMap = dm.dataMap
+        val zNoteDataMap = dm.getDataMap("NOTES")
         if (zNoteDataMap != null) {
             updateNoteFromDataMap(zNoteDataMap, 100010L)
         }

@@ -8,7 +8,7 @@ import androidx.paging.PagingState
 
 import com.obvotec.util.temp.APIUtil
 import com.zoho.notebook.activities.DateComparator
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
+import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.DateUtils
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
@@ -71,7 +71,7 @@ class NoteActivitiesSource(
 
         val apiUtil = APIUtil(context, ZNoteDataHelper.getInstance() as ZNoteDataHelper)
         val isSharedNote = zNote.id?.let {
-            NotegroupFragmentExtension.isNoteOrParentSharedWithMe(it)
+            it.isNoteOrParentSharedWithMe()
         } ?: false
         val activities =
             apiUtil.getNoteActivities(zNote, offset, limit, isSharedNote)

@@ -74,8 +74,8 @@ class NotelistAdapter(val context: Context, dragHelper: DragHelper, private val 
             if (mData[position] is NotecardModel) {
                 // The dragged card id and its source list are kept in the view model so onDragIn
                 // and onDrop can compare against them later.
-                zNoteboardsViewModel?.setDraggedNotecardId((mData[position] as NotecardModel).resource.notecardId)
-                zNoteboardsViewModel?.setDraggedBoardList((mData[position] as NotecardModel).mData!![parentPosition] as BoardList)
+                zNoteboardsViewModel?.draggedNotecardId = (mData[position] as NotecardModel).resource.notecardId
+                zNoteboardsViewModel?.draggedBoardList = (mData[position] as NotecardModel).mData!![parentPosition] as BoardList
             }
         }
     }
@@ -87,7 +87,7 @@ class NotelistAdapter(val context: Context, dragHelper: DragHelper, private val 
             // Dropping is allowed only on a non-FILTER list other than the one the card was
             // dragged from.
             if(droppedBoardList.boardLists.boardlistType!="FILTER"){
-                if(zNoteboardsViewModel?.getDraggedBoardList()!= droppedBoardList)
+                if(zNoteboardsViewModel?.draggedBoardList!= droppedBoardList)
                     zNoteboardsViewModel?.setCanDrop(true,page)
                 else
                     zNoteboardsViewModel?.setCanDrop(false,page)
@@ -104,7 +104,7 @@ class NotelistAdapter(val context: Context, dragHelper: DragHelper, private val 
         if(droppedBoardList.boardLists.boardlistType!="FILTER"){
             // Dropping back onto the board list the drag started from is not a move; it and FILTER
             // targets fall through to the plain refresh at the end.
-            if(zNoteboardsViewModel?.getDraggedBoardList()!=droppedBoardList){
+            if(zNoteboardsViewModel?.draggedBoardList!=droppedBoardList){
                 // A DEFAULT list must be turned into a CUSTOM one first; the move is sent only
                 // after that update answers 200, otherwise nothing is moved and the progress
                 // dialog stays shown.
@@ -120,23 +120,23 @@ class NotelistAdapter(val context: Context, dragHelper: DragHelper, private val 
                             zNoteboardsViewModel?.showProgressDialog(false)
                             MainScope().launch {
                                 zSyncVm?.moveBoardListResources(droppedBoardList.boardLists.noteboardId,
-                                        zNoteboardsViewModel?.getDraggedBoardList()?.boardLists?.boardlistId ?:"",MoveBoardRequestModel(droppedBoardListId, listOf(BoardResource(notecardId = zNoteboardsViewModel?.getDraggedNotecardId()))),{
+                                        zNoteboardsViewModel?.draggedBoardList?.boardLists?.boardlistId ?:"",MoveBoardRequestModel(droppedBoardListId, listOf(BoardResource(notecardId = zNoteboardsViewModel?.draggedNotecardId))),{
                                     // On success both the target and the source lists are
                                     // refreshed so the card leaves one and appears in the other;
                                     // the failure callback does nothing.
                                     zNoteboardsViewModel?.setRefreshList(droppedBoardList)
-                                    if(zNoteboardsViewModel?.getDraggedBoardList()!=null)
-                                        zNoteboardsViewModel?.setRefreshList(zNoteboardsViewModel?.getDraggedBoardList()!!)},{})
+                                    if(zNoteboardsViewModel?.draggedBoardList!=null)
+                                        zNoteboardsViewModel?.setRefreshList(zNoteboardsViewModel?.draggedBoardList!!)},{})
                             }
                         }
                     }
                 }else{
                     MainScope().launch {
                         zSyncVm?.moveBoardListResources(droppedBoardList.boardLists.noteboardId,
-                                zNoteboardsViewModel?.getDraggedBoardList()?.boardLists?.boardlistId ?:"",MoveBoardRequestModel(droppedBoardListId, listOf(BoardResource(notecardId = zNoteboardsViewModel?.getDraggedNotecardId()))),{
+                                zNoteboardsViewModel?.draggedBoardList?.boardLists?.boardlistId ?:"",MoveBoardRequestModel(droppedBoardListId, listOf(BoardResource(notecardId = zNoteboardsViewModel?.draggedNotecardId))),{
                             zNoteboardsViewModel?.setRefreshList(droppedBoardList)
-                            if(zNoteboardsViewModel?.getDraggedBoardList()!=null)
-                                zNoteboardsViewModel?.setRefreshList(zNoteboardsViewModel?.getDraggedBoardList()!!)},{})
+                            if(zNoteboardsViewModel?.draggedBoardList!=null)
+                                zNoteboardsViewModel?.setRefreshList(zNoteboardsViewModel?.draggedBoardList!!)},{})
                     }
                 }
                 // Returning here skips the immediate refresh below; for a real move the lists
@@ -147,8 +147,8 @@ class NotelistAdapter(val context: Context, dragHelper: DragHelper, private val 
         // Reached when the target is a FILTER list or the drag's own source list, so the lists are
         // redrawn without any server call.
         zNoteboardsViewModel?.setRefreshList(droppedBoardList)
-        if(zNoteboardsViewModel?.getDraggedBoardList()!=null)
-            zNoteboardsViewModel?.setRefreshList(zNoteboardsViewModel?.getDraggedBoardList()!!)
+        if(zNoteboardsViewModel?.draggedBoardList!=null)
+            zNoteboardsViewModel?.setRefreshList(zNoteboardsViewModel?.draggedBoardList!!)
     }
 
     fun setBoardlistListener(listener: BoardlistListeners) {

@@ -77,7 +77,7 @@ class OnboardingBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
                 })
             }
         })
-        iamUtils.iAMTokenCallback
+        iamUtils.getIAMTokenCallback()
     }
 
     /**
@@ -102,7 +102,7 @@ class OnboardingBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
                 PaidUtils.showUpgradeToProAlert(mActivity!!, { this@OnboardingBottomSheet.logInUser(null) }, { this@OnboardingBottomSheet.hideProgressDialog() })
             }
         })
-        iamUtils.googleNativeCallback
+        iamUtils.getGoogleNativeCallback()
     }
 
     /**
@@ -110,7 +110,7 @@ class OnboardingBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
      * hideProgressDialog. Every sign-in path that shows it depends on the callbacks hiding it.
      */
     private val progressDialog: ProgressDialog by lazy {
-        val pd = ProgressDialog(mActivity,R.style.AppProgressDialogTheme)
+        val pd = ProgressDialog(mActivity!!,R.style.AppProgressDialogTheme)
         pd.setCancelable(false)
         pd.setProgressStyle(android.R.style.Widget_ProgressBar_Small)
         pd.setCanceledOnTouchOutside(false)

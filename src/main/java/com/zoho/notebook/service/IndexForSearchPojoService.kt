@@ -3,6 +3,8 @@ package com.zoho.notebook.service
 import android.app.IntentService
 import android.content.Intent
 import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.editor.isGuestAccount
+import com.zoho.notebook.editor.isUserLoggedIn
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.helper.updateViewPojoAndSearchPojoAsync
 
@@ -10,8 +12,8 @@ class IndexForSearchPojoService : IntentService("IndexForSearchPojoService"){
     override fun onHandleIntent(intent: Intent?) {
         // Indexing runs only for a signed-in user or a guest account; otherwise the service does
         // nothing.
-        if (NBAppFeatureSwitchHandler.isUserLoggedIn() || NBAppFeatureSwitchHandler.isGuestAccount()){
-            val zNoteDataHelper = NoteBookApplication.getInstance().zNoteDataHelper
+        if (isUserLoggedIn() || isGuestAccount()){
+            val zNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
             val noteList = zNoteDataHelper.justGetAllNotes()
             if(noteList != null) {
                 val size = noteList.size.toLong()

@@ -236,7 +236,7 @@ class WidgetListViewFactory(private val context: Context, intent: Intent, privat
             remoteView.setTextViewText(R.id.content, "")
         } else if (content.length < noteLength) {
             val zNoteThumpTextView = ZNoteThumpTextView(context)
-            zNoteThumpTextView.note = note
+            zNoteThumpTextView.setNote(note)
             zNoteThumpTextView.setDescriptionText(note)
             if (zNoteThumpTextView.text.length >= noteLength) {
                 // Skips the title text plus one separator character; for a 10-character title and

@@ -55,7 +55,9 @@ import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.isAllowedAccessPermission
 import com.zoho.notebook.activities.showPaidBannerOrAlert
 import com.zoho.notebook.databinding.OwnerInfoViewBinding
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
+import com.zoho.notebook.fragments.getGroupSharedLookUp
+import com.zoho.notebook.fragments.getMaxPermissionLookup
+import com.zoho.notebook.fragments.isNoteBookSharedWithMe
 import com.zoho.notebook.glide.Headers
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.helper.ShareHelper
@@ -534,19 +536,19 @@ class OwnerInfoView(
             1 -> {
                 val note = zNoteDataHelper.getNoteForId(modelId)
                 if (note != null) {
-                    val relatedSharedLookUps = ArrayList<ZSharedLookUp?>()
+                    val relatedSharedLookUps = ArrayList<ZSharedLookUp>()
                     val ng = zNoteDataHelper.getNoteGroupForId(note.notegroupId)
                     if (ng != null) {
                         val helper = PrivateShareDataHelper(zNoteDataHelper)
-                        NotegroupFragmentExtension.getGroupSharedLookUp(ng.id, zNoteDataHelper, helper, relatedSharedLookUps)
+                        getGroupSharedLookUp(ng.id, zNoteDataHelper, helper, relatedSharedLookUps)
                     }
-                    if (note.notebookId !=null && NotegroupFragmentExtension.isNoteBookSharedWithMe(note.notebookId)) {
+                    if (note.notebookId !=null && note.notebookId.isNoteBookSharedWithMe()) {
                         val helper = PrivateShareDataHelper(zNoteDataHelper)
                         val nbSharedLookUp = helper.getShareLookUpForSharedBy(note.notebookId, 3)
                         nbSharedLookUp?.let { relatedSharedLookUps.add(it) }
                     }
                     sl = if (relatedSharedLookUps.isNotEmpty()) {
-                        NotegroupFragmentExtension.getMaxPermissionLookup(relatedSharedLookUps)
+                        relatedSharedLookUps.getMaxPermissionLookup()
                     } else {
                         null
                     }
@@ -556,17 +558,17 @@ class OwnerInfoView(
                 val ng = zNoteDataHelper.getNoteGroupForId(modelId)
                 if (ng != null) {
                     val helper = PrivateShareDataHelper(zNoteDataHelper)
-                    val relatedSharedLookUps = ArrayList<ZSharedLookUp?>()
-                    NotegroupFragmentExtension.getGroupSharedLookUp(ng.id, zNoteDataHelper, helper, relatedSharedLookUps)
+                    val relatedSharedLookUps = ArrayList<ZSharedLookUp>()
+                    getGroupSharedLookUp(ng.id, zNoteDataHelper, helper, relatedSharedLookUps)
 
-                    if (ng.notebookId != null && NotegroupFragmentExtension.isNoteBookSharedWithMe(ng.notebookId)) {
+                    if (ng.notebookId != null && ng.notebookId.isNoteBookSharedWithMe()) {
                         val nbSharedLookUp = helper.getShareLookUpForSharedBy(
                                 ng.notebookId,
                                 3)
                         nbSharedLookUp?.let { relatedSharedLookUps.add(it) }
                     }
                     sl = if (relatedSharedLookUps.isNotEmpty()) {
-                        NotegroupFragmentExtension.getMaxPermissionLookup(relatedSharedLookUps)
+                        relatedSharedLookUps.getMaxPermissionLookup()
                     } else {
                         null
                     }

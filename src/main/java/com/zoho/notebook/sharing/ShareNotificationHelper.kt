@@ -94,7 +94,7 @@ class ShareNotificationHelper constructor(private val context: Context)  {
                 privateSharingCloudBroker.getShareNoteShareDetailDeffered(newNoteId)
             }
         })
-        privateSharingCloudBroker.getShareNoteDetailDeffered(newNoteId, isOtherUser = false, isUpdating = false, zNote = null)
+        privateSharingCloudBroker.getShareNoteDetailDeffered(newNoteId, false, false, null)
     }
 
     /**
@@ -276,8 +276,8 @@ class ShareNotificationHelper constructor(private val context: Context)  {
                     }
                 })
                 // Only the group id is known at this point, so the request identifies the group by
-                // zgroupid alone.
-                privateSharingCloudBroker.getSharedNoteGroupShareDetailDeferred(entityId = null, zgroupid = modelId)
+                // its id alone, with no note.
+                privateSharingCloudBroker.getSharedNoteGroupShareDetailDeferred(null, modelId)
             }
         })
         privateSharingCloudBroker.getSharedNoteGroupDetailDeferred(modelId, false)

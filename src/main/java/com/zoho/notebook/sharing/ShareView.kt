@@ -29,7 +29,9 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.ShareNoteViewBinding
 import com.zoho.notebook.export_import.ZNELParser
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
+import com.zoho.notebook.fragments.isNoteBookSharedByMe
+import com.zoho.notebook.fragments.isNoteGroupOrParentSharedByMe
+import com.zoho.notebook.fragments.isNoteGroupSharedByMe
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.extensions.gone
 import com.zoho.notebook.nb_core.extensions.visible
@@ -210,8 +212,8 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                 val note = zNoteDataHelper.getNoteForId(modelId)
                 if (note != null) {
                     // The "== true" check counts a null parent id as not shared.
-                    val isNoteGroupShared = note.notegroupId?.let { NotegroupFragmentExtension.isNoteGroupSharedByMe(it) } == true
-                    val isNoteBookShared = note.notebookId?.let { NotegroupFragmentExtension.isNoteBookSharedByMe(it) } == true
+                    val isNoteGroupShared = note.notegroupId?.let { it.isNoteGroupSharedByMe() } == true
+                    val isNoteBookShared = note.notebookId?.let { it.isNoteBookSharedByMe() } == true
                     if (isNoteGroupShared || isNoteBookShared) {
                         var text = ""
                         if (isNoteBookShared && isNoteGroupShared) {
@@ -237,8 +239,8 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                 if (noteGroup != null) {
                     // The notebook message wins over the notegroup message, because it is checked
                     // first. The notegroup check uses the variant that also looks at parents.
-                    val isNoteGroupShared = noteGroup.id?.let { NotegroupFragmentExtension.isNoteGroupOrParentSharedByMe(it) } == true
-                    val isNoteBookShared = noteGroup.notebookId?.let { NotegroupFragmentExtension.isNoteBookSharedByMe(it) } == true
+                    val isNoteGroupShared = noteGroup.id?.let { it.isNoteGroupOrParentSharedByMe() } == true
+                    val isNoteBookShared = noteGroup.notebookId?.let { it.isNoteBookSharedByMe() } == true
                     var isAnyParentShared = true
                     val text: String
                     if (isNoteBookShared) {

@@ -28,7 +28,7 @@ fun TagGroupActivity.checkForWorkDriveScope(hasScope: () -> Unit) {
         // failure it never runs; the user only sees a toast.
         if (IntegrationUtils.isNeedToEnhanceWorkDriveScope(this)) {
             IntegrationUtils.enhanceScopes(this, object : IntegrationUtils.ScopeEnhanceListener {
-                override fun onFailed(errorCode: IAMErrorCodes) {
+                override fun onFailed(errorCode: IAMErrorCodes?) {
                     Log.e("WD Scope Enhancement", "Failed $errorCode")
                     // The failure callback may arrive off the main thread, so the toast is posted
                     // to the UI thread.
@@ -39,7 +39,7 @@ fun TagGroupActivity.checkForWorkDriveScope(hasScope: () -> Unit) {
                     }
                 }
 
-                override fun onFinished(token: IAMToken) {
+                override fun onFinished(token: IAMToken?) {
                     Log.d("WD Scope Enhancement", "Success")
                     // Runs on whatever thread the listener calls back on, which is not switched to
                     // the UI thread like the failure path.
@@ -131,9 +131,9 @@ fun TagGroupActivity.showNoteCreateOptions() {
     // type, which may be null.
     val items = bottomBarItems.map { item ->
         MenuItemConfig(
-            id = item.zNoteTypeTemplate?.type,
-            icon = item.iconId,
-            titleRes = when (item.zNoteTypeTemplate?.type) {
+            type = item.zNoteTypeTemplate?.type,
+            iconRes = item.iconId,
+            textRes = when (item.zNoteTypeTemplate?.type) {
                 "note/audio" -> R.string.record
                 "note/image" -> R.string.capture
                 "note/video" -> R.string.caption_video
@@ -150,29 +150,27 @@ fun TagGroupActivity.showNoteCreateOptions() {
     NoteCreateOptionsDialogHelper.showDialog(
         activity = this,
         items = items,
-        isIaVisible = IAUtils.isNotebookIAAvailable(),
-        isIaVisibleInFab = false,
-        isVideoVisible = RootUtil.isSamsungDevice() && PaidUtils.isBusinessOrZohoOneUser(),
-        isVideoVisibleInFab = false,
-        onIaClick = {
+        showNotebookAI = IAUtils.isNotebookIAAvailable(),
+        showCreateGroup = false,
+        showWhiteboard = false,
+        showNoteboard = false,
+        onNotebookAIClick = {
             val intent = Intent(this, AssistantOptionsActivity::class.java)
             intent.putExtra("notebookId", -1L)
             intent.putExtra("FROM_FAB_BUTTON", true)
             startActivityForResult(intent, 1103)
         },
-        onIaClickInFab = {},
-        onAddVideoCard = {
-            // no-op
-        },
-        onAddVideoCardInFab = {},
-        onClose = {
+        onCreateGroupClick = {},
+        onCreateWhiteboardClick = {},
+        onCreateNoteboardClick = {},
+        onDismiss = {
             // Hide the options shortly after the dialog closes
             Handler().postDelayed(Runnable {
                 areOptionsVisible = false
                 animCloseButtonToAdd()
             }, 100)
         },
-        binding.newNoteFAB
+        anchorView = binding.newNoteFAB
     )
 }
 

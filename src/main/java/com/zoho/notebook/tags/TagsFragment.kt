@@ -235,7 +235,7 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
                 mMultiselectedTagList.remove(tagId)
                 showMultiSelectOptions()
             }
-            mTitle?.text = String.format(mMultiselectedTagList.size.toString() + " " + mActivity.resources.getString(R.string.selected_notebook))
+            mTitle?.setText(String.format(mMultiselectedTagList.size.toString() + " " + mActivity.resources.getString(R.string.selected_notebook)))
         }
     }
 
@@ -243,7 +243,7 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
         initMultiSelectMode()
         mMultiselectedTagList.add(tagId)
         showMultiSelectOptions()
-        mTitle?.text = String.format(mMultiselectedTagList.size.toString() + " " + mActivity.resources.getString(R.string.selected_notebook))
+        mTitle?.setText(String.format(mMultiselectedTagList.size.toString() + " " + mActivity.resources.getString(R.string.selected_notebook)))
     }
 
     override fun associateTag(tagId: Long, tagLabel: String?) {}
@@ -321,7 +321,7 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
             if (it.visibility != View.VISIBLE) {
                 it.visibility = View.VISIBLE
             }
-            it.text = mActivity.resources.getString(R.string.tags)
+            it.setText(mActivity.resources.getString(R.string.tags))
         }
     }
 
@@ -378,7 +378,7 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
             tagsArrayList.addAll(tagList ?: listOf())
             if (tagList != null && !tagList.isEmpty()) {
                 hideNoTagsView()
-                tagsAdapter?.setTagsList(tagList)
+                tagsAdapter?.setTagsList(ArrayList(tagList))
             } else {
                 showNoTagsView()
             }
@@ -610,7 +610,7 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
                         if (id != (-1).toLong()) {
                             val zNote = getZNoteDataHelper().getNoteForId(id)
                             zNote.shup = data.getStringExtra("shup")
-                            getFunctionalHelper().openPasswordCard(requireActivity(), zNote)
+                            functionalHelper.openPasswordCard(requireActivity(), zNote)
                         }
                     } else if (actionType == 84) {
                         mAllFragInterface?.onCreateNewPasswordNote()
@@ -724,7 +724,7 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
             }, 300)
         }
 
-        mTitle?.text = resources.getString(R.string.select_tags)
+        mTitle?.setText(resources.getString(R.string.select_tags))
     }
 
     private fun showMultiSelectOptions() {
@@ -812,7 +812,7 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
         mMultiselectedTagList.clear()
 
         tagsAdapter?.clearMultiSelectOptions()
-        mTitle?.text = mActivity.resources.getString(R.string.tags)
+        mTitle?.setText(mActivity.resources.getString(R.string.tags))
     }
 
     fun setDarkOrLightTheme() {

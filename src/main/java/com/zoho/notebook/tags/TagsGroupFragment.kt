@@ -338,7 +338,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
         // mTitle is normally still null here because setActionBar below creates it, so this has no
         // effect the first time. setActionBar sets the title again after creating the view.
         if (mTag != null && !mTag.label.isNullOrEmpty()) {
-            mTitle?.text = mTag.label
+            mTitle?.setText(mTag.label)
         }
         mAllFragInterface?.onLockDrawer()
         setActionBar(view)
@@ -396,7 +396,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
 
         val mTag = zNoteDataHelper.getTagForId(this.mTagId)
         if (mTag != null && !mTag.label.isNullOrEmpty()) {
-            mTitle?.text = mTag.label
+            mTitle?.setText(mTag.label)
         }
     }
 
@@ -411,7 +411,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
         }
         val mTag = zNoteDataHelper.getTagForId(this.mTagId)
         if (mTag != null && !mTag.label.isNullOrEmpty()) {
-            mTitle?.text = mTag.label
+            mTitle?.setText(mTag.label)
         }
         mAllFragInterface?.onLockDrawer()
     }
@@ -1386,7 +1386,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
                 infoIntent.putExtra("isSwipeOption", true)
                 mInfoBottomSheet = NoteCardInfoBottomSheet()
                 mInfoBottomSheet!!.arguments = infoIntent.extras
-                mInfoBottomSheet?.setMInfoListener(noteCardInfoListener)
+                mInfoBottomSheet?.mInfoListener = noteCardInfoListener
                 mInfoBottomSheet?.show((mActivity as BaseActivity).supportFragmentManager, mInfoBottomSheet?.tag)
             }
         }
@@ -1395,7 +1395,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
     private fun syncUpdateNote(noteId: Long) {
         val mNote = zNoteDataHelper.getNoteForId(noteId)
         // Mixed, checklist and image notes are not sent sync command 305 here.
-        if (mNote.type != "note/mixed" && mNote.type != "note/checklist" && mNote.type != "note/image") {
+        if (mNote.zNoteTypeTemplate?.type != "note/mixed" && mNote.zNoteTypeTemplate?.type != "note/checklist" && mNote.zNoteTypeTemplate?.type != "note/image") {
             sendSyncCommand(305, noteId)
         }
     }

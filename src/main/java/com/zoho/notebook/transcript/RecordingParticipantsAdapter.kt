@@ -76,7 +76,7 @@ class RecordingParticipantsAdapter(
                 // The contacts thumbnail needs an authenticated request, so fetch a token first
                 IAMOAuth2SDK.getInstance(context)
                     .getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, object :
-                        ExtendedIamCallback {
+                        ExtendedIamCallback() {
                         override fun onTokenFetchInitiated() {
                         }
 

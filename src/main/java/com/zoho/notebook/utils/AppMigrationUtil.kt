@@ -204,21 +204,21 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                     }
                 }
             }, 2500)
-            appPreferences.appUpdatedTime = Date().time
+            appPreferences.setAppUpdatedTime(Date().time)
             baseActivity.sendSyncCommand(638, -1, true)
         }
 
         // Migration steps are numbered. Each step from the stored version plus one up to 81 runs
         // once, in ascending order, so a later step can rely on the state an earlier one left
         // behind.
-        var maxMigrationCode = appPreferences.appMigrationVersion
+        var maxMigrationCode = appPreferences.getAppMigrationVersion()
         var shouldApplyHigherRTMigration = false
         if (maxMigrationCode < 81) {
             val zNoteDataHelper = getNoteDataHelper()
             zNoteDataHelper.createStockTypeTemplates()
             // A user already at version 75 runs only steps 76 through 81. A new step needs a new
             // number and a higher upper bound here and in the write below.
-            for (i in appPreferences.appMigrationVersion + 1..81) {
+            for (i in appPreferences.getAppMigrationVersion() + 1..81) {
                 Log.i("Notes", "App Migrating:" + i)
                 when (i) {
                     // Maps each note's legacy numeric type to a type template. Notes with an
@@ -335,15 +335,15 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                     12 -> {
                         // This runs only when no zuid is stored in user preferences. The previous
                         // user is looked up by the stored email.
-                        if (TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.zuid)) {
+                        if (TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.getZUID())) {
                             val zAppDataHelper = getZAppDataHelper()
                             val previousUser: ZUser? = zAppDataHelper.getUserByUserName(NoteBookBaseApplication.getInstance().loginPreferences.getUserEmail(NoteBookBaseApplication.getContext()))
                             if (previousUser != null) {
-                                previousUser.zuid = NoteBookBaseApplication.getInstance().userPreferences.zuid
+                                previousUser.zuid = NoteBookBaseApplication.getInstance().userPreferences.getZUID()
                                 zAppDataHelper.insertOrUpdate(previousUser)
                                 NoteBookBaseApplication.getInstance().resetPreferenceCache(false)
                             }
-                            NoteBookBaseApplication.getInstance().loginPreferences.saveZUID(NoteBookBaseApplication.getInstance().userPreferences.zuid)
+                            NoteBookBaseApplication.getInstance().loginPreferences.saveZUID(NoteBookBaseApplication.getInstance().userPreferences.getZUID())
                         }
                         // A zoid of -1 means none is stored, so the user record is updated only
                         // when a real zoid exists.
@@ -375,7 +375,7 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                         getZAppDataHelper().getUserByZuid(AccountUtil().getZUID())
                         if (guestUser != null) {
                             try {
-                                guestUser.username = KeyHelper.getInstance(NoteBookApplication.getContext()).encrypt(guestUser.username)
+                                guestUser.username = KeyHelper.getInstance(NoteBookApplication.getContext()).encrypt(guestUser.username!!)
                             } catch (e: Exception) {
                                 Log.logException(e)
                             }
@@ -632,8 +632,8 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
 
                     }
                     53 -> {
-                        if (NoteBookApplication.getInstance().appPreferences.gcmRegistrationId.isValidString()) {
-                            NoteBookApplication.enableSalesIQPush(NoteBookApplication.getInstance().appPreferences.gcmRegistrationId)
+                        if (NoteBookApplication.getInstance().appPreferences.getGcmRegistrationId().isValidString()) {
+                            NoteBookApplication.enableSalesIQPush(NoteBookApplication.getInstance().appPreferences.getGcmRegistrationId())
                         }
                     }
                     54 -> {
@@ -846,12 +846,12 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                         baseActivity.startService(Intent(baseActivity, DownloadFlightCardSmartContent::class.java))
                     }
                     78 -> {
-                        getUserPreferences().needToShowSmartTranscriptBanner = true
+                        getUserPreferences().isNeedToShowSmartTranscriptBanner = true
                         baseActivity.sendSyncCommand(600, -1, true)
                         zNoteDataHelper.updateTypeVersionInZNoteTypeTemplate("note/mixed", 3)
                         zNoteDataHelper.setDirtyForAllTextNotes()
                         zNoteDataHelper.setDirtyForAllAudioNotes()
-                        val uiSyncUseCase  = NoteBookApplication.getInstance().uiSyncUseCase
+                        val uiSyncUseCase  = NoteBookApplication.getInstance().getUiSyncUseCase()
                         // Looks up the sync item with model id 0 and type 928. It is reset only if
                         // the lookup returns one.
                         uiSyncUseCase.syncManager.getSyncItemByModelIdAndSyncType(0L, 928L) {
@@ -896,14 +896,14 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                 }
                 // This log and the write below run at the end of each loop iteration, after the
                 // step for i has finished.
-                Log.i("Notes", "Migrated App from " + appPreferences.appMigrationVersion + " to 81")
-                appPreferences.appMigrationVersion = 81
+                Log.i("Notes", "Migrated App from " + appPreferences.getAppMigrationVersion() + " to 81")
+                appPreferences.setAppMigrationVersion(81)
             }
         }
     }
 
     private fun logRecentlyAccessedSyncItemReset(){
-        Log.c("AppMigrationUtil","Reset SyncItem for SYNC_UPDATE_RECENTLY_ACCESSED_ITEMS completed for ${getUserPreferences().loginPreferences.zuid}")
+        Log.c("AppMigrationUtil","Reset SyncItem for SYNC_UPDATE_RECENTLY_ACCESSED_ITEMS completed for ${getUserPreferences().loginPreferences.getZuid()}")
     }
 
     private fun resetRecentlyAccessedSyncItemOnError(zusuc: ZUiSyncUseCase, item: SYNC_CAPSULE){
@@ -1213,7 +1213,7 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                     Log.d("DB Patch Migration", "Deleted DB Size : " + deleteDbNameList.size)
 
                     if (deleteDbNameList.size > 0) {
-                        val user = getZAppDataHelper().getUserByZuid(NoteBookBaseApplication.getInstance().userPreferences.zuid)
+                        val user = getZAppDataHelper().getUserByZuid(NoteBookBaseApplication.getInstance().userPreferences.getZUID())
                         if (user != null) {
                             // The current user's record is cleared of its id and pointed at the
                             // orphaned database before it is saved, and then the copy service

@@ -6,6 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obvotec.util.temp.APIUtil
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.db.app.helper.UserPreferences
+import com.zoho.notebook.editor.isUserLoggedIn
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.NetworkUtil
 import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl

@@ -99,7 +99,7 @@ class CreateNoteHelper(private val mActivity: Activity,
     private fun addFileProcess(filePath: String, data: Intent) {
         try {
             if(!TextUtils.isEmpty(filePath)){
-                showLoadingView(object : ProcessStatusListener() {
+                showLoadingView(object : ProcessStatusListener {
                     override fun onProcessFinished(result: Any?) {
                         val znoteGroup = result as ZNoteGroup
                         val notegroupId = znoteGroup.id
@@ -107,7 +107,7 @@ class CreateNoteHelper(private val mActivity: Activity,
                         // the callback throws.
                         data.putExtra("filePath", filePath)
                         data.putExtra("fileName", FileCardSupportUtils.getFileName(mActivity, data.data!!))
-                        functionalHelper.saveFileCard(FileCardSupportUtils.getFileName(mActivity, data.data!!), data, object : ProcessStatusListener() {
+                        functionalHelper.saveFileCard(FileCardSupportUtils.getFileName(mActivity, data.data!!), data, object : ProcessStatusListener {
                             override fun onProcessFinished(result: Any?) {
                                 if (result != null) {
                                     (mActivity as BaseActivity).setLowRatingScore()
@@ -140,7 +140,7 @@ class CreateNoteHelper(private val mActivity: Activity,
      * FILE_SIZE_EXCEED marker is dropped without a message.
      */
     private fun processFileCardResult(data: Intent?): Unit? = data?.let {
-            functionalHelper.canAddNewFileCard(mActivity, data, "", object : ProcessStatusListener() {
+            functionalHelper.canAddNewFileCard(mActivity, data, "", object : ProcessStatusListener {
                 @SuppressLint("StringFormatInvalid")
                 override fun onProcessFinished(result: Any?) {
                     result?.let{
@@ -287,7 +287,7 @@ class CreateNoteHelper(private val mActivity: Activity,
     }
 
     private fun importZNote(filePath: String, uri: Uri?){
-        val result = ZNELEngine.importNote(filePath,uri, mActivity, null, null)
+        val result = ZNELEngine.importNote(filePath, uri!!, mActivity, null, null)
         if(result)
             Toast.makeText(mActivity,R.string.note_imported,Toast.LENGTH_SHORT).show()
     }
@@ -313,7 +313,7 @@ class CreateNoteHelper(private val mActivity: Activity,
                 if (mResultText != null) {
                     // HTML tags are stripped from the scanned table text, and an empty div is
                     // appended before it is saved as a text note.
-                    val htmlNote = KtExtensions.removeHtmlTag(mResultText).appendEmptyDiv()
+                    val htmlNote = with(KtExtensions) { mResultText.removeHtmlTag() }.appendEmptyDiv()
                     functionalHelper.createTextNote(zNoteDataHelper.defaultNotebookId, 0, htmlNote, "")
                     mAllFragInterface?.onShowSaveSnackbar()
                 }

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Patterns
 import com.google.gson.Gson
 import com.obvotec.util.temp.APIUtil
+import com.obvotec.util.temp.FetchFeatureTemplateAdapter
 import com.obvotec.util.temp.InitialSyncUtil
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback
@@ -41,7 +42,7 @@ class IAMUtils(val mActivity: BaseActivity, val iamActionListener: IAMActionList
         NoteBookApplication.getInstance().getzNoteDataHelper()
     }
 
-    private val googleNativeSignInCallback = IamGoogleNativeSignInCallback(this)
+    private val googleNativeSignInCallback = IAMUtilsGoogleNativeSignInCallback(this)
 
     /**
      * Either guest plan stored with source "PAID" sends login through a server plan check first. A
@@ -71,7 +72,7 @@ class IAMUtils(val mActivity: BaseActivity, val iamActionListener: IAMActionList
         if (!isPaidPlan) {
             mActivity.runOnUiThread { logInUser(apiUserProfileResponse) }
         } else {
-            APIUtil(mActivity, NoteBookApplication.getInstance().getzNoteDataHelper()).getCurrentPlan(CheckCurrentPlanCallback(this, apiUserProfileResponse), "NoteBook")
+            APIUtil(mActivity, NoteBookApplication.getInstance().getzNoteDataHelper()).getCurrentPlan(IAMUtilsCheckCurrentPlanAndLogin2(this, apiUserProfileResponse), "NoteBook")
         }
     }
 
@@ -107,15 +108,15 @@ class IAMUtils(val mActivity: BaseActivity, val iamActionListener: IAMActionList
 
         // Guest feature rows must be dropped before the free plan is prepared for the new zuid, so
         // guest limits do not linger beside the account's limits.
-        PaidFrameworkUtils.instance.paidPlanHelper.deleteFeatureMetaAndLimitsBySource("GUEST", -2L, "ALLOWED")
+        PaidFrameworkUtils.getInstance().paidPlanHelper.deleteFeatureMetaAndLimitsBySource("GUEST", -2L, "ALLOWED")
         // The zuid is read back from a fresh AccountUtil, so it must have been set above. A zuid
         // that is not numeric throws here.
-        PaidFrameworkUtils.instance.prepareFreePlanFeatures(AccountUtil().zuid.toLong())
+        PaidFrameworkUtils.getInstance().prepareFreePlanFeatures(AccountUtil().zuid.toLong())
         // The feature fetch runs only when online and logged in. Offline, the free-plan features
         // prepared above are all the account has until a later fetch.
         if (NetworkUtil.isOnline() && AccountUtil().isUserLoggedIn) {
             val apiUtil = APIUtil(NoteBookApplication.getContext(), NoteBookApplication.getInstance().getzNoteDataHelper())
-            apiUtil.fetchFeatureTemplateThenConsumptions(IamLogInUserCallback())
+            apiUtil.getFeatureTemplate(FetchFeatureTemplateAdapter(apiUtil, IamLogInUserAdapter()))
         }
 
         WatchCommunicator().onExistingUserLogIn()
@@ -143,7 +144,7 @@ class IAMUtils(val mActivity: BaseActivity, val iamActionListener: IAMActionList
                 if (isValidString(userPreferences.retryCreateSubscriptionsList) && !TextUtils.isEmpty(userPreferences.purchaseReceipt)) {
                     // The store service id and zsoid come from org_details, so the profile must
                     // carry org details on this path.
-                    PaidUtils.syncPurchase(null, IamSyncSubscriptionCallback(this, apiUserProfileResponse), "NoteBook", apiUserProfileResponse.org_details.zoho_store_service_id.toString(), apiUserProfileResponse.org_details.zsoid)
+                    PaidUtils.syncPurchase(null, IamSyncSubscriptionAndLogin(this, apiUserProfileResponse), "NoteBook", apiUserProfileResponse.org_details.zoho_store_service_id.toString(), apiUserProfileResponse.org_details.zsoid)
                 } else {
                     mActivity.runOnUiThread { logInUser(apiUserProfileResponse) }
                 }
@@ -286,7 +287,7 @@ class IAMUtils(val mActivity: BaseActivity, val iamActionListener: IAMActionList
                 if (NetworkUtil.isOnline()) {
                     // The token callback decides whether onValidEmailAccount runs. Offline, only a
                     // toast is shown and the callback never runs.
-                    IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, IamIsValidEmailCallback(context, onValidEmailAccount, isRenew))
+                    IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, IAMUtilsIsValidEmailAccount1(context, onValidEmailAccount, isRenew))
                 } else {
                     context.runOnUiThread { with(KtExtensions) { context.toast(R.string.no_internet) } }
                 }
@@ -301,7 +302,7 @@ class IAMUtils(val mActivity: BaseActivity, val iamActionListener: IAMActionList
          */
         fun addSecondaryEmail(context: Context, onValidEmailAccount: () -> Unit) {
             if (NetworkUtil.isOnline()) {
-                IAMOAuth2SDK.getInstance(context).addSecondaryEmail(IAMOAuth2SDK.getInstance(context).currentUser!!, IamAddSecondaryEmailCallback(context , onValidEmailAccount))
+                IAMOAuth2SDK.getInstance(context).addSecondaryEmail(IAMOAuth2SDK.getInstance(context).currentUser!!, IAMUtilsAddSecondaryEmailCallback(context , onValidEmailAccount))
             } else {
                 KtExtensions.runOnUiThread(context) { with(KtExtensions) { context.toast(R.string.no_internet) } }
             }
@@ -323,7 +324,7 @@ class IAMUtils(val mActivity: BaseActivity, val iamActionListener: IAMActionList
             customAlert.customMessage = message
             customAlert.positiveBtnCaption = context.resources.getString(R.string.add_email)
             customAlert.negativeBtnCaption = context.resources.getString(R.string.COM_NOTEBOOK_CANCEL)
-            customAlert.setCustomAlertListener(IamShowAddEmailAlertListener(context, onValidEmailAccount))
+            customAlert.setCustomAlertListener(IAMUtilsAddEmailAlertListener(context, onValidEmailAccount))
             customAlert.showAlertDialog(context)
         }
 

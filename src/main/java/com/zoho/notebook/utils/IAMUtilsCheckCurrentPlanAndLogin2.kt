@@ -22,7 +22,7 @@ internal class IAMUtilsCheckCurrentPlanAndLogin2(private val utils: IAMUtils,
         IAMUtils.logoutUser()
     }
 
-    override fun onGetCurrentPlan(paidPlan: MutableList<PaidPlan>?) {
+    override fun onGetCurrentPlan(paidPlan: List<PaidPlan>?) {
         super.onGetCurrentPlan(paidPlan)
         // A null or empty list gives a null source, and neither branch runs, so nothing happens;
         // an empty non-null list throws at get(0).
@@ -31,7 +31,7 @@ internal class IAMUtilsCheckCurrentPlanAndLogin2(private val utils: IAMUtils,
             "FREE" -> {
                 // A stored guest pro plan lets a free account continue through subscription sync
                 // instead of the upgrade prompt.
-                val guestProPaidPlan = NoteBookApplication.getInstance().userPreferences.getGuestProPaidPlan()
+                val guestProPaidPlan = NoteBookApplication.getInstance().userPreferences.guestProPaidPlan
                 if (!TextUtils.isEmpty(guestProPaidPlan)) {
                     val userPlan: PaidPlan? = Gson().fromJson(guestProPaidPlan, PaidPlan::class.java)
                     // Continues only if the stored JSON parses to a plan; a null parse result
@@ -48,7 +48,7 @@ internal class IAMUtilsCheckCurrentPlanAndLogin2(private val utils: IAMUtils,
             "PAID", "TRIAL" -> {
                 // Clears the stored guest plan because the account already has a paid or trial
                 // plan.
-                NoteBookApplication.getInstance().userPreferences.setGuestPaidPlan("")
+                NoteBookApplication.getInstance().userPreferences.guestPaidPlan = ""
                 utils.mActivity.runOnUiThread(Runnable {
                     onGetCurrentPlanAlert(utils, apiUserProfileResponse)
                 })

@@ -24,7 +24,7 @@ class IAMUtilsEmailListCallback(private val activity: Activity, private val onVa
     override fun onGetEmailList() {
         // An empty stored list means no usable email, so the add-email prompt is shown instead of
         // continuing.
-        if (NoteBookApplication.getInstance().userPreferences.getEmailList().length != 0) {
+        if (NoteBookApplication.getInstance().userPreferences.emailList.length != 0) {
             onValidEmailAccount()
         } else {
             activity.runOnUiThread(Runnable {

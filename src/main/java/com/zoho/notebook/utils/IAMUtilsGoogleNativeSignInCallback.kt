@@ -49,11 +49,11 @@ class IAMUtilsGoogleNativeSignInCallback(private val iamUtils: IAMUtils) : Googl
         val appPreferences: UserPreferences = NoteBookBaseApplication.getInstance().getUserPreferences()
         // 1009 is the code onTokenFetchFailed stores when the session has expired. A successful
         // token fetch clears it so that state does not outlive a fresh login.
-        if (appPreferences.getSyncErrorCode() == 1009) {
-            appPreferences.setSyncErrorCode(0)
+        if (appPreferences.syncErrorCode == 1009) {
+            appPreferences.syncErrorCode = 0
         }
         Analytics.logEvent("ON_BOARDING", "ON_BOARDING", "SIGN_IN_SUCCESS")
-        appPreferences.setUserWithAaaServerScope(true)
+        appPreferences.isUserWithAaaServerScope = true
         var accountUtil: AccountUtil = AccountUtil()
         // These callbacks run on whatever thread APIUtil delivers them on. onSuccess hops to the
         // UI thread before touching dialogs or preferences that drive the UI, but onFailure does
@@ -64,46 +64,46 @@ class IAMUtilsGoogleNativeSignInCallback(private val iamUtils: IAMUtils) : Googl
                 NoteBookApplication.getInstance().initLog()
                 Log.d("LOGIN", "User profile fetch success")
                 Log.i("ACCOUNTS_LOGS", "User profile fetch success")
-                Log.blackbox("ACCOUNTS_LOGS", "SignIn Success: " + profileResponse.getZuid())
+                Log.blackbox("ACCOUNTS_LOGS", "SignIn Success: " + profileResponse.zuid)
                 // Every branch below ends by hiding the progress dialog, either directly or
                 // through the registerForSync completion, so the spinner shown at fetch start is
                 // always dismissed.
                 iamUtils.mActivity.runOnUiThread {
-                    if (profileResponse.getAccountActive() == true) {
+                    if (profileResponse.accountActive == true) {
                         // The created date is stored only when the server string parses. An
                         // unparseable value leaves any previously stored date in place.
-                        val createdDate: Date? = DateUtils.convertRemoteDateStringToDate(profileResponse.getCreatedTime())
+                        val createdDate: Date? = DateUtils.convertRemoteDateStringToDate(profileResponse.createdTime)
                         val createdTime: Long? = createdDate?.time
                         Log.e("Notes", "IAMUtils after logged in created_time from Server : " + createdTime)
                         if (createdTime != null) {
-                            appPreferences.setAccountCreatedDate(createdTime)
+                            appPreferences.accountCreatedDate = createdTime
                         }
-                        Log.e("Notes", "IAMUtils after logged in AccountCreatedTime : " + appPreferences.getAccountCreatedDate())
+                        Log.e("Notes", "IAMUtils after logged in AccountCreatedTime : " + appPreferences.accountCreatedDate)
                         // "-2" is treated as a distinct ZUID state, separate from a real stored
                         // ZUID. The else branch below handles both an empty ZUID and "-2".
                         if (!TextUtils.isEmpty(accountUtil.getZUID()) && accountUtil.getZUID() != "-2") {
                             var appPreferences: UserPreferences = NoteBookApplication.getInstance().userPreferences
-                            var orgDetails: OrgDetails? = profileResponse.getOrgDetails()
-                            var zsoid: Long? = orgDetails?.getZsoid()?.toLong()
+                            var orgDetails: OrgDetails? = profileResponse.orgDetails
+                            var zsoid: Long? = orgDetails?.zsoid?.toLong()
                             // This throws if the profile has no org details or no zsoid, which
                             // aborts the rest of this success path.
-                            appPreferences.setZsoid(zsoid!!)
-                            var profileOrgDetails: OrgDetails? = profileResponse.getOrgDetails()
+                            appPreferences.zsoid = zsoid!!
+                            var profileOrgDetails: OrgDetails? = profileResponse.orgDetails
                             var boolean: Boolean
                             if (profileOrgDetails != null) {
                                 // A missing org or a null flag both store false, so encryption is
                                 // only enabled when the server says so explicitly.
-                                boolean = profileOrgDetails.isPayloadEncryptionEnabled() ?: false
+                                boolean = profileOrgDetails.isPayloadEncryptionEnabled ?: false
                             }
                             else {
                                 boolean = false
                             }
-                            appPreferences.setPayloadEncryptionEnabled(boolean)
+                            appPreferences.payloadEncryptionEnabled = boolean
                             // Sync is registered only when the stored ZUID matches the profile
                             // just fetched. Signing in with a different account than the stored
                             // one is refused with an alert that names the stored email.
-                            if (accountUtil.getZUID() == profileResponse.getZuid().toString()) {
-                                val userProfileResponse = iamUtils.toAPIUserProfileResponse(profileResponse)
+                            if (accountUtil.getZUID() == profileResponse.zuid.toString()) {
+                                val userProfileResponse = with(iamUtils) { profileResponse.toAPIUserProfileResponse() }
                                 iamUtils.registerForSync(userProfileResponse) {
                                     iamUtils.iamActionListener.hideProgressDialog()
                                 }
@@ -111,10 +111,10 @@ class IAMUtilsGoogleNativeSignInCallback(private val iamUtils: IAMUtils) : Googl
                             else {
                                 iamUtils.iamActionListener.hideProgressDialog()
                                 DeleteAlert(iamUtils.mActivity, Html.fromHtml(iamUtils.mActivity.getString(R.string.loggedin_with_diff_account_error_msg, accountUtil.getUserEmail())), iamUtils.mActivity.getResources().getString(R.string.COM_NOTEBOOK_OK), null, false, object : DeleteAlert.DeleteAlertListener {
-                                    override fun onPositiveBtnClick() {
+                                    override fun onYes() {
                                     }
 
-                                    override fun onNegativeBtnClick() {
+                                    override fun onNo() {
                                     }
                                 })
                             }
@@ -123,10 +123,10 @@ class IAMUtilsGoogleNativeSignInCallback(private val iamUtils: IAMUtils) : Googl
                             // With a "-2" ZUID, the help-note check runs before registering for
                             // sync. With an empty ZUID, registration happens directly.
                             if (!TextUtils.isEmpty(accountUtil.getZUID()) && accountUtil.getZUID() == "-2") {
-                                val userProfileResponse = iamUtils.toAPIUserProfileResponse(profileResponse)
+                                val userProfileResponse = with(iamUtils) { profileResponse.toAPIUserProfileResponse() }
                                 iamUtils.checkToDeleteHelpNote(userProfileResponse)
                             }
-                            val userProfileResponse = iamUtils.toAPIUserProfileResponse(profileResponse)
+                            val userProfileResponse = with(iamUtils) { profileResponse.toAPIUserProfileResponse() }
                             iamUtils.registerForSync(userProfileResponse) {
                                 iamUtils.iamActionListener.hideProgressDialog()
                             }
@@ -167,10 +167,10 @@ class IAMUtilsGoogleNativeSignInCallback(private val iamUtils: IAMUtils) : Googl
                     builder.show()
                 }
                 if (errorCode == 1160) {
-                    appPreferences.setSyncErrorCode(1160)
+                    appPreferences.syncErrorCode = 1160
                     // For 1160 the failure message carries the access link, which is saved for
                     // ZOneErrorActivity to read.
-                    appPreferences.setZohoOneAccessLink(message)
+                    appPreferences.zohoOneAccessLink = message
                     var intent: Intent = Intent(iamUtils.mActivity, ZOneErrorActivity::class.java)
                     iamUtils.mActivity.startActivity(intent)
                 }
@@ -215,7 +215,7 @@ class IAMUtilsGoogleNativeSignInCallback(private val iamUtils: IAMUtils) : Googl
                     iamUtils.mActivity.overridePendingTransition(R.anim.slide_from_bottom, R.anim.stay)
                 }
                 else if (errorCode == IAMErrorCodes.invalid_code || errorCode == IAMErrorCodes.INVALID_OAUTHTOKEN || errorCode == IAMErrorCodes.invalid_authtoken || errorCode == IAMErrorCodes.inactive_refreshtoken || errorCode == IAMErrorCodes.no_user) {
-                    NoteBookBaseApplication.getInstance().userPreferences.setSyncErrorCode(1009)
+                    NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode = 1009
                     var intent: Intent = Intent(iamUtils.mActivity, SessionExpiredActivity::class.java)
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     ContextCompat.startActivity(iamUtils.mActivity, intent, null)
@@ -262,8 +262,8 @@ class IAMUtilsGoogleNativeSignInCallback(private val iamUtils: IAMUtils) : Googl
                             iamOAuth2SDK.isCNSupported(true, true)
                             var url: String = AccountUtil().getCustomSignUpUrl(false)
                             // Sign-up and sign-in both report back through
-                            // iamUtils.iamTokenCallback, not through this Google native callback.
-                            iamOAuth2SDK.presentSignUpScreen(iamUtils.mActivity, iamUtils.iamTokenCallback, url)
+                            // iamUtils.getIAMTokenCallback(), not through this Google native callback.
+                            iamOAuth2SDK.presentSignUpScreen(iamUtils.mActivity, iamUtils.getIAMTokenCallback(), url)
                             iamUtils.mActivity.showProgressDialog()
                         }
 
@@ -275,7 +275,7 @@ class IAMUtilsGoogleNativeSignInCallback(private val iamUtils: IAMUtils) : Googl
                             hashMap.put("darkmode", ThemeUtils.isDarkMode().toString())
                             var iamOAuth2SDK: IAMOAuth2SDK = IAMOAuth2SDK.getInstance(iamUtils.mActivity)
                             iamOAuth2SDK.isCNSupported(true, true)
-                            iamOAuth2SDK.presentAccountChooser(iamUtils.mActivity, iamUtils.iamTokenCallback, hashMap)
+                            iamOAuth2SDK.presentAccountChooser(iamUtils.mActivity, iamUtils.getIAMTokenCallback(), hashMap)
                             iamUtils.mActivity.showProgressDialog()
                         }
                     })

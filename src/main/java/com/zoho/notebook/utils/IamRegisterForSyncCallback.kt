@@ -1,6 +1,5 @@
 package com.zoho.notebook.utils
 
-import com.obvotec.util.temp.InitialSyncUtil
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.nb_core.log.Log
@@ -13,7 +12,7 @@ import android.widget.Toast
  */
 class IamRegisterForSyncCallback(private val apiUserProfileResponse: APIUserProfileResponse,
                                         private val utils: IAMUtils,
-                                        private val onHideProgress: () -> Unit) : InitialSyncUtil.Adapter() {
+                                        private val onHideProgress: () -> Unit) : RegisterSyncListener {
 
     override fun onFailed(code: Int) {
         // 1100: the device has to be registered again before syncing
@@ -43,10 +42,10 @@ class IamRegisterForSyncCallback(private val apiUserProfileResponse: APIUserProf
         // A missing encryption flag is stored as false.
         userPreferences.payloadEncryptionEnabled = apiUserProfileResponse.getOrg_details().is_payload_encryption_enabled() ?: false
 
-        if (apiUserProfileResponse.getOrg_details() != null && apiUserProfileResponse.getOrg_details().getZoho_store_service_id() != null) {
+        if (apiUserProfileResponse.getOrg_details() != null && apiUserProfileResponse.getOrg_details().zoho_store_service_id != null) {
             // The service id is stored only when the server sent one; otherwise the old value
             // stays.
-            userPreferences.zServiceId = apiUserProfileResponse.getOrg_details().getZoho_store_service_id()!!.toLong()
+            userPreferences.zServiceId = apiUserProfileResponse.getOrg_details().zoho_store_service_id!!.toLong()
         }
        
         // Sign-in finishes only after the org values above are saved, so the plan check reads

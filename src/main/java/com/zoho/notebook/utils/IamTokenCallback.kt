@@ -6,6 +6,7 @@ import com.obvotec.util.temp.APIUtil
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMToken
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback
+import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.SessionExpiredActivity
 import com.zoho.notebook.feedback.ZFeedbackActivity
@@ -30,11 +31,11 @@ class IamTokenCallback(private val utils: IAMUtils) : IAMTokenCallback() {
             userPreferences.syncErrorCode = 0
         }
         Analytics.logEvent("ON_BOARDING", "ON_BOARDING", "SIGN_IN_SUCCESS")
-        userPreferences.userWithAaaServerScope = true
+        userPreferences.isUserWithAaaServerScope = true
         val accountUtil = AccountUtil()
         // Sign-in continues only once the user profile arrives in IamUserProfileCallback, which
         // gets the same preferences and AccountUtil instance.
-        APIUtil(utils.mActivity, NoteBookBaseApplication.getInstance().getzNoteDataHelper()).getUserProfile(IamUserProfileCallback(utils, userPreferences, accountUtil))
+        APIUtil(utils.mActivity, NoteBookApplication.getInstance().getzNoteDataHelper()).getUserProfile(IamUserProfileCallback(utils, userPreferences, accountUtil))
     }
 
     override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes) {

@@ -29,7 +29,7 @@ class IntegrationUtils {
             // With no signed-in user nothing happens and the listener is never called, so callers
             // waiting on it get no result.
             if (user != null) {
-                iamInstance.enhanceToken(gcmToken, user, AccountUtil().getSignInOAuthScope(), isSeamless, object :
+                iamInstance.enhanceToken(gcmToken, user, AccountUtil.getSignInOAuthScope(), isSeamless, object :
                     EnhanceTokenCallback() {
                     override fun onTokenFetchComplete(enhancedToken: IAMToken?) {
                         listener?.onFinished(enhancedToken)
@@ -127,7 +127,7 @@ class IntegrationUtils {
                 return
             }
 
-            val gcmToken = NoteBookApplication.getInstance().appPreferences.gcmRegistrationId
+            val gcmToken = NoteBookApplication.getInstance().appPreferences.getGcmRegistrationId()
             if (gcmToken.isValidString()) {
                 enhancedScopeWithToken(context, gcmToken, true, listener)
             } else {

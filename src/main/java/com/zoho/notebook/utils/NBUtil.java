@@ -726,6 +726,21 @@ public class NBUtil {
         }
     }
 
+    /**
+     * A fresh name shared by an image copied for the web viewer and its thumbnail.
+     */
+    public static String generateSignature() {
+        return StorageUtils.getFileName();
+    }
+
+    public static String getWebImagesPath(String signature) {
+        return StorageUtils.getInstance().getStoragePath() + File.separator + signature + ".jpg";
+    }
+
+    public static String getWebImagesThumbnailPath(String signature) {
+        return StorageUtils.getInstance().getStoragePath() + File.separator + signature + "_thumb.jpg";
+    }
+
     public static void openPreLollipopCamera(Activity mContext, PhotocardOptions photocardOptions) {
         Intent camera = new Intent(mContext, PhotocardActivityKotlin.class);
         camera.putExtra("noteCardResourceCount", photocardOptions.getNoteCardResourceCount());

@@ -95,8 +95,8 @@ fun SnapshotUtil.getAtMentionBitmap(context: Context, title: String, resource: B
         }
         displayName.apply {
             text = title
-            setTextSize(TypedValue.COMPLEX_UNIT_DIP, NoteBookBaseApplication.getInstance().userPreferences.getNewFontSize())
-            setCustomFont(context, DisplayUtils.getFontPath(NoteBookBaseApplication.getInstance().userPreferences.getEditorFont(), context))
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, NoteBookBaseApplication.getInstance().userPreferences.newFontSize.toFloat())
+            setCustomFont(context, DisplayUtils.getFontPath(NoteBookBaseApplication.getInstance().userPreferences.editorFont, context))
         }
     }
     return chipBinding.root.convertToBitmap()

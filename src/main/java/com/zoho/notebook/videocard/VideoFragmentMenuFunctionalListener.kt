@@ -238,12 +238,12 @@ class VideoFragmentMenuFunctionalListener(private val fragment: VideoFragment) :
         super.onTranscripted()
         // Read once up front; it only matters in the online branch when the "ia.cg" feature is
         // off.
-        val isZiaFeatureEnabled = PaidFrameworkUtils.instance.isFeatureEnabled("com.zoho.notebook.askzia.transcript")
+        val isZiaFeatureEnabled = PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.askzia.transcript")
         // Offline, none of the transcript paths run; only a toast is shown.
         if(NetworkUtil.isOnline()) {
             // Without the "ia.cg" feature, transcription opens directly when the Zia transcript
             // feature is on, and otherwise first checks whether a trial is allowed.
-            if(PaidFrameworkUtils.instance.isFeatureEnabled("com.zoho.notebook.ia.cg").not()) {
+            if(PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.ia.cg").not()) {
                 if (isZiaFeatureEnabled) {
                     Analytics.logEvent("FILE_NOTE", "NOTE_FILE", "TRANSCRIPT_OPEN")
                     fragment.functionalHelper.startAudioTranscribeActivity(fragment.mZNote, fragment)

@@ -82,7 +82,7 @@ fun ExportNotebookDataView(
     // These two calls sit in the composable body rather than in an effect, so they run again on
     // every recomposition, not only when the screen first opens.
     ZNotificationUtils(context).dismissNotification(200)
-    userPreferences.setShowExportBanner(false)
+    userPreferences.isShowExportBanner = false
 
     // handle the back press to close the bottom sheet when it is visible
     BackHandler(state.isVisible) {
@@ -128,7 +128,7 @@ fun ExportNotebookDataView(
                 topBar = {
                     TopAppBar(
                         title = { GeneralTextView(stringResource(id = R.string.export_caption), context,
-                            fontWeight = FontWeight.Bold) },
+                            weight = FontWeight.Bold) },
                         navigationIcon = {
                             IconButton(onClick = {
                                 clickListener.onClick("HOME")

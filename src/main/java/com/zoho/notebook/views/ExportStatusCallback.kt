@@ -24,14 +24,14 @@ class ExportStatusCallback(
             // keeps both flags at their defaults in preferences.
             if (exportStatusCode != 11) {
                 if (exportStatusCode == 12) {
-                    userPreferences.setExportCompleted(true)
-                    userPreferences.setExportInProgress(false)
+                    userPreferences.isExportCompleted = true
+                    userPreferences.isExportInProgress = false
                     state.isExportCompleted = true
                     state.isExportInProgress = false
                 }
             } else {
-                userPreferences.setExportInProgress(true)
-                userPreferences.setExportCompleted(false)
+                userPreferences.isExportInProgress = true
+                userPreferences.isExportCompleted = false
                 state.isExportCompleted = false
                 state.isExportInProgress = true
             }

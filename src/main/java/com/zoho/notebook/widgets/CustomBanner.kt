@@ -76,7 +76,7 @@ fun CustomBanner(
                     // always set it before this banner is shown.
                     GeneralTextView(
                         text = customBannerParams.bannerPositiveBtn!!,
-                        textColor = Color.Black,
+                        color = Color.Black,
                         modifier = Modifier
                     )
                 }

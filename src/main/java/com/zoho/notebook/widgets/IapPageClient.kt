@@ -56,7 +56,7 @@ class IapPageClient(private val serviceName: String?, private val webAppInterfac
         } else if (url.contains("store.zoho.com")) {
             // Store links open in the browser, but returning false also lets the web view load
             // them.
-            sheet.browserLinkUtil.openURL(url)
+            sheet.getBrowserLinkUtil().openURL(url)
         }
         return false
     }

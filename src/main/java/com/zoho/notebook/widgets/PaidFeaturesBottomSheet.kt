@@ -50,6 +50,7 @@ import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.PaidPlan
 import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
+import com.zoho.notebook.nb_sync.sync.models.APIFeatureStatus
 import com.zoho.notebook.nb_sync.sync.models.APIPaymentPlanGroup
 import com.zoho.notebook.nb_sync.sync.models.APISubscription
 import com.zoho.notebook.nb_sync.sync.models.PromoOffer
@@ -855,7 +856,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
             // The centred loader stays visible until the WebView client hides it once the page is
             // ready.
             binding?.loadingViewCenter?.loadingContainer?.visibility = View.VISIBLE
-            binding?.paidWebView?.webViewClient = IapWebViewClient(
+            binding?.paidWebView?.webViewClient = IapPageClient(
                 serviceName,
                 webApp,
                 showAllPlan,
@@ -930,7 +931,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
     fun getZNoteDataHelper(): ZNoteDataHelper? {
         if (this.noteDataHelper == null) {
             var helper: ZNoteDataHelper =
-                ZNoteDataHelper.getInstance(requireContext())
+                ZNoteDataHelper.getInstance()
             this.noteDataHelper = helper
             return helper
         }
@@ -988,5 +989,146 @@ class DisclaimerCallback(
         } else {
             Toast.makeText(paidFeaturesBottomSheet.requireContext(), R.string.no_internet, Toast.LENGTH_SHORT).show()
         }
+    }
+}
+
+/**
+ * Starts the purchase once the promo offers are known, so that initBilling can pick the offer code
+ * of the selected plan.
+ */
+open class SubscribeCallback(
+    private val paidFeaturesBottomSheet: PaidFeaturesBottomSheet,
+    private val serviceId: Long?,
+    private val serviceName: String?,
+    private val planPlatformId: String?
+) : PaidUtils.PaidUtilImpl() {
+
+    override fun onGetActiveOffers(promoOffers: MutableList<PromoOffer>) {
+        paidFeaturesBottomSheet.mPromoOffers = promoOffers
+        if (serviceId != null && serviceName != null && planPlatformId != null) {
+            paidFeaturesBottomSheet.mActivity?.runOnUiThread {
+                paidFeaturesBottomSheet.processUpgrade(serviceId, serviceName, planPlatformId)
+            }
+        }
+    }
+}
+
+class PromoOffersCallback(
+    paidFeaturesBottomSheet: PaidFeaturesBottomSheet,
+    serviceId: Long?,
+    serviceName: String?,
+    planPlatformId: String?
+) : SubscribeCallback(paidFeaturesBottomSheet, serviceId, serviceName, planPlatformId)
+
+/**
+ * Hands the outcome of a store purchase to the sheet's caller and closes the sheet once it went
+ * through.
+ */
+open class InitBillingCallback(private val paidFeaturesBottomSheet: PaidFeaturesBottomSheet) : PaidUtils.PaidUtilImpl() {
+
+    override fun onPurchaseSuccess(bundle: Bundle?) {
+        paidFeaturesBottomSheet.mActivity?.runOnUiThread {
+            paidFeaturesBottomSheet.mActivity?.hideProgressDialog()
+            paidFeaturesBottomSheet.binding?.loadingView?.loadingContainer?.visibility = View.GONE
+            paidFeaturesBottomSheet.dismiss()
+            paidFeaturesBottomSheet.paidUtilCallback?.onPurchaseSuccess(bundle)
+        }
+    }
+
+    override fun onPurchaseFailure() {
+        paidFeaturesBottomSheet.mActivity?.runOnUiThread {
+            paidFeaturesBottomSheet.mActivity?.hideProgressDialog()
+            paidFeaturesBottomSheet.binding?.loadingView?.loadingContainer?.visibility = View.GONE
+            paidFeaturesBottomSheet.paidUtilCallback?.onPurchaseFailure()
+        }
+    }
+}
+
+class RestorePurchaseCallback(paidFeaturesBottomSheet: PaidFeaturesBottomSheet) : InitBillingCallback(paidFeaturesBottomSheet)
+
+/**
+ * Restores from the store once the signed-in user's current plan is known.
+ */
+open class RestoreCurrentPlanCallback(
+    private val paidFeaturesBottomSheet: PaidFeaturesBottomSheet,
+    private val serviceId: Long?,
+    private val serviceName: String?
+) : APIUtil.APIUtilAdapter() {
+
+    override fun onGetCurrentPlan(paidPlan: List<PaidPlan>?) {
+        super.onGetCurrentPlan(paidPlan)
+        if (serviceId != null && serviceName != null) {
+            paidFeaturesBottomSheet.mActivity?.runOnUiThread {
+                paidFeaturesBottomSheet.restoreFromStore(serviceId, serviceName)
+            }
+        }
+    }
+
+    override fun onFailure(code: Int) {
+        super.onFailure(code)
+        paidFeaturesBottomSheet.mActivity?.runOnUiThread {
+            paidFeaturesBottomSheet.binding?.loadingView?.loadingContainer?.visibility = View.GONE
+            Toast.makeText(paidFeaturesBottomSheet.mActivity, R.string.something_wrong, Toast.LENGTH_SHORT).show()
+        }
+    }
+}
+
+class DisclaimerRestoreCurrentPlanCallback(
+    paidFeaturesBottomSheet: PaidFeaturesBottomSheet,
+    serviceId: Long?,
+    serviceName: String?
+) : RestoreCurrentPlanCallback(paidFeaturesBottomSheet, serviceId, serviceName)
+
+/**
+ * Ends the trial request: the sheet closes and its caller hears of the new plan, or a failure is
+ * shown.
+ */
+class EnableFreeTrialCallback(
+    private val paidFeaturesBottomSheet: PaidFeaturesBottomSheet,
+    private val serviceName: String
+) : APIUtil.APIUtilAdapter() {
+
+    override fun onSuccess(any: Any?) {
+        super.onSuccess(any)
+        paidFeaturesBottomSheet.mActivity?.runOnUiThread {
+            paidFeaturesBottomSheet.mActivity?.hideProgressDialog()
+            paidFeaturesBottomSheet.dismiss()
+            paidFeaturesBottomSheet.paidUtilCallback?.onPurchaseSuccess(Bundle().apply { putString("service", serviceName) })
+        }
+    }
+
+    override fun onFailure(code: Int) {
+        super.onFailure(code)
+        paidFeaturesBottomSheet.mActivity?.runOnUiThread {
+            paidFeaturesBottomSheet.mActivity?.hideProgressDialog()
+            Toast.makeText(paidFeaturesBottomSheet.mActivity, R.string.something_wrong, Toast.LENGTH_SHORT).show()
+        }
+    }
+}
+
+/**
+ * Records whether the Notebook AI token is available and runs function when it is, onFailure
+ * otherwise.
+ */
+class RefreshZiaTokenCallback(
+    private val function: () -> Unit,
+    private val paidFeaturesBottomSheet: PaidFeaturesBottomSheet,
+    private val onFailure: () -> Unit
+) : APIUtil.APIUtilAdapter() {
+
+    override fun onGetFeatureStatus(apiFeatureStatus: APIFeatureStatus) {
+        super.onGetFeatureStatus(apiFeatureStatus)
+        val isTokenAvailable = apiFeatureStatus.is_token_available == true
+        NoteBookApplication.getInstance().userPreferences.isAskZiaTokenEnabled = isTokenAvailable
+        paidFeaturesBottomSheet.ziaRefreshTokenStatus = if (isTokenAvailable) 1 else 0
+        paidFeaturesBottomSheet.mActivity?.runOnUiThread {
+            if (isTokenAvailable) function.invoke() else onFailure.invoke()
+        }
+    }
+
+    override fun onFailure(code: Int) {
+        super.onFailure(code)
+        paidFeaturesBottomSheet.ziaRefreshTokenStatus = 0
+        paidFeaturesBottomSheet.mActivity?.runOnUiThread { onFailure.invoke() }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 
@@ -16,6 +17,7 @@ import com.zoho.notebook.R
 class ProgressDialog @JvmOverloads constructor(context: Context, themeResId: Int, cancelable: Boolean = true) : Dialog(context, themeResId) {
     private var loadingText: CharSequence? = null
     private var indeterminate = true
+    private var progressStyle = 0
 
     init {
         setCancelable(cancelable)
@@ -24,6 +26,14 @@ class ProgressDialog @JvmOverloads constructor(context: Context, themeResId: Int
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.progress_dialog)
+        if (progressStyle != 0) {
+            findViewById<ProgressBar>(R.id.progress_bar_horizontal)?.let { old ->
+                val parent = old.parent as ViewGroup
+                val styled = ProgressBar(context, null, 0, progressStyle).apply { id = old.id }
+                parent.addView(styled, parent.indexOfChild(old), old.layoutParams)
+                parent.removeView(old)
+            }
+        }
         findViewById<ProgressBar>(R.id.progress_bar_horizontal)?.isIndeterminate = indeterminate
         showLoadingText()
     }
@@ -31,6 +41,10 @@ class ProgressDialog @JvmOverloads constructor(context: Context, themeResId: Int
     fun setIndeterminate(indeterminate: Boolean) {
         this.indeterminate = indeterminate
         findViewById<ProgressBar>(R.id.progress_bar_horizontal)?.isIndeterminate = indeterminate
+    }
+
+    fun setProgressStyle(style: Int) {
+        progressStyle = style
     }
 
     fun setLoadingText(text: CharSequence?) {

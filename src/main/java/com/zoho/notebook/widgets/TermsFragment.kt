@@ -67,7 +67,7 @@ class TermsFragment:BottomSheetDialogFragment() {
             webView!!.settings.javaScriptEnabled = true
             webView!!.getSettings().setDomStorageEnabled(true);
             webView!!.settings.allowFileAccess = true
-            webView!!.getSettings().setUserAgentString(SyncUtils.getUserAgentString());
+            webView!!.getSettings().setUserAgentString(SyncUtils.userAgentString);
             webView!!.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             webView!!.loadUrl(url)
 

@@ -16,5 +16,9 @@ data class UDsRequest (
     @SerialName("is_shared")
     var isShared: Boolean? = null,
     @SerialName("notecard_id")
-    var noteCardId: String? = null
+    var noteCardId: String? = null,
+    @SerialName("is_public")
+    var isPublic: Boolean? = null,
+    @SerialName("status")
+    var status: String? = null
 )

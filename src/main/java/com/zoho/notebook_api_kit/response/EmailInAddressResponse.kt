@@ -1,6 +1,9 @@
 package com.zoho.notebook_api_kit.response
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-class EmailInAddressResponse : BaseResponse()
+class EmailInAddressResponse(
+    @SerialName("email_id") var emailId: String? = null
+) : BaseResponse()

@@ -1,6 +1,9 @@
 package com.zoho.notebook_api_kit.response
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-class EmailInStatusResponse : BaseResponse()
+class EmailInStatusResponse(
+    @SerialName("is_enabled") var isEnabled: Boolean? = null
+) : BaseResponse()

@@ -3,4 +3,7 @@ package com.zoho.notebook_api_kit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-class Prompt
+data class Prompt(
+    val action: String? = null,
+    val prompt: String? = null
+)

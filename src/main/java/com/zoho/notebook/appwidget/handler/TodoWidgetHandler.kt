@@ -13,7 +13,7 @@ import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.activities.WidgetLaunchActivityNotes
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.models.Check
-import com.zoho.notebook.nb_core.utils.KtExtensions
+import com.zoho.notebook.nb_core.utils.KtExtensions.toast
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.zusermodel.ZTodo
 import com.zoho.notebook.utils.PaidUtils
@@ -28,7 +28,7 @@ class TodoWidgetHandler : BaseWidgetActivity() {
 
     private fun refreshWidget(noteId: Long) {
 
-        KtExtensions.toast(this, "Refresh clicked!")
+        toast("Refresh clicked!")
         NoteBookActivity.updateWidget()
         finishThisActivity()
     }
@@ -103,7 +103,7 @@ class TodoWidgetHandler : BaseWidgetActivity() {
             note.constructiveSyncStatus = 4
             note.dirty = true
             zNoteDataHelper.saveNote(note)
-            KtExtensions.toast(this, R.string.todo_added)
+            toast(R.string.todo_added)
             sendSyncCommand(305, noteId)
         } ?: return
     }
@@ -249,7 +249,7 @@ class TodoWidgetHandler : BaseWidgetActivity() {
             val zNote = zNoteDataHelper.getNoteForId(noteId)
             // If the note no longer exists, nothing is shown and the activity stays open.
             zNote?.let {
-                val limit = NoteBookApplication.getInstance().paidFrameworkUtils.todoCountLimit
+                val limit = NoteBookApplication.getInstance().paidFrameworkUtils.getTodoCountLimit()
 
                 // A null to-do list is treated the same as reaching the paid-plan count limit, so
                 // the add dialog is never offered in that case.
@@ -257,8 +257,8 @@ class TodoWidgetHandler : BaseWidgetActivity() {
                     Analytics.logEvent(ZAEvents.NOTE_CHECK.TODO_COUNT_LIMIT)
                     var mergeLimitMsg = resources.getString(R.string.check_note_merge_size_exceed)
                     mergeLimitMsg = java.lang.String.format(mergeLimitMsg,
-                            NoteBookApplication.getInstance().paidFrameworkUtils.todoCountLimit)
-                    KtExtensions.toast(this, mergeLimitMsg)
+                            NoteBookApplication.getInstance().paidFrameworkUtils.getTodoCountLimit())
+                    toast(mergeLimitMsg)
                     finishThisActivity()
                 } else {
                     showAddDialog(noteId)
@@ -270,7 +270,7 @@ class TodoWidgetHandler : BaseWidgetActivity() {
         if (action == "todoWidgetSubscribe") {
             PaidUtils.showPaidFeaturesBottomSheet(this, supportFragmentManager,
                     "com.zoho.notebook.notecard.widget", null,
-                    object : PaidUtils.PaidUtilImpl {
+                    object : PaidUtils.PaidUtilImpl() {
                         override fun onPurchaseSuccess(extra: Bundle?) {
                             // After a purchase, the original widget extras are forwarded so the
                             // editor opens the same note.

@@ -12,7 +12,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.bookmarkcard.BookmarkNotesBottomSheet
 import com.zoho.notebook.fragments.BookmarkFragment
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
+import com.zoho.notebook.fragments.getAccessMode
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.utils.ThemeUtils
 
@@ -130,7 +130,7 @@ class BookmarkNotesActivity : BaseActivity() {
         // Notes shared with the current user take their access mode from the share; all others use
         // the fixed default below.
         return if (helper.isNoteOrParentSharedWithMe(bookmarkId)) {
-            NotegroupFragmentExtension.getAccessMode(bookmarkId, 1)
+            getAccessMode(bookmarkId, 1)
         } else {
             805306368
         }

@@ -31,7 +31,7 @@ object BookmarkLinkUtil {
      */
     @JvmStatic
     fun bookmarkToolbarTitleFallback(context: Context, zNote: ZNote, resolvedUrl: String): String {
-        val helper = NoteBookApplication.getInstance().zNoteDataHelper
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
         var sc = helper.getStructuredContentByNoteIdAndType(zNote, "BOOKMARK_JSON")
         if (sc == null) {
             sc = helper.getStructuredContentByNoteIdAndType(zNote, "RECIPE_JSON")
@@ -77,7 +77,7 @@ object BookmarkLinkUtil {
         // like a user edit.
         zNote.setLastModifiedDate(Date())
         zNote.setDirty(true)
-        NoteBookApplication.getInstance().zNoteDataHelper.saveNote(zNote)
+        NoteBookApplication.getInstance().getzNoteDataHelper().saveNote(zNote)
     }
 
     /**
@@ -99,7 +99,7 @@ object BookmarkLinkUtil {
     @JvmOverloads
     fun openInAppBookmarkCard(activity: Activity, zNote: ZNote, url: String, isRecipeLink: Boolean = false) {
         if (url.isBlank()) {
-            KtExtensions.toast(activity, R.string.something_wrong)
+            with(KtExtensions) { activity.toast(R.string.something_wrong) }
             return
         }
         // BookmarkNotesActivity is started with the note id as a long, so a note with no id can
@@ -108,7 +108,7 @@ object BookmarkLinkUtil {
             BrowserLinkUtil(activity).openBrowser(url)
             return
         }
-        if (BrowserLinkUtil.isMapUrl(url) && !PaidFrameworkUtils.getInstance().isDefaultMapsProviderAllowed) {
+        if (BrowserLinkUtil.isMapUrl(url) && !PaidFrameworkUtils.getInstance().isDefaultMapsProviderAllowed()) {
             BrowserLinkUtil(activity).openBrowser(url)
             return
         }
@@ -170,7 +170,7 @@ object BookmarkLinkUtil {
         val pathPresent = zNote.getSmartContentPath()
         Log.d(TAG, "resolveBookmarkUrl: noteId=$noteId, smartContentAvailable=$contentAvailable, smartContentPath=$pathPresent")
 
-        val helper = NoteBookApplication.getInstance().zNoteDataHelper
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
         val bookmarkSc = helper.getStructuredContentByNoteIdAndType(zNote, "BOOKMARK_JSON")
         Log.d(TAG, "resolveBookmarkUrl: bookmarkSc=${bookmarkSc != null}, bookmarkSc.path=${bookmarkSc?.getPath()}")
 
@@ -238,7 +238,7 @@ object BookmarkLinkUtil {
      */
     @JvmStatic
     fun tryHandleBookmarkUrlExternally(activity: Activity, url: String, isRecipeLink: Boolean): Boolean {
-        if (BrowserLinkUtil.isMapUrl(url) && !PaidFrameworkUtils.getInstance().isDefaultMapsProviderAllowed) {
+        if (BrowserLinkUtil.isMapUrl(url) && !PaidFrameworkUtils.getInstance().isDefaultMapsProviderAllowed()) {
             BrowserLinkUtil(activity).openBrowser(url)
             return true
         }

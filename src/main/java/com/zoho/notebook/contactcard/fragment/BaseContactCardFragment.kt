@@ -909,8 +909,8 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
             mContactEditTextListener?.onClick(editText.tag)
         }
 
-        editText.setMOnImeBack(object : EditTextImeBackListener {
-            override fun onImeBack(ctrl: View?) {
+        editText.mOnImeBack = object : EditTextImeBackListener {
+            override fun onImeBack(ctrl: View) {
                 mZNote?.let { zNote ->
                     zNoteDataHelper.refreshNote(mZNote)
                     if (zNote.conflicted && isNeedToShowConflictAlert()) {
@@ -918,7 +918,7 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
                     }
                 }
             }
-        })
+        }
 
         editText.setOnFocusChangeListener { v, hasFocus ->
             if (isVersionVisible && hasFocus) {

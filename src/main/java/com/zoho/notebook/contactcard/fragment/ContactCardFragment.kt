@@ -50,7 +50,7 @@ import com.zoho.notebook.contactcard.activities.ContactCardActivity
 import com.zoho.notebook.contactcard.interfaces.ContactEditTextListener
 import com.zoho.notebook.contactcard.utils.ContactEditText
 import com.zoho.notebook.fragments.EditTextSupportAttributes
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
+import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
 import com.zoho.notebook.helper.DataHelper
 import com.zoho.notebook.helper.FoldableHelper
 import com.zoho.notebook.helper.ShareHelper
@@ -643,7 +643,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
                         zNoteDataHelper.saveNote(mZNote)
 
                         Analytics.logEvent("SCREEN_CONTACT_CARD_NOTE", "NOTE_CONTACT", "UPDATE")
-                        if (mZNote?.id != null && NotegroupFragmentExtension.isNoteOrParentSharedWithMe(mZNote?.id!!)) {
+                        if (mZNote?.id != null && mZNote?.id!!.isNoteOrParentSharedWithMe()) {
                             Analytics.logEvent(ZAEvents.NOTE_CONTACT.PRIVATE_SHARE_NOTE_UPDATE)
                         }
 
@@ -718,7 +718,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
 
         if (needToFinish) setIntentResult()
         Analytics.logEvent("SCREEN_CONTACT_CARD_NOTE", "NOTE_CONTACT", "CREATE")
-        if (mZNote?.id != null && NotegroupFragmentExtension.isNoteOrParentSharedWithMe(mZNote?.id!!)) {
+        if (mZNote?.id != null && mZNote?.id!!.isNoteOrParentSharedWithMe()) {
             Analytics.logEvent(ZAEvents.NOTE_CONTACT.PRIVATE_SHARE_NOTE_CREATE)
         }
     }
@@ -848,7 +848,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
         zNoteDataHelper.updateViewPojoAndSearchPojoAsync(mZNote!!)
 
         Analytics.logEvent("SCREEN_CONTACT_CARD_NOTE", "NOTE_CONTACT", "UPDATE")
-        if (mZNote?.id != null && NotegroupFragmentExtension.isNoteOrParentSharedWithMe(mZNote?.id!!)) {
+        if (mZNote?.id != null && mZNote?.id!!.isNoteOrParentSharedWithMe()) {
             Analytics.logEvent(ZAEvents.NOTE_CONTACT.PRIVATE_SHARE_NOTE_UPDATE)
         }
 

@@ -163,7 +163,7 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
         }
         for (grModel in objLs) {
             val note = grModel.favObject as ZNote
-            note.isDirty = note.isLocked || isNoteBookLocked(note)
+            note.dirty = note.isLocked || isNoteBookLocked(note)
         }
         setAdapterToList()
     }
@@ -575,7 +575,7 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
                 }
             }
         }
-        note?.isDirty = true
+        note?.dirty = true
         updateNoteInCurrentList(note)
         updateLockedNoteSnap()
     }
@@ -599,7 +599,7 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
                     when (value) {
                         5013 -> {
                             val updatedNote = zNoteDataHelper.getNoteForId(key)
-                            updatedNote!!.isDirty = true
+                            updatedNote!!.dirty = true
                             updateNoteInCurrentList(updatedNote)
                         }
                     }
@@ -632,7 +632,7 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
                     }
                     infoBottomSheet = NoteCardInfoBottomSheet()
                     infoBottomSheet?.arguments = infoActivityIntent.extras
-                    infoBottomSheet?.setMInfoListener(noteCardInfoListener)
+                    infoBottomSheet?.mInfoListener = noteCardInfoListener
                     infoBottomSheet?.show((mActivity as BaseActivity).supportFragmentManager, infoBottomSheet?.tag)
                 }
             }
@@ -647,7 +647,7 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
             if (it.visibility != View.VISIBLE) {
                 it.visibility = View.VISIBLE
             }
-            it.text = mActivity.resources.getString(R.string.favourites_text)
+            it.setText(mActivity.resources.getString(R.string.favourites_text))
         }
     }
 
@@ -907,7 +907,7 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
      */
     private fun setFilterIcon() {
         mFilterAction?.let {
-            it.setIcon(if (mFilterModel != null && mFilterModel!!.isApplied())
+            it.setIcon(if (mFilterModel != null && mFilterModel!!.isApplied)
                 R.drawable.ic_filter_selected
             else
                 R.drawable.ic_filter)
@@ -926,7 +926,7 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
      */
     private fun showSnackBar(selectedObject: Any?, delItemMsg: Int) {
         selectedObject?.let {
-            mSnackbar = Snackbar.make(delItemMsg, Snackbar.LENGTH_LONG, view!!.findViewById(R.id.snackbarPosition))
+            mSnackbar = Snackbar.make(view!!.findViewById(R.id.snackbarPosition), delItemMsg, Snackbar.LENGTH_LONG)
                 .apply {
                     setAction(R.string.snackbar_action_undo_notebook, this@ZFavouriteFragment)
                     setCallback(object : Snackbar.Callback() {
@@ -1062,9 +1062,9 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
     private fun syncUpdateNote(noteId: Long) {
         val note = zNoteDataHelper.getNoteForId(noteId)
         note?.let {
-            if (note.type != "note/mixed"
-                && note.type != "note/checklist"
-                && note.type != "note/image"
+            if (note.zNoteTypeTemplate?.type != "note/mixed"
+                && note.zNoteTypeTemplate?.type != "note/checklist"
+                && note.zNoteTypeTemplate?.type != "note/image"
             ) {
                 sendSyncCommand(305, noteId)
             }
@@ -1218,7 +1218,7 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
                 // With an empty list, the filter action stays visible only while a filter is
                 // applied. That way the user can still clear a filter that produced no results.
                 mFilterModel?.let { filter ->
-                    mFilterAction?.isVisible = filter.isApplied()
+                    mFilterAction?.isVisible = filter.isApplied
                     return
                 }
             }

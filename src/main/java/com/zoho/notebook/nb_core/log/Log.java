@@ -56,6 +56,10 @@ public class Log {
         LogController.write(android.util.Log.ERROR, tag, msg);
     }
 
+    public static void e(String tag, String msg, String detail) {
+        e(tag, msg + " " + detail);
+    }
+
     public static void e(String tag, String msg, Throwable t) {
         android.util.Log.e(tag, String.valueOf(msg), t);
         LogController.write(android.util.Log.ERROR, tag, msg + "\n" + getStackTraceAsString(t));

@@ -192,6 +192,11 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     private final boolean useParam;
     private String dbName;
 
+    /** The application's shared helper. */
+    public static ZNoteDataHelper getInstance() {
+        return (ZNoteDataHelper) NoteBookBaseApplication.getInstance().getzNoteDataHelper();
+    }
+
     public ZNoteDataHelper() {
         zAppDataHelper = NoteBookBaseApplication.getInstance().getAppDataHelper();
         userPreferences = NoteBookBaseApplication.getInstance().getUserPreferences();

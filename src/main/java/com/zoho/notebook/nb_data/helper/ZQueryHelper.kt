@@ -698,4 +698,13 @@ object ZQueryHelper {
 
     fun deleteFeatureLimitByMetaId(metaId: Long, limitType: String?): String =
         "DELETE FROM FEATURE_LIMITS WHERE META_ID = $metaId AND LIMIT_TYPE = ${text(limitType)}"
+
+    fun getNotebookDuplicateRemoteIdItems(): String =
+        "SELECT REMOTE_ID, COUNT(*) AS cnt FROM ZNOTEBOOK WHERE REMOTE_ID IS NOT NULL GROUP BY REMOTE_ID HAVING cnt > 1"
+
+    fun getNoteGroupDuplicateRemoteIdItems(): String =
+        "SELECT REMOTE_ID, COUNT(*) AS cnt FROM ZNOTE_GROUP WHERE REMOTE_ID IS NOT NULL GROUP BY REMOTE_ID HAVING cnt > 1"
+
+    fun getNoteDuplicateRemoteIdItems(): String =
+        "SELECT REMOTE_ID, COUNT(*) AS cnt FROM ZNOTE WHERE REMOTE_ID IS NOT NULL GROUP BY REMOTE_ID HAVING cnt > 1"
 }

@@ -5,6 +5,7 @@ import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
 import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook.nb_core.utils.ZUtil.isGuestAccount
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZReminder
 import com.zoho.notebook.nb_reminder.reminder.scheduler.ZReminderAlarmReceiver

@@ -583,7 +583,7 @@ object ZReminderUtils {
     }
 
     private fun isEligiblePrefForShowLock(): Boolean {
-        return WebNoteEditorSingleTonUtils.isLockModeEnabled()
+        return NoteBookBaseApplication.getInstance().userPreferences.isLockModeEnable
     }
 
     private fun isLocked(anyObj: Any?): Boolean {

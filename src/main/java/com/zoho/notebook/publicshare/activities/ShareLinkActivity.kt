@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar
 import com.obvotec.util.temp.APIUtil
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
-import com.zoho.notebook.fragments.NotegroupFragmentExtension
+import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
 import com.zoho.notebook.helper.ShareHelper
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.utils.ColorUtil
@@ -189,7 +189,7 @@ class ShareLinkActivity : BaseActivity(), View.OnClickListener {
             progressDialog?.show()
 
             val isNoteOrParentSharedWithMe : Boolean? = mZNote?.id?.let {
-                NotegroupFragmentExtension.isNoteOrParentSharedWithMe(it)
+                it.isNoteOrParentSharedWithMe()
             }
             // Same split as in updateShareLink: co-owners delete through the API, others through
             // sync command 325, whose reply reaches mCloudAdapter.onNoteShareDelete. Both paths
@@ -326,7 +326,7 @@ class ShareLinkActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateShareLink() {
         val isNoteOrParentSharedWithMe : Boolean? = mZNote?.id?.let {
-            NotegroupFragmentExtension.isNoteOrParentSharedWithMe(it)
+            it.isNoteOrParentSharedWithMe()
         }
         // A note shared with this user, directly or through its parent, is updated through the
         // co-owner API call; otherwise the change goes through the sync queue, and the reply

@@ -49,7 +49,7 @@ class PhotoSizeSettingView @JvmOverloads constructor(context: Context,
             this.type = type
             // Marks a row selected only when its type equals the current preference, so at most
             // one row starts checked.
-            this.selected = (selectedOption == type)
+            this.isSelected = (selectedOption == type)
         }
     }
 
@@ -58,7 +58,7 @@ class PhotoSizeSettingView @JvmOverloads constructor(context: Context,
     private fun initializeViews(context: Context) {
         val inflate = LayoutInflater.from(context).inflate(R.layout.upload_download_setting, null)
         addView(inflate)
-        selectedUploadOption = userPreferences.getUploadImageQuality()
+        selectedUploadOption = userPreferences.uploadImageQuality
         // An unset or empty preference falls back to "original", so the four rows always have
         // exactly one selected and the later non-null assertions cannot fail.
         if(selectedUploadOption.isNullOrEmpty()){
@@ -132,22 +132,22 @@ class PhotoSizeSettingView @JvmOverloads constructor(context: Context,
                 // still moves to that row.
                 when(itemList[selectedPosition].type) {
                     "original" -> {
-                        userPreferences.setUploadImageQuality("original")
+                        userPreferences.uploadImageQuality = "original"
                     }
                     "large" -> {
-                        userPreferences.setUploadImageQuality("large")
+                        userPreferences.uploadImageQuality = "large"
                     }
                     "medium" -> {
-                        userPreferences.setUploadImageQuality("medium")
+                        userPreferences.uploadImageQuality = "medium"
                     }
                     "small" -> {
-                        userPreferences.setUploadImageQuality("small")
+                        userPreferences.uploadImageQuality = "small"
                     }
                 }
                 // Clears every other row and checks the tapped one, keeping a single selection
                 // before all rows rebind.
                 itemList.forEachIndexed { index, options ->
-                    options.selected = index == selectedPosition
+                    options.isSelected = index == selectedPosition
                 }
                 notifyDataSetChanged()
             }

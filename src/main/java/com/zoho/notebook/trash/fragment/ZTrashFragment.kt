@@ -382,7 +382,7 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
         }
         mTitle?.run {
             isEnabled = false
-            text = getString(R.string.CONSTANTS_TRASH)
+            setText(getString(R.string.CONSTANTS_TRASH))
             if (visibility != View.VISIBLE) {
                 // In right-to-left layouts the title is shown after 200 ms instead of at once.
                 if (CommonUtils.getLayoutDirection(mActivity) == View.LAYOUT_DIRECTION_RTL) {
@@ -784,8 +784,8 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
         override fun doInBackground(vararg params: Void?): Void? {
             val notebookList : MutableList<ZNotebook> = mutableListOf()
             val notebookRequestList : MutableList<ZWhiteBoard> = mutableListOf()
-            val noteGroupList : MutableList<ZNoteGroup> = mutableListOf<ZNoteGroup>()
-            val noteList = mutableListOf<ZNote>()
+            val noteGroupList = ArrayList<ZNoteGroup>()
+            val noteList = ArrayList<ZNote>()
             val sparseObjectList = SparseArray<SparseSupport>()
             mAdapter?.getSelectedList()!!.forEach { pos ->
                 if (pos < mItemList.size) {

@@ -36,7 +36,7 @@ import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.nb_core.widgets.BaseBottomSheetDialogFragment
 import com.zoho.notebook.nb_core.widgets.CustomTextView
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
-import com.zoho.notebook.nb_data.utils.DataUtils
+import com.zoho.notebook.utils.filecard.FileCardUtils
 import com.zoho.notebook.nb_data.utils.URLUtil
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.nb_data.zusermodel.ZResource
@@ -89,9 +89,9 @@ class SharePreviewBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickLis
         // An invalid path leaves the file container hidden and the title and description unset.
         if (mFilePath.isValidFilePath()) {
             val mimeType = FileCardSupportUtils.getMimeType(File(mFilePath))
-            val drawableID = DataUtils.getDrawableIDBasedOnExtension(mimeType, false)
+            val drawableID = FileCardUtils.getDrawableIDBasedOnExtension(mimeType, false)
             binding.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), drawableID))
-            binding.icon.setBackgroundColor(DataUtils.getFileNoteColor(mimeType))
+            binding.icon.setBackgroundColor(FileCardUtils.getFileNoteColor(mimeType))
             binding.linkPreviewContainer.visibility = View.VISIBLE
             // Takes the part after the last slash, so "/a/b/report.pdf" yields "report.pdf" and,
             // when no name was passed, the title "report".
@@ -105,10 +105,10 @@ class SharePreviewBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickLis
                 // The non-null assertion throws if getValidFileName returns null for this name.
                 val validFileName: String = CommonUtils.getValidFileName(fileName)!!
                 binding.description.text = name
-                binding.title.text = validFileName
+                binding.title.setText(validFileName)
             } else {
                 binding.description.text = mFileName
-                binding.title.text = mFileName
+                binding.title.setText(mFileName)
             }
             binding.description.setSingleLine(true)
             binding.description.ellipsize = TextUtils.TruncateAt.END

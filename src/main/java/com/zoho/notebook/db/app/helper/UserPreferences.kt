@@ -447,6 +447,18 @@ class UserPreferences @Inject constructor(
             setStringValue("guestProPaidPlan", isProPlan)
         }
 
+    var guestAutoBackup: Boolean?
+        get() = getBooleanValue("guestAutoBackup")
+        set(autoBackup) {
+            setBooleanValue("guestAutoBackup", autoBackup == true)
+        }
+
+    var guestCollaborateForGuest: Boolean?
+        get() = getBooleanValue("guestCollaborateForGuest")
+        set(collaborate) {
+            setBooleanValue("guestCollaborateForGuest", collaborate == true)
+        }
+
     var hasExpiredPlan: Boolean
         get() = getBooleanValue("hasExpiredPlan")
         set(value) {

@@ -52,6 +52,21 @@ public class ZNResource {
     @Element(name = "zsmarttranscript", data = true, required = false)
     private String zsmarttranscript;
 
+    @Element(name = "zrawtranscript", data = true, required = false)
+    private String zrawtranscript;
+
+    @Attribute(name = "original-resource-local-id", required = false)
+    private String originalResourceId;
+
+    @Attribute(name = "original-resource-relative-path", required = false)
+    private String originalResourceRelativePath;
+
+    @Attribute(name = "ocr-resource-local-id", required = false)
+    private String ocrResourceId;
+
+    @Attribute(name = "ocr-resource-relative-path", required = false)
+    private String ocrResourceRelativePath;
+
     public String getLocalId() {
         return localId;
     }
@@ -162,5 +177,45 @@ public class ZNResource {
 
     public void setZsmarttranscript(String zsmarttranscript) {
         this.zsmarttranscript = zsmarttranscript;
+    }
+
+    public String getZrawtranscript() {
+        return zrawtranscript;
+    }
+
+    public void setZrawtranscript(String zrawtranscript) {
+        this.zrawtranscript = zrawtranscript;
+    }
+
+    public String getOriginalResourceId() {
+        return originalResourceId;
+    }
+
+    public void setOriginalResourceId(String originalResourceId) {
+        this.originalResourceId = originalResourceId;
+    }
+
+    public String getOriginalResourceRelativePath() {
+        return originalResourceRelativePath;
+    }
+
+    public void setOriginalResourceRelativePath(String originalResourceRelativePath) {
+        this.originalResourceRelativePath = originalResourceRelativePath;
+    }
+
+    public String getOcrResourceId() {
+        return ocrResourceId;
+    }
+
+    public void setOcrResourceId(String ocrResourceId) {
+        this.ocrResourceId = ocrResourceId;
+    }
+
+    public String getOcrResourceRelativePath() {
+        return ocrResourceRelativePath;
+    }
+
+    public void setOcrResourceRelativePath(String ocrResourceRelativePath) {
+        this.ocrResourceRelativePath = ocrResourceRelativePath;
     }
 }

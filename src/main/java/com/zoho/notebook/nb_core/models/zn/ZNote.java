@@ -10,7 +10,7 @@ import org.simpleframework.xml.convert.Convert;
  * Root note document: ZMeta followed by ZContent, with an optional version attribute.
  */
 @Root
-@Order(elements = {"ZMeta", "ZContent", "ZReaderContent", "ZDescription"})
+@Order(elements = {"ZMeta", "ZContent", "ZReaderContent", "ZDescription", "ZTags", "ZReminders"})
 public class ZNote {
 
     @Element(name = "ZMeta")
@@ -24,8 +24,38 @@ public class ZNote {
     @Element(data = true, name = "ZDescription", required = false)
     private String zDescription;
     // A boxed Long, so it stays null when the attribute is absent.
+    @Element(name = "ZTags", required = false)
+    private ZTags zTags;
+    @Element(name = "ZReminders", required = false)
+    private ZReminders zReminders;
     @Attribute(required = false)
     private Long znmlVersion;
+    @Attribute(required = false)
+    private long znelVersion;
+
+    public long getZnelVersion() {
+        return znelVersion;
+    }
+
+    public void setZnelVersion(long znelVersion) {
+        this.znelVersion = znelVersion;
+    }
+
+    public ZTags getzTags() {
+        return zTags;
+    }
+
+    public void setzTags(ZTags zTags) {
+        this.zTags = zTags;
+    }
+
+    public ZReminders getzReminders() {
+        return zReminders;
+    }
+
+    public void setzReminders(ZReminders zReminders) {
+        this.zReminders = zReminders;
+    }
 
     public Long getZnmlVersion() {
         return znmlVersion;

@@ -11,6 +11,14 @@ public class ZReminder {
 
     @Attribute(name = "type")
     private String type;
+    @Attribute(name = "created-time", required = false)
+    private String created_time;
+    @Attribute(name = "modified-time", required = false)
+    private String modified_time;
+    @Attribute(name = "done", required = false)
+    private boolean done;
+    @Attribute(name = "read", required = false)
+    private Boolean read;
 
     @Element(name = "ZReminderTime", required=false)
     private ZReminderTime zReminderTime;
@@ -69,5 +77,37 @@ public class ZReminder {
      */
     public void setzReminderLocation(ZReminderLocation zReminderLocation) {
         this.zReminderLocation = zReminderLocation;
+    }
+
+    public String getCreated_time() {
+        return created_time;
+    }
+
+    public void setCreated_time(String created_time) {
+        this.created_time = created_time;
+    }
+
+    public String getModified_time() {
+        return modified_time;
+    }
+
+    public void setModified_time(String modified_time) {
+        this.modified_time = modified_time;
+    }
+
+    public boolean getDone() {
+        return done;
+    }
+
+    public void setDone(boolean done) {
+        this.done = done;
+    }
+
+    public Boolean getRead() {
+        return read;
+    }
+
+    public void setRead(Boolean read) {
+        this.read = read;
     }
 }

@@ -3,71 +3,29 @@ package com.zoho.notebook.nb_core.models.zn;
 import org.simpleframework.xml.Element;
 
 /**
- * All three children are required, so a reminder time without a date, repeat mode and repeat value
- * fails to parse.
+ * Time of a time reminder and its recurrence value, both as the remote date and recurrence strings.
  */
 @Element(name = "ZReminderTime")
 public class ZReminderTime {
 
-    @Element(name = "ZReminderDate")
-    private String zReminderDate;
-    @Element(name = "ZRepeatMode")
-    private String repeatMode;
-    @Element(name = "ZRepeatValue")
-    private String repeatValue;
+    @Element(name = "ZReminderDate", required = false)
+    private String time;
+    @Element(name = "ZRepeatValue", required = false)
+    private String recurrenceValue;
 
-    /**
-     *
-     * @return
-     * The repeatMode
-     */
-    public String getRepeatMode() {
-        return repeatMode;
+    public String getTime() {
+        return time;
     }
 
-    /**
-     *
-     * @param repeatMode
-     * The repeat_mode
-     */
-    public void setRepeatMode(String repeatMode) {
-        this.repeatMode = repeatMode;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    /**
-     *
-     * @return
-     * The repeatValue
-     */
-    public String getRepeatValue() {
-        return repeatValue;
+    public String getRecurrenceValue() {
+        return recurrenceValue;
     }
 
-    /**
-     *
-     * @param repeatValue
-     * The repeat_value
-     */
-    public void setRepeatValue(String repeatValue) {
-        this.repeatValue = repeatValue;
+    public void setRecurrenceValue(String recurrenceValue) {
+        this.recurrenceValue = recurrenceValue;
     }
-
-    /**
-     *
-     * @return
-     * The zReminderDate
-     */
-    public String getzReminderDate() {
-        return zReminderDate;
-    }
-
-    /**
-     *
-     * @param zReminderDate
-     * The z_reminder_date
-     */
-    public void setzReminderDate(String zReminderDate) {
-        this.zReminderDate = zReminderDate;
-    }
-
 }

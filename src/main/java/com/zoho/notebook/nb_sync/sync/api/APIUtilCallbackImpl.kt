@@ -17,6 +17,7 @@ import com.zoho.notebook.nb_sync.sync.models.PromoOffer
 import com.zoho.notebook.paid_framework.model.APIFeatureConsumption
 import com.zoho.notebook.paid_framework.model.APIFeatureTemplate
 import com.zoho.notebook.paid_framework.model.APIPlanDetailResponse
+import com.zoho.notebook_api_kit.response.MigrationStatusResponse
 import java.io.FileNotFoundException
 
 /**
@@ -123,4 +124,8 @@ abstract class APIUtilCallbackImpl: APIUtil.APIUtilCallback {
 
     override fun onGetWMSDomain(domain: String, subDomain: String) {
     }
+
+    open fun onEvernoteMigrationStatusFetched() {}
+
+    open fun onImportGoogleKeepStatus(response: MigrationStatusResponse?) {}
 }

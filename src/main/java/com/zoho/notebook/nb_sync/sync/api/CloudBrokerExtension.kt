@@ -262,9 +262,6 @@ fun String.getFileDownloadUrl(entityId : String? = null) : String{
     }
 }
 
-internal fun getResourceDownloadUrl(): String = NoteBookBaseApplication.getInstance().getUserPreferences()
-    .downloadDomainServer + "/download"
-
 fun ZResource.createStructureContentForTranscript(noteDataHelper: ZNoteDataHelper?, syncHandler: SyncHandler?) {
     val note = zNote ?: return
     val type = note.zNoteTypeTemplate?.type

@@ -4,22 +4,28 @@ import android.app.ActivityManager
 import android.app.IntentService
 import android.content.Context
 import android.content.Intent
+import com.nb.db.app.helper.AppPreferences
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.analytics.Analytics
 import com.zoho.notebook.helper.FunctionalHelper
-import com.zoho.notebook.helper.ZNoteDataHelper
-import com.zoho.notebook.sync.SyncManager
-import com.zoho.notebook.zusermodel.ZReminder
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
+import com.zoho.notebook.nb_data.zusermodel.ZReminder
+import com.zoho.notebook.nb_reminder.reminder.ZReminderUtils
+import com.zoho.notebook.nb_sync.sync.SyncManager
 import java.util.Calendar
 import java.util.Date
+import javax.inject.Inject
 
 /**
  * Handles mark-as-done and remind-me-tomorrow actions sent from a reminder notification.
  */
 class ZNotificationActionService : IntentService("ZNotificationActionService") {
 
-    private val zNoteDataHelper = ZNoteDataHelper(NoteBookApplication.getContext())
+    @Inject
+    lateinit var appPreferences: AppPreferences
+
+    private val zNoteDataHelper: ZNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
 
     override fun onHandleIntent(intent: Intent?) {
         if (intent != null && !intent.action.isNullOrEmpty()) {
@@ -58,7 +64,7 @@ class ZNotificationActionService : IntentService("ZNotificationActionService") {
                     reminder.constructiveSyncStatus = 4
                     zNoteDataHelper.saveReminder(reminder)
                     val functionalHelper = FunctionalHelper(NoteBookApplication.getContext())
-                    functionalHelper.handleReminder(1, reminder)
+                    functionalHelper.handleReminder(reminder)
                     sendSyncCommand(8001, reminder.id, false)
                 }
             }
@@ -66,7 +72,7 @@ class ZNotificationActionService : IntentService("ZNotificationActionService") {
     }
 
     private fun handleActionDismiss(notificationId: Long) {
-        zNoteDataHelper.cancelNotification(notificationId)
+        ZReminderUtils.cancelNotification(notificationId)
     }
 
     /**

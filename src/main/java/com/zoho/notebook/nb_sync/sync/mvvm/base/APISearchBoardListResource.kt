@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  * keeps the wire format unchanged.
  */
 data class APISearchBoardListResource(
-    @SerializedName("notecards") val boardResources: MutableList<BoardResource>
+    @SerializedName("notecards") val boardResources: ArrayList<BoardResource>
 ): BaseResponseAPI()

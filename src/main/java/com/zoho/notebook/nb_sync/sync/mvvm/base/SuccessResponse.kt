@@ -6,7 +6,7 @@ import okhttp3.Headers
  * The headers, status code and parsed body of a call, each of which may be null.
  */
 data class SuccessResponse(
-    var headers: Headers?,
-    var responseCode: Int?,
-    var model: Any?
+    val headers: Headers?,
+    val responseCode: Int?,
+    val model: Any?
 )

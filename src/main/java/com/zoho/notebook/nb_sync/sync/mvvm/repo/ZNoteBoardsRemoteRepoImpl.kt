@@ -61,8 +61,7 @@ class ZNoteBoardsRemoteRepoImpl @Inject constructor(private val retrofit: Retrof
     override suspend fun getBoardListResources(sortColumn: String, boardId: String, boardListId: String): Either<APIError, SuccessResponse> =
             handleRequest {
                 // The two true arguments are positional; their order must match the parameter
-                // order of getBoardListResources. The shared variant below names them withContent
-                // and withNumber.
+                // order of getBoardListResources.
                 api.getBoardListResources(boardId,boardListId,true,true, sortColumn)
             }
 
@@ -86,7 +85,7 @@ class ZNoteBoardsRemoteRepoImpl @Inject constructor(private val retrofit: Retrof
     override suspend fun getSharedBoardListResources(sortColumn: String, boardListId: String): Either<APIError, SuccessResponse> =
             handleRequest {
                 // Only boardListId is sent; no board id is passed for shared lists.
-                api.getSharedBoardListResources(boardListId, withContent = true, withNumber = true, sortColumn =  sortColumn)
+                api.getSharedBoardListResources(boardListId, includeCount = true, noteCardDetail = true, sortColumn =  sortColumn)
             }
 
     override suspend fun moveBoardListResources(boardId: String, boardListId: String, jsonString: String): Either<APIError, SuccessResponse> =

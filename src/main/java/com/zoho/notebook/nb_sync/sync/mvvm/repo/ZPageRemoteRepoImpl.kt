@@ -30,13 +30,12 @@ class ZPageRemoteRepoImpl @Inject constructor(
         offset: Int,
         limit: Int
     ) = handleRequest {
-        // The caller's offset is sent as the "page" query value, and results are always sorted by
-        // creation time.
+        // Results are always sorted by creation time.
         api.getAll(
-            whiteBoardId = whiteBoardId,
-            page = offset,
+            spaceId = whiteBoardId,
+            offset = offset,
             limit = limit,
-            sort_column = "CreatedTime",
+            sortColumn = "CreatedTime",
             includeCount = includeCount
         )
     }
@@ -50,8 +49,8 @@ class ZPageRemoteRepoImpl @Inject constructor(
     ) = handleRequest {
         // The limit argument is ignored here; includeCount and offset pass through unchanged.
         api.getSharedAll(
-            whiteBoardId = whiteBoardId,
-            page = offset,
+            spaceId = whiteBoardId,
+            offset = offset,
             includeCount = includeCount,
             limit = 20
         )
@@ -64,8 +63,8 @@ class ZPageRemoteRepoImpl @Inject constructor(
         // The space id is sent as the whiteboard id; the page is converted to its request model
         // before sending.
         api.create(
-            whiteBoardId = spaceId,
-            model = model.toReqModel()
+            spaceId = spaceId,
+            jsonString = model.toReqModel()
         )
     }
 

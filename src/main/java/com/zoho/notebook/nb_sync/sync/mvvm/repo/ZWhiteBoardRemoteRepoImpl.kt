@@ -27,13 +27,13 @@ class ZWhiteBoardRemoteRepoImpl  @Inject constructor(private val retrofit: Retro
         retrofit.create(ZWhiteBoardApiService::class.java)
     }
 
-    override suspend fun get(remoteId: String): Either<APIError, SuccessResponse>?{
+    override suspend fun get(remoteId: String): Either<APIError, SuccessResponse> {
         return handleRequest {
             api.get(remoteId)
         }
     }
 
-    override suspend fun create(space: ZWhiteBoard): Either<APIError, SuccessResponse>?{
+    override suspend fun create(space: ZWhiteBoard): Either<APIError, SuccessResponse> {
         return handleRequest {
             // Create, update and delete send the sync registration id read at call time, so a
             // changed id applies to the next request.
@@ -51,7 +51,7 @@ class ZWhiteBoardRemoteRepoImpl  @Inject constructor(private val retrofit: Retro
         }
     }
 
-    override suspend fun update(space: ZWhiteBoard, remoteId: String): Either<APIError, SuccessResponse>?{
+    override suspend fun update(space: ZWhiteBoard, remoteId: String): Either<APIError, SuccessResponse> {
         return handleRequest {
             // Update sends the request model as a raw body with a "text/json" media type, unlike
             // create, which passes the model to the service directly.
@@ -60,7 +60,7 @@ class ZWhiteBoardRemoteRepoImpl  @Inject constructor(private val retrofit: Retro
         }
     }
 
-    override suspend fun delete(remoteId: String): Either<APIError, SuccessResponse>?{
+    override suspend fun delete(remoteId: String): Either<APIError, SuccessResponse> {
         return handleRequest {
             api.delete(remoteId, NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
         }
@@ -70,7 +70,7 @@ class ZWhiteBoardRemoteRepoImpl  @Inject constructor(private val retrofit: Retro
      * Preview goes through the same handleRequest wrapper as the other calls, so its failures come
      * back as an APIError too.
      */
-    override suspend fun getPreview(remoteId: String): Either<APIError, SuccessResponse>? {
+    override suspend fun getPreview(remoteId: String): Either<APIError, SuccessResponse> {
         return handleRequest {
             api.getPreview(remoteId)
         }

@@ -31,8 +31,8 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
      * Returns the status code from either branch. It is -1 when the second branch's model is not a
      * BaseResponseAPI, so callers must not treat -1 as a server code.
      */
-    suspend fun deleteNoteboard(noteboardId: String) : Int {
-        return apiRepoHelper.getZBoardsRemoteRepo().deleteNoteboard(noteboardId).fold({
+    suspend fun deleteNoteboard(noteboardId: String) : Int? {
+        return apiRepoHelper.zBoardsRemoteRepo.deleteNoteboard(noteboardId).fold({
             it.code
         }, {
             if(it.model is BaseResponseAPI) {
@@ -43,8 +43,8 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
         })
     }
 
-    suspend fun favoriteNoteboard(noteboardId : String, jsonString : String) : Int {
-        return apiRepoHelper.getZBoardsRemoteRepo().favouriteNoteboard(noteboardId, jsonString).fold({
+    suspend fun favoriteNoteboard(noteboardId : String, jsonString : String) : Int? {
+        return apiRepoHelper.zBoardsRemoteRepo.favouriteNoteboard(noteboardId, jsonString).fold({
             it.code
         }, {
             if(it.model is BaseResponseAPI) {
@@ -55,8 +55,8 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
         })
     }
 
-    suspend fun unshareNoteboard(noteboardId: String) : Int {
-        return apiRepoHelper.getZBoardsRemoteRepo().unshareNoteboard(noteboardId).fold({
+    suspend fun unshareNoteboard(noteboardId: String) : Int? {
+        return apiRepoHelper.zBoardsRemoteRepo.unshareNoteboard(noteboardId).fold({
             it.code
         }, {
             if(it.model is BaseResponseAPI) {
@@ -73,7 +73,7 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
      * resources.
      */
     suspend fun getBoardListResources(sortColumn : String, boardId : String, boardListId : String) : APIBoardListResource {
-        return apiRepoHelper.getZBoardsRemoteRepo().getBoardListResources(sortColumn, boardId, boardListId).fold({
+        return apiRepoHelper.zBoardsRemoteRepo.getBoardListResources(sortColumn, boardId, boardListId).fold({
             APIBoardListResource()
         }, {
             if(it.model is APIBoardListResource) {
@@ -120,16 +120,16 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
                         boardResource.favorite = resObj.getBoolean("favorite")
                     }
                     if (resObj.has("is_collection")) {
-                        boardResource.collection = resObj.getBoolean("is_collection")
+                        boardResource.isCollection = resObj.getBoolean("is_collection")
                     }
                     if (resObj.has("is_locked")) {
-                        boardResource.locked = resObj.getBoolean("is_locked")
+                        boardResource.isLocked = resObj.getBoolean("is_locked")
                     }
                     if (resObj.has("is_shared_public")) {
-                        boardResource.sharedPublic = resObj.getBoolean("is_shared_public")
+                        boardResource.isSharedPublic = resObj.getBoolean("is_shared_public")
                     }
                     if (resObj.has("is_tagged")) {
-                        boardResource.tagged = resObj.getBoolean("is_tagged")
+                        boardResource.isTagged = resObj.getBoolean("is_tagged")
                     }
                     if (resObj.has("last_accessed_time")) {
                         boardResource.lastAccessedTime = resObj.getString("last_accessed_time")
@@ -188,7 +188,7 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
      * not tell those cases apart.
      */
     suspend fun getBoardListDetails(boardId : String, boardListId : String) : BoardLists? {
-        return apiRepoHelper.getZBoardsRemoteRepo().getBoardListDetails(boardId, boardListId).fold({
+        return apiRepoHelper.zBoardsRemoteRepo.getBoardListDetails(boardId, boardListId).fold({
             null
         }, {
             (it.model as? BoardLists)
@@ -198,8 +198,8 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
     /**
      * A null precursorBoardlistId is passed through unchanged to the repo.
      */
-    suspend fun reorderBoardList(boardId : String, boardListId : String, precursorBoardlistId: String?) : Int{
-        return apiRepoHelper.getZBoardsRemoteRepo().reorderBoardList(boardId, boardListId, precursorBoardlistId).fold({
+    suspend fun reorderBoardList(boardId : String, boardListId : String, precursorBoardlistId: String?) : Int? {
+        return apiRepoHelper.zBoardsRemoteRepo.reorderBoardList(boardId, boardListId, precursorBoardlistId).fold({
             it.code
         }, {
             if(it.model is BaseResponseAPI) {
@@ -211,15 +211,15 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
     }
 
     suspend fun updateBoardList(noteboardId: String, boardListId: String, jsonStr: String): BoardLists? {
-        return apiRepoHelper.getZBoardsRemoteRepo().updateBoardList(noteboardId, boardListId, jsonStr).fold({
+        return apiRepoHelper.zBoardsRemoteRepo.updateBoardList(noteboardId, boardListId, jsonStr).fold({
             null
         }, {
             (it.model as? BoardLists)
         })
     }
 
-    suspend fun deleteBoardList(noteboardId: String, boardListId: String): Int {
-        return apiRepoHelper.getZBoardsRemoteRepo().deleteBoardlist(noteboardId, boardListId).fold({
+    suspend fun deleteBoardList(noteboardId: String, boardListId: String): Int? {
+        return apiRepoHelper.zBoardsRemoteRepo.deleteBoardlist(noteboardId, boardListId).fold({
             it.code
         }, {
             if(it.model is BaseResponseAPI) {
@@ -234,7 +234,7 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
      * unexpected model yields an empty list, which cannot be told apart from no matches.
      */
     suspend fun searchNoteInBoardList(query: String, offset: Int, limit: Int = 100, boardlistId: String) : ArrayList<BoardResource> {
-        return apiRepoHelper.getZBoardsRemoteRepo().searchNoteInBoardlist(query, offset, limit, boardlistId).fold( {
+        return apiRepoHelper.zBoardsRemoteRepo.searchNoteInBoardlist(query, offset, limit, boardlistId).fold( {
             ArrayList()
         }, {
             if(it.model is APISearchBoardListResource) {
@@ -246,7 +246,7 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
     }
 
     suspend fun updateNoteboard(noteboardId: String, jsonString: String): BoardLists? {
-        return apiRepoHelper.getZBoardsRemoteRepo().updateNoteboard(noteboardId, jsonString).fold( {
+        return apiRepoHelper.zBoardsRemoteRepo.updateNoteboard(noteboardId, jsonString).fold( {
             null
         }, {
             if(it.model is BoardLists) {
@@ -262,7 +262,7 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
      * end of the data, so paging stops either way.
      */
     suspend fun getInsideNoteBoardList(offset : Int, limit: Int = 20, sortColumn: String = "CustomOrder", boardId: String) : ArrayList<BoardLists> {
-        return apiRepoHelper.getZBoardsRemoteRepo().getInsideNoteBoardList(offset, limit, sortColumn, boardId).fold( {
+        return apiRepoHelper.zBoardsRemoteRepo.getInsideNoteBoardList(offset, limit, sortColumn, boardId).fold( {
             ArrayList()
         }, {
             if(it.model is APIInsideNoteBoardList) {
@@ -278,7 +278,7 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
      * endpoint.
      */
     suspend fun getInsideSharedNoteBoardList(offset : Int, limit: Int = 20, sortColumn: String = "CustomOrder", boardId: String) : ArrayList<BoardLists> {
-        return apiRepoHelper.getZBoardsRemoteRepo().getInsideSharedNoteBoardList(offset, limit, sortColumn, boardId).fold( {
+        return apiRepoHelper.zBoardsRemoteRepo.getInsideSharedNoteBoardList(offset, limit, sortColumn, boardId).fold( {
             ArrayList()
         }, {
             if(it.model is APIInsideNoteBoardList) {
@@ -290,7 +290,7 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
     }
 
     suspend fun createBoardList(noteboardId: String, jsonStr : String) : BoardLists? {
-        return apiRepoHelper.getZBoardsRemoteRepo().createBoardList(noteboardId, jsonStr).fold( {
+        return apiRepoHelper.zBoardsRemoteRepo.createBoardList(noteboardId, jsonStr).fold( {
             null
         }, {
             if(it.model is BoardLists) {
@@ -302,7 +302,7 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
     }
 
     suspend fun getCollaborators() : CollaboratorsResponse? {
-        return apiRepoHelper.getZBoardsRemoteRepo().getCollaborators().fold( {
+        return apiRepoHelper.zBoardsRemoteRepo.getCollaborators().fold( {
             null
         }, {
             if(it.model is CollaboratorsResponse) {
@@ -333,9 +333,9 @@ class ZNoteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHe
         boardId: String,
         boardListId: String,
         jsonString: String
-    ): Int {
+    ): Int? {
 
-        return apiRepoHelper.getZBoardsRemoteRepo()
+        return apiRepoHelper.zBoardsRemoteRepo
             .moveBoardListResources(boardId, boardListId, jsonString).fold( {
                 it.code
         }, {

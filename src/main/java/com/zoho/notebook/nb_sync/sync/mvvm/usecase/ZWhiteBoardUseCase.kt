@@ -34,7 +34,7 @@ class ZWhiteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoH
                 if (it.model is ZWhiteBoardListApi) {
                     arrayListOf<ZWhiteBoard>().apply {
                         (it.model as ZWhiteBoardListApi).whiteBoards?.forEach {
-                            add(createOrCopy(it, zNoteDataHelper))
+                            add(it.createOrCopy(zNoteDataHelper))
                         }
                     }
                 } else arrayListOf()
@@ -59,7 +59,7 @@ class ZWhiteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoH
             // Only title, modification time and a null default are set on the object sent for
             // update.
             this.lastModifiedDate = Date()
-            this.default = null
+            this.isDefault = null
         }
         return apiRepoHelper.zWhiteBoardRemoteRepo.update(zWhiteBoard, remoteId)
     }

@@ -719,8 +719,7 @@ data class Channel(
     }
 
     /**
-     * All fields are private vals with null defaults; Gson writes them reflectively despite val,
-     * and with no accessors shown nothing outside this class reads them.
+     * All fields are vals with null defaults; Gson writes them reflectively despite val.
      */
     @Keep
     class Chat {
@@ -761,7 +760,7 @@ data class Channel(
         private val agentsEngaged: AgentsEngaged? = null
 
         @SerializedName("agents_offline")
-        private val agentsOffline: AgentsOffline? = null
+        val agentsOffline: AgentsOffline? = null
 
         @SerializedName("questioner")
         private val questioner: String? = null

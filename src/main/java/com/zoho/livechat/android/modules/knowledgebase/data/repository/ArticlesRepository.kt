@@ -18,6 +18,7 @@ import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.K
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.entities.ArticleCategoryResponse
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.entities.SalesIQArticleResponse
 import com.zoho.livechat.android.modules.knowledgebase.data.repository.mapper.toApiEntity
+import com.zoho.livechat.android.modules.knowledgebase.data.repository.mapper.toDomainEntity
 import com.zoho.livechat.android.modules.knowledgebase.data.repository.mapper.toOldApiEntity
 import com.zoho.livechat.android.modules.knowledgebase.data.repository.mapper.toRoomEntity
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.ArticleAction
@@ -84,11 +85,11 @@ internal class ArticlesRepository private constructor(application: Application) 
         return if (result.isSuccess) {
             val data = result.data?.map { categories ->
                 categories.map { category ->
-                    SalesIQResource.Category(id = category.id, name = category.name, parentCategoryId = category.parentCategoryId, articlesCount = category.resourceCount, childrenCount = category.subResourcesCount)
+                    SalesIQResource.Category(id = category.id, name = category.name, parentCategoryId = category.parentCategoryId, articlesCount = category.articlesCount, childrenCount = category.childrenCount)
                 }
             }
             result.copy(data)
-        } else result
+        } else result.copy(null)
     }
 
     private suspend fun getArticleCategoriesIgnoringCountConstraint(parentCategoryId: String?, departmentId: String?): SalesIQResult<List<ResourceCategory>> {
@@ -104,11 +105,11 @@ internal class ArticlesRepository private constructor(application: Application) 
         return if (result.isSuccess) {
             val data = result.data?.map { entity ->
                 entity?.let { article ->
-                    SalesIQResource.Data(id = article.id, title = article.title, resourceUrlWithFallback = article.attachments.find { (it.linkUrl != null) }?.getViewUrlWithLanguageCode(language = getLanguageCodeForArticles(), needToUseFallbackURLAlone = true)?.replace(" ", "%2520") ?: article.resourceURL, departmentId = article.departmentId, categoryId = article.categoryId, parentCategoryId = article.parentCategoryId, summary = article.summary, createdTime = article.createdTime, modifiedTime = article.modifiedTime)
+                    article.toDomainEntity(gson)
                 }
             }
             result.copy(data)
-        } else result
+        } else result.copy(null)
     }
 
     override suspend fun getArticleForApi(articleId: String, fetchWithDefaultLanguageIfArticlesNotExists: Boolean): SalesIQResult<Resource?> {
@@ -128,11 +129,11 @@ internal class ArticlesRepository private constructor(application: Application) 
         return if (result.isSuccess) {
             val data = result.data?.map { articles ->
                 articles.takeIf { it.isNotEmpty() }?.map { article ->
-                    SalesIQResource.Data(id = article.id, title = article.title, resourceUrlWithFallback = article.attachments.find { (it.linkUrl != null) }?.getViewUrlWithLanguageCode(language = getLanguageCodeForArticles(), needToUseFallbackURLAlone = true)?.replace(" ", "%2520") ?: article.resourceURL, departmentId = article.departmentId, categoryId = article.categoryId, parentCategoryId = article.parentCategoryId, summary = article.summary, createdTime = article.createdTime, modifiedTime = article.modifiedTime)
+                    article.toDomainEntity(gson)
                 } ?: listOf()
             }
             result.copy(data)
-        } else result
+        } else result.copy(null)
     }
 
     override suspend fun getArticlesFromRemote(departmentId: String?, categoryId: String?, searchKey: String?, page: Int, limit: Int, includeChildCategoryResources: Boolean): SalesIQResult<List<Resource>> {
@@ -141,7 +142,7 @@ internal class ArticlesRepository private constructor(application: Application) 
         if (searchKey.isNullOrEmpty()) {
             // The same fallback as the sync path applies, but preventSyncListValidation is kept
             // true on the retry.
-            if (response.isSuccess.not()) response = onArticleSyncFailure(response.error ?: SalesIQResponse.Error(error = SalesIQResponse.Error.ErrorResponse(error = SalesIQResponse.Error.ErrorResponse.Error(code = -1, message = "Error is null"))), response, departmentId, categoryId, searchKey, page, limit, true)
+            if (response.isSuccess.not()) response = onArticleSyncFailure(response.error ?: SalesIQResponse.Error(data = SalesIQResponse.Error.ErrorResponse(error = SalesIQResponse.Error.ErrorResponse.Error(code = -1, message = "Error is null"))), response, departmentId, categoryId, searchKey, page, limit, true)
             if (response.isSuccess && response.data?.isEmpty() == true) response = onArticleSyncFailure(response.error, response, departmentId, categoryId, searchKey, page, limit, true)
         }
         if (response.isSuccess) knowledgeBaseLocalDataSource.insertArticles(response.data.toRoomEntity())
@@ -190,31 +191,31 @@ internal class ArticlesRepository private constructor(application: Application) 
         return if (result.isSuccess) {
             val data = result.data?.map { articles ->
                 articles.takeIf { it.isNotEmpty() }?.map { article ->
-                    SalesIQResource.Data(id = article.id, title = article.title, resourceUrlWithFallback = article.attachments.find { (it.linkUrl != null) }?.getViewUrlWithLanguageCode(language = getLanguageCodeForArticles(), needToUseFallbackURLAlone = true)?.replace(" ", "%2520") ?: article.resourceURL, departmentId = article.departmentId, categoryId = article.categoryId, parentCategoryId = article.parentCategoryId, summary = article.summary, createdTime = article.createdTime, modifiedTime = article.modifiedTime, viewedDate = article.viewedDate)
+                    article.toDomainEntity(gson)
                 } ?: listOf()
             }
             result.copy(data)
-        } else result
+        } else result.copy(null)
     }
 
     override fun getRecentlyViewedArticlesFromSearch(): SalesIQResult<Flow<List<SalesIQResource.Data>>> {
         val result = knowledgeBaseLocalDataSource.getRecentlyViewedArticlesFromSearch(resourceDepartmentIds)
         return if (result.isSuccess) {
             val data = result.data?.map {
-                it.map { article -> SalesIQResource.Data(id = article.id, title = article.title, resourceUrlWithFallback = article.attachments.find { (it.linkUrl != null) }?.getViewUrlWithLanguageCode(language = getLanguageCodeForArticles(), needToUseFallbackURLAlone = true)?.replace(" ", "%2520") ?: article.resourceURL, departmentId = article.departmentId, categoryId = article.categoryId, parentCategoryId = article.parentCategoryId, summary = article.summary, createdTime = article.createdTime, modifiedTime = article.modifiedTime, isArticleRecentlyViewedFromSearch = article.isArticleRecentlyViewedFromSearch) }
+                it.map { article -> article.toDomainEntity(gson) }
             }
             result.copy(data)
-        } else result
+        } else result.copy(null)
     }
 
     override fun getRelatedArticles(exceptionalIds: List<String>, searchKey: String?): SalesIQResult<Flow<List<SalesIQResource.Data>>> {
         val result = knowledgeBaseLocalDataSource.getRelatedArticles(exceptionalIds, searchKey, resourceDepartmentIds)
         return if (result.isSuccess) {
             val data = result.data?.map {
-                it.map { article -> SalesIQResource.Data(id = article.id, title = article.title, resourceUrlWithFallback = article.attachments.find { (it.linkUrl != null) }?.getViewUrlWithLanguageCode(language = getLanguageCodeForArticles(), needToUseFallbackURLAlone = true)?.replace(" ", "%2520") ?: article.resourceURL, departmentId = article.departmentId, categoryId = article.categoryId, parentCategoryId = article.parentCategoryId, summary = article.summary, createdTime = article.createdTime, modifiedTime = article.modifiedTime) }
+                it.map { article -> article.toDomainEntity(gson, markAsRelatedArticle = true) }
             }
             result.copy(data)
-        } else result
+        } else result.copy(null)
     }
 
     override fun getSingleForApi(articleId: String): SalesIQResult<Flow<Resource?>> {
@@ -222,7 +223,7 @@ internal class ArticlesRepository private constructor(application: Application) 
         return if (result.isSuccess) {
             val data = result.data?.map { article -> article?.toApiEntity(gson) }
             result.copy(data)
-        } else result
+        } else result.copy(null)
     }
 
     override suspend fun performAction(articleId: String, languageCode: String?, action: ArticleAction): SalesIQResult<Unit> {
@@ -264,7 +265,7 @@ internal class ArticlesRepository private constructor(application: Application) 
             // With no search query, a failed sync is retried once in the default language. A
             // missing error is replaced by a synthetic code -1, which only triggers the retry
             // through the language check.
-            if (response.isSuccess.not()) response = onArticleSyncFailure(response.error ?: SalesIQResponse.Error(error = SalesIQResponse.Error.ErrorResponse(error = SalesIQResponse.Error.ErrorResponse.Error(code = -1, message = "Error is null"))), response, departmentId, categoryId, searchQuery, page)
+            if (response.isSuccess.not()) response = onArticleSyncFailure(response.error ?: SalesIQResponse.Error(data = SalesIQResponse.Error.ErrorResponse(error = SalesIQResponse.Error.ErrorResponse.Error(code = -1, message = "Error is null"))), response, departmentId, categoryId, searchQuery, page)
             // A successful but empty first result also gets the default-language retry. A null
             // error means empty.
             if (response.isSuccess && response.data?.isEmpty() == true) response = onArticleSyncFailure(null, response, departmentId, categoryId, searchQuery, page)
@@ -284,7 +285,7 @@ internal class ArticlesRepository private constructor(application: Application) 
         // success is reported as false.
         return if (response.isSuccess) SalesIQResult.success(response.data?.find { it.enabled == true } != null) else {
             // This assumes a failed response always carries an error.
-            val salesIQResult = toSalesIQResult(response.error!!)
+            val salesIQResult = toSalesIQResult<Boolean>(response.error!!)
             if (salesIQResult.isSuccess) salesIQResult.copy(false) else salesIQResult
         }
     }
@@ -392,7 +393,7 @@ internal class ArticlesRepository private constructor(application: Application) 
         // response, the call is repeated with the default language.
         return if (response.error != null && shouldNeedToMakeFallbackArticleCategoryCall(response).not()) {
             val error = response.error!!
-            val salesIQResult = toSalesIQResult(error)
+            val salesIQResult = toSalesIQResult<Boolean>(error)
             // toSalesIQResult may turn a response error into a success. That success is forced to
             // false so callers never read it as "has content".
             if (salesIQResult.isSuccess) salesIQResult.copy(false) else salesIQResult
@@ -401,7 +402,7 @@ internal class ArticlesRepository private constructor(application: Application) 
             if (fallbackResponse.isSuccess) insertArticleCategories(departmentId, parentCategoryId, fallbackResponse.data, true)
             // The result is true only when some fallback category has articles or children.
             if (fallbackResponse.isSuccess) SalesIQResult.success(fallbackResponse.data?.find { it.articlesCount > 0 || it.childrenCount > 0 } != null) else {
-                val salesIQResult = toSalesIQResult(fallbackResponse.error!!)
+                val salesIQResult = toSalesIQResult<Boolean>(fallbackResponse.error!!)
                 if (salesIQResult.isSuccess) salesIQResult.copy(false) else salesIQResult
             }
         }

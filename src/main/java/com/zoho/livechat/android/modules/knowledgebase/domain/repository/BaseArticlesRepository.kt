@@ -53,7 +53,7 @@ internal interface BaseArticlesRepository {
         shouldSearchFromAll: Boolean
     ): SalesIQResult<Flow<List<SalesIQResource.Data>>>
 
-    fun getArticle(articleId: String): SalesIQResult<Flow<SalesIQResource.Data>>
+    fun getArticle(articleId: String): SalesIQResult<Flow<SalesIQResource.Data?>>
 
 
     /**
@@ -91,7 +91,7 @@ internal interface BaseArticlesRepository {
      * Returns SalesIQResult<Resource> rather than a Flow, unlike getSingleForApi, which returns a
      * Flow for the same articleId.
      */
-    suspend fun getArticleForApi(articleId: String, fetchWithDefaultLanguageIfArticlesNotExists: Boolean): SalesIQResult<Resource>
+    suspend fun getArticleForApi(articleId: String, fetchWithDefaultLanguageIfArticlesNotExists: Boolean): SalesIQResult<Resource?>
 
 
     suspend fun performAction(articleId: String, languageCode: String?, action: ArticleAction): SalesIQResult<Unit>
@@ -120,7 +120,7 @@ internal interface BaseArticlesRepository {
     /**
      * Settings checks below are plain functions, so they must not depend on suspending work.
      */
-    fun getSingleForApi(articleId: String): SalesIQResult<Flow<Resource>>
+    fun getSingleForApi(articleId: String): SalesIQResult<Flow<Resource?>>
     fun isArticleCategoryClassifierEnabled(): SalesIQResult<Boolean>
     fun isArticleDepartmentClassifierEnabled(): SalesIQResult<Boolean>
     fun allowLikeOrDisLikeArticle(): SalesIQResult<Boolean>

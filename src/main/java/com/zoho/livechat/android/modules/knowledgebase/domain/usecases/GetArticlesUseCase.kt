@@ -40,7 +40,7 @@ internal class GetArticlesUseCase(private val articlesRepository: BaseArticlesRe
     )
 
     /** Returns a flow emitting article data for the given [articleId]. */
-    internal fun single(articleId: String): SalesIQResult<Flow<SalesIQResource.Data>> = articlesRepository.getArticle(articleId)
+    internal fun single(articleId: String): SalesIQResult<Flow<SalesIQResource.Data?>> = articlesRepository.getArticle(articleId)
 
     /**
      * Checks whether the article with the given [articleId] exists,
@@ -106,7 +106,7 @@ internal class GetArticlesUseCase(private val articlesRepository: BaseArticlesRe
     )
 
     /** Returns a flow emitting [Resource] data for the given [articleId]. */
-    internal fun singleEntityForApi(articleId: String): SalesIQResult<Flow<Resource>> = articlesRepository.getSingleForApi(articleId)
+    internal fun singleEntityForApi(articleId: String): SalesIQResult<Flow<Resource?>> = articlesRepository.getSingleForApi(articleId)
 
     /**
      * Returns the detailed article for [articleId].
@@ -118,7 +118,7 @@ internal class GetArticlesUseCase(private val articlesRepository: BaseArticlesRe
     internal suspend fun singleForApi(
         articleId: String,
         fetchWithDefaultLanguageIfArticlesNotExists: Boolean = true
-    ): SalesIQResult<Resource> = articlesRepository.getArticleForApi(
+    ): SalesIQResult<Resource?> = articlesRepository.getArticleForApi(
         articleId = articleId,
         fetchWithDefaultLanguageIfArticlesNotExists = fetchWithDefaultLanguageIfArticlesNotExists
     )

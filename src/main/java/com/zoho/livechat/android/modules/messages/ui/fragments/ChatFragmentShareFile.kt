@@ -22,14 +22,14 @@ import kotlinx.coroutines.withContext
 internal suspend fun ChatFragment.shareFileCoroutine(file: File?, messageTime: Long?, stream: InputStream?, fileName: String, size: Long, mimetype: String?, isVoiceNote: Boolean) {
     val time = messageTime ?: LDChatConfig.getServerTime()
     var fileToUse = file
-    if(file==null && isNotNull(stream)) {
+    if(file==null && stream.isNotNull()) {
         // Stream input is only used when no file is given; it is copied into the cache directory
         // under a name derived from the message time.
         fileToUse = ImageUtils.writeFileToCacheDirectory(stream, ImageUtils.getFileName(fileName, time))
     }
     // Stops when neither a file nor a writable stream was available; the share state is then left
     // untouched.
-    if(!isNotNull(fileToUse)) return
+    if(!fileToUse.isNotNull()) return
     // Only the image bounds are read here, the pixels are not decoded
     val dimension = if(size <= 51200000L && mimetype?.contains("image") == true) {
         val options = BitmapFactory.Options()
@@ -48,9 +48,7 @@ internal suspend fun ChatFragment.shareFileCoroutine(file: File?, messageTime: L
     var durationValue: String? = null
     var exception: Throwable? = null
     // Duration is read only for audio or video, and only while the fragment still has a context.
-    if ((mimetype?.contains("video") == true || mimetype?.contains("audio") == true) && isNotNull(
-            context
-        )) {
+    if ((mimetype?.contains("video") == true || mimetype?.contains("audio") == true) && context.isNotNull()) {
         val mediaMetadataRetriever = MediaMetadataRetriever()
         try {
             mediaMetadataRetriever.setDataSource(
@@ -82,10 +80,7 @@ internal suspend fun ChatFragment.shareFileCoroutine(file: File?, messageTime: L
 
     salesIQChat?.let {
         // Nothing is sent unless the chat has chid, visitorid and rchatid.
-        if (isNotNull(it.chid) && isNotNull(it.visitorid) && isNotNull(
-                it.rchatid
-            )
-        ) {
+        if (it.chid.isNotNull() && it.visitorid.isNotNull() && it.rchatid.isNotNull()) {
             val isLarge = size >= 51200000L
             if (isLarge) {
                 withContext(Dispatchers.Main) {
@@ -94,7 +89,8 @@ internal suspend fun ChatFragment.shareFileCoroutine(file: File?, messageTime: L
             }
             chatViewModel.sendMessage(
                 it.convID, it.chid!!, it.visitorid!!,
-                type = if (mimetype?.contains("image") == true) {
+                message = null,
+                messageType = if (mimetype?.contains("image") == true) {
                     Message.Type.Image
                 } else if (mimetype?.contains("video") == true && exception == null) {
                     Message.Type.Video
@@ -103,11 +99,12 @@ internal suspend fun ChatFragment.shareFileCoroutine(file: File?, messageTime: L
                 } else {
                     Message.Type.File
                 },
-                time = time.toString(),
-                attachment = Message.Attachment(mimetype = mimetype, filesize = size, name = fileName, fileurl = fileToUse!!.absolutePath, dimension = dimension, contentType = mimetype),
-                extras = Message.Extras(file_path = fileToUse.absolutePath, fileName = fileToUse.name, fileSize = size, fileDuration = duration, durationValue, type = if(isVoiceNote) UploadFileType.VoiceNote else UploadFileType.Attachment),
-                fileUri = fileToUse,
-                isLarge = isLarge
+                clientMessageId = time.toString(),
+                attachment = Message.Attachment(url = fileToUse!!.absolutePath, fileName = fileName, size = size, type = mimetype, dimension = dimension),
+                extras = Message.Extras(localFilePath = fileToUse.absolutePath, localFileName = fileToUse.name, localFileSize = size, mediaDuration = duration, mediaDurationText = durationValue, mimeType = mimetype, uploadFileType = if(isVoiceNote) UploadFileType.VoiceNote else UploadFileType.Attachment),
+                respondedMessage = null,
+                file = fileToUse,
+                forceStopSending = isLarge
             )
         }
     }

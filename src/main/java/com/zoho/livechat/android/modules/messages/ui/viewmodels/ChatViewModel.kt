@@ -88,8 +88,6 @@ import android.content.Intent
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.livechat.android.modules.brand.ui.helpers.BrandHelper
-import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError
-import com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult
 import com.zoho.livechat.android.utils.ImageUtils
 import com.zoho.salesiqembed.ktx.isNotNull
 import com.zoho.salesiqembed.ktx.orFalse
@@ -115,7 +113,6 @@ import android.content.Context
 import com.zoho.livechat.android.modules.conversations.domain.entities.ConversationType
 import kotlinx.coroutines.delay
 import com.zoho.livechat.android.modules.messages.domain.usecases.GetIsFeedbackExpiredUseCase
-import kotlin.jvm.JvmOverloads
 
 @Keep
 class ChatViewModel : ViewModel() {
@@ -123,95 +120,65 @@ class ChatViewModel : ViewModel() {
      * Every dependency is lazy, so nothing is built until first used, and each is built at most
      * once per view model.
      */
-    private val messagesRepository by lazy { MessagesRepository() }
-    private val conversationsRepository by lazy { ConversationsRepository() }
-    private val triggersRepository by lazy { TriggersRepository() }
-    private val commonRepository by lazy { CommonRepository() }
-    private val brandRepository by lazy { BrandRepository() }
-    private val syncBrandStatusUseCase by lazy { SyncBrandStatusUseCase() }
-    private val syncFormUseCase by lazy { SyncFormUseCase() }
-    private val clearFormUseCase by lazy { ClearFormUseCase() }
-    private val getFormUseCase by lazy { GetFormUseCase() }
-    private val getCurrentFormMessageUseCase by lazy { GetCurrentFormUseCase() }
-    private val startNewConversation by lazy { StartConversationUseCase() }
-    private val getFlowMessage by lazy { GetFlowMessageUseCase() }
-    private val leaveAsMissedConversation by lazy { LeaveAsMissedConversationUseCase() }
-    private val joinConversation by lazy { JoinConversationUseCase() }
-    private val mailTranscriptUseCase by lazy { MailTranscriptUseCase() }
-    private val saveDraftMessage by lazy { SaveDraftMessageUseCase() }
-    private val addMessageUseCase by lazy { AddMessageUseCase() }
-    private val getMessagesUseCase by lazy { GetMessagesUseCase() }
-    private val getMessageDataTransferProgressUseCase by lazy { GetMessageDataTransferProgressUseCase() }
-    private val loadDraftMessageIntoConversationFromForms by lazy { LoadDraftMessageIntoConversationFromForms() }
-    private val updateMessageExtras by lazy { UpdateMessageExtras() }
+    private val messagesRepository by lazy { MessagesRepositoryProvider() }
+    private val conversationsRepository by lazy { ChatViewModelConversationsRepositoryInit() }
+    private val triggersRepository by lazy { chatViewModelTriggersRepository() }
+    private val commonRepository by lazy { ChatViewModelCommonRepositoryInit() }
+    private val brandRepository by lazy { ChatViewModelBrandRepositoryInit() }
+    private val syncBrandStatusUseCase by lazy { SyncBrandStatusUseCase(brandRepository) }
+    private val syncFormUseCase by lazy { SyncFormUseCase(brandRepository) }
+    private val clearFormUseCase by lazy { ClearFormUseCase(brandRepository) }
+    private val getFormUseCase by lazy { GetFormUseCase(brandRepository) }
+    private val getCurrentFormMessageUseCase by lazy { GetCurrentFormMessageUseCase(brandRepository) }
+    private val startNewConversation by lazy { StartNewConversationUseCase(conversationsRepository) }
+    private val getFlowMessage by lazy { GetFlowMessageUseCase(conversationsRepository) }
+    private val leaveAsMissedConversation by lazy { LeaveAsMissedConversationUseCase(conversationsRepository) }
+    private val joinConversation by lazy { JoinConversationUseCase(conversationsRepository) }
+    private val mailTranscriptUseCase by lazy { MailTranscriptUseCase(conversationsRepository) }
+    private val saveDraftMessage by lazy { SaveDraftMessageUseCase(conversationsRepository) }
+    private val addMessageUseCase by lazy { AddMessageUseCase(messagesRepository) }
+    private val getMessagesUseCase by lazy { GetMessagesUseCase(messagesRepository) }
+    private val getMessageDataTransferProgressUseCase by lazy { GetMessageDataTransferProgressUseCase(messagesRepository) }
+    private val loadDraftMessageIntoConversationFromForms by lazy { LoadDraftMessageIntoConversationFromFormsUseCase(conversationsRepository) }
+    private val updateMessageExtras by lazy { UpdateMessageExtrasUseCase(messagesRepository) }
     /**
      * This takes the same messagesRepository instance the view model holds, so both work on one
      * repository rather than two copies.
      */
     private val getTopAndBottomSyncCompletionData by lazy { GetTopAndBottomSyncCompletionDataUseCase(messagesRepository) }
-    private val getMessageUseCase by lazy { GetMessageUseCase() }
-    private val getLastMessage by lazy { GetLastMessageUseCase() }
-    private val syncMessage by lazy { SyncMessagesUseCase() }
-    private val sendMessage by lazy { SendMessage() }
-    private val sendContextMessage by lazy { SendMessageUseCase() }
-    private val sendAllMessageAsSingleMessage by lazy { SendAllMessageAsSingleMessage() }
-    private val retrySendingMessageUseCase by lazy { RetrySendMessageUseCase() }
-    private val deleteMessage by lazy { DeleteMessage() }
-    private val updateMessageStatus by lazy { UpdateMessageStatus() }
-    private val cancelMessageTransfer by lazy { CancelMessageDataTransferUseCase() }
-    private val syncMessagesTranscript by lazy { SyncMessagesTranscriptUseCase() }
-    private val readMessage by lazy { ReadMessage() }
-    private val addMessages by lazy { AddMessages() }
-    private val isFeedbackExpired by lazy { CheckIfFeedbackExpired() }
-    private val refreshMessages by lazy { RefreshMessages() }
-    private val updateMessageTypingStatus by lazy { UpdateMessageTypingStatus() }
-    /**
-     * Reading this property forces creation of every use case passed in below, even ones the
-     * caller never touches.
-     */
-    private val messageActionUseCases by lazy {
-        MessageActionUseCases(
-            getMessageDataTransferProgressUseCase = getMessageDataTransferProgressUseCase,
-            saveDraftMessageUseCase = saveDraftMessage,
-            loadDraftMessageFromForms = loadDraftMessageIntoConversationFromForms,
-            addMessageUseCase = addMessageUseCase,
-            updateMessageExtras = updateMessageExtras,
-            getTopAndBottomSyncCompletionData = getTopAndBottomSyncCompletionData,
-            getMessageUseCase = getMessageUseCase,
-            getLastMessage = getLastMessage,
-            syncMessage = syncMessage,
-            sendMessage = sendMessage,
-            sendContextMessage = sendContextMessage,
-            sendAllMessageAsSingleMessage = sendAllMessageAsSingleMessage,
-            retrySendingMessageUseCase = retrySendingMessageUseCase,
-            deleteMessage = deleteMessage,
-            updateMessageStatus = updateMessageStatus,
-            cancelMessageTransfer = cancelMessageTransfer,
-            syncMessagesTranscript = syncMessagesTranscript,
-            readMessage = readMessage,
-            addMessages = addMessages,
-            isFeedbackExpired = isFeedbackExpired,
-            refreshMessages = refreshMessages,
-            updateMessageTypingStatus = updateMessageTypingStatus,
-            getMessagesUseCase = getMessagesUseCase
-        )
-    }
-    private val logDebugInfo by lazy { LogDebugInfoUseCase() }
-    private val updateConversation by lazy { UpdateConversation() }
-    private val initiateVTSTrigger by lazy { InitVTSTriggerUseCase() }
-    private val initiateTrigger by lazy { InitTriggerUseCase() }
-    private val deleteFeedbackCardsIfExpiredUseCase by lazy { DeleteFeedbackCardsIfExpiredUseCase() }
-    private val callsRepository by lazy { CallsRepository() }
+    private val getMessageUseCase by lazy { GetMessageUseCase(messagesRepository) }
+    private val getLastMessage by lazy { GetLastMessageUseCase(messagesRepository) }
+    internal val syncMessage by lazy { SyncMessageUseCase(messagesRepository) }
+    private val sendMessage by lazy { SendMessageUseCase(messagesRepository) }
+    private val sendContextMessage by lazy { SendContextMessageUseCase(messagesRepository) }
+    private val sendAllMessageAsSingleMessage by lazy { SendAllMessageAsSingleMessageUseCase(messagesRepository) }
+    private val retrySendingMessageUseCase by lazy { RetrySendingMessageUseCase(messagesRepository) }
+    private val deleteMessage by lazy { DeleteMessagesUseCase(messagesRepository) }
+    private val updateMessageStatus by lazy { UpdateMessageStatusUseCase(messagesRepository) }
+    private val cancelMessageTransfer by lazy { CancelMessageTransferProgressUseCase(messagesRepository) }
+    private val syncMessagesTranscript by lazy { SyncMessagesTranscriptUseCase(messagesRepository) }
+    private val readMessage by lazy { ReadMessageUseCase(messagesRepository) }
+    internal val addMessages by lazy { AddMessagesUseCase(messagesRepository) }
+    private val isFeedbackExpired by lazy { GetIsFeedbackExpiredUseCase(messagesRepository) }
+    internal val refreshMessages by lazy { RefreshMessagesUseCase(messagesRepository) }
+    internal val updateMessageTypingStatus by lazy { UpdateMessageTypingStatusUseCase(messagesRepository) }
+    private val messageActionUseCases by lazy { MessageActionUseCases(messagesRepository) }
+    private val logDebugInfo by lazy { LogDebugInfoUseCase(commonRepository) }
+    private val updateConversation by lazy { UpdateConversationUseCase(conversationsRepository) }
+    internal val initiateVTSTrigger by lazy { InitiateVTSTriggerUseCase(triggersRepository) }
+    private val initiateTrigger by lazy { InitiateTriggerUseCase(triggersRepository) }
+    private val deleteFeedbackCardsIfExpiredUseCase by lazy { DeleteFeedbackCardsIfThresholdTimeExceededUseCase(messagesRepository) }
+    private val callsRepository by lazy { ChatViewModelCallsRepositoryInit() }
     /**
      * Built on the callsRepository field above, so calls share that single instance.
      */
-    private val initiateCallUseCase by lazy { InitiateCallUseCase(callsRepository) }
+    internal val initiateCallUseCase by lazy { InitiateCallUseCase(callsRepository) }
     /**
      * Held in memory only, so its contents are lost when the view model is cleared.
      */
     private var currentOnGoingReadMessageIds: MutableSet<String> = mutableSetOf()
     private var chatId: String? = null
-    private var acknowledgementKey: String? = null
+    internal var acknowledgementKey: String? = null
     /**
      * Job handles are kept so a running job can be reached later, for example to cancel it. They
      * are null until a job has been started.
@@ -224,13 +191,13 @@ class ChatViewModel : ViewModel() {
      */
     private var isChatOpeningApiInProgress: Boolean? = null
     private var isInitialTranscriptCallCompleted: Boolean = false
-    private var isMessagesReceivedAfterFirstApi: Boolean = false
+    internal var isMessagesReceivedAfterFirstApi: Boolean = false
     private var isMessagesApiInProgress: Boolean = false
-    private var dismissEditReplyLayoutInNextUpdate: Boolean = false
+    internal var dismissEditReplyLayoutInNextUpdate: Boolean = false
     /**
      * Collectors get an empty list at first, never null, before any messages are loaded.
      */
-    private val messagesMutableStateFlow: MutableStateFlow<List<Message>> = MutableStateFlow(listOf())
+    internal val messagesMutableStateFlow: MutableStateFlow<List<Message>> = MutableStateFlow(listOf())
     /**
      * This is a read-only view of the mutable flow, so only this class can emit. The lazy getter
      * returns the same flow instance every time.
@@ -239,19 +206,19 @@ class ChatViewModel : ViewModel() {
     /**
      * This stays null until sync data is first emitted, so collectors must handle null.
      */
-    private val messagesSyncDataMutableStateFlow: MutableStateFlow<MessageSyncData?> = MutableStateFlow(null)
+    internal val messagesSyncDataMutableStateFlow: MutableStateFlow<MessageSyncData?> = MutableStateFlow(null)
     val messagesSyncDataStateFlow: StateFlow<MessageSyncData?> by lazy { messagesSyncDataMutableStateFlow }
     /**
      * It starts as an empty list, not null, but the type allows null to be emitted later.
      * Collectors must handle both empty and null.
      */
-    private val messageDataTransferProgressMutableStateFlow: MutableStateFlow<List<MessageProgress>?> = MutableStateFlow(listOf())
+    internal val messageDataTransferProgressMutableStateFlow: MutableStateFlow<List<MessageProgress>?> = MutableStateFlow(listOf())
     val messageDataTransferProgressStateFlow: StateFlow<List<MessageProgress>?> by lazy { messageDataTransferProgressMutableStateFlow }
     /**
      * These three start as null, so collectors see null before any edit or reply is set.
      */
-    private var currentEditMessage: MutableStateFlow<Message?> = MutableStateFlow(null)
-    private var replyMessageUId: MutableStateFlow<String?> = MutableStateFlow(null)
+    internal var currentEditMessage: MutableStateFlow<Message?> = MutableStateFlow(null)
+    internal var replyMessageUId: MutableStateFlow<String?> = MutableStateFlow(null)
     private var originalMessageContent: MutableStateFlow<String?> = MutableStateFlow(null)
 
 
@@ -260,7 +227,7 @@ class ChatViewModel : ViewModel() {
      * not yet supplied the application, so anything reading this, such as callsRepository, must
      * run after the SDK is initialised.
      */
-    private val application: Application get() = MobilistenInitProvider.application()!!
+    internal val application: Application get() = MobilistenInitProvider.application()!!
 
     /**
      * Also read on each access, so it always resolves to the scope the coroutine holder currently
@@ -287,7 +254,7 @@ class ChatViewModel : ViewModel() {
         }
         // While a message is being edited no form message is added and onComplete is never
         // invoked, so callers must not rely on the callback always firing.
-        if (!isNull(currentEditMessage.value)) {
+        if (!currentEditMessage.value.isNull()) {
             return
         }
         // The trailing true is passed through to the use case unchanged.
@@ -320,13 +287,13 @@ class ChatViewModel : ViewModel() {
             // On failure nothing is collected and the job simply completes; progress for this chat
             // stays at whatever was last set.
             if (result.isSuccess) {
-                val progressFlow: Flow<List<MessageProgress>> = result.data
+                val progressFlow: Flow<List<MessageProgress>> = result.data ?: return@launch
                 // Consecutive equal lists are dropped, so the UI is not redrawn when a progress
                 // emission repeats the last one. collectLatest abandons a setMessageProgress call
                 // still running when a newer list arrives, so only the freshest progress is
                 // applied.
-                progressFlow.distinctUntilChanged { old, new -> old == new }.collectLatest { messageProgresses ->
-                    setMessageProgress(messageProgresses)
+                progressFlow.distinctUntilChanged(ChatViewModelCollectMessageDataTransferProgressEquals).collectLatest { messageProgresses ->
+                    collectMessageDataTransferProgressUpdate(messageProgresses)
                 }
             }
         }
@@ -337,9 +304,9 @@ class ChatViewModel : ViewModel() {
     private suspend fun handleFormAndDepartmentStatusDiffersFallback(chat: SalesIQChat?, appStatus: AppStatus?) {
         // Only the first question of the first page of results is used.
         val lastQuestion = getMessagesUseCase.invoke(
-            chatid = acknowledgementKey,
-            conversationId = chatId,
-            messageType = Message.Type.Question,
+            acknowledgementKey = acknowledgementKey,
+            chatId = chatId,
+            type = Message.Type.Question,
         ).data?.firstOrNull()?.firstOrNull()
 
         val chatEntity = chat ?: LiveChatUtil.getChatWithAnyId(acknowledgementKey)
@@ -363,7 +330,7 @@ class ChatViewModel : ViewModel() {
         // with one never requested make this true.
         form?.messages?.forEach { formMessage ->
             val fieldValue = getFieldValue(chatValue, this, formMessage)
-            val isRequested = contextRequestedMessages?.contains(formMessage.meta?.inputCard?.type?.value) == true
+            val isRequested = contextRequestedMessages?.contains(formMessage.meta?.inputCard?.type?.value()) == true
             val isEditableField = isRequested && (formMessage.meta?.isSkippable == true || fieldValue.isNotNullAndEmpty())
             if (!isEditableField) {
                 formNotCompleted = true
@@ -416,7 +383,7 @@ class ChatViewModel : ViewModel() {
                 messageType = Message.Type.Skip
                 value = "-"
             }
-            val requestedBefore = contextRequestedMessages?.contains(inputType?.value) == true
+            val requestedBefore = contextRequestedMessages?.contains(inputType?.value()) == true
             // The department field is always sent, even if it was never recorded as requested.
             val shouldSendFormMessage = requestedBefore || meta.fieldName == "department"
 
@@ -428,14 +395,12 @@ class ChatViewModel : ViewModel() {
                 // ordering.
                 val visitorTime = LDChatConfig.getServerTime().toString()
                 val updateResult = sendContextMessage.invoke(
-                    chatid = chatValue.convID,
-                    conversationId = chid,
-                    content = value,
-                    visitorTime = visitorTime,
+                    acknowledgementKey = chatValue.convID,
+                    chatId = chid,
+                    text = value,
+                    clientMessageId = visitorTime,
                     messageType = messageType,
-                    skipSentBroadcast = true,
-                    isContent = true,
-                    shouldAutoReply = true,
+                    isAutoReplyMessage = true,
                 )
                 // On success, a refresh broadcast is sent so the message list is updated.
                 if (updateResult.isSuccess) {
@@ -446,7 +411,7 @@ class ChatViewModel : ViewModel() {
                     val error = updateResult.error
                     // Errors that cannot be mapped to a messages error are treated as a general
                     // error and ignored below.
-                    val salesIQError = (error?.let { SalesIQError.getErrorData(it, SalesIQError.Module.Messages) })
+                    val salesIQError = (error?.getErrorData(SalesIQError.Module.Messages))
                         ?: SalesIQError.GeneralError
                     when (salesIQError) {
                         // If the send is rejected because the form context is already completed,
@@ -476,7 +441,7 @@ class ChatViewModel : ViewModel() {
                     }
                 }
             } else {
-                val result = addMessageUseCase.invoke(chat = chatValue, message = currentFormMessage)
+                val result = addMessageUseCase.invoke(chat = chatValue, formMessage = currentFormMessage)
                 if (result.isSuccess) {
                     val data = result.data
                     // When no set is stored yet, a new one is created, so the first requested
@@ -484,7 +449,7 @@ class ChatViewModel : ViewModel() {
                     val updatedSet = contextRequestedMessages ?: HashSet()
                     // Recording the input type as requested means a later pass takes the send
                     // branch for this field instead of adding the question again.
-                    inputType?.value?.let { updatedSet.add(it) }
+                    inputType?.value()?.let { updatedSet.add(it) }
                     SalesIQPreferences.putStringSet(PreferenceKey.OngoingConversationContextRequestedMessages, updatedSet).apply(true)
                 }
                 // The draft is restored only when this model has a chatId.
@@ -528,7 +493,7 @@ class ChatViewModel : ViewModel() {
             }
         }
 
-    private suspend fun invokeStartChatCallback(acknowledgementKey: String?){
+    internal suspend fun invokeStartChatCallback(acknowledgementKey: String?){
         // The chat is looked up by the acknowledgement key; a missing chat reports UnknownError
         // instead of success.
         ConversationsHelper.invokeStartChatCallback(acknowledgementKey, LiveChatUtil.getChatWithAnyId(acknowledgementKey)?.let {
@@ -540,10 +505,10 @@ class ChatViewModel : ViewModel() {
         ))
     }
 
-    private suspend fun invokeStartChatCallbackFailure(acknowledgementKey: String?, error: SalesIQResult.Error){
-        ConversationsHelper.invokeStartChatCallback(
+    internal suspend fun invokeStartChatCallbackFailure(acknowledgementKey: String?, error: SalesIQResult.Error){
+        ConversationsHelper.invokeStartChatCallback<SalesIQChat>(
             acknowledgementKey,
-            com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult.failure(
+            com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult.failure<SalesIQChat>(
                 com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError.DynamicError(error.code ?: -1, error.message)
             )
         )
@@ -559,13 +524,13 @@ class ChatViewModel : ViewModel() {
         customActionName: String? = null,
         ignoreDepartmentValidation: Boolean = false
     ) = withContext(Dispatchers.IO) {
-        initiateVTSTriggerApi2(
+        InitiateVtsTriggerApiCoroutine(
             customActionName = customActionName,
-            chatViewModel = this@ChatViewModel,
+            model = this@ChatViewModel,
             acknowledgementKey = acknowledgementKey,
             hasCustomChatId = hasCustomChatId,
             ignoreDepartmentValidation = ignoreDepartmentValidation
-        )
+        ).invoke()
     }
 
     /**
@@ -618,7 +583,7 @@ class ChatViewModel : ViewModel() {
         if(currentEditMessage.value?.uniqueID.isNullOrEmpty()) sendRefreshBroadCast(chatId)
     }
 
-    private fun loadMessages(conversationId: String?, chatId: String?) {
+    private fun loadMessages(conversationId: String?, chatId: String) {
         // Only one message collection may run at a time; cancelling the previous job stops a stale
         // flow from pushing another conversation's messages.
         messageLoadingJob?.cancel()
@@ -626,16 +591,16 @@ class ChatViewModel : ViewModel() {
             val result = getMessagesUseCase(conversationId, chatId)
             // On failure nothing is collected and the list keeps whatever it showed before.
             if (result.isSuccess) {
-                result.data.collect(messagesCollector(this, this@ChatViewModel))
+                result.data.collect(LoadMessagesCollector(this, this@ChatViewModel))
             }
         }
     }
 
-    private fun refreshMessages(acknowledgementKey: String?, chatId: String?) {
+    private fun refreshMessages(acknowledgementKey: String?, chatId: String) {
         // Launched in appScope rather than viewModelScope, so the refresh is not cancelled when
         // this view model is cleared.
         appScope.launch {
-            refreshMessagesRunner(acknowledgementKey, chatId, this@ChatViewModel)
+            RefreshMessagesCoroutine(acknowledgementKey, chatId, this@ChatViewModel).invoke()
         }
     }
 
@@ -645,7 +610,7 @@ class ChatViewModel : ViewModel() {
         message: Message,
         chatAppStatus: AppStatus? = null,
         shouldLocalMessage: Boolean = true,
-        onSendingMessage: ((Boolean?) -> Unit)? = null
+        onSendingMessage: ((Boolean) -> Unit)? = null
     ) {
         LiveChatUtil.log("sendPreChatFormQuestion-viewModel ${Log.getStackTraceString(Throwable())}")
         // The local copy is shown as Sending before the network call, and is marked Sent or
@@ -657,8 +622,7 @@ class ChatViewModel : ViewModel() {
         // When no app status is given, it is derived from the conversation id, falling back to the
         // acknowledgement key when there is no chat or conversation id.
         val result = syncFormUseCase(
-            isPrechatFormSubmission = true,
-            syncFormResponse = message.content,
+            question = message.content,
             appStatus = chatAppStatus ?: BrandHelper.getChatAppStatus(
                 salesIQChat?.convID ?: acknowledgementKey,
                 salesIQChat?.deptid,
@@ -669,7 +633,12 @@ class ChatViewModel : ViewModel() {
         // not started yet because it still waits for the visitor's pre-chat form input.
         if (result.isSuccess) {
             salesIQChat?.convID?.let { conversationId ->
-                ConversationsHelper.invokeStartChatCallback(conversationId, SalesIQResult.failure(SalesIQError.WaitingForUserInputToStartChatAsPreChatFormEnabled))
+                ConversationsHelper.invokeStartChatCallback<SalesIQChat>(
+                    conversationId,
+                    com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQResult.failure<SalesIQChat>(
+                        com.zoho.livechat.android.modules.common.ui.result.entities.SalesIQError.WaitingForUserInputToStartChatAsPreChatFormEnabled
+                    )
+                )
             }
         }
         if (shouldLocalMessage) {
@@ -705,7 +674,7 @@ class ChatViewModel : ViewModel() {
         // does nothing and the list is not queued.
         if(currentEditMessage.value == null) {
             appScope.launch {
-                syncMessagesAsyncAction(typingDelayInSeconds, messages)
+                syncMessagesAsync(typingDelayInSeconds, messages)
             }
         }
     }
@@ -714,11 +683,11 @@ class ChatViewModel : ViewModel() {
         appScope.launch {
             // Nothing is updated when there is no chat id; a missing flag in the result counts as
             // not all received.
-            getChatId()?.let {
+            chatId?.let {
                 getTopAndBottomSyncCompletionData(it).let { data ->
-                    messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(
-                        isAllMessagesReceivedFromTop = data.data?.isAllMessagesReceivedFromTop.orFalse()
-                    )
+                    messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value?.copy(
+                        topEndReached = data.data?.topEndReached.orFalse()
+                    ) ?: MessageSyncData(topEndReached = data.data?.topEndReached.orFalse(), bottomEndReached = false)
                 }
             }
         }
@@ -741,12 +710,12 @@ class ChatViewModel : ViewModel() {
     }
 
     fun addFormMessageAsync(chat: SalesIQChat, message: Form.Message) {
-        addFormMessageAsync(chat, message, false, null)
+        addFormMessageAsync(chat, message, false, ChatViewModelAddFormMessageAsyncEmpty)
     }
 
     fun addInlineFormMessageAsync(chat: SalesIQChat) {
         appScope.launch {
-            addInlineFormMessageAsyncAction(chat)
+            addInlineFormMessage(chat)
         }
     }
 
@@ -761,7 +730,7 @@ class ChatViewModel : ViewModel() {
     }
 
     fun addMessageAsync(message: Message) {
-        addMessageAsync(message, false, null)
+        addMessageAsync(message, false, ChatViewModelAddMessageAsyncEmpty)
     }
 
     /*API Related Data Management*/
@@ -783,7 +752,7 @@ class ChatViewModel : ViewModel() {
                         // When a reply target is set, the stored copy carries that message as its
                         // replySource; otherwise the message is saved unchanged.
                         if (replyMessageUId.value != null) {
-                            this.copy(replySource = getMessage(replyMessageUId.value))
+                            this.copy(replyTo = getMessage(replyMessageUId.value))
                         } else {
                             this
                         }
@@ -871,7 +840,7 @@ class ChatViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The trailing true is passed on to the last-message lookup; on failure onComplete is
             // never called, so callers must not wait on it.
-            val result = getLastMessage(getAcknowledgementKey(), getChatId(), true)
+            val result = getLastMessage.invoke(acknowledgementKey, chatId, true)
             if (result.isSuccess) {
                 val data = result.data
                 withContext(Dispatchers.Main) { onComplete(data) }
@@ -954,6 +923,7 @@ class ChatViewModel : ViewModel() {
 
     fun isAllFormMessagesReceived(departmentId: String?): Boolean {
         val appStatus = getAppStatus(departmentId)
+        val currentFormMessage = getCurrentFormMessage()
         val form = getFormUseCase(appStatus).data
         // True when the form is synced and neither a stored form nor a pending form message
         // exists, or when either the form or the current form message offers only a single
@@ -965,6 +935,7 @@ class ChatViewModel : ViewModel() {
 
     fun isAllFormMessagesReceivedForTrigger(departmentId: String?): Boolean {
         val appStatus = getAppStatus(departmentId)
+        val currentFormMessage = getCurrentFormMessage()
         val form = getFormUseCase(appStatus).data
         // Same check as isAllFormMessagesReceived, except the form's single-department test is
         // called with the extra true flag.
@@ -987,27 +958,27 @@ class ChatViewModel : ViewModel() {
 
     fun isMultipleChatRestrictedAsync(onComplete: (Boolean) -> Unit) {
         viewModelScope.launch {
-            isMultipleChatRestricted(onComplete)
+            IsMultipleChatRestrictedAsyncCoroutine(onComplete).invoke()
         }
     }
 
     fun join(  chatId: String, conversationId: String){
         // Work runs in the app-wide scope, so it continues after this ViewModel is cleared.
-        getAppScope().launch {
-            getJoinConversation()(chatId, conversationId)
+        appScope.launch {
+            joinConversation(chatId, conversationId)
         }
     }
 
     fun leaveAsMissedConversation(  chatId: String, acknowledgementKey: String, departmentId: String, message: String, pageTitle: String?){
-        getAppScope().launch {
-            val result = getLeaveAsMissedConversation()(chatId, acknowledgementKey, departmentId, message, pageTitle)
+        appScope.launch {
+            val result = this@ChatViewModel.leaveAsMissedConversation.invoke(chatId, acknowledgementKey, departmentId, message, pageTitle)
 
             if (result.isSuccess) {
                 val data = result.data as LeaveMessageResponse
                 val startChatData = LiveChatUtil.getChatFromConvID(acknowledgementKey)
                 // The timer starts only when the server reports the conversation started, the chat
                 // is known locally and no queue is shown.
-                val shouldStartTimer = data.isConversationStarted() && startChatData != null && !startChatData.canShowQueue()
+                val shouldStartTimer = data.isConversationStarted && startChatData != null && !startChatData.canShowQueue()
                 invokeStartChatCallback( acknowledgementKey)
                 MobilistenUtil.showToast(CommonUtil.getChannel().getChatOfflineResponseMessage())
                 sendRefreshBroadCast(data.chatId, acknowledgementKey, shouldStartTimer)
@@ -1018,7 +989,7 @@ class ChatViewModel : ViewModel() {
             } else {
                 // Errors that cannot be mapped for the Conversations module fall back to
                 // GeneralError so a toast can still be shown.
-                val error = result.error?.let { SalesIQError.getErrorData(it, SalesIQError.Module.Conversations) } ?: SalesIQError.GeneralError
+                val error = result.error?.getErrorData(SalesIQError.Module.Conversations) ?: SalesIQError.GeneralError
                 // This cast assumes a failed result always carries a SalesIQResult.Error; a null
                 // error would throw here.
                 val errorData = result.error as SalesIQResult.Error
@@ -1028,18 +999,18 @@ class ChatViewModel : ViewModel() {
                     val chat = LiveChatUtil.getChatWithAnyId(chatId)
                     // Brand status is synced first so the app status read next reflects current
                     // department availability.
-                    getSyncBrandStatusUseCase()(arrayOf(BrandComponent.Chat))
+                    syncBrandStatusUseCase(BrandComponent.Chat)
                     val appStatus = getAppStatus(DepartmentsUtil.getDepartmentEntity(chat?.deptid))
                     // The stale form is cleared before the forced sync so the fallback sees only
                     // the refreshed form.
-                    getClearFormUseCase()(appStatus)
-                    getSyncFormUseCase()(true, null, appStatus)
+                    clearFormUseCase(appStatus)
+                    syncFormUseCase(true, null, appStatus)
                     handleFormAndDepartmentStatusDiffersFallback(chat, appStatus)
                     ConversationsHelper.clearStartChatAcknowledgementIdIfMatches(acknowledgementKey)
                 } else {
                     // For any other failure the question message is marked failed so it no longer
                     // looks pending.
-                    getUpdateMessageStatus()(chatId, Message.Type.Question, Message.Status.Failure)
+                    updateMessageStatus.invoke(chatId, Message.Type.Question, Message.Status.Failure)
                     MobilistenUtil.showToast(error.stringResourceId)
                     ConversationsHelper.clearStartChatAcknowledgementIdIfMatches(acknowledgementKey)
                 }
@@ -1048,16 +1019,16 @@ class ChatViewModel : ViewModel() {
     }
 
     fun loadDraftIntoConversationAsync(){
-        getAppScope().launch {
-            getChatId()?.let {
+        appScope.launch {
+            chatId?.let {
                 loadDraftIntoConversation(it)
             }
         }
     }
 
     fun logDebugInfo(debugInfoData: DebugInfoData) {
-        getAppScope().launch {
-            getLogDebugInfo()(debugInfoData)
+        appScope.launch {
+            logDebugInfo.invoke(debugInfoData)
         }
     }
 
@@ -1068,19 +1039,19 @@ class ChatViewModel : ViewModel() {
         // With no conversation id, nothing is sent, no toast is shown and onComplete is never
         // called.
         val conversationId = conversationId ?: return
-        MobilistenUtil.showToast(stringResource = R.string.mobilisten_conversation_messages_email_sending)
+        MobilistenUtil.showToast(R.string.mobilisten_conversation_messages_email_sending)
         appScope.launch {
             val result = mailTranscriptUseCase(conversationId)
             if (result.isSuccess) {
-                MobilistenUtil.showToast(stringResource = R.string.livechat_messages_email_success)
+                MobilistenUtil.showToast(R.string.livechat_messages_email_success)
             }
             // A missing error maps to GeneralError, so errorData is never null below.
             val errorData = result.error?.getErrorData(module = SalesIQError.Module.Conversations) ?: SalesIQError.GeneralError
             if (!result.isSuccess) {
                 if (errorData == SalesIQError.TooManyRequestsError) {
-                    MobilistenUtil.showToast(stringResource = R.string.livechat_messages_email_success)
+                    MobilistenUtil.showToast(R.string.livechat_messages_email_success)
                 } else {
-                    MobilistenUtil.showToast(stringResource = R.string.livechat_messages_email_failure)
+                    MobilistenUtil.showToast(R.string.livechat_messages_email_failure)
                 }
             }
             onComplete(result.isSuccess, result.error)
@@ -1213,20 +1184,18 @@ class ChatViewModel : ViewModel() {
     ) {
         // Runs in the app-wide scope, not viewModelScope, so sending and the fallback handling
         // carry on even if the screen is closed mid-request.
-        getAppScope().launch {
+        appScope.launch {
             // Captured once so the same timestamp is sent with the message and later used to find
             // it when its status is updated in the not-found fallback.
             val time = LDChatConfig.getServerTime().toString()
 
-            val result = getSendContextMessage().invoke(
+            val result = sendContextMessage.invoke(
                 acknowledgementKey = acknowledgementKey,
                 chatId = chatId,
-                messageText = text,
-                time = time,
+                text = text,
+                clientMessageId = time,
                 messageType = messageType,
-                onGoingContextAutoReply = SalesIQPreferences.getBoolean(PreferenceKey.IsOngoingConversationContextAutoReplyOn),
-                isVariableContext = false,
-                isFallbackAction = false
+                autoReplyWithExistingData = SalesIQPreferences.getBoolean(PreferenceKey.IsOngoingConversationContextAutoReplyOn)
             )
             if (result.isSuccess) {
                 // Only a successful send refreshes the chat; every failure path below does its own
@@ -1259,14 +1228,14 @@ class ChatViewModel : ViewModel() {
                             // The form is cleared before syncing so the next form is fetched fresh
                             // for the department's current status rather than resuming the
                             // completed one.
-                            getClearFormUseCase().invoke(appStatus)
-                            getSyncFormUseCase().invoke(true, null, appStatus = appStatus)
+                            clearFormUseCase.invoke(appStatus)
+                            syncFormUseCase.invoke(true, null, appStatus = appStatus)
 
                             // Handle the form and department status
                             handleFormAndDepartmentStatusDiffersFallback(chat, appStatus)
 
                             // Handle the offline or backOnline UI state
-                            if (department.isOnline() == true) {
+                            if (department.isOnline == true) {
                                 // A department still online after the status change means it came
                                 // back online, so only a toast is shown and the offline callback
                                 // is not called.
@@ -1293,17 +1262,17 @@ class ChatViewModel : ViewModel() {
 
                             if (appStatus != null) {
                                 // Mark the message as sending
-                                getUpdateMessageStatus().invoke(chatId, time, Message.Status.Sending)
+                                updateMessageStatus.invoke(chatId, time, Message.Status.Sending)
 
                                 // Fetch the default fallback form for the conversation response
-                                getClearFormUseCase().invoke(appStatus)
-                                getSyncFormUseCase().invoke(true, null, appStatus = appStatus)
+                                clearFormUseCase.invoke(appStatus)
+                                syncFormUseCase.invoke(true, null, appStatus = appStatus)
 
                                 // Handle the form and department status
                                 handleFormAndDepartmentStatusDiffersFallback(chat, appStatus)
 
                                 // Mark the message as Sent
-                                getUpdateMessageStatus().invoke(chatId, time, Message.Status.Sent)
+                                updateMessageStatus.invoke(chatId, time, Message.Status.Sent)
                             }
                         }
                     }
@@ -1319,7 +1288,7 @@ class ChatViewModel : ViewModel() {
                         val currentFormMessage = getCurrentFormMessage()
 
                         if (chat != null && currentFormMessage != null) {
-                            getAddMessageUseCase().invoke(chat, currentFormMessage)
+                            addMessageUseCase.invoke(chat, currentFormMessage)
                         } else LiveChatUtil.log("Chat or form message is null")
                     }
 
@@ -1346,6 +1315,7 @@ class ChatViewModel : ViewModel() {
         logs: ArrayList<String>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
+            sendLog(logs, acknowledgementKey, chatId, encryptedConversationId)
         }
     }
 
@@ -1355,7 +1325,7 @@ class ChatViewModel : ViewModel() {
         onComplete: ((isSuccessful: Boolean) -> Unit)?
     ) {
         // Runs on the app scope, so the send outlives this view model.
-        getAppScope().launch {
+        appScope.launch {
             sendPreChatFormQuestion(
                 salesIQChat, message, null, true, onComplete
             )
@@ -1380,23 +1350,23 @@ class ChatViewModel : ViewModel() {
             // right after the launch and the coroutine would otherwise read null.
             val replyToUniqueId = replyMessageUId.value
             val currentEditMessage = currentEditMessage.value
-            val sendMessageJob = getAppScope().launch {
+            val sendMessageJob = appScope.launch {
                 // An edit is sent as a reply to the edited message's own id when no reply is
                 // pending; the isMessageEdit and hasMessageReply flags keep the two cases apart.
-                val result = getSendMessage().invoke(
+                val result = sendMessage.invoke(
                     acknowledgementKey = acknowledgementKey,
                     chatId = chatId,
-                    visitorId = visitorId,
-                    uniqueId = clientMessageId,
-                    replyToUniqueId = replyToUniqueId ?: currentEditMessage?.uniqueID,
-                    message = message,
+                    encryptedConversationId = visitorId,
+                    clientMessageId = clientMessageId,
+                    messageUId = replyToUniqueId ?: currentEditMessage?.uniqueID,
+                    text = message,
                     messageType = messageType,
                     attachment = attachment,
                     extras = extras,
                     respondedMessage = respondedMessage,
                     files = file?.let { listOf(it) },
-                    isMessageEdit = currentEditMessage.isNotNull(),
-                    hasMessageReply = replyToUniqueId.isNotNull()
+                    isEdit = currentEditMessage.isNotNull(),
+                    isReply = replyToUniqueId.isNotNull()
                 )
                 if (!result.isSuccess) {
                     val salesIQError = result.error?.getErrorData(SalesIQError.Module.Messages) ?: SalesIQError.GeneralError
@@ -1476,7 +1446,8 @@ class ChatViewModel : ViewModel() {
 
     // Starts a call for the given chat on the app scope.
     fun startCall(context: Context, chat: SalesIQChat) {
-        getAppScope().launch {
+        appScope.launch {
+            startCall(chat, context)
         }
     }
 
@@ -1523,7 +1494,7 @@ class ChatViewModel : ViewModel() {
                 invokeStartChatCallback(acknowledgementKey)
             } else {
                 val salesIQError = result.error?.let {
-                    SalesIQError.getErrorData(it, SalesIQError.Module.Conversations)
+                    it.getErrorData(SalesIQError.Module.Conversations)
                 } ?: SalesIQError.GeneralError
                 // The failure callback gets the raw error, while the toast and the form handling
                 // below use its mapped SalesIQError.
@@ -1596,7 +1567,7 @@ class ChatViewModel : ViewModel() {
                 }
             } else {
                 val salesIQError = result.error?.let {
-                    SalesIQError.getErrorData(it, SalesIQError.Module.Messages)
+                    it.getErrorData(SalesIQError.Module.Messages)
                 } ?: SalesIQError.GeneralError
                 // On failure the top-sync completion state is refreshed before onComplete runs, so
                 // the caller sees the updated state.
@@ -1628,29 +1599,13 @@ class ChatViewModel : ViewModel() {
         }
     }
 
-    /**
-     * Built on first use so the database and both repositories are opened only when feedback
-     * expiry is actually checked.
-     */
-    private val isFeedbackExpiredDelegate = lazy {
-        GetIsFeedbackExpiredUseCase(lazy {
-            RegisterRepository().getEntryKotlin(
-                AppDatabase.getInstance(VisitorChat.getAppContext())
-            )
-        },lazy {
-            MessageRepository().getEntryKotlin(
-                AppDatabase.getInstance(VisitorChat.getAppContext())
-            )
-        })
-    }
-
     fun updateMessageExtras(
         messageId: String,
         extras: Message.Extras?,
     ) {
         viewModelScope.launch {
             // Does nothing when no chat id is known; the extras are dropped rather than queued.
-            getChatId()?.let { getUpdateMessageExtras().invoke(it, messageId, extras) }
+            chatId?.let { updateMessageExtras.invoke(it, messageId, extras) }
         }
     }
 
@@ -1661,8 +1616,8 @@ class ChatViewModel : ViewModel() {
     ) {
         // Uses the app-wide scope rather than viewModelScope, so the status write is not cancelled
         // when this ViewModel is cleared.
-        getAppScope().launch {
-            getUpdateMessageStatus().invoke(chatId, messageId, status)
+        appScope.launch {
+            updateMessageStatus.invoke(chatId, messageId, status)
         }
     }
 
@@ -1670,16 +1625,15 @@ class ChatViewModel : ViewModel() {
      * Suspends until the conversation update finishes, so callers must run it from a coroutine.
      */
     suspend fun updateUnreadCount(chatId: String, unreadCount: Int?) {
-        val response = getUpdateConversation().invoke(chatId, unreadCount)
+        val response = updateConversation.invoke(chatId, unreadCount)
         if (response.isSuccess) {
-            response.getData()
+            response.data
             // The refresh broadcast is sent only after a successful update; a failed update leaves
             // listeners unaware.
             sendRefreshBroadCast(chatId)
         }
     }
 
-    @JvmOverloads
     fun addFormMessageAsync(
         chat: SalesIQChat,
         message: Form.Message,
@@ -1691,7 +1645,6 @@ class ChatViewModel : ViewModel() {
         }
     }
 
-    @JvmOverloads
     fun addMessageAsync(
         message: Message,
         dismissEditReplyLayoutInNextUpdate: Boolean = false,
@@ -1714,16 +1667,16 @@ class ChatViewModel : ViewModel() {
                 replyMsgId?.let {
                     msg =
                         msg.copy(
-                            repliedMessage = handler.getMessage(it),
+                            replyTo = handler.getMessage(it),
                         )
                     // Applied only when a reply target exists; a plain send leaves the stored flag
                     // as it was.
-                    handler.setDismissEditReplyLayoutInNextUpdate(dismiss)
+                    handler.dismissEditReplyLayoutInNextUpdate = dismiss
                 }
 
-                val response = getSyncMessage().invoke(msg, true)
+                val response = syncMessage.invoke(msg, true)
                 if (response.isSuccess) {
-                    val syncedMsg = response.getData()
+                    val syncedMsg = response.data
                     sendRefreshBroadCast(msg.chatId)
                 }
                 // onComplete runs on the main thread whether or not the sync succeeded, so callers
@@ -1740,7 +1693,7 @@ class ChatViewModel : ViewModel() {
         messageType: Message.Type,
     ) {
         viewModelScope.launch {
-            getDeleteMessage().invoke(chatId, messageType)
+            deleteMessage.invoke(chatId, messageType)
         }
     }
 

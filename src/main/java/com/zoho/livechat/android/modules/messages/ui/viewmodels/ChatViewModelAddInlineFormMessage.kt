@@ -1,7 +1,5 @@
 package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
-import android.app.Application
-
 import com.google.gson.JsonObject
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.config.LDChatConfig
@@ -19,24 +17,30 @@ internal fun ChatViewModel.addInlineFormMessage(
     // Messages are stamped one past server time so they sort after existing ones; the inline form
     // then takes now + 1, e.g. server 1000 gives 1001 and 1002.
     val now = serverTime + 1
-    val baseMessage = Message.newInstance(
-        chat.convID,
-        chat.visitorid,
-        chat.chid,
-        Message.Type.Text,
-        Message.Status.Sent,
-        now,
-        "",
-        null,
-        now,
-        now,
-        null,
-        null,
-        DataModule.gson.fromJsonSafe(
+    val baseMessage = Message(
+        acknowledgementKey = chat.convID,
+        conversationId = chat.visitorid,
+        chatId = chat.chid,
+        messageType = Message.Type.Text,
+        status = Message.Status.Sent,
+        id = now.toString(),
+        uniqueID = "",
+        stringResourceId = null,
+        content = null,
+        contentHtml = null,
+        serverTime = now,
+        clientTime = now,
+        sender = null,
+        senderName = null,
+        displayName = null,
+        attachment = null,
+        rChatId = null,
+        respondedMessage = null,
+        meta = DataModule.gson.fromJsonSafe(
             JsonObject().apply { addProperty("hide_input", true) },
             Message.Meta::class.java
         ),
-        null
+        extras = null
     )
     val form = getCurrentForm(chat.deptid)
     var attenderName: String? = null
@@ -56,7 +60,7 @@ internal fun ChatViewModel.addInlineFormMessage(
         attenderName = form?.displayName
     }
     val senderName = attenderName?.takeIf { it.trim { c -> c <= ' ' }.isNotEmpty() }
-        ?: getApplication<Application>().getString(R.string.livechat_messages_prechatform_introduction_name)
+        ?: application.getString(R.string.livechat_messages_prechatform_introduction_name)
     // With no form title the localized greeting resource is used; otherwise the resource id stays
     // null and the title is the text.
     val greetingResId = if (form?.title.isNullOrEmpty()) {
@@ -64,11 +68,11 @@ internal fun ChatViewModel.addInlineFormMessage(
     } else {
         null
     }
-    val greeting = greetingResId?.let { getApplication<Application>().getString(it) } ?: form?.title
+    val greeting = greetingResId?.let { application.getString(it) } ?: form?.title
     val introduction = baseMessage.copy(
         status = Message.Status.Sent,
-        textResId = greetingResId,
-        text = greeting,
+        stringResourceId = greetingResId,
+        content = greeting,
         sender = senderId,
         displayName = Message.DisplayName(senderName, senderName.containsReactions()),
         isBot = isBotAttender
@@ -79,17 +83,16 @@ internal fun ChatViewModel.addInlineFormMessage(
     // The inline form copies the introduction's sender, display name and hidden-input meta,
     // changing only type and text.
     val inlineForm = introduction.copy(
-        type = Message.Type.InlineForm,
-        textResId = R.string.livechat_messages_prechatform_inline_message,
-        text = getApplication<Application>().getString(R.string.livechat_messages_prechatform_inline_message)
+        messageType = Message.Type.InlineForm,
+        stringResourceId = R.string.livechat_messages_prechatform_inline_message,
+        content = application.getString(R.string.livechat_messages_prechatform_inline_message)
     )
     // The later timestamp keeps the form ordered after the introduction.
     messages.add(
         inlineForm.copy(
-            time = (now + 1).toString(),
-            timestamp = now + 1,
-            clientTimestamp = now + 1,
-            lastModifiedTime = now + 1
+            id = (now + 1).toString(),
+            serverTime = now + 1,
+            clientTime = now + 1
         )
     )
     syncMessagesAsync(messages, 1)

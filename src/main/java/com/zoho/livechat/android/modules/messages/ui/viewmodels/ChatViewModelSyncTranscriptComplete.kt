@@ -7,10 +7,9 @@ internal fun ChatViewModel.syncTranscriptComplete(onComplete: ((Boolean) -> Unit
     // Success is reported before the sync flags are stored, even when messageSyncData is null.
     onComplete?.invoke(true)
     messageSyncData?.let {
-        // Missing flags default to false.
-        messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(
-            it.hasMoreDataAvailableAtBottom.orFalse(),
-            it.isAllMessagesReceivedFromTop.orFalse()
-        )
+        messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value?.copy(
+            moreDataAvailable = it.moreDataAvailable,
+            topEndReached = it.topEndReached
+        ) ?: it
     }
 }

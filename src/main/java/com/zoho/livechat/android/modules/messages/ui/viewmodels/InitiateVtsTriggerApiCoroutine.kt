@@ -52,7 +52,7 @@ internal class InitiateVtsTriggerApiCoroutine(
             }
             ?: run {
                 val result =
-                    SalesIQResult.failure(
+                    SalesIQResult.failure<String>(
                         SalesIQResult.Error(SalesIQError.NoTriggerAvailable.message),
                     )
                 // Clears the id the same way as the trigger path, so a missing bot leaves no stale

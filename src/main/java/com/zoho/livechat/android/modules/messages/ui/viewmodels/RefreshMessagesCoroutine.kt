@@ -4,7 +4,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 
 internal class RefreshMessagesCoroutine(
     private val acknowledgementKey: String?,
-    private val chatId: String?,
+    private val chatId: String,
     private val model: ChatViewModel,
 ) {
     suspend operator fun invoke() {

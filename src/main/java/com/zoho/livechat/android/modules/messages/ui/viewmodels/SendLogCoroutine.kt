@@ -15,7 +15,7 @@ import com.zoho.salesiqembed.ktx.isNotNull
  */
 internal suspend fun ChatViewModel.sendLog(
     logs: ArrayList<String>,
-    acknowledgementKey: String,
+    acknowledgementKey: String?,
     chatId: String,
     encryptedConversationId: String
 ) {
@@ -36,23 +36,26 @@ internal suspend fun ChatViewModel.sendLog(
                 sendMessage(
                     acknowledgementKey,
                     chatId,
-                    encryptedConversationId
-                    , currentTimeMillis.toString(),
+                    encryptedConversationId,
                     null,
-                    attachmentMessage = Message.Attachment(
+                    Message.Type.File,
+                    currentTimeMillis.toString(),
+                    attachment = Message.Attachment(
+                        url = null,
                         fileName = appLogsTxt,
-                        fileSize = length,
-                        fileType = "text/plain",
-                        mimeType = "text/plain"
-                    )
-                    , messageType = Message.Type.File,
-                    metadata = Message.Extras(
-                        fileLocalPath = file.absolutePath,
+                        size = length,
+                        type = "text/plain"
+                    ),
+                    extras = Message.Extras(
+                        localFilePath = file.absolutePath,
                         uploadFileType = UploadFileType.AppLogs,
-                        fileName = file.name,
-                        fileSize = length,
-                    )
-                    , uploadFiles = listOf(file),
+                        localFileName = file.name,
+                        localFileSize = length,
+                        mimeType = "text/plain"
+                    ),
+                    respondedMessage = null,
+                    file = file,
+                    forceStopSending = false,
                 )
             }
         }

@@ -24,9 +24,9 @@ internal suspend fun ChatViewModel.startCall(chat: SalesIQChat, context: Context
 
     if (initiateCallResult.isSuccess) {
         initiateCallUseCase(
-            chatId = chat.visitorid!!,
+            conversationId = chat.visitorid!!,
             attenderName = chat.attenderName,
-            avCallResp = initiateCallResult.data as ZSIQAVStartCallListener?
+            zsiqavStartCallListener = initiateCallResult.data as ZSIQAVStartCallListener?
         )
     }
 

@@ -3,6 +3,7 @@ package com.zoho.livechat.android.modules.triggers.data.remote
 import com.google.gson.JsonElement
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
+import com.zoho.livechat.android.modules.common.data.remote.responses.failureResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.toError
 import com.zoho.livechat.android.modules.triggers.data.remote.entities.TriggerAcknowledgementResponse
 import com.zoho.livechat.android.modules.triggers.data.remote.entities.TriggerResponse

@@ -41,6 +41,10 @@ fun <ResponseType> SalesIQResponse<ResponseType>.onSuccess(
     }
 }
 
+fun <T> SalesIQResponse.Companion.failureResponse(): SalesIQResponse<T> {
+    return failure(Exception())
+}
+
 fun <ResultType> Response<ResultType>.toError(gson: Gson): SalesIQResponse.Error? {
     val code = try {
         this.code()
@@ -80,3 +84,9 @@ fun <ResultType> SalesIQResponse<ResultType>.toSalesIQResult(): SalesIQResult<Re
             ?: SalesIQResult.failure(Exception())
     }
 }
+
+@JvmName("responseToSalesIQResult")
+fun <ResultType> toSalesIQResult(response: SalesIQResponse<ResultType>): SalesIQResult<ResultType> = response.toSalesIQResult()
+
+@JvmName("errorToSalesIQResult")
+fun <ResultType> toSalesIQResult(error: SalesIQResponse.Error): SalesIQResult<ResultType> = error.toSalesIQResult()

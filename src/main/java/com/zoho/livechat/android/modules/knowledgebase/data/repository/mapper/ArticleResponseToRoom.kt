@@ -5,10 +5,10 @@ import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.e
 import com.zoho.salesiqembed.ktx.asJsonObjectSafe
 import com.zoho.salesiqembed.ktx.asStringSafe
 
-internal fun List<SalesIQArticleResponse>.toRoomEntity(): List<ArticleEntity> {
-    return map {
+internal fun List<SalesIQArticleResponse>?.toRoomEntity(): List<ArticleEntity> {
+    return this?.mapNotNull {
         it.toRoomEntity()
-    }
+    } ?: listOf()
 }
 
 /**
@@ -16,7 +16,8 @@ internal fun List<SalesIQArticleResponse>.toRoomEntity(): List<ArticleEntity> {
  * split into id and name, and a category that is not a JSON object leaves both null. The trailing
  * null is passed positionally for the last constructor parameter.
  */
-internal fun SalesIQArticleResponse.toRoomEntity(): ArticleEntity {
+internal fun SalesIQArticleResponse?.toRoomEntity(): ArticleEntity? {
+    if (this == null) return null
     return ArticleEntity(
         id = this.id,
         categoryId = this.category?.asJsonObjectSafe()?.get("id")?.asStringSafe(),

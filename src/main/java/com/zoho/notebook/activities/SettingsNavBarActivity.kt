@@ -1,0 +1,75 @@
+package com.zoho.notebook.activities
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import com.zoho.notebook.R
+import com.zoho.notebook.adapters.SettingsActionAdapter
+import com.zoho.notebook.utils.ThemeUtils
+import com.zoho.notebook.views.SettingsViewNavBar
+
+/**
+ * The settings screen opened from the navigation bar; SettingsViewNavBar shows the settings and
+ * their sub-screens in place and calls finishActivity when back leaves the last one.
+ */
+class SettingsNavBarActivity : BaseActivity() {
+    private var settingsView: SettingsViewNavBar? = null
+
+    private val settingsActionAdapter: SettingsActionAdapter = object : SettingsActionAdapter() {
+        override fun onSyncCommand(mode: Int, syncId: Long) {
+            sendSyncCommand(mode, syncId)
+        }
+
+        override fun setActionBarTitleInTablet(resource: Int) {
+            title = getString(resource)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (ThemeUtils.isDarkMode()) {
+            setTheme(R.style.AppTheme_Dark)
+        }
+        setForTabletDevices()
+        settingsView = SettingsViewNavBar(this)
+        settingsView?.setSettingsActionAdapter(settingsActionAdapter)
+        setContentView(settingsView)
+        if (savedInstanceState == null && intent.getBooleanExtra("open_notes_default_note_color", false)) {
+            settingsView?.post {
+                settingsView?.openNotesDefaultNoteColorFlow()
+            }
+        }
+    }
+
+    override fun setCanRegisterSyncCommunicator(canRegisterSyncCommunicator: Boolean) {
+        super.setCanRegisterSyncCommunicator(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        settingsView?.updateDefaultNoteBookTitle()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        settingsView?.onCreateOptions(menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            settingsView?.onBackPressed()
+            return true
+        }
+        settingsView?.onOptionItemSelected(item)
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onBackPressed() {
+        settingsView?.onBackPressed() ?: finishActivity()
+    }
+
+    fun finishActivity() {
+        finish()
+        overridePendingTransition(R.anim.stay, R.anim.slide_to_bottom)
+    }
+}
