@@ -20,7 +20,7 @@ class ShareTypesBrokerAdapter(
             zEntityUCHelper.zSharedUseCase.createOrUpdateApiShareUser(it, modelId, modelType)
             // Runs inside the loop, so the full list is checked once per user; a null list skips
             // both steps.
-            zEntityUCHelper.zSharedUseCase.checkAndRemoveDeletedUsers(users, modelId, modelType)
+            zEntityUCHelper.zSharedUseCase.checkAndRemoveDeletedUsers(users.toMutableList(), modelId, modelType)
         }
     }
 }

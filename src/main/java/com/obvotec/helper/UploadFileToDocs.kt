@@ -95,20 +95,14 @@ internal suspend fun UploadService.uploadFileToDocs(
                 setUpdateStatusToNote(resource.noteId.toLong())
                 updateFileNoteCard(resource.noteId.toLong())
                 onUploadServiceSuccess()
-                UploadService.sendSyncFinishedEvent(
-                    resource.noteId.toLong(),
-                    resource.getId(), this@uploadFileToDocs, true
-                )
+                this@uploadFileToDocs.sendSyncFinishedEvent(resource.noteId.toLong(), resource.getId(), true)
             },
             {
                 // The failed status is saved before the finish event is sent. The error message
                 // goes onto a reloaded copy of the resource.
                 resource.constructiveSyncStatus = 2
                 helper.saveResource(resource)
-                UploadService.sendSyncFinishedEvent(
-                    resource.noteId.toLong(),
-                    resource.getId(), this@uploadFileToDocs, false
-                )
+                this@uploadFileToDocs.sendSyncFinishedEvent(resource.noteId.toLong(), resource.getId(), false)
                 val dbHelper = helper as ZNoteDataHelper
                 val zResource = dbHelper.getResourceForId(resource.id)
                 // The server message is used when non-empty, otherwise a text built from the error

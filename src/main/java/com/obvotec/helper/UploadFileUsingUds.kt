@@ -102,10 +102,7 @@ internal suspend fun UploadService.uploadFileUsingUds(
                     setUpdateStatusToNote(resource.noteId.toLong())
                     updateFileNoteCard(resource.noteId.toLong())
                     onUploadServiceSuccess()
-                    UploadService.sendSyncFinishedEvent(
-                        resource.noteId.toLong(),
-                        resource.getId(), this@uploadFileUsingUds, true
-                    )
+                    this@uploadFileUsingUds.sendSyncFinishedEvent(resource.noteId.toLong(), resource.getId(), true)
                 },
                 {
                     // The resource is saved as failed before the finish event is sent. The error
@@ -113,10 +110,7 @@ internal suspend fun UploadService.uploadFileUsingUds(
                     // objects.
                     resource.constructiveSyncStatus = 2
                     helper.saveResource(resource)
-                    UploadService.sendSyncFinishedEvent(
-                        resource.noteId.toLong(),
-                        resource.getId(), this@uploadFileUsingUds, false
-                    )
+                    this@uploadFileUsingUds.sendSyncFinishedEvent(resource.noteId.toLong(), resource.getId(), false)
                     val dbHelper = helper as ZNoteDataHelper
                     val zResource = dbHelper.getResourceForId(resource.id)
                     // A non-empty server message is preferred, for example "code : 500" is used

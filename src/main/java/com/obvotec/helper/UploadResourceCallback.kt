@@ -26,7 +26,7 @@ class UploadResourceCallback constructor( private val resource: ZResource, priva
         // startedAt is set by the progress callback, so the time logged is the milliseconds since
         // the first progress report.
         Log.d("SyncManager", "UploadService : Time taken to upload via UDS: ${Date().time - startedAt.element}")
-        UploadService.sendSyncFinishedEvent(resource.noteId.toLong(), resource.id, service, true)
+        service.sendSyncFinishedEvent(resource.noteId.toLong(), resource.id, true)
         service.onUploadServiceSuccess()
         Log.d("SyncManager", "UploadService : File Resource Updated. Note will be updated once sync event is received.")
     }

@@ -273,7 +273,7 @@ class UploadService : IntentService("UploadService") {
         }
     }
 
-    private fun setUpdateStatusToNote(noteId: Long) {
+    internal fun setUpdateStatusToNote(noteId: Long) {
         val noteDataHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper
         val note = noteDataHelper.getNoteForId(noteId)
         // Saving right away keeps the status change even if the upload later fails.
@@ -281,7 +281,7 @@ class UploadService : IntentService("UploadService") {
         noteDataHelper.saveNote(note)
     }
 
-    private fun updateFileNoteCard(noteId: Long) {
+    internal fun updateFileNoteCard(noteId: Long) {
         val noteDataHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper
         if (noteDataHelper.getNoteForId(noteId) == null) {
             Log.d("SyncManager", "UploadService : Note is null")
@@ -357,7 +357,7 @@ class UploadService : IntentService("UploadService") {
         }
     }
 
-    private fun uploadViaNB(resource: ZResource, noteRemoteId: String) {
+    internal fun uploadViaNB(resource: ZResource, noteRemoteId: String) {
         var uploadedResourceId = -1L
         if (!resource.removed && !resource.zNote.removed) {
             // A missing path or file is only logged. In that case no success call is made from

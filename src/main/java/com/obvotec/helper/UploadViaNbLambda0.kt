@@ -84,6 +84,6 @@ class UploadViaNbLambda0(
         service.setUpdateStatusToNote(resource.noteId.toLong())
         service.updateFileNoteCard(resource.noteId.toLong())
         service.onUploadServiceSuccess()
-        UploadService.sendSyncFinishedEvent(resource.noteId.toLong(), resource.id, service, true)
+        service.sendSyncFinishedEvent(resource.noteId.toLong(), resource.id, true)
     }
 }

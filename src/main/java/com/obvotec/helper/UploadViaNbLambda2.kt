@@ -26,9 +26,9 @@ class UploadViaNbLambda2(
         // reports failure.
         if (classId != 0) {
             // This variant queues the resource for upload again
-            service.zUiSyncUseCase.syncManager.uploadResource(resource.id, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.UPLOAD)
+            service.zUiSyncUseCase.syncManager.uploadResource(resource.id, extra = null, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.UPLOAD)
         }
-        UploadService.sendSyncFinishedEvent(resource.noteId.toLong(), resource.id, service, false)
+        service.sendSyncFinishedEvent(resource.noteId.toLong(), resource.id, false)
         val dbHelper = helper as ZNoteDataHelper
         // The error text is written to a reloaded copy of the resource, which may be null.
         val zResource = dbHelper.getResourceForId(resource.id)

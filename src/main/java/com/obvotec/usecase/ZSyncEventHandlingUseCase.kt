@@ -845,7 +845,6 @@ class ZSyncEventHandlingUseCase(
         val currentScreenCA: CloudAdapter?
             @JvmName("currentScreenAdapter") get() = getCurrentScreenCA()
 
-        @JvmStatic
         fun getCurrentScreenCA(): CloudAdapter? =
             NoteBookBaseApplication.getInstance().currentScreenCA as? CloudAdapter
 

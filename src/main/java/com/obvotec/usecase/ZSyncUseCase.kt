@@ -4,8 +4,12 @@ import com.obvotec.extension.getNewSyncCapsule
 import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule
 import com.zoho.notebook.usecase.ZNoteUseCase
 import com.zoho.notebook.usecase.ZResourceUseCase
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.CoverListResponse
+import com.zoho.notebook_api_kit.response.DeleteNoteBoardResponse
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import com.zoho.notebook_api_kit.response.NoteBoardModel
+import com.zoho.notebook_api_kit.response.NoteBoardReorderResponse
 import com.zoho.notebook_api_kit.response.UpdateNoteBoardModel
 import com.zoho.notebook_api_kit.response.UploadIdRequest
 import com.zoho.notebook_api_kit.response.UploadIdResponse
@@ -110,31 +114,32 @@ class ZSyncUseCase(
          { error(it) })
    }
 
-   suspend fun updateNoteBoard(noteBoardUid:String,updateNoteBoardModel: UpdateNoteBoardModel,success:suspend (Any?)->Unit,error:suspend (Any?)->Unit){
+   suspend fun updateNoteBoard(noteBoardUid:String,updateNoteBoardModel: UpdateNoteBoardModel,success:suspend (SuccessResponse<NoteBoardModel>)->Unit,error:suspend (ErrorResponse)->Unit){
       syncManager.updateNoteBoard(noteBoardUid,updateNoteBoardModel,{ success(it) },{ error(it) })
    }
 
-    suspend fun createNoteBoard(noteBoardModel: NoteBoardModel,success:suspend (Any?)->Unit,error:suspend (Any?)->Unit){
-      syncManager.createNoteBoard(noteBoardModel,{ success(it) },{ error(it) })
+    suspend fun createNoteBoard(noteBoardModel: NoteBoardModel,success:suspend (SuccessResponse<NoteBoardModel>)->Unit,error:suspend (ErrorResponse)->Unit){
+      syncManager.createNoteBoard(noteBoardModel,ZSyncUseCaseCreateNoteBoard2(success),ZSyncUseCaseCreateNoteBoard3(error))
     }
 
-    suspend fun getNoteBoardCovers(success:suspend (Any?)->Unit,error:suspend (Any?)->Unit){
-      // Always asks for every cover, with both flags set.
-      syncManager.getNoteBoardCovers("all",true,true,{ success(it) },{ error(it) })
+    suspend fun getNoteBoardCovers(success:suspend (SuccessResponse<CoverListResponse>)->Unit,error:suspend (ErrorResponse)->Unit){
+      // Always asks for every cover, with both flags set. The network layer never hands on null.
+      syncManager.getNoteBoardCovers("all",true,true,{ it?.let { response -> success(response) } },{ it?.let { response -> error(response) } })
     }
 
-    suspend fun reorderNoteBoard(noteBoardId:String,afterId:String,success:suspend (Any?)->Unit,error:suspend (Any?)->Unit){
+    suspend fun reorderNoteBoard(noteBoardId:String,afterId:String,onSucess:suspend (SuccessResponse<NoteBoardReorderResponse>)->Unit,onError:suspend (ErrorResponse)->Unit){
       // The empty string leaves the before position unset, so the board is placed only relative to
       // afterId.
-      syncManager.reorderNoteBoard(noteBoardId,"",afterId, { success(it) }, { error(it) })
+      syncManager.reorderNoteBoard(noteBoardId,"",afterId, { onSucess(it) }, { onError(it) })
     }
 
-    suspend fun deleteNoteBoard(noteBoardId:String,success:suspend (Any?)->Unit,error:suspend (Any?)->Unit){
-      syncManager.deleteNoteBoard(noteBoardId, { success(it) }, { error(it) })
+    suspend fun deleteNoteBoard(noteBoardId:String,success:suspend (SuccessResponse<DeleteNoteBoardResponse>)->Unit,error:suspend (ErrorResponse)->Unit){
+      syncManager.deleteNoteBoard(noteBoardId, ZSyncUseCaseDeleteNoteBoard3(success), ZSyncUseCaseDeleteNoteBoard4(error))
     }
 
-    suspend fun getNoteBoardPreview(noteBoardId:String,success:suspend (Any?)->Unit,error:suspend (Any?)->Unit){
-      syncManager.getNoteBoardPreview(noteBoardId, { success(it) }, { error(it) })
+    suspend fun getNoteBoardPreview(noteBoardId:String,success:suspend (SuccessResponse<NoteBoardModel>)->Unit,error:suspend (ErrorResponse)->Unit){
+      // The network layer never hands on null.
+      syncManager.getNoteBoardPreview(noteBoardId, { it?.let { response -> success(response) } }, { it?.let { response -> error(response) } })
     }
 
     /**

@@ -5,6 +5,12 @@ import androidx.lifecycle.viewModelScope
 import com.obvotec.usecase.ZSyncUseCase
 import com.zoho.notebook_api_kit.response.BoardListsModel
 import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.NoteBoardReorderResponse
+import com.zoho.notebook_api_kit.response.CoverListResponse
+import com.zoho.notebook_api_kit.response.DeleteNoteBoardResponse
+import com.zoho.notebook_api_kit.response.NoteBoardInsideListResponse
+import com.zoho.notebook_api_kit.response.SearchBoardListResource
 import kotlinx.coroutines.launch
 import android.content.Context
 import android.graphics.Bitmap
@@ -123,53 +129,43 @@ class ZSyncVM @Inject constructor( val context : Context,
 
     val registeredDeviceListResponse: StateFlow<Any?> = zRegisteredDeviceListResponse.asStateFlow()
 
-    fun getNoteBoardPreview(noteBoardId : String?, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
+    fun getNoteBoardPreview(noteBoardId : String, success : suspend (SuccessResponse<NoteBoardModel>) -> Unit, error : suspend (ErrorResponse) -> Unit) {
         // viewModelScope cancels this call when the ViewModel is cleared, so neither callback may
         // run after that.
+        viewModelScope.launch(block = ZSyncVMGetNoteBoardPreview1(this, noteBoardId, success, error))
+    }
+
+    fun getNoteBoardCovers(success : suspend (SuccessResponse<CoverListResponse>) -> Unit, error : suspend (ErrorResponse) -> Unit) {
+        viewModelScope.launch(block = ZSyncVMGetNoteBoardCovers1(this, success, error))
+    }
+
+    fun updateNoteBoard(noteBoardId: String, updateNoteBoardModel: UpdateNoteBoardModel,
+                        success: suspend (SuccessResponse<NoteBoardModel>) -> Unit,
+                        error: suspend (ErrorResponse) -> Unit) {
         viewModelScope.launch {
-            zSyncUseCase.getNoteBoardPreview(noteBoardId!!, { success?.invoke(it, null) }, { error?.invoke(it, null) })
+            updateNoteBoardCoroutine(noteBoardId, updateNoteBoardModel, success, error)
         }
     }
 
-    fun getNoteBoardCovers(success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
+    fun deleteNoteBoard(boardId : String, successCallback : suspend (SuccessResponse<DeleteNoteBoardResponse>) -> Unit, failureCallback : suspend (ErrorResponse) -> Unit) {
         viewModelScope.launch {
-            zSyncUseCase.getNoteBoardCovers({ success?.invoke(it, null) }, { error?.invoke(it, null) })
+            zSyncUseCase.deleteNoteBoard(boardId, successCallback, failureCallback)
         }
     }
 
-    fun updateNoteBoard(noteBoardId : String, updateNoteBoardModel: UpdateNoteBoardModel?, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
+    fun reorderNoteBoard(noteBoardId: String, preCursorNoteBoardId: String?,
+                         success: suspend (SuccessResponse<NoteBoardReorderResponse>) -> Unit,
+                         error: suspend (ErrorResponse) -> Unit) {
         viewModelScope.launch {
-            zSyncUseCase.updateNoteBoard(noteBoardId, updateNoteBoardModel!!, { success?.invoke(it, null) }, { error?.invoke(it, null) })
-        }
-    }
-
-    fun deleteNoteBoard(noteBoardId : String, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
-        viewModelScope.launch {
-            zSyncUseCase.deleteNoteBoard(noteBoardId, { success?.invoke(it, null) }, { error?.invoke(it, null) })
-        }
-    }
-
-    fun reorderNoteBoard(noteBoardId : String, preCursorNoteBoardId: String?, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
-        viewModelScope.launch {
-            zSyncUseCase.syncManager.reorderNoteBoard(noteBoardId, "", preCursorNoteBoardId, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
+            zSyncUseCase.syncManager.reorderNoteBoard(noteBoardId, "", preCursorNoteBoardId, success, error)
         }
     }
 
     fun reorderBoardList(noteBoardId : String, boardListId: String, preCursorNoteBoardId: String?,
-                         success : ((data : Any?, headers: Any?) -> Unit)?,
-                         error : ((error : Any?, url: Any?) -> Unit)?) {
+                         success : suspend (SuccessResponse<NoteBoardInsideListResponse>) -> Unit,
+                         error : suspend (ErrorResponse) -> Unit) {
         viewModelScope.launch {
-            zSyncUseCase.syncManager.reorderBoardList(noteBoardId, boardListId, preCursorNoteBoardId, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
-        }
-    }
-
-    fun moveBoardListResources(noteBoardId : String, boardListId: String?,
-                               moveBoardRequestModel: MoveBoardRequestModel?,
-                               success : ((data : Any?, headers: Any?) -> Unit)?,
-                               error : ((error : Any?, url: Any?) -> Unit)?) {
-        viewModelScope.launch {
-            zSyncUseCase.syncManager.moveBoardListResources(noteBoardId, boardListId!!, moveBoardRequestModel,
-                 { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
+            zSyncUseCase.syncManager.reorderBoardList(noteBoardId, boardListId, preCursorNoteBoardId, success, error)
         }
     }
 
@@ -182,43 +178,28 @@ class ZSyncVM @Inject constructor( val context : Context,
         }
     }
 
-    fun getInsideNoteBoardList( page : Int,boardListId: String?,
-                                success : ((data : Any?, url: Any?) -> Unit)?,
-                                error : ((error : Any?, url: Any?) -> Unit)?) {
+    fun getInsideNoteBoardList( page : Int,boardListId: String,
+                                success : suspend (SuccessResponse<NoteBoardInsideListResponse>?) -> Unit,
+                                error : suspend (ErrorResponse?) -> Unit) {
+        viewModelScope.launch(block = ZSyncVMGetInsideNoteBoardList1(this, boardListId, page, success, error))
+    }
+
+    fun createNoteBoard(noteBoard: NoteBoardModel,
+                        success: suspend (SuccessResponse<NoteBoardModel>) -> Unit,
+                        error: suspend (ErrorResponse) -> Unit) {
         viewModelScope.launch {
-            zSyncUseCase.syncManager.getInsideNoteBoardList(boardListId!!, page, 20, "Custom", { success?.invoke(it?.response, it?.headers) }, { error?.invoke(it, null) })
+            zSyncUseCase.syncManager.createNoteBoard(noteBoard, success, error)
         }
     }
 
-    fun getBoardListDetails(noteBoardId : String,
-                            boardListId: String,
-                            success : ((data : Any?, headers: Any?) -> Unit)?,
-                            error : ((error : Any?, url: Any?) -> Unit)?) {
-        viewModelScope.launch {
-            zSyncUseCase.syncManager.getBoardListDetails(noteBoardId, boardListId, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
-        }
-    }
-
-    fun createNoteBoardList(noteBoardId : String, boardListModel: BoardListsModel?, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
-        viewModelScope.launch {
-            zSyncUseCase.syncManager.createNoteBoardList(noteBoardId, boardListModel!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
-        }
-    }
-
-    fun createNoteBoard(noteBoard: NoteBoardModel?, success : ((data : Any?, headers: Any?) -> Unit)?, error : ((error : Any?, url: Any?) -> Unit)?) {
-        viewModelScope.launch {
-            zSyncUseCase.createNoteBoard(noteBoard!!, { success?.invoke(it, null) }, { error?.invoke(it, null) })
-        }
-    }
-
-    fun searchNotesInBoardList(searchQuery: String, boardListId: String,
-                          success : ((data : Any?, headers: Any?) -> Unit)?,
-                          error : ((error : Any?, url: Any?) -> Unit)?) {
+    fun searchNotesInBoardList(query: String, boardListId: String,
+                          successCallback : suspend (SuccessResponse<SearchBoardListResource>) -> Unit,
+                          failureCallback : suspend (ErrorResponse) -> Unit) {
         viewModelScope.launch {
             // The search always asks for the first page, so results beyond it are not reached
             // through this call.
-            zSyncUseCase.syncManager.searchNotesInBoardList(searchQuery, 1, 100,
-                     boardListId, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
+            zSyncUseCase.syncManager.searchNotesInBoardList(query, 1, 100,
+                     boardListId, successCallback, failureCallback)
         }
     }
 
@@ -354,14 +335,6 @@ class ZSyncVM @Inject constructor( val context : Context,
             zNote.resources = resources
         }
         return zNote
-    }
-
-    fun getAllResources( page : Int, searchText: String?,
-                        success : ((data : Any?, headers: Any?) -> Unit)?,
-                        error : ((error : Any?, url: Any?) -> Unit)?) {
-        viewModelScope.launch {
-            zSyncUseCase.getAllResources(page, searchText!!, { success?.invoke(it, null) }, { error?.invoke(it, null) })
-        }
     }
 
     /**

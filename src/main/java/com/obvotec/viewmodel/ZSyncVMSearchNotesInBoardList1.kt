@@ -1,7 +1,8 @@
 package com.obvotec.viewmodel
 
 import com.zoho.notebook_api_kit.response.ErrorResponse
-import com.zoho.notebook_api_kit.response.SearchResponse
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.SearchBoardListResource
 
 /**
  * Searches notes in one board list, always asking for the first page of at most 100 results; later
@@ -10,15 +11,8 @@ import com.zoho.notebook_api_kit.response.SearchResponse
 internal suspend fun ZSyncVM.searchNotesInBoardList1(
     searchQuery: String,
     boardListId: String,
-    success:
-        (
-        suspend (
-            SearchResponse
-        )
-            -> Unit
-    )?,
-    error:
-        (suspend (errorResponse: ErrorResponse) -> Unit)?,
+    success: suspend (SuccessResponse<SearchBoardListResource>) -> Unit,
+    error: suspend (errorResponse: ErrorResponse) -> Unit,
 ) {
     zSyncUseCase
         .syncManager

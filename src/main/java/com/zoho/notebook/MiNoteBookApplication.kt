@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.TextUtils
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.utils.CommonUtils
-import com.zoho.notebook.nb_data.preference.AppPreferences
 
 open class MiNoteBookApplication : NoteBookApplication() {
 
@@ -20,10 +19,10 @@ open class MiNoteBookApplication : NoteBookApplication() {
 
     private fun initBaiduPush(context: Context) {
         if (CommonUtils.isChinaLocale()) {
-            val appPreferences = AppPreferences.getInstance()
+            val appPreferences = NoteBookBaseApplication.getInstance().appPreferences
             // Registration is attempted only while no registration id is stored, so later launches
             // skip it once an id is saved.
-            if (TextUtils.isEmpty(appPreferences.biaduRegistrationId)) {
+            if (TextUtils.isEmpty(appPreferences.getBaiduRegistrationId())) {
                 startPushWork(context.applicationContext, BAIDU_PUSH_KEY)
             }
         }

@@ -99,7 +99,7 @@ import kotlin.math.ceil
  * receiver.
  */
 @HiltAndroidApp
-class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
+open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
 
     private var accountUtil: AccountUtil? = null
     private var cloudSyncPacketHandlerForUI: CloudSyncPacketHandlerForUI? = null
@@ -769,6 +769,7 @@ class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener {
          * The drawable is cached per view mode. When the user's viewMode changes, a new one is
          * built with the frames for that mode. This requires the application instance to be set.
          */
+        @JvmStatic
         val asyncAnimationDrawable: AsyncAnimationDrawable
             get() {
                 val sViewMode = getInstance()!!.userPreferences.viewMode

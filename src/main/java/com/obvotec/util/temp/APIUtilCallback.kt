@@ -4,6 +4,7 @@ import com.obvotec.extension.ConversionExtension
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_sync.sync.models.APIPaymentPlan
 import com.zoho.notebook.nb_sync.sync.models.APIPaymentPlanGroup
+import com.zoho.notebook.nb_sync.sync.models.PriceDetail
 import com.zoho.notebook.nb_sync.sync.models.PriceDetails
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.ErrorResponse
@@ -45,49 +46,49 @@ class APIUtilCallback(private val adapter : APIUtil.APIUtilAdapter?, val arity: 
                 // The download runs in a coroutine on the main dispatcher, so invoke returns
                 // before it finishes.
                 CoroutineScope(Dispatchers.Main).launch() {
-                    downloadNoteDeferred(adapter)
+                    NoteDeferredDownloadFailure(adapter!!).run()
                 }
             }
             2 -> {
                 val index = p as Int
                 val coroutineContext = Dispatchers.Default
                 CoroutineScope(Dispatchers.Main).launch() {
-                    downloadResourceForVersionNote(adapter, index)
+                    reportVersionDownloadProgress(adapter!!, index)
                 }
             }
             3 -> {
                 val response = p as FeatureStatusResponse
                 val coroutineContext = Dispatchers.Default
                 CoroutineScope(Dispatchers.Main).launch() {
-                    getFeatureStatus(adapter, response)
+                    featureStatusSuccess(adapter!!, response)
                 }
             }
             4 -> {
                 val errorResponse = p as ErrorResponse
                 val coroutineContext = Dispatchers.Default
                 CoroutineScope(Dispatchers.Main).launch() {
-                    getFeatureStatusFailure(adapter, errorResponse)
+                    featureStatusFailure(adapter!!, errorResponse)
                 }
             }
             5 -> {
                 val errorResponse = p as ErrorResponse
                 val coroutineContext = Dispatchers.Default
                 CoroutineScope(Dispatchers.Main).launch() {
-                    getRegisteredDevicesFailure(adapter)
+                    adapter?.onFailure(-1)
                 }
             }
             6 -> {
                 val errorResponse = p as ErrorResponse
                 val coroutineContext = Dispatchers.Default
                 CoroutineScope(Dispatchers.Main).launch() {
-                    getShareNoteShareDetailFailure(adapter)
+                    shareNoteShareDetailFailure(adapter!!)
                 }
             }
             7 -> {
                 val domainResponse = p as WMSDomainResponse
                 val coroutineContext = Dispatchers.Default
                 CoroutineScope(Dispatchers.Main).launch() {
-                    getWMSDomain(domainResponse, adapter)
+                    getWMSDomainSuccessScope(domainResponse, adapter!!)
                 }
             }
             8 -> {
@@ -153,8 +154,8 @@ class APIUtilCallback(private val adapter : APIUtil.APIUtilAdapter?, val arity: 
                                                 ?: "",
                                             title = supportedPlanItem.title
                                                 ?: "",
-                                            zohoStorePlanId = supportedPlanItem.zohoStorePlanId.toLong(),
-                                            priceDetails = supportedPlanItem.priceDetails?.let { priceDetails ->
+                                            zoho_store_plan_id = supportedPlanItem.zohoStorePlanId.toLong(),
+                                            price_details = supportedPlanItem.priceDetails?.let { priceDetails ->
                                                 PriceDetails().apply {
                                                     // Actual and discount prices are converted
                                                     // independently, so either one can stay null while
@@ -191,3 +192,7 @@ class APIUtilCallback(private val adapter : APIUtil.APIUtilAdapter?, val arity: 
         return Unit
     }
 }
+
+/** The API kit's price detail as the app's payment-plan PriceDetail, field by field. */
+private fun com.zoho.notebook_api_kit.data_classes.PriceDetail.toNbPriceDetail(): PriceDetail =
+    PriceDetail(price, currencyCode, numberOfUnits, unit, paymentMode, formattedPrice)

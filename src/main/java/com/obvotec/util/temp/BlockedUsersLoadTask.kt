@@ -1,5 +1,6 @@
 package com.obvotec.util.temp
 
+import com.obvotec.extension.ConversionExtension
 import com.zoho.notebook.nb_core.log.Log
 
 /**
@@ -20,7 +21,7 @@ internal class BlockedUsersLoadTask(
         }
         try {
             broker.zUiSyncUseCase.syncManager.getBlockedUsersDeferred(
-                { it.response?.let { result -> broker.adapter?.onBlockedUserLoad(result) } },
+                { broker.adapter?.onShareSuccess(it.users?.map { u -> ConversionExtension.toApiShareUser(u) }) },
                 { broker.adapter?.onFailure(null) })
         } catch (e: Exception) {
             Log.logException(e)

@@ -22,12 +22,12 @@ internal fun handleCollaboratorsListSuccess(
         // broker.gson, converting the API model into APIShareUser field by field through JSON
         // names.
         val users: ArrayList<APIShareUser>? = res.users?.map { e ->
-            broker.gson.fromJson(APIShareUser::class.java, Json.encodeToString(e))
+            broker.gson.fromJson(Json.encodeToString(e), APIShareUser::class.java)
         }?.let { ArrayList(it) }
         users
     } else {
         val errorRes: List<APIJSONResponse> = res.shareErrorResponse?.map { e ->
-            broker.gson.fromJson(APIJSONResponse::class.java, Json.encodeToString(e))
+            broker.gson.fromJson(Json.encodeToString(e), APIJSONResponse::class.java)
         } ?: listOf()
         // Error entries are only logged; the failure callback below gets null, not a code.
         for (e in errorRes) Log.d(broker.logTag, "${e.code} : ${e.message}")

@@ -18,14 +18,14 @@ internal fun handleCollaboratorsListSuccessRetry(
         // Users go through a JSON round trip into APIShareUser; a null users list stays null for
         // onShareSuccess.
         val users: ArrayList<APIShareUser>? = res.users?.map { e ->
-            broker.gson.fromJson(APIShareUser::class.java, Json.encodeToString(e))
+            broker.gson.fromJson(Json.encodeToString(e), APIShareUser::class.java)
         }?.let { ArrayList(it) }
         users
     } else {
         // A missing shareErrorResponse becomes an empty list, so nothing is logged but failure is
         // still reported.
         val errorRes: List<APIJSONResponse> = res.shareErrorResponse?.map { e ->
-            broker.gson.fromJson(APIJSONResponse::class.java, Json.encodeToString(e))
+            broker.gson.fromJson(Json.encodeToString(e), APIJSONResponse::class.java)
         } ?: listOf()
         for (e in errorRes) Log.d(broker.logTag, "${e.code} : ${e.message}")
         // Any status other than 200 or 201 ends here with a null failure code.

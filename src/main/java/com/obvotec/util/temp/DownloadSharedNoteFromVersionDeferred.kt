@@ -3,7 +3,7 @@ package com.obvotec.util.temp
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 
-internal suspend fun PrivateSharingCloudBroker.downloadSharedNoteFromVersionDeferred(zNote: ZNote, versionNumber: String?) {
+internal suspend fun PrivateSharingCloudBroker.downloadSharedNoteFromVersionDefferedBody(zNote: ZNote, versionNumber: String?) {
     // A null or empty token reports failure to the adapter and stops before any download is
     // requested.
     if (getToken().isNullOrEmpty()) {

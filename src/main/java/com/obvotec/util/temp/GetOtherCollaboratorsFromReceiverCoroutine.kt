@@ -1,5 +1,9 @@
 package com.obvotec.util.temp
 
+import com.obvotec.extension.ConversionExtension
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.UserListResponse
+import com.zoho.notebook_api_kit.response.ErrorResponse
 import android.text.TextUtils
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
@@ -9,7 +13,6 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.nb_data.zusermodel.ZWhiteBoard
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +27,7 @@ class GetOtherCollaboratorsFromReceiverCoroutine(
         private val note: ZNote?,
         private val notegroup: ZNoteGroup?,
         private val notebook: ZNotebook?,
-        private val zWhiteBoard: Ref.ObjectRef<ZWhiteBoard?>
+        private val zWhiteBoard: ZWhiteBoard?
 ) {
 
     suspend fun run() {
@@ -33,7 +36,7 @@ class GetOtherCollaboratorsFromReceiverCoroutine(
         // nothing else happens.
         if (token == null || token.isEmpty()) {
             withContext(Dispatchers.Main) {
-                collaboratorsWithoutToken(broker)
+                broker.adapter?.onFailure(null)
             }
             return
         }
@@ -43,14 +46,14 @@ class GetOtherCollaboratorsFromReceiverCoroutine(
         var boardId: Long = 0
 
         broker.noteDataHelper?.let {
-            boardId = it.getBoardId(modelId)
+            if (modelId != null) boardId = it.getBoardId(modelId)
         }
 
         // The boardlist_id header is only collected for a board id above 0 that is shared with the
         // current user.
         if (boardId > 0 && PrivateShareDataHelper(broker.noteDataHelper).isNoteboardSharedWithMe(boardId)) {
             broker.noteDataHelper?.let {
-                val boardListId = it.getBoardListId(modelId)
+                val boardListId = it.getBoardListId(modelId ?: return@let)
                 // An empty board list id is not put into the headers.
                 if (boardListId != null && !TextUtils.isEmpty(boardListId)) {
                     headerParams["boardlist_id"] = boardListId
@@ -65,28 +68,26 @@ class GetOtherCollaboratorsFromReceiverCoroutine(
                 // note
                 1 -> {
                     note?.remoteId?.let {
-                        broker.zUiSyncUseCase.syncManager.getUsersFromNoteSharedToMeDeferred(it, broker.noteUsersSuccess(), broker.noteUsersFailure())
+                        broker.zUiSyncUseCase.syncManager.getUsersFromNoteSharedToMeDeferred(it, ::onUsersSuccess, ::onUsersFailure)
                     }
                 }
                 // note group (collection)
                 2 -> {
                     notegroup?.remoteId?.let {
-                        broker.zUiSyncUseCase.syncManager.getUsersFromCollectionSharedToMeDeferred(it, broker.collectionUsersSuccess(), broker.collectionUsersFailure())
+                        broker.zUiSyncUseCase.syncManager.getUsersFromCollectionSharedToMeDeferred(it, ::onUsersSuccess, ::onUsersFailure)
                     }
                 }
                 // notebook
                 3 -> {
                     notebook?.remoteId?.let {
-                        broker.zUiSyncUseCase.syncManager.getUsersFromNotebookSharedToMeDeferred(it, broker.notebookUsersSuccess(), broker.notebookUsersFailure())
+                        broker.zUiSyncUseCase.syncManager.getUsersFromNotebookSharedToMeDeferred(it, ::onUsersSuccess, ::onUsersFailure)
                     }
                 }
                 // whiteboard
                 10 -> {
-                    // The whiteboard is read from the Ref when run executes, not when this object
-                    // is built.
-                    zWhiteBoard.element?.let {
+                    zWhiteBoard?.let {
                         it.remoteId?.let { it1 ->
-                            broker.zUiSyncUseCase.syncManager.getUsersFromWhiteBoardSharedToMeDeferred(it1, broker.whiteBoardUsersSuccess(), broker.whiteBoardUsersFailure())
+                            broker.zUiSyncUseCase.syncManager.getUsersFromWhiteBoardSharedToMeDeferred(it1, ::onUsersSuccess, ::onUsersFailure)
                         }
                     }
                 }
@@ -94,10 +95,28 @@ class GetOtherCollaboratorsFromReceiverCoroutine(
         } catch (e: Exception) {
             Log.logException(e)
             withContext(Dispatchers.Main) {
-                broker.collaboratorsFallback()
+                broker.adapter?.onFailure(null)
             }
         }
 
     }
 
+    /** Only 200 and 201 count as success; the users are handed to the adapter on the main thread. */
+    private suspend fun onUsersSuccess(response: SuccessResponse<UserListResponse>) {
+        val res = response.response
+        withContext(Dispatchers.Main) {
+            if (res.code == 200 || res.code == 201) {
+                broker.adapter?.onOtherCollaboratorsFetched(res.users?.map { ConversionExtension.toApiShareUser(it) })
+            } else {
+                res.shareErrorResponse?.forEach { Log.d(broker.logTag, "${it?.code} : ${it?.message}") }
+                broker.adapter?.onFailure(res.code)
+            }
+        }
+    }
+
+    private suspend fun onUsersFailure(error: ErrorResponse) {
+        withContext(Dispatchers.Main) {
+            broker.adapter?.onFailure(null)
+        }
+    }
 }

@@ -12,7 +12,14 @@ import com.zoho.notebook.nb_sync.R
 import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
 import com.zoho.notebook.nb_sync.sync.models.Translate
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import android.graphics.BitmapFactory
+import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook_api_kit.response.Content
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.notebook_api_kit.response.StreamingFinalResponse
+import com.zoho.notebook_api_kit.response.TranslateRequest
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.jvm.javaio.toInputStream
 import com.zoho.notebook_api_kit.response.IAResponse
 import com.zoho.notebook_api_kit.response.StreamingChunkResponse
 import com.zoho.syncmanager.SyncManager
@@ -34,7 +41,7 @@ class IAApiUtil {
      * Both are lazy, so constructing this class touches neither preferences nor the sync use case
      * until a call needs them.
      */
-    private val userPreferences: Lazy<UserPreferences> = lazy { UserPreferences.getInstance() }
+    private val userPreferences: Lazy<UserPreferences> = lazy { NoteBookBaseApplication.getInstance().userPreferences }
     private val zUiSyncUseCase: Lazy<ZUiSyncUseCase> = lazy { ZUiSyncUseCase() }
 
     companion object {
@@ -74,14 +81,24 @@ class IAApiUtil {
                     try {
                         // If the sync manager has become unavailable since getInScope checked it,
                         // response is null and takes the failure branch.
-                        val response = getSyncManagerSafely()?.let { it.execute(getIAApis().getImage(imgSearchKey)) }
-                        withContext(Dispatchers.Main) {
-                            if (response is SuccessResponse) {
-                                SuccessResponseMainBlock(response, caller)
-                            } else {
-                                FailureResponseMainBlock(response, caller)
-                            }
+                        val syncManager = getSyncManagerSafely()
+                        if (syncManager == null) {
+                            withContext(Dispatchers.Main) { caller.onFailure(-1) }
+                            return@getInScope
                         }
+                        syncManager.getImageFromIaDeferred(imgSearchKey, { response ->
+                            // Progress events only log; the body is decoded on the completion event.
+                            if (response != null && response.isTransferCompleted) {
+                                val iaResponse = saveIAImage(response)
+                                withContext(Dispatchers.Main) {
+                                    if (iaResponse != null) caller.onSuccess(iaResponse) else caller.onFailure(-1)
+                                }
+                            } else {
+                                Log.d("IAApiUtil", "Download IA Image Progress : ${response?.progress}")
+                            }
+                        }, { errorResponse ->
+                            withContext(Dispatchers.Main) { FailureResponseMainBlock(errorResponse, caller) }
+                        })
 
                     } catch (e: Exception) {
                         Log.logException(e)
@@ -102,15 +119,17 @@ class IAApiUtil {
             } else {
                 getInScope(caller) {
                     try {
-                        val response = getSyncManagerSafely()?.let { it.execute(getIAApis().getTextCompletion(prompt, completionString)) }
-                        withContext(Dispatchers.Main) {
-                            if (response is SuccessResponse) {
-                                SuccessResponseMainBlock(response, caller)
-                            } else {
-                                Log.e("IAApiUtil", "Text completion failed: ${response?.message}")
-                                FailureResponseMainBlock(response, caller)
-                            }
+                        val syncManager = getSyncManagerSafely()
+                        if (syncManager == null || completionString == null) {
+                            withContext(Dispatchers.Main) { caller.onFailure(-1) }
+                            return@getInScope
                         }
+                        syncManager.getTextCompletionDeferred(prompt, completionString, { response ->
+                            handleSuccessResponse(completionString, response, caller)
+                        }, { errorResponse ->
+                            Log.e("IAApiUtil", "Text completion failed: ${errorResponse.message}")
+                            withContext(Dispatchers.Main) { FailureResponseMainBlock(errorResponse, caller) }
+                        })
                     } catch (e: Exception) {
                         Log.logException(e)
                         withContext(Dispatchers.Main) {
@@ -144,20 +163,16 @@ class IAApiUtil {
         }
         getInScope(caller) {
             try {
-                val response = syncManager.execute(
-                    getIAApis().getChatCompletionStream(
-                        action,
-                        contentPayload
-                    )
-                )
-                withContext(Dispatchers.Main) {
-                    if (response is SuccessResponse) {
-                        response.handleChatCompletionStreamResponse(action, caller)
-                    } else {
-                        Log.e("IAApiUtil", "Chat completion stream failed: ${response?.message}")
-                        FailureResponseMainBlock(response, caller)
+                syncManager.getChatCompletionStream(
+                    action ?: "summarize",
+                    contentPayload,
+                    { chunk -> withContext(Dispatchers.Main) { StreamChunkMainBlock(chunk, caller) } },
+                    { final -> withContext(Dispatchers.Main) { StreamFinalMainBlock(final, action, caller) } },
+                    { errorResponse ->
+                        Log.e("IAApiUtil", "Chat completion stream failed: ${errorResponse.message}")
+                        withContext(Dispatchers.Main) { FailureResponseMainBlock(errorResponse, caller) }
                     }
-                }
+                )
             } catch (e: Exception) {
                 Log.logException(e)
                 withContext(Dispatchers.Main) { ExceptionMainBlock(caller) }
@@ -177,17 +192,20 @@ class IAApiUtil {
             }
             getInScope(caller) {
                 try {
-                    val response = syncManager.execute(
-                        getIAApis().getTextCompletionStream(mentions, content)
-                    )
-                    withContext(Dispatchers.Main) {
-                        if (response is SuccessResponse) {
-                            response.handleTextCompletionStreamResponse(caller)
-                        } else {
-                            Log.e("IAApiUtil", "Text completion stream failed: ${response?.message}")
-                            FailureResponseMainBlock(response, caller)
-                        }
+                    if (mentions == null) {
+                        withContext(Dispatchers.Main) { caller.onFailure(-1) }
+                        return@getInScope
                     }
+                    syncManager.getTextCompletionStream(
+                        content,
+                        mentions,
+                        { chunk -> withContext(Dispatchers.Main) { StreamChunkMainBlock(chunk, caller) } },
+                        { final -> withContext(Dispatchers.Main) { StreamFinalMainBlock(final, mentions, caller) } },
+                        { errorResponse ->
+                            Log.e("IAApiUtil", "Text completion stream failed: ${errorResponse.message}")
+                            withContext(Dispatchers.Main) { FailureResponseMainBlock(errorResponse, caller) }
+                        }
+                    )
                 } catch (e: Exception) {
                     Log.logException(e)
                     withContext(Dispatchers.Main) { ExceptionMainBlock(caller) }
@@ -213,10 +231,11 @@ class IAApiUtil {
         }
         getInScope(apiCallBack) {
             try {
-                val response = sm.execute(
-                    getIAApis().getChatCompletion(safeAction, contentPayload)
-                )
-                handleSuccessResponse(safeAction, response, apiCallBack)
+                sm.getChatCompletionDeferred(safeAction, contentPayload, { response ->
+                    handleSuccessResponse(safeAction, response, apiCallBack)
+                }, { errorResponse ->
+                    withContext(Dispatchers.Main) { FailureResponseMainBlock(errorResponse, apiCallBack) }
+                })
             } catch (e: Exception) {
                 Log.logException(e)
                 withContext(Dispatchers.Main) { apiCallBack.onFailure(-1) }
@@ -240,15 +259,25 @@ class IAApiUtil {
     fun translateText(translate: Translate, caller: APIUtilCallbackImpl) {
         getInScope(caller) {
             try {
-                // The Translate model is sent as a Gson JSON string.
-                val response = getSyncManagerSafely()?.let { it.execute(getIAApis().translateText(Gson().toJson(translate))) }
-                withContext(Dispatchers.Main) {
-                    if (response is SuccessResponse) {
-                        SuccessResponseMainBlock(response, caller)
-                    } else {
-                        FailureResponseMainBlock(response, caller)
-                    }
+                val syncManager = getSyncManagerSafely()
+                if (syncManager == null) {
+                    withContext(Dispatchers.Main) { caller.onFailure(-1) }
+                    return@getInScope
                 }
+                val request = TranslateRequest(
+                    sourceContent = translate.sourceContent,
+                    sourceLanguage = translate.sourceLanguage,
+                    translatedLanguage = translate.translatedLanguage,
+                    notecardId = translate.notecardId,
+                    resourceId = translate.resourceId,
+                    // is_shared is sent only when the flag is exactly true.
+                    isShared = if (translate.isShared == true) true else null
+                )
+                syncManager.translateTextDeferred(request, { response ->
+                    handleSuccessResponse(null, response, caller)
+                }, { errorResponse ->
+                    withContext(Dispatchers.Main) { FailureResponseMainBlock(errorResponse, caller) }
+                })
             } catch (e: Exception) {
                 Log.logException(e)
                 withContext(Dispatchers.Main) { ExceptionMainBlock(caller) }
@@ -259,14 +288,16 @@ class IAApiUtil {
     fun getTranslateLanguage(apiCallBack: APIUtilCallbackImpl) {
         getInScope(apiCallBack) {
             try {
-                val response = getSyncManagerSafely()?.let { it.execute(getIAApis().getTranslatorLanguages()) }
-                withContext(Dispatchers.Main) {
-                    if (response.isSuccessWithOkStatus()) {
-                        SuccessResponseMainBlock(response, apiCallBack)
-                    } else {
-                        FailureResponseMainBlock(response, apiCallBack)
-                    }
+                val syncManager = getSyncManagerSafely()
+                if (syncManager == null) {
+                    withContext(Dispatchers.Main) { apiCallBack.onFailure(-1) }
+                    return@getInScope
                 }
+                syncManager.getTranslateLanguageDeferred({ response ->
+                    handleSuccessResponse(null, response, apiCallBack)
+                }, { errorResponse ->
+                    withContext(Dispatchers.Main) { FailureResponseMainBlock(errorResponse, apiCallBack) }
+                })
             } catch (e: Exception) {
                 Log.logException(e)
                 withContext(Dispatchers.Main) { apiCallBack.onFailure(-1) }
@@ -277,14 +308,16 @@ class IAApiUtil {
     fun getTranscriptLanguage(apiCallBack: APIUtilCallbackImpl) {
         getInScope(apiCallBack) {
             try {
-                val response = getSyncManagerSafely()?.let { it.execute(getIAApis().getTranscriptLanguage()) }
-                withContext(Dispatchers.Main) {
-                    if (response.isSuccessWithOkStatus()) {
-                        SuccessResponseMainBlock(response, apiCallBack)
-                    } else {
-                        FailureResponseMainBlock(response, apiCallBack)
-                    }
+                val syncManager = getSyncManagerSafely()
+                if (syncManager == null) {
+                    withContext(Dispatchers.Main) { apiCallBack.onFailure(-1) }
+                    return@getInScope
                 }
+                syncManager.getTranscriptLanguageDeferred({ response ->
+                    handleSuccessResponse(null, response, apiCallBack)
+                }, { errorResponse ->
+                    withContext(Dispatchers.Main) { FailureResponseMainBlock(errorResponse, apiCallBack) }
+                })
             } catch (e: Exception) {
                 Log.logException(e)
                 withContext(Dispatchers.Main) { apiCallBack.onFailure(-1) }
@@ -347,13 +380,61 @@ class IAApiUtil {
                 if (quota != null && quota.isNotEmpty()) {
                     iaResponse.limits = quota.toInt()
                 }
-                withContext(Dispatchers.Main) { SuccessResponseMainBlock(iaResponse, apiCallBack) }
+                withContext(Dispatchers.Main) { apiCallBack.onSuccess(iaResponse) }
             } else {
-                withContext(Dispatchers.Main) { FailureResponseMainBlock(iaResponse, apiCallBack) }
+                withContext(Dispatchers.Main) { reportFailure(iaResponse.code, iaResponse.message, apiCallBack) }
             }
         } catch (e: Exception) {
             Log.logException(e)
             withContext(Dispatchers.Main) { ExceptionMainBlock(apiCallBack) }
         }
+    }
+
+    /** Decodes the downloaded image, stores it in the temp image file and wraps its path and quota. */
+    private fun saveIAImage(response: SuccessResponse<ByteReadChannel?>): com.zoho.notebook.nb_sync.sync.models.IAResponse? {
+        val channel = response.response ?: return null
+        val bitmap = BitmapFactory.decodeStream(channel.toInputStream()) ?: return null
+        val storageUtils = StorageUtils.getInstance()
+        val tempImageFile = storageUtils.tempImageFile
+        storageUtils.saveImageToPath(bitmap, tempImageFile.absolutePath)
+        return com.zoho.notebook.nb_sync.sync.models.IAResponse().apply {
+            tempPath = tempImageFile.absolutePath
+            val quota = response.headers["x-limits-available"]
+            if (!quota.isNullOrEmpty()) {
+                limits = quota.toInt()
+            }
+        }
+    }
+
+    // Each non-empty chunk reaches the caller as a String delta.
+    private fun StreamChunkMainBlock(response: StreamingChunkResponse, caller: APIUtilCallbackImpl) {
+        val text = response.data?.text ?: ""
+        if (text.isNotEmpty()) {
+            caller.onSuccess(text)
+        }
+    }
+
+    // The closing event reaches the caller as an IAResponse that marks the end of the stream.
+    private fun StreamFinalMainBlock(response: StreamingFinalResponse, action: String?, caller: APIUtilCallbackImpl) {
+        caller.onSuccess(
+            com.zoho.notebook.nb_sync.sync.models.IAResponse(code = 200, html = response.html).also { it.action = action }
+        )
+    }
+
+    private fun FailureResponseMainBlock(errorResponse: ErrorResponse?, caller: APIUtilCallbackImpl) {
+        reportFailure(errorResponse?.code, errorResponse?.message, caller)
+    }
+
+    // Code 6511 carries a server message for the user; other codes are reported alone, -1 when missing.
+    private fun reportFailure(code: Int?, message: String?, caller: APIUtilCallbackImpl) {
+        if (code == 6511) {
+            caller.onFailure(code, message ?: "")
+        } else {
+            caller.onFailure(code ?: -1)
+        }
+    }
+
+    private fun ExceptionMainBlock(caller: APIUtilCallbackImpl) {
+        caller.onFailure(-1)
     }
 }

@@ -29,7 +29,7 @@ class LogAPIWorker(
     val appContext: Context = context.applicationContext
     val logRepository: ZLogRepositry by lazy { ZLogRepositry(appContext) }
     private val zUiSyncUseCase: ZUiSyncUseCase by lazy {
-        ZUiSyncUseCase.getInstance()
+        ZUiSyncUseCase()
     }
 
     companion object {

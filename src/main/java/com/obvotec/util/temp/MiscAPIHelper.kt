@@ -44,7 +44,7 @@ class MiscAPIHelper {
                             RestClient.invalidateCloud()
                             val downloadCommonFontCall: Call<ResponseBody> = AssetRestClient.cloud(null, "assets.example", false, null).downloadCommonFont(font_ttf_src)
 
-                            Log.logUrl(downloadCommonFontCall.request().url().toString())
+                            Log.logUrl(downloadCommonFontCall.request().url.toString())
                             downloadCommonFontCall.enqueue(object : APICallback<ResponseBody>(null) {
                                 override fun failure(restError: APIError) {
                                     Log.d("SyncManager", "${restError.code} error on font download")

@@ -1,6 +1,7 @@
 package com.obvotec.util.temp
 
 import com.zoho.notebook.nb_core.utils.StorageUtils
+import com.zoho.notebook.nb_sync.sync.helper.DownloadNoteHandler
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import kotlinx.coroutines.Dispatchers
@@ -16,26 +17,14 @@ class NoteDeferredDownloadSuccess(private val callback: APIUtil.APIUtilAdapter, 
         // Strip the XML declaration before parsing the raw note content
         responseString = responseString.replace("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>", "", false)
         val znoteNew = util.noteDataHelper.getZNoteFromRawContent(responseString)
-        if (znoteNew != null && util.context != null) {
+        if (znoteNew != null && util.c != null) {
             withContext(Dispatchers.IO) {
-                // Only a version not already stored locally is written; a matching version skips
-                // the save.
-                val isNewNoteVersionAvailable = !util.noteDataHelper.isElementAlreadyAvailable(
-                        znoteNew.remoteId,
-                        ElementVersion.zVersion,
-                        znoteNew.version,
-                        false,
-                        note.remoteId
-                )
-                // A trashed local note keeps the downloaded copy in trash and unfavourited, with
-                // modified time one millisecond later.
-                if (note.isInTrash) {
-                    znoteNew.isInTrash = true
-                    znoteNew.markAsFavorite = false
-                    znoteNew.modifiedTime = znoteNew.modifiedTime.plus(1L)
-                }
-                if (isNewNoteVersionAvailable) {
-                    util.noteDataHelper.saveNote(note.remoteId, responseString)
+                // The downloaded content is written into the local note the same way sync writes
+                // a downloaded note. A trashed local note stays in trash and is unfavourited.
+                DownloadNoteHandler.saveDownloadedContents(znoteNew, note, responseString)
+                if (note.trashed == true) {
+                    note.favorite = false
+                    util.noteDataHelper.saveNote(note)
                 }
             }
         }

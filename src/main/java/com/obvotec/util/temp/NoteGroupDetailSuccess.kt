@@ -9,11 +9,11 @@ import kotlinx.serialization.json.Json
 class NoteGroupDetailSuccess(private val broker: PrivateSharingCloudBroker) : suspend (SuccessResponse<ZNNoteCard>) -> Unit {
     override suspend fun invoke(response: SuccessResponse<ZNNoteCard>) {
         if (response.response.code == 200 || response.response.code == 201) {
-            val apiNoteCard = broker.gson.fromJson(APINoteCard::class.java, Json.encodeToString(response.response))
+            val apiNoteCard = broker.gson.fromJson(Json.encodeToString(response.response), APINoteCard::class.java)
             // The card is marked as a collection before processing, so the broker handles it as a
             // note group.
-            apiNoteCard.collection = true
-            val localNoteId = broker.processApiNotecard(apiNoteCard).toLong()
+            apiNoteCard.isCollection = true
+            val localNoteId = broker.processApiNotecard(apiNoteCard, null)
             // -1 from processApiNotecard means no local note was made, so it is reported as a
             // failure.
             if (localNoteId != -1L) {

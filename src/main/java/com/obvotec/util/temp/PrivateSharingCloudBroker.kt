@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 
 import com.google.gson.Gson
+import com.obvotec.extension.ConversionExtension.toAPIFeatureTemplateResponse
 import com.obvotec.usecase.ZUiSyncUseCase
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
@@ -17,6 +18,7 @@ import com.zoho.notebook.nb_data.CloudAdapter
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
+import com.zoho.notebook.nb_data.helper.ZStructureContentHelper
 import com.zoho.notebook.nb_data.helper.getBoardId
 import com.zoho.notebook.nb_data.helper.getBoardListId
 import com.zoho.notebook.nb_data.utils.FilterModel
@@ -32,6 +34,8 @@ import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule
 import com.zoho.notebook.nb_data.zusermodel.ZViewProxyPojo
 import com.zoho.notebook.nb_data.zusermodel.ZWhiteBoard
 import com.zoho.notebook.nb_sync.sync.SyncHandler
+import com.zoho.notebook.paid_framework.PaidFrameworkUtils
+import com.zoho.notebook.nb_sync.sync.api.Cloud
 import com.zoho.notebook.nb_sync.sync.api.CloudBroker
 import com.zoho.notebook.nb_sync.sync.api.RestClient
 import com.zoho.notebook.nb_sync.sync.errorhandler.FailureHandler
@@ -44,13 +48,11 @@ import com.zoho.notebook.nb_sync.sync.models.APISharePublicKey
 import com.zoho.notebook.nb_sync.sync.models.APIUserContacts
 import com.zoho.notebook.nb_sync.sync.models.APIWriteLockDevice
 import com.zoho.notebook.nb_sync.sync.mvvm.base.ZWhiteBoardApi
-import com.zoho.syncmanager.SyncManager
 
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.CoroutineScope
@@ -71,22 +73,21 @@ class PrivateSharingCloudBroker(
     val gson: Gson = RestClient.getGsonObject()
     val logTag = "SyncManager"
 
-    private val zSpaceDBHelper by lazy {
-        ZSpaceDBHelper.getInstance(context)
-    }
+    /** Handles API errors of sync items; the context constructor makes its own. */
+    var failureHandler: FailureHandler? = cloudBroker?.failureHandler
 
     val zUiSyncUseCase: ZUiSyncUseCase by lazy {
-        SyncManager.getInstance(context).zUiSyncUseCase
+        ZUiSyncUseCase()
     }
 
-    private val zStructureContentHelper by lazy {
-        ZStructureContentHelper.getInstance(context, zSpaceDBHelper, null)
+    val zStructureContentHelper by lazy {
+        ZStructureContentHelper(noteDataHelper!!)
     }
 
     constructor(context: Context, noteDataHelper: ZNoteDataHelper?, adapter: Adapter?) :
             this(context, noteDataHelper, adapter, CloudBroker(context, noteDataHelper)) {
         // Throws when noteDataHelper is null, because it is force-unwrapped.
-        FailureHandler(context, noteDataHelper!!)
+        failureHandler = FailureHandler(context, noteDataHelper!!)
     }
 
     private suspend fun callOnMain(function: () -> Unit) {
@@ -152,13 +153,14 @@ class PrivateSharingCloudBroker(
                 Log.d("Notes", "Notegroup not null remoteId : " + notesForRemoteIds.remoteId + " collectionId : " + card.collection_id)
                 card.isIs_trashed = false
                 mZNoteGroup.let {
-                    cloudBroker?.cloudBrokerHelper?.copy(it, card ) {
-                        handler?.run { postRun(this) }
+                    // A parent group made as a placeholder gets its details fetched through the handler's queue
+                    cloudBroker?.cloudBrokerHelper?.copy(it, card ) { parent ->
+                        handler?.addNewSyncItem(cloudBroker.syncCapsuleHelper?.getSyncCapsule(711, parent.id, 30))
                     }
                 }
             } else {
-                mZNoteGroup = cloudBroker?.cloudBrokerHelper?.createNoteGroup(card) {
-                    handler?.run { postRun(this) }
+                mZNoteGroup = cloudBroker?.cloudBrokerHelper?.createNoteGroup(card) { parent ->
+                    handler?.addNewSyncItem(cloudBroker.syncCapsuleHelper?.getSyncCapsule(711, parent.id, 30))
                 }
             }
             // Folder and shared-item capsules are queued only when a handler is passed; without
@@ -291,12 +293,12 @@ class PrivateSharingCloudBroker(
                             // Status 19 un-removes resources the remote card still embeds, so they
                             // reappear on the note.
                             if (mZNote.constructiveSyncStatus == 19) {
-                                resource.isRemoved = false
+                                resource.removed = false
                             }
                             noteDataHelper.saveResource(resource)
                             // The note is marked dirty and saved after each copied resource so the
                             // change is synced.
-                            mZNote.isDirty = true
+                            mZNote.dirty = true
                             noteDataHelper.saveNote(mZNote)
                         }
                     }
@@ -420,7 +422,13 @@ class PrivateSharingCloudBroker(
                         lookUp.ownerUserId = checkAndCreateShareUser(lookUp.ownerUserId, detail.owner_user_details, detail.shared_type!!)
                         // Throws when owner details or their ZUID are missing, because both are
                         // force-unwrapped.
-                        APIUtil(context, noteDataHelper!!).getFeatureMetaForUser(detail.owner_user_details!!.zuid!!) { _, _, _ -> }
+                        val ownerZuid = detail.owner_user_details!!.zuid!!
+                        // The owner's plan features are fetched and stored for this owner.
+                        CoroutineScope(Dispatchers.IO).launch {
+                            zUiSyncUseCase.syncManager.getFeatureMetaForUser(ownerZuid, { meta ->
+                                meta?.let { PaidFrameworkUtils.getInstance().parseFeatureTemplatesAndSave(null, it.response.toAPIFeatureTemplateResponse(), ownerZuid.toLong()) }
+                            }, { Log.d(logTag, "Error in getFeatureMetaForUser $it") })
+                        }
                     }
                 }
 
@@ -587,7 +595,7 @@ class PrivateSharingCloudBroker(
 
     fun createNote(note: ZNote) {
         cloudBroker?.let {
-            IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, createNoteCallback(it, note))
+            IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, CreateNoteTokenCallback(it, note))
         }
     }
 
@@ -595,11 +603,18 @@ class PrivateSharingCloudBroker(
      * Suspends until the OAuth callback answers, which happens once with the token or null.
      */
     suspend fun getToken(): String? = suspendCoroutine{ cont ->
-        val callback: ((String?) -> Unit) = {
-            cont.resume(it)
-        }
         val util = AccountUtil()
-        util.getOAuthToken(util.getZUID(), getTokenCallback(callback))
+        util.getOAuthToken(util.getZUID(), PrivateSharingCloudBrokerGetToken2_1(this, cont))
+    }
+
+    /**
+     * The share client for the signed-in user's data centre; null when the user or its data-centre
+     * details are missing.
+     */
+    fun getRestClient(token: String): Cloud? {
+        val user = IAMOAuth2SDK.getInstance(context).getUser(NoteBookBaseApplication.getInstance().loginPreferences.getZuid()) ?: return null
+        val dclData = user.dclData ?: return null
+        return RestClient.cloud(dclData.location, dclData.baseDomain, dclData.isPrefixed, token)
     }
 
     fun getShareNoteVersionDeferred(note: ZNote, offset : Int) {
@@ -608,7 +623,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            getShareNoteVersionDefferredBody(note, offset)
+            shareNoteVersionDeferred(this@PrivateSharingCloudBroker, note, offset)
         }
     }
 
@@ -633,7 +648,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            getShareNotebookShareDetailDefferredBody(rId)
+            ShareNotebookShareDetailFetch(this@PrivateSharingCloudBroker, rId).execute()
         }
     }
 
@@ -644,7 +659,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            getSharedNoteGroupDetailDeferredBody(rId, includeShareCreate)
+            NoteGroupDetailFetch(this@PrivateSharingCloudBroker, rId, includeShareCreate).execute()
         }
     }
 
@@ -655,7 +670,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            getSharedNoteGroupShareDetailDeferredBody(note, rId)
+            sharedNoteGroupShareDetailCoroutine(note, rId)
         }
     }
 
@@ -722,7 +737,7 @@ class PrivateSharingCloudBroker(
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            getUserContactsBody(query)
+            PrivateSharingCloudBrokerGetUserContacts1(this@PrivateSharingCloudBroker, query).invoke(this)
         }
     }
 
@@ -745,7 +760,7 @@ class PrivateSharingCloudBroker(
 
         // The dispatcher is given twice; both name the IO dispatcher, so the block runs there.
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-            shareSpacePrivateBody(shareEntityList, spaceId)
+            shareSpacePrivate(this@PrivateSharingCloudBroker, shareEntityList, spaceId)
         }
     }
 
@@ -766,8 +781,11 @@ class PrivateSharingCloudBroker(
         }
 
         try {
-            val responseCallback = userContactsCallback(onSuccess)
-            val failureCallback = userContactsErrorCallback(onSuccess)
+            // Both callbacks hand over a list of contacts, or an empty list.
+            @Suppress("UNCHECKED_CAST")
+            val contactsCallback: (Any?) -> Unit = { onSuccess((it as? ArrayList<APIUserContacts>) ?: ArrayList()) }
+            val responseCallback = PrivateSharingCloudBrokerGetUserContactsDeferred2(this, contactsCallback)
+            val failureCallback = PrivateSharingCloudBrokerGetUserContactsDeferred3(contactsCallback)
             zUiSyncUseCase.syncManager.getContactsDeferred(query, responseCallback, failureCallback)
         } catch (e: java.lang.Exception) {
             Log.logException(e)
@@ -788,7 +806,7 @@ class PrivateSharingCloudBroker(
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            shareUpdateNotePrivateBody(shareEntityList, modelType, modelId, mZNoteRemoteId)
+            ShareUpdateNotePrivate(this@PrivateSharingCloudBroker, shareEntityList, modelType, modelId, mZNoteRemoteId).invoke()
         }
     }
 
@@ -864,7 +882,7 @@ class PrivateSharingCloudBroker(
         val (mZNote, mZNoteGroup, mZNotebook) = validateAndGetModels(modelId, modelType)
 
         CoroutineScope(Dispatchers.IO).launch {
-            unshareNoteBody(shareEntityList, modelType, mZNote, mZNoteGroup, mZNotebook, modelRemoteId)
+            PrivateSharingCloudBrokerUnshareNote(this@PrivateSharingCloudBroker, shareEntityList, modelType, mZNote, mZNoteGroup, mZNotebook, modelRemoteId).invoke()
         }
     }
 
@@ -872,7 +890,7 @@ class PrivateSharingCloudBroker(
         val (mZNote, mZNoteGroup, mZNotebook) = validateAndGetModels(modelId, modelType)
 
         CoroutineScope(Dispatchers.IO).launch {
-            unshareOnRecieverSideBody(modelType, mZNote, mZNoteGroup, mZNotebook, modelId)
+            unshareOnRecieverSide(modelType, mZNote, mZNoteGroup, mZNotebook, modelId)
         }
     }
 
@@ -882,9 +900,13 @@ class PrivateSharingCloudBroker(
             adapter?.onFailure(null)
             return
         }
-        CoroutineScope(Dispatchers.IO).launch {
-            trashSharedModelOnReceiverEndDefferedBody(isForce, remoteId, noteList, isSilent)
+        if (remoteId.isNullOrEmpty()) {
+            Log.d(logTag, "Parent id is empty")
+            adapter?.onFailure(null)
+            return
         }
+        // isForce marks a note group, isSilent a note inside a note group; neither, a note in a notebook.
+        CoroutineScope(Dispatchers.IO).launch(block = TrashSharedModelOnReceiverEndDeffered(this, isForce, remoteId, ArrayList(noteList.map { it.toString() }), isSilent))
     }
 
     fun getSharedNoteTempResourceDeferred(resourceId: String, noteId: String, mimeType: String) {
@@ -943,7 +965,7 @@ class PrivateSharingCloudBroker(
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            getSharedNoteTempResourceDeferredBody(noteId, resourceId, path, tempResourceProcessor, mimeType)
+            downloadSharedNoteTempResource(noteId, resourceId, path, tempResourceProcessor, mimeType)
         }
     }
 
@@ -955,7 +977,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            getShareNoteDetailDefferedBody(customAdapter, rId, includeShareCreate, returnResponse)
+            shareNoteDetailDeferred(customAdapter, rId, includeShareCreate, returnResponse)
         }
     }
 
@@ -1003,7 +1025,7 @@ class PrivateSharingCloudBroker(
             }
             zUiSyncUseCase.syncManager.getSharedNoteShareDetailDeferred(
                 noteRemoteId,
-                { response, sharedByMe ->
+                { response ->
                     if (response != null) {
                         // A note that is not stored locally is reported with id 0.
                         val noteId = noteDataHelper?.getNoteForRemoteId(noteRemoteId)?.id ?: 0L
@@ -1044,9 +1066,7 @@ class PrivateSharingCloudBroker(
             return
         }
 
-        CoroutineScope(Dispatchers.IO).launch {
-            getSharedWhiteboardShareDetailDefferredBody(rId)
-        }
+        CoroutineScope(Dispatchers.IO).launch(block = PrivateSharingCloudBrokerGetSharedWhiteboardShareDetailDefferred1(this, rId))
     }
 
     fun getShareWhiteboardDetailDeffered(mWhiteBoardRemoteId : String?) {
@@ -1057,7 +1077,7 @@ class PrivateSharingCloudBroker(
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            getShareWhiteboardDetailDefferredBody(mWhiteBoardRemoteId)
+            ShareWhiteboardDetailFetch(this@PrivateSharingCloudBroker, mWhiteBoardRemoteId).execute()
         }
     }
 
@@ -1067,13 +1087,13 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            blockUserBody(email)
+            blockUserCoroutine(email)
         }
     }
 
     fun getBlockedUsers() {
         CoroutineScope(Dispatchers.IO).launch {
-            getBlockedUsersBody()
+            BlockedUsersLoadTask(this@PrivateSharingCloudBroker).run()
         }
     }
 
@@ -1093,7 +1113,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            getWriteLockBody(note)
+            writeLockRequest(note)
         }
     }
 
@@ -1103,7 +1123,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            revokeWriteLockBody(note)
+            RevokeWriteLockTask(this@PrivateSharingCloudBroker, note).run()
         }
     }
 
@@ -1115,7 +1135,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            saveOfflineSharedNoteDefferedBody(note)
+            SaveOfflineSharedNoteDeferredTask(this@PrivateSharingCloudBroker, note).run()
         }
     }
 
@@ -1127,7 +1147,7 @@ class PrivateSharingCloudBroker(
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            getShareNotebookDetailDefferredBody(mZNotebookRemoteId, isAlbum)
+            shareNotebookDetailDeffered(this@PrivateSharingCloudBroker, mZNotebookRemoteId, isAlbum)
         }
     }
 
@@ -1140,7 +1160,7 @@ class PrivateSharingCloudBroker(
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            getNotesInSharedWithMeCollectionDefferedBody(mZNoteGroup, filterModel, cloudAdapter)
+            fetchNotesInSharedCollection(this, this@PrivateSharingCloudBroker, mZNoteGroup, filterModel, cloudAdapter)
         }
     }
 
@@ -1158,7 +1178,7 @@ class PrivateSharingCloudBroker(
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            getNotesInSharedWithMeNotebookDefferedBody(mZNotebook, filterModel, cloudAdapter)
+            notesSharedWithMeFetchTask(this, this@PrivateSharingCloudBroker, mZNotebook, filterModel, cloudAdapter)
         }
     }
 
@@ -1174,7 +1194,7 @@ class PrivateSharingCloudBroker(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            downloadSharedWithMeNoteDefferredBody(mZNote)
+            DownloadSharedWithMeNoteTask(this@PrivateSharingCloudBroker, mZNote).run()
         }
     }
 
@@ -1212,7 +1232,7 @@ class PrivateSharingCloudBroker(
         block["JSONString"] = body
 
         CoroutineScope(Dispatchers.IO).launch {
-            shareNoteToOrgBody(jsonQuery, isCoOwner, mZNote)
+            shareNoteToOrg(jsonQuery, isCoOwner, mZNote)
         }
     }
 
@@ -1301,6 +1321,8 @@ class PrivateSharingCloudBroker(
         open fun onSharedNoteDetailSuccess(id: Long) {}
         open fun onSharedNoteBookDetailSuccess(id: Long) {}
         open fun onSharedWhiteboardDetail(model: ZWhiteBoardApi?) {}
+        /** Collaborators of an item shared to the current user (OwnerInfoView). */
+        open fun onOtherCollaboratorsFetched(users: List<APIShareUser>?) {}
     }
 
     fun getOtherCollaboratorsFromReceiver(modelId: Long?, modelType: Int) {
@@ -1319,7 +1341,7 @@ class PrivateSharingCloudBroker(
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            getOtherCollaboratorsFromReceiverBody(modelId, modelType, mZNote, mZNoteGroup, mZNotebook, mZWhiteBoard)
+            GetOtherCollaboratorsFromReceiverCoroutine(this@PrivateSharingCloudBroker, modelId, modelType, mZNote, mZNoteGroup, mZNotebook, mZWhiteBoard).run()
         }
     }
 

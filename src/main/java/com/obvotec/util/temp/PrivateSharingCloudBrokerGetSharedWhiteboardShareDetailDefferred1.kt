@@ -1,7 +1,7 @@
 package com.obvotec.util.temp
 
 import com.zoho.notebook.nb_core.log.Log
-import com.zoho.notebook.nb_sync.sync.models.APIShareMetaData
+import com.zoho.notebook.nb_sync.sync.models.APIShareDetailResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -21,17 +21,19 @@ class PrivateSharingCloudBrokerGetSharedWhiteboardShareDetailDefferred1(private 
             try {
                 broker.zUiSyncUseCase.syncManager.getSharedDetailOfWhiteBoardSharedToMeDeferred(rId, {
                     val code = it.response.code
-                    // Only 200 and 201 count as success; a missing or other code is reported as
-                    // deleted share metadata, not as a failure.
-                    if (code == null || (code != 200 && code != 201)) {
-                        broker.adapter?.onShareMetaFetched(PrivateShareMetaData.DeleteSharedMetaData(""))
+                    // Only 200 and 201 count as success; the share details are stored against the
+                    // local whiteboard, as for notebooks, and the adapter gets its local id.
+                    val zWhiteBoard = broker.noteDataHelper?.getWhiteBoardForRemoteId(rId)
+                    if (code == null || (code != 200 && code != 201) || zWhiteBoard?.id == null) {
+                        broker.adapter?.onFailure(code)
                     } else {
                         // The response is serialized back to JSON so that gson can rebuild it as
-                        // APIShareMetaData.
+                        // APIShareDetailResponse.
                         val json = Json.encodeToString(it.response)
-                        val response: APIShareMetaData =
-                                broker.gson.fromJson(APIShareMetaData::class.java, json)
-                        broker.adapter?.onShareMetaFetched(response.toPrivateShareMetaData(rId))
+                        val response: APIShareDetailResponse =
+                                broker.gson.fromJson(json, APIShareDetailResponse::class.java)
+                        broker.processShareDetails(response, zWhiteBoard.id!!.toLong(), 10, null)
+                        broker.adapter?.onShareDetailSuccess(zWhiteBoard.id!!.toLong())
                     }
                 }, {
                     broker.adapter?.onFailure(null)

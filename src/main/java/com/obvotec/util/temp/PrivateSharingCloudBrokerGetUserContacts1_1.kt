@@ -22,7 +22,7 @@ class PrivateSharingCloudBrokerGetUserContacts1_1(private val broker: PrivateSha
             // APIUserContactsResponse.
             val json = Json.encodeToString(obj.response)
             val response: APIUserContactsResponse =
-                broker.gson.fromJson(APIUserContactsResponse::class.java, json)
+                broker.gson.fromJson(json, APIUserContactsResponse::class.java)
             broker.adapter?.onUserContactsFetch(response.contacts)
         }
     }

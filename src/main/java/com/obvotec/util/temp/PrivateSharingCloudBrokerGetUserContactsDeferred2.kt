@@ -20,7 +20,7 @@ class PrivateSharingCloudBrokerGetUserContactsDeferred2(private val broker: Priv
         } else {
             val json = Json.encodeToString(obj.response)
             val response: APIUserContactsResponse =
-                    broker.gson.fromJson(APIUserContactsResponse::class.java, json)
+                    broker.gson.fromJson(json, APIUserContactsResponse::class.java)
             // The adapter is notified before the callback, so both receive the same contacts list.
             broker.adapter?.onUserContactsFetch(response.contacts)
             responseCallback(response.contacts)

@@ -1,5 +1,8 @@
 package com.obvotec.util.temp
 
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.notebook_api_kit.response.UserListResponse
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
@@ -30,7 +33,7 @@ class PrivateSharingCloudBrokerUnshareNote (val broker: PrivateSharingCloudBroke
         // With no token nothing is sent; the broker is told on the main thread and the call ends.
         if(token == null || token.isEmpty()){
             withContext(Dispatchers.Main){
-                broker.unshareNoteStep1()
+                broker.adapter?.onFailure(null)
             }
             return
         }
@@ -63,8 +66,8 @@ class PrivateSharingCloudBrokerUnshareNote (val broker: PrivateSharingCloudBroke
                     if(note?.remoteId != null) {
                         broker.zUiSyncUseCase.syncManager.removeUserFromNoteSharedByCoOwnerDeferred(
                             note.remoteId!!, zuids, type,
-                            { broker.unshareNoteStep2_1() },
-                            { broker.unshareNoteStep2_2() })
+                            ::onUsersRemoved,
+                            ::onRemoveFailed)
                     }
                     return
                 }
@@ -78,8 +81,8 @@ class PrivateSharingCloudBrokerUnshareNote (val broker: PrivateSharingCloudBroke
                         note.remoteId!!,
                         zuids,
                         type,
-                        { broker.unshareNoteStep3() },
-                        { broker.unshareNoteStep4() })
+                        ::onUsersRemoved,
+                        ::onRemoveFailed)
                 }
             // 2: note group
             } else if(modelType == 2){
@@ -89,8 +92,8 @@ class PrivateSharingCloudBrokerUnshareNote (val broker: PrivateSharingCloudBroke
                     if(notegroup?.remoteId != null) {
                         broker.zUiSyncUseCase.syncManager.removeUsersFromCollectionByCoOwnerDeferred(
                             notegroup.remoteId!!, zuids, type,
-                            { broker.unshareNoteStep5_1() },
-                            { broker.unshareNoteStep5_2() })
+                            ::onUsersRemoved,
+                            ::onRemoveFailed)
                     }
                     return
                 } else if(!notegroup?.zNotebook?.remoteId.isNullOrEmpty()
@@ -100,12 +103,12 @@ class PrivateSharingCloudBrokerUnshareNote (val broker: PrivateSharingCloudBroke
                         notegroup.remoteId!!,
                         zuids,
                         type,
-                        {broker.unshareNoteStep6()},
-                        {broker.unshareNoteStep7()}
+                        ::onUsersRemoved,
+                        ::onRemoveFailed
                     )
                 } else {
                     withContext(Dispatchers.Main){
-                        broker.unshareNoteStep8()
+                        broker.adapter?.onFailure(null)
                     }
                 }
             // 3: notebook
@@ -115,8 +118,8 @@ class PrivateSharingCloudBrokerUnshareNote (val broker: PrivateSharingCloudBroke
                     if(notebook?.remoteId != null) {
                         broker.zUiSyncUseCase.syncManager.removeUserFromNotebookByCoOwnerDeferred(
                             notebook.remoteId!!, zuids, type,
-                            { broker.unshareNoteStep9_1() },
-                            { broker.unshareNoteStep9_2() })
+                            ::onUsersRemoved,
+                            ::onRemoveFailed)
                     }
                     return
                 } else if(!notebook?.remoteId.isNullOrEmpty()) {
@@ -124,11 +127,11 @@ class PrivateSharingCloudBrokerUnshareNote (val broker: PrivateSharingCloudBroke
                         notebook.remoteId,
                         zuids,
                         type,
-                        { broker.unshareNoteStep10() },
-                        { broker.unshareNoteStep11() })
+                        ::onUsersRemoved,
+                        ::onRemoveFailed)
                 } else {
                     withContext(Dispatchers.Main){
-                        broker.unshareNoteStep12()
+                        broker.adapter?.onFailure(null)
                     }
                 }
             // 10: whiteboard
@@ -140,8 +143,8 @@ class PrivateSharingCloudBrokerUnshareNote (val broker: PrivateSharingCloudBroke
                         modelRemoteId!!,
                         zuids,
                         type,
-                        { broker.unshareNoteStep13_1() },
-                        { broker.unshareNoteStep13_2() })
+                        ::onUsersRemoved,
+                        ::onRemoveFailed)
                 }
             // 8: note board
             } else if(modelType == 8){
@@ -150,16 +153,34 @@ class PrivateSharingCloudBrokerUnshareNote (val broker: PrivateSharingCloudBroke
                         modelRemoteId!!,
                         zuids,
                         type,
-                        { broker.unshareNoteStep14_1() },
-                        { broker.unshareNoteStep14_2() })
+                        ::onUsersRemoved,
+                        ::onRemoveFailed)
                 }
             }
         }catch (exception: Exception){
             Log.logException(exception)
             withContext(Dispatchers.Main){
-                broker.unshareNoteStep15()
+                broker.adapter?.onFailure(null)
             }
         }
     }
 
+    /** Only 200 and 201 count as removed; the adapter is told on the main thread. */
+    private suspend fun onUsersRemoved(response: SuccessResponse<UserListResponse>) {
+        val res = response.response
+        withContext(Dispatchers.Main) {
+            if (res.code == 200 || res.code == 201) {
+                broker.adapter?.onShareDeleteSuccess()
+            } else {
+                res.shareErrorResponse?.forEach { Log.d(broker.logTag, "${it?.code} : ${it?.message}") }
+                broker.adapter?.onFailure(res.code)
+            }
+        }
+    }
+
+    private suspend fun onRemoveFailed(error: ErrorResponse) {
+        withContext(Dispatchers.Main) {
+            broker.adapter?.onFailure(null)
+        }
+    }
 }

@@ -7,5 +7,5 @@ import com.zoho.notebook.nb_core.log.Log
  */
 suspend fun APIUtil.sanitizedSharedFailure(util: APIUtil, callback: APIUtil.APIUtilAdapter) {
     Log.d("Notes", "response failed")
-    util.callInMain { callback.onFailure() }
+    util.callInMain { callback.onFailure(-1) }
 }

@@ -70,23 +70,23 @@ internal suspend fun PrivateSharingCloudBroker.shareNotePrivate(
         // flag.
         if (isSharedNote)
             zUiSyncUseCase.syncManager.shareNoteByCoOwnerDeferred(
-                noteId = note.remoteId,
-                apiShareUserList = ShareUserListRequest(
-                    form_timestamp = Date().time,
-                    users = users
+                noteCardId = note.remoteId,
+                shareUserListRequest = ShareUserListRequest(
+                    sharedTime = Date().time,
+                    users = users.toMutableList()
                 ),
                 success = { adapter?.onPrivateShareSuccess() },
                 error = { launch(Dispatchers.Main) { adapter?.onFailure(null) } },
             )
         else
         zUiSyncUseCase.syncManager.shareNoteCreatePrivate(
-            notebook_id_str = note.zNotebook.remoteId,
-            note_id_str = note.remoteId,
-            apiShareUserList = ShareUserListRequest(
-                form_timestamp = Date().time,
-                users = users
+            notebookId = note.zNotebook.remoteId,
+            noteCardId = note.remoteId,
+            sharedUserListRequest = ShareUserListRequest(
+                sharedTime = Date().time,
+                users = users.toMutableList()
             ),
-            isNoteLocked = isNoteLocked,
+            isLocationUpdated = isNoteLocked,
             success = { adapter?.onPrivateShareSuccess() },
             error = { launch(Dispatchers.Main) { adapter?.onFailure(null) } },
         )

@@ -3,17 +3,16 @@ package com.obvotec.util.temp
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook_api_kit.response.OrgShareModel
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 /**
- * Sends the prepared org-share JSON held in json.element, routing by whether the caller is a
+ * Sends the prepared org-share JSON, routing by whether the caller is a
  * co-owner.
  */
 internal suspend fun PrivateSharingCloudBroker.shareNoteToOrg(
-    json:Ref.ObjectRef<Any?>,
+    json: String,
     isCoOwner: Boolean,
     mZNote: ZNote,
 ) = coroutineScope {
@@ -24,9 +23,8 @@ internal suspend fun PrivateSharingCloudBroker.shareNoteToOrg(
         return@coroutineScope
     }
     try {
-        // json.element must be a String. Any other value throws ClassCastException, which the
-        // catch reports as a failure.
-        val orgShareModel = Json.decodeFromString<OrgShareModel>(json.element as String)
+        // JSON that does not decode throws, which the catch reports as a failure.
+        val orgShareModel = Json.decodeFromString<OrgShareModel>(json)
         if(isCoOwner)
             zUiSyncUseCase.syncManager.shareNoteToOrgByCoOwnerDeferred(
                     noteId = mZNote.remoteId,

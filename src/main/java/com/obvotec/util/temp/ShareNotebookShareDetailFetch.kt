@@ -14,8 +14,8 @@ internal class ShareNotebookShareDetailFetch(private val broker: PrivateSharingC
         try {
             broker.zUiSyncUseCase.syncManager.getSharedDetailOfNotebookSharedToMeDeferred(
                 rId,
-                ShareNotebookSuccess(broker, rId),
-                ShareNotebookFailure(broker)
+                { shareNotebookShareDetailSuccess(broker, it, rId) },
+                { shareNotebookShareDetailFailure(broker) }
             )
         } catch (e: Exception) {
             // A throw from starting the request is logged and reported as the same failure as a

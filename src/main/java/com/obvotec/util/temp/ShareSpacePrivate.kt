@@ -29,7 +29,7 @@ suspend fun shareSpacePrivate(
     for (shareEntity in shareEntityList) {
         shareUsers.add(
             APIShareUser(
-                email = shareEntity.email ,permission= shareEntity.permission,isNewContact= shareEntity.is_new_contact)
+                email_id = shareEntity.email, permission = shareEntity.permission, expiry_time = null, zuid = null, full_name = null, display_name = null, shared_type = null, isNewContact = shareEntity.is_new_contact)
         )
     }
 

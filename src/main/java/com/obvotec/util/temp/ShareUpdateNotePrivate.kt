@@ -9,6 +9,7 @@ import com.zoho.notebook_api_kit.data_classes.ShareUserListRequest
 import com.zoho.notebook_api_kit.response.UserData
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import java.util.Date
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -40,14 +41,18 @@ internal class ShareUpdateNotePrivate(
         try {
             val shareUsers = shareEntityList.map {
                 APIShareUser(
-                    email = it.email,
-                    permission = it.permission
+                    it.email,
+                    it.permission,
+                    null,
+                    it.entityId,
+                    null,
+                    null,
+                    null,
+                    null
                 )
             }.toCollection(ArrayList())
 
-            val body = APIPrivateShareRequest(
-                shareUsers = shareUsers
-            )
+            val body = APIPrivateShareRequest(Date().time, shareUsers)
 
             // This JSON and the map below are built and then dropped; only shareUserListRequest is
             // sent.
@@ -60,10 +65,11 @@ internal class ShareUpdateNotePrivate(
             // convert APIShareUser into UserData; a field-name mismatch between the two throws and
             // lands in fail().
             val shareUserListRequest = ShareUserListRequest(
-                shareUsers = shareUsers.map {
+                sharedTime = Date().time,
+                users = shareUsers.map {
                     val usersString = broker.gson.toJson(it)
                     Json.decodeFromString<UserData>(usersString)
-                }.toCollection(ArrayList())
+                }.toMutableList()
             )
 
             val shareDataHelper = PrivateShareDataHelper(broker.noteDataHelper)
@@ -88,13 +94,8 @@ internal class ShareUpdateNotePrivate(
                             broker.zUiSyncUseCase.syncManager.updateNoteSharedByCoOwnerDeferred(
                                     it,
                                     shareUserListRequest,
-                                    successMethod = noteCoOwnerSuccess(
-                                        broker,
-                                        modelId
-                                    ),
-                                    failureMethod = noteCoOwnerFailure(
-                                        broker
-                                    )
+                                    NoteCardStatusSuccessHandler(broker, modelId),
+                                    { broker.adapter?.onFailure(null) }
                                 )
                         }
                     } else {
@@ -107,16 +108,11 @@ internal class ShareUpdateNotePrivate(
                         } else {
                             broker.zUiSyncUseCase.syncManager
                                 .updateNoteSharedByMe(
-                                    parentRemoteId = note?.zNotebook?.remoteId!!,
-                                    containerRemoteId = note.remoteId!!,
-                                    shareUserListRequest = shareUserListRequest,
-                                    successMethod = noteSharedByMeSuccess(
-                                        broker = broker,
-                                        noteId = modelId
-                                    ),
-                                    failureMethod = noteSharedByMeFailure(
-                                        broker = broker
-                                    )
+                                    note?.zNotebook?.remoteId!!,
+                                    note.remoteId!!,
+                                    shareUserListRequest,
+                                    NoteCardStatusSuccessHandler(broker, modelId),
+                                    { broker.adapter?.onFailure(null) }
                                 )
                         }
                     }
@@ -133,15 +129,10 @@ internal class ShareUpdateNotePrivate(
                     if (isPartOfSharedParent) {
                         noteGroup?.remoteId?.let {
                             broker.zUiSyncUseCase.syncManager.updateCollectionByCoOwnerDeferred(
-                                    collectionRemoteId = it,
-                                    shareUserListRequest = shareUserListRequest,
-                                    successMethod = collectionCoOwnerSuccess(
-                                        broker,
-                                        modelId
-                                    ),
-                                    failureMethod = collectionCoOwnerFailure(
-                                        broker
-                                    )
+                                    it,
+                                    shareUserListRequest,
+                                    UserListSuccessHandler(broker, modelId),
+                                    { broker.adapter?.onFailure(null) }
                                 )
                         }
                     } else {
@@ -152,16 +143,11 @@ internal class ShareUpdateNotePrivate(
                             broker.adapter?.onFailure(null)
                         } else {
                             broker.zUiSyncUseCase.syncManager.updateCollectionSharedByMeDeferred(
-                                    notebookRemoteId = noteGroup?.zNotebook?.remoteId!!,
-                                    collectionRemoteId = noteGroup.remoteId!!,
-                                    shareUserListRequest = shareUserListRequest,
-                                    successMethod = collectionSharedByMeSuccess(
-                                        broker,
-                                        modelId
-                                    ),
-                                    failureMethod = collectionSharedByMeFailure(
-                                        broker
-                                    )
+                                    noteGroup?.zNotebook?.remoteId!!,
+                                    noteGroup.remoteId!!,
+                                    shareUserListRequest,
+                                    NetworkSuccessHandler(broker, modelId),
+                                    { broker.adapter?.onFailure(null) }
                                 )
                         }
                     }
@@ -183,25 +169,15 @@ internal class ShareUpdateNotePrivate(
                         broker.zUiSyncUseCase.syncManager.updateNotebookByCoOwner(
                             notebook?.remoteId!!,
                             shareUserListRequest,
-                            successMethod = notebookCoOwnerSuccess(
-                                broker,
-                                modelId
-                            ),
-                            failureMethod = notebookCoOwnerFailure(
-                                broker
-                            )
+                            SharedNotebookUpdateSuccessHandler(broker, modelId),
+                            { broker.adapter?.onFailure(null) }
                         )
                     } else {
                         broker.zUiSyncUseCase.syncManager.updateNotebookSharedByMe(
                             notebook?.remoteId!!,
                             shareUserListRequest,
-                            successMethod = notebookSharedByMeSuccess(
-                                broker,
-                                modelId
-                            ),
-                            failureMethod = notebookSharedByMeFailure(
-                                broker
-                            )
+                            UpdateSharedNotebookSuccessHandler(broker, modelId),
+                            { broker.adapter?.onFailure(null) }
                         )
                     }
                 }
@@ -213,13 +189,8 @@ internal class ShareUpdateNotePrivate(
                         broker.zUiSyncUseCase.syncManager.updateUsersFromNoteBoardSharedByMe(
                             it,
                             shareUserListRequest,
-                            successMethod = usersSharedByMeSuccess(
-                                broker,
-                                modelId
-                            ),
-                            failureMethod = usersSharedByMeFailure(
-                                broker
-                            )
+                            { sharedNoteBoardShareSuccess(broker, modelId, it) },
+                            { broker.adapter?.onFailure(null) }
                         )
                     }
                 }
@@ -229,13 +200,8 @@ internal class ShareUpdateNotePrivate(
                         broker.zUiSyncUseCase.syncManager.updateWhiteBoardSharedByMeDeferred(
                             it,
                             shareUserListRequest,
-                            successMethod = whiteBoardSharedByMeSuccess(
-                                broker,
-                                modelId,
-                            ),
-                            failureMethod = whiteBoardSharedByMeFailure(
-                                broker
-                            )
+                            NetworkSuccessHandler(broker, modelId),
+                            { broker.adapter?.onFailure(null) }
                         )
                     }
                 }
@@ -251,6 +217,6 @@ internal class ShareUpdateNotePrivate(
      */
     private fun fail(e: Exception) {
         Log.logException(e)
-        broker.adapter?.onFailure(Error().copy(errorCode = -1))
+        broker.adapter?.onFailure(-1)
     }
 }

@@ -13,8 +13,9 @@ class ShareWhiteboardDetailFetch(private val broker: PrivateSharingCloudBroker, 
         try {
             broker.zUiSyncUseCase.syncManager.getDetailOfWhiteBoardSharedToMeDeferred(
                 modelId,
-                onSuccess = ShareWhiteboardSuccess(broker),
-                onFailure = ShareWhiteboardFailure(broker)
+                includeShareCreate = false,
+                success = ShareWhiteboardSuccess(broker),
+                error = ShareWhiteboardFailure(broker)
             )
         } catch (e: Exception) {
             // Exceptions from starting the request are logged and surface as an ordinary failure.

@@ -15,7 +15,7 @@ class ShareWhiteboardSuccess(private val broker: PrivateSharingCloudBroker) : su
         if (response.response.code == 200 || response.response.code == 201) {
             // The response is serialized to JSON and re-read with Gson to turn it into the local
             // API model.
-            val apiNoteBook = broker.gson.fromJson(ZWhiteBoardApi::class.java, Json.encodeToString(response.response))
+            val apiNoteBook = broker.gson.fromJson(Json.encodeToString(response.response), ZWhiteBoardApi::class.java)
             val localNotebook: ZWhiteBoard = apiNoteBook!!.createOrCopy(broker.noteDataHelper)
             // Queue the downloaded whiteboard for sync
             val capsule = ZSyncCapsule().apply {

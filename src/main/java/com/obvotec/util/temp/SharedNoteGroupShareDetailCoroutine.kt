@@ -3,7 +3,7 @@ package com.obvotec.util.temp
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 
-internal suspend fun PrivateSharingCloudBroker.sharedNoteGroupShareDetailCoroutine(note: ZNote, rId: String) {
+internal suspend fun PrivateSharingCloudBroker.sharedNoteGroupShareDetailCoroutine(note: ZNote?, rId: String) {
     // Without a token no request is made; the adapter gets a failure with no error detail instead.
     if (getToken().isNullOrEmpty()) {
         adapter?.onFailure(null)

@@ -22,7 +22,7 @@ internal class SharedUserResponseCallback(
         if ((response.response as PrivateSharedUserResponse).sharedList != null) {
             for (sharedUser in (response.response as PrivateSharedUserResponse).sharedList!!) {
                 if ((response.response as PrivateSharedUserResponse).sharedList?.equals("PUBLIC") == true) {
-                    note.isSharedPublic = true
+                    note.sharedPublic = true
                     note.publicShareUrl = sharedUser?.publicSharedUrl
                     //setting the expirtyTime
                     val expiryTime = sharedUser?.expiryTime

@@ -24,7 +24,7 @@ class TrashSharedModelOnReceiverEndDeffered(val broker: PrivateSharingCloudBroke
                     broker.zUiSyncUseCase.syncManager.trashCollectionSharedToMeDeferred(parentId, modelIds, {
                         // Only 200 and 201 count as success; any other code, even another 2xx, is
                         // reported as a failure.
-                        if (it.response.getCode() == 200 || it.response.getCode() == 201) {
+                        if (it.response.code == 200 || it.response.code == 201) {
                             // Local notes are removed only after the server accepts the trash. If
                             // noteDataHelper is null, success is still reported and nothing local
                             // changes.
@@ -48,7 +48,7 @@ class TrashSharedModelOnReceiverEndDeffered(val broker: PrivateSharingCloudBroke
                     }
                 } else if (isNoteInsideGroup) {
                     broker.zUiSyncUseCase.syncManager.trashNoteCardInCollectionShareToMeDeferred(parentId, modelIds, {
-                        if (it.response.getCode() == 200 || it.response.getCode() == 201) {
+                        if (it.response.code == 200 || it.response.code == 201) {
                             broker.noteDataHelper?.let { helper ->
                                 for (modelId in modelIds) {
                                     val note = helper.getNoteForRemoteId(modelId)
@@ -67,7 +67,7 @@ class TrashSharedModelOnReceiverEndDeffered(val broker: PrivateSharingCloudBroke
                     }
                 } else {
                     broker.zUiSyncUseCase.syncManager.trashNoteSharedToMeDeferred(parentId, modelIds, {
-                        if (it.response.getCode() == 200 || it.response.getCode() == 201) {
+                        if (it.response.code == 200 || it.response.code == 201) {
                             broker.noteDataHelper?.let { helper ->
                                 for (modelId in modelIds) {
                                     val note = helper.getNoteForRemoteId(modelId)

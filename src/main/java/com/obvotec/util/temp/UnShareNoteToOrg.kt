@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Removes the note's org share; every outcome reaches the adapter on the main dispatcher, so
  * callers may run this off the UI thread.
  */
-suspend fun PrivateSharingCloudBroker.unShareNoteToOrg(mZNote: ZNote) {
+suspend fun PrivateSharingCloudBroker.unShareNoteToOrgBody(mZNote: ZNote) {
     // A null or empty token stops here before any request and is reported as an authentication
     // failure.
     if (getToken().isNullOrEmpty()) {

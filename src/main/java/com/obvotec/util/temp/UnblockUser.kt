@@ -2,7 +2,7 @@ package com.obvotec.util.temp
 
 import com.zoho.notebook.nb_core.log.Log
 
-suspend fun PrivateSharingCloudBroker.unblockUser(email: String) {
+suspend fun PrivateSharingCloudBroker.unblockUserBody(email: String) {
     // A missing token is reported as a generic failure, and callbacks run on the caller's
     // dispatcher.
     if (getToken().isNullOrEmpty()) {

@@ -42,7 +42,7 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
     private long id;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (ThemeUtils.isDarkMode()) {
             setTheme(R.style.AppTheme_Dark);

@@ -365,7 +365,7 @@ class AudioTextActivity : BaseActivity(), View.OnClickListener {
         var remainingLimit = 0L
         val totalLimit = PaidFrameworkUtils.getInstance().getAudioTranscriptDurationLimit()
         mApiUtils.getFeatureConsumptions(object : APIUtil.APIUtilAdapter() {
-            override fun onGetFeatureConsumptions(apiFeatureConsumptions: Array<out APIFeatureConsumption>?) {
+            override fun onGetFeatureConsumptions(apiFeatureConsumptions: Array<APIFeatureConsumption>?) {
                 if (apiFeatureConsumptions != null) {
                     // The base handler is called only for a non-null array.
                     super.onGetFeatureConsumptions(apiFeatureConsumptions)

@@ -19,13 +19,17 @@ internal object `ComposableSingletons$ZOneErrorActivityKt` {
     }
 
     internal val `lambda$1746417862`: @Composable RowScope.() -> Unit = {
+        // Resources are read before the builder: composable calls may not sit inside try.
+        val text0 = stringResource(R.string.zoho_one_error_got_access)
+        val color1 = colorResource(R.color.blue_selection_color)
+        val text2 = stringResource(R.string.zoho_one_error_open_notebook)
         Text(text = with(AnnotatedString.Builder()) {
                         // pushStyle returns the stack depth before the push, and pop(index)
                         // unwinds back to it. Popping in finally keeps the builder's style stack
                         // balanced even if append throws.
                         val index = pushStyle(SpanStyle(color = Color.Black))
                         try {
-                            append(stringResource(R.string.zoho_one_error_got_access))
+                            append(text0)
                             // Without this space, the black text runs straight into the coloured
                             // text.
                             append(" ")
@@ -34,9 +38,9 @@ internal object `ComposableSingletons$ZOneErrorActivityKt` {
                         }
                         // This style is pushed only after the black one is popped, so the two
                         // spans never overlap.
-                        val linkIndex = pushStyle(SpanStyle(color = colorResource(R.color.blue_selection_color)))
+                        val linkIndex = pushStyle(SpanStyle(color = color1))
                         try {
-                            append(stringResource(R.string.zoho_one_error_open_notebook))
+                            append(text2)
                         } finally {
                             pop(linkIndex)
                         }
@@ -50,10 +54,12 @@ internal object `ComposableSingletons$ZOneErrorActivityKt` {
      * A single red span covers the whole label, with Medium weight applied to the entire Text.
      */
     internal val `lambda$1752883068`: @Composable RowScope.() -> Unit = {
+        // Resources are read before the builder: composable calls may not sit inside try.
+        val text0 = stringResource(R.string.COM_NOTEBOOK_SIGNOUT)
         Text(text = with(AnnotatedString.Builder()) {
                         val index = pushStyle(SpanStyle(color = Color.Red))
                         try {
-                            append(stringResource(R.string.COM_NOTEBOOK_SIGNOUT))
+                            append(text0)
                         } finally {
                             pop(index)
                         }
@@ -66,16 +72,20 @@ internal object `ComposableSingletons$ZOneErrorActivityKt` {
      * them, so any space must come from the strings.
      */
     internal val `lambda$653226917`: @Composable RowScope.() -> Unit = {
+        // Resources are read before the builder: composable calls may not sit inside try.
+        val text0 = stringResource(R.string.zoho_one_error_support_text)
+        val color1 = colorResource(R.color.blue_selection_color)
+        val text2 = stringResource(R.string.zoho_one_error_support_link)
         Text(text = with(AnnotatedString.Builder()) {
                         val index = pushStyle(SpanStyle(color = Color.Black))
                         try {
-                            append(stringResource(R.string.zoho_one_error_support_text))
+                            append(text0)
                         } finally {
                             pop(index)
                         }
-                        val linkIndex = pushStyle(SpanStyle(color = colorResource(R.color.blue_selection_color)))
+                        val linkIndex = pushStyle(SpanStyle(color = color1))
                         try {
-                            append(stringResource(R.string.zoho_one_error_support_link))
+                            append(text2)
                         } finally {
                             pop(linkIndex)
                         }

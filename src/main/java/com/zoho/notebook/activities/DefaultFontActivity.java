@@ -59,9 +59,7 @@ public class DefaultFontActivity extends BaseActivity {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setCustomView((int) R.layout.actionbar_common_activity);
-            // Called with no arguments, this is a project-specific overload, not the framework
-            // setter taking flags.
-            supportActionBar.setDisplayOptions();
+            supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setElevation(0.0f);
             CustomTextView customTextView = (CustomTextView) supportActionBar.getCustomView().findViewById(R.id.caption);

@@ -389,7 +389,7 @@ public class DefaultNoteColorActivity extends BaseActivity implements ColorChang
         setSupportActionBar(toolBar);
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setCustomView(R.layout.actionbar_note_color);
-        actionBar.setDisplayOptions();
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setDisplayHomeAsUpEnabled( true );
         actionBar.setElevation(0);
         actionBarView = actionBar.getCustomView();

@@ -109,8 +109,8 @@ class FlightCardActivity : BaseActivity(), View.OnClickListener {
         if (currentFocus is EditText) {
             return super.dispatchKeyEvent(event)
         }
-        // Throws if the fragment's keyboardShortCutListener is still null when a key arrives.
-        if (flightCardFragment != null && NotecardShortcutsHandler.handleShortcut(event, flightCardFragment!!.keyboardShortCutListener!!)) {
+        // Key events reach the fragment's shortcut listener once the fragment exists.
+        if (flightCardFragment != null && NotecardShortcutsHandler.handleShortcut(event, flightCardFragment!!.getKeyboardShortCutListener())) {
             return true
         }
         return super.dispatchKeyEvent(event)

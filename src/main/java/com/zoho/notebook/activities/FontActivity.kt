@@ -1,5 +1,6 @@
 package com.zoho.notebook.activities
 
+import androidx.appcompat.app.ActionBar
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.graphics.Typeface
@@ -59,7 +60,7 @@ class FontActivity : BaseActivity() {
         val actionBar = supportActionBar
         actionBar?.let {
             it.setCustomView(R.layout.actionbar_common_activity)
-            it.setDisplayOptions()
+            it.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
             it.setDisplayHomeAsUpEnabled(true)
             it.elevation = 0f
             // Throws if the custom action bar layout has no CustomTextView with the caption id.
@@ -152,7 +153,7 @@ class FontActivity : BaseActivity() {
                     Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE_CANCEL", "PREMIUM_FONTS")
                 }
 
-                override fun onPurchaseSuccess(billingInfo: Bundle) {
+                override fun onPurchaseSuccess(billingInfo: Bundle?) {
                     Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE_SUCCESS", "PREMIUM_FONTS")
                     // Redraws the list after purchase so premium fonts show as unlocked; the user
                     // must still press apply.

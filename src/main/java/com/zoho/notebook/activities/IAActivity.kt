@@ -178,7 +178,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
             selection = TextRange.Zero
         )
     )
-    override var featureId: String = "com.zoho.notebook.askzia.cg"
+    var featureId: String = "com.zoho.notebook.askzia.cg"
     var limitName = ""
     val loadingText = ArrayList<String>()
     /**
@@ -488,8 +488,9 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                     ?: ""
             }
             return Content(
-                notecard = contentText,
-                selectionText = selectionForChecklist,
+                checklists = checklistItems,
+                notecardId = contentText,
+                query = selectionForChecklist,
                 isShared = isNoteSharedForNotebookIaApi(note)
             )
         }
@@ -506,10 +507,10 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                     else -> IAUtils.getTitleByAction(this, mAssistantAction.value ?: "")
                 }
                 Content(
-                    text = null,
-                    notecard = notecardId,
-                    selectionText = contentForAttachedResource.takeIf { it.isValidString() },
-                    resource = mNotebookIaResourceRemoteId,
+                    content = null,
+                    notecardId = notecardId,
+                    query = contentForAttachedResource.takeIf { it.isValidString() },
+                    resourceId = mNotebookIaResourceRemoteId,
                     isShared = isShared
                 )
             }
@@ -521,16 +522,16 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                     else -> IAUtils.getTitleByAction(this, mAssistantAction.value ?: "")
                 }
                 Content(
-                    text = null,
-                    notecard = notecardId,
-                    selectionText = selectionFromBookMark.takeIf { it.isValidString() },
+                    content = null,
+                    notecardId = notecardId,
+                    query = selectionFromBookMark.takeIf { it.isValidString() },
                     isShared = isShared
                 )
             }
 
             else -> Content(
-                text = assistantQuery,
-                selectionText = null
+                content = assistantQuery,
+                query = null
             )
         }
     }
@@ -552,8 +553,9 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                 }
             }
             return Content(
-                notecard = contentText,
-                selectionText = assistantQuery,
+                checklists = checklistItems,
+                notecardId = contentText,
+                query = assistantQuery,
                 isShared = isNoteSharedForNotebookIaApi(note)
             )
         }
@@ -563,27 +565,27 @@ class IAActivity : BaseActivity(), ComposeClickListener {
         return when {
             mNoteType == "note/file" &&
                 mNotebookIaResourceRemoteId.isValidString() -> Content(
-                text = null,
-                notecard = notecardId,
-                selectionText = (assistantQuery.takeIf { it.isNotBlank() }
+                content = null,
+                notecardId = notecardId,
+                query = (assistantQuery.takeIf { it.isNotBlank() }
                     ?: mSelectionText.takeIf { it.isValidString() }
                     ?: IAUtils.getTitleByAction(this, mAssistantAction.value ?: "")).takeIf { it.isValidString() },
-                resource = mNotebookIaResourceRemoteId,
+                resourceId = mNotebookIaResourceRemoteId,
                 isShared = isShared
             )
 
             mNoteType == "note/bookmark" -> Content(
-                text = null,
-                notecard = notecardId,
-                selectionText = (assistantQuery.takeIf { it.isNotBlank() }
+                content = null,
+                notecardId = notecardId,
+                query = (assistantQuery.takeIf { it.isNotBlank() }
                     ?: mSelectionText.takeIf { it.isValidString() }
                     ?: IAUtils.getTitleByAction(this, mAssistantAction.value ?: "")).takeIf { it.isValidString() },
                 isShared = isShared
             )
 
             else -> Content(
-                text = noteContentForAskWithContent(),
-                selectionText = assistantQuery
+                content = noteContentForAskWithContent(),
+                query = assistantQuery
             )
         }
     }
@@ -1586,8 +1588,8 @@ class IAActivity : BaseActivity(), ComposeClickListener {
 
     @Composable
     fun ImageResponseOptions(item: IAModel, modifier: Modifier = Modifier) {
-        val backgroundColor = colorAttr(R.attr.primaryBackground)
-        val textColor = colorAttr(R.attr.commonTextColor)
+        val backgroundColor = colorAttr(this@IAActivity, R.attr.primaryBackground)
+        val textColor = colorAttr(this@IAActivity, R.attr.commonTextColor)
         ConstraintLayout(modifier = modifier.fillMaxWidth()) {
             val (insertImageButton, newNoteButton) = createRefs()
             val imagePath = item.imagePaths?.firstOrNull()
@@ -1621,8 +1623,8 @@ class IAActivity : BaseActivity(), ComposeClickListener {
     @Composable
     fun ResponseOptions(item: IAModel, modifier: Modifier = Modifier) {
         val isStreaming by streamingStatusState
-        val textColor = colorAttr(R.attr.commonTextColor)
-        val backgroundColor = colorAttr(R.attr.primaryBackground)
+        val textColor = colorAttr(this@IAActivity, R.attr.commonTextColor)
+        val backgroundColor = colorAttr(this@IAActivity, R.attr.primaryBackground)
         val disabledTextColor = textColor.copy(alpha = 0.4f)
         val disabledBackgroundColor = backgroundColor.copy(alpha = 0.4f)
         ConstraintLayout(
@@ -1769,7 +1771,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                         // This runs after a response has arrived, to refresh the usage counter
                         // shown for limited plans.
                         if (allowedQueries != Long.MAX_VALUE) {
-                            mAPIUtil.getFeatureConsumptions(object : APIUtilCallbackImpl() {
+                            mAPIUtil.getFeatureConsumptions(object : APIUtil.APIUtilAdapter() {
                                 override fun onSuccess(any: Any?) {
                                     consumedLimits.value = any?.toString() ?: ""
                                 }
@@ -1869,7 +1871,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
         if(IAUtils.isFromPageIAType(mAssistantAction.value) && mAssistantAction.value != "ask_with_content" || mIsFromMindMap){
             performFromPageQuery {
                 if (allowedQueries != Long.MAX_VALUE) {
-                    mAPIUtil.getFeatureConsumptions(object : APIUtilCallbackImpl() {
+                    mAPIUtil.getFeatureConsumptions(object : APIUtil.APIUtilAdapter() {
                         override fun onSuccess(any: Any?) {
                             consumedLimits.value = any?.toString() ?: ""
                         }
@@ -1903,14 +1905,14 @@ class IAActivity : BaseActivity(), ComposeClickListener {
             val coroutineScope = rememberCoroutineScope()
             val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
             if (allowedQueries != Long.MAX_VALUE) {
-                mAPIUtil.getFeatureConsumptions(object : APIUtilCallbackImpl() {
+                mAPIUtil.getFeatureConsumptions(object : APIUtil.APIUtilAdapter() {
                     override fun onSuccess(any: Any?) {
                         consumedLimits.value = any?.toString() ?: ""
                     }
                 }, true)
             }
-            val textColor = colorAttr(R.attr.commonTextColor)
-            val backgroundColor = colorAttr(R.attr.primaryBackground)
+            val textColor = colorAttr(this@IAActivity, R.attr.commonTextColor)
+            val backgroundColor = colorAttr(this@IAActivity, R.attr.primaryBackground)
             BackHandler(sheetState.isVisible) {
                 coroutineScope.launch { sheetState.hide() }
             }
@@ -1920,7 +1922,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                         modifier = Modifier
                             .setSemanticsAndDescription(true, "IA_TONE_SHEET_CONTAINER")
                             .fillMaxWidth()
-                            .background(colorAttr(R.attr.primaryBackground))
+                            .background(colorAttr(this@IAActivity, R.attr.primaryBackground))
                     ) {
                         for (toneAction in IAUtils.toneActions) {
                             ListItem(
@@ -1933,7 +1935,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                                         queriesList.clear()
                                         performFromPageQuery {
                                             if (allowedQueries != Long.MAX_VALUE) {
-                                                mAPIUtil.getFeatureConsumptions(object : APIUtilCallbackImpl() {
+                                                mAPIUtil.getFeatureConsumptions(object : APIUtil.APIUtilAdapter() {
                                                     override fun onSuccess(any: Any?) {
                                                         consumedLimits.value = any?.toString() ?: ""
                                                     }
@@ -1963,7 +1965,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                         modifier = Modifier
                             .padding(paddingValues)
                             .fillMaxSize()
-                            .background(colorAttr(R.attr.primaryBackground))
+                            .background(colorAttr(this@IAActivity, R.attr.primaryBackground))
                     ) {
                         val (queriesRef, inputBarRef) = createRefs()
                         // The flag stops the field from grabbing focus again when this composable

@@ -20,7 +20,7 @@ public class InfoActivity extends BaseActivity {
     private BookCoverFragment mBookCoverFragment;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setForTabletDevices();
         setContentView(R.layout.activity_info);
@@ -151,7 +151,7 @@ public class InfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 }

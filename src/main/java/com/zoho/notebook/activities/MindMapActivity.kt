@@ -95,7 +95,7 @@ class MindMapActivity : BaseActivity(), View.OnClickListener {
         mTitle?.let { safeTitle ->
             safeTitle.setOnClickListener(this)
             safeTitle.setOnEditTextImeBackListener(object : EditTextImeBackListener {
-                override fun onImeBack(view: View?) {
+                override fun onImeBack(ctrl: View) {
                     hideAndChangeFocusForTitle()
                 }
             })

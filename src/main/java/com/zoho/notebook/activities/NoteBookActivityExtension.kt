@@ -110,6 +110,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsuleDao
 import com.zoho.notebook.nb_data.zusermodel.ZTagLookupDao
 import com.zoho.notebook.nb_reminder.reminder.utils.ZNotificationUtils
 import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
+import com.zoho.notebook_api_kit.response.MigrationStatusResponse
 import com.zoho.notebook.nb_sync.sync.models.APIAppVersionDetailResponse
 import com.zoho.notebook.nb_sync.sync.models.APIAppVersionResponse
 import com.zoho.notebook.nb_sync.sync.models.APIBoardResource
@@ -1414,11 +1415,19 @@ fun NoteBookActivity.showMigrateFromEvernoteBanner() {
     val config = migrationConfigs.firstOrNull { it.check() } ?: return
     // The banner is shown only after the status call succeeds; on error the shown flag is reset to
     // false so the banner stays eligible on a later call.
+    // Evernote reports success through onEvernoteMigrationStatusFetched, OneNote through
+    // onSuccess(Any?), Keep through onImportGoogleKeepStatus (null when the call failed).
     config.getStatus(object : APIUtilCallbackImpl() {
-        override fun onSuccess(result: JSONObject?) {
+        override fun onEvernoteMigrationStatusFetched() {
             config.showBanner()
         }
-        override fun onError(data: JSONObject?) {
+        override fun onSuccess(any: Any?) {
+            config.showBanner()
+        }
+        override fun onImportGoogleKeepStatus(response: MigrationStatusResponse?) {
+            if (response != null) config.showBanner() else config.setBannerShown(false)
+        }
+        override fun onFailure(code: Int) {
             config.setBannerShown(false)
         }
     })
@@ -1508,9 +1517,9 @@ fun NoteBookActivity.createNoteboard() {
         // The create call runs only when the API model converts to a non-null board.
         noteBoard?.let {
             // The progress dialog is hidden in both the success and the failure callback.
-            zSyncVM.createNoteBoard(it, { _, _ ->
+            zSyncVM.createNoteBoard(it, {
                 hideProgressDialog()
-            }, { _, _ ->
+            }, {
                 hideProgressDialog()
             })
         }

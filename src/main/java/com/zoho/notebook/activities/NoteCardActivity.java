@@ -117,6 +117,7 @@ import com.zoho.notebook.search.activities.RecentSearchActivity;
 import com.zoho.notebook.sharing.ShareBottomSheet;
 import com.zoho.notebook.sharing.ShareView;
 import com.zoho.notebook.sharing.ZNotegroupOptionBS;
+import com.zoho.notebook.sharing.ZNotegroupOptionBS.OptionClickListener;
 import com.zoho.notebook.sort.ZSortByBottomSheetListener;
 import com.zoho.notebook.tags.TagsInfoActivity;
 import com.zoho.notebook.tags.TagsInfoBottomSheet;

@@ -63,7 +63,7 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
     private Button actionMoveCopy;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notebook_selection_list_view);
         setTitle(R.string.choose_notebook);

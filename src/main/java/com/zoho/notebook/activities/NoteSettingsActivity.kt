@@ -216,10 +216,10 @@ class NoteSettingsActivity : BaseActivity() {
             // Unlocked users get the switch shown and checked, the preference saved and the
             // notification posted in one step; the same steps run after a purchase.
             if (PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.notecard.quick_notes")) {
-                noteSettingsView!!.quickNotesSwitch!!.visibility = View.VISIBLE
-                noteSettingsView!!.quickNotesSwitch!!.isChecked = true
+                noteSettingsView!!.getQuickNotesSwitch()!!.visibility = View.VISIBLE
+                noteSettingsView!!.getQuickNotesSwitch()!!.isChecked = true
                 NoteBookBaseApplication.getInstance().userPreferences.isEnableQuickNotes = true
-                noteSettingsView!!.notificationUtils.showQuickNotesNotification()
+                noteSettingsView!!.getNotificationUtils().showQuickNotesNotification()
             } else {
                 Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE", "QUICK_NOTES")
                 PaidUtils.showPaidFeaturesBottomSheet(
@@ -234,10 +234,10 @@ class NoteSettingsActivity : BaseActivity() {
 
                         override fun onPurchaseSuccess(bundle: Bundle?) {
                             Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE_SUCCESS", "QUICK_NOTES")
-                            noteSettingsView!!.quickNotesSwitch!!.visibility = View.VISIBLE
-                            noteSettingsView!!.quickNotesSwitch!!.isChecked = true
+                            noteSettingsView!!.getQuickNotesSwitch()!!.visibility = View.VISIBLE
+                            noteSettingsView!!.getQuickNotesSwitch()!!.isChecked = true
                             NoteBookBaseApplication.getInstance().userPreferences.isEnableQuickNotes = true
-                            noteSettingsView!!.notificationUtils.showQuickNotesNotification()
+                            noteSettingsView!!.getNotificationUtils().showQuickNotesNotification()
                             Analytics.logEvent(
                                 "NOTES_SETTINGS",
                                 "SETTINGS_NOTES",

@@ -43,7 +43,7 @@ class NotebookSearchTask (private val searchText: String, private val owner: ZNo
         // screen was opened from search.
         if (searchText.isBlank()) {
             val arrList = owner.getNoteDataHelper().allNotebooks
-            convertToMixedModel(arrList, nb,true)
+            arrList.convertToMixedModel(nb, true)
             if(owner.isComeFromSearch){
                 val allReplaceNotebook = ZNotebook()
                 allReplaceNotebook.setId(-1)
@@ -56,10 +56,10 @@ class NotebookSearchTask (private val searchText: String, private val owner: ZNo
         } else {
             // Search results are limited to 20 notebooks
             val arrList = owner.getNoteDataHelper().getAllNotebooks(searchText, 20)
-            convertToMixedModel(arrList, nb, true)
+            arrList.convertToMixedModel(nb, true)
             val arrLst = owner.getNoteDataHelper().searchGroupByQuery(searchText)
             val zNoteDataHelper = owner.getZNoteDataHelper()
-            convertToMixedModel(arrLst, zNoteDataHelper, nb)
+            arrLst.convertToMixedModel(zNoteDataHelper, nb)
         }
         return nb
     }

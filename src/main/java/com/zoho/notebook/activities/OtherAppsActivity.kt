@@ -134,7 +134,7 @@ class OtherAppsActivity : BaseActivity() {
                                         .padding(2.dp),
                                     it.icon,
                                     { requestBuilder -> requestBuilder.centerCrop() },
-                                    error = defaultDrawable!!,
+                                    placeholder = defaultDrawable!!,
                                     contentDescription = ""
                                 )
                             }

@@ -1,5 +1,6 @@
 package com.zoho.notebook.activities
 
+import androidx.appcompat.app.ActionBar
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
@@ -50,7 +51,7 @@ class ReminderSettingsActivity : BaseActivity() {
             setSupportActionBar(toolbar)
             supportActionBar?.let {
                 it.setCustomView(R.layout.actionbar_note_color)
-                it.setDisplayOptions()
+                it.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
                 it.setDisplayHomeAsUpEnabled(true)
                 it.elevation = 0f
                 actionBarView = it.customView

@@ -10,7 +10,7 @@ class SessionExpiredActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (ThemeUtils.isDarkMode) {
+        if (ThemeUtils.isDarkMode()) {
             setTheme(R.style.AppTheme_Dark)
         }
         setContentView(R.layout.session_expired)
@@ -21,7 +21,7 @@ class SessionExpiredActivity : BaseActivity() {
         args.putBoolean("isLogout", intent?.getBooleanExtra("isLogout", false)!!)
         mSessionExpiredFragment?.setArguments(args)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(mSessionExpiredFragment!!, R.id.id_fragment_container, null)
+        transaction.replace(R.id.id_fragment_container, mSessionExpiredFragment!!, null)
         // The fragment is put on the back stack although back presses are swallowed below, so
         // leaving this screen depends on the fragment.
         transaction.addToBackStack(null)

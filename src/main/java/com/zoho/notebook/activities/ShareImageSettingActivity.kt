@@ -1,5 +1,6 @@
 package com.zoho.notebook.activities
 
+import androidx.appcompat.app.ActionBar
 import android.app.Activity
 import android.graphics.Typeface
 import android.os.Bundle
@@ -21,7 +22,7 @@ class ShareImageSettingActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val userPreferences = NoteBookBaseApplication.getInstance().userPreferences
-        if (ThemeUtils.isDarkMode) {
+        if (ThemeUtils.isDarkMode()) {
             setTheme(R.style.AppTheme_Dark)
         }
         // The preference is read before the fragment can change it, so finish() can tell whether
@@ -44,7 +45,7 @@ class ShareImageSettingActivity : BaseActivity() {
             val actionBar = supportActionBar
             if (actionBar != null) {
                 actionBar.setCustomView(R.layout.actionbar_common_activity)
-                actionBar.setDisplayOptions()
+                actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
                 actionBar.elevation = 0f
                 val actionBarTextView = actionBar.customView.findViewById<CustomTextView>(R.id.caption)
                 actionBarTextView.setTypeface(actionBarTextView.typeface, Typeface.BOLD)

@@ -45,7 +45,7 @@ class VideoRecorderActivity : BaseActivity(), View.OnClickListener, ZCameraCallb
     private fun initializeCamera() {
         mCameraViewManager = ZCameraViewManager(this, true)
         mCameraViewManager?.setVideoRecordCallBack(this)
-        mCameraViewManager?.aspectRatio = "4:3"
+        mCameraViewManager?.setAspectRatio("4:3")
         val params = FrameLayout.LayoutParams(DisplayUtils.dpToPx(this, 40), FrameLayout.LayoutParams.WRAP_CONTENT)
         params.gravity = Gravity.CENTER
         mChronometer = mCameraViewManager?.setUpChronometer(params)

@@ -48,7 +48,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener {
         webView?.settings?.cacheMode = WebSettings.LOAD_NO_CACHE
         webView?.settings?.domStorageEnabled = true
         webView?.settings?.allowFileAccess = false
-        webView?.settings?.userAgentString = SyncUtils.getUserAgentString()
+        webView?.settings?.userAgentString = SyncUtils.userAgentString
         webView?.webViewClient = object: WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)

@@ -35,6 +35,8 @@ import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.notebook.R
 import com.zoho.notebook.export_import.ZNELParser
 import com.zoho.notebook.glide.ImageCacheUtils
+import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.editor.applyCustomActionBar
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.interfaces.EditTextImeBackListener
 import com.zoho.notebook.nb_core.log.Log
@@ -138,7 +140,7 @@ class ZNoteBookSelectionActivity : BaseActivity() {
      * search runs again instead.
      */
     private val mImeBackListener = object : EditTextImeBackListener {
-        override fun onImeBack(view: View?) {
+        override fun onImeBack(ctrl: View) {
             val text = mSearchEditText?.text.toString()
             if (TextUtils.isEmpty(text)) {
                 onBackPressed()
@@ -209,7 +211,7 @@ class ZNoteBookSelectionActivity : BaseActivity() {
      * Lock icons appear only when lock mode is on and the lock session has expired.
      */
     private fun isLockModeEnabled() {
-        isLockModeEnabled = ApplicationSettings.isLockModeEnabled() && NoteBookBaseApplication.getInstance().userPreferences.isLockSessionExpired
+        isLockModeEnabled = com.zoho.notebook.editor.isLockModeEnabled() && NoteBookBaseApplication.getInstance().userPreferences.isLockSessionExpired
     }
     /**
      * Loads notebooks off the main thread and then swaps the list in on the main thread. If the
@@ -224,7 +226,7 @@ class ZNoteBookSelectionActivity : BaseActivity() {
             try {
                 val nb = ArrayList<MixedModel>()
                 val arrList = getNoteDataHelper().allNotebooks
-                convertToMixedModel(arrList, nb, true)
+                arrList.convertToMixedModel(nb, true)
 
                 // When opened from search, an "All notebooks" row with id -1 goes at the top. A
                 // caller can read that id as "no notebook filter".
@@ -317,7 +319,7 @@ class ZNoteBookSelectionActivity : BaseActivity() {
         return mNoteBookListAdapter!!
     }
 
-    fun getNoteDataHelper(): ZNoteDataHelper = ZNELParser.getNoteDataHelper()
+    fun getNoteDataHelper(): ZNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
 
     /**
      * A single adapter shows both notebooks and note groups. The type of modelObj decides the row
@@ -566,7 +568,7 @@ class ZNoteBookSelectionActivity : BaseActivity() {
         // listener on to this same adapter afterwards.
         mNoteBookListView?.adapter = getNoteBookAdapter()
 
-        initGroupListCompose(this)
+        initGroupListCompose()
 
         loadNotebookListInitial()
 
@@ -658,14 +660,14 @@ class ZNoteBookSelectionActivity : BaseActivity() {
                             // The new group then goes directly into that notebook.
                             if(mPreviousNoteGroupIds.isEmpty()){
                                 mSelectedNotebookId.let { notebookId ->
-                                    createGroupInsideBook(notebookId, parsedTitle) { zNoteGroup ->
+                                    notebookId.createGroupInsideBook(parsedTitle) { zNoteGroup ->
                                         mRefreshValue!!.value = mRefreshValue!!.value - 1
                                         sendSyncCommand(700, zNoteGroup.id, false)
                                     }
                                 }
                             }else{
                                 var parentGroup = getNoteDataHelper().getNoteGroupForId(mPreviousNoteGroupIds.get(mPreviousNoteGroupIds.size - 1))
-                                createGroupInsideGroup(parentGroup, parsedTitle){ group ->
+                                parentGroup.createGroupInsideGroup(parsedTitle){ group ->
                                     mRefreshValue!!.value = mRefreshValue!!.value - 1
                                     sendSyncCommand(700, group.id, false)
                                 }
@@ -716,7 +718,7 @@ class ZNoteBookSelectionActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         val actionbar = supportActionBar
         if (actionbar != null) {
-            val actionbarLayout = applyCustomActionBar(actionbar, R.layout
+            val actionbarLayout = actionbar.applyCustomActionBar(R.layout
                     .actionbar_common_activity, true, 0f)
             mTitle = actionbarLayout.findViewById(R.id.caption)
             mTitle?.setTypeface(mTitle?.typeface, Typeface.BOLD)

@@ -58,7 +58,7 @@ class ZOneErrorActivity : BaseActivity() {
     /**
      * Created lazily on first use, so screens that never check the profile build no API helper.
      */
-    private val mApiUtil by lazy { APIUtil(this, getzNoteDataHelper()) }
+    private val mApiUtil by lazy { APIUtil(this, getZNoteDataHelper()) }
 
     /**
      * Leaving this screen closes the whole task, so the user cannot step back into screens that
@@ -111,7 +111,7 @@ class ZOneErrorActivity : BaseActivity() {
                 this.settings.allowFileAccess = true
                 // The shared sync user agent is sent so the server sees the same client identity
                 // as the app's API calls.
-                this.settings.userAgentString = SyncUtils.getUserAgentString()
+                this.settings.userAgentString = SyncUtils.userAgentString
                 this.settings.setSupportZoom(true)
                 val iamoAuth2SDK = IAMOAuth2SDK.getInstance(context)
                 // The access link opens in this web view under the current user's session;

@@ -262,7 +262,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
                     noteGroup?.title
                 }
                 binding.noteGroupTitle.apply {
-                    text = title
+                    setText(title)
                     setTag(R.string.tag_notebook_pos, position)
                 }
                 // A title equal to the localized untitled text is hidden. The more-options button
@@ -429,7 +429,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
             it.onFocusChangeListener = EditTextFocus()
             it.setOnEditTextImeBackListener(object :
                 EditTextImeBackListener {
-                override fun onImeBack(v: View?) {
+                override fun onImeBack(v: View) {
                     val textView = v as GroupTitleTextView
                     bookEventListener.onBackPress(textView.text.toString(), textView.getTag(R.string.tag_notebook_pos) as Int, true)
                     if(textView.hasFocusable()) {
@@ -747,7 +747,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
             } else {
                 targetGroup.notes.add(0, note)
             }
-            targetGroup.shouldInvalidateCache = true
+            targetGroup.isShouldInvalidateCache = true
         }
     }
 
@@ -790,7 +790,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
     }
 
     override fun isReOrderableItem(position: Int): Boolean {
-        return if (isTablet()) {
+        return if (DisplayUtils.isTablet(mContext)) {
             when(position) {
                 // On tablets, the first item and the position equal to the size are fixed, and
                 // nothing reorders when there are exactly two items.
@@ -975,7 +975,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
                         if (note.id != 0L) {
                             ImageLoaderTask.loadGridNoteSnap(note, view)
                         } else {
-                            view.setImageDrawable(NoteBookApplication.getAsyncAnimationDrawable())
+                            view.setImageDrawable(NoteBookApplication.asyncAnimationDrawable)
                             if (view.drawable is AnimationDrawable) {
                                 val animationDrawable: AnimationDrawable = view.drawable as AnimationDrawable
                                 animationDrawable.start()
@@ -997,7 +997,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
                     if (note.id != 0L) {
                         ImageLoaderTask.loadGridNoteSnap(note, view)
                     } else {
-                        view.setImageDrawable(NoteBookApplication.getAsyncAnimationDrawable())
+                        view.setImageDrawable(NoteBookApplication.asyncAnimationDrawable)
                         if (view.drawable is AnimationDrawable) {
                             val animationDrawable: AnimationDrawable = view.drawable as AnimationDrawable
                             animationDrawable.start()

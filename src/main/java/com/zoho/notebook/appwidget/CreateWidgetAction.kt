@@ -8,6 +8,9 @@ import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
 import com.zoho.notebook.activities.WidgetLaunchActivityNotes
 
+/** Parameter carrying the intent action a create widget's tap opens. */
+internal val actionCreateKey = ActionParameters.Key<String>("actionCreateKey")
+
 class CreateWidgetAction : ActionCallback {
     /**
      * Glance runs this when the widget is tapped; the action string comes back through the

@@ -26,7 +26,7 @@ class AudioSplitter(context: Context, val parameters: WorkerParameters) : Worker
      * Read once per worker on first use; the limit is in minutes and is multiplied by 60 wherever
      * seconds are compared.
      */
-    private val supportDurationInMinutes: Double by lazy {PaidFrameworkUtils.getInstance().getAudioDurationLimit()}
+    private val supportDurationInMinutes: Double by lazy {PaidFrameworkUtils.getInstance().getAudioDurationLimit().toDouble()}
 
     private var soundFile: SoundFile? = null
 

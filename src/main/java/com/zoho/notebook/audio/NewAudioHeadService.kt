@@ -106,7 +106,7 @@ class NewAudioHeadService: Service() {
                 zResource = getZNoteDataHelper()?.getResourceForName(bundle.getString("audioResourceName"), note?.id ?: 0L) ?: createAudioResource()
                 // Fails with a null-pointer exception if no resource could be found or created, or
                 // the resource has no name.
-                NoteBookBaseApplication.getInstance().userPreferences.setCurrentRecordingResourceId(zResource!!.name!!)
+                NoteBookBaseApplication.getInstance().userPreferences.currentRecordingResourceId = zResource!!.name!!
 
                 // The service is made foreground only when the caller asks; the type form is
                 // needed on API 34 and above for microphone use.
@@ -475,7 +475,7 @@ class NewAudioHeadService: Service() {
         zResource?.mediaDuration = k * interval
         NoteBookApplication.getInstance().getzNoteDataHelper().saveResource(zResource)
         // Clearing the id marks that no recording is in progress.
-        NoteBookBaseApplication.getInstance().userPreferences.setCurrentRecordingResourceId("")
+        NoteBookBaseApplication.getInstance().userPreferences.currentRecordingResourceId = ""
         saveAudioAndStopService()
     }
 
@@ -483,7 +483,7 @@ class NewAudioHeadService: Service() {
         if (timer == null) return
         // While a recorder exists, ticks are scheduled only while the preference says the service
         // is running; onBind and onStartCommand set it, onDestroy clears it.
-        if (recorder != null && !NoteBookApplication.getInstance().preferenceCache.isAudioHeadServiceRunning) return
+        if (recorder != null && !NoteBookApplication.getInstance().preferenceCache.isAudioHeadServiceRunning()) return
         // Each tick adds one to k, so k * interval is the elapsed recording time in milliseconds;
         // k is never cleared by pause, so paused time is not counted.
         timer!!.scheduleAtFixedRate(object : TimerTask() {

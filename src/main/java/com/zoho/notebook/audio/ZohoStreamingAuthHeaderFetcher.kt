@@ -44,7 +44,7 @@ class ZohoStreamingAuthHeaderFetcher : StreamingAuthHeaderFetcher {
     ): Map<String, String> {
         // LinkedHashMap keeps the headers in the order they are inserted.
         val headers = LinkedHashMap<String, String>()
-        headers[HEADER_USER_AGENT] = SyncUtils.getUserAgentString()
+        headers[HEADER_USER_AGENT] = SyncUtils.userAgentString
         headers[HEADER_PLATFORM] = PLATFORM_ANDROID
         headers[HEADER_VERSION_NO] = VERSION_NO
         headers[HEADER_VERSION_CODE] = VERSION_CODE

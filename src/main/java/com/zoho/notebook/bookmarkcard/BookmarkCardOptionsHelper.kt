@@ -12,7 +12,6 @@ import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.dialog.PasswordAlertDialog
 import com.zoho.notebook.export_import.DataExportManager
 import com.zoho.notebook.export_import.ZNELEngine
-import com.zoho.notebook.fragments.ExportNoteBottomSheet
 import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.helper.ShareHelper
@@ -42,9 +41,9 @@ object BookmarkCardOptionsHelper {
     fun showExportBottomSheet(activity: BaseActivity, noteId: Long) {
         // Returns silently when no note exists for the id.
         val note = activity.zNoteDataHelper.getNoteForId(noteId) ?: return
-        val exportBottomSheet = ExportNoteBottomSheet.getInstance(activity, note,
-            BookmarkExportListener(activity), resolveExportAccessMode(activity, note), { })
-        exportBottomSheet.show(activity.supportFragmentManager, exportBottomSheet.tag)
+        val exportBottomSheet = com.google.android.material.bottomsheet.BottomSheetDialog(activity)
+        exportBottomSheet.setContentView(ExportNoteView(activity, note, BookmarkExportListener(activity)))
+        exportBottomSheet.show()
     }
 
     fun showPrivateSharingBottomSheet(activity: BaseActivity, noteId: Long) {

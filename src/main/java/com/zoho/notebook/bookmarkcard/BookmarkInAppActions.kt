@@ -18,7 +18,6 @@ import com.zoho.notebook.bookmarkcard.activity.BookmarkNotesActivity
 import com.zoho.notebook.bookmarkcard.utils.BookmarkReaderViewUrlCompare
 import com.zoho.notebook.fragments.getAccessMode
 import com.zoho.notebook.fragments.tryShowSharedEditPaidAlertsForBookmarkNotes
-import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.info.NoteCardInfoActivity
 import com.zoho.notebook.nb_core.extensions.isValidString
 import com.zoho.notebook.nb_core.utils.KtExtensions.toast
@@ -67,7 +66,8 @@ object BookmarkInAppActions {
             }
             46 -> {
                 Analytics.logEvent("BOOKMARK", "NOTE_BOOKMARK", "EXPORT_AS_ZNOTE")
-                FunctionalHelper(context).performExportAsZNoteAction(context, note)
+                val base = requireBaseActivity(context) ?: return
+                BookmarkCardOptionsHelper.BookmarkExportListener(base).exportAsZNote(base, note)
             }
             2 -> {
                 Analytics.logEvent("BOOKMARK", "NOTE_BOOKMARK", "VIEW_INFO")

@@ -13,7 +13,7 @@ fun Modifier.setSemanticsAndDescription(
     tag: String? = null,
     role: Role? = null,
     contentDescription: String? = null
-): Modifier = this.semantics(mergeDescendant = mergeDescendant) {
+): Modifier = this.semantics(mergeDescendants = mergeDescendant) {
     // Exposing test tags as resource ids lets UI tests find the node by tag; it is only switched
     // on when a tag is given.
     tag ?.let {

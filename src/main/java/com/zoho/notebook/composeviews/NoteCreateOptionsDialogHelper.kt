@@ -21,10 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
 import com.zoho.notebook.R
 import com.zoho.notebook.nb_core.log.Log
 
@@ -318,7 +316,7 @@ object NoteCreateOptionsDialogHelper {
         try {
             // The setter is looked up by reflection. Any failure is swallowed, leaving the view
             // without an owner and Compose without one to find.
-            val setMethod = ViewTreeLifecycleOwner::class.java.getMethod(
+            val setMethod = Class.forName("androidx.lifecycle.ViewTreeLifecycleOwner").getMethod(
                 "set",
                 View::class.java,
                 LifecycleOwner::class.java
@@ -330,7 +328,7 @@ object NoteCreateOptionsDialogHelper {
 
     private fun setSavedStateRegistryOwner(activity: AppCompatActivity, view: View) {
         try {
-            val setMethod = ViewTreeSavedStateRegistryOwner::class.java.getMethod(
+            val setMethod = Class.forName("androidx.savedstate.ViewTreeSavedStateRegistryOwner").getMethod(
                 "set",
                 View::class.java,
                 SavedStateRegistryOwner::class.java

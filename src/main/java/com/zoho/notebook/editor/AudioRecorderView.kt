@@ -139,7 +139,7 @@ class AudioRecorderView(private val mActivity: AppCompatActivity, private val pa
                             // warningToastShown is local to this startRecording call, so a resumed
                             // recording can show it again.
                             if (elapsedTime >= audioCardDurationLimit - 300) {
-                                if (!warningToastShown && (CommonUtils.isPsVariant("ps") || NoteBookApplication.getInstance().isUserLoggedIn)) {
+                                if (!warningToastShown && (CommonUtils.isPsVariant("ps") || isUserLoggedIn())) {
                                     val duration = NoteBookApplication.getInstance().paidFrameworkUtils.getAudioDurationLimit()
                                     audioDurationSnackbar = AudioDurationExceedSnackBar.make(parentView, context.resources.getString(R.string.audio_upgrade, duration.toString()), {
                                         PaidUtils.showPaidFeaturesBottomSheet(mActivity, mActivity.supportFragmentManager, "com.zoho.notebook.audiocard", null, null)
@@ -172,7 +172,7 @@ class AudioRecorderView(private val mActivity: AppCompatActivity, private val pa
             // throw.
             override fun onException(e: Exception) {
                 stopAndAddAudioAttachment(null)
-                if (NoteBookApplication.getInstance().preferenceCache.isAudioHeadServiceRunning) {
+                if (NoteBookApplication.getInstance().preferenceCache.isAudioHeadServiceRunning()) {
                     mActivity.stopService(Intent(mActivity, NewAudioHeadService::class.java))
                 }
                 try {
@@ -303,12 +303,12 @@ class AudioRecorderView(private val mActivity: AppCompatActivity, private val pa
         // The premium tip appears only when it has not been dismissed before and the audio card
         // feature is not paid for. The user must also be logged in or on the "ps" variant.
         // Dismissing the tip marks it as shown.
-        if (!NoteBookApplication.getInstance().userPreferences.audioPremiumTipShown && !PaidPlanHelper(NoteBookApplication.getInstance().getzNoteDataHelper()).isFeatureMetaPaid("com.zoho.notebook.audiocard") && (CommonUtils.isPsVariant("ps") || NoteBookApplication.getInstance().isUserLoggedIn)) {
+        if (!NoteBookApplication.getInstance().userPreferences.audioPremiumTipShown && !PaidPlanHelper(NoteBookApplication.getInstance().getzNoteDataHelper()).isFeatureMetaPaid("com.zoho.notebook.audiocard") && (CommonUtils.isPsVariant("ps") || isUserLoggedIn())) {
             val duration = NoteBookApplication.getInstance().paidFrameworkUtils.getAudioDurationLimit()
             audioPremiumTipSnackbar = AudioDurationExceedSnackBar.make(parentView, context.resources.getString(R.string.audio_premium_tip, duration.toString()), {
                 PaidUtils.showPaidFeaturesBottomSheet(mActivity, mActivity.supportFragmentManager, "com.zoho.notebook.audiocard", null, null)
             },{
-                NoteBookApplication.getInstance().userPreferences.setAudioPremiumTipShown(true)
+                NoteBookApplication.getInstance().userPreferences.audioPremiumTipShown = true
             })
             audioPremiumTipSnackbar?.show()
         }
@@ -378,7 +378,7 @@ class AudioRecorderView(private val mActivity: AppCompatActivity, private val pa
                 timer!!.cancel()
                 recorder!!.pause(object : AudioRecorder.OnPauseListener {
                     override fun onPaused(activeRecordFileName: String) {
-                        if (NoteBookApplication.getInstance().preferenceCache.isAudioHeadServiceRunning) {
+                        if (NoteBookApplication.getInstance().preferenceCache.isAudioHeadServiceRunning()) {
                             val audioRecorderResponse = Intent("com.zoho.notebook.audio.response")
                             audioRecorderResponse.putExtra("audioHeadForeGroundPause", true)
                             audioHeadServiceCommunicator.sendAudioRecorderResponse(audioRecorderResponse)
@@ -406,7 +406,7 @@ class AudioRecorderView(private val mActivity: AppCompatActivity, private val pa
             if (recorder!!.isPaused || recorder!!.isReady) {
                 findViewById<ImageView>(R.id.pause_btn).setImageResource(R.drawable.ic_pause_black_24dp)
                 startRecording(true)
-                if (NoteBookApplication.getInstance().preferenceCache.isAudioHeadServiceRunning) {
+                if (NoteBookApplication.getInstance().preferenceCache.isAudioHeadServiceRunning()) {
                     val audioRecorderResponse = Intent("com.zoho.notebook.audio.response")
                     audioRecorderResponse.putExtra("audioHeadForeGroundPause", false)
                     audioHeadServiceCommunicator.sendAudioRecorderResponse(audioRecorderResponse)

@@ -101,20 +101,21 @@ object EditorAudioPlayerComposeProvider {
             // states. Writes made in setContent then trigger recomposition.
             view.setContent {
                 EditorAudioPlayer(
-                    waveData = it.waveData.value,
+                    amplitudes = it.waveData.value,
                     progress = it.progress.value,
                     waveColor = it.waveColor.value,
                     progressColor = it.progressColor.value,
                     textColor = it.textColor.value,
-                    currentDuration = it.currentDuration.value,
-                    totalDuration = it.totalDuration.value,
+                    leftText = it.currentDuration.value,
+                    rightText = it.totalDuration.value,
                     isPlaying = it.isPlaying.value,
-                    isDownloading = it.isDownloading.value,
-                    onPlayPause = it.onPlayPause,
-                    onCancel = it.onCancel,
-                    onTranscript = it.onTranscript,
-                    onWaveClick = it.onWaveClick,
-                    onWaveLoaded = it.onWaveLoaded
+                    isLoading = it.isDownloading.value,
+                    onPlayPauseClick = it.onPlayPause,
+                    onCancelClick = it.onCancel,
+                    onTranscriptClick = it.onTranscript,
+                    // The player hands these to the wave view as its tap and wave-loaded callbacks.
+                    onSeek = it.onWaveClick,
+                    onSeekFinished = it.onWaveLoaded
                 )
             }
         }

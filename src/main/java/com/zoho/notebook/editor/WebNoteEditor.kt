@@ -154,14 +154,14 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     private lateinit var editorViewBinding: NewNoteEditorViewBinding
     private lateinit var editorToolsBinding: EditorToolsLayoutBinding
-    private var noteEditor: RichEditor? = null
+    internal var noteEditor: RichEditor? = null
     private var optionsPopup: ListPopupWindow? = null
     private var optionsAdapter: EditorOptionsAdapter? = null
     private var styleOptionsAdapter: EditorOptionsAdapter? = null
     private var noteOptionsList: ArrayList<EditorTool>? = null
     private var closeStyleOptions: ImageView? = null
     private var mNetworkUtil: NetworkUtil? = null
-    private var activity: FragmentActivity? = null
+    internal var activity: FragmentActivity? = null
     private var mLinkAlertDialog: AlertDialog? = null
     private var mLinkAlertDialogBuilder: AlertDialog.Builder? = null
     private var webEditorLinkPopup: PopupWindow? = null
@@ -172,9 +172,13 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
      * set by the superclass constructor.
      */
     private val mZNoteDataHelper by lazy {
-        ZNoteDataHelper.getInstance(context)
+        ZNoteDataHelper.getInstance()
     }
     private var mZNote: ZNote? = null
+    /** The note shown in the editor. */
+    var note: ZNote?
+        get() = mZNote
+        set(value) { mZNote = value }
     private var noteEditorToolbar: RecyclerView? = null
     private var isAudioRecorder: Boolean = false
     private var mEditorHelper: EditorHelper? = null
@@ -186,7 +190,9 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
      */
     private var pendingLongContentAlert = false
     private var onLongContentReadyListener: Runnable? = null
-    private val mHtmlHelper by lazy { HtmlHelper() }
+    /** Whether the loaded page is ready for the long-content alert. */
+    private var isLongContentReady = false
+    internal val mHtmlHelper by lazy { HtmlHelper() }
     private var mSearchString = ""
     private var searchView: View? = null
     private var editorSearchBinding: FindTextEditorLayoutBinding? = null
@@ -199,14 +205,14 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
      * Lazy because it takes this editor as its argument; building it on first use avoids handing a
      * half-initialised view over during construction.
      */
-    private val mSnapshotUtil by lazy { SnapshotUtil(this) }
+    private val mSnapshotUtil by lazy { SnapshotUtil(context) }
     /**
      * Starts true, so a freshly built editor is in read mode until something switches it.
      */
     private var isReadMode: Boolean = true
     private var isNoteCommitAvailable = false
 
-    private var noteEditorListener: NoteEditorListener? = null
+    internal var noteEditorListener: NoteEditorListener? = null
     private var isVersions: Boolean = false
 
     private var tableBottomSheet: TableBottomSheet? = null
@@ -224,10 +230,10 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
      * Same reason as the snapshot helper: it holds a reference to this editor, so it is created on
      * first access rather than during field initialisation.
      */
-    private val mFunctionalHelper by lazy { FunctionalHelper(this@WebNoteEditor) }
+    private val mFunctionalHelper by lazy { FunctionalHelper(context) }
     private var isPasteInProgress = false
     private var mixedNoteResourceDownloadListener: MixedNoteResourceDownloadListener? = null
-    private val privateShareDataHelper by lazy { PrivateShareDataHelper.getInstance(context) }
+    private val privateShareDataHelper by lazy { PrivateShareDataHelper(mZNoteDataHelper) }
 
     /**
      * Returning false from onSingleTapUp leaves the tap unconsumed, so the same event can still
@@ -235,7 +241,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
      */
     private val customGestureDetector = object : WebEditorGestureDetector() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
-            handleClickEvent(getEventView(), e)
+            handleClickEvent(eventView, e)
             // Must stay false; returning true would mark the single tap as consumed by this
             // detector.
             return false
@@ -327,7 +333,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 resource?.attr("src", zResource.getPreviewPath())
                 resource?.attr("data-resourcepath", zResource.getPath())
             } else if (zResource.isDownloaded()) {
-                val currentRecordingResourceId = NoteBookBaseApplication.getInstance().getUserPreferences().getCurrentRecordingResourceId()
+                val currentRecordingResourceId = NoteBookBaseApplication.getInstance().getUserPreferences().currentRecordingResourceId
                 // The resource currently being recorded has no finished file yet, so it shows
                 // placeholder 1 and returns early, leaving the element id unchanged.
                 if (isValidString(currentRecordingResourceId) && currentRecordingResourceId == zResource.getName()) {
@@ -804,12 +810,18 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
 
     // Draws a loading bitmap at the sketch's stored size and returns it as Base64. Both dimensions
     // must be non-null.
+    // A broken-file box of a fixed size in the text-note colours, as Base64, for file blocks that
+    // carry neither a stored resource nor name and size attributes.
+    private fun getPlaceholderForFile(): String {
+        return EditorHelper.getBase64Bitmap(BitmapUtils.getPlaceholderBitmap(context, 200, 200, "placeholderBrokenImage", "", true))
+    }
+
     private fun getSketchPlaceholder(sketchResource: ZResource): String {
         val context = context
         val width = sketchResource.getImageWidth()!!
         val height = sketchResource.getImageHeight()!!
         val bitmap = BitmapUtils.drawLoadingBitmap(context, width, height, "Sketch")
-        val drawable = BitmapUtils(context).getImageDrawable(bitmap)
+        val drawable = android.graphics.drawable.BitmapDrawable(context.resources, bitmap)
         drawable!!.setBounds(0, 0, sketchResource.getImageWidth()!!, sketchResource.getImageHeight()!!)
         return EditorHelper.getBase64Bitmap(bitmap)
     }
@@ -933,7 +945,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                             updateDownloadedResourceInEditor(resourceForId!!)
                             // Playback is refused while a recording is in progress, marked by a
                             // stored recording resource id.
-                            if (NoteBookBaseApplication.getInstance().userPreferences.getCurrentRecordingResourceId().isValidString()) {
+                            if (NoteBookBaseApplication.getInstance().userPreferences.currentRecordingResourceId.isValidString()) {
                                 Toast.makeText(context, NoteBookApplication.getContext().getResources().getString(R.string.cannot_record_audio_msg), Toast.LENGTH_SHORT).show()
                             } else {
                                 // The clip playing before is switched back to its idle state
@@ -950,7 +962,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                             }
                         }
                     } else {
-                        if (NoteBookBaseApplication.getInstance().userPreferences.getCurrentRecordingResourceId().isValidString()) {
+                        if (NoteBookBaseApplication.getInstance().userPreferences.currentRecordingResourceId.isValidString()) {
                             Toast.makeText(context, NoteBookApplication.getContext().getResources().getString(R.string.cannot_record_audio_msg), Toast.LENGTH_SHORT).show()
                         } else {
                             if (isAudioPlaying) {
@@ -1147,7 +1159,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         noteEditor?.layoutParams
         noteEditor?.isFocusable = true
         noteEditor?.isFocusableInTouchMode = true
-        if (!NoteBookBaseApplication.getInstance().userPreferences.isEnableSpellCheck()) {
+        if (!NoteBookBaseApplication.getInstance().userPreferences.isEnableSpellCheck) {
             noteEditor?.disableSpellCheck()
         }
         noteEditor?.setEditorBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
@@ -1163,13 +1175,16 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         // The touched view is recorded before each event so onScaleEnd can tell whether the
         // gesture came from a WebView.
         noteEditor?.setOnTouchListener { v, event ->
-            customGestureDetector.setEventView(v)
+            customGestureDetector.eventView = v
             return@setOnTouchListener gestureDetector.onTouchEvent(event)
         }
         noteEditor?.setOnInitialLoadListener {
             // Initial load is only reported while the editor is visible.
             if (noteEditor?.visibility == VISIBLE) {
-                noteEditorListener?.onInitialLoadComplete()
+                // A long note showed a progress dialog before loading; the loaded page ends it and
+                // releases a waiting long-content alert.
+                noteEditorListener?.onHideProgressDialog()
+                onLongContentReady(true)
             }
         }
     }
@@ -1278,7 +1293,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
     }
 
     private fun initializeView() {
-        editorViewBinding = NewNoteEditorViewBinding.inflate(this@WebNoteEditor.layoutInflater, this@WebNoteEditor, false)
+        editorViewBinding = NewNoteEditorViewBinding.inflate(LayoutInflater.from(context), this@WebNoteEditor, false)
         editorView = editorViewBinding.root
         addView(editorView)
     }
@@ -1299,7 +1314,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
     }
 
     private fun isLoggedIn(): Boolean {
-        return NoteBookBaseApplication.getInstance().userPreferences.isUserLoggedIn()
+        return AccountUtil().isUserLoggedIn
     }
 
     private fun isLargeEditorContent(content: String?): Boolean {
@@ -1317,7 +1332,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             R.id.done_btn -> noteEditorListener?.onDoneClicked()
             R.id.delete -> noteEditorListener?.onDeleteClicked()
             // A checklist is inserted only when the caret is not next to a chip.
-            R.id.add_check_list -> insertStyleIfAllowed(onAddCheckListToEditor)
+            R.id.add_check_list -> insertStyleIfAllowed { noteEditor?.insertTodo() }
             R.id.add_blockquote -> onAddBlockQuoteToEditor()
             R.id.add_audio -> onAddAudioToEditor()
             R.id.add_attachment -> onAddAttachment()
@@ -1621,9 +1636,9 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                                 // neither shows the insert popup anchored at the tapped view's
                                 // screen position.
                                 if(noteName.isValidString() || linkNoteId.isValidString()) {
-                                    noteEditorListener?.onAddLink(true)
+                                    noteEditorListener?.onAddLink(true, link, text)
                                 } else if(link.isValidString()) {
-                                    noteEditorListener?.onAddLink(false)
+                                    noteEditorListener?.onAddLink(false, link, text)
                                 } else {
                                     val getLocationInWindow = intArrayOf(0, 0)
                                     view.getLocationOnScreen(getLocationInWindow)
@@ -1829,7 +1844,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         contentDescList.add(EditorTool(R.drawable.ic_insert_link_black_24dp, R.drawable.ic_insert_link_black_24dp, 13, 1, iconColor, context.getString(R.string.accessiblity_insert_link)))
         contentDescList.add(EditorTool(R.drawable.ic_date_range_black_24dp, R.drawable.ic_date_range_black_24dp, 27, 1, iconColor, context.getString(R.string.date_text)))
         contentDescList.add(EditorTool(R.drawable.ic_remove_formatting_24px, R.drawable.ic_remove_formatting_24px, 34, 1, iconColor, context.getString(R.string.accessiblity_remove_formatting)))
-        if (!NoteBookBaseApplication.getInstance().preferenceCache.isColorLessNote) {
+        if (!NoteBookBaseApplication.getInstance().preferenceCache.isColorLessNote()) {
             contentDescList.add(EditorTool(R.drawable.ic_format_color_fill_black_24dp, R.drawable.ic_format_color_fill_black_24dp, 37, 1, iconColor, context.getString(R.string.COM_NOTEBOOK_COLOR)))
         }
 
@@ -1891,57 +1906,36 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
     }
 
     /**
-     * This blocks the calling thread until the resource lookup finishes. It returns an empty
-     * string when no resource exists for zrId. An inline base64 payload is preferred over the
-     * marker web path.
+     * This blocks the caller while the audio marker snapshot for the given duration is encoded on
+     * the Default dispatcher, then returns it as Base64.
      */
-    internal fun processWebAudioMarker(zrId: Long): String = runBlocking {
-        var markerWebPath: String? = ""
-
-        val resource = mZNoteDataHelper.getResourceWithRid(zrId)
-        if (resource != null) {
-            if (resource.base64string.isValidString()) {
-                markerWebPath = resource.base64string
-            } else markerWebPath = NBUtil.getMarkerWebPath(resource)
-
+    internal fun processWebAudioMarker(duration: Long): String {
+        return runBlocking {
+            com.zoho.notebook.editor.processWebAudioMarker(duration)
         }
-        return@runBlocking markerWebPath!!
     }
 
     /**
-     * This blocks the caller while reading webFileBase64String on the Default dispatcher, then
-     * returns that value.
+     * This blocks the caller while the file marker snapshot is encoded on the Default dispatcher,
+     * then returns that value.
      */
     internal fun processWebFileMarker(): String {
         return runBlocking {
             val base64String = withContext(Dispatchers.Default) {
-                this@WebNoteEditor.webFileBase64String
+                this@WebNoteEditor.getWebFileMarkerBase64()
             }
             base64String
         }
     }
 
     /**
-     * The resource is looked up and the thumbnail is built on the IO dispatcher. The callback is
-     * invoked on that background thread, not the main thread, and it always fires, with an empty
-     * string when the resource or image data is missing. A stored base64string is passed through
-     * as is and is not resized to the requested width and height.
+     * The placeholder for the marker class is built off the main thread (audio and file markers
+     * get their snapshot, image and sketch a loading box). The callback is invoked from that
+     * background coroutine, not on the main thread.
      */
-    private fun processWebImageDownloadThump(thumpWidth: Int, thumpHeight: Int, resourceClass: String, resourceId: Long, callback: (String) -> Unit) {
+    private fun processWebImageDownloadThump(thumpWidth: Int, thumpHeight: Int, resourceClass: String, duration: Long, callback: (String) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
-            var thumpBase64 = ""
-            val correspondingResource = privateShareDataHelper.getResourceWithRid(resourceId)
-            if (correspondingResource != null) {
-                if (correspondingResource.base64string.isNullOrEmpty()) {
-                    var imageBase64 = NBUtil.getMarkerWebPath(correspondingResource)
-                    if (imageBase64.isValidString()) {
-                        thumpBase64 = NBUtil.generateThump(thumpWidth, thumpHeight, imageBase64)
-                    }
-                } else {
-                    thumpBase64 = correspondingResource.base64string
-                }
-            }
-            callback(thumpBase64)
+            deliverWebImageThump(callback, resourceClass, duration, thumpWidth, thumpHeight)
         }
     }
 
@@ -2007,8 +2001,8 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         // time to finish first.
         val listener = DialogInterface.OnDismissListener { postDelayed({ KeyBoardUtil.showSoftKeyboard(context, this@WebNoteEditor) }, 500) }
         attachmentBottomSheet = EditorAttachmentBottomSheet()
-        attachmentBottomSheet?.setClickListener(this)
-        attachmentBottomSheet?.setDismissListener(listener)
+        attachmentBottomSheet?.clickListener = this
+        attachmentBottomSheet?.dismissListener = listener
         // Showing a fragment after state is saved or the manager is destroyed would throw, so the
         // sheet is only shown while the activity is alive.
         if (activity != null && !activity!!.isFinishing && !activity!!.supportFragmentManager.isDestroyed && !activity!!.supportFragmentManager.isStateSaved) {
@@ -2046,7 +2040,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             when (which) {
                 // The card's `data-linkNoteName` attribute names the target note. `false` is
                 // passed where the hyperlink path passes `true` for a redirect link.
-                0 -> { handleLinkCardOpen(linkedCard?.attr("data-linkNoteName"), false) }
+                0 -> { handleLinkCardOpen(linkedCard?.attr("data-linkNoteName") ?: "", false) }
                 1 -> {
                     Analytics.logEvent(
                         "TEXT_NOTE",
@@ -2423,7 +2417,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         activity?.runOnUiThread {
             if (isAllowed) {
                 tableBottomSheet = TableBottomSheet.newInstance()
-                tableBottomSheet?.setClickListener(this)
+                tableBottomSheet?.clickListener = this
                 // The sheet is shown only while the activity is alive and its fragment manager has
                 // not saved state, because a fragment transaction committed after state save
                 // throws.
@@ -2440,7 +2434,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                     // The format string takes two arguments, so the same lowercased table word is
                     // passed twice.
                     val tableAgain = context.getString(R.string.table).lowercase(Locale.getDefault())
-                    KtExtensions.toast(ctx, String.format(alert, table, tableAgain))
+                    ctx.toast(String.format(alert, table, tableAgain))
                 }
             }
         }
@@ -2579,19 +2573,19 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
 
     fun deleteTable() {
         activity?.runOnUiThread {run {
-            noteEditor?.manipulateTable(8)
+            noteEditor?.deleteTable()
         }}
     }
 
     fun deleteRow(row: Int) {
         activity?.runOnUiThread {run {
-            noteEditor?.manipulateTable(row, 0)
+            noteEditor?.deleteRow(row)
         }}
     }
 
     fun deleteColumn(column: Int) {
         activity?.runOnUiThread {run {
-            noteEditor?.manipulateTable(column, 1)
+            noteEditor?.deleteColumn(column)
         }}
     }
 
@@ -2635,11 +2629,11 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 }
                 9 -> {
                     Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_SYMBOL")
-                    insertStyleIfAllowed { noteEditor?.insertBulletList() }
+                    insertStyleIfAllowed { noteEditor?.setBullets() }
                 }
                 10 -> {
                     Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_NUMBERING")
-                    insertStyleIfAllowed { noteEditor?.insertNumberedList() }
+                    insertStyleIfAllowed { noteEditor?.setNumbers() }
                 }
                 22 -> {
                     Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_STRIKE_THROUGH")
@@ -2654,11 +2648,11 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 20 -> Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_HIGHLIGHT")
                 24 -> {
                     Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_INDENT")
-                    insertStyleIfAllowed{ noteEditor?.indent() }
+                    insertStyleIfAllowed{ noteEditor?.applyIndent() }
                 }
                 25 -> {
                     Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_OUTDENT")
-                    insertStyleIfAllowed{ noteEditor?.outdent() }
+                    insertStyleIfAllowed{ noteEditor?.applyOutdent() }
                 }
                 26 -> {
                     Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_JUSTIFY")
@@ -2673,7 +2667,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 }
                 31 -> {
                     Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_CODE")
-                    insertStyleIfAllowed { noteEditor?.insertCodeEditor() }
+                    insertStyleIfAllowed { noteEditor?.insertCode() }
                 }
                 32 -> {
                     // Whether a table may go at the cursor is decided by the page script. Its
@@ -2683,7 +2677,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                         "javascript:isTableAllowed()"
                     ) { isAllowed ->
                         if (isAllowed.toBoolean()) {
-                            showTableOptions(view)
+                            view?.let { showTableOptions(it) }
                         }
                     }
                 }
@@ -2818,7 +2812,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_CHECKLIST")
                 // The checklist is handled here directly. onApplyEditorStyle has no branch for id
                 // 8.
-                insertStyleIfAllowed { noteEditor?.insertCheckList() }
+                insertStyleIfAllowed { noteEditor?.insertTodo() }
             }
             24 -> {
                 onApplyEditorStyle(view, 24)
@@ -2833,10 +2827,10 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 Analytics.logEvent(ZAEvents.NOTE_TEXT.tools_highlight)
                 // The current highlight colour is fetched first, so the picker can open with it
                 // preselected. Font colour at 38 works the same way.
-                noteEditor?.getHighlightColor { color -> showHighlightColorOptions(color) }
+                noteEditor?.getHighlightColor { color -> applyHighlightColor(color) }
             }
             38 -> {
-                noteEditor?.getFontColor { color -> showFontColorOptions(color) }
+                noteEditor?.getFontColor { color -> applyFontColor(color) }
             }
             27 -> {
                 Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_DATE")
@@ -2912,7 +2906,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                         // The feature can be enabled and still marked as disabled. The alert is
                         // shown in that case instead of the assistant options.
                         if (PaidFrameworkUtils.getInstance().isFeatureMarkedAsDisabled("com.zoho.notebook.askzia.cg")) {
-                            (activity as AppCompatActivity).showFeatureDisabledAlert()
+                            showFeatureDisabledAlert(activity as AppCompatActivity)
                             return true
                         }
                         noteEditorListener?.showZiaAssistantOptions()
@@ -2921,19 +2915,15 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                     if (AccountUtil.isOrgUser()) {
                         // The options are shown only when showFeatureDisabledAlert returns false,
                         // meaning no alert was displayed.
-                        if (!(activity as AppCompatActivity).showFeatureDisabledAlert()) {
+                        if (!showFeatureDisabledAlert(activity as AppCompatActivity)) {
                             noteEditorListener?.showZiaAssistantOptions()
                         }
                         return true
                     }
-                    // The trial check is asynchronous, and the options open only if its callback
-                    // reports true. The click is already reported as handled before the callback
-                    // runs.
-                    APIUtil(context, mZNoteDataHelper).isTrialAllowed { isAllowed ->
-                        if (isAllowed) {
-                            noteEditorListener?.showZiaAssistantOptions()
-                        }
-                    }
+                    // The trial check is asynchronous; WebNoteEditorOnItemClick3 shows the Zia
+                    // announcement on a 200 answer and the paid-features sheet otherwise. The click
+                    // is already reported as handled before the callback runs.
+                    APIUtil(context, mZNoteDataHelper).isTrialAllowed(WebNoteEditorOnItemClick3(this))
                 } else {
                     // Showing a dialog fragment after the activity is finishing, or after its
                     // state is saved or its fragment manager is destroyed, would throw. This guard
@@ -2953,10 +2943,10 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         when (optionId) {
             R.id.link_note -> {
                 optionsPopup?.dismiss()
-                noteEditorListener?.onAddLink(true)
+                noteEditorListener?.onAddLink(true, null, null)
             }
             R.id.link_url -> {
-                noteEditorListener?.onAddLink(false)
+                noteEditorListener?.onAddLink(false, null, null)
                 optionsPopup?.dismiss()
             }
             R.id.insert_table -> {
@@ -2982,7 +2972,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                             override fun onBannerCancel() {
                                 Log.mics("SUBSCRIPTION-EVENTS","PREMIUM_SUBSCRIBE_CANCEL", "SCAN_TABLE")
                             }
-                        },source = "NoteBookIA")
+                        },serviceName = "NoteBookIA")
                 }
             }
             else -> {
@@ -2995,11 +2985,11 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                     val userFontSize: Int = NoteBookBaseApplication.getInstance().userPreferences.newFontSize
                     noteEditor?.setFontSizePx(userFontSize)
                     normalizedFontSize = "$userFontSize" + "px"
-                    noteEditorListener?.setStyleOptionsStatus(39, normalizedFontSize)
+                    setStyleOptionsStatus(39, normalizedFontSize)
                 } else {
                     noteEditor?.setFontSize(optionId)
                     normalizedFontSize = EditorUtils.getFontSizeInPx(optionId.toString())
-                    noteEditorListener?.setStyleOptionsStatus(39, normalizedFontSize)
+                    setStyleOptionsStatus(39, normalizedFontSize)
                 }
 
                 // Only the seven preset pixel sizes are logged. A custom size from the user
@@ -3052,7 +3042,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         // Permission is taken from the note's share lookup only when the mentioned zuid is both a
         // known shared user and in this note's share list. Otherwise the listener gets the bare
         // zuid instead of a ZShareEntity.
-        val profileUser: ZShareEntity? = privateShareDataHelper.getSharedUserForZUID(zuid)
+        val profileUser: ZShareEntity? = privateShareDataHelper.getSharedEntityForEntityId(zuid, "USER")
         if (profileUser != null) {
             val shareEntity: ZShareEntity? = privateShareDataHelper.getSharedNoteUserList(mZNote!!.id!!).firstOrNull { it.entityId == zuid }
             if (shareEntity != null) {
@@ -3198,6 +3188,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
     }
 
     fun refreshTagsInEditor() {
+        val editorContents = noteEditor?.html
         if (!TextUtils.isEmpty(editorContents)) {
             val document = Parser.parse(editorContents, "")
             document.outputSettings().prettyPrint(false)
@@ -3218,7 +3209,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             document.outputSettings().prettyPrint(false)
             // Any element with an attribute value containing "tel:" is unwrapped: the element is
             // dropped but its text and children are kept. Null or empty input returns "".
-            val telLinks = document.getElementsByAttributeValueContaining("tel:")
+            val telLinks = document.getElementsByAttributeValueContaining("href", "tel:")
             for (telLink in telLinks) {
                 telLink.unwrap()
             }
@@ -3258,7 +3249,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         // A one-element array lets the receiver write the content back into a slot shared with
         // this method.
         val editorContent = arrayOf<String?>("")
-        if (NoteBookApplication.getInstance().preferenceCache.isAudioHeadServiceRunning) {
+        if (NoteBookApplication.getInstance().preferenceCache.isAudioHeadServiceRunning()) {
             // The audio head service is asked for its current resource before the note is shown
             val validateDialog =
                 ProgressDialog(context, R.style.AppProgressDialogTheme)
@@ -3272,7 +3263,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             context.sendOrderedBroadcast(
                 broadcastIntent,
                 null,
-                ActualNoteContentsReceiver(
+                SetActualNoteContentsReceiver(
                     editorContent,
                     zNote,
                     this,
@@ -3326,7 +3317,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
     fun setEditorToolState(toolId: Int, isAdd: Boolean) {
         // Tool state can be reported from outside the main thread, so the update is posted to the
         // UI thread; nothing happens when no activity is set.
-        activity?.runOnUiThread { ToolStateUpdate(this, toolId, isAdd) }
+        activity?.runOnUiThread { setStyleOptionsStatus(toolId, isAdd) }
     }
 
     fun setExtras(extras: Bundle?) {
@@ -3441,11 +3432,12 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             populateNoteOptionsToolbar()
             initializeStyleOptions()
         }
-        visible(editorViewBinding.toolsContainer)
+        editorViewBinding.toolsContainer.visible()
     }
 
     fun showEditor(editorContent: String?) {
         noteEditor?.visibility = View.VISIBLE
+        isLongContentReady = false
         // Content longer than 30000 characters counts as long: a progress dialog is shown first
         // and prepareEditorContents is told so.
         val isLongContent = (editorContent?.length ?: 0) > 30000
@@ -3456,15 +3448,21 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         // switched back to the main thread.
         GlobalScope.launch(ioDispatcher) {
             try {
-                var content = prepareEditorContents(editorContent, isLongContent)
+                var content = prepareEditorContents(editorContent ?: "", isLongContent)
                 // This throws if the note or its color is null; the exception is caught below and
                 // reported through ShowEditorError instead of crashing.
                 val isBrightColor = ColorUtil.isBrightColor(note?.color!!)
                 val modifiedHtml = noteEditor?.buildEditorDocumentHtml(content, isBrightColor, false)
-                withContext(Dispatchers.Main) { ShowEditorContents(modifiedHtml, content, isBrightColor) }
+                withContext(Dispatchers.Main) {
+                    noteEditor?.loadEditorDocumentHtml(modifiedHtml, content, isBrightColor, false, context)
+                    if (isLongContent) noteEditorListener?.onHideProgressDialog()
+                }
             } catch (e: Exception) {
                 Log.logException(e)
-                withContext(Dispatchers.Main) { ShowEditorError() }
+                withContext(Dispatchers.Main) {
+                    if (isLongContent) noteEditorListener?.onHideProgressDialog()
+                    context.toast(R.string.something_wrong)
+                }
             }
         }
     }
@@ -3525,10 +3523,10 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             it.visibility = View.VISIBLE
             // Navigation direction is passed as 0 for next and 1 for previous.
             editorSearchBinding?.findNext?.setOnClickListener { v ->
-                searchNavigationClick(0)
+                moveToSearchResult(true)
             }
             editorSearchBinding?.findPrevious?.setOnClickListener { v ->
-                searchNavigationClick(1)
+                moveToSearchResult(false)
             }
             val textView = it.findViewById<TextView>(R.id.search_results)
             // Any previous result count is cleared each time the search bar is shown.
@@ -3541,7 +3539,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         // cursor.
         noteEditor?.executeJavascript(
             "javascript:isTableAllowed()",
-            TableAllowedCallback(3)
+            { onTableInsertCheck(it) }
         )
     }
 
@@ -3773,10 +3771,8 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 wrapperChildren.appendChild(textDiv)
                 wrapperChildren.appendChild(deleteDiv)
                 zneBlock.wrap(wrapper.outerHtml())
-                val addToIndex = zneBlock.siblingIndex()
-                // After the wrap, the block's sibling index is its position inside the new
-                // container, so the controls are inserted just before the block.
-                zneBlock.addSiblingHtml(addToIndex, wrapperChildren.outerHtml())
+                // The controls go just before the block, inside the new container.
+                zneBlock.before(wrapperChildren.outerHtml())
             }else {
                 zneBlock.wrap(wrapper.outerHtml())
             }
@@ -3791,7 +3787,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             if (div != null) {
                 val parentNode = div.parentNode()
                 if (parentNode != null) {
-                    if (!parentNode.nodeName().toLowerCase(Locale.ROOT).equals("li")) {
+                    if (!parentNode.nodeName().lowercase(Locale.ROOT).equals("li")) {
                         div.attr("dir", "auto")
                     }
                 } else {
@@ -3811,12 +3807,12 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 mention = mention.substring(1)
             }
             // draw at mention and return bitmap
-            val atMentionBitmap = getAtMentionBitmap(mSnapshotUtil, context, mention)
+            val atMentionBitmap = mSnapshotUtil.getAtMentionBitmap(context, mention)
             // The !! throws if the profile_avatar drawable cannot be loaded.
             val placeHolderBitmap = ContextCompat.getDrawable(context, R.drawable.profile_avatar)!!.toBitmap()
             // The 96x96 placeholder avatar is shown at first. When a profile image arrives, the
             // editor replaces it through the zuid, so data-zuid must stay on the node.
-            fetchProfileImage(mSnapshotUtil, zShareNode.attr("data-zuid"), mention, object : EditorWebViewInterface {
+            mSnapshotUtil.fetchProfileImage(zShareNode.attr("data-zuid"), mention, object : EditorWebViewInterface {
                 override fun onProfileImageLoaded(zuid: String, bitmap: Bitmap) {
                     val bitmapString = "data:image/bmp;base64," + EditorUtils.toBase64(bitmap)
                     noteEditor?.replaceAtMentionImage(zuid, bitmap.height.toString(), bitmap.width.toString(), bitmapString)
@@ -4265,6 +4261,14 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
 
     fun setActivityRef(activity: FragmentActivity) {
         this.activity = activity
+    }
+
+    /** Records readiness; when ready, a waiting long-content callback runs once. */
+    fun onLongContentReady(ready: Boolean) {
+        isLongContentReady = ready
+        if (ready && pendingLongContentAlert) {
+            onLongContentReadyListener?.run()
+        }
     }
 
     fun setOnLongContentReady(callback: Runnable?) {

@@ -47,7 +47,7 @@ class WebNoteEditorOnItemClick3(private val editor: WebNoteEditor) : APIUtilCall
                         }
                     },
                     false,
-                    null,
+                    "PURCHASE",
                     "NoteBookIA"
                 )
             }
@@ -75,7 +75,7 @@ class WebNoteEditorOnItemClick3(private val editor: WebNoteEditor) : APIUtilCall
                 }
             },
             false,
-            null,
+            "PURCHASE",
             "NoteBookIA"
         )
     }

@@ -25,7 +25,6 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Measurer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zoho.common.TimeProtos
-import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.activities.NoteCardMoveCopyActivity

@@ -98,11 +98,11 @@ class ZFilterFragment: BaseFragment() {
         // shown; the click handlers below still log analytics but change nothing.
         mFilterModel?.apply {
 
-            indicateSelection(isCollection(), binding.collectionCaption)
-            indicateSelection(isFavourite(), binding.favoriteCaption)
-            indicateSelection(isReminders(), binding.reminderCaption)
-            indicateSelection(isSharedByMe(), binding.sharedByMeCaption)
-            indicateSelection(isSharedWithMe(), binding.sharedWithMeCaption)
+            indicateSelection(isCollection, binding.collectionCaption)
+            indicateSelection(isFavourite, binding.favoriteCaption)
+            indicateSelection(isReminders, binding.reminderCaption)
+            indicateSelection(isSharedByMe, binding.sharedByMeCaption)
+            indicateSelection(isSharedWithMe, binding.sharedWithMeCaption)
 
             // mCurrentScreen picks which captions are hidden; a screen number not listed here
             // falls to the else branch, which can only hide shared-by-me.
@@ -161,32 +161,32 @@ class ZFilterFragment: BaseFragment() {
 
         binding.favoriteCaption.setOnClickListener {
             mFilterModel?.apply {
-                setFavourite(!isFavourite())
-                indicateSelection(isFavourite(), it as TextView)
+                isFavourite = !isFavourite
+                indicateSelection(isFavourite, it as TextView)
             }
             Analytics.logEvent(ZAEvents.filter.FILTER_BY_FAVORITES)
         }
 
         binding.collectionCaption.setOnClickListener {
             mFilterModel?.apply {
-                setCollection(!isCollection())
-                indicateSelection(isCollection(), it as TextView)
+                isCollection = !isCollection
+                indicateSelection(isCollection, it as TextView)
             }
             Analytics.logEvent(ZAEvents.filter.FILTER_BY_COLLECTION)
         }
 
         binding.reminderCaption.setOnClickListener {
             mFilterModel?.apply {
-                setReminders(!isReminders())
-                indicateSelection(isReminders(), it as TextView)
+                isReminders = !isReminders
+                indicateSelection(isReminders, it as TextView)
             }
             Analytics.logEvent(ZAEvents.filter.FILTER_BY_REMINDER)
         }
 
         binding.sharedByMeCaption.setOnClickListener {
             mFilterModel?.apply {
-                setSharedByMe(!isSharedByMe())
-                indicateSelection(isSharedByMe(), it as TextView)
+                isSharedByMe = !isSharedByMe
+                indicateSelection(isSharedByMe, it as TextView)
             }
             // The shared-by-me caption logs the same event as the shared-with-me caption below, so
             // the two taps can't be told apart in analytics.
@@ -195,8 +195,8 @@ class ZFilterFragment: BaseFragment() {
 
         binding.sharedWithMeCaption.setOnClickListener {
             mFilterModel?.apply {
-                setSharedWithMe(!isSharedWithMe())
-                indicateSelection(isSharedWithMe(), it as TextView)
+                isSharedWithMe = !isSharedWithMe
+                indicateSelection(isSharedWithMe, it as TextView)
             }
             Analytics.logEvent(ZAEvents.filter.FILTER_BY_SHARED_WITH_ME)
         }

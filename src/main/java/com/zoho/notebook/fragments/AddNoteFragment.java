@@ -324,6 +324,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     protected AlertDialog simplifiedContentsDeleteAlert;
 
     protected CascadePopupWindow simplifyOptionsPopup;
+    protected CascadePopupWindow atMentionsPopup;
 
     private Snackbar snackBarSync;
 
@@ -5549,8 +5550,8 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         }
 
         if (atMentionsPopup != null) {
-            if (mCollaboratorsBinding != null && mCollaboratorsBinding.getRoot_2().getLayoutParams() != null)
-                mCollaboratorsBinding.getRoot_2().getLayoutParams().height = popupHeight;
+            if (mCollaboratorsBinding != null && mCollaboratorsBinding.getRoot().getLayoutParams() != null)
+                mCollaboratorsBinding.getRoot().getLayoutParams().height = popupHeight;
             atMentionsPopup.setHeight(popupHeight);
         }
         return finalVerticalOffset;
@@ -6543,6 +6544,72 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     @Override
     public void onLinkClick(@NonNull String url) {
         mActivity.runOnUiThread(() -> getUiOpenUtil().openURL(url,AddNoteFragment.class.getSimpleName()));
+    }
+
+
+    @Override
+    public void onViewLink(String url, String title) {
+        if (!TextUtils.isEmpty(url)) {
+            onLinkClick(url);
+        }
+    }
+
+
+    @Override
+    public void onViewDial(String number) {
+        if (!TextUtils.isEmpty(number)) {
+            onLinkClick("tel:" + number);
+        }
+    }
+
+
+    @Override
+    public void onViewEmail(String email) {
+        if (!TextUtils.isEmpty(email)) {
+            onLinkClick("mailto:" + email);
+        }
+    }
+
+
+    @Override
+    public void onViewImage(String url) {
+        // A linked image opens its link; one with only a title has nothing to open.
+        if (!TextUtils.isEmpty(url)) {
+            onLinkClick(url);
+        }
+    }
+
+
+    @Override
+    public void onViewEditorContent() {
+        // A tap on a link without a target leaves the note as it is.
+    }
+
+
+    @Override
+    public void onClicked() {
+        // Image taps are opened through onViewImage(int) by the editor; nothing more to do here.
+    }
+
+
+    @Override
+    public void onDeleteClicked() {
+        onDelete();
+    }
+
+
+    @Override
+    public void onDoneClicked() {
+        // Done leaves edit mode as a back press does while the editor has focus; it never closes
+        // the note.
+        if (mWebEditorView != null && mWebEditorView.getNoteEditorView() != null && !isReadMode
+                && !isReadOnlyMode && !mWebEditorView.isVersions()) {
+            mWebEditorView.getNoteEditorView().clearFocusEditor();
+            mWebEditorView.getNoteEditorView().clearFocus();
+            KeyBoardUtil.hideSoftKeyboard(mActivity, mWebEditorView.getNoteEditorView());
+            mWebEditorView.setReadMode(true);
+            onWebViewStateChanged(true);
+        }
     }
 
 

@@ -1,7 +1,9 @@
 package com.zoho.notebook.fragments
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Rect
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Handler
 import android.text.TextUtils
@@ -10,6 +12,7 @@ import android.view.ActionMode
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -23,6 +26,8 @@ import androidx.window.layout.WindowLayoutInfo
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.snackbar.Snackbar
 import com.obvotec.util.temp.APIUtil
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
@@ -67,10 +72,17 @@ import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule
 import com.zoho.notebook.nb_sync.sync.api.CloudBroker
 import com.zoho.notebook.nb_sync.sync.helper.PrivateShareCloudBrokerHelper
 import com.zoho.notebook.nb_sync.sync.models.APIUserContacts
+import com.zoho.notebook.sharing.AccessLevelBottomSheet
+import com.obvotec.util.temp.PrivateSharingCloudBroker
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import com.zoho.notebook.paid_framework.isSubscribedToNotebookIA
 import com.zoho.notebook.sharing.models.SharingParams
 import com.zoho.notebook.utils.NBUtil
+import com.zoho.notebook.utils.PrinterUtils
+import com.zoho.notebook.utils.filecard.FileCardUtils
+import com.zoho.notebook.interfaces.ProcessStatusListener
+import com.zoho.notebook.nb_core.utils.EditorUtils
+import com.zoho.notebook.nb_sync.sync.SyncHandler
 import com.zoho.notebook.utils.PaidUtils
 import com.zoho.notebook.views.FlexModeColorPickerView
 import com.zoho.notebook.widgets.CustomAlert
@@ -96,7 +108,7 @@ private val mReaderViewUtils: ReaderViewUtils by lazy {
 }
 
 private val privateShareCloudBrokerHelper: PrivateShareCloudBrokerHelper by lazy {
-    PrivateShareCloudBrokerHelper(GuestVersionUtils.getZNoteDataHelper())
+    PrivateShareCloudBrokerHelper(GuestVersionUtils.zNoteDataHelper)
 }
 
 private val mainDispatcher by lazy {
@@ -135,7 +147,7 @@ fun AddNoteFragment.showNBBlockOptions(blockId: String?, popupParams: PopupParam
             // the fixed popup height beside a 100dp width.
             val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             viewRootBinding.root.measure(widthMeasureSpec, widthMeasureSpec)
-            simplifyOptionsPopup!!.contentView.addView(viewRootBinding.root, atMentionPopupWidth, viewRootBinding.root.measuredHeight)
+            (simplifyOptionsPopup!!.contentView as ViewGroup).addView(viewRootBinding.root, atMentionPopupWidth, viewRootBinding.root.measuredHeight)
         }
 
         // Showing is skipped while the popup is already open, so repeated taps do not stack
@@ -248,7 +260,25 @@ fun AddNoteFragment.processFileCardResult(frag: AddNoteFragment, data: Intent?):
             mActivity,
             intent,
             "",
-            FileCardResultCallback(this, intent, frag))
+            object : ProcessStatusListener {
+                // The picked file comes back as a path: an image goes in inline, any other file
+                // as an attachment. A size-exceeded error has shown its own alert.
+                override fun onProcessFinished(result: Any?) {
+                    val path = result as? String ?: return
+                    if (!path.isValidString() || "FILE_SIZE_EXCEED".equals(path, ignoreCase = true)) return
+                    if (FileCardUtils.isImageFile(path)) {
+                        frag.performGalleryResult(arrayListOf(path))
+                    } else {
+                        DataHelper(frag.mActivity).addFileAttachmentResourcesToTextNote(arrayListOf(path), frag.mZNote, frag.onSavedEditorFileResourceListener)
+                    }
+                }
+
+                override fun onError(error: String) {
+                    if (error != "FILE_SIZE_EXCEED") {
+                        with(KtExtensions) { frag.mActivity.toast(R.string.something_wrong) }
+                    }
+                }
+            })
     }
 }
 
@@ -259,7 +289,7 @@ fun AddNoteFragment.fetchSimplifiedContents(blockId: String?) {
     // and no request is made.
     if (note != null && blockId != null && blockId.isNotEmpty()) {
         showProgressDialog()
-        APIUtil(application.applicationContext, application.getzNoteDataHelper()).getSanitizedContent(note!!, blockId, object : APIUtil.APIUtilAdapter {
+        APIUtil(application.applicationContext, application.getzNoteDataHelper()).getSanitizedContent(note!!, blockId, object : APIUtil.APIUtilAdapter() {
 
             override fun onSuccess(any: Any?) {
                 // A null result counts as failure; a non-string or empty result only hides the
@@ -277,7 +307,7 @@ fun AddNoteFragment.fetchSimplifiedContents(blockId: String?) {
                                 formattedHTML = converter.znmlToHTML(formattedContents, mZNote!!.id, getZNoteDataHelper())
                                 formattedHTML = mWebEditorView?.formatEditorContents(formattedHTML)
                                 mWebEditorView?.getNoteEditor()?.apply {
-                                    setSimplifiedContents(this, blockId, formattedHTML)
+                                    this.setSimplifiedContents(blockId, formattedHTML)
                                 }
                             }
                         }
@@ -304,7 +334,7 @@ fun AddNoteFragment.generateThumbPathForBookmark(url: String, noteId: Long) {
         val thumbUrl = mReaderViewUtils.getThumbnailPath(mActivity, url)
         // The note is read again by id on the IO thread so the snapshot fields are set on the
         // stored copy, not on the one held by the UI.
-        val zNote = GuestVersionUtils.getZNoteDataHelper().getNoteForId(noteId)
+        val zNote = GuestVersionUtils.zNoteDataHelper.getNoteForId(noteId)
         if (thumbUrl.isValidString()) {
             zNote.snapshotSourceForGrid = thumbUrl
             zNote.snapshotSourceForListLandscape = thumbUrl
@@ -332,7 +362,7 @@ fun AddNoteFragment.generateReaderContents(note: ZNote, url: String) {
         Analytics.logEvent(ZAEvents.NOTE_READER_VIEW.CREATE)
         // A null result from the reader stops here, so no second sync command is sent.
         readerViewData ?: return@launch
-        processReaderContents(getFunctionalHelper(), note, readerViewData.content)
+        functionalHelper.processReaderContents(note, readerViewData.content)
         sendSyncCommand(305, note.id.toLong())
     }
 }
@@ -344,7 +374,7 @@ fun AddNoteFragment.handleGalleryImageFilePaths(data: Intent?) {
     CoroutineScope(Dispatchers.Main).launch {
         try {
             val composedPaths = withContext(ioDispatcher) {
-                loadImagePaths(data)
+                if (data != null) getGalleryImagePaths(data) else ArrayList()
             }
             performGalleryResult(composedPaths)
         } catch (e: Exception) {
@@ -374,7 +404,7 @@ fun AddNoteFragment.copyAs(actionMode: ActionMode) {
 
 fun AddNoteFragment.initializeAtMentionPopup(x: Int, y: Int, pattern: String) {
     // Guests never get mentions.
-    if (isGuest()) return
+    if (isGuest) return
     if ((mZNote?.id).isNoteOrParentSharedWithMe()) {
         // A shared note whose id is missing shows no popup.
         val noteId = mZNote?.id ?: return
@@ -430,7 +460,7 @@ fun AddNoteFragment.performNEBlockDelete(blockId: String) {
                 .setPositiveButton(R.string.COM_NOTEBOOK_DELETE) { _, _ ->
                     Analytics.logEvent(ZAEvents.NOTE_TEXT.ZNE_DELETE_CONFIRM)
                     mWebEditorView?.getNoteEditor()?.let {
-                        deleteNonEditableBlock(it, blockId)
+                        it.deleteNonEditableBlock(blockId)
                     }
                     simplifyOptionsPopup?.dismiss()
                 }.create()
@@ -448,8 +478,20 @@ fun AddNoteFragment.performPrint() {
         if (mActivity != null && !mActivity.isFinishing) {
             showProgressDialog()
         }
-        getEditorContentsFromJS {
-            exportTextNoteAsPdf(mZNote, PrintContentsCallback(this, it))
+        getEditorContentsFromJS { contents ->
+            // The export may change what the editor shows, so its contents are put back; the PDF
+            // is then sent to the printer under the note title.
+            exportTextNoteAsPdf(mZNote) { pdfPath, noteTitle ->
+                if (isDialogShowing() && mActivity != null && !mActivity.isFinishing) {
+                    hideProgressDialog()
+                }
+                mWebEditorView.setEditorContents(contents)
+                if (pdfPath.isValidString()) {
+                    PrinterUtils(mActivity, pdfPath, null).printPdf(noteTitle ?: getString(R.string.COM_NOTEBOOK_UNTITLED))
+                } else {
+                    with(KtExtensions) { mActivity.toast(R.string.something_wrong) }
+                }
+            }
         }
     }
 }
@@ -525,7 +567,7 @@ fun AddNoteFragment.handleAssistantResult(data: Intent) {
     if (isTag) {
         showTagInfo("generate_tags")
     } else if (isNoteCopied) {
-        setRefreshNoteList(true)
+        isRefreshNoteList = true
     } else if (translation.isValidString()) {
         mWebEditorView.setEditorContents(translation)
     } else {
@@ -575,7 +617,7 @@ fun AddNoteFragment.handleAssistantResult(data: Intent) {
                     mWebEditorView.enterWriteMode()
                 }
             } else if (mWebEditorView.getNoteEditor() != null) {
-                var editorContents = getSanitizedHtmlForEditor(mWebEditorView.getNoteEditor()!!, stringValue, 0, "", true)
+                var editorContents = mWebEditorView.getNoteEditor()!!.getSanitizedHtmlForEditor(stringValue, 0, "", true)
                 if (isReplace) {
                     mWebEditorView.replaceSelection(editorContents)
                     // 16777216: comment-only access mode
@@ -667,7 +709,7 @@ fun AddNoteFragment.initAtMentions(x: Int, y: Int, pattern: String) {
     if (mCollaboratorsBinding == null) {
         mCollaboratorsBinding = CollaboratorsListBinding.inflate(LayoutInflater.from(mActivity))
         val viewRoot = mCollaboratorsBinding!!.root
-        mCollaboratorsBinding!!.collaboratorList.layoutManager = LinearLayoutManager()
+        mCollaboratorsBinding!!.collaboratorList.layoutManager = LinearLayoutManager(mActivity)
         if (mCollaboratorsAdapter == null) {
             mCollaboratorsAdapter = AtMentionsAdapter(this, privateSharingCloudBroker, mCollabrators, finalX, finalY, viewRoot, atMentionSuggestions!!)
             mCollaboratorsBinding!!.collaboratorList.adapter = mCollaboratorsAdapter
@@ -676,7 +718,7 @@ fun AddNoteFragment.initAtMentions(x: Int, y: Int, pattern: String) {
         // The vertical offset is computed from the current suggestion count, so a popup reopened
         // after earlier suggestions starts at a height that fits the rows already known.
         finalY.element = getAtMentionPopupVerticalOffset(tagPopupY, atMentionSuggestions!!.size)
-        atMentionsPopup?.contentView?.addView(viewRoot)
+        (atMentionsPopup?.contentView as? ViewGroup)?.addView(viewRoot)
         atMentionsPopup?.showAsDropDown(mWebEditorView.getNoteEditor()!!, finalX.element, finalY.element, Gravity.NO_GRAVITY)
     }
     // An empty pattern, such as a lone "@", closes the popup after it has been set up instead of
@@ -686,7 +728,7 @@ fun AddNoteFragment.initAtMentions(x: Int, y: Int, pattern: String) {
         return
     }
     if (isOnline()) {
-        mCollaboratorsBinding?.progress.visible()
+        mCollaboratorsBinding?.progress?.visible()
         mCollaboratorsBinding?.collaboratorList?.gone()
     }
     // A note without a remote id cannot be looked up for contacts yet, so it is saved and pushed
@@ -739,7 +781,24 @@ fun AddNoteFragment.insertAtMention(zuid: String, title: String) {
         override fun onTokenFetchComplete(result: IAMToken?) {
             Log.d("Notes", contactUri)
             Glide.with(mActivity).asBitmap().load(Headers.getUrlWithAuthenticatedHeaders(contactUri, mActivity, result?.token!!)).diskCacheStrategy(DiskCacheStrategy.NONE).into(
-                    InsertAtMentionCallback(this@insertAtMention, title, zuid)
+                    object : CustomTarget<Bitmap>() {
+                        // The mention goes in with the contact photo when it loads, and without it
+                        // when it does not.
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            hideProgressDialog()
+                            val noteEditor = mWebEditorView.getNoteEditor() ?: return
+                            noteEditor.insertAtMention(zuid, title, zuid, "user", "")
+                            noteEditor.replaceAtMentionImage(zuid, zuid, zuid, "data:image/bmp;base64," + EditorUtils.toBase64(resource))
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            hideProgressDialog()
+                            mWebEditorView.getNoteEditor()?.insertAtMention(zuid, title, zuid, "user", "")
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+                    }
             )
         }
 
@@ -776,8 +835,8 @@ fun showQueryLimitExceededAlert(mActivity: AppCompatActivity, onSuccessPurchase:
                 val intent = Intent(mActivity, ZFeedbackActivity::class.java)
                 mActivity.startActivity(intent)
             } else {
-                PaidUtils.showPaidFeaturesBottomSheet(mActivity, mActivity.supportFragmentManager, null, null, object : PurchaseCallback {
-                    override fun onSuccessPurchase() {
+                PaidUtils.showPaidFeaturesBottomSheet(mActivity, mActivity.supportFragmentManager, null, null, object : PaidUtils.PaidUtilImpl() {
+                    override fun onPurchaseSuccess(bundle: Bundle?) {
                         onSuccessPurchase.invoke()
                     }
                 }, false, "PURCHASE", "NoteBookIA")
@@ -803,8 +862,8 @@ fun AddNoteFragment.syncNewNote(syncItem: ZSyncCapsule, x: Int, y: Int, pattern:
     isSyncInProgress = true
     IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, object : ExtendedIamCallback() {
         override fun onTokenFetchComplete(iamToken: IAMToken?) {
-            syncItem.oAuthToken = iamToken!!.token
-            CloudBroker(mActivity, getZNoteDataHelper()).pushNote(syncItem, SyncNewNoteCallback(this@syncNewNote))
+            syncItem.setoAuthToken(iamToken!!.token)
+            CloudBroker(mActivity, getZNoteDataHelper()).pushNote(syncItem, atMentionSyncHandler(x, y, pattern) { mZNote?.remoteId.isValidString() })
         }
 
         override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes?) {
@@ -817,6 +876,42 @@ fun AddNoteFragment.syncNewNote(syncItem: ZSyncCapsule, x: Int, y: Int, pattern:
 }
 
 /**
+ * Sync handler for the push that an at-mention lookup waits on: the push flag is cleared whatever
+ * the outcome, and once the pushed item reached the cloud ([isSynced] reads the refreshed note)
+ * the lookup is run again for the same x, y and pattern. Items the push queues go to the app's
+ * sync.
+ */
+private fun AddNoteFragment.atMentionSyncHandler(x: Int, y: Int, pattern: String, isSynced: () -> Boolean): SyncHandler =
+    object : SyncHandler {
+        private fun finish(success: Boolean) {
+            mActivity?.runOnUiThread {
+                isSyncInProgress = false
+                if (success && mZNote != null) {
+                    getZNoteDataHelper().refreshNote(mZNote)
+                    mZNote?.zNotebook?.let { getZNoteDataHelper().refreshNotebook(it) }
+                    if (isSynced()) initAtMentions(x, y, pattern)
+                }
+            }
+        }
+
+        private fun queue(capsule: ZSyncCapsule?) {
+            val type = capsule?.syncType ?: return
+            sendSyncCommand(type, capsule.modelId ?: -1L)
+        }
+
+        override fun holdOn(isUploadInProgress: Boolean, capsule: ZSyncCapsule?) {}
+        override fun resume(capsule: ZSyncCapsule?, clientNotification: Boolean) = finish(clientNotification)
+        override fun markError(capsule: ZSyncCapsule?) = finish(false)
+        override fun notify(capsule: ZSyncCapsule?) {}
+        override fun resumeWithFailure(capsule: ZSyncCapsule?) = finish(false)
+        override fun forceResume() = finish(false)
+        override fun addNewSyncItem(capsule: ZSyncCapsule?) = queue(capsule)
+        override fun addOrUpdateNewSyncItem(capsule: ZSyncCapsule?) = queue(capsule)
+        override fun checkAndaddNewSyncItem(capsule: ZSyncCapsule?) = queue(capsule)
+        override fun executeSyncItem(capsule: ZSyncCapsule?) = queue(capsule)
+    }
+
+/**
  * Same token step as syncNewNote, but creates the notebook and passes x, y and the pattern to the
  * callback.
  */
@@ -824,8 +919,8 @@ fun AddNoteFragment.syncNotebook(syncItem: ZSyncCapsule, x: Int, y: Int, pattern
     isSyncInProgress = true
     IAMOAuth2SDK.getInstance(context).getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, object : ExtendedIamCallback() {
         override fun onTokenFetchComplete(iamToken: IAMToken?) {
-            syncItem.oAuthToken = iamToken!!.token
-            CloudBroker(mActivity, getZNoteDataHelper()).createNotebook(syncItem, SyncNotebookCallback(this@syncNotebook, x, y, pattern))
+            syncItem.setoAuthToken(iamToken!!.token)
+            CloudBroker(mActivity, getZNoteDataHelper()).createNotebook(syncItem, atMentionSyncHandler(x, y, pattern) { mZNote?.zNotebook?.remoteId.isValidString() })
         }
 
         override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes?) {
@@ -980,7 +1075,7 @@ fun AddNoteFragment.showColorPicker(colorPickerMode: Int, currentColor: Int) {
             }
         } else {
             // When the title has focus an extra 100 ms passes before the picker opens.
-            if (mTitle != null && mTitle.hasFocus()) {
+            if (mTitle?.hasFocus() == true) {
                 Handler().postDelayed({
                     onColorPickerShow(colorPickerMode, currentColor)
                 }, 100L)
@@ -1021,7 +1116,7 @@ fun AddNoteFragment.showPerformanceSnackbar() {
     if (performanceSnackbar != null && performanceSnackbar!!.isShown) {
         return
     }
-    performanceSnackbar = Snackbar.make(R.string.note_performance, Snackbar.LENGTH_INDEFINITE, (mActivity as AddNoteActivity).syncCoordinatorView)
+    performanceSnackbar = Snackbar.make((mActivity as AddNoteActivity).getSyncCoordinatorView(), R.string.note_performance, Snackbar.LENGTH_INDEFINITE)
     performanceSnackbar!!.setAction(R.string.COM_NOTEBOOK_DISMISS) { performanceSnackbar!!.dismiss() }
     val layoutParams = performanceSnackbar!!.view.layoutParams as FrameLayout.LayoutParams
     // The snackbar sits at the top, 65dp down, with up to five lines of 14sp text.
@@ -1034,4 +1129,33 @@ fun AddNoteFragment.showPerformanceSnackbar() {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
     }
     performanceSnackbar!!.show()
+}
+
+/**
+ * Offers the access levels for an at-mentioned contact the note is not yet shared with; the level
+ * picked (paid levels go through the plan check of the sheet) shares the note with the contact,
+ * and the broker's adapter then mentions the users the share reached.
+ */
+fun AddNoteFragment.showShareOptions(
+    broker: PrivateSharingCloudBroker,
+    collaborator: APIUserContacts,
+    sharedUserList: ArrayList<ZShareEntity>,
+    params: PopupParams,
+    anchor: View,
+    horizontalOffset: Int,
+    verticalOffset: Int
+) {
+    atMentionsPopup?.dismiss()
+    val sheet = AccessLevelBottomSheet(object : AccessLevelBottomSheet.AccessLevelListener {
+        override fun onAccessLevelChange(accessLevel: String) {
+            val zShareEntity = ZShareEntity()
+            zShareEntity.email = collaborator.email
+            zShareEntity.display_name = collaborator.name
+            zShareEntity.permission = accessLevel
+            sharedUserList.add(zShareEntity)
+            showProgressDialog()
+            broker.shareNotePrivate(mZNote!!, sharedUserList)
+        }
+    }, "READ_ONLY", 1)
+    sheet.show(mActivity.supportFragmentManager, "AccessLevelBottomSheet")
 }

@@ -27,10 +27,10 @@ class AtMentionsAdapter(private val fragment: AddNoteFragment,private val broker
                 // The item is read again at click time from the position bound here, so the list
                 // must not change under a bound row.
                 val collaborator = mItemsList[position]
-                val params = PopupParams(fragment.mWebEditorView.noteEditor)
+                val params = PopupParams(fragment.mWebEditorView.getNoteEditor())
                 params.parentView = collaboratorList
-                params.horizontalOffset = horizontalOffset.element
-                params.verticalOffset = verticalOffset.element
+                params.horizontalOffset = horizontalOffset.element.toFloat()
+                params.verticalOffset = verticalOffset.element.toFloat()
                 // Only users already stored as shared on this note are checked, matched by exact
                 // email.
                 val users = fragment.privateShareDataHelper.getSharedNoteUserList(fragment.mZNote!!.id.toLong())
@@ -48,7 +48,7 @@ class AtMentionsAdapter(private val fragment: AddNoteFragment,private val broker
                 // share options anchored to the editor at the current popup offsets.
                 if (!isAlreadyShared){
                     fragment.mActivity.runOnUiThread { performAutoSave() }
-                    val anchor = fragment.mWebEditorView.noteEditor!!
+                    val anchor = fragment.mWebEditorView.getNoteEditor()!!
                     fragment.showShareOptions(broker,collaborator,sharedUserList,params,anchor, horizontalOffset.element,verticalOffset.element)
                 }
             }

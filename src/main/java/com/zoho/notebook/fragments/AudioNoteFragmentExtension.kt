@@ -206,7 +206,7 @@ private fun AudioNoteFragment.triggerSmartTranscriptDownload(
 
             override fun onSuccess() {}
         })
-        val uiSyncUseCase = NoteBookApplication.getInstance().uiSyncUseCase
+        val uiSyncUseCase = NoteBookApplication.getInstance().getUiSyncUseCase()
         if (uiSyncUseCase != null) {
             uiSyncUseCase.getNoteDetails(zNote.id)
             uiSyncUseCase.syncManager.getSyncItems(DbUtil.Priority.CHECK_FOR_SYNC_CHANGES)
@@ -409,7 +409,7 @@ fun AudioNoteFragment.setIsInTranscriptEditMode(isEditMode: Boolean) {
 fun AudioNoteFragment.showZiaAssistantOptionsListForAudio(resource: com.zoho.notebook.nb_data.zusermodel.ZResource) {
     // The text comes from whichever transcript type is currently shown. It is null when that
     // content row is absent.
-    val currentType = SmartTranscriptViewProvider.getCurrentTranscriptType()
+    val currentType = SmartTranscriptViewProvider.currentTranscriptType
     val transcriptText = if (currentType == TranscriptType.SMART) {
         zNoteDataHelper.getStructuredContentForResource(resource.id, "RICHTEXT_HTML")
             ?.getSmartTranscriptPlainText()

@@ -53,17 +53,21 @@ import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.nb_core.utils.KeyBoardUtil
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_core.widgets.AudioDurationExceedSnackBar
+import com.zoho.notebook.nb_core.widgets.NBToast
 import com.zoho.notebook.nb_data.analytics.Analytics
+import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.helper.PaidPlanHelper
 import com.zoho.notebook.nb_data.helper.updateViewPojoAndSearchPojoAsync
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.utils.PaidUtils
+import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.views.ComposeAudioWaveViewProvider
 import com.zoho.notebook.views.NoteColorView
 import com.zoho.notebook.widgets.NonAdapterTitleTextView
 
 import java.io.File
 import java.util.Timer
+import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.internal.Ref
@@ -114,7 +118,7 @@ class AudioRecordNoteFragment: BaseCardFragmentKotlin(), View.OnClickListener, C
     private val recordingSmoothingAlpha = 0.2f
     private var recordingWaveColor = Color.WHITE
 
-    internal var mMenuFunctionalListener: MenuFunctionalListener = object : MenuFunctionalListener {
+    internal var mMenuFunctionalListener: MenuFunctionalListener = object : MenuFunctionalListener() {
         override fun onColorPick() {
             Analytics.logEvent("AUDIO_NOTE", "COLOR_PICKER", "COLOR_PICKER_SHOW", "AUDIO_RECORD")
             onColorPickerShow()
@@ -400,11 +404,11 @@ class AudioRecordNoteFragment: BaseCardFragmentKotlin(), View.OnClickListener, C
         actionBar = appCompatActivity.supportActionBar
         if (actionBar == null) return
         actionBar!!.setCustomView(R.layout.actionbar_note_card_add)
-        actionBar!!.setDisplayOptions()
+        actionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         actionBar!!.setDisplayHomeAsUpEnabled(true)
         actionBar!!.elevation = 0f
         mTitle = actionBar!!.customView.findViewById<View>(R.id.note_card_action_bar_title_edittext) as NonAdapterTitleTextView?
-        mTitle?.setCustomFont(activity,resources.getString(R.string.font_notebook_bold_default))
+        mTitle?.setCustomFont(requireActivity(),resources.getString(R.string.font_notebook_bold_default))
         mTitle?.setPrivateImeOptions("nm");
         mTitle?.setImeOptions(mTitle?.getImeOptions()!! or 0x10000000); // IME_FLAG_NO_EXTRACT_UI: no fullscreen extract view for the title
 
@@ -688,19 +692,19 @@ class AudioRecordNoteFragment: BaseCardFragmentKotlin(), View.OnClickListener, C
      * The list is copied so that amplitudes added later do not change data the wave view has
      * already been given. An empty input is passed as a fresh empty list.
      */
-    private fun updateRecordingWaveView(waveData: List<Float> = amplitudes) {
+    internal fun updateRecordingWaveView(waveData: List<Float> = amplitudes) {
         val waveView = mWaveView ?: return
         val safeData = if (waveData.isEmpty()) emptyList() else ArrayList(waveData)
         ComposeAudioWaveViewProvider.setContent(
-            waveView = waveView,
+            composeView = waveView,
             waveData = safeData,
-            progressWidth = 0f,
-            parentViewColor = recordingWaveColor,
+            progress = 0f,
             waveColor = recordingWaveColor,
-            width = 0,
-            formattedTime = null,
-            position = null,
-            isReintmatedRecorder = true,
+            progressColor = recordingWaveColor,
+            backgroundColor = Color.TRANSPARENT,
+            onWaveClick = null,
+            onWaveLoaded = null,
+            isRecording = true,
         )
     }
 
@@ -824,16 +828,21 @@ class AudioRecordNoteFragment: BaseCardFragmentKotlin(), View.OnClickListener, C
         // The tip is shown until the user dismisses it, which stores the preference. It appears
         // only when the audio card feature is not paid for, and either the variant check passes or
         // the user is logged in.
-        if (!userPreferences.getAudioPremiumTipShown()) {
+        if (!userPreferences.audioPremiumTipShown) {
             // Premium tip snackbar for the audio duration limit, shown until the user dismisses it
-            if (!PaidPlanHelper(getZNoteDataHelper()).isFeatureMetaPaid("com.zoho.notebook.audiocard") && (CommonUtils.isPsVariant("ps") || isUserLoggedIn())) {
+            if (!PaidPlanHelper(getZNoteDataHelper()).isFeatureMetaPaid("com.zoho.notebook.audiocard") && (CommonUtils.isPsVariant("ps") || AccountUtil().isUserLoggedIn())) {
                 Analytics.logEvent(ZAEvents.NOTE_AUDIO.MAX_DURATION_WARNING)
                 audioPremiumTipSnackbar = AudioDurationExceedSnackBar.make(rootView!!, mActivity.resources.getString(R.string.audio_premium_tip, NoteBookApplication.getInstance().paidFrameworkUtils.getAudioDurationLimit().toString()), { v ->
                     Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE", "NOTE_AUDIO_DURATION")
                     val mFragmentManager = mActivity.supportFragmentManager
-                    PaidUtils.showPaidFeaturesBottomSheet(mActivity, mFragmentManager, "com.zoho.notebook.audiocard", null, PaidFeaturesCallback())
+                    PaidUtils.showPaidFeaturesBottomSheet(mActivity, mFragmentManager, "com.zoho.notebook.audiocard", null, object : PaidUtils.PaidUtilImpl() {
+                        // A purchase lifts the duration limit, so the tip no longer applies.
+                        override fun onPurchaseSuccess(bundle: Bundle?) {
+                            audioPremiumTipSnackbar?.dismiss()
+                        }
+                    })
                 }, { v ->
-                    userPreferences.setAudioPremiumTipShown(true)
+                    userPreferences.audioPremiumTipShown = true
                 })
                 audioPremiumTipSnackbar?.show()
             }
@@ -1168,6 +1177,60 @@ class AudioRecordNoteFragment: BaseCardFragmentKotlin(), View.OnClickListener, C
             super.handleMessage(message)
             if (message.what == 3) {
                 handleAudioHeadResponseForAudioNote(message.data)
+            }
+        }
+    }
+}
+
+/**
+ * Ticks every [AudioRecordNoteFragment.interval] ms while recording: it counts the tick, adds the
+ * recorder's amplitude to the wave and shows the elapsed time. [warningShown] keeps the upgrade
+ * snackbar (shown when 300 seconds or less of the audio limit remain) to one showing, and
+ * [limitReached] keeps the limit toast and the stop-and-save from running twice on ticks that
+ * arrive before the timer is cancelled.
+ */
+internal class ScheduleTimerTask(
+    private val fragment: AudioRecordNoteFragment,
+    private val warningShown: Ref.BooleanRef,
+    private val limitReached: Ref.BooleanRef
+) : TimerTask() {
+    override fun run() {
+        fragment.elapsedTicks++
+        val elapsedMillis = fragment.interval * fragment.elapsedTicks
+        val elapsedMinutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis)
+        val elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) - TimeUnit.MINUTES.toSeconds(elapsedMinutes)
+        val amplitude = try {
+            if (fragment.shouldUseAndroidAudioRecorder()) fragment.androidRecorder?.maxAmplitude ?: 0
+            else fragment.recorder?.getMaxAmplitude() ?: 0
+        } catch (e: Exception) {
+            // MediaRecorder throws when read outside the recording state (e.g. just after stop).
+            0
+        }
+        val activity = fragment.activity as? AppCompatActivity ?: return
+        activity.runOnUiThread {
+            if (!fragment.isAdded) return@runOnUiThread
+            fragment.addSmoothedAmplitude(amplitude.toFloat())
+            fragment.updateRecordingWaveView()
+            fragment.mDurationTxt?.text = String.format("%02d : %02d", elapsedMinutes, elapsedSeconds)
+            val limit = NoteBookApplication.getInstance().paidFrameworkUtils.getAudioDurationLimit(false)
+            val elapsedTime = elapsedMinutes * 60 + elapsedSeconds
+            if (elapsedTime >= limit - 300 && !warningShown.element
+                && (CommonUtils.isPsVariant("ps") || AccountUtil().isUserLoggedIn())) {
+                val parent = fragment.view
+                if (parent != null) {
+                    val duration = NoteBookApplication.getInstance().paidFrameworkUtils.getAudioDurationLimit()
+                    fragment.audioDurationSnackbar = AudioDurationExceedSnackBar.make(parent, activity.resources.getString(R.string.audio_upgrade, duration.toString()), {
+                        PaidUtils.showPaidFeaturesBottomSheet(activity, activity.supportFragmentManager, "com.zoho.notebook.audiocard", null, null)
+                    }) {
+                    }
+                    fragment.audioDurationSnackbar?.show()
+                    warningShown.element = true
+                }
+            }
+            if (elapsedTime >= limit && !limitReached.element) {
+                limitReached.element = true
+                NBToast.makeText(activity, String.format(activity.getString(R.string.audio_card_max_duration_alert), limit / 60), Toast.LENGTH_LONG, ThemeUtils.isDarkMode()).show()
+                fragment.saveAudioAndFinishActivity()
             }
         }
     }

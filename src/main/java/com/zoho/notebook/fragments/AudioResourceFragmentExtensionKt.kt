@@ -353,7 +353,7 @@ private fun AudioResourceFragment.triggerSmartTranscriptDownload(
         // server copy, which includes the new transcript content.
         zNoteDataHelper.markNoteAsNotDownloaded(zNote)
         val id = zNote.id ?: return
-        val uiSyncUseCase: ZUiSyncUseCase? = NoteBookApplication.getInstance().uiSyncUseCase
+        val uiSyncUseCase: ZUiSyncUseCase? = NoteBookApplication.getInstance().getUiSyncUseCase()
         uiSyncUseCase?.getNoteDetails(id)
         if (onDownloadSuccess != null) {
             // Give the note sync time to finish before notifying

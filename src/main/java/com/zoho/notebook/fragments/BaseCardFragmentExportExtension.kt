@@ -130,7 +130,7 @@ fun BaseCardFragmentKotlin.performExportAsTxt() = exportNoteCardAsText(this, Not
 
 /** True if any resource of the note has smart transcript content. */
 private fun hasSmartTranscriptForExport(zNote: ZNote): Boolean {
-    val helper = NoteBookApplication.getInstance().zNoteDataHelper
+    val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
     return zNote.resources?.any { it.hasSmartTranscriptContent(helper) } == true
 }
 

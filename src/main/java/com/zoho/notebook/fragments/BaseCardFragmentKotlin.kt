@@ -46,8 +46,8 @@ import com.zoho.notebook.nb_data.zusermodel.GuestVersion
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZReminder
 import com.zoho.notebook.notemenu.ZNoteMenuBottomSheet
-import com.zoho.notebook.sharing.ShareNoteBottomSheet
-import com.zoho.notebook.sharing.ShareNoteView
+import com.zoho.notebook.sharing.ShareBottomSheet
+import com.zoho.notebook.sharing.ShareView
 import com.zoho.notebook.sharing.ZViewCollaboratorBottomSheet
 import com.zoho.notebook.sharing.models.SharingParams
 import com.zoho.notebook.tags.TagsInfoActivity
@@ -120,6 +120,7 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
     private var dontRevokeWriteLockYet = false
     private var pipReceiver: BroadcastReceiver? = null
     private var infoBottomSheet: NoteCardInfoBottomSheet? = null
+    private var shareNoteBottomSheet: ShareBottomSheet? = null
     private var cardMenu: Menu? = null
     private var colorChangeListener: ColorChangeListener? = null
 
@@ -265,6 +266,11 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
     open fun isNeedToShowReminderMenu(): Boolean = mZNote?.reminders.isNullOrEmpty()
 
     open fun isReadMode(): Boolean = mAccessMode == 256 || mAccessMode == 65536 || mAccessMode == 16777216
+
+    companion object {
+        /** The access modes in which a card is only read, the same ones isReadMode checks. */
+        val readOnlyAccessModes = listOf(256, 65536, 16777216)
+    }
 
     open fun isNeedToShowPrint(): Boolean = true
 
@@ -490,21 +496,35 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
 
     fun showShareNoteBottomSheet(noteId: Long) {
         val note = zNoteDataHelper.getNoteForId(noteId) ?: mZNote ?: return
-        val sheet = ShareNoteBottomSheet(object : ShareNoteView.ShareNoteViewListener {
-            override fun onPublicLinkShareViaOtherApp(link: String) {
-                val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+        var sheet: ShareBottomSheet? = null
+        val listener = object : ShareView.ShareViewListener {
+            override fun onPublicLinkShareViaOtherApp(url: String) {
+                val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
                 startActivity(Intent.createChooser(intent, note.title))
             }
-            override fun onPublicShareDelete(note: ZNote) = updateNoteSnap(note)
-            override fun onPublicShareCreate(note: ZNote) = updateNoteSnap(note)
-            override fun onPublicShareUpdate(note: ZNote, expiry: String) = updateNoteSnap(note)
+            override fun onPublicShareDelete(mZNote: ZNote) = updateNoteSnap(mZNote)
+            override fun onPublicShareCreate(mZNote: ZNote) = updateNoteSnap(mZNote)
+            override fun onPublicShareUpdate(mZNote: ZNote, expiryTime: String) = updateNoteSnap(mZNote)
             override fun updateNoteSnap() = updateNoteSnap(note)
             override fun showProgress() = showProgressDialog()
             override fun hideProgress() = hideProgressDialog()
+            override fun onDismiss() {
+                sheet?.dismiss()
+            }
             override fun sendGetShareDetails() = sendSyncCommand(341, note.id)
-        })
-        sheet.arguments = Bundle().apply { putLong("noteId", note.id) }
-        sheet.show(mActivity.supportFragmentManager, "ShareNoteBottomSheet")
+        }
+        sheet = ShareBottomSheet.newInstance(listener)
+        sheet.arguments = Bundle().apply {
+            putLong("modelId", note.id)
+            putInt("modelType", 1)
+        }
+        shareNoteBottomSheet = sheet
+        sheet.show(mActivity.supportFragmentManager, "ShareBottomSheet")
+    }
+
+    /** After a share of the note changes, an open share sheet shows the new share details. */
+    fun updateBottomSheetWithShareData() {
+        shareNoteBottomSheet?.takeIf { it.isAdded }?.updateShareView()
     }
 
     private fun updateNoteSnap(note: ZNote) {
@@ -567,6 +587,12 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
     fun performReminderAction() {
         val note = mZNote ?: return
         launchReminderActivity(note.id, !note.reminders.isNullOrEmpty())
+    }
+
+    /** A smart card keeps one reminder per structured content: it is added, or edited if there is one. */
+    fun performReminderActionForSmartCard(structuredContentId: Long) {
+        val note = mZNote ?: return
+        launchReminderActivity(note.id, zNoteDataHelper.getReminderForStructureId(structuredContentId) != null, structuredContentId)
     }
 
     fun showOrHideReminderMenu() {
@@ -655,6 +681,54 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         mVersionContainer?.visibility = View.GONE
         isVersionVisible = false
         return wasVisible
+    }
+
+    /** Shows the versions panel; cards also lock their own editing views. */
+    open fun enableVersionsViewAction() {
+        mVersionContainer?.visibility = View.VISIBLE
+        isVersionVisible = true
+    }
+
+    /** Closes the versions panel; cards also unlock their own editing views. */
+    open fun disableVersionsViewAction() {
+        hideVersionsViewAction()
+    }
+
+    /** Sets the reminder, lock and colour picker menu items for the current note. */
+    fun showMenuBasedOnNote() {
+        showOrHideReminderMenu()
+        setLockOrUnLockIcon()
+        setColorPickerIcon()
+    }
+
+    /** Shows the reminder set on one of the note's structured contents (smart cards). */
+    fun showStructureContentReminder() {
+        val note = mZNote ?: return
+        val reminder = note.structureContents?.firstNotNullOfOrNull { content ->
+            content.id?.let { zNoteDataHelper.getReminderForStructureId(it) }
+        } ?: return
+        reminderTimeCaption = reminder
+    }
+
+    /**
+     * Clicks the cards pass on: the flex-mode colour picker's done button and the locked view.
+     */
+    open fun onClick(view: View) {
+        when (view.id) {
+            R.id.doneBtn -> {
+                onHideColorPicker()
+                hideFlexMode()
+                showReminderView()
+            }
+            R.id.locked_view_container -> {
+                val note = mZNote ?: return
+                if (isNeedToShowLockActivity(note)) {
+                    showAppLockActivityForResult(mActivity, 1040, note, 20)
+                } else {
+                    performUnlockProcess()
+                }
+            }
+        }
     }
 
     /** Shows the note colour picker below the card, set to the note's colour. */
@@ -853,6 +927,28 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         zNoteDataHelper.saveNote(note)
         zNoteDataHelper.saveContent(note, tempNote.content)
         setUpdateNoteScore(note)
+    }
+
+    /** Set once the offline notice is shown, so it shows once until the card is back online. */
+    var isOfflineInIdle = false
+    private var offlineSnackbar: Snackbar? = null
+
+    fun runOnUiThread(action: Runnable) = mActivity.runOnUiThread(action)
+
+    fun hideQuickConfigurationSavedAlert() {
+        offlineSnackbar?.dismiss()
+        offlineSnackbar = null
+    }
+
+    /**
+     * Ping level 0 means the sync server is reachable. Otherwise, while the device is offline, the
+     * user is told once that changes stay on the device.
+     */
+    fun cloudAdapterStatusProcess(pingLevel: Int, isOfflineInIdle: Boolean) {
+        if (pingLevel == 0 || isOfflineInIdle || isOnline) return
+        val root = view ?: return
+        offlineSnackbar = Snackbar.make(root, R.string.no_internet, Snackbar.LENGTH_LONG).also { it.show() }
+        this.isOfflineInIdle = true
     }
 
     fun showNoteDownloadSnackbar(coordinatorView: View?) {

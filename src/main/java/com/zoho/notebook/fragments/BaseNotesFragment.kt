@@ -320,7 +320,7 @@ open class BaseNotesFragment : BaseFragment(), NoteCardInfoView.InfoBottomSheetL
      * true if any undone reminder remains, including every non-recurring one.
      */
     fun isNeedToShowNotification(): Boolean {
-        val listReminder = zNoteDataHelper.getUndoneReminders()
+        val listReminder = zNoteDataHelper.getUndoneReminders().toMutableList()
         val iterator = listReminder.listIterator()
         while (iterator.hasNext()) {
             val reminder = iterator.next()

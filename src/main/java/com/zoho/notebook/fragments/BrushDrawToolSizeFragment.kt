@@ -95,13 +95,13 @@ class BrushDrawToolSizeFragment : DialogFragment(), View.OnClickListener {
         // An unknown brush code saves nothing, yet the listener is still told about the change.
         when (brush) {
             22 -> {
-                NoteBookApplication.getInstance().userPreferences.setPenStrokeWidth(brushSize)
+                NoteBookApplication.getInstance().userPreferences.penStrokeWidth = brushSize
             }
             33 -> {
-                NoteBookApplication.getInstance().userPreferences.setPencilStrokeWidth(brushSize)
+                NoteBookApplication.getInstance().userPreferences.pencilStrokeWidth = brushSize
             }
             44 -> {
-                NoteBookApplication.getInstance().userPreferences.setMarkerStrokeWidth(brushSize)
+                NoteBookApplication.getInstance().userPreferences.markerStrokeWidth = brushSize
             }
             55 -> {
                 NoteBookApplication.getInstance().userPreferences.eraserStrokeWidth = brushSize

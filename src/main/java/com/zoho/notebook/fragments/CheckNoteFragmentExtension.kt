@@ -180,7 +180,7 @@ fun CheckNoteFragment.intializeAtMentions(item: EditTextMultiLineNoEnterRecycleV
     if (!TextUtils.isEmpty(item.text)) {
         // A pattern is taken only from text longer than one character. For a single "@", the
         // pattern keeps its previous value.
-        if (item.text.length > 1) {
+        if ((item.text?.length ?: 0) > 1) {
             // Every "@" in the selected range is removed, not just the leading one. The search
             // therefore uses only the typed name.
             atMentionPattern = item.text?.subSequence(atMentionStart, atMentionEnd).toString()
@@ -337,7 +337,7 @@ fun CheckNoteFragment.handleActivitySuccessResult(intent: Intent?, requestCode: 
                 }
 
                 if (stringValue.isValidString()) {
-                    val todoCharacterLimit = NoteBookApplication.getInstance().paidFrameworkUtils.todoCharacterLimit
+                    val todoCharacterLimit = NoteBookApplication.getInstance().paidFrameworkUtils.getTodoCharacterLimit()
                     val checks = IAUtils.parseNotebookAIChecklistHtml(stringValue)
                     val arrayList = ArrayList<Check>()
                     for (check in checks) {
@@ -361,7 +361,7 @@ fun CheckNoteFragment.handleActivitySuccessResult(intent: Intent?, requestCode: 
                     if(arrayList.isNotEmpty()) {
                         // Merge the translated checks only if not replace mode and if not translated content
                         if (isReplace || translatedContent.isValidString()) {
-                            listAdapter?.checkList = arrayList
+                            listAdapter?.setCheckList(arrayList)
                             listAdapter?.notifyDataSetChanged()
                         } else {
                             listAdapter?.insertMultipleItems(checkListView?.currentViewHolder, arrayList)
@@ -396,7 +396,7 @@ fun CheckNoteFragment.closeNoteAfterSave(isDelete: Boolean) {
                     screenHelper.addNoteAction(mZNote!!.id.toLong(), 5008)
                 }
                 // This "screenHelper" extra is always overwritten by the unconditional put below.
-                intent.putExtra("screenHelper", mScreenHelper)
+                intent.putExtra("screenHelper", screenHelper)
             }
             if (mZNote!!.isEncrypted) {
                 intent.putExtra("isEncryptedOrDecrypted", true)
@@ -413,14 +413,14 @@ fun CheckNoteFragment.closeNoteAfterSave(isDelete: Boolean) {
     intent.putExtra("noteMerged", isNoteMerged)
     intent.putExtra("screenHelper", screenHelper)
     intent.putExtra("isDelete", isDelete)
-    intent.putExtra("isRefreshNoteList", isRefreshNoteList())
+    intent.putExtra("isRefreshNoteList", isRefreshNoteList)
     mActivity.setResult(Activity.RESULT_OK, intent)
     zNoteDataHelper.refreshNote(mZNote)
     // The flag is cleared before the sync is sent, so a repeat close does not sync again.
     if (isNeedToSendSyncCommand) {
         isNeedToSendSyncCommand = false
         if (mZNote != null) {
-            if (isGuest()) {
+            if (isGuest) {
                 GuestVersionUtils.createGuestVersion(mZNote!!.id.toLong())
             }
             sendSyncCommand(338, mZNote!!.id.toLong())

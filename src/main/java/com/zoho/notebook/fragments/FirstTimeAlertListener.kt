@@ -11,7 +11,7 @@ class FirstTimeAlertListener : CustomAlert.CustomAlertListener {
      * The alert counts as shown once it is dismissed, whichever button closed it.
      */
     override fun onDismiss() {
-        NoteBookBaseApplication.getInstance().userPreferences.convertedAsFlightCardAlertShown = true
+        NoteBookBaseApplication.getInstance().userPreferences.isConvertedAsFlightCardAlertShown = true
     }
 
     override fun onNegativeBtnClicked() {

@@ -31,8 +31,6 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.ReminderListActivity
-import com.zoho.notebook.adapters.FlightCardDetailsAdapter
-import com.zoho.notebook.adapters.PassengersListAdapter
 import com.zoho.notebook.composeviews.TravelCardComponents
 import com.zoho.notebook.databinding.FragmentFlightCardBinding
 import com.zoho.notebook.interfaces.MenuFunctionalListener
@@ -71,15 +69,14 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
     private var toolBar: Toolbar? = null
     private var actionBar: ActionBar? = null
     private var bottomSheetBehavior: CustomBottomSheetBehavior<*>? = null
-    private var mPassengersListAdapter: PassengersListAdapter? = null
     private var mStructuredId: Long = -1
     private var detailsViewTransY = 0
     private var isPageScrolled = false
     private var isPageScrollCompleted = false
     private var isNoteForked = false
+    private var isFromNotification = false
     private var mStructuredContentList: List<ZStructuredContent>? = null
     lateinit var mBinding: FragmentFlightCardBinding
-    private var mAdapter: FlightCardDetailsAdapter? = null
     private var flightCardView: View? = null
 
     init {
@@ -348,7 +345,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                     exportSmartNoteAsPdf(note, listener)
                 } else {
                     (mActivity as BaseActivity).requestPermissionWithRationale(object :
-                            RequestPermissionListener() {
+                            RequestPermissionListener {
                         override fun onRequestResult(isGranted: Boolean) {
                             if (isGranted) {
                                 exportSmartNoteAsPdf(note, listener)
@@ -445,7 +442,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         if (mActivity != null && !mActivity.isFinishing) {
             showProgressDialog()
         }
-        exportFlightNoteAsPdf(mZNote, object : PdfConversionListener() {
+        exportFlightNoteAsPdf(mZNote, object : PdfConversionListener {
             override fun pdfConversionCompleted(filePath: String?, noteTitle: String?) {
                 if (mActivity != null && !mActivity.isFinishing) {
                     hideProgressDialog()
@@ -461,7 +458,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
            if (mActivity != null && !mActivity.isFinishing) {
                showProgressDialog()
            }
-            exportFlightNoteAsPdf(mZNote, object : PdfConversionListener() {
+            exportFlightNoteAsPdf(mZNote, object : PdfConversionListener {
                 override fun pdfConversionCompleted(filePath: String?, noteTitle: String?) {
                     if (mActivity != null && !mActivity.isFinishing) {
                         hideProgressDialog()
@@ -488,7 +485,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
             ObjectAnimator.ofFloat(appBarLayout, "elevation", 0f)
         )
         appBarLayout.stateListAnimator = stateListAnimator
-        if (ThemeUtils.isDarkMode) {
+        if (ThemeUtils.isDarkMode()) {
             toolBar!!.popupTheme = R.style.ThemeOverlay_AppCompat_Dark
         }
         val mUserIcon = v.findViewById<AppBarLayout>(R.id.tool_bar_layout)
@@ -498,7 +495,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         actionBar = activity.supportActionBar
         if (actionBar != null) {
             actionBar!!.setCustomView(R.layout.actionbar_note_card_add)
-            actionBar!!.setDisplayOptions()
+            actionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
             actionBar!!.setDisplayHomeAsUpEnabled(true)
             actionBar!!.elevation = 0f
         }
@@ -537,7 +534,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
 
         // modelId is read only when the screen was opened from a notification; otherwise -1L is
         // passed as the position, which leaves the card at its default page.
-        if(isFromNotification()) {
+        if(isFromNotification) {
             structuredId = requireArguments().getLong("modelId", -1L)
         }
         if (mStructuredContentList?.isNotEmpty() == true) {
@@ -584,7 +581,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
     private fun setTitle(view: View) {
         mTitle = view.findViewById<View>(R.id.note_card_action_bar_title_edittext) as NonAdapterTitleTextView
         (mActivity as BaseActivity).setMultiwindowDragItem(mTitle, multiWindowAbstractDragListener)
-        mTitle?.setCustomFont(activity, resources.getString(R.string.font_notebook_bold_default))
+        mTitle?.setCustomFont(requireActivity(), resources.getString(R.string.font_notebook_bold_default))
         mTitle?.hint = ""
     }
 
@@ -604,7 +601,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                 dragText = dragText.substring(0, 40)
             }
             mTitle?.let {
-                it.text = dragText
+                it.setText(dragText)
                 Analytics.logEvent("FLIGHT_NOTE", "NOTE_FLIGHT", "DRAG_AND_DROP_TITLE")
             }
         }
@@ -642,7 +639,6 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                 }
             }
         }
-        super.onClick(v)
     }
 
     override fun onCreateView(
@@ -653,7 +649,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         setHasOptionsMenu(true)
         flightCardView = inflater.inflate(R.layout.flight_card_layout, container, false)
         isLinkCard = requireArguments().getBoolean("isLinkCard")
-        setFromNotification(requireArguments().getBoolean("openFromNotification", false))
+        isFromNotification = requireArguments().getBoolean("openFromNotification", false)
         // The layout inflated into flightCardView is never attached. Only the binding root is
         // returned, yet onPrepareOptionsMenu looks up reminder_parent in flightCardView.
         mBinding = FragmentFlightCardBinding.inflate(inflater, container, false)
@@ -710,7 +706,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         super.onPause()
     }
 
-    private val mLockSessionBroadCast = LockSessionBroadCast(this)
+    private val mLockSessionBroadCast = LockSessionReceiver(this)
 
     private val multiWindowAbstractDragListener = object : MultiWindowAbstractDragListener() {
         override fun onDragLink(v: View?, text: String?) {
@@ -746,7 +742,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         alert.setPositiveBtnCaption(resources.getString(R.string.COM_NOTEBOOK_OK))
         alert.setCustomMessage(resources.getString(R.string.flight_card_first_time_open_msg))
             alert.setPositiveBtnColor(resources.getColor(R.color.alert_dialog_positive_btn_color))
-        alert.setCustomAlertListener(object : FirstTimeAlertListener(){})
+        alert.setCustomAlertListener(FirstTimeAlertListener())
         alert.showAlertDialog(mActivity)
     }
 
@@ -756,6 +752,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         super.setCanRegisterSyncCommunicator(true)
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun executeSyncResponse(cloudAdapter: CloudAdapter?, pingLevel: Int) {
         // The caller's adapter and ping level are ignored: sync responses always go to this
         // fragment's own cloudAdapter at level 3, so the share, trash and smart content callbacks
@@ -779,14 +776,8 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                 structuredContent = mStructuredContentList!![index]
             }
             if (structuredContent == null) return
-            val isReminderAvailable =
-                structuredContent.reminders != null && structuredContent.reminders.isNotEmpty()
-            // Only the first reminder of the flight is passed on to the bottom sheet.
-            if (isReminderAvailable) setStructureContentReminder(structuredContent.reminders[0])
-            showReminderBottomSheet(
-                isReminderAvailable,
-                structuredContent.id
-            )
+            // The reminder screen opens in edit mode when this flight already has a reminder.
+            performReminderActionForSmartCard(structuredContent.id)
         }
 
         override fun onClick(clickedElementId: Int) {

@@ -21,7 +21,7 @@ class LockSessionReceiver(private val fragment: FlightCardFragment) : BroadcastR
                     } else if (fragment.isNoteBookLocked(fragment.mZNote)) {
                         fragment.mLockStatus = true
                         fragment.mZNote!!.setShouldGenerateSnapshot(true)
-                        fragment.lockCurrentViews()
+                        fragment.performLockProcess()
                     }
                 } else {
                     // Without the foreground flag, the lock is only marked so a snapshot is

@@ -1133,8 +1133,8 @@ private fun BaseActivity.trashSharedEntityBrokerCallback(
     modelType: Int,
     activity: BaseActivity,
     onFinished: () -> Unit
-) = object : PrivateSharingCloudBroker.Callback {
-    override fun onFailure(extras: Bundle?) {
+) = object : PrivateSharingCloudBroker.Adapter() {
+    override fun onFailure(code: Int?) {
         // The not-shared alert is shown only for groups, and only when the user is the sharer of
         // the group.
         if (privateShareDataHelper.isSharedByMe(
@@ -1151,34 +1151,15 @@ private fun BaseActivity.trashSharedEntityBrokerCallback(
                 })
         }
         hideProgressDialog()
-        super.onFailure(extras)
+        super.onFailure(code)
     }
 
-    override fun onSuccess(extras: Bundle?) {
-        // Only a non-empty list of succeeded entities counts as success; a missing list does
-        // nothing and an empty one may show the group alert.
-        val notesList = extras?.getStringArrayList("successfulEntities")
+    override fun onSuccess() {
+        // The broker reports success only once the server has trashed the entities and the local
+        // copies are removed.
         hideProgressDialog()
-        if (notesList != null) {
-            if (notesList.isNotEmpty()) {
-                onFinished()
-            } else {
-                if (privateShareDataHelper.isSharedByMe(
-                        modelId,
-                        modelType
-                    ) && modelType == 2
-                ) {
-                    val title = R.string.notegroup_not_shared
-                    activity.showCustomAlert(
-                        message = title,
-                        onPositiveClick = {
-                        },
-                        onNegativeClick = {
-                        })
-                }
-            }
-        }
-        super.onSuccess(extras)
+        onFinished()
+        super.onSuccess()
     }
 }
 

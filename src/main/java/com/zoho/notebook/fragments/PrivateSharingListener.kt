@@ -1,6 +1,7 @@
 package com.zoho.notebook.fragments
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import com.zoho.notebook.nb_core.extensions.gone
 import com.zoho.notebook.nb_core.extensions.isValidEmail
 import com.zoho.notebook.nb_core.extensions.visible
@@ -8,6 +9,7 @@ import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.zusermodel.APIShareUser
 import com.zoho.notebook.nb_data.zusermodel.ZShareEntity
+import com.zoho.notebook.nb_sync.sync.helper.PrivateShareCloudBrokerHelper
 import com.zoho.notebook.nb_sync.sync.models.APIUserContacts
 import com.zoho.notebook.databinding.OfflineViewBinding
 import kotlin.jvm.internal.Ref
@@ -66,14 +68,14 @@ class PrivateSharingListener(private val sharedUserList: ArrayList<ZShareEntity>
             if (fragment.atMentionSuggestions!!.size != 0) {
                 // A showing popup is moved and resized in place rather than shown a second time.
                 if (fragment.atMentionsPopup?.isShowing == false) {
-                    fragment.mCollaboratorsBinding?.progress.gone()
+                    fragment.mCollaboratorsBinding?.progress?.gone()
                     fragment.mCollaboratorsBinding?.collaboratorList?.visible()
-                    fragment.mCollaboratorsBinding?.root_2?.layoutParams?.height = args
+                    fragment.mCollaboratorsBinding?.root?.layoutParams?.height = args
                     fragment.atMentionsPopup?.showAsDropDown(fragment.mWebEditorView.getNoteEditor()!!, horizontalOffset.element, verticalOffset.element, 0)
                 } else {
-                    fragment.mCollaboratorsBinding?.progress.gone()
+                    fragment.mCollaboratorsBinding?.progress?.gone()
                     fragment.mCollaboratorsBinding?.collaboratorList?.visible()
-                    fragment.mCollaboratorsBinding?.root_2?.layoutParams?.height = args
+                    fragment.mCollaboratorsBinding?.root?.layoutParams?.height = args
                     fragment.atMentionsPopup?.update(fragment.mWebEditorView.getNoteEditor()!!, horizontalOffset.element, verticalOffset.element, fragment.atMentionsPopup!!.width, 750)
                 }
             } else {
@@ -82,7 +84,7 @@ class PrivateSharingListener(private val sharedUserList: ArrayList<ZShareEntity>
                 if (!fragment.isOnline()) {
                     if (fragment.atMentionsPopup?.isShowing!!) return@runOnUiThread
                     val binding = OfflineViewBinding.inflate(LayoutInflater.from(fragment.mActivity))
-                    fragment.atMentionsPopup?.contentView!!.addView(binding.root_2)
+                    (fragment.atMentionsPopup?.contentView as ViewGroup).addView(binding.root)
                     fragment.atMentionsPopup?.showAsDropDown(fragment.mWebEditorView.getNoteEditor()!!, horizontalOffset.element, verticalOffset.element, 0)
                 } else {
                     fragment.atMentionsPopup?.dismiss()
@@ -98,7 +100,7 @@ class PrivateSharingListener(private val sharedUserList: ArrayList<ZShareEntity>
         for (user in sharedUserList){
             for (apiShareUser in users){
                 if (apiShareUser.email_id.equals(user.email,true)){
-                    getPrivateShareCloudBrokerHelper().createOrUpdateApiShareUser(apiShareUser,fragment.mZNote!!.id.toLong(),1)
+                    PrivateShareCloudBrokerHelper(fragment.zNoteDataHelper).createOrUpdateApiShareUser(apiShareUser,fragment.mZNote!!.id.toLong(),1)
                     fragment.insertAtMention(apiShareUser.zuid!!,apiShareUser.display_name!!)
                 }
             }

@@ -11,8 +11,8 @@ class TipAnimationListener(private val fragment: NoteGroupFragment): Animation.A
      * that animation.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        fragment.mTipView.visibility = View.GONE
-        fragment.mTipView.clearAnimation()
+        fragment.mTipView?.visibility = View.GONE
+        fragment.mTipView?.clearAnimation()
     }
 
     override fun onAnimationStart(animation: Animation?) {}

@@ -41,7 +41,7 @@ class UnShareReceivedEntityBroker(private val activity: BaseActivity, private va
                 2 -> if (zPrivateShareDataHelper.isNoteGroupSharedWithMe(modelId)) {
                     // Unsynced notes are moved out first so removing the group does not drop them.
                     zNoteDataHelper.moveNonSyncedNotesToDefaultNotebookByGroupId(modelId)
-                    handleSharedNoteGroupDelete(modelId, zNoteDataHelper)
+                    modelId.handleSharedNoteGroupDelete(zNoteDataHelper)
                     val zNoteGroup = zNoteDataHelper.getNoteGroupForId(modelId)
                     if (zNoteGroup != null) {
                         zNoteDataHelper.removeNoteGroup(zNoteGroup)
@@ -67,7 +67,7 @@ class UnShareReceivedEntityBroker(private val activity: BaseActivity, private va
                         if (id != null) {
                             // Shared notebook cleanup runs before removeNotebook and is skipped
                             // when the id is null.
-                            handleSharedNoteBookDelete(id, zNoteDataHelper)
+                            id.handleSharedNoteBookDelete(zNoteDataHelper)
                         }
                         zNoteDataHelper.removeNotebook(zNotebook)
                     }

@@ -22,7 +22,7 @@ open class DriveNotebookOperationsHandler(drive: Drive?) : BaseDriveOperationHan
                 val fileMetaData = File()
                 fileMetaData.name = notebook.name
                 fileMetaData.mimeType = "application/vnd.google-apps.folder"
-                fileMetaData.parents = Collections.singletonList(driveDeviceFolderId)
+                fileMetaData.parents = Collections.singletonList(getDriveDeviceFolderId())
 
                 // Each null-safe call turns a null mDriveService into a null file, so no folder id
                 // is stored and the JSON step is skipped.

@@ -156,7 +156,7 @@ class DriveNotegroupOperationsHandler(drive: Drive?): BaseDriveOperationHandler(
             val dbNotebook = zNoteDataHelper.getDriveBackupItemByName(notegroupToCreate.zNotebook.name)
             if (dbNotebook != null && dbNotebook.driveFolderId.isValidString()) {
                 val dbNoteGroup = zNoteDataHelper.getDriveBackupItemByName(notegroupToCreate.name)
-                createNotegroupFolder(mDriveHelper.getDriveNotegroup(dbNoteGroup, notegroupToCreate), dbNotebook.driveFolderId,
+                createNotegroupFolder(mDriveHelper.getDriveNotegroup(dbNoteGroup, notegroupToCreate), dbNotebook.driveFolderId!!,
                         syncCapsule)
             } else {
                 val parentNotebook = zNoteDataHelper.getNotebookByName(notegroupToCreate.zNotebook.name)

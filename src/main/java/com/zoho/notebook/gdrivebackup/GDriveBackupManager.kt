@@ -143,14 +143,14 @@ class GDriveBackupManager(private var mContext: Context?) {
                     .setApplicationName(applicationName)
                     .build()
         } catch (userRecoverableException: UserRecoverableAuthIOException) {
-            (mContext as Activity).startActivityForResult(userRecoverableException.cause.intent, 2)
+            (mContext as Activity).startActivityForResult(userRecoverableException.cause!!.intent, 2)
         }
     }
 
     private fun isBackupExists(activity: Activity,listener: ProcessStatusListener?) {
         var pageToken: String? = null
         var isBackupFound = false
-        val progressDialog = ProgressDialog(mContext, R.style.AppProgressDialogTheme)
+        val progressDialog = ProgressDialog(mContext!!, R.style.AppProgressDialogTheme)
         progressDialog.setCancelable(false)
         progressDialog.show()
         doAsync {
@@ -205,14 +205,18 @@ class GDriveBackupManager(private var mContext: Context?) {
                 // only when a backup was found.
                 if (isBackupFound) {
                     showRestoreAlert(
-                            ProcessStatusListener { isSuccess ->
-                                if (isSuccess) {
-                                    Toast.makeText(mContext, R.string.downloading_content_from_drive, Toast.LENGTH_SHORT).show()
-                                    startBackupWorkerTask(mContext!!, 2, listener = null)
-                                } else {
-                                    // Declining the restore calls updateUserPreferences with null.
-                                    mGeneralDriveOperationsHandler.updateUserPreferences(null)
+                            object : ProcessStatusListener {
+                                override fun onProcessFinished(isSuccess: Any?) {
+                                    if (isSuccess == true) {
+                                        Toast.makeText(mContext, R.string.downloading_content_from_drive, Toast.LENGTH_SHORT).show()
+                                        startBackupWorkerTask(mContext!!, 2, listener = null)
+                                    } else {
+                                        // Declining the restore calls updateUserPreferences with null.
+                                        mGeneralDriveOperationsHandler.updateUserPreferences(null)
+                                    }
                                 }
+
+                                override fun onError(error: String?) {}
                             }
                     )
                 }
@@ -223,8 +227,8 @@ class GDriveBackupManager(private var mContext: Context?) {
     @Throws(IOException::class, JSONException::class)
     private fun restoreAllFiles(manager: GDriveWorkManager) {
         Log.d("DriveBackup", "Restore started")
-        NoteBookApplication.getInstance().userPreferences.backupInProgress = true
-        mDriveRestoreOperationsHandler.setRestoreWorker(manager)
+        NoteBookApplication.getInstance().userPreferences.isBackupInProgress = true
+        mDriveRestoreOperationsHandler.restoreWorker = manager
         var pageToken: String? = null
         do {
             driveHelper.showRestoreNotification(mContext!!, mContext!!.getString(R.string.caption_restore), mContext!!.getString(R.string.initializing_restore), true)
@@ -288,7 +292,7 @@ class GDriveBackupManager(private var mContext: Context?) {
         Log.d("DriveBackup", "Restore ended")
         // These flags are reset only when the whole loop finishes; an exception leaves the in
         // progress flag set for restoreFiles to clear and record as a failed restore.
-        NoteBookApplication.getInstance().userPreferences.backupInProgress = false
+        NoteBookApplication.getInstance().userPreferences.isBackupInProgress = false
         NoteBookApplication.getInstance().userPreferences.setBooleanValue("isRestoreFailed", false)
         driveHelper.dismissNotification()
     }
@@ -366,7 +370,7 @@ class GDriveBackupManager(private var mContext: Context?) {
                 val  metaId = mGeneralDriveOperationsHandler.getActiveDeviceId()
                 // A blank remote device id does not count as a change; only a non-blank id that
                 // differs from this device's id stops the upload and sets the flag.
-                if (metaId?.isValidString() ==true && metaId != NoteBookApplication.getInstance().userPreferences.getDriveDeviceId()) {
+                if (metaId?.isValidString() ==true && metaId != NoteBookApplication.getInstance().userPreferences.driveDeviceId) {
                     // active device moved or changed
                     NoteBookApplication.getInstance().userPreferences.setBooleanValue("isDriveBackupActiveDeviceChanged", true)
                     Log.d("DriveBackup", "Drive backup active device changed")
@@ -376,11 +380,11 @@ class GDriveBackupManager(private var mContext: Context?) {
             Log.d("DriveBackup", "Upload Started")
             // Set before any item runs; it is cleared only on the empty-table path and in the
             // catch block, so an early return above leaves the previous value untouched.
-            NoteBookApplication.getInstance().userPreferences.backupInProgress = true
+            NoteBookApplication.getInstance().userPreferences.isBackupInProgress = true
             if (uploadBrokenItems) {
                 getDriveBackupItemsOutOfSyncTable()
             }
-            val driveBackupItems = zNoteDataHelper.getUnsyncedGDriveItems(uploadBrokenItems)
+            val driveBackupItems = zNoteDataHelper.getUnsyncedGDriveItems(uploadBrokenItems, 5)
             Log.d("DriveBackup", "Pending items : " + driveBackupItems.size)
             if (driveBackupItems.size >= 1) {
                 // execute syncItem
@@ -467,9 +471,9 @@ class GDriveBackupManager(private var mContext: Context?) {
             // A second query with false re-reads what is still unsynced after this pass; if
             // anything remains, the method recurses once per leftover round until the table is
             // empty or an exception ends it.
-            val error = zNoteDataHelper.getUnsyncedGDriveItems(false)
+            val error = zNoteDataHelper.getUnsyncedGDriveItems(false, 5)
             if (error.isEmpty()) {
-                NoteBookApplication.getInstance().userPreferences.backupInProgress = false
+                NoteBookApplication.getInstance().userPreferences.isBackupInProgress = false
                 Log.d("DriveBackup", "Upload ended")
                 return true
             } else {
@@ -479,7 +483,7 @@ class GDriveBackupManager(private var mContext: Context?) {
                 uploadAllSyncedItems(false)
             }
         } catch (e: Exception) {
-            NoteBookApplication.getInstance().userPreferences.backupInProgress = false
+            NoteBookApplication.getInstance().userPreferences.isBackupInProgress = false
             Log.logException(e)
         }
         // Reached after an exception or after a recursive retry, so doCompleteBackup treats both
@@ -501,7 +505,7 @@ class GDriveBackupManager(private var mContext: Context?) {
                 mGeneralDriveOperationsHandler.createOrUpdateDeviceFolderJSON()
             }
         } catch (e: Exception) {
-            NoteBookApplication.getInstance().userPreferences.backupInProgress = false
+            NoteBookApplication.getInstance().userPreferences.isBackupInProgress = false
             val exception = e.getStackTraceString()
             Log.d("Drive Worker", "$exception")
         }
@@ -559,7 +563,7 @@ class GDriveBackupManager(private var mContext: Context?) {
             NoteBookApplication.getInstance().userPreferences.setStringValue("driveLastSyncedTime", lastSync)
         } catch (e: Exception) {
             Log.logException(e)
-            NoteBookApplication.getInstance().userPreferences.backupInProgress = false
+            NoteBookApplication.getInstance().userPreferences.isBackupInProgress = false
             NoteBookApplication.getInstance().userPreferences.setBooleanValue("isRestoreFailed", true)
         }
     }

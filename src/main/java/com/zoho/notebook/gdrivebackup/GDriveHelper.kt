@@ -125,7 +125,7 @@ class GDriveHelper {
         val userPreference = UserPreference()
         val userPreferences = NoteBookApplication.getInstance().userPreferences
         userPreference.defaultNotebook = zNoteDataHelper.defaultNoteBook.name
-        userPreference.sortByPreference = userPreferences.getIntValue(0, "sortBy")
+        userPreference.sortByPreference = userPreferences.getIntValue("sortBy", 0)
         userPreference.sortByString = userPreferences.getStringValue("sortByString", null)
         userPreference.defaultColor = userPreferences.defaultColor
         userPreference.defaultFont = userPreferences.editorFont
@@ -160,8 +160,8 @@ class GDriveHelper {
         userPreference.securityQuestion2 = userPreferences.getStringValue("securityQuestion2", null)
         userPreference.securityQuestion3 = userPreferences.getStringValue("securityQuestion3", null)
         userPreference.securitySalt = userPreferences.getStringValue("securitySalt", null)
-        userPreference.noteSorting = userPreferences.getNoteSortBy()
-        userPreference.notebookSorting = userPreferences.getNoteBookSortBy()
+        userPreference.noteSorting = userPreferences.noteSortBy
+        userPreference.notebookSorting = userPreferences.noteBookSortBy
 
         return userPreference
     }
@@ -173,14 +173,14 @@ class GDriveHelper {
         meta.manufacturer = Build.MANUFACTURER
         // The device id is created once and then kept, so every later meta JSON from this install
         // carries the same id.
-        if(!NoteBookApplication.getInstance().userPreferences.getDriveDeviceId().isValidString()){
+        if(!NoteBookApplication.getInstance().userPreferences.driveDeviceId.isValidString()){
             // Generate a device id and store it
             NoteBookApplication.getInstance().userPreferences
                     .setStringValue("driveDeviceId", StorageUtils.getFileName())
 
         }
         meta.deviceId = NoteBookApplication.getInstance().userPreferences
-                .getDriveDeviceId()
+                .driveDeviceId
         // With no recorded last sync time, the current time is reported.
         if(NoteBookApplication.getInstance().userPreferences
                         .getStringValue("driveLastSyncedTime", null).isValidString()){
@@ -203,18 +203,17 @@ class GDriveHelper {
         val cover =  if (notebook.zCover.stock) Cover(coverName, !notebook.zCover.stock) else Cover(coverName, !notebook.zCover.stock)
 
             val driveNotebook = DriveNotebook(
-                    id = notebook.name,
+                    notebook_id = null,
                     name = notebook.name,
                     title = notebook.title,
                     location = notebook.city,
                     latitude = notebook.latitude?.toDouble(),
                     longitude = notebook.longitude?.toDouble(),
-                    created_time = DateUtils.convertRemoteDateToString(notebook.createdDate),
-                    modified_time = DateUtils.convertRemoteDateToString(notebook.lastModifiedDate),
-                    isLocked = notebook.isLocked,
+                    created_date = DateUtils.convertRemoteDateToString(notebook.createdDate),
+                    modified_date = DateUtils.convertRemoteDateToString(notebook.lastModifiedDate),
+                    is_locked = notebook.isLocked,
                     cover = cover,
-                    isDefaultNotebook = null,
-                    isTracked = notebook.trashed)
+                    isTrashed = notebook.trashed)
         // item may be null for something not yet backed up, which leaves both Drive ids null.
         driveNotebook.notebook_id = item?.driveFolderId
         driveNotebook.driveJsonFileId = item?.driveJsonId
@@ -227,16 +226,16 @@ class GDriveHelper {
 
     fun getDriveNotegroup(item: GDriveBackupItem?, notegroup: ZNoteGroup): DriveNotegroup {
         // id is always the fixed string "NOTEGROUP", and name doubles as display_name.
-        val driveNotegroup = DriveNotegroup(   id = "NOTEGROUP",
+        val driveNotegroup = DriveNotegroup(   datatype = "NOTEGROUP",
+                notegroup_id = null,
                 name = notegroup.name,
-                display_name = notegroup.name,
-                notebook_name = notegroup.zNotebook.name,
+                notebookId = notegroup.zNotebook.name,
                 title = notegroup.title,
                 created_date = DateUtils.convertRemoteDateToString(notegroup.createdDate),
                 modified_date = DateUtils.convertRemoteDateToString(notegroup.lastModifiedDate),
                 is_locked = notegroup.getIsLocked(),
                 isTrashed = notegroup.trashed,
-                null)
+                driveJsonFileId = null)
         driveNotegroup.notegroup_id = item?.driveFolderId
         driveNotegroup.driveJsonFileId = item?.driveJsonId
         return driveNotegroup
@@ -556,33 +555,33 @@ class GDriveHelper {
         if(defNotebook != null) zNoteDataHelper.defaultNoteBook = defNotebook
         // Each non-null assertion throws NullPointerException when the backup lacks that field.
         // Settings written before that point stay written.
-        userPreferences.setIntValue(userPreference.sortByPreference!!, "sortBy")
+        userPreferences.setIntValue("sortBy", userPreference.sortByPreference!!)
         userPreferences.setStringValue("sortByString", userPreference.sortByString)
         userPreferences.defaultColor = userPreference.defaultColor!!
         userPreferences.setStringValue("editorFont", userPreference.defaultFont)
         userPreferences.newFontSize = userPreference.defaultFontSize!!
-        userPreferences.setUploadImageQuality(userPreference.uploadImageQuality)
+        userPreferences.uploadImageQuality = userPreference.uploadImageQuality
         userPreferences.setStringValue("dynamicShortcuts", userPreference.dynamicShortcutList)
-        userPreferences.setIntValue(userPreference.imageGrouping!!, "imageGroupingSetting")
+        userPreferences.setIntValue("imageGroupingSetting", userPreference.imageGrouping!!)
         userPreferences.setBooleanValue("saveToGallery", userPreference.saveToGallery!!)
-        userPreferences.setEnableQuickNotes(userPreference.quickNotes!!)
+        userPreferences.isEnableQuickNotes = userPreference.quickNotes!!
         userPreferences.setBooleanValue("showTimeOnNote", userPreference.showTimeOnNote!!)
         userPreferences.setBooleanValue("addNewItemsToBottom", userPreference.addTodoBottom!!)
         userPreferences.setBooleanValue("enableHyperlink", userPreference.linkifyPhone!!)
         userPreferences.setBooleanValue("enableSpellCheck",userPreference.spellCheck!!)
         userPreferences.setBooleanValue("generateReaderContents", userPreference.readerContent!!)
         userPreferences.isLockModeEnable = userPreference.lockMode!!
-        userPreferences.setLockUserSalt(userPreference.passcodeSalt)
-        userPreferences.setLockHashPassword(userPreference.passcodeHash)
-        userPreferences.setPasswordType(userPreference.passcodeType!!)
-        userPreferences.setIntValue(userPreference.passcodeSession!!, "lockSessionIntervals")
+        userPreferences.lockUserSalt = userPreference.passcodeSalt
+        userPreferences.lockHashPassword = userPreference.passcodeHash
+        userPreferences.passwordType = userPreference.passcodeType!!
+        userPreferences.setIntValue("lockSessionIntervals", userPreference.passcodeSession!!)
         userPreferences.passwordHint = userPreference.passcodeHint!!
         userPreferences.setBooleanValue("updateSecurityQuestionAlert", userPreference.isSecurityQuestionsSet)
         userPreferences.setBooleanValue("usageReports", userPreference.sendUsageReport!!)
         userPreferences.setBooleanValue("crashReports", userPreference.sendCrashReport!!)
         userPreferences.setBooleanValue("textCopy", userPreference.textCopy!!)
         userPreferences.setBooleanValue("zia_suggestion", userPreference.ziaSuggestions!!)
-        userPreferences.setStorage(userPreference.storagePreference!!)
+        userPreferences.storage = userPreference.storagePreference!!
         userPreferences.setStringValue("securityAnswer1", userPreference.securityAnswer1)
         userPreferences.setStringValue("securityAnswer2", userPreference.securityAnswer2)
         userPreferences.setStringValue("securityAnswer3", userPreference.securityAnswer3)

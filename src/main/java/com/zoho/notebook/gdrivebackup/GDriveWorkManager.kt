@@ -47,7 +47,7 @@ class GDriveWorkManager(context: Context, params: WorkerParameters): CoroutineWo
                             manager.showAuthenticationFailed()
                             return@withContext Result.Failure()
                         } else
-                            manager.doCompleteBackup(isIncludeErrorItems = if (includeErrorItems) true else false)
+                            manager.doCompleteBackup(uploadBrokenItems = if (includeErrorItems) true else false)
                     }
                     2 -> {
                         if (!manager.isDriveAuthenticationSuccess()) {

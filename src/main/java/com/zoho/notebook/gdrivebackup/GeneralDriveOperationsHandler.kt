@@ -80,7 +80,7 @@ class GeneralDriveOperationsHandler(drive: Drive?) : BaseDriveOperationHandler(d
                 Log.d(TAG, "Files count Json Updated")
             } else {
                 // Parents are set only when creating. The update path leaves the file where it is.
-                googleFile.parents = Collections.singletonList(driveDeviceFolderId)
+                googleFile.parents = Collections.singletonList(getDriveDeviceFolderId())
                 file = mDriveService?.files()?.create(googleFile, requestBody)
                         ?.setFields("id")?.execute()
                 if (file != null && file.id.isValidString()) {
@@ -94,9 +94,9 @@ class GeneralDriveOperationsHandler(drive: Drive?) : BaseDriveOperationHandler(d
         }
     }
 
-    fun updateUserPreferences(syncCapsule: ZSyncCapsule) {
+    fun updateUserPreferences(syncCapsule: ZSyncCapsule?) {
         try {
-            val userPreferences = mDriveHelper.driveUserPreferences
+            val userPreferences = mDriveHelper.getDriveUserPreferences()
             val requestBody = ByteArrayContent.fromString("text/json", Gson().toJson(userPreferences))
             var file: GoogleFile?
             val googleFile = GoogleFile()
@@ -106,7 +106,7 @@ class GeneralDriveOperationsHandler(drive: Drive?) : BaseDriveOperationHandler(d
             // The stored id is treated as non-null here. An empty value means the preference file
             // was never created.
             if (drive_preference_file_ID.isEmpty()) { // Create preference file if it doesn't exist in Drive
-                googleFile.parents = Collections.singletonList(driveDeviceFolderId)
+                googleFile.parents = Collections.singletonList(getDriveDeviceFolderId())
                 file = mDriveService?.files()?.create(googleFile, requestBody)
                         ?.setFields("id")
                         ?.execute()
@@ -123,9 +123,9 @@ class GeneralDriveOperationsHandler(drive: Drive?) : BaseDriveOperationHandler(d
             }
             // The capsule is removed only after the upload returns without throwing. On an
             // exception it is kept and handed to the error handler.
-            zNoteDataHelper.deleteSyncedGDriveItem(syncCapsule)
+            syncCapsule?.let { zNoteDataHelper.deleteSyncedGDriveItem(it) }
         } catch (e: Exception) {
-            DriveBackupErrorHandler.handleError(e, syncCapsule)
+            syncCapsule?.let { DriveBackupErrorHandler.handleError(e, it) }
             Log.logException(e)
             Log.d(TAG, "User Preference create/ update failed")
         }
@@ -226,7 +226,7 @@ class GeneralDriveOperationsHandler(drive: Drive?) : BaseDriveOperationHandler(d
                         }
                 Log.d(TAG, "Tags Json Updated")
             } else {
-                googleFile.parents = Collections.singletonList(driveDeviceFolderId)
+                googleFile.parents = Collections.singletonList(getDriveDeviceFolderId())
                 file = mDriveService?.files()
                         ?.create(googleFile, requestBody)?.setFields("id")?.execute()
                 // file is a var assigned inside a lambda, so Kotlin cannot smart-cast it and !! is
@@ -436,7 +436,7 @@ class GeneralDriveOperationsHandler(drive: Drive?) : BaseDriveOperationHandler(d
                 // The stored id is treated as non-null. An empty value means the keystore file was
                 // never created.
                 if (driveKeystoreJsonId.isEmpty()) {
-                    googleFile.parents = Collections.singletonList(driveDeviceFolderId)
+                    googleFile.parents = Collections.singletonList(getDriveDeviceFolderId())
                     driveFile = mDriveService?.files()
                             ?.create(googleFile, requestBody)?.setFields("id")?.execute()
                     if (driveFile != null && !TextUtils.isEmpty(driveFile.id)) {
@@ -471,7 +471,7 @@ class GeneralDriveOperationsHandler(drive: Drive?) : BaseDriveOperationHandler(d
                 val coverFolder = GoogleFile()
                 coverFolder.name = "coverFolder"
                 coverFolder.mimeType = "application/vnd.google-apps.folder"
-                coverFolder.parents = Collections.singletonList(driveDeviceFolderId)
+                coverFolder.parents = Collections.singletonList(getDriveDeviceFolderId())
                 val newFile = mDriveService?.files()?.create(coverFolder)?.setFields("id")?.execute()
                 // If there is no Drive service or no id, the !! throws. The catch below absorbs it
                 // and the id stays empty.

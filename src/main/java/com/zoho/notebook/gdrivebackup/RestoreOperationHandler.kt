@@ -65,7 +65,7 @@ class RestoreOperationHandler(drive: Drive?): BaseDriveOperationHandler(drive) {
         // The cover folder id is stored before listing, so it is saved even when the folder is
         // empty.
         attributes.setStringValue("driveCoverFolderId", coverFolderId)
-        val result = getMDriveService()?.files()?.list()?.setQ("'${coverFolderId}' in parents")?.setSpaces("appDataFolder")?.execute() as FileList?
+        val result = mDriveService?.files()?.list()?.setQ("'${coverFolderId}' in parents")?.setSpaces("appDataFolder")?.execute() as FileList?
         if(result != null && result.size > 0 && result.files != null && result.files.size > 0)
             for (driveCover in result.files) {
                 val restoredCover: ZCover? = mDriveHelper.restoreDriveCover(driveCover)
@@ -81,7 +81,7 @@ class RestoreOperationHandler(drive: Drive?): BaseDriveOperationHandler(drive) {
     fun restoreAllNotebooks(notebookFolder: File) {
         var notebookJson: ZNotebook? = null
         var query = "'${notebookFolder.id}' in parents and mimeType = 'text/json'"
-        val result = getMDriveService()?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
+        val result = mDriveService?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
         if (result != null && result.size > 0 && result.files != null && result.files.size > 0)
             for(driveNotebook in result.files) {
                 // Only the last notebook JSON in the folder is kept. Its name becomes the notebook
@@ -92,7 +92,7 @@ class RestoreOperationHandler(drive: Drive?): BaseDriveOperationHandler(drive) {
         // have a notebook name to attach to.
         if(notebookJson != null) {
             query = "'${notebookFolder.id}' in parents and mimeType = 'application/vnd.google-apps.folder'"
-            val folders = getMDriveService()?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
+            val folders = mDriveService?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
             if(folders != null && folders.size > 0 && folders.files != null && folders.files.size > 0)
                 for(folder in folders.files) {
                     restoreFolder(folder, notebookJson!!.name, null)
@@ -178,7 +178,7 @@ class RestoreOperationHandler(drive: Drive?): BaseDriveOperationHandler(drive) {
     fun restoreFolder(driveFolder: File, notebookName: String?, notegroupName: String?) {
 
         var query = "'${driveFolder.id}' in parents and mimeType = 'text/json'"
-        val notesList = getMDriveService()?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
+        val notesList = mDriveService?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
         if (notesList != null && notesList.size > 0 && notesList.files != null && notesList.files.size > 0)
             for (driveNote in notesList.files) {
                 // Reminder and tag JSON files belong to a note and are handled in
@@ -229,7 +229,7 @@ class RestoreOperationHandler(drive: Drive?): BaseDriveOperationHandler(drive) {
 
     fun restoreNoteContents(zNote: ZNote, driveFolder: File) {
         var query = "'${driveFolder.id}' in parents and mimeType = 'text/html'"
-        val notesList = getMDriveService()?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
+        val notesList = mDriveService?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
         if(notesList != null && notesList.size > 0 && notesList.files != null && notesList.files.size > 0)
             for(driveNoteContent in notesList.files) {
                 // A note's HTML content file is found by having the same name as the note.
@@ -242,7 +242,7 @@ class RestoreOperationHandler(drive: Drive?): BaseDriveOperationHandler(drive) {
         // The name filter in the query already restricts the list to "reminder". The name check
         // inside the loop repeats it.
         query = "'${driveFolder.id}' in parents and mimeType = 'text/json' and name = 'reminder'"
-        val reminderList = getMDriveService()?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
+        val reminderList = mDriveService?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
         if(reminderList != null && reminderList.size > 0 && reminderList.files != null && reminderList.files.size > 0)
             for(driveReminder in reminderList.files) {
                 if(driveReminder.name == "reminder") {
@@ -251,7 +251,7 @@ class RestoreOperationHandler(drive: Drive?): BaseDriveOperationHandler(drive) {
                 }
             }
         query = "'${driveFolder.id}' in parents and mimeType = 'text/json' and name = 'tags'"
-        val tagAssociationList = getMDriveService()?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
+        val tagAssociationList = mDriveService?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
         if(tagAssociationList != null && tagAssociationList.size > 0 && tagAssociationList.files != null && tagAssociationList.files.size > 0)
             for(driveTags in tagAssociationList.files) {
                 if(driveTags.name == "tags") {
@@ -263,7 +263,7 @@ class RestoreOperationHandler(drive: Drive?): BaseDriveOperationHandler(drive) {
         // Lists every child of the folder, whatever its type, so resource files of any supported
         // MIME type are picked up.
         query = "'${driveFolder.id}' in parents"
-        val driveFileList = getMDriveService()?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
+        val driveFileList = mDriveService?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
         if (driveFileList != null && driveFileList.size > 0 && driveFileList.files != null && driveFileList.files.size > 0)
             for (resourceFile in driveFileList.files) {
                 // A file is downloaded only when a resource with the same name already exists on
@@ -318,7 +318,7 @@ class RestoreOperationHandler(drive: Drive?): BaseDriveOperationHandler(drive) {
     fun restoreNotegroup(zNoteGroup: ZNoteGroup, driveFolder: File, notebookName: String?) {
 
         val query = "'${driveFolder.id}' in parents and mimeType = 'application/vnd.google-apps.folder'"
-        val notegroupFolders = getMDriveService()?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
+        val notegroupFolders = mDriveService?.files()?.list()?.setQ(query)?.setSpaces("appDataFolder")?.execute() as FileList?
         if (notegroupFolders != null && notegroupFolders.size > 0 && notegroupFolders.files != null && notegroupFolders.files.size > 0)
             for(notegroupFolder in notegroupFolders.files) {
                 restoreFolder(notegroupFolder, notebookName, zNoteGroup.name)

@@ -14,4 +14,11 @@ object Headers {
             .addHeader("User-Agent", Utils.getUserAgentStringAsJson(context))
             .build())
     }
+
+    /** The url with the app's user agent as a request header, for Glide to load unauthenticated images. */
+    fun getURLWithHeaders(url: String, context: Context): GlideUrl {
+        return GlideUrl(url, LazyHeaders.Builder()
+            .addHeader("User-Agent", Utils.getUserAgentStringAsJson(context))
+            .build())
+    }
 }

@@ -246,7 +246,7 @@ class SecurityQuestionsFragment : BaseFragment(), View.OnClickListener, DialogIn
         bundle.putString("currentQuestion", binding.securityQuestion?.text.toString())
 
         mSecurityQuestionBottomsheet = SecurityQuestionBottomsheet.newInstance(bundle)
-        mSecurityQuestionBottomsheet?.setDismissListener(this)
+        mSecurityQuestionBottomsheet?.dismissListener = this
         mSecurityQuestionBottomsheet?.show(activity?.supportFragmentManager!!, mSecurityQuestionBottomsheet?.tag)
     }
 

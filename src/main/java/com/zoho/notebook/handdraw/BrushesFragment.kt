@@ -307,15 +307,15 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
 
     private fun getCurrentBrushStrokeColor(): Int {
         // Brush ids 22, 44 and 33 read the pen, marker and pencil colours. Any other id returns 0.
-        when (getUserPreferences.getBrushId()) {
+        when (getUserPreferences.brushId) {
             22 -> {
-                return getUserPreferences.getPenColor()
+                return getUserPreferences.penColor
             }
             44 -> {
-                return getUserPreferences.getMarkerColor()
+                return getUserPreferences.markerColor
             }
             33 -> {
-                return getUserPreferences.getPencilColor()
+                return getUserPreferences.pencilColor
             }
         }
         return 0
@@ -515,7 +515,7 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
         // itself, so later layouts do not reset the selected colour.
         brush_mainlayout!!.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                selectSavedBrushView(getUserPreferences.getBrushId())
+                selectSavedBrushView(getUserPreferences.brushId)
                 brush_mainlayout!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
@@ -613,15 +613,15 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
     private fun selectBrushColor(selectedToolId: Int) {
         when (selectedToolId) {
             R.id.pen -> {
-                selectedColor = getUserPreferences.getPenColor()
+                selectedColor = getUserPreferences.penColor
                 highlightColorSelector(selectedColor)
             }
             R.id.highlighter -> {
-                selectedColor = getUserPreferences.getMarkerColor()
+                selectedColor = getUserPreferences.markerColor
                 highlightColorSelector(selectedColor)
             }
             R.id.pencil -> {
-                selectedColor = getUserPreferences.getPencilColor()
+                selectedColor = getUserPreferences.pencilColor
                 highlightColorSelector(selectedColor)
             }
             R.id.eraser -> {
@@ -638,15 +638,15 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
         // no swatch selection.
         when (savedBrushId) {
             22 -> {
-                selectedColor = getUserPreferences.getPenColor()
+                selectedColor = getUserPreferences.penColor
                 highlightColorSelector(selectedColor)
             }
             44 -> {
-                selectedColor = getUserPreferences.getMarkerColor()
+                selectedColor = getUserPreferences.markerColor
                 highlightColorSelector(selectedColor)
             }
             33 -> {
-                selectedColor = getUserPreferences.getPencilColor()
+                selectedColor = getUserPreferences.pencilColor
                 highlightColorSelector(selectedColor)
             }
             55 -> {
@@ -685,13 +685,13 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
     }
 
     private fun setBrushesDrawable() {
-        setPencilDrawable(getRespectiveNibType(getUserPreferences.getPencilStrokeWidth()), getUserPreferences.getPencilColor(),
+        setPencilDrawable(getRespectiveNibType(getUserPreferences.pencilStrokeWidth), getUserPreferences.pencilColor,
             imgPencilNib, imgPencilBody, imgPencilNibTip, true)
-        setPenDrawable(getRespectiveNibType(getUserPreferences.getPenStrokeWidth()), getUserPreferences.getPenColor(),
+        setPenDrawable(getRespectiveNibType(getUserPreferences.penStrokeWidth), getUserPreferences.penColor,
             imgPenNib, imgPenBody, imgPenNibTip, true)
-        setMarkerDrawble(getRespectiveNibType(getUserPreferences.getMarkerStrokeWidth()), getUserPreferences.getMarkerColor(),
+        setMarkerDrawble(getRespectiveNibType(getUserPreferences.markerStrokeWidth), getUserPreferences.markerColor,
             imgMarkerNib, imgMarkerBody, imgMarkerNibTip, true)
-        setEraserDrawable(getRespectiveNibType(getUserPreferences.getEraserStrokeWidth()), imgEraser, true)
+        setEraserDrawable(getRespectiveNibType(getUserPreferences.eraserStrokeWidth), imgEraser, true)
     }
 
     private fun setEraserDrawable(nibType: Int, img_eraser: ImageView?, setNibType: Boolean) {
@@ -733,8 +733,8 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
         }
         close_format_view?.setOnClickListener { view -> hideFormatLayoutOnClick(view) }
         delete_shape?.setOnClickListener { view -> deleteShapeOnClick(view) }
-        thicknessBar?.setOnSeekBarChangeListener(ThicknessBarChangeListener(this))
-        opacityBar?.setOnSeekBarChangeListener(OpacityBarChangeListener(this))
+        thicknessBar?.setOnSeekBarChangeListener(`BrushesFragment$setManualShapeClickListeners$4`(this))
+        opacityBar?.setOnSeekBarChangeListener(`BrushesFragment$setManualShapeClickListeners$5`(this))
     }
 
     private fun changeShapeToOutlineInSdk(sdk: Any?) {
@@ -1016,15 +1016,15 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
 
     fun changeBrushNib(brushId: Int) {
         when (brushId) {
-            R.id.pencil -> getRespectiveNibType(getUserPreferences.getPencilStrokeWidth())
-            R.id.pen -> getRespectiveNibType(getUserPreferences.getPenStrokeWidth())
-            R.id.highlighter -> getRespectiveNibType(getUserPreferences.getMarkerStrokeWidth())
+            R.id.pencil -> getRespectiveNibType(getUserPreferences.pencilStrokeWidth)
+            R.id.pen -> getRespectiveNibType(getUserPreferences.penStrokeWidth)
+            R.id.highlighter -> getRespectiveNibType(getUserPreferences.markerStrokeWidth)
             // Only the eraser redraws here, and only when its stored type differs from the type
             // derived from the saved width. The pencil colour argument is ignored by
             // setEraserDrawable.
-            R.id.eraser -> if (getRespectiveNibType(getUserPreferences.getEraserStrokeWidth()) != eraserType) {
-                brushNibTranslateAnimation(eraserView, getRespectiveNibType(getUserPreferences.getEraserStrokeWidth()),
-                    getUserPreferences.getPencilColor(), brushId)
+            R.id.eraser -> if (getRespectiveNibType(getUserPreferences.eraserStrokeWidth) != eraserType) {
+                brushNibTranslateAnimation(eraserView, getRespectiveNibType(getUserPreferences.eraserStrokeWidth),
+                    getUserPreferences.pencilColor, brushId)
             }
         }
     }
@@ -1050,21 +1050,21 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
                     // The preference is written, and selectedColor updated, only when the colour
                     // actually differs from the stored one. Tools other than pen, highlighter and
                     // pencil are left untouched.
-                    if (changedColor != getUserPreferences.getPenColor()) {
+                    if (changedColor != getUserPreferences.penColor) {
                         selectedColor = changedColor
-                        getUserPreferences.setPenColor(changedColor)
+                        getUserPreferences.penColor = changedColor
                     }
                 }
                 R.id.highlighter -> {
-                    if (changedColor != getUserPreferences.getMarkerColor()) {
+                    if (changedColor != getUserPreferences.markerColor) {
                         selectedColor = changedColor
-                        getUserPreferences.setMarkerColor(changedColor)
+                        getUserPreferences.markerColor = changedColor
                     }
                 }
                 R.id.pencil -> {
-                    if (changedColor != getUserPreferences.getPencilColor()) {
+                    if (changedColor != getUserPreferences.pencilColor) {
                         selectedColor = changedColor
-                        getUserPreferences.setPencilColor(changedColor)
+                        getUserPreferences.pencilColor = changedColor
                     }
                 }
             }
@@ -1358,7 +1358,7 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
         }
         sketchToolsOnClickListener?.onBottomDrawerVisibiltyChange(true)
         val colorPickerFragment = ColorPickerFragment.newInstance(lastSavedColor)
-        colorPickerFragment.setSketchColorPickerListener(SketchColorPickerListener(this))
+        colorPickerFragment.setSketchColorPickerListener(`BrushesFragment$showColorPickerForManualShape$1`(this))
         val bundle = Bundle()
         // The flag is added through a fresh arguments Bundle after newInstance. setArguments
         // replaces any arguments set by newInstance.
@@ -1469,7 +1469,7 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
     /**
      * NUM_PAGES is 1, so the pager only ever requests position 0.
      */
-    inner class ScreenSlidePagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa.getSupportFragmentManager(), fa.getLifecycle()) {
+    inner class ScreenSlidePagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa.getSupportFragmentManager(), fa.lifecycle) {
         override fun getItemCount(): Int {
             return NUM_PAGES
         }

@@ -3,7 +3,6 @@ package com.zoho.notebook.handdraw
 import android.widget.SeekBar
 import com.obvotec.helper.`ContentUtil$$ExternalSyntheticOutline0`
 import com.zoho.notebook.R
-import io.ktor.client.`HttpClientConfig$$ExternalSyntheticLambda5`
 
 /**
  * Thickness seek bar for manual shapes; values of 10 or less are ignored while dragging and on
@@ -128,13 +127,13 @@ class `BrushesFragment$setManualShapeClickListeners$4`(private val fragment: Bru
                     }
                 } else {
                     fragment.getMsSDK(
-                        `BrushesFragment$setManualShapeClickListeners$4$$ExternalSyntheticLambda0`(progress, fragment, fromUser, 0)
+                        { sdk -> `onProgressChanged$lambda$1`(progress, fragment, fromUser, sdk) }
                     )
                 }
             }
         } else {
             // Programmatic progress changes read the outline thickness back instead of writing it.
-            fragment.getMsSDK(`HttpClientConfig$$ExternalSyntheticLambda5`(18, fragment, seekBar))
+            fragment.getMsSDK { sdk -> `onProgressChanged$lambda$3`(fragment, seekBar, sdk) }
         }
     }
 
@@ -145,7 +144,7 @@ class `BrushesFragment$setManualShapeClickListeners$4`(private val fragment: Bru
             if (seekBar != null) {
                 seekBar.progress = progress
             }
-            fragment.getMsSDK(`BrushesFragment$setManualShapeClickListeners$4$$ExternalSyntheticLambda2`(progress, fragment, 0))
+            fragment.getMsSDK { sdk -> `onStopTrackingTouch$lambda$5`(progress, fragment, sdk) }
         }
     }
 

@@ -80,7 +80,7 @@ class `BrushesFragment$setManualShapeClickListeners$5`(private val fragment: Bru
                 seekBar.progress = progress
             }
             fragment.getMsSDK(
-                `BrushesFragment$setManualShapeClickListeners$4$$ExternalSyntheticLambda0`(progress, fragment, fromUser, 1)
+                { sdk -> `onProgressChanged$lambda$1`(progress, fragment, fromUser, sdk) }
             )
         }
     }
@@ -91,7 +91,7 @@ class `BrushesFragment$setManualShapeClickListeners$5`(private val fragment: Bru
             if (seekBar != null) {
                 seekBar.progress = progress
             }
-            fragment.getMsSDK(`BrushesFragment$setManualShapeClickListeners$4$$ExternalSyntheticLambda2`(progress, fragment, 1))
+            fragment.getMsSDK { sdk -> `onStopTrackingTouch$lambda$3`(progress, fragment, sdk) }
         }
     }
 

@@ -107,7 +107,7 @@ class `BrushesFragment$showColorPickerForManualShape$1`(private val fragment: Br
                 )
             }
         } else {
-            fragment.getMsSDK(`BrushesFragment$setManualShapeClickListeners$4$$ExternalSyntheticLambda2`(fragment, color))
+            fragment.getMsSDK { sdk -> `onColorChange$lambda$1`(fragment, color, sdk) }
         }
     }
 
@@ -125,7 +125,7 @@ class `BrushesFragment$showColorPickerForManualShape$1`(private val fragment: Br
                 }
             } else {
                 fragment.highlightColorSelectorForManualShape(fragment.lastSavedColorForMS)
-                fragment.getMsSDK(`BrushesFragment$$ExternalSyntheticLambda6`(fragment, 6))
+                fragment.getMsSDK { sdk -> `onColorPickerDestroy$lambda$3`(fragment, sdk) }
             }
         } else {
             // On confirm, the eighth swatch is highlighted and tinted with the picked color so it
@@ -146,7 +146,7 @@ class `BrushesFragment$showColorPickerForManualShape$1`(private val fragment: Br
                     )
                 }
             } else {
-                fragment.getMsSDK(`BrushesFragment$$ExternalSyntheticLambda6`(fragment, 7))
+                fragment.getMsSDK { sdk -> `onColorPickerDestroy$lambda$5`(fragment, sdk) }
             }
         }
         // The listener is told that the picker closed on every path, whether the color was reset

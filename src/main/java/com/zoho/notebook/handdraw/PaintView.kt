@@ -1422,8 +1422,8 @@ class PaintView : View {
         x: Float,
         y: Float,
         shapeRecognition: Boolean,
-        fitPoints: List<PointF>,
-        augmentationPoints: ArrayList<PointF>
+        fitPoints: List<PointF>?,
+        augmentationPoints: ArrayList<PointF>?
     ) {
 
         var canvasType = 66

@@ -257,7 +257,7 @@ class ManageOtherUserData(private val zUid: String?, private val modelType: Int?
     fun startMigrate() {
         if (zUid == null || modelType == null || modelId == null) return
 
-        val defaultZUserInfo = mZAppDataHelper.getUserByZuid(NoteBookApplication.getInstance().loginPreferences.zuid)
+        val defaultZUserInfo = mZAppDataHelper.getUserByZuid(NoteBookApplication.getInstance().loginPreferences.getZuid())
 
         if (defaultZUserInfo == null) {
             Log.d(TAG, "Current User is null. Abort!")

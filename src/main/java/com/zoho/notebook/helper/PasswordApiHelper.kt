@@ -131,17 +131,15 @@ class PasswordApiHelper(
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
                         zUiSyncUseCase.syncManager.createUserPasswordDeferred(
-                            request = ZNUserPassword().apply {
+                            userPassword = ZNUserPassword().apply {
                                 hashedPassword = model.hashed_password
                                 hint = model.hint
                                 isAppLocked = model.is_app_locked()
                                 passwordType = model.password_type
                                 userSalt = model.user_salt
                             },
-                            success = { responseData ->
-                                val response = with(ConversionExtension) {
-                                    responseData.toAPIUserPasswordResponse()
-                                }
+                            successCallback = { responseData ->
+                                val response = responseData
 
                                 com.zoho.notebook.nb_core.log.Log.e(
                                     "PasswordApiHelper",
@@ -153,14 +151,14 @@ class PasswordApiHelper(
                                 )
                                 val userPreference =
                                     NoteBookBaseApplication.getInstance().getUserPreferences()
-                                userPreference.kdp = response.hashed_password
-                                userPreference.lockServerSalt = response.server_salt
+                                userPreference.kdp = response.hashedPassword
+                                userPreference.lockServerSalt = response.serverSalt
                                 userPreference.isUserPasswordSynced = true
                                 userPreference.isUserPasswordSettingsSynced = true
                                 userPreference.oldHashPassword = ""
                                 onCallSuccessInMain(this)
                             },
-                            failure = { error ->
+                            errorCallback = { error ->
                                 error.code?.toInt()?.let { errorCode ->
                                     when (errorCode) {
                                         // The codes logged as ERROR_USER_PASSWORD_EXISTS_ALREADY
@@ -206,7 +204,7 @@ class PasswordApiHelper(
             val userPreferences =
                 NoteBookBaseApplication.getInstance().getUserPreferences()
             zUiSyncUseCase.syncManager.getUserPasswordDeferred(
-                success = { password ->
+                successCallback = { password ->
                     com.zoho.notebook.nb_core.log.Log.e(
                         "PasswordApiHelper",
                         "getUserPassword success"
@@ -218,8 +216,8 @@ class PasswordApiHelper(
                         it.passwordHint = password.hint
                         it.passwordType = password.passwordType
                         // Null flags from the server are stored as false.
-                        it.appLockEnable = password.isAppLocked ?: false
-                        it.lockModeEnable = password.isEnabled ?: false
+                        it.isAppLockEnable = password.isAppLocked ?: false
+                        it.isLockModeEnable = password.isEnabled ?: false
                         // The local lock hash and old hash are cleared once the server copy has
                         // been applied.
                         it.lockHashPassword = ""
@@ -231,7 +229,7 @@ class PasswordApiHelper(
                         }
                     }
                 },
-                failure = {
+                errorCallback = {
                     com.zoho.notebook.nb_core.log.Log.e(
                         "PasswordApiHelper",
                         "getUserPassword failed"
@@ -266,12 +264,12 @@ class PasswordApiHelper(
                 return@launch
             }
             zUiSyncUseCase.syncManager.deleteUserPasswordDeferred(
-                oldHashPassword = oldPassword,
-                success = {
+                password = oldPassword,
+                successCallback = {
                     NoteBookBaseApplication.getInstance().getUserPreferences().oldHashPassword = ""
                     onCallSuccessInMain(this)
                 },
-                failure = {
+                errorCallback = {
                     onCallFailInMain(this)
                 }
             )
@@ -281,14 +279,14 @@ class PasswordApiHelper(
     fun getResetPasswordLink() {
         CoroutineScope(Dispatchers.IO).launch {
             zUiSyncUseCase.syncManager.resetPasswordLinkDeferred(
-                success = {
+                successCallback = {
                     com.zoho.notebook.nb_core.log.Log.e(
                         "PasswordApiHelper",
                         "reset password success"
                     )
                     onCallSuccessInMain(this)
                 },
-                failure = { error ->
+                errorCallback = { error ->
                     error.code?.toInt()?.let { errorCode ->
                         when (errorCode) {
                             // 1117 clears the local passcode and passes the code to the adapter,
@@ -339,7 +337,7 @@ class PasswordApiHelper(
             } else {
                 CoroutineScope(Dispatchers.IO).launch {
                     zUiSyncUseCase.syncManager.updateUserPasswordDeferred(
-                        request = ZNUserPassword().apply {
+                        userPassword = ZNUserPassword().apply {
                             hashedPassword = model.hashed_password
                             hint = model.hint
                             isAppLocked = model.is_app_locked()
@@ -347,7 +345,7 @@ class PasswordApiHelper(
                             userSalt = model.user_salt
                             oldPassword = model.old_password
                         },
-                        success = { newPassword ->
+                        successCallback = { newPassword ->
                             com.zoho.notebook.nb_core.log.Log.e(
                                 "PasswordApiHelper",
                                 "updatePassword success"
@@ -365,7 +363,7 @@ class PasswordApiHelper(
                                 onCallSuccessInMain(this@launch)
                             }
                         },
-                        failure = { error ->
+                        errorCallback = { error ->
                             error.code?.toInt()?.let { errorCode ->
                                 when (errorCode) {
                                     // The codes logged as invalid password or salt only send sync

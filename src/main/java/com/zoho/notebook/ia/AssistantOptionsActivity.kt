@@ -257,7 +257,7 @@ class AssistantOptionsActivity : BaseActivity(), AssistantOptionsBottomSheet.Ass
                         }
                     },
                     false,
-                    null,
+                    "PURCHASE",
                     "NoteBookIA"
                 )
             }

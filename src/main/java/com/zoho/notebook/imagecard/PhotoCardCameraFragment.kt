@@ -5,7 +5,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager.FEATURE_CAMERA_FLASH
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.hardware.Camera
 import android.net.Uri
@@ -46,6 +45,7 @@ import com.zoho.notebook.fragments.BaseNotesFragment
 import com.zoho.notebook.nb_core.interfaces.EditTextImeBackListener
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.ColorUtil
+import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.nb_core.widgets.CustomTextView
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
@@ -83,7 +83,7 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
     private var isFlashAvailable = false
     private var isFlashEnabled = false
     private var isFrontCam = false
-    private var isAnimationInProgress: Boolean = false
+    internal var isAnimationInProgress: Boolean = false
     private var isCameraInitializing = false
     private var toolBar:Toolbar? = null
     private var actionBar:ActionBar? = null
@@ -107,7 +107,7 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
     var onSwipeListener: OnSwipeListener?= null
 
     //Views
-    private var cameraView:ZCameraViewManager? = null
+    internal var cameraView:ZCameraViewManager? = null
     private var viewContainer:View? = null
     private var mTitle:NonAdapterTitleTextView? = null
     private var text_reorder: CustomTextView? = null
@@ -366,12 +366,10 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
     }
 
     /**
-     * Decoding runs on the IO dispatcher. The bitmap is null if the stream cannot be opened or
-     * decoded, and the model is still built with that null.
+     * Resolving the Uri and making its thumbnail run on the IO dispatcher.
      */
     private suspend fun processUri(uri: Uri): PhotoCardImageModel = withContext(Dispatchers.IO) {
-        val bitmap = mActivity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-        PhotoCardImageModel(bitmap)
+        processUriModel(uri)
     }
 
     /**
@@ -534,9 +532,9 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
                 // catches 14, the Android 14 branch is only reached when the first check is false.
                 if (AndroidVersionUtils.isAndroid13orAbove()) {
                     PermissionUtils.ifHasPermission(requireActivity() as BaseActivity,
-                        Manifest.permission.READ_MEDIA_IMAGES, 5, onSuccess = {
+                        Manifest.permission.READ_MEDIA_IMAGES, 5, ifGranted = {
                             checkAndOpenGallery()
-                        }, onFailure = {
+                        }, notGranted = {
                             (requireActivity() as BaseActivity).showPermissionRedirectDialog(
                                 requireActivity().resources.getString(R.string.media_permission_rationale_notebook),
                                 false
@@ -545,10 +543,10 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
                 }
                 else if (AndroidVersionUtils.isAndroid14orAbove()) {
                     PermissionUtils.ifHasPermissions(requireActivity() as BaseActivity, arrayOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_MEDIA_IMAGES), 5,
-                        onSuccess = {
+                        ifGranted = {
                             checkAndOpenGallery()
                         },
-                        onFailure = {
+                        notGranted = {
                             (requireActivity() as BaseActivity).showPermissionRedirectDialog(
                                 requireActivity().resources.getString(R.string.media_permission_rationale_notebook),
                                 false
@@ -556,9 +554,9 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
                         })
 
                 } else {
-                    PermissionUtils.ifHasPermissions(requireActivity() as BaseActivity, PermissionUtils.storagePermissions.toTypedArray(), 5, onSuccess = {
+                    PermissionUtils.ifHasPermissions(requireActivity() as BaseActivity, PermissionUtils.storagePermissions.toTypedArray(), 5, ifGranted = {
                         checkAndOpenGallery()
-                    }, onFailure = {
+                    }, notGranted = {
                         (requireActivity() as BaseActivity).showPermissionRedirectDialog(
                             requireActivity().resources.getString(R.string.storage), false)
                     })
@@ -675,9 +673,9 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
      */
     override fun onPreviewImageCaptured(imageBitmapModel: ImageBitmapModel) {
         if (mCurrentCameraMode == CAMERA_MODE_BUSINESS_CARD) {
-            val previewContainer: FrameLayout = (mActivity as PhotocardActivityKotlin).previewContainer
-            val cardView: SizeAwareImageView = (mActivity as PhotocardActivityKotlin).cardPreview
-            val sweeperLayout: FrameLayout = (mActivity as PhotocardActivityKotlin).sweeper
+            val previewContainer: FrameLayout = (mActivity as PhotocardActivityKotlin).previewContainer!!
+            val cardView: SizeAwareImageView = (mActivity as PhotocardActivityKotlin).cardPreview!!
+            val sweeperLayout: FrameLayout = (mActivity as PhotocardActivityKotlin).sweeper!!
             cardAnimator = CardAnimator(previewContainer, cardView, sweeperLayout, mActivity)
             cardAnimator!!.setCardAnimatorListener {}
             if (imageBitmapModel.isCropped) {
@@ -799,7 +797,7 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
             actionBar = activity.supportActionBar
             if (actionBar != null) {
                 actionBar!!.setCustomView(R.layout.actionbar_note_card_add)
-                actionBar!!.setDisplayOptions()
+                actionBar!!.setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM)
                 actionBar!!.setDisplayHomeAsUpEnabled(true)
                 actionBar!!.elevation = 0F
             }
@@ -829,7 +827,7 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
     }
 
     private fun setDummyMenuItemTitle(item: MenuItem) {
-        val actionBarHeight: Int = getActionBarHeight()
+        val actionBarHeight: Int = DisplayUtils.getActionBarHeight(mActivity)
         val layoutButton: CustomTextView = CustomTextView(mActivity)
         // Matches the action bar height when it is known, otherwise the view wraps its content.
         if (actionBarHeight > 0) {
@@ -948,30 +946,11 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
     }
 
     /**
-     * Results from recognition move to the UI thread. The card animation runs only when the first
-     * model has a cropped bitmap; an empty result goes to the listener at once, and a first model
-     * without a cropped bitmap is dropped.
+     * Results from recognition are handled on the UI thread; a failure hides the card preview and
+     * resumes the camera.
      */
     override fun onRecognitionCompleted(recognitionResult: RecognitionResult) {
-        mActivity.runOnUiThread {
-            val imageResult = recognitionResult.imageBitmapModels
-            if (imageResult != null && imageResult.size > 0) {
-                if (recognitionResult.imageBitmapModels[0].croppedBitmap != null) {
-                    // Needs cardAnimator to exist, which onPreviewImageCaptured creates in card
-                    // mode.
-                    cardAnimator!!.startMovingAnimation(recognitionResult.imageBitmapModels[0], 0,
-                        Runnable {
-                        try {
-                            onSwipeListener?.hideTabSlider(recognitionResult, true)
-                        } catch (e: Exception) {
-                            Log.logException(e)
-                        }
-                    })
-                }
-            } else {
-                onSwipeListener?.hideTabSlider(recognitionResult, true)
-            }
-        }
+        mActivity.runOnUiThread(PhotoCardCameraFragmentOnRecognitionCompleted1(recognitionResult, this))
     }
 
     @SuppressLint("RestrictedApi")

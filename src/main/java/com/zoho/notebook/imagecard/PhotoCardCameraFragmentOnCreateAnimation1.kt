@@ -12,10 +12,10 @@ class PhotoCardCameraFragmentOnCreateAnimation1(private val fragment: PhotoCardC
         val handler = Handler()
         handler.postDelayed({
             if (enter) {
-                fragment.onFragmentHide(isFragmentHide = false)
+                fragment.onFragmentHide(isHidden = false)
             } else {
                 fragment.showCameraInitializeView()
-                fragment.onFragmentHide(isFragmentHide = true)
+                fragment.onFragmentHide(isHidden = true)
             }
         }, 25)
         // Cleared right away, before the delayed hide or show runs.

@@ -67,6 +67,6 @@ class PhotoCardCameraFragmentOnRecognitionCompleted1(
         }
         // Always runs, whatever the result, so a new capture is allowed once recognition returns.
         fragment.hidePhotoProgress()
-        fragment.captureInProgress = false
+        fragment.isCaptureInProgress = false
     }
 }

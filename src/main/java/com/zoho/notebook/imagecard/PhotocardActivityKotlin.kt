@@ -35,7 +35,7 @@ import com.zoho.notebook.cropping.CropImage
 import com.zoho.notebook.databinding.ActivityPhotoCardBinding
 import com.zoho.notebook.databinding.PhotocardActivityBinding
 import com.zoho.notebook.extensions.viewBinding
-import com.zoho.notebook.photocard.PhotoCardViewImageActivity
+import com.zoho.notebook.imagecard.PhotoCardViewImageActivity
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.extensions.gone
@@ -113,9 +113,9 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
     private var engine: ZohoScanEngine? = null
 
     private var activityPhotoCardBinding: ActivityPhotoCardBinding? = null
-    private var previewContainer: FrameLayout? = null
-    private var cardPreview: SizeAwareImageView? = null
-    private var sweeper: FrameLayout? = null
+    internal var previewContainer: FrameLayout? = null
+    internal var cardPreview: SizeAwareImageView? = null
+    internal var sweeper: FrameLayout? = null
 
     fun getPreviewContainer(): FrameLayout? {
         return previewContainer
@@ -291,7 +291,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                     imageModel.setPath(imageFile.absolutePath)
                     imageModel.setThumbnailPath(thumbFile.absolutePath)
                     launch(Dispatchers.Main) {
-                        applyImageModel(this@PhotocardActivityKotlin, imageModel, imageModel.getImageId())
+                        updateImageList(imageModel, imageModel.getImageId())
                     }
                 }
             }
@@ -1573,7 +1573,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                 imageModel.setThumbnailPath(thumbFile.absolutePath)
                 imageModel.setImageId(cameraImageId)
                 launch(context = Dispatchers.Main) {
-                    applyImageModel(this@PhotocardActivityKotlin, imageModel, cameraImageId)
+                    updateImageList(imageModel, cameraImageId)
                 }
             }
 
@@ -1790,7 +1790,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
         runOnUiThread {
             showProgressDialog()
             GlobalScope.launch(Dispatchers.IO) {
-                cropImageInBackground(imageBitmap, sourceModel)
+                prepareTempImageForCrop(this, imageBitmap, sourceModel)
             }
         }
     }

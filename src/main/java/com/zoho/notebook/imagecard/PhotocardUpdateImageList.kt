@@ -1,16 +1,14 @@
 package com.zoho.notebook.imagecard
 
-import kotlin.jvm.internal.Ref
-
 internal fun PhotocardActivityKotlin.updateImageList(
-    imageModel: Ref.ObjectRef<PhotoCardImageModel>,
+    imageModel: PhotoCardImageModel,
     imageId: Long
 ) {
     val len = horizontalImageList.size
     for (i in 0 until len) {
         // Swaps in the edited model for the first entry with the same id.
-        if (horizontalImageList[i].imageId == imageModel.element!!.imageId) {
-            horizontalImageList[i] = imageModel.element!!
+        if (horizontalImageList[i].imageId == imageModel.imageId) {
+            horizontalImageList[i] = imageModel
             imageAdapter?.notifyDataSetChanged()
             break
         }
@@ -19,7 +17,7 @@ internal fun PhotocardActivityKotlin.updateImageList(
     for (model2 in horizontalImageList) {
         if (model2.imageId == imageId) {
             // The entry matching imageId then takes the edited model's path as its system path.
-            model2.systemPath = imageModel.element!!.path
+            model2.systemPath = imageModel.path
             matchedImageUrl = model2
             break
         }

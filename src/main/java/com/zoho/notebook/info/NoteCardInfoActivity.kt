@@ -154,7 +154,7 @@ class NoteCardInfoActivity : BaseActivity(), NoteCardInfoView.InfoBottomSheetLis
                         Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE_SUCCESS", source)
                     }
                 },
-                source = "NoteBookIA")
+                serviceName = "NoteBookIA")
         }
 
         override fun associateTagWithMultiSelectedNotes(tagId: Long) {

@@ -153,8 +153,8 @@ class NoteCardInfoBottomSheet: BottomSheetDialogFragment(), OnMapReadyCallback,
         mIsFromSwipe = arguments?.getBoolean("isSwipeOption", false)!!
         val viewExt = NoteCardInfoView(requireActivity(),mNoteId, mIsFromSwipe)
         mInfoView = viewExt
-        mInfoView!!.setInfoListener(this)
-        binding = (mInfoView as NoteCardInfoView).getBinding()
+        mInfoView!!.infoListener = this
+        binding = (mInfoView as NoteCardInfoView).binding
         return mInfoView as NoteCardInfoView
     }
 

@@ -169,7 +169,7 @@ class NoteCardInfoFragment : BaseFragment(), OnMapReadyCallback, NoteCardInfoVie
 
         val context = requireContext()
         mInfoView = NoteCardInfoView(context, mNoteId, isFromSwipe)
-        mInfoView?.setInfoListener(this)
+        mInfoView?.infoListener = this
 
         mapPagerView = View.inflate(context, R.layout.note_info_map_view, null)
         mapView = mapPagerView?.findViewById(R.id.map)
@@ -191,7 +191,7 @@ class NoteCardInfoFragment : BaseFragment(), OnMapReadyCallback, NoteCardInfoVie
         mapView?.getMapAsync(this)
 
         // Binding needs the inflated info view, so it must follow creating mInfoView.
-        binding = NoteInfoViewNewBinding.bind(mInfoView!!.getInfoView()!!)
+        binding = NoteInfoViewNewBinding.bind(mInfoView!!.infoView!!)
 
         return mInfoView
     }

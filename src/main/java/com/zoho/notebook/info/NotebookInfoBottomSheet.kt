@@ -44,7 +44,7 @@ class NotebookInfoBottomSheet : BottomSheetDialogFragment() {
         val height = DisplayUtils.getDisplayHeight(requireActivity())
         // The peek height is 30% of the display height for notebooks shared with me and 80%
         // otherwise. For example, a 2000 px display gives 600 or 1600 px.
-        val maxHeight = if (infoView.getMNotebookId().isNoteBookSharedWithMe()) {
+        val maxHeight = if (infoView.mNotebookId.isNoteBookSharedWithMe()) {
             (height * 0.30)
         } else {
             (height * 0.80)
@@ -142,7 +142,7 @@ class NotebookInfoBottomSheet : BottomSheetDialogFragment() {
     override fun onPause() {
         super.onPause()
         // This expects getCurrentBook() to be non-null once the view is set up.
-        if (infoView.getCurrentBook()!!.isLocked) {
+        if (infoView.currentBook!!.isLocked) {
             dismiss()
         }
     }
@@ -157,8 +157,8 @@ class NotebookInfoBottomSheet : BottomSheetDialogFragment() {
         infoView = NotebookInfoView(appCompatActivity)
 
         val bundle = requireArguments()
-        infoView.setMNotebookId(bundle.getLong("notebookId"));
-        infoView.setNotebookInfoListener(notebookInfoListener)
+        infoView.mNotebookId = bundle.getLong("notebookId")
+        infoView.notebookInfoListener = notebookInfoListener
         infoView.setupView()
         infoView.setAdapterToList()
         val infoContainer = view.findViewById<FrameLayout>(R.id.info_container)

@@ -67,7 +67,7 @@ class NotebookInfoFragment : BaseFragment() {
      * something changed, so the caller can refresh that notebook.
      */
     fun onBackPress() {
-        if (infoView.isUpdated()) {
+        if (infoView.isUpdated) {
             infoView.saveNoteBookTitle()
             val intent = Intent()
             val mBundle = arguments
@@ -82,7 +82,7 @@ class NotebookInfoFragment : BaseFragment() {
         infoView = NotebookInfoView(appCompatActivity)
         // The arguments come from the activity's intent extras and must be non-null. A missing
         // "notebookId" reads as 0.
-        infoView.setMNotebookId(arguments!!.getLong("notebookId"));
+        infoView.mNotebookId = arguments!!.getLong("notebookId");
         infoView.setupView();
         infoView.setAdapterToList();
         return infoView

@@ -241,7 +241,7 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
         updateHeaderImage(cover)
         currentBook?.zCover = cover
         zNoteDataHelper.updateNotebook(currentBook)
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["SOURCE"] = "NOTEBOOK_INFO"
         // mSelectedCoverId was set just before this by updateHeaderImage, but only when the cover
         // has a preview path.
@@ -299,8 +299,8 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
     internal fun openCamera() {
         Analytics.logEvent("NOTEBOOK_INFO", "NOTEBOOK", "CAMERA_OPEN")
         val options = PhotocardOptions()
-        options.setFixedCropEnabled(true)
-        options.setCover(true)
+        options.isFixedCropEnabled = true
+        options.isCover = true
         val startCamera = Runnable {
             NBUtil.openCameraIntent(activity, options)
         }

@@ -493,6 +493,6 @@ open class ZCoverBottomSheet(private val listener: NotebookInfoListener? = null)
                 // Reloads this sheet's notebook so mCover reflects any reassigned cover.
                 zNotebook = NoteBookApplication.getInstance().getzNoteDataHelper().getNoteBookForId(requireArguments().getLong("notebookId"))
                 this@ZCoverBottomSheet.mCover.value = zNotebook?.zCover
-                mRefreshValue.value--
+                mRefreshValue.value -= 1
             }
 }

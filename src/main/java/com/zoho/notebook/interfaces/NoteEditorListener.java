@@ -16,6 +16,8 @@ public interface NoteEditorListener {
 
     void changeTheme(boolean isReverse);
 
+    void closeSearch();
+
     void copyLink(String url);
 
     void dismissAtMentions();
@@ -27,6 +29,8 @@ public interface NoteEditorListener {
     boolean handleAtMentionPopup();
 
     void handleTagClick(long accessTime);
+
+    boolean handleColorPopup();
 
     boolean handleTagPopup();
 
@@ -48,6 +52,8 @@ public interface NoteEditorListener {
 
     void onAtMentionTap(ZShareEntity zShareEntity, int cursorPosX, int cursorPosY);
 
+    void onAtMentionTap(String zuid, int positionX, int positionY);
+
     void onAudioPlayerHide();
 
     void onAudioRecord();
@@ -58,15 +64,23 @@ public interface NoteEditorListener {
 
     void onCheckTodo();
 
+    /** A tap landed on an image in the editor. */
+    void onClicked();
+
     void onClickAtMentions(String zuId, int positionForSpan, int removeLength);
 
     void onColorChooseBtnClicked();
+
+    void onColorChooseViewMode();
 
     void onColorChooserChange(int color);
 
     void onColorChooserHide();
 
     void onDatePicker();
+
+    /** The editor's delete button was tapped. */
+    void onDeleteClicked();
 
     void onDoneClicked();
 
@@ -110,9 +124,24 @@ public interface NoteEditorListener {
 
     void onShowReminder();
 
+    void onShowNotebookIATags();
+
+    void onStopAudioPlay();
+
     void onUnsupportedImageOpen(ZResource zResource);
 
     void onVersionWebAudioPlay(String s, String versionContent);
+
+    void onVersionsBtnClicked();
+
+    /** A tap on a link hit without a target. */
+    void onViewEditorContent();
+
+    /** A tap on a phone number in the content. */
+    void onViewDial(String number);
+
+    /** A tap on an e-mail address in the content. */
+    void onViewEmail(String email);
 
     void onViewFile(String fileId);
 
@@ -120,7 +149,14 @@ public interface NoteEditorListener {
 
     void onViewImage(int resId);
 
+    /** A tap on a linked image; the link's url, or null when the anchor has only a title. */
+    void onViewImage(String url);
+
+    void onViewLink(String url, String title);
+
     void onWebAudioPlay(String resourceId);
+
+    void onWebAudioDownload(ZResource zResource);
 
     void onWebViewStateChanged(boolean b);
 
@@ -128,11 +164,15 @@ public interface NoteEditorListener {
 
     void reloadNoteContents();
 
+    void setSearch(boolean search);
+
     void removeLinkInWebEditor(String linkUrl, boolean removeText);
 
     void setRedoStatus(boolean enable);
 
     void setStyleOptionsStatus(int viewNo, boolean status);
+
+    void setStyleOptionsStatus(int index, String value);
 
     void setUndoStatus(boolean enable);
 

@@ -28,6 +28,8 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.FragmentObjectSelectionBinding
+import com.zoho.notebook.editor.applyCustomActionBar
+import com.zoho.notebook.editor.isGuestAccount
 import com.zoho.notebook.fragments.BaseNotesFragment
 import com.zoho.notebook.helper.DataHelper
 import com.zoho.notebook.helper.NoteMergeHelper
@@ -76,7 +78,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
     private val mFilterModel = SearchFilterModel()
     private val dataHelper: DataHelper by lazy { DataHelper(requireContext()) }
     private val progressDialog by lazy {
-        ProgressDialog(context, R.style.AppProgressDialogTheme).also {
+        ProgressDialog(requireContext(), R.style.AppProgressDialogTheme).also {
             it.setCancelable(false)
         }
     }
@@ -150,8 +152,8 @@ class NoteMergeFragment : BaseNotesFragment()  {
             val userPreferences = NoteBookBaseApplication.getInstance().getUserPreferences()
             // The app-lock screen is shown only when lock mode is on, the session has expired and
             // at least one selected note is locked; otherwise merging starts at once.
-            if (userPreferences.isLockModeEnable && userPreferences.isLockSessionExpired()) {
-                if (getZNoteDataHelper().isAnyNotesAreLocked(mAdapter?.selectedIdList)) {
+            if (userPreferences.isLockModeEnable && userPreferences.isLockSessionExpired) {
+                if (getZNoteDataHelper().isAnyNotesAreLocked(mAdapter?.getSelectedIdList())) {
                     // Request code 1040 is matched in onActivityResult, which resumes the merge
                     // when the lock screen returns action type 1.
                     showAppLockActivityForResult(mActivity, 1040, null, 1)
@@ -176,7 +178,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
         appCompatActivity.setSupportActionBar(toolbar)
         val actionBar = appCompatActivity.supportActionBar
         actionBar?.let {
-            val customView = applyCustomActionBar(it, R.layout.actionbar_note_card_add, true, 0f)
+            val customView = it.applyCustomActionBar(R.layout.actionbar_note_card_add, true, 0f)
             mTitle = (customView.findViewById(R.id.note_card_action_bar_title_edittext) as NonAdapterTitleTextView).also {
                 it.setText(R.string.merge_notes)
             }
@@ -469,7 +471,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
     private fun mergeNotes() {
         // Guest accounts merge locally through NoteMergeHelper; other accounts merge through the
         // API and then sync.
-        if (WebNoteEditorUtil.isGuestAccount()) {
+        if (isGuestAccount()) {
             val mergeNotes = NoteMergeHelper(requireContext(),
                     object : ProgressListener {
                         override fun onProgressEnd() {
@@ -487,14 +489,14 @@ class NoteMergeFragment : BaseNotesFragment()  {
                     })
             // Throws if the adapter does not exist yet, because its selection list is
             // force-unwrapped.
-            mergeNotes.mergeNotes(arguments?.getLong("noteId", 0L), mAdapter?.selectedIdList!!, getZNoteDataHelper())
+            mergeNotes.mergeNotes(arguments?.getLong("noteId", 0L), mAdapter?.getSelectedIdList()!!, getZNoteDataHelper())
         } else {
             progressDialog.show()
             // The destination is looked up from the "noteId" argument, and the API call below
             // force-unwraps it.
             val destinationUuid = getZNoteDataHelper().getNoteForId(arguments?.getLong("noteId", 0L))
             val sourceNotes = mutableListOf<ZNote?>()
-            mAdapter?.selectedIdList!!.forEach {
+            mAdapter?.getSelectedIdList()!!.forEach {
                 // Null lookups are kept in the list, so the list size always matches the
                 // selection.
                 sourceNotes.add(getZNoteDataHelper().getNoteForId(it))
@@ -585,7 +587,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
         // Runs on the IO dispatcher in GlobalScope, so the loop is not cancelled when the fragment
         // is destroyed.
         GlobalScope.launch(Dispatchers.IO) {
-            var notes : ArrayList<Long>? = mAdapter?.selectedIdList
+            var notes : ArrayList<Long>? = mAdapter?.getSelectedIdList()
             notes?.let {
                 val dataHelper = DataHelper(NoteBookApplication.getContext())
                 for (i in it) {

@@ -516,18 +516,17 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
                             customAlert.setCustomAlertListener(new CustomAlert.CustomAlertListener() {
                                 @Override
                                 public void onPositiveBtnClicked() {
-                                    BoardList boardList3 = new BoardList();
-                                    BoardLists boardLists = new BoardLists();
-                                    boardLists.setNoteboardId(noteboardId2);
-                                    boardLists.setBoardlistType("DEFAULT");
-                                    boardList3.setBoardLists(boardLists);
-
-                                    zNoteboardsViewModel.updateBoardList(boardList3, boardlistId1, noteboardId2).observe((LifecycleOwner) viewModelStoreOwner, boardResource1 -> {
+                                    String updateJson = "{" + "\"modified_time_long\":"
+                                            + System.currentTimeMillis() + ","
+                                            + "\"boardlist_type\":\"" + "DEFAULT" + "\""
+                                            + "}";
+                                    BoardListUpdateHelper.launchUpdate((LifecycleOwner) viewModelStoreOwner, zNoteboardsViewModel, noteboardId2, boardlistId1, updateJson, boardResource1 -> {
                                         if (boardResource1 != null && boardResource1.getCode().intValue() == 200) {
                                             boardList2.setFiltersList(null);
                                             boardList2.getBoardLists().setBoardlistType("DEFAULT");
                                             zNoteboardsViewModel.setRefreshList(boardList2);
                                         }
+                                        return Unit.INSTANCE;
                                     });
 
 
@@ -676,7 +675,7 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
                         zNoteboardsViewModel.getFilterList().clear();
                     }
                     FiltersAdapter filterAdapter = new FiltersAdapter(mContext, colour2, zNoteboardsViewModel);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager();
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                     filter_recycler_view.setLayoutManager(layoutManager);
                     filter_recycler_view.setAdapter(filterAdapter);
                     newNoteFAB.setVisibility(View.GONE);
@@ -696,7 +695,7 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
                         zNoteboardsViewModel.getFilterList().clear();
                     }
                     FiltersAdapter filterAdapter2 = new FiltersAdapter(mContext, colour2, zNoteboardsViewModel);
-                    LinearLayoutManager layoutManager2 = new LinearLayoutManager();
+                    LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
                     filter_recycler_view.setLayoutManager(layoutManager2);
                     filter_recycler_view.setAdapter(filterAdapter2);
                     newNoteFAB.setVisibility(View.GONE);
@@ -1172,7 +1171,7 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
             holder.no_notecard_container.setVisibility(View.GONE);
         } else {
             holder.filtersContainer.setVisibility(View.GONE);
-            if (column.getItemList().isEmpty()) {
+            if (((BoardList) column).getItemList().isEmpty()) {
                 holder.no_notecard_container.setVisibility(View.VISIBLE);
             } else {
                 holder.no_notecard_container.setVisibility(View.GONE);
@@ -1218,7 +1217,7 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
         holder.settings_board_title.setText(((BoardList) column).getBoardLists().getName());
 
         List<DragItem> mItemList = ((BoardList) column).getItemList();
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         holder.rv_item.setLayoutManager(layoutManager);
         NotelistAdapter notelistAdapter = new NotelistAdapter(mContext, dragHelper, position, mItemList, viewModelStoreOwner, isFromSharedWithMe);
         notelistAdapter.setBoardlistListener(boardlistListener);

@@ -10,7 +10,7 @@ class BoardlistActivityAddFileListener(
     private val intent: Intent,
     private val filePath: String,
     private val boardlistActivity: BoardlistActivity
-) : ProcessStatusListener() {
+) : ProcessStatusListener {
 
     override fun onError(error: String) {
     }

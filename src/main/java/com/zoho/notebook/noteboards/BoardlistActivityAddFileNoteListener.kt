@@ -7,7 +7,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 /**
  * Errors are ignored; only a finished process with a non-null note updates the board.
  */
-class BoardlistActivityAddFileNoteListener(private val boardlistActivity: BoardlistActivity) : ProcessStatusListener() {
+class BoardlistActivityAddFileNoteListener(private val boardlistActivity: BoardlistActivity) : ProcessStatusListener {
     override fun onError(error: String) {
     }
 

@@ -32,7 +32,7 @@ class BoardlistActivityListener(private val activity: BoardlistActivity) : Board
         }
         // Remembers an empty board list so the view model can reload it once the new note exists.
         if (boardList.itemList.isEmpty()) {
-            activity.zNoteboardsViewModel.refreshList = boardList
+            activity.zNoteboardsViewModel.setRefreshList(boardList)
         }
     }
 
@@ -213,11 +213,11 @@ class BoardlistActivityListener(private val activity: BoardlistActivity) : Board
         if (filterList.isEmpty()) return
         val filterModel = filterList.mapIndexed { index, filterData ->
             FilterModel(
-                criteriaId = System.currentTimeMillis(),
-                orderType = "${index + 1}",
+                createdTime = System.currentTimeMillis(),
+                criteriaId = "${index + 1}",
                 filterKey = filterData.filterKey,
-                operator = "=",
-                value = filterData.filterValue,
+                filterOperator = "=",
+                filterValue = filterData.filterValue,
                 sharedBy = filterData.sharedBy,
                 sharedTo = filterData.sharedTo,
                 collaborator = filterData.collaborator,
@@ -235,16 +235,16 @@ class BoardlistActivityListener(private val activity: BoardlistActivity) : Board
             } + ")"
         })
         val boardListModel = BoardListsModel(
-            expr = joinedExpression,
+            filterExpression = joinedExpression,
             filters = filterModel,
-            modifiedTime = System.currentTimeMillis()
+            modifiedTimeLong = System.currentTimeMillis()
         )
         // Success and failure are reported only through these callbacks, and no local state
         // changes until one of them runs.
         activity.zSyncVM.updateNoteBoardList(
             noteboardId,
             boardListId,
-            updateRequest = boardListModel,
+            boardListModel = boardListModel,
             {
                 onSettingsDoneSuccess(boardList, filterModel, activity)
             },

@@ -3,9 +3,6 @@ package com.zoho.notebook.noteboards
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import com.zoho.notebook.R
@@ -22,9 +19,6 @@ class DropdownAvatarContent(
 
     @Composable
     override fun invoke() {
-        // Error state handed to GlideImage; it starts null and is remembered across
-        // recompositions.
-        val shimmerDrawable: MutableState<String?> = remember { mutableStateOf(null) }
         val dataCentre = AccountUtil().baseDomain
         // The host follows the account's base domain; a null collaborator still yields a URL,
         // ending in ID=null.
@@ -33,12 +27,11 @@ class DropdownAvatarContent(
 
         GlideImage(
             modifier = Modifier.fillMaxSize(),
-            imageUrl = Headers.getUrlWithAuthenticatedHeaders(avatarUrl, lambdaClass.requireContext(), token = token),
-            shimmerDrawable = AppCompatResources.getDrawable(
+            data = Headers.getUrlWithAuthenticatedHeaders(avatarUrl, lambdaClass.requireContext(), token = token ?: ""),
+            placeholder = AppCompatResources.getDrawable(
                 lambdaClass.requireContext(), R.drawable.profile_avatar)!!,
             contentDescription = "",
-            contentScale = ContentScale.Crop,
-            errorImageState = shimmerDrawable
+            scale = ContentScale.Crop
         )
     }
 }

@@ -55,7 +55,7 @@ class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener
      * chosen.
      */
     internal val selectedOption : MutableState<Int?> = mutableStateOf(null)
-    val mZNoteDataHelper : ZNoteDataHelper? = NoteBookApplication.getInstance().zNoteDataHelper
+    val mZNoteDataHelper : ZNoteDataHelper? = NoteBookApplication.getInstance().getzNoteDataHelper()
     var collaboratorsList : List<Collaborators> = arrayListOf()
     var selectedCollaborator  : ArrayList<Collaborators> = arrayListOf()
 
@@ -100,7 +100,7 @@ class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener
                     // Only the name is drawn; the sub-options, notebooks and tags of each item are
                     // not shown in this list.
                     itemsIndexed(filterOptions) { _, item ->
-                        Text(text = item.filterName, color = primaryTextColor)
+                        Text(text = item.title, color = primaryTextColor)
                     }
                 }
             }
@@ -123,9 +123,9 @@ class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener
 
         FilterOptionList.add(
             FilterItems(
-                filterName = "in Notebook" ,
-                identificationInt = 0,
-                listOfNotebooks = allNotebooks
+                title = "in Notebook" ,
+                type = 0,
+                notebookList = allNotebooks
             )
         )
 
@@ -133,9 +133,9 @@ class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener
         // is unique in both sets. New options must not reuse a number.
         FilterOptionList.add(
             FilterItems(
-                filterName = "as note card Type",
-                identificationInt = 1,
-                subFilterOptions = mapOf<Int,String>(
+                title = "as note card Type",
+                type = 1,
+                insideTitle = mutableMapOf<Int,String?>(
                     9 to "Text Card",
                     10 to "Checklist Card",
                     11 to "Audio Card",
@@ -148,29 +148,29 @@ class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener
         )
 
         // The tag filter is left out entirely when tags cannot be loaded, so the list index of
-        // later options no longer matches their identificationInt.
+        // later options no longer matches their type.
         if (allTags!=null){
             FilterOptionList.add(
                 FilterItems(
-                    filterName = "with Tags",
-                    identificationInt = 2,
-                    listOfTags = allTags
+                    title = "with Tags",
+                    type = 2,
+                    tagList = allTags
                 )
             )
         }
 
         FilterOptionList.add(
             FilterItems(
-                filterName = "as Favorites",
-                identificationInt = 3,
+                title = "as Favorites",
+                type = 3,
             )
         )
 
         FilterOptionList.add(
             FilterItems(
-                filterName = "Shared Notes",
-                identificationInt = 4,
-                subFilterOptions = mapOf<Int,String>(
+                title = "Shared Notes",
+                type = 4,
+                insideTitle = mutableMapOf<Int,String?>(
                     16 to "All notes shared with me",
                     17 to "All notes shared by me",
                     18 to "Choose collaborator"
@@ -180,9 +180,9 @@ class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener
 
         FilterOptionList.add(
             FilterItems(
-                filterName = "linked to Service",
-                identificationInt = 5,
-                subFilterOptions = mapOf<Int,String>(
+                title = "linked to Service",
+                type = 5,
+                insideTitle = mutableMapOf<Int,String?>(
                     19 to "Zoho Mail",
                     20 to "Zoho Connect",
                     21 to "Zoho Cliq",
@@ -193,9 +193,9 @@ class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener
 
         FilterOptionList.add(
             FilterItems(
-                filterName = "with Reminders",
-                identificationInt = 6,
-                subFilterOptions = mapOf<Int,String>(
+                title = "with Reminders",
+                type = 6,
+                insideTitle = mutableMapOf<Int,String?>(
                     23 to "All Reminders",
                     24 to "Upcoming reminders",
                     25 to "Overdue reminders"
@@ -205,16 +205,16 @@ class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener
 
         FilterOptionList.add(
             FilterItems(
-                filterName = "Show from recent search term",
-                identificationInt = 7,
+                title = "Show from recent search term",
+                type = 7,
             )
         )
 
         FilterOptionList.add(
             FilterItems(
-                filterName = "within Date Range",
-                identificationInt = 8,
-                subFilterOptions = mapOf<Int,String>(
+                title = "within Date Range",
+                type = 8,
+                insideTitle = mutableMapOf<Int,String?>(
                     26 to "Last week",
                     27 to "Last 2 weeks",
                     28 to "Last month",
@@ -229,7 +229,7 @@ class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener
             val mUser = IAMOAuth2SDK.getInstance(this.context).currentUser
             // The sheet's content is set from the token callback, so the ComposeView stays empty
             // until a token arrives. The !! throws if no user is signed in.
-            AccountsSdk.getToken(mUser!!, TokenCallback(this, this@FiltersBottomSheet, FilterOptionList))
+            AccountsSdk.getToken(mUser!!, FiltersBottomSheetTokenCallback(this, this@FiltersBottomSheet, FilterOptionList))
         }
 
     }

@@ -1,5 +1,6 @@
 package com.zoho.notebook.noteboards
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.platform.ComposeView
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMToken
@@ -7,6 +8,7 @@ import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.helper.ExtendedIamCallback
 
 class FiltersBottomSheetTokenCallback(private val view: ComposeView, private val sheet: FiltersBottomSheet, private val filterOptions: ArrayList<FilterItems>) : ExtendedIamCallback() {
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onTokenFetchComplete(token: IAMToken?) {
         view.setContent {
             // token!! throws if the token or its value is null, so the sheet is set only after a

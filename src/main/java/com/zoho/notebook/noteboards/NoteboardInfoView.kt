@@ -28,6 +28,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.toUpdateNoteboardModel
 import com.zoho.notebook.databinding.NoteboardInfoBinding
 import com.zoho.notebook.extensions.getZNoteDataHelper
+import com.zoho.notebook.imagecard.GridSpacingItemDecoration
 import com.zoho.notebook.glide.Headers
 import com.zoho.notebook.nb_core.extensions.gone
 import com.zoho.notebook.nb_core.extensions.invisible
@@ -95,7 +96,7 @@ class NoteboardInfoView
         binding.backgroundRecyclerListView.doOnLayout {
             gridColumns = it.measuredWidth / DisplayUtils.dpToPx(binding.backgroundRecyclerListView.context, 85)
             binding.backgroundRecyclerListView.layoutManager = GridLayoutManager(binding.backgroundRecyclerListView.context, gridColumns)
-            binding.backgroundRecyclerListView.addItemDecoration(SpacesItemDecoration(DisplayUtils.dpToPx(binding.backgroundRecyclerListView.context, 5), DisplayUtils.dpToPx(binding.backgroundRecyclerListView.context, 5)))
+            binding.backgroundRecyclerListView.addItemDecoration(GridSpacingItemDecoration(gridColumns, DisplayUtils.dpToPx(binding.backgroundRecyclerListView.context, 5), true))
         }
 
         //hide the "select cover" button for whiteboards
@@ -155,14 +156,14 @@ class NoteboardInfoView
 
         val title = binding.noteboardTitle
         title.tag = apiNoteboard.noteboard_id
-        title.text = apiNoteboard.name
+        title.setText(apiNoteboard.name)
         title.setTextColor(ColorUtil.getColorByThemeAttr(title.context, R.attr.commonTextColor, Color.BLACK))
         // Losing focus saves the title. See EditTextFocus.
         title.onFocusChangeListener = EditTextFocus()
         // The back key while editing saves the typed name first, and then makes the title
         // non-focusable, so it stays read-only until the next tap.
         title.setOnEditTextImeBackListener(object : EditTextImeBackListener {
-            override fun onImeBack(v: View?) {
+            override fun onImeBack(v: View) {
                 (v as AdapterTitleTextView).let {
                     apiNoteboard.name = it.text.toString()
                     updateNoteboardTitle(apiNoteboard)
@@ -301,26 +302,16 @@ class NoteboardInfoView
                 }
                 val cUser = IAMOAuth2SDK.getInstance(mContext).currentUser
                 // Cover images need the account token in their request headers, so the list is
-                // built only once the token is fetched. The same Headers object is shared by every
-                // item.
+                // built only once the token is fetched.
                 IAMOAuth2SDK.getInstance(mContext).getToken(cUser!!, object : ExtendedIamCallback(){
                     override fun onTokenFetchComplete(token: IAMToken?) {
-                        val baseUrl = NBUtil.getCurrentBaseUrl(AccountUtil().baseDomain, AccountUtil().isPrefix, AccountUtil().urlPrefix, false, false)
                         context.let {
-                            val displayList = ArrayList<String>()
-                            for (i in backgroundImages) {
-                                val itemPath = baseUrl + "api/v1/covers/" + i
-                                displayList.add(itemPath)
-                            }
-                            val imageList = mutableListOf<Pair<String,Headers>>()
-                            val headers: Headers = Headers.getAuthenticatedHeaders(it,token?.token)
-                            displayList.forEach {item ->
-                                imageList.add(Pair(item,headers))
-                            }
-                            // The saved cover id is passed so the stored image appears selected.
-                            adapter = NoteboardBackgroundAdapter(it, this@NoteboardInfoView,true,apiNoteboard.board_cover_id,null)
+                            // The adapter builds each cover's URL from its id and loads it with
+                            // this token. The saved cover id is passed so the stored image
+                            // appears selected.
+                            adapter = NoteboardBackgroundAdapter(it, this@NoteboardInfoView,true,apiNoteboard.board_cover_id,token?.token)
                             binding.backgroundRecyclerListView.adapter = adapter
-                            adapter.setValues(imageList)
+                            adapter.setValues(backgroundImages)
 
                             with(binding){
                                 progressView.gone()
@@ -364,56 +355,29 @@ class NoteboardInfoView
                 //delete whiteboard
                 lifeCycleScope.launch(Dispatchers.IO) {
                     val localDB = getZNoteDataHelper()
-                    // localid is unwrapped with !!, so every whiteboard reaching this point must
-                    // have a local id.
-                    val zWhiteBoard = localDB?.getZWhiteBoard(apiNoteboard.localid!!)
-                    zWhiteBoard?.isDeleted = true
-                    localDB?.updateWhiteboard(zWhiteBoard)
-
-                    // The remote id comes from the passed model when present, and from the local
-                    // record otherwise.
-                    var remoteId = apiNoteboard.remoteId
-
-                    if(remoteId == null || remoteId.isEmpty())
-                        remoteId = zWhiteBoard?.remoteId
+                    // A whiteboard is known here only by its remote id.
+                    val remoteId = apiNoteboard.whiteboard_id
 
                     if(remoteId != null && remoteId.isNotEmpty()) {
-                        zSyncVM.deleteWhiteBoard(remoteId,{
-                            result ->
-
-                            lifeCycleScope.launch(Dispatchers.IO) {
-                                // After the server confirms, the remote id is cleared and the
-                                // pending local-delete flag is reset. The record stays marked
-                                // deleted.
-                                zWhiteBoard?.remoteId = null
-                                zWhiteBoard?.isWhiteBoardLocallyDeleted = false
-                                zWhiteBoard?.isDeleted = true
-                                localDB?.updateWhiteboard(zWhiteBoard)
-
-                                withContext(Dispatchers.Main) {
-                                    hideProgress()
-                                    deleteCallback(apiNoteboard)
-                                }
+                        // The local copy is trashed only after the server confirms; on failure
+                        // the board stays and a toast is shown, as for noteboards.
+                        zSpaceViewModel.deleteSpace(remoteId)?.fold({
+                            withContext(Dispatchers.Main) {
+                                hideProgress()
+                                Toast.makeText(context, R.string.something_wrong, Toast.LENGTH_SHORT).show()
                             }
-                        },{
-                            errorCode ->
-                            lifeCycleScope.launch(Dispatchers.IO) {
-
-                                // When the server call fails, the record is flagged as locally
-                                // deleted. It still leaves the UI through deleteCallback.
-                                zWhiteBoard?.isWhiteBoardLocallyDeleted = true
-                                zWhiteBoard?.isDeleted = true
-                                localDB?.updateWhiteboard(zWhiteBoard)
-
-                                withContext(Dispatchers.Main) {
-                                    hideProgress()
-                                    deleteCallback(apiNoteboard)
-                                }
+                        }, {
+                            localDB?.trashWhiteBoardByRemoteId(remoteId)
+                            withContext(Dispatchers.Main) {
+                                hideProgress()
+                                deleteCallback(apiNoteboard)
                             }
                         })
                     }else{  //delete white board for local only entry
-                        hideProgress()
-                        deleteCallback(apiNoteboard)
+                        withContext(Dispatchers.Main) {
+                            hideProgress()
+                            deleteCallback(apiNoteboard)
+                        }
                     }
                 }
             }
@@ -630,7 +594,7 @@ class NoteboardInfoView
                         Triple(column3Note2, column3Note2Line1, column3Note2Line2),
                         Triple(column3Note3, column3Note3Line1, column3Note3Line2),
                         Triple(column3Note4, column3Note4Line1, column3Note4Line2))))
-                val lists = result.response.lists ?: emptyList()
+                val lists = result.response.boardLists ?: emptyList()
                 // Lists fill columns in order, and filling stops at the first missing list or
                 // note. For example, two lists, the first with 5 notes, show column 1 with 4
                 // notes, column 2, and no column 3.
@@ -638,7 +602,7 @@ class NoteboardInfoView
                     val list = lists.getOrNull(columnIndex) ?: break
                     column.first.visibility = View.VISIBLE
                     column.second.text = list.name
-                    val notes = list.notes ?: emptyList()
+                    val notes = list.boardResources ?: emptyList()
                     for ((noteIndex, noteViews) in column.third.withIndex()) {
                         val note = notes.getOrNull(noteIndex) ?: break
                         noteViews.first.visibility = View.VISIBLE
@@ -679,7 +643,7 @@ class NoteboardInfoView
 
     private fun setData(){
         renderNoteboardPreview()
-        binding.noteboardTitle.text = apiNoteboard.name
+        binding.noteboardTitle.setText(apiNoteboard.name)
         binding.modifiedDate.text = DateUtils.getModifiedDateForNotebook(Date(apiNoteboard.modified_time_long!!))
         binding.createdDate.text = DateUtils.getModifiedDateForNotebook(Date(apiNoteboard.created_time_long!!))
         if(apiNoteboard.noteboard_id != null)
@@ -690,7 +654,7 @@ class NoteboardInfoView
 
     // Bright note colours get the black line colour and dark ones get the white, so the lines stay
     // visible.
-    fun setNoteLineColor(lineView: View, color: String) {
+    fun setNoteLineColor(lineView: View, color: String?) {
         if (ColorUtil.isBrightColor(ColorUtil.getColorAsInt(color))) {
             lineView.setBackgroundColor(lineView.context.resources.getColor(R.color.noteboard_note_line_color_black))
         } else {

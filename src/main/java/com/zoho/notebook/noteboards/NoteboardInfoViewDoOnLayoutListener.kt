@@ -2,6 +2,7 @@ package com.zoho.notebook.noteboards
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import com.zoho.notebook.imagecard.GridSpacingItemDecoration
 import com.zoho.notebook.nb_core.utils.DisplayUtils
 import kotlin.jvm.internal.Ref
 
@@ -42,17 +43,15 @@ class NoteboardInfoViewDoOnLayoutListener(
                     noteboardInfoView.binding.backgroundRecyclerListView.context,
                     columnCount.element
                 )
-                // Adds 5dp spacing on both axes between grid cells.
+                // Adds 5dp spacing between grid cells and around the grid.
                 addItemDecoration(
-                    SpacesItemDecoration(
+                    GridSpacingItemDecoration(
+                        columnCount.element,
                         DisplayUtils.dpToPx(
                             noteboardInfoView.binding.backgroundRecyclerListView.context,
                             5
                         ),
-                        DisplayUtils.dpToPx(
-                            noteboardInfoView.binding.backgroundRecyclerListView.context,
-                            5
-                        )
+                        true
                     )
                 )
             }

@@ -27,8 +27,8 @@ class NoteboardInfoViewOnSelectCallback(
             AccountUtil().baseDomain,
             AccountUtil().isPrefix,
             AccountUtil().urlPrefix,
-            isSharedNotebook = false,
-            isThumbnail = false
+            false,
+            false
         ) + "api/v1/covers/$value"
         val colorPrimary: Int = ColorUtil.getColorByThemeAttr(
             noteboardInfoView.binding.boardBackgroundImage.context,

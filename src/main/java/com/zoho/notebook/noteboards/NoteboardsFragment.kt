@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.obvotec.viewmodel.ZSyncVM
+import com.obvotec.viewmodel.createNoteBoardList
+import com.obvotec.viewmodel.getAllResources
 import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
@@ -74,7 +76,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
     private var mSnackbar: Snackbar? = null
     internal val zSyncVM by viewModels<ZSyncVM>()
     private lateinit var zNoteboardsViewModel: ZNoteboardsViewModel
-    private lateinit var binding: NoteboardsFragmentBinding
+    internal lateinit var binding: NoteboardsFragmentBinding
 
     private val zSpaceViewModel: ZSpaceViewModel by viewModels()
 
@@ -156,7 +158,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
         mAllFragInterface?.onHideToolBookTitle()
         if (mTitle != null) {
             if (mTitle!!.visibility != View.VISIBLE) mTitle!!.visibility = View.VISIBLE
-            mTitle!!.text = mActivity.resources.getString(R.string.noteboard_caption)
+            mTitle!!.setText(mActivity.resources.getString(R.string.noteboard_caption))
         }
     }
 
@@ -215,7 +217,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
                             "My Reminders",
                             System.currentTimeMillis(),
                             "(1)",
-                            listOf(ApiRequestFilters.Filter("1", "=", System.currentTimeMillis(), "REMINDER", "ALL", null)),
+                            mutableListOf(ApiRequestFilters.Filter("1", "=", System.currentTimeMillis(), "REMINDER", "ALL", null)),
                             System.currentTimeMillis()
                         )
                         // The new board is put in the list and scrolled to. After that, a default
@@ -337,7 +339,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onBoardInfo(noteboard: APINoteboard) {
-                val bottomsheet = NoteboardInfoBottomSheet.newInstance(noteboard, this@NoteboardsFragment::addABoardToListAfterSuccessApiCall, zSpaceViewModel, zSyncVM)
+                val bottomsheet = NoteboardInfoBottomSheet.newInstance(noteboard, OnBoardInfoSheetListener(this@NoteboardsFragment), zSpaceViewModel, zSyncVM)
                 bottomsheet.show(requireActivity().supportFragmentManager, bottomsheet.tag)
             }
 
@@ -413,9 +415,9 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
         }
 
         zSyncVM.getAllResources(
-            startIndex = offset,
-            sortQuery = sortCode,
-            onSpacesReceived = { model: SuccessResponse<NoteBoardListResponse> ->
+            offset = offset,
+            sortColumn = sortCode,
+            success = { model: SuccessResponse<NoteBoardListResponse> ->
                 run {
                     val noteboardListResponseModel = model.response as NoteBoardListResponse
                     if (noteboardListResponseModel.noteBoardList != null) {
@@ -634,7 +636,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
     @Suppress("DEPRECATION")
     private fun showReloadSnackBar(@StringRes msgId: Int) {
         val snackBarView = requireView().findViewById<View>(R.id.rootView)
-        mSnackbar = Snackbar.make(msgId, Snackbar.LENGTH_INDEFINITE, snackBarView)
+        mSnackbar = Snackbar.make(snackBarView, msgId, Snackbar.LENGTH_INDEFINITE)
         mSnackbar!!.setAction(R.string.reload) {
             offset = 0
             refreshItems()
@@ -719,7 +721,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
 
             override fun onInfo(noteboard: APINoteboard) {
                 super.onInfo(noteboard)
-                val bottomsheet = NoteboardInfoBottomSheet.newInstance(noteboard, this@NoteboardsFragment::addABoardToListAfterSuccessApiCall, zSpaceViewModel, zSyncVM)
+                val bottomsheet = NoteboardInfoBottomSheet.newInstance(noteboard, OnBoardInfoSheetListener(this@NoteboardsFragment), zSpaceViewModel, zSyncVM)
                 bottomsheet.show(requireActivity().supportFragmentManager, bottomsheet.tag)
             }
 

@@ -55,6 +55,8 @@ class NoteboardsListAdapter(
 ) : ListAdapter<APINoteboard, NoteboardsListAdapter.NoteboardsViewHolder>(NoteboardsDiffCallback) {
 
     private var boardList: MutableList<APINoteboard>? = null
+    val boardListSize: Int
+        get() = boardList?.size ?: 0
     private var dragEnd: APINoteboard? = null
     private var dragStart: APINoteboard? = null
 
@@ -411,11 +413,11 @@ class NoteboardsListAdapter(
             // The tag holds the board id, using the same noteboard-or-whiteboard rule, and the
             // title listeners read it back as a String.
             noteboardTitle.setTag(if (apiNoteboard.noteboard_id.isNullOrEmpty()) apiNoteboard.whiteboard_id else apiNoteboard.noteboard_id)
-            noteboardTitle.text = apiNoteboard.name
+            noteboardTitle.setText(apiNoteboard.name)
             noteboardTitle.setTextColor(ColorUtil.getColorByThemeAttr(noteboardTitle.context, R.attr.commonTextColor, Color.BLACK))
             noteboardTitle.onFocusChangeListener = EditTextFocus(noteboardsListListener)
             noteboardTitle.setOnEditTextImeBackListener(object : EditTextImeBackListener{
-                override fun onImeBack(v: View?) {
+                override fun onImeBack(v: View) {
                     val titleTextView = v as AdapterTitleTextView
                     noteboardsListListener.onBackPress(
                         titleTextView.text.toString(),
@@ -671,10 +673,9 @@ class NoteboardsListAdapter(
         }
 
         private fun loadNoteboardPreview(noteboard: APINoteboard) {
-            zSyncVM.getNoteBoardPreview(noteboard.noteboard_id!!, { previewList ->
-                previewCache[noteboard.noteboard_id!!] = previewList
-                populatePreview(previewList)
-            }, { })
+            zSyncVM.getNoteBoardPreview(noteboard.noteboard_id!!,
+                NoteboardsViewHolderLoadNoteboardPreview1(noteboard, this)::loadNoteboardPreview1,
+                NoteboardsViewHolderLoadNoteboardPreview2::loadNoteboardPreview2)
         }
 
         private fun loadWhiteboardPreview(noteboard: APINoteboard) {
@@ -694,7 +695,7 @@ class NoteboardsListAdapter(
             )
         }
 
-        private fun setNoteLineColor(lineView: View, color: String) {
+        private fun setNoteLineColor(lineView: View, color: String?) {
             val colorInt = ColorUtil.getColorAsInt(color)
             // Bright note colors get dark lines and dark colors get light lines, so the lines stay
             // visible against the note.
@@ -710,7 +711,7 @@ class NoteboardsListAdapter(
         var currentFocus:AdapterTitleTextView? = null
         var currentFocusPosition:String = ""
         var currentSwipeRevealLayout: SwipeRevealLayout? = null
-        val previewCache = mutableMapOf<String, List<APINoteboardListPreview>>()
+        val previewCache = mutableMapOf<String, List<APINoteboardListPreview>?>()
         val whiteboardCache = mutableMapOf<String, String?>()
         val apiCalledMap  = mutableMapOf<String, Boolean>()
     }

@@ -120,7 +120,7 @@ class ConstraintLayoutContent(
                 composer.startReplaceGroup(1502279679)
                 // The badge shows only while the preference says ask-zia was never accessed; the
                 // else path opens an empty group instead.
-                if (!NoteBookApplication.getInstance().getAppPreferences().isAskZiaAccessedAtLeastOneTime) {
+                if (!NoteBookApplication.getInstance().getAppPreferences().isAskZiaAccessedAtLeastOneTime()) {
                     composer.startReplaceGroup(1502394069)
                     val modifierText = with(scope) {
                         Modifier.constrainAs(taginside_2_text,

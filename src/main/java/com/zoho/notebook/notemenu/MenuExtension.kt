@@ -9,6 +9,8 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
+import com.zoho.notebook.editor.isGuestAccount
+import com.zoho.notebook.editor.isUserLoggedIn
 import com.zoho.notebook.extensions.getZNoteDataHelper
 import com.zoho.notebook.fragments.AudioResourceFragment
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
@@ -31,7 +33,7 @@ import java.util.Locale
  * application instance when there is no fragment.
  */
 fun ZNoteMenuBottomSheet.showMenuBasedOnNote() {
-    val zNoteDataHelper = fragment?.getZNoteDataHelper() ?: NoteBookApplication.getInstance().zNoteDataHelper
+    val zNoteDataHelper = fragment?.getZNoteDataHelper() ?: NoteBookApplication.getInstance().getzNoteDataHelper()
 
     if (zNoteDataHelper.isSmartDataSupported(mZNote)) {
         val zSmartTypeTemplate = zNoteDataHelper.getZSmartTypeTemplateForId(mZNote.getSmartTemplateId())
@@ -689,7 +691,7 @@ private fun ZNoteMenuBottomSheet.addVersionRevertMenu() {
 
 
 private fun ZNoteMenuBottomSheet.letShowUnCheck() {
-    if (fragment?.isShowUnCheckAll(mZNote.checks) == true) {
+    if (fragment?.isShowUnCheckAll() == true) {
         addUnCheckAllMenu()
     }
 }
@@ -713,7 +715,7 @@ private fun ZNoteMenuBottomSheet.enableVersion() {
     // Because && binds tighter than ||, this reads as (logged in and has remoteId) or (guest and
     // saving guest versions).
     if (fragment?.mAccountUtil?.isLoggedIn == true &&
-            !TextUtils.isEmpty(mZNote.remoteId) || (fragment?.isGuest() == true &&
+            !TextUtils.isEmpty(mZNote.remoteId) || (fragment?.isGuest == true &&
                     NoteBookBaseApplication.getInstance().userPreferences.isSaveGuestVersions)) {
         addVersionsMenu()
     }
@@ -765,7 +767,7 @@ private fun ZNoteMenuBottomSheet.addPipMenu() {
     // A null fragment or a null isReadMode still passes, since only an explicit false blocks PiP.
     // Shared notes get PiP without the lock check. Others need both the note and its notebook to
     // be explicitly unlocked; a null notebook blocks it.
-    if (fragment?.isReadMode != false) {
+    if (fragment?.isReadMode() != false) {
         (requireActivity() as? AppCompatActivity)?.takeIf { it.isEligibleForPip() }?.let { context ->
             mZNote.id?.takeIf { it.isNoteOrParentSharedWithMe() }?.let {
                 setVisible(R.string.pip, R.drawable.pip, R.id.action_pip)
@@ -821,7 +823,7 @@ private fun ZNoteMenuBottomSheet.addCameraMenu() {
 }
 
 private fun ZNoteMenuBottomSheet.addColorPickerMenu() {
-    if (NoteBookBaseApplication.getInstance().preferenceCache.isColorLessNote) {
+    if (NoteBookBaseApplication.getInstance().preferenceCache.isColorLessNote()) {
         return
     }
     setVisible(R.string.COM_NOTEBOOK_COLOR, R.drawable.ic_format_color_fill_black_24dp, R.id.action_color_picker)

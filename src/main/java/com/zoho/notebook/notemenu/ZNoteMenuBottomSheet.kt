@@ -69,7 +69,7 @@ open class ZNoteMenuBottomSheet(
         // list.
         LaunchedEffect("ShowMenuItems") {
             coroutineScope.launch {
-                showMenuBasedOnNote(this@ZNoteMenuBottomSheet)
+                showMenuBasedOnNote()
                 // This assigns the same ArrayList instance. Later in-place changes to menuItems
                 // will not trigger recomposition.
                 currentMenuItems = menuItems

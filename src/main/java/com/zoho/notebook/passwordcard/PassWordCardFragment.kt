@@ -304,7 +304,7 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
         requireActivity().setResult(Activity.RESULT_OK, intent)
     }
 
-    private val mCloudAdapter = object : CloudAdapter() {
+    private val mCloudAdapter: CloudAdapter = object : CloudAdapter() {
         override fun getNoteColor(pojo: HashMap<String, Any>?) {
         }
 

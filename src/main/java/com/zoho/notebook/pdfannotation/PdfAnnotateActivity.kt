@@ -264,7 +264,7 @@ class PdfAnnotateActivity : BaseActivity() {
                                 // reflects the annotated PDF and not the original.
                                 res.setFileSize(destFile.length())
                                 dataHelper.saveResource(res)
-                                (application as? NoteBookApplication)?.uiSyncUseCase?.addNewSyncItem(
+                                (application as? NoteBookApplication)?.getUiSyncUseCase()?.addNewSyncItem(
                                     ZSyncCapsule().apply {
                                         setSyncType(414)
                                         setModelId(res.getId())

@@ -40,7 +40,7 @@ class ContentMigrationService : Service() {
             withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
                 mZNoteDataHelper.migrateLongNotesToFile()
                 Log.d("Content Migration", "Migration Successfully done")
-                NoteBookBaseApplication.getInstance().userPreferences.migrateLongContent = false
+                NoteBookBaseApplication.getInstance().userPreferences.isMigrateLongContent = false
                 NoteBookBaseApplication.getInstance().userPreferences.isContentMigrationDone = true
             }
             kill()

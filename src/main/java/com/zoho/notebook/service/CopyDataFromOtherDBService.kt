@@ -23,7 +23,7 @@ class CopyDataFromOtherDBService : IntentService("copyDataFromOtherDBService") {
      */
     override fun onHandleIntent(intent: Intent?) {
         var currentUser = NoteBookApplication.getInstance().appDataHelper.
-                getUserByZuid(NoteBookBaseApplication.getInstance().loginPreferences.zuid)
+                getUserByZuid(NoteBookBaseApplication.getInstance().loginPreferences.getZuid())
         if (currentUser == null) {
             Log.c("Notes", "Current User null. Abort.")
             return
@@ -38,7 +38,7 @@ class CopyDataFromOtherDBService : IntentService("copyDataFromOtherDBService") {
         // This branch is never reached since an empty list already returned above.
         if (users.isEmpty()) {
             Log.c("Notes", "Only one user found. Migration not needed. abort.")
-            appPreferences.isDbCopyMigration4_3_2 = true
+            appPreferences.setDbCopyMigration4_3_2(true)
             return
         } else {
             Log.c("Notes", "More than 1 users found: " + users.size)
@@ -52,7 +52,7 @@ class CopyDataFromOtherDBService : IntentService("copyDataFromOtherDBService") {
                 continue
             }
             // Overwritten on each pass, so only the last deleted user's database name is kept.
-            appPreferences.dbNames = user.dbName ?: ""
+            appPreferences.setDbNames(user.dbName ?: "")
             Log.d("Notes", "Removed user ")
             NoteBookApplication.getInstance().appDataHelper.deleteUser(user)
         }

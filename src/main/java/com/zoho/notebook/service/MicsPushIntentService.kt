@@ -43,7 +43,7 @@ class MicsPushIntentService : IntentService("MicsPushIntentService") {
                             // Ids come from the current batch only, so a failure in one batch
                             // leaves that batch stored for a later run without affecting the
                             // others.
-                            val ids = currentBatch.map { it.id }
+                            val ids = currentBatch.mapNotNull { it.id }
                             zLogRepository.deleteLogsByIds(ids)
                         }
 

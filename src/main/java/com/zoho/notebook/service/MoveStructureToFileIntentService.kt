@@ -19,7 +19,7 @@ class MoveStructureToFileIntentService : IntentService("MoveStructureToFileInten
     private var noteDataHelper: ZNoteDataHelper? = null
         get() {
             if (field == null) {
-                field = NoteBookApplication.getInstance().zNoteDataHelper
+                field = NoteBookApplication.getInstance().getzNoteDataHelper()
             }
             return field
         }

@@ -14,7 +14,7 @@ class NoteGroupPatchUpService : IntentService("NoteGroupPatchUpService") {
 
         get() {
             if (field == null) {
-                field = NoteBookApplication.getInstance().zNoteDataHelper
+                field = NoteBookApplication.getInstance().getzNoteDataHelper()
             }
             return field
         }

@@ -32,7 +32,7 @@ class ZSnapUpdateService : IntentService("ZSnapUpdateService") {
      */
     override fun onHandleIntent(intent: Intent?) {
         val accountUtil = AccountUtil()
-        if (!TextUtils.isEmpty(accountUtil.getUserEmail()) && (NoteBookBaseApplication.getInstance().userPreferences.isOnBoardingDone() ||
+        if (!TextUtils.isEmpty(accountUtil.getUserEmail()) && (NoteBookBaseApplication.getInstance().userPreferences.isOnBoardingDone ||
                         accountUtil.isGuest() || accountUtil.isLoggedIn())) {
             try {
 

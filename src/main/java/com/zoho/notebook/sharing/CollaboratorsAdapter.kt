@@ -156,7 +156,7 @@ class CollaboratorsAdapter(private var mActivity: Activity,
      * Read once per adapter, so a zuid change after first use is not seen here.
      */
     private val mZuid : String by lazy {
-        mUserPreference.zuid
+        mUserPreference.getZUID()
     }
 
     private val mPaidFrameworkUtils : PaidFrameworkUtils by lazy {
@@ -273,24 +273,24 @@ class CollaboratorsAdapter(private var mActivity: Activity,
     }
 
     private fun updateAccessLevelControl(holder: CViewHolder, permission : String) {
-        // Clearing the checked ids first leaves exactly one option checked after checkInternal. An
+        // Clearing the checked ids first leaves exactly one option checked after check. An
         // unknown permission leaves none checked.
-        holder.segmentControl?.updateCheckedIds(HashSet())
+        holder.segmentControl?.clearChecked()
         holder.accessLevel?.text = getAccessLevelString(permission)
         // This runs on every bind as well as on explicit updates, so the share analytics events
         // fire each time a row is shown.
         privateShareAnalytics(permission)
         when (permission) {
             "WRITE_DELETE", "READ_WRITE" -> {
-                holder.segmentControl?.checkInternal(R.id.writeOption, true)
+                holder.segmentControl?.check(R.id.writeOption)
                 Analytics.logEvent(ZAEvents.PRIVATE_SHARING.EDIT_ACCESS_LEVEL_READ_WRITE)
             }
             "READ_ONLY" -> {
-                holder.segmentControl?.checkInternal(R.id.readOption, true)
+                holder.segmentControl?.check(R.id.readOption)
                 Analytics.logEvent(ZAEvents.PRIVATE_SHARING.EDIT_ACCESS_LEVEL_READ_ONLY)
             }
             "CO_OWNER" -> {
-                holder.segmentControl?.checkInternal(R.id.coownerOption, true)
+                holder.segmentControl?.check(R.id.coownerOption)
             }
         }
     }
@@ -302,7 +302,7 @@ class CollaboratorsAdapter(private var mActivity: Activity,
         holder.swipeLayout?.close(false)
         // The signed-in user's own row is locked from swiping, so its delete and add-to-contacts
         // actions cannot be revealed. The click handlers below repeat the same zuid check.
-        holder.swipeLayout?.setLockDrag(mZuid.equals(entity.zUid, false))
+        holder.swipeLayout?.setLockDrag(mZuid.equals(entity.entityId, false))
         // Falls back to full_name when display_name is null or empty.
         holder.displayName?.text = if (entity.display_name.isNullOrEmpty()) entity.full_name else entity.display_name
         // Falls back to the phone number when email is null or empty.
@@ -405,7 +405,7 @@ class CollaboratorsAdapter(private var mActivity: Activity,
         }
 
         holder.deleteBtn?.setOnClickListener {
-            if( mZuid.equals(entity.zUid, false)) {
+            if( mZuid.equals(entity.entityId, false)) {
                 return@setOnClickListener
             }
             // Passes the position captured at bind time to the listener.
@@ -419,14 +419,14 @@ class CollaboratorsAdapter(private var mActivity: Activity,
         }
 
         holder.bgView?.setOnClickListener {
-            if( mZuid.equals(entity.zUid, false)) {
+            if( mZuid.equals(entity.entityId, false)) {
                 return@setOnClickListener
             }
             deleteUserCallback(position)
         }
 
         holder.accessModeContainer?.setOnClickListener {
-            if(mZuid.equals(entity.zUid, false)) {
+            if(mZuid.equals(entity.entityId, false)) {
                 return@setOnClickListener
             }
 
@@ -439,7 +439,7 @@ class CollaboratorsAdapter(private var mActivity: Activity,
         }
         // The arrow is hidden but still takes layout space on the user's own row, matching the
         // disabled access picker.
-        holder.arrow?.visibility = if(mZuid.equals(entity.zUid, false)) View.INVISIBLE else View.VISIBLE
+        holder.arrow?.visibility = if(mZuid.equals(entity.entityId, false)) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CViewHolder {

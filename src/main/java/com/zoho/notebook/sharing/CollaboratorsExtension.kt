@@ -1,6 +1,15 @@
 package com.zoho.notebook.sharing
 
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+import com.obvotec.viewmodel.ZSyncVM
 import com.zoho.apptics.analytics.ZAEvents
+import com.zoho.notebook.R
+import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.nb_core.utils.NetworkUtil
+import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
+import com.zoho.notebook.widgets.CustomAlert
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.APIShareUser
@@ -94,10 +103,8 @@ fun APIShareUser.getShareEntity() = ZShareEntity().apply {
     full_name = this@getShareEntity.full_name
     display_name = this@getShareEntity.display_name
     permission = this@getShareEntity.permission
-    // zuid here resolves to the receiver APIShareUser's property, since ZShareEntity's own field
-    // is zUid; the other fields are qualified to avoid ambiguity with same-named ZShareEntity
-    // fields.
-    zUid = zuid
+    // The user's ZUID is kept as the entity id, as the broker stores shared users.
+    entityId = zuid
 }
 
 fun Long.shareDeleteAnalyticsForNote(zNoteDataHelper: ZNoteDataHelper) {
@@ -149,4 +156,129 @@ fun Long.shareDeleteSuccessAnalyticsForNote(zNoteDataHelper: ZNoteDataHelper) {
                 else -> return
             }
     )
+}
+
+object CollaboratorsExtension {
+
+    /**
+     * Builds the collaborator list adapter for a shared model (1 note, 2 note group, 3 notebook, 8
+     * note board, 10 whiteboard). Removing a collaborator or changing their access goes to the
+     * server first; the local share lookup and the list change only on success, and onChanged runs
+     * after a removal so the caller can refresh its sections.
+     */
+    fun getCollaboratorsAdapter(activity: FragmentActivity, modelType: Int, modelId: Long, modelRemoteId: String?,
+                                zSyncVm: ZSyncVM, users: ArrayList<ZShareEntity>,
+                                shareViewListener: ShareView.ShareViewListener?,
+                                onChanged: () -> Unit): CollaboratorsAdapter {
+        val noteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        val privateShareDataHelper = PrivateShareDataHelper(noteDataHelper)
+        var collaboratorsAdapter: CollaboratorsAdapter? = null
+        val listener = object : CollaboratorsAdapter.Listener {
+            override fun onDelete(position: Int) {
+                if (!NetworkUtil.isOnline()) {
+                    Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show()
+                    return
+                }
+                val entity = users[position]
+                val customAlert = CustomAlert(activity)
+                customAlert.setCustomMessage(activity.resources.getString(R.string.note_unshared_with, entity.email))
+                customAlert.setPositiveBtnCaption(activity.resources.getString(R.string.un_share))
+                customAlert.setNegativeBtnCaption(activity.resources.getString(R.string.COM_NOTEBOOK_CANCEL))
+                customAlert.setCustomAlertListener(object : CustomAlert.CustomAlertListener {
+                    override fun onPositiveBtnClicked() {
+                        shareViewListener?.showProgress()
+                        val broker = PrivateSharingCloudBroker(activity.applicationContext, noteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
+                            override fun onShareDeleteSuccess() {
+                                super.onShareDeleteSuccess()
+                                Analytics.logEvent(ZAEvents.PRIVATE_SHARING.REMOVE_MEMBER_SUCCESS)
+                                if (modelType == 1) modelId.shareDeleteSuccessAnalyticsForNote(noteDataHelper)
+                                // The local lookup goes only after the server confirms the removal.
+                                privateShareDataHelper.getShareLookUpOnShareWithId(entity.id, modelId, modelType)?.let {
+                                    privateShareDataHelper.removeZSharedLookUp(it)
+                                }
+                                val index = users.indexOf(entity)
+                                if (index != -1) collaboratorsAdapter?.removeItem(index)
+                                onChanged()
+                                shareViewListener?.updateNoteSnap()
+                                shareViewListener?.hideProgress()
+                            }
+
+                            override fun onFailure(code: Int?) {
+                                super.onFailure(code)
+                                Analytics.logEvent(ZAEvents.PRIVATE_SHARING.REMOVE_MEMBER_FAILURE)
+                                if (modelType == 1) modelId.shareDeleteFailAnalyticsForNote(noteDataHelper)
+                                shareViewListener?.hideProgress()
+                                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
+                            }
+                        })
+                        if (modelType == 1) modelId.shareDeleteAnalyticsForNote(noteDataHelper)
+                        broker.unshareNote(modelId, modelType, modelRemoteId, arrayListOf(entity))
+                    }
+
+                    override fun onNegativeBtnClicked() {
+                    }
+
+                    override fun onCancel() {
+                    }
+
+                    override fun onDismiss() {
+                    }
+                })
+                customAlert.showAlertDialog(activity)
+            }
+
+            override fun onAccessChange(permission: String, position: Int) {
+                val entity = users[position]
+                if (!NetworkUtil.isOnline()) {
+                    Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show()
+                    collaboratorsAdapter?.updateCurrentCollaboratorsAccessLevel(entity.permission ?: "READ_ONLY")
+                    return
+                }
+                shareViewListener?.showProgress()
+                // Only the email and the new permission are sent for this user.
+                val userModel = ZShareEntity()
+                userModel.email = entity.email
+                userModel.permission = permission
+                val broker = PrivateSharingCloudBroker(activity.applicationContext, noteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
+                    override fun onShareUpdateSuccess(id: Any) {
+                        super.onShareUpdateSuccess(id)
+                        shareViewListener?.hideProgress()
+                        collaboratorsAdapter?.updateCurrentCollaboratorsAccessLevelView(permission)
+                        Toast.makeText(activity, R.string.share_permission_success, Toast.LENGTH_SHORT).show()
+                        privateShareDataHelper.getShareLookUp(entity.id, "PERSONAL", modelId, modelType)?.let {
+                            it.permission = permission
+                            privateShareDataHelper.saveZSharedLookUp(it)
+                        }
+                    }
+
+                    override fun onFailure(code: Int?) {
+                        super.onFailure(code)
+                        shareViewListener?.hideProgress()
+                        Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+                        // The row goes back to the permission still held for this user.
+                        collaboratorsAdapter?.updateCurrentCollaboratorsAccessLevel(entity.permission ?: "READ_ONLY")
+                    }
+                })
+                broker.shareUpdateNotePrivate(modelId, modelType, modelRemoteId, arrayListOf(userModel))
+            }
+
+            override fun onSaveToLocalContacts(item: Any) {
+                if (item is ZShareEntity) {
+                    Analytics.logEvent(ZAEvents.PRIVATE_SHARING.ADD_TO_PHONE_CONTACTS)
+                    PrivateSharingHelper.addToPhoneContacts(activity, item)
+                }
+            }
+
+            override fun showAccessPermission(item: ZShareEntity) {
+                val position = users.indexOf(item)
+                AccessLevelBottomSheet(object : AccessLevelBottomSheet.AccessLevelListener {
+                    override fun onAccessLevelChange(accessLevel: String) {
+                        if (position != -1 && accessLevel != item.permission) onAccessChange(accessLevel, position)
+                    }
+                }, item.permission ?: "READ_ONLY", modelType).show(activity.supportFragmentManager, "AccessLevelBottomSheet")
+            }
+        }
+        collaboratorsAdapter = CollaboratorsAdapter(activity, users, listener, modelId, modelType, noteDataHelper)
+        return collaboratorsAdapter
+    }
 }

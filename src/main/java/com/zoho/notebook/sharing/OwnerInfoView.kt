@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -79,6 +80,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZShareEntity
 import com.zoho.notebook.nb_data.zusermodel.ZSharedLookUp
 import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.utils.ThemeUtils
+import com.zoho.notebook.utils.PaidUtils
 import com.zoho.notebook.widgets.CustomAlert
 
 /**
@@ -88,23 +90,23 @@ import com.zoho.notebook.widgets.CustomAlert
  * the data as it stood at construction.
  */
 class OwnerInfoView(
-        private var mActivity: FragmentActivity,
-        private val modelId: Long,
-        private val modelType: Int,
+        internal var mActivity: FragmentActivity,
+        internal val modelId: Long,
+        internal val modelType: Int,
         private val mFragment: Fragment,
-        private val isNote: Boolean = false,
+        internal val isNote: Boolean = false,
         private val noteId: Long = -1L,
-        private val ownerInfoViewListener: OwnerInfoViewListener
+        internal val ownerInfoViewListener: OwnerInfoViewListener
 ) : FrameLayout(mActivity), View.OnClickListener {
 
-    private var zNoteDataHelper: ZNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
+    internal var zNoteDataHelper: ZNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
     private var mZNote: ZNote? = null
 
     private val layoutInflater: LayoutInflater
         get() = LayoutInflater.from(context)
     private var sharedBy: ZShareEntity? = null
 
-    private lateinit var binding: OwnerInfoViewBinding
+    internal lateinit var binding: OwnerInfoViewBinding
 
     interface OwnerInfoViewListener {
         fun onBlockUser(zShareEntity: ZShareEntity)
@@ -191,12 +193,12 @@ class OwnerInfoView(
 
     private fun checkAndShowOrgShareContainer() {
         if (NoteBookBaseApplication.getInstance().userPreferences.canShareToOrg && (modelType == 1 || isNote)) {
-            visible(binding.orgShareContainer)
-            visible(binding.orgShareDivider)
+            binding.orgShareContainer.visible()
+            binding.orgShareDivider.visible()
             orgShareHandle()
         } else {
-            gone(binding.orgShareContainer)
-            gone(binding.orgShareDivider)
+            binding.orgShareContainer.gone()
+            binding.orgShareDivider.gone()
         }
     }
 
@@ -274,7 +276,7 @@ class OwnerInfoView(
             val clip = ClipData.newPlainText("Link", binding.permaLinkText.text.toString())
             clipboard.setPrimaryClip(clip)
             mActivity.toast(R.string.COM_NOTEBOOK_COPIED_CLIPBOARD)
-            NoteBookBaseApplication.getInstance().userPreferences.setClipBoardData(permaLink)
+            NoteBookBaseApplication.getInstance().userPreferences.clipBoardData = permaLink
             Analytics.logEvent("PUBLIC_SHARE", "COPY")
         }
     }
@@ -415,9 +417,9 @@ class OwnerInfoView(
      */
     fun showCoOwnerUserList(users: List<APIShareUser>?) {
         val tempUsers = ArrayList<ZShareEntity>()
-        users?.forEach { tempUsers.add(getShareEntity(it)) }
-        gone(binding.otherCollaboratorsList)
-        visible(binding.otherCollaboratorsRV)
+        users?.forEach { tempUsers.add(it.getShareEntity()) }
+        binding.otherCollaboratorsList.gone()
+        binding.otherCollaboratorsRV.visible()
         binding.otherCollaboratorsRV.apply {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
@@ -498,19 +500,19 @@ class OwnerInfoView(
         // The link section is hidden unless the model has a server-side remote id and a positive
         // local id. Types other than 1–3 never get a remote id here, so they are always hidden.
         if (ref_id.isBlank() || modelId <= 0) {
-            gone(binding.divider3)
-            gone(binding.noteLink)
-            gone(binding.permaLinkContainer)
-            gone(binding.copyPermaLinkButton)
-            gone(binding.sharePermaLinkButton)
+            binding.divider3.gone()
+            binding.noteLink.gone()
+            binding.permaLinkContainer.gone()
+            binding.copyPermaLinkButton.gone()
+            binding.sharePermaLinkButton.gone()
             return
         }
         link = ref_id
-        visible(binding.noteLink)
-        visible(binding.permaLinkContainer)
-        visible(binding.copyPermaLinkButton)
-        visible(binding.sharePermaLinkButton)
-        visible(binding.divider3)
+        binding.noteLink.visible()
+        binding.permaLinkContainer.visible()
+        binding.copyPermaLinkButton.visible()
+        binding.sharePermaLinkButton.visible()
+        binding.divider3.visible()
         binding.noteLink.text = title
         val accountUtil = AccountUtil()
         // The org share link is built from the item's remote id, the account's base domain and URL
@@ -690,9 +692,9 @@ class OwnerInfoView(
         // section. The comparison is case-sensitive because ignoreCase is false. A null lookup
         // counts as not a co-owner.
         if (sl?.permission?.equals("CO_OWNER", false) == true) {
-            visible(binding.nbDivider1)
+            binding.nbDivider1.visible()
             binding.addCollaboratorsContainer.apply {
-                visible(this)
+                this.visible()
                 if (ThemeUtils.isDarkMode()) {
                     this.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_add_white_24dp, 0, 0, 0)
                 } else {
@@ -700,12 +702,12 @@ class OwnerInfoView(
                 }
                 setOnClickListener {
                     try {
-                        val allowedAccessPermission = isAllowedAccessPermission(modelType, modelId, true)
+                        val allowedAccessPermission = modelType.isAllowedAccessPermission(modelId, true)
                         // Returns the banner/alert handler for the paid sharing feature, if the host is an AppCompatActivity
                         val listener: FunctionalHelper.PaidFeatureListener? = (mActivity as? AppCompatActivity)?.showPaidBannerOrAlert(
                                 "com.zoho.notebook.sharing",
-                                object : FunctionalHelper.PaidFeatureCallBack {
-                                    override fun onPaidFeatureSuccess() {
+                                object : PaidUtils.PaidUtilImpl() {
+                                    override fun onPurchaseSuccess(bundle: Bundle?) {
                                         showCollaboratorActivity()
                                     }
                                 })
@@ -758,7 +760,7 @@ class OwnerInfoView(
                         top.linkTo(parent.top, margin = 8.dp)
                         start.linkTo(parent.start)
                     })
-                    val displayName = if (item.name.isNotEmpty()) item.name else item.email
+                    val displayName = if (!item.display_name.isNullOrEmpty()) item.display_name!! else item.email_id ?: ""
                     Text(text = displayName, fontSize = 18.sp,
                             style = TextStyle(
                                     fontWeight = FontWeight.Medium
@@ -774,7 +776,7 @@ class OwnerInfoView(
                         top.linkTo(profileNameId.bottom, 12.dp)
                         absoluteLeft.linkTo(parent.absoluteLeft)
                     })
-                    Text(text = getAccessLevelString(item.role), fontSize = 14.sp, modifier = Modifier.padding(horizontal = 8.dp).constrainAs(removeIconId) {
+                    Text(text = getAccessLevelString(item.permission ?: ""), fontSize = 14.sp, modifier = Modifier.padding(horizontal = 8.dp).constrainAs(removeIconId) {
                         top.linkTo(profileNameId.bottom, 12.dp)
                         start.linkTo(profileNameId.start)
                     }, color = textColor.copy(0.6f))
@@ -784,7 +786,7 @@ class OwnerInfoView(
                         updateRemoveMemberListener(mActivity,
                                 modelType,
                                 modelId,
-                                item,token)}
+                                item)}
 
                     Spacer(modifier = Modifier.padding(8.dp).constrainAs(removeIconId) {
                         top.linkTo(profileNameId.top)
@@ -792,7 +794,7 @@ class OwnerInfoView(
                         absoluteRight.linkTo(parent.absoluteRight)
                     })
 
-                    if (item.role != "CO_OWNER") {
+                    if (item.permission != "CO_OWNER") {
                         var deleteIcon = R.drawable.ic_delete_white_24dp
                         if (!ThemeUtils.isDarkMode()) deleteIcon = R.drawable.ic_delete_black_24dp
                         Icon(painter = painterResource(id = deleteIcon), contentDescription = null, modifier = Modifier.padding(8.dp).constrainAs(removeIconId) {
@@ -813,6 +815,51 @@ class OwnerInfoView(
 
     }
 
+    /**
+     * Asks for confirmation, then removes the member from this shared model on the server; the
+     * other-collaborators list is fetched again on success.
+     */
+    private fun updateRemoveMemberListener(activity: FragmentActivity, modelType: Int, modelId: Long, item: APIShareUser) {
+        if (!NetworkUtil.isOnline()) {
+            Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val customAlert = CustomAlert(activity)
+        customAlert.setCustomMessage(activity.resources.getString(R.string.note_unshared_with, item.email_id))
+        customAlert.setPositiveBtnCaption(activity.resources.getString(R.string.un_share))
+        customAlert.setNegativeBtnCaption(activity.resources.getString(R.string.COM_NOTEBOOK_CANCEL))
+        customAlert.setCustomAlertListener(object : CustomAlert.CustomAlertListener {
+            override fun onPositiveBtnClicked() {
+                (activity as? BaseActivity)?.showProgressDialog()
+                PrivateSharingCloudBroker(activity.applicationContext, zNoteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
+                    override fun onShareDeleteSuccess() {
+                        super.onShareDeleteSuccess()
+                        Analytics.logEvent(ZAEvents.PRIVATE_SHARING.REMOVE_MEMBER_SUCCESS)
+                        (activity as? BaseActivity)?.hideProgressDialog()
+                        showOtherCollaboratorListContainer()
+                    }
+
+                    override fun onFailure(code: Int?) {
+                        super.onFailure(code)
+                        Analytics.logEvent(ZAEvents.PRIVATE_SHARING.REMOVE_MEMBER_FAILURE)
+                        (activity as? BaseActivity)?.hideProgressDialog()
+                        Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
+                    }
+                }).unshareNote(modelId, modelType, null, arrayListOf(item.getShareEntity()))
+            }
+
+            override fun onNegativeBtnClicked() {
+            }
+
+            override fun onCancel() {
+            }
+
+            override fun onDismiss() {
+            }
+        })
+        customAlert.showAlertDialog(activity)
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.blockNotes -> {
@@ -828,35 +875,32 @@ class OwnerInfoView(
     fun showOtherCollaboratorListContainer() {
         if (NetworkUtil.isOnline()) {
             val shareLookUp = mPrivateShareDataHelper.getShareLookUpForSharedBy(modelId, modelType)
-            visible(binding.otherCollaboratorsListContainer)
-            visible(binding.otherUserListProgressView)
-            gone(binding.otherCollaboratorsList)
-            gone(binding.otherCollaboratorsRV)
+            binding.otherCollaboratorsListContainer.visible()
+            binding.otherUserListProgressView.visible()
+            binding.otherCollaboratorsList.gone()
+            binding.otherCollaboratorsRV.gone()
             PrivateSharingCloudBroker(context, zNoteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
                 override fun onOtherCollaboratorsFetched(users: List<APIShareUser>?) {
-                    gone(binding.otherUserListProgressView)
+                    binding.otherUserListProgressView.gone()
                     // Co-owners get the editable RecyclerView list. Everyone else gets the Compose
-                    // list, which is given the lookup's shareId as its token, or an empty string
-                    // when there is none.
+                    // list, which needs the user's IAM token for the avatar requests.
                     if (shareLookUp?.permission?.equals("CO_OWNER", false) == true) {
                         showCoOwnerUserList(users)
                     } else {
-                        visible(binding.otherCollaboratorsList)
-                        binding.otherCollaboratorsList.setContent {
-                            OtherCollaboratorsView(users = users ?: emptyList(), shareLookUp?.shareId ?: "")
-                        }
+                        IAMOAuth2SDK.getInstance(mActivity).getToken(IAMOAuth2SDK.getInstance(mActivity).currentUser!!,
+                                OtherCollaboratorsTokenCallback(shareLookUp, this@OwnerInfoView, users ?: emptyList()))
                     }
                 }
 
                 override fun onFailure(code: Int?) {
                     super.onFailure(code)
                     Analytics.logEvent(ZAEvents.PRIVATE_SHARING.OTHER_MEMBERS_LIST_FETCH_FAILURE)
-                    gone(binding.otherUserListProgressView)
-                    gone(binding.otherCollaboratorsListContainer)
+                    binding.otherUserListProgressView.gone()
+                    binding.otherCollaboratorsListContainer.gone()
                 }
             }).getOtherCollaboratorsFromReceiver(modelId, modelType)
         } else {
-            gone(binding.otherCollaboratorsListContainer)
+            binding.otherCollaboratorsListContainer.gone()
         }
     }
 

@@ -28,7 +28,6 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.ShareNoteViewBinding
-import com.zoho.notebook.export_import.ZNELParser
 import com.zoho.notebook.fragments.isNoteBookSharedByMe
 import com.zoho.notebook.fragments.isNoteGroupOrParentSharedByMe
 import com.zoho.notebook.fragments.isNoteGroupSharedByMe
@@ -37,6 +36,7 @@ import com.zoho.notebook.nb_core.extensions.gone
 import com.zoho.notebook.nb_core.extensions.visible
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.KtExtensions
+import com.zoho.notebook.nb_core.utils.KtExtensions.toast
 import com.zoho.notebook.nb_core.utils.NetworkUtil
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.helper.AccountUtil
@@ -117,7 +117,7 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
             showCollaboratorListContainer()
         } else {
             hideCollaboratorListContainer()
-            gone(binding.planExpiryContainer)
+            binding.planExpiryContainer.gone()
         }
     }
 
@@ -127,8 +127,8 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
 
     private fun fetchUsersFromCloud() {
         if (NetworkUtil.isOnline()) {
-            visible(binding.userListProgressView)
-            gone(binding.collaboratorsList)
+            binding.userListProgressView.visible()
+            binding.collaboratorsList.gone()
             PrivateSharingCloudBroker(context, zNoteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
                 override fun onFailure(code: Int?) {
                     super.onFailure(code)
@@ -138,14 +138,14 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                     if (code != null && code == 204) {
                         if (apiNoteboard != null) {
                             hideCollaboratorListContainer()
-                            gone(binding.planExpiryContainer)
+                            binding.planExpiryContainer.gone()
                         } else {
                             shareNoteViewListener?.sendGetShareDetails()
                         }
                     }
                 }
 
-                override fun onShareSuccess(users: MutableList<APIShareUser>?) {
+                override fun onShareSuccess(users: List<APIShareUser>?) {
                     super.onShareSuccess(users)
                     if (users != null) {
                         shareNoteViewListener?.onShareSuccess()
@@ -161,9 +161,9 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                         // The broker callback is not assumed to run on the main thread, so view
                         // changes are posted to the UI thread.
                         mActivity?.runOnUiThread({
-                            setAdapter(users)
-                            gone(binding.userListProgressView)
-                            visible(binding.collaboratorsList)
+                            setAdapter(users.toMutableList())
+                            binding.userListProgressView.gone()
+                            binding.collaboratorsList.visible()
                         })
                     }
                 }
@@ -291,17 +291,17 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                                 if (code != null && code == 4055) {
                                     when (modelType) {
                                         1 -> {
-                                            mActivity?.let { KtExtensions.toast(it, R.string.shared_note_org_limit) }
+                                            mActivity?.let { it.toast(R.string.shared_note_org_limit) }
                                         }
                                         2 -> {
-                                            mActivity?.let { KtExtensions.toast(it, R.string.shared_notegroup_org_limit) }
+                                            mActivity?.let { it.toast(R.string.shared_notegroup_org_limit) }
                                         }
                                         3 -> {
-                                            mActivity?.let { KtExtensions.toast(it, R.string.shared_notebook_org_limit) }
+                                            mActivity?.let { it.toast(R.string.shared_notebook_org_limit) }
                                         }
                                     }
                                 } else {
-                                    mActivity?.let { KtExtensions.toast(it, R.string.something_wrong) }
+                                    mActivity?.let { it.toast(R.string.something_wrong) }
                                 }
                             }
 
@@ -333,12 +333,12 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
 
                                 when (modelType) {
                                     1 -> {
-                                        mActivity?.let { KtExtensions.toast(it, R.string.note_shared_to_org) }
+                                        mActivity?.let { it.toast(R.string.note_shared_to_org) }
                                         orgShareSuccessAnalyticsForNote()
                                     }
 
-                                    2 -> mActivity?.let { KtExtensions.toast(it, R.string.notegroup_shared_to_org) }
-                                    3 -> mActivity?.let { KtExtensions.toast(it, R.string.notebook_shared_to_org) }
+                                    2 -> mActivity?.let { it.toast(R.string.notegroup_shared_to_org) }
+                                    3 -> mActivity?.let { it.toast(R.string.notebook_shared_to_org) }
                                 }
 
                                 checkAndShowPermaLink()
@@ -378,7 +378,7 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                                         // inside are marked dirty too.
                                         note?.dirty = true
                                         zNoteDataHelper.saveNote(note)
-                                        mActivity?.let { KtExtensions.toast(it, R.string.note_unshared) }
+                                        mActivity?.let { it.toast(R.string.note_unshared) }
                                     }
                                     2 -> {
                                         val notegroup = zNoteDataHelper.getNoteGroupForId(modelId)
@@ -407,7 +407,7 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                     }
                 } else {
                     mActivity?.let {
-                        KtExtensions.toast(it, R.string.no_internet)
+                        it.toast(R.string.no_internet)
                     }
                     // With no network, the switch is flipped back so it keeps showing the last
                     // confirmed state.
@@ -454,10 +454,10 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
         }
         // A blank id hides the label, the link and both buttons together.
         if (remoteId?.isNotBlank() == true) {
-            visible(binding.noteLink)
-            visible(binding.permaLinkContainer)
-            visible(binding.copyPermaLinkButton)
-            visible(binding.sharePermaLinkButton)
+            binding.noteLink.visible()
+            binding.permaLinkContainer.visible()
+            binding.copyPermaLinkButton.visible()
+            binding.sharePermaLinkButton.visible()
             binding.noteLink.text = noteLink
             // The link is built from the remote id, the account's domain and prefix settings, and
             // the model type.
@@ -465,10 +465,10 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
             binding.copyPermaLinkButton.setOnClickListener(this)
             binding.sharePermaLinkButton.setOnClickListener(this)
         } else {
-            gone(binding.noteLink)
-            gone(binding.permaLinkContainer)
-            gone(binding.copyPermaLinkButton)
-            gone(binding.sharePermaLinkButton)
+            binding.noteLink.gone()
+            binding.permaLinkContainer.gone()
+            binding.copyPermaLinkButton.gone()
+            binding.sharePermaLinkButton.gone()
         }
     }
 
@@ -478,9 +478,9 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
      */
     fun showCollaboratorListContainer() {
         shareNoteViewContainer?.let {
-            visible(binding.sharedWith)
-            visible(binding.collaboratorsListContainer)
-            visible(binding.divider8)
+            binding.sharedWith.visible()
+            binding.collaboratorsListContainer.visible()
+            binding.divider8.visible()
 
             // The list sits inside the sheet's own scrolling, so nested scrolling is turned off.
             binding.collaboratorsList.setHasFixedSize(true)
@@ -491,19 +491,19 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
     }
 
     private fun showOrgShareContainer() {
-        binding.orgShareContainer?.let { visible(it) }
-        binding.divider4?.let { visible(it) }
+        binding.orgShareContainer?.let { it.visible() }
+        binding.divider4?.let { it.visible() }
     }
 
     private fun hideOrgShareContainer() {
-        binding.orgShareContainer?.let { gone(it) }
-        binding.divider4?.let { gone(it) }
+        binding.orgShareContainer?.let { it.gone() }
+        binding.divider4?.let { it.gone() }
     }
 
     private fun hideCollaboratorListContainer() {
-        binding.sharedWith?.let { gone(it) }
-        binding.collaboratorsListContainer?.let { gone(it) }
-        binding.divider8?.let { gone(it) }
+        binding.sharedWith?.let { it.gone() }
+        binding.collaboratorsListContainer?.let { it.gone() }
+        binding.divider8?.let { it.gone() }
     }
 
     private fun onSharePermaLinkViaOtherApp() {
@@ -524,8 +524,8 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
             val clipboard = mActivity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Link", binding.permaLinkText?.text.toString())
             clipboard.setPrimaryClip(clip)
-            mActivity?.let { KtExtensions.toast(it, R.string.COM_NOTEBOOK_COPIED_CLIPBOARD) }
-            NoteBookBaseApplication.getInstance().userPreferences.setClipBoardData(permaLink)
+            mActivity?.let { it.toast(R.string.COM_NOTEBOOK_COPIED_CLIPBOARD) }
+            NoteBookBaseApplication.getInstance().userPreferences.clipBoardData = permaLink
             Analytics.logEvent("PUBLIC_SHARE", "COPY")
         }
     }
@@ -546,8 +546,8 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
      */
     private fun onGetUsersSuccess(users: List<UserData>?) {
         (users ?: emptyList()).forEach { userData ->
-            PrivateShareCloudBrokerHelper(ZNELParser.getNoteDataHelper()!!).createOrUpdateApiShareUser(ConversionExtension.toApiShareUser(userData), modelId, modelType)
-            PrivateShareCloudBrokerHelper(ZNELParser.getNoteDataHelper()!!).checkAndRemoveDeletedUsers(users?.map { ConversionExtension.toApiShareUser(it) }
+            PrivateShareCloudBrokerHelper(zNoteDataHelper).createOrUpdateApiShareUser(ConversionExtension.toApiShareUser(userData), modelId, modelType)
+            PrivateShareCloudBrokerHelper(zNoteDataHelper).checkAndRemoveDeletedUsers(users?.map { ConversionExtension.toApiShareUser(it) }
                     ?: emptyList(), modelId, modelType)
         }
     }
@@ -588,14 +588,14 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
             }
             if (readOnlyToCollab) {
 
-                visible(binding.planExpiryContainer)
+                binding.planExpiryContainer.visible()
                 // A successful purchase from the bottom sheet hides the banner. This cast requires
                 // the activity to be a BaseActivity.
                 binding.planExpiryContainer.setOnClickListener {
                     val baseActivity = (mActivity as BaseActivity)
                     PaidUtils.showPaidFeaturesBottomSheet(baseActivity, baseActivity.supportFragmentManager, "com.zoho.notebook.sharing", null, object : PaidUtils.PaidUtilImpl() {
                         override fun onPurchaseSuccess(data: Bundle?) {
-                            gone(binding.planExpiryContainer)
+                            binding.planExpiryContainer.gone()
                         }
                     })
                 }
@@ -607,7 +607,7 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                 }
             }
         } else {
-            gone(binding.planExpiryContainer)
+            binding.planExpiryContainer.gone()
         }
         // The callback runs after the adapter changes collaborators, such as a removal. It
         // refreshes the list visibility and the permalink.

@@ -53,6 +53,28 @@ import com.zoho.notebook.glide.Headers
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.ColorUtil
 import com.zoho.notebook.utils.ThemeUtils
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.nb_data.helper.AccountUtil
+import com.zoho.notebook.nb_data.helper.ExtendedIamCallback
+import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
+import com.zoho.notebook.nb_data.zusermodel.ZShareEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Bottom sheet listing a model's collaborators, drawn with Compose. It closes itself on pause and
@@ -70,10 +92,10 @@ class ZViewCollaboratorBottomSheet(val modelId: Long, val modelType: Int) : Bott
             return displayMetrics.heightPixels.toFloat()
         }
 
-    @ExperimentalMaterialApi
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun ViewCollaborators() {
-        val collabResults: MutableState<List<Collaborator>> = remember { mutableStateOf(listOf())}
+        val collabResults: MutableState<List<ZShareEntity>> = remember { mutableStateOf(listOf())}
         val iamTokenResult : MutableState<IAMToken?> = remember { mutableStateOf(null) }
         val context = LocalContext.current
         // The key is a constant, so the collaborator and token fetch runs once per composition
@@ -148,6 +170,87 @@ class ZViewCollaboratorBottomSheet(val modelId: Long, val modelType: Int) : Bott
 
 
 
+    }
+
+    /**
+     * Loads the model's collaborators from the local share data, then asks for the user's IAM
+     * token, which the rows need for their avatar requests.
+     */
+    private suspend fun ViewCollaboratorsEffect(context: Context, sheet: ZViewCollaboratorBottomSheet,
+                                                collabResults: MutableState<List<ZShareEntity>>,
+                                                iamTokenResult: MutableState<IAMToken?>) {
+        collabResults.value = withContext(Dispatchers.IO) {
+            PrivateShareDataHelper(NoteBookApplication.getInstance().getzNoteDataHelper())
+                    .getSharedModelUserList(sheet.modelId, sheet.modelType)
+        }
+        val iamSdk = IAMOAuth2SDK.getInstance(context)
+        val user = iamSdk.currentUser ?: return
+        iamSdk.getToken(user, object : ExtendedIamCallback() {
+            override fun onTokenFetchInitiated() {
+            }
+
+            override fun onTokenFetchComplete(iamToken: IAMToken?) {
+                iamTokenResult.value = iamToken
+            }
+
+            override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes?) {
+                // Without a token the rows keep their bundled avatars.
+                Log.logException(iamErrorCodes?.getTrace())
+            }
+        })
+    }
+
+    /**
+     * One collaborator row: avatar, name, email and permission label, followed by a divider.
+     */
+    @Composable
+    private fun CollaboratorItem(model: ZShareEntity, textColor: Color, dividerColor: Color, context: Context,
+                                 iamToken: MutableState<IAMToken?>, sheet: ZViewCollaboratorBottomSheet) {
+        Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+            val profileAvatarRes = PrivateSharingHelper.getProfileAvatarRes(model.type)
+            // Group entities always use the bundled avatar and make no network request.
+            val image: Painter = if (PrivateSharingHelper.isGroupShareEntity(model.type)) {
+                painterResource(id = profileAvatarRes)
+            } else {
+                val url = "https://contacts." + AccountUtil().baseDomain + "/file/download?t=user&fs=thumb&ID=" + model.entityId
+                sheet.loadPicture(url, iamToken.value, painterResource(id = profileAvatarRes)) ?: painterResource(id = profileAvatarRes)
+            }
+            Image(painter = image,
+                contentDescription = "",
+                modifier = Modifier
+                    .width(50.dp)
+                    .height(50.dp)
+                    .clip(CircleShape))
+            ConstraintLayout(modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 8.dp)) {
+                val (pName, pRole) = createRefs()
+                // display_name wins over full_name; with neither the name is empty.
+                val personName = model.display_name ?: model.full_name ?: ""
+                val permission = when (model.permission) {
+                    "READ_AND_COMMENT" -> context.resources.getString(R.string.read_and_comment)
+                    "WRITE_DELETE", "READ_WRITE" -> context.resources.getString(R.string.read_and_write)
+                    "CO_OWNER" -> context.resources.getString(R.string.coowner)
+                    else -> context.resources.getString(R.string.read_only)
+                }
+                Column(modifier = Modifier.constrainAs(pName) {
+                }) {
+                    Text(text = personName, color = textColor,
+                        style = TextStyle(fontWeight = FontWeight.Bold,
+                            fontSize = 18.sp,
+                            letterSpacing = 0.15.sp))
+                    Text(text = model.email ?: "", color = textColor, maxLines = 2, style = MaterialTheme.typography.caption)
+                }
+                Text(text = permission, color = textColor,
+                    style = MaterialTheme.typography.subtitle1, modifier = Modifier.constrainAs(pRole) {
+                    })
+            }
+        }
+        Divider(modifier = Modifier
+            .height(1.dp)
+            .fillMaxWidth()
+            .background(dividerColor, RectangleShape)
+            .padding(bottom = 16.dp))
     }
 
     @Composable

@@ -316,6 +316,7 @@ open class ZSortByBottomSheet constructor(
         dismiss()
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -98,7 +98,7 @@ class ChooseTagsFragment : BaseFragment(), TagsAdapter.TagListener, TagsListAdap
         // Both adapters are refreshed even when the limit was hit, so a rejected row returns to
         // its unselected look.
         tagsListAdapter?.setAssociatedTagIds(newlyAssociatedTagIds)
-        tagSearchAdapter?.setAssociatedTagIds(newlyAssociatedTagIds)
+        tagSearchAdapter?.associatedTagIds = newlyAssociatedTagIds
     }
 
     /**
@@ -120,7 +120,7 @@ class ChooseTagsFragment : BaseFragment(), TagsAdapter.TagListener, TagsListAdap
             }
         }
         tagsListAdapter?.setAssociatedTagIds(newlyAssociatedTagIds)
-        tagSearchAdapter?.setAssociatedTagIds(newlyAssociatedTagIds)
+        tagSearchAdapter?.associatedTagIds = newlyAssociatedTagIds
     }
 
     override fun onTagClick(tagId: Long, isSelected: Boolean) {
@@ -159,7 +159,7 @@ class ChooseTagsFragment : BaseFragment(), TagsAdapter.TagListener, TagsListAdap
         // nothing.
         mNote = zNoteDataHelper.getNoteForId(noteId)
         binding = FragmentChooseTagsBinding.inflate(inflater, container, false)
-        return binding.root_2
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -174,7 +174,7 @@ class ChooseTagsFragment : BaseFragment(), TagsAdapter.TagListener, TagsListAdap
         mActivity.setSupportActionBar(toolbar)
         val actionBar = mActivity.supportActionBar!!
         actionBar.setCustomView(R.layout.actionbar_note_card_add)
-        actionBar.setDisplayOptions()
+        actionBar.setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM)
         actionBar.setDisplayHomeAsUpEnabled(true)
         actionBar.elevation = 0F
         val customView = actionBar.customView
@@ -281,7 +281,7 @@ class ChooseTagsFragment : BaseFragment(), TagsAdapter.TagListener, TagsListAdap
         // to the main list only when search changed something.
         val allowedCount = tagSearchAdapter?.mAllowedCount
 
-        if (tagSearchAdapter?.isTagModified() == true) {
+        if (tagSearchAdapter?.isTagModified == true) {
             if (allowedCount != null) {
                 tagsListAdapter?.mAllowedCount = allowedCount
             }
@@ -402,8 +402,8 @@ class ChooseTagsFragment : BaseFragment(), TagsAdapter.TagListener, TagsListAdap
                 tagSearchAdapter = TagsListAdapter(mActivity, list, true, allowedCount,
                         newlyAssociatedTagIds)
 
-                (tagSearchAdapter as TagsListAdapter).setTagListener(this)
-                val layoutManager = androidx.recyclerview.widget.LinearLayoutManager()
+                (tagSearchAdapter as TagsListAdapter).tagListener = this
+                val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(mActivity)
                 binding.tagSearchList?.layoutManager = layoutManager
                 binding.tagSearchList?.adapter = tagSearchAdapter
             } else {
@@ -419,7 +419,7 @@ class ChooseTagsFragment : BaseFragment(), TagsAdapter.TagListener, TagsListAdap
         // For example, 30 gives 70.
         tagsListAdapter = TagsAdapter(mActivity, nonAssociatedTags, associatedTagIds, mAllowedTagCount)
         tagsListAdapter?.setTagListener(this)
-        val layoutManager = androidx.recyclerview.widget.LinearLayoutManager()
+        val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(mActivity)
         binding.tagsList.layoutManager = layoutManager
         binding.tagsList.adapter = tagsListAdapter
         binding.tagsList.setHasFixedSize(true)

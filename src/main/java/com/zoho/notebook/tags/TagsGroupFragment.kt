@@ -7,6 +7,8 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.AsyncTask
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.Menu
@@ -77,7 +79,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
     private var mExtras: Bundle? = null
     private var mSnackbar: Snackbar? = null
     private var mSelectedObject: Any? = null
-    private var isApiCallInProgress: Boolean = false
+    var isApiCallInProgress: Boolean = false
     /**
      * Starts at -1 rather than null, so the null check in showNoteCardInfo does not catch the
      * "nothing tapped yet" case. A position is stored here before any path that later reads it
@@ -135,7 +137,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
         override fun onMarkDirty(data: Intent) {
         }
     }
-    private val mNoteCardGridViewListener = object : NoteCardGridViewListener {
+    private val mNoteCardGridViewListener = object : NoteCardGridViewListener() {
         override fun onScrollDown() {
         }
 
@@ -204,7 +206,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
             // path, so performNoteLockedOperation treats a locked note as "remove lock" and an
             // unlocked one as "add lock". The reverse-action path inverts it.
             if (PasswordUtil.isNewPassword()) {
-                mAllFragInterface?.onShowLockActivity(selectedObject, 1)
+                mAllFragInterface?.onShowLockActivity(selectedObject as? ZNotebook, 1)
             } else if (isNeedToDoReverseAction(selectedObject)) {
                 if (selectedObject is ZNote) {
                     // The pending notification for this note is cancelled before its lock state
@@ -214,7 +216,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
                     performNoteLockedOperation(selectedObject, !selectedObject.isLocked)
                 }
             } else if (isNeedToShowLockActivity(selectedObject)) {
-                mAllFragInterface?.onShowLockActivity(selectedObject, 1)
+                mAllFragInterface?.onShowLockActivity(selectedObject as? ZNotebook, 1)
             } else {
                 if (selectedObject is ZNote) {
                     ZReminderUtils.cancelNotification(1, selectedObject.id)
@@ -254,6 +256,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
     private val mItemList = ArrayList<TagModel>()
     private var mTagId: Long = -1
     private var mSearch: CustomEditText? = null
+    private var mSearchQuery = ""
     var mTitle: NonAdapterTitleTextView? = null
     private var mFilterAction: MenuItem? = null
     private var mDeleteAction: MenuItem? = null
@@ -625,7 +628,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
         // The filter sheet is told it is opened from screen 4 before it is shown.
         mFilterModel?.mCurrentScreen = 4
         functionalHelper.showFilterOption(requireActivity(), mFilterModel, object : ZFilterBottomSheetListener {
-            override fun onFiltered(filterModel: FilterModel) {
+            override fun onFiltered(filterModel: FilterModel?) {
                 mFilterModel = filterModel
                 refreshTagGroups()
                 setFilterIcon()
@@ -774,7 +777,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
         mAllFragInterface?.onHideBottomBar()
         // The snackbar is tied to the snackbarPosition view. Its action calls onClick, which puts
         // back mSelectedObject at mSelectedPosition.
-        mSnackbar = Snackbar.make(snackBarMsg, 0, requireView().findViewById(R.id.snackbarPosition))
+        mSnackbar = Snackbar.make(requireView().findViewById<View>(R.id.snackbarPosition), snackBarMsg, 0)
         mSnackbar!!.setAction(R.string.snackbar_action_undo_notebook, this)
         mSnackbar?.setCallback(SnackbarUndoCallback(obj, this))
         mSnackbar?.show()
@@ -1162,11 +1165,11 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
         override fun doInBackground(vararg params: Long?): Void? {
             val tagId = params[0]
             // Notes shared with the user are always left out of this screen's results.
-            mFilterModel?.setConsideredSharedWithMe(false)
+            mFilterModel?.isConsideredSharedWithMe = false
             val listOfNotes = zNoteDataHelper.getTagModelsForTagId(tagId!!, mFilterModel)!!
             for (noteObject in listOfNotes) {
                 val model = getTagModel(noteObject)
-                if (model != null) {
+                if (model != null && (mSearchQuery.isEmpty() || (noteObject as? ZNote)?.title?.contains(mSearchQuery, true) == true)) {
                     mItemList.add(model)
                 }
             }
@@ -1176,6 +1179,18 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
         override fun onPostExecute(aVoid: Void?) {
             super.onPostExecute(aVoid)
             setAdapterToList()
+        }
+    }
+
+    /** Narrows the grid to the notes whose title holds the typed text; an empty field shows them all. */
+    inner class TagSearchTextWatcher : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            mSearchQuery = s?.toString()?.trim().orEmpty()
+            refreshTagGroups()
         }
     }
 
@@ -1274,7 +1289,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
      * so changing the list while iterating does not throw. A matching notebook is also deleted
      * from storage and the list reloaded. A note inside a group is taken out of that group.
      */
-    private fun removeByObjectFromList(data: Any?) {
+    fun removeByObjectFromList(data: Any?) {
         if (data != null) {
             tagModelIterator@ for (model in mItemList) {
                 if (model.tagObject == null) {

@@ -140,7 +140,7 @@ class TagsInfoFragment : BaseFragment(), TagsInfoView.TagsInfoListener {
                     Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE_CANCEL", "TAG_SUGGESTIONS")
                 }
             },
-            source = "NoteBookIA"
+            serviceName = "NoteBookIA"
         )
     }
 }

@@ -7,7 +7,7 @@ import com.zoho.notebook.nb_core.extensions.visible
  * The click listener captures englishText, so a later call replaces the text that will be sent.
  */
 internal fun TagsInfoView.showTagSuggestions(englishText: String) {
-        binding.progressDialog.gone()
+        binding.progressDialog?.gone()
         binding.generateTags?.let {
             it.visible()
             it.setOnClickListener {
@@ -23,6 +23,6 @@ internal fun TagsInfoView.showTagSuggestions(englishText: String) {
     internal fun TagsInfoView.onGenerateTagsClick(englishText: String) {
         binding.generateTags?.gone()
         binding.tagSuggestionChipContainer.visible()
-        binding.progressDialog.visible()
+        binding.progressDialog?.visible()
         getIATagSuggestion(englishText)
     }

@@ -2,7 +2,7 @@ package com.zoho.notebook.tags
 
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
@@ -25,7 +25,7 @@ internal suspend fun TagsInfoView.handleGetTagSuggestionsFailure(englishText: St
         } else {
             // Launches on the main dispatcher because this suspend function may resume off the
             // main thread; nothing runs if the view has no lifecycle owner.
-            ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(mainDispatcher) {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launch(mainDispatcher) {
                 binding.tagSuggestionContainer.gone()
             }
         }
@@ -49,7 +49,7 @@ internal suspend fun TagsInfoView.handleGetTagSuggestionsFailure(englishText: St
                 })
             }
             else -> {
-                ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(mainDispatcher) {
+                findViewTreeLifecycleOwner()?.lifecycleScope?.launch(mainDispatcher) {
                     Toast.makeText(
                         context,
                         context.getString(R.string.something_wrong),
@@ -62,8 +62,8 @@ internal suspend fun TagsInfoView.handleGetTagSuggestionsFailure(englishText: St
 
     // Hides the progress indicator and shows the generate-tags action again.
     internal fun TagsInfoView.restoreGenerateTags() {
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(mainDispatcher) {
-            binding.progressDialog.gone()
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch(mainDispatcher) {
+            binding.progressDialog?.gone()
             binding.generateTags?.visible()
         }
     }

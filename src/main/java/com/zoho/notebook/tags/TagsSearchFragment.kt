@@ -48,7 +48,7 @@ class TagsSearchFragment : BaseFragment(), TagsListAdapter.TagListener {
     private fun populateTagList(tagList: ArrayList<ZTag>?) {
         if (mTagsAdapter == null) {
             mTagsAdapter = TagsListAdapter(requireContext(), tagList ?: ArrayList(), isSelectMode, mMultiSelectTagIds).also {
-                it.setTagListener(this)
+                it.tagListener = this
             }
 
             val layoutManager = LinearLayoutManager(requireContext())

@@ -67,7 +67,7 @@ class TrainCardFragment : BaseCardFragmentKotlin() {
 
     private val mLockSessionBroadCast = LockSessionBroadCast()
 
-    @ExperimentalMaterialApi
+    @OptIn(ExperimentalMaterialApi::class)
     private var cloudAdapter: CloudAdapter = object : CloudAdapter() {
         override fun onNoteShareCreate(permission: Int, note: ZNote): Boolean {
             hideProgressDialog()
@@ -345,7 +345,7 @@ class TrainCardFragment : BaseCardFragmentKotlin() {
     private fun setTitle(view: View) {
         mTitle = view.findViewById<View>(com.zoho.notebook.R.id.note_card_action_bar_title_edittext) as NonAdapterTitleTextView
         (mActivity as BaseActivity).setMultiwindowDragItem(mTitle, multiWindowAbstractDragListener)
-        mTitle?.setCustomFont(activity, resources.getString(com.zoho.notebook.R.string.font_notebook_bold_default))
+        mTitle?.setCustomFont(mActivity, resources.getString(com.zoho.notebook.R.string.font_notebook_bold_default))
         mTitle?.hint = ""
     }
 
@@ -364,7 +364,7 @@ class TrainCardFragment : BaseCardFragmentKotlin() {
         startActivityForResult(intent, 1065)
     }
 
-    @ExperimentalMaterialApi
+    @OptIn(ExperimentalMaterialApi::class)
     fun fetchTrainCardDetails() {
         CoroutineScope(Dispatchers.IO).launch {
             // The "!!" throws if mZNote is null, so a note id that matched no note fails inside
@@ -390,7 +390,7 @@ class TrainCardFragment : BaseCardFragmentKotlin() {
 
     var mComposeViewListener: TravelCardComponents.ComposeViewListener = ComposeViewListenerImpl()
 
-    private inner class ComposeViewListenerImpl : TravelCardComponents.ComposeViewListener {
+    private inner class ComposeViewListenerImpl : TravelCardComponents.ComposeViewListener() {
         override fun onReminder(index: Int) {
 
         }
@@ -516,7 +516,7 @@ class TrainCardFragment : BaseCardFragmentKotlin() {
                         if (isNoteBookLocked(mZNote)) {
                             mLockStatus = true
                             mZNote?.setShouldGenerateSnapshot(true)
-                            lockCurrentViews()
+                            performLockProcess()
                         }
                     }
                 } else {

@@ -30,7 +30,7 @@ internal class RawTranscriptCallback(
     override fun onSuccess(any: Any?) {
         // Throws if the response is not valid JSON for APIJSONResponse; nothing is reported to
         // onResult in that case.
-        val jsonModel = Gson().fromJson(APIJSONResponse::class.java, any.toString())
+        val jsonModel = Gson().fromJson(any.toString(), APIJSONResponse::class.java)
         // results are always delivered on the main thread
         val postResult: (Boolean, Boolean) -> Unit = { showDialog, isInProgress ->
             Handler(Looper.getMainLooper()).post {

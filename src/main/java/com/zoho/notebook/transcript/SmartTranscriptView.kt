@@ -33,20 +33,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import com.obvotec.util.temp.IAApiUtil
-import com.zoho.notebook.composeviews.TravelCardComponents
+import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.export_import.ZNELParser
 import com.zoho.notebook.extensions.getAudioTranscriptContent
 import com.zoho.notebook.extensions.getZNoteDataHelper
 import com.zoho.notebook.ia.TranscriptLanguagesManager
 import com.zoho.notebook.nb_core.utils.ColorUtil
 import com.zoho.notebook.nb_core.utils.StorageUtils
-import com.zoho.notebook.nb_core.utils.UserPreferences
+import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZResource
@@ -69,15 +70,15 @@ fun SmartTranscriptView(
     val context = LocalContext.current
 
     val noteType =
-        note.type == "note/audio" || note.type == "note/mixed"
+        note.zNoteTypeTemplate?.type == "note/audio" || note.zNoteTypeTemplate?.type == "note/mixed"
 
     val backgroundColor = if (noteType) {
         ColorUtil.shadeColor(noteColor, 10)
     } else {
         if (ThemeUtils.isDarkMode()) {
-            ColorUtil.shadeColor(Color.Black, 10)
+            ColorUtil.shadeColor(Color.Black.toArgb(), 10)
         } else {
-            ColorUtil.shadeColor(Color.White, 10)
+            ColorUtil.shadeColor(Color.White.toArgb(), 10)
         }
     }
     val textColor = if (noteType) {
@@ -222,7 +223,7 @@ fun SmartTranscriptView(
                     }
                     // The resource is saved before the outer callback runs, so the caller reads
                     // status 1 from storage.
-                    TravelCardComponents.getZNoteDataHelper().saveResource(zResource)
+                    NoteBookApplication.getInstance().getzNoteDataHelper().saveResource(zResource)
 
 
                     zSmartTranscriptCallback.onTranscriptReinitiateClicked(type)
@@ -258,11 +259,11 @@ fun SmartTranscriptView(
         // passed in, so status changes saved elsewhere are seen. It returns early when no stored
         // resource exists, leaving the initial availability flags untouched.
         LaunchedEffect(zResource.id) {
-            val freshGlobalResource = TravelCardComponents.getZNoteDataHelper().getResourceForId(zResource.id) ?: return@LaunchedEffect
+            val freshGlobalResource = NoteBookApplication.getInstance().getzNoteDataHelper().getResourceForId(zResource.id) ?: return@LaunchedEffect
             when (freshGlobalResource.transcriptStatus) {
                 2 -> {
                     val structuredContent =
-                        TravelCardComponents.getZNoteDataHelper().getStructuredContentForResource(
+                        NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentForResource(
                             freshGlobalResource.id,
                             "TRANSCRIPT_JSON"
                         )
@@ -290,7 +291,7 @@ fun SmartTranscriptView(
             when (freshGlobalResource.smartTranscriptStatus) {
                 2 -> {
                     val structuredContent =
-                        TravelCardComponents.getZNoteDataHelper().getStructuredContentForResource(
+                        NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentForResource(
                             freshGlobalResource.id,
                             "RICHTEXT_HTML"
                         )
@@ -315,11 +316,11 @@ fun SmartTranscriptView(
         // so nothing keeps polling after a failure.
         LaunchedEffect(zResource.id) {
             while (!isRawTranscriptAvailable.value) {
-                val freshGlobalResource = TravelCardComponents.getZNoteDataHelper().getResourceForId(zResource.id)
+                val freshGlobalResource = NoteBookApplication.getInstance().getzNoteDataHelper().getResourceForId(zResource.id)
                 when (freshGlobalResource?.transcriptStatus) {
                     2 -> {
                         val structuredContent =
-                            TravelCardComponents.getZNoteDataHelper().getStructuredContentForResource(
+                            NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentForResource(
                                 freshGlobalResource!!.id,
                                 "TRANSCRIPT_JSON"
                             )
@@ -341,11 +342,11 @@ fun SmartTranscriptView(
         // stops on status 2 whether or not the file turned out usable.
         LaunchedEffect(zResource.id) {
             while (!isSmartTranscriptAvailable.value) {
-                val freshGlobalResource = TravelCardComponents.getZNoteDataHelper().getResourceForId(zResource.id)
+                val freshGlobalResource = NoteBookApplication.getInstance().getzNoteDataHelper().getResourceForId(zResource.id)
                 when (freshGlobalResource?.smartTranscriptStatus) {
                     2 -> {
                         val structuredContent =
-                            TravelCardComponents.getZNoteDataHelper().getStructuredContentForResource(
+                            NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentForResource(
                                 freshGlobalResource!!.id,
                                 "RICHTEXT_HTML"
                             )
@@ -359,7 +360,7 @@ fun SmartTranscriptView(
                     3 -> break
                     1 -> {
                         note.let {
-                            val noteFromProvider = TravelCardComponents.getZNoteDataHelper().getNoteForId(it.id)
+                            val noteFromProvider = NoteBookApplication.getInstance().getzNoteDataHelper().getNoteForId(it.id)
                             if (noteFromProvider != null) {
                                 ZNELParser.extractSmartTranscriptFromNoteContentIfPresent(
                                     noteFromProvider,
@@ -397,7 +398,7 @@ fun SmartTranscriptView(
                     // Picking a language stores it on the resource, saves it and reinitiates the
                     // raw transcript so it is produced again in that language.
                     zResource.transcriptLanguage = transcriptLanguage.value
-                    TravelCardComponents.getZNoteDataHelper().saveResource(zResource)
+                    NoteBookApplication.getInstance().getzNoteDataHelper().saveResource(zResource)
                     customCallback.onTranscriptReinitiateClicked(TranscriptType.RAW)
                 },
                 noteColor,
@@ -598,7 +599,7 @@ private fun MoreOptionsMenu(
     isRecording: Boolean = false
 ) {
     val context = LocalContext.current
-    val psHelper = remember { PrivateShareDataHelper(TravelCardComponents.getZNoteDataHelper()) }
+    val psHelper = remember { PrivateShareDataHelper(NoteBookApplication.getInstance().getzNoteDataHelper()) }
     // 256 is the starting access mode. It is both the value compared for read-only and the
     // fallback passed into the permission lookup.
     val mAccessMode = remember { mutableStateOf(256) }
@@ -610,7 +611,7 @@ private fun MoreOptionsMenu(
         // resolving the owner's permission. The owner step applies only when the note has a shared
         // owner.
         val sharedNoteOwnerZuid = psHelper.getOwnerZuidForSharedEntity(note.id, 1)
-        val sharedAccessPermission = PaidFrameworkUtils.getInstance().getSharedAccessPermission(UserPreferences.getInstance().getZUID(), "NOTECARD", mAccessMode.value)
+        val sharedAccessPermission = PaidFrameworkUtils.getInstance().getSharedAccessPermission(AccountUtil().getZUID().toLong(), "NOTECARD", mAccessMode.value)
         if(sharedNoteOwnerZuid != null) {
             mAccessMode.value = PaidFrameworkUtils.getInstance().getSharedAccessPermission(sharedNoteOwnerZuid, "NOTECARD", sharedAccessPermission)
         }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.R
 import com.zoho.notebook.editor.EditorOptionsAdapter
 import com.zoho.notebook.editor.NoteOptionListener
-import com.zoho.notebook.utils.IAUtils
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.views.IAWebView
 
@@ -203,7 +203,7 @@ fun SmartTranscriptWebView(
             iaWebView.setBackgroundColor(android.graphics.Color.TRANSPARENT)
             iaWebView.setTheme(themeColor.luminance() > 0.5f) // Theme follows the brightness of the given color
             iaWebView.setIAResponse(htmlContent)
-            iaWebView.setFontSize(IAUtils.getUserPreferences().getNewFontSize())
+            iaWebView.setFontSize(NoteBookBaseApplication.getInstance().userPreferences.newFontSize)
 
             if (isEditMode.value) {
                 iaWebView.enterEditMode()

@@ -35,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -90,8 +91,8 @@ fun SummaryBox(
                     structuredContent?.getAudioTranscriptContent(),
                     null
                 ),
-                model = "summarize",
-                apiUtilCallback = object : APIUtilCallbackImpl() {
+                action = "summarize",
+                apiCallBack = object : APIUtilCallbackImpl() {
                     override fun onSuccess(any: Any?) {
                         // The callback may arrive off the main thread, so state writes and the
                         // alert are posted to Main. Main.immediate runs them at once when already
@@ -110,7 +111,7 @@ fun SummaryBox(
                             summarizedContent.value = ""
                             zSmartTranscriptCallback.showSummaryErrorAlert(
                                 if (message.isBlank()) "Failed to generate summary. Please try again later." else message,
-                                onTryAgain = {
+                                onAck = {
                                     onHideClick()
                                 }
                             )
@@ -122,7 +123,7 @@ fun SummaryBox(
                             summarizedContent.value = ""
                             zSmartTranscriptCallback.showSummaryErrorAlert(
                                 "Failed to generate summary. Please try again later.",
-                                onTryAgain = {
+                                onAck = {
                                     onHideClick()
                                 }
                             )
@@ -302,8 +303,8 @@ fun SummaryContainer(
                     showSummary.value = true
                 },
             colorInt = if (note.zNoteTypeTemplate.type == "note/audio" || note.zNoteTypeTemplate.type == "note/mixed") colorInt
-            else if(ThemeUtils.isDarkMode()) ColorUtil.getColorAsInt(Color.Black) else ColorUtil.getColorAsInt(
-                Color.White),
+            else if(ThemeUtils.isDarkMode()) Color.Black.toArgb() else
+                Color.White.toArgb(),
             color = color
         )
     } else {

@@ -20,6 +20,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -118,7 +119,7 @@ fun TranscriptContent(
             // different markup. A missing helper or content gives an empty string and the empty
             // view.
             val transcriptHtml =
-                structuredContent?.getSmartTranscriptContent(ColorUtil.getColorAsHex(textColor)) ?: ""
+                structuredContent?.getSmartTranscriptContent(ColorUtil.getColorAsHex(textColor.toArgb())) ?: ""
 
             if (transcriptHtml.isEmpty()) {
                 EmptyTranscriptView(textColor)
@@ -130,11 +131,11 @@ fun TranscriptContent(
                 }
 
                 SmartTranscriptWebView(
-                    callback = zSmartTranscriptCallback,
-                    transcriptHtml = transcriptHtml,
-                    onItemClicked = onItemClicked,
+                    zSmartTranscriptCallback = zSmartTranscriptCallback,
+                    htmlContent = transcriptHtml,
+                    onDurationClick = onItemClicked,
                     isEditMode = isEditMode,
-                    textColor = textColor
+                    themeColor = textColor
                 )
             }
         } else {
@@ -229,7 +230,7 @@ private fun AnimatedTranscriptList(
     // The scroll manager follows activeIndex and list size to move the list to the playing line.
     // Its isAutoScrolling flag is passed to each item.
     val scrollManager = rememberTranscriptScrollManager(listState, activeIndex, list.size)
-    TranscriptScrollBehavior(manager = scrollManager)
+    TranscriptScrollBehavior(scrollManager = scrollManager)
 
     LazyColumn(
         modifier = modifier,
@@ -249,12 +250,12 @@ private fun AnimatedTranscriptList(
             val isItemActive = idx == activeIndex
 
             AnimatedTranscriptItem(
-                timestamp = item.timestamp,
+                time = item.timestamp,
                 text = item.text,
                 textColor = textColor,
-                isActive = isItemActive,
-                isAutoScrolling = scrollManager.isAutoScrolling,
-                onClicked = onItemClicked
+                isSelected = isItemActive,
+                showAutoScrollIndicator = scrollManager.isAutoScrolling(),
+                onItemClicked = onItemClicked
             )
         }
     }

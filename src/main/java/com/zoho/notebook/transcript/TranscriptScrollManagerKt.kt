@@ -13,10 +13,10 @@ fun TranscriptScrollBehavior(
     scrollManager: TranscriptScrollManager
 ) {
     // Handle user scroll state changes
-    LaunchedEffect(scrollManager.listState.scrollableState.isScrollInProgress) {
+    LaunchedEffect(scrollManager.listState.isScrollInProgress) {
         // Any scroll in progress is treated as the user's, including the animated scroll started
         // below.
-        if (scrollManager.listState.scrollableState.isScrollInProgress) {
+        if (scrollManager.listState.isScrollInProgress) {
             // Scroll is now in progress -> user is scrolling
             scrollManager.onUserScrollStart()
         } else {

@@ -71,7 +71,7 @@ fun TranscriptUnavailableView(
     onTranscriptAvailable: () -> Unit = {}
 ) {
     val context = LocalContext.current
-    val zNoteDataHelper = NoteBookApplication.getInstance().zNoteDataHelper
+    val zNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
 
     var transcriptState by remember { mutableStateOf(TranscriptState.IDLE) }
     var errorMessage by remember { mutableStateOf("") }
@@ -435,7 +435,7 @@ fun TranscriptUnavailableView(
     }
 }
 
-private fun initiateRawTranscript(
+internal fun initiateRawTranscript(
     zResource: ZResource,
     zNoteDataHelper: ZNoteDataHelper,
     isReinitiate: Boolean = false,
@@ -467,7 +467,7 @@ private fun initiateRawTranscript(
 
 }
 
-private fun initiateSmartTranscript(
+internal fun initiateSmartTranscript(
     zResource: ZResource,
     zNoteDataHelper: ZNoteDataHelper,
     onResult: (success: Boolean, isGenerating: Boolean) -> Unit
@@ -518,7 +518,7 @@ private fun initiateSmartTranscript(
     })
 }
 
-private fun loadContent(
+internal fun loadContent(
     context: Context,
     transcriptType: TranscriptType,
     zResource: ZResource?,
@@ -602,7 +602,7 @@ private fun loadContent(
     }
 }
 
-private fun showSmartTranscriptErrorAlertAndReset(
+internal fun showSmartTranscriptErrorAlertAndReset(
     context: Context,
     message: String,
     onOk: () -> Unit
@@ -629,7 +629,7 @@ private fun showSmartTranscriptErrorAlertAndReset(
     }
 }
 
-private fun triggerSmartTranscriptDownload(
+internal fun triggerSmartTranscriptDownload(
     zNoteDataHelper: ZNoteDataHelper,
     zResource: ZResource
 ) {
@@ -650,7 +650,7 @@ private fun triggerSmartTranscriptDownload(
                 override fun onFailure(errorCode: Int) = Unit
             })
 
-            val uiSyncUseCase = NoteBookApplication.getInstance().uiSyncUseCase
+            val uiSyncUseCase = NoteBookApplication.getInstance().getUiSyncUseCase()
             // uiSyncUseCase may be null. In that case only the deferred download runs, without the
             // detail fetch or sync check.
             uiSyncUseCase?.apply {

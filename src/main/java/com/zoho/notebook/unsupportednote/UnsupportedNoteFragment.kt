@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.databinding.FragmentUnsupportedNoteBinding
+import com.zoho.notebook.editor.applyCustomActionBar
 import com.zoho.notebook.fragments.BaseCardFragmentKotlin
 import com.zoho.notebook.nb_core.utils.KtExtensions.toast
 import com.zoho.notebook.nb_data.analytics.Analytics
@@ -169,7 +170,7 @@ class UnsupportedNoteFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         }
         if (mZNote != null) {
             if (!mZNote!!.title.isNullOrEmpty()) {
-                mTitle?.text = mZNote?.title
+                mTitle?.setText(mZNote?.title)
             } else {
                 mTitle?.visibility = View.GONE
             }
@@ -200,7 +201,7 @@ class UnsupportedNoteFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                             performUnlockProcess()
                         }
                     }else{
-                        mZNote?.shouldGenerateSnapshot = true
+                        mZNote?.setShouldGenerateSnapshot(true)
                     }
                 }
             }

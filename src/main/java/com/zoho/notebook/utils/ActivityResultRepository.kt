@@ -924,7 +924,7 @@ private fun launchAppLockActivity(
     // enabled.
     intent.putExtra(
         "isLock",
-        isLock && ExternalStorageUtil.isLockModeEnabled()
+        isLock && com.zoho.notebook.editor.isLockModeEnabled()
     )
     intent.putExtra("actionType", actionType)
     // setFlags replaces any flags already on the intent, so NO_ANIMATION is added afterwards with

@@ -45,7 +45,7 @@ object CoverUtils {
             // The cover is saved before its image is built, so it has an id by the time the sync
             // command reads it.
             val zCover = ZCover()
-            NoteBookApplication.getInstance().zNoteDataHelper?.saveCover(zCover)
+            NoteBookApplication.getInstance().getzNoteDataHelper().saveCover(zCover)
             // Only the "gallery_Image" action takes the gallery path; a null intent or any other
             // action is treated as a camera capture.
             if (data != null && data.action == "gallery_Image") {

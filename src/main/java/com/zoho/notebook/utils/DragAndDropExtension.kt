@@ -48,7 +48,7 @@ fun View.dropFileToOtherApps(path: String){
 fun ZNote.dropNoteToOtherApps(view: View?){
     // The branch is chosen by the type string of the note's template; a null or unlisted type
     // drags nothing.
-    val ntName  = NoteBookApplication.getInstance().zNoteDataHelper.getZNoteTypeTemplate(this.noteTypeTemplateId.toLong())?.type
+    val ntName  = NoteBookApplication.getInstance().getzNoteDataHelper().getZNoteTypeTemplate(this.noteTypeTemplateId.toLong())?.type
     when(ntName){
         "note/text" -> {
             val list = ArrayList<String>()

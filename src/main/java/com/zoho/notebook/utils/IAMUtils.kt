@@ -250,7 +250,7 @@ class IAMUtils(val mActivity: BaseActivity, val iamActionListener: IAMActionList
         return googleNativeSignInCallback
     }
 
-    private val iamTokenCallback = IamTokenCallback(this)
+    internal val iamTokenCallback = IamTokenCallback(this)
 
     fun getIAMTokenCallback(): IAMTokenCallback {
         return iamTokenCallback

@@ -39,7 +39,7 @@ class PendingSyncCounter(c: Context, n: ZNoteDataHelper, p: PendingSyncCounterLi
     fun count() {
         pendingSyncCounterListener.onStart()
         CoroutineScope(Dispatchers.IO).launch {
-            val pendingSyncCount = zSyncVM.zSyncUseCase.getSyncManager().checkForPendingSyncForSignOut()
+            val pendingSyncCount = zSyncVM.zSyncUseCase.syncManager.checkForPendingSyncForSignOut()
             withContext(Dispatchers.Main) {
                 pendingSyncCounterListener.onFinish(pendingSyncCount)
             }

@@ -84,7 +84,7 @@ class ProfilePicCaptureUtil {
         val stream = ByteArrayInputStream(imageLoadingLibrary.getByteArray(bitmap))
         // The local copy is written before the upload starts, but its path is stored in
         // preferences only after the upload succeeds.
-        val s = StorageUtils.getInstance().writeProfilePic(stream, NoteBookBaseApplication.getInstance().loginPreferences.zuid)
+        val s = StorageUtils.getInstance().writeProfilePic(stream, NoteBookBaseApplication.getInstance().loginPreferences.getZuid())
         activity.showProgressDialog()
         // The upload runs on the IO dispatcher and its callbacks switch back to the UI thread
         // before touching dialogs or toasts.

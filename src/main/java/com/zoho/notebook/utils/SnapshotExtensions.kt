@@ -64,7 +64,7 @@ fun SnapshotUtil.fetchProfileImage(zuid: String, title: String, editorWebViewInt
                 // so no callback fires for an image that does not load.
                 Glide.with(context)
                         .asBitmap()
-                        .loadGeneric(Headers.getUrlWithAuthenticatedHeaders(imageUrl, context, p0?.token!!))
+                        .load(Headers.getUrlWithAuthenticatedHeaders(imageUrl, context, p0?.token!!))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(object : CustomTarget<Bitmap?>() {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {

@@ -42,17 +42,17 @@ class TokenFetchCompleteAdapter(private val utils : IAMUtils,
                 Log.e("Notes", "IAMUtils after logged in created_time from Server : $time")
                 // A created time that fails to parse leaves the stored account creation date
                 // unchanged.
-                time?.let { userPreferences.setAccountCreatedDate(it) }
-                Log.e("Notes", "IAMUtils after logged in AccountCreatedTime : " + userPreferences.getAccountCreatedDate())
+                time?.let { userPreferences.accountCreatedDate = it }
+                Log.e("Notes", "IAMUtils after logged in AccountCreatedTime : " + userPreferences.accountCreatedDate)
                 // An empty ZUID or the value "-2" both count as having no signed-in account yet,
                 // so the fresh profile is registered for sync.
                 if(TextUtils.isEmpty(accountUtil.getZUID())||(accountUtil.getZUID() == "-2")) {
                     // The help note check runs only for "-2", not for an empty ZUID, and always
                     // before sync registration.
                     if(!TextUtils.isEmpty(accountUtil.getZUID()) && (accountUtil.getZUID() == "-2")) {
-                        utils.checkToDeleteHelpNote(utils.toAPIUserProfileResponse(profile))
+                        utils.checkToDeleteHelpNote(with(utils) { profile.toAPIUserProfileResponse() })
                     }
-                    utils.registerForSync(utils.toAPIUserProfileResponse(profile)) {
+                    utils.registerForSync(with(utils) { profile.toAPIUserProfileResponse() }) {
                         utils.iamActionListener.hideProgressDialog()
                     }
                 } else {
@@ -64,7 +64,7 @@ class TokenFetchCompleteAdapter(private val utils : IAMUtils,
                     // The same account signing in again re-registers for sync. Any other ZUID
                     // falls through to the different-account alert.
                     if(accountUtil.getZUID() == profile.zuid.toString()) {
-                        utils.registerForSync(utils.toAPIUserProfileResponse(profile)) {
+                        utils.registerForSync(with(utils) { profile.toAPIUserProfileResponse() }) {
                             utils.iamActionListener.hideProgressDialog()
                         }
                     }

@@ -273,7 +273,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
             getSupportObject(
                 mContext!!.getString(R.string.first_name_text),
                 zContact.firstname,
-                ContactCardConstants.getMFirstNameTag(),
+                ContactCardConstants.mFirstNameTag,
                 mDetailsContainer,
                 editTextSupportAttributes
             )
@@ -289,12 +289,12 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
             getSupportObject(
                 mContext!!.getString(R.string.last_name_text),
                 lastname,
-                ContactCardConstants.getMLastNameTag(),
+                ContactCardConstants.mLastNameTag,
                 mDetailsContainer,
                 editTextSupportAttributes
             )
         )
-        val view = addLinearLayout(ContactCardConstants.getMJobTag(), mDetailsContainer)
+        val view = addLinearLayout(ContactCardConstants.mJobTag, mDetailsContainer)
         editTextSupportAttributes?.isNeedCloseOption = true
         // Every list section shows at least one row: an empty list yields a single blank field
         // tagged with a fresh Any(), so it matches no stored item.
@@ -328,7 +328,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
             )
         }
 
-        val view2 = addLinearLayout(ContactCardConstants.getMOrganizationTag(), mDetailsContainer)
+        val view2 = addLinearLayout(ContactCardConstants.mOrganizationTag, mDetailsContainer)
         editTextSupportAttributes?.isNeedCloseOption = true
         if (!zContact.organizations.isNullOrEmpty() && zContact.organizations.size > 0) {
             var count = 0
@@ -360,7 +360,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
             )
         }
 
-        val view3 = addLinearLayout(ContactCardConstants.getMNumberTag(), mDetailsContainer)
+        val view3 = addLinearLayout(ContactCardConstants.mNumberTag, mDetailsContainer)
         if (!zContact.numbersList.isNullOrEmpty() && zContact.numbersList.size > 0) {
             var count = 0
             val size = zContact.numbersList.size
@@ -391,7 +391,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
             )
         }
 
-        val view4 = addLinearLayout(ContactCardConstants.getMEmailTag(), mDetailsContainer)
+        val view4 = addLinearLayout(ContactCardConstants.mEmailTag, mDetailsContainer)
         editTextSupportAttributes?.isNeedCloseOption = true
         if (!zContact.emailsList.isNullOrEmpty() && zContact.emailsList.size > 0) {
             var count = 0
@@ -423,7 +423,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
             )
         }
 
-        val view5 = addLinearLayout(ContactCardConstants.getMWebsiteTag(), mDetailsContainer)
+        val view5 = addLinearLayout(ContactCardConstants.mWebsiteTag, mDetailsContainer)
         // Websites are the only list section before dates built with the close option off.
         editTextSupportAttributes?.isNeedCloseOption = false
         if (!zContact.websites.isNullOrEmpty() && zContact.websites.size > 0) {
@@ -456,7 +456,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
             )
         }
 
-        val view6 = addLinearLayout(ContactCardConstants.getMAddressTag(), mDetailsContainer)
+        val view6 = addLinearLayout(ContactCardConstants.mAddressTag, mDetailsContainer)
         editTextSupportAttributes?.isNeedCloseOption = true
         // Only the first address is shown; any further entries in the list are not displayed.
         if (!zContact.addressList.isNullOrEmpty() && zContact.addressList.size > 0) {
@@ -469,7 +469,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     getSupportObject(
                         mContext!!.getString(R.string.street_text),
                         homeAddress.street,
-                        ContactCardConstants.getMStreetTag(),
+                        ContactCardConstants.mStreetTag,
                         view6,
                         editTextSupportAttributes
                     )
@@ -479,7 +479,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     getSupportObject(
                         mContext!!.getString(R.string.city_text),
                         homeAddress.city,
-                        ContactCardConstants.getMCityTag(),
+                        ContactCardConstants.mCityTag,
                         view6,
                         editTextSupportAttributes
                     )
@@ -489,7 +489,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     getSupportObject(
                         mContext!!.getString(R.string.state_text),
                         homeAddress.region,
-                        ContactCardConstants.getMRegionTag(),
+                        ContactCardConstants.mRegionTag,
                         view6,
                         editTextSupportAttributes
                     )
@@ -499,7 +499,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     getSupportObject(
                         mContext!!.getString(R.string.country_text),
                         homeAddress.country,
-                        ContactCardConstants.getMCountryTag(),
+                        ContactCardConstants.mCountryTag,
                         view6,
                         editTextSupportAttributes
                     )
@@ -509,7 +509,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     getSupportObject(
                         mContext!!.getString(R.string.zip_text),
                         homeAddress.code,
-                        ContactCardConstants.getMCodeTag(),
+                        ContactCardConstants.mCodeTag,
                         view6,
                         editTextSupportAttributes
                     )
@@ -521,7 +521,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                 getSupportObject(
                     mContext!!.getString(R.string.street_text),
                     "",
-                    ContactCardConstants.getMStreetTag(),
+                    ContactCardConstants.mStreetTag,
                     view6,
                     editTextSupportAttributes
                 )
@@ -531,7 +531,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                 getSupportObject(
                     mContext!!.getString(R.string.city_text),
                     "",
-                    ContactCardConstants.getMCityTag(),
+                    ContactCardConstants.mCityTag,
                     view6,
                     editTextSupportAttributes
                 )
@@ -541,7 +541,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                 getSupportObject(
                     mContext!!.getString(R.string.state_text),
                     "",
-                    ContactCardConstants.getMRegionTag(),
+                    ContactCardConstants.mRegionTag,
                     view6,
                     editTextSupportAttributes
                 )
@@ -551,7 +551,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                 getSupportObject(
                     mContext!!.getString(R.string.country_text),
                     "",
-                    ContactCardConstants.getMCountryTag(),
+                    ContactCardConstants.mCountryTag,
                     view6,
                     editTextSupportAttributes
                 )
@@ -561,7 +561,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                 getSupportObject(
                     mContext!!.getString(R.string.zip_text),
                     "",
-                    ContactCardConstants.getMCodeTag(),
+                    ContactCardConstants.mCodeTag,
                     view6,
                     editTextSupportAttributes
                 )
@@ -571,7 +571,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
         // Unlike the other sections, dates get no container and no blank row when the list is
         // empty.
         if (!zContact.dateList.isNullOrEmpty() && zContact.dateList.size > 0) {
-            val view7 = addLinearLayout(ContactCardConstants.getMDatesTag(), mDetailsContainer)
+            val view7 = addLinearLayout(ContactCardConstants.mDatesTag, mDetailsContainer)
             var count = 0
             val size = zContact.dateList.size
             while (count < size) {
@@ -592,7 +592,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
 
         editTextSupportAttributes?.isNeedCloseOption = false
         // Social network rows all use the same twitter label whatever network each entry holds.
-        val view8 = addLinearLayout(ContactCardConstants.getMSocialTag(), mDetailsContainer)
+        val view8 = addLinearLayout(ContactCardConstants.mSocialTag, mDetailsContainer)
         if (!zContact.socialNetworkList.isNullOrEmpty() && zContact.socialNetworkList.size > 0) {
             var count = 0
             val size = zContact.socialNetworkList.size
@@ -631,7 +631,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
             getSupportObject(
                 mContext!!.getString(R.string.GENERAL_TEXT_NOTES),
                 zContact.notes,
-                ContactCardConstants.getMNotesTag(),
+                ContactCardConstants.mNotesTag,
                 mDetailsContainer,
                 editTextSupportAttributes
             )

@@ -17,12 +17,12 @@ import com.obvotec.viewmodel.ZSyncVM
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.databinding.FileNoteLayoutBinding
+import com.zoho.notebook.editor.isGuestAccount
 import com.zoho.notebook.glide.ImageCacheUtils
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.models.ResourceDetail
 import com.zoho.notebook.nb_core.models.TempNote
 import com.zoho.notebook.nb_core.utils.StorageUtils
-import com.zoho.notebook.nb_core.utils.UserPreferences
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZResource
@@ -216,7 +216,7 @@ class FileNoteLayout(private val mActivity: FragmentActivity, private val mZNote
 
         if(tempNote.resourceDetail != null) {
             // The file is already stored locally in this mode, so no download is needed
-            if (UserPreferences.getInstance().isGuest) {
+            if (isGuestAccount()) {
                 if (!tempNote?.resourceDetail!!.path.isNullOrEmpty() && File(tempNote.resourceDetail!!.path).exists()) {
                     if (ZResource.isPdf(resource?.mimeType)) {
                         initializePdfFile(tempNote.resourceDetail!!.path)

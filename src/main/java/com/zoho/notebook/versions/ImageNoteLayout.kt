@@ -9,7 +9,7 @@ import com.obvotec.util.temp.PrivateSharingCloudBroker
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.databinding.LayoutImageNoteBinding
 import com.zoho.notebook.editor.WebEditorHelper
-import com.zoho.notebook.editor.WebNoteEditorHelper
+import com.zoho.notebook.editor.isGuestAccount
 import com.zoho.notebook.interfaces.MixedNoteResourceDownloadListener
 import com.zoho.notebook.nb_core.extensions.isValidFilePath
 import com.zoho.notebook.nb_core.extensions.isValidString
@@ -149,7 +149,7 @@ class ImageNoteLayout(private var mActivity: FragmentActivity, private var mZNot
             if (content.isValidString()) {
                 // Guest accounts refer to images by the img element's id. Other accounts use the
                 // zimage element's resource-id attribute.
-                if (WebNoteEditorHelper.isGuestAccount) {
+                if (isGuestAccount()) {
                     val imageElements = doc.select("img")
                     for (image in imageElements) {
                         imageResourceList.add(image.id())
@@ -164,7 +164,7 @@ class ImageNoteLayout(private var mActivity: FragmentActivity, private var mZNot
             resourcesList?.let {
                 for (resourceDetail in resourcesList) {
                     var resource: ZResource? = null
-                    if (WebNoteEditorHelper.isGuestAccount) {
+                    if (isGuestAccount()) {
                         // For guests, the remoteId is looked up as a resource name within this
                         // note.
                         resource = zNoteDataHelper.getResourceForName(resourceDetail.remoteId, mZNote.id.toLong())
@@ -215,7 +215,7 @@ class ImageNoteLayout(private var mActivity: FragmentActivity, private var mZNot
         resourcesList?.let {
             for (resourceDetail in resourcesList) {
                 var resource: ZResource? = null
-                if (WebNoteEditorHelper.isGuestAccount) {
+                if (isGuestAccount()) {
                     resource = zNoteDataHelper.getResourceForName(resourceDetail.remoteId, mZNote.id.toLong())
                 }
                 else {

@@ -8,8 +8,10 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentActivity
 import com.obvotec.util.temp.APIUtil
 import com.obvotec.util.temp.PrivateSharingCloudBroker
+import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.databinding.SketchNoteLayoutBinding
+import com.zoho.notebook.editor.isGuestAccount
 import com.zoho.notebook.glide.ImageCacheUtils
 import com.zoho.notebook.nb_core.models.ResourceDetail
 import com.zoho.notebook.nb_core.models.TempNote
@@ -25,7 +27,7 @@ class SketchNoteLayout(
     internal val sketchNoteLayoutListener: SketchNoteLayoutListener
 ) : FrameLayout(mActivity) {
 
-    private var zNoteDataHelper: ZNoteDataHelper = NoteDataHelperUtil.getzNoteDataHelper()
+    private var zNoteDataHelper: ZNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
     internal lateinit var binding: SketchNoteLayoutBinding
     private var sketchNoteLayoutContainer: View? = null
     private var isDarkMode = ThemeUtils.isDarkMode()
@@ -64,7 +66,7 @@ class SketchNoteLayout(
         if (tempNote.resourceDetail != null) {
             // Guest accounts have no remote copy, so the sketch is read only from the local path
             // and nothing is downloaded.
-            if (NoteDataHelperUtil.isGuestAccount()) {
+            if (isGuestAccount()) {
                 if (!tempNote.resourceDetail.path.isNullOrEmpty()) {
                     val file = File(tempNote.resourceDetail.path)
                     if (file.exists()) {

@@ -231,8 +231,32 @@ class TextNoteLayout(private val mActivity: FragmentActivity, private val mZNote
 
     }
 
-    override fun onDelete() {
+    override fun changeTheme(isReverse: Boolean) {
+    }
 
+    override fun onDoneClicked() {
+    }
+
+    override fun onDeleteClicked() {
+
+    }
+
+    override fun onClicked() {
+    }
+
+    override fun onViewEditorContent() {
+    }
+
+    override fun onViewDial(number: String?) {
+    }
+
+    override fun onViewEmail(email: String?) {
+    }
+
+    override fun onViewLink(url: String?, title: String?) {
+    }
+
+    override fun onViewImage(url: String?) {
     }
 
     override fun onBackPress() {

@@ -614,7 +614,7 @@ class VersionContentView(private val mActivity: FragmentActivity,
                             val zr = if (isGuest) zNoteDataHelper.getResourceForName(it?.remoteId, mZNote?.id!!)
                             else zNoteDataHelper.getResourceForRemoteId(it?.remoteId)
                             zr?.let {
-                                copySpecificResources(zNoteDataHelper, mZNote!!, finalZnote, listOf(it), false)
+                                zNoteDataHelper.copySpecificResources(mZNote!!, finalZnote, listOf(it), false)
                             }
                         }
                     }
@@ -639,7 +639,7 @@ class VersionContentView(private val mActivity: FragmentActivity,
                             val zr = zNoteDataHelper.getResourceForName(str, mZNote?.id!!)
                             zr?.let {
                                 oldResourcesForVersion.add(it)
-                                copySpecificResources(zNoteDataHelper, mZNote!!, finalZnote, listOf(it), false)
+                                zNoteDataHelper.copySpecificResources(mZNote!!, finalZnote, listOf(it), false)
                             }
                         }
                     }

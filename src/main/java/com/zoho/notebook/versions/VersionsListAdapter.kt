@@ -161,8 +161,8 @@ class VersionsListAdapter(private val mActivity: Activity, private val isSharedN
             // The device name is stored URL-encoded, so for example "My%20Phone" is shown as "My
             // Phone". A device type outside the listed values keeps whatever icon the holder
             // already had.
-            holder.deviceName?.text = URLDecoder.decode(versionNote.getDeviceName(), "utf-8")
-            when (versionNote.getDeviceType()) {
+            holder.deviceName?.text = URLDecoder.decode(versionNote.deviceName, "utf-8")
+            when (versionNote.deviceType) {
                 "DESKTOP", "WEB" -> {
                     holder.icn_device?.setImageResource(R.drawable.ic_icn_versions_device_laptop)
                 }

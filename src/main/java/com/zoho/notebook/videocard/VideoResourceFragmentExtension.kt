@@ -58,9 +58,9 @@ fun VideoResourceFragment.initTranscript(zResource: ZResource, type: TranscriptT
                 refreshTranscriptUI()
             }
 
-            override fun onSuccess(response: Any) {
+            override fun onSuccess(response: Any?) {
                 // The server's response code decides the stored transcript status
-                when ((Gson().fromJson(APIJSONResponse::class.java, java.lang.String.valueOf(response)) as APIJSONResponse).code) {
+                when ((Gson().fromJson(java.lang.String.valueOf(response), APIJSONResponse::class.java) as APIJSONResponse).code) {
                     // These codes store status 2 and mark the resource as transcribed before the
                     // transcript file is fetched.
                     2301, 2351 -> {
@@ -95,8 +95,8 @@ fun VideoResourceFragment.initTranscript(zResource: ZResource, type: TranscriptT
                 showSmartTranscriptErrorAlertAndRefresh(this@initTranscript, zResource, zNoteDataHelper)
             }
 
-            override fun onSuccess(response: Any) {
-                when ((Gson().fromJson(APIJSONResponse::class.java, java.lang.String.valueOf(response)) as APIJSONResponse).code) {
+            override fun onSuccess(response: Any?) {
+                when ((Gson().fromJson(java.lang.String.valueOf(response), APIJSONResponse::class.java) as APIJSONResponse).code) {
                     // Code 200 is accepted here alongside 2301 and 2351, unlike the raw branch.
                     200, 2301, 2351 -> {
                         zResource.isSmartTranscript = true
@@ -173,7 +173,7 @@ internal fun VideoResourceFragment.triggerSmartTranscriptDownload(zNoteDataHelpe
         zNoteDataHelper.saveNote(zNote)
         zNoteDataHelper.markNoteAsNotDownloaded(zNote)
         val noteID = zNote.id ?: return
-        NoteBookApplication.getInstance().uiSyncUseCase?.getNoteDetails(noteID)
+        NoteBookApplication.getInstance().getUiSyncUseCase()?.getNoteDetails(noteID)
         if (onDownloadSuccess != null) {
             // The callback fires after a fixed 3 s delay, not when getNoteDetails completes.
             Handler(Looper.getMainLooper()).postDelayed({

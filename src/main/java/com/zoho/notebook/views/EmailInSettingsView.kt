@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -145,7 +145,7 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
                             override fun onGetFeature(apiFeatureTemplate: APIFeatureTemplate?) {
                                 KtExtensions.runOnUiThread(getContext()) {
                                     // A null feature template throws here on the UI thread.
-                                    Glide.with(context).load(apiFeatureTemplate!!.getFeature_banner_url())
+                                    Glide.with(context).load(apiFeatureTemplate!!.feature_banner_url)
                                         .into(binding.emailTipImageView)
                                 }
                             }
@@ -176,7 +176,6 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
                     IAMOAuth2SDK.getInstance(mContext).currentUser!!.zuid,
                     object : ExtendedIamCallback() {
                         override fun onTokenFetchComplete(iamToken: IAMToken?) {
-                            super.onTokenFetchComplete(iamToken)
                             UserAPIHelper.getEmailList(
                                 iamToken!!.getToken(),
                                 object : UserAPIHelper.CallbackAdapter() {
@@ -190,7 +189,6 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
                         }
 
                         override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes?) {
-                            super.onTokenFetchFailed(iamErrorCodes)
                             Log.logException(iamErrorCodes?.trace)
                             // This callback is not moved to the UI thread, unlike the success
                             // path, before touching the view.
@@ -268,7 +266,7 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
      */
     private fun verifyDeviceAndCreateToken(){
         val gcmRegistrationId =
-            NoteBookApplication.getInstance().appPreferences.gcmRegistrationId
+            NoteBookApplication.getInstance().appPreferences.getGcmRegistrationId()
         IAMOAuth2SDK.getInstance(NoteBookApplication.getInstance().applicationContext)
             .checkDeviceVerificationStatus(
                 gcmRegistrationId,
@@ -376,7 +374,7 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
                     // Launch needs a lifecycle owner on the view tree; if none is attached the
                     // call does nothing and the progress dialog stays shown with no way to cancel
                     // it.
-                    ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(Dispatchers.IO) {
+                    this@EmailInSettingsView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
                         val featureStatus = apiUtil.hasInactiveRefreshToken("EMAIL_IN") as APIFeatureStatus?
                         if(featureStatus != null && featureStatus.is_token_available == true && featureStatus.feature_status == true) {
                             NoteBookBaseApplication.getInstance().userPreferences.isEnableEmailIn = true

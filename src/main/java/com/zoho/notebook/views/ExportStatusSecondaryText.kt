@@ -17,7 +17,7 @@ class ExportStatusSecondaryText(private val mExportDataUiState : MutableState<Ex
         // Every field read here is force-unwrapped, so this must only be invoked once an export
         // status exists; a null state or null apiExportStatus throws.
         val exportedTime = DateUtils.getDateFromMilliseconds(mExportDataUiState.value!!.apiExportStatus!!.export_initiated_time)
-        val fileSize = FileCardSupportUtils.getReadableFileSize(mExportDataUiState.value!!.apiExportStatus!!.exported_file_size)
+        val fileSize = FileCardSupportUtils.getReadableFileSize(mExportDataUiState.value!!.apiExportStatus!!.exported_file_size.toLong())
         val expiryText = stringResource(id = R.string.export_expiry, DateUtils.getDisplayDateFromMilliseconds(mExportDataUiState.value!!.apiExportStatus!!.download_expires_time))
         // Builds two lines: time and size joined by a bullet, then the expiry text. Line height is
         // 1.6 times the 12sp size, giving 19.2sp.

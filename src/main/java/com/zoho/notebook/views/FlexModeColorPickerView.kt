@@ -19,7 +19,7 @@ import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 class FlexModeColorPickerView : FrameLayout, OnItemClickListener, View.OnClickListener {
 
     private val mNoteDataHelper: ZNoteDataHelper by lazy {
-        NoteBookApplication.getInstance().zNoteDataHelper
+        NoteBookApplication.getInstance().getzNoteDataHelper()
     }
     private var mBinding: FlexModeColorPickerBinding?= null
     private var mNoteColorsAdapter: NoteColorsAdapter?= null
@@ -105,8 +105,8 @@ class FlexModeColorPickerView : FrameLayout, OnItemClickListener, View.OnClickLi
                 // of a null color.
                 mBinding?.colorWheel?.setColor(color ?: -1)
                 mColorChangeListener?.onColorChange(
-                    color ?: -1, fromColorWheel = false,
-                    fromRecentColor = false, fromCustomStyle = false
+                    color ?: -1, false,
+                    false, false
                 )
             }
             R.id.recentGrid -> {
@@ -116,8 +116,8 @@ class FlexModeColorPickerView : FrameLayout, OnItemClickListener, View.OnClickLi
                 // Same as the stock grid, but flagged fromRecentColor so the listener can tell
                 // where the pick came from.
                 mColorChangeListener?.onColorChange(
-                    color ?: -1, fromColorWheel = false,
-                    fromRecentColor = true, fromCustomStyle = false
+                    color ?: -1, false,
+                    true, false
                 )
             }
         }

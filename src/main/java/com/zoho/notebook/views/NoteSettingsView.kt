@@ -220,7 +220,7 @@ class NoteSettingsView(context: Context) : FrameLayout(context), View.OnClickLis
         }
         // For a guest on a non-"ps" variant the whole quick notes row is removed, which overrides
         // the choice made just above between the switch and the premium badge.
-        if(getGuestAccount() && CommonUtils.isNonPsVariant("ps")){
+        if(AccountUtil().isGuestAccount && CommonUtils.isNonPsVariant("ps")){
             quickNotesSwitch!!.visibility = View.GONE
             premiumBadge!!.visibility = View.GONE
             quickNotesContainer?.visibility = View.GONE

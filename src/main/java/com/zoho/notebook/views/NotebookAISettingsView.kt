@@ -98,10 +98,10 @@ class NotebookAISettingsView : FrameLayout, CompoundButton.OnCheckedChangeListen
 
             // A missing "isNotebookAIAvailable" preference defaults to on, so a fresh install
             // shows the switch checked.
-            val isAIAvailable = if (userPreferences.isPrefExist("isNotebookAIAvailable")) userPreferences.isNotebookAIAvailable() else true
+            val isAIAvailable = if (userPreferences.isPrefExist("isNotebookAIAvailable")) userPreferences.isNotebookAIAvailable else true
             mNotebookAISwitch!!.isChecked = isAIAvailable
-            mAutoTranscribeSwitch!!.isChecked = userPreferences.isEnableAutoTranscribe()
-            mOnDeviceAISwitch!!.isChecked = userPreferences.isEnableOnDeviceAI()
+            mAutoTranscribeSwitch!!.isChecked = userPreferences.isEnableAutoTranscribe
+            mOnDeviceAISwitch!!.isChecked = userPreferences.isEnableOnDeviceAI
 
             // Listeners are attached only after the initial isChecked values are set, so seeding
             // the switches from preferences does not fire onCheckedChanged, sync or log analytics.
@@ -110,7 +110,7 @@ class NotebookAISettingsView : FrameLayout, CompoundButton.OnCheckedChangeListen
             mOnDeviceAISwitch!!.setOnCheckedChangeListener(this)
             ziaSubscriptionContainer!!.setOnClickListener { onZiaSubscriptionClicked() }
 
-            val isNotebookAiOrg = userPreferences.isNotebookAIAvailableOrg()
+            val isNotebookAiOrg = userPreferences.isNotebookAIAvailableOrg
             val visibility = if (isNotebookAiOrg) View.VISIBLE else View.GONE
             enableNotebookAiCaption?.visibility = visibility
             mNotebookAISwitch?.visibility = visibility
@@ -131,7 +131,7 @@ class NotebookAISettingsView : FrameLayout, CompoundButton.OnCheckedChangeListen
                 autoTranscribeSection?.visibility = View.VISIBLE
                 autoTranscribeCaption?.visibility = View.VISIBLE
                 mAutoTranscribeSwitch?.visibility = View.VISIBLE
-                if (NoteBookApplication.getInstance().appPreferences.isGeminiModelSupported) {
+                if (NoteBookApplication.getInstance().appPreferences.isGeminiModelSupported()) {
                     onDeviceAISectionSpace?.visibility = View.VISIBLE
                     onDeviceAICaption?.visibility = View.VISIBLE
                     mOnDeviceAISwitch?.visibility = View.VISIBLE
@@ -367,7 +367,7 @@ class NotebookAISettingsView : FrameLayout, CompoundButton.OnCheckedChangeListen
     private fun shouldShowTranscriptionSettings(): Boolean {
         val hasZiaPlan = NoteBookApplication.getInstance().getzNoteDataHelper().isPlanAvailable("NoteBookIA", "com.zoho.notebook.askzia")
         val hasZiaTrialPlan = NoteBookApplication.getInstance().getzNoteDataHelper().isPlanAvailable("NoteBookIA", "com.zoho.notebook.askzia.trial")
-        val isZiaActive = userPreferences.isMultiUserOrg() || mNotebookAISwitch?.isChecked == true
+        val isZiaActive = userPreferences.isMultiUserOrg || mNotebookAISwitch?.isChecked == true
         return (hasZiaPlan || hasZiaTrialPlan) && isZiaActive && !PaidFrameworkUtils.getInstance().isFeatureHidden("com.zoho.notebook.askzia.transcript")
     }
 
@@ -404,26 +404,26 @@ class NotebookAISettingsView : FrameLayout, CompoundButton.OnCheckedChangeListen
             R.id.enable_notebook_ai_btn -> {
                 // Ignores callbacks that match the stored value, so re-setting the same state does
                 // not resync or log twice.
-                if (userPreferences.isNotebookAIAvailable() == isChecked) return
-                userPreferences.setNotebookAIAvailable(isChecked)
+                if (userPreferences.isNotebookAIAvailable == isChecked) return
+                userPreferences.isNotebookAIAvailable = isChecked
                 updateTranscriptionSettingsVisibility()
                 activity?.sendSyncCommand(601, -1L)
                 Analytics.logEvent("SETTINGS", "SETTINGS", if(isChecked) "NOTEBOOK_AI_ON" else "NOTEBOOK_AI_OFF")
             }
             R.id.auto_transcribe_btn -> {
-                if (userPreferences.isEnableAutoTranscribe() == isChecked) return
-                userPreferences.setEnableAutoTranscribe(isChecked)
+                if (userPreferences.isEnableAutoTranscribe == isChecked) return
+                userPreferences.isEnableAutoTranscribe = isChecked
                 // Turning auto-transcribe off also turns smart transcript off; turning it on
                 // leaves smart transcript unchanged.
-                if (!isChecked) userPreferences.setEnableSmartTranscript(false)
+                if (!isChecked) userPreferences.isEnableSmartTranscript = false
                 activity?.sendSyncCommand(601, -1L)
                 Analytics.logEvent("SETTINGS", "SETTINGS", if (isChecked) "AUTO_TRANSCRIBE_ON" else "AUTO_TRANSCRIBE_OFF")
             }
             R.id.on_device_ai_btn -> {
                 // On-device AI is stored locally only; unlike the other two switches it sends no
                 // sync command.
-                if (userPreferences.isEnableOnDeviceAI() == isChecked) return
-                userPreferences.setEnableOnDeviceAI(isChecked)
+                if (userPreferences.isEnableOnDeviceAI == isChecked) return
+                userPreferences.isEnableOnDeviceAI = isChecked
                 Analytics.logEvent("SETTINGS", "SETTINGS", if (isChecked) "ON_DEVICE_AI_ON" else "ON_DEVICE_AI_OFF")
             }
         }

@@ -14,6 +14,8 @@ import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.notebook.R
 import com.zoho.notebook.adapters.SettingsActionAdapter
 import com.zoho.notebook.databinding.PrivacySettingsViewBinding
+import com.zoho.notebook.editor.isGuestAccount
+import com.zoho.notebook.editor.setTextStyle
 import com.zoho.notebook.db.app.helper.UserPreferences
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.utils.ColorUtil

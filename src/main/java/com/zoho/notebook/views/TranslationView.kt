@@ -107,7 +107,7 @@ fun TranslationView(
             delay(250)
             ZLanguageChooseBottomSheet(translateParams.translatedLanguageCode.value,
                 translateParams.languageList,
-                TranslationViewCallback1(translateParams)).show(
+                TranslationViewLanguageListener(translateParams)).show(
                 supportFragmentManager, "ZLanguageChooseBottomSheet"
             )
         }
@@ -180,7 +180,7 @@ fun TranslationView(
             }
             mIAApiUtil.translateText(
                 translate,
-                TranslationView2(
+                TranslationViewCallback(
                     context,
                     translateParams,
                     isReplacedContent, sourceLanguageName, translationListener, isReplaced
@@ -217,8 +217,8 @@ fun TranslationView(
                     GeneralTextView(
                         text = stringResource(R.string.caption_translate),
                         context = context,
-                        fontSize = 18.sp,
-                        fontWeight = FontWeight.Bold
+                        size = 18.sp,
+                        weight = FontWeight.Bold
                     )
                 },
                 navigationIcon = {
@@ -395,7 +395,7 @@ fun TranslationView(
                     ) {
                         GeneralTextView(
                             text = stringResource(R.string.caption_translate),
-                            fontSize = 16.sp,
+                            size = 16.sp,
                             color = colorAttr(context, R.attr.primaryBackground)
                         )
                     }
@@ -414,8 +414,23 @@ fun setTranslatedLanguage(translateParams: TranslateParams, model: IALanguage) {
     val userPreferences = NoteBookApplication.getInstance().userPreferences
     translateParams.translatedLanguageName.value = model.languageName
     translateParams.translatedLanguageCode.value = model.languageCode
-    userPreferences?.setTranslateDestinationLanguageName(model.languageName)
-    userPreferences?.setTranslateDestinationLanguageCode(model.languageCode)
+    userPreferences?.translateDestinationLanguageName = model.languageName
+    userPreferences?.translateDestinationLanguageCode = model.languageCode
+}
+
+/** Sets the flag that swaps the target text for a spinner while a request runs. */
+internal fun setTranslateInProgress(translateInProgress: MutableState<Boolean>, value: Boolean) {
+    translateInProgress.value = value
+}
+
+/** Sets whether the source text is shown in its editor. */
+internal fun setIsEditMode(isEditMode: MutableState<Boolean>, value: Boolean) {
+    isEditMode.value = value
+}
+
+/** Sets the source language label shown above the source text. */
+internal fun setSourceLanguageName(sourceLanguageName: MutableState<String>, name: String) {
+    sourceLanguageName.value = name
 }
 
 @Composable
@@ -428,7 +443,7 @@ private fun TranslationViewSourceLanguage(params: TranslateParams, manager: Frag
             ZLanguageChooseBottomSheet(
                 params.sourceLanguageCode.value,
                 params.languageList,
-                TranslationViewCallback2(params, sourceLanguageName)
+                TranslationViewSourceLanguageListener(params, sourceLanguageName)
             ).show(
                 manager, "ZLanguageChooseBottomSheet"
             )
@@ -437,8 +452,8 @@ private fun TranslationViewSourceLanguage(params: TranslateParams, manager: Frag
         GeneralTextView(
             text = TranslationViewSourceName(sourceLanguageName),
             context = context,
-            fontSize = 14.sp,
-            fontWeight = FontWeight.Bold
+            size = 14.sp,
+            weight = FontWeight.Bold
         )
         Spacer(modifier = Modifier.size(2.dp))
         Icon(
@@ -470,8 +485,8 @@ private fun TranslationViewSourceText(
         GeneralTextView(
             text = params.sourceContent.value,
             context = context,
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Normal,
+            size = 16.sp,
+            weight = FontWeight.Normal,
             lineHeight = 19.2.sp,
             modifier = Modifier.clickable { isEditMode.value = true },
             maxLines = 3
@@ -599,8 +614,8 @@ private fun TranslationViewTargetLanguage(
         GeneralTextView(
             text = params.translatedLanguageName.value,
             context = context,
-            fontSize = 14.sp,
-            fontWeight = FontWeight.Bold,
+            size = 14.sp,
+            weight = FontWeight.Bold,
             color = indicatorColor
         )
         Spacer(modifier = Modifier.size(2.dp))
@@ -632,8 +647,8 @@ private fun TranslationViewTargetText(
         GeneralTextView(
             text = translatedPeek,
             context = context,
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Normal,
+            size = 16.sp,
+            weight = FontWeight.Normal,
             lineHeight = 19.2.sp,
             color = colorResource(id = R.color.blue_selection_color)
         )
@@ -698,7 +713,7 @@ private fun TranslationViewDialog(params: TranslateParams, manager: FragmentMana
     ZLanguageChooseBottomSheet(
         params.translatedLanguageCode.value,
         params.languageList,
-        TranslationViewCallback3(params)
+        TranslationViewLanguageListener3(params)
     ).show(
         manager, "ZLanguageChooseBottomSheet"
     )
@@ -710,8 +725,8 @@ private fun TranslationViewLanguageName(indicatorColor: Color, params: Translate
         GeneralTextView(
             text = params.translatedLanguageName.value,
             context = context,
-            fontSize = 14.sp,
-            fontWeight = FontWeight.Bold,
+            size = 14.sp,
+            weight = FontWeight.Bold,
             color = indicatorColor
         )
     }

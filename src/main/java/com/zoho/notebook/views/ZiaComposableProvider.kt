@@ -172,8 +172,9 @@ object ZiaComposableProvider {
                                             mActivity,
                                             mActivity.supportFragmentManager,
                                             featureId = "com.zoho.notebook.askzia.cg",
-                                            null,
-                                            paidUtilImpl = object : PaidUtils.PaidUtilImpl() {
+                                            // All AI plans are offered: the sheet reads "showAllPlans".
+                                            bundle = Bundle().apply { putBoolean("showAllPlans", true) },
+                                            paidUtilCallback = object : PaidUtils.PaidUtilImpl() {
                                                 // Cancelling only logs the event; onSubscribeSuccess
                                                 // is not called, so the caller's state stays
                                                 // unchanged.
@@ -197,8 +198,7 @@ object ZiaComposableProvider {
                                                     onSubscribeSuccess()
                                                 }
                                             },
-                                            showMore = true,
-                                            filterType = "NoteBookIA"
+                                            serviceName = "NoteBookIA"
                                         )
                                     }
                                 } else {

@@ -3,6 +3,10 @@ package com.zoho.scanner.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zoho.scanner.card.model.Address;
+import com.zoho.scanner.card.model.Social;
+import com.zoho.scanner.card.model.Website;
+
 import java.util.ArrayList;
 import java.util.List;
 

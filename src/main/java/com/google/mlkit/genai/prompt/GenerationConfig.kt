@@ -2,7 +2,10 @@ package com.google.mlkit.genai.prompt
 
 /** ML kit (GenAI) generation config for [GenerativeModel] */
 public class GenerationConfig {
-  public class Builder
+  /** Builder for [GenerationConfig] */
+  public class Builder {
+    public fun build(): GenerationConfig = GenerationConfig()
+  }
 
   public companion object {
     /** The default maximum output token setting. */

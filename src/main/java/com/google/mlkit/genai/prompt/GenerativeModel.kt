@@ -1,6 +1,7 @@
 package com.google.mlkit.genai.prompt
 
 import com.google.mlkit.genai.common.DownloadStatus
+import com.google.mlkit.genai.common.FeatureStatus
 import kotlinx.coroutines.flow.Flow
 
 /** Client for on-device generative AI tasks */
@@ -8,9 +9,9 @@ public interface GenerativeModel {
   /**
    * Gets the status of the on-device model.
    *
-   * @return The status of the on-device model.
+   * @return The [FeatureStatus] of the on-device model.
    */
-  public suspend fun checkStatus(): DownloadStatus
+  public suspend fun checkStatus(): @FeatureStatus Int
 
   /**
    * Generates the contents for the on a discrete input.

@@ -11,7 +11,6 @@ import com.zoho.notebook.nb_core.utils.StorageUtils
 import ezvcard.Ezvcard
 import ezvcard.VCard
 import ezvcard.VCardVersion
-import ezvcard.io.chain.ChainingTextWriter
 import ezvcard.io.text.VCardWriter
 import ezvcard.parameter.EmailType
 import ezvcard.parameter.TelephoneType
@@ -26,10 +25,8 @@ import ezvcard.property.Title
 import ezvcard.property.Url
 import ezvcard.util.Utf8Writer
 import java.io.File
-import java.io.FileOutputStream
 import java.io.FileWriter
 import java.io.IOException
-import java.nio.charset.Charset
 
 class VCardUtils {
     companion object {
@@ -53,7 +50,7 @@ class VCardUtils {
             // Languages for communicating with the entity
             //When there are multiple LANGUAGE properties the first instance of this property occurrence specifies the preference of the user.
             val lang = Language("en-US")
-            vcard.properties.put(Language::class.java, lang)
+            vcard.addProperty(lang)
 
             //For Phone Numbers
             if (zContact.numbersList != null && zContact.numbersList.size > 0) {
@@ -63,7 +60,7 @@ class VCardUtils {
                 if (!TextUtils.isEmpty(zNumbers.number)) {
                     val number = Telephone(zNumbers.number)
                     number.types.addAll(listOf(*arrayOf(TelephoneType.WORK)))
-                    vcard.properties.put(Telephone::class.java, number)
+                    vcard.addProperty(number)
                 }
             }
 
@@ -74,7 +71,7 @@ class VCardUtils {
                 if (!TextUtils.isEmpty(zEmails.email)) {
                     val emails = Email(zEmails.email)
                     emails.types.addAll(listOf(*arrayOf(EmailType.WORK)))
-                    vcard.properties.put(Email::class.java, emails)
+                    vcard.addProperty(emails)
                 }
             }
 
@@ -83,7 +80,7 @@ class VCardUtils {
                 // Only the first website is exported.
                 val zWebsites = zContact.websites[0] as ZWebsites
                 if (!TextUtils.isEmpty(zWebsites.website)) {
-                    vcard.properties.put(Url::class.java, Url(zWebsites.website))
+                    vcard.addProperty(Url(zWebsites.website))
                 }
             }
             //titles
@@ -91,7 +88,7 @@ class VCardUtils {
                 // Only the first job is exported, as the title.
                 val zJob = zContact.jobsList[0] as ZJob
                 if (!TextUtils.isEmpty(zJob.job)) {
-                    vcard.properties.put(Title::class.java, Title(zJob.job))
+                    vcard.addProperty(Title(zJob.job))
                 }
             }
 
@@ -115,20 +112,19 @@ class VCardUtils {
             // Every call writes to the same temp path with append off, so each call overwrites the
             // previous card.
             val vcFile = File(StorageUtils.getInstance().vcardTempStoragePath)
-            val chainingWriter = ChainingTextWriter(listOf(vcard))
             // The version is fixed at 3.0, so the UTF-8 writer branch below is never taken and
             // output goes through FileWriter with the platform default charset.
             val version = VCardVersion.V3_0
             val writer = VCardWriter(
                     if (version == VCardVersion.V4_0)
-                        Utf8Writer(FileOutputStream(vcFile, false), Charset.forName("UTF-8"))
+                        Utf8Writer(vcFile, false)
                     else
                         FileWriter(vcFile, false)
                     , version)
             // The writer is closed even when writing throws; the exception still reaches the
             // caller through the @Throws declaration.
             try {
-                chainingWriter.go(writer)
+                writer.write(vcard)
             } finally {
                 writer.close()
             }

@@ -913,7 +913,7 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
             override fun onImeBack(ctrl: View) {
                 mZNote?.let { zNote ->
                     zNoteDataHelper.refreshNote(mZNote)
-                    if (zNote.conflicted && isNeedToShowConflictAlert()) {
+                    if (zNote.conflicted && isNeedToShowConflictAlert) {
                         showDataConflictAlert()
                     }
                 }

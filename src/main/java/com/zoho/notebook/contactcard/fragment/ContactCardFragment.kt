@@ -291,7 +291,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
         }
 
         override fun onNoteCardMore() {
-            infoBottomSheet?.onUnlock()
+            getInfoBottomSheet()?.onUnlock()
         }
 
         override fun onScanBackCard(intent: Intent?) {
@@ -504,7 +504,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
     }
 
     private fun getTextColor(): Int {
-        return if (isBrightColor) {
+        return if (isBrightColor()) {
             Color.BLACK
         } else {
             Color.WHITE
@@ -512,7 +512,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
     }
 
     private fun getHintColor(): Int? {
-        return if (isBrightColor) {
+        return if (isBrightColor()) {
             mHintBlackColor
         } else {
             mHintWhiteColor
@@ -520,7 +520,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
     }
 
     private fun getEdBgDrawable(): Drawable {
-        return if (isBrightColor) {
+        return if (isBrightColor()) {
             mActivity.resources.getDrawable(R.drawable.edt_bg_selector_balck)
         } else {
             mActivity.resources.getDrawable(R.drawable.edt_bg_selector_white)
@@ -747,7 +747,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
             actionBar.setCustomView(R.layout.actionbar_note_card_add)
-            actionBar.setDisplayOptions()
+            actionBar.setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM)
             actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.elevation = 0f
             mTitle = actionBar.customView.findViewById<NonAdapterTitleTextView>(R.id.note_card_action_bar_title_edittext)
@@ -830,8 +830,8 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
     }
 
     private fun updateContactCard(zStructure: String) {
-        mZNote?.isDirty = true
-        mZNote?.touchLastModified()
+        mZNote?.dirty = true
+        mZNote?.lastModifiedDate = java.util.Date()
         if (!TextUtils.isEmpty(mTitle?.getText().toString())) {
             mZNote?.title = mTitle?.getText().toString()
         }
@@ -941,9 +941,9 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
                 resultIntent.putExtra("isEncryptedOrDecrypted", true)
             }
             if (isLinkCard) {
-                getScreenHelper().addNoteAction(mZNote!!.id!!, CommonUtils.getCurrentActionFromScore(mScore))
+                screenHelper.addNoteAction(mZNote!!.id!!, CommonUtils.getCurrentActionFromScore(mScore))
                 if (mLockStatus) {
-                    getScreenHelper().addNoteAction(mZNote!!.id!!, 5008)
+                    screenHelper.addNoteAction(mZNote!!.id!!, 5008)
                 }
             }
             if (isVersionUpdated)
@@ -1093,7 +1093,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
 
     private fun setGuestVersionContent() {
         if (mGuestVersionNote != null && mGuestVersionNote!!.content.isValidString()) {
-            setVersionsContent(mGuestVersionNote)
+            setVersionsContent(TempNote().apply { content = mGuestVersionNote!!.content })
         }
     }
 
@@ -1163,7 +1163,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
 
     override fun requestNoteDownload() {
         super.requestNoteDownload()
-        showNoteDownloadSnackbar((mActivity as ContactCardActivity).coordinatorView)
+        showNoteDownloadSnackbar((mActivity as ContactCardActivity).getCoordinatorView())
     }
 
     override fun enableVersionsViewAction() {
@@ -1386,7 +1386,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
 
     fun revertNote() {
         Analytics.logEvent("SCREEN_CONTACT_CARD_NOTE", "NOTE_CHECK", "REVERT_VERSION")
-        if (isGuest()) revertToGuestVersion()
+        if (isGuest) revertToGuestVersion()
         else {
             // Marks the note 8004 before asking the server with command 311 to restore the
             // selected version.
@@ -1449,7 +1449,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
     }
 
     private fun showSnackBar(syncHandler: Handler?, body: String) {
-        val snackbar = Snackbar.make((mActivity as ContactCardActivity).coordinatorView, body, Snackbar.LENGTH_INDEFINITE)
+        val snackbar = Snackbar.make((mActivity as ContactCardActivity).getCoordinatorView(), body, Snackbar.LENGTH_INDEFINITE)
         // The message id -1 only triggers the handler's callback. The value is never read.
         snackbar.setAction(R.string.snackbar_action_reload_notebook) { syncHandler?.sendEmptyMessage(-1) }
         snackbar.show()

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface OnStartDragListener {
 
-    void onStartDrag(RecyclerView.c0 viewHolder);
+    void onStartDrag(RecyclerView.ViewHolder viewHolder);
 
 }

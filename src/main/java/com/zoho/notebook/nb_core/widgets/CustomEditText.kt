@@ -19,6 +19,7 @@ open class CustomEditText @JvmOverloads constructor(
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
     private var onImeBack: EditTextImeBackListener? = null
+    private var contextMenuListener: ContextMenuListener? = null
 
     init {
         if (attrs != null) {
@@ -52,6 +53,20 @@ open class CustomEditText @JvmOverloads constructor(
         onImeBack = listener
     }
 
+    fun setContextMenuListener(listener: ContextMenuListener?) {
+        contextMenuListener = listener
+    }
+
+    override fun onTextContextMenuItem(id: Int): Boolean {
+        // With a listener set, paste is handled by the listener instead of the system paste.
+        val listener = contextMenuListener
+        if (id == android.R.id.paste && listener != null) {
+            listener.onPaste()
+            return true
+        }
+        return super.onTextContextMenuItem(id)
+    }
+
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         val listener = onImeBack
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && listener != null) {
@@ -59,5 +74,9 @@ open class CustomEditText @JvmOverloads constructor(
             return true
         }
         return super.onKeyPreIme(keyCode, event)
+    }
+
+    interface ContextMenuListener {
+        fun onPaste()
     }
 }

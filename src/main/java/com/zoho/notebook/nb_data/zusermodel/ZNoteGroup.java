@@ -94,6 +94,8 @@ public class ZNoteGroup implements Serializable,Cloneable {
     private boolean showDummyGroupSnap;
     private Object supportCache = null;
     private int currentViewType;
+    /** Screen the group is shown on (ZNote.ViewedFrom codes; 4 = trash), not a table column. */
+    private int viewedFrom;
     public ZNoteGroup() {
     }
 
@@ -552,6 +554,14 @@ public class ZNoteGroup implements Serializable,Cloneable {
 
     public void setIsOnboarding(boolean isOnboarding) {
         this.isOnboarding = isOnboarding;
+    }
+
+    public int getViewedFrom() {
+        return viewedFrom;
+    }
+
+    public void setViewedFrom(int viewedFrom) {
+        this.viewedFrom = viewedFrom;
     }
 
     public boolean isShouldInvalidateCache() {

@@ -12,6 +12,8 @@ public class ZShareEntity implements Serializable {
     private String full_name;
     private String phoneNo;
     private String permission;
+    /** Not persisted (the DAO does not bind it): set for contacts newly added in this share. */
+    private transient Boolean is_new_contact;
 
     public ZShareEntity() {
     }
@@ -93,5 +95,13 @@ public class ZShareEntity implements Serializable {
 
     public void setPermission(String permission) {
         this.permission = permission;
+    }
+
+    public Boolean getIs_new_contact() {
+        return is_new_contact;
+    }
+
+    public void setIs_new_contact(Boolean is_new_contact) {
+        this.is_new_contact = is_new_contact;
     }
 }

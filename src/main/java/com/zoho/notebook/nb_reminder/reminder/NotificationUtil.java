@@ -13,12 +13,10 @@ import android.os.Build;
 
 import com.zoho.notebook.nb_reminder.R;
 
-import d.j.e.g_2;
-import d.j.e.i_2;
-import d.j.e.j_2;
-import d.j.e.n_2;
-import d.j.e.q;
-import d.j.f.a;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -62,86 +60,84 @@ public class NotificationUtil {
      */
     private void generateGroupNotification(Context context,Class cls, ArrayList<String> strings){
         String channel = createNotificationChannel(context);
-        j_2 inboxStyle = new j_2();
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         // Sets a title for the Inbox in expanded layout
-        inboxStyle.b = i_2.c("Group Title");
-        inboxStyle.c = i_2.c("Summary");
-        inboxStyle.d = true;
+        inboxStyle.setBigContentTitle("Group Title");
+        inboxStyle.setSummaryText("Summary");
 
 
         // Adds each entry as a line of the expanded layout
         for (String str : strings) {
-            inboxStyle.e.add(i_2.c(str));
+            inboxStyle.addLine(str);
         }
 
         Intent viewIntent = new Intent(context, cls);
-        q stackBuilder = new q(context);
-        stackBuilder.a(new ComponentName(stackBuilder.b, cls));
-        stackBuilder.a_4.add(viewIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(new ComponentName(context, cls));
+        stackBuilder.addNextIntent(viewIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses the same PendingIntent
         // slot, replacing earlier extras.
         PendingIntent pendingIntent=
                 PendingIntent.getActivity(context, 0, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        i_2 builder = new i_2(context,channel);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,channel);
 
-                builder.a(inboxStyle);
-                builder.b("Group Content Title");
-                builder.a("Group Content");
-                builder.N.icon = R.drawable.ic_launcher;
-                builder.a(BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher));
-                builder.f=pendingIntent;
-                builder.a(-1);
-                builder.C=a.a(context,android.R.color.holo_green_dark);
-            builder.p = i_2.c((Integer.toString(strings.size())));
-            builder.A = "reminder";
-            builder.l = 4;
-            builder.D = 0;
+                builder.setStyle(inboxStyle);
+                builder.setContentTitle("Group Content Title");
+                builder.setContentText("Group Content");
+                builder.setSmallIcon(R.drawable.ic_launcher);
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher));
+                builder.setContentIntent(pendingIntent);
+                builder.setDefaults(Notification.DEFAULT_ALL);
+                builder.setColor(ContextCompat.getColor(context,android.R.color.holo_green_dark));
+            builder.setSubText(Integer.toString(strings.size()));
+            builder.setCategory(NotificationCompat.CATEGORY_REMINDER);
+            builder.setPriority(4);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         // Adds one entry per string, so a list of 3 gives three identical "Title" entries.
-        for (String title:strings) builder.O.add("Title");
+        for (String title:strings) builder.addPerson("Title");
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         // A fixed NOTIFICATION_ID means each post replaces the previous notification instead of
         // stacking.
-        new n_2(context).a(NOTIFICATION_ID, notification);
+        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notification);
     }
 
     public void generateBigPictureStyleNotification(Context context,Class cls, String bitmapPath){
         String channelId = createNotificationChannel(context);
-        g_2 pictureStyle = new g_2();
+        NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
 
         // decodeFile returns null for an unreadable path, which leaves the big picture empty.
         Bitmap bitmap1 = BitmapFactory.decodeFile(bitmapPath);
-        pictureStyle.e = bitmap1;
-        pictureStyle.b = i_2.c("Pic Title");
-        pictureStyle.c = i_2.c("Pic Summary");
-        pictureStyle.d = true;
+        pictureStyle.bigPicture(bitmap1);
+        pictureStyle.setBigContentTitle("Pic Title");
+        pictureStyle.setSummaryText("Pic Summary");
        Intent viewIntent = new Intent(context, cls);
 
-        q stackBuilder = new q(context);
-        stackBuilder.a(new ComponentName(stackBuilder.b, cls));
-        stackBuilder.a_4.add(viewIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(new ComponentName(context, cls));
+        stackBuilder.addNextIntent(viewIntent);
         PendingIntent pendingIntent=
                 PendingIntent.getActivity(context, 0, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        i_2 builder = new i_2(context,channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,channelId);
 
-                builder.a(pictureStyle);
-                builder.b("Pic Title");
-                builder.a("Pic content");
-                builder.N.icon = R.drawable.ic_launcher;
-                 builder.a(BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher));
-                builder.f=pendingIntent;
-                builder.a(-1);
-                builder.C=a.a(context,android.R.color.holo_green_dark);
-            builder.p = i_2.c((Integer.toString(1)));
-            builder.A = "social";
-            builder.l = 4;
-            builder.D = 0;
+                builder.setStyle(pictureStyle);
+                builder.setContentTitle("Pic Title");
+                builder.setContentText("Pic content");
+                builder.setSmallIcon(R.drawable.ic_launcher);
+                 builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher));
+                builder.setContentIntent(pendingIntent);
+                builder.setDefaults(Notification.DEFAULT_ALL);
+                builder.setColor(ContextCompat.getColor(context,android.R.color.holo_green_dark));
+            builder.setSubText(Integer.toString(1));
+            builder.setCategory(NotificationCompat.CATEGORY_SOCIAL);
+            builder.setPriority(4);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
 
-        Notification notification = builder.a();
-        new n_2(context).a(NOTIFICATION_ID, notification);
+        Notification notification = builder.build();
+        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notification);
         String title = "test";
         title.substring(0,40);
 

@@ -15,6 +15,8 @@ import com.zoho.notebook.nb_data.zusermodel.ZTag;
 import com.zoho.notebook.nb_sync.sync.models.CloudSyncPacket;
 import com.zoho.notebook.nb_sync.sync.models.CloudSyncPacketProperty;
 import com.zoho.notebook.nb_data.zusermodel.VersionNote;
+import com.zoho.notebook.nb_data.zusermodel.APIVersionResponse;
+import com.zoho.syncmanager.ConflictHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,7 +274,7 @@ public class CloudSyncPacketHandler {
         }
         switch (packet.getOperationName()) {
             case "VERSION_FETCH":
-                long apiVersion = packet.getApiVersionResponse();
+                APIVersionResponse apiVersion = packet.getApiVersionResponse();
                 result = cloudAdapter.onVersionFetch(apiVersion);
                 break;
             case "TAG_ASSOCIATION":

@@ -20,7 +20,7 @@ fun APIReUploadResponse.fileResourceReUpload(
         // Any code other than 200, including null, only logs and changes nothing.
         code != null && code == 200 -> {
             val dataHelper =
-                ZNoteDataHelper.getInstance(NoteBookApplication.getAppContext()) as ZNoteDataHelper
+                ZNoteDataHelper.getInstance()
             val dataAndErrorID: List<ReUploadResourceData>? = this.resourceIds
             Log.d(rrwTag, "Migration Resource Size : ${dataAndErrorID?.size ?: 0}")
             // A null resourceIds list skips the loop, and ids with no local resource are skipped

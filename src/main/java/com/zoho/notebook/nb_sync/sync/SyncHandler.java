@@ -13,4 +13,7 @@ public interface SyncHandler {
     void resumeWithFailure(ZSyncCapsule capsule);
     void forceResume();
     void addNewSyncItem(ZSyncCapsule capsule);
+    void addOrUpdateNewSyncItem(ZSyncCapsule capsule);
+    void checkAndaddNewSyncItem(ZSyncCapsule capsule);
+    void executeSyncItem(ZSyncCapsule capsule);
 }

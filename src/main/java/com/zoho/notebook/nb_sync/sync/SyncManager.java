@@ -2391,6 +2391,28 @@ public class SyncManager extends Service implements SyncHandler{
         }
     }
 
+    /**
+     * Saves the capsule whether or not an equal one is stored, then queues it unless it is
+     * already queued.
+     */
+    @Override
+    public void addOrUpdateNewSyncItem(ZSyncCapsule syncCapsuleItem) {
+        if (logoutRequest) {
+            Log.d("Notes", "Logout in process");
+            return;
+        }
+        syncCapsuleHelper.saveSyncCapsule(syncCapsuleItem);
+        if(!doesQueueContainsThis(syncCapsuleItem)) {
+            processSyncItem(syncCapsuleItem);
+        }
+    }
+
+    // Sends the capsule to the broker at once instead of waiting for its turn in the queue.
+    @Override
+    public void executeSyncItem(ZSyncCapsule syncCapsuleItem) {
+        executeSync(syncCapsuleItem);
+    }
+
     public class ComServiceHandler extends Handler {
 
         public ComServiceHandler(@NonNull Looper looper) {

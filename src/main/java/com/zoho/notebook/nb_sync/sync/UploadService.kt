@@ -288,7 +288,7 @@ class UploadService : Service() {
             fileName = StorageUtils.getFilenameWithoutExtension(resourcePath)
         }
 
-        return CommonUtils.getValidFileName(fileName)
+        return CommonUtils.getValidFileName(fileName).orEmpty()
     }
 
     /**

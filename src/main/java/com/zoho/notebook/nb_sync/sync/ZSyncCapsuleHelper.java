@@ -947,7 +947,7 @@ public class ZSyncCapsuleHelper {
         }
 
         // Duplicates are removed after collecting, so the final count can drop below the limit.
-        list = SyncExtensionKt.removeDuplicateElements(list);
+        list = SyncExtensionKt.removeDuplicateElements(new ArrayList<>(list));
 
         return list;
     }
@@ -966,7 +966,7 @@ public class ZSyncCapsuleHelper {
         }
 
         allNonErrorPendingSyncs.addAll(zSyncCapsules);
-        allNonErrorPendingSyncs = SyncExtensionKt.removeDuplicateElements(allNonErrorPendingSyncs);
+        allNonErrorPendingSyncs = SyncExtensionKt.removeDuplicateElements(new ArrayList<>(allNonErrorPendingSyncs));
 
         return allNonErrorPendingSyncs;
     }
@@ -1775,11 +1775,11 @@ public class ZSyncCapsuleHelper {
             return new ArrayList<>();
         }
 
-        WhereCondition.StringCondition lastAttemptedOnCondition = zSyncCapsuleDao.queryBuilder()
+        WhereCondition lastAttemptedOnCondition = zSyncCapsuleDao.queryBuilder()
                 .or(ZSyncCapsuleDao.Properties.LAST_ATTEMPTED_ON.eq(0), ZSyncCapsuleDao.Properties.LAST_ATTEMPTED_ON.isNull());
 
 
-        WhereCondition.StringCondition whereCondition = zSyncCapsuleDao.queryBuilder().and(ZSyncCapsuleDao.Properties.ERROR_CODE.eq(0), ZSyncCapsuleDao.Properties.PRIORITY.eq(priority), lastAttemptedOnCondition);
+        WhereCondition whereCondition = zSyncCapsuleDao.queryBuilder().and(ZSyncCapsuleDao.Properties.ERROR_CODE.eq(0), ZSyncCapsuleDao.Properties.PRIORITY.eq(priority), lastAttemptedOnCondition);
         QueryBuilder<ZSyncCapsule> queryBuilder = zSyncCapsuleDao.queryBuilder();
         queryBuilder.where(whereCondition);
         queryBuilder.limit(maxCount);

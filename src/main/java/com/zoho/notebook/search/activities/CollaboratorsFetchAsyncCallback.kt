@@ -18,7 +18,7 @@ internal class CollaboratorsFetchAsyncCallback(
         // State is written on the UI thread because the response may arrive on another thread.
         activity.runOnUiThread {
             activity.isCollaboratorsLoading = false
-            val apiCollaborators = collaboratorsResponse.users
+            val apiCollaborators = collaboratorsResponse.users ?: emptyList()
             activity.mergeCollaborators(localCollaborators, apiCollaborators)
             // The list shown here is the fetched users list as returned.
             activity.allCollaborators = apiCollaborators

@@ -19,7 +19,7 @@ internal class CollaboratorsFetchCallback(
         // change together before the redraw.
         activity.runOnUiThread {
             activity.isCollaboratorsLoading = false
-            val apiCollaborators = collaboratorsResponse.users
+            val apiCollaborators = collaboratorsResponse.users ?: emptyList()
             activity.allCollaborators = activity.mergeCollaborators(localCollaborators, apiCollaborators)
             activity.updateSearchView()
         }

@@ -64,7 +64,7 @@ import com.zoho.notebook.search.models.SearchType
 import com.zoho.notebook.search.utils.APISearchConverter
 import com.zoho.notebook.search.utils.SearchLockHelper
 import com.zoho.notebook.utils.AppConstants
-import com.zoho.notebook.utils.IAUtils
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.widgets.DeleteAlert
 import com.zoho.notebook_api_kit.response.APISearchV2
@@ -964,7 +964,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         val resetSortType = if (searchModel.sortType.isNotEmpty()) {
             searchModel.sortType
         } else {
-            IAUtils.getUserPreferences().searchSortBy.ifEmpty { "Relevance" }
+            NoteBookBaseApplication.getInstance().userPreferences.searchSortBy.ifEmpty { "Relevance" }
         }
 
         // Reset search model to initial state
@@ -1197,7 +1197,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         val sortType = when {
             // A stored user preference takes priority over the model's own sort type, and
             // Relevance is the last fallback.
-            IAUtils.getUserPreferences().searchSortBy.isNotEmpty() -> IAUtils.getUserPreferences().searchSortBy
+            NoteBookBaseApplication.getInstance().userPreferences.searchSortBy.isNotEmpty() -> NoteBookBaseApplication.getInstance().userPreferences.searchSortBy
             searchModel.sortType.isNotEmpty() -> searchModel.sortType
             else -> "Relevance"
         }
@@ -1409,7 +1409,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             if (searchText.isNotEmpty()) searchText.append(" ")
             searchText.append(searchModel.content)
         }
-        filterModel.setSearchText(searchText.toString())
+        filterModel.searchText = searchText.toString()
         // Context scoping takes priority over searchModel.selectedNotebook
         when (searchContext) {
             SearchContext.INSIDE_NOTEBOOK, SearchContext.SHARED_INSIDE_BOOK -> {
@@ -1591,7 +1591,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             searchModel = searchModel.copy(onlyShared = true)
         }
         // Load sort order from user preferences
-        val savedSortBy = IAUtils.getUserPreferences().searchSortBy
+        val savedSortBy = NoteBookBaseApplication.getInstance().userPreferences.searchSortBy
         // An empty saved preference falls back to "Relevance", so sortBy is never empty after
         // this.
         searchModel = searchModel.copy(
@@ -2211,8 +2211,8 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             override fun afterTextChanged(s: Editable) {
                 if (s.length > 0) {
                     // Set search text and sort defaults
-                    val sortType = if (IAUtils.getUserPreferences().searchSortBy.isNotEmpty()) {
-                        IAUtils.getUserPreferences().searchSortBy
+                    val sortType = if (NoteBookBaseApplication.getInstance().userPreferences.searchSortBy.isNotEmpty()) {
+                        NoteBookBaseApplication.getInstance().userPreferences.searchSortBy
                     } else if (searchModel.sortType.isNotEmpty()) {
                         searchModel.sortType
                     } else {
@@ -3082,7 +3082,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
     private fun resetSearchModelFromResults() {
         // Sort order comes from the saved user preference, then the model's current sort, then
         // "Relevance", skipping empty strings at each step.
-        val currentSortBy = IAUtils.getUserPreferences().searchSortBy.takeIf { it.isNotEmpty() } ?: searchModel.sortType.takeIf { it.isNotEmpty() } ?: "Relevance"
+        val currentSortBy = NoteBookBaseApplication.getInstance().userPreferences.searchSortBy.takeIf { it.isNotEmpty() } ?: searchModel.sortType.takeIf { it.isNotEmpty() } ?: "Relevance"
         val resetModel = searchModel.copy(
             sortType = currentSortBy,
             resourceType = if (searchContext == SearchContext.FAVORITES) "notecard" else searchModel.resourceType,
@@ -3160,10 +3160,10 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         // The toolbar was just set as the support action bar, so it is non-null here.
         val actionBar = supportActionBar!!
         actionBar.setCustomView(R.layout.actionbar_search_recent)
-        actionBar.setDisplayOptions()
+        actionBar.setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM)
         actionBar.setDisplayHomeAsUpEnabled(false)
         actionBar.elevation = 0f
-        toolbar.setContentInsetsAbsolute()
+        toolbar.setContentInsetsAbsolute(0, 0)
         toolbar.setContentInsetsRelative(0, 0)
 
         // Find views from the actionbar custom view
@@ -3263,7 +3263,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 },
                 onSearch = { query ->
                     val updatedModel = searchModel.copy(
-                        sortType = if (query.isEmpty()) "" else IAUtils.getUserPreferences().searchSortBy,
+                        sortType = if (query.isEmpty()) "" else NoteBookBaseApplication.getInstance().userPreferences.searchSortBy,
                         resourceType = if (searchContext == SearchContext.FAVORITES) "notecard" else searchModel.resourceType,
                         onlyShared = getContextBasedOnlyShared(),
                         favorite = getContextBasedFavorite()
@@ -3459,7 +3459,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             object : DeleteAlert.DeleteAlertListener {
                 override fun onYes() {
                     // Clear recent searches
-                    IAUtils.getUserPreferences().recentSearches = ""
+                    NoteBookBaseApplication.getInstance().userPreferences.recentSearches = ""
 
                     // This counter changes on every clear, so the view can tell that the recent
                     // searches were wiped.
@@ -3811,7 +3811,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         }
     }
 
-    private fun triggerDebouncedApiSearch() {
+    internal fun triggerDebouncedApiSearch() {
         // Cancel any pending search
         cancelPendingApiSearch()
 
@@ -3831,7 +3831,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         searchHandler?.postDelayed(searchRunnable!!, SEARCH_DELAY_MS)
     }
 
-    private fun triggerOfflineSearch(offset: Int = 0) {
+    internal fun triggerOfflineSearch(offset: Int = 0) {
         // Show the matching loading indicator for a first page or for pagination
         if (offset == 0) {
             isApiSearchLoading = true
@@ -4125,8 +4125,8 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         // The saved user preference for sort order wins over the model's own sort type.
         // "Relevance" is used only when both are empty.
         val sortType = when {
-            IAUtils.getUserPreferences()
-                .searchSortBy.length > 0 -> IAUtils.getUserPreferences()
+            NoteBookBaseApplication.getInstance().userPreferences
+                .searchSortBy.length > 0 -> NoteBookBaseApplication.getInstance().userPreferences
                 .searchSortBy
 
             searchModel.sortType.length > 0 -> searchModel.sortType
@@ -4485,7 +4485,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             // An empty sort type leaves the stored preference unchanged, so a model without a sort
             // does not clear the saved choice.
             if (updated.sortType.isNotEmpty() ){
-                IAUtils.getUserPreferences().searchSortBy = updated.sortType
+                NoteBookBaseApplication.getInstance().userPreferences.searchSortBy = updated.sortType
             }
 
             // Any model change starts paging again from the first page: the offset goes to zero,
@@ -4532,7 +4532,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             // with newlines. The summary text must therefore not contain a newline, or the list
             // would split wrongly when read back.
             val mFinalRecentSearch = "$queryIdentifier|$mSearches"
-            val mRecentSearchSet = IAUtils.getUserPreferences().recentSearches
+            val mRecentSearchSet = NoteBookBaseApplication.getInstance().userPreferences.recentSearches
             val mSearchIds: MutableList<String> = if (mRecentSearchSet != null) {
                  // A stored value that is present but empty splits into one empty string, and that
                  // empty entry is kept.
@@ -4552,7 +4552,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             mSearchIds.add(0, mFinalRecentSearch)
 
             val uuidString = TextUtils.join("\n", mSearchIds)
-            IAUtils.getUserPreferences().recentSearches = uuidString
+            NoteBookBaseApplication.getInstance().userPreferences.recentSearches = uuidString
             mSearchIds.clear()
         }
     }

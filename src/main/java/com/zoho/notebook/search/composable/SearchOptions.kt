@@ -84,7 +84,7 @@ fun SearchOptionsBar(
     // Options depend on context, selected types and scope; an empty result renders an empty row
     // with no spacers.
     val availableOptions = SearchOptionsProvider.getAvailableSearchOptions(
-        searchContext,
+        searchContext ?: SearchContext.GLOBAL,
         searchTypes,
         scope
     )

@@ -48,7 +48,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.search.composable.notes.ResultListUI
 import com.zoho.notebook.search.models.SearchModel
 import com.zoho.notebook.sort.ZSortByBottomSheet
-import com.zoho.notebook.utils.IAUtils
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.utils.ThemeUtils
 
 @Composable
@@ -72,7 +72,7 @@ fun SearchResults(
     val context = androidx.compose.ui.platform.LocalContext.current
     val isDarkMode = ThemeUtils.isDarkMode()
     val textColor = if (isDarkMode) Color.White else Color.Black
-    val userPrefSortText = IAUtils.getUserPreferences().searchSortBy
+    val userPrefSortText = NoteBookBaseApplication.getInstance().userPreferences.searchSortBy
     // A saved user preference wins over the model's sort type, and an empty value on both sides
     // falls back to "Relevance". Any unknown string maps to 9, which is shown as "Relevance".
     val universalTypeStr = if (userPrefSortText.isNotEmpty()) userPrefSortText else searchModel.sortType.ifEmpty { "Relevance" }
@@ -395,7 +395,7 @@ private fun showSortBottomSheet(activity: Activity, selectedSortOption: MutableI
                 }
                 // The preference is saved as the API key string, not the int, and is read back
                 // through convertApiSortTypeToUserPreferenceConstant on the next composition.
-                IAUtils.getUserPreferences().searchSortBy = sortTypeStr
+                NoteBookBaseApplication.getInstance().userPreferences.searchSortBy = sortTypeStr
                 // Writing the shared state is what triggers a new search, through the sort effect
                 // in SearchResults.
                 selectedSortOption.intValue = sortBy

@@ -116,11 +116,11 @@ data class SearchModel(
                 // becomes -1 rather than failing.
                 val notebookJson = json.optJSONObject("notebook")
                 val notebook = notebookJson?.let {
-                    ZNotebook(
-                        it.optLong("id", -1),
-                        it.optString("title", ""),
-                        it.optString("remoteId", "")
-                    )
+                    ZNotebook().apply {
+                        this.id = it.optLong("id", -1)
+                        this.title = it.optString("title", "")
+                        this.remoteId = it.optString("remoteId", "")
+                    }
                 }
                 
                 // A missing "tags" array gives an empty list, matching the default of the
@@ -133,11 +133,11 @@ data class SearchModel(
                         // model through the catch below, not just that tag.
                         val tagJson = array.getJSONObject(i)
                         tagList.add(
-                            ZTag(
-                                tagJson.optLong("id", -1),
-                                tagJson.optString("label", ""),
-                                tagJson.optString("remoteId", "")
-                            )
+                            ZTag().apply {
+                                this.id = tagJson.optLong("id", -1)
+                                this.label = tagJson.optString("label", "")
+                                this.remoteId = tagJson.optString("remoteId", "")
+                            }
                         )
                     }
                     tagList

@@ -11,7 +11,7 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.databinding.ShortcutItemBinding
 import com.zoho.notebook.helper.bottombar.ItemTouchHelperAdapter
-import com.zoho.notebook.helper.bottombar.OnStartDragListener
+import com.zoho.notebook.imagecard.bottombar.OnStartDragListener
 import com.zoho.notebook.nb_core.utils.ColorUtil
 import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.settings.models.ShortcutModel

@@ -126,7 +126,7 @@ class GDriveBackupSettingsView(var mContext: Context): FrameLayout(mContext), Vi
         backupProgress = mGdriveBackupSettingsView?.findViewById(R.id.backupProgress)
         // Listeners are attached only after the initial switch states are set (line 135), so
         // restoring saved values does not trigger sign-in or write preferences back.
-        isBackupEnabled = NoteBookBaseApplication.getInstance().userPreferences.isDriveBackupEnabled()
+        isBackupEnabled = NoteBookBaseApplication.getInstance().userPreferences.isDriveBackupEnabled
         binding.syncUsingWifiSwitch?.isChecked = NoteBookBaseApplication.getInstance().userPreferences.getBooleanValue("isBackupOverWifiOnly", false)
         binding.backupSwitch?.isChecked = isBackupEnabled
         binding.syncUsingWifi?.setOnClickListener(this)
@@ -159,7 +159,7 @@ class GDriveBackupSettingsView(var mContext: Context): FrameLayout(mContext), Vi
                         // A finished upload restores the "backup now" button only while backup is
                         // still enabled, so the options hidden after sign-out are not shown again
                         // by a late worker update.
-                        if (NoteBookBaseApplication.getInstance().userPreferences.isDriveBackupEnabled()) {
+                        if (NoteBookBaseApplication.getInstance().userPreferences.isDriveBackupEnabled) {
                             hideBackupProgress()
                         }
                     }
@@ -188,7 +188,7 @@ class GDriveBackupSettingsView(var mContext: Context): FrameLayout(mContext), Vi
      * @param resultCode result code from the activity
      * @param data Intent data if the access has been granted
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A cancelled sign-in (request code 1) clears the stored flag and hides the options, so
         // the switch and preference stay consistent with the unsigned state.
         if(resultCode == Activity.RESULT_CANCELED && requestCode == 1) {
@@ -213,6 +213,8 @@ class GDriveBackupSettingsView(var mContext: Context): FrameLayout(mContext), Vi
                                     }
                                 }
                             }
+
+                            override fun onError(error: String?) {}
                         })
                     }
                 }
@@ -246,17 +248,17 @@ class GDriveBackupSettingsView(var mContext: Context): FrameLayout(mContext), Vi
                     // Sign-in starts only when the preference is not yet enabled; this prevents
                     // the programmatic isChecked = true from showBackupOptions or line 229 from
                     // re-opening the sign-in flow.
-                    if (!NoteBookBaseApplication.getInstance().userPreferences.isDriveBackupEnabled()) {
+                    if (!NoteBookBaseApplication.getInstance().userPreferences.isDriveBackupEnabled) {
                         // Without a host activity set, checking the switch does nothing, and the
                         // switch stays checked with the options hidden.
                         if (mActivity != null) {
                             gDriveBackupManager?.signIntoGoogle(mActivity!!)
                         }
                     }
-                } else if (NoteBookBaseApplication.getInstance().userPreferences.isDriveBackupEnabled()) {
+                } else if (NoteBookBaseApplication.getInstance().userPreferences.isDriveBackupEnabled) {
                     // Turning backup off is refused while unsynced items remain: the switch is
                     // forced back on and a backup is started instead of signing out.
-                    val driveCloudContent = zNoteDataHelper.getUnsyncedGDriveItems(true)
+                    val driveCloudContent = zNoteDataHelper.getUnsyncedGDriveItems(true, 5)
                     if(! driveCloudContent.isNullOrEmpty()) {
                         mActivity?.let { Toast.makeText(it, R.string.caption_drive_backup_pending, Toast.LENGTH_SHORT).show() }
                         // Re-checking the switch here fires onCheckedChanged again with isChecked

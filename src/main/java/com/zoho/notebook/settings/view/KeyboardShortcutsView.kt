@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zoho.notebook.R
+import com.zoho.notebook.editor.applyCustomActionBar
+import com.zoho.notebook.editor.setTextStyle
 import com.zoho.notebook.settings.adapters.KeyboardShortcutsAdapter
 
 class KeyboardShortcutsView(context: Context) : FrameLayout(context) {

@@ -15,7 +15,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.adapters.SettingsActionAdapter
 import com.zoho.notebook.databinding.ShortcutSettingsViewBinding
 import com.zoho.notebook.helper.FunctionalHelper
-import com.zoho.notebook.helper.bottombar.OnStartDragListener
+import com.zoho.notebook.imagecard.bottombar.OnStartDragListener
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.utils.ColorUtil
 import com.zoho.notebook.nb_core.utils.DisplayUtils

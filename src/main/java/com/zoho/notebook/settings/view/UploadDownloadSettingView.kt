@@ -32,7 +32,7 @@ class UploadDownloadSettingView @JvmOverloads constructor(context: Context, attr
         uploadOptions.type = type
         // An option is selected only when its type string matches the stored preference exactly,
         // so a stored value outside the four types leaves no row selected.
-        uploadOptions.selected = mSelectedUploadOption == type
+        uploadOptions.isSelected = mSelectedUploadOption == type
         return uploadOptions
     }
 
@@ -95,7 +95,7 @@ class UploadDownloadSettingView @JvmOverloads constructor(context: Context, attr
                 // Clears every other option so exactly one item is marked selected; the list is
                 // shared with the adapter, so the change shows on rebind.
                 mItemList.forEachIndexed{position, option ->
-                    option.selected = (position == selectedPosition)
+                    option.isSelected = (position == selectedPosition)
                 }
                 // Refreshes all rows, not just the tapped one, because the previously selected row
                 // also has to redraw unselected.

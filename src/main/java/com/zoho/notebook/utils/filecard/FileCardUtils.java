@@ -37,6 +37,7 @@ import com.zoho.notebook.nb_core.utils.StorageUtils;
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZResource;
+import com.zoho.notebook.usecase.helper.FIleUtilsExtensionKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -882,7 +883,7 @@ public class FileCardUtils extends FileCardSupportUtils {
     public static boolean isImageFile(Uri path) {
         boolean isRGBA_F16 = false;
         if (path != null) {
-            String mimeType = FileCardSupportUtils.getNativeMimeType(path,NoteBookApplication.getInstance().getApplicationContext());
+            String mimeType = FIleUtilsExtensionKt.getNativeMimeType(path,NoteBookApplication.getInstance().getApplicationContext());
             if (!TextUtils.isEmpty(mimeType)) {
                 return (mimeType.equals("image/jpg") ||
                         mimeType.equals("image/jpeg") ||
@@ -907,7 +908,7 @@ public class FileCardUtils extends FileCardSupportUtils {
 
     public static boolean isGif(Uri path) {
         if (path != null) {
-            String mimeType = FileCardSupportUtils.getNativeMimeType(path,NoteBookApplication.getInstance().getApplicationContext());
+            String mimeType = FIleUtilsExtensionKt.getNativeMimeType(path,NoteBookApplication.getInstance().getApplicationContext());
             if (!TextUtils.isEmpty(mimeType)) {
                 return mimeType.equals("image/gif");
             } else {

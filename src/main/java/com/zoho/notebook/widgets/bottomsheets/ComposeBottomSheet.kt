@@ -84,7 +84,7 @@ class ComposeBottomSheet : BaseBottomSheetDialogFragment(){
                 ), fontSize = 16.sp,
                 textAlign = TextAlign.Center)
             // Built again on every recomposition of this composable, since it is not remembered.
-            val zSyncHelper = ZSyncCapsuleHelper(context, NoteBookApplication.getInstance().zNoteDataHelper)
+            val zSyncHelper = ZSyncCapsuleHelper(context, NoteBookApplication.getInstance().getzNoteDataHelper())
             // The pending-sync count is computed here but not used; the note below does not depend
             // on it.
             zSyncHelper.checkForPendingSyncsOutOfSyncTable(false).size

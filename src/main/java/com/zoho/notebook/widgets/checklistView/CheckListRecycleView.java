@@ -47,6 +47,10 @@ public class CheckListRecycleView extends RecyclerView {
         return holder instanceof RecyclerListAdapter.ItemViewHolder ? (RecyclerListAdapter.ItemViewHolder) holder : null;
     }
 
+    public RecyclerListAdapter.ItemViewHolder getCurrentViewHolder() {
+        return currentHolder();
+    }
+
     private RecyclerListAdapter.ItemViewHolder currentHolder() {
         RecyclerListAdapter adapter = listAdapter();
         RecyclerListAdapter.ItemViewHolder holder = adapter != null ? holderAt(adapter.getCurrentPosition()) : null;

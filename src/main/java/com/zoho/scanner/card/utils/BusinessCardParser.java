@@ -1,15 +1,15 @@
 package com.zoho.scanner.card.utils;
 
 import com.pelrofen.sdk.ContactInfo;
-import com.zoho.scanner.model.Address;
+import com.zoho.scanner.card.model.Address;
 import com.zoho.scanner.model.BCRContact;
 import com.zoho.scanner.model.Company;
 import com.zoho.scanner.model.Email;
 import com.zoho.scanner.model.Job;
 import com.zoho.scanner.model.Name;
 import com.zoho.scanner.model.Phone;
-import com.zoho.scanner.model.Social;
-import com.zoho.scanner.model.Website;
+import com.zoho.scanner.card.model.Social;
+import com.zoho.scanner.card.model.Website;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;

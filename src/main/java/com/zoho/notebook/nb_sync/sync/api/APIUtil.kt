@@ -55,6 +55,19 @@ class APIUtil(var c: Context?) {
          */
         internal val xService: String
             get() = "notebook"
+
+        /**
+         * Maps the server's sort name to the stored sort code; an unknown or missing name sorts by
+         * modified time.
+         */
+        fun getSortByType(sortValue: String?): Int = when (sortValue) {
+            "CREATED_TIME" -> 1
+            "MODIFIED_TIME" -> 2
+            "NAME" -> 3
+            "COLOR" -> 4
+            "CUSTOM" -> 6
+            else -> 2
+        }
     }
 
     init {

@@ -107,7 +107,7 @@ internal fun CloudBroker.copyResource(syncItem: ZSyncCapsule, syncHandler: SyncH
     // mResource, while the target is resource's note.
     val requestBody = String.format("{\"to_notecard_id\":\"" + resource.zNote.remoteId + "\"}")
     RestClient.cloud(syncItem.urlPrefix, syncItem.baseDomain, syncItem.isPfx, syncItem.getoAuthToken()).copyResource(mResource.zNote.zNotebook.remoteId, mResource.zNote.remoteId, mResource.remoteId, requestBody,
-        NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)?.enqueue(object : APICallback<APIResourceResponse>() {
+        NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)?.enqueue(object : APICallback<APIResourceResponse>(context) {
         override fun onFailure(call: Call<APIResourceResponse>, t: Throwable) {
             errorHandle(t, syncItem, syncHandler, call)
         }
@@ -167,7 +167,7 @@ internal fun CloudBroker.getAllCollections(syncItem: ZSyncCapsule, syncHandler: 
     val call = RestClient.cloud(syncItem.urlPrefix, syncItem.baseDomain, syncItem.isPfx, syncItem.getoAuthToken()).getAllNoteGroups(30, "-Notecard.LastModifiedTime", "Notecard.Grid",
                     true, offset, true, true, NoteBookBaseApplication.getInstance().getUserPreferences().syncRegistrationId)
 
-    val url: String? = call?.request()?.url()?.toString()
+    val url: String? = call?.request()?.url?.toString()
     Log.logUrl(url)
     if (call != null) {
         call.enqueue(object : APICallback<APINoteCardResponse>(context, mExecutor) {

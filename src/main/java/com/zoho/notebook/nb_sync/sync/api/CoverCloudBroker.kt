@@ -57,9 +57,9 @@ class CoverCloudBroker(private val context: Context, val cloudBroker: CloudBroke
                 cloudBroker.zAppDataHelper.insertOrUpdate(publicCover)
             }
 
-        }, syncItem.oAuthToken).getPublicCover(publicCover.remoteId)
+        }, syncItem.getoAuthToken()).getPublicCover(publicCover.remoteId)
 
-        Log.logUrl(cover.request().url().toString())
+        Log.logUrl(cover.request().url.toString())
         cover.enqueue(object : APICallback<ResponseBody>(null) {
             override fun failure(restError: APIError) {
                 cloudBroker.failureHandle(restError, syncItem, syncHandler, cover)
@@ -138,8 +138,8 @@ class CoverCloudBroker(private val context: Context, val cloudBroker: CloudBroke
                                 syncedCover.name = publicCover.name
                                 syncedCover.remoteId = publicCover.remoteId
                                 syncedCover.status = 8002
-                                syncedCover.isTrashed = false
-                                syncedCover.isStock = true
+                                syncedCover.trashed = false
+                                syncedCover.stock = true
                                 syncedCover.path = publicCover.path
                                 syncedCover.previewPath = publicCover.previewPath
                                 syncedCover.iconPath = publicCover.iconPath
@@ -166,8 +166,8 @@ class CoverCloudBroker(private val context: Context, val cloudBroker: CloudBroke
      * and queues downloads for new or undownloaded ones.
      */
     fun getPublicCovers(syncItem: ZSyncCapsule, syncHandler: SyncHandler) {
-        val covers = RestClient.cloud(syncItem.urlPrefix, syncItem.baseDomain, syncItem.isPfx, syncItem.oAuthToken).getPublicCovers(true)
-        Log.logUrl(covers.request().url().toString())
+        val covers = RestClient.cloud(syncItem.urlPrefix, syncItem.baseDomain, syncItem.isPfx, syncItem.getoAuthToken()).getPublicCovers(true)
+        Log.logUrl(covers.request().url.toString())
         covers.enqueue(object : Callback<APICoverResponse> {
             override fun onFailure(call: Call<APICoverResponse>, t: Throwable) {
                 cloudBroker.errorHandle(t, syncItem, syncHandler, call)
@@ -188,7 +188,7 @@ class CoverCloudBroker(private val context: Context, val cloudBroker: CloudBroke
                             remoteCovers.add(cover.cover_id)
                         }
                         val localCovers = ArrayList<String?>()
-                        for (cover in cloudBroker.zAppDataHelper.allPublicCovers) {
+                        for (cover in cloudBroker.zAppDataHelper.getAllPublicCovers()) {
                             localCovers.add(cover?.remoteId)
                         }
                         // What remains is the ids stored locally but no longer listed by the

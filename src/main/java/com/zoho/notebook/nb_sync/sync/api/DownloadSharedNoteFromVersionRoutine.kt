@@ -1,5 +1,8 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+import com.obvotec.util.temp.SharedNoteVersionDownloadListener
+
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
@@ -43,7 +46,7 @@ class DownloadSharedNoteFromVersionRoutine(
                     zNote,
                     null, null,
                     broker.cloudBroker?.syncCapsuleHelper,
-                    DownloadSharedNoteFromVersionResponseCallback(broker)
+                    SharedNoteVersionDownloadListener(broker)
                 )
             } else {
                 // A null response reaching this branch throws, and the catch below then reports

@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+
 import android.text.TextUtils
 
 import com.google.gson.JsonObject
@@ -41,7 +43,7 @@ suspend fun PrivateSharingCloudBroker.fetchOtherCollaboratorsFromReceiver(modelI
     // The board list id is sent only when the note sits on a board shared with this user, and only
     // the note request carries it.
     if (boardId > 0 && PrivateShareDataHelper(noteDataHelper).isNoteboardSharedWithMe(boardId)) {
-        val boardListId = noteDataHelper?.getBoardListId(modelId)
+        val boardListId = noteDataHelper?.getBoardListId(modelId!!)
         if (boardListId != null && !TextUtils.isEmpty(boardListId)) {
             boardListMap["boardlist_id"] = boardListId
         }
@@ -90,7 +92,7 @@ suspend fun PrivateSharingCloudBroker.fetchOtherCollaboratorsFromReceiver(modelI
         } else {
             // A 204 has no body, so it is passed on as its own code so the adapter can tell "no
             // collaborators" apart from an error.
-            if (response != null && response.raw().code() == 204) {
+            if (response != null && response.raw().code == 204) {
                 adapter?.onFailure(204)
             } else {
                 adapter?.onFailure(null)

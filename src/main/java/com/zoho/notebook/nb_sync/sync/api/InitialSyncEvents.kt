@@ -20,7 +20,7 @@ internal suspend fun fetchSyncEvents(adapter: InitialSyncUtil.Adapter, util: Ini
     // regId goes in as a JSON string.
     val jsonString = "{\"last_event_time\":" + NoteBookBaseApplication.getInstance().userPreferences.lastSyncTime + ",\"registration_id\":\"" + regId + "\"}"
     // The start time is recorded before the request, so it is set even if the fetch fails.
-    NoteBookBaseApplication.getInstance().userPreferences.setLongValue(Date().time, "syncLastSyncStartTime")
+    NoteBookBaseApplication.getInstance().userPreferences.setLongValue("syncLastSyncStartTime", Date().time)
     try {
         val response = util.getCloud(util.getToken())?.getSyncItemsSuspended(jsonString, regId)
         if (response != null) {

@@ -120,7 +120,7 @@ class InitialSyncUtil() {
             // The profile fetch runs on the main dispatcher, so its listener callbacks arrive on
             // the main thread, unlike the sync-event, register-sync and sync-state calls, which
             // stay on IO.
-            withContext(Dispatchers.Main) { fetchUserProfile(adapter, userProfileProcessorListener, this@InitialSyncUtil) }
+            withContext(Dispatchers.Main) { getUserProfileRequest(userProfileProcessorListener, adapter) }
         }
     }
 
@@ -132,25 +132,25 @@ class InitialSyncUtil() {
 
     fun registerSync(adapter: Adapter) {
         CoroutineScope(Dispatchers.IO).launch {
-            fetchRegisterSync(adapter, this@InitialSyncUtil)
+            InitialSyncUtilRegisterSync(adapter, this@InitialSyncUtil)()
         }
     }
 
     fun getSyncState(adapter: Adapter) {
         CoroutineScope(Dispatchers.IO).launch {
-            fetchSyncState(adapter, this@InitialSyncUtil)
+            getSyncStateMain(adapter)
         }
     }
 
     fun getUserPassword(adapter: Adapter) {
         CoroutineScope(Dispatchers.IO).launch {
-            withContext(Dispatchers.Main) { fetchUserPassword(this@InitialSyncUtil, adapter) }
+            withContext(Dispatchers.Main) { getUserPasswordRequest(adapter) }
         }
     }
 
     fun getUserOrgPreference(adapter: Adapter) {
         CoroutineScope(Dispatchers.IO).launch {
-            withContext(Dispatchers.Main) { fetchUserOrgPreference(this@InitialSyncUtil, adapter) }
+            withContext(Dispatchers.Main) { getUserOrgPreferenceRequest(adapter) }
         }
     }
 
@@ -180,14 +180,14 @@ class InitialSyncUtil() {
                 super.onUserProfileSuccess()
                 // The profile has arrived by this point, so the plan, the feature template and the
                 // sync calls below can all be started without waiting on each other.
-                APIUtil(mContext, noteDataHelper!!).getCurrentPlan(CurrentPlanListener(), true)
-                APIUtil(mContext, noteDataHelper!!).getFeatureTemplate(FeatureTemplateListener(), true)
-                registerSync(RegisterSyncListener())
-                getSyncState(SyncStateListener(this@InitialSyncUtil))
-                getUserPassword(UserPasswordListener())
-                getUserOrgPreference(UserOrgPreferenceListener())
-                getEmailList(EmailListListener())
-                getEmailPreference(EmailPreferenceListener())
+                com.obvotec.util.temp.APIUtil(mContext, noteDataHelper!!).getCurrentPlan(OnUserProfileSuccessAdapter1())
+                com.obvotec.util.temp.APIUtil(mContext, noteDataHelper!!).getFeatureTemplate(OnUserProfileSuccessAdapter2())
+                registerSync(OnUserProfileSuccessAdapter3())
+                getSyncState(InitialSyncUtilUserProfileSuccess4(this@InitialSyncUtil))
+                getUserPassword(InitialSyncUtilUserProfileSuccess5())
+                getUserOrgPreference(InitialSyncUtilUserProfileSuccess6())
+                getEmailList(InitialSyncUtilUserProfileSuccess7())
+                getEmailPreference(InitialSyncUtilUserProfileSuccess8())
                 // Called as soon as the requests above are launched, not when they finish, because
                 // each one runs in its own coroutine and reports to its own listener; success here
                 // means only that the profile was fetched.

@@ -6,7 +6,7 @@ class InitialSyncUtilUserProfileSuccess4(private val util: InitialSyncUtil) : In
         super.onSyncStateSuccess()
         // Once the sync state is fetched, sync events are requested next, chaining the initial
         // sync steps.
-        util.getSyncEvents(InitialSyncUtilUserProfileSuccessSyncStateSuccess1())
+        util.getSyncEvents(OnSyncStateSuccessAdapter())
     }
 
     override fun onFailed(errorCode: Int) {

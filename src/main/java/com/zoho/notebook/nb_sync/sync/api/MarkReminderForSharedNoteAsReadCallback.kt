@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+
 import android.content.Context
 import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule
 import com.zoho.notebook.nb_sync.sync.SyncHandler

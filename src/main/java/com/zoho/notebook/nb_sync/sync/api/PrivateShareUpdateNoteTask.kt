@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+
 import com.google.gson.JsonElement
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
@@ -148,7 +150,7 @@ class PrivateShareUpdateNoteTask(private val broker: PrivateSharingCloudBroker,
                             broker.adapter?.onShareFailure(shareResponse.error_response)
                         }
                         for (error in shareResponse.error_response!!) {
-                            Log.d(broker.getLogTag(), "${error.code} : ${error.message}")
+                            Log.d(broker.logTag, "${error.code} : ${error.message}")
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
@@ -85,7 +87,7 @@ class PrivateSharingCloudBrokerUsersForNote(
                 // A non-empty modelRemoteId takes precedence; the local whiteboard lookup by
                 // modelId runs only without it, and any missing link falls back to "".
                 val remoteId = if (!modelRemoteId.isNullOrEmpty()) modelRemoteId
-                               else broker.noteDataHelper?.getWhiteBoardForId(modelId)?.remoteId ?: ""
+                               else modelId?.let { broker.noteDataHelper?.getWhiteBoardForId(it) }?.remoteId ?: ""
                 if (remoteId.isEmpty()) { fail(); return }
                 cloud.getUsersForPrivateSharedWhiteBoard(
                     remoteId,
@@ -108,11 +110,13 @@ class PrivateSharingCloudBrokerUsersForNote(
                     if (shareResponse?.code == 200 || shareResponse?.code == 201) {
                         // The stale-user purge sits inside the loop, so it runs once per user
                         // against the full list, and not at all when the list is empty or null.
-                        shareResponse.users?.forEach { apiUser ->
+                        // Without a local model id there is nothing to store the users against.
+                        val localId = modelId
+                        if (localId != null) shareResponse.users?.forEach { apiUser ->
                             PrivateShareCloudBrokerHelper(broker.noteDataHelper!!)
-                                .createOrUpdateApiShareUser(apiUser, modelId, modelType)
+                                .createOrUpdateApiShareUser(apiUser, localId, modelType)
                             PrivateShareCloudBrokerHelper(broker.noteDataHelper!!)
-                                .checkAndRemoveDeletedUsers(shareResponse.users, modelId, modelType)
+                                .checkAndRemoveDeletedUsers(shareResponse.users, localId, modelType)
                         }
                         broker.adapter?.onShareSuccess(shareResponse.users)
                     } else {

@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+
 import android.content.Context
 
 import com.zoho.notebook.nb_data.zusermodel.ZNote
@@ -46,7 +48,7 @@ class RemindersForSharedNoteCallback(private val broker: PrivateSharingCloudBrok
                             ReminderManager(broker.context!!).handleReminder(reminder)
                     // The note is marked dirty and saved once per reminder, so it syncs again
                     // after its reminders change.
-                    note.isDirty = true
+                    note.dirty = true
                     broker.noteDataHelper!!.saveNote(note)
                 }
             }

@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+
 import android.content.Context
 
 import com.zoho.notebook.nb_data.zusermodel.ZReminder
@@ -46,7 +48,7 @@ class RemindersForSharedSmartCallback(private val broker: PrivateSharingCloudBro
                             ReminderManager(broker.context!!).handleReminder(reminder)
                     // The owning note, not the structured content, is marked dirty so the change
                     // is pushed in the next sync.
-                    zStructuredContent.zNote.isDirty = true
+                    zStructuredContent.zNote.dirty = true
                     broker.noteDataHelper!!.saveNote(zStructuredContent.zNote)
                 }
             }

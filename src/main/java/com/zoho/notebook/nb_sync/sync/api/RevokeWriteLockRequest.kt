@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
@@ -31,7 +33,7 @@ internal suspend fun PrivateSharingCloudBroker.revokeWriteLockRequest(
 
 		if (response != null) {
 
-			when (response.raw().code()) {
+			when (response.raw().code) {
 
 				200 -> {
 
@@ -59,7 +61,7 @@ internal suspend fun PrivateSharingCloudBroker.revokeWriteLockRequest(
 						// catch turns that into onFailure(null).
 						4021 -> adapter?.onWriteLockFailure((apiErrorResponse.writelock_user_details)!!, null)
 
-						else -> adapter?.onFailure(response.raw().code())
+						else -> adapter?.onFailure(response.raw().code)
 					}
 				}
 			}

@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
@@ -59,15 +61,15 @@ internal suspend fun PrivateSharingCloudBroker.shareNotebookPrivateRequest(
 	val response = when (privateShareDataHelper.isNotebookSharedWithMe(notebook.id ?: 0L)) {
 
 		true -> shareRestClient.shareNotebookCreatePrivateByCoOwner(
-				remoteID = notebook.remoteId,
-				textJson = shareNotesJSON,
-				ceAuth = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
+				notebookId = notebook.remoteId,
+				jsonString = shareNotesJSON,
+				header = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
 		)
 
 		else -> shareRestClient.shareNotebookCreatePrivate(
-				remoteID = notebook.remoteId,
-				textJson = shareNotesJSON,
-				ceAuth = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
+				notebookId = notebook.remoteId,
+				jsonString = shareNotesJSON,
+				header = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
 		)
 	}
 

@@ -1,5 +1,7 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+
 import com.google.gson.JsonElement
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
@@ -57,21 +59,21 @@ internal suspend fun PrivateSharingCloudBroker.shareNotegroupPrivate(
         response = restClient.shareCollectionCreatePrivate(
                 notebookId = noteGroup.zNotebook.remoteId,
                 collectionId = noteGroup.remoteId,
-                shareUsers = json,
-                registrationId = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
+                jsonString = json,
+                header = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
         )
     } else {
         response = restClient.shareCollectionCreatePrivateByCoOwner(
-                notebookId = noteGroup.remoteId,
-                shareUsers = json,
-                registrationId = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
+                collectionId = noteGroup.remoteId,
+                jsonString = json,
+                header = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
         )
     }
     try {
         if (response != null) {
-            if (response.rawResponse.isSuccessful) {
+            if (response.raw().isSuccessful) {
                 // Both 200 and 201 body codes count as success.
-                val apiResponse = gson.fromJson(response.body as JsonElement, APIPrivateShareResponse::class.java)
+                val apiResponse = gson.fromJson(response.body() as JsonElement, APIPrivateShareResponse::class.java)
                 if ((apiResponse != null && apiResponse.code == 200) || (apiResponse != null && apiResponse.code == 201)) {
                     adapter?.onShareSuccess(apiResponse.users)
                 } else if (apiResponse.error_response != null) {
@@ -85,13 +87,13 @@ internal suspend fun PrivateSharingCloudBroker.shareNotegroupPrivate(
             } else {
                 // HTTP failures, a null response and parse exceptions all collapse to status -1,
                 // so the caller cannot tell them apart.
-                adapter?.onFailure(statusCode = -1)
+                adapter?.onFailure(-1)
             }
         } else {
-            adapter?.onFailure(statusCode = -1)
+            adapter?.onFailure(-1)
         }
     } catch (e: Exception) {
         Log.logException(e)
-        adapter?.onFailure(statusCode = -1)
+        adapter?.onFailure(-1)
     }
 }

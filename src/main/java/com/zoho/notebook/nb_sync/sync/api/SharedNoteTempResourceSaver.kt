@@ -1,5 +1,8 @@
 package com.zoho.notebook.nb_sync.sync.api
 
+import com.obvotec.util.temp.PrivateSharingCloudBroker
+import com.obvotec.util.temp.versionResourceDownloadCoroutine
+
 import com.zoho.notebook.nb_sync.sync.helper.TempResourceProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +27,6 @@ internal fun saveSharedNoteTempResource(
 
     // Hand the processed resource back on the main thread
     scope.launch(Dispatchers.Main) {
-        handleResourceDetail(broker, resourceDetail)
+        broker.versionResourceDownloadCoroutine(resourceDetail)
     }
 }

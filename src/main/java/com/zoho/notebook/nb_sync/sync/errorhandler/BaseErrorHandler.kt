@@ -272,7 +272,7 @@ abstract class BaseErrorHandler(val context: Context, val noteDataHelper: ZNoteD
             NoteBookBaseApplication.getInstance().userPreferences.syncErrorCode = 1160
             // For 1160 the error message itself is saved as the access link, so it is stored as
             // received.
-            NoteBookBaseApplication.getInstance().userPreferences.zohoOneAccessLink = apiError.message
+            NoteBookBaseApplication.getInstance().userPreferences.zohoOneAccessLink = apiError.message ?: ""
         }
 
         Log.c("SyncManager", "Unhandled Failure: " + apiError?.code)

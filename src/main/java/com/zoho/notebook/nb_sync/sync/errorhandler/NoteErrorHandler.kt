@@ -96,20 +96,20 @@ class NoteErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper) : Base
                             // notebook before the original is removed.
                             if (it.constructiveSyncStatus != 19) {
                                 Log.d("Notes", "Conflict note creation on update pending note, unshared")
-                                val copiedNote = zNoteDataHelper.copyNoteCard(it.id, zNoteDataHelper.defaultNoteBook, null, null)
+                                val copiedNote = noteDataHelper.copyNoteCard(it.id, noteDataHelper.defaultNoteBook, null, null)
                                 // The copy is forced out of removed and trashed state, on both the
                                 // note and its note group, so it stays visible.
                                 copiedNote.setRemoved(false)
                                 copiedNote.setTrashed(false)
-                                zNoteDataHelper.saveNote(copiedNote)
+                                noteDataHelper.saveNote(copiedNote)
                                 copiedNote.zNoteGroup.setRemoved(false)
                                 copiedNote.zNoteGroup.setTrashed(false)
-                                zNoteDataHelper.saveNoteGroup(copiedNote.zNoteGroup)
+                                noteDataHelper.saveNoteGroup(copiedNote.zNoteGroup)
                                 copiedNote.resources.forEach { resource ->
                                     if (ZResource.isImage(resource.mimeType)) {
                                         // The thumbnail is generated into previewPath. If that
                                         // fails, thumbPath falls back to the full image path.
-                                        val thumbFile = zNoteDataHelper.generateThumbImage(File(resource.path),
+                                        val thumbFile = noteDataHelper.generateThumbImage(File(resource.path),
                                                 File(resource.previewPath), DisplayUtils.getDisplayWidth(context, false),
                                                 DisplayUtils.getDisplayHeight(context), resource.mimeType == "image/png")
                                         if (thumbFile != null) {
@@ -117,14 +117,14 @@ class NoteErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper) : Base
                                         } else {
                                             resource.thumbPath = resource.path
                                         }
-                                        zNoteDataHelper.saveResource(resource)
+                                        noteDataHelper.saveResource(resource)
                                     }
                                 }
-                                zNoteDataHelper.markNoteAsActionConflicted(copiedNote, true)
+                                noteDataHelper.markNoteAsActionConflicted(copiedNote, true)
                                 // Resources of the original note that never reached the server are dropped
                                 it.resources.forEach { resource ->
                                     if (resource.remoteId.isNullOrEmpty()) {
-                                        zNoteDataHelper.removeResource(resource)
+                                        noteDataHelper.removeResource(resource)
                                     }
                                 }
                             }
@@ -198,7 +198,7 @@ class NoteErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper) : Base
                     // The error code is saved on the capsule before resuming, so it survives on
                     // the stored item.
                     syncItem.errorCode = 4521L
-                    syncCapsuleHelper.saveSyncCapsule(syncItem)
+                    getSyncCapsuleHelper().saveSyncCapsule(syncItem)
                     resumeSync(syncItem, false, syncHandler)
                 }
                 else -> {
@@ -217,7 +217,7 @@ class NoteErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper) : Base
             }
         } ?: run {
             // The capsule is dropped because no local note exists to apply the error to.
-            syncCapsuleHelper.delete(syncItem)
+            getSyncCapsuleHelper().delete(syncItem)
             Log.d("SyncManager", "Note null, hence deleting the capsule.")
         }
     }
@@ -303,7 +303,7 @@ class NoteErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper) : Base
                 val noteForId = noteDataHelper.getNoteForId(syncItem.modelId)
                 // The copy is made right away, while removal of the original is posted to the main
                 // looper one second later. The captured note is removed by id at that time.
-                zNoteDataHelper.copyNoteCard(noteForId.id, zNoteDataHelper.defaultNoteBook, null, null)
+                noteDataHelper.copyNoteCard(noteForId.id, noteDataHelper.defaultNoteBook, null, null)
                 Handler(Looper.getMainLooper()).postDelayed({
                     removeNoteDeletedByParent(noteForId, syncItem)
                 }, 1000L)
@@ -340,7 +340,7 @@ class NoteErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper) : Base
     private fun handleDeletedNotebook(call: Call<*>, apiError: APIError?, syncItem: ZSyncCapsule, syncHandler: SyncHandler?) {
         when (syncItem.syncType) {
             300 -> {
-                zNoteDataHelper.getNoteBookForId(syncItem.modelId).also {
+                noteDataHelper.getNoteBookForId(syncItem.modelId).also {
                     removeNotebook(it)
                 }
                 addLog("move unsynced note, remove that notebook", syncItem.syncType)
@@ -358,7 +358,7 @@ class NoteErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper) : Base
                 getNote(syncItem.modelId) { note ->
                     resumeSync(syncItem, false, syncHandler)
                     note?.let {
-                        val noteBook = zNoteDataHelper.getNoteBookForId(it.notebookId)
+                        val noteBook = noteDataHelper.getNoteBookForId(it.notebookId)
                         // The note is moved without syncing and then given its own create sync,
                         // because its notebook is about to be removed.
                         moveNoteToDefaultNbWithoutSync(it)
@@ -369,7 +369,7 @@ class NoteErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper) : Base
                 }
             }
             300 -> {
-                zNoteDataHelper.getNoteBookForId(syncItem.modelId).also {
+                noteDataHelper.getNoteBookForId(syncItem.modelId).also {
                     trashNotebook(it)
                 }
                 addLog("trash that notebook", syncItem.syncType)
@@ -442,7 +442,7 @@ class NoteErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper) : Base
         // A note that no longer exists is skipped without logging.
         getNote(noteId) {
             it?.let {
-                zNoteDataHelper.markNoteDeleted(it)
+                noteDataHelper.markNoteDeleted(it)
                 addLog("Trash note", syncType)
             }
         }
@@ -451,7 +451,7 @@ class NoteErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper) : Base
     private fun removeNote(noteId: Long?, syncType: Int) {
         getNote(noteId) {
             it?.let {
-                zNoteDataHelper.removeNote(it)
+                noteDataHelper.removeNote(it)
                 addLog("Delete note", syncType)
             }
         }

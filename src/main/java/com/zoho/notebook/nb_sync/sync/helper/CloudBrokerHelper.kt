@@ -33,6 +33,13 @@ import com.zoho.notebook.nb_data.zusermodel.ZReminder
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.nb_data.zusermodel.ZTag
 import com.zoho.notebook.nb_sync.sync.SyncHandler
+import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule
+import com.zoho.notebook.nb_data.zusermodel.VersionNote
+import com.zoho.notebook.nb_reminder.reminder.ReminderManager
+import com.zoho.notebook.nb_reminder.reminder.ZReminderUtils
+import com.zoho.notebook.nb_sync.sync.CloudAdapter
+import com.zoho.notebook.nb_sync.sync.CloudSyncPacketHandler
+import com.zoho.notebook.nb_sync.sync.util.SyncUtils
 import com.zoho.notebook.nb_sync.sync.ZSyncCapsuleHelper
 import com.zoho.notebook.nb_sync.sync.models.APICover
 import com.zoho.notebook.nb_sync.sync.models.APINoteBook
@@ -188,6 +195,465 @@ class CloudBrokerHelper(private val context: Context, val zNoteDataHelper: ZNote
     }
 
     /**
+     * Applies one server sync packet: CloudSyncPacketHandler dispatches it to the callbacks below,
+     * which create, update or remove the local models and queue follow-up sync capsules. With a
+     * null syncHandler (initial sync) the models are still updated but nothing is queued or
+     * notified.
+     */
+    fun getSyncCapsuleForOperationType(cloudSyncPacket: CloudSyncPacket, syncHandler: SyncHandler?) {
+        val property = cloudSyncPacket.cloudSyncPacketProperty
+        fun notifyUi(modelId: Long?, syncObject: Any?) {
+            val capsule = ZSyncCapsule()
+            capsule.modelId = modelId
+            capsule.syncObject = syncObject
+            capsule.cloudSyncPacket = cloudSyncPacket
+            syncHandler?.notify(capsule)
+        }
+        fun queue(syncType: Int, priority: Int, modelId: Long?, syncObject: Any? = null, withPacket: Boolean = true) {
+            if (syncHandler == null) return
+            val capsule = syncCapsuleHelper.getSyncCapsule(syncType, priority)
+            capsule.modelId = modelId
+            if (syncObject != null) capsule.syncObject = syncObject
+            if (withPacket) capsule.cloudSyncPacket = cloudSyncPacket
+            syncHandler.addNewSyncItem(capsule)
+        }
+        // Moves a notebook's modified date forward to the given time, never back.
+        fun touchNotebook(notebook: ZNotebook?, time: Long) {
+            if (notebook != null && (notebook.lastModifiedDate == null || notebook.lastModifiedDate.time < time)) {
+                notebook.lastModifiedDate = Date(time)
+                zNoteDataHelper.saveNoteBook(notebook)
+            }
+        }
+        fun cancelReminderNotifications(note: ZNote) {
+            note.reminders?.forEach { ZReminderUtils.cancelNotification(it.modelType, it.noteId) }
+        }
+
+        CloudSyncPacketHandler(object : CloudAdapter() {
+
+            override fun onNoteBookCreate(notebook: ZNotebook?): Boolean {
+                val zNotebook = notebook ?: createNotebookUsingAPIObject(cloudSyncPacket)
+                if (zNotebook != null) queue(107, 5, zNotebook.id)
+                return true
+            }
+
+            override fun onNoteBookTrash(notebook: ZNotebook?): Boolean {
+                // A notebook already marked trashed is left alone, so a repeated packet does nothing.
+                if (notebook != null && notebook.trashed != true) {
+                    deleteNotebookUsingAPIObject(cloudSyncPacket)
+                    notifyUi(notebook.id, notebook)
+                }
+                return true
+            }
+
+            override fun onNoteBookDelete(notebook: ZNotebook?, action: String?): Boolean {
+                if (notebook != null) {
+                    zNoteDataHelper.removeNotebook(notebook)
+                    notifyUi(notebook.id, notebook)
+                }
+                return true
+            }
+
+            override fun onNoteBookUpdate(notebook: ZNotebook?): Boolean {
+                updateNotebookUsingAPIObject(cloudSyncPacket)
+                if (notebook != null) {
+                    notifyUi(notebook.id, notebook)
+                    queue(107, 5, notebook.id)
+                }
+                return true
+            }
+
+            override fun onNoteBookRestore(notebook: ZNotebook?): Boolean {
+                if (notebook != null) {
+                    if (notebook.trashed == true) {
+                        zNoteDataHelper.markNoteBookAsUnTrashed(notebook)
+                        notifyUi(notebook.id, notebook)
+                        queue(300, 5, notebook.id, notebook, false)
+                    }
+                } else {
+                    // Unknown notebook: the queued item carries only the packet.
+                    queue(107, 5, null)
+                }
+                return true
+            }
+
+            override fun onNoteCreate(note: ZNote?): Boolean {
+                // The packet carries no card data here, so a missing note is created as a
+                // placeholder in its notebook and its content comes from the queued fetch.
+                if (note == null) {
+                    if (zNoteDataHelper.getNoteBookForRemoteId(property.parentId) == null) {
+                        val zNotebook = zNoteDataHelper.createNotebook(property.parentId)
+                        queue(107, 5, zNotebook.id)
+                    }
+                    val zNote = zNoteDataHelper.createNote(cloudSyncPacket.resourceId, property.parentId)
+                    touchNotebook(zNote.zNotebook, cloudSyncPacket.operationTime)
+                    queue(309, 1, zNote.id)
+                    notifyUi(zNote.id, zNote)
+                }
+                updateWidget()
+                return true
+            }
+
+            override fun onNoteDelete(note: ZNote?, action: String?): Boolean {
+                if (note != null) {
+                    // The group is removed first, while the note still references it.
+                    zNoteDataHelper.removeNoteGroup(note.zNoteGroup)
+                    zNoteDataHelper.removeNote(note)
+                    notifyUi(note.id, note)
+                    cancelReminderNotifications(note)
+                }
+                updateWidget()
+                return true
+            }
+
+            override fun onNoteTrash(note: ZNote?): Boolean {
+                if (note != null) {
+                    val collectionRemoteId = property?.parentId
+                    // Ungrouped first only when the packet's parent names a collection known locally.
+                    if (!TextUtils.isEmpty(collectionRemoteId) && zNoteDataHelper.getNoteGroupForRemoteId(collectionRemoteId) != null) {
+                        zNoteDataHelper.unGroupTrashedNote(note, true)
+                    }
+                    zNoteDataHelper.markNoteDeleted(note)
+                    note.dirty = true
+                    zNoteDataHelper.saveNote(note)
+                    zNoteDataHelper.markNoteGroupDeleted(note.zNoteGroup)
+                    notifyUi(note.id, note)
+                    cancelReminderNotifications(note)
+                }
+                updateWidget()
+                return true
+            }
+
+            override fun onNoteUpdate(note: ZNote?, onlyDifferentVersion: VersionNote?): Boolean {
+                if (note != null) {
+                    queue(309, 1, note.id)
+                    notifyUi(note.id, note)
+                    touchNotebook(note.zNotebook, cloudSyncPacket.operationTime)
+                } else {
+                    // An update for an unknown note creates a placeholder and queues a fetch.
+                    val zNote = zNoteDataHelper.createNote(cloudSyncPacket.resourceId, property.parentId)
+                    queue(309, 1, zNote.id)
+                }
+                updateWidget()
+                return true
+            }
+
+            override fun onNoteConflicted(note: ZNote?): Boolean {
+                if (note != null) {
+                    note.conflicted = true
+                    note.dirty = true
+                    zNoteDataHelper.saveNote(note)
+                    notifyUi(note.id, note)
+                }
+                return true
+            }
+
+            override fun onResourceUpdate(res: ZResource?, action: String?): Boolean {
+                if (res != null) {
+                    res.status = 8004
+                    zNoteDataHelper.saveResource(res)
+                    queue(400, 1, res.id)
+                }
+                return true
+            }
+
+            override fun onResourceDelete(res: ZResource?, action: String?): Boolean {
+                // removeResource also puts the resource's files in garbage.
+                if (res != null) zNoteDataHelper.removeResource(res)
+                return true
+            }
+
+            override fun onRemoveFromGroup(note: ZNote?): Boolean {
+                if (note != null) {
+                    zNoteDataHelper.unGroupNote(note, false)
+                    if (note.zNotebook != null) {
+                        note.zNotebook.lastModifiedDate = Date(cloudSyncPacket.operationTime)
+                        zNoteDataHelper.saveNoteBook(note.zNotebook)
+                    }
+                    notifyUi(note.id, note)
+                }
+                return true
+            }
+
+            override fun onAddToGroup(note: ZNote?): Boolean {
+                // Nothing happens unless the destination collection exists locally.
+                val zNoteGroup = zNoteDataHelper.getNoteGroupForRemoteId(property?.destination_id) ?: return true
+                var zNote = note
+                if (zNote == null) {
+                    zNoteDataHelper.refreshNotebook(zNoteGroup.zNotebook)
+                    zNote = zNoteDataHelper.createNote(cloudSyncPacket.resourceId, zNoteGroup.zNotebook?.remoteId)
+                    queue(309, 1, zNote.id)
+                }
+                if (zNote.lastModifiedDate != null && zNoteGroup.lastModifiedDate != null) {
+                    if (zNote.lastModifiedDate.time > zNoteGroup.lastModifiedDate.time) {
+                        zNoteGroup.lastModifiedDate = Date(cloudSyncPacket.operationTime)
+                    } else if (zNoteGroup.notes.isNullOrEmpty()) {
+                        zNoteGroup.lastModifiedDate = zNote.lastModifiedDate
+                    }
+                    zNoteDataHelper.saveNoteGroup(zNoteGroup)
+                }
+                zNoteDataHelper.addToGroup(zNote, zNoteGroup)
+                return true
+            }
+
+            override fun onNoteMove(note: ZNote?): Boolean {
+                // The note is looked up again by the packet's resource id.
+                val zNote = zNoteDataHelper.getNoteForRemoteId(cloudSyncPacket.resourceId) ?: return true
+                val destinationId = property?.destination_id
+                var nbDest = zNoteDataHelper.getNoteBookForRemoteId(destinationId)
+                if (nbDest == null && !TextUtils.isEmpty(destinationId)) {
+                    nbDest = zNoteDataHelper.createNotebook(destinationId)
+                    queue(107, 5, nbDest.id)
+                } else {
+                    touchNotebook(zNote.zNotebook, cloudSyncPacket.operationTime)
+                    // The destination gets one millisecond more, so it sorts strictly newer.
+                    touchNotebook(nbDest, cloudSyncPacket.operationTime + 1)
+                }
+                zNoteDataHelper.moveNoteCard(zNote, nbDest, false)
+                return true
+            }
+
+            override fun onNoteRestore(note: ZNote?): Boolean {
+                if (note != null) {
+                    zNoteDataHelper.putBackNote(note, false)
+                    note.destructiveSyncStatus = 19
+                    if (note.constructiveSyncStatus == 19) {
+                        note.status = 8004
+                        zNoteDataHelper.saveNote(note)
+                        queue(309, 5, note.id, note, false)
+                    } else if (note.constructiveSyncStatus == 4) {
+                        queue(305, 5, note.id, note, false)
+                    }
+                    zNoteDataHelper.refreshNote(note)
+                    if (note.zNoteGroup == null) {
+                        val zNoteGroup = ZNoteGroup()
+                        zNoteGroup.name = StorageUtils.getFileName()
+                        zNoteGroup.zNotebook = note.zNotebook
+                        zNoteGroup.lastModifiedDate = note.lastModifiedDate
+                        zNoteGroup.createdDate = note.createdDate
+                        zNoteDataHelper.saveNoteGroup(zNoteGroup)
+                        note.zNoteGroup = zNoteGroup
+                        zNoteDataHelper.saveNote(note)
+                    } else {
+                        zNoteDataHelper.putBackNoteGroup(note.zNoteGroup, false)
+                    }
+                } else {
+                    val zNote = zNoteDataHelper.createNote(cloudSyncPacket.resourceId, property.parentId)
+                    queue(309, 5, zNote.id, zNote, false)
+                }
+                updateWidget()
+                return true
+            }
+
+            override fun onGroupCreate(group: ZNoteGroup?): Boolean {
+                // A create packet for a known group does nothing.
+                if (group == null) {
+                    val zNoteGroup = createGroupFromPacket()
+                    notifyUi(zNoteGroup.id, zNoteGroup)
+                    if (!TextUtils.isEmpty(zNoteGroup.remoteId)) queue(711, 1, zNoteGroup.id)
+                }
+                return true
+            }
+
+            override fun onGroupUpdate(group: ZNoteGroup?): Boolean {
+                if (group != null) {
+                    queue(711, 1, group.id)
+                    touchNotebook(group.zNotebook, cloudSyncPacket.operationTime)
+                    notifyUi(group.id, group)
+                } else {
+                    // Unknown group: created from the packet, without a fetch.
+                    val zNoteGroup = createGroupFromPacket()
+                    notifyUi(zNoteGroup.id, zNoteGroup)
+                }
+                return true
+            }
+
+            private fun createGroupFromPacket(): ZNoteGroup {
+                val zNoteGroup = zNoteDataHelper.createNoteGroup(cloudSyncPacket.resourceId, property.parentId, cloudSyncPacket.resourceName)
+                // The notebook's date is raised to the new group's date only if it is older.
+                if (zNoteGroup.lastModifiedDate != null) touchNotebook(zNoteGroup.zNotebook, zNoteGroup.lastModifiedDate.time)
+                return zNoteGroup
+            }
+
+            override fun onGroupDelete(group: ZNoteGroup?, action: String?): Boolean {
+                if (group != null) {
+                    // Removed only when the group and all its notes have no pending constructive sync.
+                    val notesSynced = group.notes.orEmpty().all { it.constructiveSyncStatus == 19 }
+                    if (!notesSynced) Log.d("Notes", "Constructive sync pending for a note in this collection. Can't delete.")
+                    if (notesSynced && group.constructiveSyncStatus == 19) {
+                        zNoteDataHelper.removeNoteGroup(group)
+                        notifyUi(group.id, group)
+                    }
+                }
+                return true
+            }
+
+            override fun onGroupTrash(group: ZNoteGroup?): Boolean {
+                if (group != null) {
+                    zNoteDataHelper.refreshNoteGroup(group)
+                    zNoteDataHelper.markNoteGroupDeleted(group)
+                    group.notes.orEmpty().forEach { zNoteDataHelper.markNoteDeleted(it) }
+                    notifyUi(group.id, group)
+                }
+                return true
+            }
+
+            override fun onGroupPutBack(group: ZNoteGroup?): Boolean {
+                if (group != null) {
+                    zNoteDataHelper.putBackNoteGroup(group, false)
+                    notifyUi(group.id, group)
+                    queue(706, 5, group.id, group, false)
+                    queue(711, 1, group.id)
+                } else {
+                    // Unknown group: its parent notebook is refreshed instead, if known.
+                    val zNotebook = zNoteDataHelper.getNoteBookForRemoteId(property?.parentId)
+                    if (zNotebook != null) queue(300, 5, zNotebook.id, null, false)
+                }
+                return true
+            }
+
+            override fun onGroupMove(group: ZNoteGroup?, newnotebook: ZNotebook?): Boolean {
+                if (group != null) {
+                    touchNotebook(group.zNotebook, cloudSyncPacket.operationTime)
+                    touchNotebook(newnotebook, cloudSyncPacket.operationTime + 1)
+                    zNoteDataHelper.moveNoteGroup(group, newnotebook)
+                    notifyUi(group.id, group)
+                }
+                return true
+            }
+
+            override fun onCoverCreate(cover: ZCover?): Boolean {
+                // A cover is created and queued for download only when it is not known locally.
+                if (cover == null) {
+                    val zCover = createCoverUsingAPIObject(cloudSyncPacket)
+                    queue(202, 1, zCover.id, zCover, false)
+                }
+                return true
+            }
+
+            override fun onCoverUpload(cover: ZCover?): Boolean = onCoverCreate(cover)
+
+            override fun onCoverDelete(cover: ZCover?, action: String?): Boolean {
+                if (cover != null) {
+                    // Notebooks using the cover get a random cover and are queued for update.
+                    val zNotebooks = zNoteDataHelper.getNotebooksThatUseThisCover(cover)
+                    zNoteDataHelper.removeNoteBookCover(cover)
+                    for (zNotebook in zNotebooks.orEmpty()) {
+                        zNotebook.zCover = zNoteDataHelper.getRandomNoteBookCover()
+                        zNotebook.constructiveSyncStatus = 4
+                        zNoteDataHelper.saveNoteBook(zNotebook)
+                        queue(105, 1, zNotebook.id, zNotebook, false)
+                    }
+                }
+                return true
+            }
+
+            override fun onUserPrefUpdate(prefKey: String?, prefValue: String?, prefUpdate: String?, update: String?): Boolean {
+                queue(600, 2, null, null, false)
+                return true
+            }
+
+            override fun onUserPasswordCreateOrUpdate(): Boolean {
+                queue(613, 2, null, null, false)
+                NoteBookBaseApplication.getInstance().userPreferences.appLockCertainTime = false
+                return true
+            }
+
+            override fun onUserPasswordDelete(): Boolean {
+                // The passcode is cleared and the old hashed password stored as empty.
+                SyncUtils.clearPasscode()
+                NoteBookBaseApplication.getInstance().userPreferences.oldHashPassword = ""
+                return true
+            }
+
+            override fun onMigrationFinished(): Boolean {
+                NoteBookBaseApplication.getInstance().userPreferences.isMigrationRefetch = true
+                notifyUi(null, null)
+                return false
+            }
+
+            override fun onFullSync(): Boolean {
+                queue(108, 2, null, null, false)
+                // Reset before the trash item is queued, so that item reads the reset offset.
+                NoteBookBaseApplication.getInstance().userPreferences.trashOffset = 0
+                queue(500, 2, null, null, false)
+                return true
+            }
+
+            override fun onResourceDownload(resID: Int, res: ZResource?, downloadStatus: Int): Boolean {
+                updateWidget()
+                return false
+            }
+
+            override fun onNoteDownload(result: Int, note: ZNote?): Boolean {
+                updateWidget()
+                return false
+            }
+
+            override fun onReminderRead(reminderDetailSummary: ZReminder?): Boolean {
+                val reminder = reminderDetailSummary
+                // Applied only when the packet is about the same reminder time.
+                if (reminder != null && reminder.reminder_time == property?.reminder_time) {
+                    ZReminderUtils.cancelNotification(reminder.modelType, reminder.noteId)
+                    reminder.read = property.read_status == 1
+                    zNoteDataHelper.saveReminder(reminder)
+                    notifyUi(reminder.id, reminder)
+                }
+                return false
+            }
+
+            private fun scheduleReminder(zReminder: ZReminder) {
+                ReminderManager(context).handleReminder(zReminder)
+                if (zReminder.zNote != null) {
+                    zReminder.zNote.dirty = true
+                    zNoteDataHelper.saveNote(zReminder.zNote)
+                }
+                notifyUi(zReminder.id, zReminder)
+            }
+
+            override fun onReminderUpdate(reminder: ZReminder?): Boolean {
+                val zReminder = if (reminder != null) updateReminderUsingAPIObject(cloudSyncPacket) else createReminderUsingAPIObject(cloudSyncPacket)
+                if (zReminder != null) {
+                    // The old notification is cancelled before scheduling, so no second alarm is left.
+                    ZReminderUtils.cancelNotification(zReminder.modelType, zReminder.noteId)
+                    scheduleReminder(zReminder)
+                }
+                return true
+            }
+
+            override fun onReminderDelete(reminder: ZReminder?): Boolean {
+                if (reminder != null) {
+                    ReminderManager(context).removeReminder(reminder)
+                    zNoteDataHelper.removeReminder(reminder)
+                    if (reminder.zNote != null) {
+                        reminder.zNote.dirty = true
+                        zNoteDataHelper.saveNote(reminder.zNote)
+                    }
+                    notifyUi(reminder.id, reminder)
+                }
+                return true
+            }
+
+            override fun onReminderCreate(reminder: ZReminder?): Boolean {
+                if (reminder == null) {
+                    createReminderUsingAPIObject(cloudSyncPacket)?.let { scheduleReminder(it) }
+                }
+                return false
+            }
+
+            override fun onNoteLocked(note: ZNote?): Boolean {
+                // Locking a note cancels its reminder notifications.
+                if (note != null) cancelReminderNotifications(note)
+                return true
+            }
+
+            override fun onSmartContentUpdate(zNote: ZNote?): Boolean {
+                if (zNote != null) queue(318, 5, zNote.id)
+                return false
+            }
+        }, cloudSyncPacket, zNoteDataHelper)
+    }
+
+    /**
      * The group's notes and trashed notes are untrashed along with the group.
      */
     fun copy(noteGroup: ZNoteGroup, apiNoteCard: APINoteCard, onGetGroupDetails:(ZNoteGroup) -> Unit) {
@@ -304,7 +770,7 @@ class CloudBrokerHelper(private val context: Context, val zNoteDataHelper: ZNote
         resource.status = if (apiResourceResponse.resource_status == 1) resource.status else 8009
         resource.order = apiResourceResponse.order
         resource.fileName = apiResourceResponse.name
-        resource.fileSize = apiResourceResponse.fileSize
+        resource.fileSize = apiResourceResponse.fileSize?.toLongOrNull()
         resource.transcript = apiResourceResponse.audio_transcript
         resource.isSmartTranscript = apiResourceResponse.smart_audio_transcript
         if (!TextUtils.isEmpty(apiResourceResponse.docs_resource_id)) {
@@ -498,8 +964,8 @@ class CloudBrokerHelper(private val context: Context, val zNoteDataHelper: ZNote
         zNoteDataHelper.markNoteAsActionConflicted(note, apiNoteCard.isIs_conflict)
         // The search pojo is updated with sortContent, which is empty for types that do not
         // compute one, and then updated a second time without it.
-        updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note, sortContent)
-        updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note)
+        zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note, sortContent)
+        zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
         return note
     }
 
@@ -821,7 +1287,7 @@ class CloudBrokerHelper(private val context: Context, val zNoteDataHelper: ZNote
         resource.zNote = note
         resource.order = apiResourceResponse.order
         resource.fileName = apiResourceResponse.name
-        resource.fileSize = apiResourceResponse.fileSize
+        resource.fileSize = apiResourceResponse.fileSize?.toLongOrNull()
         resource.transcript = apiResourceResponse.audio_transcript
         resource.isSmartTranscript = apiResourceResponse.smart_audio_transcript
         if (!TextUtils.isEmpty(apiResourceResponse.docs_resource_id)) {
@@ -1103,7 +1569,7 @@ fun copy(note: ZNote, apiNoteCard: APINoteCard, syncHandler: SyncHandler?) : ZNo
                     "note/audio", "note/image", "note/sketch", "note/document" -> {
                         note.zNoteTypeTemplate = zNoteDataHelper
                                 .getZNoteTypeTemplate(apiNoteCard.type)
-                        updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note, "")
+                        zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note, "")
                     }
                     "note/checklist" -> {
 
@@ -1121,7 +1587,7 @@ fun copy(note: ZNote, apiNoteCard: APINoteCard, syncHandler: SyncHandler?) : ZNo
                             sortContent += sortContentSplit[i] + " "
                             i += 2
                         }
-                        updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note, sortContent)
+                        zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note, sortContent)
                     }
                     "note/bookmark" -> {
                         note.zNoteTypeTemplate = zNoteDataHelper.getZNoteTypeTemplate(apiNoteCard.type)
@@ -1141,7 +1607,7 @@ fun copy(note: ZNote, apiNoteCard: APINoteCard, syncHandler: SyncHandler?) : ZNo
                             note.shortContent = shortContent[0]
                             note.shortStructure = shortContent[1] // Short Content for NT is saved to notecard through shortStructure
                             val sortContent = shortContent[0]
-                            updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note, sortContent)
+                            zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note, sortContent)
                         } catch (e: Exception) {
                             Log.logException(e)
                         }
@@ -1282,7 +1748,7 @@ fun copy(note: ZNote, apiNoteCard: APINoteCard, syncHandler: SyncHandler?) : ZNo
             note.trashed = apiNoteCard.is_trashed
             zNoteDataHelper.saveNote(note)
             zNoteDataHelper.markNoteAsActionConflicted(note, apiNoteCard.isIs_conflict)
-            updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note)
+            zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
         } else {
             Log.d("Notes", "Constructive Sync Pending for Note:" + note.constructiveSyncStatus)
 
@@ -1457,7 +1923,7 @@ fun copy(note: ZNote, apiNoteCard: APINoteCard, syncHandler: SyncHandler?) : ZNo
                 when (apiNoteCard.type) {
                     "note/audio", "note/image", "note/sketch", "note/document" -> {
                         note.zNoteTypeTemplate = zNoteDataHelper.getZNoteTypeTemplate(apiNoteCard.type)
-                        updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note, "")
+                        zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note, "")
                     }
                     "note/checklist" -> {
                         note.zNoteTypeTemplate = zNoteDataHelper.getZNoteTypeTemplate(apiNoteCard.type)
@@ -1471,7 +1937,7 @@ fun copy(note: ZNote, apiNoteCard: APINoteCard, syncHandler: SyncHandler?) : ZNo
                             sortContent += splitedShortContent[i] + " "
                             i += 2
                         }
-                        updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note, sortContent)
+                        zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note, sortContent)
                     }
                     "note/bookmark" -> {
                         note.zNoteTypeTemplate = zNoteDataHelper.getZNoteTypeTemplate(apiNoteCard.type)
@@ -1486,7 +1952,7 @@ fun copy(note: ZNote, apiNoteCard: APINoteCard, syncHandler: SyncHandler?) : ZNo
                         note.shortContent = shortContent[0]
                         note.shortStructure = shortContent[1] // Short Content for NT is saved to notecard through shortStructure
                         val sortContent = shortContent[0]
-                        updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note, sortContent)
+                        zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note, sortContent)
                     }
                     else -> {
                         note.zNoteTypeTemplate = zNoteDataHelper.getZNoteTypeTemplate(apiNoteCard.type)
@@ -1532,7 +1998,7 @@ fun copy(note: ZNote, apiNoteCard: APINoteCard, syncHandler: SyncHandler?) : ZNo
             note.trashed = apiNoteCard.is_trashed
             zNoteDataHelper.saveNote(note)
             zNoteDataHelper.markNoteAsActionConflicted(note, apiNoteCard.isIs_conflict)
-            updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note)
+            zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.zoho.notebook.nb_sync.sync.models.APINoteCard
 internal suspend fun CloudBrokerHelper.copyNoteToNotebook(apiNoteCard: APINoteCard, note: ZNote){
     // Loads the target notebook, fetching it when absent; if it can't be had, the note is left
     // untouched.
-    val notebook = getNoteBookDetailsIfNotPresent(apiNoteCard.notebook_id, 30)
+    val notebook = apiNoteCard.notebook_id.getNoteBookDetailsIfNotPresent(30)
     if (notebook != null) {
         note.zNotebook = notebook
         zNoteDataHelper.saveNote(note)

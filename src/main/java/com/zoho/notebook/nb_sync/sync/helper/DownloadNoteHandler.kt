@@ -223,7 +223,7 @@ class DownloadNoteHandler {
 
                     // Save main HTML
                     zNoteDataHelper.saveContent(note, pureHtml)
-                    updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note, content)
+                    zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note, content)
                     Log.d("SmartAudioLogs", "TYPE_AUDIO: saved main note HTML, noteId=${note.id}, pureHtmlLen=${pureHtml.length}")
 
                     // Save smart transcript to file if available
@@ -569,7 +569,7 @@ class DownloadNoteHandler {
                         Log.d("SmartAudioLogs", "TYPE_MIXED: updated resourceId=${resourceEntity.id} smartTranscriptStatus=${resourceEntity.smartTranscriptStatus}")
                     }
 
-                    updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note)
+                    zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
                     Log.d("TRANSCRIPT_LOGS", "=== END: Processing TYPE_MIXED/TYPE_TEXT note ===")
                 }
                 "note/video", "note/file" -> {
@@ -598,7 +598,7 @@ class DownloadNoteHandler {
                             zNoteDataHelper.saveResource(resourceEntity)
                         }
 
-                        updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note, zFileElement.text())
+                        zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note, zFileElement.text())
                     }
                 }
                 "note/checklist" -> {
@@ -608,7 +608,7 @@ class DownloadNoteHandler {
                         todo.zNote = note
                         zNoteDataHelper.saveTodo(todo)
                     }
-                    updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note)
+                    zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
                 }
                 "note/contact" -> {
                     val doc = Jsoup.parse(plainHtml)
@@ -699,7 +699,7 @@ class DownloadNoteHandler {
                 }
                 "note/image" -> {
                     zNoteDataHelper.setOrderForResourcesWithImageContent(note, plainHtml)
-                    updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note)
+                    zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
                 }
                 "note/bookmark" -> {
                     zNoteDataHelper.saveContent(note, plainHtml)
@@ -751,15 +751,15 @@ class DownloadNoteHandler {
                         readerContentHtml = HtmlTagConverter(context, zNoteDataHelper).convertReaderContentToHtml(readerContentHtml, note.id)
                         StorageUtils.getInstance().writeTextFile(readerContentHtml,readerContentFile.absolutePath)
                     }
-                    updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note)
+                    zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
                 }
             }
 
             note.status = 8002
             note.setDirty(true)
-            note.shouldGenerateSnapshot = true
+            note.setShouldGenerateSnapshot(true)
             zNoteDataHelper.saveNote(note)
-            updateViewPojoAndSearchPojoAsync(zNoteDataHelper, note)
+            zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
         }
 
         private fun applyStreamingAttrsFromMediaElements(

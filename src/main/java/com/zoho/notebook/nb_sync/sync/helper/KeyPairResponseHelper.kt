@@ -53,7 +53,7 @@ class KeyPairResponseHelper {
             // A new generated name is assigned on every update, even for an existing keystore.
             keyStore.name = StorageUtils.getFileName()
             keyStore.iv = it.initial_vector
-            keyStore.eToeSalt = it.e2e_salt
+            keyStore.seteToeSalt(it.e2e_salt)
             keyStore.status = 19
             keyStore.passwordType = it.password_type
             keyStore.recent = it.is_recent ?: false

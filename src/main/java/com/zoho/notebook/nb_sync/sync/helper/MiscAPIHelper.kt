@@ -24,7 +24,7 @@ class MiscAPIHelper(val cloudBroker: CloudBroker) {
                 "zoho.com",
                 false,
                 null).downloadFont(name)
-        Log.logUrl(call.request().url().toString())
+        Log.logUrl(call.request().url.toString())
         // The callback gets no context, unlike the sync helpers, and neither failure path retries
         // or reports beyond the log.
         call.enqueue(object : APICallback<ResponseBody?>(null) {
@@ -62,7 +62,7 @@ class MiscAPIHelper(val cloudBroker: CloudBroker) {
                 "zoho.com",
                 false,
                 null).downloadBin(name)
-        Log.logUrl(call.request().url().toString())
+        Log.logUrl(call.request().url.toString())
         call.enqueue(object : APICallback<ResponseBody?>(null) {
             override fun failure(restError: APIError) {
                 Log.d("SyncManager",restError.code.toString() + " error on font download")

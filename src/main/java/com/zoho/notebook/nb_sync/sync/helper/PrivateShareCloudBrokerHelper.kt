@@ -36,7 +36,7 @@ class PrivateShareCloudBrokerHelper (var noteDataHelper: ZNoteDataHelper) {
     fun checkAndRemoveDeletedUsers(users: List<APIShareUser>, modelId: Long, modelType: Int) {
         // With no data helper, nothing is removed and the call returns silently.
         val privateShareDataHelper = this.privateShareDataHelper ?: return
-        val noteUserList = privateShareDataHelper.getSharedModelUserList(noteId = modelId, modelType = modelType)
+        val noteUserList = privateShareDataHelper.getSharedModelUserList(modelId = modelId, modelType = modelType)
         val pendingDeletedUser = ArrayList<ZShareEntity>()
         // Matched entities are the ones still shared. Each API user claims at most one entity, so
         // duplicate local entries beyond the first stay in the list and are removed.
@@ -63,7 +63,7 @@ class PrivateShareCloudBrokerHelper (var noteDataHelper: ZNoteDataHelper) {
 
         // Any shared_type other than "GROUP", including null, is stored as "USER".
         val sharedType = if (apiShareUser.shared_type == "GROUP") "GROUP" else "USER"
-        var zSharedUser : ZShareEntity? = privateShareDataHelper.getSharedEntityForEntityId(sharedWithId = apiShareUser.zuid,sharedType = sharedType)
+        var zSharedUser : ZShareEntity? = privateShareDataHelper.getSharedEntityForEntityId(entityId = apiShareUser.zuid, type = sharedType)
         if (zSharedUser == null) {
             zSharedUser = ZShareEntity()
         }
@@ -76,7 +76,7 @@ class PrivateShareCloudBrokerHelper (var noteDataHelper: ZNoteDataHelper) {
         val sharedUserId = privateShareDataHelper.saveZSharedUser(zSharedUser)
         // shared_type must be non-null here or this throws, even though the line above accepts
         // null.
-        var zSharedLookUp: ZSharedLookUp? = privateShareDataHelper.getShareLookUp( zuid = sharedUserId, shareType = apiShareUser.shared_type!!, modelId = modelId, modelType = modelType)
+        var zSharedLookUp: ZSharedLookUp? = privateShareDataHelper.getShareLookUp( userId = sharedUserId, shareType = apiShareUser.shared_type!!, modelId = modelId, modelType = modelType)
         if (zSharedLookUp == null) {
             zSharedLookUp = ZSharedLookUp()
             zSharedLookUp.modelType = modelType

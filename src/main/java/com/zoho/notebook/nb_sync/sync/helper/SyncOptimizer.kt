@@ -208,3 +208,10 @@ fun ZSyncCapsule.optimizeTagItems(zNoteDataHelper: ZNoteDataHelper?, toAddSyncCa
         }
     }
 }
+
+/**
+ * True when a capsule of the given sync type is already queued for the same model; a capsule
+ * without a model id never matches.
+ */
+private fun hasModelCapsule(capsule: ZSyncCapsule, modelId: Long?, dataHelper: ZNoteDataHelper, syncType: Int): Boolean =
+    modelId != null && dataHelper.isSyncCapsulePresentByTypeAndId(syncType, modelId)

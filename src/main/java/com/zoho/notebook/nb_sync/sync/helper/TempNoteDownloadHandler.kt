@@ -47,12 +47,12 @@ class TempNoteDownloadHandler {
             val noteContent = noteDataHelper.getContentFromZNote(content)
             val tempNote = TempNote()
             tempNote.setRemoteId(note.remoteId)
-            tempNote.setType(tempZNote.zMeta.zNoteType.type)
-            tempNote.setColor(ColorUtil.getColorAsInt(tempZNote.zMeta.zNoteColor))
+            tempNote.setType(tempZNote.getzMeta().getzNoteType().type)
+            tempNote.setColor(ColorUtil.getColorAsInt(tempZNote.getzMeta().getzNoteColor()))
             // Any casing of "untitled" becomes an empty title, so "Untitled" and "UNTITLED" both
             // come out as "".
-            tempNote.setTitle(tempZNote.zMeta.zTitle.run {
-                if (equals("untitled", true)) "" else tempZNote.zMeta.zTitle
+            tempNote.setTitle(tempZNote.getzMeta().getzTitle().run {
+                if (equals("untitled", true)) "" else tempZNote.getzMeta().getzTitle()
             })
             // The version comes from the local ZNote, not from the downloaded content.
             tempNote.setVersion(note.version)
@@ -227,10 +227,10 @@ class TempNoteDownloadHandler {
             val noteContent = noteDataHelper.getContentFromZNote(content)
             val tempNote = TempNote()
             tempNote.setRemoteId(note.remoteId)
-            tempNote.setType(tempZNote.zMeta.zNoteType.type)
-            tempNote.setColor(ColorUtil.getColorAsInt(tempZNote.zMeta.zNoteColor))
-            tempNote.setTitle(tempZNote.zMeta.zTitle.run {
-                if (equals("untitled", true)) "" else tempZNote.zMeta.zTitle
+            tempNote.setType(tempZNote.getzMeta().getzNoteType().type)
+            tempNote.setColor(ColorUtil.getColorAsInt(tempZNote.getzMeta().getzNoteColor()))
+            tempNote.setTitle(tempZNote.getzMeta().getzTitle().run {
+                if (equals("untitled", true)) "" else tempZNote.getzMeta().getzTitle()
             })
             tempNote.setVersion(note.version)
             when (tempNote.type) {
@@ -360,11 +360,11 @@ class TempNoteDownloadHandler {
         val noteContent = noteDataHelper.getContentFromZNote(content)
         val tempNote = TempNote()
         tempNote.setRemoteId(note.remoteId)
-        tempNote.setType(tempZNote.zMeta.zNoteType.type)
-        tempNote.setColor(ColorUtil.getColorAsInt(tempZNote.zMeta.zNoteColor))
+        tempNote.setType(tempZNote.getzMeta().getzNoteType().type)
+        tempNote.setColor(ColorUtil.getColorAsInt(tempZNote.getzMeta().getzNoteColor()))
         // Any casing of "untitled" is stored as an empty title.
-        tempNote.setTitle(tempZNote.zMeta.zTitle.run {
-            if (equals("untitled", true)) "" else tempZNote.zMeta.zTitle
+        tempNote.setTitle(tempZNote.getzMeta().getzTitle().run {
+            if (equals("untitled", true)) "" else tempZNote.getzMeta().getzTitle()
         })
         tempNote.setVersion(note.version)
         when (tempNote.type) {

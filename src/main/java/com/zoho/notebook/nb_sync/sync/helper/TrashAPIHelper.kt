@@ -52,7 +52,7 @@ class TrashAPIHelper(val cloudBroker: CloudBroker) {
         val notesInTrashedCollection: Call<APINoteCardResponse> = getRestClient(syncItem).getNotesInTrashedCollection(
                 noteGroup.remoteId,
                 NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId)
-        Log.logUrl(notesInTrashedCollection.request().url().toString())
+        Log.logUrl(notesInTrashedCollection.request().url.toString())
         notesInTrashedCollection.enqueue(object : APICallback<APINoteCardResponse>(context) {
             override fun failure(restError: APIError) {
                 // Codes 1049 and 1082 mean the collection is gone on the server, so the local copy

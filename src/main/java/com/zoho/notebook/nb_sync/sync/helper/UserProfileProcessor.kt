@@ -45,7 +45,7 @@ class UserProfileProcessor(val listener: Listener) {
             userPreferences.setBooleanValue("usageReports", apiUserProfileResponse.isSendUsageReports())
             // Notes are marked dirty only when the time flag actually changes, so this check must
             // run before the new value is stored.
-            if (userPreferences.isShowTimeOnNote() != apiUserProfileResponse.isShowTimeOnNote()) {
+            if (userPreferences.isShowTimeOnNote != apiUserProfileResponse.isShowTimeOnNote()) {
                 listener.markNotesDirty()
             }
             userPreferences.setBooleanValue("showTimeOnNote", apiUserProfileResponse.isShowTimeOnNote())
@@ -68,9 +68,9 @@ class UserProfileProcessor(val listener: Listener) {
             // Any value other than "SINGLE" or "SEPARATE" leaves the stored grouping setting as it
             // was.
             if ("SINGLE" == apiUserProfileResponse.getImageGrouping()) {
-                userPreferences.setIntValue(0, "imageGroupingSetting")
+                userPreferences.setIntValue("imageGroupingSetting", 0)
             } else if ("SEPARATE" == apiUserProfileResponse.getImageGrouping()) {
-                userPreferences.setIntValue(1, "imageGroupingSetting")
+                userPreferences.setIntValue("imageGroupingSetting", 1)
             }
 
             // "Default" stands for the general notebook; one is created locally and pushed to the
@@ -113,27 +113,27 @@ class UserProfileProcessor(val listener: Listener) {
             userPreferences.setBooleanValue("enableNotifyViaEmail", notify)
 
             // A stored sort of 6 is kept, so the server value never replaces it.
-            if (userPreferences.getNoteSortBy() != 6) {
+            if (userPreferences.noteSortBy != 6) {
                 val note_sort_value = apiUserProfileResponse.getNotes_sorting()
-                userPreferences.setNoteSortBy(APIUtil.getSortByType(note_sort_value))
+                userPreferences.noteSortBy = APIUtil.getSortByType(note_sort_value)
             }
 
-            if (userPreferences.getNoteBookSortBy() != 6) {
+            if (userPreferences.noteBookSortBy != 6) {
                 val notebook_sort_value = apiUserProfileResponse.getNotebooks_sorting()
-                userPreferences.setNoteBookSortBy(APIUtil.getSortByType(notebook_sort_value))
+                userPreferences.noteBookSortBy = APIUtil.getSortByType(notebook_sort_value)
             }
             accountUtil.setUsername(apiUserProfileResponse.getUsername())
             accountUtil.setUserEmail(apiUserProfileResponse.getEmail())
             accountUtil.setZUID(apiUserProfileResponse.getZuid())
             NoteBookBaseApplication.getInstance().loginPreferences.setStringValue("ZUID", apiUserProfileResponse.getZuid())
             // A null ZOID throws here, after the earlier preferences have already been written.
-            userPreferences.setLongValue(apiUserProfileResponse.getZoid()!!.toLong(), "ZOID")
-            userPreferences.setLongValue(apiUserProfileResponse.getCreated_time().time, "accountCreatedDate")
-            userPreferences.setLongValue(apiUserProfileResponse.org_details.zsoid.toLong(), "ZSOID")
+            userPreferences.setLongValue("ZOID", apiUserProfileResponse.getZoid()!!.toLong())
+            userPreferences.setLongValue("accountCreatedDate", apiUserProfileResponse.getCreated_time().time)
+            userPreferences.setLongValue("ZSOID", apiUserProfileResponse.org_details.zsoid.toLong())
             // The service ID is written only when present; otherwise any earlier stored value
             // stays.
             if(!apiUserProfileResponse.org_details.zoho_store_service_id.isNullOrEmpty()) {
-                userPreferences.setLongValue(apiUserProfileResponse.org_details.zoho_store_service_id!!.toLong(), "SERVICE_ID")
+                userPreferences.setLongValue("SERVICE_ID", apiUserProfileResponse.org_details.zoho_store_service_id!!.toLong())
             }
             userPreferences.setBooleanValue("IS_MULTI_USER_ORG", apiUserProfileResponse.org_details.is_multi_user_org)
             userPreferences.setBooleanValue("IS_ADMIN", apiUserProfileResponse.org_details.is_admin)

@@ -21,7 +21,7 @@ suspend fun String.getNoteBookDetailsIfNotPresent(priority: Int): ZNotebook? {
         )
         //We have not fetched the notebook details for it yet
         return if (noteDataHelper.getNoteBookForRemoteId(this) == null &&
-            !TextUtils.isEmpty(this) && this != -1.toString()
+            !TextUtils.isEmpty(this) && this != (-1).toString()
         ) {
             val createdNotebook =
                 noteDataHelper.createNotebook(this)

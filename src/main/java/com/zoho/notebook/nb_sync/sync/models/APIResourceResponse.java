@@ -55,6 +55,10 @@ public class APIResourceResponse {
         return order;
     }
 
+    public void setOrder(Integer order) {
+        this.order = order;
+    }
+
     public Boolean getAudio_transcript() {
         return audio_transcript;
     }

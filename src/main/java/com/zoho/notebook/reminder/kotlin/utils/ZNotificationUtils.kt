@@ -9,9 +9,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
-import android.support.v4.a.ae
-import android.support.v4.a.am
-import android.support.v4.content.b_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 
 import com.zoho.notebook.NoteBookApplication
@@ -65,55 +65,55 @@ class ZNotificationUtils(context: Context?) {
         return NOTIFICATION_CHANNEL_ID
     }
 
-    private fun getNotificationBuilder(title: String?, caption: String?, defaultTitle: String): ae.d_2 {
+    private fun getNotificationBuilder(title: String?, caption: String?, defaultTitle: String): NotificationCompat.Builder {
         val channelId = createNotificationChannelId()
-        val notificationBuilder = ae.d_2(mContext, channelId)
+        val notificationBuilder = NotificationCompat.Builder(mContext, channelId)
 
         // small icon, all defaults, max priority, accent color
-        notificationBuilder.a(R.drawable.ic_launcher)
-                .b(-1)
-                .c(2)
-                .d(b_2.c(mContext, android.R.color.darker_gray))
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher)
+                .setDefaults(-1)
+                .setPriority(2)
+                .setColor(ContextCompat.getColor(mContext, android.R.color.darker_gray))
         // Title rules. "A" with "B" shows both. Empty with "B" shows "B" as the title. Empty with
         // empty shows defaultTitle. A caption is only set as secondary text when a title exists.
         if (!TextUtils.isEmpty(title)) {
-            notificationBuilder.a(title)
+            notificationBuilder.setContentTitle(title)
             if (!TextUtils.isEmpty(caption)) {
-                notificationBuilder.b(caption)
+                notificationBuilder.setContentText(caption)
             }
         } else if (TextUtils.isEmpty(title) && TextUtils.isEmpty(caption)) {
-            notificationBuilder.a(defaultTitle)
+            notificationBuilder.setContentTitle(defaultTitle)
         } else if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(caption)) {
-            notificationBuilder.a(caption)
+            notificationBuilder.setContentTitle(caption)
         }
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-            notificationBuilder.e(0)
+            notificationBuilder.setVisibility(0)
 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.a("reminder")
+            notificationBuilder.setCategory("reminder")
             @TargetApi(Build.VERSION_CODES.N)
-            notificationBuilder.c(NotificationManager.IMPORTANCE_HIGH)
+            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
         }
         return notificationBuilder
     }
 
     fun generateTextNotification(title: String?, caption: String?, defaultTitle: String, intent: Intent?, bigPictureOrBg: Bitmap?, requestCode: Int): Notification {
         val notificationBuilder = getNotificationBuilder(title, caption, defaultTitle)
-        notificationBuilder.c(true)
+        notificationBuilder.setAutoCancel(true)
         if (intent != null) {
             val s = mContext.resources.getString(R.string.mark_as_done_caption)
             val s1 = mContext.resources.getString(R.string.remind_me_tomorrow_caption)
-            notificationBuilder.a(getCustomAction(s, intent, requestCode))
-            notificationBuilder.a(getCustomAction(s1, intent, requestCode))
+            notificationBuilder.addAction(getCustomAction(s, intent, requestCode))
+            notificationBuilder.addAction(getCustomAction(s1, intent, requestCode))
         }
         if (bigPictureOrBg != null) {
-            notificationBuilder.a(bigPictureOrBg)
+            notificationBuilder.setLargeIcon(bigPictureOrBg)
         }
-        return notificationBuilder.a()
+        return notificationBuilder.build()
     }
 
-    private fun getCustomAction(`when`: String, intent: Intent, requestCode: Int): ae.a_2 {
+    private fun getCustomAction(`when`: String, intent: Intent, requestCode: Int): NotificationCompat.Action {
         // The caller's Intent is changed in place. After both actions are added, its action is the
         // remind-me-tomorrow caption. The service therefore receives the localized caption text as
         // the action, so matching on it depends on the current locale.
@@ -122,7 +122,7 @@ class ZNotificationUtils(context: Context?) {
         // platform keeps two separate PendingIntents. FLAG_UPDATE_CURRENT refreshes the extras of
         // any earlier one with the same action.
         val accept = PendingIntent.getService(mContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        return ae.a_2.a_3(0, `when`, accept).a()
+        return NotificationCompat.Action.Builder(0, `when`, accept).build()
     }
 
     /**
@@ -138,6 +138,6 @@ class ZNotificationUtils(context: Context?) {
      * showNotification.
      */
     fun dismissNotification(requestCode: Int) {
-        am.a(NoteBookApplication.getContext()).a(requestCode)
+        NotificationManagerCompat.from(NoteBookApplication.getContext()).cancel(requestCode)
     }
 }

@@ -170,7 +170,7 @@ fun CollaboratorProfileImage(
                                 try {
                                     Glide.with(context)
                                         .asBitmap()
-                                        .loadGeneric(Headers.getUrlWithAuthenticatedHeaders(url, context, iamToken.token))
+                                        .load(Headers.getUrlWithAuthenticatedHeaders(url, context, iamToken.token))
                                         .apply(requestOptions)
                                         .into(target)
                                 } catch (e: Exception) {

@@ -130,4 +130,4 @@ fun NotebookItemCompose(
 
 // Locked notebooks are masked only while lock mode is on and the unlock session has expired
 private fun isLockModeEnabled(): Boolean =
-    NoteBookBaseApplication.getInstance().userPreferences.isLockModeEnabled && NoteBookBaseApplication.getInstance().userPreferences.isLockSessionExpired
+    NoteBookBaseApplication.getInstance().userPreferences.isLockModeEnable && NoteBookBaseApplication.getInstance().userPreferences.isLockSessionExpired

@@ -48,10 +48,10 @@ fun NotebookSuggestions(
     // Branch order matters: a sharedBy filter takes precedence over the shared search contexts,
     // and only the remaining cases fall through to the plain notebook search.
     val list =
-        if (searchModel.getSharedBy() != null) {
+        if (searchModel.sharedBy != null) {
             // Handle shared notebooks case
             val privateShareHelper = PrivateShareDataHelper(zNoteDataHelper)
-            val sharedBy = searchModel.getSharedBy()
+            val sharedBy = searchModel.sharedBy
             val sharedByZuid = sharedBy?.zuid
             val sharedByEmail = sharedBy?.email_id
             val sharedByDisplayName = sharedBy?.display_name

@@ -70,7 +70,7 @@ fun NotecardItemCompose(
     val isLocked = note.isLocked == true || isNotebookLocked(note)
     // Content is hidden only when lock mode is on and the lock session has expired. A locked note
     // inside a live session is shown in full.
-    val isLockModeEnabled = WebNoteEditor.isLockModeEnabled()
+    val isLockModeEnabled = com.zoho.notebook.editor.isLockModeEnabled()
         && NoteBookBaseApplication.getInstance().getUserPreferences().isLockSessionExpired
     val hasIconOverlay = isLocked && isLockModeEnabled
     // While the card is hidden, the search highlight is made transparent so matched text gives

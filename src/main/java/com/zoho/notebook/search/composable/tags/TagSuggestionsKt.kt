@@ -47,7 +47,7 @@ fun TagSuggestions(
     currentChipText: String = ""
 ) {
     val contextLocal = NoteBookApplication.getInstance().applicationContext
-    val dataHelper = NoteBookApplication.getInstance().zNoteDataHelper
+    val dataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
     val isDarkMode = ThemeUtils.isDarkMode()
     val textColor = if (isDarkMode) Color.Gray else Color.DarkGray
     var filteredTags by remember { mutableStateOf<List<ZTag>>(emptyList()) }
@@ -147,7 +147,7 @@ fun TagSuggestions(
                 )
 
                 // Set the tag item click listener
-                adapter.setTagListener(object : TagsListAdapter.TagListener {
+                adapter.tagListener = (object : TagsListAdapter.TagListener {
                     override fun onTagClick(tagId: Long) {
                         // Find the tag in the current list
 
@@ -194,7 +194,7 @@ fun TagSuggestions(
 
                 val adapter = recycler.adapter as? TagsListAdapter
                 adapter?.apply {
-                    setTagsList(ArrayList(filteredTags), tagSearchType = 0, isFromSearchLayout = false)
+                    setTagsList(ArrayList(filteredTags))
 
                     // Update visibility based on list content
                     if (filteredTags.isEmpty()) {

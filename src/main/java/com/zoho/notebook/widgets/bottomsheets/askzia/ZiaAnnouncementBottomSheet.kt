@@ -60,7 +60,7 @@ class ZiaAnnouncementBottomSheet : BaseBottomSheetDialogFragment() {
         })
         // The sheet cannot be hidden by swiping and never stops at a collapsed position.
         bottomSheetBehavior.isHideable = false
-        bottomSheetBehavior.isSkipCollapsed = true
+        bottomSheetBehavior.skipCollapsed = true
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ internal suspend fun showFileUploadSizeLimitDialog(): AlertDialog? {
     return if (currentActivity != null) {
         MobilistenAlertDialog.display(
             context = currentActivity,
-            textMessage = currentActivity.getString(R.string.mobilisten_file_upload_size_limit_exceeded),
+            message = currentActivity.getString(R.string.mobilisten_file_upload_size_limit_exceeded),
             positiveButtonText = currentActivity.getString(R.string.mobilisten_common_okay),
         )
     } else {

@@ -195,22 +195,22 @@ suspend fun ChatFragment.handleMobilistenReceive(intent: Intent) {
                     displayedAlertDialog = MobilistenAlertDialog.display(activity,
                         title = getString(R.string.livechat_gdpr_googletranslate_concent_title),
                         message = concentMsg,
-                        positiveText = if (isConsentReq) getString(R.string.livechat_gdpr_chatconsent_accept) else getString(
+                        positiveButtonText = if (isConsentReq) getString(R.string.livechat_gdpr_chatconsent_accept) else getString(
                             R.string.livechat_gdpr_chatconsent_okay
                         ),
-                        positiveListener = object : DialogInterface.OnClickListener {
+                        positiveClickListener = object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, which: Int) {
                                 translateConsentAcceptListener(isConsentReq, this@handleMobilistenReceive, lang, dialog, which)
                             }
                         },
-                        negativeText = if (isConsentReq) getString(R.string.livechat_gdpr_chatconsent_decline) else null,
-                        negativeListener = if (isConsentReq) object :
+                        negativeButtonText = if (isConsentReq) getString(R.string.livechat_gdpr_chatconsent_decline) else null,
+                        negativeClickListener = if (isConsentReq) object :
                             DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, which: Int) {
                                 translateConsentDeclineListener(this@handleMobilistenReceive, lang, dialog, which)
                             }
                         } else null,
-                        negativeBtnColor = ResourceUtil.getColorAttribute(
+                        negativeColor = ResourceUtil.getColorAttribute(
                             activity,
                             R.attr.siq_chillie_red
                         ),

@@ -27,7 +27,7 @@ internal suspend fun WmsConversationsEventsHandler.onBotMessage(
         isBotTyping = true
     )
 
-    messagesLocalDataSource.updateMessage(messageEntity = messageEntity)
+    messagesLocalDataSource.updateMessage(message = messageEntity)
 
     // When meta is missing or unparsable, typingDelay falls back to 3 seconds, e.g. 3 * 1000 =
     // 3000 ms.

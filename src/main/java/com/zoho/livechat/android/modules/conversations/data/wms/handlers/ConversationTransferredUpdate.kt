@@ -46,7 +46,7 @@ internal suspend fun WmsConversationsEventsHandler.conversationTransferredUpdate
             ZSIQAVCallHelper.updateUserData(
                 null, null,
                 (com.zoho.livechat.android.modules.calls.domain.ZSIQAVCallHelper.getName(
-                    ConversationsHelper.getAttributes(chat?.convID), chat)) ?: chat?.getAttenderName()?.takeIfNotEmpty()
+                    ConversationsHelper.getAttributes(chat?.convID), chat)) ?: chat?.getAttenderName()?.takeIf { it.isNotEmpty() }
                     ?.takeIf { ZSIQAVCallHelper.canShowOperatorName } ?: ZSIQAVCallHelper.getBrandName(),
                 ZSIQAVCallHelper.getDp(chat?.attenderid)
             )

@@ -37,7 +37,7 @@ internal suspend fun WmsConversationsEventsHandler.handleInfoMessage(
             // coroutine runs after this lock is released, so it does not wait on the handler that
             // launched it.
             reOpenInfoMessage = inforMessage
-            appScope.launch { reOpenInfoMessageCoroutine() }
+            appScope.launch { reopenInfoMessageAfterDelay() }
         } else {
             messagesLocalDataSource.updateMessage(inforMessage)
         }
@@ -47,7 +47,8 @@ internal suspend fun WmsConversationsEventsHandler.handleInfoMessage(
         if (isMarkAsRead && chatid != null) {
             messagesLocalDataSource.updateRead(chatid, inforMessage.time.serverTime, true)
         }
-        when (infoModule) {
+        // A message the mapper can't read reaches no module handler.
+        if (field != null) when (infoModule) {
             WmsConversationsEventsHandler.InfoMessageModule.AcceptTransfer -> onChatTransferAccept(chat, field, messageTable["attenderemail"]?.toString())
             WmsConversationsEventsHandler.InfoMessageModule.AddSupportRepresentative -> onSupportRepresentativeAdded(chatid, chat, field)
             WmsConversationsEventsHandler.InfoMessageModule.AcceptForward -> onChatTransferAccept(chat, field, messageTable["attenderemail"]?.toString())
@@ -64,7 +65,7 @@ internal suspend fun WmsConversationsEventsHandler.handleInfoMessage(
         // A missed chat leaves the launcher as it is; every other module, including a null one,
         // clears the dismissed flag and redraws the launcher.
         if (infoModule != WmsConversationsEventsHandler.InfoMessageModule.Missed) {
-            SalesIQCache.instance.launcherIconDismissed = false
+            SalesIQCache.instance.isLauncherIconDismissed = false
             LauncherUtil.refreshLauncher()
         }
         // The broadcast is sent for every message that reaches this point, whatever its module.

@@ -57,5 +57,5 @@ internal suspend fun WmsConversationsEventsHandler.onAppRequestLogs(
     messagesLocalDataSource.updateMessage(messageEntity, true)
 
     LiveChatUtil.updateBadgeListener(NotificationsHelper.getBadgeCount() + 1)
-    sendRefreshBroadCast(chid = existingChat.chid)
+    sendRefreshBroadCast(chatId = existingChat.chid)
 }

@@ -2,35 +2,33 @@ package com.zoho.livechat.android.modules.conversations.data.wms.handlers
 
 import java.util.concurrent.CancellationException
 
-import kotlin.jvm.internal.Ref
-
 /**
  * On a [CancellationException], stores the unread count including the pending bot messages
  * and hands the messages to [onBotMessages] again.
  */
 internal suspend fun WmsConversationsEventsHandler.onBotMessagesCancelled(
-    throwable: Throwable, chatId: Ref.ObjectRef<String?>,
+    throwable: Throwable?, chatId: String?,
     messageTables: List<Map<String, Any?>>,
-    wmsChatId: String,
+    wmsChatId: String?,
     isTrigger: Boolean,
-    onCompletion: Ref.ObjectRef<() -> Unit>,
-    unReadCountWhenInvoked: Ref.IntRef
+    onCompletion: (() -> Unit)?,
+    unReadCountWhenInvoked: Int
 ) {
     when (throwable) {
         is CancellationException -> {
-            chatId.element?.let {
+            chatId?.let {
                 conversationsLocalDataSource.updateConversation(
-                    it, unreadCount = messageTables.size + unReadCountWhenInvoked.element
+                    it, unreadCount = messageTables.size + unReadCountWhenInvoked
                 )
             }
             onBotMessages(
                 messageTables,
                 wmsChatId,
-                chatId.element,
+                chatId,
                 isTrigger,
                 null,
                 true,
-                onCompletion.element
+                onCompletion
             )
         }
     }

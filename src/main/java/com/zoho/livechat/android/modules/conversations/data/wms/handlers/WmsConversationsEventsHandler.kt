@@ -41,6 +41,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import java.util.Hashtable
+import com.zoho.livechat.android.modules.conversations.data.wms.handlers.onAppRequestLogs as appRequestLogs
+import com.zoho.livechat.android.modules.conversations.data.wms.handlers.onBotMessage as botMessage
 
 class WmsConversationsEventsHandler private constructor() {
 
@@ -70,10 +72,10 @@ class WmsConversationsEventsHandler private constructor() {
     internal val contentResolver: ContentResolver?
         get() = MobilistenInitProvider.application()?.contentResolver
 
-    internal val conversationsLocalDataSource: ConversationsLocalDataSource by lazy { createConversationsLocalDataSource() }
+    internal val conversationsLocalDataSource: ConversationsLocalDataSource by lazy { ConversationsLocalDataSourceGetter() }
     private val commonPreferencesLocalDataSource: CommonPreferencesLocalDataSource by lazy { CommonPreferencesLocalDataSource.getInstance(application) }
-    internal val messagesLocalDataSource: MessagesLocalDataSource by lazy { createMessagesLocalDataSource() }
-    internal val gson: Gson by lazy { createGson() }
+    internal val messagesLocalDataSource: MessagesLocalDataSource by lazy { MessagesLocalDataSourceGetter() }
+    internal val gson: Gson by lazy { GsonGetter() }
     internal val messagesRepository: MessagesRepository by lazy { MessagesRepository.Companion.getInstance(application) }
 
     internal var botMessageTypingJob: Job? = null
@@ -149,7 +151,7 @@ class WmsConversationsEventsHandler private constructor() {
     // region Event handlers
     fun onAppRequestLogs(messageTable: Hashtable<String, Any>) {
         appScope.launch {
-            appRequestLogs(messageTable, this@WmsConversationsEventsHandler)
+            appRequestLogs(messageTable)
         }
     }
     fun onAttachmentMessage(messageTable: Hashtable<String, Any>) {
@@ -161,7 +163,7 @@ class WmsConversationsEventsHandler private constructor() {
                 val wmsChatId = getWmsChatId(messageTable)
                 val chatId = LiveChatUtil.getChatid(wmsChatId)
                 val chat = LiveChatUtil.getChat(chatId)
-                val messageEntity = messageTable.toRoomEntity(wmsChatId, chat = chat)
+                val messageEntity = messageTable.toRoomEntity(wmsChatId ?: return@withLock, chat = chat)
                 if (chat != null) {
                     // Unread count and badge rise only when the sender is present and does not
                     // start with "$". A null sender gives null here, which leaves the stored count
@@ -192,7 +194,7 @@ class WmsConversationsEventsHandler private constructor() {
                     // This runs before the message is written below, so the existence check still
                     // sees it as new.
                     if (canShowInAppNotification(messageEntity, chat)) {
-                        val displayMessage = when (message.messageType) {
+                        val displayMessage = when (message?.messageType) {
                             Message.Type.Image -> application.getString(com.zoho.livechat.android.R.string.livechat_notification_messages_shared_image, displayName?.text)
                             Message.Type.Video -> application.getString(com.zoho.livechat.android.R.string.livechat_notification_messages_shared_video, displayName?.text)
                             else -> application.getString(com.zoho.livechat.android.R.string.livechat_notification_messages_shared_file, displayName?.text)
@@ -210,27 +212,27 @@ class WmsConversationsEventsHandler private constructor() {
     }
     fun onChatJoined(messageTable: Hashtable<String, Any>) {
         appScope.launch {
-            chatJoined(messageTable, this@WmsConversationsEventsHandler)
+            onChatJoinedUpdate(messageTable)
         }
     }
     fun onChatMissed(messageTable: Hashtable<String, Any>) {
         appScope.launch {
-            chatMissed(messageTable, this@WmsConversationsEventsHandler)
+            onChatMissedUpdate(messageTable)
         }
     }
     fun onChatPickup(messageTable: Hashtable<String, Any>) {
         appScope.launch {
-            chatPickup(messageTable)
+            onChatPickupUpdate(messageTable)
         }
     }
     fun onConversationTransferred(messageTable: Hashtable<String, Any>) {
         appScope.launch {
-            conversationTransferred(messageTable, this@WmsConversationsEventsHandler)
+            conversationTransferredUpdate(messageTable)
         }
     }
     fun onInfoMessage(messageTable: Hashtable<String, Any>, wmsChatId: String?) {
         appScope.launch {
-            infoMessage(wmsChatId, messageTable, this@WmsConversationsEventsHandler)
+            handleInfoMessage(wmsChatId, messageTable)
         }
     }
     fun onMessageDeleted(messageTable: Hashtable<String, Any>) {
@@ -316,8 +318,7 @@ class WmsConversationsEventsHandler private constructor() {
                     cachedMessage = originalMessage.copy(
                         content = text,
                         comment = comment,
-                        isMessageEdited = true,
-                        editTime = editTime
+                        isEdited = true
                     )
 
                     val visitorWmsId = commonPreferencesLocalDataSource.visitorWmsId
@@ -345,22 +346,23 @@ class WmsConversationsEventsHandler private constructor() {
     }
     fun onMessageRead(messageTable: Hashtable<String, Any>) {
         appScope.launch {
-            messageRead(messageTable, this@WmsConversationsEventsHandler)
+            @Suppress("UNCHECKED_CAST")
+            handleMessageRead(messageTable as Hashtable<String, Any?>, this@WmsConversationsEventsHandler)
         }
     }
     fun onNewChat(chatHashTable: Hashtable<String, Any>?) {
         appScope.launch {
-            newChat(chatHashTable, this@WmsConversationsEventsHandler)
+            handleNewChat(chatHashTable)
         }
     }
     fun onVisitorDetailsChange(messageTable: Hashtable<String, Any>) {
         appScope.launch {
-            visitorDetailsChange(messageTable, this@WmsConversationsEventsHandler)
+            handleVisitorDetailsChange(messageTable)
         }
     }
     fun onWmsTextMessage(messageTable: Hashtable<String, Any>) {
         appScope.launch {
-            wmsTextMessage(messageTable, this@WmsConversationsEventsHandler)
+            onWmsTextMessageLocked(messageTable)
         }
     }
     // endregion
@@ -401,7 +403,7 @@ class WmsConversationsEventsHandler private constructor() {
 
     internal fun onBotMessage(messageTable: Hashtable<String, Any>, wmsChatId: String?) {
         appScope.launch {
-            botMessage(messageTable, wmsChatId, this@WmsConversationsEventsHandler)
+            botMessage(messageTable, wmsChatId)
         }
     }
 
@@ -568,7 +570,7 @@ class WmsConversationsEventsHandler private constructor() {
 
                 chat?.let { chat ->
                     var newUnreadCount: Int? = null
-                    val messageEntity = messageTable.toRoomEntity(wmsChatId, chat = chat)
+                    val messageEntity = messageTable.toRoomEntity(wmsChatId ?: chat.rchatid ?: return@let, chat = chat)
                     val message = messageEntity.toDomainEntity(application, gson)
 
                     DeviceConfig.getPreferences()?.let { preferences ->
@@ -580,7 +582,7 @@ class WmsConversationsEventsHandler private constructor() {
                         if (canShowInAppNotification(messageEntity, chat) && proActiveMessageId.isNotNull() && proActiveMessageId?.equals(messageEntity.messageId, true) == false) {
                             handleInAppMessageNotification(
                                 messageEntity,
-                                message.content?.unEscapeHtml()?: "",
+                                message?.content?.unEscapeHtml()?: "",
                                 messageTable
                             )
                             // Statuses 3 and 4 leave the unread count and badge untouched. The
@@ -717,9 +719,9 @@ class WmsConversationsEventsHandler private constructor() {
             chatId = messageEntity.chatId,
             latestMessageTime = messageEntity.time.serverTime,
             lastMessage = messageEntity.toDomainEntity(
-                application, gson, isFeedbackCardExpired = messagesRepository.isFeedbackCardExpired()
+                application, gson, isFeedbackCardExpired = LiveChatUtil::isFeedbackCardExpired
             ),
-            isNewMessage = messageEntity.isBot
+            isNewMessage = messageEntity.isBot == true
         )
 
         sendRefreshBroadCast(chatId = messageEntity.chatId, acknowledgementKey = messageEntity.acknowledgementKey, extractChat = true)
@@ -754,7 +756,7 @@ class WmsConversationsEventsHandler private constructor() {
                 // cause as the throwable.
                 botMessagesTypingJob?.invokeOnCompletion {
                     appScope.launch {
-                        botMessagesCompleted(
+                        onBotMessagesCancelled(
                             it, chatId, messageTables, wmsChatId, isTrigger, onCompletion, unReadCount
                         )
                     }

@@ -20,15 +20,16 @@ internal suspend fun CoroutineScope.handleMessageRead(
         val wmsChatId = msgHashtable?.let { handler.getWmsChatId(it) }
         val chatId = LiveChatUtil.getChatid(wmsChatId)
         val chatLimited = handler.conversationsLocalDataSource.getChat(chatId)
-        val chatEntity = messageTable.toRoomEntity(wmsChatId)
+        @Suppress("UNCHECKED_CAST")
+        val chatEntity = (messageTable as Hashtable<String, Any>).toRoomEntity(wmsChatId ?: return@withLock)
         val msguid = msgHashtable?.get("msguid")
         if (chatId.isNotNull() && msguid.isNotNull()) {
             // The "%" to "_" swap only touches msguid; both the update and the refresh run only
-            // when chatId and msguid are both non-null, yet the broadcast below always fires.
+            // when chatId and msguid are both non-null, yet the broadcast below fires for any message that names a chat.
             handler.messagesLocalDataSource.updateReadStatus(chatId!!, null, msguid.toString().replace("%", "_"), true)
             // A chat with no stored last message gets a null lastMessage here rather than a read
             // copy.
-            handler.conversationsLocalDataSource.updateConversation(chatId, lastMessage = chatLimited?.lastMessage?.copy(isRead = true))
+            handler.conversationsLocalDataSource.updateConversation(chatId, lastMessage = chatLimited?.lastMessage?.copy(readStatus = true))
         }
         handler.sendRefreshBroadCast(chatEntity.chatId)
     }

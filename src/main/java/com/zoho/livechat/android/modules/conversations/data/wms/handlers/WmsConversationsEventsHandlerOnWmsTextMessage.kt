@@ -69,11 +69,13 @@ internal suspend fun WmsConversationsEventsHandler.onWmsTextMessageLocked(messag
                     } else {
                         when (messagepair["mtype"].toIntOrZero()) {
                             12 -> {
-                                onTextMessage(msgtable)
+                                @Suppress("UNCHECKED_CAST")
+                                onTextMessage(msgtable as Hashtable<String, Any>)
                             }
 
                             20 -> {
-                                onAttachmentMessage(msgtable)
+                                @Suppress("UNCHECKED_CAST")
+                                onAttachmentMessage(msgtable as Hashtable<String, Any>)
                             }
                         }
                     }

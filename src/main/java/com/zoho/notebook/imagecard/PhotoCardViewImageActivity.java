@@ -1,7 +1,5 @@
-package com.zoho.notebook.PhotoCard;
+package com.zoho.notebook.imagecard;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -12,10 +10,6 @@ import android.widget.FrameLayout;
 
 import com.zoho.notebook.R;
 import com.zoho.notebook.activities.BaseActivity;
-import com.zoho.notebook.sync.models.CloudSyncPacket;
-import com.zoho.notebook.zusermodel.ZSyncCapsule;
-
-import java.io.Serializable;
 
 /**
  * Hosts the photo card note fragment and closes it on back press or a tap outside.
@@ -24,32 +18,6 @@ public class PhotoCardViewImageActivity extends BaseActivity implements View.OnC
 
     private PhotoCardImageNoteFragment photoCardImageNoteFragment;
     private Bundle extras;
-    private BroadcastReceiver broadcastReceiver = null;
-
-    /**
-     * Creates and registers the receiver only once, so repeated onResume calls do not register
-     * duplicates.
-     */
-    private void registerReceiver() {
-        if (broadcastReceiver == null) {
-            broadcastReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    int id = intent.getIntExtra("syncType", -1);
-                    long modelId = intent.getLongExtra("id", -1);
-                    Serializable object = intent.getSerializableExtra("object");
-                    CloudSyncPacket syncPacket = (CloudSyncPacket) intent.getSerializableExtra("syncPacket");
-                    ZSyncCapsule capsule = new ZSyncCapsule();
-                    capsule.setSyncType(id);
-                    capsule.setModelId(modelId);
-                    capsule.setSyncObject(object);
-                    capsule.setCloudSyncPacket(syncPacket);
-                }
-            };
-            registerForSyncResponse(broadcastReceiver, 1);
-        }
-    }
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,27 +44,6 @@ public class PhotoCardViewImageActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        registerReceiver();
-    }
-
-    @Override
-    protected void onPause() {
-        // The receiver is dropped on pause and rebuilt on resume; the field is cleared even if
-        // unregistering throws, so the next resume registers again.
-        super.onPause();
-        try {
-            if (broadcastReceiver != null) {
-                unRegisterForSyncResponse(broadcastReceiver);
-                broadcastReceiver = null;
-            }
-        }catch (Exception e) {
-            broadcastReceiver = null;
-        }
-    }
-
-    @Override
     public void onBackPressed() {
         // Back is always handed to the fragment; the activity never finishes itself here.
         if (null != photoCardImageNoteFragment) {
@@ -117,21 +64,14 @@ public class PhotoCardViewImageActivity extends BaseActivity implements View.OnC
         }
     }
 
-
     public View getCoordinatorView() {
         return findViewById(R.id.snackbarPosition);
     }
 
-    public View getSyncCoordinatorView() {
-        return findViewById(R.id.image_note_root);
-    }
-
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.viewNoteMainLayout:
-                onBackPressed();
-                break;
+        if (view.getId() == R.id.viewNoteMainLayout) {
+            onBackPressed();
         }
     }
 }
