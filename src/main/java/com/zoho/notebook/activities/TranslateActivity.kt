@@ -22,11 +22,7 @@ import com.zoho.notebook.views.TranslationView
 import com.zoho.notebook.widgets.CustomAlert
 import java.util.Locale
 
-fun isTranslateOnOpen(sourceContent: String?, sourceLanguageCode: String?, translatedLanguageCode: String?): Boolean {
-        // Always returns false whatever the arguments, including nulls, so callers never translate
-        // automatically on open.
-        return false
-    }
+
 
 /**
  * Run (on the UI thread) when a narration ends or fails: the side's
