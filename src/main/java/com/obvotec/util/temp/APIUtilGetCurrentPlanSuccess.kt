@@ -39,15 +39,15 @@ internal suspend fun APIUtil.getCurrentPlanSuccess(adapter: APIUtil.APIUtilAdapt
         }
     }
     result.response.expiredPlanDetails?.let { expiredPlanList ->
-        userPreferences.setHasExpiredPlan(true)
+        userPreferences.hasExpiredPlan = true
         // Each expired plan overwrites the stored name, so the last entry in the list wins.
         for (item in expiredPlanList) {
-            userPreferences.setExpiredPlanName(item.planName ?: "")
+            userPreferences.expiredPlanName = item.planName ?: ""
 
             if (item.notebookPlanId.isValidString()){
                 // Matches "trial" anywhere in the plan id, ignoring case.
                 if (item.notebookPlanId!!.contains("trial",true)){
-                    userPreferences.showTrialExpiredAlert=true
+                    userPreferences.isShowTrialExpiredAlert=true
                 }
             }
         }
@@ -58,5 +58,5 @@ internal suspend fun APIUtil.getCurrentPlanSuccess(adapter: APIUtil.APIUtilAdapt
         val paidPlanStr = Json.encodeToString(item)
         Gson().fromJson<PaidPlan>(paidPlanStr, PaidPlan::class.java)
     } as? ArrayList
-    adapter.onGetCurrentPlan(currentPlanDetails = paidPlanList)
+    adapter.onGetCurrentPlan(paidPlan = paidPlanList)
 }

@@ -23,18 +23,18 @@ class APIUtilSendFeedbackLambda(private val impl: com.zoho.notebook.nb_sync.sync
             }
             1 -> {
                 val response = p1 as AppVersionResponse
-                CoroutineScope(Dispatchers.Main).launch { getAppVersionCallback1(impl, response) }
+                CoroutineScope(Dispatchers.Main).launch { sendAppVersion(impl, response) }
             }
             2 -> {
-                CoroutineScope(Dispatchers.Main).launch { getAppVersionCallback2(impl) }
+                CoroutineScope(Dispatchers.Main).launch { notifyAppVersionFailure(impl) }
             }
             3 -> {
                 val response = p1 as ExportResponse
-                CoroutineScope(Dispatchers.Main).launch { getExportStatusCallback1(impl, response) }
+                CoroutineScope(Dispatchers.Main).launch { exportStatusSuccessCoroutine(impl, response) }
             }
             4 -> {
                 // Unlike the other callback branches, this one launches on IO rather than Main.
-                CoroutineScope(Dispatchers.IO).launch { getExportStatusCallback2(impl) }
+                CoroutineScope(Dispatchers.IO).launch { exportStatusFailureCoroutine(impl) }
             }
             5 -> {
                 (impl.onSuccess(p1 as MigrationStatusResponse))

@@ -31,7 +31,7 @@ suspend fun PrivateSharingCloudBroker.fetchNotesInSharedCollection(
     val params = HashMap<String, String>()
     params["limit"] = "30"
     params["offset"] = offset.toString()
-    params["sort_column"] = getSortByColumnForSharedWithMe(NoteBookBaseApplication.getInstance().userPreferences.sharedWithMeSortBy)
+    params["sort_column"] = NoteBookBaseApplication.getInstance().userPreferences.sharedWithMeSortBy.getSortByColumnForSharedWithMe()
     if (filterModel?.isReminders == true) {
         params["reminder_resources"] = "true"
     }
@@ -57,18 +57,19 @@ suspend fun PrivateSharingCloudBroker.fetchNotesInSharedCollection(
     // Options are read back from params so that absent filters become false or an empty string.
     try {
         broker.zUiSyncUseCase.syncManager.getNotesInsideCollectionSharedToMeDeferred(
-            zNoteGroupRemoteId = zNoteGroup.remoteId,
+            collectionId = zNoteGroup.remoteId,
             limit = 30,
             offset = offset,
             sortColumn = params["sort_column"] ?: "",
-            favourite = params["favorite"]?.toBoolean() ?: false,
-            reminders = params["reminder_resources"]?.toBoolean() ?: false,
+            favorite = params["favorite"]?.toBoolean() ?: false,
+            reminderResources = params["reminder_resources"]?.toBoolean() ?: false,
             noteTypes = params["note_types"] ?: "",
             resourceType = params["resource_type"] ?: "",
-            onResponse = { response ->
+            isSaveOfflineNotes = false,
+            success = { response ->
                 handleCollectionResponse(response, zNoteGroup, broker, scope, adapter)
             },
-            onError = {
+            error = {
                 handleCollectionError(it, broker)
             }
         )

@@ -32,7 +32,7 @@ internal suspend fun handleCollectionResponse(
         // stored offset is left unchanged.
         if (notecardList.isNullOrEmpty()) {
             scope.launch(Dispatchers.Main) {
-                notifyEmptyCollection(adapter)
+                notifyShareBatchFetch(adapter, ArrayList(), ArrayList())
             }
             return
         }
@@ -67,14 +67,14 @@ internal suspend fun handleCollectionResponse(
             if (shareMetaId > 0) {
                 if (isCollection) {
                     broker.noteDataHelper?.getNoteGroupForId(shareMetaId)?.let { it ->
-                        it.showDummyGroupSnap = false
+                        it.isShowDummyGroupSnap = false
                         noteGroupList.add(it)
                     }
                 } else {
                     broker.noteDataHelper?.getNoteForId(shareMetaId)?.let { it ->
                         val clonedNoteGroup = it.zNoteGroup.clone() as ZNoteGroup
-                        clonedNoteGroup.showDummyGroupSnap = false
-                        clonedNoteGroup.shouldInvalidateCache = true
+                        clonedNoteGroup.isShowDummyGroupSnap = false
+                        clonedNoteGroup.isShouldInvalidateCache = true
                         val noteListLocal = ArrayList<ZNote>()
                         noteListLocal.add(it)
                         clonedNoteGroup.notes = noteListLocal

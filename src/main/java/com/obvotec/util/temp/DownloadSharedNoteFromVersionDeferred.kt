@@ -1,5 +1,11 @@
 package com.obvotec.util.temp
 
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
+import com.zoho.notebook.nb_sync.sync.helper.TempNoteDownloadHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.ResponseBody.Companion.toResponseBody
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 
@@ -11,10 +17,16 @@ internal suspend fun PrivateSharingCloudBroker.downloadSharedNoteFromVersionDeff
         return
     }
     try {
-        zUiSyncUseCase.syncManager.downloadNoteFromVersionSharedToMeDeferred(zNote.remoteId, versionNumber,
-            { remoteId, zuid, shareEntities ->
+        zUiSyncUseCase.syncManager.downloadNoteFromVersionSharedToMeDeferred(zNote.remoteId, versionNumber ?: "",
+            { response ->
+                // The version's content becomes a temporary note for the version viewer, as for own notes.
+                CoroutineScope(Dispatchers.Main).launch {
+                    TempNoteDownloadHandler().processResponse(NoteBookBaseApplication.getInstance().applicationContext,
+                        response.response.toResponseBody(), noteDataHelper!!, zNote, SharedNoteVersionDownloadListener(this@downloadSharedNoteFromVersionDefferedBody))
+                }
             },
-            { _, errorResult ->
+            { error ->
+                CoroutineScope(Dispatchers.Main).launch { adapter?.onFailure(error.code) }
             })
 
     } catch (e: Exception) {

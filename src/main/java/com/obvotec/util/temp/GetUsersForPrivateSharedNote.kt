@@ -1,6 +1,8 @@
 package com.obvotec.util.temp
 
+import com.obvotec.extension.ConversionExtension
 import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook_api_kit.response.UserListResponse
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
@@ -26,7 +28,7 @@ suspend fun PrivateSharingCloudBroker.getUsersForPrivateSharedNote(
     val token = getToken()
     if (token.isNullOrEmpty()) {
         withContext(Dispatchers.Main) {
-            adapter?.onUsersFetchError(ToSyncActivity.NOTEBOOK_NOT_AUTHEnTICATED)
+            adapter?.onFailure(null)
         }
         return
     }
@@ -39,23 +41,17 @@ suspend fun PrivateSharingCloudBroker.getUsersForPrivateSharedNote(
                 // note.zNotebook, not from the notebook argument.
                 if (note == null || notebook == null) {
                     withContext(Dispatchers.Main) {
-                        adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
+                        adapter?.onFailure(null)
                     }
                 } else {
-                    // Unlike the other branches, success here passes only the response, without
-                    // modelId and modelType.
-                    zUiSyncUseCase.syncManager.getUsersFromNoteSharedByMe(
+                                    zUiSyncUseCase.syncManager.getUsersFromNoteSharedByMe(
                         note.zNotebook.remoteId,
                         note.remoteId,
-                        handler = { response -> // Success!
-                            withContext(Dispatchers.Main) {
-                                adapter?.onUsersFetched(response.response)
-                            }
+                        success = { response -> // Success!
+                            notifyUsersFetched(response.response)
                         },
                         error = {
-                            withContext(Dispatchers.Main) {
-                                adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
-                            }
+                            withContext(Dispatchers.Main) { adapter?.onFailure(it.code) }
                         })
                 }
             }
@@ -63,21 +59,17 @@ suspend fun PrivateSharingCloudBroker.getUsersForPrivateSharedNote(
             2 -> {
                 if (notegroup == null || notebook == null) {
                     withContext(Dispatchers.Main) {
-                        adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
+                        adapter?.onFailure(null)
                     }
                 } else {
                     zUiSyncUseCase.syncManager.getUsersFromCollectionSharedByMe(
                         notegroup.zNotebook.remoteId,
                         notegroup.remoteId,
-                        handler = { response -> // Success!
-                            withContext(Dispatchers.Main) {
-                                adapter?.onUsersFetched(response.response, modelId, modelType)
-                            }
+                        success = { response -> // Success!
+                            notifyUsersFetched(response.response)
                         },
                         error = {
-                            withContext(Dispatchers.Main) {
-                                adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
-                            }
+                            withContext(Dispatchers.Main) { adapter?.onFailure(it.code) }
                         })
                 }
             }
@@ -85,18 +77,14 @@ suspend fun PrivateSharingCloudBroker.getUsersForPrivateSharedNote(
             3 -> {
                 if (notebook == null) {
                     withContext(Dispatchers.Main) {
-                        adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
+                        adapter?.onFailure(null)
                     }
                 } else {
                     zUiSyncUseCase.syncManager.getUsersFromNoteBookSharedByMe(
-                        notebook.remoteId, handler = { response -> // Success!
-                            withContext(Dispatchers.Main) {
-                                adapter?.onUsersFetched(response.response, modelId, modelType)
-                            }
+                        notebook.remoteId, success = { response -> // Success!
+                            notifyUsersFetched(response.response)
                         }, error = {
-                            withContext(Dispatchers.Main) {
-                                adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
-                            }
+                            withContext(Dispatchers.Main) { adapter?.onFailure(it.code) }
                         })
                 }
             }
@@ -105,18 +93,14 @@ suspend fun PrivateSharingCloudBroker.getUsersForPrivateSharedNote(
                 // Noteboard relies solely on modelRemoteId; there is no local lookup by modelId.
                 if (modelRemoteId.isNullOrEmpty()) {
                     withContext(Dispatchers.Main) {
-                        adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
+                        adapter?.onFailure(null)
                     }
                 } else {
                     zUiSyncUseCase.syncManager.getUsersFromNoteBoardSharedByMe(
-                        modelRemoteId, handler = { response -> // Success!
-                            withContext(Dispatchers.Main) {
-                                adapter?.onUsersFetched(response.response, modelId, modelType)
-                            }
+                        modelRemoteId, success = { response -> // Success!
+                            notifyUsersFetched(response.response)
                         }, error = {
-                            withContext(Dispatchers.Main) {
-                                adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
-                            }
+                            withContext(Dispatchers.Main) { adapter?.onFailure(it.code) }
                         })
                 }
             }
@@ -128,7 +112,7 @@ suspend fun PrivateSharingCloudBroker.getUsersForPrivateSharedNote(
                 // missing helper or whiteboard ends with an empty id.
                 if (rId.isNullOrEmpty()) {
                     rId = if (noteDataHelper != null) {
-                        val zWhiteboard = noteDataHelper?.getWhiteBoardForId(modelId)
+                        val zWhiteboard = modelId?.let { noteDataHelper?.getWhiteBoardForId(it) }
                         zWhiteboard?.remoteId ?: ""
                     } else {
                         ""
@@ -138,22 +122,18 @@ suspend fun PrivateSharingCloudBroker.getUsersForPrivateSharedNote(
                     // unresolved whiteboard.
                     if (rId.isEmpty()) {
                         withContext(Dispatchers.Main) {
-                            adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
+                            adapter?.onFailure(null)
                         }
                         return
                     }
                 }
 
                 zUiSyncUseCase.syncManager.getUsersFromWhiteBoardSharedByMe(
-                    rId, handler = { response -> // Success!
-                        withContext(Dispatchers.Main) {
-                            adapter?.onUsersFetched(response.response, modelId, modelType)
-                        }
-                    }, error = {
-                        withContext(Dispatchers.Main) {
-                            adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
-                        }
-                    })
+                    rId, success = { response -> // Success!
+                            notifyUsersFetched(response.response)
+                        }, error = {
+                            withContext(Dispatchers.Main) { adapter?.onFailure(it.code) }
+                        })
             }
         }
     } catch (e: Exception) {
@@ -162,7 +142,22 @@ suspend fun PrivateSharingCloudBroker.getUsersForPrivateSharedNote(
         // Any exception thrown while starting a request is reported as a fetch error, so the
         // adapter always hears back on this path.
         withContext(Dispatchers.Main) {
-            adapter?.onUsersFetchError(ToSyncActivity.ERROR_FETCHING_USER)
+            adapter?.onFailure(null)
         }
+    }
+}
+
+/**
+ * A 200 or 201 answer hands the users to onShareSuccess (the share screens store and list them),
+ * any other code goes to onFailure; on the main thread.
+ */
+private suspend fun PrivateSharingCloudBroker.notifyUsersFetched(response: UserListResponse) {
+    val users = if (response.code == 200 || response.code == 201) {
+        response.users?.map { ConversionExtension.toApiShareUser(it) } ?: emptyList()
+    } else {
+        null
+    }
+    withContext(Dispatchers.Main) {
+        if (users != null) adapter?.onShareSuccess(users) else adapter?.onFailure(response.code)
     }
 }

@@ -19,5 +19,5 @@ class MarkReminderForSharedNoteAsReadCallback protected constructor() : APICallb
     }
 
     override fun failure(restError: APIError) {}
-    override fun onFailure(call: Call<*>, t: Throwable) {}
+    override fun onFailure(call: Call<APIJSONResponse>, t: Throwable) {}
 }

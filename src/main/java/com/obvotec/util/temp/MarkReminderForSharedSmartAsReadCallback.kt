@@ -10,25 +10,24 @@ import retrofit2.Call
  * Every outcome is ignored: failure, success with any code, and transport failure all return
  * without side effects.
  */
-class MarkReminderForSharedSmartAsReadCallback protected constructor() : APICallback(null) {
+class MarkReminderForSharedSmartAsReadCallback protected constructor() : APICallback<APIJSONResponse>(null) {
     override fun failure(restError: APIError) {
         //  NA
     }
 
-    override fun <T> success(
-        restResult: T,
+    override fun success(
+        restResult: APIJSONResponse,
         headers: Headers,
         type: Int
     ) {
-        // The cast throws ClassCastException if the result is not an APIJSONResponse.
-        if ((restResult as APIJSONResponse).code == 200) {
+        if (restResult.code == 200) {
             //  NA
         } else {
             //  NA
         }
     }
 
-    override fun onFailure(call: Call<*>, t: Throwable) {
+    override fun onFailure(call: Call<APIJSONResponse>, t: Throwable) {
         //  NA
     }
 }

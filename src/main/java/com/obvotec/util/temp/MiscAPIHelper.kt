@@ -27,7 +27,7 @@ class MiscAPIHelper {
     fun downloadCommonFont() {
         GlobalScope.launch(Dispatchers.IO) {
 
-            val editorFontJson = NoteBookBaseApplication.getInstance().appPreferences.editorFontJson
+            val editorFontJson = NoteBookBaseApplication.getInstance().appPreferences.getEditorFontJson()
             // With no saved JSON, nothing is parsed and no request is made.
             if (!TextUtils.isEmpty(editorFontJson)) {
                 var fonts: List<Font>? = Gson().fromJson(editorFontJson, APIFontResponse::class.java).fonts

@@ -28,7 +28,7 @@ suspend fun notesSharedWithMeFetchTask(
         this["limit"] = "30"
         this["offset"] = offset.toString()
         this["sort_column"] =
-            getSortByColumnForSharedWithMe(NoteBookBaseApplication.getInstance().userPreferences.sharedWithMeSortBy)
+            NoteBookBaseApplication.getInstance().userPreferences.sharedWithMeSortBy.getSortByColumnForSharedWithMe()
         if (model?.isReminders == true) {
             this["reminder_resources"] = "true"
         }

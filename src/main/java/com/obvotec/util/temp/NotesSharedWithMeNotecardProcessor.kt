@@ -41,8 +41,8 @@ suspend fun notesSharedWithMeNotecardProcessor(
                     // list.
                     if (apiNoteCard.resource_type == "COLLECTION" || apiNoteCard.isCollection()) {
                         broker.noteDataHelper?.getNoteGroupForId(zoId)?.also{
-                            it.showDummyGroupSnap = false
-                            it.shouldInvalidateCache = true
+                            it.isShowDummyGroupSnap = false
+                            it.isShouldInvalidateCache = true
                             groupList.add(it)
                         }
                     } else {
@@ -53,8 +53,8 @@ suspend fun notesSharedWithMeNotecardProcessor(
                                 // A clone holding only this note is sent, so the stored group
                                 // keeps its own note list.
                                 val group = parent.clone() as ZNoteGroup
-                                group.showDummyGroupSnap = false
-                                group.shouldInvalidateCache = true
+                                group.isShowDummyGroupSnap = false
+                                group.isShouldInvalidateCache = true
                                 group.notes = arrayListOf(note)
                                 groupList.add(group)
                             }
@@ -68,7 +68,7 @@ suspend fun notesSharedWithMeNotecardProcessor(
             if (groupList.isNotEmpty() || noteList.isNotEmpty()) {
                 // The adapter is called on the main thread.
                 scope.launch(Dispatchers.Main) {
-                    notesSharedWithMeBatchFetch(adapter, noteList, groupList)
+                    notifyShareBatchFetch(adapter, ArrayList(noteList), ArrayList(groupList))
                 }
             }
         } else {

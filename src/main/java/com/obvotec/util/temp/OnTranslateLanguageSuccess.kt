@@ -17,6 +17,6 @@ internal fun CoroutineScope.onTranslateLanguageSuccess(
     // A new coroutine is started because handling the response suspends and this callback is not
     // itself suspending.
     launch {
-        util.handleSuccessResponse(null, response, impl)
+        util.handleSuccessResponse(null, response, impl ?: return@launch)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 
 import com.google.gson.Gson
+import com.obvotec.extension.ConversionExtension
 import com.obvotec.extension.ConversionExtension.toAPIFeatureTemplateResponse
 import com.obvotec.usecase.ZUiSyncUseCase
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
@@ -48,6 +49,9 @@ import com.zoho.notebook.nb_sync.sync.models.APISharePublicKey
 import com.zoho.notebook.nb_sync.sync.models.APIUserContacts
 import com.zoho.notebook.nb_sync.sync.models.APIWriteLockDevice
 import com.zoho.notebook.nb_sync.sync.mvvm.base.ZWhiteBoardApi
+import com.zoho.notebook_api_kit.response.ErrorResponse
+import com.zoho.notebook_api_kit.response.UserListResponse
+import kotlinx.serialization.json.Json
 
 import java.util.ArrayList
 import java.util.Date
@@ -96,7 +100,7 @@ class PrivateSharingCloudBroker(
         }
     }
 
-    private suspend fun handleUnshareReceiverError(code: Int?) {
+    internal suspend fun handleUnshareReceiverError(code: Int?) {
         withContext(Dispatchers.Main) {
             adapter?.onFailure(code)
         }
@@ -106,7 +110,7 @@ class PrivateSharingCloudBroker(
      * Reports to the adapter on the main thread; a failure passes a null code, so callers cannot
      * tell which check failed.
      */
-    private suspend fun handleUnshareReceiverResponse(status: Int, code: Int?) {
+    internal suspend fun handleUnshareReceiverResponse(status: Int, code: Int?) {
         // Either the HTTP status or the response code may report the success
         val isSuccess = isUnshareSuccessCode(status) || isUnshareSuccessCode(code)
         withContext(Dispatchers.Main) {
@@ -122,7 +126,7 @@ class PrivateSharingCloudBroker(
      * Stores the notebook from the API response, then queues sync types 356 and 109 for it at
      * priority 30.
      */
-    private fun processApiNotebook(book: APINoteBook): Long {
+    internal fun processApiNotebook(book: APINoteBook): Long {
         val notebookId = APINotebookResponseProcessor(noteDataHelper!!, cloudBroker?.cloudBrokerHelper!!).process(book, null, true)
 
         val unimportantSyncCapsule = ZSyncCapsule()
@@ -139,7 +143,7 @@ class PrivateSharingCloudBroker(
         return notebookId
     }
 
-    suspend fun processApiNotecard(card: APINoteCard, handler: SyncHandler?, download: Boolean = true, notifyReceiver: Boolean = true): Long {
+    suspend fun processApiNotecard(card: APINoteCard, handler: SyncHandler? = null, download: Boolean = true, notifyReceiver: Boolean = true): Long {
 
         val helper = PrivateShareDataHelper(noteDataHelper)
         val mZNoteGroup: ZNoteGroup?
@@ -1342,6 +1346,23 @@ class PrivateSharingCloudBroker(
 
         CoroutineScope(Dispatchers.IO).launch {
             GetOtherCollaboratorsFromReceiverCoroutine(this@PrivateSharingCloudBroker, modelId, modelType, mZNote, mZNoteGroup, mZNotebook, mZWhiteBoard).run()
+        }
+    }
+
+    /**
+     * The answer to a private share: 200 or 201 reaches the adapter as onShareSuccess with the
+     * users shared with, any other code as onShareFailure with the per-user errors; on the main
+     * thread.
+     */
+    internal suspend fun notifyShareResult(response: UserListResponse) {
+        if (response.code == 200 || response.code == 201) {
+            val users = response.users?.map { ConversionExtension.toApiShareUser(it) }
+            callOnMain { adapter?.onShareSuccess(users) }
+        } else {
+            val errors = response.shareErrorResponse?.map {
+                gson.fromJson(Json.encodeToString(ErrorResponse.serializer(), it), APIJSONResponse::class.java)
+            }
+            callOnMain { adapter?.onShareFailure(errors) }
         }
     }
 

@@ -68,7 +68,7 @@ class PrivateSharingCloudBrokerBlockUserLambda0(
                         // Each user goes through JSON into Gson to get the legacy APIShareUser
                         // type.
                         val userJson = Json.encodeToString(user)
-                        converted.add(broker.gson.fromJson(APIShareUser::class.java, userJson) as APIShareUser)
+                        converted.add(broker.gson.fromJson(userJson, APIShareUser::class.java))
                     }
                     shareUsers = converted
                 }

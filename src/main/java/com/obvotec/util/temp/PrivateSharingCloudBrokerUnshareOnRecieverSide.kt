@@ -19,11 +19,11 @@ suspend fun PrivateSharingCloudBroker.unshareOnRecieverSide(modelType: Int, note
   // A missing or empty token stops the unshare before any remote call is made.
   val isIAMTokenNull = this_.getToken().isNullOrEmpty()
   if (isIAMTokenNull) {
-    withContext(Dispatchers.Main, block = this_.unshareOnRecieverSide1)
+    withContext(Dispatchers.Main) { this_.UnshareReceiverSideNotify1() }
     return
   }
   // Any exception from the lookups or the unshare requests is logged and reported through
-  // unshareOnRecieverSide11.
+  // UnshareReceiverSideNotify11.
   try {
     // model types: 1 note, 2 note group, 3 notebook, 10 whiteboard
     when (modelType) {
@@ -31,29 +31,29 @@ suspend fun PrivateSharingCloudBroker.unshareOnRecieverSide(modelType: Int, note
         val noteRemoteId = note?.remoteId
         if (noteRemoteId != null) {
           // The remote id is required because the request targets the server copy; a note without
-          // one gets unshareOnRecieverSide3 instead.
+          // one gets UnshareReceiverSideNotify3 instead.
           this_.zUiSyncUseCase.syncManager.unShareNoteSharedToMeDeferred(noteRemoteId,
-              this_.unshareOnRecieverSide2_1, this_.unshareOnRecieverSide2_2)
+              { this_.UnshareReceiverSideResponse2(it) }, { this_.UnshareReceiverSideError2(it) })
         } else {
-          withContext(Dispatchers.Main, block = this_.unshareOnRecieverSide3)
+          withContext(Dispatchers.Main) { this_.UnshareReceiverSideNotify3() }
         }
       }
       3 -> {
         val notebookRemoteId = notebook?.remoteId
         if (notebookRemoteId != null) {
           this_.zUiSyncUseCase.syncManager.unShareNotebookSharedToMeDeferred(notebookRemoteId,
-              this_.unshareOnRecieverSide6_1, this_.unshareOnRecieverSide6_2)
+              { this_.UnshareReceiverSideResponse6(it) }, { this_.UnshareReceiverSideError6(it) })
         } else {
-          withContext(Dispatchers.Main, block = this_.unshareOnRecieverSide7)
+          withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure7(this_)() }
         }
       }
       2 -> {
         val noteGroupRemoteId = notegroup?.remoteId
         if (noteGroupRemoteId != null) {
           this_.zUiSyncUseCase.syncManager.unShareCollectionSharedToMeDeferred(noteGroupRemoteId,
-              this_.unshareOnRecieverSide4_1, this_.unshareOnRecieverSide4_2)
+              { this_.UnshareReceiverSideResponse4(it) }, { this_.UnshareReceiverSideError4(it) })
         } else {
-          withContext(Dispatchers.Main, block = this_.unshareOnRecieverSide5)
+          withContext(Dispatchers.Main) { this_.UnshareReceiverSideNotify5() }
         }
       }
       // A whiteboard comes in by local modelId, so its remote id is looked up through
@@ -66,24 +66,24 @@ suspend fun PrivateSharingCloudBroker.unshareOnRecieverSide(modelType: Int, note
             if (boardRemoteId != null) {
               noteDataHelper.apply {
                 this_.zUiSyncUseCase.syncManager.unShareWhiteBoardSharedToMeDeferred(boardRemoteId,
-                    this_.unshareOnRecieverSide8_1_1, this_.unshareOnRecieverSide8_1_2)
+                    UnshareOnRecieverSideSuccess(this_)::invoke, UnshareOnRecieverSideError(this_)::invoke)
               }
             } else {
-              withContext(Dispatchers.Main, block = this_.unshareOnRecieverSide8_2)
+              withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure8(this_)() }
             }
           }?:kotlin.run {
-            withContext(Dispatchers.Main, block = this_.unshareOnRecieverSide9)
+            withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure9(this_)() }
           }
         } else {
-          withContext(Dispatchers.Main, block = this_.unshareOnRecieverSide9)
+          withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure9(this_)() }
         }
       }
       else -> {
-        withContext(Dispatchers.Main, block = this_.unshareOnRecieverSide10)
+        withContext(Dispatchers.Main) { this_.UnshareReceiverSideNotify10() }
       }
     }
   } catch (e: Exception) {
     Log.logException(e)
-    withContext(Dispatchers.Main, block = this_.unshareOnRecieverSide11)
+    withContext(Dispatchers.Main) { this_.UnshareReceiverSideNotify11() }
   }
 }

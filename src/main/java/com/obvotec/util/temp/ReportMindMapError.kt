@@ -13,5 +13,5 @@ internal suspend fun APIUtil.Companion.reportMindMapError(
     response: ErrorResponse
 ) = withContext(Dispatchers.Main) {
     // A null adapter drops the error silently; the switch to the main thread still happens.
-    adapter?.notifyMindMapFailure(response)
+    adapter?.let { reportMindMapError(response, it) }
 }

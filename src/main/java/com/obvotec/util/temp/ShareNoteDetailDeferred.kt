@@ -44,8 +44,8 @@ suspend fun PrivateSharingCloudBroker.shareNoteDetailDeferred(
     // no error code.
     try {
         zUiSyncUseCase.syncManager.getShareNoteDetailDeferred(rId, true, includeShareCreate,
-        ShareNoteDetailOnSuccess(rId, returnResponse, customAdapter),
-            ShareNoteDetailOnFailure(customAdapter)
+            ShareNoteDetailSuccessHandler(this, returnResponse, rId, customAdapter)::handle,
+            ShareNoteDetailErrorHandler(this, customAdapter)::handle
         )
     } catch (e: Exception) {
         Log.logException(e)

@@ -33,11 +33,13 @@ class ShareNoteDetailSuccessHandler(
                 val zNote = broker.noteDataHelper?.getNoteForRemoteId(rId)
                 // When the local note's collection has a non-empty remoteId, that id becomes both
                 // the collection and the parent of the card.
-                if (zNote?.zNoteGroup.remoteId?.isNotEmpty() == true) {
-                    responseObject.collection_id = zNote.zNoteGroup.remoteId
-                    responseObject.parent_id = zNote.zNoteGroup.remoteId
+                val groupRemoteId = zNote?.zNoteGroup?.remoteId
+                if (!groupRemoteId.isNullOrEmpty()) {
+                    responseObject.collection_id = groupRemoteId
+                    responseObject.parent_id = groupRemoteId
                 }
-                val jobId = broker.processApiNotecard(responseObject, SyncConstants.OPType.NOTE_CREATE_FOR_SHARE)
+                // No sync handler here, so the card is stored without queueing follow-up sync items.
+                val jobId = broker.processApiNotecard(responseObject)
                 // A job id of -1 from processApiNotecard is reported as failure.
                 if (jobId != -1L) {
                     broker.adapter?.onSharedNoteDetailSuccess(jobId)

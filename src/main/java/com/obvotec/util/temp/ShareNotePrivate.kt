@@ -75,7 +75,7 @@ internal suspend fun PrivateSharingCloudBroker.shareNotePrivate(
                     sharedTime = Date().time,
                     users = users.toMutableList()
                 ),
-                success = { adapter?.onPrivateShareSuccess() },
+                success = { notifyShareResult(it.response) },
                 error = { launch(Dispatchers.Main) { adapter?.onFailure(null) } },
             )
         else
@@ -87,7 +87,7 @@ internal suspend fun PrivateSharingCloudBroker.shareNotePrivate(
                 users = users.toMutableList()
             ),
             isLocationUpdated = isNoteLocked,
-            success = { adapter?.onPrivateShareSuccess() },
+            success = { notifyShareResult(it.response) },
             error = { launch(Dispatchers.Main) { adapter?.onFailure(null) } },
         )
     }

@@ -27,8 +27,8 @@ internal suspend fun PrivateSharingCloudBroker.shareNoteToOrg(
         val orgShareModel = Json.decodeFromString<OrgShareModel>(json)
         if(isCoOwner)
             zUiSyncUseCase.syncManager.shareNoteToOrgByCoOwnerDeferred(
-                    noteId = mZNote.remoteId,
-                    request = orgShareModel,
+                    noteCardId = mZNote.remoteId,
+                    orgShareModel = orgShareModel,
                     success = {
                         if (it.response.code != 200 && it.response.code != 201) {
                             adapter?.onFailure(null)
@@ -42,8 +42,8 @@ internal suspend fun PrivateSharingCloudBroker.shareNoteToOrg(
         else
             zUiSyncUseCase.syncManager.shareNoteToOrgByMeDeferred(
                     notebookId = mZNote.zNotebook.remoteId,
-                    noteId = mZNote.remoteId,
-                    request = orgShareModel,
+                    noteCardId = mZNote.remoteId,
+                    orgShareModel = orgShareModel,
                     success = {
                         if (it.response.code != 200 && it.response.code != 201) {
                             adapter?.onFailure(null)

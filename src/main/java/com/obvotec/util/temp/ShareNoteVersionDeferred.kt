@@ -21,22 +21,14 @@ internal suspend fun shareNoteVersionDeferred(broker: PrivateSharingCloudBroker,
             note.remoteId,
             limit = 10,
             offset = offset,
-            onSuccess = {
-                CoroutineScope(Dispatchers.Default).launch() {
-                    shareNoteVersionSuccess(broker)
-                }
-            },
-            onError = {
-                CoroutineScope(Dispatchers.Default).launch() {
-                    shareNoteVersionError(broker)
-                }
-            })
+            success = { broker.shareNoteVersionsResponse(it) },
+            error = { broker.shareNoteVersionsFailure(it) })
     } catch (e: Exception) {
         // A failure thrown while the request is being set up is logged, then reported on the main
         // dispatcher.
         Log.logException(e)
         CoroutineScope(Dispatchers.Main).launch() {
-            shareNoteVersionFailure(broker)
+            broker.shareNoteVersionsEmpty()
         }
     }
 }

@@ -19,8 +19,7 @@ suspend fun PrivateSharingCloudBroker.shareNoteVersionsResponse(
             // The response is encoded to JSON and then parsed again to turn it into an
             // APIVersionResponse.
             val apiResponse = gson.fromJson(
-                APIVersionResponse::class.java, Json.encodeToString(
-                    response.response)
+                Json.encodeToString(response.response), APIVersionResponse::class.java
             )
             // Adapter callbacks are posted to the main thread.
             CoroutineScope(Dispatchers.Main).launch {

@@ -1,5 +1,6 @@
 package com.obvotec.util.temp
 
+import java.util.Date
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.APIShareUser
 import com.zoho.notebook.nb_data.zusermodel.ZShareEntity
@@ -59,38 +60,15 @@ suspend fun PrivateSharingCloudBroker.shareNoteboardPrivate(
             Json.decodeFromString<UserData>(jsonStr)
         }
         zUiSyncUseCase.syncManager.shareNoteBoardsCreatePrivate(
-            resourceIdOrEmail = modelRemoteId,
-            request = ShareUserListRequest(
-                contactInfo = converted,
+            noteBoardId = modelRemoteId,
+            shareUserListRequest = ShareUserListRequest(
+                sharedTime = Date().time,
+                users = converted.toMutableList(),
             ),
-            onSuccess = {
-                val response = it.response
-                if (response.code == 200 || response.code == 201) {
-                    // The cast passes a null list through unchanged when the response has no
-                    // users.
-                    val list = response.users?.map { share ->
-                        val shareStr = Json.encodeToString(share)
-                        gson.fromJson(shareStr, APIShareUser::class.java)
-                    }
-                    adapter?.apply {
-                        onShareSuccess(list as ArrayList<APIShareUser>?)
-                    }
-                } else {
-                    // Non-2xx codes inside a success callback are reported as share errors, not as
-                    // a transport failure.
-                    val errors = response.shareErrorResponse?.map { shareError ->
-                        val errorStr = Json.encodeToString(shareError)
-                        gson.fromJson(errorStr, APIJSONResponse::class.java)
-                    }
-                    adapter?.apply {
-                        onShareFailure(errors as ArrayList<APIJSONResponse>?)
-                    }
-                }
-            },
-            onError = {
-                adapter?.apply {
-                    onFailure(-1)
-                }
+            // 200 or 201 reports the shared users, any other code the per-user errors.
+            success = { notifyShareResult(it.response) },
+            error = {
+                withContext(Dispatchers.Main) { adapter?.onFailure(-1) }
             }
         )
     } catch (e: Exception) {

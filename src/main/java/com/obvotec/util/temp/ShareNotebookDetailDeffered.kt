@@ -17,9 +17,9 @@ internal suspend fun shareNotebookDetailDeffered(broker: PrivateSharingCloudBrok
     }
     try {
         broker.zUiSyncUseCase.syncManager.getDetailOfNotebookSharedToMeDeferred(
-            rId = modelId,
+            notebookId = modelId,
             includeShareCreate = includeShareCreate,
-            onSuccess = {
+            success = {
                 val baseResponse = it.response
                 when(baseResponse.code){
                     200, 201 ->{
@@ -27,7 +27,7 @@ internal suspend fun shareNotebookDetailDeffered(broker: PrivateSharingCloudBrok
                         // legacy APINoteBook model, so that processApiNotebook can take it.
                         val jsonStr = Json.encodeToString(baseResponse)
                         val apiNoteBook: APINoteBook = broker.gson.fromJson(jsonStr, APINoteBook::class.java)
-                        val id = processApiNotebook(broker, apiNoteBook)
+                        val id = broker.processApiNotebook(apiNoteBook)
                         // -1 from processApiNotebook means no local notebook id was produced.
                         if (id != -1L) {
                             broker.adapter?.onSharedNoteBookDetailSuccess(id)
@@ -40,7 +40,7 @@ internal suspend fun shareNotebookDetailDeffered(broker: PrivateSharingCloudBrok
                     }
                 }
             },
-            onError = {
+            error = {
                 broker.adapter?.onFailure(null)
             }
         )

@@ -8,6 +8,7 @@ import com.zoho.notebook_api_kit.data_classes.ShareUserListRequest
 import com.zoho.notebook_api_kit.response.UserData
 import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json
+import java.util.Date
 
 /**
  * Sends the given users to the space's share endpoint; a missing or empty token stops early and
@@ -20,7 +21,7 @@ suspend fun shareSpacePrivate(
 ) {
     val token = broker.getToken()
     if (token.isNullOrEmpty()) {
-        broker.callOnMain { broker.adapter?.mutliSpaceShareTokenMissing() }
+        callOnMain { broker.adapter?.onFailure(null) }
         return
     }
     // Built in list order; an empty entity list still sends a request with no users.
@@ -34,22 +35,18 @@ suspend fun shareSpacePrivate(
     }
 
     // The JSON string built here is discarded, so this call has no effect on the request.
-    broker.gson.toJson(APIPrivateShareRequest(
-        shareSpaces = null,
-        shareUsers = shareUsers
-    ))
+    broker.gson.toJson(APIPrivateShareRequest(Date().time, shareUsers))
 
     val shareUserListRequest = ShareUserListRequest(
-
+        sharedTime = Date().time,
         // Each share user is converted to the api kit model through its Gson JSON form
-        shareUsers = shareUsers.map {
+        users = shareUsers.map {
             // Fields Gson writes under other names than UserData expects will not carry across.
             Json.decodeFromString(
                 Json.serializersModule.serializer<UserData>(),
                 broker.gson.toJson(it)
             )
-        }
-
+        }.toMutableList()
     )
 
     try {
@@ -57,7 +54,7 @@ suspend fun shareSpacePrivate(
         // A null spaceId sends nothing and reports neither success nor failure.
         spaceId?.let {
             broker.zUiSyncUseCase.syncManager.shareWhiteBoardDeferred(it,
-                shareUserListRequest, shareWhiteBoardSuccess(broker), shareWhiteBoardError(broker)
+                shareUserListRequest, { broker.notifyShareResult(it.response) }, { callOnMain { broker.adapter?.onFailure(-1) } }
             )
         }
 
@@ -65,6 +62,6 @@ suspend fun shareSpacePrivate(
         // Only exceptions thrown while starting the call land here; server errors go to the error
         // callback.
         Log.logException(e)
-        broker.callOnMain { broker.adapter?.mutliSpaceShareFailed() }
+        callOnMain { broker.adapter?.onFailure(-1) }
     }
 }

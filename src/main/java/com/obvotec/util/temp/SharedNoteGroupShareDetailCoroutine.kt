@@ -1,6 +1,8 @@
 package com.obvotec.util.temp
 
 import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook.nb_sync.sync.models.APIShareDetailResponse
+import kotlinx.serialization.json.Json
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 
 internal suspend fun PrivateSharingCloudBroker.sharedNoteGroupShareDetailCoroutine(note: ZNote?, rId: String) {
@@ -10,8 +12,19 @@ internal suspend fun PrivateSharingCloudBroker.sharedNoteGroupShareDetailCorouti
     } else {
         try {
             zUiSyncUseCase.syncManager.getSharedNoteGroupShareDetailDeferred(rId,
-                    noteCloudBrokerLambda(rId, note),
-                    blockUserLambda(5))
+                    { response ->
+                        // Stored as the share details of the local note group (model type 2), as the notebook fetch does.
+                        val group = noteDataHelper?.getNoteGroupForRemoteId(rId)
+                        val code = response.response.code
+                        if ((code == 200 || code == 201) && group != null) {
+                            val details = gson.fromJson(Json.encodeToString(response.response), APIShareDetailResponse::class.java)
+                            processShareDetails(details, group.id, 2, note)
+                            adapter?.onShareDetailSuccess(group.id)
+                        } else {
+                            adapter?.onFailure(null)
+                        }
+                    },
+                    { adapter?.onFailure(null) })
         } catch (e: Exception) {
             Log.logException(e)
             adapter?.onFailure(null)

@@ -26,7 +26,7 @@ suspend fun PrivateSharingCloudBroker.downloadSharedNoteTempResource(
                     // The completion callback returns at once; processing runs on the IO
                     // dispatcher in GlobalScope, so it is not cancelled with the caller.
                     GlobalScope.launch(Dispatchers.IO) {
-                        processSharedResourceTransfer(tempResourceProcessor, it, mimeType)
+                        tempResourceProcessor.sharedNoteTempResourceDownloadCoroutine(it, mimeType, this@downloadSharedNoteTempResource)
                     }
                 } else {
                     Log.d("Notes", "Download Shared Resource Progress : ${it.progress}")

@@ -13,11 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal suspend fun TempResourceProcessor.sharedNoteTempResourceDownloadCoroutine(
-        response: SuccessResponse,
+        response: SuccessResponse<ByteReadChannel>,
         mimeType: String,
         noteCloudBroker: PrivateSharingCloudBroker) {
-    // The cast assumes the response payload is a ByteReadChannel and throws otherwise.
-    val stream = (response.response as ByteReadChannel).toInputStream()
+    val stream = response.response.toInputStream()
     val typeString = mimeType
     val filePath: String
     // The if-expression yields the preview path while also assigning filePath in every branch.

@@ -16,10 +16,10 @@ import com.zoho.syncmanager.helper.getSyncCapsule
  * not, the caller gets -1.
  */
 internal fun handleTranscriptResponse(util: APIUtil, resource: ZResource, callback: APIUtilAdapter?,  resp: SuccessResponse<String>) {
-    createStructureContentForTranscript(resource, util.noteDataHelper, null)
+    resource.createStructureContentForTranscript(util.noteDataHelper, null)
     val structuredContent = util.noteDataHelper.getStructuredContentForResource(resource.id, "TRANSCRIPT_JSON")
     if (structuredContent != null) {
-        structuredContent.setStructureObject(resp.response, util.context)
+        structuredContent.setStructureObject(resp.response, util.c)
         structuredContent.status = 8002
         util.noteDataHelper.saveZStructureContent(structuredContent)
         // With a non-null callback onSuccess runs; with a null one neither side runs.

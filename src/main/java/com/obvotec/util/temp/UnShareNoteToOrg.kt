@@ -14,7 +14,7 @@ suspend fun PrivateSharingCloudBroker.unShareNoteToOrgBody(mZNote: ZNote) {
     // A null or empty token stops here before any request and is reported as an authentication
     // failure.
     if (getToken().isNullOrEmpty()) {
-        withContext(Dispatchers.Main) { adapter?.onAuthenticationFailure() }
+        withContext(Dispatchers.Main) { adapter?.onFailure(null) }
         return
     }
     try {
@@ -24,9 +24,9 @@ suspend fun PrivateSharingCloudBroker.unShareNoteToOrgBody(mZNote: ZNote) {
             // Only codes 200 and 201 count as success; any other code in a delivered response is
             // an unshare failure.
             if (cardStatusResponse.code == 200 || cardStatusResponse.code == 201) {
-                withContext(Dispatchers.Main) { adapter?.onUnShareNoteToOrgSuccess() }
+                withContext(Dispatchers.Main) { adapter?.onShareDeleteSuccess() }
             } else {
-                withContext(Dispatchers.Main) { adapter?.onUnShareNoteToOrgFailure() }
+                withContext(Dispatchers.Main) { adapter?.onFailure(cardStatusResponse.code) }
             }
         }, { _ ->
             withContext(Dispatchers.Main) { adapter?.onFailure(null) }

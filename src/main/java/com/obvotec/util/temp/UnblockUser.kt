@@ -11,7 +11,7 @@ suspend fun PrivateSharingCloudBroker.unblockUserBody(email: String) {
     }
     try {
         zUiSyncUseCase.syncManager.unBlockUserDeferred(email,
-                { adapter?.onUnBlockUserSuccess() },
+                { adapter?.onSuccess() },
                 { adapter?.onFailure(null) })
     } catch (e: Exception) {
         Log.logException(e)

@@ -37,7 +37,7 @@ suspend fun PrivateSharingCloudBroker.writeLockRequest(
         zUiSyncUseCase.syncManager.getWriteLockDeferred(
             note.remoteId,
             WriteLockClientDetails(deviceName = deviceDetails?.deviceName, platformName = deviceDetails?.platform,),
-            writeLockStartCallback(),
+            { writeLockResponseHandler(it) },
             { response ->
                 val rawData = response.response
                 if (rawData.isValidString()) {
@@ -57,7 +57,7 @@ suspend fun PrivateSharingCloudBroker.writeLockRequest(
                             CoroutineScope(Dispatchers.IO).launch {
                                 DownloadNoteHandler(ContentUtil()).saveDownloadedContents(noteContent, note, xmlString, NoteBookBaseApplication.getInstance().zEntityUCHelper as ZEntityUCHelper, ctx, zStructureContentHelper)
                                 withContext(Dispatchers.Main) {
-                                    writeLockNoteOnMain(note)
+                                    writeLockSuccessNote(note)
                                 }
                             }
                         }?: run {

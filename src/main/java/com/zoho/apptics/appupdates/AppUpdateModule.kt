@@ -14,7 +14,7 @@ internal interface AppUpdateModule {
     val updateManager: AppUpdateManager
     val sharedPreferences: SharedPreferences
     var updateDataCached: AppticsAppUpdateAlertData?
-    val appUpdateDataFromAppticsModule: LiveData<JSONObject>
+    val appUpdateDataFromAppticsModule: LiveData<JSONObject?>
     val appVersionName: String
     val context: Context
     val installerPackageName: String?

@@ -12,6 +12,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.currentTime
+import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener
+import com.zoho.apptics.core.lifecycle.AppLifeCycleListener
+import com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -27,7 +30,7 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
     }
 
     override val sharedPreferences: SharedPreferences by lazy {
-        getPreference()
+        preference
     }
 
 
@@ -36,13 +39,13 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
     }
 
 
-    private suspend fun await(data: LiveData<JSONObject>): AppticsAppUpdateAlertData? {
+    private suspend fun await(data: LiveData<JSONObject?>): AppticsAppUpdateAlertData? {
         // Observing runs on the callback dispatcher, since LiveData observers must be registered
         // on the main thread.
         return withContext(AppticsInAppUpdates.callbackDispatcher) {
             suspendCancellableCoroutine<AppticsAppUpdateAlertData?> {
 
-                val observer = object : Observer<JSONObject> {
+                val observer = object : Observer<JSONObject?> {
                     override fun onChanged(t: JSONObject?) {
                         // Only a payload with "hasupdate" true yields alert data; a null payload
                         // or any other value resumes with null.
@@ -65,13 +68,13 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
 
     }
 
-    private suspend fun awaitJSONObject(data: LiveData<JSONObject>): JSONObject? {
+    private suspend fun awaitJSONObject(data: LiveData<JSONObject?>): JSONObject? {
         return withContext(AppticsInAppUpdates.callbackDispatcher) {
             // Same one-shot pattern as await, but hands back the raw JSON without checking
             // "hasupdate".
             suspendCancellableCoroutine {
 
-                val observer = object : Observer<JSONObject> {
+                val observer = object : Observer<JSONObject?> {
                     override fun onChanged(t: JSONObject?) {
                         if (t != null) {
                             it.resume(t)
@@ -93,28 +96,22 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
         return Build.VERSION.SDK_INT
     }
 
-    override fun getModuleFragmentLifeCycle(): Void? {
-        return null
-    }
+    override val moduleFragmentLifeCycle: FragmentLifeCycleListener? = null
 
-    override fun getModuleActivityLifeCycle(): Void? {
-        return null
-    }
+    override val moduleActivityLifeCycle: ActivityLifeCycleListener? = null
 
-    override fun getModuleAppLifeCycle(): Void? {
-        return null
-    }
+    override val moduleAppLifeCycle: AppLifeCycleListener? = null
 
-    override fun getModuleName(): Modules = Modules.IN_APP_UPDATE
+    override val moduleName: Modules = Modules.IN_APP_UPDATE
 
     override suspend fun getUpdateDataFromNetwork(): JSONObject? {
-        return getColdUpdatesForModule(getModuleName())
+        return getColdUpdatesForModule(moduleName)
     }
 
     /**
      * A getter, so every call re-reads the module configuration instead of holding one LiveData.
      */
-    override val appUpdateDataFromAppticsModule get() = getAppUpdateModuleConfiguration()
+    override val appUpdateDataFromAppticsModule get() = appUpdateModuleConfiguration
 
     override suspend fun getAppUpdateModuleConfigData(): AppticsAppUpdateAlertData? {
         return await(appUpdateDataFromAppticsModule)
@@ -165,7 +162,7 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
             networkStatus = AppticsModule.networkStatus
             edge = AppticsModule.edgeStatus
         }.also { engagement ->
-            getEngagementManager().processEngagement(engagement)
+            engagementManager.processEngagement(engagement)
         }
     }
 }

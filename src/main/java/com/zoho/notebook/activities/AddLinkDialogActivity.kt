@@ -17,7 +17,7 @@ import com.zoho.notebook.nb_core.utils.ColorUtil
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
-import com.zoho.notebook.search.activities.ZGlobalSearchActivity
+import com.zoho.notebook.activities.ZGlobalSearchActivity
 import com.zoho.notebook.utils.KeyBoardUtil
 import com.zoho.notebook.utils.SnapshotUtil
 import com.zoho.notebook.nb_core.widgets.CustomEditText

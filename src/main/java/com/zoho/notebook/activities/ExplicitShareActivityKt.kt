@@ -42,7 +42,7 @@ suspend fun ExplicitShareActivity.saveHtmlTextNote(note: Ref.ObjectRef<ZNote>, n
     note.element!!.setHasWebContent(true);
     note.element!!.setShortStructure(noteContent[1]);
     note.element!!.setShortContent(noteContent[0]);
-    note.element!!.setNoteType(2);
+    note.element!!.setType(2);
     note.element!!.setSortOrder( zNoteDataHelper.getMaxChildSortOrderForNotebook(note.element!!.getNotebookId()) + 10000);
     note.element!!.setAllNotesOrder(zNoteDataHelper.getMaxSortOrderAmongAllNotecards() + 10000);
 

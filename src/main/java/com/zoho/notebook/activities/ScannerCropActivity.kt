@@ -30,12 +30,13 @@ import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.widgets.CustomTextView
 import com.zoho.notebook.widgets.NonAdapterTitleTextView
 import com.zoho.notebook.widgets.ProgressDialog
-import com.zoho.scanner.edgev2.crop.CroppedImageInfo
+import com.zoho.scanner.cropview.crop.CroppedImageInfo
 import com.zoho.scanner.edgev2.crop.ZCropper
 import com.zoho.scanner.edgev2.crop.ZImageCropProgressListener.ImageCroppedListener
 import com.zoho.scanner.edgev2.crop.ZImageCropProgressListener.ImageFilterListener
 import com.zoho.scanner.edgev2.crop.ZImageCropProgressListener.ImageLoadedListener
 import com.zoho.scanner.edgev2.filter.ImageSegmentation
+import georegression.struct.point.Point2D_F32
 
 class ScannerCropActivity : BaseActivity(), View.OnClickListener, ImageFilterListener {
 
@@ -55,13 +56,13 @@ class ScannerCropActivity : BaseActivity(), View.OnClickListener, ImageFilterLis
     }
 
     private fun initializeControls() {
-        var mPoint: MutableList<MutablePoint>? = null
+        var mPoint: MutableList<Point2D_F32>? = null
         // Saved points are passed to the cropper only when there is at least one; otherwise mPoint
         // stays null and the cropper gets no starting points.
-        if (imageModel?.getScannerCropPoints() != null && imageModel!!.getScannerCropPoints()!!.size > 0) {
+        if (imageModel?.scannerCropPoints != null && imageModel!!.scannerCropPoints!!.size > 0) {
             mPoint = ArrayList()
-            for (p in imageModel!!.getScannerCropPoints()!!) {
-                val point = PointImpl()
+            for (p in imageModel!!.scannerCropPoints!!) {
+                val point = Point2D_F32()
                 point.x = p.xCoordinate
                 point.y = p.yCoordinate
                 mPoint.add(point)

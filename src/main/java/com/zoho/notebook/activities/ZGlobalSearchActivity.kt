@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
-import android.support.v7.app.ActionBar
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.Toolbar
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -16,11 +16,17 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
+import com.obvotec.util.temp.APIUtil
 import com.zoho.notebook.R
-import com.zoho.notebook.fragments.ZGlobalSearchFragment
-import com.zoho.notebook.interfaces.EditTextImeBackListener
-import com.zoho.notebook.utils.KeyBoardUtil
+import com.zoho.notebook.search.fragment.ZGlobalSearchFragment
+import com.zoho.notebook.nb_core.interfaces.EditTextImeBackListener
+import com.zoho.notebook.nb_core.models.ScreenHelper
+import com.zoho.notebook.nb_core.utils.KeyBoardUtil
+import com.zoho.notebook.nb_core.utils.NetworkUtil
 import com.zoho.notebook.nb_core.widgets.CustomEditText
+import com.zoho.notebook_api_kit.response.APISearchV2
+import com.zoho.notebook_api_kit.response.AppSearchModel
+import com.zoho.notebook_api_kit.response.SearchResource
 
 /**
  * Search screen whose action-bar text field feeds each change to ZGlobalSearchFragment, and which
@@ -30,9 +36,19 @@ class ZGlobalSearchActivity : BaseActivity(), EditTextImeBackListener {
 
     private var mSearch: CustomEditText? = null
     private var mGlobalSearchFragment: ZGlobalSearchFragment? = null
+    private var mApiUtil: APIUtil? = null
+    // Only the answer to the latest API request is applied; older ones are dropped.
+    private var mApiRequestId = 0L
 
-    fun getSearchView(): CustomEditText? {
-        return mSearch
+    val searchView: CustomEditText?
+        get() = mSearch
+
+    /**
+     * Collects what was done to notes from this screen; the fragment reads it until a child
+     * screen hands back its own copy. Starts from the caller's helper when one is passed.
+     */
+    val screenHelper: ScreenHelper by lazy {
+        intent.getParcelableExtra<ScreenHelper>("screenHelper") ?: ScreenHelper()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,13 +59,104 @@ class ZGlobalSearchActivity : BaseActivity(), EditTextImeBackListener {
 
         // Must run after setActionbar, which assigns mSearch from the custom action-bar view.
         setSearchView()
-        mGlobalSearchFragment = ZGlobalSearchFragment()
+        // The launching extras (notebookId, isFavourite, isSharedWithMe, isLinkCard) are the
+        // fragment's arguments. Notebooks when the caller asked for more notebooks; a link card
+        // picks from the combined filter, which lists grouped notes one by one; else all notes.
+        val args = intent.extras ?: Bundle()
+        if (!args.containsKey("filter_type")) {
+            args.putInt("filter_type", when {
+                args.getBoolean("showMoreNotebooks", false) -> ZGlobalSearchFragment.ARG_FILTER_NOTEBOOK
+                args.getBoolean("isLinkCard", false) -> ZGlobalSearchFragment.ARG_FILTER_ALL
+                else -> ZGlobalSearchFragment.ARG_FILTER_ALL_NOTES
+            })
+        }
+        val fragment = ZGlobalSearchFragment.newInstance(args)
+        mGlobalSearchFragment = fragment
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.replace(R.id.id_fragment_container, mGlobalSearchFragment)
+        fragmentTransaction.replace(R.id.id_fragment_container, fragment)
         // Puts the fragment on the back stack, but onBackPressed below usually finishes directly
         // and does not pop it.
         fragmentTransaction.addToBackStack(null)
         fragmentTransaction.commit()
+
+        // A query handed over by the caller is searched once the fragment's views exist: locally
+        // at once (through the text watcher), and on the server too when the caller showed
+        // server results (neither showMoreNotes nor showMoreNotebooks) and the device is online.
+        val searchString = intent.getStringExtra("searchString")
+        if (!searchString.isNullOrEmpty()) {
+            mSearch?.post {
+                mSearch?.setText(searchString)
+                mSearch?.setSelection(searchString.length)
+                if (!args.containsKey("showMoreNotes") && !args.containsKey("showMoreNotebooks")
+                        && NetworkUtil.isOnline()) {
+                    initiateApiSearch(0)
+                }
+            }
+        }
+    }
+
+    private fun getApiUtil(): APIUtil {
+        if (mApiUtil == null) {
+            mApiUtil = APIUtil(this, zNoteDataHelper)
+        }
+        return mApiUtil!!
+    }
+
+    /**
+     * Searches the server for the field's text from [offset] and hands the matching local ids to
+     * the fragment ("notebooks" for the notebook filter, otherwise "notecards"). Offline, with an
+     * empty query or when the request fails, the fragment's local search runs at the same offset.
+     */
+    fun initiateApiSearch(offset: Int) {
+        val fragment = mGlobalSearchFragment ?: return
+        val query = mSearch?.text?.toString()?.trim().orEmpty()
+        if (query.isEmpty() || !NetworkUtil.isOnline()) {
+            fragment.refreshSearch(offset)
+            return
+        }
+        val isNotebookSearch = fragment.getFilterType() == ZGlobalSearchFragment.ARG_FILTER_NOTEBOOK
+        val notebookId = intent.getLongExtra("notebookId", 0)
+        val notebookRemoteId = if (notebookId > 0) zNoteDataHelper.getNoteBookForId(notebookId)?.remoteId else null
+        val isSharedWithMe = intent.getBooleanExtra("isSharedWithMe", false)
+        val appSearchModel = AppSearchModel(
+            offset = offset,
+            query = query,
+            notebookId = notebookRemoteId,
+            sortBy = "Relevance",
+            resourceType = if (isNotebookSearch) "NOTEBOOK" else "NOTECARD",
+            favorite = if (intent.getBooleanExtra("isFavourite", false)) true else null,
+            onlyShared = isSharedWithMe,
+            includeShared = isSharedWithMe,
+            includeShareSearch = true
+        )
+        val requestId = ++mApiRequestId
+        getApiUtil().searchResources(appSearchModel, object : APIUtil.APIUtilAdapter() {
+            override fun onSuccess(any: Any?) {
+                if (requestId != mApiRequestId || isFinishing) return
+                val ids = ArrayList<Long>()
+                (any as? APISearchV2)?.resources?.forEach { resource ->
+                    when {
+                        resource is SearchResource.Notecard && !isNotebookSearch ->
+                            zNoteDataHelper.getNoteForRemoteId(resource.notecardId)?.id?.let { ids.add(it) }
+                        resource is SearchResource.Notebook && isNotebookSearch ->
+                            zNoteDataHelper.getNoteBookForRemoteId(resource.notebookId)?.id?.let { ids.add(it) }
+                    }
+                }
+                if (ids.isEmpty()) {
+                    // Nothing the device holds: the local results stay, only the loader goes.
+                    fragment.hideLoader()
+                } else {
+                    fragment.handleApiResult(hashMapOf<String, List<Long>>(
+                            (if (isNotebookSearch) "notebooks" else "notecards") to ids), offset == 0)
+                }
+            }
+
+            override fun onFailure(code: Int) {
+                if (requestId != mApiRequestId || isFinishing) return
+                fragment.hideLoader()
+                fragment.refreshSearch(offset)
+            }
+        })
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -57,8 +164,8 @@ class ZGlobalSearchActivity : BaseActivity(), EditTextImeBackListener {
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        when (item!!.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             android.R.id.home -> finish()
             // Clear acts as close when the field is already empty, otherwise it empties the field
             // and keeps the keyboard up.
@@ -75,7 +182,7 @@ class ZGlobalSearchActivity : BaseActivity(), EditTextImeBackListener {
     /**
      * Keyboard dismissed with back: leave the screen only if nothing has been typed.
      */
-    override fun onImeBack(editText: View?) {
+    override fun onImeBack(ctrl: View) {
         if (TextUtils.isEmpty(mSearch!!.text.toString())) {
             finish()
         }
@@ -114,9 +221,10 @@ class ZGlobalSearchActivity : BaseActivity(), EditTextImeBackListener {
             }
 
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-                // Fires on every keystroke, including the clear to empty; the query is trimmed, so
-                // whitespace-only input searches for "".
-                mGlobalSearchFragment!!.searchBasedOnChar(charSequence.toString().trim { it <= ' ' })
+                // Fires on every keystroke, including the clear to empty; the fragment reads the
+                // field's text itself and starts again from the first page.
+                mApiRequestId++
+                mGlobalSearchFragment?.refreshSearch(0)
             }
 
             override fun afterTextChanged(editable: Editable) {
@@ -162,13 +270,12 @@ class ZGlobalSearchActivity : BaseActivity(), EditTextImeBackListener {
     }
 
     /**
-     * Every exit path goes through here, so mGlobalSearchFragment must already be set, which
-     * onCreate does.
+     * Every exit path goes through here and returns the fragment's screenHelper, or this screen's
+     * own when the fragment was never made.
      */
     override fun finish() {
         val intent = Intent()
-        val screenHelper = mGlobalSearchFragment!!.screenHelper
-        intent.putExtra("screenHelper", screenHelper)
+        intent.putExtra("screenHelper", mGlobalSearchFragment?.screenHelper ?: screenHelper)
         setResult(Activity.RESULT_OK, intent)
         super.finish()
         overridePendingTransition(R.anim.stay, R.anim.abc_fade_out)

@@ -42,7 +42,7 @@ class FlightTicketShapeHorizontal(val corner: Dp) : Shape {
         // Intersecting the ticket path with the rounded rectangle keeps the ticket cut-outs and
         // also rounds the outer corners. Without the intersect, the outer corners would follow the
         // ticket path as drawn.
-        val ticketShapePath = drawFlightTicketHorizontalPath(shapeSize = cornerSize, size, density)
+        val ticketShapePath = drawFlightTicketHorizontalPath(cornerSize, size, density)
         val resultPath = Path().apply {
             op(ticketShapePath, cornerRoundRectangle, PathOperation.Intersect)
         }

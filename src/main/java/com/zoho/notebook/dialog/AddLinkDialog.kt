@@ -35,7 +35,7 @@ import com.zoho.notebook.nb_core.widgets.CustomEditText
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
-import com.zoho.notebook.search.activities.ZGlobalSearchActivity
+import com.zoho.notebook.activities.ZGlobalSearchActivity
 import com.zoho.notebook.utils.SnapshotUtil
 
 import java.io.File

@@ -415,7 +415,7 @@ object LinkifyUtils{
         }
 
         // Map links are added only when PaidFrameworkUtils allows the default maps provider.
-        if((mask and MAP_ADDRESSES != 0) && PaidFrameworkUtils.getInstance().isDefaultMapsProviderAllowed) {
+        if((mask and MAP_ADDRESSES != 0) && PaidFrameworkUtils.getInstance().isDefaultMapsProviderAllowed()) {
             gatherMapLinks(links, text)
         }
 

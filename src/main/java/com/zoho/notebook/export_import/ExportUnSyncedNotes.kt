@@ -22,7 +22,7 @@ import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.CompressUtil
 import com.zoho.notebook.nb_core.utils.StorageUtils
-import com.zoho.notebook.nb_data.helper.unsyncedDriveBackupNotes
+import com.zoho.notebook.nb_data.helper.getUnsyncedDriveBackupNotes
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.utils.filecard.FileCardUtils
 import com.zoho.notebook.widgets.CustomAlert
@@ -99,7 +99,7 @@ class ExportUnSyncedNotes(
         val zNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
         val unSyncedNotes = ArrayList<ZNote>()
         if (isDriveBackupNotes) {
-            zNoteDataHelper.unsyncedDriveBackupNotes.forEach {
+            zNoteDataHelper.getUnsyncedDriveBackupNotes().forEach {
                 // Each stored id is converted to Long and looked up one at a time, so a missing
                 // note goes to the list as whatever getNoteForId returns.
                 unSyncedNotes.add(zNoteDataHelper.getNoteForId(it.toLong()))

@@ -105,7 +105,7 @@ import androidx.transition.TransitionManager;
 import com.zoho.notebook.helper.ShareHelper;
 import com.zoho.notebook.nb_core.extensions.StringExtensionsKt;
 import com.zoho.notebook.nb_core.utils.DisplayUtils;
-import com.zoho.notebook.search.activities.ZGlobalSearchActivity;
+import com.zoho.notebook.activities.ZGlobalSearchActivity;
 import java.net.URLDecoder;
 import org.json.JSONObject;
 import android.view.inputmethod.EditorInfo;
@@ -581,7 +581,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         // Colors that are not bright get the dark editor theme.
         boolean isDarkTheme = !(ColorUtil.isBrightColor(color));
         if(mWebEditorView != null) {
-            mWebEditorView.setEditorTheme(color, isDarkTheme);
+            mWebEditorView.setEditorTheme(color, isDarkTheme ? WebNoteEditor.DARK_THEME : WebNoteEditor.LIGHT_THEME);
         }
     }
 

@@ -27,7 +27,7 @@ class AudioResourceFragment$1 extends MenuFunctionalListener {
         super.onAskZia();
         // The content is built lazily through the CTA callback, not at the moment the menu item is
         // tapped.
-        this.audioFragment.onAskZiaCTA(new AddNoteFragment$$ExternalSyntheticLambda40(this, 3));
+        this.audioFragment.onAskZiaCTA(() -> buildZiaContent());
     }
 
     /**

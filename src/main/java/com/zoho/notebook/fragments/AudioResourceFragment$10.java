@@ -37,7 +37,7 @@ class AudioResourceFragment$10 extends StreamableAudioPlaybackController.Prepare
         // Callbacks that arrive after the activity is gone or finishing are dropped rather than
         // touching views.
         if (this.audioFragment.mActivity != null && !this.audioFragment.mActivity.isFinishing()) {
-            this.audioFragment.mActivity.runOnUiThread(new AudioNoteFragment$14$$ExternalSyntheticLambda1(totalMillisecs, 1, this));
+            this.audioFragment.mActivity.runOnUiThread(() -> handlePrepared(totalMillisecs));
         }
     }
 

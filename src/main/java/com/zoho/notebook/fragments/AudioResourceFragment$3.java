@@ -84,7 +84,7 @@ class AudioResourceFragment$3 implements ZSmartTranscriptCallback {
         // A null onAck or a detached activity means no alert is shown, so the caller's callback
         // never runs.
         if (this.audioFragment.getActivity() != null && onAck != null) {
-            this.audioFragment.getActivity().runOnUiThread(new AddNoteFragment$$ExternalSyntheticLambda64(2, this, errorMessage, onAck));
+            this.audioFragment.getActivity().runOnUiThread(() -> showSummaryErrorAlertDialog(errorMessage, onAck));
         }
     }
 
@@ -137,7 +137,7 @@ class AudioResourceFragment$3 implements ZSmartTranscriptCallback {
     @Override // com.zoho.notebook.transcript.ZSmartTranscriptCallback
     public void onRecordingParticipantsClicked(String resourceId) {
         if (this.audioFragment.getActivity() != null && resourceId != null) {
-            this.audioFragment.getActivity().runOnUiThread(new PinFragment$7$$ExternalSyntheticLambda0(6, this, resourceId));
+            this.audioFragment.getActivity().runOnUiThread(() -> showRecordingParticipants(resourceId));
         }
     }
 

@@ -27,6 +27,7 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.guestversions.GuestVersionUtils
+import com.zoho.notebook.ia.AssistantOptionsActivity
 import com.zoho.notebook.info.NoteCardInfoActivity
 import com.zoho.notebook.info.NoteCardInfoBottomSheet
 import com.zoho.notebook.interfaces.ColorChangeListener
@@ -51,6 +52,10 @@ import com.zoho.notebook.sharing.ShareView
 import com.zoho.notebook.sharing.ZViewCollaboratorBottomSheet
 import com.zoho.notebook.sharing.models.SharingParams
 import com.zoho.notebook.tags.TagsInfoActivity
+import com.zoho.notebook.ia.GeminiNanoUtils
+import com.zoho.notebook.nb_core.utils.NetworkUtil
+import com.zoho.notebook.paid_framework.PaidFrameworkUtils
+import com.zoho.notebook.utils.PaidUtils
 import com.zoho.notebook.utils.ActivityResultListener
 import com.zoho.notebook.utils.NoteFragmentLifecycleObserver
 import com.zoho.notebook.utils.ShortcutUtils
@@ -67,6 +72,7 @@ import com.zoho.notebook.views.NoteColorView
 import com.zoho.notebook.widgets.CustomAlert
 import com.zoho.notebook.widgets.NonAdapterTitleTextView
 import com.zoho.notebook.widgets.bottomsheets.ShortcutOptionsBottomSheet
+import java.io.File
 import java.text.DateFormat
 import java.util.Date
 import kotlin.coroutines.resume
@@ -581,6 +587,67 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         intent.putExtra("iaAction", iaAction)
         transcriptContent?.let { intent.putExtra("transcriptContent", it) }
         mActivity.startActivityForResult(intent, 1074)
+    }
+
+    /**
+     * Opens the assistant options for this note; the chosen action comes back as request 1103. The
+     * text is the note's, or a transcript's when fromTranscript, with the selection if there is one.
+     */
+    @JvmOverloads
+    fun showZiaAssistantOptionsList(checkLists: List<String>?, noteText: String?, fromTranscript: Boolean = false, selectionText: String = "") {
+        val note = mZNote ?: return
+        val intent = Intent(mActivity, AssistantOptionsActivity::class.java)
+        intent.putExtra("noteId", note.id)
+        intent.putExtra("noteType", note.zNoteTypeTemplate?.type ?: mNoteType ?: "")
+        intent.putExtra("accessMode", mAccessMode)
+        intent.putExtra("noteContents", noteText ?: "")
+        intent.putExtra("selectionText", selectionText)
+        checkLists?.let { intent.putExtra("noteCheckLists", it.toTypedArray()) }
+        intent.putExtra("FROM_TRANSCRIPT", fromTranscript)
+        note.remoteId?.let { intent.putExtra("modelRemoteId", it) }
+        observer.launchActivity(1103, note, intent)
+    }
+
+    /**
+     * A note that came back empty may still have the copy kept on the device before its last change
+     * (GuestVersions/<name>_1.znel); when there is one the card offers to restore it.
+     */
+    fun isBackupVersionExists(): Boolean {
+        val name = mZNote?.name ?: return false
+        val path = storageUtils.storagePath + File.separator + name + File.separator + "GuestVersions" + File.separator + name + "_1.znel"
+        val exists = File(path).exists()
+        if (exists) showBackupVersionSnackbar()
+        return exists
+    }
+
+    /** The notice offering the backup copy; the text and checklist cards show it. */
+    open fun showBackupVersionSnackbar() {
+    }
+
+    /**
+     * The card's "Ask Zia" entry: runs [onAllowed] when the assistant may be used here, as the text
+     * editor's Zia item decides it (network or on-device model, the ask-Zia feature and its org
+     * switch); a user without the feature gets the paid-features sheet, and the options open after
+     * a purchase.
+     */
+    fun onAskZiaCTA(onAllowed: () -> Unit) {
+        val activity = mActivity as? AppCompatActivity ?: return
+        if (!GeminiNanoUtils.isGeminiModelAvailable() && !NetworkUtil.isOnline()) {
+            Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val paidFramework = PaidFrameworkUtils.getInstance()
+        when {
+            paidFramework.isFeatureEnabled("com.zoho.notebook.askzia.cg") ->
+                if (paidFramework.isFeatureMarkedAsDisabled("com.zoho.notebook.askzia.cg")) showFeatureDisabledAlert(activity) else onAllowed()
+            AccountUtil.isOrgUser() -> if (!showFeatureDisabledAlert(activity)) onAllowed()
+            else -> PaidUtils.showPaidFeaturesBottomSheet(activity, activity.supportFragmentManager, "com.zoho.notebook.askzia.cg", null,
+                object : PaidUtils.PaidUtilImpl() {
+                    override fun onPurchaseSuccess(bundle: Bundle?) {
+                        onAllowed()
+                    }
+                }, false, "PURCHASE", "NoteBookIA")
+        }
     }
 
     /** Adds a reminder, or edits the one the note already has. */

@@ -1377,6 +1377,42 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
         return null;
     }
 
+    /**
+     * Makes a new note of the source note's type in the source's notebook, holding a copy of one of
+     * its resources (a page of a document or image note) and that resource's OCR content. The
+     * title is the given one, or the source's when null. Returns the new note, or null when
+     * nothing was created; the caller removes the resource from the source note afterwards.
+     */
+    public ZNote createNoteForResource(ZNote note, ZResource resource, String title) {
+        if (note == null || resource == null || note.getZNoteTypeTemplate() == null) {
+            return null;
+        }
+        try {
+            ZNoteDataHelper dataHelper = getZNoteDataHelper();
+            ZNote newNote = dataHelper.createEmptyNote(note.getNotebookId(), 0L, note.getZNoteTypeTemplate().getType());
+            newNote.setTitle(title != null ? title : note.getTitle());
+            newNote.setColor(note.getActualColor());
+            newNote.setConstructiveSyncStatus(2);
+            newNote.setShouldGenerateSnapshot(true);
+            dataHelper.setOrderNSaveNote(newNote);
+            java.util.HashMap<Long, Long> resourceMap = ZNoteDataHelperExtensionKt.copySpecificResources(
+                    dataHelper, note, newNote, java.util.Collections.singletonList(resource), false);
+            ZStructuredContent ocrContent = dataHelper.getStructuredContentForResource(resource.getId(), "OCR_HTML");
+            if (ocrContent != null) {
+                ZNoteDataHelperExtensionKt.copySpecificStructuredContents(
+                        dataHelper, note, newNote, resourceMap, java.util.Collections.singletonList(ocrContent));
+            }
+            dataHelper.saveNote(newNote);
+            dataHelper.updateViewPojo(newNote);
+            ZNoteDataHelperExtensionKt.updateViewPojoAndSearchPojoAsync(dataHelper, newNote);
+            newNoteSyncCmd(newNote);
+            return newNote;
+        } catch (Exception e) {
+            Log.logException(e);
+            return null;
+        }
+    }
+
     public ZNote createContactCard(String vCardPath, long notebookId, long noteGroupId) {
         ZNote note = null;
         try {

@@ -19,6 +19,6 @@ class OptionMenuFunctionalHelperExportNoteAction(private val zNote: ZNote, priva
         val exportNote = DataExportManager.exportNote(zNote)
         // UI work must run on the main thread, so only the finished export result crosses over;
         // the export itself stays off it.
-        launch(Dispatchers.Main) { exportNoteOnMain(helper, activity, exportNote, zNote) }
+        launch(Dispatchers.Main) { exportZNoteAfterConfirm(helper, activity, exportNote, zNote) }
     }
 }

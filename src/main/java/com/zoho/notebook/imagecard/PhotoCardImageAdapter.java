@@ -3,6 +3,8 @@ package com.zoho.notebook.imagecard;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,8 +112,8 @@ public class PhotoCardImageAdapter extends RecyclerView.Adapter<PhotoCardImageAd
             }
         }
 
-        // With no path the cell shows a spinner instead of an image.
-        if (TextUtils.isEmpty(path)) {
+        // With no path, or while its document scan runs, the cell shows a spinner instead of an image.
+        if (TextUtils.isEmpty(path) || element.getLoaderStatus() == PhotoCardImageModel.Status.LOADING) {
             holder.imgView.setVisibility(View.INVISIBLE);
             holder.progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -131,6 +133,31 @@ public class PhotoCardImageAdapter extends RecyclerView.Adapter<PhotoCardImageAd
     public void replaceModifiedObject(PhotoCardImageModel model, int position) {
         list.set(position, model);
         notifyItemChanged(position);
+    }
+
+    /** Marks the item's document scan as running; callable from any thread. */
+    public void setDocumentLoading(int index) {
+        setDocumentStatus(index, PhotoCardImageModel.Status.LOADING);
+    }
+
+    /** Marks the item's document scan as done; callable from any thread. */
+    public void setDocumentLoaded(int index) {
+        setDocumentStatus(index, PhotoCardImageModel.Status.LOADED);
+    }
+
+    /** Marks the item's document scan as failed (no document found); callable from any thread. */
+    public void setDocumentFailed(int index, Object document) {
+        setDocumentStatus(index, PhotoCardImageModel.Status.FAILED);
+    }
+
+    private void setDocumentStatus(final int index, final PhotoCardImageModel.Status status) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (list == null || index < 0 || index >= list.size()) {
+                return;
+            }
+            list.get(index).setLoaderStatus(status);
+            notifyItemChanged(index);
+        });
     }
 
     /**

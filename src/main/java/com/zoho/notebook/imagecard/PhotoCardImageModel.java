@@ -15,6 +15,54 @@ public class PhotoCardImageModel implements Parcelable {
     private long imageId;
     private EditImageModel cropImageModel;
     private boolean isModified;
+    private String originalImagePath;
+    private String pathOfDocument;
+    private boolean isDocCropCompleted;
+    private Status loaderStatus;
+    private DocumentQuadImageModel documentQuadImageModel;
+
+    /** Progress of the document scan run on this image. */
+    public enum Status { LOADING, LOADED, FAILED }
+
+    public String getOriginalImagePath() {
+        return originalImagePath;
+    }
+
+    public void setOriginalImagePath(String originalImagePath) {
+        this.originalImagePath = originalImagePath;
+    }
+
+    public String getPathOfDocument() {
+        return pathOfDocument;
+    }
+
+    public void setPathOfDocument(String pathOfDocument) {
+        this.pathOfDocument = pathOfDocument;
+    }
+
+    public boolean isDocCropCompleted() {
+        return isDocCropCompleted;
+    }
+
+    public void setDocCropCompleted(boolean docCropCompleted) {
+        isDocCropCompleted = docCropCompleted;
+    }
+
+    public DocumentQuadImageModel getDocumentQuadImageModel() {
+        return documentQuadImageModel;
+    }
+
+    public void setDocumentQuadImageModel(DocumentQuadImageModel documentQuadImageModel) {
+        this.documentQuadImageModel = documentQuadImageModel;
+    }
+
+    public Status getLoaderStatus() {
+        return loaderStatus;
+    }
+
+    public void setLoaderStatus(Status loaderStatus) {
+        this.loaderStatus = loaderStatus;
+    }
 
     public String getSystemPath() {
         return systemPath;
@@ -110,6 +158,12 @@ public class PhotoCardImageModel implements Parcelable {
         // A boolean is stored as one byte: 0 is false, anything else true.
         isModified = in.readByte() == 0 ? false : true;
         cropImageModel = in.readParcelable(EditImageModel.class.getClassLoader());
+        originalImagePath = in.readString();
+        pathOfDocument = in.readString();
+        isDocCropCompleted = in.readByte() != 0;
+        int status = in.readInt();
+        loaderStatus = status < 0 ? null : Status.values()[status];
+        documentQuadImageModel = (DocumentQuadImageModel) in.readSerializable();
     }
 
     @Override
@@ -127,5 +181,10 @@ public class PhotoCardImageModel implements Parcelable {
         dest.writeString(getThumbnailPath());
         dest.writeByte((byte) (getIsModified() ? 1 : 0));
         dest.writeParcelable(getCropImageModel(), flags);
+        dest.writeString(originalImagePath);
+        dest.writeString(pathOfDocument);
+        dest.writeByte((byte) (isDocCropCompleted ? 1 : 0));
+        dest.writeInt(loaderStatus == null ? -1 : loaderStatus.ordinal());
+        dest.writeSerializable(documentQuadImageModel);
     }
 }

@@ -78,6 +78,9 @@ public abstract class MenuFunctionalListener {
     public void onDelete() {
     }
 
+    public void onDeleteCheckedItems() {
+    }
+
     public void onDeleteReminder() {
     }
 
@@ -258,6 +261,9 @@ public abstract class MenuFunctionalListener {
     public void onShowProgress() {
     }
 
+    public void onSortBy() {
+    }
+
     public void onTags() {
     }
 
@@ -271,6 +277,9 @@ public abstract class MenuFunctionalListener {
     }
 
     public void onUnFavourite() {
+    }
+
+    public void onUncheckAll() {
     }
 
     public void onUnLock() {

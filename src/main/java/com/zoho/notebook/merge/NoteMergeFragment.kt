@@ -489,19 +489,19 @@ class NoteMergeFragment : BaseNotesFragment()  {
                     })
             // Throws if the adapter does not exist yet, because its selection list is
             // force-unwrapped.
-            mergeNotes.mergeNotes(arguments?.getLong("noteId", 0L), mAdapter?.getSelectedIdList()!!, getZNoteDataHelper())
+            mergeNotes.mergeNotes(arguments?.getLong("noteId", 0L), ArrayList(mAdapter?.getSelectedIdList()!!.filterNotNull()), getZNoteDataHelper())
         } else {
             progressDialog.show()
             // The destination is looked up from the "noteId" argument, and the API call below
             // force-unwraps it.
             val destinationUuid = getZNoteDataHelper().getNoteForId(arguments?.getLong("noteId", 0L))
-            val sourceNotes = mutableListOf<ZNote?>()
+            val sourceNotes = ArrayList<ZNote>()
             mAdapter?.getSelectedIdList()!!.forEach {
                 // Null lookups are kept in the list, so the list size always matches the
                 // selection.
                 sourceNotes.add(getZNoteDataHelper().getNoteForId(it))
             }
-            APIUtil(mActivity, getZNoteDataHelper()).mergeNotes(destinationUuid!!, sourceNotes, object: APIUtil.APIUtilAdapter {
+            APIUtil(mActivity, getZNoteDataHelper()).mergeNotes(destinationUuid!!, sourceNotes, object: APIUtil.APIUtilAdapter() {
                 override fun onSuccess() {
                     progressDialog.dismiss()
                     // Sync command 309 is sent for the destination note once the server merge
@@ -552,10 +552,10 @@ class NoteMergeFragment : BaseNotesFragment()  {
     private fun refreshedMergeButton() {
         mMergeBtn?.let {
             mAdapter?.let { its ->
-                it.isEnabled = its.selectedList.isNotEmpty()
+                it.isEnabled = its.getSelectedList().isNotEmpty()
                 val mergeText: String
-                val textColor = if (its.selectedList.isNotEmpty()) {
-                    mergeText = requireActivity().resources.getString(R.string.merge_notes) + " (" + its.selectedList.size + ")"
+                val textColor = if (its.getSelectedList().isNotEmpty()) {
+                    mergeText = requireActivity().resources.getString(R.string.merge_notes) + " (" + its.getSelectedList().size + ")"
                     requireActivity().resources.getColor(R.color.blue_selection_color)
                 } else {
                     mergeText = requireActivity().resources.getString(R.string.merge_notes)
@@ -587,7 +587,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
         // Runs on the IO dispatcher in GlobalScope, so the loop is not cancelled when the fragment
         // is destroyed.
         GlobalScope.launch(Dispatchers.IO) {
-            var notes : ArrayList<Long>? = mAdapter?.getSelectedIdList()
+            val notes: List<Long>? = mAdapter?.getSelectedIdList()?.filterNotNull()
             notes?.let {
                 val dataHelper = DataHelper(NoteBookApplication.getContext())
                 for (i in it) {
@@ -620,8 +620,8 @@ class NoteMergeFragment : BaseNotesFragment()  {
         mergeNoteInfo?.let {
             // A public share is checked before a private one; the generic delete dialog is used
             // only when neither applies.
-            if (getZNoteDataHelper().isAnyNoteHavePublicShare(it.selectedIdList)) {
-                getFunctionalHelper().showDeleteAlertForPublicSharedNote(mActivity,
+            if (getZNoteDataHelper().isAnyNoteHavePublicShare(it.getSelectedIdList().filterNotNull())) {
+                functionalHelper.showDeleteAlertForPublicSharedNote(mActivity,
                     object : DeleteAlert.DeleteAlertListener {
                         override fun onNo() {
                             mActivity?.let {
@@ -634,8 +634,8 @@ class NoteMergeFragment : BaseNotesFragment()  {
                         }
                     },
                     mActivity.resources.getString(R.string.note_merge_trash))
-            } else if (PrivateShareDataHelper(getZNoteDataHelper()).isNoteSharedByMe(it.selectedIdList)) {
-                getFunctionalHelper().showDeleteAlertForPrivateShareNote(mActivity,
+            } else if (PrivateShareDataHelper(getZNoteDataHelper()).isNoteSharedByMe(it.getSelectedIdList().filterNotNull())) {
+                functionalHelper.showDeleteAlertForPrivateShareNote(mActivity,
                     object : CustomAlert.CustomAlertListener {
                         override fun onPositiveBtnClicked() {
                             performTrashProcess()
@@ -675,7 +675,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
             return true
         }
         mAdapter?.let {
-            if (!it.selectedList.isNullOrEmpty()) {
+            if (!it.getSelectedList().isNullOrEmpty()) {
                 it.clearSelectedList()
                 refreshedMergeButton()
                 return true

@@ -146,8 +146,8 @@ class PhotoGridAdapter(var mContext: Context, @get:JvmName("getResourceList") va
      */
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
         val params = SharingParams("reorderSharedItem")
-        params.setFromPosition(fromPosition)
-        params.setToPosition(toPosition)
+        params.fromPosition = fromPosition
+        params.toPosition = toPosition
         photoGridListener?.getWriteLock(params)
         return true
     }

@@ -12,6 +12,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.activities.NoteCardMoveCopyActivity
 import com.zoho.notebook.bookmarkcard.activity.BookmarkOptionsActivity
+import com.zoho.notebook.bookmarkcard.activity.BookmarkTitleChangeActivity
 import com.zoho.notebook.bookmarkcard.utils.BookMarkCardSessionHelper
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.info.NoteCardInfoActivity
@@ -159,7 +160,7 @@ class ChromeTabReceiver : BroadcastReceiver() {
                 return
             }
             Analytics.logEvent("BOOKMARK", "NOTE_BOOKMARK", "TITLE_CLICK")
-            val intent = Intent(context, BookmarkOptionsActivity::class.java)
+            val intent = Intent(context, BookmarkTitleChangeActivity::class.java)
             intent.putExtra("actionType", 28)
             intent.putExtra("noteId", noteId)
             intent.putExtra("noteTitle", title)

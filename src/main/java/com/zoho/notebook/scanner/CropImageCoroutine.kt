@@ -1,6 +1,8 @@
 package com.zoho.notebook.scanner
 
+import android.net.Uri
 import android.text.TextUtils
+import com.zoho.notebook.cropping.CropImage
 import com.zoho.notebook.imagecard.PhotoCardImageModel
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.StorageUtils
@@ -29,6 +31,25 @@ suspend fun cropImageCoroutine(photocardImageModel: PhotoCardImageModel?, activi
     // cropImageResult runs on Main, so only the copy and model building run on the caller's
     // dispatcher.
     withContext(Dispatchers.Main){
-        activity.cropImageResult(editImageModel, isRetake, isScanTable)
+        activity.cropImageBlock(editImageModel, isRetake, isScanTable)
+    }
+}
+
+internal class CropImageCoroutine(
+    private val activity: ScannerPhotocardActivityKotlin,
+    private val coverImagePath: File?
+) {
+    fun run() {
+        // The progress dialog is dismissed before the crop activity opens.
+        activity.hideProgressDialog()
+        val imageSourceUri = Uri.fromFile(coverImagePath)
+        val imageActivity = CropImage.activity(imageSourceUri)
+        imageActivity.setMultiTouchEnabled(false)
+        imageActivity.isOval = activity.intent.getBooleanExtra("KEY_IS_OVAL", false)
+        imageActivity.setFixedCropEnabled(activity)
+        // The output URI is the same as the source, so the cropped result overwrites the cover
+        // image file in place.
+        imageActivity.setOutputUri(imageSourceUri)
+        imageActivity.start(activity)
     }
 }

@@ -3,6 +3,7 @@ package com.zoho.notebook.scanner
 import android.net.Uri
 import android.os.AsyncTask
 
+import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.cropping.CropImage
 import com.zoho.notebook.imagecard.PhotoCardImageModel
 import com.zoho.notebook.nb_core.log.Log
@@ -12,13 +13,14 @@ import java.io.File
 
 /**
  * Copies the source model's file, or the given path when there is no model, into a fresh JPG and
- * opens the cropper on the copy.
+ * opens the cropper on the copy. Used by both PhotocardActivityKotlin and ScannerPhotocardActivityKotlin.
  */
-class CropImageWithPathTask(private val activity: PhotocardActivityKotlin, private val sourceModel: PhotoCardImageModel?, private val path: String) : AsyncTask<Void, Void, File>() {
+class CropImageWithPathTask(private val activity: BaseActivity, private val sourceModel: PhotoCardImageModel?, private val path: String?) : AsyncTask<Void, Void, File>() {
 
     override fun doInBackground(vararg voids: Void): File {
         val photoCardImageModel = PhotoCardImageModel()
-        val imageFile = activity.storageUtils.randomGeneratedJPGPath
+        val storageUtils = if (activity is ScannerPhotocardActivityKotlin) activity.storageUtils else (activity as PhotocardActivityKotlin).storageUtils
+        val imageFile = storageUtils!!.randomGeneratedJPGPath
         try {
             if(sourceModel != null) {
                 StorageUtils.copyFile(File(sourceModel.systemPath), imageFile)

@@ -119,9 +119,9 @@ class LanguageOnlySelectionActivity : BaseActivity() {
         if (isUpdate) {
             mSelectedLang?.let {
                 if (isDocumentOCR) {
-                    NoteBookBaseApplication.getInstance().userPreferences.setLanguageCodeForOCR(it)
+                    NoteBookBaseApplication.getInstance().userPreferences.languageCodeForOCR = it
                 } else {
-                    NoteBookBaseApplication.getInstance().userPreferences.setLanguageCodeForTableScan(it)
+                    NoteBookBaseApplication.getInstance().userPreferences.languageCodeForTableScan = it
                 }
             }
             setResult(Activity.RESULT_OK, Intent())

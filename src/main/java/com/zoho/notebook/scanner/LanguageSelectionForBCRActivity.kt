@@ -130,7 +130,7 @@ class LanguageSelectionForBCRActivity : BaseActivity() {
     }
 
     private fun initView() {
-        mSelectedLang = NoteBookBaseApplication.getInstance().userPreferences.getLanguageCodeForContactCard()
+        mSelectedLang = NoteBookBaseApplication.getInstance().userPreferences.languageCodeForContactCard
         // A stored value that is missing or empty falls back to language code 11.
         if (TextUtils.isEmpty(mSelectedLang)) {
             mSelectedLang = "11"
@@ -313,7 +313,7 @@ class LanguageSelectionForBCRActivity : BaseActivity() {
         if (isUpdate) {
             // The list is saved only when a change was made, so backing out untouched keeps the
             // stored value and the result code as they were.
-            mSelectedLang?.let { NoteBookBaseApplication.getInstance().userPreferences.setLanguageCodeForContactCard(it) }
+            mSelectedLang?.let { NoteBookBaseApplication.getInstance().userPreferences.languageCodeForContactCard = it }
             val prepareResult = Intent()
             setResult(Activity.RESULT_OK, prepareResult)
         }

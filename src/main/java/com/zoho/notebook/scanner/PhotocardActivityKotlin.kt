@@ -84,7 +84,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
     private var cardScannerTab: CustomTextView? = null
     private var horizontal_recyclerview: RecyclerView? = null
 
-    private val storageUtils by lazy {
+    internal val storageUtils by lazy {
         StorageUtils.getInstance()
     }
 
@@ -96,7 +96,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
 
     private var isCoverCroppingEnabled: Boolean = false
 
-    private var cameraFragment: PhotoCardCameraFragment? = null
+    private var cameraFragment: ScannerPhotoCardCameraFragment? = null
 
     private var mCurrentTabPosition: Int = 1
     private var mCameraMode: Int = 1
@@ -210,14 +210,14 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
 
     private fun createCameraFragment() {
         if (cameraFragment == null) {
-            cameraFragment = PhotoCardCameraFragment.newInstance()
+            cameraFragment = ScannerPhotoCardCameraFragment.newInstance()
             val bundle = Bundle()
             bundle.putLong("notebookId", intent.getLongExtra("notebookId", -1))
             bundle.putBoolean("isDocScannerOnly", isFileCard)
             bundle.putBoolean("isViewImageNote", isViewImageNote)
             bundle.putInt("keyCameraScanMode", mCameraMode)
             cameraFragment?.arguments = bundle
-            cameraFragment?.setOnSwipeListener(this)
+            cameraFragment?.onSwipeListener = this
         }
     }
 
@@ -334,7 +334,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
         var layoutParams = cardScannerTab?.layoutParams as LinearLayout.LayoutParams
         var typeface = TextUtil.getCustomFontTypeface(this, resources.getString(R.string.font_notebook_default))
         var textSize = resources.getDimension(R.dimen.photo_card_bottom_bar_tab_text_size)
-        var rect = TextUtil.getTextWidthAndHeight(typeface, textSize, resources.getString(R.string.business_card_text).toUpperCase(Locale.ROOT))
+        var rect = TextUtil.getTextWidthAndHeight(typeface, textSize, resources.getString(R.string.business_card_text).uppercase(Locale.ROOT))
         var tabPadding = resources.getDimension(R.dimen.bottom_bar_tabs_padding) * 2
         layoutParams.width = (rect.width() + tabPadding).toInt()
 
@@ -533,7 +533,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
             if (progressDialog != null && !progressDialog!!.isShowing) {
                 progressDialog!!.show();
             }
-            StartCropImageActivityWithPathTask(this@PhotocardActivityKotlin, model, path).execute()
+            CropImageWithPathTask(this@PhotocardActivityKotlin, model, path ?: "").execute()
         })
     }
 
@@ -880,7 +880,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
     fun copyAndStartActivity(position: Int, arrGalleryImages: ArrayList<PhotoCardImageModel>) {
         showProgressDialog()
         GlobalScope.launch(Dispatchers.IO) {
-            val mySubDir = File(storageUtils.getApplicationTempPath(), "Images")
+            val mySubDir = File(storageUtils.temporaryStoragePath, "Images")
             if (mySubDir.exists()) {
                 val files = mySubDir.listFiles()
                 if (files != null) {
@@ -919,7 +919,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                 intent.putExtra("fromTemp", true)
                 if (mCurrentTabPosition != GALLERY_TAB) {
                     cameraFragment?.let {
-                        intent.putExtra("noteTitle", cameraFragment?.getTitleText())
+                        intent.putExtra("noteTitle", cameraFragment?.titleText)
                     }
                     intent.putExtra("isFromCamera", true)
                 }
@@ -1144,7 +1144,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
     }
 
     override fun onClick(v: View) {
-        if (cameraFragment != null && cameraFragment!!.isCaptureInProgress()) {
+        if (cameraFragment != null && cameraFragment!!.isCaptureInProgress) {
             return
         }
         val i = v.id
@@ -1199,7 +1199,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        engine = ScannerUtils.engineInstance
+        engine = ScannerUtils.getEngineInstance()
         ScannerUtils.warmUpEdgeEngine()
         ScannerUtils.warmUpCardEngine()
         noteCardResourceCount = intent.getIntExtra("noteCardResourceCount", 0)
@@ -1242,7 +1242,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                 if (mCurrentTabPosition == GALLERY_TAB) {
                     copyAndStartActivity(pos, imageAdapter?.getCurrentItemList()!!)
                 }
-                else if (cameraFragment?.isCaptureInProgress()!!) {
+                else if (cameraFragment?.isCaptureInProgress!!) {
                     Toast.makeText(this@PhotocardActivityKotlin, R.string.processing, Toast.LENGTH_SHORT).show()
                 }
                 else {
@@ -1296,7 +1296,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
     }
 
     override fun onSwipeLeftToRight() {
-        if (cameraFragment?.isCaptureInProgress()!!) {
+        if (cameraFragment?.isCaptureInProgress!!) {
             return
         }
         when (mCurrentTabPosition) {
@@ -1318,7 +1318,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
     }
 
     override fun onSwipeRightToLeft() {
-        if (cameraFragment?.isCaptureInProgress()!!) {
+        if (cameraFragment?.isCaptureInProgress!!) {
             return
         }
         when (mCurrentTabPosition) {

@@ -50,6 +50,8 @@ import com.zoho.notebook.imagecard.EditImageModel
 import com.zoho.notebook.imagecard.OnSwipeListener
 import com.zoho.notebook.imagecard.PhotoCardImageModel
 import com.zoho.notebook.imagecard.ScannerCropPoint
+import com.zoho.notebook.scanner.parseUriAndAddImage as addImageFromUri
+import com.zoho.notebook.scanner.processUri as loadPhotoCardModel
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.interfaces.EditTextImeBackListener
 import com.zoho.notebook.nb_core.log.Log
@@ -182,7 +184,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
         // Back on the keyboard and the Done action both make the title non-focusable so it stops
         // taking input; returning false leaves default IME handling in place.
         mTitle?.setOnEditTextImeBackListener(object : EditTextImeBackListener {
-            override fun onImeBack(v: View?) {
+            override fun onImeBack(v: View) {
                 mTitle?.isFocusable = false
             }
         })
@@ -220,7 +222,9 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
             }
             return@getAvailableSize chosenSize
         }
-        cameraView?.setImagePreviewAnimate(false, arrayListOf(2, 1))
+        // ZCameraView takes the camera modes to animate in a raw list; the manager types it as points
+        @Suppress("UNCHECKED_CAST")
+        cameraView?.setImagePreviewAnimate(false, arrayListOf(2, 1) as ArrayList<FloatArray>)
         cameraView?.setAutoCapture(true)
         val paint = Paint()
         paint.isAntiAlias = true
@@ -362,7 +366,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                         // showParsedImage touches views, so it is moved back to the main thread;
                         // editModel may be null here and is passed on unchanged.
                         launch(Dispatchers.Main) {
-                            showParsedImage(editModel, this@ScannerPhotoCardCameraFragment)
+                            handleDocumentCrop(editModel)
                         }
                     }
                 }
@@ -378,7 +382,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
 
     private fun parseUriAndAddImage(uri: Uri, imageSize: Int) {
         CoroutineScope(Dispatchers.Main).launch {
-            addImageFromUri(this@ScannerPhotoCardCameraFragment, uri, imageSize)
+            addImageFromUri(uri, imageSize)
         }
     }
 
@@ -425,7 +429,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
 
     internal suspend fun processUri(uri: Uri): PhotoCardImageModel {
         return withContext(Dispatchers.IO) {
-            loadPhotoCardModel(uri, this@ScannerPhotoCardCameraFragment)
+            loadPhotoCardModel(uri)
         }
     }
 
@@ -518,7 +522,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
 
     private fun setDummyMenuItemTitle(menuItem: MenuItem)
     {
-        val height = getActionBarHeight()
+        val height = com.zoho.notebook.nb_core.utils.DisplayUtils.getActionBarHeight(mActivity)
         val textView = CustomTextView(mActivity)
         if (height > 0) {
             // -2 is WRAP_CONTENT; the action bar height is used when known so the text centres
@@ -573,7 +577,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
     private fun setTableScanningLanguage(languageItem: MenuItem?)
     {
         if (languageItem != null) {
-            val language = NoteBookApplication.getInstance().userPreferences.getLanguageCodeForTableScan()
+            val language = NoteBookApplication.getInstance().userPreferences.languageCodeForTableScan
             // With no saved preference, the title falls back to entry 11 of the recognition
             // language list.
             languageItem.title = if (TextUtils.isEmpty(language)) ZRecognitionLanguage.Z_LANG[11] else language
@@ -750,10 +754,15 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
         mTitle?.visibility = View.GONE
     }
 
+    /** Turns on edge detection in the camera preview. */
+    fun startEdgeDetection() {
+        cameraView?.startEdgeDetection()
+    }
+
     fun initializeCardMode() {
         ScannerUtils.warmUpCardEngine()
         ZohoScanEngine.getInstance().startModuleEngine(
-            mActivity, "com.zoho.scanner.card.receiver.ZCardScanReceiver", InitializeCardModeCallback()
+            mActivity, "com.zoho.scanner.card.receiver.ZCardScanReceiver", ScannerPhotoCardCameraFragmentInitializeCardMode1()
         )
         setDocumentMode(false)
         setCardMode(true)
@@ -858,7 +867,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                         requireActivity() as BaseActivity,
                         Manifest.permission.READ_MEDIA_IMAGES,
                         5,
-                        successBlock = {
+                        ifGranted = {
                             if (isTableMode || isCardMode || isCoverCroppingEnabled) {
                                 singleImagePicker.launch("image/*")
                             } else {
@@ -869,7 +878,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                                 }
                             }
                         },
-                        failureBlock = {
+                        notGranted = {
                             (requireActivity() as BaseActivity).showPermissionRedirectDialog(
                                 requireActivity().resources.getString(R.string.media_permission_rationale_notebook),
                                 false
@@ -880,7 +889,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                         requireActivity() as BaseActivity,
                         arrayOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_MEDIA_IMAGES),
                         5,
-                        successBlock = {
+                        ifGranted = {
                             if (isTableMode || isCardMode || isCoverCroppingEnabled) {
                                 singleImagePicker.launch("image/*")
                             } else {
@@ -891,7 +900,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                                 }
                             }
                         },
-                        failureBlock = {
+                        notGranted = {
                             (requireActivity() as BaseActivity).showPermissionRedirectDialog(
                                 requireActivity().resources.getString(R.string.media_permission_rationale_notebook),
                                 false
@@ -900,9 +909,9 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                 } else {
                     PermissionUtils.ifHasPermissions(
                         requireActivity() as BaseActivity,
-                        PermissionUtils.getStoragePermissions().toTypedArray(),
+                        PermissionUtils.storagePermissions.toTypedArray(),
                         5,
-                        successBlock = {
+                        ifGranted = {
                             if (isTableMode || isCardMode || isCoverCroppingEnabled) {
                                 singleImagePicker.launch("image/*")
                             } else {
@@ -913,7 +922,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                                 }
                             }
                                               },
-                        failureBlock = {
+                        notGranted = {
                             (requireActivity() as BaseActivity).showPermissionRedirectDialog(
                                 requireActivity().resources.getString(R.string.storage),
                                 false
@@ -1076,8 +1085,8 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                         val cropPoint = ScannerCropPoint()
                         // Crop points are narrowed from double to float; for example an x of 812.6
                         // becomes 812.6f, which is enough precision for screen crop handles.
-                        cropPoint.setXCoordinate(it.x.toFloat())
-                        cropPoint.setYCoordinate(it.y.toFloat())
+                        cropPoint.xCoordinate = it.x.toFloat()
+                        cropPoint.yCoordinate = it.y.toFloat()
                         cropPointList.add(cropPoint)
                     }
                     val editModel = EditImageModel()
@@ -1180,7 +1189,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
             CAMERA_MODE_BUSINESS_CARD -> mActivity.runOnUiThread {
                 // A new animator is built for each card preview from the host activity's views, so
                 // this mode needs ScannerPhotocardActivityKotlin as the host.
-                cardAnimator = CardAnimator((mActivity as ScannerPhotocardActivityKotlin).previewContainer, (mActivity as ScannerPhotocardActivityKotlin).cardPreview, (mActivity as ScannerPhotocardActivityKotlin).sweeper, mActivity)
+                cardAnimator = CardAnimator((mActivity as ScannerPhotocardActivityKotlin).getPreviewContainer()!!, (mActivity as ScannerPhotocardActivityKotlin).getCardPreview()!!, (mActivity as ScannerPhotocardActivityKotlin).getSweeper()!!, mActivity)
                 cardAnimator?.setCardAnimatorListener(CardAnimator.CardAnimatorListener {
                     // The contact screen opens only after the card animation ends, using whatever
                     // bcrObject recognition has stored by then; a null object opens nothing.
@@ -1413,7 +1422,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
 
     fun updateLanguage() {
         cameraView?.resume()
-        val languageCodes: String? = NoteBookApplication.getInstance().userPreferences.getLanguageCodeForContactCard()
+        val languageCodes: String? = NoteBookApplication.getInstance().userPreferences.languageCodeForContactCard
         if (!TextUtils.isEmpty(languageCodes)) {
 
             // Stored codes are comma-separated integers such as "1,5"; a non-numeric entry would

@@ -75,9 +75,9 @@ fun ScannerPhotoCardCameraFragment.parseUriAndAddImage(selectedUri: Uri, totalIm
 
             3 -> {
                 fragment.cardAnimator = CardAnimator(
-                    (fragment.mActivity as ScannerPhotocardActivityKotlin).previewContainer,
-                    (fragment.mActivity as ScannerPhotocardActivityKotlin).cardPreview,
-                    (fragment.mActivity as ScannerPhotocardActivityKotlin).sweeper,
+                    (fragment.mActivity as ScannerPhotocardActivityKotlin).previewContainer!!,
+                    (fragment.mActivity as ScannerPhotocardActivityKotlin).cardPreview!!,
+                    (fragment.mActivity as ScannerPhotocardActivityKotlin).sweeper!!,
                     fragment.mActivity
                 )
                 fragment.cardAnimator?.setCardAnimatorListener(
@@ -89,16 +89,10 @@ fun ScannerPhotoCardCameraFragment.parseUriAndAddImage(selectedUri: Uri, totalIm
                 // Prefer the system path and fall back to path.
                 val imgPath = model.systemPath ?: model.path
                 val largeBitmap = BitmapFactory.decodeFile(imgPath)
-                // The preview shows at once; recognition is posted 500 ms later through id 2, and
+                // The preview shows at once; recognition is posted 500 ms later, and
                 // the animation's end triggers contact processing.
                 fragment.cardAnimator?.showCardPreview(largeBitmap)
-                Handler().postDelayed(
-                    CameraModeFragmentLambda1(
-                        2,
-                        largeBitmap,
-                        fragment
-                    ), 500
-                )
+                Handler().postDelayed({ recognizeBitmap(largeBitmap, fragment) }, 500)
             }
 
             2, 4 -> {

@@ -206,7 +206,7 @@ class SheetIntegrationUtil (private val bitmap: Bitmap, private val activity: Ac
         val recognizer = TextRecognition.getClient(options)
 
         val startTime = SystemClock.elapsedRealtime()
-        val inputImage = InputImage(bitmap)
+        val inputImage = InputImage.fromBitmap(bitmap, 0)
 
         val imageHeight = bitmap.height
         val imageWidth = bitmap.width
@@ -218,7 +218,7 @@ class SheetIntegrationUtil (private val bitmap: Bitmap, private val activity: Ac
         zzmu.zza(zzms.zzb("vision-common"), status, algorithm, startTime, imageHeight, imageWidth, bytes, 0)
         // The result is handled asynchronously; a failed task reports onFailure without any
         // document.
-        recognizer.processBase(inputImage).addOnSuccessListener {
+        recognizer.process(inputImage).addOnSuccessListener {
             handleMlKitResponse(it)
         }.addOnFailureListener {
             listener?.onFailure()

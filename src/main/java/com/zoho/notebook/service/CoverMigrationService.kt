@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 
 import com.zoho.notebook.NoteBookApplication
-import com.zoho.notebook.editor.`WebNoteEditor$$ExternalSyntheticOutline0`
+import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.StorageUtils
 
@@ -21,7 +21,7 @@ class CoverMigrationService : IntentService("CoverMigrationService") {
      * Runs only when one of the two checks passes; otherwise the intent is ignored.
      */
     override fun onHandleIntent(intent: Intent?) {
-        if (`WebNoteEditor$$ExternalSyntheticOutline0`.m() || `WebNoteEditor$$ExternalSyntheticOutline0`.`m$1`()) {
+        if (AccountUtil().isLoggedIn || AccountUtil().isGuest) {
             val idList = StorageUtils.getInstance().readFileFromAsset("covers.json")
             // A malformed asset or an entry without cover_id throws, is logged, and abandons the
             // remaining entries.

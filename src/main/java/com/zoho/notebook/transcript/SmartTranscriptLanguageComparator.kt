@@ -9,6 +9,6 @@ import kotlin.comparisons.compareValues
  */
 class SmartTranscriptLanguageComparator<T>: Comparator<IALanguage> {
     override fun compare(o: IALanguage, o1: IALanguage): Int {
-        return compareValues(o.getLanguageName(), o1.getLanguageName())
+        return compareValues(o.languageName, o1.languageName)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.widget.Toast
+import androidx.compose.material.Divider
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -72,7 +73,7 @@ suspend fun addMoreOptionsMenuItems(
                 // The divider is added only together with Regenerate, so the menu never starts
                 // with a divider.
                 tempItems.add {
-                    MenuItemDivider()
+                    Divider()
                 }
             }
 
@@ -89,20 +90,10 @@ suspend fun addMoreOptionsMenuItems(
                             callback.showProgress()
                             // Throws if getZNoteDataHelper() returns null, since the result is
                             // forced with !!.
+                            // Opens the freshly created mind map once it is ready
                             APIUtil(context, getZNoteDataHelper()!!).createMindMapForResource(
                                 note, resource,
-                                callback = { _, exception ->
-                                    callback.hideProgress()
-
-                                    // Open the freshly created mind map once it is ready
-                                    if (exception == null) {
-                                        val intent =
-                                            Intent(context, MindMapActivity::class.java)
-                                        intent.putExtra("noteId", note.getId())
-                                        intent.putExtra("resourceId", resource.getId())
-                                        context.startActivity(intent)
-                                    }
-                                }
+                                MindMapLaunchAdapter(callback, context, note, resource)
                             )
                         } else {
                             Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT)
@@ -113,7 +104,7 @@ suspend fun addMoreOptionsMenuItems(
                 ) {
                     OpenMindMap(
                         modifier = Modifier,
-                        name = if (isResourceMindMapAvailable) "Open Mind Map"
+                        title = if (isResourceMindMapAvailable) "Open Mind Map"
                         else "Create Mind Map"
                     )
                 }
@@ -129,7 +120,7 @@ suspend fun addMoreOptionsMenuItems(
                         onToggle(false)
                     }
                 ) {
-                    BasicMenuItem(null, R.string.action_edit)
+                    EditTranscript(Modifier)
                 }
             }
         }
@@ -138,7 +129,7 @@ suspend fun addMoreOptionsMenuItems(
             tempItems.addRegenerateItem(callback, onToggle, TranscriptType.RAW)
 
             tempItems.add {
-                MenuItemDivider()
+                Divider()
             }
         }
 
@@ -219,14 +210,14 @@ private fun MutableList<@Composable () -> Unit>.addRegenerateItem(
                     callback.onTranscriptReinitiateClicked(type)
                     onToggle(false)
                 } else {
-                    callback.showPaidFeatureBottomSheet("com.zoho.notebook.askzia.transcript") {
-                        callback.onTranscriptReinitiateClicked(type)
-                        onToggle(false)
-                    }
+                    callback.showPaidFeatureBottomSheet(
+                        "com.zoho.notebook.askzia.transcript",
+                        RegeneratePurchaseListener(callback, type, onToggle)
+                    )
                 }
             }
         ) {
-            RegenerateTranscript()
+            RegenerateTranscriptCard()
         }
     }
 }

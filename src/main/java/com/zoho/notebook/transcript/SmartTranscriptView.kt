@@ -135,7 +135,7 @@ fun SmartTranscriptView(
                     languageList.value.sortBy { t -> t.languageCode }
                 isLoadingLanguages.value = false
             } else {
-                IAApiUtil().getTranscriptLanguage(LanguageCallback(languageList, isLoadingLanguages))
+                IAApiUtil().getTranscriptLanguage(LanguageListCallback(languageList, isLoadingLanguages))
             }
         }
     }
@@ -639,21 +639,21 @@ private fun MoreOptionsMenu(
     // Menu items are rebuilt when these keys change. Changes to other parameters, such as the
     // transcript language or edit mode, do not rebuild them.
     LaunchedEffect(note, type, isRecording, languages, isSharedWithReadOnly.value, hasMindMapContent) {
-        moreOptionsMenuEffect(
-            helper = psHelper,
+        addMoreOptionsMenuItems(
+            psHelper = psHelper,
             note = note,
-            isRecording = isRecording,
-            type = type,
+            isOnlyRegenerate = isRecording,
+            transcriptType = type,
             resource = resource,
-            languages = languages,
+            languageList = languages,
             menuItems = menuItems,
             callback = callback,
-            onExpandedChange = onExpandedChange,
-            hasMindMapContent = hasMindMapContent,
+            onToggle = onExpandedChange,
+            isResourceMindMapAvailable = hasMindMapContent,
             context = context,
             isSharedWithReadOnly = isSharedWithReadOnly,
             isEditMode = isEditMode,
-            transcriptLanguage = transcriptLanguage,
+            selectedLanguageCode = transcriptLanguage,
             onLanguageSelected = onLanguageSelected,
             noteColor = noteColor
         )

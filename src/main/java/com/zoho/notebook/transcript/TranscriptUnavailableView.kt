@@ -48,6 +48,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.nb_sync.sync.models.APIJSONResponse
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
+import com.zoho.notebook.utils.PaidUtils
 import com.zoho.notebook.widgets.CustomAlert
 import com.zoho.salesiqembed.ktx.isNotNullAndEmpty
 import com.zoho.syncmanager.DbUtil
@@ -340,8 +341,8 @@ fun TranscriptUnavailableView(
                                     // the bottom sheet's callback. Only a RAW currentType lets the
                                     // raw polling effect follow it.
                                     zSmartTranscriptCallback.showPaidFeatureBottomSheet(
-                                        "com.zoho.notebook.askzia.transcript"
-                                    ) {
+                                        "com.zoho.notebook.askzia.transcript",
+                                        object : PaidUtils.PaidUtilImpl() { override fun onPurchaseSuccess(bundle: android.os.Bundle?) {
                                           transcriptState = TranscriptState.GENERATING
                                           initiateRawTranscript(latestResource,zNoteDataHelper,false,onResult = { success, isGenerating->
                                               transcriptState = if(isGenerating){
@@ -354,7 +355,7 @@ fun TranscriptUnavailableView(
                                                   }
                                               }
                                           })
-                                    }
+                                    } })
                                 }
                             },
                             modifier = Modifier
@@ -616,14 +617,7 @@ internal fun showSmartTranscriptErrorAlertAndReset(
             setCancelable(true)
             setDialogCancelable(true)
             setPositiveBtnCaption(activity.resources.getString(R.string.COM_NOTEBOOK_OK))
-            setCustomAlertListener(object : com.zoho.notebook.utils.AlertListener {
-                override fun onYesClick() {
-                    onOk()
-                }
-
-                override fun onNoClick() = Unit
-                override fun onCancelClick() = Unit
-            })
+            setCustomAlertListener(SmartTranscriptErrorAlertListener(onOk))
         }
         customAlert.showAlertDialog(activity)
     }

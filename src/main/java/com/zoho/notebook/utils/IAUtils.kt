@@ -51,6 +51,14 @@ object IAUtils {
     fun isFromPageIAType(action: String?): Boolean = action != null && action in fromPageIATypes
 
     /**
+     * The question sent (as the selection, with the note as context) when a mind map node is
+     * tapped: asks the assistant to say more about that node's topic as the note treats it.
+     */
+    @JvmStatic
+    fun getPromptForMindMapAction(nodeText: String): String =
+        "Explain \"${nodeText.trim()}\" in more detail, in the context of the given note content."
+
+    /**
      * Closes [activity] when Notebook AI is not available to this user; returns true if it did, so
      * the caller stops setting up.
      */

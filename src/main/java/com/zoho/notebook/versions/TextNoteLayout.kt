@@ -16,6 +16,7 @@ import com.zoho.notebook.databinding.TextNoteLayoutBinding
 import com.zoho.notebook.editor.AudioRecorderView
 import com.zoho.notebook.editor.AudioResourcePlayerHelper
 import com.zoho.notebook.editor.WebEditorHelper
+import com.zoho.notebook.editor.WebNoteEditor
 import com.zoho.notebook.helper.ShareHelper
 import com.zoho.notebook.interfaces.MixedNoteResourceDownloadListener
 import com.zoho.notebook.interfaces.NoteEditorListener
@@ -73,7 +74,7 @@ class TextNoteLayout(private val mActivity: FragmentActivity, private val mZNote
             binding.noteEditor.hideEditModeControls()
             // Nested scrolling lets the editor scroll inside a scrolling parent instead of taking
             // every touch.
-            binding.noteEditor.noteEditorView?.setNestedScrollingEnabled(true)
+            binding.noteEditor.getNoteEditorView()?.setNestedScrollingEnabled(true)
             
             audioPlayerHelper = AudioResourcePlayerHelper(mActivity)
             audioPlayerHelper?.setAudioPlayerContainer(binding.audioPlayerContainer)
@@ -92,7 +93,7 @@ class TextNoteLayout(private val mActivity: FragmentActivity, private val mZNote
                             override fun onVersionResourceDownload(resourceDetail: ResourceDetail) {
                                 super.onVersionResourceDownload(resourceDetail)
                                 // Throws if the editor has no contents when the download finishes.
-                                binding.noteEditor.processTempDownloadedResources(binding.noteEditor.editorContents!!, resourceDetail, 8002)
+                                binding.noteEditor.processTempDownloadedResources(binding.noteEditor.getEditorContents()!!, resourceDetail, 8002)
                             }
                         })
                         // remoteId must be non-null here; a null id throws before any request is
@@ -103,7 +104,7 @@ class TextNoteLayout(private val mActivity: FragmentActivity, private val mZNote
                         apiUtil.downloadResourceForVersionNote(remoteId!!, mimeType, object : APIUtil.APIUtilAdapter() {
                             override fun onVersionResourceDownload(resourceDetail: ResourceDetail) {
                                 super.onVersionResourceDownload(resourceDetail)
-                                binding.noteEditor.processTempDownloadedResources(binding.noteEditor.editorContents!!, resourceDetail, 8002)
+                                binding.noteEditor.processTempDownloadedResources(binding.noteEditor.getEditorContents()!!, resourceDetail, 8002)
                             }
                         })
                     }
@@ -127,7 +128,7 @@ class TextNoteLayout(private val mActivity: FragmentActivity, private val mZNote
         // A bright background gets a dark editor theme and black title text; any other color gets
         // a dark theme flag and white title text.
         val isDark: Boolean = ColorUtil.isBrightColor(color).not()
-        binding.noteEditor?.setEditorTheme(color, isDark)
+        binding.noteEditor?.setEditorTheme(color, if (isDark) WebNoteEditor.DARK_THEME else WebNoteEditor.LIGHT_THEME)
         if (isDark) {
             binding.noteTitle.setTextColor(Color.WHITE)
         } else {
@@ -484,8 +485,8 @@ class TextNoteLayout(private val mActivity: FragmentActivity, private val mZNote
      */
     fun setVersionContent(versionNote: TempNote) {
         
-        if (binding.noteEditor != null && binding.noteEditor?.noteEditorView != null) {
-            var content: String? = binding.noteEditor?.formatEditorContents(versionNote.content, true)
+        if (binding.noteEditor != null && binding.noteEditor?.getNoteEditorView() != null) {
+            var content: String = binding.noteEditor.formatEditorContents(versionNote.content, true)
             // Content is parsed only when the formatted string is valid. Otherwise it is passed on
             // to the editor unchanged.
             if ( content.isValidString() ) {

@@ -248,13 +248,7 @@ class VersionContentView(private val mActivity: FragmentActivity,
         when(tempNote.type) {
             "note/text", "note/mixed", "note/audio" -> {
                 textNoteLayout = TextNoteLayout(mActivity, mZNote!!, object : TextNoteLayout.TextNoteLayoutListener {
-                    override fun onFocusChange(v: View?, hasFocus: Boolean) {
-                    }
-
-                    override fun onShowView(viewToShow: View?) {
-                    }
-
-                    override fun onHideFormattingBar() {
+                    override fun onScrollChange(mScrollY: Int) {
                     }
                 })
                 binding.noteLayoutContainer.addView(textNoteLayout)

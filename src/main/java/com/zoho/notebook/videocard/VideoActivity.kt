@@ -89,7 +89,7 @@ class VideoActivity: BaseCardActivity() {
                 ?: false || mVideoResourceFragment?.isMediaPlayerPlaying() ?: false
         if (shouldConfigureParams) {
             PipSessionHelper.registerPipHost(this)
-            setPictureInPictureParams(updatePictureInPictureParams(this, shouldConfigureParams, isAppPipEnabled = true, supportVideoExit = true))
+            setPictureInPictureParams(updatePictureInPictureParams(shouldConfigureParams, true, true))
         }
     }
 

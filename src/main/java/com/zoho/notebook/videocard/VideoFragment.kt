@@ -113,42 +113,42 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
 
     }
 
-    private var mVideoContainer: LinearLayout? = null
+    internal var mVideoContainer: LinearLayout? = null
     private var pipTitleView: CustomTextView? = null
-    private var mVideoView: PlayerView? = null
-    private var mNoteDetailsProgressDialog: ProgressDialog? = null
+    internal var mVideoView: PlayerView? = null
+    internal var mNoteDetailsProgressDialog: ProgressDialog? = null
     private var mSnackbar: Snackbar? = null
     private var actionBar: ActionBar? = null
     private var toolBar: Toolbar? = null
     private var fullscreen: Boolean = false
 
-    private var exoPlayer: ExoPlayer? = null
+    internal var exoPlayer: ExoPlayer? = null
     private var playWhenReady = true
     private var currentWindow: Int = 0
     private var playbackPosition: Long = 0
-    private var videoResource: ZResource? = null
-    private lateinit var binding : FragmentVideoBinding
+    internal var videoResource: ZResource? = null
+    internal lateinit var binding : FragmentVideoBinding
     private var isUpdate: Boolean = false
     private var isVersions: Boolean = false
     var isVersionUpdated: Boolean = false
     private var isTitleModified: Boolean = false
     private var resourceName : String? = null
-    private var isNeedToOpenFile = false
-    private var tempNote: TempNote? = null
-    private var transcriptView: ComposeView? = null
-    private var transcriptContainer: RelativeLayout? = null
+    internal var isNeedToOpenFile = false
+    internal var tempNote: TempNote? = null
+    internal var transcriptView: ComposeView? = null
+    internal var transcriptContainer: RelativeLayout? = null
 
     /** Whether the transcript is in edit mode. */
-    private var isInTranscriptEditMode: MutableState<Boolean> = mutableStateOf(false)
+    internal var isInTranscriptEditMode: MutableState<Boolean> = mutableStateOf(false)
 
     private var isTranscriptVisible = false
 
     private var hasAutoOpenedTranscript = false
     private val streamingOfflineRetryHelper = StreamingOfflineRetryHelper()
-    private var isStreamPlayback = false
-    private var streamSourceUrl: String? = null
+    internal var isStreamPlayback = false
+    internal var streamSourceUrl: String? = null
 
-    private fun attachNoteToResource(resource: ZResource?) {
+    internal fun attachNoteToResource(resource: ZResource?) {
         val note = mZNote ?: return
         resource?.zNote = note
     }
@@ -162,7 +162,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         if (activity.isFinishing) {
             return
         }
-        val alreadyArmed = streamingOfflineRetryHelper.isArmed()
+        val alreadyArmed = streamingOfflineRetryHelper.isArmed
         if (!alreadyArmed) {
             Toast.makeText(
                 activity,
@@ -185,64 +185,65 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
     }
 
     private var mMenuFunctionalListener: MenuFunctionalListener =
-        object : MenuFunctionalListener {
+        object : MenuFunctionalListener() {
 
-            override fun onBackPress() {
+            override fun onHomeBackpressed() {
                 onBackPressed()
             }
 
-            override fun performAddResource() {
+            fun performAddResource() {
 
             }
 
-            override fun performSearch() {
+            fun performSearch() {
 
             }
 
-            override fun performDeleteNote() {
+            override fun onDelete() {
                 this@VideoFragment.performDeleteNote()
             }
 
-            override fun openFileInOtherApps() {
+            override fun onOpenInOtherApp() {
                 openFileCardInOtherApps()
             }
 
-            override fun selectNotes() {
+            fun selectNotes() {
 
             }
 
-            override fun performSearchCancel() {
+            fun performSearchCancel() {
 
             }
 
-            override fun selectAllNotes() {
+            fun selectAllNotes() {
 
             }
 
-            override fun performPrint() {
+            fun performPrint() {
             }
 
-            override fun performViewNteINGeneral() {
+            fun performViewNteINGeneral() {
 
             }
 
-            override fun performEmail() {
+            fun performEmail() {
             }
 
-            override fun performMerge() {
+            fun performMerge() {
             }
 
-            override fun addInPlannerView() {
+            override fun onReminder() {
                 Analytics.logEvent("FILE_NOTE", "NOTE_FILE", "ADD_LEFT_MENU")
                 performReminderAction()
             }
 
-            override fun performReminderDelete() {
-                performDeleteReminder()
+            override fun onDeleteReminder() {
+                super.onDeleteReminder()
+                hideReminderView()
             }
         }
 
-    private fun setGuestVersionFileDetails() {
+    internal fun setGuestVersionFileDetails() {
         mTitle?.setText(mGuestVersionNote!!.title)
     }
 
@@ -295,7 +296,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
     /**
      * Smooth animation to transition transcript to the final expanded height.
      */
-    private fun animateTranscriptToExpandedHeight() {
+    internal fun animateTranscriptToExpandedHeight() {
         val container = transcriptContainer ?: return
         val currentHeight = container.height
 
@@ -325,7 +326,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         return (resources.displayMetrics.heightPixels * 0.7).toInt()
     }
 
-    private fun showProgress() {
+    internal fun showProgress() {
         binding.tapToView.setText(R.string.GENERAL_TEXT_DOWNLOADING)
         binding.progressBar.visibility = View.VISIBLE
         binding.progressBar.progress = 0
@@ -334,27 +335,26 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         binding.fileNameView.visibility = View.GONE
     }
 
-    private fun setReminder() {
+    internal fun setReminder() {
         Analytics.logEvent("FILE_NOTE", "NOTE_FILE", "ADD_TAP")
         performReminderAction()
     }
 
     private val cloudAdapter: CloudAdapter = object : CloudAdapter() {
-        override fun cancelProgress() {
-            dismissProgressBar()
+        fun cancelProgress() {
+            hideProgressDialog()
             if (mNoteDetailsProgressDialog != null && mNoteDetailsProgressDialog!!.isShowing) {
                 mNoteDetailsProgressDialog!!.cancel()
             }
         }
 
-        override fun showToast(message: String) {
+        fun showToast(message: String) {
             context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
         }
 
-        override fun saveNote(id: Long) {
+        fun saveNote(id: Long) {
             isUpdate = true
 
-            init(mActivity)
             mZNote = getZNoteDataHelper().getNoteForId(id)
 
             setFileDetails()
@@ -365,7 +365,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
 
         }
 
-        override fun saveNotes(noteIds: String?) {}
+        fun saveNotes(noteIds: String?) {}
 
         override fun onAck(notebookId: String, noteId: String): Boolean {
             return if (mZNote == null) {
@@ -374,7 +374,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                 if (mZNote!!.zNoteGroup.id.toString() == notebookId && mZNote!!.id.toString() == noteId) {
                     if (mLockStatus) {
                         Log.d("SmartTranscriptDebug", "VideoFragment.onAck adjustScore SCREEN_LOCK, mScore=$mScore constructiveSyncStatus=${mZNote?.constructiveSyncStatus}")
-                        adjustScore(ScreenHelper.SCREEN_LOCK)
+                        mScore = CommonUtils.getWinningActionScore(mScore, ScreenHelper.SCREEN_LOCK)
                     }
                     true
                 } else {
@@ -383,27 +383,27 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
             }
         }
 
-        override fun closeActivity(aborted: Boolean) {}
+        fun closeActivity(aborted: Boolean) {}
 
-        override fun showToastWithIntReference(errorResID: Int) {
-            context?.let { KtExtensions.toast(it, errorResID) }
+        fun showToastWithIntReference(errorResID: Int) {
+            context?.let { with(KtExtensions) { it.toast(errorResID) } }
         }
 
-        override fun finishActivity(isAborted: Boolean) {
+        fun finishActivity(isAborted: Boolean) {
             mActivity?.finish()
         }
 
-        override fun sendInitImportNotes(filePath: String?, progress: Int) {}
+        fun sendInitImportNotes(filePath: String?, progress: Int) {}
 
-        override fun confirmImportNotes(fileId: String?, noteList: String?, notebookId: String?) {}
+        fun confirmImportNotes(fileId: String?, noteList: String?, notebookId: String?) {}
 
-        override fun sendImportProgress(progress: Int) {}
+        fun sendImportProgress(progress: Int) {}
 
-        override fun setCardProgressFinish() {}
+        fun setCardProgressFinish() {}
 
-        override fun closeWithConfirmation() {}
+        fun closeWithConfirmation() {}
 
-        override fun showFixTextIntroConfirmation() {}
+        fun showFixTextIntroConfirmation() {}
 
     }
 
@@ -423,17 +423,14 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
     private val mLockSessionBroadCast: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             (context as AppCompatActivity).runOnUiThread {
-                adjustScore(ScreenHelper.SCREEN_LOCK)
+                mScore = CommonUtils.getWinningActionScore(mScore, ScreenHelper.SCREEN_LOCK)
                 Analytics.logEvent("FILE_NOTE", "NOTE_FILE", "LOCK")
                 mLockStatus = intent.getBooleanExtra("isLocked", false)
                 // The note is reloaded from storage because locking changes its state; this
                 // assumes a note is loaded.
                 mZNote = getZNoteDataHelper().getNoteForId(mZNote!!.id.toLong())
                 setFileDetails()
-                showLockImage(true)
-                if (isTablet()) {
-                    adjustLayoutSizeForProtectedFile()
-                }
+                performLockProcess()
             }
         }
     }
@@ -565,7 +562,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         this.toolBar = toolBar
     }
 
-    private fun enterPipMode() {
+    private fun enterVideoPipMode() {
         toolBar?.gone()
         mVideoView?.hideController()
         if (!TextUtils.isEmpty(mZNote?.title)) {
@@ -577,7 +574,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         hideReminderView()
     }
 
-    private fun exitPipMode() {
+    private fun exitVideoPipMode() {
         toolBar?.visible()
         pipTitleView?.gone()
         mVideoView?.showController()
@@ -603,13 +600,13 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
             setPipMode(isInPictureInPictureMode)
             if (lifecycle.currentState == Lifecycle.State.STARTED) {
                 if (isInPictureInPictureMode) {
-                    enterPipMode()
+                    enterVideoPipMode()
                     registerForPipResponse {
                         onBackPressed()
                         null
                     }
                 } else {
-                    exitPipMode()
+                    exitVideoPipMode()
                 }
             }
         } catch (e: Exception) {
@@ -693,7 +690,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                 hideAllMenuOptions()
                 setVersionsVideo(filePath, title)
             } else {
-                KtExtensions.toast(mActivity, R.string.something_wrong)
+                with(KtExtensions) { mActivity?.toast(R.string.something_wrong) }
             }
         } else {
             setFileDetails()
@@ -715,7 +712,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
      * while downloading, waiting for note detail, then local or download-only UI; each mode that
      * starts playback returns early.
      */
-    private fun setFileDetails() {
+    internal fun setFileDetails() {
 
         // With no resources there is nothing to show; the title and transcript icon are left
         // untouched.
@@ -1094,7 +1091,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         }
     }
 
-    private fun hideTranscriptWithAnimation() {
+    internal fun hideTranscriptWithAnimation() {
         val container = transcriptContainer ?: return
 
 
@@ -1343,48 +1340,51 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         val resource = mZNote!!.resources[0]
         val color: Int =  mZNote!!.getColor()
 
-        SmartTranscriptViewProvider.setContent(transcriptView = transcriptView,
-            note = mZNote!!, resource = resource, currentPositionLiveData = currentPositionLiveData,
-            callback = smartTranscriptCallback, isInEditMode = isInTranscriptEditMode, color = color)
+        SmartTranscriptViewProvider.setContent(composeView = transcriptView,
+            note = mZNote!!, zResource = resource, currentTimeMillisInAudio = currentPositionLiveData,
+            zSmartTranscriptCallback = smartTranscriptCallback, isEditMode = isInTranscriptEditMode, noteColor = color)
     }
 
 
-    private val smartTranscriptCallback = object : SmartTranscriptCallback {
+    private val smartTranscriptCallbackImpl = VideoFragmentSmartTranscriptCallback(this)
+
+    private val smartTranscriptCallback = object : SmartTranscriptCallback by smartTranscriptCallbackImpl {
         // The live data is updated along with the seek so the transcript highlights the new
         // position without waiting for the player.
-        override fun scrollToPosition(position: Long) {
+        fun scrollToPosition(position: Long) {
             // Seek to position
             exoPlayer?.seekTo(position)
             // Set time
             currentPositionLiveData.value = position
         }
 
-        override fun showMediaPosition(length: Long, type: Int, position: Long) {
+        fun showMediaPosition(length: Long, type: Int, position: Long) {
         }
 
-        override fun highlightTranscriptPosition(position: Long, duration: Long) {
+        fun highlightTranscriptPosition(position: Long, duration: Long) {
         }
 
-        override fun isMediaPlayerPlaying(playerCallback: com.zoho.notebook.nb_core.smarttranscript.playerCallback) {
+        fun isMediaPlayerPlaying(onIsMediaPlayerPlaying: (Boolean) -> Unit) {
             // Check if player is playing
             val isPlaying = exoPlayer?.isPlaying ?: false
-            playerCallback.onIsMediaPlayerPlaying(isPlaying)
+            onIsMediaPlayerPlaying(isPlaying)
         }
 
-        override fun hideAllMenuOptions() {
+        fun hideAllMenuOptions() {
         }
 
-        override fun showSnackBar(handler: Handler?, msg: String) {
+        fun showSnackBar(handler: Handler?, msg: String) {
             this@VideoFragment.showSnackBar(handler, msg)
         }
 
-        override fun returnHome(msg: String?, intentExtra: Boolean?) {
+        fun returnHome(msg: String?, intentExtra: Boolean?) {
             onBackPressed()
         }
 
         override fun onExitEditModeAndSaveContent() {
             // Exit edit mode
             isInTranscriptEditMode.value = false
+            smartTranscriptCallbackImpl.onExitEditModeAndSaveContent()
         }
     }
 
@@ -1515,7 +1515,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
 
     private fun showSnackBar(handler: Handler?, message: String) {
 
-        mSnackbar = Snackbar.make((mActivity as VideoActivity).coordinatorView!!, message, Snackbar.LENGTH_INDEFINITE)
+        mSnackbar = Snackbar.make((mActivity as VideoActivity).getCoordinatorView()!!, message, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.snackbar_action_reload_notebook) { handler?.sendEmptyMessage(-1) }
         mSnackbar!!.show()
     }
@@ -1570,7 +1570,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    private fun initializeVideoView(videoSourcePath: String, isHttpStream: Boolean = false) {
+    internal fun initializeVideoView(videoSourcePath: String, isHttpStream: Boolean = false) {
         // An HTTP source requested while offline is never built; the retry helper calls
         // setFileDetails again once online.
         if (isHttpStream && !NetworkUtil.isOnline()) {
@@ -1646,7 +1646,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         // attached only in the success callback; local files are prepared right away.
         if (isHttpStream) {
             ZohoStreamingAuthHeaderFetcher.fetchAuthHeaders(
-                url = videoSourcePath,
+                streamUrl = videoSourcePath,
                 onSuccess = { headers ->
                     if (!isAdded || mActivity.isFinishing) {
                         return@fetchAuthHeaders
@@ -1660,10 +1660,10 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                         }
                         VideoStreamPlayerHelper.prepare(
                             context = mActivity,
-                            exoPlayer = exoPlayer!!,
-                            videoSourcePath = videoSourcePath,
+                            player = exoPlayer!!,
+                            source = videoSourcePath,
                             isHttpStream = true,
-                            zohoAuthHeaders = headers,
+                            authHeaders = headers,
                             currentWindow = currentWindow,
                             playbackPosition = playbackPosition,
                             appName = appName
@@ -1688,10 +1688,10 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         } else {
             VideoStreamPlayerHelper.prepare(
                 context = mActivity,
-                exoPlayer = exoPlayer!!,
-                videoSourcePath = videoSourcePath,
+                player = exoPlayer!!,
+                source = videoSourcePath,
                 isHttpStream = false,
-                zohoAuthHeaders = null,
+                authHeaders = null,
                 currentWindow = currentWindow,
                 playbackPosition = playbackPosition,
                 appName = appName
@@ -1723,7 +1723,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         }
     }
 
-    private fun hideVideoStreamLoadingState() {
+    internal fun hideVideoStreamLoadingState() {
         // These helpers can run before onCreateView inflates the binding, so they return quietly
         // until then.
         if (!this::binding.isInitialized) {
@@ -1732,7 +1732,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         binding.videoStreamProgressBar.visibility = View.GONE
     }
 
-    private fun showVideoStreamLoadingState() {
+    internal fun showVideoStreamLoadingState() {
         if (!this::binding.isInitialized) {
             return
         }
@@ -1746,7 +1746,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         binding.videoPlayerContainer.bringChildToFront(binding.videoStreamProgressBar)
     }
 
-    private fun setVideoSurfaceVisible(visible: Boolean) {
+    internal fun setVideoSurfaceVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
         mVideoView?.visibility = visibility
         if (this::binding.isInitialized) {
@@ -1796,7 +1796,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         }
     }
 
-    private fun performDeleteNote() {
+    internal fun performDeleteNote() {
         // The winning action score is 5004 for a copied note and 5003 otherwise.
         mScore = CommonUtils.getWinningActionScore(
             mScore, if (isNoteCopied) {
@@ -1813,7 +1813,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         onDeleteNote(mZNote, isLinkCard, screenHelper)
     }
 
-    private fun openFile() {
+    internal fun openFile() {
         if (null != tempNote) {
             if (null != tempNote!!.resourceDetail) {
                 val resource = tempNote!!.resourceDetail
@@ -1836,12 +1836,12 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
             if (!resource.isDeleted && resource.isActive && !ZResource.isImage(resource.mimeType)) {
                 FileCardUtils.openFileCard(mActivity, mZNote, resourceName)
             } else {
-                KtExtensions.toast(mActivity, R.string.file_deleted_in_docs)
+                with(KtExtensions) { mActivity?.toast(R.string.file_deleted_in_docs) }
             }
         }
     }
 
-    private fun openFileCardInOtherApps() {
+    internal fun openFileCardInOtherApps() {
         val tempNote = this.tempNote
         if (tempNote != null) {
             if (isOnline()) {
@@ -1888,7 +1888,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         }
     }
 
-    private fun setTempFileDetails(tempNote: TempNote) {
+    internal fun setTempFileDetails(tempNote: TempNote) {
         if(tempNote.resourceDetail == null){
             return
         }
@@ -1926,7 +1926,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         }
     }
 
-    private fun startDownloadResource() {
+    internal fun startDownloadResource() {
         if(mZNote != null && mZNote!!.resources != null && mZNote!!.resources.size != 0){
             val resource = mZNote!!.resources[0]
             // At status 8008 only the progress bar is shown and no new download request is made.
@@ -1969,7 +1969,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
     /**
      * Live data to track current playback position.
      */
-    private val currentPositionLiveData = MutableLiveData<Long>()
+    internal val currentPositionLiveData = MutableLiveData<Long>()
 
     fun isMediaPlayerPlaying(): Boolean {
         return exoPlayer?.isPlaying ?: false

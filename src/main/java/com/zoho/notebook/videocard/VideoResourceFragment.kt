@@ -40,6 +40,8 @@ import com.obvotec.util.VideoDocsDownloadUrlBuilder
 import com.zoho.notebook.audio.AudioPlaybackHelper
 import com.zoho.notebook.audio.StreamingOfflineRetryHelper
 import com.zoho.notebook.audio.ZohoStreamingAuthHeaderFetcher
+import com.zoho.notebook.extensions.getAudioTranscriptContent
+import com.zoho.notebook.extensions.getSmartTranscriptPlainText
 import com.zoho.notebook.extensions.reverseTransformSmartTranscriptHtml
 import com.zoho.notebook.fragments.BaseCardFragmentKotlin
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
@@ -78,9 +80,9 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
     internal val currentPositionLiveData = MutableLiveData<Long>()
     internal val isInTranscriptEditMode = mutableStateOf(false)
 
-    private val mMenuFunctionalListener = MenuFunctionalListener(this)
-    private val cloudAdapter: CloudAdapter = VideoResourceCloudAdapter(this)
-    private val smartTranscriptCallback = SmartTranscriptCallback(this)
+    private val mMenuFunctionalListener = VideoResourceFragmentMenuFunctionalListener(this)
+    private val cloudAdapter: CloudAdapter = VideoResourceFragmentCloudAdapter(this)
+    private val smartTranscriptCallback = VideoResourceFragmentSmartTranscriptCallback(this)
 
     companion object {
         private const val TAG_VIDEO_PLAYBACK = "VideoPlayback"
@@ -132,7 +134,7 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        setMMenuListener(mMenuFunctionalListener)
+        mMenuListener = mMenuFunctionalListener
         functionalHelper.setMenuFunctionalListener(mMenuFunctionalListener)
         setActionBar(view)
         mVideoView = view.findViewById<PlayerView>(R.id.videoView)
@@ -624,13 +626,13 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
         // The listener and playWhenReady are applied only after prepare. For streams this happens
         // only once auth headers are ready.
         val startPlaybackWhenReady = {
-            exoPlayer?.addListener(UiPlayerListener(this, currentContext))
+            exoPlayer?.addListener(VideoResourceFragmentPlayerListener(this, currentContext))
             exoPlayer?.playWhenReady = playWhenReady
         }
         if (isHttpStream) {
             ZohoStreamingAuthHeaderFetcher.fetchAuthHeaders(
-                remoteUrl = videoSourcePath,
-                onAuthReady = { authHeaders ->
+                streamUrl = videoSourcePath,
+                onSuccess = { authHeaders ->
                     if (isAdded) {
                         activity?.runOnUiThread {
                             if (isAdded) {
@@ -640,12 +642,12 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
                                     VideoStreamPlayerHelper.prepare(
                                         context = currentContext,
                                         player = player,
-                                        pathOrUrl = videoSourcePath,
+                                        source = videoSourcePath,
                                         isHttpStream = true,
                                         authHeaders = authHeaders,
                                         currentWindow = currentWindow,
                                         playbackPosition = playbackPosition,
-                                        userAgent = userAgent
+                                        appName = userAgent
                                     )
                                     startPlaybackWhenReady()
                                 }
@@ -653,7 +655,7 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
                         }
                     }
                 },
-                onAuthFailed = {
+                onFailure = {
                     Log.d(TAG_VIDEO_PLAYBACK, "OAuth header fetch failed for stream")
                     if (isAdded) {
                         activity?.runOnUiThread {
@@ -672,12 +674,12 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
                 VideoStreamPlayerHelper.prepare(
                     context = currentContext,
                     player = player,
-                    pathOrUrl = videoSourcePath,
+                    source = videoSourcePath,
                     isHttpStream = false,
                     authHeaders = null,
                     currentWindow = currentWindow,
                     playbackPosition = playbackPosition,
-                    userAgent = userAgent
+                    appName = userAgent
                 )
                 startPlaybackWhenReady()
             }
@@ -689,10 +691,10 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
         if (activity.isFinishing) return
         // The toast is shown only when no retry is armed yet, so repeated offline calls do not
         // stack toasts.
-        if (!streamingOfflineRetryHelper.isArmed()) {
+        if (!streamingOfflineRetryHelper.isArmed) {
             Toast.makeText(activity, com.zoho.notebook.R.string.video_stream_offline_toast, Toast.LENGTH_SHORT).show()
         }
-        Log.d(TAG_VIDEO_PLAYBACK, "deferStreamUntilOnline armed=${streamingOfflineRetryHelper.isArmed()}")
+        Log.d(TAG_VIDEO_PLAYBACK, "deferStreamUntilOnline armed=${streamingOfflineRetryHelper.isArmed}")
         // The retry re-runs the whole resolution in setResourceDetails rather than only the
         // stream, because the best mode may have changed by then.
         streamingOfflineRetryHelper.arm(activity) {
@@ -908,10 +910,18 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
         super.setCanRegisterSyncCommunicator(true)
     }
 
-    override fun getResourceIdForMindMap(): Long? = videoResource?.id
+    fun getResourceIdForMindMap(): Long? = videoResource?.id
 
     override fun getTranscriptContentForTagGeneration(): String? =
         getTranscriptFromResource(videoResource)
+
+    /** The rich-text transcript's plain text, else the JSON transcript's content; null without a resource. */
+    private fun getTranscriptFromResource(resource: ZResource?): String? {
+        val id = resource?.id ?: return null
+        val htmlContent = zNoteDataHelper.getStructuredContentForResource(id, "RICHTEXT_HTML")
+        return if (htmlContent != null) htmlContent.getSmartTranscriptPlainText()
+        else zNoteDataHelper.getStructuredContentForResource(id, "TRANSCRIPT_JSON")?.getAudioTranscriptContent()
+    }
 
     override fun isValidateNote(): Boolean = true
 
@@ -944,13 +954,13 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
         val pojo = videoResource ?: return
         transcriptView?.let { composeView ->
             SmartTranscriptViewProvider.setContent(
-                view = composeView,
-                msgDetail = msgDetail,
-                pojo = pojo,
-                currentPositionLiveData = currentPositionLiveData,
-                callback = smartTranscriptCallback,
-                isInEditMode = this.isInTranscriptEditMode,
-                customCardBackground = getThemeColor(),
+                composeView = composeView,
+                note = msgDetail,
+                zResource = pojo,
+                currentTimeMillisInAudio = currentPositionLiveData,
+                zSmartTranscriptCallback = smartTranscriptCallback,
+                isEditMode = this.isInTranscriptEditMode,
+                noteColor = getThemeColor(),
             )
         }
     }

@@ -2,7 +2,6 @@ package com.zoho.notebook.videocard
 
 import com.zoho.notebook.nb_data.CloudAdapter
 import com.zoho.notebook.nb_data.zusermodel.ZResource
-import com.zoho.notebook.videocard.VideoFragmentRunnable10
 
 class VideoResourceFragmentCloudAdapter(private val fragment: VideoResourceFragment) :
     CloudAdapter() {
@@ -31,7 +30,7 @@ class VideoResourceFragmentCloudAdapter(private val fragment: VideoResourceFragm
 
     override fun onResourceUpdate(resource: ZResource, remoteId: String): Boolean {
         if (fragment.videoResource != null && resource.id == fragment.videoResource?.id) {
-            fragment.activity?.runOnUiThread(VideoFragmentRunnable10(11, fragment, resource))
+            fragment.activity?.runOnUiThread { fragment.refreshTranscriptUI() }
         }
         return true
     }

@@ -42,7 +42,7 @@ internal class VideoResourceFragmentSmartTranscriptCallback(
                 alert.setPositiveBtnCaption(fragment.getString(R.string.COM_NOTEBOOK_OK))
                 // onAck runs through the alert listener, so the caller is notified only via the
                 // dialog.
-                alert.setCustomAlertListener(VideoResourceFragmentSummaryErrorAlertListener(onAck))
+                alert.setCustomAlertListener(VideoResourceFragmentSmartTranscriptAlertListener(onAck))
                 alert.showAlertDialog(fragment.requireActivity())
             }
         }
@@ -94,7 +94,7 @@ internal class VideoResourceFragmentSmartTranscriptCallback(
         fragment.transcriptView?.let {
             it.layoutParams?.apply {
                 if (this is ViewGroup.MarginLayoutParams) {
-                    this.topMargin = dpToPx(56)
+                    this.topMargin = 56.dpToPx()
                     // Reassigning layoutParams makes the view pick up the new margin.
                     it.layoutParams = this
                 }
@@ -125,7 +125,7 @@ internal class VideoResourceFragmentSmartTranscriptCallback(
         fragment.transcriptView?.let {
             it.layoutParams?.apply {
                 if (this is ViewGroup.MarginLayoutParams) {
-                    this.topMargin = dpToPx(32)
+                    this.topMargin = 32.dpToPx()
                     it.layoutParams = this
                 }
             }
@@ -148,7 +148,7 @@ internal class VideoResourceFragmentSmartTranscriptCallback(
         val videoResource = fragment.videoResource ?: return
         // The current note is attached to the resource before the transcript is initiated again.
         fragment.mZNote?.let { videoResource.setZNote(it) }
-        initTranscript(fragment,videoResource, type, true)
+        fragment.initTranscript(videoResource, type, true)
     }
 
     /**

@@ -19,11 +19,11 @@ import com.zoho.notebook.widgets.CustomAlert
 class MindMapAlertListener(private val context: Context,
                            private val zResource: ZResource?,
                            private val isLoading: MutableState<Boolean>,
-                           private val mindMapFilePath: MutableState<String>,
-                           private val createdTime: MutableState<Long>,
-                           private val mindMapObject: MutableState<MindMapNode>,
-                           private val date: MutableState<String>,
-                           private val content: MutableState<String>,
+                           private val mindMapFilePath: MutableState<String?>,
+                           private val createdTime: MutableState<Long?>,
+                           private val mindMapObject: MutableState<MindMapNode?>,
+                           private val date: MutableState<String?>,
+                           private val content: MutableState<String?>,
                            private val currentZNote: MutableState<ZNote>) : CustomAlert.CustomAlertListener {
 
     override fun onPositiveBtnClicked() {
@@ -40,7 +40,7 @@ class MindMapAlertListener(private val context: Context,
                 APIUtil(context, getZNoteDataHelper()!!).createMindMapForResource(
                     currentZNote.value,
                     it,
-                    MindMapAdapterCallback(
+                    NotebookMindMapPositiveAdapter(
                         it,
                         isLoading,
                         mindMapFilePath,
@@ -53,7 +53,7 @@ class MindMapAlertListener(private val context: Context,
                 // The callback still gets the null resource so it can tell a note-based result
                 // from a resource-based one.
                 APIUtil(context, getZNoteDataHelper()!!).createMindMap(currentZNote.value,
-                    MindMapAdapterCallback(
+                    NotebookMindMapPositiveAdapter(
                         zResource,
                         isLoading,
                         mindMapFilePath,

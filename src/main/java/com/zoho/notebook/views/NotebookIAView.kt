@@ -76,6 +76,7 @@ import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import com.zoho.notebook.paid_framework.model.APIFeatureConsumption
 import com.zoho.notebook.utils.BrowserLinkUtil
 import com.zoho.notebook.utils.IAUtils
+import com.zoho.notebook.editor.isUserLoggedIn
 import com.zoho.notebook.utils.colorAttr
 import com.zoho.notebook.widgets.composables.CustomComposeButton
 
@@ -130,8 +131,8 @@ fun AlreadyLinkedSection(onUseExistingKey: () -> Unit) {
                     modifier = Modifier
                         .padding(start = 10.dp)
                         .weight(1f, true),
-                    fontSize = 18.sp,
-                    fontWeight = FontWeight.Bold
+                    size = 18.sp,
+                    weight = FontWeight.Bold
                 )
             }
             GeneralTextView(
@@ -254,7 +255,7 @@ fun NotebookIAView(
     // Recomputed on every recomposition, so the effect below sees the current login and
     // availability state.
     isAssistantConsumptionsVisible.value =
-        isUserLoggedIn() && IAUtils.isNotebookIAAvailable
+        isUserLoggedIn() && IAUtils.isNotebookIAAvailable()
 
     // Re-runs each time the refresh LiveData emits a new value. When consumptions are not shown,
     // an empty state is set straight away so the settings appear without a network call.
@@ -276,8 +277,8 @@ fun NotebookIAView(
                 GeneralTextView(
                     text = stringResource(id = R.string.caption_zia),
                     context = context,
-                    fontSize = 18.sp,
-                    fontWeight = FontWeight.Bold
+                    size = 18.sp,
+                    weight = FontWeight.Bold
                 )
             }, navigationIcon = {
                 IconButton(onClick = {
@@ -456,7 +457,7 @@ fun NotebookIAView(
                             "SETTINGS_ZIA",
                             if (it) "ZIA_SUGGESTION_ON" else "ZIA_SUGGESTION_OFF"
                         )
-                        userPreferences.setEnableZiaSuggestion(it)
+                        userPreferences.isEnableZiaSuggestion = it
                         ziaListener.onSendSyncCommand()
                     }
                 ),
@@ -470,7 +471,7 @@ fun NotebookIAView(
                                 "SETTINGS_ZIA",
                                 if (it) "ZIA_SUGGESTION_ON" else "ZIA_SUGGESTION_OFF"
                             )
-                            userPreferences.setEnableZiaSuggestion(it)
+                            userPreferences.isEnableZiaSuggestion = it
                             ziaListener.onSendSyncCommand()
                         },
                         colors = SwitchDefaults.colors(
@@ -482,7 +483,7 @@ fun NotebookIAView(
                     GeneralTextView(
                         text = stringResource(id = R.string.zia_settings_caption),
                         context = context,
-                        fontSize = 16.sp
+                        size = 16.sp
                     )
                 }
             )
@@ -533,9 +534,9 @@ fun fetchConsumptions(viewState: MutableState<ZiaGPTViewState?>) {
                                     // array wins.
                                     if (consumption.user_type == "INDIVIDUAL_USER") {
                                         if (consumption.name == "TEXT") {
-                                            viewState1.setConsumedTextQueries(consumption.value)
+                                            viewState1.consumedTextQueries = consumption.value
                                         } else if (consumption.name == "IMAGE") {
-                                            viewState1.setConsumedImageQueries(consumption.value)
+                                            viewState1.consumedImageQueries = consumption.value
                                         }
                                     }
                                 }
@@ -547,7 +548,7 @@ fun fetchConsumptions(viewState: MutableState<ZiaGPTViewState?>) {
                                         // Translation entries are not filtered by name, so any
                                         // INDIVIDUAL_USER consumption under the translate feature
                                         // overwrites the translate count. The last one wins.
-                                        viewState1.setConsumedTranslateQueries(consumption.value)
+                                        viewState1.consumedTranslateQueries = consumption.value
                                     }
                                 }
                             }
@@ -581,8 +582,8 @@ fun ZiaConfigurationSteps(context: Context, onEnterKey: () -> Unit) {
         GeneralTextView(
             text = stringResource(id = R.string.steps_to_use_zia),
             context = context,
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Bold,
+            size = 16.sp,
+            weight = FontWeight.Bold,
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)
         )
 
@@ -599,13 +600,13 @@ fun ZiaConfigurationSteps(context: Context, onEnterKey: () -> Unit) {
                     modifier = Modifier
                         .padding(start = 10.dp, top = 16.dp, end = 16.dp)
                         .weight(1f, true),
-                    text = stringItem
+                    html = stringItem
                 )
             }
         }
         GeneralTextView(
             text = stringResource(id = R.string.referral_know_more),
-            fontSize = 14.sp,
+            size = 14.sp,
             color = colorResource(id = R.color.blue_selection_color),
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp)

@@ -2,11 +2,13 @@ package com.zoho.notebook.views
 
 import android.content.Context
 import android.util.Log
+import android.widget.Toast
 
 import androidx.compose.runtime.MutableState
 
 import com.google.gson.Gson
 import com.obvotec.util.temp.APIUtil
+import com.zoho.notebook.R
 import com.zoho.notebook.nb_core.utils.DateUtils
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.zusermodel.ZNote
@@ -24,14 +26,14 @@ import kotlinx.coroutines.launch
  */
 class NotebookMindMapAdapter(
     private val isLoadingState: MutableState<Boolean>,
-    private val mindMapFilePathState: MutableState<String>,
-    private val contentState: MutableState<String>,
+    private val mindMapFilePathState: MutableState<String?>,
+    private val contentState: MutableState<String?>,
     private val createdTimeState: MutableState<Long?>,
     private val mindMapObjectState: MutableState<MindMapNode?>,
-    private val dateState: MutableState<String>,
+    private val dateState: MutableState<String?>,
     private val zResource: ZResource?,
     private val apiUtil: APIUtil,
-    private val currentZNoteState: MutableState<ZNote?>,
+    private val currentZNoteState: MutableState<ZNote>,
     private val context: Context
 ) : APIUtil.APIUtilAdapter() {
 
@@ -41,29 +43,30 @@ class NotebookMindMapAdapter(
         if (code == 404) {
             // No mind map exists yet, so create one
             CoroutineScope(Dispatchers.Main).launch {
-                hideLoadingOnFailure(isLoadingState)
+                isLoadingState.value = false
             }
             // The follow-up create call reports to an adapter built from the same states, so its
             // result lands in the same UI.
             apiUtil.let {
-                val adapter = createMindMapAdapter(
+                val adapter = NotebookMindMapPositiveAdapter(
                     zResource 
                    , isLoadingState, mindMapFilePathState, createdTimeState, mindMapObjectState, dateState, contentState, currentZNoteState, context 
                 )
                 // A resource-bound mind map is created through the resource call; without one, it
                 // is tied to the current note only.
                 if (zResource != null) {
-                    it.createMindMapForResource(getCurrentZNote(currentZNoteState) 
+                    it.createMindMapForResource(currentZNoteState.value 
                                                , zResource , adapter)
                 } else {
-                    it.createMindMap(getCurrentZNote(currentZNoteState) 
+                    it.createMindMap(currentZNoteState.value 
                                                  , adapter)
                 }
             }
         } else {
             // Any other failure code ends loading and shows a toast on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
-                showFailureToast(context,  isLoadingState)
+                isLoadingState.value = false
+                Toast.makeText(context, context.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -75,20 +78,20 @@ class NotebookMindMapAdapter(
         if (any is String) {
             val newContent = any?.let { StorageUtils.getInstance().readTextNote(it) }
             CoroutineScope(Dispatchers.Main).launch {
-                setIsLoading(isLoadingState, false)
-                setMindMapFilePath(mindMapFilePathState, any) 
+                isLoadingState.value = false
+                mindMapFilePathState.value = any
                 // An empty or unreadable file leaves content, map and date unchanged, though
                 // loading still ends.
                 if (!newContent.isNullOrEmpty()) {
-                    setContent(contentState, newContent)
+                    contentState.value = newContent
                     // Gson returns null for blank JSON input, which the null check below covers.
                     val response = Gson().fromJson(newContent, APIMindmapResponse::class.java)
                     if (response != null) {
-                        setCreatedTime(createdTimeState, response.createdTime?.toLong())
-                        setMindMapObject(mindMapObjectState, response.mindmap)
+                        createdTimeState.value = response.createdTime?.toLong()
+                        mindMapObjectState.value = response.mindmap
                         // The date is derived from the created time just stored, so these two
                         // steps must stay in this order.
-                        setDate(dateState, DateUtils.getDateForMindMap(getCreatedTime(createdTimeState)))
+                        dateState.value = DateUtils.getDateForMindMap(createdTimeState.value)
                     } else {
                         Log.e("MindMap", "Failed to parse API response: $newContent")
                     }

@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
 class NotebookMindMapPositiveAdapter(
     private val zResource: ZResource?,
     private val isLoadingState: MutableState<Boolean>,
-    private val mindMapFilePathState: MutableState<String>,
+    private val mindMapFilePathState: MutableState<String?>,
     private val createdTimeState: MutableState<Long?>,
     private val mindMapObjectState: MutableState<MindMapNode?>,
-    private val dateState: MutableState<String>,
-    private val contentState: MutableState<String>,
-    private val currentZNoteState: MutableState<ZNote?>,
+    private val dateState: MutableState<String?>,
+    private val contentState: MutableState<String?>,
+    private val currentZNoteState: MutableState<ZNote>,
     private val context: Context
 ) : APIUtil.APIUtilAdapter() {
 
@@ -41,7 +41,7 @@ class NotebookMindMapPositiveAdapter(
             // Loading always ends; only code 6515 shows the server's message, other codes a
             // generic one.
             CoroutineScope(Dispatchers.Main).launch {
-                setIsLoading(isLoadingState, false)
+                isLoadingState.value = false
                 if (code == 6515) {
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 } else {
@@ -56,29 +56,26 @@ class NotebookMindMapPositiveAdapter(
             // A String result is a local file path; its text is read off the main thread.
             val newContent = any?.let { StorageUtils.getInstance().readTextNote(it) }
             CoroutineScope(Dispatchers.Main).launch {
-                setIsLoading(isLoadingState, false)
-                setMindMapFilePath(mindMapFilePathState, any)
+                isLoadingState.value = false
+                mindMapFilePathState.value = any
                 if (!newContent.isNullOrEmpty()) {
                     val response =
                         Gson().fromJson(newContent, APIMindmapResponse::class.java)
                     // The parsed response is used without a null check, so blank JSON content
                     // would fail here.
-                    setCreatedTime(createdTimeState, response.createdTime?.toLong())
-                    setMindMapObject(mindMapObjectState, response.mindmap)
+                    createdTimeState.value = response.createdTime?.toLong()
+                    mindMapObjectState.value = response.mindmap
                     // Reads back the created time set just above, so it must follow that call.
-                    setDate(
-                        dateState,
-                        DateUtils.getDateForMindMap(getCreatedTime(createdTimeState))
-                    )
-                    setContent(contentState, newContent)
+                    dateState.value = DateUtils.getDateForMindMap(createdTimeState.value)
+                    contentState.value = newContent
                     // Without a resource the map belongs to the note itself, so the note is
                     // reloaded by id to pick up the change; a missing note leaves the state as it
                     // was.
                     if (zResource == null) {
                         val note =
-                            getZNoteDataHelper()?.getNoteForId(getCurrentZNote(currentZNoteState).id)
+                            getZNoteDataHelper()?.getNoteForId(currentZNoteState.value.id)
                         if (note != null) {
-                            setCurrentZNote(currentZNoteState, note)
+                            currentZNoteState.value = note
                         }
                     }
                 }

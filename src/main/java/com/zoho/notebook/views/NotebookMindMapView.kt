@@ -248,13 +248,13 @@ fun NotebookMindMapView(
                     val apiUtil = APIUtil(context, zNoteDataHelper!!)
                     // The callback gets all the display state so it can fill in the path, content,
                     // date and loading flag when the request ends.
-                    val callback = MindMapCallback(
-                        isLoading = isLoading,
-                        mindMapPath = mindMapFilePath,
-                        apiResponse = content,
-                        createdTime = createdTime,
-                        mindMapObject = mindMapObject,
-                        date = date,
+                    val callback = NotebookMindMapAdapter(
+                        isLoading,
+                        mindMapFilePath,
+                        content,
+                        createdTime,
+                        mindMapObject,
+                        date,
                         zResource,
                         apiUtil,
                         currentZNote,
@@ -341,8 +341,8 @@ fun NotebookMindMapView(
                                         // The listener gets the click flag so that dismissing the
                                         // paid sheet can start the regenerate confirmation once
                                         // the purchase is done.
-                                        val paidFeaturesListener = PaidSheetDismissListener(isRegenerateButtonClicked)
-                                        PaidUtils.showPaidFeaturesBottomSheet(mActivity, mActivity.supportFragmentManager, null, null, paidFeaturesListener, actionType = "PURCHASE", screenName = "NoteBookIA")
+                                        val paidFeaturesListener = MindMapRegeneratePurchaseListener(isRegenerateButtonClicked)
+                                        PaidUtils.showPaidFeaturesBottomSheet(mActivity, mActivity.supportFragmentManager, null, null, paidFeaturesListener, action = "PURCHASE", serviceName = "NoteBookIA")
                                     }
                                 }
                             }
@@ -388,8 +388,8 @@ fun NotebookMindMapView(
                                     // If the user is not subscribed, the tapped node text is
                                     // passed to the listener so the prompt can go on after the
                                     // paid sheet closes.
-                                    val paidFeaturesListener = PromptSheetListener(it, context, currentZNote)
-                                    PaidUtils.showPaidFeaturesBottomSheet(mActivity, mActivity.supportFragmentManager, null, null, paidFeaturesListener, actionType = "PURCHASE", screenName = "NoteBookIA")
+                                    val paidFeaturesListener = MindMapAskPurchaseListener(it, context, currentZNote)
+                                    PaidUtils.showPaidFeaturesBottomSheet(mActivity, mActivity.supportFragmentManager, null, null, paidFeaturesListener, action = "PURCHASE", serviceName = "NoteBookIA")
                                 }
                             }
                         }

@@ -160,7 +160,7 @@ object ZiaComposableProvider {
                                         // Org users never see the purchase sheet. The callback
                                         // runs only when no disabled alert was shown, which is
                                         // taken to mean the feature is usable.
-                                        if (!mActivity.showFeatureDisabledAlert()) {
+                                        if (!showFeatureDisabledAlert(mActivity)) {
                                             onSubscribeSuccess()
                                         }
                                     } else {
@@ -202,7 +202,7 @@ object ZiaComposableProvider {
                                         )
                                     }
                                 } else {
-                                    mActivity.showFeatureDisabledAlert()
+                                    showFeatureDisabledAlert(mActivity)
                                 }
                             },
                         contentAlignment = Alignment.Center

@@ -21,7 +21,7 @@ class GuestVersionDeleteWorker(var mContext: Context, params: WorkerParameters) 
     }
 
     override suspend fun doWork(): Result {
-        var noteDataHelper: ZNoteDataHelper = NoteBookApplication.getInstance().zNoteDataHelper
+        var noteDataHelper: ZNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
         for (guestVersion in noteDataHelper.allGuestVersions) {
             if (guestVersion != null) {
                 val note = noteDataHelper.getNoteForId(guestVersion.noteId)
@@ -31,7 +31,7 @@ class GuestVersionDeleteWorker(var mContext: Context, params: WorkerParameters) 
                     val parentFile = File(guestVersion.path)?.parentFile
                     var isGuestVersionFile: Boolean = false
                     parentFile?.name?.let {
-                        isGuestVersionFile = it.toLowerCase(Locale.ROOT).contains("guestversions")
+                        isGuestVersionFile = it.lowercase(Locale.ROOT).contains("guestversions")
                     }
                     if (parentFile != null && isGuestVersionFile && parentFile.exists()) {
                         parentFile?.deleteRecursively()
@@ -39,8 +39,8 @@ class GuestVersionDeleteWorker(var mContext: Context, params: WorkerParameters) 
                 }
                 // Database cleanup needs the row id. Without one, only the files and the note
                 // reset are handled.
-                if (guestVersion.id != null) {
-                    var guestVersionId : Long = guestVersion.id
+                val guestVersionId: Long? = guestVersion.id
+                if (guestVersionId != null) {
                     noteDataHelper.deleteGuestVersionById(guestVersionId)
                     if (note != null) {
                         for (resource in note.allResources) {
@@ -51,7 +51,7 @@ class GuestVersionDeleteWorker(var mContext: Context, params: WorkerParameters) 
                             }
                         }
                     }
-                    noteDataHelper.deleteGuestVersionResourcesByGuestVersionId(guestVersion.id)
+                    noteDataHelper.deleteGuestVersionResourcesByGuestVersionId(guestVersionId)
                 }
                 if (note != null) {
                     // The note is reset even when the version had no id, provided the note still

@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.copyLoop(
             // With 64 KiB reads, progress first fires at 10485760 bytes, then every further
             // 10485760.
             if (total.element - lastProgress.element >= interval) {
-                getProgressFromDownloadResource(response, total.element, success)
+                response.getProgressFromDownloadResource(total.element, success)
                 lastProgress.element = total.element
             }
         }

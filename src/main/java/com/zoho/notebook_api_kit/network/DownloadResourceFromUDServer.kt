@@ -47,8 +47,7 @@ internal suspend fun downloadResourceFromUDServer(
         }
 
         // Runs only after the channel is fully drained, using the final byte total.
-        validateAndCompleteDownload(
-            response,
+        response.validateAndCompleteDownload(
             total.element,
             tempFilePath,
             success,

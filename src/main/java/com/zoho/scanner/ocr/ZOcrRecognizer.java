@@ -158,7 +158,7 @@ public class ZOcrRecognizer {
                 // Reports error code 102 when no OCR key is configured, without touching
                 // hasInitSuccess.
                 if (ocrKey == null) {
-                    String message = ErrorInformation.INIT_ERROR.get(102);
+                    String message = (String) ErrorInformation.INIT_ERROR.get(102);
                     if (initListener != null) {
                         initListener.onInitError("OCR: " + message, 102);
                     }
@@ -171,7 +171,7 @@ public class ZOcrRecognizer {
                     err = OcrRegCardUtil.initOcrRecognizer((Application) context, ocrKey);
                     if (initListener !=null) {
                         if (err != 0) {
-                            String message = ErrorInformation.INIT_ERROR.get(err);
+                            String message = (String) ErrorInformation.INIT_ERROR.get(err);
                             if (message == null) {
                                 message = "Init OCR failed";
                             }

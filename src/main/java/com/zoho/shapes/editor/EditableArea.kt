@@ -130,6 +130,7 @@ class EditableArea(
         const val REACTIONS_CONTAINER_INDEX = 3
         const val BBOX_CONTAINER_INDEX = 4
         const val HIGHLIGHT_CONTAINER_INDEX = 5
+        private const val TAG = "EditableArea"
     }
 
     /**
@@ -265,7 +266,7 @@ class EditableArea(
                     dragSelectionView.getLocationOnScreen(positionInScreen)
                     val zoomScale = iTalkToZoomView.zoomScale
                     val shapeBounds = RectF()
-                    val count = getEditorContainer().childCount
+                    val count = editorContainer.childCount
 
                     // Dragged area in screen coordinates
                     val visibleRect = RectF(dragSelectionView.rectF)
@@ -279,7 +280,7 @@ class EditableArea(
                     for (i in 0 until count) {
                         // The cast assumes every child of the editor container is a BaseShapeView;
                         // any other child type would throw here.
-                        val child = getEditorContainer().getChildAt(i) as BaseShapeView
+                        val child = editorContainer.getChildAt(i) as BaseShapeView
                         // Smart element groups are never added to a drag selection.
                         if (child is GroupShapeView && child.isSmartElement) {
                             continue
@@ -324,7 +325,7 @@ class EditableArea(
     innerShapeIndex: Int,
     parentShapeView: BaseShapeView
   ) {
-    getEditorContainer().addInnerView(innerShapeView, innerShapeIndex, parentShapeView)
+    editorContainer.addInnerView(innerShapeView, innerShapeIndex, parentShapeView)
   }
 
   override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
@@ -337,11 +338,11 @@ class EditableArea(
   }
 
   override fun addViewToAnchorContainer(anchorView: AnchorView, shapeIndex: Int) {
-    getAnchorContainer().addView(anchorView, shapeIndex)
+    anchorContainer.addView(anchorView, shapeIndex)
   }
 
   override fun addViewToEditorContainer(shapeView: BaseShapeView, shapeIndex: Int) {
-    getEditorContainer().addView(shapeView, shapeIndex)
+    editorContainer.addView(shapeView, shapeIndex)
   }
 
   override fun applyAutoFitData(
@@ -355,7 +356,7 @@ class EditableArea(
       if (shapeObjects.keys.isEmpty()) {
         return
       }
-      if (!(currentSlideState.getSelectedShapesList().contains(shapeObjects.keys.first()))) {
+      if (!(currentSlideState.selectedShapesList.contains(shapeObjects.keys.first()))) {
         return
       }
     } ?: kotlin.run {
@@ -370,11 +371,11 @@ class EditableArea(
   }
 
   override fun deleteCommentListPosition(shapeId: String) {
-    getCommentsContainer().deleteCommentListPosition(shapeId)
+    commentsContainer.deleteCommentListPosition(shapeId)
   }
 
   override fun deleteViewFromEditorContainer(shapeView: BaseShapeView) {
-    getEditorContainer().removeView(shapeView)
+    editorContainer.removeView(shapeView)
   }
 
   override fun filter(
@@ -388,7 +389,7 @@ class EditableArea(
       "start ${filterData.start}  end  ${filterData.end}  dStart  ${filterData.dStart}   dEnd   ${filterData.dEnd}  char  ${filterData.source}   destText   ${filterData.destString}"
     )
 
-    val cursorPosition = attachedShapeView.getTextContainer().cursorPosition
+    val cursorPosition = attachedShapeView.getTextContainer().getCursorPosition()
     cursorPosition?.let { iTalkToZoomView.updateViewOnKeyStroke(it) }
 
 
@@ -429,7 +430,7 @@ class EditableArea(
     } else {
       // Outside a table the first selected shape decides the target; if it is a group, the group
       // becomes the parent so the action is tagged with the inner shape id below.
-      var shapeView = getShapeByID(currentSlideState.getSelectedShapesList().first(), true)
+      var shapeView = getShapeByID(currentSlideState.selectedShapesList.first(), true)
       if (shapeView is GroupShapeView) {
         shapeObject.type = ShapeNodeTypeProtos.ShapeNodeType.GROUPSHAPE
         shapeObject.groupshape = shapeView.groupShape
@@ -607,37 +608,36 @@ class EditableArea(
   }
 
   override fun getAnchorById(selectedShapeID: String): AnchorView? {
-    return getAnchorContainer().getShapeByID(selectedShapeID)
+    return anchorContainer.getShapeByID(selectedShapeID)
   }
 
   override fun getAnchorByIndex(shapeIndex: Int): AnchorView? {
-    return getAnchorContainer().getChildAt(shapeIndex) as AnchorView?
+    return anchorContainer.getChildAt(shapeIndex) as AnchorView?
   }
 
   /**
    * Children are addressed by position: 0 editor, 1 anchors, 2 comments, 5 highlight; reordering
    * them breaks these casts.
    */
-  fun getAnchorContainer(): AnchorContainer {
-    return (getChildAt(1)) as AnchorContainer
-  }
+  val anchorContainer: AnchorContainer
+    get() = getChildAt(1) as AnchorContainer
 
-  fun getCommentsContainer(): CommentsContainer {
-    return (getChildAt(2)) as CommentsContainer
-  }
+  val commentsContainer: CommentsContainer
+    get() = getChildAt(2) as CommentsContainer
 
-  override fun getCurrentSlideScale(): Float {
-    return (iTalkToZoomView.zoomScale).toFloat()
-  }
+  override val currentSlideScale: Float
+    get() = (iTalkToZoomView.zoomScale).toFloat()
 
-  fun getEditorContainer(): EditorContainer {
-    return (getChildAt(0)) as EditorContainer
-  }
+  val editorContainer: EditorContainer
+    @JvmName("editorContainerView") get() = getChildAt(0) as EditorContainer
+
+  // Java (ShapeApiImpl) and IAppsZoomView call the container through this getter.
+  fun getEditorContainer(): EditorContainer = editorContainer
 
   override fun getEditorContainerLocationOnScreen(): IntArray {
     // Filled in place by getLocationOnScreen with the x and y of the editor container.
     val location = intArrayOf(0, 0)
-    getEditorContainer().getLocationOnScreen(location)
+    editorContainer.getLocationOnScreen(location)
     return location
   }
 
@@ -645,9 +645,8 @@ class EditableArea(
     return (iTalkToZoomView.zoomScale).toFloat()
   }
 
-  fun getHighlightContainer(): HighLightContainer {
-    return (getChildAt(5)) as HighLightContainer
-  }
+  val highlightContainer: HighLightContainer
+    get() = getChildAt(5) as HighLightContainer
 
   override fun getLayoutHeight(): Int {
     return height
@@ -665,12 +664,12 @@ class EditableArea(
   }
 
   override fun getShapeByIndex(shapeIndex: Int): BaseShapeView? {
-    return getEditorContainer().getChildAt(shapeIndex) as BaseShapeView?
+    return editorContainer.getChildAt(shapeIndex) as BaseShapeView?
   }
 
   override fun getSlideID(): String {
     // Throws if no current slide id is set.
-    return slideState.getCurrentSlideID()!!
+    return slideState.currentSlideID!!
   }
 
     // Re-routes unselected connectors attached to shapes in the connector points map
@@ -708,8 +707,8 @@ class EditableArea(
                     // When both ends sit on shapes in the map, both endpoints are snapped before a
                     // single reroute.
                     if (connectorPointsMap.containsKey(start.id) && connectorPointsMap.containsKey(end.id)) {
-                        val startPoint = currentConnectorState.startPoint
-                        val endPoint = currentConnectorState.endPoint
+                        val startPoint = currentConnectorState.getStartPoint()
+                        val endPoint = currentConnectorState.getEndPoint()
                         // start.index must be a valid position in visibleShapeConnectorPoints of
                         // the start shape; an index past its end throws instead of skipping this
                         // connector.
@@ -760,7 +759,7 @@ class EditableArea(
                         // When only one end sits on a shape in the map, only that endpoint is
                         // snapped, and the other end keeps its current position.
                         if (connectorPointsMap.containsKey(start.id)) {
-                            val startPoint = currentConnectorState.startPoint
+                            val startPoint = currentConnectorState.getStartPoint()
                             val startPointArray = connectorPointsMap[start.id]!!.visibleShapeConnectorPoints[start.index]
                             currentConnectorState.resizeStartPoint(startPointArray[0]-startPoint.x, startPointArray[1]-startPoint.y)
                             val rerouteConnectorData = ConnectorReRouting.getReRoutedConnector(currentConnectorState, connectorPointsMap, ConnectedConnectorInfo(start.id,start.index), ConnectedConnectorInfo(end.id,end.index))
@@ -794,7 +793,7 @@ class EditableArea(
                                 )
                             )
                         } else if (connectorPointsMap.containsKey(end.id)) {
-                            val endPoint = currentConnectorState.endPoint
+                            val endPoint = currentConnectorState.getEndPoint()
                             val endPointArray = connectorPointsMap[end.id]!!.visibleShapeConnectorPoints[end.index]
                             currentConnectorState.resizeEndPoint(endPointArray[0]-endPoint.x, endPointArray[1]-endPoint.y)
                             val rerouteConnectorData = ConnectorReRouting.getReRoutedConnector(currentConnectorState, connectorPointsMap, ConnectedConnectorInfo(start.id,start.index), ConnectedConnectorInfo(end.id,end.index))
@@ -862,8 +861,8 @@ class EditableArea(
                             // The three attachment cases collapse into one nullable result, so the
                             // transform conversion and the update are written only once.
                             val rerouteConnectorData = if (connectorPointsMap.containsKey(start.id) && connectorPointsMap.containsKey(end.id)) {
-                                val startPoint = currentConnectorState.startPoint
-                                val endPoint = currentConnectorState.endPoint
+                                val startPoint = currentConnectorState.getStartPoint()
+                                val endPoint = currentConnectorState.getEndPoint()
                                 val startPointArray = connectorPointsMap[start.id]!!.visibleShapeConnectorPoints[start.index]
                                 val endPointArray = connectorPointsMap[end.id]!!.visibleShapeConnectorPoints[end.index]
                                 currentConnectorState.resizeStartPoint(startPointArray[0] - startPoint.x, startPointArray[1] - startPoint.y)
@@ -871,12 +870,12 @@ class EditableArea(
                                 ConnectorReRouting.getReRoutedConnector(currentConnectorState, connectorPointsMap, ConnectedConnectorInfo(start.id,start.index), ConnectedConnectorInfo(end.id,end.index))
                             } else if (connectorPointsMap.containsKey(start.id) || connectorPointsMap.containsKey(end.id)) {
                                 if (connectorPointsMap.containsKey(start.id)) {
-                                    val startPoint = currentConnectorState.startPoint
+                                    val startPoint = currentConnectorState.getStartPoint()
                                     val startPointArray = connectorPointsMap[start.id]!!.visibleShapeConnectorPoints[start.index]
                                     currentConnectorState.resizeStartPoint(startPointArray[0] - startPoint.x, startPointArray[1] - startPoint.y)
                                     ConnectorReRouting.getReRoutedConnector(currentConnectorState, connectorPointsMap, ConnectedConnectorInfo(start.id,start.index), ConnectedConnectorInfo(end.id,end.index))
                                 } else if (connectorPointsMap.containsKey(end.id)) {
-                                    val endPoint = currentConnectorState.endPoint
+                                    val endPoint = currentConnectorState.getEndPoint()
                                     val endPointArray = connectorPointsMap[end.id]!!.visibleShapeConnectorPoints[end.index]
                                     currentConnectorState.resizeEndPoint(endPointArray[0] - endPoint.x, endPointArray[1] - endPoint.y)
                                     ConnectorReRouting.getReRoutedConnector(currentConnectorState, connectorPointsMap, ConnectedConnectorInfo(start.id,start.index), ConnectedConnectorInfo(end.id,end.index))
@@ -923,12 +922,12 @@ class EditableArea(
         }
     }
 
-    private fun getScribbleContainer(): ScribbleContainer =
-            iTalkToZoomView.scribbleContainer
+    private val scribbleContainer: ScribbleContainer
+            get() = iTalkToZoomView.scribbleContainer
 
     @Deprecated("")
     private fun getParentShapeID(selectedShapeID: String?): String? =
-            editorContainer.getParentShapeId(selectedShapeID)
+            selectedShapeID?.let { editorContainer.getParentShapeId(it) }
 
     // Frames in top-most-first order.
     private fun getAllFrames(): List<FrameView> = (editorContainer.childCount - 1 downTo 0)
@@ -940,7 +939,7 @@ class EditableArea(
         // Frames are checked top-most first, so where frames overlap the point resolves to the
         // frame drawn on top.
         getAllFrames().forEach { frameView ->
-            val transform = frameView.frameTransform
+            val transform = frameView.getFrameTransform()
 
             if (isPointInsideFrameBoundary(transform, x, y)) {
                 return frameView.shapeId
@@ -1033,8 +1032,8 @@ class EditableArea(
             val gridLines = GridLines()
             // The first entry spans the whole container, so the container edges are always
             // available as guide lines.
-            gridLines.add(0f, 0f, editorContainer.layoutParams.width,
-                    editorContainer.layoutParams.height)
+            gridLines.add(0f, 0f, editorContainer.layoutParams.width.toFloat(),
+                    editorContainer.layoutParams.height.toFloat())
             for (i in 0 until editorContainer.childCount) {
                 val shapeView = editorContainer.getChildAt(i) as BaseShapeView
                 // Connectors add no guide lines.
@@ -1045,6 +1044,29 @@ class EditableArea(
             }
             return gridLines
         }
+
+    /**
+     * Connection points of every shape, picture and group on the slide (and inside frames),
+     * keyed by shape id.
+     */
+    private fun getConnectorPointsMap(): ConnectorPointsMap {
+        val map = ConnectorPointsMap()
+        fun addShapeView(view: View) {
+            val shapeObject = ShapeObjectProtos.ShapeObject.newBuilder()
+            when (view) {
+                is GroupShapeView -> { map.putAll(view.allShapeObjectsConnectorPointsMap); return }
+                is FrameView -> { view.getAllInnerShapes().forEach { addShapeView(it) }; return }
+                is ShapeView -> shapeObject.setType(ShapeNodeTypeProtos.ShapeNodeType.SHAPE).setShape(view.getShape())
+                is PictureView -> shapeObject.setType(ShapeNodeTypeProtos.ShapeNodeType.PICTURE).setPicture(view.picture)
+                else -> return
+            }
+            map.putAll(ShapeObjectUtil.getConnectorPointsMapForShapeObject(shapeObject.build()))
+        }
+        for (i in 0 until editorContainer.childCount) {
+            addShapeView(editorContainer.getChildAt(i))
+        }
+        return map
+    }
 
     private val bboxContainer: BboxContainer
         get() = getChildAt(4) as BboxContainer
@@ -1102,7 +1124,7 @@ class EditableArea(
             }
             else if(shapeView is FrameView){
                 val frameId = shapeView.shapeId
-                val connectorViewsInsideFrame = shapeView.allInnerShapes.filterIsInstance<ConnectorView>()
+                val connectorViewsInsideFrame = shapeView.getAllInnerShapes().filterIsInstance<ConnectorView>()
 
                 connectorViewsInsideFrame.forEach {
                     val id = it.shapeId
@@ -1381,7 +1403,7 @@ class EditableArea(
                     bboxShapeView = bbox
                     // Resize and rotate flags are cleared before redraw so the box is drawn in its
                     // resting state.
-                    bboxShapeView.setResizing(false)
+                    bboxShapeView.isResizing = false
                     bboxShapeView.isRotating(false)
                     bboxShapeView.reDrawBBoxView()
 
@@ -1460,7 +1482,7 @@ class EditableArea(
                 }
                 bbox is BBoxConnectorView -> {
                     bboxConnectorView = bbox
-                    val transformId = bboxConnectorView.transform!!
+                    val transformId = bboxConnectorView.getTransform()!!
                     val transformWithoutOffset = transformId.toBuilder()
                         .build()
                     shapeIDTransformMapWithShapeId.put(selectedShapeId, transformWithoutOffset)
@@ -1550,7 +1572,7 @@ class EditableArea(
     }
 
     private fun removeFocus() {
-        getEditorContainer().removeFocus()
+        editorContainer.removeFocus()
     }
 
     /**
@@ -1573,11 +1595,11 @@ class EditableArea(
     }
 
     private fun updateTouchDelegate(area: EditableArea) {
-        val editorContainer = area.getEditorContainer()
+        val editorContainer = area.editorContainer
         val bboxContainer = area.bboxContainer
-        val anchorContainer = area.getAnchorContainer()
-        val commentsContainer = area.getCommentsContainer()
-        val reactionContainer = area.getReactionContainer()
+        val anchorContainer = area.anchorContainer
+        val commentsContainer = area.commentsContainer
+        val reactionContainer = area.reactionContainer
 
         // The hit rectangle is in the parent's coordinates, which is where a TouchDelegate set on
         // the parent expects it.
@@ -1587,7 +1609,7 @@ class EditableArea(
         // Composite touch delegate that forwards touches to each of the overlay containers
         val touchDelegate =
             CompositeTouchDelegate(
-                outRec, arrayListOf(
+                outRec, arrayListOf<View>(
                     reactionContainer,
                     commentsContainer,
                     bboxContainer,
@@ -1602,17 +1624,17 @@ class EditableArea(
     /**
      * Only text-bearing ShapeView instances can take a cursor; other views are ignored.
      */
-    private fun setFocusAndZoomToCursorLocation(shapeView: BaseShapeView, rawX: Float, rawY: Float) {
+    private fun setFocusAndZoomToCursorLocation(shapeView: BaseShapeView?, rawX: Float, rawY: Float) {
         if (shapeView !is ShapeView) {
             return
         }
-        shapeView.textContainer.editText.setFocusAt(rawX, rawY)
+        shapeView.getTextContainer().getEditText().setFocusAt(rawX, rawY)
         onSelectionChanged(
-            selStart = shapeView.textContainer.editText.selectionStart,
-            selEnd = shapeView.textContainer.editText.selectionEnd
+            selStart = shapeView.getTextContainer().getEditText().selectionStart,
+            selEnd = shapeView.getTextContainer().getEditText().selectionEnd
         )
         // Zooming to the cursor happens only once the text container reports a cursor position.
-        shapeView.textContainer.cursorPosition?.let { cursorPosition ->
+        shapeView.getTextContainer().getCursorPosition()?.let { cursorPosition ->
             onShapeDoubleTap(cursorPosition)
         }
     }
@@ -1626,7 +1648,7 @@ class EditableArea(
         // added there.
         for (index in 0 until bboxContainer.childCount) {
             val bboxView = bboxContainer.getChildAt(index) as BBoxView
-            bboxView.setSnapEnable(isSnapEnable)
+            bboxView.isSnapEnable = isSnapEnable
         }
     }
 
@@ -1816,7 +1838,7 @@ class EditableArea(
                 for (shapeID in currentSlideState.selectedShapesList) {
                     val baseShapeView = getShapeByID(shapeID, false)
                     if (baseShapeView != null && baseShapeView is TableView) {
-                        if (currentSlideState.isCellSelected) {
+                        if (currentSlideState.isCellSelected()) {
                             // Only the first selected cell decides where rows and columns are
                             // inserted.
                             val tableCellView = getShapeByID(currentSlideState.cellSelectedList.first().toString(), true)
@@ -1911,7 +1933,7 @@ class EditableArea(
         for (index in 0 until count) {
             val shapeView = editorContainer.getChildAt(index)
             if (shapeView is ShapeView) {
-                shapeView.autoFitListener = autoFitListener
+                shapeView.setAutoFitListener(autoFitListener)
             }
         }
     }
@@ -1936,7 +1958,7 @@ class EditableArea(
                 }
             }
         }
-        val selectedInnerShapeID = currentSlideState.getSelectedInnerShapeID()
+        val selectedInnerShapeID = currentSlideState.selectedInnerShapeID
         // When an inner shape of a group is selected, only that bbox moves; frame highlighting and
         // connected connector updates are skipped on this path.
         if (selectedInnerShapeID != null && primaryShapeID == selectedInnerShapeID) {
@@ -1944,7 +1966,7 @@ class EditableArea(
             bboxView.translate(diffX, diffY)
         } else {
             val frameIdUpdateList = ArrayList<String>()
-            val selectedList = currentSlideState.getSelectedShapesList()
+            val selectedList = currentSlideState.selectedShapesList
             for (shapeID in selectedList) {
                 val bboxView =
                     bboxContainer.getBboxByID(shapeID)
@@ -1952,7 +1974,7 @@ class EditableArea(
                 when (bboxView) {
                     is BBoxFakePictureView -> {
                         bboxView.translate(diffX, diffY)
-                        val transform = bboxView.getTransform()
+                        val transform = bboxView.transform
                         editorEventListener.cropFakeUpdatePictureTransform(
                             shapeID,
                             transform.pos.left,
@@ -1967,13 +1989,13 @@ class EditableArea(
                     is BBoxNewConnectorView -> {
                         bboxView.translate(diffX, diffY)
                         val parentShapeView =
-                            getShapeInformation(shapeID, findInHierarchy = true).getParentShapeView()
+                            getShapeInformation(shapeID, findInHierarchy = true).parentShapeView
                         // The bbox transform is converted back relative to the parent view before
                         // it is reported, so that connectors inside a group get coordinates in
                         // their parent's space.
                         val transformReGenerated =
                             CreateBBox.reGenerateTransform(
-                                bboxView.getTransform(),
+                                bboxView.transform,
                                 parentShapeView
                             )
 
@@ -1989,15 +2011,15 @@ class EditableArea(
                             transformReGenerated.flipv,
                             transformReGenerated.rotAngle,
                             bboxView.getCurrentPresetType(),
-                            bboxView.getModifiersList()
+                            bboxView.modifiersList
                         )
 
                         iAppsEventListener?.performEvent(
                             OnEventType.OnFakeUpdate.UpdateConnectorData(
                                 shapeID,
                                 transformReGenerated,
-                                bboxView.getShapeGeometryType(),
-                                bboxView.getModifiersList()
+                                bboxView.shapeGeometryType,
+                                bboxView.modifiersList
                             )
                         )
                         // Connector points are stored in screen space, so the slide-space delta is
@@ -2005,35 +2027,35 @@ class EditableArea(
                         connectorPointsMap.translate(
                             (diffX * iTalkToZoomView.zoomScale),
                             (diffY * iTalkToZoomView.zoomScale),
-                            setOf(bboxView.getShapeID())
+                            setOf(bboxView.shapeID)
                         )
                     }
                     is BBoxShapeView -> {
                         // A locked shape is neither moved nor reported, but it still reaches the
                         // frame lookup below, so it can still mark a frame as a drop target.
-                        if (!bboxView.getShapeLock()) {
+                        if (!bboxView.shapeLock) {
                             bboxView.translate(diffX, diffY)
 
-                            if (bboxView.getInnerShapeIdSet().isNotEmpty()) {
+                            if (bboxView.innerShapeIdSet.isNotEmpty()) {
                                 // For a group, the inner shape IDs are passed instead of the
                                 // group's own ID, so connectors attached to children follow the
                                 // move.
                                 connectorPointsMap.translate(
                                     (diffX * iTalkToZoomView.zoomScale),
                                     (diffY * iTalkToZoomView.zoomScale),
-                                    bboxView.getInnerShapeIdSet()
+                                    bboxView.innerShapeIdSet
                                 )
                             } else {
                                 connectorPointsMap.translate(
                                     (diffX * iTalkToZoomView.zoomScale),
-                                    (diffY * iTalkToZoomView.zoomScale), setOf(bboxView.getShapeID())
+                                    (diffY * iTalkToZoomView.zoomScale), setOf(bboxView.shapeID)
                                 )
                             }
 
                             iAppsEventListener?.performEvent(
                                 OnEventType.OnFakeUpdate.UpdateShapeTransform(
-                                    bboxView.getShapeID(),
-                                    bboxView.getTransform()
+                                    bboxView.shapeID,
+                                    bboxView.transform
                                 )
                             )
                         }
@@ -2045,7 +2067,7 @@ class EditableArea(
                 // The cast assumes every selected bbox is a BBoxShapeView, including the fake
                 // picture, new connector and connector cases handled above; a bbox of any other
                 // type throws ClassCastException here.
-                val transform = (bboxView as BBoxShapeView).getTransform()
+                val transform = (bboxView as BBoxShapeView).transform
                 // The frame under the shape's centre decides the drop target; for example, left
                 // 100, width 40, top 20 and height 10 test the point (120, 25).
                 val possibleFrameId = findPossibleFrameId(
@@ -2054,7 +2076,7 @@ class EditableArea(
                 )
                 // A lookup result equal to the slide ID means the centre is not over any frame, so
                 // nothing is highlighted.
-                if (possibleFrameId != currentSlideState.getCurrentSlideID()) {
+                if (possibleFrameId != currentSlideState.currentSlideID) {
                     frameIdUpdateList.add(possibleFrameId)
                 }
             }
@@ -2086,16 +2108,16 @@ class EditableArea(
         removeAllBBox()
 
         val bboxContainer = this.bboxContainer
-        val gridLines = getGridLines()
+        val gridLines = gridLines
         // updateBBoxPosition depends on this assignment; calling it before this function has run
         // throws UninitializedPropertyAccessException.
         this.connectorPointsMap = getConnectorPointsMap()
 
 
-        for (id in currentSlideState.getSelectedShapesList()) {
+        for (id in currentSlideState.selectedShapesList) {
             val shapeInformation = getShapeInformation(id, findInHierarchy = true)
-            val shapeView = shapeInformation.getShapeView()
-            val parentShapeView = shapeInformation.getParentShapeView()
+            val shapeView = shapeInformation.shapeView
+            val parentShapeView = shapeInformation.parentShapeView
             when {
                 (shapeView is TableView) -> {
                     bboxContainer.addView(
@@ -2154,8 +2176,8 @@ class EditableArea(
                     // field must be set, or the cast or !! throws.
                     if (currentSlideState.isPictureCropping()) {
                         val pictureViewCropData =
-                            ((currentSlideState.getPictureViewType() as PictureViewType.CropMode).getCropData())
-                        val fakePicturePosition = pictureViewCropData.getFakePicturePosition()
+                            ((currentSlideState.pictureViewType as PictureViewType.CropMode).cropData)
+                        val fakePicturePosition = pictureViewCropData.fakePicturePosition
 
                         // The fake picture transform is sent before the bboxes are created.
                         editorEventListener.cropFakeUpdatePictureTransform(
@@ -2225,7 +2247,7 @@ class EditableArea(
                     )
                     // The group bbox is always added; the inner bbox is added on top of it only
                     // when a child is selected.
-                    if (currentSlideState.getSelectedInnerShapeID() != null) {
+                    if (currentSlideState.selectedInnerShapeID != null) {
                         bboxContainer.addView(
                             CreateBBox.createBBoxInnerShapeView(
                                 context,
@@ -2266,8 +2288,8 @@ class EditableArea(
     private fun updateTextHighLight() {
         // Only direct children of the editor container are re-rendered; text inside groups is not
         // walked here.
-        for (i in 0 until getEditorContainer().childCount) {
-            val baseShapeView = getEditorContainer().getChildAt(i) as BaseShapeView
+        for (i in 0 until editorContainer.childCount) {
+            val baseShapeView = editorContainer.getChildAt(i) as BaseShapeView
             if (baseShapeView is ShapeView) {
                 baseShapeView.getTextContainer().renderText()
             }
@@ -2275,15 +2297,15 @@ class EditableArea(
 
         // Highlighted shapes are looked up through the hierarchy and cast to ShapeView, so a
         // highlight on a shape of any other type throws.
-        currentSlideState.getTextHighlightList().forEach {
+        currentSlideState.textHighlightList.forEach {
             (getShapeByID(
-                it.getShapeID(),
+                it.shapeID,
                 findInHierarchy = true
             ) as ShapeView).getTextContainer().getEditText().editableText
                 .setSpan(
                     BackgroundColorSpan(Color.parseColor("#CCF57F17")),
-                    it.getStartIndex(),
-                    it.getEndIndex(),
+                    it.startIndex,
+                    it.endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
         }
@@ -2462,6 +2484,8 @@ class EditableArea(
             is ViewEventType.Slide.ZoomEnd -> {
                 reDrawBBox()
             }
+
+            else -> {}
         }
     }
 
@@ -2487,7 +2511,7 @@ class EditableArea(
     }
 
     override fun insertNewCommentThreads(commentThreadsPosition: MutableList<CommentThreadPosition>) {
-        commentsContainer.insertNewCommentListPosition(commentThreadsPosition, editorEventListener::onEventTriggered)
+        commentsContainer.insertNewCommentListPosition(commentThreadsPosition, editorEventListener::onCommentIconClicked)
     }
 
     override fun onBBoxConnectorModified(
@@ -2671,7 +2695,7 @@ class EditableArea(
 
                             editorEventListener.fakeUpdateConnector(bbox.shapeID, presetConnTransform.pos.left, presetConnTransform.pos.top,
                                 presetConnTransform.dim.width, presetConnTransform.dim.height, presetConnTransform.fliph, presetConnTransform.flipv
-                                , presetConnTransform.rotAngle, bbox.currentPresetType, bbox.modifiersList)
+                                , presetConnTransform.rotAngle, bbox.getCurrentPresetType(), bbox.modifiersList)
 
                             iAppsEventListener?.performEvent(OnEventType.OnFakeUpdate.UpdateConnectorData(bbox.shapeID, presetConnTransform, bbox.shapeGeometryType, bbox.modifiersList))
                         }
@@ -2767,7 +2791,7 @@ class EditableArea(
                     // is the old one. The new angle reaches the connector map below.
                     editorEventListener.fakeUpdateConnector(bboxConnectorView.shapeID, shapeTransform.pos.left, shapeTransform.pos.top,
                         shapeTransform.dim.width, shapeTransform.dim.height, shapeTransform.fliph, shapeTransform.flipv
-                        , shapeTransform.rotAngle, bboxConnectorView.currentPresetType, bboxConnectorView.modifiersList)
+                        , shapeTransform.rotAngle, bboxConnectorView.getCurrentPresetType(), bboxConnectorView.modifiersList)
 
                     connectorPointsMap.rotate(mapOf(bboxConnectorView.shapeID to bboxConnectorView.rotation))
                 } else if (bbox is BBoxShapeView) {
@@ -2824,7 +2848,7 @@ class EditableArea(
     override fun onCellList(shapeID: String, cellList: List<String>) {
         // Passes the selected cells of a table on to the editor, tagged with the current slide,
         // which must be set.
-        editorEventListener.onEventTriggered(ViewEventType.Table.AddCellCellSelectedList(shapeID, cellList, currentSlideID = currentSlideState.currentSlideID!!))
+        editorEventListener.onEventTriggered(ViewEventType.Table.AddCellCellSelectedList(shapeID, cellList, slideId = currentSlideState.currentSlideID!!))
     }
 
     /*----------------------------------- UL callbacks ----------------------------------------*/
@@ -2850,8 +2874,8 @@ class EditableArea(
         editorEventListener.onEventTriggered(
                 ViewEventType.Table.TableRowOrColumnResize(
                         value = value, index = index, type = type,
-                        arrayRowHeight = maxRowHeight,
-                        currentViewedSlideId = currentSlideState
+                        rowHeights = maxRowHeight,
+                        slideId = currentSlideState
                                 .currentSlideID!!
                 )
         )
@@ -2861,7 +2885,7 @@ class EditableArea(
         editorEventListener.onEventTriggered(
                 ViewEventType.Table.TableEditActions(
                         type,
-                        currentViewedSlideId = currentSlideState.currentSlideID!!
+                        slideId = currentSlideState.currentSlideID!!
                 )
         )
     }
@@ -2961,7 +2985,7 @@ class EditableArea(
         bboxContainer.addView(CreateBBox.createFlowChartConnectorView(fromX, fromY, toX, toY, startConnectedConnectorInfo, getConnectorView))
         // The connector view is added before the pointer-down event is sent. The later resize and
         // end callbacks look it up in the bbox container.
-        editorEventListener.onEventTriggered(ViewEventType.BBox.ConnectorPointDown(currentViewedSlideId = currentSlideState.currentSlideID!!))
+        editorEventListener.onEventTriggered(ViewEventType.BBox.ConnectorPointDown(slideId = currentSlideState.currentSlideID!!))
 
     }
 
@@ -3065,23 +3089,23 @@ class EditableArea(
         // existing shapes.
         if (endConnectedConnectorInfo.shapeId.isEmpty()) {
             editorEventListener.onEventTriggered(ViewEventType.BBox.ConnectorPointUp.NewShapeFromUI(
-                    currentViewedSlideId = currentSlideState.currentSlideID!!,
-                    x = rawX,
-                    y = rawY,
-                    transform = transformBuilder.build(),
-                    presetType = connectorReRoutingData.presetType,
-                    modifierList = connectorReRoutingData.modifiersList,
+                    slideId = currentSlideState.currentSlideID!!,
+                    rawX = rawX,
+                    rawY = rawY,
+                    connectorTransform = transformBuilder.build(),
+                    connectorPresetType = connectorReRoutingData.presetType,
+                    connectorModifiersList = connectorReRoutingData.modifiersList,
                     startConnectedConnectorInfo = startConnectedShapeInfo,
                     endPointX = endPointX,
                     endPointY = endPointY,
-                    angleOfConnectedPoint = connectorReRoutingData.angleOfAttachment.second
+                    angleOfAttachment = connectorReRoutingData.angleOfAttachment.second
             ))
         } else {
             editorEventListener.onEventTriggered(ViewEventType.BBox.ConnectorPointUp.ExistingShape(
-                    currentViewedSlideId = currentSlideState.currentSlideID!!,
-                    transform = transformBuilder.build(),
-                    presetType = connectorReRoutingData.presetType,
-                    modifierList = connectorReRoutingData.modifiersList,
+                    slideId = currentSlideState.currentSlideID!!,
+                    connectorTransform = transformBuilder.build(),
+                    connectorPresetType = connectorReRoutingData.presetType,
+                    connectorModifiersList = connectorReRoutingData.modifiersList,
                     startConnectedConnectorInfo = startConnectedShapeInfo,
                     endConnectedConnectorInfo = endConnectedConnectorInfo
             ))
@@ -3109,7 +3133,7 @@ class EditableArea(
                     // The iApps listener receives a copy of the slide state whose selection is
                     // only the tapped shape. currentSlideState itself is left unchanged.
                     it.performEvent(OnEventType.OnTriggerNewState(
-                            currentSlideState = currentSlideState.copy(
+                            slideState = currentSlideState.copy(
                                     selectedShapesList = setOf(viewEventType.id)
                             )
                     ))
@@ -3186,8 +3210,8 @@ class EditableArea(
         updateSelectedShapes()
     }
 
-    override fun reRenderCommentsContainer(commentThreadsPosition : List<CommentThreadPosition>) {
-        commentsContainer.reRender(commentThreadsPosition, EditableAreaReRenderCommentsContainerListener(editorEventListener))
+    override fun reRenderCommentsContainer(commentThreadsPosition : MutableList<CommentThreadPosition>) {
+        commentsContainer.reRender(commentThreadsPosition, editorEventListener::onCommentIconClicked)
     }
 
     override fun reRenderCommentListPosition(shapeId: String, transform: TransformProtos.Transform) {
@@ -3195,7 +3219,7 @@ class EditableArea(
     }
 
     override fun reRenderReaction(reactionPositionsList: List<ReactionsPosition>) {
-        reactionContainer.reRenderReactions(reactionPositionsList, EditableAreaReRenderReactionListener(editorEventListener), EditableAreaReRenderReactionListenerTwo(editorEventListener))
+        reactionContainer.reRenderReactions(reactionPositionsList, editorEventListener::onReactionClicked, editorEventListener::onReactionLongClick)
     }
 
     override fun renderSlide(
@@ -3216,7 +3240,7 @@ class EditableArea(
         /**
          * Picture Crop
          */
-        if (newState.isPictureCropping != previousState.isPictureCropping) {
+        if (newState.isPictureCropping() != previousState.isPictureCropping()) {
             updateSelectedShapes()
 
         }
@@ -3255,7 +3279,7 @@ class EditableArea(
         }
 
         if(previousState.scribbleStack != newState.scribbleStack){
-           scribbleContainer.setScribbleMode(newState.isScribbleMode, currentPath = newState.currentScribbledPath, stateListener = EditableAreaRenderSlideListener(editorEventListener))
+           scribbleContainer.setScribbleMode(newState.isScribbleMode(), scribbledData = newState.getCurrentScribbledPath(), scribbleListener = editorEventListener::onScribbled)
         }
 
         /**
@@ -3287,7 +3311,7 @@ class EditableArea(
                         var baseShape = selectedShape
                         getShapeByID(baseShape, true)?.let { shape ->
                             if (shape is TableView) {
-                                if (newState.isCellSelected) {
+                                if (newState.isCellSelected()) {
                                     // When a table cell is selected, focus goes to that cell, not
                                     // to the table.
                                     baseShape = newState.cellSelectedList.first()
@@ -3317,7 +3341,7 @@ class EditableArea(
                         if (shape.shapeType == ShapeNodeTypeProtos.ShapeNodeType.SHAPE) {
                             val textShape = shape as ShapeView
                             textShape.requestTextFocus(this, noTextType)
-                            textShape.textContainer.editText.updateTextSelection(newState.textSelection.startIndex, newState.textSelection.endIndex)
+                            textShape.getTextContainer().getEditText().updateTextSelection(newState.textSelection.startIndex, newState.textSelection.endIndex)
                         }
                         // This asks for text focus on the inner shape again by ID, and the cast
                         // throws if that ID does not resolve to a ShapeView.
@@ -3336,7 +3360,7 @@ class EditableArea(
                         if(previousState.selectedShapesList.size == 1 && previousState.selectionType == SelectionType.Cursor()) {
                             getShapeByID(shape, true)?.let {
                                 if (it is ShapeView) {
-                                    it.textContainer.setHint()
+                                    it.getTextContainer().setHint()
                                 }
                             }
                         }
@@ -3360,7 +3384,7 @@ class EditableArea(
             var baseShape = selectedShape
             getShapeByID(selectedShape, true)?.let { shape ->
                 if (shape is TableView) {
-                    if (newState.isCellSelected) {
+                    if (newState.isCellSelected()) {
                         baseShape = newState.cellSelectedList.first()
                     }
                 } else if (shape is GroupShapeView) {
@@ -3374,10 +3398,10 @@ class EditableArea(
                     // Whether the slide is shrunk decides if the text menu is inflated or
                     // deflated.
                     if (newState.shouldSlideBeShrunk) {
-                        (getShapeByID(baseShape, true) as ShapeView).textContainer.editText
+                        (getShapeByID(baseShape, true) as ShapeView).getTextContainer().getEditText()
                             .menuInflated()
                     } else {
-                        (getShapeByID(baseShape, true) as ShapeView).textContainer.editText
+                        (getShapeByID(baseShape, true) as ShapeView).getTextContainer().getEditText()
                             .menuDeflated()
                     }
 
@@ -3395,10 +3419,10 @@ class EditableArea(
                     // Within a table, focus and the selection range go to the selected cell if
                     // there is one, otherwise to the table's own ID. The cast to ShapeView throws
                     // if that ID is not a ShapeView.
-                    val baseShapeID = if (newState.isCellSelected) newState.cellSelectedList.first() else { baseShapeID }
+                    val baseShapeID = if (newState.isCellSelected()) newState.cellSelectedList.first() else { baseShapeID }
                     (getShapeByID(baseShapeID, true) as ShapeView)
                         .requestTextFocus(this, 0)
-                    (getShapeByID(baseShapeID, true) as ShapeView).textContainer.editText
+                    (getShapeByID(baseShapeID, true) as ShapeView).getTextContainer().getEditText()
                         .updateTextSelection(newState.textSelection.startIndex, newState.textSelection.endIndex)
                 }
             }
@@ -3543,7 +3567,7 @@ class EditableArea(
                                         TAG,
                                         "" + shapePath.isEmpty
                                     )
-                                    highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width_.toInt(), pathHiView.height_.toInt()))
+                                    highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width.toInt(), pathHiView.height.toInt()))
                                 }
                             }
 
@@ -3561,7 +3585,7 @@ class EditableArea(
                                     pathHiView.width = highlightContainer.layoutParams.width.toFloat();
                                     pathHiView.height = highlightContainer.layoutParams.height.toFloat();
 
-                                    highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width_.toInt(), pathHiView.height_.toInt()))
+                                    highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width.toInt(), pathHiView.height.toInt()))
                                 }
                             }
 
@@ -3582,7 +3606,7 @@ class EditableArea(
                                         pathHiView.width = highlightContainer.layoutParams.width.toFloat();
                                         pathHiView.height = highlightContainer.layoutParams.height.toFloat();
 
-                                        highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width_.toInt(), pathHiView.height_.toInt()))
+                                        highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width.toInt(), pathHiView.height.toInt()))
                                     }
                                 }
 
@@ -3616,7 +3640,7 @@ class EditableArea(
                                     pathHiView.clipToOutline = false
                                     pathHiView.width = highlightContainer.layoutParams.width.toFloat();
                                     pathHiView.height = highlightContainer.layoutParams.height.toFloat();
-                                    highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width_.toInt(), pathHiView.height_.toInt()))
+                                    highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width.toInt(), pathHiView.height.toInt()))
                                 }
                             }
 
@@ -3648,7 +3672,7 @@ class EditableArea(
                                     pathHiView.clipToOutline = false
                                     pathHiView.width = highlightContainer.layoutParams.width.toFloat();
                                     pathHiView.height = highlightContainer.layoutParams.height.toFloat();
-                                    highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width_.toInt(), pathHiView.height_.toInt()))
+                                    highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width.toInt(), pathHiView.height.toInt()))
                                 }
                             }
 
@@ -3680,7 +3704,7 @@ class EditableArea(
                                     pathHiView.clipToOutline = false
                                     pathHiView.width = highlightContainer.layoutParams.width.toFloat();
                                     pathHiView.height = highlightContainer.layoutParams.height.toFloat();
-                                    highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width_.toInt(), pathHiView.height_.toInt()))
+                                    highlightContainer.addView(pathHiView, LayoutParams(pathHiView.width.toInt(), pathHiView.height.toInt()))
                                 }
                             }
                         }
@@ -3704,13 +3728,13 @@ class EditableArea(
                 highlightView.translationX = x
                 highlightView.translationY = y
                 //update pivot
-                highlightView.pivotX = highlightView.width_ / 2
-                highlightView.pivotY = highlightView.height_ / 2
+                highlightView.pivotX = highlightView.width / 2
+                highlightView.pivotY = highlightView.height / 2
                 highlightView.rotation = shape.shapeRotation
             }
             // The outline is added after its path views, so it is drawn above them in the
             // container.
-            highlightContainer.addView(highlightView, LayoutParams(highlightView.width_.toInt(), highlightView.height_.toInt()))
+            highlightContainer.addView(highlightView, LayoutParams(highlightView.width.toInt(), highlightView.height.toInt()))
         }
     }
 

@@ -13,11 +13,11 @@ private class EditableAreaInsertNewCommentThreads1(eventListener: Any?) :
         "onCommentIconClicked",
         "onCommentIconClicked(Ljava/lang/String;Ljava/lang/String;)V",
         0
-    ), (String?, String?) -> Unit {
+    ), (String?, String?) -> Any? {
     /**
      * Arity 2 matches two nullable strings; the receiver cast fails if a non-listener is bound.
      */
-    override fun invoke(p1: String?, p2: String?) {
-        (receiver as EditorEventListener).onCommentIconClicked(p1, p2)
+    override fun invoke(p1: String?, p2: String?): Any? {
+        return (receiver as EditorEventListener).onCommentIconClicked(p1, p2)
     }
 }

@@ -13,11 +13,11 @@ private class EditableAreaReRenderCommentsContainer1(eventListener: Any?) :
         "onCommentIconClicked",
         "onCommentIconClicked(Ljava/lang/String;Ljava/lang/String;)V",
         0
-    ), (String?, String?) -> Unit {
+    ), (String?, String?) -> Any? {
     /**
      * Same bound call as the comment-threads insert reference; nulls pass straight through.
      */
-    override fun invoke(p1: String?, p2: String?) {
-        (receiver as EditorEventListener).onCommentIconClicked(p1, p2)
+    override fun invoke(p1: String?, p2: String?): Any? {
+        return (receiver as EditorEventListener).onCommentIconClicked(p1, p2)
     }
 }

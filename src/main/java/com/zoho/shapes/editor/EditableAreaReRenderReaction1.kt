@@ -12,11 +12,11 @@ private class EditableAreaReRenderReaction1(eventListener: Any?) : FunctionRefer
     "onReactionClicked",
     "onReactionClicked(Lcom/zoho/shapes/editor/ReactionsPosition;)V",
     0
-), (ReactionsPosition?) -> Unit {
+), (ReactionsPosition?) -> Any? {
     /**
      * A null position is forwarded unchanged to the listener.
      */
-    override fun invoke(position: ReactionsPosition?){
-        (receiver as EditorEventListener).onReactionClicked(position)
+    override fun invoke(position: ReactionsPosition?): Any? {
+        return (receiver as EditorEventListener).onReactionClicked(position)
     }
 }

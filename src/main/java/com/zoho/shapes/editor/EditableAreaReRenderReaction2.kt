@@ -13,11 +13,11 @@ private class EditableAreaReRenderReaction2(eventListener: Any?) :
         "onReactionLongClick",
         "onReactionLongClick(Lcom/zoho/shapes/editor/ReactionsPosition;)V",
         0
-    ), (ReactionsPosition?) -> Unit {
+    ), (ReactionsPosition?) -> Any? {
     /**
      * A null position is forwarded unchanged; the receiver must be an EditorEventListener.
      */
-    override fun invoke(position: ReactionsPosition?){
-        (receiver as EditorEventListener).onReactionLongClick(position)
+    override fun invoke(position: ReactionsPosition?): Any? {
+        return (receiver as EditorEventListener).onReactionLongClick(position)
     }
 }

@@ -15,11 +15,11 @@ private class EditableAreaRenderSlide1(eventListener: Any?) :
         "onScribbled",
         "onScribbled(Lcom/zoho/shapes/editor/container/scribbleContainer/ScribbleContainer\$ScribbledInfo;)V",
         0
-    ), (ScribbleContainer.ScribbledInfo) -> Unit {
+    ), (ScribbleContainer.ScribbledInfo) -> Any? {
     /**
      * Unlike the other references, the argument here is non-null.
      */
-    override fun invoke(p0: ScribbleContainer.ScribbledInfo){
-        (receiver as EditorEventListener).onScribbled(p0)
+    override fun invoke(p0: ScribbleContainer.ScribbledInfo): Any? {
+        return (receiver as EditorEventListener).onScribbled(p0)
     }
 }

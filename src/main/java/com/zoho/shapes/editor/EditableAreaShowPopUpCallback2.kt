@@ -144,6 +144,8 @@ class EditableAreaShowPopUpCallback2(
             PopUpMenuStyle.TablePopUp -> {
                 menu.findItem(com.zoho.notebook.R.id.convertToChart).setVisible(true)
             }
+
+            else -> {}
         }
         return true
     }
@@ -165,13 +167,13 @@ class EditableAreaShowPopUpCallback2(
         var colIndex = 0
         var rowCount = 0
         var colCount = 0
-        editableArea.currentSlideState.getSelectedShapesList().forEach { shapeId ->
+        editableArea.currentSlideState.selectedShapesList.forEach { shapeId ->
             val shape: BaseShapeView? = editableArea.getShapeByID(shapeId, false)
             // If several tables are selected, the last one with a selected cell sets the indices.
             if (shape != null && shape is TableView) {
                 if (editableArea.currentSlideState.isCellSelected()) {
                     val shapeView: BaseShapeView? = editableArea.getShapeByID(
-                        editableArea.currentSlideState.getCellSelectedList()
+                        editableArea.currentSlideState.cellSelectedList
                             .first().toString(), true
                     )
                     colCount = shape.getGraphicFrame().obj.getTable().getGrid().colCount

@@ -29,7 +29,7 @@ import kotlin.math.roundToInt
  * undoRedoStore. shapesList is shared and changed in place, so shape indices stored in events stay
  * valid only while the list keeps the same order it had when the event was recorded.
  */
-class IAppsEventListenerImpl(
+open class IAppsEventListenerImpl(
     override val shapesList: MutableList<ShapeObjectProtos.ShapeObject>,
     private val shapeApi: ShapeApi,
     private val isSnapEnabled: Boolean = false

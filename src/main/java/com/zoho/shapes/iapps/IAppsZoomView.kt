@@ -16,16 +16,15 @@ class IAppsZoomView(context: Context) : FrameLayout(context), ITalkToZoomView {
     /**
      * Slide origin is the editor container's window position, not this view's own position.
      */
-    override val slideLeftTop: PointF
-        get() {
-            val location = editorContainerLocation
-            return PointF(location[0].toFloat(), location[1].toFloat())
-        }
+    override fun getSlideLeftTop(): PointF {
+        val location = editorContainerLocation
+        return PointF(location[0].toFloat(), location[1].toFloat())
+    }
 
     /**
      * This view has no drag selection or scribble layer, so both stay null.
      */
-    override val dragSelectionView: DragSelectionView? = null
+    override fun getDragSelectionView(): DragSelectionView? = null
 
     /**
      * Calling this throws NotImplementedError at runtime.
@@ -78,7 +77,7 @@ class IAppsZoomView(context: Context) : FrameLayout(context), ITalkToZoomView {
 
     override fun onShapeDoubleTap(rawX: Float, rawY: Float) {}
 
-    override val scribbleContainer: ScribbleContainer? = null
+    override fun getScribbleContainer(): ScribbleContainer? = null
 
     override fun startZoom() {}
 

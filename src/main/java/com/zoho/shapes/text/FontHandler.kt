@@ -144,8 +144,8 @@ class FontHandler {
                                     context,
                                     "\"$jsonName",
                                     client,
-                                    onFetchCompleted = object : FontRequest.OnFetchCompleted{
-                                        override fun onComplete() {
+                                    newTypeFaceAdded = object : NewTypeFaceAdded {
+                                        override fun onSuccess() {
                                         }
                                     }
                                 )
@@ -268,8 +268,8 @@ class FontHandler {
                                         context,
                                         "\"$fontJsonName",
                                         client,
-                                        onFetchCompleted = object : FontRequest.OnFetchCompleted{
-                                            override fun onComplete() {
+                                        newTypeFaceAdded = object : NewTypeFaceAdded {
+                                            override fun onSuccess() {
                                                 // onSuccess is moved back to the Main dispatcher. It
                                                 // can run once for each style that finishes, not
                                                 // once for the whole font.

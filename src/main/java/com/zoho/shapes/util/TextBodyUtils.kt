@@ -23,6 +23,9 @@ object TextBodyUtils {
         return textBody.parasList.joinToString("\n") { getParaText(it) }
     }
 
+    /** Length of the text body's text, paragraphs joined by a line break. */
+    fun getTextLength(textBody: TextBodyProtos.TextBody): Int = convertToString(textBody).length
+
     /**
      * True only for a bullet whose type is set to something other than NONE.
      */

@@ -43,16 +43,16 @@ public class TextMergeUtil {
 
         for (Descriptors.FieldDescriptor fieldDescriptor : one.getAllFields().keySet()) {
 
-            type = fieldDescriptor.type;
+            type = fieldDescriptor.getType();
             // A color in one that has a type replaces the whole color of two instead of merging
             // field by field.
-            if (fieldDescriptor.proto.getName().equals("color")) {
+            if (fieldDescriptor.getName().equals("color")) {
                 ColorProtos.Color.Builder oneBuilder = (ColorProtos.Color.Builder) one.getFieldBuilder(fieldDescriptor);
                 if (one.hasField(fieldDescriptor) && oneBuilder.hasType()) {
                     two.clearField(fieldDescriptor);
                 }
 
-            } else if (fieldDescriptor.isRepeated() && repeatedFieldName.contains(fieldDescriptor.proto.getName())) {
+            } else if (fieldDescriptor.isRepeated() && repeatedFieldName.contains(fieldDescriptor.getName())) {
                 int oneRepeatFieldCount = one.getRepeatedFieldCount(fieldDescriptor);
                 if (oneRepeatFieldCount > 0) {
                     for (int i = 0; i < oneRepeatFieldCount; i++) {

@@ -403,7 +403,7 @@ class AudioView(private val audioViewListener: AudioViewListener, mediaAssociati
                 simpleExoPlayer = SimpleExoPlayer.Builder(context).build()
                 simpleExoPlayer.setMediaSource(mediaSource)
                 simpleExoPlayer.repeatMode = Player.REPEAT_MODE_OFF
-                simpleExoPlayer.setAudioAttributes(AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build())
+                simpleExoPlayer.setAudioAttributes(AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build(), false)
                 simpleExoPlayer.prepare()
 
                 // The listener is added only to a newly built player; it keeps the name marquee
@@ -778,7 +778,7 @@ class AudioView(private val audioViewListener: AudioViewListener, mediaAssociati
     }
 
     override fun getShadowAngle(): Float {
-        return shape.props.effects.shadow.distance.angle
+        return shape.props.effects.shadow.distance.angle.toFloat()
     }
 
     override fun getShadowRadius(): Float {
@@ -802,8 +802,8 @@ class AudioView(private val audioViewListener: AudioViewListener, mediaAssociati
      */
     override fun getShapeRotation(): Float {
         return when {
-            shape.props.transform.hasRotAngle() -> shape.props.transform.rotAngle
-            shape.props.transform.hasRotate() -> shape.props.transform.rotate
+            shape.props.transform.hasRotAngle() -> shape.props.transform.rotAngle.toFloat()
+            shape.props.transform.hasRotate() -> shape.props.transform.rotate.toFloat()
             else -> {
                 0f
             }

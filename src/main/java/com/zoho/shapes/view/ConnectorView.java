@@ -824,7 +824,7 @@ public class ConnectorView extends BaseShapeView {
     @Override
     public Float getShadowAngle() {
         // When no shadow or distance is set, the proto default is returned.
-        return connector.getProps().getEffects().getShadow().getDistance().getAngle();
+        return (float) connector.getProps().getEffects().getShadow().getDistance().getAngle();
     }
 
     @Override

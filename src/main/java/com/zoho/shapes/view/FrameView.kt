@@ -473,7 +473,7 @@ class FrameView(
                 else {
                     val delegate = ShowTouchDelegate(
                         hitRectExpansion,
-                        arrayListOf(this),
+                        arrayListOf<View>(this),
                         shapeRotation,
                         props.transform.dim.width,
                         props.transform.dim.height
@@ -483,7 +483,7 @@ class FrameView(
             } else if(hitRectExpansion != null) {
                 parent.touchDelegate = CompositeTouchDelegate(
                     hitRectExpansion,
-                    arrayListOf(this),
+                    arrayListOf<View>(this),
                     shapeRotation,
                     props.transform.dim.width,
                     props.transform.dim.height

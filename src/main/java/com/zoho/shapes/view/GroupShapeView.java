@@ -784,7 +784,7 @@ public class GroupShapeView extends BaseShapeView {
      */
     @Override
     public Float getShadowAngle() {
-        return groupShape.getProps().getEffects().getShadow().getDistance().getAngle();
+        return (float) groupShape.getProps().getEffects().getShadow().getDistance().getAngle();
     }
 
     @Override

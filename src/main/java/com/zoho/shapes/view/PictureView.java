@@ -1468,7 +1468,7 @@ public class PictureView extends BaseShapeView {
 
     @Override
     public Float getShadowAngle() {
-        return picture.getProps().getEffects().getShadow().getDistance().getAngle();
+        return (float) picture.getProps().getEffects().getShadow().getDistance().getAngle();
     }
 
     @Override

@@ -1000,7 +1000,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         return paint
     }
 
-    fun getCursorPosition(): Array<Float>? = layout?.let { cursorEditor?.getCursorPosition(it) }
+    fun getCursorPosition(): Array<Float>? = layout?.let { cursorEditor?.getCursorPosition(it)?.requireNoNulls() }
 
     override fun onDoubleTapEvent(e: MotionEvent): Boolean {
         return true

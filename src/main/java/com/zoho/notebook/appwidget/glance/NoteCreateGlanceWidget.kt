@@ -1,11 +1,14 @@
 package com.zoho.notebook.appwidget.glance
 
+import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.glance.ColorFilter
+import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
@@ -14,7 +17,10 @@ import androidx.glance.LocalSize
 import androidx.glance.action.ActionParameters
 import androidx.glance.action.clickable
 import androidx.glance.action.mutableActionParametersOf
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.action.actionRunCallback
+import androidx.glance.appwidget.provideContent
 import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
@@ -29,6 +35,28 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import com.zoho.notebook.R
+
+/**
+ * Home-screen widget with the note-creation shortcuts; its size buckets (73n-16 dp per cell, as the
+ * receiver's limits) pick the row or grid layout in [NoteCreatorWidgetContent].
+ */
+class NoteCreateGlanceWidget : GlanceAppWidget() {
+
+    companion object {
+        val SIZE_4x1 = DpSize(276.dp, 57.dp)
+        val SIZE_2x2 = DpSize(130.dp, 130.dp)
+        val SIZE_3x2 = DpSize(203.dp, 130.dp)
+        val SIZE_4x2 = DpSize(276.dp, 130.dp)
+    }
+
+    override val sizeMode: SizeMode = SizeMode.Responsive(setOf(SIZE_4x1, SIZE_2x2, SIZE_3x2, SIZE_4x2))
+
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        provideContent {
+            NoteCreatorWidgetContent()
+        }
+    }
+}
 
 /**
  * Shared parameter key under which a note option's action string is passed to CreateNoteAction.

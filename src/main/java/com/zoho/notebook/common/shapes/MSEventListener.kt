@@ -6,7 +6,7 @@ import com.zoho.shapes.ShapeObjectProtos
 import com.zoho.shapes.iapps.IAppsEventListenerImpl
 import com.zoho.shapes.iapps.OnEventType
 
-class MSEventListener(shapeList: List<ShapeObjectProtos.ShapeObject>, shapeApi: ShapeApi,
+class MSEventListener(shapeList: MutableList<ShapeObjectProtos.ShapeObject>, shapeApi: ShapeApi,
                       val msEventCallbacks: MSEventCallback) :
     IAppsEventListenerImpl(shapeList, shapeApi, true) {
 

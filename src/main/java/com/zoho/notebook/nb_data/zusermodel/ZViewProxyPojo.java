@@ -31,6 +31,8 @@ public class ZViewProxyPojo implements Serializable {
     private transient int layout;
     private transient ImageView simpleDraweeView;
     private transient boolean showDummyGroupSnap;
+    private transient int itemWidth;
+    private transient int itemHeight;
 
     public ZViewProxyPojo() {
     }
@@ -258,5 +260,21 @@ public class ZViewProxyPojo implements Serializable {
 
     public void setShowDummyGroupSnap(boolean showDummyGroupSnap) {
         this.showDummyGroupSnap = showDummyGroupSnap;
+    }
+
+    public int getItemWidth() {
+        return itemWidth;
+    }
+
+    public void setItemWidth(int itemWidth) {
+        this.itemWidth = itemWidth;
+    }
+
+    public int getItemHeight() {
+        return itemHeight;
+    }
+
+    public void setItemHeight(int itemHeight) {
+        this.itemHeight = itemHeight;
     }
 }

@@ -46,7 +46,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZReminder;
 import com.zoho.notebook.nb_data.zusermodel.ZResource;
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent;
 import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule;
-import com.zoho.notebook.nb_sync.BuildConfig;
+import com.zoho.notebook.syncmanager.BuildConfig;
 import com.zoho.notebook.nb_sync.R;
 import com.zoho.notebook.nb_sync.sync.api.CloudBroker;
 import com.zoho.notebook.nb_sync.sync.api.CloudBrokerExtensionKt;
@@ -840,7 +840,7 @@ public class SyncManager extends Service implements SyncHandler{
                 addToSyncQueue(syncCapsuleItem);
                 break;
             case 903:
-                NoteBookBaseApplication.getInstance().getUserPreferences().setLongValue(new Date().getTime(), "syncLastSyncTimeShow");
+                NoteBookBaseApplication.getInstance().getUserPreferences().setLongValue("syncLastSyncTimeShow", new Date().getTime());
                 syncCapsuleItem.setCloudSyncPacket(syncCapsuleHelper.getSuccessPacket("", "SEMI_FINISHED", "SYNC"));
                 addToSyncQueue(syncCapsuleItem);
                 break;

@@ -1354,6 +1354,16 @@ public class ZSyncCapsuleHelper {
         return cloudSyncPacket;
     }
 
+    /** Same form as getSuccessPacket(String, String, String), carrying the failure status code instead of 200. */
+    public CloudSyncPacket getFailurePacket(String string, String operationName, String resourceType, int status) {
+        CloudSyncPacket cloudSyncPacket = new CloudSyncPacket();
+        cloudSyncPacket.setResourceId(string);
+        cloudSyncPacket.setOperationName(operationName);
+        cloudSyncPacket.setResourceType(resourceType);
+        cloudSyncPacket.setStatus(status);
+        return cloudSyncPacket;
+    }
+
     public CloudSyncPacket getSuccessPacket(String string, String operationName, String resourceType, String htmlResponse) {
         CloudSyncPacket cloudSyncPacket = new CloudSyncPacket();
         cloudSyncPacket.setResourceId(string);

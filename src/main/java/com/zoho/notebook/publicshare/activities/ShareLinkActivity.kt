@@ -198,7 +198,7 @@ class ShareLinkActivity : BaseActivity(), View.OnClickListener {
                 APIUtil(this, zNoteDataHelper).publicShareLinkDeleteByCoOwner(mZNote!!, object : APIUtil.APIUtilAdapter() {
                     override fun onFailure(errorCode: Int) {
                         progressDialog?.hide()
-                        KtExtensions.toast(this@ShareLinkActivity, R.string.something_wrong)
+                        with(KtExtensions) { this@ShareLinkActivity.toast(R.string.something_wrong) }
                     }
 
                     override fun onSuccess() {
@@ -337,11 +337,11 @@ class ShareLinkActivity : BaseActivity(), View.OnClickListener {
                     object : APIUtil.APIUtilAdapter() {
                         override fun onFailure(errorCode: Int) {
                             progressDialog?.hide()
-                            KtExtensions.toast(this@ShareLinkActivity, R.string.something_wrong)
+                            with(KtExtensions) { this@ShareLinkActivity.toast(R.string.something_wrong) }
                         }
                         override fun onSuccess() {
                             progressDialog?.hide()
-                            KtExtensions.toast(this@ShareLinkActivity, R.string.shared_link_update)
+                            with(KtExtensions) { this@ShareLinkActivity.toast(R.string.shared_link_update) }
                         } })
         } else {
             sendSyncCommand(324,

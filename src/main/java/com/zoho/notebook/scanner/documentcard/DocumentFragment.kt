@@ -94,7 +94,8 @@ import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import com.zoho.notebook.scanner.LanguageOnlySelectionActivity
-import com.zoho.notebook.scanner.ScannerCropActivity
+import com.zoho.notebook.activities.ScannerCropActivity
+import com.zoho.notebook.utils.launchToOpenImageInSketch
 import com.zoho.notebook.sharing.models.SharingParams
 import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.utils.PaidUtils
@@ -116,7 +117,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListener, PdfConversionListener,
+class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, DocumentListAdapter.PageListener, PdfConversionListener,
     DocumentGridAdapter.DocumentGridListener, NavigationBarView.OnItemSelectedListener {
     private var isImmersiveMode = false
     private var actionBar: ActionBar? = null
@@ -174,9 +175,9 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
         }
     }
 
-    internal val resourceDownloadListener = DocumentResourceDownloadListener(this)
+    internal val resourceDownloadListener = ResourceDownloadListener(this)
 
-    internal val mMenuFunctionalListener = MenuFunctionalListener(this)
+    internal val mMenuFunctionalListener = DocumentFragmentMenuFunctionalListener(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         parentContainer = container
@@ -258,7 +259,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
             if ((isUpdated || isTitleUpdated)) {
                 mZNote?.constructiveSyncStatus = 4
                 mZNote?.isShouldGenerateSnapshot = true
-                mZNote?.isDirty = true
+                mZNote?.dirty = true
                 mZNote?.lastModifiedDate = Date()
                 mZNote?.zNoteGroup?.lastModifiedDate = mZNote?.lastModifiedDate
                 zNoteDataHelper.updateNotebookLastModifiedDate(mZNote?.zNotebook)
@@ -497,7 +498,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
     private fun takePicture(noteTitle: String) {
         if (StorageUtils.getInstance().isSpaceAvailable(
                 0.8f,
-                NoteBookApplication.getInstance().userPreferences.maxStorageSize.toInt()
+                NoteBookApplication.getInstance().userPreferences.maxStorageSize
             )
         ) {
             handlePageCreate(noteTitle)
@@ -512,7 +513,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
 
     private fun showSnackBar() {
         val activity: DocumentActivity = activity as DocumentActivity
-        mDeleteSnackbar = Snackbar.make(activity.coordinatorView, R.string.page_deleted, Snackbar.LENGTH_LONG)
+        mDeleteSnackbar = Snackbar.make(activity.getCoordinatorView(), R.string.page_deleted, Snackbar.LENGTH_LONG)
         mDeleteSnackbar!!.setAction(R.string.snackbar_action_undo_notebook, this)
         mDeleteSnackbar!!.addCallback(object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
@@ -534,7 +535,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
         try {
             val activity = requireActivity() as DocumentActivity
             val snackbar = Snackbar.make(
-                activity.coordinatorView,
+                activity.getCoordinatorView(),
                 R.string.snackbar_sync_update_notebook,
                 Snackbar.LENGTH_INDEFINITE
             )
@@ -672,16 +673,14 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
         if (isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions) {
             clonedCropResource = ZResource()
             zNoteDataHelper.cloneResource(zResource, clonedCropResource)
-            functionalHelper.startToOpenImageInSketch(
-                this,
+            launchToOpenImageInSketch(
                 mZNote!!.id.toLong(),
                 clonedCropResource!!.name,
                 clonedCropResource!!.path,
                 clonedCropResource!!.previewPath
             )
         } else {
-            functionalHelper.startToOpenImageInSketch(
-                this,
+            launchToOpenImageInSketch(
                 mZNote!!.id.toLong(),
                 zResource.name,
                 zResource.path,
@@ -979,7 +978,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
     }
 
     private fun addShortCut() {
-        addShortcut(mZNote)
+        com.zoho.notebook.utils.ShortcutUtils.createShortcut(mActivity, mZNote)
         Analytics.logEvent(ZAEvents.NOTE_DOCUMENT.ADD_SHORTCUT)
     }
 
@@ -1022,7 +1021,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
             R.id.photoView -> {
                 ZNAnimationUtils.slide(true, Gravity.START, mBinding.documentContainer, mBinding.documentList)
                 ZNAnimationUtils.slide(false, Gravity.END, mBinding.documentContainer, mBinding.ocrTextList)
-                mListAnimator?.exit(mBinding.ocrTextList.currentItem, false)
+                mListAnimator?.enter(mBinding.ocrTextList.currentItem, false)
                 initPageOptions()
                 Analytics.logEvent(ZAEvents.NOTE_DOCUMENT.PHOTO_TAB)
                 mBinding.photoViewIndicator.visibility = View.VISIBLE
@@ -1049,7 +1048,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
     }
 
     override fun onClickDocumentGridItem(position: Int) {
-        mListAnimator?.exit(position, true)
+        mListAnimator?.enter(position, true)
     }
 
     internal fun exportPageAsPdf() {
@@ -1094,7 +1093,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
                 dialogListItems.add(DialogItem(option, false))
             }
         }
-        builder.setAdapter(DialogListAdapter(dialogListItems, this , mActivity))
+        builder.setAdapter(DialogItemAdapter(dialogListItems, this , mActivity))
         { _, which ->
             setMediumRatingScore()
             when (which) {
@@ -1151,7 +1150,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
             adapter.notifyDataSetChanged()
         }
         mZNote?.let { note ->
-            note.isDirty = true
+            note.dirty = true
             note.isShouldGenerateSnapshot = true
             isUpdated = true
             note.constructiveSyncStatus = 4
@@ -1245,8 +1244,8 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
             // The export waits for the editor's initial load, because exporting before the HTML is
             // loaded would produce an empty document.
             ocrPdfEditor.setHtml(ocrContents, true, mActivity)
-            ocrPdfEditor.onInitialLoadListener =  RichEditor.OnInitialLoadListener {
-                ocrPdfEditor.exportPDF(fileName, destinationFilePath, destinationDirPath, object : RichEditor.PdfConversionCallback {
+            ocrPdfEditor.setOnInitialLoadListener {
+                ocrPdfEditor.exportPDF(fileName, destinationFilePath, destinationDirPath, object : PdfConversionListener {
 
                     override fun pdfConversionCompleted(stringPath: String, title: String) {
                         mMenuFunctionalListener.onHideProgress()
@@ -1458,7 +1457,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
         mTitle = view?.findViewById<NonAdapterTitleTextView>(R.id.note_card_action_bar_title_edittext)
         if (mTitle != null) {
             (mActivity as BaseActivity).setMultiwindowDragItem(mTitle,multiWindowAbstractDragListener)
-            mTitle?.setCustomFont(activity, resources.getString(R.string.font_notebook_bold_default))
+            mTitle?.setCustomFont(requireActivity(), resources.getString(R.string.font_notebook_bold_default))
 
             mTitle?.setOnClickListener(this)
             applyTitleColors()
@@ -1550,7 +1549,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
         mBinding.ocrTextList.isUserInputEnabled = true
         mBinding.thumbnailIndicator.visibility = View.VISIBLE
         mBinding.documentViewToggle.visibility = View.VISIBLE
-        mOCRAdapter?.setOCREditable(false)
+        mOCRAdapter?.isOCREditable = false
         for (ocrItem in mPageList) {
             ocrItem.isEditable = false
         }
@@ -1569,7 +1568,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
                 val viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
                 if (viewHolder != null) {
                     val ocrItem = mPageList[index]
-                    val ocrEditText = (viewHolder as OCRAdapter.OCRViewHolder).getOcrView()
+                    val ocrEditText = (viewHolder as OCRAdapter.OCRViewHolder).ocrView
                     val ocrContents = ocrEditText?.text?.toString() ?: ""
                     // The edited text is wrapped in the same ocr-content element the stored file
                     // holds, so the comparison below matches unchanged pages and skips rewriting
@@ -1663,7 +1662,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
         super.executeSyncResponse(mCloudAdapter, 3)
     }
 
-    private var mCloudAdapter: CloudAdapter = DocumentCloudAdapter(this)
+    private var mCloudAdapter: CloudAdapter = DocumentFragmentCloudAdapter(this)
 
     fun showUpdateAlert(versionNote: VersionNote?) {
         if (versionNote != null) {
@@ -1792,8 +1791,8 @@ class DocumentFragment: BaseCardFragmentKotlin(), DocumentListAdapter.PageListen
      */
     private fun setVersionsResourcesToAdapter(resourceList: ArrayList<ZResource>) {
         val versionPages = ArrayList<ZResource>()
-        mDocumentGridAdapter?.setMode(16)
-        mDocumentListAdapter?.setMode(16)
+        mDocumentGridAdapter?.mode = 16
+        mDocumentListAdapter?.mode = 16
         for (resource in resourceList) {
             if (resource.resourceType == null || resource.resourceType != 1) {
                 versionPages.add(resource)

@@ -140,10 +140,10 @@ class OCRWorker(var context: Context, params: WorkerParameters) : CoroutineWorke
                     if (doc != null) {
                         isSuccess.element = true
                         updateOCRData(resourceId, doc)
-                        resource?.ocrGenerated = true
+                        resource?.setOcrGenerated(true)
                         zNoteDataHelper.saveResource(resource)
                     } else {
-                        resource?.ocrGenerated = true
+                        resource?.setOcrGenerated(true)
                         zNoteDataHelper.saveResource(resource)
                     }
 

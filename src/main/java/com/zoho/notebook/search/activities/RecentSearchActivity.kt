@@ -30,7 +30,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import com.obvotec.util.temp.APIUtil
-import com.obvotec.util.temp.DataCallback
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.NoteBookActivity
@@ -61,7 +60,6 @@ import com.zoho.notebook.search.filter.model.SearchFilterModel
 import com.zoho.notebook.search.models.SearchContext
 import com.zoho.notebook.search.models.SearchModel
 import com.zoho.notebook.search.models.SearchType
-import com.zoho.notebook.search.utils.APISearchConverter
 import com.zoho.notebook.search.utils.SearchLockHelper
 import com.zoho.notebook.utils.AppConstants
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
@@ -70,10 +68,7 @@ import com.zoho.notebook.widgets.DeleteAlert
 import com.zoho.notebook_api_kit.response.APISearchV2
 import com.zoho.notebook_api_kit.response.AppSearchModel
 import com.zoho.notebook_api_kit.response.Collaborators
-import com.zoho.notebook_api_kit.response.ErrorResponse
-import com.zoho.notebook_api_kit.response.ResourcesData
 import com.zoho.notebook_api_kit.response.SearchResource
-import io.realm.RealmObject
 import java.util.Locale
 import kotlin.Pair
 
@@ -299,7 +294,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         // The main-bar text has moved into the chip, so both the field and the model query are
         // cleared to avoid searching it twice.
         mSearch?.setText("")
-        searchModel = searchModel.copy(query = "")
+        searchModel = searchModel.copy(generalSearch = "")
 
         // NO_EXTRACT_UI keeps the full-screen landscape editor from covering the chips.
         chipEditText.imeOptions = EditorInfo.IME_ACTION_SEARCH or EditorInfo.IME_FLAG_NO_EXTRACT_UI
@@ -463,7 +458,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         mSearch?.setText("")
 
         // Query is cleared for the same reason as in addChip: the text now lives in a chip.
-        searchModel = searchModel.copy(query = "")
+        searchModel = searchModel.copy(generalSearch = "")
 
         // Configure IME options
 
@@ -528,7 +523,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             chips[existingIndex] = Pair(label, displayName)
             // The isSharedByDisplayName flag records that the chip text is a name, while the full
             // collaborator object in sharedBy carries the email.
-            searchModel = searchModel.copy(sharedBy = collaborator, isSharedByDisplayName = true)
+            searchModel = searchModel.copy(sharedBy = collaborator)
 
             // Bounds check guards getChildAt, and the `as?` cast yields null rather than throwing
             // on an unexpected child.
@@ -553,7 +548,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 // Store the display name as the chip value
                 val displayName = collaborator.display_name ?: collaborator.full_name ?: collaborator.email_id ?: ""
                 chips[lastIndex] = Pair(label, displayName)
-                searchModel = searchModel.copy(sharedBy = collaborator, isSharedByDisplayName = true)
+                searchModel = searchModel.copy(sharedBy = collaborator)
 
                 // Update the EditText to show collaborator name
                 if (lastIndex < chipContainer.childCount) {
@@ -1182,15 +1177,15 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         // Extract resourceType
         val resourceType = if (showSearchResults && searchModel.resourceType.isNotEmpty()) {
             // If in search state and we have a resource type, keep it
-            searchModel.resourceType.takeIf { it.isNotEmpty() }?.toUpperCase(Locale.ROOT)
+            searchModel.resourceType.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
         } else if (!showSearchResults) {
             // If in options state, handle context-based resource type
             when (searchContext) {
                 SearchContext.ALL_NOTES, SearchContext.FAVORITES -> "NOTECARD"
-                else -> searchModel.resourceType.takeIf { it.isNotEmpty() }?.toUpperCase(Locale.ROOT)
+                else -> searchModel.resourceType.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
             }
         } else {
-            searchModel.resourceType.takeIf { it.isNotEmpty() }?.toUpperCase(Locale.ROOT)
+            searchModel.resourceType.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
         }
 
         // Get current sort preference
@@ -1267,15 +1262,15 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             content = searchModel.content.takeIf { it.isNotEmpty() },
             notebookId = notebookId,
             tagIds = tagIds.ifEmpty { null },
-            contributorMail = contributorMail,
-            sort = sortType,
-            type = if (searchModel.noteType.isNotEmpty()) searchModel.noteType else null,
+            sharedBy = contributorMail,
+            sortBy = sortType,
+            noteTypes = if (searchModel.noteType.isNotEmpty()) searchModel.noteType else null,
             resourceType = resourceType,
             favorite = searchModel.favorite,
 
             onlyShared = onlyShared,
-            includeTrashed = finalOnlyShared,
-            includeSharedSearch = includeSharedSearch
+            includeShared = finalOnlyShared,
+            includeShareSearch = includeSharedSearch
         )
     }
 
@@ -1290,9 +1285,9 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             zNote.status = 8001
             zNote.constructiveSyncStatus = 1
             zNote.destructiveSyncStatus = 19
-            zNote.isTrashed = false
-            zNote.isRemoved = false
-            zNote.isDirty = false
+            zNote.trashed = false
+            zNote.removed = false
+            zNote.dirty = false
 
             zNote.createdDate = DateUtils.convertRemoteDateStringToDate(notecard.createdTime)
             zNote.lastModifiedDate = DateUtils.convertRemoteDateStringToDate(notecard.modifiedTime)
@@ -1439,7 +1434,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             SearchContext.GLOBAL, SearchContext.INSIDE_NOTEBOOK, SearchContext.INSIDE_COLLECTION -> true
             else -> if (searchModel.onlyShared && searchModel.selectedNotebook != null) false else searchModel.onlyShared
         }
-        filterModel.setSharedWithMe(shouldSearchInSharedBook)
+        filterModel.isSharedWithMe = shouldSearchInSharedBook
         filterModel.isFavourite = searchModel.favorite
         // The resource-type branches each return early, so noteType is ignored whenever
         // resourceType is notebook, collection or notecard. The match ignores case.
@@ -1581,8 +1576,6 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         if (isAllNotes) {
             searchModel = searchModel.copy(resourceType = "notecard")
         }
-        // Set showAddButton based on context
-        searchModel = searchModel.copy(showAddButton = searchContext == SearchContext.GLOBAL)
         // Shared contexts always search only shared items
         if (searchContext == SearchContext.SHARED ||
             searchContext == SearchContext.SHARED_INSIDE_BOOK ||
@@ -1595,7 +1588,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         // An empty saved preference falls back to "Relevance", so sortBy is never empty after
         // this.
         searchModel = searchModel.copy(
-            sortBy = savedSortBy.ifEmpty { "Relevance" }
+            sortType = savedSortBy.ifEmpty { "Relevance" }
         )
     }
 
@@ -1701,7 +1694,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
 
         if (NetworkUtil.isOnline()) {
             getApiUtil().getCollaborators(
-                fetchCollaboratorsCallback(this, localUsers)
+                CollaboratorsFetchCallback(this, localUsers)
             )
         } else {
 
@@ -1730,7 +1723,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
 
                 if (NetworkUtil.isOnline()) {
                     getApiUtil().getCollaborators(
-                        fetchCollaboratorsAsyncCallback(this, localUsers)
+                        CollaboratorsFetchAsyncCallback(this, localUsers)
                     )
                 } else {
 
@@ -1754,13 +1747,13 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         return try {
             // A null result from the helper is treated as no users; an entity that fails to
             // convert is dropped rather than failing the whole list.
-            val localUsers = getPrivateShareDataHelper().allShareUsers ?: emptyList()
+            val localUsers = getPrivateShareDataHelper().getAllShareUsers() ?: emptyList()
             localUsers.mapNotNull { entity ->
                 try {
                     com.zoho.notebook_api_kit.response.Collaborators(
-                        email = entity.email,
+                        email_id = entity.email,
                         display_name = entity.display_name,
-                        name = entity.full_name
+                        full_name = entity.full_name
                     )
                 } catch (ignored: Exception) {
                     null
@@ -2223,11 +2216,11 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                     // filter keeps its own onlyShared value; otherwise the value comes from the
                     // context.
                     searchModel = searchModel.copy(
-                        searchText = s.toString(),
-                        sortBy = sortType,
+                        generalSearch = s.toString(),
+                        sortType = sortType,
                         resourceType = if (searchContext == SearchContext.FAVORITES) "notecard" else searchModel.resourceType,
                         onlyShared = if (searchModel.sharedBy != null) searchModel.onlyShared else getContextBasedOnlyShared(),
-                        showFavOnly = getContextBasedFavorite()
+                        favorite = getContextBasedFavorite()
                     )
                     // Typing switches back to the suggestions state, and results appear only after
                     // a search runs.
@@ -2249,9 +2242,9 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 } else if (s.length == 0 && chips.isNotEmpty()) {
                     // No search text but chips exist - keep chip filters
                     searchModel = searchModel.copy(
-                        searchText = "",
+                        generalSearch = "",
                         onlyShared = if (searchModel.sharedBy != null) searchModel.onlyShared else getContextBasedOnlyShared(),
-                        showFavOnly = getContextBasedFavorite(),
+                        favorite = getContextBasedFavorite(),
                         resourceType = if (searchContext == SearchContext.FAVORITES) "notecard" else searchModel.resourceType
                     )
                     showSearchResults = false
@@ -2588,8 +2581,8 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                     openNotebookUI(zNotebook)
                     // The notebook id is recorded as modified so callers can refresh after the
                     // put-back.
-                    screenHelper.setIsDataModified(1)
-                    screenHelper.addNoteBookId(zNotebook.id!!.toLong())
+                    getScreenHelper().setIsDataModified(1)
+                    getScreenHelper().addNoteBookId(zNotebook.id!!.toLong())
                 }
 
                 override fun onNo() {
@@ -3087,8 +3080,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             sortType = currentSortBy,
             resourceType = if (searchContext == SearchContext.FAVORITES) "notecard" else searchModel.resourceType,
             onlyShared = getContextBasedOnlyShared(),
-            favorite = getContextBasedFavorite(),
-            isGlobal = searchContext == SearchContext.GLOBAL
+            favorite = getContextBasedFavorite()
         )
         searchModel = resetModel
         updateSearchView()
@@ -3207,34 +3199,8 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
      */
     private fun setupChipTextWatcher(chip: LinearLayout, label: String, chipIndex: Int) {
         val editText = chip.findViewById<CustomEditText>(R.id.chip_edit_text)
-        // TextWatcher for the chip EditText, forwarding edits to the chip's text edit action
-        editText.addTextChangedListener(object : android.text.TextWatcher {
-            
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                // No action needed before text changes
-            }
-            
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // No action needed during text changes
-            }
-            
-            override fun afterTextChanged(s: Editable?) {
-                s?.let { editable ->
-                    android.util.Log.d("ChipTextWatcher", "Text changed in chip '$label': '${editable.toString().take(20)}...'")
-                    
-                    // The chip's edit handler is stored in its view tag; a tag of any other type
-                    // is skipped without a call.
-                    val chipView = chipContainer.getChipAt(chipIndex)
-                    if (chipView != null) {
-                        // Call the formal onTextEditAction with the chip view and current text
-                        val textEditAction = chipView.tag as? ((LinearLayout, String) -> Unit)
-                        textEditAction?.invoke(chipView, editable.toString())
-                    } else {
-                        android.util.Log.w("ChipTextWatcher", "Could not find chip view at index $chipIndex")
-                    }
-                }
-            }
-        })
+        // The watcher keeps chips[chipIndex] and the search model in step with the chip field
+        editText.addTextChangedListener(ChipTextWatcher(chipIndex, this, label))
     }
 
     /**
@@ -3248,137 +3214,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             // Activity fields are read when the composition runs, so the block sees values as they
             // were then.
             composeView?.setContent {
-            SearchView(
-                dataHelper = getMDataHelper(),
-                searchModel = searchModel,
-                searchContext = searchContext,
-                contextNotebookId = contextNotebookId,
-                contextCollectionId = contextCollectionId,
-                showSearchResults = showSearchResults,
-                showSearchOptions = showSearchOptions,
-                hasChipsInContainer = chips.isNotEmpty(),
-                focusedChipType = focusedChipType,
-                selectedChipTypes = getSelectedChipTypes(),
-                onSearchQueryChange = { query ->
-                },
-                onSearch = { query ->
-                    val updatedModel = searchModel.copy(
-                        sortType = if (query.isEmpty()) "" else NoteBookBaseApplication.getInstance().userPreferences.searchSortBy,
-                        resourceType = if (searchContext == SearchContext.FAVORITES) "notecard" else searchModel.resourceType,
-                        onlyShared = getContextBasedOnlyShared(),
-                        favorite = getContextBasedFavorite()
-                    )
-                    searchModel = updatedModel
-                    showSearchResults = true
-                    showSearchOptions = false
-                },
-                onClickOption = { option ->
-                    when (option) {
-                        // Advanced search values are respaced and the search narrows to notecards
-                        // only when any are set.
-                        SearchType.ALL_NOTES -> {
-                            if (searchModel.hasAdvancedSearchValues()) {
-                                searchModel.setSpacedText()
-                                searchModel.resourceType = "notecard"
-                            }
-                            // Every option except collaborator-free ones adds or updates its chip,
-                            // clears the typed text and empties the notebook and collection
-                            // suggestion lists before refreshing.
-                            addOrUpdateChip(Chip.TITLE, Chip.LABEL_TITLE)
-                            mSearch?.text?.clear()
-                            allNotebooks = emptyList()
-                            allCollections = emptyList()
-                            updateSearchView()
-                        }
-                        // My notes always narrows to notecards, unlike All notes, which does so
-                        // only with advanced values.
-                        SearchType.MY_NOTES -> {
-                            searchModel.resourceType = "notecard"
-                            addOrUpdateChip(Chip.TITLE, Chip.LABEL_TITLE)
-                            mSearch?.text?.clear()
-                            allNotebooks = emptyList()
-                            allCollections = emptyList()
-                            searchModel.setSpacedText()
-                            updateSearchView()
-                        }
-                        SearchType.TITLE -> {
-                            addOrUpdateChip(Chip.TITLE, Chip.LABEL_TITLE)
-                            mSearch?.text?.clear()
-                            allNotebooks = emptyList()
-                            allCollections = emptyList()
-                            updateSearchView()
-                        }
-                        SearchType.AUTHOR -> {
-                            addOrUpdateChip(Chip.AUTHOR, Chip.LABEL_AUTHOR)
-                            mSearch?.text?.clear()
-                            allNotebooks = emptyList()
-                            allCollections = emptyList()
-                            updateSearchView()
-                        }
-                        SearchType.NOTEBOOK -> {
-                            addOrUpdateChip(Chip.NOTEBOOK, Chip.LABEL_NOTEBOOK)
-                            mSearch?.text?.clear()
-                            allNotebooks = emptyList()
-                            allCollections = emptyList()
-                            updateSearchView()
-                        }
-                        SearchType.TAGS -> {
-                            addOrUpdateChip(Chip.TAGS, Chip.LABEL_TAGS)
-                            mSearch?.text?.clear()
-                            allNotebooks = emptyList()
-                            allCollections = emptyList()
-                            updateSearchView()
-                        }
-                        SearchType.COLLECTION -> {
-                            addOrUpdateChip(Chip.COLLECTION, Chip.LABEL_COLLECTION)
-                            mSearch?.text?.clear()
-                            allNotebooks = emptyList()
-                            allCollections = emptyList()
-                            updateSearchView()
-                        }
-                        SearchType.CONTENT -> {
-                            addOrUpdateChip(Chip.CONTENT, Chip.LABEL_CONTENT)
-                            mSearch?.text?.clear()
-                            allNotebooks = emptyList()
-                            allCollections = emptyList()
-                            updateSearchView()
-                        }
-                        SearchType.COLLABORATOR -> {
-                            addOrUpdateChip(Chip.COLLABORATOR, Chip.LABEL_COLLABORATOR)
-                            mSearch?.text?.clear()
-                            allNotebooks = emptyList()
-                            allCollections = emptyList()
-                            updateSearchView()
-                        }
-                    }
-                },
-                onClickTag = { tag -> addTagToChips(tag) },
-                onClickNotebook = { notebook, isForChip ->
-                    if (isForChip) {
-                        addNotebookToChips(notebook)
-                    } else {
-                        openNotebook(notebook)
-                    }
-                },
-                onClickCollaborator = { collaborator -> addCollaboratorToChips(collaborator) },
-                apiSearchResults = apiMixedResults,
-                allCollaborators = allCollaborators,
-                isCollaboratorsLoading = isCollaboratorsLoading,
-                isLoading = isApiSearchLoading,
-                hasMoreResults = hasMoreResults,
-                isLoadMoreLoading = isLoadMoreLoading,
-                onLoadMore = { loadMoreResults() },
-                activity = this@RecentSearchActivity,
-                previewSelectedResult = { },
-                onNextButtonClick = { },
-                currentNotebookChipText = getCurrentNotebookChipText(),
-                currentTagsChipText = getCurrentTagsChipText(),
-                currentCollaboratorChipText = getCurrentCollaboratorChipText(),
-                isResourcesExistWithoutFilters = resourcesExistWithoutFilters,
-                updateSearchModelForFilters = {
-                    updateSearchModelForFilters(mSearch?.text?.toString()?.trim() ?: "")
-                }
-            )
+            SearchContent(this@RecentSearchActivity)
             }
         }
     }
@@ -3493,7 +3329,6 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                     // User cancelled, do nothing
                 }
             })
-        deleteAlertBuilder.show()
     }
 
     private fun showNotebookDeleteConfirmationAlert(notebookId: Long) {
@@ -3512,7 +3347,6 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                     // User cancelled, do nothing
                 }
             })
-        deleteAlertBuilder.show()
     }
 
     private fun triggerApiSearch(offset: Int) {
@@ -3534,119 +3368,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             val currentRequestId = ++currentSearchRequestId
             // When mApiUtil is null no callback ever runs, so the loading flag set above stays
             // true until another search clears it.
-            mApiUtil?.searchResources(appSearchModel, object : DataCallback() {
-                override fun onSuccess(data: Any?) {
-                    // Handle successful search
-                    data?.let { resourcesData ->
-                        try {
-                            val searchResult = when (resourcesData) {
-                                is ResourcesData -> resourcesData
-                                is RealmObject -> {
-                                    // Convert RealmObject to ResourcesData if needed
-                                    resourcesData as ResourcesData
-                                }
-                                else -> {
-                                    Log.logException(Exception("trigger search failed for invalid resource data type"))
-                                    // This returns from onSuccess without clearing the loading
-                                    // flag, so the spinner stays until the next search.
-                                    return
-                                }
-                            }
-                            // Only the response to the latest request may touch the result list,
-                            // the flags or pagination. A newer request, a load-more or a run
-                            // without filters increments currentSearchRequestId first, so an older
-                            // response finds a mismatch, is logged and dropped. Its loading flag
-                            // is then left for the newer request to clear.
-                            if (currentRequestId == currentSearchRequestId) {
-                                // Convert API results to mixed model list
-                                val newMixedResults = APISearchConverter.convertApiSearchResultToMixedModels(searchResult)
-
-                                if (offset == 0) {
-                                    apiMixedResults = newMixedResults
-                                } else {
-                                    // For a page after the first, results are appended rather than
-                                    // replaced. For example, 20 existing items plus 20 new ones
-                                    // give 40.
-                                    apiMixedResults = apiMixedResults + newMixedResults
-                                }
-
-                                // Determine if there are more results based on backend's response
-                                hasMoreResults = searchResult.isHasMore
-
-                                // Update pagination: next token from the response wins, offset as fallback
-                                if (searchResult.isHasMore) {
-                                    val nextId = searchResult.nextId
-                                    if (nextId != null && nextId.isNotEmpty()) {
-                                        searchModel = searchModel.copy(nextToken = nextId)
-                                    } else {
-                                        currentOffset += AppConstants.SEARCH_PAGE_SIZE
-                                    }
-                                } else {
-                                    // When there are no more results the token is cleared, so a
-                                    // later search on this model does not continue from a stale
-                                    // cursor.
-                                    searchModel = searchModel.copy(nextToken = "")
-                                }
-
-                                // Update UI on main thread
-                                runOnUiThread {
-                                    if (offset == 0) {
-                                        isApiSearchLoading = false
-                                    } else {
-                                        isLoadMoreLoading = false
-                                    }
-                                    updateSearchView()
-                                }
-                            } else {
-                                Log.logException(Exception("trigger search failed : $currentRequestId != $currentSearchRequestId"))
-                            }
-
-                        } catch (e: Exception) {
-                            // Handle parsing error
-                            runOnUiThread {
-                                if (offset == 0) {
-                                    isApiSearchLoading = false
-                                } else {
-                                    isLoadMoreLoading = false
-                                }
-                                updateSearchView()
-                                Log.logException(e)
-
-                                // Fallback to offline search
-                                triggerOfflineSearch(offset)
-                            }
-                        }
-                    } ?: run {
-                        // No data returned
-                        runOnUiThread {
-                            if (offset == 0) {
-                                isApiSearchLoading = false
-                            } else {
-                                isLoadMoreLoading = false
-                            }
-                            updateSearchView()
-                            Log.logException(Exception("trigger search failed : invalid resource data"))
-                            // Fallback to offline search
-                            triggerOfflineSearch(offset)
-                        }
-                    }
-                }
-
-                override fun onFailure(errorResponse: ErrorResponse) {
-                    // Handle API failure
-                    runOnUiThread {
-                        if (offset == 0) {
-                            isApiSearchLoading = false
-                        } else {
-                            isLoadMoreLoading = false
-                        }
-                        updateSearchView()
-
-                        // Fallback to offline search
-                        triggerOfflineSearch(offset)
-                    }
-                }
-            })
+            mApiUtil?.searchResources(appSearchModel, TriggerApiSearchCallback(this, currentRequestId, offset))
 
         } catch (e: Exception) {
             // Handle API call error
@@ -3688,116 +3410,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
 
             // Make API call using APIUtil
             val currentRequestId = ++currentSearchRequestId
-            mApiUtil?.searchResources(appSearchModel, object : DataCallback() {
-                override fun onSuccess(data: Any?) {
-                    // Handle successful search
-                    data?.let { resourcesData ->
-                        try {
-                            val searchResult = when (resourcesData) {
-                                is ResourcesData -> resourcesData
-                                is RealmObject -> {
-                                    // Convert RealmObject to ResourcesData if needed
-                                    resourcesData as ResourcesData
-                                }
-                                else -> {
-                                    Log.logException(Exception("trigger search without filters failed for invalid resource data type"))
-                                    return
-                                }
-                            }
-                            if (currentRequestId == currentSearchRequestId) {
-                                // Convert API results to mixed model list
-                                val newMixedResults = APISearchConverter.convertApiSearchResultToMixedModels(searchResult)
-
-                                if (offset == 0) {
-                                    apiMixedResults = newMixedResults
-                                } else {
-                                    apiMixedResults = apiMixedResults + newMixedResults
-                                }
-
-                                // Ensure results show (already set before request)
-                                showSearchResults = true
-
-                                // Determine if there are more results based on backend's response
-                                hasMoreResults = searchResult.isHasMore
-
-                                // Set appropriate message based on search results
-                                if (currentOffset + AppConstants.SEARCH_PAGE_SIZE >= AppConstants.SEARCH_RESULT_LIMIT) {
-                                    // If we've reached the limit, loading is complete
-                                    resourcesExistWithoutFilters = newMixedResults.isNotEmpty()
-                                } else if (newMixedResults.isNotEmpty()) {
-                                    // If we have results and haven't reached the limit yet, keep loading
-                                    resourcesExistWithoutFilters = true
-                                } else {
-                                    // If no results and we haven't reached the limit, loading is complete
-                                    resourcesExistWithoutFilters = false
-                                }
-
-                                // Update pagination: next token from the response wins, offset as fallback
-                                if (searchResult.isHasMore) {
-                                    val nextId = searchResult.nextId
-                                    if (nextId != null && nextId.isNotEmpty()) {
-                                        searchModel = searchModel.copy(nextToken = nextId)
-                                    } else {
-                                        currentOffset += AppConstants.SEARCH_PAGE_SIZE
-                                    }
-                                } else {
-                                    searchModel = searchModel.copy(nextToken = "")
-                                }
-
-                                // Update UI on main thread
-                                runOnUiThread {
-                                    if (offset == 0) {
-                                        isApiSearchLoading = false
-                                    } else {
-                                        isLoadMoreLoading = false
-                                    }
-                                    updateSearchView()
-                                }
-                            } else {
-                                Log.logException(Exception("trigger search without filters failed : $currentRequestId != $currentSearchRequestId"))
-                            }
-
-                        } catch (e: Exception) {
-                            // Handle parsing error
-                            runOnUiThread {
-                                if (offset == 0) {
-                                    isApiSearchLoading = false
-                                } else {
-                                    isLoadMoreLoading = false
-                                }
-                                resourcesExistWithoutFilters = false
-                                updateSearchView()
-                                Log.logException(e)
-                            }
-                        }
-                    } ?: run {
-                        // No data returned
-                        runOnUiThread {
-                            if (offset == 0) {
-                                isApiSearchLoading = false
-                            } else {
-                                isLoadMoreLoading = false
-                            }
-                            resourcesExistWithoutFilters = false
-                            updateSearchView()
-                            Log.logException(Exception("trigger search without filters failed : invalid resource data"))
-                        }
-                    }
-                }
-
-                override fun onFailure(errorResponse: ErrorResponse) {
-                    // Handle API failure
-                    runOnUiThread {
-                        resourcesExistWithoutFilters = false
-                        if (offset == 0) {
-                            isApiSearchLoading = false
-                        } else {
-                            isLoadMoreLoading = false
-                        }
-                        updateSearchView()
-                    }
-                }
-            })
+            mApiUtil?.searchResources(appSearchModel, TriggerApiSearchWithoutFiltersCallback(this, currentRequestId, offset))
 
         } catch (e: Exception) {
             // Handle API call error
@@ -3878,7 +3491,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                     // Notes are searched only when note types are requested, and, if shared-only
                     // is on, only when the model is shared-with-me or has no notebook id above
                     // zero.
-                    if (!typesEmpty && (mSearchModel.isSharedWithMe || mSearchModel.getNoteBookId() <= 0 || !activity.searchModel.onlyShared)) {
+                    if (!typesEmpty && (mSearchModel.isSharedWithMe || mSearchModel.noteBookId <= 0 || !activity.searchModel.onlyShared)) {
                         val isRecordPerSectionType =
                             activity.convertApiSortTypeToUserPreferenceConstant(activity.searchModel.sortType)
                         // With tags selected, notes come from the first tag's list and the other
@@ -3997,7 +3610,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                     // Notebooks are skipped for favourite or tag searches, because neither filter
                     // applies to notebooks. The same shared-only rule as for notes applies.
                     if (mSearchModel.isShowNbInSearch && !activity.searchModel.favorite && activity.searchModel.tags.isEmpty() && (
-                                    mSearchModel.isSharedWithMe || mSearchModel.getNoteBookId() <= 0 || !activity.searchModel.onlyShared
+                                    mSearchModel.isSharedWithMe || mSearchModel.noteBookId <= 0 || !activity.searchModel.onlyShared
                                     )
                     ) {
                         val tempMixedMl = activity.mDataHelper.getSearchNoteBookViewPojo(
@@ -4025,10 +3638,10 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                     // looked up per notebook. Favourite and tag searches skip them, as they do
                     // notebooks.
                     if (mSearchModel.isShowGroup && !activity.searchModel.favorite && activity.searchModel.tags.isEmpty() && (
-                                    mSearchModel.isSharedWithMe || mSearchModel.getNoteBookId() <= 0 || !activity.searchModel.onlyShared
+                                    mSearchModel.isSharedWithMe || mSearchModel.noteBookId <= 0 || !activity.searchModel.onlyShared
                                     )
                     ) {
-                        val noteBookId = mSearchModel.getNoteBookId()
+                        val noteBookId = mSearchModel.noteBookId
                         if (noteBookId > 0) {
                             val collections = activity.zNoteDataHelper?.getCollectionsByNotebookId(noteBookId) ?: emptyList()
                             for (collection in collections) {
@@ -4311,8 +3924,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             generalSearch = searchModel.generalSearch,
             resourceType = if (searchContext == SearchContext.FAVORITES) "notecard" else searchModel.resourceType,
             onlyShared = if (searchModel.sharedBy != null) searchModel.onlyShared else getContextBasedOnlyShared(),
-            favorite = getContextBasedFavorite(),
-            isGlobal = searchContext == SearchContext.GLOBAL
+            favorite = getContextBasedFavorite()
         )
 
         searchModel = model
@@ -4367,30 +3979,28 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             val recentSearchesCleared = activity.recentSearchesCleared
             val resourcesExistWithoutFilters = activity.resourcesExistWithoutFilters
 
+            // The tree's SearchView passes these flags down by position: showTags switches to the
+            // results list, showRecents/showResults/onClearSearch carry paging (hasMoreResults,
+            // isLoadMoreLoading, onLoadMore), showNotebooks the collaborator loading flag,
+            // isSearching/onDismiss the "found without filters" hint, and generalSearch,
+            // titleSearch and contentSearch the notebook, tag and collaborator chip texts.
             SearchView(
-                    datahelper = mDataHelper,
+                    dataHelper = mDataHelper,
                     searchModel = searchModel,
-                    searchContext = searchContext,
-                    contextNotebookId = contextNotebookId,
-                    contextCollectionId = contextCollectionId,
-                    onChipSelected = { selectedModel ->
-                        onSearchModelChanged(activity, selectedModel)
-                    },
-                    onRawTextChanged = { selectedModel->
-                        onSearchModelChanged(activity, selectedModel)
-                    },
-                    showSearchResults = showSearchResults,
-                    showSearchOptions = showSearchOptions,
-                    hasChips = hasChips,
-                    focusedChipType = focusedChipType,
+                    context = searchContext,
+                    onOptionClicked = { label -> activity.addChip(label) },
+                    onSearchTextChanged = { },
+                    showTags = showSearchResults,
+                    showNotes = showSearchOptions || hasChips,
+                    showCollaborators = focusedChipType != null,
+                    type = focusedChipType,
                     selectedChipTypes = selectedChipTypes,
-                    onNoteCardClicked = { note ->
-                        activity.openNoteTab(note, false)
+                    onTagClicked = { tag -> activity.addTagToChips(tag) },
+                    onNoteClicked = { note ->
+                        activity.mSelectedObject = note
+                        activity.openNote(note, activity.createSearchBundle(), "SEARCH_NOTE_LIST")
                     },
-                    onNoteBookClicked = { note ->
-                        activity.openNotebook(note)
-                    },
-                    onNotebookClicked = { zNotebook, b ->
+                    onNotebookSelected = { zNotebook, b ->
                         onNotebookChosen(activity, zNotebook, b)
                     },
                     onCollaboratorClicked = { collaborator ->
@@ -4400,30 +4010,30 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                         onNoteGroupChosen(activity, zNotegroup)
                     },
                     mixedResults = apiMixedResults,
-                    allCollaborators = allCollaborators,
-                    isCollaboratorsLoading = isCollaboratorsLoading,
-                    isApiSearchLoading = isApiSearchLoading,
-                    hasMoreResults = hasMoreResults,
-                    isLoadMoreLoading = isLoadMoreLoading,
-                    onLoadMore = {
+                    collaborators = allCollaborators,
+                    showNotebooks = isCollaboratorsLoading,
+                    isLoading = isApiSearchLoading,
+                    showRecents = hasMoreResults,
+                    showResults = isLoadMoreLoading,
+                    onClearSearch = {
                         onLoadMoreRequested(activity)
                     },
                     activity = activity,
-                    onRecentSearchClicked = {
-                        onSearchModelChanged(activity, it)
+                    onSearchModelChanged = { updated ->
+                        onSearchModelChanged(activity, updated)
                     },
-                    onFetchRecentSearches = {
-                        activity.getZNoteDataHelper().getRecentSearchesForCurrentPlatform()
+                    onBack = { activity.triggerSearch() },
+                    generalSearch = notebookChipText,
+                    titleSearch = tagsChipText,
+                    contentSearch = collaboratorChipText,
+                    onSearchSubmitted = { entry ->
+                        // Recent entries are stored as "<model json>|<summary>"
+                        activity.loadSearchFromJson(entry.substringBefore("|"))
                     },
-                    onFavoriteChipClicked = { activity.toggleFavoritesChip() },
-                    notebookChipLabel = notebookChipText,
-                    tagsChipLabel = tagsChipText,
-                    collaboratorChipLabel = collaboratorChipText,
-                    onSharedByMeChipClicked = { _ -> activity.toggleShareByMeChip() },
-                    onTagsChipClicked = { activity.media.openTagsDialog() },
-                    recentSearchesCleared = recentSearchesCleared,
-                    resourcesExistWithoutFilters = resourcesExistWithoutFilters,
-                    onClearRecentSearches = { activity.clearRecentSearches() },
+                    onCancel = { activity.showClearRecentSearchesAlert() },
+                    count = recentSearchesCleared,
+                    isSearching = resourcesExistWithoutFilters,
+                    onDismiss = { activity.triggerApiSearchWithoutExtraFilters(0) }
             )
         }
 
@@ -4478,8 +4088,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 selectedNotebook = if(selectedNotebook != null) selectedNotebook else updated.selectedNotebook,
                 sortType = updated.sortType,
                 onlyShared = updated.onlyShared,
-                favorite = updated.favorite,
-                isGlobal = updated.onlyShared || activity.searchContext == SearchContext.GLOBAL
+                favorite = updated.favorite
             )
 
             // An empty sort type leaves the stored preference unchanged, so a model without a sort
@@ -4589,7 +4198,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 val chipIndex = chips.size - 1
                 if (chipIndex >= 0) {
                     chips[chipIndex] = Pair("Title", loadedModel.title)
-                    chipContainer.post { addOrUpdateChipAt(chipIndex, "Title", loadedModel.title) }
+                    chipContainer.post { updateChipText(chipIndex, loadedModel.title) }
                 }
             }
             if (loadedModel.content.isNotEmpty()) {
@@ -4597,7 +4206,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 val chipIndex = chips.size - 1
                 if (chipIndex >= 0) {
                     chips[chipIndex] = Pair("Content", loadedModel.content)
-                    chipContainer.post { addOrUpdateChipAt(chipIndex, "Content", loadedModel.content) }
+                    chipContainer.post { updateChipText(chipIndex, loadedModel.content) }
                 }
             }
             loadedModel.selectedNotebook?.let {
@@ -4606,7 +4215,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 val chipIndex = chips.size - 1
                 if (chipIndex >= 0) {
                     chips[chipIndex] = Pair("In Notebook", notebookTitle)
-                    chipContainer.post { addOrUpdateChipAt(chipIndex, "In Notebook", notebookTitle) }
+                    chipContainer.post { updateChipText(chipIndex, notebookTitle) }
                 }
             }
             
@@ -4625,7 +4234,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 val chipIndex = chips.size - 1
                 if (chipIndex >= 0) {
                     chips[chipIndex] = Pair("Tags", tagLabel)
-                    chipContainer.post { addOrUpdateChipAt(chipIndex, "Tags", tagLabel) }
+                    chipContainer.post { updateChipText(chipIndex, tagLabel) }
                 }
             }
             
@@ -4635,7 +4244,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 val chipIndex = chips.size - 1
                 if (chipIndex >= 0) {
                     chips[chipIndex] = Pair("Shared By", sharedByValue)
-                    chipContainer.post { addOrUpdateChipAt(chipIndex, "Shared By", sharedByValue) }
+                    chipContainer.post { updateChipText(chipIndex, sharedByValue) }
                 }
             }
             
@@ -4650,19 +4259,18 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             val updatedResourceType = loadedModel.resourceType
             val updatedNoteType = loadedModel.noteType
             val updatedSortType = loadedModel.sortType
-            // The model is marked as applied so the restored filters take effect in the search
+            // The restored filters take effect in the search
             // that follows.
             searchModel = loadedModel.copy(
                 sortType = updatedSortType,
                 resourceType = updatedResourceType,
                 onlyShared = updatedOnlyShared,
                 favorite = updatedFavorite,
-                noteType = updatedNoteType,
-                applied = true
+                noteType = updatedNoteType
             )
             
             // Single update at the end
-            chipContainer.post { updateChipContainer() }
+            chipContainer.post { updateSearchHint(); invalidateOptionsMenu() }
             // A query loaded from history is not saved again, so opening it does not change the
             // history order.
             performSearch(addToRecent = false)
@@ -4776,7 +4384,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         searchHandler = null
     }
 
-    override fun onImeBack(ctrl: View?) {
+    override fun onImeBack(ctrl: View) {
         // The !! throws if the search field was never set up.
         if (mSearch?.hasFocus()!!) {
             // A first IME back only hides the keyboard. A second one, with the field unfocused,

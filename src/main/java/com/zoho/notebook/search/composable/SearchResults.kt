@@ -102,7 +102,7 @@ fun SearchResults(
             resourceType = "",
             favorite = false,
             onlyShared = false,
-            type = ""
+            noteType = ""
         )
         
         // Tab indices must stay in step with the order of the tabs list. Index 0 and any index
@@ -114,16 +114,16 @@ fun SearchResults(
             3 -> updatedSearchModel.copy(resourceType = "COLLECTION")
             4 -> updatedSearchModel.copy(favorite = true)
             5 -> updatedSearchModel.copy(onlyShared = true)
-            6 -> updatedSearchModel.copy(type = "note/mixed")
-            7 -> updatedSearchModel.copy(type = "note/checklist")
-            8 -> updatedSearchModel.copy(type = "note/image")
-            9 -> updatedSearchModel.copy(type = "note/file")
-            10 -> updatedSearchModel.copy(type = "note/document")
-            11 -> updatedSearchModel.copy(type = "note/contact")
-            12 -> updatedSearchModel.copy(type = "note/audio")
-            13 -> updatedSearchModel.copy(type = "note/video")
-            14 -> updatedSearchModel.copy(type = "note/sketch")
-            15 -> updatedSearchModel.copy(type = "note/bookmark")
+            6 -> updatedSearchModel.copy(noteType = "note/mixed")
+            7 -> updatedSearchModel.copy(noteType = "note/checklist")
+            8 -> updatedSearchModel.copy(noteType = "note/image")
+            9 -> updatedSearchModel.copy(noteType = "note/file")
+            10 -> updatedSearchModel.copy(noteType = "note/document")
+            11 -> updatedSearchModel.copy(noteType = "note/contact")
+            12 -> updatedSearchModel.copy(noteType = "note/audio")
+            13 -> updatedSearchModel.copy(noteType = "note/video")
+            14 -> updatedSearchModel.copy(noteType = "note/sketch")
+            15 -> updatedSearchModel.copy(noteType = "note/bookmark")
             else -> updatedSearchModel
         }
         // Each sort constant maps to one API key; a leading "-" gives the reverse order. For

@@ -124,9 +124,9 @@ fun SearchView(
                             SearchOptions(
                                 context = applicationContext!!,
                                 onOptionClicked = onOptionClicked,
-                                generalText = searchModel.generalSearch,
-                                selectedChipTypes = selectedChipTypes,
-                                tagsSize = searchModel.tags.size,
+                                currentSearchText = searchModel.generalSearch,
+                                searchTypes = selectedChipTypes ?: emptySet(),
+                                scope = searchModel.tags.size,
                                 searchContext = context
                             )
                         }
@@ -195,9 +195,9 @@ fun SearchView(
                         SearchOptions(
                             context = applicationContext!!,
                             onOptionClicked = onOptionClicked,
-                            generalText = searchModel.generalSearch,
-                            selectedChipTypes = selectedChipTypes,
-                            tagsSize = searchModel.tags.size,
+                            currentSearchText = searchModel.generalSearch,
+                            searchTypes = selectedChipTypes ?: emptySet(),
+                            scope = searchModel.tags.size,
                             searchContext = context
                         )
                     }
@@ -206,16 +206,16 @@ fun SearchView(
                     // contentSearch.
                     when (type) {
                             SearchType.TAGS -> TagSuggestions(
-                                allTags = searchModel,
-                                onTagSelected = onTagClicked,
-                                query = titleSearch
+                                searchModel = searchModel,
+                                onTagClick = onTagClicked,
+                                currentChipText = titleSearch
                             )
 
                             SearchType.NOTEBOOK -> NotebookSuggestions(
                                 context = applicationContext!!,
-                                suggestionsModel = searchModel,
+                                searchModel = searchModel,
                                 zNoteDataHelper = zNoteDataHelper!!,
-                                onNotebookSelected = { onNotebookSelected(it,true) },
+                                onNotebookClick = { onNotebookSelected(it,true) },
                                 query = generalSearch,
                                 searchContext = context
                             )
@@ -223,11 +223,11 @@ fun SearchView(
                             // Here the show flag comes from showNotebooks, not showCollaborators.
                             SearchType.SHARED_BY -> CollaboratorSuggestions(
                                 context = applicationContext!!,
-                                suggestionsModel = searchModel,
+                                searchModel = searchModel,
                                 zNoteDataHelper = zNoteDataHelper!!,
-                                onCollaboratorSelected = onCollaboratorClicked,
-                                collaborators = collaborators,
-                                show = showNotebooks,
+                                onCollaboratorClick = onCollaboratorClicked,
+                                allCollaborators = collaborators,
+                                isLoading = showNotebooks,
                                 query = contentSearch
                             )
 
@@ -294,8 +294,8 @@ private fun shouldShowSearchOptions(
     searchContext: SearchContext?
 ): Boolean {
     return SearchOptionsProvider.shouldShowSearchOptions(
-        searchContext,
-        selectedChipTypes,
+        searchContext ?: SearchContext.GLOBAL,
+        selectedChipTypes ?: emptySet(),
         searchModel.tags.size
     )
 }

@@ -40,7 +40,7 @@ import com.zoho.notebook.search.RecentSearchAdapter
 import com.zoho.notebook.search.SearchModel
 import com.zoho.notebook.search.ZSearchLimitedItemAdapter
 import com.zoho.notebook.search.activities.RecentSearchActivity
-import com.zoho.notebook.search.activities.ZGlobalSearchActivity
+import com.zoho.notebook.activities.ZGlobalSearchActivity
 import com.zoho.notebook.search.filter.model.SearchFilterModel
 import com.zoho.notebook.service.IndexForSearchPojoService
 import com.zoho.notebook.utils.PaidUtils
@@ -205,8 +205,9 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
     override fun onDoubleClickSelectedItem(item: Any?, view: View?) {
     }
 
-    private fun getSearchView(): CustomEditText? {
-        return (mActivity as? RecentSearchActivity)?.getSearchView()
+    // The host's query field: the search_txt view of RecentSearchActivity's action bar.
+    fun getSearchView(): CustomEditText? {
+        return (mActivity as? RecentSearchActivity)?.supportActionBar?.customView?.findViewById(R.id.search_txt)
     }
 
     /**
@@ -537,8 +538,8 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
         val zNote = getZNoteDataHelper().getNoteForId(zNoteId)
         // Sync command 305 is sent only for notes whose type is neither "note/mixed" nor
         // "note/checklist".
-        if (zNote.type != "note/mixed" &&
-            zNote.type != "note/checklist") {
+        if (zNote.zNoteTypeTemplate?.type != "note/mixed" &&
+            zNote.zNoteTypeTemplate?.type != "note/checklist") {
             sendSyncCommand(305, zNoteId)
         }
     }
@@ -595,8 +596,8 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
     private fun showSnackBar(item: Any?, message: Int) {
         if (item != null) {
             val snackbar = Snackbar.make(
-                message,
-                Snackbar.LENGTH_LONG, requireView().findViewById(R.id.snackbarPosition)
+                requireView().findViewById(R.id.snackbarPosition), message,
+                Snackbar.LENGTH_LONG
             )
             snackbar.setAction(R.string.snackbar_action_undo_notebook, this)
             mSnackbar = snackbar
@@ -689,7 +690,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
                     4, 0, filterModel)
 
                 val smartSearchNotes = mDataHelper.getSearchNoteViewPojo(sPattern,
-                    2, 0, filterModel, true, false)
+                    2, 0, filterModel, true, false, 3)
 
                 if (!userObjectList.isNullOrEmpty()) {
                     val searchModel = SearchModel()
@@ -836,7 +837,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
                             searchModel.setBookName(noteObject.title)
                         }
                         val content = noteObject.content
-                        if (noteObject.type == "note/mixed" && !TextUtils.isEmpty(content)) {
+                        if (noteObject.zNoteTypeTemplate?.type == "note/mixed" && !TextUtils.isEmpty(content)) {
                             // Note content is wrapped in content and div tags before ShortDescUtil
                             // makes the short description.
                             val result = ShortDescUtil.getShortDesc("<content><div>$content</div></content>")
@@ -845,7 +846,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
                                 doc.outputSettings().prettyPrint(false)
                                 searchModel.setDescription(doc.text())
                             }
-                        } else if (noteObject.type == "note/checklist" && noteObject.zTodos != null &&
+                        } else if (noteObject.zNoteTypeTemplate?.type == "note/checklist" && noteObject.zTodos != null &&
                             noteObject.zTodos.size > 0) {
                             var checks: MutableList<Check> = noteObject.shortChecks
                             if (checks.size == 0) {
@@ -951,7 +952,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
                     searchModel.setBookName(zNote.title)
                 }
                 val content = zNote.content
-                if (zNote.type == "note/mixed" && !TextUtils.isEmpty(content)) {
+                if (zNote.zNoteTypeTemplate?.type == "note/mixed" && !TextUtils.isEmpty(content)) {
                     val result =
                         ShortDescUtil.getQuickSearchShortDesc("<content><div>$content</div></content>", searchPattern)
                     if (!TextUtils.isEmpty(result)) {
@@ -986,7 +987,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
                         }
                         searchModel.setDescription(resultText)
                     }
-                } else if (zNote.type == "note/checklist" && zNote.zTodos != null &&
+                } else if (zNote.zNoteTypeTemplate?.type == "note/checklist" && zNote.zTodos != null &&
                     zNote.zTodos.size > 0) {
                     var checks: MutableList<Check> = zNote.checks
                     if (checks.size == 0) {

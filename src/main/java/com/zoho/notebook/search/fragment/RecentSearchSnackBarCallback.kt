@@ -16,16 +16,16 @@ class RecentSearchSnackBarCallback(private val obj: Any?, private val searchFrag
 
             if (obj is ZNote) {
                 // Only notes are deleted here; notebooks just refresh and sync.
-                searchFragment.deleteNote(obj, false, searchFragment.screenHelper)
+                searchFragment.deleteNote(obj, false, searchFragment.getScreenHelper())
                 // An empty query has no results to refresh, so refresh only while text is present.
-                if (searchFragment.searchView?.text.toString().isNotEmpty()) {
-                    searchFragment.refreshSearch(searchFragment.searchView?.text.toString())
+                if (searchFragment.getSearchView()?.text.toString().isNotEmpty()) {
+                    searchFragment.refreshSearch(searchFragment.getSearchView()?.text.toString())
                 }
                 // obj.id must be non-null or this throws.
                 searchFragment.sendSyncCommand(303, obj.id!!)
             } else if (obj is ZNotebook) {
-                if (searchFragment.searchView?.text.toString().isNotEmpty()) {
-                    searchFragment.refreshSearch(searchFragment.searchView?.text.toString())
+                if (searchFragment.getSearchView()?.text.toString().isNotEmpty()) {
+                    searchFragment.refreshSearch(searchFragment.getSearchView()?.text.toString())
                 }
                 searchFragment.sendSyncCommand(106, obj.id!!)
             }

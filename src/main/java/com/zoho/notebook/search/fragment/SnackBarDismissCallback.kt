@@ -17,7 +17,7 @@ class SnackBarDismissCallback(private val obj: Any,
             if (obj is ZNote) {
                 // Deletes before refreshing so the refreshed results no longer include the note,
                 // then sends sync code 303 with the note id.
-                searchFragment.deleteNote(obj, false, searchFragment.getScreenHelper())
+                searchFragment.deleteNote(obj, false, searchFragment.screenHelper)
                 searchFragment.refreshSearch(0)
                 // sync command for note deletion
                 searchFragment.sendSyncCommand(303, (obj as ZNote).id!!)

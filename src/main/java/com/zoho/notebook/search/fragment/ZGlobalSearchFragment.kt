@@ -38,9 +38,10 @@ import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.nb_data.zusermodel.ZViewProxyPojo
 import com.zoho.notebook.nb_data.zusermodel.ZWhiteBoard
+import com.zoho.notebook.publicshare.activities.ShareLinkActivity
 import com.zoho.notebook.search.SearchModel
 import com.zoho.notebook.search.ZGlobalSearchAdapter
-import com.zoho.notebook.search.activities.ZGlobalSearchActivity
+import com.zoho.notebook.activities.ZGlobalSearchActivity
 import com.zoho.notebook.search.filter.model.SearchFilterModel
 import com.zoho.notebook.spaces.openPagesListActivity
 import com.zoho.notebook.widgets.DeleteAlert
@@ -238,7 +239,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
     private fun handleNonZiaSearch(pattern: String?, mOffSet: Int): List<ZViewProxyPojo>? {
         when (mFilterType) {
             ARG_FILTER_ALL_NOTES -> {
-                mFilterModel?.showNotegroup = true
+                mFilterModel?.setShowNotegroup(true)
                 mSearchNoteCount = mDataHelper.getSearchNoteCount(pattern, mFilterModel)
                 return mDataHelper.getSearchNoteViewPojo(pattern, mLimit, mOffSet, mFilterModel)
             }
@@ -330,7 +331,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
             ARG_FILTER_ALL -> {
                 return if (!isLinkCard){
                     val list = getZNoteDataHelper()?.getSearchNoteBookViewPojo(pattern, mLimit, mOffSet, null)
-                    mFilterModel?.showNotegroup = true
+                    mFilterModel?.setShowNotegroup(true)
                     val array = mDataHelper.getSearchNoteViewPojo(pattern, mLimit, mOffSet, mFilterModel)
                     // The notebook list comes through a nullable call but is forced non-null here;
                     // a null result throws inside the background task.
@@ -338,7 +339,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
                     array
                 } else {
                     val groupList = getZNoteDataHelper()?.getSearchNoteBookViewPojo(pattern, mLimit, mOffSet, null)
-                    mFilterModel?.showNotegroup = false
+                    mFilterModel?.setShowNotegroup(false)
                     val searchNoteViewPojo = mDataHelper.getSearchNoteViewPojo(pattern, mLimit, mOffSet, mFilterModel)
                     searchNoteViewPojo.addAll(groupList!!)
                     searchNoteViewPojo
@@ -836,7 +837,8 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
     fun createPublicShareLink(zNote: ZNote?) : Boolean{
         zNote?.let {
             if (getZNoteDataHelper()!!.isPublicSharedNote(it.id!!)) {
-                FunctionalHelper(mActivity).performShareLinkAction(it, mActivity)
+                // Already public: open the share link screen for the note.
+                startActivity(Intent(mActivity, ShareLinkActivity::class.java).putExtra("noteId", it.id))
             } else if (isOnline()) {
                 DeleteAlert(mActivity, getString(R.string.public_share_link_msg),
                         getString(R.string.GENERAL_TEXT_YES), getString(R.string.GENERAL_TEXT_NO), true,

@@ -19,6 +19,8 @@ import boofcv.struct.image.GrayU8;
 import boofcv.struct.image.ImageType;
 import boofcv.struct.image.Planar;
 
+import com.zoho.scanner.cropview.crop.CroppedImageInfo;
+import com.zoho.scanner.cropview.crop.RotateBitmap;
 import com.zoho.scanner.edgev2.R;
 import com.zoho.scanner.edgev2.edge.DetectQuadrilateral;
 import com.zoho.scanner.edgev2.filter.ImageSegmentation;
@@ -496,7 +498,7 @@ public class ZCropper extends CropImageView {
         // rotateBitmap is recycled first and then set to null, so later calls that check it for
         // null leave the crop view alone.
         if (rotateBitmap != null) {
-            rotateBitmap.recycle();
+            if (rotateBitmap.getBitmap() != null) rotateBitmap.getBitmap().recycle();
             rotateBitmap = null;
         }
         // The isRecycled check keeps this from recycling the cached bitmap twice if the view is

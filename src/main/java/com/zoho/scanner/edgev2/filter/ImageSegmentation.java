@@ -13,7 +13,7 @@ import boofcv.struct.ConfigLength;
 import boofcv.struct.image.GrayU8;
 import boofcv.struct.image.Planar;
 
-import com.zoho.scanner.edgev2.utils.ImageUtils;
+import com.zoho.scanner.cropview.utils.ImageUtils;
 import com.zoho.scanner.utils.Log;
 
 import java.util.ArrayList;
@@ -347,10 +347,10 @@ public class ImageSegmentation {
         Imgproc.morphologyEx(morph, morph, Imgproc.MORPH_CLOSE, elemet);
 
         Mat im = new Mat();
-        Imgproc.threshold(hls,im,180,0);
-        Imgproc.threshold(im,im,0,8);
+        Imgproc.threshold(hls,im,180,255,0);
+        Imgproc.threshold(im,im,0,255,8);
         Imgproc.GaussianBlur(im, im, new Size(1d, 1d), 0);
-        Imgproc.threshold(im,im,0,8);
+        Imgproc.threshold(im,im,0,255,8);
         // Merges the fixed threshold mask into the adaptive result, so a pixel is white if either
         // image marks it.
         Core.bitwise_or(im,morph, morph);
@@ -361,7 +361,7 @@ public class ImageSegmentation {
 
     public Bitmap applyColorImage(boolean seth) {
         List<Mat> rgb = new ArrayList<>(3);
-        Core.split(rgb, image);
+        Core.split(image, rgb);
 
         for(int i=0;i<=3;i++) {
 
@@ -372,7 +372,7 @@ public class ImageSegmentation {
         Mat morph = new Mat();
         Core.merge(rgb, morph);
 
-        Imgproc.threshold(morph,morph,100,0);
+        Imgproc.threshold(morph,morph,100,255,0);
 
         Mat clr = new Mat();
 

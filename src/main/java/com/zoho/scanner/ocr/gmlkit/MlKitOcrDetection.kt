@@ -88,7 +88,7 @@ class MlKitOcrDetection(
                 val zLine = Line()
                 zLine.lineText = line.text
                 if (line.boundingBox != null) {
-                    zPara.position = Position(
+                    zLine.position = Position(
                         line.boundingBox!!.bottom,
                         line.boundingBox!!.left,
                         line.boundingBox!!.right,
@@ -100,7 +100,7 @@ class MlKitOcrDetection(
                     val zWord = Word()
                     zWord.wordText = element.text
                     if (element.boundingBox != null) {
-                        zPara.position = Position(
+                        zWord.position = Position(
                             element.boundingBox!!.bottom,
                             element.boundingBox!!.left,
                             element.boundingBox!!.right,

@@ -158,7 +158,7 @@ object CreateBBox {
             connectorPointsMap = connectorPointsMap,
             gridLines = gridLines,
             snapVolume = snapVolume,
-            isSnapEnabled = isSnapEnabled,
+            isSnapEnable = isSnapEnabled,
             bBoxDesign = productName.bBoxDesign,
             iTalkToZoomView = iTalkToZoomView,
             isInnerShapeSelected = isInnerShapeViewExists
@@ -194,10 +194,10 @@ object CreateBBox {
         bBoxShapeView.scale = baseShapeView.scale
 
 
-        bBoxShapeView.setShapeLock(baseShapeView.isShapeLocked)
+        bBoxShapeView.shapeLock = baseShapeView.isShapeLocked
         // Anchors are hidden for embedded shapes and pictures, and for connectors, tables, charts
         // and frames.
-        bBoxShapeView.anchorVisible = when (baseShapeView) {
+        bBoxShapeView.isAnchorVisible = when (baseShapeView) {
             is ShapeView -> !baseShapeView.shape.nvOProps.nvProps.hasEmbed()
             is PictureView -> !baseShapeView.picture.nvOProps.nvProps.hasEmbed()
             is ConnectorView -> false
@@ -208,7 +208,7 @@ object CreateBBox {
             else -> true
         }
         if(baseShapeView.shapeType == ShapeNodeTypeProtos.ShapeNodeType.SHAPE && baseShapeView is ShapeView &&
-            baseShapeView.shape.isYoutubeEmbedObject()
+            isYoutubeEmbedObject(baseShapeView.shape)
         ) {
             // YouTube embed objects get a floor of 200 by 200 on resizing.
             bBoxShapeView.setMinEmbedDimensions(200f, 200f)
@@ -226,7 +226,7 @@ object CreateBBox {
                     if(baseShapeView.handles != null) {
                         bBoxShapeView.setHandles(baseShapeView.handles!!)
                     }
-                    bBoxShapeView.setShapeGeometryType(baseShapeView.shape.props.geom.preset.type.toString())
+                    bBoxShapeView.shapeGeometryType = baseShapeView.shape.props.geom.preset.type.toString()
                     bBoxShapeView.setModifiers(baseShapeView.shape.props.geom.preset.modifiersList)
                 }
 
@@ -234,13 +234,13 @@ object CreateBBox {
                     if(baseShapeView.handles != null) {
                         bBoxShapeView.setHandles(baseShapeView.handles!!)
                     }
-                    bBoxShapeView.setShapeGeometryType(baseShapeView.picture.props.geom.preset.type.toString())
+                    bBoxShapeView.shapeGeometryType = baseShapeView.picture.props.geom.preset.type.toString()
 
                     bBoxShapeView.setModifiers(baseShapeView.picture.props.geom.preset.modifiersList)
                 }
 
                 is AudioView -> {
-                    bBoxShapeView.setShapeGeometryType(baseShapeView.shape.props.geom.preset.type.toString())
+                    bBoxShapeView.shapeGeometryType = baseShapeView.shape.props.geom.preset.type.toString()
                     bBoxShapeView.setModifiers(baseShapeView.shape.props.geom.preset.modifiersList)
                 }
 
@@ -254,10 +254,10 @@ object CreateBBox {
             // shape has entries in connectorPointsMap.
             val isConnectorToBeAdded = productName.bBoxDesign == BBoxView.BBoxDesign.ANCHOR_ON_CORNER &&
                     connectorPointsMap.containsKey(bBoxShapeView.shapeID)
-            bBoxShapeView.setConnectorPointsVisible(isConnectorToBeAdded)
+            bBoxShapeView.isConnectorPointsVisible = isConnectorToBeAdded
 
         }
-        bBoxShapeView.setMaintainAspectRatio(baseShapeView.isAspectRatioMaintained)
+        bBoxShapeView.maintainAspectRatio = baseShapeView.isAspectRatioMaintained
         return bBoxShapeView
     }
 
@@ -281,13 +281,13 @@ object CreateBBox {
 
         val bBoxNewConnectorView = BBoxNewConnectorView(
             context = context,
-            shapeID = connectorView.shapeId!!,
+            shapeId = connectorView.shapeId!!,
             flipH = connectorView.getFlipH()!!,
             flipV = connectorView.getFlipV()!!,
             connectorPointsMap = connectorPointsMap,
             gridLines = gridLines,
             snapVolume = snapVolume,
-            isSnapEnabled = isSnapEnabled,
+            isSnapEnable = isSnapEnabled,
             iTalkToZoomView = iTalkToZoomView
         )
 
@@ -311,10 +311,10 @@ object CreateBBox {
         bBoxNewConnectorView.rotation = if (transform.hasRotAngle()) transform.rotAngle else transform.rotate.toFloat()
         bBoxNewConnectorView.scale = connectorView.scale
 
-        bBoxNewConnectorView.setShapeLock(connectorView.isShapeLocked)
+        bBoxNewConnectorView.shapeLock = connectorView.isShapeLocked
         // Connector boxes never show anchors.
-        bBoxNewConnectorView.anchorVisible = false
-        bBoxNewConnectorView.setShapeGeometryType(connectorView.connector.props.geom.preset.type.toString())
+        bBoxNewConnectorView.isAnchorVisible = false
+        bBoxNewConnectorView.shapeGeometryType = connectorView.connector.props.geom.preset.type.toString()
         bBoxNewConnectorView.setModifiers(connectorView.connector.props.geom.preset.modifiersList)
 
         // Handles are attached only for a single selection, and only when the connector has them.
@@ -336,7 +336,7 @@ object CreateBBox {
             bBoxNewConnectorView.endConnectedConnectorInfo.shapeId = connectorOProps.end.id
             bBoxNewConnectorView.endConnectedConnectorInfo.connectorIndex = connectorOProps.end.index
         }
-        bBoxNewConnectorView.setMaintainAspectRatio(connectorView.isAspectRatioMaintained)
+        bBoxNewConnectorView.maintainAspectRatio = connectorView.isAspectRatioMaintained
         return bBoxNewConnectorView
     }
 
@@ -486,14 +486,14 @@ object CreateBBox {
         // Every crop box shares this fixed id instead of the picture's id.
         val bBoxCropPictureView = BBoxCropPictureView(
             context = context,
-            shapeID = "BBOX_CROP_PICTURE_VIEW",
+            shapeId = "BBOX_CROP_PICTURE_VIEW",
             flipH = flipH,
             flipV = flipV,
-            shapePreset = preset,
+            preset = preset,
             connectorPointsMap = connectorPointsMap,
             gridLines = GridLines(),
             snapVolume = snapVolume,
-            isSnapEnabled = false,
+            isSnapEnable = false,
             iTalkToZoomView = iTalkToZoomView
         )
 
@@ -512,7 +512,7 @@ object CreateBBox {
         bBoxCropPictureView.setRotation(pictureView.shapeRotation)
         bBoxCropPictureView.scale = pictureView.scale
         // Crop resizing is always free in both directions.
-        bBoxCropPictureView.setMaintainAspectRatio(false)
+        bBoxCropPictureView.maintainAspectRatio = false
         return bBoxCropPictureView
     }
     internal fun createBBoxFakePictureView(
@@ -536,14 +536,14 @@ object CreateBBox {
         val preset = cropData.preset!!
         val bBoxFakePictureView = BBoxFakePictureView(
             context = context,
-            shapeID = shapeID!!,
+            shapeId = shapeID!!,
             flipH = flipH,
             flipV = flipV,
-            shapePreset = preset,
+            preset = preset,
             connectorPointsMap = connectorPointsMap,
             gridLines = GridLines(),
             snapVolume = snapVolume,
-            isSnapEnabled = slideState.isSnapEnabled,
+            isSnapEnable = slideState.isSnapEnabled,
             iTalkToZoomView = iTalkToZoomView
         )
 
@@ -561,17 +561,17 @@ object CreateBBox {
         bBoxFakePictureView.setTranslationY(-bBoxFakePictureView.bBoxPadding + (fakePicturePosition.top!! * pictureView.scale.toFloat()))
         bBoxFakePictureView.setRotation(pictureView.shapeRotation)
         bBoxFakePictureView.scale = pictureView.scale
-        bBoxFakePictureView.setMaintainAspectRatio(pictureView.isAspectRatioMaintained)
+        bBoxFakePictureView.maintainAspectRatio = pictureView.isAspectRatioMaintained
 
         // Hands the crop rectangle to the box, so edits to the fake picture can be related back to
         // it.
         bBoxFakePictureView.setCropPictureDimensions(
-            originalLeft = cropPicturePosition.left!!,
-            originalTop = cropPicturePosition.top!!,
-            originalWidth = cropPicturePosition.width!!,
-            originalHeight = cropPicturePosition.height!!,
-            originalFlipH = cropPicturePosition.flipH!!,
-            originalFlipV = cropPicturePosition.flipV!!
+            left = cropPicturePosition.left!!,
+            top = cropPicturePosition.top!!,
+            width = cropPicturePosition.width!!,
+            height = cropPicturePosition.height!!,
+            flipH = cropPicturePosition.flipH!!,
+            flipV = cropPicturePosition.flipV!!
         )
         return bBoxFakePictureView
     }
@@ -608,7 +608,7 @@ object CreateBBox {
             connectorPointsMap = connectorPointsMap,
             gridLines = gridLines,
             snapVolume = snapVolume,
-            isSnapEnabled = isSnapEnabled,
+            isSnapEnable = isSnapEnabled,
             bBoxDesign = productName.bBoxDesign,
             iTalkToZoomView = iTalkToZoomView
         )
@@ -626,11 +626,11 @@ object CreateBBox {
         bBoxShapeView.rotation = if (transform.hasRotAngle()) transform.rotAngle else transform.rotate.toFloat()
         // Inner shape boxes use the group's scale and lock state.
         bBoxShapeView.scale = groupShapeView.scale
-        bBoxShapeView.setShapeLock(groupShapeView.isShapeLocked)
-        bBoxShapeView.anchorVisible = !groupShapeView.isSmartElement
+        bBoxShapeView.shapeLock = groupShapeView.isShapeLocked
+        bBoxShapeView.isAnchorVisible = !groupShapeView.isSmartElement
 
 
-        bBoxShapeView.setMaintainAspectRatio(groupShapeView.isAspectRatioMaintained)
+        bBoxShapeView.maintainAspectRatio = groupShapeView.isAspectRatioMaintained
         return bBoxShapeView
 
     }
@@ -645,7 +645,7 @@ object CreateBBox {
 
         // Row and column bounds are worked out only in cell editing mode. Otherwise they keep
         // their start values of Int.MAX_VALUE and Int.MIN_VALUE.
-        val isCellEditingMode = slideState.isCellSelected
+        val isCellEditingMode = slideState.isCellSelected()
 
         // The start values are chosen so the first selected cell replaces them. The loop then
         // widens the bounds to cover all selected cells.
@@ -682,15 +682,15 @@ object CreateBBox {
 
         val tableAdjustmentView = TableAdjustmentView(context = context,
             shapeID = tableView.shapeId!!,
-            isSnapEnabled = slideState.isSnapEnabled,
+            isSnapEnable = slideState.isSnapEnabled,
             iTalkToZoomView = iTalkToZoomView,
             graphicFrame = tableView.graphicFrame,
             maxRowHeight = tableView.maxRowHeight,
-            minRow = startRow,
-            minCol = startCol,
-            maxRow = endRow,
-            maxCol = endCol,
-            slideId = slideState.currentSlideID!!)
+            rowIndex = startRow,
+            columnIndex = startCol,
+            eRowIndex = endRow,
+            eColumnIndex = endCol,
+            currentSlideId = slideState.currentSlideID!!)
 
         tableAdjustmentView.setWidthAndHeight(
             (transform.dim.width * tableView.scale) + 2 * tableAdjustmentView.bBoxPadding,
@@ -706,10 +706,10 @@ object CreateBBox {
         tableAdjustmentView.rotation = if (transform.hasRotAngle()) transform.rotAngle else transform.rotate.toFloat()
         tableAdjustmentView.scale = tableView.scale
 
-        tableAdjustmentView.setMaintainAspectRatio(tableView.isAspectRatioMaintained)
+        tableAdjustmentView.maintainAspectRatio = tableView.isAspectRatioMaintained
 
-        tableAdjustmentView.setShapeLock(tableView.isShapeLocked)
-        tableAdjustmentView.anchorVisible = false
+        tableAdjustmentView.shapeLock = tableView.isShapeLocked
+        tableAdjustmentView.isAnchorVisible = false
 
         return tableAdjustmentView
 
@@ -759,7 +759,7 @@ object CreateBBox {
         //BBox
         val tableCellBBox = BBoxTableCellView(context = context,
             shapeID = tableView.shapeId!!,
-            isSnapEnabled = slideState.isSnapEnabled,
+            isSnapEnable = slideState.isSnapEnabled,
             iTalkToZoomView = iTalkToZoomView,
             startRow = startRow,
             startCol = startCol,
@@ -788,9 +788,9 @@ object CreateBBox {
         // Scale, aspect ratio and lock state come from the first selected cell, not from the
         // table.
         tableCellBBox.scale = tableViewInnerShapeView.scale
-        tableCellBBox.setMaintainAspectRatio(tableViewInnerShapeView.isAspectRatioMaintained)
-        tableCellBBox.setShapeLock(tableViewInnerShapeView.isShapeLocked)
-        tableCellBBox.anchorVisible = false
+        tableCellBBox.maintainAspectRatio = tableViewInnerShapeView.isAspectRatioMaintained
+        tableCellBBox.shapeLock = tableViewInnerShapeView.isShapeLocked
+        tableCellBBox.isAnchorVisible = false
 
         return tableCellBBox
 

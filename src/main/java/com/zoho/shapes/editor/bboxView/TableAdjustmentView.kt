@@ -75,7 +75,7 @@ class TableAdjustmentView constructor(
     private var totalHeightFloat: Float = -1F
     private var totalWidthFloat: Float = -1F
     internal var shapeLock: Boolean = false
-    private var scale: Float = 1F
+    internal var scale: Float = 1F
     internal var maintainAspectRatio: Boolean = false
     internal var isAnchorVisible = true
     private var resizeType : Constants.TableEditActions = Constants.TableEditActions.NONE
@@ -414,7 +414,7 @@ class TableAdjustmentView constructor(
                 {
                     val moveDeltaX = event.rawX - initX1
                     val moveDeltaY = event.rawY - initY1
-                    bBoxEventListener?.onTableMove(
+                    getBBoxEventListener()?.onTableMove(
                         ViewEventType.Shape.Move(
                             moveDeltaX, moveDeltaY, shapeID, null, currentSlideId
                         )
@@ -429,7 +429,7 @@ class TableAdjustmentView constructor(
                 tableTotalWidth=0
                 if(resizeType == Constants.TableEditActions.STATE_CHANGER && touchPoint==-1 && eRowIndex < 0 && eColumnIndex < 0 && drag)
                 {
-                    bBoxEventListener?.onTableMove(
+                    getBBoxEventListener()?.onTableMove(
                             ViewEventType.Shape.Up(shapeID, null, currentSlideId)
                     )
                 }
@@ -437,7 +437,7 @@ class TableAdjustmentView constructor(
                     // The delta is converted from screen pixels to table units here; rows use the
                     // Y movement and columns the X movement.
                     val padding = (desY - initY)/iTalkToZoomView.zoomScale.toFloat()
-                    bBoxEventListener?.onTableRowColumnResize(
+                    getBBoxEventListener()?.onTableRowColumnResize(
                         padding,
                         touchPoint,
                         Constants.TableEditActions.ROW,
@@ -445,18 +445,18 @@ class TableAdjustmentView constructor(
                     )
                 }else if(resizeType == Constants.TableEditActions.COLUMN && touchPoint != -1 && drag){
                     val padding = (desX - initX)/iTalkToZoomView.zoomScale.toFloat()
-                    bBoxEventListener?.onTableRowColumnResize(
+                    getBBoxEventListener()?.onTableRowColumnResize(
                         padding,
                         touchPoint,
                         Constants.TableEditActions.COLUMN,
                         maxRowHeight
                     )
                 }else if(resizeType == Constants.TableEditActions.STATE_CHANGER && touchPoint==-1 && !drag){
-                    bBoxEventListener?.onTableStateChange(shapeID)
+                    getBBoxEventListener()?.onTableStateChange(shapeID)
                 }else if(resizeType == Constants.TableEditActions.ROW_DELETE && touchPoint==-1 && graphicFrame.obj.table.rowCount != 1 && !drag){
-                    bBoxEventListener?.onTableEditActions(rowIndex,resizeType)
+                    getBBoxEventListener()?.onTableEditActions(rowIndex,resizeType)
                 }else if(resizeType == Constants.TableEditActions.COLUMN_DELETE && touchPoint==-1 && graphicFrame.obj.table.grid.colCount != 1 && !drag){
-                    bBoxEventListener?.onTableEditActions(columnIndex,resizeType)
+                    getBBoxEventListener()?.onTableEditActions(columnIndex,resizeType)
                 }
                 drag=false
             }
@@ -550,7 +550,7 @@ class TableAdjustmentView constructor(
     }
 
     fun setbBoxEventListener(bBoxEventListener: BBoxEventListener) {
-        this.bBoxEventListener = bBoxEventListener
+        setBBoxEventListener(bBoxEventListener)
     }
 
     fun setWidthAndHeight(totalWidth: Float, totalHeight: Float) {

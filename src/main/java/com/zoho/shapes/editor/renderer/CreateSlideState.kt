@@ -10,10 +10,10 @@ object CreateSlideState {
         // Grid lines and snap lines are both driven by the single snap flag, so they are always
         // shown or hidden together.
         return SlideState(
-            selectedShapes = selectedShapesList,
-            showGridLines = isSnapEnabled,
-            showSnapLines = isSnapEnabled,
-            slideId = slideId,
+            selectedShapesList = selectedShapesList,
+            isGridVisible = isSnapEnabled,
+            isSnapEnabled = isSnapEnabled,
+            currentSlideID = slideId,
         )
     }
 }

@@ -23,6 +23,20 @@ public class PathInfo {
     public PathInfo() {
     }
 
+    /** A path info with the given fill and stroke paths, text box and connector points. */
+    public PathInfo(ArrayList<Path> fillPaths, ArrayList<Path> strokePaths, RectF textBox, ArrayList<Float[]> connectors) {
+        this.fillPaths = fillPaths;
+        this.strokePaths = strokePaths;
+        this.textBox = textBox;
+        this.connectors = connectors;
+    }
+
+    /** As above, with the adjust handle points. */
+    public PathInfo(ArrayList<Path> fillPaths, ArrayList<Path> strokePaths, ArrayList<PointF> handles, RectF textBox, ArrayList<Float[]> connectors) {
+        this(fillPaths, strokePaths, textBox, connectors);
+        this.handles = handles;
+    }
+
     /**
      * returns {@link #connectors} data
      *

@@ -788,7 +788,7 @@ object TextRender {
 
                 if (!fillRGB.isEmpty()) {
                     if (fill.getSolid().getColor().hasTweaks()) {
-                        fillRGB = ColorUtil.applyTweaks(fillRGB, fill.getSolid().getColor().getTweaks())
+                        fillRGB = ColorUtil.applyTweaks(fillRGB, fill.getSolid().getColor().getTweaks()).toMutableList()
 
                         if (fillRGB.isEmpty()) {
                             throw IndexOutOfBoundsException("RGB Empty (After tweaks)")
@@ -1378,7 +1378,7 @@ object TextRender {
     fun getDecimal(hex: String): Int {
         // For example, "2022" gives 8226. Input is case-insensitive.
         var dec = 0
-        hex.toUpperCase().forEach {
+        hex.uppercase().forEach {
             dec = dec * 16 + "0123456789ABCDEF".indexOf(it)
         }
         return dec

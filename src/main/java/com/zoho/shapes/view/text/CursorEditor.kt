@@ -38,7 +38,7 @@ class CursorEditor(private val shapeEditText: ShapeEditText) {
         get() {
             val transform = shapeEditText.getParentShapeView(shapeEditText).shape.props.transform
             // An explicit rotation angle takes priority over the plain rotate value.
-            return if (transform.hasRotAngle()) transform.rotAngle else transform.rotate
+            return if (transform.hasRotAngle()) transform.rotAngle else transform.rotate.toFloat()
         }
 
     private fun getStartEnd(text: String, selection: Int): IntArray {

@@ -162,7 +162,7 @@ class ZReminderPickerView(context: Context, private val contextThemeWrapper: Con
         // The guest account check applies only to flavors that CommonUtils treats as non-PS. Other
         // flavors always keep the custom options enabled.
         if (CommonUtils.isNonPsVariant(buildFlavor)) {
-            isEnabled = !AccountUtil.isGuestAccount()
+            isEnabled = !AccountUtil().isGuestAccount()
         }
         showOrHideCustomOptions(isEnabled)
         // Turns off layout transitions so expanding the repeat list and hiding the summary label
@@ -280,7 +280,7 @@ class ZReminderPickerView(context: Context, private val contextThemeWrapper: Con
                 val selectedDate = Calendar.getInstance()
                 // The calendar view's month is one-based while Calendar's month is zero-based,
                 // hence the minus one. For example, March arrives as 3 and is set as 2.
-                selectedDate.set(currentDate.date.getYear(), currentDate.date.getMonth() -1, currentDate.date.getDay())
+                selectedDate.set(currentDate.year, currentDate.month -1, currentDate.day)
                 zReminderPickerViewListener.onCustomOptionTap(recurrenceModel, selectedDate)
             }
         }
@@ -308,7 +308,7 @@ class ZReminderPickerView(context: Context, private val contextThemeWrapper: Con
     private fun initView() {
         // Inflated without a parent, so the root is attached explicitly by addView below.
         binding = ZreminderPickerViewBinding.inflate(LayoutInflater.from(mContext))
-        pickerViewContainer = binding.root_2
+        pickerViewContainer = binding.root
         addView(pickerViewContainer)
         // Initial state is the expanded date picker with the end-date options hidden.
         expandDateTimePicker()
@@ -610,7 +610,7 @@ class ZReminderPickerView(context: Context, private val contextThemeWrapper: Con
         // CalendarDay months are 1-based and Calendar months are 0-based, hence the minus(1) here
         // and the +1 when building CalendarDay values below. This throws if the date picker has no
         // selected date.
-        selectedDate.set(binding.datePicker.selectedDate?.date?.year!!, binding.datePicker.selectedDate?.date?.month!!.minus(1), binding.datePicker.selectedDate?.date?.day!!)
+        selectedDate.set(binding.datePicker.selectedDate?.year!!, binding.datePicker.selectedDate?.month!!.minus(1), binding.datePicker.selectedDate?.day!!)
 
         // For monthly and yearly rules the earliest allowed end date is one interval after the
         // start, e.g. a start of 10 March with interval 2 monthly gives a minimum of 10 May. Other
@@ -671,9 +671,9 @@ class ZReminderPickerView(context: Context, private val contextThemeWrapper: Con
         // Calendar months are zero-based while the picker's date month is one-based, hence the
         // minus one (a picker month of 3 becomes 2, March). Each value is forced non-null, so this
         // throws if no date is selected.
-        selectedDateTime.set(binding.datePicker?.selectedDate?.date?.year!!,
-                (binding.datePicker?.selectedDate?.date?.month!!.toInt()-1),
-                binding.datePicker?.selectedDate?.date?.day!!.toInt(),
+        selectedDateTime.set(binding.datePicker?.selectedDate?.year!!,
+                (binding.datePicker?.selectedDate?.month!!.toInt()-1),
+                binding.datePicker?.selectedDate?.day!!.toInt(),
                 binding.timePicker?.getDate()?.hours!!,
                 binding.timePicker?.getDate()?.minutes!!)
         binding.dateTimeValue?.text = ZReminderUtils.getReminderDisplayDate(selectedDateTime.time)
@@ -1064,7 +1064,7 @@ class ZReminderPickerView(context: Context, private val contextThemeWrapper: Con
         val tempCal = Calendar.getInstance()
         // The picker's month is shifted by one because Calendar months start at zero, so a picked
         // March is stored as 2. Any recurrence part is compared against this picked date and time.
-        tempCal.set(binding.datePicker?.selectedDate?.date?.year!!, binding.datePicker?.selectedDate?.date?.month?.minus(1)!!, binding.datePicker?.selectedDate?.date?.day?.toInt()!!, binding.timePicker?.let { getDate(it) }!!.hours, binding.timePicker?.let { getDate(it) }!!.minutes)
+        tempCal.set(binding.datePicker?.selectedDate?.year!!, binding.datePicker?.selectedDate?.month?.minus(1)!!, binding.datePicker?.selectedDate?.day?.toInt()!!, binding.timePicker?.getDate()!!.hours, binding.timePicker?.getDate()!!.minutes)
 
         recurrenceModel?.frequency?.let { rrule: String ->
             when(rrule) {
@@ -1133,10 +1133,10 @@ class ZReminderPickerView(context: Context, private val contextThemeWrapper: Con
                 "YEARLY" -> {
                     // The recurrence is turned into a rule string anchored at mSelectedDate so its
                     // parts can be inspected for BYDAY.
-                    val rRule = ZReminderUtils.getRRuleFromRecurrenceModel(DateTime(DateTime.GREGORIAN_CALENDAR_SCALE, mSelectedDate?.time?.time!!).toString(), recurrenceModel!!)
+                    val rRule = ZReminderUtils.getRRuleFromRecurrenceModel(DateTime(DateTime.GREGORIAN_CALENDAR_SCALE, TimeZone.getDefault(), mSelectedDate?.time?.time!!).toString(), recurrenceModel!!)
                     // A BYDAY part means a weekday-based yearly rule, which the plain yearly
                     // preset does not cover.
-                    val isByDayPresent = rRule.isValidString() && RecurrenceRule(rRule).mParts.containsKey(RecurrenceRule.Part.BYDAY)
+                    val isByDayPresent = rRule.isValidString() && RecurrenceRule(rRule).hasPart(RecurrenceRule.Part.BYDAY)
 
                     run {
                         // Yearly stays a preset only when no month, or just the picked date's
@@ -1399,6 +1399,13 @@ class ZReminderPickerView(context: Context, private val contextThemeWrapper: Con
             }, 150)
         }
         currentScrollState = scrollState
+    }
+
+    // The deferred update scheduled by onValueChange/onScrollStateChange: clears the pending flag so the
+    // next change schedules again, then stores the picker's settled value in the model.
+    private fun updateSelectedValue(picker: NumberPicker?) {
+        valueChangeTriggered = false
+        pickerOnSelect(picker?.id, picker?.value)
     }
 
     fun showEmailNotificationContainer() {

@@ -1,3 +1,3 @@
 package com.zoho.notebook.nb_sync.sync.models
 
-data class APIInstallIdResponse(val code: Int, val message: String?, val status: String?)
+data class APIInstallIdResponse(val code: Int, val message: String?, val status: String?, val installation_id: String? = null)

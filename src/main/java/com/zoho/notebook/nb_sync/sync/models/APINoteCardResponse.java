@@ -7,6 +7,7 @@ public class APINoteCardResponse {
     private int code;
     private APINoteCard[] notecards;
     private PageContext page_context;
+    private int migrated_notecards;
 
     public int getCode() {
         return code;
@@ -18,5 +19,10 @@ public class APINoteCardResponse {
 
     public int getLimit() {
         return page_context != null ? page_context.getPage_limit() : 0;
+    }
+
+    /** Notecards the server migrated, sent with the all-notes listing. */
+    public int getMigrated_notecards() {
+        return migrated_notecards;
     }
 }

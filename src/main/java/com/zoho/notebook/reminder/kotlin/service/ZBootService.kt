@@ -11,10 +11,11 @@ import android.os.Message
 import android.os.Process.THREAD_PRIORITY_BACKGROUND
 import com.zoho.notebook.accounts.AccountUtil
 import com.zoho.notebook.helper.FunctionalHelper
-import com.zoho.notebook.helper.ZNoteDataHelper
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.reminder.kotlin.utils.ZReminderUtils
-import com.zoho.notebook.zusermodel.ZNote
-import com.zoho.notebook.zusermodel.ZReminder
+import com.zoho.notebook.nb_data.zusermodel.ZNote
+import com.zoho.notebook.nb_data.zusermodel.ZReminder
 import java.util.Date
 
 /**
@@ -33,7 +34,7 @@ class ZBootService : Service() {
                 val util = AccountUtil(applicationContext)
                 if (util.isGuest() || util.isLoggedIn()) {
                     if (!util.getUserEmail().isNullOrEmpty()) {
-                        val noteDataHelper = ZNoteDataHelper(applicationContext)
+                        val noteDataHelper = NoteBookBaseApplication.getInstance().zNoteDataHelper as ZNoteDataHelper
                         val allNotes = noteDataHelper.allNotes
                         if (allNotes != null && allNotes.size > 0) {
                             val functionalHelper = FunctionalHelper(applicationContext)
@@ -46,7 +47,7 @@ class ZBootService : Service() {
                                     if (status != null && status.toInt() == 101) {
                                         val validTime = isValidTime(reminder.reminder_time)
                                         if (validTime) {
-                                            functionalHelper.handleReminder(1, reminder)
+                                            functionalHelper.handleReminder(reminder)
                                         }
                                     }
                                 }

@@ -3,16 +3,17 @@ package com.zoho.notebook.reminder.kotlin.service
 import android.app.IntentService
 import android.content.Intent
 import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.accounts.AccountUtil
-import com.zoho.notebook.feedback.Log
-import com.zoho.notebook.helper.ZNoteDataHelper
+import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
+import com.zoho.notebook.nb_data.zusermodel.ZReminder
 import com.zoho.notebook.reminder.kotlin.base.ReminderManager
 import com.zoho.notebook.utils.UserPreferences
-import com.zoho.notebook.zusermodel.ZReminder
 import java.util.Date
-import org.a.a.a_2 as DateTime
-import org.a.a.b.ac as RecurrenceRule
-import org.a.a.b.z as InvalidRecurrenceRuleException
+import org.dmfs.rfc5545.DateTime
+import org.dmfs.rfc5545.recur.InvalidRecurrenceRuleException
+import org.dmfs.rfc5545.recur.RecurrenceRule
 
 /**
  * Walks all reminders and schedules the next occurrences of each recurring one.
@@ -22,7 +23,7 @@ class ZRecurrenceFinder : IntentService("RecurrenceFinder") {
     private var mZNoteDataHelper : ZNoteDataHelper? = null
     private fun getZNoteDataHelper(): ZNoteDataHelper {
         if (mZNoteDataHelper == null) {
-            mZNoteDataHelper = ZNoteDataHelper(NoteBookApplication.getContext())
+            mZNoteDataHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper
         }
         return mZNoteDataHelper!!
     }
@@ -62,20 +63,20 @@ class ZRecurrenceFinder : IntentService("RecurrenceFinder") {
         if (!reminder.removed && !reminder.recurrence_value.isNullOrEmpty()) {
             val rule = RecurrenceRule(reminder.recurrence_value)
             // iterator over the rule's instances starting now
-            val it = rule.a(DateTime.a())
+            val it = rule.iterator(DateTime.now())
             // For an infinite rule the counter caps the loop: the first occurrence is consumed
             // without scheduling and the second is scheduled, then the loop stops.
             var l = 2 // allow two recurrence for infinite Rule
-            while (it.b()) {
+            while (it.hasNext()) {
                 // infinite rule
-                if (rule.f()) {
+                if (rule.isInfinite) {
                     if (l <= 0) break
                     l--
                 }
-                val new = it.a()
+                val new = it.nextDateTime()
                 // For a finite rule l stays 2, so no occurrence is scheduled here.
                 if (l < 1) {
-                    getReminderManager().setRecurrenceReminder(reminder.noteId,Date(new.d()))
+                    getReminderManager().setRecurrenceReminder(reminder.noteId,Date(new.timestamp))
                 }
             }
         }

@@ -63,7 +63,7 @@ fun NotebookSuggestions(
             val userData = try {
                 // Try to get user by email ID first
                 privateShareHelper.getSharedUserForEmail(sharedByEmail)
-                    ?: privateShareHelper.allShareUsers?.find { user ->
+                    ?: privateShareHelper.getAllShareUsers()?.find { user ->
                         // Match by ZUID, email, display name, or full name
                         (sharedByZuid != null && user.entityId == sharedByZuid) ||
                                 (!user.email.isNullOrBlank() && !sharedByEmail.isNullOrBlank() &&

@@ -225,7 +225,7 @@ internal class BBoxConnectorView(
                     modifierList = arrayListOf(0.0f)
                 }
                 modifierList!![0] = updateModifier(motionEvent, 0)
-                bBoxEventListener!!.onBBoxConnectorModified(
+                getBBoxEventListener()!!.onBBoxConnectorModified(
                     shapeID,
                     transform!!,
                     modifierList!!
@@ -233,7 +233,7 @@ internal class BBoxConnectorView(
             }
             BBoxTouchMode.MODIFIER_SECOND -> {
                 modifierList!![1] = updateModifier(motionEvent, 1)
-                bBoxEventListener!!.onBBoxConnectorModified(
+                getBBoxEventListener()!!.onBBoxConnectorModified(
                     shapeID,
                     transform!!,
                     modifierList!!
@@ -241,13 +241,13 @@ internal class BBoxConnectorView(
             }
             BBoxTouchMode.MODIFIER_THIRD -> {
                 modifierList!![2] = updateModifier(motionEvent, 2)
-                bBoxEventListener!!.onBBoxConnectorModified(
+                getBBoxEventListener()!!.onBBoxConnectorModified(
                     shapeID,
                     transform!!,
                     modifierList!!
                 )
             }
-
+            else -> {}
         }
 
     }
@@ -708,18 +708,18 @@ internal class BBoxConnectorView(
                     return false
                 }
                 parent.requestDisallowInterceptTouchEvent(true)
-                accepted = bBoxEventListener!!.onBBoxDown(shapeID, bBoxTouchMode, rotation)
+                accepted = getBBoxEventListener()!!.onBBoxDown(shapeID, bBoxTouchMode, rotation)
                 pressed = true
             }
             MotionEvent.ACTION_MOVE -> {
                 handleMove(motionEvent)
             }
             MotionEvent.ACTION_UP -> {
-                if (bBoxEventListener != null) {
+                if (getBBoxEventListener() != null) {
                     when (bBoxTouchMode) {
                         BBoxTouchMode.HEADEND_POINT,
                         BBoxTouchMode.TAILEND_POINT -> {
-                            bBoxEventListener!!.onBboxEventEnded(
+                            getBBoxEventListener()!!.onBboxEventEnded(
                                 shapeID,
                                 transform
                             )
@@ -728,7 +728,7 @@ internal class BBoxConnectorView(
                         BBoxTouchMode.MODIFIER_FIRST,
                         BBoxTouchMode.MODIFIER_SECOND,
                         BBoxTouchMode.MODIFIER_THIRD -> {
-                            bBoxEventListener!!.onModifiersChange(shapeID, modifierList)
+                            getBBoxEventListener()!!.onModifiersChange(shapeID, modifierList)
                         }
                         else -> {}
                     }
@@ -770,7 +770,7 @@ internal class BBoxConnectorView(
         // The rotation is stored as an Int, so fractional deltas are truncated on every call.
         builder.rotate = (builder.rotate + angleDiff).toInt()
         transform = builder.build()
-        bBoxEventListener!!.onBBoxConnectorModified(
+        getBBoxEventListener()!!.onBBoxConnectorModified(
             shapeID, transform!!, modifierList!!
         )
 
@@ -781,7 +781,7 @@ internal class BBoxConnectorView(
     }
 
     fun settingBBoxEventListener(bBoxListener: BBoxEventListener) {
-        bBoxEventListener = bBoxListener
+        setBBoxEventListener(bBoxListener)
     }
 
     /**
@@ -796,7 +796,7 @@ internal class BBoxConnectorView(
         position[0] += left / iTalkToZoomView.getZoomScale().toFloat()
         position[1] += top / iTalkToZoomView.getZoomScale().toFloat()
         setTransform(position, null, null)
-        bBoxEventListener!!.onBBoxConnectorModified(
+        getBBoxEventListener()!!.onBBoxConnectorModified(
             shapeID, transform!!,
             modifierList!!
         )
@@ -964,6 +964,6 @@ internal class BBoxConnectorView(
             }
             else -> {}
         }
-        bBoxEventListener!!.onBBoxConnectorModified(shapeID, transform!!, modifierList!!)
+        getBBoxEventListener()!!.onBBoxConnectorModified(shapeID, transform!!, modifierList!!)
     }
 }

@@ -157,7 +157,7 @@ class BBoxNewConnectorView(context: Context,
         }
     }
 
-    override fun setModifiers(modifiers: MutableList<Float>) {
+    override fun setModifiers(modifiers: List<Float>) {
         super.setModifiers(modifiers)
         // Padding is recomputed only when snapping is on; otherwise the layout keeps its earlier
         // padding.

@@ -42,7 +42,7 @@ class BBoxCropPictureView(
 ) {
 
     init {
-        anchorVisible = false
+        isAnchorVisible = false
     }
 
     private fun drawBBoxPoints(canvas: Canvas, radiusDisp: Float) {

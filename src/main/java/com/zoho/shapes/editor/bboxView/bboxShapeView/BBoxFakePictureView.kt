@@ -43,7 +43,7 @@ internal class BBoxFakePictureView(
     iTalkToZoomView: ITalkToZoomView
 
 ) : BBoxShapeView(context, shapeId, flipH, flipV, connectorPointsMap, gridLines, snapVolume, isSnapEnable
-    , BBoxView.BBoxDesign.ANCHOR_ON_TOP, talkToZoomView = iTalkToZoomView) {
+    , BBoxView.BBoxDesign.ANCHOR_ON_TOP, iTalkToZoomView) {
 
     private val fakePicturePath: Path = Path()
     private val cropPicturePath: Path = Path()
@@ -62,7 +62,7 @@ internal class BBoxFakePictureView(
     private var cropFlipV = false
 
     init {
-        setAnchorVisible(false)
+        isAnchorVisible = false
     }
 
     private fun getPresetPath(
@@ -100,8 +100,8 @@ internal class BBoxFakePictureView(
     }
 
     private fun modifyGridLines() {
-        val shapeWidth = (getTotalWidth() - (bBoxPadding * 2))
-        val shapeHeight = (getTotalHeight() - (bBoxPadding * 2))
+        val shapeWidth = (totalWidth - (bBoxPadding * 2))
+        val shapeHeight = (totalHeight - (bBoxPadding * 2))
         val shapeLeft = (xOffset + bBoxPadding)
         val shapeTop = (yOffset + bBoxPadding)
         val shapeCenterX = shapeLeft + (shapeWidth / 2)
@@ -138,9 +138,9 @@ internal class BBoxFakePictureView(
 
         // Offset of the view centre from the crop centre, rotated by -rotation, gives how far the
         // crop must shift to stay put while the canvas is rotated.
-        val translationX1WRTRotation = xTranslation((translationX + getTotalWidth()/2) - (cropPictureLeft + width/2) , (translationY + getTotalHeight()/2) - (cropPictureTop + height/2) , angle)
+        val translationX1WRTRotation = xTranslation((translationX + totalWidth/2) - (cropPictureLeft + width/2) , (translationY + totalHeight/2) - (cropPictureTop + height/2) , angle)
 
-        val translationY1WRTRotation = yTranslation((translationX + getTotalWidth()/2) - (cropPictureLeft + width/2) , (translationY + getTotalHeight()/2) - (cropPictureTop + height/2) , angle)
+        val translationY1WRTRotation = yTranslation((translationX + totalWidth/2) - (cropPictureLeft + width/2) , (translationY + totalHeight/2) - (cropPictureTop + height/2) , angle)
 
         val updatedLeft = left - translationX1WRTRotation
         val updatedTop = top - translationY1WRTRotation
@@ -153,8 +153,8 @@ internal class BBoxFakePictureView(
         // The dim rectangle fills the box inside the padding, matching the shape's bounds.
         val left = bBoxPadding
         val top = bBoxPadding
-        val right = getTotalWidth() - bBoxPadding
-        val bottom = getTotalHeight() - bBoxPadding
+        val right = totalWidth - bBoxPadding
+        val bottom = totalHeight - bBoxPadding
         rectF.set(left, top, right, bottom)
         fakePicturePath.addRect(rectF, Path.Direction.CW)
     }
@@ -195,8 +195,8 @@ internal class BBoxFakePictureView(
                         rotation.toInt(),
                         startPoint.x,
                         startPoint.y,
-                        xOffset + bBoxPadding + (getTotalWidth() - (bBoxPadding * 2)) / 2,
-                        yOffset + bBoxPadding + (getTotalHeight() - (bBoxPadding * 2)) / 2
+                        xOffset + bBoxPadding + (totalWidth - (bBoxPadding * 2)) / 2,
+                        yOffset + bBoxPadding + (totalHeight - (bBoxPadding * 2)) / 2
                     )
                 )
                 endPoint.set(
@@ -204,8 +204,8 @@ internal class BBoxFakePictureView(
                         rotation.toInt(),
                         endPoint.x,
                         endPoint.y,
-                        xOffset + bBoxPadding + (getTotalWidth() - (bBoxPadding * 2)) / 2,
-                        yOffset + bBoxPadding + (getTotalHeight() - (bBoxPadding * 2)) / 2
+                        xOffset + bBoxPadding + (totalWidth - (bBoxPadding * 2)) / 2,
+                        yOffset + bBoxPadding + (totalHeight - (bBoxPadding * 2)) / 2
                     )
                 )
             }
@@ -219,8 +219,8 @@ internal class BBoxFakePictureView(
                         rotation.toInt(),
                         startPoint.x,
                         startPoint.y,
-                        xOffset + bBoxPadding + (getTotalWidth() - (bBoxPadding * 2)) / 2,
-                        yOffset + bBoxPadding + (getTotalHeight() - (bBoxPadding * 2)) / 2
+                        xOffset + bBoxPadding + (totalWidth - (bBoxPadding * 2)) / 2,
+                        yOffset + bBoxPadding + (totalHeight - (bBoxPadding * 2)) / 2
                     )
 
                 )
@@ -229,8 +229,8 @@ internal class BBoxFakePictureView(
                         rotation.toInt(),
                         endPoint.x,
                         endPoint.y,
-                        xOffset + bBoxPadding + (getTotalWidth() - (bBoxPadding * 2)) / 2,
-                        yOffset + bBoxPadding + (getTotalHeight() - (bBoxPadding * 2)) / 2
+                        xOffset + bBoxPadding + (totalWidth - (bBoxPadding * 2)) / 2,
+                        yOffset + bBoxPadding + (totalHeight - (bBoxPadding * 2)) / 2
                     )
                 )
             }
@@ -337,7 +337,7 @@ internal class BBoxFakePictureView(
         cropFlipV = flipV
         // Grid lines are updated before gridCenter is set, so they use the new crop values.
         modifyGridLines()
-        gridCenter =  PointF((xOffset + bBoxPadding + (getTotalWidth() - (bBoxPadding * 2)) / 2 ) , (yOffset + bBoxPadding + (getTotalHeight() - (bBoxPadding * 2)) / 2) )
+        gridCenter =  PointF((xOffset + bBoxPadding + (totalWidth - (bBoxPadding * 2)) / 2 ) , (yOffset + bBoxPadding + (totalHeight - (bBoxPadding * 2)) / 2) )
     }
 
     override fun snapResize(left: Float, top: Float): Pair<Float, Float> {

@@ -276,7 +276,7 @@ open class BBoxShapeView(
 
     private val rotateBg = Rect()
 
-    private var scale = 1f
+    internal var scale = 1f
 
     internal val innerShapeIdSet = mutableSetOf<String>()
 
@@ -638,18 +638,14 @@ open class BBoxShapeView(
         // shows corners only.
         if (totalWidth - (2 * bBoxPadding) >= 6 * radiusDisp) {
             // Top middle
-            drawSquare(
-                canvas,
-                totalWidth / 2,
+            canvas.drawSquare(totalWidth / 2,
                 bBoxPadding,
                 side,
                 paint
             )
 
             // Bottom middle
-            drawSquare(
-                canvas,
-                totalWidth / 2,
+            canvas.drawSquare(totalWidth / 2,
                 totalHeight - bBoxPadding,
                 side,
                 paint
@@ -657,18 +653,14 @@ open class BBoxShapeView(
         }
         if (totalHeight - (2 * bBoxPadding) >= 6 * radiusDisp) {
             // Left middle
-            drawSquare(
-                canvas,
-                bBoxPadding,
+            canvas.drawSquare(bBoxPadding,
                 totalHeight / 2,
                 side,
                 paint
             )
 
             // Right Middle
-            drawSquare(
-                canvas,
-                totalWidth - bBoxPadding,
+            canvas.drawSquare(totalWidth - bBoxPadding,
                 totalHeight / 2,
                 side,
                 paint
@@ -705,64 +697,48 @@ open class BBoxShapeView(
             ANCHOR_ON_CORNER -> {
                 val side = sqrt(Math.PI).toFloat() * radius
                 // Top middle
-                drawSquare(
-                    canvas,
-                    totalWidth / 2,
+                canvas.drawSquare(totalWidth / 2,
                     (bBoxPadding - (3 * radius * sqrt(2.0).toFloat())),
                     side,
                     paint
                 )
-                drawThunder(
-                    canvas,
-                    totalWidth / 2,
+                canvas.drawThunder(totalWidth / 2,
                     (bBoxPadding - (3 * radius * sqrt(2.0).toFloat())),
                     side,
                     paint
                 )
 
                 // Bottom middle
-                drawSquare(
-                    canvas,
-                    totalWidth / 2,
+                canvas.drawSquare(totalWidth / 2,
                     (totalHeight - bBoxPadding + (3 * radius * sqrt(2.0).toFloat())),
                     side,
                     paint
                 )
-                drawThunder(
-                    canvas,
-                    totalWidth / 2,
+                canvas.drawThunder(totalWidth / 2,
                     (totalHeight - bBoxPadding + (3 * radius * sqrt(2.0).toFloat())),
                     side,
                     paint
                 )
 
                 // Left middle
-                drawSquare(
-                    canvas,
-                    (bBoxPadding - (3 * radius * sqrt(2.0).toFloat())),
+                canvas.drawSquare((bBoxPadding - (3 * radius * sqrt(2.0).toFloat())),
                     totalHeight / 2,
                     side,
                     paint
                 )
-                drawThunder(
-                    canvas,
-                    (bBoxPadding - (3 * radius * sqrt(2.0).toFloat())),
+                canvas.drawThunder((bBoxPadding - (3 * radius * sqrt(2.0).toFloat())),
                     totalHeight / 2,
                     side,
                     paint
                 )
 
                 // rightCenter
-                drawSquare(
-                    canvas,
-                    (totalWidth - bBoxPadding + (3 * radius * sqrt(2.0).toFloat())),
+                canvas.drawSquare((totalWidth - bBoxPadding + (3 * radius * sqrt(2.0).toFloat())),
                     totalHeight / 2,
                     side,
                     paint
                 )
-                drawThunder(
-                    canvas,
-                    (totalWidth - bBoxPadding + (3 * radius * sqrt(2.0).toFloat())),
+                canvas.drawThunder((totalWidth - bBoxPadding + (3 * radius * sqrt(2.0).toFloat())),
                     totalHeight / 2,
                     side,
                     paint
@@ -1864,7 +1840,7 @@ open class BBoxShapeView(
             paint.pathEffect = null
         else
             paint.pathEffect = pathEffect
-        paint.strokeWidth = getStrokeWidth()
+        paint.strokeWidth = strokeWidth
         canvas.drawRect(
             bBoxPadding,
             bBoxPadding,
@@ -1918,7 +1894,7 @@ open class BBoxShapeView(
         // Draw the outer boundary for the Circle
         paint.style = Paint.Style.STROKE
         paint.color = Color.WHITE
-        paint.strokeWidth = getStrokeWidth()
+        paint.strokeWidth = strokeWidth
 
         drawBboxPoints(canvas, radiusDisp)
         paint.color = Color.BLACK
@@ -2137,7 +2113,7 @@ open class BBoxShapeView(
 
                             // rotationValueDup holds the last absolute angle, so each move applies
                             // only its increment.
-                            val rotationToBeUsed = if(isSnapEnable()) snapRotate(currentRotation - rotationValueDup) else (currentRotation - rotationValueDup)
+                            val rotationToBeUsed = if(isSnapEnable) snapRotate(currentRotation - rotationValueDup) else (currentRotation - rotationValueDup)
                             rotationValueDup = currentRotation.toFloat()
                             // Keeps rotationValue within 0..360; e.g. 350 + 20 gives 10.
                             rotationValue += if (rotationValue + rotationToBeUsed > 360)
@@ -2162,7 +2138,7 @@ open class BBoxShapeView(
                             val resizeValueX = posDiffX / initialWidth
                             val resizeValueY = posDiffY / initialHeight
                             val (diffX, diffY) =
-                                if (isSnapEnable())
+                                if (isSnapEnable)
                                     snapResize(resizeValueX, resizeValueY)
                                 else
                                     Pair(resizeValueX, resizeValueY)
@@ -2280,7 +2256,7 @@ open class BBoxShapeView(
      * Adds to the current handles and does not clear them first; the callers must clear the lists
      * before a new set.
      */
-    override fun setHandles(handlesList: List<PointF>) {
+    open fun setHandles(handlesList: List<PointF>) {
         handlesList.forEach {
             handles.add(it)
             val coordinatesM = PointF()
@@ -2328,7 +2304,7 @@ open class BBoxShapeView(
         snapHandler.setMinEmbedDimensions(width, height)
     }
 
-    override fun setModifiers(modifiers: List<Float>) {
+    open fun setModifiers(modifiers: List<Float>) {
         modifiersList.addAll(modifiers)
     }
 
@@ -2468,11 +2444,11 @@ open class BBoxShapeView(
      * corners, middles, anchor and connector points. Later checks win only when strictly nearer,
      * except the ANCHOR_ON_TOP anchor, which also wins any tie.
      */
-    override fun obtainTouchMode(event: MotionEvent): BBoxTouchMode {
+    open fun obtainTouchMode(event: MotionEvent): BBoxTouchMode {
         var touchMode = BBoxTouchMode.NONE
         var dist: Float
         var deltaDist = Float.MAX_VALUE
-        val deltaParity = 2 * getRadiusTouch()
+        val deltaParity = 2 * radiusTouch
 
         // modifier handles
         for (i in 0 until renderingHandles.size) {
@@ -2800,7 +2776,7 @@ open class BBoxShapeView(
         // Half the area-matched side, so diamonds are smaller than the corner handles.
         val side = sqrt(Math.PI).toFloat() / 2 * radius
         for (point in renderingHandles)
-            drawDiamond(canvas, point.x + bBoxPadding, point.y + bBoxPadding, side, paint)
+            canvas.drawDiamond(point.x + bBoxPadding, point.y + bBoxPadding, side, paint)
     }
 
     fun updateGridLines(left: Float, top: Float, width: Float, height: Float) {
@@ -2814,7 +2790,7 @@ open class BBoxShapeView(
         snapHandler.getGridLines().addAll(gridLines)
     }
 
-    override fun snapTranslate(diffX: Float, diffY: Float): Pair<Float, Float> {
+    open fun snapTranslate(diffX: Float, diffY: Float): Pair<Float, Float> {
         val result = snapHandler.snapTranslate(diffX, diffY)
         drawGridLines(result.second)
         return result.first
@@ -2829,7 +2805,7 @@ open class BBoxShapeView(
     /**
      * Does nothing here; drawGridLines(hAndVGrids) is the overload that shows grids.
      */
-    override fun drawGridLines(
+    open fun drawGridLines(
         hAndVGrids: Pair<ArrayList<Pair<PointF, PointF>>, ArrayList<Pair<PointF, PointF>>>,
         isTranslation: Boolean
     ) {
@@ -2851,14 +2827,14 @@ open class BBoxShapeView(
             (parent as BboxContainer).hideHGrid()
     }
 
-    override fun drawShapeConnectors(
+    open fun drawShapeConnectors(
         pointList : List<PointF>
     ){
         (parent as BboxContainer).setShapeConnectorPoints(pointList)
     }
 
-    override fun snapResize(left: Float, top: Float): Pair<Float, Float> {
-        val result = snapHandler.snapResize(left, top)
+    open fun snapResize(left: Float, top: Float): Pair<Float, Float> {
+        val result = snapHandler.snapResize(left, top, null)
         drawGridLines(result.second)
         return result.first
     }

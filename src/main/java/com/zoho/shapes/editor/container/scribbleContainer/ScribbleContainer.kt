@@ -47,7 +47,7 @@ class ScribbleContainer(context: Context,
     private val STROKE_WIDTH = 2f
     private val minus2Point = CustomPointF()
     private val minus1Point = CustomPointF()
-    private val snapHandler = SnapHandler(SNAP_VOLUME = SNAP_VOLUME)
+    private val snapHandler = SnapHandler(snapVolume = SNAP_VOLUME)
     private val dashPathEffect: DashPathEffect
     private val timeStamps = ArrayList<Float>()
     private lateinit var drawMode: DrawMode
@@ -834,12 +834,13 @@ class ScribbleContainer(context: Context,
 
         clearGridLines()
 
+        val scribbleMode = scribbledData.scribbleMode
         if (scribbleMode is SmoothScribbleMode) {
             if (scribbleMode.isShapeRecognitionEnabled) {
                 // Recognition needs at least three points; shorter smooth strokes send no result
                 // at all.
                 if (scribbledData.size >= 3) {
-                    val shape = (shapeRecognition.autoFit(constructPointsFromScribbledData(scribbledData), timeStamps, width, height))
+                    val shape = (shapeRecognition.autoFit(constructPointsFromScribbledData(scribbledData), timeStamps))
 
                     when (shape.name) {
                         Shapes.Line, Shapes.Ellipse, Shapes.Circle, Shapes.Square, Shapes.Rectangle, Shapes.Triangle -> {
@@ -1001,7 +1002,7 @@ class ScribbleContainer(context: Context,
     // Snaps the touch point to the grid, keeps the grid lines to draw and returns the snapped x and y
     private fun snapTouch(eventX: Float, eventY: Float): Pair<Float, Float> {
         val result = snapHandler.snapTouchPair(eventX, eventY)
-        drawGridLines(result.second)
+        drawGridLines(Pair(ArrayList(result.second.first.filterNotNull()), ArrayList(result.second.second.filterNotNull())))
         return result.first
     }
 

@@ -21,7 +21,6 @@ import com.zoho.shapes.StrokeProtos;
 import com.zoho.shapes.TextBodyProtos;
 import com.zoho.shapes.TransformProtos;
 import com.zoho.shapes.chart.SeriesLinesDataHolder;
-import com.zoho.shapes.util.ColorUtil$$ExternalSyntheticOutline0;
 import com.zoho.shapes.util.ShapeObjectUtil;
 import com.zoho.shapes.view.chart.pojo.AxisData;
 import com.zoho.shapes.view.chart.pojo.Frame;
@@ -1129,7 +1128,7 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
         float maxValue = 0f;
         float minValue = 0f;
         for (SeriesDetailsProtos.SeriesDetails seriesDetails : seriesDetailsList) {
-            List<Float> sdValues = ColorUtil$$ExternalSyntheticOutline0.m(seriesDetails);
+            List<Float> sdValues = ChartUtil.getNumbersFromNumberReference(seriesDetails.getVal().getNumRef());
             float maxOfSD = Collections.max(sdValues);
             float minOfSD = Collections.min(sdValues);
             if (maxOfSD > maxValue) {

@@ -17,7 +17,6 @@ import com.zoho.shapes.PropertiesProtos;
 import com.zoho.shapes.ShapeObjectProtos.ShapeObject;
 import com.zoho.shapes.StrokeProtos.Stroke;
 import com.zoho.shapes.TextBodyProtos.TextBody;
-import com.zoho.shapes.util.ColorUtilSeriesValues;
 import com.zoho.shapes.util.ShapeObjectUtil;
 import com.zoho.shapes.view.chart.pojo.AxisData;
 import com.zoho.shapes.view.chart.pojo.Frame;
@@ -250,7 +249,7 @@ class RadarChartAdapter extends BaseChartAdapter {
         float maxValue = 0;
         float minValue = 0;
         for (SeriesDetails seriesDetails : seriesList) {
-            List<Float> series = ColorUtilSeriesValues.getSeriesNumbers(seriesDetails);
+            List<Float> series = ChartUtil.getNumbersFromNumberReference(seriesDetails.getVal().getNumRef());
             float maxWithSeries = Collections.max(series);
             float minWithSeries = Collections.min(series);
             maxValue = maxWithSeries > maxValue ? maxWithSeries : maxValue;
@@ -290,7 +289,7 @@ class RadarChartAdapter extends BaseChartAdapter {
 
             //Get the series
             SeriesDetails seriesDetails = lineChartSeries.getDetails();
-            List<Float> series = ColorUtilSeriesValues.getSeriesNumbers(seriesDetails);
+            List<Float> series = ChartUtil.getNumbersFromNumberReference(seriesDetails.getVal().getNumRef());
 
 
             //Shape builder

@@ -128,7 +128,7 @@ object ShapeRecognitionUtil {
         val transform = Transform.getDefaultInstance()
         return com.zoho.shapes.editor.container.scribbleContainer.shapeRecognition.RecognisedShapes.Arc(
             transform = transform,
-            arcData = scribbledData
+            scribbledData = scribbledData
         )
     }
 
@@ -166,7 +166,7 @@ object ShapeRecognitionUtil {
             // A line's slope comes from its box and flips, so it is never rotated.
             rotate = 0
             // rotAngle always mirrors rotate, so both fields hold the same value.
-            rotAngle = rotate
+            rotAngle = rotate.toFloat()
         }.build()
 
 
@@ -207,7 +207,7 @@ object ShapeRecognitionUtil {
             * so flip it and bring it into the range 0 to 360.
             * */
             rotate = roundAngleToDefaultRange(360 - ellipse.orientation).toInt()
-            rotAngle = rotate
+            rotAngle = rotate.toFloat()
         }.build()
 
 
@@ -241,7 +241,7 @@ object ShapeRecognitionUtil {
                 height = sideLength.toFloat()
             }.build()
             rotate = 0
-            rotAngle = rotate
+            rotAngle = rotate.toFloat()
         }.build()
 
 
@@ -281,7 +281,7 @@ object ShapeRecognitionUtil {
             * so flip it and bring it into the range 0 to 360.
             * */
             rotate = roundAngleToDefaultRange(360 - rectangle.orientation).toInt()
-            rotAngle = rotate
+            rotAngle = rotate.toFloat()
         }.build()
 
 
@@ -318,7 +318,7 @@ object ShapeRecognitionUtil {
             * so flip it and bring it into the range 0 to 360.
             * */
             rotate = roundAngleToDefaultRange(360 - square.orientation).toInt()
-            rotAngle = rotate
+            rotAngle = rotate.toFloat()
         }.build()
 
 
@@ -434,7 +434,7 @@ object ShapeRecognitionUtil {
             * and brought into the range 0 to 360.
             * */
             rotate = roundAngleToDefaultRange(360 - angleOfLineAB).toInt()
-            rotAngle = rotate
+            rotAngle = rotate.toFloat()
         }.build()
 
         // This is the perpendicular at A, offset by the apex height. The candidate on C's side
