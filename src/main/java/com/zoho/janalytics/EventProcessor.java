@@ -64,8 +64,8 @@ class EventProcessor {
                 event.setId(UInfoProcessor.getRetryCountString());
 
                 if (UInfoProcessor.getInfo() != null) {
-                    event.setEmailId(UInfoProcessor.getInfo().getEmailId());
-                    event.setZuid(UInfoProcessor.getInfo().getZuid());
+                    event.setEmailId(UInfoProcessor.getInfo().getToken());
+                    event.setZuid(UInfoProcessor.getInfo().getSessionId());
                 }
 
                 events.add(event);

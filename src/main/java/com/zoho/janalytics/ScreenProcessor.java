@@ -50,7 +50,7 @@ class ScreenProcessor {
         synchronized (lock) {
 
             // Unlike the end path, a null singleton still lets the record start.
-            if (Singleton.instance != null && !Singleton.instance.enabled)
+            if (Singleton.engine != null && !Singleton.engine.enabled)
                 return;
 
 
@@ -95,7 +95,7 @@ class ScreenProcessor {
 
             // A null singleton blocks ending even though starting is allowed, so such screens
             // never finish.
-            if (Singleton.instance == null || !Singleton.instance.enabled)
+            if (Singleton.engine == null || !Singleton.engine.enabled)
                 return;
 
             if (screenName == null || screenName.trim().equals(""))

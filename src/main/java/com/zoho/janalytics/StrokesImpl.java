@@ -22,7 +22,7 @@ class StrokesImpl implements ActivityLifecycleListener {
     boolean modeShown;
     private Timer timer;
 
-    static void install(){
+    static void init(){
 
         Singleton.lifecycleListener = new StrokesImpl();
     }

@@ -37,7 +37,7 @@ public class Utils {
         try {
             EngineImpl.createInstance();
             StrokesImpl.init();
-            Singleton.instance.init(application, Singleton.options);
+            Singleton.engine.start(application, Singleton.settings);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,15 +48,15 @@ public class Utils {
     }
 
     public static Context getContext() {
-        return Singleton.instance.getContext();
+        return Singleton.engine.getApplication();
     }
 
     public static Activity getActivity(){
-        return Singleton.instance.getActivity();
+        return Singleton.engine.getCurrentActivity();
     }
 
     static String getApiKey() {
-        return Singleton.instance.getApiKey();
+        return Singleton.engine.getApiToken();
     }
 
     static String getSessionKey() {
@@ -77,7 +77,7 @@ public class Utils {
     static String getUserId() {
         String userId = null;
         try {
-            userId = Singleton.instance.getUserId();
+            userId = Singleton.engine.getUserId();
         } catch (Exception e) {
             logError(e.getMessage());
         }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.crashlytics.android.Crashlytics;
 import com.zoho.androidutils.widget.CustomTextView;
 import com.zoho.notebook.R;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.editor.helper.HtmlHelper;
 import com.zoho.notebook.feedback.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
@@ -239,7 +239,7 @@ public class ShareNoteActivity extends BaseActivity implements View.OnClickListe
                 processStream(container);
             }
         }
-        Analytics.logEvent(this, getClass().getName(), "SHARE_INTENT", "OPEN");
+        Analytics.INSTANCE.logEvent(getClass().getName(), "SHARE_INTENT", "OPEN");
     }
 
     private void processStream(RelativeLayout container) {
@@ -394,7 +394,7 @@ public class ShareNoteActivity extends BaseActivity implements View.OnClickListe
                 noteDataHelper.setOrderNSaveNote(note);
                 mLoaderView.setVisibility(View.GONE);
                 sendSyncCommand(301, note.getId(), true);
-                Analytics.logEvent(ShareNoteActivity.this, ShareNoteActivity.this.getClass().getName(), "SHARE_INTENT", "TEXT_NOTE_CREATE");
+                Analytics.INSTANCE.logEvent(ShareNoteActivity.this.getClass().getName(), "SHARE_INTENT", "TEXT_NOTE_CREATE");
                 Toast.makeText(ShareNoteActivity.this, R.string.text_note_created_notebook, Toast.LENGTH_LONG).show();
                 finish();
             }
@@ -450,7 +450,7 @@ public class ShareNoteActivity extends BaseActivity implements View.OnClickListe
             note.setConstructiveSyncStatus(2);
             noteDataHelper.setOrderNSaveNote(note);
             sendSyncCommand(301, note.getId(), true);
-            Analytics.logEvent(this, getClass().getName(), "SHARE_INTENT", "TEXT_NOTE_CREATE");
+            Analytics.INSTANCE.logEvent(getClass().getName(), "SHARE_INTENT", "TEXT_NOTE_CREATE");
             Toast.makeText(this, R.string.text_note_created_notebook, Toast.LENGTH_LONG).show();
             new UserPreferences(this).saveCreateNoteViaShare(true);
             finish();
@@ -464,7 +464,7 @@ public class ShareNoteActivity extends BaseActivity implements View.OnClickListe
             // At most 15 images are imported from one share. The user is told, and the extra
             // entries are dropped.
             if (uriList.size() > 15) {
-                Analytics.logEvent(this, getClass().getName(), "SHARE_INTENT", "IMAGE_NOTE_CREATE_EXCEED_LIMIT");
+                Analytics.INSTANCE.logEvent(getClass().getName(), "SHARE_INTENT", "IMAGE_NOTE_CREATE_EXCEED_LIMIT");
                 Toast.makeText(this, R.string.media_limit_exceeded_on_share, Toast.LENGTH_LONG).show();
                 // Clearing the subList truncates uriList itself, so the loop below sees only the
                 // first 15. For example, 20 shared URIs leave indices 0 to 14.
@@ -521,7 +521,7 @@ public class ShareNoteActivity extends BaseActivity implements View.OnClickListe
         note.setConstructiveSyncStatus(2);
         noteDataHelper.setOrderNSaveNote(note);
         sendSyncCommand(301, note.getId(), true);
-        Analytics.logEvent(this, getClass().getName(), "SHARE_INTENT", "IMAGE_NOTE_CREATE");
+        Analytics.INSTANCE.logEvent(getClass().getName(), "SHARE_INTENT", "IMAGE_NOTE_CREATE");
         Toast.makeText(this, R.string.image_note_created_notebook, Toast.LENGTH_LONG).show();
         new UserPreferences(this).saveCreateNoteViaShare(true);
     }
@@ -543,7 +543,7 @@ public class ShareNoteActivity extends BaseActivity implements View.OnClickListe
         noteDataHelper.saveNote(note);
         sendSyncCommand(301, note.getId(), true);
         new UserPreferences(this).saveCreateNoteViaShare(true);
-        Analytics.logEvent(this, getClass().getName(), "SHARE_INTENT", "IMAGE_NOTE_CREATE");
+        Analytics.INSTANCE.logEvent(getClass().getName(), "SHARE_INTENT", "IMAGE_NOTE_CREATE");
         Toast.makeText(this, R.string.audio_note_created_notebook, Toast.LENGTH_LONG).show();
     }
 
@@ -631,11 +631,11 @@ public class ShareNoteActivity extends BaseActivity implements View.OnClickListe
         if (view.getTag() != null) {
             switch (view.getTag().toString()) {
                 case "TEXT_NOTE":
-                    Analytics.logEvent(this, getClass().getName(), "NOTE_TEXT", "ADD");
+                    Analytics.INSTANCE.logEvent(getClass().getName(), "NOTE_TEXT", "ADD");
                     createTextNote();
                     break;
                 case "IMAGE_NOTE":
-                    Analytics.logEvent(this, getClass().getName(), "NOTE_IMAGE", "ADD");
+                    Analytics.INSTANCE.logEvent(getClass().getName(), "NOTE_IMAGE", "ADD");
                     createImageNote();
                     break;
                 case "AUDIO_NOTE":
@@ -678,7 +678,7 @@ public class ShareNoteActivity extends BaseActivity implements View.OnClickListe
                     }
                     break;
                 case R.id.close_btn:
-                    Analytics.logEvent(this, getClass().getName(), "SHARE_INTENT", "CLOSE");
+                    Analytics.INSTANCE.logEvent(getClass().getName(), "SHARE_INTENT", "CLOSE");
                     finish();
                     break;
             }

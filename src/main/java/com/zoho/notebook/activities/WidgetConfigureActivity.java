@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.zoho.notebook.R;
 import com.zoho.notebook.accounts.AccountUtil;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.analytics.Screen;
 import com.zoho.notebook.interfaces.NoteBookListListener;
 import com.zoho.notebook.utils.UserPreferences;
@@ -197,7 +197,7 @@ public class WidgetConfigureActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.widget_all_notes:
-                Analytics.logEvent(Screen.SCREEN_WIDGET,"ALL_NOTES","SELECTED");
+                Analytics.INSTANCE.logEvent(Screen.SCREEN_WIDGET,"ALL_NOTES","SELECTED");
                 // 101 marks the all-notes mode, 104 marks the single-notebook mode.
                 UserPreferences.getInstance().setWidgetPreference(101);
                 listview.setVisibility(View.INVISIBLE);
@@ -205,7 +205,7 @@ public class WidgetConfigureActivity extends BaseActivity implements View.OnClic
                 break;
 
             case R.id.widget_select_notebook:
-                Analytics.logEvent(Screen.SCREEN_WIDGET,"NOTEBOOK_SELECT","OPEN");
+                Analytics.INSTANCE.logEvent(Screen.SCREEN_WIDGET,"NOTEBOOK_SELECT","OPEN");
 
                 // Always false here, so the inline list is used and DefaultNoteBookActivity is
                 // never started.

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.zoho.notebook.R;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.interfaces.ColorChangeListener;
 import com.zoho.notebook.interfaces.DialogResultListener;
@@ -157,9 +157,9 @@ public class NoteCardInfoDialogFragment extends android.support.v4.a.i implement
         this.isRecentColor = isRecentColor;
         isColorChanged = true;
         if (isRecentColor){
-            Analytics.logEvent("NOTECARD_INFO","COLOR_PICKER","RECENT_COLOR", String.valueOf(colorCode));
+            Analytics.INSTANCE.logEvent("NOTECARD_INFO","COLOR_PICKER","RECENT_COLOR", String.valueOf(colorCode));
         }else if (!isViewAction){
-            Analytics.logEvent("NOTECARD_INFO","COLOR_PICKER","STOCK_COLOR", String.valueOf(colorCode));
+            Analytics.INSTANCE.logEvent("NOTECARD_INFO","COLOR_PICKER","STOCK_COLOR", String.valueOf(colorCode));
         }
     }
 
@@ -169,7 +169,7 @@ public class NoteCardInfoDialogFragment extends android.support.v4.a.i implement
         noteColorView.setPagingAction(isPagerAction);
         if (!isPagerAction){
             noteColorView.removeGridColorSelect();
-            Analytics.logEvent("NOTECARD_INFO","COLOR_PICKER","WHEEL", String.valueOf(colorCode));
+            Analytics.INSTANCE.logEvent("NOTECARD_INFO","COLOR_PICKER","WHEEL", String.valueOf(colorCode));
         }
     }
 

@@ -53,7 +53,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.interfaces.ColorChangeListener;
 import com.zoho.notebook.service.AudioHeadService;
 import com.zoho.notebook.utils.ServiceUtils;
@@ -770,9 +770,9 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 @Override
                 public void onColorChange(int color, boolean fromCurrentColor, boolean recentLabel) {
                     if (recentLabel){
-                        Analytics.logEvent("TEXT_NOTE", "COLOR_PICKER", "RECENT_COLOR", String.valueOf(color));
+                        Analytics.INSTANCE.logEvent("TEXT_NOTE", "COLOR_PICKER", "RECENT_COLOR", String.valueOf(color));
                     }else if (!fromCurrentColor){
-                        Analytics.logEvent("TEXT_NOTE", "COLOR_PICKER", "STOCK_COLOR", String.valueOf(color));
+                        Analytics.INSTANCE.logEvent("TEXT_NOTE", "COLOR_PICKER", "STOCK_COLOR", String.valueOf(color));
                     }
                     noteEditorListener.onColorChooserChange(color);
                 }
@@ -781,7 +781,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 public void onColorFocus(boolean isPagingAction, int color){
                     noteColorView.setPagingAction(isPagingAction);
                     if (!isPagingAction){
-                        Analytics.logEvent("TEXT_NOTE", "COLOR_PICKER", "WHEEL", String.valueOf(color));
+                        Analytics.INSTANCE.logEvent("TEXT_NOTE", "COLOR_PICKER", "WHEEL", String.valueOf(color));
                         noteColorView.removeGridColorSelect();
                     }
                 }
@@ -2177,7 +2177,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
         open.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("TEXT_NOTE", "EDITOR_LINK_POP_UP", "OPEN");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "EDITOR_LINK_POP_UP", "OPEN");
                 chooseBrowserToOpenLink(link);
                 linkPopup.dismiss();
                 hideEditModeControls();
@@ -2187,7 +2187,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
         remove.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("TEXT_NOTE", "EDITOR_LINK_POP_UP", "REMOVE");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "EDITOR_LINK_POP_UP", "REMOVE");
                 for (URLSpan url : urlSpan) {
                     editable.removeSpan(url);
                 }
@@ -2198,7 +2198,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
         edit.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("TEXT_NOTE", "EDITOR_LINK_POP_UP", "CONVERT_AS_BOOKMARK");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "EDITOR_LINK_POP_UP", "CONVERT_AS_BOOKMARK");
                 if (noteEditorListener != null) {
                     // view of the hyperlink note option (option id 13)
                     View view = findViewById(13);
@@ -2215,7 +2215,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
         bookMark.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("TEXT_NOTE", "EDITOR_LINK_POP_UP", "CONVERT_AS_BOOKMARK");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "EDITOR_LINK_POP_UP", "CONVERT_AS_BOOKMARK");
                 if (noteEditorListener != null) {
                     noteEditorListener.bookmarkOnEditor(link);
                 }
@@ -2396,7 +2396,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
         bookMark.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("TEXT_NOTE", "EDITOR_LINK_POP_UP", "CONVERT_AS_BOOKMARK");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "EDITOR_LINK_POP_UP", "CONVERT_AS_BOOKMARK");
                 if (noteEditorListener != null) {
                     noteEditorListener.bookmarkOnEditor(url);
                 }
@@ -2432,9 +2432,9 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
             mContext.startActivity(Intent.createChooser(i, mContext.getString(R.string.text_open_link_browser_choose)));
 
             if (link.startsWith("tel:")) {
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "MAKE_CALL");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "MAKE_CALL");
             } else {
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "OPEN_LINK");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "OPEN_LINK");
             }
         }
     }
@@ -2955,7 +2955,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
         switch (listID) {
             // audio recording
             case 1:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_AUDIO_RECORD");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_AUDIO_RECORD");
                 if(!Utils.hasMicrophone(getContext())){
                     Toast.makeText(getContext(), R.string.no_mic_found, Toast.LENGTH_SHORT).show();
                     break;
@@ -2983,14 +2983,14 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 }
                 else{
                     handlePopUpDialogs();
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_CAMERA");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_CAMERA");
                     if(!mDescriptionEdit.isLimiteExceeded()){
                         getCameraImage();
                     }
                 }
                 break;
             case 12:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_SKETCH", "TOOLS_HAND_DRAW");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_SKETCH", "TOOLS_HAND_DRAW");
                 if(noteEditorListener != null) {
                     noteEditorListener.onHandDraw();
                 }
@@ -2998,7 +2998,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
             // gallery
             case R.id.note_option_picture:
                 handlePopUpDialogs();
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_GALLERY");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_GALLERY");
                 // When the limit is exceeded, the break skips re-enabling editor options below.
                 // That line only runs after the gallery has been opened.
                 if(mDescriptionEdit.isLimiteExceeded()){
@@ -3020,26 +3020,26 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
 
         switch (listID) {
             case 2:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BOLD");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BOLD");
                 // Bold, italic, underline, checklist and the tablet bullet and numbering cases
                 // return their apply result directly. Every other option returns false.
                 return NoteEditor.this.applyBoldEffect(position);
             case 3:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ITALIC");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ITALIC");
                 return NoteEditor.this.applyItalicEffect(position);
             case 4:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_UNDERLINE");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_UNDERLINE");
                 return NoteEditor.this.applyUnderlineEffect(position);
             case 5:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ALIGN_LEFT");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ALIGN_LEFT");
                 NoteEditor.this.applyLeftAlign(position);
                 break;
             case 6:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ALIGN_CENTER");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ALIGN_CENTER");
                 NoteEditor.this.applyCenterAlign(position);
                 break;
             case 7:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "ALIGN_RIGHT");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "ALIGN_RIGHT");
                 NoteEditor.this.applyRightAlign(position);
                 break;
             case 8:
@@ -3051,7 +3051,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                     applyLeftAlign(1);
                     return applyCheckBoxEffect(position);
                 } else {
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_CHECKLIST");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_CHECKLIST");
                     setAlignmentOptionsForListStyles(position);
                     return applyCheckBoxEffect(position);
                 }
@@ -3068,11 +3068,11 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                     }
 
                 } else if (isTablet()) {
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_SYMBOL");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_SYMBOL");
                     setAlignmentOptionsForListStyles(position);
                     return applyBulletEffect(position);
                 } else {
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_SYMBOL");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_SYMBOL");
                     setAlignmentOptionsForListStyles(position);
                     showBulletPopup(9);
                 }
@@ -3088,11 +3088,11 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                     }
 
                 } else if (isTablet()) {
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_NUMBERING");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_NUMBERING");
                     setAlignmentOptionsForListStyles(position);
                     return applyNumberingEffect(position);
                 } else {
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_NUMBERING");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_NUMBERING");
                     setAlignmentOptionsForListStyles(position);
                     showBulletPopup(10);
                 }
@@ -3106,7 +3106,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 }
                 else{
                     handlePopUpDialogs();
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_LINK");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_LINK");
                     if(mDescriptionEdit.isLimiteExceeded()){
                         break;
                     }
@@ -3124,7 +3124,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
 
             // Styles
             case 18:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_SHOW_STYLE_POPUP");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_SHOW_STYLE_POPUP");
                 setStylePopupArrowParams();
                 showStylePopup();
                 break;
@@ -3153,14 +3153,14 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
             // color picker
             case R.id.note_option_paint:
                 handlePopUpDialogs();
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_COLOR_PICKER");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_COLOR_PICKER");
                 // The listener is called without a null check here, unlike most other options, so
                 // it must be set before the paint option can be tapped.
                 noteEditorListener.onColorChooseBtnClicked(position,0,0);
                 break;
             case R.id.note_option_redo:
                 mDescriptionEdit.redo = true;
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_REDO");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_REDO");
                 Editable mRedo = mDescriptionEdit.getText();
                 // The redo list size is stored back on the editor each time. Its last entry is the
                 // next redo. An empty list clears the redo flag so no redo is in progress.
@@ -3181,7 +3181,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 break;
             case R.id.note_option_undo:
                 mDescriptionEdit.undo = true;
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_UNDO");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_UNDO");
                 Editable mUndo = mDescriptionEdit.getText();
                 // The last entry of the undo list gives the range to delete. Its start and end
                 // must lie within the current text, or replace throws.
@@ -3840,7 +3840,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
         switch (v.getId()) {
             case R.id.editor_option_heading_one:
                 if (headingOneBtn != null) {
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "HEADER_H1", headingOneBtn.isChecked() ? "CHECKED" : "UNCHECKED");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "HEADER_H1", headingOneBtn.isChecked() ? "CHECKED" : "UNCHECKED");
                     // Heading levels are mutually exclusive. Turning one on clears the other two
                     // buttons. The second argument to applyHeading is true when the heading is
                     // being turned off.
@@ -3856,7 +3856,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
 
             case R.id.editor_option_heading_three:
                 if (headingThreeBtn != null) {
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "HEADER_H1", headingThreeBtn.isChecked() ? "CHECKED" : "UNCHECKED");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "HEADER_H1", headingThreeBtn.isChecked() ? "CHECKED" : "UNCHECKED");
                     if (headingThreeBtn.isChecked()) {
                         applyHeading(3, false);
                         if (headingOneBtn != null) headingOneBtn.setChecked(false);
@@ -3869,7 +3869,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
 
             case R.id.editor_option_heading_two:
                 if (headingTwoBtn != null) {
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "HEADER_H2", headingTwoBtn.isChecked() ? "CHECKED" : "UNCHECKED");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "HEADER_H2", headingTwoBtn.isChecked() ? "CHECKED" : "UNCHECKED");
                     if (headingTwoBtn.isChecked()) {
                         applyHeading(2, false);
                         if (headingOneBtn != null) headingOneBtn.setChecked(false);
@@ -3881,7 +3881,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 break;
 
             case R.id.editor_popup_number_btn:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_NUMBERING");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_NUMBERING");
                 bulletBtn.setChecked(false);
                 // Bullets and numbering are exclusive. The opposite button is cleared, and its
                 // pending list effect is dropped, before the new one is applied.
@@ -3907,7 +3907,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 }
                 break;
             case R.id.editor_popup_bullet_btn:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_SYMBOL");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BULLET_SYMBOL");
                 numberBtn.setChecked(false);
                 if (mDescriptionEdit.effectsToApply.contains("ordered_list")) {
                     mDescriptionEdit.effectsToApply.remove("ordered_list");
@@ -3932,7 +3932,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 // Images cannot be inserted while the rich editor is visible, so a generic error
                 // message is shown instead.
                 if (richEditor.getVisibility() != View.VISIBLE) {
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_GALLERY");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_GALLERY");
                     getGalleryImage();
                     imagePopup.dismiss();
                 } else {
@@ -3942,7 +3942,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
 
             case R.id.image_popup_camera:
                 if (richEditor.getVisibility() != View.VISIBLE) {
-                    Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_CAMERA");
+                    Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_CAMERA");
                     getCameraImage();
                     imagePopup.dismiss();
                 } else {
@@ -3951,7 +3951,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 break;
 
             case R.id.style_popup_align_center:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ALIGN_CENTER");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ALIGN_CENTER");
                 // Centre and right alignment show an alert inside lists instead of trying to
                 // align, matching the guard in applyCenterAlign and applyRightAlign.
                 if (new SpannableUtils(mContext).getAvailableListStyle(mDescriptionEdit.getText(), mDescriptionEdit.getSelectionStart()) > 0) {
@@ -3964,7 +3964,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 break;
 
             case R.id.style_popup_align_left:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ALIGN_LEFT");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ALIGN_LEFT");
                 // Alignment is only applied when the radio button ends up checked. Tapping an
                 // already checked option applies it again, and nothing is ever removed.
                 if (mLeftAlignPopupBtn.isChecked()) {
@@ -3973,7 +3973,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 break;
 
             case R.id.style_popup_align_right:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "ALIGN_RIGHT");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "ALIGN_RIGHT");
                 if (new SpannableUtils(mContext).getAvailableListStyle(mDescriptionEdit.getText(), mDescriptionEdit.getSelectionStart()) > 0) {
                     Toast.makeText(mContext, NoteBookApplication.getContext().getResources().getString(R.string.editor_alignment_alert_notebook), Toast.LENGTH_SHORT).show();
                 } else {
@@ -3984,7 +3984,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 break;
 
             case R.id.style_popup_bold:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BOLD");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_BOLD");
                 if (mBoldPopupBtn.isChecked()) {
                     applyBoldEffect(1);
                 } else {
@@ -3993,7 +3993,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 break;
 
             case R.id.style_popup_italic:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ITALIC");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_ITALIC");
                 if (mItalicPopupBtn.isChecked()) {
                     applyItalicEffect(1);
                 } else {
@@ -4002,7 +4002,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 break;
 
             case R.id.style_popup_underline:
-                Analytics.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_UNDERLINE");
+                Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "TOOLS_UNDERLINE");
                 if (mUnderlinePopupBtn.isChecked()) {
                     applyUnderlineEffect(1);
                 } else {

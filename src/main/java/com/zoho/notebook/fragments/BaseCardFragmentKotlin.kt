@@ -44,6 +44,7 @@ import com.zoho.notebook.nb_data.CloudAdapter
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.zusermodel.GuestVersion
+import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZReminder
 import com.zoho.notebook.notemenu.ZNoteMenuBottomSheet
@@ -119,6 +120,9 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
     @JvmField var mMenuListener: MenuFunctionalListener? = null
     @JvmField var writeLockAcquisitionInProgress = false
     @JvmField var noteAcquiringWriteLock: Long? = null
+    @JvmField var mVersionProgressBar: View? = null
+    @JvmField val mVersions = ArrayList<com.zoho.notebook.nb_data.zusermodel.APIVersion>()
+    @JvmField var isVersionsAvailableInRemote = true
 
     var isRefreshNoteList = false
     var winningAction = -1
@@ -740,6 +744,59 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         val title = android.text.SpannableString(item.title)
         title.setSpan(android.text.style.ForegroundColorSpan(color), 0, title.length, 0)
         item.title = title
+    }
+
+    /** Shows the first fetched page of [mVersions] in the versions panel. */
+    open fun setVersionsViewAction() {
+        mVersionProgressBar?.visibility = View.GONE
+        mVersionsAdapter?.setApiVersions(mVersions)
+        enableVersionsViewAction()
+    }
+
+    /** A synced reminder of this note is shown in the reminder bar. */
+    open fun onUpdateReminderFromSync(reminder: ZReminder?) {
+        val note = mZNote ?: return
+        if (reminder == null || reminder.noteId != note.id) return
+        note.resetReminders()
+        reminderTimeCaption = reminder
+        showReminderView()
+        showOrHideReminderMenu()
+    }
+
+    open fun onCreateReminderFromSync(reminder: ZReminder?) = onUpdateReminderFromSync(reminder)
+
+    /** A reminder of this note deleted elsewhere leaves the reminder bar, or shows the next one. */
+    open fun onDeleteReminderFromSync(reminder: ZReminder?) {
+        val note = mZNote ?: return
+        if (reminder == null || reminder.noteId != note.id) return
+        note.resetReminders()
+        if (reminderTimeCaption?.id == reminder.id) reminderTimeCaption = null
+        if (note.reminders.isNullOrEmpty()) hideReminderView() else showReminderView()
+        showOrHideReminderMenu()
+    }
+
+    /**
+     * A permission change on a note shared with me: the note is read again and [onChanged] lets the
+     * card reload or close; for the owner only the share sheet is refreshed.
+     */
+    fun handleSharePermissionUpdate(note: ZNote?, onChanged: () -> Unit) {
+        val noteId = note?.id ?: return
+        updateBottomSheetWithShareData()
+        if (!PrivateShareDataHelper(zNoteDataHelper).isNoteOrParentSharedWithMe(noteId)) return
+        zNoteDataHelper.getNoteForId(noteId)?.let { mZNote = it }
+        onChanged()
+    }
+
+    /** A share removed from a note shared with me revokes it here and [onRevoked] closes the card. */
+    fun handleShareNoteDelete(note: ZNote?, onRevoked: () -> Unit) {
+        val noteId = note?.id ?: return
+        updateBottomSheetWithShareData()
+        val shareHelper = PrivateShareDataHelper(zNoteDataHelper)
+        if (shareHelper.isNoteOrParentSharedWithMe(noteId) || shareHelper.isNoteOrParentSharedByMe(noteId)) return
+        if (mAccessMode == -1) return
+        isShareRevoked = true
+        isRefreshNoteList = true
+        onRevoked()
     }
 
     /** Closes the versions panel; true when it was open. */

@@ -18,7 +18,7 @@ import com.zoho.notebook.accounts.AccountOptions;
 import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.activities.BaseActivity;
 import com.zoho.notebook.activities.SyncActivity;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.feedback.DetailedFeedbackActivity;
 import com.zoho.notebook.sync.SyncManager;
 import com.zoho.notebook.utils.UserPreferences;
@@ -161,7 +161,7 @@ public class SettingsNavBarFragment extends BaseFragment {
                 if (data != null && data.getExtras() != null) {
                     boolean closeDrawer = data.getBooleanExtra("customFeedback", false);
                     if (closeDrawer) {
-                        Analytics.logEvent("FEEDBACK", "FEEDBACK", "OPEN");
+                        Analytics.INSTANCE.logEvent("FEEDBACK", "FEEDBACK", "OPEN");
                         startActivity(new Intent(getActivity(), DetailedFeedbackActivity.class));
                         getActivity().overridePendingTransition(R.anim.slide_from_bottom, R.anim.stay);
                     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.zoho.notebook.R;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.fragments.BaseFragment;
 import com.zoho.notebook.helper.FunctionalHelper;
 import com.zoho.notebook.utils.DisplayUtils;
@@ -36,14 +36,14 @@ public class IntroFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.logScreen("INTRO_LOGIN");
+        Analytics.INSTANCE.logScreen("INTRO_LOGIN");
         FunctionalHelper.sendNetworkStatusAnalytics(getContext(), "INTRO_LOGIN");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.logScreenOut("INTRO_LOGIN");
+        Analytics.INSTANCE.logScreenOut("INTRO_LOGIN");
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.zoho.notebook.accounts.AccountOptions;
 import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.accounts.LogInListener;
 import com.zoho.notebook.activities.NoteBookActivity;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.helper.FunctionalHelper;
 import com.zoho.notebook.helper.ZAppDataHelper;
 import com.zoho.notebook.sync.api.RestClient;
@@ -155,7 +155,7 @@ public class OldOnboardingFragment extends OnboardingBaseFragment implements Vie
 
         @Override
         public void onTokenFetchComplete(IAMToken iamToken) {
-            Analytics.logEvent("ON_BOARDING", "ON_BOARDING", "GOOGLE_SIGN_IN_SUCCESS");
+            Analytics.INSTANCE.logEvent("ON_BOARDING", "ON_BOARDING", "GOOGLE_SIGN_IN_SUCCESS");
             // The scope flag is saved before the profile is fetched. It is not cleared when the
             // profile call fails.
             UserPreferences.getInstance().saveUserWithAaaServerScope(true);
@@ -267,14 +267,14 @@ public class OldOnboardingFragment extends OnboardingBaseFragment implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.logScreen("ON_BOARDING");
+        Analytics.INSTANCE.logScreen("ON_BOARDING");
         FunctionalHelper.sendNetworkStatusAnalytics(getContext(), "ON_BOARDING");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.logScreenOut("ON_BOARDING");
+        Analytics.INSTANCE.logScreenOut("ON_BOARDING");
     }
 
     @Override
@@ -662,7 +662,7 @@ public class OldOnboardingFragment extends OnboardingBaseFragment implements Vie
                 // The same view acts as "Not now" when its text equals that string. That is only
                 // true on the last page; otherwise it acts as Skip.
                 if (tvSkip.getText().equals(NoteBookApplication.getContext().getResources().getString(R.string.COM_NOTEBOOK_ACCOUNT_TEXT_NOT_NOW))) {
-                    Analytics.logEvent("ON_BOARDING", "ON_BOARDING", "NOT_NOW");
+                    Analytics.INSTANCE.logEvent("ON_BOARDING", "ON_BOARDING", "NOT_NOW");
                     // Removing the listener stops a second tap from sending another result while
                     // the activity is finishing.
                     tvSkip.setOnClickListener(null);
@@ -719,7 +719,7 @@ public class OldOnboardingFragment extends OnboardingBaseFragment implements Vie
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Analytics.logEvent("ON_BOARDING", "ON_BOARDING", "NOT_NOW");
+                        Analytics.INSTANCE.logEvent("ON_BOARDING", "ON_BOARDING", "NOT_NOW");
                         tvSkip.setOnClickListener(null);
 
                         UserPreferences.getInstance().saveOnBoardDone(true);
@@ -1267,7 +1267,7 @@ public class OldOnboardingFragment extends OnboardingBaseFragment implements Vie
             ObjectAnimator animator = ObjectAnimator.ofFloat(accountsView, "translationY", 0);
             animator.start();
         } else {
-            Analytics.logEvent("ON_BOARDING", "ON_BOARDING", "GOOGLE_SIGN_IN_TAP");
+            Analytics.INSTANCE.logEvent("ON_BOARDING", "ON_BOARDING", "GOOGLE_SIGN_IN_TAP");
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("signOps", "2");
             hashMap.put("is_android", "true");

@@ -41,7 +41,7 @@ import com.zoho.notebook.accounts.AccountOptions;
 import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.accounts.LogInListener;
 import com.zoho.notebook.activities.NoteBookActivity;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.helper.ZAppDataHelper;
 import com.zoho.notebook.sync.api.RestClient;
 import com.zoho.notebook.sync.models.APICallback;
@@ -141,7 +141,7 @@ public class OnboardingFragment extends OnboardingBaseFragment implements Onboar
                 // request hides it again.
                 progressDialog.show();
             }
-            Analytics.logEvent(mActivity, OnboardingFragment.class.getName(), "ON_BOARDING", "GOOGLE_SIGN_IN_SUCCESS");
+            Analytics.INSTANCE.logEvent(OnboardingFragment.class.getName(), "ON_BOARDING", "GOOGLE_SIGN_IN_SUCCESS");
             final AccountUtil accountUtil = new AccountUtil(mActivity);
             RestClient
                     .cloud(null, null, false)
@@ -655,7 +655,7 @@ public class OnboardingFragment extends OnboardingBaseFragment implements Onboar
                 // The label decides the action. When it reads Not Now, onboarding finishes with
                 // mode 0. Otherwise the tap skips to the last page.
                 if (tvSkip.getText().equals(NoteBookApplication.getContext().getResources().getString(R.string.COM_NOTEBOOK_ACCOUNT_TEXT_NOT_NOW))) {
-                    Analytics.logEvent(getContext(), OnboardingFragment.class.getName(), "ON_BOARDING", "NOT_NOW");
+                    Analytics.INSTANCE.logEvent(OnboardingFragment.class.getName(), "ON_BOARDING", "NOT_NOW");
                     // The listener is removed so that a second tap cannot start another finish.
                     tvSkip.setOnClickListener(null);
 
@@ -708,7 +708,7 @@ public class OnboardingFragment extends OnboardingBaseFragment implements Onboar
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Analytics.logEvent(getContext(), OnboardingFragment.class.getName(), "ON_BOARDING", "NOT_NOW");
+                        Analytics.INSTANCE.logEvent(OnboardingFragment.class.getName(), "ON_BOARDING", "NOT_NOW");
                         tvSkip.setOnClickListener(null);
 
                         UserPreferences userPreferences = new UserPreferences();
@@ -1270,7 +1270,7 @@ public class OnboardingFragment extends OnboardingBaseFragment implements Onboar
             accountsView.signIn();
             ObjectAnimator.ofFloat(accountsView, "translationY", 0).start();
         } else {
-            Analytics.logEvent(mActivity, OnboardingFragment.class.getName(), "ON_BOARDING", "GOOGLE_SIGN_IN_TAP");
+            Analytics.INSTANCE.logEvent(OnboardingFragment.class.getName(), "ON_BOARDING", "GOOGLE_SIGN_IN_TAP");
             sdk.getNativeGoogleToken(getActivity(), iamTokenCallback, AccountUtil.getOAuthScope());
         }
     }

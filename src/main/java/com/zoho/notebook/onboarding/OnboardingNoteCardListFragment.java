@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zoho.notebook.R;
 import com.zoho.notebook.adapters.AnimatedExpandableAdapter;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.interfaces.NoteCardListListener;
 import com.zoho.notebook.interfaces.ZNAnimationListener;
 import com.zoho.notebook.utils.DisplayUtils;
@@ -608,11 +608,11 @@ public class OnboardingNoteCardListFragment extends OnboardingBaseFragment imple
                 noteListAdapter.setGroupExpanOrCollapseStatus(isCollapseOrExpand);
                 noteListAdapter.setAutomaticAnim(true);
                 if (isCollapseOrExpand) {
-                    Analytics.logEvent("ON_BOARDING", "ON_BOARDING", "COLLAPSE", "DOUBLE_TAP");
+                    Analytics.INSTANCE.logEvent("ON_BOARDING", "ON_BOARDING", "COLLAPSE", "DOUBLE_TAP");
                     noteListAdapter.getItems().get(position).setCollapsed(true);
                     noteListView.collapseGroup(position);
                 } else {
-                    Analytics.logEvent("ON_BOARDING", "ON_BOARDING", "EXPAND", "DOUBLE_TAP");
+                    Analytics.INSTANCE.logEvent("ON_BOARDING", "ON_BOARDING", "EXPAND", "DOUBLE_TAP");
                     noteListAdapter.notifyDataSetChanged();
 
                 }
@@ -640,14 +640,14 @@ public class OnboardingNoteCardListFragment extends OnboardingBaseFragment imple
                     // spanCount rows, each mDefaultHeight tall, give the folded height used below.
                     int spanCount = noteListAdapter.calcDisplayChildCount(noteListAdapter.getChildrenCount(grpPos));
                     if (noteListView.isGroupExpanded(grpPos)) {
-                        Analytics.logEvent("ON_BOARDING", "ON_BOARDING", "COLLAPSE", "PINCH_ACTION");
+                        Analytics.INSTANCE.logEvent("ON_BOARDING", "ON_BOARDING", "COLLAPSE", "PINCH_ACTION");
                         noteListView.setTranslation(0);
                         noteListAdapter.setFoldingTranslation(0);
                         noteListAdapter.setFolderViewContainerHeight(spanCount * mDefaultHeight);
                         noteListAdapter.getItems().get(position).setCollapsed(true);
                         noteListView.collapseGroup(grpPos);
                     } else {
-                        Analytics.logEvent("ON_BOARDING", "ON_BOARDING", "EXPAND", "PINCH_ACTION");
+                        Analytics.INSTANCE.logEvent("ON_BOARDING", "ON_BOARDING", "EXPAND", "PINCH_ACTION");
                         // Expanding starts fully folded. For example, 2 rows of 200 give a height
                         // of 400, a translation of −400 and a container of 10.
                         noteListView.setHeight(spanCount * mDefaultHeight);

@@ -38,7 +38,7 @@ import android.widget.Toast;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
 import com.zoho.notebook.activities.BaseActivity;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.cropping.CropImage;
 import com.zoho.notebook.feedback.Log;
 import com.zoho.notebook.utils.BitmapUtils;
@@ -150,9 +150,9 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
             public void onItemClick(final View v, final int position) {
 
                 if (mCurrentTabPosition == 0) {
-                    Analytics.logEvent("GALLERY", "PHOTO_CARD", "VIEW_AND_EDIT_IMAGE");
+                    Analytics.INSTANCE.logEvent("GALLERY", "PHOTO_CARD", "VIEW_AND_EDIT_IMAGE");
                 } else {
-                    Analytics.logEvent("CAMERA", "PHOTO_CARD", "VIEW_AND_EDIT_IMAGE");
+                    Analytics.INSTANCE.logEvent("CAMERA", "PHOTO_CARD", "VIEW_AND_EDIT_IMAGE");
                 }
                 // Tab 2 and file cards run the camera in document mode; mode 2 is set before
                 // leaving for the viewer, and onActivityResult sets mode 1 again on return.
@@ -633,9 +633,9 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_save_images:
             	if (mCurrentTabPosition == 0) {
-                    Analytics.logEvent("GALLERY", "PHOTO_CARD", "SAVE");
+                    Analytics.INSTANCE.logEvent("GALLERY", "PHOTO_CARD", "SAVE");
                 } else {
-                    Analytics.logEvent("CAMERA", "PHOTO_CARD", "SAVE");
+                    Analytics.INSTANCE.logEvent("CAMERA", "PHOTO_CARD", "SAVE");
                 }
                 saveCameraImages();
                 break;
@@ -917,9 +917,9 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if(mCurrentTabPosition == 0) {
-                        Analytics.logEvent("GALLERY", "PHOTO_CARD", "KEEP_EDITING", horizontalImageList.size());
+                        Analytics.INSTANCE.logEvent("GALLERY", "PHOTO_CARD", "KEEP_EDITING", horizontalImageList.size());
                     } else {
-                        Analytics.logEvent("CAMERA", "PHOTO_CARD", "KEEP_EDITING", horizontalImageList.size());
+                        Analytics.INSTANCE.logEvent("CAMERA", "PHOTO_CARD", "KEEP_EDITING", horizontalImageList.size());
                     }
                     dialog.dismiss();
                 }
@@ -928,9 +928,9 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if(mCurrentTabPosition == 0) {
-                        Analytics.logEvent("GALLERY", "PHOTO_CARD", "DISCARD", horizontalImageList.size());
+                        Analytics.INSTANCE.logEvent("GALLERY", "PHOTO_CARD", "DISCARD", horizontalImageList.size());
                     } else {
-                        Analytics.logEvent("CAMERA", "PHOTO_CARD", "DISCARD", horizontalImageList.size());
+                        Analytics.INSTANCE.logEvent("CAMERA", "PHOTO_CARD", "DISCARD", horizontalImageList.size());
                     }
                     if(mCurrentTabPosition == 0 && galleryFragment != null) {
                         galleryTitle = "";
@@ -984,9 +984,9 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             if (mCurrentTabPosition == 0) {
-                Analytics.logEvent("GALLERY", "PHOTO_CARD", "SAVE", arrPaths.size());
+                Analytics.INSTANCE.logEvent("GALLERY", "PHOTO_CARD", "SAVE", arrPaths.size());
             } else {
-                Analytics.logEvent("CAMERA", "PHOTO_CARD", "SAVE", arrPaths.size());
+                Analytics.INSTANCE.logEvent("CAMERA", "PHOTO_CARD", "SAVE", arrPaths.size());
             }
 
             saveCurrentImages(arrPaths);
@@ -1039,7 +1039,7 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
 
         if(list != null) {
             //If saved images from Gallery
-            Analytics.logEvent("GALLERY_OTHER", "PHOTO_CARD", "SAVE", list.size());
+            Analytics.INSTANCE.logEvent("GALLERY_OTHER", "PHOTO_CARD", "SAVE", list.size());
         }
     }
 
@@ -1134,7 +1134,7 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
      */
 
     private void switchToCameraTab() {
-        Analytics.logEvent("CAMERA", "PHOTO_CARD", "CAMERA_OPEN");
+        Analytics.INSTANCE.logEvent("CAMERA", "PHOTO_CARD", "CAMERA_OPEN");
 
         AnimatorSet animatorSet = new AnimatorSet();
 
@@ -1214,7 +1214,7 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
 
     private void switchToDocScannerTab() {
 
-        Analytics.logEvent("CAMERA", "DOC_SCANNER", "CAMERA_OPEN");
+        Analytics.INSTANCE.logEvent("CAMERA", "DOC_SCANNER", "CAMERA_OPEN");
 
         AnimatorSet animatorSet = new AnimatorSet();
 
@@ -1295,7 +1295,7 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void switchToGalleryTab() {
-        Analytics.logEvent("GALLERY", "PHOTO_CARD", "GALLERY_OPEN");
+        Analytics.INSTANCE.logEvent("GALLERY", "PHOTO_CARD", "GALLERY_OPEN");
 
         AnimatorSet animatorSet = new AnimatorSet();
         float galleryTabWidth = galleryTab.getWidth();

@@ -42,7 +42,7 @@ import android.widget.TextView;
 
 import com.zoho.notebook.R;
 import com.zoho.notebook.activities.BaseActivity;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.cropping.CropImage;
 import com.zoho.notebook.dialog.MemoryCleanDialog;
 import com.zoho.notebook.fragments.BaseNotesFragment;
@@ -435,7 +435,7 @@ public class PhotoCardImageNoteFragment extends BaseNotesFragment implements Vie
                 backPressed();
                 break;
             case R.id.save:
-                Analytics.logEvent("VIEW_EDIT_PHOTO_CARD", "PHOTO_CARD", "SAVE_CHANGES");
+                Analytics.INSTANCE.logEvent("VIEW_EDIT_PHOTO_CARD", "PHOTO_CARD", "SAVE_CHANGES");
                 savePhotoCardImages();
                 break;
         }
@@ -532,7 +532,7 @@ public class PhotoCardImageNoteFragment extends BaseNotesFragment implements Vie
 
         switch (view.getId()) {
             case R.id.snackbar_action:
-                Analytics.logEvent("VIEW_EDIT_PHOTO_CARD", "NOTE_IMAGE", "IMAGE_DELETE_UNDO");
+                Analytics.INSTANCE.logEvent("VIEW_EDIT_PHOTO_CARD", "NOTE_IMAGE", "IMAGE_DELETE_UNDO");
                 // After the removal, a deletePosition past the new last index means the last page
                 // was deleted. The image is re-added at the end with a left slide. Otherwise it
                 // goes back in the middle with a right slide.
@@ -543,17 +543,17 @@ public class PhotoCardImageNoteFragment extends BaseNotesFragment implements Vie
                 }
                 break;
             case R.id.iv_delete:
-                Analytics.logEvent("VIEW_EDIT_PHOTO_CARD", "DOC_SCANNER", "IMAGE_DELETE");
+                Analytics.INSTANCE.logEvent("VIEW_EDIT_PHOTO_CARD", "DOC_SCANNER", "IMAGE_DELETE");
                 deleteImage();
                 break;
             case R.id.iv_crop:
                 // Crops the page currently shown. The pager index must be valid in the adapter's
                 // list.
                 startCropImageActivity((EditImageModel) mAdapter.getImageResourceList().get(mViewPager.getCurrentItem()));
-                Analytics.logEvent("VIEW_EDIT_PHOTO_CARD", "PHOTO_CARD", "OPEN_VIEW_EDIT_SCREEN");
+                Analytics.INSTANCE.logEvent("VIEW_EDIT_PHOTO_CARD", "PHOTO_CARD", "OPEN_VIEW_EDIT_SCREEN");
                 break;
             case R.id.note_card_action_bar_title_edittext:
-                Analytics.logEvent("VIEW_EDIT_PHOTO_CARD", "PHOTO_CARD", "TITLE_CHANGE");
+                Analytics.INSTANCE.logEvent("VIEW_EDIT_PHOTO_CARD", "PHOTO_CARD", "TITLE_CHANGE");
                 mTitle.onclick();
                 break;
         }

@@ -26,7 +26,7 @@ import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
 import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.accounts.LoginPreferences;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.feedback.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.sync.api.CloudBroker;
@@ -827,7 +827,7 @@ public class SyncManager extends Service implements SyncHandler {
                                                 @Override
                                                 public void onTokenFetchFailed(IAMErrorCodes iamErrorCodes) {
                                                     Log.d("SyncManager", "OAuth Token Fetch failed: " + iamErrorCodes.getDescription() + ", " + iamErrorCodes);
-                                                    Analytics.logEvent("SyncManager", "ERROR", "OAUTH_FETCH");
+                                                    Analytics.INSTANCE.logEvent("SyncManager", "ERROR", "OAUTH_FETCH");
                                                     kill();
                                                 }
                                             });

@@ -30,7 +30,7 @@ class VideoFragmentSmartTranscriptCallback(private val fragment: VideoFragment) 
         val transcriptViewLayoutParams: ViewGroup.MarginLayoutParams =
             fragment.transcriptView?.layoutParams as ViewGroup.MarginLayoutParams
         transcriptViewLayoutParams.topMargin =
-            dpToPx(56)
+            56.dpToPx()
         fragment.transcriptView?.layoutParams = transcriptViewLayoutParams
 
         val containerLayoutParams = fragment.transcriptContainer?.layoutParams as? LinearLayout.LayoutParams
@@ -40,13 +40,13 @@ class VideoFragmentSmartTranscriptCallback(private val fragment: VideoFragment) 
         // The content is rebuilt so the view picks up the new edit-mode value. It always shows the
         // note's first resource, so the note must have at least one resource.
         SmartTranscriptViewProvider.setContent(
-            container = fragment.transcriptView!!,
+            composeView = fragment.transcriptView!!,
             note = fragment.mZNote!!,
-            transcript = fragment.mZNote!!.resources.get(0),
-            currentPositionLiveData = fragment.currentPositionLiveData,
+            zResource = fragment.mZNote!!.resources.get(0),
+            currentTimeMillisInAudio = fragment.currentPositionLiveData,
             isEditMode = fragment.isInTranscriptEditMode,
-            smartTranscriptCallBack = this,
-            accentColor = fragment.mZNote!!.color
+            zSmartTranscriptCallback = this,
+            noteColor = fragment.mZNote!!.color
         )
     }
 
@@ -63,7 +63,7 @@ class VideoFragmentSmartTranscriptCallback(private val fragment: VideoFragment) 
         val transcriptViewLayoutParams: ViewGroup.MarginLayoutParams =
             fragment.transcriptView?.layoutParams as ViewGroup.MarginLayoutParams
         transcriptViewLayoutParams.topMargin =
-            dpToPx(32)
+            32.dpToPx()
         fragment.transcriptView?.layoutParams = transcriptViewLayoutParams
 
         val containerLayoutParams = fragment.transcriptContainer?.layoutParams as? LinearLayout.LayoutParams
@@ -71,13 +71,13 @@ class VideoFragmentSmartTranscriptCallback(private val fragment: VideoFragment) 
         fragment.transcriptContainer?.layoutParams = containerLayoutParams
 
         SmartTranscriptViewProvider.setContent(
-            container = fragment.transcriptView!!,
+            composeView = fragment.transcriptView!!,
             note = fragment.mZNote!!,
-            transcript = fragment.mZNote!!.resources.get(0),
-            currentPositionLiveData = fragment.currentPositionLiveData,
+            zResource = fragment.mZNote!!.resources.get(0),
+            currentTimeMillisInAudio = fragment.currentPositionLiveData,
             isEditMode = fragment.isInTranscriptEditMode,
-            smartTranscriptCallBack = this,
-            accentColor = fragment.mZNote!!.color
+            zSmartTranscriptCallback = this,
+            noteColor = fragment.mZNote!!.color
         )
     }
 
@@ -122,8 +122,8 @@ class VideoFragmentSmartTranscriptCallback(private val fragment: VideoFragment) 
         }
     }
 
-    override fun onRecordingParticipantsClicked(imageUrl: String?) {
-        super.onRecordingParticipantsClicked(imageUrl)
+    override fun onRecordingParticipantsClicked(url: String) {
+        super.onRecordingParticipantsClicked(url)
     }
 
     /**
@@ -148,7 +148,7 @@ class VideoFragmentSmartTranscriptCallback(private val fragment: VideoFragment) 
             val newZNote: ZNote = fragment.functionalHelper.createTextNote(notebookId, 0, content, title)
             // This flag is set before the sync request, so the note list reloads to show the new
             // note.
-            fragment.refreshNoteList = true
+            fragment.isRefreshNoteList = true
             fragment.sendSyncCommand(
                 338,
                 newZNote.id.toLong()
@@ -182,12 +182,7 @@ class VideoFragmentSmartTranscriptCallback(private val fragment: VideoFragment) 
         if (zNote.resources.isEmpty()) return
         val resource = zNote.resources.get(0)
         fragment.mZNote?.let { resource.zNote = it }
-        initTranscript(
-            fragment,
-            resource,
-            type,
-            isReinitiate = true,
-        )
+        fragment.initTranscript(resource, type, true)
     }
 
     override fun showSummaryErrorAlert(message: String, onAck: () -> Unit) {
@@ -200,12 +195,7 @@ class VideoFragmentSmartTranscriptCallback(private val fragment: VideoFragment) 
                 setCancelable(true)
                 setDialogCancelable(true)
                 setPositiveBtnCaption(fragment.getString(R.string.COM_NOTEBOOK_OK))
-                setCustomAlertListener(object : CustomAlert.CustomAlertListener {
-                    // Only the positive button acknowledges; a dismiss or cancel does not invoke
-                    // onAck.
-                    override fun onAlertPositiveButton() = onAck()
-                    override fun onAlertNegativeButton() {}
-                })
+                setCustomAlertListener(VideoResourceFragmentSmartTranscriptAlertListener(onAck))
             }.showAlertDialog(fragment.requireActivity())
         }
     }
@@ -216,8 +206,7 @@ class VideoFragmentSmartTranscriptCallback(private val fragment: VideoFragment) 
             fragment.mActivity.supportFragmentManager,
             featureId,
             null,
-            paidUtilCallback,
-            classNameForAnalytics = "NoteBookIA"
+            paidUtilCallback
         )
     }
 }

@@ -30,7 +30,7 @@ import com.zoho.notebook.nb_data.analytics.Analytics;
  * Settings view for the default note colour. Three modes are offered: random, theme based
  * (colourless notes) and a custom colour chosen from a NoteColorView.
  */
-public class DefaultNoteColorView extends FrameLayout implements ColorChangeListener, OnClickListener {
+public class DefaultNoteColorView extends FrameLayout implements ColorChangeListener, View.OnClickListener {
 
     /**
      * The modes are encoded in the preferences. A default colour of 0 means random, and the

@@ -30,7 +30,7 @@ import com.zoho.notebook.R;
 import com.zoho.notebook.activities.DefaultNoteCoverActivity;
 import com.zoho.notebook.adapters.CoversFlowAdapter;
 import com.zoho.notebook.adapters.CoversFlowFeatureAdapter;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.dialog.MemoryCleanDialog;
 import com.zoho.notebook.dialog.NoteBookInfoDialogFragment;
 import com.zoho.notebook.feedback.Log;
@@ -490,7 +490,7 @@ public class NoteBookInfoView extends FrameLayout implements View.OnClickListene
         Log.d("Notes", adapter.getItem(position).getRemoteId()+" id");
     } else {
         KeyBoardUtil.hideSoftKeyboard(mContext, mTitle);
-        Analytics.logEvent("NOTEBOOK_INFO", "NOTEBOOK", "CAMERA_OPEN");
+        Analytics.INSTANCE.logEvent("NOTEBOOK_INFO", "NOTEBOOK", "CAMERA_OPEN");
         boolean isStorageAvailable = new StorageUtils(getContext()).isSpaceAvailable(0.8f, true);
         if(!isStorageAvailable) {
             MemoryCleanDialog.handleMemoryClean(mContext, new MemoryCleanEndListener() {
@@ -611,7 +611,7 @@ public class NoteBookInfoView extends FrameLayout implements View.OnClickListene
                 if (zCover != null) {
                     noteBook.setZCover(zCover);
                     noteDataHelper.updateNotebook(noteBook);
-                    Analytics.logEvent("NOTEBOOK_INFO", "NOTEBOOK", isOnboarding() ? "COVER_CHANGE_ONBOARDING" :"COVER_CHANGE", adapter.getSelectedCoverRemoteID());
+                    Analytics.INSTANCE.logEvent("NOTEBOOK_INFO", "NOTEBOOK", isOnboarding() ? "COVER_CHANGE_ONBOARDING" :"COVER_CHANGE", adapter.getSelectedCoverRemoteID());
                     isBookUpdated = true;
                 }
             }
@@ -631,13 +631,13 @@ public class NoteBookInfoView extends FrameLayout implements View.OnClickListene
                 noteDataHelper.updateNotebook(noteBook);
                 noteDataHelper.createSearchIndex(noteBook);
                 isBookUpdated = true;
-                Analytics.logEvent("NOTEBOOK_INFO", "NOTEBOOK", isOnboarding() ? "TITLE_CHANGE_ONBOARDING" : "TITLE_CHANGE");
+                Analytics.INSTANCE.logEvent("NOTEBOOK_INFO", "NOTEBOOK", isOnboarding() ? "TITLE_CHANGE_ONBOARDING" : "TITLE_CHANGE");
             } else if (!TextUtils.isEmpty(title) && !noteBook.getTitle().equals(title)) {
                 noteBook.setTitle(title);
                 noteDataHelper.updateNotebook(noteBook);
                 noteDataHelper.createSearchIndex(noteBook);
                 isBookUpdated = true;
-                Analytics.logEvent("NOTEBOOK_INFO", "NOTEBOOK", isOnboarding() ? "TITLE_CHANGE_ONBOARDING" : "TITLE_CHANGE");
+                Analytics.INSTANCE.logEvent("NOTEBOOK_INFO", "NOTEBOOK", isOnboarding() ? "TITLE_CHANGE_ONBOARDING" : "TITLE_CHANGE");
             }
         }
     }
@@ -748,7 +748,7 @@ public class NoteBookInfoView extends FrameLayout implements View.OnClickListene
         @Override
         public void onCoverDelete(int position) {
             deleteCover(position);
-            Analytics.logEvent("NOTEBOOK_INFO", "NOTEBOOK_COVER", "DELETE");
+            Analytics.INSTANCE.logEvent("NOTEBOOK_INFO", "NOTEBOOK_COVER", "DELETE");
         }
     };
 }

@@ -36,7 +36,7 @@ import android.widget.Toast;
 import com.zoho.notebook.R;
 import com.zoho.notebook.activities.BaseActivity;
 import com.zoho.notebook.activities.DefaultNoteColorActivity;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.interfaces.InfoListener;
 import com.zoho.notebook.models.Check;
@@ -563,7 +563,7 @@ public class NoteCardInfoView extends FrameLayout implements View.OnClickListene
                 }
                 break;
             case R.id.info_card_mapview:
-                Analytics.logEvent("NOTECARD_INFO", "NOTE_CARD", "INFO_MAP_TAP");
+                Analytics.INSTANCE.logEvent("NOTECARD_INFO", "NOTE_CARD", "INFO_MAP_TAP");
                 // Only offered when the Google Maps package is installed and coordinates were
                 // loaded by setMapImage.
                 if(isMapsInstalled() && !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
@@ -577,7 +577,7 @@ public class NoteCardInfoView extends FrameLayout implements View.OnClickListene
                             String lat = String.format(Locale.ENGLISH,"geo:%f,%f?q=%f,%f&z=16",Double.parseDouble(latitude),Double.parseDouble(longitude),Double.parseDouble(latitude),Double.parseDouble(longitude));
                             Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(lat));
                             mContext.startActivity(mapIntent);
-                            Analytics.logEvent("NOTECARD_INFO", "NOTE_CARD", "INFO_MAP_OPEN");
+                            Analytics.INSTANCE.logEvent("NOTECARD_INFO", "NOTE_CARD", "INFO_MAP_OPEN");
                         }
 
                         @Override

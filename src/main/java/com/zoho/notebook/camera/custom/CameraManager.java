@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.cache.Utils;
 import com.zoho.notebook.cropping.CropImage;
 import com.zoho.notebook.feedback.Log;
@@ -430,12 +430,12 @@ public class CameraManager extends Activity implements View.OnClickListener {
 
     public void switchFlash(View view) {
 		if (isFlashOn) {
-			Analytics.logEvent("CAMERA", "SCREEN_CAMERA", "FLASH_OFF");
+			Analytics.INSTANCE.logEvent("CAMERA", "SCREEN_CAMERA", "FLASH_OFF");
 			turnOffFlash();
 			isFlashOn = false;
 			((ImageView) view).setImageResource(R.drawable.ic_flash_off_white_24dp);
 		} else {
-			Analytics.logEvent("CAMERA", "SCREEN_CAMERA", "FLASH_ON");
+			Analytics.INSTANCE.logEvent("CAMERA", "SCREEN_CAMERA", "FLASH_ON");
 			turnOnFlash();
 			isFlashOn = true;
 			((ImageView) view).setImageResource(R.drawable.ic_flash_on_white_24dp);
@@ -750,7 +750,7 @@ public class CameraManager extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.picture:
 			try {
-				Analytics.logEvent("CAMERA", "SCREEN_CAMERA", "TAKE_PICTURE");
+				Analytics.INSTANCE.logEvent("CAMERA", "SCREEN_CAMERA", "TAKE_PICTURE");
 				capturePicture();
 			} catch (Exception e) {
 				Toast.makeText(this, R.string.camera_picture_failed,
@@ -763,7 +763,7 @@ public class CameraManager extends Activity implements View.OnClickListener {
 			mIsBackCam = !mIsBackCam;
 			switchCamera();
 			if (mIsBackCam) {
-				Analytics.logEvent("CAMERA", "SCREEN_CAMERA", "SWAP_TO_BACK_CAMERA ");
+				Analytics.INSTANCE.logEvent("CAMERA", "SCREEN_CAMERA", "SWAP_TO_BACK_CAMERA ");
 				if (flashSwitch != null) {
 					flashSwitch.setVisibility(View.VISIBLE);
 				}
@@ -771,7 +771,7 @@ public class CameraManager extends Activity implements View.OnClickListener {
 				swap_Cam.setImageResource(
                         R.drawable.ic_camera_front_white_36dp);
             } else {
-				Analytics.logEvent("CAMERA", "SCREEN_CAMERA", "SWAP_TO_FRONT_CAMERA");
+				Analytics.INSTANCE.logEvent("CAMERA", "SCREEN_CAMERA", "SWAP_TO_FRONT_CAMERA");
 				if (flashSwitch != null) {
 					flashSwitch.setVisibility(View.GONE);
 				}
@@ -789,7 +789,7 @@ public class CameraManager extends Activity implements View.OnClickListener {
 			switchFlash(v);
 			break;
 		case R.id.gallery:
-			Analytics.logEvent("CAMERA", "SCREEN_CAMERA", "GALLERY_OPEN");
+			Analytics.INSTANCE.logEvent("CAMERA", "SCREEN_CAMERA", "GALLERY_OPEN");
             ImageUtil.openGalleryIntent(this);
             break;
 		}

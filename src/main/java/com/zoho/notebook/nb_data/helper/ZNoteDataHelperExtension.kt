@@ -1492,3 +1492,9 @@ fun ZNoteDataHelper.removeCalendarEvent(calendarEvent: ZCalendarEvent) {
 fun ZNoteDataHelper.saveCalendarEvent(calendarEvent: ZCalendarEvent): Long {
     return -1L
 }
+
+/** True when one of the note's resources has OCR text stored for it. */
+fun ZNoteDataHelper.isOcrResourceInNote(noteId: Long): Boolean {
+    val resources = getNoteForId(noteId)?.resources ?: return false
+    return resources.any { it?.id != null && getStructuredContentForResource(it.id, "OCR_HTML") != null }
+}

@@ -30,7 +30,7 @@ class DialogItemAdapter(list: ArrayList<DocumentFragment.DialogItem>, val fragme
         if (view == null) {
             val inflater = fragment.mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val  binding = DialogListItemBinding.inflate(inflater)
-            view = binding.root_2
+            view = binding.root
             holder = ViewHolder()
             holder?.premiumBadge = binding.premiumBadge
             holder?.title = binding.itemDesc
@@ -47,9 +47,9 @@ class DialogItemAdapter(list: ArrayList<DocumentFragment.DialogItem>, val fragme
         // Badge visibility must be set both ways because recycled rows keep the state of their
         // previous item.
         if (item.isPaidFeature)  {
-            holder?.premiumBadge.visible()
+            holder?.premiumBadge?.visible()
         } else {
-            holder?.premiumBadge.gone()
+            holder?.premiumBadge?.gone()
         }
         return view
     }

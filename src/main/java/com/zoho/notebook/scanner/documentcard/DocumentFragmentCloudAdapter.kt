@@ -57,7 +57,7 @@ class DocumentFragmentCloudAdapter(private val fragment: DocumentFragment) : Clo
                 }
                 // While versions are shown, the update is swallowed so the shown version is not
                 // replaced.
-                if (fragment.isVersions) {
+                if (fragment.isVersions()) {
                     return true
                 }
                 // A conflicted note gets the conflict alert rather than the refresh snackbar.
@@ -163,28 +163,28 @@ class DocumentFragmentCloudAdapter(private val fragment: DocumentFragment) : Clo
     }
 
     override fun onReminderDetailFetch(reminder: ZReminder?): Boolean {
-        if (!fragment.isVersions) {
+        if (!fragment.isVersions()) {
             fragment.onUpdateReminderFromSync(reminder!!)
         }
         return super.onReminderDetailFetch(reminder)
     }
 
     override fun onReminderCreate(reminder: ZReminder?): Boolean {
-        if (!fragment.isVersions) {
+        if (!fragment.isVersions()) {
             fragment.onCreateReminderFromSync(reminder!!)
         }
         return super.onReminderCreate(reminder)
     }
 
     override fun onReminderUpdate(reminder: ZReminder?): Boolean {
-        if (!fragment.isVersions) {
+        if (!fragment.isVersions()) {
             fragment.onUpdateReminderFromSync(reminder!!)
         }
         return super.onReminderUpdate(reminder)
     }
 
     override fun onReminderDelete(reminder: ZReminder?): Boolean {
-        if (!fragment.isVersions) {
+        if (!fragment.isVersions()) {
             fragment.onDeleteReminderFromSync(reminder!!)
         }
         return super.onReminderDelete(reminder)

@@ -22,6 +22,7 @@ import com.zoho.notebook.nb_core.utils.KtExtensions
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.helper.isOcrEditedForNote
+import com.zoho.notebook.nb_data.helper.isOcrResourceInNote
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.sharing.models.SharingParams
 import com.zoho.notebook.utils.ExtensionUtil
@@ -136,13 +137,13 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                 // to the localized untitled string when the title is blank.
                 val file = StorageUtils.getInstance().getResourceFile(documentFragment.mZNote?.name, StorageUtils.getFileName(), title, "txt")
                 // The file write runs on the IO dispatcher and the share sheet opens on Main only
-                // after it. If no file could be made, the share still opens with a null Uri.
+                // after it. If no file could be made, nothing is shared.
                 CoroutineScope(Dispatchers.IO).launch {
                     if (file != null) {
                         file.writeText(contents.orEmpty())
                     }
                     withContext(Dispatchers.Main) {
-                        ShareHelper.shareNote(documentFragment.mActivity, title, if (file != null) Uri.fromFile(file) else null)
+                        if (file != null) ShareHelper.shareTextFile(documentFragment.mActivity, title, file.absolutePath)
                     }
                 }
             } else {
@@ -214,12 +215,12 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
             documentFragment.mCurrentViewMode = 2
             documentFragment.mBinding.documentList.visible()
             documentFragment.mBinding.documentGrid.gone()
-            NoteBookBaseApplication.getInstance().userPreferences.setPhotoCardViewMode(2)
+            NoteBookBaseApplication.getInstance().userPreferences.photoCardViewMode = 2
         } else {
             documentFragment.mCurrentViewMode = 1
             documentFragment.mBinding.documentList.gone()
             documentFragment.mBinding.documentGrid.visible()
-            NoteBookBaseApplication.getInstance().userPreferences.setPhotoCardViewMode(1)
+            NoteBookBaseApplication.getInstance().userPreferences.photoCardViewMode = 1
         }
     }
 
@@ -236,7 +237,7 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                     // With guest versions saved, the crop result lives in clonedCropResource,
                     // which must be non-null here. Otherwise it is the resource of the page now
                     // showing in the list.
-                    val path = if (documentFragment.isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions()) {
+                    val path = if (documentFragment.isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions) {
                         documentFragment.clonedCropResource!!.previewPath
                     } else {
                         (documentFragment.mDocumentResources[documentFragment.mBinding.documentList.currentItem] as ZResource).previewPath
@@ -247,7 +248,7 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                         val index = documentFragment.mBinding.documentList.currentItem
                         val resource = documentFragment.mDocumentResources[index] as ZResource
                         val ocrModel = documentFragment.mPageList[index] as OCRModel
-                        if (documentFragment.isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions()) {
+                        if (documentFragment.isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions) {
                             // Guest versioning saves the cropped clone and a copy of the old page,
                             // marks the original removed and then regenerates OCR from the clone.
                             // These steps run in order on one IO coroutine.
@@ -255,15 +256,15 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                                 documentFragment.clonedCropResource?.let {
                                     it.id = documentFragment.zNoteDataHelper.saveResource(documentFragment.clonedCropResource)
                                 }
-                                val newResource = documentFragment.cloneResource(resource)
+                                val newResource = ZResource().also { documentFragment.zNoteDataHelper.cloneResource(resource, it) }
                                 newResource?.id = documentFragment.zNoteDataHelper.saveResource(newResource)
-                                if (ocrModel.getName() != null) {
+                                if (ocrModel.ocrText != null) {
                                     documentFragment.clonedCropResource?.let {
-                                        documentFragment.zNoteDataHelper.writeToGuestFolder(it.name, File(ocrModel.getName()))
+                                        documentFragment.zNoteDataHelper.copyOCR(resource, it)
                                     }
                                 }
                                 documentFragment.isUpdated = true
-                                resource.isRemoved = true
+                                resource.removed = true
                                 documentFragment.zNoteDataHelper.saveResource(resource)
                                 documentFragment.generateOCR(documentFragment.clonedCropResource!!, false)
                             }
@@ -271,7 +272,7 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                             // Without guest versioning only a clone of the current resource is
                             // saved, as a version copy.
                             GlobalScope.launch(Dispatchers.IO) {
-                                val newResource = documentFragment.cloneResource(resource)
+                                val newResource = ZResource().also { documentFragment.zNoteDataHelper.cloneResource(resource, it) }
                                 newResource?.id = (documentFragment.zNoteDataHelper.saveResource(newResource))
                             }
                         }
@@ -282,7 +283,7 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                 }
             }
 
-            1006 -> documentFragment.processDocumentPages(data)
+            1006 -> data?.let { documentFragment.processDocumentPages(it) }
             1095 -> {
                 // Any deleted or linked resources reported back mark the note as updated; linked
                 // ones also refresh the note list.
@@ -292,7 +293,7 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                 val linkedResources = data?.getSerializableExtra("linkedResources")
                 if (linkedResources != null) {
                     documentFragment.isUpdated = true
-                    documentFragment.setRefreshNoteList(true)
+                    documentFragment.isRefreshNoteList = true
                 }
                 // An updated note is marked dirty and flagged for a new snapshot, and its
                 // resources are fetched again.
@@ -342,11 +343,11 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                         // This branch follows the same guest versioning split as the crop result:
                         // either the clone replaces the page, or the page is marked for sync (23
                         // and command 414) and its OCR is rebuilt.
-                        if (documentFragment.isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions()) {
+                        if (documentFragment.isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions) {
                             documentFragment.clonedCropResource?.let {
                                 it.id = documentFragment.zNoteDataHelper.saveResource(documentFragment.clonedCropResource)
                             }
-                            resource.isRemoved = true
+                            resource.removed = true
                             documentFragment.zNoteDataHelper.saveResource(resource)
                             documentFragment.generateOCR(documentFragment.clonedCropResource!!)
                         } else {

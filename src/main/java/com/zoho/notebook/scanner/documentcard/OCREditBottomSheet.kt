@@ -17,6 +17,7 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_core.widgets.BaseBottomSheetDialogFragment
+import com.zoho.notebook.nb_core.widgets.CustomEditText
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent
 import com.zoho.notebook.scanner.R
 import com.zoho.notebook.scanner.databinding.BottomsheetOcrEditBinding
@@ -78,10 +79,10 @@ class OCREditBottomSheet: BaseBottomSheetDialogFragment(), View.OnClickListener 
         loadOCRContents()
         // Replaces the current selection with clipboard text; with no selection start and end are
         // equal, so this inserts at the cursor.
-        mBinding.ocrText.setContextMenuListener {
+        mBinding.ocrText.setContextMenuListener(object : CustomEditText.ContextMenuListener { override fun onPaste() {
             val clipText = ClipBoardUtil.getTextFromClipboard(NoteBookApplication.getContext())
             mBinding.ocrText.editableText.replace(mBinding.ocrText.selectionStart,mBinding.ocrText.selectionEnd,clipText)
-        }
+        } })
     }
 
 
@@ -92,7 +93,7 @@ class OCREditBottomSheet: BaseBottomSheetDialogFragment(), View.OnClickListener 
      fun loadOCRContents(){
         mBinding.progressDialog.visibility = View.VISIBLE
         CoroutineScope(Dispatchers.IO).launch {
-            val structuredContent = SyncCommandUtils.getZNoteDataHelper().getStructuredContentForResource(
+            val structuredContent = SyncCommandUtils.zNoteDataHelper.getStructuredContentForResource(
                 resourceId, "OCR_HTML")
             // Stays empty when the resource has no OCR_HTML content or the file holds no
             // ocr-content element.
@@ -140,17 +141,17 @@ class OCREditBottomSheet: BaseBottomSheetDialogFragment(), View.OnClickListener 
             // Wrapped in the same ocr-content tag that getOCRContentsFromFile looks for, so the
             // text can be read back.
             val ocrContents = "<ocr-content>"+mBinding.ocrText.text+"</ocr-content>"
-            val structuredContent = SyncCommandUtils.getZNoteDataHelper().getStructuredContentForResource(
+            val structuredContent = SyncCommandUtils.zNoteDataHelper.getStructuredContentForResource(
                 resourceId, "OCR_HTML")
-            val resource = SyncCommandUtils.getZNoteDataHelper().getResourceForId(resourceId)
+            val resource = SyncCommandUtils.zNoteDataHelper.getResourceForId(resourceId)
             if(structuredContent == null){
                 saveStructuredContent(resourceId, ocrContents, true)
                 mOnUpdateListener?.onUpdate()
-                SyncCommandUtils.getZNoteDataHelper().updateViewPojoAndSearchPojo(resource, ocrContents)
+                SyncCommandUtils.zNoteDataHelper.updateViewPojoAndSearchPojo(resource, ocrContents)
             }else if(ocrContents != OCRUtils.getOCRContentsFromFile(structuredContent.path)){
                     saveStructuredContent(resourceId, ocrContents, true)
                     mOnUpdateListener?.onUpdate()
-                SyncCommandUtils.getZNoteDataHelper().updateViewPojoAndSearchPojo(resource, ocrContents)
+                SyncCommandUtils.zNoteDataHelper.updateViewPojoAndSearchPojo(resource, ocrContents)
                 }
 
         }
@@ -200,9 +201,9 @@ class OCREditBottomSheet: BaseBottomSheetDialogFragment(), View.OnClickListener 
         }
         structuredContent.apply {
             modifiedDate = Date()
-            ocrEdited = isEdited
+            isOcrEdited = isEdited
         }
-        SyncCommandUtils.getZNoteDataHelper().saveZStructureContent(structuredContent)
+        SyncCommandUtils.zNoteDataHelper.saveZStructureContent(structuredContent)
         val path: String = structuredContent.path
         writeStructuredContentsToFile(path, ocrContents)
     }

@@ -6,7 +6,7 @@ import com.google.a.f;
 import com.google.a.g;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.accounts.AccountUtil;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.feedback.Log;
 import com.zoho.notebook.sync.converter.APIResourceResponseDeserializer;
 import com.zoho.notebook.sync.converter.CopyDeserializer;
@@ -316,7 +316,7 @@ public class RestClient {
                     // propagate to the caller.
                     response = chain.a(requestchain);
                 } catch (SocketTimeoutException e) {
-                    Analytics.logEvent("RestClient", "SocketTimeOutException");
+                    Analytics.INSTANCE.logEvent("RestClient", "SocketTimeOutException");
                 }
                 return response;
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.a.f;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.accounts.AccountUtil;
-import com.zoho.notebook.analytics.Analytics;
+import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.feedback.Log;
 import com.zoho.notebook.utils.CommonUtils;
 
@@ -79,7 +79,7 @@ public abstract class APICallback<T> implements d_2<T> {
             }
         } catch (Exception e) {
             NoteBookApplication.logException(e);
-            Analytics.logEvent("APICallback", "SyncException");
+            Analytics.INSTANCE.logEvent("APICallback", "SyncException");
             failure(new APIError(9998));
         }
     }

@@ -131,7 +131,7 @@ class AdaptiveTextEnhancement {
         val newColors: MutableList<Mat?> = mutableListOf()
         // Splitting bg only borrows its size and type; every channel is overwritten with the light
         // background level.
-        Core.split(newColors, bg)
+        Core.split(bg, newColors)
 
         for (k in 0..2) {
             newColors[k]?.setTo(Scalar(refLightRegionBgValue[k].toDouble()))
@@ -156,7 +156,7 @@ class AdaptiveTextEnhancement {
         // pixels below.
         ob = src.clone()
         val arrayOfMat = mutableListOf<Mat?>()
-        Core.split(arrayOfMat, ob)
+        Core.split(ob, arrayOfMat)
         for (i in 0..2) {
             Core.multiply(
                 arrayOfMat[i],
@@ -195,7 +195,8 @@ class AdaptiveTextEnhancement {
         Imgproc.GaussianBlur(
             outputMat,
             outputMat,
-            Size(3.0, 3.0)
+            Size(3.0, 3.0),
+            0.0
         )
 
     }
@@ -359,7 +360,7 @@ class AdaptiveTextEnhancement {
 
         // ARGB_8888 output; matToBitmap adds an opaque alpha to the three-channel result.
         var outBitmap = Bitmap.createBitmap(src.cols(), src.rows(), Bitmap.Config.ARGB_8888)
-        Utils.matToBitmap(outBitmap, outputMat);
+        Utils.matToBitmap(outputMat, outBitmap);
         outputMat.release()
         return  outBitmap
     }

@@ -107,7 +107,7 @@ class ModelInterpreter(private val context: Context) {
         interpreter = Interpreter(model.asReadOnlyBuffer())
 
         tensorProcessor = ImageProcessor.Builder()
-            .add(ResizeOp(ResizeOp.ResizeMethod.BILINEAR))
+            .add(ResizeOp(Config.INPUT_HEIGHT, Config.INPUT_WIDTH, ResizeOp.ResizeMethod.BILINEAR))
             .add(CastOp(DataType.FLOAT32))
             .build()
 
@@ -124,7 +124,7 @@ class ModelInterpreter(private val context: Context) {
         val (inputBuffer, keypointArray, kptConfArray) = preprocess(image)
         interpreter.runForMultipleInputsOutputs(
             arrayOf(inputBuffer.tensorBuffer.buffer),
-            hashMapOf(
+            hashMapOf<Int, Any>(
                 1 to keypointArray,
                 4 to kptConfArray
             )

@@ -4,6 +4,7 @@ import android.content.Context
 import com.zoho.scanner.cropview.crop.XCropper
 import com.zoho.scanner.cropview.crop.ZImageCropProgressListener
 import com.zoho.scanner.cropview.crop.backgroundtaskKT.XCropperBg
+import georegression.struct.point.Point2D_F32
 
 //Image Cropper
 class ImageCropper(private val mContext: Context) {
@@ -17,10 +18,10 @@ class ImageCropper(private val mContext: Context) {
      */
     fun getCroppedImage(
         xCropper: XCropper,
-        imageEnhancementTypes: List<Int?>,
-        imageEnhancementDelaySec: Int,
-        jpegQuality: Int,
-        compressionPercentage: Int,
+        cropPoints: List<Point2D_F32>?,
+        rotateDegree: Int,
+        imageFilterType: Int,
+        textThickness: Int,
         croppedListener: ZImageCropProgressListener.ImageCroppedListener
     ) {
         val imageBitmap = xCropper.rotateBitmap.bitmap
@@ -28,8 +29,8 @@ class ImageCropper(private val mContext: Context) {
         val imagePath = xCropper.getmImagePath()
 
         xCropperBg.setImageToCrop(
-            imageBitmap, graphics, imagePath, imageEnhancementTypes,
-            imageEnhancementDelaySec, jpegQuality, compressionPercentage,
+            imageBitmap, graphics, imagePath, cropPoints,
+            rotateDegree, imageFilterType, textThickness,
             object : ZImageCropProgressListener.ImageLoadedListener {
                 // A load failure is passed on with the same message, and saveCrop is never
                 // reached.
