@@ -169,6 +169,7 @@ class ZSyncVM @Inject constructor( val context : Context,
         }
     }
 
+    @JvmName("updateNoteBoardListWithHeaders")
     fun updateNoteBoardList(noteBoardId : String?, noteBoardListId : String,
                             boardListModel: BoardListsModel?,
                             success : ((data : Any?, headers: Any?) -> Unit)?,

@@ -740,7 +740,6 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
             return noteBookApplication!!
         }
 
-        @JvmStatic
         fun getContext(): Context {
             return NoteBookBaseApplication.getContext()
         }

@@ -178,7 +178,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
             selection = TextRange.Zero
         )
     )
-    var featureId: String = "com.zoho.notebook.askzia.cg"
+    private var featureId: String = "com.zoho.notebook.askzia.cg"
     var limitName = ""
     val loadingText = ArrayList<String>()
     /**

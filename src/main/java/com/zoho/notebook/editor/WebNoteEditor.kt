@@ -177,8 +177,8 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
     private var mZNote: ZNote? = null
     /** The note shown in the editor. */
     var note: ZNote?
-        get() = mZNote
-        set(value) { mZNote = value }
+        @JvmName("getNoteField") get() = mZNote
+        @JvmName("setNoteField") set(value) { mZNote = value }
     private var noteEditorToolbar: RecyclerView? = null
     private var isAudioRecorder: Boolean = false
     private var mEditorHelper: EditorHelper? = null
@@ -433,7 +433,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                     resource?.attr("src", EditorHelper.getBase64Bitmap(mSnapshotUtil.getSnapShotForTextNoteFileAttachment(null, fileName, fileSize)))
                 }
             } else {
-                resource?.attr("src", getPlaceholderForFile())
+                resource?.attr("src", placeholderForFile)
             }
         }
     }
@@ -810,12 +810,6 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
 
     // Draws a loading bitmap at the sketch's stored size and returns it as Base64. Both dimensions
     // must be non-null.
-    // A broken-file box of a fixed size in the text-note colours, as Base64, for file blocks that
-    // carry neither a stored resource nor name and size attributes.
-    private fun getPlaceholderForFile(): String {
-        return EditorHelper.getBase64Bitmap(BitmapUtils.getPlaceholderBitmap(context, 200, 200, "placeholderBrokenImage", "", true))
-    }
-
     private fun getSketchPlaceholder(sketchResource: ZResource): String {
         val context = context
         val width = sketchResource.getImageWidth()!!

@@ -666,7 +666,7 @@ fun getZNoteDataHelper(): ZNoteDataHelper? {
 }
 
 val zNoteDataHelper: ZNoteDataHelper?
-    get() = getZNoteDataHelper()
+    @JvmName("getZNoteDataHelperValue") get() = getZNoteDataHelper()
 
 /**
  * Fills actual and discount price details in place for each plan in the matching group, using the

@@ -126,6 +126,7 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
 
     var isRefreshNoteList = false
     var winningAction = -1
+        @JvmName("assignWinningAction") set(value) { field = value; setWinningAction(value) }
     var isNeedToShowConflictAlert = true
     private var dontRevokeWriteLockYet = false
     private var pipReceiver: BroadcastReceiver? = null

@@ -242,6 +242,7 @@ class PaintView : View {
 
     var isLongPressed = false
     var longPressToast = false
+        private set
     var pencil_bitmap: Bitmap? = null
     private var arrBitmap: ArrayList<Bitmap>? = null
     private var arrPencilPoints = ArrayList<pencilPoint>()

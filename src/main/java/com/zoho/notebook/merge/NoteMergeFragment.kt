@@ -77,6 +77,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
     private val mItemList = ArrayList<SearchModel>()
     private val mFilterModel = SearchFilterModel()
     private val dataHelper: DataHelper by lazy { DataHelper(requireContext()) }
+    @get:JvmName("getMergeProgressDialog")
     private val progressDialog by lazy {
         ProgressDialog(requireContext(), R.style.AppProgressDialogTheme).also {
             it.setCancelable(false)

@@ -56,7 +56,7 @@ class NoteboardsListAdapter(
 
     private var boardList: MutableList<APINoteboard>? = null
     val boardListSize: Int
-        get() = boardList?.size ?: 0
+        @JvmName("getBoardListSizeValue") get() = boardList?.size ?: 0
     private var dragEnd: APINoteboard? = null
     private var dragStart: APINoteboard? = null
 

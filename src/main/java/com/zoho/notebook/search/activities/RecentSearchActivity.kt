@@ -1851,6 +1851,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         return chips[tagIndices.last()].second
     }
 
+    @JvmName("getMDataHelperFun")
     private fun getMDataHelper(): DataHelper = mDataHelper
 
     /**

@@ -7,7 +7,7 @@ import android.content.Intent
 import com.nb.db.app.helper.AppPreferences
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
-import com.zoho.notebook.analytics.Analytics
+import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZReminder
