@@ -638,6 +638,60 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         }
     }
 
+    /**
+     * Commit for screens that follow each step (CommitCallback). A first commit (commitFlag) gives
+     * the note its remote id, which is stored before onRemoteIdCreated, so the screen can commit
+     * its content again against that id; a commit of a note already on the server ends in
+     * onCommitDone with the modified time the commit carried as its version. A refused write
+     * (4021, 4050) is a version conflict, authentication codes are token errors, and any other
+     * failure is left for a later commit (onApiNetworkError).
+     */
+    fun commitNote(note: ZNote, commitFlag: Boolean, commitCallback: CommitCallback) {
+        val committedVersion = note.lastModifiedDate?.time?.toString() ?: ""
+        commitNote(note, commitFlag, object : APIUtilAdapter() {
+            override fun onNoteCreate(id: String) {
+                if (commitFlag) {
+                    note.remoteId = id
+                    noteDataHelper.saveNote(note)
+                    commitCallback.onRemoteIdCreated()
+                } else {
+                    commitCallback.onCommitDone(committedVersion)
+                }
+            }
+
+            override fun onFailure(code: Int) {
+                when (code) {
+                    4021, 4050 -> commitCallback.onVersionConflict()
+                    1002, 1009, 1013, 1021, 1026 -> commitCallback.onAuthTokenError()
+                    else -> commitCallback.onApiNetworkError()
+                }
+            }
+        })
+    }
+
+    /**
+     * Commit whose file the screen prepares itself (APIPreCommitCallBack): doAsyncTask runs off
+     * the main thread and hands the prepared CommitFile to doCommit, which commits that file's
+     * note (commitFlag: a first commit of a note not yet on the server). A failed commit is only
+     * logged; the next save commits again.
+     */
+    fun commitNote(note: ZNote, commitFlag: Boolean, preCommitCallBack: APIPreCommitCallBack) {
+        preCommitCallBack.commitAction = { commitFile ->
+            commitNote(commitFile.note ?: note, commitFlag, object : APIUtilAdapter() {
+                override fun onFailure(code: Int) {
+                    Log.d("Notes", "Commit of prepared note file failed: $code")
+                }
+            })
+        }
+        CoroutineScope(ioDispatcher).launch {
+            try {
+                preCommitCallBack.doAsyncTask()
+            } catch (e: Exception) {
+                Log.logException(e)
+            }
+        }
+    }
+
     fun createInactiveToken(apiUtilCallback: APIUtilAdapter, token: String) {
         CoroutineScope(ioDispatcher).launch {
             createInactiveTokenCoroutine(token, apiUtilCallback)
@@ -1278,6 +1332,33 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         open fun onVersionRevert(note: ZNote) {}
 
         open fun onVersionsFetch(apiVersionResponse: APIVersionResponse) {}
+    }
+
+    /**
+     * Pre-commit step of commitNote(note, commitFlag, APIPreCommitCallBack): doAsyncTask (run off
+     * the main thread) prepares the note's CommitFile and passes it to doCommit, which sends it.
+     */
+    abstract class APIPreCommitCallBack {
+        internal var commitAction: ((CommitFile) -> Unit)? = null
+
+        abstract fun doAsyncTask()
+
+        fun doCommit(commitFile: CommitFile) {
+            commitAction?.invoke(commitFile)
+        }
+    }
+
+    /** Steps of a note commit, for commitNote(note, commitFlag, CommitCallback). */
+    interface CommitCallback {
+        fun onCommitDone(version: String)
+
+        fun onVersionConflict()
+
+        fun onAuthTokenError()
+
+        fun onApiNetworkError()
+
+        fun onRemoteIdCreated()
     }
 
     interface APIUtilCallback {

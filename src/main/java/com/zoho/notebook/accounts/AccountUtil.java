@@ -14,7 +14,7 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.sync.models.APIUserProfileResponse;
 import com.zoho.notebook.utils.UserPreferences;
 

@@ -65,7 +65,7 @@ import com.zoho.notebook.export_import.ZNELEngine;
 import com.zoho.notebook.filter.ZFilterBottomSheetListener;
 import com.zoho.notebook.fragments.NotegroupFragmentExtension;
 import com.zoho.notebook.fragments.NotesFragment;
-import com.zoho.notebook.fragments.SupportNoteGroupGridKt;
+import com.zoho.notebook.fragments.SupportNoteGroupGrid;
 import com.zoho.notebook.glide.ImageCacheUtils;
 import com.zoho.notebook.helper.DataHelper;
 import com.zoho.notebook.helper.FunctionalHelper;
@@ -123,6 +123,7 @@ import com.zoho.notebook.tags.TagsInfoActivity;
 import com.zoho.notebook.tags.TagsInfoBottomSheet;
 import com.zoho.notebook.tags.TagsInfoView;
 import com.zoho.notebook.utils.DragAndDropExtensionKt;
+import com.zoho.notebook.utils.AppConstants;
 import com.zoho.notebook.utils.NBUtil;
 import com.zoho.notebook.utils.PaidUtils;
 import com.zoho.notebook.utils.PanelUtils;
@@ -153,7 +154,6 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 /**
  * Acts as its own click, undo, rating, info-sheet and notebook-event listener, so those callbacks
  * all reach this one activity instance.
@@ -167,7 +167,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
     public ZNoteGroup noteGroup;
     public int noteGroupPosition;
     private ZNoteDataHelper noteDataHelper;
-    protected SupportNoteGroupGridKt supportNoteGroupGrid;
+    protected SupportNoteGroupGrid supportNoteGroupGrid;
 
     FloatingActionButton mNewNoteFAB;
     private View mNoNotesView;
@@ -233,7 +233,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
     private BroadcastReceiver mLockSessionBroadCast = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            setLockSessionIsExpired();
+            setLockSessionIsExpire();
         }
     };
     private BroadcastReceiver audioHeadBroadcastReceiver = new BroadcastReceiver() {
@@ -706,6 +706,15 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
+        public void onDelete() {
+            // The listener's delete carries no position: it deletes the item whose info or lock
+            // flow saved mLockedNoteSelectedPos, as the list screen does with its saved position.
+            if (mLockedNoteSelectedPos >= 0) {
+                onDelete(-1, -1, mLockedNoteSelectedPos);
+            }
+        }
+
+        @Override
         public void onDelete(int groupPosition, int childPosition, int index) {
             // Any open info sheet is dismissed before deleting so it cannot keep showing the
             // removed note.
@@ -1057,6 +1066,27 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         imgView.setImageDrawable(getFunctionalHelper().isBottomBarExpand() ?
                         getResources().getDrawable(com.zoho.notebook.R.drawable.icn_down_arrow)
                         : getResources().getDrawable(com.zoho.notebook.R.drawable.ic_more_vert_white_24dp));
+    }
+
+    /**
+     * After a collapse the more-options toggle takes clicks again; on tablets it is hidden and
+     * left alone.
+     */
+    private void updateBottomPopViewToggleBtnClick() {
+        View toggle = findViewById(R.id.bottom_more_options_view);
+        if (toggle != null && toggle.getVisibility() == View.VISIBLE) {
+            toggle.setOnClickListener(this);
+        }
+    }
+
+    /**
+     * A newly added note that is locked gets the locked snapshot on its card.
+     */
+    private void applyLockLayout(Long noteId) {
+        ZNote note = noteId != null ? getNoteDataHelper().getNoteForId(noteId) : null;
+        if (note != null && Boolean.TRUE.equals(note.isLocked())) {
+            updateLockedNoteSnap(note);
+        }
     }
 
     private void collapseBottomBar(ZNAnimationListener listener) {
@@ -2640,7 +2670,10 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
             if (mViewMode == 501) {
                 animatedExpandableListView.deleteMultiSelectItem(() -> initMultiselectProcess(4, false), 4);
             } else {
-                NotegroupFragmentExtension.performMultiselectGroup(gridView, parentView -> initMultiselectProcess(4, false));
+                NotegroupFragmentExtension.performMultiselectGroup(gridView, () -> {
+                    initMultiselectProcess(4, false);
+                    return Unit.INSTANCE;
+                });
             }
         } else  if (operation == 2) {
             // Notes shared in public get the delete alert. Notes shared some other way get a
@@ -2650,7 +2683,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                 getFunctionalHelper().showDeleteAlertForPublicSharedNote(this, new DeleteAlert.DeleteAlertListener() {
                     @Override
                     public void onYes() {
-                        NoteCardActivity._$$Nest$minitMultiselectProcess(NoteCardActivity.this, true, operation);
+                        initMultiselectProcess(operation, true);
                     }
 
                     @Override
@@ -2666,7 +2699,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                 customAlert.setCustomAlertListener(new CustomAlert.CustomAlertListener() {
                     @Override
                     public void onPositiveBtnClicked() {
-                        NoteCardActivity._$$Nest$minitMultiselectProcess(NoteCardActivity.this, false, operation);
+                        initMultiselectProcess(operation, false);
                     }
 
                     @Override
@@ -2902,7 +2935,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                     private boolean isSyncDispatchDone = false;
                     @Override
                     public void onAnimationEnd() {
-                        NoteCardActivity._$$Nest$fputisNoteDeleted(NoteCardActivity.this);
+                        isNoteDeleted = true;
 
                         // Sync goes out after the animation, using the lists collected before the
                         // adapter changed. Operation 2 sends a delete sync for each group and
@@ -2930,7 +2963,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                             }
                         } else {
                             updateGroupInDB();
-                            NoteCardActivity._$$Nest$fputisUngrouped(NoteCardActivity.this);
+                            isUngrouped = true;
                         }
                         revertMultiSelectOptions();
                     }
@@ -3002,7 +3035,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                             // Only groups not already in noteCardList are added, so the grid never
                             // shows the same group twice. An empty result leaves the adapter
                             // alone.
-                            List<ZNoteGroup> temp = NBUtil.removeDuplicateElements(noteCardList,group);
+                            List<ZNoteGroup> temp = (List<ZNoteGroup>) NBUtil.removeDuplicateElements(noteCardList,group);
                             if(temp.size() > 0){
                                 noteCardList.addAll(temp);
                                 noteCardGridAdapter.set(noteCardList);
@@ -3081,8 +3114,8 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
     private void processLinkCardResults(Intent data, ZNAnimationListener onAnimationListener) {
         Map<Long, Integer> mNoteActionList;
         boolean isRefreshItem = false;
-        List<Long> deletedItems = new ArrayList<>();
-        List<Long> updatedMoveItems = new ArrayList<>();
+        ArrayList<Long> deletedItems = new ArrayList<>();
+        ArrayList<Long> updatedMoveItems = new ArrayList<>();
 
         mNoteActionList = mScreenHelper.getNoteActionList();
 
@@ -3492,7 +3525,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
 
         if (actionBar != null) {
             actionBar.setCustomView(R.layout.action_bar_note_card);
-            actionBar.setDisplayOptions();
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
 
@@ -4038,7 +4071,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void openAsFirstOption() {
-                ZAEvents.Event event;
+                String event;
                 // The analytics event records whether sorting was allowed when the group was
                 // opened as first note.
                 if (SortUtils.INSTANCE.isSortingAllowed()) {
@@ -4084,6 +4117,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                         functionalHelper.startActivityWithReloadNotebook(this, intent, RequestIds.REQUEST_ADD_NOTE_CARD_CAMERA_VIDEO_GALLERY);
                         FunctionalHelperExtensionKt.closeKeyBoardNotifyNoteBook(functionalHelper, this);
                     }
+                    return Unit.INSTANCE;
                 });
             }
         }
@@ -4196,11 +4230,9 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
     private void updateLockedNoteSnap(ZNote zNote) {
         // Skipped when there is no grid adapter or it has no groups.
         if (noteCardGridAdapter != null && noteCardGridAdapter.getNoteGroupList().size() > 0) {
-            NotegroupFragmentExtension.updateLockedNoteSnap(this, zNote, noteCardGridAdapter.getNoteGroupList(), new NoteUpdateListener() {
-                @Override
-                public void onUpdate(ZNote note) {
-                    refreshAllNoteCards();
-                }
+            NotegroupFragmentExtension.updateLockedNoteSnap(this, zNote, noteCardGridAdapter.getNoteGroupList(), noteGroups -> {
+                refreshAllNoteCards();
+                return Unit.INSTANCE;
             });
         }
     }
@@ -4223,11 +4255,9 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
 
     private void updateSingleNoteSnap(ZNote zNote) {
         if (noteCardGridAdapter != null) {
-            NotegroupFragmentExtension.updateNote(noteCardGridAdapter.getNoteGroupList(), zNote, new NoteUpdateListener() {
-                @Override
-                public void onUpdate(ZNote note) {
-                    noteCardGridAdapter.notifyDataSetChanged();
-                }
+            NotegroupFragmentExtension.updateNote(noteCardGridAdapter.getNoteGroupList(), zNote, noteGroups -> {
+                noteCardGridAdapter.notifyDataSetChanged();
+                return Unit.INSTANCE;
             });
         }
     }
@@ -4244,12 +4274,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         zNote.setLastModifiedDate(new Date());
         zNote.setShouldInvalidateCache(true);
         getNoteDataHelper().saveNote(zNote);
-        NoteUpdateListener noteUpdateListener = new NoteUpdateListener() {
-            @Override
-            public void onUpdate(ZNote note) {
-            }
-        };
-        NotegroupFragmentExtension.updateSnap(this, zNote, false, false, mNoteBookId, noteUpdateListener);
+        NotegroupFragmentExtension.updateSnap(this, zNote, false, false, mNoteBookId, () -> Unit.INSTANCE);
     }
 
     /**
@@ -4265,13 +4290,10 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
             if (note == null) {
                 return;
             }
-            NoteUpdateListener noteUpdateListener = new NoteUpdateListener() {
-                @Override
-                public void onUpdate(ZNote note) {
-                    updateSingleNoteSnap(note);
-                }
-            };
-            NotegroupFragmentExtension.updateSnap(this, note, false, false, mNoteBookId, noteUpdateListener);
+            NotegroupFragmentExtension.updateSnap(this, note, false, false, mNoteBookId, () -> {
+                updateSingleNoteSnap(note);
+                return Unit.INSTANCE;
+            });
         } catch (Exception e) {
             Log.logException(e);
         }
@@ -4365,10 +4387,13 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                     noteCardList.clear();
                     refreshSharedCollectionAdapters();
                 }
-                PrivateSharingCloudBroker privateSharingCloudBroker = new PrivateSharingCloudBroker(this, getZNoteDataHelper(), r -> {
-                    isFetching = false;
-                    refreshSharedCollectionAdapters();
-                    return null;
+                PrivateSharingCloudBroker privateSharingCloudBroker = new PrivateSharingCloudBroker(this, getZNoteDataHelper(), new PrivateSharingCloudBroker.Adapter() {
+                    // The broker reports a failed fetch here; pages that arrive go to cloudAdapter.
+                    @Override
+                    public void onFailure(Integer r) {
+                        isFetching = false;
+                        refreshSharedCollectionAdapters();
+                    }
                 }, new CloudBroker(this, getZNoteDataHelper()));
                 privateSharingCloudBroker.getNotesInSharedWithMeCollectionDeffered(noteGroup.getId(), mFilterModel, cloudAdapter);
             }
@@ -4392,7 +4417,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                 note = getFunctionalHelper().createTextNote(notebookId, noteGroup.getId(), scrapContent, "");
             } else {
                 SmartCardUtils sc = new SmartCardUtils();
-                String smartCardEndorsedUrl = sc.getSmartContentBase(scrapContent);
+                com.zoho.notebook.nb_core.models.zn.ZSmart.ZSmartContentBase smartCardEndorsedUrl = sc.getSmartContentBase(scrapContent);
                 note = noteDataHelper.createBookmarkNote(smartCardEndorsedUrl,notebookId,noteGroup.getId());
             }
             Long id = note.getId();
@@ -4719,7 +4744,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                         if(noteGroup != null) {
                             List<ZNote> notes = noteGroup.getNotes();
                             if (notes != null && notes.size() > 0) {
-                                List<ZNoteGroup> finalList = NBUtil.removeDuplicateElements(noteCardList, noteGroup);
+                                List<ZNoteGroup> finalList = (List<ZNoteGroup>) NBUtil.removeDuplicateElements(noteCardList, noteGroup);
                                 if (finalList.size() > 0) {
                                     noteCardList.addAll(finalList);
                                     noteCardGridAdapter.set(noteCardList);
@@ -5029,8 +5054,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         noteCardList = populateList();
 
         if (isNotegroupOrParentShared) {
-            NotegroupFragmentExtension.isNoteGroupEditable(noteGroup.getId(), readRestricted -> {
-            });
+            NotegroupFragmentExtension.isNoteGroupEditable(noteGroup.getId(), readRestricted -> Unit.INSTANCE);
         }
 
         if(isChromebook()){
@@ -5377,7 +5401,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                     } else if(mViewMode == 500) {
                         if(noteCardGridAdapter.getMultiSelectedPositionList().size() != noteCardGridAdapter.getItems().size()) {
                             noteCardGridAdapter.selectAll();
-                            noteGroups = noteCardGridAdapter.getItems();
+                            noteGroups = (List<ZNoteGroup>) (List<?>) noteCardGridAdapter.getItems();
                         } else {
                             noteCardGridAdapter.clearMultiSelectedList();
                         }
@@ -5529,6 +5553,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                             mNewNoteFAB.setVisibility(View.GONE);
                         }
                     }
+                    return Unit.INSTANCE;
                 });
             } else {
                 if(mNewNoteFAB != null) {
@@ -5658,7 +5683,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
             animatedExpandableAdapter.notifyDataSetChanged();
         }
         hideBottomBar();
-        Snackbar snackbar = Snackbar.make(R.string.notecard_trashed, Snackbar.LENGTH_LONG, coordinatorLayout);
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.notecard_trashed, Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.snackbar_action_undo_notebook, this);
         this.snackbar = snackbar;
         this.snackbar.setCallback(new Snackbar.Callback() {
@@ -5811,7 +5836,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                 // list is rebuilt, since populateList sorts and filters through the same filter
                 // model.
                 boolean noteGroupOrParentShared = NotegroupFragmentExtension.isNoteGroupOrParentSharedWithMe(noteGroup.getId());
-                boolean isShared = ((BaseActivity) this).getPrivateShareDataHelper().isSharedByMe(noteGroup.getId(), 2);
+                boolean isShared = getPrivateShareDataHelper().isSharedByMe(noteGroup.getId(), 2);
                 mFilterModel.setBookOrGroupShared(noteGroupOrParentShared || isShared);
             }
             ArrayList<ZNoteGroup> noteGroups = populateList();
@@ -5941,5 +5966,232 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void showRating() {
 
+    }
+
+    // Members the options-menu switch and the group option sheet call, done through this screen's
+    // own menu, selection, lock and reminder paths.
+
+    /** Last accepted refresh tap, for the repeat guard of the refresh menu item. */
+    private long lastClickTime = 0L;
+    /** A refresh tap within this many milliseconds of the last accepted one is ignored. */
+    private final long minClickInterval = 1000L;
+
+    /**
+     * The notes behind the current selection: a single-note card gives its note, a group card all
+     * of its notes (the same card rule as getSharedNotesAvailableInSelectedList), then the notes
+     * selected inside an expanded group. Each note is listed once.
+     */
+    private List<ZNote> getSelectedNotesForMenu() {
+        List<ZNote> notes = new ArrayList<>();
+        Set<Long> seenIds = new HashSet<>();
+        for (ZNoteGroup group : getSelectedNoteGroupsByCurrentView()) {
+            if (group == null || group.getNotes() == null || group.getNotes().isEmpty()) {
+                continue;
+            }
+            List<ZNote> cardNotes = group.getCurrentViewType() == 0
+                    ? group.getNotes().subList(0, 1) : group.getNotes();
+            for (ZNote note : cardNotes) {
+                if (note != null && note.getId() != null && seenIds.add(note.getId())) {
+                    notes.add(note);
+                }
+            }
+        }
+        for (ZNote note : getSelectedNotesByCurrentView()) {
+            if (note != null && note.getId() != null && seenIds.add(note.getId())) {
+                notes.add(note);
+            }
+        }
+        return notes;
+    }
+
+    /**
+     * Locks the selected notes the caller passes: the same path as the add-lock menu item, which
+     * reads the selection from the adapter (lock screen first for a new password).
+     */
+    private void addLock(List<ZNote> notes) {
+        if (notes == null || notes.isEmpty()) {
+            return;
+        }
+        addLockToGroup();
+    }
+
+    /**
+     * Unlocks the selected notes the caller passes: the same path as the remove-lock menu item,
+     * the app lock screen first, then performLockOperation(false) through handleLockResult (22).
+     */
+    private void removeLock(List<ZNote> notes) {
+        if (notes == null || notes.isEmpty()) {
+            return;
+        }
+        getUiOpenUtil().showAppLockActivityForResult(this, 1040, null, 22);
+    }
+
+    /** Same as a tap on the new-note button: shows or hides the note create options. */
+    private void onFABClick() {
+        if (areOptionsVisible) {
+            NoteBookActivityExtensionKt.hideNoteCreateOptions(NoteCardActivity.this);
+        } else {
+            NoteBookActivityExtensionKt.showNoteCreateOptions(NoteCardActivity.this);
+        }
+    }
+
+    /** Clears the selection of the current view and puts the menu caption back to select all. */
+    private void showHideDeselectCaption() {
+        if (mViewMode == 501) {
+            if (animatedExpandableAdapter != null) {
+                if (animatedExpandableAdapter.getMultiSelectedNoteList() != null) {
+                    animatedExpandableAdapter.getMultiSelectedNoteList().clear();
+                }
+                animatedExpandableAdapter.getMultiselectedList().clear();
+                animatedExpandableAdapter.notifyDataSetChanged();
+            }
+        } else if (noteCardGridAdapter != null) {
+            noteCardGridAdapter.clearMultiSelectedList();
+            noteCardGridAdapter.notifyDataSetChanged();
+        }
+        showSelectAllCaption();
+        showMultiSelectMenu();
+    }
+
+    /**
+     * Opens the filter sheet, or with clear set drops the applied filter and reloads the cards the
+     * way the sheet's clear action does.
+     */
+    private void openFilterAdapter(boolean clear) {
+        if (!clear) {
+            handleFilter();
+            return;
+        }
+        if (mFilterModel != null) {
+            mFilterModel.refresh();
+        }
+        setFilterIcon();
+        if (getPrivateShareDataHelper().isNoteGroupOrParentSharedWithMe(noteGroup.getId())) {
+            isFetching = false;
+            fetchNotesFromSharedNotegroup(true);
+        } else {
+            refreshAllNoteCards();
+        }
+    }
+
+    /** Redraws the current view's adapter and marks the group's data as changed for the caller. */
+    private void notifyDataChanged() {
+        isDataChanged = true;
+        if (mViewMode == 501) {
+            if (animatedExpandableAdapter != null) {
+                animatedExpandableAdapter.notifyDataSetChanged();
+            }
+        } else if (noteCardGridAdapter != null) {
+            noteCardGridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Stars (1) or unstars (0) the selected notes, saving each as a patch update and queueing sync
+     * command 322, as the single-card favourite action does; then leaves multi-select.
+     */
+    private void starNotes(int star) {
+        boolean isFavorite = star == 1;
+        for (ZNote note : getSelectedNotesForMenu()) {
+            note.setFavorite(isFavorite);
+            getZNoteDataHelper().setConstructiveStatusAsPatchUpdate(note);
+            getZNoteDataHelper().saveNote(note);
+            updateSingleNoteSnap(note);
+            sendSyncCommand(322, note.getId());
+        }
+        isDataChanged = true;
+        revertMultiSelectOptions();
+    }
+
+    /** Opens the reminder screen for the first selected note (-1: a reminder on the whole note). */
+    private void addReminder() {
+        List<ZNote> notes = getSelectedNotesForMenu();
+        if (notes.isEmpty()) {
+            return;
+        }
+        getFunctionalHelper().startReminderActivity(this, notes.get(0).getId(), -1L, false);
+        revertMultiSelectOptions();
+    }
+
+    /** Switches the cards to the given view mode (500 grid, 501 list), as the view menu item does. */
+    private void rearrangeItemView(int viewMode) {
+        isViewModeChanged = true;
+        setViewMode(viewMode);
+    }
+
+    /**
+     * The group option sheet's delete: the card at the given position goes through the same
+     * delete path as a swipe on it.
+     */
+    private void performDeleteGroupOperation(int position) {
+        if (mNoteCardListener != null) {
+            mNoteCardListener.onDelete(position);
+        }
+    }
+
+    /**
+     * Recolours the selected notes: a colour picker dialog (the note colour view the info sheet
+     * uses) opens, and the picked colour is saved on each note as a patch update with sync command
+     * 322, as the single-card favourite action saves; then multi-select ends.
+     */
+    private void replaceNoteColor() {
+        final List<ZNote> notes = getSelectedNotesForMenu();
+        if (notes.isEmpty()) {
+            return;
+        }
+        com.zoho.notebook.views.NoteColorView colorView = new com.zoho.notebook.views.NoteColorView(this);
+        Integer currentColor = notes.get(0).getColor();
+        colorView.setViewContent(this, currentColor != null ? currentColor : getZNoteDataHelper().getColorForNote(), true);
+        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setView(colorView)
+                .setNegativeButton(R.string.COM_NOTEBOOK_CANCEL, null)
+                .create();
+        colorView.setColorChangeListener(new com.zoho.notebook.interfaces.ColorChangeListener() {
+            @Override
+            public void onColorChange(int color, boolean isColorPicker, boolean isRecent, boolean isForManualShape) {
+                for (ZNote note : notes) {
+                    note.setColor(color);
+                    note.setLastModifiedDate(new Date());
+                    getZNoteDataHelper().setConstructiveStatusAsPatchUpdate(note);
+                    getZNoteDataHelper().saveNote(note);
+                    updateSingleNoteSnap(note);
+                    sendSyncCommand(322, note.getId());
+                }
+                isDataChanged = true;
+                dialog.dismiss();
+                revertMultiSelectOptions();
+            }
+
+            @Override
+            public void onColorFocus(boolean isFocus, int color) {
+            }
+
+            @Override
+            public void onAlphaChange(int alpha) {
+            }
+
+            @Override
+            public void onColorPickerDestroy(boolean reset, boolean isForManualShape) {
+            }
+        });
+        dialog.show();
+    }
+
+    /** Whether the app lock is on in the user's preferences. */
+    private boolean isLockModeEnabled() {
+        return userPreferences.isLockModeEnable();
+    }
+
+    /**
+     * Starts multi-select on the current view (grid 500, else the list) the way a long press starts
+     * it, and refreshes the menu for it.
+     */
+    private void enterMultiSelectMode() {
+        if (mViewMode == 500) {
+            gridView.setMultiSelectStauts(true);
+        } else {
+            animatedExpandableListView.setMultiSelectStauts(true);
+        }
+        refreshMenu();
     }
 }

@@ -24,7 +24,7 @@ import com.zoho.androidutils.widget.CustomTextView;
 import com.zoho.notebook.R;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.editor.helper.HtmlHelper;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.sync.CloudAdapter;
 import com.zoho.notebook.sync.CloudSyncPacketHandlerForUI;

@@ -56,7 +56,7 @@ public class TrashActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Only the enter animation is set; exit, pop-enter and pop-exit use 0, meaning none.
         fragmentTransaction.setCustomAnimations(R.anim.activity_zoom_in, 0, 0, 0);
-        fragmentTransaction.add(trashFragment, R.id.container);
+        fragmentTransaction.add(R.id.container, trashFragment);
         fragmentTransaction.commit();
     }
 

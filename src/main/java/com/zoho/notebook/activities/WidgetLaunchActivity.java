@@ -81,9 +81,9 @@ public class WidgetLaunchActivity extends BaseWidgetActivity {
                     ZNote note = getNoteDataHelper().getNoteForId(nId);
                     // getNoteForId is expected to return a note for any nonzero id; a null note or
                     // null content type would throw.
-                    if (note.getContentType().equalsIgnoreCase("note/mixed")) {
+                    if (note.getZNoteTypeTemplate().getType().equalsIgnoreCase("note/mixed")) {
                         Toast.makeText(this, R.string.text_note_created_notebook, Toast.LENGTH_SHORT).show();
-                    } else if (note.getContentType().equalsIgnoreCase("note/checklist")) {
+                    } else if (note.getZNoteTypeTemplate().getType().equalsIgnoreCase("note/checklist")) {
                         Toast.makeText(this, R.string.check_note_created, Toast.LENGTH_SHORT).show();
                     }
                     setLatandLong(note);

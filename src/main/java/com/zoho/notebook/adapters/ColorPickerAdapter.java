@@ -237,6 +237,18 @@ public class ColorPickerAdapter extends PagerAdapter implements AdapterView.OnIt
         pendingGridColor = false;
     }
 
+    /**
+     * Scrolls the stock grid, else the recent grid, to its marked colour; before page 0 is built
+     * nothing is marked and nothing scrolls.
+     */
+    public void scrollToSelected() {
+        if (colorGrid != null && noteColorsAdapter != null && noteColorsAdapter.getSelectedPosition() != -1) {
+            colorGrid.setSelection(noteColorsAdapter.getSelectedPosition());
+        } else if (recentGrid != null && recentColorsAdapter != null && recentColorsAdapter.getSelectedPosition() != -1) {
+            recentGrid.setSelection(recentColorsAdapter.getSelectedPosition());
+        }
+    }
+
     /** Selects a stock grid position; the recent grid is cleared so one cell stays marked. */
     public void setGridSelectedColor(int position) {
         if (noteColorsAdapter != null) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zoho.notebook.R;
-import com.zoho.notebook.editor.WebNoteEditor$$ExternalSyntheticOutline0;
+import com.zoho.notebook.editor.WebNoteEditorOutline;
 import com.zoho.notebook.glide.ImageCacheUtils;
 import com.zoho.notebook.nb_core.NoteBookBaseApplication;
 import com.zoho.notebook.nb_core.models.zn.MixedModel;
@@ -162,7 +162,7 @@ public class NoteBookListAdapter extends BaseAdapter {
     private void isLockModeEnabled() {
         // Lock icons show only when this check and an expired lock session are both true; the
         // result is stored in the field, not returned.
-        isLockModeEnabled = WebNoteEditor$$ExternalSyntheticOutline0.m$2() && NoteBookBaseApplication.getInstance().getUserPreferences().
+        isLockModeEnabled = WebNoteEditorOutline.isLockModeEnabled() && NoteBookBaseApplication.getInstance().getUserPreferences().
                 isLockSessionExpired();
     }
 

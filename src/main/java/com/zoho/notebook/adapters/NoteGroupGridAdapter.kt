@@ -689,6 +689,35 @@ class NoteGroupGridAdapter(private val mContext: Context,
     }
 
     /**
+     * Marks each group selected or not from the selected positions, after the selection changed
+     * as a whole (select all, a group picked from its option sheet).
+     */
+    fun selectionChanged() {
+        for (i in mItems.indices) {
+            (mItems[i] as? ZNoteGroup)?.isSelected = multiSelectedPositionList.contains(i)
+        }
+    }
+
+    /** Adds the group's card to the multi-select selection and redraws the grid. */
+    fun selectNote(noteGroup: ZNoteGroup?) {
+        val position = mItems.indexOf(noteGroup)
+        if (position >= 0 && !multiSelectedPositionList.contains(position)) {
+            multiSelectedPositionList.add(position)
+            selectionChanged()
+            notifyDataSetChanged()
+        }
+    }
+
+    /** The notes of every selected group card, in selection order. */
+    fun getMultiSelectedGroupNoteList(): List<ZNote> {
+        val notes = ArrayList<ZNote>()
+        for (position in multiSelectedPositionList) {
+            getItem(position)?.notes?.let { notes.addAll(it) }
+        }
+        return notes
+    }
+
+    /**
      * The notebook is loaded lazily and cached. An id of -1 means the default notebook.
      */
     fun getCurrentNotebook(): ZNotebook? {

@@ -1290,6 +1290,8 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
     }
 
     private void onItemDismissed(int position, ItemViewHolder holder, Check deletedItem) {
+        // Kept so the undo of the delete snackbar can put the row back (addBackedUpCheck).
+        backedUpCheck = deletedItem;
         // When only one unchecked item is left at index 0, its text is cleared instead of removing
         // the row, so the list always keeps an editable item.
         if (position == 0 && isSingleUncheckedItem()) {
@@ -1661,6 +1663,44 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
     private void addItem() {
         Check addItem = new Check();
         mItems.add(mItems.size(), addItem);
+    }
+
+    /** The row removed by the last swipe or delete, until its undo puts it back. */
+    private Check backedUpCheck;
+
+    /**
+     * Undo of the last delete: the removed row goes back at position. When the list holds a
+     * single unchecked item at index 0 (the emptied placeholder row), that slot takes it instead
+     * of a second row being added. Works once per delete.
+     */
+    public void addBackedUpCheck(int position) {
+        if (backedUpCheck == null) {
+            return;
+        }
+        Check check = backedUpCheck;
+        backedUpCheck = null;
+        if (position == 0 && isSingleUncheckedItem()) {
+            setItems(check, position);
+        } else {
+            addItemAndRefresh(check, Math.min(Math.max(position, 0), mItems.size()));
+        }
+    }
+
+    /**
+     * Sets every real item (not the hint or caption rows) to not done when markIncomplete is
+     * true, or to done otherwise, and recounts the checked items. The caller refreshes the rows.
+     */
+    public void checkAllEntries(boolean markIncomplete) {
+        checkedItemsCount = 0;
+        for (Check item : mItems) {
+            if (item.isHint() || item.isCaption()) {
+                continue;
+            }
+            item.setChecked(!markIncomplete);
+            if (item.isChecked()) {
+                checkedItemsCount++;
+            }
+        }
     }
 
     public void addItemAndRefresh(Check addItem, int position) {

@@ -4,7 +4,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.zoho.janalytics.JAnalyticsEvents;
 import com.zoho.janalytics.JAnalyticsScreenTracker;
 import com.zoho.notebook.NoteBookApplication;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.utils.UserPreferences;
 
 import java.util.HashMap;

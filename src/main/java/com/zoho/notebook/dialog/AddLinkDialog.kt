@@ -64,6 +64,8 @@ class AddLinkDialog : DialogFragment(), View.OnClickListener, CustomEditText.Con
     private var hyperLink: String? = null
     private var isEditHyperlink: Boolean = false
     private var mListener: OnAddLinkDialogListener? = null
+    /** Screens that take the chosen note themselves (AddLinkDialogListener) instead of a link card. */
+    private var mLinkListener: AddLinkDialogListener? = null
     private lateinit var binding : AddHyperlinkLayoutBinding
 
     class LinkDialogParams {
@@ -73,6 +75,8 @@ class AddLinkDialog : DialogFragment(), View.OnClickListener, CustomEditText.Con
         var actionType = -1
         var noteLinkId: String = ""
         var hyperLink: String = ""
+        /** The screen is left for the launcher (with the note's id) once the link popup is handled. */
+        var shouldFinishActivity: Boolean = false
     }
 
     companion object {
@@ -338,10 +342,14 @@ class AddLinkDialog : DialogFragment(), View.OnClickListener, CustomEditText.Con
             // addLinkCard only calls the listener when linkNote and mListener are both set, but
             // the dialog is dismissed either way.
             addLinkCard()
+            // An AddLinkDialogListener gets the chosen note to link, then the done.
+            linkNote?.let { mLinkListener?.onLinkNoteSelected(it) }
+            mLinkListener?.onDoneClicked()
             dismiss()
         } else {
             if (!TextUtils.isEmpty(link) && !link.equals("http://", ignoreCase = true)) {
                 addHyperLink()
+                mLinkListener?.onDoneClicked()
                 dismiss()
             }
         }
@@ -517,6 +525,10 @@ class AddLinkDialog : DialogFragment(), View.OnClickListener, CustomEditText.Con
         this.mListener = listener
     }
 
+    fun setAddLinkDialogListener(listener: AddLinkDialogListener?) {
+        this.mLinkListener = listener
+    }
+
     fun setEditHyperlink(editHyperlink: Boolean) {
         this.isEditHyperlink = editHyperlink
     }
@@ -593,5 +605,14 @@ class AddLinkDialog : DialogFragment(), View.OnClickListener, CustomEditText.Con
         fun onEditLinkCard(editedLinkId: String?, title: String?, linkedNote: ZNote?)
         fun onInsertLink()
         fun onLinkDialogDismissed()
+    }
+
+    /**
+     * For screens that insert the link themselves: onLinkNoteSelected gets the note chosen for a
+     * link card when it is inserted, onDoneClicked follows every insert (link card or hyperlink).
+     */
+    interface AddLinkDialogListener {
+        fun onDoneClicked()
+        fun onLinkNoteSelected(note: ZNote)
     }
 }

@@ -256,27 +256,27 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
      * Every table helper goes through a nullable editor, so each call does nothing if noteEditor
      * is not set.
      */
-    private fun addTableRow(row: Int) {
+    fun addTableRow(row: Int) {
         noteEditor?.addRowInTable(row)
     }
 
-    private fun addTableColumn(col: Int) {
+    fun addTableColumn(col: Int) {
         noteEditor?.addColumnInTable(col)
     }
 
-    private fun addColumnBefore() {
+    fun addColumnBefore() {
         noteEditor?.addColumnBefore()
     }
 
-    private fun addColumnAfter() {
+    fun addColumnAfter() {
         noteEditor?.addColumnAfter()
     }
 
-    private fun addRowBefore() {
+    fun addRowBefore() {
         noteEditor?.addRowBefore()
     }
 
-    private fun addRowAfter() {
+    fun addRowAfter() {
         noteEditor?.addRowAfter()
     }
 
@@ -3318,6 +3318,8 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         this.extras = extras
     }
 
+    fun getMixedNoteResourceDownloadListener(): MixedNoteResourceDownloadListener? = mixedNoteResourceDownloadListener
+
     fun setMixedNoteResourceDownloadListener(
         mixedNoteResourceDownloadListener: MixedNoteResourceDownloadListener?
     ) {
@@ -3572,6 +3574,23 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
 
     fun updateZLink(noteName: String, href: String, description: String) {
         noteEditor?.updateZLink(noteName, href, description)
+    }
+
+    /**
+     * Inserts a link card to another note from its link JSON (title; id, the note's local id;
+     * SNKBK, its notebook's remote id; resType "Note"). The card carries the linked note's name,
+     * which is how a tap on it finds the note again; an unknown note inserts nothing.
+     */
+    fun linkNote(noteLinkJson: String) {
+        try {
+            val json = org.json.JSONObject(noteLinkJson)
+            val linkedNote = mZNoteDataHelper.getNoteForId(json.optLong("id", -1L)) ?: return
+            val name = linkedNote.name ?: return
+            val title = json.optString("title").takeIf { it.isNotEmpty() } ?: linkedNote.title ?: name
+            noteEditor?.insertLinkCard(name, null, title)
+        } catch (e: org.json.JSONException) {
+            com.zoho.notebook.nb_core.log.Log.logException(e)
+        }
     }
 
     /**

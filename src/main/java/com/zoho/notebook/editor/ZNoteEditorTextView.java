@@ -17,7 +17,7 @@ import com.zoho.notebook.editor.helper.EditorHelper;
 import com.zoho.notebook.editor.spans.CustomImageSpan;
 import com.zoho.notebook.editor.spans.CustomLineHeightSpan;
 import com.zoho.notebook.editor.utils.SpannableUtils;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ShareHelper;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.utils.StorageUtils;

@@ -60,6 +60,8 @@ import android.text.TextUtils;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import com.obvotec.util.temp.APIUtil;
+import com.obvotec.util.temp.CommitFile;
+import com.obvotec.util.temp.CommitTextNotePreCommit;
 import com.zoho.apptics.analytics.ZAEvents;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
@@ -146,7 +148,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import com.zoho.notebook.nb_data.APIResult;
 import com.zoho.notebook.utils.ThemeUtils;
 import com.zoho.notebook.views.NoteColorView;
 import com.zoho.notebook.widgets.NonAdapterTitleTextView;
@@ -447,7 +448,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         }
 
         @Override
-        public void onDragFile(@Nullable View view, @Nullable List<? extends Uri> uris) {
+        public void onDragFile(@Nullable View view, @Nullable ArrayList<Uri> uris) {
             if (uris != null) {
                 ArrayList<String> imagePaths = new ArrayList<>();
                 for (int i = 0; i < uris.size(); i++) {
@@ -482,7 +483,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
             // The base listener runs first, then the link goes to the fragment's drag handler
             // together with the target view.
             super.onDragLink(view, link);
-            AddNoteFragment._$$Nest$mhandleDragEvent(AddNoteFragment.this, link, view);
+            handleDragEvent(view, link);
         }
 
         @Override
@@ -497,7 +498,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
             // Dropped text takes the same route as a dropped link, so both end up in the same drag
             // handler.
             super.onDragText(view, text);
-            AddNoteFragment._$$Nest$mhandleDragEvent(AddNoteFragment.this, text, view);
+            handleDragEvent(view, text);
         }
     };
 
@@ -552,6 +553,16 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     boolean isReadMode = true;
 
     private int mNoteStatus;
+
+    /** The card's option menu, kept from onCreateOptionsMenu so the bar items can be looked up. */
+    private Menu mCardMenu;
+
+    /**
+     * The undo and redo items of the card menu (R.id.note_option_undo / note_option_redo); the
+     * note_card_menu has none, so they stay null and the menu calls below skip them.
+     */
+    MenuItem mActionUndo;
+    MenuItem mActionRedo;
 
     private boolean mUndoAvailable = false;
 
@@ -1070,7 +1081,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         setTitle();
         // The progress dialog's cancel listener does nothing, so cancelling only closes the
         // dialog.
-        setProgressDialogCancel(dialogInterface -> { });
+        setProgressDialogCancel(() -> { });
     }
 
 
@@ -1080,6 +1091,74 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
             handleProgressDialog(bundle);
             mWebEditorView.setBodyTabIndex();
         });
+    }
+
+
+    /**
+     * An audio-head response on the UI thread: once the recording is saved (stop-and-save) a
+     * progress dialog still showing for it is closed, then the response's flags are acted on
+     * (placeholder span, saved resource, wave and record-button updates).
+     */
+    private void handleProgressDialog(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
+        if (bundle.getBoolean("textNoteStopAndSaveAudio") && isDialogShowing()) {
+            hideProgressDialog();
+        }
+        lambdaHandleAudioHeadResponse(bundle);
+    }
+
+
+    /** Plays an audio clip of the note in the built-in player. */
+    private void startAudioPlay(ZResource resource) {
+        if (audioPlayerHelper != null && mZNote != null && resource != null) {
+            audioPlayerHelper.webAudioPlayActions(resource, mZNote.getId());
+        }
+    }
+
+
+    /** Plays an audio clip of the version being previewed, once it has been downloaded. */
+    private void startVersionPreviewAudioPlay(ZResource resource) {
+        if (audioPlayerHelper != null && mZNote != null && resource != null) {
+            audioPlayerHelper.processDownloadedVersionWebAudioResponses(resource, mZNote.getId());
+        }
+    }
+
+
+    /** Hides the soft keyboard from whichever view of the screen has it (the title otherwise). */
+    private void hideSoftKeyboard() {
+        if (mActivity != null) {
+            View focused = mActivity.getCurrentFocus();
+            KeyBoardUtil.hideSoftKeyboard(mActivity, focused != null ? focused : mTitle);
+        }
+    }
+
+
+    private void hideKeyBoard() {
+        hideSoftKeyboard();
+    }
+
+
+    /**
+     * Ends editing of the title: it is shown as text again and is not focusable until it is
+     * tapped (NonAdapterTitleTextView.onclick), so it does not take focus back from the editor.
+     */
+    private void hideTitleEdit() {
+        if (mTitle != null) {
+            mTitle.setFocusable(false);
+        }
+    }
+
+
+    private boolean isReadOnlyMode() {
+        return isReadOnlyMode;
+    }
+
+
+    /** A tapped tag suggestion is associated with the note and inserted at the cursor. */
+    private void onTagSuggestionsSelection(int position) {
+        handleTagAssociation(position);
     }
 
 
@@ -1094,7 +1173,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     final void handleDownloadNote(int resultCode, ZNote id) {
         // Runs only when the event is for the note shown here, the note passes the "note/mixed"
         // check, and the result code is 8002 or 8011. Any other download result is ignored.
-        if (id.getId().equals(mZNote.getId()) && ContentUtil$$ExternalSyntheticOutline0.m$1(id, "note/mixed")
+        if (id.getId().equals(mZNote.getId()) && id.getZNoteTypeTemplate().getType().equals("note/mixed")
                 && (resultCode == 8002 || resultCode == 8011)) {
             if (isDialogShowing()) {
                 hideProgressDialog();
@@ -1178,7 +1257,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("*/*");
                 Intent intentChooser = Intent.createChooser(intent, "Select a File to Upload");
-                observer.launchActivity(1110, null, intentChooser);
+                getObserver().launchActivity(1110, null, intentChooser);
             }
         } catch (Exception e) {
             NoteBookApplication.logException(e);
@@ -1459,7 +1538,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                         // guest a version is always made. Otherwise a version is made only for
                         // non-empty content.
                         if (isNeedToSendSyncCommand) {
-                            AddNoteFragment._$$Nest$fputisNeedToSendSyncCommand(AddNoteFragment.this);
+                            isNeedToSendSyncCommand = false;
 
                             if (AddNoteFragment.this.mZNote != null) {
                                 if (AddNoteFragment.this.isGuest()) {
@@ -1835,7 +1914,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
 
 
 
-    private void lambdaInitializeTagSuggestionsPopup(String tag, int dpPx) {
+    void lambdaInitializeTagSuggestionsPopup(String tag, int dpPx) {
         int dims = (int) mActivity.getResources().getDimension(R.dimen.tag_popup_width);
         // The popup is built once and reused. Its anchor and dismiss listener come from the first
         // call.
@@ -1927,7 +2006,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     }
 
 
-    private void lambdaAddLink(boolean existingLink, String urlJson) {
+    void lambdaAddLink(boolean existingLink, String urlJson) {
         try {
             // Empty input and the literal quoted text "null" are skipped, so no link dialog opens
             // for them.
@@ -3337,7 +3416,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
             if (noteGroup != null && noteGroup.isCollection()) {
                 collectionId = noteGroup.getId();
             }
-            String smartCardContent = new SmartCardUtils
+            com.zoho.notebook.nb_core.models.zn.ZSmart.ZSmartContentBase smartCardContent = new SmartCardUtils
                     (
                     ).getSmartContentBase(urlObj.getUrl());
 
@@ -3491,13 +3570,34 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
             // Asks the web view for its full scroll height, because the visible view height alone
             // would cut off long notes.
             mWebEditorView.executeJavascript("javascript:(function(){ return Math.max(document.body.scrollHeight, document.documentElement.scrollHeight); })();",
-                    totalHeight -> _lambda$performExportAsImage$31(density, container, containerPosition, exportRunnable, totalHeight));
+                    totalHeight -> exportWithContentHeight(density, container, containerPosition, exportRunnable, totalHeight));
         } else {
             container.post(() -> {
                 container.getLocationInWindow(containerPosition);
                 exportRunnable.run();
             });
         }
+    }
+
+
+    /**
+     * Stores the page's scroll height (CSS pixels, as the script returns it, possibly quoted) in
+     * containerPosition[1], capped so that it stays within EXPORT_AS_IMAGE_MAX_FULL_HEIGHT device
+     * pixels, then runs the export on the container's thread. An unreadable height leaves 0, so the
+     * container's own height is captured.
+     */
+    private void exportWithContentHeight(float density, View container, int[] containerPosition,
+                                         Runnable exportRunnable, String totalHeight) {
+        int height = 0;
+        try {
+            if (totalHeight != null) {
+                height = (int) Float.parseFloat(totalHeight.replace("\"", "").trim());
+            }
+        } catch (NumberFormatException e) {
+            Log.logException(e);
+        }
+        containerPosition[1] = Math.max(0, Math.min(height, (int) (EXPORT_AS_IMAGE_MAX_FULL_HEIGHT / density)));
+        container.post(exportRunnable);
     }
 
 
@@ -4110,8 +4210,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
 
     final void saveToWriter() {
         if (mZNote != null) {
-            getFunctionalHelper().saveToWriter(mActivity, aBoolean -> {
-                return null;
+            getFunctionalHelper().saveToWriter(mActivity, () -> {
             });
         }
     }
@@ -4149,7 +4248,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                                             // The in-memory note is updated after the save so the
                                             // next tick compares against what was just written and
                                             // does not save the same content again.
-                                            mZNote.setContent(content);
+                                            mZNote.setContent(content, null);
                                             mZNote.setTitle(title);
                                         }
                                     }
@@ -4247,7 +4346,6 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                     if (mSearchText.isShown()) {
                         setShowSearchView(false);
                     }
-                    return null;
                 });
 
                 // Adds this flag to the title's IME options while leaving the existing options in
@@ -4351,6 +4449,14 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         Intent returnIntent = new Intent();
         mActivity.setResult(Activity.RESULT_CANCELED, returnIntent);
         callActivityFinish(true, false);
+    }
+
+
+    /**
+     * Leaves the search-in-note state: the action controls that performSearchInNote hid come back.
+     */
+    private void hideSearchInNoteMenu() {
+        setActionControlVisible(true);
     }
 
 
@@ -4691,7 +4797,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         if (snackBarSync != null && snackBarSync.isShown()) {
             return;
         }
-        snackBarSync = Snackbar.make(R.string.snackbar_sync_update_notebook, Snackbar.LENGTH_INDEFINITE, ((AddNoteActivity) mActivity).getSyncCoordinatorView());
+        snackBarSync = Snackbar.make(((AddNoteActivity) mActivity).getSyncCoordinatorView(), R.string.snackbar_sync_update_notebook, Snackbar.LENGTH_INDEFINITE);
         snackBarSync.setAction(R.string.snackbar_action_reload_notebook, view -> {
             // For a note conflict, the action marks the note with status 8004, sends sync command
             // 309 and reopens the editor in read-write mode. The note is then marked dirty with a
@@ -4815,8 +4921,8 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
 
 
     private void showUpdateAppSnackbar() {
-        Snackbar snackbar = Snackbar.make(R.string.smart_type_not_supported, Snackbar.LENGTH_INDEFINITE,
-                ((AddNoteActivity) mActivity).getSyncCoordinatorView());
+        Snackbar snackbar = Snackbar.make(((AddNoteActivity) mActivity).getSyncCoordinatorView(),
+                R.string.smart_type_not_supported, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.update_text, view -> {
             onBackPressed();
         });
@@ -5302,7 +5408,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                     mWebEditorView.setAudioRecorder(false);
                 }
             }
-            mActivity.runOnUiThread(new PaidUtils$$ExternalSyntheticLambda3(this,isResponse,4));
+            mActivity.runOnUiThread(() -> lambdaCallActivityFinish(isResponse));
             activityFinish = true;
         }
     }
@@ -5322,7 +5428,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AddNoteFragment.this.setStatusBarColor(finalColor);
+                AddNoteFragment.this.setStatusBarColor(finalColor, isStatusBarTransparent);
             }
         },200);
         container.setBackgroundColor(color);
@@ -5404,6 +5510,155 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     public void enableUndo(boolean enable) {
         showIconAlways(mActionUndo);
         setEnabled(mActionUndo, enable);
+    }
+
+
+    /** Shows a bar item as an icon in the toolbar, never in the overflow. */
+    private void showIconAlways(MenuItem item) {
+        if (item != null) {
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            item.setVisible(true);
+        }
+    }
+
+
+    /** Enables or disables a bar item; a disabled item's icon is dimmed to 30%. */
+    private void setEnabled(MenuItem item, boolean enable) {
+        if (item != null) {
+            item.setEnabled(enable);
+            if (item.getIcon() != null) {
+                item.getIcon().mutate().setAlpha(enable ? 255 : 77);
+            }
+        }
+    }
+
+
+    /** Tints a bar item's icon black on a bright note colour and white on a dark one. */
+    private void tintMenuIcon(MenuItem item) {
+        if (item != null && item.getIcon() != null) {
+            item.getIcon().mutate().setTint(isBrightColor() ? Color.BLACK : Color.WHITE);
+        }
+    }
+
+
+    /** The undo and redo icons follow the note colour like the other bar icons. */
+    private void setUndoAndRedoIcons() {
+        tintMenuIcon(mActionUndo);
+        tintMenuIcon(mActionRedo);
+    }
+
+
+    /** The close-search item (action_clear) follows the note colour like the other bar icons. */
+    private void setCloseSearchIcon() {
+        tintMenuIcon(mCardMenu != null ? mCardMenu.findItem(R.id.action_clear) : null);
+    }
+
+
+    /**
+     * The menu of a text note that can undo/redo: the mixed-card menu with the undo and redo
+     * actions shown in the bar.
+     */
+    private void showNewMixedCardMenu() {
+        showMixedCardMenu();
+        showIconAlways(mActionUndo);
+        showIconAlways(mActionRedo);
+    }
+
+
+    /** A linked-notes item in the bar follows showLinkedNoteOption; the note sheet reads it when shown. */
+    private void refreshLinkedNoteOptionVisibility() {
+        MenuItem item = mCardMenu != null ? mCardMenu.findItem(R.id.action_linked_notes) : null;
+        if (item != null) {
+            item.setVisible(showLinkedNoteOption());
+        }
+    }
+
+
+    /** A favourite item in the bar is titled for the action it now offers: unfavourite or favourite. */
+    private void setFavouriteMenuTitle(Boolean favourite) {
+        MenuItem item = mCardMenu != null ? mCardMenu.findItem(R.id.action_fav_or_unfav) : null;
+        if (item != null) {
+            setTitle(item, getString(Boolean.TRUE.equals(favourite) ? R.string.un_favourite_text : R.string.favourite_text));
+        }
+    }
+
+
+    /**
+     * Shows the note's status bar: status 1 is a note trashed meanwhile (its title is then kept
+     * read-only, see the title click). Other statuses hide the bar.
+     */
+    private void showNoteStatusView(int status) {
+        View root = getView();
+        if (root == null) {
+            return;
+        }
+        View statusContainer = root.findViewById(R.id.status_container);
+        TextView statusText = root.findViewById(R.id.status_text);
+        boolean show = status == 1;
+        if (statusText != null) {
+            if (show) {
+                statusText.setText(R.string.notecard_trashed);
+            }
+            statusText.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+        if (statusContainer != null) {
+            statusContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+
+    /**
+     * A flight card's reminder is the flight's time, so its reminder bar does not open the
+     * reminder screen to change the date. (A later showReminderView sets the bar's tap again.)
+     */
+    private void hideChangeDateInReminder() {
+        View reminderParent = getView() != null ? getView().findViewById(R.id.reminder_bottom_parent) : null;
+        if (reminderParent != null) {
+            reminderParent.setOnClickListener(null);
+            reminderParent.setClickable(false);
+        }
+    }
+
+
+    /** Leaves the note as a back press does (overlays closed, the note saved). */
+    private void goBack() {
+        onBackPressed();
+    }
+
+
+    /**
+     * A tapped at-mention of a collaborator of this note: a popup at the mention shows who it is
+     * (name and email).
+     */
+    private void showCollaboratorInfo(ZShareEntity zShareEntity, PopupParams popupParams) {
+        if (zShareEntity == null || popupParams == null || popupParams.getAnchorView() == null || mActivity == null) {
+            return;
+        }
+        TextView infoView = new TextView(mActivity);
+        String name = zShareEntity.getDisplay_name();
+        String email = zShareEntity.getEmail();
+        infoView.setText(TextUtils.isEmpty(name) ? email : (TextUtils.isEmpty(email) ? name : name + "\n" + email));
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        infoView.setPadding(padding, padding, padding, padding);
+        infoView.setTextColor(Color.BLACK);
+        infoView.setBackgroundColor(Color.WHITE);
+        PopupWindow infoPopup = new PopupWindow(infoView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        infoPopup.setOutsideTouchable(true);
+        infoPopup.showAsDropDown(popupParams.getAnchorView(), (int) popupParams.getHorizontalOffset(), (int) popupParams.getVerticalOffset());
+    }
+
+
+    /**
+     * A tapped at-mention of someone this note is not shared with: the note's share sheet is
+     * offered so it can be shared with them.
+     */
+    private void showShareOption(String zuid, PopupParams popupParams) {
+        if (atMentionsPopup != null) {
+            atMentionsPopup.dismiss();
+        }
+        if (mZNote != null && mZNote.getId() != null) {
+            showShareNoteBottomSheet(mZNote.getId());
+        }
     }
 
 
@@ -5813,7 +6068,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                 }
             }
         } else {
-            ((BaseActivity) mActivity).requestPermissionWithRationale(() -> {
+            ((BaseActivity) mActivity).requestPermissionWithRationale(isGranted -> {
                 handleAudioRecord();
             }, "android.permission.RECORD_AUDIO", 2);
         }
@@ -6015,6 +6270,9 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        mCardMenu = menu;
+        mActionUndo = menu.findItem(R.id.note_option_undo);
+        mActionRedo = menu.findItem(R.id.note_option_redo);
     }
 
 
@@ -6529,7 +6787,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                 // note uses request 85. All other notes open directly as a link card.
                 if (isNeedToShowLockActivity(zNote)) {
                     getFunctionalHelper().startAppLockActivity(zNote, this, 4);
-                } else if (zNote != null && zNote.getZNoteTypeTemplate() != null && "note/password".equals(zNote.getZNoteTypeTemplate().getTemplateType())) {
+                } else if (zNote != null && zNote.getZNoteTypeTemplate() != null && "note/password".equals(zNote.getZNoteTypeTemplate().getType())) {
                     getFunctionalHelper().startAppLockActivity(zNote, this, 85);
                 } else {
                     getUiOpenUtil().openNote(zNote, bundle,mScreenName);
@@ -6878,7 +7136,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         super.onViewCreated(view, savedInstanceState);
         // A fresh token is taken per view, so version downloads started before the view was
         // recreated are discarded in onVersionContentDownloaded.
-        mSessionToken = ContentUtil$$ExternalSyntheticOutline0.m();
+        mSessionToken = System.currentTimeMillis();
         getDataToRender();
         getViewReferences(container);
         ((BaseActivity)mActivity).setMultiwindowDragItem(dropView, multiWindowAbstractDragListener);
@@ -6927,7 +7185,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     @Override
     public void onWebAudioPlay(@NotNull String resourceId) {
         if (TextUtils.isEmpty(resourceId) || mZNote == null) return;
-        ZResource zResource = Tags$$ExternalSyntheticOutline0.m(getZNoteDataHelper(), mZNote, resourceId);
+        ZResource zResource = getZNoteDataHelper().getResourceForName(resourceId, mZNote.getId());
         // An unknown resource id does nothing.
         if (zResource == null) return;
 
@@ -7514,7 +7772,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         getZNoteDataHelper().updateViewedTime(mZNote);
         getZNoteDataHelper().refreshNote(mZNote);
         applyColorToViews(mZNote.getColor(), false);
-        if (ContentUtil$$ExternalSyntheticOutline0.m$1(mZNote, "note/mixed")) {
+        if (mZNote.getZNoteTypeTemplate().getType().equals("note/mixed")) {
             if (isWebEditor()) {
                 if (mZNote.getHasWebContent()) {
                     mWebEditorView.setMixedNoteResourceDownloadListener(mixedNoteResourceDownloadListener);
@@ -7545,7 +7803,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
 
     public void setEditableContent() {
         getZNoteDataHelper().refreshNote(mZNote);
-        if (ContentUtil$$ExternalSyntheticOutline0.m$1(mZNote, "note/mixed")) {
+        if (mZNote.getZNoteTypeTemplate().getType().equals("note/mixed")) {
             if (!mZNote.getHasWebContent()) {
                 ZStructuredContent structuredContentNative = getZNoteDataHelper().getStructuredContentByNoteIdAndType(mZNote, "EDITOR_JSON");
                 // When no EDITOR_JSON structured content exists, the note's own structure JSON is
@@ -7704,8 +7962,8 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         // A new snackbar is created only when none is showing, so repeated triggers do not stack
         // several indefinite snackbars.
         if (this.backupVersionSnackbar == null || !this.backupVersionSnackbar.isShown()) {
-            Snackbar snackbar = Snackbar.make(R.string.backup_version_found,
-                    Snackbar.LENGTH_INDEFINITE, ((AddNoteActivity) mActivity).getSyncCoordinatorView());
+            Snackbar snackbar = Snackbar.make(((AddNoteActivity) mActivity).getSyncCoordinatorView(),
+                    R.string.backup_version_found, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.note_editor_version_confirm_notebook, v -> revertNote());
             this.backupVersionSnackbar = snackbar;
             this.backupVersionSnackbar.show();

@@ -1159,3 +1159,18 @@ fun AddNoteFragment.showShareOptions(
     }, "READ_ONLY", 1)
     sheet.show(mActivity.supportFragmentManager, "AccessLevelBottomSheet")
 }
+
+
+/**
+ * The editor's selection (its text and link, as URL-encoded JSON) opens the link dialog: to edit
+ * the link when the selection holds one, else to add one (checkForContext: the selection was
+ * asked for from a context action).
+ */
+fun AddNoteFragment.onSelectionTextAndLink(checkForContext: Boolean, selectionJson: String?) {
+    lambdaAddLink(checkForContext, selectionJson)
+}
+
+/** Shows the suggestions for the tag being typed in the editor, offset by the editor's top margin. */
+fun AddNoteFragment.showTagSuggestionsPopup(editorTopMargin: Int, tagName: String) {
+    lambdaInitializeTagSuggestionsPopup(tagName, editorTopMargin)
+}

@@ -138,6 +138,7 @@ import lombok.SneakyThrows;
  */
 public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.OnClickListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, ColorChangeListener, RatingListener {
 
+    public boolean isRecord;
     private static final float COLLAPSED_TOP_WEIGHT = 1.0f;
     private static final float COLLAPSED_WAVE_WEIGHT = 1.3f;
     private static final float EXPANDED_TOP_WEIGHT = 4.3f;

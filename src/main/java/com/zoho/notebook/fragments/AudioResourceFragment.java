@@ -162,7 +162,7 @@ public class AudioResourceFragment extends BaseCardFragmentKotlin implements Vie
         }
         mColor = mZNote != null ? mZNote.getColor() : (ThemeUtils.isDarkMode() ? Color.parseColor("#010101") : Color.WHITE);
         brightColor = ColorUtil.isBrightColor(mColor);
-        setFields(mZNote != null ? mZNote.getType() : null, mMenuFunctionalListener);
+        setFields(mZNote != null && mZNote.getZNoteTypeTemplate() != null ? mZNote.getZNoteTypeTemplate().getType() : null, mMenuFunctionalListener);
         setActionBar();
         initViews();
         return rootView;
@@ -768,7 +768,7 @@ public class AudioResourceFragment extends BaseCardFragmentKotlin implements Vie
             fresh.setZNote(mZNote);
             mZResource = fresh;
         }
-        SmartTranscriptViewProvider.setContent(transcript, mZNote, mZResource, getCurrentPositionLiveData(), smartTranscriptCallback, AudioResourceFragmentExtensionKt.getIsInTranscriptEditMode(this), mColor);
+        SmartTranscriptViewProvider.setContent(transcript, mZNote, mZResource, getCurrentPositionLiveData(), smartTranscriptCallback, AudioResourceFragmentExtensionKtKt.getIsInTranscriptEditMode(this), mColor);
     }
 
     private void showOrHideTranscript() {
@@ -875,7 +875,7 @@ public class AudioResourceFragment extends BaseCardFragmentKotlin implements Vie
      * playback and closes this screen. Always consumes the back press.
      */
     public boolean onBackPressed() {
-        if (Boolean.TRUE.equals(AudioResourceFragmentExtensionKt.getIsInTranscriptEditMode(this).getValue())
+        if (Boolean.TRUE.equals(AudioResourceFragmentExtensionKtKt.getIsInTranscriptEditMode(this).getValue())
                 && transcript != null && transcript.getVisibility() == View.VISIBLE) {
             View webView = findWebViewInView(transcript);
             if (webView instanceof IAWebView) {

@@ -18,6 +18,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import com.zoho.notebook.pip.isEligibleForPip
+import com.zoho.notebook.pip.updatePictureInPictureParams
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.snackbar.Snackbar
@@ -899,6 +901,47 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         if (mSelectedGuestVersion != null) revertToGuestVersion() else mMenuListener?.restoreThisVersion()
     }
 
+    /** The server version last picked in the versions panel; a confirmed revert goes back to it. */
+    @JvmField var mSelectedVersion: com.zoho.notebook.nb_data.zusermodel.APIVersion? = null
+
+    /**
+     * A server version picked in the versions panel: it is kept for a revert, the restore action is
+     * shown, and its content is fetched; it arrives in onVersionContentDownloaded with this
+     * card's session token.
+     */
+    open fun onVersionsSelectedAction(version: com.zoho.notebook.nb_data.zusermodel.APIVersion) {
+        val note = mZNote ?: return
+        val versionName = version.version ?: return
+        mSelectedGuestVersion = null
+        mSelectedVersion = version
+        showRevertMenu()
+        APIUtil(mActivity, zNoteDataHelper).downloadNoteVersion(note, versionName, object : APIUtil.APIUtilAdapter() {
+            override fun onNoteVersionsDownload(tempNote: com.zoho.notebook.nb_core.models.TempNote) {
+                mActivity.runOnUiThread { onVersionContentDownloaded(tempNote, mSessionToken) }
+            }
+
+            override fun onFailure(code: Int) {
+                mActivity.runOnUiThread { showToast(R.string.something_wrong) }
+            }
+        })
+    }
+
+    /**
+     * The signed-in user confirmed the revert: the note takes the picked version, is marked
+     * 8004 and saved, and sync command 311 asks the server to revert it, as the cards'
+     * revertNote do. Cards refresh their own views after this.
+     */
+    open fun onVersionConfirmedRevert() {
+        val note = mZNote ?: return
+        mSelectedVersion?.version?.let { note.version = it }
+        note.status = 8004
+        setUpdateNoteScore(note)
+        zNoteDataHelper.saveNote(note)
+        note.isShouldGenerateSnapshot = true
+        sendSyncCommand(311, note.id, true)
+        mSelectedVersion = null
+    }
+
     /** Lists the note's saved versions; a guest's versions are the ones kept on the device. */
     fun showVersionsBottomSheet() {
         val note = mZNote ?: return
@@ -970,7 +1013,7 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         PrivateSharingCloudBroker(mActivity, zNoteDataHelper, PrivateSharingCloudBrokerAdapter(this, listener), null)
 
     /** Asks the server for the edit lock of a shared note before it can be changed here. */
-    fun getWriteLock(sharingParams: SharingParams) {
+    open fun getWriteLock(sharingParams: SharingParams) {
         val note = mZNote ?: return
         if (writeLockAcquisitionInProgress && noteAcquiringWriteLock == note.id) return
         writeLockAcquisitionInProgress = true
@@ -1085,12 +1128,29 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         isPipMode = pipMode
     }
 
-    fun enterPipMode() {
+    /**
+     * Opens the note assistant's options for this card. Only cards with an assistant (text and
+     * checklist notes) override it; on other cards the menu action does nothing.
+     */
+    open fun showAssistantOptions() {}
+
+    /**
+     * Puts the card's activity in picture-in-picture, with a play or pause action when
+     * [isActionNeeded], where the device allows it (API 26 and up, no other PiP session).
+     */
+    fun startPipMode(isPlaying: Boolean, isActionNeeded: Boolean, isAudioOrVideo: Boolean) {
+        val activity = mActivity as? AppCompatActivity ?: return
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && activity.isEligibleForPip()) {
+            activity.enterPictureInPictureMode(activity.updatePictureInPictureParams(isPlaying, isActionNeeded, isAudioOrVideo))
+        }
+    }
+
+    open fun enterPipMode() {
         isPipMode = true
         (mActivity as? AppCompatActivity)?.supportActionBar?.hide()
     }
 
-    fun exitPipMode() {
+    open fun exitPipMode() {
         isPipMode = false
         (mActivity as? AppCompatActivity)?.supportActionBar?.show()
     }

@@ -45,6 +45,7 @@ import com.zoho.notebook.db.app.helper.LoginPreferences;
 import com.zoho.notebook.db.app.helper.UserPreferences;
 import com.zoho.notebook.db.app.helper.ZAppDataHelper;
 import com.zoho.notebook.editor.WebNoteEditor;
+import com.zoho.notebook.editor.WebNoteEditorOutline;
 import com.zoho.notebook.lock.LockUtils;
 import com.zoho.notebook.nb_core.NoteBookBaseApplication;
 import com.zoho.notebook.nb_core.log.Log;
@@ -244,7 +245,7 @@ public class BaseFragment extends BaseAbstractFragment {
     }
 
     public boolean isLoggedIn() {
-        return (mActivity != null) && (WebNoteEditor.isUserLoggedIn());
+        return (mActivity != null) && (WebNoteEditorOutline.isUserLoggedIn());
     }
 
     /**
@@ -463,7 +464,7 @@ public class BaseFragment extends BaseAbstractFragment {
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
         return (networkInfo != null && networkInfo.isConnectedOrConnecting())
-                && WebNoteEditor.isUserLoggedIn();
+                && WebNoteEditorOutline.isUserLoggedIn();
     }
 
     /**

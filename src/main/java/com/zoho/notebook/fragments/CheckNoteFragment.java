@@ -95,10 +95,12 @@ import com.zoho.notebook.activities.BaseActivity;
 import com.zoho.notebook.activities.CheckNoteActivity;
 import com.zoho.notebook.databinding.EditorToolsLayoutBinding;
 import com.zoho.notebook.editor.EditorOptionsAdapter;
+import com.zoho.notebook.editor.WebNoteEditorOutline;
 import com.zoho.notebook.nb_core.NoteBookBaseApplication;
 import com.zoho.notebook.nb_core.models.EditorTool;
 import com.zoho.notebook.nb_core.models.TempNote;
 import com.zoho.notebook.nb_core.utils.ColorUtil;
+import com.zoho.notebook.nb_data.zusermodel.ZReminder;
 import com.zoho.notebook.nb_core.utils.DateUtils;
 import com.zoho.notebook.nb_core.utils.DisplayUtils;
 import com.zoho.notebook.utils.IAUtils;
@@ -141,7 +143,6 @@ import android.widget.EditText;
 import androidx.lifecycle.Lifecycle;
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelperExtensionKt;
 import com.zoho.notebook.pip.PipConstants;
-import com.zoho.notebook.utils.NoteComposingUtils;
 import java.util.Date;
 import com.zoho.notebook.nb_data.helper.PaidPlanHelper;
 import com.zoho.notebook.nb_data.zusermodel.FeatureLimit;
@@ -407,6 +408,37 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         }
     }
 
+    /** Id of the note the last commit was started for; compared with the note selected in the notebook screen. */
+    private long noteId = -1L;
+
+    private final ContentHolder contentHolder = new ContentHolder();
+
+    /**
+     * Where the steps of a commit land on this screen: a finished commit keeps the note as
+     * committed (mCommitedNote), and a note that has just got its remote id is committed again
+     * against it.
+     */
+    private final class ContentHolder {
+        void commitToMainThread(String commitCount) {
+            mCommitedNote = mZNote;
+            Log.d("Notes", "Check list commit " + commitCount + " done");
+        }
+
+        void commitNote() {
+            CheckNoteFragment.this.commitNote();
+        }
+    }
+
+    /** The commit steps only reach a screen that is still attached. */
+    private ContentHolder getContentHolder() {
+        return isAdded() ? contentHolder : null;
+    }
+
+    /** Attached to a live activity: commit callbacks arriving later than that are dropped. */
+    private boolean isActive() {
+        return isAdded() && mActivity != null && !mActivity.isFinishing();
+    }
+
     /**
      * Does nothing without a note. An empty remote id is passed as true, so the commit is flagged
      * as one for a note not yet on the server.
@@ -415,6 +447,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         if (mZNote == null) {
             return;
         }
+        noteId = mZNote.getId() != null ? mZNote.getId() : -1L;
         APIUtil.CommitCallback commitCallback = new APIUtil.CommitCallback() {
             @Override
             public void onCommitDone(final String version) {
@@ -1380,7 +1413,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         String versionPath = getStorageUtils().getStoragePath() + File.separator + mZNote.getName() + File.separator +
                 "GuestVersions" + File.separator + mZNote.getName() + "_1"
                 + ".znel";
-        if (AlbumBox$$ExternalSyntheticOutline0.m(versionPath)) {
+        if (new File(versionPath).exists()) {
             String fileContent = StorageUtils.getInstance().readContentFromFile(versionPath);
             restoreBackupVersion(ZNELParser.Companion.getNoteFromZNEL(fileContent, "", mZNote.getId()));
             setNote(mZNote);
@@ -1743,7 +1776,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
      * before the content loads.
      */
     private void renderNote() {
-        mSessionToken = ContentUtil$$ExternalSyntheticOutline0.m();
+        mSessionToken = System.currentTimeMillis();
         setProgressDialogCancel(new AddNoteFragment$$ExternalSyntheticLambda1(3));
         if (mZNote != null && mZNote.getConflicted()) {
             showDataConflictAlert();
@@ -1872,7 +1905,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                 });
 
                 // On IME back, the search view stays open only while the query is non-empty.
-                mSearchText.setmOnImeBack(() -> setShowSearchView(!mSearchText.getText().toString().equals("")));
+                mSearchText.setmOnImeBack(ctrl -> setShowSearchView(!mSearchText.getText().toString().equals("")));
                 // The no-extract-UI flag keeps the title edited in place rather than in a
                 // full-screen IME editor, including in landscape.
                 int inputType = mTitle.getImeOptions() | EditorInfo.IME_FLAG_NO_EXTRACT_UI;
@@ -1903,6 +1936,28 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
     }
 
 
+    /** Search closed: the read-mode card menu comes back, as in AddNoteFragment. */
+    private void hideSearchInNoteMenu() {
+        setActionControlVisible(true);
+    }
+
+
+    /** An existing checklist gets its card menu back; the menu is rebuilt from note_card_menu. */
+    private void showCheckListCardMenu() {
+        if (mActivity != null) {
+            mActivity.invalidateOptionsMenu();
+        }
+    }
+
+
+    /** While the checklist is being written the action-bar items are hidden except those the
+     * note itself calls for (reminder, lock, colour picker). */
+    private void showCreateModeMenu() {
+        hideAllMenuOptions();
+        showMenuBasedOnNote();
+    }
+
+
     final void setGuestVersionContent() {
         if (mGuestVersionNote != null) {
             setNote(mGuestVersionNote);
@@ -1912,6 +1967,15 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
             }
             checkListView.setReadOnlyMode(true);
             setMenuItemTextColor(mGuestVersionNote);
+        }
+    }
+
+
+    private void setMenuItemTextColor(ZNote note) {
+        if (note != null && note.getColor() != null) {
+            boolean isMenuBrightColor = ColorUtil.isBrightColor(note.getColor());
+            setRevertTextColor(isMenuBrightColor ? Color.BLACK : Color.WHITE);
+            setHomeUpIndicator(isMenuBrightColor ? R.drawable.ic_arrow_back_black_24dp : R.drawable.ic_arrow_back_white_24dp);
         }
     }
 
@@ -2098,6 +2162,23 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
     }
 
 
+    /** The note's first time reminder that is not removed, read after the cached list is reset. */
+    private ZReminder getReminderForCurrentNote() {
+        if (mZNote == null) {
+            return null;
+        }
+        mZNote.resetReminders();
+        if (mZNote.getReminders() != null) {
+            for (ZReminder reminder : mZNote.getReminders()) {
+                if ("reminder/time".equals(reminder.getType()) && !Boolean.TRUE.equals(reminder.getRemoved())) {
+                    return reminder;
+                }
+            }
+        }
+        return null;
+    }
+
+
     private void showEditModeControls() {
         if (isReadMode) {
             mToolContainer.setVisibility(View.GONE);
@@ -2135,13 +2216,13 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
             }
 
             EditorOptionsAdapter adapter = new EditorOptionsAdapter(requireContext(),
-                    tools, (value, isController) -> {
+                    tools, (view, value, isController) -> {
                 if (value == 40) {
                     openZiaImageDropDialog(requireActivity());
                 } else if (value == 37) {
                     showPopupMenu();
                 }
-                return Unit.INSTANCE;
+                return true;
             });
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
             if (mNoteEditorToolbar != null) {
@@ -2179,7 +2260,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
 
 
     private void showSnackBar(int position) {
-        snackbar = Snackbar.make(R.string.snackbar_check_text, Snackbar.LENGTH_LONG, ((CheckNoteActivity) mActivity).getCoordinatorView());
+        snackbar = Snackbar.make(((CheckNoteActivity) mActivity).getCoordinatorView(), R.string.snackbar_check_text, Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.snackbar_action_undo_notebook, v -> {
             // Undo restores the backed-up check at the position captured when this snackbar was
             // created.
@@ -2206,8 +2287,8 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
             backupVersionSnackbar.dismiss();
         }
 
-        snackbarSync = Snackbar.make(R.string.snackbar_sync_update_notebook,
-                Snackbar.LENGTH_INDEFINITE, ((CheckNoteActivity) mActivity).getSyncCoordinatorView());
+        snackbarSync = Snackbar.make(((CheckNoteActivity) mActivity).getSyncCoordinatorView(),
+                R.string.snackbar_sync_update_notebook, Snackbar.LENGTH_INDEFINITE);
         snackbarSync.setAction(R.string.snackbar_action_reload_notebook, v -> {
             // When isUpdated is true, the note is marked with status 8004, saved and downloaded
             // again. It is then flagged dirty with a snapshot pending and saved, and the pending
@@ -2351,6 +2432,37 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
             autoSaveHandler.removeCallbacks(autoSaveRunnable);
         }
     }
+
+
+	private boolean showUnCheckAll;
+
+	/** The note menu sheet offers "uncheck all" (isShowUnCheckAll) while any real item is checked. */
+	private void letShowUnCheck(List<Check> checks) {
+		showUnCheckAll = false;
+		if (checks != null) {
+			for (Check check : checks) {
+				if (!check.isHint() && !check.isCaption() && check.isChecked()) {
+					showUnCheckAll = true;
+					break;
+				}
+			}
+		}
+	}
+
+
+	@Override
+	public boolean isShowUnCheckAll() {
+		return showUnCheckAll;
+	}
+
+
+	/** The delete-checked entry of the note menu sheet is decided from the note's checks when the
+	 * sheet opens; here the action-bar menu is refreshed for the changed list. */
+	private void showDeleteCheckedMenu(List<Check> checks) {
+		if (mActivity != null && checks != null) {
+			mActivity.invalidateOptionsMenu();
+		}
+	}
 
 
 	private void uncheckAll() {
@@ -2600,7 +2712,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
 				if (rhs.isHint() || rhs.isCaption()) {
 					return -1;
 				}
-				return lhs.getData().compareTo(rhs.getData());
+				return lhs.getText().compareTo(rhs.getText());
 			}
 		});
 		listAdapter.setCheckList(checks);
@@ -2620,7 +2732,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                     return -1;
                 }
 				// Same as the A to Z sort with the operands swapped, giving descending order.
-				return rhs.getData().compareTo(lhs.getData());
+				return rhs.getText().compareTo(lhs.getText());
 			}
 		});
 		listAdapter.setCheckList(checks);
@@ -2957,6 +3069,36 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
 
         InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
+
+    /** Shows the versions panel while isVersionVisible is set and closes it otherwise. */
+    private void showHideVersionsContainer() {
+        if (isVersionVisible) {
+            enableVersionsViewAction();
+        } else {
+            disableVersionsViewAction();
+        }
+    }
+
+
+    /** The screen's own back: the same path as the activity's back and the home button. */
+    private void onBackPressed() {
+        backPressed(false);
+    }
+
+
+    /** Reloads the note from the database after a sync changed it and shows it editable again. */
+    private void fetchNote(Long noteId) {
+        if (noteId == null) {
+            return;
+        }
+        ZNote note = getZNoteDataHelper().getNoteForId(noteId);
+        if (note != null) {
+            mZNote = note;
+            setNote(mZNote);
+            setReadOnlyMode(false);
+        }
     }
 
 
@@ -3447,6 +3589,14 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
     }
 
 
+    /** A note pinned to the notification is pinned again, so the notification shows the saved list. */
+    private void savePinStatus() {
+        if (mZNote != null && mZNote.getId() != null && getZNoteDataHelper().isNotePinned(mZNote.getId())) {
+            pinNoteToNotification();
+        }
+    }
+
+
     @Override
     public void onKeyBoardHide() {
         if (this.checkListView != null) {
@@ -3834,7 +3984,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         if (mZNote.getConstructiveSyncStatus() != 2) {
             mZNote.setConstructiveSyncStatus(4);
         }
-        mZNote.touchLastModified();
+        WebNoteEditorOutline.touchLastModified(mZNote);
         setNoteGroupLastModifiedDate(mZNote);
 
         mZNote.setLastViewedDate(new Date());
@@ -3970,7 +4120,8 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                         public void run() {
                             Bitmap bitmap = null;
                             if (!mActivity.isFinishing()) {
-                                bitmap = NoteComposingUtils.getBitmapFromView(rootView, mNoteExportTitle, true);
+                                bitmap = new com.zoho.notebook.utils.SnapshotUtil(mActivity).getSnapshot(
+                                        rootView, rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
                             }
                             // Views are restored whether or not the bitmap was taken, so a
                             // finishing activity does not leave the toolbar hidden.
@@ -3979,8 +4130,18 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                             if (mTitle != null) {
                                 mTitle.setGravity(prevTitleGravity);
                             }
-                            if (conversionListener != null) {
-                                conversionListener.imageConversionCompleted(bitmap, null);
+                            // The listener takes a file path: the snapshot is written as a PNG off
+                            // the main thread, and (null, null) reports a failed capture.
+                            if (bitmap == null) {
+                                if (conversionListener != null) {
+                                    conversionListener.imageConversionCompleted(null, null);
+                                }
+                            } else {
+                                final Bitmap snapshot = bitmap;
+                                final String imagePath = com.zoho.notebook.nb_core.utils.StorageUtils.getInstance().getStoragePath()
+                                        + File.separator + com.zoho.notebook.nb_core.utils.CommonUtils.INSTANCE.getValidFileName(mNoteExportTitle)
+                                        + ".png";
+                                new Thread(() -> writeSnapshotImageAndNotify(imagePath, snapshot, conversionListener, mNoteExportTitle)).start();
                             }
                         }
                     });
@@ -4032,7 +4193,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                             KeyBoardUtil.openKeyBoard(checkListView.findFocus());
                             // The PiP receiver unregisters itself after its first event, so the
                             // keyboard opens once per PiP entry.
-                            unRegisterForPipResponse(this);
+                            unRegisterForPipResponse();
                         }
                     });
                 } else {
@@ -4338,12 +4499,21 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
             } else {
                 if (AccountUtil.isOrgUser()) {
                     if (AccountUtil.isOrgAdmin()) {
-                        AddNoteFragmentExtensionKt.showQueryLimitExceededAlert(mActivity, () -> FreePlanUtils.INSTANCE.showUpgradeBottomSheet("Ask Zia", mActivity.getSupportFragmentManager()));
+                        AddNoteFragmentExtensionKt.showQueryLimitExceededAlert(mActivity, () -> {
+                        FreePlanUtils.INSTANCE.showUpgradeBottomSheet("Ask Zia", mActivity.getSupportFragmentManager());
+                        return Unit.INSTANCE;
+                    });
                     } else {
-                        AddNoteFragmentExtensionKt.showQueryLimitExceededAlert(mActivity, () -> Toast.makeText(getContext(), R.string.label_notify_admin_for_increasing_usage_limit, Toast.LENGTH_SHORT).show());
+                        AddNoteFragmentExtensionKt.showQueryLimitExceededAlert(mActivity, () -> {
+                            Toast.makeText(getContext(), R.string.label_notify_admin_for_increasing_usage_limit, Toast.LENGTH_SHORT).show();
+                            return Unit.INSTANCE;
+                        });
                     }
                 } else {
-                    AddNoteFragmentExtensionKt.showQueryLimitExceededAlert(mActivity, () -> FreePlanUtils.INSTANCE.showUpgradeBottomSheet("Ask Zia", mActivity.getSupportFragmentManager()));
+                    AddNoteFragmentExtensionKt.showQueryLimitExceededAlert(mActivity, () -> {
+                        FreePlanUtils.INSTANCE.showUpgradeBottomSheet("Ask Zia", mActivity.getSupportFragmentManager());
+                        return Unit.INSTANCE;
+                    });
                 }
             }
         } else {
@@ -4370,8 +4540,8 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
     public void showBackupVersionSnackbar() {
         // Only one backup-version snackbar is shown at a time; a visible one is left in place.
         if (!(backupVersionSnackbar != null && backupVersionSnackbar.isShown())) {
-            Snackbar snackbar = Snackbar.make(R.string.backup_version_found, Snackbar.LENGTH_INDEFINITE,
-                    ((CheckNoteActivity) mActivity).getSyncCoordinatorView());
+            Snackbar snackbar = Snackbar.make(((CheckNoteActivity) mActivity).getSyncCoordinatorView(),
+                    R.string.backup_version_found, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.note_editor_version_confirm_notebook,
                     view -> {
                         isVersionVisible = false;
@@ -4446,9 +4616,9 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         // At most one sync snackbar at a time. While it shows, the note is read-only; dismissing
         // it any way other than tapping reload closes the screen.
         if (!(snackbarSync != null && snackbarSync.isShown())) {
-            Snackbar snackbar = Snackbar.make(R.string.snackbar_sync_update_notebook, Snackbar.LENGTH_INDEFINITE, ((CheckNoteActivity)mActivity).getSyncCoordinatorView());
+            Snackbar snackbar = Snackbar.make(((CheckNoteActivity)mActivity).getSyncCoordinatorView(), R.string.snackbar_sync_update_notebook, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.snackbar_action_reload_notebook, view -> {
-                fetchNote(note.getID());
+                fetchNote(note.getId());
             });
             snackbarSync = snackbar;
             snackbar.addCallback(new Snackbar.Callback() {

@@ -66,7 +66,9 @@ import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper;
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelperExtensionKt;
 import com.zoho.notebook.nb_data.zusermodel.APIVersion;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
+import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule;
 import com.zoho.notebook.nb_data.zusermodel.ZResource;
+import java.util.List;
 import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl;
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils;
 import com.zoho.notebook.pdfpreview.PdfPreviewListener;
@@ -74,6 +76,9 @@ import com.zoho.notebook.pdfpreview.PdfPreviewWebHelper;
 import com.zoho.notebook.pip.PipConstants;
 import com.zoho.notebook.pip.PipExtensionKt;
 import com.zoho.notebook.utils.DragAndDropExtensionKt;
+import com.zoho.notebook.utils.ActivityResultRepositoryKt;
+import com.zoho.notebook.ia.AssistantOptionsActivity;
+import com.zoho.notebook.editor.WebNoteEditorOutline;
 import com.zoho.notebook.utils.PaidUtils;
 import com.zoho.notebook.utils.ThemeUtils;
 import com.zoho.notebook.utils.filecard.FileCardSupportUtils;
@@ -631,7 +636,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setCustomView(R.layout.actionbar_note_card_add);
-            actionBar.setDisplayOptions();
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
             View customView = actionBar.getCustomView();
@@ -687,7 +692,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
         }
         if (mZNote != null && null != mTitle) {
             getZNoteDataHelper().refreshNote(mZNote);
-            mZNote.touchLastModified();
+            WebNoteEditorOutline.touchLastModified(mZNote);
             setNoteGroupLastModifiedDate(mZNote);
             mZNote.setDirty(true);
             mZNote.setShouldGenerateSnapshot(true);
@@ -795,7 +800,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
                 if (!PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.ia.cg")) {
                     if (isTrialAllowed) {
                         Analytics.INSTANCE.logEvent("FILE_NOTE", "NOTE_FILE", "TRANSCRIPT_OPEN");
-                        getFunctionalHelper().startAudioTranscribeActivity(mZNote, FileCardFragment.this);
+                        ActivityResultRepositoryKt.launchAudioTranscribeActivity(FileCardFragment.this, mZNote);
                     } else {
                         new APIUtil(getContext(), getZNoteDataHelper()).isTrialAllowed(new APIUtilCallbackImpl() {
 
@@ -822,7 +827,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
                                                     @Override
                                                     public void onPurchaseSuccess(@Nullable Bundle bundle) {
                                                         Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE_SUCCESS", "NOTEBOOK_AI_TRANSCRIPT");
-                                                        getFunctionalHelper().startAudioTranscribeActivity(mZNote, FileCardFragment.this);
+                                                        ActivityResultRepositoryKt.launchAudioTranscribeActivity(FileCardFragment.this, mZNote);
 
                                                     }
                                                 }, true, "PURCHASE", "NoteBookIA");
@@ -848,7 +853,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
                                             @Override
                                             public void onPurchaseSuccess(@Nullable Bundle bundle) {
                                                 Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE_SUCCESS", "NOTEBOOK_AI_TRANSCRIPT");
-                                                getFunctionalHelper().startAudioTranscribeActivity(mZNote, FileCardFragment.this);
+                                                ActivityResultRepositoryKt.launchAudioTranscribeActivity(FileCardFragment.this, mZNote);
                                             }
                                         }, true, "PURCHASE", "NoteBookIA");
                             }
@@ -1133,7 +1138,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
                 }
                 // The size check runs first. Its callback posts the download request (command 400)
                 // after a 500 ms delay.
-                getMAPIUtil().checkFileSizeExceedPreferedSize(resource, mBaseActivity, (size)->{
+                APIUtil.Companion.checkFileSizeExceedPreferedSize(resource, mBaseActivity, ()->{
                     new Handler().postDelayed(() -> {
                         sendSyncCommand(400, resource.getId(), false);
                     }, 500);
@@ -1245,7 +1250,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
         if (mSnackbar != null && !mSnackbar.isShown()) {
             return;
         }
-        mConvertSnackbar = Snackbar.make(R.string.caption_convert_to_text_card, Snackbar.LENGTH_INDEFINITE, ((FileCardActivity) mActivity).getCoordinatorView());
+        mConvertSnackbar = Snackbar.make(((FileCardActivity) mActivity).getCoordinatorView(), R.string.caption_convert_to_text_card, Snackbar.LENGTH_INDEFINITE);
         mConvertSnackbar.setAction(R.string.caption_convert, (v)->onConvertClicked(resource, v));
         mConvertSnackbar.show();
     }
@@ -1317,7 +1322,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
         // A resource with no remote id whose error message equals "9203" shows a persistent
         // virus-file snackbar.
         if(TextUtils.isEmpty(resource.getRemoteId()) && resource.getErrorMsg().equals(String.valueOf(9203)))
-            Snackbar.make(R.string.virus_file, Snackbar.LENGTH_INDEFINITE, mContainer).show();
+            Snackbar.make(mContainer, R.string.virus_file, Snackbar.LENGTH_INDEFINITE).show();
         // A file that is not available locally gets its tap label changed to a download prompt.
         if(!resource.isDownloaded() || TextUtils.isEmpty(resource.getPath()) || !new File(resource.getPath()).exists()){
             mTapToView.setText(mActivity.getResources().getString(R.string.GENERAL_TEXT_DOWNLOAD));
@@ -1888,6 +1893,21 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
         if (mZNote != null) {
             mTitle.setText(mZNote.getTitle());
         }
+    }
+
+    /**
+     * Opens the assistant options for this file card; the assistant works on the file by its remote
+     * resource id, and the chosen action comes back as request 1103.
+     */
+    private void showAssistantOptionsForFileCard(String resourceRemoteId) {
+        if (mZNote == null) return;
+        Intent intent = new Intent(mActivity, AssistantOptionsActivity.class);
+        intent.putExtra("noteId", mZNote.getId());
+        intent.putExtra("noteType", "note/file");
+        intent.putExtra("accessMode", mAccessMode);
+        intent.putExtra("resourceId", resourceRemoteId);
+        if (mZNote.getRemoteId() != null) intent.putExtra("modelRemoteId", mZNote.getRemoteId());
+        getObserver().launchActivity(1103, mZNote, intent);
     }
 
     private void setVersionsContent(TempNote tempNote) {

@@ -6,10 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.zoho.zia.utils.ChatMessageAdapterUtil;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_NoteBookGridFragmentKt extends BaseNotesFragment {
   private ContextWrapper componentContext;
@@ -21,7 +19,7 @@ public abstract class Hilt_NoteBookGridFragmentKt extends BaseNotesFragment {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -55,7 +53,7 @@ public abstract class Hilt_NoteBookGridFragmentKt extends BaseNotesFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wrapping the inflater lets views inflated by this fragment reach the fragment's component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -64,7 +62,7 @@ public abstract class Hilt_NoteBookGridFragmentKt extends BaseNotesFragment {
     // Retained fragments reattached to a different activity would keep a stale wrapper, so the
     // activity must match.
     ContextWrapper wrappedActivity = componentContext;
-    ChatMessageAdapterUtil.checkState(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
                     || FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -66,9 +66,9 @@ public class RegisteredDeviceListFragment extends BaseFragment implements Adapte
             }
 
             @Override
-            public void onRegisterDevicesFetch(@NotNull List<APISyncDevice> devices) {
+            public void onRegisterDevicesFetch(@NotNull List<? extends APISyncDevice> devices) {
                 super.onRegisterDevicesFetch(devices);
-                syncDevicesAdapter = new SyncDevicesAdapter(mActivity, devices);
+                syncDevicesAdapter = new SyncDevicesAdapter(mActivity, (List<APISyncDevice>) devices);
                 if (mDeviceListView != null) {
                     mDeviceListView.setVisibility(View.VISIBLE);
                     mDeviceListView.setAdapter(syncDevicesAdapter);

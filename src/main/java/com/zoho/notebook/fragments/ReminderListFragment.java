@@ -81,9 +81,8 @@ public class ReminderListFragment extends BaseNotesFragment implements ReminderL
         actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setCustomView(R.layout.actionbar_note_card_add);
-            // Called with no arguments, as the shown code stands; the custom view set above is
-            // then read back for the title.
-            actionBar.setDisplayOptions();
+            // Shows the custom view set above, which is then read back for the title.
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0f);
             if (isDarkModeEnabled) {
@@ -99,10 +98,10 @@ public class ReminderListFragment extends BaseNotesFragment implements ReminderL
 
     private void setRemainderAdapter() {
         reminderListadapter = new ReminderListAdapter(mActivity, zStructuredContentList, this);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
         remainderRecylerView.setLayoutManager(mLayoutManager);
         remainderRecylerView.setItemAnimator(new DefaultItemAnimator());
-        remainderRecylerView.addItemDecoration(new DividerItemDecoration(remainderRecylerView.getContext()));
+        remainderRecylerView.addItemDecoration(new DividerItemDecoration(remainderRecylerView.getContext(), DividerItemDecoration.VERTICAL));
         remainderRecylerView.setAdapter(reminderListadapter);
     }
 

@@ -111,7 +111,7 @@ public class SharingImageNoteSetting extends BaseFragment {
         mItemList.add(mActivity.getResources().getString(R.string.COM_NOTEBOOK_SETTINGS_IMAGE_GROUPING_SINGLE_NOTE));
         mItemList.add(mActivity.getResources().getString(R.string.COM_NOTEBOOK_SETTINGS_IMAGE_GROUPING_INDIVIDUAL_NOTECARDS));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
         ShareImageSettingAdapter adapter = new ShareImageSettingAdapter();
         recyclerView.setAdapter(adapter);

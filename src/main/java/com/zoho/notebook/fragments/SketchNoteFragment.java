@@ -28,6 +28,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,6 +66,7 @@ import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
 import com.zoho.notebook.activities.BaseActivity;
 import com.zoho.notebook.databinding.BrushLayoutBinding;
+import com.zoho.notebook.databinding.ShapeRecognizationIntroLayoutBinding;
 import com.zoho.notebook.databinding.SketchFragmentBinding;
 import com.zoho.notebook.glide.ImageCacheUtils;
 import com.zoho.notebook.guestversions.GuestVersionUtils;
@@ -575,6 +578,25 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
         mActivity.finish();
     }
 
+    /**
+     * One-time intro to shape recognition: the shape_recognization_intro_layout in a dialog. Got
+     * it, the close icon or dismissing it marks the banner as shown.
+     */
+    private void showShapeRecognizationBanner() {
+        ShapeRecognizationIntroLayoutBinding bannerBinding =
+                ShapeRecognizationIntroLayoutBinding.inflate(LayoutInflater.from(requireContext()));
+        bannerBinding.title.setText(R.string.shape_recognition);
+        bannerBinding.description.setText(R.string.shape_recognization_banner_description);
+        AlertDialog banner = new AlertDialog.Builder(requireContext())
+                .setView(bannerBinding.getRoot())
+                .create();
+        bannerBinding.gotItButton.setOnClickListener(v -> banner.dismiss());
+        bannerBinding.closeIcon.setOnClickListener(v -> banner.dismiss());
+        banner.setOnDismissListener(d -> NoteBookApplication.getInstance().getAppPreferences()
+                .setShapeRecognizationBannerShown(true));
+        banner.show();
+    }
+
     private void onKeepChangesClick(DialogInterface dialog, int which) {
         Analytics.INSTANCE.logEvent("SKETCH_NOTE", "NOTE_SKETCH", "KEEP_CHANGES");
         saveSketchNote(true);
@@ -913,6 +935,7 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
      * later initAutoSave call starts a new one.
      */
     private void initAutoSave(){
+        paintView.setAutoSaveListener(this::autoSaveSketch);
         if(autoSaveTimer == null){
             autoSaveTimer = new Timer();
             scheduleAutoSave();
@@ -943,6 +966,34 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
                 }
             }
         }, 0, 5000);
+    }
+
+    /**
+     * The auto-save grid cell is as wide as the brush stroke (at least 1 px), so any stroke
+     * reaches a cell centre.
+     */
+    private int getThicknessForStrokeWidth(int strokeWidth) {
+        return Math.max(1, strokeWidth);
+    }
+
+    /**
+     * Auto-save write (on the timer's worker thread): the action type picks the resource that
+     * receives the image, as saveSketchNote does; 1054 photos are written only on save.
+     */
+    private void autoSaveSketch() {
+        if (actionType == 1010) {
+            if (mZNote != null && isSaveNewSketchNote()) {
+                currentResource = saveSketchImageToPath(currentResource);
+            }
+        } else if (actionType == 1013) {
+            if (currentResource != null && isSaveEditedSketchNote()) {
+                currentResource = saveSketchImageToPath(currentResource);
+            }
+        } else if (actionType == 1039) {
+            if (txtNoteResource != null && isSaveSketchInTextOrImageNote()) {
+                txtNoteResource = saveSketchImageToPath(txtNoteResource);
+            }
+        }
     }
 
     private void cancelAutoSaveTimer(){
@@ -1095,6 +1146,52 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
         }
     }
 
+    // The card's action-bar menu and its undo/redo items; an item the inflated menu lacks stays null.
+    Menu mCardMenu;
+    MenuItem mActionUndo;
+    MenuItem mActionRedo;
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        mCardMenu = menu;
+        mActionUndo = menu.findItem(R.id.note_option_undo);
+        mActionRedo = menu.findItem(R.id.note_option_redo);
+    }
+
+    /** Shows or hides a bar item; an item the menu does not have (null) is skipped. */
+    private void setVisible(MenuItem item, boolean visible) {
+        if (item != null) {
+            item.setVisible(visible);
+        }
+    }
+
+    private MenuItem findCardMenuItem(int id) {
+        return mCardMenu != null ? mCardMenu.findItem(id) : null;
+    }
+
+    /**
+     * The menu of a sketch being viewed: colour, share and more in the bar, reminder and merge
+     * as the note allows, undo and redo shown; restore and clear-search stay hidden.
+     */
+    private void showSketchCardMenu() {
+        setVisible(findCardMenuItem(R.id.action_color_picker), true);
+        setVisible(findCardMenuItem(R.id.action_share), true);
+        setVisible(findCardMenuItem(R.id.action_info), true);
+        setVisible(findCardMenuItem(R.id.action_clear), false);
+        setVisible(findCardMenuItem(R.id.action_version_revert), false);
+        setVisible(findCardMenuItem(R.id.action_merge_notes), showMergeOption());
+        setVisible(mActionUndo, true);
+        setVisible(mActionRedo, true);
+        showMenuBasedOnNote();
+    }
+
+    /** The menu of a sketch being drawn (after the card items are hidden): only undo and redo. */
+    private void showNewSketchCardMenu() {
+        setVisible(mActionUndo, true);
+        setVisible(mActionRedo, true);
+    }
+
     public void setFullScreen() {
         // Read-only sketches never go full screen.
         if(actionType == 1032) return;
@@ -1132,7 +1229,7 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
         actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setCustomView(R.layout.actionbar_note_card_add);
-            actionBar.setDisplayOptions();
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
             setTitle(actionBar.getCustomView(), true);
@@ -2313,8 +2410,8 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
     }
 
     final void showSyncSnackBar(Handler messageHandler){
-        Snackbar snackbar = Snackbar.make(R.string.snackbar_sync_update_notebook, Snackbar.LENGTH_INDEFINITE,
-                ((HandDrawActivity)activity).getSyncCoordinatorView());
+        Snackbar snackbar = Snackbar.make(((HandDrawActivity)activity).getSyncCoordinatorView(),
+                R.string.snackbar_sync_update_notebook, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.snackbar_action_reload_notebook, v -> {onSyncSnackBarReload(messageHandler, v);});
         snackbar.addCallback(new Snackbar.Callback() {
             @Override

@@ -81,6 +81,7 @@ import com.zoho.notebook.nb_data.helper.ZNoteDataHelperExtensionKt;
 import com.zoho.notebook.nb_data.zusermodel.VersionNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZResource;
+import com.zoho.notebook.nb_core.widgets.CustomTextView;
 import com.zoho.notebook.photocard.PhotoGridAdapter;
 import com.zoho.notebook.sharing.models.SharingParams;
 import com.zoho.notebook.utils.DragAndDropExtensionKt;
@@ -90,7 +91,7 @@ import com.zoho.notebook.utils.PrinterUtils;
 import com.zoho.notebook.utils.ThemeUtils;
 import com.zoho.notebook.utils.filecard.FileCardSupportUtils;
 import com.zoho.notebook.utils.filecard.FileCardUtils;
-import com.zoho.notebook.utils.rating.RatingListener;
+import com.zoho.notebook.utils.u1.RatingListener;
 import com.zoho.notebook.widgets.CirclePageIndicator;
 import com.zoho.notebook.widgets.DeleteAlert;
 import com.zoho.notebook.widgets.IconPageIndicator;
@@ -131,6 +132,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
     PhotoGridAdapter mPhotoGridAdapter;
     PhotoPagerAdapter mPhotoPagerAdapter;
     IconPageIndicator mIndicator;
+    private CustomTextView mVersionTitle;
     final MixedNoteResourceDownloadListener resourceDownloadListener = new MixedNoteResourceDownloadListener() {
         @Override
         public void onTempResourceDownload(String remoteId, String mimeType) {
@@ -150,7 +152,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
 
         @Override
         public void onResourceDownload(long id) {
-            downloadResourceDeferred(id, cloudAdapter);
+            downloadResourceDeferred(getZNoteDataHelper().getResourceForId(id), cloudAdapter);
         }
 
         @Override
@@ -753,7 +755,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
         actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setCustomView(R.layout.actionbar_note_card_add);
-            actionBar.setDisplayOptions();
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
         }
@@ -895,6 +897,13 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
         hideReminderView();
     }
 
+    /** Grid mode shows the card's action-bar menu again, which the pager had hidden. */
+    private void showImageCardMenu() {
+        if (mActivity != null) {
+            mActivity.invalidateOptionsMenu();
+        }
+    }
+
     private void hideTitle() {
         if (mTitle != null) {
             mTitle.setVisibility(View.GONE);
@@ -955,7 +964,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
         itemTouchHelper.attachToRecyclerView(mImageGridView);
         int spanCount = DisplayUtils.getColumnCountForImageCard(mActivity, ((BaseActivity) mActivity).isInMultiWindowModeActive());
         mActivity.getResources().getDimensionPixelSize(R.dimen.custom_gallery_padding);
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, spanCount);
         mImageGridView.setAdapter(mPhotoGridAdapter);
         mImageGridView.setLayoutManager(layoutManager);
         mImageGridView.addItemDecoration(new GridSpacingItemDecoration(layoutManager.getSpanCount(), 50, true)); // setting space between gridItems
@@ -1224,7 +1233,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
 
     public void onConfigChanged() {
         int spanCount = DisplayUtils.getColumnCountForImageCard(mActivity, ((BaseActivity) mActivity).isInMultiWindowModeActive());
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, spanCount);
         // Makes a new layout manager so the column count follows multi-window and orientation
         // changes.
         layoutManager.setSpanCount(spanCount);
@@ -1401,8 +1410,8 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
     }
 
     private void showSnackBar(final int position) {
-        Snackbar snackbar = Snackbar.make(R.string.snackbar_image_text, Snackbar.LENGTH_LONG,
-                ((ImageNoteActivity) activity).getCoordinatorView());
+        Snackbar snackbar = Snackbar.make(((ImageNoteActivity) activity).getCoordinatorView(),
+                R.string.snackbar_image_text, Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.snackbar_action_undo_notebook, this);
         mDeleteSnackbar = snackbar;
         mDeleteSnackbar.addCallback(new Snackbar.Callback() {
@@ -1704,7 +1713,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
                 // file checks for them.
                 if ((ZResource.isImage(resource.getMimeType()) || ZResource.isGif(resource.getMimeType())) && !resource.isDownloaded()) {
                     try {
-                        downloadResourceDeferred(resource.getId(), cloudAdapter);
+                        downloadResourceDeferred(resource, cloudAdapter);
                     } catch (Exception e) {
                         Log.logException(e);
                     }
@@ -1727,7 +1736,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
                         if (isLoggedIn() && !TextUtils.isEmpty(resource.getRemoteId())) {
                             resource.setStatus(8004);
                             getZNoteDataHelper().saveResource(resource);
-                            downloadResourceDeferred(resource.getId(), cloudAdapter);
+                            downloadResourceDeferred(resource, cloudAdapter);
                             showProgressDialog();
                         }
                     }
@@ -1771,8 +1780,8 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
     }
 
     final void showSyncSnackBar(final Handler handler) {
-        Snackbar snackBar = Snackbar.make(R.string.snackbar_sync_update_notebook, Snackbar.LENGTH_INDEFINITE,
-                ((ImageNoteActivity) activity).getSyncCoordinatorView());
+        Snackbar snackBar = Snackbar.make(((ImageNoteActivity) activity).getSyncCoordinatorView(),
+                R.string.snackbar_sync_update_notebook, Snackbar.LENGTH_INDEFINITE);
         snackBar.setAction(R.string.snackbar_action_reload_notebook, view -> {
             onSyncSnackBarAction(handler, view);
         });
@@ -1994,9 +2003,9 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
         if (isGuest() && NoteBookBaseApplication.getInstance().getUserPreferences().isSaveGuestVersions()) {
             clonedCropResource = new ZResource();
             getZNoteDataHelper().cloneResource(resource, clonedCropResource);
-            getFunctionalHelper().startToOpenImageInSketch(this, mZNote.getId(), clonedCropResource.getName(), clonedCropResource.getPath(), clonedCropResource.getPreviewPath());
+            com.zoho.notebook.utils.ActivityResultRepositoryKt.launchToOpenImageInSketch(this, mZNote.getId(), clonedCropResource.getName(), clonedCropResource.getPath(), clonedCropResource.getPreviewPath());
         } else {
-            getFunctionalHelper().startToOpenImageInSketch(this, mZNote.getId(), resource.getName(), resource.getPath(), resource.getPreviewPath());
+            com.zoho.notebook.utils.ActivityResultRepositoryKt.launchToOpenImageInSketch(this, mZNote.getId(), resource.getName(), resource.getPath(), resource.getPreviewPath());
         }
     }
 
@@ -2107,7 +2116,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
             mPhotoGridAdapter.updateResourceInList(resource);
         }
         if (mPhotoPagerAdapter != null) {
-            mPhotoPagerAdapter.updateResourceInList(resource);
+            updateResourceInPager(resource);
         }
         refreshIndicator();
     }
@@ -2173,9 +2182,20 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
         }
     }
 
+    /** Puts the fresh copy of a resource in place of the pager entry with the same remote id. */
+    private void updateResourceInPager(ZResource resource) {
+        List<ZResource> images = mPhotoPagerAdapter.getImageList();
+        for (int i = 0; i < images.size(); i++) {
+            if (TextUtils.equals(images.get(i).getRemoteId(), resource.getRemoteId())) {
+                mPhotoPagerAdapter.replaceItemAtPosition(i, resource);
+                break;
+            }
+        }
+    }
+
     final void updateTempResourceInAdapters(ZResource resource) {
         if (mPhotoPagerAdapter != null) {
-            mPhotoPagerAdapter.updateResourceInList(resource);
+            updateResourceInPager(resource);
         }
         if (mPhotoGridAdapter != null) {
             mPhotoGridAdapter.updateResourceInList(resource);

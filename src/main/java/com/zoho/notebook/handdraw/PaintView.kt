@@ -2322,6 +2322,9 @@ class PaintView : View {
         this.moveStart = moveStart
     }
 
+    /** The paint mode last set with setPaintMode (22, 33, 44 or another brush's mode). */
+    fun getPaintMode(): Int = paintMode
+
     /**
      * Paint modes handled: 22 is a plain stroke, 44 is a filled stroke at alpha 100, 33 tints
      * pencil bitmaps with a LightingColorFilter, and any other value is a full-alpha stroke.
@@ -2404,6 +2407,88 @@ class PaintView : View {
 
     fun setStrokeColor(color: Int) {
         mStrokeColor = color
+    }
+
+    /** The stroke width in use, as setStrokeSize left it after scaling by the screen size. */
+    fun getStrokeSize(): Int = strokeSize
+
+    /** Writes the sketch where its note keeps it; SketchNoteFragment sets it for the auto-save timer. */
+    fun interface AutoSaveListener {
+        fun onAutoSave()
+    }
+
+    private var autoSaveListener: AutoSaveListener? = null
+    // Auto-save grid: the canvas in cells of the brush thickness, and the pixel at each cell's
+    // centre when the image was last auto-saved (null: nothing saved yet on this grid).
+    private var autoSaveRows = 0
+    private var autoSaveCols = 0
+    private var autoSaveCellHeight = 1
+    private var autoSaveCellWidth = 1
+    private var autoSaveSamples: IntArray? = null
+
+    fun setAutoSaveListener(listener: AutoSaveListener?) {
+        autoSaveListener = listener
+    }
+
+    /** Height of the drawing bitmap (the view's height until the bitmap exists). */
+    fun getCanvasHeight(): Int = mBitmap?.height ?: height
+
+    /** Width of the drawing bitmap (the view's width until the bitmap exists). */
+    fun getCanvasWidth(): Int = mBitmap?.width ?: width
+
+    /** Sets the auto-save grid; a changed grid drops the old samples, so the next check is pending. */
+    @Synchronized
+    fun setRowsCols(rows: Int, cols: Int, cellHeight: Int, cellWidth: Int) {
+        if (rows != autoSaveRows || cols != autoSaveCols || cellHeight != autoSaveCellHeight || cellWidth != autoSaveCellWidth) {
+            autoSaveRows = rows
+            autoSaveCols = cols
+            autoSaveCellHeight = maxOf(1, cellHeight)
+            autoSaveCellWidth = maxOf(1, cellWidth)
+            autoSaveSamples = null
+        }
+    }
+
+    /** The pixel at the centre of every grid cell, row by row; null when there is no bitmap or grid. */
+    private fun sampleAutoSaveGrid(): IntArray? {
+        val bitmap = mBitmap ?: return null
+        if (bitmap.isRecycled || autoSaveRows <= 0 || autoSaveCols <= 0) return null
+        val samples = IntArray(autoSaveRows * autoSaveCols)
+        return try {
+            for (row in 0 until autoSaveRows) {
+                val y = minOf(bitmap.height - 1, row * autoSaveCellHeight + autoSaveCellHeight / 2)
+                for (col in 0 until autoSaveCols) {
+                    val x = minOf(bitmap.width - 1, col * autoSaveCellWidth + autoSaveCellWidth / 2)
+                    samples[row * autoSaveCols + col] = bitmap.getPixel(x, y)
+                }
+            }
+            samples
+        } catch (e: Exception) {
+            // The bitmap can be replaced or recycled on the UI thread while the timer reads it.
+            Log.logException(e)
+            null
+        }
+    }
+
+    /**
+     * True when there is something to save and a grid cell differs from the last auto-saved
+     * image. A stroke is as wide as a cell, so it reaches at least one cell centre. The eraser
+     * (55) erases the bitmap while it moves, so nothing is pending until its stroke ends.
+     */
+    @Synchronized
+    fun isAutoSavePending(brushId: Int): Boolean {
+        if (!isExecuteAutoSave) return false
+        if (brushId == PAINT_ERASER && isTouchMoveExecuted) return false
+        val current = sampleAutoSaveGrid() ?: return false
+        return !current.contentEquals(autoSaveSamples)
+    }
+
+    /** Writes the sketch through the auto-save listener and keeps the grid samples it was written from. */
+    fun saveAutoSaveImage() {
+        val listener = autoSaveListener ?: return
+        val samples: IntArray?
+        synchronized(this) { samples = sampleAutoSaveGrid() }
+        listener.onAutoSave()
+        synchronized(this) { autoSaveSamples = samples }
     }
 
     fun setStrokeSize(size: Int) {

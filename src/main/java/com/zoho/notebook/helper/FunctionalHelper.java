@@ -53,8 +53,8 @@ import com.zoho.notebook.activities.NoteBookActivity;
 import com.zoho.notebook.activities.NoteBookActivityExtensionKt;
 import com.zoho.notebook.activities.WidgetLaunchActivity;
 import com.zoho.notebook.common.vcard.VCardUtils;
-import com.zoho.notebook.editor.WebNoteEditor;
-import com.zoho.notebook.extensions.VideoExtensionKt;
+import com.zoho.notebook.editor.WebNoteEditorOutline;
+import com.zoho.notebook.extensions.VideoExtensionKtKt;
 import com.zoho.notebook.feedback.ZFeedbackActivity;
 import com.zoho.notebook.filter.ZFilterBottomSheet;
 import com.zoho.notebook.filter.ZFilterBottomSheetListener;
@@ -98,6 +98,8 @@ import com.zoho.notebook.nb_data.zusermodel.ZResource;
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent;
 import com.zoho.notebook.nb_data.zusermodel.ZTodo;
 import com.zoho.notebook.nb_reminder.reminder.utils.ZNotificationUtils;
+import com.zoho.notebook.nb_reminder.reminder.ZReminderBottomSheetListener;
+import com.zoho.notebook.nb_reminder.reminder.component.ZReminderBottomSheetDialogFragment;
 import com.zoho.notebook.noteboards.FiltersBottomSheet;
 import com.zoho.notebook.noteboards.FiltersBottomSheetListener;
 import com.zoho.notebook.receiver.NotificationAlarmReceiver;
@@ -801,7 +803,7 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
         // shared with the user is checked first; the note group is checked only if the notebook is
         // not shared. In both cases 1000 shows the banner, 1001 shows the alert, and any other
         // code falls through to normal creation.
-        if (paidFeatureListener != null && WebNoteEditor.isUserLoggedIn()) {
+        if (paidFeatureListener != null && WebNoteEditorOutline.isUserLoggedIn()) {
             PrivateShareDataHelper privateShareDataHelper = new PrivateShareDataHelper(getZNoteDataHelper());
             int responseCode;
             if (notebookId > 0 && privateShareDataHelper.isNotebookSharedWithMe(notebookId)) {
@@ -1477,7 +1479,7 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
                             FileCardUtils.openDefaultFileChooser(activity, 1048);
                             break;
                         case 3:
-                            VideoExtensionKt.captureVideo((BaseActivity) activity, 1048);
+                            VideoExtensionKtKt.captureVideo((BaseActivity) activity, 1048);
                             break;
                         case 1:
                             FileCardUtils.openVideoFileChooser(activity, 1048);
@@ -1758,6 +1760,21 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
 
     public void showBoardlistFilterOption(Activity activity, FiltersBottomSheetListener filtersBottomSheetListener) {
         new FiltersBottomSheet(filtersBottomSheetListener).show(((BaseActivity) activity).getSupportFragmentManager(), "BoardlistFilterBottomSheet");
+    }
+
+    /**
+     * A structured content (flight row) that already has a reminder gets the mark as done / change
+     * date / delete sheet, answered through reminderBottomSheetListener; one without a reminder opens
+     * the reminder screen to set one.
+     */
+    public void showReminderBottomSheet(Activity activity, boolean hasReminder, Long noteId, Long structuredContentId, ZReminderBottomSheetListener reminderBottomSheetListener) {
+        if (hasReminder) {
+            ZReminder reminder = getZNoteDataHelper().getReminderForStructureId(structuredContentId);
+            new ZReminderBottomSheetDialogFragment(reminderBottomSheetListener, reminder != null ? reminder.getStatus() : null, false)
+                    .show(((AppCompatActivity) activity).getSupportFragmentManager(), "ZReminderBottomSheetDialogFragment");
+        } else {
+            startReminderActivity(activity, noteId, structuredContentId, false);
+        }
     }
 
     public void showFilterOption(Activity activity, FilterModel filterModel, ZFilterBottomSheetListener zFilterBottomSheetListener) {
@@ -2528,7 +2545,7 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
                             if (contact != null && contact.getCardImageList() != null && contact.getCardImageList().size() > 0) {
                                 ZCardImage zCardImage = (ZCardImage) contact.getCardImageList().get(0);
                                 if (zCardImage.getzImage() != null) {
-                                    contactImagePath = getZNoteDataHelper().getResourceForId(zCardImage.getzImage().getResource_id()).getPath();
+                                    contactImagePath = getZNoteDataHelper().getResourceForRemoteId(zCardImage.getzImage().getResource_id()).getPath();
                                 }
                             }
                         }

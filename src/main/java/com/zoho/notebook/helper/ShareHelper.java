@@ -820,6 +820,34 @@ public class ShareHelper {
         }
     }
 
+    /**
+     * Offers a file this app wrote (an export) to other apps through the chooser, typed from its
+     * extension (any type when the extension is unknown); private files are not offered, as in
+     * sharePdfFile.
+     */
+    public static void shareFileActionWithOtherApps(Activity activity, String filePath) {
+        try {
+            if (!TextUtils.isEmpty(filePath)) {
+                File file = new File(filePath);
+                if (file.exists()) {
+                    Uri uri = FileProvider.getUriForFile(activity, activity.getResources().getString(R.string.notebook_provider), file);
+                    if (isPrivateFile(uri.getPath())) {
+                        return;
+                    }
+                    String mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                            android.webkit.MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()));
+                    ShareCompat.IntentBuilder mShare = new ShareCompat.IntentBuilder(activity);
+                    mShare.setType(TextUtils.isEmpty(mimeType) ? "*/*" : mimeType);
+                    mShare.addStream(uri);
+                    mShare.setChooserTitle(activity.getString(R.string.share_using));
+                    mShare.startChooser();
+                }
+            }
+        } catch (Exception ex) {
+            NoteBookApplication.logException(ex);
+        }
+    }
+
     public static void shareTextFile(Activity activity, String title, String filePath) {
         try {
             if(!TextUtils.isEmpty(filePath)) {

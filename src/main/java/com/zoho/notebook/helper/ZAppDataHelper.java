@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.zoho.notebook.accounts.AccountUtil;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.utils.StorageUtils;
 import com.zoho.notebook.zmastermodel.DaoMaster;
 import com.zoho.notebook.zmastermodel.DaoSession;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 import com.zoho.notebook.NoteBookApplication;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.utils.CommonUtils;
 import com.zoho.notebook.utils.LocationUtil;
 import com.zoho.notebook.utils.StorageUtils;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
 import com.zoho.notebook.analytics.Analytics;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.utils.BitmapUtils;
 import com.zoho.notebook.utils.CommonUtils;
 import com.zoho.notebook.utils.ImageUtil;

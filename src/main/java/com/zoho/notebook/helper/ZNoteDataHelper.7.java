@@ -6,7 +6,7 @@ import com.zoho.notebook.editor.spans.CustomAudioSpan;
 import com.zoho.notebook.editor.spans.CustomFileSpan;
 import com.zoho.notebook.editor.spans.CustomHandDrawSpan;
 import com.zoho.notebook.editor.spans.CustomImageSpan;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.models.ZNote.ZAudio;
 import com.zoho.notebook.models.ZNote.ZAudioMarker;
 import com.zoho.notebook.models.ZNote.ZCryptex;

@@ -3,7 +3,7 @@ package com.zoho.notebook.helper;
 import android.content.Context;
 import android.text.TextUtils;
 import com.zoho.notebook.editor.helper.HtmlHelper;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.sync.models.APINoteCard;
 import com.zoho.notebook.sync.models.APIResourceResponse;
 import com.zoho.notebook.sync.models.CloudSyncPacket;

@@ -9,7 +9,7 @@ import com.zoho.notebook.editor.helper.HtmlHelper;
 import com.zoho.notebook.editor.models.styles.CheckContent;
 import com.zoho.notebook.editor.models.styles.CheckDiv;
 import com.zoho.notebook.editor.models.styles.Checkbox;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.models.Check;
 import com.zoho.notebook.models.ZNote.ZLocation;
 import com.zoho.notebook.models.ZNote.ZMeta;

@@ -206,8 +206,8 @@ public class PhotoCardImageNoteFragment extends BaseNotesFragment implements
      */
     private void showSnackBar(int position) {
         deletedImagePositon = position;
-        snackbar = Snackbar.make(R.string.snackbar_image_text, 0,
-                ((PhotoCardViewImageActivity) activity).getCoordinatorView());
+        snackbar = Snackbar.make(((PhotoCardViewImageActivity) activity).getCoordinatorView(),
+                R.string.snackbar_image_text, 0);
         snackbar.setAction(R.string.snackbar_action_undo_notebook, this);
         snackbar.setCallback(new Snackbar.Callback() {
             @Override

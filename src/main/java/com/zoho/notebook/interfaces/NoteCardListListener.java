@@ -52,6 +52,10 @@ public interface NoteCardListListener {
 
     void onDelete();
 
+    /** A delete of the row at these positions, for listeners that take it by position. */
+    default void onDelete(int groupPosition, int childPosition, int index) {
+    }
+
     void onShare(int childPosition);
 
     void onInfoClick(ZNoteGroup zNoteGroup, int groupPosition, int childPosition, int touchPosition);

@@ -3,6 +3,8 @@ package com.zoho.notebook.nb_data;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
+import com.zoho.notebook.nb_data.zusermodel.ZResource;
+import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule;
 import com.zoho.notebook_api_kit.response.NetworkResponse;
 
 import java.util.HashMap;
@@ -75,5 +77,50 @@ public abstract class CloudAdapter extends com.zoho.notebook.nb_sync.sync.CloudA
 
     public boolean onDownloadUpdate(String gid, long resourceId, String filePath, int progress, long sessionToken) {
         return false;
+    }
+
+    public boolean onStartSortOrderMigration() {
+        return false;
+    }
+
+    public boolean onGetMigratedSortOrders() {
+        return false;
+    }
+
+    public boolean onResetSortOrderMigration() {
+        return false;
+    }
+
+    public boolean onNotebookAccessed(ZNotebook notebook) {
+        return false;
+    }
+
+    public boolean onNoteAccessed(ZNote note) {
+        return false;
+    }
+
+    public boolean onMindMapCreate(ZNote note) {
+        return false;
+    }
+
+    public boolean onNoteReorderReset() {
+        return false;
+    }
+
+    /**
+     * Whether a server response answers a request of this session about the given note: the
+     * response's request capsule is for the note's id and carries the same session token.
+     */
+    public boolean isRelativeEntity(NetworkResponse response, long sessionToken, ZNote note) {
+        if (response == null || note == null || note.getId() == null) {
+            return false;
+        }
+        ZSyncCapsule request = response.getRequest();
+        return request != null && note.getId().equals(request.getModelId())
+                && request.getSessionToken() == sessionToken;
+    }
+
+    /** The sync layer put a new resource in place of one of the open note's (e.g. a converted file). */
+    public void replaceResource(ZResource resource) {
     }
 }

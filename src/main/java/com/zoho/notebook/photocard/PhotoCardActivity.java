@@ -40,7 +40,7 @@ import com.zoho.notebook.R;
 import com.zoho.notebook.activities.BaseActivity;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.cropping.CropImage;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.utils.BitmapUtils;
 import com.zoho.notebook.utils.DisplayUtils;
 import com.zoho.notebook.utils.ImageUtil;

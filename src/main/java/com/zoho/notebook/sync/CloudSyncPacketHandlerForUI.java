@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.accounts.AccountUtil;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.sync.models.CloudSyncPacket;
 import com.zoho.notebook.nb_data.zusermodel.ZCover;

@@ -27,7 +27,7 @@ import com.zoho.notebook.R;
 import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.accounts.LoginPreferences;
 import com.zoho.notebook.nb_data.analytics.Analytics;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.sync.api.CloudBroker;
 import com.zoho.notebook.sync.helper.CloudBrokerHelper;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
 import com.zoho.notebook.databinding.TaggedNoteItemBinding;
-import com.zoho.notebook.editor.WebNoteEditor$$ExternalSyntheticOutline0;
+import com.zoho.notebook.editor.WebNoteEditorOutline;
 import com.zoho.notebook.glide.ImageCacheUtils;
 import com.zoho.notebook.glide.ImageLoaderTask;
 import com.zoho.notebook.nb_core.NoteBookBaseApplication;
@@ -70,7 +70,7 @@ public class ZTagAdapter extends BaseZNGridAdapter {
         mContext = context;
         // Needs mContext set and reaches the data helper, so it must run after the super call.
         mSyncPendingItems = getSyncPendingItems();
-        isLockModeEnabled= WebNoteEditor$$ExternalSyntheticOutline0.m$2();
+        isLockModeEnabled= WebNoteEditorOutline.isLockModeEnabled();
         setWidthAndHeight();
     }
 
@@ -98,7 +98,7 @@ public class ZTagAdapter extends BaseZNGridAdapter {
     }
 
     private ArrayList<PendingSyncModel> getSyncPendingItems() {
-        String requiredTypes = SyncType.SYNC_TYPE_FOR_PENDING_NOTE_AND_RESOURCE_ITEMS;
+        int[] requiredTypes = SyncType.SYNC_TYPE_FOR_PENDING_NOTE_AND_RESOURCE_ITEMS;
         ArrayList<PendingSyncModel> pendingItems = getNoteDataHelper().
                 getPendingSyncItemIdBySyncType(requiredTypes);
         return pendingItems;
@@ -182,7 +182,7 @@ public class ZTagAdapter extends BaseZNGridAdapter {
      * Notebook covers start INVISIBLE, leaving the cover loader to reveal them. Unknown object
      * types and a null model leave the image untouched.
      */
-    @BindingAdapter
+    @BindingAdapter({"setSearchResult"})
     public static void setSearchResult(ImageView imageView, TagModel tagModel) {
         if (tagModel != null && tagModel.getTagObject() != null) {
             if (tagModel.getTagObject() instanceof ZNote) {

@@ -30,6 +30,35 @@ public class BitmapUtils {
     private static final int JPEG_QUALITY = 90;
     private static final int COVER_ICON_SIZE_DP = 48;
 
+    private Context mContext;
+
+    public BitmapUtils() {
+    }
+
+    public BitmapUtils(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * A size x size image holding the given one scaled into a circle of diameter size - 2 * border,
+     * centred; the ring of width border and the corners stay transparent.
+     */
+    public Bitmap getCircleCroppedBitmap(Bitmap bitmap, int size, int border) {
+        if (bitmap == null || size <= 0) {
+            return bitmap;
+        }
+        int diameter = Math.max(1, size - 2 * Math.max(0, border));
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, diameter, diameter, true);
+        Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float offset = (size - diameter) / 2f;
+        canvas.drawCircle(size / 2f, size / 2f, diameter / 2f, paint);
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(scaled, offset, offset, paint);
+        return output;
+    }
+
     public static Bitmap rotateImage(Bitmap bitmap, String path) {
         return com.zoho.notebook.nb_core.utils.BitmapUtils.rotateImage(bitmap, path);
     }

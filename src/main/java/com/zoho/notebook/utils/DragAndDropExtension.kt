@@ -48,7 +48,7 @@ fun View.dropFileToOtherApps(path: String){
 fun ZNote.dropNoteToOtherApps(view: View?){
     // The branch is chosen by the type string of the note's template; a null or unlisted type
     // drags nothing.
-    val ntName  = NoteBookApplication.getInstance().getzNoteDataHelper().getZNoteTypeTemplate(this.noteTypeTemplateId.toLong())?.type
+    val ntName  = NoteBookApplication.getInstance().getzNoteDataHelper().getZNoteTypeTemplateByNoteId(this.id)?.type
     when(ntName){
         "note/text" -> {
             val list = ArrayList<String>()
@@ -118,7 +118,7 @@ fun ZNote.dropNoteToOtherApps(view: View?){
 fun View.startCustomDrag(clipData: ClipData){
     // Marks the drag as started in this app before it begins, so drop handling can tell it apart
     // from outside drags.
-    DisplayUtils.setDragFromOurApp(true)
+    DisplayUtils.isDragFromOurApp = true
     // The GLOBAL flag lets other apps receive the drop, and GLOBAL_URI_READ grants them read
     // access to the content URIs.
     startDragAndDrop(clipData, View.DragShadowBuilder(this), null, View.DRAG_FLAG_GLOBAL or View.DRAG_FLAG_GLOBAL_URI_READ)

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.zoho.notebook.NoteBookApplication;
+import com.zoho.notebook.nb_data.utils.EncryptionUtils;
 
 public class PasswordUtils {
 

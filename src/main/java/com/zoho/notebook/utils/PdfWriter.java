@@ -31,21 +31,20 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.pdfbox.cos.COSName;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.common.PDRectangle;
-import org.apache.pdfbox.pdmodel.font.PDCIDFontType2;
-import org.apache.pdfbox.pdmodel.font.PDFont;
-import org.apache.pdfbox.pdmodel.font.PDType0Font;
-import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
-import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
-import org.apache.pdfbox.pdmodel.interactive.action.PDActionURI;
-import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
-import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
-import org.apache.pdfbox.pdmodel.interactive.annotation.PDBorderStyleDictionary;
-import org.apache.pdfbox.util.awt.AWTColor;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.font.PDFont;
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDBorderStyleDictionary;
+import com.tom_roush.harmony.awt.AWTColor;
 
 /**
  * Builds a PDF one A4 page at a time with PDFBox. The origin is the bottom-left corner, so
@@ -63,6 +62,8 @@ public class PdfWriter {
     private PDType0Font fontItalic = null;
     private PDType0Font fontBoldItalic = null;
     private PDFont currentFont;
+    /** Set when showText met a character the current font has no glyph for. */
+    private boolean isUndefinedChar = false;
 
     /**
      * These are all in PDF points. With a 20 pt margin and 10 pt line spacing, a 12 pt line takes
@@ -118,7 +119,7 @@ public class PdfWriter {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 mImage.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 PDImageXObject ximage = new PDImageXObject(document,
-                        new ByteArrayInputStream(stream.toByteArray()), COSName.DCT_DECODE, mImage.getWidth(), mImage.getHeight(), PDDeviceRGB.INSTANCE);
+                        new ByteArrayInputStream(stream.toByteArray()), COSName.DCT_DECODE, mImage.getWidth(), mImage.getHeight(), 8, PDDeviceRGB.INSTANCE);
                 contentStream.drawImage(ximage, x, y);
             }
         } catch (Exception e) {
@@ -126,7 +127,7 @@ public class PdfWriter {
         }
     }
 
-    private void addLine(float xStart, float yStart, float xEnd, float yEnd, org.apache.pdfbox.util.awt.AWTColor color) {
+    private void addLine(float xStart, float yStart, float xEnd, float yEnd, com.tom_roush.harmony.awt.AWTColor color) {
         if (contentStream != null) {
             try {
                 contentStream.moveTo(xStart, yStart);
@@ -206,7 +207,7 @@ public class PdfWriter {
      * Draws a square with side "width" and its lower-left corner at (fromX, fromY). The stroke and
      * fill colours are both set, so "flag" only chooses between an outline and a filled square.
      */
-    private void addRectangle(float fromX, float fromY, int width, org.apache.pdfbox.util.awt.AWTColor color, boolean flag) {
+    private void addRectangle(float fromX, float fromY, int width, com.tom_roush.harmony.awt.AWTColor color, boolean flag) {
         try {
             contentStream.addRect(fromX, fromY, width, width);
             contentStream.setStrokingColor(color);
@@ -219,7 +220,7 @@ public class PdfWriter {
         }
     }
 
-    private void addText(String txt, float fromX, float fromY, float fontSize, org.apache.pdfbox.util.awt.AWTColor color) {
+    private void addText(String txt, float fromX, float fromY, float fontSize, com.tom_roush.harmony.awt.AWTColor color) {
         if (txt != null) {
             // U+FFFC is the object-replacement character that marks embedded images in the text.
             // It is drawn as a space so showText does not try to render it.
@@ -231,7 +232,13 @@ public class PdfWriter {
                 contentStream.setNonStrokingColor(color);
                 contentStream.setFont(getCurrentFont(), fontSize);
                 contentStream.newLineAtOffset(fromX, fromY);
-                contentStream.showText(txt);
+                try {
+                    contentStream.showText(txt);
+                } catch (IllegalArgumentException e) {
+                    // The font has no glyph for a character of txt; the line is left out and
+                    // checkForUndefinedCharacters tells the user.
+                    isUndefinedChar = true;
+                }
                 contentStream.endText();
             } catch (Exception e) {
                 Log.logException(e);
@@ -940,7 +947,7 @@ public class PdfWriter {
      * The x position matches the checkbox indent in checkAndAddStringToPdf, and the y position is
      * half a font size above that baseline.
      */
-    private void setStringStrikeThrough(String str, int fontSize, org.apache.pdfbox.util.awt.AWTColor color) {
+    private void setStringStrikeThrough(String str, int fontSize, com.tom_roush.harmony.awt.AWTColor color) {
         float strWidth = getStrWidthForCurrentFont(str, fontSize);
         addLine(currentX + fontSize + lineSpacing, (currentY) - ((5 * fontSize) / 6) + (fontSize / 2), currentX + fontSize + lineSpacing + strWidth, (currentY) - ((5 * fontSize) / 6) + (fontSize / 2), color);
 
@@ -951,7 +958,7 @@ public class PdfWriter {
      * (currentX, currentY). The strokes go from (1/4, 1/2) down to (1/2, 1/4) and up to (85%,
      * 3/4).
      */
-    private void setTickInsideRect(int currentX, int currentY, int width, int height, org.apache.pdfbox.util.awt.AWTColor color) {
+    private void setTickInsideRect(int currentX, int currentY, int width, int height, com.tom_roush.harmony.awt.AWTColor color) {
         addLine(currentX + (width / 4), currentY + (height / 2), currentX + (width / 2), currentY + (height / 4), color);
         addLine(currentX + (width / 2), currentY + (height / 4), currentX + ((85 * width) / 100), currentY + ((3 * height) / 4), color);
     }
@@ -983,11 +990,11 @@ public class PdfWriter {
     }
 
     /**
-     * The undefined-character flag is read from the regular font's descendant CIDFontType2. Call
-     * this after the text has been drawn.
+     * The undefined-character flag is set by addText when the current font has no glyph for a
+     * character. Call this after the text has been drawn.
      */
     public void checkForUndefinedCharacters(Context context) {
-        if (fontRegular != null && ((PDCIDFontType2) fontRegular.getDescendantFont()).isUndefinedChar) {
+        if (fontRegular != null && isUndefinedChar) {
             Toast.makeText(context, context.getResources().getString(R.string.pdf_undefined_char), Toast.LENGTH_LONG).show();
         }
     }
@@ -1168,17 +1175,17 @@ public class PdfWriter {
 
 
             InputStream fontstreamRegular = context.getAssets().open("fonts/Roboto-Regular.ttf");
-            fontRegular = new PDType0Font(document, fontstreamRegular);
+            fontRegular = PDType0Font.load(document, fontstreamRegular);
             setCurrentFont(fontRegular);
             if (type != null && (type.equalsIgnoreCase("note/checklist")
                     || type.equalsIgnoreCase("note/mixed")
                     || type.equalsIgnoreCase("note/text"))) {
                 InputStream fontstreamBold = context.getAssets().open("fonts/Roboto-Bold.ttf");
-                fontBold = new PDType0Font(document, fontstreamBold);
+                fontBold = PDType0Font.load(document, fontstreamBold);
                 InputStream fontstreamItalic = context.getAssets().open("fonts/NotoSans-Italic.ttf");
-                fontItalic = new PDType0Font(document, fontstreamItalic);
+                fontItalic = PDType0Font.load(document, fontstreamItalic);
                 InputStream fontstreamBoldItalic = context.getAssets().open("fonts/NotoSans-BoldItalic.ttf");
-                fontBoldItalic = new PDType0Font(document, fontstreamBoldItalic);
+                fontBoldItalic = PDType0Font.load(document, fontstreamBoldItalic);
             }
         } catch (Exception e) {
             Log.logException(e);

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.zusermodel.ZNote;
 import com.zoho.notebook.zusermodel.ZNoteGroup;

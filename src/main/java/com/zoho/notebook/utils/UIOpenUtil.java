@@ -871,6 +871,19 @@ public class UIOpenUtil {
         NoteBookBaseApplication.getInstance().getUserPreferences().setChecklistOpenCount(openCount);
     }
 
+    /**
+     * Opens a web link tapped on the screen named screenName in the browser (the in-app browser
+     * when the user chose it). Nothing happens without an activity or a link.
+     */
+    public void openURL(String url, String screenName) {
+        if (mActivity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Log.d("UIOpenUtil", "Opening link from " + screenName);
+        new BrowserLinkUtil(mActivity).openURL(url, true);
+    }
+
+
     public void openTagGroup(long tagId) {
         Intent tagGroupIntent = new Intent(mActivity, TagGroupActivity.class);
         tagGroupIntent.putExtra("tagId", tagId);

@@ -38,6 +38,9 @@ class VersionsListAdapter(private val mActivity: Activity, private val isSharedN
      */
     private var color : Int = -1
 
+    /** Position of the version row last tapped; 0 (the latest version) until a row is tapped. */
+    var selectedList: Int = 0
+
     override fun getItemCount(): Int {
             return apiVersions.size
     }
@@ -108,6 +111,7 @@ class VersionsListAdapter(private val mActivity: Activity, private val isSharedN
         // row as it was when last bound.
         val version = apiVersions[position]
         holder.layout?.setOnClickListener({
+            selectedList = position
             versionAdapterListener.onClick(version, position)
         })
         // Dummy rows leave date and time untouched, so a recycled holder can still show text from

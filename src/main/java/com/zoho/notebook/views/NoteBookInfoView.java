@@ -33,7 +33,7 @@ import com.zoho.notebook.adapters.CoversFlowFeatureAdapter;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.dialog.MemoryCleanDialog;
 import com.zoho.notebook.dialog.NoteBookInfoDialogFragment;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.interfaces.InfoListener;
 import com.zoho.notebook.interfaces.MemoryCleanEndListener;

@@ -203,6 +203,15 @@ class NoteColorView : FrameLayout {
         }
     }
 
+    /**
+     * Brings the selected colour back into view when the picker opens again: the colour grid page
+     * (which marks the selection) is shown and its grid scrolled to the marked cell.
+     */
+    fun scrollToLastSelected() {
+        mPager?.setCurrentItem(0, false)
+        mAdapter?.scrollToSelected()
+    }
+
     fun setGridSelectedColor(id: Int) {
         if (mAdapter != null) {
             mAdapter!!.setGridSelectedColor(id)

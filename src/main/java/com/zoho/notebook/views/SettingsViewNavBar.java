@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.MutableLiveData;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -516,7 +517,7 @@ public class SettingsViewNavBar extends FrameLayout implements View.OnClickListe
                 if (NetworkUtil.isOnline()) {
                     if (isTablet()) {
                         SettingsViewNavBar settingsViewNavBar = SettingsViewNavBar.this;
-                        int refreshStatus = settingsActionAdapter.getRefreshStatus();
+                        MutableLiveData<Boolean> refreshStatus = settingsActionAdapter.getRefreshStatus();
                         ViewsExtensionsKt.showExportDataView(settingsViewNavBar, refreshStatus, this);
                     } else {
                         Intent exportIntent = new Intent(context, ExportNotebookDataActivity.class);

@@ -41,7 +41,7 @@ import com.zoho.notebook.editor.spans.CustomImageSpan;
 import com.zoho.notebook.editor.spans.CustomNumberSpan;
 import com.zoho.notebook.editor.spans.CustomUnderlineSpan;
 import com.zoho.notebook.editor.utils.SpannableUtils;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.utils.BitmapUtils;
 import com.zoho.notebook.utils.SnapshotUtil;

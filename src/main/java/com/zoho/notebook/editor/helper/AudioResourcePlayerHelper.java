@@ -19,7 +19,7 @@ import com.zoho.notebook.editor.NoteEditor;
 import com.zoho.notebook.editor.spans.CustomAudioSpan;
 import com.zoho.notebook.editor.spans.CustomFileSpan;
 import com.zoho.notebook.editor.utils.SpannableUtils;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.utils.BitmapUtils;
 import com.zoho.notebook.utils.DisplayUtils;

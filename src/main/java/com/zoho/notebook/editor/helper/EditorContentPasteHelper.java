@@ -11,7 +11,7 @@ import com.zoho.notebook.editor.spans.CustomAudioSpan;
 import com.zoho.notebook.editor.spans.CustomHandDrawSpan;
 import com.zoho.notebook.editor.spans.CustomImageSpan;
 import com.zoho.notebook.editor.utils.SpannableUtils;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.utils.StorageUtils;
 import com.zoho.notebook.zusermodel.ZNote;

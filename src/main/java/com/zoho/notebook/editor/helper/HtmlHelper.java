@@ -11,7 +11,7 @@ import com.zoho.notebook.editor.html.HtmlSpanner;
 import com.zoho.notebook.editor.html.Tags;
 import com.zoho.notebook.editor.utils.SpannableUtils;
 import com.zoho.notebook.editor.web.HtmlTagConverter;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.zusermodel.ZNote;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.zoho.notebook.editor.spans.CustomLineHeightSpan;
 import com.zoho.notebook.editor.spans.CustomNumberSpan;
 import com.zoho.notebook.editor.spans.CustomSnapAudioSpan;
 import com.zoho.notebook.editor.spans.CustomUnderlineSpan;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 
 public class SpannableUtils {
 

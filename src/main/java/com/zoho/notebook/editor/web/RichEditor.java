@@ -1155,6 +1155,22 @@ public class RichEditor extends WebView {
             exec("javascript:RE.focus();");
     }
 
+    /** Puts the cursor in the editor and brings up the soft keyboard for it. */
+    public void focusAndShowKeyboard() {
+        focusEditor();
+        com.zoho.notebook.nb_core.utils.KeyBoardUtil.showSoftKeyboard(getContext(), this);
+    }
+
+    /**
+     * Hands the editor's current content (the html it last reported) to the callback, so the
+     * caller can tell whether it changed from what it stored. Nothing happens without a callback.
+     */
+    public void isContentChanged(ValueCallback<String> contentCallback) {
+        if (contentCallback != null) {
+            contentCallback.onReceiveValue(getHtml());
+        }
+    }
+
     public void focusAfterWriteLock() {
         requestFocus();
         if (!isV2Editor)

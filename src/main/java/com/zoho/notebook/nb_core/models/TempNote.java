@@ -68,6 +68,31 @@ public class TempNote {
         this.structure = structure;
     }
 
+    /**
+     * The checklist items of a checklist version: its structure is "text|checked|text|checked..."
+     * (checked 0 or 1, a '|' inside a text escaped with a backslash), read as in ZNote.getChecks.
+     */
+    public java.util.List<Check> getChecks() {
+        java.util.List<Check> checks = new ArrayList<>();
+        if (structure == null || structure.isEmpty()) {
+            return checks;
+        }
+        String[] parts = structure.split("(?<!\\\\)" + java.util.regex.Pattern.quote("|"));
+        for (int i = 0; i < parts.length; i += 2) {
+            Check check = new Check();
+            check.setText(parts[i].replaceAll("\\\\\\|", "\\|"));
+            if (i + 1 < parts.length) {
+                try {
+                    check.setChecked(Integer.parseInt(parts[i + 1].trim()) != 0);
+                } catch (NumberFormatException e) {
+                    check.setChecked(false);
+                }
+            }
+            checks.add(check);
+        }
+        return checks;
+    }
+
     public String getVersion() {
         return version;
     }

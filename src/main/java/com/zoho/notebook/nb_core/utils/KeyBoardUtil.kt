@@ -37,6 +37,14 @@ object KeyBoardUtil {
         inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
+    /** Opens the soft keyboard for the view that holds focus; a null view does nothing. */
+    @JvmStatic
+    fun openKeyBoard(view: View?) {
+        view ?: return
+        view.requestFocus()
+        showSoftKeyboard(view.context, view)
+    }
+
     @JvmStatic
     fun visibleSoftKeyboard(v: View, activity: Activity) {
         // The forced-visible soft input mode is set only while the given view holds focus.

@@ -221,6 +221,11 @@ object Analytics {
         }
     }
 
+    /** An Apptics action event (ZAEvents constant), logged like any single-name event. */
+    fun logAppticsAction(event: String) {
+        logEvent(event)
+    }
+
     @Throws(JSONException::class)
     fun logEvent(event :String, eventSource: Source) {
         if(sendUsage) {

@@ -8779,6 +8779,64 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 
 
     /**
+     * The resource of the given note whose id (its name, as the editor's element id carries it)
+     * is resourceId; null without a note id or when the note has no such resource.
+     */
+    public ZResource getResourceForId(Long noteId, String resourceId) {
+        if (noteId == null || TextUtils.isEmpty(resourceId)) {
+            return null;
+        }
+        return getResourceForName(resourceId, noteId);
+    }
+
+
+    /**
+     * The note's resource named resourceName (a sketch, an audio clip and the like inserted in a
+     * text note); null when the note is unsaved or has no resource of that name.
+     */
+    public ZResource getZResourceForResourceName(ZNote note, String resourceName) {
+        if (note == null || note.getId() == null || TextUtils.isEmpty(resourceName)) {
+            return null;
+        }
+        return getResourceForName(resourceName, note.getId());
+    }
+
+
+    /**
+     * Makes the audio file recorded at path (in the note's folder) an audio resource of the text
+     * note: named after the file, with its preview and thumbnail paths beside it, status 8002 to
+     * be synced, and the duration read from the file. The recorder reports the same file when the
+     * placeholder is inserted and again when recording stops, so a resource already made for that
+     * file is updated (path, duration) and returned instead of a second one being made. Null
+     * without a note or path.
+     */
+    public ZResource createAudioResource(ZNote note, String path) {
+        if (note == null || TextUtils.isEmpty(path)) {
+            return null;
+        }
+        File audioFile = new File(path);
+        String fileName = audioFile.getName();
+        int extensionIndex = fileName.lastIndexOf('.');
+        String name = extensionIndex > 0 ? fileName.substring(0, extensionIndex) : fileName;
+        ZResource existing = note.getId() != null ? getResourceForName(name, note.getId()) : null;
+        // A bare resource name (no folder) stands for <storage>/<note name>/<name>.m4a.
+        String audioPath = audioFile.getParent() != null ? path : existing != null && !TextUtils.isEmpty(existing.getPath())
+                ? existing.getPath()
+                : StorageUtils.getInstance().getStoragePath() + File.separator + note.getName() + File.separator + name + ".m4a";
+        String pathWithoutExtension = audioPath.endsWith(".m4a") ? audioPath.substring(0, audioPath.length() - 4) : audioPath;
+        long duration = DisplayUtils.getDurationOfAudio(audioPath);
+        if (existing != null) {
+            existing.setPath(audioPath);
+            existing.setMediaDuration(duration);
+            saveResource(existing);
+            return existing;
+        }
+        return addAudioResourceForTextNote(note, pathWithoutExtension + ".png",
+                pathWithoutExtension + "_thumb.png", audioPath, duration, name);
+    }
+
+
+    /**
      * A noteId above 0 restricts the name lookup to that note. Otherwise the name is matched
      * across all notes. Only the first loaded resource is returned, and null is returned when
      * there is none or on failure.

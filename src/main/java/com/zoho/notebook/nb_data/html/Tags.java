@@ -1,5 +1,9 @@
 package com.zoho.notebook.nb_data.html;
 
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
+import com.zoho.notebook.nb_data.zusermodel.ZNote;
+import com.zoho.notebook.nb_data.zusermodel.ZResource;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,5 +94,24 @@ public class Tags {
         supportedTags.add(TAG_H5.toLowerCase());
         supportedTags.add(TAG_H6.toLowerCase());
         return supportedTags;
+    }
+
+    /**
+     * The resource a tag of a mixed note names (a ZSketch or ZImage), latest version first. When the
+     * note has no resource of that name yet, a new empty image resource carrying the name is created
+     * after the note's other resources, so the sketch screen has files to write to.
+     */
+    public static ZResource loadEmptyResourceForTagsNote(ZNoteDataHelper dataHelper, ZNote note, String resourceName) {
+        if (dataHelper == null || note == null || note.getId() == null || resourceName == null) {
+            return null;
+        }
+        ZResource resource = dataHelper.getResourceForName(resourceName, note.getId(), true);
+        if (resource == null) {
+            ZResource template = new ZResource();
+            template.setName(resourceName);
+            template.setOrder(note.getResources() != null ? note.getResources().size() : 0);
+            resource = dataHelper.createImgResForSketchNote(template, note);
+        }
+        return resource;
     }
 }

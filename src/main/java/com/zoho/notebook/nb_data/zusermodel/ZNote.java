@@ -608,6 +608,15 @@ public class ZNote {
         return remoteId;
     }
 
+    /**
+     * The remote id of the notebook this note is in, as a note link carries it; null while the
+     * notebook is not synced.
+     */
+    public String getSyncedNoteBookId() {
+        ZNotebook notebook = getZNotebook();
+        return notebook != null && !android.text.TextUtils.isEmpty(notebook.getRemoteId()) ? notebook.getRemoteId() : null;
+    }
+
     public void setRemoteId(String remoteId) {
         this.remoteId = remoteId;
     }
@@ -774,6 +783,19 @@ public class ZNote {
 
     public Boolean getLocked() {
         return isLocked != null && isLocked;
+    }
+
+    /**
+     * A locked note whose unlock has run out: lock mode is on and the app's lock session has
+     * expired, so the note is shown read only until it is unlocked again.
+     */
+    public boolean isExpired() {
+        NoteBookBaseApplication application = NoteBookBaseApplication.getInstance();
+        if (application == null || application.getUserPreferences() == null || !isLocked()) {
+            return false;
+        }
+        UserPreferences userPreferences = application.getUserPreferences();
+        return userPreferences.isLockModeEnable() && userPreferences.isLockSessionExpired();
     }
 
     public void setLocked(Boolean locked) {

@@ -64,6 +64,11 @@ public class ZSyncCapsule implements Serializable {
         this.syncType = syncType;
     }
 
+    /** The sync command of this capsule: its sync type (SyncType codes), 0 when unset. */
+    public int getSyncCommand() {
+        return syncType == null ? 0 : syncType;
+    }
+
     public Long getModelId() {
         return modelId;
     }

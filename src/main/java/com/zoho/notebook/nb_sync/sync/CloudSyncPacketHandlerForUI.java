@@ -17,6 +17,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent;
 import com.zoho.notebook.nb_data.zusermodel.ZTag;
 import com.zoho.notebook.nb_sync.sync.models.CloudSyncPacket;
 import com.zoho.notebook.nb_sync.sync.models.CloudSyncPacketProperty;
+import com.zoho.syncmanager.ConflictHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1805,13 +1805,13 @@ public class SyncManager extends Service implements SyncHandler{
                 cloudBroker.getUserForId(syncCapsule,this);
                 break;
             case 623:
-                noteCloudBroker.getAllConflicts(syncCapsule, this);
+                cloudBroker.getAllConflicts(syncCapsule, this);
                 break;
             case 624:
                 cloudBroker.getUserOrgPreference(syncCapsule, this);
                 break;
             case 625:
-                noteCloudBroker.migrateOfflineClient(syncCapsule, this);
+                cloudBroker.migrateOfflineClient(syncCapsule, this);
                 break;
             case 630:
                 cloudBroker.getEmailInStatus(syncCapsule, this);

@@ -165,7 +165,7 @@ public class UrlDownloadIntentService extends Service implements SyncHandler {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A new broker is made on every start command, replacing any earlier one; callbacks from
         // an older broker still reach this service.
-        cloudBroker = new CloudBroker((SyncHandler)this,(ZNoteDataHelper) NoteBookBaseApplication.getInstance().getzNoteDataHelper());
+        cloudBroker = new CloudBroker(this,(ZNoteDataHelper) NoteBookBaseApplication.getInstance().getzNoteDataHelper());
         resumeSync(intent);
         // If the process is killed, queued capsules are lost, because the service is not restarted
         // with them.

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import com.zoho.notebook.accounts.AccountUtil;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZAppDataHelper;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.sync.SyncHandler;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.analytics.Analytics;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.sync.SyncHandler;
 import com.zoho.notebook.sync.ZSyncCapsuleHelper;

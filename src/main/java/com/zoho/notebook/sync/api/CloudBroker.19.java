@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.a.f;
 import com.zoho.notebook.accounts.AccountUtil;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.reminder.kotlin.base.ReminderManager;
 import com.zoho.notebook.sync.SyncHandler;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.a.f;
 import com.google.a.g;
 import com.zoho.notebook.accounts.AccountUtil;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.models.ZNote.ZSmart.ZSmartContentBase;
 import com.zoho.notebook.models.ZNote.ZSmart.ZSmartContentBaseExcludeStrategy;

@@ -9,7 +9,7 @@ import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.analytics.Analytics;
 import com.zoho.notebook.editor.web.HtmlTagConverter;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.models.ResourceDetail;
 import com.zoho.notebook.models.TempNote;

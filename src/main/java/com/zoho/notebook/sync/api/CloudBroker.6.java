@@ -3,7 +3,7 @@ package com.zoho.notebook.sync.api;
 import android.content.Context;
 import android.text.TextUtils;
 import com.zoho.notebook.accounts.AccountUtil;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.sync.SyncHandler;
 import com.zoho.notebook.sync.ZSyncCapsuleHelper;

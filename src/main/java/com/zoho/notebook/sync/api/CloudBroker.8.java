@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import com.zoho.notebook.accounts.AccountUtil;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.models.ResourceDetail;
 import com.zoho.notebook.service.AudioBitmapIntentService;

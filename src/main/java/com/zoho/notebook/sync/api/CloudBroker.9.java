@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.analytics.Analytics;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZAppDataHelper;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.models.ZNote.ZSmart.ZSmartContentBase;

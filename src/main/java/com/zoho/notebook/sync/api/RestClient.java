@@ -7,7 +7,7 @@ import com.google.a.g;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.nb_data.analytics.Analytics;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.sync.converter.APIResourceResponseDeserializer;
 import com.zoho.notebook.sync.converter.CopyDeserializer;
 import com.zoho.notebook.sync.converter.CoverDeserializer;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.zoho.notebook.R;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZAppDataHelper;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.reminder.kotlin.base.ReminderManager;

@@ -6,7 +6,7 @@ import com.google.a.f;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.accounts.AccountUtil;
 import com.zoho.notebook.nb_data.analytics.Analytics;
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.utils.CommonUtils;
 
 import d.b_2;

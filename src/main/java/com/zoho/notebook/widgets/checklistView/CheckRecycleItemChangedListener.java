@@ -25,4 +25,12 @@ public interface CheckRecycleItemChangedListener {
     void onBookmark(String url);
 
     void checkForDataConflict();
+
+    /** A row of the list was tapped (the checklist screen leaves read mode). */
+    default void onCheckItemTap() {
+    }
+
+    /** A row was swiped (the checklist screen saves the changed list). */
+    default void onSwipe() {
+    }
 }

@@ -1309,6 +1309,50 @@ public class CloudBroker {
                 syncItem, syncHandler, response -> noteCardsFetched(response, syncItem, syncHandler, "FETCH"));
     }
 
+    /**
+     * Fetches a page (start index) of the notes in conflict, 30 at a time, newest first, and adds or
+     * updates them locally; a full page queues the next one.
+     */
+    public void getAllConflicts(final ZSyncCapsule syncItem, final SyncHandler syncHandler) {
+        final int limit = 30;
+        final int offset = Math.max(startIndex(syncItem), 0);
+        enqueueReply(cloudFor(syncItem).getAllConflicts(limit, "-Notecard.LastModifiedTime", "Notecard.Grid", true, offset, registrationId()),
+                syncItem, syncHandler, response -> {
+                    if (!noteCardsFetched(response, syncItem, syncHandler, "FETCH")) return false;
+                    int count = response.getApiNoteCards() == null ? 0 : response.getApiNoteCards().length;
+                    if (count >= limit) {
+                        ZSyncCapsule next = syncCapsuleHelper.getSyncCapsule(syncItem.getSyncType(), -1L, priority(syncItem));
+                        next.setStartIndex(offset + count);
+                        syncHandler.addNewSyncItem(next);
+                    }
+                    return true;
+                });
+    }
+
+    /**
+     * Fetches the resources the server lists for an offline-client migration (sync object: the
+     * filter, such as "MIND_MAP") and updates the local copies of those resources.
+     */
+    public void migrateOfflineClient(final ZSyncCapsule syncItem, final SyncHandler syncHandler) {
+        final String filter = syncItem.getSyncObject() instanceof String ? (String) syncItem.getSyncObject() : null;
+        if (TextUtils.isEmpty(filter)) {
+            Log.d("SyncManager", "Migration filter is empty");
+            syncHandler.markError(syncItem);
+            return;
+        }
+        enqueueReply(cloudFor(syncItem).migrateOfflineClient(filter, null, null, registrationId()), syncItem, syncHandler, response -> {
+            if (response.getCode() != null && response.getCode() != 200) return false;
+            if (response.getResources() != null && canWrite() && cloudBrokerHelper != null) {
+                for (APIResourceResponse apiResource : response.getResources()) {
+                    if (apiResource == null || TextUtils.isEmpty(apiResource.getResource_id())) continue;
+                    ZResource existing = noteDataHelper.getResourceForRemoteId(apiResource.getResource_id());
+                    if (existing != null) cloudBrokerHelper.copyResource(apiResource, existing);
+                }
+            }
+            return true;
+        });
+    }
+
     /** Lists the notes of a trashed collection (sync object: its remote id) for the UI. */
     public void getNotesInTrashedCollection(final ZSyncCapsule syncItem, final SyncHandler syncHandler) {
         final String collectionId = syncItem.getSyncObject() instanceof String ? (String) syncItem.getSyncObject() : null;
@@ -1578,7 +1622,7 @@ public class CloudBroker {
     }
 
     private static int startIndex(ZSyncCapsule syncItem) {
-        return syncItem.getStartIndex() == null ? 0 : startIndex(syncItem);
+        return syncItem.getStartIndex() == null ? 0 : syncItem.getStartIndex();
     }
 
     private static int priority(ZSyncCapsule syncItem) {

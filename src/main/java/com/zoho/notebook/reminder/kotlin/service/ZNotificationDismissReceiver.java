@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.zoho.notebook.feedback.Log;
+import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.helper.ZNoteDataHelper;
 import com.zoho.notebook.reminder.kotlin.utils.ZNotificationUtils;
 import com.zoho.notebook.zusermodel.ZNotification;

@@ -12,4 +12,8 @@ public class ZSmartRecipeIngredient {
     public String getText() {
         return text;
     }
+
+    public boolean isChecked() {
+        return checked;
+    }
 }

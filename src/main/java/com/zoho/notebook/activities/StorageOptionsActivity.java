@@ -1,0 +1,44 @@
+package com.zoho.notebook.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.zoho.notebook.R;
+import com.zoho.notebook.fragments.StorageOptionsFragment;
+import com.zoho.notebook.utils.ThemeUtils;
+
+/**
+ * Storage location screen on phones (request code 1062). StorageOptionsFragment saves the choice
+ * and sets the result itself.
+ */
+public class StorageOptionsActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (ThemeUtils.isDarkMode()) {
+            setTheme(R.style.AppTheme_Dark);
+        }
+        setContentView(R.layout.activity_sort_options);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_container, new StorageOptionsFragment())
+                    .commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+    }
+}
