@@ -221,6 +221,12 @@ class AddNoteActivity : BaseCardActivity(), WebNoteEditor.EditorShortcutListener
         }
     }
 
+    /** Closes the progress dialog the note editor put up (AddNoteFragment.onShowProgressDialog). */
+    fun onDestroyProgress() {
+        (addNoteFragment ?: supportFragmentManager.fragments.filterIsInstance<AddNoteFragment>().firstOrNull())
+            ?.hideProgressDialog()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // isPaused is reset on destroy so a destroyed screen does not leave the shared flag set.

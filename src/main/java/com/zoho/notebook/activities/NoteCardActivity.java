@@ -1,6 +1,7 @@
 package com.zoho.notebook.activities;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
@@ -66,6 +67,7 @@ import com.zoho.notebook.filter.ZFilterBottomSheetListener;
 import com.zoho.notebook.fragments.NotegroupFragmentExtension;
 import com.zoho.notebook.fragments.NotesFragment;
 import com.zoho.notebook.fragments.SupportNoteGroupGrid;
+import com.zoho.notebook.db.NoteConstants;
 import com.zoho.notebook.glide.ImageCacheUtils;
 import com.zoho.notebook.helper.DataHelper;
 import com.zoho.notebook.helper.FunctionalHelper;
@@ -3531,8 +3533,8 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
 
             mTitle = (NonAdapterTitleTextView) actionBar.getCustomView().findViewById(R.id.note_group_action_bar_title);
             mTitle.setOnClickListener(this);
-            mTitle.setOnEditTextImeBackListener((ctrl, text) -> {
-                saveTitle(NoteCardActivity.this, text, true);
+            mTitle.setOnEditTextImeBackListener(ctrl -> {
+                saveTitle(NoteCardActivity.this, mTitle.getText().toString(), true);
             });
             mTitle.setOnEditorActionListener((v, actionId, event) -> {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -4197,7 +4199,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
      */
     private void showLoadingView(ProcessStatusListener processStatusListener, String str) {
         new Thread(() -> {
-            if (getAccountUtil().isSignedIn()) {
+            if (getAccountUtil().isLoggedIn()) {
                 Log.d("Tool", "Start Thread");
                 ToolView toolView = new ToolView(this, processStatusListener);
                 toolView.sendReq(str);
@@ -4439,6 +4441,34 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                 Analytics.INSTANCE.logEvent("NOTE_GROUP", "NOTE_GROUP", "DRAG_AND_DROP_CONTENT");
             }
         }
+    }
+
+    /**
+     * Saves the typed action-bar title as the group's title (an empty one as "Untitled") and
+     * queues its sync; returns whether the title changed. With closeKeyboard the keyboard goes and
+     * the field stops taking focus first.
+     */
+    private boolean saveTitle(Activity activity, String text, boolean closeKeyboard) {
+        if (closeKeyboard) {
+            KeyBoardUtil.hideSoftKeyboard(activity, mTitle);
+            mTitle.setFocusable(false);
+        }
+        String title = parseTitle(text);
+        if (TextUtils.isEmpty(title)) {
+            title = getString(R.string.COM_NOTEBOOK_UNTITLED);
+        }
+        title = title.trim();
+        if (noteGroup == null || title.equals(noteGroup.getTitle())) {
+            return false;
+        }
+        noteGroup.setTitle(title);
+        noteGroup.setConstructiveSyncStatus(4);
+        Analytics.INSTANCE.logEvent(ZAEvents.NESTED_COLLECTION.EDIT_COLLECTION_ON_OPEN);
+        noteGroup.setLastModifiedDate(new Date());
+        updateGroupInDB();
+        isDataChanged = true;
+        sendSyncCommand(710, noteGroup.getId(), false);
+        return true;
     }
 
     public void hideAndChangeFocusForTitle() {
@@ -5328,7 +5358,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                     showHideDeselectCaption();
                     break;
                 case R.id.action_search:
-                    Intent searchIntent = new Intent(NoteCardActivity.this, SearchActivity.class);
+                    Intent searchIntent = new Intent(NoteCardActivity.this, RecentSearchActivity.class);
                     searchIntent.putExtra("from", 2);
                     startActivityForResult(searchIntent, Const.REQUEST_FOR_SEARCH);
                     break;
@@ -5368,14 +5398,14 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                     }
                     break;
                 case R.id.action_view_list:
-                    rearrangeItemView(NotesFragment.VIEW_MODE_LIST);
+                    rearrangeItemView(NoteConstants.VIEW_MODE_LIST);
                     break;
                 case R.id.action_view_grid:
                     rearrangeItemView(500);
                     break;
                 case R.id.menu_item_select_all:
                     List<ZNoteGroup> noteGroups = null;
-                    if(mViewMode == NotesFragment.VIEW_MODE_LIST) {
+                    if(mViewMode == NoteConstants.VIEW_MODE_LIST) {
                         // Select all turns into deselect all once every item is selected; the
                         // caption is then chosen by comparing with noteCardList, so items hidden
                         // by a filter keep the caption on select all.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zoho.notebook.R;
 import com.zoho.notebook.adapters.SettingsActionAdapter;
-import com.zoho.notebook.editor.WebNoteEditor$$ExternalSyntheticOutline0;
+import com.zoho.notebook.editor.WebNoteEditorOutline;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.utils.ThemeUtils;
 import com.zoho.notebook.views.PhotocardSettingsView;
@@ -87,13 +87,13 @@ public class PhotocardSettingsActivity extends BaseActivity {
         setSupportActionBar(toolBar);
         ActionBar actionBar =  getSupportActionBar();
         if(actionBar != null) {
-            actionBarView = WebNoteEditor$$ExternalSyntheticOutline0.m(actionBar,R.layout.actionbar_note_color,true,0f);
+            actionBarView = WebNoteEditorOutline.applyCustomActionBar(actionBar,R.layout.actionbar_note_color,true,0f);
         }
 
         // If getSupportActionBar returned null, actionBarView is still null here and this line
         // throws.
         TextView caption = (TextView) actionBarView.findViewById(R.id.caption);
-        WebNoteEditor$$ExternalSyntheticOutline0.m(caption, 1, R.string.COM_ONBOARDING_IMAGECARD);
+        WebNoteEditorOutline.setTextStyle(caption, 1, R.string.COM_ONBOARDING_IMAGECARD);
 
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.zoho.notebook.R;
 import com.zoho.notebook.adapters.SettingsActionAdapter;
-import com.zoho.notebook.editor.WebNoteEditor$$ExternalSyntheticOutline0;
+import com.zoho.notebook.editor.WebNoteEditorOutline;
 import com.zoho.notebook.nb_data.CloudAdapter;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.utils.ThemeUtils;
@@ -79,11 +79,11 @@ public class SyncSettingsActivity extends BaseActivity {
             if(actionBar != null){
                 // actionBarView stays null when there is no support action bar, and the caption
                 // step below then does nothing.
-                actionBarView = WebNoteEditor$$ExternalSyntheticOutline0.m(actionBar, R.layout.actionbar_note_color, true, 0f);
+                actionBarView = WebNoteEditorOutline.applyCustomActionBar(actionBar, R.layout.actionbar_note_color, true, 0f);
             }
             if (actionBarView != null) {
                 TextView caption = actionBarView.findViewById(R.id.caption);
-                WebNoteEditor$$ExternalSyntheticOutline0.m(caption, 1, R.string.sync_caption);
+                WebNoteEditorOutline.setTextStyle(caption, 1, R.string.sync_caption);
             }
         }
     }

@@ -196,11 +196,11 @@ public final class SketchFragmentBinding implements ViewBinding {
       }
 
       // Optional views: may be absent in some layout variants
-      AppCompatImageView brushPanelClose = ViewBindings.findChildViewById(R.id.brush_panel_close, rootView);
+      AppCompatImageView brushPanelClose = ViewBindings.findChildViewById(rootView, R.id.brush_panel_close);
 
-      View brushPanelDragHandle = ViewBindings.findChildViewById(R.id.brush_panel_drag_handle, rootView);
+      View brushPanelDragHandle = ViewBindings.findChildViewById(rootView, R.id.brush_panel_drag_handle);
 
-      RelativeLayout brushPanelHeader = ViewBindings.findChildViewById(R.id.brush_panel_header, rootView);
+      RelativeLayout brushPanelHeader = ViewBindings.findChildViewById(rootView, R.id.brush_panel_header);
 
       // container is the root itself, not a child, so it is the same object that getRoot returns.
       RelativeLayout container = (RelativeLayout) rootView;
@@ -224,11 +224,11 @@ public final class SketchFragmentBinding implements ViewBinding {
       }
 
       // No null check here or in the next two lookups; an absent lock view is stored as null.
-      CustomTextView idTapToUnlockView = ViewBindings.findChildViewById(R.id.id_tap_to_unlock_view, rootView);
+      CustomTextView idTapToUnlockView = ViewBindings.findChildViewById(rootView, R.id.id_tap_to_unlock_view);
 
-      ImageView lockedView = ViewBindings.findChildViewById(R.id.locked_view, rootView);
+      ImageView lockedView = ViewBindings.findChildViewById(rootView, R.id.locked_view);
 
-      RelativeLayout lockedViewContainer = ViewBindings.findChildViewById(R.id.locked_view_container, rootView);
+      RelativeLayout lockedViewContainer = ViewBindings.findChildViewById(rootView, R.id.locked_view_container);
 
       id = R.id.manual_shape_layout;
       FrameLayout manualShapeLayout = ViewBindings.findChildViewById(rootView, id);
@@ -261,7 +261,7 @@ public final class SketchFragmentBinding implements ViewBinding {
       }
 
       // Optional, unlike the required paintView looked up just before it.
-      AppCompatImageView paintViewBgImage = ViewBindings.findChildViewById(R.id.paintView_bg_image, rootView);
+      AppCompatImageView paintViewBgImage = ViewBindings.findChildViewById(rootView, R.id.paintView_bg_image);
 
       id = R.id.revert_sketch_imgview;
       AppCompatImageView revertSketchImgview = ViewBindings.findChildViewById(rootView, id);

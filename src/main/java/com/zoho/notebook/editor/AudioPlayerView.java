@@ -480,7 +480,7 @@ public class AudioPlayerView extends FrameLayout implements MediaPlayer.OnComple
                 audioFragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(R.anim.slide_up_in, R.anim.slide_down_out, R.anim.slide_up_in, R.anim.slide_down_out);
-                fragmentTransaction.replace(audioFragment, R.id.add_note_frag_container, null);
+                fragmentTransaction.replace(R.id.add_note_frag_container, audioFragment, null);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
             } else {

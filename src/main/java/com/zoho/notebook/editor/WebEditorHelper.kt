@@ -6,6 +6,8 @@ import android.content.Context
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.editor.web.loadLinkPreview
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
+import com.zoho.notebook.nb_data.zusermodel.ZResource
+import java.io.File
 import com.zoho.zreaderview.ReaderViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +24,33 @@ import org.jsoup.nodes.TextNode
  * Helpers for the HTML of the web note editor: values returned by the page, note tags in the
  * contents, link previews and copying the contents out.
  */
-object WebEditorHelper {
+class WebEditorHelper(private val context: Context) {
+
+    /**
+     * A downloaded picture of the note (resCode 8002) takes the place of its placeholder in the
+     * editor: GIF and SVG show their file, other pictures their preview when it is on disk, else
+     * their file. The picture is found by its name or remote id.
+     */
+    fun processDownloadedEditorImage(editor: WebNoteEditor?, resource: ZResource?, resCode: Int) {
+        if (editor == null || resource == null || resCode != 8002) return
+        val mimeType = resource.mimeType
+        if (!ZResource.isImage(mimeType) && !ZResource.isGif(mimeType) && !ZResource.isSvg(mimeType)) return
+        val path = if (ZResource.isGif(mimeType) || ZResource.isSvg(mimeType)) {
+            resource.resourcePath
+        } else if (!resource.previewPath.isNullOrEmpty() && File(resource.previewPath).exists()) {
+            resource.previewPath
+        } else {
+            resource.path
+        }
+        if (path.isNullOrEmpty() || !File(path).exists()) return
+        val richEditor = editor.getNoteEditor() ?: return
+        if (!resource.name.isNullOrEmpty()) richEditor.updateDownloadedImage(resource.name, path)
+        if (!resource.remoteId.isNullOrEmpty() && resource.remoteId != resource.name) {
+            richEditor.updateDownloadedImage(resource.remoteId, path)
+        }
+    }
+
+    companion object {
 
     private const val FORMAT_MARKDOWN = 1
     private const val FORMAT_PLAINTEXT = 2
@@ -213,4 +241,5 @@ object WebEditorHelper {
     private fun newLine(out: StringBuilder) {
         if (out.isNotEmpty() && out[out.length - 1] != '\n') out.append('\n')
     }
+}
 }

@@ -182,7 +182,6 @@ import android.os.Message;
 import android.os.Messenger;
 import android.view.MenuInflater;
 import androidx.lifecycle.Lifecycle;
-import com.zoho.notebook.activities.NoteEditorActivity;
 import com.zoho.notebook.activities.ReminderActivity;
 import com.zoho.notebook.nb_core.extensions.ViewExtensionKt;
 import com.zoho.notebook.pip.PipConstants;
@@ -4131,6 +4130,17 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     }
 
 
+    /**
+     * Writes the note now without closing the screen: a new note is created, an existing one
+     * saved (title and editor contents), as saveEditorChanges does it.
+     */
+    private void createOrSaveNote(boolean showSnackBar) {
+        if (mZNote != null) {
+            saveEditorChanges(showSnackBar, false);
+        }
+    }
+
+
     private void saveChangesOnPause() {
         if (isWebEditor() && mZNote != null) {
             saveEditorChanges(false, false);
@@ -6694,7 +6704,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((NoteEditorActivity) mActivity).onDestroyProgress();
+                    ((AddNoteActivity) mActivity).onDestroyProgress();
                 }
             });
     }

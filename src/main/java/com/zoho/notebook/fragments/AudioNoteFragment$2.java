@@ -183,7 +183,7 @@ class AudioNoteFragment$2 implements ZSmartTranscriptCallback {
                     audioNoteFragment.mZNote.getResources().get(0),
                     audioNoteFragment.getCurrentPositionLiveData(),
                     audioNoteFragment.smartTranscriptCallback,
-                    AudioNoteFragmentExtensionKt.getIsInTranscriptEditMode(audioNoteFragment),
+                    AudioNoteFragmentExtensionKt.isInTranscriptEditMode(audioNoteFragment),
                     audioNoteFragment.mZNote.getColor());
         }
     }

@@ -68,6 +68,10 @@ import com.zoho.notebook.audio.AudioUtils;
 import com.zoho.notebook.audio.StreamingOfflineRetryHelper;
 import com.zoho.notebook.audio.ZohoStreamingAuthHeaderFetcher;
 import com.zoho.notebook.editor.WebNoteEditor;
+import com.zoho.notebook.editor.WebNoteEditorChecks;
+import com.zoho.notebook.transcript.TranscriptType;
+import com.zoho.notebook.utils.ActivityResultRepositoryKt;
+import kotlin.jvm.functions.Function0;
 import com.zoho.notebook.extensions.ZStructureContentExtensionKt;
 import com.zoho.notebook.glide.ImageCacheUtils;
 import com.zoho.notebook.helper.ShareHelper;
@@ -167,6 +171,8 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
     public APITranscriptResponse transcriptData;
     private Bundle extras;
     private View rootView;
+    /** The note's status strip; coloured with the note like mLockedView, when the layout has one. */
+    View mNoteStatusView;
     private LinearLayout mColorPickerContainer;
     private NoteColorView noteColorView;
     boolean colorChooser;
@@ -410,7 +416,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setCustomView(R.layout.actionbar_note_card_add);
-            actionBar.setDisplayOptions();
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
             mTitle = (NonAdapterTitleTextView) actionBar.getCustomView().findViewById(R.id.note_card_action_bar_title_edittext);
@@ -592,7 +598,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         getZNoteDataHelper().saveResource(resource);
         // The sync command is sent only through the size-check callback, and then after a 500 ms
         // delay.
-        getMAPIUtil().checkFileSizeExceedPreferedSize(resource, mBaseActivity, () -> {
+        APIUtil.Companion.checkFileSizeExceedPreferedSize(resource, mBaseActivity, () -> {
             new Handler().postDelayed(() -> sendSyncCommand(400, resource.getId(), false), 500);
             return Unit.INSTANCE;
         });
@@ -614,7 +620,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         boolean isShared = resource.getNoteId() != null && NotegroupFragmentExtension.isNoteOrParentSharedWithMe(resource.getNoteId());
         String parentRemoteId = resource.getZNote() != null ? resource.getZNote().getRemoteId() : null;
         ResourceDownloadUrlBuilder.UdResourceDownloadRequest request =
-                ResourceDownloadUrlBuilder.buildUdResourceDownloadRequest(
+                ResourceDownloadUrlBuilder.INSTANCE.buildUdResourceDownloadRequest(
                         downloadDomainServer,
                         resource.getRemoteId(),
                         "notebook",
@@ -623,10 +629,10 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         if (request == null) {
             return null;
         }
-        String encodedService = URLEncoder.encode(request.xService, Charsets.UTF_8.name());
-        String encodedEventId = URLEncoder.encode(request.eventId, Charsets.UTF_8.name());
-        String encodedCliMsg = URLEncoder.encode(request.cliMsgJson, Charsets.UTF_8.name());
-        return request.baseUrl
+        String encodedService = URLEncoder.encode(request.getXService(), Charsets.UTF_8.name());
+        String encodedEventId = URLEncoder.encode(request.getEventId(), Charsets.UTF_8.name());
+        String encodedCliMsg = URLEncoder.encode(request.getCliMsgJson(), Charsets.UTF_8.name());
+        return request.getBaseUrl()
                 + "?x-service=" + encodedService
                 + "&event-id=" + encodedEventId
                 + "&x-cli-msg=" + encodedCliMsg;
@@ -999,7 +1005,61 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
 
         @Override
         public void onExitEditModeAndSaveContent() {
-            AudioNoteFragmentExtensionKt.getIsInTranscriptEditMode(AudioNoteFragment.this).setValue(false);
+            AudioNoteFragmentExtensionKt.isInTranscriptEditMode(AudioNoteFragment.this).setValue(false);
+        }
+
+        // The callbacks not handled above are those of the fragment's full transcript callback
+        // (AudioNoteFragment$2).
+        private final ZSmartTranscriptCallback transcriptCallback = new AudioNoteFragment$2(AudioNoteFragment.this);
+
+        @Override
+        public void onTranscriptItemClicked(String time) {
+            transcriptCallback.onTranscriptItemClicked(time);
+        }
+
+        @Override
+        public void hideProgress() {
+            transcriptCallback.hideProgress();
+        }
+
+        @Override
+        public void showProgress() {
+            transcriptCallback.showProgress();
+        }
+
+        @Override
+        public void showPaidFeatureBottomSheet(String featureId, PaidUtils.PaidUtilImpl paidUtilCallback) {
+            transcriptCallback.showPaidFeatureBottomSheet(featureId, paidUtilCallback);
+        }
+
+        @Override
+        public void onTranscriptReinitiateClicked(TranscriptType type) {
+            transcriptCallback.onTranscriptReinitiateClicked(type);
+        }
+
+        @Override
+        public void onEditSmartTranscriptClicked() {
+            transcriptCallback.onEditSmartTranscriptClicked();
+        }
+
+        @Override
+        public void onNewNoteCreated(String content, String title) {
+            transcriptCallback.onNewNoteCreated(content, title);
+        }
+
+        @Override
+        public void onRecordingParticipantsClicked(String url) {
+            transcriptCallback.onRecordingParticipantsClicked(url);
+        }
+
+        @Override
+        public void onRequestTranscriptRefetch(long resourceId) {
+            transcriptCallback.onRequestTranscriptRefetch(resourceId);
+        }
+
+        @Override
+        public void showSummaryErrorAlert(String message, Function0<Unit> onAck) {
+            transcriptCallback.showSummaryErrorAlert(message, onAck);
         }
     };
 
@@ -1185,7 +1245,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                     transcript, mZNote, mZNote.getResources().get(0),
                     getCurrentPositionLiveData(),
                     smartTranscriptCallback,
-                    AudioNoteFragmentExtensionKt.getIsInTranscriptEditMode(AudioNoteFragment.this),
+                    AudioNoteFragmentExtensionKt.isInTranscriptEditMode(AudioNoteFragment.this),
                     mColor
             );
         }
@@ -1537,7 +1597,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                         transcript, mZNote, mZNote.getResources().get(0),
                         getCurrentPositionLiveData(),
                         smartTranscriptCallback,
-                        AudioNoteFragmentExtensionKt.getIsInTranscriptEditMode(AudioNoteFragment.this),
+                        AudioNoteFragmentExtensionKt.isInTranscriptEditMode(AudioNoteFragment.this),
                         mZNote.getColor()
                 );
             }
@@ -1711,7 +1771,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                                 transcript, mZNote, mZNote.getResources().get(0),
                                 getCurrentPositionLiveData(),
                                 smartTranscriptCallback,
-                                AudioNoteFragmentExtensionKt.getIsInTranscriptEditMode(AudioNoteFragment.this),
+                                AudioNoteFragmentExtensionKt.isInTranscriptEditMode(AudioNoteFragment.this),
                                 mZNote.getColor()
 
                         );
@@ -2227,7 +2287,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
             return;
         }
 
-        if (Boolean.TRUE.equals(AudioNoteFragmentExtensionKt.getIsInTranscriptEditMode(this).getValue())) {
+        if (Boolean.TRUE.equals(AudioNoteFragmentExtensionKt.isInTranscriptEditMode(this).getValue())) {
             if (transcript != null && transcript.getVisibility() == View.VISIBLE) {
                 View hostView = transcript.getChildAt(0);
                 if (hostView != null) {
@@ -2356,6 +2416,26 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         });
     }
 
+    /** Title editing is over: the card's action-bar menu is rebuilt from note_card_menu. */
+    private void showAudioCardMenu() {
+        if (mActivity != null) {
+            mActivity.invalidateOptionsMenu();
+        }
+    }
+
+    /** While the title is written the bar items are hidden except those the note itself calls for. */
+    private void showCreateModeMenu() {
+        hideAllMenuOptions();
+        showMenuBasedOnNote();
+    }
+
+    /** Shows or hides a bar item; an item the menu does not have (null) is skipped. */
+    private void setVisible(MenuItem item, boolean visible) {
+        if (item != null) {
+            item.setVisible(visible);
+        }
+    }
+
     public void setActionControlVisible(boolean visible) {
         if (visible) {
             showAudioCardMenu();
@@ -2366,7 +2446,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
     }
 
     private void showOrHideAddRemoveLockOption() {
-        if (WebNoteEditor.Companion.isLockModeEnabled()) {
+        if (WebNoteEditorChecks.isLockModeEnabled()) {
             setVisible(mActionLockOrUnlock, mZNote.isLocked());
         } else {
             setVisible(mActionLockOrUnlock, false);
@@ -2473,7 +2553,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                             ziaAnnouncementBottomSheet.show(mActivity.getSupportFragmentManager(), ziaAnnouncementBottomSheet.getTag());
                         } else if (isFreePlanAllowedAskZia) {
                             Analytics.INSTANCE.logEvent("FILE_NOTE", "NOTE_FILE", "TRANSCRIPT_OPEN");
-                            getFunctionalHelper().startAudioTranscribeActivity(mZNote, AudioNoteFragment.this);
+                            ActivityResultRepositoryKt.launchAudioTranscribeActivity(AudioNoteFragment.this, mZNote);
                         } else {
                             APIUtil apiUtil = new APIUtil(getContext(), getZNoteDataHelper());
                             apiUtil.isTrialAllowed(new APIUtilCallbackImpl() {
@@ -2496,7 +2576,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                                                 @Override
                                                 public void onPurchaseSuccess(@Nullable Bundle bundle) {
                                                     Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE_SUCCESS", "NOTEBOOK_AI_TRANSCRIPT");
-                                                    getFunctionalHelper().startAudioTranscribeActivity(mZNote, AudioNoteFragment.this);
+                                                    ActivityResultRepositoryKt.launchAudioTranscribeActivity(AudioNoteFragment.this, mZNote);
                                                 }
                                             }, true, "PURCHASE", "NoteBookIA");
                                         }
@@ -2515,7 +2595,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
 
                                         @Override
                                         public void onPurchaseSuccess(@Nullable Bundle bundle) {
-                                            getFunctionalHelper().startAudioTranscribeActivity(mZNote, AudioNoteFragment.this);
+                                            ActivityResultRepositoryKt.launchAudioTranscribeActivity(AudioNoteFragment.this, mZNote);
                                             Log.mics("SUBSCRIPTION-EVENTS", "PREMIUM_SUBSCRIBE_SUCCESS", "NOTEBOOK_AI_TRANSCRIPT");
                                         }
                                     }, true, "PURCHASE", "NoteBookIA");
@@ -2528,6 +2608,11 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                     break;
             }
         }
+    }
+
+    /** Write mode asked for without a particular edit (menu update, lock-session broadcast). */
+    public void onWriteMode(ZNote note) {
+        onWriteMode(note, new SharingParams());
     }
 
     MenuFunctionalListener mMenuFunctionalListener = new MenuFunctionalListener() {
@@ -2558,7 +2643,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
 
         @Override
         public void favourite() {
-            makeOrUndoNoteAsFavourite(mZNote, !mZNote.isFavorite());
+            makeOrUndoNoteAsFavourite(mZNote, !mZNote.getFavorite());
         }
 
         @Override
@@ -2591,6 +2676,59 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
             AudioNoteFragment.this.performDeleteNote();
         }
     };
+
+    /** The note menu's cancel of an update: the write lock taken for it goes back to the server. */
+    private void cancelNoteUpdate() {
+        revokeWriteLock();
+    }
+
+    /**
+     * The note menu's duplicate: the copy picker (NoteCardMoveCopyActivity), behind the app lock
+     * when the note needs it, unless the lock was already passed (isUnlocked).
+     */
+    private void duplicateNote(boolean isUnlocked) {
+        if (mZNote == null) {
+            return;
+        }
+        if (!isUnlocked && isNeedToShowLockActivity(mZNote)) {
+            showAppLockActivityForResult(mActivity, 1040, mZNote, 13);
+        } else {
+            ActivityResultRepositoryKt.launchCopyActivity(this, mZNote);
+        }
+    }
+
+    /** The note menu's move: the notebook picker, behind the app lock when the note needs it. */
+    private void moveToMenuOption() {
+        if (mZNote == null) {
+            return;
+        }
+        if (isNeedToShowLockActivity(mZNote)) {
+            showAppLockActivityForResult(mActivity, 1040, mZNote, 12);
+        } else {
+            ActivityResultRepositoryKt.launchMoveActivity(this, mZNote);
+        }
+    }
+
+    /** Marks the card's note as a favourite (true) or takes the mark off (false). */
+    private void makeOrUndoNoteAsFavourite(ZNote note, boolean favourite) {
+        if (note == null || note != mZNote) {
+            return;
+        }
+        if (favourite) {
+            performFavourite("AUDIO_NOTE", "NOTE_AUDIO");
+        } else {
+            performUnfavourite("AUDIO_NOTE", "NOTE_AUDIO");
+        }
+    }
+
+    /** Restores the server version picked in the versions panel and closes the panel. */
+    private void restoreVersion() {
+        hideVersionsView();
+        if (mZNote != null) {
+            onVersionConfirmedRevert();
+            Analytics.INSTANCE.logEvent("AUDIO_NOTE", "NOTE_AUDIO", "REVERT_VERSION");
+        }
+    }
 
     final void setReminder() {
         Analytics.INSTANCE.logEvent("AUDIO_NOTE", "NOTE_AUDIO", "REMINDER");
@@ -2919,10 +3057,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
             } else if (currentState == Lifecycle.State.STARTED) {
                 if (isInPictureInPictureMode) {
                     enterPipMode();
-                    registerForPipResponse(() -> {
-                        backPressed(false);
-                        return null;
-                    });
+                    registerForPipResponse(() -> backPressed(false));
                 } else {
                     exitPipMode();
                 }
@@ -3010,7 +3145,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                     mZNote.getResources().get(0),
                     getCurrentPositionLiveData(),
                     smartTranscriptCallback,
-                    AudioNoteFragmentExtensionKt.getIsInTranscriptEditMode(AudioNoteFragment.this),
+                    AudioNoteFragmentExtensionKt.isInTranscriptEditMode(AudioNoteFragment.this),
                     mZNote.getColor()
             );
             smartTranscriptPreChecks();

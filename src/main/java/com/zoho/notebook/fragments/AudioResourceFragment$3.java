@@ -60,7 +60,7 @@ class AudioResourceFragment$3 implements ZSmartTranscriptCallback {
     public void onTranscriptReinitiateClicked(TranscriptType type) {
         // A transcript is only re-initiated when both the note and the resource are loaded.
         if (this.audioFragment.mZNote != null && this.audioFragment.mZResource != null) {
-            AudioResourceFragmentExtensionKt.initTranscript(this.audioFragment, this.audioFragment.mZResource, type, true);
+            AudioResourceFragmentExtensionKtKt.initTranscript(this.audioFragment, this.audioFragment.mZResource, type, true);
         }
     }
 
@@ -159,7 +159,7 @@ class AudioResourceFragment$3 implements ZSmartTranscriptCallback {
     public void onEditSmartTranscriptClicked() {
         // Edit mode hides the wave views and removes the transcript's top margin, so the
         // transcript takes the freed space.
-        AudioResourceFragmentExtensionKt.setIsInTranscriptEditMode(this.audioFragment, true);
+        AudioResourceFragmentExtensionKtKt.setIsInTranscriptEditMode(this.audioFragment, true);
         this.audioFragment.waveContainerTopView.setVisibility(8);
         this.audioFragment.waveContainer.setVisibility(8);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.audioFragment.transcript.getLayoutParams();
@@ -177,7 +177,7 @@ class AudioResourceFragment$3 implements ZSmartTranscriptCallback {
         this.audioFragment.transcript.setLayoutParams(params);
         // The flag is cleared before setContent, which reads it to render the transcript in view
         // mode.
-        AudioResourceFragmentExtensionKt.setIsInTranscriptEditMode(this.audioFragment, false);
-        SmartTranscriptViewProvider.setContent(this.audioFragment.transcript, this.audioFragment.mZNote, this.audioFragment.mZResource, this.audioFragment.getCurrentPositionLiveData(), this.audioFragment.smartTranscriptCallback, AudioResourceFragmentExtensionKt.getIsInTranscriptEditMode(this.audioFragment), this.audioFragment.mColor);
+        AudioResourceFragmentExtensionKtKt.setIsInTranscriptEditMode(this.audioFragment, false);
+        SmartTranscriptViewProvider.setContent(this.audioFragment.transcript, this.audioFragment.mZNote, this.audioFragment.mZResource, this.audioFragment.getCurrentPositionLiveData(), this.audioFragment.smartTranscriptCallback, AudioResourceFragmentExtensionKtKt.getIsInTranscriptEditMode(this.audioFragment), this.audioFragment.mColor);
     }
 }

@@ -781,6 +781,14 @@ public class BaseFragment extends BaseAbstractFragment {
         }
     }
 
+    /** As showProgressDialog(String); cancelable says whether back or a tap outside dismisses it. */
+    public void showProgressDialog(String message, boolean cancelable) {
+        if (!mActivity.isFinishing()) {
+            getProgressDialog().setCancelable(cancelable);
+            showProgressDialog(message);
+        }
+    }
+
     public void showProgressDialog() {
         if (!mActivity.isFinishing()) {
             if (!getProgressDialog().isShowing()) {

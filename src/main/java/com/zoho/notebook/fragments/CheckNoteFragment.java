@@ -1439,6 +1439,17 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
     }
 
 
+    /**
+     * The Zia tool (40) of the edit tool bar: the assistant's options, behind the same network,
+     * paid-feature and trial checks as the tool key.
+     */
+    private void openZiaImageDropDialog(androidx.fragment.app.FragmentActivity activity) {
+        if (activity != null && isAdded()) {
+            onEditModeKey(null, 40, 0);
+        }
+    }
+
+
     // 37 opens the color picker, 40 opens the AI assistant
     private boolean onEditModeKey(View v, int s, int k) {
         switch (s) {
@@ -1564,6 +1575,135 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
             addDataConflictContinueEditingAnalytics();
         } else {
             addNoteUpdateContinueEditingAnalytics();
+        }
+    }
+
+
+    /** The note's text as reloaded goes into the note object (its structured content file when it has one). */
+    private void setNoteContentToNoteObject(String content, ZNote note) {
+        if (note != null && content != null) {
+            note.setContent(content, note.getStructuredContentByType("RICHTEXT_HTML"));
+        }
+    }
+
+
+    /**
+     * The host activity keeps the shown note: its intent, which becomes this fragment's arguments
+     * when the screen is recreated, carries the note id.
+     */
+    private void setNoteToActivity() {
+        if (mZNote != null && mZNote.getId() != null) {
+            noteId = mZNote.getId();
+            if (mActivity != null && mActivity.getIntent() != null) {
+                mActivity.getIntent().putExtra("id", noteId);
+            }
+        }
+    }
+
+
+    /**
+     * The reloaded note is marked dirty (a new snapshot is made) and saved, and its reminder is
+     * read again and shown the way read mode shows it.
+     */
+    private void setDirtyStateAndAlarmToContent() {
+        if (mZNote == null) {
+            return;
+        }
+        mZNote.setDirty(true);
+        mZNote.setShouldGenerateSnapshot(true);
+        getZNoteDataHelper().saveNote(mZNote);
+        mZNote.resetReminders();
+        if (isReadMode && !isVersionVisible) {
+            showCurrentReminder();
+        } else {
+            hideCurrentReminder();
+        }
+    }
+
+
+    /** The note's colour over the whole screen: root, tool bar, status bar and window. */
+    private void setFullScreenColor(Integer color) {
+        if (color != null) {
+            applyColorToViews(color, false);
+        }
+    }
+
+
+    /**
+     * Every tag typed into the note's text has a tag of its own: missing ones are created (within
+     * the total tag limit) and queued for sync.
+     */
+    private void saveTextTags() {
+        if (mZNote == null || mZNote.getTextTags() == null) {
+            return;
+        }
+        for (String label : mZNote.getTextTags()) {
+            if (TextUtils.isEmpty(label) || getZNoteDataHelper().getTagForName(label) != null) {
+                continue;
+            }
+            if (getZNoteDataHelper().getTotalTagCount() >= 100000) {
+                Toast.makeText(mActivity, R.string.max_tag_limit, Toast.LENGTH_SHORT).show();
+                addTagAnalytics("TAG_LIMIT_REACHED");
+                return;
+            }
+            ZTag zTag = getZNoteDataHelper().createTag(label);
+            long tagId = getZNoteDataHelper().saveTag(zTag);
+            zTag.setId(tagId);
+            sendSyncCommand(10000, tagId);
+            addTagAnalytics("CREATE_TAG");
+        }
+    }
+
+
+    /**
+     * The chosen tag's link to the note: associated (isRemoved false, within the 100 tags of a
+     * note) or dissociated, and the change queued for sync.
+     */
+    private void updateZTagWithNoteImpact(ZNote note, ZTagSuggestion zTagSuggestion, boolean isRemoved) {
+        if (note == null || zTagSuggestion == null) {
+            return;
+        }
+        if (note.getId() == null) {
+            getZNoteDataHelper().saveNote(note);
+        }
+        ZTag zTag = zTagSuggestion.isStock() ? getZNoteDataHelper().getTagForId(zTagSuggestion.getTagId())
+                : getZNoteDataHelper().getTagForName(zTagSuggestion.getLabel());
+        if (zTag == null || zTag.getId() == null) {
+            return;
+        }
+        long tagId = zTag.getId();
+        boolean isAssociated = TagUtils.isTagAssociatedWithNote(note.getId(), tagId);
+        if (isRemoved) {
+            if (isAssociated) {
+                getZNoteDataHelper().dissociateTagFromNote(tagId, note.getId());
+                sendSyncCommand(330, note.getId());
+                addTagAnalytics("DISSOCIATE_TAG");
+            }
+        } else if (!isAssociated) {
+            if (getZNoteDataHelper().getTagCountForNoteId(note.getId()) >= 100) {
+                Toast.makeText(mActivity, R.string.notecard_tag_limit, Toast.LENGTH_SHORT).show();
+                addTagAnalytics("ASSOCIATION_LIMIT_REACHED");
+                return;
+            }
+            getZNoteDataHelper().associateTagWithNote(tagId, note.getId(), false);
+            Analytics.INSTANCE.logEvent("CHECK_NOTE", "NOTE_CHECK", "ASSOCIATE_TAG");
+            sendSyncCommand(330, note.getId());
+            addTagAnalytics("ASSOCIATE_TAG");
+        } else {
+            getZNoteDataHelper().updateTagAccessTime(tagId);
+        }
+    }
+
+
+    /**
+     * The conflict alert's choice: SAVED_VERSION goes to the versions of the note, and
+     * SAVED_VERSION_UPDATE keeps editing.
+     */
+    private void setVersionFragment(VersionFragment.VersionMode versionMode) {
+        if (versionMode == VersionFragment.VersionMode.SAVED_VERSION) {
+            onUpdateViewVersions(mUpdateAlert, DialogInterface.BUTTON_NEGATIVE);
+        } else {
+            onUpdateContinueEditing(mUpdateAlert, DialogInterface.BUTTON_POSITIVE);
         }
     }
 
@@ -2114,7 +2254,8 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                     // Reloads the stored note and rebuilds the whole list from it, dropping local
                     // list state. The commit counters are reset so the refreshed content starts
                     // clean.
-                    ZNote dataBaseZNote = getZNoteDataHelper().refreshNote(mZNote);
+                    getZNoteDataHelper().refreshNote(mZNote);
+                    ZNote dataBaseZNote = mZNote;
                     List<Check> checks = NBUtil.getZCheckListFromZTodoAsArrayList(dataBaseZNote.getZTodos());
                     isCommitAvailable = false;
                     mCommitCount = 0;
@@ -2123,14 +2264,10 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                     setNoteContentToNoteObject(newContent, mZNote);
                     setNoteToActivity();
                     setDirtyStateAndAlarmToContent();
-                    if (mZNote.getZNoteDetails() != null) {
-                        if (dataBaseZNote.getZNoteDetails() != null) {
-                            String titleText = dataBaseZNote.getZNoteDetails().getTitle();
-                            mTitle.setText(titleText);
-                            mZNote.getZNoteDetails().setTitle(titleText);
-                            mZNote.getZNoteDetails().setCreatedTime(dataBaseZNote.getZNoteDetails().getCreatedTime());
-                        }
-                    }
+                    String titleText = dataBaseZNote.getTitle();
+                    mTitle.setText(titleText);
+                    mZNote.setTitle(titleText);
+                    mZNote.setCreatedDate(dataBaseZNote.getCreatedDate());
                     mZNote.setLastModifiedDate(dataBaseZNote.getLastModifiedDate());
                     mZNote.setColor(dataBaseZNote.getColor());
                     // The old rows are cleared before a new adapter is attached, so stale views
@@ -2138,9 +2275,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                     checkListView.removeAllViews();
                     setRecycleViewAdapter(checks, 100);
                     setMenuItemTextColor(dataBaseZNote);
-                    // This reads getZNoteDetails() without a null check, unlike the title copy
-                    // above.
-                    setFullScreenColor(mZNote.getZNoteDetails().getColor());
+                    setFullScreenColor(mZNote.getColor());
             }).create();
 
         mUpdateAlert.show();
@@ -3176,11 +3311,12 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
             tagsPopup.setModal(false);
             tagsPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             tagsPopup.setWidth(width);
-            tagsPopupAdapter.setTagSuggestionListener(zTagSuggestion -> {
+            tagsPopupAdapter.setTagSuggestionListener(itemPosition -> {
+                ZTagSuggestion zTagSuggestion = tagsPopupAdapter.getItem(itemPosition);
 
-                if(zTagSuggestion.getType() != ZTagSuggestion.TYPE_ERROR) {
+                if(zTagSuggestion != null && zTagSuggestion.getItemType() != ZTagSuggestion.TYPE_ERROR) {
 
-                    String suggestedTagText = zTagSuggestion.getTagText();
+                    String suggestedTagText = zTagSuggestion.getLabel();
                     String suggestedTag = "#" + suggestedTagText + " ";
                     // taggedItem is cleared by the dismiss listener, so this reads the item
                     // captured at the latest popup opening. The popup and its listeners are built

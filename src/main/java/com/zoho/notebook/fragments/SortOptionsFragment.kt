@@ -135,7 +135,7 @@ class SortOptionsFragment : BaseFragment() {
                         // Read again from arguments. Null arguments fall back to notes (1).
                         val sortByOptionType = arguments?.getInt("sortByType") ?: 1
                         val sortItem = mItemList[index]
-                        setSortType(sortByOptionType, sortItem.type, sortItem.itemASC, sortItem.itemDESC)
+                        setSortType(sortByOptionType, sortItem.type, sortItem.noteEvent, sortItem.noteBookEvent)
                         // Rebinds every row so the old tick hides and the new one shows.
                         notifyDataSetChanged()
                     }

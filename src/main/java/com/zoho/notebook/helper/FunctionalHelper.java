@@ -119,6 +119,8 @@ import com.zoho.notebook.utils.filecard.FileCardSupportUtils;
 import com.zoho.notebook.utils.filecard.FileCardUtils;
 import com.zoho.notebook.widgets.CustomAlert;
 import com.zoho.notebook.widgets.DeleteAlert;
+import com.zoho.notebook.interfaces.OnEventListener;
+import com.zoho.notebook.nb_core.utils.KtExtensions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1763,6 +1765,20 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
     }
 
     /**
+     * Opens the lock screen for the note from the fragment, which gets the answer (request code
+     * 1040) with the given action type.
+     */
+    public void startAppLockActivity(ZNote zNote, androidx.fragment.app.Fragment fragment, int actionType) {
+        Intent lockIntent = new Intent(fragment.requireContext(), com.zoho.notebook.activities.AppLockActivity.class);
+        lockIntent.putExtra("id", zNote != null ? zNote.getId() : Long.valueOf(-1L));
+        lockIntent.putExtra("shup", "");
+        lockIntent.putExtra("actionType", actionType);
+        lockIntent.putExtra("isLock", zNote != null && zNote.isLocked() && NoteBookBaseApplication.getInstance().getUserPreferences().isLockModeEnable());
+        lockIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        fragment.startActivityForResult(lockIntent, 1040);
+    }
+
+    /**
      * A structured content (flight row) that already has a reminder gets the mark as done / change
      * date / delete sheet, answered through reminderBottomSheetListener; one without a reminder opens
      * the reminder screen to set one.
@@ -1846,6 +1862,41 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
         }
         FunctionalHelperExtensionKt.checkStoragePermissionForFile(this, activity, fluxMimeType != null ? fluxMimeType : "", () -> {
             onResult.invoke(true);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Several picked files at once (the intent's ClipData, else its data URI). Past the file-card
+     * size limit (any one file) the size alert shows and the listener is not called; otherwise,
+     * after the storage permission check for their type, the listener gets the file URIs.
+     */
+    public void canAddNewFileCard(Activity activity, Intent data, String fluxMimeType, OnEventListener onEventListener) {
+        List<Uri> uris = new ArrayList<>();
+        ClipData clipData = data.getClipData();
+        if (clipData != null) {
+            for (int i = 0; i < clipData.getItemCount(); i++) {
+                Uri uri = clipData.getItemAt(i).getUri();
+                if (uri != null) {
+                    uris.add(uri);
+                }
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        if (uris.isEmpty()) {
+            return;
+        }
+        long allowedFileCardSize = NoteBookApplication.getInstance().getPaidFrameworkUtils().getAllowedFileCardSize();
+        for (Uri uri : uris) {
+            if (FileCardSupportUtils.getFileSize(activity, new Intent().setData(uri)) > allowedFileCardSize) {
+                showFileSizeAlert((AppCompatActivity) activity);
+                return;
+            }
+        }
+        String mimeType = !TextUtils.isEmpty(fluxMimeType) ? fluxMimeType : KtExtensions.INSTANCE.getMimeType(uris.get(0), activity);
+        FunctionalHelperExtensionKt.checkStoragePermissionForFile(this, activity, mimeType != null ? mimeType : "", () -> {
+            onEventListener.onSuccess(uris);
             return Unit.INSTANCE;
         });
     }

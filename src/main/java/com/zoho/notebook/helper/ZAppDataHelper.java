@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.zoho.notebook.accounts.AccountUtil;
+import com.zoho.notebook.nb_data.helper.AccountUtil;
 import com.zoho.notebook.nb_core.log.Log;
-import com.zoho.notebook.utils.StorageUtils;
+import com.zoho.notebook.nb_core.utils.StorageUtils;
 import com.zoho.notebook.zmastermodel.DaoMaster;
 import com.zoho.notebook.zmastermodel.DaoSession;
 import com.zoho.notebook.zmastermodel.ZGarbage;
@@ -69,7 +69,7 @@ public class ZAppDataHelper {
     public ZUser getCurrentUser(){
         DaoSession daoSession = getDao();
         List<ZUser> users = daoSession.getZUserDao()
-                .queryBuilder().where(ZUserDao.Properties.USERNAME.eq(new AccountUtil(context).getUserEmail()))
+                .queryBuilder().where(ZUserDao.Properties.USERNAME.eq(new AccountUtil().getUserEmail()))
                 .list();
         daoSession.clear();
         return users.size()>0 ? users.get(0) : null;
@@ -204,7 +204,7 @@ public class ZAppDataHelper {
             daoSession.getZGarbageDao().delete(zGarbage);
         } else {
             try {
-                new StorageUtils(context).deleteDir(zGarbage.getPath());
+                StorageUtils.getInstance().deleteDir(zGarbage.getPath());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -16,7 +16,13 @@ class StreamableAudioPlaybackController(
 ) {
 
     abstract class PrepareListener {
-        open fun onError(error: Exception) {}
+        /** A failed prepare or playback; unless overridden it goes on as its message and cause. */
+        open fun onError(error: Exception) {
+            onError(error.message, error)
+        }
+
+        /** The failure as a message and its cause; a listener overrides this one or the one above. */
+        open fun onError(message: String?, throwable: Throwable?) {}
         open fun onPlaybackEnded() {}
         abstract fun onPrepared(durationMs: Long)
     }

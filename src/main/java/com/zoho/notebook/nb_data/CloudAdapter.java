@@ -120,7 +120,33 @@ public abstract class CloudAdapter extends com.zoho.notebook.nb_sync.sync.CloudA
                 && request.getSessionToken() == sessionToken;
     }
 
+    /** The sync layer asks the open group's screen to check whether the group has become empty. */
+    public void checkIfGroupIsEmpty() {
+    }
+
     /** The sync layer put a new resource in place of one of the open note's (e.g. a converted file). */
     public void replaceResource(ZResource resource) {
+    }
+
+    /** The sync layer's progress indicator for the current screen: shown (true) or hidden (false). */
+    public void showProgressBar(boolean show) {
+    }
+
+    public void dismissProgressBar() {
+    }
+
+    /**
+     * A resource download reported by sync, with its request code and download status; the
+     * resource-download callback below passes every downloaded resource here.
+     */
+    public void processDownloadedResource(int syncStatus, ZResource zResource, int status) {
+    }
+
+    @Override
+    public boolean onResourceDownload(int resID, ZResource res, int downloadStatus) {
+        if (res != null) {
+            processDownloadedResource(resID, res, downloadStatus);
+        }
+        return super.onResourceDownload(resID, res, downloadStatus);
     }
 }

@@ -55,6 +55,17 @@ import java.util.ListIterator;
 
 public class NBUtil {
 
+    /** The note's to-do rows as checklist items, in order: each row's text and checked state. */
+    public static ArrayList<com.zoho.notebook.nb_core.models.Check> getZCheckListFromZTodoAsArrayList(List<com.zoho.notebook.nb_data.zusermodel.ZTodo> zTodos) {
+        ArrayList<com.zoho.notebook.nb_core.models.Check> checks = new ArrayList<>();
+        if (zTodos != null) {
+            for (com.zoho.notebook.nb_data.zusermodel.ZTodo zTodo : zTodos) {
+                checks.add(new com.zoho.notebook.nb_core.models.Check(zTodo.getContent(), Boolean.TRUE.equals(zTodo.getChecked())));
+            }
+        }
+        return checks;
+    }
+
     /**
      * Only a BaseActivity can report multi-window mode; any other or null context reports false.
      */

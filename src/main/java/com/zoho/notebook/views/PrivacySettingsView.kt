@@ -14,6 +14,7 @@ import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.notebook.R
 import com.zoho.notebook.adapters.SettingsActionAdapter
 import com.zoho.notebook.databinding.PrivacySettingsViewBinding
+import com.zoho.notebook.editor.applyCustomActionBar
 import com.zoho.notebook.editor.isGuestAccount
 import com.zoho.notebook.editor.setTextStyle
 import com.zoho.notebook.db.app.helper.UserPreferences
@@ -233,7 +234,7 @@ class PrivacySettingsView(context: Context) : FrameLayout(context), CompoundButt
         toolBar?.let {
             (context as AppCompatActivity).setSupportActionBar(toolBar)
             (context as AppCompatActivity).supportActionBar?.let {
-                actionBarView = (context as AppCompatActivity).applyCustomActionBar(it, R.layout.actionbar_note_color, true, 0F)
+                actionBarView = it.applyCustomActionBar(R.layout.actionbar_note_color, true, 0F)
             }
             actionBarView?.let {
                 actionBarView!!.findViewById<TextView>(R.id.caption).setTextStyle(Typeface.BOLD, R.string.privacy_caption)

@@ -221,6 +221,11 @@ object Analytics {
         }
     }
 
+    /** An action event (AnalyticsActions constant), logged like any single-name event. */
+    fun logAction(action: String) {
+        logEvent(action)
+    }
+
     /** An Apptics action event (ZAEvents constant), logged like any single-name event. */
     fun logAppticsAction(event: String) {
         logEvent(event)

@@ -158,6 +158,8 @@ public class ZNote {
     private String mPlainAesKey;
     private ZPassword zPassword;
     private ZStructuredContent mNoteStructuredContent;
+    /** Labels of the tags typed into the note's text while it is open; not a column. */
+    private transient List<String> textTags;
 
     // KEEP FIELDS - put your custom fields here
     private ZNoteGroup zNoteGroup;
@@ -606,6 +608,14 @@ public class ZNote {
 
     public String getRemoteId() {
         return remoteId;
+    }
+
+    public List<String> getTextTags() {
+        return textTags;
+    }
+
+    public void setTextTags(List<String> textTags) {
+        this.textTags = textTags;
     }
 
     /**

@@ -440,6 +440,25 @@ public class ZNGridView extends GridView {
         deletePositions(positions, animationListener);
     }
 
+    /**
+     * Multi-select form: the cards at the given positions go, except that for a group action the
+     * lowest position stays (the others fold into it), as in deleteMultiSelectItem. Linked cards go
+     * through deleteMultipleLinkedCards.
+     */
+    public void deleteMultipleItems(List<?> items, List<Integer> positions, ZNAnimationListener animationListener,
+                                    int actionType, boolean isLinkedCards) {
+        List<Integer> toDelete = new ArrayList<>(positions);
+        Collections.sort(toDelete);
+        if (actionType == MULTI_SELECT_GROUP && !toDelete.isEmpty()) {
+            toDelete.remove(0);
+        }
+        if (isLinkedCards) {
+            deleteMultipleLinkedCards(toDelete, animationListener);
+        } else {
+            deleteMultipleItems(items, toDelete, animationListener);
+        }
+    }
+
     public void deleteMultipleLinkedCards(List<Integer> positions, ZNAnimationListener animationListener) {
         deletePositions(positions, animationListener);
     }

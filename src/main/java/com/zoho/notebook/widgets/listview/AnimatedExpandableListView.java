@@ -290,6 +290,25 @@ public class AnimatedExpandableListView extends ExpandableListView {
         animateRowsOut(flatPositions, () -> end(animationListener));
     }
 
+    /**
+     * Multi-select form: the rows the user touched (flat list positions) slide away; when none were
+     * recorded the given positions are used. For a group action the first row stays, as in
+     * deleteMultiSelectItem. Linked cards go through deleteMultipleLinkedCards.
+     */
+    public void deleteMultipleItems(List<?> items, List<Integer> positions, ZNAnimationListener animationListener,
+                                    int actionType, List<Integer> touchPositions, boolean isLinkedCards) {
+        List<Integer> flatPositions = new ArrayList<>(touchPositions != null && !touchPositions.isEmpty() ? touchPositions : positions);
+        Collections.sort(flatPositions);
+        if (actionType == MULTI_SELECT_GROUP && !flatPositions.isEmpty()) {
+            flatPositions.remove(0);
+        }
+        if (isLinkedCards) {
+            deleteMultipleLinkedCards(flatPositions, animationListener);
+        } else {
+            deleteMultipleItems(items, flatPositions, animationListener);
+        }
+    }
+
     public void deleteMultipleLinkedCards(List<Integer> flatPositions, ZNAnimationListener animationListener) {
         animateRowsOut(flatPositions, () -> end(animationListener));
     }
