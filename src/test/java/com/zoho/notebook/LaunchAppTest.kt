@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment
 import com.zoho.notebook.activities.LauncherActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import java.io.File
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,12 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class LaunchAppTest {
+
+    @Before
+    fun startProcess() = AppProcess.start()
+
+    @After
+    fun endProcess() = AppProcess.end()
 
     @Test
     fun launchFromLauncherIcon() {

@@ -14,6 +14,8 @@ import com.zoho.notebook.onboarding.fragment.OnBoardingFragment
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @Before
+    fun startProcess() = AppProcess.start()
+
+    @After
+    fun endProcess() = AppProcess.end()
 
     @Test
     fun launcherIconOpensTheMainScreenWithOnboarding() {

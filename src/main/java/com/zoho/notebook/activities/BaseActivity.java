@@ -2344,6 +2344,26 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
         isLoggedInOrGuest = null;
     }
 
+    /**
+     * Creates a new note of the given type in the note group this screen was opened with (its
+     * "noteGroupId" extra), in that group's notebook; without a stored group it is a card of its
+     * own in the "notebookId" extra's notebook (-1: the default one). The shared-notebook and
+     * shared-group access checks run as for the bottom bar's new notes.
+     */
+    public void onSelectedNewNote_(String noteType) {
+        Intent intent = getIntent();
+        long noteGroupId = intent != null ? intent.getLongExtra("noteGroupId", 0L) : 0L;
+        long notebookId = intent != null ? intent.getLongExtra("notebookId", -1L) : -1L;
+        ZNoteGroup group = noteGroupId > 0 ? getZNoteDataHelper().getNoteGroupForId(noteGroupId) : null;
+        if (group != null && group.getNotebookId() != null) {
+            notebookId = group.getNotebookId();
+        } else {
+            noteGroupId = 0L;
+        }
+        new FunctionalHelper(this).createNewNote(this, notebookId, noteType, noteGroupId,
+                NoteBookActivityExtensionKt.showPaidBannerOrAlert(this, "com.zoho.notebook.sharing", null));
+    }
+
     public boolean saveNoteTitleForBookmark(ZNote zNote, String displayingTitle) {
         return saveTitle(zNote, displayingTitle);
     }

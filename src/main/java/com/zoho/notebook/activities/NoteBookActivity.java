@@ -1064,8 +1064,13 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
     }
 
     @Override
-    public void onShowLockActivity(ZNotebook noteBook, int requestCode) {
+    public void onShowLockActivity(Object noteBook, int requestCode) {
         getUiOpenUtil().showAppLockActivityForResult(this, requestCode, noteBook, 2);
+    }
+
+    @Override
+    public void onHideConflictSnackBar() {
+        hideActionConflictSnackbar();
     }
 
     @Override

@@ -40,6 +40,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
@@ -73,11 +74,13 @@ import com.zoho.notebook.helper.DataHelper;
 import com.zoho.notebook.helper.FunctionalHelper;
 import com.zoho.notebook.helper.FunctionalHelperExtensionKt;
 import com.zoho.notebook.helper.ShareHelper;
+import com.zoho.notebook.helper.SyncActivityHelper;
 import com.zoho.notebook.helper.bottombar.SimpleItemTouchHelperCallback;
 import com.zoho.notebook.info.NoteCardInfoActivity;
 import com.zoho.notebook.info.NoteCardInfoBottomSheet;
 import com.zoho.notebook.info.NoteCardInfoView;
 import com.zoho.notebook.interfaces.BottomMenuListener;
+import com.zoho.notebook.interfaces.ISyncActivtyHelper;
 import com.zoho.notebook.interfaces.NoteBookEventListener;
 import com.zoho.notebook.interfaces.NoteCardGridViewListener;
 import com.zoho.notebook.interfaces.NoteCardListListener;
@@ -245,6 +248,14 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         }
     };
     public long mNoteBookId = -1;
+
+    /**
+     * Number of notebook cover images offered free of charge. No count of free covers exists
+     * elsewhere in the tree; this value is to be confirmed.
+     */
+    static final int NO_OF_FREE_COVER_IMAGES = 10;
+
+    private ISyncActivtyHelper mISyncActivtyHelper;
 
     /*Private shared*/
     private PrivateShareDataHelper mPrivateShareDataHelper = null;
@@ -2418,6 +2429,120 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         openNote(note, bundle, "NOTE_GROUP");
     }
 
+    /**
+     * Opens a note's editor the way a tap on a one-note card does (handleOnTap: openNote with
+     * origin "NOTE_GROUP", the note kept for reopening after the lock screen). isNewInstance is
+     * the open bundle's "isNewInstance" (true opens the editor in a window of its own); position,
+     * unless -1, is kept as the tapped card's position as a tap does. The free cover count fits
+     * no extra of that path; it goes in the bundle as "noOfFreeCoverImages".
+     */
+    private void navigateEditActivity(ZNoteGroup zNoteGroup, ZNote zNote, int noOfFreeCoverImages,
+                                      boolean isNewInstance, int position) {
+        // Like handleOnTap: a note without an id (or id 0) or without a group is not opened.
+        if (zNote == null || zNote.getId() == null || zNote.getId() == 0L
+                || zNoteGroup == null || zNoteGroup.getId() == null) {
+            return;
+        }
+        if (position != -1) {
+            noteGroupPosition = position;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isNewInstance", isNewInstance);
+        bundle.putInt("noOfFreeCoverImages", noOfFreeCoverImages);
+        mLockSelectedNote = zNote;
+        mLockSelectedNoteBundle = bundle;
+        openNote(zNote, bundle);
+    }
+
+    /**
+     * Opens the note-group screen (this activity) for the group with that id, as openNoteGroup
+     * does. The group's sync state and its notebook id go along as "isSyncedGroup" and
+     * "notebookId" (the screen itself takes the notebook from the group).
+     */
+    static void startEditNoteGroupWithId(Activity activity, long noteGroupId, boolean isSyncedGroup,
+                                         long notebookId) {
+        Intent intent = new Intent(activity, NoteCardActivity.class);
+        intent.putExtra("noteGroupId", noteGroupId);
+        intent.putExtra("isSyncedGroup", isSyncedGroup);
+        intent.putExtra("notebookId", notebookId);
+        activity.startActivityForResult(intent, 1002);
+        activity.overridePendingTransition(-1, -1);
+    }
+
+    /** The card whose options sheet was opened last (as onGroupInfo reads it), or null. */
+    private ZNoteGroup getOptionsGroup() {
+        if (mSelectedPosition < 0 || mSelectedPosition >= noteCardList.size()) {
+            return null;
+        }
+        return (ZNoteGroup) noteCardList.get(mSelectedPosition);
+    }
+
+    /**
+     * "Open as first note" of the group options: opens the first note of the card in its editor,
+     * as a tap on a one-note card does. With custom sorting allowed the first note is the one with
+     * the lowest sort order (notes without one come last); otherwise the first as the card lists
+     * them.
+     */
+    private void openNoteOption(boolean isSortingAllowed) {
+        ZNoteGroup group = getOptionsGroup();
+        if (group == null || group.getNotes() == null || group.getNotes().isEmpty()) {
+            return;
+        }
+        ZNote first = group.getNotes().get(0);
+        if (isSortingAllowed) {
+            for (ZNote note : group.getNotes()) {
+                if (note.getSortOrder() != null
+                        && (first.getSortOrder() == null || note.getSortOrder() < first.getSortOrder())) {
+                    first = note;
+                }
+            }
+        }
+        navigateEditActivity(group, first, NO_OF_FREE_COVER_IMAGES, false, mSelectedPosition);
+    }
+
+    /**
+     * "Open as top note group" of the group options: opens the card's group in a note-group
+     * screen of its own as a top-level group (not as opened from this group). position is the
+     * grid position that screen's open and close card animation is given ("position" extra).
+     */
+    private void openNoteOption(int position) {
+        ZNoteGroup group = getOptionsGroup();
+        if (group == null || group.getId() == null) {
+            return;
+        }
+        NotegroupFragmentExtension.openNoteCardActivity(this, position, group.getId(), false);
+    }
+
+    /**
+     * Offers the move and delete actions of the selection (or of this group when nothing is
+     * selected): move opens the move screen as the Move menu item does; delete runs the
+     * multi-select delete, or the group delete outside multi-select, as Ctrl+Delete does.
+     */
+    private void moveOrDeleteNotes() {
+        String[] actions = {getString(R.string.COM_NOTEBOOK_MOVE), getString(R.string.COM_NOTEBOOK_DELETE)};
+        new AlertDialog.Builder(this).setItems(actions, (dialog, which) -> {
+            if (which == 0) {
+                performMoveProcess(getIntent().getLongExtra("noteGroupId", -1L));
+            } else if (gridView.isMultiSelectEnable()) {
+                performMultiSelectOperation(2);
+            } else {
+                performDeleteGroupProcess();
+            }
+        }).show();
+    }
+
+    /** Opens the product website (R.string.marketing_link) in the browser. */
+    private void openMarketingLink() {
+        getUiOpenUtil().openURL(getString(R.string.marketing_link), "NOTE_GROUP");
+    }
+
+    private ISyncActivtyHelper getISyncActivtyHelper() {
+        if (mISyncActivtyHelper == null) {
+            mISyncActivtyHelper = new SyncActivityHelper(this);
+        }
+        return mISyncActivtyHelper;
+    }
+
 
     /**
      * A null note means nothing was saved, so sync, state updates and the placeholder update are
@@ -4208,6 +4333,26 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
+     * The loading placeholder of a card being added: on the calling (background) thread
+     * {@link #sendReq(String)} waits briefly, then puts the placeholder cell at the top of the grid
+     * and hands the listener the group the new card goes into (see waitAndRefresh).
+     */
+    private final class ToolView {
+        private final Context context;
+        private final ProcessStatusListener listener;
+
+        ToolView(Context context, ProcessStatusListener listener) {
+            this.context = context;
+            this.listener = listener;
+        }
+
+        void sendReq(String noteTitle) {
+            Log.d("Tool", "Request from " + context.getClass().getSimpleName());
+            waitAndRefresh(noteTitle, listener);
+        }
+    }
+
+    /**
      * Finds the first single-note group whose note has id 0 and replaces that note with the given
      * one. The loop stops after one match.
      */
@@ -5675,6 +5820,16 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
 
     public ArrayList<ZNoteGroup> populateList() {
         return NoteCardActivityExtensionKt.populateListWithSort(noteGroup, mFilterModel);
+    }
+
+    private NoteGroupsHelper mNoteGroupsHelper;
+
+    /** Applies this screen's final data-set changes (a group delete after its undo window). */
+    NoteGroupsHelper getNoteGroupsHelper() {
+        if (mNoteGroupsHelper == null) {
+            mNoteGroupsHelper = new NoteGroupsHelper(this);
+        }
+        return mNoteGroupsHelper;
     }
 
     public void showSnackBar(int deletedPosition) {

@@ -3,6 +3,7 @@ package com.zoho.notebook.activities
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
+import android.text.SpannableString
 import android.text.TextUtils
 import com.zoho.notebook.R
 import com.zoho.notebook.fragments.isNoteBookSharedWithMe
@@ -11,14 +12,19 @@ import com.zoho.notebook.interfaces.ZNAnimationListener
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.ColorUtil
+import com.zoho.notebook.nb_core.utils.CommonUtils
+import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.helper.getSharedByMeEntities
 import com.zoho.notebook.nb_data.utils.FilterModel
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.utils.PdfWriter
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.widgets.CustomAlert
+import com.zoho.notebook.widgets.ProgressDialog
+import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -462,6 +468,61 @@ internal fun NoteCardActivity.updateGroup(group: ZNoteGroup?) {
             // in.
             this@updateGroup.noteGroup?.let {
                 zNoteDataHelper?.markAsDirty(it)
+            }
+        }
+    }
+}
+
+/**
+ * Writes the group's notes into one PDF in the app's storage folder, named after the group: the
+ * group title, then each note as the single-note export writes it (its title, except for document
+ * and image notes, then its content). Locked notes are left out. The work runs off the main
+ * thread behind a progress dialog; the listener gets the saved file's path and the group id on
+ * the main thread, and is not called when nothing could be saved.
+ */
+internal fun NoteCardActivity.onPdfExport(listener: ExportWebView.ExportWebViewListener, noteGroup: ZNoteGroup?) {
+    val group = noteGroup ?: return
+    val groupId = group.id ?: return
+    val notes = group.notes?.filter { it.isLocked() != true } ?: emptyList()
+    if (notes.isEmpty()) {
+        return
+    }
+    val fontSize = 15
+    val groupTitle = if (TextUtils.isEmpty(group.title)) getString(R.string.COM_NOTEBOOK_UNTITLED) else group.title
+    val progressDialog = ProgressDialog(this, R.style.AppProgressDialogTheme, false)
+    progressDialog.show()
+    GlobalScope.launch(Dispatchers.IO) {
+        var filePath: String? = null
+        val pdfWriter = PdfWriter()
+        try {
+            // The text note fonts (bold and italic too) are loaded once for the whole document.
+            pdfWriter.initializeFonts(this@onPdfExport, "note/mixed")
+            pdfWriter.setPdfTitle(groupTitle, this@onPdfExport)
+            for (note in notes) {
+                val type = note.zNoteTypeTemplate?.type ?: continue
+                if (!TextUtils.isEmpty(note.title) && type != "note/document" && type != "note/image") {
+                    pdfWriter.setPdfTitle(note.title, this@onPdfExport)
+                }
+                when (type) {
+                    "note/text", "note/mixed" -> pdfWriter.setTextNoteStrAsParagraph(note, fontSize,
+                            if (note.hasWebContent == true) null else SpannableString(note.content ?: ""), this@onPdfExport)
+                    "note/image", "note/document" -> pdfWriter.createImageOrSketchNoteAsPdf(note, this@onPdfExport, false)
+                    "note/sketch" -> pdfWriter.createImageOrSketchNoteAsPdf(note, this@onPdfExport, true)
+                    "note/checklist" -> pdfWriter.createPdfUsingChecklist(note, fontSize, this@onPdfExport)
+                    "note/password" -> pdfWriter.createPdfUsingPasswordCard(note.getzPassword(), fontSize)
+                }
+            }
+            val path = StorageUtils.getInstance().storagePath + File.separator + CommonUtils.getValidFileName(groupTitle) + ".pdf"
+            pdfWriter.saveAndCloseDocument(path)
+            filePath = path
+        } catch (e: Exception) {
+            Log.logException(e)
+        }
+        launch(Dispatchers.Main) {
+            progressDialog.dismiss()
+            pdfWriter.checkForUndefinedCharacters(this@onPdfExport)
+            if (filePath != null && File(filePath).exists()) {
+                listener.onPdfDocSaved(filePath, groupId)
             }
         }
     }

@@ -21,6 +21,7 @@ import com.zoho.notebook.interfaces.NoteCardListListener;
 import com.zoho.notebook.nb_core.utils.DisplayUtils;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
 import com.zoho.notebook.widgets.listview.AnimatedExpandableListView;
 import com.zoho.notebook.widgets.listview.FoldingLayoutWorking;
 
@@ -44,6 +45,7 @@ public class AnimatedExpandableAdapter extends BaseExpandableListAdapter {
     private final NoteCardListListener mListener;
     private final NoteBookEventListener mBookEventListener;
     private long mNoteBookId;
+    private ZNotebook mZNotebook;
     private List<ZNoteGroup> mItems;
     private AnimatedExpandableListView mListView;
 
@@ -97,6 +99,13 @@ public class AnimatedExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     // region data
+
+    /**
+     * The notebook the list shows, kept as the grid adapter keeps it.
+     */
+    public void setCurrentNotebook(ZNotebook notebook) {
+        mZNotebook = notebook;
+    }
 
     public List<ZNoteGroup> getItems() {
         return mItems;

@@ -1,5 +1,6 @@
 package com.zoho.notebook.adapters;
 
+import com.zoho.notebook.editor.WebNoteEditorChecks;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -138,7 +139,7 @@ public class NoteCardGridAdapter extends BaseZNGridAdapter implements NoteDragRe
                 note.setFavResourceId(note.getFavorite() ? R.drawable.ic_unfavourite : R.drawable.ic_favourite);
                 // The unlock icon is chosen only when the note or its notebook is locked, the lock
                 // session has expired, and lock mode is on. Every other case shows the lock icon.
-                note.setLockResourceId(isConsiderAsLockState(note) && NoteBookBaseApplication.getInstance().getUserPreferences().isLockSessionExpired() && WebNoteEditor.isLockModeEnabled() ? R.drawable.ic_unlock_gray : R.drawable.ic_lock_gray);
+                note.setLockResourceId(isConsiderAsLockState(note) && NoteBookBaseApplication.getInstance().getUserPreferences().isLockSessionExpired() && WebNoteEditorChecks.isLockModeEnabled() ? R.drawable.ic_unlock_gray : R.drawable.ic_lock_gray);
                 setTintColor(note.getFavorite(), binding.noteCardInfoBtn, isNightMode);
                 // While scrolling, the sync badge is hidden and no animations start, which keeps
                 // fling frames cheap. The badge reappears on the next bind after scrolling stops.
@@ -554,5 +555,17 @@ public class NoteCardGridAdapter extends BaseZNGridAdapter implements NoteDragRe
 
     public class GridViewHolder {
         View view;
+    }
+
+    /**
+     * Tints the card's info button: the app's primary colour for a favourite card, otherwise the
+     * icon colour of the theme (white on the dark theme, the grey icon colour on the light one).
+     */
+    private void setTintColor(Boolean isFavourite, ImageButton button, boolean nightMode) {
+        if (button == null) {
+            return;
+        }
+        int colorRes = Boolean.TRUE.equals(isFavourite) ? R.color.colorPrimary : (nightMode ? R.color.white : R.color.gray_icon_color);
+        button.setColorFilter(androidx.core.content.ContextCompat.getColor(mContext, colorRes));
     }
 }

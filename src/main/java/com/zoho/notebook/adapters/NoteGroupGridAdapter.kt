@@ -66,12 +66,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NoteGroupGridAdapter(private val mContext: Context,
+class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Context,
                            items: List<ZNoteGroup>?,
                            columnCount: Int,
                            private var mNotebookId: Long,
                            mNoteCardGridViewListener: NoteCardGridViewListener,
-                           private val bookEventListener: NoteBookEventListener) :
+                           private val bookEventListener: NoteBookEventListener? = null) :
     BaseZNGridAdapter(mContext, items, columnCount), NoteDragReorderListAdapter {
 
     inner class EditTextFocus : View.OnFocusChangeListener {
@@ -89,7 +89,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
                 editText.setHasMoreOptionChoose(hasMoreOptionChoose)
 
                 try {
-                    bookEventListener.onEditorFocus(editText.text.toString(), view.getTag(R.string.tag_notebook_pos) as Int, false, true)
+                    bookEventListener?.onEditorFocus(editText.text.toString(), view.getTag(R.string.tag_notebook_pos) as Int, false, true)
                 } catch (e: Exception) {
                     Log.logException(e)
                 }
@@ -431,7 +431,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
                 EditTextImeBackListener {
                 override fun onImeBack(v: View) {
                     val textView = v as GroupTitleTextView
-                    bookEventListener.onBackPress(textView.text.toString(), textView.getTag(R.string.tag_notebook_pos) as Int, true)
+                    bookEventListener?.onBackPress(textView.text.toString(), textView.getTag(R.string.tag_notebook_pos) as Int, true)
                     if(textView.hasFocusable()) {
                         textView.isFocusable = false
                         textView.isFocusableInTouchMode = false
@@ -462,7 +462,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
         // Locked groups go through the lock screen first. The title click then has to be completed
         // by the caller, since currentFocusPosition is already recorded.
         if (isLockModeEnabled && zNoteGroup.isLocked) {
-            bookEventListener.onShowLockActivityForTitleSelection()
+            bookEventListener?.onShowLockActivityForTitleSelection()
         } else {
             performTitleClickProcess()
         }
@@ -473,7 +473,7 @@ class NoteGroupGridAdapter(private val mContext: Context,
         if (currentFocusPosition != -1) {
             Analytics.logEvent("NOTE_GROUP_GRID", "NOTE_GROUP", "TITLE_CLICK")
             currentGroupTitleFocus?.onclick()
-            bookEventListener.onTitleClick(currentFocusPosition)
+            bookEventListener?.onTitleClick(currentFocusPosition)
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.zoho.notebook.R;
 import com.zoho.notebook.databinding.TrashGridItemBinding;
-import com.zoho.notebook.editor.WebNoteEditor$$ExternalSyntheticOutline0;
+import com.zoho.notebook.editor.WebNoteEditorOutline;
 import com.zoho.notebook.glide.ImageCacheUtils;
 import com.zoho.notebook.glide.ImageLoaderTask;
 import com.zoho.notebook.interfaces.NoteDragReorderListAdapter;
@@ -358,7 +358,7 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
         // The lock icon shows only when the book is locked, the lock session has expired, and the
         // extra check also passes.
         boolean isLockedAndVisible = zNotebook.isLocked() && NoteBookBaseApplication.getInstance().getUserPreferences().isLockSessionExpired()
-                && WebNoteEditor$$ExternalSyntheticOutline0.m$2();
+                && WebNoteEditorOutline.isLockModeEnabled();
         viewHolder.lockImage.setVisibility(isLockedAndVisible ? View.VISIBLE : View.GONE);
         viewHolder.trashBookTitle.setText(zNotebook.getTitle());
         MixedModel mixedModel = (MixedModel) getTrashList().get(position);

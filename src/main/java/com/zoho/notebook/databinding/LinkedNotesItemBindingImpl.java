@@ -87,6 +87,11 @@ public class LinkedNotesItemBindingImpl extends LinkedNotesItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setZmixedmodel(@Nullable com.zoho.notebook.nb_core.models.zn.MixedModel Zmixedmodel) {
         this.mZmixedmodel = Zmixedmodel;
         synchronized(this) {

@@ -16,22 +16,24 @@ public final class AddNoteFragment$$ExternalSyntheticLambda1 implements BaseFrag
         // 5.
         switch (this.$r8$classId) {
             case 0:
-                AddNoteFragment.$r8$lambda$p1r9O6YzpWj7Dx3sDrU_AUtLKQk();
+                // AddNoteFragment holds this cancel lambda inline with an empty body.
                 return;
             case 1:
-                AudioNoteFragment.$r8$lambda$3Ox0UwzSFcN_Y_ldRsPo5t1tnc8();
+                // AudioNoteFragment holds this cancel lambda inline with an empty body.
                 return;
             case 2:
-                AudioResourceFragment.$r8$lambda$7pzDezhwfoUk_f3GSQ8XnOoz6Ho();
+                // AudioResourceFragment holds no copy; like the inline ones above it captures
+                // nothing, so its body is empty as theirs.
                 return;
             case 3:
-                CheckNoteFragment.$r8$lambda$cgs_NnhJiEcpA5kPjHOqBN5cGl0();
+                // CheckNoteFragment's cancel lambda captures nothing and does nothing; the base
+                // fragment's cancel handler finishes the activity.
                 return;
             case 5:
-                SketchNoteFragment.$r8$lambda$ESGN_09535feL_QunA8vgS73qHQ();
+                // SketchNoteFragment holds this cancel lambda inline with an empty body.
                 return;
             default:
-                ViewImageNoteFragment.$r8$lambda$3Xzj42RmtTG4Vb_QVx6ktEEKZSQ();
+                // ViewImageNoteFragment holds this cancel lambda inline with an empty body.
                 return;
         }
     }
@@ -46,6 +48,11 @@ public final class AddNoteFragment$$ExternalSyntheticLambda1 implements BaseFrag
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public void onConfigureTab(TabLayout.Tab tab, int i) {
-        RemindersTabFragment.$r8$lambda$iguprLzrQUHo6ANPnoZM_K2dQh0(tab, i);
+        // RemindersTabFragment's tab titles, as its inline TabLayoutMediator lambda sets them.
+        if (i == RemindersTabFragment.OVERDUE_TAB) {
+            tab.setText(com.zoho.notebook.R.string.overdue_reminders);
+        } else if (i == RemindersTabFragment.UPCOMING_TAB) {
+            tab.setText(com.zoho.notebook.R.string.upcoming_reminders);
+        }
     }
 }

@@ -81,7 +81,7 @@ class AddNoteFragment$5 extends com.zoho.notebook.nb_data.CloudAdapter {
                 // A snack bar is shown when either the first commit is still pending or no commit
                 // has been counted; later commits only bump mCommitCount.
                 if (this.noteFragment.isFirstCommit || this.noteFragment.mCommitCount == 0) {
-                    this.noteFragment.showSyncSnackBar(committedNote);
+                    this.noteFragment.showSyncSnackBar(committedNote, false);
                     this.noteFragment.isFirstCommit = false;
                     if (this.noteFragment.mCommitCount == 0) {
                         this.noteFragment.mCommitCount = 0;
@@ -222,7 +222,7 @@ class AddNoteFragment$5 extends com.zoho.notebook.nb_data.CloudAdapter {
                     }
                 });
             } else {
-                this.noteFragment.showSyncSnackBar(updatedNote);
+                this.noteFragment.showSyncSnackBar(updatedNote, false);
             }
         }
         return true;

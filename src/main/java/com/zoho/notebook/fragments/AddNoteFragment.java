@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -68,6 +69,7 @@ import com.zoho.notebook.R;
 import com.zoho.notebook.activities.BaseActivity;
 import com.zoho.notebook.activities.NoteBookActivity;
 import com.zoho.notebook.audio.NewAudioHeadService;
+import com.zoho.notebook.helper.ContentManager;
 import com.zoho.notebook.helper.DataHelper;
 import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.nb_core.utils.ColorUtil;
@@ -154,6 +156,7 @@ import com.zoho.notebook.widgets.NonAdapterTitleTextView;
 import java.util.TimerTask;
 import org.jetbrains.annotations.NotNull;
 import android.content.Context;
+import java.util.concurrent.Executor;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -564,6 +567,11 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     MenuItem mActionRedo;
 
     private boolean mUndoAvailable = false;
+
+    /** Runs the note snapshots of the title undo off the main thread. */
+    private final Executor mExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
+
+    private ContentManager mContentManager;
 
     private ScreenHelper mScreenHelper;
 
@@ -1428,7 +1436,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     }
 
 
-    private void hideSearchInNoteView(boolean closeSearch) {
+    void hideSearchInNoteView(boolean closeSearch) {
         if (mSearchText != null) {
 
             // With closeSearch false, a first call clears a non-empty query and keeps search open.
@@ -1514,7 +1522,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     /**
      * The interface is built only once and reused on later calls.
      */
-    private void initializeWebViewEditorInterface() {
+    void initializeWebViewEditorInterface() {
         if (mEditorWebViewInterface == null) {
             mEditorWebViewInterface = new WebNoteEditor.EditorWebViewInterface() {
                 @Override
@@ -1582,7 +1590,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
      * A null s is treated as an empty body, so only the title decides. Otherwise text, any img, or
      * a non-blank title makes the result false. s1 must not be null.
      */
-    private boolean isContentsAndTitleEmpty(String s, String s1) {
+    boolean isContentsAndTitleEmpty(String s, String s1) {
         boolean isEmpty;
         if (s == null) {
             isEmpty = TextUtils.isEmpty(s1.trim());
@@ -3696,7 +3704,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
      * Returns true only for an image, GIF or SVG of this note that is placed into a loaded web
      * editor. Audio, group categories other than 8002, and an empty editor all return false.
      */
-    private boolean processDownloadedResource(ZResource resource, int mGroupCategory) {
+    boolean processDownloadedResource(ZResource resource, int mGroupCategory) {
         boolean downloadedInEditor = false;
         if (resource != null && resource.getZNote() != null && mZNote != null
                 && resource.getZNote().getId().equals(mZNote.getId())
@@ -4109,7 +4117,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     }
 
 
-    private void saveChangedColor(boolean generateSnapshot) {
+    void saveChangedColor(boolean generateSnapshot) {
         if (isColorChanged) {
             if (mZNote != null) {
                 setUpdateNoteScore(mZNote);
@@ -4376,7 +4384,47 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     }
 
 
-    private void setEditorMode(boolean readMode) {
+    /** Menu "linked notes": lists the notes linked from this note (LinkedNotesActivity, extra "noteId"). */
+    void startLinkedNotesActivity() {
+        if (mZNote == null || mZNote.getId() == null) {
+            return;
+        }
+        Intent intent = new Intent(mActivity, com.zoho.notebook.activities.LinkedNotesActivity.class);
+        intent.putExtra("noteId", mZNote.getId());
+        mActivity.startActivity(intent);
+    }
+
+    /**
+     * A fetched page of versions goes to the versions panel: offset 0 replaces the list and sets the
+     * panel up, later pages are appended. A last entry of version 1 is dropped, and an empty page
+     * marks that no more versions exist remotely.
+     */
+    void processVersionResponse(com.zoho.notebook.nb_data.zusermodel.APIVersionResponse response) {
+        if (mVersionProgressBar != null) {
+            mVersionProgressBar.setVisibility(View.GONE);
+        }
+        if (response == null || response.getApiVersions() == null) {
+            return;
+        }
+        if (response.getOffset() == 0) {
+            mVersions.clear();
+            java.util.Collections.addAll(mVersions, response.getApiVersions());
+            setVersionsViewAction();
+        } else {
+            java.util.Collections.addAll(mVersions, response.getApiVersions());
+            if (mVersionsAdapter != null) {
+                mVersionsAdapter.notifyDataSetChanged();
+            }
+        }
+        if (mVersions.size() > 0 && Float.parseFloat(mVersions.get(mVersions.size() - 1).getVersion()) == 1.0f) {
+            mVersions.remove(mVersions.size() - 1);
+        }
+        if (response.getApiVersions().length == 0) {
+            isVersionsAvailableInRemote = false;
+        }
+    }
+
+    void setEditorMode(boolean readMode) {
         if (mWebEditorView != null && mWebEditorView.getNoteEditorView() != null){
             if (readMode) {
                 mWebEditorView.getNoteEditorView().enableReadMode();
@@ -4424,7 +4472,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     }
 
 
-    private void setResultNoteCancel() {
+    void setResultNoteCancel() {
         // A note id of null or 0 means nothing was stored yet, so only the cancel result is set.
         if(mZNote != null && mZNote.getId() != null && mZNote.getId().longValue() != 0) {
             // A note already known to the server is kept and returned as a normal result instead
@@ -4797,7 +4845,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
      * first so they do not stack. The snackbar is indefinite, and any dismissal other than its
      * action button finishes the activity.
      */
-    private void showSyncSnackBar(ZNote note, boolean isFromNoteConflict) {
+    void showSyncSnackBar(ZNote note, boolean isFromNoteConflict) {
         if (backupVersionSnackbar != null && backupVersionSnackbar.isShown()) {
             backupVersionSnackbar.dismiss();
         }
@@ -7992,6 +8040,44 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     @Override
     public void showZiaAssistantOptions() {
         AddNoteFragmentExtensionKt.openOptionsList(this);
+    }
+
+
+    private ContentManager getContentManager(Context context) {
+        if (mContentManager == null) {
+            mContentManager = new ContentManager(context);
+        }
+        return mContentManager;
+    }
+
+
+    /** A snapshot now stands behind the title edit: the bar shows undo/redo with undo offered. */
+    private void markUndoOrRedoWebEditorView() {
+        setActionControlVisible(true);
+        enableUndo(true);
+    }
+
+
+    /**
+     * Ends the undo cycle begun when the title took focus: a title that differs from the snapshot
+     * is recorded as modified, and the next focus takes a new snapshot.
+     */
+    private void callNoteTitleUndo() {
+        if (mUndoAvailable && mZNote != null && mZNote.getId() != null && mTitle != null && mTitle.getText() != null) {
+            String snapshotTitle = getContentManager(mActivity).getSnapshotTitle(mZNote.getId());
+            if (snapshotTitle != null && !snapshotTitle.equals(mTitle.getText().toString())) {
+                isTitleModified = true;
+            }
+        }
+        mUndoAvailable = false;
+    }
+
+
+    /** Sends the drag-end event to the fragment's drag listener, which takes the drop (dim) overlay away. */
+    private void sendDimDragListenerEvent() {
+        if (dropView != null) {
+            multiWindowAbstractDragListener.onDragEnd(mTitle);
+        }
     }
 
 

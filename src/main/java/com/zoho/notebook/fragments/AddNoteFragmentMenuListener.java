@@ -71,7 +71,7 @@ class AddNoteFragmentMenuListener extends MenuFunctionalListener {
             if (addNoteFragment.mWebEditorView != null && addNoteFragment.mWebEditorView.getNoteEditorView() != null) {
                 addNoteFragment.isReadMode = false;
                 addNoteFragment.mWebEditorView.setReadMode(false);
-                addNoteFragment.setEditorMode();
+                addNoteFragment.setEditorMode(false);
                 // Focusable and focusable-in-touch-mode are set before requestFocus, since focus
                 // requests on a non-focusable view are ignored.
                 addNoteFragment.mWebEditorView.getNoteEditorView().setFocusable(true);
@@ -131,7 +131,7 @@ class AddNoteFragmentMenuListener extends MenuFunctionalListener {
     @Override
     public void onCloseSearch() {
         Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", "CLOSE_SEARCH");
-        addNoteFragment.hideSearchInNoteView();
+        addNoteFragment.hideSearchInNoteView(true);
     }
 
     @Override
@@ -364,7 +364,7 @@ class AddNoteFragmentMenuListener extends MenuFunctionalListener {
 
     @Override
     public void onMove() {
-        addNoteFragment.saveChangedColor();
+        addNoteFragment.saveChangedColor(true);
         Analytics.INSTANCE.logEvent("TEXT_NOTE", "NOTE_TEXT", addNoteFragment.isLinkCard ? "LINK_CARD_MOVE_OPEN" : "MOVE_OPEN");
     }
 

@@ -749,6 +749,17 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         item.title = title
     }
 
+    /**
+     * Opens the note's mind map (the menu offers it only when the note has one), as the other
+     * mind-map entry points do: MindMapActivity reads the note by the extra "noteId".
+     */
+    open fun onOpenMindMapClicked() {
+        val noteId = mZNote?.id ?: return
+        val intent = Intent(mActivity, com.zoho.notebook.activities.MindMapActivity::class.java)
+        intent.putExtra("noteId", noteId)
+        mActivity.startActivity(intent)
+    }
+
     /** Shows the first fetched page of [mVersions] in the versions panel. */
     open fun setVersionsViewAction() {
         mVersionProgressBar?.visibility = View.GONE

@@ -287,7 +287,7 @@ class CheckNoteFragment$4 extends MenuFunctionalListener {
         this.this$0.isSearch = true;
         // A null query starts search with nothing highlighted.
         this.this$0.performSearch(null);
-        this.this$0.setShowSearchView();
+        this.this$0.setShowSearchView(true);
         this.this$0.mSearchContainer.setVisibility(0);
         this.this$0.mActionShare.setVisible(false);
         this.this$0.mSearchText.requestFocus();

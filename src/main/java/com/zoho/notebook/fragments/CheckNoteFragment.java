@@ -255,7 +255,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
     boolean isUpdateOnVersions = false;
     protected boolean isNeedToSendSyncCommand = false;
     boolean isFirstCommit = true;
-    private boolean isCommitAvailable = false;
+    boolean isCommitAvailable = false;
     RecyclerListAdapter listAdapter;
     int mCommitCount = 0;
     boolean isReadMode = true;
@@ -2077,8 +2077,14 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
 
 
     /** Search closed: the read-mode card menu comes back, as in AddNoteFragment. */
-    private void hideSearchInNoteMenu() {
+    void hideSearchInNoteMenu() {
         setActionControlVisible(true);
+    }
+
+
+    /** Search opened: the read-mode card menu is hidden while the search field is shown. */
+    void showSearchInNoteMenu() {
+        setActionControlVisible(false);
     }
 
 
@@ -2201,7 +2207,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
     }
 
 
-    private void setShowSearchView(boolean status) {
+    void setShowSearchView(boolean status) {
 
         // Both views come from the custom action bar layout and may be absent. Without them there
         // is nothing to toggle.

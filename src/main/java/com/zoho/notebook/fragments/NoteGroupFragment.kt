@@ -20,6 +20,7 @@ import com.zoho.notebook.interfaces.AllFragInterface
 import com.zoho.notebook.interfaces.MultiWindowAbstractDragListener
 import com.zoho.notebook.interfaces.ProcessStatusListener
 import com.zoho.notebook.interfaces.SyncListener
+import com.zoho.notebook.interfaces.NoteBookEventListener
 import com.zoho.notebook.interfaces.ZNAnimationListener
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.DisplayUtils
@@ -32,8 +33,8 @@ import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.nb_data.zusermodel.ZReminder
 import com.zoho.notebook.nb_data.zusermodel.ZResource
-import com.zoho.notebook.nb_sync.sync.CloudAdapter
-import com.zoho.notebook.nb_sync.sync.models.VersionNote
+import com.zoho.notebook.nb_data.CloudAdapter
+import com.zoho.notebook.nb_data.zusermodel.VersionNote
 import com.zoho.notebook.sharing.ShareBottomSheet
 import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.utils.filecard.FileCardSupportUtils
@@ -75,13 +76,14 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.android.tools.r8.GeneratedOutlineSupport
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.NoteCardMoveCopyActivity
 import com.zoho.notebook.export_import.ZNELEngine
+import com.zoho.notebook.export_import.DataExportManager
 import com.zoho.notebook.feedback.ZFeedbackActivity
 import com.zoho.notebook.filter.ZFilterBottomSheetListener
+import com.zoho.notebook.sort.ZSortByBottomSheetListener
 import com.zoho.notebook.guestversions.GuestVersionUtils
 import com.zoho.notebook.info.NotebookInfoActivity
 import com.zoho.notebook.info.NotebookInfoView
@@ -102,7 +104,8 @@ import com.zoho.notebook.nb_data.zusermodel.ZNoteTypeTemplate
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent
 import com.zoho.notebook.search.activities.RecentSearchActivity
 import com.zoho.notebook.sharing.ShareView
-import com.zoho.notebook.utils.KeyBoardUtil
+import com.zoho.notebook.nb_core.utils.KeyBoardUtil
+import com.zoho.notebook.nb_data.helper.updateViewPojoAndSearchPojoAsync
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.utils.filecard.FileCardUtils
 import com.zoho.notebook.utils.removeNoteDuplicate
@@ -112,17 +115,19 @@ import com.zoho.notebook.widgets.DeleteAlert
 import com.zoho.notebook.widgets.ProgressDialog
 import java.util.ArrayList
 import java.util.Date
+import android.net.Uri
+import java.io.File
 
 /**
  * Fragment that shows the note groups of one notebook, or of every notebook when mNoteBookId is
  * -1, and keeps that list in step with sync callbacks from cloudAdapter.
  */
 class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLongClickListener,
-        RatingListener, SyncListener {
+        RatingListener, SyncListener, NoteBookEventListener {
 
-    private lateinit var mFunctionalHelper: FunctionalHelper
+    private var mFunctionalHelper : FunctionalHelper? = null
 
-    var supportNoteGroupGrid: SupportNoteGroupGridKt? = null
+    var supportNoteGroupGrid: SupportNoteGroupGrid? = null
     var supportNoteGroupList: SupportNoteGroupList? = null
     private var mViewMode: Int = 0
 
@@ -233,12 +238,12 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             }
             // The bottom bar is hidden while the indefinite snackbar is up and shown again from
             // onDismissed, whatever the dismiss reason, so every show is paired with a restore.
-            getAllFragInterface().onHideBottomBarWithAnimation(null)
+            getAllFragInterface()!!.onHideBottomBarWithAnimation(null)
             snackbarSync = Snackbar.make((mActivity as NoteBookActivity).syncCoordinatorView, res, Snackbar.LENGTH_INDEFINITE).setAction(R.string.snackbar_action_reload_notebook) { handler.sendEmptyMessage(0) }
             snackbarSync?.addCallback(object : Snackbar.Callback() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     super.onDismissed(transientBottomBar, event)
-                    getAllFragInterface().onShowBottomBar()
+                    getAllFragInterface()!!.onShowBottomBar()
                     if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
                         Log.d("Notes", "Dismiss called")
                     }
@@ -340,7 +345,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                         if (getNoteBookId() == -1L) {
                             val list = NBUtil.removeDuplicateElements(getNoteGroupList(), fetchNotesFromLocalDB(getNoteGroupList().size))
                             if (list != null && !list.isEmpty()) {
-                                getNoteGroupList().addAll(list)
+                                getNoteGroupList().addAll(list as Collection<ZNoteGroup>)
                                 refreshAdapterViews()
                             }
                         } else {
@@ -478,7 +483,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         override fun onNoteBookUpdate(noteBook: ZNotebook?): Boolean {
             // Only the title of the notebook on screen is updated, and only while the fragment is
             // visible. False is returned here as it is for the group trash and delete events.
-            if (getCurrentNoteBook() != null && noteBook != null && !isHidden && getCurrentNoteBook().id == noteBook.id) {
+            if (currentNoteBook != null && noteBook != null && !isHidden && currentNoteBook!!.id == noteBook.id) {
                 setNoteBookTitle(noteBook)
             }
             return false
@@ -596,7 +601,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                         // called, so the save reads them from the same intent.
                         data.putExtra("filePath", filePath)
                         data.putExtra("fileName", FileCardSupportUtils.getFileName(mActivity, data.data))
-                        getFunctionalHelper().saveFileCard(FileCardSupportUtils.getFileName(mActivity, data.data), data, object : ProcessStatusListener {
+                        functionalHelper.saveFileCard(FileCardSupportUtils.getFileName(mActivity, data.data), data, object : ProcessStatusListener {
                             override fun onError(error: String?) {
                             }
 
@@ -800,7 +805,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         structuredContent.setStructureObject(dataArray[1], mActivity)
         structuredContent.setZNote(mNote)
         zNoteDataHelper.saveZStructureContent(structuredContent)
-        getNoteDataHelper().updateViewPojoAndSearchPojo(mNote)
+        getNoteDataHelper().updateViewPojoAndSearchPojoAsync(mNote)
         return mNote
     }
 
@@ -845,7 +850,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         } else {
             // With no notes showing, search and filter stay visible only while a filter is
             // applied, so the user can still clear it.
-            if (mFilterModel != null && mFilterModel!!.isApplied()) {
+            if (mFilterModel != null && mFilterModel!!.isApplied) {
                 actionSearch?.isVisible = true
                 actionFilter?.isVisible = true
             }
@@ -865,7 +870,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                     // Lock now is offered only on a locked notebook that is currently open without
                     // the lock screen and only when lock mode is turned on.
                     if (actionLockNow != null && !isNeedToShowLockActivity(currentNoteBook)
-                        && userPreferences.isLockModeEnable()) {
+                        && userPreferences.isLockModeEnable) {
                         actionLockNow!!.isVisible = true
                     }
                     actionRemoveLock?.isVisible = true
@@ -885,7 +890,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         val groupList = ArrayList<ZNoteGroup>()
         if (mViewMode == 500 && supportNoteGroupGrid != null) {
             selectedPositions.addAll(supportNoteGroupGrid!!.noteGroupGridAdapter!!.multiSelectedPositionList)
-            groupList.addAll(supportNoteGroupGrid!!.noteGroupGridAdapter!!.noteGroupList)
+            groupList.addAll(supportNoteGroupGrid!!.noteGroupGridAdapter!!.getNoteGroupList())
         } else if (mViewMode == 501 && supportNoteGroupList != null) {
             selectedPositions.addAll(supportNoteGroupList!!.noteListAdapter!!.multiselectedList)
             groupList.addAll(supportNoteGroupList!!.noteListAdapter!!.items)
@@ -927,7 +932,9 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         }
         actionCopy?.isVisible = true
         actionMove?.isVisible = true
-        if (actionExport != null && GeneratedOutlineSupport.outline101()) {
+        // Export is offered to guest users only, as in the notebook grid's and the note card
+        // screen's multi-select menus (R8 had outlined this AccountUtil().isGuest check).
+        if (actionExport != null && AccountUtil().isGuest) {
             actionExport!!.isVisible = true
         }
     }
@@ -1036,12 +1043,12 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
     }
 
     private fun handleFilter() {
-        getFunctionalHelper().showFilterOption(requireActivity(), mFilterModel, object : ZFilterBottomSheetListener {
-            override fun onFiltered(model: FilterModel) {
+        functionalHelper.showFilterOption(requireActivity(), mFilterModel, object : ZFilterBottomSheetListener {
+            override fun onFiltered(model: FilterModel?) {
                 // The icon is updated before mFilterModel is replaced, so it is set from the
                 // previous model.
                 setFilterIcon()
-                mFilterModel = model
+                mFilterModel = model!!
                 refreshAllNoteCards()
             }
 
@@ -1063,7 +1070,14 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
     private fun handleSortBy() {
         // Sort source 2 is used for the all-notes view and 0 for a single notebook.
         val sortSource = if (mNoteBookId == -1L) 2 else 0
-        getFunctionalHelper().showSortByActivity(requireActivity(), 1, sortSource) { this.refreshAllNoteCards() }
+        functionalHelper.showSortByActivity(requireActivity(), 1, sortSource, object : ZSortByBottomSheetListener {
+            override fun onSortPreferenceModified(sortBy: Int) {
+            }
+
+            override fun onSortPreferenceModified() {
+                refreshAllNoteCards()
+            }
+        }, false, null)
     }
 
     private fun handleViewMode() {
@@ -1176,7 +1190,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         if (notebookId == -1L) {
             notebookId = zNoteDataHelper.defaultNotebookId
         }
-        val status = ZNELEngine.importNote(filePath, mActivity, notebookId, null)
+        val status = ZNELEngine.importNote(filePath, Uri.fromFile(File(filePath)), mActivity, notebookId, null)
         if (status) {
             Toast.makeText(mActivity, R.string.note_imported, Toast.LENGTH_SHORT).show()
             setDataModified(true)
@@ -1194,9 +1208,9 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         // Half the card margin on each side lines the tip up with the note cards, and it takes
         // multi-window mode into account.
         val margin = DisplayUtils.getNoteCardMargin(mActivity, (mActivity as BaseActivity).isInMultiWindowModeActive) / 2
-        val params = mTipView.layoutParams as RelativeLayout.LayoutParams
+        val params = mTipView!!.layoutParams as RelativeLayout.LayoutParams
         params.setMargins(margin, 0, margin, 0)
-        mTipView.layoutParams = params
+        mTipView!!.layoutParams = params
         v.findViewById<View>(R.id.multi_select_tip_close_btn).setOnClickListener(this)
     }
 
@@ -1292,12 +1306,12 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
      */
     private fun isBookDeleted() {
         if (mNoteBookId != -1L && getNoteDataHelper().isNotebookRemovedOrTrashed(mNoteBookId)) {
-            mNoteEmptyContainer.visibility = View.VISIBLE
-            mDeletedNBText.visibility = View.VISIBLE
-            mQuoteContainer.visibility = View.GONE
-            mEmptyNoteMsgContainer.visibility = View.GONE
+            mNoteEmptyContainer!!.visibility = View.VISIBLE
+            mDeletedNBText!!.visibility = View.VISIBLE
+            mQuoteContainer!!.visibility = View.GONE
+            mEmptyNoteMsgContainer!!.visibility = View.GONE
             setEmptyNoteActionItems()
-            mAllFragInterface.onHideBottomBar()
+            mAllFragInterface!!.onHideBottomBar()
         }
     }
 
@@ -1309,7 +1323,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         val modledNote = znote.zNoteGroup
         if (mViewMode == 500) {
             if (supportNoteGroupGrid != null && supportNoteGroupGrid!!.noteGroupGridAdapter != null) {
-                val canvasList = supportNoteGroupGrid!!.noteGroupGridAdapter.noteGroupList
+                val canvasList = supportNoteGroupGrid!!.noteGroupGridAdapter.getNoteGroupList()
                 for (posNote in canvasList) {
                     if (posNote != null && modledNote != null && modledNote.id == posNote.id) {
                         return true
@@ -1372,8 +1386,8 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             // The filter's current screen is set before the query so the data helper filters for
             // this view: 2 for all notes and 0 for a single notebook.
             mFilterModel.mCurrentScreen = 2
-            val zNoteGroups = getNoteDataHelper().getSortedAllNotes(startRow.toLong(), userPreferences.noteSortBy, mFilterModel)
-            for (z in removeNoteDuplicate(zNoteGroups)) {
+            val zNoteGroups = getNoteDataHelper().getSortedAllNotes(startRow, userPreferences.noteSortBy, mFilterModel)
+            for (z in zNoteGroups.removeNoteDuplicate()) {
                 try {
                     val n = z.zNoteGroup
                     if (n != null) {
@@ -1390,7 +1404,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             }
         } else {
             mFilterModel.mCurrentScreen = 0
-            noteGroups = removeNoteGroupDuplicate(getNoteDataHelper().getSortedNoteGroupsForNoteBookIdOrder(mNoteBookId, startRow.toLong(), userPreferences.noteSortBy, mFilterModel))
+            noteGroups = getNoteDataHelper().getSortedNoteGroupsForNoteBookIdOrder(mNoteBookId, startRow, userPreferences.noteSortBy, mFilterModel).removeNoteGroupDuplicate().toMutableList()
         }
         // An empty result is swapped for a new empty list, so callers always get a non-null list.
         return if (noteGroups.size == 0)
@@ -1406,7 +1420,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         val handler = Handler()
         handler.postDelayed({
             if (PasswordUtil.isNewPassword()) {
-                mAllFragInterface.onShowLockActivity(null, 21)
+                mAllFragInterface!!.onShowLockActivity(null, 21)
             } else {
                 if (supportNoteGroupGrid != null && mViewMode == 500) {
                     if (supportNoteGroupGrid!!.gridView.isMultiSelectEnable) {
@@ -1462,17 +1476,27 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
     private fun performMultiExport() {
         refreshMenu()
         if (mViewMode == 500) {
-            supportNoteGroupGrid?.multiSelectExport {
-                refreshAllNoteCards()
-                onHomeBackPressed()
-                setEmptyNoteActionItems()
-            }
+            supportNoteGroupGrid?.multiSelectExport(object : DataExportManager.DataExportListener {
+                override fun onExported(activity: Activity, path: String?) {
+                }
+
+                override fun onExportFinished() {
+                    refreshAllNoteCards()
+                    onHomeBackPressed()
+                    setEmptyNoteActionItems()
+                }
+            })
         } else if (mViewMode == 501) {
-            supportNoteGroupList?.multiSelectExport {
-                refreshAllNoteCards()
-                onHomeBackPressed()
-                setEmptyNoteActionItems()
-            }
+            supportNoteGroupList?.multiSelectExport(object : DataExportManager.DataExportListener {
+                override fun onExported(activity: Activity, path: String?) {
+                }
+
+                override fun onExportFinished() {
+                    refreshAllNoteCards()
+                    onHomeBackPressed()
+                    setEmptyNoteActionItems()
+                }
+            })
         }
         if (mNoteBookId == -1L) {
             Analytics.logEvent("allnotes-MULTI_SELECT_EXPORT")
@@ -1488,7 +1512,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             if (mViewMode == 500) {
                 if (supportNoteGroupGrid != null) {
                     if (supportNoteGroupGrid!!.isLockedNotesAvailableInSelectedList) {
-                        mAllFragInterface.onShowLockActivity(null, 71)
+                        mAllFragInterface!!.onShowLockActivity(null, 71)
                         return
                     }
                 }
@@ -1496,7 +1520,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             if (mViewMode == 501) {
                 if (supportNoteGroupList != null) {
                     if (supportNoteGroupList!!.isLockedNotesAvailableInSelectedList) {
-                        mAllFragInterface.onShowLockActivity(null, 71)
+                        mAllFragInterface!!.onShowLockActivity(null, 71)
                         return
                     }
                 }
@@ -1508,12 +1532,12 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
     }
 
     private fun performNotebookDeleteProcess() {
-        val notebook = getCurrentNoteBook() ?: return
+        val notebook = currentNoteBook ?: return
         // The default notebook and undeletable notebooks are never deleted; a message is shown
         // instead. A notebook shared by the user asks for confirmation before it goes to trash.
         if (notebook.deletable && notebook.id.toLong() != zNoteDataHelper.defaultNotebookId) {
-            if (isNeedToShowLockActivity(getCurrentNoteBook())) {
-                mAllFragInterface.onShowLockActivity(getCurrentNoteBook(), 3)
+            if (isNeedToShowLockActivity(currentNoteBook)) {
+                mAllFragInterface!!.onShowLockActivity(currentNoteBook, 3)
             } else {
                 val privateShareDataHelper = PrivateShareDataHelper(zNoteDataHelper)
                 val shared = privateShareDataHelper.isSharedByMe(notebook.id, 3)
@@ -1525,7 +1549,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                     customAlert.setCustomAlertListener(object : CustomAlert.CustomAlertListener {
                         override fun onPositiveBtnClicked() {
                             showArrowToHamburger(true, true)
-                            mAllFragInterface.onShowNoteBookFragAndDeleteNoteBookBook(getCurrentNoteBook(), isDataModified())
+                            mAllFragInterface!!.onShowNoteBookFragAndDeleteNoteBookBook(currentNoteBook, isDataModified())
                         }
 
                         override fun onNegativeBtnClicked() {
@@ -1543,7 +1567,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                     customAlert.showAlertDialog(requireActivity())
                 } else {
                     showArrowToHamburger(true, true)
-                    mAllFragInterface.onShowNoteBookFragAndDeleteNoteBookBook(getCurrentNoteBook(), isDataModified())
+                    mAllFragInterface!!.onShowNoteBookFragAndDeleteNoteBookBook(currentNoteBook, isDataModified())
                 }
             }
         } else {
@@ -1567,11 +1591,11 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         // is present, getLong returns 0, not -1.
         mNoteBookId = arguments!!.getLong("notebookId")
         mViewMode = userPreferences.viewMode
-        mDeletedNBText.visibility = View.GONE
+        mDeletedNBText!!.visibility = View.GONE
         // The drawer is locked only when a specific notebook is open. The all-notes view keeps it
         // usable.
         if (mNoteBookId != -1L) {
-            mAllFragInterface.onLockDrawer()
+            mAllFragInterface!!.onLockDrawer()
         }
         setNoteGroupList(loadNoteForNoteBookId(0))
         refreshUI()
@@ -1661,7 +1685,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         // A notebook id other than -1 with no stored notebook means it was deleted, so the screen
         // closes instead of showing an empty book.
         if (mNoteBookId != -1L) {
-            if (getCurrentNoteBook() == null) {
+            if (currentNoteBook == null) {
                 Toast.makeText(context,
                         R.string.NOTEBOOK_TEXT_NOTEBOOK_DELETED, Toast.LENGTH_SHORT).show()
                 mActivity.finish()
@@ -1672,7 +1696,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         // Paging flags are reset on every refresh so the next scroll can fetch again.
         setFetching(false)
         setEligibleForNextFetch(true)
-        setNoteBookTitle(getCurrentNoteBook())
+        setNoteBookTitle(currentNoteBook)
         // In grid mode (500), the grid adapter is rebuilt only when custom arguments were
         // supplied. Otherwise only the sync listener is attached. List mode (501) always rebuilds
         // its adapter.
@@ -1696,8 +1720,8 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         if (mNoteBookId != -1L) {
             // The field is filled back with the localized "untitled" string when the parsed title
             // is empty. Null is then treated as empty.
-            var title = parseTitle(mTitle.text.toString())
-            mTitle.setText(
+            var title = parseTitle(mTitle!!.text.toString())
+            mTitle!!.setText(
                     if (!TextUtils.isEmpty(title))
                         title
                     else
@@ -1709,32 +1733,32 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             // view and search data are updated and a sync is queued.
             if (TextUtils.isEmpty(title)) {
                 setDataModified(true)
-                getCurrentNoteBook()!!.setTitle(mActivity.resources.getString(R.string.COM_NOTEBOOK_UNTITLED))
-                getNoteDataHelper().updateNotebook(getCurrentNoteBook())
-                zNoteDataHelper.updateViewPojoAndSearchPojo(getCurrentNoteBook())
+                currentNoteBook!!.setTitle(mActivity.resources.getString(R.string.COM_NOTEBOOK_UNTITLED))
+                getNoteDataHelper().updateNotebook(currentNoteBook)
+                zNoteDataHelper.updateViewPojoAndSearchPojo(currentNoteBook)
                 Analytics.logEvent("NOTE_GRID", "NOTEBOOK", "UPDATE_TITLE")
                 // This dereferences the current notebook and its id with !!. It requires
                 // mNoteBookId != -1, which the enclosing check enforces only for the id.
-                sendSyncCommand(105, getCurrentNoteBook()!!.id!!.toLong(), false)
-            } else if (!TextUtils.isEmpty(title) && getCurrentNoteBook()!!.title != null && getCurrentNoteBook()!!.title != title) {
+                sendSyncCommand(105, currentNoteBook!!.id!!.toLong(), false)
+            } else if (!TextUtils.isEmpty(title) && currentNoteBook!!.title != null && currentNoteBook!!.title != title) {
                 setDataModified(true)
-                getCurrentNoteBook()!!.title = title
-                getNoteDataHelper().updateNotebook(getCurrentNoteBook())
-                zNoteDataHelper.updateViewPojoAndSearchPojo(getCurrentNoteBook())
+                currentNoteBook!!.title = title
+                getNoteDataHelper().updateNotebook(currentNoteBook)
+                zNoteDataHelper.updateViewPojoAndSearchPojo(currentNoteBook)
                 Analytics.logEvent("NOTE_GRID", "NOTEBOOK", "UPDATE_TITLE", Source.TITLE_BAR)
-                sendSyncCommand(105, getCurrentNoteBook()!!.id!!.toLong(), false)
+                sendSyncCommand(105, currentNoteBook!!.id!!.toLong(), false)
             }
         }
     }
 
     private fun setActionBar() {
         getToolBarView()
-        mTitle.setCustomFont(mActivity,
+        mTitle!!.setCustomFont(mActivity,
                 resources.getString(R.string.font_notebook_bold_default))
-        mTitle.setOnClickListener(this)
+        mTitle!!.setOnClickListener(this)
         // IME_FLAG_NO_EXTRACT_UI keeps the keyboard from opening a full-screen editor in
         // landscape, so the title is edited in place.
-        mTitle.imeOptions = mTitle.imeOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        mTitle!!.imeOptions = mTitle!!.imeOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI
         setTitleListener()
     }
 
@@ -1766,7 +1790,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         if (actionLockNow != null) {
             // The lock-now item is shown only for a locked notebook that does not currently need
             // the lock screen. Otherwise it is hidden.
-            if (getCurrentNoteBook() != null && !isNeedToShowLockActivity(getCurrentNoteBook()!!)) actionLockNow!!.setVisible(getCurrentNoteBook()!!.isLocked)
+            if (currentNoteBook != null && !isNeedToShowLockActivity(currentNoteBook!!)) actionLockNow!!.setVisible(currentNoteBook!!.isLocked)
             else actionLockNow!!.setVisible(false)
         }
     }
@@ -1824,14 +1848,14 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             // notes", where the title is fixed and not editable.
             mNoteBookId = arguments!!.getLong("notebookId")
             if (mNoteBookId == -1L) {
-                mTitle.setText(mActivity.resources.getString(R.string.ALLNOTES_TEXT_ALL_NOTES))
-                mTitle.isEnabled = false
+                mTitle!!.setText(mActivity.resources.getString(R.string.ALLNOTES_TEXT_ALL_NOTES))
+                mTitle!!.isEnabled = false
             } else {
-                mTitle.isEnabled = true
+                mTitle!!.isEnabled = true
                 if (mNoteBook != null) {
                     val mNoteBookTitle = mNoteBook.title
-                    mTitle.setText(mNoteBookTitle)
-                    mTitle.isEnabled = true
+                    mTitle!!.setText(mNoteBookTitle)
+                    mTitle!!.isEnabled = true
                 }
             }
         }
@@ -1851,16 +1875,16 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
     }
 
     private fun setTitleListener() {
-        mTitle.setOnEditTextImeBackListener(ImeBackListener(this))
-        mTitle.setOnEditorActionListener(EditorActionListener(this))
-        mTitle.onFocusChangeListener = FocusChangeListener(this)
+        mTitle!!.setOnEditTextImeBackListener(ImeBackListener(this))
+        mTitle!!.setOnEditorActionListener(EditorActionListener(this))
+        mTitle!!.onFocusChangeListener = FocusChangeListener(this)
     }
 
     private fun setTitleVisibility() {
-        if (mTitle.visibility != View.VISIBLE) {
-            mTitle.visibility = View.VISIBLE
+        if (mTitle!!.visibility != View.VISIBLE) {
+            mTitle!!.visibility = View.VISIBLE
         }
-        mAllFragInterface.onHideToolBookTitle()
+        mAllFragInterface!!.onHideToolBookTitle()
     }
 
     /**
@@ -1869,11 +1893,11 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
      */
     private fun setViewMode() {
         if (mViewMode == 501) {
-            actionView.title = mActivity.resources.getString(R.string.list_view_notebook)
-            actionView.setIcon(R.drawable.ic_listview_all_black_24dp)
+            actionView!!.title = mActivity.resources.getString(R.string.list_view_notebook)
+            actionView!!.setIcon(R.drawable.ic_listview_all_black_24dp)
             // -0x1000000 is 0xFF000000, which is opaque black, the same color setFilterIcon passes
             // as Color.BLACK.
-            setActionbarMenuItemColor(actionView.icon, -0x1000000)
+            setActionbarMenuItemColor(actionView!!.icon, -0x1000000)
             mViewMode = 500
             userPreferences.setIntValue("viewMode", 500)
 
@@ -1891,9 +1915,9 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                         "VIEW_CHANGED_TO_GRID")
             }
         } else {
-            actionView.title = mActivity.resources.getString(R.string.grid_view_notebook)
-            actionView.setIcon(R.drawable.ic_gridview_all_black__outline_24dp)
-            setActionbarMenuItemColor(actionView.icon, -0x1000000)
+            actionView!!.title = mActivity.resources.getString(R.string.grid_view_notebook)
+            actionView!!.setIcon(R.drawable.ic_gridview_all_black__outline_24dp)
+            setActionbarMenuItemColor(actionView!!.icon, -0x1000000)
             mViewMode = 501
             userPreferences.setIntValue("viewMode", 501)
 
@@ -1920,7 +1944,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         shareintent.putExtra(Intent.EXTRA_SUBJECT, "Notebook Quote")
         // The quote list must hold at least two entries. Index 0 is shared as the text and index 1
         // follows after a dash.
-        shareintent.putExtra(Intent.EXTRA_TEXT, quote[0] + " - " + quote[1])
+        shareintent.putExtra(Intent.EXTRA_TEXT, quote!![0] + " - " + quote!![1])
         startActivity(Intent.createChooser(shareintent,
                 mActivity.resources.getString(R.string.share_using)))
     }
@@ -1930,8 +1954,8 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             // The drawer is shown and unlocked when asked, and always on the "All notes" view (id
             // -1). Exceptions here are only logged.
             if (show_drawer_icon || mNoteBookId == -1L) {
-                mAllFragInterface.onShowDrawer(needToAnimate)
-                mAllFragInterface.onUnLockDrawer()
+                mAllFragInterface!!.onShowDrawer(needToAnimate)
+                mAllFragInterface!!.onUnLockDrawer()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1962,23 +1986,23 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             optionsPopup!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
             optionsPopup!!.setAnimationStyle(R.style.alert_dialog_animation)
             position = IntArray(2)
-            mQuoteContainer.getLocationOnScreen(position)
+            mQuoteContainer!!.getLocationOnScreen(position)
             // measure(0, 0) uses UNSPECIFIED specs so measuredWidth is the content's natural width
             // before the popup has been shown.
             optionsPopup!!.contentView.measure(0, 0)
             // Center the popup horizontally over the quote container
-            xofset = position[0] + mQuoteContainer.width / 2 - optionsPopup!!.contentView.measuredWidth / 2
+            xofset = position[0] + mQuoteContainer!!.width / 2 - optionsPopup!!.contentView.measuredWidth / 2
             layout.findViewById<View>(R.id.popup_add_note).setOnClickListener(this)
             layout.findViewById<View>(R.id.popup_copy_quote).setOnClickListener(this)
             layout.findViewById<View>(R.id.popup_share_quote).setOnClickListener(this)
 
         } else {
             position = IntArray(2)
-            mQuoteContainer.getLocationOnScreen(position)
+            mQuoteContainer!!.getLocationOnScreen(position)
             optionsPopup!!.contentView.measure(0, 0)
             // Position is measured again on every show because the quote container may have
             // scrolled or moved since the popup was first built.
-            xofset = position[0] + mQuoteContainer.width / 2 - optionsPopup!!.contentView.measuredWidth / 2
+            xofset = position[0] + mQuoteContainer!!.width / 2 - optionsPopup!!.contentView.measuredWidth / 2
         }
         popupShow(position[1], xofset)
 
@@ -1986,16 +2010,16 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
 
     private fun showShortcutdialog() {
         val shortcutMessage: String
-        if (getCurrentNoteBook() == null) {
+        if (currentNoteBook == null) {
             shortcutMessage = mActivity.resources.getString(
                     R.string.shorcut_message_notebook)
         } else {
             // An empty title field falls back to the localized "untitled" text, both in the
             // message and in the shortcut that gets created.
-            val title: String = if (TextUtils.isEmpty(mTitle.text.toString()))
+            val title: String = if (TextUtils.isEmpty(mTitle!!.text.toString()))
                 mActivity.resources.getString(R.string.COM_NOTEBOOK_UNTITLED)
             else
-                mTitle.text.toString()
+                mTitle!!.text.toString()
             shortcutMessage = mActivity.resources.getString(
                     R.string.shorcut_message_without_name_notebook) + " '" + title + "'"
         }
@@ -2004,10 +2028,10 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
 
             override fun onYes() {
                 Analytics.logEvent("NOTE_GRID", "NOTEBOOK", "ADD_SHORTCUT")
-                mAllFragInterface.onAddNBShortCut(getCurrentNoteBook(), if (TextUtils.isEmpty(mTitle.text.toString()))
+                mAllFragInterface!!.onAddNBShortCut(currentNoteBook, if (TextUtils.isEmpty(mTitle!!.text.toString()))
                     mActivity.resources.getString(R.string.COM_NOTEBOOK_UNTITLED)
                 else
-                    mTitle.text.toString())
+                    mTitle!!.text.toString())
             }
 
             override fun onNo() {}
@@ -2020,16 +2044,16 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
      * count, and brings back bottom bar, menu and drawer state.
      */
     private fun stopMultiSelectionProcess() {
-        mAllFragInterface.onShowBottomBar()
+        mAllFragInterface!!.onShowBottomBar()
         // Either view may be absent, so each is checked before its multi-select flag is cleared.
         if (supportNoteGroupGrid != null && supportNoteGroupGrid!!.gridView != null)
             supportNoteGroupGrid!!.gridView.setMultiSelectStauts(false)
         if (supportNoteGroupList != null && supportNoteGroupList!!.listView != null)
             supportNoteGroupList!!.listView.setMultiSelectStauts(false)
         refreshMenu()
-        mTitle.visibility = View.VISIBLE
-        selectInfo.visibility = View.GONE
-        actionSelect.setTitle(mActivity.resources.getString(R.string.COM_NOTEBOOK_SELECT))
+        mTitle!!.visibility = View.VISIBLE
+        selectInfo!!.visibility = View.GONE
+        actionSelect!!.setTitle(mActivity.resources.getString(R.string.COM_NOTEBOOK_SELECT))
         showBottomBar()
         enableMenuDuringDrag()
         showArrowToHamburger(mNoteBookId == -1L, true)
@@ -2061,7 +2085,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         // other mode leaves both lists empty and no note is changed.
         if(mViewMode == 500 && supportNoteGroupGrid != null){
             selectedNoteList.addAll(supportNoteGroupGrid!!.noteGroupGridAdapter.multiSelectedPositionList)
-            noteList.addAll(supportNoteGroupGrid!!.noteGroupGridAdapter.noteGroupList)
+            noteList.addAll(supportNoteGroupGrid!!.noteGroupGridAdapter.getNoteGroupList())
         }else if(mViewMode == 501){
             supportNoteGroupList?.let {
                 selectedNoteList.addAll(it.noteListAdapter.multiselectedList)
@@ -2147,30 +2171,30 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
     }
 
     fun addLockToNoteBook() {
-        if(getCurrentNoteBook() != null) {
-            val publicSharedNoteBook = zNoteDataHelper.getPublicSharedNotesForNoteBookId(getCurrentNoteBook().id)
+        if(currentNoteBook != null) {
+            val publicSharedNoteBook = zNoteDataHelper.getPublicSharedNotesForNoteBookId(currentNoteBook!!.id)
             // Public sharing is switched off for every note in the notebook before locking, and
             // each note is marked dirty so the change is synced.
             for(note in publicSharedNoteBook){
-                note.isSharedPublic = false
-                note.isDirty = true
+                note.sharedPublic = false
+                note.dirty = true
                 zNoteDataHelper.saveNote(note)
             }
             val privateShareDataHelper = PrivateShareDataHelper(zNoteDataHelper)
             // If notes in this notebook are shared by the user, locking waits for confirmation,
             // and confirming unshares them first. The steps after this block run at once and do
             // not wait for the dialog.
-            if(privateShareDataHelper.isNoteSharedByMeInNotebook(getCurrentNoteBook().id)){
+            if(privateShareDataHelper.isNoteSharedByMeInNotebook(currentNoteBook!!.id)){
                 val alert = CustomAlert(mActivity)
                 alert.setCustomMessage(mActivity.resources.getString(R.string.shared_note_multiselect_lock_attempt))
                 alert.setPositiveBtnCaption(mActivity.resources.getString(R.string.proceed))
                 alert.setNegativeBtnCaption(mActivity.resources.getString(R.string.COM_NOTEBOOK_CANCEL))
                 alert.setCustomAlertListener(object : CustomAlert.CustomAlertListener{
                     override fun onPositiveBtnClicked() {
-                        val noteList = privateShareDataHelper.getSharedByMeNotesByNoteBookId(getCurrentNoteBook().id)
+                        val noteList = privateShareDataHelper.getSharedByMeNotesByNoteBookId(currentNoteBook!!.id)
                         for(note in noteList){
                             privateShareDataHelper.unShareSentNote(note)
-                            note.isDirty = true
+                            note.dirty = true
                             zNoteDataHelper.saveNote(note)
                         }
                         applyLockToNotebook()
@@ -2187,7 +2211,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             // The lock session is expired, the notebook is queued for sync and the menu refreshed
             // on both paths, whether or not the dialog is still open.
             setLockSessionIsExpire()
-            sendSyncCommand(105, getCurrentNoteBook().id, false)
+            sendSyncCommand(105, currentNoteBook!!.id, false)
             Analytics.logEvent("NOTE_GRID", "NOTEBOOK", "ADD_LOCK", Source.NOTEBOOK_GRID)
             updateLockedNoteSnap(null)
             refreshMenu()
@@ -2236,7 +2260,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
 
     fun addNewNoteToList(noteId: Long, isEligibleToAddInList: Boolean) {
         if(noteId > 0){
-            getFunctionalHelper().addNoteInExistingGroupList(noteId, getNoteGroupList(), isEligibleToAddInList)
+            functionalHelper.addNoteInExistingGroupList(noteId, getNoteGroupList(), isEligibleToAddInList)
             setLowRatingScore()
             setDataModified(true)
             displayEmptyViews()
@@ -2396,15 +2420,16 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         return cloudAdapter
     }
 
-    override fun getFunctionalHelper(): FunctionalHelper {
-        if (mFunctionalHelper == null) {
-            // The helper reports sync events back to this fragment, which acts as its
-            // SyncListener.
-            mFunctionalHelper = FunctionalHelper(mActivity)
-            mFunctionalHelper!!.setSyncListener(this)
+    override val functionalHelper: FunctionalHelper
+        get() {
+            if (mFunctionalHelper == null) {
+                // The helper reports sync events back to this fragment, which acts as its
+                // SyncListener.
+                mFunctionalHelper = FunctionalHelper(mActivity)
+                mFunctionalHelper!!.setSyncListener(this)
+            }
+            return mFunctionalHelper!!
         }
-        return mFunctionalHelper!!
-    }
 
     fun getNoteBookId(): Long {
         return mNoteBookId
@@ -2452,7 +2477,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                         val data = smartCardUtils.getSmartContentBase(text)
                         note = getNoteDataHelper().createBookmarkNote(data, getNoteBookId(), 0)
                     } else {
-                        note = getFunctionalHelper().createTextNote(getNoteBookId(), 0, text, "")
+                        note = functionalHelper.createTextNote(getNoteBookId(), 0, text, "")
                     }
                     val newNoteId = note.id
                     // An id of 0 means the note was not created, so no card is added.
@@ -2581,8 +2606,8 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
     }
 
     fun onShowNoteBookFragAndDeleteNoteBookBook() {
-        if (this.getCurrentNoteBook() != null) {
-            mAllFragInterface!!.onShowNoteBookFragAndDeleteNoteBookBook(getCurrentNoteBook(), isDataModified())
+        if (currentNoteBook != null) {
+            mAllFragInterface!!.onShowNoteBookFragAndDeleteNoteBookBook(currentNoteBook, isDataModified())
         }
     }
 
@@ -2913,7 +2938,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             setLockSessionIsExpire(false)
             // The lock session is marked active only if the preference still reports it as not
             // expired after the reset above.
-            if (!userPreferences.isLockSessionExpired()) {
+            if (!userPreferences.isLockSessionExpired) {
                 userPreferences.setBooleanValue("PREFERENCE_LOCK_SESSION_STATUS", true)
             }
         }
@@ -3011,7 +3036,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                     val noteGroup = zNoteDataHelper.getNoteGroupForId(note.notegroupId)
                     // In list mode the group is re-read from the database and expanded so the
                     // bookmarked or forked note is visible when it replaces the old row.
-                    noteGroup.isCollapsed = false
+                    noteGroup.collapsed = false
                     supportNoteGroupList?.replaceNotegroup(noteGroup)
                 }
             }
@@ -3117,7 +3142,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         mImageNoteData = data
         mImageNoteAnimationListener = listener
         mImageNoteRequestCode = requestCode
-        if (userPreferences.isShowImageUploadSetting()) {
+        if (userPreferences.isShowImageUploadSetting) {
             functionalHelper.startPhotoSizeSetting(mActivity, true)
         } else {
             processGalleryResults()
@@ -3137,10 +3162,10 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
 
         if (data.getBooleanExtra("scanTable", false)) {
             val cardHtml = data.getStringExtra("scanTableData")
-            val text = KtExtensions.removeHtmlTag(cardHtml)
+            val text = with(KtExtensions) { cardHtml.removeHtmlTag() }
             // Scanned table HTML is reduced to plain text, then an empty div is appended before
             // the text note is created.
-            val note = functionalHelper.createTextNote(currentNoteBook.id, 0, appendEmptyDiv(text),"")
+            val note = functionalHelper.createTextNote(currentNoteBook!!.id, 0, text.appendEmptyDiv(),"")
             note?.let {
                 when (mViewMode) {
                     500 -> {
@@ -3162,7 +3187,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                 }
             }
         } else {
-            if (userPreferences.isShowImageUploadSetting()) {
+            if (userPreferences.isShowImageUploadSetting) {
                 // PDF saves skip the photo size screen even when that setting is on, since no
                 // image resizing applies.
                 if (data.getBooleanExtra("saveAsPdf", false)) {
@@ -3230,7 +3255,10 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         }
     }
 
-    fun saveImageToDatabase(data: Intent?, processStatus: ProcessStatusListener?, notegroupId: Long, isGalleryImages:Boolean) {
+    // List mode passes a fifth argument: true for scanned documents. Without it the fourth argument
+    // goes to imageProcessFromPhotocard's doc-scanner slot as before.
+    @JvmOverloads
+    fun saveImageToDatabase(data: Intent?, processStatus: ProcessStatusListener?, notegroupId: Long, isGalleryImages:Boolean, isFromDocScanner: Boolean = isGalleryImages) {
 
         if (data == null) return
 
@@ -3239,13 +3267,13 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         object : AsyncTask<Void, Void, Any?>() {
 
             private fun processResult(noteObj: ZNote) {
-                noteDataHelper.updateViewPojoAndSearchPojo(noteObj)
-                noteDataHelper.saveNote(noteObj)
+                noteDataHelper!!.updateViewPojoAndSearchPojoAsync(noteObj)
+                noteDataHelper!!.saveNote(noteObj)
                 // Location and sync are skipped when the fragment has no activity, but the note is
                 // still saved and the listener notified.
                 mActivity?.let {
                     (it as BaseActivity).setLatandLong(noteObj)
-                    if (isGuest) {
+                    if (isGuest()) {
                         GuestVersionUtils.createGuestVersion(noteObj.id)
                     } else {
                         (mActivity as BaseActivity).sendSyncCommand(301, noteObj.id, false)
@@ -3258,7 +3286,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                 Analytics.logEvent(if(mViewMode == 500) "NOTE_GRID"
                 else "NOTE_LIST", "NOTE_IMAGE", "CREATE")
 
-                return functionalHelper.imageProcessFromPhotocard(data, mNoteBookId, notegroupId, false, mActivity, isGalleryImages)
+                return functionalHelper.imageProcessFromPhotocard(data, mNoteBookId, notegroupId, false, mActivity, isFromDocScanner)
             }
 
             override fun onPostExecute(result: Any?) {
@@ -3271,7 +3299,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                         val noteGroupList = arrayListOf<ZNoteGroup>()
                         for(note in list) {
                             processResult(note)
-                            val group = noteDataHelper.getNoteGroupForId(note.notegroupId)
+                            val group = noteDataHelper!!.getNoteGroupForId(note.notegroupId)
                             noteGroupList.add(group)
                         }
 
@@ -3283,7 +3311,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                                 if (it != null) {
                                     // Inserting each at index 0 leaves the remaining groups in
                                     // reverse order at the top.
-                                    getNoteGroupList().add(0, it)
+                                    getNoteGroupList().add(0, it as ZNoteGroup)
                                 }
                             }
                             refreshListOrGrid()
@@ -3305,7 +3333,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         // Checklist and mixed notes send no create command here. Unlike the update path, a missing
         // note is not null-checked.
         if (!note.isAssociatedFile("note/checklist") && !note.isAssociatedFile("note/mixed")) {
-            if (isGuest) {
+            if (isGuest()) {
                 GuestVersionUtils.createGuestVersion(note.id)
             } else {
                 sendSyncCommand(301, noteId, false)
@@ -3320,7 +3348,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             if (!note.isAssociatedFile("note/mixed")
                     && !note.isAssociatedFile("note/checklist")
                     && !note.isAssociatedFile("note/image")) {
-                if (isGuest) {
+                if (isGuest()) {
                     GuestVersionUtils.createGuestVersion(note.id)
                 } else {
                     sendSyncCommand(305, noteId)
@@ -3391,6 +3419,134 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         isNotebookCoverGen = notebookCoverUpdated
     }
 
+    // Members SupportNoteGroupList calls on its fragment.
+
+    /**
+     * From the bottom the loader slides up as showLoader() does; from the top it is only shown.
+     */
+    fun showLoader(isFromTop: Boolean) {
+        if (!isFromTop) {
+            showLoader()
+        } else {
+            mLoaderView?.visibility = View.VISIBLE
+        }
+    }
+
+    fun isNotebookSharedWithMe(): Boolean {
+        return PrivateShareDataHelper(zNoteDataHelper).isNotebookSharedWithMe(mNoteBookId)
+    }
+
+    /**
+     * Opens the calendar's new-event screen with the group's title, as the note card screen does.
+     */
+    fun addGroupToCalendar(noteGroup: ZNoteGroup?) {
+        if (noteGroup == null) return
+        startActivity(Intent(Intent.ACTION_INSERT)
+                .setData(android.provider.CalendarContract.Events.CONTENT_URI)
+                .putExtra(android.provider.CalendarContract.Events.TITLE, noteGroup.title)
+                .putExtra(android.provider.CalendarContract.Events.AVAILABILITY,
+                        android.provider.CalendarContract.Events.AVAILABILITY_BUSY))
+    }
+
+    /**
+     * A document note gets a loading placeholder card of its type first, as an image note does;
+     * the listener then saves the scanned pages into it.
+     */
+    fun addNewDocumentNote(data: Intent, processStatusListener: ProcessStatusListener, noteType: String) {
+        Thread(ImageNoteTask(this, noteType, processStatusListener)).start()
+    }
+
+    /**
+     * The note screen may have switched the saved view mode; the fragment follows it if it differs.
+     */
+    fun changeViewModeIfNeeded() {
+        if (userPreferences.viewMode != mViewMode) {
+            handleViewMode()
+        }
+    }
+
+    /**
+     * After the lock screen (action 5010), the note Zia suggested moving goes to the suggested
+     * notebook, as the suggestion banner's move does, and the list reloads.
+     */
+    fun moveSuggestedNote() {
+        val note = zNoteDataHelper.getNoteForId(userPreferences.suggestedNoteId)
+        val suggestedNotebook = zNoteDataHelper.getNoteBookForId(userPreferences.suggestedNotebookId)
+        if (note != null && suggestedNotebook != null) {
+            com.zoho.notebook.activities.moveNoteToNoteBook(mActivity as BaseActivity, note, suggestedNotebook)
+            setDataModified(true)
+            refreshAllNoteCards()
+        }
+        userPreferences.suggestedNoteId = -1L
+        userPreferences.suggestedNotebookId = -1L
+    }
+
+    /**
+     * Fetches the notes of a notebook shared with the user, as the note card screen's
+     * fetchNotesFromSharedNotegroup does for a group. A full sync resets the notebook's stored note
+     * offset to 0 so paging restarts from the first note; otherwise it pages on from the groups held.
+     * showLoader shows the loader while it runs; saveOffline asks for the offline copies (sync 356,
+     * else 355). Offline nothing is fetched and the empty views follow the list held.
+     */
+    fun fetchNotesFromSharedNotebook(fullSync: Boolean, showLoader: Boolean, saveOffline: Boolean) {
+        if (!isOnline()) {
+            hideLoader()
+            displayEmptyViews()
+            return
+        }
+        if (isFetching()) return
+        setFetching(true)
+        if (fullSync) {
+            zNoteDataHelper.updateNoteOffsetForNotebook(mNoteBookId, 0)
+        }
+        if (showLoader) {
+            showLoader()
+        }
+        sendSyncCommand(if (saveOffline) 356 else 355, mNoteBookId, if (fullSync) 0 else getNoteGroupList().size, false)
+    }
+
+    // NoteBookEventListener: list mode's group title editor (AnimatedExpandableAdapter.renameGroup).
+    // The edited title is saved as the note card screen saves a list group title; the other
+    // callbacks do nothing here, as on that screen.
+
+    override fun onEditorFocus(title: String?, index: Int, isCurrentlySaved: Boolean, isFromSave: Boolean) {
+        saveGroupListTitle(title, index)
+    }
+
+    override fun onBackPress(title: String?, action: Int, isFromList: Boolean) {
+        saveGroupListTitle(title, action)
+    }
+
+    override fun onTitleClick(position: Int) {
+    }
+
+    override fun onShowLockActivityForTitleSelection() {
+    }
+
+    override fun showPremiumDialog() {
+    }
+
+    /**
+     * An empty title becomes "Untitled"; an unchanged one is not saved. The group is saved with
+     * sync status 4 and sent with sync command 710.
+     */
+    private fun saveGroupListTitle(s: String?, pos: Int) {
+        val adapter = supportNoteGroupList?.noteListAdapter ?: return
+        if (pos < 0 || pos >= adapter.groupCount) return
+        val card = adapter.getItem(pos) ?: return
+        if (card.id == null) return
+        val title = parseTitle(s ?: "")
+        val newTitle = if (TextUtils.isEmpty(title)) mActivity.resources.getString(R.string.COM_NOTEBOOK_UNTITLED) else title
+        if (newTitle == card.title) return
+        zNoteDataHelper.refreshNoteGroup(card)
+        card.title = newTitle
+        card.constructiveSyncStatus = 4
+        zNoteDataHelper.saveNoteGroup(card)
+        (mActivity as BaseActivity).sendSyncCommand(710, card.id, false)
+        setDataModified(true)
+        adapter.notifyDataSetChanged()
+    }
+
     /**
      * Sets a quote and its author on the empty notes view
      */
@@ -3398,9 +3554,9 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         // The first entry is used as the quote and the second as its author, so the list must hold
         // at least two strings.
         quote = DisplayUtils.getQuotesString(mActivity)
-        val text = getCurrentView().findViewById<View>(R.id.empty_text) as TextView
+        val text = getCurrentView()!!.findViewById<View>(R.id.empty_text) as TextView
         text.text = quote!![0]
-        val author = getCurrentView().findViewById<View>(R.id.author_text) as TextView
+        val author = getCurrentView()!!.findViewById<View>(R.id.author_text) as TextView
         author.text = quote!![1]
     }
 
@@ -3409,12 +3565,12 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
     }
 
     fun showInfoActivity() {
-        if (getCurrentNoteBook() == null) {
+        if (currentNoteBook == null) {
             return
         }
-        if (isNeedToShowLockActivity(getCurrentNoteBook())) {
+        if (isNeedToShowLockActivity(currentNoteBook)) {
             // 31 is the request code passed with the lock screen when the notebook info is locked.
-            mAllFragInterface!!.onShowLockActivity(getCurrentNoteBook(), 31)
+            mAllFragInterface!!.onShowLockActivity(currentNoteBook, 31)
         } else {
             showNoteBookInfo()
         }
@@ -3429,7 +3585,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             supportNoteGroupGrid?.let {
                 // The loader appears only once the grid holds at least two screens of cards. For
                 // example, 3 columns by 4 rows needs 24 groups, so 23 or fewer keeps it hidden.
-                if (it.noteGroupGridAdapter != null && it.noteGroupGridAdapter.noteGroupList.size < rowCount * columnCount * 2) {
+                if (it.noteGroupGridAdapter != null && it.noteGroupGridAdapter.getNoteGroupList().size < rowCount * columnCount * 2) {
                     showLoader = false
                 }
             }
@@ -3464,7 +3620,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             val bundle = Bundle()
             bundle.putLong("notebookId", mNoteBookId)
             notebookInfoBottomSheet!!.arguments = bundle
-            notebookInfoBottomSheet!!.setNotebookInfoListener(object : NotebookInfoView.NotebookInfoListener {
+            notebookInfoBottomSheet!!.notebookInfoListener = object : NotebookInfoView.NotebookInfoListener {
                 override fun onRemoveLock() {
                     if (mAllFragInterface == null) return
                     mAllFragInterface!!.onShowLockActivity(null, 22)
@@ -3474,14 +3630,14 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                     if (mAllFragInterface == null) return
                     mAllFragInterface!!.onRefreshHeaderImage()
                 }
-            })
+            }
             notebookInfoBottomSheet!!.show(mActivity.supportFragmentManager, "notebookInfoBottomSheet")
         }
     }
 
     fun showOrHideNotificationOptions() {
         if (actionNotification != null) {
-            if (isNeedToShowNotification) {
+            if (isNeedToShowNotification()) {
                 actionNotification!!.setIcon(if (ThemeUtils.isDarkMode()) R.drawable.ic_alarm_white_red_dot_24px else R.drawable.ic_alarm_black_red_dot_24px)
                 actionNotification!!.isVisible = true
             } else {
@@ -3560,15 +3716,15 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                     }
                 }
 
-                override fun onPublicShareCreate(mZNote: ZNote?) { }
+                override fun onPublicShareCreate(mZNote: ZNote) { }
 
-                override fun onPublicShareUpdate(mZNote: ZNote?, expiryTime: String?) { }
+                override fun onPublicShareUpdate(mZNote: ZNote, expiryTime: String) { }
 
-                override fun onPublicShareDelete(mZNote: ZNote?) { }
+                override fun onPublicShareDelete(mZNote: ZNote) { }
 
                 override fun onDismiss() { }
 
-                override fun onPublicLinkShareViaOtherApp(url: String?) { }
+                override fun onPublicLinkShareViaOtherApp(url: String) { }
             })
             shareBottomSheet!!.arguments = bundle
             shareBottomSheet!!.show(mActivity.supportFragmentManager, shareBottomSheet!!.tag)
@@ -3580,15 +3736,15 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
     fun showTipSnackbar() {
         // The tip shows only on the fifth checklist open, and only while the preference is still
         // true. Clearing the preference after showing it makes the tip appear once.
-        if (userPreferences.getChecklistOpenCount() == 5 && userPreferences.getBooleanValue("checklistWidgetTip", true)) {
+        if (userPreferences.checklistOpenCount == 5 && userPreferences.getBooleanValue("checklistWidgetTip", true)) {
             // The bottom bar is hidden and the drawer locked while the snackbar is up. Dismissing
             // the snackbar restores both.
-            getAllFragInterface().onHideBottomBarWithAnimation(null)
+            getAllFragInterface()!!.onHideBottomBarWithAnimation(null)
             val snackbar = Snackbar.make((mActivity as NoteBookActivity).coordinatorView, R.string.checklist_widget_tip, Snackbar.LENGTH_LONG)
             snackbar.addCallback(object : Snackbar.Callback() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     super.onDismissed(transientBottomBar, event)
-                    getAllFragInterface().onShowBottomBar()
+                    getAllFragInterface()!!.onShowBottomBar()
                     unlockDrawer()
                 }
 
@@ -3605,9 +3761,9 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
 
     fun showTipView(needToChangeTipIcon: Boolean) {
         // Nothing happens if the tip is already visible or invisible. Only a GONE tip slides in.
-        if (mTipView.visibility == View.GONE) {
+        if (mTipView!!.visibility == View.GONE) {
             if (needToChangeTipIcon) {
-                val tipImg = mTipView.findViewById<ImageView>(R.id.tip_img)
+                val tipImg = mTipView!!.findViewById<ImageView>(R.id.tip_img)
                 tipImg.setImageResource(if (mViewMode == 500)
                                             R.drawable.tip_multiselect_grid
                                         else R.drawable.tip_multiselect_list)
@@ -3619,13 +3775,13 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
 
                     override fun onAnimationEnd(animation: Animation) {
                         // The view becomes VISIBLE only when the animation ends.
-                        mTipView.visibility = View.VISIBLE
-                        mTipView.clearAnimation()
+                        mTipView!!.visibility = View.VISIBLE
+                        mTipView!!.clearAnimation()
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {}
                 })
-                mTipView.startAnimation(animSlideUp)
+                mTipView!!.startAnimation(animSlideUp)
             }
         }
     }
@@ -3647,9 +3803,9 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         refreshMenu()
         // refreshMenu runs first so that the menu items exist before actionSelect is retitled.
         actionSelect!!.title = mActivity.resources.getString(R.string.selectall_caption_notebook)
-        mTitle.visibility = View.GONE
-        selectInfo.visibility = View.VISIBLE
-        selectInfo.text = String.format("0 %s", mActivity.resources.getString(R.string.selected_notebook))
+        mTitle!!.visibility = View.GONE
+        selectInfo!!.visibility = View.VISIBLE
+        selectInfo!!.text = String.format("0 %s", mActivity.resources.getString(R.string.selected_notebook))
         if (mNoteBookId == -1L) {
             Analytics.logEvent("NOTE_GRID", "ALL_NOTES", "MULTI_SELECT_ENABLE")
         } else {
@@ -3658,7 +3814,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         mAllFragInterface!!.onHideBottomBarWithAnimation(null)
         // Only sort mode 6 allows reordering. In any other sort mode the user is told that reorder
         // is restricted.
-        if (userPreferences.getNoteSortBy() != 6) {
+        if (userPreferences.noteSortBy != 6) {
             Toast.makeText(mActivity, R.string.restrict_reorder_for_notecards, Toast.LENGTH_SHORT).show()
         }
         enableBackArrowForAllNotes()
@@ -3699,6 +3855,19 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                 break
             }
         }
+    }
+
+    /**
+     * A lock session broadcast (session expired, or locked snapshots updated) changes how locked
+     * notes are drawn and which lock actions the menu offers, so the locked snapshots are redrawn
+     * and the menu rebuilt.
+     */
+    private fun onLockSessionEvent(intent: Intent) {
+        if (!isAdded) {
+            return
+        }
+        updateLockedNoteSnap(null)
+        refreshMenu()
     }
 
     fun updateLockedNoteSnap(alreadyUpdatedNote: ZNote?) {
@@ -3749,7 +3918,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                 getNoteDataHelper().setDirtyForNote(updatedNote.id)
                 getNoteDataHelper().setDirtyForNoteGroup(updatedNote.notegroupId)
                 if (mNoteBookId == -1L) {
-                    updatedNote.isDirty = true
+                    updatedNote.dirty = true
                     for (pos1 in 0 until noteGroup.notes.size) {
                         val note = noteGroup.notes[pos1]
                         if (updatedNote.id == note.id) {
@@ -3771,10 +3940,41 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         return false
     }
 
+    /**
+     * A null note is never treated as different.
+     */
+    fun isDifferentNoteCreateInFilter(newNote: ZNote?): Boolean {
+        if (newNote != null) {
+            return isDifferentNoteCreateInFilter(newNote.noteTypeTemplateId.toLong())
+        }
+        return false
+    }
+
+    /**
+     * With no filter applied, this always returns false. An unknown template also returns false,
+     * so a new note only counts as different when its template exists and is outside the filter.
+     */
+    fun isDifferentNoteCreateInFilter(noteTypeTemplate: String?): Boolean {
+        if (mFilterModel.isApplied) {
+            val zNoteTypeTemplate: ZNoteTypeTemplate = zNoteDataHelper.getZNoteTypeTemplate(noteTypeTemplate)
+                    ?: return false
+            return !mFilterModel.isNoteTemplateTypePresent(zNoteTypeTemplate.id)
+        }
+        return false
+    }
+
+    fun isEligibleForNextFetch(): Boolean {
+        return isEligibleForNextFetch
+    }
+
+    fun isFetching(): Boolean {
+        return isFetching
+    }
+
     private fun refreshFilterIfApplied() {
     }
 
-    inner class MultiMarkAsDone private constructor() : AsyncTask<Void, Void, Void?>() {
+    inner class MultiMarkAsDone : AsyncTask<Void, Void, Void?>() {
 
         private var progressDialog: ProgressDialog? = null
 
@@ -3794,7 +3994,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             val adapterList = ArrayList<ZNoteGroup>()
             if (mViewMode == 500 && supportNoteGroupGrid != null) {
                 selectedPosition.addAll(supportNoteGroupGrid!!.noteGroupGridAdapter.multiSelectedPositionList)
-                adapterList.addAll(supportNoteGroupGrid!!.noteGroupGridAdapter.noteGroupList)
+                adapterList.addAll(supportNoteGroupGrid!!.noteGroupGridAdapter.getNoteGroupList())
             } else if (mViewMode == 501 && supportNoteGroupList != null) {
                 selectedPosition.addAll(supportNoteGroupList!!.noteListAdapter.multiselectedList)
                 adapterList.addAll(supportNoteGroupList!!.noteListAdapter.items)
@@ -3868,7 +4068,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                 if (mTipView?.visibility == View.VISIBLE) {
                     val slideToTopTip = AnimationUtils.loadAnimation(mActivity, R.anim.slide_to_top_tip)
                     if (slideToTopTip != null) {
-                        slideToTopTip.setAnimationListener(slideToTopTipListener(this))
+                        slideToTopTip.setAnimationListener(TipAnimationListener(this))
                         mTipView?.startAnimation(slideToTopTip)
                     }
                 }
@@ -3990,7 +4190,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
                         setDataModified(true)
                         val note = getNoteDataHelper().getNoteBookForId(mNotebookId)
                         if (note != null) {
-                            mTitle.setText(note.title)
+                            mTitle!!.setText(note.title)
                         }
                     }
                 }
@@ -4097,9 +4297,9 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
             R.id.note_card_action_bar_title_edittext -> {
                 val supportNoteGroupGrid = this.supportNoteGroupGrid
                 if (supportNoteGroupGrid == null) {
-                    mTitle.onclick()
+                    mTitle!!.onclick()
                 } else if (!supportNoteGroupGrid.gridView.isMultiSelectEnable) {
-                    mTitle.onclick()
+                    mTitle!!.onclick()
                 }
             }
 

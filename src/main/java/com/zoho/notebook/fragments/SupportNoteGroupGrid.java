@@ -2536,6 +2536,10 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
                     saveImageToDatabase(data, mImageNoteId, isGalleryImages, type);
                 }
             }
+
+            @Override
+            public void onError(String error) {
+            }
         }, type);
     }
 
@@ -2706,13 +2710,18 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
             mNumberOfColumns = DisplayUtils.getColumnCount(noteGroupFragment.mActivity, ((BaseActivity) activity).isInMultiWindowModeActive());
         }
         noteCardGridView.setNumColumns(mNumberOfColumns);
-        noteCardGridAdapter.setHeightAndWidth();
+        noteCardGridAdapter.setHeightAndWidth(true);
         noteCardGridAdapter.setColumnCount(mNumberOfColumns);
     }
 
     @Override
     public void unregisterLockResponse(BroadcastReceiver broadcastReceiver) {
         noteGroupFragment.unRegisterForLockResponse(broadcastReceiver);
+    }
+
+    @Override
+    public void hideMapView() {
+
     }
 
     @Override

@@ -110,7 +110,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
      * three read noteGroupFragment, activity or noteBookId. noteBookId of -1 is treated throughout
      * as the all-notes list rather than a single notebook.
      */
-    public SupportNoteGroupList(NoteGroupFragmentKt noteGroupFragment, View rootView, Bundle bundle) {
+    public SupportNoteGroupList(NoteGroupFragment noteGroupFragment, View rootView, Bundle bundle) {
         View.inflate(noteGroupFragment.getContext(), R.layout.footer_view, null);
         activity = noteGroupFragment.getActivity();
         mContext = noteGroupFragment.getContext();
@@ -151,7 +151,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
     private DataExportManager.DataExportListener dataExportListener;
     private Context mContext;
     private ZNoteGroup mSelectedNoteGroup;
-    NoteGroupFragmentKt noteGroupFragment;
+    NoteGroupFragment noteGroupFragment;
     long noteBookId;
     private ScreenHelper mScreenHelper;
     private boolean isAdapterRefreshedForLinkedCards = false;
@@ -1419,6 +1419,11 @@ public class SupportNoteGroupList implements NoteCardListListener,
         if (noteGroupFragment == null) return;
         noteGroupFragment.saveImageToDatabase(data, new ProcessStatusListener() {
             @Override
+            public void onError(@NotNull String errorCause) {
+
+            }
+
+            @Override
             public void onProcessFinished(Object object) {
                 mDocumentNoteId = -1;
                 noteGroupFragment.updateLoadingNoteObj(((ZNote) object).getZNoteGroup());
@@ -1893,6 +1898,11 @@ public class SupportNoteGroupList implements NoteCardListListener,
      */
     public void imageProcessFromCameraOrHandDraw(Intent data, final boolean fromCam, final String noteType) {
         noteGroupFragment.addNewImageNote(data, new ProcessStatusListener() {
+            @Override
+            public void onError(@NotNull String errorCause) {
+
+            }
+
             @Override
             public void onProcessFinished(Object object) {
                 ZNoteGroup zNoteGroup = ((ZNoteGroup) object);
@@ -3104,7 +3114,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
             changedLockStatus();
         } else if (data.getBooleanExtra("isDelete", false) || data.getBooleanExtra("isUngrouped", false)
                 || data.getBooleanExtra("isUpdated", false) || data.getBooleanExtra("isGroupEmpty", false)) {
-            noteGroupFragment.setIsDataModified(true);
+            noteGroupFragment.setDataModified(true);
             if (data.getBooleanExtra("isUngrouped", false)) {
                 noteGroupFragment.onUngroup();
             }
@@ -3112,7 +3122,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
             refreshAdapter();
         }
         if (data.getBooleanExtra("isNotegroupCopy", false)) {
-            noteGroupFragment.setIsDataModified(true);
+            noteGroupFragment.setDataModified(true);
         }
         if (data.getBooleanExtra("isNotegroupMove", false)) {
             long noteGroupId = data.getLongExtra("noteGroupId", 0);
@@ -3132,7 +3142,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
             onDelete(mSelectedGrpPos, mSelectedChdPos, mSelectedPos);
         }
         if (data.getBooleanExtra("sketchCoverGen", false)) {
-            noteGroupFragment.setIsNotebookCoverUpdated(true);
+            noteGroupFragment.setNotebookCoverUpdated(true);
         }
         if (data.getBooleanExtra("isGroupEmpty", false)) {
             noteGroupFragment.refreshAllNoteCards();

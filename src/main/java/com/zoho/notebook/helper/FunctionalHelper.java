@@ -800,6 +800,14 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
         }
     }
 
+    /**
+     * Creation with no paid-feature listener, as the image-note restart from a note grid asks for:
+     * the shared-notebook permission prompts are left to the caller that started the first try.
+     */
+    public void createNewNote(Activity activity, long notebookId, String type, long noteGroupId) {
+        createNewNote(activity, notebookId, type, noteGroupId, null);
+    }
+
     public void createNewNote(Activity activity, long notebookId, String type, long noteGroupId, FunctionalHelper.PaidFeatureListener paidFeatureListener) {
         // Permission checks run only for logged-in users when a listener is supplied. A notebook
         // shared with the user is checked first; the note group is checked only if the notebook is
@@ -978,7 +986,7 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
     }
 
     public void saveFileCard(String externalFilePath, Intent fileData, ProcessStatusListener processStatusListener, long noteGroupId, long notebookId) {
-        FunctionalHelperExtensionKt.handleFileNoteCardCreation(this, externalFilePath, noteGroupId, notebookId, fileData, processStatusListener);
+        FunctionalHelperExtensionKt.handleFileNoteCardCreation(this, externalFilePath, notebookId, noteGroupId, fileData, processStatusListener);
     }
 
     public void removeReminder(ZReminder reminder) {
@@ -1834,6 +1842,22 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
             if (saveToWriterCallback != null) {
                 saveToWriterCallback.onSendCommand();
             }
+        }
+    }
+
+    /**
+     * Starts a screen that makes a new note card for its result (the card's "noteId"); the
+     * opener's result handling adds the card and marks its notebook changed, so the notebook
+     * reloads it.
+     */
+    public void startActivityWithReloadNotebook(Activity activity, Intent intent, int requestCode) {
+        if (activity == null || intent == null) {
+            return;
+        }
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (Exception e) {
+            Log.logException(e);
         }
     }
 

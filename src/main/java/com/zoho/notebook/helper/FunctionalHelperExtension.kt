@@ -14,6 +14,7 @@ import com.zoho.notebook.interfaces.ProcessStatusListener
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.extensions.isValidString
 import com.zoho.notebook.nb_core.log.Log
+import com.zoho.notebook.nb_core.utils.KeyBoardUtil
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_core.utils.Utils
 import com.zoho.notebook.nb_data.analytics.Analytics
@@ -401,4 +402,14 @@ fun FunctionalHelper.checkStoragePermissionForFile(mActivity: Activity , mimeTyp
                 })
         }
     }
+}
+
+/**
+ * After a note card is handed to another screen: the soft keyboard of [activity] is closed, and
+ * the notebook screens are told to refresh when they resume (the preference the download
+ * receiver sets when a note changes behind them).
+ */
+fun FunctionalHelper.closeKeyBoardNotifyNoteBook(activity: Activity) {
+    KeyBoardUtil.hideSoftKeyboard(activity, activity.currentFocus ?: activity.window?.decorView)
+    NoteBookBaseApplication.getInstance().userPreferences.setEligibleToRefreshAtOnResume(true)
 }

@@ -182,8 +182,8 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
             params.setMargins(0, 0, 0, margin)
             view.layoutParams = params
         } else {
-            val width = DisplayUtils.getNoteBookWidth(margin, activity as BaseActivity?, (activity as BaseActivity).isInMultiWindowModeActive())
-            val height = DisplayUtils.getmNoteBookHeight(margin, activity as BaseActivity?, (activity as BaseActivity).isInMultiWindowModeActive())
+            val width = DisplayUtils.getNoteBookWidth(margin, activity as BaseActivity, (activity as BaseActivity).isInMultiWindowModeActive())
+            val height = DisplayUtils.getmNoteBookHeight(margin, activity as BaseActivity, (activity as BaseActivity).isInMultiWindowModeActive())
 
             val baseShadowWidth = resources.getDimension(R.dimen.notebook_shadow_width).toInt()
             val baseShadowHeight = resources.getDimension(R.dimen.notebook_shadow_height).toInt()
@@ -220,7 +220,7 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
             val dialogWidth = DisplayUtils.getDialogWidth(activity, (activity as BaseActivity).isInMultiWindowModeActive())
             dialogWidth / mNumberOfColumns!!
         } else {
-            val displayWidth = DisplayUtils.getDisplayWidth(activity as BaseActivity?, (activity as BaseActivity).isInMultiWindowModeActive())
+            val displayWidth = DisplayUtils.getDisplayWidth(activity as BaseActivity, (activity as BaseActivity).isInMultiWindowModeActive())
             displayWidth / mNumberOfColumns!!
         }
         // Cover items are 20% taller than they are wide
@@ -693,9 +693,11 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
     }
 
 
+    // Hosts that neither delete notebooks from here nor follow cover changes (the notebook grid
+    // and the note group screen) leave the first two as they are.
     interface NotebookInfoListener {
-        fun onDeleteNotebook()
-        fun onChooseCover()
+        fun onDeleteNotebook() {}
+        fun onChooseCover() {}
         fun onDismiss()
         fun onRemoveLock()
     }

@@ -12,7 +12,10 @@ import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
 public interface AllFragInterface {
     void onShowSaveSnackbar();
 
-    void onShowLockActivity(ZNotebook noteBook, int requestCode);
+    /**
+     * The object is what the lock screen is shown for: a notebook, a note group, a note, or null.
+     */
+    void onShowLockActivity(Object noteBook, int requestCode);
 
     void onLockDrawer();
 
@@ -85,4 +88,6 @@ public interface AllFragInterface {
     void onHideZiaSuggestionSnackBar();
 
     void onShowLinkSuggestionSnackBar();
+
+    void onHideConflictSnackBar();
 }

@@ -82,7 +82,7 @@ class TagGroupActivity : BaseActivity(), AllFragInterface {
 
     override fun onShowSaveSnackbar() {}
 
-    override fun onShowLockActivity(noteBook: ZNotebook?, requestCode: Int) {
+    override fun onShowLockActivity(noteBook: Any?, requestCode: Int) {
         uiOpenUtil.showAppLockActivityForResult(this, requestCode, noteBook, 2)
     }
 
@@ -170,6 +170,8 @@ class TagGroupActivity : BaseActivity(), AllFragInterface {
     override fun showZiaSuggestion(mode: String?, zNote: ZNote?, suggestedNoteBook: ZNotebook?) {}
 
     override fun onHideZiaSuggestionSnackBar() {}
+
+    override fun onHideConflictSnackBar() {}
 
     override fun onShowLinkSuggestionSnackBar() {}
 }

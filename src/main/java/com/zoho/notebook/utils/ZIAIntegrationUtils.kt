@@ -464,7 +464,7 @@ class ZIAIntegrationUtils {
                                 }
                             }
                         }
-                        val url = NBUtil.getCurrentBaseUrl(accountUtil.baseDomain, accountUtil.isPrefix, accountUtil.urlPrefix, true)
+                        val url = NBUtil.getCurrentBaseUrl(accountUtil.baseDomain, accountUtil.isPrefix, accountUtil.urlPrefix, true, false)
                         iamOAuthSDK.getOAuthTokenForAuthToken(ZIAIntegrationUtils.IAM_APP_NAME, authToken, url, iamCallback)
                     } else {
                         enhanceOAuthScopes(activity,listener)

@@ -2,6 +2,8 @@ package com.zoho.notebook.widgets
 
 import android.content.Context
 import android.text.InputFilter
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
 import android.util.AttributeSet
 import com.zoho.notebook.nb_core.utils.KeyBoardUtil
 import com.zoho.notebook.nb_core.widgets.CustomEditText
@@ -35,6 +37,24 @@ open class NonAdapterTitleTextView @JvmOverloads constructor(
         filters = if (allow) filters.filter { it !== emojiFilter }.toTypedArray()
         else filters.filter { it !== emojiFilter }.toTypedArray() + emojiFilter
     }
+
+    /**
+     * Marks where the title matches the #tag being typed in the note (the editor's tag query), in
+     * the view's highlight colour. Earlier marks are cleared first, so an empty query clears them.
+     */
+    fun updateTagMatch(query: String) {
+        val title = text ?: return
+        title.getSpans(0, title.length, TagMatchSpan::class.java).forEach { title.removeSpan(it) }
+        val label = query.trim().removePrefix("#")
+        if (label.isEmpty()) return
+        var at = title.indexOf(label, ignoreCase = true)
+        while (at >= 0) {
+            title.setSpan(TagMatchSpan(highlightColor), at, at + label.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            at = title.indexOf(label, at + label.length, ignoreCase = true)
+        }
+    }
+
+    private class TagMatchSpan(color: Int) : BackgroundColorSpan(color)
 
     /**
      * Starts editing: the field takes focus with the cursor at the end and the keyboard opens.

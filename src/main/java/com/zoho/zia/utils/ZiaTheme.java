@@ -208,7 +208,7 @@ public final class ZiaTheme{
         colorDataSet.put(color,value);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Integer get(color color){
         return colorDataSet.get(color);
     }
@@ -217,7 +217,7 @@ public final class ZiaTheme{
      * Returns defValue when the color was never set; for example, if nothing was stored,
      * get(color.ZIA_CHAT_TOOLBAR_COLOR, 5) returns 5.
      */
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public int get(color color, int defValue){
         return (colorDataSet.containsKey(color) && colorDataSet.get(color) != null) ? colorDataSet.get(color) : defValue;
     }
@@ -226,7 +226,7 @@ public final class ZiaTheme{
         fontDataSet.put(font,value);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Typeface get(font font){
         return fontDataSet.get(font);
     }
@@ -235,7 +235,7 @@ public final class ZiaTheme{
         textSizeDataSet.put(font,value);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Float get(textSize font){
         return textSizeDataSet.get(font);
     }
@@ -244,7 +244,7 @@ public final class ZiaTheme{
         visibilityDataSet.put(visibility,value);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Integer get(visibility color){
         return visibilityDataSet.get(color);
     }
@@ -253,7 +253,7 @@ public final class ZiaTheme{
         textViewCustomization.put(customization,value);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public String get(textViewCustomization customization){
         return textViewCustomization.get(customization);
     }
@@ -261,7 +261,7 @@ public final class ZiaTheme{
     public void set(paramsAction paramsAction, Boolean value){
         this.paramsAction.put(paramsAction,value);
     }
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Boolean get(paramsAction paramsAction){
         return this.paramsAction.get(paramsAction);
     }
@@ -269,7 +269,7 @@ public final class ZiaTheme{
     public void set(imageDrawable imageDrawable, Drawable value){
         this.imageDrawable.put(imageDrawable,value);
     }
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Drawable get(imageDrawable imageDrawable){
         return this.imageDrawable.get(imageDrawable);
     }
@@ -278,7 +278,7 @@ public final class ZiaTheme{
         this.uiConfigsHashtable.put(uiConfig,value);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Float get(uiConfig uiConfig){
         return this.uiConfigsHashtable.get(uiConfig);
     }
@@ -287,7 +287,7 @@ public final class ZiaTheme{
         drawableHashtable.put(drawable,value);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Integer get(drawable drawable){
         return drawableHashtable.get(drawable);
     }
@@ -296,7 +296,7 @@ public final class ZiaTheme{
         bitmapHashtable.put(bitmap,value);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Bitmap get(bitmap bitmap){
         return bitmapHashtable.get(bitmap);
     }
@@ -317,22 +317,22 @@ public final class ZiaTheme{
         return alertDialogResourceId;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public int getSystemUiVisibility() {
         return mSystemUiVisibility;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public void setChatTopView(View chatTopView) {
         mTopView = chatTopView;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public View getChatTopView() {
         return mTopView;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public boolean hasChatTopView(){
         return mTopView != null;
     }
@@ -344,7 +344,7 @@ public final class ZiaTheme{
         mSystemUiVisibility = uiOptions;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public String getNoNetworkMessage() {
         return noNetworkMessage;
     }

@@ -3,6 +3,7 @@ package com.zoho.notebook.nb_data.analytics
 import com.google.gson.Gson
 import com.zoho.apptics.analytics.AppticsEvents
 import com.zoho.apptics.analytics.AppticsScreenTracker
+import com.zoho.apptics.crash.AppticsNonFatals
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.extensions.isValidString
 import com.zoho.notebook.nb_core.log.Log
@@ -229,6 +230,21 @@ object Analytics {
     /** An Apptics action event (ZAEvents constant), logged like any single-name event. */
     fun logAppticsAction(event: String) {
         logEvent(event)
+    }
+
+    /**
+     * A caught exception reported as a non-fatal (Fabric's role, now Apptics'): always logged
+     * locally, and sent only when the user allows crash reports; a failure while sending is
+     * swallowed.
+     */
+    fun logFabricException(e: Exception) {
+        Log.logException(e)
+        try {
+            if (NoteBookBaseApplication.getInstance()?.userPreferences?.sendCrashReports == true) {
+                AppticsNonFatals.recordException(e)
+            }
+        } catch (ignored: Throwable) {
+        }
     }
 
     @Throws(JSONException::class)

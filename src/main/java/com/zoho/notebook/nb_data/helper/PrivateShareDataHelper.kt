@@ -859,6 +859,13 @@ class PrivateShareDataHelper {
     }
 
     /**
+     * One note: the same count query with a one-id list; a null id returns false.
+     */
+    fun isNoteSharedByMe(modelId: Long?): Boolean {
+        return modelId != null && isNoteSharedByMe(listOf(modelId))
+    }
+
+    /**
      * One count query covers the whole id list. Null or empty input returns false without a query.
      */
     fun isNoteSharedByMe(modelId: List<Long>?): Boolean {

@@ -1804,6 +1804,15 @@ public class ZNote {
         return zNoteTypeTemplate;
     }
 
+    /**
+     * Whether this note is of the given note type ("note/checklist", "note/mixed", ...), read from
+     * its type template.
+     */
+    public boolean isAssociatedFile(String noteType) {
+        ZNoteTypeTemplate template = getZNoteTypeTemplate();
+        return noteType != null && template != null && noteType.equals(template.getType());
+    }
+
     public void setZNoteTypeTemplate(ZNoteTypeTemplate zNoteTypeTemplate) {
         synchronized (this) {
             this.zNoteTypeTemplate = zNoteTypeTemplate;

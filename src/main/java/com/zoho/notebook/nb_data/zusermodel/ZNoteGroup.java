@@ -3,6 +3,7 @@ package com.zoho.notebook.nb_data.zusermodel;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zoho.notebook.activities.NoteGroupType;
 import com.zoho.notebook.nb_data.utils.FilterModel;
 
 import java.io.Serializable;
@@ -257,6 +258,11 @@ public class ZNoteGroup implements Serializable,Cloneable {
 
     public void setRemoteId(String remoteId) {
         this.remoteId = remoteId;
+    }
+
+    /** SYNCED_GROUP once the group has a remote id, else LOCAL_GROUP. Not a table column. */
+    public NoteGroupType getType() {
+        return TextUtils.isEmpty(remoteId) ? NoteGroupType.LOCAL_GROUP : NoteGroupType.SYNCED_GROUP;
     }
 
     public Integer getConstructiveSyncStatus() {

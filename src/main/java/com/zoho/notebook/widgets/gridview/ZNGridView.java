@@ -19,6 +19,7 @@ import android.widget.ListAdapter;
 import com.zoho.notebook.interfaces.NoteCardGridViewListener;
 import com.zoho.notebook.interfaces.NoteDragReorderListAdapter;
 import com.zoho.notebook.interfaces.ZNAnimationListener;
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -234,11 +235,16 @@ public class ZNGridView extends GridView {
         return adapter instanceof NoteDragReorderListAdapter && ((NoteDragReorderListAdapter) adapter).isGroup(position);
     }
 
-    public void selectAllItems() {
+    /**
+     * Picks every cell and returns how many are picked.
+     */
+    public int selectAllItems() {
         BaseZNGridAdapter adapter = gridAdapter();
         if (adapter != null) {
             adapter.selectAll();
+            return adapter.getMultiSelectedPositionList().size();
         }
+        return 0;
     }
 
     public void selectAllItemsForNoteBook() {
@@ -401,6 +407,36 @@ public class ZNGridView extends GridView {
             adapter.add(position, item);
         }
         animateIn(position, animationListener);
+    }
+
+    /**
+     * Adds the card like {@link #addNoteCardGridCell(Object, ZNAnimationListener, int)}; when its
+     * animation ends the listener gets the card's note: the first note of a note group card, else
+     * the added item itself.
+     */
+    public void addNoteCardGridCell(Object item, OnCellAddedListener cellAddedListener, int position) {
+        addNoteCardGridCell(item, cellAddedListener == null ? null : (ZNAnimationListener) () -> {
+            Object added = item;
+            if (item instanceof ZNoteGroup) {
+                List<?> notes = ((ZNoteGroup) item).getNotes();
+                added = notes.isEmpty() ? null : notes.get(0);
+            }
+            if (added != null) {
+                cellAddedListener.onCellAdded(added);
+            }
+        }, position);
+    }
+
+    /**
+     * Told, once the added card's animation ends, which note the card holds. It extends
+     * ZNAnimationListener so that a null listener still picks one overload.
+     */
+    public interface OnCellAddedListener extends ZNAnimationListener {
+        void onCellAdded(Object note);
+
+        @Override
+        default void onAnimationEnd() {
+        }
     }
 
     public void newNoteAnimation(ZNAnimationListener animationListener, int position) {

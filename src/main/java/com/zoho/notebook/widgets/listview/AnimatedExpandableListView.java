@@ -57,6 +57,8 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
     private int lastFirstVisible = -1;
     private int lastFirstTop;
+    // Row animations started by this list and not yet ended.
+    private int runningAnimations;
 
     public AnimatedExpandableListView(Context context) {
         this(context, null);
@@ -200,6 +202,23 @@ public class AnimatedExpandableListView extends ExpandableListView {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Picks every group of the list, as the multi-select "select all" does, and returns how many
+     * are picked.
+     */
+    public int selectAllItems() {
+        if (adapter == null) {
+            return 0;
+        }
+        List<Integer> selected = adapter.getMultiselectedList();
+        selected.clear();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            selected.add(i);
+        }
+        adapter.notifyDataSetChanged();
+        return selected.size();
+    }
+
     public void deselectAllItems() {
         if (adapter != null) {
             adapter.getTouchPositionList().clear();
@@ -228,6 +247,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
             onEnd.run();
             return;
         }
+        runningAnimations++;
         for (int i = 0; i < rows.size(); i++) {
             View row = rows.get(i);
             boolean last = i == rows.size() - 1;
@@ -235,10 +255,18 @@ public class AnimatedExpandableListView extends ExpandableListView {
                 row.setTranslationX(0f);
                 row.setAlpha(1f);
                 if (last) {
+                    runningAnimations--;
                     onEnd.run();
                 }
             });
         }
+    }
+
+    /**
+     * True while a row of this list is sliding in or out.
+     */
+    public boolean isAnimationPlaying() {
+        return runningAnimations > 0;
     }
 
     private static void end(ZNAnimationListener animationListener) {
@@ -259,7 +287,11 @@ public class AnimatedExpandableListView extends ExpandableListView {
             }
             row.setAlpha(0f);
             row.setTranslationY(-row.getHeight() / 2f);
-            row.animate().alpha(1f).translationY(0f).setDuration(duration).withEndAction(() -> end(animationListener));
+            runningAnimations++;
+            row.animate().alpha(1f).translationY(0f).setDuration(duration).withEndAction(() -> {
+                runningAnimations--;
+                end(animationListener);
+            });
         });
     }
 

@@ -1,0 +1,48 @@
+package com.zoho.notebook
+
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import androidx.work.impl.WorkManagerImpl
+import com.zoho.notebook.lock.AppLockService
+import com.zoho.notebook.lock.SessionLockService
+import com.zoho.notebook.nb_sync.sync.SyncManager
+import com.zoho.notebook.nb_sync.sync.UrlDownloadIntentService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the Android system does for the app's process and Robolectric leaves to the test: the app's
+ * own bound services answer their bind actions (as the manifest declares them), and each test starts
+ * in a fresh process, without the WorkManager a previous test's Application initialised. The device's
+ * key store is DeviceKeyStore.
+ */
+object AppProcess {
+
+    private val boundServices = listOf(
+        "com.zoho.notebook.applockservice.ACTION_BIND" to AppLockService::class.java,
+        "com.zoho.notebook.sessionlockservice.ACTION_BIND" to SessionLockService::class.java,
+        "com.zoho.notebook.urlDownload.ACTION_BIND" to UrlDownloadIntentService::class.java,
+        null to SyncManager::class.java,
+    )
+
+    fun start() {
+        DeviceKeyStore.install()
+        val context: Context = RuntimeEnvironment.getApplication()
+        for ((action, type) in boundServices) {
+            val intent = if (action == null) Intent(context, type) else Intent(action).setPackage(context.packageName)
+            val service: Service = Robolectric.buildService(type, intent).create().get()
+            val binder = service.onBind(intent)
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            // A service that returns no binder gets no onServiceConnected on a device either.
+            if (binder == null) app.declareActionUnbindable(action!!)
+            else app.setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(context.packageName, type.name), binder)
+        }
+    }
+
+    fun end() {
+        WorkManagerImpl.setDelegate(null)
+    }
+}
