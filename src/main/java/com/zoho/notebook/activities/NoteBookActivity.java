@@ -345,6 +345,7 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         appPreferences.setMustShowOnBoarding(false);
         if (mode == 0 && !getAccountUtil().isLoggedIn() && !getAccountUtil().isGuest()) {
             getZNoteDataHelper().createGuest();
+            getZNoteDataHelper().createStockTypeTemplates();
             Analytics.INSTANCE.logEvent("NOTEBOOK_GRID", "AS_GUEST", "STARTED");
         }
         resetIsLoginInstance();
