@@ -22,6 +22,21 @@ import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.activities.HelpFeedbackActivity
 import com.zoho.notebook.handdraw.HandDrawActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+import android.widget.EditText
+import android.widget.GridView
+import com.zoho.notebook.activities.NoteCardMoveCopyActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.zoho.notebook.fragments.AddNoteFragment
+import com.zoho.notebook.activities.AudioNoteActivity
+import com.zoho.notebook.activities.DefaultNoteColorActivity
+import com.zoho.notebook.activities.FontActivity
+import com.zoho.notebook.activities.NoteSettingsActivity
+import com.zoho.notebook.fragments.AudioRecordNoteFragment
+import android.Manifest
+import com.zoho.notebook.fragments.CheckNoteFragment
+import com.zoho.notebook.fragments.SketchNoteFragment
 import java.time.Duration
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +58,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    private lateinit var mainScreen: ActivityController<NoteBookActivity>
 
     @Before
     fun startProcess() = AppProcess.start()
@@ -73,48 +90,72 @@ class StartTest {
 
     @Test
     fun tappingANotebookOpensItsNotes() {
-        val (_, main) = launchFromIcon()
-        main.findViewById<View>(R.id.tryNotebook).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val grid = main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment") as NoteBookGridFragmentKt
-        val gridView = grid.requireView().findViewById<ZNGridView>(R.id.noteBookGridView)
-        val notebookId = (gridView.adapter.getItem(0) as ZNotebook).id
+        val main = guestOnTheNotebooksGrid()
+        val (notebookId, notes) = openFirstNotebook(main)
 
-        tap(gridView, gridView.getChildAt(0))
-
-        val notes = main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!
         assertTrue(main.isNoteGroupFragmentVisible)
         assertEquals(notebookId, notes.requireArguments().getLong("notebookId"))
+        assertTrue(notes.requireView().findViewById<View>(R.id.note_card_grid_view).isShown)
+    }
+
+    @Test
+    fun notesShowAsGridOrList() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        val grid = notes.requireView().findViewById<View>(R.id.note_card_grid_view)
+        val list = notes.requireView().findViewById<View>(R.id.note_list_view)
+
+        shadowOf(main).clickMenuItem(R.id.action_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.isShown)
+        assertTrue(!grid.isShown)
+
+        shadowOf(main).clickMenuItem(R.id.action_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(grid.isShown)
+        assertTrue(!list.isShown)
+    }
+
+    @Test
+    fun notesMenuOpensSortFilterAndNotebookInfo() {
+        val main = guestOnTheNotebooksGrid()
+        openFirstNotebook(main)
+        val sheets = mapOf(R.id.action_sort_by to "ZSortByBottomSheet", R.id.action_filter to "ZFilterBottomSheet",
+            R.id.action_info to "notebookInfoBottomSheet")
+        for ((item, tag) in sheets) {
+            shadowOf(main).clickMenuItem(item)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(tag, main.supportFragmentManager.findFragmentByTag(tag)?.isAdded == true)
+        }
     }
 
     @Test
     fun createMenuStartsTheEditorOfEachType() {
-        val (_, main) = launchFromIcon()
-        main.findViewById<View>(R.id.tryNotebook).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = guestOnTheNotebooksGrid()
+        // A device with a microphone whose use the user has allowed.
+        shadowOf(main.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+        shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val expected = mapOf(
-            R.string.write to AddNoteActivity::class.java.name,
-            R.string.todo to CheckNoteActivity::class.java.name,
-            R.string.draw to HandDrawActivity::class.java.name,
+            R.string.write to Pair(AddNoteActivity::class.java, AddNoteFragment::class.java),
+            R.string.todo to Pair(CheckNoteActivity::class.java, CheckNoteFragment::class.java),
+            R.string.draw to Pair(HandDrawActivity::class.java, SketchNoteFragment::class.java),
+            R.string.record to Pair(AudioNoteActivity::class.java, AudioRecordNoteFragment::class.java),
         )
         for ((label, editor) in expected) {
             main.findViewById<View>(R.id.newNoteFAB).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             tapText(main.getString(label))
-            assertEquals(editor, shadowOf(main).nextStartedActivity.component!!.className)
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(editor.first.name, started.component!!.className)
+            val screen = Robolectric.buildActivity(editor.first, started).setup().get() as FragmentActivity
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(label.toString(), screen.supportFragmentManager.fragments.any { editor.second.isInstance(it) && it.isVisible })
         }
-        // Recording first asks for the microphone.
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(main.getString(R.string.record))
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).nextStartedActivity.action)
     }
 
     @Test
     fun helpAndFeedbackOpensFromTheDrawer() {
-        val (_, main) = launchFromIcon()
-        main.findViewById<View>(R.id.tryNotebook).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = guestOnTheNotebooksGrid()
 
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(GravityCompat.START, false)
@@ -127,6 +168,81 @@ class StartTest {
         assertEquals(HelpFeedbackActivity::class.java.name, next.component!!.className)
         val help = Robolectric.buildActivity(HelpFeedbackActivity::class.java, next).setup().get()
         assertTrue(!help.isFinishing)
+    }
+
+    @Test
+    fun chooseStyleInTheColourBannerOpensNoteSettings() {
+        val main = guestOnTheNotebooksGrid()
+        // The banner comes up once the main screen's start-up task has run in the background.
+        for (i in 0 until 50) {
+            if (main.supportFragmentManager.findFragmentByTag("colorlessBannerBottomSheet") != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        tapText("Choose Style")
+
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(NoteSettingsActivity::class.java.name, started.component!!.className)
+        val settings = Robolectric.buildActivity(NoteSettingsActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(settings.findViewById<View>(R.id.default_note_color_btn).isShown)
+        // Note settings hands straight on to the default note colour screen; a guest has random colours.
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(DefaultNoteColorActivity::class.java.name, next.component!!.className)
+        val color = Robolectric.buildActivity(DefaultNoteColorActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(color.findViewById<View>(R.id.check_random_color).isShown)
+        assertTrue(!color.findViewById<View>(R.id.check_choose_color).isShown)
+        // Back on note settings, the default note font entry opens the font screen.
+        color.onBackPressed()
+        settings.findViewById<View>(R.id.default_note_font_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FontActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun selectedNotesGoToThePickerForCopy() {
+        val main = guestOnTheNotebooksGrid()
+        val (notebookId, notes) = openFirstNotebook(main)
+        val groups = listOf(drawANote(main, "Sketch 1"), drawANote(main, "Sketch 2"))
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        assertEquals(2, grid.adapter.count)
+
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (i in 0 until grid.childCount) tap(grid, grid.getChildAt(i))
+        assertEquals("2 " + main.getString(R.string.selected_notebook), main.selectInfo.text.toString())
+
+        shadowOf(main).clickMenuItem(R.id.action_multi_copy)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val picker = shadowOf(main).nextStartedActivity
+        assertEquals(NoteCardMoveCopyActivity::class.java.name, picker.component!!.className)
+        assertEquals(groups.sorted(), picker.getLongArrayExtra("noteGroupIdList")!!.sorted())
+        assertEquals(notebookId, picker.getLongExtra("notebookId", -1))
+        assertTrue(!picker.getBooleanExtra("noteIsMove", true))
+    }
+
+    /** Draws a titled sketch from the create menu, as a user does, and hands its result back; returns its group id. */
+    private fun drawANote(main: NoteBookActivity, title: String): Long {
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.draw))
+        val started = shadowOf(main).nextStartedActivityForResult
+        mainScreen.pause().stop()
+        val editor = Robolectric.buildActivity(HandDrawActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.get().findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText(title)
+        editor.get().onBackPressed() // leaves the title
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.get().onBackPressed() // saves and closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val result = shadowOf(editor.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        editor.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return result.resultIntent.getLongExtra("noteGroupId", 0)
     }
 
     /** Taps the item with the given text in the create menu, a Compose dialog over the main screen. */
@@ -142,6 +258,22 @@ class StartTest {
         if (this is ViewRootForTest) return this
         if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findComposeRoot()?.let { return it }
         return null
+    }
+
+    private fun guestOnTheNotebooksGrid(): NoteBookActivity {
+        val (_, main) = launchFromIcon()
+        main.findViewById<View>(R.id.tryNotebook).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Taps the first notebook of the grid; returns its id and the notes screen that opened. */
+    private fun openFirstNotebook(main: NoteBookActivity): Pair<Long, Fragment> {
+        val grid = main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment") as NoteBookGridFragmentKt
+        val gridView = grid.requireView().findViewById<ZNGridView>(R.id.noteBookGridView)
+        val notebookId = (gridView.adapter.getItem(0) as ZNotebook).id
+        tap(gridView, gridView.getChildAt(0))
+        return Pair(notebookId, main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!)
     }
 
     private fun tap(parent: View, child: View) {
@@ -171,7 +303,8 @@ class StartTest {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
         val next = shadowOf(launcher).nextStartedActivity
         assertEquals(NoteBookActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(NoteBookActivity::class.java, next).setup().get()
+        mainScreen = Robolectric.buildActivity(NoteBookActivity::class.java, next).setup()
+        val main = mainScreen.get()
         shadowOf(Looper.getMainLooper()).idle()
         return Pair(launcher, main)
     }

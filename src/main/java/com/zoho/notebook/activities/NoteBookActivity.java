@@ -381,6 +381,9 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
             loadNoteGroupFragmentAfterNotebookLocked(false);
         } else if (requestCode == 1035) {
             sendSyncCommand(911, -1L);
+        } else if (isNoteGroupFragmentVisible()) {
+            // What the screens started for the notes on show (editors, pickers) return goes to that screen.
+            mNoteGroupFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

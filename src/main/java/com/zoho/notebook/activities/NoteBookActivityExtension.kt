@@ -1477,7 +1477,7 @@ private fun NoteBookActivity.assistantOptionsForNoteBook() {
     val intent = Intent(this, AssistantOptionsActivity::class.java)
     // -1 is sent when no note group fragment is visible, so the assistant opens without a
     // notebook.
-    intent.putExtra("notebookId", if (isNoteGroupFragmentVisible) mNoteGroupFragment.noteBookId else -1L)
+    intent.putExtra("notebookId", if (isNoteGroupFragmentVisible) mNoteGroupFragment.getNoteBookId() else -1L)
     intent.putExtra("FROM_FAB_BUTTON", true)
     startActivityForResult(intent, 1103)
 }
@@ -1492,7 +1492,7 @@ private fun NoteBookActivity.createGroupInBook() {
 
 fun NoteBookActivity.onNoteGroupCreated(zNoteGroup: ZNoteGroup) {
     // The new group goes in at index 0, so it shows first when the list or grid is refreshed.
-    mNoteGroupFragment.noteGroupList.add(0, zNoteGroup)
+    mNoteGroupFragment.getNoteGroupList().add(0, zNoteGroup)
     mNoteGroupFragment.refreshListOrGrid()
     sendSyncCommand(700, zNoteGroup.id, false)
     // Groups created here are logged at depth 0.

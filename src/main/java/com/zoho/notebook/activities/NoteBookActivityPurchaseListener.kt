@@ -24,7 +24,7 @@ class NoteBookActivityPurchaseListener(
     override fun onPurchaseSuccess(bundle: Bundle?) {
         // Outside the note group fragment the notebook id is reset to -1 before the note is
         // created.
-        activity.mNoteBookId = if (activity.isNoteGroupFragmentVisible) activity.mNoteGroupFragment.noteBookId else -1L
+        activity.mNoteBookId = if (activity.isNoteGroupFragmentVisible) activity.mNoteGroupFragment.getNoteBookId() else -1L
         // The note is created only after the bottom bar finishes collapsing.
         activity.collapseBottomBar { element(noteType) }
     }

@@ -591,6 +591,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         checkListView = (CheckListRecycleView) view.findViewById(R.id.check_list);
         flexLayout = (FrameLayout) view.findViewById(R.id.flexLayout);
         rootView = (ConstraintLayout) view.findViewById(R.id.container);
+        mRootView = rootView;
         pipTitleView = (CustomTextView) view.findViewById(R.id.pip_title);
         mColorPickerContainer = (LinearLayout) view.findViewById(R.id.add_note_color_picker_container);
         mToolContainer = view.findViewById(R.id.tools_container);

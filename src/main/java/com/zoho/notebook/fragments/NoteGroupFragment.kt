@@ -122,7 +122,7 @@ import java.io.File
  * Fragment that shows the note groups of one notebook, or of every notebook when mNoteBookId is
  * -1, and keeps that list in step with sync callbacks from cloudAdapter.
  */
-class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLongClickListener,
+open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLongClickListener,
         RatingListener, SyncListener, NoteBookEventListener {
 
     private var mFunctionalHelper : FunctionalHelper? = null
@@ -2372,7 +2372,7 @@ class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.OnLong
         actionShortcut?.isEnabled = true
     }
 
-    override fun executeSyncResponse(cloudAdapter: CloudAdapter, pingLevel: Int) {
+    override fun executeSyncResponse(cloudAdapter: CloudAdapter?, pingLevel: Int) {
         // The incoming adapter and ping level are not forwarded; the base class always receives
         // this fragment's own cloudAdapter with level 2.
         super.executeSyncResponse(this.cloudAdapter, 2)

@@ -18,6 +18,10 @@ object ZQueryHelper {
 
     private const val NOTE_ACTIVE = "ZN.TRASHED = 0 AND ZN.REMOVED = 0"
     private const val GROUP_ACTIVE = "ZNG.TRASHED = 0 AND ZNG.REMOVED = 0"
+    // Groups are read with ZNoteGroupDao.loadDeepAllAndCloseCursor, which reads the notebook and the
+    // previous notebook after the group's columns (ZNoteGroupDao.getSelectDeep).
+    private const val GROUP_DEEP_COLUMNS = "ZNG.*, T0.*, T1.*"
+    private const val GROUP_DEEP_JOINS = " LEFT JOIN ZNOTEBOOK T0 ON ZNG.NOTEBOOK_ID = T0._id LEFT JOIN ZNOTEBOOK T1 ON ZNG.PREVNOTEBOOK_ID = T1._id"
     private const val BOOK_ACTIVE = "ZNB.TRASHED = 0 AND ZNB.REMOVED = 0"
     private const val SYNCED = 19
     private const val DOWNLOADED = 8002
@@ -241,7 +245,7 @@ object ZQueryHelper {
 
     // ---------------------------------------------------------------- note groups
 
-    fun getNoteGroupsByIds(ids: List<Long>?): String = "SELECT * FROM ZNOTE_GROUP WHERE _id IN (${idList(ids)})"
+    fun getNoteGroupsByIds(ids: List<Long>?): String = "SELECT $GROUP_DEEP_COLUMNS FROM ZNOTE_GROUP ZNG$GROUP_DEEP_JOINS WHERE ZNG._id IN (${idList(ids)})"
 
     fun getNoteGroupsByNotebookId(notebookId: Long): String =
         "SELECT * FROM ZNOTE_GROUP ZNG WHERE ZNG.NOTEBOOK_ID = $notebookId AND $GROUP_ACTIVE"
@@ -284,18 +288,18 @@ object ZQueryHelper {
         "SELECT * FROM ZNOTE_GROUP ZNG WHERE $GROUP_ACTIVE AND ZNG.TITLE LIKE ${text("%${query ?: ""}%")}"
 
     fun getSortedNoteGroupQuery(noteBookId: Long, limit: Int, sortBy: Int, filterModel: FilterModel?): String =
-        getSortedNoteGroupQuery(noteBookId, limit, sortBy, filterModel, "ZNG.*")
+        getSortedNoteGroupQuery(noteBookId, limit, sortBy, filterModel, GROUP_DEEP_COLUMNS)
 
     /** Top-level groups of a notebook that hold a note passing the filter. */
     fun getSortedNoteGroupQuery(noteBookId: Long, limit: Int, sortBy: Int, filterModel: FilterModel?, columns: String): String =
-        "SELECT $columns FROM ZNOTE_GROUP ZNG WHERE ZNG.NOTEBOOK_ID = $noteBookId AND (ZNG.PARENT_ID IS NULL OR ZNG.PARENT_ID <= 0) AND $GROUP_ACTIVE" +
+        "SELECT $columns FROM ZNOTE_GROUP ZNG$GROUP_DEEP_JOINS WHERE ZNG.NOTEBOOK_ID = $noteBookId AND (ZNG.PARENT_ID IS NULL OR ZNG.PARENT_ID <= 0) AND $GROUP_ACTIVE" +
                 groupFilter(filterModel) + orderBy(sortBy, "ZNG") + limit(limit)
 
     fun getSortedInsideNoteGroupQuery(noteGroupId: Long, limit: Int, sortBy: Int, filterModel: FilterModel?): String =
-        getSortedInsideNoteGroupQuery(noteGroupId, limit, sortBy, filterModel, "ZNG.*")
+        getSortedInsideNoteGroupQuery(noteGroupId, limit, sortBy, filterModel, GROUP_DEEP_COLUMNS)
 
     fun getSortedInsideNoteGroupQuery(noteGroupId: Long, limit: Int, sortBy: Int, filterModel: FilterModel?, columns: String): String =
-        "SELECT $columns FROM ZNOTE_GROUP ZNG WHERE ZNG.PARENT_ID = $noteGroupId AND $GROUP_ACTIVE" +
+        "SELECT $columns FROM ZNOTE_GROUP ZNG$GROUP_DEEP_JOINS WHERE ZNG.PARENT_ID = $noteGroupId AND $GROUP_ACTIVE" +
                 groupFilter(filterModel) + orderBy(sortBy, "ZNG") + limit(limit)
 
     private fun groupFilter(filterModel: FilterModel?): String {

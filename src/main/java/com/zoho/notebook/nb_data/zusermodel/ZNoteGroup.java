@@ -47,7 +47,7 @@ public class ZNoteGroup implements Serializable,Cloneable {
     private java.util.Date lastAccessDate;
     private Integer notesCount;
     private Long parentId;
-    private Integer createdBy;
+    private Integer createdBy = 0;
     private Long previousNoteGroupId;
     private Integer parentStatus = 0;
     private Boolean isLocked = false;

@@ -179,7 +179,8 @@ public class ZNotebook implements Serializable {
     }
 
     public Boolean getDeletable() {
-        return deletable;
+        // A null reads as the DELETABLE column's DEFAULT 1.
+        return deletable == null || deletable;
     }
 
     public void setDeletable(Boolean deletable) {
@@ -259,7 +260,7 @@ public class ZNotebook implements Serializable {
     }
 
     public Boolean isLocked() {
-        return isLocked;
+        return isLocked != null && isLocked;
     }
 
     public void setIsLocked(Boolean isLocked) {
@@ -426,7 +427,7 @@ public class ZNotebook implements Serializable {
     }
 
     public Boolean getLocked() {
-        return isLocked;
+        return isLocked != null && isLocked;
     }
 
     public void setLocked(Boolean locked) {

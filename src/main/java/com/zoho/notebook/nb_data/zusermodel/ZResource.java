@@ -32,9 +32,9 @@ public class ZResource implements Serializable {
     private String synErrorMsg;
     private String fileName;
     private String fileSize;
-    private Long fileSizeInLong;
+    private Long fileSizeInLong = 0L;
     private String url;
-    private String version;
+    private String version = "1.0";
     private String content;
     private String noteName;
     private Long originalResourceId;

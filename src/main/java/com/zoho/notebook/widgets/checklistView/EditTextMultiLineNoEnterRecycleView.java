@@ -45,7 +45,8 @@ public class EditTextMultiLineNoEnterRecycleView extends RecycleTextView {
     @Override
     public void addTextChangedListener(TextWatcher watcher) {
         super.addTextChangedListener(watcher);
-        textWatchers.add(watcher);
+        // The AppCompat super constructor adds its own watcher before this list exists; that one stays untracked.
+        if (textWatchers != null) textWatchers.add(watcher);
     }
 
     @Override
