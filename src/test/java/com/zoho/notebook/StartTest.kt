@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import android.widget.EditText
 import android.widget.GridView
 import com.zoho.notebook.activities.NoteCardMoveCopyActivity
+import com.zoho.notebook.info.NoteCardInfoBottomSheet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zoho.notebook.fragments.AddNoteFragment
@@ -220,6 +221,24 @@ class StartTest {
         assertEquals(groups.sorted(), picker.getLongArrayExtra("noteGroupIdList")!!.sorted())
         assertEquals(notebookId, picker.getLongExtra("notebookId", -1))
         assertTrue(!picker.getBooleanExtra("noteIsMove", true))
+    }
+
+    @Test
+    fun noteInfoOpensFromTheNoteMenu() {
+        val main = guestOnTheNotebooksGrid()
+        openFirstNotebook(main)
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.draw))
+        val editor = Robolectric.buildActivity(HandDrawActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        shadowOf(editor).clickMenuItem(R.id.action_info)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(editor.getString(R.string.GENERAL_TEXT_INFO))
+
+        val info = editor.supportFragmentManager.fragments.single { it is NoteCardInfoBottomSheet }
+        assertTrue(info.isAdded && info.requireView().isShown)
     }
 
     /** Draws a titled sketch from the create menu, as a user does, and hands its result back; returns its group id. */
