@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.impl.WorkManagerImpl
 import com.zoho.notebook.lock.AppLockService
+import com.zoho.notebook.utils.Foreground
+import com.zoho.notebook.utils.UserPreferences
 import com.zoho.notebook.lock.SessionLockService
 import com.zoho.notebook.nb_sync.sync.SyncManager
 import com.zoho.notebook.nb_sync.sync.UrlDownloadIntentService
@@ -44,5 +46,10 @@ object AppProcess {
 
     fun end() {
         WorkManagerImpl.setDelegate(null)
+        // What the app keeps in statics is made again by the next test's Application: the foreground tracker,
+        // and the preferences' data helper, whose database is the one of the process it was opened in.
+        UserPreferences::class.java.getDeclaredField("zAppDataHelper").apply { isAccessible = true }.set(null, null)
+        Foreground::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        NoteBookApplication::class.java.getDeclaredField("mForegroundListener").apply { isAccessible = true }.set(null, null)
     }
 }

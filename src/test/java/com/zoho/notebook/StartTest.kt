@@ -1,19 +1,7 @@
 package com.zoho.notebook
 
-import android.app.Activity
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.ViewGroup
 import android.content.pm.PackageManager
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.navigation.NavigationView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -21,13 +9,9 @@ import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.activities.HelpFeedbackActivity
 import com.zoho.notebook.handdraw.HandDrawActivity
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.android.controller.ActivityController
-import android.widget.EditText
 import android.widget.GridView
 import com.zoho.notebook.activities.NoteCardMoveCopyActivity
 import com.zoho.notebook.info.NoteCardInfoBottomSheet
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zoho.notebook.fragments.AddNoteFragment
 import com.zoho.notebook.activities.AudioNoteActivity
@@ -40,17 +24,11 @@ import com.zoho.notebook.fragments.CheckNoteFragment
 import com.zoho.notebook.fragments.SketchNoteFragment
 import java.time.Duration
 import android.view.View
-import org.robolectric.RuntimeEnvironment
-import com.zoho.notebook.activities.LauncherActivity
-import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.onboarding.fragment.OnBoardingFragment
-import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,15 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-
-    private lateinit var mainScreen: ActivityController<NoteBookActivity>
-
-    @Before
-    fun startProcess() = AppProcess.start()
-
-    @After
-    fun endProcess() = AppProcess.end()
+class StartTest : AppUser() {
 
     @Test
     fun launcherIconOpensTheMainScreenWithOnboarding() {
@@ -239,92 +209,5 @@ class StartTest {
 
         val info = editor.supportFragmentManager.fragments.single { it is NoteCardInfoBottomSheet }
         assertTrue(info.isAdded && info.requireView().isShown)
-    }
-
-    /** Draws a titled sketch from the create menu, as a user does, and hands its result back; returns its group id. */
-    private fun drawANote(main: NoteBookActivity, title: String): Long {
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(main.getString(R.string.draw))
-        val started = shadowOf(main).nextStartedActivityForResult
-        mainScreen.pause().stop()
-        val editor = Robolectric.buildActivity(HandDrawActivity::class.java, started.intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        editor.get().findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText(title)
-        editor.get().onBackPressed() // leaves the title
-        shadowOf(Looper.getMainLooper()).idle()
-        editor.get().onBackPressed() // saves and closes
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val result = shadowOf(editor.get())
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        editor.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return result.resultIntent.getLongExtra("noteGroupId", 0)
-    }
-
-    /** Taps the item with the given text in the create menu, a Compose dialog over the main screen. */
-    private fun tapText(text: String) {
-        val nodes = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.findComposeRoot() }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        val node = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    private fun View.findComposeRoot(): ViewRootForTest? {
-        if (this is ViewRootForTest) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findComposeRoot()?.let { return it }
-        return null
-    }
-
-    private fun guestOnTheNotebooksGrid(): NoteBookActivity {
-        val (_, main) = launchFromIcon()
-        main.findViewById<View>(R.id.tryNotebook).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return main
-    }
-
-    /** Taps the first notebook of the grid; returns its id and the notes screen that opened. */
-    private fun openFirstNotebook(main: NoteBookActivity): Pair<Long, Fragment> {
-        val grid = main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment") as NoteBookGridFragmentKt
-        val gridView = grid.requireView().findViewById<ZNGridView>(R.id.noteBookGridView)
-        val notebookId = (gridView.adapter.getItem(0) as ZNotebook).id
-        tap(gridView, gridView.getChildAt(0))
-        return Pair(notebookId, main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!)
-    }
-
-    private fun tap(parent: View, child: View) {
-        val x = child.left + child.width / 2f
-        val y = child.top + child.height / 2f
-        val time = SystemClock.uptimeMillis()
-        parent.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        parent.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    /**
-     * Resolves the launcher intent the way the home screen does and starts what it names; the
-     * launcher screen hands on to the main screen, which is started with the intent it sent.
-     */
-    private fun launchFromIcon(): Pair<Activity, NoteBookActivity> {
-        val context: Context = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
-        val resolved = context.packageManager.queryIntentActivities(intent, 0)
-        assertEquals(1, resolved.size)
-        val info = resolved[0].activityInfo
-        // DynamicIconManager enables the Christmas icon in its season and the default one otherwise.
-        assertTrue(info.name, info.name in listOf("com.zoho.notebook.activities.DefaultIconAlias", "com.zoho.notebook.activities.ChristmasIconAlias"))
-        intent.component = ComponentName(context.packageName, info.name)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
-        assertEquals(LauncherActivity::class.java.name, info.targetActivity)
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
-        val next = shadowOf(launcher).nextStartedActivity
-        assertEquals(NoteBookActivity::class.java.name, next.component!!.className)
-        mainScreen = Robolectric.buildActivity(NoteBookActivity::class.java, next).setup()
-        val main = mainScreen.get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return Pair(launcher, main)
     }
 }

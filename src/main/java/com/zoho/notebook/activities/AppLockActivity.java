@@ -40,6 +40,8 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
     private boolean isComeFromSettings;
     private int actionType;
     private long id;
+    /** Opened for an action (as the password card's 84) before any passcode exists: set one up, then answer the action. */
+    private boolean isSetUpForAction;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +61,8 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
         }
         if (intent.getBooleanExtra("isMandatory", false) || actionType == 1085) {
             onShowSecurityQuestionFragment(null, actionType);
-        } else if (isComeFromSettings) {
+        } else if (isComeFromSettings || PasswordUtil.isNewPassword()) {
+            isSetUpForAction = !isComeFromSettings;
             if (PasswordUtil.isNewPassword()) {
                 onShowAppLockOptionFragment(true);
             } else {
@@ -137,7 +140,7 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
 
     @Override
     public void onSuccess(boolean isFromReset, boolean isNewPassword) {
-        if (isComeFromSettings && !isFromReset) {
+        if (isComeFromSettings && !isFromReset && !isSetUpForAction) {
             return;
         }
         if (isAppLock) {

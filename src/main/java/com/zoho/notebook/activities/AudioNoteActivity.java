@@ -60,7 +60,7 @@ public class AudioNoteActivity extends BaseCardActivity implements HeadsetOutput
     private void showAudioNoteAfterRecording(){
         hideProgressDialog();
         Bundle bundle = getIntent().getExtras();
-        bundle.putLong("", audioRecordNoteFragment.mZNote.getId());
+        bundle.putLong("id", audioRecordNoteFragment.mZNote.getId()); // AudioNoteFragment reads the note id under "id"
         audioNoteFragment = new AudioNoteFragment();
         audioNoteFragment.isRecord = false;
         bundle.putInt("accessMode", 805306368);

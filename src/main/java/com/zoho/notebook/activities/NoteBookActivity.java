@@ -346,6 +346,8 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         if (mode == 0 && !getAccountUtil().isLoggedIn() && !getAccountUtil().isGuest()) {
             getZNoteDataHelper().createGuest();
             getZNoteDataHelper().createStockTypeTemplates();
+            // The guest's plan limits (owner -2, source GUEST), as sign-in prepares the free plan's.
+            getPaidFrameworkUtils().prepareGuestPlanFeatures();
             Analytics.INSTANCE.logEvent("NOTEBOOK_GRID", "AS_GUEST", "STARTED");
         }
         resetIsLoginInstance();
@@ -1069,6 +1071,12 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
 
     @Override
     public void onShowLockActivity(Object noteBook, int requestCode) {
+        if (isNoteGroupFragmentVisible()) {
+            // The notes screen's lock actions (1 note lock, 15 delete, 21/22 add/remove lock, 52 info, 61 export, ...)
+            // come back as the lock result (1040) whose actionType SupportNoteGroupGrid.processLockResult switches on.
+            getUiOpenUtil().showAppLockActivityForResult(this, 1040, noteBook, requestCode);
+            return;
+        }
         getUiOpenUtil().showAppLockActivityForResult(this, requestCode, noteBook, 2);
     }
 

@@ -29,6 +29,15 @@ public class PrivacySettingsActivity extends BaseActivity {
         }
 
         @Override
+        public void onPasscodeSettingsClick() {
+            // The passcode button opens the lock settings: a passcode is set up first when none exists.
+            Intent intent = new Intent(PrivacySettingsActivity.this, AppLockActivity.class);
+            intent.putExtra("isComeFromSettings", true);
+            startActivity(intent);
+            overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        }
+
+        @Override
         public void onBlockedCollaboratorClick() {
             startActivity(new Intent(PrivacySettingsActivity.this, BlockedCollaboratorsListActivity.class));
             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

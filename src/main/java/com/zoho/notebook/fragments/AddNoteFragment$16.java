@@ -58,7 +58,7 @@ class AddNoteFragment$16 implements AddLinkDialog.OnAddLinkDialogListener {
             }
         }
         // The keyboard is reopened after a short delay, whatever branch ran above.
-        new Handler().postDelayed(new PinFragment$11$$ExternalSyntheticLambda0(this, 2), 100L);
+        new Handler().postDelayed(this::showKeyboardAfterLink, 100L);
     }
 
     @Override
@@ -70,12 +70,12 @@ class AddNoteFragment$16 implements AddLinkDialog.OnAddLinkDialogListener {
                     fragment.mWebEditorView.getNoteEditorView().insertLinkCard(linkUrl, zNote.getName(), linkTitle);
                 }
             } else {
-                AddNoteFragment._$$Nest$mconvertHyperlinkToLinkCard(linkUrl, fragment, zNote.getName(), linkTitle);
+                fragment.convertHyperlinkToLinkCard(linkUrl, zNote.getName(), linkTitle);
             }
         }
         // The insert flag is cleared even when no card was inserted.
         fragment.isInsertLinkCard = false;
-        AddNoteFragment._$$Nest$fputisEditLinkCard(fragment);
+        fragment.isEditLinkCard = false;
     }
 
     @Override

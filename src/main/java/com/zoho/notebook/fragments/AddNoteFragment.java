@@ -226,7 +226,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
 
     private EditorHelper mEditorHelper;
 
-    private boolean isEditLinkCard = false;
+    boolean isEditLinkCard = false;
 
     private Intent audioHeadBroadcastIntent;
 
@@ -682,7 +682,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     }
 
 
-    private void convertHyperlinkToLinkCard(String linkText, String itemId, String selectionLink) {
+    void convertHyperlinkToLinkCard(String linkText, String itemId, String selectionLink) {
         String link = "zohonotebook://notes/" + itemId;
         // The element id is built from the selection link, so the same selection always maps to
         // the same zLink element.
@@ -2657,6 +2657,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         b.putString("stringValue", linkDialogParams.getSelectionText());
         b.putString("linkURL", linkDialogParams.getHyperLink());
         addLinkDialog = AddLinkDialog.getInstance(b);
+        addLinkDialog.setAddLinkDialogListener(new AddNoteFragment$16(this));
         addLinkDialog.setAddLinkDialogListener(new AddLinkDialog.AddLinkDialogListener() {
             @Override
             public void onDoneClicked() {
@@ -4771,6 +4772,8 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                 homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 homeIntent.putExtra("NoteId", mZNote.getId());
                 startActivity(homeIntent);
+            } else {
+                showLinkNoteDialog(params);
             }
         });
     }

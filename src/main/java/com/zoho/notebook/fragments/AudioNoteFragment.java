@@ -439,7 +439,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         setTitle(data);
         mDurationTxt.setText("00 : 00");
         if (mZNote != null) {
-            if (mZNote.getResources() != null && mZNote.getType().equals("note/audio")) {
+            if (mZNote.getResources() != null && mZNote.getZNoteTypeTemplate() != null && "note/audio".equals(mZNote.getZNoteTypeTemplate().getType())) { // the note type is its type template's (getType() is the old numeric type)
                 if (mZNote.getResources().size() > 0) {
                     ZResource resource = mZNote.getResources().get(0);
                     boolean hasPlayableAudio = AudioPlaybackHelper.hasPlayableLocalFile(resource)

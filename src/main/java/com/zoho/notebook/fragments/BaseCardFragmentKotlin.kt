@@ -1024,7 +1024,23 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         PrivateSharingCloudBroker(mActivity, zNoteDataHelper, PrivateSharingCloudBrokerAdapter(this, listener), null)
 
     /** Asks the server for the edit lock of a shared note before it can be changed here. */
-    open fun getWriteLock(sharingParams: SharingParams) {
+    open fun getWriteLock(sharingParams: SharingParams) = acquireWriteLock(sharingParams)
+
+    /**
+     * Every edit goes through here: the user's own notes, and shared notes whose lock this device
+     * already holds, are edited at once; a note shared with me waits for its write lock.
+     */
+    override fun onWriteMode(zNote: ZNote?, sharingParams: SharingParams?) {
+        val note = zNote ?: mZNote
+        if (note?.id != null && sharingParams != null && note.id.isNoteOrParentSharedWithMe()
+            && !writeLockUtil.isNoteWriteLocked(note.id, true)) {
+            acquireWriteLock(sharingParams)
+        } else {
+            onWriteLockAcquired(note, sharingParams)
+        }
+    }
+
+    private fun acquireWriteLock(sharingParams: SharingParams) {
         val note = mZNote ?: return
         if (writeLockAcquisitionInProgress && noteAcquiringWriteLock == note.id) return
         writeLockAcquisitionInProgress = true

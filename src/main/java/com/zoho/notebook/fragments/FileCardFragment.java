@@ -193,6 +193,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
         mFileSizeView = view.findViewById(R.id.file_size);
         mFileTypeIconView = view.findViewById(R.id.file_type_icon);
         mResourceDownloadProgressBar = view.findViewById(R.id.progressBar);
+        mRootView = view.findViewById(R.id.note_root_container);
 
         mRootView.setOnClickListener(this);
         mTapToView.setOnClickListener(this);

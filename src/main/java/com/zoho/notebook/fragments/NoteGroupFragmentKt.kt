@@ -62,18 +62,24 @@ class NoteGroupFragmentKt : NoteGroupFragment() {
             ?: if (nextAnim != 0) AnimationUtils.loadAnimation(mActivity, nextAnim) else null
         if (enter) {
             if (animation == null) {
-                onLoad()
+                loadNotes()
             } else {
                 animation.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {}
                     override fun onAnimationRepeat(animation: Animation?) {}
                     override fun onAnimationEnd(animation: Animation?) {
-                        if (isAdded) onLoad()
+                        if (isAdded) loadNotes()
                     }
                 })
             }
         }
         return animation
+    }
+
+    /** The grid and list helpers are made with the view, before the notes load; they show them once loaded. */
+    private fun loadNotes() {
+        onLoad()
+        refreshListOrGrid()
     }
 
     // Banners above the notes

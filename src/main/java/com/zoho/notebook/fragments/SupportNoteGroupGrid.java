@@ -2185,6 +2185,20 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
                     noteGroupFragment.multiSelectCopyMoveProcess();
                 }
                 break;
+            case 84:
+                if (noteGroupFragment.getAllFragInterface() != null) {
+                    noteGroupFragment.getAllFragInterface().onCreateNewPasswordNote();
+                }
+                break;
+            case 85: {
+                long passwordNoteId = data.getLongExtra("id", -1);
+                if (passwordNoteId != -1) {
+                    ZNote note = getZNoteDataHelper().getNoteForId(passwordNoteId);
+                    note.setShup(data.getStringExtra("shup"));
+                    noteGroupFragment.getFunctionalHelper().openPasswordCard(noteGroupFragment.mActivity, note);
+                }
+                break;
+            }
         }
         noteGroupFragment.markDirtyBasedOnAction(data);
     }

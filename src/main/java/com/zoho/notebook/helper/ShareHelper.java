@@ -336,10 +336,10 @@ public class ShareHelper {
                 for(ZResource resource : zResourceList) {
                     // Type 1 resources are excluded from both the expected count and the attached
                     // paths.
-                    if(resource.getResourceType() != 1) {
+                    if(!Integer.valueOf(1).equals(resource.getResourceType())) {
                         totalImgCount++;
                     }
-                    if(resource.isDownloaded() && resource.getPath() != null && resource.getResourceType() != 1) {
+                    if(resource.isDownloaded() && resource.getPath() != null && !Integer.valueOf(1).equals(resource.getResourceType())) {
                         imagePaths.add(resource.getPath());
                     }
                 }

@@ -90,8 +90,8 @@ public class PhotoCardImageAdapter extends RecyclerView.Adapter<PhotoCardImageAd
         element.setImageId(position);
 
         String path;
-        // Tab 0 falls back through four sources, thumbnail first; other tabs only try the
-        // thumbnail and then the main path.
+        // Tab 0 falls back through four sources, thumbnail first; other tabs try the
+        // processed thumbnail and path before the system ones.
         if (mCurrentTabPosition == 0) {
             if (!TextUtils.isEmpty(element.getThumbnailPath())) {
                 path = element.getThumbnailPath();
@@ -107,8 +107,13 @@ public class PhotoCardImageAdapter extends RecyclerView.Adapter<PhotoCardImageAd
         } else {
             if (!TextUtils.isEmpty(element.getThumbnailPath())) {
                 path = element.getThumbnailPath();
-            } else {
+            } else if (!TextUtils.isEmpty(element.getPath())) {
                 path = element.getPath();
+            } else if (!TextUtils.isEmpty(element.getSystemThumbPath())) {
+                // A photo picked with the camera screen's gallery button carries only its system paths.
+                path = element.getSystemThumbPath();
+            } else {
+                path = element.getSystemPath();
             }
         }
 

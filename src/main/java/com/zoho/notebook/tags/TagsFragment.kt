@@ -473,9 +473,9 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
                                 }
 
                                 override fun onFailure(code: Int) {
+                                    progressDialog.dismiss()
                                     // the server reports that the tag name is already taken
                                     if (code == 1914) {
-                                        progressDialog.dismiss()
                                         // Failure callbacks may arrive off the main thread, so the
                                         // dialog error is posted through runOnUiThread.
                                         mActivity.runOnUiThread { mEditTagAlert?.setError(context?.getString(R.string.tag_exist)!!) }

@@ -31,6 +31,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -1033,7 +1034,7 @@ public class PdfWriter {
                     int size = note.getResources().size();
                     for (int i = 0; i < size; i++) {
                         ZResource resource = note.getResources().get(i);
-                        if (resource.getResourceType() == 1)
+                        if (Integer.valueOf(1).equals(resource.getResourceType()))
                             continue;
                         File imgFile;
                         if (resource.getPath() != null && new File(resource.getPath()).length() < 512000) {
@@ -1171,6 +1172,7 @@ public class PdfWriter {
      */
     public void initializeFonts(Context context, String type) {
         try {
+            PDFBoxResourceLoader.init(context.getApplicationContext());
             this.contentStream = new PDPageContentStream(document, page);
 
 

@@ -1,62 +1,138 @@
 package com.zoho.notebook.fragments
 
+import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.GridView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.notebook.AppUser
+import com.zoho.notebook.R
 import com.zoho.notebook.activities.CheckNoteActivity
-import com.zoho.notebook.activities.NoteBookActivity
-import com.zoho.notebook.nb_core.models.Check
-import com.zoho.notebook.nb_data.zusermodel.ZNotebook
+import com.zoho.notebook.adapters.RecyclerListAdapter
+import com.zoho.notebook.widgets.checklistView.EditTextMultiLineNoEnterRecycleView
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Items of a checklist are added, checked, reordered and deleted; the saved note holds them in that
- * state and shows them again when it is opened from its notebook.
- */
+/** A checklist written from a notebook's create menu is kept with its ticks and order, and opens again as it was left. */
 @RunWith(RobolectricTestRunner::class)
-class ChecklistNoteTest {
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun fragmentOf(activity: CheckNoteActivity): CheckNoteFragment =
-        activity.supportFragmentManager.fragments.filterIsInstance<CheckNoteFragment>().first()
+class ChecklistNoteTest : AppUser() {
 
     @Test
-    fun checklistItemsAreAddedCheckedReorderedDeletedAndSaved() {
-        val host = Robolectric.buildActivity(NoteBookActivity::class.java).setup().get()
-        val helper = host.zNoteDataHelper
-        val notebook = ZNotebook().apply { title = "Home" }
-        helper.saveNoteBook(notebook)
-        host.uiOpenUtil.openNewNote("note/checklist", -1, notebook.id)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(CheckNoteActivity::class.java.name, intent.component?.className)
+    fun aChecklistIsWrittenCheckedReorderedTrimmedAndOpensAgainAsSaved() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.todo))
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CheckNoteActivity::class.java.name, started.intent.component!!.className)
+        mainScreen.pause().stop()
+        val editor = Robolectric.buildActivity(CheckNoteActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val list = editor.get().findViewById<RecyclerView>(R.id.check_list)
 
-        val activity = Robolectric.buildActivity(CheckNoteActivity::class.java, intent).setup().get()
-        idle()
-        val fragment = fragmentOf(activity)
-        val items = fragment.checkListView.getmItems()
-        items.clear()
-        items.add(Check("Milk", false))
-        items.add(Check("Bread", false))
-        items.add(Check("Eggs", false))
-        items[1].isChecked = true
-        items.add(0, items.removeAt(2))
-        items.removeAt(1)
-        fragment.checkListView.adapter?.notifyDataSetChanged()
-        fragment.saveNoteContents(false)
-        idle()
+        // Each item is typed and ended with the keyboard's action key, which opens the next one.
+        for (text in listOf("Milk", "Bread", "Eggs", "Tea")) typeAndGoOn(list, text)
+        assertEquals(listOf("Milk" to false, "Bread" to false, "Eggs" to false, "Tea" to false), rows(list))
 
-        val note = helper.getAllNotes().first { it.notebookId == notebook.id }
-        val todos = helper.getNoteForId(note.id).zTodos
-        assertEquals(listOf("Eggs", "Bread"), todos.map { it.content })
-        assertEquals(listOf(false, true), todos.map { it.checked })
+        // A ticked item goes down among the done ones.
+        row(list, "Bread").checkBox.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("Milk" to false, "Eggs" to false, "Tea" to false, "Bread" to true), rows(list))
 
-        host.uiOpenUtil.openSelectedNote(note, null)
-        val reopen = Robolectric.buildActivity(CheckNoteActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        idle()
-        assertEquals(listOf("Eggs", "Bread"), fragmentOf(reopen).checkListView.getmItems().map { it.text })
+        // "Tea" is dragged by its handle above "Milk".
+        dragAbove(list, row(list, "Tea"), row(list, "Milk"))
+        assertEquals(listOf("Tea" to false, "Milk" to false, "Eggs" to false, "Bread" to true), rows(list))
+
+        // "Eggs" is tapped and deleted with its close button.
+        val eggs = row(list, "Eggs")
+        eggs.editText.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        eggs.itemView.findViewById<View>(R.id.close_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("Tea" to false, "Milk" to false, "Bread" to true), rows(list))
+
+        // Back saves the note and hands it to the notes screen.
+        editor.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val result = shadowOf(editor.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertTrue(editor.get().isFinishing)
+        editor.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        assertEquals(1, grid.adapter.count)
+
+        // Tapping the note opens the checklist again as it was left.
+        tap(grid, grid.getChildAt(0))
+        val reopened = shadowOf(main).nextStartedActivity
+        assertEquals(CheckNoteActivity::class.java.name, reopened.component!!.className)
+        val again = Robolectric.buildActivity(CheckNoteActivity::class.java, reopened).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("Tea" to false, "Milk" to false, "Bread" to true), rows(again.findViewById(R.id.check_list)))
+    }
+
+    /** The item rows the list shows, top to bottom, as text and tick; rows still empty are left out. */
+    private fun rows(list: RecyclerView): List<Pair<String, Boolean>> =
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as RecyclerListAdapter.ItemViewHolder }
+            .filter { it.editText != null && it.bindingAdapterPosition >= 0 && !it.editText.text.isNullOrEmpty() }
+            .sortedBy { it.itemView.top }
+            .map { it.editText.text.toString() to it.checkBox.isChecked }
+
+    private fun row(list: RecyclerView, text: String): RecyclerListAdapter.ItemViewHolder =
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as RecyclerListAdapter.ItemViewHolder }
+            .single { it.editText != null && it.bindingAdapterPosition >= 0 && it.editText.text.toString() == text }
+
+    /** Types into the item being edited (tapping the empty one if none is) and presses the keyboard's action key. */
+    private fun typeAndGoOn(list: RecyclerView, text: String) {
+        var field = list.findFocus() as? EditTextMultiLineNoEnterRecycleView
+        if (field == null) {
+            field = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as RecyclerListAdapter.ItemViewHolder }
+                .first { it.editText != null && it.editText.text.isNullOrEmpty() }.editText
+            field.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        // The keyboard types through the field's input connection and sends its action key there.
+        val keyboard = field!!.onCreateInputConnection(EditorInfo())!!
+        keyboard.commitText(text, 1)
+        keyboard.performEditorAction(EditorInfo.IME_ACTION_NEXT)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /**
+     * Presses the row's drag handle, which starts the list's drag; the drag helper's callback is then
+     * told of each step past a neighbouring row, as the helper does while the finger moves (edge
+     * auto-scroll keeps a real finger move from settling here); lifting the finger drops the row.
+     */
+    private fun dragAbove(list: RecyclerView, dragged: RecyclerListAdapter.ItemViewHolder, target: RecyclerListAdapter.ItemViewHolder) {
+        val handle = dragged.itemView.findViewById<View>(R.id.handle)
+        val x = dragged.itemView.left + handle.left + handle.width / 2f
+        val y = dragged.itemView.top + handle.top + handle.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        while (dragged.bindingAdapterPosition > target.bindingAdapterPosition) {
+            val from = dragged.bindingAdapterPosition
+            val over = list.findViewHolderForAdapterPosition(from - 1)!!
+            assertTrue(callback.onMove(list, dragged, over))
+            callback.onMoved(list, dragged, from, over, from - 1, dragged.itemView.left, over.itemView.top)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -1608,7 +1608,7 @@ public class RichEditor extends WebView {
         }
     }
 
-    public void insertLink(String title, String url) {
+    public void insertLink(String url, String title) {
         try {
             exec("javascript:insertLink('" + URLEncoder.encode(title == null ? url : title, "UTF-8") + "', '" + URLEncoder.encode(url, "UTF-8") + "');");
         } catch (UnsupportedEncodingException e) {

@@ -384,6 +384,9 @@ class ZNoteHelper(val zNoteDataHelper: ZNoteDataHelper) {
         }
         try {
             zNote.id = zNoteDataHelper.dao!!.zNoteDao.insertOrReplace(zNote)
+            // A new note joins its group: the group's cached note list (read by saveNoteGroup above,
+            // before the note was stored) is dropped so the group reads its notes again.
+            if (oldNote == null) zNote.zNoteGroup?.resetNotes()
             zNoteDataHelper.updateViewPojo(zNote)
         } catch (e: Exception) {
             Log.logException(e)

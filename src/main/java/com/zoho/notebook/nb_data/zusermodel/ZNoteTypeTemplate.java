@@ -68,7 +68,9 @@ public class ZNoteTypeTemplate implements Serializable {
     }
 
     public Long getVersion() {
-        return version;
+        // Stock templates made without a version (file, bookmark, contact) read as version 1, as
+        // ZNote.getTypeVersion reports a note without one.
+        return version != null ? version : 1L;
     }
 
     public void setVersion(Long version) {

@@ -256,7 +256,7 @@ public class ZResource implements Serializable {
     }
 
     public String getErrorMsg() {
-        return synErrorMsg;
+        return synErrorMsg == null ? "" : synErrorMsg;
     }
 
     public void setErrorMsg(String synErrorMsg) {
@@ -604,8 +604,9 @@ public class ZResource implements Serializable {
                 && !isSvg(mimeType);
     }
 
+    /** Audio counts too: the audio note plays a supported resource, file cards pick the audio icon among supported types. */
     public static boolean isSupportedMimeType(String mimeType) {
-        return isPdf(mimeType) || isDoc(mimeType) || isSpreadSheet(mimeType) || isPpt(mimeType) || isZip(mimeType)
+        return isAudio(mimeType) || isPdf(mimeType) || isDoc(mimeType) || isSpreadSheet(mimeType) || isPpt(mimeType) || isZip(mimeType)
                 || isHtml(mimeType) || isProgram(mimeType) || isVideo(mimeType) || isTiff(mimeType) || isSvg(mimeType)
                 || isGif(mimeType) || isHeicOrHeif(mimeType);
     }

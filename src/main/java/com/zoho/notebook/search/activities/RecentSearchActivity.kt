@@ -27,6 +27,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import com.obvotec.util.temp.APIUtil
@@ -1431,7 +1432,9 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             // A shared notebook is scoped by noteBookId, so the shared-with-me flag stays off here
             // even though onlyShared is set.
             SearchContext.SHARED_INSIDE_BOOK -> false
-            SearchContext.GLOBAL, SearchContext.INSIDE_NOTEBOOK, SearchContext.INSIDE_COLLECTION -> true
+            // The filter's shared-with-me flag keeps only items shared with the user (DataHelper's
+            // SHARED_LOOK_UP condition), so outside the shared contexts it follows the user's choice.
+            SearchContext.GLOBAL, SearchContext.INSIDE_NOTEBOOK, SearchContext.INSIDE_COLLECTION -> searchModel.onlyShared
             else -> if (searchModel.onlyShared && searchModel.selectedNotebook != null) false else searchModel.onlyShared
         }
         filterModel.isSharedWithMe = shouldSearchInSharedBook
@@ -3749,7 +3752,8 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
 
         searchModel = searchModel.copy(
             selectedNotebook = notebookFilter,
-            content = queryText,
+            // The field's text is the general term (as typing sets it); content comes from a Content chip.
+            generalSearch = queryText,
             sortType = sortType,
             resourceType = if (searchContext == SearchContext.FAVORITES) "notecard" else searchModel.resourceType,
             onlyShared = getContextBasedOnlyShared(),
@@ -3773,7 +3777,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         val queryText = mSearch?.text?.toString()?.trim() ?: ""
 
         // Update search model with new query text, keeping everything else the same
-        searchModel = searchModel.copy(content = queryText)
+        searchModel = searchModel.copy(generalSearch = queryText)
 
         // Remove any empty chips
         removeEmptyChips()
@@ -3956,6 +3960,9 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
          * Reads a snapshot of the activity's fields, so every state change has to go through
          * updateSearchView to be seen.
          */
+        // Not skippable: its only argument is the same activity on every setContent, and the
+        // compiler's strong skipping would otherwise skip it and keep the old snapshot on screen.
+        @NonSkippableComposable
         @Composable
         private fun SearchContent(activity: RecentSearchActivity) {
             val mDataHelper = activity.getMDataHelper()

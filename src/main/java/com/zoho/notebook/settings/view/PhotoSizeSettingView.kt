@@ -32,6 +32,8 @@ class PhotoSizeSettingView @JvmOverloads constructor(context: Context,
     private var uploadSettingRv: RecyclerView? = null
     private var selectedUploadOption: String? = null
     private var uploadOptionAdapter: UploadOptionAdapter? = null
+    // Declared before the init block, which reads it.
+    private val userPreferences: UserPreferences by lazy { NoteBookApplication.getInstance().userPreferences }
 
     init {
         initializeViews(context)
@@ -52,8 +54,6 @@ class PhotoSizeSettingView @JvmOverloads constructor(context: Context,
             this.isSelected = (selectedOption == type)
         }
     }
-
-    private val userPreferences: UserPreferences by lazy { NoteBookApplication.getInstance().userPreferences }
 
     private fun initializeViews(context: Context) {
         val inflate = LayoutInflater.from(context).inflate(R.layout.upload_download_setting, null)

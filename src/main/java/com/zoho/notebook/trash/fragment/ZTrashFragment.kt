@@ -496,6 +496,8 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
             view?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             setAnimationListener(ZTrashFragmentOnCreateAnimation(enter, this@ZTrashFragment))
         }
+        // Shown without an enter animation, the screen has come in at once.
+        if (animation == null && enter) onLoad()
         return animation
     }
 

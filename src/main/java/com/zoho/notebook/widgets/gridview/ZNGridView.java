@@ -16,10 +16,14 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.zoho.notebook.helper.DataHelper;
 import com.zoho.notebook.interfaces.NoteCardGridViewListener;
 import com.zoho.notebook.interfaces.NoteDragReorderListAdapter;
 import com.zoho.notebook.interfaces.ZNAnimationListener;
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
+import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +38,7 @@ import java.util.List;
 public class ZNGridView extends GridView {
 
     private static final long ANIMATION_DURATION = 250;
+    private static final int MULTI_SELECT_DELETE = 2;
     private static final int MULTI_SELECT_GROUP = 4;
     private static final float PINCH_OUT_SCALE = 1.3f;
     private static final float PINCH_IN_SCALE = 0.75f;
@@ -462,7 +467,35 @@ public class ZNGridView extends GridView {
         if (actionType == MULTI_SELECT_GROUP && !positions.isEmpty()) {
             positions.remove(0);
         }
+        if (actionType == MULTI_SELECT_DELETE) {
+            trashItems(adapter.getItems(), positions);
+        }
         deletePositions(positions, animationListener);
+    }
+
+    /**
+     * Multi-select delete: the picked notebooks, note groups (with their notes) and notes go to
+     * trash, each as its own delete does; the listener hears of each one to sync it.
+     */
+    private void trashItems(List<Object> items, List<Integer> positions) {
+        DataHelper dataHelper = new DataHelper(getContext());
+        ZNoteDataHelper zNoteDataHelper = dataHelper.getZNoteDataHelper();
+        for (int position : positions) {
+            Object item = position >= 0 && position < items.size() ? items.get(position) : null;
+            if (item instanceof ZNotebook) {
+                zNoteDataHelper.deleteNoteBook((ZNotebook) item);
+            } else if (item instanceof ZNoteGroup) {
+                zNoteDataHelper.deleteNoteGroup((ZNoteGroup) item);
+                for (ZNote note : new ArrayList<>(((ZNoteGroup) item).getNotes())) {
+                    dataHelper.deleteNote(note);
+                }
+            } else if (item instanceof ZNote) {
+                zNoteDataHelper.deleteNoteFromMultiSelect((ZNote) item);
+            }
+            if (item != null && listener != null) {
+                listener.onMultiSelectDelete(item);
+            }
+        }
     }
 
     private void deletePositions(List<Integer> positions, ZNAnimationListener animationListener) {

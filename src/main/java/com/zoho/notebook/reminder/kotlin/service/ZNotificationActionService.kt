@@ -33,8 +33,11 @@ class ZNotificationActionService : IntentService("ZNotificationActionService") {
             val noteId = intent.getLongExtra("noteId", 0)
             // The notification is cancelled before the action is matched, so an unknown action
             // still dismisses it.
-            handleActionDismiss(intent.getLongExtra("notificationId", 0))
-            val reminder = getReminderForCurrentNote(noteId)
+            // The reminder notification (nb_reminder ZReminderUtils.showSingleNotification) sends its id as an Int
+            // and names its reminder by "reminderId"; a sender that gives "noteId" gets the note's time reminder.
+            handleActionDismiss((intent.extras?.get("notificationId") as? Number)?.toLong() ?: 0)
+            val reminder = intent.getLongExtra("reminderId", 0).takeIf { it > 0 }?.let { zNoteDataHelper.getReminderForId(it) }
+                ?: getReminderForCurrentNote(noteId)
             // Actions are matched against localized caption strings, so the sender must use the
             // same resources.
             if (intent.action == applicationContext.resources.getString(R.string.mark_as_done_caption)) {

@@ -1,0 +1,144 @@
+package com.zoho.notebook
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import com.zoho.notebook.activities.LauncherActivity
+import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.fragments.NoteBookGridFragmentKt
+import com.zoho.notebook.handdraw.HandDrawActivity
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook
+import com.zoho.notebook.widgets.gridview.ZNGridView
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * What a user does to reach a screen from the app's start: the launcher icon, the guest's "try it",
+ * a notebook, the create menu. The tests of each part go through these steps, in a fresh app process.
+ */
+abstract class AppUser {
+
+    protected lateinit var mainScreen: ActivityController<NoteBookActivity>
+
+    @Before
+    fun startProcess() = AppProcess.start()
+
+    @After
+    fun endProcess() = AppProcess.end()
+
+    /** Draws a titled sketch from the create menu, as a user does, and hands its result back; returns its group id. */
+    protected fun drawANote(main: NoteBookActivity, title: String): Long {
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.draw))
+        val started = shadowOf(main).nextStartedActivityForResult
+        mainScreen.pause().stop()
+        val editor = Robolectric.buildActivity(HandDrawActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.get().findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText(title)
+        editor.get().onBackPressed() // leaves the title
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.get().onBackPressed() // saves and closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val result = shadowOf(editor.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        editor.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return result.resultIntent.getLongExtra("noteGroupId", 0)
+    }
+
+    /** Taps the item with the given text in the create menu, a Compose dialog over the main screen. */
+    protected fun tapText(text: String) {
+        fun find() = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.findComposeRoot() }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        // The dialog comes up once the app's background work for it is done.
+        waitUntil { find() != null }
+        val node = find() ?: throw AssertionError("no \"$text\" shown")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Runs the main looper while the app's background work goes on, until done() holds or ten seconds pass. */
+    protected fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 100) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+
+    private fun View.findComposeRoot(): ViewRootForTest? {
+        if (this is ViewRootForTest) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findComposeRoot()?.let { return it }
+        return null
+    }
+
+    protected fun guestOnTheNotebooksGrid(): NoteBookActivity {
+        val (_, main) = launchFromIcon()
+        main.findViewById<View>(R.id.tryNotebook).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Taps the first notebook of the grid; returns its id and the notes screen that opened. */
+    protected fun openFirstNotebook(main: NoteBookActivity): Pair<Long, Fragment> {
+        val grid = main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment") as NoteBookGridFragmentKt
+        val gridView = grid.requireView().findViewById<ZNGridView>(R.id.noteBookGridView)
+        val notebookId = (gridView.adapter.getItem(0) as ZNotebook).id
+        tap(gridView, gridView.getChildAt(0))
+        return Pair(notebookId, main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!)
+    }
+
+    protected fun tap(parent: View, child: View) {
+        val x = child.left + child.width / 2f
+        val y = child.top + child.height / 2f
+        val time = SystemClock.uptimeMillis()
+        parent.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        parent.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * Resolves the launcher intent the way the home screen does and starts what it names; the
+     * launcher screen hands on to the main screen, which is started with the intent it sent.
+     */
+    protected fun launchFromIcon(): Pair<Activity, NoteBookActivity> {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val resolved = context.packageManager.queryIntentActivities(intent, 0)
+        assertEquals(1, resolved.size)
+        val info = resolved[0].activityInfo
+        // DynamicIconManager enables the Christmas icon in its season and the default one otherwise.
+        assertTrue(info.name, info.name in listOf("com.zoho.notebook.activities.DefaultIconAlias", "com.zoho.notebook.activities.ChristmasIconAlias"))
+        intent.component = ComponentName(context.packageName, info.name)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+        assertEquals(LauncherActivity::class.java.name, info.targetActivity)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
+        val next = shadowOf(launcher).nextStartedActivity
+        assertEquals(NoteBookActivity::class.java.name, next.component!!.className)
+        mainScreen = Robolectric.buildActivity(NoteBookActivity::class.java, next).setup()
+        val main = mainScreen.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return Pair(launcher, main)
+    }
+}

@@ -1,0 +1,234 @@
+package com.zoho.notebook.export
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.GridView
+import androidx.fragment.app.Fragment
+import com.zoho.notebook.AppUser
+import com.zoho.notebook.R
+import com.zoho.notebook.activities.AddNoteActivity
+import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.editor.web.RichEditor
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** A saved note is exported from its menu's Export sheet; the app writes the file and offers it to other apps. */
+@RunWith(RobolectricTestRunner::class)
+class ExportTest : AppUser() {
+
+    /** FileProvider keeps its roots in a static map across the tests of one JVM; each test's app has its own data dir. */
+    @org.junit.Before
+    fun freshFileProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        synchronized(cache.get(null)) { (cache.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    @Test
+    fun aSketchIsSharedViaOtherAppsAsAnImage() {
+        val editor = openASavedSketch("Trip plan")
+        exportRow(editor, label(editor, "export_via_other_apps"))
+        val send = sharedIntent()
+        assertEquals("image/*", send.type)
+        assertEquals("Trip plan", send.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun aTextNoteIsSharedViaOtherAppsWithItsText() {
+        val editor = openASavedTextNote("<div>Buy milk</div>")
+        exportRow(editor, label(editor, "export_via_other_apps"))
+        val send = sharedIntent()
+        assertEquals("text/*", send.type)
+        assertEquals("Buy milk", send.getStringExtra(Intent.EXTRA_TEXT)!!.trim())
+    }
+
+    @Test
+    fun aTextNoteIsExportedAsImageAndShared() {
+        val editor = openASavedTextNote("<div>Buy milk</div>")
+        exportRow(editor, label(editor, "export_to_image"), wait = false)
+        // The editor asks its page for the content height (editor.js answers it); then the note is drawn to a PNG.
+        val page = editor.window.decorView.findViewsOf(RichEditor::class.java).single() as WebView
+
+        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue("400")
+        waitForStart()
+        val send = sharedIntent()
+        assertEquals("image/png", send.type)
+        val png = streamBytes(send)
+        assertTrue(png.size > 8 && png[1] == 'P'.code.toByte() && png[2] == 'N'.code.toByte() && png[3] == 'G'.code.toByte())
+    }
+
+    @Test
+    fun aGuestsTextNoteAsTxtHtmlOrMarkdownAsksForSync() {
+        val editor = openASavedTextNote("<div>Buy milk</div>")
+        for (row in listOf("export_as_txt", "export_as_html", "export_as_markdown").map { label(editor, it) }) {
+            ShadowToast.reset()
+            exportRow(editor, row, wait = false)
+            assertEquals(editor.getString(R.string.note_not_synced), ShadowToast.getTextOfLatestToast())
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun selectedNotesAreExportedAsOneZipAndShared() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        drawANote(main, "Sketch 1")
+        drawANote(main, "Sketch 2")
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        assertEquals(2, grid.adapter.count)
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (i in 0 until grid.childCount) tap(grid, grid.getChildAt(i))
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
+        shadowOf(main).clickMenuItem(R.id.action_export)
+        for (i in 0 until 40) {
+            Thread.sleep(250)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            if (ShadowDialog.getLatestDialog()?.let { it.isShowing && it is androidx.appcompat.app.AlertDialog } == true) break
+        }
+        // "Protect with a password?" No: the zip goes out as it is.
+        val ask = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(main.getString(R.string.znote_password_prompt), ask.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val send = if (started.action == Intent.ACTION_CHOOSER) @Suppress("DEPRECATION") started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else started
+        assertEquals("application/zip", send.type)
+        val zip = streamBytes(send)
+        assertEquals("PK", String(zip, 0, 2, Charsets.US_ASCII))
+        val names = java.util.zip.ZipInputStream(zip.inputStream()).use { z -> generateSequence { z.nextEntry }.map { it.name }.toList() }
+        assertEquals(2, names.count { it.endsWith(".znote") })
+    }
+
+    private fun openASavedSketch(title: String): Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        drawANote(main, title)
+        return openTheListedNote(main, notes)
+    }
+
+    private fun openTheListedNote(main: NoteBookActivity, notes: Fragment): Activity {
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        assertEquals(1, grid.adapter.count)
+        tap(grid, grid.getChildAt(0))
+        val open = shadowOf(main).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(open.component!!.className) as Class<Activity>
+        val editor = Robolectric.buildActivity(type, open).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (page in editor.window.decorView.findViewsOf(RichEditor::class.java)) {
+            shadowOf(page as WebView).webViewClient.onPageFinished(page, "file:///android_asset/editor/")
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { }
+        return editor
+    }
+
+    /** Write from the create menu, as TextNoteEditorTest does: the page answers for editor.js; back saves. */
+    private fun openASavedTextNote(html: String): Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.write))
+        val started = shadowOf(main).nextStartedActivityForResult
+        mainScreen.pause().stop()
+        val editor = Robolectric.buildActivity(AddNoteActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val page: WebView = editor.get().window.decorView.findViewsOf(RichEditor::class.java).single()
+        shadowOf(page).webViewClient.onPageFinished(page, "file:///android_asset/editor/")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(page, page)
+        pageReports(page, html)
+        editor.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val result = shadowOf(editor.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        editor.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return openTheListedNote(main, notes)
+    }
+
+    private fun pageReports(page: WebView, html: String) {
+        val state = JSONObject().put("isBold", false).put("isItalic", false).put("isUnderline", false).put("isStrikeThrough", false)
+            .put("backColor", "rgba(0, 0, 0, 0)").put("foreColor", "rgb(0, 0, 0)").put("focusNodeFontSize", "18px").put("anchorNodeFontSize", "18px")
+            .put("isLeftAlign", false).put("isCenterAlign", false).put("isRightAlign", false).put("isJustify", false)
+            .put("isUndoEnabled", true).put("isRedoEnabled", false)
+        (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** The note's menu, Export, then the row of the export sheet; the export writes off the main thread. */
+    private fun label(editor: Activity, name: String) = editor.getString(editor.resources.getIdentifier(name, "string", editor.packageName))
+
+    private fun exportRow(editor: Activity, row: String, wait: Boolean = true) {
+        shadowOf(editor).clickMenuItem(R.id.action_info)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(editor.getString(R.string.export_caption))
+        val sheet = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.exportAsPdfContainer) != null }
+        // The user taps the row that carries the label.
+        val text = sheet.window!!.decorView.findViewsOf(android.widget.TextView::class.java).single { it.text.toString() == row && it.isShown }
+        (text.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (wait) waitForStart()
+    }
+
+    private fun waitForStart() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        for (i in 0 until 40) {
+            Thread.sleep(250)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            if (app.peekNextStartedActivity() != null) break
+        }
+    }
+
+    /** What the app handed on: the chooser around its ACTION_SEND. */
+    private fun sharedIntent(): Intent {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, started.action)
+        @Suppress("DEPRECATION")
+        val send = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.action == Intent.ACTION_SEND || send.action == Intent.ACTION_SEND_MULTIPLE)
+        return send
+    }
+
+    /** The shared file, read back through the app's file provider as the receiving app does. */
+    private fun streamBytes(send: Intent): ByteArray {
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+            ?: send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.first()
+        return RuntimeEnvironment.getApplication().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+    }
+
+    private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {
+        val out = ArrayList<T>()
+        fun walk(v: View) { if (type.isInstance(v)) out.add(type.cast(v)); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(this)
+        return out
+    }
+}

@@ -1,0 +1,128 @@
+package com.zoho.notebook.search
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.GridView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.zoho.notebook.AppUser
+import com.zoho.notebook.R
+import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.handdraw.HandDrawActivity
+import com.zoho.notebook.search.activities.RecentSearchActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Searching the notes as a user does: the notes screen's search action, a title typed, the result opened, the query kept in recent searches. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest : AppUser() {
+
+    @Test
+    fun aNoteIsFoundByItsTitleOpensAndTheQueryIsKeptInRecentSearches() {
+        val main = guestOnTheNotebooksGrid()
+        val (notebookId, notes) = openFirstNotebook(main)
+        val groceries = drawANote(main, "Groceries")
+        drawANote(main, "Holiday plans")
+        assertEquals(2, notes.requireView().findViewById<GridView>(R.id.note_card_grid_view).adapter.count)
+        // The device is offline: the search runs over the notes stored on the phone.
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+
+        // The notes screen's search action opens the search screen for this notebook.
+        val search = openSearch(main, notebookId)
+        val field = search.get().findViewById<EditText>(R.id.search_txt)
+        field.setText("Groc")
+        waitShowing { texts(search.get()).contains("Groceries") }
+        assertTrue(!texts(search.get()).contains("Holiday plans"))
+
+        // The keyboard's search key runs the search and lists the note.
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitShowing { texts(search.get()).contains("Groceries") }
+        assertTrue(!texts(search.get()).contains("Holiday plans"))
+
+        // Tapping the result opens the note.
+        click(search.get(), "Groceries")
+        val open = shadowOf(search.get()).nextStartedActivity
+        assertEquals(HandDrawActivity::class.java.name, open.component!!.className)
+        assertEquals(groceries, open.getLongExtra("noteGroupId", -1))
+        search.pause().stop().destroy()
+
+        // The next search shows the query among recent searches; tapping it puts the query back in the field.
+        mainScreen.restart()
+        val again = openSearch(main, notebookId)
+        waitShowing { texts(again.get()).any { it.contains("Groc") } }
+        assertTrue(texts(again.get()).contains(again.get().getString(R.string.recent_searches)))
+        click(again.get(), texts(again.get()).first { it.contains("Groc") })
+        assertEquals("Groc", again.get().findViewById<EditText>(R.id.search_txt).text.toString())
+    }
+
+    private fun openSearch(main: NoteBookActivity, notebookId: Long): ActivityController<RecentSearchActivity> {
+        main.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(main).optionsMenu.findItem(R.id.action_search).isVisible)
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(RecentSearchActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(notebookId, started.intent.getLongExtra("notebookId", -1))
+        mainScreen.pause().stop()
+        val search = Robolectric.buildActivity(RecentSearchActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return search
+    }
+
+    private fun nodes(activity: RecentSearchActivity): List<SemanticsNode> = activity.also { current = it }.let { 
+        activity.window.decorView.findComposeRoot()!!.also { frame(it.view) }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun texts(activity: RecentSearchActivity): List<String> =
+        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    private fun click(activity: RecentSearchActivity, text: String) {
+        val node = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun waitShowing(condition: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        if (!condition()) println("PROBE timeout tree=" + lastTree())
+        assertTrue("timed out", condition())
+    }
+
+    /** What a drawn frame does for the Compose root: its pending measure and layout (Robolectric draws no frames). */
+    private fun frame(v: View) {
+        v.forceLayout()
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
+        v.layout(v.left, v.top, v.right, v.bottom)
+    }
+
+    private var current: RecentSearchActivity? = null
+    private fun lastTree(): String = current?.let { a -> a.window.decorView.findComposeRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { it.boundsInRoot.toString() + it.config.getOrNull(SemanticsProperties.Text) }.toString() } ?: "-"
+
+    private fun View.findComposeRoot(): ViewRootForTest? {
+        if (this is ViewRootForTest) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findComposeRoot()?.let { return it }
+        return null
+    }
+}

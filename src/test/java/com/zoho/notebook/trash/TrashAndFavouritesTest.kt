@@ -1,0 +1,137 @@
+package com.zoho.notebook.trash
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.GridView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.zoho.notebook.AppUser
+import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.R
+import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.models.ZGridItemModel
+import com.zoho.notebook.nb_data.zusermodel.ZNote
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.trash.fragment.ZTrashFragment
+import com.zoho.notebook.widgets.gridview.ZNGridView
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Notes deleted from a notebook go to the trash, come back from it and are erased when it is emptied; notes marked favourite show in the favourites. */
+@RunWith(RobolectricTestRunner::class)
+class TrashAndFavouritesTest : AppUser() {
+
+    @Test
+    fun aDeletedNoteGoesToTrashComesBackAndIsErased() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        val groupId = drawANote(main, "Sketch 1")
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        assertEquals(1, grid.adapter.count)
+
+        deleteTheOnlyNote(main, grid)
+        assertEquals(0, grid.adapter.count)
+
+        // The drawer's Trash entry lists it.
+        var trash = openTrash(main)
+        var list = trash.requireView().findViewById<RecyclerView>(R.id.id_recyclerview)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(true, NoteBookApplication.getInstance().getzNoteDataHelper().getNoteGroupForId(groupId).trashed)
+
+        // Put back: the note is in its notebook again and the trash is empty.
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = main.supportFragmentManager.findFragmentByTag("ZTRASH")!!
+        sheet.requireView().findViewById<View>(R.id.trash_recover_container).performClick()
+        waitFor { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        openFromDrawer(main, R.id.nav_notebooks)
+        val books = main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment")!!.requireView().findViewById<ZNGridView>(R.id.noteBookGridView)
+        waitFor { books.isShown && books.childCount > 0 && books.getChildAt(0).width > 0 }
+        val (_, notesAgain) = openFirstNotebook(main)
+        val gridAgain = notesAgain.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        waitFor { gridAgain.adapter?.count == 1 }
+        assertEquals(1, gridAgain.adapter.count)
+        assertEquals(groupId, (gridAgain.adapter.getItem(0) as ZNoteGroup).id)
+
+        // Deleted again and the trash emptied, it is gone for good.
+        deleteTheOnlyNote(main, gridAgain)
+        trash = openTrash(main)
+        list = trash.requireView().findViewById<RecyclerView>(R.id.id_recyclerview)
+        assertEquals(1, list.adapter!!.itemCount)
+        shadowOf(main).clickMenuItem(R.id.action_empty_trash)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(null, NoteBookApplication.getInstance().getzNoteDataHelper().getNoteGroupForId(groupId))
+    }
+
+    @Test
+    fun aFavouriteNoteShowsInFavourites() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        val groupId = drawANote(main, "Sketch 1")
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(grid, grid.getChildAt(0))
+        shadowOf(main).clickMenuItem(R.id.action_favourite)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        openFromDrawer(main, R.id.nav_favourites)
+        val favourites = main.supportFragmentManager.findFragmentByTag("ZFavouriteFragment")!!
+        val favGrid = favourites.requireView().findViewById<GridView>(R.id.id_fav_grid_view)
+        waitFor { (favGrid.adapter?.count ?: 0) > 0 }
+        assertEquals(1, favGrid.adapter.count)
+        val note = (favGrid.adapter.getItem(0) as ZGridItemModel).favObject as ZNote
+        assertEquals(groupId, note.notegroupId)
+        assertTrue(favGrid.isShown)
+    }
+
+    /** Select, tap the note, Delete, then OK in the confirmation. */
+    private fun deleteTheOnlyNote(main: NoteBookActivity, grid: GridView) {
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(grid, grid.getChildAt(0))
+        shadowOf(main).clickMenuItem(R.id.action_delete)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    private fun openTrash(main: NoteBookActivity): ZTrashFragment {
+        openFromDrawer(main, R.id.nav_trash)
+        val trash = main.supportFragmentManager.findFragmentByTag("ZTrashFragment") as ZTrashFragment
+        waitFor { trash.view?.findViewById<RecyclerView>(R.id.id_recyclerview)?.adapter != null }
+        return trash
+    }
+
+    private fun openFromDrawer(main: NoteBookActivity, item: Int) {
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(item, 0)
+        drawer.closeDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Lets background work (list queries, put back, empty trash) finish and post back. */
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 50) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+}
