@@ -84,7 +84,6 @@ class SketchNoteTest : AppUser() {
         val (ctl, startIntent) = openSketchEditor(main)
         val ed = ctl.get()
         val paint = ed.findViewById<PaintView>(R.id.paintView)
-        println("PROBE paintView " + paint.width + "x" + paint.height + " shown=" + paint.isShown)
         assertTrue(paint.width > 100 && paint.height > 100)
         val w = paint.width.toFloat(); val h = paint.height.toFloat()
 
@@ -93,7 +92,6 @@ class SketchNoteTest : AppUser() {
         val picked = swatch.backgroundTintList!!.defaultColor
         ed.findViewById<View>(R.id.color_two).performClick()
         idle()
-        println("PROBE picked=" + Integer.toHexString(picked))
 
         // Stroke 1: a horizontal line in the upper part; stroke 2: a vertical line lower down.
         stroke(paint, line(w * 0.2f, h * 0.25f, w * 0.8f, h * 0.25f))
@@ -101,7 +99,6 @@ class SketchNoteTest : AppUser() {
         var b = shown(paint)
         val first = inked(b, (w * 0.3f).toInt(), (h * 0.25f).toInt() - 6, (w * 0.7f).toInt(), (h * 0.25f).toInt() + 6)
         val second = inked(b, (w * 0.5f).toInt() - 6, (h * 0.55f).toInt(), (w * 0.5f).toInt() + 6, (h * 0.75f).toInt())
-        println("PROBE inked first=$first second=$second pixel=" + Integer.toHexString(b.getPixel((w * 0.5f).toInt(), (h * 0.25f).toInt())))
         assertTrue(first > 0 && second > 0)
         // The strokes are in the picked colour (red), not the pen's black.
         val ink = b.getPixel((w * 0.5f).toInt(), (h * 0.25f).toInt())
@@ -114,13 +111,11 @@ class SketchNoteTest : AppUser() {
         undo.performClick(); idle()
         b = shown(paint)
         val afterUndo = inked(b, (w * 0.5f).toInt() - 6, (h * 0.55f).toInt(), (w * 0.5f).toInt() + 6, (h * 0.75f).toInt())
-        println("PROBE after undo second=$afterUndo redoEnabled=" + redo.isEnabled)
         assertEquals(0, afterUndo)
         assertTrue(redo.isEnabled)
         redo.performClick(); idle()
         b = shown(paint)
         val afterRedo = inked(b, (w * 0.5f).toInt() - 6, (h * 0.55f).toInt(), (w * 0.5f).toInt() + 6, (h * 0.75f).toInt())
-        println("PROBE after redo second=$afterRedo")
         assertTrue(afterRedo > 0)
 
         // Title, then back saves the sketch and closes.
@@ -136,26 +131,21 @@ class SketchNoteTest : AppUser() {
 
         // The notebook lists it.
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
-        println("PROBE grid count=" + grid.adapter.count + " children=" + grid.childCount)
         assertEquals(1, grid.adapter.count)
         val note = (grid.adapter.getItem(0) as ZNoteGroup).notes.single()
-        println("PROBE note type=" + note.zNoteTypeTemplate?.type + " title=" + note.title + " res=" + note.resources?.map { it.path })
         assertEquals("Lines", note.title)
 
         // Tapping it opens the sketch again, showing the saved strokes.
         tap(grid, grid.getChildAt(0))
         val open = shadowOf(main).nextStartedActivity
-        println("PROBE open -> " + open?.component)
         assertEquals(HandDrawActivity::class.java.name, open.component!!.className)
         val again = Robolectric.buildActivity(HandDrawActivity::class.java, open).setup().get()
         settle(3)
         val paint2 = again.findViewById<PaintView>(R.id.paintView)
         val b2 = shown(paint2)
         val w2 = paint2.width.toFloat(); val h2 = paint2.height.toFloat()
-        val all = inked(b2, 0, 0, paint2.width - 1, paint2.height - 1)
         val again1 = inked(b2, (w2 * 0.3f).toInt(), (h2 * 0.25f).toInt() - 6, (w2 * 0.7f).toInt(), (h2 * 0.25f).toInt() + 6)
         val again2 = inked(b2, (w2 * 0.5f).toInt() - 6, (h2 * 0.55f).toInt(), (w2 * 0.5f).toInt() + 6, (h2 * 0.75f).toInt())
-        println("PROBE reopened " + paint2.width + "x" + paint2.height + " inked=" + all + " first=" + again1 + " second=" + again2 + " px=" + Integer.toHexString(b2.getPixel((w2 * 0.5f).toInt(), (h2 * 0.25f).toInt())))
         assertTrue(again1 > 0 && again2 > 0)
         val ink2 = b2.getPixel((w2 * 0.5f).toInt(), (h2 * 0.25f).toInt())
         assertTrue(Integer.toHexString(ink2), Color.red(ink2) > 200 && Color.green(ink2) < 150)
@@ -171,7 +161,6 @@ class SketchNoteTest : AppUser() {
         val w = paint.width.toFloat(); val h = paint.height.toFloat()
         // The pen (paint mode 22) samples strokes for recognition.
         ed.findViewById<View>(R.id.pen).performClick(); idle()
-        println("PROBE mode=" + paint.getPaintMode())
         val cx = w / 2; val cy = h / 2; val r = minOf(w, h) / 4
         val circle = (0..36).map { i ->
             val a = Math.toRadians(i * 10.0)
@@ -181,14 +170,9 @@ class SketchNoteTest : AppUser() {
         // Held still at the end, as the app waits for before it recognises.
         stroke(paint, circle, holdMs = 1500)
         val b = shown(paint)
-        println("PROBE shapeRecognition=" + paint.shapeRecognition + " inked=" + inked(b, 0, 0, paint.width - 1, paint.height - 1))
         val f = PaintView::class.java.getDeclaredField("sketches").apply { isAccessible = true }
-        println("PROBE sketches=" + f.get(paint))
         val params = PaintView::class.java.getDeclaredField("sketchParamList").apply { isAccessible = true }.get(paint) as List<*>
         val paths = PaintView::class.java.getDeclaredField("mPaths").apply { isAccessible = true }.get(paint) as List<*>
-        println("PROBE recognition passes=" + params.size + " paths=" + paths.size)
-        println("PROBE feature=" + com.zoho.notebook.paid_framework.PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.askzia.shape_detection") + " ia=" + com.zoho.notebook.utils.IAUtils.isNotebookIAAvailable())
-        try { com.library.shaperecognition.ShapeRecognition(ed); println("PROBE recogniser made") } catch (t: Throwable) { println("PROBE recogniser: " + t) }
         // The hold made the app run its recognition step once (touchShapeUp); a guest has no
         // shape_detection plan feature, and the recogniser's model (shape_recognition_extra_v1_0_0.tflite)
         // is not among the app's assets, so no shape comes back: the circle stays one freehand stroke.

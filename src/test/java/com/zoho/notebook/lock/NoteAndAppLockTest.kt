@@ -14,7 +14,6 @@ import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.utils.PasswordUtil
-import com.zoho.notebook.utils.isMultiInstance
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,11 +41,9 @@ class NoteAndAppLockTest : AppUser() {
         shadowOf(main).clickMenuItem(R.id.action_select)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(grid, grid.getChildAt(0))
-        report("menu after select: add_lock visible=" + shadowOf(main).optionsMenu?.findItem(R.id.action_add_lock)?.isVisible)
         assertEquals(true, shadowOf(main).optionsMenu?.findItem(R.id.action_add_lock)?.isVisible)
         shadowOf(main).clickMenuItem(R.id.action_add_lock)
         val setUp = waitForLockScreen(main)
-        report("set-up lock screen: request " + setUp.requestCode + " extras " + setUp.intent.extras)
         assertEquals(21, setUp.intent.getIntExtra("actionType", -1))
         val setUpResult = inLockScreen(main, setUp) { screen ->
             screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
@@ -65,33 +62,26 @@ class NoteAndAppLockTest : AppUser() {
         assertTrue(PasswordUtil.isValidPasscode("2580"))
         idle()
         val group = NoteBookApplication.getInstance().getzNoteDataHelper().getNoteGroupForId(groupId)
-        report("after set-up: group locked=" + group.isLocked + " note locked=" + group.notes[0].isLocked)
 
         // The card now reads as locked.
         val card = grid.getChildAt(0)
-        report("card: " + card.findViewById<View>(R.id.fake_image)?.contentDescription + " / lock btn " + card.findViewById<View>(R.id.note_card_lock_btn)?.contentDescription)
         assertTrue(group.notes[0].isLocked)
         assertEquals(main.getString(R.string.COM_NOTEBOOK_PASSCODE_LOCK_TITLE_LOCK) + "Sketch 1", card.findViewById<View>(R.id.fake_image).contentDescription)
 
         // Tapping it asks for the PIN.
         tap(grid, grid.getChildAt(0))
         val unlock = waitForLockScreen(main)
-        report("unlock screen: request " + unlock.requestCode + " extras " + unlock.intent.extras)
         val unlockResult = inLockScreen(main, unlock) { screen ->
             enterPin(screen, "1111", next = false)
-            report("wrong pin: finishing=" + screen.isFinishing)
             assertFalse(screen.isFinishing)
             assertEquals("", screen.findViewById<EditText>(R.id.pin_1).text.toString())
-            report("biometrics: canAuthenticate=" + androidx.biometric.BiometricManager.from(screen).canAuthenticate() + " fingerprint dialog=" + screen.fragmentManager.findFragmentByTag("FingerPrintDialog"))
             enterPin(screen, "2580", next = false)
         }
         assertEquals(Activity.RESULT_OK, unlockResult.resultCode)
         idle()
         val opened = shadowOf(main).nextStartedActivityForResult
-        report("opened: " + opened?.intent)
         assertEquals(HandDrawActivity::class.java.name, opened.intent.component!!.className)
     }
-
 
     @Test
     fun appLockFromSettingsShowsTheLockScreenOnTheNextStart() {
@@ -102,11 +92,9 @@ class NoteAndAppLockTest : AppUser() {
         privacy.get().findViewById<View>(R.id.passcodeSettingsBtn).performClick()
         idle()
         val toLock = shadowOf(privacy.get()).nextStartedActivity
-        report("passcode button started: " + toLock + " " + toLock?.extras)
         val lock = Robolectric.buildActivity(AppLockActivity::class.java, toLock).setup()
         idle()
         val screen = lock.get()
-        report("lock settings fragment: " + screen.supportFragmentManager.findFragmentById(R.id.app_lock_fragment_container))
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.app_lock_fragment_container) is com.zoho.notebook.fragments.AppLockOptionsFragment)
         screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
         idle()
@@ -119,25 +107,20 @@ class NoteAndAppLockTest : AppUser() {
             screen.findViewById<View>(R.id.nextFab)?.performClick()
             idle()
         }
-        report("after set-up: passcode=" + PasswordUtil.isValidPasscode("2580") + " finishing=" + screen.isFinishing + " fragment " + screen.supportFragmentManager.findFragmentById(R.id.app_lock_fragment_container))
         val frag = screen.supportFragmentManager.findFragmentById(R.id.app_lock_fragment_container)!!
         assertTrue(frag is com.zoho.notebook.fragments.AppLockFragment)
         val toggle = frag.requireView().findViewById<android.widget.CompoundButton>(R.id.app_lock_enable_or_disable_toggle_btn)
-        report("app lock switch shown=" + toggle.isShown + " checked=" + toggle.isChecked + " fingerprint row " + frag.requireView().findViewById<View>(R.id.finger_print_switch_container)?.visibility)
         toggle.performClick()
         idle()
         val confirm = shadowOf(screen).nextStartedActivityForResult
-        report("switch started: " + confirm?.intent + " " + confirm?.intent?.extras + " rc " + confirm?.requestCode)
         assertEquals(24, confirm.intent.getIntExtra("actionType", -1))
         val confirmLock = Robolectric.buildActivity(AppLockActivity::class.java, confirm.intent).setup()
         idle()
         enterPin(confirmLock.get(), "2580", next = false)
         val confirmResult = shadowOf(confirmLock.get())
-        report("confirm finishing=" + confirmLock.get().isFinishing + " result " + confirmResult.resultCode + " " + confirmResult.resultIntent?.extras)
         shadowOf(screen).receiveResult(confirm.intent, confirmResult.resultCode, confirmResult.resultIntent ?: Intent())
         idle()
         val prefs = NoteBookBaseApplication.getInstance().userPreferences
-        report("app lock on=" + prefs.isAppLockEnable + " switch checked=" + toggle.isChecked)
         assertTrue(prefs.isAppLockEnable)
 
         // The app goes to the background and comes back: the lock screen covers the main screen.
@@ -146,21 +129,14 @@ class NoteAndAppLockTest : AppUser() {
         privacy.pause().stop().destroy()
         mainScreen.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        val fg = com.zoho.notebook.utils.Foreground.get()
-        report("foreground fields: " + com.zoho.notebook.utils.Foreground::class.java.declaredFields.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }.joinToString { it.isAccessible = true; it.name + "=" + it.get(fg) } + " resume=" + prefs.appResumeTime + " lockMode=" + prefs.isLockModeEnable + " multi=" + main.isMultiInstance())
-        report("in background: session status=" + prefs.appLockSessionStatus + " eligible=" + prefs.isEligibleToStartSession + " interval=" + prefs.lockSessionIntervals)
         Thread.sleep(1200)
         while (shadowOf(main).nextStartedActivity != null) { }
         mainScreen.restart().resume()
         idle()
         var shown: Intent? = null
-        while (true) { val n = shadowOf(main).nextStartedActivity ?: break; report("main started: " + n + " " + n.extras); if (n.component?.className == AppLockActivity::class.java.name) shown = n }
-        report("gate active=" + main.isAppLockContentGateActive + " container2 visible=" + main.findViewById<View>(R.id.container2)?.visibility)
+        while (true) { val n = shadowOf(main).nextStartedActivity ?: break; if (n.component?.className == AppLockActivity::class.java.name) shown = n }
         assertTrue(shown != null && shown.getBooleanExtra("isAppLock", false))
     }
-
-    /** Foreground keeps its one instance in a static, registered with the first test's application only: clear it so the next test's application registers its own; so for the application's first foreground listener (for AppProcess.end). */
-    private fun report(s: String) = System.err.println("PROBE: " + s)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
@@ -172,7 +148,6 @@ class NoteAndAppLockTest : AppUser() {
         val screen = lock.get()
         steps(screen)
         val result = shadowOf(screen)
-        report("lock screen finishing=" + screen.isFinishing + " result=" + result.resultCode + " " + result.resultIntent?.extras)
         lock.pause().stop().destroy()
         mainScreen.restart()
         shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent ?: Intent())
@@ -196,7 +171,6 @@ class NoteAndAppLockTest : AppUser() {
             while (true) {
                 val next = shadowOf(main).nextStartedActivityForResult ?: break
                 if (next.intent.component?.className == AppLockActivity::class.java.name) return next
-                report("also started: " + next.intent)
             }
             Thread.sleep(50)
         }
