@@ -1101,9 +1101,7 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
 
     @Override
     public void onShowDrawer(boolean needToAnimate) {
-        if (mDrawer != null) {
-            mDrawer.openDrawer(GravityCompat.START, needToAnimate);
-        }
+        onSetNavigationMenu();
     }
 
     @Override
@@ -1193,7 +1191,7 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
             mActionBar.setDisplayHomeAsUpEnabled(false);
         }
         if (mDrawerToggle != null) {
-            toolBar.setNavigationOnClickListener(view -> onShowDrawer(true));
+            toolBar.setNavigationOnClickListener(view -> mDrawer.openDrawer(GravityCompat.START));
         }
     }
 

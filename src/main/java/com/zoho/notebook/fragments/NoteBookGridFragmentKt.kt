@@ -49,6 +49,7 @@ import com.zoho.notebook.nb_data.analytics.Source
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.nb_sync.sync.models.ZNNotification
+import com.zoho.notebook.search.activities.RecentSearchActivity
 import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.utils.PaidUtils
 import com.zoho.notebook.utils.ThemeUtils
@@ -339,6 +340,12 @@ class NoteBookGridFragmentKt : Hilt_NoteBookGridFragmentKt(), NoteBookEventListe
             }
             R.id.action_sync -> {
                 sendSyncCommand(901, -1, false)
+                return true
+            }
+            R.id.action_search -> {
+                val startSearch = Intent(mActivity, RecentSearchActivity::class.java)
+                startSearch.putExtra("action", 0)
+                startActivityForResult(startSearch, 1019)
                 return true
             }
         }

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Searching the notes as a user does: the notes screen's search action, a title typed, the result opened, the query kept in recent searches. */
+/** Searching the notes as a user does: the notes screen's or the notebooks grid's search action, a title typed, the result opened, the query kept in recent searches. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : AppUser() {
 
@@ -71,6 +71,22 @@ class SearchTest : AppUser() {
         assertTrue(texts(again.get()).contains(again.get().getString(R.string.recent_searches)))
         click(again.get(), texts(again.get()).first { it.contains("Groc") })
         assertEquals("Groc", again.get().findViewById<EditText>(R.id.search_txt).text.toString())
+    }
+
+    @Test
+    fun theNotebooksGridSearchFindsNotesOfEveryNotebook() {
+        val main = guestOnTheNotebooksGrid()
+        openFirstNotebook(main)
+        drawANote(main, "Groceries")
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The notebooks grid's search action opens the search screen over all notebooks.
+        val search = openSearch(main, -1)
+        search.get().findViewById<EditText>(R.id.search_txt).setText("Groc")
+        waitShowing { texts(search.get()).contains("Groceries") }
     }
 
     private fun openSearch(main: NoteBookActivity, notebookId: Long): ActivityController<RecentSearchActivity> {
