@@ -4,7 +4,9 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
+import com.zoho.notebook.nb_core.log.LogController
 import com.zoho.notebook.lock.AppLockService
 import com.zoho.notebook.utils.Foreground
 import com.zoho.notebook.utils.UserPreferences
@@ -14,6 +16,7 @@ import com.zoho.notebook.nb_sync.sync.UrlDownloadIntentService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 /**
  * What the Android system does for the app's process and Robolectric leaves to the test: the app's
@@ -51,5 +54,9 @@ object AppProcess {
         UserPreferences::class.java.getDeclaredField("zAppDataHelper").apply { isAccessible = true }.set(null, null)
         Foreground::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         NoteBookApplication::class.java.getDeclaredField("mForegroundListener").apply { isAccessible = true }.set(null, null)
+        // And what it keeps for its files: the file log, planted once, and the file provider's roots.
+        Timber.uprootAll()
+        LogController::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }

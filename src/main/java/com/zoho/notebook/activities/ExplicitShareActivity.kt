@@ -24,6 +24,7 @@ import com.zoho.notebook.helper.processReaderContents
 import com.zoho.notebook.interfaces.ProcessStatusListener
 import com.zoho.notebook.interfaces.RequestPermissionListener
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
+import com.zoho.notebook.nb_core.extensions.isValidFilePath
 import com.zoho.notebook.nb_core.extensions.isValidString
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.KtExtensions.toast
@@ -364,7 +365,8 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
                 if (FileCardHelper.mAllowCreateFileCard) {
                     FileCardHelper.mAllowCreateFileCard = false
                     if (it) {
-                        createFileCardNote(uri.path, intent, name, isSingle, isFinishAfterCreate)
+                        // The file's path is resolved (a content URI copied out) and its type picks the note.
+                        mFunctionalHelper.getFileCardContentFromIntent(this, intent, mimeType, FileCardStatusListener(this, isFinishAfterCreate, intent, name, isSingle, uri))
                     } else {
                         showToast(R.string.cannot_create_file_card_english)
                     }
@@ -644,7 +646,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
             note.name = StorageUtils.getFileName()
         }
 
-        if (!isValidString(uriString)) {
+        if (!isValidFilePath(uriString)) {
             uriString = FileCardSupportUtils.getPath(this, uri, "")!!
         }
 
@@ -1093,7 +1095,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
         startActivityForResult(intent, 1070)
     }
 
-    private fun showToast(stringId: Int) {
+    internal fun showToast(stringId: Int) {
         runOnUiThread {
             toast(stringId)
         }
@@ -1447,7 +1449,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
         this.url = url
     }
 
-    private fun showToast(string: String) {
+    internal fun showToast(string: String) {
         runOnUiThread {
             toast(string)
         }

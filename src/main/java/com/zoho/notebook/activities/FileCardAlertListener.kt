@@ -1,6 +1,6 @@
 package com.zoho.notebook.activities
 
-import com.zoho.notebook.utils.showPaidFeaturesBottomSheet
+import com.zoho.notebook.utils.PaidUtils
 import com.zoho.notebook.widgets.CustomAlert
 
 internal class FileCardAlertListener internal constructor(private val activity: ExplicitShareActivity) : CustomAlert.CustomAlertListener {
@@ -14,6 +14,6 @@ internal class FileCardAlertListener internal constructor(private val activity: 
      * nothing.
      */
     override fun onPositiveBtnClicked() {
-        showPaidFeaturesBottomSheet(activity, activity.supportFragmentManager, "com.zoho.notebook.storage", null, null)
+        PaidUtils.showPaidFeaturesBottomSheet(activity, activity.supportFragmentManager, "com.zoho.notebook.storage", null, null)
     }
 }

@@ -34,7 +34,7 @@ class FileCardStatusListener(private val activity: ExplicitShareActivity,
                              private val intent: Intent,
                              private val fileName: String?,
                              private val isSingle: Boolean,
-                             private val uri: Uri) : ProcessStatusListener() {
+                             private val uri: Uri) : ProcessStatusListener {
 
     /**
      * The alert can be cancelled by back or by touching outside; only the upgrade button is shown.
@@ -46,7 +46,7 @@ class FileCardStatusListener(private val activity: ExplicitShareActivity,
             this.setCustomMessage(NoteBookApplication.getContext().resources.getString(R.string.file_size_exceed_text))
             this.setPositiveBtnCaption(NoteBookApplication.getContext().resources.getString(R.string.caption_upgrade))
             this.setOnActionCancel(false)
-            this.setCustomAlertListener(FileSizeExceedAlertListener(activity))
+            this.setCustomAlertListener(FileCardAlertListener(activity))
             this.hideNegativeButton()
             this.setCancelOnTouchOutside(true)
             this.setCancelable(true)

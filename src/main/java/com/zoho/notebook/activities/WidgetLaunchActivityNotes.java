@@ -239,9 +239,10 @@ public class WidgetLaunchActivityNotes extends BaseWidgetActivity implements Vie
                     if (noteId != 0) {
                         ZNote note = getNoteDataHelper().getNoteForId(noteId);
 
-                        if (note.getType() == 1) {
+                        // The note's kind is its type template's, as the widget bar's launch screen reads it.
+                        if (ContentUtil$$ExternalSyntheticOutline0.m$1(note, "note/mixed")) {
                             Toast.makeText(this, R.string.text_note_created_notebook, Toast.LENGTH_SHORT).show();
-                        } else if (note.getType() == 5) {
+                        } else if (ContentUtil$$ExternalSyntheticOutline0.m$1(note, "note/checklist")) {
                             Toast.makeText(this, R.string.check_note_created, Toast.LENGTH_SHORT).show();
                         }
 

@@ -113,7 +113,8 @@ class WidgetProviderNotes : AppWidgetProvider() {
             context,
             appWidgetId,
             editIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            // Mutable: each row's fill-in intent (its noteId) is merged into this template when tapped.
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         views.setPendingIntentTemplate(R.id.widget_listview, launchPendingIntent)
     }

@@ -333,9 +333,6 @@ class ZNoteHelper(val zNoteDataHelper: ZNoteDataHelper) {
         val oldNote = if (zNote.id != null && zNote.id != 0L) getNoteForId(zNote.id) else null
         val shortStructure = if (zNote.zNoteTypeTemplate?.type == "note/checklist") zNote.shortStructure else zNote.shortContent
         zNote.sortingColumn = CommonUtils.getSortingColumnContent(zNote.title, shortStructure)
-        if (zNote.notegroupId == null && zNote.zNoteGroup != null) {
-            zNote.notegroupId = zNote.zNoteGroup.id
-        }
         if (zNote.zNoteGroup == null) {
             zNote.setZNoteGroup(zNoteDataHelper.getNewNoteGroupForNote(zNote))
         }
@@ -344,6 +341,10 @@ class ZNoteHelper(val zNoteDataHelper: ZNoteDataHelper) {
                 group.sortingColumn = zNote.sortingColumn
                 zNoteDataHelper.saveNoteGroup(group)
             }
+        }
+        // A group made with the note gets its id when saved just above; the note is stored under it.
+        if (zNote.notegroupId == null && zNote.zNoteGroup != null) {
+            zNote.notegroupId = zNote.zNoteGroup.id
         }
         if (zNote.removed == null) zNote.removed = false
         if (zNote.trashed == null) zNote.trashed = false

@@ -17,7 +17,8 @@ public class ZNoteType {
      * Types accepted when parsing. TYPE_VIDEO, TYPE_UNKNOWN and TYPE_TODO are not included.
      */
     private static List<String> supportedTypes = Arrays.asList(ZNoteType.TYPE_TEXT, ZNoteType.TYPE_AUDIO, ZNoteType.TYPE_MIXED,
-            ZNoteType.TYPE_IMAGE, ZNoteType.TYPE_SKETCH, ZNoteType.TYPE_FILE, ZNoteType.TYPE_CHECK_LIST, ZNoteType.TYPE_BOOKMARK);
+            ZNoteType.TYPE_IMAGE, ZNoteType.TYPE_SKETCH, ZNoteType.TYPE_FILE, ZNoteType.TYPE_CHECK_LIST, ZNoteType.TYPE_BOOKMARK,
+            ZNoteType.TYPE_CONTACT);
 
     /**
      * Same as supportedTypes but without TYPE_BOOKMARK, so bookmarks are supported yet not
@@ -38,6 +39,7 @@ public class ZNoteType {
     public static final String TYPE_BOOKMARK = "note/bookmark";
     public static final String TYPE_CHECK_LIST = "note/checklist";
     public static final String TYPE_TODO = "note/todo";
+    public static final String TYPE_CONTACT = "note/contact";
 
     /**
      * The element text holds the type string, and typeVersion is an optional attribute.

@@ -1,0 +1,257 @@
+package com.zoho.notebook.appwidget
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.GridView
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ListView
+import android.widget.TextView
+import com.zoho.notebook.activities.CheckNoteActivity
+import com.zoho.notebook.activities.WidgetLaunchActivityNotes
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
+import com.zoho.notebook.service.WidgetListViewService
+import com.zoho.notebook.service.WidgetProviderNotes
+import org.xmlpull.v1.XmlPullParser
+import com.zoho.notebook.AppUser
+import com.zoho.notebook.widgets.gridview.ZNGridView
+import org.robolectric.shadows.ShadowToast
+import com.zoho.notebook.R
+import com.zoho.notebook.activities.AddNoteActivity
+import com.zoho.notebook.activities.WidgetLaunchActivity
+import com.zoho.notebook.editor.web.RichEditor
+import com.zoho.notebook.service.WidgetProvider
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetsTest : AppUser() {
+
+    /** After the app's first start as a guest, the widget bar's Write opens the text editor; the note written there is kept in the default notebook and listed. */
+    @Test
+    fun writeFromTheWidgetBarIsSavedAndListed() {
+        val main = guestOnTheNotebooksGrid()
+        val app = RuntimeEnvironment.getApplication()
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val id = host.createWidget(WidgetProvider::class.java, R.layout.widgets_bar_layout)
+        host.getViewFor(id).findViewById<View>(R.id.add_text_note_bb).performClick()
+        val launch = shadowOf(app).nextStartedActivity
+        assertEquals(WidgetLaunchActivity::class.java.name, launch.component!!.className)
+        assertEquals("com.zoho.notebook.action.add_text", launch.action)
+        mainScreen.pause().stop()
+        val trampoline = Robolectric.buildActivity(WidgetLaunchActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val started = shadowOf(trampoline.get()).nextStartedActivityForResult
+        assertEquals(AddNoteActivity::class.java.name, started.intent.component!!.className)
+        trampoline.pause().stop()
+        val editor = Robolectric.buildActivity(AddNoteActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val page: WebView = editor.get().window.decorView.findViewsOf(RichEditor::class.java).single()
+        shadowOf(page).webViewClient.onPageFinished(page, "file:///android_asset/editor/")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pageReports(page, "<div>From the widget</div>")
+        editor.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote("<div>From the widget</div>"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val result = shadowOf(editor.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        editor.pause().stop().destroy()
+        trampoline.restart()
+        shadowOf(trampoline.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(app.getString(R.string.text_note_created_notebook), ShadowToast.getTextOfLatestToast())
+        assertTrue(trampoline.get().isFinishing)
+        trampoline.pause().stop().destroy()
+
+        // Back in the app: the notebooks grid lays its notebooks out again, and the notebook lists the note.
+        mainScreen.restart().resume()
+        val books = main.findViewById<ZNGridView>(R.id.noteBookGridView)
+        waitUntil { books.childCount > 0 && books.getChildAt(0).width > 0 }
+        val (_, notes) = openFirstNotebook(main)
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        waitUntil { grid.adapter != null && grid.adapter.count > 0 }
+        assertEquals(1, grid.adapter.count)
+    }
+
+    /** The home screen binds a notes-list widget; its configuration screen's "All notes" fills it with the guest's notes. */
+    @Test
+    fun notesWidgetListsTheGuestsNotes() {
+        val main = guestOnTheNotebooksGrid()
+        openFirstNotebook(main)
+        drawANote(main, "Groceries")
+        mainScreen.pause().stop()
+        val (id, config) = placeNotesWidget()
+        config.get().findViewById<View>(R.id.widgetAllNotes).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(config.get().isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(config.get()).resultCode)
+        val view = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(id)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ALLNOTES_TEXT_ALL_NOTES), view.findViewById<TextView>(R.id.widget_title).text.toString())
+        assertEquals(listOf("Groceries"), rows(id).map { it.findViewById<TextView>(R.id.title).text.toString() })
+
+        // Tapping the row (the host's list adapter shows the service's rows) opens the note through the widget's launch screen.
+        val list = view.findViewById<ListView>(R.id.widget_listview)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        val shown = rows(id)
+        list.adapter = object : android.widget.BaseAdapter() {
+            override fun getCount() = shown.size
+            override fun getItem(position: Int) = shown[position]
+            override fun getItemId(position: Int) = position.toLong()
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup?) = shown[position]
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        shown[0].findViewById<View>(R.id.container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val launch = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WidgetLaunchActivityNotes::class.java.name, launch.component!!.className)
+        assertEquals("com.zoho.notebook.action.edit_note", launch.action)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        val trampoline = Robolectric.buildActivity(WidgetLaunchActivityNotes::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val opened = shadowOf(trampoline.get()).nextStartedActivityForResult
+        assertEquals(com.zoho.notebook.handdraw.HandDrawActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals(launch.getLongExtra("noteId", 0), opened.intent.getLongExtra("id", -1))
+    }
+
+    /** Choosing a notebook in the widget's configuration keeps it for the widget: its title and its To-do button go to that notebook. */
+    @Test
+    fun configureSavesTheChosenNotebookAndItsTodoButtonWritesThere() {
+        val main = guestOnTheNotebooksGrid()
+        val (notebookId, _) = openFirstNotebook(main)
+        mainScreen.pause().stop()
+        val (id, config) = placeNotesWidget()
+        config.get().findViewById<View>(R.id.widgetSelectNotebook).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val list = config.get().findViewById<View>(R.id.widgetNotebookListView).findViewsOf(ListView::class.java).single()
+        list.performItemClick(list.getChildAt(0), 0, list.adapter.getItemId(0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(config.get().isFinishing)
+        assertEquals(notebookId, NoteBookBaseApplication.getInstance().appPreferences.getNotebookIdBasedOnWidgetId(id))
+        val app = RuntimeEnvironment.getApplication()
+        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
+        assertEquals("My notebook", view.findViewById<TextView>(R.id.widget_title).text.toString())
+        view.findViewById<View>(R.id.add_check_note_bb).performClick()
+        val launch = shadowOf(app).nextStartedActivity
+        assertEquals(WidgetLaunchActivityNotes::class.java.name, launch.component!!.className)
+        val trampoline = Robolectric.buildActivity(WidgetLaunchActivityNotes::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val started = shadowOf(trampoline.get()).nextStartedActivityForResult
+        assertEquals(CheckNoteActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(notebookId, started.intent.getLongExtra("notebookId", 0))
+
+        // The to-do is written and kept: the launch screen reports it and the widget lists it.
+        trampoline.pause().stop()
+        val editor = Robolectric.buildActivity(CheckNoteActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val items = editor.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.check_list)
+        for (text in listOf("Milk", "Bread")) typeAndGoOn(items, text)
+        editor.get().findViewById<android.widget.EditText>(R.id.note_card_action_bar_title_edittext).setText("Shopping")
+        editor.get().onBackPressed() // leaves the title
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val result = shadowOf(editor.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        editor.pause().stop().destroy()
+        trampoline.restart()
+        shadowOf(trampoline.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(app.getString(R.string.check_note_created), ShadowToast.getTextOfLatestToast())
+        assertTrue(trampoline.get().isFinishing)
+        val row = rows(id).single()
+        assertEquals("Shopping", row.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** Types into the item being edited (tapping the empty one if none is) and presses the keyboard's action key. */
+    private fun typeAndGoOn(list: androidx.recyclerview.widget.RecyclerView, text: String) {
+        var field = list.findFocus() as? com.zoho.notebook.widgets.checklistView.EditTextMultiLineNoEnterRecycleView
+        if (field == null) {
+            field = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as com.zoho.notebook.adapters.RecyclerListAdapter.ItemViewHolder }
+                .first { it.editText != null && it.editText.text.isNullOrEmpty() }.editText
+            field.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        val keyboard = field!!.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!
+        keyboard.commitText(text, 1)
+        keyboard.performEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** What a launcher does to place the widget: binds an id to the provider the manifest declares and opens the configuration its info names. */
+    private fun placeNotesWidget(): Pair<Int, org.robolectric.android.controller.ActivityController<WidgetConfigureActivityKotlin>> {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = AppWidgetManager.getInstance(app)
+        val provider = ComponentName(app, WidgetProviderNotes::class.java)
+        val receiver = app.packageManager.getReceiverInfo(provider, PackageManager.GET_META_DATA)
+        val parser = app.resources.getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+        while (parser.next() != XmlPullParser.START_TAG) { }
+        val configure = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "configure")
+        // Robolectric hands an explicit broadcast to every receiver of its action; on a device the
+        // widget's update reaches its own provider only, so the app's other widget receivers step aside.
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .filter { it is android.appwidget.AppWidgetProvider && it !is WidgetProviderNotes }
+            .forEach { app.unregisterReceiver(it) }
+        shadowOf(manager).setAllowedToBindAppWidgets(true)
+        val id = 41
+        val options = Bundle().apply { putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 250); putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250) }
+        assertTrue(manager.bindAppWidgetIdIfAllowed(id, provider, options))
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(ComponentName(app, configure))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        assertEquals(WidgetConfigureActivityKotlin::class.java.name, configure)
+        // The configuration screen takes the host's configure action.
+        assertTrue(app.packageManager.queryIntentActivities(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setPackage(app.packageName), 0)
+            .any { it.activityInfo.name == configure && it.activityInfo.exported })
+        val config = Robolectric.buildActivity(WidgetConfigureActivityKotlin::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return Pair(id, config)
+    }
+
+    /** The rows the host shows from the widget's list service, as its list adapter applies them (collection children). */
+    private fun rows(id: Int): List<View> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WidgetListViewService::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
+        val service = Robolectric.buildService(WidgetListViewService::class.java, intent).create().get()
+        val factory = service.onGetViewFactory(intent)
+        factory.onCreate()
+        factory.onDataSetChanged()
+        val parent = FrameLayout(app)
+        return (0 until factory.count).map { factory.getViewAt(it)!!.also { v -> v.addFlags(android.widget.RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD) }.apply(app, parent) }
+    }
+
+    private fun pageReports(page: WebView, html: String) {
+        val state = JSONObject().put("isBold", false).put("isItalic", false).put("isUnderline", false).put("isStrikeThrough", false)
+            .put("backColor", "rgba(0, 0, 0, 0)").put("foreColor", "rgb(0, 0, 0)").put("focusNodeFontSize", "18px").put("anchorNodeFontSize", "18px")
+            .put("isLeftAlign", false).put("isCenterAlign", false).put("isRightAlign", false).put("isJustify", false)
+            .put("isUndoEnabled", true).put("isRedoEnabled", false)
+        (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {
+        val out = ArrayList<T>()
+        fun walk(v: View) { if (type.isInstance(v)) out.add(type.cast(v)); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(this)
+        return out
+    }
+}

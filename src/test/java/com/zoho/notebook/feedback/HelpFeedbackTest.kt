@@ -1,0 +1,77 @@
+package com.zoho.notebook.feedback
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.zoho.notebook.AppUser
+import com.zoho.notebook.R
+import com.zoho.notebook.activities.HelpFeedbackActivity
+import com.zoho.notebook.activities.LicensesActivity
+import com.zoho.notebook.feedback.ZFeedbackActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The help hub from the drawer: the feedback screen's log, the libraries' licences. */
+@RunWith(RobolectricTestRunner::class)
+class HelpFeedbackTest : AppUser() {
+
+    private fun openHelp(): HelpFeedbackActivity {
+        val main = guestOnTheNotebooksGrid()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(R.id.nav_support, 0)
+        drawer.closeDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(HelpFeedbackActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(HelpFeedbackActivity::class.java, next).setup().get()
+    }
+
+    private fun openFeedback(help: HelpFeedbackActivity): ZFeedbackActivity {
+        help.findViewById<View>(R.id.sendFeedbackBtn).performClick()
+        val next = shadowOf(help).nextStartedActivity
+        assertEquals(ZFeedbackActivity::class.java.name, next.component!!.className)
+        val feedback = Robolectric.buildActivity(ZFeedbackActivity::class.java, next).setup().get()
+        // The screen offers the log as an attachment once it has zipped it in the background.
+        waitUntil { feedback.findViewById<RecyclerView>(R.id.attachmentList).adapter?.itemCount == 1 }
+        return feedback
+    }
+
+    @Test
+    fun viewTheLogTheAppWrote() {
+        val feedback = openFeedback(openHelp())
+        feedback.findViewById<View>(R.id.viewLogBtn).performClick()
+        val chooser = shadowOf(feedback).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        val log = feedback.contentResolver.openInputStream(view.data!!)!!.bufferedReader().readText()
+        // Lines the app wrote on the way here: guest start, the drawer, help's feedback entry.
+        assertTrue(log.contains("ON_BOARDING") || log.contains("NAVIGATION_DRAWER_OPEN"))
+        assertTrue(log.contains("HELP_FEEDBACK : SETTINGS , FEEDBACK_OPEN"))
+    }
+
+    @Test
+    fun licencesListTheLibraries() {
+        val help = openHelp()
+        shadowOf(help).clickMenuItem(R.id.openSourceLicences)
+        val next = shadowOf(help).nextStartedActivity
+        assertEquals(LicensesActivity::class.java.name, next.component!!.className)
+        val licences = Robolectric.buildActivity(LicensesActivity::class.java, next).setup().get()
+        assertEquals(licences.getString(R.string.COM_NOTEBOOK_LIBRARIES), licences.supportActionBar!!.title)
+        val content = licences.findViewById<TextView>(R.id.content)
+        assertTrue(content.isShown)
+        assertTrue(content.text.startsWith("PhotoView\n" + licences.getString(R.string.apache2_0_capt)))
+        assertTrue(content.text.contains("SwipeRevealLayout"))
+    }
+}
