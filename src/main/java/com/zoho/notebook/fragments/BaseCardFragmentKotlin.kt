@@ -68,6 +68,7 @@ import com.zoho.notebook.utils.launchMoveActivity
 import com.zoho.notebook.utils.launchNoteMergeActivity
 import com.zoho.notebook.utils.launchReminderActivity
 import com.zoho.notebook.utils.launchShareLinkActivity
+import com.zoho.notebook.versions.VersionBottomSheet
 import com.zoho.notebook.versions.VersionsListAdapter
 import com.zoho.notebook.views.ExportNoteView
 import com.zoho.notebook.views.FlexModeColorPickerView
@@ -958,13 +959,16 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         val note = mZNote ?: return
         val sheet = com.zoho.notebook.versions.VersionBottomSheet()
         sheet.arguments = Bundle().apply { putLong("noteId", note.id) }
+        // A version made the latest in the sheet is in the note now; the card shows it again.
+        mActivity.supportFragmentManager.setFragmentResultListener(VersionBottomSheet.VERSION_REVERTED, this) { _, _ -> mMenuListener?.onGuestVersionRevert() }
         sheet.show(mActivity.supportFragmentManager, "VersionBottomSheet")
     }
 
-    /** Keeps the current content as a guest version before the note is changed. */
+    /** Keeps the current content as a guest version before the note is changed, when the note has none yet. */
     fun createGuestVersionForExistingNote() {
         val noteId = mZNote?.id ?: return
-        if (isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions) {
+        if (isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions
+            && GuestVersionUtils.fetchVersionsforNoteId(noteId).isEmpty()) {
             GuestVersionUtils.createGuestVersion(noteId)
         }
     }

@@ -2412,6 +2412,11 @@ public class SupportNoteGroupList implements NoteCardListListener,
         }
 
         if (noteGroupFragment != null) noteGroupFragment.setLowRatingScore();
+        // A delete trashes the picked groups with their notes, as the grid's multi-select delete does.
+        if (!isUngroupAction) for (ZNoteGroup noteGroup : noteGroups) {
+            getZNoteDataHelper().deleteNoteGroup(noteGroup);
+            for (ZNote note : new ArrayList<>(noteGroup.getNotes())) new DataHelper(activity).deleteNote(note);
+        }
 
         noteListView.deleteMultiSelectItem(new ZNAnimationListener() {
             @Override
@@ -2421,6 +2426,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
                 }
 
                 noteListView.setDefaultValuesForMultiSelect();
+                if (!isUngroupAction) noteListAdapter.getItems().removeAll(noteGroups);
                 // After the animation the adapter's list is treated as the source of truth and
                 // pushed back into the fragment.
                 noteGroupFragment.setNoteGroupList((ArrayList) noteListAdapter.getItems());

@@ -84,6 +84,8 @@ object GuestVersionUtils {
             // The version row is created before the content is built, because getZContent takes
             // that row.
             val version = zNoteDataHelper.createGuestVersion(note, filePath, isSignedInVersion)
+            // The counter was raised in the table; the cached note takes it too, so a later save of the note keeps it.
+            if (!isSignedInVersion) note.guestVersion = version.versionNumber
             val zContent = zNoteDataHelper.getZContent(note, version)
             storageUtils.writeTextFile(zContent, filePath)
 

@@ -31,6 +31,11 @@ import com.zoho.notebook.nb_sync.sync.models.APIWriteLockDevice
  */
 class VersionBottomSheet : BottomSheetDialogFragment(), VersionsListAdapter.VersionAdapterListener {
 
+    companion object {
+        /** Fragment result key sent to the screen that opened the sheet once a version is made the latest. */
+        const val VERSION_REVERTED = "versionReverted"
+    }
+
     interface VersionViewListener {
         fun onVersionContentBack()
         fun onVersionReverted()
@@ -117,6 +122,7 @@ class VersionBottomSheet : BottomSheetDialogFragment(), VersionsListAdapter.Vers
         override fun onVersionReverted() {
             writeLockedNote?.let { PrivateSharingCloudBroker(requireActivity(), zNoteDataHelper, null).revokeWriteLock(it) }
             writeLockedNote = null
+            parentFragmentManager.setFragmentResult(VERSION_REVERTED, Bundle().apply { putLong("noteId", noteId) })
             dismiss()
         }
 

@@ -2,6 +2,7 @@ package com.zoho.notebook.export
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,12 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.GridView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.editor.web.RichEditor
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import java.io.File
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -32,13 +36,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ExportTest : AppUser() {
 
-    /** FileProvider keeps its roots in a static map across the tests of one JVM; each test's app has its own data dir. */
-    @org.junit.Before
-    fun freshFileProviderRoots() {
-        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-        synchronized(cache.get(null)) { (cache.get(null) as MutableMap<*, *>).clear() }
-    }
-
     @Test
     fun aSketchIsSharedViaOtherAppsAsAnImage() {
         val editor = openASavedSketch("Trip plan")
@@ -46,6 +43,15 @@ class ExportTest : AppUser() {
         val send = sharedIntent()
         assertEquals("image/*", send.type)
         assertEquals("Trip plan", send.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun aSketchIsExportedAsPdfAndShared() {
+        val editor = openASavedSketch("Trip plan")
+        exportRow(editor, label(editor, "export_as_pdf"))
+        val send = sharedIntent()
+        assertEquals("application/pdf", send.type)
+        assertEquals("%PDF-", String(streamBytes(send).copyOf(5)))
     }
 
     @Test
@@ -181,6 +187,36 @@ class ExportTest : AppUser() {
         (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun aNoteExportedAsZNoteIsImportedFromAttachAsANoteAgain() {
+        val editor = openASavedTextNote("<div>Buy milk</div>")
+        exportRow(editor, editor.getString(R.string.export_as_znote), wait = false)
+        // No password: the file goes out as it is, a tar of Note.znel and its files.
+        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it is AlertDialog } == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitForStart()
+        val bytes = streamBytes(sharedIntent())
+        assertEquals("ustar", String(bytes, 257, 5, Charsets.US_ASCII))
+        val znote = File(editor.getExternalFilesDir(null), "Shopping.znote").apply { writeBytes(bytes) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+
+        // The notes screen's create menu, Attach, Choose a file: the .znote is a note again.
+        val main = mainScreen.get()
+        val grid = main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.attach))
+        val sources = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        tap(sources, sources.getChildAt(0))
+        val chooser = shadowOf(main).nextStartedActivityForResult
+        ShadowToast.reset()
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(znote)))
+        waitUntil { grid.adapter.count == 2 }
+        assertEquals(main.getString(R.string.note_imported), ShadowToast.getTextOfLatestToast())
+        val notes = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as ZNoteGroup).notes.single() }
+        assertTrue(notes.all { it.zNoteTypeTemplate.type == "note/mixed" && (it.content ?: "").contains("Buy milk") })
     }
 
     /** The note's menu, Export, then the row of the export sheet; the export writes off the main thread. */

@@ -2,7 +2,10 @@ package com.zoho.notebook.trash
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ExpandableListView
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
@@ -98,6 +101,50 @@ class TrashAndFavouritesTest : AppUser() {
         val note = (favGrid.adapter.getItem(0) as ZGridItemModel).favObject as ZNote
         assertEquals(groupId, note.notegroupId)
         assertTrue(favGrid.isShown)
+
+        // Deleted there (a long press starts multi-select with the card picked), it goes to Trash.
+        waitFor { favGrid.childCount > 0 && favGrid.getChildAt(0).width > 0 }
+        longPress(favGrid, favGrid.getChildAt(0))
+        shadowOf(main).clickMenuItem(R.id.action_delete)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { (favGrid.adapter?.count ?: 0) == 0 }
+        assertEquals(0, favGrid.adapter?.count ?: 0)
+        assertEquals(true, NoteBookApplication.getInstance().getzNoteDataHelper().getNoteForId(note.id).trashed)
+    }
+
+    @Test
+    fun aNoteDeletedInListModeGoesToTrash() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        val groupId = drawANote(main, "Sketch 1")
+        shadowOf(main).clickMenuItem(R.id.action_view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val list = notes.requireView().findViewById<ExpandableListView>(R.id.note_list_view)
+        waitFor { list.isShown && list.childCount > 0 && list.getChildAt(0).width > 0 }
+        assertEquals(1, list.expandableListAdapter.groupCount)
+
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(list, list.getChildAt(0))
+        shadowOf(main).clickMenuItem(R.id.action_delete)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { list.expandableListAdapter.groupCount == 0 }
+        assertEquals(0, list.expandableListAdapter.groupCount)
+        assertEquals(true, NoteBookApplication.getInstance().getzNoteDataHelper().getNoteGroupForId(groupId).trashed)
+    }
+
+    private fun longPress(parent: View, child: View) {
+        val x = child.left + child.width / 2f
+        val y = child.top + child.height / 2f
+        val time = SystemClock.uptimeMillis()
+        parent.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        parent.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Select, tap the note, Delete, then OK in the confirmation. */

@@ -863,11 +863,13 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
     }
 
     /**
+     * The selected notes are trashed as a note's own delete does (with their single-note groups).
      * Once the grid's delete animation ends, the list is rebuilt from the adapter and multi-select
      * is closed. Doing it in that order means the menu reset sees the shortened list.
      */
     private fun performMultiSelectDelete() {
         var deleteComments = 2
+        mAdapter?.items?.filterIsInstance<ZGridItemModel>()?.filter { it.isSelected }?.forEach { deleteNote(it.favObject as? ZNote, false, null) }
         this.mZNGridView?.deleteMultiSelectItem(object : ZNAnimationListener {
             override fun onAnimationEnd() {
                 copyListFromAdapter()
