@@ -8,5 +8,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.zoho.notebook.DataBinderMapperImpl());
+    addMapper("com.zoho.notebook.scanner");
   }
 }

@@ -95,7 +95,7 @@ class ScannerCropActivity : BaseActivity(), View.OnClickListener, ImageFilterLis
 
         setActionBar()
 
-        findViewById<CustomTextView>(R.id.scanner_crop_reset).setOnClickListener(this)
+        findViewById<View>(R.id.scanner_crop_reset).setOnClickListener(this)
         findViewById<ImageView>(R.id.scanner_crop_rotate).setOnClickListener(this)
         findViewById<ImageView>(R.id.scanner_crop_photo_filter).setOnClickListener(this)
 

@@ -107,7 +107,9 @@ class ShareTextTest : ShareSheetUser() {
         // Another app shares plain text; the share sheet offers the notes app's share screen.
         val (ctl, share) = shareSheetStarts(Intent(Intent.ACTION_SEND).setType("text/plain")
             .putExtra(Intent.EXTRA_SUBJECT, "Groceries").putExtra(Intent.EXTRA_TEXT, "Buy milk and eggs"))
-        assertTrue(sheetTexts().containsAll(listOf("Groceries", "Buy milk and eggs", notebook.title, share.getString(R.string.next))))
+        val preview = listOf("Groceries", "Buy milk and eggs", notebook.title, share.getString(R.string.next))
+        waitUntil { sheetTexts().containsAll(preview) }
+        assertTrue(sheetTexts().containsAll(preview))
 
         // The user taps the notebook to pick where the note goes and picks the notebook.
         tapText(notebook.title)

@@ -1,0 +1,117 @@
+package com.zoho.notebook.scanner
+
+import android.Manifest
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.GridView
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.notebook.AppUser
+import com.zoho.notebook.R
+import com.zoho.notebook.activities.WidgetLaunchActivity
+import com.zoho.notebook.imagecard.PhotocardActivityKotlin
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.scanner.documentcard.DocumentActivity
+import com.zoho.notebook.scanner.documentcard.DocumentFragment
+import com.zoho.notebook.service.WidgetProvider
+import com.zoho.notebook.widgets.gridview.ZNGridView
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** A document scanned from the widget bar's Capture (a picked photo standing for the camera) is a document note that opens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentScanTest : AppUser() {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    @Test
+    fun aScannedDocumentIsADocumentNoteThatOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = guestOnTheNotebooksGrid()
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val id = host.createWidget(WidgetProvider::class.java, R.layout.widgets_bar_layout)
+        host.getViewFor(id).findViewById<View>(R.id.add_image_note_bb).performClick()
+        // After the save the app asks the widgets (id 0) to refresh; a device's host ignores an id it has not
+        // placed, Robolectric's hands the broadcast to every provider and fails on it, so they step aside.
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<AppWidgetProvider>().forEach { app.unregisterReceiver(it) }
+        val launch = shadowOf(app).nextStartedActivity
+        mainScreen.pause().stop()
+        val trampoline = Robolectric.buildActivity(WidgetLaunchActivity::class.java, launch).setup()
+        idle()
+
+        // The camera screen's Document tab; its gallery button's pick stands for the shutter.
+        val camStart = shadowOf(trampoline.get()).nextStartedActivityForResult
+        trampoline.pause().stop()
+        val camCtl = Robolectric.buildActivity(PhotocardActivityKotlin::class.java, camStart.intent).setup()
+        val cam = camCtl.get()
+        idle()
+        cam.findViewById<View>(R.id.doc_scanner_tab).performClick()
+        idle()
+        cam.findViewById<View>(R.id.galleryBtn).performClick()
+        idle()
+        val pick = shadowOf(cam).nextStartedActivityForResult
+        val png = File(app.cacheDir, "picked_document.png")
+        val page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888)
+        Canvas(page).apply {
+            drawColor(Color.rgb(40, 40, 40))
+            drawPath(Path().apply { moveTo(100f, 120f); lineTo(500f, 140f); lineTo(480f, 690f); lineTo(120f, 670f); close() },
+                Paint().apply { color = Color.rgb(235, 235, 235) })
+        }
+        png.outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(cam).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        val tray = cam.findViewById<RecyclerView>(R.id.horizontal_recyclerview)
+        waitUntil { tray.adapter!!.itemCount == 1 && shadowOf(cam).optionsMenu.findItem(R.id.save).isVisible }
+        shadowOf(cam).clickMenuItem(R.id.save)
+        idle()
+        val saved = shadowOf(cam)
+        camCtl.pause().stop().destroy()
+        trampoline.restart()
+        shadowOf(trampoline.get()).receiveResult(camStart.intent, saved.resultCode, saved.resultIntent)
+        waitUntil { trampoline.get().isFinishing }
+        assertEquals(app.getString(R.string.document_note_created), ShadowToast.getTextOfLatestToast())
+        trampoline.pause().stop().destroy()
+
+        // The notebook lists the document note; with the Scanner module installed (as Play reports it), it opens.
+        mainScreen.restart().resume()
+        val books = main.findViewById<ZNGridView>(R.id.noteBookGridView)
+        waitUntil { books.childCount > 0 && books.getChildAt(0).width > 0 }
+        val (_, notes) = openFirstNotebook(main)
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        waitUntil { grid.adapter != null && grid.adapter.count > 0 && grid.childCount > 0 }
+        val note = (grid.adapter.getItem(0) as ZNoteGroup).notes.single()
+        assertEquals("note/document", note.zNoteTypeTemplate.type)
+        val installed = app.packageManager.getPackageInfo(app.packageName, 0).apply { splitNames = arrayOf("Scanner") }
+        shadowOf(app.packageManager).installPackage(installed)
+        tap(grid, grid.getChildAt(0))
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(DocumentActivity::class.java.name, open.component!!.className)
+        mainScreen.pause().stop()
+        val doc = Robolectric.buildActivity(DocumentActivity::class.java, open).setup().get()
+        for (i in 0 until 3) { Thread.sleep(200); idle() }
+        assertTrue(doc.supportFragmentManager.fragments.any { it is DocumentFragment && it.isVisible })
+    }
+}
