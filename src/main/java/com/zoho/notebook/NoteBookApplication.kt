@@ -283,7 +283,14 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
         try {
             Apptics.resetOnDCSwitch = true
             Apptics.init(this)
-            AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII)
+            val usage = userPreferences.sendUsageReports
+            val crash = userPreferences.sendCrashReports
+            AppticsSettings.setTrackingStatus(when {
+                usage && crash -> AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII
+                usage -> AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII
+                crash -> AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII
+                else -> AppticsTrackingState.NO_TRACKING
+            })
             isAppticsInitialized = true
             Log.d("Notes","Crash Rep Enabled")
         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.zoho.notebook
 
 import android.app.Service
+import android.graphics.Bitmap
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -16,6 +17,7 @@ import com.zoho.notebook.nb_sync.sync.UrlDownloadIntentService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.nio.ByteBuffer
 import timber.log.Timber
 
 /**
@@ -34,6 +36,10 @@ object AppProcess {
     )
 
     fun start() {
+        // The native graphics library looks up its Java classes once, on the first call that needs them;
+        // made first by a background decode while another thread initialises a graphics class, that lookup
+        // deadlocks or aborts the JVM. The test's thread makes it first (in the legacy graphics mode a no-op).
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         DeviceKeyStore.install()
         val context: Context = RuntimeEnvironment.getApplication()
         for ((action, type) in boundServices) {

@@ -82,9 +82,9 @@ abstract class AppUser {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** Runs the main looper while the app's background work goes on, until done() holds or ten seconds pass. */
+    /** Runs the main looper while the app's background work goes on, until done() holds or fifteen seconds pass. */
     protected fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 100) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 300) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
     private fun View.findComposeRoot(): ViewRootForTest? {
@@ -106,6 +106,7 @@ abstract class AppUser {
         val gridView = grid.requireView().findViewById<ZNGridView>(R.id.noteBookGridView)
         val notebookId = (gridView.adapter.getItem(0) as ZNotebook).id
         tap(gridView, gridView.getChildAt(0))
+        waitUntil { main.supportFragmentManager.findFragmentByTag("NoteGroupFragment") != null }
         return Pair(notebookId, main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!)
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
-// versions) in memory and answers the endpoints of the app's API kit and sync client in their formats.
+// versions, uploaded files, note boards and their lists, private shares) in memory and answers the
+// endpoints of the app's API kit and sync client in their formats.
 // Each change is also kept as a sync event, which other devices fetch through POST sync.
 package com.zoho.notebook.stubs;
 
@@ -55,6 +56,17 @@ public class NotesApiServer {
         profile.addProperty("username", email.contains("@") ? email.substring(0, email.indexOf('@')) : email);
         profile.addProperty("account_active", true);
         profile.addProperty("created_time", now());
+        // A new account has no default notebook yet: "Default" has the app make the general one.
+        profile.addProperty("default_notebook_id", "Default");
+        // The user's own organisation (one member, no store service: unpaid).
+        JsonObject org = new JsonObject();
+        org.addProperty("zsoid", nextId());
+        org.addProperty("created_by", zuid);
+        org.addProperty("created_time", now());
+        org.addProperty("is_admin", true);
+        org.addProperty("is_multi_user_org", false);
+        org.addProperty("is_payload_encryption_enabled", false);
+        profile.add("org_details", org);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
     }
@@ -130,6 +142,11 @@ public class NotesApiServer {
                 return plain(r, first, p);
             case "payments":
                 return payments(r, p);
+            case "uds":
+                return uds(r, p);
+            case "noteboards":
+            case "allresources":
+                return noteboards(r, p);
             default:
                 return new Reply(404, status(404, "not found"));
         }
@@ -228,6 +245,37 @@ public class NotesApiServer {
         return new Reply(200, out);
     }
 
+    // uds/uploadid hands out an upload id and the upload URL; uds/upload/{id} keeps the bytes sent there as a
+    // resource of the note card named in the upload id request.
+    private Reply uds(Request r, String[] p) {
+        if (p.length == 2 && p[1].equals("uploadid") && r.is("POST")) {
+            JsonObject upload = create("uploads", "upload_id", r.json());
+            String id = upload.get("upload_id").getAsString();
+            JsonObject out = status(200, "success");
+            out.addProperty("upload_id", id);
+            out.addProperty("upload_url", origin() + "/api/v1/uds/upload/" + id);
+            if (upload.has("notecard_id")) out.add("x-parent_id", upload.get("notecard_id"));
+            return new Reply(200, out);
+        }
+        JsonObject upload = p.length == 3 && p[1].equals("upload") ? items("uploads").get(p[2]) : null;
+        if (upload == null || !r.is("POST")) return new Reply(404, status(404, "upload not found"));
+        String resId = nextId();
+        files.put(resId, r.body);
+        JsonObject res = new JsonObject();
+        res.addProperty("resource_id", resId);
+        res.addProperty("upload_id", p[2]);
+        res.add("notecard_id", upload.get("notecard_id"));
+        if (upload.has("notebook_id")) res.add("notebook_id", upload.get("notebook_id"));
+        res.addProperty("name", String.valueOf(r.header("x-filename")));
+        res.addProperty("format", String.valueOf(r.header("x-content_type")));
+        res.addProperty("file-size", r.body.length);
+        res.addProperty("created_time", now());
+        items("resources").put(resId, res);
+        upload.addProperty("resource_id", resId);
+        event("RESOURCE", "CREATE", resId, res.get("name").getAsString(), r);
+        return new Reply(200, withStatus(res.deepCopy(), 200));
+    }
+
     // A free plan: the stand-in sells nothing, so every account answers unpaid.
     private Reply payments(Request r, String[] p) {
         JsonObject out = status(200, "success");
@@ -249,7 +297,8 @@ public class NotesApiServer {
                 sent.addProperty("notecards_count", 0);
                 JsonObject book = create("notebooks", "notebook_id", sent);
                 event("NOTEBOOK", "CREATE", book.get("notebook_id").getAsString(), nameOf(book), r);
-                return new Reply(200, withStatus(book, 201));
+                // A made notebook answers code 200 (notes and resources answer 201).
+                return new Reply(200, withStatus(book, 200));
             }
             if (r.is("DELETE")) {
                 String q = r.query.getOrDefault("ids", "");
@@ -262,6 +311,13 @@ public class NotesApiServer {
             return new Reply(200, out);
         }
         String bookId = p[1];
+        if (p.length == 2 && (bookId.equals("allnotecards") || bookId.equals("allcollections"))) {
+            Map<String, JsonObject> all = items(bookId.equals("allnotecards") ? "notecards" : "collections");
+            JsonObject out = status(200, "success");
+            out.add("notecards", page(all, r));
+            out.add("page_context", pageContext(all.size(), r));
+            return new Reply(200, out);
+        }
         if (p[1].startsWith("ids=")) {
             for (String id : p[1].substring(4).split(",")) trash("notebooks", "NOTEBOOK", id, r);
             return new Reply(200, status(200, "success"));
@@ -300,6 +356,9 @@ public class NotesApiServer {
             if (r.is("POST")) {
                 JsonObject card = r.json();
                 card.addProperty("notebook_id", bookId);
+                nameFromContent(card, r);
+                // The note's size: the bytes of its content.
+                card.addProperty("size", r.fields.getOrDefault("attachment", "").getBytes(StandardCharsets.UTF_8).length);
                 card = create("notecards", "notecard_id", card);
                 if (r.fields.containsKey("attachment")) files.put("content/" + card.get("notecard_id").getAsString(), r.fields.get("attachment").getBytes(StandardCharsets.UTF_8));
                 storeFiles(r, card.get("notecard_id").getAsString(), card);
@@ -338,12 +397,15 @@ public class NotesApiServer {
             if (r.is("PUT") || r.is("PATCH") || r.is("POST")) {
                 versions(id).put(String.valueOf(versions(id).size() + 1), card.deepCopy());
                 update(card, r.json());
+                nameFromContent(card, r);
                 storeFiles(r, id, card);
                 event("NOTE", "UPDATE", id, nameOf(card), r);
             } else if (r.is("DELETE")) {
                 trash("notecards", "NOTE", id, r);
                 return new Reply(200, status(200, "success"));
             }
+            // (syncdown) A note's download, GET notebooks/{id}/notecards/{id}, answers its content: the ZNML sent with it.
+            if (r.is("GET") && at == 3 && files.containsKey("content/" + id)) return new Reply(200, files.get("content/" + id));
             return new Reply(200, withStatus(card.deepCopy(), 200));
         }
         String sub = p[at + 1];
@@ -384,6 +446,17 @@ public class NotesApiServer {
             });
             out.add("versions", list);
             return new Reply(200, out);
+        }
+        if (sub.equals("share")) return share(r, p, at, card);
+        // Other-device sync (syncdown region): notecards/{id}/details, the card with the type and colour its content (ZNML)
+        // gives, kept on the card where it has none.
+        if (sub.equals("details") && p.length == at + 2) {
+            String znml = new String(files.getOrDefault("content/" + id, new byte[0]), StandardCharsets.UTF_8);
+            Matcher type = Pattern.compile("<ZNoteType[^>]*>(.*?)</ZNoteType>").matcher(znml);
+            Matcher color = Pattern.compile("<ZNoteColor>(.*?)</ZNoteColor>").matcher(znml);
+            if (!card.has("type") && type.find()) card.addProperty("type", type.group(1));
+            if (!card.has("color") && color.find()) card.addProperty("color", color.group(1));
+            return new Reply(200, withStatus(card.deepCopy(), 200));
         }
         if (sub.equals("reminders") || sub.equals("tags")) {
             String kind = sub;
@@ -434,6 +507,190 @@ public class NotesApiServer {
             return new Reply(200, status(200, "success"));
         }
         return new Reply(200, withStatus(item.deepCopy(), 200));
+    }
+
+    // Sharing (share region): notebooks/{id}/notecards/{id}/share/private/users (and notecards/{id}/share/... for a
+    // co-owner): POST shares the note with the users sent (each kept per note by address, with a zuid of its own, as
+    // shared by the signed-in user); GET answers the note's users; both in the API kit's UserListResponse form.
+    private Reply share(Request r, String[] p, int at, JsonObject card) {
+        String id = card.get("notecard_id").getAsString();
+        if (p.length != at + 4 || !p[at + 2].equals("private") || !p[at + 3].equals("users")) return new Reply(404, status(404, "not found"));
+        Map<String, JsonObject> users = items("shares/" + id);
+        int code = 200;
+        if (r.is("POST") || r.is("PUT")) {
+            JsonObject sent = r.json();
+            JsonArray list = sent.has("users") && sent.get("users").isJsonArray() ? sent.getAsJsonArray("users") : new JsonArray();
+            for (JsonElement e : list) {
+                JsonObject u = e.getAsJsonObject();
+                String email = u.has("email_id") && !u.get("email_id").isJsonNull() ? u.get("email_id").getAsString().toLowerCase(Locale.ROOT) : "";
+                if (email.isEmpty()) continue;
+                JsonObject user = users.containsKey(email) ? users.get(email) : new JsonObject();
+                user.addProperty("email_id", email);
+                if (!user.has("zuid")) user.addProperty("zuid", nextId());
+                user.addProperty("display_name", email.substring(0, Math.max(0, email.indexOf('@'))));
+                user.addProperty("full_name", email.substring(0, Math.max(0, email.indexOf('@'))));
+                user.add("permission", u.has("permission") && !u.get("permission").isJsonNull() ? u.get("permission") : new com.google.gson.JsonPrimitive("READ_ONLY"));
+                user.addProperty("shared_type", "PERSONAL");
+                user.addProperty("is_shared_private", true);
+                user.addProperty("shared_time", String.valueOf(sent.has("shared_time") ? sent.get("shared_time").getAsLong() : System.currentTimeMillis()));
+                users.put(email, user);
+            }
+            card.addProperty("is_shared", !users.isEmpty());
+            event("NOTE", "SHARE_CREATE", id, nameOf(card), r);
+            code = 201;
+        }
+        JsonObject out = status(code, "success");
+        JsonArray list = new JsonArray();
+        users.values().forEach(list::add);
+        out.add("users", list);
+        return new Reply(200, out);
+    }
+
+    // Note boards (boards region): noteboards (list, create), allresources (the boards list: noteboards; whiteboards are
+    // not kept here), noteboards/{id} (update, delete), noteboards/{id}/preview (the board with its lists and the notes
+    // each list's filters select), noteboards/{id}/boardlists[/{id}] (the board's lists: list, create, read, update, delete).
+    private Reply noteboards(Request r, String[] p) {
+        Map<String, JsonObject> boards = items("noteboards");
+        if (p.length == 1) {
+            if (r.is("POST")) {
+                JsonObject sent = r.json();
+                sent.addProperty("resource_type", "NOTEBOARD");
+                sent.addProperty("boardlist_count", 0);
+                if (!sent.has("order")) sent.addProperty("order", boards.values().stream().mapToDouble(b -> b.get("order").getAsDouble()).min().orElse(1) - 1);
+                JsonObject board = create("noteboards", "noteboard_id", sent);
+                event("NOTEBOARD", "CREATE", board.get("noteboard_id").getAsString(), nameOf(board), r);
+                return new Reply(200, withStatus(board, 201));
+            }
+            List<JsonObject> sorted = new ArrayList<>(boards.values());
+            String column = r.query.getOrDefault("sort_column", "-LastModifiedTime");
+            String key = column.endsWith("Alphabet") ? "name" : column.endsWith("CreatedTime") ? "created_time_long" : column.endsWith("CustomOrder") ? "order" : "modified_time_long";
+            sorted.sort((a, b) -> key.equals("name") ? nameOf(a).compareToIgnoreCase(nameOf(b))
+                : Double.compare(a.has(key) ? a.get(key).getAsDouble() : 0, b.has(key) ? b.get(key).getAsDouble() : 0));
+            if (column.startsWith("-")) java.util.Collections.reverse(sorted);
+            Map<String, JsonObject> inOrder = new LinkedHashMap<>();
+            sorted.forEach(b -> inOrder.put(b.get("noteboard_id").getAsString(), b));
+            JsonObject out = status(200, "success");
+            out.add(p[0].equals("allresources") ? "resources" : "noteboards", page(inOrder, r));
+            out.add("page_context", pageContext(inOrder.size(), r));
+            return new Reply(200, out);
+        }
+        JsonObject board = p[0].equals("noteboards") ? boards.get(p[1]) : null;
+        if (board == null) return new Reply(404, status(404, "noteboard not found"));
+        String boardId = p[1];
+        Map<String, JsonObject> lists = new LinkedHashMap<>();
+        items("boardlists").forEach((id, l) -> {
+            if (boardId.equals(l.get("noteboard_id").getAsString())) lists.put(id, l);
+        });
+        if (p.length == 2) {
+            if (r.is("PUT") || r.is("PATCH")) {
+                update(board, r.json());
+                event("NOTEBOARD", "UPDATE", boardId, nameOf(board), r);
+            } else if (r.is("DELETE")) {
+                boards.remove(boardId);
+                lists.keySet().forEach(items("boardlists")::remove);
+                event("NOTEBOARD", "DELETE", boardId, nameOf(board), r);
+                return new Reply(200, status(200, "success"));
+            }
+            return new Reply(200, withStatus(board.deepCopy(), 200));
+        }
+        if (p[2].equals("preview")) {
+            JsonObject preview = board.deepCopy();
+            JsonArray items = new JsonArray();
+            lists.values().forEach(l -> {
+                JsonObject item = new JsonObject();
+                item.add("name", l.get("name"));
+                item.add("boardlist_id", l.get("boardlist_id"));
+                item.add("board_resources", listed(l));
+                items.add(item);
+            });
+            preview.add("board_lists", items);
+            return new Reply(200, withStatus(preview, 200));
+        }
+        if (!p[2].equals("boardlists")) return new Reply(404, status(404, "not found"));
+        if (p.length == 3) {
+            if (r.is("POST")) {
+                JsonObject sent = r.json();
+                sent.addProperty("noteboard_id", boardId);
+                if (!sent.has("boardlist_type")) sent.addProperty("boardlist_type", "CUSTOM");
+                if (!sent.has("sort_column")) sent.addProperty("sort_column", "-LastModifiedTime");
+                JsonObject list = create("boardlists", "boardlist_id", sent);
+                board.addProperty("boardlist_count", lists.size() + 1);
+                event("BOARDLIST", "CREATE", list.get("boardlist_id").getAsString(), nameOf(list), r);
+                // The made list, also as the board's lists of one (the API kit reads board_lists).
+                JsonObject out = withStatus(list.deepCopy(), 201);
+                JsonArray one = new JsonArray();
+                one.add(list);
+                out.add("board_lists", one);
+                return new Reply(200, out);
+            }
+            JsonObject out = status(200, "success");
+            out.add("board_lists", page(lists, r));
+            out.add("page_context", pageContext(lists.size(), r));
+            return new Reply(200, out);
+        }
+        JsonObject list = lists.get(p[3]);
+        if (list == null) return new Reply(404, status(404, "boardlist not found"));
+        if (p.length > 4 && p[4].equals("resources")) {
+            JsonObject out = status(200, "success");
+            out.add("resources", listed(list));
+            return new Reply(200, out);
+        }
+        if (r.is("PUT") || r.is("PATCH")) {
+            update(list, r.json());
+            event("BOARDLIST", "UPDATE", p[3], nameOf(list), r);
+        } else if (r.is("DELETE")) {
+            items("boardlists").remove(p[3]);
+            lists.remove(p[3]);
+            board.addProperty("boardlist_count", lists.size());
+            event("BOARDLIST", "DELETE", p[3], nameOf(list), r);
+            // Answers the board's lists that stay.
+            JsonObject out = status(200, "success");
+            out.add("board_lists", page(lists, r));
+            return new Reply(200, out);
+        }
+        return new Reply(200, withStatus(list.deepCopy(), 200));
+    }
+
+    // The notes a board list's filters select (all of them): in a notebook, with a tag, with a reminder.
+    private JsonArray listed(JsonObject list) {
+        JsonArray out = new JsonArray();
+        JsonArray filters = list.has("filters") && list.get("filters").isJsonArray() ? list.getAsJsonArray("filters") : new JsonArray();
+        for (JsonObject card : items("notecards").values()) {
+            if (card.get("is_trashed").getAsBoolean()) continue;
+            String cardId = card.get("notecard_id").getAsString();
+            boolean all = true;
+            for (JsonElement f : filters) {
+                JsonObject filter = f.getAsJsonObject();
+                String key = filter.has("filter_key") && !filter.get("filter_key").isJsonNull() ? filter.get("filter_key").getAsString() : "";
+                String value = filter.has("filter_value") && !filter.get("filter_value").isJsonNull() ? filter.get("filter_value").getAsString() : "";
+                boolean match;
+                switch (key) {
+                    case "NOTEBOOK":
+                        match = value.equals(card.get("notebook_id").getAsString());
+                        break;
+                    case "TAG":
+                    case "REMINDER":
+                        match = items(key.equals("TAG") ? "tags" : "reminders").values().stream().anyMatch(i -> i.has("notecard_id")
+                            && cardId.equals(i.get("notecard_id").getAsString()) && (key.equals("REMINDER") || value.equals(i.get("tag_id").getAsString()) || value.equals(nameOf(i))));
+                        break;
+                    default:
+                        match = true;
+                }
+                all &= match;
+            }
+            if (!all) continue;
+            JsonObject res = new JsonObject();
+            res.add("notecard_id", card.get("notecard_id"));
+            res.add("notebook_id", card.get("notebook_id"));
+            res.add("boardlist_id", list.get("boardlist_id"));
+            res.addProperty("name", nameOf(card));
+            res.add("type", card.get("note_type"));
+            res.add("created_time", card.get("created_time"));
+            res.add("modified_time", card.get("modified_time"));
+            res.addProperty("boardlist_resource_type", "NOTECARD");
+            out.add(res);
+        }
+        return out;
     }
 
     private Reply plainUnder(Request r, String[] p, JsonObject book) {
@@ -567,6 +824,12 @@ public class NotesApiServer {
     private static String nameOf(JsonObject item) {
         if (item.has("notes") && item.get("notes").isJsonObject()) return nameOf(item.getAsJsonObject("notes"));
         return item.has("name") && !item.get("name").isJsonNull() ? item.get("name").getAsString() : "";
+    }
+
+    // A note card's name is the title in the content sent with it (the ZNML attachment's ZTitle).
+    private static void nameFromContent(JsonObject card, Request r) {
+        Matcher m = Pattern.compile("<ZTitle>(.*?)</ZTitle>", Pattern.DOTALL).matcher(r.fields.getOrDefault("attachment", ""));
+        if (m.find()) card.addProperty("name", m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&"));
     }
 
     private static JsonObject withStatus(JsonObject item, int code) {

@@ -362,6 +362,8 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         isMenuInflated = false;
         loadNoteBookFragment();
         if (mode != 0 && isLoggedIn()) {
+            // The signed-in user's note types, as OnBoardingActivity's sign-in makes them.
+            getZNoteDataHelper().createStockTypeTemplates();
             // The signed-in user's profile starts the first sync (600); without it a plain sync
             // is asked for.
             Serializable userResponse = intent.getSerializableExtra("userResponse");
@@ -370,6 +372,8 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
             } else {
                 sendSyncCommand(901, -1L);
             }
+            // The sync worker runs the queue and fetches the account's changes.
+            NoteBookApplication.getInstance().getPlatformSM().initWorker();
         }
         onStartedAsUser();
     }
@@ -748,8 +752,10 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
             showTrashFragment();
         } else if (itemId == R.id.nav_support) {
             startActivity(new Intent(this, HelpFeedbackActivity.class));
+        } else if (itemId == R.id.nav_settings) {
+            startActivity(new Intent(this, SettingsNavBarActivity.class));
         } else if (itemId == R.id.sync_btn) {
-            sendSyncCommandForceSync(911, -1L);
+            sendSyncCommand(901, -1L);
         }
         setCheckForVisibleFragment();
     }
@@ -843,7 +849,7 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         if (drawerHeaderBinding == null || !isLoggedIn()) {
             return;
         }
-        long lastSyncTime = userPreferences.getLastSyncTime();
+        long lastSyncTime = userPreferences.getLastSyncTimeToShow();
         if (lastSyncTime > 0) {
             drawerHeaderBinding.storageInfo.setText(getString(R.string.last_synced_on,
                     DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(lastSyncTime))));

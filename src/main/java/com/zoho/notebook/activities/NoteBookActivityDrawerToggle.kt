@@ -48,11 +48,12 @@ class NoteBookActivityDrawerToggle(
             }
             activity.setCheckForVisibleFragment()
             activity.setDropImage()
-            //remove this item from guest user
+            //remove these items from guest user
             val menu = navigationView.menu
             if (isGuestAccount()) {
                 val menuItem = menu.findItem(R.id.nav_shared_with_me)
                 menuItem?.isVisible = false
+                menu.findItem(R.id.sync_btn)?.isVisible = false
             }
             activity.isMenuInflated = true
         }

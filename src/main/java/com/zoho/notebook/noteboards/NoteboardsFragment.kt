@@ -220,9 +220,11 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
                             mutableListOf(ApiRequestFilters.Filter("1", "=", System.currentTimeMillis(), "REMINDER", "ALL", null)),
                             System.currentTimeMillis()
                         )
-                        // The new board is put in the list and scrolled to. After that, a default
+                        // The new board is put in the list (unless the first page, fetched at the
+                        // same time, already lists it) and scrolled to. After that, a default
                         // reminders list is created on the server under the returned board id.
-                        noteboardListAdapter?.addBoard(response.response.toAPINoteboard())
+                        if (noteboardListAdapter?.boardListSize == 0 || noteboardListAdapter?.getBoard(response.response.noteBoardId ?: "") == null)
+                            noteboardListAdapter?.addBoard(response.response.toAPINoteboard())
                         if (noteboardList?.childCount!! >= 0) {
                             binding.quoteContainer.visibility = View.GONE
                             binding.swipeRevealLayout.visibility = View.VISIBLE

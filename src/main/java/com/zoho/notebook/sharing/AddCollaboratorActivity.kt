@@ -21,6 +21,7 @@ import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.AddCollaboratorsBinding
 import com.zoho.notebook.helper.ErrorHandleViewHelper
 import com.zoho.notebook.nb_data.zusermodel.APIShareUser
+import com.zoho.notebook.nb_sync.sync.helper.PrivateShareCloudBrokerHelper
 import com.zoho.notebook.nb_data.zusermodel.ZShareEntity
 import com.zoho.notebook.nb_sync.sync.models.APIJSONResponse
 import com.zoho.notebook.widgets.CustomChip
@@ -215,6 +216,8 @@ class AddCollaboratorActivity : BaseActivity() {
         val broker = PrivateSharingCloudBroker(this, zNoteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
             override fun onShareSuccess(users: List<APIShareUser>?) {
                 super.onShareSuccess(users)
+                // The share sheet lists the model's collaborators from the users kept for it.
+                users?.forEach { PrivateShareCloudBrokerHelper(zNoteDataHelper).createOrUpdateApiShareUser(it, modelId, modelType) }
                 runOnUiThread { onShared() }
             }
 

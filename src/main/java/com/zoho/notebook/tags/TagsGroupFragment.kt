@@ -485,6 +485,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
     }
 
     private fun performMultiSelectDelete() {
+        mAdapter?.items?.filterIsInstance<TagModel>()?.filter { it.isSelected }?.forEach { deleteNote(it.tagObject as? ZNote, false, null) }
         // mItemList is rebuilt from the adapter only after the delete animation ends. The
         // adapter's list is the one the grid has already trimmed, so copying earlier would bring
         // back the removed cards.

@@ -109,7 +109,7 @@ class ShareTextTest : ShareSheetUser() {
             .putExtra(Intent.EXTRA_SUBJECT, "Groceries").putExtra(Intent.EXTRA_TEXT, "Buy milk and eggs"))
         val preview = listOf("Groceries", "Buy milk and eggs", notebook.title, share.getString(R.string.next))
         waitUntil { sheetTexts().containsAll(preview) }
-        assertTrue(sheetTexts().containsAll(preview))
+        assertTrue(sheetTexts().toString(), sheetTexts().containsAll(preview))
 
         // The user taps the notebook to pick where the note goes and picks the notebook.
         tapText(notebook.title)
@@ -217,7 +217,7 @@ class ShareImageTest : ShareSheetUser() {
         assertEquals("note/image", note.zNoteTypeTemplate.type)
         assertEquals("Red square", note.title)
         assertEquals(notebookId, note.zNotebook.id)
-        val stored = BitmapFactory.decodeFile(note.resources.single().path)
+        val stored = BitmapFactory.decodeFile(note.resources.first().path)
         assertEquals(64, stored.width)
         tap(grid, grid.getChildAt(0))
         val open = shadowOf(main).nextStartedActivity

@@ -131,6 +131,8 @@ class TextNoteEditorTest : AppUser() {
     /** The note is the one listed in the notebook; tapping it opens the editor, whose page gets the saved HTML. */
     private fun openTheListedNote(main: NoteBookActivity, notes: Fragment): String {
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        // The notes screen lists its notes again in the background when the editor's result comes in.
+        waitUntil { grid.adapter.count == 1 && grid.childCount == 1 }
         assertEquals(1, grid.adapter.count)
         tap(grid, grid.getChildAt(0))
         val open = shadowOf(main).nextStartedActivity

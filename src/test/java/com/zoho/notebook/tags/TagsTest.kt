@@ -3,6 +3,7 @@ package com.zoho.notebook.tags
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -34,10 +35,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A tag added to a note from its menu shows on the note and in the tags list, which opens the tag's notes and removes it. */
+/** A tag added to a note from its menu shows on the note and in the tags list, which opens the tag's notes and removes it; the tag's notes are deleted together. */
 @RunWith(RobolectricTestRunner::class)
 class TagsTest : AppUser() {
 
@@ -68,26 +70,8 @@ class TagsTest : AppUser() {
         editor.onBackPressed(); idle() // leaves the note
         editor.onBackPressed(); idle()
 
-        // The drawer's tags entry lists the tag.
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START, false)
-        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(R.id.nav_tags, 0)
-        drawer.closeDrawer(GravityCompat.START, false)
-        idle()
-        val tags = main.supportFragmentManager.findFragmentByTag("TagsFragment") as TagsFragment
-        assertTrue(tags.isVisible)
+        val (tags, opened, tagScreen) = openTheTagsNotes(main, "trip")
         val tagsList = tags.requireView().findViewById<View>(R.id.tagsList)
-        val chip = findText(tagsList, "trip")!!
-        assertTrue(chip.isShown)
-
-        // Tapping it opens the notes that carry it.
-        chip.performClick()
-        idle()
-        val opened = shadowOf(main).nextStartedActivityForResult
-        assertEquals(TagGroupActivity::class.java.name, opened.intent.component!!.className)
-        main.packageManager.getActivityInfo(opened.intent.component!!, 0) // declared in the manifest, as a device needs
-        val tagScreen = Robolectric.buildActivity(TagGroupActivity::class.java, opened.intent).setup().get()
-        idle(2)
         val title = tagScreen.findViewById<EditText>(R.id.note_card_action_bar_title_edittext)
         assertEquals("trip", title.text.toString())
         val grid = tagScreen.findViewById<GridView>(R.id.tagGridView)
@@ -130,6 +114,51 @@ class TagsTest : AppUser() {
         assertTrue(!tagsList.isShown)
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
         assertNull(helper.getTagForName("trip"))
+    }
+
+    @Test
+    fun notesPickedOnATagsScreenAreDeletedToTrash() {
+        val main = guestOnTheNotebooksGrid()
+        val (editor, _) = tagANote(main, "Trip plan", "trip")
+        editor.onBackPressed(); idle(); editor.onBackPressed(); idle()
+        val tagScreen = openTheTagsNotes(main, "trip").third
+        val grid = tagScreen.findViewById<GridView>(R.id.tagGridView)
+        val note = (grid.adapter.getItem(0) as TagModel).tagObject as ZNote
+
+        // A long press on the card starts multi-select with it picked; delete, confirmed, trashes it.
+        waitUntil { grid.childCount > 0 && grid.getChildAt(0).width > 0 }
+        val cell = grid.getChildAt(0)
+        val t = android.os.SystemClock.uptimeMillis()
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.left + cell.width / 2f, cell.top + cell.height / 2f, 0))
+        idle()
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, cell.left + cell.width / 2f, cell.top + cell.height / 2f, 0))
+        idle()
+        shadowOf(tagScreen).clickMenuItem(R.id.action_delete); idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle(3)
+        assertEquals(0, grid.adapter.count)
+        assertTrue(NoteBookApplication.getInstance().getzNoteDataHelper().getNoteForId(note.id).trashed)
+    }
+
+    /** The drawer's tags entry lists the tag; tapping it opens the notes that carry it. */
+    private fun openTheTagsNotes(main: NoteBookActivity, tag: String): Triple<TagsFragment, ShadowActivity.IntentForResult, TagGroupActivity> {
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(R.id.nav_tags, 0)
+        drawer.closeDrawer(GravityCompat.START, false)
+        idle()
+        val tags = main.supportFragmentManager.findFragmentByTag("TagsFragment") as TagsFragment
+        assertTrue(tags.isVisible)
+        val chip = findText(tags.requireView().findViewById<View>(R.id.tagsList), tag)!!
+        assertTrue(chip.isShown)
+        chip.performClick()
+        idle()
+        val opened = shadowOf(main).nextStartedActivityForResult
+        assertEquals(TagGroupActivity::class.java.name, opened.intent.component!!.className)
+        main.packageManager.getActivityInfo(opened.intent.component!!, 0) // declared in the manifest, as a device needs
+        val tagScreen = Robolectric.buildActivity(TagGroupActivity::class.java, opened.intent).setup().get()
+        idle(2)
+        return Triple(tags, opened, tagScreen)
     }
 
     /**

@@ -8504,10 +8504,10 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                 }
             }
         }
-        // Reached only when every eligible cover is already in the used list without the counts
-        // matching; this returns the first eligible cover and leaves the stored list as it is. If
-        // no cover is eligible at all, get(0) throws IndexOutOfBoundsException.
-        return arrayList.get(0);
+        // Reached when every eligible cover is already in the used list without the counts
+        // matching; this returns the first eligible cover and leaves the stored list as it is. With
+        // no eligible cover at all (a guest has none) the notebook gets no cover, as in ZCoverUseCase.
+        return arrayList.isEmpty() ? null : arrayList.get(0);
     }
 
 

@@ -336,7 +336,7 @@ object ZQueryHelper {
 
     fun getAllNotebooks(): String = "SELECT * FROM ZNOTEBOOK ZNB WHERE $BOOK_ACTIVE ORDER BY ZNB.SORT_ORDER DESC"
 
-    fun getAllNotebookQuery(): String = "SELECT ZNB._id, ZNB.TITLE FROM ZNOTEBOOK ZNB WHERE $BOOK_ACTIVE"
+    fun getAllNotebookQuery(): String = "SELECT * FROM ZNOTEBOOK ZNB WHERE $BOOK_ACTIVE"
 
     fun getAllNotebooksByFilter(limit: String?, filterType: Int): String =
         "SELECT * FROM ZNOTEBOOK ZNB WHERE $BOOK_ACTIVE" + orderBy(filterType, "ZNB", "TITLE") +

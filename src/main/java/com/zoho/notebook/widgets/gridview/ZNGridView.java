@@ -16,6 +16,7 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.zoho.notebook.adapters.NoteGroupGridAdapter;
 import com.zoho.notebook.helper.DataHelper;
 import com.zoho.notebook.interfaces.NoteCardGridViewListener;
 import com.zoho.notebook.interfaces.NoteDragReorderListAdapter;
@@ -470,7 +471,30 @@ public class ZNGridView extends GridView {
         if (actionType == MULTI_SELECT_DELETE) {
             trashItems(adapter.getItems(), positions);
         }
+        if (actionType == MULTI_SELECT_GROUP && adapter instanceof NoteGroupGridAdapter && !positions.isEmpty()) {
+            groupItems((NoteGroupGridAdapter) adapter, positions, animationListener);
+            return;
+        }
         deletePositions(positions, animationListener);
+    }
+
+    /**
+     * Multi-select group: the notes of the other picked cards join the first picked card's group
+     * (the adapter's join, which takes the emptied groups out); the listener hears of the group to sync it.
+     */
+    private void groupItems(NoteGroupGridAdapter adapter, List<Integer> others, ZNAnimationListener animationListener) {
+        int target = Collections.min(adapter.getMultiSelectedPositionList());
+        animateOut(others, () -> {
+            for (int i = others.size() - 1; i >= 0; i--) {
+                adapter.joinNotes(target, others.get(i));
+            }
+            adapter.getMultiSelectedPositionList().clear();
+            adapter.notifyDataSetChanged();
+            if (listener != null) {
+                listener.onMultiSelectGroup(adapter.getItems().get(target));
+            }
+            finish(animationListener);
+        });
     }
 
     /**
@@ -655,7 +679,7 @@ public class ZNGridView extends GridView {
             }
             if (reorderNeeded && isReorderable(position)) {
                 startDrag(position, e.getX(), e.getY());
-            } else if (multiSelectNeeded && listener != null) {
+            } else if (listener != null) { // multiSelectNeeded governs the drag dropped in place (endDrag); the tag screen turns it off and starts here
                 listener.onMultiSelectStart(position);
             }
         }

@@ -1,0 +1,67 @@
+package com.zoho.notebook.noteboards
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.R
+import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.nb_data.zusermodel.PaidPlan
+import com.zoho.notebook.sync.SignedInUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+
+/**
+ * Noteboards from the drawer: the app lists them only for business or Zoho One plans on Samsung devices.
+ * A signed-in user's boards are on the notes server (the stand-in): the first visit makes the default board with its
+ * reminders list, and the create menu's Noteboard makes another; the screen lists both.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NoteBoardsTest : SignedInUser() {
+
+    private fun drawerEntry(main: NoteBookActivity): Pair<DrawerLayout, NavigationView> {
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        return Pair(drawer, main.findViewById(R.id.drawer_view))
+    }
+
+    private fun rows(list: RecyclerView, textId: Int) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(textId).text.toString() }
+
+    @Test
+    fun aSignedInUserCreatesABoard() {
+        ShadowBuild.setManufacturer("samsung")
+        val main = signInFromOnboarding()
+        // A business plan, kept as the app keeps a fetched one (the test's own setting; the stand-in sells none).
+        NoteBookApplication.getInstance().getzNoteDataHelper().paidPlanHelper.savePaidPlan(
+            PaidPlan(notebook_plan_id = "com.zoho.notebook.business.monthly", service = "NoteBook", expiry_time = Long.MAX_VALUE))
+        val (drawer, view) = drawerEntry(main)
+        assertTrue(view.menu.findItem(R.id.nav_noteboards).isVisible)
+        view.menu.performIdentifierAction(R.id.nav_noteboards, 0)
+        drawer.closeDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.isNoteboardsFragmentVisible)
+
+        // The first visit makes the default board with its reminders list; its row shows the list.
+        val first = main.supportFragmentManager.findFragmentByTag("NoteboardsFragment")!!.requireView().findViewById<RecyclerView>(R.id.noteboardsList)
+        waitUntil { rows(first, R.id.boardList1Title) == listOf("My Reminders") }
+        assertEquals(listOf("My Noteboard"), rows(first, R.id.noteboardTitle))
+
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        tapText(main.getString(R.string.COM_NOTEBOOK_NOTEBOARD))
+        val boards = main.supportFragmentManager.findFragmentByTag("NoteboardsFragment")!!.requireView().findViewById<RecyclerView>(R.id.noteboardsList)
+        waitUntil { rows(boards, R.id.noteboardTitle).size == 2 }
+        assertEquals(setOf("Untitled", "My Noteboard"), rows(boards, R.id.noteboardTitle).toSet())
+        assertEquals(setOf("Untitled", "My Noteboard"), notesApi.items("noteboards").values.map { it["name"].asString }.toSet())
+    }
+}

@@ -1,0 +1,88 @@
+package com.zoho.notebook.sync
+
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.GridView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.R
+import com.zoho.notebook.fragments.NoteBookGridFragmentKt
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook
+import com.zoho.notebook.widgets.gridview.ZNGridView
+import com.zoho.syncmanager.SyncManager
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A notebook and a note made on another device of the account come to this device when its network comes back: the grid
+ * offers the new notebook, and it opens with the note.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OtherDeviceSyncTest : SignedInUser() {
+
+    /** The other device's request to the notes server, as its API kit sends it: multipart JSONString (and a note's ZNML), its registration id. */
+    private fun otherDevice(path: String, json: String, from: String? = null, znml: String? = null): JsonObject {
+        val call = URL(notesApi.origin() + path).openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Content-Type", "multipart/form-data; boundary=part")
+        from?.let { call.setRequestProperty("X-ZOHO-Request-From", it) }
+        fun part(name: String, type: String, text: String) = "--part\r\nContent-Disposition: form-data; name=\"$name\"\r\nContent-Type: $type\r\n\r\n$text\r\n"
+        val body = (znml?.let { part("attachment", "text/xml", it) } ?: "") + part("JSONString", "text/json", json) + "--part--\r\n"
+        call.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
+    }
+
+    @Test
+    fun aNotebookAndNoteFromAnotherDeviceShowAfterSync() {
+        val main = signInFromOnboarding()
+        // The first sync's fetch of changes is done (its item has left the sync queue).
+        fun fetching() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == 901L } }
+        waitUntil { synchronized(notesApi) { "POST /api/v1/sync" in notesApi.requests } && !fetching() }
+
+        // The user's phone registers for sync and makes a notebook with a note in it.
+        val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
+        val book = otherDevice("/api/v1/notebooks", """{"name":"From my phone"}""", phone).get("notebook_id").asString
+        val note = otherDevice("/api/v1/notebooks/$book/notecards", "{}", phone,
+            "<ZNote><ZMeta><ZTitle>Shopping list</ZTitle><ZCreatedDate>2026-12-14T09:00:00+0000</ZCreatedDate><ZModifiedDate>2026-12-14T09:00:00+0000</ZModifiedDate>" +
+                "<ZNoteColor>#FFFFFF</ZNoteColor><ZNoteType>note/text</ZNoteType></ZMeta><ZContent><![CDATA[<div>Milk and eggs</div>]]></ZContent></ZNote>").get("notecard_id").asString
+
+        // This device's network comes back (the system tells the app's network callback): the app fetches the account's changes.
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        // Both are kept here as the server has them, and the grid offers the new notebook: a tap lists it.
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        waitUntil { helper.getNoteBookForRemoteId(book)?.title == "From my phone" && helper.getNoteForRemoteId(note)?.title == "Shopping list" }
+        assertEquals(synchronized(notesApi) { notesApi.requests.toString() }, "From my phone", helper.getNoteBookForRemoteId(book)?.title)
+        val grid = (main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment") as NoteBookGridFragmentKt).requireView()
+        fun notifier() = grid.findViewById<View>(R.id.notifier_txt)?.parent as View?
+        waitUntil { notifier()?.isShown == true }
+        notifier()!!.performClick()
+        val books = grid.findViewById<ZNGridView>(R.id.noteBookGridView)
+        fun listed() = (0 until books.adapter.count).map { (books.adapter.getItem(it) as ZNotebook).title }
+        waitUntil { "From my phone" in listed() }
+        assertTrue(listed().toString(), "From my phone" in listed())
+
+        // The notebook opens with the phone's note in it, its content downloaded.
+        val at = listed().indexOf("From my phone")
+        waitUntil { books.childCount > at && books.getChildAt(at).width > 0 }
+        tap(books, books.getChildAt(at))
+        waitUntil { main.supportFragmentManager.findFragmentByTag("NoteGroupFragment") != null }
+        val notes = main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        fun shown() = (0 until notes.adapter.count).flatMap { (notes.adapter.getItem(it) as ZNoteGroup).notes.map { n -> n.title } }
+        waitUntil { "Shopping list" in shown() }
+        assertEquals(synchronized(notesApi) { notesApi.requests.toString() }, listOf("Shopping list"), shown())
+        waitUntil { helper.getNoteForRemoteId(note)?.content.orEmpty().contains("Milk and eggs") }
+        assertTrue(helper.getNoteForRemoteId(note)?.content.toString(), helper.getNoteForRemoteId(note)!!.content.contains("Milk and eggs"))
+    }
+}
