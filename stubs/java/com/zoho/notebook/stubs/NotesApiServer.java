@@ -1,6 +1,6 @@
 // Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
-// versions, uploaded files, note boards and their lists, private shares) in memory and answers the
+// versions, uploaded files, note boards and their lists, private shares, public links) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
 // Each change is also kept as a sync event, which other devices fetch through POST sync.
 package com.zoho.notebook.stubs;
@@ -142,6 +142,8 @@ public class NotesApiServer {
                 return plain(r, first, p);
             case "payments":
                 return payments(r, p);
+            case "paymentPage.do":
+                return paymentPage(r);
             case "uds":
                 return uds(r, p);
             case "noteboards":
@@ -199,6 +201,8 @@ public class NotesApiServer {
                     list.add(copy);
                 }
             }
+            // What the device has now seen of the account's changes; its later note updates are checked against it.
+            if (devices.containsKey(String.valueOf(from))) devices.get(String.valueOf(from)).addProperty("seen_event_time", lastEventTime());
             JsonObject out = status(200, "success");
             out.add("events", list);
             out.addProperty("last_operation_time_injson", String.valueOf(lastEventTime()));
@@ -276,7 +280,30 @@ public class NotesApiServer {
         return new Reply(200, withStatus(res.deepCopy(), 200));
     }
 
-    // A free plan: the stand-in sells nothing, so every account answers unpaid.
+    // Plan groups on sale (none unless the test puts some on sale); nothing is ever bought here.
+    private final JsonArray plansOnSale = new JsonArray();
+
+    /** Puts a plan group on sale for service NoteBook: its store plans are the given platform ids (the test's own call). */
+    public synchronized NotesApiServer sells(String planId, String title, String... platformIds) {
+        JsonObject group = new JsonObject();
+        group.addProperty("notebook_plan_id", planId);
+        group.addProperty("service", "NoteBook");
+        group.addProperty("service_id", "1");
+        JsonArray plans = new JsonArray();
+        for (String platformId : platformIds) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("plan_platform_id", platformId);
+            plan.addProperty("title", title);
+            plan.addProperty("zoho_store_plan_id", plansOnSale.size() * 10 + plans.size() + 1);
+            plans.add(plan);
+        }
+        group.add("supported_plans", plans);
+        plansOnSale.add(group);
+        return this;
+    }
+
+    // A free plan: nothing is bought here, so every account answers unpaid (its current plan is the free one);
+    // the supported plans are the plan groups on sale.
     private Reply payments(Request r, String[] p) {
         JsonObject out = status(200, "success");
         JsonObject plan = new JsonObject();
@@ -285,7 +312,47 @@ public class NotesApiServer {
         plan.addProperty("total_space", 0L);
         out.add("current_plan", plan);
         out.add("plans", new JsonArray());
+        if (p[0].equals("userprofile")) {
+            JsonObject free = new JsonObject();
+            free.addProperty("notebook_plan_id", "com.zoho.notebook.free");
+            free.addProperty("plan_name", "Free");
+            free.addProperty("source", "FREE");
+            free.addProperty("service", "NoteBook");
+            free.addProperty("service_id", "1");
+            free.addProperty("payment_frequency", -1);
+            JsonArray current = new JsonArray();
+            current.add(free);
+            out.add("plan_details", current);
+        } else if (p.length == 3 && p[1].equals("plans") && p[2].equals("supported")) {
+            out.add("plan_details", plansOnSale.deepCopy());
+        }
         return new Reply(200, out);
+    }
+
+    // paymentPage.do: the purchase page, made from the plans and prices the app sends in JSONString: each plan
+    // offered with its price, and the current plans.
+    private Reply paymentPage(Request r) {
+        JsonObject sent = r.json();
+        StringBuilder page = new StringBuilder("<html><body><h1>Plans</h1><ul>");
+        JsonArray groups = sent.has("plan_details") ? sent.getAsJsonArray("plan_details") : new JsonArray();
+        for (JsonElement group : groups) {
+            for (JsonElement e : group.getAsJsonObject().getAsJsonArray("supported_plans")) {
+                JsonObject plan = e.getAsJsonObject();
+                JsonObject price = plan.has("price_details") && plan.getAsJsonObject("price_details").has("actual_price_details")
+                        ? plan.getAsJsonObject("price_details").getAsJsonObject("actual_price_details") : new JsonObject();
+                page.append("<li data-plan=\"").append(plan.get("plan_platform_id").getAsString()).append("\">")
+                        .append(plan.get("title").getAsString()).append(": ")
+                        .append(price.has("formattedPrice") ? price.get("formattedPrice").getAsString() : "")
+                        .append(price.has("unit") ? " / " + price.get("unit").getAsString() : "").append("</li>");
+            }
+        }
+        page.append("</ul><p>Current plan:");
+        for (JsonElement e : sent.getAsJsonArray("current_plan_details")) {
+            JsonObject current = e.getAsJsonObject();
+            if (current.has("plan_name")) page.append(" ").append(current.get("plan_name").getAsString());
+        }
+        page.append("</p></body></html>");
+        return new Reply(200, page.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // notebooks, notebooks/{id}, notebooks/{id}/notecards[/{id}[/resources[/{id}] | /versions[/{n}]]]
@@ -395,8 +462,12 @@ public class NotesApiServer {
         String id = card.get("notecard_id").getAsString();
         if (p.length == at + 1) {
             if (r.is("PUT") || r.is("PATCH") || r.is("POST")) {
+                boolean conflict = changedElsewhere(id, r);
                 versions(id).put(String.valueOf(versions(id).size() + 1), card.deepCopy());
                 update(card, r.json());
+                // (conflict) Both changes are kept: the other device's stays among the versions, this one is the latest, and
+                // the note is marked as in conflict (data_conflict) until a device's update sends it cleared.
+                if (conflict) card.addProperty("data_conflict", true);
                 nameFromContent(card, r);
                 storeFiles(r, id, card);
                 event("NOTE", "UPDATE", id, nameOf(card), r);
@@ -442,6 +513,8 @@ public class NotesApiServer {
                 JsonObject item = new JsonObject();
                 item.addProperty("version", n);
                 item.addProperty("modified_time", c.has("modified_time") ? c.get("modified_time").getAsString() : now());
+                // (conflict) A version was made when its content was last changed; the versions list reads created_time.
+                item.add("created_time", item.get("modified_time"));
                 list.add(item);
             });
             out.add("versions", list);
@@ -512,8 +585,21 @@ public class NotesApiServer {
     // Sharing (share region): notebooks/{id}/notecards/{id}/share/private/users (and notecards/{id}/share/... for a
     // co-owner): POST shares the note with the users sent (each kept per note by address, with a zuid of its own, as
     // shared by the signed-in user); GET answers the note's users; both in the API kit's UserListResponse form.
+    // Public share: POST notebooks/{id}/notecards/{id}/share with is_shared_public makes the note public (kept on the card
+    // with its link, on this server's host by the note's id); it and GET answer the link (NoteCardSharingResponse form).
     private Reply share(Request r, String[] p, int at, JsonObject card) {
         String id = card.get("notecard_id").getAsString();
+        if (p.length == at + 2) {
+            if (r.is("POST") && r.json().has("is_shared_public") && r.json().get("is_shared_public").getAsBoolean()) {
+                card.addProperty("is_shared_public", true);
+                card.addProperty("public_shared_url", "http://" + r.header("Host") + "/public/notes/" + id);
+                event("NOTE", "SHARE_CREATE", id, nameOf(card), r);
+            }
+            if (!card.has("public_shared_url")) return new Reply(404, status(404, "note not shared public"));
+            JsonObject out = status(r.is("POST") ? 201 : 200, "success");
+            out.add("public_shared_url", card.get("public_shared_url"));
+            return new Reply(200, out);
+        }
         if (p.length != at + 4 || !p[at + 2].equals("private") || !p[at + 3].equals("users")) return new Reply(404, status(404, "not found"));
         Map<String, JsonObject> users = items("shares/" + id);
         int code = 200;
@@ -547,8 +633,8 @@ public class NotesApiServer {
     }
 
     // Note boards (boards region): noteboards (list, create), allresources (the boards list: noteboards; whiteboards are
-    // not kept here), noteboards/{id} (update, delete), noteboards/{id}/preview (the board with its lists and the notes
-    // each list's filters select), noteboards/{id}/boardlists[/{id}] (the board's lists: list, create, read, update, delete).
+    // not kept here), noteboards/{id} (read), noteboards/{id}/preview (the board with its lists and the notes each list's
+    // filters select), noteboards/{id}/boardlists[/{id}[/resources]] (the board's lists: list, create, read).
     private Reply noteboards(Request r, String[] p) {
         Map<String, JsonObject> boards = items("noteboards");
         if (p.length == 1) {
@@ -581,18 +667,7 @@ public class NotesApiServer {
         items("boardlists").forEach((id, l) -> {
             if (boardId.equals(l.get("noteboard_id").getAsString())) lists.put(id, l);
         });
-        if (p.length == 2) {
-            if (r.is("PUT") || r.is("PATCH")) {
-                update(board, r.json());
-                event("NOTEBOARD", "UPDATE", boardId, nameOf(board), r);
-            } else if (r.is("DELETE")) {
-                boards.remove(boardId);
-                lists.keySet().forEach(items("boardlists")::remove);
-                event("NOTEBOARD", "DELETE", boardId, nameOf(board), r);
-                return new Reply(200, status(200, "success"));
-            }
-            return new Reply(200, withStatus(board.deepCopy(), 200));
-        }
+        if (p.length == 2) return new Reply(200, withStatus(board.deepCopy(), 200));
         if (p[2].equals("preview")) {
             JsonObject preview = board.deepCopy();
             JsonArray items = new JsonArray();
@@ -633,19 +708,6 @@ public class NotesApiServer {
         if (p.length > 4 && p[4].equals("resources")) {
             JsonObject out = status(200, "success");
             out.add("resources", listed(list));
-            return new Reply(200, out);
-        }
-        if (r.is("PUT") || r.is("PATCH")) {
-            update(list, r.json());
-            event("BOARDLIST", "UPDATE", p[3], nameOf(list), r);
-        } else if (r.is("DELETE")) {
-            items("boardlists").remove(p[3]);
-            lists.remove(p[3]);
-            board.addProperty("boardlist_count", lists.size());
-            event("BOARDLIST", "DELETE", p[3], nameOf(list), r);
-            // Answers the board's lists that stay.
-            JsonObject out = status(200, "success");
-            out.add("board_lists", page(lists, r));
             return new Reply(200, out);
         }
         return new Reply(200, withStatus(list.deepCopy(), 200));
@@ -699,6 +761,20 @@ public class NotesApiServer {
             if (bytes != null) return new Reply(200, bytes);
         }
         return new Reply(404, status(404, "not found"));
+    }
+
+    // (conflict) A note update from a device that has not yet fetched another device's update of the same note.
+    private boolean changedElsewhere(String id, Request r) {
+        String from = String.valueOf(r.header("X-ZOHO-Request-From"));
+        JsonObject device = devices.get(from);
+        if (device == null || !device.has("seen_event_time")) return false;
+        long seen = device.get("seen_event_time").getAsLong();
+        for (JsonObject e : events) {
+            if (id.equals(e.get("resource_id").getAsString()) && e.get("operation_name").getAsString().equals("UPDATE")
+                && !e.get("source").getAsString().equals(from) && devices.containsKey(e.get("source").getAsString())
+                && e.get("operation_time").getAsLong() > seen) return true;
+        }
+        return false;
     }
 
     private Map<String, JsonObject> versions(String noteId) {

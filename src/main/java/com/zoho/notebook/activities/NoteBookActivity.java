@@ -388,8 +388,10 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         } else if (requestCode == 1035) {
             sendSyncCommand(911, -1L);
         } else if (isNoteGroupFragmentVisible()) {
-            // What the screens started for the notes on show (editors, pickers) return goes to that screen.
+            // What the screens started for the notes or notebooks on show (editors, pickers) return goes to that screen.
             mNoteGroupFragment.onActivityResult(requestCode, resultCode, data);
+        } else if (isNoteBookFragmentVisible()) {
+            noteBookGridFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

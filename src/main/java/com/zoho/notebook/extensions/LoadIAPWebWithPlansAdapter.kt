@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Fills currentPlanDetails, a shared reference, so the caller can read the current plan after this
  * callback has run.
  */
-private class LoadIAPWebWithPlansAdapter(private val currentPlanDetails: Ref.ObjectRef<APICurrentPlanGroup?>, private val activity: AppCompatActivity, private val callback: () -> Unit) : APIUtil.APIUtilAdapter() {
+internal class LoadIAPWebWithPlansAdapter(private val currentPlanDetails: Ref.ObjectRef<APICurrentPlanGroup?>, private val activity: AppCompatActivity, private val callback: () -> Unit) : APIUtil.APIUtilAdapter() {
 
     override fun onGetCurrentPlan(paidPlan: List<PaidPlan>?) {
         super.onGetCurrentPlan(paidPlan)
@@ -46,6 +46,6 @@ private class LoadIAPWebWithPlansAdapter(private val currentPlanDetails: Ref.Obj
         val priceDetails = APIPriceDetails(if (planDetailsList.isNotEmpty()) planDetailsList else null, currentPlanDetailsList)
         val guestFreeDetails = GuestFreeDetails(planDetailsListForGuest, currentPlanDetailsForGuest)
         // If getAPIUtil() returns null, no page URL is requested.
-        activity.getAPIUtil()?.getIAPPageUrl(priceDetails, IAPPageCallback(activity, callback), ThemeUtils.isDarkMode(), guestFreeDetails)
+        activity.getAPIUtil()?.getIAPPageUrl(priceDetails, PaidFeaturesBottomSheetExtensionKtLoadIAPWebWithPlans6OnGetCurrentPlan6(activity, callback), ThemeUtils.isDarkMode(), guestFreeDetails)
     }
 }

@@ -38,6 +38,8 @@ import com.zoho.notebook.utils.ThemeUtils
 import java.util.ArrayList
 import java.util.HashMap
 
+import kotlin.jvm.internal.Ref
+
 import kotlinx.coroutines.launch
 
 /**
@@ -462,8 +464,9 @@ private fun AppCompatActivity.fetchYearlyPlans(
 
 /**
  * Builds plan groups from the cached lookups, fills in prices, and once every supported plan is
- * present and no request is running, fetches the purchase page URL and replaces this activity with
- * PlansWebView. Early returns still call onPlansReady.
+ * present and no request is running, fetches the purchase page: a guest's replaces this activity
+ * with PlansWebView; a signed-in user's is requested with the current plan and the priced plans and
+ * kept as the page URL. Early returns still call onPlansReady.
  */
 fun AppCompatActivity.loadIAPWebWithPlans(notebook_plan_id: ArrayList<String>,
                         service: String? = "NoteBook", service_id: Long, onPlansReady: (() -> Unit)?) {
@@ -604,44 +607,14 @@ fun AppCompatActivity.loadIAPWebWithPlans(notebook_plan_id: ArrayList<String>,
 
         isIapPageUrlRequestInProgress = true
 
-        getAPIUtil()?.getCurrentPlan(object : APIUtil.APIUtilAdapter() {
-            override fun onSuccess(any: Any?) {
-                super.onSuccess(any)
-                // The cast throws if the response is not APIPriceDetails.
-                any as APIPriceDetails
-                // The locally built groups are replaced by the server's response here, so prices
-                // applied earlier are dropped from this list.
-                planDetailsList.removeAll(planDetailsList)
-                currentPlanDetailsList.removeAll(currentPlanDetailsList)
-                planDetailsList.addAll(any.plan_details.orEmpty())
-                currentPlanDetailsList.addAll(any.current_plan_details)
-                currentPlanGroup = currentPlanDetailsList.firstOrNull()
-                lifecycleScope.launch {
-                    val url = NoteBookApplication.getInstance().appPreferences.getIapPageUrl()
-                    if (!url.isNullOrEmpty()) {
-                        val intent = Intent(this@loadIAPWebWithPlans, PlansWebView::class.java)
-                        intent.putExtra("IAP_URL", url)
-                        startActivity(intent)
-                        finish()
-                        onPlansReady?.invoke()
-                        isIapPageUrlRequestInProgress = false
-                    } else {
-                        Log.e("Plan Failure", "Something went wrong. Please try again later.")
-                    }
-                }
-            }
-
-            override fun onFailure(errorCode: Int) {
-                super.onFailure(errorCode)
-            }
-        }, service!!)
+        getAPIUtil()?.getCurrentPlan(LoadIAPWebWithPlansAdapter(Ref.ObjectRef(), this) { onPlansReady?.invoke() }, service!!)
     }
 }
 
 /**
  * Lazily created and cached process-wide, holding the first activity it was built with.
  */
-private fun AppCompatActivity.getAPIUtil(): APIUtil? {
+internal fun AppCompatActivity.getAPIUtil(): APIUtil? {
     if (mApiUtil == null) {
         mApiUtil = APIUtil(this, getZNoteDataHelper()!!)
     }

@@ -74,6 +74,7 @@ import com.zoho.notebook.views.ExportNoteView
 import com.zoho.notebook.views.FlexModeColorPickerView
 import com.zoho.notebook.views.NoteColorView
 import com.zoho.notebook.widgets.CustomAlert
+import com.zoho.notebook.widgets.DeleteAlert
 import com.zoho.notebook.widgets.NonAdapterTitleTextView
 import com.zoho.notebook.widgets.bottomsheets.ShortcutOptionsBottomSheet
 import java.io.File
@@ -564,7 +565,19 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
             showToast(R.string.no_internet)
             return
         }
-        launchShareLinkActivity(note)
+        if (zNoteDataHelper.isPublicSharedNote(note.id!!)) {
+            launchShareLinkActivity(note)
+            return
+        }
+        // A note not public yet gets its link from the server first, as the bookmark card's share
+        // link does; the link screen opens 300 ms after success.
+        DeleteAlert(mActivity, getString(R.string.public_share_link_msg), getString(R.string.GENERAL_TEXT_YES),
+            getString(R.string.GENERAL_TEXT_NO), true, DeleteAlert.DeleteAlertListener {
+                mAPIUtil.shareNoteToPublic(note, note.id.isNoteOrParentSharedWithMe(), object : APIUtil.APIUtilAdapter() {
+                    override fun onSuccess() { view?.postDelayed({ launchShareLinkActivity(note) }, 300) }
+                    override fun onFailure(code: Int) = showToast(R.string.something_wrong)
+                })
+            })
     }
 
     fun performUnShareReceivedEntity(modelId: Long) = performUnShareReceivedEntity(modelId, 1)

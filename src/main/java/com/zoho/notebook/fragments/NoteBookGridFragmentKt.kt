@@ -50,6 +50,7 @@ import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.nb_sync.sync.models.ZNNotification
 import com.zoho.notebook.search.activities.RecentSearchActivity
+import com.zoho.notebook.utils.CreateNoteHelper
 import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.utils.PaidUtils
 import com.zoho.notebook.utils.ThemeUtils
@@ -156,6 +157,12 @@ class NoteBookGridFragmentKt : Hilt_NoteBookGridFragmentKt(), NoteBookEventListe
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    /** What the create menu over the grid started returns: CreateNoteHelper saves the new note or sends it to sync, as NoteBookGridFragment did. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        CreateNoteHelper(mActivity, userPreferences, mAllFragInterface, functionalHelper).onActivityResult(requestCode, data)
     }
 
     /**

@@ -21,6 +21,7 @@ import com.zoho.notebook.note_boards.ZNoteboardsViewModel
 import com.zoho.notebook.noteboards.dragboardview.DragBoardView
 import com.zoho.notebook.noteboards.dragboardview.DragColumn
 import com.zoho.notebook.sort.ZSortByBottomSheetListener
+import com.zoho.notebook.widgets.CreateAlert
 import com.zoho.notebook_api_kit.response.BoardListsModel
 import com.zoho.notebook_api_kit.response.FilterModel
 import kotlinx.coroutines.Dispatchers
@@ -86,6 +87,16 @@ class BoardlistActivity : BaseActivity() {
             }
         }
 
+        // Add list asks for the new list's name; the list is made on the server and shown as the last column.
+        binding.addListButton.setOnClickListener {
+            val alert = CreateAlert(this)
+            alert.setCustomAlertListener(object : CreateAlert.CustomAlertListener {
+                override fun onYes(title: String) { lifecycleScope.launch { createBoardListOnYes(title.trim()) } }
+                override fun onNo() {}
+                override fun onDismiss() {}
+            })
+            alert.showAlertDialog(this)
+        }
         zNoteboardsViewModel.refreshList.observe(this) { loadBoardlistResources(it, false) }
         zNoteboardsViewModel.showProgressDialog.observe(this) { showProgressDialog() }
         loadBoardlists()

@@ -1,7 +1,10 @@
 package com.zoho.notebook.noteboards
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -16,14 +19,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Noteboards from the drawer: the app lists them only for business or Zoho One plans on Samsung devices.
  * A signed-in user's boards are on the notes server (the stand-in): the first visit makes the default board with its
- * reminders list, and the create menu's Noteboard makes another; the screen lists both.
+ * reminders list, and the create menu's Noteboard makes another; the screen lists both. In the new board, Add list
+ * makes a list with the name typed; the board shows it as a column.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteBoardsTest : SignedInUser() {
@@ -63,5 +69,26 @@ class NoteBoardsTest : SignedInUser() {
         waitUntil { rows(boards, R.id.noteboardTitle).size == 2 }
         assertEquals(setOf("Untitled", "My Noteboard"), rows(boards, R.id.noteboardTitle).toSet())
         assertEquals(setOf("Untitled", "My Noteboard"), notesApi.items("noteboards").values.map { it["name"].asString }.toSet())
+
+        // The new board opens; its Add list asks for a name, and the list made with it shows as a column of the board.
+        val untitled = (0 until boards.childCount).map { boards.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.noteboardTitle).text.toString() == "Untitled" }
+        // The board's requests ask the active network for internet, which Robolectric's networks do not list.
+        val network = main.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network.getNetworkCapabilities(network.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        untitled.findViewById<View>(R.id.noteboardCard).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val board = Robolectric.buildActivity(BoardlistActivity::class.java, started.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        board.binding.addListButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.message).setText("Errands")
+        dialog.findViewById<View>(R.id.positive_btn).performClick()
+        val columns = board.mHorizontalRecyclerView
+        waitUntil { rows(columns, R.id.tv_title) == listOf("Errands") }
+        assertEquals(listOf("Errands"), rows(columns, R.id.tv_title))
+        val boardId = started.intent.getStringExtra("noteboard_id")
+        assertEquals(listOf("Errands"), notesApi.items("boardlists").values.filter { it["noteboard_id"].asString == boardId }.map { it["name"].asString })
     }
 }

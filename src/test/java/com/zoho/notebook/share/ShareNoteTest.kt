@@ -1,12 +1,14 @@
 package com.zoho.notebook.share
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.handdraw.HandDrawActivity
+import com.zoho.notebook.publicshare.activities.ShareLinkActivity
 import com.zoho.notebook.sharing.AddCollaboratorActivity
 import com.zoho.notebook.sharing.ShareBottomSheet
 import com.zoho.notebook.sync.SignedInUser
@@ -31,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A signed-in user's synced sketch is shared from its note menu: the share sheet shows the note's link, and the note shared
- * with another user's address shows that user among its collaborators, as the notes server keeps them.
+ * with another user's address shows that user among its collaborators, as the notes server keeps them; made public from
+ * Export, the note's public link, as the server made it, shows on the link screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareNoteTest : SignedInUser() {
@@ -92,5 +96,20 @@ class ShareNoteTest : SignedInUser() {
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.collaboratorsList)
         waitUntil { list.isShown && texts(list).any { it.contains("friend@example.com") } }
         assertTrue(texts(list).toString(), list.isShown && texts(list).any { it.contains("friend@example.com") })
+
+        // Public share from the note menu's Export: confirmed, the server makes the note public, and the link screen shows its link.
+        sheet.dismiss()
+        shadowOf(editor).clickMenuItem(R.id.action_info)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(editor.getString(R.string.export_caption))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.publicShareContainer).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { shadowOf(editor).peekNextStartedActivity()?.component?.className == ShareLinkActivity::class.java.name }
+        val shareLink = Robolectric.buildActivity(ShareLinkActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
+        val card = synchronized(notesApi) { notesApi.items("notecards")[remoteId()]!!.deepCopy() }
+        assertTrue(card.toString(), card.get("is_shared_public")?.asBoolean == true)
+        val shown = shareLink.findViewById<TextView>(R.id.link_tv)
+        assertTrue(shown.isShown)
+        assertEquals(card.get("public_shared_url").asString, shown.text.toString())
     }
 }

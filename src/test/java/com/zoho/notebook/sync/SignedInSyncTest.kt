@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Signs in from the onboarding screen on the stand-in servers; the first sync registers the device and sends up the account's
- * notebook, and a sketch drawn in it reaches the server with its image.
+ * notebook, and a sketch drawn from the grid's create menu reaches the server in it with its image.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignedInSyncTest : SignedInUser() {
@@ -31,11 +31,10 @@ class SignedInSyncTest : SignedInUser() {
         // The profile and the plan come from the notes server.
         assertTrue(notesApi.requests.toString(), notesApi.requests.containsAll(listOf("GET /api/v1/userprofile", "GET /api/v1/userprofile/accounts/payment")))
 
-        // The user opens the app again: the grid lists the notebook. A sketch drawn in it reaches the server as a note card
-        // in that notebook, and its image through the upload service.
+        // The user opens the app again. A sketch drawn from the grid's create menu reaches the server right away (not at the
+        // sync worker's next run) as a note card in the notebook, and its image through the upload service.
         mainScreen.pause().stop().destroy()
         val (_, again) = launchFromIcon()
-        openFirstNotebook(again)
         drawANote(again, "Sketch 1")
         fun card() = synchronized(notesApi) { notesApi.items("notecards").values.singleOrNull()?.deepCopy() }
         fun images() = synchronized(notesApi) { notesApi.items("resources").values.filter { it.get("notecard_id") == card()?.get("notecard_id") }.map { it.get("format").asString } }
@@ -43,5 +42,7 @@ class SignedInSyncTest : SignedInUser() {
         assertEquals("Sketch 1", card()!!.get("name").asString)
         assertEquals(notesApi.items("notebooks").keys.single(), card()!!.get("notebook_id").asString)
         assertTrue(images().toString(), images().isNotEmpty() && images().all { it.startsWith("image/") })
+        // The grid lists that notebook (sync adds it to the grid only when the grid is shown again).
+        assertEquals(helper.getNoteBookForRemoteId(card()!!.get("notebook_id").asString).id, openFirstNotebook(again).first)
     }
 }
