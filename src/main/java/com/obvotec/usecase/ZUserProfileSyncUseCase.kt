@@ -58,18 +58,18 @@ class ZUserProfileSyncUseCase(
         return ZNUserProfile().apply {
             defaultNotecardColor = if (preferences.defaultColor == 0) "RANDOM" else ColorUtil.getColorAsHex(preferences.defaultColor)
             extraSettings = ExtraSettings().apply {
-                editorFont = preferences.getStringValue("editorFont")
+                editorFont = preferences.editorFont
                 noteContentFontSize = preferences.newFontSize.toString()
-                showAllNotes = preferences.getBooleanValue("showAllNotes")
+                showAllNotes = preferences.isAllNotesVisible
                 showTimeOnNote = preferences.isShowTimeOnNote
                 showRecentNotesInWidgets = preferences.getBooleanValue("showRecentNotesInWidgets")
                 showLinkPreview = preferences.getBooleanValue("showLinkPreview")
                 allowReaderContent = preferences.getBooleanValue("generateReaderContents")
-                sendCrashReports = preferences.getBooleanValue("crashReports")
-                sendUsageReports = preferences.getBooleanValue("usageReports")
+                sendCrashReports = preferences.sendCrashReports
+                sendUsageReports = preferences.sendUsageReports
                 addZcontact = preferences.getBooleanValue("saveContactToZohoContacts")
                 uploadImageQuality = preferences.uploadImageQuality
-                imageGrouping = if (preferences.getIntValue("imageGroupingSetting") == 1) "SEPARATE" else "SINGLE"
+                imageGrouping = if (preferences.imageGroupSetting == 1) "SEPARATE" else "SINGLE"
                 reminderEmail = if (preferences.isEnableNotifyViaEmail) "1" else "0"
                 notesSorting = getSortColumn(SortColumn.NOTES)
                 notebooksSorting = getSortColumn(SortColumn.NOTEBOOKS)
