@@ -3081,12 +3081,8 @@ class ZNoteCardSyncUseCase(
         }
     }
 
-    /**
-     * The note lookup result is discarded and this always returns false, whatever the id.
-     */
     override suspend fun pushNotePreConditions(id: Long): Boolean {
-        userRepo.zNoteRepo.getNoteForId(id)
-        return false
+        return userRepo.zNoteRepo.getNoteForId(id) != null
     }
 
     override suspend fun putBackNoteGroup(id: Long, forceSync: Boolean) {

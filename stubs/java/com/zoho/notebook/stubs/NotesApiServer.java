@@ -1,6 +1,6 @@
 // Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
-// versions, uploaded files, note boards and their lists, private shares, public links) in memory and answers the
+// versions, uploaded files, note boards and their lists, private shares, public links, feedback, whiteboards and their pages) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
 // Each change is also kept as a sync event, which other devices fetch through POST sync.
 package com.zoho.notebook.stubs;
@@ -149,6 +149,10 @@ public class NotesApiServer {
             case "noteboards":
             case "allresources":
                 return noteboards(r, p);
+            case "whiteboards":
+                return whiteboards(r, p);
+            case "feedback":
+                return feedback(r);
             default:
                 return new Reply(404, status(404, "not found"));
         }
@@ -302,8 +306,45 @@ public class NotesApiServer {
         return this;
     }
 
-    // A free plan: nothing is bought here, so every account answers unpaid (its current plan is the free one);
-    // the supported plans are the plan groups on sale.
+    // The free plan's definition: each feature (id, name) with its limits for individual users as name, value, unit.
+    // The values are a guess sized like a free tier: 500 MB storage, 30 MB a note, 25 MB a file, 5 versions a note,
+    // 30-minute audio.
+    private static final String[][] FREE_PLAN_FEATURES = {
+            {"com.zoho.notebook.storage", "Storage", "MAX_SIZE", "500", "MB"},
+            {"com.zoho.notebook.notecard", "Note card", "MAX_SIZE", "30", "MB", "MAX_FILE_SIZE", "25", "MB", "VERSIONS", "5", "COUNT"},
+            {"com.zoho.notebook.audiocard", "Audio card", "DURATION", "30", "MINUTES"},
+    };
+
+    /** The free plan's features as feature templates: one primary FREE meta each, carrying its limits. */
+    private static JsonArray freePlanFeatures() {
+        JsonArray features = new JsonArray();
+        for (String[] f : FREE_PLAN_FEATURES) {
+            JsonArray limits = new JsonArray();
+            for (int i = 2; i + 2 < f.length; i += 3) {
+                JsonObject limit = new JsonObject();
+                limit.addProperty("name", f[i]);
+                limit.addProperty("value", f[i + 1]);
+                limit.addProperty("unit", f[i + 2]);
+                limit.addProperty("user_type", "INDIVIDUAL_USER");
+                limits.add(limit);
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("type", "PRIMARY");
+            meta.addProperty("source", "FREE");
+            meta.add("limits", limits);
+            JsonArray metas = new JsonArray();
+            metas.add(meta);
+            JsonObject feature = new JsonObject();
+            feature.addProperty("feature_id", f[0]);
+            feature.addProperty("feature_name", f[1]);
+            feature.add("feature_meta_data", metas);
+            features.add(feature);
+        }
+        return features;
+    }
+
+    // A free plan: nothing is bought here, so every account answers unpaid (its current plan is the free one, with
+    // the free plan's features and limits); the supported plans are the plan groups on sale.
     private Reply payments(Request r, String[] p) {
         JsonObject out = status(200, "success");
         JsonObject plan = new JsonObject();
@@ -323,6 +364,7 @@ public class NotesApiServer {
             JsonArray current = new JsonArray();
             current.add(free);
             out.add("plan_details", current);
+            out.add("feature_template", freePlanFeatures());
         } else if (p.length == 3 && p[1].equals("plans") && p[2].equals("supported")) {
             out.add("plan_details", plansOnSale.deepCopy());
         }
@@ -454,6 +496,29 @@ public class NotesApiServer {
             out.add("page_context", pageContext(cards.size(), r));
             return new Reply(200, out);
         }
+        // (push) PUT notecards/{id}/push: a note with its content (the ZNML in the attachment parameter); an id this server
+        // does not know (the app's "t-" id of a note not sent before) makes the note in the notebook the body names.
+        if (p.length == 3 && p[2].equals("push") && r.is("PUT")) {
+            r.fields.put("attachment", r.query.getOrDefault("attachment", ""));
+            JsonObject card = items("notecards").get(p[1]);
+            boolean made = card == null;
+            if (made) {
+                JsonElement bookId = r.json().get("notebook_id");
+                if (bookId == null || bookId.isJsonNull() || !items("notebooks").containsKey(bookId.getAsString())) return new Reply(404, status(1002, "notebook not found"));
+                card = create("notecards", "notecard_id", r.json());
+                card = items("notecards").get(card.get("notecard_id").getAsString());
+            } else {
+                versions(p[1]).put(String.valueOf(versions(p[1]).size() + 1), card.deepCopy());
+                update(card, r.json());
+            }
+            String id = card.get("notecard_id").getAsString();
+            nameFromContent(card, r);
+            files.put("content/" + id, r.fields.get("attachment").getBytes(StandardCharsets.UTF_8));
+            card.addProperty("size", files.get("content/" + id).length);
+            items("notebooks").get(card.get("notebook_id").getAsString()).addProperty("notecards_count", count(items("notecards"), card.get("notebook_id").getAsString()));
+            event("NOTE", made ? "CREATE" : "UPDATE", id, nameOf(card), r);
+            return new Reply(200, withStatus(card.deepCopy(), made ? 201 : 200));
+        }
         return notecard(r, p, 1, items("notecards").get(p[1]));
     }
 
@@ -519,6 +584,26 @@ public class NotesApiServer {
             });
             out.add("versions", list);
             return new Reply(200, out);
+        }
+        // (merge) POST notebooks/{id}/notecards/{id}/merge {"ids": [...]}: each named note's content (the body of its ZNML's
+        // <content>) is added after this note's, in the order sent; the note is updated as any other change and answered.
+        if (sub.equals("merge") && r.is("POST")) {
+            String znml = new String(files.getOrDefault("content/" + id, new byte[0]), StandardCharsets.UTF_8);
+            int end = znml.lastIndexOf("</content>");
+            if (end < 0) return new Reply(400, status(1050, "note has no content to merge into"));
+            StringBuilder added = new StringBuilder();
+            for (JsonElement other : r.json().getAsJsonArray("ids")) {
+                String from = new String(files.getOrDefault("content/" + other.getAsString(), new byte[0]), StandardCharsets.UTF_8);
+                Matcher inner = Pattern.compile("<content>(.*)</content>", Pattern.DOTALL).matcher(from);
+                if (!items("notecards").containsKey(other.getAsString()) || !inner.find()) return new Reply(400, status(1051, "note to merge not found"));
+                added.append(inner.group(1));
+            }
+            versions(id).put(String.valueOf(versions(id).size() + 1), card.deepCopy());
+            files.put("content/" + id, (znml.substring(0, end) + added + znml.substring(end)).getBytes(StandardCharsets.UTF_8));
+            card.addProperty("size", files.get("content/" + id).length);
+            card.addProperty("modified_time", now());
+            event("NOTE", "UPDATE", id, nameOf(card), r);
+            return new Reply(200, withStatus(card.deepCopy(), 200));
         }
         if (sub.equals("share")) return share(r, p, at, card);
         // Other-device sync (syncdown region): notecards/{id}/details, the card with the type and colour its content (ZNML)
@@ -632,8 +717,8 @@ public class NotesApiServer {
         return new Reply(200, out);
     }
 
-    // Note boards (boards region): noteboards (list, create), allresources (the boards list: noteboards; whiteboards are
-    // not kept here), noteboards/{id} (read), noteboards/{id}/preview (the board with its lists and the notes each list's
+    // Note boards (boards region): noteboards (list, create), allresources (the boards list: noteboards and the
+    // whiteboards of the whiteboard region), noteboards/{id} (read), noteboards/{id}/preview (the board with its lists and the notes each list's
     // filters select), noteboards/{id}/boardlists[/{id}[/resources]] (the board's lists: list, create, read).
     private Reply noteboards(Request r, String[] p) {
         Map<String, JsonObject> boards = items("noteboards");
@@ -648,13 +733,14 @@ public class NotesApiServer {
                 return new Reply(200, withStatus(board, 201));
             }
             List<JsonObject> sorted = new ArrayList<>(boards.values());
+            if (p[0].equals("allresources")) items("whiteboards").values().stream().filter(w -> !w.get("is_trashed").getAsBoolean()).forEach(sorted::add);
             String column = r.query.getOrDefault("sort_column", "-LastModifiedTime");
             String key = column.endsWith("Alphabet") ? "name" : column.endsWith("CreatedTime") ? "created_time_long" : column.endsWith("CustomOrder") ? "order" : "modified_time_long";
             sorted.sort((a, b) -> key.equals("name") ? nameOf(a).compareToIgnoreCase(nameOf(b))
                 : Double.compare(a.has(key) ? a.get(key).getAsDouble() : 0, b.has(key) ? b.get(key).getAsDouble() : 0));
             if (column.startsWith("-")) java.util.Collections.reverse(sorted);
             Map<String, JsonObject> inOrder = new LinkedHashMap<>();
-            sorted.forEach(b -> inOrder.put(b.get("noteboard_id").getAsString(), b));
+            sorted.forEach(b -> inOrder.put(b.get(b.has("noteboard_id") ? "noteboard_id" : "whiteboard_id").getAsString(), b));
             JsonObject out = status(200, "success");
             out.add(p[0].equals("allresources") ? "resources" : "noteboards", page(inOrder, r));
             out.add("page_context", pageContext(inOrder.size(), r));
@@ -686,7 +772,8 @@ public class NotesApiServer {
             if (r.is("POST")) {
                 JsonObject sent = r.json();
                 sent.addProperty("noteboard_id", boardId);
-                if (!sent.has("boardlist_type")) sent.addProperty("boardlist_type", "CUSTOM");
+                // A list made with filters shows what they select (FILTER); one without starts as DEFAULT (the app makes it CUSTOM once a note is put in it).
+                if (!sent.has("boardlist_type")) sent.addProperty("boardlist_type", sent.has("filters") && sent.get("filters").isJsonArray() && sent.getAsJsonArray("filters").size() > 0 ? "FILTER" : "DEFAULT");
                 if (!sent.has("sort_column")) sent.addProperty("sort_column", "-LastModifiedTime");
                 JsonObject list = create("boardlists", "boardlist_id", sent);
                 board.addProperty("boardlist_count", lists.size() + 1);
@@ -789,6 +876,28 @@ public class NotesApiServer {
         return list;
     }
 
+    // feedback: keeps the user's feedback (sender, subject, content of its JSONString) with its attachments, whose
+    // bytes go to the files by the attachment's id; answers 201 with the new feedback's address.
+    private Reply feedback(Request r) {
+        if (!r.is("POST")) return new Reply(404, status(404, "not found"));
+        JsonObject feedback = r.json();
+        JsonArray attachments = new JsonArray();
+        for (Part part : r.parts) {
+            String id = nextId();
+            files.put(id, part.bytes);
+            JsonObject a = new JsonObject();
+            a.addProperty("attachment_id", id);
+            a.addProperty("name", part.fileName);
+            a.addProperty("format", part.contentType);
+            a.addProperty("size", part.bytes.length);
+            attachments.add(a);
+        }
+        feedback.add("attachments", attachments);
+        String id = create("feedback", "feedback_id", feedback).get("feedback_id").getAsString();
+        r.ex.getResponseHeaders().add("Location", origin() + "/api/v1/feedback/" + id);
+        return new Reply(201, status(201, "success"));
+    }
+
     // Keeps the file parts of a multipart request as resources of the owner; the last one is returned.
     private JsonObject storeFiles(Request r, String ownerId, JsonObject owner) {
         JsonObject last = new JsonObject();
@@ -811,6 +920,76 @@ public class NotesApiServer {
             last = res;
         }
         return last;
+    }
+
+    // Whiteboards (whiteboard region): whiteboards (list, create), whiteboards/{id} (read, rename with PATCH, delete),
+    // whiteboards/{id}/preview and whiteboards/{id}/pages (the board with its pages and total_pages; POST makes a page),
+    // whiteboards/{id}/pages/{id} (delete a page; no thumbnails). The boards list (allresources) lists the whiteboards too.
+    private Reply whiteboards(Request r, String[] p) {
+        Map<String, JsonObject> boards = items("whiteboards");
+        if (p.length == 1) {
+            if (r.is("POST")) {
+                JsonObject sent = r.json();
+                sent.addProperty("resource_type", "WHITEBOARD");
+                if (!sent.has("order")) sent.addProperty("order", boards.size() + 1);
+                JsonObject board = create("whiteboards", "whiteboard_id", sent);
+                boards.get(board.get("whiteboard_id").getAsString()).add("resource_id", board.get("whiteboard_id"));
+                event("WHITEBOARD", "CREATE", board.get("whiteboard_id").getAsString(), nameOf(board), r);
+                return new Reply(200, withStatus(boards.get(board.get("whiteboard_id").getAsString()).deepCopy(), 201));
+            }
+            Map<String, JsonObject> live = new LinkedHashMap<>();
+            boards.forEach((id, b) -> {
+                if (!b.get("is_trashed").getAsBoolean()) live.put(id, b);
+            });
+            JsonObject out = status(200, "success");
+            out.add("whiteboards", page(live, r));
+            return new Reply(200, out);
+        }
+        JsonObject board = boards.get(p[1]);
+        if (board == null || board.get("is_trashed").getAsBoolean()) return new Reply(404, status(404, "whiteboard not found"));
+        String boardId = p[1];
+        Map<String, JsonObject> pages = new LinkedHashMap<>();
+        items("whiteboard_pages").forEach((id, pg) -> {
+            if (boardId.equals(pg.get("whiteboard_id").getAsString())) pages.put(id, pg);
+        });
+        if (p.length == 2) {
+            if (r.is("PATCH") || r.is("PUT")) {
+                JsonObject sent = r.json();
+                sent.remove("resource_id");
+                update(board, sent);
+                event("WHITEBOARD", "UPDATE", boardId, nameOf(board), r);
+            } else if (r.is("DELETE")) {
+                trash("whiteboards", "WHITEBOARD", boardId, r);
+            }
+            return new Reply(200, withStatus(board.deepCopy(), 200));
+        }
+        if (p[2].equals("preview") || (p[2].equals("pages") && p.length == 3 && !r.is("POST"))) {
+            JsonObject out = withStatus(board.deepCopy(), 200);
+            JsonArray all = new JsonArray();
+            pages.values().forEach(all::add);
+            out.add("pages", p[2].equals("preview") ? all : page(pages, r));
+            out.addProperty("total_pages", pages.size());
+            return new Reply(200, out);
+        }
+        if (!p[2].equals("pages")) return new Reply(404, status(404, "not found"));
+        if (p.length == 3) {
+            JsonObject sent = r.json();
+            sent.addProperty("whiteboard_id", boardId);
+            sent.addProperty("page_integ_id", nextId());
+            sent.addProperty("order", pages.size() + 1);
+            JsonObject made = create("whiteboard_pages", "page_id", sent);
+            event("WHITEBOARD", "UPDATE", boardId, nameOf(board), r);
+            return new Reply(200, withStatus(made, 201));
+        }
+        JsonObject pg = pages.get(p[3]);
+        if (pg == null) return new Reply(404, status(404, "page not found"));
+        // A page's content is drawn in the whiteboard editor's service, not kept here: no thumbnail.
+        if (p.length > 4) return new Reply(404, status(404, "no thumbnail"));
+        if (r.is("DELETE")) {
+            items("whiteboard_pages").remove(p[3]);
+            event("WHITEBOARD", "UPDATE", boardId, nameOf(board), r);
+        }
+        return new Reply(200, withStatus(pg.deepCopy(), 200));
     }
 
     private JsonObject create(String kind, String key, JsonObject item) {

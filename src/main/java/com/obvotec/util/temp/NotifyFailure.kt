@@ -9,3 +9,10 @@ import com.zoho.notebook.nb_sync.sync.models.IAResponse
 internal fun notifyFailure(impl: APIUtilCallbackImpl?, iaResponse: IAResponse) {
     impl?.onFailure(iaResponse.code ?: -1, iaResponse.message ?: "")
 }
+
+/**
+ * Runs on the caller's thread and passes null rather than -1.
+ */
+internal fun PrivateSharingCloudBroker.notifyFailure() {
+    adapter?.onFailure(null)
+}

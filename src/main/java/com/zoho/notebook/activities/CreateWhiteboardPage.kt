@@ -31,7 +31,7 @@ private fun relayShowSomethingWrong(activity: NoteBookActivity) {
 private fun relayWhiteboardResponse(
     activity: NoteBookActivity,
     whiteboardId: String?,
-    response: SuccessResponse<*>
+    response: SuccessResponse
 ) = Handler(Looper.getMainLooper()).post { relayOpenWhiteboardList(activity, whiteboardId) }
 
 private fun relayOpenWhiteboardList(activity: NoteBookActivity, whiteboardId: String?) {

@@ -2273,6 +2273,7 @@ fun NoteBoardModel.toAPINoteboard(): APINoteboard {
     newModel.modified_time_long = modifiedTimeLong
     newModel.favorite = favorite
     newModel.noteboard_id = noteBoardId
+    newModel.whiteboard_id = whiteBoardId
     newModel.background_color = backgroundColor
     newModel.board_cover_id = boardCoverId
     return newModel

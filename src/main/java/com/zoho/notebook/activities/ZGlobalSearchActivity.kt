@@ -271,12 +271,15 @@ class ZGlobalSearchActivity : BaseActivity(), EditTextImeBackListener {
 
     /**
      * Every exit path goes through here and returns the fragment's screenHelper, or this screen's
-     * own when the fragment was never made.
+     * own when the fragment was never made; a link card's search returns the note the fragment
+     * picked instead.
      */
     override fun finish() {
-        val intent = Intent()
-        intent.putExtra("screenHelper", mGlobalSearchFragment?.screenHelper ?: screenHelper)
-        setResult(Activity.RESULT_OK, intent)
+        if (!intent.getBooleanExtra("isLinkCard", false)) {
+            val intent = Intent()
+            intent.putExtra("screenHelper", mGlobalSearchFragment?.screenHelper ?: screenHelper)
+            setResult(Activity.RESULT_OK, intent)
+        }
         super.finish()
         overridePendingTransition(R.anim.stay, R.anim.abc_fade_out)
     }

@@ -95,8 +95,12 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
         NBUtil.openCameraIntent(fragment.requireActivity(), photocardOptions)
     }
 
+    /**
+     * Starts [intent] through the card's result observer, which hands the result to the card's
+     * menu listener (onActivityResultSuccess or onActivityResultFailed) with [requestCode].
+     */
     fun startResultHandleActivity(fragment: Fragment, intent: Intent, requestCode: Int) {
-        fragment.startActivityForResult(intent, requestCode)
+        (fragment as BaseCardFragmentKotlin).observer.launchActivity(requestCode, intent = intent)
     }
 
     /**

@@ -23,10 +23,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.obvotec.viewmodel.ZSyncVM
-import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
-import com.zoho.accounts.zohoaccounts.IAMToken
-import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.notebook.R
 import com.zoho.notebook.databinding.NoteboardListItemBinding
 import com.zoho.notebook.extensions.zNoteDataHelper
@@ -300,7 +297,7 @@ class NoteboardsListAdapter(
 
     class NoteboardsViewHolder(val itemView: View, val noteboardsListListener: NoteboardsListAdapter.NoteboardsListListener, val zSpaceViewModel: ZSpaceViewModel, val zSyncVM: ZSyncVM) : RecyclerView.ViewHolder(itemView) {
         private val noteboardTitle: AdapterTitleTextView = itemView.findViewById(R.id.noteboardTitle)
-        internal val noteboardBackgroundImage: AppCompatImageView = itemView.findViewById(R.id.boardBackgroundImage)
+        @JvmField internal val noteboardBackgroundImage: AppCompatImageView = itemView.findViewById(R.id.boardBackgroundImage)
         private val noteboardCardContainer: SwipeRevealLayout = itemView.findViewById(R.id.noteboardCardContainer)
         private val boardMoreOption: CircleImageView = itemView.findViewById(R.id.board_more_options)
         private val infoBtn: AppCompatImageButton = itemView.findViewById(R.id.infoBtn)
@@ -390,22 +387,11 @@ class NoteboardsListAdapter(
             shareBtn.setOnClickListener { if (currentSwipeRevealLayout != null) currentSwipeRevealLayout!!.close(true); noteboardsListListener.onBoardShare(apiNoteboard) }
             noteboardCard.setOnClickListener { noteboardsListListener.onBoardOpen(apiNoteboard) }
 
-            // The cover image is shown whenever a board has a cover id. The token callbacks are
-            // empty, so this branch only changes visibility.
+            // The cover image is shown whenever a board has a cover id; the token loads it.
             if (!apiNoteboard.board_cover_id.isNullOrEmpty()) {
                 noteboardBackgroundImage.visibility = View.VISIBLE
                 IAMOAuth2SDK.getInstance(noteboardBackgroundImage.context).getToken(
-                    IAMOAuth2SDK.getInstance(noteboardBackgroundImage.context).currentUser!!, object : IAMTokenCallback() {
-                        override fun onTokenFetchInitiated() {
-                        }
-
-                        override fun onTokenFetchComplete(iamToken: IAMToken?) {
-                        }
-
-                        override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes?) {
-                        }
-                    }
-                )
+                    IAMOAuth2SDK.getInstance(noteboardBackgroundImage.context).currentUser!!, NoteboardsViewHolderBind7(apiNoteboard, this))
             } else {
                 noteboardBackgroundImage.visibility = View.GONE
             }

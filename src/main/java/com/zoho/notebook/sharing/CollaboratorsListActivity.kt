@@ -15,9 +15,9 @@ import com.zoho.notebook.nb_core.utils.ColorUtil
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZShareEntity
-import com.zoho.notebook.nb_sync.sync.api.PrivateSharingCloudBroker
+import com.obvotec.util.temp.PrivateSharingCloudBroker
 import com.zoho.notebook.nb_sync.sync.helper.PrivateShareCloudBrokerHelper
-import com.zoho.notebook.nb_sync.sync.models.APIShareUser
+import com.zoho.notebook.nb_data.zusermodel.APIShareUser
 import com.zoho.notebook.utils.ThemeUtils
 
 class CollaboratorsListActivity : BaseActivity() {
@@ -44,14 +44,14 @@ class CollaboratorsListActivity : BaseActivity() {
                 showProgressDialog()
             }
             val cloudBroker = PrivateSharingCloudBroker(this, zNoteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
-                override fun onShareSuccess(list: MutableList<APIShareUser>?) {
+                override fun onShareSuccess(list: List<APIShareUser>?) {
                     super.onShareSuccess(list)
                     // A null list is reported as an error. With an empty list the loop body never
                     // runs, so no local users are removed and only the adapter is rebuilt.
                     if (list != null) {
                         for (apiShareUser in list) {
-                            privateShareCloudBrokerHelper.createOrUpdateApiShareUser(apiShareUser, mZNote!!)
-                            privateShareCloudBrokerHelper.checkAndRemoveDeletedUsers(list, mZNote!!)
+                            privateShareCloudBrokerHelper.createOrUpdateApiShareUser(apiShareUser, mZNote!!.id, 1)
+                            privateShareCloudBrokerHelper.checkAndRemoveDeletedUsers(list, mZNote!!.id, 1)
                         }
                         setAdater()
                     } else {
@@ -62,7 +62,7 @@ class CollaboratorsListActivity : BaseActivity() {
                     }
                 }
             })
-            cloudBroker.getUsersForPrivateSharedNote(mZNote!!)
+            cloudBroker.getUsersForPrivateSharedNote(mZNote!!.id, 1, mZNote!!.remoteId)
         }
     }
     private fun setActionBar() {
@@ -84,7 +84,7 @@ class CollaboratorsListActivity : BaseActivity() {
     private fun setAdater():Int{
         // Requires mZNote to be loaded; a null note throws NullPointerException here.
         val sharedNoteUserList = privateShareDataHelper.getSharedNoteUserList(mZNote?.id!!)
-        collaboratorsAdapter = CollaboratorsAdapter(sharedNoteUserList, object : CollaboratorsAdapter.Listener {
+        collaboratorsAdapter = CollaboratorsAdapter(this, sharedNoteUserList, object : CollaboratorsAdapter.Listener {
             override fun onAccessChange(permission: String, position: Int) {
             }
 
@@ -115,7 +115,7 @@ class CollaboratorsListActivity : BaseActivity() {
                             hideProgressDialog()
                         }
                     })
-                    cloudBroker.unshareNote(mZNote!!, list)
+                    cloudBroker.unshareNote(mZNote!!.id, 1, mZNote!!.remoteId, list)
                 } else {
                     Toast.makeText(this@CollaboratorsListActivity, R.string.no_internet, Toast.LENGTH_SHORT).show()
                 }
@@ -124,7 +124,10 @@ class CollaboratorsListActivity : BaseActivity() {
             override fun onSaveToLocalContacts(obj: Any) {
 
             }
-        },mZNote?.id!!,zNoteDataHelper)
+
+            override fun showAccessPermission(item: ZShareEntity) {
+            }
+        },mZNote?.id!!, 1, zNoteDataHelper)
         findViewById<RecyclerView>(R.id.collaboratorsList).adapter = collaboratorsAdapter
         return sharedNoteUserList.size
     }

@@ -34,7 +34,7 @@ class ShareNoteBottomSheet(shareNoteViewListener: ShareNoteView.ShareNoteViewLis
                 val behavior = BottomSheetBehavior.from(bottomSheetInternal!!)
                 // Peek height is 80% of the display height, so 2000 px gives 1600. The sheet then
                 // opens collapsed at that height.
-                behavior.peekHeight = (DisplayUtils.getDisplayHeight(activity) * 0.8).toInt()
+                behavior.peekHeight = (DisplayUtils.getDisplayHeight(requireActivity()) * 0.8).toInt()
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 val window = bottomSheetDialog.window
                 if (window != null)

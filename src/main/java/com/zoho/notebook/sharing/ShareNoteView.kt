@@ -38,9 +38,9 @@ import com.zoho.notebook.utils.UserPreferences
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZShareEntity
 import com.zoho.notebook.nb_data.zusermodel.ZSharedLookUp
-import com.zoho.notebook.nb_sync.sync.api.PrivateSharingCloudBroker
+import com.obvotec.util.temp.PrivateSharingCloudBroker
 import com.zoho.notebook.nb_sync.sync.helper.PrivateShareCloudBrokerHelper
-import com.zoho.notebook.nb_sync.sync.models.APIShareUser
+import com.zoho.notebook.nb_data.zusermodel.APIShareUser
 import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.widgets.CustomAlert
@@ -151,8 +151,8 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                         for (apiShareUser in apiShareUsers) {
                             // Each server user is created or updated locally. Then, using the full
                             // server list, local users missing from it are removed for this note.
-                            if (privateShareCloudBrokerHelper != null) privateShareCloudBrokerHelper!!.createOrUpdateApiShareUser(apiShareUser, mZNote!!)
-                            if (privateShareCloudBrokerHelper != null) apiShareUsers.let { privateShareCloudBrokerHelper!!.checkAndRemoveDeletedUsers(it, mZNote!!) }
+                            if (privateShareCloudBrokerHelper != null) privateShareCloudBrokerHelper!!.createOrUpdateApiShareUser(apiShareUser, mZNote!!.id, 1)
+                            if (privateShareCloudBrokerHelper != null) apiShareUsers.let { privateShareCloudBrokerHelper!!.checkAndRemoveDeletedUsers(it, mZNote!!.id, 1) }
                         }
                         // The adapter is rebuilt from the local store after the merge, so the list
                         // shows the stored state rather than the raw response.
@@ -170,7 +170,7 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                     }
                 }
             })
-            privateSharingCloudBroker.getUsersForPrivateSharedNote(mZNote!!)
+            privateSharingCloudBroker.getUsersForPrivateSharedNote(mZNote!!.id, 1, mZNote!!.remoteId)
         }
     }
 
@@ -403,7 +403,7 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
      */
     private fun setAdater(): Int {
         val userList = privateShareDataHelper?.getSharedNoteUserList(mZNote?.id!!) ?: ArrayList<ZShareEntity>()
-        collaboratorsAdapter = CollaboratorsAdapter(userList, object: CollaboratorsAdapter.Listener {
+        collaboratorsAdapter = CollaboratorsAdapter(activity, userList, object: CollaboratorsAdapter.Listener {
             // The change is sent to the server first. The adapter and local lookup are updated
             // only on success. On failure or when offline, the adapter is reset to the permission
             // still stored locally.
@@ -417,7 +417,7 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                     val ls = ArrayList<ZShareEntity>()
                     ls.add(userModel)
                     val privateSharingCloudBroker = PrivateSharingCloudBroker(mActivity?.applicationContext!!, zNoteDataHelper, object: PrivateSharingCloudBroker.Adapter() {
-                        override fun onShareUpdateSuccess(shareId: Long) {
+                        override fun onShareUpdateSuccess(shareId: Any) {
                             super.onShareUpdateSuccess(shareId)
                             shareNoteViewListener.hideProgress()
                             collaboratorsAdapter?.updateCurrentCollaboratorsAccessLevelView(userModel.permission)
@@ -442,7 +442,7 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                             collaboratorsAdapter?.updateCurrentCollaboratorsAccessLevel(shareLookUp?.permission!!)
                         }
                     })
-                    privateSharingCloudBroker.shareUpdateNotePrivate(mZNote!!, ls)
+                    privateSharingCloudBroker.shareUpdateNotePrivate(mZNote!!.id, 1, mZNote!!.remoteId, ls)
                 } else {
                     Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show()
                     val shareLookUp = privateShareDataHelper?.getShareLookUpById(userList[position].id)
@@ -497,7 +497,7 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                                     Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
                                 }
                             })
-                            privateSharingCloudBroker.unshareNote(mZNote!!, ls)
+                            privateSharingCloudBroker.unshareNote(mZNote!!.id, 1, mZNote!!.remoteId, ls)
                         }
                         override fun onNegativeBtnClicked() {
                         }
@@ -520,7 +520,10 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                     PrivateSharingHelper.addToPhoneContacts(activity, model)
                 }
             }
-        }, mZNote?.id!!, zNoteDataHelper)
+
+            override fun showAccessPermission(item: ZShareEntity) {
+            }
+        }, mZNote?.id!!, 1, zNoteDataHelper)
         if (shareNoteViewContainer != null) {
             val userListView = shareNoteViewContainer!!.findViewById<RecyclerView>(R.id.collaboratorsList)
             userListView?.adapter = collaboratorsAdapter
@@ -628,7 +631,7 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
             val permaLinkTextView = shareNoteViewContainer!!.findViewById<CustomTextView>(R.id.permaLinkText)
             // The perma link is built from the note's remoteId and the account's domain settings.
             permaLinkTextView?.text = NBUtil.getOrgShareLink(mZNote?.remoteId, accountUtil.baseDomain,
-                    accountUtil.urlPrefix, accountUtil.isPrefix())
+                    accountUtil.urlPrefix, accountUtil.isPrefix(), 1)
         }
         if (shareNoteViewContainer != null) {
             val permaLinkContainer = shareNoteViewContainer!!.findViewById<RelativeLayout>(R.id.permaLinkContainer)
@@ -751,7 +754,7 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
      * triggers a fetch from the cloud.
      */
     fun checkAndShowCollaborators() {
-        val isShared = privateShareDataHelper?.isNotePersonalSharedByMe(mZNote?.id!!)
+        val isShared = privateShareDataHelper?.isModelPersonalSharedByMe(mZNote?.id!!, 1)
         if (isShared!!) {
             showCollaboratorListContainer()
         } else {
@@ -763,8 +766,8 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
      * The perma link is shown when the note is shared either to the org or personally.
      */
     fun checkAndShowPermaLink() {
-        if (PrivateShareDataHelper(zNoteDataHelper).isNoteOrgSharedByMe(mZNote!!.id) ||
-                PrivateShareDataHelper(zNoteDataHelper).isNotePersonalSharedByMe(mZNote!!.id)) {
+        if (PrivateShareDataHelper(zNoteDataHelper).isModelOrgSharedByMe(mZNote!!.id, 1) ||
+                PrivateShareDataHelper(zNoteDataHelper).isModelPersonalSharedByMe(mZNote!!.id, 1)) {
             showPermaLinkContainer()
         } else {
             hidePermaLinkContainer()
@@ -887,7 +890,7 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
             val orgShareSwitch = shareNoteViewContainer!!.findViewById<SwitchCompat>(R.id.orgShareSwitch)
             // The checked state is set before the change listener is attached below, so showing
             // the current org-share state does not start a share or unshare call.
-            orgShareSwitch?.isChecked = PrivateShareDataHelper(zNoteDataHelper).isNoteOrgSharedByMe(mZNote!!.id)
+            orgShareSwitch?.isChecked = PrivateShareDataHelper(zNoteDataHelper).isModelOrgSharedByMe(mZNote!!.id, 1)
         }
         if (shareNoteViewContainer != null) {
             val orgShareSwitch = shareNoteViewContainer!!.findViewById<CompoundButton>(R.id.orgShareSwitch)
@@ -908,7 +911,7 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                                         // Skips creating a second ORGANIZATION lookup when one is
                                         // already stored locally for this note, so a repeated
                                         // success does not add duplicates.
-                                        if (!shareDataHelper.isNoteOrgSharedByMe(mZNote!!.id)) {
+                                        if (!shareDataHelper.isModelOrgSharedByMe(mZNote!!.id, 1)) {
                                             val shareLookUp = ZSharedLookUp()
                                             shareLookUp.shareType = "ORGANIZATION"
                                             shareLookUp.modelId = mZNote!!.id
@@ -956,7 +959,7 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                                         }
                                     }
                                 })
-                        privateSharingCloudBroker.shareNoteToOrg(mZNote!!)
+                        privateSharingCloudBroker.shareNoteToOrg(mZNote!!, false)
                     } else {
                         val privateSharingCloudBroker = PrivateSharingCloudBroker(mActivity!!.applicationContext, zNoteDataHelper,
                                 object : PrivateSharingCloudBroker.Adapter() {

@@ -45,7 +45,7 @@ class ViewCollaboratorItemContent(
     val iamToken: MutableState<IAMToken?>,
     val context: Context,
     val textColor: Color
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index must lie within items, or this throws. The lazy list's item count has to match

@@ -53,22 +53,22 @@ class ZSpaceViewModel @Inject constructor(private val zWhiteBoardUseCase: ZWhite
     /**
      * The new page always gets the title "Untitled"; renaming is left to a later update.
      */
-    suspend fun createPage(spaceId: String): Either<out APIError?, SuccessResponse?>? {
+    suspend fun createPage(spaceId: String): Either<APIError, SuccessResponse> {
         return zPageUseCase.createWhiteBoardInRemote("Untitled", spaceId)
     }
 
     /**
      * Same fixed "Untitled" title as createPage, but no space id is passed.
      */
-    suspend fun createWhiteBoard(): Either<out APIError?, SuccessResponse?>? {
+    suspend fun createWhiteBoard(): Either<APIError, SuccessResponse> {
         return zWhiteBoardUseCase.createWhiteBoardInRemote("Untitled")
     }
 
-    suspend fun deletePage(whiteboardId: String, pageId: String): Either<out APIError?, SuccessResponse?>? {
+    suspend fun deletePage(whiteboardId: String, pageId: String): Either<APIError, SuccessResponse> {
         return zPageUseCase.deleteBoardInRemote(whiteboardId, pageId)
     }
 
-    suspend fun deleteSpace(remoteId: String): Either<out APIError?, SuccessResponse?>? {
+    suspend fun deleteSpace(remoteId: String): Either<APIError, SuccessResponse> {
         return zWhiteBoardUseCase.deleteSpaceInRemote(remoteId)
     }
 
@@ -110,7 +110,7 @@ class ZSpaceViewModel @Inject constructor(private val zWhiteBoardUseCase: ZWhite
         }
     }
 
-    suspend fun getPages(spaceId: String, offset: Int, limit: Int): ArrayList<ZPageApi>? {
+    suspend fun getPages(spaceId: String, offset: Int, limit: Int): ArrayList<ZPageApi> {
         return zPageUseCase.getAllPages(spaceId, offset, limit)
     }
 
@@ -135,7 +135,7 @@ class ZSpaceViewModel @Inject constructor(private val zWhiteBoardUseCase: ZWhite
         }
     }
 
-    suspend fun getSharedPages(spaceId: String, offset: Int, limit: Int): ArrayList<ZPageApi>? {
+    suspend fun getSharedPages(spaceId: String, offset: Int, limit: Int): ArrayList<ZPageApi> {
         return zPageUseCase.getSharedPages(spaceId, offset, limit)
     }
 
@@ -152,7 +152,7 @@ class ZSpaceViewModel @Inject constructor(private val zWhiteBoardUseCase: ZWhite
         }
     }
 
-    suspend fun updateSpace(title: String, remoteId: String): Either<out APIError?, SuccessResponse?>? {
+    suspend fun updateSpace(title: String, remoteId: String): Either<APIError, SuccessResponse> {
         return zWhiteBoardUseCase.updateSpaceInRemote(title, remoteId)
     }
 

@@ -44,22 +44,6 @@ class ZUserPreferencesUseCase(
         }
     }
 
-    suspend fun setWatchAppInstalled(watchAppInstalled: Boolean) {
-        setBooleanValue("watchAppInstalled", watchAppInstalled)
-    }
-
-    suspend fun setWatchConnectionStatus(connectionStatus: Long) {
-        setLongValue("watchConnectionStatus", connectionStatus)
-    }
-
-    suspend fun setWatchDetectionDialogShow(detected: Boolean) {
-        setBooleanValue("watchDetectionDialog", detected)
-    }
-
-    suspend fun setWatchDetectionStatus(watchDetectionStatus: Boolean) {
-        setBooleanValue("watchDetectionStatus", watchDetectionStatus)
-    }
-
     suspend fun setFontSize(value: Int) {
         setIntValue(PREFERENCE_APP_FONT_SIZE, value)
     }
@@ -83,10 +67,6 @@ class ZUserPreferencesUseCase(
         setBooleanValue(PREFERENCE_CANVAS_STATUS, value)
     }
 
-    suspend fun setSnapLastUpdateDate(value: Long) {
-        setLongValue("todayDate", value)
-    }
-
     suspend fun setChecklistFirstTimePref(value: Boolean) {
         setBooleanValue(PREFERENCE_CHECKLIST_ITEM, value)
     }
@@ -98,10 +78,6 @@ class ZUserPreferencesUseCase(
         // increment is lost.
         if(value <= 0) setIntValue(PREFERENCE_ARCHIVE_OFFSET, 0)  else setIntValue(PREFERENCE_ARCHIVE_OFFSET, getIntValue(PREFERENCE_ARCHIVE_OFFSET) + value)
 
-    }
-
-    suspend fun setSortBy(value: Int) {
-        setIntValue("sortBy", value)
     }
 
     suspend fun setOtherDeviceNotesOffset (value: Int) {
@@ -116,109 +92,6 @@ class ZUserPreferencesUseCase(
             if(it <= 0)  setIntValue(PREFERENCE_OTHERDEVICE_BACKUP_OFFSET, 0)  else setIntValue(PREFERENCE_OTHERDEVICE_BACKUP_OFFSET, getIntValue(PREFERENCE_OTHERDEVICE_BACKUP_OFFSET) + value)
         }
     }
-    suspend fun setSuggestedNotebookId(value: Long) {
-        setLongValue("suggestedNotebookId", value)
-    }
-
-    suspend fun setSuggestedNoteId(value: Long) {
-        setLongValue("suggestedNoteId", value)
-    }
-
-    suspend fun setisLockSessionExpired(value: Boolean) {
-        setBooleanValue("PREFERENCE_LOCK_SESSION_STATUS", value)
-    }
-
-    suspend fun setShowDrawOverPermissionDialog(value: Boolean) {
-        setBooleanValue("drawOverPermission", value)
-    }
-
-    suspend fun setWidgetPreference(value: Int) {
-        setIntValue("widgetFilter", value)
-    }
-    suspend fun setShowedLoginBottomSheetForGuest(value: Boolean){
-        setBooleanValue("SHOWED_BOTTOMSHEET_FOR_GUEST", value)
-    }
-
-    suspend fun setzsoid(value: Long) {
-        setLongValue("ZSOID", value)
-    }
-
-    suspend fun setzoid(value: Long) {
-        setLongValue("ZOID", value)
-    }
-
-    suspend fun setisPrivacyPolicyAgreed(value: Boolean) {
-        setBooleanValue("isPrivacyPolicyAgreed", value)
-    }
-
-    suspend fun setisReaderViewTipShown(value: Boolean){
-        setBooleanValue("reaederViewTip", value)
-    }
-
-    suspend fun settTrialZeroDayAlert(value: Boolean) {
-        setBooleanValue("trialZeroDayAlert", value)
-    }
-
-    suspend fun setTrialOneDayAlert(value: Boolean) {
-        setBooleanValue("trialOneDayAlert", value)
-    }
-
-    suspend fun setTrialTwoDayAlert(value: Boolean) {
-        setBooleanValue("trialTwoDayAlert", value)
-    }
-
-    suspend fun setTrialThreeDayAlert(value: Boolean) {
-        setBooleanValue("trialThreeDayAlert", value)
-    }
-
-    suspend fun setSpaceNotAvailableDontShowAgainAlert(value: Boolean) {
-        setBooleanValue("spaceNotAvailableDontShowAgainAlert", value)
-    }
-
-    suspend fun setFacebookReferralUrl(value: String) {
-        setStringValue("facebookReferral", value)
-    }
-
-    suspend fun setWhatsAppReferralUrl(value: String) {
-        setStringValue("whatsappReferral", value)
-    }
-
-    suspend fun setTwitterReferralUrl(value: String) {
-        setStringValue("twitterReferral", value)
-    }
-
-    suspend fun setViewMode(value: Int) {
-        setIntValue("viewMode", value)
-    }
-
-    suspend fun setSortByString(value: String) {
-        setStringValue("sortByString", value)
-    }
-
-    suspend fun setStartWithScreen(value: Int) {
-        setIntValue("startWithScreen", value)
-    }
-
-    suspend fun setTranslateDestinationLanguageName(value: String) {
-        setStringValue("translateDestinationLanguageName", value)
-    }
-
-    suspend fun setTranslateDestinationLanguageCode(value: String) {
-        setStringValue("translateDestinationLanguageCode", value)
-    }
-
-    suspend fun setSignInDate(value: Long) {
-        setLongValue("signInDate", value)
-    }
-
-    suspend fun setStorage(value: Int) {
-        setIntValue("preferredStorage", value)
-    }
-
-    suspend fun setUseFingerPrintStatus(value: Boolean) {
-        setBooleanValue("PREF_USE_FINGER_PRINT", value)
-    }
-
     suspend fun setBudgetPreviewTipStatus(value: Boolean) {
         setBooleanValue(PREFERENCE_BUDGET_PREVIEW_TIP_STATUS, value)
     }
@@ -241,45 +114,5 @@ class ZUserPreferencesUseCase(
             // appended after a comma.
             setStringValue(PREFERENCE_COMPLETED_TUTORIAL_IDS, if(ids.isBlank()) "$tutorialId" else "$ids,$tutorialId")
         }
-    }
-    suspend fun setSharedWithMeSortBy(value : Int){
-        setIntValue("sharedWithMeSortBy",value)
-
-    }
-    suspend fun setSharedWithMeNotesOffset(value : Int){
-        // A non-positive value resets the shared-with-me offset to 0. A positive value adds to the
-        // stored offset, e.g. 10 stored plus 10 gives 20.
-        if(value<=0)
-        setIntValue("shareWithMeNoteOffset",0)
-        else
-        {
-            val offset= getIntValue(
-                "shareWithMeNoteOffset"
-            )+value
-            setIntValue("shareWithMeNoteOffset",offset)
-        }
-
-    }
-
-    suspend fun setWidgetIdWithNoteId(appWidgetId: Int, noteId: Long) {
-        // Each widget id gets its own key, e.g. widget 7 maps to "widgetNoteId_7". This one goes
-        // through setLongPreference, not setLongValue.
-        setLongPreference("widgetNoteId_$appWidgetId", noteId)
-    }
-
-    suspend fun setWidgetIdWithNotebookId(appWidgetId: Int, v: Long) {
-        // The notebook mapping is keyed per widget id, e.g. "widgetNotebookId_7".
-        setLongValue("widgetNotebookId_$appWidgetId", v)
-    }
-
-    suspend fun setSingleDeviceCommitBlockTime(value: Long) {
-        setLongValue("singleDeviceCommitBlockTime", value)
-    }
-
-    suspend fun setZiaVVAInfoShown(value: Boolean) {
-        setBooleanValue("ziaVVAInfoShown", value)
-    }
-    suspend fun setTrashStorage(value: Long) {
-        setLongValue("usedFileStorageSize", value)
     }
 }

@@ -1171,7 +1171,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
 
         val resource = getVideoResource()?:return
 
-        var isSmartTranscript = resource.isSmartTranscript
+        var isSmartTranscript = resource.isSmartTranscript == true
         var isTranscript = resource.transcript == true
 
         // The stored flags are reconciled with the files on disk: an existing rich text file marks

@@ -50,7 +50,7 @@ fun VideoFragment.initTranscript(zResource: ZResource, type: TranscriptType, isR
                 override fun onSuccess(response: Any?) {
                     // A null response becomes the string "null", so parsing it may fail and throw
                     // here.
-                    val apiJsonResponse = Gson().fromJson(APIJSONResponse::class.java, response.toString()) as APIJSONResponse
+                    val apiJsonResponse = Gson().fromJson(response.toString(), APIJSONResponse::class.java) as APIJSONResponse
                     // Codes 2301 and 2351 set the transcript flag and status 2, then fetch the
                     // transcript; codes 2300, 2303, 2350 and 2353 set status 1. Every other code,
                     // including unknown ones, sets status 3.
@@ -107,7 +107,7 @@ fun VideoFragment.initTranscript(zResource: ZResource, type: TranscriptType, isR
                 }
 
                 override fun onSuccess(response: Any?) {
-                    val apiJsonResponse = Gson().fromJson(APIJSONResponse::class.java, response.toString()) as APIJSONResponse
+                    val apiJsonResponse = Gson().fromJson(response.toString(), APIJSONResponse::class.java) as APIJSONResponse
                     when (apiJsonResponse.code) {
                         // For smart transcripts, 200 counts as ready alongside 2301 and 2351; any
                         // unlisted code resets the resource through the error alert.

@@ -20,6 +20,7 @@ import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import com.zoho.notebook.transcript.SmartTranscriptViewProvider
 import com.zoho.notebook.transcript.TranscriptType
+import com.zoho.notebook.utils.launchAudioTranscribeActivity
 import com.zoho.notebook.views.ExportNoteView
 import com.zoho.notebook.widgets.bottomsheets.askzia.ZiaAnnouncementBottomSheet
 
@@ -128,7 +129,7 @@ class VideoFragmentMenuFunctionalListener(private val fragment: VideoFragment) :
     }
 
     override fun onGuestVersionRevert() {
-        fragment.setVersionUpdated(true)
+        fragment.isVersionUpdated = true
     }
 
     override fun onHideLockedViews() {
@@ -172,7 +173,7 @@ class VideoFragmentMenuFunctionalListener(private val fragment: VideoFragment) :
     }
 
     override fun onNoteCardMore() {
-        fragment.infoBottomSheet?.onUnlock()
+        fragment.getInfoBottomSheet()?.onUnlock()
     }
 
     override fun onOpenInOtherApp() {
@@ -246,9 +247,9 @@ class VideoFragmentMenuFunctionalListener(private val fragment: VideoFragment) :
             if(PaidFrameworkUtils.getInstance().isFeatureEnabled("com.zoho.notebook.ia.cg").not()) {
                 if (isZiaFeatureEnabled) {
                     Analytics.logEvent("FILE_NOTE", "NOTE_FILE", "TRANSCRIPT_OPEN")
-                    fragment.functionalHelper.startAudioTranscribeActivity(fragment.mZNote, fragment)
+                    fragment.launchAudioTranscribeActivity(fragment.mZNote!!)
                 } else {
-                    APIUtil(fragment.context, fragment.zNoteDataHelper).isTrialAllowed(VideoFragmentTranscriptTrialCallback(fragment))
+                    APIUtil(fragment.context, fragment.zNoteDataHelper).isTrialAllowed(VideoFragmentTranscriptCallback(fragment))
                 }
             } else if (fragment.mActivity.isFinishing.not() &&
                     fragment.mActivity.supportFragmentManager.isDestroyed.not() &&

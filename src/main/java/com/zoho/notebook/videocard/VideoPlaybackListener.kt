@@ -67,7 +67,7 @@ class VideoPlaybackListener(private val videoFragment: VideoFragment) : Player.L
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
             val positionRunnable =
-                VideoPlayingTickRunnable(videoFragment)
+                PlaybackPositionUpdater(videoFragment)
             // Handler() with no Looper binds to the calling thread's Looper, so this must run on a
             // thread that has one, here the player's callback thread.
             val handler = Handler()

@@ -23,7 +23,7 @@ internal class PageDeleteListener(
                     // The count drops only after the server confirms deletion.
                     activity.totalPageCount.value -= 1
                     onPageDeleted.invoke(pageId)
-                    KtExtensions.toast(activity, "Page Deleted")
+                    with(KtExtensions) { activity.toast("Page Deleted") }
                 }
             }
         }

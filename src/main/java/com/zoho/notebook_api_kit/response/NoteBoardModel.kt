@@ -42,6 +42,9 @@ data class NoteBoardModel(
     var boardListCount: Int? = null,
 
     @SerialName("board_lists")
-    var boardLists: List<BoardItem>? = null
+    var boardLists: List<BoardItem>? = null,
+
+    @SerialName("whiteboard_id")
+    var whiteBoardId: String? = null
 
     ): BaseResponse()

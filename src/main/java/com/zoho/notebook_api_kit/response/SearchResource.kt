@@ -146,6 +146,17 @@ sealed class SearchResource {
         @SerialName("is_conflict") val isConflict: Boolean? = null,
         @SerialName("is_favorite") val favorite: Boolean? = null,
         @SerialName("shared_types") val sharedTypes: List<String>? = null,
-        @SerialName("parent_id") val parentId: String? = null
+        @SerialName("parent_id") val parentId: String? = null,
+        @SerialName("is_shared_public") val isSharedPublic: Boolean? = null,
+        @SerialName("share_expiry_time") val shareExpiryTime: String? = null,
+        @SerialName("shared_by") val sharedBy: UserData? = null,
+        @SerialName("shared_by_user_details") val sharedByUserDetails: ZNShareUser? = null,
+        @SerialName("owner_user_details") val ownerUserDetails: ZNShareUser? = null,
+        @SerialName("share_permission") val sharedPermission: UserData? = null,
+        @SerialName("data_conflict") val dataConflict: Boolean? = null,
+        @SerialName("cover_image_id") val coverImageId: String? = null,
+        @SerialName("order") val order: Double? = null,
+        @SerialName("all_notes_order") val allNotesOrder: Double? = null,
+        @SerialName("entity_id") val entityId: String? = null
     ) : SearchResource()
 }

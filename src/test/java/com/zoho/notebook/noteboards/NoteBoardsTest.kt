@@ -24,12 +24,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Noteboards from the drawer: the app lists them only for business or Zoho One plans on Samsung devices.
  * A signed-in user's boards are on the notes server (the stand-in): the first visit makes the default board with its
  * reminders list, and the create menu's Noteboard makes another; the screen lists both. In the new board, Add list
- * makes a list with the name typed; the board shows it as a column.
+ * makes a list with the name typed; the board shows it as a column. The new list's settings offer Add filter, which opens
+ * the filter sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteBoardsTest : SignedInUser() {
@@ -90,5 +92,15 @@ class NoteBoardsTest : SignedInUser() {
         assertEquals(listOf("Errands"), rows(columns, R.id.tv_title))
         val boardId = started.intent.getStringExtra("noteboard_id")
         assertEquals(listOf("Errands"), notesApi.items("boardlists").values.filter { it["noteboard_id"].asString == boardId }.map { it["name"].asString })
+
+        // The new list has no filters yet: its settings offer Add filter, which opens the filter sheet.
+        val errands = columns.getChildAt(0)
+        errands.findViewById<View>(R.id.settingsBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(errands.findViewById<View>(R.id.filterAddBtn).isShown)
+        errands.findViewById<View>(R.id.filterAddBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = board.supportFragmentManager.findFragmentByTag("BoardlistFilterBottomSheet") as FiltersBottomSheet
+        assertTrue(sheet.dialog!!.isShowing)
     }
 }

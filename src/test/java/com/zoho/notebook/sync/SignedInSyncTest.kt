@@ -2,6 +2,7 @@ package com.zoho.notebook.sync
 
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.nb_data.helper.AccountUtil
+import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +43,8 @@ class SignedInSyncTest : SignedInUser() {
         assertEquals("Sketch 1", card()!!.get("name").asString)
         assertEquals(notesApi.items("notebooks").keys.single(), card()!!.get("notebook_id").asString)
         assertTrue(images().toString(), images().isNotEmpty() && images().all { it.startsWith("image/") })
+        // The free plan's limits (the free-plan template read at sign-in, then the payments server's): the account has room for its next note (no storage sheet).
+        PaidFrameworkUtils.getInstance().run { assertTrue(getAllowedStorageLimit() > getOccupiedStorageSize(false)) }
         // The grid lists that notebook (sync adds it to the grid only when the grid is shown again).
         assertEquals(helper.getNoteBookForRemoteId(card()!!.get("notebook_id").asString).id, openFirstNotebook(again).first)
     }

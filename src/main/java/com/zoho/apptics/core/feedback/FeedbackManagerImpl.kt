@@ -130,7 +130,7 @@ class FeedbackManagerImpl(
         return feedback
     }
 
-    private suspend fun sendFeedback(feedbackEntity: FeedbackEntity): AppticsResponse {
+    internal suspend fun sendFeedback(feedbackEntity: FeedbackEntity): AppticsResponse {
        return appticsAuthProtocol.makeNetworkRequestWithAuth(feedbackEntity.deviceRowId, feedbackEntity.userRowId, { network, accessToken, deviceInfo, userInfo ->
             sendFeedbackRequest(network, accessToken, deviceInfo, userInfo, feedbackEntity, context)
         })

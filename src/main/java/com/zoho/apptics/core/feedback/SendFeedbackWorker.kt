@@ -8,16 +8,15 @@ import com.zoho.apptics.core.di.AppticsCoreGraph
 
 class SendFeedbackWorker(private val context: Context, private val workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     private val feedbackManager by lazy { AppticsCoreGraph.appticsFeedbackManager as FeedbackManagerImpl }
-    private val appticsDB: AppticsDB
+    private lateinit var appticsDB: AppticsDB
 
     init {
         with(AppticsCoreGraph) {
             // The worker may run in a fresh process before the SDK was set up, so the graph gets a
             // context before its database is read.
-            if(!isInitialized) {
+            if(!isInitialized()) {
                 appContext = context
             }
-            this@SendFeedbackWorker.appticsDB = appticsDB
         }
     }
     private suspend fun syncAttachments( feedbackEntity: FeedbackEntity): Result {
@@ -48,6 +47,7 @@ class SendFeedbackWorker(private val context: Context, private val workerParams:
     }
 
     override suspend fun doWork(): Result {
+        appticsDB = AppticsCoreGraph.appticsDB.getInstance()
         // -1 marks a work request enqueued without a row id.
         val feedbackRowId = workerParams.inputData.getInt("feedbackRowId", -1)
         if (feedbackRowId == -1)

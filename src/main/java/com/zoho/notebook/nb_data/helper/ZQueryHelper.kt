@@ -535,18 +535,21 @@ object ZQueryHelper {
     fun updateZViewProxyPojoLastAccessDateFromModifiedDate(): String =
         "UPDATE ZVIEWPROXYPOJO SET LAST_VIEWED_DATE = LAST_MODIFIED_TIME WHERE LAST_VIEWED_DATE IS NULL"
 
-    /** View rows whose search row holds the term, optionally inside one notebook and of some types. */
-    fun getMergeViewPojoQuery(noteBookId: Long, term: String?, offset: Int, limit: Int, templateIds: List<Long>?,
-                              modelTypes: IntArray?, isSharedWithMe: Boolean): String {
+    /**
+     * The notes the merge screen offers for merging into the note mergeNoteId (DataHelper.getMergeViewPojo, as the merge
+     * screen calls it): notes other than that one whose search row holds the term, of the templates given, none with a
+     * sync item of the pending types still queued, and none in a stack when removeGroupedNote; newest first, a page.
+     */
+    fun getMergeViewPojoQuery(mergeNoteId: Long, term: String?, limit: Int, offset: Int, templateIds: List<Long>?,
+                              pendingSyncTypes: IntArray?, removeGroupedNote: Boolean): String {
         val like = text("%${term ?: ""}%")
         val sb = StringBuilder("SELECT DISTINCT ZVP.* FROM ZVIEWPROXYPOJO ZVP INNER JOIN ZSEARCHPROXYPOJO ZSP ON ZVP._id = ZSP.VIEWPROXYPOJO_ID")
-        sb.append(" WHERE (ZSP.TITLE LIKE $like OR ZSP.SEARCH_CONTENT LIKE $like)")
-        if (noteBookId > 0) sb.append(" AND ZVP.PARENT_MODEL_ID = $noteBookId")
+        sb.append(" WHERE ZVP.MODEL_TYPE = 1 AND ZVP.MODEL_ID != $mergeNoteId AND (ZSP.TITLE LIKE $like OR ZSP.SEARCH_CONTENT LIKE $like)")
         if (!templateIds.isNullOrEmpty()) sb.append(" AND ZVP.NOTE_TEMPLATE_ID IN (${idList(templateIds)})")
-        if (modelTypes != null && modelTypes.isNotEmpty()) sb.append(" AND ZVP.MODEL_TYPE IN (${modelTypes.joinToString(",")})")
-        if (isSharedWithMe) {
-            sb.append(" AND ZVP.MODEL_ID IN (SELECT SL.MODEL_ID FROM ZSHARED_LOOK_UP SL WHERE SL.MODEL_TYPE = ZVP.MODEL_TYPE AND $SHARED_WITH_ME)")
+        if (pendingSyncTypes != null && pendingSyncTypes.isNotEmpty()) {
+            sb.append(" AND ZVP.MODEL_ID NOT IN (SELECT SC.MODEL_ID FROM ZSYNC_CAPSULE SC WHERE SC.SYNC_TYPE IN (${pendingSyncTypes.joinToString(",")}))")
         }
+        if (removeGroupedNote) sb.append(" AND ZVP.PARENT_MODEL_TYPE != 2")
         sb.append(" ORDER BY ZVP.LAST_MODIFIED_TIME DESC")
         if (limit > 0) sb.append(" LIMIT $limit OFFSET ${maxOf(offset, 0)}")
         return sb.toString()

@@ -14,11 +14,11 @@ import org.simpleframework.xml.Text;
 public class ZNoteType {
 
     /**
-     * Types accepted when parsing. TYPE_VIDEO, TYPE_UNKNOWN and TYPE_TODO are not included.
+     * Types accepted when parsing. TYPE_UNKNOWN and TYPE_TODO are not included.
      */
     private static List<String> supportedTypes = Arrays.asList(ZNoteType.TYPE_TEXT, ZNoteType.TYPE_AUDIO, ZNoteType.TYPE_MIXED,
             ZNoteType.TYPE_IMAGE, ZNoteType.TYPE_SKETCH, ZNoteType.TYPE_FILE, ZNoteType.TYPE_CHECK_LIST, ZNoteType.TYPE_BOOKMARK,
-            ZNoteType.TYPE_CONTACT, ZNoteType.TYPE_DOCUMENT);
+            ZNoteType.TYPE_CONTACT, ZNoteType.TYPE_DOCUMENT, ZNoteType.TYPE_VIDEO);
 
     /**
      * Same as supportedTypes but without TYPE_BOOKMARK, so bookmarks are supported yet not
