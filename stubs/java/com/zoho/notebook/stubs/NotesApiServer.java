@@ -922,21 +922,12 @@ public class NotesApiServer {
         return last;
     }
 
-    // Whiteboards (whiteboard region): whiteboards (list, create), whiteboards/{id} (read, rename with PATCH, delete),
-    // whiteboards/{id}/preview and whiteboards/{id}/pages (the board with its pages and total_pages; POST makes a page),
-    // whiteboards/{id}/pages/{id} (delete a page; no thumbnails). The boards list (allresources) lists the whiteboards too.
+    // Whiteboards (whiteboard region): whiteboards (list), whiteboards/{id} (read, rename with PATCH, delete),
+    // whiteboards/{id}/preview and whiteboards/{id}/pages (the board with its pages and total_pages),
+    // whiteboards/{id}/pages/{id} (read; no thumbnails). The boards list (allresources) lists the whiteboards too.
     private Reply whiteboards(Request r, String[] p) {
         Map<String, JsonObject> boards = items("whiteboards");
         if (p.length == 1) {
-            if (r.is("POST")) {
-                JsonObject sent = r.json();
-                sent.addProperty("resource_type", "WHITEBOARD");
-                if (!sent.has("order")) sent.addProperty("order", boards.size() + 1);
-                JsonObject board = create("whiteboards", "whiteboard_id", sent);
-                boards.get(board.get("whiteboard_id").getAsString()).add("resource_id", board.get("whiteboard_id"));
-                event("WHITEBOARD", "CREATE", board.get("whiteboard_id").getAsString(), nameOf(board), r);
-                return new Reply(200, withStatus(boards.get(board.get("whiteboard_id").getAsString()).deepCopy(), 201));
-            }
             Map<String, JsonObject> live = new LinkedHashMap<>();
             boards.forEach((id, b) -> {
                 if (!b.get("is_trashed").getAsBoolean()) live.put(id, b);
@@ -963,7 +954,7 @@ public class NotesApiServer {
             }
             return new Reply(200, withStatus(board.deepCopy(), 200));
         }
-        if (p[2].equals("preview") || (p[2].equals("pages") && p.length == 3 && !r.is("POST"))) {
+        if (p[2].equals("preview") || (p[2].equals("pages") && p.length == 3)) {
             JsonObject out = withStatus(board.deepCopy(), 200);
             JsonArray all = new JsonArray();
             pages.values().forEach(all::add);
@@ -972,23 +963,10 @@ public class NotesApiServer {
             return new Reply(200, out);
         }
         if (!p[2].equals("pages")) return new Reply(404, status(404, "not found"));
-        if (p.length == 3) {
-            JsonObject sent = r.json();
-            sent.addProperty("whiteboard_id", boardId);
-            sent.addProperty("page_integ_id", nextId());
-            sent.addProperty("order", pages.size() + 1);
-            JsonObject made = create("whiteboard_pages", "page_id", sent);
-            event("WHITEBOARD", "UPDATE", boardId, nameOf(board), r);
-            return new Reply(200, withStatus(made, 201));
-        }
         JsonObject pg = pages.get(p[3]);
         if (pg == null) return new Reply(404, status(404, "page not found"));
         // A page's content is drawn in the whiteboard editor's service, not kept here: no thumbnail.
         if (p.length > 4) return new Reply(404, status(404, "no thumbnail"));
-        if (r.is("DELETE")) {
-            items("whiteboard_pages").remove(p[3]);
-            event("WHITEBOARD", "UPDATE", boardId, nameOf(board), r);
-        }
         return new Reply(200, withStatus(pg.deepCopy(), 200));
     }
 

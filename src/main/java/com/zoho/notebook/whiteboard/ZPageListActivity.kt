@@ -217,13 +217,6 @@ class ZPageListActivity : BaseActivity() {
         }
     }
 
-    fun deletePage(pageId: String, onPageDeleted: (String) -> Unit) {
-        DeleteAlert(
-            this, getString(R.string.delete_page_text), getString(R.string.delete),
-            getString(R.string.cancel), true, PageDeleteListener(this, pageId, onPageDeleted)
-        )
-    }
-
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         if (!isSharedWithMe) {
             menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, R.string.delete_whiteboard)
