@@ -1,6 +1,8 @@
 package com.zoho.notebook
 
 import android.app.Service
+import android.os.AsyncTask
+import android.os.Looper
 import android.graphics.Bitmap
 import android.content.ComponentName
 import android.content.Context
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.nio.ByteBuffer
+import java.util.concurrent.ThreadPoolExecutor
 import timber.log.Timber
 
 /**
@@ -54,6 +57,12 @@ object AppProcess {
     }
 
     fun end() {
+        // A background task the test started (a note's snapshot) ends on the main thread: it finishes here,
+        // not in the next test's start, before that test's Application exists.
+        val pool = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
+        val until = System.currentTimeMillis() + 10_000
+        while ((pool.activeCount > 0 || pool.queue.isNotEmpty()) && System.currentTimeMillis() < until) Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
         WorkManagerImpl.setDelegate(null)
         // What the app keeps in statics is made again by the next test's Application: the foreground tracker,
         // and the preferences' data helper, whose database is the one of the process it was opened in.

@@ -69,6 +69,7 @@ public class NotesApiServer {
         profile.add("org_details", org);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/api/v1/notebookia/", this::notebookIa);
     }
 
     public NotesApiServer start() {
@@ -121,6 +122,7 @@ public class NotesApiServer {
 
     private synchronized Reply route(Request r) {
         Matcher m = API.matcher(r.path);
+        if (r.path.equals("/download") && r.is("POST")) return exportDownload(r); // data export
         if (!m.matches()) return new Reply(404, status(404, "not found"));
         String[] p = m.group(1).split("/");
         String first = p[0];
@@ -153,6 +155,8 @@ public class NotesApiServer {
                 return whiteboards(r, p);
             case "feedback":
                 return feedback(r);
+            case "exports":
+                return exports(r, p);
             default:
                 return new Reply(404, status(404, "not found"));
         }
@@ -239,6 +243,7 @@ public class NotesApiServer {
             return new Reply(200, out);
         }
         if (p.length >= 3 && p[2].equals("payment")) return payments(r, p);
+        if (p[1].equals("refreshtoken") || (p.length == 3 && p[2].equals("inactivetoken"))) return inactiveToken(r, p); // data export
         JsonObject out = status(200, "success");
         if (p.length >= 3 && p[2].equals("email")) {
             JsonArray emails = new JsonArray();
@@ -606,6 +611,8 @@ public class NotesApiServer {
             return new Reply(200, withStatus(card.deepCopy(), 200));
         }
         if (sub.equals("share")) return share(r, p, at, card);
+        if (sub.equals("smartcontents") && r.is("GET")) return smartContents(id); // smart content
+        if (sub.equals("mindmap") && p.length == at + 2) return mindMap(r, id, card); // mind map (mind29)
         // Other-device sync (syncdown region): notecards/{id}/details, the card with the type and colour its content (ZNML)
         // gives, kept on the card where it has none.
         if (sub.equals("details") && p.length == at + 2) {
@@ -1007,10 +1014,12 @@ public class NotesApiServer {
         JsonObject item = type.equals("NOTE") ? items("notecards").get(id) : type.equals("RESOURCE") ? items("resources").get(id) : null;
         if (item != null && item.has("notecard_id") && type.equals("RESOURCE")) props.add("notecard_id", item.get("notecard_id"));
         if (item != null && item.has("notebook_id")) props.add("notebook_id", item.get("notebook_id"));
+        if (item != null && item.has("notebook_id") && type.equals("NOTE")) props.add("parent_id", item.get("notebook_id")); // push (FCM): the sync service reads a note's notebook as its parent_id
         if (item != null && item.has("collection_id")) props.add("collection_id", item.get("collection_id"));
         e.add("properties", props);
         e.addProperty("source", String.valueOf(r.header("X-ZOHO-Request-From")));
         events.add(e);
+        if (type.equals("NOTE") && (operation.equals("CREATE") || operation.equals("UPDATE"))) parseSmartContent(id, r); // smart content
     }
 
     private long lastEventTime() {
@@ -1038,6 +1047,388 @@ public class NotesApiServer {
         ctx.addProperty("limit", limit == Integer.MAX_VALUE ? total : limit);
         ctx.addProperty("has_more", (long) offset + limit < total);
         return ctx;
+    }
+
+    // --- push (FCM) ---
+    /** The push the server sends the account's devices for its last change, as an FCM data message's addInfo: the sync event, typed sync, with the registration id of the device that made it. */
+    public synchronized String lastChangePush() {
+        JsonObject push = events.get(events.size() - 1).deepCopy();
+        push.addProperty("registration_id", push.remove("source").getAsString());
+        push.addProperty("type", "sync");
+        return gson.toJson(push);
+    }
+
+    // --- smart content ---
+    // A bookmark note (ZNoteType note/bookmark) is read as the notes server reads one: the page its link names is fetched
+    // and the schema.org Recipe its JSON-LD scripts hold becomes the note's recipe smart content (name, description,
+    // author, yield, times, ingredients, steps); the card is marked as having smart content and a SMART_UPLOAD event,
+    // made by the server (no device's), tells the devices to fetch it. A page without a recipe gives none.
+    // GET notebooks/{id}/notecards/{id}/smartcontents lists the note's smart contents.
+    final Map<String, JsonObject> smartContents = new LinkedHashMap<>();
+
+    private void parseSmartContent(String noteId, Request r) {
+        String znml = new String(files.getOrDefault("content/" + noteId, new byte[0]), StandardCharsets.UTF_8);
+        Matcher type = Pattern.compile("<ZNoteType[^>]*>(.*?)</ZNoteType>").matcher(znml);
+        Matcher link = Pattern.compile("href=(?:\"|&quot;)(https?://.*?)(?:\"|&quot;)").matcher(znml);
+        if (smartContents.containsKey(noteId) || !type.find() || !type.group(1).equals("note/bookmark") || !link.find()) return;
+        String url = link.group(1).replace("&amp;", "&");
+        String page;
+        try {
+            java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            call.setConnectTimeout(5000);
+            call.setReadTimeout(5000);
+            try (InputStream in = call.getInputStream()) {
+                page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            return;
+        }
+        JsonObject recipe = null;
+        Matcher script = Pattern.compile("<script[^>]*application/ld\\+json[^>]*>(.*?)</script>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE).matcher(page);
+        while (recipe == null && script.find()) {
+            try {
+                recipe = findRecipe(JsonParser.parseString(script.group(1).trim()));
+            } catch (RuntimeException notJson) {
+                // a script that is not JSON holds no recipe
+            }
+        }
+        if (recipe == null) return;
+        JsonObject content = new JsonObject();
+        content.addProperty("@context", "http://schema.org");
+        content.addProperty("@type", "Recipe");
+        content.addProperty("@schema_version", 1);
+        content.addProperty("url", url);
+        for (String key : new String[]{"name", "description", "recipeYield", "prepTime", "cookTime", "totalTime"}) {
+            String text = textOf(recipe.get(key));
+            if (text != null) content.addProperty(key, text);
+        }
+        String author = textOf(recipe.get("author"));
+        if (author != null) {
+            JsonObject writer = new JsonObject();
+            writer.addProperty("name", author);
+            content.add("writer", writer);
+        }
+        JsonArray ingredients = new JsonArray();
+        JsonElement given = recipe.has("recipeIngredient") ? recipe.get("recipeIngredient") : recipe.get("ingredients");
+        for (JsonElement item : asList(given)) {
+            String text = textOf(item);
+            if (text == null) continue;
+            JsonObject ingredient = new JsonObject();
+            ingredient.addProperty("text", text);
+            ingredients.add(ingredient);
+        }
+        content.add("recipeIngredients", ingredients);
+        JsonArray steps = new JsonArray();
+        for (JsonElement item : asList(recipe.get("recipeInstructions"))) {
+            List<JsonElement> inner = item.isJsonObject() && item.getAsJsonObject().has("itemListElement")
+                ? asList(item.getAsJsonObject().get("itemListElement")) : List.of(item);
+            for (JsonElement one : inner) {
+                String text = one.isJsonObject() ? textOf(one.getAsJsonObject().get("text")) : textOf(one);
+                if (text == null) continue;
+                JsonObject step = new JsonObject();
+                step.addProperty("instruction", "Step " + (steps.size() + 1));
+                step.addProperty("description", text);
+                steps.add(step);
+            }
+        }
+        content.add("recipeInstructions", steps);
+        JsonObject smart = new JsonObject();
+        smart.addProperty("smart_id", nextId());
+        smart.addProperty("reminder_available", false);
+        smart.add("smart_content", content);
+        smartContents.put(noteId, smart);
+        JsonObject card = items("notecards").get(noteId);
+        if (!card.has("type")) card.addProperty("type", type.group(1)); // the type its content gives, as the card's details keep it
+        card.addProperty("is_smartcontent_available", true);
+        JsonArray details = new JsonArray();
+        JsonObject detail = new JsonObject();
+        detail.addProperty("smart_type", "recipe");
+        details.add(detail);
+        card.add("smart_details", details);
+        event("NOTE", "SMART_UPLOAD", noteId, nameOf(card), r);
+        events.get(events.size() - 1).addProperty("source", "server");
+    }
+
+    /** The Recipe among a JSON-LD script's items (a list, an @graph, or the item itself). */
+    private JsonObject findRecipe(JsonElement json) {
+        for (JsonElement item : asList(json)) {
+            if (!item.isJsonObject()) continue;
+            JsonObject o = item.getAsJsonObject();
+            for (JsonElement t : asList(o.get("@type"))) if (t.isJsonPrimitive() && t.getAsString().equals("Recipe")) return o;
+            JsonObject inGraph = o.has("@graph") ? findRecipe(o.get("@graph")) : null;
+            if (inGraph != null) return inGraph;
+        }
+        return null;
+    }
+
+    private static List<JsonElement> asList(JsonElement json) {
+        List<JsonElement> list = new ArrayList<>();
+        if (json == null || json.isJsonNull()) return list;
+        if (json.isJsonArray()) json.getAsJsonArray().forEach(list::add);
+        else list.add(json);
+        return list;
+    }
+
+    /** A text, number, the first of a list, or an object's name, as text; null if there is none. */
+    private static String textOf(JsonElement json) {
+        List<JsonElement> list = asList(json);
+        if (list.isEmpty()) return null;
+        JsonElement first = list.get(0);
+        if (first.isJsonPrimitive()) return first.getAsString().trim();
+        if (first.isJsonObject() && first.getAsJsonObject().has("name")) return textOf(first.getAsJsonObject().get("name"));
+        return null;
+    }
+
+    private Reply smartContents(String noteId) {
+        JsonObject out = status(200, "success");
+        JsonArray list = new JsonArray();
+        if (smartContents.containsKey(noteId)) list.add(smartContents.get(noteId).deepCopy());
+        out.add("smart_contents", list);
+        return new Reply(200, out);
+    }
+
+    // --- data export ---
+    // The account's data export. userprofile/oauth/inactivetoken (POST, JSON feature) keeps an inactive token for the
+    // feature (1158 when one is kept already); userprofile/refreshtoken?feature= answers whether one is kept.
+    // exports/notecards?exportformat=HTML|ZNOTE builds the export at once from the notes kept here: a zip with, for each
+    // note card, "<notebook>/<note>.html" (its title as a page) or "<notebook>/<note>.znote" (the content sent with it),
+    // and its resources' files in "<notebook>/<note>/" (a note named as one before it goes by its id); exports/status
+    // answers the last export (completed, 12) or, before any, an exported time of -1. POST /download (the download
+    // service's form: x-service, event-id) answers the export's zip.
+    final java.util.Set<String> inactiveTokens = new java.util.LinkedHashSet<>();
+    private JsonObject lastExport;
+
+    private Reply inactiveToken(Request r, String[] p) {
+        JsonObject out = status(200, "success");
+        if (r.is("POST")) {
+            if (!inactiveTokens.add(r.json().get("feature").getAsString())) return new Reply(400, status(1158, "token exists"));
+            return new Reply(200, out);
+        }
+        out.addProperty("is_token_available", inactiveTokens.contains(r.query.get("feature")));
+        return new Reply(200, out);
+    }
+
+    private Reply exports(Request r, String[] p) {
+        if (p.length == 2 && p[1].equals("notecards") && r.is("GET")) {
+            byte[] zip = exportZip(r.query.getOrDefault("exportformat", "HTML"));
+            String id = nextId();
+            files.put("export/" + id, zip);
+            long time = System.currentTimeMillis();
+            lastExport = new JsonObject();
+            lastExport.addProperty("export_id", id);
+            lastExport.addProperty("export_status", 12);
+            lastExport.addProperty("export_initiated_time", time);
+            lastExport.addProperty("exported_time", time);
+            lastExport.addProperty("exported_file_size", zip.length);
+            lastExport.addProperty("completion_percent", 100);
+            lastExport.addProperty("download_expires_time", time + 7L * 24 * 3600 * 1000);
+            return new Reply(200, withStatus(lastExport.deepCopy(), 200));
+        }
+        if (p.length == 2 && p[1].equals("status")) {
+            if (lastExport != null) return new Reply(200, withStatus(lastExport.deepCopy(), 200));
+            JsonObject out = status(200, "success");
+            out.addProperty("exported_time", -1);
+            return new Reply(200, out);
+        }
+        return new Reply(404, status(404, "not found"));
+    }
+
+    private byte[] exportZip(String format) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        java.util.Set<String> names = new java.util.HashSet<>();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (JsonObject card : items("notecards").values()) {
+                String id = card.get("notecard_id").getAsString();
+                JsonObject book = items("notebooks").get(card.get("notebook_id").getAsString());
+                String folder = (book != null ? nameOf(book) : "Notebook") + "/";
+                String title = card.has("name") && !card.get("name").isJsonNull() ? card.get("name").getAsString() : "";
+                String name = title.isEmpty() || !names.add(folder + title) ? id : title;
+                byte[] content = format.equals("ZNOTE") ? files.getOrDefault("content/" + id, new byte[0])
+                        : ("<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                zip.putNextEntry(new java.util.zip.ZipEntry(folder + name + (format.equals("ZNOTE") ? ".znote" : ".html")));
+                zip.write(content);
+                for (JsonElement res : resourcesOf(id)) {
+                    String resId = res.getAsJsonObject().get("resource_id").getAsString();
+                    if (!files.containsKey(resId)) continue;
+                    zip.putNextEntry(new java.util.zip.ZipEntry(folder + name + "/" + resId + "-" + nameOf(res.getAsJsonObject())));
+                    zip.write(files.get(resId));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private Reply exportDownload(Request r) {
+        byte[] zip = files.get("export/" + r.fields.get("event-id"));
+        return zip != null ? new Reply(200, zip) : new Reply(404, status(404, "export not found"));
+    }
+
+    // --- AI (notebookia) ---
+    // The assistant (no language model here), on its own context so that streams go out as text/event-stream.
+    // notebookia/translate/languages lists the languages below, each named in English by Java's locale data.
+    // notebookia/translate/text (JSONString: source_content, source_language, translated_language) answers the text it
+    // was sent, unchanged, tagged with the target language code ("[fr] text"); a source language of "auto" is detected
+    // from the script of the text's letters: the first listed language whose own name (in Java's locale data) is
+    // written in the script most of the letters are in. A request without text (a note known only by its id) answers
+    // 6501, the translation error.
+    // notebookia/chatcompletion?action=A&stream=true (JSONString: content, query, checklists) streams, word by word,
+    // then as the final event, its answer as HTML paragraphs: for ask_with_content, the sentences of the content that
+    // share a word (three letters or more, any case) with the question in query; for any other action (summarize,
+    // improve_content, the tones ...) the content sent, tagged with the action ("[improve_content] text").
+    private static final String[] AI_LANGUAGES = {"en", "fr", "de", "es", "it", "pt", "ru", "el", "ar", "he", "hi", "zh", "ja", "ko"};
+
+    private void notebookIa(HttpExchange ex) throws IOException {
+        try {
+            Request r = new Request(ex);
+            synchronized (this) {
+                requests.add(r.method + " " + r.path);
+            }
+            String path = r.path.replaceFirst("^/api/v[0-9]+/", "").replaceFirst("/$", "");
+            String type = "application/json;charset=UTF-8";
+            JsonObject out;
+            String stream = null;
+            if (path.equals("notebookia/translate/languages")) {
+                JsonArray languages = new JsonArray();
+                for (String code : AI_LANGUAGES) {
+                    JsonObject language = new JsonObject();
+                    language.addProperty("language_code", code);
+                    language.addProperty("language_name", Locale.forLanguageTag(code).getDisplayLanguage(Locale.ENGLISH));
+                    languages.add(language);
+                }
+                out = status(200, "success");
+                out.add("languages", languages);
+            } else if (path.equals("notebookia/translate/text") && r.is("POST")) {
+                JsonObject sent = r.json();
+                String text = sent.has("source_content") && !sent.get("source_content").isJsonNull() ? sent.get("source_content").getAsString() : "";
+                String target = sent.get("translated_language").getAsString();
+                String source = sent.has("source_language") ? sent.get("source_language").getAsString() : "auto";
+                if (source.equals("auto")) source = languageOfScript(text);
+                out = text.isEmpty() ? status(6501, "no text to translate") : status(200, "success");
+                if (!text.isEmpty()) {
+                    out.addProperty("source_content", text);
+                    out.addProperty("source_language", source);
+                    out.addProperty("translated_content", "[" + target + "] " + text);
+                    out.addProperty("translated_language", target);
+                }
+            } else if (path.equals("notebookia/chatcompletion") && r.is("POST") && "true".equals(r.query.get("stream"))) {
+                String html = assistantAnswer(r.query.getOrDefault("action", ""), r.json());
+                StringBuilder events = new StringBuilder();
+                String[] words = html.split("(?<= )");
+                for (int i = 0; i < words.length; i++) {
+                    JsonObject chunk = new JsonObject();
+                    JsonObject data = new JsonObject();
+                    data.addProperty("text", words[i]);
+                    JsonObject meta = new JsonObject();
+                    meta.addProperty("chunk_index", i);
+                    meta.addProperty("is_final_chunk", false);
+                    chunk.add("data", data);
+                    chunk.add("meta", meta);
+                    events.append("data: ").append(gson.toJson(chunk)).append("\n\n");
+                }
+                JsonObject end = new JsonObject();
+                end.addProperty("html", html);
+                events.append("event: final\ndata: ").append(gson.toJson(end)).append("\n\n");
+                type = "text/event-stream";
+                out = null;
+                stream = events.toString();
+            } else {
+                out = status(404, "not found");
+            }
+            byte[] body = (stream != null ? stream : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", type);
+            ex.sendResponseHeaders(out != null && out.get("code").getAsInt() == 404 ? 404 : 200, body.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(body);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The assistant's answer, as HTML paragraphs, to the action asked on the content sent (see the region's top). */
+    private static String assistantAnswer(String action, JsonObject sent) {
+        String content = sent.has("content") && !sent.get("content").isJsonNull() ? sent.get("content").getAsString() : "";
+        if (content.isEmpty() && sent.has("checklists") && sent.get("checklists").isJsonArray()) {
+            List<String> items = new ArrayList<>();
+            for (JsonElement e : sent.getAsJsonArray("checklists")) items.add(e.getAsString());
+            content = String.join("\n", items);
+        }
+        String query = sent.has("query") && !sent.get("query").isJsonNull() ? sent.get("query").getAsString() : "";
+        List<String> lines = new ArrayList<>();
+        if (action.equals("ask_with_content")) {
+            List<String> asked = new ArrayList<>();
+            for (String w : query.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) if (w.length() >= 3) asked.add(w);
+            for (String sentence : content.split("(?<=[.!?])\\s+|\\n+")) {
+                for (String w : sentence.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+                    if (asked.contains(w)) {
+                        lines.add(sentence.trim());
+                        break;
+                    }
+                }
+            }
+        } else {
+            for (String line : content.split("\n")) if (!line.isBlank()) lines.add("[" + action + "] " + line.trim());
+        }
+        StringBuilder html = new StringBuilder();
+        for (String line : lines) {
+            html.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
+        }
+        return html.toString();
+    }
+
+    private static String languageOfScript(String text) {
+        Map<Character.UnicodeScript, Integer> letters = new LinkedHashMap<>();
+        text.codePoints().filter(Character::isLetter).forEach(c -> letters.merge(Character.UnicodeScript.of(c), 1, Integer::sum));
+        Character.UnicodeScript script = letters.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
+        for (String code : AI_LANGUAGES) {
+            Locale locale = Locale.forLanguageTag(code);
+            String name = locale.getDisplayLanguage(locale);
+            if (!name.isEmpty() && Character.UnicodeScript.of(name.codePointAt(0)) == script) return code;
+        }
+        return AI_LANGUAGES[0];
+    }
+
+    // --- mind map (mind29) ---
+    // POST notecards/{id}/mindmap makes the note's mind map from its content as kept (the ZNML sent with the note) and
+    // keeps it; GET answers the one kept (404 before one is made). The map's root is the note's name (its ZTitle), or for
+    // an untitled note the first line of its text; its branches are the (other) lines of the note's text (the <content>
+    // body, one line per block or line break, tags removed), each line split into its sentences.
+    // Answered as {created_time (ms), version, mind_map: {name, children: [{name}]}}.
+    private final Map<String, JsonObject> mindMaps = new LinkedHashMap<>();
+
+    private Reply mindMap(Request r, String id, JsonObject card) {
+        if (r.is("POST")) {
+            String znml = new String(files.getOrDefault("content/" + id, new byte[0]), StandardCharsets.UTF_8);
+            int start = znml.lastIndexOf("<content>"), end = znml.lastIndexOf("</content>");
+            String body = start >= 0 && end > start ? znml.substring(start + "<content>".length(), end) : "";
+            String text = body.replaceAll("(?i)<br\\s*/?>|</?(div|p|li|h[1-6])\\b[^>]*>", "\n").replaceAll("<[^>]*>", "")
+                .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&");
+            String root = nameOf(card);
+            if (root.isBlank()) {
+                root = text.strip().split("\n", 2)[0].strip();
+                text = text.strip().substring(root.length());
+            }
+            JsonArray children = new JsonArray();
+            for (String sentence : text.split("\n+|(?<=[.!?])\\s+")) {
+                if (sentence.isBlank()) continue;
+                JsonObject branch = new JsonObject();
+                branch.addProperty("name", sentence.trim());
+                children.add(branch);
+            }
+            if (root.isBlank()) return new Reply(400, status(400, "the note has no text to make a mind map from"));
+            JsonObject map = new JsonObject();
+            map.addProperty("name", root);
+            map.add("children", children);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("created_time", System.currentTimeMillis());
+            kept.addProperty("version", String.valueOf(mindMaps.containsKey(id) ? mindMaps.get(id).get("version").getAsInt() + 1 : 1));
+            kept.add("mind_map", map);
+            mindMaps.put(id, kept);
+        }
+        JsonObject kept = mindMaps.get(id);
+        return kept == null ? new Reply(404, status(404, "mind map not found")) : new Reply(200, withStatus(kept.deepCopy(), 200));
     }
 
     private static int intQuery(Request r, String name, int fallback) {

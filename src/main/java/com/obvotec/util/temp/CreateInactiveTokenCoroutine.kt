@@ -4,11 +4,11 @@ internal suspend fun APIUtil.createInactiveTokenCoroutine(
     featureName: String,
     apiUtilCallback: APIUtil.APIUtilAdapter
 ) {
-    // Forwards the token result or failure code unchanged to the caller's adapter.
+    // Reports success, or the failure code, to the caller's adapter (its callers override onSuccess()).
     zUiSyncUseCase.syncManager.createInactiveTokenDeferred(
         featureName,
         {
-            apiUtilCallback.onSuccess(it)
+            apiUtilCallback.onSuccess()
         },
         {
             apiUtilCallback.onFailure(it.code ?: -1)

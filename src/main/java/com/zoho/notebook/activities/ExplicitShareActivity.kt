@@ -1522,7 +1522,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
             // The activity is finished as soon as the note is saved. The reader-view work below
             // keeps running in this coroutine and updates the note after the screen has closed.
             CoroutineScope(mainDispatcher).launch {
-                notifyCollectionOfNewNote(note, noteGroupIdToUse)
+                syncNote(note, false)
                 finish()
             }
 

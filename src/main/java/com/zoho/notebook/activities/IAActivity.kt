@@ -1232,7 +1232,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                 // Screen that sends one assistant query, to the on-device Gemini Nano model when
                 // it is available and otherwise to the online IA API, and hands the chosen
                 // response back to the caller as an activity result. The result keys
-                // "stringValue", "isChecklist", "noteCopied", "title", "replace", "id" and
+                // "stringValue", "isChecklist", "noteCopied", "title", "isReplace", "id" and
                 // "photoCardImagePaths" are what the calling screen reads.
                 override fun onPositiveBtnClicked() {
                     finish()
@@ -2134,7 +2134,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                     AnalyticsUtil.addZiaResponseActionAnalytics(mAssistantAction.value ?: "", ZiaResponseActions.REPLACE, mNoteType)
                     val replaceIntent = Intent()
                     replaceIntent.putExtra("stringValue", item.iaResponse?.html)
-                    replaceIntent.putExtra("replace", true)
+                    replaceIntent.putExtra("isReplace", true)
                     replaceIntent.putExtra("noteCopied", isCopied)
                     setResult(RESULT_OK, replaceIntent)
                     finish()

@@ -274,6 +274,10 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
                 noteBookGridFragment.refreshProcess();
             }
         }
+        if (intent.getBooleanExtra("openFromNotification", false)) {
+            NoteBookActivityExtensionKt.showNotificationMessage(this, intent.getStringExtra("notificationTitle"),
+                    intent.getStringExtra("notificationMessage"), intent.getStringExtra("notificationUrl"), intent.getStringExtra("notificationType"));
+        }
     }
 
     @Override

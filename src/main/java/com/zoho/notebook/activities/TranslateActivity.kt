@@ -153,11 +153,10 @@ class TranslateActivity : BaseActivity(), ComposeClickListener, TranslationListe
         when (viewId) {
             "HOME" -> onBackPressed()
             "REPLACE" -> {
-                // Same result shape as the assistant screen's replace: the caller swaps the note
-                // text for "stringValue".
+                // The text and checklist cards' results read "translation" and put it in place of
+                // the note's content.
                 val replaceIntent = Intent()
-                replaceIntent.putExtra("stringValue", translateParams.translatedContent.value)
-                replaceIntent.putExtra("replace", true)
+                replaceIntent.putExtra("translation", translateParams.translatedContent.value)
                 replaceIntent.putExtra("isChecklist", translateParams.noteType == "note/checklist")
                 setResult(RESULT_OK, replaceIntent)
                 finish()

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +15,14 @@ import android.widget.ImageView;
 
 import androidx.databinding.BindingAdapter;
 
+import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.databinding.ListChildItemBinding;
 import com.zoho.notebook.databinding.NoteListGroupParentItemHorizontalBinding;
 import com.zoho.notebook.glide.ImageCacheUtils;
 import com.zoho.notebook.interfaces.NoteBookEventListener;
 import com.zoho.notebook.interfaces.NoteCardListListener;
 import com.zoho.notebook.nb_core.utils.DisplayUtils;
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
@@ -26,6 +30,7 @@ import com.zoho.notebook.widgets.listview.AnimatedExpandableListView;
 import com.zoho.notebook.widgets.listview.FoldingLayoutWorking;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -167,6 +172,60 @@ public class AnimatedExpandableAdapter extends BaseExpandableListAdapter {
             }
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * Moves every note of the group at currentNoteGroupIndex into the group at selectedPosition and
+     * deletes the emptied source group, as the grid adapter's joinNotes does. Returns the target and
+     * the moved note ids.
+     */
+    public Bundle joinNotes(int selectedPosition, int currentNoteGroupIndex) {
+        ZNoteDataHelper noteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper();
+        ArrayList<Long> notesIdList = new ArrayList<>();
+        ZNoteGroup target = mItems.get(selectedPosition);
+        ZNoteGroup source = mItems.get(currentNoteGroupIndex);
+        noteDataHelper.refreshNoteGroup(target);
+        noteDataHelper.refreshNoteGroup(source);
+        String targetTitle = target.getTitle();
+        String sourceTitle = source.getTitle();
+        if (TextUtils.isEmpty(target.getRemoteId())) {
+            target.setRemoteId(source.getRemoteId());
+        }
+        target.setConstructiveSyncStatus(TextUtils.isEmpty(target.getRemoteId()) ? 2 : 22);
+        int targetMaxOrder = target.getNoteMaxOrder();
+        target.setNoteMaxOrder(target.getNoteMaxOrder() + source.getNotes().size());
+        List<ZNote> notesTobeUpdatedList = new ArrayList<>();
+        for (int i = source.getNotes().size() - 1; i >= 0; i--) {
+            ZNote note = source.getNotes().get(i);
+            noteDataHelper.refreshNote(note);
+            notesIdList.add(note.getId());
+            note.setZNoteGroup(target);
+            note.setOrder(++targetMaxOrder);
+            notesTobeUpdatedList.add(note);
+            target.getNotes().add(0, note);
+        }
+        noteDataHelper.saveBulkNotes(notesTobeUpdatedList);
+        if (target.getNotes().size() == 2) {
+            target.setCreatedDate(new Date());
+        } else if (notesIdList.size() > 1 && TextUtils.isEmpty(target.getTitle()) && !TextUtils.isEmpty(sourceTitle)) {
+            target.setSortingColumn(sourceTitle);
+        }
+        target.setLastModifiedDate(new Date());
+        noteDataHelper.updateNotebookLastModifiedDate(target.getZNotebook());
+        if ((TextUtils.isEmpty(targetTitle) || targetTitle.equalsIgnoreCase("Untitled")) && !TextUtils.isEmpty(sourceTitle)) {
+            target.setTitle(sourceTitle);
+        }
+        target.setCreatedBy(1);
+        noteDataHelper.saveNoteGroup(target);
+        source.getNotes().clear();
+        source.resetNotes();
+        source.resetAllNotes();
+        noteDataHelper.removeNoteGroup(source);
+        mItems.remove(currentNoteGroupIndex);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("notegroupObject", target);
+        bundle.putSerializable("notesId", notesIdList);
+        return bundle;
     }
 
     public void refreshSyncStatus() {

@@ -154,8 +154,19 @@ fun ExportNotebookDataView(
                         .fillMaxSize()
                         .padding(paddingValues)
                         .navigationBarsPadding()) {
-                        ConstraintLayout {
-
+                        ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+                            // A completed export's download row, and under it the row that opens
+                            // the format sheet for a new export.
+                            val (download, newExport) = createRefs()
+                            val completed = mExportDataUiState.value!!.isExportCompleted
+                            if (completed) {
+                                ListItem(modifier = Modifier.constrainAs(download) { top.linkTo(parent.top) }
+                                    .clickable(onClick = ExportNotebookDataViewDownloadClick(clickListener)).layoutId("DOWNLOAD"),
+                                    icon = { ExportNotebookDataViewDownloadIcon(context)() }, text = { ExportNotebookDataViewDownloadText(context)() })
+                            }
+                            ListItem(modifier = Modifier.constrainAs(newExport) { top.linkTo(if (completed) download.bottom else parent.top) }
+                                .clickable(onClick = ExportNotebookDataViewSheetOpener(scope, state)).layoutId("NEW"),
+                                text = { ExportNotebookDataViewExportText(context)() })
                         }
                     }
                 } else {

@@ -13,6 +13,6 @@ class ExportNotebookDataViewDownloadText(private val context : Context) : @Compo
 
     @Composable
     override fun invoke() {
-        GeneralTextView(text = stringResource(id = R.string.download_data), mContext = context)
+        GeneralTextView(text = stringResource(id = R.string.download_data), context = context)
     }
 }

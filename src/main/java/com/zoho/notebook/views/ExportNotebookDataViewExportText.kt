@@ -8,13 +8,13 @@ import com.zoho.notebook.R
 
 /**
  * Composable label shown in the switch color. It takes the context because GeneralTextView
- * requires it as mContext.
+ * requires it.
  */
 class ExportNotebookDataViewExportText(private val context: Context) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         GeneralTextView(text = stringResource(id = R.string.export_new),
-            mContext = context, fontColor = colorResource(id = R.color.switch_color))
+            context = context, color = colorResource(id = R.color.switch_color))
     }
 }

@@ -15,6 +15,7 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.sse.SSE
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
@@ -34,6 +35,8 @@ fun networkModule(config: ZNApiConfig) = module {
                 }
                 level = LogLevel.INFO
             }
+            // The assistant's streamed answers (NotebookAINetworkImpl) are read through the SSE plugin.
+            install(SSE)
         }
     }
 }

@@ -3,4 +3,4 @@ package com.zoho.notebook_api_kit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-class RecipeIngredient
+class RecipeIngredient(val text: String? = null, val checked: Boolean? = null)

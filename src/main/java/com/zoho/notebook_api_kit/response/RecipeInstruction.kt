@@ -3,4 +3,4 @@ package com.zoho.notebook_api_kit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-class RecipeInstruction
+class RecipeInstruction(val instruction: String? = null, val description: String? = null)

@@ -54,9 +54,9 @@ class EditTextUseCase(private val textAction : List<TextAction>) : BaseUseCase {
         textAction.forEach {
             componentList.add(
                 TextOpsUtil.generateComponentList(
-                    sourceCurrentElementList = elementsList,
+                    elementsList = elementsList,
                     textAction = it,
-                    sourceObject = sourceObject.shapeObject,
+                    parentShape = sourceObject.shapeObject,
                 ).first()
             )
         }
@@ -66,9 +66,9 @@ class EditTextUseCase(private val textAction : List<TextAction>) : BaseUseCase {
 
 
     override fun getDocumentOperationList(stateProvider: EditorViewModel.StateProvider): DeltaState {
-        val elementsMap = stateProvider.getElementsMap()
-        val currentSpaceId = stateProvider.getCurrentSpaceId()
-        val selectedShapesId = stateProvider.getSelectedShapesList()
+        val elementsMap = stateProvider.elementsMap
+        val currentSpaceId = stateProvider.currentSpaceId
+        val selectedShapesId = stateProvider.selectedShapesList
         // Only the first selected shape is used. An empty selection throws, and so does a null
         // frame id.
         val frameId =
@@ -77,7 +77,7 @@ class EditTextUseCase(private val textAction : List<TextAction>) : BaseUseCase {
                 selectedShapesId.first(),
                 currentSpaceId
             )!!
-        val elementsList = stateProvider.getCurrentSpace().document.elementsList
+        val elementsList = stateProvider.currentSpace.document.elementsList
 
         // When the shape's frame id equals the space id, the shape sits directly on the canvas
         // rather than inside a frame.
@@ -91,7 +91,7 @@ class EditTextUseCase(private val textAction : List<TextAction>) : BaseUseCase {
                 // For a frame, the shape is looked up among the frame's inner shapes, not the
                 // top-level map.
                 generateComponentList(
-                    (elementsMap[frameId]!! as Element.Frame).innerShapesMap,
+                    (elementsMap[frameId]!! as Element.Frame).getInnerShapesMap(),
                     textAction,
                     deltaLocation,
                     selectedShapesId.first(),
@@ -113,7 +113,7 @@ class EditTextUseCase(private val textAction : List<TextAction>) : BaseUseCase {
 
 
         val opsList = DocumentOperationsUtil.generateDocOpsForComponent(
-            deltaComponent = listOf(
+            components = listOf(
                 DeltaComponent.TextComponent(componentList)
             ),
             deltaLocation = deltaLocation
@@ -122,7 +122,7 @@ class EditTextUseCase(private val textAction : List<TextAction>) : BaseUseCase {
         // Text edits do not change the selection, so the same state is used both to apply and to
         // undo.
         return DeltaState(opsList,
-            uiState = UiState(selectedShapesId, currentSpaceId),
-            inverseUiState = UiState(selectedShapesId, currentSpaceId))
+            newUiState = UiState(selectedShapesId, currentSpaceId),
+            oldUiState = UiState(selectedShapesId, currentSpaceId))
     }
 }

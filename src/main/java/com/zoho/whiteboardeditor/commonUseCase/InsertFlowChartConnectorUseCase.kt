@@ -37,10 +37,10 @@ class InsertFlowChartConnectorUseCase(
      * @see BaseUseCase.getDocumentOperationList
      */
     override fun getDocumentOperationList(stateProvider: EditorViewModel.StateProvider): DeltaState {
-        val elementsMap = stateProvider.getElementsMap()
-        val currentSpaceId = stateProvider.getCurrentSpaceId()
-        val selectedShapesId = stateProvider.getSelectedShapesList()
-        val currentSpace = stateProvider.getCurrentSpace()
+        val elementsMap = stateProvider.elementsMap
+        val currentSpaceId = stateProvider.currentSpaceId
+        val selectedShapesId = stateProvider.selectedShapesList
+        val currentSpace = stateProvider.currentSpace
         // A fresh random id for each call, so repeating the insert makes a new connector instead
         // of replacing one.
         val connectorsId = UUID.randomUUID().toString()
@@ -93,8 +93,8 @@ class InsertFlowChartConnectorUseCase(
             // take the bare shape object.
             val insertComponent = DeltaComponent.InsertComponent(
                 // appended after the document's current elements
-                positionPath = "2,3,arr:${currentSpace.document.elementsCount}",
-                insertData = element
+                fields = "2,3,arr:${currentSpace.document.elementsCount}",
+                value = element
             )
             deltaComponent = listOf(insertComponent)
         } else {
@@ -114,8 +114,8 @@ class InsertFlowChartConnectorUseCase(
             // arr:-1 is the position used when inserting into a frame, unlike the explicit element
             // count used for the document.
             val insertComponent = DeltaComponent.InsertComponent(
-                positionPath = "3,4,arr:-1",
-                insertData = element
+                fields = "3,4,arr:-1",
+                value = element
             )
             deltaComponent = listOf(insertComponent)
         }
@@ -126,7 +126,7 @@ class InsertFlowChartConnectorUseCase(
         // After the insert only the new connector is selected; undoing restores the earlier
         // selection.
         return DeltaState(opsList,
-            uiState = UiState(setOf(connectorsId), currentSpaceId),
-            inverseUiState = UiState(selectedShapesId, currentSpaceId))
+            newUiState = UiState(setOf(connectorsId), currentSpaceId),
+            oldUiState = UiState(selectedShapesId, currentSpaceId))
     }
 }

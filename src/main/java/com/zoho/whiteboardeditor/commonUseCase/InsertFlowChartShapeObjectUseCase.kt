@@ -164,7 +164,7 @@ class InsertFlowChartShapeObjectUseCase(
             val rotAngle: Float = if (shapeTransformation.hasRotAngle()) {
                 shapeTransformation.rotAngle
             } else {
-                shapeTransformation.rotate
+                shapeTransformation.rotate.toFloat()
             }
 
             // dx/dy carry the elbow height along the axis the connector points to after rotation;
@@ -294,14 +294,14 @@ class InsertFlowChartShapeObjectUseCase(
         }
 
         val connectorOBjectBuilder = WhiteBoardShapeUtil.constructShapeObjectBuilder(
-            presetShapeGeometry = Fields.GeometryField.PresetShapeGeometry.valueOf(connectorPresetType),
+            preset = Fields.GeometryField.PresetShapeGeometry.valueOf(connectorPresetType),
             left = shapeTransformation.pos.left,
             top = shapeTransformation.pos.top,
             connectorType = WhiteBoardShapeUtil.CONNECTOR_TYPE.ONE_SIDE_TAIL,
             width = shapeTransformation.dim.width,
             height = shapeTransformation.dim.height,
-            fliph = shapeTransformation.fliph,
-            flipv = shapeTransformation.flipv,
+            flipH = shapeTransformation.fliph,
+            flipV = shapeTransformation.flipv,
             rotAngle = shapeTransformation.rotAngle,
         ).apply {
             connectorBuilder.nvOPropsBuilder
@@ -360,7 +360,7 @@ class InsertFlowChartShapeObjectUseCase(
         val shapeOBjectBuilder= when (shapeType) {
             is ShapeType.Shape -> {
                 WhiteBoardShapeUtil.constructShapeObjectBuilder(
-                    presetShapeGeometry = shapeType.presetShapeGeometry,
+                    preset = shapeType.presetShapeGeometry,
                     left = x,
                     top = y,
                     color = color,
@@ -385,7 +385,7 @@ class InsertFlowChartShapeObjectUseCase(
 
         val shapeFId =WhiteBoardShapeUtil.getFrameId(
             elementsMap = elementsMap,
-            zid = zid,
+            parentId = zid,
             x = shapeLeft+shapeWidth/2,
             y = shapeTop+shapeHeight/2
         )
@@ -435,13 +435,13 @@ class InsertFlowChartShapeObjectUseCase(
         // After insertion only the new shape is selected. The previous selection is kept so the
         // change can be undone.
         val newSelection = setOf(idVar)
-        val newUiState = UiState(selectedShapes = newSelection, slideId = zid )
+        val newUiState = UiState(updatedSelectedShapesList = newSelection, currentSpaceId = zid )
 
-        val oldUiState = UiState(selectedShapes = oldSelectedShapeSet, slideId = zid)
+        val oldUiState = UiState(updatedSelectedShapesList = oldSelectedShapeSet, currentSpaceId = zid)
 
 
         return DeltaState(
-            documentOperationList = documentOperationList,
+            docOpsList = documentOperationList,
             oldUiState = oldUiState,
             newUiState = newUiState,
         )

@@ -68,7 +68,7 @@ class InsertImageUseCase(
         // Appends at the current element count, i.e. after the last existing element.
         deltaComponents.add(
             DeltaComponent.InsertComponent(
-                at = "2,3,arr:${document.elementsCount}",
+                fields = "2,3,arr:${document.elementsCount}",
                 value = DocumentProtos.Document.ScreenOrShapeElement.newBuilder()
                     .apply {
                         type = DocumentProtos.Document.ScreenOrShapeElement.ElementObjectType.OBJECT
@@ -80,7 +80,7 @@ class InsertImageUseCase(
         // value.
         deltaComponents.add(
             DeltaComponent.InsertComponent(
-                at = "2,4,arr:${document.pictureAssociationCount}",
+                fields = "2,4,arr:${document.pictureAssociationCount}",
                 value = PictureAssociationProtos.PictureAssociation.newBuilder()
                     .apply {
                         addIds(picId)
@@ -90,15 +90,15 @@ class InsertImageUseCase(
         )
         // Undo restores the prior selection; redo selects only the new picture.
         return DeltaState(
-            documentOperations = DocumentOperationsUtil.generateDocOpsForComponent(
+            docOpsList = DocumentOperationsUtil.generateDocOpsForComponent(
                 deltaComponents,
                 DocumentOperationsUtil.DeltaLocation.Document(documentId = currentSpaceId)
             ),
-            undoUIState = UiState(
-                selectedIds = selectedShapesList,
-                currentFrameId = stateProvider.currentSpaceId
+            oldUiState = UiState(
+                updatedSelectedShapesList = selectedShapesList,
+                currentSpaceId = stateProvider.currentSpaceId
             ),
-            redoUIState = UiState(selectedIds = setOf(id), currentFrameId = stateProvider.currentSpaceId)
+            newUiState = UiState(updatedSelectedShapesList = setOf(id), currentSpaceId = stateProvider.currentSpaceId)
         )
     }
 

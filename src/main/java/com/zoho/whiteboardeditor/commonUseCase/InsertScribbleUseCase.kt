@@ -64,7 +64,7 @@ class InsertScribbleUseCase(
             location = DocumentOperationsUtil.DeltaLocation.Document(currentSpaceId)
             deltaComponents.add(
                 DeltaComponent.InsertComponent(
-                    at = "2,3,arr:${document.elementsCount}",
+                    fields = "2,3,arr:${document.elementsCount}",
                     value = DocumentProtos.Document.ScreenOrShapeElement.newBuilder()
                         .setType(DocumentProtos.Document.ScreenOrShapeElement.ElementObjectType.OBJECT)
                         .setShapeObject(shapeObjectBuilder.build())
@@ -82,12 +82,12 @@ class InsertScribbleUseCase(
         // Undo and redo both keep the prior selection, so the new stroke is not selected after
         // insertion.
         return DeltaState(
-            documentOperations = DocumentOperationsUtil.generateDocOpsForComponent(deltaComponents, location),
-            undoUIState = UiState(
-                selectedIds = selectedShapesList,
-                currentFrameId = currentSpaceId
+            docOpsList = DocumentOperationsUtil.generateDocOpsForComponent(deltaComponents, location),
+            oldUiState = UiState(
+                updatedSelectedShapesList = selectedShapesList,
+                currentSpaceId = currentSpaceId
             ),
-            redoUIState = UiState(selectedIds = selectedShapesList, currentFrameId = currentSpaceId)
+            newUiState = UiState(updatedSelectedShapesList = selectedShapesList, currentSpaceId = currentSpaceId)
         )
     }
 

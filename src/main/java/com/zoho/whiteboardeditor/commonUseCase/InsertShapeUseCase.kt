@@ -69,14 +69,14 @@ class InsertShapeUseCase(private val screenOrShapeElement: List<DocumentProtos.D
 
         // Undo brings back the old selection; redo selects every inserted shape.
         return DeltaState(
-            documentOperations = DocumentOperationsUtil.generateDocOpsForComponent(deltaComponents, location),
-            undoUIState = UiState(
-                selectedIds = selectedShapesList,
-                currentFrameId = stateProvider.currentSpaceId
+            docOpsList = DocumentOperationsUtil.generateDocOpsForComponent(deltaComponents, location),
+            oldUiState = UiState(
+                updatedSelectedShapesList = selectedShapesList,
+                currentSpaceId = stateProvider.currentSpaceId
             ),
-            redoUIState = UiState(
-                selectedIds = shapeIdSetOfAddedElements,
-                currentFrameId = stateProvider.currentSpaceId
+            newUiState = UiState(
+                updatedSelectedShapesList = shapeIdSetOfAddedElements,
+                currentSpaceId = stateProvider.currentSpaceId
             )
         )
     }

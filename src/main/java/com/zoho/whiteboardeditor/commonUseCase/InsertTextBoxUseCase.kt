@@ -50,17 +50,17 @@ class InsertTextBoxUseCase(
         )
         // Undo restores the previous selection; redo selects the new text box.
         return DeltaState(
-            documentOperations = DocumentOperationsUtil.generateDocOpsForComponent(
+            docOpsList = DocumentOperationsUtil.generateDocOpsForComponent(
                 deltaComponents,
                 location
             ),
-            undoUIState = UiState(
-                selectedIds = selectedShapesList,
-                currentFrameId = stateProvider.currentSpaceId
+            oldUiState = UiState(
+                updatedSelectedShapesList = selectedShapesList,
+                currentSpaceId = stateProvider.currentSpaceId
             ),
-            redoUIState = UiState(
-                selectedIds = shapeIdSetOfAddedElements,
-                currentFrameId = stateProvider.currentSpaceId
+            newUiState = UiState(
+                updatedSelectedShapesList = shapeIdSetOfAddedElements,
+                currentSpaceId = stateProvider.currentSpaceId
             )
         )
     }

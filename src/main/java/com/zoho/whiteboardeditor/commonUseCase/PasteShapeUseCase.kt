@@ -37,7 +37,7 @@ import com.zoho.whiteboardeditor.model.PrincipalType
 import com.zoho.whiteboardeditor.model.TextClips
 import com.zoho.whiteboardeditor.model.TextType
 import com.zoho.whiteboardeditor.model.WbClip
-import com.zoho.whiteboardeditor.model.getText
+import com.zoho.whiteboardeditor.model.text
 import com.zoho.whiteboardeditor.renderer.elementInfo.Element
 import com.zoho.whiteboardeditor.util.WhiteBoardShapeUtil
 import com.zoho.whiteboardeditor.viewmodel.EditorViewModel
@@ -100,7 +100,7 @@ class PasteShapeUseCase : BaseUseCase {
 
 
         wbClip = WbClip().apply {
-            clips.add(Clip().apply {
+            clips = listOf(Clip().apply {
                 this.principal = Principal().apply {
                     this.principalType = PrincipalType.TEXT
                     this.textClips = textClips
@@ -182,7 +182,7 @@ class PasteShapeUseCase : BaseUseCase {
                                                 // example, paragraphs of 3 and 4 characters give 7 +
                                                 // (2 - 1) = 8, so the paste range is 0 to 8 and
                                                 // replaces all existing text.
-                                                val textLength = paraLastIndex.map { it.portionsList }.flatten().map { it.getText().length }.sum()
+                                                val textLength = paraLastIndex.map { it.portionsList }.flatten().map { it.text.length }.sum()
                                                 val paraCount = textBody.parasCount
                                                 val endIndex = textLength + (paraCount - 1)
                                                 return (PasteTextInShapeUseCase(
@@ -266,8 +266,8 @@ class PasteShapeUseCase : BaseUseCase {
                                 lastSelectedShapeIds.add(screenOrShapeElement.shapeObject.shape.nvOProps.nvDProps.id)
                                 deltaList.add(
                                     DeltaComponent.InsertComponent(
-                                        key = "2,3,arr:$index",
-                                        data = screenOrShapeElement
+                                        fields = "2,3,arr:$index",
+                                        value = screenOrShapeElement
                                     )
                                 )
                                 index++
@@ -295,8 +295,8 @@ class PasteShapeUseCase : BaseUseCase {
                                 lastSelectedShapeIds.add(ShapeObjectUtil.getShapeId(screenOrShapeElement.shapeObject))
                                 deltaList.add(
                                     DeltaComponent.InsertComponent(
-                                        key = "2,3,arr:$index",
-                                        data = screenOrShapeElement
+                                        fields = "2,3,arr:$index",
+                                        value = screenOrShapeElement
                                     )
                                 )
                                 index++
@@ -384,7 +384,7 @@ class PasteShapeUseCase : BaseUseCase {
                         lastSelectedShapeIds.add(screenOrShapeElement.shapeObject.picture.nvOProps.nvDProps.id)
                         deltaList.add(
                             DeltaComponent.InsertComponent(
-                                key  = "2,3,arr:${index}", data = screenOrShapeElement
+                                fields = "2,3,arr:${index}", value = screenOrShapeElement
                             )
                         )
                         index++
@@ -402,9 +402,9 @@ class PasteShapeUseCase : BaseUseCase {
         }else {
             val docOpList = DocumentOperationsUtil.generateDocOpsForComponent(deltaList, location)
             DeltaState(
-                documentOperations = docOpList,
-                UiState(elements = previousSelectedShapeIds, spaceId = stateProvider.currentSpaceId),
-                UiState(elements = lastSelectedShapeIds, spaceId = stateProvider.currentSpaceId),
+                docOpsList = docOpList,
+                UiState(updatedSelectedShapesList = previousSelectedShapeIds, currentSpaceId = stateProvider.currentSpaceId),
+                UiState(updatedSelectedShapesList = lastSelectedShapeIds, currentSpaceId = stateProvider.currentSpaceId),
             )
         }
     }

@@ -11,7 +11,7 @@ import com.zoho.whiteboardeditor.delta.DocumentOperationsUtil
 import com.zoho.whiteboardeditor.deltahandler.model.DeltaState
 import com.zoho.whiteboardeditor.model.TextClips
 import com.zoho.whiteboardeditor.model.TextType
-import com.zoho.whiteboardeditor.model.getText
+import com.zoho.whiteboardeditor.model.text
 import com.zoho.whiteboardeditor.util.TextIndexUtil
 import com.zoho.whiteboardeditor.util.TextOpsUtil
 import com.zoho.whiteboardeditor.util.WhiteBoardShapeUtil
@@ -48,7 +48,7 @@ class PasteTextInShapeUseCase(
                     for (portion in paraNode.para!!.portionsList) {
                         // Portions whose text is empty or only whitespace are dropped, so they
                         // neither produce an operation nor move the index.
-                        if (getText(portion).trim().length > 0) {
+                        if (portion.text.trim().length > 0) {
                             val op: DocumentContentOperation.Component.Text.Builder =
                                 DocumentContentOperation.Component.Text.newBuilder()
                             op.at = DocumentContentOperation.Component.OperationType.INSERT
@@ -65,7 +65,7 @@ class PasteTextInShapeUseCase(
                             // Moves the cursor to the last character of the inserted text, so the
                             // next pre-increment points just past it. For an empty text this moves
                             // it back by one.
-                            selStartIndex += getText(portion).length - 1
+                            selStartIndex += portion.text.length - 1
                             op.value = value.build()
                             ops.add(op.build())
                         }
@@ -114,7 +114,7 @@ class PasteTextInShapeUseCase(
                     op.value = value.build()
                     // Throws if a portion node has a null portion. The index moves the same way as
                     // in the PARA branch.
-                    selStartIndex += getText(portionNode.portion!!).length - 1
+                    selStartIndex += portionNode.portion!!.text.length - 1
                     componentBuilder.addText(
                         op.build()
                     )
@@ -178,12 +178,10 @@ class PasteTextInShapeUseCase(
                     if (textClip.textType == TextType.PARA) {
                         for (para in textClip.para) {
                             for (portion in para.para!!.portionsList) {
-                                if (getText(portion).trim()
+                                if (portion.text.trim()
                                         .length > 0) {
                                     selectedString.append(
-                                        getText(
-                                            portion
-                                        )
+                                        portion.text
                                     )
                                 }
                             }
@@ -193,9 +191,7 @@ class PasteTextInShapeUseCase(
                     } else {
                         for (portionNode in textClip.portionNode) {
                             selectedString.append(
-                                getText(
-                                    portionNode.portion!!
-                                )
+                                portionNode.portion!!.text
                             )
                         }
                         // The delete uses the selection indices as given. It must run before

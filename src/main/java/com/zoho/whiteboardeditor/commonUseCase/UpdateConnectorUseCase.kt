@@ -40,7 +40,7 @@ class UpdateConnectorUseCase(
             // map to a frame.
             val elementId = shapeID.split("_")
             val frame: Element.Frame = shapeMap[elementId[1]] as Element.Frame
-            shape = frame.innerShapesMap.get(elementId[0]) as Element.SingleShapeObject
+            shape = frame.getInnerShapesMap().get(elementId[0]) as Element.SingleShapeObject
             // The incoming transform is rebased against the frame's transform, because frame
             // children are stored relative to their frame.
             transform= WhiteBoardShapeUtil.reGenerateTransformWithRespectToFrame(frame.frame.props.transform,this.transform)

@@ -53,7 +53,7 @@ class UpdateFillColorUseCase(
                     if (color == -1) {
                         componentList.add(
                             DeltaComponent.LeafNodeUpdateComponent(
-                                "2,3,arr:" + index + ",3,2,2,8,arr:0,1",
+                                "2,3,arr:" + index + ",3,2,2,10,arr:0,1",
                                 Fields.FillField.FillType.NONE.name,
                                 fillColorType.name
                             )
@@ -65,7 +65,7 @@ class UpdateFillColorUseCase(
                         if(fillColorType == Fields.FillField.FillType.NONE) {
                             componentList.add(
                                 DeltaComponent.LeafNodeUpdateComponent(
-                                    "2,3,arr:$index,3,2,2,8,arr:0,1",
+                                    "2,3,arr:$index,3,2,2,10,arr:0,1",
                                     Fields.FillField.FillType.SOLID.name,
                                     fillColorType.name
                                 )
@@ -75,7 +75,7 @@ class UpdateFillColorUseCase(
                         // read from the current document so the change can be reversed.
                         componentList.add(
                             DeltaComponent.LeafNodeUpdateComponent(
-                                "2,3,arr:${index},3,2,2,8,arr:0,2,1,5,1",
+                                "2,3,arr:${index},3,2,2,10,arr:0,2,1,5,1",
                                 hsbValues[0].toString(),
                                 colorHsb.hue.toString()
                             )
@@ -83,14 +83,14 @@ class UpdateFillColorUseCase(
 
                         componentList.add(
                             DeltaComponent.LeafNodeUpdateComponent(
-                                "2,3,arr:$index,3,2,2,8,arr:0,2,1,5,2",
+                                "2,3,arr:$index,3,2,2,10,arr:0,2,1,5,2",
                                 hsbValues[1].toString(),
                                 colorHsb.saturation.toString()
                             )
                         )
                         componentList.add(
                             DeltaComponent.LeafNodeUpdateComponent(
-                                "2,3,arr:$index,3,2,2,8,arr:0,2,1,5,3",
+                                "2,3,arr:$index,3,2,2,10,arr:0,2,1,5,3",
                                 hsbValues[2].toString(),
                                 colorHsb.brightness.toString()
                             )
@@ -102,9 +102,9 @@ class UpdateFillColorUseCase(
          // Pre- and post-state are the same, because a fill change leaves both the selection and
          // the space unchanged.
          return DeltaState(
-             deltaComponentList = DocumentOperationsUtil.generateDocOpsForComponent(componentList,DocumentOperationsUtil.DeltaLocation.Document(stateProvider.currentSpaceId)),
-             preState = UiState(stateProvider.selectedShapesList, stateProvider.currentSpaceId),
-             postState = UiState(stateProvider.selectedShapesList, stateProvider.currentSpaceId)
+             docOpsList = DocumentOperationsUtil.generateDocOpsForComponent(componentList,DocumentOperationsUtil.DeltaLocation.Document(stateProvider.currentSpaceId)),
+             oldUiState = UiState(stateProvider.selectedShapesList, stateProvider.currentSpaceId),
+             newUiState = UiState(stateProvider.selectedShapesList, stateProvider.currentSpaceId)
          )
     }
   }

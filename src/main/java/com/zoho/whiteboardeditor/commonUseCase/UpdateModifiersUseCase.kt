@@ -47,8 +47,8 @@ class UpdateModifiersUseCase(
         // In a frame, shapes that are not in the top-level map are found in that frame's inner
         // shapes. The cast assumes the frame id maps to an Element.Frame.
         val frameElementsMap = when (deltaLocation) {
-            is DocumentOperationsUtil.DeltaLocation.Document -> emptyMap()
-            is DocumentOperationsUtil.DeltaLocation.Frame -> (elementsMap[deltaLocation.frameId] as Element.Frame).innerShapesMap
+            is DocumentOperationsUtil.DeltaLocation.Document -> emptyMap<String, Element>()
+            is DocumentOperationsUtil.DeltaLocation.Frame -> (elementsMap[deltaLocation.frameId] as Element.Frame).getInnerShapesMap()
         }
         var documentPath = when (deltaLocation) {
             is DocumentOperationsUtil.DeltaLocation.Document -> {
@@ -226,8 +226,8 @@ class UpdateModifiersUseCase(
         }
         return DeltaState(
             componentList,
-            preState = UiState(selectedShapesList, currentSpaceId),
-            postState = UiState(selectedShapesList, currentSpaceId)
+            oldUiState = UiState(selectedShapesList, currentSpaceId),
+            newUiState = UiState(selectedShapesList, currentSpaceId)
         )
     }
 }

@@ -44,20 +44,20 @@ class UpdateStrokeColorUseCase( private val color: Int) : BaseUseCase {
                             // type and stroke type are first switched to SOLID so the HSB updates
                             // below become visible.
                             if (colorFillType==Fields.FillField.FillType.NONE&&shapeObject.type==ShapeNodeType.SHAPE){
-                                val path = "2,3,arr:${i},3,2,2,9,arr:0,4,1"
+                                val path = "2,3,arr:${i},3,2,2,7,arr:0,4,1"
                                 listData.add(DeltaComponent.LeafNodeUpdateComponent(path,Fields.FillField.FillType.SOLID.name, colorFillType.name))
 
-                                val path2 = "2,3,arr:${i},3,2,2,9,arr:0,1"
+                                val path2 = "2,3,arr:${i},3,2,2,7,arr:0,1"
                                 listData.add(DeltaComponent.LeafNodeUpdateComponent(path2,Fields.StrokeField.StrokeType.SOLID.name, ShapeObjectUtil.getShapeProps(shapeObject).strokesList[0].type.name))
                             }
                             val oldHsb = ShapeObjectUtil.getShapeProps(shapeObject).strokesList[0].fill.solid.color.hsb
 
                             // Connector properties sit at a different field number than shape
                             // properties, so the path segment after arr:i changes. For example, a
-                            // connector at index 5 gets "2,3,arr:5,3,4,2,9,...".
-                            val depth = if (shapeObject.type== ShapeNodeType.CONNECTOR)4 else 2
+                            // connector at index 5 gets "2,3,arr:5,3,5,1,7,...".
+                            val depth = if (shapeObject.type== ShapeNodeType.CONNECTOR) "5,1" else "2,2"
 
-                            val path = "2,3,arr:${i},3,${depth},2,9,arr:0,4,2,1,5,1"
+                            val path = "2,3,arr:${i},3,${depth},7,arr:0,4,2,1,5,1"
                             // The "previous" names hold the new colour and the "new" names hold
                             // the existing one. The argument order is what matches
                             // LeafNodeUpdateComponent, so keep it.
@@ -65,12 +65,12 @@ class UpdateStrokeColorUseCase( private val color: Int) : BaseUseCase {
                             val newHueValue = oldHsb.hue.toString()
                             listData.add(DeltaComponent.LeafNodeUpdateComponent(path, previousHueValue,newHueValue))
 
-                            val path1 = "2,3,arr:${i},3,${depth},2,9,arr:0,4,2,1,5,2"
+                            val path1 = "2,3,arr:${i},3,${depth},7,arr:0,4,2,1,5,2"
                             val previousSaturationValue = color[1].toString()
                             val newSaturationValue = oldHsb.saturation.toString()
                             listData.add(DeltaComponent.LeafNodeUpdateComponent(path1, previousSaturationValue,newSaturationValue))
 
-                            val path2 = "2,3,arr:${i},3,${depth},2,9,arr:0,4,2,1,5,3"
+                            val path2 = "2,3,arr:${i},3,${depth},7,arr:0,4,2,1,5,3"
                             val previousBrightnessValue = color[2].toString()
                             val newBrightnessValue = oldHsb.brightness.toString()
                             listData.add(DeltaComponent.LeafNodeUpdateComponent(path2, previousBrightnessValue,newBrightnessValue))
@@ -98,21 +98,21 @@ class UpdateStrokeColorUseCase( private val color: Int) : BaseUseCase {
                                 solidFillBuilder.colorBuilder.type = Color.ColorReference.CUSTOM
                                 fillBuilder.solid = solidFillBuilder.build()
                                 strokesBuilder.fill = fillBuilder.build()
-                                val path3 = "2,3,arr:${i},3,3,5,9,arr:0)"
+                                val path3 = "2,3,arr:${i},3,4,1,7,arr:0)"
                                 listData.add(DeltaComponent.InsertComponent(path3,strokesBuilder.build()))
                             } else {
                                 // Picture properties live under field path 3,3,5 rather than 3,2,2
                                 // or 3,4,2, so these leaf paths differ from the shape and
                                 // connector ones.
                                 val strokeColor =colorProps.strokesList[0].fill.solid.color.hsb
-                                val path = "2,3,arr:${i},3,3,5,9,arr:0,4,2,1,5,1"
+                                val path = "2,3,arr:${i},3,4,1,7,arr:0,4,2,1,5,1"
                                 listData.add(DeltaComponent.LeafNodeUpdateComponent(
                                     path, color[0].toString(), strokeColor.hue.toString()))
 
-                                val path1 = "2,3,arr:${i},3,3,5,9,arr:0,4,2,1,5,2"
+                                val path1 = "2,3,arr:${i},3,4,1,7,arr:0,4,2,1,5,2"
                                 listData.add(DeltaComponent.LeafNodeUpdateComponent(path1,color[1].toString(),strokeColor.saturation.toString()))
 
-                                val path2 = "2,3,arr:${i},3,3,5,9,arr:0,4,2,1,5,3"
+                                val path2 = "2,3,arr:${i},3,4,1,7,arr:0,4,2,1,5,3"
                                 listData.add(DeltaComponent.LeafNodeUpdateComponent(path2,
                                     color[2].toString(), strokeColor.brightness.toString()))
                             }

@@ -51,6 +51,7 @@ class UpdateStrokeTypeUseCase(
                             FillField.FillType.NONE -> FillField.FillType.NONE
                             FillField.FillType.GRADIENT -> TODO()
                             FillField.FillType.PICT -> TODO()
+                            FillField.FillType.PICTURE -> TODO()
                             FillField.FillType.GRP -> TODO()
                             FillField.FillType.PATTERN -> TODO()
                             FillField.FillType.TEXTBOX -> TODO()
@@ -60,7 +61,7 @@ class UpdateStrokeTypeUseCase(
                         // This path targets the fill type of the first stroke under the shape
                         // layout; it is reused for connectors and pictures when the fill is turned
                         // on below.
-                        val documentOperation = "2,3,arr:$index,3,2,2,9,arr:0,4,1"
+                        val documentOperation = "2,3,arr:$index,3,2,2,7,arr:0,4,1"
 
                         if(newStrokeFillType == FillField.FillType.NONE) {
                             // Clearing the fill is emitted only for SHAPE elements and only when
@@ -109,13 +110,13 @@ class UpdateStrokeTypeUseCase(
                             if(originalStrokeType != newStrokeType) {
                                 val strokeTypeDocumentOperation = when(shapeObject.type){
                                     ShapeNodeType.SHAPE ->{
-                                        "2,3,arr:$index,3,2,2,9,arr:0,1"
+                                        "2,3,arr:$index,3,2,2,7,arr:0,1"
                                     }
                                     ShapeNodeType.CONNECTOR -> {
-                                        "2,3,arr:$index,3,4,2,9,arr:0,1"
+                                        "2,3,arr:$index,3,5,1,7,arr:0,1"
                                     }
                                     ShapeNodeType.PICTURE -> {
-                                        "2,3,arr:$index,3,3,5,9,arr:0,1"
+                                        "2,3,arr:$index,3,4,1,7,arr:0,1"
                                     }
                                     else -> ""
                                 }
@@ -159,7 +160,7 @@ class UpdateStrokeTypeUseCase(
 
                             componentList.add(
                                 DeltaComponent.InsertComponent(
-                                    "2,3,arr:$index,3,3,5,9,arr:0",
+                                    "2,3,arr:$index,3,4,1,7,arr:0",
                                     value = stroke
                                 )
                             )
@@ -174,7 +175,7 @@ class UpdateStrokeTypeUseCase(
                             }
                             // Picture strokes sit under a different properties branch, so the path
                             // differs from the shape one in its fifth and sixth segments.
-                            val documentOperation = "2,3,arr:$index,3,3,5,9,arr:0,4,1"
+                            val documentOperation = "2,3,arr:$index,3,4,1,7,arr:0,4,1"
 
                             if (newStrokeFillType == FillField.FillType.NONE) {
                                 if (originalStrokeFillType != newStrokeFillType) {
@@ -211,7 +212,7 @@ class UpdateStrokeTypeUseCase(
                                 }
 
                                 if(originalStrokeType != newStrokeType) {
-                                    val strokeTypeDocumentOperation = "2,3,arr:$index,3,3,5,9,arr:0,1"
+                                    val strokeTypeDocumentOperation = "2,3,arr:$index,3,4,1,7,arr:0,1"
                                     componentList.add(
                                         DeltaComponent.LeafNodeUpdateComponent(
                                             strokeTypeDocumentOperation,
@@ -233,8 +234,8 @@ class UpdateStrokeTypeUseCase(
 
         // Undo restores the same selection and space the change was made from.
         val undoUIState = UiState(
-            selectedIDList = hintsList,
-            selectedSpaceID = stateProvider.currentSpaceId,
+            updatedSelectedShapesList = hintsList,
+            currentSpaceId = stateProvider.currentSpaceId,
         )
 
         // loading fields
@@ -243,9 +244,9 @@ class UpdateStrokeTypeUseCase(
         val loadingUIState = UiState(loadingGroupList, loadingSpaceID)
 
         return DeltaState(
-            documentOperation = documentOperationList,
-            loadingUiState = loadingUIState,
-            undoUiState = undoUIState
+            docOpsList = documentOperationList,
+            newUiState = loadingUIState,
+            oldUiState = undoUIState
         )
     }
 

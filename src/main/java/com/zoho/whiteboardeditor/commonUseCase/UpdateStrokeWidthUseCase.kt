@@ -40,15 +40,15 @@ class UpdateStrokeWidthUseCase(private val newStrokeWidth: Int) : BaseUseCase {
                     // each node type; the final 2 addresses the width field of stroke 0.
                     val documentOperation = when(shapeObject.type){
                         ShapeNodeType.SHAPE -> {
-                            "2,3,arr:$index,3,2,2,9,arr:0,2"
+                            "2,3,arr:$index,3,2,2,7,arr:0,2"
                         }
 
                         ShapeNodeType.CONNECTOR -> {
-                            "2,3,arr:$index,3,4,2,9,arr:0,2"
+                            "2,3,arr:$index,3,5,1,7,arr:0,2"
                         }
 
                         ShapeNodeType.PICTURE -> {
-                            "2,3,arr:$index,3,3,5,9,arr:0,2"
+                            "2,3,arr:$index,3,4,1,7,arr:0,2"
                         }
 
                         else -> ""
@@ -65,8 +65,8 @@ class UpdateStrokeWidthUseCase(private val newStrokeWidth: Int) : BaseUseCase {
 
         // undo fields
         val undoUIState = UiState(
-            selectedIDList = hintsList,
-            selectedSpaceID = stateProvider.currentSpaceId,
+            updatedSelectedShapesList = hintsList,
+            currentSpaceId = stateProvider.currentSpaceId,
         )
 
         // loading fields
@@ -75,9 +75,9 @@ class UpdateStrokeWidthUseCase(private val newStrokeWidth: Int) : BaseUseCase {
         val loadingUIState = UiState(loadingGroupList, loadingSpaceID)
 
         return DeltaState(
-            documentOperation = documentOperationList,
-            loadingUiState = loadingUIState,
-            undoUiState = undoUIState
+            docOpsList = documentOperationList,
+            newUiState = loadingUIState,
+            oldUiState = undoUIState
         )
     }
 }

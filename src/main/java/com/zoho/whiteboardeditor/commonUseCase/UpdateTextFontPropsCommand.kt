@@ -121,7 +121,7 @@ internal class UpdateTextFontPropsCommand : BaseUseCase {
                         .toByteString())
                     value.deleteData = WhiteboardConstants.FONTSIZE_DELETE_DATA
                 }
-                updatedPortionProps.size = intValue
+                updatedPortionProps.size = intValue.toFloat()
                 value.value = JsonFormat.printToString(updatedPortionProps.build())
                 value.inBytesBuilder.setValue(updatedPortionProps.build().toByteString())
             }
@@ -224,10 +224,10 @@ internal class UpdateTextFontPropsCommand : BaseUseCase {
             var shapeObject: ShapeObjectProtos.ShapeObject? = ShapeObjectProtos.ShapeObject.getDefaultInstance()
             // This throws if the selected shape is missing from elementsMap, so every selected
             // text must belong to a rendered element.
-            var index = elementsMap[shapeId]!!.getElementIndex()
+            var index = elementsMap[shapeId]!!.elementIndex
             if (elementsMap[shapeId] is Element.SingleShapeObject) {
                 shapeObject =
-                    (elementsMap[shapeId] as Element.SingleShapeObject).getShapeObject()
+                    (elementsMap[shapeId] as Element.SingleShapeObject).shapeObject
             }
             if (!(textOpType == TEXT_FONT_OP_TYPE.NONE)) {
                 //operation param

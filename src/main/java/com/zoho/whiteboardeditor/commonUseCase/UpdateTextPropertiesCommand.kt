@@ -288,10 +288,10 @@ class UpdateTextPropertiesCommand : BaseUseCase {
      * gives si 5.
      */
     override fun getDocumentOperationList(stateProvider: EditorViewModel.StateProvider): DeltaState {
-        val shapeObjs = stateProvider.getSelectedText()
-        val elementsInfo = stateProvider.getElementsMap()
+        val shapeObjs = stateProvider.selectedText
+        val elementsInfo = stateProvider.elementsMap
         val textIndexProps = TextUtil.getTextData(shapeObjs)
-        val currentSpaceId = stateProvider.getCurrentSpaceId()
+        val currentSpaceId = stateProvider.currentSpaceId
         val operationDocumentOperationList =
             java.util.ArrayList<CollaborationProtos.DocumentContentOperation.Component>()
 
@@ -633,8 +633,8 @@ class UpdateTextPropertiesCommand : BaseUseCase {
                 listOf(DeltaComponent.TextComponent(operationDocumentOperationList)),
                 DocumentOperationsUtil.DeltaLocation.Document(currentSpaceId)
             ),
-            UiState(stateProvider.getSelectedShapesList(), currentSpaceId),
-            UiState(stateProvider.getSelectedShapesList(), currentSpaceId)
+            UiState(stateProvider.selectedShapesList, currentSpaceId),
+            UiState(stateProvider.selectedShapesList, currentSpaceId)
         )
     }
 }

@@ -53,10 +53,10 @@ class UpdateTransformUseCase(
             // branch. SHAPE, PICTURE, CONNECTOR and GRAPHICFRAME each have their own prefix; any
             // other type throws before any component is built for this element.
             val startIndexValue = when (editedSo.type) {
-                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,1,5,1"
-                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,3,5,1,5,1"
-                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,4,2,1,5,1"
-                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,2,1,5,1"
+                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,3,5,1"
+                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,4,1,3,5,1"
+                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,5,1,3,5,1"
+                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,3,3,5,1"
                 else -> throw RuntimeException("not handled yet")
             }
             // A component is emitted only when the value differs. It carries the new value first
@@ -74,10 +74,10 @@ class UpdateTransformUseCase(
             }
 
             val topIndex = when (editedSo.type) {
-                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,1,5,2"
-                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,3,5,1,5,2"
-                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,4,2,1,5,2"
-                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,2,1,5,2"
+                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,3,5,2"
+                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,4,1,3,5,2"
+                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,5,1,3,5,2"
+                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,3,3,5,2"
                 else -> throw RuntimeException("not handled yet")
             }
             if (editedTr.pos.top != updatedTr.pos.top) {
@@ -89,10 +89,10 @@ class UpdateTransformUseCase(
             // Width and height paths end in 4,1 and 4,2, while left and top end in 5,1 and 5,2,
             // under the same transform node as the flip and rotation leaves.
             val wIndex = when (editedSo.type) {
-                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,1,4,1"
-                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,3,5,1,4,1"
-                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,4,2,1,4,1"
-                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,2,1,4,1"
+                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,3,4,1"
+                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,4,1,3,4,1"
+                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,5,1,3,4,1"
+                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,3,3,4,1"
                 else -> throw RuntimeException("not handled yet")
             }
             if (editedTr.dim.width != updatedTr.dim.width) {
@@ -102,10 +102,10 @@ class UpdateTransformUseCase(
             }
 
             val hIndex = when (editedSo.type) {
-                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,1,4,2"
-                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,3,5,1,4,2"
-                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,4,2,1,4,2"
-                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,2,1,4,2"
+                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,3,4,2"
+                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,4,1,3,4,2"
+                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,5,1,3,4,2"
+                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,3,3,4,2"
                 else -> throw RuntimeException("not handled yet")
             }
             if (editedTr.dim.height != updatedTr.dim.height) {
@@ -121,10 +121,10 @@ class UpdateTransformUseCase(
             }
 
             val flipHIndex = when (editedSo.type) {
-                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,1,2"
-                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,3,5,1,2"
-                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,4,2,1,2"
-                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,2,1,2"
+                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,3,2"
+                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,4,1,3,2"
+                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,5,1,3,2"
+                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,3,3,2"
                 else -> throw RuntimeException("not handled yet")
             }
             if (editedTr.fliph != updatedTr.fliph) {
@@ -134,10 +134,10 @@ class UpdateTransformUseCase(
             }
 
             val flipVIndex = when (editedSo.type) {
-                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,1,3"
-                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,3,5,1,3"
-                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,4,2,1,3"
-                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,2,1,3"
+                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,3,3"
+                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,4,1,3,3"
+                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,5,1,3,3"
+                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,3,3,3"
                 else -> throw RuntimeException("not handled yet")
             }
             if (editedTr.flipv != updatedTr.flipv) {
@@ -147,10 +147,10 @@ class UpdateTransformUseCase(
             }
 
             val rotateIndex = when (editedSo.type) {
-                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,1,1"
-                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,3,5,1,1"
-                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,4,2,1,1"
-                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,2,1,1"
+                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,3,1"
+                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,4,1,3,1"
+                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,5,1,3,1"
+                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,3,3,1"
                 else -> throw RuntimeException("not handled yet")
             }
             // rotate and rotAngle are compared and emitted as separate leaves. A change to one
@@ -162,10 +162,10 @@ class UpdateTransformUseCase(
             }
 
             val rotAngleIndex = when (editedSo.type) {
-                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,1,9"
-                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,3,5,1,9"
-                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,4,2,1,9"
-                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,2,1,9"
+                ShapeNodeTypeProtos.ShapeNodeType.SHAPE -> "2,3,arr:$path,3,2,2,3,9"
+                ShapeNodeTypeProtos.ShapeNodeType.PICTURE -> "2,3,arr:$path,3,4,1,3,9"
+                ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR -> "2,3,arr:$path,3,5,1,3,9"
+                ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME -> "2,3,arr:$path,3,6,3,3,9"
                 else -> throw RuntimeException("not handled yet")
             }
             if (editedTr.rotAngle != updatedTr.rotAngle) {
@@ -190,7 +190,7 @@ class UpdateTransformUseCase(
                     // The delete component carries the current start connection, so the stored
                     // link is removed along with the value it held.
                     if (editedSo.connector.nvOProps.nvODProps.hasStart()) {
-                        val startValue = "2,3,arr:$path,3,4,1,2,2"
+                        val startValue = "2,3,arr:$path,3,5,2,2,2"
                         val startDelete =
                             editedSo.connector.nvOProps.nvODProps.start
                         deltaComponents.add(
@@ -202,7 +202,7 @@ class UpdateTransformUseCase(
                     if (editedSo.connector.nvOProps.nvODProps.hasEnd()) {
                         // Same path as the start link with a last step of 3 instead of 2, so both
                         // ends sit under the same connector node.
-                        val endVal = "2,3,arr:$path,3,4,1,2,3"
+                        val endVal = "2,3,arr:$path,3,5,2,2,3"
                         val endDelete =
                             editedSo.connector.nvOProps.nvODProps.end
                         deltaComponents.add(
@@ -228,7 +228,7 @@ class UpdateTransformUseCase(
                         if (!shapeIdList.first().contains(editedSo.connector.nvOProps.nvODProps.start.id) &&
                             (editedTr.pos.left.roundToInt() != updatedTr.pos.left.roundToInt() || editedTr.pos.top.roundToInt() != updatedTr.pos.top.roundToInt())
                         ) {
-                            val startValue = "2,3,arr:$path,3,4,1,2,2"
+                            val startValue = "2,3,arr:$path,3,5,2,2,2"
                             val startDelete =
                                 editedSo.connector.nvOProps.nvODProps.start
                             deltaComponents.add(
@@ -243,7 +243,7 @@ class UpdateTransformUseCase(
                         if (!shapeIdList.first().contains(editedSo.connector.nvOProps.nvODProps.end.id) &&
                             (editedTr.pos.left.roundToInt() != updatedTr.pos.left.roundToInt() || editedTr.pos.top.roundToInt() != updatedTr.pos.top.roundToInt())
                         ) {
-                            val endVal = "2,3,arr:$path,3,4,1,2,3"
+                            val endVal = "2,3,arr:$path,3,5,2,2,3"
                             val endDelete =
                                 editedSo.connector.nvOProps.nvODProps.end
                             deltaComponents.add(
@@ -292,7 +292,7 @@ class UpdateTransformUseCase(
                 DocumentOperationsUtil.getConnectorComponentList(
                     transform = transform.build(),
                     presetType = CONNECTOR_DATA.presetType,
-                    modifierList = CONNECTOR_DATA.modifierList,
+                    modifiersList = CONNECTOR_DATA.modifierList,
                     startConnection = startConnection.build(),
                     endConnection = endConnection.build(),
                     singleShapeObject.shapeObject,

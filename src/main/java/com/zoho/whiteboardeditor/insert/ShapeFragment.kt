@@ -66,7 +66,7 @@ class ShapeFragment : Fragment() {
                 // Assumes the drawable array and presetList line up index for index and that
                 // presetList is at least as long as the array; a longer drawable array would index
                 // past presetList.
-                val preset = WhiteBoardUtil.presetList[index]
+                val preset = WhiteBoardUtil.getPresetList()[index]
                 editorViewModel.performAction(
                     WhiteBoardActionType.EditActionType.InsertShape(preset, connectorType)
                 )

@@ -39,10 +39,10 @@ object ClipBoardUtil {
                 } else {
                     TextType.PORTION
                 }
-                val paraNodeList = mutableListOf<ParaNode>()
+                val paraNodeList = arrayListOf<ParaNode>()
 
                 for (paraIndex in textData.from!!.paraNum..textData.to!!.paraNum) {
-                    val portionNodes = mutableListOf<PortionNode>()
+                    val portionNodes = arrayListOf<PortionNode>()
                     // Only the first paragraph starts mid-way; later paragraphs start at portion
                     // 0.
                     val startPortionIndex =
@@ -131,7 +131,7 @@ object ClipBoardUtil {
                     }
                     // This runs every paragraph and shape, so the clip keeps only the last shape's
                     // content, while the text builder collects text from every shape.
-                    textClips.setTextType(textType)
+                    textClips.textType = textType
                     if (textType == TextType.PARA) {
                         textClips.para = paraNodeList
                     } else {

@@ -173,7 +173,7 @@ object TextOpsUtil {
                                 val value = Component.Value.newBuilder()
                                 value.deleteData = printToString(portionBuilder.build())
                                 deletedText.doNotExtendProps = true
-                                deletedText.value = value
+                                deletedText.setValue(value)
                                 texts.add(deletedText.build())
                             }
                             val text1 = Component.Text.newBuilder()
@@ -182,7 +182,7 @@ object TextOpsUtil {
                             text1.at = Component.OperationType.DELETE
                             val value1 = Component.Value.newBuilder()
                             value1.deleteData = "\n"
-                            text1.value = value1
+                            text1.setValue(value1)
                             texts.add(text1.build())
                         } else if (si1 != ei1) {
                             portionBuilder.t = stringBuilder.subSequence(si1, ei1).toString()
@@ -194,7 +194,7 @@ object TextOpsUtil {
                             val value = Component.Value.newBuilder()
                             val p = portionBuilder.build()
                             value.deleteData = printToString(p)
-                            deletedText.value = value
+                            deletedText.setValue(value)
                             texts.add(deletedText.build())
                         }
                         // Advances by the characters of this portion at or after si1, whether
@@ -213,7 +213,7 @@ object TextOpsUtil {
                         text1.at = Component.OperationType.DELETE
                         val value1 = Component.Value.newBuilder()
                         value1.deleteData = "\n"
-                        text1.value = value1
+                        text1.setValue(value1)
                         texts.add(text1.build())
                         val associatedText = Component.AssociatedTexts.newBuilder()
                         val text2 = Component.Text.newBuilder()

@@ -8,7 +8,7 @@ import com.zoho.shapes.TextBodyProtos
 import com.zoho.whiteboardeditor.Constants
 import com.zoho.whiteboardeditor.collaboration.TextConverter
 import com.zoho.whiteboardeditor.collaboration.TextData
-import com.zoho.whiteboardeditor.model.getText
+import com.zoho.whiteboardeditor.model.text
 import com.zoho.whiteboardeditor.util.TextIndexUtil.UIComponentData
 
 import java.util.ArrayList
@@ -282,9 +282,9 @@ object TextUtil {
 
         val commonTextUIState = TextUIState()
 
-        commonTextUIState.portionUIState = portionUIComponentState
-        commonTextUIState.paraUIState = paraUIComponentState
-        commonTextUIState.textStyleUIState = textStyleThemeComponentState
+        commonTextUIState.setPortionUIState(portionUIComponentState)
+        commonTextUIState.setParaUIState(paraUIComponentState)
+        commonTextUIState.setTextStyleUIState(textStyleThemeComponentState)
 
         return commonTextUIState
     }
@@ -368,7 +368,7 @@ object TextUtil {
                 textBody
             )
             val textUIComponentState = getTextPropsData(textData, textBody)
-            textUIState.paraUIState = textUIComponentState
+            textUIState.setParaUIState(textUIComponentState)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -389,7 +389,7 @@ object TextUtil {
                     textBody
                 )
                 val textUIComponentState = getTextPropsData(textData, textBody)
-                textUIState.portionUIState = textUIComponentState
+                textUIState.setPortionUIState(textUIComponentState)
             } else {
                 val textData = TextIndexUtil.convertToParaPortions(
                     uiComponentData.selStart,
@@ -397,7 +397,7 @@ object TextUtil {
                     textBody
                 )
                 val textUIComponentState = getTextPropsData(textData, textBody)
-                textUIState.portionUIState = textUIComponentState
+                textUIState.setPortionUIState(textUIComponentState)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -415,7 +415,7 @@ object TextUtil {
                 uiComponentData.selEnd,
                 textBody
             )
-            textUIState.textStyleUIState = getTextPropsData(textData, textBody)
+            textUIState.setTextStyleUIState(getTextPropsData(textData, textBody))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -445,7 +445,7 @@ object TextUtil {
             var paraStart = 0
             for (i in 0 until ranges.from.paraNum) {
                 for (portion in textBody.getParas(i).portionsList) {
-                    paraStart += getText(portion).length
+                    paraStart += portion.text.length
                 }
                 // Adds one per earlier paragraph for the separator between paragraphs, so
                 // paraStart is the absolute offset where paragraph paraNum begins.
@@ -453,7 +453,7 @@ object TextUtil {
             }
             val paraRange: ParagraphProtos.Paragraph = textBody.getParas(ranges.from.paraNum)
             for (i in paraRange.portionsList) {
-                getText(i)
+                i.text
             }
             for (i in 0 until ranges.to.portionNum) {
                 if (paraRange.getPortions(i).hasT()) {
@@ -476,7 +476,7 @@ object TextUtil {
             val lastPara = textBody.getParas(lastParaIndex)
             val sb = StringBuilder()
             for (i in lastPara.portionsList) {
-                sb.append(getText(i))
+                sb.append(i.text)
             }
             if (sb.isEmpty()) {
                 // For an empty last paragraph the range is widened by one so the collapsed
@@ -546,9 +546,9 @@ object TextUtil {
             uiList[0]
         } else if (uiList.size == 0) {
             val textUIState = TextUIState()
-            textUIState.portionUIState = getDefaultPortionUI(textUIState)
-            textUIState.paraUIState = getDefaultParaUI(textUIState)
-            textUIState.textStyleUIState = getDefaultTextStyleUI(textUIState)
+            textUIState.setPortionUIState(getDefaultPortionUI(textUIState))
+            textUIState.setParaUIState(getDefaultParaUI(textUIState))
+            textUIState.setTextStyleUIState(getDefaultTextStyleUI(textUIState))
             textUIState
         } else {
             checkCommonProps(uiList)
@@ -589,7 +589,7 @@ object TextUtil {
                     val fontWeightEnum =
                         textBody.getParas(i).getPortions(j).props.fontweight
                     val checkEnum = fontWeightEnum.valueDescriptor
-                    when (checkEnum.proto.name) {
+                    when (checkEnum.toProto().name) {
                         Fields.PortionField.FontWeight.THIN.name -> textUIComponent.fontWeight =
                             com.zoho.shapes.util.Constants.THIN
 
@@ -634,18 +634,18 @@ object TextUtil {
 
                     val underlineProperty =
                         textBody.getParas(i).getPortions(j).props.underline
-                    if (underlineProperty.valueDescriptor.proto.name == "SINGLE") {
+                    if (underlineProperty.valueDescriptor.toProto().name == "SINGLE") {
                         textUIComponent.underline = true
-                    } else if (underlineProperty.valueDescriptor.proto.name != "SINGLE") {
+                    } else if (underlineProperty.valueDescriptor.toProto().name != "SINGLE") {
                         textUIComponent.underline = false
                     }
 
                     val strikeProperty =
                         textBody.getParas(i).getPortions(j).props.strike
-                    if (strikeProperty.valueDescriptor.proto.name == "SINGLE") {
+                    if (strikeProperty.valueDescriptor.toProto().name == "SINGLE") {
 
                         textUIComponent.strikeThrough = true
-                    } else if (strikeProperty.valueDescriptor.proto.name != "SINGLE") {
+                    } else if (strikeProperty.valueDescriptor.toProto().name != "SINGLE") {
                         textUIComponent.strikeThrough = false
                     }
 
@@ -661,7 +661,7 @@ object TextUtil {
                             textUIComponent.lowerCase = true
                             textUIComponent.upperCase = false
                         } else if (textBody.getParas(i).getPortions(j).props.cap
-                                .valueDescriptor.proto.name == "NONE"
+                                .valueDescriptor.toProto().name == "NONE"
                         ) {
                             textUIComponent.lowerCase = false
                             textUIComponent.upperCase = false
@@ -720,15 +720,15 @@ object TextUtil {
                 if (style.hasHalign()) {
                     val textAlignEnum = style.halign
                     val textAlign = textAlignEnum.valueDescriptor
-                    if (textAlign.proto.name == "LEFT") {
+                    if (textAlign.toProto().name == "LEFT") {
                         paraTextUIstate.horizontalLeftAlign = true
                         paraTextUIstate.horizontalCenterAlign = false
                         paraTextUIstate.horizontalRightAlign = false
-                    } else if (textAlign.proto.name == "CENTER") {
+                    } else if (textAlign.toProto().name == "CENTER") {
                         paraTextUIstate.horizontalRightAlign = false
                         paraTextUIstate.horizontalLeftAlign = false
                         paraTextUIstate.horizontalCenterAlign = true
-                    } else if (textAlign.proto.name == "RIGHT") {
+                    } else if (textAlign.toProto().name == "RIGHT") {
                         paraTextUIstate.horizontalCenterAlign = false
                         paraTextUIstate.horizontalLeftAlign = false
                         paraTextUIstate.horizontalRightAlign = true
@@ -829,15 +829,15 @@ object TextUtil {
                 }
                 if (textBody.props.hasValign()) {
                     val valign = textBody.props.valign
-                    if (valign.valueDescriptor.proto.name == "TOP") {
+                    if (valign.valueDescriptor.toProto().name == "TOP") {
                         paraTextUIstate.textValignTop = true
                         paraTextUIstate.textValignMiddle = false
                         paraTextUIstate.textValignBottom = false
-                    } else if (valign.valueDescriptor.proto.name == "MIDDLE") {
+                    } else if (valign.valueDescriptor.toProto().name == "MIDDLE") {
                         paraTextUIstate.textValignMiddle = true
                         paraTextUIstate.textValignTop = false
                         paraTextUIstate.textValignBottom = false
-                    } else if (valign.valueDescriptor.proto.name == "BOTTOM") {
+                    } else if (valign.valueDescriptor.toProto().name == "BOTTOM") {
                         paraTextUIstate.textValignBottom = true
                         paraTextUIstate.textValignMiddle = false
                         paraTextUIstate.textValignTop = false
@@ -908,11 +908,11 @@ object TextUtil {
 
             val portionUIComponentState = checkCommonPortionProps(portionUIComponentStateList)
             val commonParaUIState = checkCommonParaProps(paraUIComponentList)
-            textUIState.textStyleUIState =
-                checkCommonTextStyleProps(textStyleUIComponentList)
+            textUIState.setTextStyleUIState(
+                checkCommonTextStyleProps(textStyleUIComponentList))
 
-            textUIState.portionUIState = portionUIComponentState
-            textUIState.paraUIState = commonParaUIState
+            textUIState.setPortionUIState(portionUIComponentState)
+            textUIState.setParaUIState(commonParaUIState)
         }
         return textUIState
     }

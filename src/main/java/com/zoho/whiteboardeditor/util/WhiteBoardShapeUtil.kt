@@ -934,7 +934,7 @@ object WhiteBoardShapeUtil {
                     continue
                 } else if (eachElementId.value is Element.Frame) {
                     val frame = eachElementId.value as Element.Frame
-                    val id = getFrameId(frame.innerShapesMap, elementId, frame.elementId)
+                    val id = getFrameId(frame.getInnerShapesMap(), elementId, frame.elementId)
                     if (id != null) {
                         return id
                     }
@@ -957,7 +957,7 @@ object WhiteBoardShapeUtil {
             if (frameId == currentSpaceId) {
                 elementsMap[elementId]!!
             } else {
-                (elementsMap[frameId] as Element.Frame).innerShapesMap[elementId]!!
+                (elementsMap[frameId] as Element.Frame).getInnerShapesMap()[elementId]!!
             }
         return element
     }

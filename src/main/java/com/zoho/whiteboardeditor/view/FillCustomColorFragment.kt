@@ -22,7 +22,7 @@ class FillCustomColorFragment : BaseCustomColorPickerFragment() {
     override fun onFakeUpdateColor(color: Int) {
         // Live preview only applies when every selected shape has the same fill type and the first
         // shape's first fill is solid.
-        if (shapeSelectionUiModel.shapeObjects.isNotEmpty() && shapeSelectionUiModel.isFillTypeSame()) {
+        if (shapeSelectionUiModel.shapeObjects.isNotEmpty() && shapeSelectionUiModel.isFillTypeSame) {
             val shapeObjects = shapeSelectionUiModel.shapeObjects
             val shape = shapeObjects.values.toTypedArray()[0]
             if (shape.hasShape()) {
@@ -42,7 +42,7 @@ class FillCustomColorFragment : BaseCustomColorPickerFragment() {
         if (findNavController().currentDestination != null
                 && findNavController().currentDestination!!.id == R.id.fillCustomColorFragment) {
             if (shapeSelectionUiModel.shapeObjects.isNotEmpty()) {
-                if (!shapeSelectionUiModel.isFillTypeSame()) {
+                if (!shapeSelectionUiModel.isFillTypeSame) {
                     // Leaves the picker when the selection's fill types differ or the fill is not
                     // solid, since one solid colour cannot be shown.
                     findNavController().navigateUp()
@@ -55,7 +55,7 @@ class FillCustomColorFragment : BaseCustomColorPickerFragment() {
                         // HSVtoRGB returns channels in 0..1, scaled to 0..255 here, e.g. 0.5
                         // becomes 127.
                         val colorList = rgb.map { c: Float -> (c * 255f).toInt() }
-                        populateUiData(colorList)
+                        populateUiData(colorList.toMutableList())
                     } else {
                         findNavController().navigateUp()
                     }

@@ -51,7 +51,7 @@ class FlowChartShapeFragment : Fragment() {
      */
     private fun populateUI(state: WhiteboardState) {
         if (state.visibleBottomMenu is FlowChartShape) {
-            val shapelist = WhiteBoardUtil.getArray(view?.context)
+            val shapelist = WhiteBoardUtil.getArray(view?.context).toMutableList()
             val textlist = WhiteBoardUtil.getTextBoxDrawableArray(view?.context)
             // Entries 9 and 10 are left out; the click handler skips the matching presets
             shapelist.removeAt(10)

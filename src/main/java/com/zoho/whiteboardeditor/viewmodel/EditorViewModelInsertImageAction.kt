@@ -14,12 +14,12 @@ internal class EditorViewModelInsertImageAction(private val model: EditorViewMod
         val shapeId = UUID.randomUUID().toString()
                 model.sendDeltaForUseCase(
                     InsertImageUseCase(
-                        shapeId = shapeId,
+                        picId = shapeId,
                         clientKey = clientKey,
-                        imageSection = (editActionType as WhiteBoardActionType.EditActionType.InsertLibraryImage).fileName,
+                        fileName = (editActionType as WhiteBoardActionType.EditActionType.InsertLibraryImage).fileName,
                         width = editActionType.width,
                         height = editActionType.height,
-                        uiRatio = editActionType.ratio
+                        ratio = editActionType.ratio
                     )
                 )
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AddNoteActivity
+import com.zoho.notebook.activities.ExplicitShareActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
@@ -219,6 +220,39 @@ class ExportTest : AppUser() {
         assertTrue(notes.all { it.zNoteTypeTemplate.type == "note/mixed" && (it.content ?: "").contains("Buy milk") })
     }
 
+    @Test
+    fun aNoteExportedAsZNoteAndSharedInFromAnotherAppIsANoteAgain() {
+        val editor = openASavedTextNote("<div>Buy milk</div>")
+        exportRow(editor, editor.getString(R.string.export_as_znote), wait = false)
+        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it is AlertDialog } == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitForStart()
+        FilesProvider.file = File(RuntimeEnvironment.getApplication().cacheDir, "other.bin").apply { writeBytes(streamBytes(sharedIntent())) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        val grid = mainScreen.get().supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        mainScreen.pause().stop()
+
+        // A files app shares the .znote; the share sheet offers the notes app's share screen, which imports it.
+        Robolectric.setupContentProvider(FilesProvider::class.java, "com.other.files")
+        val send = Intent(Intent.ACTION_SEND).setType("application/octet-stream")
+            .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.other.files/docs/12"))
+        val app = RuntimeEnvironment.getApplication()
+        val resolved = app.packageManager.queryIntentActivities(send, 0).single().activityInfo.name
+        assertEquals(ExplicitShareActivity::class.java.name, resolved)
+        send.component = android.content.ComponentName(app.packageName, resolved)
+        ShadowToast.reset()
+        val share = Robolectric.buildActivity(ExplicitShareActivity::class.java, send).setup()
+        waitUntil { share.get().isFinishing }
+        assertEquals(app.getString(R.string.note_imported), ShadowToast.getTextOfLatestToast())
+        share.pause().stop().destroy()
+
+        // Back in the notebook, the imported note stands beside the exported one, with its text.
+        mainScreen.restart()
+        waitUntil { grid.adapter.count == 2 }
+        val notes = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as ZNoteGroup).notes.single() }
+        assertTrue(notes.all { it.zNoteTypeTemplate.type == "note/mixed" && (it.content ?: "").contains("Buy milk") })
+    }
+
     /** The note's menu, Export, then the row of the export sheet; the export writes off the main thread. */
     private fun label(editor: Activity, name: String) = editor.getString(editor.resources.getIdentifier(name, "string", editor.packageName))
 
@@ -267,4 +301,20 @@ class ExportTest : AppUser() {
         walk(this)
         return out
     }
+}
+
+/** Another app's files provider, as a files app shares a document: a content URI with its name and size. */
+class FilesProvider : android.content.ContentProvider() {
+    companion object { lateinit var file: File }
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "application/octet-stream"
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): android.database.Cursor {
+        val c = android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE))
+        c.addRow(arrayOf<Any>("Shopping.znote", file.length()))
+        return c
+    }
+    override fun openFile(uri: Uri, mode: String) = android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 }

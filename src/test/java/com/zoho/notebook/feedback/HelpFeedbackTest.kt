@@ -12,6 +12,7 @@ import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.HelpFeedbackActivity
 import com.zoho.notebook.activities.LicensesActivity
+import com.zoho.notebook.activities.NotebookRatingActivity
 import com.zoho.notebook.feedback.ZFeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The help hub from the drawer: the feedback screen's log, the libraries' licences. */
+/** The help hub from the drawer: the feedback screen's log, the libraries' licences, rating the app. */
 @RunWith(RobolectricTestRunner::class)
 class HelpFeedbackTest : AppUser() {
 
@@ -73,5 +74,21 @@ class HelpFeedbackTest : AppUser() {
         assertTrue(content.isShown)
         assertTrue(content.text.startsWith("PhotoView\n" + licences.getString(R.string.apache2_0_capt)))
         assertTrue(content.text.contains("SwipeRevealLayout"))
+    }
+
+    @Test
+    fun aLowRatingOpensFeedback() {
+        val help = openHelp()
+        help.findViewById<View>(R.id.rateAppBtn).performClick()
+        val asked = shadowOf(help).nextStartedActivityForResult
+        assertEquals(NotebookRatingActivity::class.java.name, asked.intent.component!!.className)
+        val rating = Robolectric.buildActivity(NotebookRatingActivity::class.java, asked.intent).setup().get()
+        rating.findViewById<View>(R.id.sad_btn).performClick()
+        assertTrue(rating.isFinishing)
+        // Help reads the rating's result and opens the feedback screen with the rating's hint.
+        shadowOf(help).receiveResult(asked.intent, shadowOf(rating).resultCode, shadowOf(rating).resultIntent)
+        val next = shadowOf(help).nextStartedActivity
+        assertEquals(ZFeedbackActivity::class.java.name, next.component!!.className)
+        assertEquals(help.getString(R.string.tell_us_what_could_be_better), next.getStringExtra("feedbackHint"))
     }
 }

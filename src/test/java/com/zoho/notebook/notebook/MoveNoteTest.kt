@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ExpandableListView
 import android.widget.GridView
 import android.widget.ListView
 import com.zoho.notebook.AppUser
@@ -26,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A note moved from "My notebook" to a new notebook shows there and no longer in the first; a copy shows in both;
- * two notes merged from multi-select show as one group of both.
+ * two notes merged from multi-select, in the grid or the list, or one dragged onto the other in the list, show as one
+ * group of both.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoveNoteTest : AppUser() {
@@ -62,6 +64,51 @@ class MoveNoteTest : AppUser() {
         assertEquals(setOf("Sketch 1", "Sketch 2"), merged.notes.map { it.title }.toSet())
         val gone = if (merged.id == first) second else first
         assertNull(NoteBookApplication.getInstance().getzNoteDataHelper().getNoteGroupForId(gone))
+    }
+
+    @Test
+    fun twoNotesGroupedInListModeShowAsOneGroupOfBoth() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        val first = drawANote(main, "Sketch 1")
+        val second = drawANote(main, "Sketch 2")
+        shadowOf(main).clickMenuItem(R.id.action_view)
+        val list = notes.requireView().findViewById<ExpandableListView>(R.id.note_list_view)
+        waitUntil { list.isShown && list.childCount == 2 && list.getChildAt(1).width > 0 }
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(list, list.getChildAt(0))
+        tap(list, list.getChildAt(1))
+        shadowOf(main).clickMenuItem(R.id.action_group)
+        waitUntil { list.expandableListAdapter.groupCount == 1 }
+        val merged = list.expandableListAdapter.getGroup(0) as ZNoteGroup
+        assertEquals(setOf("Sketch 1", "Sketch 2"), merged.notes.map { it.title }.toSet())
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        assertEquals(2, helper.getNoteGroupForId(merged.id).notes.size)
+        assertNull(helper.getNoteGroupForId(if (merged.id == first) second else first))
+    }
+
+    @Test
+    fun aNoteDraggedOntoAnotherInListModeJoinsItsGroup() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        val first = drawANote(main, "Sketch 1")
+        val second = drawANote(main, "Sketch 2")
+        shadowOf(main).clickMenuItem(R.id.action_view)
+        val list = notes.requireView().findViewById<ExpandableListView>(R.id.note_list_view)
+        waitUntil { list.isShown && list.childCount == 2 && list.getChildAt(1).width > 0 }
+        val (from, onto) = list.getChildAt(1) to list.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from.width / 2f, from.top + from.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the long press picks the row up
+        list.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, onto.width / 2f, onto.top + onto.height / 2f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, onto.width / 2f, onto.top + onto.height / 2f, 0))
+        waitUntil { list.expandableListAdapter.groupCount == 1 }
+        val joined = list.expandableListAdapter.getGroup(0) as ZNoteGroup
+        assertEquals(setOf("Sketch 1", "Sketch 2"), joined.notes.map { it.title }.toSet())
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        assertEquals(2, helper.getNoteGroupForId(joined.id).notes.size)
+        assertNull(helper.getNoteGroupForId(if (joined.id == first) second else first))
     }
 
     /** Creates a notebook, draws a sketch in the first, selects it and moves or copies it to the new one. */

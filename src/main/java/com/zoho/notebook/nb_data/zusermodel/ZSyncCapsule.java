@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class ZSyncCapsule implements Serializable {
 
     private Long id;
-    private Integer syncType;
-    private Long modelId;
-    private Integer priority;
-    private Integer startIndex;
-    private Boolean robot;
+    private Integer syncType = 0;
+    private Long modelId = -1L;
+    private Integer priority = 0;
+    private Integer startIndex = 0;
+    private Boolean robot = false;
     private java.util.Date addedOn;
     private Long errorCode;
     private Long associateId;

@@ -55,6 +55,10 @@ public class AnimatedExpandableListView extends ExpandableListView {
     private float foldStartSpread = -1;
     private int foldStartTranslation;
 
+    // The group row being dragged (flat position) and where the drag started.
+    private int dragPosition = INVALID_POSITION;
+    private float dragStartY;
+
     private int lastFirstVisible = -1;
     private int lastFirstTop;
     // Row animations started by this list and not yet ended.
@@ -307,7 +311,9 @@ public class AnimatedExpandableListView extends ExpandableListView {
     }
 
     /**
-     * Slides the picked rows away; when they are being grouped, the first picked row stays.
+     * Slides the picked rows away; when they are being grouped, the first picked row stays and the
+     * notes of the other picked groups join it (the adapter's join); the listener hears of the group
+     * to sync it.
      */
     public void deleteMultiSelectItem(ZNAnimationListener animationListener, int actionType) {
         List<Integer> positions = adapter != null ? new ArrayList<>(adapter.getTouchPositionList()) : new ArrayList<>();
@@ -315,7 +321,21 @@ public class AnimatedExpandableListView extends ExpandableListView {
         if (actionType == MULTI_SELECT_GROUP && !positions.isEmpty()) {
             positions.remove(0);
         }
-        animateRowsOut(positions, () -> end(animationListener));
+        List<Integer> groups = adapter != null && actionType == MULTI_SELECT_GROUP && !adapter.isFirstSelectedItemIsChild()
+                ? new ArrayList<>(adapter.getMultiselectedList()) : new ArrayList<>();
+        Collections.sort(groups);
+        animateRowsOut(positions, () -> {
+            for (int i = groups.size() - 1; i > 0; i--) {
+                adapter.joinNotes(groups.get(0), groups.get(i));
+            }
+            if (groups.size() > 1) {
+                adapter.notifyDataSetChanged();
+                if (listener != null) {
+                    listener.onMultiSelectGroup(adapter.getItem(groups.get(0)));
+                }
+            }
+            end(animationListener);
+        });
     }
 
     public void deleteMultipleItems(List<?> items, List<Integer> flatPositions, ZNAnimationListener animationListener) {
@@ -446,6 +466,10 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (dragPosition != INVALID_POSITION) {
+            gestureDetector.onTouchEvent(ev);
+            return onDragTouch(ev);
+        }
         if (listener != null) {
             if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 listener.onDown();
@@ -505,10 +529,43 @@ public class AnimatedExpandableListView extends ExpandableListView {
                 return;
             }
             listener.onItemLongClicked();
-            if (!multiSelectEnable) {
+            if (!multiSelectEnable && joinNeeded && !isInGroupView && adapter != null && getChildPosition(position) == -1) {
+                dragPosition = position;
+                dragStartY = e.getY();
+                MotionEvent cancel = MotionEvent.obtain(e);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                AnimatedExpandableListView.super.onTouchEvent(cancel);
+                cancel.recycle();
+            } else if (!multiSelectEnable) {
                 listener.onMultiSelectStart(position);
             }
         }
+    }
+
+    /**
+     * The group row follows the finger; dropped on another group row, its notes join that group
+     * (the adapter's join) and the listener hears of it to sync it; dropped in place, multi-select
+     * starts with the row picked.
+     */
+    private boolean onDragTouch(MotionEvent ev) {
+        View row = findViewByPosition(dragPosition);
+        if (row != null) {
+            row.setTranslationY(ev.getActionMasked() == MotionEvent.ACTION_MOVE ? ev.getY() - dragStartY : 0f);
+        }
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            int start = dragPosition;
+            dragPosition = INVALID_POSITION;
+            int target = ev.getActionMasked() == MotionEvent.ACTION_UP ? pointToPosition((int) ev.getX(), (int) ev.getY()) : INVALID_POSITION;
+            if (target == start) {
+                listener.onMultiSelectStart(start);
+            } else if (target != INVALID_POSITION && getChildPosition(target) == -1) {
+                Bundle bundle = adapter.joinNotes(getGroupPosition(target), getGroupPosition(start));
+                adapter.notifyDataSetChanged();
+                listener.onJoin(bundle);
+            }
+            listener.onDragEnded();
+        }
+        return true;
     }
 
     private Bundle boundsBundle(int position) {

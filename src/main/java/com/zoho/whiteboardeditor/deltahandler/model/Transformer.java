@@ -224,6 +224,17 @@ public class Transformer
         return sModField;
     }
     
+	/**
+	 * The path without its last step, cut where modifyIndexPosition cuts it: "1,2,arr:5" gives
+	 * "1,2"; a one-step path gives "".
+	 */
+	private static String omitLastField( Matcher opPattern ) throws Exception
+	{
+		String op = opPattern.group();
+		String last = opPattern.group( 2 );
+		return last == null ? "" : op.substring( 0, op.lastIndexOf( last ) );
+	}
+
 	private static boolean opEndsWithArr( Matcher opPattern ) throws Exception
     {
         String field = opPattern.group( 2 );

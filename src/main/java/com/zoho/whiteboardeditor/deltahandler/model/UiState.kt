@@ -1,7 +1,7 @@
 package com.zoho.whiteboardeditor.deltahandler.model
 
 data class UiState (
-    val updatedSelectedShapesList: MutableSet<String>, val currentSpaceId: String// set of selected shape
+    val updatedSelectedShapesList: Set<String>, val currentSpaceId: String// set of selected shape
 ) {
 
     /**

@@ -52,7 +52,8 @@ public class UDSRestClient {
         if (isDownload) {
             String domain = TextUtils.isEmpty(baseDomain) ? "zoho.com" : baseDomain;
             String prefix = isPrefix && urlPrefix != null ? urlPrefix : "";
-            baseUrl = String.format("https://%sdownload.%s/", prefix, domain);
+            // A base domain that carries its scheme is a whole origin (a server on this machine), as in RestClient.
+            baseUrl = domain.contains("://") ? domain.replaceAll("/+$", "") + "/" : String.format("https://%sdownload.%s/", prefix, domain);
         } else {
             baseUrl = RestClient.getBaseUrl(urlPrefix, baseDomain, isPrefix, "v1");
         }

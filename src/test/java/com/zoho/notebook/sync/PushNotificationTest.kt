@@ -1,0 +1,52 @@
+package com.zoho.notebook.sync
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import com.google.firebase.messaging.RemoteMessage
+import com.zoho.notebook.AppUser
+import com.zoho.notebook.R
+import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.notification.OffersActivity
+import com.zoho.notebook.service.NotebookGcmListenerService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A notification push (the kind the notes team sends for offers and announcements) is shown in the status bar; tapping it brings
+ * the app's main screen forward, which opens the push's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest : AppUser() {
+
+    @Test
+    fun aNotificationPushOpensItsMessage() {
+        val main = guestOnTheNotebooksGrid()
+
+        // FCM delivers the push as a data message: its addInfo names the type, title and message.
+        val push = """{"type":"notification","title":"What's new","message":"Notebooks can now be shared with your team."}"""
+        val service = Robolectric.buildService(NotebookGcmListenerService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("addInfo", push) }))
+
+        val shown = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("What's new", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Notebooks can now be shared with your team.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        // The tap opens the main screen, already running, which opens the message's screen.
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(NoteBookActivity::class.java.name, tap.component?.className)
+        mainScreen.newIntent(tap)
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(OffersActivity::class.java.name, opened.component?.className)
+        val offers = Robolectric.buildActivity(OffersActivity::class.java, opened).setup().get()
+        assertEquals("What's new", offers.findViewById<TextView>(R.id.titleTv).text.toString())
+        assertEquals("Notebooks can now be shared with your team.", offers.findViewById<TextView>(R.id.descriptionTv).text.toString())
+    }
+}

@@ -1,0 +1,66 @@
+package com.zoho.notebook.sync
+
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.service.NotebookGcmListenerService
+import com.zoho.syncmanager.SyncManager
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A notebook and a note made on another device of the account come to this device when the notes server's push of that change arrives
+ * through FCM: the app's messaging service hands the sync event on, and the sync fetches them with the note's content.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushSyncTest : SignedInUser() {
+
+    /** The other device's request to the notes server, as its API kit sends it: multipart JSONString (and a note's ZNML), its registration id. */
+    private fun otherDevice(path: String, json: String, from: String? = null, znml: String? = null): JsonObject {
+        val call = URL(notesApi.origin() + path).openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Content-Type", "multipart/form-data; boundary=part")
+        from?.let { call.setRequestProperty("X-ZOHO-Request-From", it) }
+        fun part(name: String, type: String, text: String) = "--part\r\nContent-Disposition: form-data; name=\"$name\"\r\nContent-Type: $type\r\n\r\n$text\r\n"
+        val body = (znml?.let { part("attachment", "text/xml", it) } ?: "") + part("JSONString", "text/json", json) + "--part--\r\n"
+        call.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
+    }
+
+    @Test
+    fun aNoteFromAnotherDeviceComesWithItsPush() {
+        signInFromOnboarding()
+        fun fetching() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == 901L } }
+        waitUntil { synchronized(notesApi) { "POST /api/v1/sync" in notesApi.requests } && !fetching() }
+
+        // The user's phone makes a notebook with a note in it.
+        val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
+        val book = otherDevice("/api/v1/notebooks", """{"name":"From my phone"}""", phone).get("notebook_id").asString
+        val note = otherDevice("/api/v1/notebooks/$book/notecards", "{}", phone,
+            "<ZNote><ZMeta><ZTitle>Shopping list</ZTitle><ZCreatedDate>2026-12-14T09:00:00+0000</ZCreatedDate><ZModifiedDate>2026-12-14T09:00:00+0000</ZModifiedDate>" +
+                "<ZNoteColor>#FFFFFF</ZNoteColor><ZNoteType>note/text</ZNoteType></ZMeta><ZContent><![CDATA[<div>Milk and eggs</div>]]></ZContent></ZNote>").get("notecard_id").asString
+
+        // FCM delivers the server's push of that change as a data message: its addInfo is the sync event, from the phone.
+        val push = notesApi.lastChangePush()
+        val service = Robolectric.buildService(NotebookGcmListenerService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("addInfo", push) }))
+
+        // The app fetches the account's changes: the notebook and its note are kept here as the server has them, the note's content downloaded.
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        waitUntil { helper.getNoteBookForRemoteId(book)?.title == "From my phone" && helper.getNoteForRemoteId(note)?.title == "Shopping list" }
+        assertEquals(synchronized(notesApi) { notesApi.requests.toString() }, "From my phone", helper.getNoteBookForRemoteId(book)?.title)
+        assertEquals("Shopping list", helper.getNoteForRemoteId(note)?.title)
+        waitUntil { helper.getNoteForRemoteId(note)?.content.orEmpty().contains("Milk and eggs") }
+        assertTrue(helper.getNoteForRemoteId(note)?.content.toString(), helper.getNoteForRemoteId(note)!!.content.contains("Milk and eggs"))
+    }
+}
