@@ -21,9 +21,9 @@ class EditorActivity: AppCompatActivity(){
         super.onCreate(savedInstanceState)
         // The server URLs and key id are set before anything else here, so the view model and the
         // fragments created below can already read them.
-        UrlUtils.setWbServerUrl(Whiteboard.getAuthenticationHelper().wbServerUrl)
-        UrlUtils.setNimbusServerUrl(Whiteboard.getAuthenticationHelper().getNimbusServerUrl())
-        UrlUtils.setKeyId(Whiteboard.getAuthenticationHelper().nimbusKeyId)
+        UrlUtils.wbServerUrl = Whiteboard.authenticationHelper.wbServerUrl
+        UrlUtils.nimbusServerUrl = Whiteboard.authenticationHelper.nimbusServerUrl
+        UrlUtils.keyId = Whiteboard.authenticationHelper.nimbusKeyId
 
         // creates the editor view model in this activity's store
         ViewModelProvider(viewModelStore , ViewmodelProvider()).get (EditorViewModel::class)

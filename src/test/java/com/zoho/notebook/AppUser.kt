@@ -126,7 +126,9 @@ abstract class AppUser {
     protected fun launchFromIcon(): Pair<Activity, NoteBookActivity> {
         val context: Context = RuntimeEnvironment.getApplication()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
-        val resolved = context.packageManager.queryIntentActivities(intent, 0)
+        // The app swaps its icon alias on a background thread a moment after it starts; the swap ends with one entry.
+        var resolved = context.packageManager.queryIntentActivities(intent, 0)
+        if (resolved.size != 1) waitUntil { resolved = context.packageManager.queryIntentActivities(intent, 0); resolved.size == 1 }
         assertEquals(1, resolved.size)
         val info = resolved[0].activityInfo
         // DynamicIconManager enables the Christmas icon in its season and the default one otherwise.

@@ -70,6 +70,7 @@ public class NotesApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/api/v1/notebookia/", this::notebookIa);
+        server.createContext("/whiteboard/", this::whiteboardEditor);
     }
 
     public NotesApiServer start() {
@@ -612,7 +613,7 @@ public class NotesApiServer {
         }
         if (sub.equals("share")) return share(r, p, at, card);
         if (sub.equals("smartcontents") && r.is("GET")) return smartContents(id); // smart content
-        if (sub.equals("mindmap") && p.length == at + 2) return mindMap(r, id, card); // mind map (mind29)
+        if (sub.equals("mindmap") && p.length == at + 2) return mindMap(r, id, card); // mind map
         // Other-device sync (syncdown region): notecards/{id}/details, the card with the type and colour its content (ZNML)
         // gives, kept on the card where it has none.
         if (sub.equals("details") && p.length == at + 2) {
@@ -931,7 +932,7 @@ public class NotesApiServer {
 
     // Whiteboards (whiteboard region): whiteboards (list), whiteboards/{id} (read, rename with PATCH, delete),
     // whiteboards/{id}/preview and whiteboards/{id}/pages (the board with its pages and total_pages),
-    // whiteboards/{id}/pages/{id} (read; no thumbnails). The boards list (allresources) lists the whiteboards too.
+    // whiteboards/{id}/pages/{id} (read, delete; no thumbnails). The boards list (allresources) lists the whiteboards too.
     private Reply whiteboards(Request r, String[] p) {
         Map<String, JsonObject> boards = items("whiteboards");
         if (p.length == 1) {
@@ -961,6 +962,7 @@ public class NotesApiServer {
             }
             return new Reply(200, withStatus(board.deepCopy(), 200));
         }
+        if (p[2].equals("share")) return whiteboardShare(r, p, boardId); // whiteboard shares
         if (p[2].equals("preview") || (p[2].equals("pages") && p.length == 3)) {
             JsonObject out = withStatus(board.deepCopy(), 200);
             JsonArray all = new JsonArray();
@@ -972,9 +974,65 @@ public class NotesApiServer {
         if (!p[2].equals("pages")) return new Reply(404, status(404, "not found"));
         JsonObject pg = pages.get(p[3]);
         if (pg == null) return new Reply(404, status(404, "page not found"));
+        if (r.is("DELETE")) {
+            items("whiteboard_pages").remove(p[3]);
+            event("WHITEBOARD", "UPDATE", boardId, nameOf(board), r);
+            return new Reply(200, status(200, "success"));
+        }
         // A page's content is drawn in the whiteboard editor's service, not kept here: no thumbnail.
         if (p.length > 4) return new Reply(404, status(404, "no thumbnail"));
         return new Reply(200, withStatus(pg.deepCopy(), 200));
+    }
+
+    // Whiteboard shares (wbshare region): whiteboards/{id}/share/private/users: POST shares the whiteboard with the users
+    // sent (kept per whiteboard by address, each with a zuid of its own); GET answers them; both in UserListResponse form.
+    private Reply whiteboardShare(Request r, String[] p, String boardId) {
+        if (p.length != 5 || !p[3].equals("private") || !p[4].equals("users")) return new Reply(404, status(404, "not found"));
+        Map<String, JsonObject> users = items("whiteboard_shares/" + boardId);
+        if (r.is("POST")) {
+            JsonObject sent = r.json();
+            for (JsonElement e : sent.has("users") ? sent.getAsJsonArray("users") : new JsonArray()) {
+                JsonObject u = e.getAsJsonObject();
+                String email = u.has("email_id") && !u.get("email_id").isJsonNull() ? u.get("email_id").getAsString().toLowerCase(Locale.ROOT) : "";
+                if (email.indexOf('@') < 1) continue;
+                JsonObject user = users.computeIfAbsent(email, k -> new JsonObject());
+                user.addProperty("email_id", email);
+                if (!user.has("zuid")) user.addProperty("zuid", nextId());
+                user.addProperty("display_name", email.substring(0, email.indexOf('@')));
+                user.addProperty("full_name", email.substring(0, email.indexOf('@')));
+                user.addProperty("permission", u.has("permission") && !u.get("permission").isJsonNull() ? u.get("permission").getAsString() : "READ_ONLY");
+                user.addProperty("shared_type", "PERSONAL");
+                user.addProperty("is_shared_private", true);
+            }
+        }
+        JsonObject out = status(r.is("POST") ? 201 : 200, "success");
+        JsonArray list = new JsonArray();
+        users.values().forEach(list::add);
+        out.add("users", list);
+        return new Reply(200, out);
+    }
+
+    // Whiteboard editor service (wbeditor region), at /whiteboard/ on this origin: project?rid={page_integ_id}
+    // answers the page's document (serialised ProjectData) as the web kept it in whiteboardDocuments; other calls, 404.
+    public final Map<String, byte[]> whiteboardDocuments = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private void whiteboardEditor(HttpExchange ex) throws IOException {
+        try {
+            Request r = new Request(ex);
+            synchronized (this) {
+                requests.add(r.method + " " + r.path);
+            }
+            byte[] doc = r.path.equals("/whiteboard/project") && r.query.get("rid") != null ? whiteboardDocuments.get(r.query.get("rid")) : null;
+            ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(doc == null ? 404 : 200, doc == null || doc.length == 0 ? -1 : doc.length);
+            if (doc != null && doc.length > 0) {
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(doc);
+                }
+            }
+        } finally {
+            ex.close();
+        }
     }
 
     private JsonObject create(String kind, String key, JsonObject item) {
@@ -1390,7 +1448,7 @@ public class NotesApiServer {
         return AI_LANGUAGES[0];
     }
 
-    // --- mind map (mind29) ---
+    // --- mind map ---
     // POST notecards/{id}/mindmap makes the note's mind map from its content as kept (the ZNML sent with the note) and
     // keeps it; GET answers the one kept (404 before one is made). The map's root is the note's name (its ZTitle), or for
     // an untitled note the first line of its text; its branches are the (other) lines of the note's text (the <content>

@@ -29,9 +29,10 @@ import com.zoho.notebook.widgets.CustomChip
 /**
  * Adds collaborators to a shared model: the user enters email addresses (or picks them from the
  * phone's contacts), chooses one access level for all of them and shares. A note (modelType 1, or
- * the "noteId" extra) is shared through [PrivateSharingCloudBroker.shareNotePrivate]; other models
- * through [PrivateSharingCloudBroker.shareUpdateNotePrivate]. On success the screen closes with
- * RESULT_OK, handing back "shup" (the note's password, if the caller gave one).
+ * the "noteId" extra) is shared through [PrivateSharingCloudBroker.shareNotePrivate], a whiteboard
+ * (10) through [PrivateSharingCloudBroker.shareSpacePrivate]; other models through
+ * [PrivateSharingCloudBroker.shareUpdateNotePrivate]. On success the screen closes with RESULT_OK,
+ * handing back "shup" (the note's password, if the caller gave one).
  *
  * Extras: "modelId" (Long), "modelType" (Int: 1 note, 2 note group, 3 notebook, 8 note board,
  * 10 whiteboard), "modelRemoteId" (String), "shup" (String), or "noteId" (Long) alone for a note.
@@ -256,6 +257,8 @@ class AddCollaboratorActivity : BaseActivity() {
                 return
             }
             broker.shareNotePrivate(note, entities)
+        } else if (modelType == 10) {
+            broker.shareSpacePrivate(modelRemoteId, entities)
         } else {
             broker.shareUpdateNotePrivate(modelId, modelType, modelRemoteId, entities)
         }

@@ -10,7 +10,7 @@ import com.zoho.notebook.nb_core.utils.KtExtensions.toast
 import com.zoho.notebook.nb_sync.sync.mvvm.base.ZPageApi
 
 // Long press deletes the page, tap selects it and opens its details.
-private suspend fun PointerInputScope.detectPageGestures(
+internal suspend fun PointerInputScope.detectPageGestures(
     activity: ZPageListActivity,
     api: ZPageApi,
     zuid: String?,
@@ -30,7 +30,7 @@ private suspend fun PointerInputScope.detectPageGestures(
                 selectedPageNumber.value = index + 1
                 // Button text reads like "3/10", using the count held by the activity.
                 activity.pageButton?.text = "${selectedPageNumber.value}/${activity.totalPageCount.value}"
-                startDetails(api, activity.supportFragmentManager, zuid!!, activity.isEditable)
+                api.startDetails(activity.supportFragmentManager, zuid!!, activity.isEditable)
             } else {
                 // Offline taps change no selection; only the toast is shown.
                 activity.toast(R.string.no_internet)

@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
@@ -37,11 +38,13 @@ import com.zoho.notebook.databinding.PageListViewBinding
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.sync.APIConstants
 import com.zoho.notebook.nb_data.helper.AccountUtil
+import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZWhiteBoard
 import com.zoho.notebook.nb_sync.sync.helper.createOrCopy
 import com.zoho.notebook.nb_sync.sync.mvvm.base.ZPageApi
 import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.widgets.DeleteAlert
+import com.zoho.whiteboardeditor.api.Whiteboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -120,6 +123,7 @@ class ZPageListActivity : BaseActivity() {
         binding = PageListViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         mContext = this
+        Whiteboard.init(applicationContext, WhiteboardAuthentication())
         mWhiteBoardId = intent.getStringExtra("modelRemoteId")
         isSharedWithMe = intent.getBooleanExtra("SHARED_WITH_ME", false)
         zWhiteBoard = zNoteDataHelper.getWhiteBoardForRemoteId(mWhiteBoardId)
@@ -184,10 +188,14 @@ class ZPageListActivity : BaseActivity() {
     @Composable
     fun SpaceActivitiesView() {
         val pages = viewMoreItems.loads.flatten()
+        // A page shared with the user opens as its owner's.
+        val zuid = if (isSharedWithMe) PrivateShareDataHelper(zNoteDataHelper).getOwnerZuidForSharedEntity(zWhiteBoard?.id ?: -1L, 10).toString() else mAccountUtil.zuid
+        val selectedPageNumber = remember { mutableStateOf(selectedPageNumber) }
         LazyVerticalGrid(columns = GridCells.Fixed(3)) {
             itemsIndexed(pages, key = { _, page -> page.pageId ?: page.hashCode() }) { index, page ->
                 Card(
-                    modifier = Modifier.height(100.dp).padding(8.dp),
+                    modifier = Modifier.height(100.dp).padding(8.dp)
+                        .pointerInput(page.pageId) { detectPageGestures(this@ZPageListActivity, page, zuid, selectedPageNumber, index) },
                     shape = RoundedCornerShape(2.dp),
                     elevation = 2.dp
                 ) {
@@ -215,6 +223,13 @@ class ZPageListActivity : BaseActivity() {
                 modifier = Modifier.fillMaxSize()
             )
         }
+    }
+
+    fun deletePage(pageId: String, onPageDeleted: (String) -> Unit) {
+        DeleteAlert(
+            this, getString(R.string.delete_page_text), getString(R.string.delete),
+            getString(R.string.cancel), true, PageDeleteListener(this, pageId, onPageDeleted)
+        )
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

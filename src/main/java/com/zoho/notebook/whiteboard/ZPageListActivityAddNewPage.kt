@@ -12,7 +12,7 @@ internal suspend fun ZPageListActivity.addNewPage() {
     zSpaceViewModel.createPage(zWhiteBoard?.remoteId!!).fold({
         runOnUiThread {
             hideProgressDialog()
-            KtExtensions.toast(this, resources.getString(R.string.something_wrong))
+            with(KtExtensions) { toast(resources.getString(R.string.something_wrong)) }
         }
     }) {
         // For shared whiteboards the owner's zuid is used; without an id, -1 is looked up.
@@ -25,7 +25,7 @@ internal suspend fun ZPageListActivity.addNewPage() {
         // The count is bumped before startDetails so the new page is numbered as the last one.
         totalPageCount.value += 1
         setSelectedPageNumber(totalPageCount.value)
-        startDetails(createdPaged, supportFragmentManager, uid, isEditable)
+        createdPaged.startDetails(supportFragmentManager, uid, isEditable)
         runOnUiThread {
             hideProgressDialog()
             viewMoreItems.refresh()

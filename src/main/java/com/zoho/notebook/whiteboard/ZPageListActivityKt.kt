@@ -27,6 +27,5 @@ fun ZPageApi.startDetails(
         pageIntegId!!,
         isEditable,
         false,
-        sessionJson = "{\"ownerzuid\":" + zuid + ",\"sessionId\":\"" + this.pageId + "\",\"id\":\"" + this.whiteBoardId + "\"}",
-        isCollaborationEnabled = true)
+        clientParams = "{\"ownerzuid\":" + zuid + ",\"sessionId\":\"" + this.pageId + "\",\"id\":\"" + this.whiteBoardId + "\"}")
 }

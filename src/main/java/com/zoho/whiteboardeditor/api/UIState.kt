@@ -15,5 +15,9 @@ data class UIState(
 
     val launchCamera: Boolean = false,
 
-    val launchColorPicker: ColorPicker = ColorPicker.NONE
+    val launchColorPicker: ColorPicker = ColorPicker.NONE,
+
+    val downloadUI: Boolean = false,
+
+    val isMultiSelectMode: Boolean = false
 )

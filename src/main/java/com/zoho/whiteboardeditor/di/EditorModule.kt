@@ -38,8 +38,8 @@ class EditorModule(
                 val builder = original.newBuilder()
                 // The sign-in state is checked on every request, so requests made while signed out
                 // go without the header instead of failing.
-                if (authenticationHelper.isUserSignedIn()) {
-                    builder.addHeader("Authorization", "Zoho-oauthtoken ${authenticationHelper.getOauthToken()}")
+                if (authenticationHelper.isUserSignedIn) {
+                    builder.addHeader("Authorization", "Zoho-oauthtoken ${authenticationHelper.oauthToken}")
                 }
                 return chain.proceed(builder.build())
             }
@@ -47,7 +47,7 @@ class EditorModule(
 
         // Every network-facing object in this module shares this one client, so both interceptors
         // apply to all editor traffic.
-        return builder.addInterceptor(ChuckerInterceptor()).build()
+        return builder.addInterceptor(ChuckerInterceptor(appContext)).build()
     }
 
     @EditorScope

@@ -98,7 +98,7 @@ class EditorRepositoryImpl(
             }
             if (docBuilder != null) {
                 val composedDocument: com.google.protobuf.Message =
-                    Composer.compose<com.google.protobuf.Message.Builder?>(
+                    Composer.compose(
                         delta.mutateDocument.contentOp.componentList,
                         docBuilder,
                         null
@@ -160,51 +160,51 @@ class EditorRepositoryImpl(
         )
 
         val networkDetails = NetworkDetails(
-            UrlUtils.getWbServerUrl()!!,
+            UrlUtils.wbServerUrl!!,
             author
         )
 
         val oAuthTokenProvider = object : OAuthTokenProvider {
-            override fun getCurrentUserZUID(): String {
+            override val currentUserZUID: String get() {
                 return authenticationHelper.zuid
             }
 
-            override fun getCurrentUserDisplayName(): String {
+            override val currentUserDisplayName: String get() {
                 return authenticationHelper.userDisplayName
             }
 
-            override fun getNimbusServerUrl(): String {
+            override val nimbusServerUrl: String get() {
                 return authenticationHelper.nimbusServerUrl
             }
 
-            override fun getNimbusKeyId(): String {
+            override val nimbusKeyId: String get() {
                 return authenticationHelper.nimbusKeyId
             }
 
-            override fun getExpireTime(): Long {
+            override val expireTime: Long get() {
                 return authenticationHelper.expireTime
             }
 
-            override fun getOAuthToken(): String {
+            override val oAuthToken: String get() {
                 return authenticationHelper.oauthToken
             }
 
-            override fun getWmsDomain(): String {
+            override val wmsDomain: String get() {
                 return authenticationHelper.wmsDomain
             }
 
-            override fun getWmsSubDomain(): String {
+            override val wmsSubDomain: String get() {
                 return authenticationHelper.wmsSubDomain
             }
 
-            override fun isUserSignedIn(): Boolean {
+            override val isUserSignedIn: Boolean get() {
                 return authenticationHelper.isUserSignedIn
             }
         }
 
         val docsDeltaHandlerImpl = DocsDeltaHandlerImpl(
             oAuthTokenProvider,
-            UrlUtils.getWbServerUrl()!!,
+            UrlUtils.wbServerUrl!!,
             wmsService,
             context,
             networkServiceApi,
@@ -266,7 +266,7 @@ class EditorRepositoryImpl(
      */
     override suspend fun getRbProject(rId: String, wmsService: WmsService, clientParams: String?): Data<ProjectData> {
         return try {
-            val response = networkServiceApi.getDocumentData(rId, clientParams)
+            val response = networkServiceApi.getDocumentData(rId, clientParams)!!
             networkServiceApi.getNimbusInfo(rId,clientParams)
             when {
                 response.isSuccessful -> {

@@ -199,7 +199,7 @@ internal class ImageFragment : Fragment() {
         if(currentState.projectData is LCE.Content){
             // The cache directory is per project. A missing "projectId" argument or a null context
             // throws here.
-            val cacheDirectory =    context?.let { showImageUploadRidDirectory(it, arguments?.getString("projectId")!!) }
+            val cacheDirectory =    context?.showImageUploadRidDirectory(arguments?.getString("projectId")!!)
             val pageId = UUID.randomUUID().toString()
             val objectId = UUID.randomUUID().toString()
 
@@ -218,7 +218,7 @@ internal class ImageFragment : Fragment() {
                     val preference = it.getSharedPreferences(Constants.ADD_LIBRARY, Context.MODE_PRIVATE)
                     val isSelectedAddToLibrary = preference.getBoolean(Constants.ADD_TO_LIBRARY, false)
                     editorViewModel.performAction(WhiteBoardActionType.EditActionType.InsertImage(pageId,
-                        objectId,fileName,width,height,getImageRatio(height, width), file.path,
+                        objectId,fileName,width,height,getImageRatio(height.toFloat(), width.toFloat()), file.path,
                         if(isSelectedAddToLibrary) "1" else "0", arguments?.getString("clientParams") ?: ""))
                 }
 
@@ -331,7 +331,7 @@ internal class ImageFragment : Fragment() {
             // shared UI state and does not open the camera from here.
             if(arguments?.getBoolean("customUI",false)!!){
                 Whiteboard.uiState.value = Whiteboard.uiState.value?.copy(
-                    launchInsertToolbar = true
+                    launchCamera = true
                 )
             }else{
                 insertFromCamera()

@@ -249,7 +249,7 @@ abstract class BaseStrokeFragment : BaseFormatFragment() {
             if (customUI) {
                 // With customUI set, the request goes through the shared Whiteboard.uiState,
                 // leaving the other UI state unchanged, instead of the subclass callback.
-                Whiteboard.uiState.value = Whiteboard.uiState.value?.copy(colorPicker = ColorPicker.STROKE)
+                Whiteboard.uiState.value = Whiteboard.uiState.value?.copy(launchColorPicker = ColorPicker.STROKE)
             } else {
                 onMoreColorsClicked()
             }

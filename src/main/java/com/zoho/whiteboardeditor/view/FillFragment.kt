@@ -59,12 +59,12 @@ class FillFragment : BaseFormatFragment() {
              * The fill is shown only when the first selected shape has a fill and all the
              * selected shapes share the same fill type.
              */
-            val isVisible = !fillsList.isEmpty() && props.fillsList[0].type != FillType.NONE && shapeSelectionUiModel.isFillTypeSame()
+            val isVisible = !fillsList.isEmpty() && props.fillsList[0].type != FillType.NONE && shapeSelectionUiModel.isFillTypeSame
             // Switch state reflects whether a fill is shown; enabling depends only on
             // canFillBeEnabled, while the custom colour entry also needs a visible fill.
             requireView().findViewById<SwitchCompat>(R.id.fill_switch).isChecked = isVisible
-            view?.findViewById<View>(R.id.fillCustomColor)?.isEnabled = canFillBeEnabled(shapeSelectionUiModel) && isVisible
-            requireView().findViewById<SwitchCompat>(R.id.fill_switch).isEnabled = canFillBeEnabled(shapeSelectionUiModel)
+            view?.findViewById<View>(R.id.fillCustomColor)?.isEnabled = shapeSelectionUiModel.canFillBeEnabled() && isVisible
+            requireView().findViewById<SwitchCompat>(R.id.fill_switch).isEnabled = shapeSelectionUiModel.canFillBeEnabled()
             // With no visible fill the default HSB is used only to keep the conversion total; the
             // selected colour then becomes white.
             val hsb = if (isVisible) props.fillsList[0].solid.color.hsb else ColorProtos.Color.HSBModel.getDefaultInstance()
@@ -105,7 +105,7 @@ class FillFragment : BaseFormatFragment() {
             // navigation happens only from the shape format screen, avoiding a navigate from a
             // destination lacking this action.
             if (arguments!!.getBoolean("customUI", false)) {
-                Whiteboard.uiState.value = Whiteboard.uiState.value?.copy(customColorPicker = ColorPicker.FILL)
+                Whiteboard.uiState.value = Whiteboard.uiState.value?.copy(launchColorPicker = ColorPicker.FILL)
             } else {
                 if (findNavController().currentDestination?.id == R.id.shapeFormatFragment) {
                     findNavController().navigate(R.id.action_formatFragment_to_fillCustomColorFragment, null)

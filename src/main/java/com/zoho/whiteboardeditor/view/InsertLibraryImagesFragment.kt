@@ -128,7 +128,7 @@ class InsertLibraryImagesFragment : BaseToolbarFragment() {
                         editorViewModel.performAction(WhiteBoardActionType.EditActionType.InsertLibraryImage(props.IMAGE_FILE_NAME,
                                 props.WIDTH,
                                 props.HEIGHT,
-                                getImageRatio(props.HEIGHT, props.WIDTH),
+                                getImageRatio(props.HEIGHT.toFloat(), props.WIDTH.toFloat()),
                                 props.LIBRARY_IMAGE_ID))
                     }
                 }

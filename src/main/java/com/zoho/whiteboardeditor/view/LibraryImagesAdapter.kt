@@ -32,14 +32,14 @@ class LibraryImagesAdapter(private val projectId: String,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Each bind builds a new authorized URL, so the token is read when the thumbnail loads
         // rather than when the adapter is created.
-        val glideUrl = GlideUrl(UrlUtils.getWbServerUrl()+
+        val glideUrl = GlideUrl(UrlUtils.wbServerUrl+
                 "/imglib/view?lib_img_id="+
                 libraryImages[position].LIBRARY_IMAGE_ID+
                 "&project_id=" +projectId+
                 "&img_type=1",
                 LazyHeaders.Builder()
                         .setHeader("Authorization",
-                                "Zoho-oauthtoken " + EditorComponentProvider.editorComponent().authenticationHelper.getOauthToken())
+                                "Zoho-oauthtoken " + EditorComponentProvider.editorComponent().authenticationHelper.oauthToken)
                         .build())
         Glide.with(holder.itemView.context)
                 .load(glideUrl)

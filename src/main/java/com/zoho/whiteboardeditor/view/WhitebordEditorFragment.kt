@@ -76,6 +76,7 @@ import com.zoho.whiteboardeditor.showImageUploadRidDirectory
 import com.zoho.whiteboardeditor.util.LCE
 import com.zoho.whiteboardeditor.util.UrlUtils
 import com.zoho.whiteboardeditor.viewmodel.EditorViewModel
+import com.zoho.whiteboardeditor.viewmodel.ViewmodelProvider
 import com.zoho.wms.common.WmsService
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
@@ -142,6 +143,9 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
     fun getSlideRenderer() = getWhiteBoardZoomView()[0].let { elementsLayer ->
         (elementsLayer as FrameLayout)[1] as SlideRenderer
     }
+
+    /** A slide event the view model sends back goes to the slide renderer. */
+    fun performSlideEvent(viewEventType: ViewEventType) = getSlideRenderer().handleEvent(viewEventType)
 
     private fun getWhiteBoardZoomView() =
         requireView().findViewById<ViewGroup>(R.id.whiteBoard_layout)[0] as ZoomView
@@ -661,7 +665,7 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
                 }
                 // The colour picker is closed after a colour is applied, including for NONE.
                 Whiteboard.uiState.value = Whiteboard.uiState.value?.copy(
-                    activeColorPicker = ColorPicker.NONE
+                    launchColorPicker = ColorPicker.NONE
                 )
             }
             if (it != UIActions.None) Whiteboard.uiActions.value = UIActions.None
@@ -710,7 +714,7 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
         // whiteBoardRendererApiImpl.
         EditorComponentProvider.editorComponent().inject(this)
         // The view model is scoped to the activity, so its state outlives this fragment's view.
-        editorViewModel = ViewModelProvider(requireActivity()).get(EditorViewModel::class.java)
+        editorViewModel = ViewModelProvider(requireActivity(), ViewmodelProvider()).get(EditorViewModel::class.java)
         val resource_id = arguments?.getString("ResourceId")
         // Without a ResourceId nothing is loaded, and the state observer only sees whatever the
         // shared view model already holds.
@@ -774,8 +778,7 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
 
     override fun onStop() {
         editorViewModel.whiteBoardState.removeObservers(this)
-        // compositeDisposable is not assigned in the code shown; disposing it before it is
-        // assigned throws.
+        // The whiteboard events taken since onStart (onStartCoroutine) end here.
         compositeDisposable.dispose()
         super.onStop()
     }
@@ -989,24 +992,16 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
         isScribbleMode: Boolean = true,
         drawMode: ScribbleContainer.DrawMode
     ) {
-        // The touch callback reports the slide renderer's offset and the zoom-scaled touch point,
-        // so strokes are stored in slide coordinates.
+        // What the user scribbles goes to onScribbled.
         getScribbleContainer().setScribbleMode(
             isScribbleMode,
             drawMode,
             ScribbleContainer.ScribbledData(
-                null, 0f, 0f,
+                ScribbleContainer.CustomRectF(0f, 0f, 0f, 0f), 0f, 0f,
                 ScribbleContainer.ScribbleMode.SmoothScribbleMode()
-            )
-        ) { absoluteTouchX, absoluteTouchY ->
-
-            Triple(
-                getSlideRenderer().x, getSlideRenderer().y, getWhiteBoardZoomView().scale(
-                    absoluteTouchX,
-                    absoluteTouchY
-                )
-            )
-        }
+            ),
+            WhitebordEditorFragmentScribbleListener(this)
+        )
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -1106,7 +1101,7 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
                     menu.findItem(R.id.redo).isEnabled = currentState.isRedoEnabled
                 }
                 ShapeSelectionType.MultipleShapeSelectionMode -> {
-                    val auxiliaryMenuCallback = auxiliaryMenuCallback(this)
+                    val auxiliaryMenuCallback = WhitebordEditorFragmentAuxiliaryMenuCallback(this)
                     // An action mode is started only when none is held, so repeated menu rebuilds
                     // do not open another.
                     if (shapeActionBarMenuItems == null) (activity as? AppCompatActivity)?.startSupportActionMode(
@@ -1166,8 +1161,7 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
     ) {
         val whiteboardData = currentState.projectData
         if (whiteboardData is LCE.Content) {
-            val imgDir = showImageUploadRidDirectory(
-                context!!,
+            val imgDir = context!!.showImageUploadRidDirectory(
                 currentState.projectId
             )
             // The cached file name is a random UUID, separate from the image id and from the
@@ -1182,7 +1176,7 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
                 val sharedPreferences = requireActivity().getSharedPreferences(Constants.ADD_LIBRARY, 0)
                 val isAddToLibrary = sharedPreferences.getBoolean(Constants.ADD_TO_LIBRARY, false)
                 val addToLibrary = if (isAddToLibrary) "1" else "0"
-                val ratio = getImageRatio(height, width)
+                val ratio = getImageRatio(height.toFloat(), width.toFloat())
                 editorViewModel.performAction(
                     EditActionType.InsertImage(
                         imgId,

@@ -14,6 +14,12 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Subscribe to whiteboard events
  */
+/**
+ * The start's coroutine: the screen takes the view model's whiteboard events while it is started
+ * (onStop disposes of them).
+ */
+internal fun onStartCoroutine(fragment: WhitebordEditorFragment) = fragment.subscribeToWhiteBoardEvents()
+
 fun WhitebordEditorFragment.subscribeToWhiteBoardEvents() {
     // A new CompositeDisposable replaces the old one without disposing it, so call this only once
     // per subscription lifetime.
@@ -35,7 +41,7 @@ fun WhitebordEditorFragment.handleWhiteBoardEvent(result: WhiteBoardEventResult?
     } else if (result is WhiteBoardEventResult.FakeUpdate.Connector) {
         // FakeUpdate events redraw the view directly for live feedback; they do not change the
         // stored state.
-        val shape = slideRenderer.getShapeByID(result.shapeId, true)
+        val shape = getSlideRenderer().getShapeByID(result.shapeId, true)
        // A missing id or another view type skips the update silently.
        if (shape is ConnectorView) {
             shape.fakeUpdateConnectorData(result.left,
@@ -52,7 +58,7 @@ fun WhitebordEditorFragment.handleWhiteBoardEvent(result: WhiteBoardEventResult?
     } else if (result is WhiteBoardEventResult.FakeUpdate.PictureCropFakeUpdateData) {
         // The cast throws if the id does not resolve to a PictureView, unlike the checked branches
         // around it.
-        val shape = slideRenderer.getShapeByID(result.shapeId, true)
+        val shape = getSlideRenderer().getShapeByID(result.shapeId, true)
         (shape as PictureView).fakeUpdatePictureCrop(
             result.left,
             result.top,
@@ -66,19 +72,19 @@ fun WhitebordEditorFragment.handleWhiteBoardEvent(result: WhiteBoardEventResult?
             result.flipV,
             result.preset)
     } else if (result is WhiteBoardEventResult.FakeUpdate.PictureTransparency) {
-        val shape = slideRenderer.getShapeByID(result.shapeId, true)
+        val shape = getSlideRenderer().getShapeByID(result.shapeId, true)
         if (shape is PictureView) {
             shape.fakeUpdatePictureTransparency(result.alpha)
         }
     } else if (result is WhiteBoardEventResult.FakeUpdate.ShapeFillFakeUpdate) {
-        val shape = slideRenderer.getShapeByID(result.shapeId, true)
+        val shape = getSlideRenderer().getShapeByID(result.shapeId, true)
         if (shape is ShapeView) {
             shape.fakeUpdateFillColor(result.color)
         }
     } else if (result is WhiteBoardEventResult.FakeUpdate.StrokeColorFakeUpdate) {
         // The cast to BaseShapeView throws if no view is found for the id; other subclasses pass
         // the cast but get no update.
-        val shape = slideRenderer.getShapeByID(result.shapeId, true) as BaseShapeView
+        val shape = getSlideRenderer().getShapeByID(result.shapeId, true) as BaseShapeView
         if (shape is ShapeView) {
             shape.fakeUpdateStrokeColor(result.color)
         } else if (shape is ConnectorView) {
@@ -96,7 +102,7 @@ fun WhitebordEditorFragment.handleWhiteBoardEvent(result: WhiteBoardEventResult?
         // Despite the name, this holds the font size for the text update.
         val color = result.textSize
         for (data in uiComponentDataList) {
-            val curShape = slideRenderer.getShapeByID(ShapeObjectUtil.getShapeId(data.shapeObject), true)
+            val curShape = getSlideRenderer().getShapeByID(ShapeObjectUtil.getShapeId(data.shapeObject), true)
             if (curShape is ShapeView) {
                 curShape.fakeUpdateTextFontSize(color, data.selStart, data.selEnd)
             }
@@ -108,13 +114,13 @@ fun WhitebordEditorFragment.handleWhiteBoardEvent(result: WhiteBoardEventResult?
             currentState.slideState)
         val color = result.color
         for (data in uiComponentDataList) {
-            val curShape = slideRenderer.getShapeByID(ShapeObjectUtil.getShapeId(data.shapeObject), true)
+            val curShape = getSlideRenderer().getShapeByID(ShapeObjectUtil.getShapeId(data.shapeObject), true)
             if (curShape is ShapeView) {
                 curShape.fakeUpdateTextFontColor(color, data.selStart, data.selEnd)
             }
         }
     } else if (result is WhiteBoardEventResult.FakeUpdate.Modifiers) {
-        val shape = slideRenderer.getShapeByID(result.shapeId, true) as BaseShapeView
+        val shape = getSlideRenderer().getShapeByID(result.shapeId, true) as BaseShapeView
         if (shape is ShapeView) {
             shape.fakeUpdateModifiers(result.modifiersList)
         } else if (shape is ConnectorView) {
@@ -123,13 +129,13 @@ fun WhitebordEditorFragment.handleWhiteBoardEvent(result: WhiteBoardEventResult?
             shape.fakeUpdateModifiers(result.modifiersList)
         }
     } else if (result is WhiteBoardEventResult.FakeUpdate.StrokeWidthFakeUpdate) {
-        val shape = slideRenderer.getShapeByID(result.shapeId, true) as BaseShapeView
+        val shape = getSlideRenderer().getShapeByID(result.shapeId, true) as BaseShapeView
         if (shape is ShapeView) {
-            shape.fakeUpdateStrokeWidth(result.size)
+            shape.fakeUpdateStrokeWidth(result.size.toFloat())
         } else if (shape is ConnectorView) {
-            shape.fakeUpdateStrokeWidth(result.size)
+            shape.fakeUpdateStrokeWidth(result.size.toFloat())
         } else if (shape is PictureView) {
-            shape.fakeUpdateStrokeWidth(result.size)
+            shape.fakeUpdateStrokeWidth(result.size.toFloat())
         }
     }
 }

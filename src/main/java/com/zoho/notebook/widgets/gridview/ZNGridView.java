@@ -12,6 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -32,9 +33,9 @@ import java.util.List;
 
 /**
  * Grid of note, note group and notebook cards. Besides laying out and scrolling its adapter's
- * cards, it reports taps, long presses, pinches and scrolling to its listener, lets a card be
- * dragged to a new place, keeps a multi-select state in its BaseZNGridAdapter, and animates
- * cards as they are added and removed.
+ * cards, it reports taps, long presses, pinches, two-finger double taps and scrolling to its
+ * listener, lets a card be dragged to a new place, keeps a multi-select state in its
+ * BaseZNGridAdapter, and animates cards as they are added and removed.
  */
 public class ZNGridView extends GridView {
 
@@ -69,6 +70,8 @@ public class ZNGridView extends GridView {
     private int lastFirstTop;
 
     private boolean multiTouch;
+    private long twoFingerDownTime;
+    private long lastTwoFingerTapTime;
     private float pinchScale = 1f;
     private int pinchPosition = INVALID_POSITION;
 
@@ -638,6 +641,20 @@ public class ZNGridView extends GridView {
         scaleDetector.onTouchEvent(ev);
         gestureDetector.onTouchEvent(ev);
         int action = ev.getActionMasked();
+        // Two fingers put down and lifted quickly are a two-finger tap; a second one soon after is a double tap.
+        if (action == MotionEvent.ACTION_POINTER_DOWN && ev.getPointerCount() == 2) {
+            twoFingerDownTime = ev.getEventTime();
+        } else if (action == MotionEvent.ACTION_POINTER_UP && ev.getPointerCount() == 2
+                && ev.getEventTime() - twoFingerDownTime <= ViewConfiguration.getDoubleTapTimeout()) {
+            if (lastTwoFingerTapTime > 0 && ev.getEventTime() - lastTwoFingerTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
+                lastTwoFingerTapTime = 0;
+                if (listener != null) {
+                    listener.onDoubleTapWithDoubleFinger();
+                }
+            } else {
+                lastTwoFingerTapTime = ev.getEventTime();
+            }
+        }
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && multiTouch) {
             multiTouch = false;
             if (listener != null) {

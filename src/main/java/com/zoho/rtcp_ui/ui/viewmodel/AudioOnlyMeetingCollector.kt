@@ -6,3 +6,8 @@ internal class AudioOnlyMeetingCollector(private val viewModel: ActiveSpeakerVie
         viewModel.isAudioOnlyMeeting.value = value == true
     }
 }
+
+internal suspend fun audioOnlyMeetingCollector(it: Boolean?, model: ConsentScreenViewModel) {
+    // A null value counts as not audio-only.
+    model.isAudioOnlyMeeting.value = it ?: false
+}

@@ -11,3 +11,10 @@ internal class MirrorVideoCollector(
         }
     }
 }
+
+internal suspend fun mirrorVideoCollector(it: Boolean?, model: ConsentScreenViewModel) {
+    // Writes only on change, so equal values, including null, trigger no update.
+    if (model.mirrorVideo.value != it) {
+        model.mirrorVideo.value = it
+    }
+}

@@ -34,3 +34,45 @@ internal suspend fun ActiveGridViewModel.observeReconnectionState() {
         collectReconnectionData(it)
     }
 }
+
+/**
+ * Nothing is collected unless all five getters succeed, because each nested onSuccess runs only on
+ * success. The call then suspends for as long as the combined flow runs.
+ */
+internal suspend fun observeReconnectionState(model: ActiveSpeakerViewModel){
+    (RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState()).onSuccess { audioDownFlow ->
+        (RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState()).onSuccess { audioUpFlow ->
+            (RTCPMeetingsClient.instance().getIsVideoDownStreamReconnectingState()).onSuccess { videoDownFlow ->
+                (RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState()).onSuccess { videoUpFlow ->
+                    (RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState()).onSuccess { dataDownFlow ->
+                        combine(audioDownFlow, audioUpFlow, videoDownFlow, videoUpFlow,dataDownFlow)
+                        { audioDown, audioUp, videoDown, videoUp,dataDown ->
+                            when {
+                                // The branch order sets priority: data first, then downstream
+                                // before upstream, and a pair before a single stream. Only the
+                                // highest-ranked state is reported.
+                                dataDown -> ReconnectionData.DATA
+                                audioDown && videoDown -> ReconnectionData.AV_DOWN
+                                audioDown -> ReconnectionData.AUDIO_DOWN
+                                videoDown -> ReconnectionData.VIDEO_DOWN
+                                audioUp && videoUp -> ReconnectionData.AV_UP
+                                audioUp -> ReconnectionData.AUDIO_UP
+                                videoUp -> ReconnectionData.VIDEO_UP
+                                else -> ReconnectionData.NONE
+                            }
+                        }.collectLatest { reconnectionData ->
+                            model.avReconnectionData.value = reconnectionData
+                            // The scrim is shown at once for any reconnecting state, but NONE
+                            // hides it through hideScrimAfterDelay.
+                            if (reconnectionData == ReconnectionData.NONE) {
+                                model.hideScrimAfterDelay()
+                            } else {
+                                model.showScrim.value = true
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -26,3 +26,16 @@ internal suspend fun ActiveGridViewModel.observeVideoStatus() {
         }
     }
 }
+
+/**
+ * Suspends for as long as the video status flow emits; when the result is not a success it returns
+ * at once and nothing is collected.
+ */
+internal suspend fun PictureInPictureViewModel.observeVideoStatus() {
+    RTCPMeetingsClient.instance().videoStatus.let { result ->
+        if (result.isSuccess) {
+            val data = result.data
+            data.collectLatest(videoStatusCollector())
+        }
+    }
+}

@@ -17,3 +17,8 @@ suspend fun ActiveSpeakerViewModel.collectRecordingNotifier() {
         }
     }
 }
+
+internal suspend fun recordingCollector(it: Boolean, model: ConsentScreenViewModel) {
+    // Mirrors the latest recording flag without filtering.
+    model.isRecording.value = it
+}

@@ -35,3 +35,33 @@ internal suspend fun DownStreamConnection.handleIceCandidate(iceCandidate: IceCa
                 "isRelay=${iceCandidate.candidate.contains("relay")}"
     )
 }
+
+/**
+ * The first candidate goes out with the offer through onOfferCreated and is not kept in
+ * iceCandidates; later candidates are buffered there.
+ */
+internal fun UpStreamConnection.handleIceCandidate(iceCandidate: IceCandidate) {
+        if (iceCandidates == null) {
+            iceCandidates = mutableListOf()
+            // If offerSDP is still null, no offer is sent and that first candidate is dropped.
+            offerSDP?.let {
+                listener?.onOfferCreated(
+                    it, iceCandidate, reconnection, retrying
+                )
+            }
+        } else {
+            iceCandidates?.add(iceCandidate)
+        }
+        addRTCPLog(RTCPLog.AdditionalInfo3.ICE_CANDIDATE())
+        // A srflx or relay candidate ends the retry mechanism; host candidates leave it running.
+        if (retryMechanismInProgress) {
+            //a server-reflexive or relay candidate ends the retry mechanism
+            if (iceCandidate.candidate.contains("srflx") || iceCandidate.candidate.contains("relay")) {
+                stopRetryMechanism()
+            }
+        }
+        RTCPMeetingsClient.logger?.logD(
+            this::class.simpleName,
+            "onIceCandidate mediaConnectionMode=$mediaConnectionMode, iceCandidates=${iceCandidates?.size}, iceCandidate=${iceCandidate.toString().isNotEmpty()}, isSrFlx=${iceCandidate.candidate.contains("srflx")}, isRelay=${iceCandidate.candidate.contains("relay")}"
+        )
+    }

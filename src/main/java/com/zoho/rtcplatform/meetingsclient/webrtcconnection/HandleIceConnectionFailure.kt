@@ -18,3 +18,18 @@ internal suspend fun DownStreamConnection.handleIceConnectionFailure(
         mediaConnectionMode.toMediaType()
     )
 }
+
+internal suspend fun UpStreamConnection.handleIceConnectionFailure(
+    isWebSocketConnected: () -> Boolean, iceConnectionState: IceConnectionState
+) {
+        /*checking the connection is available (or not connected..) after the two second delay */
+        delay(2000)
+        if (!isConnected) {
+            startReconnection(isWebSocketConnected)
+            addRTCPLog(iceConnectionState)
+            listener?.onFailed()
+            // Upstream stats for this media type are cleared only after reconnection has started
+            // and the listener was notified.
+            peerConnectionStats?.clearStatsGenerator(PeerConnectionStats.ConnectionType.UP_STREAM,mediaConnectionMode.toMediaType())
+        }
+    }

@@ -166,7 +166,7 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
         Observable idle2 = deltaReceiver.observeOn(callBackScheduler);
         idle2.subscribe(response -> {
             processResponse((DeltaResponse) response);
-        }, error -> Logger.d(error), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        }, error -> Logger.d(error), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public class ZohoShowCollaborationHandler extends CollaborationHandler {
@@ -213,7 +213,7 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void onMessage(String s, String from, String userName, String feedID, Object body, String convID, String feedTime, String appMsgID, Boolean createFeed, String appMsgTime, Object meta, String msgType, Hashtable mimeType) {
+        public void onMessage(String s, String from, String userName, String feedID, Object body, String convID, String feedTime, String appMsgID, boolean createFeed, String appMsgTime, Object meta, String msgType, Hashtable mimeType) {
             super.onMessage(s, from, userName, feedID, body, convID, feedTime, appMsgID, createFeed, appMsgTime, meta, msgType, mimeType);
             Logger.d("WMS onMessage called. Msg : " + body);
             Log.e("WMS_MSG", "onMessage");
@@ -464,7 +464,7 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
 
         responseObservable.doOnError((error) -> Logger.d("Fetch request failure due to network error")).observeOn(callBackScheduler).subscribe((response) -> {
             processResponse(response);
-        }, error -> Logger.d(error), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        }, error -> Logger.d(error), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     private void processResponse(DeltaResponse deltaResponse) throws Exception {

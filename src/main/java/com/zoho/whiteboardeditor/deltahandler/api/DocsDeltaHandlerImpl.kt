@@ -111,9 +111,9 @@ class DocsDeltaHandlerImpl(authTokenProvider: OAuthTokenProvider, val docsUrl : 
                                                 "Whiteboard.projects.ALL,WhiteBoard.documents.ALL",
                                                 "."
                                             )
-                                            this?.orgscope = scopeTokenizer.nextToken()
-                                            this?.userscope = scopeTokenizer.nextToken()
-                                            this?.oprscope = scopeTokenizer.nextToken()
+                                            this?.setOrgscope(scopeTokenizer.nextToken())
+                                            this?.setUserscope(scopeTokenizer.nextToken())
+                                            this?.setOprscope(scopeTokenizer.nextToken())
                                             this?.userId = oAuthTokenProvider.currentUserZUID
                                         }
                                     )
@@ -180,6 +180,7 @@ class DocsDeltaHandlerImpl(authTokenProvider: OAuthTokenProvider, val docsUrl : 
                             it,
                             wmsService,
                             wmsConfig,
+                            null,
                             null
                         )
                     }
@@ -188,7 +189,7 @@ class DocsDeltaHandlerImpl(authTokenProvider: OAuthTokenProvider, val docsUrl : 
                     // Guests connect as an anonymous user keyed by the ZUID and need no token
                     // fetch.
                     val wmsAnnonUser = WMSAnnonUser(oAuthTokenProvider.currentUserZUID)
-                    ZohoMessenger.connect(wmsService.prd + "_" + oAuthTokenProvider.currentUserZUID, null, wmsAnnonUser, wmsService, wmsConfig, null)
+                    ZohoMessenger.connect(wmsService.prd + "_" + oAuthTokenProvider.currentUserZUID, null, wmsAnnonUser, wmsService, wmsConfig, null, null)
                     // Blocks the calling thread for two seconds; since this runs from the
                     // constructor, construction is delayed too.
                     Thread.sleep(2000L)

@@ -2,10 +2,10 @@ package com.zoho.whiteboardeditor.deltahandler.api
 
 import android.util.Log
 
-import com.zoho.wms.common.pex.PEXError
-import com.zoho.wms.common.pex.PEXEvent
-import com.zoho.wms.common.pex.PEXEventHandler
-import com.zoho.wms.common.pex.PEXResponse
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXError
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXEvent
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXEventHandler
+import com.zoho.livechat.android.messaging.wms.common.pex.PEXResponse
 
 /**
  * Every callback only logs under the "WMS" tag at error level and changes no state, so join

@@ -23,5 +23,52 @@ data class RTCPLog(
      * polymorphic format.
      */
     @Serializable(with = AdditionalInfo2Serializer::class)
-    sealed class AdditionalInfo2(val value: String = "")
+    sealed class AdditionalInfo2(val value: String = "") {
+        @Serializable
+        data class AUDIO_UPSTREAM(val v: String = "AUDIO_UPSTREAM") : AdditionalInfo2(v)
+
+        @Serializable
+        data class DATA_CHANNEL(val v: String = "DATACHANNEL") : AdditionalInfo2(v)
+
+        @Serializable
+        data class OTHER(val v: String = "") : AdditionalInfo2(v)
+
+        @Serializable
+        data class SCREEN_SHARE_DOWNSTREAM(val v: String = "SS_DOWNSTREAM") : AdditionalInfo2(v)
+
+        @Serializable
+        data class SCREEN_SHARE_UPSTREAM(val v: String = "SS_UPSTREAM") : AdditionalInfo2(v)
+
+        @Serializable
+        data class VIDEO_DOWNSTREAM(val v: String = "VIDEO_DOWNSTREAM") : AdditionalInfo2(v)
+    }
+
+    companion object {
+    }
+
+    @Serializable(with = AdditionalInfo3Serializer::class)
+    sealed class AdditionalInfo3(private val value: String) {
+        companion object {
+        }
+
+
+        @Serializable
+        data class ICE_CHECKING(val v: String = "ICE_CHECKING") : AdditionalInfo3(v) {
+            companion object {
+            }
+        }
+
+        @Serializable
+        data class ICE_CANDIDATE(val v: String = "ICECANDIDATE") : AdditionalInfo3(v) {
+            companion object {
+            }
+        }
+
+        @Serializable
+        data class ICE_CLOSED(val v: String = "ICE_CLOSED") : AdditionalInfo3(v) {
+            companion object {
+            }
+        }
+
+    }
 }
