@@ -390,12 +390,15 @@ var RE = {
     setTodo: function () { setTodo(); },
     insertLinkCard: function (link, image, title) { insertHtml(linkCardHtml(title, image, '', dec(link))); },
     insertImage: function (url, id, mimeType, size, type) { insertHtml(resourceHtml('image', id, url, { mime: mimeType, size: size }) + '<div><br></div>'); },
-    insertFile: function (id, name, path, size, extension) { insertHtml(resourceHtml('file', id, '', { name: name, path: path, size: size, extension: extension }) + '<div><br></div>'); },
-    insertAudio: function (id, type, name, size) { insertHtml(resourceHtml('audio', id, '', { type: type, name: name, size: size }) + '<div><br></div>'); },
-    insertSketch: function (id, type, name, size, extension) { insertHtml(resourceHtml('sketch', id, name, { type: type, size: size, extension: extension }) + '<div><br></div>'); },
-    insertSketchPlaceholder: function (id, path, name, type) { insertHtml(resourceHtml('sketch', dec(id), path, { name: name, type: type })); },
+    // The app sends a file as (resource name, file name, its path, its card's picture, duration) and a recording as (resource name, its path, its card's picture, duration), in place of its placeholder.
+    insertFile: function (id, name, path, src, duration) { insertHtml(resourceHtml('file', id, src, { resourcepath: path }) + '<div><br></div>'); },
+    insertAudio: function (id, path, src, duration) { var old = byId(id), html = resourceHtml('audio', id, src, { resourcepath: path, duration: duration }); if (old) { old.outerHTML = html; notify(); } else insertHtml(html + '<div><br></div>'); },
+    // The app sends a drawn sketch as (placeholder's resource name, sketch's resource name, its preview, width, height): it takes the placeholder's place.
+    insertSketch: function (oldId, id, src, width, height) { var old = byId(oldId), html = resourceHtml('sketch', id, src, { width: width, height: height }); if (old) { old.outerHTML = html; notify(); } else insertHtml(html + '<div><br></div>'); },
+    insertSketchPlaceholder: function (src, id, width, height) { insertHtml(resourceHtml('sketch', id, dec(src), { width: width, height: height })); },
     removeSketchPlaceholder: function (id) { deleteImage(id); },
-    insertAudioPlaceholder: function (id, name) { insertHtml(resourceHtml('audio', id, '', { name: dec(name) })); }
+    // The placeholder shown while recording (the app sends its picture) is the recording's place.
+    insertAudioPlaceholder: function (id, src) { insertHtml(resourceHtml('audio', id, dec(src)) + '<div><br></div>'); }
 };
 
 // The newer editor page (new_editor.html) is driven through NotebookEditor.

@@ -279,7 +279,8 @@ class ZNoteGroupSyncUseCase(
             }
 
             card.noteCardIds = notes.map { it.remoteId }
-            card.lastAccessedTime = this.lastAccessDate.time.toString()
+            // A stack made by joining notes has no access date until it is opened; none is sent then.
+            card.lastAccessedTime = this.lastAccessDate?.time?.toString()
             return card
         }
     }

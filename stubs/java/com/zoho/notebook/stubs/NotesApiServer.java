@@ -1,6 +1,6 @@
 // Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
-// versions, uploaded files, note boards and their lists, private shares, public links, feedback, whiteboards and their pages) in memory and answers the
+// versions, uploaded files, note boards and their lists, private shares, public links, feedback, whiteboards and their pages, app releases) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
 // Each change is also kept as a sync event, which other devices fetch through POST sync.
 package com.zoho.notebook.stubs;
@@ -158,6 +158,8 @@ public class NotesApiServer {
                 return feedback(r);
             case "exports":
                 return exports(r, p);
+            case "common":
+                return appVersion(r, p);
             default:
                 return new Reply(404, status(404, "not found"));
         }
@@ -465,6 +467,8 @@ public class NotesApiServer {
             out.add("collections", list);
             return new Reply(200, out);
         }
+        if (p[2].equals("share")) return notebookShare(r, p, bookId); // notebook shares (nbkshare region)
+        if (p[2].equals("collections") && p.length > 4 && p[4].equals("share")) return noteGroupShare(r, p, bookId); // note group shares (nbgshare region)
         if (!p[2].equals("notecards")) return plainUnder(r, p, book);
         Map<String, JsonObject> cards = items("notecards");
         if (p.length == 3) {
@@ -615,14 +619,16 @@ public class NotesApiServer {
         if (sub.equals("smartcontents") && r.is("GET")) return smartContents(id); // smart content
         if (sub.equals("mindmap") && p.length == at + 2) return mindMap(r, id, card); // mind map
         // Other-device sync (syncdown region): notecards/{id}/details, the card with the type and colour its content (ZNML)
-        // gives, kept on the card where it has none.
+        // gives, kept on the card where it has none, and the note's resources as its embed_resources.
         if (sub.equals("details") && p.length == at + 2) {
             String znml = new String(files.getOrDefault("content/" + id, new byte[0]), StandardCharsets.UTF_8);
             Matcher type = Pattern.compile("<ZNoteType[^>]*>(.*?)</ZNoteType>").matcher(znml);
             Matcher color = Pattern.compile("<ZNoteColor>(.*?)</ZNoteColor>").matcher(znml);
             if (!card.has("type") && type.find()) card.addProperty("type", type.group(1));
             if (!card.has("color") && color.find()) card.addProperty("color", color.group(1));
-            return new Reply(200, withStatus(card.deepCopy(), 200));
+            JsonObject detail = card.deepCopy();
+            detail.add("embed_resources", resourcesOf(id));
+            return new Reply(200, withStatus(detail, 200));
         }
         if (sub.equals("reminders") || sub.equals("tags")) {
             String kind = sub;
@@ -726,7 +732,7 @@ public class NotesApiServer {
     }
 
     // Note boards (boards region): noteboards (list, create), allresources (the boards list: noteboards and the
-    // whiteboards of the whiteboard region), noteboards/{id} (read), noteboards/{id}/preview (the board with its lists and the notes each list's
+    // whiteboards of the whiteboard region), noteboards/{id} (read, update with PUT, delete), noteboards/{id}/preview (the board with its lists and the notes each list's
     // filters select), noteboards/{id}/boardlists[/{id}[/resources]] (the board's lists: list, create, read).
     private Reply noteboards(Request r, String[] p) {
         Map<String, JsonObject> boards = items("noteboards");
@@ -761,7 +767,17 @@ public class NotesApiServer {
         items("boardlists").forEach((id, l) -> {
             if (boardId.equals(l.get("noteboard_id").getAsString())) lists.put(id, l);
         });
+        if (p.length == 2 && r.is("PUT")) { // (boards region) an update: the fields sent (name, colour, cover, favourite)
+            update(board, r.json());
+            event("NOTEBOARD", "UPDATE", boardId, nameOf(board), r);
+        } else if (p.length == 2 && r.is("DELETE")) { // a delete: the board goes, with its lists
+            boards.remove(boardId);
+            items("boardlists").values().removeIf(l -> boardId.equals(l.get("noteboard_id").getAsString()));
+            event("NOTEBOARD", "DELETE", boardId, nameOf(board), r);
+            return new Reply(200, status(200, "success"));
+        }
         if (p.length == 2) return new Reply(200, withStatus(board.deepCopy(), 200));
+        if (p[2].equals("share")) return noteboardShare(r, p, boardId); // noteboard shares (nbshare region)
         if (p[2].equals("preview")) {
             JsonObject preview = board.deepCopy();
             JsonArray items = new JsonArray();
@@ -1012,9 +1028,120 @@ public class NotesApiServer {
         return new Reply(200, out);
     }
 
+    // Noteboard shares (nbshare region): noteboards/{id}/share/private/users: POST shares the board with the users sent
+    // (kept per board by address, each with a zuid of its own); GET answers them; both in UserListResponse form.
+    private Reply noteboardShare(Request r, String[] p, String boardId) {
+        if (p.length != 5 || !p[3].equals("private") || !p[4].equals("users")) return new Reply(404, status(404, "not found"));
+        Map<String, JsonObject> users = items("noteboard_shares/" + boardId);
+        if (r.is("POST")) {
+            JsonObject sent = r.json();
+            for (JsonElement e : sent.has("users") ? sent.getAsJsonArray("users") : new JsonArray()) {
+                JsonObject u = e.getAsJsonObject();
+                String email = u.has("email_id") && !u.get("email_id").isJsonNull() ? u.get("email_id").getAsString().toLowerCase(Locale.ROOT) : "";
+                if (email.indexOf('@') < 1) continue;
+                JsonObject user = users.computeIfAbsent(email, k -> new JsonObject());
+                user.addProperty("email_id", email);
+                if (!user.has("zuid")) user.addProperty("zuid", nextId());
+                user.addProperty("display_name", email.substring(0, email.indexOf('@')));
+                user.addProperty("full_name", email.substring(0, email.indexOf('@')));
+                user.addProperty("permission", u.has("permission") && !u.get("permission").isJsonNull() ? u.get("permission").getAsString() : "READ_ONLY");
+                user.addProperty("shared_type", "PERSONAL");
+                user.addProperty("is_shared_private", true);
+            }
+        }
+        JsonObject out = status(r.is("POST") ? 201 : 200, "success");
+        JsonArray list = new JsonArray();
+        users.values().forEach(list::add);
+        out.add("users", list);
+        return new Reply(200, out);
+    }
+
+    // Notebook shares (nbkshare region): notebooks/{id}/share/private/users: POST shares the notebook with the users sent
+    // (kept per notebook by address, each with a zuid of its own); GET answers them; both in UserListResponse form.
+    private Reply notebookShare(Request r, String[] p, String bookId) {
+        if (p.length != 5 || !p[3].equals("private") || !p[4].equals("users")) return new Reply(404, status(404, "not found"));
+        Map<String, JsonObject> users = items("notebook_shares/" + bookId);
+        if (r.is("POST")) {
+            JsonObject sent = r.json();
+            for (JsonElement e : sent.has("users") ? sent.getAsJsonArray("users") : new JsonArray()) {
+                JsonObject u = e.getAsJsonObject();
+                String email = u.has("email_id") && !u.get("email_id").isJsonNull() ? u.get("email_id").getAsString().toLowerCase(Locale.ROOT) : "";
+                if (email.indexOf('@') < 1) continue;
+                JsonObject user = users.computeIfAbsent(email, k -> new JsonObject());
+                user.addProperty("email_id", email);
+                if (!user.has("zuid")) user.addProperty("zuid", nextId());
+                user.addProperty("display_name", email.substring(0, email.indexOf('@')));
+                user.addProperty("full_name", email.substring(0, email.indexOf('@')));
+                user.addProperty("permission", u.has("permission") && !u.get("permission").isJsonNull() ? u.get("permission").getAsString() : "READ_ONLY");
+                user.addProperty("shared_type", "PERSONAL");
+                user.addProperty("is_shared_private", true);
+            }
+        }
+        JsonObject out = status(r.is("POST") ? 201 : 200, "success");
+        JsonArray list = new JsonArray();
+        users.values().forEach(list::add);
+        out.add("users", list);
+        return new Reply(200, out);
+    }
+
+    // Note group shares (nbgshare region): notebooks/{id}/collections/{id}/share/private/users: POST shares the note group
+    // (a collection of that notebook) with the users sent (kept per group by address, each with a zuid of its own); GET
+    // answers them; both in UserListResponse form.
+    private Reply noteGroupShare(Request r, String[] p, String bookId) {
+        if (p.length != 7 || !p[5].equals("private") || !p[6].equals("users")) return new Reply(404, status(404, "not found"));
+        JsonObject group = items("collections").get(p[3]);
+        if (group == null || !group.has("notebook_id") || !bookId.equals(group.get("notebook_id").getAsString())) return new Reply(404, status(404, "collection not found"));
+        Map<String, JsonObject> users = items("collection_shares/" + p[3]);
+        if (r.is("POST")) {
+            JsonObject sent = r.json();
+            for (JsonElement e : sent.has("users") ? sent.getAsJsonArray("users") : new JsonArray()) {
+                JsonObject u = e.getAsJsonObject();
+                String email = u.has("email_id") && !u.get("email_id").isJsonNull() ? u.get("email_id").getAsString().toLowerCase(Locale.ROOT) : "";
+                if (email.indexOf('@') < 1) continue;
+                JsonObject user = users.computeIfAbsent(email, k -> new JsonObject());
+                user.addProperty("email_id", email);
+                if (!user.has("zuid")) user.addProperty("zuid", nextId());
+                user.addProperty("display_name", email.substring(0, email.indexOf('@')));
+                user.addProperty("full_name", email.substring(0, email.indexOf('@')));
+                user.addProperty("permission", u.has("permission") && !u.get("permission").isJsonNull() ? u.get("permission").getAsString() : "READ_ONLY");
+                user.addProperty("shared_type", "PERSONAL");
+                user.addProperty("is_shared_private", true);
+            }
+        }
+        JsonObject out = status(r.is("POST") ? 201 : 200, "success");
+        JsonArray list = new JsonArray();
+        users.values().forEach(list::add);
+        out.add("users", list);
+        return new Reply(200, out);
+    }
+
     // Whiteboard editor service (wbeditor region), at /whiteboard/ on this origin: project?rid={page_integ_id}
-    // answers the page's document (serialised ProjectData) as the web kept it in whiteboardDocuments; other calls, 404.
+    // answers the page's document (serialised ProjectData) as the web kept it in whiteboardDocuments; a POST of
+    // delta?a_t=APPLY&projectid={page_integ_id}&rid={document id} (its deltafile part a DocumentDelta) applies the delta's
+    // operations to that document, through the collaboration composer the editor shares with the service, keeps it at the
+    // next version and answers a DeltaResponse with the delta at that version; other calls, 404.
     public final Map<String, byte[]> whiteboardDocuments = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private synchronized byte[] applyWhiteboardDelta(String projectId, String documentId, byte[] deltaFile) throws Exception {
+        byte[] kept = projectId == null ? null : whiteboardDocuments.get(projectId);
+        if (kept == null) return null;
+        com.zoho.collaboration.CollaborationProtos.DocumentDelta delta = com.zoho.collaboration.CollaborationProtos.DocumentDelta.parseFrom(deltaFile);
+        com.zoho.whiteboard.build.ProjectDataProtos.ProjectData.Builder project = com.zoho.whiteboard.build.ProjectDataProtos.ProjectData.parseFrom(kept).toBuilder();
+        com.zoho.whiteboard.build.DocumentDataProtos.DocumentData.Builder data = project.getDocDatasBuilderList().stream()
+            .filter(d -> d.getDocument().getId().equals(documentId)).findFirst().orElse(null);
+        if (data == null) return null;
+        for (com.zoho.collaboration.CollaborationProtos.DocumentOperation op : delta.getDocOpList()) {
+            com.google.protobuf.Message composed = com.zoho.whiteboardeditor.collaboration.Composer.compose(
+                op.getMutateDocument().getContentOp().getComponentList(), data.getDocumentBuilder(), null);
+            data.getDocumentBuilder().clear().mergeFrom(composed);
+        }
+        int version = data.getBaseMeta().getCurrent().getVersion() + 1;
+        data.getBaseMetaBuilder().getCurrentBuilder().setVersion(version);
+        whiteboardDocuments.put(projectId, project.build().toByteArray());
+        return com.zoho.collaboration.DeltaResponseProtos.DeltaResponse.newBuilder().setSuccess(
+            com.zoho.collaboration.DeltaResponseProtos.SuccessResponse.newBuilder().addDocumentDelta(delta.toBuilder().setVersion(version)))
+            .build().toByteArray();
+    }
 
     private void whiteboardEditor(HttpExchange ex) throws IOException {
         try {
@@ -1023,6 +1150,13 @@ public class NotesApiServer {
                 requests.add(r.method + " " + r.path);
             }
             byte[] doc = r.path.equals("/whiteboard/project") && r.query.get("rid") != null ? whiteboardDocuments.get(r.query.get("rid")) : null;
+            if (r.path.equals("/whiteboard/delta") && r.is("POST") && "APPLY".equals(r.query.get("a_t")) && !r.parts.isEmpty()) {
+                try {
+                    doc = applyWhiteboardDelta(r.query.get("projectid"), r.query.get("rid"), r.parts.get(0).bytes);
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+            }
             ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
             ex.sendResponseHeaders(doc == null ? 404 : 200, doc == null || doc.length == 0 ? -1 : doc.length);
             if (doc != null && doc.length > 0) {
@@ -1512,6 +1646,47 @@ public class NotesApiServer {
     private static void nameFromContent(JsonObject card, Request r) {
         Matcher m = Pattern.compile("<ZTitle>(.*?)</ZTitle>", Pattern.DOTALL).matcher(r.fields.getOrDefault("attachment", ""));
         if (m.find()) card.addProperty("name", m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&"));
+    }
+
+    // App releases (each kept in items("app_versions") as {appid, platform, version, title, version_message, positive_action,
+    // negative_action, force_update}, as published for the store): common/app/version?appid&platform answers the latest
+    // release's version; common/app/version/details?app_id&platform&app_version that release's update text. None: 404.
+    private Reply appVersion(Request r, String[] p) {
+        boolean details = p.length == 4 && p[3].equals("details");
+        if (!r.is("GET") || p.length < 3 || !p[1].equals("app") || !p[2].equals("version") || (p.length > 3 && !details)) {
+            return new Reply(404, status(404, "not found"));
+        }
+        String appId = r.query.get(details ? "app_id" : "appid");
+        String platform = r.query.get("platform");
+        JsonObject latest = null;
+        JsonObject asked = null;
+        for (JsonObject release : items("app_versions").values()) {
+            if (!release.get("appid").getAsString().equals(appId) || !release.get("platform").getAsString().equalsIgnoreCase(platform)) continue;
+            if (latest == null || compareVersions(release.get("version").getAsString(), latest.get("version").getAsString()) > 0) latest = release;
+            if (release.get("version").getAsString().equals(r.query.get("app_version"))) asked = release;
+        }
+        JsonObject release = details ? asked : latest;
+        if (release == null) return new Reply(404, status(404, "no release"));
+        JsonObject out = new JsonObject();
+        out.addProperty("appid", appId);
+        out.addProperty("platform", platform);
+        out.add("latest_version", latest.get("version"));
+        if (details) {
+            out.add("current_version", release.get("version"));
+            for (String key : new String[] {"title", "version_message", "positive_action", "negative_action", "force_update"}) {
+                if (release.has(key)) out.add(key, release.get(key));
+            }
+        }
+        return new Reply(200, withStatus(out, 200));
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i].trim()) : 0, i < y.length ? Integer.parseInt(y[i].trim()) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     private static JsonObject withStatus(JsonObject item, int code) {

@@ -274,8 +274,10 @@ private class CheckForUpdatesDetailCallback(
             return
         }
         appVersionDetailResponse?.let {
-            // A non-skippable update is shown as a forced one, without a close button.
-            mNoteBookActivity.get()!!.showAppUpdateBanner(!latestAppResponse.is_skippable)
+            // A non-skippable update is shown as a forced one, without a close button. The reply
+            // arrives on a network thread; the banner is shown on the main thread.
+            val activity = mNoteBookActivity.get()!!
+            activity.runOnUiThread { activity.showAppUpdateBanner(!latestAppResponse.is_skippable) }
         }
     }
 }

@@ -5607,6 +5607,9 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                     }
                     break;
                 }
+                default: // the items of the screen's own menu (ungroup_menu)
+                    handleMenuItemClick(item);
+                    break;
             }});
         return super.onOptionsItemSelected(item);
     }

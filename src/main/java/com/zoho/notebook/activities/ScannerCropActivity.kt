@@ -16,7 +16,6 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.app.ActionBar
@@ -226,7 +225,7 @@ class ScannerCropActivity : BaseActivity(), View.OnClickListener, ImageFilterLis
             }
 
             R.id.scanner_crop_photo_filter -> {
-                if (findViewById<LinearLayout>(R.id.filters_container).visibility == View.VISIBLE) {
+                if (findViewById<View>(R.id.filters_container).visibility == View.VISIBLE) {
                     hideFiltersContainer()
                 } else {
                     showFiltersContainer()
@@ -260,16 +259,16 @@ class ScannerCropActivity : BaseActivity(), View.OnClickListener, ImageFilterLis
             // The panel is hidden and rotate shown again only when the slide-down animation ends,
             // so the panel stays visible while it moves.
             override fun onAnimationEnd(animation: Animation) {
-                findViewById<LinearLayout>(R.id.filters_container).visibility = View.GONE
+                findViewById<View>(R.id.filters_container).visibility = View.GONE
                 findViewById<ImageView>(R.id.scanner_crop_rotate).visibility = View.VISIBLE
             }
         })
-        findViewById<LinearLayout>(R.id.filters_container).startAnimation(bottomDown)
+        findViewById<View>(R.id.filters_container).startAnimation(bottomDown)
     }
 
     private fun showFiltersContainer() {
         findViewById<ZCropper>(R.id.cropperView)?.setClearRectPoint(true)
-        findViewById<LinearLayout>(R.id.filters_container).visibility = View.VISIBLE
+        findViewById<View>(R.id.filters_container).visibility = View.VISIBLE
 
         // Rotate is hidden while the filter panel is open and shown again in hideFiltersContainer.
         findViewById<ImageView>(R.id.scanner_crop_rotate).visibility = View.GONE
@@ -305,7 +304,7 @@ class ScannerCropActivity : BaseActivity(), View.OnClickListener, ImageFilterLis
         }
 
         val bottomUp = AnimationUtils.loadAnimation(applicationContext, R.anim.bottom_up)
-        findViewById<LinearLayout>(R.id.filters_container).startAnimation(bottomUp)
+        findViewById<View>(R.id.filters_container).startAnimation(bottomUp)
     }
 
     /**

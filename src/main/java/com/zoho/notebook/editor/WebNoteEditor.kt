@@ -2732,14 +2732,6 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         }
     }
 
-    /** Puts the files just saved as resources of the note into the editor at the caret. */
-    fun savedResourceFiles(resources: Array<ZResource?>?) {
-        for (resource in resources.orEmpty().filterNotNull()) {
-            val fileName = resource.getFileName() ?: resource.getName() ?: ""
-            noteEditor?.insertFile(resource.getName(), fileName, resource.getResourcePath(), (resource.getFileSize() ?: 0L).toString(), fileName.substringAfterLast('.', ""))
-        }
-    }
-
     fun onAtMentionsDismiss() {
         noteEditor?.onAtMentionsDismiss()
     }

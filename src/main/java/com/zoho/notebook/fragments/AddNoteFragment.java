@@ -5969,7 +5969,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
 
     @NonNull
     public OnSavedEditorFileResourceListener getOnSavedEditorFileResourceListener() {
-        return resources -> mWebEditorView.savedResourceFiles(resources);
+        return this::lambdaHandleSavedFileResources;
     }
 
 

@@ -49,6 +49,10 @@ import com.zoho.notebook.nb_data.zusermodel.GuestVersion
 import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZReminder
+import com.zoho.notebook.nb_reminder.reminder.ReminderManager
+import com.zoho.notebook.nb_reminder.reminder.ZReminderBottomSheetListener
+import com.zoho.notebook.nb_reminder.reminder.ZReminderUtils
+import com.zoho.notebook.nb_reminder.reminder.component.ZReminderBottomSheetDialogFragment
 import com.zoho.notebook.notemenu.ZNoteMenuBottomSheet
 import com.zoho.notebook.sharing.ShareBottomSheet
 import com.zoho.notebook.sharing.ShareView
@@ -79,6 +83,7 @@ import com.zoho.notebook.widgets.NonAdapterTitleTextView
 import com.zoho.notebook.widgets.bottomsheets.ShortcutOptionsBottomSheet
 import java.io.File
 import java.text.DateFormat
+import java.util.Calendar
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -674,6 +679,8 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
     /** Adds a reminder, or edits the one the note already has. */
     fun performReminderAction() {
         val note = mZNote ?: return
+        // A new note is kept first, as the checklist does, so the reminder has a note to belong to.
+        if (note.id == null) zNoteDataHelper.saveNote(note)
         launchReminderActivity(note.id, !note.reminders.isNullOrEmpty())
     }
 
@@ -701,8 +708,47 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         parent.findViewById<TextView>(R.id.date_caption)?.text = reminder.reminder_time?.let {
             DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(it)
         }
-        parent.setOnClickListener { performReminderAction() }
+        // The bar's sheet marks the reminder done, changes its date or deletes it.
+        parent.setOnClickListener {
+            ZReminderBottomSheetDialogFragment(reminderSheetListener, (reminderTimeCaption ?: note.reminders?.firstOrNull())?.status)
+                .show(mActivity.supportFragmentManager, "ZReminderBottomSheetDialogFragment")
+        }
         parent.visibility = View.VISIBLE
+    }
+
+    private val reminderSheetListener = object : ZReminderBottomSheetListener {
+        override fun onSetReminder(reminderDate: Calendar, structuredContentId: Long?, rrule: String?, isUpdate: Boolean, isMarkedAsDone: Boolean, isEmailNotificationOn: Boolean) {}
+        override fun showPremiumBottomSheet(featureId: String, successCallback: () -> Unit) {}
+        override fun onShowUpdateAlert() {}
+        override fun onChangeDate() = performReminderAction()
+
+        /** As the reminder list's sheet does: a repeating reminder moves on, another one is done (status 100). */
+        override fun onMarkAsDone() {
+            val reminder = reminderTimeCaption ?: mZNote?.reminders?.firstOrNull() ?: return
+            reminder.modified_date = Date()
+            if (!reminder.recurrence_value.isNullOrEmpty()) {
+                ZReminderUtils.handleMarkAsDoneForRecurrenceReminder(ReminderManager(mActivity), reminder)
+            } else {
+                reminder.completedDueDate = null
+                reminder.status = 100
+            }
+            reminder.setConstructiveSyncStatus(4)
+            zNoteDataHelper.saveReminder(reminder)
+            sendSyncCommand(8001, reminder.id, false)
+        }
+
+        /** The reminder's schedule is cancelled and it leaves the note; the card's listener hides its bar. */
+        override fun onDeleteReminder() {
+            val note = mZNote ?: return
+            val reminder = reminderTimeCaption ?: note.reminders?.firstOrNull() ?: return
+            functionalHelper.removeReminder(reminder)
+            note.resetReminders()
+            reminderTimeCaption = null
+            sendSyncCommand(8002, reminder.id, false)
+            mMenuListener?.onDeleteReminder()
+            hideReminderView()
+            showOrHideReminderMenu()
+        }
     }
 
     fun hideReminderView() {

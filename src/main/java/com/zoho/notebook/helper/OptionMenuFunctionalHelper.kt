@@ -26,8 +26,10 @@ import com.zoho.notebook.nb_core.utils.CompressUtil
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.notemenu.MenuItemData
 import com.zoho.notebook.utils.launchAppLockActivity
+import com.zoho.notebook.utils.launchCamera
 import com.zoho.notebook.utils.launchCopyActivity
 import com.zoho.notebook.utils.launchMoveActivity
+import com.zoho.notebook.utils.launchPhotoSizeActivity
 import com.zoho.notebook.utils.launchSetSketchAsNotebookCoverActivity
 import com.zoho.notebook.views.ExportNoteView
 import com.zoho.notebook.widgets.DeleteAlert
@@ -43,8 +45,6 @@ import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_reminder.reminder.ReminderManager
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
-import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
-import com.zoho.notebook.utils.NBUtil
 
 /**
  * Base of [FunctionalHelper]: holds the context the helper works in (re-set when a fragment is
@@ -88,11 +88,11 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
     }
 
     /**
-     * Opens the photo card camera (or the gallery on a device without camera) for the fragment's
-     * activity, which receives the result.
+     * Opens the photo card camera (or the gallery, when asked for or on a device without camera)
+     * through the card's result observer, which hands the result to the card's menu listener.
      */
     fun startCamera(fragment: Fragment, photocardOptions: PhotocardOptions) {
-        NBUtil.openCameraIntent(fragment.requireActivity(), photocardOptions)
+        (fragment as BaseCardFragmentKotlin).launchCamera(photocardOptions)
     }
 
     /**
@@ -105,16 +105,10 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
 
     /**
      * Asks for the photo upload size before a picked (isGalleryData) or taken photo is saved; the
-     * answer comes back to the fragment with request code 1077.
+     * answer comes back through the card's result observer with request code 1077.
      */
     fun startPhotoSizeActivity(fragment: Fragment, isGalleryData: Boolean) {
-        NoteBookApplication.getInstance().userPreferences.isShowImageUploadSetting = false
-        val intent = Intent(fragment.requireContext(), PhotoSizeSettingsActivity::class.java)
-        intent.putExtra("isGalleryData", isGalleryData)
-        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        fragment.startActivityForResult(intent, 1077)
-        fragment.activity?.overridePendingTransition(R.anim.slide_from_bottom, R.anim.slide_to_top)
+        (fragment as BaseCardFragmentKotlin).launchPhotoSizeActivity(isGalleryData)
     }
 
     fun startReminderActivity(activity: Activity, noteId: Long, structuredContentId: Long, isUpdate: Boolean) {

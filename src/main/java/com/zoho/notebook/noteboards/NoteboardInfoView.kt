@@ -630,7 +630,7 @@ class NoteboardInfoView
 
                 },{ zWhiteBoardApi ->
                     Handler(Looper.getMainLooper()).post {
-                        val bitmapString = zWhiteBoardApi?.pages?.get(0)?.pagePreviewImg ?: ""
+                        val bitmapString = zWhiteBoardApi?.pages?.firstOrNull()?.pagePreviewImg ?: ""
                         val convertedBitmap = BitmapUtils.getBitmapFromBase64(bitmapString)
                         boardBackgroundImage.visibility = View.VISIBLE
                         boardBackgroundImage.setImageBitmap(convertedBitmap)

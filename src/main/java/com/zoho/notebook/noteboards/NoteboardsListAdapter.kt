@@ -671,11 +671,11 @@ class NoteboardsListAdapter(
                     fun() {
                         // Only the first page preview is used. If it is absent, an empty string is
                         // decoded.
-                        var image = whiteboardPreviewResponse?.pages?.get(0)?.pagePreviewImg ?: ""
+                        var image = whiteboardPreviewResponse?.pages?.firstOrNull()?.pagePreviewImg ?: ""
                         var bmp = BitmapUtils.getBitmapFromBase64(image)
                         noteboardBackgroundImage.visibility = View.VISIBLE
                         noteboardBackgroundImage.setImageBitmap(bmp)
-                        whiteboardCache[noteboard.whiteboard_id!!] = whiteboardPreviewResponse?.pages?.get(0)?.pagePreviewImg
+                        whiteboardCache[noteboard.whiteboard_id!!] = whiteboardPreviewResponse?.pages?.firstOrNull()?.pagePreviewImg
                     }
                 ) }
             )

@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
 import com.obvotec.util.temp.PrivateSharingCloudBroker
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
@@ -24,13 +25,20 @@ import com.zoho.notebook.nb_data.zusermodel.APIShareUser
 import com.zoho.notebook.nb_sync.sync.helper.PrivateShareCloudBrokerHelper
 import com.zoho.notebook.nb_data.zusermodel.ZShareEntity
 import com.zoho.notebook.nb_sync.sync.models.APIJSONResponse
+import com.zoho.notebook.nb_sync.sync.api.shareNotebookPrivateRequest
+import com.zoho.notebook.nb_sync.sync.api.shareNotegroupPrivate
+import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
 import com.zoho.notebook.widgets.CustomChip
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Adds collaborators to a shared model: the user enters email addresses (or picks them from the
  * phone's contacts), chooses one access level for all of them and shares. A note (modelType 1, or
  * the "noteId" extra) is shared through [PrivateSharingCloudBroker.shareNotePrivate], a whiteboard
- * (10) through [PrivateSharingCloudBroker.shareSpacePrivate]; other models through
+ * (10) through [PrivateSharingCloudBroker.shareSpacePrivate], a note board (8) through
+ * [PrivateSharingCloudBroker.shareNoteboardPrivate], a note group (2) or notebook (3) through the
+ * broker's shareNotegroupPrivate or shareNotebookPrivateRequest; other models through
  * [PrivateSharingCloudBroker.shareUpdateNotePrivate]. On success the screen closes with RESULT_OK,
  * handing back "shup" (the note's password, if the caller gave one).
  *
@@ -259,6 +267,16 @@ class AddCollaboratorActivity : BaseActivity() {
             broker.shareNotePrivate(note, entities)
         } else if (modelType == 10) {
             broker.shareSpacePrivate(modelRemoteId, entities)
+        } else if (modelType == 8) {
+            broker.shareNoteboardPrivate(modelRemoteId, entities)
+        } else if (modelType == 2 || modelType == 3) {
+            val group = if (modelType == 2) zNoteDataHelper.getNoteGroupForId(modelId) else null
+            val notebook = if (modelType == 3) zNoteDataHelper.getNoteBookForId(modelId) else null
+            lifecycleScope.launch(Dispatchers.IO) {
+                if (group != null) broker.shareNotegroupPrivate(entities, PrivateShareDataHelper(zNoteDataHelper).isNoteGroupOrParentSharedWithMe(modelId), group)
+                else if (notebook != null) broker.shareNotebookPrivateRequest(entities, notebook)
+                else broker.adapter?.onFailure(null)
+            }
         } else {
             broker.shareUpdateNotePrivate(modelId, modelType, modelRemoteId, entities)
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.zoho.notebook.nb_sync.sync.mvvm.base.ZPageApi
 
 /**
- * After a page is deleted: the first page of the list opens (shown as the selected page number
+ * After a page is deleted: the first page left in the list opens (shown as the selected page number
  * over the count), then the list is loaded again.
  */
 internal class DeletePageCallback(
@@ -14,7 +14,7 @@ internal class DeletePageCallback(
 ) : (String) -> Unit {
 
     override fun invoke(pageId: String) {
-        val page: ZPageApi? = activity.viewMoreItems[0]?.firstOrNull()
+        val page: ZPageApi? = activity.viewMoreItems[0]?.firstOrNull { it.pageId != pageId }
         if (page != null) {
             activity.pageButton?.text = "${selectedPageNumber.value}/${activity.totalPageCount.value}"
             activity.mSelectedPage.value = page.pageId!!

@@ -1,6 +1,7 @@
 package com.zoho.notebook.reminder
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
@@ -10,9 +11,11 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.GridView
 import android.widget.TimePicker
+import androidx.fragment.app.DialogFragment
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
+import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.ReminderActivity
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.nb_reminder.reminder.service.ZReminderJobSchedulerService
@@ -20,6 +23,7 @@ import com.zoho.notebook.reminder.kotlin.service.ZNotificationActionService
 import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** A reminder set from a sketch's note menu is saved and scheduled; when it fires a notification shows, which snoozes it. */
+/** A reminder set from a sketch's note menu is saved and scheduled; when it fires a notification shows, which snoozes it. One set on a new text note shows in its reminder bar, whose Delete removes it and cancels its schedule. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest : AppUser() {
 
@@ -79,6 +83,36 @@ class ReminderTest : AppUser() {
         assertTrue(helper.getReminderForId(reminder.id)!!.read)
     }
 
+    @Test
+    fun aReminderDeletedFromTheNotesReminderBarIsGoneAndNoLongerScheduled() {
+        val main = guestOnTheNotebooksGrid()
+        openFirstNotebook(main)
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        idle()
+        tapText(main.getString(R.string.write))
+        val editor = Robolectric.buildActivity(AddNoteActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        idle()
+        val (helper, reminder) = setAReminderFromTheNoteMenu(editor)
+        val context = RuntimeEnvironment.getApplication()
+        val jobs = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        assertEquals(reminder.id, jobs.allPendingJobs.single().extras.getLong("reminderId"))
+
+        // The note's reminder bar opens its sheet (mark as done, change date, delete); Delete removes it.
+        val bar = editor.findViewById<View>(R.id.reminder_bottom_parent)
+        assertTrue(bar.isShown)
+        bar.performClick()
+        idle()
+        val sheet = editor.supportFragmentManager.findFragmentByTag("ZReminderBottomSheetDialogFragment") as DialogFragment
+        sheet.requireView().findViewById<View>(R.id.reminder_delete_container).performClick()
+        idle()
+        assertTrue(!bar.isShown && !sheet.isAdded)
+        assertNull(helper.getReminderForId(reminder.id))
+        assertTrue(helper.getNoteForId(reminder.modelId)!!.reminders.isNullOrEmpty())
+        // Its schedule is cancelled: no job and no alarm is left for it.
+        assertTrue(jobs.allPendingJobs.isEmpty())
+        assertTrue(shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.isEmpty())
+    }
+
     /** Draws a sketch, sets a reminder on it from its note menu for tomorrow 9:30, and lets the system run it. */
     private fun setAReminderAndLetItFire(): Pair<com.zoho.notebook.nb_data.helper.ZNoteDataHelper, com.zoho.notebook.nb_data.zusermodel.ZReminder> {
         val main = guestOnTheNotebooksGrid()
@@ -88,7 +122,35 @@ class ReminderTest : AppUser() {
         tap(grid, grid.getChildAt(0))
         val editor = Robolectric.buildActivity(HandDrawActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
+        val (helper, reminder) = setAReminderFromTheNoteMenu(editor)
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
+        val when_ = Calendar.getInstance().apply { time = reminder.reminder_time }
+        assertEquals(listOf(tomorrow.get(Calendar.DAY_OF_YEAR), 9, 30), listOf(when_.get(Calendar.DAY_OF_YEAR), when_.get(Calendar.HOUR_OF_DAY), when_.get(Calendar.MINUTE)))
+        val note = helper.getNoteForId(reminder.modelId)!!
+        assertEquals("Call the bank", note.title)
 
+        // It is scheduled with the system: a job that runs the reminder service at that time.
+        val context = RuntimeEnvironment.getApplication()
+        val jobs = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        val job = jobs.allPendingJobs.single()
+        assertEquals(ZReminderJobSchedulerService::class.java.name, job.service.className)
+        assertEquals(reminder.id, job.extras.getLong("reminderId"))
+        val wait = reminder.reminder_time!!.time - System.currentTimeMillis()
+        assertTrue("${job.minLatencyMillis} vs $wait", Math.abs(job.minLatencyMillis - wait) < 60_000)
+
+        // At that time the system runs the job: the notification shows the note's title with its actions.
+        runJob(job.id, job.extras)
+        val nm = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val shown = nm.allNotifications.single()
+        assertEquals("Call the bank", shown.extras.getString("android.title"))
+        val actions = shown.actions.map { it.title.toString() }
+        assertEquals(listOf(context.getString(R.string.mark_as_done_caption), context.getString(R.string.remind_me_tomorrow_caption)), actions)
+
+        return Pair(helper, reminder)
+    }
+
+    /** The note menu's reminder entry opens the reminder picker; tomorrow at 9:30 is set there and saved on the note. */
+    private fun setAReminderFromTheNoteMenu(editor: Activity): Pair<com.zoho.notebook.nb_data.helper.ZNoteDataHelper, com.zoho.notebook.nb_data.zusermodel.ZReminder> {
         // The note menu's reminder entry opens the reminder picker.
         shadowOf(editor).clickMenuItem(R.id.action_info)
         idle()
@@ -116,32 +178,8 @@ class ReminderTest : AppUser() {
         shadowOf(editor).receiveResult(started.intent, set.resultCode, set.resultIntent)
         idle()
 
-        // The reminder is saved on the note for tomorrow 9:30.
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
-        val reminder = helper.getReminderForId(set.resultIntent.getLongExtra("reminderId", 0))!!
-        val when_ = Calendar.getInstance().apply { time = reminder.reminder_time }
-        assertEquals(listOf(tomorrow.get(Calendar.DAY_OF_YEAR), 9, 30), listOf(when_.get(Calendar.DAY_OF_YEAR), when_.get(Calendar.HOUR_OF_DAY), when_.get(Calendar.MINUTE)))
-        val note = helper.getNoteForId(reminder.modelId)!!
-        assertEquals("Call the bank", note.title)
-
-        // It is scheduled with the system: a job that runs the reminder service at that time.
-        val context = RuntimeEnvironment.getApplication()
-        val jobs = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-        val job = jobs.allPendingJobs.single()
-        assertEquals(ZReminderJobSchedulerService::class.java.name, job.service.className)
-        assertEquals(reminder.id, job.extras.getLong("reminderId"))
-        val wait = reminder.reminder_time!!.time - System.currentTimeMillis()
-        assertTrue("${job.minLatencyMillis} vs $wait", Math.abs(job.minLatencyMillis - wait) < 60_000)
-
-        // At that time the system runs the job: the notification shows the note's title with its actions.
-        runJob(job.id, job.extras)
-        val nm = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val shown = nm.allNotifications.single()
-        assertEquals("Call the bank", shown.extras.getString("android.title"))
-        val actions = shown.actions.map { it.title.toString() }
-        assertEquals(listOf(context.getString(R.string.mark_as_done_caption), context.getString(R.string.remind_me_tomorrow_caption)), actions)
-
-        return Pair(helper, reminder)
+        return Pair(helper, helper.getReminderForId(set.resultIntent.getLongExtra("reminderId", 0))!!)
     }
 
     private fun runJob(id: Int, extras: android.os.PersistableBundle) {

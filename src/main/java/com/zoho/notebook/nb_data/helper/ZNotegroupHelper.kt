@@ -118,9 +118,9 @@ internal class ZNotegroupHelper (val zNoteDataHelper: ZNoteDataHelper) {
                 if (zNoteGroupDao == null) {
                     return emptyList()
                 }
-                // This call closes the cursor itself; the close in finally then acts on a cursor
-                // that is already closed.
-                return zNoteGroupDao.loadDeepAllAndCloseCursor(cursor)
+                // The query selects the group's own columns only (no notebook join), so its rows are
+                // read as plain groups.
+                return zNoteGroupDao.queryRaw(ZQueryHelper.noteGroupsWithOutdatedAccessTime.substringAfter("FROM ZNOTE_GROUP "))
             } catch (e: Exception) {
                 Log.logException(e)
             } finally {

@@ -46,7 +46,7 @@ public class ZNoteGroup implements Serializable,Cloneable {
     private Boolean actionConflict;
     private java.util.Date lastAccessDate;
     private Integer notesCount;
-    private Long parentId;
+    private Long parentId = 0L; // a top-level group: callers read it unboxed and walk up while it is above 0
     private Integer createdBy = 0;
     private Long previousNoteGroupId;
     private Integer parentStatus = 0;
