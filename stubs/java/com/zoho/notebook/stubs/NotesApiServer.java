@@ -1004,7 +1004,13 @@ public class NotesApiServer {
     // sent (kept per whiteboard by address, each with a zuid of its own); GET answers them; both in UserListResponse form.
     private Reply whiteboardShare(Request r, String[] p, String boardId) {
         if (p.length != 5 || !p[3].equals("private") || !p[4].equals("users")) return new Reply(404, status(404, "not found"));
-        Map<String, JsonObject> users = items("whiteboard_shares/" + boardId);
+        return shareUsers(r, "whiteboard_shares/" + boardId);
+    }
+
+    // A model's private shares (kind: its store): POST keeps the users sent by address, each with a zuid of its own; GET
+    // answers them; both in UserListResponse form.
+    private Reply shareUsers(Request r, String kind) {
+        Map<String, JsonObject> users = items(kind);
         if (r.is("POST")) {
             JsonObject sent = r.json();
             for (JsonElement e : sent.has("users") ? sent.getAsJsonArray("users") : new JsonArray()) {
@@ -1032,56 +1038,14 @@ public class NotesApiServer {
     // (kept per board by address, each with a zuid of its own); GET answers them; both in UserListResponse form.
     private Reply noteboardShare(Request r, String[] p, String boardId) {
         if (p.length != 5 || !p[3].equals("private") || !p[4].equals("users")) return new Reply(404, status(404, "not found"));
-        Map<String, JsonObject> users = items("noteboard_shares/" + boardId);
-        if (r.is("POST")) {
-            JsonObject sent = r.json();
-            for (JsonElement e : sent.has("users") ? sent.getAsJsonArray("users") : new JsonArray()) {
-                JsonObject u = e.getAsJsonObject();
-                String email = u.has("email_id") && !u.get("email_id").isJsonNull() ? u.get("email_id").getAsString().toLowerCase(Locale.ROOT) : "";
-                if (email.indexOf('@') < 1) continue;
-                JsonObject user = users.computeIfAbsent(email, k -> new JsonObject());
-                user.addProperty("email_id", email);
-                if (!user.has("zuid")) user.addProperty("zuid", nextId());
-                user.addProperty("display_name", email.substring(0, email.indexOf('@')));
-                user.addProperty("full_name", email.substring(0, email.indexOf('@')));
-                user.addProperty("permission", u.has("permission") && !u.get("permission").isJsonNull() ? u.get("permission").getAsString() : "READ_ONLY");
-                user.addProperty("shared_type", "PERSONAL");
-                user.addProperty("is_shared_private", true);
-            }
-        }
-        JsonObject out = status(r.is("POST") ? 201 : 200, "success");
-        JsonArray list = new JsonArray();
-        users.values().forEach(list::add);
-        out.add("users", list);
-        return new Reply(200, out);
+        return shareUsers(r, "noteboard_shares/" + boardId);
     }
 
     // Notebook shares (nbkshare region): notebooks/{id}/share/private/users: POST shares the notebook with the users sent
     // (kept per notebook by address, each with a zuid of its own); GET answers them; both in UserListResponse form.
     private Reply notebookShare(Request r, String[] p, String bookId) {
         if (p.length != 5 || !p[3].equals("private") || !p[4].equals("users")) return new Reply(404, status(404, "not found"));
-        Map<String, JsonObject> users = items("notebook_shares/" + bookId);
-        if (r.is("POST")) {
-            JsonObject sent = r.json();
-            for (JsonElement e : sent.has("users") ? sent.getAsJsonArray("users") : new JsonArray()) {
-                JsonObject u = e.getAsJsonObject();
-                String email = u.has("email_id") && !u.get("email_id").isJsonNull() ? u.get("email_id").getAsString().toLowerCase(Locale.ROOT) : "";
-                if (email.indexOf('@') < 1) continue;
-                JsonObject user = users.computeIfAbsent(email, k -> new JsonObject());
-                user.addProperty("email_id", email);
-                if (!user.has("zuid")) user.addProperty("zuid", nextId());
-                user.addProperty("display_name", email.substring(0, email.indexOf('@')));
-                user.addProperty("full_name", email.substring(0, email.indexOf('@')));
-                user.addProperty("permission", u.has("permission") && !u.get("permission").isJsonNull() ? u.get("permission").getAsString() : "READ_ONLY");
-                user.addProperty("shared_type", "PERSONAL");
-                user.addProperty("is_shared_private", true);
-            }
-        }
-        JsonObject out = status(r.is("POST") ? 201 : 200, "success");
-        JsonArray list = new JsonArray();
-        users.values().forEach(list::add);
-        out.add("users", list);
-        return new Reply(200, out);
+        return shareUsers(r, "notebook_shares/" + bookId);
     }
 
     // Note group shares (nbgshare region): notebooks/{id}/collections/{id}/share/private/users: POST shares the note group
@@ -1091,28 +1055,7 @@ public class NotesApiServer {
         if (p.length != 7 || !p[5].equals("private") || !p[6].equals("users")) return new Reply(404, status(404, "not found"));
         JsonObject group = items("collections").get(p[3]);
         if (group == null || !group.has("notebook_id") || !bookId.equals(group.get("notebook_id").getAsString())) return new Reply(404, status(404, "collection not found"));
-        Map<String, JsonObject> users = items("collection_shares/" + p[3]);
-        if (r.is("POST")) {
-            JsonObject sent = r.json();
-            for (JsonElement e : sent.has("users") ? sent.getAsJsonArray("users") : new JsonArray()) {
-                JsonObject u = e.getAsJsonObject();
-                String email = u.has("email_id") && !u.get("email_id").isJsonNull() ? u.get("email_id").getAsString().toLowerCase(Locale.ROOT) : "";
-                if (email.indexOf('@') < 1) continue;
-                JsonObject user = users.computeIfAbsent(email, k -> new JsonObject());
-                user.addProperty("email_id", email);
-                if (!user.has("zuid")) user.addProperty("zuid", nextId());
-                user.addProperty("display_name", email.substring(0, email.indexOf('@')));
-                user.addProperty("full_name", email.substring(0, email.indexOf('@')));
-                user.addProperty("permission", u.has("permission") && !u.get("permission").isJsonNull() ? u.get("permission").getAsString() : "READ_ONLY");
-                user.addProperty("shared_type", "PERSONAL");
-                user.addProperty("is_shared_private", true);
-            }
-        }
-        JsonObject out = status(r.is("POST") ? 201 : 200, "success");
-        JsonArray list = new JsonArray();
-        users.values().forEach(list::add);
-        out.add("users", list);
-        return new Reply(200, out);
+        return shareUsers(r, "collection_shares/" + p[3]);
     }
 
     // Whiteboard editor service (wbeditor region), at /whiteboard/ on this origin: project?rid={page_integ_id}
