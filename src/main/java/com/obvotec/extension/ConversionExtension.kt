@@ -43,6 +43,7 @@ import kotlinx.serialization.json.Json
 import android.text.TextUtils
 import com.obvotec.usecase.ZEntityUCHelper
 import com.obvotec.util.DateUtils.convertRemoteDateStringToDate
+import com.obvotec.util.OfflineStorageSyncUtil
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_data.R
 import com.zoho.notebook.nb_core.log.Log
@@ -381,7 +382,8 @@ object ConversionExtension {
             if ((zResourceUseCase.getResourceByRemoteId(remoteId) as ZResource?) == null) {
                 embedResource.order = order
                 val resource = createResource(embedResource, note, zResourceUseCase)
-                resource.id?.let { onNewResource(it) }
+                // A note last opened more than 30 days ago leaves its files for later (the sync's resource loop does the same).
+                if (!OfflineStorageSyncUtil.shouldSkipFullResourceDownloadOnInitialSync(noteCard.lastAccessedTime)) resource.id?.let { onNewResource(it) }
             }
         }
     }

@@ -71,6 +71,7 @@ public class NotesApiServer {
         server.createContext("/", this::handle);
         server.createContext("/api/v1/notebookia/", this::notebookIa);
         server.createContext("/whiteboard/", this::whiteboardEditor);
+        server.createContext("/nimbus/", this::whiteboardEditor); // the whiteboard images' host (wbimg region)
     }
 
     public NotesApiServer start() {
@@ -124,6 +125,7 @@ public class NotesApiServer {
     private synchronized Reply route(Request r) {
         Matcher m = API.matcher(r.path);
         if (r.path.equals("/download") && r.is("POST")) return exportDownload(r); // data export
+        if (r.path.equals("/download") && r.is("GET")) return resourceDownload(r); // resource download (dl region)
         if (!m.matches()) return new Reply(404, status(404, "not found"));
         String[] p = m.group(1).split("/");
         String first = p[0];
@@ -159,6 +161,7 @@ public class NotesApiServer {
             case "exports":
                 return exports(r, p);
             case "common":
+                if (String.join("/", p).equals("common/uds/downloadserver/domain")) return downloadDomain(); // (dl region)
                 return appVersion(r, p);
             default:
                 return new Reply(404, status(404, "not found"));
@@ -1064,6 +1067,12 @@ public class NotesApiServer {
     // operations to that document, through the collaboration composer the editor shares with the service, keeps it at the
     // next version and answers a DeltaResponse with the delta at that version; other calls, 404.
     public final Map<String, byte[]> whiteboardDocuments = new java.util.concurrent.ConcurrentHashMap<>();
+    // Whiteboard images (wbimg region): a multipart POST of image/upload (the editor's fields clientid, projectid, documentid,
+    // addtolibrary, clientparams and its "image" file part) keeps the image's bytes under "{projectid}/{clientid}" (the client
+    // key is the one the page's picture association holds) and answers 200 with no body (the editor reads nothing of it);
+    // GET image/view?projectid=..&imageid={client key}, on /whiteboard/ or on the nimbus host's /nimbus/, answers those bytes.
+    public final Map<String, byte[]> whiteboardImages = new java.util.concurrent.ConcurrentHashMap<>();
+    // --- end of whiteboard images (wbimg region)
 
     private synchronized byte[] applyWhiteboardDelta(String projectId, String documentId, byte[] deltaFile) throws Exception {
         byte[] kept = projectId == null ? null : whiteboardDocuments.get(projectId);
@@ -1100,6 +1109,11 @@ public class NotesApiServer {
                     throw new IOException(e);
                 }
             }
+            if (r.path.equals("/whiteboard/image/upload") && r.is("POST") && !r.parts.isEmpty()) { // (wbimg region)
+                whiteboardImages.put(r.fields.get("projectid") + "/" + r.fields.get("clientid"), r.parts.get(0).bytes);
+                doc = new byte[0];
+            }
+            if (r.path.endsWith("/image/view")) doc = whiteboardImages.get(r.query.get("projectid") + "/" + r.query.get("imageid")); // (wbimg region)
             ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
             ex.sendResponseHeaders(doc == null ? 404 : 200, doc == null || doc.length == 0 ? -1 : doc.length);
             if (doc != null && doc.length > 0) {
@@ -1394,6 +1408,20 @@ public class NotesApiServer {
         }
         return bytes.toByteArray();
     }
+
+    // --- resource downloads (dl region): common/uds/downloadserver/domain answers this server's origin as the download
+    // host (UDSResponse's download_server_domain); GET /download?resource_key={id} there answers the file kept for that resource.
+    private Reply downloadDomain() {
+        JsonObject out = status(200, "success");
+        out.addProperty("download_server_domain", origin());
+        return new Reply(200, out);
+    }
+
+    private Reply resourceDownload(Request r) {
+        byte[] bytes = files.get(String.valueOf(r.query.get("resource_key")));
+        return bytes != null ? new Reply(200, bytes) : new Reply(404, status(404, "resource not found"));
+    }
+    // --- end of resource downloads (dl region)
 
     private Reply exportDownload(Request r) {
         byte[] zip = files.get("export/" + r.fields.get("event-id"));

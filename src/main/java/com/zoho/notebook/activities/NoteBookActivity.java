@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.obvotec.util.temp.APIUtil;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
 import com.zoho.notebook.adapters.BottomBarAdapter;
@@ -227,6 +228,10 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         updateLastSyncText();
         NoteBookActivityExtensionKt.releaseAppLockContentGateIfNeeded(this);
         NoteBookActivityExtensionKt.fetchRecipeLinks(this);
+        if (isLoggedIn()) {
+            // The download host of the account's resources, fetched once and kept.
+            new APIUtil(this, getZNoteDataHelper()).getDownloadDomainServer();
+        }
         NoteBookActivityExtensionKt.ensureGeminiModelDownloaded(this);
         new NoteBookActivityStartupTask(this).execute();
         handleLaunchIntent(getIntent());

@@ -24,7 +24,7 @@ class VideoFragmentLockSessionReceiver(private val videoFragment: VideoFragment)
                         videoFragment.performUnlockProcess()
                     }
                 } else {
-                    videoFragment.mZNote?.shouldGenerateSnapshot = true
+                    videoFragment.mZNote?.isShouldGenerateSnapshot = true
                     videoFragment.mLockStatus = true
                 }
             }

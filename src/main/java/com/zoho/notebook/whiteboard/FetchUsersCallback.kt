@@ -16,7 +16,7 @@ internal class FetchUsersCallback(
         code?.let { onFailured.invoke(it) }
     }
 
-    override fun onShareSuccess(users: MutableList<APIShareUser>?) {
+    override fun onShareSuccess(users: List<APIShareUser>?) {
         super.onShareSuccess(users)
         // onSuccess is posted to the UI thread, while onFailured runs on whatever thread the
         // broker calls back on.

@@ -10,7 +10,7 @@ import com.zoho.notebook.utils.PaidUtils
  * callback throws.
  */
 class DeeplinkOffersListener(private val sheet: PaidFeaturesBottomSheet, private val serviceId: Long?, private val service: String?, private val planPlatformId: String?): PaidUtils.PaidUtilImpl() {
-    override fun onGetActiveOffers(promoOffers: List<PromoOffer>) {
+    override fun onGetActiveOffers(promoOffers: MutableList<PromoOffer>) {
         sheet.mPromoOffers = promoOffers
         sheet.mActivity?.runOnUiThread {
             if (sheet.mAccountUtils.isLoggedIn()) {

@@ -1186,7 +1186,7 @@ public class PaintUtil {
                 } else {
                     duplicateMatrix = new ColorMatrix();
                 }
-                if (tweak.hasHsl()) {
+                if (tweak != null && tweak.hasHsl()) {
                     List<TweakProtos.Tweak> luminanceList = tweak.getHsl().getLuminanceList();
                     if (luminanceList != null) {
                         if (colorMatrix != null) {

@@ -2,7 +2,7 @@ package com.zoho.zia.constants;
 
 import androidx.annotation.RestrictTo;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class BroadcastConstants {
     /**
      * Extra spacing on some lines is alignment only; the string values are what senders and

@@ -2,7 +2,7 @@ package com.zoho.zia.constants;
 
 import androidx.annotation.RestrictTo;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ChatWindowActions {
     /**
      * Action strings that receivers compare by value, so changing one breaks the match.

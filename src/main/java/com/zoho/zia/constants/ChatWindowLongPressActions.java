@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 /**
  * Holds one long-press menu entry; the no-argument constructor leaves name null and type 0.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ChatWindowLongPressActions {
     private String name;
 

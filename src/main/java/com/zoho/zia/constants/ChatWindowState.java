@@ -2,7 +2,7 @@ package com.zoho.zia.constants;
 
 import androidx.annotation.RestrictTo;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ChatWindowState {
     /**
      * List states start at 1 and invocation states at 101, so one int can carry either kind

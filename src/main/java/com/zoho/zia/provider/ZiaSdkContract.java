@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 /**
  * Keys and enums describing Zia SDK messages.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ZiaSdkContract {
 
     public enum MSG_TYPE{

@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 /**
  * Coordinates the selected users and input state behind the suggestion list.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface ZiaChatSuggestionsCoordinator {
 
     void addSelectedUser(String id);

@@ -16,6 +16,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import com.zoho.syncmanager.SyncManager
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -35,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A text note with a photo, made on another device and last opened more than 30 days ago, comes to this device without
- * its photo (the sync leaves such a note's files for later); opened, its page shows the photo's placeholder.
+ * its photo (the sync leaves such a note's files for later); opened, its page shows the photo's placeholder, and the photo
+ * is then downloaded from the download host the notes server names and handed to the page in the placeholder's place.
  */
 @RunWith(RobolectricTestRunner::class)
 class OtherDeviceImageNoteTest : SignedInUser() {
@@ -98,12 +100,20 @@ class OtherDeviceImageNoteTest : SignedInUser() {
         val open = shadowOf(main).nextStartedActivity
         assertEquals(AddNoteActivity::class.java.name, open.component!!.className)
         val reading = Robolectric.buildActivity(AddNoteActivity::class.java, open).setup().get()
-        val page = shadowOf(reading.window.decorView.findViewsOf(RichEditor::class.java).single() as WebView)
+        val editor = reading.window.decorView.findViewsOf(RichEditor::class.java).single()
+        val page = shadowOf(editor as WebView)
         waitUntil { page.lastLoadDataWithBaseURL != null }
 
         // The page shows the text, and the photo as its placeholder drawn in place of the image.
         val shown = page.lastLoadDataWithBaseURL.data
         assertTrue(shown, shown.contains("Lunch") && Regex("<img [^>]*class=\"image\"[^>]*src=\"data:image/bmp;base64,").containsMatchIn(shown))
+
+        // The photo is downloaded from the download host the notes server names, and the page, once loaded, is handed the file in place of the placeholder.
+        page.webViewClient.onPageFinished(editor, "file:///android_asset/editor/")
+        waitUntil { page.lastEvaluatedJavascript.orEmpty().startsWith("javascript:updateDownloadedImage(") }
+        val kept = helper.getResourceForRemoteId(image)!!
+        assertTrue(kept.path, kept.isDownloaded && File(kept.path).readBytes().contentEquals(photo))
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(URLEncoder.encode(kept.path, "UTF-8")))
     }
 
     private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {

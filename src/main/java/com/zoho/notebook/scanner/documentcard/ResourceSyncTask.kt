@@ -23,7 +23,7 @@ class ResourceSyncTask(private val currentResource : ZResource, private val frag
                 refreshAdapters()
                 // The owning note is marked changed too, with status 4 and a new snapshot flag.
                 mZNote?.constructiveSyncStatus = 4
-                mZNote?.shouldGenerateSnapshot = true
+                mZNote?.isShouldGenerateSnapshot = true
                 zNoteDataHelper.saveNote(mZNote)
                 isUpdated = true
             }

@@ -17,7 +17,7 @@ import com.zoho.zia.utils.ZiaTheme;
 
 import java.util.ArrayList;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ChatInvocationsAdapter extends RecyclerView.Adapter<ChatInvocationsAdapter.InvocationItemViewHolder> {
     private ArrayList<String> sentenceList;
     private OnHelpItemClickListener mOnHelpItemClickListener;
