@@ -71,7 +71,6 @@ public class NotesApiServer {
         server.createContext("/", this::handle);
         server.createContext("/api/v1/notebookia/", this::notebookIa);
         server.createContext("/whiteboard/", this::whiteboardEditor);
-        server.createContext("/nimbus/", this::whiteboardEditor); // the whiteboard images' host (wbimg region)
     }
 
     public NotesApiServer start() {
@@ -1070,7 +1069,7 @@ public class NotesApiServer {
     // Whiteboard images (wbimg region): a multipart POST of image/upload (the editor's fields clientid, projectid, documentid,
     // addtolibrary, clientparams and its "image" file part) keeps the image's bytes under "{projectid}/{clientid}" (the client
     // key is the one the page's picture association holds) and answers 200 with no body (the editor reads nothing of it);
-    // GET image/view?projectid=..&imageid={client key}, on /whiteboard/ or on the nimbus host's /nimbus/, answers those bytes.
+    // GET image/view?projectid=..&imageid={client key} there answers those bytes.
     public final Map<String, byte[]> whiteboardImages = new java.util.concurrent.ConcurrentHashMap<>();
     // --- end of whiteboard images (wbimg region)
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AddNoteActivity
+import com.zoho.notebook.editor.ScriptsKeptWebView
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * A text note with a photo, made on another device and last opened more than 30 days ago, comes to this device without
@@ -61,6 +63,7 @@ class OtherDeviceImageNoteTest : SignedInUser() {
         "<ZContent><![CDATA[$content]]></ZContent></ZNote>"
 
     @Test
+    @Config(shadows = [ScriptsKeptWebView::class])
     fun aPhotoNotYetDownloadedShowsItsPlaceholderInTheOpenedNote() {
         val main = signInFromOnboarding()
         fun fetching() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == 901L } }
@@ -110,10 +113,12 @@ class OtherDeviceImageNoteTest : SignedInUser() {
 
         // The photo is downloaded from the download host the notes server names, and the page, once loaded, is handed the file in place of the placeholder.
         page.webViewClient.onPageFinished(editor, "file:///android_asset/editor/")
-        waitUntil { page.lastEvaluatedJavascript.orEmpty().startsWith("javascript:updateDownloadedImage(") }
+        // (The page's pending scripts run once it is loaded, in either order: the page keeps them all.)
+        fun handed() = (page as ScriptsKeptWebView).scripts.toList().filter { it.startsWith("javascript:updateDownloadedImage(") }
+        waitUntil { handed().isNotEmpty() }
         val kept = helper.getResourceForRemoteId(image)!!
         assertTrue(kept.path, kept.isDownloaded && File(kept.path).readBytes().contentEquals(photo))
-        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains(URLEncoder.encode(kept.path, "UTF-8")))
+        assertTrue(handed().toString(), handed().any { it.contains(URLEncoder.encode(kept.path, "UTF-8")) })
     }
 
     private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {

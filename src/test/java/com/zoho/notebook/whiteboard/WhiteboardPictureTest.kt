@@ -5,45 +5,17 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
-import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
-import com.zoho.common.DocBaseMetaProtos
 import com.zoho.notebook.NoteBookApplication
-import com.zoho.notebook.R
-import com.zoho.notebook.nb_data.zusermodel.PaidPlan
-import com.zoho.notebook.sync.SignedInUser
-import com.zoho.shapes.editor.ZoomView
 import com.zoho.shapes.util.ShapeObjectUtil
-import com.zoho.whiteboard.DocumentProtos
-import com.zoho.whiteboard.build.DocumentDataProtos
-import com.zoho.whiteboard.build.ProjectDataProtos
-import com.zoho.whiteboardeditor.view.WhitebordEditorFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBuild
 import java.io.File
 import java.net.URL
 
@@ -52,91 +24,22 @@ import java.net.URL
  * service, which keeps it in the page's document, and the page opened again shows it.
  */
 @RunWith(RobolectricTestRunner::class)
-class WhiteboardPictureTest : SignedInUser() {
-
-    private fun rows(list: RecyclerView) =
-        (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.noteboardTitle).text.toString() }
-
-    /** A tap (down and up) on the middle of the compose node that shows [text]. */
-    private fun tapComposeText(root: View, text: String) {
-        fun View.composeRoot(): ViewRootForTest? =
-            this as? ViewRootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).composeRoot() } }
-        val owner = root.composeRoot()!!
-        val node = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        val at = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        owner.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        owner.view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The page list opened, its page grid's page "1" tapped: the page drawn in the editor. */
-    private fun openThePage(pageList: Intent): WhitebordEditorFragment {
-        val pages = Robolectric.buildActivity(ZPageListActivity::class.java, pageList).setup().get()
-        waitUntil { pages.viewMoreItems.loads.flatten().size == 1 }
-        pages.pageButton!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        tapComposeText(pages.binding.activitiesComposeView, "1")
-        val editor = pages.supportFragmentManager.findFragmentById(R.id.pageFragment) as WhitebordEditorFragment
-        val board = editor.requireView().findViewById<ViewGroup>(com.zoho.notebook.Whiteboard.R.id.whiteBoard_layout)
-        waitUntil { board.getChildAt(0) is ZoomView }
-        return editor
-    }
+class WhiteboardPictureTest : WhiteboardEditorUser() {
 
     @Test
     fun aPictureAddedInTheEditorIsKeptAndShownAgain() {
-        ShadowBuild.setManufacturer("samsung")
-        val main = signInFromOnboarding()
-        NoteBookApplication.getInstance().getzNoteDataHelper().paidPlanHelper.savePaidPlan(
-            PaidPlan(notebook_plan_id = "com.zoho.notebook.business.monthly", service = "NoteBook", expiry_time = Long.MAX_VALUE))
-        // A whiteboard made on the web, with one empty page, whose document the whiteboard service keeps.
-        notesApi.items("whiteboards")["7001"] = JsonObject().apply {
-            addProperty("whiteboard_id", "7001"); addProperty("resource_id", "7001"); addProperty("name", "Sprint plan")
-            addProperty("resource_type", "WHITEBOARD"); addProperty("is_trashed", false)
-        }
-        notesApi.items("whiteboard_pages")["7001-1"] = JsonObject().apply {
-            addProperty("page_id", "7001-1"); addProperty("whiteboard_id", "7001"); addProperty("page_integ_id", "integ-7001-1")
-            addProperty("name", "Untitled"); addProperty("order", 1)
-        }
-        notesApi.whiteboardDocuments["integ-7001-1"] = ProjectDataProtos.ProjectData.newBuilder().setId("integ-7001-1")
-            .addDocDatas(DocumentDataProtos.DocumentData.newBuilder()
-                .setDocument(DocumentProtos.Document.newBuilder().setId("space-1"))
-                .setBaseMeta(DocBaseMetaProtos.DocBaseMeta.newBuilder().setCollaborationId("collab-1").setAuthor("1001")
-                    .setCurrent(DocBaseMetaProtos.DocBaseMeta.VersionDetail.newBuilder().setVersion(1))))
-            .build().toByteArray()
-        // The board's requests ask the active network for internet, which Robolectric's networks do not list.
-        val network = main.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network.getNetworkCapabilities(network.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(R.id.nav_noteboards, 0)
-        drawer.closeDrawer(GravityCompat.START, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val boards = main.supportFragmentManager.findFragmentByTag("NoteboardsFragment")!!.requireView().findViewById<RecyclerView>(R.id.noteboardsList)
-        waitUntil { "Sprint plan" in rows(boards) }
-        rows(boards).getValue("Sprint plan").findViewById<View>(R.id.noteboardCard).performClick()
-        val pageList = generateSequence { shadowOf(main).nextStartedActivityForResult }
-            .first { it.intent.component?.className == ZPageListActivity::class.java.name }.intent
+        val pageList = openTheWhiteboard()
         val editor = openThePage(pageList)
 
-        // The editor's Insert opens the insert sheet; its Image tab's Gallery asks the system picker for a photo.
+        // The insert sheet's Image tab's Gallery asks the system picker for a photo.
         shadowOf(NoteBookApplication.getInstance()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        editor.requireView().findViewById<View>(com.zoho.notebook.Whiteboard.R.id.insert).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = editor.parentFragmentManager.findFragmentByTag("LOCKABLE_MENU_FRAGMENT")!!
-        sheet.requireView().findViewById<TabLayout>(com.zoho.notebook.Whiteboard.R.id.tab_layout_insert).getTabAt(2)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        sheet.requireView().findViewById<View>(com.zoho.notebook.Whiteboard.R.id.gallery_layout).performClick()
+        insertSheet(editor, 2).requireView().findViewById<View>(com.zoho.notebook.Whiteboard.R.id.gallery_layout).performClick()
         val pick = shadowOf(editor.requireActivity()).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         // The picker hands back a photo (a PNG the test writes).
         val png = File(editor.requireContext().cacheDir, "wall.png")
         png.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(editor.requireActivity()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        fun kept() = ProjectDataProtos.ProjectData.parseFrom(notesApi.whiteboardDocuments["integ-7001-1"]).getDocDatas(0).document
         waitUntil { kept().elementsCount == 1 }
         val picture = kept().getElements(0).shapeObject
         assertEquals("wall.png", picture.picture.value.pictureName)
