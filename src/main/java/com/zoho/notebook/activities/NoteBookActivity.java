@@ -394,6 +394,9 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
             performOperationAfterOnBoarding(data);
         } else if (requestCode == 10 && resultCode == Activity.RESULT_OK && mNoteBookId != -1L) {
             loadNoteGroupFragmentAfterNotebookLocked(false);
+        } else if (requestCode == 10 && resultCode == Activity.RESULT_OK && data != null && data.getLongExtra("id", -1L) != -1L) {
+            // A locked notebook tapped on the grid (onShowLockActivity, 10) opens on the right PIN, as NoteBookGridFragment's handleLockResultCode did.
+            onShowNoteGroupFragment(data.getLongExtra("id", -1L));
         } else if (requestCode == 1035) {
             sendSyncCommand(911, -1L);
         } else if (isNoteGroupFragmentVisible()) {

@@ -44,6 +44,7 @@ import com.zoho.notebook.interfaces.NoteBookEventListener
 import com.zoho.notebook.interfaces.NoteCardGridViewListener
 import com.zoho.notebook.nb_core.sync.APIConstants
 import com.zoho.notebook.nb_core.utils.DisplayUtils
+import com.zoho.notebook.nb_core.utils.KeyBoardUtil
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.analytics.Source
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
@@ -301,7 +302,11 @@ class NoteBookGridFragmentKt : Hilt_NoteBookGridFragmentKt(), NoteBookEventListe
     }
 
     fun removeNotebookTitleFocus() {
-        noteBookGridAdapter?.performTitleClickProcess()
+        val gridView = _binding?.noteBookGridView ?: return
+        KeyBoardUtil.hideSoftKeyboard(mActivity, gridView)
+        noteBookGridAdapter?.removeFocus(-1)
+        noteBookGridAdapter?.notifyDataSetChanged()
+        gridView.requestFocus()
     }
 
     /**
@@ -374,6 +379,7 @@ class NoteBookGridFragmentKt : Hilt_NoteBookGridFragmentKt(), NoteBookEventListe
     // NoteBookEventListener
 
     override fun onEditorFocus(title: String?, index: Int, isCurrentlySaved: Boolean, isFromSave: Boolean) {
+        saveNoteBookTitle(title, index)
     }
 
     override fun onBackPress(title: String?, action: Int, isFromList: Boolean) {
@@ -381,7 +387,6 @@ class NoteBookGridFragmentKt : Hilt_NoteBookGridFragmentKt(), NoteBookEventListe
     }
 
     override fun onTitleClick(position: Int) {
-        openNoteBook(position)
     }
 
     override fun onShowLockActivityForTitleSelection() {

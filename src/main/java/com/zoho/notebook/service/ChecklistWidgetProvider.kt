@@ -189,7 +189,7 @@ class ChecklistWidgetProvider : AppWidgetProvider() {
         // FLAG_UPDATE_CURRENT replaces the extras of an earlier PendingIntent with the same code
         // and intent, so the note id stays current after the widget is rebound.
         val redirectPendingIntent = PendingIntent.getActivity(context, appWidgetId, redirectIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
         views.setPendingIntentTemplate(R.id.checklistItems, redirectPendingIntent)
     }

@@ -111,14 +111,7 @@ class WidgetsTest : AppUser() {
         val list = view.findViewById<ListView>(R.id.widget_listview)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         val shown = rows(id)
-        list.adapter = object : android.widget.BaseAdapter() {
-            override fun getCount() = shown.size
-            override fun getItem(position: Int) = shown[position]
-            override fun getItemId(position: Int) = position.toLong()
-            override fun getView(position: Int, convertView: View?, parent: ViewGroup?) = shown[position]
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
+        showInList(list, shown)
         shown[0].findViewById<View>(R.id.container).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val launch = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -182,60 +175,18 @@ class WidgetsTest : AppUser() {
     }
 
     /** Types into the item being edited (tapping the empty one if none is) and presses the keyboard's action key. */
-    private fun typeAndGoOn(list: androidx.recyclerview.widget.RecyclerView, text: String) {
-        var field = list.findFocus() as? com.zoho.notebook.widgets.checklistView.EditTextMultiLineNoEnterRecycleView
-        if (field == null) {
-            field = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as com.zoho.notebook.adapters.RecyclerListAdapter.ItemViewHolder }
-                .first { it.editText != null && it.editText.text.isNullOrEmpty() }.editText
-            field.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-        val keyboard = field!!.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!
-        keyboard.commitText(text, 1)
-        keyboard.performEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
-
-    /** What a launcher does to place the widget: binds an id to the provider the manifest declares and opens the configuration its info names. */
     private fun placeNotesWidget(): Pair<Int, org.robolectric.android.controller.ActivityController<WidgetConfigureActivityKotlin>> {
         val app = RuntimeEnvironment.getApplication()
-        val manager = AppWidgetManager.getInstance(app)
-        val provider = ComponentName(app, WidgetProviderNotes::class.java)
-        val receiver = app.packageManager.getReceiverInfo(provider, PackageManager.GET_META_DATA)
-        val parser = app.resources.getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
-        while (parser.next() != XmlPullParser.START_TAG) { }
-        val configure = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "configure")
-        // Robolectric hands an explicit broadcast to every receiver of its action; on a device the
-        // widget's update reaches its own provider only, so the app's other widget receivers step aside.
-        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
-            .filter { it is android.appwidget.AppWidgetProvider && it !is WidgetProviderNotes }
-            .forEach { app.unregisterReceiver(it) }
-        shadowOf(manager).setAllowedToBindAppWidgets(true)
-        val id = 41
-        val options = Bundle().apply { putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 250); putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250) }
-        assertTrue(manager.bindAppWidgetIdIfAllowed(id, provider, options))
-        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(ComponentName(app, configure))
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-        assertEquals(WidgetConfigureActivityKotlin::class.java.name, configure)
         // The configuration screen takes the host's configure action.
         assertTrue(app.packageManager.queryIntentActivities(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setPackage(app.packageName), 0)
-            .any { it.activityInfo.name == configure && it.activityInfo.exported })
-        val config = Robolectric.buildActivity(WidgetConfigureActivityKotlin::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return Pair(id, config)
+            .any { it.activityInfo.name == WidgetConfigureActivityKotlin::class.java.name && it.activityInfo.exported })
+        return Pair(41, placeWidget(WidgetProviderNotes::class.java, WidgetConfigureActivityKotlin::class.java, 41))
     }
 
-    /** The rows the host shows from the widget's list service, as its list adapter applies them (collection children). */
     private fun rows(id: Int): List<View> {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, WidgetListViewService::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WidgetListViewService::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
-        val service = Robolectric.buildService(WidgetListViewService::class.java, intent).create().get()
-        val factory = service.onGetViewFactory(intent)
-        factory.onCreate()
-        factory.onDataSetChanged()
-        val parent = FrameLayout(app)
-        return (0 until factory.count).map { factory.getViewAt(it)!!.also { v -> v.addFlags(android.widget.RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD) }.apply(app, parent) }
+        return widgetRows(WidgetListViewService::class.java, intent)
     }
 
     private fun pageReports(page: WebView, html: String) {

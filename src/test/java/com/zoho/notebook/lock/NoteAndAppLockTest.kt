@@ -11,12 +11,16 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AppLockActivity
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.fragments.NoteBookGridFragmentKt
+import com.zoho.notebook.fragments.NoteGroupFragment
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.utils.PasswordUtil
+import com.zoho.notebook.widgets.gridview.ZNGridView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,6 +140,60 @@ class NoteAndAppLockTest : AppUser() {
         var shown: Intent? = null
         while (true) { val n = shadowOf(main).nextStartedActivity ?: break; if (n.component?.className == AppLockActivity::class.java.name) shown = n }
         assertTrue(shown != null && shown.getBooleanExtra("isAppLock", false))
+    }
+
+    @Test
+    fun aLockedNotebookOpensOnlyWithTheRightPin() {
+        val main = guestOnTheNotebooksGrid()
+        val (notebookId, _) = openFirstNotebook(main)
+
+        // The notebook's menu offers Lock; with no passcode yet, the lock screen opens to set one.
+        assertEquals(true, shadowOf(main).optionsMenu?.findItem(R.id.action_add_lock)?.isVisible)
+        shadowOf(main).clickMenuItem(R.id.action_add_lock)
+        val setUp = waitForLockScreen(main)
+        assertEquals(21, setUp.intent.getIntExtra("actionType", -1))
+        val setUpResult = inLockScreen(main, setUp) { screen ->
+            screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
+            idle()
+            enterPin(screen, "2580", next = true)
+            enterPin(screen, "2580", next = true)
+            screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
+            idle()
+            for (answer in listOf("blue", "paris", "rex")) {
+                screen.findViewById<EditText>(R.id.answerField).setText(answer)
+                screen.findViewById<View>(R.id.nextFab).performClick()
+                idle()
+            }
+        }
+        assertEquals(Activity.RESULT_OK, setUpResult.resultCode)
+        assertTrue(PasswordUtil.isValidPasscode("2580"))
+        assertTrue(NoteBookApplication.getInstance().getzNoteDataHelper().getNoteBookForId(notebookId).isLocked())
+
+        // Back on the notebooks grid, tapping the notebook asks for the PIN instead of opening it.
+        main.onBackPressed()
+        idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("NoteGroupFragment"))
+        val gridView = gridView(main)
+        tap(gridView, gridView.getChildAt(0))
+        val unlock = waitForLockScreen(main)
+        assertEquals(notebookId, unlock.intent.getLongExtra("id", -1))
+        assertNull(main.supportFragmentManager.findFragmentByTag("NoteGroupFragment"))
+
+        // A wrong PIN keeps the lock screen up; the right one opens the notebook.
+        val unlockResult = inLockScreen(main, unlock) { screen ->
+            enterPin(screen, "1111", next = false)
+            assertFalse(screen.isFinishing)
+            enterPin(screen, "2580", next = false)
+        }
+        assertEquals(Activity.RESULT_OK, unlockResult.resultCode)
+        waitUntil { main.supportFragmentManager.findFragmentByTag("NoteGroupFragment") != null }
+        val opened = main.supportFragmentManager.findFragmentByTag("NoteGroupFragment") as NoteGroupFragment
+        assertEquals(notebookId, opened.getNoteBookId())
+    }
+
+    private fun gridView(main: NoteBookActivity): ZNGridView {
+        val grid = main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment") as NoteBookGridFragmentKt
+        return grid.requireView().findViewById(R.id.noteBookGridView)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -1,12 +1,16 @@
 package com.zoho.notebook.notebook
 
 import android.os.Looper
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
+import com.zoho.notebook.widgets.AdapterTitleTextView
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +35,27 @@ class CreateNotebookTest : AppUser() {
         tap(gridView, gridView.getChildAt(at - gridView.firstVisiblePosition))
         assertTrue(main.isNoteGroupFragmentVisible)
         assertEquals(notebook.id, main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!.requireArguments().getLong("notebookId"))
+    }
+
+    @Test
+    fun guestRenamesANotebookByItsTitleInTheGrid() {
+        val main = guestOnTheNotebooksGrid()
+        val grid = main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment") as NoteBookGridFragmentKt
+        val gridView = grid.requireView().findViewById<ZNGridView>(R.id.noteBookGridView)
+        val notebook = gridView.adapter.getItem(0) as ZNotebook
+
+        // Tapping a notebook's title edits it in place; the notebook stays closed.
+        val title = gridView.getChildAt(0).findViewById<AdapterTitleTextView>(R.id.note_book_title_edittext)
+        title.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(title.isFocused)
+        assertFalse(main.isNoteGroupFragmentVisible)
+        title.setText("Groceries")
+
+        // Opening the drawer ends the edit, and the notebook keeps the new title.
+        main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        waitUntil { main.zNoteDataHelper.getNoteBookForId(notebook.id)?.title == "Groceries" }
+        assertFalse(main.isNoteGroupFragmentVisible)
+        assertEquals("Groceries", main.zNoteDataHelper.getNoteBookForId(notebook.id)?.title)
     }
 }

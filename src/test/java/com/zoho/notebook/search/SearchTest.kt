@@ -1,5 +1,6 @@
 package com.zoho.notebook.search
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -14,9 +15,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
+import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.adapters.RecyclerListAdapter
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.search.activities.RecentSearchActivity
 import java.time.Duration
@@ -30,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Searching the notes as a user does: the notes screen's or the notebooks grid's search action, a title typed, the result opened, the query kept in recent searches. */
+/** Searching the notes as a user does: the notes screen's or the notebooks grid's search action, a title typed, the result opened, the query kept in recent searches, the results' note-type tabs. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : AppUser() {
 
@@ -87,6 +91,63 @@ class SearchTest : AppUser() {
         val search = openSearch(main, -1)
         search.get().findViewById<EditText>(R.id.search_txt).setText("Groc")
         waitShowing { texts(search.get()).contains("Groceries") }
+    }
+
+    @Test
+    fun aNoteTypeTabListsOnlyTheNotesOfThatType() {
+        val main = guestOnTheNotebooksGrid()
+        val (notebookId, notes) = openFirstNotebook(main)
+        drawANote(main, "Groceries map")
+        writeAChecklist(main, "Groceries list", "Milk")
+        assertEquals(2, notes.requireView().findViewById<GridView>(R.id.note_card_grid_view).adapter.count)
+        // Offline: the search runs over the notes stored on the phone.
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+
+        // The notes screen's search action; the word typed and searched lists both notes.
+        val search = openSearch(main, notebookId).get()
+        val field = search.findViewById<EditText>(R.id.search_txt)
+        field.setText("Groceries")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitShowing { texts(search).containsAll(listOf("Sketch", "Groceries map", "Groceries list")) }
+
+        // The Sketch tab keeps only the sketch.
+        click(search, "Sketch")
+        waitShowing { texts(search).contains("Groceries map") && !texts(search).contains("Groceries list") }
+
+        // The Checklist tab keeps only the checklist.
+        click(search, "Checklist")
+        waitShowing { texts(search).contains("Groceries list") && !texts(search).contains("Groceries map") }
+    }
+
+    /** Writes a titled checklist with one item from the create menu, as ChecklistNoteTest does, and hands it back. */
+    private fun writeAChecklist(main: NoteBookActivity, title: String, item: String) {
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.todo))
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CheckNoteActivity::class.java.name, started.intent.component!!.className)
+        mainScreen.pause().stop()
+        val editor = Robolectric.buildActivity(CheckNoteActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.get().findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText(title)
+        val list = editor.get().findViewById<RecyclerView>(R.id.check_list)
+        val field = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as RecyclerListAdapter.ItemViewHolder }
+            .first { it.editText != null && it.editText.text.isNullOrEmpty() }.editText
+        field.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val keyboard = field.onCreateInputConnection(EditorInfo())!!
+        keyboard.commitText(item, 1)
+        keyboard.performEditorAction(EditorInfo.IME_ACTION_NEXT)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        editor.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val result = shadowOf(editor.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        editor.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun openSearch(main: NoteBookActivity, notebookId: Long): ActivityController<RecentSearchActivity> {

@@ -107,18 +107,21 @@ class OtherDeviceImageNoteTest : SignedInUser() {
         val page = shadowOf(editor as WebView)
         waitUntil { page.lastLoadDataWithBaseURL != null }
 
-        // The page shows the text, and the photo as its placeholder drawn in place of the image.
+        // The page shows the text, and the photo as its placeholder drawn in place of the image (or the downloaded photo
+        // itself, when the download that opening the note starts ends before the page is written).
         val shown = page.lastLoadDataWithBaseURL.data
-        assertTrue(shown, shown.contains("Lunch") && Regex("<img [^>]*class=\"image\"[^>]*src=\"data:image/bmp;base64,").containsMatchIn(shown))
+        val placeholder = Regex("<img [^>]*class=\"image\"[^>]*src=\"data:image/bmp;base64,").containsMatchIn(shown)
+        assertTrue(shown, shown.contains("Lunch"))
 
         // The photo is downloaded from the download host the notes server names, and the page, once loaded, is handed the file in place of the placeholder.
         page.webViewClient.onPageFinished(editor, "file:///android_asset/editor/")
         // (The page's pending scripts run once it is loaded, in either order: the page keeps them all.)
         fun handed() = (page as ScriptsKeptWebView).scripts.toList().filter { it.startsWith("javascript:updateDownloadedImage(") }
-        waitUntil { handed().isNotEmpty() }
+        waitUntil { helper.getResourceForRemoteId(image)?.isDownloaded == true && (!placeholder || handed().isNotEmpty()) }
         val kept = helper.getResourceForRemoteId(image)!!
         assertTrue(kept.path, kept.isDownloaded && File(kept.path).readBytes().contentEquals(photo))
-        assertTrue(handed().toString(), handed().any { it.contains(URLEncoder.encode(kept.path, "UTF-8")) })
+        if (placeholder) assertTrue(handed().toString(), handed().any { it.contains(URLEncoder.encode(kept.path, "UTF-8")) })
+        else assertTrue(shown, shown.contains("src=\"" + File(kept.path).parent + "/"))
     }
 
     private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {

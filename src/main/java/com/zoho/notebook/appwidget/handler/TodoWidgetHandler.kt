@@ -158,6 +158,7 @@ class TodoWidgetHandler : BaseWidgetActivity() {
             note.constructiveSyncStatus = 4
             note.dirty = true
             zNoteDataHelper.saveNote(note)
+            note.resetTodos() // the note's cached items give way to the saved ones
             sendSyncCommand(305, noteId)
             NoteBookActivity.updateWidget()
         } else {

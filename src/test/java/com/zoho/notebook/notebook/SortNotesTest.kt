@@ -1,0 +1,41 @@
+package com.zoho.notebook.notebook
+
+import android.os.Looper
+import android.widget.GridView
+import androidx.fragment.app.DialogFragment
+import com.zoho.notebook.AppUser
+import com.zoho.notebook.R
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A notebook sorted by date created, oldest first, from its menu's sort sheet shows its first note first. */
+@RunWith(RobolectricTestRunner::class)
+class SortNotesTest : AppUser() {
+
+    @Test
+    fun sortingByDateCreatedOldestFirstShowsTheFirstNoteFirst() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        val first = drawANote(main, "Sketch 1")
+        val second = drawANote(main, "Sketch 2")
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        fun shown() = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as ZNoteGroup).id }
+        waitUntil { grid.adapter.count == 2 }
+        assertEquals(listOf(second, first), shown()) // the newest sketch comes first before sorting
+
+        // Sort by, "Date created oldest first" in the sheet, then back to close it.
+        shadowOf(main).clickMenuItem(R.id.action_sort_by)
+        shadowOf(Looper.getMainLooper()).idle()
+        tapText(main.getString(R.string.date_created_oldest_first))
+        val sheet = main.supportFragmentManager.findFragmentByTag("ZSortByBottomSheet") as DialogFragment
+        sheet.requireDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { shown() == listOf(first, second) }
+        assertEquals(listOf(first, second), shown())
+    }
+}
