@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,13 +17,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import com.zoho.notebook.activities.AddNoteActivity
+import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.activities.LauncherActivity
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.appwidget.typeAndGoOn
+import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -68,6 +75,78 @@ abstract class AppUser {
         shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return result.resultIntent.getLongExtra("noteGroupId", 0)
+    }
+
+    /** Opens an editor from the create menu's item, lets the user write there and hands its result to the notes screen. */
+    protected fun <T : Activity> writeANote(main: NoteBookActivity, item: Int, screen: Class<T>, write: (T) -> Unit) {
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(item))
+        val started = shadowOf(main).nextStartedActivityForResult
+        mainScreen.pause().stop()
+        val editor = Robolectric.buildActivity(screen, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        write(editor.get())
+        val result = shadowOf(editor.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        editor.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Writes a titled checklist from the create menu, each item ended with the keyboard's action key, and saves it with back. */
+    protected fun writeAChecklist(main: NoteBookActivity, title: String, items: List<String>) =
+        writeANote(main, R.string.todo, CheckNoteActivity::class.java) { editor ->
+            for (text in items) typeAndGoOn(editor.findViewById(R.id.check_list), text)
+            editor.findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText(title)
+            editor.onBackPressed() // leaves the title
+            shadowOf(Looper.getMainLooper()).idle()
+            editor.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+    protected lateinit var started: ShadowActivity.IntentForResult
+
+    /** Write from the create menu: the text editor opens and its page finishes loading. */
+    protected fun writeANote(main: NoteBookActivity): Pair<ActivityController<AddNoteActivity>, WebView> {
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.write))
+        started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(AddNoteActivity::class.java.name, started.intent.component!!.className)
+        mainScreen.pause().stop()
+        val editor = Robolectric.buildActivity(AddNoteActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val page: WebView = editor.get().findViewsOf(RichEditor::class.java).single()
+        shadowOf(page).webViewClient.onPageFinished(page, "file:///android_asset/editor/")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return Pair(editor, page)
+    }
+
+    /** Back saves (the page answers the save's request for its contents) and hands the note back to the notes screen. */
+    protected fun leaveTheEditor(main: NoteBookActivity, editor: ActivityController<AddNoteActivity>, page: WebView, html: String) {
+        editor.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("javascript:getEditorContents(true)", shadowOf(page).lastEvaluatedJavascript)
+        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val result = shadowOf(editor.get())
+        assertTrue(editor.get().isFinishing)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        editor.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    protected fun <T : View> Activity.findViewsOf(type: Class<T>): List<T> = window.decorView.findViewsOf(type)
+
+    protected fun <T : View> View.findViewsOf(type: Class<T>): List<T> {
+        val out = ArrayList<T>()
+        fun walk(v: View) { if (type.isInstance(v)) out.add(type.cast(v)); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(this)
+        return out
     }
 
     /** Taps the item with the given text in the create menu, a Compose dialog over the main screen. */

@@ -2,20 +2,12 @@ package com.zoho.notebook.appwidget
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.BaseAdapter
-import android.widget.FrameLayout
 import android.widget.GridView
 import android.widget.ListView
-import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.NoteBookApplication
@@ -28,7 +20,6 @@ import com.zoho.notebook.service.ChecklistWidgetService
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.zusermodel.FeatureMetaData
 import com.zoho.notebook.sync.SignedInUser
-import com.zoho.notebook.widgets.checklistView.EditTextMultiLineNoEnterRecycleView
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -39,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.xmlpull.v1.XmlPullParser
 
 @RunWith(RobolectricTestRunner::class)
 class ChecklistWidgetTest : SignedInUser() {
@@ -60,26 +50,7 @@ class ChecklistWidgetTest : SignedInUser() {
             feature_id = "com.zoho.notebook.notecard.widget", feature_name = "Checklist widget", type = "PRIMARY", source = "PAID",
             ownerZuid = AccountUtil().getZUID()!!.toLong()))
         val (_, notes) = openFirstNotebook(main)
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(main.getString(R.string.todo))
-        val started = shadowOf(main).nextStartedActivityForResult
-        mainScreen.pause().stop()
-        val editor = Robolectric.buildActivity(CheckNoteActivity::class.java, started.intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val items = editor.get().findViewById<RecyclerView>(R.id.check_list)
-        for (text in listOf("Milk", "Bread")) typeAndGoOn(items, text)
-        editor.get().findViewById<android.widget.EditText>(R.id.note_card_action_bar_title_edittext).setText("Shopping")
-        editor.get().onBackPressed() // leaves the title
-        shadowOf(Looper.getMainLooper()).idle()
-        editor.get().onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val result = shadowOf(editor.get())
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        editor.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        writeAChecklist(main, "Shopping", listOf("Milk", "Bread"))
         mainScreen.pause().stop()
 
         // The launcher places the checklist widget; its configuration lists the checklist, which is tapped.

@@ -5,15 +5,9 @@ import android.appwidget.AppWidgetManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.GridView
-import android.appwidget.AppWidgetProviderInfo
-import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.Bundle
-import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import com.zoho.notebook.activities.CheckNoteActivity
@@ -21,7 +15,6 @@ import com.zoho.notebook.activities.WidgetLaunchActivityNotes
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.service.WidgetListViewService
 import com.zoho.notebook.service.WidgetProviderNotes
-import org.xmlpull.v1.XmlPullParser
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import org.robolectric.shadows.ShadowToast
@@ -197,12 +190,5 @@ class WidgetsTest : AppUser() {
         (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
-
-    private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {
-        val out = ArrayList<T>()
-        fun walk(v: View) { if (type.isInstance(v)) out.add(type.cast(v)); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(this)
-        return out
     }
 }

@@ -1,18 +1,13 @@
 package com.zoho.notebook.bookmarkcard
 
-import android.app.Activity
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.GridView
 import android.widget.TextView
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
-import com.zoho.notebook.activities.AddNoteActivity
-import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.bookmarkcard.activity.BookmarkNotesActivity
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.fragments.AddNoteFragment
@@ -21,7 +16,6 @@ import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,35 +80,6 @@ class BookmarkTest : AppUser() {
         return Pair(card, bookmark.id)
     }
 
-    private fun writeANote(main: NoteBookActivity): Pair<ActivityController<AddNoteActivity>, WebView> {
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(main.getString(R.string.write))
-        started = shadowOf(main).nextStartedActivityForResult
-        mainScreen.pause().stop()
-        val editor = Robolectric.buildActivity(AddNoteActivity::class.java, started.intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val page: WebView = editor.get().window.decorView.findViewsOf(RichEditor::class.java).single()
-        shadowOf(page).webViewClient.onPageFinished(page, "file:///android_asset/editor/")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return Pair(editor, page)
-    }
-
-    private lateinit var started: org.robolectric.shadows.ShadowActivity.IntentForResult
-
-    private fun leaveTheEditor(main: NoteBookActivity, editor: ActivityController<AddNoteActivity>, page: WebView, html: String) {
-        editor.get().onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val result = shadowOf(editor.get())
-        assertTrue(editor.get().isFinishing)
-        editor.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
     private fun pageReports(page: WebView, html: String) {
         val state = JSONObject().put("isBold", false).put("isItalic", false).put("isUnderline", false).put("isStrikeThrough", false)
             .put("backColor", "rgba(0, 0, 0, 0)").put("foreColor", "rgb(0, 0, 0)").put("focusNodeFontSize", "18px").put("anchorNodeFontSize", "18px")
@@ -123,14 +88,5 @@ class BookmarkTest : AppUser() {
         (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
-
-    private fun <T : View> Activity.findViewsOf(type: Class<T>): List<T> = window.decorView.findViewsOf(type)
-
-    private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {
-        val out = ArrayList<T>()
-        fun walk(v: View) { if (type.isInstance(v)) out.add(type.cast(v)); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(this)
-        return out
     }
 }

@@ -14,7 +14,6 @@ import android.os.Messenger
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.EditText
@@ -49,7 +48,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -326,40 +324,6 @@ class TextNoteEditorTest : AppUser() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** Write from the create menu: the text editor opens and its page finishes loading. */
-    private fun writeANote(main: NoteBookActivity): Pair<ActivityController<AddNoteActivity>, WebView> {
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(main.getString(R.string.write))
-        started = shadowOf(main).nextStartedActivityForResult
-        assertEquals(AddNoteActivity::class.java.name, started.intent.component!!.className)
-        mainScreen.pause().stop()
-        val editor = Robolectric.buildActivity(AddNoteActivity::class.java, started.intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val page: WebView = editor.get().findViewsOf(RichEditor::class.java).single()
-        shadowOf(page).webViewClient.onPageFinished(page, "file:///android_asset/editor/")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return Pair(editor, page)
-    }
-
-    private lateinit var started: org.robolectric.shadows.ShadowActivity.IntentForResult
-
-    /** Back saves (the page answers the save's request for its contents) and hands the note back to the notes screen. */
-    private fun leaveTheEditor(main: NoteBookActivity, editor: ActivityController<AddNoteActivity>, page: WebView, html: String) {
-        editor.get().onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("javascript:getEditorContents(true)", shadowOf(page).lastEvaluatedJavascript)
-        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val result = shadowOf(editor.get())
-        assertTrue(editor.get().isFinishing)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        editor.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
     /** The note is the one listed in the notebook; tapping it opens the editor, whose page gets the saved HTML. */
     private fun openTheListedNote(main: NoteBookActivity, notes: Fragment): String {
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
@@ -400,15 +364,6 @@ class TextNoteEditorTest : AppUser() {
         val toggle = item.findViewById<View>(R.id.item_icon_toggle)
         (if (toggle.isShown) toggle else item).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    private fun <T : View> Activity.findViewsOf(type: Class<T>): List<T> = window.decorView.findViewsOf(type)
-
-    private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {
-        val out = ArrayList<T>()
-        fun walk(v: View) { if (type.isInstance(v)) out.add(type.cast(v)); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(this)
-        return out
     }
 }
 

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
@@ -293,13 +292,6 @@ class ExportTest : AppUser() {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
             ?: send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.first()
         return RuntimeEnvironment.getApplication().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
-    }
-
-    private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {
-        val out = ArrayList<T>()
-        fun walk(v: View) { if (type.isInstance(v)) out.add(type.cast(v)); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(this)
-        return out
     }
 }
 

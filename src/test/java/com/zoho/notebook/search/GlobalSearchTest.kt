@@ -4,7 +4,6 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
@@ -85,12 +84,5 @@ class GlobalSearchTest : AppUser() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val dialog = editor.supportFragmentManager.findFragmentByTag("dialog") as AddLinkDialog
         assertEquals("Groceries", dialog.requireView().findViewById<TextView>(R.id.linkCardTitle).text.toString())
-    }
-
-    private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {
-        val out = ArrayList<T>()
-        fun walk(v: View) { if (type.isInstance(v)) out.add(type.cast(v)); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(this)
-        return out
     }
 }

@@ -1,6 +1,5 @@
 package com.zoho.notebook.search
 
-import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -15,12 +14,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
-import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.activities.NoteBookActivity
-import com.zoho.notebook.adapters.RecyclerListAdapter
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.search.activities.RecentSearchActivity
 import java.time.Duration
@@ -98,7 +94,7 @@ class SearchTest : AppUser() {
         val main = guestOnTheNotebooksGrid()
         val (notebookId, notes) = openFirstNotebook(main)
         drawANote(main, "Groceries map")
-        writeAChecklist(main, "Groceries list", "Milk")
+        writeAChecklist(main, "Groceries list", listOf("Milk"))
         assertEquals(2, notes.requireView().findViewById<GridView>(R.id.note_card_grid_view).adapter.count)
         // Offline: the search runs over the notes stored on the phone.
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -118,36 +114,6 @@ class SearchTest : AppUser() {
         // The Checklist tab keeps only the checklist.
         click(search, "Checklist")
         waitShowing { texts(search).contains("Groceries list") && !texts(search).contains("Groceries map") }
-    }
-
-    /** Writes a titled checklist with one item from the create menu, as ChecklistNoteTest does, and hands it back. */
-    private fun writeAChecklist(main: NoteBookActivity, title: String, item: String) {
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(main.getString(R.string.todo))
-        val started = shadowOf(main).nextStartedActivityForResult
-        assertEquals(CheckNoteActivity::class.java.name, started.intent.component!!.className)
-        mainScreen.pause().stop()
-        val editor = Robolectric.buildActivity(CheckNoteActivity::class.java, started.intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        editor.get().findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText(title)
-        val list = editor.get().findViewById<RecyclerView>(R.id.check_list)
-        val field = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as RecyclerListAdapter.ItemViewHolder }
-            .first { it.editText != null && it.editText.text.isNullOrEmpty() }.editText
-        field.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        val keyboard = field.onCreateInputConnection(EditorInfo())!!
-        keyboard.commitText(item, 1)
-        keyboard.performEditorAction(EditorInfo.IME_ACTION_NEXT)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        editor.get().onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val result = shadowOf(editor.get())
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        editor.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun openSearch(main: NoteBookActivity, notebookId: Long): ActivityController<RecentSearchActivity> {

@@ -20,7 +20,6 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.CheckNoteActivity
-import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.adapters.RecyclerListAdapter
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.merge.NoteMergeActivity
@@ -44,24 +43,6 @@ import org.robolectric.shadows.ShadowDialog
 class MergeNotesTest : SignedInUser() {
 
     private fun idle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Opens an editor from the create menu's item, lets the user write there and hands its result to the notes screen. */
-    private fun <T : Activity> writeANote(main: NoteBookActivity, item: Int, screen: Class<T>, write: (T) -> Unit) {
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        idle()
-        tapText(main.getString(item))
-        val started = shadowOf(main).nextStartedActivityForResult
-        mainScreen.pause().stop()
-        val editor = Robolectric.buildActivity(screen, started.intent).setup()
-        idle()
-        write(editor.get())
-        val result = shadowOf(editor.get())
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        editor.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        idle()
-    }
 
     /** Each item typed and ended with the keyboard's action key, which opens the next one; back saves. */
     private fun typeItems(editor: CheckNoteActivity, items: List<String>) {

@@ -123,11 +123,4 @@ class OtherDeviceImageNoteTest : SignedInUser() {
         if (placeholder) assertTrue(handed().toString(), handed().any { it.contains(URLEncoder.encode(kept.path, "UTF-8")) })
         else assertTrue(shown, shown.contains("src=\"" + File(kept.path).parent + "/"))
     }
-
-    private fun <T : View> View.findViewsOf(type: Class<T>): List<T> {
-        val out = mutableListOf<T>()
-        fun walk(v: View) { if (type.isInstance(v)) out.add(type.cast(v)); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(this)
-        return out
-    }
 }

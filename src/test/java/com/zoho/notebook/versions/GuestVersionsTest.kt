@@ -1,6 +1,5 @@
 package com.zoho.notebook.versions
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -173,38 +171,6 @@ abstract class GuestVersionsUser : AppUser() {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    protected lateinit var started: ShadowActivity.IntentForResult
-
-    /** Write from the create menu: the text editor opens and its page finishes loading. */
-    protected fun writeANote(main: NoteBookActivity): Pair<ActivityController<AddNoteActivity>, WebView> {
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(main.getString(R.string.write))
-        started = shadowOf(main).nextStartedActivityForResult
-        mainScreen.pause().stop()
-        val editor = Robolectric.buildActivity(AddNoteActivity::class.java, started.intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val page: WebView = editor.get().findViewsOf(RichEditor::class.java).single()
-        shadowOf(page).webViewClient.onPageFinished(page, "file:///android_asset/editor/")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return Pair(editor, page)
-    }
-
-    /** Back saves (the page answers the save's request for its contents) and hands the note back to the notes screen. */
-    protected fun leaveTheEditor(main: NoteBookActivity, editor: ActivityController<AddNoteActivity>, page: WebView, html: String) {
-        editor.get().onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("javascript:getEditorContents(true)", shadowOf(page).lastEvaluatedJavascript)
-        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val result = shadowOf(editor.get())
-        assertTrue(editor.get().isFinishing)
-        editor.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
     /** The note listed in the notebook opens in the editor, whose page finishes loading. */
     protected fun openTheListedNote(main: NoteBookActivity, notes: Fragment): Pair<ActivityController<AddNoteActivity>, WebView> {
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
@@ -249,14 +215,5 @@ abstract class GuestVersionsUser : AppUser() {
         if (this is ViewRootForTest) return this
         if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).composeRoot()?.let { return it }
         return null
-    }
-
-    protected fun <T : View> Activity.findViewsOf(type: Class<T>): List<T> = window.decorView.findViewsOf(type)
-
-    protected fun <T : View> View.findViewsOf(type: Class<T>): List<T> {
-        val out = ArrayList<T>()
-        fun walk(v: View) { if (type.isInstance(v)) out.add(type.cast(v)); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(this)
-        return out
     }
 }
