@@ -2,21 +2,33 @@ package com.zoho.notebook
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.os.SystemClock
+import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import com.google.android.material.navigation.NavigationView
 import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.activities.LauncherActivity
@@ -26,7 +38,9 @@ import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
+import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
 import com.zoho.notebook.widgets.gridview.ZNGridView
+import java.io.File
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
@@ -55,30 +69,20 @@ abstract class AppUser {
     fun endProcess() = AppProcess.end()
 
     /** Draws a titled sketch from the create menu, as a user does, and hands its result back; returns its group id. */
-    protected fun drawANote(main: NoteBookActivity, title: String): Long {
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(main.getString(R.string.draw))
-        val started = shadowOf(main).nextStartedActivityForResult
-        mainScreen.pause().stop()
-        val editor = Robolectric.buildActivity(HandDrawActivity::class.java, started.intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        editor.get().findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText(title)
-        editor.get().onBackPressed() // leaves the title
+    protected fun drawANote(main: NoteBookActivity, title: String): Long =
+        writeANote(main, R.string.draw, HandDrawActivity::class.java) { titleAndSave(it, title) }.getLongExtra("noteGroupId", 0)
+
+    /** The note's title typed; back leaves the title, and back again saves and closes. */
+    private fun titleAndSave(editor: Activity, title: String) {
+        editor.findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText(title)
+        editor.onBackPressed() // leaves the title
         shadowOf(Looper.getMainLooper()).idle()
-        editor.get().onBackPressed() // saves and closes
+        editor.onBackPressed() // saves and closes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val result = shadowOf(editor.get())
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        editor.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return result.resultIntent.getLongExtra("noteGroupId", 0)
     }
 
-    /** Opens an editor from the create menu's item, lets the user write there and hands its result to the notes screen. */
-    protected fun <T : Activity> writeANote(main: NoteBookActivity, item: Int, screen: Class<T>, write: (T) -> Unit) {
+    /** Opens an editor from the create menu's item, lets the user write there and hands its result to the notes screen; returns that result. */
+    protected fun <T : Activity> writeANote(main: NoteBookActivity, item: Int, screen: Class<T>, write: (T) -> Unit): Intent {
         main.findViewById<View>(R.id.newNoteFAB).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tapText(main.getString(item))
@@ -93,18 +97,16 @@ abstract class AppUser {
         mainScreen.restart()
         shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return result.resultIntent
     }
 
     /** Writes a titled checklist from the create menu, each item ended with the keyboard's action key, and saves it with back. */
-    protected fun writeAChecklist(main: NoteBookActivity, title: String, items: List<String>) =
+    protected fun writeAChecklist(main: NoteBookActivity, title: String, items: List<String>) {
         writeANote(main, R.string.todo, CheckNoteActivity::class.java) { editor ->
             for (text in items) typeAndGoOn(editor.findViewById(R.id.check_list), text)
-            editor.findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText(title)
-            editor.onBackPressed() // leaves the title
-            shadowOf(Looper.getMainLooper()).idle()
-            editor.onBackPressed()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            titleAndSave(editor, title)
         }
+    }
 
     protected lateinit var started: ShadowActivity.IntentForResult
 
@@ -137,6 +139,40 @@ abstract class AppUser {
         editor.pause().stop().destroy()
         mainScreen.restart()
         shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The first photo asks once for the upload size: the size screen opens and the user leaves it as it is. */
+    protected fun leaveThePhotoSize(main: NoteBookActivity) {
+        val sizeStart = shadowOf(main).nextStartedActivityForResult
+        assertEquals(PhotoSizeSettingsActivity::class.java.name, sizeStart.intent.component!!.className)
+        mainScreen.pause().stop()
+        val sizeCtl = Robolectric.buildActivity(PhotoSizeSettingsActivity::class.java, sizeStart.intent).setup()
+        shadowOf(sizeCtl.get()).clickMenuItem(android.R.id.home)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sizeResult = shadowOf(sizeCtl.get())
+        sizeCtl.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(sizeStart.intent, sizeResult.resultCode, sizeResult.resultIntent)
+    }
+
+    /** Select, tap the note (in the notes' grid or list), Delete, then OK in the confirmation. */
+    protected fun deleteTheOnlyNote(main: NoteBookActivity, notes: ViewGroup) {
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(notes, notes.getChildAt(0))
+        shadowOf(main).clickMenuItem(R.id.action_delete)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    /** Opens the drawer, taps its entry and closes it. */
+    protected fun openFromDrawer(main: NoteBookActivity, item: Int) {
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(item, 0)
+        drawer.closeDrawer(GravityCompat.START, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -223,4 +259,30 @@ abstract class AppUser {
         shadowOf(Looper.getMainLooper()).idle()
         return Pair(launcher, main)
     }
+}
+
+/** What the text editor's page script sends after an edit (editor.js notify()): its contents and the formatting state. */
+internal fun pageReports(page: WebView, html: String, bold: Boolean = false) {
+    val state = JSONObject().put("isBold", bold).put("isItalic", false).put("isUnderline", false).put("isStrikeThrough", false)
+        .put("backColor", "rgba(0, 0, 0, 0)").put("foreColor", "rgb(0, 0, 0)").put("focusNodeFontSize", "18px").put("anchorNodeFontSize", "18px")
+        .put("isLeftAlign", false).put("isCenterAlign", false).put("isRightAlign", false).put("isJustify", false)
+        .put("isUndoEnabled", true).put("isRedoEnabled", false)
+    (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
+    shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+}
+
+/** Another app's provider of a file it shares, as a files or gallery app shares one: a content URI with its type, name and size. */
+abstract class OtherAppProvider(private val type: String, private val name: String, private val file: () -> File) : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = type
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
+        val c = MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE))
+        c.addRow(arrayOf<Any>(name, file().length()))
+        return c
+    }
+    override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file(), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 }

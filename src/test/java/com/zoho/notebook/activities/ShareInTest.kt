@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.viewpager2.widget.ViewPager2
 import com.zoho.notebook.AppUser
+import com.zoho.notebook.OtherAppProvider
 import com.zoho.notebook.R
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
@@ -233,17 +234,6 @@ class ShareImageTest : ShareSheetUser() {
 }
 
 /** Another app's photo provider, as a gallery app shares a photo: a content URI with its type, name and size. */
-class GalleryProvider : android.content.ContentProvider() {
+class GalleryProvider : OtherAppProvider("image/png", "holiday.png", { GalleryProvider.file }) {
     companion object { lateinit var file: File }
-    override fun onCreate() = true
-    override fun getType(uri: Uri) = "image/png"
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): android.database.Cursor {
-        val c = android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE))
-        c.addRow(arrayOf<Any>("holiday.png", file.length()))
-        return c
-    }
-    override fun openFile(uri: Uri, mode: String) = android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
-    override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
-    override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 }

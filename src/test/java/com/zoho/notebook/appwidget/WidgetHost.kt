@@ -83,6 +83,7 @@ internal fun typeAndGoOn(list: RecyclerView, text: String) {
         field.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
+    // The keyboard types through the field's input connection and sends its action key there.
     val keyboard = field!!.onCreateInputConnection(EditorInfo())!!
     keyboard.commitText(text, 1)
     keyboard.performEditorAction(EditorInfo.IME_ACTION_NEXT)

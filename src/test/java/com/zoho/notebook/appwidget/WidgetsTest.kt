@@ -19,6 +19,7 @@ import com.zoho.notebook.AppUser
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import org.robolectric.shadows.ShadowToast
 import com.zoho.notebook.R
+import com.zoho.notebook.pageReports
 import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.WidgetLaunchActivity
 import com.zoho.notebook.editor.web.RichEditor
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest : AppUser() {
@@ -64,14 +67,7 @@ class WidgetsTest : AppUser() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote("<div>From the widget</div>"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val result = shadowOf(editor.get())
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        editor.pause().stop().destroy()
-        trampoline.restart()
-        shadowOf(trampoline.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(app.getString(R.string.text_note_created_notebook), ShadowToast.getTextOfLatestToast())
-        assertTrue(trampoline.get().isFinishing)
+        handBackToTheLaunchScreen(editor, trampoline, started, R.string.text_note_created_notebook)
         trampoline.pause().stop().destroy()
 
         // Back in the app: the notebooks grid lays its notebooks out again, and the notebook lists the note.
@@ -155,19 +151,24 @@ class WidgetsTest : AppUser() {
         shadowOf(Looper.getMainLooper()).idle()
         editor.get().onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        handBackToTheLaunchScreen(editor, trampoline, started, R.string.check_note_created)
+        val row = rows(id).single()
+        assertEquals("Shopping", row.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** The saved note goes back to the widget's launch screen, which tells the user with the toast and finishes. */
+    private fun handBackToTheLaunchScreen(editor: ActivityController<out Activity>, trampoline: ActivityController<out Activity>, started: ShadowActivity.IntentForResult, toast: Int) {
         val result = shadowOf(editor.get())
         assertEquals(Activity.RESULT_OK, result.resultCode)
         editor.pause().stop().destroy()
         trampoline.restart()
         shadowOf(trampoline.get()).receiveResult(started.intent, result.resultCode, result.resultIntent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(app.getString(R.string.check_note_created), ShadowToast.getTextOfLatestToast())
+        assertEquals(RuntimeEnvironment.getApplication().getString(toast), ShadowToast.getTextOfLatestToast())
         assertTrue(trampoline.get().isFinishing)
-        val row = rows(id).single()
-        assertEquals("Shopping", row.findViewById<TextView>(R.id.title).text.toString())
     }
 
-    /** Types into the item being edited (tapping the empty one if none is) and presses the keyboard's action key. */
+    /** The home screen places a notes-list widget; returns its id and its configuration screen. */
     private fun placeNotesWidget(): Pair<Int, org.robolectric.android.controller.ActivityController<WidgetConfigureActivityKotlin>> {
         val app = RuntimeEnvironment.getApplication()
         // The configuration screen takes the host's configure action.
@@ -180,15 +181,5 @@ class WidgetsTest : AppUser() {
         val intent = Intent(RuntimeEnvironment.getApplication(), WidgetListViewService::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
         return widgetRows(WidgetListViewService::class.java, intent)
-    }
-
-    private fun pageReports(page: WebView, html: String) {
-        val state = JSONObject().put("isBold", false).put("isItalic", false).put("isUnderline", false).put("isStrikeThrough", false)
-            .put("backColor", "rgba(0, 0, 0, 0)").put("foreColor", "rgb(0, 0, 0)").put("focusNodeFontSize", "18px").put("anchorNodeFontSize", "18px")
-            .put("isLeftAlign", false).put("isCenterAlign", false).put("isRightAlign", false).put("isJustify", false)
-            .put("isUndoEnabled", true).put("isRedoEnabled", false)
-        (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }

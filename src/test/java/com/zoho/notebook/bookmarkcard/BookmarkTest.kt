@@ -13,6 +13,7 @@ import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.fragments.AddNoteFragment
 import com.zoho.notebook.fragments.LinkBottomSheetFragment
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.pageReports
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -78,15 +79,5 @@ class BookmarkTest : AppUser() {
         val card = Robolectric.buildActivity(BookmarkNotesActivity::class.java, open).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return Pair(card, bookmark.id)
-    }
-
-    private fun pageReports(page: WebView, html: String) {
-        val state = JSONObject().put("isBold", false).put("isItalic", false).put("isUnderline", false).put("isStrikeThrough", false)
-            .put("backColor", "rgba(0, 0, 0, 0)").put("foreColor", "rgb(0, 0, 0)").put("focusNodeFontSize", "18px").put("anchorNodeFontSize", "18px")
-            .put("isLeftAlign", false).put("isCenterAlign", false).put("isRightAlign", false).put("isJustify", false)
-            .put("isUndoEnabled", true).put("isRedoEnabled", false)
-        (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }

@@ -35,6 +35,7 @@ import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.handdraw.PaintView
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
+import com.zoho.notebook.pageReports
 import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
 import com.zoho.notebook.widgets.bottomsheets.EditorAttachmentBottomSheet
 import java.io.File
@@ -338,17 +339,6 @@ class TextNoteEditorTest : AppUser() {
         // The page is built in the background (its images are looked up as the note's resources).
         waitUntil { page.lastLoadDataWithBaseURL != null }
         return page.lastLoadDataWithBaseURL.data
-    }
-
-    /** What the page's script sends after an edit (editor.js notify()): its contents and the formatting state. */
-    private fun pageReports(page: WebView, html: String, bold: Boolean) {
-        val state = JSONObject().put("isBold", bold).put("isItalic", false).put("isUnderline", false).put("isStrikeThrough", false)
-            .put("backColor", "rgba(0, 0, 0, 0)").put("foreColor", "rgb(0, 0, 0)").put("focusNodeFontSize", "18px").put("anchorNodeFontSize", "18px")
-            .put("isLeftAlign", false).put("isCenterAlign", false).put("isRightAlign", false).put("isJustify", false)
-            .put("isUndoEnabled", true).put("isRedoEnabled", false)
-        (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     private fun toolView(bar: RecyclerView, optionId: Int): View {

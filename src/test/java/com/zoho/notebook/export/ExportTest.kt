@@ -12,15 +12,15 @@ import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.zoho.notebook.AppUser
+import com.zoho.notebook.OtherAppProvider
 import com.zoho.notebook.R
-import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.ExplicitShareActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.pageReports
 import java.io.File
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -154,50 +154,18 @@ class ExportTest : AppUser() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val main = guestOnTheNotebooksGrid()
         val (_, notes) = openFirstNotebook(main)
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(main.getString(R.string.write))
-        val started = shadowOf(main).nextStartedActivityForResult
-        mainScreen.pause().stop()
-        val editor = Robolectric.buildActivity(AddNoteActivity::class.java, started.intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val page: WebView = editor.get().window.decorView.findViewsOf(RichEditor::class.java).single()
-        shadowOf(page).webViewClient.onPageFinished(page, "file:///android_asset/editor/")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val (editor, page) = writeANote(main)
         tap(page, page)
         pageReports(page, html)
-        editor.get().onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val result = shadowOf(editor.get())
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        editor.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        leaveTheEditor(main, editor, page, html)
         return openTheListedNote(main, notes)
-    }
-
-    private fun pageReports(page: WebView, html: String) {
-        val state = JSONObject().put("isBold", false).put("isItalic", false).put("isUnderline", false).put("isStrikeThrough", false)
-            .put("backColor", "rgba(0, 0, 0, 0)").put("foreColor", "rgb(0, 0, 0)").put("focusNodeFontSize", "18px").put("anchorNodeFontSize", "18px")
-            .put("isLeftAlign", false).put("isCenterAlign", false).put("isRightAlign", false).put("isJustify", false)
-            .put("isUndoEnabled", true).put("isRedoEnabled", false)
-        (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     @Test
     fun aNoteExportedAsZNoteIsImportedFromAttachAsANoteAgain() {
         val editor = openASavedTextNote("<div>Buy milk</div>")
-        exportRow(editor, editor.getString(R.string.export_as_znote), wait = false)
-        // No password: the file goes out as it is, a tar of Note.znel and its files.
-        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it is AlertDialog } == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        waitForStart()
-        val bytes = streamBytes(sharedIntent())
+        // The file goes out as it is, a tar of Note.znel and its files.
+        val bytes = exportAsZNote(editor)
         assertEquals("ustar", String(bytes, 257, 5, Charsets.US_ASCII))
         val znote = File(editor.getExternalFilesDir(null), "Shopping.znote").apply { writeBytes(bytes) }
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
@@ -222,11 +190,7 @@ class ExportTest : AppUser() {
     @Test
     fun aNoteExportedAsZNoteAndSharedInFromAnotherAppIsANoteAgain() {
         val editor = openASavedTextNote("<div>Buy milk</div>")
-        exportRow(editor, editor.getString(R.string.export_as_znote), wait = false)
-        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it is AlertDialog } == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        waitForStart()
-        FilesProvider.file = File(RuntimeEnvironment.getApplication().cacheDir, "other.bin").apply { writeBytes(streamBytes(sharedIntent())) }
+        FilesProvider.file = File(RuntimeEnvironment.getApplication().cacheDir, "other.bin").apply { writeBytes(exportAsZNote(editor)) }
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
         val grid = mainScreen.get().supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!.requireView().findViewById<GridView>(R.id.note_card_grid_view)
         mainScreen.pause().stop()
@@ -250,6 +214,15 @@ class ExportTest : AppUser() {
         waitUntil { grid.adapter.count == 2 }
         val notes = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as ZNoteGroup).notes.single() }
         assertTrue(notes.all { it.zNoteTypeTemplate.type == "note/mixed" && (it.content ?: "").contains("Buy milk") })
+    }
+
+    /** The note's menu, Export, .znote, and No to a password; returns the file shared. */
+    private fun exportAsZNote(editor: Activity): ByteArray {
+        exportRow(editor, editor.getString(R.string.export_as_znote), wait = false)
+        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it is AlertDialog } == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitForStart()
+        return streamBytes(sharedIntent())
     }
 
     /** The note's menu, Export, then the row of the export sheet; the export writes off the main thread. */
@@ -296,17 +269,6 @@ class ExportTest : AppUser() {
 }
 
 /** Another app's files provider, as a files app shares a document: a content URI with its name and size. */
-class FilesProvider : android.content.ContentProvider() {
+class FilesProvider : OtherAppProvider("application/octet-stream", "Shopping.znote", { FilesProvider.file }) {
     companion object { lateinit var file: File }
-    override fun onCreate() = true
-    override fun getType(uri: Uri) = "application/octet-stream"
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): android.database.Cursor {
-        val c = android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE))
-        c.addRow(arrayOf<Any>("Shopping.znote", file.length()))
-        return c
-    }
-    override fun openFile(uri: Uri, mode: String) = android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
-    override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
-    override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 }

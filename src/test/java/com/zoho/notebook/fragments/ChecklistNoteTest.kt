@@ -5,7 +5,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.GridView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,7 @@ import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.adapters.RecyclerListAdapter
-import com.zoho.notebook.widgets.checklistView.EditTextMultiLineNoEnterRecycleView
+import com.zoho.notebook.appwidget.typeAndGoOn
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,22 +93,6 @@ class ChecklistNoteTest : AppUser() {
     private fun row(list: RecyclerView, text: String): RecyclerListAdapter.ItemViewHolder =
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as RecyclerListAdapter.ItemViewHolder }
             .single { it.editText != null && it.bindingAdapterPosition >= 0 && it.editText.text.toString() == text }
-
-    /** Types into the item being edited (tapping the empty one if none is) and presses the keyboard's action key. */
-    private fun typeAndGoOn(list: RecyclerView, text: String) {
-        var field = list.findFocus() as? EditTextMultiLineNoEnterRecycleView
-        if (field == null) {
-            field = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as RecyclerListAdapter.ItemViewHolder }
-                .first { it.editText != null && it.editText.text.isNullOrEmpty() }.editText
-            field.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-        // The keyboard types through the field's input connection and sends its action key there.
-        val keyboard = field!!.onCreateInputConnection(EditorInfo())!!
-        keyboard.commitText(text, 1)
-        keyboard.performEditorAction(EditorInfo.IME_ACTION_NEXT)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
 
     /**
      * Presses the row's drag handle, which starts the list's drag; the drag helper's callback is then

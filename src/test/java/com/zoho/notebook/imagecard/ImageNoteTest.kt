@@ -22,7 +22,6 @@ import com.zoho.notebook.fragments.ViewImageNoteFragment
 import com.zoho.notebook.imagecard.PhotoCardCameraFragment
 import com.zoho.notebook.imagecard.PhotocardActivityKotlin
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
-import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -90,16 +89,7 @@ class ImageNoteTest : AppUser() {
         settle()
 
         // The first photo asks once for the upload size; the user leaves it as it is.
-        val sizeStart = shadowOf(main).nextStartedActivityForResult
-        assertEquals(PhotoSizeSettingsActivity::class.java.name, sizeStart.intent.component!!.className)
-        mainScreen.pause().stop()
-        val sizeCtl = Robolectric.buildActivity(PhotoSizeSettingsActivity::class.java, sizeStart.intent).setup()
-        shadowOf(sizeCtl.get()).clickMenuItem(android.R.id.home)
-        idle()
-        val sizeResult = shadowOf(sizeCtl.get())
-        sizeCtl.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(sizeStart.intent, sizeResult.resultCode, sizeResult.resultIntent)
+        leaveThePhotoSize(main)
 
         // The image note is saved in the notebook and listed on its notes screen.
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)

@@ -45,25 +45,7 @@ class NoteAndAppLockTest : AppUser() {
         shadowOf(main).clickMenuItem(R.id.action_select)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(grid, grid.getChildAt(0))
-        assertEquals(true, shadowOf(main).optionsMenu?.findItem(R.id.action_add_lock)?.isVisible)
-        shadowOf(main).clickMenuItem(R.id.action_add_lock)
-        val setUp = waitForLockScreen(main)
-        assertEquals(21, setUp.intent.getIntExtra("actionType", -1))
-        val setUpResult = inLockScreen(main, setUp) { screen ->
-            screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
-            idle()
-            enterPin(screen, "2580", next = true)
-            enterPin(screen, "2580", next = true)
-            screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
-            idle()
-            for (answer in listOf("blue", "paris", "rex")) {
-                screen.findViewById<EditText>(R.id.answerField).setText(answer)
-                screen.findViewById<View>(R.id.nextFab).performClick()
-                idle()
-            }
-        }
-        assertEquals(Activity.RESULT_OK, setUpResult.resultCode)
-        assertTrue(PasswordUtil.isValidPasscode("2580"))
+        lockWithANewPin(main)
         idle()
         val group = NoteBookApplication.getInstance().getzNoteDataHelper().getNoteGroupForId(groupId)
 
@@ -148,25 +130,7 @@ class NoteAndAppLockTest : AppUser() {
         val (notebookId, _) = openFirstNotebook(main)
 
         // The notebook's menu offers Lock; with no passcode yet, the lock screen opens to set one.
-        assertEquals(true, shadowOf(main).optionsMenu?.findItem(R.id.action_add_lock)?.isVisible)
-        shadowOf(main).clickMenuItem(R.id.action_add_lock)
-        val setUp = waitForLockScreen(main)
-        assertEquals(21, setUp.intent.getIntExtra("actionType", -1))
-        val setUpResult = inLockScreen(main, setUp) { screen ->
-            screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
-            idle()
-            enterPin(screen, "2580", next = true)
-            enterPin(screen, "2580", next = true)
-            screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
-            idle()
-            for (answer in listOf("blue", "paris", "rex")) {
-                screen.findViewById<EditText>(R.id.answerField).setText(answer)
-                screen.findViewById<View>(R.id.nextFab).performClick()
-                idle()
-            }
-        }
-        assertEquals(Activity.RESULT_OK, setUpResult.resultCode)
-        assertTrue(PasswordUtil.isValidPasscode("2580"))
+        lockWithANewPin(main)
         assertTrue(NoteBookApplication.getInstance().getzNoteDataHelper().getNoteBookForId(notebookId).isLocked())
 
         // Back on the notebooks grid, tapping the notebook asks for the PIN instead of opening it.
@@ -197,6 +161,29 @@ class NoteAndAppLockTest : AppUser() {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Chooses Lock from the menu; with no passcode yet, the lock screen opens and the user sets the PIN 2580 (no hint, three answers). */
+    private fun lockWithANewPin(main: NoteBookActivity) {
+        assertEquals(true, shadowOf(main).optionsMenu?.findItem(R.id.action_add_lock)?.isVisible)
+        shadowOf(main).clickMenuItem(R.id.action_add_lock)
+        val setUp = waitForLockScreen(main)
+        assertEquals(21, setUp.intent.getIntExtra("actionType", -1))
+        val setUpResult = inLockScreen(main, setUp) { screen ->
+            screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
+            idle()
+            enterPin(screen, "2580", next = true)
+            enterPin(screen, "2580", next = true)
+            screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
+            idle()
+            for (answer in listOf("blue", "paris", "rex")) {
+                screen.findViewById<EditText>(R.id.answerField).setText(answer)
+                screen.findViewById<View>(R.id.nextFab).performClick()
+                idle()
+            }
+        }
+        assertEquals(Activity.RESULT_OK, setUpResult.resultCode)
+        assertTrue(PasswordUtil.isValidPasscode("2580"))
+    }
 
     /** Runs the lock screen the main screen started, hands its answer back and returns it. */
     private fun inLockScreen(main: NoteBookActivity, started: ShadowActivity.IntentForResult, steps: (Activity) -> Unit): ShadowActivity {

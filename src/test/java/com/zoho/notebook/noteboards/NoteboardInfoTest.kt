@@ -1,31 +1,20 @@
 package com.zoho.notebook.noteboards
 
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
-import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
-import com.zoho.notebook.nb_data.zusermodel.PaidPlan
 import com.zoho.notebook.sharing.ZBoardOptionBS
-import com.zoho.notebook.sync.SignedInUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBuild
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * A noteboard's info, from its row's more options in the drawer's Noteboards (business plans on Samsung devices): the
@@ -33,29 +22,16 @@ import org.robolectric.shadows.ShadowDialog
  * board's name on the server, and its Delete, once confirmed, deletes the board on the server, and the list shows none.
  */
 @RunWith(RobolectricTestRunner::class)
-class NoteboardInfoTest : SignedInUser() {
+class NoteboardInfoTest : NoteboardsUser() {
 
     private fun rows(list: RecyclerView, textId: Int) =
         (0 until list.childCount).mapNotNull { list.getChildAt(it)?.findViewById<TextView>(textId)?.text?.toString() }
 
     @Test
     fun aNoteboardsInfoShowsItsListsAndDeletesIt() {
-        ShadowBuild.setManufacturer("samsung")
-        val main = signInFromOnboarding()
-        NoteBookApplication.getInstance().getzNoteDataHelper().paidPlanHelper.savePaidPlan(
-            PaidPlan(notebook_plan_id = "com.zoho.notebook.business.monthly", service = "NoteBook", expiry_time = Long.MAX_VALUE))
-        // The board's requests ask the active network for internet, which Robolectric's networks do not list.
-        val network = main.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network.getNetworkCapabilities(network.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(R.id.nav_noteboards, 0)
-        drawer.closeDrawer(GravityCompat.START, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = signInOnABusinessPlan()
+        val boards = openNoteboards(main)
         val fragment = main.supportFragmentManager.findFragmentByTag("NoteboardsFragment")!!
-        val boards = fragment.requireView().findViewById<RecyclerView>(R.id.noteboardsList)
         // The first visit makes "My Noteboard" with its "My Reminders" list.
         waitUntil { rows(boards, R.id.boardList1Title) == listOf("My Reminders") }
 
@@ -81,8 +57,7 @@ class NoteboardInfoTest : SignedInUser() {
         // Delete, confirmed: the board is gone from the server and from the list.
         info.findViewById<View>(R.id.deleteBtn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { boards.childCount == 0 }
         assertTrue(notesApi.items("noteboards").isEmpty() && notesApi.items("boardlists").isEmpty())
         assertTrue(fragment.requireView().findViewById<View>(R.id.quote_container).isShown)

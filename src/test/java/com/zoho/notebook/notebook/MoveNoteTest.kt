@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ExpandableListView
 import android.widget.GridView
 import android.widget.ListView
+import androidx.fragment.app.Fragment
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
@@ -49,10 +50,7 @@ class MoveNoteTest : AppUser() {
 
     @Test
     fun twoMergedNotesShowAsOneGroupOfBoth() {
-        val main = guestOnTheNotebooksGrid()
-        val (_, notes) = openFirstNotebook(main)
-        val first = drawANote(main, "Sketch 1")
-        val second = drawANote(main, "Sketch 2")
+        val (main, notes, first, second) = drawTwoSketches()
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
         waitUntil { grid.childCount == 2 && grid.getChildAt(1).width > 0 }
         longPress(grid, grid.getChildAt(0)) // starts multi-select with the card picked
@@ -68,13 +66,8 @@ class MoveNoteTest : AppUser() {
 
     @Test
     fun twoNotesGroupedInListModeShowAsOneGroupOfBoth() {
-        val main = guestOnTheNotebooksGrid()
-        val (_, notes) = openFirstNotebook(main)
-        val first = drawANote(main, "Sketch 1")
-        val second = drawANote(main, "Sketch 2")
-        shadowOf(main).clickMenuItem(R.id.action_view)
-        val list = notes.requireView().findViewById<ExpandableListView>(R.id.note_list_view)
-        waitUntil { list.isShown && list.childCount == 2 && list.getChildAt(1).width > 0 }
+        val (main, notes, first, second) = drawTwoSketches()
+        val list = showTheList(main, notes)
         shadowOf(main).clickMenuItem(R.id.action_select)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(list, list.getChildAt(0))
@@ -90,13 +83,8 @@ class MoveNoteTest : AppUser() {
 
     @Test
     fun aNoteDraggedOntoAnotherInListModeJoinsItsGroup() {
-        val main = guestOnTheNotebooksGrid()
-        val (_, notes) = openFirstNotebook(main)
-        val first = drawANote(main, "Sketch 1")
-        val second = drawANote(main, "Sketch 2")
-        shadowOf(main).clickMenuItem(R.id.action_view)
-        val list = notes.requireView().findViewById<ExpandableListView>(R.id.note_list_view)
-        waitUntil { list.isShown && list.childCount == 2 && list.getChildAt(1).width > 0 }
+        val (main, notes, first, second) = drawTwoSketches()
+        val list = showTheList(main, notes)
         val (from, onto) = list.getChildAt(1) to list.getChildAt(0)
         val time = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from.width / 2f, from.top + from.height / 2f, 0))
@@ -109,6 +97,25 @@ class MoveNoteTest : AppUser() {
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
         assertEquals(2, helper.getNoteGroupForId(joined.id).notes.size)
         assertNull(helper.getNoteGroupForId(if (joined.id == first) second else first))
+    }
+
+    private data class TwoSketches(val main: NoteBookActivity, val notes: Fragment, val first: Long, val second: Long)
+
+    /** Draws two sketches in the first notebook; returns them with the main and notes screens. */
+    private fun drawTwoSketches(): TwoSketches {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        val first = drawANote(main, "Sketch 1")
+        val second = drawANote(main, "Sketch 2")
+        return TwoSketches(main, notes, first, second)
+    }
+
+    /** Switches the notes screen to its list and waits for both notes' rows. */
+    private fun showTheList(main: NoteBookActivity, notes: Fragment): ExpandableListView {
+        shadowOf(main).clickMenuItem(R.id.action_view)
+        val list = notes.requireView().findViewById<ExpandableListView>(R.id.note_list_view)
+        waitUntil { list.isShown && list.childCount == 2 && list.getChildAt(1).width > 0 }
+        return list
     }
 
     /** Creates a notebook, draws a sketch in the first, selects it and moves or copies it to the new one. */

@@ -1,21 +1,13 @@
 package com.zoho.notebook.sharing
 
-import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.GridView
-import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.NoteCardActivity
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.sync.SignedInUser
 import java.time.Duration
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +22,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteGroupShareTest : SignedInUser() {
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
     @Test
     fun aNoteGroupSharedByEmailShowsItsCollaborator() {
@@ -73,21 +62,6 @@ class NoteGroupShareTest : SignedInUser() {
         val sheet = stack.supportFragmentManager.fragments.filterIsInstance<ShareBottomSheet>().single()
 
         // Add collaborators: another user's address, shared.
-        sheet.requireView().findViewById<View>(R.id.addCollaboratorsContainer).performClick()
-        val started = generateSequence { shadowOf(stack).nextStartedActivityForResult }
-            .first { it.intent.component?.className == AddCollaboratorActivity::class.java.name }
-        val add = Robolectric.buildActivity(AddCollaboratorActivity::class.java, started.intent).setup().get()
-        (add.findViewById<ViewGroup>(R.id.addMemberFieldContainer).getChildAt(0) as EditText).setText("friend@example.com")
-        val toolbar = (add.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as Toolbar
-        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
-        waitUntil { add.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
-        assertEquals(listOf("friend@example.com"), synchronized(notesApi) { notesApi.items("collection_shares/$remoteId").keys.toList() })
-
-        // Back on the share sheet, the collaborators list, fetched from the server, shows the user.
-        shadowOf(stack).receiveResult(started.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.collaboratorsList)
-        waitUntil { list.isShown && texts(list).any { it.contains("friend@example.com") } }
-        assertTrue(texts(list).toString(), list.isShown && texts(list).any { it.contains("friend@example.com") })
+        addACollaborator(stack, sheet, "friend@example.com", "collection_shares/$remoteId")
     }
 }

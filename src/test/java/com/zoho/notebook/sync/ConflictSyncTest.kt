@@ -8,17 +8,11 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.versions.VersionBottomSheet
-import com.zoho.syncmanager.SyncManager
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,19 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ConflictSyncTest : SignedInUser() {
 
-    /** The other device's request to the notes server, as its API kit sends it: multipart JSONString and the note's ZNML. */
-    private fun otherDevice(path: String, json: String, from: String? = null, znml: String? = null): JsonObject {
-        val call = URL(notesApi.origin() + path).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.setRequestProperty("Content-Type", "multipart/form-data; boundary=part")
-        from?.let { call.setRequestProperty("X-ZOHO-Request-From", it) }
-        fun part(name: String, type: String, text: String) = "--part\r\nContent-Disposition: form-data; name=\"$name\"\r\nContent-Type: $type\r\n\r\n$text\r\n"
-        val body = (znml?.let { part("attachment", "text/xml", it) } ?: "") + part("JSONString", "text/json", json) + "--part--\r\n"
-        call.outputStream.use { it.write(body.toByteArray()) }
-        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
-    }
-
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
@@ -58,9 +39,7 @@ class ConflictSyncTest : SignedInUser() {
 
     @Test
     fun aNoteChangedHereAndOnAnotherDeviceOpensWithItsConflictAndBothVersions() {
-        signInFromOnboarding()
-        fun fetching() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == 901L } }
-        waitUntil { synchronized(notesApi) { "POST /api/v1/sync" in notesApi.requests } && !fetching() }
+        signInAndWaitForTheFirstSync()
 
         // A sketch drawn in the general notebook reaches the server.
         mainScreen.pause().stop().destroy()

@@ -2,7 +2,6 @@ package com.zoho.notebook.sync
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +22,7 @@ import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.adapters.RecyclerListAdapter
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.merge.NoteMergeActivity
+import com.zoho.notebook.pageReports
 import java.net.URL
 import java.time.Duration
 import org.json.JSONObject
@@ -65,13 +65,7 @@ class MergeNotesTest : SignedInUser() {
         shadowOf(page).webViewClient.onPageFinished(page, "file:///android_asset/editor/")
         idle()
         tap(page, page)
-        val state = JSONObject().put("isBold", false).put("isItalic", false).put("isUnderline", false).put("isStrikeThrough", false)
-            .put("backColor", "rgba(0, 0, 0, 0)").put("foreColor", "rgb(0, 0, 0)").put("focusNodeFontSize", "18px").put("anchorNodeFontSize", "18px")
-            .put("isLeftAlign", false).put("isCenterAlign", false).put("isRightAlign", false).put("isJustify", false)
-            .put("isUndoEnabled", true).put("isRedoEnabled", false)
-        (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
-        idle(500)
+        pageReports(page, html)
         editor.onBackPressed()
         idle()
         shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))

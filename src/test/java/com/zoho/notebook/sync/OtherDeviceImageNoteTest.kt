@@ -5,8 +5,6 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.GridView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AddNoteActivity
@@ -15,17 +13,13 @@ import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.widgets.gridview.ZNGridView
-import com.zoho.syncmanager.SyncManager
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,39 +38,22 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class OtherDeviceImageNoteTest : SignedInUser() {
 
-    /** The other device's request to the notes server, as its API kit sends it: multipart JSONString (a note's ZNML, a photo), its registration id. */
-    private fun otherDevice(method: String, path: String, json: String, from: String? = null, znml: String? = null, png: ByteArray? = null): JsonObject {
-        val call = URL(notesApi.origin() + path).openConnection() as HttpURLConnection
-        call.requestMethod = method
-        call.doOutput = true
-        call.setRequestProperty("Content-Type", "multipart/form-data; boundary=part")
-        from?.let { call.setRequestProperty("X-ZOHO-Request-From", it) }
-        call.outputStream.use { out ->
-            znml?.let { out.write("--part\r\nContent-Disposition: form-data; name=\"attachment\"\r\nContent-Type: text/xml\r\n\r\n$it\r\n".toByteArray()) }
-            png?.let { out.write("--part\r\nContent-Disposition: form-data; name=\"file\"; filename=\"receipt.png\"\r\nContent-Type: image/png\r\n\r\n".toByteArray()); out.write(it); out.write("\r\n".toByteArray()) }
-            out.write("--part\r\nContent-Disposition: form-data; name=\"JSONString\"\r\nContent-Type: text/json\r\n\r\n$json\r\n--part--\r\n".toByteArray())
-        }
-        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
-    }
-
     private fun znml(content: String) = "<ZNote><ZMeta><ZTitle>Receipt</ZTitle><ZCreatedDate>2026-11-01T09:00:00+0000</ZCreatedDate><ZModifiedDate>2026-11-01T09:00:00+0000</ZModifiedDate><ZNoteColor>#FFFFFF</ZNoteColor><ZNoteType>note/text</ZNoteType></ZMeta>" +
         "<ZContent><![CDATA[$content]]></ZContent></ZNote>"
 
     @Test
     @Config(shadows = [ScriptsKeptWebView::class])
     fun aPhotoNotYetDownloadedShowsItsPlaceholderInTheOpenedNote() {
-        val main = signInFromOnboarding()
-        fun fetching() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == 901L } }
-        waitUntil { synchronized(notesApi) { "POST /api/v1/sync" in notesApi.requests } && !fetching() }
+        val main = signInAndWaitForTheFirstSync()
 
         // The user's phone makes a notebook with a text note, attaches a photo to it and puts the photo in its text.
-        val phone = otherDevice("POST", "/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
-        val book = otherDevice("POST", "/api/v1/notebooks", """{"name":"From my phone"}""", phone).get("notebook_id").asString
-        val note = otherDevice("POST", "/api/v1/notebooks/$book/notecards", "{}", phone, znml("<div>Lunch</div>")).get("notecard_id").asString
+        val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
+        val book = otherDevice("/api/v1/notebooks", """{"name":"From my phone"}""", phone).get("notebook_id").asString
+        val note = otherDevice("/api/v1/notebooks/$book/notecards", "{}", phone, znml("<div>Lunch</div>")).get("notecard_id").asString
         val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val image = otherDevice("POST", "/api/v1/notebooks/$book/notecards/$note/resources", "{}", phone, png = photo).get("resource_id").asString
+        val image = otherDevice("/api/v1/notebooks/$book/notecards/$note/resources", "{}", phone, png = photo).get("resource_id").asString
         val content = znml("<div>Lunch</div><zimage resource-id=\"$image\" type=\"image/png\" width=\"40\" height=\"30\"></zimage>")
-        otherDevice("PUT", "/api/v1/notecards/$note/push?attachment=" + URLEncoder.encode(content, "UTF-8"), """{"name":"Receipt"}""", phone)
+        otherDevice("/api/v1/notecards/$note/push?attachment=" + URLEncoder.encode(content, "UTF-8"), """{"name":"Receipt"}""", phone, method = "PUT")
         // The user last opened the note 40 days ago (the test's own setting on the server).
         val longAgo = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40)))
         synchronized(notesApi) { notesApi.items("notecards")[note]!!.addProperty("last_accessed_time", longAgo) }

@@ -2,14 +2,8 @@ package com.zoho.notebook.sync
 
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.service.NotebookGcmListenerService
-import com.zoho.syncmanager.SyncManager
-import java.net.HttpURLConnection
-import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,24 +18,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PushSyncTest : SignedInUser() {
 
-    /** The other device's request to the notes server, as its API kit sends it: multipart JSONString (and a note's ZNML), its registration id. */
-    private fun otherDevice(path: String, json: String, from: String? = null, znml: String? = null): JsonObject {
-        val call = URL(notesApi.origin() + path).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.setRequestProperty("Content-Type", "multipart/form-data; boundary=part")
-        from?.let { call.setRequestProperty("X-ZOHO-Request-From", it) }
-        fun part(name: String, type: String, text: String) = "--part\r\nContent-Disposition: form-data; name=\"$name\"\r\nContent-Type: $type\r\n\r\n$text\r\n"
-        val body = (znml?.let { part("attachment", "text/xml", it) } ?: "") + part("JSONString", "text/json", json) + "--part--\r\n"
-        call.outputStream.use { it.write(body.toByteArray()) }
-        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
-    }
-
     @Test
     fun aNoteFromAnotherDeviceComesWithItsPush() {
-        signInFromOnboarding()
-        fun fetching() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == 901L } }
-        waitUntil { synchronized(notesApi) { "POST /api/v1/sync" in notesApi.requests } && !fetching() }
+        signInAndWaitForTheFirstSync()
 
         // The user's phone makes a notebook with a note in it.
         val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString

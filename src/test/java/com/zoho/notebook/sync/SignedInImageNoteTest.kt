@@ -13,11 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.imagecard.PhotocardActivityKotlin
-import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
-import com.zoho.syncmanager.SyncManager
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,10 +40,8 @@ class SignedInImageNoteTest : SignedInUser() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
-        signInFromOnboarding()
         // After the first sync (notebook sent up, changes fetched) the user opens the app again: the grid lists the notebook.
-        fun fetching() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == 901L } }
-        waitUntil { synchronized(notesApi) { "POST /api/v1/sync" in notesApi.requests } && !fetching() }
+        signInAndWaitForTheFirstSync()
         mainScreen.pause().stop().destroy()
         val (_, main) = launchFromIcon()
         val (notebookId, _) = openFirstNotebook(main)
@@ -77,16 +72,7 @@ class SignedInImageNoteTest : SignedInUser() {
         shadowOf(main).receiveResult(camStart.intent, camResult.resultCode, camResult.resultIntent)
         idle(3)
         // The first photo asks once for the upload size; the user leaves it as it is.
-        val sizeStart = shadowOf(main).nextStartedActivityForResult
-        assertEquals(PhotoSizeSettingsActivity::class.java.name, sizeStart.intent.component!!.className)
-        mainScreen.pause().stop()
-        val sizeCtl = Robolectric.buildActivity(PhotoSizeSettingsActivity::class.java, sizeStart.intent).setup()
-        shadowOf(sizeCtl.get()).clickMenuItem(android.R.id.home)
-        idle()
-        val sizeResult = shadowOf(sizeCtl.get())
-        sizeCtl.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(sizeStart.intent, sizeResult.resultCode, sizeResult.resultIntent)
+        leaveThePhotoSize(main)
 
         // The image note is saved in the notebook and reaches the server as a note card with its image.
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()

@@ -1,9 +1,17 @@
 package com.zoho.notebook.sync
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.constants.IAMConstants
 import com.zoho.notebook.AppUser
@@ -11,12 +19,17 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.HandleRedirectActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.nb_data.helper.AccountUtil
+import com.zoho.notebook.sharing.AddCollaboratorActivity
+import com.zoho.notebook.sharing.ShareBottomSheet
 import com.zoho.notebook.stubs.AccountsServer
 import com.zoho.notebook.stubs.NotesApiServer
+import com.zoho.syncmanager.SyncManager
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -61,5 +74,54 @@ abstract class SignedInUser : AppUser() {
 
         waitUntil { main.isNoteBookFragmentVisible }
         return main
+    }
+
+    /** Signs in from onboarding and waits until the first sync's fetch of changes is done (its item has left the sync queue). */
+    protected fun signInAndWaitForTheFirstSync(): NoteBookActivity {
+        val main = signInFromOnboarding()
+        fun fetching() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == 901L } }
+        waitUntil { synchronized(notesApi) { "POST /api/v1/sync" in notesApi.requests } && !fetching() }
+        return main
+    }
+
+    /** The other device's request to the notes server, as its API kit sends it: multipart JSONString (a note's ZNML, a photo), its registration id. */
+    protected fun otherDevice(path: String, json: String, from: String? = null, znml: String? = null, png: ByteArray? = null, method: String = "POST"): JsonObject {
+        val call = URL(notesApi.origin() + path).openConnection() as HttpURLConnection
+        call.requestMethod = method
+        call.doOutput = true
+        call.setRequestProperty("Content-Type", "multipart/form-data; boundary=part")
+        from?.let { call.setRequestProperty("X-ZOHO-Request-From", it) }
+        call.outputStream.use { out ->
+            znml?.let { out.write("--part\r\nContent-Disposition: form-data; name=\"attachment\"\r\nContent-Type: text/xml\r\n\r\n$it\r\n".toByteArray()) }
+            png?.let { out.write("--part\r\nContent-Disposition: form-data; name=\"file\"; filename=\"receipt.png\"\r\nContent-Type: image/png\r\n\r\n".toByteArray()); out.write(it); out.write("\r\n".toByteArray()) }
+            out.write("--part\r\nContent-Disposition: form-data; name=\"JSONString\"\r\nContent-Type: text/json\r\n\r\n$json\r\n--part--\r\n".toByteArray())
+        }
+        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /**
+     * The share sheet's add collaborators, over [host]: [address] typed and added, which the notes server keeps under [shares];
+     * the result handed back, the sheet's collaborators list, fetched from the server, shows the user.
+     */
+    protected fun addACollaborator(host: Activity, sheet: ShareBottomSheet, address: String, shares: String) {
+        sheet.requireView().findViewById<View>(R.id.addCollaboratorsContainer).performClick()
+        val started = generateSequence { shadowOf(host).nextStartedActivityForResult }
+            .first { it.intent.component?.className == AddCollaboratorActivity::class.java.name }
+        val add = Robolectric.buildActivity(AddCollaboratorActivity::class.java, started.intent).setup().get()
+        (add.findViewById<ViewGroup>(R.id.addMemberFieldContainer).getChildAt(0) as EditText).setText(address)
+        val toolbar = (add.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as Toolbar
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        waitUntil { add.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+        assertEquals(listOf(address), synchronized(notesApi) { notesApi.items(shares).keys.toList() })
+
+        // Back on the share sheet, the collaborators list, fetched from the server, shows the user.
+        shadowOf(host).receiveResult(started.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.collaboratorsList)
+        waitUntil { list.isShown && texts(list).any { it.contains(address) } }
+        assertTrue(texts(list).toString(), list.isShown && texts(list).any { it.contains(address) })
     }
 }

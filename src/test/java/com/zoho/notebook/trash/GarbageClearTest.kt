@@ -4,12 +4,9 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.google.android.material.navigation.NavigationView
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
@@ -49,18 +46,8 @@ class GarbageClearTest : AppUser() {
 
         // Deleted, then erased with Empty trash: the note is gone, its folder still on disk.
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
-        shadowOf(main).clickMenuItem(R.id.action_select)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tap(grid, grid.getChildAt(0))
-        shadowOf(main).clickMenuItem(R.id.action_delete)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START, false)
-        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(R.id.nav_trash, 0)
-        drawer.closeDrawer(GravityCompat.START, false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        deleteTheOnlyNote(main, grid)
+        openFromDrawer(main, R.id.nav_trash)
         val trash = main.supportFragmentManager.findFragmentByTag("ZTrashFragment") as ZTrashFragment
         waitUntil { trash.view?.findViewById<RecyclerView>(R.id.id_recyclerview)?.adapter?.itemCount == 1 }
         shadowOf(main).clickMenuItem(R.id.action_empty_trash)

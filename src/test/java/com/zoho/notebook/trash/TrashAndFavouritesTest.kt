@@ -8,10 +8,7 @@ import android.view.View
 import android.widget.ExpandableListView
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
@@ -125,13 +122,7 @@ class TrashAndFavouritesTest : AppUser() {
         waitFor { list.isShown && list.childCount > 0 && list.getChildAt(0).width > 0 }
         assertEquals(1, list.expandableListAdapter.groupCount)
 
-        shadowOf(main).clickMenuItem(R.id.action_select)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tap(list, list.getChildAt(0))
-        shadowOf(main).clickMenuItem(R.id.action_delete)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        deleteTheOnlyNote(main, list)
         waitFor { list.expandableListAdapter.groupCount == 0 }
         assertEquals(0, list.expandableListAdapter.groupCount)
         assertEquals(true, NoteBookApplication.getInstance().getzNoteDataHelper().getNoteGroupForId(groupId).trashed)
@@ -147,30 +138,11 @@ class TrashAndFavouritesTest : AppUser() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** Select, tap the note, Delete, then OK in the confirmation. */
-    private fun deleteTheOnlyNote(main: NoteBookActivity, grid: GridView) {
-        shadowOf(main).clickMenuItem(R.id.action_select)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tap(grid, grid.getChildAt(0))
-        shadowOf(main).clickMenuItem(R.id.action_delete)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-    }
-
     private fun openTrash(main: NoteBookActivity): ZTrashFragment {
         openFromDrawer(main, R.id.nav_trash)
         val trash = main.supportFragmentManager.findFragmentByTag("ZTrashFragment") as ZTrashFragment
         waitFor { trash.view?.findViewById<RecyclerView>(R.id.id_recyclerview)?.adapter != null }
         return trash
-    }
-
-    private fun openFromDrawer(main: NoteBookActivity, item: Int) {
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START, false)
-        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(item, 0)
-        drawer.closeDrawer(GravityCompat.START, false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Lets background work (list queries, put back, empty trash) finish and post back. */

@@ -1,7 +1,6 @@
 package com.zoho.notebook.versions
 
 import android.content.DialogInterface
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
+import com.zoho.notebook.pageReports
 import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.activities.NoteSettingsActivity
 import com.zoho.notebook.editor.web.RichEditor
 import java.io.File
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -185,17 +184,6 @@ abstract class GuestVersionsUser : AppUser() {
         shadowOf(page).webViewClient.onPageFinished(page, "file:///android_asset/editor/")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return Pair(reading, page)
-    }
-
-    /** What the page's script sends after an edit (editor.js notify()): its contents and the formatting state. */
-    protected fun pageReports(page: WebView, html: String) {
-        val state = JSONObject().put("isBold", false).put("isItalic", false).put("isUnderline", false).put("isStrikeThrough", false)
-            .put("backColor", "rgba(0, 0, 0, 0)").put("foreColor", "rgb(0, 0, 0)").put("focusNodeFontSize", "18px").put("anchorNodeFontSize", "18px")
-            .put("isLeftAlign", false).put("isCenterAlign", false).put("isRightAlign", false).put("isJustify", false)
-            .put("isUndoEnabled", true).put("isRedoEnabled", false)
-        (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setContents(html)
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html) + "re-state://" + Uri.encode(state.toString()))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     /** The note menu is a lazy list: a user scrolls it down until the option shows. */

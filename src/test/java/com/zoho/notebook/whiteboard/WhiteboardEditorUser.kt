@@ -1,44 +1,29 @@
 package com.zoho.notebook.whiteboard
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
 import com.zoho.common.DocBaseMetaProtos
-import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
-import com.zoho.notebook.nb_data.zusermodel.PaidPlan
-import com.zoho.notebook.sync.SignedInUser
+import com.zoho.notebook.noteboards.NoteboardsUser
 import com.zoho.shapes.editor.ZoomView
 import com.zoho.whiteboard.DocumentProtos
 import com.zoho.whiteboard.build.DocumentDataProtos
 import com.zoho.whiteboard.build.ProjectDataProtos
 import com.zoho.whiteboardeditor.view.WhitebordEditorFragment
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBuild
 
 /** A signed-in user with a whiteboard made on the web, "Sprint plan", whose one empty page they open in the whiteboard editor. */
-abstract class WhiteboardEditorUser : SignedInUser() {
-
-    private fun rows(list: RecyclerView) =
-        (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.noteboardTitle).text.toString() }
+abstract class WhiteboardEditorUser : NoteboardsUser() {
 
     /** A tap (down and up) on the middle of the compose node that shows [text]. */
     private fun tapComposeText(root: View, text: String) {
@@ -56,7 +41,7 @@ abstract class WhiteboardEditorUser : SignedInUser() {
 
     /** The page list opened, its page grid's page "1" tapped: the page drawn in the editor. */
     protected fun openThePage(pageList: Intent): WhitebordEditorFragment {
-        val pages = Robolectric.buildActivity(ZPageListActivity::class.java, pageList).setup().get()
+        val pages = openThePageList(pageList)
         waitUntil { pages.viewMoreItems.loads.flatten().size == 1 }
         pages.pageButton!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -69,40 +54,17 @@ abstract class WhiteboardEditorUser : SignedInUser() {
 
     /** Signed in on a plan with noteboards, the whiteboard's row tapped in Noteboards: the page list's intent. */
     protected fun openTheWhiteboard(): Intent {
-        ShadowBuild.setManufacturer("samsung")
-        val main = signInFromOnboarding()
-        NoteBookApplication.getInstance().getzNoteDataHelper().paidPlanHelper.savePaidPlan(
-            PaidPlan(notebook_plan_id = "com.zoho.notebook.business.monthly", service = "NoteBook", expiry_time = Long.MAX_VALUE))
+        val main = signInOnABusinessPlan()
         // A whiteboard made on the web, with one empty page, whose document the whiteboard service keeps.
-        notesApi.items("whiteboards")["7001"] = JsonObject().apply {
-            addProperty("whiteboard_id", "7001"); addProperty("resource_id", "7001"); addProperty("name", "Sprint plan")
-            addProperty("resource_type", "WHITEBOARD"); addProperty("is_trashed", false)
-        }
-        notesApi.items("whiteboard_pages")["7001-1"] = JsonObject().apply {
-            addProperty("page_id", "7001-1"); addProperty("whiteboard_id", "7001"); addProperty("page_integ_id", "integ-7001-1")
-            addProperty("name", "Untitled"); addProperty("order", 1)
-        }
+        whiteboardFromTheWeb("7001", "Sprint plan", 1)
         notesApi.whiteboardDocuments["integ-7001-1"] = ProjectDataProtos.ProjectData.newBuilder().setId("integ-7001-1")
             .addDocDatas(DocumentDataProtos.DocumentData.newBuilder()
                 .setDocument(DocumentProtos.Document.newBuilder().setId("space-1"))
                 .setBaseMeta(DocBaseMetaProtos.DocBaseMeta.newBuilder().setCollaborationId("collab-1").setAuthor("1001")
                     .setCurrent(DocBaseMetaProtos.DocBaseMeta.VersionDetail.newBuilder().setVersion(1))))
             .build().toByteArray()
-        // The board's requests ask the active network for internet, which Robolectric's networks do not list.
-        val network = main.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network.getNetworkCapabilities(network.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(R.id.nav_noteboards, 0)
-        drawer.closeDrawer(GravityCompat.START, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val boards = main.supportFragmentManager.findFragmentByTag("NoteboardsFragment")!!.requireView().findViewById<RecyclerView>(R.id.noteboardsList)
-        waitUntil { "Sprint plan" in rows(boards) }
-        rows(boards).getValue("Sprint plan").findViewById<View>(R.id.noteboardCard).performClick()
-        return generateSequence { shadowOf(main).nextStartedActivityForResult }
-            .first { it.intent.component?.className == ZPageListActivity::class.java.name }.intent
+        val boards = openNoteboards(main)
+        return openTheBoard(main, waitForBoard(boards, "Sprint plan"))
     }
 
     /** The editor's Insert opens the insert sheet, on its tab [tab]. */
