@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,6 +19,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.adapters.RecyclerListAdapter
+import com.zoho.notebook.appwidget.typeAndGoOn
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.merge.NoteMergeActivity
 import com.zoho.notebook.pageReports
@@ -46,15 +46,7 @@ class MergeNotesTest : SignedInUser() {
 
     /** Each item typed and ended with the keyboard's action key, which opens the next one; back saves. */
     private fun typeItems(editor: CheckNoteActivity, items: List<String>) {
-        val list = editor.findViewById<RecyclerView>(R.id.check_list)
-        for (text in items) {
-            val field = list.findFocus() ?: viewHolders(list).first { it.editText != null && it.editText.text.isNullOrEmpty() }
-                .editText.also { it.performClick(); idle(200) }
-            val keyboard = field.onCreateInputConnection(EditorInfo())!!
-            keyboard.commitText(text, 1)
-            keyboard.performEditorAction(EditorInfo.IME_ACTION_NEXT)
-            idle(500)
-        }
+        for (text in items) typeAndGoOn(editor.findViewById(R.id.check_list), text)
         editor.onBackPressed()
         idle()
     }
