@@ -1,5 +1,7 @@
 package com.zoho.notebook
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.content.pm.PackageManager
 import com.google.android.material.navigation.NavigationView
@@ -7,7 +9,10 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.CheckNoteActivity
+import com.zoho.notebook.activities.HandleRedirectActivity
 import com.zoho.notebook.activities.HelpFeedbackActivity
+import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.tags.TagsFragment
 import com.zoho.notebook.handdraw.HandDrawActivity
 import android.widget.GridView
 import com.zoho.notebook.activities.NoteCardMoveCopyActivity
@@ -57,6 +62,20 @@ class StartTest : AppUser() {
         val grid = main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment") as NoteBookGridFragmentKt
         val gridView = grid.requireView().findViewById<ZNGridView>(R.id.noteBookGridView)
         assertTrue(gridView.adapter.count >= 1)
+    }
+
+    @Test
+    fun anAppLinkOpensItsScreen() {
+        val main = guestOnTheNotebooksGrid()
+        mainScreen.pause().stop()
+        // The browser hands the app's link to its link handler, which passes it on to the main screen.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zohonotebook://tags"))
+        assertEquals(HandleRedirectActivity::class.java.name, main.packageManager.queryIntentActivities(link, 0).single().activityInfo.name)
+        val redirect = Robolectric.buildActivity(HandleRedirectActivity::class.java, link).setup()
+        val next = shadowOf(redirect.get()).nextStartedActivity
+        val opened = Robolectric.buildActivity(NoteBookActivity::class.java, next).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(opened.get().supportFragmentManager.findFragmentByTag("TagsFragment") is TagsFragment)
     }
 
     @Test

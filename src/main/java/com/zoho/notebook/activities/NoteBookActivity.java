@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -279,6 +280,41 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
                 noteBookGridFragment.refreshProcess();
             }
         }
+        // A shortcut, a widget, search or favourites open a notebook (-1: all notes) or the favourites.
+        boolean isFromShortcut = intent.getBooleanExtra("isFromShortcut", false);
+        long notebookId = intent.getLongExtra("notebookId", 0L);
+        if (intent.getBooleanExtra("openFavouritesFromWidget", false)) {
+            showFavouriteFragment(isFromShortcut);
+        } else if (notebookId > 0 || notebookId == -1L) {
+            loadNoteGroupFragment(notebookId, 0, isFromShortcut);
+        }
+        // An app link (zohonotebook://HOST from the browser, a notification or an offer) opens its screen.
+        Uri link = intent.getData();
+        if (link != null && "zohonotebook".equals(link.getScheme()) && link.getHost() != null) {
+            switch (link.getHost()) {
+                case "allnotes":
+                    onPerformMenuSelected(R.id.nav_all_notes, null);
+                    break;
+                case "tags":
+                    onPerformMenuSelected(R.id.nav_tags, null);
+                    break;
+                case "settings":
+                    onPerformMenuSelected(R.id.nav_settings, null);
+                    break;
+                case "feedback":
+                    NoteBookActivityExtensionKt.showFeedbackScreen(this, "");
+                    break;
+                case "purchase":
+                    PaidUtils.showPaidFeaturesBottomSheetForPro(this, getSupportFragmentManager(), null, null, true);
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Opened once: a recreated screen restores what the user went on to.
+        intent.removeExtra("openFavouritesFromWidget");
+        intent.removeExtra("notebookId");
+        intent.setData(null);
         if (intent.getBooleanExtra("openFromNotification", false)) {
             NoteBookActivityExtensionKt.showNotificationMessage(this, intent.getStringExtra("notificationTitle"),
                     intent.getStringExtra("notificationMessage"), intent.getStringExtra("notificationUrl"), intent.getStringExtra("notificationType"));

@@ -38,6 +38,16 @@ public class PrivacySettingsActivity extends BaseActivity {
         }
 
         @Override
+        public void onTermsClick() {
+            startActivity(new Intent(PrivacySettingsActivity.this, WebViewActivity.class).putExtra("termsOfService", true));
+        }
+
+        @Override
+        public void onPrivacyPolicyClick() {
+            startActivity(new Intent(PrivacySettingsActivity.this, WebViewActivity.class).putExtra("privacyPolicy", true));
+        }
+
+        @Override
         public void onBlockedCollaboratorClick() {
             startActivity(new Intent(PrivacySettingsActivity.this, BlockedCollaboratorsListActivity.class));
             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

@@ -1,10 +1,12 @@
 package com.zoho.notebook.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import com.zoho.notebook.R
 import com.zoho.notebook.adapters.SettingsActionAdapter
+import com.zoho.notebook.migration.KeepMigrationBottomSheet
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.views.SettingsViewNavBar
 
@@ -22,6 +24,14 @@ class SettingsNavBarActivity : BaseActivity() {
 
         override fun setActionBarTitleInTablet(resource: Int) {
             title = getString(resource)
+        }
+
+        override fun onEvernoteMigration() {
+            startActivity(Intent(this@SettingsNavBarActivity, EvernoteMigrationActivity::class.java))
+        }
+
+        override fun onKeepMigration() {
+            KeepMigrationBottomSheet.show(supportFragmentManager)
         }
     }
 

@@ -42,6 +42,7 @@ import com.zoho.notebook.helper.ui.ComposeClickListener
 import com.zoho.notebook.interfaces.AllFragInterface
 import com.zoho.notebook.interfaces.NoteBookEventListener
 import com.zoho.notebook.interfaces.NoteCardGridViewListener
+import com.zoho.notebook.migration.KeepMigrationBottomSheet
 import com.zoho.notebook.nb_core.sync.APIConstants
 import com.zoho.notebook.nb_core.utils.DisplayUtils
 import com.zoho.notebook.nb_core.utils.KeyBoardUtil
@@ -453,7 +454,7 @@ class NoteBookGridFragmentKt : Hilt_NoteBookGridFragmentKt(), NoteBookEventListe
         val container = _binding?.bannerContainer ?: return
         appPreferences.setKeepMigrationBannerShown(true)
         showGoogleKeepMigrationBanner(mActivity, container, isDarkMode, bannerListener {
-            startActivity(Intent(mActivity, EvernoteMigrationActivity::class.java).putExtra("source", "keep"))
+            KeepMigrationBottomSheet.show(mActivity.supportFragmentManager)
         })
     }
 

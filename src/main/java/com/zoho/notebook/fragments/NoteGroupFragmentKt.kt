@@ -25,6 +25,7 @@ import com.zoho.notebook.activities.showPauseSubscriptionBanner
 import com.zoho.notebook.activities.showTrialBanner
 import com.zoho.notebook.activities.showonenoteMigrationBanner
 import com.zoho.notebook.helper.ui.ComposeClickListener
+import com.zoho.notebook.migration.KeepMigrationBottomSheet
 import com.zoho.notebook.nb_core.sync.APIConstants
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
@@ -123,7 +124,7 @@ class NoteGroupFragmentKt : NoteGroupFragment() {
         val container = bannerContainer ?: return
         appPreferences.setKeepMigrationBannerShown(true)
         showGoogleKeepMigrationBanner(mActivity, container, isDarkMode, bannerListener {
-            startActivity(Intent(mActivity, EvernoteMigrationActivity::class.java).putExtra("source", "keep"))
+            KeepMigrationBottomSheet.show(mActivity.supportFragmentManager)
         })
     }
 

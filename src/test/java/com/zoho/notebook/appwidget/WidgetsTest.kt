@@ -11,6 +11,8 @@ import android.content.Intent
 import android.widget.ListView
 import android.widget.TextView
 import com.zoho.notebook.activities.CheckNoteActivity
+import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.fragments.NoteGroupFragmentKt
 import com.zoho.notebook.activities.WidgetLaunchActivityNotes
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.service.WidgetListViewService
@@ -114,7 +116,7 @@ class WidgetsTest : AppUser() {
         assertEquals(launch.getLongExtra("noteId", 0), opened.intent.getLongExtra("id", -1))
     }
 
-    /** Choosing a notebook in the widget's configuration keeps it for the widget: its title and its To-do button go to that notebook. */
+    /** Choosing a notebook in the widget's configuration keeps it for the widget: its title opens that notebook and its To-do button writes there. */
     @Test
     fun configureSavesTheChosenNotebookAndItsTodoButtonWritesThere() {
         val main = guestOnTheNotebooksGrid()
@@ -131,6 +133,12 @@ class WidgetsTest : AppUser() {
         val app = RuntimeEnvironment.getApplication()
         val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
         assertEquals("My notebook", view.findViewById<TextView>(R.id.widget_title).text.toString())
+        view.findViewById<View>(R.id.widget_title).performClick()
+        val home = shadowOf(app).nextStartedActivity
+        val opened = Robolectric.buildActivity(NoteBookActivity::class.java, home).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(notebookId, (opened.get().supportFragmentManager.findFragmentByTag("NoteGroupFragment") as NoteGroupFragmentKt).getNoteBookId())
+        opened.pause().stop().destroy()
         view.findViewById<View>(R.id.add_check_note_bb).performClick()
         val launch = shadowOf(app).nextStartedActivity
         assertEquals(WidgetLaunchActivityNotes::class.java.name, launch.component!!.className)

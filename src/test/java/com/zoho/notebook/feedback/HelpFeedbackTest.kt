@@ -3,6 +3,7 @@ package com.zoho.notebook.feedback
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -13,6 +14,9 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.HelpFeedbackActivity
 import com.zoho.notebook.activities.LicensesActivity
 import com.zoho.notebook.activities.NotebookRatingActivity
+import com.zoho.notebook.activities.PrivacySettingsActivity
+import com.zoho.notebook.activities.SettingsNavBarActivity
+import com.zoho.notebook.activities.WebViewActivity
 import com.zoho.notebook.feedback.ZFeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The help hub from the drawer: the feedback screen's log, the libraries' licences, rating the app. */
+/** The help hub from the drawer: the feedback screen's log, the libraries' licences, rating the app; the terms and privacy policy from the privacy settings. */
 @RunWith(RobolectricTestRunner::class)
 class HelpFeedbackTest : AppUser() {
 
@@ -74,6 +78,23 @@ class HelpFeedbackTest : AppUser() {
         assertTrue(content.isShown)
         assertTrue(content.text.startsWith("PhotoView\n" + licences.getString(R.string.apache2_0_capt)))
         assertTrue(content.text.contains("SwipeRevealLayout"))
+    }
+
+    @Test
+    fun termsAndPrivacyPolicyOpenFromThePrivacySettings() {
+        val main = guestOnTheNotebooksGrid()
+        openFromDrawer(main, R.id.nav_settings)
+        val settings = Robolectric.buildActivity(SettingsNavBarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.privacy_security_caption).performClick()
+        val privacy = Robolectric.buildActivity(PrivacySettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        for ((button, page) in listOf(R.id.termsOfServiceBtn to "/terms.html", R.id.privacyPolicyBtn to "/privacy.html")) {
+            privacy.findViewById<View>(button).performClick()
+            val next = shadowOf(privacy).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+            val web = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
+            val loaded = shadowOf(web.findViewsOf(WebView::class.java).single()).lastLoadedUrl
+            assertTrue(loaded, loaded.endsWith(page))
+        }
     }
 
     @Test

@@ -107,7 +107,8 @@ class RecipeSmartCardTest : SignedInUser() {
         val open = shadowOf(main).nextStartedActivity
         assertEquals(SmartCardActivity::class.java.name, open.component!!.className)
         val card = Robolectric.buildActivity(SmartCardActivity::class.java, open).setup()
-        idle()
+        // A note whose content the sync is still fetching asks for its smart content first, and the card follows it.
+        waitUntil { card.get().supportFragmentManager.fragments.any { it is RecipeFragment } }
         val fragment = card.get().supportFragmentManager.fragments.filterIsInstance<RecipeFragment>().single()
         fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
