@@ -6,10 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import com.google.android.material.navigation.NavigationView
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
-import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.activities.SettingsNavBarActivity
 import com.zoho.notebook.activities.SyncSettingsActivity
 import org.junit.Assert.assertEquals
@@ -24,14 +22,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SyncSettingsTest : SignedInUser() {
 
-    private fun drawerItem(main: NoteBookActivity, id: Int) {
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START, false)
-        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(id, 0)
-        drawer.closeDrawer(GravityCompat.START, false)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun syncOverWifiOnlyThenSyncNowShowsTheLastSyncTime() {
         val main = signInFromOnboarding()
@@ -39,7 +29,7 @@ class SyncSettingsTest : SignedInUser() {
         // The first sync: the account's notebook goes up and the app fetches the account's changes.
         waitUntil { synchronized(notesApi) { "POST /api/v1/sync" in notesApi.requests } && notesApi.items("notebooks").isNotEmpty() }
 
-        drawerItem(main, R.id.nav_settings)
+        openFromDrawer(main, R.id.nav_settings)
         val settings = Robolectric.buildActivity(SettingsNavBarActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         settings.get().findViewById<View>(R.id.sync_settings_caption).performClick()
         val next = shadowOf(settings.get()).nextStartedActivity
@@ -55,7 +45,7 @@ class SyncSettingsTest : SignedInUser() {
         // Sync now from the drawer. The engine holds its fetch of changes back for a while after the first sync's, so what
         // reaches the server is the fetch of recently accessed items that it queues with it.
         val asked = synchronized(notesApi) { notesApi.requests.size }
-        drawerItem(main, R.id.sync_btn)
+        openFromDrawer(main, R.id.sync_btn)
         fun sent() = synchronized(notesApi) { notesApi.requests.drop(asked) }
         waitUntil { "POST /api/v1/sync/recentlyaccessedevents" in sent() }
         assertTrue(sent().toString(), "POST /api/v1/sync/recentlyaccessedevents" in sent())
