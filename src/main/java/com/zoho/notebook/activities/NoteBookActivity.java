@@ -311,7 +311,12 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
                     break;
             }
         }
+        // A widget's or a share's new note, over the storage limit, comes here for the storage plans.
+        if (intent.getBooleanExtra("isShowStorageSheet", false)) {
+            PaidUtils.showPaidFeaturesBottomSheet(this, getSupportFragmentManager(), "com.zoho.notebook.storage", null, null);
+        }
         // Opened once: a recreated screen restores what the user went on to.
+        intent.removeExtra("isShowStorageSheet");
         intent.removeExtra("openFavouritesFromWidget");
         intent.removeExtra("notebookId");
         intent.setData(null);
