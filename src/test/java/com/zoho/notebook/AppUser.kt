@@ -197,6 +197,22 @@ abstract class AppUser {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** Opens the note's menu and taps its item, scrolling the menu's list down to it as a user does. */
+    protected fun tapInTheNoteMenu(editor: Activity, item: Int) {
+        shadowOf(editor).clickMenuItem(R.id.action_info)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val text = editor.getString(item)
+        fun nodes() = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.findComposeRoot() }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        val list = nodes().single { SemanticsActions.ScrollToIndex in it.config }
+        for (i in 0 until list.config[SemanticsProperties.CollectionInfo].rowCount) {
+            if (nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }) break
+            list.config[SemanticsActions.ScrollToIndex].action!!.invoke(i)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        tapText(text)
+    }
+
     /** Runs the main looper while the app's background work goes on, until done() holds or fifteen seconds pass. */
     protected fun waitUntil(done: () -> Boolean) {
         for (i in 0 until 300) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
@@ -216,11 +232,14 @@ abstract class AppUser {
     }
 
     /** Taps the first notebook of the grid; returns its id and the notes screen that opened. */
-    protected fun openFirstNotebook(main: NoteBookActivity): Pair<Long, Fragment> {
+    protected fun openFirstNotebook(main: NoteBookActivity): Pair<Long, Fragment> = openNotebookAt(main, 0)
+
+    /** Taps the grid's notebook at the position; returns its id and the notes screen that opened. */
+    protected fun openNotebookAt(main: NoteBookActivity, at: Int): Pair<Long, Fragment> {
         val grid = main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment") as NoteBookGridFragmentKt
         val gridView = grid.requireView().findViewById<ZNGridView>(R.id.noteBookGridView)
-        val notebookId = (gridView.adapter.getItem(0) as ZNotebook).id
-        tap(gridView, gridView.getChildAt(0))
+        val notebookId = (gridView.adapter.getItem(at) as ZNotebook).id
+        tap(gridView, gridView.getChildAt(at))
         waitUntil { main.supportFragmentManager.findFragmentByTag("NoteGroupFragment") != null }
         return Pair(notebookId, main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!)
     }

@@ -57,15 +57,19 @@ import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.nb_data.helper.PaidPlanHelper;
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
 import com.zoho.notebook.nb_data.zusermodel.PaidPlan;
+import com.zoho.notebook.nb_data.zusermodel.ZBoard;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteTypeTemplate;
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
 import com.zoho.notebook.nb_data.zusermodel.ZReminder;
+import com.zoho.notebook.nb_data.zusermodel.ZWhiteBoard;
 import com.zoho.notebook.nb_reminder.reminder.ReminderManager;
 import com.zoho.notebook.noteboards.NoteboardsFragment;
 import com.zoho.notebook.onboarding.fragment.OnBoardingFragment;
 import com.zoho.notebook.service.ChecklistWidgetProvider;
 import com.zoho.notebook.service.WidgetProviderNotes;
+import com.zoho.notebook.spaces.ZWhiteboardExtensionKt;
 import com.zoho.notebook.tags.TagsFragment;
 import com.zoho.notebook.trash.fragment.ZTrashFragment;
 import com.zoho.notebook.utils.PaidUtils;
@@ -269,6 +273,9 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         }
     }
 
+    // Search and favourites start this screen for a result on one notebook; leaving that notebook hands it back.
+    private boolean isNotebookForResult;
+
     private void handleLaunchIntent(Intent intent) {
         if (intent == null) {
             return;
@@ -286,6 +293,7 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         if (intent.getBooleanExtra("openFavouritesFromWidget", false)) {
             showFavouriteFragment(isFromShortcut);
         } else if (notebookId > 0 || notebookId == -1L) {
+            isNotebookForResult = getCallingActivity() != null;
             loadNoteGroupFragment(notebookId, 0, isFromShortcut);
         }
         // An app link (zohonotebook://HOST from the browser, a notification or an offer) opens its screen.
@@ -315,7 +323,27 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         if (intent.getBooleanExtra("isShowStorageSheet", false)) {
             PaidUtils.showPaidFeaturesBottomSheet(this, getSupportFragmentManager(), "com.zoho.notebook.storage", null, null);
         }
+        // A share notification opens the noteboard, whiteboard or note stack shared with the user.
+        if (intent.hasExtra("noteboard_id")) {
+            ZBoard board = getZNoteDataHelper().getNoteBoardForId(intent.getLongExtra("noteboard_id", 0L));
+            if (board != null) {
+                NotegroupFragmentExtension.openNoteBoardActivity(this, board, true);
+            }
+        } else if (intent.hasExtra("WHITE_BOARD_ID")) {
+            ZWhiteBoard whiteBoard = getZNoteDataHelper().getWhiteBoardForId(intent.getLongExtra("WHITE_BOARD_ID", 0L));
+            if (whiteBoard != null && whiteBoard.getRemoteId() != null) {
+                ZWhiteboardExtensionKt.startWhiteBoardListActivity(whiteBoard.getRemoteId(), this, true, false, "");
+            }
+        } else if (intent.hasExtra("noteGroupId")) {
+            ZNoteGroup noteGroup = getZNoteDataHelper().getNoteGroupForId(intent.getLongExtra("noteGroupId", 0L));
+            if (noteGroup != null) {
+                openNoteGroup(noteGroup, isFromShortcut);
+            }
+        }
         // Opened once: a recreated screen restores what the user went on to.
+        intent.removeExtra("noteboard_id");
+        intent.removeExtra("WHITE_BOARD_ID");
+        intent.removeExtra("noteGroupId");
         intent.removeExtra("isShowStorageSheet");
         intent.removeExtra("openFavouritesFromWidget");
         intent.removeExtra("notebookId");
@@ -562,6 +590,7 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         Bundle bundle = new Bundle();
         bundle.putLong("notebookId", mNoteBookId);
         bundle.putBoolean("isFromShortcut", isNoteGroupFromShortcut);
+        bundle.putBoolean("isFromSearch", getIntent().getBooleanExtra("isFromSearch", false));
         mNoteGroupFragment = new NoteGroupFragmentKt();
         mNoteGroupFragment.setArguments(bundle);
         showInContainer(mNoteGroupFragment, TAG_NOTE_GROUP, mNoteGroupEnterAnim);
@@ -1291,6 +1320,13 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
 
     @Override
     public void onShowNoteBookFragAndDeleteNoteBookBook(ZNotebook noteBook, boolean isDataModified) {
+        if (isNotebookForResult && noteBook != null) {
+            getZNoteDataHelper().deleteNoteBook(noteBook);
+            sendSyncCommand(106, noteBook.getId());
+            setResult(RESULT_OK, new Intent().putExtra("notebookId", noteBook.getId()).putExtra("KEY_NOTEBOOK_DELETE", true));
+            finish();
+            return;
+        }
         loadNoteBookFragment();
         if (noteBook != null && noteBookGridFragment != null) {
             getZNoteDataHelper().deleteNoteBook(noteBook);
@@ -1301,6 +1337,11 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
 
     @Override
     public void onShowNBFragFromNGFrag(long noteBookId, boolean isDataModified) {
+        if (isNotebookForResult) {
+            setResult(RESULT_OK, new Intent().putExtra("notebookId", noteBookId).putExtra("dataModified", isDataModified));
+            finish();
+            return;
+        }
         loadNoteBookFragment();
         if (isDataModified && noteBookGridFragment != null) {
             ZNotebook notebook = getZNoteDataHelper().getNoteBookForId(noteBookId);

@@ -1,6 +1,7 @@
 package com.zoho.notebook.activities;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -19,12 +20,17 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.zoho.notebook.R;
+import com.zoho.notebook.db.NoteConstants;
 import com.zoho.notebook.fragments.NotegroupFragmentExtension;
+import com.zoho.notebook.helper.DataHelper;
 import com.zoho.notebook.nb_core.models.zn.MixedModel;
+import com.zoho.notebook.nb_core.utils.ImageUtil;
 import com.zoho.notebook.nb_core.widgets.CustomEditText;
 import com.zoho.notebook.nb_core.widgets.CustomTextView;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelperExtensionKt;
+import com.zoho.notebook.nb_data.zusermodel.ZCover;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
@@ -37,7 +43,9 @@ import java.util.List;
 /**
  * Picks the notebook (and, inside it, the note group) that notes or note groups are moved or
  * copied to. Started with "noteId" or "noteIdList" for notes, "noteGroupId" or "noteGroupIdList"
- * for groups, and "noteIsMove"; returns "noteMoved" or "noteCopied" with RESULT_OK.
+ * for groups, and "noteIsMove"; returns "noteMoved" or "noteCopied" with RESULT_OK. With
+ * "moveFromTrash" the trash's groups are put back into the pick; with "setSketchAsCover" the
+ * image at "sketchPath" becomes the picked notebook's cover.
  */
 public class NoteCardMoveCopyActivity extends BaseActivity {
 
@@ -57,6 +65,8 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
     public long maxDepthForNoteGroup;
 
     private boolean isMove;
+    private boolean isMoveFromTrash;
+    private boolean isSetCover;
     private long mSourceNotebookId = -1;
     private ListView mNoteBookListView;
     private CustomTextView mNoResultFoundView;
@@ -69,6 +79,8 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
         setTitle(R.string.choose_notebook);
         Intent intent = getIntent();
         isMove = intent.getBooleanExtra("noteIsMove", false);
+        isMoveFromTrash = intent.getBooleanExtra("moveFromTrash", false);
+        isSetCover = intent.getBooleanExtra(NoteConstants.KEY_SET_COVER, false);
         mSourceNotebookId = intent.getLongExtra("notebookId", -1);
         if (intent.hasExtra("noteIdList")) {
             mZNoteIds = intent.getLongArrayExtra("noteIdList");
@@ -85,7 +97,7 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
             mZNoteGroupIds = new long[]{intent.getLongExtra("noteGroupId", 0)};
         }
         // A single note opened on its own is listed with the other notebooks only
-        if (mSourceNotebookId <= 0 && mZNoteIds != null && mZNoteIds.length == 1 && mZNoteGroupIds == null) {
+        if (!isSetCover && mSourceNotebookId <= 0 && mZNoteIds != null && mZNoteIds.length == 1 && mZNoteGroupIds == null) {
             ZNote note = getNoteDataHelper().getNoteForId(mZNoteIds[0]);
             if (note != null && note.getZNotebook() != null) {
                 mSourceNotebookId = note.getZNotebook().getId();
@@ -172,6 +184,10 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
     }
 
     private void showGroupList() {
+        if (isSetCover) {
+            setSketchAsCover();
+            return;
+        }
         mNoteBookListView.setVisibility(View.GONE);
         zNoteGroupComposeListView.setVisibility(View.VISIBLE);
         mRefreshValue.setValue(mRefreshValue.getValue() - 1);
@@ -293,7 +309,11 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
                 } else {
                     getNoteDataHelper().moveNoteGroup(group, noteBook);
                 }
-                sendSyncCommand(707, group.getId());
+                if (isMoveFromTrash) {
+                    putBackFromTrash(group);
+                } else {
+                    sendSyncCommand(707, group.getId());
+                }
             }
         }
         if (selectedNoteGroup != null) {
@@ -310,6 +330,77 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
         }
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    /**
+     * Un-trashes a group from the trash where it was just moved, as the trash's put back does: a
+     * stack with its groups and notes (synced with 512), another group with its note (511).
+     */
+    private void putBackFromTrash(ZNoteGroup group) {
+        ZNoteDataHelper helper = getZNoteDataHelper();
+        ArrayList<ZNoteGroup> groups = new ArrayList<>();
+        ArrayList<ZNote> notes = new ArrayList<>();
+        boolean isStack = group.getCreatedBy() != null && group.getCreatedBy() == 1;
+        for (ZNote note : group.getAllNotes()) {
+            helper.refreshNote(note);
+            note.setDirty(true);
+            if (isStack) {
+                note.setRemoved(false);
+                note.setTrashed(false);
+            } else {
+                helper.setUnTrashDestructiveStatusToZNote(note);
+            }
+            notes.add(note);
+        }
+        group.setDirty(true);
+        group.setParentStatus(0);
+        if (isStack) {
+            helper.setUnTrashDestructiveStatusToZNoteGroup(group);
+            ZNoteDataHelperExtensionKt.markParentStatusForGroup(helper, 0, group.getId(), 0, groups, true);
+            ZNoteDataHelperExtensionKt.markAsUnTrash(helper, group, groups, notes);
+        } else {
+            group.setRemoved(false);
+            group.setTrashed(false);
+        }
+        groups.add(group);
+        for (ZNoteGroup noteGroup : groups) {
+            helper.saveNoteGroup(noteGroup);
+        }
+        for (ZNote note : notes) {
+            helper.saveNote(note);
+        }
+        if (isStack) {
+            sendSyncCommand(512, group.getId());
+        } else if (!notes.isEmpty()) {
+            sendSyncCommand(511, notes.get(0).getId());
+        }
+    }
+
+    /**
+     * Makes the sketch's image a custom cover, as the cover screens make one from a photo, and
+     * gives it to the picked notebook; nothing is copied.
+     */
+    private void setSketchAsCover() {
+        progressDialog.show();
+        String path = getIntent().getStringExtra(NoteConstants.KEY_SKETCH_BITMAP_PATH);
+        new Thread(() -> {
+            ZCover cover = new ZCover();
+            getZNoteDataHelper().saveCover(cover);
+            Bitmap bitmap = ImageUtil.decodeBitmapFromPath(path, (int) getResources().getDimension(R.dimen.note_book_width1),
+                    (int) getResources().getDimension(R.dimen.note_book_height1), true, false);
+            new DataHelper(this).createCoverBitmap(bitmap, cover);
+            runOnUiThread(() -> {
+                sendSyncCommand(206, cover.getId(), false);
+                noteBook.setZCover(cover);
+                getZNoteDataHelper().updateNotebook(noteBook);
+                sendSyncCommand(105, noteBook.getId(), false);
+                dismissProgressDialog();
+                Intent intent = new Intent();
+                intent.putExtra("notebookId", noteBook.getId());
+                setResult(RESULT_OK, intent);
+                finish();
+            });
+        }).start();
     }
 
     /**

@@ -60,6 +60,15 @@ class SettingsNavBarActivity : BaseActivity() {
         settingsView?.updateDefaultNoteBookTitle()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Back from the sort and storage screens that the settings open: their captions show the choice.
+        when (requestCode) {
+            1055 -> settingsView?.setSelectedSortOption()
+            1062 -> settingsView?.setStorageOption()
+        }
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         settingsView?.onCreateOptions(menu)
         return super.onCreateOptionsMenu(menu)

@@ -1,5 +1,7 @@
 package com.zoho.notebook.search
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -15,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.zoho.notebook.AppUser
+import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.handdraw.HandDrawActivity
@@ -87,6 +90,37 @@ class SearchTest : AppUser() {
         val search = openSearch(main, -1)
         search.get().findViewById<EditText>(R.id.search_txt).setText("Groc")
         waitShowing { texts(search.get()).contains("Groceries") }
+    }
+
+    /** A notebook found by the notebooks grid's search opens on its notes; back from it returns to the search with the notebook. */
+    @Test
+    fun aNotebookFoundBySearchOpensAndBackReturnsToTheSearch() {
+        val main = guestOnTheNotebooksGrid()
+        val (notebookId, _) = openFirstNotebook(main)
+        val title = NoteBookApplication.getInstance().getzNoteDataHelper().getNoteBookForId(notebookId).title
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val search = openSearch(main, -1)
+        search.get().findViewById<EditText>(R.id.search_txt).setText(title)
+        // The quick results list the notebook below the search options (which repeat the query).
+        waitShowing { texts(search.get()).contains(search.get().getString(R.string.quick_results)) }
+        nodes(search.get()).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(search.get()).nextStartedActivityForResult
+        assertEquals(NoteBookActivity::class.java.name, started.intent.component!!.className)
+        // The main screen started for the search's result (the system names its caller).
+        val opened = Robolectric.buildActivity(NoteBookActivity::class.java, started.intent)
+        shadowOf(opened.get()).setCallingActivity(ComponentName(search.get(), RecentSearchActivity::class.java))
+        val notebook = opened.setup().get()
+        waitUntil { notebook.isNoteGroupFragmentVisible }
+        notebook.onBackPressed()
+        assertTrue(notebook.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(notebook).resultCode)
+        assertEquals(notebookId, shadowOf(notebook).resultIntent.getLongExtra("notebookId", -1))
     }
 
     @Test

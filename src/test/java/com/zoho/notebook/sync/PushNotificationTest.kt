@@ -9,6 +9,9 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.activities.NoteCardActivity
+import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.nb_reminder.reminder.utils.ZNotificationUtils
 import com.zoho.notebook.notification.OffersActivity
 import com.zoho.notebook.service.NotebookGcmListenerService
 import org.junit.Assert.assertEquals
@@ -20,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A notification push (the kind the notes team sends for offers and announcements) is shown in the status bar; tapping it brings
- * the app's main screen forward, which opens the push's message.
+ * the app's main screen forward, which opens the push's message; a share's notification opens what was shared.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest : AppUser() {
@@ -48,5 +51,21 @@ class PushNotificationTest : AppUser() {
         val offers = Robolectric.buildActivity(OffersActivity::class.java, opened).setup().get()
         assertEquals("What's new", offers.findViewById<TextView>(R.id.titleTv).text.toString())
         assertEquals("Notebooks can now be shared with your team.", offers.findViewById<TextView>(R.id.descriptionTv).text.toString())
+    }
+
+    /** The notification that a note stack was shared with the user (as sharing's notification helper shows it) opens the stack. */
+    @Test
+    fun aSharedNoteStacksNotificationOpensTheStack() {
+        val main = guestOnTheNotebooksGrid()
+        openFirstNotebook(main)
+        val group = NoteBookApplication.getInstance().getzNoteDataHelper().getNoteGroupForId(drawANote(main, "Shared plan"))
+        ZNotificationUtils(main).showNotegroupSharedNotification(group, "Ann", 7, "2002")
+
+        val shown = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        mainScreen.newIntent(shadowOf(shown.contentIntent).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(NoteCardActivity::class.java.name, opened.component?.className)
+        assertEquals(group.id, opened.getLongExtra("noteGroupId", -1))
     }
 }
