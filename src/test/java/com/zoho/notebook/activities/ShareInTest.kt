@@ -162,7 +162,7 @@ class ShareTextTest : ShareSheetUser() {
     }
 }
 
-/** A shared photo: an image note that opens in the viewer. Native graphics, so that Android's image decoders read it. */
+/** A shared photo, shown in the preview: an image note that opens in the viewer. Native graphics, so that Android's image decoders read it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareImageTest : ShareSheetUser() {
@@ -184,7 +184,8 @@ class ShareImageTest : ShareSheetUser() {
         val (ctl, share) = shareSheetStarts(Intent(Intent.ACTION_SEND).setType("image/png")
             .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.other.gallery/photos/7")))
 
-        // The preview asks for a title; the user types one and taps Next.
+        // The preview shows the photo and asks for a title; the user types one and taps Next.
+        assertTrue(sheetNodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) != null })
         val title = sheetNodes().first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
         title.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Red square"))
         idle()

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -17,6 +18,7 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -30,6 +32,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -40,13 +43,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.nb_core.utils.DisplayUtils
+import com.zoho.notebook.nb_core.utils.ImageUtil
 import com.zoho.notebook.nb_core.widgets.BaseBottomSheetDialogFragment
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.utils.URLUtil
 import com.zoho.notebook.utils.colorAttr
+import java.io.File
 
 /**
- * Compose form of the share preview: title, text or link or file name, the target notebook and
+ * Compose form of the share preview: title, text or link or file name or images, the target notebook and
  * the tags to associate with the note. Clicks reach clickListener as views carrying the ids of
  * the view-based sheet (next, notebookInfo) and chooseTagContainer.
  */
@@ -71,6 +76,7 @@ class SharePreviewComposeBottomSheet : BaseBottomSheetDialogFragment(), ISharePr
     override var mNoteType = ""
     override var mFilePath = ""
     override var mFileName = ""
+    private var imagePaths: List<String> = emptyList()
 
     private val associatedTagLabels: ArrayList<String> = arrayListOf()
     private val tagChips = mutableStateListOf<String>()
@@ -107,6 +113,14 @@ class SharePreviewComposeBottomSheet : BaseBottomSheetDialogFragment(), ISharePr
                     maxLines = 1, modifier = Modifier.padding(top = 8.dp))
                 "note/file" -> Text(text = mFileName, color = textColor, maxLines = 1,
                     modifier = Modifier.padding(top = 8.dp))
+                "note/image" -> Row(modifier = Modifier.padding(top = 8.dp).horizontalScroll(rememberScrollState())) {
+                    imagePaths.forEach { path ->
+                        ImageUtil.decodeBitmapFromPath(path, 480, 480, false, false)?.let {
+                            Image(bitmap = it.asImageBitmap(), contentDescription = File(path).name,
+                                modifier = Modifier.height(160.dp).padding(end = 8.dp))
+                        }
+                    }
+                }
             }
             Text(text = notebookTitle, color = textColor, fontSize = 16.sp, modifier = Modifier
                 .fillMaxWidth()
@@ -162,6 +176,7 @@ class SharePreviewComposeBottomSheet : BaseBottomSheetDialogFragment(), ISharePr
                 noteTitle = it.getString(Intent.EXTRA_SUBJECT) ?: ""
             }
             mNoteType = it.getString("noteType", "note/mixed") ?: "note/mixed"
+            imagePaths = it.getStringArrayList("photoCardImagePaths") ?: emptyList()
             if (mNoteType == "note/file") {
                 mFilePath = it.getString("filePath", "") ?: ""
                 mFileName = it.getString("fileName", "") ?: ""
