@@ -44,7 +44,8 @@ import java.util.List;
  * Picks the notebook (and, inside it, the note group) that notes or note groups are moved or
  * copied to. Started with "noteId" or "noteIdList" for notes, "noteGroupId" or "noteGroupIdList"
  * for groups, and "noteIsMove"; returns "noteMoved" or "noteCopied" with RESULT_OK. With
- * "moveFromTrash" the trash's groups are put back into the pick; with "setSketchAsCover" the
+ * "moveFromTrash" the trash's groups are put back into the pick, with "moveFromActionConflict" the
+ * moved groups leave their action conflict; with "setSketchAsCover" the
  * image at "sketchPath" becomes the picked notebook's cover.
  */
 public class NoteCardMoveCopyActivity extends BaseActivity {
@@ -66,6 +67,7 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
 
     private boolean isMove;
     private boolean isMoveFromTrash;
+    private boolean isMoveFromActionConflict;
     private boolean isSetCover;
     private long mSourceNotebookId = -1;
     private ListView mNoteBookListView;
@@ -80,6 +82,7 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
         Intent intent = getIntent();
         isMove = intent.getBooleanExtra("noteIsMove", false);
         isMoveFromTrash = intent.getBooleanExtra("moveFromTrash", false);
+        isMoveFromActionConflict = intent.getBooleanExtra("moveFromActionConflict", false);
         isSetCover = intent.getBooleanExtra(NoteConstants.KEY_SET_COVER, false);
         mSourceNotebookId = intent.getLongExtra("notebookId", -1);
         if (intent.hasExtra("noteIdList")) {
@@ -308,6 +311,14 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
                     getNoteDataHelper().moveNoteGroup(group, selectedNoteGroup);
                 } else {
                     getNoteDataHelper().moveNoteGroup(group, noteBook);
+                }
+                if (isMoveFromActionConflict) {
+                    // Moved where the user chose, the group and its notes are out of the action conflict.
+                    for (ZNote note : group.getAllNotes()) {
+                        getZNoteDataHelper().refreshNote(note);
+                        getZNoteDataHelper().markNoteAsActionConflicted(note, false);
+                    }
+                    getZNoteDataHelper().markNoteGroupAsActionConflicted(group, false);
                 }
                 if (isMoveFromTrash) {
                     putBackFromTrash(group);

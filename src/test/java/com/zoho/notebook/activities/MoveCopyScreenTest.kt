@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 
-/** The notebook picker that a sketch's "Set as notebook cover" and the trash's Recover (its notebook gone) open. */
+/** The notebook picker that a sketch's "Set as notebook cover", the trash's Recover (its notebook gone) and a conflicted note's Move open. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cover is drawn from the sketch's image
 class MoveCopyScreenTest : AppUser() {
@@ -80,6 +80,30 @@ class MoveCopyScreenTest : AppUser() {
         assertTrue(group.trashed == false && group.notes.single().trashed == false)
         assertEquals(defaultId, group.notebookId)
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aNoteInActionConflictMovedToANotebookLeavesTheConflict() {
+        val main = guestOnTheNotebooksGrid()
+        shadowOf(main).clickMenuItem(R.id.action_add)
+        shadowOf(Looper.getMainLooper()).idle()
+        val (notebookId, notes) = openNotebookAt(main, 1)
+        val groupId = drawANote(main, "Sketch 1")
+        // The sketch's move was refused on the server (the test's own setting, as sync marks it).
+        helper.markNoteAsActionConflicted(helper.getNoteGroupForId(groupId).notes.single(), true)
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        tap(grid, grid.getChildAt(0))
+        val editor = Robolectric.buildActivity(HandDrawActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // Move, from the note menu, to the default notebook resolves it.
+        tapInTheNoteMenu(editor, R.string.COM_NOTEBOOK_MOVE)
+        val defaultId = helper.defaultNoteBook.id
+        assertTrue(defaultId != notebookId)
+        pickNotebook(editor, defaultId, thenMove = true)
+        val group = helper.getNoteGroupForId(groupId)
+        assertEquals(defaultId, group.notebookId)
+        assertTrue(group.actionConflict != true && group.notes.single().actionConflict != true)
     }
 
     /** In the picker the screen opened, taps the notebook (then Move when asked) and hands the picker's result back. */
