@@ -1,6 +1,7 @@
 package com.zoho.notebook.lock
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,6 +15,7 @@ import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.fragments.NoteGroupFragment
 import com.zoho.notebook.handdraw.HandDrawActivity
+import com.zoho.notebook.lock.SessionLockServiceKt
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.utils.PasswordUtil
 import com.zoho.notebook.widgets.gridview.ZNGridView
@@ -26,8 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowAlarmManager
 
 /** A note locked from the notes screen's multi-select asks for a passcode first; once locked, it opens only with the right PIN. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +71,40 @@ class NoteAndAppLockTest : AppUser() {
         idle()
         val opened = shadowOf(main).nextStartedActivityForResult
         assertEquals(HandDrawActivity::class.java.name, opened.intent.component!!.className)
+    }
+
+    /** With a lock session of a minute, a note unlocked stays open until the session's alarm, set when the app goes to the background, fires. */
+    @Test
+    fun theLockSessionEndsWhenItsAlarmFires() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowAlarmManager.setCanScheduleExactAlarms(true) // the user allowed exact alarms
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        drawANote(main, "Sketch 1")
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        idle()
+        tap(grid, grid.getChildAt(0))
+        lockWithANewPin(main)
+        idle()
+        val prefs = NoteBookApplication.getInstance().userPreferences
+        prefs.lockSessionIntervals = 60_000 // the lock settings' session of a minute
+        tap(grid, grid.getChildAt(0))
+        inLockScreen(main, waitForLockScreen(main)) { enterPin(it, "2580", next = false) }
+
+        // The app goes to the background: the session starts, and its alarm is set.
+        mainScreen.pause().stop()
+        idle()
+        assertFalse(prefs.isLockSessionExpired)
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        alarm.operation!!.send()
+        idle()
+        // Its receiver starts the session service (the app starts others on going to the background).
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .firstOrNull { it.component?.className == SessionLockServiceKt::class.java.name }!!
+        Robolectric.buildService(SessionLockServiceKt::class.java, started).create().startCommand(0, 1)
+        waitUntil { prefs.isLockSessionExpired }
+        assertTrue(prefs.isLockSessionExpired)
     }
 
     @Test

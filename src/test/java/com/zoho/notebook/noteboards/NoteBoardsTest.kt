@@ -16,6 +16,7 @@ import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.nb_data.zusermodel.PaidPlan
 import com.zoho.notebook.sync.SignedInUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,7 @@ class NoteBoardsTest : SignedInUser() {
         shadowOf(network.getNetworkCapabilities(network.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         untitled.findViewById<View>(R.id.noteboardCard).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
+        assertNotNull(main.packageManager.resolveActivity(started.intent, 0)) // the system finds the board's screen
         val board = Robolectric.buildActivity(BoardlistActivity::class.java, started.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         board.binding.addListButton.performClick()

@@ -5,9 +5,12 @@ import android.view.View
 import android.webkit.WebView
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.EvernoteMigrationActivity
+import com.zoho.notebook.activities.PrivacySettingsActivity
 import com.zoho.notebook.activities.SettingsNavBarActivity
 import com.zoho.notebook.migration.KeepMigrationBottomSheet
+import com.zoho.notebook.sharing.BlockedCollaboratorsListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A signed-in user's imports from Settings: Evernote's opens the migration page signed in (a web session that the
- * accounts server opens with a temp token), and Keep's shows its steps.
+ * accounts server opens with a temp token), and Keep's shows its steps; privacy's blocked collaborators open their list.
  */
 @RunWith(RobolectricTestRunner::class)
 class MigrationTest : SignedInUser() {
@@ -43,5 +46,14 @@ class MigrationTest : SignedInUser() {
         shadowOf(Looper.getMainLooper()).idle()
         val steps = settings.get().supportFragmentManager.findFragmentByTag("KeepMigrationBottomSheet") as KeepMigrationBottomSheet
         assertTrue(steps.dialog!!.isShowing)
+        steps.dismiss()
+
+        // Privacy and security lists a signed-in user's blocked collaborators, a screen the system finds.
+        settings.get().findViewById<View>(R.id.privacy_security_caption).performClick()
+        val privacy = Robolectric.buildActivity(PrivacySettingsActivity::class.java, shadowOf(settings.get()).nextStartedActivity).setup().get()
+        privacy.findViewById<View>(R.id.blockedCollabBtn).performClick()
+        val blocked = shadowOf(privacy).nextStartedActivity
+        assertEquals(BlockedCollaboratorsListActivity::class.java.name, blocked.component!!.className)
+        assertNotNull(privacy.packageManager.resolveActivity(blocked, 0))
     }
 }
