@@ -1320,17 +1320,17 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
 
     @Override
     public void onShowNoteBookFragAndDeleteNoteBookBook(ZNotebook noteBook, boolean isDataModified) {
-        if (isNotebookForResult && noteBook != null) {
-            getZNoteDataHelper().deleteNoteBook(noteBook);
-            sendSyncCommand(106, noteBook.getId());
-            setResult(RESULT_OK, new Intent().putExtra("notebookId", noteBook.getId()).putExtra("KEY_NOTEBOOK_DELETE", true));
-            finish();
-            return;
+        if (!isNotebookForResult) {
+            loadNoteBookFragment();
         }
-        loadNoteBookFragment();
-        if (noteBook != null && noteBookGridFragment != null) {
+        if (noteBook != null && (isNotebookForResult || noteBookGridFragment != null)) {
             getZNoteDataHelper().deleteNoteBook(noteBook);
             sendSyncCommand(106, noteBook.getId());
+            if (isNotebookForResult) {
+                setResult(RESULT_OK, new Intent().putExtra("notebookId", noteBook.getId()).putExtra("KEY_NOTEBOOK_DELETE", true));
+                finish();
+                return;
+            }
             noteBookGridFragment.refreshProcess();
         }
     }

@@ -45,8 +45,8 @@ import java.util.List;
  * copied to. Started with "noteId" or "noteIdList" for notes, "noteGroupId" or "noteGroupIdList"
  * for groups, and "noteIsMove"; returns "noteMoved" or "noteCopied" with RESULT_OK. With
  * "moveFromTrash" the trash's groups are put back into the pick, with "moveFromActionConflict" the
- * moved groups leave their action conflict; with "setSketchAsCover" the
- * image at "sketchPath" becomes the picked notebook's cover.
+ * moved groups leave their action conflict; with "setSketchAsCover" the image at "sketchPath"
+ * becomes the picked notebook's cover.
  */
 public class NoteCardMoveCopyActivity extends BaseActivity {
 
