@@ -1209,8 +1209,9 @@ public class NotesApiServer {
     // --- smart content ---
     // A bookmark note (ZNoteType note/bookmark) is read as the notes server reads one: the page its link names is fetched
     // and the schema.org Recipe its JSON-LD scripts hold becomes the note's recipe smart content (name, description,
-    // author, yield, times, ingredients, steps); the card is marked as having smart content and a SMART_UPLOAD event,
-    // made by the server (no device's), tells the devices to fetch it. A page without a recipe gives none.
+    // author, yield, times, ingredients, steps), a page without one the note's bookmark smart content (its title and
+    // description); the card is marked as having smart content and a SMART_UPLOAD event, made by the server (no
+    // device's), tells the devices to fetch it.
     // GET notebooks/{id}/notecards/{id}/smartcontents lists the note's smart contents.
     final Map<String, JsonObject> smartContents = new LinkedHashMap<>();
 
@@ -1240,46 +1241,52 @@ public class NotesApiServer {
                 // a script that is not JSON holds no recipe
             }
         }
-        if (recipe == null) return;
         JsonObject content = new JsonObject();
         content.addProperty("@context", "http://schema.org");
-        content.addProperty("@type", "Recipe");
+        content.addProperty("@type", recipe == null ? "bookmark" : "Recipe");
         content.addProperty("@schema_version", 1);
         content.addProperty("url", url);
-        for (String key : new String[]{"name", "description", "recipeYield", "prepTime", "cookTime", "totalTime"}) {
-            String text = textOf(recipe.get(key));
-            if (text != null) content.addProperty(key, text);
-        }
-        String author = textOf(recipe.get("author"));
-        if (author != null) {
-            JsonObject writer = new JsonObject();
-            writer.addProperty("name", author);
-            content.add("writer", writer);
-        }
-        JsonArray ingredients = new JsonArray();
-        JsonElement given = recipe.has("recipeIngredient") ? recipe.get("recipeIngredient") : recipe.get("ingredients");
-        for (JsonElement item : asList(given)) {
-            String text = textOf(item);
-            if (text == null) continue;
-            JsonObject ingredient = new JsonObject();
-            ingredient.addProperty("text", text);
-            ingredients.add(ingredient);
-        }
-        content.add("recipeIngredients", ingredients);
-        JsonArray steps = new JsonArray();
-        for (JsonElement item : asList(recipe.get("recipeInstructions"))) {
-            List<JsonElement> inner = item.isJsonObject() && item.getAsJsonObject().has("itemListElement")
-                ? asList(item.getAsJsonObject().get("itemListElement")) : List.of(item);
-            for (JsonElement one : inner) {
-                String text = one.isJsonObject() ? textOf(one.getAsJsonObject().get("text")) : textOf(one);
-                if (text == null) continue;
-                JsonObject step = new JsonObject();
-                step.addProperty("instruction", "Step " + (steps.size() + 1));
-                step.addProperty("description", text);
-                steps.add(step);
+        if (recipe == null) {
+            Matcher title = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE).matcher(page);
+            if (title.find()) content.addProperty("name", title.group(1).trim());
+            Matcher description = Pattern.compile("<meta\\s+name=\"description\"\\s+content=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE).matcher(page);
+            if (description.find()) content.addProperty("description", description.group(1));
+        } else {
+            for (String key : new String[]{"name", "description", "recipeYield", "prepTime", "cookTime", "totalTime"}) {
+                String text = textOf(recipe.get(key));
+                if (text != null) content.addProperty(key, text);
             }
+            String author = textOf(recipe.get("author"));
+            if (author != null) {
+                JsonObject writer = new JsonObject();
+                writer.addProperty("name", author);
+                content.add("writer", writer);
+            }
+            JsonArray ingredients = new JsonArray();
+            JsonElement given = recipe.has("recipeIngredient") ? recipe.get("recipeIngredient") : recipe.get("ingredients");
+            for (JsonElement item : asList(given)) {
+                String text = textOf(item);
+                if (text == null) continue;
+                JsonObject ingredient = new JsonObject();
+                ingredient.addProperty("text", text);
+                ingredients.add(ingredient);
+            }
+            content.add("recipeIngredients", ingredients);
+            JsonArray steps = new JsonArray();
+            for (JsonElement item : asList(recipe.get("recipeInstructions"))) {
+                List<JsonElement> inner = item.isJsonObject() && item.getAsJsonObject().has("itemListElement")
+                    ? asList(item.getAsJsonObject().get("itemListElement")) : List.of(item);
+                for (JsonElement one : inner) {
+                    String text = one.isJsonObject() ? textOf(one.getAsJsonObject().get("text")) : textOf(one);
+                    if (text == null) continue;
+                    JsonObject step = new JsonObject();
+                    step.addProperty("instruction", "Step " + (steps.size() + 1));
+                    step.addProperty("description", text);
+                    steps.add(step);
+                }
+            }
+            content.add("recipeInstructions", steps);
         }
-        content.add("recipeInstructions", steps);
         JsonObject smart = new JsonObject();
         smart.addProperty("smart_id", nextId());
         smart.addProperty("reminder_available", false);
@@ -1290,7 +1297,7 @@ public class NotesApiServer {
         card.addProperty("is_smartcontent_available", true);
         JsonArray details = new JsonArray();
         JsonObject detail = new JsonObject();
-        detail.addProperty("smart_type", "recipe");
+        detail.addProperty("smart_type", recipe == null ? "bookmark" : "recipe");
         details.add(detail);
         card.add("smart_details", details);
         event("NOTE", "SMART_UPLOAD", noteId, nameOf(card), r);

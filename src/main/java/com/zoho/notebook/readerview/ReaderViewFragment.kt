@@ -15,7 +15,6 @@ import com.zoho.notebook.nb_data.utils.SmartCardUtils
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.zreaderview.ReaderViewUtils
 import kotlinx.coroutines.launch
-import org.jsoup.nodes.Entities
 
 /**
  * Shows a bookmark note's page in reader form: the page at the bookmark's url is reduced to its
@@ -65,7 +64,7 @@ class ReaderViewFragment : Fragment() {
                 return@launch
             }
             if (!data.title.isNullOrEmpty()) activity.title = data.title
-            readerView?.loadDataWithBaseURL(url, page(data.title.orEmpty(), body), "text/html", "utf-8", null)
+            readerView?.loadDataWithBaseURL(url, page(body), "text/html", "utf-8", null)
         }
     }
 
@@ -90,12 +89,13 @@ class ReaderViewFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun page(heading: String, body: String): String {
+    /** The article's page; its body already carries the title, byline and site that ReaderViewUtils put before it. */
+    private fun page(body: String): String {
         val dark = ThemeUtils.isDarkMode()
         val style = "body{margin:16px;font-family:sans-serif;line-height:1.6;" +
             (if (dark) "background:#121212;color:#e0e0e0;}a{color:#8ab4f8;}" else "background:#ffffff;color:#212121;}") +
             "img{max-width:100%;height:auto;}mark{background:#fff59d;color:#212121;}"
         return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">" +
-            "<style>$style</style></head><body><h2>${Entities.escape(heading)}</h2>$body</body></html>"
+            "<style>$style</style></head><body>$body</body></html>"
     }
 }

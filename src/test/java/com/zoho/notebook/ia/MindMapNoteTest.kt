@@ -1,10 +1,17 @@
 package com.zoho.notebook.ia
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.zoho.accounts.zohoaccounts.constants.IAMConstants
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
+import com.zoho.notebook.activities.HandleRedirectActivity
 import com.zoho.notebook.activities.MindMapActivity
 import com.zoho.notebook.views.MindMapWebView
+import com.zoho.notebook.widgets.PaidFeaturesBottomSheet
+import java.net.HttpURLConnection
+import java.net.URL
 import org.json.JSONObject
 import org.json.JSONTokener
 import org.junit.Assert.assertEquals
@@ -18,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A signed-in user's text note, from its menu's Ask Zia, gets a mind map made by the notes server from the note as it
  * reached the server: the mind map screen hands its page the map, the untitled note's first line as the root and the
- * sentences of the others as branches (the page's script, which draws the map, does not run under Robolectric).
+ * sentences of the others as branches (the page's script, which draws the map, does not run under Robolectric); a tap on a
+ * branch, without the assistant's plan, offers the plans sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class MindMapNoteTest : AssistantUser() {
@@ -41,8 +49,9 @@ class MindMapNoteTest : AssistantUser() {
         val map = Robolectric.buildActivity(MindMapActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
         idle()
 
-        // The screen hands its page the map once the page has loaded.
+        // The screen hands its page, from the app's assets, the map once the page has loaded.
         val web = allViews(map.window.decorView).filterIsInstance<MindMapWebView>().single()
+        assertTrue(map.assets.open(shadowOf(web).lastLoadedUrl.removePrefix("file:///android_asset/")).reader().readText().contains("function createTreeChart("))
         shadowOf(web).webViewClient.onPageFinished(web, "file:///android_asset/mindMap/mindMap.html")
         idle()
         val given = shadowOf(web).lastEvaluatedJavascript
@@ -51,5 +60,16 @@ class MindMapNoteTest : AssistantUser() {
         assertEquals("Errands", tree.getString("name"))
         val branches = tree.getJSONArray("children").let { c -> (0 until c.length()).map { c.getJSONObject(it).getString("name") } }
         assertEquals(listOf("Call the plumber.", "Buy milk.", "Pay the rent"), branches)
+
+        // The page's tap on a branch asks about it; this user has no assistant plan, so the plans sheet is offered once the
+        // browser's add-scope page has granted the account's payment scopes.
+        (shadowOf(web).getJavascriptInterface("AndroidBridge") as MindMapWebView.JSBridge).onChildNodeClicked("Buy milk.")
+        waitUntil { shadowOf(map).peekNextStartedActivity()?.hasExtra(IAMConstants.EXTRA_URL) == true }
+        val scopes = URL(shadowOf(map).nextStartedActivity.getStringExtra(IAMConstants.EXTRA_URL)).openConnection() as HttpURLConnection
+        scopes.instanceFollowRedirects = false
+        Robolectric.buildActivity(HandleRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(scopes.getHeaderField("Location")))).setup()
+        waitUntil { map.supportFragmentManager.fragments.any { it is PaidFeaturesBottomSheet } }
+        val sheet = map.supportFragmentManager.fragments.filterIsInstance<PaidFeaturesBottomSheet>().single()
+        assertEquals("NoteBookIA", sheet.requireArguments().getString("SERVICE_NAME"))
     }
 }

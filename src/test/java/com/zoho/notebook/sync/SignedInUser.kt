@@ -1,12 +1,15 @@
 package com.zoho.notebook.sync
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -15,10 +18,13 @@ import com.google.gson.JsonParser
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.constants.IAMConstants
 import com.zoho.notebook.AppUser
+import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
+import com.zoho.notebook.activities.ExplicitShareActivity
 import com.zoho.notebook.activities.HandleRedirectActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.nb_data.helper.AccountUtil
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.sharing.AddCollaboratorActivity
 import com.zoho.notebook.sharing.ShareBottomSheet
 import com.zoho.notebook.stubs.AccountsServer
@@ -26,6 +32,7 @@ import com.zoho.notebook.stubs.NotesApiServer
 import com.zoho.syncmanager.SyncManager
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +41,8 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** A user who signs in from the onboarding screen on the stand-in accounts and notes servers. */
 abstract class SignedInUser : AppUser() {
@@ -82,6 +91,52 @@ abstract class SignedInUser : AppUser() {
         fun fetching() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == 901L } }
         waitUntil { synchronized(notesApi) { "POST /api/v1/sync" in notesApi.requests } && !fetching() }
         return main
+    }
+
+    /**
+     * Another app shares [url]; the share screen asks once about smart cards, and Next saves a bookmark note. The note
+     * reaches the notes server, which reads the page; back online, the app fetches the [structure] the server made of it
+     * (RECIPE_JSON, BOOKMARK_JSON), and the note, tapped in its notebook, opens in its [screen].
+     */
+    protected fun <T : Activity> shareALinkAndOpenIt(url: String, structure: String, screen: Class<T>): ActivityController<T> {
+        signInFromOnboarding()
+        waitUntil { notesApi.items("notebooks").isNotEmpty() }
+        mainScreen.pause().stop().destroy()
+        val (_, main) = launchFromIcon()
+        mainScreen.pause().stop()
+
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+        send.component = ComponentName(main.packageName, ExplicitShareActivity::class.java.name)
+        val share = Robolectric.buildActivity(ExplicitShareActivity::class.java, send).setup()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_enable) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_enable).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(share.get().getString(R.string.next))
+        waitUntil { share.get().isFinishing }
+        share.pause().stop().destroy()
+
+        mainScreen.restart()
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        fun smartCard() = synchronized(notesApi) { notesApi.items("notecards").values.firstOrNull { it.has("is_smartcontent_available") }?.deepCopy() }
+        waitUntil { smartCard() != null }
+        val remoteId = smartCard()!!.get("notecard_id").asString
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        fun smartContent() = helper.getNoteForRemoteId(remoteId)?.let { helper.getStructuredContentByNoteIdAndType(it, structure) }
+        waitUntil { smartContent() != null }
+        assertTrue(synchronized(notesApi) { notesApi.requests.toString() }, smartContent() != null)
+
+        val (_, notes) = openFirstNotebook(main)
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        val note = helper.getNoteForRemoteId(remoteId)!!
+        waitUntil { grid.childCount > 0 }
+        val cell = (0 until grid.childCount).map { grid.getChildAt(it) }.single { v ->
+            (grid.adapter.getItem(grid.getPositionForView(v)) as ZNoteGroup).notes.any { it.id == note.id }
+        }
+        tap(grid, cell)
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(screen.name, open.component!!.className)
+        return Robolectric.buildActivity(screen, open).setup()
     }
 
     /** The other device's request to the notes server, as its API kit sends it: multipart JSONString (a note's ZNML, a photo), its registration id. */
