@@ -1,6 +1,6 @@
 // Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
-// versions, uploaded files, note boards and their lists, private shares, public links, feedback, whiteboards and their pages, app releases) in memory and answers the
+// versions, uploaded files, note boards and their lists, private shares, public links, feedback, whiteboards and their pages, app releases, in-app notifications) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
 // Each change is also kept as a sync event, which other devices fetch through POST sync.
 package com.zoho.notebook.stubs;
@@ -225,7 +225,13 @@ public class NotesApiServer {
     }
 
     // notification/register, notification/guest/register, notification/unregister
+    // notification/inapp: the in-app notification published last (items("in_app_notifications"), each as the app reads one:
+    // title, description, cta_title, banner_url, type...), else none (204).
     private Reply notification(Request r, String[] p) {
+        if (r.is("GET") && p.length == 2 && p[1].equals("inapp")) {
+            List<JsonObject> published = new ArrayList<>(items("in_app_notifications").values());
+            return published.isEmpty() ? new Reply(204, new byte[0]) : new Reply(200, withStatus(published.get(published.size() - 1).deepCopy(), 200));
+        }
         JsonObject body = r.json();
         String key = body.has("insid") ? body.get("insid").getAsString() : body.has("duid") ? body.get("duid").getAsString() : nextId();
         if (p[p.length - 1].equals("unregister")) {

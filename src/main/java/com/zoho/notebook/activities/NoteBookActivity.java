@@ -2,9 +2,11 @@ package com.zoho.notebook.activities;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,6 +29,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +38,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.obvotec.util.temp.APIUtil;
+import com.zoho.notebook.BuildConfig;
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
 import com.zoho.notebook.adapters.BottomBarAdapter;
@@ -65,6 +69,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
 import com.zoho.notebook.nb_data.zusermodel.ZReminder;
 import com.zoho.notebook.nb_data.zusermodel.ZWhiteBoard;
 import com.zoho.notebook.nb_reminder.reminder.ReminderManager;
+import com.zoho.notebook.nb_sync.sync.models.ZNNotification;
 import com.zoho.notebook.noteboards.NoteboardsFragment;
 import com.zoho.notebook.onboarding.fragment.OnBoardingFragment;
 import com.zoho.notebook.service.ChecklistWidgetProvider;
@@ -72,6 +77,7 @@ import com.zoho.notebook.service.WidgetProviderNotes;
 import com.zoho.notebook.spaces.ZWhiteboardExtensionKt;
 import com.zoho.notebook.tags.TagsFragment;
 import com.zoho.notebook.trash.fragment.ZTrashFragment;
+import com.zoho.notebook.utils.BannerUtils;
 import com.zoho.notebook.utils.PaidUtils;
 import com.zoho.notebook.widgets.NonAdapterTitleTextView;
 import com.zoho.notebook.widgets.bottomsheets.StorageInfoBottomSheet;
@@ -175,6 +181,7 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notebook);
         initViews();
+        LocalBroadcastManager.getInstance(this).registerReceiver(inAppNotificationReceiver, new IntentFilter(BuildConfig.IN_APP_NOTIFICATION_BROADCAST));
         NoteBookActivityExtensionKt.applyAppLockContentGate(this);
         executeSyncResponse(cloudListener, 1);
         if (!isLoggedInOrGuest() || !userPreferences.isOnBoardingDone() || isNeedToShowOnBoarding()) {
@@ -236,6 +243,10 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         if (isLoggedIn()) {
             // The download host of the account's resources, fetched once and kept.
             new APIUtil(this, getZNoteDataHelper()).getDownloadDomainServer();
+            // The server's in-app notification, asked for once an app start (the application sets the flag).
+            if (userPreferences.getCanHitInAppNotificationApi()) {
+                BannerUtils.sendLocalBroadcastForInAppNotification(this);
+            }
         }
         NoteBookActivityExtensionKt.ensureGeminiModelDownloaded(this);
         new NoteBookActivityStartupTask(this).execute();
@@ -361,6 +372,23 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
             handleLaunchIntent(intent);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(inAppNotificationReceiver);
+        super.onDestroy();
+    }
+
+    /** Shows the in-app notification that BannerUtils fetched and announced, as a banner on the notebooks or notes. */
+    private final BroadcastReceiver inAppNotificationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ZNNotification notification = NoteBookApplication.getInAppNotification();
+            if (notification != null) {
+                NoteBookActivityExtensionKt.showInAppNotification(NoteBookActivity.this, notification);
+            }
+        }
+    };
 
     @Override
     public void onResume() {
