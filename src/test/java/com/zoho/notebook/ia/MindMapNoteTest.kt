@@ -1,17 +1,12 @@
 package com.zoho.notebook.ia
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import com.zoho.accounts.zohoaccounts.constants.IAMConstants
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
-import com.zoho.notebook.activities.HandleRedirectActivity
 import com.zoho.notebook.activities.MindMapActivity
 import com.zoho.notebook.views.MindMapWebView
 import com.zoho.notebook.widgets.PaidFeaturesBottomSheet
-import java.net.HttpURLConnection
-import java.net.URL
 import org.json.JSONObject
 import org.json.JSONTokener
 import org.junit.Assert.assertEquals
@@ -65,9 +60,7 @@ class MindMapNoteTest : AssistantUser() {
         // browser's add-scope page has granted the account's payment scopes.
         (shadowOf(web).getJavascriptInterface("AndroidBridge") as MindMapWebView.JSBridge).onChildNodeClicked("Buy milk.")
         waitUntil { shadowOf(map).peekNextStartedActivity()?.hasExtra(IAMConstants.EXTRA_URL) == true }
-        val scopes = URL(shadowOf(map).nextStartedActivity.getStringExtra(IAMConstants.EXTRA_URL)).openConnection() as HttpURLConnection
-        scopes.instanceFollowRedirects = false
-        Robolectric.buildActivity(HandleRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(scopes.getHeaderField("Location")))).setup()
+        grantScopesInTheBrowser(shadowOf(map).nextStartedActivity)
         waitUntil { map.supportFragmentManager.fragments.any { it is PaidFeaturesBottomSheet } }
         val sheet = map.supportFragmentManager.fragments.filterIsInstance<PaidFeaturesBottomSheet>().single()
         assertEquals("NoteBookIA", sheet.requireArguments().getString("SERVICE_NAME"))

@@ -1,24 +1,17 @@
 package com.zoho.notebook.ia
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.zoho.accounts.zohoaccounts.constants.IAMConstants
 import com.zoho.notebook.R
-import com.zoho.notebook.activities.HandleRedirectActivity
 import com.zoho.notebook.sync.SignedInUser
 import com.zoho.notebook.widgets.gridview.ZNGridView
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,9 +49,7 @@ class ZiaChatTest : SignedInUser() {
 
         // The assistant wants more of the account's scopes: the browser's add-scope page grants them and redirects back.
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val page = URL(shadowOf(app).nextStartedActivity.getStringExtra(IAMConstants.EXTRA_URL)).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        Robolectric.buildActivity(HandleRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))).setup()
+        grantScopesInTheBrowser(shadowOf(app).nextStartedActivity)
 
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getString(com.zoho.zia.R.string.zia_sdk_voice_unavailable), ShadowToast.getTextOfLatestToast())

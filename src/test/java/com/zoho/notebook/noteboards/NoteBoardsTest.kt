@@ -1,7 +1,5 @@
 package com.zoho.notebook.noteboards
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -76,9 +74,8 @@ class NoteBoardsTest : SignedInUser() {
         // The new board opens; its Add list asks for a name, and the list made with it shows as a column of the board.
         val untitled = (0 until boards.childCount).map { boards.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.noteboardTitle).text.toString() == "Untitled" }
-        // The board's requests ask the active network for internet, which Robolectric's networks do not list.
-        val network = main.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network.getNetworkCapabilities(network.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        // The board's requests ask the active network for internet.
+        reportInternet()
         untitled.findViewById<View>(R.id.noteboardCard).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
         assertNotNull(main.packageManager.resolveActivity(started.intent, 0)) // the system finds the board's screen

@@ -2,8 +2,6 @@ package com.zoho.notebook.noteboards
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -62,9 +60,8 @@ abstract class NoteboardsUser : SignedInUser() {
 
     /** The drawer opened and its Noteboards picked, the network able to reach the internet: the boards list. */
     protected fun openNoteboards(main: NoteBookActivity): RecyclerView {
-        // The board's requests ask the active network for internet, which Robolectric's networks do not list.
-        val network = main.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network.getNetworkCapabilities(network.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        // The board's requests ask the active network for internet.
+        reportInternet()
 
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(GravityCompat.START, false)

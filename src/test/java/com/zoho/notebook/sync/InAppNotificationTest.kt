@@ -1,16 +1,10 @@
 package com.zoho.notebook.sync
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
 import com.zoho.notebook.R
@@ -19,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -29,22 +22,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InAppNotificationTest : SignedInUser() {
 
-    /** The nodes of the Compose banner in the container. */
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aPublishedInAppNotificationShowsAsABanner() {
         notesApi.items("in_app_notifications")["1"] = JsonObject().apply {
             addProperty("in_app_notification_id", "1"); addProperty("title", "Spring offer"); addProperty("description", "Two months free")
             addProperty("cta_title", "See offer"); addProperty("banner_url", "https://www.example.com/offer"); addProperty("type", "announcement")
         }
-        // The app asks online only: the test reports internet on Robolectric's active network, as a device does.
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(network.getNetworkCapabilities(network.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        // The app asks online only.
+        reportInternet()
         val main = signInFromOnboarding()
 
         val banner = main.findViewById<View>(R.id.bannerContainer)

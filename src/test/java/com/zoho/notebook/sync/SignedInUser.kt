@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,9 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -137,6 +141,26 @@ abstract class SignedInUser : AppUser() {
         val open = shadowOf(main).nextStartedActivity
         assertEquals(screen.name, open.component!!.className)
         return Robolectric.buildActivity(screen, open).setup()
+    }
+
+    /** The browser's part in a scope enhancement that the app started with [browser]: the add-scope page grants the scopes and redirects back to the app. */
+    protected fun grantScopesInTheBrowser(browser: Intent) {
+        val page = URL(browser.getStringExtra(IAMConstants.EXTRA_URL)).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        Robolectric.buildActivity(HandleRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))).setup()
+    }
+
+    /** Reports internet on Robolectric's active network, which lists none, as a device does: requests that check for it go out. */
+    protected fun reportInternet() {
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network.getNetworkCapabilities(network.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** The nodes of the Compose views in [view]. */
+    protected fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The other device's request to the notes server, as its API kit sends it: multipart JSONString (a note's ZNML, a photo), its registration id. */

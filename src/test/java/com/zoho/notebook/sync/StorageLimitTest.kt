@@ -2,12 +2,10 @@ package com.zoho.notebook.sync
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.zoho.accounts.zohoaccounts.constants.IAMConstants
 import com.zoho.notebook.R
-import com.zoho.notebook.activities.HandleRedirectActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.activities.WidgetLaunchActivity
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
@@ -15,8 +13,6 @@ import com.zoho.notebook.paid_framework.model.APIFeatureConsumption
 import com.zoho.notebook.paid_framework.model.APIFeatureLimit
 import com.zoho.notebook.service.WidgetProvider
 import com.zoho.notebook.widgets.PaidFeaturesBottomSheet
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,9 +45,7 @@ class StorageLimitTest : SignedInUser() {
         mainScreen.newIntent(started.intent)
         var browser: Intent? = null
         waitUntil { browser = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.hasExtra(IAMConstants.EXTRA_URL) }; browser != null }
-        val page = URL(browser!!.getStringExtra(IAMConstants.EXTRA_URL)).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        Robolectric.buildActivity(HandleRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))).setup()
+        grantScopesInTheBrowser(browser!!)
         waitUntil { main.supportFragmentManager.fragments.any { it is PaidFeaturesBottomSheet } }
         val sheet = main.supportFragmentManager.fragments.filterIsInstance<PaidFeaturesBottomSheet>().single()
         assertEquals("com.zoho.notebook.storage", sheet.requireArguments().getString("FEATURE_ID"))
