@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
+import android.widget.ImageView
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.handdraw.HandDrawActivity
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** A sketch drawn in another colour, with undo and redo, is saved, listed and opens again with its strokes; a rough circle held still goes through shape recognition and, for a guest (unpaid, no shape model), stays as drawn. Native graphics, so that the checks read pixels. */
+/** A sketch drawn in another colour, with undo and redo, is saved, listed (its card showing its snapshot) and opens again with its strokes; a rough circle held still goes through shape recognition and, for a guest (unpaid, no shape model), stays as drawn. Native graphics, so that the checks read pixels. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SketchNoteTest : AppUser() {
@@ -134,6 +135,11 @@ class SketchNoteTest : AppUser() {
         assertEquals(1, grid.adapter.count)
         val note = (grid.adapter.getItem(0) as ZNoteGroup).notes.single()
         assertEquals("Lines", note.title)
+        // Its card shows the note's snapshot, made for the grid: the strokes drawn small, a red tint on white.
+        val card = shown(grid.getChildAt(0).findViewById<ImageView>(R.id.fake_image))
+        var red = 0
+        for (x in 0 until card.width) for (y in 0 until card.height) { val c = card.getPixel(x, y); if (Color.red(c) - Color.green(c) > 20 && Color.red(c) - Color.blue(c) > 20) red++ }
+        assertTrue(red > 0)
 
         // Tapping it opens the sketch again, showing the saved strokes.
         tap(grid, grid.getChildAt(0))
