@@ -137,9 +137,13 @@ class StartTest : AppUser() {
             tapText(main.getString(label))
             val started = shadowOf(main).nextStartedActivity
             assertEquals(editor.first.name, started.component!!.className)
-            val screen = Robolectric.buildActivity(editor.first, started).setup().get() as FragmentActivity
+            val controller = Robolectric.buildActivity(editor.first, started).setup()
+            val screen = controller.get() as FragmentActivity
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(label.toString(), screen.supportFragmentManager.fragments.any { editor.second.isInstance(it) && it.isVisible })
+            // Closed again once its start-up work has run, so that no later test lays out its window.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            controller.pause().stop().destroy()
         }
     }
 

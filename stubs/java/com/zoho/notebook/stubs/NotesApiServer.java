@@ -1215,9 +1215,10 @@ public class NotesApiServer {
     // --- smart content ---
     // A bookmark note (ZNoteType note/bookmark) is read as the notes server reads one: the page its link names is fetched
     // and the schema.org Recipe its JSON-LD scripts hold becomes the note's recipe smart content (name, description,
-    // author, yield, times, ingredients, steps), a page without one the note's bookmark smart content (its title and
-    // description); the card is marked as having smart content and a SMART_UPLOAD event, made by the server (no
-    // device's), tells the devices to fetch it.
+    // author, yield, times, ingredients, steps), a FlightReservation (a booking's confirmation page) its flight smart
+    // content as given, a page without either the note's bookmark smart content (its title and description); the card
+    // is marked as having smart content and a SMART_UPLOAD event, made by the server (no device's), tells the devices
+    // to fetch it.
     // GET notebooks/{id}/notecards/{id}/smartcontents lists the note's smart contents.
     final Map<String, JsonObject> smartContents = new LinkedHashMap<>();
 
@@ -1239,25 +1240,29 @@ public class NotesApiServer {
             return;
         }
         JsonObject recipe = null;
+        JsonObject flight = null;
         Matcher script = Pattern.compile("<script[^>]*application/ld\\+json[^>]*>(.*?)</script>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE).matcher(page);
-        while (recipe == null && script.find()) {
+        while (recipe == null && flight == null && script.find()) {
             try {
-                recipe = findRecipe(JsonParser.parseString(script.group(1).trim()));
+                JsonElement json = JsonParser.parseString(script.group(1).trim());
+                recipe = findItem(json, "Recipe");
+                flight = findItem(json, "FlightReservation");
             } catch (RuntimeException notJson) {
-                // a script that is not JSON holds no recipe
+                // a script that is not JSON holds no item
             }
         }
-        JsonObject content = new JsonObject();
+        // a flight's reservation goes as the page gives it, in schema.org's names, which the app reads
+        JsonObject content = flight == null ? new JsonObject() : flight.deepCopy();
         content.addProperty("@context", "http://schema.org");
-        content.addProperty("@type", recipe == null ? "bookmark" : "Recipe");
+        content.addProperty("@type", flight != null ? "FlightReservation" : recipe == null ? "bookmark" : "Recipe");
         content.addProperty("@schema_version", 1);
         content.addProperty("url", url);
-        if (recipe == null) {
+        if (flight == null && recipe == null) {
             Matcher title = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE).matcher(page);
             if (title.find()) content.addProperty("name", title.group(1).trim());
             Matcher description = Pattern.compile("<meta\\s+name=\"description\"\\s+content=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE).matcher(page);
             if (description.find()) content.addProperty("description", description.group(1));
-        } else {
+        } else if (recipe != null) {
             for (String key : new String[]{"name", "description", "recipeYield", "prepTime", "cookTime", "totalTime"}) {
                 String text = textOf(recipe.get(key));
                 if (text != null) content.addProperty(key, text);
@@ -1303,20 +1308,20 @@ public class NotesApiServer {
         card.addProperty("is_smartcontent_available", true);
         JsonArray details = new JsonArray();
         JsonObject detail = new JsonObject();
-        detail.addProperty("smart_type", recipe == null ? "bookmark" : "recipe");
+        detail.addProperty("smart_type", flight != null ? "flightreservation" : recipe == null ? "bookmark" : "recipe");
         details.add(detail);
         card.add("smart_details", details);
         event("NOTE", "SMART_UPLOAD", noteId, nameOf(card), r);
         events.get(events.size() - 1).addProperty("source", "server");
     }
 
-    /** The Recipe among a JSON-LD script's items (a list, an @graph, or the item itself). */
-    private JsonObject findRecipe(JsonElement json) {
+    /** The item of the schema.org type among a JSON-LD script's items (a list, an @graph, or the item itself). */
+    private JsonObject findItem(JsonElement json, String schemaType) {
         for (JsonElement item : asList(json)) {
             if (!item.isJsonObject()) continue;
             JsonObject o = item.getAsJsonObject();
-            for (JsonElement t : asList(o.get("@type"))) if (t.isJsonPrimitive() && t.getAsString().equals("Recipe")) return o;
-            JsonObject inGraph = o.has("@graph") ? findRecipe(o.get("@graph")) : null;
+            for (JsonElement t : asList(o.get("@type"))) if (t.isJsonPrimitive() && t.getAsString().equals(schemaType)) return o;
+            JsonObject inGraph = o.has("@graph") ? findItem(o.get("@graph"), schemaType) : null;
             if (inGraph != null) return inGraph;
         }
         return null;
