@@ -18,11 +18,14 @@ import android.widget.GridView
 import com.zoho.notebook.activities.NoteCardMoveCopyActivity
 import com.zoho.notebook.info.NoteCardInfoBottomSheet
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.fragments.AddNoteFragment
 import com.zoho.notebook.activities.AudioNoteActivity
 import com.zoho.notebook.activities.DefaultNoteColorActivity
 import com.zoho.notebook.activities.FontActivity
 import com.zoho.notebook.activities.NoteSettingsActivity
+import com.zoho.notebook.activities.ShareImageSettingActivity
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.fragments.AudioRecordNoteFragment
 import android.Manifest
 import com.zoho.notebook.fragments.CheckNoteFragment
@@ -192,6 +195,13 @@ class StartTest : AppUser() {
         settings.findViewById<View>(R.id.default_note_font_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FontActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        // Its image grouping entry opens the grouping options, and the option picked there is kept.
+        settings.findViewById<View>(R.id.image_grouping_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grouping = Robolectric.buildActivity(ShareImageSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        grouping.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1).performClick()
+        assertEquals(1, NoteBookBaseApplication.getInstance().userPreferences.imageGroupSetting)
     }
 
     @Test
