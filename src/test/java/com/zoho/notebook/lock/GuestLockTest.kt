@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
-/** A guest's PIN lock from the settings: the security questions set with it reset a forgotten PIN; with no fingerprint hardware, fingerprint is not offered. */
+/** A guest's PIN lock from the settings: the security questions set with it reset a forgotten PIN; with no fingerprint hardware, fingerprint is not offered; a six-digit PIN unlocks too. */
 @RunWith(RobolectricTestRunner::class)
 class GuestLockTest : AppUser() {
 
@@ -93,8 +93,21 @@ class GuestLockTest : AppUser() {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
-    /** Settings > privacy > passcode: picks a four-digit PIN, no hint, and answers the three questions offered; returns each question with its answer. */
-    private fun pinFromSettings(pin: String): Map<String, String> {
+    @Test
+    fun aSixDigitPinFromTheSettingsUnlocks() {
+        val main = guestOnTheNotebooksGrid()
+        pinFromSettings("258013", R.id.app_lock_opt_six_digit)
+        assertTrue(PasswordUtil.isValidPasscode("258013"))
+        assertEquals("SIX_DIGIT", NoteBookBaseApplication.getInstance().userPreferences.passwordType)
+        val unlock = Robolectric.buildActivity(AppLockActivity::class.java, Intent(main, AppLockActivity::class.java).putExtra("isAppLock", true)).setup()
+        idle()
+        val screen = unlock.get()
+        enterPin(screen, "258013", next = false)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    /** Settings > privacy > passcode: picks the PIN option (four digits unless told), no hint, and answers the three questions offered; returns each question with its answer. */
+    private fun pinFromSettings(pin: String, option: Int = R.id.app_lock_opt_pin): Map<String, String> {
         val privacy = Robolectric.buildActivity(PrivacySettingsActivity::class.java).setup()
         idle()
         privacy.get().findViewById<View>(R.id.passcodeSettingsBtn).performClick()
@@ -102,7 +115,7 @@ class GuestLockTest : AppUser() {
         val settings = Robolectric.buildActivity(AppLockActivity::class.java, shadowOf(privacy.get()).nextStartedActivity).setup()
         idle()
         val screen: Activity = settings.get()
-        screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
+        screen.findViewById<View>(option).performClick()
         idle()
         enterPin(screen, pin, next = true)
         enterPin(screen, pin, next = true)
@@ -124,9 +137,9 @@ class GuestLockTest : AppUser() {
     private fun fragmentOf(screen: Activity) =
         (screen as AppLockActivity).supportFragmentManager.findFragmentById(R.id.app_lock_fragment_container)
 
-    /** Types a four-digit PIN into the lock screen's boxes (the unlock screen checks it on the fourth digit). */
+    /** Types a PIN into the lock screen's boxes, a digit a box (the unlock screen checks it on the last digit). */
     private fun enterPin(screen: Activity, pin: String, next: Boolean) {
-        val boxes = listOf(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4)
+        val boxes = listOf(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4, R.id.pin_5, R.id.pin_6).take(pin.length)
         for ((i, id) in boxes.withIndex()) screen.findViewById<EditText>(id).setText(pin.substring(i, i + 1))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         if (next) screen.findViewById<View>(R.id.nextFAB).performClick()
