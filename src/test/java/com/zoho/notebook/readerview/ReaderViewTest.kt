@@ -5,20 +5,16 @@ import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
-import com.sun.net.httpserver.HttpServer
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.bookmarkcard.activity.BookmarkNotesActivity
 import com.zoho.notebook.fragments.BookmarkFragment
 import com.zoho.notebook.sync.SignedInUser
 import com.zoho.zreaderview.ReaderViewUtils
-import java.net.InetSocketAddress
 import java.net.URLDecoder
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,29 +36,13 @@ import org.robolectric.shadows.ShadowWebView
 @Config(shadows = [ReadabilityPage::class])
 class ReaderViewTest : SignedInUser() {
 
-    private lateinit var pages: HttpServer
     private val article = "Tomatoes are simmered slowly with onions and garlic until soft, then blended."
     private val page = """<html><head><title>Tomato soup</title><meta name="description" content="A slow soup"></head>
         <body><nav>Home</nav><article><h1>Tomato soup</h1><p>$article</p></article></body></html>"""
 
-    @Before
-    fun startPages() {
-        pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        pages.createContext("/soup") { ex ->
-            val bytes = page.toByteArray()
-            ex.responseHeaders.add("Content-Type", "text/html")
-            ex.sendResponseHeaders(200, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
-        pages.start()
-    }
-
-    @After
-    fun stopPages() = pages.stop(0)
-
     @Test
     fun aBookmarkedArticleOpensInTheReaderView() {
-        val card = shareALinkAndOpenIt("http://127.0.0.1:" + pages.address.port + "/soup", "BOOKMARK_JSON", BookmarkNotesActivity::class.java)
+        val card = shareALinkAndOpenIt(aPageOnThisMachine(page), "BOOKMARK_JSON", BookmarkNotesActivity::class.java)
         waitUntil { card.get().supportFragmentManager.fragments.any { it is BookmarkFragment } }
 
         // Readability finds the page readable, and its article is the page's paragraph.

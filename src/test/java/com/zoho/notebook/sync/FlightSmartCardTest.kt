@@ -2,12 +2,8 @@ package com.zoho.notebook.sync
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.sun.net.httpserver.HttpServer
 import com.zoho.notebook.activities.FlightCardActivity
-import java.net.InetSocketAddress
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 class FlightSmartCardTest : SignedInUser() {
 
     /** A confirmation page on this machine, with its reservation as schema.org JSON-LD, as airlines send it. */
-    private lateinit var pages: HttpServer
     private val page = """<html><head><title>Your booking</title><script type="application/ld+json">
         {"@context": "https://schema.org", "@type": "FlightReservation", "reservationNumber": "RXJ34P",
          "reservationFor": {"@type": "Flight", "flightNumber": "110", "airline": {"@type": "Airline", "name": "Blue Air", "iataCode": "BA"},
@@ -29,24 +24,9 @@ class FlightSmartCardTest : SignedInUser() {
           "arrivalAirport": {"@type": "Airport", "name": "John F. Kennedy Airport", "iataCode": "JFK"}, "arrivalTime": "2027-03-05T06:30:00-05:00"}}
         </script></head><body><h1>Booking confirmed</h1></body></html>"""
 
-    @Before
-    fun startPages() {
-        pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        pages.createContext("/booking") { ex ->
-            val bytes = page.toByteArray()
-            ex.responseHeaders.add("Content-Type", "text/html")
-            ex.sendResponseHeaders(200, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
-        pages.start()
-    }
-
-    @After
-    fun stopPages() = pages.stop(0)
-
     @Test
     fun aSharedBookingPageOpensAsAFlightCard() {
-        val card = shareALinkAndOpenIt("http://127.0.0.1:" + pages.address.port + "/booking", "FLIGHT_JSON", FlightCardActivity::class.java)
+        val card = shareALinkAndOpenIt(aPageOnThisMachine(page), "FLIGHT_JSON", FlightCardActivity::class.java)
         fun texts() = nodes(card.get().window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
         waitUntil { texts().contains("Blue Air 110") }
         val shown = texts()

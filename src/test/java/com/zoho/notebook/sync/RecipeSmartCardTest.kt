@@ -4,15 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sun.net.httpserver.HttpServer
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.SmartCardActivity
 import com.zoho.notebook.fragments.RecipeFragment
-import java.net.InetSocketAddress
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,31 +21,15 @@ import org.robolectric.RobolectricTestRunner
 class RecipeSmartCardTest : SignedInUser() {
 
     /** A recipe page on this machine, with its recipe as schema.org JSON-LD, as recipe sites publish it. */
-    private lateinit var pages: HttpServer
     private val page = """<html><head><title>Pancakes</title><script type="application/ld+json">
         {"@context": "https://schema.org", "@type": "Recipe", "name": "Fluffy pancakes", "author": {"@type": "Person", "name": "Ann Cook"},
          "recipeYield": "4", "recipeIngredient": ["200 g flour", "2 eggs", "300 ml milk"],
          "recipeInstructions": [{"@type": "HowToStep", "text": "Whisk everything."}, {"@type": "HowToStep", "text": "Fry in a pan."}]}
         </script></head><body><h1>Fluffy pancakes</h1></body></html>"""
 
-    @Before
-    fun startPages() {
-        pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        pages.createContext("/pancakes") { ex ->
-            val bytes = page.toByteArray()
-            ex.responseHeaders.add("Content-Type", "text/html")
-            ex.sendResponseHeaders(200, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
-        pages.start()
-    }
-
-    @After
-    fun stopPages() = pages.stop(0)
-
     @Test
     fun aSharedRecipePageOpensAsARecipeCardWithItsIngredients() {
-        val card = shareALinkAndOpenIt("http://127.0.0.1:" + pages.address.port + "/pancakes", "RECIPE_JSON", SmartCardActivity::class.java)
+        val card = shareALinkAndOpenIt(aPageOnThisMachine(page), "RECIPE_JSON", SmartCardActivity::class.java)
         // A note whose content the sync is still fetching asks for its smart content first, and the card follows it.
         waitUntil { card.get().supportFragmentManager.fragments.any { it is RecipeFragment } }
         val fragment = card.get().supportFragmentManager.fragments.filterIsInstance<RecipeFragment>().single()

@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.constants.IAMConstants
 import com.zoho.notebook.AppUser
@@ -35,6 +36,7 @@ import com.zoho.notebook.stubs.AccountsServer
 import com.zoho.notebook.stubs.NotesApiServer
 import com.zoho.syncmanager.SyncManager
 import java.net.HttpURLConnection
+import java.net.InetSocketAddress
 import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -53,6 +55,7 @@ abstract class SignedInUser : AppUser() {
 
     protected lateinit var notesApi: NotesApiServer
     protected lateinit var accounts: AccountsServer
+    private val pages = mutableListOf<HttpServer>()
 
     @Before
     fun startServers() {
@@ -64,6 +67,7 @@ abstract class SignedInUser : AppUser() {
 
     @After
     fun stopServers() {
+        pages.forEach { it.stop(0) }
         accounts.stop()
         notesApi.stop()
     }
@@ -95,6 +99,20 @@ abstract class SignedInUser : AppUser() {
         fun fetching() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == 901L } }
         waitUntil { synchronized(notesApi) { "POST /api/v1/sync" in notesApi.requests } && !fetching() }
         return main
+    }
+
+    /** Serves [html] as a web page on this machine until the test ends, and answers the page's address. */
+    protected fun aPageOnThisMachine(html: String): String {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/page") { ex ->
+            val bytes = html.toByteArray()
+            ex.responseHeaders.add("Content-Type", "text/html")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        pages += server
+        return "http://127.0.0.1:" + server.address.port + "/page"
     }
 
     /**
