@@ -1,5 +1,6 @@
 package com.zoho.notebook
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -7,8 +8,11 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.media.MediaMetadataRetriever
+import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -30,11 +34,15 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
 import com.zoho.notebook.activities.AddNoteActivity
+import com.zoho.notebook.activities.AudioNoteActivity
 import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.activities.LauncherActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.appwidget.typeAndGoOn
+import com.zoho.notebook.audio.NewAudioHeadService
 import com.zoho.notebook.editor.web.RichEditor
+import com.zoho.notebook.fragments.AudioNoteFragment
+import com.zoho.notebook.fragments.AudioRecordNoteFragment
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
@@ -53,6 +61,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.util.DataSource
 
 /**
  * What a user does to reach a screen from the app's start: the launcher icon, the guest's "try it",
@@ -211,6 +223,56 @@ abstract class AppUser {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
         tapText(text)
+    }
+
+    /**
+     * Records an audio note from the notes screen's create menu, on a device with a microphone the user has allowed: the
+     * system binds the recording service and runs the command the screen sends it, and what the microphone hears lands in
+     * the file the recorder names, a 2 s clip ([whileRecording] sees the recorder and the screen then). Done saves it and
+     * the note opens for playback; back hands its result to the notes screen. Answers the clip.
+     */
+    protected fun recordAnAudioNote(main: NoteBookActivity, whileRecording: (MediaRecorder, Activity) -> Unit = { _, _ -> }): File {
+        val app = main.application
+        shadowOf(main.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.record))
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(AudioNoteActivity::class.java.name, started.intent.component!!.className)
+        mainScreen.pause().stop()
+        val service = Robolectric.buildService(NewAudioHeadService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NewAudioHeadService::class.java), service.get().onBind(Intent()))
+        val editor = Robolectric.buildActivity(AudioNoteActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recorderScreen = editor.get().supportFragmentManager.fragments.single { it is AudioRecordNoteFragment }
+        val request = generateSequence { shadowOf(app).nextStartedService }
+            .single { it.component?.className == NewAudioHeadService::class.java.name && it.hasExtra("isAudioNote") }
+        service.withIntent(request).startCommand(0, 1)
+        val recorder = NewAudioHeadService::class.java.getDeclaredField("recorder").let { it.isAccessible = true; it.get(service.get()) as MediaRecorder }
+        val clip = File(shadowOf(recorder).outputPath)
+        clip.writeBytes(ByteArray(4096) { (it % 251).toByte() })
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.path), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.path), ShadowMediaPlayer.MediaInfo(2000, 0))
+        for (i in 0 until 25) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        whileRecording(recorder, editor.get())
+
+        recorderScreen.requireView().findViewById<View>(R.id.done_btn).performClick()
+        for (i in 0 until 10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).state)
+        assertEquals(NewAudioHeadService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        service.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(editor.get().supportFragmentManager.fragments.any { it is AudioNoteFragment && it.isVisible })
+        editor.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val result = shadowOf(editor.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        editor.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return clip
     }
 
     /** Runs the main looper while the app's background work goes on, until done() holds or fifteen seconds pass. */

@@ -1,6 +1,6 @@
 // Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
-// versions, uploaded files, note boards and their lists, private shares, public links, feedback, whiteboards and their pages, app releases, in-app notifications) in memory and answers the
+// versions, uploaded files, note boards and their lists, private shares, public links, feedback, whiteboards and their pages, app releases, in-app notifications, recordings' transcripts) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
 // Each change is also kept as a sync event, which other devices fetch through POST sync.
 package com.zoho.notebook.stubs;
@@ -576,6 +576,7 @@ public class NotesApiServer {
             String resId = p[at + 2];
             byte[] bytes = files.get(resId);
             if (bytes == null) return new Reply(404, status(404, "resource not found"));
+            if (p.length > at + 3 && p[at + 3].equals("transcript")) return transcript(r, resId, p, at); // transcript
             if (r.is("DELETE")) {
                 files.remove(resId);
                 items("resources").remove(resId);
@@ -1609,6 +1610,40 @@ public class NotesApiServer {
         }
         JsonObject kept = mindMaps.get(id);
         return kept == null ? new Reply(404, status(404, "mind map not found")) : new Reply(200, withStatus(kept.deepCopy(), 200));
+    }
+
+    // --- transcripts ---
+    // POST notecards/{id}/resources/{id}/transcript/initiate {language, is_reinitiate, duration (s)} transcribes the
+    // recording and keeps its transcript; GET notecards/{id}/resources/{id}/transcript answers the one kept (404 before one is
+    // made): {language, words (the whole text), subtitle: [{"hh:mm:ss": line}]}, a line for each sentence, their times spread
+    // evenly over the recording's duration. Speech recognition can't be had here: what a recording says is the test's own
+    // setting, kept in items("speech") under the recording's file name as {words}; a recording with none set says nothing.
+    private final Map<String, JsonObject> transcripts = new LinkedHashMap<>();
+
+    private Reply transcript(Request r, String resId, String[] p, int at) {
+        if (r.is("POST") && p.length == at + 5 && p[at + 4].equals("initiate")) {
+            JsonObject sent = r.json();
+            JsonObject said = items("speech").get(nameOf(items("resources").get(resId)));
+            String words = said == null ? "" : said.get("words").getAsString().trim();
+            String[] lines = words.isEmpty() ? new String[0] : words.split("(?<=[.!?])\\s+");
+            int duration = sent.has("duration") ? sent.get("duration").getAsInt() : 0;
+            JsonArray subtitle = new JsonArray();
+            for (int i = 0; i < lines.length; i++) {
+                int second = duration * i / lines.length;
+                JsonObject line = new JsonObject();
+                line.addProperty(String.format("%02d:%02d:%02d", second / 3600, second / 60 % 60, second % 60), lines[i]);
+                subtitle.add(line);
+            }
+            JsonObject made = new JsonObject();
+            made.addProperty("language", sent.has("language") ? sent.get("language").getAsString() : "en");
+            made.addProperty("words", words);
+            made.add("subtitle", subtitle);
+            transcripts.put(resId, made);
+            return new Reply(200, status(200, "success"));
+        }
+        JsonObject made = transcripts.get(resId);
+        if (!r.is("GET") || p.length != at + 4) return new Reply(404, status(404, "not found"));
+        return made == null ? new Reply(404, status(404, "transcript not found")) : new Reply(200, withStatus(made.deepCopy(), 200));
     }
 
     private static int intQuery(Request r, String name, int fallback) {

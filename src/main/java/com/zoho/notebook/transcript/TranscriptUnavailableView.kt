@@ -85,8 +85,9 @@ fun TranscriptUnavailableView(
     //if raw transcript is generating, load its content
     LaunchedEffect(note, zResource.id, zResource.transcriptStatus, zResource.smartTranscriptStatus) {
         // This re-runs whenever the resource's status fields change, but it acts only when already
-        // GENERATING for RAW. In IDLE it does nothing.
-        if (currentType == TranscriptType.RAW && transcriptState == TranscriptState.GENERATING) {
+        // GENERATING for RAW and the status says the transcript is ready (2). In IDLE it does
+        // nothing, and Retry's own status 1 is left to the polling below.
+        if (currentType == TranscriptType.RAW && transcriptState == TranscriptState.GENERATING && zResource.transcriptStatus == 2) {
             loadContent(context, currentType, zResource, zNoteDataHelper) { success ->
                 if (!success) {
                     transcriptState = TranscriptState.FAILED

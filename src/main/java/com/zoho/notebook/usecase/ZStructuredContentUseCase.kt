@@ -185,9 +185,9 @@ class ZStructuredContentUseCase @Inject constructor(
         return null
     }
 
-    suspend fun getStructuredContentForResource(modelType: Long,modelId:Long, structureType: String): ZStructuredContent{
+    suspend fun getStructuredContentForResource(modelType: Long,modelId:Long, structureType: String): ZStructuredContent?{
         return userRepo.zStructuredContentRepo.getStructuredContentForResource(modelType,modelId,
-            structureType)!!
+            structureType)
     }
 
     suspend fun insertOrUpdate(zStructuredContent: ZStructuredContent): Long? {

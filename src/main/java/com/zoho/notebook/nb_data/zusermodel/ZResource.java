@@ -360,7 +360,7 @@ public class ZResource implements Serializable {
     }
 
     public Boolean getTranscript() {
-        return isTranscript;
+        return Boolean.TRUE.equals(isTranscript);
     }
 
     public void setTranscript(Boolean isTranscript) {
@@ -384,7 +384,7 @@ public class ZResource implements Serializable {
     }
 
     public Boolean getIsSmartTranscript() {
-        return isSmartTranscript;
+        return Boolean.TRUE.equals(isSmartTranscript);
     }
 
     public void setIsSmartTranscript(Boolean isSmartTranscript) {
