@@ -1457,7 +1457,8 @@ public class NotesApiServer {
     // notebookia/chatcompletion?action=A&stream=true (JSONString: content, query, checklists) streams, word by word,
     // then as the final event, its answer as HTML paragraphs: for ask_with_content, the sentences of the content that
     // share a word (three letters or more, any case) with the question in query; for any other action (summarize,
-    // improve_content, the tones ...) the content sent, tagged with the action ("[improve_content] text").
+    // improve_content, the tones ...) the content sent, tagged with the action ("[improve_content] text"). Without
+    // stream=true the same answer comes whole, as the reply's html.
     private static final String[] AI_LANGUAGES = {"en", "fr", "de", "es", "it", "pt", "ru", "el", "ar", "he", "hi", "zh", "ja", "ko"};
 
     private void notebookIa(HttpExchange ex) throws IOException {
@@ -1514,6 +1515,9 @@ public class NotesApiServer {
                 type = "text/event-stream";
                 out = null;
                 stream = events.toString();
+            } else if (path.equals("notebookia/chatcompletion") && r.is("POST")) {
+                out = status(200, "success");
+                out.addProperty("html", assistantAnswer(r.query.getOrDefault("action", ""), r.json()));
             } else {
                 out = status(404, "not found");
             }

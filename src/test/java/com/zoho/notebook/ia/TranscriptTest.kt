@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A signed-in user's recording, synced, gets its transcript from the notes server: the audio note's transcript button opens
  * the transcript pane, whose Retry asks the server to transcribe the recording; the pane waits, fetches the transcript and
- * lists its lines with their times. What the recording says is the test's own setting (the stand-in hears nothing), and the
+ * lists its lines with their times, and View Summary shows the assistant's summary of them. What the recording says is the test's own setting (the stand-in hears nothing), and the
  * account's plan holds the transcript feature as the test's own setting, kept as the app keeps a fetched plan's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +59,10 @@ class TranscriptTest : AssistantUser() {
         // The pane looks every 2 s for the transcript, and after five looks fetches it from the server.
         for (i in 0 until 15) { if ("Buy milk." in shown()) break; idle(2000) }
         assertEquals(listOf("00:00", "Call the plumber.", "00:01", "Buy milk."), shown().takeLast(4))
+
+        // Its View Summary asks the assistant to summarize the transcript's words.
+        pane().first { SemanticsActions.OnClick in it.config && "View Summary" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { "[summarize] Call the plumber. Buy milk." in shown() }
+        assertTrue(shown().toString(), "[summarize] Call the plumber. Buy milk." in shown())
     }
 }
