@@ -3,7 +3,6 @@ package com.zoho.notebook.ia
 import android.view.View
 import android.widget.GridView
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.google.gson.JsonObject
@@ -23,8 +22,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A signed-in user's recording, synced, gets its transcript from the notes server: the audio note's transcript button opens
  * the transcript pane, whose Retry asks the server to transcribe the recording; the pane waits, fetches the transcript and
- * lists its lines with their times, and View Summary shows the assistant's summary of them. What the recording says is the test's own setting (the stand-in hears nothing), and the
- * account's plan holds the transcript feature as the test's own setting, kept as the app keeps a fetched plan's.
+ * lists its lines with their times, and View Summary shows the assistant's summary of them. What the recording says is the
+ * test's own setting (the stand-in hears nothing), and the account's plan holds the transcript feature as the test's own
+ * setting, kept as the app keeps a fetched plan's.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptTest : AssistantUser() {
@@ -51,7 +51,7 @@ class TranscriptTest : AssistantUser() {
         player.findViewById<View>(R.id.editor_transcript_btn).performClick()
         idle()
         val pane = player.findViewById<ComposeView>(R.id.transcript)
-        fun pane() = (pane.getChildAt(0) as ViewRootForTest).let { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun pane() = composeRoot(pane)!!.let { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         fun shown() = pane().flatMap { texts(it) }
         assertTrue(shown().toString(), "No transcript available." in shown())
         pane().first { SemanticsActions.OnClick in it.config && "Retry" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
