@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +33,7 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class NotesApiServer {
 
@@ -1459,6 +1462,8 @@ public class NotesApiServer {
     // share a word (three letters or more, any case) with the question in query; for any other action (summarize,
     // improve_content, the tones ...) the content sent, tagged with the action ("[improve_content] text"). Without
     // stream=true the same answer comes whole, as the reply's html.
+    // notebookia/getimage?query=Q answers a PNG picture for the prompt Q (no image model here): a square of one colour,
+    // taken from the prompt's hash, so that each prompt has its own picture.
     private static final String[] AI_LANGUAGES = {"en", "fr", "de", "es", "it", "pt", "ru", "el", "ar", "he", "hi", "zh", "ja", "ko"};
 
     private void notebookIa(HttpExchange ex) throws IOException {
@@ -1471,6 +1476,7 @@ public class NotesApiServer {
             String type = "application/json;charset=UTF-8";
             JsonObject out;
             String stream = null;
+            byte[] picture = null;
             if (path.equals("notebookia/translate/languages")) {
                 JsonArray languages = new JsonArray();
                 for (String code : AI_LANGUAGES) {
@@ -1518,10 +1524,14 @@ public class NotesApiServer {
             } else if (path.equals("notebookia/chatcompletion") && r.is("POST")) {
                 out = status(200, "success");
                 out.addProperty("html", assistantAnswer(r.query.getOrDefault("action", ""), r.json()));
+            } else if (path.equals("notebookia/getimage")) {
+                type = "image/png";
+                out = null;
+                picture = pictureOf(r.query.getOrDefault("query", ""));
             } else {
                 out = status(404, "not found");
             }
-            byte[] body = (stream != null ? stream : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
+            byte[] body = picture != null ? picture : (stream != null ? stream : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", type);
             ex.sendResponseHeaders(out != null && out.get("code").getAsInt() == 404 ? 404 : 200, body.length);
             try (OutputStream o = ex.getResponseBody()) {
@@ -1561,6 +1571,16 @@ public class NotesApiServer {
             html.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
         }
         return html.toString();
+    }
+
+    private static byte[] pictureOf(String prompt) throws IOException {
+        BufferedImage picture = new BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[256 * 256];
+        Arrays.fill(pixels, prompt.hashCode() & 0xFFFFFF);
+        picture.setRGB(0, 0, 256, 256, pixels, 0, 256);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        return png.toByteArray();
     }
 
     private static String languageOfScript(String text) {

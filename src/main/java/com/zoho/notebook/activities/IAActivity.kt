@@ -679,18 +679,18 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                 ?: defaultNotebookId
         }
 
-        // The result is set before saving, so the caller sees "noteCopied" even though no image
-        // path is returned.
+        // The result is set before saving; the saved note's id is added to it, as createAsNewNote's
+        // is, so that the notes screen shows the new note. No image path is returned.
         val backIntent = Intent()
         backIntent.putExtra("noteCopied", isCopied)
         setResult(RESULT_OK, backIntent)
 
-        IAUtils.saveImageAsNewNote(
+        backIntent.putExtra("id", IAUtils.saveImageAsNewNote(
             this,
             path,
             defaultNotebookId,
             iaModel.query ?: ""
-        )
+        ).id)
         with(KtExtensions) { toast(R.string.new_note_created_successfully) }
 
         finish()

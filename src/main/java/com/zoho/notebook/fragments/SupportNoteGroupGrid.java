@@ -1771,6 +1771,11 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
                         addNewNote(data.getExtras().getLong("noteId", 0), zNAnimationListener);
                     }
                     break;
+                case 1103:
+                    if (noteGroupFragment != null && data.getExtras() != null) {
+                        addNewNote(data.getExtras().getLong("id", 0), zNAnimationListener);
+                    }
+                    break;
                 case 1014:
                     setLocalNoteCount();
                     processMoveCopyResult(data);

@@ -145,7 +145,7 @@ abstract class AssistantUser : SignedInUser() {
     }
 
     /** A screen's result handed back through the options screen to the note. */
-    protected fun backToTheNote(screen: Activity, toScreen: Intent, options: AssistantOptionsActivity, toOptions: Intent, editor: AddNoteActivity) {
+    protected fun backToTheNote(screen: Activity, toScreen: Intent, options: AssistantOptionsActivity, toOptions: Intent, editor: Activity) {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         shadowOf(options).receiveResult(toScreen, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(options).resultCode)

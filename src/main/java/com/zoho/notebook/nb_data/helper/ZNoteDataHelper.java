@@ -242,9 +242,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         saveResource(imageResource);
 
         // The note's in-memory resource list is updated after the save so callers holding this
-        // note see the new resource without reloading it.
+        // note see the new resource without reloading it; a list first loaded here already holds it.
         List<ZResource> imageResources = note.getResources();
-        imageResources.add(imageResource);
+        if (!imageResources.contains(imageResource)) imageResources.add(imageResource);
         note.setResources(imageResources);
 
         return imageResource;

@@ -1,0 +1,70 @@
+package com.zoho.notebook.ia
+
+import android.view.View
+import android.widget.GridView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.zoho.notebook.NoteBookApplication
+import com.zoho.notebook.R
+import com.zoho.notebook.activities.IAActivity
+import com.zoho.notebook.nb_data.helper.AccountUtil
+import com.zoho.notebook.nb_data.zusermodel.FeatureMetaData
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A signed-in user asks Zia from a notebook's create menu for a picture: Insert image sends the typed prompt to the notes
+ * server, whose picture (a plain one, see the stand-in) comes back, and the user keeps it as a new image note of the
+ * notebook, titled with the prompt and shown on its notes grid.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssistantImageTest : AssistantUser() {
+
+    @Test
+    fun aPictureAskedForBecomesAnImageNote() {
+        signInAndWaitForTheFirstSync()
+        mainScreen.pause().stop().destroy()
+        val (_, main) = launchFromIcon()
+        val (notebookId, notes) = openFirstNotebook(main)
+        NoteBookApplication.getInstance().getzNoteDataHelper().paidPlanHelper.saveFeatureMeta(FeatureMetaData(feature_id = "com.zoho.notebook.askzia.cg",
+            feature_name = "Notebook AI", type = "PRIMARY", source = "PAID", ownerZuid = AccountUtil().getZUID()!!.toLong()))
+
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        idle()
+        tapText(main.getString(R.string.ask_zia_caption))
+        val toOptions = shadowOf(main).nextStartedActivityForResult
+        val options = Robolectric.buildActivity(AssistantOptionsActivity::class.java, toOptions.intent).setup().get()
+        tapOn(options, options.getString(R.string.insert_image))
+        val toAssistant = shadowOf(options).nextStartedActivityForResult
+        val assistant = Robolectric.buildActivity(IAActivity::class.java, toAssistant.intent).setup().get()
+        idle()
+        val field = nodes(assistant).single { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("A lighthouse at dusk"))
+        idle()
+        nodes(assistant).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= field.boundsInRoot.right }
+            .single().config[SemanticsActions.OnClick].action!!.invoke()
+
+        // The picture's options: insert it, or keep it as a new note.
+        fun pictureOptions() = nodes(assistant).single { SemanticsActions.ScrollToIndex in it.config }.let { list ->
+            generateSequence(listOf(list)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
+                .filter { SemanticsActions.OnClick in it.config }.toList()
+        }
+        waitUntil { pictureOptions().size == 2 }
+        assertTrue(synchronized(notesApi) { notesApi.requests.any { it.endsWith("/notebookia/getimage") } })
+        pictureOptions()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        backToTheNote(assistant, toAssistant.intent, options, toOptions.intent, main)
+
+        val note = NoteBookApplication.getInstance().getzNoteDataHelper().getNotesForNoteBookId(notebookId).single { it.zNoteTypeTemplate.type == "note/image" }
+        assertEquals("A lighthouse at dusk", note.title)
+        assertTrue(File(note.resources.single().path).length() > 0)
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        assertEquals(1, grid.adapter.count)
+    }
+}
