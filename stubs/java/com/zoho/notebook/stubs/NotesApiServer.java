@@ -579,7 +579,7 @@ public class NotesApiServer {
             String resId = p[at + 2];
             byte[] bytes = files.get(resId);
             if (bytes == null) return new Reply(404, status(404, "resource not found"));
-            if (p.length > at + 3 && p[at + 3].equals("transcript")) return transcript(r, resId, p, at); // transcript
+            if (p.length > at + 3 && p[at + 3].equals("transcript")) return transcript(r, id, card, resId, p, at); // transcript
             if (r.is("DELETE")) {
                 files.remove(resId);
                 items("resources").remove(resId);
@@ -1457,6 +1457,8 @@ public class NotesApiServer {
     // from the script of the text's letters: the first listed language whose own name (in Java's locale data) is
     // written in the script most of the letters are in. A request without text (a note known only by its id) answers
     // 6501, the translation error.
+    // notebookia/textcompletion?action=list_choice&query=Q (GET, not streamed) answers, as the reply's html, the list
+    // asked for: a <ul> with one <li> item for each sentence or clause of Q (split at . ! ? ; , and line breaks).
     // notebookia/chatcompletion?action=A&stream=true (JSONString: content, query, checklists) streams, word by word,
     // then as the final event, its answer as HTML paragraphs: for ask_with_content, the sentences of the content that
     // share a word (three letters or more, any case) with the question in query; for any other action (summarize,
@@ -1500,6 +1502,13 @@ public class NotesApiServer {
                     out.addProperty("translated_content", "[" + target + "] " + text);
                     out.addProperty("translated_language", target);
                 }
+            } else if (path.equals("notebookia/textcompletion") && r.is("GET") && "list_choice".equals(r.query.get("action"))) {
+                StringBuilder html = new StringBuilder("<ul>");
+                for (String clause : r.query.getOrDefault("query", "").split("[.!?;,]\\s*|\\n+")) {
+                    if (!clause.isBlank()) html.append("<li>").append(clause.trim().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</li>");
+                }
+                out = status(200, "success");
+                out.addProperty("html", html.append("</ul>").toString());
             } else if (path.equals("notebookia/chatcompletion") && r.is("POST") && "true".equals(r.query.get("stream"))) {
                 String html = assistantAnswer(r.query.getOrDefault("action", ""), r.json());
                 StringBuilder events = new StringBuilder();
@@ -1644,30 +1653,57 @@ public class NotesApiServer {
     // setting, kept in items("speech") under the recording's file name as {words}; a recording with none set says nothing.
     private final Map<String, JsonObject> transcripts = new LinkedHashMap<>();
 
-    private Reply transcript(Request r, String resId, String[] p, int at) {
+    private Reply transcript(Request r, String id, JsonObject card, String resId, String[] p, int at) {
+        // (smart) POST .../transcript/smart/initiate makes the AI transcript from the one kept (2302 before one is made): a
+        // paragraph for each line, in a block carrying its time in seconds (data-duration), put in the note's content as its
+        // <zsmarttranscript>, so the note changes as any other change and the device fetches it again.
+        if (r.is("POST") && p.length == at + 6 && p[at + 4].equals("smart") && p[at + 5].equals("initiate")) {
+            JsonObject made = transcripts.get(resId);
+            String znml = new String(files.getOrDefault("content/" + id, new byte[0]), StandardCharsets.UTF_8);
+            int end = znml.lastIndexOf("</content>");
+            if (made == null || end < 0) return new Reply(200, status(2302, "no transcript to make the AI transcript from"));
+            StringBuilder smart = new StringBuilder("<zsmarttranscript>");
+            for (JsonElement line : made.getAsJsonArray("subtitle")) {
+                Map.Entry<String, JsonElement> at0 = line.getAsJsonObject().entrySet().iterator().next();
+                String[] hms = at0.getKey().split(":");
+                int second = Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+                smart.append("<div data-duration=\"").append(second).append("\"><p>")
+                    .append(at0.getValue().getAsString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p></div>");
+            }
+            smart.append("</zsmarttranscript>");
+            versions(id).put(String.valueOf(versions(id).size() + 1), card.deepCopy());
+            files.put("content/" + id, (znml.substring(0, end).replaceAll("(?s)<zsmarttranscript>.*?</zsmarttranscript>", "") + smart + znml.substring(end)).getBytes(StandardCharsets.UTF_8));
+            card.addProperty("size", files.get("content/" + id).length);
+            card.addProperty("modified_time", now());
+            event("NOTE", "UPDATE", id, nameOf(card), r);
+            return new Reply(200, status(200, "success"));
+        }
         if (r.is("POST") && p.length == at + 5 && p[at + 4].equals("initiate")) {
             JsonObject sent = r.json();
-            JsonObject said = items("speech").get(nameOf(items("resources").get(resId)));
-            String words = said == null ? "" : said.get("words").getAsString().trim();
-            String[] lines = words.isEmpty() ? new String[0] : words.split("(?<=[.!?])\\s+");
-            int duration = sent.has("duration") ? sent.get("duration").getAsInt() : 0;
-            JsonArray subtitle = new JsonArray();
-            for (int i = 0; i < lines.length; i++) {
-                int second = duration * i / lines.length;
-                JsonObject line = new JsonObject();
-                line.addProperty(String.format("%02d:%02d:%02d", second / 3600, second / 60 % 60, second % 60), lines[i]);
-                subtitle.add(line);
-            }
-            JsonObject made = new JsonObject();
-            made.addProperty("language", sent.has("language") ? sent.get("language").getAsString() : "en");
-            made.addProperty("words", words);
-            made.add("subtitle", subtitle);
-            transcripts.put(resId, made);
+            transcribe(resId, sent.has("language") ? sent.get("language").getAsString() : "en", sent.has("duration") ? sent.get("duration").getAsInt() : 0);
             return new Reply(200, status(200, "success"));
         }
         JsonObject made = transcripts.get(resId);
         if (!r.is("GET") || p.length != at + 4) return new Reply(404, status(404, "not found"));
         return made == null ? new Reply(404, status(404, "transcript not found")) : new Reply(200, withStatus(made.deepCopy(), 200));
+    }
+
+    private void transcribe(String resId, String language, int duration) {
+        JsonObject said = items("speech").get(nameOf(items("resources").get(resId)));
+        String words = said == null ? "" : said.get("words").getAsString().trim();
+        String[] lines = words.isEmpty() ? new String[0] : words.split("(?<=[.!?])\\s+");
+        JsonArray subtitle = new JsonArray();
+        for (int i = 0; i < lines.length; i++) {
+            int second = duration * i / lines.length;
+            JsonObject line = new JsonObject();
+            line.addProperty(String.format("%02d:%02d:%02d", second / 3600, second / 60 % 60, second % 60), lines[i]);
+            subtitle.add(line);
+        }
+        JsonObject made = new JsonObject();
+        made.addProperty("language", language);
+        made.addProperty("words", words);
+        made.add("subtitle", subtitle);
+        transcripts.put(resId, made);
     }
 
     private static int intQuery(Request r, String name, int fallback) {

@@ -17,14 +17,14 @@ import org.jsoup.nodes.Element
 import org.jsoup.select.Elements
 
 /**
- * Whole minutes and whole seconds, with fractions dropped. padStart pads with spaces, not zeros,
- * so 75.5 gives " 1:15" and 5 gives " 0: 5".
+ * Whole minutes and whole seconds, with fractions dropped, padded with zeros, so 75.5 gives "01:15"
+ * and 5 gives "00:05", as a time button's tap reads them back.
  */
 private fun formatTime(seconds: Float): String {
     val minutes = (seconds / 60).toInt()
     val sec = (seconds % 60).toInt()
-    return "${minutes.toString().padStart(2)}:" +
-            sec.toString().padStart(2)
+    return "${minutes.toString().padStart(2, '0')}:" +
+            sec.toString().padStart(2, '0')
 }
 
 /**
@@ -180,8 +180,8 @@ fun String.transformSmartTranscriptHtml(textColor: String): String {
         while (i < times.size) {
             val time = formatTime(times[i])
             buttonContainer.appendElement("button").apply {
-                // The argument is formatTime output, so it holds only digits, spaces, a colon and
-                // possibly minus signs.
+                // The argument is formatTime output, so it holds only digits, a colon and possibly
+                // minus signs.
                 attr("onclick","Android.onDurationClicked('$time')")
                 text(time)
             }

@@ -43,7 +43,7 @@ object IAUtils {
     /** Actions that work on the open note's content (selection, text or checklist), not on a typed question. */
     private val fromPageIATypes = setOf(
         "ask_with_content", "summarize", "improve_content", "simplify_content", "make_it_better", "note_completion",
-        "translate", "generate_tags", "generate_mind_map", "list_choice",
+        "translate", "generate_tags", "generate_mind_map",
         "tone_professional", "tone_straight_forward", "tone_confident", "tone_casual", "tone_friendly"
     )
 

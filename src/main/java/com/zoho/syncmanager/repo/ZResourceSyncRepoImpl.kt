@@ -14,6 +14,7 @@ import io.ktor.utils.io.ByteReadChannel
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.json.Json
 
 class ZResourceSyncRepoImpl(
     private val sharedDatabase: SharedDatabase,
@@ -60,7 +61,8 @@ class ZResourceSyncRepoImpl(
     }
 
     /**
-     * Gets an upload id and sends the file to the upload server.
+     * Sends the file to the upload server with the upload id the item carries in its extra (queued by
+     * uploadIdFetchedSuccess), or with a newly fetched one when the extra holds none.
      */
     private suspend fun uploadToUploadServer(
         syncItem: SYNC_CAPSULE,
@@ -75,8 +77,12 @@ class ZResourceSyncRepoImpl(
             error(syncItem.updateSyncItemData(stringExtra = "Upload request is null"))
             return
         }
+        val reserved = runCatching { Json.decodeFromString<UploadIdResponse>(syncItem.string_extra.orEmpty()) }.getOrNull()
+        if (reserved?.uploadId != null) {
+            upload(reserved, uploadRequest)
+            return
+        }
         resourceNetwork.uploadId(uploadIdRequest, { response ->
-            rnsi.uploadIdFetchedSuccess(syncItem.model_id, response)
             upload(response.response, uploadRequest)
         }, { handleUploadIdFailure(syncItem, success, error, it) })
     }
@@ -93,7 +99,17 @@ class ZResourceSyncRepoImpl(
             { handleUploadIdSuccess(preCondition, success, it) }, { handleUploadIdError(preCondition, error, it) })
         if (!preCondition.element) return
         syncStatusCallBack(syncItem.updateSyncItemData(status = 8013L))
-        uploadFile(syncItem, success, error)
+        val rnsi = syncAdapter.resourceNetworkSyncAdapter()
+        val uploadIdRequest = rnsi.getUploadIdRequest(syncItem.model_id)
+        if (uploadIdRequest == null) {
+            error(syncItem.updateSyncItemData(stringExtra = "Upload request is null"))
+            return
+        }
+        // The upload itself is the 409 item uploadIdFetchedSuccess queues with this upload id.
+        resourceNetwork.uploadId(uploadIdRequest, { response ->
+            rnsi.uploadIdFetchedSuccess(syncItem.model_id, response)
+            success(syncItem)
+        }, { handleUploadIdFailure(syncItem, success, error, it) })
     }
 
     override suspend fun reCreateResource(

@@ -7,8 +7,6 @@ import androidx.compose.ui.text.AnnotatedString
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.IAActivity
-import com.zoho.notebook.nb_data.helper.AccountUtil
-import com.zoho.notebook.nb_data.zusermodel.FeatureMetaData
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +30,7 @@ class AssistantImageTest : AssistantUser() {
         mainScreen.pause().stop().destroy()
         val (_, main) = launchFromIcon()
         val (notebookId, notes) = openFirstNotebook(main)
-        NoteBookApplication.getInstance().getzNoteDataHelper().paidPlanHelper.saveFeatureMeta(FeatureMetaData(feature_id = "com.zoho.notebook.askzia.cg",
-            feature_name = "Notebook AI", type = "PRIMARY", source = "PAID", ownerZuid = AccountUtil().getZUID()!!.toLong()))
+        giveTheAssistantsPlan()
 
         main.findViewById<View>(R.id.newNoteFAB).performClick()
         idle()

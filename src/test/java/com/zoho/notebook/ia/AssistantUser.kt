@@ -109,16 +109,21 @@ abstract class AssistantUser : SignedInUser() {
         val (_, main) = launchFromIcon()
         val (_, notes) = openFirstNotebook(main)
         writeANote(main, html)
-        val zuid = AccountUtil().getZUID()!!.toLong()
-        for (feature in listOf("com.zoho.notebook.askzia.cg", "com.zoho.notebook.askzia.translate")) {
-            NoteBookApplication.getInstance().getzNoteDataHelper().paidPlanHelper.saveFeatureMeta(
-                FeatureMetaData(feature_id = feature, feature_name = "Notebook AI", type = "PRIMARY", source = "PAID", ownerZuid = zuid))
-        }
+        giveTheAssistantsPlan()
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
         tap(grid, grid.getChildAt(0))
         val editor = Robolectric.buildActivity(AddNoteActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
         return Pair(editor, editorPage(editor))
+    }
+
+    /** The account's plan holds the assistant's features (the test's own setting, kept as the app keeps a fetched plan's). */
+    protected fun giveTheAssistantsPlan() {
+        val zuid = AccountUtil().getZUID()!!.toLong()
+        for (feature in listOf("com.zoho.notebook.askzia.cg", "com.zoho.notebook.askzia.translate")) {
+            NoteBookApplication.getInstance().getzNoteDataHelper().paidPlanHelper.saveFeatureMeta(
+                FeatureMetaData(feature_id = feature, feature_name = "Notebook AI", type = "PRIMARY", source = "PAID", ownerZuid = zuid))
+        }
     }
 
     /**

@@ -1,16 +1,28 @@
 package com.zoho.notebook.ia
 
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.widget.GridView
+import android.widget.TextView
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.core.widget.doAfterTextChanged
 import com.google.gson.JsonObject
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AudioNoteActivity
+import com.zoho.notebook.extensions.getSmartTranscriptContent
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.zusermodel.FeatureMetaData
+import com.zoho.notebook.views.IAWebView
+import kotlinx.coroutines.awaitCancellation
+import org.jsoup.Jsoup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,15 +34,24 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A signed-in user's recording, synced, gets its transcript from the notes server: the audio note's transcript button opens
  * the transcript pane, whose Retry asks the server to transcribe the recording; the pane waits, fetches the transcript and
- * lists its lines with their times, and View Summary shows the assistant's summary of them. What the recording says is the
- * test's own setting (the stand-in hears nothing), and the account's plan holds the transcript feature as the test's own
- * setting, kept as the app keeps a fetched plan's.
+ * lists its lines with their times, and View Summary shows the assistant's summary of them. Its type menu's AI transcript,
+ * asked for with Retry, is made by the server and fetched with the note: the pane shows it in its page, a time button under
+ * each paragraph, whose tap moves the player to its time. What the recording says is the test's own setting (the stand-in
+ * hears nothing), and the account's plan holds the transcript feature as the test's own setting, kept as the app keeps a
+ * fetched plan's.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptTest : AssistantUser() {
 
+    @OptIn(InternalComposeUiApi::class)
     @Test
     fun aRecordingsTranscriptIsListedLineByLine() {
+        // A shown popup (the type menu) watches its place on screen every frame, as a spinner turns, until it goes; under
+        // Robolectric, where a frame is always due, the looper would never idle. Such endless animations wait instead, as
+        // under Compose's own test rule.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }) }
         signInAndWaitForTheFirstSync()
         mainScreen.pause().stop().destroy()
         val (_, main) = launchFromIcon()
@@ -57,12 +78,41 @@ class TranscriptTest : AssistantUser() {
         pane().first { SemanticsActions.OnClick in it.config && "Retry" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { synchronized(notesApi) { notesApi.requests.any { it.endsWith("/transcript/initiate") } } }
         // The pane looks every 2 s for the transcript, and after five looks fetches it from the server.
-        for (i in 0 until 15) { if ("Buy milk." in shown()) break; idle(2000) }
+        waitUntil { "Buy milk." in shown() }
         assertEquals(listOf("00:00", "Call the plumber.", "00:01", "Buy milk."), shown().takeLast(4))
 
         // Its View Summary asks the assistant to summarize the transcript's words.
         pane().first { SemanticsActions.OnClick in it.config && "View Summary" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { "[summarize] Call the plumber. Buy milk." in shown() }
         assertTrue(shown().toString(), "[summarize] Call the plumber. Buy milk." in shown())
+
+        // The type menu's AI transcript, asked for with Retry, is made by the server from the transcript and put in the note,
+        // which the app fetches again: the pane shows it in its page, each paragraph with a button for its time.
+        pane().first { SemanticsActions.OnClick in it.config && "Raw transcript" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<*>
+        windows.filterIsInstance<View>().flatMap { allViews(it) }.filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .first { SemanticsActions.OnClick in it.config && "AI transcript" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        pane().first { SemanticsActions.OnClick in it.config && "Retry" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        fun page() = allViews(pane).filterIsInstance<IAWebView>().singleOrNull()
+        waitUntil { page() != null }
+        val resource = NoteBookApplication.getInstance().getzNoteDataHelper().allNotes.single().resources.single()
+        val smart = NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentForResource(resource.id, "RICHTEXT_HTML")
+        val html = Jsoup.parse(smart!!.getSmartTranscriptContent("#000000")!!)
+        assertTrue(page() != null && synchronized(notesApi) { notesApi.requests.any { it.endsWith("/transcript/smart/initiate") } })
+        assertEquals(listOf("Call the plumber.", "Buy milk."), html.select("[data-duration] > p").map { it.text() })
+        assertEquals(listOf(1, 1), html.select("[data-duration]").map { it.select(".duration-buttons button").size })
+        // The second paragraph's time button (its tap, the page's script's call, stands in here) moves the player to its time,
+        // which the player's time shows (before playing on, to the end under Robolectric).
+        val time = html.select("[data-duration]")[1].select(".duration-buttons button").single().text()
+        assertEquals("00:01", time)
+        val playerTimes = mutableListOf<String>()
+        player.findViewById<TextView>(R.id.editor_audio_player_duration).doAfterTextChanged { playerTimes.add(it.toString()) }
+        (shadowOf(page()!!).getJavascriptInterface("Android") as IAWebView.SmartTranscriptInterface).onDurationClicked(time)
+        idle()
+        assertEquals("00 : 01", playerTimes.first())
+        // The recording was uploaded once: the server holds one audio resource.
+        assertEquals(1, synchronized(notesApi) { notesApi.items("resources").values.count { it.get("format").asString.startsWith("audio/") } })
     }
 }

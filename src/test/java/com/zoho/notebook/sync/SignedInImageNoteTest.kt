@@ -70,6 +70,9 @@ class SignedInImageNoteTest : SignedInUser() {
         camCtl.pause().stop().destroy()
         mainScreen.restart()
         shadowOf(main).receiveResult(camStart.intent, camResult.resultCode, camResult.resultIntent)
+        // Resumed as Android does after the result: left paused, the app counts as gone to the background, and coming back
+        // on the photo size screen runs the first storage clean-up, which empties the cache the picked photo is in.
+        mainScreen.resume()
         idle(3)
         // The first photo asks once for the upload size; the user leaves it as it is.
         leaveThePhotoSize(main)
@@ -82,7 +85,7 @@ class SignedInImageNoteTest : SignedInUser() {
         assertEquals(notebookId, image()!!.zNotebook.id)
         waitUntil { card() != null && synchronized(notesApi) { notesApi.items("resources").values.any { it.get("notecard_id") == card()?.get("notecard_id") } } }
         assertEquals(notesApi.items("notebooks").keys.single(), card()!!.get("notebook_id").asString)
-        assertTrue(synchronized(notesApi) { notesApi.items("resources").values.filter { it.get("notecard_id") == card()!!.get("notecard_id") }.all { it.get("format").asString.startsWith("image/") } })
+        assertTrue(synchronized(notesApi) { notesApi.items("resources").values.filter { it.get("notecard_id") == card()!!.get("notecard_id") }.let { r -> r.isNotEmpty() && r.all { it.get("format").asString.startsWith("image/") } } })
     }
 }
 

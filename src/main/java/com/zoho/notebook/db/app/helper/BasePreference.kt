@@ -208,10 +208,11 @@ abstract class BasePreference(private val repo: Any) : CoroutineScope {
     fun isPrefExist(key: String?): Boolean {
         return if(key != null) {
             // Any cached entry counts as existing, including NullPrefValue and values cached by
-            // getters that fell back to a default.
+            // getters that fell back to a default. The repo's answer is not cached: kept under the
+            // key, it would be read back as the key's value.
             if(valueCache.containsKey(key)) {
                 true
-            } else readPref(key, false) {
+            } else runBlocking(Dispatchers.IO) {
                 when (repo) {
                     is ZAppPreferenceRepo -> repo.isExist(key)
                     is ZUserPreferenceRepo -> repo.isExist(key)
