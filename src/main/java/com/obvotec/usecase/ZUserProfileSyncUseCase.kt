@@ -73,6 +73,7 @@ class ZUserProfileSyncUseCase(
                 reminderEmail = if (preferences.isEnableNotifyViaEmail) "1" else "0"
                 notesSorting = getSortColumn(SortColumn.NOTES)
                 notebooksSorting = getSortColumn(SortColumn.NOTEBOOKS)
+                autoTranscribe = preferences.isEnableAutoTranscribe
             }
         }
     }

@@ -300,6 +300,7 @@ public class NotesApiServer {
         items("resources").put(resId, res);
         upload.addProperty("resource_id", resId);
         event("RESOURCE", "CREATE", resId, res.get("name").getAsString(), r);
+        autoTranscribe(res, r);
         return new Reply(200, withStatus(res.deepCopy(), 200));
     }
 
@@ -1704,6 +1705,21 @@ public class NotesApiServer {
         made.addProperty("words", words);
         made.add("subtitle", subtitle);
         transcripts.put(resId, made);
+    }
+
+    // Auto-transcribe: a recording uploaded by a user whose profile has auto_transcribe on (its extra_settings, as the
+    // app's profile update sends them) is transcribed at once, as initiate does (its duration unknown to the server, so
+    // every line at 00:00:00); the resource lists transcript_available, and a DETAIL_FETCH event, made by the server (no
+    // device's), tells the devices to fetch the note's details.
+    private void autoTranscribe(JsonObject res, Request r) {
+        JsonElement settings = profile.get("extra_settings");
+        JsonElement on = settings != null && settings.isJsonObject() ? settings.getAsJsonObject().get("auto_transcribe") : null;
+        if (on == null || !on.getAsBoolean() || !res.get("format").getAsString().startsWith("audio/") || !res.has("notecard_id")) return;
+        transcribe(res.get("resource_id").getAsString(), "en", 0);
+        res.addProperty("transcript_available", true);
+        String noteId = res.get("notecard_id").getAsString();
+        event("NOTE", "DETAIL_FETCH", noteId, nameOf(items("notecards").getOrDefault(noteId, new JsonObject())), r);
+        events.get(events.size() - 1).addProperty("source", "server");
     }
 
     private static int intQuery(Request r, String name, int fallback) {

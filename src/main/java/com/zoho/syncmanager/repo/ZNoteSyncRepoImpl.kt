@@ -212,7 +212,9 @@ class ZNoteSyncRepoImpl(
         success: suspend (sync_capsule: SYNC_CAPSULE) -> Unit,
         error: suspend (sync_capsule: SYNC_CAPSULE) -> Unit
     ) {
-        val noteId = noteServerId(syncItem, error) ?: return
+        // A note the server does not have yet has no details to fetch: the item is done, so that it
+        // does not stay queued and keep out (as a duplicate) the note's later detail fetches.
+        val noteId = noteServerId(syncItem, success) ?: return
         noteNetwork.getNoteDetail(noteId, { response ->
             syncAdapter.noteCardSyncAdapter().onNoteDetailFetchedSuccess(syncItem, response)
             success(syncItem)

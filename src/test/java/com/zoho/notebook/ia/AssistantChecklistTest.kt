@@ -1,18 +1,15 @@
 package com.zoho.notebook.ia
 
 import android.app.Activity
-import android.view.View
 import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.adapters.RecyclerListAdapter
-import com.zoho.notebook.activities.IAActivity
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,23 +36,9 @@ class AssistantChecklistTest : AssistantUser() {
         val (_, notes) = openFirstNotebook(main)
         giveTheAssistantsPlan()
 
-        // The create menu's Ask opens the assistant's create actions; Create checklist opens the assistant.
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        idle()
-        tapText(main.getString(R.string.ask_zia_caption))
-        val toOptions = shadowOf(main).nextStartedActivityForResult
-        val options = Robolectric.buildActivity(AssistantOptionsActivity::class.java, toOptions.intent).setup().get()
-        tapOn(options, options.getString(R.string.create_checklist))
-        val toAssistant = shadowOf(options).nextStartedActivityForResult
-        val assistant = Robolectric.buildActivity(IAActivity::class.java, toAssistant.intent).setup().get()
-        idle()
-
-        // What the list is for, typed and sent; the answer's new-note action saves it as a checklist and opens it.
-        val field = nodes(assistant).single { SemanticsActions.SetText in it.config }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Buy milk, call the plumber. Water the plants"))
-        idle()
-        nodes(assistant).single { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= field.boundsInRoot.right }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The create menu's Ask Zia: Create checklist, with what the list is for typed and sent; the answer's new-note action
+        // saves it as a checklist and opens it.
+        val (options, toOptions, assistant, toAssistant) = askFromTheCreateMenu(main, R.string.create_checklist, "Buy milk, call the plumber. Water the plants")
         fun newNote() = nodes(assistant).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "IA_RESPONSE_OPTIONS" }
             ?.children?.filter { SemanticsActions.OnClick in it.config }?.getOrNull(2)
         waitUntil { newNote() != null }
@@ -73,8 +56,8 @@ class AssistantChecklistTest : AssistantUser() {
             .filter { it.editText != null && !it.editText.text.isNullOrEmpty() }.map { it.editText.text.toString() })
 
         // The result, handed back through the options screen, adds the new checklist to the notebook's notes.
-        shadowOf(options).receiveResult(toAssistant.intent, Activity.RESULT_OK, shadowOf(assistant).resultIntent)
-        shadowOf(main).receiveResult(toOptions.intent, Activity.RESULT_OK, shadowOf(options).resultIntent)
+        shadowOf(options).receiveResult(toAssistant, Activity.RESULT_OK, shadowOf(assistant).resultIntent)
+        shadowOf(main).receiveResult(toOptions, Activity.RESULT_OK, shadowOf(options).resultIntent)
         idle()
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
         waitUntil { grid.adapter.count > 0 }

@@ -1,18 +1,14 @@
 package com.zoho.notebook.ia
 
-import android.view.View
 import android.widget.GridView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
-import com.zoho.notebook.activities.IAActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,20 +28,7 @@ class AssistantImageTest : AssistantUser() {
         val (notebookId, notes) = openFirstNotebook(main)
         giveTheAssistantsPlan()
 
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        idle()
-        tapText(main.getString(R.string.ask_zia_caption))
-        val toOptions = shadowOf(main).nextStartedActivityForResult
-        val options = Robolectric.buildActivity(AssistantOptionsActivity::class.java, toOptions.intent).setup().get()
-        tapOn(options, options.getString(R.string.insert_image))
-        val toAssistant = shadowOf(options).nextStartedActivityForResult
-        val assistant = Robolectric.buildActivity(IAActivity::class.java, toAssistant.intent).setup().get()
-        idle()
-        val field = nodes(assistant).single { SemanticsActions.SetText in it.config }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("A lighthouse at dusk"))
-        idle()
-        nodes(assistant).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= field.boundsInRoot.right }
-            .single().config[SemanticsActions.OnClick].action!!.invoke()
+        val (options, toOptions, assistant, toAssistant) = askFromTheCreateMenu(main, R.string.insert_image, "A lighthouse at dusk")
 
         // The picture's options: insert it, or keep it as a new note.
         fun pictureOptions() = nodes(assistant).single { SemanticsActions.ScrollToIndex in it.config }.let { list ->
@@ -56,7 +39,7 @@ class AssistantImageTest : AssistantUser() {
         assertTrue(synchronized(notesApi) { notesApi.requests.any { it.endsWith("/notebookia/getimage") } })
         pictureOptions()[1].config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        backToTheNote(assistant, toAssistant.intent, options, toOptions.intent, main)
+        backToTheNote(assistant, toAssistant, options, toOptions, main)
 
         val note = NoteBookApplication.getInstance().getzNoteDataHelper().getNotesForNoteBookId(notebookId).single { it.zNoteTypeTemplate.type == "note/image" }
         assertEquals("A lighthouse at dusk", note.title)

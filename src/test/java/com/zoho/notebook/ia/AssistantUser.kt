@@ -13,9 +13,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AddNoteActivity
+import com.zoho.notebook.activities.IAActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.nb_data.helper.AccountUtil
@@ -147,6 +149,31 @@ abstract class AssistantUser : SignedInUser() {
         idle()
         val started = shadowOf(editor).nextStartedActivityForResult
         return Pair(Robolectric.buildActivity(AssistantOptionsActivity::class.java, started.intent).setup().get(), started.intent)
+    }
+
+    /** The assistant's screens opened from a notebook's create menu, with the intents that started them. */
+    protected data class AskedFromTheCreateMenu(val options: AssistantOptionsActivity, val toOptions: Intent, val assistant: IAActivity, val toAssistant: Intent)
+
+    /**
+     * A notebook's create menu's Ask Zia opens the assistant's create actions; the one titled [action] opens the assistant,
+     * where [request] is typed and sent.
+     */
+    protected fun askFromTheCreateMenu(main: NoteBookActivity, action: Int, request: String): AskedFromTheCreateMenu {
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        idle()
+        tapText(main.getString(R.string.ask_zia_caption))
+        val toOptions = shadowOf(main).nextStartedActivityForResult
+        val options = Robolectric.buildActivity(AssistantOptionsActivity::class.java, toOptions.intent).setup().get()
+        tapOn(options, options.getString(action))
+        val toAssistant = shadowOf(options).nextStartedActivityForResult
+        val assistant = Robolectric.buildActivity(IAActivity::class.java, toAssistant.intent).setup().get()
+        idle()
+        val field = nodes(assistant).single { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(request))
+        idle()
+        nodes(assistant).single { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= field.boundsInRoot.right }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        return AskedFromTheCreateMenu(options, toOptions.intent, assistant, toAssistant.intent)
     }
 
     /** A screen's result handed back through the options screen to the note. */

@@ -30,7 +30,6 @@ class RecipeSmartCardTest : SignedInUser() {
     @Test
     fun aSharedRecipePageOpensAsARecipeCardWithItsIngredients() {
         val card = shareALinkAndOpenIt(aPageOnThisMachine(page), "RECIPE_JSON", SmartCardActivity::class.java)
-        // A note whose content the sync is still fetching asks for its smart content first, and the card follows it.
         waitUntil { card.get().supportFragmentManager.fragments.any { it is RecipeFragment } }
         val fragment = card.get().supportFragmentManager.fragments.filterIsInstance<RecipeFragment>().single()
         fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else emptyList()) +

@@ -118,7 +118,7 @@ abstract class SignedInUser : AppUser() {
     /**
      * Another app shares [url]; the share screen asks once about smart cards, and Next saves a bookmark note. The note
      * reaches the notes server, which reads the page; back online, the app fetches the [structure] the server made of it
-     * (RECIPE_JSON, BOOKMARK_JSON), and the note, tapped in its notebook, opens in its [screen].
+     * (RECIPE_JSON, BOOKMARK_JSON) and the note's content, and the note, tapped in its notebook, opens in its [screen].
      */
     protected fun <T : Activity> shareALinkAndOpenIt(url: String, structure: String, screen: Class<T>): ActivityController<T> {
         signInFromOnboarding()
@@ -145,8 +145,10 @@ abstract class SignedInUser : AppUser() {
         val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         fun smartContent() = helper.getNoteForRemoteId(remoteId)?.let { helper.getStructuredContentByNoteIdAndType(it, structure) }
-        waitUntil { smartContent() != null }
-        assertTrue(synchronized(notesApi) { notesApi.requests.toString() }, smartContent() != null)
+        // A smart card opens on a note whose content is downloaded; one still downloading only shows a progress dialog.
+        fun downloaded() = helper.getNoteForRemoteId(remoteId)?.isDownloaded == true
+        waitUntil { smartContent() != null && downloaded() }
+        assertTrue(synchronized(notesApi) { notesApi.requests.toString() }, smartContent() != null && downloaded())
 
         val (_, notes) = openFirstNotebook(main)
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
