@@ -1452,7 +1452,9 @@ public class NotesApiServer {
 
     // --- AI (notebookia) ---
     // The assistant (no language model here), on its own context so that streams go out as text/event-stream.
-    // notebookia/translate/languages lists the languages below, each named in English by Java's locale data.
+    // notebookia/translate/languages lists the languages below, each named in English by Java's locale data, and
+    // notebookia/transcript/languages/supported lists the same as the languages recordings are transcribed in
+    // (supported_languages).
     // notebookia/translate/text (JSONString: source_content, source_language, translated_language) answers the text it
     // was sent, unchanged, tagged with the target language code ("[fr] text"); a source language of "auto" is detected
     // from the script of the text's letters: the first listed language whose own name (in Java's locale data) is
@@ -1480,7 +1482,7 @@ public class NotesApiServer {
             JsonObject out;
             String stream = null;
             byte[] picture = null;
-            if (path.equals("notebookia/translate/languages")) {
+            if (path.equals("notebookia/translate/languages") || path.equals("notebookia/transcript/languages/supported")) {
                 JsonArray languages = new JsonArray();
                 for (String code : AI_LANGUAGES) {
                     JsonObject language = new JsonObject();
@@ -1489,7 +1491,7 @@ public class NotesApiServer {
                     languages.add(language);
                 }
                 out = status(200, "success");
-                out.add("languages", languages);
+                out.add(path.startsWith("notebookia/translate/") ? "languages" : "supported_languages", languages);
             } else if (path.equals("notebookia/translate/text") && r.is("POST")) {
                 JsonObject sent = r.json();
                 String text = sent.has("source_content") && !sent.get("source_content").isJsonNull() ? sent.get("source_content").getAsString() : "";
@@ -1652,7 +1654,7 @@ public class NotesApiServer {
     // made): {language, words (the whole text), subtitle: [{"hh:mm:ss": line}]}, a line for each sentence, their times spread
     // evenly over the recording's duration. Speech recognition can't be had here: what a recording says is the test's own
     // setting, kept in items("speech") under the recording's file name as {words}; a recording with none set says nothing.
-    private final Map<String, JsonObject> transcripts = new LinkedHashMap<>();
+    public final Map<String, JsonObject> transcripts = new LinkedHashMap<>();
 
     private Reply transcript(Request r, String id, JsonObject card, String resId, String[] p, int at) {
         // (smart) POST .../transcript/smart/initiate makes the AI transcript from the one kept (2302 before one is made): a
@@ -1682,7 +1684,8 @@ public class NotesApiServer {
         if (r.is("POST") && p.length == at + 5 && p[at + 4].equals("initiate")) {
             JsonObject sent = r.json();
             transcribe(resId, sent.has("language") ? sent.get("language").getAsString() : "en", sent.has("duration") ? sent.get("duration").getAsInt() : 0);
-            return new Reply(200, status(200, "success"));
+            // 2301, the app's code for a transcript made: the stand-in makes it at once.
+            return new Reply(200, status(2301, "transcript available"));
         }
         JsonObject made = transcripts.get(resId);
         if (!r.is("GET") || p.length != at + 4) return new Reply(404, status(404, "not found"));

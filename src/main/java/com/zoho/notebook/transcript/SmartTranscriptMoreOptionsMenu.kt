@@ -183,7 +183,7 @@ suspend fun addMoreOptionsMenuItems(
                         onToggle(false)
                     }
                 ) {
-
+                    ChooseLanguage(Modifier)
                 }
             }
         }

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.core.widget.doAfterTextChanged
 import com.google.gson.JsonObject
@@ -32,13 +33,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A signed-in user's recording, synced, gets its transcript from the notes server: the audio note's transcript button opens
- * the transcript pane, whose Retry asks the server to transcribe the recording; the pane waits, fetches the transcript and
- * lists its lines with their times, and View Summary shows the assistant's summary of them. Its type menu's AI transcript,
- * asked for with Retry, is made by the server and fetched with the note: the pane shows it in its page, a time button under
- * each paragraph, whose tap moves the player to its time. What the recording says is the test's own setting (the stand-in
- * hears nothing), and the account's plan holds the transcript feature as the test's own setting, kept as the app keeps a
- * fetched plan's.
+ * A signed-in user's recording, synced, gets its transcript from the notes server: the audio note's transcript button
+ * opens the transcript pane, whose Retry asks the server to transcribe the recording; the pane waits, fetches the
+ * transcript and lists its lines with their times, and View Summary shows the assistant's summary of them. Its
+ * more-options menu's Choose Language lists the languages the server transcribes in, and the one picked goes with a new
+ * transcript request. Its type menu's AI transcript, asked for with Retry, is made by the server and fetched with the
+ * note: the pane shows it in its page, a time button under each paragraph, whose tap moves the player to its time. What
+ * the recording says is the test's own setting (the stand-in hears nothing), and the account's plan holds the transcript
+ * feature as the test's own setting, kept as the app keeps a fetched plan's.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptTest : AssistantUser() {
@@ -86,14 +88,25 @@ class TranscriptTest : AssistantUser() {
         waitUntil { "[summarize] Call the plumber. Buy milk." in shown() }
         assertTrue(shown().toString(), "[summarize] Call the plumber. Buy milk." in shown())
 
+        // The more-options menu's Choose Language lists the languages the server transcribes in; the one picked is sent with a
+        // new transcript request.
+        val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<*>
+        fun screen() = windows.filterIsInstance<View>().flatMap { allViews(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun tapOnScreen(text: String) { screen().first { SemanticsActions.OnClick in it.config && text in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke(); idle() }
+        pane().first { "More options" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        tapOnScreen("Choose Language")
+        assertTrue(screen().flatMap { texts(it) }.toString(), screen().flatMap { texts(it) }.containsAll(listOf("English", "French", "German")))
+        tapOnScreen("French")
+        waitUntil { synchronized(notesApi) { notesApi.requests.count { it.endsWith("/transcript/initiate") } == 2 } }
+        assertEquals("fr", synchronized(notesApi) { notesApi.transcripts.values.single().get("language").asString })
+
         // The type menu's AI transcript, asked for with Retry, is made by the server from the transcript and put in the note,
         // which the app fetches again: the pane shows it in its page, each paragraph with a button for its time.
         pane().first { SemanticsActions.OnClick in it.config && "Raw transcript" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<*>
-        windows.filterIsInstance<View>().flatMap { allViews(it) }.filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .first { SemanticsActions.OnClick in it.config && "AI transcript" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        tapOnScreen("AI transcript")
         pane().first { SemanticsActions.OnClick in it.config && "Retry" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         fun page() = allViews(pane).filterIsInstance<IAWebView>().singleOrNull()
         waitUntil { page() != null }
