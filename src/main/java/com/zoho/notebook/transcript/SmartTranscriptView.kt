@@ -313,8 +313,8 @@ fun SmartTranscriptView(
         // Polls only while the raw transcript is unavailable. Status 1 waits 2000 ms and reads the
         // resource again; status 2 marks the transcript available only when its content is
         // non-empty, then stops. Status 3, a missing resource or any other status ends the loop,
-        // so nothing keeps polling after a failure.
-        LaunchedEffect(zResource.id) {
+        // so nothing keeps polling after a failure. A reinitiate, which clears the flag, starts it again.
+        LaunchedEffect(zResource.id, isRawTranscriptAvailable.value) {
             while (!isRawTranscriptAvailable.value) {
                 val freshGlobalResource = NoteBookApplication.getInstance().getzNoteDataHelper().getResourceForId(zResource.id)
                 when (freshGlobalResource?.transcriptStatus) {
@@ -339,8 +339,8 @@ fun SmartTranscriptView(
 
         // Polls the smart transcript the same way. While the status is 1, each pass first tries to
         // pull the smart transcript out of the stored note content, then waits 2000 ms. The loop
-        // stops on status 2 whether or not the file turned out usable.
-        LaunchedEffect(zResource.id) {
+        // stops on status 2 whether or not the file turned out usable. A reinitiate starts it again.
+        LaunchedEffect(zResource.id, isSmartTranscriptAvailable.value) {
             while (!isSmartTranscriptAvailable.value) {
                 val freshGlobalResource = NoteBookApplication.getInstance().getzNoteDataHelper().getResourceForId(zResource.id)
                 when (freshGlobalResource?.smartTranscriptStatus) {

@@ -89,7 +89,7 @@ class TranscriptTest : AssistantUser() {
         assertTrue(shown().toString(), "[summarize] Call the plumber. Buy milk." in shown())
 
         // The more-options menu's Choose Language lists the languages the server transcribes in; the one picked is sent with a
-        // new transcript request.
+        // new transcript request, and the pane shows the transcript again.
         val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<*>
         fun screen() = windows.filterIsInstance<View>().flatMap { allViews(it) }.filterIsInstance<ViewRootForTest>()
             .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
@@ -101,6 +101,8 @@ class TranscriptTest : AssistantUser() {
         tapOnScreen("French")
         waitUntil { synchronized(notesApi) { notesApi.requests.count { it.endsWith("/transcript/initiate") } == 2 } }
         assertEquals("fr", synchronized(notesApi) { notesApi.transcripts.values.single().get("language").asString })
+        waitUntil { "Buy milk." in shown() }
+        assertTrue(shown().toString(), "Buy milk." in shown())
 
         // The type menu's AI transcript, asked for with Retry, is made by the server from the transcript and put in the note,
         // which the app fetches again: the pane shows it in its page, each paragraph with a button for its time.
