@@ -150,6 +150,7 @@ suspend fun addMoreOptionsMenuItems(
                         onToggle(false)
                     }
                 ) {
+                    CreateNewNoteCard()
                 }
 
             }

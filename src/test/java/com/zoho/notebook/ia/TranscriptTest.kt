@@ -37,10 +37,11 @@ import org.robolectric.Shadows.shadowOf
  * opens the transcript pane, whose Retry asks the server to transcribe the recording; the pane waits, fetches the
  * transcript and lists its lines with their times, and View Summary shows the assistant's summary of them. Its
  * more-options menu's Choose Language lists the languages the server transcribes in, and the one picked goes with a new
- * transcript request. Its type menu's AI transcript, asked for with Retry, is made by the server and fetched with the
- * note: the pane shows it in its page, a time button under each paragraph, whose tap moves the player to its time. What
- * the recording says is the test's own setting (the stand-in hears nothing), and the account's plan holds the transcript
- * feature as the test's own setting, kept as the app keeps a fetched plan's.
+ * transcript request; its Create New Note makes a text note of the transcript. Its type menu's AI transcript, asked for
+ * with Retry, is made by the server and fetched with the note: the pane shows it in its page, a time button under each
+ * paragraph, whose tap moves the player to its time. What the recording says is the test's own setting (the stand-in
+ * hears nothing), and the account's plan holds the transcript feature as the test's own setting, kept as the app keeps a
+ * fetched plan's.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptTest : AssistantUser() {
@@ -103,6 +104,12 @@ class TranscriptTest : AssistantUser() {
         assertEquals("fr", synchronized(notesApi) { notesApi.transcripts.values.single().get("language").asString })
         waitUntil { "Buy milk." in shown() }
         assertTrue(shown().toString(), "Buy milk." in shown())
+        // Its Create New Note makes a text note of the transcript in the recording's notebook.
+        pane().first { "More options" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        tapOnScreen("Create New Note")
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        assertTrue(helper.allNotes.any { it.resources.isEmpty() && (it.content ?: "").contains("Buy milk.") })
 
         // The type menu's AI transcript, asked for with Retry, is made by the server from the transcript and put in the note,
         // which the app fetches again: the pane shows it in its page, each paragraph with a button for its time.
@@ -112,8 +119,8 @@ class TranscriptTest : AssistantUser() {
         pane().first { SemanticsActions.OnClick in it.config && "Retry" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         fun page() = allViews(pane).filterIsInstance<IAWebView>().singleOrNull()
         waitUntil { page() != null }
-        val resource = NoteBookApplication.getInstance().getzNoteDataHelper().allNotes.single().resources.single()
-        val smart = NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentForResource(resource.id, "RICHTEXT_HTML")
+        val resource = helper.allNotes.single { it.resources.isNotEmpty() }.resources.single()
+        val smart = helper.getStructuredContentForResource(resource.id, "RICHTEXT_HTML")
         val html = Jsoup.parse(smart!!.getSmartTranscriptContent("#000000")!!)
         assertTrue(page() != null && synchronized(notesApi) { notesApi.requests.any { it.endsWith("/transcript/smart/initiate") } })
         assertEquals(listOf("Call the plumber.", "Buy milk."), html.select("[data-duration] > p").map { it.text() })
