@@ -122,6 +122,7 @@ import com.zoho.notebook.notification.OffersActivity
 import com.zoho.notebook.notification.ZColorlessBannerBottomSheet
 import com.zoho.notebook.notification.ZFeatureIntroListener
 import com.zoho.notebook.notification.ZSmartTranscriptFeatureIntroBottomSheet
+import com.zoho.notebook.noteboards.NoteboardsFragment
 import com.zoho.notebook.onboarding.OnboardingBottomSheet
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
 import com.zoho.notebook.service.ZSortOrderMigrationService
@@ -1518,9 +1519,15 @@ fun NoteBookActivity.createNoteboard() {
 
         // The create call runs only when the API model converts to a non-null board.
         noteBoard?.let {
-            // The progress dialog is hidden in both the success and the failure callback.
-            zSyncVM.createNoteBoard(it, {
+            // The progress dialog is hidden in both the success and the failure callback. The new board is put in the
+            // boards list, unless its first page, fetched at the same time, already lists it.
+            zSyncVM.createNoteBoard(it, { response ->
                 hideProgressDialog()
+                val boards = supportFragmentManager.findFragmentByTag("NoteboardsFragment") as? NoteboardsFragment
+                boards?.noteboardListAdapter?.let { adapter ->
+                    if (adapter.boardListSize == 0 || adapter.getBoard(response.response.noteBoardId ?: "") == null)
+                        boards.addABoardToListAfterSuccessApiCall(response.response.toAPINoteboard())
+                }
             }, {
                 hideProgressDialog()
             })

@@ -95,8 +95,8 @@ class TranscriptTest : AssistantUser() {
         fun screen() = windows.filterIsInstance<View>().flatMap { allViews(it) }.filterIsInstance<ViewRootForTest>()
             .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         fun tapOnScreen(text: String) { screen().first { SemanticsActions.OnClick in it.config && text in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke(); idle() }
-        pane().first { "More options" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        fun moreOptions() { pane().first { "More options" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }.config[SemanticsActions.OnClick].action!!.invoke(); idle() }
+        moreOptions()
         tapOnScreen("Choose Language")
         assertTrue(screen().flatMap { texts(it) }.toString(), screen().flatMap { texts(it) }.containsAll(listOf("English", "French", "German")))
         tapOnScreen("French")
@@ -105,8 +105,7 @@ class TranscriptTest : AssistantUser() {
         waitUntil { "Buy milk." in shown() }
         assertTrue(shown().toString(), "Buy milk." in shown())
         // Its Create New Note makes a text note of the transcript in the recording's notebook.
-        pane().first { "More options" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        moreOptions()
         tapOnScreen("Create New Note")
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
         assertTrue(helper.allNotes.any { it.resources.isEmpty() && (it.content ?: "").contains("Buy milk.") })

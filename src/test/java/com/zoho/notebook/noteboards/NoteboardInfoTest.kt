@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A noteboard's info, from its row's more options in the drawer's Noteboards (business plans on Samsung devices): the
- * sheet shows the board's name and a preview of its lists, as the notes server keeps them; the name edited there is the
+ * sheet shows the board's name (a board made on the web) and a preview of its lists, as the notes server keeps them; the name edited there is the
  * board's name on the server, and its Delete, once confirmed, deletes the board on the server, and the list shows none.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +30,10 @@ class NoteboardInfoTest : NoteboardsUser() {
     @Test
     fun aNoteboardsInfoShowsItsListsAndDeletesIt() {
         val main = signInOnABusinessPlan()
+        noteboardFromTheWeb("trip", "Trip", "Packing")
         val boards = openNoteboards(main)
         val fragment = main.supportFragmentManager.findFragmentByTag("NoteboardsFragment")!!
-        // The first visit makes "My Noteboard" with its "My Reminders" list.
-        waitUntil { rows(boards, R.id.boardList1Title) == listOf("My Reminders") }
+        waitUntil { rows(boards, R.id.boardList1Title) == listOf("Packing") }
 
         // The row's more options (the list may be laid out again as the first sync ends), then Info: the sheet shows the board
         // and its list.
@@ -43,8 +43,8 @@ class NoteboardInfoTest : NoteboardsUser() {
             .findViewById<View>(R.id.info_board_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val info = main.supportFragmentManager.fragments.filterIsInstance<NoteboardInfoBottomSheet>().single().requireView()
-        waitUntil { info.findViewById<TextView>(R.id.boardList1Title).text.toString() == "My Reminders" }
-        assertEquals("My Noteboard", info.findViewById<TextView>(R.id.noteboardTitle).text.toString())
+        waitUntil { info.findViewById<TextView>(R.id.boardList1Title).text.toString() == "Packing" }
+        assertEquals("Trip", info.findViewById<TextView>(R.id.noteboardTitle).text.toString())
         assertEquals(main.getString(R.string.delete_noteboard), info.findViewById<TextView>(R.id.deleteNoteboard).text.toString())
 
         // Its name, tapped, typed and done, is the board's name on the server.

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A signed-in user's noteboard ("My Noteboard", made on the first visit) is shared from its row's more options: the
+ * A signed-in user's noteboard (made on the web) is shared from its row's more options: the
  * share sheet's add collaborators shares it with another user's address, which the notes server keeps for the board,
  * and the sheet lists that user among its collaborators, as the server answers them.
  */
@@ -17,9 +17,10 @@ class NoteboardShareTest : NoteboardsUser() {
     @Test
     fun aNoteboardSharedByEmailShowsItsCollaborator() {
         val main = signInOnABusinessPlan()
+        val boardId = "trip"
+        noteboardFromTheWeb(boardId, "Trip", "Packing")
         val boards = openNoteboards(main)
-        val row = waitForBoard(boards, "My Noteboard")
-        val boardId = synchronized(notesApi) { notesApi.items("noteboards").values.single { it["name"].asString == "My Noteboard" }["noteboard_id"].asString }
+        val row = waitForBoard(boards, "Trip")
 
         // The row's more options, then Share: the share sheet of the noteboard.
         pickFromMoreOptions(main, row, R.id.share_note_board_btn)

@@ -58,6 +58,24 @@ abstract class NoteboardsUser : SignedInUser() {
         }
     }
 
+    /**
+     * A noteboard made on the web, [name] with one list [list], on the notes server. The app's default board counts as
+     * made (the test's own setting): the first visit's board races the list's first page, which may drop it.
+     */
+    protected fun noteboardFromTheWeb(id: String, name: String, list: String) {
+        NoteBookApplication.getInstance().userPreferences.isDefaultBoardCreated = true
+        notesApi.items("noteboards")[id] = JsonObject().apply {
+            addProperty("noteboard_id", id); addProperty("name", name); addProperty("resource_type", "NOTEBOARD")
+            addProperty("background_color", "#F5F6FA"); addProperty("boardlist_count", 1); addProperty("order", 0)
+            addProperty("created_time_long", System.currentTimeMillis()); addProperty("modified_time_long", System.currentTimeMillis())
+            addProperty("is_trashed", false)
+        }
+        notesApi.items("boardlists")["$id-1"] = JsonObject().apply {
+            addProperty("boardlist_id", "$id-1"); addProperty("noteboard_id", id); addProperty("name", list)
+            addProperty("boardlist_type", "DEFAULT"); addProperty("sort_column", "-LastModifiedTime")
+        }
+    }
+
     /** The drawer opened and its Noteboards picked, the network able to reach the internet: the boards list. */
     protected fun openNoteboards(main: NoteBookActivity): RecyclerView {
         // The board's requests ask the active network for internet.
