@@ -17,9 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A noteboard's info, from its row's more options in the drawer's Noteboards (business plans on Samsung devices): the
- * sheet shows the board's name (a board made on the web) and a preview of its lists, as the notes server keeps them; the name edited there is the
- * board's name on the server, and its Delete, once confirmed, deletes the board on the server, and the list shows none.
+ * A noteboard (made on the web) from its row's more options in the drawer's Noteboards (business plans on Samsung
+ * devices): Favourite makes it a favourite on the notes server. Info shows the board's name and a preview of its lists,
+ * as the server keeps them; the name edited there is the board's name on the server, and its Delete, once confirmed,
+ * deletes the board on the server, and the list shows none.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteboardInfoTest : NoteboardsUser() {
@@ -34,6 +35,11 @@ class NoteboardInfoTest : NoteboardsUser() {
         val boards = openNoteboards(main)
         val fragment = main.supportFragmentManager.findFragmentByTag("NoteboardsFragment")!!
         waitUntil { rows(boards, R.id.boardList1Title) == listOf("Packing") }
+
+        // Favourite, from the row's more options: the server keeps the board as a favourite.
+        pickFromMoreOptions(main, boardRow(boards, "Trip")!!, R.id.favorite_note_board_btn)
+        waitUntil { notesApi.items("noteboards").getValue("trip")["favorite"]?.asBoolean == true }
+        assertTrue(notesApi.items("noteboards").getValue("trip")["favorite"].asBoolean)
 
         // The row's more options (the list may be laid out again as the first sync ends), then Info: the sheet shows the board
         // and its list.
