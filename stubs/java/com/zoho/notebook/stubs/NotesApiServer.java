@@ -746,7 +746,7 @@ public class NotesApiServer {
 
     // Note boards (boards region): noteboards (list, create), allresources (the boards list: noteboards and the
     // whiteboards of the whiteboard region), noteboards/{id} (read, update with PUT, delete), noteboards/{id}/preview (the board with its lists and the notes each list's
-    // filters select), noteboards/{id}/boardlists[/{id}[/resources]] (the board's lists: list, create, read).
+    // filters select), noteboards/{id}/boardlists[/{id}[/resources]] (the board's lists: list, create, read, update with PUT, delete).
     private Reply noteboards(Request r, String[] p) {
         Map<String, JsonObject> boards = items("noteboards");
         if (p.length == 1) {
@@ -829,6 +829,15 @@ public class NotesApiServer {
         }
         JsonObject list = lists.get(p[3]);
         if (list == null) return new Reply(404, status(404, "boardlist not found"));
+        if (p.length == 4 && r.is("PUT")) { // a list's update: the fields sent (its name)
+            update(list, r.json());
+            event("BOARDLIST", "UPDATE", p[3], nameOf(list), r);
+        } else if (p.length == 4 && r.is("DELETE")) { // a list's delete
+            items("boardlists").remove(p[3]);
+            board.addProperty("boardlist_count", lists.size() - 1);
+            event("BOARDLIST", "DELETE", p[3], nameOf(list), r);
+            return new Reply(200, status(200, "success"));
+        }
         if (p.length > 4 && p[4].equals("resources")) {
             JsonObject out = status(200, "success");
             out.add("resources", listed(list));

@@ -1519,15 +1519,12 @@ fun NoteBookActivity.createNoteboard() {
 
         // The create call runs only when the API model converts to a non-null board.
         noteBoard?.let {
-            // The progress dialog is hidden in both the success and the failure callback. The new board is put in the
-            // boards list, unless its first page, fetched at the same time, already lists it.
-            zSyncVM.createNoteBoard(it, { response ->
+            // The progress dialog is hidden in both the success and the failure callback. On success the boards screen
+            // asks for its list again: its first page, asked for as the screen was made, may have been read before the
+            // board was made.
+            zSyncVM.createNoteBoard(it, {
                 hideProgressDialog()
-                val boards = supportFragmentManager.findFragmentByTag("NoteboardsFragment") as? NoteboardsFragment
-                boards?.noteboardListAdapter?.let { adapter ->
-                    if (adapter.boardListSize == 0 || adapter.getBoard(response.response.noteBoardId ?: "") == null)
-                        boards.addABoardToListAfterSuccessApiCall(response.response.toAPINoteboard())
-                }
+                (supportFragmentManager.findFragmentByTag("NoteboardsFragment") as? NoteboardsFragment)?.refreshItems()
             }, {
                 hideProgressDialog()
             })

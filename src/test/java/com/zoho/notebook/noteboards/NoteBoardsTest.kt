@@ -1,9 +1,12 @@
 package com.zoho.notebook.noteboards
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +33,7 @@ import java.time.Duration
  * A signed-in user's boards are on the notes server (the stand-in): the first visit makes the default board with its
  * reminders list, and the create menu's Noteboard makes another; the screen lists both. In the new board, Add list
  * makes a list with the name typed; the board shows it as a column. The new list's settings offer Add filter, which opens
- * the filter sheet.
+ * the filter sheet. The list's title, edited, renames it on the server; its settings' Delete, confirmed, deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteBoardsTest : SignedInUser() {
@@ -101,5 +104,23 @@ class NoteBoardsTest : SignedInUser() {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = board.supportFragmentManager.findFragmentByTag("BoardlistFilterBottomSheet") as FiltersBottomSheet
         assertTrue(sheet.dialog!!.isShowing)
+        sheet.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The list's title, tapped, typed and done, is the list's name on the server.
+        fun lists() = notesApi.items("boardlists").values.filter { it["noteboard_id"].asString == boardId }.map { it["name"].asString }
+        val title = columns.getChildAt(0).findViewById<EditText>(R.id.tv_title)
+        title.performClick()
+        title.setText("Chores")
+        title.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitUntil { lists() == listOf("Chores") }
+        assertEquals(listOf("Chores"), lists())
+
+        // Its settings' Delete, confirmed: the list is gone from the server and from the board.
+        columns.getChildAt(0).findViewById<View>(R.id.delete_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { lists().isEmpty() && columns.childCount == 0 }
+        assertTrue(lists().isEmpty())
     }
 }
