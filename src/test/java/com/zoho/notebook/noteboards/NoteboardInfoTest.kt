@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.R
-import com.zoho.notebook.sharing.ZBoardOptionBS
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,17 +36,13 @@ class NoteboardInfoTest : NoteboardsUser() {
         waitUntil { rows(boards, R.id.boardList1Title) == listOf("Packing") }
 
         // Favourite, from the row's more options: the server keeps the board as a favourite.
-        pickFromMoreOptions(main, boardRow(boards, "Trip")!!, R.id.favorite_note_board_btn)
+        pickFromMoreOptions(main, waitForBoard(boards, "Trip"), R.id.favorite_note_board_btn)
         waitUntil { notesApi.items("noteboards").getValue("trip")["favorite"]?.asBoolean == true }
         assertTrue(notesApi.items("noteboards").getValue("trip")["favorite"].asBoolean)
 
         // The row's more options (the list may be laid out again as the first sync ends), then Info: the sheet shows the board
         // and its list.
-        waitUntil { boards.getChildAt(0)?.findViewById<View>(R.id.board_more_options)?.performClick() == true }
-        shadowOf(Looper.getMainLooper()).idle()
-        (main.supportFragmentManager.findFragmentByTag("ZBoardOptionBS") as ZBoardOptionBS).requireView()
-            .findViewById<View>(R.id.info_board_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        pickFromMoreOptions(main, waitForBoard(boards, "Trip"), R.id.info_board_btn)
         val info = main.supportFragmentManager.fragments.filterIsInstance<NoteboardInfoBottomSheet>().single().requireView()
         waitUntil { info.findViewById<TextView>(R.id.boardList1Title).text.toString() == "Packing" }
         assertEquals("Trip", info.findViewById<TextView>(R.id.noteboardTitle).text.toString())
