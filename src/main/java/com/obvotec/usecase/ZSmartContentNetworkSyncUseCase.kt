@@ -33,6 +33,8 @@ import com.zoho.syncmanager.DbUtil
 import com.zoho.syncmanager.SmartContentNetworkSyncAdapter
 import com.zoho.syncmanager.SyncManager
 import com.zoho.syncmanager.data.TableColumnValues
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.util.Locale
@@ -517,9 +519,11 @@ class ZSmartContentNetworkSyncUseCase(
         // above.
         zNote.status = 8002
         zNoteUseCase.saveNote(zNote)
+        // The screen on show (a smart card waiting for this content) is handed the saved note.
+        withContext(Dispatchers.Main) { ZSyncEventHandlingUseCase.getCurrentScreenCA()?.onSmartContentDownload(zNote) }
         Log.d(
             "BOOKMARK_LOG_TEST",
-            "smartContentFetchedSuccess: SAVED note, smartContentAvailable=true, noteId=${zNote.id}. NOTE: CloudSyncPacket OPERATION_DOWNLOAD_SMART_CONTENT notification is COMMENTED OUT \u2014 BookmarkFragment.onSmartContentDownload will NOT fire."
+            "smartContentFetchedSuccess: SAVED note, smartContentAvailable=true, noteId=${zNote.id}, handed to the current screen's onSmartContentDownload"
         )
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.SmartCardActivity
 import com.zoho.notebook.fragments.RecipeFragment
@@ -11,11 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
  * A recipe page shared into the app by a signed-in user is a bookmark note; the notes server reads the page's recipe
- * and the note, synced, opens as a recipe card that lists the recipe's ingredients.
+ * and the note, synced, opens as a recipe card that lists the recipe's ingredients; opened while its note is still
+ * downloading, the card shows the recipe once the smart content it asks for arrives.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipeSmartCardTest : SignedInUser() {
@@ -38,5 +41,14 @@ class RecipeSmartCardTest : SignedInUser() {
         val shown = texts(fragment.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Fluffy pancakes", "Ann Cook", "200 g flour", "2 eggs", "300 ml milk")))
         assertEquals(2, fragment.requireView().findViewById<RecyclerView>(R.id.preparation_recyclerview).adapter!!.itemCount)
+
+        // Opened again while its note waits for its download (status 8000), the card asks for the smart content and shows
+        // the recipe once it arrives.
+        card.pause().stop().destroy()
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        helper.saveNote(helper.getNoteForId(card.get().intent.getLongExtra("id", -1)).apply { status = 8000 })
+        val again = Robolectric.buildActivity(SmartCardActivity::class.java, card.get().intent).setup()
+        waitUntil { again.get().supportFragmentManager.fragments.any { it is RecipeFragment } }
+        assertTrue(again.get().supportFragmentManager.fragments.any { it is RecipeFragment })
     }
 }
