@@ -56,6 +56,7 @@ import com.zoho.notebook.nb_core.models.ResourceDetail;
 import com.zoho.notebook.nb_core.models.TempNote;
 import com.zoho.notebook.nb_core.utils.CommonUtils;
 import com.zoho.notebook.nb_core.utils.DisplayUtils;
+import com.zoho.notebook.nb_core.utils.DynamicModuleConstants;
 import com.zoho.notebook.nb_core.utils.KeyBoardUtil;
 import com.zoho.notebook.nb_core.utils.NetworkUtil;
 import com.zoho.notebook.nb_core.utils.StorageUtils;
@@ -1033,6 +1034,16 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
         @Override
         public void onOpenInOtherApp() {
             openFileCardInOtherApps();
+        }
+
+        @Override
+        public void onPdfAnnotate() {
+            ZResource resource = resourceName != null && !resourceName.isEmpty()
+                    ? getZNoteDataHelper().getResourceForName(resourceName, mZNote.getId()) : mZNote.getResources().get(0);
+            mActivity.startActivityForResult(new Intent().setClassName(mActivity, DynamicModuleConstants.PDF_ANNOTATE_ACTIVITY_CLASS_NAME)
+                    .putExtra("extra_pdf_annotate_path", resource.getPath())
+                    .putExtra("extra_pdf_annotate_resource_id", (long) resource.getId())
+                    .putExtra("extra_pdf_annotate_title", mZNote.getTitle()), 1111);
         }
 
         @Override

@@ -186,6 +186,7 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
             R.id.action_convert_to_bookmark -> listener?.onConvertToBookMark()
             R.id.action_open_in_browser, R.id.action_view_original -> listener?.onViewOriginal()
             R.id.action_open_in_other_apps -> listener?.onOpenInOtherApp()
+            R.id.action_pdf_annotate -> listener?.onPdfAnnotate()
             R.id.action_download -> listener?.onDownload()
             R.id.action_save -> listener?.onSave()
             R.id.action_save_contact -> listener?.onSaveContact()

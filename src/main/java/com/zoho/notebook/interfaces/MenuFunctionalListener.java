@@ -198,6 +198,9 @@ public abstract class MenuFunctionalListener {
     public void onOpenMindMap() {
     }
 
+    public void onPdfAnnotate() {
+    }
+
     public void onOpenNote() {
     }
 

@@ -487,11 +487,12 @@ private fun ZNoteMenuBottomSheet.showReadMenuBasedOnNote() {
                 val resources = mZNote.resources
                 if (resources != null && resources.isNotEmpty()) {
                     val resource = resources[0]
-                    // Only the first resource is inspected. Print is hidden for password-protected
-                    // PDFs, while open-in-other-app and download remain.
+                    // Only the first resource is inspected. Print and Annotate are hidden for
+                    // password-protected PDFs, while open-in-other-app and download remain.
                     if (resource != null && resource.path.isValidFilePath() && ZResource.isPdf(resource.mimeType)) {
                         if (!FileCardUtils.isPasswordProtectedFile(resource.path)) {
                             addPrintMenu()
+                            addPdfAnnotateMenu()
                         }
                         addOpenInOtherAppMenu()
                         addDownloadMenu()
@@ -956,6 +957,10 @@ private fun ZNoteMenuBottomSheet.addExportAsZNoteMenu() {
 private fun ZNoteMenuBottomSheet.addExportViaOtherAppsMenu() {
     setVisible(R.string.export_via_other_apps, R.drawable.ic_share_grey600_24dp, R.id.action_export_via_other_apps)
 
+}
+
+private fun ZNoteMenuBottomSheet.addPdfAnnotateMenu() {
+    setVisible(R.string.pdf_annotate_menu_title, R.drawable.ic_edit, R.id.action_pdf_annotate)
 }
 
 private fun ZNoteMenuBottomSheet.addOpenInOtherAppMenu() {
