@@ -1038,11 +1038,9 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
 
         @Override
         public void onPdfAnnotate() {
-            ZResource resource = resourceName != null && !resourceName.isEmpty()
-                    ? getZNoteDataHelper().getResourceForName(resourceName, mZNote.getId()) : mZNote.getResources().get(0);
             mActivity.startActivityForResult(new Intent().setClassName(mActivity, DynamicModuleConstants.PDF_ANNOTATE_ACTIVITY_CLASS_NAME)
-                    .putExtra("extra_pdf_annotate_path", resource.getPath())
-                    .putExtra("extra_pdf_annotate_resource_id", (long) resource.getId())
+                    .putExtra("extra_pdf_annotate_path", fileResource.getPath())
+                    .putExtra("extra_pdf_annotate_resource_id", (long) fileResource.getId())
                     .putExtra("extra_pdf_annotate_title", mZNote.getTitle()), 1111);
         }
 
