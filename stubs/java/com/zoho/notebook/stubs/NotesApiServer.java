@@ -969,7 +969,7 @@ public class NotesApiServer {
     }
 
     // Whiteboards (whiteboard region): whiteboards (list), whiteboards/{id} (read, rename with PATCH, delete),
-    // whiteboards/{id}/preview and whiteboards/{id}/pages (the board with its pages and total_pages),
+    // whiteboards/{id}/preview and whiteboards/{id}/pages (the board with its pages and total_pages; POST adds a page last),
     // whiteboards/{id}/pages/{id} (read, delete; no thumbnails). The boards list (allresources) lists the whiteboards too.
     private Reply whiteboards(Request r, String[] p) {
         Map<String, JsonObject> boards = items("whiteboards");
@@ -1001,6 +1001,15 @@ public class NotesApiServer {
             return new Reply(200, withStatus(board.deepCopy(), 200));
         }
         if (p[2].equals("share")) return whiteboardShare(r, p, boardId); // whiteboard shares
+        if (p[2].equals("pages") && p.length == 3 && r.is("POST")) {
+            String id = nextId();
+            JsonObject pg = new JsonObject();
+            pg.addProperty("page_id", id); pg.addProperty("whiteboard_id", boardId); pg.addProperty("page_integ_id", "integ-" + id);
+            pg.addProperty("name", r.json().has("name") ? r.json().get("name").getAsString() : "Untitled"); pg.addProperty("order", pages.size() + 1);
+            items("whiteboard_pages").put(id, pg);
+            event("WHITEBOARD", "UPDATE", boardId, nameOf(board), r);
+            return new Reply(200, withStatus(pg.deepCopy(), 201));
+        }
         if (p[2].equals("preview") || (p[2].equals("pages") && p.length == 3)) {
             JsonObject out = withStatus(board.deepCopy(), 200);
             JsonArray all = new JsonArray();

@@ -54,7 +54,8 @@ import kotlin.jvm.internal.Ref
 /**
  * The pages of one whiteboard (a space): its title in the action bar (renamed on leaving), the page
  * button with the selected page over the page count, which shows or hides the grid of pages, and the
- * page area below it. The whiteboard comes as "modelRemoteId"; "SHARED_WITH_ME" reads the shared pages.
+ * page area below it; its menu adds a page. The whiteboard comes as "modelRemoteId"; "SHARED_WITH_ME"
+ * reads the shared pages.
  */
 class ZPageListActivity : BaseActivity() {
 
@@ -233,6 +234,9 @@ class ZPageListActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (isEditable) {
+            menu.add(Menu.NONE, MENU_ADD_PAGE, Menu.NONE, R.string.add_page)
+        }
         if (!isSharedWithMe) {
             menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, R.string.delete_whiteboard)
         }
@@ -243,6 +247,11 @@ class ZPageListActivity : BaseActivity() {
         when (item.itemId) {
             android.R.id.home -> {
                 onBackPressed()
+                return true
+            }
+            MENU_ADD_PAGE -> {
+                showProgressDialog()
+                mScope.launch { addNewPage() }
                 return true
             }
             MENU_DELETE -> {
@@ -274,5 +283,6 @@ class ZPageListActivity : BaseActivity() {
 
     companion object {
         private const val MENU_DELETE = Menu.FIRST
+        private const val MENU_ADD_PAGE = Menu.FIRST + 1
     }
 }

@@ -1,6 +1,7 @@
 package com.zoho.notebook.whiteboard
 
 import android.os.Looper
+import com.zoho.notebook.R
 import com.zoho.notebook.noteboards.NoteboardsUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,13 +13,14 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Whiteboards from the drawer's Noteboards (business plans on Samsung devices): a whiteboard made on the web, with two
  * pages, is listed among the boards; it opens on its pages (the page button shows the page over the count and opens
- * the grid of the pages), and its title renamed there reaches the notes server when the user goes back.
+ * the grid of the pages); its menu's Add page makes a page on the notes server, listed last and selected; and its title
+ * renamed there reaches the notes server when the user goes back.
  */
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardPagesTest : NoteboardsUser() {
 
     @Test
-    fun aSignedInUserOpensAWhiteboardsPagesAndRenamesIt() {
+    fun aSignedInUserOpensAWhiteboardsPagesAddsOneAndRenamesIt() {
         val main = signInOnABusinessPlan()
         whiteboardFromTheWeb("7001", "Sprint plan", 2)
         val boards = openNoteboards(main)
@@ -33,6 +35,15 @@ class WhiteboardPagesTest : NoteboardsUser() {
         pages.pageButton!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(pages.binding.activitiesComposeView.isShown)
+
+        // Add page makes a page on the server; it is listed last and selected.
+        val menu = pages.binding.noteSettingsToolbar.toolBar.menu
+        menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title == pages.getString(R.string.add_page) }.itemId, 0)
+        waitUntil { pages.viewMoreItems.loads.flatten().size == 3 }
+        val added = notesApi.items("whiteboard_pages").values.single { it["whiteboard_id"].asString == "7001" && it["order"].asInt == 3 }
+        assertEquals(added["page_id"].asString, pages.viewMoreItems.loads.flatten().last().pageId)
+        assertEquals(added["page_id"].asString, pages.mSelectedPage.value)
+        assertEquals("3/3", pages.pageButton!!.text.toString())
 
         // Renamed in its title, the whiteboard is renamed on the server as the user leaves.
         pages.mTitle!!.setText("Sprint review")
