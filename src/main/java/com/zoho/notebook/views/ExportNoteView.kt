@@ -2,13 +2,15 @@ package com.zoho.notebook.views
 
 import android.app.Activity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.zoho.notebook.databinding.ExportNoteViewBinding
+import com.zoho.notebook.fragments.supportsMarkdownHtmlExport
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 
 /**
  * The export and share choices of a note card. Each row hands the note to the listener, which does
- * the export for the card's type.
+ * the export for the card's type; Markdown and HTML show only for the types that have them.
  */
 class ExportNoteView(private val mActivity: Activity, private val mZNote: ZNote, private val listener: ExportNoteViewListener?) : FrameLayout(mActivity) {
 
@@ -38,5 +40,9 @@ class ExportNoteView(private val mActivity: Activity, private val mZNote: ZNote,
         binding.passwordFileContainer.setOnClickListener { listener?.exportAsPasswordFile(mActivity, mZNote) }
         binding.exportAsPdfContainer.setOnClickListener { listener?.exportAsPDF(mActivity, mZNote) }
         binding.exportAsImageContainer.setOnClickListener { listener?.exportAsImage(mActivity, mZNote) }
+        if (!supportsMarkdownHtmlExport(mZNote)) {
+            binding.exportAsMarkdownContainer.visibility = View.GONE
+            binding.exportAsHtmlContainer.visibility = View.GONE
+        }
     }
 }

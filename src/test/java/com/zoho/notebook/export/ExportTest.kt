@@ -2,6 +2,7 @@ package com.zoho.notebook.export
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -48,7 +49,9 @@ class ExportTest : AppUser() {
     @Test
     fun aSketchIsExportedAsPdfAndShared() {
         val editor = openASavedSketch("Trip plan")
-        exportRow(editor, label(editor, "export_as_pdf"))
+        val sheet = exportRow(editor, label(editor, "export_as_pdf"))
+        // A sketch has no Markdown or HTML export: its sheet leaves those rows out.
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.exportAsMarkdownContainer, R.id.exportAsHtmlContainer).map { sheet.findViewById<View>(it).visibility })
         val send = sharedIntent()
         assertEquals("application/pdf", send.type)
         assertEquals("%PDF-", String(streamBytes(send).copyOf(5)))
@@ -228,7 +231,7 @@ class ExportTest : AppUser() {
     /** The note's menu, Export, then the row of the export sheet; the export writes off the main thread. */
     private fun label(editor: Activity, name: String) = editor.getString(editor.resources.getIdentifier(name, "string", editor.packageName))
 
-    private fun exportRow(editor: Activity, row: String, wait: Boolean = true) {
+    private fun exportRow(editor: Activity, row: String, wait: Boolean = true): Dialog {
         shadowOf(editor).clickMenuItem(R.id.action_info)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tapText(editor.getString(R.string.export_caption))
@@ -238,6 +241,7 @@ class ExportTest : AppUser() {
         (text.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         if (wait) waitForStart()
+        return sheet
     }
 
     private fun waitForStart() {
