@@ -861,7 +861,9 @@ class ZNoteCardSyncUseCase(
                     all_notes_order = it.allNotesOrder,
                     lastAccessedTime = it.lastViewedDate?.time?.let { it.toString() }
                             ?: System.currentTimeMillis().toString(),
-                    additionalNotes = it.additionalNotes)
+                    additionalNotes = it.additionalNotes,
+                    // A note made in a noteboard's list goes to that list (the note's board association).
+                    boardlist_id = userRepo.userDbHelper.zNoteDataHelper.getBoardAssociationByNoteId(modelId)?.parentModelId)
 
         } ?: NoteCardRequest()
     }

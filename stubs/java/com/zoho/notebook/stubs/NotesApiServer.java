@@ -1,6 +1,6 @@
 // Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
-// versions, uploaded files, note boards and their lists, private shares, public links, feedback, whiteboards and their pages, app releases, in-app notifications, recordings' transcripts) in memory and answers the
+// versions, uploaded files, note boards and their lists (and a search of a list's notes), private shares, public links, feedback, whiteboards and their pages, app releases, in-app notifications, recordings' transcripts) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
 // Each change is also kept as a sync event, which other devices fetch through POST sync.
 package com.zoho.notebook.stubs;
@@ -160,6 +160,8 @@ public class NotesApiServer {
                 return whiteboards(r, p);
             case "feedback":
                 return feedback(r);
+            case "search":
+                return search(r, p);
             case "exports":
                 return exports(r, p);
             case "common":
@@ -846,12 +848,15 @@ public class NotesApiServer {
         return new Reply(200, withStatus(list.deepCopy(), 200));
     }
 
-    // The notes a board list's filters select (all of them): in a notebook, with a tag, with a reminder.
+    // The notes a board list's filters select (all of them): in a notebook, with a tag, with a reminder; a custom list's
+    // notes are the ones made for it (their push names the list).
     private JsonArray listed(JsonObject list) {
         JsonArray out = new JsonArray();
         JsonArray filters = list.has("filters") && list.get("filters").isJsonArray() ? list.getAsJsonArray("filters") : new JsonArray();
+        boolean custom = list.has("boardlist_type") && list.get("boardlist_type").getAsString().equals("CUSTOM");
         for (JsonObject card : items("notecards").values()) {
             if (card.get("is_trashed").getAsBoolean()) continue;
+            if (custom && !list.get("boardlist_id").equals(card.get("boardlist_id"))) continue;
             String cardId = card.get("notecard_id").getAsString();
             boolean all = true;
             for (JsonElement f : filters) {
@@ -886,6 +891,28 @@ public class NotesApiServer {
             out.add(res);
         }
         return out;
+    }
+
+    // search/notecards?query=&boardlist_id=: the notes of a board list whose name holds the query, in any case.
+    private Reply search(Request r, String[] p) {
+        if (p.length != 2 || !p[1].equals("notecards")) return new Reply(404, status(404, "not found"));
+        String query = r.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        String listId = r.query.getOrDefault("boardlist_id", "");
+        JsonArray found = new JsonArray();
+        for (JsonObject card : items("notecards").values()) {
+            String name = card.has("name") ? card.get("name").getAsString() : "";
+            if (card.get("is_trashed").getAsBoolean() || !card.has("boardlist_id") || !listId.equals(card.get("boardlist_id").getAsString())
+                || !name.toLowerCase(Locale.ROOT).contains(query)) continue;
+            JsonObject res = new JsonObject();
+            res.add("notecard_id", card.get("notecard_id"));
+            res.add("notebook_id", card.get("notebook_id"));
+            res.add("boardlist_id", card.get("boardlist_id"));
+            res.addProperty("name", name);
+            found.add(res);
+        }
+        JsonObject out = status(200, "success");
+        out.add("notecards", found);
+        return new Reply(200, out);
     }
 
     private Reply plainUnder(Request r, String[] p, JsonObject book) {

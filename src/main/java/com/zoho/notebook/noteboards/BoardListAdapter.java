@@ -966,7 +966,41 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
             return false;
         }
 
+        // The note types that open their editor and hand the new note back (result 1004), listed under the add button;
+        // the one picked is made for this list.
         private void showNoteCreateOptions() {
+            BoardList boardList = (BoardList) mData.get(getPosition());
+            LinearLayout options = new LinearLayout(mContext);
+            options.setOrientation(LinearLayout.VERTICAL);
+            options.setBackgroundColor(Color.WHITE);
+            String[] noteTypes = {"note/mixed", "note/checklist", "note/sketch"};
+            int[] captions = {R.string.text_card, R.string.checklist_text, R.string.sketch_card};
+            int padding = DisplayUtils.dpToPx(mContext, 16);
+            for (int index = 0; index < noteTypes.length; index++) {
+                String noteType = noteTypes[index];
+                TextView option = new TextView(mContext);
+                option.setText(captions[index]);
+                option.setTextColor(Color.BLACK);
+                option.setPadding(padding, padding, padding, padding);
+                option.setOnClickListener(v -> {
+                    hideNoteCreateOptions();
+                    boardlistListener.onCreateNewNote(getPosition(), noteType, boardList);
+                });
+                options.addView(option);
+            }
+            ViewGroup content = (ViewGroup) contextMenuPopup.getContentView();
+            content.removeAllViews();
+            content.addView(options);
+            contextMenuPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            contextMenuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            contextMenuPopup.setOutsideTouchable(true);
+            contextMenuPopup.setOnDismissListener(() -> {
+                areOptionsVisible = false;
+                animCloseButtonToAdd();
+            });
+            contextMenuPopup.showAsDropDown(newNoteFAB.getVisibility() == View.VISIBLE ? newNoteFAB : createNoteBtn);
+            areOptionsVisible = true;
+            animAddButtonToClose();
         }
 
         private void hideNoteCreateOptions() {

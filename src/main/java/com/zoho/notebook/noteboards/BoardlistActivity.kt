@@ -193,6 +193,14 @@ class BoardlistActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val noteboardId = intent.getStringExtra("noteboard_id") ?: return
+        // A note made from a list's note-create options joins that list and is sent up (its push names the list), as the
+        // notes screens send a new note.
+        if (requestCode == 1004 && resultCode == RESULT_OK && lastClickedNoteBoardList == null) {
+            val noteId = data?.getLongExtra("noteId", 0L) ?: 0L
+            createdBoardListPosition?.let { mBoardlistAdapter.addNewNoteToList(noteId, it) }
+            if (noteId != 0L) uiOpenUtil.sendSyncCommand(301, noteId, false)
+            return
+        }
         // The list of the opened note, or the list a note was created in, shows the change.
         val boardList = lastClickedNoteBoardList
             ?: createdBoardListPosition?.let { mData.getOrNull(it) as? BoardList } ?: return

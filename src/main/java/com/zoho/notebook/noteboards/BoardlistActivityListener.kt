@@ -24,7 +24,7 @@ class BoardlistActivityListener(private val activity: BoardlistActivity) : Board
     override fun onCreateNewNote(boardListPosition: Int, noteType: String, boardList: BoardList) {
         activity.createdBoardListPosition = boardListPosition
         // A new note is always created, before the DEFAULT-type check below.
-        activity.functionalHelper!!.createNewNote(activity, 0L, noteType, 0L, null)
+        activity.functionalHelper!!.createNewNote(activity, -1L, noteType, 0L, null) // -1: the default notebook
         if (boardList.boardLists.boardlistType == "DEFAULT") {
             activity.lifecycleScope.launch {
                 onCreateNewNoteTask(activity, boardList)

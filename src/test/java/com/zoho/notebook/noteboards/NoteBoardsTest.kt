@@ -14,6 +14,7 @@ import com.google.android.material.navigation.NavigationView
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.nb_data.zusermodel.PaidPlan
 import com.zoho.notebook.sync.SignedInUser
 import org.junit.Assert.assertEquals
@@ -33,7 +34,9 @@ import java.time.Duration
  * A signed-in user's boards are on the notes server (the stand-in): the first visit makes the default board with its
  * reminders list, and the create menu's Noteboard makes another; the screen lists both. In the new board, Add list
  * makes a list with the name typed; the board shows it as a column. The new list's settings offer Add filter, which opens
- * the filter sheet. The list's title, edited, renames it on the server; its settings' Delete, confirmed, deletes it.
+ * the filter sheet. A sketch made from the list's add button is the list's note, in its column and on the server, and the
+ * list's search finds it there. The list's title, edited, renames it on the server; its settings' Delete, confirmed,
+ * deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteBoardsTest : SignedInUser() {
@@ -106,6 +109,42 @@ class NoteBoardsTest : SignedInUser() {
         assertTrue(sheet.dialog!!.isShowing)
         sheet.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
+
+        // The list's add button offers the note types; a sketch drawn from there is listed in the list's column.
+        errands.findViewById<View>(R.id.newNoteFAB).performClick()
+        val popup = (columns.getChildViewHolder(errands) as BoardListAdapter.ViewHolder).contextMenuPopup
+        assertTrue(popup.isShowing)
+        popup.contentView.findViewsOf(TextView::class.java).first { it.text == board.getString(R.string.sketch_card) }.performClick()
+        val sketch = shadowOf(board).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(HandDrawActivity::class.java, sketch.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.get().findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText("Groceries")
+        editor.get().onBackPressed() // leaves the title
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.get().onBackPressed() // saves and closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(board).receiveResult(sketch.intent, shadowOf(editor.get()).resultCode, shadowOf(editor.get()).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The note is the list's, in its column and on the server (its push names the list); the list, a default one, is now
+        // a custom list.
+        val listId = notesApi.items("boardlists").values.first { it["noteboard_id"].asString == boardId }["boardlist_id"].asString
+        assertEquals("Groceries", ((board.mData[0] as BoardList).itemList.single() as NotecardModel).zNote!!.title)
+        fun sent() = synchronized(notesApi) { notesApi.items("notecards").values.firstOrNull { it["name"]?.asString == "Groceries" }?.get("boardlist_id")?.asString }
+        waitUntil { sent() == listId }
+        assertEquals(listId, sent())
+        assertEquals("CUSTOM", notesApi.items("boardlists")[listId]!!["boardlist_type"].asString)
+
+        // The list's search (its button shows once a note is added to the list here) shows the list's notes on the server
+        // whose name holds the query.
+        columns.getChildAt(0).findViewById<View>(R.id.searchBtn).performClick()
+        fun search(query: String) = columns.getChildAt(0).findViewById<EditText>(R.id.searchQuery).run { setText(query); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        fun shown() = (board.mData[0] as BoardList).itemList.map { (it as NotecardModel).resource.name }
+        search("milk")
+        waitUntil { shown().isEmpty() }
+        assertEquals(emptyList<String>(), shown())
+        search("GROC")
+        waitUntil { shown() == listOf("Groceries") }
+        assertEquals(listOf("Groceries"), shown())
 
         // The list's title, tapped, typed and done, is the list's name on the server.
         fun lists() = notesApi.items("boardlists").values.filter { it["noteboard_id"].asString == boardId }.map { it["name"].asString }

@@ -73,7 +73,7 @@ public class ZNoteGroup implements Serializable,Cloneable {
     private boolean showMoreOption;
     private boolean showGroupIndicator;
     private boolean selected;
-    private View moreOptionView;
+    private transient View moreOptionView;
     /**
      * View, UI flags and cached lists are not part of the table columns and start at their
      * defaults after loading.
