@@ -966,15 +966,15 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
             return false;
         }
 
-        // The note types that open their editor and hand the new note back (result 1004), listed under the add button;
-        // the one picked is made for this list.
+        // The note types whose new note comes back to the board (an editor's result 1004, a picked file's 1048), listed
+        // under the add button; the one picked is made for this list.
         private void showNoteCreateOptions() {
             BoardList boardList = (BoardList) mData.get(getPosition());
             LinearLayout options = new LinearLayout(mContext);
             options.setOrientation(LinearLayout.VERTICAL);
             options.setBackgroundColor(Color.WHITE);
-            String[] noteTypes = {"note/mixed", "note/checklist", "note/sketch"};
-            int[] captions = {R.string.text_card, R.string.checklist_text, R.string.sketch_card};
+            String[] noteTypes = {"note/mixed", "note/checklist", "note/sketch", "note/file"};
+            int[] captions = {R.string.text_card, R.string.checklist_text, R.string.sketch_card, R.string.attach};
             int padding = DisplayUtils.dpToPx(mContext, 16);
             for (int index = 0; index < noteTypes.length; index++) {
                 String noteType = noteTypes[index];

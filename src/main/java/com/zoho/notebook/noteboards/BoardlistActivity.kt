@@ -2,6 +2,7 @@ package com.zoho.notebook.noteboards
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.ImageView
@@ -10,11 +11,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.obvotec.viewmodel.getBoardListDetails
+import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.ActivityBoardlistBinding
+import com.zoho.notebook.export_import.ZNELEngine
 import com.zoho.notebook.helper.FunctionalHelper
+import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.zusermodel.APIShareUser
+import com.zoho.notebook.nb_data.zusermodel.ZNote
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_sync.sync.mvvm.base.BoardLists
 import com.zoho.notebook.nb_sync.sync.mvvm.base.Filter
 import com.zoho.notebook.note_boards.ZNoteboardsViewModel
@@ -193,12 +199,14 @@ class BoardlistActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val noteboardId = intent.getStringExtra("noteboard_id") ?: return
-        // A note made from a list's note-create options joins that list and is sent up (its push names the list), as the
-        // notes screens send a new note.
+        // A note made from a list's note-create options joins that list.
         if (requestCode == 1004 && resultCode == RESULT_OK && lastClickedNoteBoardList == null) {
-            val noteId = data?.getLongExtra("noteId", 0L) ?: 0L
-            createdBoardListPosition?.let { mBoardlistAdapter.addNewNoteToList(noteId, it) }
-            if (noteId != 0L) uiOpenUtil.sendSyncCommand(301, noteId, false)
+            processForNewNote(zNoteDataHelper.getNoteForId(data?.getLongExtra("noteId", 0L) ?: 0L))
+            return
+        }
+        // A file picked from them becomes the note its type makes.
+        if (requestCode == 1048 && resultCode == RESULT_OK && data != null) {
+            functionalHelper?.canAddNewFileCard(this, data, "", ProcessFileCardResultListener(data, this))
             return
         }
         // The list of the opened note, or the list a note was created in, shows the change.
@@ -207,6 +215,43 @@ class BoardlistActivity : BaseActivity() {
         zSyncVM.getBoardListDetails(noteboardId, boardList.boardLists.boardlistId,
             BoardListDetailsSuccess(this, boardList)::execute) { }
         lastClickedNoteBoardList = null
+    }
+
+    /** A note made for the list it was asked from joins that list and is sent up (its push names the list), as the notes screens send a new note. */
+    fun processForNewNote(note: ZNote?) = runOnUiThread {
+        setLowRatingScore()
+        val noteId = note?.id ?: return@runOnUiThread
+        createdBoardListPosition?.let { mBoardlistAdapter.addNewNoteToList(noteId, it) }
+        uiOpenUtil.sendSyncCommand(301, noteId, false)
+    }
+
+    /** A picked image: the photo notes it makes, in the default notebook, join the list. */
+    fun imageProcessFromGallery(data: Intent, isFromFile: Boolean, isFromDocScanner: Boolean) {
+        val notes = functionalHelper?.imageProcessFromPhotocard(data, zNoteDataHelper.defaultNotebookId, 0L, false, this, isFromDocScanner)
+        for (note in (notes as? List<*> ?: listOf(notes)).filterIsInstance<ZNote>()) {
+            zNoteDataHelper.saveNote(note)
+            processForNewNote(note)
+        }
+    }
+
+    /** Any other picked file: a file note in a new group of the default notebook, which joins the list. */
+    fun addFileProcess(filePath: String, data: Intent) = runOnUiThread {
+        val notebook = zNoteDataHelper.defaultNoteBook ?: return@runOnUiThread
+        val group = ZNoteGroup()
+        group.name = StorageUtils.getFileName()
+        group.setZNotebook(notebook)
+        group.trashed = false
+        group.removed = false
+        group.notebookId = notebook.id
+        zNoteDataHelper.saveNoteGroup(group)
+        BoardlistActivityAddFileListener(data, filePath, this).onProcessFinished(group)
+    }
+
+    /** A picked .znote file: the note it holds, imported into the default notebook. */
+    fun importZNote(filePath: String, uri: Uri) {
+        if (ZNELEngine.importNote(filePath, uri, this, zNoteDataHelper.defaultNotebookId, null)) {
+            runOnUiThread { Toast.makeText(this, R.string.note_imported, Toast.LENGTH_SHORT).show() }
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

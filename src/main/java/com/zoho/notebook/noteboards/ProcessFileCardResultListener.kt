@@ -15,7 +15,7 @@ import com.zoho.notebook.utils.filecard.FileCardUtils
 import java.io.File
 import java.util.ArrayList
 
-class ProcessFileCardResultListener(private val data: Intent,private val activity:BoardlistActivity) : ProcessStatusListener() {
+class ProcessFileCardResultListener(private val data: Intent,private val activity:BoardlistActivity) : ProcessStatusListener {
     override fun onError(error: String) {
         // A size-exceeded error skips the generic toast, but every error is still logged.
         if (error != "FILE_SIZE_EXCEED") {

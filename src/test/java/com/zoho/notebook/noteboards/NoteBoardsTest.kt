@@ -1,6 +1,9 @@
 package com.zoho.notebook.noteboards
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -34,8 +37,8 @@ import java.time.Duration
  * A signed-in user's boards are on the notes server (the stand-in): the first visit makes the default board with its
  * reminders list, and the create menu's Noteboard makes another; the screen lists both. In the new board, Add list
  * makes a list with the name typed; the board shows it as a column. The new list's settings offer Add filter, which opens
- * the filter sheet. A sketch made from the list's add button is the list's note, in its column and on the server, and the
- * list's search finds it there. The list's title, edited, renames it on the server; its settings' Delete, confirmed,
+ * the filter sheet. A sketch made from the list's add button is the list's note, in its column and on the server, a file
+ * attached from there is one too, and the list's search finds the sketch on the server. The list's title, edited, renames it on the server; its settings' Delete, confirmed,
  * deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +136,21 @@ class NoteBoardsTest : SignedInUser() {
         waitUntil { sent() == listId }
         assertEquals(listId, sent())
         assertEquals("CUSTOM", notesApi.items("boardlists")[listId]!!["boardlist_type"].asString)
+
+        // Its Attach, Choose a file: the file the user picks in the system chooser (a file the test writes) is a file note of
+        // the list, at the top of its column.
+        val file = java.io.File(board.cacheDir, "minutes.txt").apply { writeText("Minutes of the meeting") }
+        columns.getChildAt(0).findViewById<View>(R.id.newNoteFAB).performClick()
+        (columns.getChildViewHolder(columns.getChildAt(0)) as BoardListAdapter.ViewHolder).contextMenuPopup.contentView
+            .findViewsOf(TextView::class.java).first { it.text == board.getString(R.string.attach) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sources = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        tap(sources, sources.getChildAt(0)) // "Choose a file"
+        val chooser = shadowOf(board).nextStartedActivityForResult
+        shadowOf(board).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        fun titles() = (board.mData[0] as BoardList).itemList.map { (it as NotecardModel).zNote?.title }
+        waitUntil { titles().size == 2 }
+        assertEquals(listOf("minutes.txt", "Groceries"), titles())
 
         // The list's search (its button shows once a note is added to the list here) shows the list's notes on the server
         // whose name holds the query.
