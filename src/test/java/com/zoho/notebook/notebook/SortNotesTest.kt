@@ -12,15 +12,17 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.SettingsNavBarActivity
 import com.zoho.notebook.activities.SortOptionsActivity
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A notebook sorted by date created, oldest first, from its menu's sort sheet shows its first note first; the settings' sort order. */
+/** A notebook sorted by date created, oldest first, from its menu's sort sheet shows its first note first; a new note dates its notebook, by which the notebooks sort; the settings' sort order. */
 @RunWith(RobolectricTestRunner::class)
 class SortNotesTest : AppUser() {
 
@@ -44,6 +46,18 @@ class SortNotesTest : AppUser() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil { shown() == listOf(first, second) }
         assertEquals(listOf(first, second), shown())
+    }
+
+    /** A sketch drawn in a notebook makes the notebook's modified date, by which the notebooks sort, that moment's. */
+    @Test
+    fun aSketchDrawnInANotebookDatesItsNotebook() {
+        val main = guestOnTheNotebooksGrid()
+        val (bookId, _) = openFirstNotebook(main)
+        fun modified() = ZNoteDataHelper().getNoteBookForId(bookId).lastModifiedDate.time
+        val before = modified()
+        Thread.sleep(10)
+        drawANote(main, "Sketch 1")
+        assertTrue(modified() > before)
     }
 
     /** Settings' Sort by opens the sort screen; back from it, the settings show the order chosen there. */

@@ -16383,7 +16383,12 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     }
 
 
+    /** The notebook's modified date is now, on the loaded notebook and in its row (through updateNotebookLastModified). */
     public void updateNotebookLastModifiedDate(ZNotebook zNotebook) {
+        if (zNotebook != null && zNotebook.getId() != null) {
+            zNotebook.setLastModifiedDate(new Date());
+            updateNotebookLastModified(zNotebook.getId());
+        }
     }
 
 
