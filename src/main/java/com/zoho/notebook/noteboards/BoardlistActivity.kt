@@ -16,11 +16,9 @@ import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.ActivityBoardlistBinding
 import com.zoho.notebook.export_import.ZNELEngine
 import com.zoho.notebook.helper.FunctionalHelper
-import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.zusermodel.APIShareUser
 import com.zoho.notebook.nb_data.zusermodel.ZNote
-import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_sync.sync.mvvm.base.BoardLists
 import com.zoho.notebook.nb_sync.sync.mvvm.base.Filter
 import com.zoho.notebook.note_boards.ZNoteboardsViewModel
@@ -236,13 +234,7 @@ class BoardlistActivity : BaseActivity() {
 
     /** Any other picked file: a file note in a new group of the default notebook, which joins the list. */
     fun addFileProcess(filePath: String, data: Intent) = runOnUiThread {
-        val notebook = zNoteDataHelper.defaultNoteBook ?: return@runOnUiThread
-        val group = ZNoteGroup()
-        group.name = StorageUtils.getFileName()
-        group.setZNotebook(notebook)
-        group.trashed = false
-        group.removed = false
-        group.notebookId = notebook.id
+        val group = zNoteDataHelper.createEmptyNoteGroup(zNoteDataHelper.defaultNotebookId)
         zNoteDataHelper.saveNoteGroup(group)
         BoardlistActivityAddFileListener(data, filePath, this).onProcessFinished(group)
     }
