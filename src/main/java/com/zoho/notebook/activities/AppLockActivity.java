@@ -112,6 +112,8 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
 
             @Override
             public void onUsePassword() {
+                // The PIN screen lies under the fingerprint dialog.
+                dialog.dismiss();
             }
         });
         dialog.show(getFragmentManager(), "FingerPrintDialog");

@@ -96,7 +96,6 @@ import com.zoho.notebook.nb_core.models.zn.ZNoteType;
 import com.zoho.notebook.nb_core.utils.ColorUtil;
 import com.zoho.notebook.nb_core.utils.CommonUtils;
 import com.zoho.notebook.nb_core.utils.CompressUtil;
-import com.zoho.notebook.nb_core.utils.Const;
 import com.zoho.notebook.nb_core.utils.DisplayUtils;
 import com.zoho.notebook.nb_core.utils.KeyBoardUtil;
 import com.zoho.notebook.nb_core.utils.KtExtensions;
@@ -5503,9 +5502,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                     showHideDeselectCaption();
                     break;
                 case R.id.action_search:
-                    Intent searchIntent = new Intent(NoteCardActivity.this, RecentSearchActivity.class);
-                    searchIntent.putExtra("from", 2);
-                    startActivityForResult(searchIntent, Const.REQUEST_FOR_SEARCH);
+                    initiateSearch();
                     break;
                 case R.id.menu_item_filter:
                     openFilterAdapter(false);

@@ -93,6 +93,23 @@ class GuestLockTest : AppUser() {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
+    /** Where fingerprint unlocks, the unlock screen opens on the fingerprint dialog; its Use password leaves the PIN, which unlocks. */
+    @Test
+    fun useTheFingerprintDialogsPasswordButtonAndThePinUnlocks() {
+        val main = guestOnTheNotebooksGrid()
+        pinFromSettings("2580")
+        NoteBookBaseApplication.getInstance().userPreferences.setUseFingerPrintStatus(true)
+        val unlock = Robolectric.buildActivity(AppLockActivity::class.java, Intent(main, AppLockActivity::class.java).putExtra("isAppLock", true)).setup()
+        idle()
+        val screen = unlock.get()
+        val dialog = screen.fragmentManager.findFragmentByTag("FingerPrintDialog") as android.app.DialogFragment
+        dialog.dialog!!.findViewById<View>(R.id.second_dialog_button).performClick()
+        idle()
+        assertNull(screen.fragmentManager.findFragmentByTag("FingerPrintDialog"))
+        enterPin(screen, "2580", next = false)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
     @Test
     fun aSixDigitPinFromTheSettingsUnlocks() {
         val main = guestOnTheNotebooksGrid()

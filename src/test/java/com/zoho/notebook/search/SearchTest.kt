@@ -20,7 +20,9 @@ import com.zoho.notebook.AppUser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.activities.NoteCardActivity
 import com.zoho.notebook.handdraw.HandDrawActivity
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.search.activities.RecentSearchActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -148,6 +150,48 @@ class SearchTest : AppUser() {
         // The Checklist tab keeps only the checklist.
         click(search, "Checklist")
         waitShowing { texts(search).contains("Groceries list") && !texts(search).contains("Groceries map") }
+    }
+
+    /** A stack's own screen searches inside the stack: a note of the notebook outside it is not listed. */
+    @Test
+    fun aStacksSearchListsOnlyItsNotes() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        drawANote(main, "Groceries outside")
+        drawANote(main, "Groceries 1")
+        drawANote(main, "Groceries 2")
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+
+        // The two newest notes, picked in multi-select, are grouped into a stack, which opens on its own screen.
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(grid, grid.getChildAt(0))
+        tap(grid, grid.getChildAt(1))
+        shadowOf(main).clickMenuItem(R.id.action_group)
+        waitUntil { grid.adapter.count == 2 }
+        val at = (0 until grid.adapter.count).single { (grid.adapter.getItem(it) as ZNoteGroup).notes.size == 2 }
+        val groupId = (grid.adapter.getItem(at) as ZNoteGroup).id
+        tap(grid, grid.getChildAt(at))
+        val stack = Robolectric.buildActivity(NoteCardActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // Its menu's search opens the search screen on the stack.
+        stack.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(stack).clickMenuItem(R.id.action_search)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val started = shadowOf(stack).nextStartedActivityForResult
+        assertEquals(RecentSearchActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(groupId, started.intent.getLongExtra("noteGroupId", -1))
+        val search = Robolectric.buildActivity(RecentSearchActivity::class.java, started.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val field = search.findViewById<EditText>(R.id.search_txt)
+        field.setText("Groceries")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitShowing { texts(search).containsAll(listOf("Groceries 1", "Groceries 2")) }
+        assertTrue(!texts(search).contains("Groceries outside"))
     }
 
     private fun openSearch(main: NoteBookActivity, notebookId: Long): ActivityController<RecentSearchActivity> {

@@ -9,6 +9,7 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.ia.AssistantOptionsActivity
 import com.zoho.notebook.nb_core.utils.KtExtensions
+import com.zoho.notebook.nb_core.utils.KtExtensions.toast
 
 class NotebookAIAction: ActionCallback {
 
@@ -33,6 +34,7 @@ class NotebookAIAction: ActionCallback {
             return
         }
 
-        KtExtensions.toast(context, R.string.enable_notebook_ai_desc)
+        // Glance runs the callback off the main thread, where a toast can't be made.
+        KtExtensions.runOnUiThread(context) { context.toast(R.string.enable_notebook_ai_desc) }
     }
 }

@@ -40,8 +40,8 @@ abstract class SingleNoteCreateWidget(
         Log.d("SingleNoteWidget", "provideGlance called for widget: ${context.getString(textRes)}")
         provideContent {
             SingleNoteWidgetContent(
-                iconRes = iconRes,
-                textRes = textRes,
+                icon = iconRes,
+                title = textRes,
                 action = action,
                 isVideo = isVideo,
                 isNotebookAI = isNotebookAI
