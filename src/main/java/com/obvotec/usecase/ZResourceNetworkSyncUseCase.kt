@@ -849,7 +849,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 error(syncItem)
                 return false
             }
-        } else if (ZResource.isAudio(zResource.mimeType) && !userPreferences.userPreferences.isDownloadPhotoOnWifi) {
+        } else if (ZResource.isAudio(zResource.mimeType) && !userPreferences.userPreferences.isDownloadAudioOnWifi) {
             if (!NetworkUtil.isOnlineOnWifi()) {
                 Log.c("SyncManager", "On Data Network, audio download skipped.")
                 error(syncItem)

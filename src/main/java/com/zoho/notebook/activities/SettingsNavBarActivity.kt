@@ -33,6 +33,31 @@ class SettingsNavBarActivity : BaseActivity() {
         override fun onKeepMigration() {
             KeepMigrationBottomSheet.show(supportFragmentManager)
         }
+
+        // On tablets the notes settings open in place (SettingsViewNavBar), and their rows open their views there too.
+        override fun showDefaultNoteColorView() {
+            settingsView?.showDefaultNoteColorView()
+        }
+
+        override fun showDefaultNoteFontView() {
+            settingsView?.showDefaultNoteFontView()
+        }
+
+        override fun onShowShortcutSettingsView() {
+            settingsView?.showShortcutSettingsView()
+        }
+
+        override fun onPhotoSizeSettingClick() {
+            settingsView?.showPhotoSizeSettingsView()
+        }
+
+        override fun onEmailInTapped() {
+            settingsView?.onEmailInTapped()
+        }
+
+        override fun onQuickNotesTapped() {
+            settingsView?.onQuickNotesTapped()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,6 +24,7 @@ import com.zoho.notebook.nb_sync.sync.mvvm.base.Filter
 import com.zoho.notebook.note_boards.ZNoteboardsViewModel
 import com.zoho.notebook.noteboards.dragboardview.DragBoardView
 import com.zoho.notebook.noteboards.dragboardview.DragColumn
+import com.zoho.notebook.sort.ZSortByBottomSheet
 import com.zoho.notebook.sort.ZSortByBottomSheetListener
 import com.zoho.notebook.widgets.CreateAlert
 import com.zoho.notebook_api_kit.response.BoardListsModel
@@ -163,7 +164,8 @@ class BoardlistActivity : BaseActivity() {
 
     fun handleSortBy(boardList: BoardList, initialSortType: Int) {
         val position = mData.indexOf(boardList)
-        functionalHelper?.showSortByActivity(this, 5, initialSortType, object : ZSortByBottomSheetListener {
+        // Type 7 keeps the pick for its listener (a list's sort is kept on the server), starting from the list's own sort.
+        functionalHelper?.showSortByActivity(this, 7, ZSortByBottomSheet.CURRENT_SCREEN_BOARDLIST, object : ZSortByBottomSheetListener {
             override fun onSortPreferenceModified(sortBy: Int) {
                 lifecycleScope.launch {
                     refreshItems(sortBy, position, boardList, boardList.boardLists.noteboardId, boardList.boardLists.boardlistId)
@@ -172,7 +174,7 @@ class BoardlistActivity : BaseActivity() {
 
             override fun onSortPreferenceModified() {
             }
-        }, false, position)
+        }, false, initialSortType)
     }
 
     private fun updateBackgroundImage(noteboardCover: String) {

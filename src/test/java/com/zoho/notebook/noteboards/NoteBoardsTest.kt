@@ -38,7 +38,7 @@ import java.time.Duration
  * reminders list, and the create menu's Noteboard makes another; the screen lists both. In the new board, Add list
  * makes a list with the name typed; the board shows it as a column. The new list's settings offer Add filter, which opens
  * the filter sheet. A sketch made from the list's add button is the list's note, in its column and on the server, a file
- * attached from there is one too, and the list's search finds the sketch on the server. The list's title, edited, renames it on the server; its settings' Delete, confirmed,
+ * attached from there is one too, and the list's search finds the sketch on the server. The list's title, edited, renames it on the server; a sort picked in its settings is its sort there; its settings' Delete, confirmed,
  * deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -172,6 +172,16 @@ class NoteBoardsTest : SignedInUser() {
         title.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitUntil { lists() == listOf("Chores") }
         assertEquals(listOf("Chores"), lists())
+
+        // Its settings' sort: Date created, newest first, picked in the sort sheet, is the list's sort on the server once the sheet is closed (back).
+        fun sortColumn() = notesApi.items("boardlists").values.single { it["noteboard_id"].asString == boardId }["sort_column"]?.asString
+        columns.getChildAt(0).findViewById<View>(R.id.settings_sort_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapText(board.getString(R.string.date_created_oldest_first))
+        tapText(board.getString(R.string.newest_first))
+        (board.supportFragmentManager.findFragmentByTag("ZSortByBottomSheet") as androidx.fragment.app.DialogFragment).requireDialog().onBackPressed()
+        waitUntil { sortColumn() == "-CreatedTime" }
+        assertEquals("-CreatedTime", sortColumn())
 
         // Its settings' Delete, confirmed: the list is gone from the server and from the board.
         columns.getChildAt(0).findViewById<View>(R.id.delete_button).performClick()
