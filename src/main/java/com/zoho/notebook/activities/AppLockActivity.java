@@ -59,7 +59,7 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
         if (savedInstanceState != null) {
             return;
         }
-        if (intent.getBooleanExtra("isMandatory", false) || actionType == 1085) {
+        if (intent.getBooleanExtra("isMandatory", false)) {
             onShowSecurityQuestionFragment(null, actionType);
         } else if (isComeFromSettings || PasswordUtil.isNewPassword()) {
             isSetUpForAction = !isComeFromSettings;
@@ -286,12 +286,8 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
 
     @Override
     public void onChangePassword() {
-        String passwordType = userPreferences.getPasswordType();
-        if ("SIX_DIGIT".equals(passwordType)) {
-            onSelectSixDigitPin();
-        } else {
-            showPinFragmentForSetup("FOUR_DIGIT".equals(passwordType), "CUSTOM_NUMERIC".equals(passwordType));
-        }
+        // The current passcode first: AppLockFragment's result 25 opens the lock options.
+        onShowAppLockActivity(25);
     }
 
     @Override
@@ -316,6 +312,7 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
 
     @Override
     public void onUpdateSecurityQuestions() {
-        onShowSecurityQuestionFragment(null, 1085);
+        // The current passcode first: AppLockFragment's result 1085 opens the questions.
+        onShowAppLockActivity(1085);
     }
 }

@@ -410,6 +410,12 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
             collapseBottomBar(null);
             return;
         }
+        if (isTagsFragmentVisible() && ((TagsFragment) getSupportFragmentManager().findFragmentByTag(TAG_TAGS)).onBackPressed()) {
+            return;
+        }
+        if (isFragmentVisible(TAG_FAVOURITE) && ((ZFavouriteFragment) getSupportFragmentManager().findFragmentByTag(TAG_FAVOURITE)).onBackPresses()) {
+            return;
+        }
         if (!isNoteBookFragmentVisible() && !isFragmentVisible(TAG_ONBOARDING) && noteBookGridFragment != null) {
             onShowNBFragFromNGFrag(mNoteBookId, false);
             return;
@@ -497,8 +503,12 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         } else if (requestCode == 1035) {
             sendSyncCommand(911, -1L);
         } else if (isNoteGroupFragmentVisible()) {
-            // What the screens started for the notes or notebooks on show (editors, pickers) return goes to that screen.
+            // What the screens started for the notes, favourites, tags or notebooks on show (editors, pickers, lock, a tag's notes) return goes to that screen.
             mNoteGroupFragment.onActivityResult(requestCode, resultCode, data);
+        } else if (isFragmentVisible(TAG_FAVOURITE)) {
+            getSupportFragmentManager().findFragmentByTag(TAG_FAVOURITE).onActivityResult(requestCode, resultCode, data);
+        } else if (isTagsFragmentVisible()) {
+            getSupportFragmentManager().findFragmentByTag(TAG_TAGS).onActivityResult(requestCode, resultCode, data);
         } else if (isNoteBookFragmentVisible()) {
             noteBookGridFragment.onActivityResult(requestCode, resultCode, data);
         }

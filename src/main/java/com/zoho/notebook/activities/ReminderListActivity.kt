@@ -1,5 +1,6 @@
 package com.zoho.notebook.activities
 
+import android.content.Intent
 import android.os.Bundle
 import com.zoho.notebook.R
 import com.zoho.notebook.databinding.ReminderListActivityBinding
@@ -23,6 +24,13 @@ class ReminderListActivity : BaseActivity() {
             fragment.arguments = intent.extras ?: Bundle()
             replaceFragment(fragment, R.id.reminder_list_mainlayout)
         }
+    }
+
+    /** The fragment starts the reminder screen from this activity (request 1041); its answer is the fragment's. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.reminder_list_mainlayout)?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun finish() {

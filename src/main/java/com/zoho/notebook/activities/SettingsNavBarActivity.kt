@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import com.zoho.notebook.R
 import com.zoho.notebook.adapters.SettingsActionAdapter
+import com.zoho.notebook.export_import.DataImportManager
 import com.zoho.notebook.migration.KeepMigrationBottomSheet
 import com.zoho.notebook.utils.ThemeUtils
 import com.zoho.notebook.views.SettingsViewNavBar
@@ -91,6 +92,14 @@ class SettingsNavBarActivity : BaseActivity() {
         when (requestCode) {
             1055 -> settingsView?.setSelectedSortOption()
             1062 -> settingsView?.setStorageOption()
+            // An exported archive picked from the settings' ZNote import: its notes are imported.
+            1063 -> data?.data?.takeIf { resultCode == RESULT_OK }?.let { uri ->
+                DataImportManager.importZip(this, uri.path ?: "", uri, object : DataImportManager.ProgressListener {
+                    override fun showProgress() = showProgressDialog()
+                    override fun hideProgress() = hideProgressDialog()
+                    override fun onComplete() {}
+                })
+            }
         }
     }
 

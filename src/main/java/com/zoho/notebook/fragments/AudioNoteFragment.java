@@ -2615,7 +2615,8 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         onWriteMode(note, new SharingParams());
     }
 
-    MenuFunctionalListener mMenuFunctionalListener = new MenuFunctionalListener() {
+    // The note menu's actions (info, tags, reminder, favourite, delete, ...) are AudioNoteFragment$3's.
+    MenuFunctionalListener mMenuFunctionalListener = new AudioNoteFragment$3(this) {
         @Override
         public void editTitle() {
             onWriteMode(mZNote, new SharingParams("updateSharedTitle"));

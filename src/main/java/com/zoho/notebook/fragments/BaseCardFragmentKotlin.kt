@@ -273,6 +273,12 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
             .show(mActivity.supportFragmentManager, "ZNoteMenuBottomSheet")
     }
 
+    /** The card's lock screen (1040) answers through the card's observer, which hands its action on (handleAppLockResult). */
+    override fun showAppLockActivityForResult(activity: Activity?, requestCode: Int, `object`: Any?, actionTypeValue: Int, isNeedToStartFromNewInstance: Boolean) {
+        if (requestCode == 1040 && activity != null) launchAppLockActivity(activity, `object`, actionTypeValue)
+        else super.showAppLockActivityForResult(activity, requestCode, `object`, actionTypeValue, isNeedToStartFromNewInstance)
+    }
+
     /**
      * Each card says whether its note is still valid to show; a card that has no note yet to
      * check answers true.

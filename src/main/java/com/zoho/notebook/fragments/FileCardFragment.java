@@ -558,7 +558,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
         }
     };
 
-    private CloudAdapter cloudAdapter = new CloudAdapter() {
+    private CloudAdapter cloudAdapter = new FileCardFragment$7(this) {
 
         @Override
         public void replaceResource(ZResource resource) {

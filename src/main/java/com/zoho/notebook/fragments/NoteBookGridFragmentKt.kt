@@ -1,6 +1,7 @@
 package com.zoho.notebook.fragments
 
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -164,6 +165,8 @@ class NoteBookGridFragmentKt : Hilt_NoteBookGridFragmentKt(), NoteBookEventListe
     /** What the create menu over the grid started returns: CreateNoteHelper saves the new note or sends it to sync, as NoteBookGridFragment did. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // A locked notebook's title tapped (onShowLockActivityForTitleSelection, 12) is edited once the PIN is right.
+        if (requestCode == 12 && resultCode == Activity.RESULT_OK) noteBookGridAdapter?.performTitleClickProcess()
         CreateNoteHelper(mActivity, userPreferences, mAllFragInterface, functionalHelper).onActivityResult(requestCode, data)
     }
 

@@ -211,7 +211,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
     VersionNote mVersionNote;
 
     private boolean isNoteCopied;
-    private boolean isVersionReverted = false;
+    boolean isVersionReverted = false;
     boolean isUpdated = false;
     boolean isLinkCard = false;
     private Animation animZoomIn;
@@ -248,8 +248,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
     private boolean isTitleUpdated = false;
     private final CloudAdapter cloudAdapter = new CloudAdapter() {
     };
-    MenuFunctionalListener mMenuFunctionalListener = new MenuFunctionalListener() {
-    };
+    MenuFunctionalListener mMenuFunctionalListener = new ViewImageNoteMenuListener(this);
 
     public ViewImageNoteFragment() {
         mScreenName = "IMAGE_NOTE";

@@ -185,7 +185,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
     }
 
     private var mMenuFunctionalListener: MenuFunctionalListener =
-        object : MenuFunctionalListener() {
+        object : VideoFragmentMenuFunctionalListener(this) {
 
             override fun onHomeBackpressed() {
                 onBackPressed()

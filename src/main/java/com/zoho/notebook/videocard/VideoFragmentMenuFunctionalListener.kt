@@ -28,7 +28,7 @@ import com.zoho.notebook.widgets.bottomsheets.askzia.ZiaAnnouncementBottomSheet
  * Routes menu actions from the shared note menu to the hosting VideoFragment, logging analytics
  * under the "FILE_NOTE"/"NOTE_FILE" category for most of them.
  */
-class VideoFragmentMenuFunctionalListener(private val fragment: VideoFragment) : MenuFunctionalListener() {
+open class VideoFragmentMenuFunctionalListener(private val fragment: VideoFragment) : MenuFunctionalListener() {
 
     override fun onAddLock() {
         super.onAddLock()

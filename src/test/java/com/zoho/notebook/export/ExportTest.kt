@@ -17,11 +17,14 @@ import com.zoho.notebook.OtherAppProvider
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.ExplicitShareActivity
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.activities.SettingsNavBarActivity
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.pageReports
 import java.io.File
 import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -188,6 +191,27 @@ class ExportTest : AppUser() {
         assertEquals(main.getString(R.string.note_imported), ShadowToast.getTextOfLatestToast())
         val notes = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as ZNoteGroup).notes.single() }
         assertTrue(notes.all { it.zNoteTypeTemplate.type == "note/mixed" && (it.content ?: "").contains("Buy milk") })
+    }
+
+    @Test
+    fun aZipOfExportedNotesIsImportedFromSettings() {
+        val editor = openASavedTextNote("<div>Buy milk</div>")
+        val archive = File(editor.getExternalFilesDir(null), "Notes.zip")
+        ZipOutputStream(archive.outputStream()).use { it.putNextEntry(ZipEntry("Notes/Shopping.znote")); it.write(exportAsZNote(editor)) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+
+        // Settings' ZNote import, the zip picked in the chooser: its note joins the one written.
+        val main = mainScreen.get()
+        openFromDrawer(main, R.id.nav_settings)
+        val settings = Robolectric.buildActivity(SettingsNavBarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.settings_import_znote_btn).performClick()
+        val chooser = shadowOf(settings).nextStartedActivityForResult
+        @Suppress("DEPRECATION")
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(archive)))
+        fun written() = main.getZNoteDataHelper().getAllNotes().count { (it.content ?: "").contains("Buy milk") }
+        waitUntil { written() == 2 }
+        assertEquals(2, written())
     }
 
     @Test

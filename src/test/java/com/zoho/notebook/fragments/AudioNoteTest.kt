@@ -8,6 +8,7 @@ import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AudioNoteActivity
 import com.zoho.notebook.fragments.AudioNoteFragment
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaRecorder
 
-/** An audio note recorded from a notebook's create menu is saved, listed and plays back when it is opened. The microphone and the player are the device's: the test writes the clip the recorder names and registers its length with Robolectric's media shadows. */
+/** An audio note recorded from a notebook's create menu is saved, listed and plays back when it is opened; its menu's Favourite marks it favourite. The microphone and the player are the device's: the test writes the clip the recorder names and registers its length with Robolectric's media shadows. */
 @RunWith(RobolectricTestRunner::class)
 class AudioNoteTest : AppUser() {
 
@@ -54,5 +55,9 @@ class AudioNoteTest : AppUser() {
         assertEquals("00 : 02", playScreen.requireView().findViewById<TextView>(R.id.editor_audio_player_total_duration).text.toString())
         playScreen.requireView().findViewById<View>(R.id.editor_audio_player_btn).performClick()
         assertTrue(playScreen.isMediaPlayerPlaying)
+
+        // Favourite from the note's menu marks the audio note favourite.
+        tapInTheNoteMenu(player, R.string.favourite_text)
+        assertTrue(ZNoteDataHelper().getNoteForId(note.id).favorite)
     }
 }

@@ -1,28 +1,35 @@
 package com.zoho.notebook.fragments
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.GridView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
+import com.zoho.notebook.activities.AppLockActivity
 import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.adapters.RecyclerListAdapter
 import com.zoho.notebook.appwidget.typeAndGoOn
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 
-/** A checklist written from a notebook's create menu is kept with its ticks and order, and opens again as it was left. */
+/** A checklist written from a notebook's create menu is kept with its ticks and order, and opens again as it was left; once locked, its title opens for typing only after the PIN. */
 @RunWith(RobolectricTestRunner::class)
 class ChecklistNoteTest : AppUser() {
 
@@ -81,6 +88,77 @@ class ChecklistNoteTest : AppUser() {
         val again = Robolectric.buildActivity(CheckNoteActivity::class.java, reopened).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("Tea" to false, "Milk" to false, "Bread" to true), rows(again.findViewById(R.id.check_list)))
+    }
+
+    /** The lock screen's answer comes back to the checklist (through the card's result observer), which then does what was asked. */
+    @Test
+    fun aLockedChecklistsTitleOpensForEditingWithTheRightPin() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        writeAChecklist(main, "Shopping", listOf("Milk"))
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        tap(grid, grid.getChildAt(0))
+        mainScreen.pause().stop()
+        val editor = Robolectric.buildActivity(CheckNoteActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idle()
+
+        // The note menu's Lock: with no passcode yet, the lock screen sets the PIN 2580 and the note is locked.
+        tapInTheNoteMenu(editor.get(), R.string.COM_NOTEBOOK_PASSCODE_LOCK_TITLE_LOCK)
+        inLockScreen(editor) { screen ->
+            screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
+            idle()
+            enterPin(screen, "2580", next = true)
+            enterPin(screen, "2580", next = true)
+            screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
+            idle()
+            for (answer in listOf("blue", "paris", "rex")) {
+                screen.findViewById<EditText>(R.id.answerField).setText(answer)
+                screen.findViewById<View>(R.id.nextFab).performClick()
+                idle()
+            }
+        }
+        // The locked checklist's title, tapped, asks for the PIN; the right one opens the title for typing, with the keyboard up.
+        val title = editor.get().findViewById<View>(R.id.note_card_action_bar_title_edittext)
+        val imm = editor.get().getSystemService(InputMethodManager::class.java)
+        imm.hideSoftInputFromWindow(title.windowToken, 0) // the user puts the keyboard down
+        val keyboard = shadowOf(imm)
+        assertFalse(keyboard.isSoftInputVisible)
+        title.performClick()
+        val unlock = inLockScreen(editor) { screen ->
+            assertEquals(28, screen.intent.getIntExtra("actionType", -1))
+            enterPin(screen, "2580", next = false)
+        }
+        assertEquals(Activity.RESULT_OK, unlock.resultCode)
+        assertTrue(keyboard.isSoftInputVisible)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Runs the lock screen the checklist started, hands its answer back to the checklist and returns it. */
+    private fun inLockScreen(editor: ActivityController<CheckNoteActivity>, steps: (Activity) -> Unit): ShadowActivity {
+        var started: ShadowActivity.IntentForResult? = null
+        for (i in 0 until 50) {
+            idle()
+            started = shadowOf(editor.get()).nextStartedActivityForResult
+            if (started?.intent?.component?.className == AppLockActivity::class.java.name) break
+        }
+        assertEquals(AppLockActivity::class.java.name, started!!.intent.component!!.className)
+        val lock = Robolectric.buildActivity(AppLockActivity::class.java, started.intent).setup()
+        idle()
+        steps(lock.get())
+        val result = shadowOf(lock.get())
+        lock.pause().stop().destroy()
+        shadowOf(editor.get()).receiveResult(started.intent, result.resultCode, result.resultIntent ?: Intent())
+        idle()
+        return result
+    }
+
+    /** Types a four-digit PIN into the lock screen's boxes (the unlock screen checks it on the fourth digit). */
+    private fun enterPin(screen: Activity, pin: String, next: Boolean) {
+        for ((i, id) in listOf(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4).withIndex()) screen.findViewById<EditText>(id).setText(pin.substring(i, i + 1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        if (next) screen.findViewById<View>(R.id.nextFAB).performClick()
+        idle()
     }
 
     /** The item rows the list shows, top to bottom, as text and tick; rows still empty are left out. */

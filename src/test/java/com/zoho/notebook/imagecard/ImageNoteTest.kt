@@ -21,6 +21,7 @@ import com.zoho.notebook.activities.ImageNoteActivity
 import com.zoho.notebook.fragments.ViewImageNoteFragment
 import com.zoho.notebook.imagecard.PhotoCardCameraFragment
 import com.zoho.notebook.imagecard.PhotocardActivityKotlin
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import java.io.File
 import java.time.Duration
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A photo taken in from the camera screen's gallery button is saved as an image note of the notebook and opens in the image viewer. The camera and the system picker are the device's: the test hands back a PNG it writes. Native graphics, so that Android's image decoders read it. */
+/** A photo taken in from the camera screen's gallery button is saved as an image note of the notebook and opens in the image viewer, whose note menu's Favourite marks it favourite. The camera and the system picker are the device's: the test hands back a PNG it writes. Native graphics, so that Android's image decoders read it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageNoteTest : AppUser() {
@@ -115,5 +116,9 @@ class ImageNoteTest : AppUser() {
         val shown = (page.findViewById<ImageView>(R.id.imageView).drawable as BitmapDrawable).bitmap
         assertEquals(64, shown.width)
         assertEquals(48, shown.height)
+
+        // Favourite from the note's menu marks the image note favourite.
+        tapInTheNoteMenu(viewer, R.string.favourite_text)
+        assertTrue(ZNoteDataHelper().getNoteForId(note.id).favorite)
     }
 }

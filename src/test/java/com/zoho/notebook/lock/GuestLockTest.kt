@@ -123,6 +123,32 @@ class GuestLockTest : AppUser() {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
+    /** In the lock settings, Change passcode and Update security questions each ask for the PIN first; the right one opens the lock options, and the questions. */
+    @Test
+    fun changingThePinOrTheQuestionsAsksForThePinFirst() {
+        val main = guestOnTheNotebooksGrid()
+        pinFromSettings("2580")
+        fun afterThePin(row: Int): Any? {
+            val settings = Robolectric.buildActivity(AppLockActivity::class.java, Intent(main, AppLockActivity::class.java).putExtra("isComeFromSettings", true)).setup()
+            idle()
+            val screen = settings.get()
+            screen.findViewById<View>(row).performClick()
+            idle()
+            assertTrue(fragmentOf(screen) is AppLockFragment)
+            val started = shadowOf(screen).nextStartedActivityForResult
+            val unlock = Robolectric.buildActivity(AppLockActivity::class.java, started.intent).setup()
+            idle()
+            enterPin(unlock.get(), "2580", next = false)
+            val result = shadowOf(unlock.get())
+            assertEquals(Activity.RESULT_OK, result.resultCode)
+            shadowOf(screen).receiveResult(started.intent, result.resultCode, result.resultIntent)
+            idle()
+            return fragmentOf(screen)
+        }
+        assertTrue(afterThePin(R.id.app_lock_opt_change_pwd) is AppLockOptionsFragment)
+        assertTrue(afterThePin(R.id.updateSecurityQuestions) is SecurityQuestionsFragment)
+    }
+
     /** Settings > privacy > passcode: picks the PIN option (four digits unless told), no hint, and answers the three questions offered; returns each question with its answer. */
     private fun pinFromSettings(pin: String, option: Int = R.id.app_lock_opt_pin): Map<String, String> {
         val privacy = Robolectric.buildActivity(PrivacySettingsActivity::class.java).setup()

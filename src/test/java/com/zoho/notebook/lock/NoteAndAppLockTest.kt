@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
@@ -18,6 +20,7 @@ import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.lock.SessionLockServiceKt
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.utils.PasswordUtil
+import com.zoho.notebook.widgets.AdapterTitleTextView
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -71,6 +74,31 @@ class NoteAndAppLockTest : AppUser() {
         idle()
         val opened = shadowOf(main).nextStartedActivityForResult
         assertEquals(HandDrawActivity::class.java.name, opened.intent.component!!.className)
+    }
+
+    /** A locked note marked favourite, tapped in the favourites, opens once the right PIN is entered. */
+    @Test
+    fun aLockedFavouriteOpensWithTheRightPin() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        drawANote(main, "Sketch 1")
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        shadowOf(main).clickMenuItem(R.id.action_select); idle()
+        tap(grid, grid.getChildAt(0))
+        shadowOf(main).clickMenuItem(R.id.action_favourite); idle()
+        shadowOf(main).clickMenuItem(R.id.action_select); idle()
+        tap(grid, grid.getChildAt(0))
+        lockWithANewPin(main)
+        idle()
+
+        openFromDrawer(main, R.id.nav_favourites)
+        val favGrid = main.supportFragmentManager.findFragmentByTag("ZFavouriteFragment")!!.requireView().findViewById<GridView>(R.id.id_fav_grid_view)
+        waitUntil { favGrid.childCount > 0 && favGrid.getChildAt(0).width > 0 }
+        tap(favGrid, favGrid.getChildAt(0))
+        val unlock = waitForLockScreen(main)
+        assertEquals(Activity.RESULT_OK, inLockScreen(main, unlock) { enterPin(it, "2580", next = false) }.resultCode)
+        val opened = shadowOf(main).nextStartedActivityForResult
+        assertEquals(HandDrawActivity::class.java.name, opened?.intent?.component?.className)
     }
 
     /** With a lock session of a minute, a note unlocked stays open until the session's alarm, set when the app goes to the background, fires. */
@@ -191,6 +219,28 @@ class NoteAndAppLockTest : AppUser() {
         waitUntil { main.supportFragmentManager.findFragmentByTag("NoteGroupFragment") != null }
         val opened = main.supportFragmentManager.findFragmentByTag("NoteGroupFragment") as NoteGroupFragment
         assertEquals(notebookId, opened.getNoteBookId())
+    }
+
+    @Test
+    fun aLockedNotebooksTitleIsEditedOnlyAfterTheRightPin() {
+        val main = guestOnTheNotebooksGrid()
+        val (notebookId, _) = openFirstNotebook(main)
+        lockWithANewPin(main)
+        main.onBackPressed()
+        idle()
+
+        // Tapping the locked notebook's title on the grid asks for the PIN; the right one starts its edit in place.
+        val title = gridView(main).getChildAt(0).findViewById<AdapterTitleTextView>(R.id.note_book_title_edittext)
+        title.performClick()
+        val unlock = waitForLockScreen(main)
+        assertFalse(title.isFocused)
+        val unlockResult = inLockScreen(main, unlock) { screen -> enterPin(screen, "2580", next = false) }
+        assertEquals(Activity.RESULT_OK, unlockResult.resultCode)
+        assertTrue(title.isFocused)
+        assertNull(main.supportFragmentManager.findFragmentByTag("NoteGroupFragment"))
+        title.setText("Private")
+        main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        waitUntil { main.zNoteDataHelper.getNoteBookForId(notebookId)?.title == "Private" }
     }
 
     private fun gridView(main: NoteBookActivity): ZNGridView {

@@ -183,8 +183,9 @@ abstract class SignedInUser : AppUser() {
         else -> emptyList()
     }
 
-    /** The other device's request to the notes server, as its API kit sends it: multipart JSONString (a note's ZNML, a photo), its registration id. */
-    protected fun otherDevice(path: String, json: String, from: String? = null, znml: String? = null, png: ByteArray? = null, method: String = "POST"): JsonObject {
+    /** The other device's request to the notes server, as its API kit sends it: multipart JSONString (a note's ZNML, a photo or another file), its registration id. */
+    protected fun otherDevice(path: String, json: String, from: String? = null, znml: String? = null, png: ByteArray? = null, method: String = "POST",
+                              fileName: String = "receipt.png", fileType: String = "image/png"): JsonObject {
         val call = URL(notesApi.origin() + path).openConnection() as HttpURLConnection
         call.requestMethod = method
         call.doOutput = true
@@ -192,7 +193,7 @@ abstract class SignedInUser : AppUser() {
         from?.let { call.setRequestProperty("X-ZOHO-Request-From", it) }
         call.outputStream.use { out ->
             znml?.let { out.write("--part\r\nContent-Disposition: form-data; name=\"attachment\"\r\nContent-Type: text/xml\r\n\r\n$it\r\n".toByteArray()) }
-            png?.let { out.write("--part\r\nContent-Disposition: form-data; name=\"file\"; filename=\"receipt.png\"\r\nContent-Type: image/png\r\n\r\n".toByteArray()); out.write(it); out.write("\r\n".toByteArray()) }
+            png?.let { out.write("--part\r\nContent-Disposition: form-data; name=\"file\"; filename=\"$fileName\"\r\nContent-Type: $fileType\r\n\r\n".toByteArray()); out.write(it); out.write("\r\n".toByteArray()) }
             out.write("--part\r\nContent-Disposition: form-data; name=\"JSONString\"\r\nContent-Type: text/json\r\n\r\n$json\r\n--part--\r\n".toByteArray())
         }
         return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject

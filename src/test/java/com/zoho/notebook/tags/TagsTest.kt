@@ -104,6 +104,12 @@ class TagsTest : AppUser() {
         assertTrue(findText(tagsList, "trip")!!.isShown)
         edit.findViewById<View>(R.id.negative_btn).performClick(); idle()
 
+        // Back (or the up arrow) in edit mode leaves edit mode and stays on the tags list.
+        shadowOf(main).clickMenuItem(R.id.action_edit); idle()
+        main.onBackPressed(); idle()
+        assertTrue(main.isTagsFragmentVisible)
+        assertEquals(main.getString(R.string.tags), main.toolTitle.text.toString())
+
         // Edit mode, the tag, delete, confirm: the list shows no tags and the tag is gone.
         shadowOf(main).clickMenuItem(R.id.action_edit); idle()
         findText(tagsList, "trip")!!.performClick(); idle()

@@ -102,6 +102,11 @@ class TrashAndFavouritesTest : AppUser() {
         // Deleted there (a long press starts multi-select with the card picked), it goes to Trash.
         waitFor { favGrid.childCount > 0 && favGrid.getChildAt(0).width > 0 }
         longPress(favGrid, favGrid.getChildAt(0))
+        // Back ends multi-select and stays on the favourites; a long press starts it again.
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(favourites.isVisible && !(favGrid as ZNGridView).isMultiSelectEnable)
+        longPress(favGrid, favGrid.getChildAt(0))
         shadowOf(main).clickMenuItem(R.id.action_delete)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

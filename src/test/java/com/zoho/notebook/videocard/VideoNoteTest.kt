@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A video file attached from a notebook's create menu is saved as a video note and opens in the video screen, whose player takes the clip. The system chooser is outside the app: the test hands back a clip it writes. */
+/** A video file attached from a notebook's create menu is saved as a video note and opens in the video screen, whose player takes the clip and whose note menu's Favourite marks it favourite. The system chooser is outside the app: the test hands back a clip it writes. */
 @RunWith(RobolectricTestRunner::class)
 class VideoNoteTest : AppUser() {
 
@@ -64,5 +64,9 @@ class VideoNoteTest : AppUser() {
         // The player on screen holds the saved clip.
         val player = video.requireView().findViewById<PlayerView>(R.id.videoView).player!!
         assertEquals(saved.resources.single().path, player.currentMediaItem!!.localConfiguration!!.uri.path)
+
+        // Favourite from the note's menu marks the video note favourite.
+        tapInTheNoteMenu(screen, R.string.favourite_text)
+        assertTrue(ZNoteDataHelper().getNoteForId(saved.id).favorite)
     }
 }
