@@ -503,12 +503,14 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         } else if (requestCode == 1035) {
             sendSyncCommand(911, -1L);
         } else if (isNoteGroupFragmentVisible()) {
-            // What the screens started for the notes, favourites, tags or notebooks on show (editors, pickers, lock, a tag's notes) return goes to that screen.
+            // What the screens started for the notes, favourites, tags, noteboards or notebooks on show (editors, pickers, lock, a tag's notes, a whiteboard's pages) return goes to that screen.
             mNoteGroupFragment.onActivityResult(requestCode, resultCode, data);
         } else if (isFragmentVisible(TAG_FAVOURITE)) {
             getSupportFragmentManager().findFragmentByTag(TAG_FAVOURITE).onActivityResult(requestCode, resultCode, data);
         } else if (isTagsFragmentVisible()) {
             getSupportFragmentManager().findFragmentByTag(TAG_TAGS).onActivityResult(requestCode, resultCode, data);
+        } else if (isNoteboardsFragmentVisible()) {
+            getSupportFragmentManager().findFragmentByTag(TAG_NOTEBOARDS).onActivityResult(requestCode, resultCode, data);
         } else if (isNoteBookFragmentVisible()) {
             noteBookGridFragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -696,6 +696,23 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         launchReminderActivity(note.id, zNoteDataHelper.getReminderForStructureId(structuredContentId) != null, structuredContentId)
     }
 
+    /** The reminder of the structured content (a flight) whose sheet is shown; the sheet's actions act on it. */
+    private var structureContentReminder: ZReminder? = null
+
+    fun setStructureContentReminder(reminder: ZReminder) {
+        structureContentReminder = reminder
+    }
+
+    /** A structured content with a reminder gets the mark as done / change date / delete sheet; one without opens the reminder screen. */
+    fun showReminderBottomSheet(isReminderAvailable: Boolean, structuredContentId: Long) {
+        val note = mZNote ?: return
+        if (isReminderAvailable) {
+            functionalHelper.showReminderBottomSheet(mActivity, true, note.id, structuredContentId, reminderSheetListener)
+        } else {
+            performReminderActionForSmartCard(structuredContentId)
+        }
+    }
+
     fun showOrHideReminderMenu() {
         cardMenu?.findItem(R.id.action_reminder)?.isVisible = isNeedToShowReminderMenu()
     }
@@ -726,11 +743,13 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         override fun onSetReminder(reminderDate: Calendar, structuredContentId: Long?, rrule: String?, isUpdate: Boolean, isMarkedAsDone: Boolean, isEmailNotificationOn: Boolean) {}
         override fun showPremiumBottomSheet(featureId: String, successCallback: () -> Unit) {}
         override fun onShowUpdateAlert() {}
-        override fun onChangeDate() = performReminderAction()
+        override fun onChangeDate() {
+            structureContentReminder?.modelId?.let { performReminderActionForSmartCard(it) } ?: performReminderAction()
+        }
 
         /** As the reminder list's sheet does: a repeating reminder moves on, another one is done (status 100). */
         override fun onMarkAsDone() {
-            val reminder = reminderTimeCaption ?: mZNote?.reminders?.firstOrNull() ?: return
+            val reminder = structureContentReminder ?: reminderTimeCaption ?: mZNote?.reminders?.firstOrNull() ?: return
             reminder.modified_date = Date()
             if (!reminder.recurrence_value.isNullOrEmpty()) {
                 ZReminderUtils.handleMarkAsDoneForRecurrenceReminder(ReminderManager(mActivity), reminder)
@@ -746,9 +765,10 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
         /** The reminder's schedule is cancelled and it leaves the note; the card's listener hides its bar. */
         override fun onDeleteReminder() {
             val note = mZNote ?: return
-            val reminder = reminderTimeCaption ?: note.reminders?.firstOrNull() ?: return
+            val reminder = structureContentReminder ?: reminderTimeCaption ?: note.reminders?.firstOrNull() ?: return
             functionalHelper.removeReminder(reminder)
             note.resetReminders()
+            structureContentReminder = null
             reminderTimeCaption = null
             sendSyncCommand(8002, reminder.id, false)
             mMenuListener?.onDeleteReminder()

@@ -516,6 +516,8 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         // A null list leaves the screen untouched. An empty list still reaches the else branch and
         // composes an empty travel card.
         if (flightInfo == null) return
+        // Each flight's reminders are read again, so a reminder just set or deleted reaches its reminder button.
+        flightInfo.forEach { it.resetReminders() }
         try {
             val flightList = ArrayList<ZStructuredContent>()
             // Only FLIGHT_JSON entries are kept and handed to sortPassengersList. If filtering or
@@ -776,8 +778,14 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                 structuredContent = mStructuredContentList!![index]
             }
             if (structuredContent == null) return
-            // The reminder screen opens in edit mode when this flight already has a reminder.
-            performReminderActionForSmartCard(structuredContent.id)
+            val isReminderAvailable =
+                structuredContent.reminders != null && structuredContent.reminders.isNotEmpty()
+            // Only the first reminder of the flight is passed on to the bottom sheet.
+            if (isReminderAvailable) setStructureContentReminder(structuredContent.reminders[0])
+            showReminderBottomSheet(
+                isReminderAvailable,
+                structuredContent.id
+            )
         }
 
         override fun onClick(clickedElementId: Int) {

@@ -102,7 +102,7 @@ class ViewImageNoteCloudAdapter extends CloudAdapter {
         if (resource == null) {
             return false;
         }
-        ViewImageNoteFragment.processDownloadedResource(this.fragment, from, resource);
+        this.fragment.processDownloadedResource(from, resource);
         return true;
     }
 
@@ -229,10 +229,10 @@ class ViewImageNoteCloudAdapter extends CloudAdapter {
             // The first download creates the list and pushes it to the adapters in full; later
             // ones update a single resource.
             if (this.fragment.mTempNoteResourcesList == null) {
-                ViewImageNoteFragment.setTempNoteResourcesList(this.fragment, new ArrayList<>());
+                this.fragment.mTempNoteResourcesList = new ArrayList<>();
                 this.fragment.mTempNoteResourcesList.add(resource);
                 this.fragment.updateTempDownloadedResourcesInAdapters(this.fragment.mTempNoteResourcesList);
-                ViewImageNoteFragment.setIsDownloaded(this.fragment);
+                this.fragment.isDownloaded = true;
             } else {
                 this.fragment.updateTempResourceInAdapters(resource);
             }

@@ -217,7 +217,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
     private Animation animZoomIn;
     private boolean isImmersiveMode = false;
     private boolean deleteInProcess = false;
-    private boolean isDownloaded;
+    boolean isDownloaded;
     private FragmentActivity activity;
     boolean isAlreadyReceivedBroadcast = false;
     private final BroadcastReceiver mLockSessionBroadCast = new BroadcastReceiver() {
@@ -246,8 +246,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
         }
     };
     private boolean isTitleUpdated = false;
-    private final CloudAdapter cloudAdapter = new CloudAdapter() {
-    };
+    private final CloudAdapter cloudAdapter = new ViewImageNoteCloudAdapter(this);
     MenuFunctionalListener mMenuFunctionalListener = new ViewImageNoteMenuListener(this);
 
     public ViewImageNoteFragment() {
@@ -1552,7 +1551,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
      * Handles a finished download only for this note and code 8002. It returns false only in the
      * versions view when no progress dialog is showing. In every other case it returns true.
      */
-    private boolean processDownloadedResource(int code, ZResource resource) {
+    boolean processDownloadedResource(int code, ZResource resource) {
         if (resource.getZNote() != null && mZNote != null && resource.getZNote().getId().equals(mZNote.getId())
                 && resource.getZNote().getId().equals(mZNote.getId()) && code == 8002) {
             getZNoteDataHelper().setDirtyForNote(mZNote.getId());

@@ -1088,8 +1088,8 @@ class EnableFreeTrialCallback(
     private val serviceName: String
 ) : APIUtil.APIUtilAdapter() {
 
-    override fun onSuccess(any: Any?) {
-        super.onSuccess(any)
+    override fun onSuccess() {
+        super.onSuccess()
         paidFeaturesBottomSheet.mActivity?.runOnUiThread {
             paidFeaturesBottomSheet.mActivity?.hideProgressDialog()
             paidFeaturesBottomSheet.dismiss()

@@ -1,7 +1,9 @@
 package com.zoho.notebook.sync
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zoho.android.billing.BillingProcessor
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A signed-in free user opens the plans from the drawer's upgrade button: the store's prices, no paid plan. */
+/** A signed-in free user opens the plans from the drawer's upgrade button: the store's prices, no paid plan; a trial asked for closes them. */
 @RunWith(RobolectricTestRunner::class)
 class PlansTest : SignedInUser() {
 
@@ -52,6 +54,25 @@ class PlansTest : SignedInUser() {
         shadowOf(web).webViewClient.onPageFinished(web, "data:text/html,<html></html>")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(prefs.getIapPageUrl(), shadowOf(web).lastLoadedUrl)
+        assertFalse(PaidUtils.isPaidUser())
+
+        // The page's free-trial button is a link into the app, which asks the payments server for the trial.
+        val link = Uri.parse("zohonotebook://payments?action=enable_trial&notebook_plan_id=com.zoho.notebook.pro.trial")
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        fun asked() = synchronized(notesApi) { notesApi.requests.any { it.startsWith("POST ") && it.endsWith("/payments/trial") } }
+        waitUntil { asked() }
+        assertTrue(asked())
+        // The server's answer closes the plans; the account's plan stays what the server keeps (free).
+        fun sheets() = main.supportFragmentManager.fragments.filterIsInstance<PaidFeaturesBottomSheet>()
+        waitUntil { sheets().isEmpty() }
+        assertTrue(sheets().isEmpty())
         assertFalse(PaidUtils.isPaidUser())
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
  * Whiteboards from the drawer's Noteboards (business plans on Samsung devices): a whiteboard made on the web, with two
  * pages, is listed among the boards; it opens on its pages (the page button shows the page over the count and opens
  * the grid of the pages); its menu's Add page makes a page on the notes server, listed last and selected; and its title
- * renamed there reaches the notes server when the user goes back.
+ * renamed there reaches the notes server when the user goes back, and shows in the boards list.
  */
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardPagesTest : NoteboardsUser() {
@@ -27,7 +27,8 @@ class WhiteboardPagesTest : NoteboardsUser() {
         val row = waitForBoard(boards, "Sprint plan")
 
         // The whiteboard opens on its pages.
-        val pages = openThePageList(openTheBoard(main, row))
+        val opened = openTheBoard(main, row)
+        val pages = openThePageList(opened)
         waitUntil { pages.viewMoreItems.loads.flatten().size == 2 && pages.mTitle!!.text.toString() == "Sprint plan" }
         assertEquals(listOf("7001-1", "7001-2"), pages.viewMoreItems.loads.flatten().map { it.pageId })
         assertEquals("1/2", pages.pageButton!!.text.toString())
@@ -50,5 +51,8 @@ class WhiteboardPagesTest : NoteboardsUser() {
         pages.onBackPressed()
         waitUntil { pages.isFinishing }
         assertEquals("Sprint review", notesApi.items("whiteboards").getValue("7001")["name"].asString)
+        // Back on the boards list, reloaded on the page list's result: the whiteboard shows renamed.
+        shadowOf(main).receiveResult(opened, shadowOf(pages).resultCode, shadowOf(pages).resultIntent)
+        waitForBoard(boards, "Sprint review")
     }
 }
