@@ -29,17 +29,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FlightReminderSheetTest : SignedInUser() {
 
-    /** A booking's confirmation page on this machine, with its reservation as schema.org JSON-LD. */
-    private val page = """<html><head><script type="application/ld+json">
-        {"@context": "https://schema.org", "@type": "FlightReservation", "reservationNumber": "RXJ34P",
-         "reservationFor": {"@type": "Flight", "flightNumber": "110", "airline": {"@type": "Airline", "name": "Blue Air", "iataCode": "BA"},
-          "departureAirport": {"@type": "Airport", "name": "San Francisco Airport", "iataCode": "SFO"}, "departureTime": "2027-03-04T20:15:00-08:00",
-          "arrivalAirport": {"@type": "Airport", "name": "John F. Kennedy Airport", "iataCode": "JFK"}, "arrivalTime": "2027-03-05T06:30:00-05:00"}}
-        </script></head><body>Booking confirmed</body></html>"""
-
     @Test
     fun aFlightWithAReminderOffersItsSheetWhoseDeleteRemovesTheReminder() {
-        val card = shareALinkAndOpenIt(aPageOnThisMachine(page), "FLIGHT_JSON", FlightCardActivity::class.java).get()
+        val card = shareALinkAndOpenIt(aPageOnThisMachine(flightBookingPage), "FLIGHT_JSON", FlightCardActivity::class.java).get()
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
         val flight = helper.allNotes.single { it.getStructureContents("FLIGHT_JSON").isNotEmpty() }.getStructureContents("FLIGHT_JSON").single()
         val caption = card.getString(R.string.reminder_caption)
