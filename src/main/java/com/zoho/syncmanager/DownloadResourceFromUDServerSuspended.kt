@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Progress is reported for every response, and once the transfer completes the temp file is also
  * moved to filePath before success or error fires.
  */
-private suspend fun SyncManager.downloadResourceFromUDServerSuspended(
+internal suspend fun SyncManager.downloadResourceFromUDServerSuspended(
     response: SuccessResponse<ByteReadChannel>,
     progress: (Int) -> Unit,
     filePath: String,

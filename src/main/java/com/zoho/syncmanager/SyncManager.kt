@@ -1227,19 +1227,8 @@ class SyncManager {
         val networkAdapter = mNetworkAdapter.getResourceNetworkAdapter()
         networkAdapter.downloadResourceFromUDServer(url,
             service, resourceId, filePath, uDsRequest, { response ->
-            progress(response.progress)
-            // Success fires once, only when the file transfer reports completion, so partial
-            // chunks report progress only. Errors go straight to the adapter without the IO
-            // relaunch used for success.
-            if (response.isTransferCompleted){
-                    // The adapter callback is not suspending, so the suspending success handler
-                    // runs in a new coroutine on the IO dispatcher. It is not tied to this
-                    // function's scope, so it may still run after this function returns and is not
-                    // cancelled with the caller.
-                    CoroutineScope(ioDispatcher()).launch {
-                        success(response)
-                    }
-            }
+            // The download lands in a temp file; it is moved to filePath before success fires.
+            downloadResourceFromUDServerSuspended(response, progress, filePath, success, error)
         }, error)
     }
 

@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
+import com.zoho.notebook.export_import.ZNELParser
 import com.zoho.notebook.nb_core.log.LogController
 import com.zoho.notebook.lock.AppLockService
 import com.zoho.notebook.utils.Foreground
@@ -73,5 +74,10 @@ object AppProcess {
         Timber.uprootAll()
         LogController::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // And the ZNote importer's data helper, a lazy of its companion: made again from the next Application.
+        ZNELParser::class.java.getDeclaredField("noteDataHelper\$delegate").apply { isAccessible = true }.get(null).let { lazy ->
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, { NoteBookApplication.getInstance().getzNoteDataHelper() })
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        }
     }
 }

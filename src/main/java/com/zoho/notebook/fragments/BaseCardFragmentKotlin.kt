@@ -36,6 +36,7 @@ import com.zoho.notebook.interfaces.ColorChangeListener
 import com.zoho.notebook.interfaces.KeyboardShortcutListener
 import com.zoho.notebook.interfaces.MenuFunctionalListener
 import com.zoho.notebook.merge.NoteMergeActivity
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.models.ScreenHelper
 import com.zoho.notebook.nb_core.utils.ColorUtil
@@ -145,7 +146,7 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
     private var colorChangeListener: ColorChangeListener? = null
 
     val screenHelper = ScreenHelper()
-    val writeLockUtil = WriteLockUtil()
+    val writeLockUtil: WriteLockUtil get() = NoteBookBaseApplication.getInstance().writeLockUtil
     val mAccountUtil = AccountUtil()
     val mAPIUtil: APIUtil by lazy { APIUtil(mActivity, zNoteDataHelper) }
     val storageUtils: StorageUtils get() = StorageUtils.getInstance()

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import androidx.activity.BackEventCompat$$ExternalSyntheticOutline0;
 import androidx.appcompat.app.AlertDialog;
 
 import com.zoho.notebook.R;
@@ -14,7 +13,6 @@ import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.nb_core.models.ResourceDetail;
 import com.zoho.notebook.nb_core.models.TempNote;
 import com.zoho.notebook.nb_data.CloudAdapter;
-import com.zoho.notebook.nb_data.zusermodel.APIVersion;
 import com.zoho.notebook.nb_data.zusermodel.APIVersionResponse;
 import com.zoho.notebook.nb_data.zusermodel.VersionNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
@@ -67,9 +65,9 @@ class SketchNoteFragment$4 extends CloudAdapter {
             }
             // Modes 16777216 and 256 both resolve to 16777216; every other mode returns to 1.
             if (this.fragment.currentMode == 16777216 || this.fragment.currentMode == 256) {
-                SketchNoteFragment._$$Nest$msetCurrentMode(this.fragment, 16777216);
+                this.fragment.setCurrentMode(16777216, true);
             } else {
-                SketchNoteFragment._$$Nest$msetCurrentMode(this.fragment, 1);
+                this.fragment.setCurrentMode(1, true);
             }
             this.fragment.dismissProgressDialog();
         }
@@ -100,7 +98,7 @@ class SketchNoteFragment$4 extends CloudAdapter {
         this.fragment.mVersionNote = versionNote;
         // Handler created before the versions check, since the sync snackbar needs it to refresh
         // on demand.
-        Handler responseHandler = new Handler(new SketchNoteFragment$4$$ExternalSyntheticLambda1(this, 0));
+        Handler responseHandler = new Handler(this::refreshNoteAndRender);
         if (this.fragment.isVersions()) {
             return true;
         }
@@ -159,7 +157,7 @@ class SketchNoteFragment$4 extends CloudAdapter {
     }
 
     private Unit saveSketchNoteOnShareUpdate() {
-        SketchNoteFragment._$$Nest$msaveSketchNote(this.fragment);
+        this.fragment.saveSketchNote(true);
         // Returns null, not Unit.INSTANCE; callers are not meant to read the result.
         return null;
     }
@@ -175,7 +173,7 @@ class SketchNoteFragment$4 extends CloudAdapter {
     }
 
     private Unit saveSketchNoteOnShareDelete() {
-        SketchNoteFragment._$$Nest$msaveSketchNote(this.fragment);
+        this.fragment.saveSketchNote(true);
         return null;
     }
 
@@ -223,13 +221,13 @@ class SketchNoteFragment$4 extends CloudAdapter {
             this.fragment.mVersions.clear();
             Collections.addAll(this.fragment.mVersions, response.getApiVersions());
             this.fragment.setVersionsViewAction();
-            SketchNoteFragment._$$Nest$msetCurrentMode(this.fragment, 1);
+            this.fragment.setCurrentMode(1, true);
         } else {
             Collections.addAll(this.fragment.mVersions, response.getApiVersions());
             this.fragment.mVersionsAdapter.notifyDataSetChanged();
         }
         // The oldest entry is dropped when it is version 1.0
-        if (this.fragment.mVersions.size() > 0 && Float.parseFloat(((APIVersion) BackEventCompat$$ExternalSyntheticOutline0.m(1, this.fragment.mVersions)).getVersion()) == 1.0f) {
+        if (this.fragment.mVersions.size() > 0 && Float.parseFloat(this.fragment.mVersions.get(this.fragment.mVersions.size() - 1).getVersion()) == 1.0f) {
             this.fragment.mVersions.remove(this.fragment.mVersions.get(this.fragment.mVersions.size() - 1));
         }
         // An empty page marks that no more remote versions exist, ending paging.

@@ -470,7 +470,7 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
     }
 
     // Mode 1 shows the sketch, 256/65536/16777216 are read-only, any other mode opens the drawing tools.
-    private void setCurrentMode(int currentMode, boolean showTab) {
+    void setCurrentMode(int currentMode, boolean showTab) {
         this.currentMode = currentMode;
         paintView.setMode(currentMode);
         if(mZNote != null && hasMimeType(mZNote, "note/mixed")) {
@@ -2592,7 +2592,7 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
      * has been deleted. Every other path returns true. When save is true, the activity is always
      * closed using the transition named in the scene_transition resource.
      */
-    private boolean saveSketchNote(boolean save){
+    boolean saveSketchNote(boolean save){
         // Only a real save stops auto-save. Validation calls (save == false) leave the timer
         // running.
         if(save) cancelAutoSaveTimer();
@@ -3012,8 +3012,7 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
         return cloudAdapter;
     }
 
-    private final CloudAdapter cloudAdapter = new CloudAdapter(){
-    };
+    private final CloudAdapter cloudAdapter = new SketchNoteFragment$4(this);
 
     @Override
     public void executeSyncResponse(CloudAdapter cloudAdapter1, int code) {

@@ -215,6 +215,28 @@ class ExportTest : AppUser() {
     }
 
     @Test
+    fun aSketchExportedAsZNoteIsImportedFromSettingsWithItsImage() {
+        val editor = openASavedSketch("Trip plan")
+        val archive = File(editor.getExternalFilesDir(null), "Notes.zip")
+        ZipOutputStream(archive.outputStream()).use { it.putNextEntry(ZipEntry("Notes/Trip plan.znote")); it.write(exportAsZNote(editor)) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+
+        // Settings' ZNote import: the sketch comes back as a second sketch, with its drawing's file.
+        val main = mainScreen.get()
+        openFromDrawer(main, R.id.nav_settings)
+        val settings = Robolectric.buildActivity(SettingsNavBarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.settings_import_znote_btn).performClick()
+        val chooser = shadowOf(settings).nextStartedActivityForResult
+        ShadowToast.reset()
+        shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(archive)))
+        // The import ends with its toast of the count imported.
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        val sketches = main.getZNoteDataHelper().getAllNotes().filter { it.zNoteTypeTemplate.type == "note/sketch" && it.title == "Trip plan" }
+        assertEquals(2, sketches.size)
+        assertTrue(sketches.all { n -> n.resources.any { it.mimeType.startsWith("image/") && File(it.path).length() > 0 } })
+    }
+
+    @Test
     fun aNoteExportedAsZNoteAndSharedInFromAnotherAppIsANoteAgain() {
         val editor = openASavedTextNote("<div>Buy milk</div>")
         FilesProvider.file = File(RuntimeEnvironment.getApplication().cacheDir, "other.bin").apply { writeBytes(exportAsZNote(editor)) }

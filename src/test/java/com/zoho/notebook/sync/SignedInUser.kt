@@ -28,20 +28,29 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.ExplicitShareActivity
 import com.zoho.notebook.activities.HandleRedirectActivity
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.sharing.AddCollaboratorActivity
 import com.zoho.notebook.sharing.ShareBottomSheet
 import com.zoho.notebook.stubs.AccountsServer
 import com.zoho.notebook.stubs.NotesApiServer
+import com.zoho.notebook.widgets.gridview.ZNGridView
 import com.zoho.syncmanager.SyncManager
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -205,6 +214,50 @@ abstract class SignedInUser : AppUser() {
             out.write("--part\r\nContent-Disposition: form-data; name=\"JSONString\"\r\nContent-Type: text/json\r\n\r\n$json\r\n--part--\r\n".toByteArray())
         }
         return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
+    }
+
+    /**
+     * The user's phone makes the notebook "From my phone" with a note of [type] holding [file]; [text], when given, makes the
+     * note's text from the file's resource id. The user last opened the note 40 days ago (the test's own setting on the server).
+     * This device's network comes back: the note comes with its file's record, the file itself not downloaded (the sync
+     * leaves the files of a note not opened for 30 days for later). Answers the note's and the file's ids on the server.
+     */
+    protected fun anOldNoteFromThePhone(type: String, title: String, file: ByteArray, fileName: String = "receipt.png",
+                                        fileType: String = "image/png", text: ((String) -> String)? = null): Pair<String, String> {
+        fun znml(content: String) = "<ZNote><ZMeta><ZTitle>$title</ZTitle><ZCreatedDate>2026-11-01T09:00:00+0000</ZCreatedDate><ZModifiedDate>2026-11-01T09:00:00+0000</ZModifiedDate>" +
+            "<ZNoteColor>#FFFFFF</ZNoteColor><ZNoteType>$type</ZNoteType></ZMeta><ZContent><![CDATA[$content]]></ZContent></ZNote>"
+        val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
+        val book = otherDevice("/api/v1/notebooks", """{"name":"From my phone"}""", phone).get("notebook_id").asString
+        val note = otherDevice("/api/v1/notebooks/$book/notecards", "{}", phone, znml("")).get("notecard_id").asString
+        val resource = otherDevice("/api/v1/notebooks/$book/notecards/$note/resources", "{}", phone, png = file,
+            fileName = fileName, fileType = fileType).get("resource_id").asString
+        text?.let { otherDevice("/api/v1/notecards/$note/push?attachment=" + URLEncoder.encode(znml(it(resource)), "UTF-8"), """{"name":"$title"}""", phone, method = "PUT") }
+        val longAgo = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40)))
+        synchronized(notesApi) { notesApi.items("notecards")[note]!!.addProperty("last_accessed_time", longAgo) }
+
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        waitUntil { helper.getResourceForRemoteId(resource) != null && helper.getNoteForRemoteId(note) != null }
+        assertFalse(helper.getResourceForRemoteId(resource)!!.isDownloaded)
+        return note to resource
+    }
+
+    /** On [main]'s grid, the notice of new notebooks lists "From my phone", which opens with its one note; tapped, the note starts its screen, whose intent is answered. */
+    protected fun openThePhonesNote(main: NoteBookActivity): Intent {
+        val grid = (main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment") as NoteBookGridFragmentKt).requireView()
+        waitUntil { (grid.findViewById<View>(R.id.notifier_txt)?.parent as View?)?.isShown == true }
+        (grid.findViewById<View>(R.id.notifier_txt).parent as View).performClick()
+        val books = grid.findViewById<ZNGridView>(R.id.noteBookGridView)
+        fun listed() = (0 until books.adapter.count).map { (books.adapter.getItem(it) as ZNotebook).title }
+        waitUntil { "From my phone" in listed() && books.childCount > listed().indexOf("From my phone") }
+        tap(books, books.getChildAt(listed().indexOf("From my phone")))
+        waitUntil { main.supportFragmentManager.findFragmentByTag("NoteGroupFragment") != null }
+        val notes = main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        waitUntil { notes.adapter.count == 1 && notes.childCount == 1 }
+        tap(notes, notes.getChildAt(0))
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        return shadowOf(main).nextStartedActivity
     }
 
     private fun texts(v: View): List<String> =
