@@ -1477,7 +1477,8 @@ public class NotesApiServer {
     }
 
     // --- resource downloads (dl region): common/uds/downloadserver/domain answers this server's origin as the download
-    // host (UDSResponse's download_server_domain); GET /download?resource_key={id} there answers the file kept for that resource.
+    // host (UDSResponse's download_server_domain); GET /download?resource_key={id} there (event-id={id} when the audio screen
+    // streams it) answers the file kept for that resource.
     private Reply downloadDomain() {
         JsonObject out = status(200, "success");
         out.addProperty("download_server_domain", origin());
@@ -1485,7 +1486,7 @@ public class NotesApiServer {
     }
 
     private Reply resourceDownload(Request r) {
-        byte[] bytes = files.get(String.valueOf(r.query.get("resource_key")));
+        byte[] bytes = files.get(String.valueOf(r.query.getOrDefault("resource_key", r.query.get("event-id"))));
         return bytes != null ? new Reply(200, bytes) : new Reply(404, status(404, "resource not found"));
     }
     // --- end of resource downloads (dl region)

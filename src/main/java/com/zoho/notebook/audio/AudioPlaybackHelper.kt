@@ -90,8 +90,7 @@ object AudioPlaybackHelper {
 
     @JvmStatic
     fun isDownloadInProgress(status: Int?): Boolean {
-        return status == Status.DOWNLOAD_STARTED || status == Status.DOWNLOAD_PENDING ||
-                status == Status.DOWNLOAD_NOT_YET_STARTED || status == Status.DOWNLOAD_IN_PROGRESS
+        return status == Status.DOWNLOAD_STARTED || status == Status.DOWNLOAD_PENDING || status == Status.DOWNLOAD_IN_PROGRESS
     }
 
     @JvmStatic

@@ -592,8 +592,8 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         }
 
         Log.d(TAG_AUDIO_PLAYBACK, "Enqueue SYNC_DOWNLOAD_RESOURCE resourceId=" + resource.getId());
-        // The resource is marked and saved before the sync command is sent, so a repeat call sees
-        // the download as in progress and does not enqueue it twice.
+        // The resource is marked as waiting for its download (8004) and saved before the sync
+        // command is sent.
         resource.setStatus(8004);
         getZNoteDataHelper().saveResource(resource);
         // The sync command is sent only through the size-check callback, and then after a 500 ms
