@@ -1986,11 +1986,13 @@ class ZNoteCardSyncUseCase(
                 }
             }
         }
-        // This save runs detached on the IO dispatcher and may finish after this method returns.
+        // This save runs detached on the IO dispatcher and may finish after this method returns;
+        // the open screen then hears of the fetched details, with the note's resources read again.
         // The early returns for missing embed resources and empty media cards never reach it, so
         // the local note is not saved on those paths.
         CoroutineScope(Dispatchers.IO).launch {
             note?.let { zNoteUseCase.saveNote(it) }
+            zEntityUCHelper.zNoteUseCase.getNoteForId(syncItem.model_id)?.let { it.resetResources(); notifyNoteDetailFetched(it) }
         }
     }
 

@@ -193,14 +193,11 @@ class ExportTest : AppUser() {
         assertTrue(notes.all { it.zNoteTypeTemplate.type == "note/mixed" && (it.content ?: "").contains("Buy milk") })
     }
 
-    @Test
-    fun aZipOfExportedNotesIsImportedFromSettings() {
-        val editor = openASavedTextNote("<div>Buy milk</div>")
+    /** The editor's note exported as .znote into a zip, as [entry]; Settings' ZNote import, the zip picked in the chooser. */
+    private fun importAZipFromSettings(editor: Activity, entry: String): NoteBookActivity {
         val archive = File(editor.getExternalFilesDir(null), "Notes.zip")
-        ZipOutputStream(archive.outputStream()).use { it.putNextEntry(ZipEntry("Notes/Shopping.znote")); it.write(exportAsZNote(editor)) }
+        ZipOutputStream(archive.outputStream()).use { it.putNextEntry(ZipEntry(entry)); it.write(exportAsZNote(editor)) }
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
-
-        // Settings' ZNote import, the zip picked in the chooser: its note joins the one written.
         val main = mainScreen.get()
         openFromDrawer(main, R.id.nav_settings)
         val settings = Robolectric.buildActivity(SettingsNavBarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -208,7 +205,15 @@ class ExportTest : AppUser() {
         val chooser = shadowOf(settings).nextStartedActivityForResult
         @Suppress("DEPRECATION")
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        ShadowToast.reset()
         shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(archive)))
+        return main
+    }
+
+    @Test
+    fun aZipOfExportedNotesIsImportedFromSettings() {
+        // The zip's note joins the one written.
+        val main = importAZipFromSettings(openASavedTextNote("<div>Buy milk</div>"), "Notes/Shopping.znote")
         fun written() = main.getZNoteDataHelper().getAllNotes().count { (it.content ?: "").contains("Buy milk") }
         waitUntil { written() == 2 }
         assertEquals(2, written())
@@ -216,20 +221,8 @@ class ExportTest : AppUser() {
 
     @Test
     fun aSketchExportedAsZNoteIsImportedFromSettingsWithItsImage() {
-        val editor = openASavedSketch("Trip plan")
-        val archive = File(editor.getExternalFilesDir(null), "Notes.zip")
-        ZipOutputStream(archive.outputStream()).use { it.putNextEntry(ZipEntry("Notes/Trip plan.znote")); it.write(exportAsZNote(editor)) }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
-
-        // Settings' ZNote import: the sketch comes back as a second sketch, with its drawing's file.
-        val main = mainScreen.get()
-        openFromDrawer(main, R.id.nav_settings)
-        val settings = Robolectric.buildActivity(SettingsNavBarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settings.findViewById<View>(R.id.settings_import_znote_btn).performClick()
-        val chooser = shadowOf(settings).nextStartedActivityForResult
-        ShadowToast.reset()
-        shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(archive)))
-        // The import ends with its toast of the count imported.
+        // The sketch comes back as a second sketch, with its drawing's file; the import ends with its toast of the count imported.
+        val main = importAZipFromSettings(openASavedSketch("Trip plan"), "Notes/Trip plan.znote")
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         val sketches = main.getZNoteDataHelper().getAllNotes().filter { it.zNoteTypeTemplate.type == "note/sketch" && it.title == "Trip plan" }
         assertEquals(2, sketches.size)

@@ -1,6 +1,5 @@
 package com.zoho.notebook.ia
 
-import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -66,8 +64,7 @@ class AssistantSettingsTest : AssistantUser() {
         waitUntil { recordings().isNotEmpty() }
         // Back online, the app fetches the account's changes: the note's details say its recording has a transcript, which the
         // app keeps with the recording. The user asked for none: the app sent no transcript request of its own.
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        networkComesBack()
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
         fun kept() = recordings().any { helper.getResourceForRemoteId(it)?.transcript == true }
         waitUntil { kept() }

@@ -1,6 +1,5 @@
 package com.zoho.notebook.sync
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.GridView
 import com.zoho.notebook.NoteBookApplication
@@ -14,8 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A notebook and a note made on another device of the account come to this device when its network comes back: the grid
@@ -36,8 +33,7 @@ class OtherDeviceSyncTest : SignedInUser() {
                 "<ZNoteColor>#FFFFFF</ZNoteColor><ZNoteType>note/text</ZNoteType></ZMeta><ZContent><![CDATA[<div>Milk and eggs</div>]]></ZContent></ZNote>").get("notecard_id").asString
 
         // This device's network comes back (the system tells the app's network callback): the app fetches the account's changes.
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        networkComesBack()
         // Both are kept here as the server has them, and the grid offers the new notebook: a tap lists it.
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
         waitUntil { helper.getNoteBookForRemoteId(book)?.title == "From my phone" && helper.getNoteForRemoteId(note)?.title == "Shopping list" }

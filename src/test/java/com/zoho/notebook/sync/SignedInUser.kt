@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -29,6 +30,7 @@ import com.zoho.notebook.activities.ExplicitShareActivity
 import com.zoho.notebook.activities.HandleRedirectActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
+import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
@@ -159,8 +161,7 @@ abstract class SignedInUser : AppUser() {
         fun smartCard() = synchronized(notesApi) { notesApi.items("notecards").values.firstOrNull { it.has("is_smartcontent_available") }?.deepCopy() }
         waitUntil { smartCard() != null }
         val remoteId = smartCard()!!.get("notecard_id").asString
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        networkComesBack()
         fun smartContent() = helper.getNoteForRemoteId(remoteId)?.let { helper.getStructuredContentByNoteIdAndType(it, structure) }
         // A smart card opens on a note whose content is downloaded; one still downloading only shows a progress dialog.
         fun downloaded() = helper.getNoteForRemoteId(remoteId)?.isDownloaded == true
@@ -220,24 +221,29 @@ abstract class SignedInUser : AppUser() {
      * The user's phone makes the notebook "From my phone" with a note of [type] holding [file]; [text], when given, makes the
      * note's text from the file's resource id. The user last opened the note 40 days ago (the test's own setting on the server).
      * This device's network comes back: the note comes with its file's record, the file itself not downloaded (the sync
-     * leaves the files of a note not opened for 30 days for later). Answers the note's and the file's ids on the server.
+     * leaves the files of a note not opened for 30 days for later). With [fileLater], the phone sends the file only after this
+     * device has the note. Answers the note's and the file's ids on the server.
      */
     protected fun anOldNoteFromThePhone(type: String, title: String, file: ByteArray, fileName: String = "receipt.png",
-                                        fileType: String = "image/png", text: ((String) -> String)? = null): Pair<String, String> {
+                                        fileType: String = "image/png", fileLater: Boolean = false, text: ((String) -> String)? = null): Pair<String, String> {
         fun znml(content: String) = "<ZNote><ZMeta><ZTitle>$title</ZTitle><ZCreatedDate>2026-11-01T09:00:00+0000</ZCreatedDate><ZModifiedDate>2026-11-01T09:00:00+0000</ZModifiedDate>" +
             "<ZNoteColor>#FFFFFF</ZNoteColor><ZNoteType>$type</ZNoteType></ZMeta><ZContent><![CDATA[$content]]></ZContent></ZNote>"
         val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
         val book = otherDevice("/api/v1/notebooks", """{"name":"From my phone"}""", phone).get("notebook_id").asString
         val note = otherDevice("/api/v1/notebooks/$book/notecards", "{}", phone, znml("")).get("notecard_id").asString
-        val resource = otherDevice("/api/v1/notebooks/$book/notecards/$note/resources", "{}", phone, png = file,
+        fun upload() = otherDevice("/api/v1/notebooks/$book/notecards/$note/resources", "{}", phone, png = file,
             fileName = fileName, fileType = fileType).get("resource_id").asString
+        val resource = if (fileLater) "" else upload()
         text?.let { otherDevice("/api/v1/notecards/$note/push?attachment=" + URLEncoder.encode(znml(it(resource)), "UTF-8"), """{"name":"$title"}""", phone, method = "PUT") }
         val longAgo = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40)))
         synchronized(notesApi) { notesApi.items("notecards")[note]!!.addProperty("last_accessed_time", longAgo) }
 
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        networkComesBack()
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        if (fileLater) {
+            waitUntil { helper.getNoteForRemoteId(note) != null }
+            return note to upload()
+        }
         waitUntil { helper.getResourceForRemoteId(resource) != null && helper.getNoteForRemoteId(note) != null }
         assertFalse(helper.getResourceForRemoteId(resource)!!.isDownloaded)
         return note to resource
@@ -260,8 +266,51 @@ abstract class SignedInUser : AppUser() {
         return shadowOf(main).nextStartedActivity
     }
 
-    private fun texts(v: View): List<String> =
+    protected fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    protected fun find(v: View, text: String): View? =
+        if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) } else v.takeIf { (it as? TextView)?.text?.toString() == text }
+
+    /** This device's network comes back: the app's network callbacks hear it. */
+    protected fun networkComesBack() {
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+    }
+
+    /** A sketch on the server and synced here: its main screen, its notebook's notes screen, and its and its notebook's ids on the server. */
+    protected class SyncedSketch(val main: NoteBookActivity, val notes: Fragment, val id: String, val book: String)
+
+    /** Signed in, the user draws "Plan" in the general notebook; it and its drawing reach the server, and this device marks it synced. */
+    protected fun aSyncedSketch(): SyncedSketch {
+        signInAndWaitForTheFirstSync()
+        mainScreen.pause().stop().destroy()
+        val (_, main) = launchFromIcon()
+        val (_, notes) = openFirstNotebook(main)
+        drawANote(main, "Plan")
+        fun card() = synchronized(notesApi) { notesApi.items("notecards").values.singleOrNull()?.deepCopy() }
+        fun uploaded() = synchronized(notesApi) { notesApi.items("resources").values.any { it.get("notecard_id") == card()?.get("notecard_id") } }
+        waitUntil { uploaded() }
+        val id = card()!!.get("notecard_id").asString
+        waitUntil { NoteBookApplication.getInstance().getzNoteDataHelper().getNoteForRemoteId(id)?.constructiveSyncStatus == 19 }
+        return SyncedSketch(main, notes, id, card()!!.get("notebook_id").asString)
+    }
+
+    /** The sketch, tapped on its notebook's grid, opens on its screen. */
+    protected fun openTheSketch(sketch: SyncedSketch): ActivityController<HandDrawActivity> {
+        val grid = sketch.notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        tap(grid, grid.getChildAt(0))
+        val screen = Robolectric.buildActivity(HandDrawActivity::class.java, shadowOf(sketch.main).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return screen
+    }
+
+    /** The user's phone renames the sketch on the server. */
+    protected fun thePhoneRenames(sketch: SyncedSketch, title: String) {
+        val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
+        otherDevice("/api/v1/notebooks/${sketch.book}/notecards/${sketch.id}", "{}", phone,
+            "<ZNote><ZMeta><ZTitle>$title</ZTitle><ZNoteType>note/sketch</ZNoteType></ZMeta></ZNote>")
+    }
 
     /**
      * The share sheet's add collaborators, over [host]: [address] typed and added, which the notes server keeps under [shares];
