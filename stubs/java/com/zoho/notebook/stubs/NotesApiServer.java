@@ -995,11 +995,19 @@ public class NotesApiServer {
         return last;
     }
 
-    // Whiteboards (whiteboard region): whiteboards (list), whiteboards/{id} (read, rename with PATCH, delete),
+    // Whiteboards (whiteboard region): whiteboards (list, create), whiteboards/{id} (read, rename with PATCH, delete),
     // whiteboards/{id}/preview and whiteboards/{id}/pages (the board with its pages and total_pages; POST adds a page last),
     // whiteboards/{id}/pages/{id} (read, delete; no thumbnails). The boards list (allresources) lists the whiteboards too.
     private Reply whiteboards(Request r, String[] p) {
         Map<String, JsonObject> boards = items("whiteboards");
+        if (p.length == 1 && r.is("POST")) { // a new whiteboard, its id also its resource id
+            JsonObject sent = r.json();
+            sent.addProperty("resource_type", "WHITEBOARD");
+            String id = create("whiteboards", "whiteboard_id", sent).get("whiteboard_id").getAsString();
+            boards.get(id).addProperty("resource_id", id);
+            event("WHITEBOARD", "CREATE", id, nameOf(boards.get(id)), r);
+            return new Reply(200, withStatus(boards.get(id).deepCopy(), 201));
+        }
         if (p.length == 1) {
             Map<String, JsonObject> live = new LinkedHashMap<>();
             boards.forEach((id, b) -> {

@@ -29,6 +29,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,6 +75,7 @@ import com.zoho.notebook.noteboards.NoteboardsFragment;
 import com.zoho.notebook.onboarding.fragment.OnBoardingFragment;
 import com.zoho.notebook.service.ChecklistWidgetProvider;
 import com.zoho.notebook.service.WidgetProviderNotes;
+import com.zoho.notebook.spaces.ZSpaceViewModel;
 import com.zoho.notebook.spaces.ZWhiteboardExtensionKt;
 import com.zoho.notebook.tags.TagsFragment;
 import com.zoho.notebook.trash.fragment.ZTrashFragment;
@@ -474,6 +476,8 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         isMenuInflated = false;
         loadNoteBookFragment();
         if (mode != 0 && isLoggedIn()) {
+            // The space view model, which BaseActivity makes only for a user signed in when the screen is made.
+            zSpaceViewModel = new ViewModelProvider(this).get(ZSpaceViewModel.class);
             // The signed-in user's note types, as OnBoardingActivity's sign-in makes them.
             getZNoteDataHelper().createStockTypeTemplates();
             // The signed-in user's profile starts the first sync (600); without it a plain sync

@@ -118,6 +118,7 @@ import com.zoho.notebook.nb_sync.sync.models.APIFontResponse
 import com.zoho.notebook.nb_sync.sync.models.APINoteboard
 import com.zoho.notebook.nb_sync.sync.models.APINoteboardListPreview
 import com.zoho.notebook.nb_sync.sync.models.ZNNotification
+import com.zoho.notebook.nb_sync.sync.mvvm.base.ZWhiteBoardApi
 import com.zoho.notebook.notification.OffersActivity
 import com.zoho.notebook.notification.ZColorlessBannerBottomSheet
 import com.zoho.notebook.notification.ZFeatureIntroListener
@@ -1533,6 +1534,26 @@ fun NoteBookActivity.createNoteboard() {
         Toast.makeText(this@createNoteboard, R.string.no_internet, Toast.LENGTH_SHORT).show()
 }
 
+/**
+ * The create menu's Whiteboard: on the boards screen, as for a noteboard, a whiteboard is made on the notes server; its
+ * first page is made next (createWhiteboardPage), which opens its pages.
+ */
+fun NoteBookActivity.createWhiteboard() {
+    if (NetworkUtil.isOnline()) {
+        showNoteboardsFragment(false)
+        showProgressDialog()
+        lifecycleScope.launch(Dispatchers.IO) {
+            zSpaceViewModel.createWhiteBoard().fold({
+                runOnUiThread {
+                    hideProgressDialog()
+                    Toast.makeText(this@createWhiteboard, R.string.something_wrong, Toast.LENGTH_SHORT).show()
+                }
+            }) { createWhiteboardPage((it.model as? ZWhiteBoardApi)?.remoteId) }
+        }
+    } else
+        Toast.makeText(this@createWhiteboard, R.string.no_internet, Toast.LENGTH_SHORT).show()
+}
+
 fun NoteBookActivity.closeOptionsDelayed() {
     // Closing is postponed by 100 milliseconds and not done immediately.
     Handler().postDelayed({ closeOptions() }, 100)
@@ -2649,11 +2670,11 @@ fun NoteBookActivity.showNoteCreateOptions() {
         items = items,
         showNotebookAI = isNotebookIAAvailable,
         showCreateGroup = isPlainNotebook,
-        showWhiteboard = false,
+        showWhiteboard = isDualAppSupportedDevice,
         showNoteboard = isDualAppSupportedDevice,
         onNotebookAIClick = ::assistantOptionsForNoteBook,
         onCreateGroupClick = ::createGroupInBook,
-        onCreateWhiteboardClick = ::closeOptions,
+        onCreateWhiteboardClick = ::createWhiteboard,
         onCreateNoteboardClick = ::createNoteboard,
         onDismiss = { areOptionsVisible = false },
         anchorView = mNewNoteFAB

@@ -165,7 +165,10 @@ abstract class SignedInUser : AppUser() {
         fun smartContent() = helper.getNoteForRemoteId(remoteId)?.let { helper.getStructuredContentByNoteIdAndType(it, structure) }
         // A smart card opens on a note whose content is downloaded; one still downloading only shows a progress dialog.
         fun downloaded() = helper.getNoteForRemoteId(remoteId)?.isDownloaded == true
-        waitUntil { smartContent() != null && downloaded() }
+        // The events the sync fetched may fetch the notebook's notes again, where this one is newer: its content is fetched
+        // again, and until then it counts as downloading. So the sync is done first.
+        fun syncDone() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().isEmpty() }
+        waitUntil { smartContent() != null && downloaded() && syncDone() }
         assertTrue(synchronized(notesApi) { notesApi.requests.toString() }, smartContent() != null && downloaded())
 
         val (_, notes) = openFirstNotebook(main)
