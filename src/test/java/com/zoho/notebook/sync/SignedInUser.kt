@@ -163,15 +163,17 @@ abstract class SignedInUser : AppUser() {
         val remoteId = smartCard()!!.get("notecard_id").asString
         networkComesBack()
         fun smartContent() = helper.getNoteForRemoteId(remoteId)?.let { helper.getStructuredContentByNoteIdAndType(it, structure) }
-        // A smart card opens on a note whose content is downloaded; one still downloading only shows a progress dialog.
+        // A smart card opens on a note whose content is downloaded; one still downloading waits for its smart content, or
+        // opens a link of its short content as a bookmark.
         fun downloaded() = helper.getNoteForRemoteId(remoteId)?.isDownloaded == true
-        // The events the sync fetched may fetch the notebook's notes again, where this one is newer: its content is fetched
-        // again, and until then it counts as downloading. So the sync is done first.
-        fun syncDone() = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().isEmpty() }
-        waitUntil { smartContent() != null && downloaded() && syncDone() }
+        waitUntil { smartContent() != null && downloaded() }
         assertTrue(synchronized(notesApi) { notesApi.requests.toString() }, smartContent() != null && downloaded())
 
         val (_, notes) = openFirstNotebook(main)
+        // The notebook, opened, fetches its notes, and with them this one's content again; until then it counts as
+        // downloading. So the card opens once that fetch is done.
+        fun fetchedAgain() = synchronized(notesApi) { notesApi.requests.any { it.endsWith("/notecards/$remoteId") } }
+        waitUntil { fetchedAgain() && downloaded() }
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
         val note = helper.getNoteForRemoteId(remoteId)!!
         waitUntil { grid.childCount > 0 }
