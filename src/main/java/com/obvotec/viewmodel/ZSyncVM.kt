@@ -165,7 +165,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                          success : suspend (SuccessResponse<NoteBoardInsideListResponse>) -> Unit,
                          error : suspend (ErrorResponse) -> Unit) {
         viewModelScope.launch {
-            zSyncUseCase.syncManager.reorderBoardList(noteBoardId, boardListId, preCursorNoteBoardId, success, error)
+            reorderBoardListWork(noteBoardId, boardListId, preCursorNoteBoardId, success, error)
         }
     }
 
@@ -208,7 +208,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                            success: ((data: Any?, headers: Any?) -> Unit)?,
                            error: ((error: Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.syncManager.shareNoteByCoOwnerDeferred(noteCardId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
+            shareNoteByCoOwner2(noteCardId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -218,7 +218,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                            success: ((data: Any?, headers: Any?) -> Unit)?,
                            error: ((error: Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.syncManager.shareNoteCreatePrivate(notebookId!!, noteCardId!!, sharedUserListRequest!!, isLocationUpdated,
+            shareNoteCreatePrivate2(notebookId!!, noteCardId!!, sharedUserListRequest!!, isLocationUpdated,
                 { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
@@ -228,7 +228,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                                  success: ((data: Any?, headers: Any?) -> Unit)?,
                                  error: ((error: Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.syncManager.shareCollectionByCoOwner(collectionId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
+            shareCollectionByCoOwner2(collectionId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 
@@ -238,7 +238,7 @@ class ZSyncVM @Inject constructor( val context : Context,
                                      success: ((data: Any?, headers: Any?) -> Unit)?,
                                      error: ((error: Any?, url: Any?) -> Unit)?) {
         viewModelScope.launch {
-            zSyncUseCase.syncManager.shareCollectionCreatePrivate(noteBookId!!, collectionId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
+            shareCollectionCreatePrivate2(noteBookId!!, collectionId!!, shareUserListRequest!!, { success?.invoke(it.response, it.headers) }, { error?.invoke(it, null) })
         }
     }
 

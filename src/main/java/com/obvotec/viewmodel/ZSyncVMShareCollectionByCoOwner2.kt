@@ -2,7 +2,8 @@ package com.obvotec.viewmodel
 
 import com.zoho.notebook_api_kit.data_classes.ShareUserListRequest
 import com.zoho.notebook_api_kit.response.ErrorResponse
-import com.zoho.notebook_api_kit.response.UserShareResponse
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.UserListResponse
 
 /**
  * Shares a collection as co-owner; both callbacks are nullable and passed through unchanged, so a
@@ -14,7 +15,7 @@ internal suspend fun ZSyncVM.shareCollectionByCoOwner2(
     success:
         (
         suspend (
-                UserShareResponse
+                SuccessResponse<UserListResponse>
         )
         -> Unit
             )?,
@@ -24,6 +25,6 @@ internal suspend fun ZSyncVM.shareCollectionByCoOwner2(
     zSyncUseCase.syncManager.shareCollectionByCoOwner(
 collectionId,
 shareUserListRequest,
-success,
-error)
+{ success?.invoke(it) },
+{ error?.invoke(it) })
 }

@@ -2,7 +2,8 @@ package com.obvotec.viewmodel
 
 import com.zoho.notebook_api_kit.data_classes.ShareUserListRequest
 import com.zoho.notebook_api_kit.response.ErrorResponse
-import com.zoho.notebook_api_kit.response.UserShareResponse
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.UserListResponse
 
 /**
  * Shares a collection inside a notebook privately; argument order must match the sync manager's
@@ -15,7 +16,7 @@ internal suspend fun ZSyncVM.shareCollectionCreatePrivate2(
     success:
         (
         suspend (
-            UserShareResponse
+            SuccessResponse<UserListResponse>
         )
         -> Unit
     )?,
@@ -26,6 +27,6 @@ internal suspend fun ZSyncVM.shareCollectionCreatePrivate2(
         noteBookId,
         collectionId,
         shareUserListRequest,
-        success,
-        error)
+        { success?.invoke(it) },
+        { error?.invoke(it) })
 }

@@ -2,7 +2,8 @@ package com.obvotec.viewmodel
 
 import com.zoho.notebook_api_kit.data_classes.ShareUserListRequest
 import com.zoho.notebook_api_kit.response.ErrorResponse
-import com.zoho.notebook_api_kit.response.UserShareResponse
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.UserListResponse
 
 /**
  * Shares a note as co-owner through the sync manager's deferred variant; callbacks are forwarded
@@ -14,7 +15,7 @@ internal suspend fun ZSyncVM.shareNoteByCoOwner2(
     success:
         (
         suspend (
-            UserShareResponse
+            SuccessResponse<UserListResponse>
         )
         -> Unit
     )?,
@@ -24,7 +25,7 @@ internal suspend fun ZSyncVM.shareNoteByCoOwner2(
     zSyncUseCase.syncManager.shareNoteByCoOwnerDeferred(
 noteCardId,
 shareUserListRequest,
-success,
-error
+{ success?.invoke(it) },
+{ error?.invoke(it) }
     )
 }

@@ -2,7 +2,8 @@ package com.obvotec.viewmodel
 
 import com.zoho.notebook_api_kit.data_classes.ShareUserListRequest
 import com.zoho.notebook_api_kit.response.ErrorResponse
-import com.zoho.notebook_api_kit.response.UserShareResponse
+import com.zoho.notebook_api_kit.extensions.SuccessResponse
+import com.zoho.notebook_api_kit.response.UserListResponse
 
 /**
  * Shares a note privately; isLocationUpdated is forwarded untouched, and notebookId and noteCardId
@@ -16,7 +17,7 @@ internal suspend fun ZSyncVM.shareNoteCreatePrivate2(
     success:
         (
         suspend (
-            UserShareResponse
+            SuccessResponse<UserListResponse>
         )
         -> Unit
     )?,
@@ -28,7 +29,7 @@ notebookId,
 noteCardId,
 sharedUserListRequest,
 isLocationUpdated,
-success,
-error
+{ success?.invoke(it) },
+{ error?.invoke(it) }
     )
 }

@@ -20,7 +20,9 @@ class InstantCloudBroker(context: Context, val adapter: CopyAllDBToCurrentDB) {
 
     abstract class InstantAdapter : Listener
 
-    interface Listener
+    interface Listener {
+        fun onSameUser(isSameUser: Boolean, dbName: String?)
+    }
 
     private val zUiSyncUseCase: ZUiSyncUseCase by lazy {
         ZUiSyncUseCase()

@@ -41,7 +41,7 @@ class FlightTicketShapeVertical(val corner: Dp) : Shape {
         }
         // Intersecting the vertical ticket path with the rounded rectangle keeps its cut-outs
         // inside rounded outer corners.
-        val ticketShapePath = drawFlightTicketVerticalPath(shapeSize = cornerSize, size, density)
+        val ticketShapePath = drawFlightTicketVerticalPath(corner = cornerSize, size, density)
         val resultPath = Path().apply {
             op(ticketShapePath, cornerRoundRectangle, PathOperation.Intersect)
         }

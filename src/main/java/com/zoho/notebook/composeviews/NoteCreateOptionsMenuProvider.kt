@@ -46,8 +46,8 @@ object NoteCreateOptionsMenuProvider {
                 NoteCreateOptionsMenu(
                     context = context,
                     items = items,
-                    showNotebookAI = showNotebookAI,
-                    showCreateGroup = showCreateGroup,
+                    showAskZia = showNotebookAI,
+                    showGroup = showCreateGroup,
                     showWhiteboard = showWhiteboard,
                     showNoteboard = showNoteboard,
                     onNotebookAIClick = onNotebookAIClick,

@@ -49,7 +49,7 @@ import java.util.Date
 class UserDetailsAlert(private val activity: AppCompatActivity?, private val onCustomClick: (view: View?)-> Unit): AlertDialog.Builder(NBUtil.getContextThemeWrapper(activity)), View.OnClickListener {
 
     private val mAccountUtil: AccountUtil by lazy { AccountUtil() }
-    private val mZNoteDataHelper: ZNoteDataHelper by lazy { NoteBookApplication.getInstance().zNoteDataHelper }
+    private val mZNoteDataHelper: ZNoteDataHelper by lazy { NoteBookApplication.getInstance().getzNoteDataHelper() }
     private val resources get() = activity?.resources
     private val userPreferences by lazy { NoteBookApplication.getInstance().userPreferences }
     private var mDialog: AlertDialog? = null
@@ -155,7 +155,7 @@ class UserDetailsAlert(private val activity: AppCompatActivity?, private val onC
             (headerViewCurrent.findViewById<View>(R.id.subscribedGuest) as? CustomTextView)?.apply {
                 val titlePlan = mZNoteDataHelper.getCurrentPlan("NoteBook")!!
                 val titleCtx = NBUtil.getContextThemeWrapper(activity)
-                text = drawerSubscribedTitle(titlePlan, titleCtx)
+                text = titlePlan.drawerSubscribedTitle(titleCtx)
             }
 
             val expiryTimeGuest = mZNoteDataHelper.getCurrentPlan("NoteBook").expiry_time
@@ -235,7 +235,7 @@ class UserDetailsAlert(private val activity: AppCompatActivity?, private val onC
             (headerViewCurrent.findViewById<View?>(R.id.subscribed) as CustomTextView).apply {
                 val titlePlan = mZNoteDataHelper.getCurrentPlan("NoteBook")!!
                 val titleCtx = NBUtil.getContextThemeWrapper(activity)
-                text = drawerSubscribedTitle(titlePlan, titleCtx)
+                text = titlePlan.drawerSubscribedTitle(titleCtx)
             }
 
             val expiryTime = mZNoteDataHelper.getCurrentPlan("NoteBook").expiry_time
@@ -321,7 +321,7 @@ class UserDetailsAlert(private val activity: AppCompatActivity?, private val onC
             if (AccountUtil().isLoggedIn && IAMOAuth2SDK.getInstance(activity)!!.currentUser != null) {
                 if (IntegrationUtils.isNeedToEnhancePaymentsScope(activity!!)) {
                     IntegrationUtils.enhanceScopes(activity, object : IntegrationUtils.ScopeEnhanceListener {
-                        override fun onFailed(errorCode: IAMErrorCodes) {
+                        override fun onFailed(errorCode: IAMErrorCodes?) {
                             com.zoho.notebook.nb_core.log.Log.d("Notes", "Payment scope enhacement failed")
                         }
 
@@ -338,7 +338,7 @@ class UserDetailsAlert(private val activity: AppCompatActivity?, private val onC
                                     com.zoho.notebook.nb_core.log.Log.d("Notes", "Purchase sync failed for plan activation pending user")
                                 }
 
-                                override fun onPurchaseSuccess(bundle: Bundle) {
+                                override fun onPurchaseSuccess(bundle: Bundle?) {
                                     super.onPurchaseSuccess(bundle)
                                     PaidUtils.purchaseSuccessHandle(activity, false)
                                     activity?.runOnUiThread { (activity as BaseActivity).hideProgressDialog() }

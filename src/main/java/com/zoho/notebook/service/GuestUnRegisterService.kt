@@ -34,12 +34,12 @@ class GuestUnRegisterService : IntentService("GuestUnRegisterService") {
         // a no-op, so the unregister still runs but nobody is told the outcome.
         val resultReceiver = intent?.getParcelableExtra<ResultReceiver>("RESULT_RECEIVER")
         // The capsule is sent with prefix off and no base domain or URL prefix.
-        val ZSyncCapsule = ZSyncCapsule()
+        val zSyncCapsule = ZSyncCapsule()
         ZSyncCapsule.setPfx(false)
         ZSyncCapsule.setBaseDomain(null)
         ZSyncCapsule.setUrlPrefix(null)
-        val cloudBroker = CloudBroker(this, NoteBookApplication.getInstance().zNoteDataHelper)
-        cloudBroker.unRegisterGuestDevice(ZSyncCapsule, object : SyncHandler {
+        val cloudBroker = CloudBroker(this, NoteBookApplication.getInstance().getzNoteDataHelper())
+        cloudBroker.unRegisterGuestDevice(zSyncCapsule, object : SyncHandler {
             override fun forceResume() {
 
             }

@@ -135,7 +135,7 @@ class CopyAllDBToCurrentDB : InstantCloudBroker.InstantAdapter(){
 
                 // This cast throws if allUsers is not an ArrayList. The outer catch then logs the
                 // error and the whole copy is abandoned.
-                val allUsers : ArrayList<ZUser> = appDataHelper.allUsers as ArrayList<ZUser>
+                val allUsers : ArrayList<ZUser> = appDataHelper.getAllUsers() as ArrayList<ZUser>
                 if (allUsers.isEmpty()) {
                     Log.d("DB Patch Migration", "User List is empty")
                 }

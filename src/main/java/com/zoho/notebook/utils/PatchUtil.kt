@@ -3,7 +3,7 @@ package com.zoho.notebook.utils
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
-import com.nb.db.app.entity.ZUser
+import com.zoho.notebook.db.app.entity.ZUser
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMToken
@@ -72,7 +72,7 @@ class PatchUtil {
                     }
                 }
 
-                val userList = NoteBookApplication.getInstance().appDataHelper.allUsers
+                val userList = NoteBookApplication.getInstance().appDataHelper.getAllUsers()
                 Log.d("DB Patch Migration", "User DB Size : " + userDBList.size)
                 if (userList != null && userList.isNotEmpty()){
                     Log.d("DB Patch Migration", "User List Size : " + userList.size)
@@ -96,7 +96,7 @@ class PatchUtil {
         }
         // Reached when there was nothing to migrate or migration was aborted, so those cases are
         // not retried.
-        NoteBookBaseApplication.getInstance().userPreferences.saveBooleanValue("patchSuccess", true)
+        NoteBookBaseApplication.getInstance().userPreferences.isPatchSuccess_528 = true
     }
 
     /**
@@ -149,7 +149,7 @@ class PatchUtil {
         val appDataHelper = NoteBookApplication.getInstance().appDataHelper
 
         // The cast fails with an exception if allUsers is null or not an ArrayList.
-        val users = appDataHelper.allUsers as ArrayList<ZUser>
+        val users = appDataHelper.getAllUsers() as ArrayList<ZUser>
         if (users.size == 1) {
             // An empty or "-1" zuid marks a user row that was never linked to an account; only
             // such a row is filled in.
@@ -164,7 +164,7 @@ class PatchUtil {
                 accountUtil.isLoggedIn = true
                 accountUtil.setZUID(response.zuid)
                 accountUtil.setUserEmail(response.email)
-                accountUtil.username = response.username
+                accountUtil.setUsername(response.username)
 
                 // Runs after the zuid is saved, so copyData's user list holds the updated row.
                 copyData()

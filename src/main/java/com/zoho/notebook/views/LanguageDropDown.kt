@@ -3,7 +3,7 @@ package com.zoho.notebook.views
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.ExposedDropdownMenu
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -20,6 +20,7 @@ import com.zoho.notebook.nb_sync.sync.models.IALanguage
  * Shows a tappable title that opens a menu of languages; a null or empty list gives a menu with no
  * items. The content parameter is never drawn.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun LanguageDropDown(
     title: String,

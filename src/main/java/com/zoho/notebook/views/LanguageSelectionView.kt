@@ -52,7 +52,7 @@ fun LanguageSelectionView(
 
         // With no offset argument this guideline sits at the absolute left edge, so the row's end
         // is linked there rather than to the close icon.
-        val rightGuideLine = createGuidelineFromAbsoluteLeft()
+        val rightGuideLine = createGuidelineFromAbsoluteLeft(0.dp)
         Row(
             Modifier.constrainAs(rowRef) {
                 start.linkTo(parent.start)

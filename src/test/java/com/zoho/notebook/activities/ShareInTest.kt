@@ -184,8 +184,8 @@ class ShareImageTest : ShareSheetUser() {
         val (ctl, share) = shareSheetStarts(Intent(Intent.ACTION_SEND).setType("image/png")
             .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.other.gallery/photos/7")))
 
-        // The preview shows the photo and asks for a title; the user types one and taps Next.
-        assertTrue(sheetNodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) != null })
+        // The preview shows the photo (its list of photos scrolls) and asks for a title; the user types one and taps Next.
+        assertTrue(sheetNodes().any { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null })
         val title = sheetNodes().first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
         title.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Red square"))
         idle()

@@ -10,15 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,7 +31,6 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -43,16 +41,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.nb_core.utils.DisplayUtils
-import com.zoho.notebook.nb_core.utils.ImageUtil
 import com.zoho.notebook.nb_core.widgets.BaseBottomSheetDialogFragment
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
-import com.zoho.notebook.nb_data.utils.URLUtil
 import com.zoho.notebook.utils.colorAttr
-import java.io.File
+import com.zoho.notebook.widgets.bottomsheets.sharepreview.ContentSection
 
 /**
- * Compose form of the share preview: title, text or link or file name or images, the target notebook and
- * the tags to associate with the note. Clicks reach clickListener as views carrying the ids of
+ * Compose form of the share preview: title, the shared content (ContentSection: text, link, file or
+ * images), the target notebook and the tags to associate with the note. Clicks reach clickListener as views carrying the ids of
  * the view-based sheet (next, notebookInfo) and chooseTagContainer.
  */
 class SharePreviewComposeBottomSheet : BaseBottomSheetDialogFragment(), ISharePreviewBottomSheet {
@@ -76,7 +72,6 @@ class SharePreviewComposeBottomSheet : BaseBottomSheetDialogFragment(), ISharePr
     override var mNoteType = ""
     override var mFilePath = ""
     override var mFileName = ""
-    private var imagePaths: List<String> = emptyList()
 
     private val associatedTagLabels: ArrayList<String> = arrayListOf()
     private val tagChips = mutableStateListOf<String>()
@@ -106,21 +101,10 @@ class SharePreviewComposeBottomSheet : BaseBottomSheetDialogFragment(), ISharePr
             .padding(16.dp)) {
             TextField(value = noteTitle, onValueChange = { noteTitle = it }, singleLine = true,
                 modifier = Modifier.fillMaxWidth())
-            when (mNoteType) {
-                "note/mixed" -> TextField(value = noteContents, onValueChange = { noteContents = it },
-                    modifier = Modifier.fillMaxWidth().padding(top = 8.dp))
-                "note/bookmark" -> Text(text = URLUtil().isURLValid(noteContents).url ?: "", color = textColor,
-                    maxLines = 1, modifier = Modifier.padding(top = 8.dp))
-                "note/file" -> Text(text = mFileName, color = textColor, maxLines = 1,
-                    modifier = Modifier.padding(top = 8.dp))
-                "note/image" -> Row(modifier = Modifier.padding(top = 8.dp).horizontalScroll(rememberScrollState())) {
-                    imagePaths.forEach { path ->
-                        ImageUtil.decodeBitmapFromPath(path, 480, 480, false, false)?.let {
-                            Image(bitmap = it.asImageBitmap(), contentDescription = File(path).name,
-                                modifier = Modifier.height(160.dp).padding(end = 8.dp))
-                        }
-                    }
-                }
+            Box(modifier = Modifier.padding(top = 8.dp)) {
+                ContentSection(noteType = mNoteType, initialContent = noteContents, initialTitle = noteTitle,
+                    bundle = arguments, flags = 0, backgroundColor = textColor.copy(alpha = 0.08f),
+                    textColor = textColor, hintColor = textColor.copy(alpha = 0.5f), onContentChange = { noteContents = it })
             }
             Text(text = notebookTitle, color = textColor, fontSize = 16.sp, modifier = Modifier
                 .fillMaxWidth()
@@ -176,7 +160,6 @@ class SharePreviewComposeBottomSheet : BaseBottomSheetDialogFragment(), ISharePr
                 noteTitle = it.getString(Intent.EXTRA_SUBJECT) ?: ""
             }
             mNoteType = it.getString("noteType", "note/mixed") ?: "note/mixed"
-            imagePaths = it.getStringArrayList("photoCardImagePaths") ?: emptyList()
             if (mNoteType == "note/file") {
                 mFilePath = it.getString("filePath", "") ?: ""
                 mFileName = it.getString("fileName", "") ?: ""

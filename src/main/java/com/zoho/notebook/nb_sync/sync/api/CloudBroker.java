@@ -6,6 +6,7 @@ import com.zoho.notebook.nb_sync.sync.models.APIUserProfileExtraSettings;
 import com.zoho.notebook.nb_sync.sync.models.APIUserProfileResponse;
 import com.zoho.notebook.nb_sync.sync.models.APIUserAccountStatusResponse;
 import com.zoho.notebook.nb_sync.sync.models.APIUserPasswordResponse;
+import com.zoho.notebook.nb_sync.sync.helper.TrashAPIHelper;
 import com.zoho.notebook.nb_sync.sync.helper.APINotebookResponseProcessor;
 import com.zoho.notebook.nb_sync.sync.helper.DownloadNoteHandler;
 import com.zoho.notebook.nb_sync.sync.helper.UserProfileProcessor;
@@ -1353,26 +1354,21 @@ public class CloudBroker {
         });
     }
 
-    /** Lists the notes of a trashed collection (sync object: its remote id) for the UI. */
+    /** Lists the notes of a trashed collection (model id: the local note group) through the first commit's TrashAPIHelper. */
     public void getNotesInTrashedCollection(final ZSyncCapsule syncItem, final SyncHandler syncHandler) {
-        final String collectionId = syncItem.getSyncObject() instanceof String ? (String) syncItem.getSyncObject() : null;
-        if (TextUtils.isEmpty(collectionId)) {
-            Log.d("SyncManager", "Collection id is empty");
-            syncHandler.markError(syncItem);
-            return;
-        }
-        enqueueReply(cloudFor(syncItem).getNotesInTrashedCollection(collectionId, registrationId()), syncItem, syncHandler, response -> {
-            if (response.getCode() != 200) return false;
-            List<Long> noteIds = new ArrayList<>();
-            if (response.getApiNoteCards() != null && cloudBrokerHelper != null) {
-                for (APINoteCard card : response.getApiNoteCards()) {
-                    ZNote note = cloudBrokerHelper.createOrCopyTrashedNote(card, noteDataHelper.getNoteForRemoteId(card.getId()));
-                    if (note != null && note.getId() != null) noteIds.add(note.getId());
-                }
+        new TrashAPIHelper(this).getNotesInTrashedCollection(syncItem, syncHandler);
+    }
+
+    /** Adds or updates each note card of a trashed collection as a local trashed note; returns the local note ids. */
+    public List<Long> processApiNoteCards(APINoteCardResponse response) {
+        List<Long> noteIds = new ArrayList<>();
+        if (response.getApiNoteCards() != null && cloudBrokerHelper != null) {
+            for (APINoteCard card : response.getApiNoteCards()) {
+                ZNote note = cloudBrokerHelper.createOrCopyTrashedNote(card, noteDataHelper.getNoteForRemoteId(card.getId()));
+                if (note != null && note.getId() != null) noteIds.add(note.getId());
             }
-            syncItem.setCloudSyncPacket(syncCapsuleHelper.getSuccessPacket(noteIds, "FETCH", "TRASH"));
-            return true;
-        });
+        }
+        return noteIds;
     }
 
     /** Asks for the note's smart contents (model id: the note); body code 200 completes the item, as the shared-note twin does. */

@@ -92,7 +92,7 @@ class TrashAPIHelper(val cloudBroker: CloudBroker) {
                 if (apiSuccessResponse!!.code == 200) {
 
                     if (apiSuccessResponse.getApiNoteCards() != null) {
-                        modelIds = cloudBroker.processApiNoteCards(apiSuccessResponse, syncItem, syncHandler, false, false)
+                        modelIds = cloudBroker.processApiNoteCards(apiSuccessResponse)
                     }
                     syncItem.setSyncObject(modelIds)
                     syncItem.setCloudSyncPacket(cloudBroker.syncCapsuleHelper.getSuccessPacket(modelIds, "FETCH", "COLLECTION"))

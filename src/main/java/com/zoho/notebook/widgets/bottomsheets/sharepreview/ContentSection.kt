@@ -40,9 +40,9 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.zoho.notebook.R
 import com.zoho.notebook.nb_core.extensions.isValidFilePath
-import com.zoho.notebook.nb_data.utils.DataUtils
 import com.zoho.notebook.nb_data.utils.URLUtil
 import com.zoho.notebook.utils.filecard.FileCardSupportUtils
+import com.zoho.notebook.utils.filecard.FileCardUtils
 import java.io.File
 
 @Composable
@@ -228,8 +228,8 @@ private fun FileContentSection(
 
     val file = File(filePath)
     val mimeType = FileCardSupportUtils.getMimeType(file)
-    val drawableId = DataUtils.getDrawableIDBasedOnExtension(mimeType, false)
-    val bgColor = DataUtils.getFileNoteColor(mimeType)
+    val drawableId = FileCardUtils.getDrawableIDBasedOnExtension(mimeType, false)
+    val bgColor = FileCardUtils.getFileNoteColor(mimeType)
     // The part after the last slash is used; with no slash lastIndexOf gives -1, so the whole path
     // is kept. For example, "/a/b/report.pdf" gives "report.pdf".
     val autoName = filePath.substring(filePath.lastIndexOf("/") + 1)

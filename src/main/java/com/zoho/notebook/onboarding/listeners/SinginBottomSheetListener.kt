@@ -1,0 +1,10 @@
+package com.zoho.notebook.onboarding.listeners
+
+/**
+ * Callbacks from the sign-in region sheet (ZSigninOptionBottomSheet) to its host.
+ */
+interface SinginBottomSheetListener {
+    fun onDismiss()
+    fun onUsLogin()
+    fun onChinaLogin()
+}
