@@ -12,7 +12,7 @@ import com.zoho.zia.theme.ZiaVoiceTheme;
  * Exposes Zia's static state to SDK-internal code, each method forwarding directly to the matching
  * Zia method, so this class holds no state of its own.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class InternalAccess extends Zia {
     public static String getSkillName() {
         return Zia.getSkillName();

@@ -23,7 +23,7 @@ import java.util.Hashtable;
  * Singleton holding one shared onboarding sentence cache. The cache field is reassigned from
  * network callbacks with no synchronization.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ZiaDataProvider
 {
     //Singleton

@@ -7,9 +7,8 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Deletes one session on the server and wraps the outcome in a ZiaResponse.
@@ -33,7 +32,7 @@ public final class EndSessionTask extends ZiaTask {
         try {
             // The session id fills the single placeholder in the path.
             String resolvedURL = URLConstants.getResolvedUrl("api/v1/sessions/%1$s", this.session_id);
-            HttpsURLConnection connection = getURLConnection(new URL(resolvedURL));
+            HttpURLConnection connection = getURLConnection(new URL(resolvedURL));
             connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setRequestMethod("DELETE");

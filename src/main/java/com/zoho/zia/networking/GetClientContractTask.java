@@ -7,9 +7,8 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Fetches the client contract, narrowed to one skill when a name is given.
@@ -36,7 +35,7 @@ public final class GetClientContractTask extends ZiaTask {
                 addParam("skill", this.mSkillName);
             }
             String resolvedURL = getResolvedURL();
-            HttpsURLConnection connection = getURLConnection(new URL(resolvedURL));
+            HttpURLConnection connection = getURLConnection(new URL(resolvedURL));
             // Reads may wait up to 30 s and connecting up to 15 s.
             connection.setReadTimeout(30000);
             connection.setConnectTimeout(15000);

@@ -7,9 +7,8 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Fetches sample sentences, optionally for one skill, capped at 100 per request.
@@ -38,7 +37,7 @@ public final class GetInvocationsTask extends ZiaTask {
             // Always asks for at most 100 sentences.
             addParam("limit", String.valueOf(100));
             String resolvedURL = getResolvedURL();
-            HttpsURLConnection connection = getURLConnection(new URL(resolvedURL));
+            HttpURLConnection connection = getURLConnection(new URL(resolvedURL));
             connection.setReadTimeout(30000);
             connection.setConnectTimeout(15000);
             connection.setRequestMethod("GET");

@@ -7,9 +7,8 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Fetches the transcript for one skill, optionally bounded by time and count, as a GET request.
@@ -34,7 +33,7 @@ public final class GetMessagesTask extends ZiaTask {
 	@Override
 	public ZiaResponse execute() {
 		ZiaResponse resp = new ZiaResponse();
-		HttpsURLConnection urlCon = null;
+		HttpURLConnection urlCon = null;
 		InputStream is = null;
 		int httpCode = 0;
 		StringBuilder buffer = null;

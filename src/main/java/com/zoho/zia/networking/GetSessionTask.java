@@ -9,10 +9,9 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Hashtable;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 
@@ -57,7 +56,7 @@ public final class GetSessionTask extends ZiaTask {
 		try {
 			String urlString = URLConstants.getResolvedUrl("api/v1/sessions");
 			URL url = new URL(urlString);
-			HttpsURLConnection urlCon = getURLConnection(url);
+			HttpURLConnection urlCon = getURLConnection(url);
 			urlCon.setDoOutput(true);
 			urlCon.setDoInput(true);
 			urlCon.setRequestMethod("POST");

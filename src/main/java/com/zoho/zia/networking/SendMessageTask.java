@@ -9,10 +9,9 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Hashtable;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +49,7 @@ public final class SendMessageTask extends ZiaTask {
 	@Override
 	public ZiaResponse execute() {
 		ZiaResponse resp = new ZiaResponse();
-		HttpsURLConnection urlCon = null;
+		HttpURLConnection urlCon = null;
 		InputStream is = null;
 		int httpCode = 0;
 		StringBuilder buffer = null;

@@ -15,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 /**
  * ZiaTask to search users of the integration service.
@@ -48,7 +48,7 @@ public final class UserSearchTask extends ZiaTask {
             return resp;
         }
 
-        HttpsURLConnection urlCon;
+        HttpURLConnection urlCon;
         InputStream is = null;
         int httpCode = 0;
         StringBuilder buffer = null;

@@ -6,6 +6,7 @@ import com.zoho.zia.networking.utils.BlockingLifoQueue;
 import com.zoho.zia.utils.ZiaLog;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -13,8 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.HttpsURLConnection;
 
 public abstract class ZiaTask<R extends ZiaResponse> implements Runnable {
 
@@ -123,10 +122,10 @@ public abstract class ZiaTask<R extends ZiaResponse> implements Runnable {
 	}
 
 	/**
-	 * Throws ClassCastException for URLs that are not https, and expects the handler to be set.
+	 * Opens the request with the handler's credentials; expects the handler to be set.
 	 */
-	public final HttpsURLConnection getURLConnection(URL url) throws IOException {
-		HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
+	public final HttpURLConnection getURLConnection(URL url) throws IOException {
+		HttpURLConnection httpsURLConnection = (HttpURLConnection) url.openConnection();
 		if (ZiaExecutor.getZiaNetworkingHandler().getCredentialType() == Credential.Type.OAUTH2) {
 			String oauthToken = ZiaExecutor.getZiaNetworkingHandler().getOAUTHToken();
 			// Null tokens, and tokens that already carry a scheme prefix, are sent unchanged.

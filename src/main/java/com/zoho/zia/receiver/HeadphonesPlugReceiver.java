@@ -16,7 +16,7 @@ import com.zoho.zia.utils.ZiaLog;
  *
  */
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class HeadphonesPlugReceiver extends BroadcastReceiver {
 
     private static final String TAG = "HeadphonesPlugReceiver";

@@ -30,7 +30,7 @@ import java.util.Objects;
  * This class primarily utilizes a {@link List} to store and retrieve messages.
  */
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class DataStore {
 
     private static final boolean DEBUG = true;

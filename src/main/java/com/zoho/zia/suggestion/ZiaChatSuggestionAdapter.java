@@ -30,7 +30,7 @@ import com.zoho.zia.utils.ZiaTheme;
 import java.io.File;
 import java.util.ArrayList;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
 
     private OnItemClickListener mOnItemClickListener;

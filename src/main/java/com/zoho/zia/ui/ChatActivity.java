@@ -436,7 +436,7 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // When the theme supplies a custom title it replaces the app-name string.
-            actionBar.setDisplayShowHomeEnabled();
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -820,9 +820,9 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
                 // forceLoad starts it.
                 if ("refresh_list".equalsIgnoreCase(action)) {
                     setState(1);
-                    LoaderManager.getInstance(ChatActivity.this).initLoader(1, ChatActivity.this).forceLoad();
+                    LoaderManager.getInstance(ChatActivity.this).initLoader(1, null, ChatActivity.this).forceLoad();
                 } else if ("refresh_list_on_scroll".equals(action)) {
-                    LoaderManager.getInstance(ChatActivity.this).initLoader(2, ChatActivity.this).forceLoad();
+                    LoaderManager.getInstance(ChatActivity.this).initLoader(2, null, ChatActivity.this).forceLoad();
                 }
             }
         }

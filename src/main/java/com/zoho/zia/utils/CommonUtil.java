@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class CommonUtil {
 
     private static final String TAG = "CommonUtil";
@@ -374,27 +374,27 @@ public final class CommonUtil {
                 ZiaPreferenceUtil.remove("ziasdk_current_user_data");
             }
         }
-        ZiaExecutor.execute(new GetClientContractTask(url), new ZiaTask.Listener<String>() {
+        ZiaExecutor.execute(new GetClientContractTask(url), new ZiaTask.Listener() {
 
             @Override
-            public void completed(ZiaResponse<String> response) {
+            public void completed(ZiaResponse response) {
                 super.completed(response);
                 // The stored data is written before the status is set, so code reacting to
                 // didZiaInitialized can already read it.
-                ZiaPreferenceUtil.putString("ziasdk_current_user_data", response.getData());
+                ZiaPreferenceUtil.putString("ziasdk_current_user_data", (String) response.getData());
                 InternalAccess.setInitializationStatus(response.getCode());
                 CommonUtil.getZiaHandler().didZiaInitialized(response.getCode());
             }
 
             @Override
-            public void error(ZiaResponse<String> response) {
+            public void error(ZiaResponse response) {
                 super.error(response);
                 InternalAccess.setInitializationStatus(response.getCode());
                 CommonUtil.getZiaHandler().didZiaInitialized(response.getCode());
             }
 
             @Override
-            public void failed(ZiaResponse<String> response) {
+            public void failed(ZiaResponse response) {
                 super.failed(response);
                 InternalAccess.setInitializationStatus(response.getCode());
                 CommonUtil.getZiaHandler().didZiaInitialized(response.getCode());

@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.zoho.zia.Zia;
-import com.zoho.zia.ui.views.CallEditText;
-import com.zoho.zia.ui.views.FontTextView;
+import com.zoho.zia_sdk.ui.views.CallEditText;
+import com.zoho.zia_sdk.ui.views.FontTextView;
 
 /**
  * A single shared instance that is created lazily without synchronization, so it should only be

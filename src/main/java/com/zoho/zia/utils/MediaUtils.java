@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class MediaUtils {
 
     private static final String TAG = MediaUtils.class.getSimpleName();

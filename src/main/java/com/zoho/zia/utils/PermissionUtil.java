@@ -26,7 +26,7 @@ import com.zoho.zia.Zia;
  * Static helpers for checking and requesting runtime permissions; the request paths report back
  * through callbacks rather than return values.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class PermissionUtil {
 
     /**

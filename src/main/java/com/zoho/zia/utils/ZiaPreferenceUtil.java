@@ -11,7 +11,7 @@ import androidx.annotation.RestrictTo;
  * Thin wrapper over one private SharedPreferences file. Every operation quietly does nothing, or
  * returns null or the default, when no Context is available yet.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ZiaPreferenceUtil {
 
     public static final String IS_FIRST_RUN = "ziasdk_first_run";

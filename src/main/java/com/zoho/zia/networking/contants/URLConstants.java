@@ -29,6 +29,11 @@ public final class URLConstants {
 
 
 	private static String getAppUrl() {
+		// A base domain that carries its scheme is a whole origin (a server on this machine), as the
+		// app's API kit takes it.
+		if (getBaseDomain().contains("://")) {
+			return getBaseDomain();
+		}
 		return "https://" + getDomainPrefix() + "." + getBaseDomain();
 	}
 

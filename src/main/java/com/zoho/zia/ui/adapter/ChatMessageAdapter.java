@@ -42,7 +42,7 @@ import com.zoho.zia.ui.viewholder.InfoViewHolder;
 import com.zoho.zia.ui.viewholder.InputCardViewHolder;
 import com.zoho.zia.ui.viewholder.MsgViewHolder;
 import com.zoho.zia.ui.viewholder.ZiaThinkingViewHolder;
-import com.zoho.zia.ui.views.CallEditText;
+import com.zoho.zia_sdk.ui.views.CallEditText;
 import com.zoho.zia.utils.AbstractTouchListener;
 import com.zoho.zia.utils.ChatMessageAdapterUtil;
 import com.zoho.zia.utils.CommonUtil;
@@ -417,7 +417,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             ((BaseViewHolder) holder_final).msgtypesholder.setBackgroundResource(0);
                             // The host context must be an Activity, otherwise this cast throws
                             // ClassCastException.
-                            ChatAdapterMessagesHandler.handleInputCardMessage((InputCardViewHolder) holder_final, cardData, itemClickListener, (Activity) holder.itemView.getContext());
+                            ChatAdapterMessagesHandler.handleInputCardMessage((InputCardViewHolder) holder_final, cardData, itemClickListener, Position_final, (Activity) holder.itemView.getContext());
                         } else if (holder_final instanceof MsgViewHolder) {
                             // messageToShow starts as "" and is assigned only when MESSAGE is
                             // non-null, so it is never null here.

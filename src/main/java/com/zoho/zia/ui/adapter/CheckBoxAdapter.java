@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.zia.R;
 import com.zoho.zia.ui.viewholder.InputCardViewHolder;
-import com.zoho.zia.ui.views.FontTextView;
+import com.zoho.zia_sdk.ui.views.FontTextView;
 import com.zoho.zia.utils.CommonUtil;
 import com.zoho.zia.utils.FontUtil;
 import com.zoho.zia.utils.ZiaTheme;

@@ -33,7 +33,7 @@ import com.zoho.zia.R;
 import com.zoho.zia.Zia;
 import com.zoho.zia.networking.ZiaResponse;
 import com.zoho.zia.networking.ZiaTask;
-import com.zoho.zia.ui.views.FontTextView;
+import com.zoho.zia_sdk.ui.views.FontTextView;
 import com.zoho.zia.utils.CommonUtil;
 import com.zoho.zia.utils.CustomLinkMovementMethod;
 import com.zoho.zia.utils.FileDownloadTask;

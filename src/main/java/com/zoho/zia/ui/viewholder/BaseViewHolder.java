@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.zia.R;
 import com.zoho.zia.ui.ChatActivity;
-import com.zoho.zia.ui.views.FontTextView;
+import com.zoho.zia_sdk.ui.views.FontTextView;
 import com.zoho.zia.utils.ZiaTheme;
 
 /**
  * Base view holder for {@link RecyclerView.ViewHolder} representing an message item.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * View represents received or sent messages.

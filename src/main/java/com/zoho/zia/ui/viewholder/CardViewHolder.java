@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 
 import com.zoho.zia.R;
-import com.zoho.zia.ui.views.FontTextView;
+import com.zoho.zia_sdk.ui.views.FontTextView;
 
 /**
  * Base view holder for {@link RecyclerView.ViewHolder} handles card layout

@@ -23,15 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.zia.R;
 import com.zoho.zia.ui.ChatActivity;
-import com.zoho.zia.ui.views.ChatEditText;
-import com.zoho.zia.ui.views.FontTextView;
+import com.zoho.zia_sdk.ui.views.ChatEditText;
+import com.zoho.zia_sdk.ui.views.FontTextView;
 import com.zoho.zia.utils.ZiaTheme;
 
 /**
  * View holder for {@link ChatActivity} holding the chat screen views.
  * Also responsible to provide set theme for chat views.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ChatViewHolder {
 
     /**

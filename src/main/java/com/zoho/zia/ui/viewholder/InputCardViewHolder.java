@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.zia.R;
-import com.zoho.zia.ui.views.FontTextView;
+import com.zoho.zia_sdk.ui.views.FontTextView;
 import com.zoho.zia.utils.FontUtil;
 import com.zoho.zia.utils.ZiaLog;
 import com.zoho.zia.utils.ZiaTheme;

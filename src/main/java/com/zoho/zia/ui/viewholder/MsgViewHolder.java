@@ -3,7 +3,7 @@ package com.zoho.zia.ui.viewholder;
 import android.view.View;
 
 import com.zoho.zia.R;
-import com.zoho.zia.ui.views.FontTextView;
+import com.zoho.zia_sdk.ui.views.FontTextView;
 import com.zoho.zia.utils.ZiaLog;
 import com.zoho.zia.utils.ZiaTheme;
 

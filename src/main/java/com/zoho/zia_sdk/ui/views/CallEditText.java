@@ -6,8 +6,6 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.zoho.zia_sdk.ui.CallActivityKeyListener;
-
 import java.util.Hashtable;
 
 /**
@@ -34,7 +32,7 @@ public final class CallEditText extends AppCompatEditText {
         // on both down and up.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (mKeyBoardDismissListener != null) {
-                ((CallActivityKeyListener) mKeyBoardDismissListener).callActivity.closeKeyboardAndReturnListening(true);
+                mKeyBoardDismissListener.onKeyboardDismiss();
 
             }
         }

@@ -9,7 +9,6 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.zoho.zia_sdk.ui.CallActivityKeyListener;
 import com.zoho.zia_sdk.utils.FontUtil;
 
 /**
@@ -71,7 +70,7 @@ public class ChatEditText extends AppCompatEditText {
             // Returning true consumes the back release only when a listener exists; otherwise
             // false lets it go on.
             if (dismissListener != null) {
-                ((CallActivityKeyListener) dismissListener).callActivity.closeKeyboardAndReturnListening(true);
+                dismissListener.onKeyboardDismiss();
                 return true;
             }
         } else return super.dispatchKeyEvent(event);
@@ -84,5 +83,6 @@ public class ChatEditText extends AppCompatEditText {
     }
 
     public interface KeyBoardDismissListener {
+        void onKeyboardDismiss();
     }
 }

@@ -19,6 +19,10 @@ public class FontTextView extends AppCompatTextView {
     public String action;
 
 
+    public FontTextView(Context context) {
+        this(context, null);
+    }
+
     public FontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Reads the custom fontstyle attribute; 0 gives the regular face, 1 the medium one, and

@@ -1,10 +1,10 @@
-package com.zoho.zia_sdk.utils;
+package com.zoho.zia.utils;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zoho.zia_sdk.InternalAccess;
+import com.zoho.zia.InternalAccess;
 
 public abstract class AbstractTouchListener extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
     public GestureDetector gestureDetector = new GestureDetector(InternalAccess.getContext(), this);

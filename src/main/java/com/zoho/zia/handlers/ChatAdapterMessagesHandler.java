@@ -1,4 +1,4 @@
-package com.zoho.zia_sdk.handlers;
+package com.zoho.zia.handlers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -7,17 +7,17 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zoho.zia_sdk.R;
-import com.zoho.zia_sdk.ui.adapter.ChatMessageAdapter;
-import com.zoho.zia_sdk.ui.adapter.CheckBoxAdapter;
-import com.zoho.zia_sdk.ui.adapter.MessageCardAdapter;
-import com.zoho.zia_sdk.ui.adapter.RadioButtonAdapter;
-import com.zoho.zia_sdk.ui.listener.OnMessageItemClickListener;
-import com.zoho.zia_sdk.ui.viewholder.InputCardViewHolder;
-import com.zoho.zia_sdk.utils.CommonUtil;
-import com.zoho.zia_sdk.utils.CustomLinkMovementMethod;
-import com.zoho.zia_sdk.utils.MarkDownUtil;
-import com.zoho.zia_sdk.utils.ZiaTheme;
+import com.zoho.zia.R;
+import com.zoho.zia.ui.adapter.ChatMessageAdapter;
+import com.zoho.zia.ui.adapter.CheckBoxAdapter;
+import com.zoho.zia.ui.adapter.MessageCardAdapter;
+import com.zoho.zia.ui.adapter.RadioButtonAdapter;
+import com.zoho.zia.ui.listener.OnMessageItemClickListener;
+import com.zoho.zia.ui.viewholder.InputCardViewHolder;
+import com.zoho.zia.utils.CommonUtil;
+import com.zoho.zia.utils.CustomLinkMovementMethod;
+import com.zoho.zia.utils.MarkDownUtil;
+import com.zoho.zia.utils.ZiaTheme;
 
 import java.io.File;
 import java.util.ArrayList;
