@@ -2,7 +2,8 @@
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
 // versions, uploaded files, note boards and their lists (and a search of a list's notes), private shares, public links, feedback, whiteboards and their pages, app releases, in-app notifications, recordings' transcripts) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
-// Each change is also kept as a sync event, which other devices fetch through POST sync.
+// Each change is also kept as a sync event, which other devices fetch through POST sync. The assistant's
+// server (ZiaServer) answers on the same origin, the base domain the app hands the assistant SDK.
 package com.zoho.notebook.stubs;
 
 import com.google.gson.Gson;
@@ -51,6 +52,7 @@ public class NotesApiServer {
     final List<JsonObject> events = new ArrayList<>();
     /** Each request as "METHOD path", in order. */
     public final List<String> requests = new ArrayList<>();
+    public final ZiaServer assistant;
 
     public NotesApiServer(String zuid, String email) throws IOException {
         profile.addProperty("zuid", Long.parseLong(zuid));
@@ -74,6 +76,7 @@ public class NotesApiServer {
         server.createContext("/", this::handle);
         server.createContext("/api/v1/notebookia/", this::notebookIa);
         server.createContext("/whiteboard/", this::whiteboardEditor);
+        assistant = new ZiaServer(server);
     }
 
     public NotesApiServer start() {

@@ -1,27 +1,40 @@
 package com.zoho.notebook.ia
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.R
 import com.zoho.notebook.sync.SignedInUser
+import com.zoho.notebook.utils.ZIAIntegrationUtils
 import com.zoho.notebook.widgets.gridview.ZNGridView
+import com.zoho.zia.ui.CallActivity
+import com.zoho.zia.ui.ChatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
  * A signed-in user's two-finger double tap on a notebook's notes grid asks for the assistant's voice chat: the first time, the
  * assistant's info shows; once it is closed, the account's scopes are enhanced on the accounts server and the assistant
- * starts, and (its chat and call screens not in the build) tells the user that voice chat is not available.
+ * starts (its client contract fetched from the assistant's server) and opens its call screen, where a message typed is
+ * answered. The assistant's chat, opened as the app opens it, shows that exchange from the transcript; a message sent
+ * there is answered in the conversation, and the chat opened again shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZiaChatTest : SignedInUser() {
@@ -51,8 +64,62 @@ class ZiaChatTest : SignedInUser() {
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         grantScopesInTheBrowser(shadowOf(app).nextStartedActivity)
 
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(main.getString(com.zoho.zia.R.string.zia_sdk_voice_unavailable), ShadowToast.getTextOfLatestToast())
+        // The call screen, on typed text (the keyboard button in place of speech).
+        val callScreen = Robolectric.buildActivity(CallActivity::class.java, nextScreen(CallActivity::class.java.name)).setup()
+        val call = callScreen.get()
+        call.findViewById<View>(com.zoho.zia.R.id.bottom_sheet_image_parent).performClick()
+        val input = call.findViewById<EditText>(com.zoho.zia.R.id.zia_call_edit_text)
+        input.setText("what is on my list")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val replies = call.findViewById<RecyclerView>(com.zoho.zia.R.id.reply_recyclerview)
+        assertShows(replies, "what is on my list", "You said: what is on my list")
+        // Back ends the call with its beep (media the device plays).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(call, Uri.parse("android.resource://${call.packageName}/raw/ziasdk_beep")),
+            ShadowMediaPlayer.MediaInfo(100, 0))
+        call.onBackPressed()
+        assertTrue(call.isFinishing)
+        callScreen.pause().stop().destroy()
+
+        // The chat, opened as the app opens it, shows the call's exchange from the transcript and answers a message sent in it.
+        ZIAIntegrationUtils.start(ZIAIntegrationUtils.ZIA_TEXT_CHAT, main)
+        var chat = Robolectric.buildActivity(ChatActivity::class.java, nextScreen(ChatActivity::class.java.name)).setup()
+        var messages = chat.get().findViewById<RecyclerView>(com.zoho.zia.R.id.chatmessagesrecylerview)
+        assertShows(messages, "what is on my list", "You said: what is on my list")
+        chat.get().findViewById<EditText>(com.zoho.zia.R.id.msgeditText).setText("remind me at noon")
+        chat.get().findViewById<View>(com.zoho.zia.R.id.chatbottom_send_parent).performClick()
+        assertShows(messages, "remind me at noon", "You said: remind me at noon")
+        chat.pause().stop().destroy()
+
+        // Opened again, the chat shows the conversation.
+        ZIAIntegrationUtils.start(ZIAIntegrationUtils.ZIA_TEXT_CHAT, main)
+        chat = Robolectric.buildActivity(ChatActivity::class.java, nextScreen(ChatActivity::class.java.name)).setup()
+        messages = chat.get().findViewById(com.zoho.zia.R.id.chatmessagesrecylerview)
+        assertShows(messages, "what is on my list", "You said: what is on my list", "remind me at noon", "You said: remind me at noon")
+    }
+
+    /** Waits until the message list shows the texts. */
+    private fun assertShows(list: RecyclerView, vararg shown: String) {
+        waitUntil { texts(list).containsAll(shown.toList()) }
+        assertTrue(texts(list).toString(), texts(list).containsAll(shown.toList()))
+    }
+
+    /** The screen the app starts next, once it is started. */
+    private fun nextScreen(name: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == name }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** The texts a message list shows. */
+    private fun texts(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        fun all(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return all(list)
     }
 
     /** Two fingers put down on the grid and lifted, as a user taps with two fingers. */
