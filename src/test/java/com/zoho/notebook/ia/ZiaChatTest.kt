@@ -88,13 +88,18 @@ class ZiaChatTest : SignedInUser() {
         chat.get().findViewById<EditText>(com.zoho.zia.R.id.msgeditText).setText("remind me at noon")
         chat.get().findViewById<View>(com.zoho.zia.R.id.chatbottom_send_parent).performClick()
         assertShows(messages, "remind me at noon", "You said: remind me at noon")
+        // The server ends the session, as it does after a while: the chat opens another and sends the message again.
+        synchronized(notesApi.assistant) { notesApi.assistant.sessions.clear() }
+        chat.get().findViewById<EditText>(com.zoho.zia.R.id.msgeditText).setText("and at six")
+        chat.get().findViewById<View>(com.zoho.zia.R.id.chatbottom_send_parent).performClick()
+        assertShows(messages, "and at six", "You said: and at six")
         chat.pause().stop().destroy()
 
         // Opened again, the chat shows the conversation.
         ZIAIntegrationUtils.start(ZIAIntegrationUtils.ZIA_TEXT_CHAT, main)
         chat = Robolectric.buildActivity(ChatActivity::class.java, nextScreen(ChatActivity::class.java.name)).setup()
         messages = chat.get().findViewById(com.zoho.zia.R.id.chatmessagesrecylerview)
-        assertShows(messages, "what is on my list", "You said: what is on my list", "remind me at noon", "You said: remind me at noon")
+        assertShows(messages, "what is on my list", "You said: what is on my list", "remind me at noon", "You said: remind me at noon", "You said: and at six")
     }
 
     /** Waits until the message list shows the texts. */
