@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.text.style.AlignmentSpan
 
 import com.obvotec.usecase.ZEntityUCHelper
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.models.zn.ZLocation
 import com.zoho.notebook.nb_core.models.zn.ZMeta
@@ -18,10 +19,12 @@ import com.zoho.notebook.nb_core.utils.DateUtils
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_core.utils.ZFileUtils
 import com.zoho.notebook.nb_data.helper.NoteTypeVersion
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.html.SpannableConverter
 import com.zoho.notebook.nb_data.html.SpannableUtils
 import com.zoho.notebook.nb_data.html.models.styles.Checkbox
 import com.zoho.notebook.nb_data.user.UserDBRepoHelper
+import com.zoho.notebook.nb_data.utils.ContentHelper
 import com.zoho.notebook.nb_data.utils.SmartCardUtils
 import com.zoho.notebook.nb_data.zusermodel.GuestVersion
 import com.zoho.notebook.nb_data.zusermodel.ZNote
@@ -591,7 +594,13 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
             }
 
             "note/password" ->{
-
+                // The card's content (its user name and password encrypted), then its images.
+                var zContent = "<content>" + ContentHelper(NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper,
+                        context!!).getPasswordCardZContent(note)
+                for (resource in note.resources.orEmpty()) {
+                    zContent += contentUtil.getImageZContent(resource, null, {})
+                }
+                zNote.zContent = "$zContent</content>"
             }
         }
         // The type version is computed from the final content, with 0 used when the note has no

@@ -19,6 +19,7 @@ import com.zoho.notebook.interfaces.AppLockInterface;
 import com.zoho.notebook.nb_core.models.Passcode;
 import com.zoho.notebook.nb_core.utils.KeyBoardUtil;
 import com.zoho.notebook.nb_data.analytics.Analytics;
+import com.zoho.notebook.nb_data.utils.PasswordCardUtils;
 import com.zoho.notebook.nb_sync.sync.SyncType;
 import com.zoho.notebook.utils.PasswordUtil;
 import com.zoho.notebook.utils.ThemeUtils;
@@ -103,6 +104,8 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
             public void onSuccess() {
                 userPreferences.setLockSessionStatus(false);
                 userPreferences.setEligibleToStartSession(true);
+                // A fingerprint opens password cards with the SHUP kept for it, while that setting is on.
+                getIntent().putExtra("shup", new PasswordCardUtils().getE2EShup());
                 AppLockActivity.this.onSuccess(false, false);
             }
 
@@ -123,6 +126,8 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
         PinFragment fragment = new PinFragment();
         Bundle args = new Bundle();
         args.putBoolean("isComeFromSettings", true);
+        // On a passcode change, the SHUP of the current passcode, which the change re-encrypts the key pack from.
+        args.putString("shup", getIntent().getStringExtra("shup"));
         args.putBoolean("isPin", isPin);
         args.putBoolean("customNumeric", isCustomNumeric);
         fragment.setArguments(args);
@@ -152,6 +157,7 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
         data.putExtra("id", id);
         data.putExtra("actionType", actionType);
         data.putExtra("isNewPassword", isNewPassword);
+        data.putExtra("shup", getIntent().getStringExtra("shup"));
         setResult(Activity.RESULT_OK, data);
         finish();
         overridePendingTransition(0, 0);
@@ -270,6 +276,7 @@ public class AppLockActivity extends BaseActivity implements AppLockInterface {
         SixDigitPinFragment fragment = new SixDigitPinFragment();
         Bundle args = new Bundle();
         args.putBoolean("isComeFromSettings", true);
+        args.putString("shup", getIntent().getStringExtra("shup"));
         fragment.setArguments(args);
         replaceFragment(fragment, R.anim.slide_from_right, R.anim.slide_to_left);
     }

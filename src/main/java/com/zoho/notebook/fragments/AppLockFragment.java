@@ -21,6 +21,7 @@ import com.zoho.notebook.interfaces.AppLockInterface;
 import com.zoho.notebook.nb_core.NoteBookBaseApplication;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.nb_data.helper.AccountUtil;
+import com.zoho.notebook.nb_data.utils.PasswordCardUtils;
 import com.zoho.notebook.utils.PasswordUtil;
 import com.zoho.notebook.widgets.DeleteAlert;
 
@@ -251,6 +252,8 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
                     changeAppLockModeStatus();
                     break;
                 case 25:
+                    // The new passcode's screen re-encrypts the key pack from the SHUP of the one typed here.
+                    mActivity.getIntent().putExtra("shup", data.getStringExtra("shup"));
                     mAppLockInterface.onShowAppLockOptionFragment(false);
                     break;
                 case 26:
@@ -383,6 +386,12 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
         boolean isUseFingerPrintEnable = NoteBookBaseApplication.getInstance().getUserPreferences().isUseFingerPrintEnable(PasswordUtil.canUseFingerPrintInThisDevice(mActivity, true));
         mUseFingerPrintStatusBtn.setChecked(!isUseFingerPrintEnable);
         NoteBookBaseApplication.getInstance().getUserPreferences().setUseFingerPrintStatus(!isUseFingerPrintEnable);
+        // Turned on, the fingerprint opens password cards too: the SHUP of the passcode typed is kept for it.
+        if (!isUseFingerPrintEnable) {
+            new PasswordCardUtils().setE2EShup(data.getStringExtra("shup"));
+        } else {
+            new PasswordCardUtils().deleteE2EShup();
+        }
     }
 
     private void enableAppLock(boolean isEnable) {

@@ -47,6 +47,7 @@ import com.zoho.notebook.nb_core.widgets.CustomEditText;
 import com.zoho.notebook.nb_core.widgets.CustomTextView;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.nb_data.helper.AccountUtil;
+import com.zoho.notebook.nb_data.utils.PasswordCardUtils;
 import com.zoho.notebook.nb_data.zusermodel.ZKeyStore;
 import com.zoho.notebook.nb_sync.sync.models.APIUserPasswordResponse;
 import com.zoho.notebook.utils.NBUtil;
@@ -880,6 +881,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener {
         if (!TextUtils.isEmpty(pattern)) {
             final boolean isMatch = PasswordUtil.isValidPasscode(pattern);
             if (isMatch && mAppLockInterface != null) {
+                putSHUP(pattern);
                 mAppLockInterface.onSuccess(isHintQuestionValidation(), false);
                 mAppLockInterface.onHideKeyBoard(mPin4);
                 mAppLockInterface.onHideKeyBoard(mPwdView);
@@ -985,6 +987,16 @@ public class PinFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
+     * The lock's result carries the SHUP of the passcode typed: for a password card (85) its pack's, else the
+     * current pack's.
+     */
+    private void putSHUP(String passcode) {
+        Long keyPairId = getActionType() == 85 ? Long.valueOf(getZNoteDataHelper().getKeyPairIdFromNoteId(getObjectId()))
+                : NoteBookBaseApplication.getInstance().getUserPreferences().getCurrentKeyPairId();
+        getActivity().getIntent().putExtra("shup", new PasswordCardUtils().getSHUPForE2E(passcode, keyPairId));
+    }
+
+    /**
      * The root is cached on first use. Before onViewCreated it is null.
      */
     private View getRootView() {
@@ -1085,6 +1097,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener {
             NoteBookBaseApplication.getInstance().getUserPreferences().savePasswordType(passCode.getMPasscodeType());
             NoteBookBaseApplication.getInstance().getUserPreferences().saveLockServerSalt(passCode.getMLockServerSalt());
             NoteBookBaseApplication.getInstance().getUserPreferences().setLockModeStatus(passCode.getMLockModeStatus());
+            new PasswordCardUtils().onPasscodeSaved(passCode.getPasscode(), isNewPwd, getSHUP());
             mAppLockInterface.onSuccess(false, isNewPwd);
             mAppLockInterface.onShowAppLockFragment(R.anim.slide_from_left,0);
             Toast.makeText(mActivity, mActivity.getResources().getString(R.string.successfully_pin_saved), Toast.LENGTH_SHORT).show();
@@ -1103,6 +1116,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener {
     private void savePasscodeForLoggedInUser(boolean isNewPwd, APIUserPasswordResponse passwordResponse) {
         PasswordUtil.savePasswordForLoggedInUser(passwordResponse.getUser_salt(), passwordResponse.getHashed_password(),
                 passwordResponse.getHint(), passwordResponse.getPassword_type());
+        new PasswordCardUtils().onPasscodeSaved(mCurrentPattern, isNewPwd, getSHUP());
         mAppLockInterface.onSuccess(false, isNewPwd);
         mAppLockInterface.onHideKeyBoard(mPin4);
         mAppLockInterface.onHideKeyBoard(mPwdView);

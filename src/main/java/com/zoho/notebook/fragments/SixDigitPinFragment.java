@@ -45,6 +45,7 @@ import com.zoho.notebook.nb_core.widgets.CustomEditText;
 import com.zoho.notebook.nb_core.widgets.CustomTextView;
 import com.zoho.notebook.nb_data.analytics.Analytics;
 import com.zoho.notebook.nb_data.helper.AccountUtil;
+import com.zoho.notebook.nb_data.utils.PasswordCardUtils;
 import com.zoho.notebook.nb_data.zusermodel.ZKeyStore;
 import com.zoho.notebook.nb_sync.sync.models.APIUserPasswordResponse;
 import com.zoho.notebook.utils.NBUtil;
@@ -767,6 +768,7 @@ public class SixDigitPinFragment extends BaseFragment implements View.OnClickLis
 
     private void savePasscodeForLoggedInUser(boolean isNewPwd, APIUserPasswordResponse passwordModel) {
         PasswordUtil.savePasswordForLoggedInUser(passwordModel.getUser_salt(), passwordModel.getHashed_password(), passwordModel.getHint(), passwordModel.getPassword_type());
+        new PasswordCardUtils().onPasscodeSaved(mCurrentPattern, isNewPwd, getSHUP());
         if (mAppLockInterface != null) {
             mAppLockInterface.onSuccess(false, isNewPwd);
             mAppLockInterface.onHideKeyBoard(mPin6);
@@ -796,6 +798,7 @@ public class SixDigitPinFragment extends BaseFragment implements View.OnClickLis
         preferences.setPasswordType(passcode.getMPasscodeType());
         preferences.setLockServerSalt(passcode.getMLockServerSalt());
         preferences.setLockModeEnable(passcode.getMLockModeStatus());
+        new PasswordCardUtils().onPasscodeSaved(passcode.getPasscode(), isNewPwd, getSHUP());
 
         mAppLockInterface.onSuccess(false, isNewPwd);
         mAppLockInterface.onShowAppLockFragment(R.anim.slide_from_left, 0);
@@ -853,6 +856,7 @@ public class SixDigitPinFragment extends BaseFragment implements View.OnClickLis
         }
         if (PasswordUtil.isValidPasscode(pwd)) {
             if (mAppLockInterface != null) {
+                putSHUP(pwd);
                 mAppLockInterface.onSuccess(isHintQuestionValidation(), false);
                 mAppLockInterface.onHideKeyBoard(mPin6);
                 mAppLockInterface.onHideKeyBoard(mPwdView);
@@ -1060,6 +1064,16 @@ public class SixDigitPinFragment extends BaseFragment implements View.OnClickLis
             shup = getArguments().getString("shup");
         }
         return shup;
+    }
+
+    /**
+     * The lock's result carries the SHUP of the PIN typed: for a password card (85) its pack's, else the current
+     * pack's.
+     */
+    private void putSHUP(String pin) {
+        Long keyPairId = getActionType() == 85 ? Long.valueOf(getZNoteDataHelper().getKeyPairIdFromNoteId(getObjectId()))
+                : NoteBookBaseApplication.getInstance().getUserPreferences().getCurrentKeyPairId();
+        getActivity().getIntent().putExtra("shup", new PasswordCardUtils().getSHUPForE2E(pin, keyPairId));
     }
 
     private String getPin(){

@@ -26,6 +26,7 @@ import com.zoho.notebook.nb_core.models.Passcode
 import com.zoho.notebook.nb_core.utils.KtExtensions
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.utils.EncryptionUtils
+import com.zoho.notebook.nb_data.utils.PasswordCardUtils
 import com.zoho.notebook.utils.PasswordUtil
 import com.zoho.notebook.utils.ZNAnimationUtils
 import java.io.IOException
@@ -142,6 +143,7 @@ class SecurityQuestionsFragment : BaseFragment(), View.OnClickListener, DialogIn
             NoteBookBaseApplication.getInstance().userPreferences.lockServerSalt = it.mLockServerSalt!!
             val status = it.mLockModeStatus!!
             NoteBookBaseApplication.getInstance().userPreferences.isLockModeEnable = status
+            PasswordCardUtils().onPasscodeSaved(it.passcode, isNewPassword, null)
             mAppLockInterface?.onSuccess(false, isNewPassword)
             mAppLockInterface?.onShowAppLockFragment(R.anim.slide_from_left, 0)
             Toast.makeText(mActivity, mActivity.resources.getString(R.string.successfully_pin_saved), Toast.LENGTH_SHORT).show()

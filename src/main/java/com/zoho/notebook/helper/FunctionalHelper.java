@@ -1475,6 +1475,7 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
                 case "note/text":
                 case "note/checklist":
                 case "note/sketch":
+                case "note/password":
                     ((BaseActivity) activity).getUiOpenUtil().openNewNote(noteType, noteGroupId, notebookId);
                     break;
                 case "note/audio":

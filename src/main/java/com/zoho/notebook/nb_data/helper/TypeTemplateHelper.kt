@@ -157,6 +157,15 @@ class TypeTemplateHelper(val zNoteDataHelper: ZNoteDataHelper) {
                 zNoteTypeTemplate.version = 2
                 saveNoteTypeTemplate(zNoteTypeTemplate)
             }
+            // The password card's type, which its note is made with and opened (through the lock) by.
+            if (!isZNoteTypeTemplateAvailable("note/password")){
+                val zNoteTypeTemplate = ZNoteTypeTemplate()
+                zNoteTypeTemplate.type = "note/password"
+                zNoteTypeTemplate.name = NoteBookBaseApplication.getInstance().applicationContext.resources.getString(R.string.password)
+                zNoteTypeTemplate.order = 12
+                zNoteTypeTemplate.score = 0
+                saveNoteTypeTemplate(zNoteTypeTemplate)
+            }
 
             // Every smart template gets the unknown-type name and version 0. Only the type string
             // tells them apart.

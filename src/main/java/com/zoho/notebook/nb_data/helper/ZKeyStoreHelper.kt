@@ -1,32 +1,32 @@
 package com.zoho.notebook.nb_data.helper
 
 import com.zoho.notebook.nb_data.zusermodel.ZKeyStore
+import com.zoho.notebook.nb_data.zusermodel.ZKeyStoreDao
 
 /**
- * Every method here returns a fixed value and never touches storage.
+ * The key packs of the password cards (table ZKEYSTORE). A missing DAO gives null, or -1 from a save.
  */
 class ZKeyStoreHelper(val zNoteDataHelper: ZNoteDataHelper) {
 
+    /** Read again from the table, as the fingerprint's stored SHUP is written by SQL (updateE2EShup). */
     fun getKeyStoreById(id: Long): ZKeyStore?{
-        return null
+        return zNoteDataHelper.getDao()?.zKeyStoreDao?.let { dao -> dao.load(id)?.also { dao.refresh(it) } }
     }
 
     fun getKeyStoreByKeyPairId(keyPairId: String?): ZKeyStore?{
-        return null
+        return keyPairId?.let { zNoteDataHelper.getDao()?.zKeyStoreDao?.queryBuilder()?.where(ZKeyStoreDao.Properties.KEY_PAIR_ID.eq(it))?.list()?.firstOrNull() }
     }
 
     fun getKeyStoreByName(name: String?): ZKeyStore?{
-        return null
+        return name?.let { zNoteDataHelper.getDao()?.zKeyStoreDao?.queryBuilder()?.where(ZKeyStoreDao.Properties.NAME.eq(it))?.list()?.firstOrNull() }
     }
 
     fun getAllKeyStore(): List<ZKeyStore>?{
-        return null
+        return zNoteDataHelper.getDao()?.zKeyStoreDao?.loadAll()
     }
 
-    /**
-     * Returns 0 whatever the input, including null.
-     */
+    /** Inserts a new pack (its id set on it) or replaces the stored one, and answers its id. */
     fun saveKeyStore(model: ZKeyStore?): Long{
-        return 0
+        return model?.let { zNoteDataHelper.getDao()?.zKeyStoreDao?.insertOrReplace(it) } ?: -1
     }
 }

@@ -143,6 +143,7 @@ import com.zoho.notebook.nb_core.models.zn.ZNoteType;
 import com.zoho.notebook.nb_core.utils.ColorUtil;
 import com.zoho.notebook.nb_core.utils.ZFileUtils;
 import com.zoho.notebook.nb_data.utils.ContentHelper;
+import com.zoho.notebook.nb_data.utils.PasswordCardUtils;
 import com.zoho.notebook.nb_core.models.zn.ZSmart.ZSmartType;
 import java.util.Objects;
 import com.zoho.notebook.nb_data.utils.ShortcutUtil;
@@ -2329,6 +2330,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             Log.d("Notes", "Dont Copy Structure for text card");
         } else if(!isPasswordType){
             copyContentStructure(fromZNote, toZNote, lookupMap);
+        } else {
+            // A password card's content is kept again under the copy's own key.
+            new PasswordCardUtils().copyNote(fromZNote, toZNote, shup);
         }
 
 

@@ -20,7 +20,8 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * Salts, Base64 and PBKDF2 (HMAC-SHA256) key derivation for the passcode, the key-derived password
- * sent to the server and the end-to-end keys. Salts given as strings are used as their UTF-8 bytes.
+ * sent to the server and the end-to-end keys. Salts given as strings are used as their UTF-8 bytes, except a key
+ * pack's e2e salt, which is Base64 (getKDP256 reads it as AESUtil.generateSecretKey does).
  *
  * A password-encrypted note keeps its content as "salt]iv]cipher" (each part Base64): AES-GCM with a
  * PBKDF2 key from a random note key. The note key is kept the same way in the note's password field,
@@ -65,7 +66,7 @@ object EncryptionUtils {
 
     @JvmStatic
     fun getKDP256(passcode: String, salt: String?): String {
-        return toBase64(deriveKeyPbkdf256(salt.orEmpty().toByteArray(Charsets.UTF_8), passcode).encoded)
+        return toBase64(deriveKeyPbkdf256(fromBase64(salt.orEmpty()), passcode).encoded)
     }
 
     @JvmStatic

@@ -7,6 +7,7 @@ import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.models.zn.passwordcard.ZPassword
 import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
+import com.zoho.notebook.nb_data.zusermodel.ZKeyStore
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZStructuredContent
 import java.security.SecureRandom
@@ -28,8 +29,73 @@ class PasswordCardUtils {
     }
 
 
+    /**
+     * The note's own AES key (Base64). A new card makes one and keeps it wrapped with the current pack's public key
+     * (in checkChunk, the pack's id in password); a kept card unwraps it with the private key of its pack, which the
+     * SHUP opens. Without a SHUP, the key the note holds from then (mPlainAesKey). Null when these do not give it.
+     */
     fun setKeyPairData(zNote: ZNote?, shup: String?): String? {
-        return null
+        if (zNote == null) return null
+        if (TextUtils.isEmpty(shup)) zNote.getmPlainAesKey()?.let { return it }
+        return try {
+            val aesKey = if (TextUtils.isEmpty(zNote.checkChunk)) {
+                val currentAPackId = mUserPreferences.currentKeyPairId
+                val publicKey = getAPackPublicKey(currentAPackId) ?: return null
+                mAESUtil.convertToString(mAESUtil.generateAesKey()).also {
+                    zNote.checkChunk = mRSAUtil.encrypt(it, mRSAUtil.toPublicKey(publicKey))
+                    zNote.password = currentAPackId.toString()
+                }
+            } else {
+                val privateKey = getPlainPrivateKeyBySHUP(zNote.password?.toLongOrNull(), shup) ?: return null
+                mRSAUtil.decrypt(zNote.checkChunk, mRSAUtil.toPrivateKey(privateKey))
+            }
+            aesKey.also { zNote.setmPlainAesKey(it) }
+        } catch (e: Exception) {
+            // A SHUP of another passcode opens no private key.
+            Log.logException(e)
+            null
+        }
+    }
+
+    /** The IV the card's user name and password are kept with: its pack's. */
+    private fun getNoteIv(zNote: ZNote): String? {
+        return zNote.password?.toLongOrNull()?.let { mZNoteDataHelper.getKeyStoreById(it)?.iv }
+    }
+
+    /**
+     * Makes the key pack the password cards are kept with, on the device, and makes it the current one: an RSA pair
+     * whose private key is encrypted under the key that the passcode and the pack's e2e salt give (as changePassword
+     * encrypts it again), with the lock's salt, hash and hint of the passcode.
+     */
+    private fun generateAPack(passCode: String) {
+        val keyPair = mRSAUtil.generateKeyPair() ?: return
+        val keyStore = ZKeyStore()
+        keyStore.seteToeSalt(EncryptionUtils.generateSalt().encodeToString())
+        keyStore.iv = generateIVForAES()
+        keyStore.publicKey = keyPair.public.encoded.encodeToString()
+        keyStore.privateKey = mAESUtil.encrypt(keyPair.private.encoded.encodeToString(), keyStore.iv,
+                mAESUtil.generateSecretKey(keyStore.geteToeSalt(), passCode)!!)
+        keyStore.userSalt = mUserPreferences.lockUserSalt
+        keyStore.shup = mUserPreferences.lockHashPassword
+        keyStore.hint = mUserPreferences.passwordHint
+        keyStore.passwordType = mUserPreferences.passwordType
+        keyStore.recent = true
+        keyStore.name = StorageUtils.getFileName()
+        keyStore.status = 2
+        mUserPreferences.currentKeyPairId = mZNoteDataHelper.saveKeyStore(keyStore)
+    }
+
+    /**
+     * A passcode the lock screens saved: a new one (or the first with no pack) makes the key pack, a changed one
+     * encrypts the current pack again, opened by the SHUP of the old passcode (changePassword).
+     */
+    fun onPasscodeSaved(passCode: String?, isNewPassword: Boolean, oldShup: String?) {
+        if (passCode == null) return
+        if (isNewPassword || !isAPackGenerated()) {
+            generateAPack(passCode)
+        } else {
+            changePassword(oldShup, passCode, mUserPreferences.lockUserSalt, mUserPreferences.lockHashPassword)
+        }
     }
 
     private fun getAPackPublicKey(currentAPackId: Long?): String? {
@@ -70,7 +136,12 @@ class PasswordCardUtils {
             if (listOf(zPassword, keyPairData).any { it == null }) {
                 return false
             }
-            mAESUtil.convertToKey(keyPairData!!)
+            val key = mAESUtil.convertToKey(keyPairData!!)
+            val iv = getNoteIv(zNote) ?: return false
+            // The user name and password are kept encrypted ("cipher||tag"), the site and the notes plain.
+            zPassword!!.userName = mAESUtil.encrypt(zPassword.userName, iv, key)
+            zPassword.password = mAESUtil.encrypt(zPassword.password, iv, key)
+            return true
         }
         return false
     }
@@ -169,8 +240,24 @@ class PasswordCardUtils {
         return result
     }
 
+    /**
+     * Puts the plain user name and password back into zPassword, then calls expose; without the note's key (a SHUP
+     * of another passcode) they are left empty and expose is not called.
+     */
     fun getData(zNote: ZNote?, shup: String?, zPassword: ZPassword?, expose: () -> Unit): () -> Unit {
-        return {}
+        if (zNote != null && zPassword != null) {
+            val aesKey = setKeyPairData(zNote, shup)
+            val iv = getNoteIv(zNote)
+            if (aesKey != null && iv != null) {
+                zPassword.userName = mAESUtil.decrypt(zPassword.userName, aesKey, iv)
+                zPassword.password = mAESUtil.decrypt(zPassword.password, aesKey, iv)
+                expose()
+            } else {
+                zPassword.userName = null
+                zPassword.password = null
+            }
+        }
+        return expose
     }
 
     fun changePassword(oldShup: String?, newPwd: String?, userSalt: String?, hashedPasscode: String?) {

@@ -3,9 +3,14 @@ package com.zoho.notebook.nb_data.utils
 import android.util.Base64
 import java.security.InvalidKeyException
 import java.security.Key
+import java.security.KeyFactory
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.NoSuchAlgorithmException
+import java.security.PrivateKey
+import java.security.PublicKey
+import java.security.spec.PKCS8EncodedKeySpec
+import java.security.spec.X509EncodedKeySpec
 import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
@@ -49,6 +54,14 @@ class RSAUtil {
         keyGenerator.initialize(4096)
         return keyGenerator.genKeyPair()
     }
+
+    /** A pack's public key, kept as Base64 of its X.509 form. */
+    fun toPublicKey(key: String): PublicKey =
+            KeyFactory.getInstance(RSA_ALGORITHM).generatePublic(X509EncodedKeySpec(Base64.decode(key, Base64.NO_WRAP)))
+
+    /** A pack's private key, kept (once decrypted) as Base64 of its PKCS#8 form. */
+    fun toPrivateKey(key: String): PrivateKey =
+            KeyFactory.getInstance(RSA_ALGORITHM).generatePrivate(PKCS8EncodedKeySpec(Base64.decode(key, Base64.NO_WRAP)))
 
     companion object {
 

@@ -71,6 +71,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ZWhiteBoardDao.createTable(db, ifNotExists);
         ZAssociationDao.createTable(db, ifNotExists);
         ZBoardDao.createTable(db, ifNotExists);
+        ZKeyStoreDao.createTable(db, ifNotExists);
         // A fresh install records app migration version 81, so app-level migrations meant for
         // older installs are treated as already done.
         NoteBookBaseApplication.getInstance().getAppPreferences().setAppMigrationVersion(81);
@@ -108,6 +109,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ZWhiteBoardDao.dropTable(db, ifExists);
         ZAssociationDao.dropTable(db, ifExists);
         ZBoardDao.dropTable(db, ifExists);
+        ZKeyStoreDao.dropTable(db, ifExists);
     }
 
     public static DaoMaster.DevOpenHelper getDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
@@ -170,6 +172,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ZWhiteBoardDao.class);
         registerDaoClass(ZAssociationDao.class);
         registerDaoClass(ZBoardDao.class);
+        registerDaoClass(ZKeyStoreDao.class);
     }
 
     public DaoSession newSession() {

@@ -45,6 +45,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig zWhiteBoardDaoConfig;
     private final DaoConfig zAssociationDaoConfig;
     private final DaoConfig zBoardDaoConfig;
+    private final DaoConfig zKeyStoreDaoConfig;
 
 
 
@@ -76,6 +77,7 @@ public class DaoSession extends AbstractDaoSession {
     private final PaidPlanDao zPaidPlanDao;
     private final ZAssociationDao zAssociationDao;
     private final ZBoardDao zBoardDao;
+    private final ZKeyStoreDao zKeyStoreDao;
     private final ZPageDao zPageDao;
     private final ZWhiteBoardDao zWhiteBoardDao;
 
@@ -184,6 +186,9 @@ public class DaoSession extends AbstractDaoSession {
         zBoardDaoConfig = daoConfigMap.get(ZBoardDao.class).clone();
         zBoardDaoConfig.initIdentityScope(type);
 
+        zKeyStoreDaoConfig = daoConfigMap.get(ZKeyStoreDao.class).clone();
+        zKeyStoreDaoConfig.initIdentityScope(type);
+
         // The DAOs are built only after every config has its identity scope, because each DAO
         // takes the config as it is at construction. Passing this lets each DAO reach the session,
         // for example to load related entities through other DAOs.
@@ -215,6 +220,7 @@ public class DaoSession extends AbstractDaoSession {
         zPaidPlanDao = new PaidPlanDao(zPaidPlanDaoConfig, this);
         zAssociationDao = new ZAssociationDao(zAssociationDaoConfig, this);
         zBoardDao = new ZBoardDao(zBoardDaoConfig, this);
+        zKeyStoreDao = new ZKeyStoreDao(zKeyStoreDaoConfig, this);
         zPageDao = new ZPageDao(zPageDaoConfig, this);
         zWhiteBoardDao = new ZWhiteBoardDao(zWhiteBoardDaoConfig, this);
 
@@ -254,6 +260,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ZWhiteBoard.class, zWhiteBoardDao);
         registerDao(ZAssociation.class, zAssociationDao);
         registerDao(ZBoard.class,zBoardDao);
+        registerDao(ZKeyStore.class, zKeyStoreDao);
     }
     
     /**
@@ -291,6 +298,7 @@ public class DaoSession extends AbstractDaoSession {
         zPaidPlanDaoConfig.clearIdentityScope();
         zAssociationDaoConfig.clearIdentityScope();
         zBoardDaoConfig.clearIdentityScope();
+        zKeyStoreDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -440,5 +448,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public ZBoardDao getZBoardDao(){
         return zBoardDao;
+    }
+
+    public ZKeyStoreDao getZKeyStoreDao() {
+        return zKeyStoreDao;
     }
 }

@@ -18,7 +18,7 @@ public class ZNoteType {
      */
     private static List<String> supportedTypes = Arrays.asList(ZNoteType.TYPE_TEXT, ZNoteType.TYPE_AUDIO, ZNoteType.TYPE_MIXED,
             ZNoteType.TYPE_IMAGE, ZNoteType.TYPE_SKETCH, ZNoteType.TYPE_FILE, ZNoteType.TYPE_CHECK_LIST, ZNoteType.TYPE_BOOKMARK,
-            ZNoteType.TYPE_CONTACT, ZNoteType.TYPE_DOCUMENT, ZNoteType.TYPE_VIDEO);
+            ZNoteType.TYPE_CONTACT, ZNoteType.TYPE_DOCUMENT, ZNoteType.TYPE_VIDEO, ZNoteType.TYPE_PASSWORD);
 
     /**
      * Same as supportedTypes but without TYPE_BOOKMARK, so bookmarks are supported yet not
@@ -41,6 +41,7 @@ public class ZNoteType {
     public static final String TYPE_TODO = "note/todo";
     public static final String TYPE_CONTACT = "note/contact";
     public static final String TYPE_DOCUMENT = "note/document";
+    public static final String TYPE_PASSWORD = "note/password";
 
     /**
      * The element text holds the type string, and typeVersion is an optional attribute.
