@@ -1,0 +1,182 @@
+package com.zoho.notebook.passwordcard
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.GridView
+import androidx.appcompat.app.AlertDialog
+import com.zoho.notebook.R
+import com.zoho.notebook.activities.AppLockActivity
+import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.fragments.AppLockOptionsFragment
+import com.zoho.notebook.nb_data.helper.AccountUtil
+import com.zoho.notebook.sync.SignedInUser
+import com.zoho.notebook.utils.PasswordUtil
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * What a user does with password cards: the first card, with the passcode it asks for; opening a card with the PIN;
+ * changing the passcode in the lock settings.
+ */
+abstract class PasswordCardUser : SignedInUser() {
+
+    /**
+     * The notes screen's new password card (the create menu's Password): with no passcode yet, the app offers one,
+     * which the lock screen sets (PIN 2580) and answers 84; the card then opens, and its user name, password and
+     * site, typed, are kept on back. Answers the card's note id.
+     */
+    protected fun keepAFirstCard(main: NoteBookActivity): Long {
+        main.onCreateNewPasswordNote()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val setUp = waitForStarted(main, AppLockActivity::class.java)
+        assertEquals(84, setUp.intent.getIntExtra("actionType", -1))
+        val setUpResult = inLockScreen(main, setUp) { screen ->
+            screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
+            idle()
+            enterPin(screen, "2580", next = true)
+            enterPin(screen, "2580", next = true)
+            screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
+            idle()
+            // A guest answers three security questions for a later reset; a signed-in user's passcode goes to the notes server.
+            if (AccountUtil().isGuest) for (answer in listOf("blue", "paris", "rex")) {
+                screen.findViewById<EditText>(R.id.answerField).setText(answer)
+                screen.findViewById<View>(R.id.nextFab).performClick()
+                idle()
+            }
+            waitUntil { screen.isFinishing }
+        }
+        assertEquals(Activity.RESULT_OK, setUpResult.resultCode)
+        assertTrue(PasswordUtil.isValidPasscode("2580"))
+
+        val made = waitForStarted(main, PasswordCardActivity::class.java)
+        return inCardScreen(main, made) { card ->
+            waitUntil { card.fragment().mZNote?.checkChunk != null } // the card's key, made off the main thread
+            card.field("USER_NAME").setText("alice")
+            card.field("USER_PASSWORD").setText("s3cret-42")
+            card.field("USER_URL").setText("example.com")
+            card.onBackPressed()
+            idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            assertTrue(card.isFinishing)
+            card.fragment().mZNote!!.id
+        }
+    }
+
+    /** Taps the card, types each PIN in turn on the lock screen (all but the last wrong), and answers the user name and password the card shows. */
+    protected fun openWith(main: NoteBookActivity, grid: GridView, vararg pins: String): List<String> {
+        tap(grid, grid.getChildAt(0))
+        val unlock = waitForStarted(main, AppLockActivity::class.java)
+        assertEquals(85, unlock.intent.getIntExtra("actionType", -1))
+        val unlocked = inLockScreen(main, unlock) { screen ->
+            for (pin in pins.dropLast(1)) {
+                enterPin(screen, pin, next = false)
+                assertFalse(screen.isFinishing)
+            }
+            enterPin(screen, pins.last(), next = false)
+        }
+        assertEquals(Activity.RESULT_OK, unlocked.resultCode)
+        val opened = waitForStarted(main, PasswordCardActivity::class.java)
+        return inCardScreen(main, opened) { card ->
+            val shown = listOf(card.field("USER_NAME").text.toString(), card.field("USER_PASSWORD").text.toString())
+            card.onBackPressed()
+            idle()
+            shown
+        }
+    }
+
+    /** Lock settings' Change passcode: the current PIN first, then the PIN option and the new PIN twice, no hint. */
+    protected fun changePasscode(main: NoteBookActivity, old: String, new: String) {
+        val settings = Robolectric.buildActivity(AppLockActivity::class.java, Intent(main, AppLockActivity::class.java).putExtra("isComeFromSettings", true)).setup()
+        idle()
+        val screen = settings.get()
+        screen.findViewById<View>(R.id.app_lock_opt_change_pwd).performClick()
+        idle()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val unlock = Robolectric.buildActivity(AppLockActivity::class.java, started.intent).setup()
+        idle()
+        enterPin(unlock.get(), old, next = false)
+        val result = shadowOf(unlock.get())
+        unlock.pause().stop().destroy()
+        shadowOf(screen).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        idle()
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.app_lock_fragment_container) is AppLockOptionsFragment)
+        screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
+        idle()
+        enterPin(screen, new, next = true)
+        enterPin(screen, new, next = true)
+        screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
+        idle()
+        settings.pause().stop().destroy()
+        assertTrue(PasswordUtil.isValidPasscode(new))
+    }
+
+    protected fun PasswordCardActivity.fragment() =
+        supportFragmentManager.findFragmentById(R.id.fragment_container_view) as PassWordCardFragment
+
+    protected fun Activity.field(tag: String): EditText = window.decorView.findViewWithTag(tag)
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Runs the lock screen the main screen started, hands its answer back and returns it. */
+    protected fun inLockScreen(main: NoteBookActivity, started: ShadowActivity.IntentForResult, steps: (Activity) -> Unit): ShadowActivity {
+        mainScreen.pause().stop()
+        val lock = Robolectric.buildActivity(AppLockActivity::class.java, started.intent).setup()
+        idle()
+        val screen = lock.get()
+        steps(screen)
+        val result = shadowOf(screen)
+        lock.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent ?: Intent())
+        idle()
+        return result
+    }
+
+    /** Runs the card screen the main screen started, hands its answer back, and answers what the steps give. */
+    protected fun <T> inCardScreen(main: NoteBookActivity, started: ShadowActivity.IntentForResult, steps: (PasswordCardActivity) -> T): T {
+        mainScreen.pause().stop()
+        val card = Robolectric.buildActivity(PasswordCardActivity::class.java, started.intent).setup()
+        idle()
+        val answer = steps(card.get())
+        val result = shadowOf(card.get())
+        card.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent ?: Intent())
+        idle()
+        return answer
+    }
+
+    /** Types a four-digit PIN into the lock screen's boxes (the unlock screen checks it on the fourth digit). */
+    protected fun enterPin(screen: Activity, pin: String, next: Boolean) {
+        val boxes = listOf(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4)
+        for ((i, id) in boxes.withIndex()) screen.findViewById<EditText>(id).setText(pin.substring(i, i + 1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        if (next) screen.findViewById<View>(R.id.nextFAB).performClick()
+        idle()
+    }
+
+    /** The screen the main screen starts (the lock screen once its background is captured off the main thread). */
+    protected fun waitForStarted(main: Activity, screen: Class<out Activity>): ShadowActivity.IntentForResult {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            while (true) {
+                val next = shadowOf(main).nextStartedActivityForResult ?: break
+                if (next.intent.component?.className == screen.name) return next
+            }
+            Thread.sleep(50)
+        }
+        throw AssertionError("${screen.simpleName} not started")
+    }
+}
