@@ -86,12 +86,12 @@ class PasswordCardUtils {
     }
 
     /**
-     * A passcode the lock screens saved: a new one (or the first with no pack) makes the key pack, a changed one
-     * encrypts the current pack again, opened by the SHUP of the old passcode (changePassword).
+     * A passcode the lock screens saved: a changed one encrypts the current pack again, opened by the SHUP of the old
+     * passcode (changePassword); a new one, or one set without the old (a forgotten passcode's), makes a new key pack.
      */
     fun onPasscodeSaved(passCode: String?, isNewPassword: Boolean, oldShup: String?) {
         if (passCode == null) return
-        if (isNewPassword || !isAPackGenerated()) {
+        if (isNewPassword || TextUtils.isEmpty(oldShup)) {
             generateAPack(passCode)
         } else {
             changePassword(oldShup, passCode, mUserPreferences.lockUserSalt, mUserPreferences.lockHashPassword)
@@ -121,10 +121,11 @@ class PasswordCardUtils {
             currentAPackId?.let { _currentApackId ->
                 val eToeNKS = mZNoteDataHelper.getKeyStoreById(_currentApackId)
                 // Both the private key and the IV must be non-null, and the key non-blank, before
-                // AES decrypt is tried. Otherwise the method falls through and returns null.
+                // AES decrypt is tried. Otherwise the method falls through and returns null, as it
+                // does when the SHUP does not open the key (decrypt gives it empty).
                 if (eToeNKS != null && listOf(eToeNKS.privateKey, eToeNKS.iv).none { it == null }
                         && eToeNKS.privateKey.isNotEmpty() && eToeNKS.privateKey.isNotBlank())
-                    return mAESUtil.decrypt(eToeNKS.privateKey, eToeNKS.iv, mAESUtil.convertToKey(_shup))
+                    return mAESUtil.decrypt(eToeNKS.privateKey, eToeNKS.iv, mAESUtil.convertToKey(_shup))?.takeIf { it.isNotEmpty() }
             }
         }
         return null
