@@ -6,6 +6,7 @@ import android.os.AsyncTask
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.cropping.CropImage
 import com.zoho.notebook.imagecard.PhotoCardImageModel
+import com.zoho.notebook.imagecard.PhotocardActivityKotlin
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.StorageUtils
 

@@ -478,6 +478,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
     }
 
 
+    @JvmName("applyCardMode")
     private fun setCardMode(isCardMode: Boolean)
     {
         this.isCardMode = isCardMode
@@ -559,6 +560,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
     }
 
 
+    @JvmName("applyTableMode")
     private fun setTableMode(isTableMode: Boolean)
     {
         this.isTableMode = isTableMode

@@ -80,12 +80,7 @@ fun ScannerPhotoCardCameraFragment.parseUriAndAddImage(selectedUri: Uri, totalIm
                     (fragment.mActivity as ScannerPhotocardActivityKotlin).sweeper!!,
                     fragment.mActivity
                 )
-                fragment.cardAnimator?.setCardAnimatorListener(
-                    ScannerPhotoCardCameraFragmentLambda2(
-                        fragment,
-                        1
-                    )
-                )
+                fragment.cardAnimator?.setCardAnimatorListener { processBcrContact(fragment) }
                 // Prefer the system path and fall back to path.
                 val imgPath = model.systemPath ?: model.path
                 val largeBitmap = BitmapFactory.decodeFile(imgPath)
@@ -97,7 +92,7 @@ fun ScannerPhotoCardCameraFragment.parseUriAndAddImage(selectedUri: Uri, totalIm
 
             2, 4 -> {
                 fragment.onSwipeListener?.onScanned(model, fragment.mCurrentCameraMode)
-                fragment.mActivity.runOnUiThread(ScannerPhotoCardCameraFragmentLambda0(fragment, 1))
+                fragment.mActivity.runOnUiThread { hideProgressAfterScan(fragment) }
             }
         }
     }

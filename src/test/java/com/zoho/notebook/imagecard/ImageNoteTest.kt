@@ -13,16 +13,21 @@ import android.os.Looper
 import android.view.View
 import android.widget.GridView
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.ImageNoteActivity
+import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.fragments.ViewImageNoteFragment
 import com.zoho.notebook.imagecard.PhotoCardCameraFragment
 import com.zoho.notebook.imagecard.PhotocardActivityKotlin
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.scanner.ScannerPhotoCardCameraFragment
+import com.zoho.notebook.scanner.ScannerPhotocardActivityKotlin
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -35,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A photo taken in from the camera screen's gallery button is saved as an image note of the notebook and opens in the image viewer, whose note menu's Favourite marks it favourite. The camera and the system picker are the device's: the test hands back a PNG it writes. Native graphics, so that Android's image decoders read it. */
+/** A photo taken in from the camera screen's gallery button is saved as an image note of the notebook and opens in the image viewer, whose note menu's Favourite marks it favourite; with the Scanner module installed, Capture opens the scanner's camera screen, whose gallery photo is saved the same way. The camera and the system picker are the device's: the test hands back a PNG it writes. Native graphics, so that Android's image decoders read it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageNoteTest : AppUser() {
@@ -43,38 +48,24 @@ class ImageNoteTest : AppUser() {
     private fun idle(s: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
     /** Lets background work (IO coroutines, executors) finish, running what they post to the main thread. */
     private fun settle(rounds: Int = 6) { for (i in 0 until rounds) { Thread.sleep(200); idle() } }
-    /** Runs the main looper while background work (IO coroutines, executors) goes on, until [done] holds (at most ~20 s). */
-    @Test
-    fun captureSavesAPhotoAsAnImageNoteThatOpensInTheViewer() {
-        val app = RuntimeEnvironment.getApplication()
-        // A device with a camera; the user has allowed the camera and the photos.
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_MEDIA_IMAGES)
-        val main = guestOnTheNotebooksGrid()
-        val (notebookId, notes) = openFirstNotebook(main)
+    /** Capture from the notes screen opens [screen] on its camera fragment; the gallery button asks the system picker for
+     *  photos and gets [png]; the photo sits in the screen's tray and Save hands it back to the notes screen. */
+    private fun <T : AppCompatActivity> captureFromTheGallery(main: NoteBookActivity, screen: Class<T>, camera: Class<out Fragment>, png: File) {
         main.findViewById<View>(R.id.newNoteFAB).performClick()
         idle()
         tapText(main.getString(R.string.capture))
-
-        // The camera screen opens; its gallery button asks the system picker for photos.
         val camStart = shadowOf(main).nextStartedActivityForResult
-        assertEquals(PhotocardActivityKotlin::class.java.name, camStart.intent.component!!.className)
+        assertEquals(screen.name, camStart.intent.component!!.className)
         mainScreen.pause().stop()
-        val camCtl = Robolectric.buildActivity(PhotocardActivityKotlin::class.java, camStart.intent).setup()
+        val camCtl = Robolectric.buildActivity(screen, camStart.intent).setup()
         val cam = camCtl.get()
         idle()
-        assertTrue(cam.supportFragmentManager.fragments.any { it is PhotoCardCameraFragment && it.isVisible })
+        assertTrue(cam.supportFragmentManager.fragments.any { camera.isInstance(it) && it.isVisible })
         cam.findViewById<View>(R.id.galleryBtn).performClick()
         idle()
         val pick = shadowOf(cam).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        // The picker hands back a photo: a small PNG.
-        val png = File(app.cacheDir, "picked_photo.png")
-        val bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(cam).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        // The photo sits in the screen's tray and Save comes up; saving hands the photo back.
         val tray = cam.findViewById<RecyclerView>(R.id.horizontal_recyclerview)
         waitUntil { tray.adapter!!.itemCount == 1 && shadowOf(cam).optionsMenu.findItem(R.id.save).isVisible }
         assertEquals(1, tray.adapter!!.itemCount)
@@ -88,6 +79,22 @@ class ImageNoteTest : AppUser() {
         mainScreen.restart()
         shadowOf(main).receiveResult(camStart.intent, camResult.resultCode, camResult.resultIntent)
         settle()
+    }
+
+    @Test
+    fun captureSavesAPhotoAsAnImageNoteThatOpensInTheViewer() {
+        val app = RuntimeEnvironment.getApplication()
+        // A device with a camera; the user has allowed the camera and the photos.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_MEDIA_IMAGES)
+        val main = guestOnTheNotebooksGrid()
+        val (notebookId, notes) = openFirstNotebook(main)
+        // The camera screen opens; its gallery button asks the system picker for photos, which hands back a small PNG.
+        val png = File(app.cacheDir, "picked_photo.png")
+        val bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        captureFromTheGallery(main, PhotocardActivityKotlin::class.java, PhotoCardCameraFragment::class.java, png)
 
         // The first photo asks once for the upload size; the user leaves it as it is.
         leaveThePhotoSize(main)
@@ -120,5 +127,20 @@ class ImageNoteTest : AppUser() {
         // Favourite from the note's menu marks the image note favourite.
         tapInTheNoteMenu(viewer, R.string.favourite_text)
         assertTrue(ZNoteDataHelper().getNoteForId(note.id).favorite)
+
+        // With the Scanner module installed (as Play reports it), Capture opens the scanner's camera screen, and a photo
+        // from its gallery button is saved as an image note of the notebook too.
+        val installed = app.packageManager.getPackageInfo(app.packageName, 0).apply { splitNames = arrayOf("Scanner") }
+        shadowOf(app.packageManager).installPackage(installed)
+        val scanned = File(app.cacheDir, "scanned_photo.png")
+        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            .let { b -> scanned.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        captureFromTheGallery(main, ScannerPhotocardActivityKotlin::class.java, ScannerPhotoCardCameraFragment::class.java, scanned)
+        waitUntil { grid.adapter.count == 2 && (0 until 2).all { (grid.adapter.getItem(it) as ZNoteGroup).id != null } }
+        settle(2)
+        val second = (0 until 2).map { (grid.adapter.getItem(it) as ZNoteGroup).notes.single() }.single { it.id != note.id }
+        assertEquals("note/image", second.zNoteTypeTemplate.type)
+        assertEquals(notebookId, second.zNotebook.id)
+        assertEquals(80, BitmapFactory.decodeFile(second.resources.single().path).width)
     }
 }

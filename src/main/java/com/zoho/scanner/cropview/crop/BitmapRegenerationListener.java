@@ -1,8 +1,8 @@
 package com.zoho.scanner.cropview.crop;
 
 /**
- * Declares no methods, so any class may implement it without providing behaviour.
+ * Told once XCropper has swapped in the bitmap rebuilt at its current scale ratio.
  */
 public interface BitmapRegenerationListener {
-
+    void onChangedSRbitmapRegenerationListener();
 }

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.zoho.scanner.edgev2.crop.HighlightView;
+
 /**
  * Image view that draws and drives a single HighlightView crop overlay; the overlay's matrix is
  * kept in step with the image matrix on layout, pan and zoom.

@@ -20,9 +20,10 @@ import com.zoho.scanner.cropview.crop.backgroundtaskKT.ImageScaler;
 import com.zoho.scanner.cropview.crop.backgroundtaskKT.ZLabsFilterListener;
 import com.zoho.scanner.cropview.crop.kotlin.ImageCropper;
 import com.zoho.scanner.cropview.crop.models.SourceImageMetaData;
-import com.zoho.scanner.cropview.edge.DetectQuadrilateral;
+import com.zoho.scanner.edgev2.edge.DetectQuadrilateral;
 import com.zoho.scanner.cropview.filter.XImageFilter;
 import com.zoho.scanner.cropview.zlabs.ZLabsImageEnhancer;
+import com.zoho.scanner.edgev2.crop.HighlightView;
 import com.zoho.scanner.ratio.Size;
 import com.zoho.scanner.utils.Log;
 

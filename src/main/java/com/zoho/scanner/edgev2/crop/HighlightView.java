@@ -23,10 +23,10 @@ import java.util.List;
  * handles, and a 2x magnifier while a corner is dragged. setTrapezoidPoints must run before draw,
  * getHit or handleMotion, since they all use mTrapzoid.
  */
-class HighlightView {
+public class HighlightView {
 
-    Matrix mMatrix;
-    Rect mDrawRect;
+    public Matrix mMatrix;
+    public Rect mDrawRect;
     private final Paint mOutlinePaint;
     private ModifyMode mMode = ModifyMode.None;
     private boolean mDisableTouch;
@@ -305,6 +305,18 @@ class HighlightView {
         this.mMagnifierCircleRadius = mContext.getResources().getDimensionPixelSize(mMagnifierCircleRadius);
         this.isCropMove = isCropLine;
         setDisableTouch(disableTouch);
+    }
+
+    /**
+     * As above, with the outline drawn lineWidth pixels wide.
+     */
+    public void setParams(int cropEdgeBorderColor, int crop_line_border_color, float lineWidth, int mMagnifierCircleRadius, boolean isCropLine, boolean disableTouch) {
+        mOutlinePaint.setStrokeWidth(lineWidth);
+        setParams(cropEdgeBorderColor, crop_line_border_color, mMagnifierCircleRadius, isCropLine, disableTouch);
+    }
+
+    public boolean isTrapezoidNull() {
+        return mTrapzoid == null;
     }
 
     public void setPointsChanged(boolean pointsChanged) {

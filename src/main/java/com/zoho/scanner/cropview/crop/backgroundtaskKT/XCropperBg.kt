@@ -12,7 +12,7 @@ import boofcv.struct.image.Planar
 import com.zoho.scanner.cropview.crop.CroppedImageInfo
 import com.zoho.scanner.cropview.crop.RotateBitmap
 import com.zoho.scanner.cropview.crop.ZImageCropProgressListener
-import com.zoho.scanner.cropview.edge.DetectQuadrilateral
+import com.zoho.scanner.edgev2.edge.DetectQuadrilateral
 import com.zoho.scanner.cropview.filter.XImageFilter
 import com.zoho.scanner.cropview.zlabs.ZLabsImageEnhancer
 import com.zoho.scanner.utils.Log
