@@ -340,7 +340,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         performReminderAction()
     }
 
-    private val cloudAdapter: CloudAdapter = object : CloudAdapter() {
+    private val cloudAdapter: CloudAdapter = object : VideoFragmentCloudAdapter(this) {
         fun cancelProgress() {
             hideProgressDialog()
             if (mNoteDetailsProgressDialog != null && mNoteDetailsProgressDialog!!.isShowing) {
@@ -1513,7 +1513,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
     }
 
 
-    private fun showSnackBar(handler: Handler?, message: String) {
+    internal fun showSnackBar(handler: Handler?, message: String) {
 
         mSnackbar = Snackbar.make((mActivity as VideoActivity).getCoordinatorView()!!, message, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.snackbar_action_reload_notebook) { handler?.sendEmptyMessage(-1) }

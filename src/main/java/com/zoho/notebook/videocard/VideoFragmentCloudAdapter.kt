@@ -24,21 +24,21 @@ import com.zoho.notebook.nb_data.zusermodel.ZResource
 import java.io.File
 import java.util.Arrays
 
-class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): CloudAdapter() {
+open class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): CloudAdapter() {
     override fun onNoteDetailFetch(note: ZNote): Boolean {
         // Details for other notes are ignored but still reported as handled.
         if (note.id == videoFragment.mZNote?.id) {
             // A trashed note still falls through to the resource check below. The screen can
             // therefore both offer deletion and close itself.
-            if (note.isTrashed) {
+            if (note.trashed) {
                 videoFragment.setFileDetails()
-                videoFragment.showSnackBar(Handler.Callback {
+                videoFragment.showSnackBar(Handler(Handler.Callback {
                     // The score is merged with 5004 for a copied note and 5003 otherwise before
                     // the delete runs.
                     videoFragment.mScore = CommonUtils.getWinningActionScore(videoFragment.mScore, if (videoFragment.isNoteCopied) 5004 else 5003)
                     videoFragment.onDeleteNote(videoFragment.mZNote, videoFragment.isLinkCard, videoFragment.screenHelper)
                     false
-                }, videoFragment.mActivity.resources.getString(R.string.notecard_trashed) )
+                }), videoFragment.mActivity.resources.getString(R.string.notecard_trashed) )
             }
 
             // A note with no resources has nothing to play, so the screen is left.
@@ -87,7 +87,7 @@ class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): Cloud
 
     override fun onNoteTrash(note: ZNote): Boolean {
         // Only the trash flag is copied. The rest of mZNote is kept as it is.
-        videoFragment.mZNote?.isTrashed = note.isTrashed
+        videoFragment.mZNote?.trashed = note.trashed
         return true
     }
 
@@ -97,13 +97,13 @@ class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): Cloud
             return false
         }
         if (note?.id == videoFragment.mZNote?.id) {
-            videoFragment.showSnackBar(Handler.Callback {
+            videoFragment.showSnackBar(Handler(Handler.Callback {
                 // The incoming note replaces mZNote only when the user acts on the snackbar, not
                 // when the update arrives.
                 videoFragment.mZNote = note
                 videoFragment.setFileDetails()
                 false
-            }, videoFragment.mActivity.resources.getString(R.string.snackbar_sync_update_notebook) )
+            }), videoFragment.mActivity.resources.getString(R.string.snackbar_sync_update_notebook) )
         }
         return true
     }
@@ -156,7 +156,7 @@ class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): Cloud
     }
 
     private fun setVersionsContent(tempNote: TempNote) {
-        videoFragment.mTitle?.text = tempNote.title
+        videoFragment.mTitle?.setText(tempNote.title)
         videoFragment.setTempFileDetails(tempNote)
     }
 
@@ -188,10 +188,10 @@ class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): Cloud
                 videoFragment.setFileDetails()
             } else if (!TextUtils.isEmpty(resource.path) && !File(resource.path).exists()) {
                 // Local file is missing: offer to download it again
-                videoFragment.showSnackBar(Handler.Callback {
+                videoFragment.showSnackBar(Handler(Handler.Callback {
                     videoFragment.startDownloadResource()
                     false
-                }, videoFragment.mActivity.resources.getString(R.string.snackbar_sync_update_notebook) )
+                }), videoFragment.mActivity.resources.getString(R.string.snackbar_sync_update_notebook) )
             }
         } else {
             videoFragment.setFileDetails()
@@ -202,11 +202,11 @@ class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): Cloud
 
     override fun onResourceDelete(resource: ZResource, remoteId: String): Boolean {
          videoFragment.setFileDetails()
-        videoFragment.showSnackBar(Handler.Callback {
+        videoFragment.showSnackBar(Handler(Handler.Callback {
             videoFragment.mScore = CommonUtils.getWinningActionScore(videoFragment.mScore, if (videoFragment.isNoteCopied) 5004 else 5003)
             videoFragment.onDeleteNote(videoFragment.mZNote, videoFragment.isLinkCard, videoFragment.screenHelper)
             false
-        }, videoFragment.mActivity.resources.getString(R.string.notecard_trashed) )
+        }), videoFragment.mActivity.resources.getString(R.string.notecard_trashed) )
         return true
     }
 
@@ -275,7 +275,7 @@ class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): Cloud
                     } else {
                         // This branch only runs when the binding's progress bar is null. The swap
                         // then waits until the user acts on the snackbar.
-                        videoFragment.showSnackBar(Handler.Callback {
+                        videoFragment.showSnackBar(Handler(Handler.Callback {
                             if (videoFragment.mZNote!!.resources != null) {
                                 videoFragment.mZNote?.resources?.set(0, resource)
                                 videoFragment.attachNoteToResource(videoFragment.mZNote!!.resources!![0])
@@ -284,7 +284,7 @@ class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): Cloud
                                 }
                             }
                             false
-                        }, videoFragment.mActivity.resources.getString(R.string.snackbar_sync_update_notebook) )
+                        }), videoFragment.mActivity.resources.getString(R.string.snackbar_sync_update_notebook) )
                     }
                     // The cached snapshot is refreshed for every completed download, whichever
                     // branch ran.
@@ -343,11 +343,11 @@ class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): Cloud
 
     override fun onResourceTrash(resource: ZResource, remoteId: String): Boolean {
         videoFragment.setFileDetails()
-        videoFragment.showSnackBar(Handler.Callback {
+        videoFragment.showSnackBar(Handler(Handler.Callback {
             videoFragment.mScore = CommonUtils.getWinningActionScore(videoFragment.mScore, if (videoFragment.isNoteCopied) 5004 else 5003)
             videoFragment.onDeleteNote(videoFragment.mZNote, videoFragment.isLinkCard, videoFragment.screenHelper)
             false
-        }, videoFragment.mActivity.resources.getString(R.string.notecard_trashed) )
+        }), videoFragment.mActivity.resources.getString(R.string.notecard_trashed) )
         return true
     }
 

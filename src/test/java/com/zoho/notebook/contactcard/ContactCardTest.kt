@@ -14,6 +14,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.contactcard.activities.ContactCardActivity
 import com.zoho.notebook.contactcard.fragment.ContactCardFragment
+import com.zoho.notebook.lock.SessionLockServiceKt
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import java.io.File
@@ -47,11 +48,23 @@ class ContactCardTest : AppUser() {
         assertEquals("New contact", grid.getChildAt(0).findViewById<View>(R.id.fake_image).contentDescription.toString())
 
         // Tapping it shows the typed fields again.
-        val card = openTheListedContact(main, grid).get().supportFragmentManager.fragments.single { it is ContactCardFragment }.requireView()
+        val screen = openTheListedContact(main, grid).get()
+        val contact = screen.supportFragmentManager.fragments.single { it is ContactCardFragment } as ContactCardFragment
+        val card = contact.requireView()
         assertEquals("Ada", card.findViewWithTag<EditText>("first_name").text.toString())
         assertEquals("Lovelace", card.findViewWithTag<EditText>("last_name").text.toString())
         assertEquals("+44 20 7946 0018", firstField(card.findViewWithTag("number")).text.toString())
         assertEquals("ada@example.org", firstField(card.findViewWithTag("email")).text.toString())
+
+        // The lock session ends while the contact is open (its alarm's service runs): back, with nothing edited, hands the
+        // notes the lock change, so they draw the note again.
+        Robolectric.buildService(SessionLockServiceKt::class.java, Intent()).create().startCommand(0, 1)
+        waitUntil { contact.mLockStatus } // the service's broadcast, sent from its worker thread, has reached the card
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("lockStatus", false))
     }
 
     @Test

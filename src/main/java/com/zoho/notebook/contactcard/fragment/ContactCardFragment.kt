@@ -126,11 +126,8 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
     private var mAppBarLayout: AppBarLayout? = null
     private lateinit var flexLayout: FrameLayout
     var resourceIdToShow: Long = -1
-    private var mCloudAdapter: CloudAdapter = object : CloudAdapter() {}
-    private val mLockSessionBroadCast: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-        }
-    }
+    private var mCloudAdapter: CloudAdapter = ContactCardFragmentCloudAdapter(this)
+    private val mLockSessionBroadCast: BroadcastReceiver = ContactCardFragmentLockSessionReceiver(this)
     private var smoothScroller: LinearSmoothScroller? = null
     var currentLayoutInfo: WindowLayoutInfo? = null
     internal var mMenuFunctionalListener: MenuFunctionalListener = object : MenuFunctionalListener() {
@@ -389,7 +386,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
      * sent. When it is present but empty, or fails to parse, 309 is sent and the activity
      * finishes.
      */
-    private fun getRequiredDetails(note: ZNote?) {
+    internal fun getRequiredDetails(note: ZNote?) {
         if (note == null) return
         val details = zNoteDataHelper.getStructuredContentByNoteIdAndType(note,
                 "CONTACT_XML")
@@ -601,7 +598,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
      * that was already started, or a result that was already set. With isNeedToCheckLName off, an
      * empty last name is filled with a placeholder string instead of blocking the save.
      */
-    private fun assignCurrentValues(isNeedToCheckLName: Boolean, needToFinish: Boolean): Boolean {
+    internal fun assignCurrentValues(isNeedToCheckLName: Boolean, needToFinish: Boolean): Boolean {
         assignCurrentValues()
         if (isNeedToCheckLName) {
             if (TextUtils.isEmpty(zContact.lastname)) {
@@ -1078,7 +1075,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
         }
     }
 
-    private fun setDataToView() {
+    internal fun setDataToView() {
         mDetailsContainer?.removeAllViews()
         mCollapsingToolbar?.title = ""
         applyColorToViews(mZNote?.color!!)
@@ -1101,7 +1098,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
      * Shows a stored version. Image ids are matched first by remote id and then by name within
      * this note. Paths are cleared first so stale images from the live note do not show.
      */
-    private fun setVersionsContent(tempNote: TempNote?) {
+    internal fun setVersionsContent(tempNote: TempNote?) {
         if (tempNote == null || TextUtils.isEmpty(tempNote.content)) return
         val contactObj = zNoteDataHelper.getZContactObj(tempNote.content) as ZContact
         zContact = contactObj
@@ -1448,7 +1445,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
         llColorPicker.setBackgroundColor(Color.BLACK)
     }
 
-    private fun showSnackBar(syncHandler: Handler?, body: String) {
+    internal fun showSnackBar(syncHandler: Handler?, body: String) {
         val snackbar = Snackbar.make((mActivity as ContactCardActivity).getCoordinatorView(), body, Snackbar.LENGTH_INDEFINITE)
         // The message id -1 only triggers the handler's callback. The value is never read.
         snackbar.setAction(R.string.snackbar_action_reload_notebook) { syncHandler?.sendEmptyMessage(-1) }
@@ -1460,7 +1457,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
      * and otherwise waits for the snackbar reload action. 8011 always reloads at once. Returns
      * false only when detached.
      */
-    private fun handleDownloadNote(responseType: Int, note: ZNote?): Boolean {
+    internal fun handleDownloadNote(responseType: Int, note: ZNote?): Boolean {
         if (!isAdded) {
             return false
         }

@@ -32,7 +32,7 @@ class ContactCardFragmentCloudAdapter(private val fragment: ContactCardFragment)
             // Unsaved local edits take priority: the alert is deferred rather than overwriting
             // them with the remote note.
             if (fragment.isContactCardUpdated()) {
-                fragment.setNeedToShowConflictAlert(true)
+                fragment.isNeedToShowConflictAlert = true
             } else if (note.conflicted == true) {
                 fragment.mZNote = note
                 fragment.getRequiredDetails(note)

@@ -27,7 +27,7 @@ class ContactCardFragmentLockSessionReceiver(private val fragment: ContactCardFr
                         fragment.performUnlockProcess()
                 } else {
                     fragment.mLockStatus = true
-                    fragment.mZNote!!.shouldGenerateSnapshot = true
+                    fragment.mZNote!!.isShouldGenerateSnapshot = true
                 }
             }
         })
