@@ -1,3 +1,5 @@
+@file:JvmName("SyncCommunicatorExtensionKt")
+
 package com.zoho.notebook.extensions
 
 import android.content.Intent

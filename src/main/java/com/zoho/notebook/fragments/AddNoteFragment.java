@@ -536,19 +536,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
      */
     MenuFunctionalListener mMenuFunctionalListener = new AddNoteFragmentMenuListener(this);
 
-    private BroadcastReceiver mLockSessionBroadCast = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            // Handle the end of the lock session only once per resume
-            if(!isAlreadyReceivedBroadcast){
-                isAlreadyReceivedBroadcast = true;
-                onColorChooserHide();
-                if (null != mZNote && null != mZNote.getId()) {
-                    revokeWriteLock();
-                }
-            }
-        }
-    };
+    private BroadcastReceiver mLockSessionBroadCast = new AddNoteFragmentDownloadReceiver(this);
 
     private boolean haveToCommit = false;
 

@@ -68,7 +68,7 @@ class AddNoteFragmentDownloadReceiver extends BroadcastReceiver {
                         }
                         if (addNoteFragment.isReadMode) {
                             if (addNoteFragment.isNeedToShowLockActivity(addNoteFragment.mZNote)) {
-                                addNoteFragment.performLockProcess(!isNewInstance);
+                                addNoteFragment.performLockProcess();
                             } else {
                                 addNoteFragment.performUnlockProcess();
                             }
@@ -80,7 +80,7 @@ class AddNoteFragmentDownloadReceiver extends BroadcastReceiver {
                 // is then flagged for snapshot generation, and mLockStatus is set.
                 if (isNewInstance) {
                     if (addNoteFragment.isEligiblePrefForShowLock() || addNoteFragment.isNeedToShowLockActivity(addNoteFragment.mZNote)) {
-                        addNoteFragment.performLockProcess(false);
+                        addNoteFragment.performLockProcess();
                     } else {
                         addNoteFragment.performUnlockProcess();
                     }

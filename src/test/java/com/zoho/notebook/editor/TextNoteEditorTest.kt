@@ -34,6 +34,8 @@ import com.zoho.notebook.editor.EditorOptionsAdapter
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.handdraw.PaintView
+import com.zoho.notebook.fragments.AddNoteFragment
+import com.zoho.notebook.lock.SessionLockServiceKt
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.pageReports
 import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
@@ -78,7 +80,13 @@ class TextNoteEditorTest : AppUser() {
         pageReports(page, "<div><b>Buy milk</b></div>", bold = true)
         assertTrue(toolView(styles, 2).findViewById<MaterialButton>(R.id.item_icon_toggle).isChecked)
 
+        // The lock session ends while the note is open (its alarm's service runs): back hands the notes the lock change,
+        // so they draw the note again.
+        Robolectric.buildService(SessionLockServiceKt::class.java, Intent()).create().startCommand(0, 1)
+        val text = editor.get().supportFragmentManager.fragments.single { it is AddNoteFragment } as AddNoteFragment
+        waitUntil { text.mLockStatus } // the service's broadcast, sent from its worker thread, has reached the editor
         leaveTheEditor(main, editor, page, "<div><b>Buy milk</b></div>")
+        assertTrue(shadowOf(editor.get()).resultIntent.getBooleanExtra("lockStatus", false))
         assertTrue(openTheListedNote(main, notes).contains("<b>Buy milk</b>"))
     }
 
