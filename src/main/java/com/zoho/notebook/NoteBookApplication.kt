@@ -85,6 +85,7 @@ import com.zoho.notebook.utils.DynamicIconManager
 import com.zoho.notebook.utils.Foreground
 import com.zoho.notebook.utils.PreferenceCacheImpl
 import com.zoho.notebook.utils.ThemeUtils
+import com.zoho.notebook.workers.CacheRefreshWorker
 import com.zoho.notebook.workers.GarbageClearServiceWorker
 
 import dagger.hilt.android.HiltAndroidApp
@@ -505,6 +506,10 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
         // REPLACE under a fixed unique name means each foregrounding supersedes any pending
         // cleanup request instead of queueing duplicates.
         startOfflineStorageCleanupWorker()
+        // The assistant's prompts and the transcript languages, kept in files that the worker refreshes at most once a day.
+        if (getAccountUtil().isLoggedIn) {
+            startCacheRefreshWorker()
+        }
         logOverallLocalResourceSizeSessionEvent("opening")
         if (null != getForegroundListener()) {
             getForegroundListener()?.onBecameForeground(activity)
@@ -564,6 +569,15 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
             Log.logException(e)
         }
 
+    }
+
+    private fun startCacheRefreshWorker() {
+        try {
+            WorkManager.getInstance(this)
+                .enqueueUniqueWork(CACHE_REFRESH_WORKER, ExistingWorkPolicy.KEEP, OneTimeWorkRequestBuilder<CacheRefreshWorker>().build())
+        } catch (e: Exception) {
+            Log.logException(e)
+        }
     }
 
     override fun onTerminate() {
@@ -716,6 +730,7 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
     companion object {
         private const val ACCOUNT_TAG = "ACCOUNTS_LOGS"
         private const val OFFLINE_STORAGE_CLEANUP_WORKER = "OFFLINE_STORAGE_CLEANUP_WORKER"
+        private const val CACHE_REFRESH_WORKER = "CACHE_REFRESH_WORKER"
         private var noteBookApplication: NoteBookApplication? = null
         private var mForegroundListener: Foreground.Listener? = null
         private var mViewMode: Int = 0

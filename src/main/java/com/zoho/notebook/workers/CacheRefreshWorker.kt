@@ -88,7 +88,7 @@ class CacheRefreshWorker(context: Context, params: WorkerParameters) :
             // The timestamp is stored even when one or both fetches failed, so a failed refresh is
             // not retried until the next 24h window. It is taken from the start of the run, not
             // the end.
-            userPreferences.setLastCacheRefreshTime(now)
+            userPreferences.lastCacheRefreshTime = now
             Log.d(TAG, "Cache refresh finished (prompts=$promptsSuccess, languages=$languagesSuccess)")
             Result.success()
         } catch (e: Exception) {

@@ -20,8 +20,10 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.AudioNoteActivity
 import com.zoho.notebook.extensions.getSmartTranscriptContent
 import com.zoho.notebook.nb_data.helper.AccountUtil
+import com.zoho.notebook.nb_core.utils.StorageUtils
 import com.zoho.notebook.nb_data.zusermodel.FeatureMetaData
 import com.zoho.notebook.views.IAWebView
+import java.io.File
 import kotlinx.coroutines.awaitCancellation
 import org.jsoup.Jsoup
 import org.junit.Assert.assertEquals
@@ -57,7 +59,14 @@ class TranscriptTest : AssistantUser() {
         }) }
         signInAndWaitForTheFirstSync()
         mainScreen.pause().stop().destroy()
+        idle(2000) // the app is in the background
         val (_, main) = launchFromIcon()
+        // Coming to the foreground signed in, the app refreshes the files of the assistant's data: the transcript
+        // languages the server lists are kept for the transcript pane.
+        val languages = File(StorageUtils.getInstance().internalStoragePath, "notebookAI/transcript_languages.json")
+        waitUntil { languages.exists() }
+        assertTrue(languages.exists())
+        assertTrue(TranscriptLanguagesManager.getLanguages()!!.map { it.languageName }.containsAll(listOf("English", "French", "German")))
         val (_, notes) = openFirstNotebook(main)
         val clip = recordAnAudioNote(main)
         fun recording() = synchronized(notesApi) { notesApi.items("resources").values.singleOrNull { it.get("format").asString.startsWith("audio/") }?.deepCopy() }
