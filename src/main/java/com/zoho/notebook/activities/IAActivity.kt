@@ -14,11 +14,13 @@ import android.widget.Toast
 
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -58,6 +60,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -65,6 +68,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import coil.compose.rememberAsyncImagePainter
 import androidx.lifecycle.lifecycleScope
 
 import com.google.mlkit.genai.common.GenAiException
@@ -2001,7 +2005,27 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                                         }
                                     }
 
-                                    IAModel.Type.RESPONSE_IMAGE -> ImageResponseOptions(item)
+                                    IAModel.Type.RESPONSE_IMAGE -> ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+                                        val (imageResponseBox, imageOptions) = createRefs()
+                                        // Only the first path is shown.
+                                        val painter = rememberAsyncImagePainter(model = item.imagePaths!![0], contentScale = ContentScale.FillBounds)
+                                        Image(painter = painter,
+                                            contentDescription = "",
+                                            modifier = Modifier.setSemanticsAndDescription(false, "IA_RESPONSE_IMAGE", Role.Image, null)
+                                                .constrainAs(imageResponseBox) {
+                                                    start.linkTo(parent.start)
+                                                    end.linkTo(parent.end)
+                                                    top.linkTo(parent.top)
+                                                    // The generated picture is square, across the answer's width.
+                                                    width = Dimension.fillToConstraints
+                                                    height = Dimension.ratio("1:1")
+                                                }
+                                                .fillMaxHeight(.75f)
+                                        )
+                                        ImageResponseOptions(item, Modifier.fillMaxWidth(1f).constrainAs(imageOptions) {
+                                            top.linkTo(imageResponseBox.bottom)
+                                        })
+                                    }
 
                                     IAModel.Type.QUERY -> GeneralTextView(item.query ?: "", this@IAActivity)
 

@@ -2,6 +2,8 @@ package com.zoho.notebook.ia
 
 import android.widget.GridView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import java.io.File
@@ -36,6 +38,10 @@ class AssistantImageTest : AssistantUser() {
         }
         waitUntil { pictureOptions().size == 2 }
         assertTrue(synchronized(notesApi) { notesApi.requests.any { it.endsWith("/notebookia/getimage") } })
+        // The answer shows the picture above its options, before it is kept.
+        fun picture() = nodes(assistant).singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "IA_RESPONSE_IMAGE" }
+        waitUntil { (picture()?.size?.height ?: 0) > 0 }
+        assertTrue(picture().toString(), (picture()?.size?.height ?: 0) > 0)
         pictureOptions()[1].config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         backToTheNote(assistant, toAssistant, options, toOptions, main)
