@@ -334,57 +334,8 @@ class NoteboardInfoView
         }
     }
 
-    // Requires a network connection for both board kinds; offline it only shows a toast.
-    // Noteboards are deleted on the server. Whiteboards are first marked deleted in the local
-    // database and then deleted remotely.
-    private fun deleteNoteboard(apiNoteboard: APINoteboard){
-        if(NetworkUtil.isOnline()) {
-            showProgress()
-            if (apiNoteboard.noteboard_id != null) {
-                //delete noteboard
-                zSyncVM.deleteNoteBoard(apiNoteboard.noteboard_id!!,{
-                    result ->
-                    hideProgress()
-                    deleteCallback(apiNoteboard)
-                },{
-                    errorCode ->
-                    hideProgress()
-                    Toast.makeText(context, R.string.something_wrong, Toast.LENGTH_SHORT).show()
-                })
-            }else {
-                //delete whiteboard
-                lifeCycleScope.launch(Dispatchers.IO) {
-                    val localDB = getZNoteDataHelper()
-                    // A whiteboard is known here only by its remote id.
-                    val remoteId = apiNoteboard.whiteboard_id
-
-                    if(remoteId != null && remoteId.isNotEmpty()) {
-                        // The local copy is trashed only after the server confirms; on failure
-                        // the board stays and a toast is shown, as for noteboards.
-                        zSpaceViewModel.deleteSpace(remoteId)?.fold({
-                            withContext(Dispatchers.Main) {
-                                hideProgress()
-                                Toast.makeText(context, R.string.something_wrong, Toast.LENGTH_SHORT).show()
-                            }
-                        }, {
-                            localDB?.trashWhiteBoardByRemoteId(remoteId)
-                            withContext(Dispatchers.Main) {
-                                hideProgress()
-                                deleteCallback(apiNoteboard)
-                            }
-                        })
-                    }else{  //delete white board for local only entry
-                        withContext(Dispatchers.Main) {
-                            hideProgress()
-                            deleteCallback(apiNoteboard)
-                        }
-                    }
-                }
-            }
-        }else{
-            Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show()
-        }
-    }
+    private fun deleteNoteboard(apiNoteboard: APINoteboard) =
+        deleteBoard(context, apiNoteboard, zSyncVM, zSpaceViewModel, lifeCycleScope, showProgress, hideProgress, deleteCallback)
 
     // These three updaters stamp modified_time_long with the current time before sending, and send
     // the whole board model each time. The in-memory model is already changed before the online
@@ -392,7 +343,14 @@ class NoteboardInfoView
     private fun updateNoteboardTitle(apiNoteboard: APINoteboard){
         if(NetworkUtil.isOnline()) {
             apiNoteboard.modified_time_long = Date().time
-            updateNoteBoardApiCall(apiNoteboard)
+            if (apiNoteboard.noteboard_id != null) {
+                updateNoteBoardApiCall(apiNoteboard)
+            } else {
+                // A whiteboard is renamed through the space view model, as the boards list renames one.
+                lifeCycleScope.launch {
+                    zSpaceViewModel.updateSpace(apiNoteboard.name ?: context.getString(R.string.COM_NOTEBOOK_UNTITLED), apiNoteboard.whiteboard_id!!)
+                }
+            }
         }else{
             Toast.makeText(context,R.string.no_internet,Toast.LENGTH_SHORT).show()
         }
@@ -673,5 +631,60 @@ class NoteboardInfoView
                  Toast.makeText(context, R.string.something_wrong, Toast.LENGTH_SHORT).show()
             })
         }
+    }
+}
+
+// The info sheet's Delete and the boards list's more-options Delete.
+// Requires a network connection for both board kinds; offline it only shows a toast.
+// Noteboards are deleted on the server. Whiteboards are first marked deleted in the local
+// database and then deleted remotely.
+internal fun deleteBoard(context: Context, apiNoteboard: APINoteboard, zSyncVM: ZSyncVM, zSpaceViewModel: ZSpaceViewModel,
+                         lifeCycleScope: CoroutineScope, showProgress: () -> Unit, hideProgress: () -> Unit,
+                         deleteCallback: (apiNoteboard: APINoteboard) -> Unit) {
+    if(NetworkUtil.isOnline()) {
+        showProgress()
+        if (apiNoteboard.noteboard_id != null) {
+            //delete noteboard
+            zSyncVM.deleteNoteBoard(apiNoteboard.noteboard_id!!,{
+                result ->
+                hideProgress()
+                deleteCallback(apiNoteboard)
+            },{
+                errorCode ->
+                hideProgress()
+                Toast.makeText(context, R.string.something_wrong, Toast.LENGTH_SHORT).show()
+            })
+        }else {
+            //delete whiteboard
+            lifeCycleScope.launch(Dispatchers.IO) {
+                val localDB = getZNoteDataHelper()
+                // A whiteboard is known here only by its remote id.
+                val remoteId = apiNoteboard.whiteboard_id
+
+                if(remoteId != null && remoteId.isNotEmpty()) {
+                    // The local copy is trashed only after the server confirms; on failure
+                    // the board stays and a toast is shown, as for noteboards.
+                    zSpaceViewModel.deleteSpace(remoteId)?.fold({
+                        withContext(Dispatchers.Main) {
+                            hideProgress()
+                            Toast.makeText(context, R.string.something_wrong, Toast.LENGTH_SHORT).show()
+                        }
+                    }, {
+                        localDB?.trashWhiteBoardByRemoteId(remoteId)
+                        withContext(Dispatchers.Main) {
+                            hideProgress()
+                            deleteCallback(apiNoteboard)
+                        }
+                    })
+                }else{  //delete white board for local only entry
+                    withContext(Dispatchers.Main) {
+                        hideProgress()
+                        deleteCallback(apiNoteboard)
+                    }
+                }
+            }
+        }
+    }else{
+        Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show()
     }
 }

@@ -61,6 +61,7 @@ import com.zoho.notebook.spaces.startWhiteBoardListActivity
 import com.zoho.notebook.utils.DynamicModuleManager
 import com.zoho.notebook.utils.NBUtil
 import com.zoho.notebook.utils.PaidUtils
+import com.zoho.notebook.widgets.DeleteAlert
 import com.zoho.notebook.widgets.NonAdapterTitleTextView
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.BoardListsModel
@@ -734,6 +735,11 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
 
             override fun onDelete(note: APINoteboard) {
                 super.onDelete(note)
+                DeleteAlert(context, getString(R.string.delete_noteboard_confirmation), getString(R.string.COM_NOTEBOOK_DELETE), getString(R.string.COM_NOTEBOOK_CANCEL), true) {
+                    deleteBoard(requireContext(), note, zSyncVM, zSpaceViewModel, lifecycleScope, { showProgressDialog() }, { hideProgressDialog() }) {
+                        OnBoardInfoSheetListener(this@NoteboardsFragment).onClose(it, true)
+                    }
+                }
             }
 
         }).show(mActivity.supportFragmentManager, "ZBoardOptionBS")

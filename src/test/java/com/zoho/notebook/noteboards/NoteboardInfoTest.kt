@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A noteboard (made on the web) from its row's more options in the drawer's Noteboards (business plans on Samsung
- * devices): Favourite makes it a favourite on the notes server. Info shows the board's name and a preview of its lists,
+ * devices): Delete, once confirmed, deletes another board on the notes server and takes it off the list; Favourite
+ * makes it a favourite on the notes server. Info shows the board's name and a preview of its lists,
  * as the server keeps them; the name edited there is the board's name on the server, and its Delete, once confirmed,
  * deletes the board on the server, and the list shows none.
  */
@@ -31,8 +32,15 @@ class NoteboardInfoTest : NoteboardsUser() {
     fun aNoteboardsInfoShowsItsListsAndDeletesIt() {
         val main = signInOnABusinessPlan()
         noteboardFromTheWeb("trip", "Trip", "Packing")
+        noteboardFromTheWeb("chores", "Chores", "Laundry")
         val boards = openNoteboards(main)
         val fragment = main.supportFragmentManager.findFragmentByTag("NoteboardsFragment")!!
+
+        // Delete, from a row's more options, confirmed: the board is gone from the server and from the list.
+        pickFromMoreOptions(main, waitForBoard(boards, "Chores"), R.id.note_board_delete_btn)
+        confirm()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { boardRow(boards, "Chores") == null }
+        assertEquals(setOf("trip"), notesApi.items("noteboards").keys)
         waitUntil { rows(boards, R.id.boardList1Title) == listOf("Packing") }
 
         // Favourite, from the row's more options: the server keeps the board as a favourite.

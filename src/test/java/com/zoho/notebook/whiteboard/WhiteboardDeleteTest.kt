@@ -3,6 +3,8 @@ package com.zoho.notebook.whiteboard
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import com.zoho.notebook.R
 import com.zoho.notebook.noteboards.NoteboardInfoBottomSheet
@@ -19,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
  * An emptied whiteboard deleted from its info: a whiteboard made on the web, with one page, listed among the drawer's
  * Noteboards (business plans on Samsung devices), opens on its page grid, where its only page is long-pressed and deleted.
  * Back in the list, its row's more options, Info, shows it as a whiteboard (no cover to choose) with no page to preview,
- * and its Delete whiteboard, once confirmed, trashes it on the notes server and takes it off the list.
+ * its name typed there is its name on the notes server, and its Delete whiteboard, once confirmed, trashes it on the
+ * notes server and takes it off the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardDeleteTest : NoteboardsUser() {
@@ -48,11 +51,19 @@ class WhiteboardDeleteTest : NoteboardsUser() {
         // Its preview, asked of the server, shows (the whiteboard has no page to draw it from).
         waitUntil { info.findViewById<View>(R.id.boardBackgroundImage).isShown }
 
+        // Its name, tapped, typed and done, is the whiteboard's name on the server.
+        val title = info.findViewById<EditText>(R.id.noteboardTitle)
+        title.performClick()
+        title.setText("Retrospective")
+        title.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitUntil { notesApi.items("whiteboards").getValue("7003")["name"].asString == "Retrospective" }
+        assertEquals("Retrospective", notesApi.items("whiteboards").getValue("7003")["name"].asString)
+
         // Delete whiteboard, confirmed: trashed on the server, and off the list.
         info.findViewById<View>(R.id.deleteBtn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         confirm()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { boardRow(boards, "Retro") == null }
+        waitUntil { boardRow(boards, "Retro") == null && boardRow(boards, "Retrospective") == null }
         assertTrue(notesApi.items("whiteboards").getValue("7003")["is_trashed"].asBoolean)
     }
 }
