@@ -36,6 +36,7 @@ import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.onboarding.fragment.OnBoardingFragment
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,8 @@ class StartTest : AppUser() {
         assertTrue(launcher.isFinishing)
         assertTrue(main.supportFragmentManager.findFragmentByTag("OnBoardingFragment") is OnBoardingFragment)
         assertTrue(main.findViewById<View>(R.id.tryNotebook).isShown)
+        // WeChat sign-in is only for the China variant with WeChat installed.
+        assertFalse(main.findViewById<View>(R.id.weChatSignIn).isShown)
     }
 
     @Test
