@@ -1,6 +1,6 @@
 // Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
-// versions, uploaded files, note boards and their lists (and a search of a list's notes), private shares, public links, feedback, whiteboards and their pages, app releases, in-app notifications, recordings' transcripts) in memory and answers the
+// versions, uploaded files, note boards and their lists (and a search of a list's notes), private shares, public links, notes shared with the user and their write locks, feedback, whiteboards and their pages, app releases, in-app notifications, recordings' transcripts) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
 // Each change is also kept as a sync event, which other devices fetch through POST sync.
 package com.zoho.notebook.stubs;
@@ -164,6 +164,8 @@ public class NotesApiServer {
                 return search(r, p);
             case "exports":
                 return exports(r, p);
+            case "share":
+                return sharedWithMe(r, p);
             case "common":
                 if (String.join("/", p).equals("common/uds/downloadserver/domain")) return downloadDomain(); // (dl region)
                 return appVersion(r, p);
@@ -746,6 +748,84 @@ public class NotesApiServer {
         return new Reply(200, out);
     }
 
+    // Notes of other accounts shared with the user (sharedwithme region). A test's own call (the other account's doing)
+    // shares one with the user to read and write: kept with its content, the owner and the owner's allowed note size, and
+    // told to the user's devices by a SHARE_CREATE event (the server's). share/notecards/{id}/details answers the card,
+    // share/notecards/{id}/sharedetails its users, share/notecards/{id} its content (ZNML). share/notecards/{id}/writelock:
+    // POST takes the note's write lock for the device that asks (its writerclientdetails header names the device): granted
+    // (200) with the allowed note size while no other device holds it, else refused (4021) naming the holder and its
+    // device; DELETE gives the lock back.
+    final Map<String, JsonObject> writeLocks = new LinkedHashMap<>();
+
+    /** [ownerEmail]'s note (its ZNML) shared with the user to read and write; the owner's plan allows notes of [allowedSize] bytes. */
+    public synchronized String sharesWithMe(String ownerEmail, String znml, long allowedSize) {
+        JsonObject owner = new JsonObject();
+        owner.addProperty("email_id", ownerEmail);
+        owner.addProperty("zuid", nextId());
+        owner.addProperty("full_name", ownerEmail.substring(0, ownerEmail.indexOf('@')));
+        owner.addProperty("display_name", ownerEmail.substring(0, ownerEmail.indexOf('@')));
+        JsonObject me = new JsonObject();
+        me.add("email_id", profile.get("email"));
+        me.addProperty("zuid", profile.get("zuid").getAsString());
+        me.addProperty("permission", "READ_WRITE");
+        me.addProperty("shared_type", "PERSONAL");
+        JsonObject card = new JsonObject();
+        card.addProperty("resource_type", "NOTE");
+        Matcher title = Pattern.compile("<ZTitle>(.*?)</ZTitle>", Pattern.DOTALL).matcher(znml);
+        Matcher type = Pattern.compile("<ZNoteType[^>]*>(.*?)</ZNoteType>").matcher(znml);
+        card.addProperty("name", title.find() ? title.group(1) : "");
+        if (type.find()) card.addProperty("type", type.group(1));
+        card.addProperty("size", znml.getBytes(StandardCharsets.UTF_8).length);
+        card.addProperty("allowed_size", allowedSize);
+        card.add("shared_by", owner);
+        card.add("share_permission", me);
+        String id = create("shared_notecards", "notecard_id", card).get("notecard_id").getAsString();
+        files.put("content/" + id, znml.getBytes(StandardCharsets.UTF_8));
+        event("NOTE", "SHARE_CREATE", id, nameOf(card), null);
+        return id;
+    }
+
+    private Reply sharedWithMe(Request r, String[] p) {
+        JsonObject card = p.length >= 3 && p[1].equals("notecards") ? items("shared_notecards").get(p[2]) : null;
+        if (card == null) return new Reply(404, status(404, "not found"));
+        String id = p[2];
+        if (p.length == 3) return new Reply(200, files.get("content/" + id));
+        if (p[3].equals("details")) return new Reply(200, withStatus(card.deepCopy(), 200));
+        if (p[3].equals("sharedetails")) {
+            JsonObject out = status(200, "success");
+            JsonArray users = new JsonArray();
+            users.add(card.get("share_permission"));
+            out.add("shared_list", users);
+            return new Reply(200, out);
+        }
+        if (!p[3].equals("writelock")) return new Reply(404, status(404, "not found"));
+        String device = String.valueOf(r.header("X-ZOHO-Request-From"));
+        JsonObject lock = writeLocks.get(id);
+        if (r.is("DELETE")) {
+            if (lock != null && lock.get("device").getAsString().equals(device)) writeLocks.remove(id);
+            return new Reply(200, status(200, "success"));
+        }
+        if (lock == null || lock.get("device").getAsString().equals(device)) {
+            lock = new JsonObject();
+            lock.addProperty("device", device);
+            lock.add("writelock_client_details", JsonParser.parseString(String.valueOf(r.header("writerclientdetails"))));
+            writeLocks.put(id, lock);
+            JsonObject out = status(200, "success");
+            out.add("allowed_size", card.get("allowed_size"));
+            return new Reply(200, out);
+        }
+        // The lock is held by another device of the user: the refusal names the user and that device.
+        JsonObject out = status(4021, "note is being edited");
+        JsonObject holder = new JsonObject();
+        holder.add("email_id", profile.get("email"));
+        holder.addProperty("zuid", profile.get("zuid").getAsString());
+        holder.add("full_name", profile.get("username"));
+        holder.add("display_name", profile.get("username"));
+        out.add("writelock_user_details", holder);
+        out.add("writelock_client_details", lock.get("writelock_client_details"));
+        return new Reply(200, out);
+    }
+
     // Note boards (boards region): noteboards (list, create), allresources (the boards list: noteboards and the
     // whiteboards of the whiteboard region), noteboards/{id} (read, update with PUT, delete), noteboards/{id}/preview (the board with its lists and the notes each list's
     // filters select), noteboards/{id}/boardlists[/{id}[/resources]] (the board's lists: list, create, read, update with PUT, delete).
@@ -1229,7 +1309,7 @@ public class NotesApiServer {
         if (item != null && item.has("notebook_id") && type.equals("NOTE")) props.add("parent_id", item.get("notebook_id")); // push (FCM): the sync service reads a note's notebook as its parent_id
         if (item != null && item.has("collection_id")) props.add("collection_id", item.get("collection_id"));
         e.add("properties", props);
-        e.addProperty("source", String.valueOf(r.header("X-ZOHO-Request-From")));
+        e.addProperty("source", r == null ? "server" : String.valueOf(r.header("X-ZOHO-Request-From")));
         events.add(e);
         if (type.equals("NOTE") && (operation.equals("CREATE") || operation.equals("UPDATE"))) parseSmartContent(id, r); // smart content
     }

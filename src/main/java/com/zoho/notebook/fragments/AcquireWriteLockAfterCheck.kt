@@ -71,28 +71,29 @@ suspend fun BaseCardFragmentKotlin.acquireWriteLockAfterCheck(sharingParams: Sha
                 this@acquireWriteLockAfterCheck.writeLockAcquisitionInProgress = false
                 noteAcquiringWriteLock = null
                 hideProgressDialog()
+                // The broker calls back on a background thread; the alert and the snackbar are made on the main thread.
                 mActivity?.runOnUiThread {
                     onReadMode(mZNote, sharingParams)
-                }
-                // The lock is held by this same account, so the message names the other device
-                // holding it.
-                if (user.zuid?.toString().equals(mAccountUtil.zuid)) {
-                    val customAlert = CustomAlert(mActivity)
-                    // The device name is URL-decoded before display.
-                    customAlert.setCustomMessage(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName))))
-                    customAlert.hideNegativeButton()
-                    customAlert.hideTitle()
-                    customAlert.setPositiveBtnCaption(mActivity.resources.getString(R.string.GENERAL_STRING_OK_GOT_IT))
-                    showWriteAccessSnackBar(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName))), user.zuid?.toString())
-                } else {
-                    // Falls back to the full name when the display name is null or empty.
-                    val userName = if (!user.display_name.isNullOrEmpty()) user.display_name else user.full_name
-                    val customAlert = CustomAlert(mActivity)
-                    customAlert.setCustomMessage(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed)))
-                    customAlert.hideNegativeButton()
-                    customAlert.hideTitle()
-                    customAlert.setPositiveBtnCaption(mActivity.resources.getString(R.string.GENERAL_STRING_OK_GOT_IT))
-                    showWriteAccessSnackBar(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed)), user.zuid?.toString())
+                    // The lock is held by this same account, so the message names the other device
+                    // holding it.
+                    if (user.zuid?.toString().equals(mAccountUtil.zuid)) {
+                        val customAlert = CustomAlert(mActivity)
+                        // The device name is URL-decoded before display.
+                        customAlert.setCustomMessage(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName))))
+                        customAlert.hideNegativeButton()
+                        customAlert.hideTitle()
+                        customAlert.setPositiveBtnCaption(mActivity.resources.getString(R.string.GENERAL_STRING_OK_GOT_IT))
+                        showWriteAccessSnackBar(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName))), user.zuid?.toString())
+                    } else {
+                        // Falls back to the full name when the display name is null or empty.
+                        val userName = if (!user.display_name.isNullOrEmpty()) user.display_name else user.full_name
+                        val customAlert = CustomAlert(mActivity)
+                        customAlert.setCustomMessage(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed)))
+                        customAlert.hideNegativeButton()
+                        customAlert.hideTitle()
+                        customAlert.setPositiveBtnCaption(mActivity.resources.getString(R.string.GENERAL_STRING_OK_GOT_IT))
+                        showWriteAccessSnackBar(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed)), user.zuid?.toString())
+                    }
                 }
             }
         }).getWriteLock(mZNote!!)
