@@ -112,6 +112,9 @@ class ZSyncEventHandlingUseCase(
             return
         }
         fetchNoteDetail(note)
+        // The open screen hears of the update before the details arrive: a synced note takes the event's name, as a
+        // notebook's update does (CloudSyncConversion.updateNoteBookUsingSyncEvent).
+        if (note.constructiveSyncStatus == 19 && !syncEventItem.resourceName.isNullOrEmpty()) note.title = syncEventItem.resourceName
         notifyNoteUpdate(note, syncEventItem.properties?.versionNote)
     }
 

@@ -2190,26 +2190,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         return cloudAdapter;
     }
 
-    private CloudAdapter cloudAdapter = new CloudAdapter() {
-        @Override
-        public void showProgressBar(boolean show) {
-            if (show) {
-                showProgressDialog();
-            } else {
-                hideProgressDialog();
-            }
-        }
-
-        @Override
-        public void dismissProgressBar() {
-            hideProgressDialog();
-        }
-
-        @Override
-        public void processDownloadedResource(int syncStatus, ZResource zResource, int status) {
-            AudioNoteFragment.this.processDownloadedResource(syncStatus, zResource, status);
-        }
-    };
+    private CloudAdapter cloudAdapter = new AudioNoteCloudAdapter(this);
 
     /**
      * Handles sync callbacks for this note's resources only. Status 8002 means the download

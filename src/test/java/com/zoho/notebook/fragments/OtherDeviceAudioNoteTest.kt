@@ -1,6 +1,7 @@
 package com.zoho.notebook.fragments
 
 import android.view.View
+import android.widget.TextView
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AudioNoteActivity
@@ -17,7 +18,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * An audio note made on another device and last opened more than 30 days ago comes without its recording; opening it
- * downloads the recording into the note, and the screen then plays it.
+ * downloads the recording into the note, and the screen then plays it. Renamed on the phone while open, the screen
+ * shows the new title once this device syncs.
  */
 @RunWith(RobolectricTestRunner::class)
 class OtherDeviceAudioNoteTest : SignedInUser() {
@@ -30,7 +32,7 @@ class OtherDeviceAudioNoteTest : SignedInUser() {
         // The user's phone records an audio note; it comes to this device without the recording.
         val wav = java.nio.ByteBuffer.allocate(44 + 1600).order(java.nio.ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + 1600).put("WAVEfmt ".toByteArray())
             .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(1600).array()
-        val (_, clip) = anOldNoteFromThePhone("note/audio", "Interview", wav, fileName = "interview.wav", fileType = "audio/wav")
+        val (note, clip) = anOldNoteFromThePhone("note/audio", "Interview", wav, fileName = "interview.wav", fileType = "audio/wav")
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
 
         // The note opens in the audio screen, which downloads the recording into the note (streaming it meanwhile); it plays,
@@ -50,5 +52,12 @@ class OtherDeviceAudioNoteTest : SignedInUser() {
         play.performClick()
         waitUntil { !screen.isMediaPlayerPlaying }
         assertFalse(screen.isMediaPlayerPlaying)
+
+        // Renamed on the phone while open, the note shows its new title on the screen once this device syncs.
+        thePhoneRenames(note, "Interview with Ann", "note/audio")
+        networkComesBack()
+        val title = player.findViewById<TextView>(R.id.note_card_action_bar_title_edittext)
+        waitUntil { title.text.toString() == "Interview with Ann" }
+        assertEquals("Interview with Ann", title.text.toString())
     }
 }

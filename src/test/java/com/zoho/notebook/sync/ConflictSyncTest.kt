@@ -32,7 +32,7 @@ class ConflictSyncTest : SignedInUser() {
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
 
         // The user's phone renames it.
-        thePhoneRenames(sketch, "Plan from the phone")
+        thePhoneRenames(sketch.id, "Plan from the phone")
 
         // Before this device has synced, the user renames it here too: the sketch opens, a new title, back saves it.
         val editor = openTheSketch(sketch)

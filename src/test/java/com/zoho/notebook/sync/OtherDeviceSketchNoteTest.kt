@@ -23,7 +23,7 @@ class OtherDeviceSketchNoteTest : SignedInUser() {
         val screen = openTheSketch(sketch)
 
         // The user's phone renames it; this device's network comes back and it fetches the change.
-        thePhoneRenames(sketch, "Plan from the phone")
+        thePhoneRenames(sketch.id, "Plan from the phone")
         networkComesBack()
 
         // The open screen offers the update; Reload shows the phone's title.

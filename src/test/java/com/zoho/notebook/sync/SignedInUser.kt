@@ -310,11 +310,12 @@ abstract class SignedInUser : AppUser() {
         return screen
     }
 
-    /** The user's phone renames the sketch on the server. */
-    protected fun thePhoneRenames(sketch: SyncedSketch, title: String) {
+    /** The user's phone renames the note [id] (a note of [type]) on the server. */
+    protected fun thePhoneRenames(id: String, title: String, type: String = "note/sketch") {
         val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
-        otherDevice("/api/v1/notebooks/${sketch.book}/notecards/${sketch.id}", "{}", phone,
-            "<ZNote><ZMeta><ZTitle>$title</ZTitle><ZNoteType>note/sketch</ZNoteType></ZMeta></ZNote>")
+        val book = synchronized(notesApi) { notesApi.items("notecards")[id]!!.get("notebook_id").asString }
+        otherDevice("/api/v1/notebooks/$book/notecards/$id", "{}", phone,
+            "<ZNote><ZMeta><ZTitle>$title</ZTitle><ZNoteType>$type</ZNoteType></ZMeta></ZNote>")
     }
 
     /**
