@@ -10,6 +10,8 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
 import com.zoho.notebook.export_import.ZNELParser
+import com.zoho.notebook.nb_data.helper.PrivateShareDataHelper
+import com.zoho.notebook.nb_reminder.reminder.ZReminderUtils
 import com.zoho.notebook.nb_core.log.LogController
 import com.zoho.notebook.lock.AppLockService
 import com.zoho.notebook.utils.Foreground
@@ -74,9 +76,17 @@ object AppProcess {
         Timber.uprootAll()
         LogController::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // And the ZNote importer's data helper, a lazy of its companion: made again from the next Application.
-        ZNELParser::class.java.getDeclaredField("noteDataHelper\$delegate").apply { isAccessible = true }.get(null).let { lazy ->
-            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, { NoteBookApplication.getInstance().getzNoteDataHelper() })
+        // And the data helpers the ZNote importer and the reminders keep in lazies of their statics: made again from the next
+        // Application.
+        relazy(ZNELParser::class.java, "noteDataHelper") { NoteBookApplication.getInstance().getzNoteDataHelper() }
+        relazy(ZReminderUtils::class.java, "zNoteDataHelper") { NoteBookApplication.getInstance().getzNoteDataHelper() }
+        relazy(ZReminderUtils::class.java, "psHelper") { PrivateShareDataHelper(NoteBookApplication.getInstance().getzNoteDataHelper()) }
+    }
+
+    /** The lazy of [owner]'s static [name] made again, on its next use, by [make]. */
+    private fun relazy(owner: Class<*>, name: String, make: () -> Any) {
+        owner.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null).let { lazy ->
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, make)
             lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         }
     }

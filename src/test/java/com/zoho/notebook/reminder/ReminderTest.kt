@@ -33,7 +33,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** A reminder set from a sketch's note menu is saved and scheduled; when it fires a notification shows, which snoozes it. One set on a new text note shows in its reminder bar, whose Delete removes it and cancels its schedule. */
+/**
+ * A reminder set from a sketch's note menu is saved and scheduled; when it fires a notification shows, which snoozes it; a
+ * repeating one's Mark as done moves it to its next time. One set on a new text note shows in its reminder bar, whose
+ * Delete removes it and cancels its schedule.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest : AppUser() {
 
@@ -63,6 +67,28 @@ class ReminderTest : AppUser() {
         idleService(Robolectric.buildService(ZNotificationActionService::class.java, done).create().startCommand(0, 2).get())
         assertTrue(nm.allNotifications.isEmpty())
         assertEquals(100, helper.getReminderForId(reminder.id)!!.status)
+    }
+
+    @Test
+    fun aRepeatingReminderMarkedDoneFromItsNotificationMovesToItsNextTime() {
+        val (helper, reminder) = setAReminderAndLetItFire(repeat = "FREQ=DAILY;INTERVAL=1")
+        val context = RuntimeEnvironment.getApplication()
+        val jobs = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        val nm = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        // Its notification offers only "Mark as done", which clears it and moves the reminder to the next day, scheduled again.
+        val shown = nm.allNotifications.single()
+        val done = android.content.Intent(shadowOf(shown.actions[0].actionIntent).savedIntent).setAction(shown.actions[0].title.toString())
+        idleService(Robolectric.buildService(ZNotificationActionService::class.java, done).create().startCommand(0, 1).get())
+        assertTrue(nm.allNotifications.isEmpty())
+        val moved = helper.getReminderForId(reminder.id)!!
+        assertEquals(101, moved.status)
+        val next = Calendar.getInstance().apply { add(Calendar.DATE, 2) }
+        val at = Calendar.getInstance().apply { time = moved.recurrenceNextOccurrence }
+        assertEquals(listOf(next.get(Calendar.DAY_OF_YEAR), 9, 30), listOf(at.get(Calendar.DAY_OF_YEAR), at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)))
+        val job = jobs.allPendingJobs.single()
+        assertEquals(moved.id, job.extras.getLong("reminderId"))
+        val wait = moved.recurrenceNextOccurrence!!.time - System.currentTimeMillis()
+        assertTrue("${job.minLatencyMillis} vs $wait", Math.abs(job.minLatencyMillis - wait) < 60_000)
     }
 
     @Test
@@ -113,8 +139,12 @@ class ReminderTest : AppUser() {
         assertTrue(shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.isEmpty())
     }
 
-    /** Draws a sketch, sets a reminder on it from its note menu for tomorrow 9:30, and lets the system run it. */
-    private fun setAReminderAndLetItFire(): Pair<com.zoho.notebook.nb_data.helper.ZNoteDataHelper, com.zoho.notebook.nb_data.zusermodel.ZReminder> {
+    /**
+     * Draws a sketch, sets a reminder on it from its note menu for tomorrow 9:30, and lets the system run it. With [repeat], the
+     * reminder repeats by that rule from its time, as one set to repeat elsewhere comes (the test's own setting: the build's
+     * reminder picker sets no repeat).
+     */
+    private fun setAReminderAndLetItFire(repeat: String? = null): Pair<com.zoho.notebook.nb_data.helper.ZNoteDataHelper, com.zoho.notebook.nb_data.zusermodel.ZReminder> {
         val main = guestOnTheNotebooksGrid()
         val (_, notes) = openFirstNotebook(main)
         drawANote(main, "Call the bank")
@@ -128,6 +158,7 @@ class ReminderTest : AppUser() {
         assertEquals(listOf(tomorrow.get(Calendar.DAY_OF_YEAR), 9, 30), listOf(when_.get(Calendar.DAY_OF_YEAR), when_.get(Calendar.HOUR_OF_DAY), when_.get(Calendar.MINUTE)))
         val note = helper.getNoteForId(reminder.modelId)!!
         assertEquals("Call the bank", note.title)
+        repeat?.let { rule -> helper.saveReminder(reminder.apply { recurrence_value = rule; recurrenceStartDate = reminder_time; recurrenceNextOccurrence = reminder_time }) }
 
         // It is scheduled with the system: a job that runs the reminder service at that time.
         val context = RuntimeEnvironment.getApplication()
@@ -144,7 +175,7 @@ class ReminderTest : AppUser() {
         val shown = nm.allNotifications.single()
         assertEquals("Call the bank", shown.extras.getString("android.title"))
         val actions = shown.actions.map { it.title.toString() }
-        assertEquals(listOf(context.getString(R.string.mark_as_done_caption), context.getString(R.string.remind_me_tomorrow_caption)), actions)
+        assertEquals(listOfNotNull(context.getString(R.string.mark_as_done_caption), context.getString(R.string.remind_me_tomorrow_caption).takeIf { repeat == null }), actions)
 
         return Pair(helper, reminder)
     }

@@ -11,6 +11,7 @@ import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZReminder
+import com.zoho.notebook.nb_reminder.reminder.ReminderManager
 import com.zoho.notebook.nb_reminder.reminder.ZReminderUtils
 import com.zoho.notebook.nb_sync.sync.SyncManager
 import java.util.Calendar
@@ -43,7 +44,12 @@ class ZNotificationActionService : IntentService("ZNotificationActionService") {
             if (intent.action == applicationContext.resources.getString(R.string.mark_as_done_caption)) {
                 Analytics.logEvent("SCREEN_NOTIFICATION","REMINDER","REMINDER_MARK_AS_DONE")
                 if (reminder != null) {
-                    reminder.status = 100
+                    // A repeating reminder moves on to its next occurrence, as the in-app sheets do; another one is done.
+                    if (!reminder.recurrence_value.isNullOrEmpty()) {
+                        ZReminderUtils.handleMarkAsDoneForRecurrenceReminder(ReminderManager(this), reminder)
+                    } else {
+                        reminder.status = 100
+                    }
                     reminder.constructiveSyncStatus = 4
                     reminder.read = true
                     reminder.modified_date = Date()
