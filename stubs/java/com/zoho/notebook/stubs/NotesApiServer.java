@@ -1,6 +1,6 @@
 // Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
-// versions, uploaded files, note boards and their lists (and a search of a list's notes), private shares, public links, feedback, whiteboards and their pages, app releases, in-app notifications, recordings' transcripts) in memory and answers the
+// versions, uploaded files (and notes imported from Markdown or HTML files), note boards and their lists (and a search of a list's notes), private shares, public links, feedback, whiteboards and their pages, app releases, in-app notifications, recordings' transcripts) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
 // Each change is also kept as a sync event, which other devices fetch through POST sync.
 package com.zoho.notebook.stubs;
@@ -288,6 +288,7 @@ public class NotesApiServer {
         }
         JsonObject upload = p.length == 3 && p[1].equals("upload") ? items("uploads").get(p[2]) : null;
         if (upload == null || !r.is("POST")) return new Reply(404, status(404, "upload not found"));
+        if ("notecard_import".equals(textOf(upload.get("resource_type")))) return importNote(r, upload); // text import
         String resId = nextId();
         files.put(resId, r.body);
         JsonObject res = new JsonObject();
@@ -304,6 +305,33 @@ public class NotesApiServer {
         event("RESOURCE", "CREATE", resId, res.get("name").getAsString(), r);
         autoTranscribe(res, r);
         return new Reply(200, withStatus(res.deepCopy(), 200));
+    }
+
+    // (text import) An upload of resource type notecard_import (a Markdown or HTML file) is a new note of the default notebook
+    // (the first notebook while the profile names none kept here), named after the file; its content is the file's text, an
+    // HTML file's body as it is, other text a line to a paragraph. The server makes it: its event comes from no device.
+    private Reply importNote(Request r, JsonObject upload) {
+        Map<String, JsonObject> books = items("notebooks");
+        String bookId = books.containsKey(profile.get("default_notebook_id").getAsString()) ? profile.get("default_notebook_id").getAsString() : books.keySet().iterator().next();
+        String name = upload.get("file_name").getAsString().replaceFirst("\\.[^.]*$", "");
+        String text = new String(r.body, StandardCharsets.UTF_8);
+        String html = String.valueOf(r.header("x-content_type")).contains("html") ? text.replaceFirst("(?is).*<body[^>]*>(.*)</body>.*", "$1")
+            : "<div>" + String.join("</div><div>", text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").split("\r?\n")) + "</div>";
+        JsonObject card = new JsonObject();
+        card.addProperty("notebook_id", bookId);
+        card.addProperty("name", name);
+        String id = create("notecards", "notecard_id", card).get("notecard_id").getAsString();
+        files.put("content/" + id, ("<ZNote><ZMeta><ZTitle>" + name + "</ZTitle><ZCreatedDate>" + now() + "</ZCreatedDate><ZModifiedDate>" + now()
+            + "</ZModifiedDate><ZNoteColor>#FFFFFF</ZNoteColor><ZNoteType>note/mixed</ZNoteType></ZMeta><ZContent><![CDATA[" + html
+            + "]]></ZContent></ZNote>").getBytes(StandardCharsets.UTF_8));
+        items("notecards").get(id).addProperty("size", files.get("content/" + id).length);
+        books.get(bookId).addProperty("notecards_count", count(items("notecards"), bookId));
+        event("NOTE", "CREATE", id, name, r);
+        events.get(events.size() - 1).addProperty("source", "server");
+        JsonObject out = status(200, "success");
+        out.add("upload_id", upload.get("upload_id"));
+        out.addProperty("notecard_id", id);
+        return new Reply(200, out);
     }
 
     // Plan groups on sale (none unless the test puts some on sale); nothing is ever bought here.

@@ -7,9 +7,13 @@ import android.view.MenuItem
 import com.zoho.notebook.R
 import com.zoho.notebook.adapters.SettingsActionAdapter
 import com.zoho.notebook.export_import.DataImportManager
+import com.zoho.notebook.export_import.TextImportErrorUi
 import com.zoho.notebook.migration.KeepMigrationBottomSheet
 import com.zoho.notebook.utils.ThemeUtils
+import com.zoho.notebook.utils.filecard.FileCardSupportUtils
+import com.zoho.notebook.utils.filecard.FileCardUtils
 import com.zoho.notebook.views.SettingsViewNavBar
+import java.io.File
 
 /**
  * The settings screen opened from the navigation bar; SettingsViewNavBar shows the settings and
@@ -99,6 +103,19 @@ class SettingsNavBarActivity : BaseActivity() {
                     override fun hideProgress() = hideProgressDialog()
                     override fun onComplete() {}
                 })
+            }
+            // A Markdown or HTML file picked from the settings' imports goes to the notes server, which makes a note of
+            // it; the note comes down with the sync, as the server's other changes do.
+            1112, 1113 -> data?.data?.takeIf { resultCode == RESULT_OK }?.let { uri ->
+                val file = File(cacheDir, File(FileCardSupportUtils.getFileName(this, uri)!!).name)
+                FileCardUtils.copyFileStream(file, uri, this)
+                showProgressDialog()
+                zSyncVM.importCardFromTextFile(file.path, if (requestCode == 1112) "text/markdown" else "text/html", {
+                    runOnUiThread { hideProgressDialog() }
+                }) { code, message ->
+                    hideProgressDialog()
+                    TextImportErrorUi.show(this, code as? Int, message as? String, requestCode == 1112)
+                }
             }
         }
     }

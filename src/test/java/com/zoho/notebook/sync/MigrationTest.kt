@@ -1,14 +1,22 @@
 package com.zoho.notebook.sync
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import com.google.firebase.messaging.RemoteMessage
+import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.EvernoteMigrationActivity
 import com.zoho.notebook.activities.PrivacySettingsActivity
 import com.zoho.notebook.activities.SettingsNavBarActivity
 import com.zoho.notebook.migration.KeepMigrationBottomSheet
+import com.zoho.notebook.service.NotebookGcmListenerService
 import com.zoho.notebook.sharing.BlockedCollaboratorsListActivity
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,13 +28,14 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A signed-in user's imports from Settings: Evernote's opens the migration page signed in (a web session that the
- * accounts server opens with a temp token), and Keep's shows its steps; privacy's blocked collaborators open their list.
+ * accounts server opens with a temp token), and Keep's shows its steps; privacy's blocked collaborators open their list. A
+ * Markdown file picked for Import Markdown goes up to the notes server, and the note it makes of it comes down with the sync.
  */
 @RunWith(RobolectricTestRunner::class)
 class MigrationTest : SignedInUser() {
 
     @Test
-    fun evernoteImportOpensItsPageSignedInAndKeepImportShowsItsSteps() {
+    fun settingsImportsOpenTheirPagesAndAMarkdownFileComesBackAsANote() {
         val main = signInFromOnboarding()
         openFromDrawer(main, R.id.nav_settings)
         val settings = Robolectric.buildActivity(SettingsNavBarActivity::class.java, shadowOf(main).nextStartedActivity).setup()
@@ -55,5 +64,22 @@ class MigrationTest : SignedInUser() {
         val blocked = shadowOf(privacy).nextStartedActivity
         assertEquals(BlockedCollaboratorsListActivity::class.java.name, blocked.component!!.className)
         assertNotNull(privacy.packageManager.resolveActivity(blocked, 0))
+
+        // Import Markdown's chooser; the file picked goes up to the notes server, which makes a note of it, and the sync
+        // brings the note down.
+        waitUntil { synchronized(notesApi) { notesApi.items("notebooks").isNotEmpty() } }
+        settings.get().findViewById<View>(R.id.settings_import_markdown_btn).performClick()
+        val chooser = shadowOf(settings.get()).nextStartedActivityForResult
+        val file = File(settings.get().getExternalFilesDir(null), "Groceries.md").apply { writeText("Buy milk\nBake bread\n") }
+        shadowOf(settings.get()).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitUntil { synchronized(notesApi) { notesApi.items("notecards").values.any { it.get("name")?.asString == "Groceries" } } }
+        // FCM delivers the server's push of the note it made.
+        val push = notesApi.lastChangePush()
+        Robolectric.buildService(NotebookGcmListenerService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply { putString("addInfo", push) }))
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        fun imported() = helper.allNotes.singleOrNull { it.title == "Groceries" }
+        waitUntil { imported() != null }
+        waitUntil { imported()?.content?.contains("Bake bread") == true }
+        assertTrue(synchronized(notesApi) { notesApi.requests.toString() }, imported()?.content?.contains("Bake bread") == true)
     }
 }
