@@ -2,6 +2,7 @@ package com.zoho.notebook
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -38,6 +39,7 @@ import com.zoho.notebook.activities.AudioNoteActivity
 import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.activities.LauncherActivity
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.activities.SettingsNavBarActivity
 import com.zoho.notebook.appwidget.typeAndGoOn
 import com.zoho.notebook.audio.NewAudioHeadService
 import com.zoho.notebook.editor.web.RichEditor
@@ -50,6 +52,8 @@ import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import java.io.File
 import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,6 +68,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /**
@@ -273,6 +278,73 @@ abstract class AppUser {
         shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return clip
+    }
+
+    /** The note's menu, Export, .znote, and No to a password; returns the file shared. */
+    protected fun exportAsZNote(editor: Activity): ByteArray {
+        exportRow(editor, editor.getString(R.string.export_as_znote), wait = false)
+        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it is AlertDialog } == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitForStart()
+        return streamBytes(sharedIntent())
+    }
+
+    /** The note's menu, Export, then the row of the export sheet that carries [row]; the export writes off the main thread. */
+    protected fun exportRow(editor: Activity, row: String, wait: Boolean = true): Dialog {
+        shadowOf(editor).clickMenuItem(R.id.action_info)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(editor.getString(R.string.export_caption))
+        val sheet = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.exportAsPdfContainer) != null }
+        // The user taps the row that carries the label.
+        val text = sheet.window!!.decorView.findViewsOf(android.widget.TextView::class.java).single { it.text.toString() == row && it.isShown }
+        (text.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (wait) waitForStart()
+        return sheet
+    }
+
+    protected fun waitForStart() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        for (i in 0 until 40) {
+            Thread.sleep(250)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            if (app.peekNextStartedActivity() != null) break
+        }
+    }
+
+    /** What the app handed on: the chooser around its ACTION_SEND. */
+    protected fun sharedIntent(): Intent {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, started.action)
+        @Suppress("DEPRECATION")
+        val send = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.action == Intent.ACTION_SEND || send.action == Intent.ACTION_SEND_MULTIPLE)
+        return send
+    }
+
+    /** The shared file, read back through the app's file provider as the receiving app does. */
+    protected fun streamBytes(send: Intent): ByteArray {
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+            ?: send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.first()
+        return RuntimeEnvironment.getApplication().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+    }
+
+    /** The editor's note exported as .znote into a zip, as [entry]; Settings' ZNote import, the zip picked in the chooser. */
+    protected fun importAZipFromSettings(editor: Activity, entry: String): NoteBookActivity {
+        val archive = File(editor.getExternalFilesDir(null), "Notes.zip")
+        ZipOutputStream(archive.outputStream()).use { it.putNextEntry(ZipEntry(entry)); it.write(exportAsZNote(editor)) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        val main = mainScreen.get()
+        openFromDrawer(main, R.id.nav_settings)
+        val settings = Robolectric.buildActivity(SettingsNavBarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.settings_import_znote_btn).performClick()
+        val chooser = shadowOf(settings).nextStartedActivityForResult
+        @Suppress("DEPRECATION")
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        ShadowToast.reset()
+        shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(archive)))
+        return main
     }
 
     /** Runs the main looper while the app's background work goes on, until done() holds or fifteen seconds pass. */

@@ -311,9 +311,9 @@ class ZNELParser {
                 // Convert self-closing <znresource .../> to a parent node so we can append children.
                 base = base.replace("/>", ">")
 
-                // Append transcript tags inside znresource.
+                // Append transcript tags inside znresource, before its closing tag.
                 if (hasSmart) {
-                    base += "${buildZSmartTranscriptOpenTag(r.templateId)}${smartTranscriptContent}</zsmarttranscript>"
+                    base = base.removeSuffix("</znresource>") + "${buildZSmartTranscriptOpenTag(r.templateId)}${smartTranscriptContent}</zsmarttranscript></znresource>"
                 }
                 if (hasRaw) {
                     // The raw transcript goes just before the closing tag, after any smart

@@ -2,8 +2,6 @@ package com.zoho.notebook.export
 
 import android.Manifest
 import android.app.Activity
-import android.app.Dialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -17,14 +15,11 @@ import com.zoho.notebook.OtherAppProvider
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.ExplicitShareActivity
 import com.zoho.notebook.activities.NoteBookActivity
-import com.zoho.notebook.activities.SettingsNavBarActivity
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.pageReports
 import java.io.File
 import java.time.Duration
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -193,23 +188,6 @@ class ExportTest : AppUser() {
         assertTrue(notes.all { it.zNoteTypeTemplate.type == "note/mixed" && (it.content ?: "").contains("Buy milk") })
     }
 
-    /** The editor's note exported as .znote into a zip, as [entry]; Settings' ZNote import, the zip picked in the chooser. */
-    private fun importAZipFromSettings(editor: Activity, entry: String): NoteBookActivity {
-        val archive = File(editor.getExternalFilesDir(null), "Notes.zip")
-        ZipOutputStream(archive.outputStream()).use { it.putNextEntry(ZipEntry(entry)); it.write(exportAsZNote(editor)) }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
-        val main = mainScreen.get()
-        openFromDrawer(main, R.id.nav_settings)
-        val settings = Robolectric.buildActivity(SettingsNavBarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settings.findViewById<View>(R.id.settings_import_znote_btn).performClick()
-        val chooser = shadowOf(settings).nextStartedActivityForResult
-        @Suppress("DEPRECATION")
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
-        ShadowToast.reset()
-        shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(archive)))
-        return main
-    }
-
     @Test
     fun aZipOfExportedNotesIsImportedFromSettings() {
         // The zip's note joins the one written.
@@ -258,57 +236,7 @@ class ExportTest : AppUser() {
         assertTrue(notes.all { it.zNoteTypeTemplate.type == "note/mixed" && (it.content ?: "").contains("Buy milk") })
     }
 
-    /** The note's menu, Export, .znote, and No to a password; returns the file shared. */
-    private fun exportAsZNote(editor: Activity): ByteArray {
-        exportRow(editor, editor.getString(R.string.export_as_znote), wait = false)
-        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it is AlertDialog } == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        waitForStart()
-        return streamBytes(sharedIntent())
-    }
-
-    /** The note's menu, Export, then the row of the export sheet; the export writes off the main thread. */
     private fun label(editor: Activity, name: String) = editor.getString(editor.resources.getIdentifier(name, "string", editor.packageName))
-
-    private fun exportRow(editor: Activity, row: String, wait: Boolean = true): Dialog {
-        shadowOf(editor).clickMenuItem(R.id.action_info)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(editor.getString(R.string.export_caption))
-        val sheet = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.exportAsPdfContainer) != null }
-        // The user taps the row that carries the label.
-        val text = sheet.window!!.decorView.findViewsOf(android.widget.TextView::class.java).single { it.text.toString() == row && it.isShown }
-        (text.parent as View).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        if (wait) waitForStart()
-        return sheet
-    }
-
-    private fun waitForStart() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        for (i in 0 until 40) {
-            Thread.sleep(250)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            if (app.peekNextStartedActivity() != null) break
-        }
-    }
-
-    /** What the app handed on: the chooser around its ACTION_SEND. */
-    private fun sharedIntent(): Intent {
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, started.action)
-        @Suppress("DEPRECATION")
-        val send = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(send.action == Intent.ACTION_SEND || send.action == Intent.ACTION_SEND_MULTIPLE)
-        return send
-    }
-
-    /** The shared file, read back through the app's file provider as the receiving app does. */
-    private fun streamBytes(send: Intent): ByteArray {
-        @Suppress("DEPRECATION")
-        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
-            ?: send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.first()
-        return RuntimeEnvironment.getApplication().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
-    }
 }
 
 /** Another app's files provider, as a files app shares a document: a content URI with its name and size. */

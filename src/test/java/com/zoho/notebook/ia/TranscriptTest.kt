@@ -1,5 +1,6 @@
 package com.zoho.notebook.ia
 
+import android.Manifest
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.GridView
@@ -39,9 +40,9 @@ import org.robolectric.Shadows.shadowOf
  * more-options menu's Choose Language lists the languages the server transcribes in, and the one picked goes with a new
  * transcript request; its Create New Note makes a text note of the transcript. Its type menu's AI transcript, asked for
  * with Retry, is made by the server and fetched with the note: the pane shows it in its page, a time button under each
- * paragraph, whose tap moves the player to its time. What the recording says is the test's own setting (the stand-in
- * hears nothing), and the account's plan holds the transcript feature as the test's own setting, kept as the app keeps a
- * fetched plan's.
+ * paragraph, whose tap moves the player to its time; the note exported as .znote and imported again keeps it. What the
+ * recording says is the test's own setting (the stand-in hears nothing), and the account's plan holds the transcript
+ * feature as the test's own setting, kept as the app keeps a fetched plan's.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptTest : AssistantUser() {
@@ -135,5 +136,16 @@ class TranscriptTest : AssistantUser() {
         assertEquals("00 : 01", playerTimes.first())
         // The recording was uploaded once: the server holds one audio resource.
         assertEquals(1, synchronized(notesApi) { notesApi.items("resources").values.count { it.get("format").asString.startsWith("audio/") } })
+
+        // Exported as .znote from its menu and imported again from Settings' ZNote import, the recording comes back as a second
+        // audio note that keeps its AI transcript.
+        shadowOf(player.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        while (shadowOf(player.application).nextStartedActivity != null) { }
+        importAZipFromSettings(player, "Notes/Recording.znote")
+        fun copy() = helper.allNotes.singleOrNull { it.resources.isNotEmpty() && it.id != resource.noteId }?.resources?.single()
+        waitUntil { copy() != null }
+        assertTrue(copy()!!.isSmartTranscript == true)
+        val kept = Jsoup.parse(helper.getStructuredContentForResource(copy()!!.id, "RICHTEXT_HTML")!!.getSmartTranscriptContent("#000000")!!)
+        assertEquals(listOf("Call the plumber.", "Buy milk."), kept.select("[data-duration] > p").map { it.text() })
     }
 }
