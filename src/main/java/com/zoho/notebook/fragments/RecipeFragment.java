@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.zoho.notebook.activities.SmartCardActivity;
 import com.zoho.notebook.databinding.RecipeCardBinding;
 import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.nb_core.models.Check;
@@ -74,6 +75,8 @@ public class RecipeFragment extends BaseRecipeFragment {
         binding.preparationRecyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         binding.ingredientsRecyclerView.setNestedScrollingEnabled(false);
         binding.preparationRecyclerview.setNestedScrollingEnabled(false);
+        // The recipe's source link opens its page as a bookmark; the bookmark's back comes back to the recipe.
+        binding.sourceContainer.setOnClickListener(v -> ((SmartCardActivity) mActivity).showBookMarkFromRecipe());
         refreshValueToViews();
         return mRootView;
     }
