@@ -23,3 +23,11 @@ fun RtpTransceiverDirection.asNative(): org.webrtc.RtpTransceiver.RtpTransceiver
     RtpTransceiverDirection.Stopped -> org.webrtc.RtpTransceiver.RtpTransceiverDirection.INACTIVE
 }
 // endregion
+
+/**
+ * A peer connection's sender and receiver of one media section.
+ */
+class RtpTransceiver internal constructor(
+    val android: org.webrtc.RtpTransceiver,
+    val receiver: RtpReceiver = RtpReceiver(android.receiver)
+)

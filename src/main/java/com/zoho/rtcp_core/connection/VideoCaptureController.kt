@@ -45,12 +45,12 @@ abstract class VideoCaptureController(
      */
     fun startCapture() {
         if (isScreenShare) {
-            textureHelper = SurfaceTextureHelper.create("ScreenCapturerTextureHelper", WebRtc.getRootEglBase().eglBaseContext)
+            textureHelper = SurfaceTextureHelper.create("ScreenCapturerTextureHelper", WebRtc.rootEglBase.eglBaseContext)
             getScreenCapturer().initialize(textureHelper, AppContextManager.applicationContext, videoSource.capturerObserver)
             val size = selectVideoSize()
             getScreenCapturer().startCapture(size.width, size.height, selectFps())
         } else {
-            textureHelper = SurfaceTextureHelper.create("VideoCapturerTextureHelper", WebRtc.getRootEglBase().eglBaseContext)
+            textureHelper = SurfaceTextureHelper.create("VideoCapturerTextureHelper", WebRtc.rootEglBase.eglBaseContext)
             // An external capturer wins over the lazy one, so the lazy capturer is never built
             // when one is supplied.
             if (externalVideoCapturer == null) {

@@ -1,0 +1,7 @@
+package com.zoho.rtcp_core.connection
+
+enum class IceGatheringState {
+    New,
+    Gathering,
+    Complete
+}

@@ -1,0 +1,6 @@
+package com.zoho.rtcp_core.connection
+
+enum class ResizeMode {
+    None,
+    CropAndScale
+}
