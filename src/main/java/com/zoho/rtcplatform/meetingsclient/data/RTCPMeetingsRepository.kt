@@ -78,6 +78,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
+import com.zoho.rtcplatform.meetingsclient.domain.entities.SecondaryAdminAssignedRemovedNotifierData
 
 class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constructor(
     private val baseUrl: String,
@@ -1900,4 +1901,30 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             inMemoryDataSource.updateShowEnableVideoRestrictedNotifierState(show)
         }.toRTCPMeetingsClientResult()
     }
+
+    /**
+     * A null data value is passed on unchanged to the in-memory source.
+     */
+    override fun updateShowSecondaryAdminAssignedRemovedNotifierState(data: SecondaryAdminAssignedRemovedNotifierData?): RTCPMeetingsClientResult<Unit> = runCatching {
+        this.inMemoryDataSource.updateShowSecondaryAdminAssignedRemovedNotifierState(data)
+    }.toRTCPMeetingsClientResult()
+
+    /**
+     * Any exception in either branch is caught by runCatching and returned as a failed result
+     * instead of being thrown.
+     */
+    override suspend fun updateVideoStatus(enable: Boolean): RTCPMeetingsClientResult<Unit> = runCatching {
+        // Turning video on during a meeting where video is restricted only shows the notifier
+        if ((this.inMemoryDataSource.meetingsState != RTCPMeetingsState.NONE) && enable && (this.inMemoryDataSource.configurations?.conferenceEnableVideoRestricted == true)) {
+            // The call still returns success here even though video stays off. When configurations
+            // is null, the check above is false, so video is not treated as restricted.
+            this.inMemoryDataSource.updateShowEnableVideoRestrictedNotifierState(true)
+        } else {
+            // Only this branch changes the stored video status, and it runs on the IO dispatcher;
+            // the restricted branch leaves the status as it was.
+            withContext(Dispatchers.IO) {
+                this@RTCPMeetingsRepository.inMemoryDataSource.updateVideoStatus(enable)
+            }
+        }
+    }.toRTCPMeetingsClientResult()
 }
