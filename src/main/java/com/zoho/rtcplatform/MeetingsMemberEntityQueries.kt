@@ -18,7 +18,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
  */
 public class MeetingsMemberEntityQueries(
   driver: SqlDriver,
-  private val MeetingsMemberEntityAdapter: MeetingsMemberEntity.Adapter,
+  internal val MeetingsMemberEntityAdapter: MeetingsMemberEntity.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Returns only 'user' rows whose userId is in userIds. The mapper receives userId as non-null,

@@ -273,12 +273,12 @@ internal class ActiveGridViewModel : ViewModel() {
     /**
      * Job running the meeting timer.
      */
-    private var meetingTimerJob: Job? = null
+    internal var meetingTimerJob: Job? = null
 
     /**
      * Start time of the meeting, `-1` while it is unknown.
      */
-    private var meetingStartTime: Long = -1L
+    internal var meetingStartTime: Long = -1L
 
     /**
      * Initiates the scheduled process to fade out the UI scrim after a delay.
@@ -289,7 +289,7 @@ internal class ActiveGridViewModel : ViewModel() {
      *
      * This method is useful to reset or extend the visibility timer of the scrim based on user actions.
      */
-    private fun hideScrimAfterDelay() {
+    internal fun hideScrimAfterDelay() {
         // A previous pending hide is cancelled first so each user action restarts the full
         // 5-second countdown instead of stacking several timers that fire early.
         hideScrimJob?.cancel()
@@ -332,25 +332,25 @@ internal class ActiveGridViewModel : ViewModel() {
      * must only be constructed while the meeting service is running; otherwise construction throws
      * a NullPointerException.
      */
-    private val getMeetingActionsUseCase = GetMeetingActionsUseCase(
+    internal val getMeetingActionsUseCase = GetMeetingActionsUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
     private val updateCameraFaceUseCase = UpdateCameraFaceUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
-    private val isFrontCamUseCase = IsFrontCamUseCase(
+    internal val isFrontCamUseCase = IsFrontCamUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
     private val updateVideoPauseStatusUseCase = UpdateVideoPauseStatusUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
-    private val getThemeColorUseCase = GetThemeColorUseCase(
+    internal val getThemeColorUseCase = GetThemeColorUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
-    private val markExpiringAlertUseCase = MarkExpiringAlertUseCase(
+    internal val markExpiringAlertUseCase = MarkExpiringAlertUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
-    private val getExpiringAlertUseCase = GetExpiringAlertUseCase(
+    internal val getExpiringAlertUseCase = GetExpiringAlertUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
     private val endMeetingUseCase = EndMeetingUseCase(
@@ -360,16 +360,16 @@ internal class ActiveGridViewModel : ViewModel() {
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
 
-    private val updateMeetingStartTimeUseCase = UpdateMeetingStartTimeUseCase(
+    internal val updateMeetingStartTimeUseCase = UpdateMeetingStartTimeUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
-    private val getMeetingStartTimeUseCase = GetMeetingStartTimeUseCase(
+    internal val getMeetingStartTimeUseCase = GetMeetingStartTimeUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
-    private val updateMeetingTitleUseCase = UpdateMeetingTitleUseCase(
+    internal val updateMeetingTitleUseCase = UpdateMeetingTitleUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
-    private val getMeetingTitleUseCase = GetMeetingTitleUseCase(
+    internal val getMeetingTitleUseCase = GetMeetingTitleUseCase(
         meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
     )
     private val setMeetingActionsUseCase = SetMeetingActionsUseCase(
@@ -403,7 +403,7 @@ internal class ActiveGridViewModel : ViewModel() {
      */
     val showMoreButton = mutableStateOf(false)
 
-    private fun setMoreOptions() {
+    internal fun setMoreOptions() {
         // The More button shows when at least one action allows either its primary or its
         // alternate form; with an empty action list it is hidden.
         showMoreButton.value = meetingActions.value.any { it.allowAction() || it.allowAlternateAction() }

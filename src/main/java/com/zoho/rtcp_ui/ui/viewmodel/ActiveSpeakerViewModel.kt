@@ -123,10 +123,10 @@ class ActiveSpeakerViewModel : ViewModel() {
     val localStagePlayer = mutableStateOf<RTCPMeetingsMember?>(null)
     val showScrim = mutableStateOf(true)
     val meetingTitle = mutableStateOf("")
-    private var isSpotlightEnabled = false
+    internal var isSpotlightEnabled = false
     val meetingTimer = mutableStateOf("00:00")
     private var hideScrimJob: Job? = null
-    private var meetingTimerJob: Job? = null
+    internal var meetingTimerJob: Job? = null
     val participantsCount = mutableStateOf(0)
     val joinRequestCount = mutableStateOf(0)
     val micMuted = mutableStateOf(false)
@@ -183,7 +183,7 @@ class ActiveSpeakerViewModel : ViewModel() {
      * only be constructed while the service instance and its repository exist; otherwise
      * construction throws.
      */
-    private val getMeetingActionsUseCase =
+    internal val getMeetingActionsUseCase =
         GetMeetingActionsUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
     private val updateCameraFaceUseCase =
@@ -263,7 +263,7 @@ class ActiveSpeakerViewModel : ViewModel() {
     /**
      * -1 marks that no start time has been recorded yet.
      */
-    private var meetingStartTime = -1L
+    internal var meetingStartTime = -1L
 
     /**
      * Marks the meeting as active, restores stored settings and starts the background collectors;
@@ -401,7 +401,7 @@ class ActiveSpeakerViewModel : ViewModel() {
         }
     }
 
-    private fun hideScrimAfterDelay() {
+    internal fun hideScrimAfterDelay() {
         // Cancelling first keeps only one hide timer alive, so each tap or control action restarts
         // the full five second countdown rather than racing an older one.
         hideScrimJob?.cancel()
@@ -468,7 +468,7 @@ class ActiveSpeakerViewModel : ViewModel() {
      * The more button is shown only if at least one action allows either its main or its alternate
      * behaviour; an empty action list hides it.
      */
-    private fun setMoreOptions() {
+    internal fun setMoreOptions() {
         showMoreButton.value = (meetingActions.value.any {
             it.allowAction.invoke() || it.allowAlternateAction.invoke()
         })

@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
 
 internal class ConsentScreenViewModel : ViewModel() {
 
-    private var audioSourceJob: Job? = null
+    internal var audioSourceJob: Job? = null
     var errorMessage: String? = null
     val meetingTitle = mutableStateOf("")
     val allowDisplayNameEdit = mutableStateOf(false)

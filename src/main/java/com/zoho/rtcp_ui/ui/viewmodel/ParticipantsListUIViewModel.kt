@@ -45,10 +45,10 @@ internal class ParticipantsListUIViewModel : ViewModel() {
     val participantsCountIncludingInvitees = mutableStateOf(0)
     val meetingTitle = mutableStateOf("")
     val participantsData = mutableStateOf(mapOf<MemberRole, List<RTCPMeetingsMember>>())
-    private val participantsDataMaster = mutableStateOf(mapOf<MemberRole, List<RTCPMeetingsMember>>())
+    internal val participantsDataMaster = mutableStateOf(mapOf<MemberRole, List<RTCPMeetingsMember>>())
     val searchOpen = mutableStateOf(false)
     val searchQuery = mutableStateOf("")
-    private val camMuted = mutableStateOf(false)
+    internal val camMuted = mutableStateOf(false)
     private var participantsDataCollectJob: Job? = null
     val loadingState = mutableStateOf(true)
     val muteAllState = mutableStateOf(false)
@@ -80,17 +80,17 @@ internal class ParticipantsListUIViewModel : ViewModel() {
     private var updateVideoPauseStatusUseCase: UpdateVideoPauseStatusUseCase = UpdateVideoPauseStatusUseCase(
         MeetingService.sharedInstance?.meetingRepository!!
     )
-    private val getMeetingActionsUseCase: GetMeetingActionsUseCase = GetMeetingActionsUseCase(MeetingService.sharedInstance?.meetingRepository!!)
-    private val getMemberActionsUseCase: GetMemberActionsUseCase = GetMemberActionsUseCase(MeetingService.sharedInstance?.meetingRepository!!)
-    private val updateUnMuteRestrictedAllStatusUseCase: UpdateUnMuteRestrictedAllStateUseCase =
+    internal val getMeetingActionsUseCase: GetMeetingActionsUseCase = GetMeetingActionsUseCase(MeetingService.sharedInstance?.meetingRepository!!)
+    internal val getMemberActionsUseCase: GetMemberActionsUseCase = GetMemberActionsUseCase(MeetingService.sharedInstance?.meetingRepository!!)
+    internal val updateUnMuteRestrictedAllStatusUseCase: UpdateUnMuteRestrictedAllStateUseCase =
         UpdateUnMuteRestrictedAllStateUseCase(MeetingService.sharedInstance?.meetingRepository!!)
-    private var getThemeColorUseCase: GetThemeColorUseCase = GetThemeColorUseCase(MeetingService.sharedInstance?.meetingRepository!!)
+    internal var getThemeColorUseCase: GetThemeColorUseCase = GetThemeColorUseCase(MeetingService.sharedInstance?.meetingRepository!!)
     val getNavControllerUseCase: GetNavControllerUseCase = GetNavControllerUseCase(MeetingService.sharedInstance?.meetingRepository!!)
-    private val updateMeetingStartTimeUseCase: UpdateMeetingStartTimeUseCase = UpdateMeetingStartTimeUseCase(
+    internal val updateMeetingStartTimeUseCase: UpdateMeetingStartTimeUseCase = UpdateMeetingStartTimeUseCase(
         MeetingService.sharedInstance?.meetingRepository!!
     )
-    private val updateMeetingTitleUseCase: UpdateMeetingTitleUseCase = UpdateMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
-    private val getMeetingTitleUseCase: GetMeetingTitleUseCase = GetMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
+    internal val updateMeetingTitleUseCase: UpdateMeetingTitleUseCase = UpdateMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
+    internal val getMeetingTitleUseCase: GetMeetingTitleUseCase = GetMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
     private val setMeetingActionsUseCase: SetMeetingActionsUseCase = SetMeetingActionsUseCase(MeetingService.sharedInstance?.meetingRepository!!)
     private val setMemberActionsUseCase: SetMemberActionsUseCase = SetMemberActionsUseCase(MeetingService.sharedInstance?.meetingRepository!!)
     private val showStopOngoingScreenShareDialogUseCase: ShowStopOngoingScreenShareDialogUseCase =
@@ -99,7 +99,7 @@ internal class ParticipantsListUIViewModel : ViewModel() {
         DismissStopOngoingScreenShareDialogUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
     // Invite is shown only when the first invite action allows it
-    private fun initMeetingActions() {
+    internal fun initMeetingActions() {
         val inviteActionList = meetingActions.value.filterIsInstance<InviteAction>()
         // The flag is true only when at least one InviteAction exists and the first one allows the
         // action; later InviteActions in the list are never checked, and an empty list hides

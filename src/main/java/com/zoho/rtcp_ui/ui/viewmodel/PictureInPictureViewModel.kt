@@ -36,32 +36,32 @@ import kotlinx.coroutines.launch
  */
 internal class PictureInPictureViewModel : ViewModel() {
 
-    private val showLocalUser = mutableStateOf(false)
-    private val showLocalUserToggleButton = mutableStateOf(false)
-    private val activeStagePlayer = mutableStateOf<RTCPMeetingsMember?>(null)
-    private val localStagePlayer = mutableStateOf(RTCPMeetingsMember())
-    private val micMuted = mutableStateOf(false)
-    private val camMuted = mutableStateOf(false)
-    private val isScreenShareReconnecting = mutableStateOf(false)
+    internal val showLocalUser = mutableStateOf(false)
+    internal val showLocalUserToggleButton = mutableStateOf(false)
+    internal val activeStagePlayer = mutableStateOf<RTCPMeetingsMember?>(null)
+    internal val localStagePlayer = mutableStateOf(RTCPMeetingsMember())
+    internal val micMuted = mutableStateOf(false)
+    internal val camMuted = mutableStateOf(false)
+    internal val isScreenShareReconnecting = mutableStateOf(false)
     private val isAVReconnecting = mutableStateOf(false)
-    private val isNetworkConnected = mutableStateOf(true)
-    private val showStageLoader = mutableStateOf(true)
-    private val showConnectionLoader = mutableStateOf(true)
-    private var isAudioOnlyMeeting = mutableStateOf(false)
+    internal val isNetworkConnected = mutableStateOf(true)
+    internal val showStageLoader = mutableStateOf(true)
+    internal val showConnectionLoader = mutableStateOf(true)
+    internal var isAudioOnlyMeeting = mutableStateOf(false)
 
     private val updateVideoPauseStatusUseCase =
         UpdateVideoPauseStatusUseCase(
             MeetingService.sharedInstance?.meetingRepository!!
         )
 
-    private val getThemeColorUseCase =
+    internal val getThemeColorUseCase =
         GetThemeColorUseCase(MeetingService.sharedInstance?.meetingRepository!!)
     private val isPipEnabledUseCase =
         GetIsPipEnabledUseCase(MeetingService.sharedInstance?.meetingRepository!!)
-    private val updateMeetingStartTimeUseCase = UpdateMeetingStartTimeUseCase(MeetingService.sharedInstance?.meetingRepository!!)
-    private val updateMeetingTitleUseCase = UpdateMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
-    private val getMeetingTitleUseCase = GetMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
-    private val isAudioOnlyMeetingUseCase =
+    internal val updateMeetingStartTimeUseCase = UpdateMeetingStartTimeUseCase(MeetingService.sharedInstance?.meetingRepository!!)
+    internal val updateMeetingTitleUseCase = UpdateMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
+    internal val getMeetingTitleUseCase = GetMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
+    internal val isAudioOnlyMeetingUseCase =
         IsAudioOnlyMeetingUseCase(MeetingService.sharedInstance?.meetingRepository!!)
     private val getMeetingLayoutUseCase =
         GetMeetingLayoutUseCase(MeetingService.sharedInstance?.meetingRepository!!)
@@ -77,7 +77,7 @@ internal class PictureInPictureViewModel : ViewModel() {
     val getNavControllerUseCase =
         GetNavControllerUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
-    private var isVideoPaused = false
+    internal var isVideoPaused = false
 
 
     fun getActiveStagePlayer(): MutableState<RTCPMeetingsMember?> =

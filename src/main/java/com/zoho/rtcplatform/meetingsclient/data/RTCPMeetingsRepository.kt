@@ -88,19 +88,19 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others in this scope.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val inMemoryDataSource: RTCPMeetingsInMemoryDataSource =
+    internal val inMemoryDataSource: RTCPMeetingsInMemoryDataSource =
         RTCPMeetingsInMemoryDataSource()
     /**
      * The local store gets the clock as a function, so it reads server time lazily once
      * configurations arrive.
      */
-    private val localDataSource: MeetingsLocalDataSource = MeetingsLocalDataSource(
+    internal val localDataSource: MeetingsLocalDataSource = MeetingsLocalDataSource(
         databaseDriverFactory = DatabaseDriverFactory(),
         ::getServerTimeInMillis
     )
-    private val remoteDataSource: MeetingsAPIDataSource = MeetingsAPIDataSource(
+    internal val remoteDataSource: MeetingsAPIDataSource = MeetingsAPIDataSource(
         meetingsAPIHandler = MeetingsAPIHandler(
             baseUrl = baseUrl,
             userAgent = userAgent,
@@ -115,7 +115,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             }
         )
     )
-    private val mediaConnectionDataSource: RTCPMeetingsMediaConnectionDataSource =
+    internal val mediaConnectionDataSource: RTCPMeetingsMediaConnectionDataSource =
         RTCPMeetingsMediaConnectionDataSource(
             coroutineScope = coroutineScope,
             sendOffer = { data, dtlsSrtpRole ->
@@ -135,11 +135,11 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
 
             }
         )
-    private val networkHandler = RTCPMeetingsNetworkHandler()
-    private var wmsPollingClient: WMSPollingClient? = null
-    private var webSocket: PexSocket? = null
-    private var wmsConfiguration: RTCPWMSConfiguration? = null
-    private var peerConnectionStats: PeerConnectionStats? = null
+    internal val networkHandler = RTCPMeetingsNetworkHandler()
+    internal var wmsPollingClient: WMSPollingClient? = null
+    internal var webSocket: PexSocket? = null
+    internal var wmsConfiguration: RTCPWMSConfiguration? = null
+    internal var peerConnectionStats: PeerConnectionStats? = null
 
     init {
         coroutineScope.launch(Dispatchers.IO) {
@@ -162,7 +162,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     /**
      * The entry is removed as well as cancelled, so a later lookup for the same ID finds nothing.
      */
-    private fun disposeStopRingTimer(requestedID: String) {
+    internal fun disposeStopRingTimer(requestedID: String) {
         if (inMemoryDataSource.ringingTimerJobs.keys.contains(requestedID)) {
             val job = inMemoryDataSource.ringingTimerJobs[requestedID]
             job?.cancel()
@@ -194,7 +194,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
      * spotlight audio restriction is off) plus admins (when secondary admin audio restriction is
      * off). When exclude is true, only admins are considered.
      */
-    private fun getExcludedIds(exclude: Boolean): List<String> {
+    internal fun getExcludedIds(exclude: Boolean): List<String> {
         val list = mutableListOf<String>()
         if (!exclude) {
             if (!(inMemoryDataSource.getConfigurations()?.globalSettings?.isSpotlightAudioRestrictionEnabled == true)) {
@@ -223,7 +223,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
         return list
     }
 
-    private suspend fun getParticipantDetails(): RTCPMeetingsClientResult<Unit> {
+    internal suspend fun getParticipantDetails(): RTCPMeetingsClientResult<Unit> {
         val result = remoteDataSource.getParticipantsDetails(inMemoryDataSource.conferenceId!!)
         val data = result.data
         if (!result.isSuccess || data == null) {
@@ -268,16 +268,16 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
      * Prefers the server clock from configurations and falls back to local device time before they
      * load.
      */
-    private fun getServerTimeInMillis(): Long {
+    internal fun getServerTimeInMillis(): Long {
         return inMemoryDataSource.getConfigurations()?.serverTimeInMillis
             ?: getTimeMillis()
     }
 
-    private fun getStatsAsJsonString(data: Map<String, Any>): String {
+    internal fun getStatsAsJsonString(data: Map<String, Any>): String {
         return getRTCPJson().encodeToString(data.toMap())
     }
 
-    private suspend fun handleRestrictEnableVideo(
+    internal suspend fun handleRestrictEnableVideo(
         wasRestricted: Boolean,
         conferenceACL: Int?
     ) {
@@ -325,7 +325,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     }
 
     @Throws(RTCPMeetingsClientException::class)
-    private fun initWMSDomainAndSubdomain(
+    internal fun initWMSDomainAndSubdomain(
         wmsSubDomain: String,
         wmsDomain: String,
         isCustomDomain: Boolean

@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
  */
 internal class DownStreamConnection(
     private val coroutineScope: CoroutineScope,
-    private val mediaConnectionMode: MediaConnectionMode,
-    private val peerConnectionStats: PeerConnectionStats?,
+    internal val mediaConnectionMode: MediaConnectionMode,
+    internal val peerConnectionStats: PeerConnectionStats?,
     private var webSocketConnected: () -> Boolean,
 ) {
     /**
@@ -46,20 +46,20 @@ internal class DownStreamConnection(
     private val addIceCandidateDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val addTrackDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val reconnectionDispatcher = Dispatchers.IO.limitedParallelism(1)
-    private val meetingVideos = HashMap<String, RTCPMeetingVideo>()
-    private var peerConnection: PeerConnection? = null
+    internal val meetingVideos = HashMap<String, RTCPMeetingVideo>()
+    internal var peerConnection: PeerConnection? = null
     private var reconnectionJob: Job? = null
     private var remoteIceCandidates: MutableList<IceCandidate>? = null
     private var reconnectionAPISuccessDelay = 0L
 
-    private val audioTracks = ArrayList<AudioStreamTrack>()
+    internal val audioTracks = ArrayList<AudioStreamTrack>()
 
     private val retryMechanismDispatcher = Dispatchers.IO.limitedParallelism(1)
     private var retryMechanismJob: Job? = null
-    private var retryMechanismInProgress = false
+    internal var retryMechanismInProgress = false
     private var retryMechanismSuccess = false
     private var retryIndex = 0
-    private var retrying = false
+    internal var retrying = false
 
     private var turnUserName: String? = null
 
@@ -67,11 +67,11 @@ internal class DownStreamConnection(
 
     private var turnUrlList: List<List<String>>? = null
 
-    private var listener: DownStreamConnectionListener? = null
+    internal var listener: DownStreamConnectionListener? = null
 
-    private var reconnection = false
+    internal var reconnection = false
 
-    private var isConnected = false
+    internal var isConnected = false
 
     private var sCategory = RTCPLog.SubCategory.UNDEFINED
 
@@ -84,10 +84,10 @@ internal class DownStreamConnection(
     val isConnectionCreated: Boolean
         get() = peerConnection != null
 
-    private var answerSDP: String? = null
+    internal var answerSDP: String? = null
 
     var iceCandidates: MutableList<IceCandidate>? = null
-        private set
+        internal set
 
     interface DownStreamConnectionListener {
         fun onConnected(reconnection: Boolean)
@@ -276,7 +276,7 @@ internal class DownStreamConnection(
      * This clears any half-finished negotiation state, so a stale answer from the dropped
      * connection is never sent.
      */
-    private fun startReconnection(webSocketConnected: () -> Boolean) {
+    internal fun startReconnection(webSocketConnected: () -> Boolean) {
         sCategory = RTCPLog.SubCategory.RECONNECT
         iceCandidates = null
         answerSDP = null
@@ -485,7 +485,7 @@ internal class DownStreamConnection(
     /**
      * This marks the current TURN entry as working, so later creations skip the retry timer.
      */
-    private fun stopRetryMechanism() {
+    internal fun stopRetryMechanism() {
         retrying = false
         retryMechanismInProgress = false
         retryMechanismSuccess = true
@@ -503,7 +503,7 @@ internal class DownStreamConnection(
         }
     }
 
-    private fun addRTCPLog(peerConnectionState: PeerConnectionState) {
+    internal fun addRTCPLog(peerConnectionState: PeerConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
                 sCategory, RTCPLog.Message.INTERMEDIATE,
@@ -519,7 +519,7 @@ internal class DownStreamConnection(
         }
     }
 
-    private fun addRTCPLog(iceConnectionState: IceConnectionState) {
+    internal fun addRTCPLog(iceConnectionState: IceConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
                 sCategory, RTCPLog.Message.INTERMEDIATE,
@@ -535,7 +535,7 @@ internal class DownStreamConnection(
         }
     }
 
-    private fun addRTCPLog(additionalInfo3: RTCPLog.AdditionalInfo3) {
+    internal fun addRTCPLog(additionalInfo3: RTCPLog.AdditionalInfo3) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
                 sCategory, RTCPLog.Message.INTERMEDIATE,

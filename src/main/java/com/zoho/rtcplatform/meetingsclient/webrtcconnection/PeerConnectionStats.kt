@@ -63,7 +63,7 @@ class PeerConnectionStats(
     /**
      * Starts as a no-op, so batches flushed before a dispatcher is set are dropped.
      */
-    private var statsDispatcher: (Map<String, Any?>) -> Unit = {}
+    internal var statsDispatcher: (Map<String, Any?>) -> Unit = {}
 
     /**
      * Turns one RtcStatsReport into a sample map. Only entries accepted by isValid are read, and
@@ -666,7 +666,7 @@ class PeerConnectionStats(
          * overwrite each other.
          */
         private val stats = HashMap<String, Map<String, Any?>>()
-        private var statsDispatcher: (Map<String, Any?>) -> Unit = {}
+        internal var statsDispatcher: (Map<String, Any?>) -> Unit = {}
         /**
          * Single-parallelism dispatcher, so loop iterations never run concurrently with each
          * other. Calls to getStats or dispose from other threads are not confined to it.

@@ -33,14 +33,14 @@ internal class RTCPMeetingsMediaConnectionDataSource (
     private var turnCredential: String?= null
     private var turnUrlList: List<List<String>>? = null
 
-    private var audioUpStreamConnection: UpStreamConnection?= null
-    private var videoUpStreamConnection: UpStreamConnection?= null
-    private var screenShareUpStreamConnection: UpStreamConnection?= null
-    private var dataChannelConnection: DataChannelConnection?= null
+    internal var audioUpStreamConnection: UpStreamConnection?= null
+    internal var videoUpStreamConnection: UpStreamConnection?= null
+    internal var screenShareUpStreamConnection: UpStreamConnection?= null
+    internal var dataChannelConnection: DataChannelConnection?= null
 
-    private var audioDownStreamConnection: DownStreamConnection?= null
-    private var videoDownStreamConnection: DownStreamConnection?= null
-    private var screenShareDownStreamConnection: DownStreamConnection?= null
+    internal var audioDownStreamConnection: DownStreamConnection?= null
+    internal var videoDownStreamConnection: DownStreamConnection?= null
+    internal var screenShareDownStreamConnection: DownStreamConnection?= null
 
     /**
      * The setter ignores null and empty maps, so the last non-empty mapping stays in place.

@@ -36,8 +36,8 @@ import kotlinx.coroutines.withContext
 
 internal class UpStreamConnection(
     private val coroutineScope: CoroutineScope,
-    private val mediaConnectionMode: MediaConnectionMode,
-    private val peerConnectionStats: PeerConnectionStats?,
+    internal val mediaConnectionMode: MediaConnectionMode,
+    internal val peerConnectionStats: PeerConnectionStats?,
     private var webSocketConnected: () -> Boolean
 ) {
     companion object {
@@ -57,17 +57,17 @@ internal class UpStreamConnection(
         fun onFailed()
     }
 
-    private var isConnected = false
+    internal var isConnected = false
     private var sCategory: RTCPLog.SubCategory = RTCPLog.SubCategory.UNDEFINED
-    private var listener: UpStreamConnectionListener? = null
-    private var peerConnection: PeerConnection? = null
-    private var offerSDP: String? = null
-    private var iceCandidates: List<IceCandidate>? = null
-    private var reconnection: Boolean = false
-    private var audioTrack: AudioStreamTrack? = null
-    private var videoTrack: VideoStreamTrack? = null
-    private var meetingVideo: RTCPMeetingVideo? = null
-    private var screenShareTrack: VideoStreamTrack? = null
+    internal var listener: UpStreamConnectionListener? = null
+    internal var peerConnection: PeerConnection? = null
+    internal var offerSDP: String? = null
+    internal var iceCandidates: List<IceCandidate>? = null
+    internal var reconnection: Boolean = false
+    internal var audioTrack: AudioStreamTrack? = null
+    internal var videoTrack: VideoStreamTrack? = null
+    internal var meetingVideo: RTCPMeetingVideo? = null
+    internal var screenShareTrack: VideoStreamTrack? = null
     private var videoCaptureSpec: VideoCaptureSpec? = null
     private var reconnectionJob: Job? = null
     /**
@@ -77,19 +77,19 @@ internal class UpStreamConnection(
     private val reconnectionDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val addIceCandidateDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val retryMechanismDispatcher = Dispatchers.IO.limitedParallelism(1)
-    private var retrying: Boolean = false
+    internal var retrying: Boolean = false
     private var turnUserName: String? = null
     private var turnCredential: String? = null
     private var turnUrlList: List<List<String>>? = null
     private var retryMechanismJob: Job? = null
     private var retryMechanismSuccess = false
-    private var retryMechanismInProgress = false
+    internal var retryMechanismInProgress = false
     private var retryIndex: Int = 0
     private var audioRtpSender: RtpSender? = null
     private var videoRtpSender: RtpSender? = null
     private var screenShareRtpSender: RtpSender? = null
 
-    private fun addRTCPLog(iceConnectionState: IceConnectionState) {
+    internal fun addRTCPLog(iceConnectionState: IceConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
                 category = sCategory,
@@ -107,7 +107,7 @@ internal class UpStreamConnection(
         }
     }
 
-    private fun addRTCPLog(peerConnectionState: PeerConnectionState) {
+    internal fun addRTCPLog(peerConnectionState: PeerConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
                 category = sCategory,
@@ -125,7 +125,7 @@ internal class UpStreamConnection(
         }
     }
 
-    private fun addRTCPLog(additionalInfo3: RTCPLog.AdditionalInfo3) {
+    internal fun addRTCPLog(additionalInfo3: RTCPLog.AdditionalInfo3) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
                 category = sCategory,
@@ -257,7 +257,7 @@ internal class UpStreamConnection(
         return sCategory
     }
 
-    private fun startReconnection(
+    internal fun startReconnection(
         webSocketConnected: () -> Boolean
     ) {
         sCategory = RTCPLog.SubCategory.RECONNECT
@@ -430,7 +430,7 @@ internal class UpStreamConnection(
      * Marks the current TURN list as the working one. From then on, createConnectionWithRetry
      * builds without the rotation timer.
      */
-    private fun stopRetryMechanism() {
+    internal fun stopRetryMechanism() {
         retrying = false
         retryMechanismInProgress = false
         retryMechanismSuccess = true

@@ -30,7 +30,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
 // query objects; the role changes below run on the IO dispatcher inside database transactions.
 class MeetingsLocalDataSource(
     databaseDriverFactory: DatabaseDriverFactory,
-    private val getTimeMillis: () -> Long
+    internal val getTimeMillis: () -> Long
 ) {
     private val database = RTCPMeetingsDatabase(
         databaseDriverFactory.createDriver(),
@@ -43,11 +43,11 @@ class MeetingsLocalDataSource(
             conferenceIdAdapter = LongColumnAdapter
         )
     )
-    private val dbQuery = database.meetingsMemberEntityQueries
-    private val waitingRequestDbQuery = database.waitingRequestMemberEntityQueries
-    private val speakRequestDbQuery = database.speakRequestMemberEntityQueries
-    private val spotlightDbQuery = database.spotLightMemberEntityQueries
-    private val ringLogDbQuery = database.meetingsMemberRingLogEntityQueries
+    internal val dbQuery = database.meetingsMemberEntityQueries
+    internal val waitingRequestDbQuery = database.waitingRequestMemberEntityQueries
+    internal val speakRequestDbQuery = database.speakRequestMemberEntityQueries
+    internal val spotlightDbQuery = database.spotLightMemberEntityQueries
+    internal val ringLogDbQuery = database.meetingsMemberRingLogEntityQueries
 
     /**
      * conferenceId.toLong() throws NumberFormatException for a non-numeric id, and this happens

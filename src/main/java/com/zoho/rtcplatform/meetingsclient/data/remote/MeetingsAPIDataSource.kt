@@ -29,7 +29,7 @@ import kotlinx.serialization.json.JsonObject
  */
 internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
 
-    private val meetingsAPIHandler = MeetingsAPIHandler(networkEngine)
+    internal val meetingsAPIHandler = MeetingsAPIHandler(networkEngine)
 
     internal suspend fun approveSpeakRequest(
         conferenceId: String,

@@ -34,8 +34,8 @@ import kotlinx.serialization.json.put
  */
 internal class MeetingsAPIHandler(
     private val baseUrl : String,
-    private val userAgent: String,
-    private val packageName: String,
+    internal val userAgent: String,
+    internal val packageName: String,
     private val getTimeMillis: () -> Long,
     private val getClientAccessToken: () -> String,
 ) {

@@ -26,7 +26,7 @@ data class RTCPMeetingsConfigurations internal constructor(
     val recordingEnabled: Boolean = false
 ) {
     var globalSettings: GlobalSettings? = null
-        private set
+        internal set
 
     private var serverTimeDiff: Long? = null
 
