@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RequestType
 /**
  * Only name is nullable; every other field, including requestType and addedTime, must be supplied.
  */
-data class GetWaitingRequestMembersList(
+internal data class GetWaitingRequestMembersList(
     val pkId:Long,
 
     val confId:String,

@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlSchema
 import com.zoho.rtcplatform.meetingsclient.newInstance
 import com.zoho.rtcplatform.meetingsclient.schema
 
-interface RTCPMeetingsDatabase : Transacter {
+internal interface RTCPMeetingsDatabase : Transacter {
     val meetingsMemberEntityQueries: MeetingsMemberEntityQueries
 
     val meetingsMemberRingLogEntityQueries: MeetingsMemberRingLogEntityQueries

@@ -3,7 +3,7 @@ package com.zoho.rtcplatform
 import app.cash.sqldelight.ColumnAdapter
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RequestType
 
-data class WaitingRequestMemberEntity (
+internal data class WaitingRequestMemberEntity (
     val pkId: Long ,
     val confId: String,
     val userId: String,

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RequestType
 
-public class WaitingRequestMemberEntityQueries(
+internal class WaitingRequestMemberEntityQueries(
   driver: SqlDriver,
   private val WaitingRequestMemberEntityAdapter: WaitingRequestMemberEntity.Adapter,
 ) : TransacterImpl(driver) {

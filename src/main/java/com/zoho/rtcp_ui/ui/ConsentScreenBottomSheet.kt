@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 @ExperimentalMaterialApi
 @Composable
 @ExperimentalPermissionsApi
-fun ConsentScreenBottomSheet(
+internal fun ConsentScreenBottomSheet(
     consentScreenViewModel: ConsentScreenViewModel
 ){
     // rememberUpdatedState lets the lifecycle observer and long-lived callbacks read the current

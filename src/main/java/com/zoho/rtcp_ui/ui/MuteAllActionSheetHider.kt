@@ -2,7 +2,7 @@ package com.zoho.rtcp_ui.ui
 
 import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIViewModel
 
-class MuteAllActionSheetHider(private val viewModel: ParticipantsListUIViewModel) {
+internal class MuteAllActionSheetHider(private val viewModel: ParticipantsListUIViewModel) {
     /**
      * Suspends until the mute-all sheet finishes hiding; needs a coroutine caller.
      */

@@ -4,7 +4,7 @@ import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class MuteAllOrAskAction(
+internal class MuteAllOrAskAction(
     private val viewModel: ParticipantsListUIViewModel,
     private val scope: CoroutineScope
 ) : () -> Unit {

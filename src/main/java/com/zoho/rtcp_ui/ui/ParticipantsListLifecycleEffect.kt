@@ -15,7 +15,7 @@ import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIViewModel
  * Disposable effect body that ties the view model's video pause state to the host lifecycle for as
  * long as the effect stays in composition.
  */
-class ParticipantsListLifecycleEffect(
+internal class ParticipantsListLifecycleEffect(
     private val lifecycleOwner: State<LifecycleOwner>,
     private val multiplePermissionsState: MultiplePermissionsState,
     private val participantsListUIViewModel: ParticipantsListUIViewModel

@@ -2,7 +2,7 @@ package com.zoho.rtcp_ui.ui
 
 import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIViewModel
 
-class SpotlightActionSheetHider(private val viewModel: ParticipantsListUIViewModel) {
+internal class SpotlightActionSheetHider(private val viewModel: ParticipantsListUIViewModel) {
     /**
      * Suspends until the spotlight sheet finishes hiding; needs a coroutine caller.
      */

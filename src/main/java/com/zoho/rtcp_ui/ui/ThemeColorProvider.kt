@@ -6,7 +6,7 @@ import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIViewModel
 /**
  * Reads the theme color on each call, so callers see the view model's current value.
  */
-class ThemeColorProvider(private val viewModel: ParticipantsListUIViewModel) : () -> Color {
+internal class ThemeColorProvider(private val viewModel: ParticipantsListUIViewModel) : () -> Color {
     override fun invoke(): Color = viewModel.getThemeColor()
 
 }

@@ -5,7 +5,7 @@ import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIViewModel
 /**
  * Callback form of updateLocalUnMuteRestrictState, passed to composables as a plain function.
  */
-class UpdateLocalUnMuteRestrictStateAction(private val viewModel: ParticipantsListUIViewModel) :
+internal class UpdateLocalUnMuteRestrictStateAction(private val viewModel: ParticipantsListUIViewModel) :
     () -> Unit {
     override fun invoke() {
         viewModel.updateLocalUnMuteRestrictState()

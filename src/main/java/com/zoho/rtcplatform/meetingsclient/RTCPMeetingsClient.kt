@@ -58,7 +58,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  *
  * @sample com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient.Companion.instance
  */
-abstract class RTCPMeetingsClient {
+internal abstract class RTCPMeetingsClient {
 
     /**
      * A callback to get display names for list of userIds.

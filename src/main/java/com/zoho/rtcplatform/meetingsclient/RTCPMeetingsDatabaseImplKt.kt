@@ -13,13 +13,13 @@ import kotlin.reflect.KClass
 /**
  * Exposes the same Schema object, so create and migrate calls from outside use version 7.
  */
-public val KClass<RTCPMeetingsDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
+internal val KClass<RTCPMeetingsDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = RTCPMeetingsDatabaseImpl.Schema
 
 /**
  * Takes the same adapter arguments as the constructor, in the same order.
  */
-public fun KClass<RTCPMeetingsDatabase>.newInstance(
+internal fun KClass<RTCPMeetingsDatabase>.newInstance(
   driver: SqlDriver,
   MeetingsMemberEntityAdapter: MeetingsMemberEntity.Adapter,
   WaitingRequestMemberEntityAdapter: WaitingRequestMemberEntity.Adapter,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-fun MeetingRepository.handleAudioReconnection(pair: Pair<Boolean, Boolean>, scope: CoroutineScope) {
+internal fun MeetingRepository.handleAudioReconnection(pair: Pair<Boolean, Boolean>, scope: CoroutineScope) {
     val (reconnectionStarted, reconnectionSuccess) = pair
     // Either flag being true counts as reconnecting.
     inMemoryDataSource.setAudioReconnecting(reconnectionStarted || reconnectionSuccess)

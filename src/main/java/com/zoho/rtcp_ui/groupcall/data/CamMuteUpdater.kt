@@ -3,6 +3,6 @@ package com.zoho.rtcp_ui.groupcall.data
 /**
  * Only an explicit false stores true; null is treated the same as true.
  */
-fun MeetingRepository.updateCamMuted(muted: Boolean?) {
+internal fun MeetingRepository.updateCamMuted(muted: Boolean?) {
     inMemoryDataSource.setCamMuted(muted == false)
 }

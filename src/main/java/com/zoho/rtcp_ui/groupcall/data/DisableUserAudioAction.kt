@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * The unmute-restriction status is fetched when the block runs, not when the action is built, so
  * it reflects the latest setting; its data may be null.
  */
-val DisableUserAudioAction: (member: RTCPMeetingsMember, repository: MeetingRepository) -> suspend CoroutineScope.() -> RTCPMeetingsUiResult<Unit> = { member: RTCPMeetingsMember, repository: MeetingRepository ->
+internal val DisableUserAudioAction: (member: RTCPMeetingsMember, repository: MeetingRepository) -> suspend CoroutineScope.() -> RTCPMeetingsUiResult<Unit> = { member: RTCPMeetingsMember, repository: MeetingRepository ->
     {
         RTCPMeetingsClient.instance().disableUserAudio(
             member.rtcpUserId,

@@ -4,7 +4,7 @@ import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.ui.GroupCallActivity
 import com.zoho.rtcp_ui.ui.services.MeetingService
 
-class MeetingEndStatusHandler(private val repository: MeetingRepository) {
+internal class MeetingEndStatusHandler(private val repository: MeetingRepository) {
     /**
      * A false endStatus does nothing; only true tears the meeting down.
      */

@@ -53,7 +53,7 @@ import org.webrtc.RendererCommon
  * Meeting-scoped repository kept as a process-wide singleton; all observers and launched blocks
  * run in the scope given to the first init call.
  */
-class MeetingRepository private constructor(private val coroutineScope: CoroutineScope) :
+internal class MeetingRepository private constructor(private val coroutineScope: CoroutineScope) :
     BaseMeetingRepository {
     companion object {
         private var repository: MeetingRepository? = null

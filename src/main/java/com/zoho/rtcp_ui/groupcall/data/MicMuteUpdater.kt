@@ -3,6 +3,6 @@ package com.zoho.rtcp_ui.groupcall.data
 /**
  * Only an explicit false stores true; null is treated the same as true.
  */
-fun MeetingRepository.updateMicMuted(muted: Boolean?) {
+internal fun MeetingRepository.updateMicMuted(muted: Boolean?) {
     inMemoryDataSource.setMicMuted(muted == false)
 }

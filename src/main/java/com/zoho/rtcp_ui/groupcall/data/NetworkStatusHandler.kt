@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-fun MeetingRepository.handleNetworkStatus(connected: Boolean, scope: CoroutineScope) {
+internal fun MeetingRepository.handleNetworkStatus(connected: Boolean, scope: CoroutineScope) {
     // The old state is read before it is overwritten below, so this runs only on a
     // disconnected-to-connected change.
     if (!inMemoryDataSource.isNetworkConnected() && connected) {

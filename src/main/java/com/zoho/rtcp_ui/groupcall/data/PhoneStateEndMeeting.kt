@@ -1,6 +1,6 @@
 package com.zoho.rtcp_ui.groupcall.data
 
-class PhoneStateEndMeeting(private val repository: MeetingRepository) {
+internal class PhoneStateEndMeeting(private val repository: MeetingRepository) {
     /**
      * Ends the meeting with a null argument, used when phone state forces the call to end.
      */

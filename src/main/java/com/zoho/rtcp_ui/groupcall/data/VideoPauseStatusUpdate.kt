@@ -2,7 +2,7 @@ package com.zoho.rtcp_ui.groupcall.data
 
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 
-class VideoPauseStatusUpdate(
+internal class VideoPauseStatusUpdate(
     private val camMuted: Boolean, private val pause: Boolean,
     private val repository: MeetingRepository
 ) {

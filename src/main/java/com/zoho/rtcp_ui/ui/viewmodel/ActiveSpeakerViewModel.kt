@@ -114,7 +114,7 @@ suspend fun initTimer(startTime : Long): Flow<String> = flow {
     }
 }
 
-class ActiveSpeakerViewModel : ViewModel() {
+internal class ActiveSpeakerViewModel : ViewModel() {
 
     val stagePlayers = mutableStateOf<List<RTCPMeetingsMember>>(emptyList())
     val showStageLoader = mutableStateOf(true)

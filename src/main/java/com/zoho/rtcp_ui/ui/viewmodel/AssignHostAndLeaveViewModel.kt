@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.combine
  * Every use case is built from MeetingService.sharedInstance at construction, so this view model
  * throws a NullPointerException if it is created before the service instance exists.
  */
-class AssignHostAndLeaveViewModel : ViewModel() {
+internal class AssignHostAndLeaveViewModel : ViewModel() {
 
     private val _assignHostList = emptyList<RTCPMeetingsMember>()
     var assignHostList = mutableStateOf(_assignHostList)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Mirrors the client's all-audio-disabled flow into muteAllState; suspends until the flow ends,
  * and returns at once without touching the state when the result is not a success.
  */
-suspend fun ParticipantsListUIViewModel.collectAllAudioDisabledStatus() {
+internal suspend fun ParticipantsListUIViewModel.collectAllAudioDisabledStatus() {
     val allAudioDisabledStatus = RTCPMeetingsClient.instance().allAudioDisabledStatus
     if (allAudioDisabledStatus.isSuccess) {
         allAudioDisabledStatus.data.collectLatest {

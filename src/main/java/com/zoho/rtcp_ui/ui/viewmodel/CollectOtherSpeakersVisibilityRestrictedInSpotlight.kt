@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Copies each restriction value into otherSpeakersVisibilityRestrictedInSpotlight as it arrives;
  * on a failed result nothing is collected and the state keeps its previous value.
  */
-suspend fun ParticipantsListUIViewModel.collectOtherSpeakersVisibilityRestrictedInSpotlight() {
+internal suspend fun ParticipantsListUIViewModel.collectOtherSpeakersVisibilityRestrictedInSpotlight() {
     val restrictedInSpotlight = RTCPMeetingsClient.instance().otherSpeakersVisibilityRestrictedInSpotlight()
     if (restrictedInSpotlight.isSuccess) {
         restrictedInSpotlight.data.collectLatest { isOtherSpeakersVisibilityRestricted ->

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * The spotlight action shows only when spotlight is enabled and the configurations allow it; null
  * configurations count as not allowed.
  */
-suspend fun ParticipantsListUIViewModel.collectSpotlightEnabledState() {
+internal suspend fun ParticipantsListUIViewModel.collectSpotlightEnabledState() {
     RTCPMeetingsClient.instance().spotLightEnabledState.apply {
         if (isSuccess) {
             data.collectLatest { enabled ->

@@ -3,7 +3,7 @@ package com.zoho.rtcp_ui.ui.viewmodel
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun ParticipantsListUIViewModel.collectSpotlightMemberCount() {
+internal suspend fun ParticipantsListUIViewModel.collectSpotlightMemberCount() {
     RTCPMeetingsClient.instance().spotlightMemberCount.apply {
         if (isSuccess) {
             // A null count is shown as zero members.

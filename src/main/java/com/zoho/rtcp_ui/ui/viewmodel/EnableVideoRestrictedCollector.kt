@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Suspends while the notifier flow is collected; returns at once, collecting nothing, when the
  * state lookup fails.
  */
-suspend fun ActiveSpeakerViewModel.collectEnableVideoRestrictedNotifier() {
+internal suspend fun ActiveSpeakerViewModel.collectEnableVideoRestrictedNotifier() {
     val result = RTCPMeetingsClient.instance().getShowEnableVideoRestrictedNotifierState()
     if (result.isSuccess) {
         result.data.collectLatest(enableVideoRestrictedHandler(this@collectEnableVideoRestrictedNotifier))

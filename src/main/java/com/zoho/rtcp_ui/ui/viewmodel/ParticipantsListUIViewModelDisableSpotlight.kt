@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 /**
  * Suspends until the meetings client finishes the disable request; no result is checked.
  */
-suspend fun ParticipantsListUIViewModel.disableSpotlight() {
+internal suspend fun ParticipantsListUIViewModel.disableSpotlight() {
     RTCPMeetingsClient.instance().disableSpotlight()
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
  * If either flow cannot be obtained, nothing is collected and the title and notification stay
  * unchanged.
  */
-suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
+internal suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
     val meetingTitleFlowResult = RTCPMeetingsClient.instance().getMeetingTitle()
     if (!meetingTitleFlowResult.isSuccess) {
         return

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * If the status flow cannot be obtained, this returns at once and the states are left as they
  * were.
  */
-suspend fun ParticipantsListUIViewModel.collectRestrictedAllStatus() {
+internal suspend fun ParticipantsListUIViewModel.collectRestrictedAllStatus() {
     val audioUnMuteRestrictionStatusResult = RTCPMeetingsClient.instance().getEnableAudioRestrictedAllStatus()
     if (audioUnMuteRestrictionStatusResult.isSuccess) {
         val audioUnMuteRestrictionStatusFlow = audioUnMuteRestrictionStatusResult.data

@@ -3,7 +3,7 @@ package com.zoho.rtcp_ui.ui.viewmodel
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun ActiveSpeakerViewModel.collectPrimaryAdminAssigned() {
+internal suspend fun ActiveSpeakerViewModel.collectPrimaryAdminAssigned() {
     // A failed lookup makes this return immediately without collecting, so no primary admin
     // snackbar is shown.
     val result = RTCPMeetingsClient.instance().getShowAssignedAsPrimaryAdminNotifierState()

@@ -3,7 +3,7 @@ package com.zoho.rtcp_ui.ui.viewmodel
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun ActiveSpeakerViewModel.collectRecordingNotifier() {
+internal suspend fun ActiveSpeakerViewModel.collectRecordingNotifier() {
     val result = RTCPMeetingsClient.instance().getRecordingNotifierState()
     if (result.isSuccess) {
         // collectLatest cancels handling of an older value when a newer one arrives.

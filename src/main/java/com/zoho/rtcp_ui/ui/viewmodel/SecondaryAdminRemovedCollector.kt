@@ -3,7 +3,7 @@ package com.zoho.rtcp_ui.ui.viewmodel
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun ActiveSpeakerViewModel.collectSecondaryAdminAssignedRemoved() {
+internal suspend fun ActiveSpeakerViewModel.collectSecondaryAdminAssignedRemoved() {
     val result = RTCPMeetingsClient.instance().getShowSecondaryAdminAssignedRemovedNotifierState()
     if (result.isSuccess) {
         result.data.collectLatest {

@@ -6,7 +6,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
  * The local flag changes only when the client accepts the update, so a failure keeps the old
  * state.
  */
-suspend fun ConsentScreenViewModel.updateCamStatus(enable: Boolean) {
+internal suspend fun ConsentScreenViewModel.updateCamStatus(enable: Boolean) {
 	RTCPMeetingsClient.instance().updateVideoStatus(enable).let {
 		if (it.isSuccess) {
 			enableVideo.value = enable

@@ -8,7 +8,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
  *
  * @param enable The boolean status which represents the requested status of the microphone.
  */
-suspend fun ConsentScreenViewModel.updateMicStatus(enable: Boolean) {
+internal suspend fun ConsentScreenViewModel.updateMicStatus(enable: Boolean) {
     // The local state changes only after the client call succeeds, so a failed request leaves the
     // previous mic status shown.
     val result = RTCPMeetingsClient.instance().updateAudioStatus(enable)

@@ -11,4 +11,4 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
  *
  * Asks the remote data source to cancel the ringing for a specific participant by their `userId`.
  */
-suspend fun RTCPMeetingsRepository.cancelRingUser(confId: String, userId: String) = remoteDataSource.cancelRingUser(confId, userId)
+internal suspend fun RTCPMeetingsRepository.cancelRingUser(confId: String, userId: String) = remoteDataSource.cancelRingUser(confId, userId)

@@ -10,7 +10,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
  * @return [RTCPMeetingsClientResult<Unit>] A RTCP Audio Manager result wrapper indicating RTCP Audio Session Initiated
  *
  */
-suspend fun RTCPMeetingsRepository.createAudioTrack(forceInitAudioManager: Boolean): RTCPMeetingsClientResult<Unit> {
+internal suspend fun RTCPMeetingsRepository.createAudioTrack(forceInitAudioManager: Boolean): RTCPMeetingsClientResult<Unit> {
     // Releasing first makes initAudioSession start from a fresh audio manager instead of reusing
     // the current session.
     if (forceInitAudioManager) RTCPAudioManager.instance().release()

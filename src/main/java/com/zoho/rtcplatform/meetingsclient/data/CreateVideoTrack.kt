@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Creates the Video Track in background for use in the conference as the video source.
  */
-fun RTCPMeetingsRepository.createVideoTrack() {
+internal fun RTCPMeetingsRepository.createVideoTrack() {
     // Runs on the IO dispatcher, so this returns before the video status update finishes.
     coroutineScope.launch(Dispatchers.IO) { updateVideoStatus(false) }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
-class PageWiseGridMembersFlatMap(private val repository: RTCPMeetingsRepository) {
+internal class PageWiseGridMembersFlatMap(private val repository: RTCPMeetingsRepository) {
     suspend fun invoke(collector: FlowCollector<List<RTCPMeetingsMember>>, pageNumber: Int) {
          // A failed page query falls back to a single empty list, but a null conference ID throws
          // here.

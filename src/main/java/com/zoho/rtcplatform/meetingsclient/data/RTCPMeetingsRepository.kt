@@ -80,7 +80,7 @@ import kotlinx.coroutines.flow.flow
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
 import com.zoho.rtcplatform.meetingsclient.domain.entities.SecondaryAdminAssignedRemovedNotifierData
 
-class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constructor(
+internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constructor(
     private val baseUrl: String,
     private val userAgent: String,
     private val packageName: String

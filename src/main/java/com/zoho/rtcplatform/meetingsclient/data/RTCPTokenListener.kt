@@ -8,7 +8,7 @@ import com.zoho.wms.pex.RtcpToken
  * Supplies the socket with the current client access token on each request, so a refreshed token
  * is picked up.
  */
-class RTCPTokenListener(private val repository: RTCPMeetingsRepository) :
+internal class RTCPTokenListener(private val repository: RTCPMeetingsRepository) :
     PexSocket.TokenListener {
     override suspend fun getToken(): PexToken =
         RtcpToken(repository.inMemoryDataSource.clientAccessToken)

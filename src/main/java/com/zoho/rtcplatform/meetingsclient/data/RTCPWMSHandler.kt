@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class RTCPWMSHandler(private val repository: RTCPMeetingsRepository) : RTCPWMSHandlerProtocol {
+internal class RTCPWMSHandler(private val repository: RTCPMeetingsRepository) : RTCPWMSHandlerProtocol {
     /**
      * A missing username is sent as an empty string instead of failing.
      */

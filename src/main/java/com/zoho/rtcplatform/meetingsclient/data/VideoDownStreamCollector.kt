@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Routes video downstream connection events: the answer and reconnection work run on IO in the
  * given scope, and state updates run inline.
  */
-class VideoDownStreamCollector(
+internal class VideoDownStreamCollector(
     private val scope: CoroutineScope,
     private val repository: RTCPMeetingsRepository,
     private val subCategory: RTCPLog.SubCategory

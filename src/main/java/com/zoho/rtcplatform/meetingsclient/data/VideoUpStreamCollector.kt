@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Upstream counterpart of the downstream collector; it only sends offers and tracks the
  * reconnection flag, with no trigger flow or reconnect request.
  */
-class VideoUpStreamCollector(
+internal class VideoUpStreamCollector(
     private val scope: CoroutineScope,
     private val repository: RTCPMeetingsRepository,
     private val subCategory: RTCPLog.SubCategory,

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow
  * initiating meetings, joining meetings, ringing members, updating audio and video status,
  * managing stages and video grids, and much more.
  */
-interface BaseRTCPMeetingsRepository {
+internal interface BaseRTCPMeetingsRepository {
 
     /**
      * Emits the [List] ([RTCPMeetingsMember]) of current active speaking members.

@@ -2,7 +2,7 @@ package com.zoho.rtcplatform.meetingsclient.webrtcconnection
 
 import com.zoho.rtcp_core.connection.RtcStats
 
-class AddRTCPLogStats2(private val upStreamConnection: UpStreamConnection) {
+internal class AddRTCPLogStats2(private val upStreamConnection: UpStreamConnection) {
     /**
      * Returns null when there is no peer connection or when getStats yields null.
      */

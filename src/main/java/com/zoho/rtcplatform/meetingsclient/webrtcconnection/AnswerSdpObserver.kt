@@ -9,7 +9,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
  * Only logs the outcome of setting the answer SDP; no callback retries or changes the connection
  * state.
  */
-class AnswerSdpObserver(private val connection: UpStreamConnection) : SdpObserverCallbacks {
+internal class AnswerSdpObserver(private val connection: UpStreamConnection) : SdpObserverCallbacks {
     override fun onCreateSuccess(description: SessionDescription) {
         Log.d(message = "UpStreamConnection setAnswerSDP mediaConnectionMode = ${connection.mediaConnectionMode} onCreateSuccess $description ")
     }

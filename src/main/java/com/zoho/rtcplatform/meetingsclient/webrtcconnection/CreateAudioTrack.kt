@@ -4,7 +4,7 @@ import com.zoho.rtcp_core.connection.AudioStreamTrack
 import com.zoho.rtcp_core.connection.MediaDevices
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 
-class CreateAudioTrack(private val timeInMillis: Long,private val upStreamConnection: UpStreamConnection, private val enable: Boolean) {
+internal class CreateAudioTrack(private val timeInMillis: Long,private val upStreamConnection: UpStreamConnection, private val enable: Boolean) {
     suspend operator fun invoke() {
         // The id gets the timestamp appended, and the same id is used to find the track in the
         // returned stream.

@@ -6,7 +6,7 @@ import com.zoho.rtcp_core.rtcp.VideoCaptureSpec
 import com.zoho.rtcplatform.logging.Log
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 
-class CreateScreenShareTrack(private val timeInMillis: Long,private val upStreamConnection: UpStreamConnection, private val videoCaptureSpec: VideoCaptureSpec) {
+internal class CreateScreenShareTrack(private val timeInMillis: Long,private val upStreamConnection: UpStreamConnection, private val videoCaptureSpec: VideoCaptureSpec) {
     private suspend fun createScreenShareTrack() {
         try {
             val screenShareTrackId = "rtcp_screen_share_track$timeInMillis"

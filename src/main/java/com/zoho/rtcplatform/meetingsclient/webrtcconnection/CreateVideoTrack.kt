@@ -8,7 +8,7 @@ import com.zoho.rtcp_core.rtcp.VideoSink
 import com.zoho.rtcplatform.logging.Log
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 
-class CreateVideoTrack(
+internal class CreateVideoTrack(
     private val timeInMillis: Long,
     private val upStreamConnection: UpStreamConnection,
     private val videoCaptureSpec: VideoCaptureSpec,

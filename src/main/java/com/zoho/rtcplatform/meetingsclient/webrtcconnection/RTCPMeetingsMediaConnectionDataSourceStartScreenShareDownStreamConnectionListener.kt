@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * This class listens to events from a {@link DownStreamConnection} and
  * forwards them as RTCPMeetingsMediaData into the callbackFlow producer scope.
  */
-class RTCPMeetingsMediaConnectionDataSourceStartScreenShareDownStreamConnectionListener(
+internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareDownStreamConnectionListener(
     private val scope: ProducerScope<RTCPMeetingsMediaData>,
     private val dataSource: RTCPMeetingsMediaConnectionDataSource,
     private val subCategory: SubCategory

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * This class listens to events from a {@link UpStreamConnection} and
  * forwards them as RTCPMeetingsMediaData into the callbackFlow producer scope.
  */
-class RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConnectionListener(
+internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConnectionListener(
     private val scope: ProducerScope<RTCPMeetingsMediaData>,
     private val dataSource: RTCPMeetingsMediaConnectionDataSource,
     private val subCategory: SubCategory

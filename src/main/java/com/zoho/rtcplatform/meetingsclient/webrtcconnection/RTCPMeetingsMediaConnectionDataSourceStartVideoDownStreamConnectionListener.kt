@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * This class listens to events from a {@link DownStreamConnection} and
  * forwards them as RTCPMeetingsMediaData into the callbackFlow producer scope.
  */
-class RTCPMeetingsMediaConnectionDataSourceStartVideoDownStreamConnectionListener(
+internal class RTCPMeetingsMediaConnectionDataSourceStartVideoDownStreamConnectionListener(
     private val scope: ProducerScope<RTCPMeetingsMediaData>,
     private val dataSource: RTCPMeetingsMediaConnectionDataSource,
     private val subCategory: SubCategory,

@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
  * Wraps one bulk rejection of a conference's waiting requests as a body for a SQLDelight
  * transaction.
  */
-class ChangeAllWaitingRequestAsRejectedTransaction(
+internal class ChangeAllWaitingRequestAsRejectedTransaction(
     private val dataSource: MeetingsLocalDataSource,
     private val conferenceId: String
 ) : (TransactionWithoutReturn) -> Unit {

@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
  * Transaction body that turns one invitee of the given conference into a participant through
  * dbQuery.
  */
-class ChangeInviteeAsParticipantTransaction(
+internal class ChangeInviteeAsParticipantTransaction(
     private val dataSource: MeetingsLocalDataSource,
     private val conferenceId: String,
     private val userId: String

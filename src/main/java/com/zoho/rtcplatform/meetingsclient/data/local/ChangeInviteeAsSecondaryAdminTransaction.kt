@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
  * Transaction body that turns one invitee of the given conference into a secondary admin through
  * dbQuery.
  */
-class ChangeInviteeAsSecondaryAdminTransaction(
+internal class ChangeInviteeAsSecondaryAdminTransaction(
     private val dataSource: MeetingsLocalDataSource,
     private val conferenceId: String,
     private val userId: String

@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
  * Transaction body that turns the listed invitees of one conference into participants in a single
  * call.
  */
-class ChangeInviteesAsParticipantsTransaction(
+internal class ChangeInviteesAsParticipantsTransaction(
     private val dataSource: MeetingsLocalDataSource,
     private val conferenceId: String,
     private val userIds: List<String>

@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
  * Transaction body that gives the listed members of one conference the secondary admin role in one
  * call.
  */
-class ChangeMemberRolesAsSecondaryAdminsTransaction(
+internal class ChangeMemberRolesAsSecondaryAdminsTransaction(
     private val dataSource: MeetingsLocalDataSource,
     private val conferenceId: String,
     private val userIds: List<String>

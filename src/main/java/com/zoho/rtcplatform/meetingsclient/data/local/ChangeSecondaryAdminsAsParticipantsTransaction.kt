@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
  * Transaction body that moves the listed secondary admins of one conference back to participants
  * in one call.
  */
-class ChangeSecondaryAdminsAsParticipantsTransaction(
+internal class ChangeSecondaryAdminsAsParticipantsTransaction(
     private val dataSource: MeetingsLocalDataSource,
     private val conferenceId: String,
     private val userIds: List<String>

@@ -5,7 +5,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
 /**
  * Transaction body that marks one user's waiting request in the given conference as rejected.
  */
-class ChangeWaitingRequestAsRejectedTransaction(
+internal class ChangeWaitingRequestAsRejectedTransaction(
     private val dataSource: MeetingsLocalDataSource,
     private val conferenceId: String,
     private val userId: String

@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
  * Transaction body that marks the waiting requests of the listed users in one conference as
  * approved.
  */
-class ChangeWaitingRequestsAsApprovedTransaction(
+internal class ChangeWaitingRequestsAsApprovedTransaction(
     private val dataSource: MeetingsLocalDataSource,
     private val conferenceId: String,
     private val userIds: List<String>

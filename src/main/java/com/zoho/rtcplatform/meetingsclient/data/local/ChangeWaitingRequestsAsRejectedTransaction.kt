@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
  * Transaction body that marks the waiting requests of the listed users in one conference as
  * rejected.
  */
-class ChangeWaitingRequestsAsRejectedTransaction(
+internal class ChangeWaitingRequestsAsRejectedTransaction(
     private val dataSource: MeetingsLocalDataSource,
     private val conferenceId: String,
     private val userIds: List<String>

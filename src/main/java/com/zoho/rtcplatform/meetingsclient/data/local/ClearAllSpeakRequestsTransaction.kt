@@ -5,7 +5,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
 /**
  * Transaction body that clears every speak request member; it takes no conference id to filter on.
  */
-class ClearAllSpeakRequestsTransaction(
+internal class ClearAllSpeakRequestsTransaction(
     private val dataSource: MeetingsLocalDataSource
 ) : (TransactionWithoutReturn) -> Unit {
 

@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
  * Transaction body that clears every waiting request member; it takes no conference id to filter
  * on.
  */
-class ClearAllWaitingRequestsTransaction(
+internal class ClearAllWaitingRequestsTransaction(
     private val dataSource: MeetingsLocalDataSource
 ) : (TransactionWithoutReturn) -> Unit {
 

@@ -5,7 +5,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
 /**
  * Transaction body that clears all meeting members; it takes no conference id to filter on.
  */
-class ClearMeetingMembersTransaction(
+internal class ClearMeetingMembersTransaction(
     private val dataSource: MeetingsLocalDataSource
 ) : (TransactionWithoutReturn) -> Unit {
 

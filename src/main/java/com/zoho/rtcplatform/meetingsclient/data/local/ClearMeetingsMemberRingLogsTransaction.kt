@@ -5,7 +5,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
 /**
  * Transaction body that clears all member ring logs; it takes no conference id to filter on.
  */
-class ClearMeetingsMemberRingLogsTransaction(
+internal class ClearMeetingsMemberRingLogsTransaction(
     private val dataSource: MeetingsLocalDataSource
 ) : (TransactionWithoutReturn) -> Unit {
     override operator fun invoke(transaction: TransactionWithoutReturn) {

@@ -5,7 +5,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
 /**
  * Transaction body that clears all spotlight members; it takes no conference id to filter on.
  */
-class ClearSpotLightMembersTransaction(
+internal class ClearSpotLightMembersTransaction(
     private val dataSource: MeetingsLocalDataSource
 ) : (TransactionWithoutReturn) -> Unit {
 

@@ -28,7 +28,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
 
 // Local store for meeting members and their requests. It sets up the database and its
 // query objects; the role changes below run on the IO dispatcher inside database transactions.
-class MeetingsLocalDataSource(
+internal class MeetingsLocalDataSource(
     databaseDriverFactory: DatabaseDriverFactory,
     internal val getTimeMillis: () -> Long
 ) {

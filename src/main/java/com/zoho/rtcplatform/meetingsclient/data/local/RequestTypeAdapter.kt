@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RequestType
  * Maps the RequestType enum to and from the string stored in its column, so stored text must match
  * RequestType values.
  */
-class RequestTypeAdapter : ColumnAdapter<RequestType, String> {
+internal class RequestTypeAdapter : ColumnAdapter<RequestType, String> {
     override fun decode(databaseValue: String): RequestType {
         return RequestType.actualValueOf(databaseValue)
     }

@@ -14,7 +14,7 @@ import kotlin.text.Charsets
  * Wraps one request and always returns an RTCPMeetingsResponse instead of throwing. actionId may
  * be null and is passed on unchanged.
  */
-class ConfigureOtherSpeakersVisibilityInSpotlightCall(
+internal class ConfigureOtherSpeakersVisibilityInSpotlightCall(
     private val log: String,
     private val dataSource: MeetingsAPIDataSource,
     private val conferenceId: String,

@@ -110,7 +110,7 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
 /**
  * Only the status and headers matter to callers, since the success data is Unit or null.
  */
-suspend fun MeetingsAPIDataSource.ringUser(
+internal suspend fun MeetingsAPIDataSource.ringUser(
     log: String, conferenceId: String, userId: String
 ) = RTCPMeetingsResponse.makeApiCall(log = log) {
     meetingsAPIHandler.ringUser(

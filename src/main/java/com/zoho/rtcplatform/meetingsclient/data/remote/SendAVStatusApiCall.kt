@@ -6,7 +6,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.AVStatusMode
 /**
  * Like ringUser, every failure comes back as a failure response instead of being thrown.
  */
-suspend fun MeetingsAPIDataSource.sendAVStatus(
+internal suspend fun MeetingsAPIDataSource.sendAVStatus(
     log: String, conferenceId: String,
     avStatusMode: AVStatusMode,
     muted: Boolean,

@@ -3,7 +3,7 @@ package com.zoho.rtcplatform.meetingsclient.domain.entities
 /**
  * Represents a meeting request in a RTCP component
  */
-data class RTCPMeetingRequest(
+internal data class RTCPMeetingRequest(
     val rtcpUserId: String,
     val name: String?,
     val requestType: RequestType = RequestType.NONE,

@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Disposes the repository; suspends until the repository's dispose finishes.
  */
-class DisposeUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class DisposeUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     suspend operator fun invoke() = rtcpMeetingsRepository.dispose()
 }

@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
  * Ends the meeting for the current member, always passing false as the repository's first
  * argument.
  */
-class EndMeetingUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class EndMeetingUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * A null assignPrimaryAdminId is passed through unchanged.
      */

@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Switches camera through the repository; suspends until flipCamera returns.
  */
-class FlipCameraUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class FlipCameraUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     suspend operator fun invoke() = rtcpMeetingsRepository.flipCamera()
 }

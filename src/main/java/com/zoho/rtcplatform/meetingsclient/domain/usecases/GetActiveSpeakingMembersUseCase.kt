@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending: returns whatever the repository exposes for active speakers.
  */
-class GetActiveSpeakingMembersUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetActiveSpeakingMembersUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke() = rtcpMeetingsRepository.getActiveSpeakingMembers()
 }

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending; returns the repository's all-audio-disabled status as exposed.
  */
-class GetAllAudioDisabledStatusUseCase(
+internal class GetAllAudioDisabledStatusUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     operator fun invoke() = rtcpMeetingsRepository.getAllAudioDisabledStatus()

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending; returns the repository's join request count as exposed.
  */
-class GetAllJoinRequestsCountUseCase(
+internal class GetAllJoinRequestsCountUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     operator fun invoke() = rtcpMeetingsRepository.getAllJoinRequestCount()

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending; returns the repository's pending join requests as exposed.
  */
-class GetAllJoinRequestsUseCase(
+internal class GetAllJoinRequestsUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     operator fun invoke() = rtcpMeetingsRepository.getAllJoinRequest()

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending; returns the repository's speak request count as exposed.
  */
-class GetAllSpeakRequestCountUseCase(
+internal class GetAllSpeakRequestCountUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     operator fun invoke() = rtcpMeetingsRepository.getAllSpeakRequestCount()

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending; returns the repository's list of members for primary admin assignment.
  */
-class GetAssignPrimaryAdminMembersListUseCase(
+internal class GetAssignPrimaryAdminMembersListUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     operator fun invoke() = rtcpMeetingsRepository.getAssignPrimaryAdminMembersList()

@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending; returns the repository's audio status for the current member.
  */
-class GetAudioStatusUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetAudioStatusUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke() = rtcpMeetingsRepository.getAudioStatus()
 }

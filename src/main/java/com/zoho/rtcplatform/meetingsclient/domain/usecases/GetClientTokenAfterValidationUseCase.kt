@@ -6,7 +6,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPWMSConfiguration
 /**
  * Forwards all nine arguments to the repository in the same order; not suspending.
  */
-class GetClientTokenAfterValidationUseCase(
+internal class GetClientTokenAfterValidationUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     /**

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending; returns the repository's observable of the current member's role.
  */
-class GetCurrentMemberRoleObservableUseCase(
+internal class GetCurrentMemberRoleObservableUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     operator fun invoke() = rtcpMeetingsRepository.getCurrentMemberRoleObservable()

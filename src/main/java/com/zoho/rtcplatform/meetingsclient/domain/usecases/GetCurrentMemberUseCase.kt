@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Suspending one-shot read of the current member, unlike the observable variant.
  */
-class GetCurrentMemberUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetCurrentMemberUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     suspend operator fun invoke() = rtcpMeetingsRepository.getCurrentMember()
 }

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending; returns the repository's audio-restricted-for-all status as exposed.
  */
-class GetEnableAudioRestrictedAllStatusUseCase(
+internal class GetEnableAudioRestrictedAllStatusUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     operator fun invoke() = rtcpMeetingsRepository.getEnableAudioRestrictedAllStatus()

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending; returns the repository's audio-restricted member ids as exposed.
  */
-class GetEnableAudioRestrictedMemberIdsUseCase(
+internal class GetEnableAudioRestrictedMemberIdsUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     operator fun invoke() = rtcpMeetingsRepository.getEnableAudioRestrictedMemberIds()

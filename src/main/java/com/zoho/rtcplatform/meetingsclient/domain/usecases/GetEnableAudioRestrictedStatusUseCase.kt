@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 /**
  * Not suspending; returns the repository's audio-restricted status as exposed.
  */
-class GetEnableAudioRestrictedStatusUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetEnableAudioRestrictedStatusUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke() = rtcpMeetingsRepository.getEnableAudioRestrictedStatus()
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @param rtcpMeetingsRepository BaseRTCPMeetingsRepository
  */
-class GetGridMembersUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetGridMembersUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * Get paged RTCPMeetingsMember list.
      * Based on the MeetingLayout, GridPageNum: this method returns the corresponding grid members

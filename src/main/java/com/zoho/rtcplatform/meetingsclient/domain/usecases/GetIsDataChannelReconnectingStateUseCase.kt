@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @param rtcpMeetingsRepository BaseRTCPMeetingsRepository
  */
-class GetIsDataChannelReconnectingStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetIsDataChannelReconnectingStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * A stateflow, which emits true whenever data channel reconnection starts, and emits false when data channel reconnection completes.
      *

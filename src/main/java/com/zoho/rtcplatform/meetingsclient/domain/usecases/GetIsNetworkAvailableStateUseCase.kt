@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @param rtcpMeetingsRepository BaseRTCPMeetingsRepository
  */
-class GetIsNetworkAvailableStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetIsNetworkAvailableStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * A stateflow, which emits true whenever the network is available.
      *

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @param rtcpMeetingsRepository BaseRTCPMeetingsRepository
  */
-class GetIsScreenShareDownStreamReconnectingStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetIsScreenShareDownStreamReconnectingStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * A stateflow, which emits true whenever screen-share down stream reconnection starts, and emits false when screen-share down stream reconnection completes.
      *

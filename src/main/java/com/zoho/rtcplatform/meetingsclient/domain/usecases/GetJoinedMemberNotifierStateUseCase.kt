@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @param rtcpMeetingsRepository BaseRTCPMeetingsRepository
  */
-class GetJoinedMemberNotifierStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetJoinedMemberNotifierStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * A stateflow, which will be updated whenever a new member joins the current Meeting.
      * Emits observable MemberNotifierData, which has the newly joined RTCPMeetingsMember.

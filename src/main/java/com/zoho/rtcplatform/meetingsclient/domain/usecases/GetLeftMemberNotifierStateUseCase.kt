@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @param rtcpMeetingsRepository BaseRTCPMeetingsRepository
  */
-class GetLeftMemberNotifierStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetLeftMemberNotifierStateUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * A stateflow, which is updated whenever a participant left the current Meeting.
      * Emits observable MemberNotifierData, which has the left RTCPMeetingsMember.

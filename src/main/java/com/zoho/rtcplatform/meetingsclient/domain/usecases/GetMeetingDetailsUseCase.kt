@@ -10,7 +10,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingState
  *
  * @param rtcpMeetingsRepository BaseRTCPMeetingsRepository
  */
-class GetMeetingDetailsUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetMeetingDetailsUseCase constructor(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * Get meetingDetails of the current RTCPMeetingsClient.
      *

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Use case that passes a member search straight to the repository; it adds no filtering, grouping
  * or caching of its own.
  */
-class GetMeetingMembersUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetMeetingMembersUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * Both arguments go to the repository unchanged, so how an empty query or stage exclusion
      * filters members is decided there.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper exposing the meeting start time as a Long flow, wrapped in the repository's client
  * result.
  */
-class GetMeetingStartTimeUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetMeetingStartTimeUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * The returned flow is not transformed here, so its units match whatever the repository emits.
      */

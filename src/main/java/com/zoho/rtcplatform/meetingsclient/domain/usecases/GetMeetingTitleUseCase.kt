@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Thin wrapper that exposes the meeting title flow exactly as the repository returns it.
  */
-class GetMeetingTitleUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetMeetingTitleUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * The flow element is nullable, so collectors must handle a null title.
      */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Thin wrapper over the repository's primary admin name observable, with no extra logic.
  */
-class GetPrimaryAdminNameObservableUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetPrimaryAdminNameObservableUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * Emitted names are nullable; callers must handle a null name rather than assume one exists.
      */

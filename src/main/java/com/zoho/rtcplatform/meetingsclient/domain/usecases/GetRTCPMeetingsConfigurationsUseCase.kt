@@ -8,7 +8,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
  * Thin wrapper returning the meetings configurations, wrapped in the repository's client result
  * type.
  */
-class GetRTCPMeetingsConfigurationsUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetRTCPMeetingsConfigurationsUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * Unlike the other use cases here, this returns a single value rather than a flow, so it gives
      * no updates.

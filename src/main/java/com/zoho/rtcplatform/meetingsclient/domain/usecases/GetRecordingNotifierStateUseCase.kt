@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper exposing the recording notifier state flow, wrapped in the repository's client
  * result type.
  */
-class GetRecordingNotifierStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetRecordingNotifierStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * Returned unchanged from the repository; any deduplication or replay of notifier data happens
      * there.

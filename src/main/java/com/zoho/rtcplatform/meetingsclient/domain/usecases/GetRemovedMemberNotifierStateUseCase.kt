@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper exposing the removed member notifier state flow, wrapped in the repository's client
  * result type.
  */
-class GetRemovedMemberNotifierStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetRemovedMemberNotifierStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * Returned unchanged from the repository; what each emission of notifier data carries is
      * defined there.

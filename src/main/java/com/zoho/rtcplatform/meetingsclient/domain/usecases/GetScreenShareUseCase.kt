@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Thin wrapper exposing the current screen share member as a flow from the repository.
  */
-class GetScreenShareUseCase (private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetScreenShareUseCase (private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * The element is nullable, so collectors must handle a null member as well as a present one.
      */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper exposing the audio enabled or disabled notifier state flow, wrapped in the
  * repository's client result.
  */
-class GetShowAudioEnabledDisabledNotifierStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetShowAudioEnabledDisabledNotifierStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * Returned unchanged; when this notifier data is emitted or repeated is decided by the
      * repository.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper exposing the enable video restricted notifier state, wrapped in the repository's
  * client result.
  */
-class GetShowEnableVideoRestrictedNotifierStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetShowEnableVideoRestrictedNotifierStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * Unlike its audio counterpart, this flow carries only a Boolean rather than a notifier data
      * object.

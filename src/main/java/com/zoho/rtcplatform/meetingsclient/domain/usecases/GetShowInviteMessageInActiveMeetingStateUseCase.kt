@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Thin wrapper exposing the Boolean flow for the invite message in an active meeting.
  */
-class GetShowInviteMessageInActiveMeetingStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetShowInviteMessageInActiveMeetingStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * The flow is passed through unchanged, so the repository decides when it emits.
      */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper exposing the limit expiry banner notifier state flow, wrapped in the repository's
  * client result type.
  */
-class GetShowLimitExpiryBannerNotifierState(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetShowLimitExpiryBannerNotifierState(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * Returned unchanged; the repository decides the contents and timing of each expiry duration
      * emission.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper exposing the secondary admin assigned or removed notifier state flow, wrapped in
  * the repository's client result.
  */
-class GetShowSecondaryAdminAssignedRemovedNotifierStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetShowSecondaryAdminAssignedRemovedNotifierStateUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * Returned unchanged; assigned and removed events share one flow, with each emission's data
      * defined by the repository.

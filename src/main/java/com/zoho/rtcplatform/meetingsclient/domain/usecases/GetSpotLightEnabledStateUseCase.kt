@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Thin wrapper exposing the spotlight enabled state as a Boolean flow from the repository.
  */
-class GetSpotLightEnabledStateUseCase (private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetSpotLightEnabledStateUseCase (private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * The flow is passed through unchanged, so the repository decides when it emits.
      */

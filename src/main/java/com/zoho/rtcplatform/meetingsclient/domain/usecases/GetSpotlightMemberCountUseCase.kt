@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Thin wrapper exposing the spotlight member count as an Int flow from the repository.
  */
-class GetSpotlightMemberCountUseCase (private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetSpotlightMemberCountUseCase (private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * The count is passed through unchanged, so its range is set by the repository.
      */

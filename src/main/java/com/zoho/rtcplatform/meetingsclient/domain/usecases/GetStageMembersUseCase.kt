@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper exposing the stage members list flow, wrapped in the repository's client result
  * type.
  */
-class GetStageMembersUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+internal class GetStageMembersUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
     /**
      * Each emission is a whole list as given by the repository; no sorting or filtering happens
      * here.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper over the repository; the result wraps a flow, so a failure to obtain the stream is
  * reported before any value is collected.
  */
-class GetVideoStatusUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetVideoStatusUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean>> {
         return rtcpMeetingsRepository.getVideoStatus()
     }

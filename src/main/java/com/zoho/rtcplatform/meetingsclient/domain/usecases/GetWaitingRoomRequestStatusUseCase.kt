@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Delegates to the repository unchanged; the outer result reports whether the stream could be
  * obtained, while each emitted WaitingRoomStatus carries the request's state.
  */
-class GetWaitingRoomRequestStatusUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class GetWaitingRoomRequestStatusUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke(): RTCPMeetingsClientResult<Flow<WaitingRoomStatus>> {
         return rtcpMeetingsRepository.getWaitingRoomRequestStatus()
     }

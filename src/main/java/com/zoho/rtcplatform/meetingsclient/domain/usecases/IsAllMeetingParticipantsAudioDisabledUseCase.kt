@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Delegates directly to the repository; the outer result can fail before collection, and the flow
  * then emits the current boolean state.
  */
-class IsAllMeetingParticipantsAudioDisabledUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class IsAllMeetingParticipantsAudioDisabledUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean>> {
         return rtcpMeetingsRepository.isAllMeetingParticipantsAudioDisabled()
     }

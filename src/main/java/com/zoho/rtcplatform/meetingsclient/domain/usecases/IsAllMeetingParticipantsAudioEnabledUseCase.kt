@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Delegates directly to the repository; kept separate from the disabled check, so a false here
  * does not imply all audio is disabled.
  */
-class IsAllMeetingParticipantsAudioEnabledUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class IsAllMeetingParticipantsAudioEnabledUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean>> {
         return rtcpMeetingsRepository.isAllMeetingParticipantsAudioEnabled()
     }

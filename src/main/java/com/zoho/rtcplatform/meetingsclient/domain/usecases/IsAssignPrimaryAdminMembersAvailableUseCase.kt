@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Delegates directly to the repository; a failure is carried in the outer result, while the flow
  * emits availability changes as booleans.
  */
-class IsAssignPrimaryAdminMembersAvailableUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class IsAssignPrimaryAdminMembersAvailableUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean>> {
         return rtcpMeetingsRepository.isAssignPrimaryAdminMembersAvailable()
     }

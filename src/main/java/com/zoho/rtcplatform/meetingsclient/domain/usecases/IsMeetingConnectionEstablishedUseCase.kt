@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Not suspending: it only hands back the repository's flow, so callers must collect it to observe
  * connection changes over time.
  */
-class IsMeetingConnectionEstablishedUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class IsMeetingConnectionEstablishedUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean>> {
         return rtcpMeetingsRepository.isMeetingConnectionEstablished()
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Passes userId through unchanged; the repository decides how an unknown or empty id is treated,
  * and the flow tracks that member only.
  */
-class IsMemberRequestedToSpeakUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class IsMemberRequestedToSpeakUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke(userId: String): RTCPMeetingsClientResult<Flow<Boolean>> {
         return rtcpMeetingsRepository.isMemberRequestedToSpeak(userId)
     }

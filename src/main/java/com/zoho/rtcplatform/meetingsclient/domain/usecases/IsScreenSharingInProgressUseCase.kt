@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Delegates directly to the repository; the outer result may fail before any emission, and the
  * flow then reports sharing state changes.
  */
-class IsScreenSharingInProgressUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class IsScreenSharingInProgressUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean>> {
         return rtcpMeetingsRepository.isScreenSharingInProgress()
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Delegates directly to the repository; the flow emits true while other speakers' visibility is
  * restricted in spotlight, per the name.
  */
-class OtherSpeakersVisibilityRestrictedInSpotlightUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class OtherSpeakersVisibilityRestrictedInSpotlightUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean>> {
         return rtcpMeetingsRepository.otherSpeakersVisibilityRestrictedInSpotlight()
     }

@@ -3,7 +3,7 @@ package com.zoho.rtcplatform.meetingsclient.domain.usecases
 import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 
-class RejectAllJoinRequestUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class RejectAllJoinRequestUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * Suspending one-shot action; success or failure is reported through the returned result
      * rather than thrown by this wrapper.

@@ -3,7 +3,7 @@ package com.zoho.rtcplatform.meetingsclient.domain.usecases
 import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 
-class RejectJoinRequestUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class RejectJoinRequestUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * Suspending one-shot action for a single userId; the result reports the outcome, and the id
      * is forwarded without validation.

@@ -3,7 +3,7 @@ package com.zoho.rtcplatform.meetingsclient.domain.usecases
 import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 
-class RejectSpeakRequestUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class RejectSpeakRequestUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * Forwards userId unchanged to the repository; the outcome of rejecting that member's speak
      * request comes back in the result.

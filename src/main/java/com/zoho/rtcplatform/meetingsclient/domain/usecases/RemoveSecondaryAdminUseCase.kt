@@ -3,7 +3,7 @@ package com.zoho.rtcplatform.meetingsclient.domain.usecases
 import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 
-class RemoveSecondaryAdminUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class RemoveSecondaryAdminUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * Suspends until the repository finishes; no check here that the user currently is a secondary
      * admin before forwarding.

@@ -3,7 +3,7 @@ package com.zoho.rtcplatform.meetingsclient.domain.usecases
 import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 
-class RequestToJoinMeetingUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
+internal class RequestToJoinMeetingUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
     /**
      * Unlike JoinMeetingUseCase, this calls requestToJoinMeeting; a null display name is forwarded
      * for the repository to handle.

@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
  * Thin wrapper that forwards a request-to-speak to the repository; failures come back in the
  * result instead of being thrown here.
  */
-class RequestToSpeakUseCase(
+internal class RequestToSpeakUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     suspend operator fun invoke(): RTCPMeetingsClientResult<Unit> {

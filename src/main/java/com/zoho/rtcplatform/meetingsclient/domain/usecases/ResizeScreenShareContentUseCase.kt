@@ -8,7 +8,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
  * Wraps resizing of screen-share content. The capture spec is handed to the repository unchanged,
  * without any checks here.
  */
-class ResizeScreenShareContentUseCase(
+internal class ResizeScreenShareContentUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     /**

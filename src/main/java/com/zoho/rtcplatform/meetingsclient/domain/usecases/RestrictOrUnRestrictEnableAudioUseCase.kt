@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
  * Forwards the audio restriction setting. Passing true restricts enabling audio and false lifts
  * the restriction.
  */
-class RestrictOrUnRestrictEnableAudioUseCase(
+internal class RestrictOrUnRestrictEnableAudioUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     suspend operator fun invoke(restrictEnableAudio: Boolean): RTCPMeetingsClientResult<Unit> {

@@ -6,7 +6,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 /**
  * Rings all users through the repository; the outcome comes back in the returned result.
  */
-class RingAllUseCase(
+internal class RingAllUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository,
 ) {
     suspend operator fun invoke(): RTCPMeetingsClientResult<Unit> {

@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
  * Rings a single user. The userId is passed through unvalidated, so an empty id reaches the
  * repository as is.
  */
-class RingUserUseCase(
+internal class RingUserUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository,
 ) {
     suspend operator fun invoke(userId: String): RTCPMeetingsClientResult<Unit> {

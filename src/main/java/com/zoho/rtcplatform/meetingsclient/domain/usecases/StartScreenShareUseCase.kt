@@ -8,7 +8,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
  * Starts screen sharing with the given capture spec. The repository decides how an invalid spec is
  * handled.
  */
-class StartScreenShareUseCase(
+internal class StartScreenShareUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     suspend operator fun invoke(videoCaptureSpec: VideoCaptureSpec): RTCPMeetingsClientResult<Unit> {

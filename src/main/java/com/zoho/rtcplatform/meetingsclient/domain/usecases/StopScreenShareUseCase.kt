@@ -6,7 +6,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 /**
  * Stops the current screen share. It takes no arguments, and the repository reports the outcome.
  */
-class StopScreenShareUseCase(
+internal class StopScreenShareUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository,
 ) {
     suspend operator fun invoke(): RTCPMeetingsClientResult<Unit> {

@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
  * Subscribes to video for the listed users. Empty or duplicate ids are passed on without
  * filtering.
  */
-class SubscribeVideosUseCase(
+internal class SubscribeVideosUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository,
 ) {
     suspend operator fun invoke(userIds: List<String>): RTCPMeetingsClientResult<Unit> {

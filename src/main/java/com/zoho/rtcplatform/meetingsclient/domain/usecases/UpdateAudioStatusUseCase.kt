@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
  * Turns the local audio on or off; enable true turns it on. The result carries the repository
  * outcome.
  */
-class UpdateAudioStatusUseCase(
+internal class UpdateAudioStatusUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     suspend operator fun invoke(enable: Boolean): RTCPMeetingsClientResult<Unit> {

@@ -3,7 +3,7 @@ package com.zoho.rtcplatform.meetingsclient.domain.usecases
 import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 
-class UpdateOutputAudioStatusUseCase(
+internal class UpdateOutputAudioStatusUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     /**

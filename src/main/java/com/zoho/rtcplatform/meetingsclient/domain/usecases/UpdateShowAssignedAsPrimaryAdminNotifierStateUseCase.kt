@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 import com.zoho.rtcplatform.meetingsclient.domain.entities.PrimaryAdminAssignedNotifierData
 
-class UpdateShowAssignedAsPrimaryAdminNotifierStateUseCase(
+internal class UpdateShowAssignedAsPrimaryAdminNotifierStateUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository,
 ) {
     /**

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 import com.zoho.rtcplatform.meetingsclient.domain.entities.EnableAudioRestrictedNotifierData
 
-class UpdateShowEnableAudioRestrictedNotifierStateUseCase(
+internal class UpdateShowEnableAudioRestrictedNotifierStateUseCase(
     private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository
 ) {
     /**

@@ -25,7 +25,7 @@ import kotlinx.serialization.Serializable
  * @property globalSettings Global settings
  */
 @Serializable
-data class ClientTokenResponse(
+internal data class ClientTokenResponse(
     @SerialName("chatid")
     val chatId: String?,
     @SerialName("confid")

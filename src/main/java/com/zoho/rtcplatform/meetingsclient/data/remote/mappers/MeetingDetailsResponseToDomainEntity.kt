@@ -9,7 +9,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingDetails
  * Converts the remote meeting details into the domain model. The response's isStreaming becomes
  * the domain's streaming; all other scalar fields keep their names and values.
  */
-fun MeetingDetailsResponse.toDomainEntity(): MeetingDetails {
+internal fun MeetingDetailsResponse.toDomainEntity(): MeetingDetails {
     // Creator and host are always built, even when the response has none: a missing creator or
     // host yields an object whose fields are all null rather than a null reference.
     return MeetingDetails(

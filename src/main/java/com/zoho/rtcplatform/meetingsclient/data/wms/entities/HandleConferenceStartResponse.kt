@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonObject
  * not change those annotations.
  */
 @Serializable
-data class HandleConferenceStartResponse(
+internal data class HandleConferenceStartResponse(
     val title: String?,
     val conferenceHostId: String?,
     val connectionDataMode: Int?,
