@@ -31,7 +31,7 @@ import androidx.navigation.NavController
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.domain.Branding
 import com.zoho.rtcp_ui.groupcall.actions.meeting.RTCPMeetingAction
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 import com.zoho.rtcp_ui.ui.viewmodel.ReconnectionData
 import com.zoho.rtcplatform.audiomanager.AudioSource
 import com.zoho.rtcplatform.meetingsclient.domain.entities.AudioEnabledDisabledNotifierData
@@ -137,7 +137,7 @@ class ActiveGridAnimatedContent(
         if (isReconnecting) {
             CircularInfiniteProgressBar(
                 boxWithConstraintsScope.run { Modifier.align(Alignment.Center) },
-                color = LightOnPrimary,
+                color = lightOnPrimary,
                 showTransparentTrack = true
             )
         } else {
@@ -190,7 +190,7 @@ class ActiveGridAnimatedContent(
                 // invocation, a configuration permitting the start action, and no participant
                 // having joined yet. Once hadParticipantsJoined turns true, this screen is never
                 // shown again even if the grid drops back to one player.
-                if (gridPlayer.size == 1 && screenShare.value == null && inviteAction != null && inviteAction?.allowAction?.invoke() == true && currentConfigurations()?.isStartActionAllowed == true && hadParticipantsJoined.value.not()) {
+                if (gridPlayer.size == 1 && screenShare.value == null && inviteAction != null && inviteAction?.allowAction?.invoke() == true && currentConfigurations()?.isStartActionAllowed() == true && hadParticipantsJoined.value.not()) {
 
                     // Takes a single local copy of the delegated inviteAction so the value passed
                     // to the host-alone screen is non-null, matching the null check just above.

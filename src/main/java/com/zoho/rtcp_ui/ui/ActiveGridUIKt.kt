@@ -184,7 +184,7 @@ fun ActiveGridScreenUI() {
     val isSSharingRestricted: State<Boolean> =
         remember(screenShare, userACL, screenSharingRestricted, screenSharingInProgress) {
             derivedStateOf {
-                !(viewModel.isScreenSharingInProgress.value as Boolean) && ((viewModel.screenShare.value != null && viewModel.getRTCPMeetingsConfigurations()?.isEndScreenShareActionAllowed != true) || viewModel.isScreenSharingRestricted.value as Boolean)
+                !(viewModel.isScreenSharingInProgress.value as Boolean) && ((viewModel.screenShare.value != null && viewModel.getRTCPMeetingsConfigurations()?.isEndScreenShareActionAllowed() != true) || viewModel.isScreenSharingRestricted.value as Boolean)
             }
         }
 
@@ -206,7 +206,7 @@ fun ActiveGridScreenUI() {
     }
 
 
-    viewModel.branding?.loadBackground(Modifier.fillMaxSize(), ContentScale.Crop, Alignment.Center, true)
+    viewModel.getBranding()?.loadBackground(Modifier.fillMaxSize(), ContentScale.Crop, Alignment.Center, true)
 
     val showGridLoader = viewModel.showGridLoader
     val showConnectionLoader = viewModel.showConnectionLoader
@@ -337,7 +337,7 @@ fun ActiveGridScreenUI() {
         permissionsState = permissionsState,
         showRationale = viewModel.showRationale,
         scaleType = viewModel.scaleType,
-        branding = viewModel.branding
+        branding = viewModel.getBranding()
     )
 
 

@@ -168,7 +168,7 @@ fun ActiveSpeakerScreenUI(){
                 false // local user is sharing; a click stops the share
             } else {
                 if (screenSharePlayerInfo.value != null) {
-                    val isEndScreenShareActionAllowed = activeSpeakerViewModel.getRTCPMeetingsConfigurations()?.isEndScreenShareActionAllowed == true
+                    val isEndScreenShareActionAllowed = activeSpeakerViewModel.getRTCPMeetingsConfigurations()?.isEndScreenShareActionAllowed() == true
                     // If end-screen-share not allowed by configuration, user cannot start another share
                     !isEndScreenShareActionAllowed || activeSpeakerViewModel.isScreenSharingRestricted.value
                 } else {
@@ -192,13 +192,13 @@ fun ActiveSpeakerScreenUI(){
         )
 
     // Draws the branding background before the call UI, so it sits underneath.
-    activeSpeakerViewModel.branding?.let {
+    activeSpeakerViewModel.getBranding()?.let {
         it.loadBackground(Modifier.fillMaxSize(), ContentScale.Crop, Alignment.Center, true)
     }
     ActiveSpeakerUI(
         rtcpMeetingSettings = activeSpeakerViewModel::getRTCPMeetingsConfigurations,
         userACLValue = activeSpeakerViewModel.userACLValue,
-        themeColor = activeSpeakerViewModel.themeColor,
+        themeColor = activeSpeakerViewModel.getThemeColor(),
         localPlayerParticipant = activeSpeakerViewModel.localStagePlayer,
         otherParticipantsList = activeSpeakerViewModel.stagePlayers,
         mainStageParticipant = activeSpeakerViewModel.mainStagePlayer,
@@ -290,7 +290,7 @@ fun ActiveSpeakerScreenUI(){
                 // instead of the capture intent, and which dialog depends on
                 // isSpotlightActionAllowed.
                 if (activeSpeakerViewModel.isCurrentUserNotInSpotlight()) {
-                    if (activeSpeakerViewModel.getRTCPMeetingsConfigurations()?.isSpotlightActionAllowed == true) {
+                    if (activeSpeakerViewModel.getRTCPMeetingsConfigurations()?.isSpotlightActionAllowed() == true) {
                         activeSpeakerViewModel.showSetSpotlightAndScreenShareDialog.value = true
                     } else {
                         activeSpeakerViewModel.showSetSpotlightAccessDeniedDialog.value = true
@@ -330,7 +330,7 @@ fun ActiveSpeakerScreenUI(){
         showRationale = activeSpeakerViewModel.showRationale,
         videoView = videoView,
         requestedScaleType = activeSpeakerViewModel.scaleType,
-        branding = activeSpeakerViewModel.branding
+        branding = activeSpeakerViewModel.getBranding()
     )
     // Dismissing the dialog resets the rationale to NONE, which hides it until the view model sets
     // it again.

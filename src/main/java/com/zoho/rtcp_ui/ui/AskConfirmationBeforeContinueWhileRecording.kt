@@ -38,7 +38,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
 fun AskConfirmationBeforeContinueWhileRecording(currentConfigurations: () -> RTCPMeetingsConfigurations,  actionUserName:String, themeColor: Color,userACLValue: MutableState<Int>, onDismissRequest: () -> Unit,confirmButtonClickAction:() -> Unit, dismissButtonClickAction: () -> Unit )
 {
     // Re-evaluated whenever the user's ACL value changes
-    val buttonEnable = remember (userACLValue.value){ mutableStateOf(currentConfigurations()?.isEndActionAllowed ?: false) }
+    val buttonEnable = remember (userACLValue.value){ mutableStateOf(currentConfigurations()?.isEndActionAllowed() ?: false) }
     // Back press and taps outside are disabled, so the dialog only closes through the two buttons
     // or whatever the caller does in onDismissRequest. The confirm button continues the meeting;
     // the dismiss button offers to stop the recording. The stop-recording label turns red only

@@ -15,11 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zoho.rtcp_ui.R
-import com.zoho.rtcp_ui.ui.theme.BodyMedium
-import com.zoho.rtcp_ui.ui.theme.CustomButtonDisabledBackground
-import com.zoho.rtcp_ui.ui.theme.DarkOnSurfaceVariant
-import com.zoho.rtcp_ui.ui.theme.HeadLineSmall
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.bodyMedium
+import com.zoho.rtcp_ui.ui.theme.customButtonDisabledBackground
+import com.zoho.rtcp_ui.ui.theme.darkOnSurfaceVariant
+import com.zoho.rtcp_ui.ui.theme.headLineSmall
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
 
 // Dialog that asks the user to confirm before leaving or ending the meeting.
@@ -45,7 +45,7 @@ fun AskConfirmationBeforeLeaveDialog(
                 modifier = Modifier.padding(bottom = 24.dp),
                 elevation = null,
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = CustomButtonDisabledBackground
+                    backgroundColor = customButtonDisabledBackground
                 ),
                 content = {Text(
                     text = when{
@@ -55,7 +55,7 @@ fun AskConfirmationBeforeLeaveDialog(
                         enableLeaveMeetingButton && !assignAndLeave -> stringResource(id = R.string.meeting_end_confirm)
                         else -> stringResource(id = R.string.meeting_leave_confirm)
                     },
-                    color = DarkOnSurfaceVariant,
+                    color = darkOnSurfaceVariant,
                 )}
             )
         },
@@ -65,11 +65,11 @@ fun AskConfirmationBeforeLeaveDialog(
                 modifier = Modifier.padding(bottom = 24.dp),
                 elevation = null,
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = CustomButtonDisabledBackground
+                    backgroundColor = customButtonDisabledBackground
                 ),
                 content = {Text(
                     text = stringResource(id = R.string.meeting_leave_cancel),
-                    color = DarkOnSurfaceVariant
+                    color = darkOnSurfaceVariant
                 )}
             )
         },
@@ -81,8 +81,8 @@ fun AskConfirmationBeforeLeaveDialog(
                     enableLeaveMeetingButton && !assignAndLeave -> stringResource(id = R.string.meeting_end_meeting)
                     else -> stringResource(id = R.string.meeting_leave_meeting)
                 },
-                color = LightOnPrimary,
-                style = HeadLineSmall
+                color = lightOnPrimary,
+                style = headLineSmall
             )
         },
         text = {
@@ -93,11 +93,11 @@ fun AskConfirmationBeforeLeaveDialog(
                     enableLeaveMeetingButton && !assignAndLeave -> stringResource(id = R.string.meeting_end_confirm)
                     else -> stringResource(id = R.string.meeting_leave_confirm)
                 },
-                color = DarkOnSurfaceVariant,
-                style = BodyMedium
+                color = darkOnSurfaceVariant,
+                style = bodyMedium
             )
         },
         shape = RoundedCornerShape(16.dp + 8.dp),
-        backgroundColor = CustomButtonDisabledBackground
+        backgroundColor = customButtonDisabledBackground
     )
 }

@@ -172,7 +172,7 @@ internal fun AssignHostAndLeaveScreen() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = getDarkBackground(), shape = RectangleShape)
+            .background(color = darkBackground, shape = RectangleShape)
             .navigationBarsPadding(),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -181,7 +181,7 @@ internal fun AssignHostAndLeaveScreen() {
             modifier = Modifier
                 .fillMaxSize()
                 .background(
-                    color = getDarkBackground(),
+                    color = darkBackground,
                     shape = RectangleShape,
                 ),
             verticalArrangement = Arrangement.Top,
@@ -214,7 +214,7 @@ internal fun AssignHostAndLeaveScreen() {
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(getListCardBackground(), shape = RectangleShape)
+                    .background(listCardBackground, shape = RectangleShape)
                     .weight(1f),
             ) {
 
@@ -227,7 +227,7 @@ internal fun AssignHostAndLeaveScreen() {
                         SingleSelectUserCard(
                             rtcpMeetingsMember = viewModel.searchedUsers.value[index],
                             selectedState = viewModel.searchedUsers.value[index].rtcpUserId == viewModel.selectedHost.value,
-                            themeColor = viewModel.themeColor,
+                            themeColor = viewModel.getThemeColor(),
                             listClickAction = {
                                 if (viewModel.selectedHost.value == viewModel.searchedUsers.value[index].rtcpUserId) {
 
@@ -256,7 +256,7 @@ internal fun AssignHostAndLeaveScreen() {
                         SingleSelectUserCard(
                             rtcpMeetingsMember = viewModel.assignHostList.value[index],
                             selectedState = viewModel.assignHostList.value[index].rtcpUserId == viewModel.selectedHost.value,
-                            themeColor = viewModel.themeColor,
+                            themeColor = viewModel.getThemeColor(),
                             listClickAction = {
                                 if (viewModel.selectedHost.value == viewModel.assignHostList.value[index].rtcpUserId) {
 
@@ -296,7 +296,7 @@ internal fun AssignHostAndLeaveScreen() {
                     .padding(16.dp)
                     .imePadding()
                     .align(Alignment.BottomEnd),
-                colors = ButtonDefaults.buttonColors(backgroundColor = viewModel.themeColor),
+                colors = ButtonDefaults.buttonColors(backgroundColor = viewModel.getThemeColor()),
                 onClick = {
 
                     if (viewModel.askConfirmationBeforeLeave()) {
@@ -323,7 +323,7 @@ internal fun AssignHostAndLeaveScreen() {
 
                 Text(
                     text = stringResource(R.string.meeting_assign_host_and_leave_text),
-                    color = getLightOnPrimary(),
+                    color = lightOnPrimary,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -419,14 +419,14 @@ fun SingleSelectUserCard(
                             .clip(CircleShape)
                             .align(Alignment.TopEnd)
                             .background(themeColor, RectangleShape)
-                            .border(1.dp, getDarkSurface(), CircleShape),
+                            .border(1.dp, darkSurface, CircleShape),
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
                             imageVector = Icons.Rounded.Done,
                             contentDescription = "selected_profile_pic",
                             modifier = Modifier.size(10.dp),
-                            tint = getLightOnPrimary()
+                            tint = lightOnPrimary
                         )
                     }
                 }
@@ -436,10 +436,10 @@ fun SingleSelectUserCard(
             Text(
                 text = rtcpMeetingsMember.name!!,
                 modifier = Modifier.weight(1f),
-                color = getLightOnPrimary(),
+                color = lightOnPrimary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = getBodyLarge()
+                style = bodyLarge
             )
             // Guest members get an extra label after the name; the name's weight keeps the label
             // visible by shortening the name.
@@ -450,7 +450,7 @@ fun SingleSelectUserCard(
                         .height(22.dp)
                         .wrapContentWidth()
                         .background(
-                            getLightOnSurfaceVariant(),
+                            lightOnSurfaceVariant,
                             shape = RoundedCornerShape(5.dp)
                         ),
                     contentAlignment = Alignment.Center
@@ -458,7 +458,7 @@ fun SingleSelectUserCard(
                     Text(
                         text = stringResource(R.string.meeting_user_guest),
                         modifier = Modifier.padding(horizontal = 4.dp),
-                        color = getLightOnPrimary(),
+                        color = lightOnPrimary,
                         fontSize = 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1

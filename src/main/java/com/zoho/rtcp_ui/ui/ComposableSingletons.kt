@@ -16,13 +16,13 @@ import androidx.compose.ui.text.toLowerCase
 import androidx.compose.ui.unit.dp
 
 import com.zoho.rtcp_ui.R
-import com.zoho.rtcp_ui.ui.theme.BodyLarge
-import com.zoho.rtcp_ui.ui.theme.BodyMedium
-import com.zoho.rtcp_ui.ui.theme.BodySmall
-import com.zoho.rtcp_ui.ui.theme.DarkOnSurfaceVariant
-import com.zoho.rtcp_ui.ui.theme.HeadLineSmall
-import com.zoho.rtcp_ui.ui.theme.LabelLarge
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.bodyLarge
+import com.zoho.rtcp_ui.ui.theme.bodyMedium
+import com.zoho.rtcp_ui.ui.theme.bodySmall
+import com.zoho.rtcp_ui.ui.theme.darkOnSurfaceVariant
+import com.zoho.rtcp_ui.ui.theme.headLineSmall
+import com.zoho.rtcp_ui.ui.theme.labelLarge
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberRole
 
 internal object ComposableSingletons {
@@ -36,15 +36,15 @@ internal object ComposableSingletons {
         internal var lambda1: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.meeting_assign_and_leave_text),
-                color = LightOnPrimary,
-                style = BodyLarge
+                color = lightOnPrimary,
+                style = bodyLarge
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
                 imageVector = Icons.AutoMirrored.Rounded.ArrowForward,
                 contentDescription = "call_end_icon",
                 modifier = Modifier.size(28.dp),
-                tint = LightOnPrimary
+                tint = lightOnPrimary
             )
         }
     }
@@ -63,8 +63,8 @@ internal object ComposableSingletons {
         internal var lambda2: @Composable () -> Unit = {
             Text(
                 text = stringResource(R.string.meeting_display_name_text),
-                color = DarkOnSurfaceVariant,
-                style = BodySmall
+                color = darkOnSurfaceVariant,
+                style = bodySmall
             )
         }
 
@@ -72,8 +72,8 @@ internal object ComposableSingletons {
         internal var lambda3: @Composable () -> Unit = {
             Text(
                 text = stringResource(R.string.meeting_display_name_text),
-                color = DarkOnSurfaceVariant,
-                style = BodySmall
+                color = darkOnSurfaceVariant,
+                style = bodySmall
             )
         }
 
@@ -96,8 +96,8 @@ internal object ComposableSingletons {
             fun RowScope.invoke() {
                 Text(
                     text = stringResource(R.string.meeting_dialog_cancel),
-                    color = LightOnPrimary,
-                    style = LabelLarge
+                    color = lightOnPrimary,
+                    style = labelLarge
                 )
             }
         }
@@ -108,8 +108,8 @@ internal object ComposableSingletons {
             fun invoke() {
                 Text(
                     text = stringResource(R.string.meeting_invitees_admit_all),
-                    color = LightOnPrimary,
-                    style = HeadLineSmall
+                    color = lightOnPrimary,
+                    style = headLineSmall
                 )
             }
         }
@@ -129,8 +129,8 @@ internal object ComposableSingletons {
                         R.string.meeting_invitees_confirm_admit_all,
                         (role.details?.collectiveName ?: role.value).toLowerCase(Locale.current)
                     ),
-                    color = DarkOnSurfaceVariant,
-                    style = BodyMedium
+                    color = darkOnSurfaceVariant,
+                    style = bodyMedium
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.material.icons.rounded.Fullscreen
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
 /*Full screen icon - 16.dp*/
 object ComposableSingletonsActiveSpeakerUIKt15 {
@@ -23,7 +23,7 @@ object ComposableSingletonsActiveSpeakerUIKt15 {
       modifier = Modifier.size(16.dp),
       imageVector = Icons.Rounded.Fullscreen,
       contentDescription = "Full screen icon",
-      tint = LightOnPrimary,
+      tint = lightOnPrimary,
     )
   }
 }

@@ -5,8 +5,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zoho.rtcp_ui.R
-import com.zoho.rtcp_ui.ui.theme.LabelLarge
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.labelLarge
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
 /*Cancel Btn*/
 object ComposableSingletonsActiveSpeakerUIKt19 {
@@ -18,8 +18,8 @@ object ComposableSingletonsActiveSpeakerUIKt19 {
   fun RowScope.invoke() {
    Text(
       text = stringResource(id = R.string.meeting_dialog_cancel),
-      color = LightOnPrimary,
-      style = LabelLarge
+      color = lightOnPrimary,
+      style = labelLarge
     )
   }
 }

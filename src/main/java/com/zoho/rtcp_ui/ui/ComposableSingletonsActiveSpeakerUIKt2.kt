@@ -4,10 +4,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zoho.rtcp_ui.R
-import com.zoho.rtcp_ui.ui.theme.HeadLineSmall
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.headLineSmall
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
-/*Text - HeadLineSmall*/
+/*Text - headLineSmall*/
 object ComposableSingletonsActiveSpeakerUIKt2 {
   /**
    * Title for the end-screen-share dialog, styled the same as the other dialog titles here.
@@ -16,8 +16,8 @@ object ComposableSingletonsActiveSpeakerUIKt2 {
   fun invoke() {
    Text(
       text = stringResource(id = R.string.meeting_end_screen_share_dialog_title),
-      color = LightOnPrimary,
-      style = HeadLineSmall
+      color = lightOnPrimary,
+      style = headLineSmall
     )
   }
 }

@@ -319,7 +319,7 @@ internal fun ConsentScreenBottomSheet(
             getCurrentVideoBitmap = consentScreenViewModel::getCurrentBitmap,
             videoTrack = consentScreenViewModel.localMeetingVideo,
             mirrorVideo = consentScreenViewModel.mirrorVideo,
-            videoView = getVideoView()
+            videoView = videoView
         )
     }else{
         ConsentScreenContainer(
@@ -384,7 +384,7 @@ internal fun ConsentScreenBottomSheet(
             getCurrentVideoBitmap = consentScreenViewModel::getCurrentBitmap,
             videoTrack = consentScreenViewModel.localMeetingVideo,
             mirrorVideo = consentScreenViewModel.mirrorVideo,
-            videoView = getVideoView()
+            videoView = videoView
         )
     }
 

@@ -38,9 +38,9 @@ import androidx.compose.ui.unit.dp
 import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.domain.VideoView
 import com.zoho.rtcp_ui.groupcall.actions.meeting.InviteAction
-import com.zoho.rtcp_ui.ui.theme.DarkOnSurfaceVariant
-import com.zoho.rtcp_ui.ui.theme.LightOnBackground
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.darkOnSurfaceVariant
+import com.zoho.rtcp_ui.ui.theme.lightOnBackground
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 import com.zoho.rtcp_ui.ui.theme.bodyMedium
 import com.zoho.rtcp_ui.ui.theme.labelLarge
 import com.zoho.rtcp_ui.ui.theme.titleLarge
@@ -131,12 +131,12 @@ fun HostAloneScreen(
                         .background(Brush.verticalGradient(if (isBranding) listOf(Color(0xB31B1B1B), Color(0x0D1B1B1B)) else listOf(Color.Transparent, Color.Transparent)), RoundedCornerShape(6.dp))
                         .padding(10.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Top) {
 
-                        Text(text = stringResource(id = R.string.meeting_only_one_here_text), modifier = Modifier.padding(horizontal = 24.dp), color = LightOnPrimary, textAlign = TextAlign.Center, style = titleLarge)
+                        Text(text = stringResource(id = R.string.meeting_only_one_here_text), modifier = Modifier.padding(horizontal = 24.dp), color = lightOnPrimary, textAlign = TextAlign.Center, style = titleLarge)
                         Spacer(modifier = Modifier.height(8.dp))
-                        Text(text = stringResource(id = R.string.meeting_share_link_and_ask_join_text), modifier = Modifier.padding(horizontal = 10.dp), color = DarkOnSurfaceVariant, textAlign = TextAlign.Center, style = bodyMedium)
+                        Text(text = stringResource(id = R.string.meeting_share_link_and_ask_join_text), modifier = Modifier.padding(horizontal = 10.dp), color = darkOnSurfaceVariant, textAlign = TextAlign.Center, style = bodyMedium)
                         Spacer(modifier = Modifier.height(24.dp))
                         Row {
-                            Button(modifier = Modifier.requiredHeight(48.dp), shape = RoundedCornerShape(24.dp), border = BorderStroke(1.dp, themeColor), colors = ButtonDefaults.buttonColors(backgroundColor = LightOnBackground,
+                            Button(modifier = Modifier.requiredHeight(48.dp), shape = RoundedCornerShape(24.dp), border = BorderStroke(1.dp, themeColor), colors = ButtonDefaults.buttonColors(backgroundColor = lightOnBackground,
                                 contentColor = themeColor), contentPadding = PaddingValues(16.dp,12.dp,16.dp,12.dp),
                                 onClick = { coroutineScope.launch(Dispatchers.IO) { inviteParticipants(activity, it) } }) {
                                 Icon(modifier = Modifier.size(16.dp), painter = painterResource(id = it.getIconDrawableResId), contentDescription = "add participant")

@@ -163,7 +163,7 @@ internal fun HostWaitingRoomScreenUI() {
         }
     }
 
-    val themeColor = viewModel.themeColor
+    val themeColor = viewModel.getThemeColor()
     val showAdmitAll = remember { mutableStateOf(false) }
 
     Column(

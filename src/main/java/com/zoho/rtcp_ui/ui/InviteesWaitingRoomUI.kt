@@ -74,7 +74,7 @@ fun InviteesWaitingRoomScreenUI() {
             ).show()
         }
     }
-    val branding = viewModel.branding
+    val branding = viewModel.getBranding()
     // The brand background is drawn before the Box, so it sits underneath, and the Box stays
     // transparent to let it show.
     if (branding != null) {
@@ -84,7 +84,7 @@ fun InviteesWaitingRoomScreenUI() {
         modifier = Modifier
             .fillMaxSize()
             .background(
-                if (viewModel.branding != null) Color.Transparent else listCardBackground, RectangleShape
+                if (viewModel.getBranding() != null) Color.Transparent else listCardBackground, RectangleShape
             )
             .navigationBarsPadding()
     ) {
@@ -93,10 +93,10 @@ fun InviteesWaitingRoomScreenUI() {
             primaryAdminName = viewModel.primaryAdminName.value,
             meetingStartTime = viewModel.meetingStartTime.value,
             onBackClick = { currentActivity.finish() },
-            isBranding = viewModel.branding != null
+            isBranding = viewModel.getBranding() != null
         )
         // branding waiting room screen
-        viewModel.branding?.loadBrandLogo(
+        viewModel.getBranding()?.loadBrandLogo(
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(32.dp, 112.dp, 32.dp, 0.dp)
@@ -117,7 +117,7 @@ fun InviteesWaitingRoomScreenUI() {
                 .padding(14.dp, 0.dp)
                 .fillMaxWidth(1f)
                 .background(
-                    color = if (viewModel.branding != null) Color(0xB31B1B1B) else Color.Transparent,
+                    color = if (viewModel.getBranding() != null) Color(0xB31B1B1B) else Color.Transparent,
                     shape = RoundedCornerShape(6.dp)
                 )
                 .padding(10.dp)
@@ -164,12 +164,12 @@ fun InviteesWaitingRoomScreenUI() {
                 }
             }, elevation = null, shape = RoundedCornerShape(24.dp), border = BorderStroke(1.dp, lightError),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = if (viewModel.branding != null) lightError else Color.Transparent
+                backgroundColor = if (viewModel.getBranding() != null) lightError else Color.Transparent
             ), contentPadding = PaddingValues(16.dp, 14.dp)
         ) {
             Text(
                 text = stringResource(id = R.string.meeting_leave_meeting),
-                color = if (viewModel.branding != null) lightOnPrimary else lightError,
+                color = if (viewModel.getBranding() != null) lightOnPrimary else lightError,
                 style = titleSmall
             )
         }

@@ -103,7 +103,7 @@ fun MeetingVideoRenderer(
     // The reference is captured in the factory and update lambdas. On the first run it may still
     // be null, and then this call does nothing.
     LaunchedEffect(key1 = scaleType.value) {
-        textureView?.setScalingType(scaleType.value)
+        textureView?.scalingType = scaleType.value
     }
 
     // The blurred background copy is drawn first and covered with a 94% opaque gray layer. The
@@ -131,7 +131,7 @@ fun MeetingVideoRenderer(
                             ScalingType.SCALE_ASPECT_FILL
                         )
                         // Not opaque, so the gray overlay and lower layers blend with it.
-                        view.setOpaque(false)
+                        view.opaque = false
                     }
                 } catch (e: Exception) {
                     // Init failures are only logged. The view is still returned and placed in the
@@ -153,10 +153,10 @@ fun MeetingVideoRenderer(
                     // Every path therefore relies on repeated adds of the same sink being
                     // tolerated.
                     videoTrack.addSink(videoSink)
-                    rtcpVideoTextureView.setBackground(videoSink)
+                    rtcpVideoTextureView.background = videoSink
                     // An explicit mirrorVideo value overrides the default that comes from
                     // meetingVideo.
-                    rtcpVideoTextureView.setMirror(mirrorVideo.value ?: this.mirrorVideo)
+                    rtcpVideoTextureView.mirror = mirrorVideo.value ?: this.mirrorVideo
                 }
             }
         )
@@ -190,7 +190,7 @@ fun MeetingVideoRenderer(
                         scaleType.value
                     )
                     // The main view is opaque, unlike the background copy.
-                    view.setOpaque(true)
+                    view.opaque = true
                 }
             } catch (e: Exception) {
                 Log.e("MeetingVideoRenderer", "Exception due to ${e.message}", e)
@@ -211,9 +211,9 @@ fun MeetingVideoRenderer(
             }
             with(meetingVideo) {
                 videoTrack.addSink(videoSink)
-                it.setScalingType(scaleType.value)
-                it.setTarget(videoSink)
-                it.setMirror(mirrorVideo.value ?: this.mirrorVideo)
+                it.scalingType = scaleType.value
+                it.target = videoSink
+                it.mirror = mirrorVideo.value ?: this.mirrorVideo
             }
             textureView = it
         }
@@ -240,15 +240,15 @@ fun MeetingVideoRenderer(
                 textureView?.release()
                 // getBitmap is called after release(). The bitmap recycled here is whatever that
                 // call returns at that point.
-                textureView?.getBitmap()?.recycle()
-                textureView?.setFrameListenerStarted(null)
+                textureView?.bitmap?.recycle()
+                textureView?.frameListenerStarted = null
                 textureView = null
 
                 backgroundTextureView?.setTarget(null)
                 backgroundTextureView?.onDisposeSurfaceTexture()
                 backgroundTextureView?.release()
-                backgroundTextureView?.getBitmap()?.recycle()
-                backgroundTextureView?.setFrameListenerStarted(null)
+                backgroundTextureView?.bitmap?.recycle()
+                backgroundTextureView?.frameListenerStarted = null
                 backgroundTextureView = null
             }
         }
@@ -515,7 +515,7 @@ fun MeetingZoomLayout(
                 getChildAt(0).layoutParams.height = landScapeHeight.value
                 getChildAt(0).foregroundGravity = Gravity.CENTER
                 (getChildAt(0) as RTCPVideoTextureView).setTarget(meetingVideo.videoSink)
-                (getChildAt(0) as RTCPVideoTextureView).setMirror(false)
+                (getChildAt(0) as RTCPVideoTextureView).mirror = false
             }
         }
     )
@@ -737,9 +737,9 @@ fun TextureViewRenderer(
 
                             ScalingType.SCALE_ASPECT_FIT
                         )
-                        this@apply.setEnableHardwareScaler(true)
-                        this@apply.setScalingType(ScalingType.SCALE_ASPECT_FIT)
-                        this@apply.setMirror(true)
+                        this@apply.enableHardwareScaler = true
+                        this@apply.scalingType = ScalingType.SCALE_ASPECT_FIT
+                        this@apply.mirror = true
                         removeSink(this@apply)
                         addSink(this@apply)
                         removeSink(meetingVideo.videoSink)
@@ -761,11 +761,11 @@ fun TextureViewRenderer(
         factory = { _ ->
             rtcpVideoTextureView.apply {
                 if (parent != null) (parent as ViewGroup).removeView(this)
-                    setEnableHardwareScaler(true)
+                    enableHardwareScaler = true
                     // The same 30 fps reduction is applied in both factory and update.
-                    setFpsReduction(30.0f)
-                    setScalingType(scaleType)
-                    setMirror(mirrorVideo.value ?: meetingVideo.mirrorVideo)
+                    fpsReduction = 30.0f
+                    scalingType = scaleType
+                    mirror = mirrorVideo.value ?: meetingVideo.mirrorVideo
                     with(meetingVideo) {
                         videoTrack.removeSink(this@apply)
                         videoTrack.addSink(this@apply)
@@ -781,10 +781,10 @@ fun TextureViewRenderer(
                 // As in MeetingVideoRenderer, no 100x75 thumbnail is taken in aspect-fit mode.
                 view.getBitmap(100, 75)?.let { dispatchBitmap(it) }
             }
-            view.setEnableHardwareScaler(true)
-            view.setFpsReduction(30.0f)
-            view.setScalingType(scaleType)
-            view.setMirror(mirrorVideo.value ?: meetingVideo.mirrorVideo)
+            view.enableHardwareScaler = true
+            view.fpsReduction = 30.0f
+            view.scalingType = scaleType
+            view.mirror = mirrorVideo.value ?: meetingVideo.mirrorVideo
             with(meetingVideo) {
                 videoTrack.removeSink(view)
 
@@ -794,7 +794,7 @@ fun TextureViewRenderer(
                 videoTrack.addSink(meetingVideo.videoSink)
 
                 // Re-targets the view at the sink after the track reattachment on every update.
-                view.setTarget(videoSink)
+                view.target = videoSink
 
             }
 

@@ -10,8 +10,8 @@ private suspend fun loadSurfaceRenderer(
     surfaceRenderer: MutableState<SurfaceViewRenderer?>
 ) {
     // Fetches a renderer only while none is held, so reloading keeps an existing renderer.
-    if (surfaceRenderer.getRendererV2Value() == null) {
+    if (surfaceRenderer.rendererV2Value == null) {
         val renderer = SurfaceRendererManager.getRendererAsync(streamId)
-        surfaceRenderer.setRendererV2(renderer)
+        surfaceRenderer.rendererV2 = renderer
     }
 }

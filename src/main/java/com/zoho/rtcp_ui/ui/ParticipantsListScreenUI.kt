@@ -97,7 +97,7 @@ fun ParticipantsListScreenUI(){
 	// action is no longer allowed or spotlight is turned off.
 	LaunchedEffect(viewModel.showSpotlight.value,viewModel.userACLValue.value) {
 		if(viewModel.spotlightActionSheetState.isVisible){
-			if(viewModel.getRTCPMeetingsConfigurations()?.isSpotlightActionAllowed != true || viewModel.showSpotlight.value == false){
+			if(viewModel.getRTCPMeetingsConfigurations()?.isSpotlightActionAllowed() != true || viewModel.showSpotlight.value == false){
 				scope.launch {
 					viewModel.spotlightActionSheetState.hide()
 				}
@@ -109,7 +109,7 @@ fun ParticipantsListScreenUI(){
 	// because its actions may no longer match the new rights.
 	LaunchedEffect(viewModel.userACLValue.value){
 		if(viewModel.muteAllActionSheetState.isVisible){
-			if(viewModel.getRTCPMeetingsConfigurations()?.isMuteUnMuteAllActionAllowed != true){
+			if(viewModel.getRTCPMeetingsConfigurations()?.isMuteUnMuteAllActionAllowed() != true){
 				scope.launch {
 					viewModel.muteAllActionSheetState.hide()
 				}

@@ -699,7 +699,7 @@ fun PictureInPictureUI() {
 
     // With branding present, its background is drawn first and the box below stays transparent so
     // it shows through.
-    pictureInPictureViewModel.branding?.loadBackground(
+    pictureInPictureViewModel.getBranding()?.loadBackground(
         modifier =
             Modifier
                 .fillMaxSize(),
@@ -713,7 +713,7 @@ fun PictureInPictureUI() {
             Modifier
                 .fillMaxSize()
                 .background(
-                    if (pictureInPictureViewModel.branding != null) {
+                    if (pictureInPictureViewModel.getBranding() != null) {
                         Color.Transparent
                     } else {
                         viewportBackground
@@ -783,7 +783,7 @@ fun PictureInPictureUI() {
                             isScreenShareReconnecting = pictureInPictureViewModel.isScreenShareReconnecting(),
                             isVideoDownstreamReconnecting = pictureInPictureViewModel.isAVReconnecting(),
                             isAudioOnlyMeeting = pictureInPictureViewModel.isAudioOnlyMeeting(),
-                            themeColor = pictureInPictureViewModel.themeColor,
+                            themeColor = pictureInPictureViewModel.getThemeColor(),
                             videoView = videoView,
                             subscribeVideo = {
                                 pictureInPictureViewModel.subscribeVideo(it)
@@ -806,7 +806,7 @@ fun PictureInPictureUI() {
                                     .background(stageUserBg, RectangleShape),
                             localUser = pictureInPictureViewModel.localStagePlayer,
                             isAudioOnlyMeeting = pictureInPictureViewModel.isAudioOnlyMeeting(),
-                            themeColor = pictureInPictureViewModel.themeColor,
+                            themeColor = pictureInPictureViewModel.getThemeColor(),
                             videoView = videoView,
                         )
                     }
@@ -972,13 +972,13 @@ fun goToPipScreen(activity: Activity) {
     // Returns without doing anything when the meeting service or repository is absent.
     val enabledPip = MeetingService.sharedInstance?.meetingRepository?.let { GetIsPipEnabledUseCase(it)() } ?: return
     if (showPIPIcon(enabledPip)) {
-        val currentRoute = MeetingService.sharedInstance?.meetingRepository?.navController?.currentDestination?.route
+        val currentRoute = MeetingService.sharedInstance?.meetingRepository?.getNavController()?.currentDestination?.route
 
         // PiP is not entered from the consent or waiting-room screens, or when already on the PiP
         // screen. Navigation happens only if applyPip reports that PiP was actually entered.
         if (currentRoute != GroupCallScreens.ConsentScreen.route &&
-            MeetingService.sharedInstance?.meetingRepository?.navController?.currentDestination?.route != GroupCallScreens.PictureInPictureScreen.route &&
-            MeetingService.sharedInstance?.meetingRepository?.navController?.currentDestination?.route != GroupCallScreens.InviteesWaitingRoomScreen.route &&
+            MeetingService.sharedInstance?.meetingRepository?.getNavController()?.currentDestination?.route != GroupCallScreens.PictureInPictureScreen.route &&
+            MeetingService.sharedInstance?.meetingRepository?.getNavController()?.currentDestination?.route != GroupCallScreens.InviteesWaitingRoomScreen.route &&
             applyPip(
                 activity = activity,
                 aspectRatio = Rational(16, 9),
@@ -989,7 +989,7 @@ fun goToPipScreen(activity: Activity) {
                 enablePIP = enabledPip,
             )
         ) {
-            MeetingService.sharedInstance?.meetingRepository?.navController?.navigate(
+            MeetingService.sharedInstance?.meetingRepository?.getNavController()?.navigate(
                 GroupCallScreens.PictureInPictureScreen.route,
             )
         }

@@ -51,11 +51,11 @@ import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.domain.VideoView
 import com.zoho.rtcp_ui.domain.toUiEntity
 import com.zoho.rtcp_ui.ui.components.SpeakingAnimation
-import com.zoho.rtcp_ui.ui.theme.DarkBackground
-import com.zoho.rtcp_ui.ui.theme.LabelMedium
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
-import com.zoho.rtcp_ui.ui.theme.SsFullScreenBtnBg
-import com.zoho.rtcp_ui.ui.theme.StageUserBg
+import com.zoho.rtcp_ui.ui.theme.darkBackground
+import com.zoho.rtcp_ui.ui.theme.labelMedium
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.ssFullScreenBtnBg
+import com.zoho.rtcp_ui.ui.theme.stageUserBg
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberRole
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
 import org.webrtc.RendererCommon
@@ -172,7 +172,7 @@ fun ShowLocalUserPipUI(
                 .width(pipHeight)
                 .height(pipWidth)
                 .clip(RoundedCornerShape(8.dp))
-                .background(StageUserBg, RectangleShape),
+                .background(stageUserBg, RectangleShape),
             contentAlignment = Alignment.Center
         ) {
             Log.d("UIRecomposition", "recomposition in LocalStagePlayer ")
@@ -235,7 +235,7 @@ fun ShowLocalUserPipUI(
                                 }
                                 .fillMaxSize()
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(StageUserBg, RectangleShape)
+                                .background(stageUserBg, RectangleShape)
                         ) {
                             MeetingUserDp(
                                 member = selectMember.toUiEntity(), modifier = Modifier
@@ -280,7 +280,7 @@ fun ShowLocalUserPipUI(
                                 }
                                 .fillMaxSize()
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(StageUserBg, RectangleShape)
+                                .background(stageUserBg, RectangleShape)
                         ) {
                             MeetingUserDp(
                                 member = selectMember.toUiEntity(), modifier = Modifier
@@ -300,7 +300,7 @@ fun ShowLocalUserPipUI(
                     .align(Alignment.BottomStart)
                     .padding(end = 4.dp)
                     .height(32.dp)
-                    .background(DarkBackground.copy(alpha = 0.8f), RoundedCornerShape(topEnd = 8.dp))
+                    .background(darkBackground.copy(alpha = 0.8f), RoundedCornerShape(topEnd = 8.dp))
                     .padding(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
@@ -322,7 +322,7 @@ fun ShowLocalUserPipUI(
                         painter = painterResource(id = R.drawable.ic_meeting_host_icon),
                         contentDescription = "Host Icon",
                         modifier = Modifier.size(16.dp),
-                        tint = LightOnPrimary
+                        tint = lightOnPrimary
                     )
                     Spacer(modifier = Modifier.width(2.dp))
                     maxTextWidth -= 18.dp
@@ -333,10 +333,10 @@ fun ShowLocalUserPipUI(
                 Text(
                     text = stringResource(id = R.string.meeting_user_you),
                     modifier = Modifier.requiredWidthIn(max = textWidth),
-                    color = LightOnPrimary,
+                    color = lightOnPrimary,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    style = LabelMedium
+                    style = labelMedium
                 )
                 if (!selectMember.audioEnabled) {
                     Spacer(modifier = Modifier.width(4.dp))
@@ -344,7 +344,7 @@ fun ShowLocalUserPipUI(
                         modifier = Modifier
                             .size(16.dp),
                         imageVector = Icons.Rounded.MicOff,
-                        tint = LightOnPrimary.copy(alpha = 0.8f),
+                        tint = lightOnPrimary.copy(alpha = 0.8f),
                         contentDescription = "mute Icon"
                     )
                 }
@@ -354,7 +354,7 @@ fun ShowLocalUserPipUI(
                         modifier = Modifier
                             .size(16.dp),
                         imageVector = Icons.Rounded.VideocamOff,
-                        tint = LightOnPrimary.copy(alpha = 0.8f),
+                        tint = lightOnPrimary.copy(alpha = 0.8f),
                         contentDescription = "mute Icon"
                     )
                 }
@@ -371,7 +371,7 @@ fun ShowLocalUserPipUI(
                         .padding(horizontal = 3.dp)
                         .size(24.dp)
                         .background(
-                            SsFullScreenBtnBg.copy(alpha = 0.8f),
+                            ssFullScreenBtnBg.copy(alpha = 0.8f),
                             RoundedCornerShape(topStart = 6.dp, topEnd = 6.dp)
                         )
                         .align(Alignment.BottomEnd)
@@ -381,7 +381,7 @@ fun ShowLocalUserPipUI(
                         modifier = Modifier
                             .size(12.dp),
                         imageVector = Icons.AutoMirrored.Rounded.ScreenShare,
-                        tint = LightOnPrimary,
+                        tint = lightOnPrimary,
                         contentDescription = "Screen Share Icon"
                     )
                 }

@@ -31,10 +31,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zoho.rtcp_ui.R
-import com.zoho.rtcp_ui.ui.theme.BodyLarge
-import com.zoho.rtcp_ui.ui.theme.DarkOnSurfaceVariant
-import com.zoho.rtcp_ui.ui.theme.LightError
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.bodyLarge
+import com.zoho.rtcp_ui.ui.theme.darkOnSurfaceVariant
+import com.zoho.rtcp_ui.ui.theme.lightError
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -75,7 +75,7 @@ internal fun SpotlightBottomSheet(
                 modifier = Modifier
                     .size(20.dp)
                     .alpha(0.6f),
-                tint = DarkOnSurfaceVariant
+                tint = darkOnSurfaceVariant
             )
 
             Spacer(modifier = Modifier.width(24.dp))
@@ -87,8 +87,8 @@ internal fun SpotlightBottomSheet(
             Text(
                 text = LocalContext.current.resources.getQuantityString(R.plurals.meeting_members_in_spotlight, spotlightMembersCount.value, spotlightMembersCount.value),
                 modifier = Modifier.weight(1f),
-                color = LightOnPrimary,
-                style = BodyLarge
+                color = lightOnPrimary,
+                style = bodyLarge
             )
 
             Spacer(modifier = Modifier.width(16.dp))
@@ -96,7 +96,7 @@ internal fun SpotlightBottomSheet(
             Box(
                 modifier = Modifier
                     .background(
-                        color = DarkOnSurfaceVariant.copy(alpha = 0.1f),
+                        color = darkOnSurfaceVariant.copy(alpha = 0.1f),
                         shape = RoundedCornerShape(24.dp)
                     ),
                 contentAlignment = Alignment.Center
@@ -114,8 +114,8 @@ internal fun SpotlightBottomSheet(
                             scope.launch { sheetState.hide() }
                             disableSpotlight()
                         },
-                    color = LightError,
-                    style = BodyLarge
+                    color = lightError,
+                    style = bodyLarge
                 )
             }
         }
@@ -137,8 +137,8 @@ internal fun SpotlightBottomSheet(
             Text(
                 text = stringResource(R.string.meeting_allow_speakers_in_spotlight),
                 modifier = Modifier.weight(1f),
-                color = LightOnPrimary,
-                style = BodyLarge
+                color = lightOnPrimary,
+                style = bodyLarge
             )
 
             Spacer(modifier = Modifier.width(16.dp))
@@ -151,11 +151,11 @@ internal fun SpotlightBottomSheet(
                 onCheckedChange = null,  // Handle the click at the Row level
                 enabled = false, // Disable the Switch interaction since the whole row handles it
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = LightOnPrimary,
+                    checkedThumbColor = lightOnPrimary,
                     checkedTrackColor = themeColor,
                     checkedTrackAlpha = 1f,
-                    uncheckedThumbColor = LightOnPrimary,
-                    uncheckedTrackColor = LightOnPrimary,
+                    uncheckedThumbColor = lightOnPrimary,
+                    uncheckedTrackColor = lightOnPrimary,
                 )
             )
         }

@@ -62,11 +62,11 @@ import androidx.compose.ui.unit.sp
 import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.domain.VideoView
 import com.zoho.rtcp_ui.domain.toUiEntity
-import com.zoho.rtcp_ui.ui.theme.DarkBackground
-import com.zoho.rtcp_ui.ui.theme.LabelMedium
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
-import com.zoho.rtcp_ui.ui.theme.SsFullScreenBtnBg
-import com.zoho.rtcp_ui.ui.theme.StageUserBg
+import com.zoho.rtcp_ui.ui.theme.darkBackground
+import com.zoho.rtcp_ui.ui.theme.labelMedium
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.ssFullScreenBtnBg
+import com.zoho.rtcp_ui.ui.theme.stageUserBg
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberRole
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
@@ -108,7 +108,7 @@ fun SubStagePlayer(
             .width(subStageWidth.dp)
             .height(subStageHeight.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(StageUserBg),
+            .background(stageUserBg),
         contentAlignment = Alignment.Center
     ) {
         Log.d("UIRecomposition", "recomposition in SubStagePlayer")
@@ -135,7 +135,7 @@ fun SubStagePlayer(
                     }
                     .fillMaxSize()
                     .clip(RoundedCornerShape(8.dp))
-                    .background(StageUserBg),
+                    .background(stageUserBg),
                 themeColor = themeColor,
                 isScreenSharingInProgress = isScreenSharingInProgress,
                 stopScreenShare = stopScreenShare
@@ -188,7 +188,7 @@ fun SubStagePlayer(
                                     }
                                     .fillMaxSize()
                                     .clip(RoundedCornerShape(8.dp))
-                                    .background(StageUserBg)
+                                    .background(stageUserBg)
                             ) {
                                 // Shown when the renderer reports an error, so the tile falls back
                                 // to the avatar instead of a blank frame.
@@ -230,7 +230,7 @@ fun SubStagePlayer(
                                     }
                                     .fillMaxSize()
                                     .clip(RoundedCornerShape(8.dp))
-                                    .background(StageUserBg)
+                                    .background(stageUserBg)
                             ) {
                                 MeetingUserDp(
                                     user = stageMember.toUiEntity(),
@@ -256,7 +256,7 @@ fun SubStagePlayer(
                         }
                         .fillMaxSize()
                         .clip(RoundedCornerShape(8.dp))
-                        .background(StageUserBg),
+                        .background(stageUserBg),
                     contentAlignment = Alignment.TopStart
                 ) {
                     MeetingUserDp(
@@ -289,12 +289,12 @@ fun SubStagePlayer(
                     modifier = Modifier
                         .fillMaxSize()
                         .alpha(0.8f)
-                        .background(DarkBackground),
+                        .background(darkBackground),
                     contentAlignment = Alignment.Center
                 ){
                     CircularInfiniteProgressBar(
                         modifier = Modifier.size(25.dp),
-                        color = LightOnPrimary,
+                        color = lightOnPrimary,
                         loading = true,
                     )
                 }
@@ -306,7 +306,7 @@ fun SubStagePlayer(
                         .wrapContentSize()
                         .alpha(0.8f)
                         .background(
-                            DarkBackground,
+                            darkBackground,
                             shape = RoundedCornerShape(10.dp)
                         )
                         .padding(10.dp, 5.dp),
@@ -317,8 +317,8 @@ fun SubStagePlayer(
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis,
                         textAlign = TextAlign.Center,
-                        color = LightOnPrimary,
-                        style = LabelMedium
+                        color = lightOnPrimary,
+                        style = labelMedium
                     )
                 }
             }
@@ -332,7 +332,7 @@ fun SubStagePlayer(
                 .padding(end = 4.dp)
                 .height(32.dp)
                 .background(
-                    DarkBackground.copy(alpha = 0.8f),
+                    darkBackground.copy(alpha = 0.8f),
                     RoundedCornerShape(
                         topEnd = 8.dp
                     )
@@ -365,7 +365,7 @@ fun SubStagePlayer(
                         painter = painterResource(id = R.drawable.ic_meeting_host_icon),
                         contentDescription = "Host Icon",
                         modifier = Modifier.size(16.dp),
-                        tint = LightOnPrimary
+                        tint = lightOnPrimary
                     )
                     Spacer(Modifier.width(2.dp))
                     // The host icon is 16 wide plus a 2 spacer, so 18 is reserved.
@@ -442,7 +442,7 @@ fun SubStagePlayer(
                         .requiredWidthIn(
                             max = indicatorWidth.dp
                         ),
-                    color = LightOnPrimary,
+                    color = lightOnPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -457,8 +457,8 @@ fun SubStagePlayer(
                     },
                     modifier = Modifier
                         .requiredWidthIn(max = indicatorWidth.dp),
-                    color = LightOnPrimary,
-                    style = LabelMedium,
+                    color = lightOnPrimary,
+                    style = labelMedium,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -469,7 +469,7 @@ fun SubStagePlayer(
                     imageVector = Icons.Rounded.MicOff,
                     contentDescription = "mute Icon",
                     modifier = Modifier.size(16.dp),
-                    tint = LightOnPrimary.copy(0.8f)
+                    tint = lightOnPrimary.copy(0.8f)
                 )
             }
             if (stageMember.videoEnabled == false) {
@@ -478,7 +478,7 @@ fun SubStagePlayer(
                     imageVector = Icons.Rounded.VideocamOff,
                     contentDescription = "mute Icon",
                     modifier = Modifier.size(16.dp),
-                    tint = LightOnPrimary.copy(0.8f)
+                    tint = lightOnPrimary.copy(0.8f)
                 )
             }
             // The speaking animation needs both audioEnabled and speaking to be true, so it never
@@ -517,7 +517,7 @@ fun SubStagePlayer(
                     modifier = Modifier
                         .size(10.dp)
                         .align(Alignment.BottomEnd),
-                    tint = LightOnPrimary
+                    tint = lightOnPrimary
                 )
             }
         }
@@ -534,7 +534,7 @@ fun SubStagePlayer(
                     .align(alignment = Alignment.BottomEnd),
                 elevation = null,
                 shape = RoundedCornerShape(topStart = 8.dp),
-                colors = ButtonDefaults.buttonColors(backgroundColor = SsFullScreenBtnBg.copy(0.8f)),
+                colors = ButtonDefaults.buttonColors(backgroundColor = ssFullScreenBtnBg.copy(0.8f)),
                 contentPadding = PaddingValues(8.dp),
                 content = {
                     Icon(
@@ -554,7 +554,7 @@ fun SubStagePlayer(
                 modifier = Modifier
                     .padding(horizontal = 4.dp)
                     .size(32.dp)
-                    .background(SsFullScreenBtnBg.copy(0.8f), RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
+                    .background(ssFullScreenBtnBg.copy(0.8f), RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
                     .align(Alignment.BottomEnd)
                     .padding(8.dp),
                 contentAlignment = Alignment.TopStart
@@ -563,7 +563,7 @@ fun SubStagePlayer(
                     imageVector = Icons.AutoMirrored.Rounded.ScreenShare,
                     contentDescription = "Screen Share Icon",
                     modifier = Modifier.size(16.dp),
-                    tint = LightOnPrimary
+                    tint = lightOnPrimary
                 )
             }
         }

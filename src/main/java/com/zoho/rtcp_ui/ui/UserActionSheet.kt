@@ -22,9 +22,9 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import com.zoho.rtcp_ui.domain.toUiEntity
 import com.zoho.rtcp_ui.groupcall.actions.user.RTCPMemberAction
-import com.zoho.rtcp_ui.ui.theme.DarkOnSurfaceVariant
-import com.zoho.rtcp_ui.ui.theme.LightError
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.darkOnSurfaceVariant
+import com.zoho.rtcp_ui.ui.theme.lightError
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 import com.zoho.rtcp_ui.ui.theme.ZohoCallsTheme
 import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIData
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
@@ -89,12 +89,12 @@ fun UserActionSheet(
                             // && binds tighter than ||, so a critical primary action is coloured
                             // as critical whenever the flag is positive, even if no alternate
                             // action is allowed.
-                            alternateFlag.value > 0 && ( action.allowAlternateAction(participant) && action.isAlternateActionCritical() || action.isActionCritical() ) -> LightError
-                            else -> DarkOnSurfaceVariant
+                            alternateFlag.value > 0 && ( action.allowAlternateAction(participant) && action.isAlternateActionCritical() || action.isActionCritical() ) -> lightError
+                            else -> darkOnSurfaceVariant
                         },
                         contentColor = when{
-                            alternateFlag.value > 0 && ( action.allowAlternateAction(participant) && action.isAlternateActionCritical() || action.isActionCritical()  ) -> LightError
-                            else -> LightOnPrimary
+                            alternateFlag.value > 0 && ( action.allowAlternateAction(participant) && action.isAlternateActionCritical() || action.isActionCritical()  ) -> lightError
+                            else -> lightOnPrimary
                         },
                     )
 

@@ -85,7 +85,7 @@ class RTCPAudioManagerCore {
             delay(5000)
             val activeHeadset = getActiveHeadset()
             if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(
-                    AppEnvironmentManager.applicationContext,
+                    AppEnvironmentManager.getApplicationContext(),
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) == PackageManager.PERMISSION_GRANTED) && currentAudioSource.value.isEqualTo(
                     AudioSource.BLUETOOTH()
@@ -117,7 +117,7 @@ class RTCPAudioManagerCore {
         // Up to Android 11 (API 30) no runtime BLUETOOTH_CONNECT grant exists. From API 31 on,
         // querying connected devices without it is skipped and null is returned.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(
-                AppEnvironmentManager.applicationContext,
+                AppEnvironmentManager.getApplicationContext(),
                 Manifest.permission.BLUETOOTH_CONNECT
             ) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -136,7 +136,7 @@ class RTCPAudioManagerCore {
     @SuppressLint("MissingPermission")
     private fun getHeadsetDevice(device: BluetoothDevice?): BluetoothDevice? {
         if (device != null && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(
-                AppEnvironmentManager.applicationContext,
+                AppEnvironmentManager.getApplicationContext(),
                 Manifest.permission.BLUETOOTH_CONNECT
             ) == PackageManager.PERMISSION_GRANTED)
         ) {
@@ -163,7 +163,7 @@ class RTCPAudioManagerCore {
         // Android 13 (API 33) and later require an explicit export flag for runtime receivers.
         // NOT_EXPORTED limits delivery to system and same-app broadcasts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            AppEnvironmentManager.applicationContext.registerReceiver(
+            AppEnvironmentManager.getApplicationContext().registerReceiver(
                 rtcpBWHReceiver,
                 IntentFilter().apply {
                     addAction(Intent.ACTION_HEADSET_PLUG)
@@ -172,7 +172,7 @@ class RTCPAudioManagerCore {
                     // bind request was accepted, so without an adapter only wired-plug events are
                     // received.
                     if (bluetoothAdapter != null && bluetoothAdapter?.getProfileProxy(
-                            AppEnvironmentManager.applicationContext,
+                            AppEnvironmentManager.getApplicationContext(),
                             BluetoothServiceListener(),
                             BluetoothProfile.HEADSET
                         )!!
@@ -184,12 +184,12 @@ class RTCPAudioManagerCore {
                 Context.RECEIVER_NOT_EXPORTED
             )
         } else {
-            AppEnvironmentManager.applicationContext.registerReceiver(
+            AppEnvironmentManager.getApplicationContext().registerReceiver(
                 rtcpBWHReceiver,
                 IntentFilter().apply {
                     addAction(Intent.ACTION_HEADSET_PLUG)
                     if (bluetoothAdapter != null && bluetoothAdapter?.getProfileProxy(
-                            AppEnvironmentManager.applicationContext,
+                            AppEnvironmentManager.getApplicationContext(),
                             BluetoothServiceListener(),
                             BluetoothProfile.HEADSET
                         )!!
@@ -211,7 +211,7 @@ class RTCPAudioManagerCore {
                 bluetoothHeadset = proxy as BluetoothHeadset
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R ||
                     ContextCompat.checkSelfPermission(
-                        AppEnvironmentManager.applicationContext,
+                        AppEnvironmentManager.getApplicationContext(),
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
@@ -457,7 +457,7 @@ class RTCPAudioManagerCore {
         if (rtcpBWHReceiver == null) {
             return
         }
-        AppEnvironmentManager.applicationContext.unregisterReceiver(rtcpBWHReceiver)
+        AppEnvironmentManager.getApplicationContext().unregisterReceiver(rtcpBWHReceiver)
         rtcpBWHReceiver = null
         if (bluetoothHeadset != null) {
             // The proxy is released only after the receiver is gone, so no broadcast handler can
@@ -657,16 +657,16 @@ class RTCPAudioManagerCore {
             if (rtcpAudioManager == null) {
                 rtcpAudioManager = RTCPAudioManagerCore()
                 systemAudioManager =
-                    AppEnvironmentManager.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                    AppEnvironmentManager.getApplicationContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
                 videoDisabled = isVideoDisabled
                 rtcpAudioManager?.registerWiredHeadsetBluetoothReceiver()
 
                 rtcpSensorManager =
-                    AppEnvironmentManager.applicationContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+                    AppEnvironmentManager.getApplicationContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
                 rtcpSensor = rtcpSensorManager?.getDefaultSensor(Sensor.TYPE_PROXIMITY)
                 rtcpPowerManager =
-                    AppEnvironmentManager.applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
+                    AppEnvironmentManager.getApplicationContext().getSystemService(Context.POWER_SERVICE) as PowerManager
                 // The proximity wake lock turns the screen off while the sensor reports near. It
                 // is acquired in the sensor listener, not here.
                 rtcpWakeLock = rtcpPowerManager?.newWakeLock(
@@ -682,7 +682,7 @@ class RTCPAudioManagerCore {
                 // without contacting the system.
                 if (!hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val systemAudioManager =
-                        AppEnvironmentManager.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                        AppEnvironmentManager.getApplicationContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     this.systemAudioManager = systemAudioManager
                     val audioAttributes =
                         AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
@@ -739,7 +739,7 @@ class RTCPAudioManagerCore {
                 override fun onSensorChanged(event: SensorEvent?) {
                     // The sensor is only acted on in portrait orientation. Near is read as a first
                     // value of exactly 0.
-                    if (event != null && event.sensor != null && event.sensor.type == Sensor.TYPE_PROXIMITY && Configuration.ORIENTATION_PORTRAIT == AppEnvironmentManager.applicationContext.resources.configuration.orientation) {
+                    if (event != null && event.sensor != null && event.sensor.type == Sensor.TYPE_PROXIMITY && Configuration.ORIENTATION_PORTRAIT == AppEnvironmentManager.getApplicationContext().resources.configuration.orientation) {
                         if (event.values[0] == 0.0f) {
                             if (!rtcpWakeLock!!.isHeld) {
                                 // The lock has a timeout of 10 × 60 × 1000 = 600000 ms, ten

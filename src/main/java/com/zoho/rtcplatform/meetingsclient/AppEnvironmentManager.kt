@@ -19,6 +19,6 @@ object AppEnvironmentManager {
     fun setApplicationContext(context: Context) {
         ctx = context
         // Also handed to the core library so both layers use the same context.
-        AppContextManager.setApplicationContext(context)
+        AppContextManager.applicationContext = context
     }
 }

@@ -1478,7 +1478,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
      * The listener is stored through the base class, so it is kept even before init is called.
      */
     override fun setOnGetDisplayNameListener(getUserDisplayNames: suspend (List<String>) -> Map<String, String>) {
-        setGetUserDisplayNames(getUserDisplayNames)
+        getUserDisplayNames = getUserDisplayNames
     }
 
     override suspend fun startMeeting(meetingTitle: String, userDisplayName: String?): RTCPMeetingsClientResult<Unit> {

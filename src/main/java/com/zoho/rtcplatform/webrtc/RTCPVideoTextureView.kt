@@ -23,7 +23,7 @@ class RTCPVideoTextureView(
         // at once, since the renderer may already be showing one.
         if (!initiated) {
             initiated = true
-            this.setScalingType(scalingType)
+            this.scalingType = scalingType
             // With a null EGL context the renderer is never bound, yet initiated is still set, so
             // later calls will not retry.
             eglBaseContext?.let {
@@ -46,8 +46,8 @@ class RTCPVideoTextureView(
             rendererListener?.onFirstFrameReceived()
         }
         // Frame rate limit and hardware scaler are applied on every call, including repeat calls.
-        setFpsReduction(30f)
-        this.setEnableHardwareScaler(true)
+        fpsReduction = 30f
+        this.enableHardwareScaler = true
     }
 
     override fun release() {
@@ -58,17 +58,17 @@ class RTCPVideoTextureView(
 
     fun setBackground(proxySink: VideoSink) {
         // The previous sink is detached first so two sinks never draw into this one view.
-        videoSink?.setAndroidSecondaryTarget(null)
+        videoSink?.androidSecondaryTarget = null
         videoSink = proxySink
-        proxySink.setAndroidSecondaryTarget(this)
+        proxySink.androidSecondaryTarget = this
     }
 
     /**
      * Same as setBackground but for the primary target slot; both share one stored sink.
      */
     fun setTarget(proxySink: VideoSink) {
-        videoSink?.setAndroidTarget(null)
+        videoSink?.androidTarget = null
         videoSink = proxySink
-        proxySink.setAndroidTarget(this)
+        proxySink.androidTarget = this
     }
 }

@@ -14,7 +14,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberRole
 internal fun assignAsPrimaryAdminLabel(member: RTCPMeetingsMember): String {
     val role = MemberRole.PRIMARY_ADMIN
     // Uses the role details name when present, otherwise the raw role value.
-    return AppEnvironmentManager.applicationContext.resources.getString(
+    return AppEnvironmentManager.getApplicationContext().resources.getString(
         R.string.meeting_assign_as,
         (role.details?.name ?: role.value).toLowerCase(Locale.current)
     )

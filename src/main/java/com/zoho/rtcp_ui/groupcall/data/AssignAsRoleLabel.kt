@@ -13,7 +13,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberRole
  */
 object AssignAsRoleLabel : (RTCPMeetingsMember) -> String {
     override fun invoke(p1: RTCPMeetingsMember): String {
-        return AppEnvironmentManager.applicationContext.resources.getString(
+        return AppEnvironmentManager.getApplicationContext().resources.getString(
             R.string.meeting_assign_as, (MemberRole.SECONDARY_ADMIN.details?.name?: MemberRole.SECONDARY_ADMIN.value).toLowerCase(Locale.current))
     }
 }

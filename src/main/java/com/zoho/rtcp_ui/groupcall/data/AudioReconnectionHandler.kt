@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal fun MeetingRepository.handleAudioReconnection(pair: Pair<Boolean, Boolean>, scope: CoroutineScope) {
     val (reconnectionStarted, reconnectionSuccess) = pair
     // Either flag being true counts as reconnecting.
-    inMemoryDataSource.setAudioReconnecting(reconnectionStarted || reconnectionSuccess)
+    inMemoryDataSource.audioReconnecting = reconnectionStarted || reconnectionSuccess
     if (inMemoryDataSource.isAudioReconnecting()) {
         // A repeated reconnecting report restarts the two-minute window.
         audioReconnectionStateMonitorJob?.cancel()

@@ -12,7 +12,7 @@ internal object CanAskEnableAudio : (RTCPMeetingsMember) -> Boolean {
     override fun invoke(member: RTCPMeetingsMember): Boolean {
         // Null configuration data makes the permission check fail, so nothing is offered.
         return member.rtcpUserId != RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.userId &&
-                RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.isMuteUnMuteAllActionAllowed == true &&
+                RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.isMuteUnMuteAllActionAllowed() == true &&
                 member.role != MemberRole.NONE &&
                 member.role != MemberRole.PRIMARY_ADMIN &&
                 !member.audioEnabled

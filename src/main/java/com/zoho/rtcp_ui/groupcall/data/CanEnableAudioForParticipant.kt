@@ -11,7 +11,7 @@ internal object CanEnableAudioForParticipant : (RTCPMeetingsMember) -> Boolean {
     override fun invoke(member: RTCPMeetingsMember): Boolean {
         // Null configuration data yields false through the "== true" check.
         return member.rtcpUserId != RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.userId &&
-                RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.isMuteUnMuteAllActionAllowed == true &&
+                RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.isMuteUnMuteAllActionAllowed() == true &&
                 member.role == MemberRole.PARTICIPANT &&
                 !member.audioEnabled &&
                 !member.enableAudioRestricted

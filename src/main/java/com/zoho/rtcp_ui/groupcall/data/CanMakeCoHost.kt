@@ -14,9 +14,9 @@ internal object CanMakeCoHost : (RTCPMeetingsMember) -> Boolean {
         // When configuration data is null, the user-id test passes but the "== true" checks fail,
         // so the result is false.
         return member.rtcpUserId != RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.userId &&
-                RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.conferenceAssignSecondaryAdminRestricted != true &&
+                RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.getConferenceAssignSecondaryAdminRestricted() != true &&
                 RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.uiPreference?.showOptionMakeCoHost == true &&
-                RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.isSwitchMemberModeActionAllowed == true &&
+                RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.isSwitchMemberModeActionAllowed() == true &&
                 member.role == MemberRole.PARTICIPANT &&
                 member.memberType == MemberType.ACTIVE
     }

@@ -16,7 +16,7 @@ internal fun canMakeMemberHost(member: RTCPMeetingsMember): Boolean {
             RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data
                 ?.uiPreference?.showOptionMakeHost ?: false &&
                     RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data
-                        ?.isSwitchMemberModeActionAllowed ?: false &&
+                        ?.isSwitchMemberModeActionAllowed() ?: false &&
                     (member.role == MemberRole.PARTICIPANT || member.role == MemberRole.SECONDARY_ADMIN) &&
                     member.memberType == MemberType.ACTIVE
         }

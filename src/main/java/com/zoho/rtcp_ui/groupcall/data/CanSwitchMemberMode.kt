@@ -11,7 +11,7 @@ internal fun canSwitchMemberMode(member: RTCPMeetingsMember): Boolean {
         else -> {
             // Null configuration counts as not allowed; only secondary admins qualify.
             RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data
-                ?.isSwitchMemberModeActionAllowed ?: false && member.role == MemberRole.SECONDARY_ADMIN
+                ?.isSwitchMemberModeActionAllowed() ?: false && member.role == MemberRole.SECONDARY_ADMIN
         }
     }
 }

@@ -17,16 +17,16 @@ private suspend fun MeetingRepository.handleCurrentMemberRole(role: MemberRole?)
     if (role != null) {
         // Skipped once the call is ending or before a title exists, so a notification is never
         // posted for a finished or untitled meeting.
-        if (!inMemoryDataSource.endTriggered && inMemoryDataSource.getMeetingTitle().isNotEmpty()) {
+        if (!inMemoryDataSource.endTriggered && inMemoryDataSource.meetingTitle.isNotEmpty()) {
             // Needs a running service; with no shared instance, nothing is shown.
-            MeetingService.getSharedInstance()?.let { service ->
+            MeetingService.sharedInstance?.let { service ->
                 RTCPNotificationUtil.startGroupCallForegroundNotification(
                     service,
-                    inMemoryDataSource.getMeetingTitle(),
-                    inMemoryDataSource.getMeetingStartTime(),
-                    (RTCPMeetingsClient.instance().rtcpMeetingsConfigurations
-                        .data as? RTCPMeetingsConfigurations)?.isEndActionAllowed ?: false,
-                    themeColor ?: ContextCompat.getColor(service, R.color.ripple_color),
+                    inMemoryDataSource.meetingTitle,
+                    inMemoryDataSource.meetingStartTime,
+                    (RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations()
+                        .data as? RTCPMeetingsConfigurations)?.isEndActionAllowed() ?: false,
+                    getThemeColor() ?: ContextCompat.getColor(service, R.color.ripple_color),
                     false
                 )
             }

@@ -99,7 +99,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
      * change does not update it.
      */
     val waitingRoomAction = WaitingRoomAction(
-        AppEnvironmentManager.applicationContext.resources.getString(R.string.meeting_waiting_room),
+        AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_waiting_room),
         R.drawable.ic_meeting_waiting_room,
         waitingRoomVisibility,
         waitingRoomClick
@@ -138,13 +138,13 @@ internal class MeetingRepository private constructor(private val coroutineScope:
                 spotlightDialogTitle,
                 { _: Activity, localMember: RTCPMeetingsMember ->
                     val isSpotlightEnabled =
-                        RTCPMeetingsClient.instance().spotLightEnabledState.data?.first() ?: false
+                        RTCPMeetingsClient.instance().getSpotLightEnabledState().data?.first() ?: false
                     // Spotlighting someone other than the current presenter asks to stop the ongoing screen share first
                     val showStopScreenShareDialog = !isSpotlightEnabled &&
-                        (((RTCPMeetingsClient.instance().isScreenSharingInProgress.data?.first() ?: false) &&
+                        (((RTCPMeetingsClient.instance().isScreenSharingInProgress().data?.first() ?: false) &&
                             RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.userId != localMember.rtcpUserId) ||
-                            (RTCPMeetingsClient.instance().screenShare.data?.first() != null &&
-                                RTCPMeetingsClient.instance().screenShare.data?.first()?.rtcpUserId != localMember.rtcpUserId))
+                            (RTCPMeetingsClient.instance().getScreenShare().data?.first() != null &&
+                                RTCPMeetingsClient.instance().getScreenShare().data?.first()?.rtcpUserId != localMember.rtcpUserId))
                     // Here the spotlight is not applied yet; the dialog state is set and the
                     // caller is left to confirm stopping the screen share.
                     if (showStopScreenShareDialog) {
@@ -163,10 +163,10 @@ internal class MeetingRepository private constructor(private val coroutineScope:
                 { _: Activity, localMember: RTCPMeetingsMember ->
                     // Removing the spotlight from the current presenter asks to stop their screen share first
                     val showStopScreenShareDialog =
-                        ((RTCPMeetingsClient.instance().isScreenSharingInProgress.data?.first() ?: false) &&
+                        ((RTCPMeetingsClient.instance().isScreenSharingInProgress().data?.first() ?: false) &&
                             RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.userId == localMember.rtcpUserId) ||
-                            (RTCPMeetingsClient.instance().screenShare.data?.first() != null &&
-                                RTCPMeetingsClient.instance().screenShare.data?.first()?.rtcpUserId == localMember.rtcpUserId)
+                            (RTCPMeetingsClient.instance().getScreenShare().data?.first() != null &&
+                                RTCPMeetingsClient.instance().getScreenShare().data?.first()?.rtcpUserId == localMember.rtcpUserId)
                     // Same pattern as enabling: when the member being un-spotlighted is the
                     // presenter, only the dialog is shown.
                     if (showStopScreenShareDialog) {
@@ -276,7 +276,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         if (enabledScaleToggle) {
             localMeetingActions.add(
                 ScreenScalingAction(
-                    AppEnvironmentManager.applicationContext.resources.getString(R.string.meeting_scale_to_fill),
+                    AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_scale_to_fill),
                     R.drawable.ic_meeting_scale_to_fill,
                     { inMemoryDataSource.scaleType.value == RendererCommon.ScalingType.SCALE_ASPECT_FIT },
                     { _: Activity ->
@@ -284,7 +284,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
                             inMemoryDataSource.updateScaleType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
                         }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
                     },
-                    AppEnvironmentManager.applicationContext.resources.getString(R.string.meeting_scale_to_fit),
+                    AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_scale_to_fit),
                     R.drawable.ic_meeting_scale_to_fit,
                     { inMemoryDataSource.scaleType.value == RendererCommon.ScalingType.SCALE_ASPECT_FILL },
                     { _: Activity ->
@@ -397,7 +397,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         // so it is set up here with a default configuration before enqueueing.
         if (!WorkManager.isInitialized()) {
             val configuration = Configuration.Builder().build()
-            WorkManager.initialize(AppEnvironmentManager.applicationContext, configuration)
+            WorkManager.initialize(AppEnvironmentManager.getApplicationContext(), configuration)
         }
         // The ending is done by a worker so it can finish even if the UI or this scope goes away;
         // a null admin id is passed through as absent input.
@@ -405,7 +405,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
             workDataOf("assignPrimaryAdminId" to assignPrimaryAdminId)
         )
             .build()
-        WorkManager.getInstance(AppEnvironmentManager.applicationContext).enqueue(workRequest)
+        WorkManager.getInstance(AppEnvironmentManager.getApplicationContext()).enqueue(workRequest)
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
     override fun updateVideoPauseStatus(
@@ -468,7 +468,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
 
     override fun observeAudioVideoStatus() {
         coroutineScope.launch(Dispatchers.IO) {
-            RTCPMeetingsClient.instance().audioStatus.apply {
+            RTCPMeetingsClient.instance().getAudioStatus().apply {
                 if (this.isSuccess()) {
                     this.data?.collectLatest(audioStatusCollector(this@MeetingRepository))
                 }
@@ -476,7 +476,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         }
 
         coroutineScope.launch(Dispatchers.IO) {
-            RTCPMeetingsClient.instance().videoStatus.apply {
+            RTCPMeetingsClient.instance().getVideoStatus().apply {
                 if (this.isSuccess()) {
                     this.data?.collectLatest(videoStatusCollector(this@MeetingRepository))
                 }
@@ -486,7 +486,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
 
     override fun observeCurrentMemberRole() {
         coroutineScope.launch(Dispatchers.IO) {
-            RTCPMeetingsClient.instance().currentMemberRoleObservable.apply {
+            RTCPMeetingsClient.instance().getCurrentMemberRoleObservable().apply {
                 if (this.isSuccess()) {
                     // distinctUntilChanged keeps the role collector from rerunning when the same
                     // role is emitted again.
@@ -510,7 +510,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         }
 
         coroutineScope.launch(Dispatchers.IO) {
-            RTCPMeetingsClient.instance().meetingLayout.apply {
+            RTCPMeetingsClient.instance().getMeetingLayout().apply {
                 if (this.isSuccess()) {
                     this.data?.collectLatest(meetingLayoutCollector(this@MeetingRepository))
                 }
@@ -528,9 +528,9 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         // From Android 13 the receiver has to be registered with an explicit export flag;
         // PHONE_STATE is sent by the system, so it is registered as exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            AppEnvironmentManager.applicationContext.registerReceiver(phoneStateReceiver, IntentFilter().apply { addAction("android.intent.action.PHONE_STATE") }, ContextCompat.RECEIVER_EXPORTED)
+            AppEnvironmentManager.getApplicationContext().registerReceiver(phoneStateReceiver, IntentFilter().apply { addAction("android.intent.action.PHONE_STATE") }, ContextCompat.RECEIVER_EXPORTED)
         } else {
-            AppEnvironmentManager.applicationContext.registerReceiver(phoneStateReceiver, IntentFilter().apply { addAction("android.intent.action.PHONE_STATE") })
+            AppEnvironmentManager.getApplicationContext().registerReceiver(phoneStateReceiver, IntentFilter().apply { addAction("android.intent.action.PHONE_STATE") })
         }
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
@@ -538,7 +538,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         // Doing nothing when no receiver is held keeps a second unregister call from throwing for
         // a receiver that is not registered.
         phoneStateReceiver?.apply {
-            AppEnvironmentManager.applicationContext.unregisterReceiver(this)
+            AppEnvironmentManager.getApplicationContext().unregisterReceiver(this)
             phoneStateReceiver = null
         }
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
@@ -570,7 +570,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
 
     private fun observeJoinRequestCount() {
         coroutineScope.launch(Dispatchers.IO) {
-            RTCPMeetingsClient.instance().allJoinRequestCount.apply {
+            RTCPMeetingsClient.instance().getAllJoinRequestCount().apply {
                 if (this.isSuccess()) {
                     this.data?.run {
                         collectLatest(joinRequestCountCollector(this@launch, this@MeetingRepository))

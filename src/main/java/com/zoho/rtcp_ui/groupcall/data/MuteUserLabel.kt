@@ -8,5 +8,5 @@ import com.zoho.rtcplatform.meetingsclient.AppEnvironmentManager
  * Label is identical for all members; the parameter is unused.
  */
 val MuteUserLabel by lazy { { _: RTCPMeetingsMember ->
-    AppEnvironmentManager.applicationContext.resources.getString(R.string.meeting_mute_user_text)
+    AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_mute_user_text)
 }}

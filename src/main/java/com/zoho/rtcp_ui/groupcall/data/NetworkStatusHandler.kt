@@ -10,14 +10,14 @@ internal fun MeetingRepository.handleNetworkStatus(connected: Boolean, scope: Co
     // The old state is read before it is overwritten below, so this runs only on a
     // disconnected-to-connected change.
     if (!inMemoryDataSource.isNetworkConnected() && connected) {
-        if (inMemoryDataSource.getMicMuted()) scope.launch(Dispatchers.IO) {
+        if (inMemoryDataSource.micMuted) scope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().updateAudioStatus(false)
         }
-        if (inMemoryDataSource.getCamMuted()) scope.launch(Dispatchers.IO) {
+        if (inMemoryDataSource.camMuted) scope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().updateVideoStatus(false)
         }
     }
-    inMemoryDataSource.setNetworkConnected(connected)
+    inMemoryDataSource.networkConnected = connected
     if (!connected) {
         // Each new disconnect restarts the full two-minute window instead of stacking timers.
         noNetworkTimeOutStateMonitor?.cancel()

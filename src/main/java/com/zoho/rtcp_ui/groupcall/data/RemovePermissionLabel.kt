@@ -15,7 +15,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberRole
 internal fun removePermissionLabel(member: RTCPMeetingsMember): String {
     val role = MemberRole.SECONDARY_ADMIN
     // Falls back to the raw role value when the role has no details name.
-    return AppEnvironmentManager.applicationContext.resources.getString(
+    return AppEnvironmentManager.getApplicationContext().resources.getString(
         R.string.meeting_remove_permission,
         (role.details?.name ?: role.value).toLowerCase(Locale.current)
     )

@@ -9,6 +9,6 @@ import com.zoho.rtcplatform.meetingsclient.AppEnvironmentManager
  */
 val RemoveSpotlightLabel by lazy {
     {_: RTCPMeetingsMember ->
-        AppEnvironmentManager.applicationContext.resources.getString(R.string.meeting_remove_spotlight)
+        AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_remove_spotlight)
     }
 }

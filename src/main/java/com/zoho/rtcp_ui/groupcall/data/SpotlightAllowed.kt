@@ -11,7 +11,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 val SpotlightAllowed by lazy {
     { member: RTCPMeetingsMember ->
         RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.globalSettings?.isSpotlightEnabled == true&&
-        RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.isSpotlightActionAllowed==true&&
+        RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.isSpotlightActionAllowed()==true&&
                 !member.isInSpotlight&&
                 member.role != MemberRole.NONE
     }

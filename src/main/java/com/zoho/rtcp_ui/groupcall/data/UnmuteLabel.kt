@@ -10,7 +10,7 @@ import com.zoho.rtcplatform.meetingsclient.AppEnvironmentManager
  */
 val UnmuteLabel by lazy { {  it: RTCPMeetingsMember ->
    if (it.enableAudioRestricted)
-       AppEnvironmentManager.applicationContext.resources.getString(R.string.meeting_allow_to_unmute_text)
+       AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_allow_to_unmute_text)
     else
-        AppEnvironmentManager.applicationContext.resources.getString(R.string.meeting_ask_to_unmute_text)
+        AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_ask_to_unmute_text)
 }}

@@ -11,7 +11,7 @@ object WaitingRoomActionCheck : () -> Boolean {
      */
     override fun invoke(): Boolean = runBlocking {
         val joinRequestCount =
-            RTCPMeetingsClient.instance().allJoinRequestCount.data?.first() ?: 0
-        joinRequestCount > 0 && RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.isApproveRejectJoinRequestActionAllowed == true
+            RTCPMeetingsClient.instance().getAllJoinRequestCount().data?.first() ?: 0
+        joinRequestCount > 0 && RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.isApproveRejectJoinRequestActionAllowed() == true
     }
 }

@@ -27,7 +27,7 @@ internal class ActiveStageMoreOptionsAction(private val action: RTCPMeetingActio
         }
         if (action.allowAlternateAction()) {
             val result = action.alternateAction(activity.value)
-            if (!result.isSuccess)
+            if (!result.isSuccess())
                 withContext(Dispatchers.Main) {
                     AlternateActionErrorToast(context,
                             result.error as RTCPMeetingsUiResult.Error)()
@@ -38,7 +38,7 @@ internal class ActiveStageMoreOptionsAction(private val action: RTCPMeetingActio
             if (!action.allowAction())
                 return
             val result = action.action(activity.value)
-            if (!result.isSuccess)
+            if (!result.isSuccess())
                 withContext(Dispatchers.Main) {
                     ActionErrorToast(context,
                             result.error as RTCPMeetingsUiResult.Error)()

@@ -8,11 +8,11 @@ import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
 /**
  * RowScope receiver ties this to row-shaped slots such as app bar navigation; tint comes from the
- * theme's LightOnPrimary color.
+ * theme's lightOnPrimary color.
  */
 internal val lambda10Activity: @Composable() RowScope.() -> Unit = @Composable {
     // AutoMirrored vector flips under right-to-left layouts, so the arrow keeps pointing toward
@@ -21,6 +21,6 @@ internal val lambda10Activity: @Composable() RowScope.() -> Unit = @Composable {
         modifier = Modifier.size(24.dp),
         imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
         contentDescription = "back_icon",
-        tint = LightOnPrimary
+        tint = lightOnPrimary
     )
 }

@@ -8,10 +8,10 @@ import androidx.compose.material.icons.rounded.ExpandMore
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
 /**
- * Row-scoped expand icon tinted LightOnPrimary; lambda14Activity draws the same vector and
+ * Row-scoped expand icon tinted lightOnPrimary; lambda14Activity draws the same vector and
  * description but with fixed White tint.
  */
 internal val lambda12Activity: @Composable() RowScope.() -> Unit = @Composable {
@@ -21,6 +21,6 @@ internal val lambda12Activity: @Composable() RowScope.() -> Unit = @Composable {
         modifier = Modifier.size(24.dp),
         imageVector = Icons.Rounded.ExpandMore,
         contentDescription = "minimize_icon",
-        tint = LightOnPrimary
+        tint = lightOnPrimary
     )
 }

@@ -5,8 +5,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zoho.rtcp_ui.R
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
-import com.zoho.rtcp_ui.ui.theme.TitleSmall
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.titleSmall
 
 /**
  * Holds the admit-all action label used as the content of a top-bar slot.
@@ -18,7 +18,7 @@ internal object ComposableSingletonsTopBarKt5 {
    * icons' fixed descriptions.
    */
   var `lambda-6`: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.meeting_invitees_admit_all), color = LightOnPrimary, style =
-      TitleSmall)
+    Text(stringResource(R.string.meeting_invitees_admit_all), color = lightOnPrimary, style =
+      titleSmall)
   }
 }

@@ -8,7 +8,7 @@ import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
 /**
  * Holds one more back-arrow slot lambda, kept as its own instance although its drawing matches
@@ -17,13 +17,13 @@ import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
 @Suppress("ClassName")
 internal object ComposableSingletonsTopBarKt6 {
   /**
-   * Auto-mirrored back icon at 24dp, tinted LightOnPrimary so it shows against the primary-colored
+   * Auto-mirrored back icon at 24dp, tinted lightOnPrimary so it shows against the primary-colored
    * bar background.
    */
   var `lambda-7`: @Composable RowScope.() -> Unit = {
     Icon(Icons.AutoMirrored.Rounded.ArrowBack,
         contentDescription = "back_icon",
         modifier = Modifier.size(24.dp),
-        tint = LightOnPrimary)
+        tint = lightOnPrimary)
   }
 }

@@ -8,7 +8,7 @@ import androidx.compose.material.icons.rounded.MeetingRoom
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
 /**
  * Holds the waiting-room action icon lambda for a top-bar slot, kept as one shared instance across
@@ -24,6 +24,6 @@ internal object ComposableSingletonsTopBarKt8 {
     Icon(Icons.Rounded.MeetingRoom,
         contentDescription = "waiting room icon",
         modifier = Modifier.size(24.dp),
-        tint = LightOnPrimary)
+        tint = lightOnPrimary)
   }
 }

@@ -35,11 +35,11 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.toSize
 
 import com.zoho.rtcp_ui.R
-import com.zoho.rtcp_ui.ui.theme.CustomButtonDisabledBackground
-import com.zoho.rtcp_ui.ui.theme.CustomButtonDisabledContent
-import com.zoho.rtcp_ui.ui.theme.DarkBackground
-import com.zoho.rtcp_ui.ui.theme.DropDownIconTint
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.customButtonDisabledBackground
+import com.zoho.rtcp_ui.ui.theme.customButtonDisabledContent
+import com.zoho.rtcp_ui.ui.theme.darkBackground
+import com.zoho.rtcp_ui.ui.theme.dropDownIconTint
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
 /**
  * Composable for displaying a drop-down menu in the video player context.
@@ -69,7 +69,7 @@ fun VideoPlayerDropDownMenu(
                 modifier = Modifier
                     .fillMaxWidth()
                     .onGloballyPositioned { size = it.size.toSize() }
-                    .background(LightOnPrimary, RectangleShape)
+                    .background(lightOnPrimary, RectangleShape)
                     .clickable { expanded.value = !expanded.value }
                     .padding(16.dp),
 
@@ -84,7 +84,7 @@ fun VideoPlayerDropDownMenu(
                 onDismissRequest = { expanded.value = false },
                 modifier = Modifier
                     .width(with(LocalDensity.current){size.width.toDp()})
-                    .background(CustomButtonDisabledBackground, RectangleShape)
+                    .background(customButtonDisabledBackground, RectangleShape)
             ) {
                 DropdownMenuItem(
                         onClick = downloadClickAction,
@@ -159,7 +159,7 @@ fun GroupMeetingHostMoreOption(
             modifier = Modifier
                 .fillMaxWidth()
                 .onGloballyPositioned { size = it.size.toSize() }
-                .background(LightOnPrimary, RectangleShape)
+                .background(lightOnPrimary, RectangleShape)
                 .clickable { expanded.value = !expanded.value }
                 .padding(16.dp),
 
@@ -177,7 +177,7 @@ fun GroupMeetingHostMoreOption(
                 onDismissRequest = { expanded.value = false },
                 modifier = Modifier
                     .width(with(LocalDensity.current){size.width.toDp()})
-                    .background(CustomButtonDisabledBackground, RectangleShape)
+                    .background(customButtonDisabledBackground, RectangleShape)
             ) {
                 // Rows with their own content composable use 6 dp vertical padding, while the
                 // single icon-and-text rows use 14 dp.
@@ -201,7 +201,7 @@ fun GroupMeetingHostMoreOption(
                 // remaining rows below it.
                 Divider(modifier = Modifier
                     .height(1.dp)
-                    .background(DarkBackground,
+                    .background(darkBackground,
                         RectangleShape)
                 )
                 DropdownMenuItem(
@@ -238,7 +238,7 @@ fun GroupMeetingHostMoreOption(
                     SingleItemWithIcon(
                         icon = chatIconId,
                         text =  stringResource(id = R.string.chat_with_people),
-                        contentDescription = "chat list", bodyTextColor = LightOnPrimary
+                        contentDescription = "chat list", bodyTextColor = lightOnPrimary
                     )
                 }
                 DropdownMenuItem(onClick = permissionClickAction,
@@ -247,7 +247,7 @@ fun GroupMeetingHostMoreOption(
                     SingleItemWithIcon(
                         icon = permissionIconId,
                         text =  stringResource(id = R.string.permission),
-                        contentDescription = "chat list" , bodyTextColor = LightOnPrimary
+                        contentDescription = "chat list" , bodyTextColor = lightOnPrimary
                     )
                 }
 
@@ -257,7 +257,7 @@ fun GroupMeetingHostMoreOption(
                     SingleItemWithIcon(
                         icon = aboutHostIconId,
                         text =  stringResource(id = R.string.about_the_host),
-                        contentDescription = "about the host", bodyTextColor = LightOnPrimary
+                        contentDescription = "about the host", bodyTextColor = lightOnPrimary
                     )
                 }
             }
@@ -280,8 +280,8 @@ fun OneToOneMoreOption(
 ){
     // The colours are worked out from the same flag that disables the row. Because of this, a
     // disabled "Add Participant" row also looks dimmed, and does not only ignore taps.
-    val textColor = if(disableAddParticipant.not()) LightOnPrimary else CustomButtonDisabledContent
-    val iconColor = if(disableAddParticipant.not()) LightOnPrimary else DropDownIconTint
+    val textColor = if(disableAddParticipant.not()) lightOnPrimary else customButtonDisabledContent
+    val iconColor = if(disableAddParticipant.not()) lightOnPrimary else dropDownIconTint
 
     var size by remember { mutableStateOf(Size.Zero) }
     var expanded = remember { mutableStateOf(false) }
@@ -297,7 +297,7 @@ fun OneToOneMoreOption(
                 modifier = Modifier
                     .fillMaxWidth()
                     .onGloballyPositioned { size = it.size.toSize() }
-                    .background(LightOnPrimary, RectangleShape)
+                    .background(lightOnPrimary, RectangleShape)
                     .clickable { expanded.value = !expanded.value }
                     .padding(16.dp),
 
@@ -312,7 +312,7 @@ fun OneToOneMoreOption(
                 onDismissRequest = { expanded.value = false },
                 modifier = Modifier
                     .width(with(LocalDensity.current){size.width.toDp()})
-                    .background(CustomButtonDisabledBackground, RectangleShape)
+                    .background(customButtonDisabledBackground, RectangleShape)
             ) {
                 // When disableAddParticipant is true, enabled is false, so the click callback
                 // cannot fire. The colours passed to addParticipantItem mark that state visually.
@@ -349,14 +349,14 @@ fun DropDownPreview(){
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(DarkBackground, RectangleShape),
+            .background(darkBackground, RectangleShape),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
         Text("1. VideoPlayerDropDownMenu",
             modifier = Modifier.padding(8.dp),
-            color = LightOnPrimary,
+            color = lightOnPrimary,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold)
 
@@ -367,7 +367,7 @@ fun DropDownPreview(){
 
         Text("2. OneToOneMoreOption",
             modifier = Modifier.padding(8.dp),
-            color = LightOnPrimary,
+            color = lightOnPrimary,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold)
 
@@ -379,7 +379,7 @@ fun DropDownPreview(){
         Divider(modifier = Modifier.padding(22.dp))
         Text("3. GroupMeetingHostMoreOption",
             modifier = Modifier.padding(8.dp),
-            color = LightOnPrimary,
+            color = lightOnPrimary,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold)
 

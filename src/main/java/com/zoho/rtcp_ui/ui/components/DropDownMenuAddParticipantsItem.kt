@@ -10,9 +10,9 @@ import androidx.compose.material.icons.rounded.PersonAdd
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.rtcp_ui.ui.theme.DropDownIconTint
-import com.zoho.rtcp_ui.ui.theme.LabelLarge
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.dropDownIconTint
+import com.zoho.rtcp_ui.ui.theme.labelLarge
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
 /**
  * A drop-down menu item that allows the user to add participants.
@@ -25,12 +25,12 @@ object DropDownMenuAddParticipantsItem {
      */
     @Composable
     fun RowScope.Horizontal(){
-        // The neutral colours DropDownIconTint and LightOnPrimary are used here, as in the
+        // The neutral colours dropDownIconTint and lightOnPrimary are used here, as in the
         // download item; it must be called inside a Row scope.
         Icon(
             imageVector = Icons.Rounded.PersonAdd,
             contentDescription = "add_participants_icon",
-            tint = DropDownIconTint
+            tint = dropDownIconTint
         )
 
         // The 12 dp gap keeps this label aligned with the other menu items.
@@ -40,8 +40,8 @@ object DropDownMenuAddParticipantsItem {
         // wrap it. It is hard-coded, not localised.
         Text(
             text = "Add participants",
-            color = LightOnPrimary,
-            style = LabelLarge
+            color = lightOnPrimary,
+            style = labelLarge
         )
     }
 }

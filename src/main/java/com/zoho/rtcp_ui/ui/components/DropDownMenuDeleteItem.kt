@@ -10,8 +10,8 @@ import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.rtcp_ui.ui.theme.LabelLarge
-import com.zoho.rtcp_ui.ui.theme.LightError
+import com.zoho.rtcp_ui.ui.theme.labelLarge
+import com.zoho.rtcp_ui.ui.theme.lightError
 
 /**
  * A drop-down menu item that allows the user to delete something.
@@ -24,12 +24,12 @@ object DropDownMenuDeleteItem {
      */
     @Composable
     fun RowScope.Horizontal(){
-        // Icon and label both use LightError, marking this as a destructive action; the neutral
+        // Icon and label both use lightError, marking this as a destructive action; the neutral
         // items use DropDownIconTint and LightOnPrimary instead.
         Icon(
             imageVector = Icons.Rounded.Delete,
             contentDescription = "delete_icon",
-            tint = LightError
+            tint = lightError
         )
 
         // The same 12 dp gap as the other menu items keeps labels aligned in one menu.
@@ -38,8 +38,8 @@ object DropDownMenuDeleteItem {
         // The label is a hard-coded English string and is not localised.
         Text(
             text = "Delete",
-            color = LightError,
-            style = LabelLarge
+            color = lightError,
+            style = labelLarge
         )
     }
 }

@@ -10,9 +10,9 @@ import androidx.compose.material.icons.rounded.FileDownload
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.rtcp_ui.ui.theme.DropDownIconTint
-import com.zoho.rtcp_ui.ui.theme.LabelLarge
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.dropDownIconTint
+import com.zoho.rtcp_ui.ui.theme.labelLarge
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
 /**
  * A drop-down menu item that allows the user to download something.
@@ -31,7 +31,7 @@ object DropDownMenuDownloadItem {
         Icon(
             imageVector = Icons.Rounded.FileDownload,
             contentDescription = "download_icon",
-            tint = DropDownIconTint
+            tint = dropDownIconTint
         )
 
         // A fixed 12 dp gap separates icon from label; keep it equal across the sibling menu items
@@ -41,8 +41,8 @@ object DropDownMenuDownloadItem {
         // The label is a hard-coded English string, not a resource, so it is not localised.
         Text(
             text = "Download",
-            color = LightOnPrimary,
-            style = LabelLarge
+            color = lightOnPrimary,
+            style = labelLarge
         )
     }
 }

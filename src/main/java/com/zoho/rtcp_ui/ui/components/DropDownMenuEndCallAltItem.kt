@@ -10,8 +10,8 @@ import androidx.compose.material.icons.rounded.CallEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.rtcp_ui.ui.theme.LabelLarge
-import com.zoho.rtcp_ui.ui.theme.LightError
+import com.zoho.rtcp_ui.ui.theme.labelLarge
+import com.zoho.rtcp_ui.ui.theme.lightError
 
 /**
  * A drop-down menu item that allows the user to end the call.
@@ -30,7 +30,7 @@ object DropDownMenuEndCallAltItem {
         Icon(
             imageVector = Icons.Rounded.CallEnd,
             contentDescription = "end_Call_icon",
-            tint = LightError
+            tint = lightError
         )
 
         // The 12 dp gap matches the sibling items.
@@ -39,8 +39,8 @@ object DropDownMenuEndCallAltItem {
         // The label is a hard-coded English string, shared with DropDownMenuEndCallItem.
         Text(
             text = "End call",
-            color = LightError,
-            style = LabelLarge
+            color = lightError,
+            style = labelLarge
         )
     }
 }

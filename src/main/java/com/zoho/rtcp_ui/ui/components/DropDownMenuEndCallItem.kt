@@ -10,8 +10,8 @@ import androidx.compose.material.icons.rounded.CallEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zoho.rtcp_ui.ui.theme.LabelLarge
-import com.zoho.rtcp_ui.ui.theme.LightError
+import com.zoho.rtcp_ui.ui.theme.labelLarge
+import com.zoho.rtcp_ui.ui.theme.lightError
 
 /**
  * A drop-down menu item that allows the user to end the call.
@@ -24,12 +24,12 @@ object DropDownMenuEndCallItem {
      */
     @Composable
     fun RowScope.Horizontal(){
-        // Icon and label share LightError so the whole row reads as destructive; this must be
+        // Icon and label share lightError so the whole row reads as destructive; this must be
         // called inside a Row scope.
         Icon(
             imageVector = Icons.Rounded.CallEnd,
             contentDescription = "call_end_icon",
-            tint = LightError
+            tint = lightError
         )
 
         // The 12 dp gap matches the sibling items so that labels align.
@@ -39,8 +39,8 @@ object DropDownMenuEndCallItem {
         // icon's contentDescription differs.
         Text(
             text = "End call",
-            color = LightError,
-            style = LabelLarge
+            color = lightError,
+            style = labelLarge
         )
     }
 }

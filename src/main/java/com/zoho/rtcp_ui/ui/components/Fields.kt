@@ -37,7 +37,7 @@ fun FieldsPreview() {
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(color = DarkBackground),
+            .background(color = darkBackground),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -45,7 +45,7 @@ fun FieldsPreview() {
         Text(
             text = "1. TextField with LetterCount",
             Modifier.padding(8.dp),
-            color = LightOnPrimary,
+            color = lightOnPrimary,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold
         )
@@ -54,14 +54,14 @@ fun FieldsPreview() {
         Text(
             text = "2. TextField For MeetingLink",
             Modifier.padding(8.dp),
-            color = LightOnPrimary,
+            color = lightOnPrimary,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold
         )
         Text(
             text = "3. TextField With DropDown",
             Modifier.padding(8.dp),
-            color = LightOnPrimary,
+            color = lightOnPrimary,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold
         )
@@ -81,7 +81,7 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
     // Starts as the placeholder, so before any choice the field shows that text and no option is
     // marked.
     var selectedText by remember { mutableStateOf(placeHolder) }
-    var borderColor by remember { mutableStateOf(LightOnSurfaceVariant) }
+    var borderColor by remember { mutableStateOf(lightOnSurfaceVariant) }
     var textFieldSize by remember { mutableStateOf(Size.Zero) }
     // Set for each item while composing it and read by that item's button and text.
     var dropdownItemIconContentColor = Color.Unspecified
@@ -98,7 +98,7 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
         interactionSource = interactionSource,
         onClick = {
             expanded = !expanded
-            borderColor = LightPrimary
+            borderColor = lightPrimary
         }
     )
     // Up Icon when expanded and down icon when collapsed
@@ -129,12 +129,12 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
                 .then(clickableModifier),
             enabled = false,
             readOnly = true,
-            textStyle = BodyLarge,
+            textStyle = bodyLarge,
             label = {
                 Text(
                     text = labelText,
-                    color = FieldsLabelText,
-                    style = BodySmall)
+                    color = fieldsLabelText,
+                    style = bodySmall)
             },
             trailingIcon = {
                 val interactionSource = remember {
@@ -150,14 +150,14 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
                         interactionSource = interactionSource,
                         onClick = {
                             expanded = !expanded
-                            borderColor = LightPrimary
+                            borderColor = lightPrimary
                         }
                     ),
-                tint = LightPrimary
+                tint = lightPrimary
             ) },
             colors = TextFieldDefaults.outlinedTextFieldColors(
-                textColor = LightOnPrimary,
-                disabledTextColor = LightOnPrimary,
+                textColor = lightOnPrimary,
+                disabledTextColor = lightOnPrimary,
                 disabledBorderColor = borderColor
             )
         )
@@ -166,11 +166,11 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
             expanded = expanded,
             onDismissRequest = {
                 expanded = false
-                borderColor = LightOnSurfaceVariant
+                borderColor = lightOnSurfaceVariant
             },
             modifier = Modifier
                 .width(with(LocalDensity.current) {textFieldSize.width.toDp()})
-                .background(color = CustomButtonDisabledBackground, shape = RectangleShape)
+                .background(color = customButtonDisabledBackground, shape = RectangleShape)
         ) {
             options.forEach {
                 // Selecting an item stores the option string itself, so an option equal to the
@@ -179,7 +179,7 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
                 DropdownMenuItem(onClick = {
                     selectedText = it
                     expanded = !expanded
-                    borderColor = LightOnSurfaceVariant
+                    borderColor = lightOnSurfaceVariant
                 }) {
                     Box(modifier = Modifier.fillMaxWidth()) {
                         Row(
@@ -192,9 +192,9 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
                             // ahead of those reads within the same item; moving them after the
                             // Button would paint an item with the previous item's values.
                             if (it == selectedText) {
-                                dropdownItemIconContentColor = LightOnPrimary
-                                dropdownItemIconBackgroundColor = DarkBackground
-                                dropDownTextColor = LightOnPrimary
+                                dropdownItemIconContentColor = lightOnPrimary
+                                dropdownItemIconBackgroundColor = darkBackground
+                                dropDownTextColor = lightOnPrimary
                                 dropDownTextStyle = TextStyle(
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.Medium,
@@ -205,9 +205,9 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
                                 showDropDownIcon = true
                             }
                             else {
-                                dropdownItemIconContentColor = DarkOnSurfaceVariant
-                                dropdownItemIconBackgroundColor = SecondaryControlPanelBackground
-                                dropDownTextColor = DarkOnSurfaceVariant
+                                dropdownItemIconContentColor = darkOnSurfaceVariant
+                                dropdownItemIconBackgroundColor = secondaryControlPanelBackground
+                                dropDownTextColor = darkOnSurfaceVariant
                                 dropDownTextStyle = TextStyle(
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.Normal,
@@ -228,7 +228,7 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
                                     onClick = {
                                         selectedText = it
                                         expanded = !expanded
-                                        borderColor = LightOnSurfaceVariant
+                                        borderColor = lightOnSurfaceVariant
                                     },
                                     modifier = Modifier
                                         .size(32.dp),
@@ -257,7 +257,7 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
                                 modifier = Modifier
                                     .size(24.dp)
                                     .align(Alignment.CenterEnd),
-                                tint = LightPrimary
+                                tint = lightPrimary
                             )
                         }
                     }
@@ -289,8 +289,8 @@ fun TextFieldWithWordCount(labelText: String, text: String) {
     // Selection handle and highlight follow the primary colour, the highlight at 40% alpha so the
     // selected text stays readable.
     val newTextSelectionColors = TextSelectionColors(
-        handleColor = LightPrimary,
-        backgroundColor = LightPrimary.copy(alpha = 0.4f),
+        handleColor = lightPrimary,
+        backgroundColor = lightPrimary.copy(alpha = 0.4f),
     )
 
     CompositionLocalProvider(
@@ -321,20 +321,20 @@ fun TextFieldWithWordCount(labelText: String, text: String) {
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ) {
-                        Text(labelText, color = FieldsLabelText)
+                        Text(labelText, color = fieldsLabelText)
                         // The asterisk has its own colour to mark the field as required apart from
                         // the label text.
-                        Text("*", color = FieldWordCountText)
+                        Text("*", color = fieldWordCountText)
                     }
                 },
                 singleLine = true,
                 colors = TextFieldDefaults.outlinedTextFieldColors(
-                    textColor = LightOnPrimary,
-                    cursorColor = LightPrimary,
-                    focusedLabelColor = FieldsLabelText,
-                    focusedBorderColor = LightPrimary,
-                    unfocusedBorderColor = LightOnSurfaceVariant,
-                    unfocusedLabelColor = FieldsLabelText
+                    textColor = lightOnPrimary,
+                    cursorColor = lightPrimary,
+                    focusedLabelColor = fieldsLabelText,
+                    focusedBorderColor = lightPrimary,
+                    unfocusedBorderColor = lightOnSurfaceVariant,
+                    unfocusedLabelColor = fieldsLabelText
                 ),
             )
             Spacer(modifier = Modifier.height(4.dp))
@@ -342,7 +342,7 @@ fun TextFieldWithWordCount(labelText: String, text: String) {
                 Text(
                     modifier = Modifier.align(Alignment.BottomEnd),
                     text = remainingCount,
-                    color = LightError,
+                    color = lightError,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     letterSpacing = 0.4.sp,

@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.zoho.rtcp_ui.ui.theme.DropDownIconTint
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.dropDownIconTint
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 import com.zoho.rtcp_ui.ui.theme.bodySmall
 import com.zoho.rtcp_ui.ui.theme.labelLarge
 
@@ -30,18 +30,18 @@ fun RowScope.GroupMeetingHostRequestsItem(
     Icon(
         imageVector = Icons.Rounded.CleanHands,
         contentDescription = "requests_icon",
-        tint = DropDownIconTint
+        tint = dropDownIconTint
     )
     Spacer(modifier = Modifier.width(12.dp))
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The label uses LightOnPrimary while the sub text uses DropDownIconTint, which gives the
+        // The label uses lightOnPrimary while the sub text uses dropDownIconTint, which gives the
         // two lines different emphasis.
         Text(
             text = "Requests",
-            color = LightOnPrimary,
+            color = lightOnPrimary,
             style = labelLarge
         )
         Spacer(modifier = Modifier.height(2.dp))
@@ -49,7 +49,7 @@ fun RowScope.GroupMeetingHostRequestsItem(
         // string leaves a blank second line.
         Text(
             text = requestsSubText,
-            color = DropDownIconTint,
+            color = dropDownIconTint,
             style = bodySmall
         )
     }

@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.zoho.rtcp_ui.ui.theme.DropDownIconTint
-import com.zoho.rtcp_ui.ui.theme.LightError
+import com.zoho.rtcp_ui.ui.theme.dropDownIconTint
+import com.zoho.rtcp_ui.ui.theme.lightError
 import com.zoho.rtcp_ui.ui.theme.bodySmall
 import com.zoho.rtcp_ui.ui.theme.labelLarge
 
@@ -30,7 +30,7 @@ fun RowScope.GroupMeetingHostStopRecordingItem(
     Icon(
         imageVector = Icons.Rounded.StopCircle,
         contentDescription = "stop_icon",
-        tint = LightError
+        tint = lightError
     )
     // The 12dp gap separates the icon from the text column, and matches the width used in the
     // requests item.
@@ -39,11 +39,11 @@ fun RowScope.GroupMeetingHostStopRecordingItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Both the label and the icon use LightError, so this entry stands out from neutral menu
+        // Both the label and the icon use lightError, so this entry stands out from neutral menu
         // entries.
         Text(
             text = "Stop recording",
-            color = LightError,
+            color = lightError,
             style = labelLarge
         )
         Spacer(modifier = Modifier.height(2.dp))
@@ -51,7 +51,7 @@ fun RowScope.GroupMeetingHostStopRecordingItem(
         // call, and an empty string leaves only the 2dp spacer below the label.
         Text(
             text = callRecordingDuration,
-            color = DropDownIconTint,
+            color = dropDownIconTint,
             style = bodySmall
         )
     }

@@ -76,7 +76,7 @@ fun InviteesWaitingRoomTopBar(
         ) {
             // The image has no content description, so screen readers give this button no label.
             Image(
-                painter = getRtcpBackButton(),
+                painter = rtcpBackButton,
                 contentDescription = null
             )
         }

@@ -42,11 +42,11 @@ import androidx.compose.ui.unit.sp
 
 import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.ui.CircularInfiniteProgressBar
-import com.zoho.rtcp_ui.ui.theme.GestureChipSetText
-import com.zoho.rtcp_ui.ui.theme.LightOnBackground
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
-import com.zoho.rtcp_ui.ui.theme.BodySmall
-import com.zoho.rtcp_ui.ui.theme.TitleMedium
+import com.zoho.rtcp_ui.ui.theme.gestureChipSetText
+import com.zoho.rtcp_ui.ui.theme.lightOnBackground
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.bodySmall
+import com.zoho.rtcp_ui.ui.theme.titleMedium
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberRole
 
 @Composable
@@ -82,7 +82,7 @@ fun ParticipantsOrRequestScreenTopBar(
         modifier =  Modifier
             .fillMaxWidth()
             .statusBarsPadding(),
-        backgroundColor = LightOnBackground,
+        backgroundColor = lightOnBackground,
         contentPadding = PaddingValues(
             start = 4.dp,
             top = 8.dp,
@@ -101,7 +101,7 @@ fun ParticipantsOrRequestScreenTopBar(
             Icon(
                 imageVector = Icons.Default.ArrowBack,
                 contentDescription = "Localized description",
-                tint =LightOnPrimary
+                tint =lightOnPrimary
             )
         }
         // Keyed on participantsCount.value, so the cached count changes whenever the state value
@@ -119,7 +119,7 @@ fun ParticipantsOrRequestScreenTopBar(
                     .weight(1f, true)
                     .focusRequester(focusRequester),
                 textStyle = TextStyle.Default.copy(
-                    color = LightOnPrimary,
+                    color = lightOnPrimary,
                     fontSize = 16.sp,
                     lineHeight = 24.sp,
                 ),
@@ -136,7 +136,7 @@ fun ParticipantsOrRequestScreenTopBar(
                 },
                 singleLine = true,
                 keyboardOptions = remember { KeyboardOptions() },
-                cursorBrush = SolidColor(LightOnPrimary)
+                cursorBrush = SolidColor(lightOnPrimary)
             )
         } else {
             // Keeps an 8dp gap after the back button that the search field gets from its own 6dp
@@ -153,10 +153,10 @@ fun ParticipantsOrRequestScreenTopBar(
                 val header = remember { topBarHeader }
                 Text(
                     text = header.value,
-                    color = LightOnPrimary,
+                    color = lightOnPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TitleMedium
+                    style = titleMedium
                 )
                 // The count line appears only for two or more participants; zero, one or negative
                 // counts show the header alone.
@@ -167,10 +167,10 @@ fun ParticipantsOrRequestScreenTopBar(
                     // give "5 participants".
                     Text(
                         text = "$participantCount ${(MemberRole.PARTICIPANT.details?.collectiveName ?: MemberRole.PARTICIPANT.value).toLowerCase(Locale.current)}",
-                        color = GestureChipSetText,
+                        color = gestureChipSetText,
                         overflow =TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = BodySmall
+                        style = bodySmall
                     )
                 }
             }
@@ -195,7 +195,7 @@ fun ParticipantsOrRequestScreenTopBar(
                         Icon(
                             imageVector = ImageVector.vectorResource(R.drawable.conf_requests_24),
                             contentDescription = "Localized description",
-                            tint = LightOnPrimary
+                            tint = lightOnPrimary
                         )
                     }
                 }
@@ -213,7 +213,7 @@ fun ParticipantsOrRequestScreenTopBar(
                         Icon(
                             imageVector = ImageVector.vectorResource(R.drawable.spotlights_icon),
                             contentDescription = "Localized description",
-                            tint = LightOnPrimary,
+                            tint = lightOnPrimary,
                             modifier = Modifier.size(20.dp)
                         )
                     }
@@ -228,7 +228,7 @@ fun ParticipantsOrRequestScreenTopBar(
                 if(loadingState.value&&searchOpen.value){
                     CircularInfiniteProgressBar(modifier = Modifier
                         .padding(12.dp)
-                        .size(24.dp), color = LightOnPrimary, isLoading = true)
+                        .size(24.dp), color = lightOnPrimary, isLoading = true)
                 }else{
                     // search
                     Button(

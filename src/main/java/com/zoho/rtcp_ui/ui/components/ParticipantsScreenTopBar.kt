@@ -31,11 +31,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zoho.rtcp_ui.ui.theme.BodySmall
-import com.zoho.rtcp_ui.ui.theme.GestureChipSetText
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
-import com.zoho.rtcp_ui.ui.theme.SecondaryControlPanelBackground
-import com.zoho.rtcp_ui.ui.theme.TitleMedium
+import com.zoho.rtcp_ui.ui.theme.bodySmall
+import com.zoho.rtcp_ui.ui.theme.gestureChipSetText
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.secondaryControlPanelBackground
+import com.zoho.rtcp_ui.ui.theme.titleMedium
 
 // Top bar of the participants screen: a back button, then either the search field
 // or the call name with the participant count, and a search/close button.
@@ -55,7 +55,7 @@ fun ParticipantsScreenTopBar(
     TopAppBar(modifier = Modifier
         .fillMaxWidth()
         .statusBarsPadding(),
-        backgroundColor = SecondaryControlPanelBackground,
+        backgroundColor = secondaryControlPanelBackground,
         elevation = 0.dp,
         contentPadding = PaddingValues(horizontal = 4.dp),
         content = {
@@ -72,7 +72,7 @@ fun ParticipantsScreenTopBar(
                 // The 24dp icon plus 12dp padding on each side fills the 48dp circular button.
                 ZIcon(
                     modifier = Modifier.size(24.dp),
-                    color = LightOnPrimary,
+                    color = lightOnPrimary,
                     shape = ZIconFamily.ArrowBackShape
                 )
             }
@@ -90,12 +90,12 @@ fun ParticipantsScreenTopBar(
                         .padding(start = 6.dp)
                         .weight(1f, fill = true)
                         .focusRequester(focusRequester),
-                    textStyle = TextStyle.Default.copy(color = LightOnPrimary,
+                    textStyle = TextStyle.Default.copy(color = lightOnPrimary,
                         fontSize = 16.sp,
                         lineHeight = 24.sp),
                     keyboardOptions = remember { KeyboardOptions() },
                     singleLine = true,
-                    cursorBrush = SolidColor(LightOnPrimary),
+                    cursorBrush = SolidColor(lightOnPrimary),
                 )
                 // Keyed on Unit, so focus is requested once each time the field enters
                 // composition, that is, when search opens. It is not requested again on every
@@ -117,8 +117,8 @@ fun ParticipantsScreenTopBar(
                 ) {
                     Text(
                         text = meetingCallName,
-                        style = TitleMedium,
-                        color = LightOnPrimary,
+                        style = titleMedium,
+                        color = lightOnPrimary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -126,8 +126,8 @@ fun ParticipantsScreenTopBar(
                     // The suffix is always "people", so a count of 1 reads "1 people".
                     Text(
                         text = participantsCount.toString() + " people",
-                        style = BodySmall,
-                        color = GestureChipSetText,
+                        style = bodySmall,
+                        color = gestureChipSetText,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -158,13 +158,13 @@ fun ParticipantsScreenTopBar(
                         if(!searchOpen) {
                             ZIcon(
                                 modifier = Modifier.size(24.dp),
-                                color = LightOnPrimary,
+                                color = lightOnPrimary,
                                 shape = ZIconFamily.SearchShape
                             )
                         }else{
                             ZIcon(
                                 modifier = Modifier.size(24.dp),
-                                color = LightOnPrimary,
+                                color = lightOnPrimary,
                                 shape = ZIconFamily.CloseShape
                             )
                         }

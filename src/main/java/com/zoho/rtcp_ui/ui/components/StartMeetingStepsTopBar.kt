@@ -30,10 +30,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zoho.rtcp_ui.ui.theme.DarkBackground
-import com.zoho.rtcp_ui.ui.theme.LightOnPrimary
-import com.zoho.rtcp_ui.ui.theme.StartMeetingScreenBackground
-import com.zoho.rtcp_ui.ui.theme.TitleMedium
+import com.zoho.rtcp_ui.ui.theme.darkBackground
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.startMeetingScreenBackground
+import com.zoho.rtcp_ui.ui.theme.titleMedium
 import com.zoho.rtcp_ui.ui.viewmodel.ReconnectionData
 
 /**
@@ -46,7 +46,7 @@ fun TopBarPreview(){
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(DarkBackground),
+            .background(darkBackground),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
     ) {
@@ -54,7 +54,7 @@ fun TopBarPreview(){
         Text(
             text = "1. GroupCallTopBar",
             modifier = Modifier.padding(8.dp),
-            color = LightOnPrimary,
+            color = lightOnPrimary,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold
         )
@@ -154,7 +154,7 @@ fun StartMeetingStepsTopBar(
     // 64dp tall below the status bar.
     Row(
         modifier = Modifier
-            .background(color = StartMeetingScreenBackground, shape = RectangleShape)
+            .background(color = startMeetingScreenBackground, shape = RectangleShape)
             .fillMaxWidth()
             .statusBarsPadding()
             .height(64.dp)
@@ -171,7 +171,7 @@ fun StartMeetingStepsTopBar(
             Icon(
                 imageVector = Icons.Rounded.ArrowBack,
                 contentDescription = null,
-                tint = LightOnPrimary,
+                tint = lightOnPrimary,
                 modifier = Modifier.size(16.dp, 20.dp)
             )
         }
@@ -181,8 +181,8 @@ fun StartMeetingStepsTopBar(
 
         Text(
             text = topBarTitle,
-            color = LightOnPrimary,
-            style = TitleMedium
+            color = lightOnPrimary,
+            style = titleMedium
         )
     }
 }

@@ -32,17 +32,17 @@ fun UINavigation(title: String?,viewType: String,enableAudio: Boolean?,enableVid
     // Any view type not listed here starts on the consent screen
     val startScreen =when(viewType){
         "WAITING"->GroupCallScreens.InviteesWaitingRoomScreen.route
-        "CREATEWITHOUTCONSENT"-> if (consentScreenViewModel.meetingLayout==MeetingLayout.GRID) {
+        "CREATEWITHOUTCONSENT"-> if (consentScreenViewModel.getMeetingLayout()==MeetingLayout.GRID) {
             GroupCallScreens.GridScreen.route
         }else {
             GroupCallScreens.ConnectedScreens.route
         }
-        "JOINWITHOUTCONSENT" -> if (consentScreenViewModel.meetingLayout==MeetingLayout.GRID) {
+        "JOINWITHOUTCONSENT" -> if (consentScreenViewModel.getMeetingLayout()==MeetingLayout.GRID) {
             GroupCallScreens.GridScreen.route
         }else {
             GroupCallScreens.ConnectedScreens.route
         }
-        "CONNECTED" -> if (consentScreenViewModel.meetingLayout==MeetingLayout.GRID) {
+        "CONNECTED" -> if (consentScreenViewModel.getMeetingLayout()==MeetingLayout.GRID) {
             GroupCallScreens.GridScreen.route
         }else {
             GroupCallScreens.ConnectedScreens.route

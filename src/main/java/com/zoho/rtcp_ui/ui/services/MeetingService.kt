@@ -60,7 +60,7 @@ internal class MeetingService : Service() {
         // binding to the current root EGL context.
         if (videoView == VideoView.TEXTURE_VIEW_V2) {
             TextureViewManager.removeAllRenderers()
-            val eglContext: EglBase.Context = WebRtc.getRootEglBase().eglBaseContext
+            val eglContext: EglBase.Context = WebRtc.rootEglBase.eglBaseContext
             TextureViewManager.initialize(context, eglContext)
         }
     }

@@ -333,68 +333,68 @@ internal class ActiveGridViewModel : ViewModel() {
      * a NullPointerException.
      */
     internal val getMeetingActionsUseCase = GetMeetingActionsUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val updateCameraFaceUseCase = UpdateCameraFaceUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     internal val isFrontCamUseCase = IsFrontCamUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val updateVideoPauseStatusUseCase = UpdateVideoPauseStatusUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     internal val getThemeColorUseCase = GetThemeColorUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     internal val markExpiringAlertUseCase = MarkExpiringAlertUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     internal val getExpiringAlertUseCase = GetExpiringAlertUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val endMeetingUseCase = EndMeetingUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val getIsPipEnabledUseCase = GetIsPipEnabledUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
 
     internal val updateMeetingStartTimeUseCase = UpdateMeetingStartTimeUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     internal val getMeetingStartTimeUseCase = GetMeetingStartTimeUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     internal val updateMeetingTitleUseCase = UpdateMeetingTitleUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     internal val getMeetingTitleUseCase = GetMeetingTitleUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val setMeetingActionsUseCase = SetMeetingActionsUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val isAudioOnlyMeetingUseCase = IsAudioOnlyMeetingUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val updateCurrentVisibleIndexGridUseCase = UpdateCurrentVisibleIndexGridUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val getCurrentVisibleIndexGridUseCase = GetCurrentVisibleIndexGridUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val updateInternalPipOffsetsUseCase = UpdateInternalPipOffsetsUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val getInternalPipOffsetsUseCase = GetInternalPipOffsetsUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val getScaleType = GetScaleTypeUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     val getNavControllerUseCase = GetNavControllerUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
 
     /**
@@ -489,7 +489,7 @@ internal class ActiveGridViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val useCase = getScaleType.invoke()
             when {
-                useCase.isSuccess -> {
+                useCase.isSuccess() -> {
                     val flow = useCase.data
                     flow.collectLatest { value ->
                         scaleType.value = value
@@ -501,7 +501,7 @@ internal class ActiveGridViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val useCase = isAudioOnlyMeetingUseCase.invoke()
             when {
-                useCase.isSuccess -> {
+                useCase.isSuccess() -> {
                     val flow = useCase.data
                     flow.collectLatest { audioOnly ->
                         this@ActiveGridViewModel.isAudioOnlyMeeting.value = audioOnly
@@ -1105,7 +1105,7 @@ internal class ActiveGridViewModel : ViewModel() {
                                     // The label falls back to "Bluetooth" when no Bluetooth device
                                     // is listed; with several listed, the last one's name wins.
                                     var bluetoothName = "Bluetooth"
-                                    RTCPAudioManager.instance().getAudioDevices().forEach {
+                                    RTCPAudioManager.instance().audioDevices.forEach {
                                         if (it is AudioSource.BLUETOOTH) {
                                             bluetoothName = it.deviceName
                                         }

@@ -90,7 +90,7 @@ fun getFormattedTime(timeInMillis: Long): String {
  * device clock. After that it advances by 1000 ms per tick rather than rereading the clock.
  */
 suspend fun initTimer(startTime : Long): Flow<String> = flow {
-    var timeInMillis: Long = RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.serverTimeInMillis ?: System.currentTimeMillis()
+    var timeInMillis: Long = RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.getServerTimeInMillis() ?: System.currentTimeMillis()
     timeInMillis -= startTime
     while (currentCoroutineContext().isActive) {
         // The hours part appears only when nonzero: 3,725,000 ms gives "01:02:05" and 65,000 ms
@@ -293,7 +293,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
 
             // On a failed result nothing is collected and scaleType keeps its default of
             // SCALE_ASPECT_FILL.
-            if (result.isSuccess){
+            if (result.isSuccess()){
 
                 result.data.collectLatest(scaleTypeCollector(this@ActiveSpeakerViewModel))
             }
@@ -303,7 +303,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
         // is collected.
         viewModelScope.launch(Dispatchers.IO) {
             val result = isAudioOnlyMeetingUseCase()
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 result.data.collectLatest(audioOnlyCollector(this@ActiveSpeakerViewModel))
             }
         }
@@ -588,7 +588,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
         // value; when nothing is stored the default blue is used.
         val theme = if (themeColorLong != null) {
             Color(themeColorLong.toInt())
-        } else getCliqBlue()
+        } else cliqBlue
 
         return theme
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActiveSpeakerViewModel.activeSpeakerViewModelInit4_23() {
 
-    val flow = RTCPMeetingsClient.instance().enableAudioRestrictedStatus
+    val flow = RTCPMeetingsClient.instance().getEnableAudioRestrictedStatus()
     // Only when the flow lookup succeeds is it collected; otherwise audioRestricted keeps its
     // current value and this returns at once.
     if (flow.isSuccess) {

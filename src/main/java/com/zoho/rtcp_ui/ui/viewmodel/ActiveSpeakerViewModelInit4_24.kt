@@ -3,13 +3,13 @@ package com.zoho.rtcp_ui.ui.viewmodel
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActiveSpeakerViewModel.activeSpeakerViewModelInit4_24()  {
-    rtcpMeetingsConfigurations?.userACLValue?.collectLatest {
+    getRTCPMeetingsConfigurations()?.userACLValue?.collectLatest {
         userACLValue.value = it
         // Screen sharing counts as restricted while the connection loader shows, unless the action
         // is explicitly allowed, or when the conference restricts it.
         isScreenSharingRestricted.value =
-            showConnectionLoader.value || rtcpMeetingsConfigurations?.isScreenShareActionAllowed != true ||
-                    rtcpMeetingsConfigurations?.conferenceScreenShareRestricted == true
+            showConnectionLoader.value || getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed != true ||
+                    getRTCPMeetingsConfigurations()?.conferenceScreenShareRestricted == true
         setMoreOptions()
     }
 

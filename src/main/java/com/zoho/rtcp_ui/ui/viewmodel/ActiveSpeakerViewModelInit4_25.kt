@@ -5,17 +5,17 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ActiveSpeakerViewModel.activeSpeakerViewModelInit4_25()  {
     // If the configurations or the conferenceACL flow is null, nothing is collected and these
     // values stay unchanged.
-    rtcpMeetingsConfigurations?.conferenceACL?.collectLatest {
+    getRTCPMeetingsConfigurations()?.conferenceACL?.collectLatest {
         enableVideoRestricted.value =
-            rtcpMeetingsConfigurations?.conferenceEnableVideoRestricted == true
+            getRTCPMeetingsConfigurations()?.conferenceEnableVideoRestricted == true
 
         showScreenShareButton.value =
-            rtcpMeetingsConfigurations?.conferenceScreenShareBlocked != true
+            getRTCPMeetingsConfigurations()?.conferenceScreenShareBlocked != true
 
         // Same rule as the userACLValue collector, so either ACL change recomputes it.
         isScreenSharingRestricted.value =
-            showConnectionLoader.value || rtcpMeetingsConfigurations?.isScreenShareActionAllowed != true ||
-                    rtcpMeetingsConfigurations?.conferenceScreenShareRestricted == true
+            showConnectionLoader.value || getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed != true ||
+                    getRTCPMeetingsConfigurations()?.conferenceScreenShareRestricted == true
     }
 
 }

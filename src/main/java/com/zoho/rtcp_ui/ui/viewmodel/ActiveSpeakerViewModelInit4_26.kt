@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActiveSpeakerViewModel.activeSpeakerViewModelInit4_26() {
 
-    val flow = RTCPMeetingsClient.instance().spotLightEnabledState
+    val flow = RTCPMeetingsClient.instance().getSpotLightEnabledState()
     // On a failed lookup isSpotlightEnabled is never updated; collectLatest suspends until the
     // flow completes.
     if (flow.isSuccess) {

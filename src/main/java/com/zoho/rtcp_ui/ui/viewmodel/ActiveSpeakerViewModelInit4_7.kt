@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
                 // The name field is set on every emission, so switching away from bluetooth blanks
                 // a stale device name.
                 if (audioSource.isBluetoothConnected()) {
-                    bluetoothDeviceName.value = audioSource.getName()
+                    bluetoothDeviceName.value = audioSource.name
                 } else {
                     bluetoothDeviceName.value = ""
                 }

@@ -133,7 +133,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                 // Each stream is collected in its own child coroutine, so a stream that never
                 // completes does not hold up the others; all of them stop when viewModelScope is
                 // cleared.
-                val assignHostMembersList = RTCPMeetingsClient.instance().assignPrimaryAdminMembersList
+                val assignHostMembersList = RTCPMeetingsClient.instance().getAssignPrimaryAdminMembersList()
                 // A failed result is ignored and the list stays empty, so the search also finds
                 // nobody.
                 if (assignHostMembersList.isSuccess) {
@@ -143,7 +143,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                 }
             }
             launch(Dispatchers.IO) {
-                val videoStatus = RTCPMeetingsClient.instance().videoStatus
+                val videoStatus = RTCPMeetingsClient.instance().getVideoStatus()
                 if (videoStatus.isSuccess) {
                     // Only an explicit false marks the camera as muted; a null status counts as
                     // not muted.
@@ -160,9 +160,9 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
             }
 
             launch(Dispatchers.IO) {
-                val meetingTitle = RTCPMeetingsClient.instance().meetingTitle
+                val meetingTitle = RTCPMeetingsClient.instance().getMeetingTitle()
                 if (meetingTitle.isSuccess) {
-                    val meetingStartTime = RTCPMeetingsClient.instance().meetingStartTime
+                    val meetingStartTime = RTCPMeetingsClient.instance().getMeetingStartTime()
                     if (meetingStartTime.isSuccess) {
                         // combine emits only after both the title and the start time flows have
                         // produced a value, then again on every change of either one, so the title
@@ -173,7 +173,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                             }
                             .collectLatest { (title, startTime) ->
                                 if (title != null) {
-                                    updateMeetingTitleUseCase.invoke(title.getDecodedString())
+                                    updateMeetingTitleUseCase.invoke(title.decodedString)
                                 }
                                 if (startTime != null) {
                                     updateMeetingStartTimeUseCase.invoke(startTime.toLong())
@@ -186,7 +186,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                                                 MeetingService.sharedInstance!!,
                                                 getMeetingTitleUseCase.invoke(),
                                                 startTime.toLong(),
-                                                getRTCPMeetingsConfigurations()?.isEndActionAllowed == true,
+                                                getRTCPMeetingsConfigurations()?.isEndActionAllowed() == true,
                                                 getThemeColorUseCase.invoke()?.toInt() ?: ContextCompat.getColor(
                                                     MeetingService.sharedInstance!!,
                                                     R.color.ripple_color
@@ -201,11 +201,11 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
             }
 
             launch(Dispatchers.IO) {
-                val isAudioDownStreamReconnecting = RTCPMeetingsClient.instance().isAudioDownStreamReconnectingState
+                val isAudioDownStreamReconnecting = RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState()
                 if (isAudioDownStreamReconnecting.isSuccess) {
-                    val isAudioUpStreamReconnecting = RTCPMeetingsClient.instance().isAudioUpStreamReconnectingState
+                    val isAudioUpStreamReconnecting = RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState()
                     if (isAudioUpStreamReconnecting.isSuccess) {
-                        val isNetworkAvailable = RTCPMeetingsClient.instance().isNetworkAvailableState
+                        val isNetworkAvailable = RTCPMeetingsClient.instance().getIsNetworkAvailableState()
                         if(isNetworkAvailable.isSuccess) {
                             combine(
                                 isAudioDownStreamReconnecting.data,
@@ -219,7 +219,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                                 // is only recomputed once the network is reported available, where
                                 // either audio direction reconnecting makes it true.
                                 if (reconnecting.third) {
-                                    isAudioReconnecting.value = reconnecting.first || reconnecting.second
+                                    isAudioReconnecting.value = reconnecting.first() || reconnecting.second
                                 }
                             }
                         }
@@ -236,7 +236,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
     fun getRTCPMeetingsConfigurations(): RTCPMeetingsConfigurations? {
         // Returns null when the client holds no configurations, so callers treat the ACL value and
         // the end action as absent.
-        return RTCPMeetingsClient.instance().RTCPMeetingsConfigurations.data as RTCPMeetingsConfigurations?
+        return RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data as RTCPMeetingsConfigurations?
     }
 
     /**

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.audiomanager.RTCPAudioManager
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun audioSourceObserver(model: ConsentScreenViewModel) {
-    val observable = RTCPAudioManager.instance().getAudioSourceObservable()
+    val observable = RTCPAudioManager.instance().audioSourceObservable
     if (observable.isSuccess) {
         val flow = observable.data
         // collectLatest cancels an unfinished collector when a newer source arrives. An

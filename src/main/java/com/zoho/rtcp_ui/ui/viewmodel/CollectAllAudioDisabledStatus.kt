@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * and returns at once without touching the state when the result is not a success.
  */
 internal suspend fun ParticipantsListUIViewModel.collectAllAudioDisabledStatus() {
-    val allAudioDisabledStatus = RTCPMeetingsClient.instance().allAudioDisabledStatus
+    val allAudioDisabledStatus = RTCPMeetingsClient.instance().getAllAudioDisabledStatus()
     if (allAudioDisabledStatus.isSuccess) {
         allAudioDisabledStatus.data.collectLatest {
             muteAllState.value = it

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * value.
  */
 internal suspend fun ActiveGridViewModel.collectEnableAudioRestricted() {
-    val enableAudioRestrictedStatus = RTCPMeetingsClient.instance().enableAudioRestrictedStatus
+    val enableAudioRestrictedStatus = RTCPMeetingsClient.instance().getEnableAudioRestrictedStatus()
     if (enableAudioRestrictedStatus.isSuccess()) {
         enableAudioRestrictedStatus.data.collectLatest { enabled ->
             enableAudioRestricted.value = enabled

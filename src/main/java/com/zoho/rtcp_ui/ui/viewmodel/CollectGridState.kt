@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.combine
 private suspend fun ActiveGridViewModel.collectGridState() {
     // Each source must resolve successfully; if any one fails, nothing is collected and the grid
     // keeps its current values.
-    RTCPMeetingsClient.instance().gridMembers.onSuccess { allOtherParticipants ->
-        RTCPMeetingsClient.instance().currentMemberObservable.onSuccess { currentMember ->
-            RTCPMeetingsClient.instance().screenShare.onSuccess { screenShare ->
-                RTCPMeetingsClient.instance().isScreenSharingInProgress.onSuccess { isScreenSharingInProgress ->
+    RTCPMeetingsClient.instance().getGridMembers().onSuccess { allOtherParticipants ->
+        RTCPMeetingsClient.instance().getCurrentMemberObservable().onSuccess { currentMember ->
+            RTCPMeetingsClient.instance().getScreenShare().onSuccess { screenShare ->
+                RTCPMeetingsClient.instance().isScreenSharingInProgress().onSuccess { isScreenSharingInProgress ->
                     combine(allOtherParticipants,
                         currentMember,
                         screenShare,
@@ -40,14 +40,14 @@ private suspend fun ActiveGridViewModel.collectGridState() {
                         // The second pair is always built non-null by the combine above, so these
                         // asserts hold.
                         this.isScreenSharingInProgress.value = it.second!!.second
-                        this.screenShare.value = it.second!!.first
-                        this.localGridPlayer.value = it.first?.first
+                        this.screenShare.value = it.second!!.first()
+                        this.localGridPlayer.value = it.first()?.first()
                         // With no other participants, the local member fills the grid alone and
                         // the PIP copy is hidden so it is not shown twice.
-                        if (it.first!!.second.isNotEmpty()) {
-                            this.gridPlayers.value = it.first!!.second
+                        if (it.first()!!.second.isNotEmpty()) {
+                            this.gridPlayers.value = it.first()!!.second
                         } else {
-                            it.first?.first?.apply {
+                            it.first()?.first()?.apply {
                                 this@collectGridState.gridPlayers.value = listOf(this)
                                 this@collectGridState.showLocalUserInPip.value = false
                             }

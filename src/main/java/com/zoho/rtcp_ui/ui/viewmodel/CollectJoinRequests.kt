@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.combine
  */
 internal suspend fun ActiveGridViewModel.collectJoinRequests() {
 
-    val allJoinRequestCount = RTCPMeetingsClient.instance().allJoinRequestCount
+    val allJoinRequestCount = RTCPMeetingsClient.instance().getAllJoinRequestCount()
     if (allJoinRequestCount.isSuccess()) {
 
-        val configs = rtcpMeetingsConfigurations ?: return
+        val configs = getRTCPMeetingsConfigurations() ?: return
         combine(
             configs.conferenceACL,
             allJoinRequestCount.data,

@@ -11,7 +11,7 @@ private suspend fun ActiveGridViewModel.collectLimitExpiryBannerState() {
     /**
      *  Invoke the internal API.
      */
-    RTCPMeetingsClient.instance().showLimitExpiryBannerNotifierState.onSuccess {
+    RTCPMeetingsClient.instance().getShowLimitExpiryBannerNotifierState().onSuccess {
         // collectLatest cancels a displayLimitExpiryBanner call still running when a newer expiry
         // value arrives, so only the latest value is shown.
         it.collectLatest {

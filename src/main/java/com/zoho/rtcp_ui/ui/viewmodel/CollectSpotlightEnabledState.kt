@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.collectLatest
  * configurations count as not allowed.
  */
 internal suspend fun ParticipantsListUIViewModel.collectSpotlightEnabledState() {
-    RTCPMeetingsClient.instance().spotLightEnabledState.apply {
+    RTCPMeetingsClient.instance().getSpotLightEnabledState().apply {
         if (isSuccess) {
             data.collectLatest { enabled ->
-                showSpotlight.value = enabled && getRTCPMeetingsConfigurations()?.isSpotlightActionAllowed == true
+                showSpotlight.value = enabled && getRTCPMeetingsConfigurations()?.isSpotlightActionAllowed() == true
             }
         }
     }

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ParticipantsListUIViewModel.collectSpotlightMemberCount() {
-    RTCPMeetingsClient.instance().spotlightMemberCount.apply {
+    RTCPMeetingsClient.instance().getSpotlightMemberCount().apply {
         if (isSuccess) {
             // A null count is shown as zero members.
             data.collectLatest { count ->

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ActiveGridViewModel.collectUserAcl() {
 
     // Does nothing when configurations or their ACL flow are null.
-    rtcpMeetingsConfigurations?.userACLValue?.collectLatest {
+    getRTCPMeetingsConfigurations()?.userACLValue?.collectLatest {
         userACLValue.value = it
         // Screen sharing is restricted while the connection loader shows, unless the action is
         // explicitly allowed, or when the conference restricts it.
-        isScreenSharingRestricted.value = showConnectionLoader.value || rtcpMeetingsConfigurations?.isScreenShareActionAllowed != true || rtcpMeetingsConfigurations?.conferenceScreenShareRestricted == true
+        isScreenSharingRestricted.value = showConnectionLoader.value || getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed != true || getRTCPMeetingsConfigurations()?.conferenceScreenShareRestricted == true
         setMoreOptions()
     }
 

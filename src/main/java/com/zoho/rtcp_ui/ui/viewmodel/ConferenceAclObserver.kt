@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ActiveGridViewModel.observeConferenceAcl() {
     // Each emission re-reads the configuration fields rather than the emitted value, so all three
     // flags come from current settings.
-    rtcpMeetingsConfigurations?.conferenceACL?.collectLatest {
-        enableVideoRestricted.value = rtcpMeetingsConfigurations?.conferenceEnableVideoRestricted == true
+    getRTCPMeetingsConfigurations()?.conferenceACL?.collectLatest {
+        enableVideoRestricted.value = getRTCPMeetingsConfigurations()?.conferenceEnableVideoRestricted == true
         // A null blocked flag counts as not blocked, so the button shows.
-        showScreenShareButton.value = rtcpMeetingsConfigurations?.conferenceScreenShareBlocked != true
+        showScreenShareButton.value = getRTCPMeetingsConfigurations()?.conferenceScreenShareBlocked != true
         // Restricted while connecting, when the action is not allowed, or when the conference restricts it
         isScreenSharingRestricted.value =
-            showConnectionLoader.value || (!(rtcpMeetingsConfigurations?.isScreenShareActionAllowed == true) ||
-                    rtcpMeetingsConfigurations?.conferenceScreenShareRestricted == true)
+            showConnectionLoader.value || (!(getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed == true) ||
+                    getRTCPMeetingsConfigurations()?.conferenceScreenShareRestricted == true)
     }
 }

@@ -7,7 +7,7 @@ internal class ConnectionEstablishedCollector(private val viewModel: ActiveSpeak
         // Screen sharing stays restricted while connecting, when the action isn't allowed,
         // or when the conference itself restricts it.
         viewModel.isScreenSharingRestricted.value = (viewModel.showConnectionLoader.value ||
-                viewModel.getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed != true ||
-                viewModel.getRTCPMeetingsConfigurations()?.conferenceScreenShareRestricted == true)
+                viewModel.getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed() != true ||
+                viewModel.getRTCPMeetingsConfigurations()?.getConferenceScreenShareRestricted() == true)
     }
 }

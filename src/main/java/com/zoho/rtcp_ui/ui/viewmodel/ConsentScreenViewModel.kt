@@ -106,7 +106,7 @@ internal class ConsentScreenViewModel : ViewModel() {
     fun getMeetingLayout(): MeetingLayout = getMeetingLayoutUseCase()
 
     fun getRTCPMeetingsConfigurations(): RTCPMeetingsConfigurations? =
-        RTCPMeetingsClient.instance().rTCPMeetingsConfigurations.data
+        RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data
 
     val themeColor: Color
         get() {
@@ -154,7 +154,7 @@ internal class ConsentScreenViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             val result = isAudioOnlyMeetingUseCase()
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 // collectLatest keeps going for as long as viewModelScope lives, so this coroutine
                 // ends only when the ViewModel is cleared.
                 result.data?.collectLatest { isAudioOnlyMeeting.value = it }
@@ -163,13 +163,13 @@ internal class ConsentScreenViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             val result = isFrontCamUseCase()
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 result.data?.collectLatest { mirrorVideo.value = it }
             }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = RTCPMeetingsClient.instance().isRecordingState
+            val result = RTCPMeetingsClient.instance().getIsRecordingState()
             if (result.isSuccess) {
                 result.data?.collectLatest { isRecording.value = it }
             }
@@ -181,7 +181,7 @@ internal class ConsentScreenViewModel : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = RTCPMeetingsClient.instance().isNetworkAvailableState
+            val result = RTCPMeetingsClient.instance().getIsNetworkAvailableState()
             if (result.isSuccess) {
                 result.data?.collectLatest { isNetworkConnected.value = it }
             }
@@ -246,7 +246,7 @@ internal class ConsentScreenViewModel : ViewModel() {
             } else if (viewType == "JOIN") {
                 // Request to join when the waiting room is enabled, the join action isn't approved
                 // and the user can't skip the waiting room; otherwise join directly
-                if ((getRTCPMeetingsConfigurations()?.conferenceWaitingRoomEnabled == true && getRTCPMeetingsConfigurations()?.isJoinActionApproved != true && getRTCPMeetingsConfigurations()?.userSkipWaitingRoom != true)) {
+                if ((getRTCPMeetingsConfigurations()?.getConferenceWaitingRoomEnabled() == true && getRTCPMeetingsConfigurations()?.isJoinActionApproved() != true && getRTCPMeetingsConfigurations()?.userSkipWaitingRoom != true)) {
                     val result = RTCPMeetingsClient.instance().requestToJoinMeeting(
                         getUserDisplayNameValue()
                     )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal class EnableAudioRestrictedCollector(private val model: ActiveGridViewModel) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        RTCPMeetingsClient.instance().showEnableAudioRestrictedNotifierState.apply {
+        RTCPMeetingsClient.instance().getShowEnableAudioRestrictedNotifierState().apply {
             // Nothing is collected unless the restricted-audio state lookup succeeds; newer values
             // cancel an unfinished update.
             if (isSuccess) data.collectLatest(EnableAudioRestrictedUpdater(model))

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * value still being handled when a newer one arrives.
  */
 internal suspend fun ActiveGridViewModel.collectEnableVideoRestrictedNotifier() {
-    RTCPMeetingsClient.instance().showEnableVideoRestrictedNotifierState.handleSuccess { enableVideoRestrictedNotifierFlow ->
+    RTCPMeetingsClient.instance().getShowEnableVideoRestrictedNotifierState().handleSuccess { enableVideoRestrictedNotifierFlow ->
         enableVideoRestrictedNotifierFlow.collectLatest { showEnableVideoRestrictedNotifier ->
             showEnableVideoRestrictedSnackBarState.value = showEnableVideoRestrictedNotifier
         }

@@ -20,7 +20,7 @@ internal class ExpiryBannerCollector(
             model.markExpiringAlertUseCase()
             val remainingTime = model.getRTCPMeetingsConfigurations()?.let {
                 val localTriggerTime = data.triggerTime
-                val serverTime = it.serverTimeInMillis
+                val serverTime = it.getServerTimeInMillis()
                 // Remaining time is the reported duration minus the time elapsed since the
                 // trigger, e.g. 600000 - (1030000 - 1000000) = 570000 ms. The result can be
                 // negative once the trigger is far enough in the past.

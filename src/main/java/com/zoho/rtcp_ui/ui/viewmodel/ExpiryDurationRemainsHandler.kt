@@ -13,7 +13,7 @@ internal fun ActiveGridViewModel.handleExpiryDurationRemains(expiryDurationRemai
             // Remaining time minus time elapsed since the trigger, e.g. 600000 - (serverTime -
             // triggerTime of 60000 earlier) = 540000 ms; falls back to the device clock when no
             // configuration exists.
-            data.remainingDuration - (serverTimeInMillis - data.triggerTime)
+            data.remainingDuration - (getServerTimeInMillis() - data.triggerTime)
         } ?: (data.remainingDuration - (System.currentTimeMillis() - data.triggerTime))
     }?.run {
         durationExpiryBannerSnackBarState.value = getFormattedTime(timeInMillis = this)

@@ -48,7 +48,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
     val isNetworkConnected: MutableState<Boolean> = mutableStateOf(true)
 
     fun getRTCPMeetingsConfigurations(): RTCPMeetingsConfigurations? =
-        RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().getData()
+        RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data
 
             /**
              * The client call runs on the IO dispatcher. The screen does not change here and only
@@ -90,7 +90,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val allJoinRequestCountResult = RTCPMeetingsClient.instance().getAllJoinRequestCount()
             if (allJoinRequestCountResult is RTCPMeetingsClientResult.Success) {
-                allJoinRequestCountResult.getData()?.collectLatest {
+                allJoinRequestCountResult.data?.collectLatest {
                     // Null counts are ignored, so the last non-null count stays visible.
                     if (it != null) {
                         joinRequestCount.value = it
@@ -101,7 +101,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val joinRequestResult = RTCPMeetingsClient.instance().getAllJoinRequest()
             if (joinRequestResult is RTCPMeetingsClientResult.Success) {
-                joinRequestResult.getData()?.collectLatest {
+                joinRequestResult.data?.collectLatest {
                     // Null is passed through here, so the screen can tell apart no list yet and an
                     // empty list.
                     joinRequests.value = it
@@ -111,7 +111,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val videoStatusResult = RTCPMeetingsClient.instance().getVideoStatus()
             if (videoStatusResult is RTCPMeetingsClientResult.Success) {
-                videoStatusResult.getData()?.collectLatest {
+                videoStatusResult.data?.collectLatest {
                     // The camera counts as muted only when the video status is explicitly false
                     camMuted.value = !(it?:true)
                 }
@@ -119,7 +119,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             // When the configurations are null, the ACL value stays null.
-            getRTCPMeetingsConfigurations()?.getUserACLValue()?.collectLatest {
+            getRTCPMeetingsConfigurations()?.userACLValue?.collectLatest {
                 userACLValue.value = it
             }
         }
@@ -131,7 +131,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
                     // The title and start-time flows are combined so that each emission carries
                     // the latest of both. The notification is refreshed whenever either one
                     // changes, but only after both flows have emitted at least once.
-                    meetingTitleResult.getData()?.combine(meetingStartTimeResult.getData()!!){ t1, t2-> Pair(t1,t2) }?.collectLatest {
+                    meetingTitleResult.data?.combine(meetingStartTimeResult.data!!){ t1, t2-> Pair(t1,t2) }?.collectLatest {
                         val meetingTitle = it.first
                         val meetingTimeString = it.second
                         if (meetingTitle != null) {
@@ -175,9 +175,9 @@ internal class HostWaitingRoomViewModel:ViewModel() {
                         RTCPMeetingsClient.instance().getIsNetworkAvailableState()
                     if (isNetworkAvailableStateResult is RTCPMeetingsClientResult.Success) {
                         combine(
-                            isAudioDownStreamReconnectingStateResult.getData(),
-                            isAudioUpStreamReconnectingStateResult.getData(),
-                            isNetworkAvailableStateResult.getData()
+                            isAudioDownStreamReconnectingStateResult.data,
+                            isAudioUpStreamReconnectingStateResult.data,
+                            isNetworkAvailableStateResult.data
                         )
                         { downStream, upStream, networkResult ->
                             Triple(downStream, upStream, networkResult)
@@ -190,7 +190,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
                                 // Audio counts as reconnecting when either direction is
                                 // reconnecting. For example, downstream false and upstream true
                                 // gives true.
-                                isAudioReconnecting.value = it.first || it.second
+                                isAudioReconnecting.value = it.first() || it.second
                             }
                         }
                     }

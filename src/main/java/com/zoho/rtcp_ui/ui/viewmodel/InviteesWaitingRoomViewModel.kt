@@ -72,7 +72,7 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
     fun getBranding(): Branding? = RTCPUi.instance().branding
 
     fun getRTCPMeetingsConfigurations(): RTCPMeetingsConfigurations? =
-        RTCPMeetingsClient.instance().rtcpMeetingsConfigurations.data
+        RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data
 
     fun init() {
         // The meeting is marked active as soon as waiting begins, before admission.
@@ -134,10 +134,10 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = RTCPMeetingsClient.instance().meetingTitle
+            val result = RTCPMeetingsClient.instance().getMeetingTitle()
             if (result.isSuccess()) {
                 val meetingTitleObservable = result.data
-                val result2 = RTCPMeetingsClient.instance().meetingStartTime
+                val result2 = RTCPMeetingsClient.instance().getMeetingStartTime()
                 if (result2.isSuccess()) {
                     val meetingStartTimeObservable = result2.data
                     // combine emits only once both flows have produced a value, then again on
@@ -145,8 +145,8 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
                     // time arrives.
                     val combineFlows = meetingTitleObservable.combine(meetingStartTimeObservable) { title, time -> title to time }
                     combineFlows.collectLatest { pair ->
-                        pair.first?.let {
-                            meetingTitle.value = it.getDecodedString()
+                        pair.first()?.let {
+                            meetingTitle.value = it.decodedString
                             updateMeetingTitleUseCase.invoke(meetingTitle.value)
                         } ?: run {
                             meetingTitle.value = getMeetingTitleUseCase.invoke()
@@ -164,7 +164,7 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
                                         MeetingService.sharedInstance!!,
                                         getMeetingTitleUseCase.invoke(),
                                         it,
-                                        getRTCPMeetingsConfigurations()?.isEndActionAllowed
+                                        getRTCPMeetingsConfigurations()?.isEndActionAllowed()
                                             ?: false,getThemeColorUseCase.invoke()?: ContextCompat.getColor(
                                                 MeetingService.sharedInstance!!,
                                                 R.color.ripple_color
@@ -212,7 +212,7 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = RTCPMeetingsClient.instance().isNetworkAvailableState
+            val result = RTCPMeetingsClient.instance().getIsNetworkAvailableState()
             if (result.isSuccess()) {
                 val networkState = result.data
                 networkState.collectLatest {

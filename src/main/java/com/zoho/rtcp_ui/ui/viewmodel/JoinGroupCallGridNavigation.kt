@@ -9,6 +9,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingLayout
  */
 private suspend fun ConsentScreenViewModel.navigateToJoinGroupCallLayout() {
 	getNavControllerUseCase.invoke()?.navigate(
-		if(meetingLayout == MeetingLayout.GRID) GroupCallScreens.GridScreen.route else GroupCallScreens.ConnectedScreens.route
+		if(getMeetingLayout() == MeetingLayout.GRID) GroupCallScreens.GridScreen.route else GroupCallScreens.ConnectedScreens.route
 	)
 }

@@ -8,6 +8,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingLayout
  */
 private suspend fun ConsentScreenViewModel.navigateToJoinGroupCallLayoutAfterWait() {
 	getNavControllerUseCase.invoke()?.navigate(
-		if(meetingLayout == MeetingLayout.GRID) GroupCallScreens.GridScreen.route else GroupCallScreens.ConnectedScreens.route
+		if(getMeetingLayout() == MeetingLayout.GRID) GroupCallScreens.GridScreen.route else GroupCallScreens.ConnectedScreens.route
 	)
 }

@@ -16,8 +16,8 @@ internal class JoinRequestAllowanceCombiner(
         // A null count or a count of zero always hides join requests; conferenceACL itself is not
         // consulted here.
         val isVisible = joinRequestCount != null &&
-                model.getRTCPMeetingsConfigurations()?.isApproveRejectJoinRequestActionAllowed == true &&
-                conf.conferenceWaitingRoomEnabled &&
+                model.getRTCPMeetingsConfigurations()?.isApproveRejectJoinRequestActionAllowed() == true &&
+                conf.getConferenceWaitingRoomEnabled() &&
                 joinRequestCount > 0
 
         // The count is returned even when hidden, so the stored count can still update.

@@ -14,8 +14,8 @@ internal suspend fun ParticipantsListUIViewModel.loadJoinRequestCount() {
             // The waiting room is shown only when join requests are pending and may be handled here.
             combine(conf.conferenceACL, data) { _, jrc ->
                 jrc != null
-                        && getRTCPMeetingsConfigurations()?.isApproveRejectJoinRequestActionAllowed == true
-                        && conf.conferenceWaitingRoomEnabled
+                        && getRTCPMeetingsConfigurations()?.isApproveRejectJoinRequestActionAllowed() == true
+                        && conf.getConferenceWaitingRoomEnabled()
                         && jrc > 0
             }
                 .collectLatest { showWaitingRoom.value = it }

@@ -9,7 +9,7 @@ internal class JoinRequestCountObserver(
 ) {
 
     suspend fun observe() {
-        val result = RTCPMeetingsClient.instance().allJoinRequestCount
+        val result = RTCPMeetingsClient.instance().getAllJoinRequestCount()
         if (result.isSuccess()) {
             val joinRequestCountFlow = result.data
             // Without configurations the count flow is never collected.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * anything.
  */
 internal suspend fun ActiveGridViewModel.observeJoinedMemberNotifierState() {
-    val joinedMemberNotifierState = RTCPMeetingsClient.instance().joinedMemberNotifierState
+    val joinedMemberNotifierState = RTCPMeetingsClient.instance().getJoinedMemberNotifierState()
     if (joinedMemberNotifierState.isSuccess) {
         val reference = joinedMemberNotifierState.data
         // collectLatest suspends until the flow completes, so callers should launch this

@@ -15,7 +15,7 @@ internal class LimitExpiryBannerObserver(
      * Suspends for as long as the flow is collected.
      */
     suspend fun observe() {
-        RTCPMeetingsClient.instance().showLimitExpiryBannerNotifierState.apply {
+        RTCPMeetingsClient.instance().getShowLimitExpiryBannerNotifierState().apply {
             if (isSuccess) {
                 // collectLatest cancels an unfinished collector call when a newer banner value
                 // arrives. If the state is not successful, nothing is collected and this returns

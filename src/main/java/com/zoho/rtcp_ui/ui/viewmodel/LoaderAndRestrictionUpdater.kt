@@ -8,6 +8,6 @@ internal fun ActiveGridViewModel.updateLoaderAndRestriction(isMeetingConnected: 
     showConnectionLoader.value = !isMeetingConnected
     // Restricted while the loader is shown, when sharing isn't allowed, or when the conference restricts it
     isScreenSharingRestricted.value = showConnectionLoader.value ||
-        getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed != true ||
-        getRTCPMeetingsConfigurations()?.conferenceScreenShareRestricted == true
+        getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed() != true ||
+        getRTCPMeetingsConfigurations()?.getConferenceScreenShareRestricted() == true
 }

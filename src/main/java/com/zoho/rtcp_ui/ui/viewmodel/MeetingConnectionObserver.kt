@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActiveGridViewModel.observeMeetingConnection() {
-    val response = RTCPMeetingsClient.instance().isMeetingConnectionEstablished
+    val response = RTCPMeetingsClient.instance().isMeetingConnectionEstablished()
 
     // On a failed response nothing is observed and the loader keeps its previous state.
     if (response.isSuccess) {

@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun ActiveGridViewModel.collectMeetingTitleAndStartTime() {
     // Nothing is collected unless both the title and start time requests succeed with data; a
     // failure of either silently skips the whole collector.
-    RTCPMeetingsClient.instance().getMeetingTitle().takeIf { it.isSuccess() }?.getData()?.let { titleFlow ->
-        RTCPMeetingsClient.instance().getMeetingStartTime().takeIf { it.isSuccess() }?.getData()?.let { startTimeFlow ->
+    RTCPMeetingsClient.instance().getMeetingTitle().takeIf { it.isSuccess() }?.data?.let { titleFlow ->
+        RTCPMeetingsClient.instance().getMeetingStartTime().takeIf { it.isSuccess() }?.data?.let { startTimeFlow ->
             titleFlow.combine(
                 flow = startTimeFlow,
                 transform = { t1, t2 -> t1 to t2 }
@@ -28,7 +28,7 @@ internal suspend fun ActiveGridViewModel.collectMeetingTitleAndStartTime() {
                 title?.let {
                     // The decoded title is stored before the use case runs so the stored state and
                     // the use case see the same string.
-                    meetingTitle.value = it.getDecodedString()
+                    meetingTitle.value = it.decodedString
                     updateMeetingTitleUseCase(meetingTitle.value)
                 } ?: MeetingTitleFallback(this)
                 startTime?.let { startTimeVal ->
@@ -56,7 +56,7 @@ internal suspend fun ActiveGridViewModel.collectMeetingTitleAndStartTime() {
                                     context,
                                     meetingTitle.value,
                                     startTimeVal,
-                                    getRTCPMeetingsConfigurations()?.isEndActionAllowed == true,
+                                    getRTCPMeetingsConfigurations()?.isEndActionAllowed() == true,
                                     getThemeColorUseCase()
                                         ?: ContextCompat.getColor(
                                             context,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ParticipantsListUIViewModel.loadMemberActions() {
     val result = getMemberActionsUseCase()
-    if (result.isSuccess) {
+    if (result.isSuccess()) {
         // Each emission is copied into a new CopyOnWriteArrayList so the value always changes
         // identity and readers can iterate without concurrent modification errors.
         result.data.collectLatest { memberActions.value = CopyOnWriteArrayList(it) }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 // Collects RTCPMeetingsClient.showAudioEnabledDisabledNotifierState to drive the audio enabled/disabled snackbar and the shared scrim.
 private suspend fun ActiveSpeakerViewModel.observeAudioEnabledDisabledNotifier() {
-    RTCPMeetingsClient.instance().showAudioEnabledDisabledNotifierState.apply {
+    RTCPMeetingsClient.instance().getShowAudioEnabledDisabledNotifierState().apply {
         if (isSuccess()) {
             // A null value is still written to the snackbar state below, so null clears the
             // snackbar without touching the scrim.

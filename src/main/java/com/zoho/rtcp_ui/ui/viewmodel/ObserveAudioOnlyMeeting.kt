@@ -7,7 +7,7 @@ internal suspend fun PictureInPictureViewModel.observeAudioOnlyMeeting() {
   // On failure nothing is collected, so isAudioOnlyMeeting keeps its previous value. A null
   // emission counts as not audio-only.
   val isAudioOnlyMeetingResult = isAudioOnlyMeetingUseCase.invoke()
-  if (isAudioOnlyMeetingResult.isSuccess) {
+  if (isAudioOnlyMeetingResult.isSuccess()) {
       isAudioOnlyMeetingResult.data.collectLatest { isAudioMeeting ->
     isAudioOnlyMeeting.value = isAudioMeeting ?: false
   }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  * only logs and returns at once.
  */
 internal suspend fun ActiveGridViewModel.observeAudioStatus() {
-    val audioStatus = RTCPMeetingsClient.instance().audioStatus
+    val audioStatus = RTCPMeetingsClient.instance().getAudioStatus()
     when (audioStatus.isSuccess) {
         true -> {
             audioStatus.data.collectLatest(audioStatusCollector(this))

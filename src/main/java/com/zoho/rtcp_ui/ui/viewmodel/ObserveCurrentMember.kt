@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 /** Helper for initializing observers */
 internal suspend fun PictureInPictureViewModel.observeCurrentMember() {
-    val currentMemberObservable = RTCPMeetingsClient.instance().currentMemberObservable
+    val currentMemberObservable = RTCPMeetingsClient.instance().getCurrentMemberObservable()
     if (currentMemberObservable.isSuccess) {
       // Null members are skipped, so the stage player keeps the last non-null member instead of
       // being cleared.

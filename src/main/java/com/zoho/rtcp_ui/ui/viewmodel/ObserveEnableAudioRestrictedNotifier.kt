@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 // Collects RTCPMeetingsClient.showEnableAudioRestrictedNotifierState to drive the enable-audio-restricted snackbar and the shared scrim.
 private suspend fun ActiveSpeakerViewModel.observeEnableAudioRestrictedNotifier() {
-    RTCPMeetingsClient.instance().showEnableAudioRestrictedNotifierState.apply {
+    RTCPMeetingsClient.instance().getShowEnableAudioRestrictedNotifierState().apply {
         if (isSuccess()) {
             // A null value only clears the snackbar state and leaves the scrim as it is.
             data.collectLatest { notifierData ->

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActiveGridViewModel.observeMeetingActions(){
     val meetings = getMeetingActionsUseCase()
-    when (meetings.isSuccess){
+    when (meetings.isSuccess()){
         true -> {
             meetings.data.collectLatest {
                 // Copies each emitted list into a CopyOnWriteArrayList, and setMoreOptions runs

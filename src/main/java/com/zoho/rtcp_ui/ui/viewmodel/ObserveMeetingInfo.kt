@@ -16,10 +16,10 @@ import kotlinx.coroutines.withContext
  * this returns without observing anything.
  */
 internal suspend fun PictureInPictureViewModel.observeMeetingInfo() {
-    RTCPMeetingsClient.instance().meetingTitle.let { result ->
+    RTCPMeetingsClient.instance().getMeetingTitle().let { result ->
         if (result.isSuccess) {
             val titleFlow = result.data
-            RTCPMeetingsClient.instance().meetingStartTime.let { startResult ->
+            RTCPMeetingsClient.instance().getMeetingStartTime().let { startResult ->
                 if (startResult.isSuccess) {
                     val startFlow = startResult.data
                     // combine waits until both flows have emitted once, then re-emits on every
@@ -27,7 +27,7 @@ internal suspend fun PictureInPictureViewModel.observeMeetingInfo() {
                     titleFlow.combine(startFlow) { title, startTime ->
                         title to startTime
                     }.collectLatest { (title, startTime) ->
-                        title?.let { updateMeetingTitleUseCase(it.getDecodedString()) }
+                        title?.let { updateMeetingTitleUseCase(it.decodedString) }
                         startTime?.let {
                             updateMeetingStartTimeUseCase(it)
                             // Refresh the foreground call notification on the main thread
@@ -43,7 +43,7 @@ internal suspend fun PictureInPictureViewModel.observeMeetingInfo() {
                                         context = MeetingService.sharedInstance!!,
                                         title = getMeetingTitleUseCase(),
                                         startTime = it,
-                                        showEndCalButton = rTCPMeetingsConfigurations?.isEndActionAllowed() ?: false,
+                                        showEndCalButton = getRTCPMeetingsConfigurations()?.isEndActionAllowed() ?: false,
                                         themeColor = getThemeColorUseCase() ?: ContextCompat.getColor(
                                             MeetingService.sharedInstance!!,
                                             R.color.ripple_color

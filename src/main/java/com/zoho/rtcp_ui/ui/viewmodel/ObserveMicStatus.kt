@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 private suspend fun observeMicStatus(model: PictureInPictureViewModel) {
     // If the status lookup fails, micMuted keeps its previous value.
-    RTCPMeetingsClient.instance().audioStatus.onSuccess { isAudioOn ->
+    RTCPMeetingsClient.instance().getAudioStatus().onSuccess { isAudioOn ->
         isAudioOn.collectLatest {
             // A null status counts as unmuted; only an explicit false mutes.
             model.micMuted.value = it == false

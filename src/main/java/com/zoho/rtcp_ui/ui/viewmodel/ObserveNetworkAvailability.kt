@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 private suspend fun ActiveSpeakerViewModel.observeNetworkAvailability() {
     // Nothing is collected unless the state reports success when first read, and this function
     // then suspends for as long as the flow emits.
-    RTCPMeetingsClient.instance().isNetworkAvailableState.apply {
+    RTCPMeetingsClient.instance().getIsNetworkAvailableState().apply {
         if (isSuccess())
             data.collectLatest { isNetworkAvailable().value = it }
     }

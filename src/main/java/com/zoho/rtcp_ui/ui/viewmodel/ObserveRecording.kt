@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 private suspend fun ActiveSpeakerViewModel.observeRecording() {
     // Only a successful state is collected, and collection suspends here until the flow completes
     // or the caller is cancelled.
-    RTCPMeetingsClient.instance().isRecordingState.apply {
+    RTCPMeetingsClient.instance().getIsRecordingState().apply {
         if (isSuccess())
             data.collectLatest { isRecording().value = it }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * long as the flow emits; a failed result leaves the value untouched.
  */
 internal suspend fun PictureInPictureViewModel.observeScreenShareReconnecting() {
-    RTCPMeetingsClient.instance().isScreenShareDownStreamReconnectingState.let { result ->
+    RTCPMeetingsClient.instance().getIsScreenShareDownStreamReconnectingState().let { result ->
         if (result.isSuccess) {
             val data = result.data
             data.collectLatest { isReconnecting ->

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.combine
  * without touching the model.
  */
 private suspend fun CoroutineScope.observeStageSelection(model: PictureInPictureViewModel) {
-    RTCPMeetingsClient.instance().activeSpeakingMembers.onSuccess { activeSpeakers ->
-        RTCPMeetingsClient.instance().stageMembers.onSuccess { stageMembers ->
-            RTCPMeetingsClient.instance().gridMembers.onSuccess { gridMembers ->
-                RTCPMeetingsClient.instance().screenShare.onSuccess { ownerInFocus ->
-                    RTCPMeetingsClient.instance().meetingLayout.onSuccess { meetingLayout ->
+    RTCPMeetingsClient.instance().getActiveSpeakingMembers().onSuccess { activeSpeakers ->
+        RTCPMeetingsClient.instance().getStageMembers().onSuccess { stageMembers ->
+            RTCPMeetingsClient.instance().getGridMembers().onSuccess { gridMembers ->
+                RTCPMeetingsClient.instance().getScreenShare().onSuccess { ownerInFocus ->
+                    RTCPMeetingsClient.instance().getMeetingLayout().onSuccess { meetingLayout ->
                         combine(
                             activeSpeakers,
                             stageMembers,

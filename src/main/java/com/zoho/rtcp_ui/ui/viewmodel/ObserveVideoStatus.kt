@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActiveGridViewModel.observeVideoStatus() {
-    val videoStatus = RTCPMeetingsClient.instance().videoStatus
+    val videoStatus = RTCPMeetingsClient.instance().getVideoStatus()
     when (videoStatus.isSuccess) {
         true -> {
             // collectLatest cancels the handler still running for an older value when a newer one
@@ -32,7 +32,7 @@ internal suspend fun ActiveGridViewModel.observeVideoStatus() {
  * at once and nothing is collected.
  */
 internal suspend fun PictureInPictureViewModel.observeVideoStatus() {
-    RTCPMeetingsClient.instance().videoStatus.let { result ->
+    RTCPMeetingsClient.instance().getVideoStatus().let { result ->
         if (result.isSuccess) {
             val data = result.data
             data.collectLatest(videoStatusCollector())

@@ -10,7 +10,7 @@ internal class ParticipantsCountObserver(private val viewModel: ActiveSpeakerVie
         with(viewModel) {
             if (resource.isSuccess()) {
                 // Null counts are skipped, leaving the previous count in place.
-                resource.getData()?.collectLatest { count ->
+                resource.data?.collectLatest { count ->
                     if (count != null) {
                         this.participantsCount.value = count
                         // This flag is only ever set to true here, so it stays true even if the

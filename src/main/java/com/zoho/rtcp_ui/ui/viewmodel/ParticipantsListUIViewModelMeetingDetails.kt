@@ -37,7 +37,7 @@ internal suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
         val title = pair.first
         val startTime = pair.second
         if (title != null) {
-            meetingTitle.value = title.getDecodedString()
+            meetingTitle.value = title.decodedString
             updateMeetingTitleUseCase(meetingTitle.value)
         } else {
             // A null title falls back to the stored title rather than clearing it.
@@ -53,7 +53,7 @@ internal suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
             withContext(Dispatchers.Main) {
                 // Show the ongoing call notification
                 if (getMeetingTitleUseCase().isNotEmpty()) {
-                    val isEndForAllVisible = rTCPMeetingsConfigurations?.isEndActionAllowed == true
+                    val isEndForAllVisible = getRTCPMeetingsConfigurations()?.isEndActionAllowed == true
                     // Falls back to the ripple color when no theme color is set; this needs a
                     // running MeetingService.
                     val color = getThemeColorUseCase() ?: ContextCompat.getColor(

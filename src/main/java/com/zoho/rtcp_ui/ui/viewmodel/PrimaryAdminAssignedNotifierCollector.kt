@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActiveGridViewModel.collectPrimaryAdminAssignedNotifier() {
      // Only a non-null notifier raises the scrim; null still clears the snackbar state below.
-     RTCPMeetingsClient.instance().showAssignedAsPrimaryAdminNotifierState.handleSuccess { primaryAdminAssignedNotifierFlow ->
+     RTCPMeetingsClient.instance().getShowAssignedAsPrimaryAdminNotifierState().handleSuccess { primaryAdminAssignedNotifierFlow ->
         primaryAdminAssignedNotifierFlow.collectLatest { primaryAdminAssignedNotifier ->
             if (primaryAdminAssignedNotifier != null) {
                 showScrim.value = true

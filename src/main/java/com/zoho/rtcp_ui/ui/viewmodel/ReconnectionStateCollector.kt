@@ -10,21 +10,21 @@ import kotlinx.coroutines.flow.combine
 internal suspend fun CoroutineScope.collectReconnectionStates(model:PictureInPictureViewModel) {
     // If any of the five states is not a success, the function returns without collecting, so the
     // AV reconnecting flag is never updated.
-    val audioDownStreamReconnectingState = RTCPMeetingsClient.instance().isAudioDownStreamReconnectingState
+    val audioDownStreamReconnectingState = RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState()
     // Each state is read only after the previous one succeeded, so a failure stops the later
     // lookups.
     if(audioDownStreamReconnectingState.isSuccess){
         val audioDownStreamReconnecting = audioDownStreamReconnectingState.data
-        val audioUpStreamReconnectingState = RTCPMeetingsClient.instance().isAudioUpStreamReconnectingState
+        val audioUpStreamReconnectingState = RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState()
         if(audioUpStreamReconnectingState.isSuccess){
             val audioUpStreamReconnecting = audioUpStreamReconnectingState.data
-            val videoDownStreamReconnectingState = RTCPMeetingsClient.instance().isVideoDownStreamReconnectingState
+            val videoDownStreamReconnectingState = RTCPMeetingsClient.instance().getIsVideoDownStreamReconnectingState()
             if(videoDownStreamReconnectingState.isSuccess){
                 val videoDownStreamReconnecting = videoDownStreamReconnectingState.data
-                val videoUpStreamReconnectingState = RTCPMeetingsClient.instance().isVideoUpStreamReconnectingState
+                val videoUpStreamReconnectingState = RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState()
                 if(videoUpStreamReconnectingState.isSuccess){
                     val videoUpStreamReconnecting = videoUpStreamReconnectingState.data
-                    val dataChannelReconnectingState = RTCPMeetingsClient.instance().isDataChannelReconnectingState
+                    val dataChannelReconnectingState = RTCPMeetingsClient.instance().getIsDataChannelReconnectingState()
                     if(dataChannelReconnectingState.isSuccess){
                         val isDataUpStreamReconnecting = dataChannelReconnectingState.data
                         // combine emits only after all five flows have emitted at least once, then

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActiveGridViewModel.collectRecordingNotifier() {
-     RTCPMeetingsClient.instance().recordingNotifierState.handleSuccess { recordingNotifierFlow ->
+     RTCPMeetingsClient.instance().getRecordingNotifierState().handleSuccess { recordingNotifierFlow ->
         recordingNotifierFlow.collectLatest { recordingNotifierData ->
 
             if (recordingNotifierData != null) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ActiveGridViewModel.collectSecondaryAdminAssignedRemovedNotifier() {
      // A non-null notifier shows the scrim and schedules its hiding; null only resets the snackbar
      // state.
-     RTCPMeetingsClient.instance().showSecondaryAdminAssignedRemovedNotifierState.handleSuccess { secondaryAdminAssignedRemovedNotifierFlow ->
+     RTCPMeetingsClient.instance().getShowSecondaryAdminAssignedRemovedNotifierState().handleSuccess { secondaryAdminAssignedRemovedNotifierFlow ->
          secondaryAdminAssignedRemovedNotifierFlow.collectLatest { secondaryAdminAssignedRemovedNotifier ->
              if (secondaryAdminAssignedRemovedNotifier != null) {
                  showScrim.value = true

@@ -14,18 +14,18 @@ internal class StageMembersObserver(
     suspend fun observe() {
         // Each source must report success before the next is read. If any one fails, nothing is
         // combined and this returns without collecting.
-        RTCPMeetingsClient.instance().stageMembers.apply {
+        RTCPMeetingsClient.instance().getStageMembers().apply {
             if (isSuccess) {
                 // The labels let the inner combine refer to each outer flow, since every nested
                 // apply or run shadows data and this.
                 data.run stageMembersFlow@{
-                    RTCPMeetingsClient.instance().screenShare.apply {
+                    RTCPMeetingsClient.instance().getScreenShare().apply {
                         if (isSuccess) {
                             data.run screenShareFlow@{
-                                RTCPMeetingsClient.instance().currentMemberObservable.apply {
+                                RTCPMeetingsClient.instance().getCurrentMemberObservable().apply {
                                     if (isSuccess) {
                                         data.run currentMemberFlow@{
-                                            RTCPMeetingsClient.instance().isScreenSharingInProgress.apply {
+                                            RTCPMeetingsClient.instance().isScreenSharingInProgress().apply {
                                                 if (isSuccess) {
                                                     // combine emits only after all five flows have
                                                     // emitted once. It then re-emits on any change.

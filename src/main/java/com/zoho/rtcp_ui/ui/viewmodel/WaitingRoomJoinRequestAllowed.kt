@@ -10,7 +10,7 @@ private fun ActiveGridViewModel.waitingRoomJoinRequestAllowed(
     // Allowed only when the join list is non-empty, waiting room is enabled, and stored
     // configurations permit approve or reject; a null size yields false.
     return Pair(
-        first = listofjoinsize != null && this.RTCPMeetingsConfigurations != null && this.RTCPMeetingsConfigurations!!.isApproveRejectJoinRequestActionAllowed() && confi.conferenceWaitingRoomEnabled && listofjoinsize > 0,
+        first = listofjoinsize != null && this.getRTCPMeetingsConfigurations() != null && this.getRTCPMeetingsConfigurations()!!.isApproveRejectJoinRequestActionAllowed() && confi.getConferenceWaitingRoomEnabled() && listofjoinsize > 0,
         second = listofjoinsize
     )
 }

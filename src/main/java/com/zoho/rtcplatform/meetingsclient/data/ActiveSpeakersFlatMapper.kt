@@ -17,7 +17,7 @@ internal class ActiveSpeakersFlatMapper(
         // emission.
         collector.emitAll(
             repository.localDataSource.getMeetingMembersByIdsSortedByAudio(
-                conferenceId = repository.inMemoryDataSource.getConferenceId()!!,
+                conferenceId = repository.inMemoryDataSource.conferenceId!!,
                 userIds = userIds
             ).data ?: flowOf(listOf())
         )

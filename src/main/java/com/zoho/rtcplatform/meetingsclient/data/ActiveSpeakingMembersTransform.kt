@@ -18,15 +18,14 @@ internal class ActiveSpeakingMembersTransform(
         // Logs every invocation with full member lists, so output grows with the number of
         // speaking members.
         Log.d(
-            message = "getActiveSpeakingMembers called userIds = $userIds, speakingMembers = $speakingMembers, layout = $layout, triggerFlow = $triggerFlow",
-        )
+            message = "getActiveSpeakingMembers called userIds = $userIds, speakingMembers = $speakingMembers, layout = $layout, triggerFlow = $triggerFlow")
 
         // Members are mutated in place through apply, so the returned list holds the same
         // instances that were passed in.
         return speakingMembers.map { member ->
             member.apply {
                 meetingVideo =
-                    repository.inMemoryDataSource.getConfigurations()?.userId
+                    repository.inMemoryDataSource.configurations?.userId
                         .let { localUserId ->
                             if (localUserId == rtcpUserId) {
                                 repository.mediaConnectionDataSource.getLocalMeetingVideo()

@@ -14,7 +14,7 @@ internal class AddressMapHandler(private val repository: RTCPMeetingsRepository)
      * "isWhiteListed" the `!!` throws after the map is set and the status never reaches COMPLETED.
      */
     override fun invoke(addressMap: JsonObject) {
-        repository.inMemoryDataSource.setAddressMap(addressMap)
+        repository.inMemoryDataSource.addressMap = addressMap
         addressMap.keys.forEach {
             repository.inMemoryDataSource.updateMediaServerReachabilityIPState(it, addressMap[it]?.jsonObject?.get("ip")?.jsonPrimitive?.content!!, addressMap[it]?.jsonObject?.get("isWhiteListed")?.jsonPrimitive?.boolean!!)
         }

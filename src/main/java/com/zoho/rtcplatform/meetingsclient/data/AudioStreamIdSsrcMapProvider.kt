@@ -7,6 +7,6 @@ internal class AudioStreamIdSsrcMapProvider(
     /**
      * Returns an empty map when no audio mapping exists yet, so callers never see null.
      */
-    override fun invoke() = repository.mediaConnectionDataSource.getAudioStreamIdSsrcMap() ?: hashMapOf()
+    override fun invoke() = repository.mediaConnectionDataSource.audioStreamIdSsrcMap ?: hashMapOf()
 
 }

@@ -9,7 +9,7 @@ internal class ClientTokenSessionCheck(
     // Connected if the WMS session reports it, a polling session id exists, or the socket is connected
     override fun invoke(): Boolean? =
         repository.wmsConfiguration?.isWMSSessionConnected
-            ?.invoke(repository.inMemoryDataSource.getConfigurations()?.userId!!) == true ||
+            ?.invoke(repository.inMemoryDataSource.configurations?.userId!!) == true ||
             repository.wmsPollingClient?.wmsRegisterDetails?.sId != null ||
             repository.webSocket?.connectionState?.value is PexSocket.ConnectionState.Connected
 

@@ -8,6 +8,6 @@ internal class ConferenceVideoRestrictedCheck(
      * Missing configurations count as not restricted.
      */
     override fun invoke() =
-        repository.inMemoryDataSource.getConfigurations()?.conferenceVideoRestricted == true
+        repository.inMemoryDataSource.configurations?.getConferenceVideoRestricted() == true
 
 }

@@ -16,6 +16,6 @@ internal suspend fun RTCPMeetingsRepository.createAudioTrack(forceInitAudioManag
     if (forceInitAudioManager) RTCPAudioManager.instance().release()
     return RTCPAudioManager.instance().initAudioSession {
         // A null configuration counts as video not restricted.
-        inMemoryDataSource.configurations?.conferenceVideoRestricted == true
+        inMemoryDataSource.configurations?.getConferenceVideoRestricted() == true
     }
 }

@@ -66,7 +66,7 @@ internal suspend fun CoroutineScope.dataChannelConnectionBlock(
 					}
 					// A message without a stream-to-user map clears the stored map instead of
 					// keeping the old one.
-					repository.inMemoryDataSource.setStageStreamIdUserIdMap(it.streamIdUserId ?: hashMapOf())
+					repository.inMemoryDataSource.stageStreamIdUserIdMap = it.streamIdUserId ?: hashMapOf()
 				}
 
 				MediaConnectionOperation.AUDIO_MESSAGE -> {

@@ -9,7 +9,7 @@ internal suspend fun getCurrentMemberObservable(
 ): RTCPMeetingsMember? {
     // The local video is attached before its track state is synced. A null member is returned
     // unchanged.
-    member?.meetingVideo = repository.mediaConnectionDataSource.localMeetingVideo
+    member?.meetingVideo = repository.mediaConnectionDataSource.getLocalMeetingVideo()
     // The isEnabled parameter is ignored here. The sink follows the member's own videoEnabled
     // flag.
     member?.meetingVideo?.videoSink?.updateVideoTrackState(isEnabled = member.videoEnabled)

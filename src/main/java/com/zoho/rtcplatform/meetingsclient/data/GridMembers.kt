@@ -11,7 +11,7 @@ internal suspend fun RTCPMeetingsRepository.getGridMembers(gridMembers: List<RTC
     return gridMembers.map { mm ->
         // The local user shows the local video; other users get the video of their grid stream
         mm.meetingVideo = if (mm.rtcpUserId == inMemoryDataSource.configurations?.userId) {
-            mediaConnectionDataSource.localMeetingVideo
+            mediaConnectionDataSource.getLocalMeetingVideo()
         } else {
             when {
                 // Non-user view types never get a remote video, even with a grid stream id.

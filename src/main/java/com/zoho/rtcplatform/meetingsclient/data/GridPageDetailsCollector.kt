@@ -15,14 +15,14 @@ internal class GridPageDetailsCollector(
      */
     suspend fun collectGridPageDetails() {
         repository.localDataSource.getSortedUserIdsForGrid(
-            conferenceId = repository.inMemoryDataSource.getConferenceId()!!,
+            conferenceId = repository.inMemoryDataSource.conferenceId!!,
         ).onSuccess {
             // Any change in user ids, grid size or media server IP rebuilds the page input, and
             // collectLatest cancels an unfinished page collection when a newer input arrives.
             combine(
                 it.distinctUntilChanged(),
-                repository.inMemoryDataSource.getGridSize(),
-                repository.inMemoryDataSource.getMediaSeverIp()
+                repository.inMemoryDataSource.gridSize,
+                repository.inMemoryDataSource.mediaSeverIp
             ) { userIds, gridSize, mediaSeverIp ->
                 gridPageCombiner(
                     gridPageCombinerInput = GridPageCombinerInput(

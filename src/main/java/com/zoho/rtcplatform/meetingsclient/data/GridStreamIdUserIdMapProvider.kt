@@ -7,6 +7,6 @@ internal class GridStreamIdUserIdMapProvider(
     /**
      * Reads the current map on each call rather than caching it.
      */
-    override fun invoke() = repository.inMemoryDataSource.getGridStreamIdUserIdMap()
+    override fun invoke() = repository.inMemoryDataSource.gridStreamIdUserIdMap
 
 }

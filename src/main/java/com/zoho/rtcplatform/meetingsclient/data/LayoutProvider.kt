@@ -11,6 +11,6 @@ internal class LayoutProvider(
      * Any layout other than STAGE reports GRID, so new layouts default to grid stats.
      */
     override fun invoke() =
-        if (repository.inMemoryDataSource.getMeetingLayout().value == MeetingLayout.STAGE) Layout.STAGE else Layout.GRID
+        if (repository.inMemoryDataSource.meetingLayout.value == MeetingLayout.STAGE) Layout.STAGE else Layout.GRID
 
 }

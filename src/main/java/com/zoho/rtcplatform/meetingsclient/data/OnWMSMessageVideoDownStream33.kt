@@ -9,7 +9,7 @@ private suspend fun RTCPMeetingsRepository.onWMSMessageVideoDownStream33(respons
     // Unlike the audio handler, a missing offer is skipped silently instead of throwing.
     if (sdpData != null) {
         // A null configuration counts as unrestricted, so video is still started.
-        if (this.inMemoryDataSource.configurations?.conferenceVideoRestricted != true) {
+        if (this.inMemoryDataSource.configurations?.getConferenceVideoRestricted() != true) {
             val category = if (response.isReconnect) RTCPLog.SubCategory.RECONNECT else RTCPLog.SubCategory.JOIN_MEETING
             this.startVideoDownStreamConnection(sdpData, category, remoteIceCandidates = response.remoteIceCandidates.toDomainEntity() ?: emptyList())
         }

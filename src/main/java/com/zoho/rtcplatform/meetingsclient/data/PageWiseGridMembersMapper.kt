@@ -13,7 +13,7 @@ internal class PageWiseGridMembersMapper(private val repository: RTCPMeetingsRep
         // these members see the new video.
         return PageDetail(pageNumber, gridMembers.map { gridMember ->
             gridMember.meetingVideo = if (gridMember.rtcpUserId == repository.inMemoryDataSource.configurations?.userId) {
-                repository.mediaConnectionDataSource.localMeetingVideo
+                repository.mediaConnectionDataSource.getLocalMeetingVideo()
             } else if (gridMember.gridStreamId!=null && gridMember.viewType == ViewType.USER) {
                 repository.mediaConnectionDataSource.getMeetingVideo(gridMember.gridStreamId!!)
             }else {

@@ -13,28 +13,28 @@ import com.zoho.rtcplatform.meetingsclient.AppEnvironmentManager
 object PermissionsUtil {
     fun needAudioPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            AppEnvironmentManager.applicationContext ,
+            AppEnvironmentManager.getApplicationContext() ,
             Manifest.permission.RECORD_AUDIO
         ) == PackageManager.PERMISSION_DENIED
     }
 
     fun needModifyAudioSettingsPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            AppEnvironmentManager.applicationContext ,
+            AppEnvironmentManager.getApplicationContext() ,
             Manifest.permission.MODIFY_AUDIO_SETTINGS
         ) == PackageManager.PERMISSION_DENIED
     }
 
     fun needNetworkAccessPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            AppEnvironmentManager.applicationContext ,
+            AppEnvironmentManager.getApplicationContext() ,
             Manifest.permission.ACCESS_NETWORK_STATE
         ) == PackageManager.PERMISSION_DENIED
     }
 
     fun needVideoPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            AppEnvironmentManager.applicationContext ,
+            AppEnvironmentManager.getApplicationContext() ,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_DENIED
     }
@@ -45,7 +45,7 @@ object PermissionsUtil {
      */
     fun needWakeLockPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            AppEnvironmentManager.applicationContext ,
+            AppEnvironmentManager.getApplicationContext() ,
             Manifest.permission.WAKE_LOCK
         ) == PackageManager.PERMISSION_DENIED
     }

@@ -197,7 +197,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     internal fun getExcludedIds(exclude: Boolean): List<String> {
         val list = mutableListOf<String>()
         if (!exclude) {
-            if (!(inMemoryDataSource.getConfigurations()?.globalSettings?.isSpotlightAudioRestrictionEnabled == true)) {
+            if (!(inMemoryDataSource.configurations?.globalSettings?.isSpotlightAudioRestrictionEnabled == true)) {
                 if ((inMemoryDataSource.isSpotLightModeEnabled().value == true)) {
                     list.addAll(
                         localDataSource.getSpotLightMembersUserIds(inMemoryDataSource.conferenceId!!)
@@ -206,7 +206,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 }
             }
 
-            if (!(inMemoryDataSource.getConfigurations()?.globalSettings?.isSecondaryAdminAudioRestrictionEnabled == true)) {
+            if (!(inMemoryDataSource.configurations?.globalSettings?.isSecondaryAdminAudioRestrictionEnabled == true)) {
                 // Admins already added as spotlight members are removed first, so no user ID
                 // appears twice in the result.
                 list.addAll(
@@ -216,7 +216,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 )
             }
         } else {
-            if (!(inMemoryDataSource.getConfigurations()?.globalSettings?.isSecondaryAdminAudioRestrictionEnabled == true)) {
+            if (!(inMemoryDataSource.configurations?.globalSettings?.isSecondaryAdminAudioRestrictionEnabled == true)) {
                 list.addAll(localDataSource.getAdminsUserIds(inMemoryDataSource.conferenceId!!).data.orEmpty())
             }
         }
@@ -230,13 +230,13 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             return result.copy(data = Unit).toRTCPMeetingsClientResultInternal()
         }
         val participants = data.participantList?.map { element ->
-            val json = getRTCPJson()
+            val json = RTCPJson
             // A participant may arrive either as a JSON object or as a JSON-encoded string
             val participantJson = try {
                 // Decoding as a String works only when the element is a JSON string literal, and
                 // yields its inner JSON text. For a JSON object the decode throws, and the raw
                 // text is parsed as it is.
-                getRTCPJson().decodeFromString(String.serializer(), element.toString())
+                RTCPJson.decodeFromString(String.serializer(), element.toString())
             } catch (e: Exception) {
                 element.toString()
             }
@@ -250,7 +250,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                     // Only participants in state 0 who do not skip the waiting room are stored as
                     // yet-to-join, and only while the waiting room is enabled. Otherwise an empty
                     // list is written.
-                    inMemoryDataSource.getConfigurations()?.conferenceWaitingRoomEnabled == true &&
+                    inMemoryDataSource.configurations?.getConferenceWaitingRoomEnabled() == true &&
                         it.state == 0 && !it.skipWaitingRoom
                 }.map { it.userId }.filterNotNull()
             )
@@ -269,12 +269,12 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * load.
      */
     internal fun getServerTimeInMillis(): Long {
-        return inMemoryDataSource.getConfigurations()?.serverTimeInMillis
+        return inMemoryDataSource.configurations?.getServerTimeInMillis()
             ?: getTimeMillis()
     }
 
     internal fun getStatsAsJsonString(data: Map<String, Any>): String {
-        return getRTCPJson().encodeToString(data.toMap())
+        return RTCPJson.encodeToString(data.toMap())
     }
 
     internal suspend fun handleRestrictEnableVideo(
@@ -284,18 +284,18 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         // The ACL is applied before the restriction flags are read below, so those checks see the
         // updated values.
         conferenceACL?.let {
-            inMemoryDataSource.getConfigurations()?.updateConferenceACL(conferenceACL)
+            inMemoryDataSource.configurations?.updateConferenceACL(conferenceACL)
         }
-        with(inMemoryDataSource.getConfigurations()) {
+        with(inMemoryDataSource.configurations) {
             // When restriction is newly on, the notifier is shown and the camera is turned off if
             // it is on. When restriction is lifted, the notifier is hidden only if it is currently
             // showing.
-            if (!wasRestricted && this?.conferenceEnableVideoRestricted == true) {
+            if (!wasRestricted && this?.getConferenceEnableVideoRestricted() == true) {
                 inMemoryDataSource.updateShowEnableVideoRestrictedNotifierState(true)
                 if (mediaConnectionDataSource.cameraStatus) {
                     updateVideoStatus(false)
                 }
-            } else if (wasRestricted && (this?.conferenceEnableVideoRestricted != true) && (inMemoryDataSource.showEnableVideoRestrictedNotifier.value == true)) {
+            } else if (wasRestricted && (this?.getConferenceEnableVideoRestricted() != true) && (inMemoryDataSource.showEnableVideoRestrictedNotifier.value == true)) {
                 inMemoryDataSource.updateShowEnableVideoRestrictedNotifierState(false)
             }
         }
@@ -306,14 +306,14 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         conferenceACL: Int?
     ) {
         conferenceACL?.let {
-            inMemoryDataSource.getConfigurations()?.updateConferenceACL(conferenceACL)
+            inMemoryDataSource.configurations?.updateConferenceACL(conferenceACL)
         }
-        with(inMemoryDataSource.getConfigurations()) {
+        with(inMemoryDataSource.configurations) {
             // When video restriction is newly applied, video connections are dropped. When it is
             // lifted, audio switches from earpiece to speaker and the video offer is retried.
-            if (!wasRestricted && this?.conferenceVideoRestricted == true) {
+            if (!wasRestricted && this?.getConferenceVideoRestricted() == true) {
                 mediaConnectionDataSource.disposeVideoConnections()
-            } else if (wasRestricted && (this?.conferenceVideoRestricted != true)) {
+            } else if (wasRestricted && (this?.getConferenceVideoRestricted() != true)) {
                 val audioManager = RTCPAudioManager.instance()
                 val audioSource = audioManager.audioSource
                 if (audioSource.isSuccess && audioSource.data is AudioSource.EARPIECE) {
@@ -562,7 +562,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
         // A null configurations object is treated the same as a denied permission, so calls made
         // before configurations are loaded fail with the "not allowed" message.
-        return if (configurations != null && configurations.isApproveRejectJoinRequestActionAllowed) {
+        return if (configurations != null && configurations.isApproveRejectJoinRequestActionAllowed()) {
             // The permission is checked before the conference id, so a caller without permission
             // sees the permission message even when no conference id is set.
             inMemoryDataSource.conferenceId?.let { conferenceId ->
@@ -580,7 +580,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     override suspend fun approveJoinRequest(userId: String): RTCPMeetingsClientResult<Unit> {
         val configurations = inMemoryDataSource.configurations
 
-        return if (configurations != null && configurations.isApproveRejectJoinRequestActionAllowed) {
+        return if (configurations != null && configurations.isApproveRejectJoinRequestActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
                     approveJoinRequestWork(conferenceId, userId)
@@ -596,7 +596,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
         // Speak requests are gated by the speaker permission, not by the join-request permission
         // used for approving joins.
-        return if (configurations != null && configurations.isApproveRejectSpeakerActionAllowed) {
+        return if (configurations != null && configurations.isApproveRejectSpeakerActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
                     approveSpeakRequestWork(conferenceId, userId)
@@ -634,7 +634,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 // RTCPMeetingsClientResult.Error; any other error type would throw here.
                 val error = this.error as RTCPMeetingsClientResult.Error
                 addFailedRTCPLog(RTCPLog.SubCategory.BRING_TO_SPOTLIGHT, error)
-                Log.e(message = error.toString(), throwable = error.cause)
+                Log.e(message = error.toString(), tr = error.cause)
             }
         }
     }
@@ -644,7 +644,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
         // Only a silent member may cancel a speak request, so a non-silent member gets a failure
         // without any network call.
-        return if (configurations != null && configurations.isSilentMember) {
+        return if (configurations != null && configurations.isSilentMember()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
                     cancelRequestToSpeakWork(conferenceId)
@@ -662,7 +662,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
         // Cancelling ring-all uses the ring-all permission, while cancelling a single ring uses
         // the separate ring permission.
-        return if (configurations != null && configurations.isRingAllActionAllowed) {
+        return if (configurations != null && configurations.isRingAllActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
                     cancelRingAllWork(conferenceId)
@@ -676,7 +676,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     override suspend fun cancelRingUser(userId: String): RTCPMeetingsClientResult<Unit> {
         val configurations = inMemoryDataSource.configurations
 
-        return if (configurations != null && configurations.isRingActionAllowed) {
+        return if (configurations != null && configurations.isRingActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
                     cancelRingUserWork(conferenceId, userId)
@@ -698,7 +698,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             if (!isSuccess) {
                 val error = this.error as RTCPMeetingsClientResult.Error
                 addFailedRTCPLog(RTCPLog.SubCategory.CONFIGURE_SPOTLIGHT, error)
-                Log.e(message = error.toString(), throwable = error.cause)
+                Log.e(message = error.toString(), tr = error.cause)
             }
         }
     }
@@ -720,7 +720,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return try {
             // Unlike the audio checks, a null configurations object does not block video here;
             // only an explicit true restricts it.
-            if (inMemoryDataSource.configurations?.conferenceVideoRestricted == true) {
+            if (inMemoryDataSource.configurations?.getConferenceVideoRestricted() == true) {
                 throw RTCPMeetingsClientException("Cannot create video track as video has been restricted at conference level.")
             }
             mediaConnectionDataSource.createVideoTrack(
@@ -740,7 +740,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     ): RTCPMeetingsClientResult<Unit> {
         // A null configurations object counts as not allowed, so nothing is sent until
         // configurations are loaded; the denial comes back as a failure result, not an exception.
-        return if (inMemoryDataSource.configurations?.isMuteUnMuteAllActionAllowed == true) withContext(
+        return if (inMemoryDataSource.configurations?.isMuteUnMuteAllActionAllowed() == true) withContext(
             Dispatchers.IO
         ) {
             disableAudioAllOrAskEnableAudioAllAction(
@@ -759,7 +759,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     ): RTCPMeetingsClientResult<Unit> {
         // Acting on a single user is gated by the same mute/unmute-all permission as the
         // all-participants action.
-        return if (inMemoryDataSource.configurations?.isMuteUnMuteAllActionAllowed == true) {
+        return if (inMemoryDataSource.configurations?.isMuteUnMuteAllActionAllowed() == true) {
             // The sub-category tags this action in the log: disabling maps to DISABLE_OTHER_AUDIO
             // and asking to enable maps to ENABLE_OTHER_AUDIO.
             val subCategory = if (disableAudio) {
@@ -787,7 +787,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                         // Failures are logged here as a side effect; the same result is still
                         // returned unchanged to the caller.
                         addFailedRTCPLog(RTCPLog.SubCategory.DISABLE_SPOTLIGHT, it)
-                        Log.e(message = it.toString(), throwable = it.cause)
+                        Log.e(message = it.toString(), tr = it.cause)
                     }
                 }
             }
@@ -895,7 +895,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             dispose(disposeRTCPClient = false)
             // Missing configurations count as "end not allowed", so the user leaves instead of
             // ending the meeting for everyone.
-            if (!(inMemoryDataSource.configurations?.isEndActionAllowed
+            if (!(inMemoryDataSource.configurations?.isEndActionAllowed()
                     ?: false)
             ) {
                 addRTCPLog(
@@ -1312,7 +1312,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 // roles, e.g. two roles with 3 and 4 members give 7, and a null map counts as 0.
                 combine(inMemoryDataSource.currentGridPageNumber, meetingMember) { _, _ ->
                     getMeetingMembers("", excludingMemberRoleNone)
-                        .getOrThrowResultData()
+                        .orThrowResultData
                         .first()
                         ?.values?.sumOf { it.size } ?: 0
                 }.distinctUntilChanged().collect {
@@ -1510,7 +1510,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * allowed" even when the conference id is also missing. A null flag counts the same as false.
      */
     override suspend fun rejectAllJoinRequest() =
-        inMemoryDataSource.configurations?.isApproveRejectJoinRequestActionAllowed?.takeIf { it }
+        inMemoryDataSource.configurations?.isApproveRejectJoinRequestActionAllowed()?.takeIf { it }
             ?.let {
                 inMemoryDataSource.conferenceId?.let { conferenceId ->
                     withContext(Dispatchers.IO) { rejectAllJoinRequestBlock(conferenceId) }
@@ -1526,7 +1526,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * failures reach the caller as client results.
      */
     override suspend fun rejectJoinRequest(userId: String) =
-        inMemoryDataSource.configurations?.isApproveRejectJoinRequestActionAllowed?.takeIf { it }
+        inMemoryDataSource.configurations?.isApproveRejectJoinRequestActionAllowed()?.takeIf { it }
             ?.let {
                 inMemoryDataSource.conferenceId?.let { conferenceId ->
                     withContext(Dispatchers.IO) { rejectJoinRequestBlock(conferenceId, userId) }
@@ -1542,7 +1542,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * Gated by the speaker approve/reject flag rather than the join request flag.
      */
     override suspend fun rejectSpeakRequest(userId: String) =
-        inMemoryDataSource.configurations?.isApproveRejectSpeakerActionAllowed?.takeIf { it }
+        inMemoryDataSource.configurations?.isApproveRejectSpeakerActionAllowed()?.takeIf { it }
             ?.let {
                 inMemoryDataSource.conferenceId?.let { conferenceId ->
                     withContext(Dispatchers.IO) {
@@ -1567,7 +1567,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             // A non-success result is taken to carry an Error, and the cast throws if it does not.
             val error = result.error as RTCPMeetingsClientResult.Error
             addFailedRTCPLog(RTCPLog.SubCategory.REMOVE_FROM_SPOTLIGHT, error)
-            Log.e(message = error.toString(), throwable = error.cause)
+            Log.e(message = error.toString(), tr = error.cause)
         }
         return result
     }
@@ -1595,7 +1595,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return runCatching {
             // A null configuration does not count as restricted, so the replace goes ahead when no
             // configuration is loaded yet.
-            if (inMemoryDataSource.getConfigurations()?.conferenceVideoRestricted == true) {
+            if (inMemoryDataSource.configurations?.getConferenceVideoRestricted() == true) {
                 throw RTCPMeetingsClientException("Cannot replace video track as video has been restricted at conference level.")
             }
 
@@ -1623,8 +1623,8 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
     override suspend fun requestToSpeak(): RTCPMeetingsClientResult<Unit> {
         // A null configuration is treated as not a silent member, so the request is rejected.
-        return if (inMemoryDataSource.getConfigurations()?.isSilentMember == true) {
-            inMemoryDataSource.getConferenceId()?.let {
+        return if (inMemoryDataSource.configurations?.isSilentMember() == true) {
+            inMemoryDataSource.conferenceId?.let {
                 // This early return leaves the whole function, so the block's result skips the
                 // elvis fallback below.
                 return withContext(Dispatchers.IO) {
@@ -1641,7 +1641,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     }
 
     override suspend fun restrictOrUnRestrictEnableAudio(restrictEnableAudio: Boolean): RTCPMeetingsClientResult<Unit> {
-        return if (inMemoryDataSource.getConfigurations()?.isMuteUnMuteAllActionAllowed == true) {
+        return if (inMemoryDataSource.configurations?.isMuteUnMuteAllActionAllowed() == true) {
             // The block's result is returned as it is, without toRTCPMeetingsClientResultInternal,
             // unlike the other actions.
             return withContext(Dispatchers.IO) {
@@ -1655,8 +1655,8 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     override suspend fun ringAll(): RTCPMeetingsClientResult<Unit> {
         // Ringing needs both the permission flag and a non-null conference id, and each missing
         // one gives its own failure message.
-        return if (inMemoryDataSource.getConfigurations()?.isRingAllActionAllowed == true) {
-            inMemoryDataSource.getConferenceId()?.let {
+        return if (inMemoryDataSource.configurations?.isRingAllActionAllowed() == true) {
+            inMemoryDataSource.conferenceId?.let {
                 return withContext(Dispatchers.IO) {
                     ringAllBlock(it)
                 }.toRTCPMeetingsClientResultInternal()
@@ -1667,8 +1667,8 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     }
 
     override suspend fun ringUser(userId: String): RTCPMeetingsClientResult<Unit> {
-        return if (inMemoryDataSource.getConfigurations()?.isRingActionAllowed == true) {
-            inMemoryDataSource.getConferenceId()?.let {
+        return if (inMemoryDataSource.configurations?.isRingActionAllowed() == true) {
+            inMemoryDataSource.conferenceId?.let {
                 return withContext(Dispatchers.IO) {
                     ringUserBlock(it, userId)
                 }.toRTCPMeetingsClientResultInternal()
@@ -1684,7 +1684,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     ): RTCPMeetingsClientResult<Unit> {
         // A null configuration is treated as not allowed, so starting fails without touching the
         // network.
-        return if (inMemoryDataSource.getConfigurations()?.isStartActionAllowed() == true) {
+        return if (inMemoryDataSource.configurations?.isStartActionAllowed() == true) {
             withContext(Dispatchers.IO) {
                 startMeetingInBackground(meetingTitle, userDisplayName)
             }
@@ -1712,7 +1712,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             )
         }
 
-        if (inMemoryDataSource.getConfigurations()?.conferenceScreenShareBlocked == true) {
+        if (inMemoryDataSource.configurations?.getConferenceScreenShareBlocked() == true) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
                     errorMessage = "Screen sharing has been blocked for this meeting."
@@ -1723,7 +1723,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             )
         }
 
-        if (inMemoryDataSource.getConfigurations()?.conferenceScreenShareRestricted == true) {
+        if (inMemoryDataSource.configurations?.getConferenceScreenShareRestricted() == true) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
                     errorMessage = "You are restricted to share your screen. Need to request permission to screen share."
@@ -1735,7 +1735,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         }
 
         // A missing configuration counts as not allowed, since only an explicit true passes.
-        if (inMemoryDataSource.getConfigurations()?.isScreenShareActionAllowed() != true) {
+        if (inMemoryDataSource.configurations?.isScreenShareActionAllowed() != true) {
             addFailedRTCPLog(
                 subCategory,
                 RTCPMeetingsClientResult.Error(errorMessage = "You are not allowed to share your screen.")
@@ -1745,11 +1745,11 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             )
         }
 
-        val screenShareUserId: String? = inMemoryDataSource.getScreenShareUserId().value
+        val screenShareUserId: String? = inMemoryDataSource.screenShareUserId.value
 
         // Sharing while someone else shares means ending their share, so that permission is
         // required only when another share is active.
-        if (screenShareUserId != null && inMemoryDataSource.getConfigurations()?.isEndScreenShareActionAllowed() != true) {
+        if (screenShareUserId != null && inMemoryDataSource.configurations?.isEndScreenShareActionAllowed() != true) {
             addFailedRTCPLog(
                 subCategory,
                 RTCPMeetingsClientResult.Error(errorMessage = "Screen sharing in progress. You are not allowed to stop other's screen share.")
@@ -1768,7 +1768,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         if (screenShareUserId != null) {
             // Assumes a conference id is stored whenever another user's screen share id is
             // present; a missing id throws here instead of returning a failure result.
-            val conferenceId: String = inMemoryDataSource.getConferenceId()!!
+            val conferenceId: String = inMemoryDataSource.conferenceId!!
             endScreenShareRemoteResult = remoteDataSource.endScreenShare(
                 conferenceId,
                 screenShareUserId
@@ -1795,7 +1795,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
         // The connected-state check comes after the track is created and any other share is ended,
         // so a not-connected failure can still leave those side effects in place.
-        val meetingAlreadyStarted: Boolean = inMemoryDataSource.getMeetingsState() == RTCPMeetingsState.CONNECTED
+        val meetingAlreadyStarted: Boolean = inMemoryDataSource.meetingsState == RTCPMeetingsState.CONNECTED
         if (!meetingAlreadyStarted) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
@@ -1840,19 +1840,19 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             // Restriction applies only once a meeting exists and only to enabling; disabling the
             // mic is never blocked here. Instead of changing audio, the restricted notifier is
             // shown.
-            if (inMemoryDataSource.getMeetingsState() != RTCPMeetingsState.NONE && enable && inMemoryDataSource.getEnableAudioRestricted().value?.first == true) {
+            if (inMemoryDataSource.meetingsState != RTCPMeetingsState.NONE && enable && inMemoryDataSource.enableAudioRestricted.value?.first == true) {
                 inMemoryDataSource.updateShowEnableAudioRestrictedNotifierState(
                     EnableAudioRestrictedNotifierData(
-                        scope = if (inMemoryDataSource.getEnableAudioRestrictedAll().value?.first == true) EnableAudioRestrictedNotifierData.RestrictionScope.ALL
+                        scope = if (inMemoryDataSource.enableAudioRestrictedAll.value?.first == true) EnableAudioRestrictedNotifierData.RestrictionScope.ALL
                         else EnableAudioRestrictedNotifierData.RestrictionScope.YOU,
-                        restrictedBy = if (inMemoryDataSource.getEnableAudioRestrictedAll().value?.first == true) inMemoryDataSource.getEnableAudioRestrictedAll().value!!.second else inMemoryDataSource.getEnableAudioRestricted().value!!.second,
-                        restrictedByUserName = inMemoryDataSource.getEnableAudioRestricted().value!!.third,
-                        currentPrimaryAdminId = inMemoryDataSource.getPrimaryAdminId().value!!,
+                        restrictedBy = if (inMemoryDataSource.enableAudioRestrictedAll.value?.first == true) inMemoryDataSource.enableAudioRestrictedAll.value!!.second else inMemoryDataSource.enableAudioRestricted.value!!.second,
+                        restrictedByUserName = inMemoryDataSource.enableAudioRestricted.value!!.third,
+                        currentPrimaryAdminId = inMemoryDataSource.primaryAdminId.value!!,
                     )
                 )
                 // Returns early so the audio status is left unchanged while the notifier is shown.
                 return@runCatching
-            } else if (inMemoryDataSource.getEnableAudioRestricted().value?.first == false || (mediaConnectionDataSource.getMicStatus() && !enable)) {
+            } else if (inMemoryDataSource.enableAudioRestricted.value?.first == false || (mediaConnectionDataSource.micStatus && !enable)) {
                 withContext(Dispatchers.IO) {
                     updateAudioStatusInBackground(enable)
                 }
@@ -1915,7 +1915,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      */
     override suspend fun updateVideoStatus(enable: Boolean): RTCPMeetingsClientResult<Unit> = runCatching {
         // Turning video on during a meeting where video is restricted only shows the notifier
-        if ((this.inMemoryDataSource.meetingsState != RTCPMeetingsState.NONE) && enable && (this.inMemoryDataSource.configurations?.conferenceEnableVideoRestricted == true)) {
+        if ((this.inMemoryDataSource.meetingsState != RTCPMeetingsState.NONE) && enable && (this.inMemoryDataSource.configurations?.getConferenceEnableVideoRestricted() == true)) {
             // The call still returns success here even though video stays off. When configurations
             // is null, the check above is false, so video is not treated as restricted.
             this.inMemoryDataSource.updateShowEnableVideoRestrictedNotifierState(true)

@@ -24,7 +24,7 @@ internal class RTCPMeetingsRepositoryAssignPrimaryAdmin2(
         if (!response.isSuccess) {
             val error = response.error!!
 
-            Log.e(message = error.toString(), throwable = error.cause)
+            Log.e(message = error.toString(), tr = error.cause)
         }
 
         return response

@@ -18,7 +18,7 @@ internal class RTCPMeetingsRepositoryAssignSecondaryAdmin2(
         val conferenceConfigurations = repository.inMemoryDataSource.configurations
         // Checked before any network call, so a restricted conference fails locally and the server
         // is never contacted; missing configurations count as not restricted.
-        if (conferenceConfigurations?.conferenceAssignSecondaryAdminRestricted == true) {
+        if (conferenceConfigurations?.getConferenceAssignSecondaryAdminRestricted() == true) {
             return RTCPMeetingsClientResult.failure(
                 RTCPMeetingsClientException("Assign secondary admin is restricted for this conference.")
             )
@@ -30,7 +30,7 @@ internal class RTCPMeetingsRepositoryAssignSecondaryAdmin2(
         if (!response.isSuccess) {
             val error = response.error!!
 
-            Log.e(message = error.toString(), throwable = error.cause)
+            Log.e(message = error.toString(), tr = error.cause)
         }
 
         // The raw response is converted to a client result so callers get the same result type as

@@ -29,7 +29,7 @@ internal suspend inline fun RTCPMeetingsRepository.disableAudioOrAskEnableAudioB
 }.apply {
     if (!isSuccess) {
         (error as RTCPMeetingsClientResult.Error).run {
-            Log.e(e = cause, message = toString())
+            Log.e(tr = cause, message = toString())
             addFailedRTCPLog(subCategory, this)
         }
     }

@@ -20,7 +20,7 @@ internal class RTCPMeetingsRepositoryJoinMeetingApiLambda(
             isVideoMuted = repository.mediaConnectionDataSource.cameraStatus,
             sessionId = repository.wmsConfiguration?.sessionId
                 ?: repository.wmsPollingClient?.wmsRegisterDetails?.sId ?: repository.webSocket?.sessionId!!,
-            isSilentMember = repository.inMemoryDataSource.configurations?.isSilentMember!!,
+            isSilentMember = repository.inMemoryDataSource.configurations?.isSilentMember()!!,
             ipAddressMap = repository.inMemoryDataSource.addressMap,
             ipVersion = repository.inMemoryDataSource.ipVersion ?: "",
             actionId = actionId

@@ -7,6 +7,6 @@ internal class RTCPMeetingsRepositoryLocalDataSourceLambda(
      * Throws NullPointerException if configurations have not been set yet.
      */
     override fun invoke(): Long {
-        return repository.inMemoryDataSource.configurations!!.serverTimeInMillis
+        return repository.inMemoryDataSource.configurations!!.getServerTimeInMillis()
     }
 }

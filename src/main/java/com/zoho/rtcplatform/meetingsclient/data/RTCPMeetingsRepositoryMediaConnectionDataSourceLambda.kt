@@ -5,6 +5,6 @@ internal class RTCPMeetingsRepositoryMediaConnectionDataSourceLambda(private val
      * Throws NullPointerException if configurations have not been set yet.
      */
     override fun invoke(): Long {
-        return repository.inMemoryDataSource.configurations!!.serverTimeInMillis
+        return repository.inMemoryDataSource.configurations!!.getServerTimeInMillis()
     }
 }

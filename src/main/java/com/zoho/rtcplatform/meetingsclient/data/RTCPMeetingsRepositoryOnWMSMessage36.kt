@@ -31,7 +31,7 @@ internal suspend fun RTCPMeetingsRepository.onWMSMessage36(
                 val configurations = inMemoryDataSource.configurations
                 // Only state 0 members without skipWaitingRoom count as waiting, and only while
                 // the conference waiting room is enabled.
-                configurations?.conferenceWaitingRoomEnabled == true && it.state == 0 && !it.skipWaitingRoom
+                configurations?.getConferenceWaitingRoomEnabled() == true && it.state == 0 && !it.skipWaitingRoom
             }
             .map {
                 it.userId

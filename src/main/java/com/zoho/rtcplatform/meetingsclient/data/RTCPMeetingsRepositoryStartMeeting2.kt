@@ -23,12 +23,12 @@ internal class RTCPMeetingsRepositoryStartMeeting2(
         addRTCPLog(
             RTCPLog.SubCategory.START_MEETING,
             RTCPLog.Message.INTERMEDIATE,
-            additionalInfo = if (repository.mediaConnectionDataSource.getMicStatus()) RTCPLog.AdditionalInfo2.AUDIO_INPUT_UNMUTE() else RTCPLog.AdditionalInfo2.AUDIO_INPUT_MUTE()
+            additionalInfo = if (repository.mediaConnectionDataSource.micStatus) RTCPLog.AdditionalInfo2.AUDIO_INPUT_UNMUTE() else RTCPLog.AdditionalInfo2.AUDIO_INPUT_MUTE()
         )
         addRTCPLog(
             RTCPLog.SubCategory.START_MEETING,
             RTCPLog.Message.INTERMEDIATE,
-            additionalInfo = if (repository.mediaConnectionDataSource.getCameraStatus()) RTCPLog.AdditionalInfo2.VIDEO_INPUT_UNMUTE() else RTCPLog.AdditionalInfo2.VIDEO_INPUT_MUTE()
+            additionalInfo = if (repository.mediaConnectionDataSource.cameraStatus) RTCPLog.AdditionalInfo2.VIDEO_INPUT_UNMUTE() else RTCPLog.AdditionalInfo2.VIDEO_INPUT_MUTE()
         )
         addRTCPLog(RTCPLog.SubCategory.START_MEETING, RTCPLog.Message.INITIATED)
 

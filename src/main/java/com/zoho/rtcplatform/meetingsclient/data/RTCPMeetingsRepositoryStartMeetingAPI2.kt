@@ -21,8 +21,8 @@ internal class RTCPMeetingsRepositoryStartMeetingAPI2(
             repository.inMemoryDataSource.conferenceId!!,
             meetingTitle,
             userDisplayName,
-            repository.mediaConnectionDataSource.getMicStatus(),
-            repository.mediaConnectionDataSource.getCameraStatus(),
+            repository.mediaConnectionDataSource.micStatus,
+            repository.mediaConnectionDataSource.cameraStatus,
             repository.wmsConfiguration?.sessionId
                 ?: repository.wmsPollingClient?.wmsRegisterDetails?.sId ?: repository.webSocket?.sessionId!!,
             repository.inMemoryDataSource.addressMap,

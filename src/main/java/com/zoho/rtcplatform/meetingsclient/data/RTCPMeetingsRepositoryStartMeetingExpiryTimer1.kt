@@ -11,7 +11,7 @@ internal class RTCPMeetingsRepositoryStartMeetingExpiryTimer1(
     suspend operator fun invoke(scope: CoroutineScope) {
         while (scope.isActive) {
             // Elapsed time since meeting start; startTime must be set or this throws.
-            val durationInMillis = repository.serverTimeInMillis - repository.inMemoryDataSource.startTime.value!!
+            val durationInMillis = repository.getServerTimeInMillis() - repository.inMemoryDataSource.startTime.value!!
             // Look one tick ahead so each alert fires once, within the second it falls due
             val normalizedDurationInMillis = durationInMillis + 1000
             val iterator = repository.inMemoryDataSource.expiryAlertDurationList.iterator()
@@ -20,7 +20,7 @@ internal class RTCPMeetingsRepositoryStartMeetingExpiryTimer1(
                 // most once. With 59,200 ms elapsed, 60,200 passes a 60,000 threshold.
                 if (normalizedDurationInMillis >= iterator.next()) {
                     repository.inMemoryDataSource.triggerMeetingDurationNotifier(
-                        repository.serverTimeInMillis,
+                        repository.getServerTimeInMillis(),
                         durationInMillis
                     )
                     iterator.remove()

@@ -53,7 +53,7 @@ internal suspend fun RTCPMeetingsRepository.updateAudioStatusBody(enable: Boolea
         // the exception is thrown.
         if (!result.isSuccess()) {
             val error = result.error as RTCPMeetingsClientResult.Error
-            Log.e(message = error.toString(), throwable = error.cause)
+            Log.e(message = error.toString(), tr = error.cause)
             addFailedRTCPLog(
                 if (enable) RTCPLog.SubCategory.ENABLE_AUDIO else RTCPLog.SubCategory.DISABLE_AUDIO,
                 error

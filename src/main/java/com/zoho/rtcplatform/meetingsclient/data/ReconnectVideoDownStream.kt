@@ -12,12 +12,12 @@ internal suspend fun RTCPMeetingsRepository.reconnectVideoDownStream(subCategory
         return
     }
     val result = remoteDataSource.sendReconnection(
-        conferenceId = inMemoryDataSource.getConferenceId()!!,
+        conferenceId = inMemoryDataSource.conferenceId!!,
         mode = MeetingConnectionMode.VIDEO,
         // Session id comes from the WMS configuration, then the polling client, then the web socket.
         sessionId = wmsConfiguration?.sessionId
-            ?: (wmsPollingClient?.getWmsRegisterDetails()?.sId ?: webSocket?.getSessionId()!!),
-        actionId = subCategory.getActionId()
+            ?: (wmsPollingClient?.wmsRegisterDetails?.sId ?: webSocket?.sessionId!!),
+        actionId = subCategory.actionId
     )
     // The media layer is told only on a successful send, so a failed request leaves its
     // reconnection state untouched.

@@ -17,7 +17,7 @@ internal suspend fun RTCPMeetingsRepository.rejectAllJoinRequestAction(
 
     // Only the current snapshot of waiting user ids is rejected
     val response = remoteDataSource.rejectAllJoinRequest(
-        confId = confId, userIds = useCaseResult.getData()!!.first()
+        confId = confId, userIds = useCaseResult.data!!.first()
     )
 
     // Local waiting requests are marked rejected only after the server accepts, so a failed call

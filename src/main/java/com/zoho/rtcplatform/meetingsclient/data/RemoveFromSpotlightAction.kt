@@ -17,7 +17,7 @@ internal suspend fun RTCPMeetingsRepository.removeFromSpotlightAction(
     // This requires a conference id in memory; if none is set, the non-null assertion throws
     // before any request is sent.
     return remoteDataSource.removeFromSpotlight(
-        confId = inMemoryDataSource.getConferenceId()!!,
+        confId = inMemoryDataSource.conferenceId!!,
         userId = userId,
         actionId = getActionId(logSubCategory)
     )

@@ -16,7 +16,7 @@ internal class RemoveSecondaryAdminRequest(private val repository: RTCPMeetingsR
             )
             // A failed response is logged and still returned as is, so callers see the error too.
             if (!response.isSuccess) {
-                Log.e(throwable = response.error!!.cause, message = response.error.toString())
+                Log.e(tr = response.error!!.cause, message = response.error.toString())
             }
             return response
         }

@@ -11,7 +11,7 @@ internal class ReplaceAudioTrackSession(private val repository: RTCPMeetingsRepo
         return RTCPAudioManager.instance().initAudioSession {
             // Evaluated by the audio manager, so it sees the restriction flag at that time;
             // missing configurations count as not restricted.
-            repository.inMemoryDataSource.configurations?.conferenceVideoRestricted == true
+            repository.inMemoryDataSource.configurations?.getConferenceVideoRestricted() == true
         }
     }
 }

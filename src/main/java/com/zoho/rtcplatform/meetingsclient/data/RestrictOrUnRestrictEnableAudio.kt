@@ -43,7 +43,7 @@ internal suspend fun RTCPMeetingsRepository.restrictOrUnRestrictEnableAudio(rest
     // Failures are logged and recorded but still returned, so the caller decides how to react.
     if (!rtcpMeetingsResult.isSuccess) {
         val error = (rtcpMeetingsResult as RTCPMeetingsClientResult.Error)
-        Log.e(message = error.toString(), cause = error.cause)
+        Log.e(message = error.toString(), tr = error.cause)
         addFailedRTCPLog(RTCPLog.SubCategory.ENABLE_AUDIO_RESTRICTION, error)
     }
     return rtcpMeetingsResult

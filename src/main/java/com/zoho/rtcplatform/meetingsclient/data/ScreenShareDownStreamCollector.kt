@@ -88,7 +88,7 @@ internal class ScreenShareDownStreamCollector<T>(
                             repository.wmsConfiguration?.sessionId
                                 ?: repository.wmsPollingClient?.wmsRegisterDetails?.sId
                                 ?: repository.webSocket?.sessionId!!,
-                            subCategory.getActionId()
+                            subCategory.actionId
                         )
                         // Only a successful response notifies the media connection source; a
                         // failed send is dropped.

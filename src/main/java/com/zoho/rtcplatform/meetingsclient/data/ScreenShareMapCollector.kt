@@ -12,7 +12,7 @@ internal class ScreenShareMapCollector(
      * forwarded unchanged.
      */
     override suspend fun emit(value: RTCPMeetingsMember?) {
-        value?.meetingVideo = repository.mediaConnectionDataSource.screenShareMeetingVideo
+        value?.meetingVideo = repository.mediaConnectionDataSource.getScreenShareMeetingVideo()
         value?.meetingVideo?.videoSink?.updateVideoTrackState(value.videoEnabled)
         downstream.emit(value)
     }

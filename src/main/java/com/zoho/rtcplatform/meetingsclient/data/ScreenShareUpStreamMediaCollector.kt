@@ -27,20 +27,20 @@ internal class ScreenShareUpStreamMediaCollector(
                         // The non-null assertions throw inside the launched coroutine if the
                         // conference id, SDP or ICE candidate is missing.
                         repository.remoteDataSource.startScreenShare(
-                            conferenceId = repository.inMemoryDataSource.getConferenceId()!!,
+                            conferenceId = repository.inMemoryDataSource.conferenceId!!,
                             offerSdp = value.sdp!!,
                             iceCandidate = value.iceCandidate?.candidate!!,
-                            subCategory.getActionId()
+                            subCategory.actionId
                         )
                     } else {
                         repository.remoteDataSource.sendOfferSDP(
-                            conferenceId = repository.inMemoryDataSource.getConferenceId()!!,
+                            conferenceId = repository.inMemoryDataSource.conferenceId!!,
                             connectionMode = MeetingConnectionMode.VIDEO,
                             sdp = value.sdp!!,
                             iceCandidate = value.iceCandidate?.candidate!!,
                             reconnection = value.reconnection,
                             retry = value.retry,
-                            actionId = subCategory.getActionId()
+                            actionId = subCategory.actionId
                         )
                     }
                 }
@@ -50,7 +50,7 @@ internal class ScreenShareUpStreamMediaCollector(
                 // The sharing flag is taken from the media connection's own status rather than set
                 // to true directly.
                 repository.inMemoryDataSource.updateIsScreenSharingInProgress(
-                    repository.mediaConnectionDataSource.getScreenShareStatus()
+                    repository.mediaConnectionDataSource.screenShareStatus
                 )
                 // Clearing the reconnection state on CONNECTED pairs with setting it on FAILED, so
                 // it reads true only between a failure and the next connection.

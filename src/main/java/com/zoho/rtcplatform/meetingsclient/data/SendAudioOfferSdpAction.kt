@@ -27,7 +27,7 @@ internal class SendAudioOfferSdpAction(
             candidate = data.iceCandidate?.candidate!!,
             isReconnection = data.reconnection,
             retryCount = data.retry,
-            actionId = subCategory.getActionId()
+            actionId = subCategory.actionId
         )
     }
 }

@@ -25,7 +25,7 @@ internal class SendDataChannelOfferSdpAction(
             candidate = data.iceCandidate?.candidate!!,
             isReconnection = data.reconnection,
             retryCount = data.retry,
-            actionId = subCategory.getActionId()
+            actionId = subCategory.actionId
         )
     }
 }

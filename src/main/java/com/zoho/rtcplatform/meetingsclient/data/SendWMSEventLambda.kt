@@ -23,7 +23,7 @@ internal fun RTCPMeetingsRepository.sendWMSEventLambda(data: Map<String, Any?>, 
             ).onSuccess {
                 Log.d(message = "Sent client stat $it")
             }.onFailure {
-                Log.e(message = "Sending client stat failed ${it.message}", throwable = it)
+                Log.e(message = "Sending client stat failed ${it.message}", tr = it)
             }
         }
     }

@@ -16,7 +16,7 @@ internal fun RTCPMeetingsRepository.setAnswerSDPIceCandidatesA(mode: MeetingConn
             remoteDataSource.sendIceCandidates(
                 inMemoryDataSource.conferenceId!!,
                 mode,
-                data.iceCandidates, true, data.reconnection,data.subCategory.getActionId()
+                data.iceCandidates, true, data.reconnection,data.subCategory.actionId
             )
         }
 }

@@ -14,7 +14,7 @@ internal fun RTCPMeetingsRepository.setAnswerSDPIceCandidatesB(mode: MeetingConn
             remoteDataSource.sendIceCandidates(
                 inMemoryDataSource.conferenceId!!,
                 mode,
-                data.iceCandidates, true, data.reconnection, data.subCategory.getActionId()
+                data.iceCandidates, true, data.reconnection, data.subCategory.actionId
             )
         }
 

@@ -13,7 +13,7 @@ internal fun RTCPMeetingsRepository.setAnswerSDPScreenShareIce(data: SetAnswerDa
             remoteDataSource.sendScreenShareIceCandidates(
                 inMemoryDataSource.conferenceId!!,
                 inMemoryDataSource.configurations?.userId!!,
-                data.iceCandidates, data.subCategory.getActionId()
+                data.iceCandidates, data.subCategory.actionId
             )
         }
 }

@@ -15,7 +15,7 @@ internal fun RTCPMeetingsRepository.setRemoteIceCandidatesLambda(conferenceId: S
         remoteDataSource.sendIceCandidates(
             conferenceId,
             mode,
-            data.iceCandidates, false, data.reconnection,data.subCategory.getActionId()
+            data.iceCandidates, false, data.reconnection,data.subCategory.actionId
         )
     }
 }

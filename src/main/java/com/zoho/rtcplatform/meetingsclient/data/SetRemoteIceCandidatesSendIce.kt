@@ -20,6 +20,6 @@ internal suspend fun RTCPMeetingsRepository.setRemoteIceCandidatesSendIce(
         iceCandidates = data.iceCandidates,
         reconnection = false,
         retry = data.reconnection,
-        actionId = data.subCategory.getActionId()
+        actionId = data.subCategory.actionId
     )
 }

@@ -15,6 +15,6 @@ internal suspend fun RTCPMeetingsRepository.setRemoteIceCandidatesSendScreenShar
         conferenceId = conferenceId,
         shardId = shardId,
         iceCandidates = data.iceCandidates,
-        actionId = data.subCategory.getActionId()
+        actionId = data.subCategory.actionId
     )
 }

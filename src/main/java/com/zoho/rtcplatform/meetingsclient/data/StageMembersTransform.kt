@@ -26,7 +26,7 @@ internal class StageMembersTransform(private val repository: RTCPMeetingsReposit
                     mm.meetingVideo = when {
                         // The local user always gets the local video, whatever its stream id or
                         // view type.
-                        mm.rtcpUserId == repository.inMemoryDataSource.configurations?.userId -> repository.mediaConnectionDataSource.localMeetingVideo
+                        mm.rtcpUserId == repository.inMemoryDataSource.configurations?.userId -> repository.mediaConnectionDataSource.getLocalMeetingVideo()
                         // Only USER views with a stream id get a remote video; any other member
                         // ends up with a null meetingVideo.
                         mm.stageStreamId != null && mm.viewType == ViewType.USER -> repository.mediaConnectionDataSource.getMeetingVideo(
@@ -62,7 +62,7 @@ internal class StageMembersTransform(private val repository: RTCPMeetingsReposit
                         list.addAll(
                             stageMembers.map { mm ->
                                 mm.meetingVideo = when {
-                                    mm.rtcpUserId == repository.inMemoryDataSource.configurations?.userId -> repository.mediaConnectionDataSource.localMeetingVideo
+                                    mm.rtcpUserId == repository.inMemoryDataSource.configurations?.userId -> repository.mediaConnectionDataSource.getLocalMeetingVideo()
                                     mm.stageStreamId != null && mm.viewType == ViewType.USER -> repository.mediaConnectionDataSource.getMeetingVideo(
                                         mm.stageStreamId!!
                                     )
@@ -85,7 +85,7 @@ internal class StageMembersTransform(private val repository: RTCPMeetingsReposit
                                 remainingStageMembersLimit
                             ).map { mm ->
                                 mm.meetingVideo = when {
-                                    mm.rtcpUserId == repository.inMemoryDataSource.configurations?.userId -> repository.mediaConnectionDataSource.localMeetingVideo
+                                    mm.rtcpUserId == repository.inMemoryDataSource.configurations?.userId -> repository.mediaConnectionDataSource.getLocalMeetingVideo()
                                     mm.stageStreamId != null && mm.viewType == ViewType.USER -> repository.mediaConnectionDataSource.getMeetingVideo(
                                         mm.stageStreamId!!
                                     )
@@ -111,7 +111,7 @@ internal class StageMembersTransform(private val repository: RTCPMeetingsReposit
         list.addAll(
             stageMembers.map { mm ->
                 mm.meetingVideo = when {
-                    mm.rtcpUserId == repository.inMemoryDataSource.configurations?.userId -> repository.mediaConnectionDataSource.localMeetingVideo
+                    mm.rtcpUserId == repository.inMemoryDataSource.configurations?.userId -> repository.mediaConnectionDataSource.getLocalMeetingVideo()
                     mm.stageStreamId != null && mm.viewType == ViewType.USER -> repository.mediaConnectionDataSource.getMeetingVideo(
                         mm.stageStreamId!!
                     )

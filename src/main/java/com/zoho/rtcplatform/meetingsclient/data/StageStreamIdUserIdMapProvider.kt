@@ -7,6 +7,6 @@ internal class StageStreamIdUserIdMapProvider(
     /**
      * Reads the current map on each call rather than caching it.
      */
-    override fun invoke() = repository.inMemoryDataSource.getStageStreamIdUserIdMap()
+    override fun invoke() = repository.inMemoryDataSource.stageStreamIdUserIdMap
 
 }

@@ -39,7 +39,7 @@ internal suspend fun CoroutineScope.startAudioDownStreamCollect(
                                 offerSdp = it.sdp!!,
                                 iceCandidates = it.iceCandidate?.candidate,
                                 retry = it.retry,
-                                actionId = subCategory.getActionId()
+                                actionId = subCategory.actionId
                             )
                         }
                     }
@@ -67,7 +67,7 @@ internal suspend fun CoroutineScope.startAudioDownStreamCollect(
                                 sessionId = repository.wmsConfiguration?.sessionId
                                     ?: repository.wmsPollingClient?.wmsRegisterDetails?.sId
                                     ?: repository.webSocket?.sessionId!!,
-                                actionId = subCategory.getActionId()
+                                actionId = subCategory.actionId
                             ).onSuccess {
                                 // Only a successful request reports back to the connection source;
                                 // a failure is dropped here.

@@ -14,7 +14,7 @@ private suspend fun RTCPMeetingsRepository.stopScreenShareBlock(scope: Coroutine
     val category = RTCPLog.SubCategory.STOP_SCREEN_SHARE
     category.addRTCPLog(message = RTCPLog.Message.INITIATED)
     // The !! throws when no conferenceId is set, so this must only run inside a conference.
-    val stopScreenShare = remoteDataSource.stopScreenShare(conferenceId = inMemoryDataSource.conferenceId!!, actionId = category.getActionId())
+    val stopScreenShare = remoteDataSource.stopScreenShare(conferenceId = inMemoryDataSource.conferenceId!!, actionId = category.actionId)
     val result = stopScreenShare.toRTCPMeetingsClientResultInternal()
     if (result.isSuccess()) {
         // The local teardown runs after the remote stop succeeds, and on the caller's scope rather

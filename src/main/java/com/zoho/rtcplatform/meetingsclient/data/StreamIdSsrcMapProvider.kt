@@ -11,10 +11,10 @@ internal class StreamIdSsrcMapProvider(
      * either side falls back to empty.
      */
     override fun invoke() =
-        if (repository.inMemoryDataSource.getMeetingLayout().value == MeetingLayout.GRID) {
-            repository.mediaConnectionDataSource.getGridStreamIdSsrcMap() ?: hashMapOf()
+        if (repository.inMemoryDataSource.meetingLayout.value == MeetingLayout.GRID) {
+            repository.mediaConnectionDataSource.gridStreamIdSsrcMap ?: hashMapOf()
         } else {
-            repository.mediaConnectionDataSource.getStageStreamIdSsrcMap() ?: hashMapOf()
+            repository.mediaConnectionDataSource.stageStreamIdSsrcMap ?: hashMapOf()
         }
 
 }

@@ -17,7 +17,7 @@ internal class UpdateClientTokenLambda(private val repository: RTCPMeetingsRepos
         // Read before the ACL update so handleRestrictEnableVideo gets the earlier restriction
         // flag; defaults to false when no configurations exist.
         val isRestricted =
-            repository.inMemoryDataSource.configurations?.conferenceEnableVideoRestricted
+            repository.inMemoryDataSource.configurations?.getConferenceEnableVideoRestricted()
                 ?: false
         data.userAcl?.let {
             repository.inMemoryDataSource.configurations?.updateUserACLValue(it.toInt())

@@ -18,18 +18,18 @@ internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
     // server request leaves both already changed.
     mediaConnectionDataSource.updateCameraStatus(enable)
     localDataSource.updateCameraStatus(
-        conferenceId = inMemoryDataSource.getConferenceId()!!,
-        userId = inMemoryDataSource.getConfigurations()?.userId!!,
+        conferenceId = inMemoryDataSource.conferenceId!!,
+        userId = inMemoryDataSource.configurations?.userId!!,
         isCameraEnabled = enable
     )
     // In any other meeting state, only the local media and stored flag change and no server
     // request is made.
-    if (inMemoryDataSource.getMeetingsState() == RTCPMeetingsState.CONNECTED) {
+    if (inMemoryDataSource.meetingsState == RTCPMeetingsState.CONNECTED) {
         if (!enable) {
             val subCategory = RTCPLog.SubCategory.DISABLE_VIDEO
             addRTCPLog(subCategory, RTCPLog.Message.INITIATED)
             val endpointResult = remoteDataSource
-                .disableVideo(inMemoryDataSource.getConferenceId()!!, getActionId(subCategory))
+                .disableVideo(inMemoryDataSource.conferenceId!!, getActionId(subCategory))
                 .toRTCPMeetingsClientResultInternal()
             if (endpointResult.isSuccess) {
                 addRTCPLog(RTCPLog.SubCategory.DISABLE_VIDEO, RTCPLog.Message.COMPLETED)
@@ -38,7 +38,7 @@ internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
             // the caller sees it.
             if (!endpointResult.isSuccess) {
                 val error = endpointResult.error!!
-                Log.e(message = error.toString(), throwable = error.cause)
+                Log.e(message = error.toString(), tr = error.cause)
                 addFailedRTCPLog(RTCPLog.SubCategory.DISABLE_VIDEO, error)
                 throw RTCPMeetingsClientException(error.toString(), error.cause)
             }
@@ -46,7 +46,7 @@ internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
             val subCategory = RTCPLog.SubCategory.ENABLE_VIDEO
             addRTCPLog(subCategory, RTCPLog.Message.INITIATED)
             val endpointResult = remoteDataSource
-                .enableVideo(inMemoryDataSource.getConferenceId()!!, getActionId(subCategory))
+                .enableVideo(inMemoryDataSource.conferenceId!!, getActionId(subCategory))
                 .toRTCPMeetingsClientResultInternal()
             if (endpointResult.isSuccess) {
                 // When a video upstream connection must be created, completion is left to
@@ -60,7 +60,7 @@ internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
             }
             if (!endpointResult.isSuccess) {
                 val error = endpointResult.error!!
-                Log.e(message = error.toString(), throwable = error.cause)
+                Log.e(message = error.toString(), tr = error.cause)
                 addFailedRTCPLog(RTCPLog.SubCategory.ENABLE_VIDEO, error)
                 throw RTCPMeetingsClientException(error.toString(), error.cause)
             }

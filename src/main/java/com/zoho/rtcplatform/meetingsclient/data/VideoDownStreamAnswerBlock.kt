@@ -18,12 +18,12 @@ private class VideoDownStreamAnswerBlock(
         // The ICE candidate may be null here, unlike the offer path; the conference id and SDP
         // must be present or this throws.
         repository.remoteDataSource.sendAnswerSDP(
-            conferenceId = repository.inMemoryDataSource.getConferenceId()!!,
+            conferenceId = repository.inMemoryDataSource.conferenceId!!,
             connectionMode = MeetingConnectionMode.VIDEO,
             sdp = data.sdp!!,
             iceCandidate = data.iceCandidate?.candidate,
             data.retry,
-            subCategory.getActionId()
+            subCategory.actionId
         )
     }
 }

@@ -9,7 +9,7 @@ import com.zoho.rtcplatform.meetingsclient.data.wms.mappers.toDomainEntity
  */
 internal suspend fun RTCPMeetingsRepository.onVideoDownStreamOffer(response: HandleConferenceStartResponse.ConferenceStartOfferDetailsResponse.DownStreamOfferResponse) {
     response.offerSdp?.let { sdp ->
-        if (inMemoryDataSource.configurations?.conferenceVideoRestricted != true) {
+        if (inMemoryDataSource.configurations?.getConferenceVideoRestricted() != true) {
             startVideoDownStreamConnection(
                 sdp = sdp, subCategory = RTCPLog.SubCategory.START_MEETING, ices = response.remoteIceCandidates.toDomainEntity() ?: emptyList()
             )

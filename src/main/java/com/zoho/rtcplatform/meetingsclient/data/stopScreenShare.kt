@@ -14,7 +14,7 @@ internal suspend fun RTCPMeetingsRepository.stopScreenShare() {
                     RTCPLog.SubCategory.STOP_SCREEN_SHARE
                 )
                 inMemoryDataSource.updateIsScreenSharingInProgress(
-                    mediaConnectionDataSource.getScreenShareStatus(),
+                    mediaConnectionDataSource.screenShareStatus,
                 )
             }
         }

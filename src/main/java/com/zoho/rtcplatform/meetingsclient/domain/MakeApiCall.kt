@@ -96,13 +96,11 @@ internal suspend inline fun <reified ResultType> makeApiCall(
                         error = RTCPMeetingsResponse.Error(responseCode = response.status.value,
                             data = errorData.let { data ->
                                 RTCPMeetingsResponse.Error.Data(
-                                    code = data?.code,
-                                    message = data?.message,
-                                    error = data?.error
+                                    _code = data?.code,
+                                    _message = data?.message,
+                                    _error = data?.error
                                 )
-                            }),
-                        headers = response.status.value
-                    )
+                            }))
                 }
             } catch (throwable: Throwable) {
                 RTCPMeetingsClient.logger?.logE(
@@ -113,9 +111,9 @@ internal suspend inline fun <reified ResultType> makeApiCall(
                     error = RTCPMeetingsResponse.Error(
                         responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            message = null,
-                            code = response.status.value,
-                            error = response.bodyAsText()
+                            _message = null,
+                            _code = response.status.value,
+                            _error = response.bodyAsText()
                         ),
                         cause = throwable
                     )

@@ -24,7 +24,7 @@ class RTCPMeetingsNetworkHandler @Throws(RTCPMeetingsClientException::class) con
      * The cast throws at construction if the service lookup returns null, so the handler can't
      * exist without a ConnectivityManager.
      */
-    private val connectivityManager = ContextCompat.getSystemService(AppEnvironmentManager.applicationContext, ConnectivityManager::class.java) as ConnectivityManager
+    private val connectivityManager = ContextCompat.getSystemService(AppEnvironmentManager.getApplicationContext(), ConnectivityManager::class.java) as ConnectivityManager
 
     /**
      * Starts false and only flips once the system delivers onAvailable, so collectors see

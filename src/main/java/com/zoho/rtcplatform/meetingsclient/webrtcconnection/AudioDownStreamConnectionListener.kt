@@ -49,9 +49,9 @@ private class AudioDownStreamConnectionListener(
 
         // Every connection the meeting needs is up; screen share only counts once it has been created
         val initialRequiredConnectionsCompleted =
-            (PermissionsUtil.needAudioPermission() || !dataSource.getMicStatus() || dataSource.audioUpStreamConnection?.isConnected() == true) &&
+            (PermissionsUtil.needAudioPermission() || !dataSource.micStatus || dataSource.audioUpStreamConnection?.isConnected() == true) &&
                     (dataSource.isAudioOnlyMeeting() || (
-                            (PermissionsUtil.needVideoPermission() || !dataSource.getCameraStatus() || dataSource.videoUpStreamConnection?.isConnected() == true) &&
+                            (PermissionsUtil.needVideoPermission() || !dataSource.cameraStatus || dataSource.videoUpStreamConnection?.isConnected() == true) &&
                                     (dataSource.videoDownStreamConnection?.isConnected() == true)
                             )) &&
                     dataSource.dataChannelConnection?.isConnected() == true &&

@@ -30,7 +30,7 @@ private class AudioUpStreamConnectionListener(
         // Every connection the meeting needs is up; screen share only counts once it has been created
         val initialRequiredConnectionsCompleted =
             (dataSource.isAudioOnlyMeeting() || (
-                    (PermissionsUtil.needVideoPermission() || !dataSource.getCameraStatus() || dataSource.videoUpStreamConnection?.isConnected() == true) &&
+                    (PermissionsUtil.needVideoPermission() || !dataSource.cameraStatus || dataSource.videoUpStreamConnection?.isConnected() == true) &&
                             (dataSource.videoDownStreamConnection?.isConnected() == true)
                     )) &&
                     (dataSource.audioDownStreamConnection?.isConnected() == true && dataSource.dataChannelConnection?.isConnected() == true) &&

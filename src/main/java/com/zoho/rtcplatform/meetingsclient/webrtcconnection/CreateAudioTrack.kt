@@ -12,7 +12,7 @@ internal class CreateAudioTrack(private val timeInMillis: Long,private val upStr
         // If the lookup fails or the track is not audio, audioTrack becomes null, and the calls
         // below are skipped.
         upStreamConnection.audioTrack = MediaDevices.getUserMedia(localAudioTrackId, true).getTrackById(localAudioTrackId) as? AudioStreamTrack
-        upStreamConnection.audioTrack?.setEnabled(enable)
+        upStreamConnection.audioTrack?.enabled = enable
         RTCPMeetingsClient.logger?.logD(
             upStreamConnection::class.simpleName,
             "Audio track created=${upStreamConnection.audioTrack!= null}"

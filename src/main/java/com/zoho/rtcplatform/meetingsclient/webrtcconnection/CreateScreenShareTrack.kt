@@ -13,7 +13,7 @@ internal class CreateScreenShareTrack(private val timeInMillis: Long,private val
             // The flags request screen capture only, and a track that is missing or of the wrong
             // type leaves screenShareTrack null.
             upStreamConnection.screenShareTrack = MediaDevices.getUserMedia(screenShareTrackId, false, false, true, videoCaptureSpec).getTrackById(screenShareTrackId) as? VideoStreamTrack
-            upStreamConnection.screenShareTrack?.setEnabled(true)
+            upStreamConnection.screenShareTrack?.enabled = true
             RTCPMeetingsClient.logger?.logD(
                 upStreamConnection::class.simpleName,
                 "Screen share track created=${upStreamConnection.screenShareTrack != null}"
@@ -21,7 +21,7 @@ internal class CreateScreenShareTrack(private val timeInMillis: Long,private val
         } catch (e: Exception) {
             // Failures are logged and swallowed, so callers must check screenShareTrack rather
             // than expect an exception.
-            Log.e(message = "screen share track creation failed", throwable = e)
+            Log.e(message = "screen share track creation failed", tr = e)
             RTCPMeetingsClient.logger?.logE(
                 upStreamConnection::class.simpleName,
                 "Screen share track creation failed with ${e.stackTraceToString()}"

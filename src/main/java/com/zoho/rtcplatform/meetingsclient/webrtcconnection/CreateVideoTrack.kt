@@ -29,7 +29,7 @@ internal class CreateVideoTrack(
             val videoSink = VideoSink("", false)
             // The sink is attached even when the track starts disabled, so meetingVideo exists
             // either way.
-            upStreamConnection.videoTrack?.setEnabled(enable)
+            upStreamConnection.videoTrack?.enabled = enable
             upStreamConnection.videoTrack?.addSink(videoSink)
             // meetingVideo stays null whenever videoTrack is null, which is what the log below
             // reports.
@@ -63,7 +63,7 @@ internal class CreateVideoTrack(
         } catch (e: Exception) {
             // Errors are logged, not rethrown, so videoTrack and meetingVideo may hold whatever
             // was assigned before the failure.
-            Log.e(message = "video track creation failed", throwable = e)
+            Log.e(message = "video track creation failed", tr = e)
             RTCPMeetingsClient.logger?.logE(
                 upStreamConnection::class.simpleName,
                 "Video track creation failed with ${e.stackTraceToString()}"

@@ -330,7 +330,7 @@ internal class DataChannelConnection(
 
     fun sendData(data: DataChannelDataType): Boolean {
         var sendStatus = false
-        if (sendDataChannel?.readyState == DataChannelState.Open){
+        if (sendDataChannel?.getReadyState() == DataChannelState.Open){
             sendStatus = sendDataChannel?.send(data)?:false
             RTCPMeetingsClient.logger?.logD(DataChannelConnection::class.simpleName, "sendData=$data, sendStatus=$sendStatus")
         }else{
@@ -339,7 +339,7 @@ internal class DataChannelConnection(
             // handler of the send channel flushes it.
             sendStatus = true
             sendDataQueue = data
-            RTCPMeetingsClient.logger?.logD(DataChannelConnection::class.simpleName, "sendData=$data, sendDataQueue=$sendDataQueue, sendDataChannel=${sendDataChannel?.readyState}")
+            RTCPMeetingsClient.logger?.logD(DataChannelConnection::class.simpleName, "sendData=$data, sendDataQueue=$sendDataQueue, sendDataChannel=${sendDataChannel?.getReadyState()}")
         }
         return sendStatus
     }

@@ -342,7 +342,7 @@ internal class DownStreamConnection(
     fun isConnected() = isConnected
 
     fun setTimestampToReceiveStream(streamID: String, timestamp: Long) {
-        meetingVideos[streamID]?.videoSink?.setServerTimestamp(timestamp)
+        meetingVideos[streamID]?.videoSink?.serverTimestamp = timestamp
     }
 
     /**
@@ -493,13 +493,13 @@ internal class DownStreamConnection(
 
     fun disableAudioTrack() {
         audioTracks.forEach { audioTrack ->
-            audioTrack.setEnabled(false)
+            audioTrack.enabled = false
         }
     }
 
     fun enableAudioTrack() {
         audioTracks.forEach { audioTrack ->
-            audioTrack.setEnabled(true)
+            audioTrack.enabled = true
         }
     }
 

@@ -19,14 +19,14 @@ internal class DownStreamConnectionSetOfferSdpObserver(
     private val scope: CoroutineScope
 ) : SdpObserverCallbacks {
     override fun onSetSuccess() {
-        Log.d(msg = "DownStreamConnection setOfferSDP mediaConnectionMode = ${connection.mediaConnectionMode} " +
+        Log.d(message = "DownStreamConnection setOfferSDP mediaConnectionMode = ${connection.mediaConnectionMode} " +
                 "onSetSuccess ")
         // The answer may only be created after the remote offer is set, so it is started from this
         // success callback.
         scope.launch(scope.coroutineContext) {
             val response = connection.peerConnection?.createAnswer(OfferAnswerOptions())
             response?.let {
-                Log.d(msg = "DownStreamConnection setOfferSDP mediaConnectionMode = ${connection.mediaConnectionMode} " +
+                Log.d(message = "DownStreamConnection setOfferSDP mediaConnectionMode = ${connection.mediaConnectionMode} " +
                         "createAnswer $response ")
                 // The answer SDP is stored before it is set locally, and the ANSWER log is added
                 // after that; a null answer skips all three steps.
@@ -41,7 +41,7 @@ internal class DownStreamConnectionSetOfferSdpObserver(
      * Failures are only logged; no answer is created and nothing is retried.
      */
     override fun onSetFailure(error: String?) {
-        Log.d(msg = "DownStreamConnection setOfferSDP mediaConnectionMode = ${connection.mediaConnectionMode} " +
+        Log.d(message = "DownStreamConnection setOfferSDP mediaConnectionMode = ${connection.mediaConnectionMode} " +
                 "onSetFailure $error")
         RTCPMeetingsClient.logger?.logE(
             connection::class.simpleName,
@@ -50,7 +50,7 @@ internal class DownStreamConnectionSetOfferSdpObserver(
     }
 
     override fun onCreateFailure(error: String?) {
-        Log.d(msg = "DownStreamConnection setOfferSDP mediaConnectionMode = ${connection.mediaConnectionMode} " +
+        Log.d(message = "DownStreamConnection setOfferSDP mediaConnectionMode = ${connection.mediaConnectionMode} " +
                 "onCreateFailure $error")
         RTCPMeetingsClient.logger?.logE(
             connection::class.simpleName,
@@ -62,7 +62,7 @@ internal class DownStreamConnectionSetOfferSdpObserver(
      * Only logged; the answer is handled from the createAnswer result above.
      */
     override fun onCreateSuccess(description: SessionDescription) {
-        Log.d(msg = "DownStreamConnection createAnswer mediaConnectionMode = ${connection.mediaConnectionMode} " +
+        Log.d(message = "DownStreamConnection createAnswer mediaConnectionMode = ${connection.mediaConnectionMode} " +
                 "response createAnswer ${description}")
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun DownStreamConnection.onTrackAudio(trackEvent: TrackEvent) {
     val audioTrack = trackEvent.transceiver.receiver.track as? AudioStreamTrack
     // Remote audio plays only when an output audio source is selected; with NONE the track starts
     // disabled.
-    audioTrack?.setEnabled(RTCPAudioManager.instance().audioSource.data !is AudioSource.NONE)
+    audioTrack?.enabled = RTCPAudioManager.instance().audioSource.data !is AudioSource.NONE
 
     audioTrack?.let {
         // Every audio track is appended; a repeated stream adds a second entry rather than
@@ -23,5 +23,5 @@ internal suspend fun DownStreamConnection.onTrackAudio(trackEvent: TrackEvent) {
             "Downstream audio created for streamId=$streamId"
         )
     }
-    Log.d(msg = "DownStreamConnection observers onTrack audioTracks ${audioTracks} audioTrack $audioTrack")
+    Log.d(message = "DownStreamConnection observers onTrack audioTracks ${audioTracks} audioTrack $audioTrack")
 }

@@ -49,6 +49,6 @@ internal suspend fun DownStreamConnection.onTrackVideo(trackEvent: TrackEvent) {
             )
         }
     }
-    Log.d(msg = "DownStreamConnection observers onTrack meetingVideos ${meetingVideos} videoTrack $videoTrack")
+    Log.d(message = "DownStreamConnection observers onTrack meetingVideos ${meetingVideos} videoTrack $videoTrack")
 
 }

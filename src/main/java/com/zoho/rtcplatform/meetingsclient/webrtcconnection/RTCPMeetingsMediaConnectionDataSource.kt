@@ -426,7 +426,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
             withContext(coroutineScope.coroutineContext) {
                 dataChannelConnection?.setAnswerSDP(description)
                 dataChannelConnection?.addIceCandidates(remoteIceCandidates)
-                SetAnswerData(dataChannelConnection?.getIceCandidates()?.map { it.candidate } ?: listOf(), dataChannelConnection?.isReconnecting() == true, dataChannelConnection?.getLogSubCategory() ?: RTCPLog.SubCategory.UNDEFINED)
+                SetAnswerData(dataChannelConnection?.iceCandidates?.map { it.candidate } ?: listOf(), dataChannelConnection?.isReconnecting() == true, dataChannelConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
             }
         }.toRTCPMeetingsClientResult()
     }
@@ -437,7 +437,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
                 // Adds the candidates that were stored by setRemoteIceCandidates in
                 // startAudioDownStreamConnection. That start call must therefore come first.
                 audioDownStreamConnection?.addRemoteIceCandidates()
-                SetAnswerData(audioDownStreamConnection?.getIceCandidates()?.map { it.candidate } ?: listOf(), audioDownStreamConnection?.isReconnecting() == true, audioDownStreamConnection?.getLogSubCategory() ?: RTCPLog.SubCategory.UNDEFINED)
+                SetAnswerData(audioDownStreamConnection?.iceCandidates?.map { it.candidate } ?: listOf(), audioDownStreamConnection?.isReconnecting() == true, audioDownStreamConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
             }
         }.toRTCPMeetingsClientResult()
     }
@@ -446,7 +446,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
         return kotlin.runCatching {
             withContext(coroutineScope.coroutineContext) {
                 videoDownStreamConnection?.addRemoteIceCandidates()
-                SetAnswerData(videoDownStreamConnection?.getIceCandidates()?.map { it.candidate } ?: listOf(), videoDownStreamConnection?.isReconnecting() == true, videoDownStreamConnection?.getLogSubCategory() ?: RTCPLog.SubCategory.UNDEFINED)
+                SetAnswerData(videoDownStreamConnection?.iceCandidates?.map { it.candidate } ?: listOf(), videoDownStreamConnection?.isReconnecting() == true, videoDownStreamConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
             }
         }.toRTCPMeetingsClientResult()
     }
@@ -455,7 +455,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
         return kotlin.runCatching {
             withContext(coroutineScope.coroutineContext) {
                 screenShareDownStreamConnection?.addRemoteIceCandidates()
-                SetAnswerData(screenShareDownStreamConnection?.getIceCandidates()?.map { it.candidate } ?: listOf(), screenShareDownStreamConnection?.isReconnecting() == true, screenShareDownStreamConnection?.getLogSubCategory() ?: RTCPLog.SubCategory.UNDEFINED)
+                SetAnswerData(screenShareDownStreamConnection?.iceCandidates?.map { it.candidate } ?: listOf(), screenShareDownStreamConnection?.isReconnecting() == true, screenShareDownStreamConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
             }
         }.toRTCPMeetingsClientResult()
     }
@@ -526,7 +526,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
                 )
                 if (testResult?.isSuccess == true) {
                     returnMap =
-                        testResult.getOrNull()?.map { it.timeSpent.toString() to it.hostAddress }
+                        testResult.orNull?.map { it.timeSpent.toString() to it.hostAddress }
                             ?.toMap(mutableMapOf("ReachablityStatus" to "OK")) ?: addressMap
                 }
             } catch (ex: Exception) {
@@ -692,9 +692,9 @@ internal class RTCPMeetingsMediaConnectionDataSource (
                     put("pageDetail",pageDetail)
                 }
                 val syncData : String = infoBuilt.toString()
-                messageType.setSyncData(syncData)
-                messageType.setUserId(userId)
-                messageType.setConferenceId(conferenceId)
+                messageType.syncData = syncData
+                messageType.userId = userId
+                messageType.conferenceId = conferenceId
                 // The first element is the channel's send result. The second tells the caller
                 // which stream id now shows which user on this page.
                 Pair(dataChannelConnection.sendData(messageType), addressMap)

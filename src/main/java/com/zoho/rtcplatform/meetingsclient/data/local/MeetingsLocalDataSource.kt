@@ -1062,7 +1062,7 @@ internal class MeetingsLocalDataSource(
                         screenShareStreamId = meetingsMember.screenShareStreamId,
                         firstJoinedTime = meetingsMember.firstJoinedTime,
                         joinedTime = meetingsMember.joinedTime,
-                        memberId = meetingsMember.id,
+                        memberId = meetingsMember.getId(),
                         conferenceId = conferenceId
                     )
                 }
@@ -1137,7 +1137,7 @@ internal class MeetingsLocalDataSource(
                 // the member object holds for them is not written. Ints widen to Long without
                 // loss. Boolean flags are stored as 1L or 0L, matching the other update methods.
                 dbQuery.updateSingleMember(
-                    memberId = meetingsMember.id,
+                    memberId = meetingsMember.getId(),
                     conferenceId = conferenceId,
                     memberType = meetingsMember.memberType.type.toLong(),
                     meetingName = meetingsMember.meetingName,

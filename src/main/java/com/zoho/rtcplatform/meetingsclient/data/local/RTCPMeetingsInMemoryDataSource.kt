@@ -371,7 +371,7 @@ internal class RTCPMeetingsInMemoryDataSource {
         // Emits reachabilityReport.copy instead of the shared instance. StateFlow drops a value
         // equal to the current one, so re-emitting the same mutated object could go unnoticed by
         // collectors.
-        _mediaServerReachabilityReport.tryEmit(reachabilityReport.copy)
+        _mediaServerReachabilityReport.tryEmit(reachabilityReport.getCopy())
     }
 
     fun updateMeetingDetails(meetingDetails: MeetingDetails) {

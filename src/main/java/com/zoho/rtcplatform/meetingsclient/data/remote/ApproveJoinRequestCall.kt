@@ -54,14 +54,14 @@ internal class ApproveJoinRequestCall(
                     )
                     return RTCPMeetingsResponse.failure(
                         RTCPMeetingsResponse.Error(
-                            statusCode = response.status.value,
+                            responseCode = response.status.value,
                             data = RTCPMeetingsResponse.Error.Data(
-                                error = errorData?.error,
-                                message = errorData?.message,
-                                code = errorData?.code
+                                _error = errorData?.error,
+                                _message = errorData?.message,
+                                _code = errorData?.code
                             )
                         ),
-                        statusCode = response.status.value
+                        responseCode = response.status.value
                     )
                 }
             } catch (throwable: Throwable) {
@@ -75,13 +75,13 @@ internal class ApproveJoinRequestCall(
                 // code; unlike the failure built above, no separate statusCode argument is passed.
                 return RTCPMeetingsResponse.failure(
                     RTCPMeetingsResponse.Error(
-                        statusCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = response.bodyAsText(Charsets.UTF_8),
-                            message = null,
-                            code = response.status.value
+                            _error = response.bodyAsText(Charsets.UTF_8),
+                            _message = null,
+                            _code = response.status.value
                         ),
-                        throwable = throwable
+                        cause = throwable
                     )
                 )
             }
@@ -92,7 +92,7 @@ internal class ApproveJoinRequestCall(
                 "api=${log}, throwable=${throwable.stackTraceToString()}"
             )
             return RTCPMeetingsResponse.failure(
-                RTCPMeetingsResponse.Error(statusCode = null, data = null, throwable = throwable)
+                RTCPMeetingsResponse.Error(responseCode = null, data = null, cause = throwable)
             )
         }
     }

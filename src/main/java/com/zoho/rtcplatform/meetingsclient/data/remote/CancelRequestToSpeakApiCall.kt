@@ -55,8 +55,7 @@ internal suspend fun cancelRequestToSpeakApiCall(
                             errorData?.code
                         )
                     ),
-                    status.value,
-                )
+                    status.value)
             }
         } catch (throwable: Throwable) {
             // Runs when reading or decoding the body fails, so the raw body text and the status
@@ -87,7 +86,7 @@ internal suspend fun cancelRequestToSpeakApiCall(
     )
     RTCPMeetingsResponse.failure(
         RTCPMeetingsResponse.Error(
-            throwable = throwable
-        )
+            cause = throwable
+        , data = null)
     )
 }

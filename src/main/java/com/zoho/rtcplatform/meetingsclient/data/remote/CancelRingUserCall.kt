@@ -32,7 +32,7 @@ internal suspend fun MeetingsAPIDataSource.cancelRingUserCall(
             if (isSuccess(response.status)) {
                 // An empty body yields null data instead of a decode attempt, because decoding an
                 // empty string would throw and drop into the catch below.
-                val data = if (bodyAsText.isNotEmpty()) getRTCPJson().decodeFromString<Unit>(bodyAsText) else null
+                val data = if (bodyAsText.isNotEmpty()) RTCPJson.decodeFromString<Unit>(bodyAsText) else null
                 // Debug logging is skipped when the request path contains a "wmsevent" segment.
                 // Errors are still logged by the branches below.
                 RTCPMeetingsClient.logger?.takeIf { response.call.request.url.pathSegments.contains("wmsevent").not() }?.logD(
@@ -41,13 +41,13 @@ internal suspend fun MeetingsAPIDataSource.cancelRingUserCall(
                 )
                 RTCPMeetingsResponse.success(
                     data = data,
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
                 // A non-empty error body must decode as ErrorResponse; if it does not, the
                 // exception is handled by the inner catch.
-                val errorResponse = if (bodyAsText.isNotEmpty()) getRTCPJson().decodeFromString<ErrorResponse>(bodyAsText) else null
+                val errorResponse = if (bodyAsText.isNotEmpty()) RTCPJson.decodeFromString<ErrorResponse>(bodyAsText) else null
                 RTCPMeetingsClient.logger?.logE(
                     RTCPMeetingsResponse::class.simpleName,
                     "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorResponse"
@@ -56,14 +56,14 @@ internal suspend fun MeetingsAPIDataSource.cancelRingUserCall(
                 // null.
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        statusCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = errorResponse?.error,
-                            message = errorResponse?.message,
-                            code = errorResponse?.code
+                            _error = errorResponse?.error,
+                            _message = errorResponse?.message,
+                            _code = errorResponse?.code
                         )
                     ),
-                    statusCode = response.status.value
+                    responseCode = response.status.value
                 )
             }
         } catch (e: Throwable) {
@@ -76,13 +76,13 @@ internal suspend fun MeetingsAPIDataSource.cancelRingUserCall(
             // text while code takes the HTTP status value.
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = response.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        code = response.status.value
+                        _error = response.bodyAsText(Charsets.UTF_8),
+                        _message = null,
+                        _code = response.status.value
                     ),
-                    throwable = e
+                    cause = e
                 )
             )
         }
@@ -92,7 +92,7 @@ internal suspend fun MeetingsAPIDataSource.cancelRingUserCall(
             "api=${api}, throwable=${e.stackTraceToString()}"
         )
         RTCPMeetingsResponse.failure(
-            error = RTCPMeetingsResponse.Error(statusCode = null, data = null, throwable = e)
+            error = RTCPMeetingsResponse.Error(responseCode = null, data = null, cause = e)
         )
     }
 }

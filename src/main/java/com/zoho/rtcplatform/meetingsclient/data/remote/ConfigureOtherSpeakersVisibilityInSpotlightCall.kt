@@ -61,7 +61,7 @@ internal class ConfigureOtherSpeakersVisibilityInSpotlightCall(
             }
             RTCPMeetingsResponse.success(
                 data = data,
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 headers = response.headers.toMap()
             )
         } else {
@@ -78,14 +78,14 @@ internal class ConfigureOtherSpeakersVisibilityInSpotlightCall(
             )
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = errorData?.error,
-                        message = errorData?.message,
-                        code = errorData?.code
+                        _error = errorData?.error,
+                        _message = errorData?.message,
+                        _code = errorData?.code
                     )
                 ),
-                statusCode = response.status.value
+                responseCode = response.status.value
             )
         }
     }
@@ -108,13 +108,13 @@ internal class ConfigureOtherSpeakersVisibilityInSpotlightCall(
         )
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 data = RTCPMeetingsResponse.Error.Data(
-                    error = response.bodyAsText(Charsets.UTF_8),
-                    message = null,
-                    code = response.status.value
+                    _error = response.bodyAsText(Charsets.UTF_8),
+                    _message = null,
+                    _code = response.status.value
                 ),
-                exception = e
+                cause = e
             )
         )
     }
@@ -130,9 +130,9 @@ internal class ConfigureOtherSpeakersVisibilityInSpotlightCall(
         )
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = null,
+                responseCode = null,
                 data = null,
-                exception = e
+                cause = e
             )
         )
     }

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import com.zoho.rtcplatform.meetingsclient.domain.ErrorResponse
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
 import com.zoho.rtcplatform.meetingsclient.domain.isSuccess
-import com.zoho.rtcplatform.meetingsclient.domain.rtcpJson
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPJson
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.util.toMap
@@ -32,7 +32,7 @@ internal suspend fun MeetingsAPIDataSource.disableSpotlightApiCall(
                     // An empty success body gives null data instead of a decode error.
                     val responseData = stringResponse
                         .takeIf { it.isNotEmpty() }
-                        ?.let { rtcpJson.decodeFromString<Unit>(it) }
+                        ?.let { RTCPJson.decodeFromString<Unit>(it) }
 
                     // WMS event calls are not logged on success
                     val logger = RTCPMeetingsClient.logger
@@ -51,8 +51,8 @@ internal suspend fun MeetingsAPIDataSource.disableSpotlightApiCall(
 
                     RTCPMeetingsResponse.success(
                         data = responseData,
-                        statusCode = response.status.value,
-                        responseHeaders = response.headers.toMap()
+                        responseCode = response.status.value,
+                        headers = response.headers.toMap()
                     )
                 }
                 else -> {
@@ -60,7 +60,7 @@ internal suspend fun MeetingsAPIDataSource.disableSpotlightApiCall(
                     // HTTP status is still reported.
                     val errorData = stringResponse
                         .takeIf { it.isNotEmpty() }
-                        ?.let { rtcpJson.decodeFromString<ErrorResponse>(it) }
+                        ?.let { RTCPJson.decodeFromString<ErrorResponse>(it) }
 
                     RTCPMeetingsClient.logger?.logE(
                         tag,
@@ -72,14 +72,14 @@ internal suspend fun MeetingsAPIDataSource.disableSpotlightApiCall(
                     )
                     RTCPMeetingsResponse.failure(
                         error = RTCPMeetingsResponse.Error(
-                            statusCode = response.status.value,
+                            responseCode = response.status.value,
                             data = RTCPMeetingsResponse.Error.Data(
-                                error = errorData?.error,
-                                message = errorData?.message,
-                                code = errorData?.code
+                                _error = errorData?.error,
+                                _message = errorData?.message,
+                                _code = errorData?.code
                             )
                         ),
-                        statusCode = response.status.value
+                        responseCode = response.status.value
                     )
                 }
             }
@@ -97,13 +97,13 @@ internal suspend fun MeetingsAPIDataSource.disableSpotlightApiCall(
             // status doubles as the code.
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = response.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        code = response.status.value
+                        _error = response.bodyAsText(Charsets.UTF_8),
+                        _message = null,
+                        _code = response.status.value
                     ),
-                    throwable = t
+                    cause = t
                 )
             )
         }
@@ -113,9 +113,9 @@ internal suspend fun MeetingsAPIDataSource.disableSpotlightApiCall(
         RTCPMeetingsClient.logger?.logE(tag, "api=$log, throwable=${t.stackTraceToString()}")
         RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = null,
+                responseCode = null,
                 data = null,
-                throwable = t
+                cause = t
             )
         )
     }

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import com.zoho.rtcplatform.meetingsclient.domain.ErrorResponse
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
 import com.zoho.rtcplatform.meetingsclient.domain.isSuccess
-import com.zoho.rtcplatform.meetingsclient.domain.rtcpJson
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPJson
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.util.toMap
@@ -25,7 +25,7 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
         val isSuccessful = response.status.isSuccess()
         if (isSuccessful) {
             val responseData =
-                if (body.isNotEmpty()) rtcpJson.decodeFromString<Unit>(body) else null
+                if (body.isNotEmpty()) RTCPJson.decodeFromString<Unit>(body) else null
             RTCPMeetingsClient.logger?.let { logger ->
                 if (!response.call.request.url.pathSegments.contains("wmsevent")) {
                     logger.logD(
@@ -36,26 +36,26 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
             }
             RTCPMeetingsResponse.success(
                 data = responseData,
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 headers = response.headers.toMap()
             )
         } else {
             val errorData =
-                if (body.isNotEmpty()) rtcpJson.decodeFromString<ErrorResponse>(body) else null
+                if (body.isNotEmpty()) RTCPJson.decodeFromString<ErrorResponse>(body) else null
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.simpleName,
                 msg = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData"
             )
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = errorData?.error,
-                        message = errorData?.message,
-                        code = errorData?.code
+                        _error = errorData?.error,
+                        _message = errorData?.message,
+                        _code = errorData?.code
                     )
                 ),
-                statusCode = response.status.value
+                responseCode = response.status.value
             )
         }
     } catch (t: Throwable) {
@@ -67,13 +67,13 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
         )
         RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 data = RTCPMeetingsResponse.Error.Data(
-                    error = response.bodyAsText(Charsets.UTF_8),
-                    message = null,
-                    code = response.status.value
+                    _error = response.bodyAsText(Charsets.UTF_8),
+                    _message = null,
+                    _code = response.status.value
                 ),
-                throwable = t
+                cause = t
             )
         )
     }
@@ -85,6 +85,6 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
         msg = "api=${log}, throwable=${t.stackTraceToString()}"
     )
     RTCPMeetingsResponse.failure(
-        error = RTCPMeetingsResponse.Error(throwable = t)
+        error = RTCPMeetingsResponse.Error(cause = t, data = null)
     )
 }

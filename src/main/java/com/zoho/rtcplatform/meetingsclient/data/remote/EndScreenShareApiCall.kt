@@ -54,8 +54,7 @@ internal suspend inline fun MeetingsAPIDataSource.endScreenShareApiCall(
                 RTCPMeetingsResponse.success(
                     data = responseData,
                     responseCode = response.status.value,
-                    headers = response.headers.toMap(),
-                )
+                    headers = response.headers.toMap())
             } else {
                 val errorData = if (responseStr.isNotEmpty()) {
                     // A non-empty error body that is not valid ErrorResponse JSON throws here and
@@ -72,15 +71,12 @@ internal suspend inline fun MeetingsAPIDataSource.endScreenShareApiCall(
                 // reported as both code and responseCode.
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        code = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            errorCode = errorData?.code,
-                            message = errorData?.message,
-                            reason = errorData?.error,
-                        ),
-                    ),
-                    responseCode = response.status.value,
-                )
+                            _code = errorData?.code,
+                            _error = errorData?.message,
+                            _message = errorData?.error)),
+                    responseCode = response.status.value)
             }
         } catch (t: Throwable) {
             RTCPMeetingsClient.logger?.logE(
@@ -91,15 +87,12 @@ internal suspend inline fun MeetingsAPIDataSource.endScreenShareApiCall(
             // outer catch handles it. errorCode is the HTTP status here.
             return RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    code = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        reason = response.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        errorCode = response.status.value,
-                    ),
-                    throwable = t,
-                ),
-            )
+                        _message = response.bodyAsText(Charsets.UTF_8),
+                        _error = null,
+                        _code = response.status.value),
+                    cause = t))
         }
 
     } catch (t: Throwable) {
@@ -110,10 +103,8 @@ internal suspend inline fun MeetingsAPIDataSource.endScreenShareApiCall(
         )
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                code = null,
+                responseCode = null,
                 data = null,
-                throwable = t,
-            ),
-        )
+                cause = t))
     }
 }

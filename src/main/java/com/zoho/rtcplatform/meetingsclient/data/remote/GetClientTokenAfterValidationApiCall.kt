@@ -59,8 +59,7 @@ internal suspend inline fun MeetingsAPIDataSource.getClientTokenAfterValidationA
                 RTCPMeetingsResponse.success(
                     data = responseData,
                     responseCode = response.status.value,
-                    headers = response.headers.toMap(),
-                )
+                    headers = response.headers.toMap())
             } else {
                 val errorData = if (responseStr.isNotEmpty()) {
                     // If the error body is not valid ErrorResponse JSON, decoding throws and the
@@ -77,15 +76,12 @@ internal suspend inline fun MeetingsAPIDataSource.getClientTokenAfterValidationA
                 // the body was empty.
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        code = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            errorCode = errorData?.code,
-                            message = errorData?.message,
-                            reason = errorData?.error,
-                        ),
-                    ),
-                    responseCode = response.status.value,
-                )
+                            _code = errorData?.code,
+                            _error = errorData?.message,
+                            _message = errorData?.error)),
+                    responseCode = response.status.value)
             }
         } catch (t: Throwable) {
             RTCPMeetingsClient.logger?.logE(
@@ -96,15 +92,12 @@ internal suspend inline fun MeetingsAPIDataSource.getClientTokenAfterValidationA
             // to the outer catch, losing the status code.
             return RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    code = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        reason = response.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        errorCode = response.status.value,
-                    ),
-                    throwable = t,
-                ),
-            )
+                        _message = response.bodyAsText(Charsets.UTF_8),
+                        _error = null,
+                        _code = response.status.value),
+                    cause = t))
         }
     } catch (t: Throwable) {
         // Reached when the request itself fails, so the failure has no status code or error data,
@@ -115,10 +108,8 @@ internal suspend inline fun MeetingsAPIDataSource.getClientTokenAfterValidationA
         )
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                code = null,
+                responseCode = null,
                 data = null,
-                throwable = t,
-            ),
-        )
+                cause = t))
     }
 }

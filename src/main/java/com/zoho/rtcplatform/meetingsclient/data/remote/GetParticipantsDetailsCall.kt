@@ -40,9 +40,8 @@ internal suspend fun MeetingsAPIDataSource.getParticipantsDetailsCall(
 
                 RTCPMeetingsResponse.success(
                     data = responseData,
-                    httpCode = response.status.value,
-                    headers = response.headers.toMap(),
-                )
+                    responseCode = response.status.value,
+                    headers = response.headers.toMap())
             } else {
                 // An empty error body leaves error, message and errorCode null, but the HTTP code
                 // is still reported.
@@ -54,15 +53,15 @@ internal suspend fun MeetingsAPIDataSource.getParticipantsDetailsCall(
                 )
 
                 RTCPMeetingsResponse.failure(
-                    errorObject = RTCPMeetingsResponse.Error(
-                        code = response.status.value,
+                    error = RTCPMeetingsResponse.Error(
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = errorData?.error,
-                            message = errorData?.message,
-                            errorCode = errorData?.code
+                            _error = errorData?.error,
+                            _message = errorData?.message,
+                            _code = errorData?.code
                         )
                     ),
-                    failedHttpCode = response.status.value
+                    responseCode = response.status.value
                 )
             }
         } catch (e: Throwable) {
@@ -73,10 +72,10 @@ internal suspend fun MeetingsAPIDataSource.getParticipantsDetailsCall(
             // The raw body text and HTTP status stand in for the decoded error fields. If reading
             // the body throws again here, the outer catch handles it.
             RTCPMeetingsResponse.failure(
-                errorObject = RTCPMeetingsResponse.Error(
-                    code = response.status.value,
-                    data = RTCPMeetingsResponse.Error.Data(error = response.bodyAsText(Charsets.UTF_8), message = null, errorCode = response.status.value),
-                    throwable = e
+                error = RTCPMeetingsResponse.Error(
+                    responseCode = response.status.value,
+                    data = RTCPMeetingsResponse.Error.Data(_error = response.bodyAsText(Charsets.UTF_8), _message = null, _code = response.status.value),
+                    cause = e
                 )
             )
         }
@@ -85,6 +84,6 @@ internal suspend fun MeetingsAPIDataSource.getParticipantsDetailsCall(
             RTCPMeetingsResponse<*>::class.simpleName, "api=${log}, throwable=${e.stackTraceToString()}"
         )
 
-        RTCPMeetingsResponse.failure(errorObject = RTCPMeetingsResponse.Error(code = null, data = null, throwable = e))
+        RTCPMeetingsResponse.failure(error = RTCPMeetingsResponse.Error(responseCode = null, data = null, cause = e))
     }
 }

@@ -54,7 +54,7 @@ internal suspend inline fun MeetingsAPIHandler.makeCoHostApiCall(
                 }
                 RTCPMeetingsResponse.success(
                     data = responseData,
-                    statusCode = httpResponse.status.value,
+                    responseCode = httpResponse.status.value,
                     headers = httpResponse.headers.toMap()
                 )
             } else {
@@ -73,14 +73,14 @@ internal suspend inline fun MeetingsAPIHandler.makeCoHostApiCall(
                 )
                 RTCPMeetingsResponse.failure<Unit>(
                     RTCPMeetingsResponse.Error(
-                        status = httpResponse.status.value,
+                        responseCode = httpResponse.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = errorData?.error,
-                            message = errorData?.message,
-                            code = errorData?.code
+                            _error = errorData?.error,
+                            _message = errorData?.message,
+                            _code = errorData?.code
                         )
                     ),
-                    statusCode = httpResponse.status.value
+                    responseCode = httpResponse.status.value
                 )
             }
         } catch (throwable: Throwable) {
@@ -95,13 +95,12 @@ internal suspend inline fun MeetingsAPIHandler.makeCoHostApiCall(
             // text is kept as the error and the HTTP status doubles as the code.
             RTCPMeetingsResponse.failure(
                 RTCPMeetingsResponse.Error(
-                    status = httpResponse.status.value,
+                    responseCode = httpResponse.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = httpResponse.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        code = httpResponse.status.value,
-                    ),
-                    throwable = throwable
+                        _error = httpResponse.bodyAsText(Charsets.UTF_8),
+                        _message = null,
+                        _code = httpResponse.status.value),
+                    cause = throwable
                 )
             )
         }
@@ -111,6 +110,6 @@ internal suspend inline fun MeetingsAPIHandler.makeCoHostApiCall(
             "api=${log}, throwable=${throwable.stackTraceToString()}"
         )
         // Status and data stay null because no HTTP response was received.
-        RTCPMeetingsResponse.failure(RTCPMeetingsResponse.Error(status = null, data = null, throwable = throwable))
+        RTCPMeetingsResponse.failure(RTCPMeetingsResponse.Error(responseCode = null, data = null, cause = throwable))
     }
 }

@@ -49,7 +49,7 @@ internal suspend fun MeetingsAPIDataSource.getMeetingDetailsApiCall(
                 }
                 RTCPMeetingsResponse.success(
                     data = data,
-                    status = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -73,14 +73,13 @@ internal suspend fun MeetingsAPIDataSource.getMeetingDetailsApiCall(
                 // description. All three fields are null when the body was empty.
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        errorCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            message = errorData?.error,
-                            description = errorData?.message,
-                            code = errorData?.code
-                        ),
-                    ),
-                    status = response.status.value
+                            _error = errorData?.error,
+                            _message = errorData?.message,
+                            _code = errorData?.code
+                        )),
+                    responseCode = response.status.value
                 )
             }
         } catch (throwable: Throwable) {
@@ -97,13 +96,13 @@ internal suspend fun MeetingsAPIDataSource.getMeetingDetailsApiCall(
             // as the message, and the HTTP status doubles as the code.
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    errorCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        message = response.bodyAsText(),
-                        description = null,
-                        code = response.status.value
+                        _error = response.bodyAsText(),
+                        _message = null,
+                        _code = response.status.value
                     ),
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }
@@ -117,7 +116,7 @@ internal suspend fun MeetingsAPIDataSource.getMeetingDetailsApiCall(
         // Failures before any response arrived carry no status or error data, only the throwable.
         // The caller-supplied log label identifies the call in the log line.
         RTCPMeetingsResponse.failure(
-            error = RTCPMeetingsResponse.Error(throwable = throwable)
+            error = RTCPMeetingsResponse.Error(cause = throwable, data = null)
         )
     }
 }

@@ -90,11 +90,8 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                             RTCPMeetingsResponse.Error.Data(
                                 errorResponse?.error,
                                 errorResponse?.message,
-                                errorResponse?.code,
-                            ),
-                        ),
-                        response.status.value,
-                    )
+                                errorResponse?.code)),
+                        response.status.value)
                 }
             } catch (throwable: Throwable) {
                 RTCPMeetingsClient.logger?.logE(
@@ -109,11 +106,8 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                         RTCPMeetingsResponse.Error.Data(
                             response.bodyAsText(Charsets.UTF_8),
                             null,
-                            response.status.value,
-                        ),
-                        throwable,
-                    ),
-                )
+                            response.status.value),
+                        throwable))
             }
         } catch (throwable: Throwable) {
             // This catch also receives cancellation of the coroutine, which is turned into a
@@ -166,7 +160,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
 
                     RTCPMeetingsResponse.success(
                         data = responseData,
-                        statusCode = response.status.value,
+                        responseCode = response.status.value,
                         headers = response.headers.toMap()
                     )
                 } else {
@@ -180,14 +174,14 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                     )
                     RTCPMeetingsResponse.failure(
                         error = RTCPMeetingsResponse.Error(
-                            status = response.status.value,
+                            responseCode = response.status.value,
                             data = RTCPMeetingsResponse.Error.Data(
-                                error = errorData?.error,
-                                message = errorData?.message,
-                                code = errorData?.code
+                                _error = errorData?.error,
+                                _message = errorData?.message,
+                                _code = errorData?.code
                             )
                         ),
-                        statusCode = response.status.value
+                        responseCode = response.status.value
                     )
                 }
             } catch (throwable: Throwable) {
@@ -202,13 +196,13 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                 // read throws too, the exception leaves this catch and reaches the outer one.
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        status = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = response.bodyAsText(Charsets.UTF_8),
-                            message = null,
-                            code = response.status.value
+                            _error = response.bodyAsText(Charsets.UTF_8),
+                            _message = null,
+                            _code = response.status.value
                         ),
-                        throwable = throwable
+                        cause = throwable
                     )
                 )
             }
@@ -221,9 +215,9 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
             )
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    status = null,
+                    responseCode = null,
                     data = null,
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }

@@ -73,13 +73,13 @@ internal suspend fun MeetingsAPIDataSource.cancelRingAllApiCall(
                 // Create and return failure response object
                 RTCPMeetingsResponse.failure(
                     RTCPMeetingsResponse.Error(
-                        serverStatusCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = errorData?.error,
-                            message = errorData?.message,
-                            statusCode = errorData?.code
+                            _error = errorData?.error,
+                            _message = errorData?.message,
+                            _code = errorData?.code
                         )
-                    ), statusCode = response.status.value
+                    ), responseCode = response.status.value
                 )
             }
 
@@ -94,12 +94,12 @@ internal suspend fun MeetingsAPIDataSource.cancelRingAllApiCall(
             // object carries the status.
             RTCPMeetingsResponse.failure(
                 RTCPMeetingsResponse.Error(
-                    serverStatusCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = response.bodyAsText(),
-                        statusCode = response.status.value
-                    ),
-                    throwable= throwable
+                        _error = response.bodyAsText(),
+                        _code = response.status.value
+                    , _message = null),
+                    cause= throwable
                 )
             )
 
@@ -116,9 +116,9 @@ internal suspend fun MeetingsAPIDataSource.cancelRingAllApiCall(
         // Server status code and data are null because no response was received.
         RTCPMeetingsResponse.failure(
             RTCPMeetingsResponse.Error(
-                serverStatusCode = null,
+                responseCode = null,
                 data = null,
-                throwable = throwable
+                cause = throwable
             )
         )
     }

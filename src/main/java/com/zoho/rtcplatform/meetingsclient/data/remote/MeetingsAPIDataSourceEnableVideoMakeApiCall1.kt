@@ -42,9 +42,9 @@ internal suspend inline fun <reified T> MeetingsAPIDataSource.makeEnableVideoApi
                 // code goes to localErrorCode.
                 with(httpResponse.status.value) {
                     RTCPMeetingsResponse.failure(Error(
-                        errorCode = this,
-                        data = Error.Data(apiErrorCode = apiError?.error, apiErrorMessage = apiError?.message, localErrorCode = apiError?.code)),
-                        headerResponseCode = this
+                        responseCode = this,
+                        data = Error.Data(_error = apiError?.error, _message = apiError?.message, _code = apiError?.code)),
+                        responseCode = this
                     )
                 }
             }
@@ -55,9 +55,9 @@ internal suspend inline fun <reified T> MeetingsAPIDataSource.makeEnableVideoApi
             // again here, the outer catch returns an error with no status code.
             RTCPMeetingsResponse.failure(
                 Error(
-                    errorCode = httpResponse.status.value,
-                    data = Error.Data(apiErrorCode = httpResponse.bodyAsText(Charsets.UTF_8), apiErrorMessage = null, localErrorCode = httpResponse.status.value),
-                    throwable = exception
+                    responseCode = httpResponse.status.value,
+                    data = Error.Data(_error = httpResponse.bodyAsText(Charsets.UTF_8), _message = null, _code = httpResponse.status.value),
+                    cause = exception
                 )
             )
         }
@@ -67,9 +67,9 @@ internal suspend inline fun <reified T> MeetingsAPIDataSource.makeEnableVideoApi
         RTCPMeetingsClient.logger?.logE(RTCPMeetingsResponse::class.simpleName, "api=$api, throwable=${exception.stackTraceToString()}")
         RTCPMeetingsResponse.failure(
             Error(
-            errorCode = null,
+            responseCode = null,
             data = null,
-            throwable = exception
+            cause = exception
             )
         )
     }

@@ -32,7 +32,7 @@ internal class MeetingsAPIDataSourceEndMeetingApiCall(
             // errorResponse, so the HTTP status and timing stay in the result.
             try {
                 val responseBody = response.bodyAsText()
-                if (response.status.isSuccess) {
+                if (response.status.isSuccess()) {
                     successResponse(
                         response = response,
                         responseBody = responseBody
@@ -58,9 +58,9 @@ internal class MeetingsAPIDataSourceEndMeetingApiCall(
             )
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    httpCode = null,
-                    errorData = null,
-                    throwable = error
+                    responseCode = null,
+                    data = null,
+                    cause = error
                 )
             )
         }
@@ -93,7 +93,7 @@ internal class MeetingsAPIDataSourceEndMeetingApiCall(
         }
         return RTCPMeetingsResponse.success(
             data = data,
-            httpCode = response.status.value,
+            responseCode = response.status.value,
             headers = response.headers.toMap()
         )
     }
@@ -124,14 +124,14 @@ internal class MeetingsAPIDataSourceEndMeetingApiCall(
         // read.
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                httpCode = httpCode,
-                errorData = RTCPMeetingsResponse.Error.Data(
-                    description = errorDescription,
-                    message = errorMessage,
-                    code = errorCode
+                responseCode = httpCode,
+                data = RTCPMeetingsResponse.Error.Data(
+                    _error = errorDescription,
+                    _message = errorMessage,
+                    _code = errorCode
                 )
             ),
-            httpCode = httpCode
+            responseCode = httpCode
         )
     }
 
@@ -154,13 +154,13 @@ internal class MeetingsAPIDataSourceEndMeetingApiCall(
         val httpCode = response.status.value
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                httpCode = httpCode,
-                errorData = RTCPMeetingsResponse.Error.Data(
-                    description = response.bodyAsText(),
-                    message = null,
-                    code = httpCode
+                responseCode = httpCode,
+                data = RTCPMeetingsResponse.Error.Data(
+                    _error = response.bodyAsText(),
+                    _message = null,
+                    _code = httpCode
                 ),
-                throwable = throwable
+                cause = throwable
             )
         )
     }

@@ -56,8 +56,7 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
                 RTCPMeetingsResponse.success(
                     responseData,
                     response.status.value,
-                    response.headers.toMap(),
-                )
+                    response.headers.toMap())
             } else {
                 // An empty error body yields null error fields, but the status code is still
                 // reported.
@@ -75,11 +74,8 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
                         RTCPMeetingsResponse.Error.Data(
                             errorData?.error,
                             errorData?.message,
-                            errorData?.code,
-                        ),
-                    ),
-                    response.status.value,
-                )
+                            errorData?.code)),
+                    response.status.value)
             }
         } catch (t: Throwable) {
             // Reading or parsing the response failed; report the raw body with the status code
@@ -96,11 +92,8 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
                     RTCPMeetingsResponse.Error.Data(
                         response.bodyAsText(Charsets.UTF_8),
                         null,
-                        statusCode,
-                    ),
-                    t,
-                ),
-            )
+                        statusCode),
+                    t))
         }
     } catch (t: Throwable) {
         // Nothing from a response is available here, so only the log label and the throwable are
@@ -111,7 +104,6 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
         )
         // Status and data are null because no response was received.
         RTCPMeetingsResponse.failure(
-            RTCPMeetingsResponse.Error(null, null, t),
-        )
+            RTCPMeetingsResponse.Error(null, null, t))
     }
 }

@@ -50,8 +50,7 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
                 RTCPMeetingsResponse.success(
                     responseData,
                     response.status.value,
-                    response.headers.toMap(),
-                )
+                    response.headers.toMap())
             } else {
                 // The error payload is decoded only when present; an empty body leaves error,
                 // message and code null.
@@ -69,11 +68,8 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
                         RTCPMeetingsResponse.Error.Data(
                             errorData?.error,
                             errorData?.message,
-                            errorData?.code,
-                        ),
-                    ),
-                    response.status.value,
-                )
+                            errorData?.code)),
+                    response.status.value)
             }
         } catch (t: Throwable) {
             // Reading or parsing the response failed; report the raw body with the status code
@@ -90,11 +86,8 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
                     RTCPMeetingsResponse.Error.Data(
                         response.bodyAsText(Charsets.UTF_8),
                         null,
-                        statusCode,
-                    ),
-                    t,
-                ),
-            )
+                        statusCode),
+                    t))
         }
     } catch (t: Throwable) {
         RTCPMeetingsClient.logger?.logE(
@@ -103,7 +96,6 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
         )
         // With no response, the error holds only the throwable.
         RTCPMeetingsResponse.failure(
-            RTCPMeetingsResponse.Error(null, null, t),
-        )
+            RTCPMeetingsResponse.Error(null, null, t))
     }
 }

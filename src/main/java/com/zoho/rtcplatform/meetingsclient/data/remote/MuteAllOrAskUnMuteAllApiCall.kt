@@ -58,7 +58,7 @@ internal suspend inline fun MeetingsAPIHandler.muteAllOrAskUnMuteAllApiCall(
                 }
                 RTCPMeetingsResponse.success(
                     data = responseData,
-                    statusCode = httpResponse.status.value,
+                    responseCode = httpResponse.status.value,
                     headers = httpResponse.headers.toMap()
                 )
             } else {
@@ -79,14 +79,14 @@ internal suspend inline fun MeetingsAPIHandler.muteAllOrAskUnMuteAllApiCall(
                 // read it either way.
                 RTCPMeetingsResponse.failure<Unit>(
                     RTCPMeetingsResponse.Error(
-                        status = httpResponse.status.value,
+                        responseCode = httpResponse.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = errorData?.error,
-                            message = errorData?.message,
-                            code = errorData?.code
+                            _error = errorData?.error,
+                            _message = errorData?.message,
+                            _code = errorData?.code
                         )
                     ),
-                    statusCode = httpResponse.status.value
+                    responseCode = httpResponse.status.value
                 )
             }
         } catch (throwable: Throwable) {
@@ -101,13 +101,12 @@ internal suspend inline fun MeetingsAPIHandler.muteAllOrAskUnMuteAllApiCall(
             // and the status value fills code.
             RTCPMeetingsResponse.failure(
                 RTCPMeetingsResponse.Error(
-                    status = httpResponse.status.value,
+                    responseCode = httpResponse.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = httpResponse.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        code = httpResponse.status.value,
-                    ),
-                    throwable = throwable
+                        _error = httpResponse.bodyAsText(Charsets.UTF_8),
+                        _message = null,
+                        _code = httpResponse.status.value),
+                    cause = throwable
                 )
             )
         }
@@ -117,6 +116,6 @@ internal suspend inline fun MeetingsAPIHandler.muteAllOrAskUnMuteAllApiCall(
             "api=${log}, throwable=${throwable.stackTraceToString()}"
         )
         // No response exists at this point, so status and data are null.
-        RTCPMeetingsResponse.failure(RTCPMeetingsResponse.Error(status = null, data = null, throwable = throwable))
+        RTCPMeetingsResponse.failure(RTCPMeetingsResponse.Error(responseCode = null, data = null, cause = throwable))
     }
 }

@@ -55,9 +55,8 @@ internal suspend fun MeetingsAPIDataSource.muteOrAskUnMuteApiCall(
 
                     RTCPMeetingsResponse.success(
                         data = data,
-                        statusCode = response.status.value,
-                        headers = response.headers.toMap(),
-                    )
+                        responseCode = response.status.value,
+                        headers = response.headers.toMap())
                 }
 
                 else -> {
@@ -81,15 +80,12 @@ internal suspend fun MeetingsAPIDataSource.muteOrAskUnMuteApiCall(
                     // result.
                     RTCPMeetingsResponse.failure(
                         error = RTCPMeetingsResponse.Error(
-                            statusCode = response.status.value,
+                            responseCode = response.status.value,
                             data = RTCPMeetingsResponse.Error.Data(
-                                error = errorData?.error,
-                                message = errorData?.message,
-                                code = errorData?.code,
-                            ),
-                        ),
-                        statusCode = response.status.value,
-                    )
+                                _error = errorData?.error,
+                                _message = errorData?.message,
+                                _code = errorData?.code)),
+                        responseCode = response.status.value)
                 }
             }
         } catch (throwable: Throwable) {
@@ -103,15 +99,12 @@ internal suspend fun MeetingsAPIDataSource.muteOrAskUnMuteApiCall(
             )
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = response.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        code = response.status.value,
-                    ),
-                    throwable = throwable,
-                ),
-            )
+                        _error = response.bodyAsText(Charsets.UTF_8),
+                        _message = null,
+                        _code = response.status.value),
+                    cause = throwable))
         }
     } catch (throwable: Throwable) {
         RTCPMeetingsClient.logger?.logE(
@@ -121,7 +114,6 @@ internal suspend fun MeetingsAPIDataSource.muteOrAskUnMuteApiCall(
         )
         // With no response, the status code and data are null and only the throwable is kept.
         RTCPMeetingsResponse.failure(
-            error = RTCPMeetingsResponse.Error(statusCode = null, data = null, throwable = throwable),
-        )
+            error = RTCPMeetingsResponse.Error(responseCode = null, data = null, cause = throwable))
     }
 }

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.logging.Log
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPJson
-import com.zoho.rtcplatform.platform
+import com.zoho.rtcplatform.getPlatform()
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -102,7 +102,7 @@ private val sendClientLogs: suspend (json: JsonElement) -> RTCPMeetingsClientRes
         if (eventsLog.isEmpty()) return@withContext RTCPMeetingsClientResult.success()
 
         val result = sendClientLogs(buildJsonObject {
-            put("client", platform.osCode)
+            put("client", getPlatform().osCode)
             put("eventslog", RTCPJson.encodeToJsonElement(eventsLog))
         })
         if (result.isSuccess) {

@@ -44,9 +44,8 @@ internal suspend fun MeetingsAPIDataSource.rejectAllJoinRequestApiCall(
 
                 RTCPMeetingsResponse.success(
                     data = data,
-                    statusCode = response.status.value,
-                    headers = response.headers.toMap(),
-                )
+                    responseCode = response.status.value,
+                    headers = response.headers.toMap())
             }
 
             else -> {
@@ -68,15 +67,12 @@ internal suspend fun MeetingsAPIDataSource.rejectAllJoinRequestApiCall(
 
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        statusCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = errorData?.error,
-                            message = errorData?.message,
-                            code = errorData?.code,
-                        ),
-                    ),
-                    statusCode = response.status.value,
-                )
+                            _error = errorData?.error,
+                            _message = errorData?.message,
+                            _code = errorData?.code)),
+                    responseCode = response.status.value)
             }
         }
     } catch (throwable: Throwable) {
@@ -91,15 +87,12 @@ internal suspend fun MeetingsAPIDataSource.rejectAllJoinRequestApiCall(
         // The HTTP status stands in for the code, since no parsed error body exists.
         RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 data = RTCPMeetingsResponse.Error.Data(
-                    error = response.bodyAsText(Charsets.UTF_8),
-                    message = null,
-                    code = response.status.value,
-                ),
-                throwable = throwable,
-            ),
-        )
+                    _error = response.bodyAsText(Charsets.UTF_8),
+                    _message = null,
+                    _code = response.status.value),
+                cause = throwable))
     }
 } catch (throwable: Throwable) {
     RTCPMeetingsClient.logger?.logE(
@@ -109,6 +102,5 @@ internal suspend fun MeetingsAPIDataSource.rejectAllJoinRequestApiCall(
     )
     // Status code and data stay null here because no response was received.
     RTCPMeetingsResponse.failure(
-        error = RTCPMeetingsResponse.Error(statusCode = null, data = null, throwable = throwable),
-    )
+        error = RTCPMeetingsResponse.Error(responseCode = null, data = null, cause = throwable))
 }

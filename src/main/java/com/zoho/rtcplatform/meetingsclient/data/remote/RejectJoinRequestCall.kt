@@ -48,7 +48,7 @@ internal suspend fun MeetingsAPIDataSource.rejectJoinRequestCall(
                 }
                 RTCPMeetingsResponse.success(
                     data = unit,
-                    code = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -71,12 +71,11 @@ internal suspend fun MeetingsAPIDataSource.rejectJoinRequestCall(
                 // read by callers.
                 RTCPMeetingsResponse.failure(
                     RTCPMeetingsResponse.Error(
-                        httpCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            code = errorResponse?.code,
-                            message = errorResponse?.message,
-                            error = errorResponse?.error,
-                        )
+                            _code = errorResponse?.code,
+                            _message = errorResponse?.message,
+                            _error = errorResponse?.error)
                     ),
                     response.status.value
                 )
@@ -92,13 +91,13 @@ internal suspend fun MeetingsAPIDataSource.rejectJoinRequestCall(
             )
             RTCPMeetingsResponse.failure(
                 RTCPMeetingsResponse.Error(
-                    httpCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = response.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        code = response.status.value
+                        _error = response.bodyAsText(Charsets.UTF_8),
+                        _message = null,
+                        _code = response.status.value
                     ),
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }
@@ -111,9 +110,9 @@ internal suspend fun MeetingsAPIDataSource.rejectJoinRequestCall(
         )
         RTCPMeetingsResponse.failure(
             RTCPMeetingsResponse.Error(
-                httpCode = null,
+                responseCode = null,
                 data = null,
-                throwable = throwable
+                cause = throwable
             )
         )
     }

@@ -39,7 +39,7 @@ internal suspend inline fun MeetingsAPIDataSource.removeCoHostApiCall(log: Strin
 
                 RTCPMeetingsResponse.success(
                     data = body,
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -56,13 +56,13 @@ internal suspend inline fun MeetingsAPIDataSource.removeCoHostApiCall(log: Strin
                 )
 
                 RTCPMeetingsResponse.Error(
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        errorCode = error?.error,
-                        errorMessage = error?.message,
-                        statusCode = error?.code
+                        _error = error?.error,
+                        _message = error?.message,
+                        _code = error?.code
                     )
-                ).let { RTCPMeetingsResponse.failure(error = it, statusCode = response.status.value) }
+                ).let { RTCPMeetingsResponse.failure(error = it, responseCode = response.status.value) }
             }
         } catch (throwable: Throwable) {
             // Reached only after a response exists, so request method, timings and status are
@@ -76,13 +76,13 @@ internal suspend inline fun MeetingsAPIDataSource.removeCoHostApiCall(log: Strin
                         ",\n\tthrowable=${throwable.stackTraceToString()}"
             )
             RTCPMeetingsResponse.Error(
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 data = RTCPMeetingsResponse.Error.Data(
-                    errorCode = response.bodyAsText(Charsets.UTF_8),
-                    errorMessage = null,
-                    statusCode = response.status.value
+                    _error = response.bodyAsText(Charsets.UTF_8),
+                    _message = null,
+                    _code = response.status.value
                 ),
-                throwable = throwable
+                cause = throwable
             ).let { RTCPMeetingsResponse.failure(error = it) }
         }
     } catch (throwable: Throwable) {
@@ -93,6 +93,6 @@ internal suspend inline fun MeetingsAPIDataSource.removeCoHostApiCall(log: Strin
         )
         // No response exists here, so status code and data are both null and only the throwable is
         // passed on.
-        RTCPMeetingsResponse.Error(statusCode = null, data = null, throwable = throwable).let { RTCPMeetingsResponse.failure(error = it) }
+        RTCPMeetingsResponse.Error(responseCode = null, data = null, cause = throwable).let { RTCPMeetingsResponse.failure(error = it) }
     }
 }

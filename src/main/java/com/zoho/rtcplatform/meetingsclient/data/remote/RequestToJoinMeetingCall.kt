@@ -74,14 +74,14 @@ internal suspend fun MeetingsAPIDataSource.requestToJoinMeetingCall(
                 // The status code is passed both inside the Error and to failure itself.
                 RTCPMeetingsResponse.failure(
                     RTCPMeetingsResponse.Error(
-                        statusCode = callResponse.status.value,
+                        responseCode = callResponse.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            exception = responseAsData?.error,
-                            message = responseAsData?.message,
-                            code = responseAsData?.code
+                            _error = responseAsData?.error,
+                            _message = responseAsData?.message,
+                            _code = responseAsData?.code
                         )
                     ),
-                    statusCode = callResponse.status.value
+                    responseCode = callResponse.status.value
                 )
             }
         } catch (throwable: Throwable) {
@@ -98,12 +98,12 @@ internal suspend fun MeetingsAPIDataSource.requestToJoinMeetingCall(
             // catch handles it instead.
             RTCPMeetingsResponse.failure(
                 RTCPMeetingsResponse.Error(
-                    statusCode = callResponse.status.value,
+                    responseCode = callResponse.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        exception = callResponse.bodyAsText(Charsets.UTF_8),
-                        code = callResponse.status.value
-                    ),
-                    throwable = throwable
+                        _error = callResponse.bodyAsText(Charsets.UTF_8),
+                        _code = callResponse.status.value
+                    , _message = null),
+                    cause = throwable
                 )
             )
         }
@@ -114,6 +114,6 @@ internal suspend fun MeetingsAPIDataSource.requestToJoinMeetingCall(
             "api=$log, throwable=${throwable.stackTraceToString()}"
         )
 
-        RTCPMeetingsResponse.failure(RTCPMeetingsResponse.Error(throwable = throwable))
+        RTCPMeetingsResponse.failure(RTCPMeetingsResponse.Error(cause = throwable, data = null))
     }
 }

@@ -57,7 +57,7 @@ internal suspend inline fun <reified R> MeetingsAPIDataSource.requestToSpeakApiC
                 }
                 RTCPMeetingsResponse.success(
                     data = responseData,
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -76,14 +76,14 @@ internal suspend inline fun <reified R> MeetingsAPIDataSource.requestToSpeakApiC
                             ",\n\terrorData=" + errorData
                 )
                 RTCPMeetingsResponse.failure<R>(
-                    exception = RTCPMeetingsResponse.Error(
-                        type = response.status.value,
+                    error = RTCPMeetingsResponse.Error(
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            message = errorData?.error,
-                            reason = errorData?.message,
-                            code = errorData?.code
+                            _error = errorData?.error,
+                            _message = errorData?.message,
+                            _code = errorData?.code
                         )
-                    ), statusCode = response.status.value
+                    ), responseCode = response.status.value
                 )
             }
         } catch (e: Throwable) {
@@ -100,12 +100,12 @@ internal suspend inline fun <reified R> MeetingsAPIDataSource.requestToSpeakApiC
             // this call can throw again, and the outer catch would then report the request as
             // failed.
             RTCPMeetingsResponse.failure<R>(
-                exception = RTCPMeetingsResponse.Error(
-                    type = response.status.value,
+                error = RTCPMeetingsResponse.Error(
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        message = response.bodyAsText(), reason = null, code = response.status.value
+                        _error = response.bodyAsText(), _message = null, _code = response.status.value
                     ),
-                    throwable = e
+                    cause = e
                 )
             )
         }
@@ -117,8 +117,8 @@ internal suspend inline fun <reified R> MeetingsAPIDataSource.requestToSpeakApiC
         )
         // Type and data are null because no status or body was received.
         RTCPMeetingsResponse.failure<R>(
-            exception = RTCPMeetingsResponse.Error(
-                type = null, data = null, throwable = e
+            error = RTCPMeetingsResponse.Error(
+                responseCode = null, data = null, cause = e
             )
         )
     }

@@ -64,7 +64,7 @@ internal suspend inline fun <reified R> MeetingsAPIDataSource.restrictOrUnRestri
                 }
                 RTCPMeetingsResponse.success(
                     data = responseData,
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -83,14 +83,14 @@ internal suspend inline fun <reified R> MeetingsAPIDataSource.restrictOrUnRestri
                             ",\n\terrorData=" + errorData
                 )
                 RTCPMeetingsResponse.failure<R>(
-                    exception = RTCPMeetingsResponse.Error(
-                        type = response.status.value,
+                    error = RTCPMeetingsResponse.Error(
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            message = errorData?.error,
-                            reason = errorData?.message,
-                            code = errorData?.code
+                            _error = errorData?.error,
+                            _message = errorData?.message,
+                            _code = errorData?.code
                         )
-                    ), statusCode = response.status.value
+                    ), responseCode = response.status.value
                 )
             }
         } catch (e: Throwable) {
@@ -106,12 +106,12 @@ internal suspend inline fun <reified R> MeetingsAPIDataSource.restrictOrUnRestri
             // The raw body is read again for the message. If that read fails, the new exception
             // reaches the outer catch and is reported as a request failure.
             RTCPMeetingsResponse.failure<R>(
-                exception = RTCPMeetingsResponse.Error(
-                    type = response.status.value,
+                error = RTCPMeetingsResponse.Error(
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        message = response.bodyAsText(), reason = null, code = response.status.value
+                        _error = response.bodyAsText(), _message = null, _code = response.status.value
                     ),
-                    throwable = e
+                    cause = e
                 )
             )
         }
@@ -124,8 +124,8 @@ internal suspend inline fun <reified R> MeetingsAPIDataSource.restrictOrUnRestri
         // Type and data stay null because no HTTP response was received. The original throwable is
         // kept.
         RTCPMeetingsResponse.failure<R>(
-            exception = RTCPMeetingsResponse.Error(
-                type = null, data = null, throwable = e
+            error = RTCPMeetingsResponse.Error(
+                responseCode = null, data = null, cause = e
             )
         )
     }

@@ -61,11 +61,11 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
 
                 failure(
                     error = RTCPMeetingsResponse.Error(
-                        statusCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            errorCode = error?.error,
-                            errorMessage = error?.message,
-                            errorType = error?.code
+                            _code = error?.error,
+                            _message = error?.message,
+                            _error = error?.code
                         )
                     ),
                     statusCode = response.status.value
@@ -86,13 +86,13 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
         // status becomes errorType; if this read throws, the outer catch takes over.
         return failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 data = RTCPMeetingsResponse.Error.Data(
-                    errorCode = response.bodyAsText(Charsets.UTF_8),
-                    errorMessage = null,
-                    errorType = response.status.value
+                    _code = response.bodyAsText(Charsets.UTF_8),
+                    _message = null,
+                    _error = response.status.value
                 ),
-                throwable = throwable
+                cause = throwable
             )
         )
     } catch (e: Throwable) {
@@ -103,7 +103,7 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
 
         // Reached when apiCall throws, or when the fallback above throws; no response exists, so
         // the status code is null.
-        failure(error = RTCPMeetingsResponse.Error(statusCode = null, data = null, throwable = e))
+        failure(error = RTCPMeetingsResponse.Error(responseCode = null, data = null, cause = e))
     }
 }
 

@@ -55,7 +55,7 @@ internal suspend fun sendAnswerSdpApiCall(
                 }
                 RTCPMeetingsResponse.success(
                     data = responseData,
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -75,14 +75,14 @@ internal suspend fun sendAnswerSdpApiCall(
                 )
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        statusCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = errorData?.error,
-                            message = errorData?.message,
-                            code = errorData?.code
+                            _error = errorData?.error,
+                            _message = errorData?.message,
+                            _code = errorData?.code
                         )
                     ),
-                    statusCode = response.status.value
+                    responseCode = response.status.value
                 )
             }
         }.getOrElse { throwable ->
@@ -99,11 +99,11 @@ internal suspend fun sendAnswerSdpApiCall(
             // escapes to the outer catch.
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = response.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        code = response.status.value
+                        _error = response.bodyAsText(Charsets.UTF_8),
+                        _message = null,
+                        _code = response.status.value
                     ),
                     cause = throwable
                 )
@@ -118,7 +118,7 @@ internal suspend fun sendAnswerSdpApiCall(
         )
         RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = null,
+                responseCode = null,
                 data = null,
                 cause = throwable
             )

@@ -44,7 +44,7 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
                 )
                 RTCPMeetingsResponse.success(
                     data = responseData,
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -59,14 +59,13 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
                 )
                 RTCPMeetingsResponse.failure<Unit, Unit>(
                     error = RTCPMeetingsResponse.Error(
-                        statusCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = errorResponse?.error,
-                            message = errorResponse?.message,
-                            code = errorResponse?.code,
-                        )
+                            _error = errorResponse?.error,
+                            _message = errorResponse?.message,
+                            _code = errorResponse?.code)
                     ),
-                    statusCode = response.status.value
+                    responseCode = response.status.value
                 )
             }
         } catch (throwable: Throwable) {
@@ -78,14 +77,14 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
             // The body is read a second time here; if that read throws, the exception escapes this
             // catch and is handled by the outer one as a request failure.
             val error = RTCPMeetingsResponse.Error.Data(
-                error = response.bodyAsText(),
-                code = statusCode
-            )
+                _error = response.bodyAsText(),
+                _code = statusCode
+            , _message = null)
             RTCPMeetingsResponse.failure<Unit, Unit>(
                 error = RTCPMeetingsResponse.Error(
-                    statusCode = statusCode,
+                    responseCode = statusCode,
                     data = error,
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }
@@ -97,7 +96,7 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
             log = "api=$log, throwable=${throwable.stackTraceToString()}"
         )
         RTCPMeetingsResponse.failure<Unit, Unit>(
-            error = RTCPMeetingsResponse.Error(throwable = throwable)
+            error = RTCPMeetingsResponse.Error(cause = throwable, data = null)
         )
     }
 }

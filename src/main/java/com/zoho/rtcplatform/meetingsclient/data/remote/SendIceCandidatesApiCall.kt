@@ -54,14 +54,14 @@ internal suspend fun MeetingsAPIDataSource.sendIceCandidatesApiCall(log: String,
                         "\terrorData=$errRespBody")
                 RTCPMeetingsResponse.failure(
                     RTCPMeetingsResponse.Error(
-                        status = url.status.value,
+                        responseCode = url.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            code = errRespBody?.code,
-                            message = errRespBody?.message,
-                            error = errRespBody?.error
+                            _code = errRespBody?.code,
+                            _message = errRespBody?.message,
+                            _error = errRespBody?.error
                         )
                     ),
-                    errorCode = url.status.value
+                    responseCode = url.status.value
                 )
             }
         } catch (t: Throwable) {
@@ -76,9 +76,9 @@ internal suspend fun MeetingsAPIDataSource.sendIceCandidatesApiCall(log: String,
             // exception escapes to the outer catch.
             RTCPMeetingsResponse.failure(
                 RTCPMeetingsResponse.Error(
-                    status = url.status.value,
-                    data = RTCPMeetingsResponse.Error.Data(error = url.bodyAsText(), code = url.status.value),
-                    throwable = t
+                    responseCode = url.status.value,
+                    data = RTCPMeetingsResponse.Error.Data(_error = url.bodyAsText(), _code = url.status.value, _message = null),
+                    cause = t
                 )
             )
         }
@@ -92,9 +92,9 @@ internal suspend fun MeetingsAPIDataSource.sendIceCandidatesApiCall(log: String,
         // obtained.
         RTCPMeetingsResponse.failure(
             RTCPMeetingsResponse.Error(
-                status = null,
+                responseCode = null,
                 data = null,
-                throwable = t
+                cause = t
             )
         )
     }

@@ -53,7 +53,7 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareReconnectionApiCall(
 
                 RTCPMeetingsResponse.success(
                     data = responseData,
-                    code = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -71,7 +71,7 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareReconnectionApiCall(
 
                 RTCPMeetingsResponse.failure(
                     RTCPMeetingsResponse.Error(
-                        code = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
                             errorData?.error,
                             errorData?.message,
@@ -94,13 +94,13 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareReconnectionApiCall(
             // the caller.
             RTCPMeetingsResponse.failure(
                 RTCPMeetingsResponse.Error(
-                    code = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
                         response.bodyAsText(Charsets.UTF_8),
                         null,
                         response.status.value
                     ),
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }

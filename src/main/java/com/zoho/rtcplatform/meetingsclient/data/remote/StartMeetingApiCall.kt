@@ -70,7 +70,7 @@ internal suspend fun MeetingsAPIDataSource.startMeetingApiCall(
 
                 RTCPMeetingsResponse.success(
                     data = responseData,
-                    code = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -90,7 +90,7 @@ internal suspend fun MeetingsAPIDataSource.startMeetingApiCall(
                 // can read it from either.
                 RTCPMeetingsResponse.failure(
                     RTCPMeetingsResponse.Error(
-                        code = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
                             errorData?.error,
                             errorData?.message,
@@ -112,13 +112,13 @@ internal suspend fun MeetingsAPIDataSource.startMeetingApiCall(
             // unparsed so the caller can inspect it.
             RTCPMeetingsResponse.failure(
                 RTCPMeetingsResponse.Error(
-                    code = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
                         response.bodyAsText(Charsets.UTF_8),
                         null,
                         response.status.value
                     ),
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }

@@ -79,7 +79,7 @@ internal suspend fun startScreenShareApiCall(
                 // Status is passed both inside Error and as the response code, so callers can read
                 // it from either place.
                 RTCPMeetingsResponse.failure(
-                    Error(code = result.status.value, data = Error.Data(data?.error, data?.message, data?.code)), result.status.value
+                    Error(responseCode = result.status.value, data = Error.Data(data?.error, data?.message, data?.code)), result.status.value
                 )
             }
         } catch (throwable: Throwable) {
@@ -92,13 +92,13 @@ internal suspend fun startScreenShareApiCall(
             }
             RTCPMeetingsResponse.failure(
                 Error(
-                    code = result.status.value,
+                    responseCode = result.status.value,
                     data = Error.Data(
                         result.bodyAsText(),
                         null,
                         result.status.value
                     ),
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }
@@ -110,6 +110,6 @@ internal suspend fun startScreenShareApiCall(
                 text = "api=$api, throwable=${throwable.stackTraceToString()}"
             )
         }
-        return RTCPMeetingsResponse.failure(Error(code = null, data = null, throwable = throwable))
+        return RTCPMeetingsResponse.failure(Error(responseCode = null, data = null, cause = throwable))
     }
 }

@@ -73,7 +73,7 @@ internal suspend fun stopScreenShareApiCall(
                 }
 
                 RTCPMeetingsResponse.failure(
-                    Error(code = result.status.value, data = Error.Data(data?.error, data?.message, data?.code)), result.status.value
+                    Error(responseCode = result.status.value, data = Error.Data(data?.error, data?.message, data?.code)), result.status.value
                 )
             }
         } catch (throwable: Throwable) {
@@ -86,13 +86,13 @@ internal suspend fun stopScreenShareApiCall(
             }
             RTCPMeetingsResponse.failure(
                 Error(
-                    code = result.status.value,
+                    responseCode = result.status.value,
                     data = Error.Data(
                         result.bodyAsText(),
                         null,
                         result.status.value
                     ),
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }
@@ -104,6 +104,6 @@ internal suspend fun stopScreenShareApiCall(
                 text = "api=$api, throwable=${throwable.stackTraceToString()}"
             )
         }
-        return RTCPMeetingsResponse.failure(Error(code = null, data = null, throwable = throwable))
+        return RTCPMeetingsResponse.failure(Error(responseCode = null, data = null, cause = throwable))
     }
 }

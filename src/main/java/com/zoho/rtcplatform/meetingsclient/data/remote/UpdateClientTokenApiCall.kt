@@ -88,7 +88,7 @@ internal class UpdateClientTokenApiCall internal constructor(
 
                     RTCPMeetingsResponse.failure(
                         RTCPMeetingsResponse.Error(
-                            code = httpResponse.status.value,
+                            responseCode = httpResponse.status.value,
                             data = RTCPMeetingsResponse.Error.Data(
                                 errorData?.error,
                                 errorData?.message,
@@ -115,13 +115,13 @@ internal class UpdateClientTokenApiCall internal constructor(
                 val errorBody = httpResponse.bodyAsText(Charsets.UTF_8)
                 return RTCPMeetingsResponse.failure(
                     RTCPMeetingsResponse.Error(
-                        code = httpResponse.status.value,
+                        responseCode = httpResponse.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
                             errorBody,
                             null,
                             httpResponse.status.value
                         ),
-                        exception = throwable
+                        cause = throwable
                     )
                 )
             }
@@ -133,7 +133,7 @@ internal class UpdateClientTokenApiCall internal constructor(
             )
             // No response was obtained, so the error holds only the exception.
             return RTCPMeetingsResponse.failure(
-                RTCPMeetingsResponse.Error(exception = throwable)
+                RTCPMeetingsResponse.Error(cause = throwable, data = null)
             )
         }
     }

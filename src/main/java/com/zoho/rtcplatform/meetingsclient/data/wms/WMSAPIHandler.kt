@@ -57,7 +57,7 @@ class WMSAPIHandler(
                 header(HttpHeaders.Accept, "application/json")
                 // DefaultRequest reads getCredentials() once, when the lazy client is first built,
                 // so later token changes are never picked up by this client.
-                header(HttpHeaders.Authorization, getCredentials().token)
+                header(HttpHeaders.Authorization, getCredentials().getToken())
             }
             install(Logging) {
                 logger = HTTPWMSLogger
@@ -110,7 +110,7 @@ class WMSAPIHandler(
 
                         RTCPMeetingsResponse.success(
                             data = responseO,
-                            code = response.status.value,
+                            responseCode = response.status.value,
                             headers = response.headers.toMap()
                         )
                     } else {
@@ -130,14 +130,14 @@ class WMSAPIHandler(
 
                         RTCPMeetingsResponse.failure(
                             error = RTCPMeetingsResponse.Error(
-                                code = response.status.value,
+                                responseCode = response.status.value,
                                 data = RTCPMeetingsResponse.Error.Data(
-                                    error = errorResponse?.error,
-                                    message = errorResponse?.message,
+                                    _error = errorResponse?.error,
+                                    _message = errorResponse?.message,
                                     _code = errorResponse?.code
                                 )
                             ),
-                            code = response.status.value
+                            responseCode = response.status.value
                         )
                     }
                 } catch (e: Throwable) {
@@ -150,13 +150,13 @@ class WMSAPIHandler(
                     // throws, the outer catch turns it into a failure with no code and no data.
                     RTCPMeetingsResponse.failure(
                         error = RTCPMeetingsResponse.Error(
-                            code = response.status.value,
+                            responseCode = response.status.value,
                             data = RTCPMeetingsResponse.Error.Data(
-                                error = response.bodyAsText(Charsets.UTF_8),
-                                message = null,
+                                _error = response.bodyAsText(Charsets.UTF_8),
+                                _message = null,
                                 _code = response.status.value
                             ),
-                            throwable = e
+                            cause = e
                         )
                     )
                 }
@@ -172,9 +172,9 @@ class WMSAPIHandler(
                 // from an HTTP error status.
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        code = null,
+                        responseCode = null,
                         data = null,
-                        throwable = throwable
+                        cause = throwable
                     )
                 )
             }
@@ -222,7 +222,7 @@ class WMSAPIHandler(
 
                         RTCPMeetingsResponse.success(
                             data = responseO,
-                            code = response.status.value,
+                            responseCode = response.status.value,
                             headers = response.headers.toMap()
                         )
                     } else {
@@ -240,14 +240,14 @@ class WMSAPIHandler(
 
                         RTCPMeetingsResponse.failure(
                             error = RTCPMeetingsResponse.Error(
-                                code = response.status.value,
+                                responseCode = response.status.value,
                                 data = RTCPMeetingsResponse.Error.Data(
-                                    error = errorResponse?.error,
-                                    message = errorResponse?.message,
+                                    _error = errorResponse?.error,
+                                    _message = errorResponse?.message,
                                     _code = errorResponse?.code
                                 )
                             ),
-                            code = response.status.value
+                            responseCode = response.status.value
                         )
                     }
                 } catch (e: Throwable) {
@@ -260,13 +260,13 @@ class WMSAPIHandler(
                     // so a caller can still inspect bodies that did not decode.
                     RTCPMeetingsResponse.failure(
                         error = RTCPMeetingsResponse.Error(
-                            code = response.status.value,
+                            responseCode = response.status.value,
                             data = RTCPMeetingsResponse.Error.Data(
-                                error = response.bodyAsText(Charsets.UTF_8),
-                                message = null,
+                                _error = response.bodyAsText(Charsets.UTF_8),
+                                _message = null,
                                 _code = response.status.value
                             ),
-                            throwable = e
+                            cause = e
                         )
                     )
                 }
@@ -280,9 +280,9 @@ class WMSAPIHandler(
                 // failure value and is not rethrown.
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        code = null,
+                        responseCode = null,
                         data = null,
-                        throwable = throwable
+                        cause = throwable
                     )
                 )
             }

@@ -66,7 +66,7 @@ internal class WMSPollingClient(
             "zuid" to userId,
             "sessiontype" to "64",
             "authtype" to credentials.authType,
-            "ticket" to credentials.token,
+            "ticket" to credentials.getToken(),
             "tid" to "${userId}_RT_${getTimeMillis()}"
         )
 
@@ -138,17 +138,17 @@ internal class WMSPollingClient(
                         startWMSPolling()
                     }
                 } catch (exe: Exception) {
-                    Log.e(message = "startWMSPolling inner exception occurred", throwable = exe)
+                    Log.e(message = "startWMSPolling inner exception occurred", tr = exe)
                 }
             }
         } catch (exe: Exception) {
-            Log.e(message = "startWMSPolling exception occurred", throwable = exe)
+            Log.e(message = "startWMSPolling exception occurred", tr = exe)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     suspend fun registerWMSSession(): RTCPMeetingsClientResult<Unit> {
-        val registerSessionParams = getRegisterSessionParams(protocol.getCredentials())
+        val registerSessionParams = getRegisterSessionParams(protocol.credentials)
         return wmsHandler.registerClient(registerSessionParams).toRTCPMeetingsClientResultInternal<List<RTCPWMSResponse>>()
             .let {
                 if (it.isSuccess) {
