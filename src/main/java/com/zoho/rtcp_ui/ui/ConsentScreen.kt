@@ -574,17 +574,6 @@ fun VideoBlock(modifier: Modifier, themeColor: Color, audioSourceIcon: ImageVect
     }
 }
 
-/**
- * COMBINED means both microphone and camera need an explanation. NONE means no rationale should be
- * shown.
- */
-enum class PermissionsRationale {
-    NONE,
-    MIC,
-    CAM,
-    COMBINED
-}
-
 @OptIn(ExperimentalPermissionsApi::class)
 fun requestForMultiplePermission(multiplePermissionsState: MultiplePermissionsState, permissions: List<PermissionState>, shouldShowRationale: (PermissionsRationale) -> Unit){
     // This stays NONE unless the rationale branch finds a mic or camera entry in the list.

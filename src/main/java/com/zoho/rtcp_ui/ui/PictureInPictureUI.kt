@@ -599,8 +599,7 @@ fun PictureInPictureUI() {
         pictureInPictureViewModel.init()
         RTCPUi.logger?.logD(
             "UI_LOG",
-            "PictureInPictureUI Entry",
-        )
+            "PictureInPictureUI Entry")
     }
 
     // Permission denial is reported as all-denied only when both the microphone and camera

@@ -56,8 +56,8 @@ class RTCPAudioManagerCore {
 
     private val _currentAudioSource: MutableStateFlow<AudioSource> = MutableStateFlow(
         AudioSource.NONE(
-            bluetoothName = bluetoothName,
-            isBluetoothConnected = isBluetoothConnected
+            bluetoothDeviceName = bluetoothName,
+            bluetoothConnected = isBluetoothConnected
         )
     )
 
@@ -68,8 +68,8 @@ class RTCPAudioManagerCore {
 
     var prevAudioSource: AudioSource =
         AudioSource.NONE(
-            bluetoothName = bluetoothName,
-            isBluetoothConnected = isBluetoothConnected
+            bluetoothDeviceName = bluetoothName,
+            bluetoothConnected = isBluetoothConnected
         )
         private set
 
@@ -524,8 +524,8 @@ class RTCPAudioManagerCore {
                 throw RTCPMeetingsClientException("Missing permission WAKE_LOCK in manifest!")
             }
             var selectedAudioSource: AudioSource = AudioSource.NONE(
-                bluetoothName = bluetoothName,
-                isBluetoothConnected = isBluetoothConnected
+                bluetoothDeviceName = bluetoothName,
+                bluetoothConnected = isBluetoothConnected
             )
             // The route is only touched when the requested type differs from the current one.
             // Choosing the same type just re-emits it with the current Bluetooth name and
@@ -543,8 +543,8 @@ class RTCPAudioManagerCore {
                             registerProximitySensor()
                         }
                         selectedAudioSource = AudioSource.EARPIECE(
-                            bluetoothName = bluetoothName,
-                            isBluetoothConnected = isBluetoothConnected
+                            bluetoothDeviceName = bluetoothName,
+                            bluetoothConnected = isBluetoothConnected
                         )
                     }
 
@@ -553,8 +553,8 @@ class RTCPAudioManagerCore {
                         setSpeakerPhoneOn(true)
                         unRegisterProximitySensor()
                         selectedAudioSource = AudioSource.SPEAKER(
-                            bluetoothName = bluetoothName,
-                            isBluetoothConnected = isBluetoothConnected
+                            bluetoothDeviceName = bluetoothName,
+                            bluetoothConnected = isBluetoothConnected
                         )
                     }
 
@@ -566,8 +566,8 @@ class RTCPAudioManagerCore {
                         unRegisterProximitySensor()
                         selectedAudioSource =
                             AudioSource.BLUETOOTH(
-                                bluetoothName = bluetoothName,
-                                isBluetoothConnected = isBluetoothConnected
+                                deviceName = bluetoothName,
+                                isConnected = isBluetoothConnected
                             )
                     }
 
@@ -576,8 +576,8 @@ class RTCPAudioManagerCore {
                         setSpeakerPhoneOn(false)
                         unRegisterProximitySensor()
                         selectedAudioSource = AudioSource.NONE(
-                            bluetoothName = bluetoothName,
-                            isBluetoothConnected = isBluetoothConnected
+                            bluetoothDeviceName = bluetoothName,
+                            bluetoothConnected = isBluetoothConnected
                         )
                     }
                 }
@@ -592,8 +592,8 @@ class RTCPAudioManagerCore {
                     is AudioSource.BLUETOOTH -> {
                         _currentAudioSource.tryEmit(
                             AudioSource.BLUETOOTH(
-                                bluetoothName = bluetoothName,
-                                isBluetoothConnected = isBluetoothConnected
+                                deviceName = bluetoothName,
+                                isConnected = isBluetoothConnected
                             )
                         )
                     }
@@ -601,8 +601,8 @@ class RTCPAudioManagerCore {
                     is AudioSource.EARPIECE -> {
                         _currentAudioSource.tryEmit(
                             AudioSource.EARPIECE(
-                                bluetoothName = bluetoothName,
-                                isBluetoothConnected = isBluetoothConnected
+                                bluetoothDeviceName = bluetoothName,
+                                bluetoothConnected = isBluetoothConnected
                             )
                         )
                     }
@@ -610,8 +610,8 @@ class RTCPAudioManagerCore {
                     is AudioSource.NONE -> {
                         _currentAudioSource.tryEmit(
                             AudioSource.NONE(
-                                bluetoothName = bluetoothName,
-                                isBluetoothConnected = isBluetoothConnected
+                                bluetoothDeviceName = bluetoothName,
+                                bluetoothConnected = isBluetoothConnected
                             )
                         )
                     }
@@ -619,8 +619,8 @@ class RTCPAudioManagerCore {
                     is AudioSource.SPEAKER -> {
                         _currentAudioSource.tryEmit(
                             AudioSource.SPEAKER(
-                                bluetoothName = bluetoothName,
-                                isBluetoothConnected = isBluetoothConnected
+                                bluetoothDeviceName = bluetoothName,
+                                bluetoothConnected = isBluetoothConnected
                             )
                         )
                     }

@@ -20,7 +20,7 @@ internal class RTCPAudioManagerImpl : RTCPAudioManager() {
         RTCPAudioManagerCore.audioManager!!.currentAudioSource.value
     }.toRTCPMeetingsClientResult()
 
-    override val audioSourceObservable: RTCPMeetingsClientResult<Flow<AudioSource?>> get() = runCatching {
+    override val audioSourceObservable: RTCPMeetingsClientResult<Flow<AudioSource>> get() = runCatching {
         RTCPAudioManagerCore.audioManager!!.currentAudioSource
     }.toRTCPMeetingsClientResult()
 
@@ -72,7 +72,7 @@ internal class RTCPAudioManagerImpl : RTCPAudioManager() {
                         throw exception.toRTCPMeetingsClientException()
                     }
                 } else {
-                    if (audioManager?.isBluetoothConnected() == true) {
+                    if (audioManager?.isBluetoothConnected == true) {
                         val updateAudioSourceResult = updateAudioSource(AudioSource.BLUETOOTH())
                         if (!updateAudioSourceResult.isSuccess) {
                             val exception = updateAudioSourceResult.error as RTCPMeetingsClientResult.Error

@@ -13,8 +13,8 @@ import kotlinx.coroutines.sync.withLock
  * the last set() call passed.
  */
 internal object ClientAccessTokenImpl : ClientAccessToken {
-	private val accessTokens = hashMapOf<String, String>()
-	internal val refreshTokens = hashMapOf<String, String>()
+	private val accessTokens = hashMapOf<String, String?>()
+	internal val refreshTokens = hashMapOf<String, String?>()
 	private val expiry = hashMapOf<String, Long?>()
 	internal val callKeys = hashMapOf<String, String>()
 	private val mutex = Mutex()
@@ -59,13 +59,13 @@ internal object ClientAccessTokenImpl : ClientAccessToken {
 			)
 			if (result.isSuccess) {
 				val data = result.data
-				this.accessTokens[userId] = data.clientAccessToken
+				this.accessTokens[userId] = data?.clientAccessToken
 				if (isRefreshAccessToken) {
-					this.refreshTokens[userId] = data.clientAccessToken
+					this.refreshTokens[userId] = data?.clientAccessToken
 				} else {
-					this.refreshTokens[userId] = data.refreshToken
+					this.refreshTokens[userId] = data?.refreshToken
 				}
-				data.expiresIn?.let {
+				data?.expiresIn?.let {
 					// expiresIn is added to the current epoch time in milliseconds, so the value
 					// is read as milliseconds; for example, 3600000 gives one hour.
 					this.expiry[userId] = it.toLong() + System.currentTimeMillis()

@@ -22,6 +22,6 @@ internal suspend fun RTCPMeetingsRepository.configureOtherSpeakersVisibilityInSp
     return remoteDataSource.configureOtherSpeakersVisibilityInSpotlight(
         conferenceId = inMemoryDataSource.conferenceId!!,
         showOtherSpeakers = showOtherSpeakers,
-        retries = getActionId(logSubCategory)
+        actionId = getActionId(logSubCategory)
     )
 }

@@ -26,10 +26,10 @@ internal suspend fun RTCPMeetingsRepository.disableAudioAllOrAskEnableAudioAll(
     // enabling, ask is always false and the speakers from getExcludedIds(true) are left out.
     val response = remoteDataSource.muteAllOrAskUnMuteAll(
         conferenceId = inMemoryDataSource.conferenceId!!,
-        disableAll = disableAudioAll,
-        excludedSpeakerId = getExcludedIds(!disableAudioAll),
-        ask = if (disableAudioAll) restrictEnableAudio ?: inMemoryDataSource.enableAudioRestrictedAll.value.first else false,
-        retries = getActionId(logSubCategory)
+        muteAll = disableAudioAll,
+        excludedIds = getExcludedIds(!disableAudioAll),
+        unMuteRestrict = if (disableAudioAll) restrictEnableAudio ?: inMemoryDataSource.enableAudioRestrictedAll.value.first else false,
+        actionId = getActionId(logSubCategory)
     )
     // Local mute state and the restriction flag change only after the server confirms, so a failed
     // call leaves the stored state as it was.

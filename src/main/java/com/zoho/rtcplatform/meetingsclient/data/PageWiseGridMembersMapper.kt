@@ -8,7 +8,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
 internal class PageWiseGridMembersMapper(private val repository: RTCPMeetingsRepository) {
 
     fun invoke(pageNumber: Int, gridMembers:List<RTCPMeetingsMember>, triggerFlow: Boolean):PageDetail {
-        Log.d("getPageWiseGridMembers called pageNumber = $pageNumber, gridMembers = $gridMembers," + " triggerFlow = $triggerFlow")
+        Log.d(message = "getPageWiseGridMembers called pageNumber = $pageNumber, gridMembers = $gridMembers," + " triggerFlow = $triggerFlow")
         // Each member is changed in place and the same instances are returned, so callers holding
         // these members see the new video.
         return PageDetail(pageNumber, gridMembers.map { gridMember ->
@@ -17,7 +17,7 @@ internal class PageWiseGridMembersMapper(private val repository: RTCPMeetingsRep
             } else if (gridMember.gridStreamId!=null && gridMember.viewType == ViewType.USER) {
                 repository.mediaConnectionDataSource.getMeetingVideo(gridMember.gridStreamId!!)
             }else {
-                Log.d("getPageWiseGridMembers  mm " + gridMember)
+                Log.d(message = "getPageWiseGridMembers  mm " + gridMember)
                 null
             }
             // This keeps the sink's track state in line with the member's video flag whenever a

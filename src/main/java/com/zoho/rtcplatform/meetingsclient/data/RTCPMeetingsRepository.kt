@@ -104,15 +104,9 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         meetingsAPIHandler = MeetingsAPIHandler(
             baseUrl = baseUrl,
             userAgent = userAgent,
-            appPackageName = packageName,
-            sdkVersionForStats = { inMemoryDataSource.sdkVersionForStats },
-            isfeatureGateEnabled = { featureGate ->
-                (inMemoryDataSource.featureGateEntities ?: emptyList()).any {
-                    // A gate is enabled only if a matching entry has value true. Gates that are
-                    // missing or not yet loaded count as disabled.
-                    it.key == featureGate && it.value
-                }
-            }
+            packageName = packageName,
+            getTimeMillis = ::getServerTimeInMillis,
+            getClientAccessToken = { inMemoryDataSource.clientAccessToken }
         )
     )
     internal val mediaConnectionDataSource: RTCPMeetingsMediaConnectionDataSource =
@@ -1704,7 +1698,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         if (inMemoryDataSource.isScreenSharingInProgress().value == true) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
-                    errorMessage = "Screen sharing already in progress. You need to stop screen share."
+                    message = "Screen sharing already in progress. You need to stop screen share."
                 )
             )
             return RTCPMeetingsClientResult.failure(
@@ -1715,7 +1709,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         if (inMemoryDataSource.configurations?.getConferenceScreenShareBlocked() == true) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
-                    errorMessage = "Screen sharing has been blocked for this meeting."
+                    message = "Screen sharing has been blocked for this meeting."
                 )
             )
             return RTCPMeetingsClientResult.failure(
@@ -1726,7 +1720,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         if (inMemoryDataSource.configurations?.getConferenceScreenShareRestricted() == true) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
-                    errorMessage = "You are restricted to share your screen. Need to request permission to screen share."
+                    message = "You are restricted to share your screen. Need to request permission to screen share."
                 )
             )
             return RTCPMeetingsClientResult.failure(
@@ -1738,7 +1732,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         if (inMemoryDataSource.configurations?.isScreenShareActionAllowed() != true) {
             addFailedRTCPLog(
                 subCategory,
-                RTCPMeetingsClientResult.Error(errorMessage = "You are not allowed to share your screen.")
+                RTCPMeetingsClientResult.Error(message = "You are not allowed to share your screen.")
             )
             return RTCPMeetingsClientResult.failure(
                 RTCPMeetingsClientException("You are not allowed to share your screen.")
@@ -1752,7 +1746,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         if (screenShareUserId != null && inMemoryDataSource.configurations?.isEndScreenShareActionAllowed() != true) {
             addFailedRTCPLog(
                 subCategory,
-                RTCPMeetingsClientResult.Error(errorMessage = "Screen sharing in progress. You are not allowed to stop other's screen share.")
+                RTCPMeetingsClientResult.Error(message = "Screen sharing in progress. You are not allowed to stop other's screen share.")
             )
             return RTCPMeetingsClientResult.failure(
                 RTCPMeetingsClientException("Screen sharing in progress. You are not allowed to stop other's screen share.")

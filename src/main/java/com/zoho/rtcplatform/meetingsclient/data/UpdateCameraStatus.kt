@@ -9,6 +9,6 @@ internal suspend fun RTCPMeetingsRepository.updateCameraStatus(response: HandleA
     localDataSource.updateCameraStatus(
         conferenceId = response.conferenceId!!,
         userId = response.connectionHostId!!,
-        isOn = !avStatus.muted
+        videoEnabled = !avStatus.muted
     )
 }

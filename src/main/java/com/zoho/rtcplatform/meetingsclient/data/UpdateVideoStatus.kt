@@ -20,7 +20,7 @@ internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
     localDataSource.updateCameraStatus(
         conferenceId = inMemoryDataSource.conferenceId!!,
         userId = inMemoryDataSource.configurations?.userId!!,
-        isCameraEnabled = enable
+        videoEnabled = enable
     )
     // In any other meeting state, only the local media and stored flag change and no server
     // request is made.
@@ -52,7 +52,7 @@ internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
                 // When a video upstream connection must be created, completion is left to
                 // startVideoUpStreamConnection, so COMPLETED is logged here only when no
                 // connection is needed.
-                if (mediaConnectionDataSource.isVideoUpstreamConnectionCreationRequired()) {
+                if (mediaConnectionDataSource.isVideoUpstreamConnectionCreationRequired) {
                     startVideoUpStreamConnection(subCategory)
                 } else {
                     addRTCPLog(RTCPLog.SubCategory.ENABLE_VIDEO, RTCPLog.Message.COMPLETED)

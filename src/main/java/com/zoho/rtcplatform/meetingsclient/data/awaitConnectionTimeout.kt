@@ -13,7 +13,7 @@ private val awaitConnectionTimeout: suspend (CompletableDeferred<RTCPMeetingsCli
     delay(10000L)
     result.complete(
         RTCPMeetingsClientResult.failure(
-            exception = RTCPMeetingsClientException(
+            throwable = RTCPMeetingsClientException(
                 message = "Web socket connection timeout."
             )
         )

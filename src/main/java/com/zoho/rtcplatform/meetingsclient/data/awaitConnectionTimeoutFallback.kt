@@ -18,7 +18,7 @@ suspend fun awaitConnectionTimeoutFallback(
         // timeout never overwrites an earlier success.
         result.complete(
             RTCPMeetingsClientResult.failure(
-                exception = RTCPMeetingsClientException(
+                throwable = RTCPMeetingsClientException(
                     message = "Web socket connection timeout."
                 )
             )

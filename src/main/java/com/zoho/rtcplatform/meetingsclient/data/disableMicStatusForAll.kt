@@ -9,5 +9,5 @@ import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleMuteAllStatus
 internal suspend fun RTCPMeetingsRepository.disableMicStatusForAll(response: HandleMuteAllStatusResponse) =
     localDataSource.disableMicStatusForAll(
         conferenceId = response.conferenceId!!,
-        excludedIds = response.excludedIds ?: listOf()
+        excludedUserIds = response.excludedIds ?: listOf()
     )

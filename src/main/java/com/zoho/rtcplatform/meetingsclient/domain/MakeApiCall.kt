@@ -3,6 +3,7 @@ package com.zoho.rtcplatform.meetingsclient.domain
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
+import io.ktor.client.statement.request
 import io.ktor.http.HttpStatusCode
 import io.ktor.util.toMap
 import kotlinx.coroutines.Dispatchers
@@ -34,12 +35,7 @@ fun HttpStatusCode.isSuccess(): Boolean {
             this == HttpStatusCode.MultiStatus
 }
 
-/**
- * PublishedApi lets public inline functions in this module inline a call to this internal
- * function.
- */
-@PublishedApi
-internal suspend inline fun <reified ResultType> makeApiCall(
+internal suspend inline fun <reified ResultType : Any> makeApiCall(
     log: String,
     crossinline block: suspend () -> HttpResponse
 ): RTCPMeetingsResponse<ResultType> {
@@ -181,11 +177,11 @@ fun <ResultType> RTCPMeetingsResponse.Error.toRTCPMeetingsClientResult(): RTCPMe
 
 fun <ResultType> RTCPMeetingsResponse<ResultType>.toRTCPMeetingsClientResultInternal(): RTCPMeetingsClientResult<ResultType> {
     return if (this.isSuccess) {
-        RTCPMeetingsClientResult.success(result = this.data)
+        RTCPMeetingsClientResult.success(data = this.data)
     } else {
         // Falls back to a generic exception when a failed response has no error attached.
         this.error?.toRTCPMeetingsClientResult() ?: RTCPMeetingsClientResult.failure(
-            error = RTCPMeetingsClientException(
+            throwable = RTCPMeetingsClientException(
                 message = "error occurred"
             )
         )

@@ -92,9 +92,7 @@ internal class DataChannelConnection(
             peerConnection = PeerConnection(
                 RtcConfiguration(
                     BundlePolicy.MaxCompat,
-                    iceServers = toIceServersList(
-                        TurnServer(turnUserName!!, turnCredential!!, turnUrlList!![retryIndex])
-                    ),
+                    iceServers = TurnServer(turnUserName!!, turnCredential!!, turnUrlList!![retryIndex]).toIceServersList(),
                     sdpSemantics = SdpSemantics.UNIFIED_PLAN
                 )
             )
@@ -400,9 +398,7 @@ internal class DataChannelConnection(
             peerConnection = PeerConnection(
                 RtcConfiguration(
                     BundlePolicy.MaxCompat,
-                    iceServers = toIceServersList(
-                        TurnServer(turnUserName!!, turnCredential!!, turnUrlList!![retryIndex])
-                    ),
+                    iceServers = TurnServer(turnUserName!!, turnCredential!!, turnUrlList!![retryIndex]).toIceServersList(),
                     sdpSemantics = SdpSemantics.UNIFIED_PLAN
                 )
             )

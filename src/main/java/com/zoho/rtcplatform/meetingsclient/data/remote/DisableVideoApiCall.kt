@@ -30,7 +30,7 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
                 if (!response.call.request.url.pathSegments.contains("wmsevent")) {
                     logger.logD(
                         tag = RTCPMeetingsResponse::class.simpleName,
-                        msg = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData"
+                        message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData"
                     )
                 }
             }
@@ -44,7 +44,7 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
                 if (body.isNotEmpty()) RTCPJson.decodeFromString<ErrorResponse>(body) else null
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.simpleName,
-                msg = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData"
+                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData"
             )
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
@@ -63,7 +63,7 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
         // reply, so the failure still carries the HTTP status.
         RTCPMeetingsClient.logger?.logE(
             tag = RTCPMeetingsResponse::class.simpleName,
-            msg = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}"
+            message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}"
         )
         RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
@@ -82,7 +82,7 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
     // carries just the throwable and is logged with the caller's label.
     RTCPMeetingsClient.logger?.logE(
         tag = RTCPMeetingsResponse::class.simpleName,
-        msg = "api=${log}, throwable=${t.stackTraceToString()}"
+        message = "api=${log}, throwable=${t.stackTraceToString()}"
     )
     RTCPMeetingsResponse.failure(
         error = RTCPMeetingsResponse.Error(cause = t, data = null)

@@ -47,8 +47,7 @@ internal suspend inline fun MeetingsAPIDataSource.endScreenShareApiCall(
                     if (!response.call.request.url.pathSegments.contains("wmsevent")) {
                         logger.logD(
                             tag = RTCPMeetingsResponse::class.simpleName,
-                            message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData",
-                        )
+                            message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData")
                     }
                 }
                 RTCPMeetingsResponse.success(
@@ -65,8 +64,7 @@ internal suspend inline fun MeetingsAPIDataSource.endScreenShareApiCall(
                 }
                 RTCPMeetingsClient.logger?.logE(
                     tag = RTCPMeetingsResponse::class.simpleName,
-                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData",
-                )
+                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData")
                 // All error fields stay null when the body is empty, but the HTTP status is still
                 // reported as both code and responseCode.
                 RTCPMeetingsResponse.failure(
@@ -81,8 +79,7 @@ internal suspend inline fun MeetingsAPIDataSource.endScreenShareApiCall(
         } catch (t: Throwable) {
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.simpleName,
-                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}",
-            )
+                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}")
             // The raw body is read again to keep it as the reason; if that read throws too, the
             // outer catch handles it. errorCode is the HTTP status here.
             return RTCPMeetingsResponse.failure(
@@ -99,8 +96,7 @@ internal suspend inline fun MeetingsAPIDataSource.endScreenShareApiCall(
         // Only the caller-supplied log label is available here, because no response was received.
         RTCPMeetingsClient.logger?.logE(
             tag = RTCPMeetingsResponse::class.simpleName,
-            message = "api=${log}, throwable=${t.stackTraceToString()}",
-        )
+            message = "api=${log}, throwable=${t.stackTraceToString()}")
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
                 responseCode = null,

@@ -52,8 +52,7 @@ internal suspend inline fun MeetingsAPIDataSource.getClientTokenAfterValidationA
                     if (!response.call.request.url.pathSegments.contains("wmsevent")) {
                         logger.logD(
                             tag = RTCPMeetingsResponse::class.simpleName,
-                            message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData",
-                        )
+                            message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData")
                     }
                 }
                 RTCPMeetingsResponse.success(
@@ -70,8 +69,7 @@ internal suspend inline fun MeetingsAPIDataSource.getClientTokenAfterValidationA
                 }
                 RTCPMeetingsClient.logger?.logE(
                     tag = RTCPMeetingsResponse::class.simpleName,
-                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData",
-                )
+                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData")
                 // Code, message and reason come from the parsed error body and are all null when
                 // the body was empty.
                 RTCPMeetingsResponse.failure(
@@ -86,8 +84,7 @@ internal suspend inline fun MeetingsAPIDataSource.getClientTokenAfterValidationA
         } catch (t: Throwable) {
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.simpleName,
-                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}",
-            )
+                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}")
             // Reads the body a second time to use as the reason; an exception from that read goes
             // to the outer catch, losing the status code.
             return RTCPMeetingsResponse.failure(
@@ -104,8 +101,7 @@ internal suspend inline fun MeetingsAPIDataSource.getClientTokenAfterValidationA
         // only the throwable and the log label.
         RTCPMeetingsClient.logger?.logE(
             tag = RTCPMeetingsResponse::class.simpleName,
-            message = "api=${log}, throwable=${t.stackTraceToString()}",
-        )
+            message = "api=${log}, throwable=${t.stackTraceToString()}")
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
                 responseCode = null,

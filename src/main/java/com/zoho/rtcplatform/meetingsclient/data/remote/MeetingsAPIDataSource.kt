@@ -27,9 +27,7 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Wraps each handler call so callers get an RTCPMeetingsResponse instead of an exception.
  */
-internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
-
-    internal val meetingsAPIHandler = MeetingsAPIHandler(networkEngine)
+internal class MeetingsAPIDataSource(internal val meetingsAPIHandler: MeetingsAPIHandler) {
 
     internal suspend fun approveSpeakRequest(
         conferenceId: String,
@@ -69,8 +67,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                             RTCPMeetingsResponse::class.simpleName,
                             "method=${response.request.method}, api=${response.call}, " +
                                 "requestTime=${response.requestTime.timestamp}, " +
-                                "responseTime=${response.responseTime.timestamp},\n\tresponseData=$data",
-                        )
+                                "responseTime=${response.responseTime.timestamp},\n\tresponseData=$data")
                     }
                     // Headers are passed as a map of name to all values, so repeated headers keep
                     // every value.
@@ -82,8 +79,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                         RTCPMeetingsResponse::class.simpleName,
                         "method=${response.request.method}, api=${response.call}, " +
                             "requestTime=${response.requestTime.timestamp}, " +
-                            "responseTime=${response.responseTime.timestamp},\n\terrorData=$errorResponse",
-                    )
+                            "responseTime=${response.responseTime.timestamp},\n\terrorData=$errorResponse")
                     RTCPMeetingsResponse.failure(
                         RTCPMeetingsResponse.Error(
                             response.status.value,
@@ -98,8 +94,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                     RTCPMeetingsResponse::class.simpleName,
                     "method=${response.request.method}, api=${response.call}, " +
                         "requestTime=${response.requestTime.timestamp}, " +
-                        "responseTime=${response.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}",
-                )
+                        "responseTime=${response.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}")
                 RTCPMeetingsResponse.failure(
                     RTCPMeetingsResponse.Error(
                         response.status.value,
@@ -114,8 +109,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
             // failure response rather than rethrown.
             RTCPMeetingsClient.logger?.logE(
                 RTCPMeetingsResponse::class.simpleName,
-                "api=$log, throwable=${throwable.stackTraceToString()}",
-            )
+                "api=$log, throwable=${throwable.stackTraceToString()}")
             // Both status and error data are null here because no HTTP response was received.
             RTCPMeetingsResponse.failure(RTCPMeetingsResponse.Error(null, null, throwable))
         }
@@ -152,7 +146,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                     // skips logging; a segment that merely contains the word is still logged.
                     if (logger != null && !response.call.request.url.pathSegments.contains("wmsevent")) {
                         logger.logD(
-                            logTag = RTCPMeetingsResponse::class.simpleName,
+                            tag = RTCPMeetingsResponse::class.simpleName,
                             message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp}," +
                                     "\n\tresponseData=$responseData"
                         )
@@ -168,7 +162,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                     // the HTTP status is still reported.
                     val errorData = responseBody.takeIf { it.isNotEmpty() }?.let { RTCPJson.decodeFromString<ErrorResponse>(it) }
                     RTCPMeetingsClient.logger?.logE(
-                        logTag = RTCPMeetingsResponse::class.simpleName,
+                        tag = RTCPMeetingsResponse::class.simpleName,
                         message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp}," +
                                 "\n\terrorData=$errorData"
                     )
@@ -188,7 +182,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                 // Error responses and exceptions are always logged; only success logging skips
                 // wmsevent paths.
                 RTCPMeetingsClient.logger?.logE(
-                    logTag = RTCPMeetingsResponse::class.simpleName,
+                    tag = RTCPMeetingsResponse::class.simpleName,
                     message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp}," +
                             "\n\tthrowable=${throwable.stackTraceToString()}"
                 )
@@ -210,7 +204,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
             // Reached when the handler call itself throws, before any response exists, so status
             // and data are null and only the throwable is kept.
             RTCPMeetingsClient.logger?.logE(
-                logTag = RTCPMeetingsResponse::class.simpleName,
+                tag = RTCPMeetingsResponse::class.simpleName,
                 message = "api=$log, throwable=${throwable.stackTraceToString()}"
             )
             RTCPMeetingsResponse.failure(
@@ -378,12 +372,12 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
 
     /**
      * Declared without the internal modifier, but the enclosing class is internal, so it is still
-     * visible only inside this module. The handler method it calls is named
-     * updateClientTokenRequest, not updateClientToken.
+     * visible only inside this module. The params are the refresh arguments: user id, access
+     * token and call key first.
      */
     suspend fun updateClientToken(params: Array<String>): RTCPMeetingsResponse<UpdateClientTokenResponse> {
         return makeApiCall("updateClientToken") {
-            meetingsAPIHandler.updateClientTokenRequest(params)
+            meetingsAPIHandler.updateClientToken(params[0], params[1], params[2])
         }
     }
 
@@ -448,7 +442,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
         assignHostId: String? = null
     ): RTCPMeetingsResponse<Unit> {
         return makeApiCall("leaveMeeting") {
-            meetingsAPIHandler.leaveMeeting(conferenceId, sessionId, actionId, assignHostId)
+            meetingsAPIHandler.leaveMeeting(conferenceId, assignHostId, sessionId, actionId)
         }
     }
 
@@ -685,7 +679,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
      */
     internal suspend fun retry(conferenceId: String): RTCPMeetingsResponse<Unit> {
         return makeApiCall("retry") {
-            meetingsAPIHandler.retry(conferenceId)
+            meetingsAPIHandler.retry(conferenceId, true, true)
         }
     }
 

@@ -53,7 +53,7 @@ internal class MeetingsAPIDataSourceEndMeetingApiCall(
             }
         } catch (error: Throwable) {
             RTCPMeetingsClient.logger?.logE(
-                logTag = RTCPMeetingsResponse::class.simpleName,
+                tag = RTCPMeetingsResponse::class.simpleName,
                 message = "api=$log, throwable=${error.stackTraceToString()}"
             )
             RTCPMeetingsResponse.failure(
@@ -83,7 +83,7 @@ internal class MeetingsAPIDataSourceEndMeetingApiCall(
             && !response.call.request.url.pathSegments.contains("wmsevent")
         ) {
             logger.logD(
-                logTag = RTCPMeetingsResponse::class.simpleName,
+                tag = RTCPMeetingsResponse::class.simpleName,
                 message = "method=${response.request.method}, " +
                         "api=${response.call}, " +
                         "requestTime=${response.requestTime.timestamp}, " +
@@ -109,7 +109,7 @@ internal class MeetingsAPIDataSourceEndMeetingApiCall(
             null
         }
         RTCPMeetingsClient.logger?.logE(
-            logTag = RTCPMeetingsResponse::class.simpleName,
+            tag = RTCPMeetingsResponse::class.simpleName,
             message = "method=${response.request.method}, " +
                     "api=${response.call}, " +
                     "requestTime=${response.requestTime.timestamp}, " +
@@ -144,7 +144,7 @@ internal class MeetingsAPIDataSourceEndMeetingApiCall(
         throwable: Throwable
     ): RTCPMeetingsResponse.Failure<Unit> {
         RTCPMeetingsClient.logger?.logE(
-            logTag = RTCPMeetingsResponse::class.simpleName,
+            tag = RTCPMeetingsResponse::class.simpleName,
             message = "method=${response.request.method}, " +
                     "api=${response.call}, " +
                     "requestTime=${response.requestTime.timestamp}, " +

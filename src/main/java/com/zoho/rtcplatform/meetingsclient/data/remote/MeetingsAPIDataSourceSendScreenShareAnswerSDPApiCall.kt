@@ -50,8 +50,7 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
                 // error logging is never skipped.
                 RTCPMeetingsClient.logger?.takeIf { !response.call.request.url.pathSegments.contains("wmsevent") }?.logD(
                     RTCPMeetingsResponse::class.simpleName,
-                    "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}",
-                )
+                    "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}")
 
                 RTCPMeetingsResponse.success(
                     responseData,
@@ -100,8 +99,7 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
         // recorded.
         RTCPMeetingsClient.logger?.logE(
             RTCPMeetingsResponse::class.simpleName,
-            "api=$log, throwable=${t.stackTraceToString()}",
-        )
+            "api=$log, throwable=${t.stackTraceToString()}")
         // Status and data are null because no response was received.
         RTCPMeetingsResponse.failure(
             RTCPMeetingsResponse.Error(null, null, t))

@@ -44,8 +44,7 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
                 // errors still are.
                 RTCPMeetingsClient.logger?.takeIf { !response.call.request.url.pathSegments.contains("wmsevent") }?.logD(
                     RTCPMeetingsResponse::class.simpleName,
-                    "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}",
-                )
+                    "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}")
 
                 RTCPMeetingsResponse.success(
                     responseData,
@@ -92,8 +91,7 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
     } catch (t: Throwable) {
         RTCPMeetingsClient.logger?.logE(
             RTCPMeetingsResponse::class.simpleName,
-            "api=$log, throwable=${t.stackTraceToString()}",
-        )
+            "api=$log, throwable=${t.stackTraceToString()}")
         // With no response, the error holds only the throwable.
         RTCPMeetingsResponse.failure(
             RTCPMeetingsResponse.Error(null, null, t))

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.logging.Log
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPJson
-import com.zoho.rtcplatform.getPlatform()
+import com.zoho.rtcplatform.getPlatform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -505,7 +505,7 @@ internal fun addFailedRTCPLog(subCategory: RTCPLog.SubCategory, error: RTCPMeeti
         logger?.addLog(
             subCategory = subCategory,
             message = RTCPLog.Message.FAILED,
-            statusCode = error?.code,
+            additionalInfo1 = error?.code,
             additionalInfo2 = error?.let { if (it.error != null) RTCPLog.AdditionalInfo2.OTHER(it.error) else it.cause?.message?.let { cause-> if (cause.contains("Unable to resolve host")) RTCPLog.AdditionalInfo2.OTHER("OFFLINE") else RTCPLog.AdditionalInfo2.OTHER(cause) } } ,
             additionalInfo3 =  null,
             addDelay = false

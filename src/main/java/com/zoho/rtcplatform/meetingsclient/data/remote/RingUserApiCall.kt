@@ -42,7 +42,7 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
 
                 success(
                     data = value,
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -63,12 +63,12 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
                     error = RTCPMeetingsResponse.Error(
                         responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            _code = error?.error,
+                            _error = error?.error,
                             _message = error?.message,
-                            _error = error?.code
+                            _code = error?.code
                         )
                     ),
-                    statusCode = response.status.value
+                    responseCode = response.status.value
                 )
             }
         } catch (e: Throwable) {
@@ -82,15 +82,15 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
             "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp}," + "\n\tthrowable=${throwable.stackTraceToString()}"
         )
 
-        // The body is read a second time here, so the raw text becomes errorCode and the HTTP
-        // status becomes errorType; if this read throws, the outer catch takes over.
+        // The body is read a second time here, so the raw text becomes the error and the HTTP
+        // status its code; if this read throws, the outer catch takes over.
         return failure(
             error = RTCPMeetingsResponse.Error(
                 responseCode = response.status.value,
                 data = RTCPMeetingsResponse.Error.Data(
-                    _code = response.bodyAsText(Charsets.UTF_8),
+                    _error = response.bodyAsText(Charsets.UTF_8),
                     _message = null,
-                    _error = response.status.value
+                    _code = response.status.value
                 ),
                 cause = throwable
             )

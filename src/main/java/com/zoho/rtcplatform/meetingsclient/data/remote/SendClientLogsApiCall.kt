@@ -40,7 +40,7 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
                     !path.contains("wmsevent")
                 }?.logD(
                     tag = RTCPMeetingsResponse::class.java.simpleName,
-                    log = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}"
+                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}"
                 )
                 RTCPMeetingsResponse.success(
                     data = responseData,
@@ -55,7 +55,7 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
                 }
                 RTCPMeetingsClient.logger?.logE(
                     tag = RTCPMeetingsResponse::class.java.simpleName,
-                    log = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=${errorResponse}"
+                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=${errorResponse}"
                 )
                 RTCPMeetingsResponse.failure<Unit, Unit>(
                     error = RTCPMeetingsResponse.Error(
@@ -71,7 +71,7 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
         } catch (throwable: Throwable) {
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.java.simpleName,
-                log = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
+                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
             )
             val statusCode = response.status.value
             // The body is read a second time here; if that read throws, the exception escapes this
@@ -93,7 +93,7 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
         // just the throwable and the log uses the caller-supplied label.
         RTCPMeetingsClient.logger?.logE(
             tag = RTCPMeetingsResponse::class.java.simpleName,
-            log = "api=$log, throwable=${throwable.stackTraceToString()}"
+            message = "api=$log, throwable=${throwable.stackTraceToString()}"
         )
         RTCPMeetingsResponse.failure<Unit, Unit>(
             error = RTCPMeetingsResponse.Error(cause = throwable, data = null)

@@ -50,7 +50,7 @@ internal suspend fun stopScreenShareApiCall(
                 if (logger != null && !result.call.request.url.pathSegments.contains("wmsevent")) {
                     logger.logD(
                         tag = tag,
-                        text = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tresponseData=$data"
+                        message = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tresponseData=$data"
                     )
                 }
                 RTCPMeetingsResponse.success(data, result.status.value, result.headers.toMap())
@@ -68,7 +68,7 @@ internal suspend fun stopScreenShareApiCall(
                 if (logger != null) {
                     logger.logE(
                         tag = tag,
-                        text = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\terrorData=$data"
+                        message = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\terrorData=$data"
                     )
                 }
 
@@ -81,7 +81,7 @@ internal suspend fun stopScreenShareApiCall(
             if (logger != null) {
                 logger.logE(
                     tag = tag,
-                    text = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
+                    message = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
                 )
             }
             RTCPMeetingsResponse.failure(
@@ -101,7 +101,7 @@ internal suspend fun stopScreenShareApiCall(
         if (logger != null) {
             logger.logE(
                 tag = tag,
-                text = "api=$api, throwable=${throwable.stackTraceToString()}"
+                message = "api=$api, throwable=${throwable.stackTraceToString()}"
             )
         }
         return RTCPMeetingsResponse.failure(Error(responseCode = null, data = null, cause = throwable))

@@ -88,7 +88,7 @@ class WMSAPIHandler(
                 try {
                     val responseBody = response.bodyAsText(Charsets.UTF_8)
 
-                    if (isSuccess(response.status)) {
+                    if (response.status.isSuccess()) {
                         // An empty success body gives success with null data instead of a parse
                         // error; a body that is not a JSON list throws and is handled by the inner
                         // catch.
@@ -202,7 +202,7 @@ class WMSAPIHandler(
 
                     // isSuccess decides between the success and failure shapes; the status code is
                     // kept in both.
-                    if (isSuccess(response.status)) {
+                    if (response.status.isSuccess()) {
                         val responseO: List<RTCPWMSResponse>? = if (responseBody.isNotEmpty()) {
                             RTCPJson.decodeFromString<List<RTCPWMSResponse>?>(responseBody)
                         } else null

@@ -14,7 +14,7 @@ internal class CreateAudioTrackUseCase(private val rtcpMeetingsRepository: BaseR
      */
     suspend operator fun invoke(shouldInitAudioManager: Boolean, forceInitAudioManager: Boolean): RTCPMeetingsClientResult<Unit> {
         return rtcpMeetingsRepository.createAudioTrack(
-            shouldInitAudioManager = shouldInitAudioManager,
+            initAudioManager = shouldInitAudioManager,
             forceInitAudioManager = forceInitAudioManager
         )
     }

@@ -8,10 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper that exposes the meeting title flow exactly as the repository returns it.
  */
 internal class GetMeetingTitleUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
-    /**
-     * The flow element is nullable, so collectors must handle a null title.
-     */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<String?>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<String>> {
         return rtcpMeetingsRepository.getMeetingTitle()
     }
 }

@@ -10,7 +10,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.GlobalSettings
  * GlobalSettings and passed here. Named arguments keep the order of these lines free to differ
  * from the constructor's parameter order.
  */
-fun GlobalSettingsResponse.toDomainEntity(): GlobalSettings {
+internal fun GlobalSettingsResponse.toDomainEntity(): GlobalSettings {
     // Nothing is defaulted, combined or validated here, so whatever value the response carries for
     // a flag, including null where the types allow it, reaches the domain unchanged.
     return GlobalSettings(
@@ -28,7 +28,7 @@ fun GlobalSettingsResponse.toDomainEntity(): GlobalSettings {
         isNomenclatureEnabled = isNomenclatureEnabled,
         isUnifiedMixingEnabled = isUnifiedMixingEnabled,
         isBubbleUIEnabled = isBubbleUIEnabled,
-        isDefaultGridViewEnabled = isDefaultGridViewEnabled,
+        isDefaultGridEnabled = isDefaultGridEnabled,
         isTrackCloseEnabled = isTrackCloseEnabled,
         isNotebookIntegrationEnabled = isNotebookIntegrationEnabled,
         isCloseTrackWithoutConnectionEnabled = isCloseTrackWithoutConnectionEnabled,

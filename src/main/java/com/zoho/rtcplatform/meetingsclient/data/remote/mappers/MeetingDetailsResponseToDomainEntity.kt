@@ -6,15 +6,15 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.HostDetails
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingDetails
 
 /**
- * Converts the remote meeting details into the domain model. The response's isStreaming becomes
- * the domain's streaming; all other scalar fields keep their names and values.
+ * Converts the remote meeting details into the domain model; the scalar fields keep their names
+ * and values.
  */
 internal fun MeetingDetailsResponse.toDomainEntity(): MeetingDetails {
     // Creator and host are always built, even when the response has none: a missing creator or
     // host yields an object whose fields are all null rather than a null reference.
     return MeetingDetails(
         title = title,
-        streaming = isStreaming,
+        isStreaming = isStreaming,
         recording = recording,
         layoutType = layoutType,
         isActive = isActive,
@@ -23,7 +23,7 @@ internal fun MeetingDetailsResponse.toDomainEntity(): MeetingDetails {
         mainSpeakerCount = mainSpeakerCount,
         memberType = memberType,
         creator = CreatorDetails(
-            zuid = creator?.id
+            id = creator?.id
         ),
         mode = mode,
         waitingRoomEnabled = waitingRoomEnabled,

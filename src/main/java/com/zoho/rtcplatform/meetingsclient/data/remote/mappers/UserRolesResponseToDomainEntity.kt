@@ -4,8 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.entities.UserRolesRespons
 import com.zoho.rtcplatform.meetingsclient.domain.entities.UserRoles
 
 /**
- * Builds the three call roles from the response. The response's resourceKey is exposed to the
- * domain as resourceId.
+ * Builds the three call roles from the response.
  */
 fun UserRolesResponse.toDomainEntity(): UserRoles {
     // Each role is always present in the result; when the response lacks a role, its
@@ -13,17 +12,17 @@ fun UserRolesResponse.toDomainEntity(): UserRoles {
     // being null.
     return UserRoles(
         callPrimaryAdmin = UserRoles.UserRoleDetails(
-            resourceId = callPrimaryAdmin?.resourceKey,
+            resourceKey = callPrimaryAdmin?.resourceKey,
             name = callPrimaryAdmin?.name,
             collectiveName = callPrimaryAdmin?.collectiveName
         ),
         callSecondaryAdmin = UserRoles.UserRoleDetails(
-            resourceId = callSecondaryAdmin?.resourceKey,
+            resourceKey = callSecondaryAdmin?.resourceKey,
             name = callSecondaryAdmin?.name,
             collectiveName = callSecondaryAdmin?.collectiveName
         ),
         callParticipant = UserRoles.UserRoleDetails(
-            resourceId = callParticipant?.resourceKey,
+            resourceKey = callParticipant?.resourceKey,
             name = callParticipant?.name,
             collectiveName = callParticipant?.collectiveName
         )

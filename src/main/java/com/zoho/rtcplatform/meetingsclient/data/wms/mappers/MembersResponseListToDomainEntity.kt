@@ -11,12 +11,12 @@ internal suspend fun Map<String, HandleOfferSDPResponse.MembersResponse>.toDomai
      // Display names are looked up once for all members, keyed by the original user id rather than
      // the map key. If no lookup is set or it has no entry, the response's own name is used.
      val membersMap1 = RTCPMeetingsClient.instance().getUserDisplayNames?.invoke(this.map {
-        getOriginalUserIdFromRTCPUserId(it.key)
+        it.key.getOriginalUserIdFromRTCPUserId()
     })
     return this.map { member ->
         RTCPMeetingsMember(
-            userId = member.key,
-            displayName =membersMap1?.get(getOriginalUserIdFromRTCPUserId(member.key)) ?: member.value.name,
+            rtcpUserId = member.key,
+            name =membersMap1?.get(member.key.getOriginalUserIdFromRTCPUserId()) ?: member.value.name,
             memberType =  MemberType.actualValueOf(member.value.memberType ?: MemberType.ACTIVE.value),
             role = if(primaryAdminId == member.key){
                 MemberRole.PRIMARY_ADMIN

@@ -11,12 +11,12 @@ internal suspend fun List<ParticipantResponse>.toDomainEntity(): List<RTCPMeetin
     // Throws if any participant lacks a userId. There is one batched name lookup for the whole
     // list instead of one per participant.
     val membersMap = RTCPMeetingsClient.instance().getUserDisplayNames?.invoke(this.map {
-        getOriginalUserIdFromRTCPUserId(it.userId!!)
+        it.userId!!.getOriginalUserIdFromRTCPUserId()
     })
     return this.map { participantResponse ->
         RTCPMeetingsMember(
-            userId = participantResponse.userId!!,
-            displayName =membersMap?.get(getOriginalUserIdFromRTCPUserId(participantResponse.userId)) ?: participantResponse.dName,
+            rtcpUserId = participantResponse.userId!!,
+            name =membersMap?.get(participantResponse.userId.getOriginalUserIdFromRTCPUserId()) ?: participantResponse.dName,
             memberType = (if (UserACL.isSilentMember(participantResponse.aclValue!!)) MemberType.SILENT else MemberType.ACTIVE),
         )
     }

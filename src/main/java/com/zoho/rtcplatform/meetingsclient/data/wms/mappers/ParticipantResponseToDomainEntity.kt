@@ -13,8 +13,8 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.UserACL
  */
 internal suspend fun ParticipantResponse.toDomainEntity(currentMemberType: MemberType) : RTCPMeetingsMember{
     return RTCPMeetingsMember(
-        userId = this.userId!!,
-        displayName = RTCPMeetingsClient.instance().getUserDisplayNames?.invoke(listOf(getOriginalUserIdFromRTCPUserId(this.userId)))?.let { it[getOriginalUserIdFromRTCPUserId(this.userId)] } ?: dName,
+        rtcpUserId = this.userId!!,
+        name = RTCPMeetingsClient.instance().getUserDisplayNames?.invoke(listOf(this.userId.getOriginalUserIdFromRTCPUserId()))?.let { it[this.userId.getOriginalUserIdFromRTCPUserId()] } ?: dName,
         // Without an ACL value the member keeps its current type
         memberType = if(this.aclValue!=null) (if (UserACL.isSilentMember(this.aclValue)) MemberType.SILENT else MemberType.ACTIVE)
                     else currentMemberType

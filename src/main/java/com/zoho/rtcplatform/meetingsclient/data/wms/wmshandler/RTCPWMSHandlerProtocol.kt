@@ -9,7 +9,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientException
  */
 interface RTCPWMSHandlerProtocol {
 
-    val credentials: WMSCredentials
+    fun getCredentials(): WMSCredentials
 
     /**
      * Callers must handle RTCPMeetingsClientException when the domain cannot be resolved.
