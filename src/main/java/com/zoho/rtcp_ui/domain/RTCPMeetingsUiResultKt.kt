@@ -18,7 +18,7 @@ internal fun RTCPMeetingsClientException.toRTCPMeetingsUiException(): RTCPMeetin
     )
 
 internal fun <T> RTCPMeetingsClientResult<T>.toRTCPMeetingsUiResult(): RTCPMeetingsUiResult<T> =
-    if (this.isSuccess()) {
+    if (this.isSuccess) {
         RTCPMeetingsUiResult.success(
             data = this.data
         )

@@ -443,7 +443,7 @@ fun SingleSelectUserCard(
             )
             // Guest members get an extra label after the name; the name's weight keeps the label
             // visible by shortening the name.
-            if (rtcpMeetingsMember.isGuest()) {
+            if (rtcpMeetingsMember.isGuest) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Box(
                     modifier = Modifier

@@ -107,7 +107,7 @@ fun preview(
 
         // Not wrapped in remember, so this is read again from uiData on every recomposition,
         // unlike the states above.
-        val isAudioOnlyMeeting = uiData.isAudioOnlyMeeting()
+        val isAudioOnlyMeeting = uiData.isAudioOnlyMeeting
 
         val screenOrientation = remember {
             mutableStateOf(uiData.screenOrientation)

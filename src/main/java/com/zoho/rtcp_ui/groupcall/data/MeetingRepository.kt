@@ -430,7 +430,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
     override fun observeConnectionStatus() {
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getIsNetworkAvailableState().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     this.data?.collectLatest(connectionAvailabilityCollector(this@MeetingRepository, this@launch))
                 }
             }
@@ -438,10 +438,10 @@ internal class MeetingRepository private constructor(private val coroutineScope:
 
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     val isDownStreamReconnecting = this.data
                     RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState().apply {
-                        if (this.isSuccess()) {
+                        if (this.isSuccess) {
                             val isAudioUpStreamReconnecting = this.data
                             // Downstream and upstream audio reconnecting states are merged into
                             // one connection status; if upstream data is null while downstream is
@@ -459,7 +459,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
     override fun observeMeetingEndStatus() {
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getIsMeetingEndedState().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     this.data?.collectLatest(meetingEndedCollector(this@MeetingRepository))
                 }
             }
@@ -469,7 +469,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
     override fun observeAudioVideoStatus() {
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getAudioStatus().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     this.data?.collectLatest(audioStatusCollector(this@MeetingRepository))
                 }
             }
@@ -477,7 +477,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
 
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getVideoStatus().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     this.data?.collectLatest(videoStatusCollector(this@MeetingRepository))
                 }
             }
@@ -487,7 +487,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
     override fun observeCurrentMemberRole() {
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getCurrentMemberRoleObservable().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     // distinctUntilChanged keeps the role collector from rerunning when the same
                     // role is emitted again.
                     this.data?.distinctUntilChanged()?.collectLatest(memberRoleCollector(this@MeetingRepository))
@@ -499,7 +499,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
     override fun observeMandatoryParams() {
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     this.data?.apply {
                         // The configuration object is passed along so the collector can read other
                         // settings together with each new ACL value.
@@ -511,7 +511,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
 
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getMeetingLayout().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     this.data?.collectLatest(meetingLayoutCollector(this@MeetingRepository))
                 }
             }
@@ -571,7 +571,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
     private fun observeJoinRequestCount() {
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getAllJoinRequestCount().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     this.data?.run {
                         collectLatest(joinRequestCountCollector(this@launch, this@MeetingRepository))
                     }

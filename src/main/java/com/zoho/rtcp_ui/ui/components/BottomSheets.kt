@@ -302,7 +302,7 @@ internal fun ActiveStageMoreOptionsBottomSheet(
                     tint = when {
                         // The critical colour applies only while the counter is positive; at zero
                         // or below even a critical primary action is drawn in the normal colour.
-                        triggerAlternateAction.value > 0 && ((action.allowAlternateAction() && action.isAlternateActionCritical()) || action.isActionCritical()) -> {
+                        triggerAlternateAction.value > 0 && ((action.allowAlternateAction() && action.isAlternateActionCritical) || action.isActionCritical) -> {
                             lightError
                         }
 
@@ -311,7 +311,7 @@ internal fun ActiveStageMoreOptionsBottomSheet(
                     textColor = when {
                         // This condition matches the tint condition, so the label and the icon
                         // always turn the error colour together.
-                        triggerAlternateAction.value > 0 && ((action.allowAlternateAction() && action.isAlternateActionCritical()) || action.isActionCritical()) -> {
+                        triggerAlternateAction.value > 0 && ((action.allowAlternateAction() && action.isAlternateActionCritical) || action.isActionCritical) -> {
                             lightError
                         }
 

@@ -12,7 +12,7 @@ internal suspend fun ConsentScreenViewModel.updateMicStatus(enable: Boolean) {
     // The local state changes only after the client call succeeds, so a failed request leaves the
     // previous mic status shown.
     val result = RTCPMeetingsClient.instance().updateAudioStatus(enable)
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         // The stored value is the requested flag, not anything read from the result data.
         enableAudio.value = result.data.let { enable }
     }

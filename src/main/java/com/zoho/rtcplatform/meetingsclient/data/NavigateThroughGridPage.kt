@@ -23,7 +23,7 @@ internal suspend fun RTCPMeetingsRepository.navigateThroughGridPage(
         pageDetail = inMemoryDataSource.gridPageDetails?.get(pageNumber)!!,
         streamIdTrackIdMap = emptyMap()
     )
-    if (response.isSuccess()) {
+    if (response.isSuccess) {
         val result = response.data
         RTCPMeetingsClient.logger?.logD(
             "GridPageNavigation",
@@ -59,7 +59,7 @@ internal suspend fun RTCPMeetingsRepository.navigateThroughGridPage(
             )
         }
     }
-    if (!response.isSuccess()) {
+    if (!response.isSuccess) {
         val error = response.error as RTCPMeetingsClientResult.Error
         RTCPMeetingsClient.logger?.logE(
             RTCPMeetingsRepository::class.simpleName,

@@ -192,7 +192,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         val list = mutableListOf<String>()
         if (!exclude) {
             if (!(inMemoryDataSource.configurations?.globalSettings?.isSpotlightAudioRestrictionEnabled == true)) {
-                if ((inMemoryDataSource.isSpotLightModeEnabled().value == true)) {
+                if ((inMemoryDataSource.isSpotLightModeEnabled.value == true)) {
                     list.addAll(
                         localDataSource.getSpotLightMembersUserIds(inMemoryDataSource.conferenceId!!)
                             .data ?: listOf()
@@ -1695,7 +1695,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
         // Checks run in a fixed order and each returns at once, so only the first matching reason
         // is logged and reported.
-        if (inMemoryDataSource.isScreenSharingInProgress().value == true) {
+        if (inMemoryDataSource.isScreenSharingInProgress.value == true) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
                     message = "Screen sharing already in progress. You need to stop screen share."

@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.addRTCPLog
  * Passes every argument straight through to addRTCPLog, so delay behaviour is decided entirely by
  * the addDelay flag.
  */
-private suspend fun addRTCPLogAfterDelay(
+internal suspend fun addRTCPLogAfterDelay(
     subCategory: RTCPLog.SubCategory,
     message: RTCPLog.Message,
     additionalInfo2: RTCPLog.AdditionalInfo2?,

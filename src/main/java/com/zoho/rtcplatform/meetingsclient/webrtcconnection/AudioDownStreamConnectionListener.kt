@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * Turns audio downstream callbacks into RTCPMeetingsMediaData events on the producer channel and
  * decides when the meeting's initial connections count as complete.
  */
-private class AudioDownStreamConnectionListener(
+internal class AudioDownStreamConnectionListener(
     private val scope: ProducerScope<RTCPMeetingsMediaData>,
     private val dataSource: RTCPMeetingsMediaConnectionDataSource,
     private val subCategory: RTCPLog.SubCategory
@@ -28,7 +28,7 @@ private class AudioDownStreamConnectionListener(
         // error.
         scope.trySend(
             RTCPMeetingsMediaData(
-                operation = MediaConnectionOperation.ANSWER,
+                mediaOperation = MediaConnectionOperation.ANSWER,
                 sdp = sdp,
                 iceCandidate = iceCandidate,
                 reconnection = reconnection,
@@ -42,7 +42,7 @@ private class AudioDownStreamConnectionListener(
 
         scope.trySend(
             RTCPMeetingsMediaData(
-                operation = MediaConnectionOperation.CONNECTED,
+                mediaOperation = MediaConnectionOperation.CONNECTED,
                 reconnection = reconnection
             )
         )
@@ -54,8 +54,8 @@ private class AudioDownStreamConnectionListener(
                             (PermissionsUtil.needVideoPermission() || !dataSource.cameraStatus || dataSource.videoUpStreamConnection?.isConnected() == true) &&
                                     (dataSource.videoDownStreamConnection?.isConnected() == true)
                             )) &&
-                    dataSource.dataChannelConnection?.isConnected() == true &&
-                    (dataSource.screenShareDownStreamConnection?.isConnectionCreated() != true || dataSource.screenShareDownStreamConnection?.isConnected() == true)
+                    dataSource.dataChannelConnection?.isConnected == true &&
+                    (dataSource.screenShareDownStreamConnection?.isConnectionCreated != true || dataSource.screenShareDownStreamConnection?.isConnected() == true)
 
         // A reconnection is always logged as RECONNECT, even when other connections are still
         // down, and it never logs the initial subCategory.
@@ -91,7 +91,7 @@ private class AudioDownStreamConnectionListener(
         Log.d(message = "startAudioDownStreamConnection onFailed")
         scope.trySend(
             RTCPMeetingsMediaData(
-                operation = MediaConnectionOperation.FAILED
+                mediaOperation = MediaConnectionOperation.FAILED
             )
         )
     }
@@ -100,7 +100,7 @@ private class AudioDownStreamConnectionListener(
         Log.d(message = "startAudioDownStreamConnection onReconnection")
         scope.trySend(
             RTCPMeetingsMediaData(
-                operation = MediaConnectionOperation.RECONNECTION
+                mediaOperation = MediaConnectionOperation.RECONNECTION
             )
         )
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * Mirrors the downstream listener but for the outgoing audio, sending OFFER instead of ANSWER
  * events.
  */
-private class AudioUpStreamConnectionListener(
+internal class AudioUpStreamConnectionListener(
     private val scope: ProducerScope<RTCPMeetingsMediaData>,
     private val dataSource: RTCPMeetingsMediaConnectionDataSource,
     private val subCategory: RTCPLog.SubCategory
@@ -22,7 +22,7 @@ private class AudioUpStreamConnectionListener(
 
         scope.trySend(
             element = RTCPMeetingsMediaData(
-                operation = MediaConnectionOperation.CONNECTED,
+                mediaOperation = MediaConnectionOperation.CONNECTED,
                 reconnection = reconnection
             )
         )
@@ -33,8 +33,8 @@ private class AudioUpStreamConnectionListener(
                     (PermissionsUtil.needVideoPermission() || !dataSource.cameraStatus || dataSource.videoUpStreamConnection?.isConnected() == true) &&
                             (dataSource.videoDownStreamConnection?.isConnected() == true)
                     )) &&
-                    (dataSource.audioDownStreamConnection?.isConnected() == true && dataSource.dataChannelConnection?.isConnected() == true) &&
-                    (dataSource.screenShareDownStreamConnection?.isConnectionCreated() != true || dataSource.screenShareDownStreamConnection?.isConnected() == true)
+                    (dataSource.audioDownStreamConnection?.isConnected() == true && dataSource.dataChannelConnection?.isConnected == true) &&
+                    (dataSource.screenShareDownStreamConnection?.isConnectionCreated != true || dataSource.screenShareDownStreamConnection?.isConnected() == true)
 
         if (reconnection) {
             dataSource.addRTCPLog(
@@ -68,7 +68,7 @@ private class AudioUpStreamConnectionListener(
         Log.d(message = "startAudioUpStreamConnection: onFailed called")
         scope.trySend(
             element = RTCPMeetingsMediaData(
-                operation = MediaConnectionOperation.FAILED
+                mediaOperation = MediaConnectionOperation.FAILED
             )
         )
     }
@@ -83,7 +83,7 @@ private class AudioUpStreamConnectionListener(
         Log.d(message = "startAudioUpStreamConnection: onOfferCreated() called with: sdp = $sdp, iceCandidate = $iceCandidate, reconnection = $reconnection")
         scope.trySend(
             element = RTCPMeetingsMediaData(
-                operation = MediaConnectionOperation.OFFER,
+                mediaOperation = MediaConnectionOperation.OFFER,
                 sdp = sdp,
                 iceCandidate = iceCandidate,
                 reconnection = reconnection,

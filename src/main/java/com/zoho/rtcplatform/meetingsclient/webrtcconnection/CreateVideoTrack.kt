@@ -35,10 +35,10 @@ internal class CreateVideoTrack(
             // reports.
             upStreamConnection.meetingVideo = upStreamConnection.videoTrack?.let {
                 RTCPMeetingVideo(
-                    rtcVideoTrack = it,
-                    rtcVideoSinkDetails = videoSink.getVideoSinkDetails(),
+                    videoTrack = it,
+                    videoSinkDetails = videoSink.getVideoSinkDetails(),
                     videoSink = videoSink,
-                    isFrontCam = it.isFrontCam() == true
+                    mirrorVideo = it.isFrontCam() == true
                 )
             }
 

@@ -488,7 +488,7 @@ internal class DataChannelConnection(
         fun onFailed()
         fun onReconnection()
         fun onVideoMessage(processId: String, mType: Int, streamIdUserId: Map<String, String>?, streamIdTimestamp: Map<String, Long>?)
-        fun onAudioMessage(processId: String, mType: Int, userIds: List<String?>?)
+        fun onAudioMessage(processId: String, mType: Int, userIds: List<String>?)
         fun onDataReceived(processId:String, mType: Int, data: Map<String, JsonElement>?)
     }
 

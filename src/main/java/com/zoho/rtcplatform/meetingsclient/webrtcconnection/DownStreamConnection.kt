@@ -104,47 +104,10 @@ internal class DownStreamConnection(
     private fun observers(webSocketConnected: () -> Boolean) {
         peerConnection?.setPeerConnectionCallbacks(object : PeerConnectionCallbacks {
             override fun onIceCandidate(iceCandidate: IceCandidate) {
+                // Candidates are handled one at a time on a single-thread dispatcher, which keeps
+                // them in the order they arrived.
                 coroutineScope.launch(addIceCandidateDispatcher) {
-                    if (iceCandidates == null) {
-                        iceCandidates = ArrayList()
-                    }
-                    iceCandidates?.add(iceCandidate)
-                    // The answer goes out only once it exists. The first candidate gathered after
-                    // the local answer is set triggers the send, and earlier candidates just
-                    // accumulate in iceCandidates.
-                    if (answerSDP == null) return@launch
-                    coroutineScope.launch(Dispatchers.IO) {
-                        val stats = peerConnectionStats?.getStats() ?: return@launch
-
-                        // If there are no stats yet, the bitrate comes from the current network
-                        // type's table entry. Otherwise it uses the measured default-key value.
-                        // Either way it falls back to NETWORK_HIGH_VALUE.
-                        val bitrate =
-                            if (stats.isEmpty()) {
-                                (Constant.BITRATE_FOR_NETWORK_TYPE[StatsUtils.getNetworkType()]?.value()
-                                    ?: Constant.NETWORK_HIGH_VALUE)
-                            } else {
-                                (stats[Constant.DEFAULT_BITRATE_KEY] ?: Constant.NETWORK_HIGH_VALUE)
-                            }
-
-                        // If rewriting the bitrate yields null, the unmodified answer is sent
-                        // instead.
-                        val newAnswerSDP = CodecPreference.setVideoBitrate(answerSDP, bitrate)
-                        listener?.onAnswerCreated(
-                            newAnswerSDP ?: answerSDP.orEmpty(), iceCandidate,
-                            reconnection, retrying
-                        )
-                        // Clearing both fields means later candidates hit the null check above, so
-                        // each negotiation reports its answer at most once.
-                        answerSDP = null
-                        iceCandidates = null
-
-                        // The reconnection flag is only needed to tag this one answer, so it is
-                        // dropped once sent.
-                        if (reconnection) {
-                            reconnection = false
-                        }
-                    }
+                    handleIceCandidate(iceCandidate)
                 }
             }
 
@@ -156,16 +119,11 @@ internal class DownStreamConnection(
                 // collected so they can be enabled or disabled together.
                 if (mediaConnectionMode == MediaConnectionMode.VIDEO || mediaConnectionMode == MediaConnectionMode.SCREEN_SHARE) {
                     coroutineScope.launch(addTrackDispatcher) {
-                        val stream = trackEvent.streams[0]
-                        // A stream without a video track is ignored, and no remote-video callback
-                        // fires.
-                        val videoTrack = stream.videoTracks.firstOrNull() ?: return@launch
-                        meetingVideos[stream.id] = RTCPMeetingVideo(videoTrack)
-                        listener?.onRemoteVideo(stream.id)
+                        onTrackVideo(trackEvent)
                     }
                 } else if (mediaConnectionMode == MediaConnectionMode.AUDIO) {
                     coroutineScope.launch(addTrackDispatcher) {
-                        audioTracks.addAll(trackEvent.streams[0].audioTracks)
+                        onTrackAudio(trackEvent)
                     }
                 }
             }
@@ -515,7 +473,7 @@ internal class DownStreamConnection(
                 this@DownStreamConnection::class.simpleName,
                 "$peerConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
                 peerConnectionState
-            ) { peerConnection?.getStats() }
+            ) { peerConnection?.getStats()?.stats }
         }
     }
 
@@ -531,7 +489,7 @@ internal class DownStreamConnection(
                 this@DownStreamConnection::class.simpleName,
                 "$iceConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
                 iceConnectionState
-            ) { peerConnection?.getStats() }
+            ) { peerConnection?.getStats()?.stats }
         }
     }
 

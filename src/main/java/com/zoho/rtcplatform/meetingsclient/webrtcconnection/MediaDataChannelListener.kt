@@ -26,14 +26,14 @@ internal class MediaDataChannelListener(private val producerScope: ProducerScope
     ) {
         Log.d(message = "startDataChannelConnection: onAudioMessage userId $userIds")
         RTCPMeetingsClient.logger?.logD(tag = DataChannelConnection::class.simpleName, "onAudioMessage processId=$processId, mType=$mType, userIds=$userIds")
-        producerScope.trySend(RTCPMeetingsMediaData(operation = MediaConnectionOperation.AUDIO_MESSAGE, activeUsers = userIds))
+        producerScope.trySend(RTCPMeetingsMediaData(mediaOperation = MediaConnectionOperation.AUDIO_MESSAGE, userIds = userIds))
     }
 
     override fun onConnected(reconnection: Boolean) {
         Log.d(message = "startDataChannelConnection: onConnected ")
         // The CONNECTED event is sent before the readiness check, so collectors see it even when
         // other required connections are still down.
-        producerScope.trySend(RTCPMeetingsMediaData(operation = MediaConnectionOperation.CONNECTED, isLocalDisconnected = reconnection))
+        producerScope.trySend(RTCPMeetingsMediaData(mediaOperation = MediaConnectionOperation.CONNECTED, reconnection = reconnection))
         // True only when every connection this meeting needs is up
         val isConnected = with(PermissionsUtil){
             ((needAudioPermission().not() && dataSource.micStatus && dataSource.audioUpStreamConnection?.isConnected()?.not() != false)
@@ -41,7 +41,7 @@ internal class MediaDataChannelListener(private val producerScope: ProducerScope
                     || (!dataSource.isAudioOnlyMeeting()
                     && ((needVideoPermission().not() && dataSource.cameraStatus && dataSource.videoUpStreamConnection?.isConnected()?.not() != false)
                     || dataSource.videoDownStreamConnection?.isConnected()?.not() != false))).not()
-                    && (dataSource.screenShareDownStreamConnection?.isConnectionCreated() == true && dataSource.screenShareDownStreamConnection?.isConnected() != true).not()
+                    && (dataSource.screenShareDownStreamConnection?.isConnectionCreated == true && dataSource.screenShareDownStreamConnection?.isConnected() != true).not()
         }
         // A reconnection always logs under RECONNECT, whether or not the other connections are up.
         // A first connect logs under this listener's subCategory only once everything required is
@@ -50,15 +50,11 @@ internal class MediaDataChannelListener(private val producerScope: ProducerScope
             dataSource.addRTCPLog(
                 subCategory = RTCPLog.SubCategory.RECONNECT,
                 message = RTCPLog.Message.COMPLETED,
-                RTCPLog.AdditionalInfo2.DATA_CHANNEL(),
-                affectedDuringReconnection = true
-            )
+                RTCPLog.AdditionalInfo2.DATA_CHANNEL())
         } else if (isConnected) {
             dataSource.addRTCPLog(
                 subCategory = subCategory,
-                message = RTCPLog.Message.COMPLETED,
-                affectedDuringReconnection = true,
-            )
+                message = RTCPLog.Message.COMPLETED)
         }
         // Completion needs two signals in either order. In GRID layout this connect is enough.
         // Otherwise onVideoMessage must also have set firstVideoMessageReceived, and whichever
@@ -85,19 +81,18 @@ internal class MediaDataChannelListener(private val producerScope: ProducerScope
                 "grid_page_info" -> {
                     producerScope.trySend(
                         RTCPMeetingsMediaData(
-                            operation = MediaConnectionOperation.GRID_DETAILS,
-                            addressMap = data["page_details"]?.jsonObject?.toMap()?.mapKeys { it.key.toInt() }?.mapValues {
+                            mediaOperation = MediaConnectionOperation.GRID_DETAILS,
+                            gridPageDetails = data["page_details"]?.jsonObject?.toMap()?.mapKeys { it.key.toInt() }?.mapValues {
                                 it.value.jsonObject.toMap().mapValues { it.value.toString() } as MutableMap<String, String>
-                            } as MutableMap<Int, MutableMap<String, String>>?,
-                        )
+                            } as MutableMap<Int, MutableMap<String, String>>?)
                     )
                 }
                 "showvideo" -> {
                     producerScope.trySend(
                         RTCPMeetingsMediaData(
-                            operation = MediaConnectionOperation.GRID_TIMESTAMP,
+                            mediaOperation = MediaConnectionOperation.GRID_TIMESTAMP,
                             streamIdTimestamp = data["timestamp_info"]?.jsonObject?.mapValues { it.value.jsonPrimitive.long }?.toMutableMap(),
-                            pageno = data["pageno"]?.jsonPrimitive?.intOrNull
+                            gridPageNumber = data["pageno"]?.jsonPrimitive?.intOrNull
                         )
                     )
                 }
@@ -107,7 +102,7 @@ internal class MediaDataChannelListener(private val producerScope: ProducerScope
 
     override fun onFailed() {
         Log.d(message = "startDataChannelConnection: onFailed ")
-        producerScope.trySend(RTCPMeetingsMediaData(operation = MediaConnectionOperation.FAILED))
+        producerScope.trySend(RTCPMeetingsMediaData(mediaOperation = MediaConnectionOperation.FAILED))
     }
 
     override fun onOfferCreated(
@@ -119,10 +114,10 @@ internal class MediaDataChannelListener(private val producerScope: ProducerScope
         Log.d(message = "startDataChannelConnection: onOfferCreated sdp $sdp iceCandidate$iceCandidate")
         producerScope.trySend(
             RTCPMeetingsMediaData(
-                operation = MediaConnectionOperation.OFFER,
+                mediaOperation = MediaConnectionOperation.OFFER,
                 sdp = sdp,
                 iceCandidate = iceCandidate,
-                isLocalDisconnected = reconnection,
+                reconnection = reconnection,
                 retry = retry
             )
         )
@@ -133,7 +128,7 @@ internal class MediaDataChannelListener(private val producerScope: ProducerScope
         // Runs on dataSource's scope but with the producer's context, so the reconnection action
         // is cancelled along with the producer's job.
         dataSource.coroutineScope.launch(context = producerScope.coroutineContext) {
-            dataSource.onReconnectionAction()
+            reconnectDataChannelConnection(dataSource)
         }
     }
 
@@ -153,10 +148,10 @@ internal class MediaDataChannelListener(private val producerScope: ProducerScope
         } else null)
         producerScope.trySend(
             RTCPMeetingsMediaData(
-                operation = MediaConnectionOperation.VIDEO_MESSAGE,
-                activeUsers = sortedStreamUserIds?.values?.toList(),
-                activeSpeakers = sortedStreamUserIds?.keys?.toList(),
-                streamIdUserIdUsedByOtherPeers = sortedStreamUserIds,
+                mediaOperation = MediaConnectionOperation.VIDEO_MESSAGE,
+                userIds = sortedStreamUserIds?.values?.toList(),
+                streamIds = sortedStreamUserIds?.keys?.toList(),
+                streamIdUserId = sortedStreamUserIds,
                 streamIdTimestamp = streamIdTimestamp
             )
         )

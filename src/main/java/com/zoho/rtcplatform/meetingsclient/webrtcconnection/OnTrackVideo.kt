@@ -38,7 +38,7 @@ internal suspend fun DownStreamConnection.onTrackVideo(trackEvent: TrackEvent) {
     videoTrack?.let { track ->
         track.addSink(videoSink)
         RTCPMeetingVideo(
-            videoStreamTrack = track,
+            videoTrack = track,
             videoSinkDetails = videoSink.getVideoSinkDetails(),
             videoSink = videoSink
         ).also { meetingVideo ->

@@ -125,7 +125,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
      * and the error is returned as a failed result.
      */
     fun dispose(): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             audioUpStreamConnection?.dispose(RTCPLog.SubCategory.UNDEFINED)
             videoUpStreamConnection?.dispose(RTCPLog.SubCategory.UNDEFINED)
             screenShareUpStreamConnection?.dispose(RTCPLog.SubCategory.UNDEFINED)
@@ -148,37 +148,37 @@ internal class RTCPMeetingsMediaConnectionDataSource (
      * the same object.
      */
     fun disposeAudioDownstreamConnection(): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             audioDownStreamConnection?.dispose(RTCPLog.SubCategory.UNDEFINED)
         }.toRTCPMeetingsClientResult()
     }
 
     fun disposeVideoDownstreamConnection(): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             videoDownStreamConnection?.dispose(RTCPLog.SubCategory.UNDEFINED)
         }.toRTCPMeetingsClientResult()
     }
 
     fun disposeScreenShareDownStreamConnection(): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             screenShareDownStreamConnection?.dispose(RTCPLog.SubCategory.UNDEFINED)
         }.toRTCPMeetingsClientResult()
     }
 
     fun disposeAudioUpStreamConnection(excludeTracks: Boolean): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             audioUpStreamConnection?.dispose(RTCPLog.SubCategory.UNDEFINED, excludeTracks)
         }.toRTCPMeetingsClientResult()
     }
 
     fun disposeVideoUpStreamConnection(excludeTracks: Boolean): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             videoUpStreamConnection?.dispose(RTCPLog.SubCategory.UNDEFINED, excludeTracks)
         }.toRTCPMeetingsClientResult()
     }
 
     fun disposeScreenShareUpStreamConnection(subCategory: RTCPLog.SubCategory, excludeTracks: Boolean = false): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             screenShareUpStreamConnection?.dispose(subCategory, excludeTracks)
         }.toRTCPMeetingsClientResult()
     }
@@ -188,7 +188,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
      * running.
      */
     fun disposeVideoConnections(): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             videoUpStreamConnection?.dispose(RTCPLog.SubCategory.UNDEFINED)
             videoDownStreamConnection?.dispose(RTCPLog.SubCategory.UNDEFINED)
         }.toRTCPMeetingsClientResult()
@@ -253,7 +253,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
                         // setTurnServers was never called.
                         audioUpStreamConnection?.setTurnServers(turnUserName, turnCredential, turnUrlList)
                         Log.d(message = "startAudioUpStreamConnection: createConnection called")
-                        audioUpStreamConnection?.setUpStreamConnectionListenerConnectionListener(StartAudioUpStreamConnectionListener(this,  this@RTCPMeetingsMediaConnectionDataSource, subCategory))
+                        audioUpStreamConnection?.setUpStreamConnectionListenerConnectionListener(AudioUpStreamConnectionListener(this,  this@RTCPMeetingsMediaConnectionDataSource, subCategory))
                         audioUpStreamConnection?.createConnectionWithRetry(subCategory)
                     }
                 } else if (!fromOffer) {
@@ -274,7 +274,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
                     if (videoUpStreamConnection?.isConnectionCreated() == false) {
                         videoUpStreamConnection?.setTurnServers(turnUserName, turnCredential, turnUrlList)
                         Log.d(message = "startVideoUpStreamConnection: createConnection called")
-                        videoUpStreamConnection?.setUpStreamConnectionListenerConnectionListener(StartVideoUpStreamConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory))
+                        videoUpStreamConnection?.setUpStreamConnectionListenerConnectionListener(RTCPMeetingsMediaConnectionDataSourceStartVideoUpStreamConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory))
                         videoUpStreamConnection?.createConnectionWithRetry(subCategory)
                     }
                 } else if (!fromOffer) {
@@ -295,7 +295,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
                     if (screenShareUpStreamConnection?.isConnectionCreated() == false) {
                         screenShareUpStreamConnection?.setTurnServers(turnUserName, turnCredential, turnUrlList)
                         Log.d(message = "startScreenShareUpStreamConnection: createConnection called")
-                        screenShareUpStreamConnection?.setUpStreamConnectionListenerConnectionListener(StartScreenShareUpStreamConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory))
+                        screenShareUpStreamConnection?.setUpStreamConnectionListenerConnectionListener(RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory))
                         screenShareUpStreamConnection?.createConnectionWithRetry(subCategory)
                     }
                 } else {
@@ -313,10 +313,10 @@ internal class RTCPMeetingsMediaConnectionDataSource (
     fun startAudioDownStreamConnection(offerSdp: String, subCategory: RTCPLog.SubCategory, remoteIceCandidates: List<IceCandidate>): RTCPMeetingsClientResult<Flow<RTCPMeetingsMediaData>> {
         return kotlin.runCatching {
             callbackFlow {
-                if (audioDownStreamConnection?.isConnectionCreated() == false) {
+                if (audioDownStreamConnection?.isConnectionCreated == false) {
                     audioDownStreamConnection?.setTurnServers(turnUserName, turnCredential, turnUrlList)
                     Log.d(message = "startAudioDownStreamConnection: createConnection called offerSdp ${offerSdp}, remoteIceCandidates $remoteIceCandidates")
-                    audioDownStreamConnection?.setDownStreamConnectionListenerConnectionListener(StartAudioDownStreamConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory))
+                    audioDownStreamConnection?.setDownStreamConnectionListenerConnectionListener(AudioDownStreamConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory))
                     // The offer and remote candidates are handed over only after creation starts.
                     // A maintainer must keep this order because the connection is created first.
                     audioDownStreamConnection?.createConnectionWithRetry(subCategory)
@@ -331,9 +331,9 @@ internal class RTCPMeetingsMediaConnectionDataSource (
     fun startVideoDownStreamConnection(offerSdp: String, subCategory: RTCPLog.SubCategory, remoteIceCandidates: List<IceCandidate>): RTCPMeetingsClientResult<Flow<RTCPMeetingsMediaData>> {
         return kotlin.runCatching {
             callbackFlow {
-                if (videoDownStreamConnection?.isConnectionCreated() == false) {
+                if (videoDownStreamConnection?.isConnectionCreated == false) {
                     videoDownStreamConnection?.setTurnServers(turnUserName, turnCredential, turnUrlList)
-                    videoDownStreamConnection?.setDownStreamConnectionListenerConnectionListener(StartVideoDownStreamConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory))
+                    videoDownStreamConnection?.setDownStreamConnectionListenerConnectionListener(RTCPMeetingsMediaConnectionDataSourceStartVideoDownStreamConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory))
                     videoDownStreamConnection?.createConnectionWithRetry(subCategory)
                     videoDownStreamConnection?.setOfferSDP(offerSdp)
                     videoDownStreamConnection?.setRemoteIceCandidates(remoteIceCandidates)
@@ -346,10 +346,10 @@ internal class RTCPMeetingsMediaConnectionDataSource (
     fun startScreenShareDownStreamConnection(offerSdp: String, subCategory: RTCPLog.SubCategory, remoteIceCandidates: List<IceCandidate>): RTCPMeetingsClientResult<Flow<RTCPMeetingsMediaData>> {
         return kotlin.runCatching {
             callbackFlow {
-                if (screenShareDownStreamConnection?.isConnectionCreated() == false) {
+                if (screenShareDownStreamConnection?.isConnectionCreated == false) {
                     screenShareDownStreamConnection?.setTurnServers(turnUserName, turnCredential, turnUrlList)
                     Log.d(message = "startScreenShareDownStreamConnection: createConnection called")
-                    screenShareDownStreamConnection?.setDownStreamConnectionListenerConnectionListener(StartScreenShareDownStreamConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory))
+                    screenShareDownStreamConnection?.setDownStreamConnectionListenerConnectionListener(RTCPMeetingsMediaConnectionDataSourceStartScreenShareDownStreamConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory))
                     screenShareDownStreamConnection?.createConnectionWithRetry(subCategory)
                     screenShareDownStreamConnection?.setOfferSDP(offerSdp)
                     screenShareDownStreamConnection?.setRemoteIceCandidates(remoteIceCandidates)
@@ -366,7 +366,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
                     dataChannelConnection?.setTurnServers(turnUserName, turnCredential, turnUrlList)
                     Log.d(message = "startDataChannelConnection: createConnection called")
                     dataChannelConnection?.setDataChannelConnectionListener(
-                        StartDataChannelConnectionListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory)
+                        MediaDataChannelListener(this, this@RTCPMeetingsMediaConnectionDataSource, subCategory)
                     )
                     dataChannelConnection?.createConnectionWithRetry(subCategory)
                 }
@@ -426,7 +426,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
             withContext(coroutineScope.coroutineContext) {
                 dataChannelConnection?.setAnswerSDP(description)
                 dataChannelConnection?.addIceCandidates(remoteIceCandidates)
-                SetAnswerData(dataChannelConnection?.iceCandidates?.map { it.candidate } ?: listOf(), dataChannelConnection?.isReconnecting() == true, dataChannelConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
+                SetAnswerData(dataChannelConnection?.iceCandidates?.map { it.candidate } ?: listOf(), dataChannelConnection?.isReconnecting == true, dataChannelConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
             }
         }.toRTCPMeetingsClientResult()
     }
@@ -437,7 +437,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
                 // Adds the candidates that were stored by setRemoteIceCandidates in
                 // startAudioDownStreamConnection. That start call must therefore come first.
                 audioDownStreamConnection?.addRemoteIceCandidates()
-                SetAnswerData(audioDownStreamConnection?.iceCandidates?.map { it.candidate } ?: listOf(), audioDownStreamConnection?.isReconnecting() == true, audioDownStreamConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
+                SetAnswerData(audioDownStreamConnection?.iceCandidates?.map { it.candidate } ?: listOf(), audioDownStreamConnection?.isReconnecting == true, audioDownStreamConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
             }
         }.toRTCPMeetingsClientResult()
     }
@@ -446,7 +446,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
         return kotlin.runCatching {
             withContext(coroutineScope.coroutineContext) {
                 videoDownStreamConnection?.addRemoteIceCandidates()
-                SetAnswerData(videoDownStreamConnection?.iceCandidates?.map { it.candidate } ?: listOf(), videoDownStreamConnection?.isReconnecting() == true, videoDownStreamConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
+                SetAnswerData(videoDownStreamConnection?.iceCandidates?.map { it.candidate } ?: listOf(), videoDownStreamConnection?.isReconnecting == true, videoDownStreamConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
             }
         }.toRTCPMeetingsClientResult()
     }
@@ -455,37 +455,40 @@ internal class RTCPMeetingsMediaConnectionDataSource (
         return kotlin.runCatching {
             withContext(coroutineScope.coroutineContext) {
                 screenShareDownStreamConnection?.addRemoteIceCandidates()
-                SetAnswerData(screenShareDownStreamConnection?.iceCandidates?.map { it.candidate } ?: listOf(), screenShareDownStreamConnection?.isReconnecting() == true, screenShareDownStreamConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
+                SetAnswerData(screenShareDownStreamConnection?.iceCandidates?.map { it.candidate } ?: listOf(), screenShareDownStreamConnection?.isReconnecting == true, screenShareDownStreamConnection?.logSubCategory ?: RTCPLog.SubCategory.UNDEFINED)
             }
         }.toRTCPMeetingsClientResult()
     }
 
     suspend fun createAudioTrack(): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             audioUpStreamConnection?.createAudioTrack(getTimeMillis())
         }.toRTCPMeetingsClientResult()
     }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun createVideoTrack(videoCaptureSpec: VideoCaptureSpec, onDisconnected: () -> Unit): RTCPMeetingsClientResult<RTCPMeetingVideo> {
+        // The result's data is nullable, so a connection or track that is not there gives a
+        // success without a video.
         return kotlin.runCatching {
             videoUpStreamConnection?.createVideoTrack(videoCaptureSpec, getTimeMillis(), onDisconnected = onDisconnected)
-        }.toRTCPMeetingsClientResult()
+        }.toRTCPMeetingsClientResult() as RTCPMeetingsClientResult<RTCPMeetingVideo>
     }
 
     suspend fun createScreenShareTrack(videoCaptureSpec: VideoCaptureSpec): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             screenShareUpStreamConnection?.createScreenShareTrack(videoCaptureSpec, getTimeMillis())
         }.toRTCPMeetingsClientResult()
     }
 
     suspend fun replaceAudioTrack(enable: Boolean): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             audioUpStreamConnection?.replaceTrack(null, enable, getTimeMillis())
         }.toRTCPMeetingsClientResult()
     }
 
     suspend fun replaceVideoTrack(videoCaptureSpec: VideoCaptureSpec, enable: Boolean, onDisconnected: () -> Unit, onComplete: () -> Unit): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             videoUpStreamConnection?.replaceTrack(videoCaptureSpec, enable, getTimeMillis(), onDisconnected, onComplete)
         }.toRTCPMeetingsClientResult()
     }
@@ -499,6 +502,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
     val screenShareStatus: Boolean
         get() = screenShareUpStreamConnection?.isEnabled() ?: false
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun flipCamera(): RTCPMeetingsClientResult<Boolean> {
         return kotlin.runCatching {
 
@@ -506,70 +510,43 @@ internal class RTCPMeetingsMediaConnectionDataSource (
             // the connection. runCatching turns that into a failed result.
             videoUpStreamConnection!!.flipCamera()
 
-        }.toRTCPMeetingsClientResult()
+        }.toRTCPMeetingsClientResult() as RTCPMeetingsClientResult<Boolean>
     }
 
     /**
-     * Probes only the map keys, 3 times. On success, each result's time spent becomes a key with
-     * its host address as the value, plus ReachablityStatus=OK. On failure or an exception, the
-     * input map is returned as it was. Two hosts with equal timeSpent collide, and the later one
-     * wins.
+     * Opens a data channel to each address and reports, once every one has answered, which of
+     * them are reachable.
      */
     suspend fun startReachabilityTest(addressMap: Map<String, String>, webSocketConnected: () -> Boolean, onComplete: (JsonObject) -> Unit) {
-        withContext(Dispatchers.IO) {
-            var returnMap = addressMap
-            try {
-                val testResult = MeetingsClient.Meetings.startVidyoReachabilityTest?.invoke(
-                    addressMap.keys.toList(),
-                    3,
-                    true
-                )
-                if (testResult?.isSuccess == true) {
-                    returnMap =
-                        testResult.orNull?.map { it.timeSpent.toString() to it.hostAddress }
-                            ?.toMap(mutableMapOf("ReachablityStatus" to "OK")) ?: addressMap
-                }
-            } catch (ex: Exception) {
-                returnMap = addressMap
-            }
-            // The result is delivered only while the websocket is up. Otherwise the caller gets
-            // {"reconnect":"true"} in place of the test result.
-            if (webSocketConnected.invoke()) {
-                JsonObject(returnMap.mapValues { JsonPrimitive(it.value) }).apply {
-                    onComplete.invoke(this)
-                }
-            } else {
-                onComplete.invoke(JsonObject(mapOf("reconnect" to JsonPrimitive("true"))))
-            }
-        }
+        runReachabilityTest(addressMap, this, webSocketConnected, onComplete)
     }
 
     internal var initialRequiredConnectionsComplete: Boolean = false
     /**
      * Defaults are replaced through the set...Listener and setIsAudioOnlyMeeting setters below.
      */
-    internal var initialRequiredConnectionsCompleted: () -> Unit = ::initialRequiredConnectionsCompletedDefault
-    internal var isAudioOnlyMeeting: () -> Boolean = ::isAudioOnlyMeetingDefault
+    internal var initialRequiredConnectionsCompleted: () -> Unit = {}
+    internal var isAudioOnlyMeeting: () -> Boolean = { false }
 
-    internal var getMeetingLayout: () -> MeetingLayout = ::getMeetingLayoutDefault
+    internal var getMeetingLayout: () -> MeetingLayout = { MeetingLayout.STAGE }
 
     internal var firstVideoMessageReceived = false
 
     fun updateCameraStatus(enable: Boolean): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             // Camera and screen-share toggles run on the main dispatcher. This function returns
             // success once the launch is queued, not when the toggle finishes.
             coroutineScope.launch(Dispatchers.Main) {
-                UpdateCameraStatusBlock(enable, this@RTCPMeetingsMediaConnectionDataSource)
+                RTCPMeetingsMediaConnectionDataSourceUpdateCameraStatusAction(enable, this@RTCPMeetingsMediaConnectionDataSource).invoke()
             }
             Unit
         }.toRTCPMeetingsClientResult()
     }
 
     fun updateScreenShareStatus(enable: Boolean): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             coroutineScope.launch(Dispatchers.Main) {
-                UpdateScreenShareStatusBlock(enable, this@RTCPMeetingsMediaConnectionDataSource)
+                if (enable) screenShareUpStreamConnection?.enable() else screenShareUpStreamConnection?.disable()
             }
             Unit
         }.toRTCPMeetingsClientResult()
@@ -581,13 +558,13 @@ internal class RTCPMeetingsMediaConnectionDataSource (
     fun updateOutputSpeakerStatus(enable: Boolean) {
         kotlin.runCatching {
             coroutineScope.launch(Dispatchers.Main) {
-                UpdateOutputSpeakerStatusBlock(enable, this@RTCPMeetingsMediaConnectionDataSource)
+                if (enable) audioDownStreamConnection?.enableAudioTrack() else audioDownStreamConnection?.disableAudioTrack()
             }
         }.toRTCPMeetingsClientResult()
     }
 
     fun updateMicStatus(enable: Boolean): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             // Unlike the camera toggle, the mic toggle runs directly on the caller's thread.
             if (enable) {
                 audioUpStreamConnection?.enable()
@@ -598,13 +575,13 @@ internal class RTCPMeetingsMediaConnectionDataSource (
     }
 
     fun reapplyScreenShareCaptureSpec(videoCaptureSpec: VideoCaptureSpec): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             screenShareUpStreamConnection?.reapplyScreenShareCaptureSpec(videoCaptureSpec)
         }.toRTCPMeetingsClientResult()
     }
 
     fun removeAudioTrack(): RTCPMeetingsClientResult<Unit> {
-        return kotlin.runCatching {
+        return kotlin.runCatching<Unit> {
             audioUpStreamConnection?.disposeAudioTrack()
         }.toRTCPMeetingsClientResult()
     }
@@ -740,7 +717,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
         // Logging runs on the IO dispatcher, so the caller never blocks and logs can arrive out of
         // order.
         coroutineScope.launch(Dispatchers.IO) {
-            addRTCPLogAction(
+            addRTCPLogAfterDelay(
                 subCategory = subCategory,
                 message = message,
                 additionalInfo2 = additionalInfo2,

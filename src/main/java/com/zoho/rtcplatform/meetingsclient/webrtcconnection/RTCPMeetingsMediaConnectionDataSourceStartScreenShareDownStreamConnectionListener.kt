@@ -23,8 +23,8 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareDownStreamCo
         // than blocking the connection's callback thread.
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.CONNECTED,
-                isReconnection = reconnection
+                mediaOperation = MediaConnectionOperation.CONNECTED,
+                reconnection = reconnection
             )
         )
 
@@ -47,7 +47,7 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareDownStreamCo
                                 dataSource.videoDownStreamConnection?.isConnected() == true
                             )
                     ) &&
-                dataSource.dataChannelConnection?.isConnected() == true
+                dataSource.dataChannelConnection?.isConnected == true
 
         // A reconnect is always logged as completed, even if the other connections are not ready
         // yet.
@@ -55,16 +55,12 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareDownStreamCo
             dataSource.addRTCPLog(
                 subCategory = SubCategory.RECONNECT,
                 message = Message.COMPLETED,
-                additionalInfo2 = AdditionalInfo2.SCREEN_SHARE_DOWNSTREAM(),
-                showInFinch = true
-            )
+                additionalInfo2 = AdditionalInfo2.SCREEN_SHARE_DOWNSTREAM())
         } else if (initialLocalConnectionsConnected && subCategory != SubCategory.SCREEN_SHARE
         ) {
             dataSource.addRTCPLog(
                 subCategory = subCategory,
-                message = Message.COMPLETED,
-                showInFinch = true
-            )
+                message = Message.COMPLETED)
         }
 
         // The flag is set even when the callback below is held back, so later checks can see
@@ -91,10 +87,10 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareDownStreamCo
         // signalling side; retry marks a migration attempt.
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.ANSWER,
+                mediaOperation = MediaConnectionOperation.ANSWER,
                 sdp = sdp,
-                isReconnection = reconnection,
-                migrationRetry = retry,
+                reconnection = reconnection,
+                retry = retry,
                 iceCandidate = iceCandidate
             )
         )
@@ -103,7 +99,7 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareDownStreamCo
     override fun onFailed() {
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.FAILED
+                mediaOperation = MediaConnectionOperation.FAILED
             )
         )
     }
@@ -111,7 +107,7 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareDownStreamCo
     override fun onReconnection() {
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.RECONNECTION
+                mediaOperation = MediaConnectionOperation.RECONNECTION
             )
         )
     }
@@ -122,8 +118,8 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareDownStreamCo
     override fun onRemoteVideo(screenShareStreamId: String) {
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.REMOTE_VIDEO,
-                remoteVideoScreenShareId = screenShareStreamId
+                mediaOperation = MediaConnectionOperation.REMOTE_VIDEO,
+                screenShareStreamId = screenShareStreamId
             )
         )
     }

@@ -23,8 +23,8 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConn
         // initial connections complete.
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.CONNECTED,
-                isReconnection = reconnection
+                mediaOperation = MediaConnectionOperation.CONNECTED,
+                reconnection = reconnection
             )
         )
 
@@ -58,10 +58,10 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConn
         // matching answer.
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.OFFER,
+                mediaOperation = MediaConnectionOperation.OFFER,
                 sdp = sdp,
-                isReconnection = reconnection,
-                migrationRetry = retry,
+                reconnection = reconnection,
+                retry = retry,
                 iceCandidate = iceCandidate
             )
         )
@@ -71,7 +71,7 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConn
         Log.d(message = "startScreenShareUpStreamConnection: onFailed called")
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.FAILED
+                mediaOperation = MediaConnectionOperation.FAILED
             )
         )
     }

@@ -28,10 +28,10 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoDownStreamConnecti
         Log.d(message = "startVideoDownStreamConnection: onAnswerCreated called")
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.ANSWER,
+                mediaOperation = MediaConnectionOperation.ANSWER,
                 sdp = sdp,
-                isReconnection = reconnection,
-                migrationRetry = retry,
+                reconnection = reconnection,
+                retry = retry,
                 iceCandidate = iceCandidate
             )
         )
@@ -41,8 +41,8 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoDownStreamConnecti
         Log.d(message = "startVideoDownStreamConnection: onConnected called")
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.CONNECTED,
-                isReconnection = reconnection
+                mediaOperation = MediaConnectionOperation.CONNECTED,
+                reconnection = reconnection
             )
         )
 
@@ -60,9 +60,9 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoDownStreamConnecti
                         dataSource.videoUpStreamConnection?.isConnected() == true
                     ) &&
                 dataSource.audioDownStreamConnection?.isConnected() == true &&
-                dataSource.dataChannelConnection?.isConnected() == true &&
+                dataSource.dataChannelConnection?.isConnected == true &&
                 (
-                    dataSource.screenShareDownStreamConnection?.isConnectionCreated() != true ||
+                    dataSource.screenShareDownStreamConnection?.isConnectionCreated != true ||
                         dataSource.screenShareDownStreamConnection?.isConnected() == true
                     )
 
@@ -71,15 +71,11 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoDownStreamConnecti
             dataSource.addRTCPLog(
                 subCategory = SubCategory.RECONNECT,
                 message = Message.COMPLETED,
-                additionalInfo2 = AdditionalInfo2.VIDEO_DOWNSTREAM(),
-                showInFinch = true
-            )
+                additionalInfo2 = AdditionalInfo2.VIDEO_DOWNSTREAM())
         } else if (initialLocalConnectionsConnected) {
             dataSource.addRTCPLog(
                 subCategory = subCategory,
-                message = Message.COMPLETED,
-                showInFinch = true
-            )
+                message = Message.COMPLETED)
         }
 
         // The completion flag is set even when the callback is deferred in non-GRID layouts until
@@ -98,7 +94,7 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoDownStreamConnecti
         Log.d(message = "startVideoDownStreamConnection: onFailed called")
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.FAILED
+                mediaOperation = MediaConnectionOperation.FAILED
             )
         )
     }
@@ -107,7 +103,7 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoDownStreamConnecti
         Log.d(message = "startVideoDownStreamConnection: onReconnection called")
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.RECONNECTION
+                mediaOperation = MediaConnectionOperation.RECONNECTION
             )
         )
     }

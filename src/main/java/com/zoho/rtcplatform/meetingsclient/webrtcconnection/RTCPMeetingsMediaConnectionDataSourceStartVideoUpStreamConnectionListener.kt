@@ -23,8 +23,8 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoUpStreamConnection
         Log.d(message = "startVideoUpStreamConnection: onConnected called")
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.CONNECTED,
-                isReconnection = reconnection
+                mediaOperation = MediaConnectionOperation.CONNECTED,
+                reconnection = reconnection
             )
         )
 
@@ -42,10 +42,10 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoUpStreamConnection
                         dataSource.videoDownStreamConnection
                             ?.isConnected() == true
                     ) &&
-                dataSource.dataChannelConnection?.isConnected() ==
+                dataSource.dataChannelConnection?.isConnected ==
                 true &&
                 (
-                    dataSource.screenShareDownStreamConnection?.isConnectionCreated() != true ||
+                    dataSource.screenShareDownStreamConnection?.isConnectionCreated != true ||
                         dataSource.screenShareDownStreamConnection?.isConnected() == true
                     )
 
@@ -53,15 +53,11 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoUpStreamConnection
             dataSource.addRTCPLog(
                 subCategory = SubCategory.RECONNECT,
                 message = Message.COMPLETED,
-                additionalInfo2 = AdditionalInfo2.VIDEO_UPSTREAM(),
-                showInFinch = true
-            )
+                additionalInfo2 = AdditionalInfo2.VIDEO_UPSTREAM())
         } else if (subCategory == SubCategory.ENABLE_VIDEO || initialLocalConnectionsConnected) {
             dataSource.addRTCPLog(
                 subCategory = subCategory,
-                message = Message.COMPLETED,
-                showInFinch = true
-            )
+                message = Message.COMPLETED)
         }
 
         // The readiness callback may fire again from any listener whose check passes; the
@@ -85,10 +81,10 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoUpStreamConnection
         Log.d(message = "startVideoUpStreamConnection: onOfferCreated called")
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.OFFER,
+                mediaOperation = MediaConnectionOperation.OFFER,
                 sdp = sdp,
-                isReconnection = reconnection,
-                migrationRetry = retry,
+                reconnection = reconnection,
+                retry = retry,
                 iceCandidate = iceCandidate
             )
         )
@@ -98,7 +94,7 @@ internal class RTCPMeetingsMediaConnectionDataSourceStartVideoUpStreamConnection
         Log.d(message = "startVideoUpStreamConnection: onFailed called")
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.FAILED
+                mediaOperation = MediaConnectionOperation.FAILED
             )
         )
     }

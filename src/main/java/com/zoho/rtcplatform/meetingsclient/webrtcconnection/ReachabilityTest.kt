@@ -21,9 +21,9 @@ internal fun runReachabilityTest(
     val resultMap = HashMap<String, HashMap<String, Any>>()
     addressMap.entries.forEach { entry1 ->
         val connection = DataChannelConnection(coroutineScope = source.coroutineScope, webSocketConnected = webSocketConnected)
-        connection.createConnection(address = entry1.value)
+        connection.createConnection(iceServer = entry1.value)
         // A repeated callback for the same key overwrites its entry and doesn't advance the count.
-        connection.setOnReachabilityTestComplete { isWhiteListed ->
+        connection.onReachabilityTestComplete = { isWhiteListed ->
             resultMap[entry1.key] = hashMapOf("ip" to entry1.value , "isWhiteListed" to isWhiteListed)
             // Report and clean up once every address has answered
             if (addressMap.size == resultMap.size) {

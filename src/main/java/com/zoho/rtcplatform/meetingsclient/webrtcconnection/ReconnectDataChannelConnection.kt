@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
 /**
  * Does nothing when no data channel connection exists.
  */
-private suspend fun reconnectDataChannelConnection(dataSource: RTCPMeetingsMediaConnectionDataSource) {
+internal suspend fun reconnectDataChannelConnection(dataSource: RTCPMeetingsMediaConnectionDataSource) {
     dataSource.dataChannelConnection?.createConnectionWithRetry(RTCPLog.SubCategory.RECONNECT)
 }

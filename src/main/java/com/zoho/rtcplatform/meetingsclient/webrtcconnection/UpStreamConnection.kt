@@ -62,7 +62,7 @@ internal class UpStreamConnection(
     internal var listener: UpStreamConnectionListener? = null
     internal var peerConnection: PeerConnection? = null
     internal var offerSDP: String? = null
-    internal var iceCandidates: List<IceCandidate>? = null
+    internal var iceCandidates: MutableList<IceCandidate>? = null
     internal var reconnection: Boolean = false
     internal var audioTrack: AudioStreamTrack? = null
     internal var videoTrack: VideoStreamTrack? = null
@@ -92,17 +92,17 @@ internal class UpStreamConnection(
     internal fun addRTCPLog(iceConnectionState: IceConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
-                category = sCategory,
+                subCategory = sCategory,
                 message = RTCPLog.Message.INTERMEDIATE,
                 additionalInfo2 = when (mediaConnectionMode) {
                     MediaConnectionMode.AUDIO -> RTCPLog.AdditionalInfo2.AUDIO_UPSTREAM()
                     MediaConnectionMode.VIDEO -> RTCPLog.AdditionalInfo2.VIDEO_UPSTREAM()
                     MediaConnectionMode.SCREEN_SHARE -> RTCPLog.AdditionalInfo2.SCREEN_SHARE_UPSTREAM()
                 },
-                from = this@UpStreamConnection::class.simpleName,
-                info = "$iceConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
-                state = iceConnectionState,
-                callback = addRtcpLogCallback(this@UpStreamConnection)
+                tag = this@UpStreamConnection::class.simpleName,
+                logMessage = "$iceConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
+                iceConnectionState = iceConnectionState,
+                getStats = AddRTCPLogStats1(this@UpStreamConnection)::invoke
             )
         }
     }
@@ -110,17 +110,17 @@ internal class UpStreamConnection(
     internal fun addRTCPLog(peerConnectionState: PeerConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
-                category = sCategory,
+                subCategory = sCategory,
                 message = RTCPLog.Message.INTERMEDIATE,
                 additionalInfo2 = when (mediaConnectionMode) {
                     MediaConnectionMode.AUDIO -> RTCPLog.AdditionalInfo2.AUDIO_UPSTREAM()
                     MediaConnectionMode.VIDEO -> RTCPLog.AdditionalInfo2.VIDEO_UPSTREAM()
                     MediaConnectionMode.SCREEN_SHARE -> RTCPLog.AdditionalInfo2.SCREEN_SHARE_UPSTREAM()
                 },
-                from = this@UpStreamConnection::class.simpleName,
-                info = "$peerConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
-                state = peerConnectionState,
-                callback = addRtcpPeerStateLogCallback(this@UpStreamConnection)
+                tag = this@UpStreamConnection::class.simpleName,
+                logMessage = "$peerConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
+                peerConnectionState = peerConnectionState,
+                getStats = AddRTCPLogStats2(this@UpStreamConnection)::invoke
             )
         }
     }
@@ -128,7 +128,7 @@ internal class UpStreamConnection(
     internal fun addRTCPLog(additionalInfo3: RTCPLog.AdditionalInfo3) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
-                category = sCategory,
+                subCategory = sCategory,
                 message = RTCPLog.Message.INTERMEDIATE,
                 additionalInfo2 = when (mediaConnectionMode) {
                     MediaConnectionMode.AUDIO -> RTCPLog.AdditionalInfo2.AUDIO_UPSTREAM()
@@ -173,11 +173,11 @@ internal class UpStreamConnection(
         if (audioTrack == null && !PermissionsUtil.needAudioPermission()) {
             withContext(Dispatchers.Main) {
                 this@UpStreamConnection.apply {
-                    coroutineScope.createAudioTrackOnMain(
+                    CreateAudioTrack(
                         timeInMillis,
                         this,
                         enable
-                    )
+                    )()
                 }
             }
         }
@@ -195,9 +195,9 @@ internal class UpStreamConnection(
             this.videoCaptureSpec = videoCaptureSpec
             withContext(Dispatchers.Main) {
                 this@UpStreamConnection.apply {
-                    coroutineScope.createVideoTrackOnMain(
+                    CreateVideoTrack(
                         timeInMillis, this, videoCaptureSpec, enable, onDisconnected
-                    )
+                    )()
                 }
             }
             return meetingVideo
@@ -209,11 +209,11 @@ internal class UpStreamConnection(
         if (screenShareTrack == null) {
             withContext(Dispatchers.Main) {
                 this@UpStreamConnection.apply {
-                    coroutineScope.createScreenShareTrackOnMain(
+                    CreateScreenShareTrack(
                         timeInMillis,
                         this,
                         videoCaptureSpec
-                    )
+                    )()
                 }
             }
         }
@@ -439,7 +439,7 @@ internal class UpStreamConnection(
     fun updateMirrorLocalVideoState(isFrontFacing: Boolean) {
         // Only the stored copy changes; views already holding the old meetingVideo do not see the
         // new mirror flag.
-        meetingVideo = meetingVideo?.copy(mirror = isFrontFacing)
+        meetingVideo = meetingVideo?.copy(mirrorVideo = isFrontFacing)
     }
 
     fun videoTrackCreated(): Boolean {
@@ -649,7 +649,7 @@ internal class UpStreamConnection(
                         peerConnectionStats?.setStatsGenerator(
                             PeerConnectionStats.ConnectionType.UP_STREAM,
                             mediaConnectionMode.toMediaType(),
-                            statsGenerator(this@UpStreamConnection)
+                            this@UpStreamConnection::fetchIceConnectionStats
                         )
                     }
                     IceConnectionState.Failed -> {
@@ -673,8 +673,7 @@ internal class UpStreamConnection(
                             // Handling of a disconnect is passed to a coroutine, so the callback
                             // thread is not blocked while it decides whether to reconnect.
                             coroutineScope.launch(Dispatchers.IO) {
-                                onDisconnectedCoroutine(
-                                    this@UpStreamConnection,
+                                handleIceConnectionFailure(
                                     webSocketConnected,
                                     iceConnectionState
                                 )
@@ -695,10 +694,7 @@ internal class UpStreamConnection(
                 // Candidates are handled one at a time on a single-thread dispatcher, which keeps
                 // them in the order they arrived.
                 coroutineScope.launch(addIceCandidateDispatcher) {
-                    onIceCandidateCoroutine(
-                        this@UpStreamConnection,
-                        iceCandidate
-                    )
+                    handleIceCandidate(iceCandidate)
                 }
             }
 
