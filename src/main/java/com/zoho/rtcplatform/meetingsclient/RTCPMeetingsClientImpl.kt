@@ -719,7 +719,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
 
     // ─── Use Cases ───────────────────────────────────────────
 
-    override fun getEnableAudioRestrictedAllStatus(): RTCPMeetingsClientResult<Flow<Boolean?>> {
+    override fun getEnableAudioRestrictedAllStatus(): RTCPMeetingsClientResult<Flow<Boolean>> {
         // Copied into a local so the null check and the use-case call see the same repository,
         // even if the field is reassigned or cleared meanwhile; the local also lets the compiler
         // smart-cast it to non-null after the check.
@@ -1015,7 +1015,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
     /**
      * Returns the media server reachability report state.
      */
-    override fun getMediaServerReachabilityReport(): RTCPMeetingsClientResult<Flow<MediaServerReachabilityReport?>> {
+    override fun getMediaServerReachabilityReport(): RTCPMeetingsClientResult<Flow<MediaServerReachabilityReport>> {
         // Local copy keeps the check and the call on one repository reference.
         val rtcpMeetingsRepository = this.rtcpMeetingsRepository
         return kotlin.runCatching {
@@ -1033,7 +1033,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
     /**
      * Returns the current meeting layout.
      */
-    override fun getMeetingLayout(): RTCPMeetingsClientResult<Flow<MeetingLayout?>> {
+    override fun getMeetingLayout(): RTCPMeetingsClientResult<Flow<MeetingLayout>> {
         // Local copy keeps the check and the call on one repository reference.
         val rtcpMeetingsRepository = this.rtcpMeetingsRepository
         return kotlin.runCatching {
@@ -1056,7 +1056,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
     override fun getMeetingMembers(
         searchQuery: String,
         excludingStageMembers: Boolean
-    ): RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>?>> {
+    ): RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>>> {
         // Local copy keeps the check and the call on one repository reference.
         val rtcpMeetingsRepository = this.rtcpMeetingsRepository
         return kotlin.runCatching {

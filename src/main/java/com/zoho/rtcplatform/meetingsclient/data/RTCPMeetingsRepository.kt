@@ -75,6 +75,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RecordingNotifierData
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RemovedMemberNotifierData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
@@ -708,7 +709,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             }
 
             mediaConnectionDataSource.createAudioTrack()
-        }.toRTCPMeetingsClientResult()
+        }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
 
     override suspend fun createVideoTrack(videoCaptureSpec: VideoCaptureSpec): RTCPMeetingsClientResult<RTCPMeetingVideo> {
         return try {
@@ -1153,8 +1154,8 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * Each getter wraps the in-memory property access in runCatching, so an exception during
      * access becomes a failed result rather than propagating.
      */
-    override fun getMeetingTitle(): RTCPMeetingsClientResult<Flow<String?>> = runCatching {
-        inMemoryDataSource.meetingTitle
+    override fun getMeetingTitle(): RTCPMeetingsClientResult<Flow<String>> = runCatching {
+        inMemoryDataSource.meetingTitle.filterNotNull()
     }.toRTCPMeetingsClientResult()
 
     override suspend fun getMeetingState(): RTCPMeetingsClientResult<RTCPMeetingState> {
@@ -1220,18 +1221,21 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             inMemoryDataSource.mediaServerReachabilityReport
         }.toRTCPMeetingsClientResult()
 
-    override fun getMeetingStartTime(): RTCPMeetingsClientResult<Flow<Long?>> = runCatching {
-        inMemoryDataSource.startTime
+    override fun getMeetingStartTime(): RTCPMeetingsClientResult<Flow<Long>> = runCatching {
+        inMemoryDataSource.startTime.filterNotNull()
     }.toRTCPMeetingsClientResult()
 
-    override fun getMeetingLayout(): RTCPMeetingsClientResult<Flow<MeetingLayout?>> = runCatching {
+    override fun getMeetingLayout(): RTCPMeetingsClientResult<Flow<MeetingLayout>> = runCatching {
         inMemoryDataSource.meetingLayout
     }.toRTCPMeetingsClientResult()
 
-    override fun getRTCPMeetingsConfigurations(): RTCPMeetingsClientResult<RTCPMeetingsConfigurations?> =
+    // The result's data is nullable, so configurations not yet received give a success without
+    // data.
+    @Suppress("UNCHECKED_CAST")
+    override fun getRTCPMeetingsConfigurations(): RTCPMeetingsClientResult<RTCPMeetingsConfigurations> =
         runCatching {
             inMemoryDataSource.configurations
-        }.toRTCPMeetingsClientResult()
+        }.toRTCPMeetingsClientResult() as RTCPMeetingsClientResult<RTCPMeetingsConfigurations>
 
     override fun getJoinedMemberNotifierState(): RTCPMeetingsClientResult<Flow<MemberNotifierData?>> =
         runCatching {
@@ -1248,7 +1252,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             inMemoryDataSource.showEnableAudioRestrictedNotifier
         }.toRTCPMeetingsClientResult()
 
-    override fun getShowEnableVideoRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<Boolean>> =
+    override fun getShowEnableVideoRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<Boolean?>> =
         runCatching {
             inMemoryDataSource.showEnableVideoRestrictedNotifier
         }.toRTCPMeetingsClientResult()
@@ -1320,7 +1324,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     override fun getMeetingMembers(
         searchQuery: String,
         excludingStageMembers: Boolean
-    ): RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>?>> =
+    ): RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>>> =
         runCatching {
             flow {
                 // Each member update re-applies the same search and stage filter, so subscribers
