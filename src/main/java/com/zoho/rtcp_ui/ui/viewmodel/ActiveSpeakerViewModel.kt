@@ -90,7 +90,7 @@ fun getFormattedTime(timeInMillis: Long): String {
  * device clock. After that it advances by 1000 ms per tick rather than rereading the clock.
  */
 suspend fun initTimer(startTime : Long): Flow<String> = flow {
-    var timeInMillis: Long = RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.serverTimeInMillis ?: System.currentTimeMillis()
+    var timeInMillis: Long = RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.getServerTimeInMillis() ?: System.currentTimeMillis()
     timeInMillis -= startTime
     while (currentCoroutineContext().isActive) {
         // The hours part appears only when nonzero: 3,725,000 ms gives "01:02:05" and 65,000 ms
@@ -114,7 +114,7 @@ suspend fun initTimer(startTime : Long): Flow<String> = flow {
     }
 }
 
-class ActiveSpeakerViewModel : ViewModel() {
+internal class ActiveSpeakerViewModel : ViewModel() {
 
     val stagePlayers = mutableStateOf<List<RTCPMeetingsMember>>(emptyList())
     val showStageLoader = mutableStateOf(true)
@@ -123,10 +123,10 @@ class ActiveSpeakerViewModel : ViewModel() {
     val localStagePlayer = mutableStateOf<RTCPMeetingsMember?>(null)
     val showScrim = mutableStateOf(true)
     val meetingTitle = mutableStateOf("")
-    private var isSpotlightEnabled = false
+    internal var isSpotlightEnabled = false
     val meetingTimer = mutableStateOf("00:00")
     private var hideScrimJob: Job? = null
-    private var meetingTimerJob: Job? = null
+    internal var meetingTimerJob: Job? = null
     val participantsCount = mutableStateOf(0)
     val joinRequestCount = mutableStateOf(0)
     val micMuted = mutableStateOf(false)
@@ -183,7 +183,7 @@ class ActiveSpeakerViewModel : ViewModel() {
      * only be constructed while the service instance and its repository exist; otherwise
      * construction throws.
      */
-    private val getMeetingActionsUseCase =
+    internal val getMeetingActionsUseCase =
         GetMeetingActionsUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
     private val updateCameraFaceUseCase =
@@ -263,7 +263,7 @@ class ActiveSpeakerViewModel : ViewModel() {
     /**
      * -1 marks that no start time has been recorded yet.
      */
-    private var meetingStartTime = -1L
+    internal var meetingStartTime = -1L
 
     /**
      * Marks the meeting as active, restores stored settings and starts the background collectors;
@@ -293,7 +293,7 @@ class ActiveSpeakerViewModel : ViewModel() {
 
             // On a failed result nothing is collected and scaleType keeps its default of
             // SCALE_ASPECT_FILL.
-            if (result.isSuccess){
+            if (result.isSuccess()){
 
                 result.data.collectLatest(scaleTypeCollector(this@ActiveSpeakerViewModel))
             }
@@ -303,7 +303,7 @@ class ActiveSpeakerViewModel : ViewModel() {
         // is collected.
         viewModelScope.launch(Dispatchers.IO) {
             val result = isAudioOnlyMeetingUseCase()
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 result.data.collectLatest(audioOnlyCollector(this@ActiveSpeakerViewModel))
             }
         }
@@ -401,7 +401,7 @@ class ActiveSpeakerViewModel : ViewModel() {
         }
     }
 
-    private fun hideScrimAfterDelay() {
+    internal fun hideScrimAfterDelay() {
         // Cancelling first keeps only one hide timer alive, so each tap or control action restarts
         // the full five second countdown rather than racing an older one.
         hideScrimJob?.cancel()
@@ -468,7 +468,7 @@ class ActiveSpeakerViewModel : ViewModel() {
      * The more button is shown only if at least one action allows either its main or its alternate
      * behaviour; an empty action list hides it.
      */
-    private fun setMoreOptions() {
+    internal fun setMoreOptions() {
         showMoreButton.value = (meetingActions.value.any {
             it.allowAction.invoke() || it.allowAlternateAction.invoke()
         })
@@ -588,7 +588,7 @@ class ActiveSpeakerViewModel : ViewModel() {
         // value; when nothing is stored the default blue is used.
         val theme = if (themeColorLong != null) {
             Color(themeColorLong.toInt())
-        } else getCliqBlue()
+        } else cliqBlue
 
         return theme
     }

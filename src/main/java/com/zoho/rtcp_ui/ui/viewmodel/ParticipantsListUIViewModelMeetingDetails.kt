@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
  * If either flow cannot be obtained, nothing is collected and the title and notification stay
  * unchanged.
  */
-suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
+internal suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
     val meetingTitleFlowResult = RTCPMeetingsClient.instance().getMeetingTitle()
     if (!meetingTitleFlowResult.isSuccess) {
         return
@@ -37,7 +37,7 @@ suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
         val title = pair.first
         val startTime = pair.second
         if (title != null) {
-            meetingTitle.value = title.getDecodedString()
+            meetingTitle.value = title.decodedString
             updateMeetingTitleUseCase(meetingTitle.value)
         } else {
             // A null title falls back to the stored title rather than clearing it.
@@ -53,7 +53,7 @@ suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
             withContext(Dispatchers.Main) {
                 // Show the ongoing call notification
                 if (getMeetingTitleUseCase().isNotEmpty()) {
-                    val isEndForAllVisible = rTCPMeetingsConfigurations?.isEndActionAllowed == true
+                    val isEndForAllVisible = getRTCPMeetingsConfigurations()?.isEndActionAllowed == true
                     // Falls back to the ripple color when no theme color is set; this needs a
                     // running MeetingService.
                     val color = getThemeColorUseCase() ?: ContextCompat.getColor(

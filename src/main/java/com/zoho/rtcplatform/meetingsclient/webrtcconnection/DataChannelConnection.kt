@@ -92,9 +92,7 @@ internal class DataChannelConnection(
             peerConnection = PeerConnection(
                 RtcConfiguration(
                     BundlePolicy.MaxCompat,
-                    iceServers = toIceServersList(
-                        TurnServer(turnUserName!!, turnCredential!!, turnUrlList!![retryIndex])
-                    ),
+                    iceServers = TurnServer(turnUserName!!, turnCredential!!, turnUrlList!![retryIndex]).toIceServersList(),
                     sdpSemantics = SdpSemantics.UNIFIED_PLAN
                 )
             )
@@ -330,7 +328,7 @@ internal class DataChannelConnection(
 
     fun sendData(data: DataChannelDataType): Boolean {
         var sendStatus = false
-        if (sendDataChannel?.readyState == DataChannelState.Open){
+        if (sendDataChannel?.getReadyState() == DataChannelState.Open){
             sendStatus = sendDataChannel?.send(data)?:false
             RTCPMeetingsClient.logger?.logD(DataChannelConnection::class.simpleName, "sendData=$data, sendStatus=$sendStatus")
         }else{
@@ -339,7 +337,7 @@ internal class DataChannelConnection(
             // handler of the send channel flushes it.
             sendStatus = true
             sendDataQueue = data
-            RTCPMeetingsClient.logger?.logD(DataChannelConnection::class.simpleName, "sendData=$data, sendDataQueue=$sendDataQueue, sendDataChannel=${sendDataChannel?.readyState}")
+            RTCPMeetingsClient.logger?.logD(DataChannelConnection::class.simpleName, "sendData=$data, sendDataQueue=$sendDataQueue, sendDataChannel=${sendDataChannel?.getReadyState()}")
         }
         return sendStatus
     }
@@ -400,9 +398,7 @@ internal class DataChannelConnection(
             peerConnection = PeerConnection(
                 RtcConfiguration(
                     BundlePolicy.MaxCompat,
-                    iceServers = toIceServersList(
-                        TurnServer(turnUserName!!, turnCredential!!, turnUrlList!![retryIndex])
-                    ),
+                    iceServers = TurnServer(turnUserName!!, turnCredential!!, turnUrlList!![retryIndex]).toIceServersList(),
                     sdpSemantics = SdpSemantics.UNIFIED_PLAN
                 )
             )
@@ -492,7 +488,7 @@ internal class DataChannelConnection(
         fun onFailed()
         fun onReconnection()
         fun onVideoMessage(processId: String, mType: Int, streamIdUserId: Map<String, String>?, streamIdTimestamp: Map<String, Long>?)
-        fun onAudioMessage(processId: String, mType: Int, userIds: List<String?>?)
+        fun onAudioMessage(processId: String, mType: Int, userIds: List<String>?)
         fun onDataReceived(processId:String, mType: Int, data: Map<String, JsonElement>?)
     }
 

@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
  */
 internal class DownStreamConnection(
     private val coroutineScope: CoroutineScope,
-    private val mediaConnectionMode: MediaConnectionMode,
-    private val peerConnectionStats: PeerConnectionStats?,
+    internal val mediaConnectionMode: MediaConnectionMode,
+    internal val peerConnectionStats: PeerConnectionStats?,
     private var webSocketConnected: () -> Boolean,
 ) {
     /**
@@ -46,20 +46,20 @@ internal class DownStreamConnection(
     private val addIceCandidateDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val addTrackDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val reconnectionDispatcher = Dispatchers.IO.limitedParallelism(1)
-    private val meetingVideos = HashMap<String, RTCPMeetingVideo>()
-    private var peerConnection: PeerConnection? = null
+    internal val meetingVideos = HashMap<String, RTCPMeetingVideo>()
+    internal var peerConnection: PeerConnection? = null
     private var reconnectionJob: Job? = null
     private var remoteIceCandidates: MutableList<IceCandidate>? = null
     private var reconnectionAPISuccessDelay = 0L
 
-    private val audioTracks = ArrayList<AudioStreamTrack>()
+    internal val audioTracks = ArrayList<AudioStreamTrack>()
 
     private val retryMechanismDispatcher = Dispatchers.IO.limitedParallelism(1)
     private var retryMechanismJob: Job? = null
-    private var retryMechanismInProgress = false
+    internal var retryMechanismInProgress = false
     private var retryMechanismSuccess = false
     private var retryIndex = 0
-    private var retrying = false
+    internal var retrying = false
 
     private var turnUserName: String? = null
 
@@ -67,11 +67,11 @@ internal class DownStreamConnection(
 
     private var turnUrlList: List<List<String>>? = null
 
-    private var listener: DownStreamConnectionListener? = null
+    internal var listener: DownStreamConnectionListener? = null
 
-    private var reconnection = false
+    internal var reconnection = false
 
-    private var isConnected = false
+    internal var isConnected = false
 
     private var sCategory = RTCPLog.SubCategory.UNDEFINED
 
@@ -84,10 +84,10 @@ internal class DownStreamConnection(
     val isConnectionCreated: Boolean
         get() = peerConnection != null
 
-    private var answerSDP: String? = null
+    internal var answerSDP: String? = null
 
     var iceCandidates: MutableList<IceCandidate>? = null
-        private set
+        internal set
 
     interface DownStreamConnectionListener {
         fun onConnected(reconnection: Boolean)
@@ -104,47 +104,10 @@ internal class DownStreamConnection(
     private fun observers(webSocketConnected: () -> Boolean) {
         peerConnection?.setPeerConnectionCallbacks(object : PeerConnectionCallbacks {
             override fun onIceCandidate(iceCandidate: IceCandidate) {
+                // Candidates are handled one at a time on a single-thread dispatcher, which keeps
+                // them in the order they arrived.
                 coroutineScope.launch(addIceCandidateDispatcher) {
-                    if (iceCandidates == null) {
-                        iceCandidates = ArrayList()
-                    }
-                    iceCandidates?.add(iceCandidate)
-                    // The answer goes out only once it exists. The first candidate gathered after
-                    // the local answer is set triggers the send, and earlier candidates just
-                    // accumulate in iceCandidates.
-                    if (answerSDP == null) return@launch
-                    coroutineScope.launch(Dispatchers.IO) {
-                        val stats = peerConnectionStats?.getStats() ?: return@launch
-
-                        // If there are no stats yet, the bitrate comes from the current network
-                        // type's table entry. Otherwise it uses the measured default-key value.
-                        // Either way it falls back to NETWORK_HIGH_VALUE.
-                        val bitrate =
-                            if (stats.isEmpty()) {
-                                (Constant.BITRATE_FOR_NETWORK_TYPE[StatsUtils.getNetworkType()]?.value()
-                                    ?: Constant.NETWORK_HIGH_VALUE)
-                            } else {
-                                (stats[Constant.DEFAULT_BITRATE_KEY] ?: Constant.NETWORK_HIGH_VALUE)
-                            }
-
-                        // If rewriting the bitrate yields null, the unmodified answer is sent
-                        // instead.
-                        val newAnswerSDP = CodecPreference.setVideoBitrate(answerSDP, bitrate)
-                        listener?.onAnswerCreated(
-                            newAnswerSDP ?: answerSDP.orEmpty(), iceCandidate,
-                            reconnection, retrying
-                        )
-                        // Clearing both fields means later candidates hit the null check above, so
-                        // each negotiation reports its answer at most once.
-                        answerSDP = null
-                        iceCandidates = null
-
-                        // The reconnection flag is only needed to tag this one answer, so it is
-                        // dropped once sent.
-                        if (reconnection) {
-                            reconnection = false
-                        }
-                    }
+                    handleIceCandidate(iceCandidate)
                 }
             }
 
@@ -156,16 +119,11 @@ internal class DownStreamConnection(
                 // collected so they can be enabled or disabled together.
                 if (mediaConnectionMode == MediaConnectionMode.VIDEO || mediaConnectionMode == MediaConnectionMode.SCREEN_SHARE) {
                     coroutineScope.launch(addTrackDispatcher) {
-                        val stream = trackEvent.streams[0]
-                        // A stream without a video track is ignored, and no remote-video callback
-                        // fires.
-                        val videoTrack = stream.videoTracks.firstOrNull() ?: return@launch
-                        meetingVideos[stream.id] = RTCPMeetingVideo(videoTrack)
-                        listener?.onRemoteVideo(stream.id)
+                        onTrackVideo(trackEvent)
                     }
                 } else if (mediaConnectionMode == MediaConnectionMode.AUDIO) {
                     coroutineScope.launch(addTrackDispatcher) {
-                        audioTracks.addAll(trackEvent.streams[0].audioTracks)
+                        onTrackAudio(trackEvent)
                     }
                 }
             }
@@ -276,7 +234,7 @@ internal class DownStreamConnection(
      * This clears any half-finished negotiation state, so a stale answer from the dropped
      * connection is never sent.
      */
-    private fun startReconnection(webSocketConnected: () -> Boolean) {
+    internal fun startReconnection(webSocketConnected: () -> Boolean) {
         sCategory = RTCPLog.SubCategory.RECONNECT
         iceCandidates = null
         answerSDP = null
@@ -342,7 +300,7 @@ internal class DownStreamConnection(
     fun isConnected() = isConnected
 
     fun setTimestampToReceiveStream(streamID: String, timestamp: Long) {
-        meetingVideos[streamID]?.videoSink?.setServerTimestamp(timestamp)
+        meetingVideos[streamID]?.videoSink?.serverTimestamp = timestamp
     }
 
     /**
@@ -485,7 +443,7 @@ internal class DownStreamConnection(
     /**
      * This marks the current TURN entry as working, so later creations skip the retry timer.
      */
-    private fun stopRetryMechanism() {
+    internal fun stopRetryMechanism() {
         retrying = false
         retryMechanismInProgress = false
         retryMechanismSuccess = true
@@ -493,17 +451,17 @@ internal class DownStreamConnection(
 
     fun disableAudioTrack() {
         audioTracks.forEach { audioTrack ->
-            audioTrack.setEnabled(false)
+            audioTrack.enabled = false
         }
     }
 
     fun enableAudioTrack() {
         audioTracks.forEach { audioTrack ->
-            audioTrack.setEnabled(true)
+            audioTrack.enabled = true
         }
     }
 
-    private fun addRTCPLog(peerConnectionState: PeerConnectionState) {
+    internal fun addRTCPLog(peerConnectionState: PeerConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
                 sCategory, RTCPLog.Message.INTERMEDIATE,
@@ -515,11 +473,11 @@ internal class DownStreamConnection(
                 this@DownStreamConnection::class.simpleName,
                 "$peerConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
                 peerConnectionState
-            ) { peerConnection?.getStats() }
+            ) { peerConnection?.getStats()?.stats }
         }
     }
 
-    private fun addRTCPLog(iceConnectionState: IceConnectionState) {
+    internal fun addRTCPLog(iceConnectionState: IceConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
                 sCategory, RTCPLog.Message.INTERMEDIATE,
@@ -531,11 +489,11 @@ internal class DownStreamConnection(
                 this@DownStreamConnection::class.simpleName,
                 "$iceConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
                 iceConnectionState
-            ) { peerConnection?.getStats() }
+            ) { peerConnection?.getStats()?.stats }
         }
     }
 
-    private fun addRTCPLog(additionalInfo3: RTCPLog.AdditionalInfo3) {
+    internal fun addRTCPLog(additionalInfo3: RTCPLog.AdditionalInfo3) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
                 sCategory, RTCPLog.Message.INTERMEDIATE,

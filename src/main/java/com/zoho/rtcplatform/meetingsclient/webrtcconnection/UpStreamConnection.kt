@@ -36,8 +36,8 @@ import kotlinx.coroutines.withContext
 
 internal class UpStreamConnection(
     private val coroutineScope: CoroutineScope,
-    private val mediaConnectionMode: MediaConnectionMode,
-    private val peerConnectionStats: PeerConnectionStats?,
+    internal val mediaConnectionMode: MediaConnectionMode,
+    internal val peerConnectionStats: PeerConnectionStats?,
     private var webSocketConnected: () -> Boolean
 ) {
     companion object {
@@ -57,17 +57,17 @@ internal class UpStreamConnection(
         fun onFailed()
     }
 
-    private var isConnected = false
+    internal var isConnected = false
     private var sCategory: RTCPLog.SubCategory = RTCPLog.SubCategory.UNDEFINED
-    private var listener: UpStreamConnectionListener? = null
-    private var peerConnection: PeerConnection? = null
-    private var offerSDP: String? = null
-    private var iceCandidates: List<IceCandidate>? = null
-    private var reconnection: Boolean = false
-    private var audioTrack: AudioStreamTrack? = null
-    private var videoTrack: VideoStreamTrack? = null
-    private var meetingVideo: RTCPMeetingVideo? = null
-    private var screenShareTrack: VideoStreamTrack? = null
+    internal var listener: UpStreamConnectionListener? = null
+    internal var peerConnection: PeerConnection? = null
+    internal var offerSDP: String? = null
+    internal var iceCandidates: MutableList<IceCandidate>? = null
+    internal var reconnection: Boolean = false
+    internal var audioTrack: AudioStreamTrack? = null
+    internal var videoTrack: VideoStreamTrack? = null
+    internal var meetingVideo: RTCPMeetingVideo? = null
+    internal var screenShareTrack: VideoStreamTrack? = null
     private var videoCaptureSpec: VideoCaptureSpec? = null
     private var reconnectionJob: Job? = null
     /**
@@ -77,58 +77,58 @@ internal class UpStreamConnection(
     private val reconnectionDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val addIceCandidateDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val retryMechanismDispatcher = Dispatchers.IO.limitedParallelism(1)
-    private var retrying: Boolean = false
+    internal var retrying: Boolean = false
     private var turnUserName: String? = null
     private var turnCredential: String? = null
     private var turnUrlList: List<List<String>>? = null
     private var retryMechanismJob: Job? = null
     private var retryMechanismSuccess = false
-    private var retryMechanismInProgress = false
+    internal var retryMechanismInProgress = false
     private var retryIndex: Int = 0
     private var audioRtpSender: RtpSender? = null
     private var videoRtpSender: RtpSender? = null
     private var screenShareRtpSender: RtpSender? = null
 
-    private fun addRTCPLog(iceConnectionState: IceConnectionState) {
+    internal fun addRTCPLog(iceConnectionState: IceConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
-                category = sCategory,
+                subCategory = sCategory,
                 message = RTCPLog.Message.INTERMEDIATE,
                 additionalInfo2 = when (mediaConnectionMode) {
                     MediaConnectionMode.AUDIO -> RTCPLog.AdditionalInfo2.AUDIO_UPSTREAM()
                     MediaConnectionMode.VIDEO -> RTCPLog.AdditionalInfo2.VIDEO_UPSTREAM()
                     MediaConnectionMode.SCREEN_SHARE -> RTCPLog.AdditionalInfo2.SCREEN_SHARE_UPSTREAM()
                 },
-                from = this@UpStreamConnection::class.simpleName,
-                info = "$iceConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
-                state = iceConnectionState,
-                callback = addRtcpLogCallback(this@UpStreamConnection)
+                tag = this@UpStreamConnection::class.simpleName,
+                logMessage = "$iceConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
+                iceConnectionState = iceConnectionState,
+                getStats = AddRTCPLogStats1(this@UpStreamConnection)::invoke
             )
         }
     }
 
-    private fun addRTCPLog(peerConnectionState: PeerConnectionState) {
+    internal fun addRTCPLog(peerConnectionState: PeerConnectionState) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
-                category = sCategory,
+                subCategory = sCategory,
                 message = RTCPLog.Message.INTERMEDIATE,
                 additionalInfo2 = when (mediaConnectionMode) {
                     MediaConnectionMode.AUDIO -> RTCPLog.AdditionalInfo2.AUDIO_UPSTREAM()
                     MediaConnectionMode.VIDEO -> RTCPLog.AdditionalInfo2.VIDEO_UPSTREAM()
                     MediaConnectionMode.SCREEN_SHARE -> RTCPLog.AdditionalInfo2.SCREEN_SHARE_UPSTREAM()
                 },
-                from = this@UpStreamConnection::class.simpleName,
-                info = "$peerConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
-                state = peerConnectionState,
-                callback = addRtcpPeerStateLogCallback(this@UpStreamConnection)
+                tag = this@UpStreamConnection::class.simpleName,
+                logMessage = "$peerConnectionState mediaConnectionMode=$mediaConnectionMode, isReconnect=$reconnection",
+                peerConnectionState = peerConnectionState,
+                getStats = AddRTCPLogStats2(this@UpStreamConnection)::invoke
             )
         }
     }
 
-    private fun addRTCPLog(additionalInfo3: RTCPLog.AdditionalInfo3) {
+    internal fun addRTCPLog(additionalInfo3: RTCPLog.AdditionalInfo3) {
         coroutineScope.launch(Dispatchers.IO) {
             addRTCPLog(
-                category = sCategory,
+                subCategory = sCategory,
                 message = RTCPLog.Message.INTERMEDIATE,
                 additionalInfo2 = when (mediaConnectionMode) {
                     MediaConnectionMode.AUDIO -> RTCPLog.AdditionalInfo2.AUDIO_UPSTREAM()
@@ -173,11 +173,11 @@ internal class UpStreamConnection(
         if (audioTrack == null && !PermissionsUtil.needAudioPermission()) {
             withContext(Dispatchers.Main) {
                 this@UpStreamConnection.apply {
-                    coroutineScope.createAudioTrackOnMain(
+                    CreateAudioTrack(
                         timeInMillis,
                         this,
                         enable
-                    )
+                    )()
                 }
             }
         }
@@ -195,9 +195,9 @@ internal class UpStreamConnection(
             this.videoCaptureSpec = videoCaptureSpec
             withContext(Dispatchers.Main) {
                 this@UpStreamConnection.apply {
-                    coroutineScope.createVideoTrackOnMain(
+                    CreateVideoTrack(
                         timeInMillis, this, videoCaptureSpec, enable, onDisconnected
-                    )
+                    )()
                 }
             }
             return meetingVideo
@@ -209,11 +209,11 @@ internal class UpStreamConnection(
         if (screenShareTrack == null) {
             withContext(Dispatchers.Main) {
                 this@UpStreamConnection.apply {
-                    coroutineScope.createScreenShareTrackOnMain(
+                    CreateScreenShareTrack(
                         timeInMillis,
                         this,
                         videoCaptureSpec
-                    )
+                    )()
                 }
             }
         }
@@ -257,7 +257,7 @@ internal class UpStreamConnection(
         return sCategory
     }
 
-    private fun startReconnection(
+    internal fun startReconnection(
         webSocketConnected: () -> Boolean
     ) {
         sCategory = RTCPLog.SubCategory.RECONNECT
@@ -430,7 +430,7 @@ internal class UpStreamConnection(
      * Marks the current TURN list as the working one. From then on, createConnectionWithRetry
      * builds without the rotation timer.
      */
-    private fun stopRetryMechanism() {
+    internal fun stopRetryMechanism() {
         retrying = false
         retryMechanismInProgress = false
         retryMechanismSuccess = true
@@ -439,7 +439,7 @@ internal class UpStreamConnection(
     fun updateMirrorLocalVideoState(isFrontFacing: Boolean) {
         // Only the stored copy changes; views already holding the old meetingVideo do not see the
         // new mirror flag.
-        meetingVideo = meetingVideo?.copy(mirror = isFrontFacing)
+        meetingVideo = meetingVideo?.copy(mirrorVideo = isFrontFacing)
     }
 
     fun videoTrackCreated(): Boolean {
@@ -649,7 +649,7 @@ internal class UpStreamConnection(
                         peerConnectionStats?.setStatsGenerator(
                             PeerConnectionStats.ConnectionType.UP_STREAM,
                             mediaConnectionMode.toMediaType(),
-                            statsGenerator(this@UpStreamConnection)
+                            this@UpStreamConnection::fetchIceConnectionStats
                         )
                     }
                     IceConnectionState.Failed -> {
@@ -673,8 +673,7 @@ internal class UpStreamConnection(
                             // Handling of a disconnect is passed to a coroutine, so the callback
                             // thread is not blocked while it decides whether to reconnect.
                             coroutineScope.launch(Dispatchers.IO) {
-                                onDisconnectedCoroutine(
-                                    this@UpStreamConnection,
+                                handleIceConnectionFailure(
                                     webSocketConnected,
                                     iceConnectionState
                                 )
@@ -695,10 +694,7 @@ internal class UpStreamConnection(
                 // Candidates are handled one at a time on a single-thread dispatcher, which keeps
                 // them in the order they arrived.
                 coroutineScope.launch(addIceCandidateDispatcher) {
-                    onIceCandidateCoroutine(
-                        this@UpStreamConnection,
-                        iceCandidate
-                    )
+                    handleIceCandidate(iceCandidate)
                 }
             }
 

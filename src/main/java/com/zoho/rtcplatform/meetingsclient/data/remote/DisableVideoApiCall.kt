@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import com.zoho.rtcplatform.meetingsclient.domain.ErrorResponse
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
 import com.zoho.rtcplatform.meetingsclient.domain.isSuccess
-import com.zoho.rtcplatform.meetingsclient.domain.rtcpJson
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPJson
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.util.toMap
@@ -25,37 +25,37 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
         val isSuccessful = response.status.isSuccess()
         if (isSuccessful) {
             val responseData =
-                if (body.isNotEmpty()) rtcpJson.decodeFromString<Unit>(body) else null
+                if (body.isNotEmpty()) RTCPJson.decodeFromString<Unit>(body) else null
             RTCPMeetingsClient.logger?.let { logger ->
                 if (!response.call.request.url.pathSegments.contains("wmsevent")) {
                     logger.logD(
                         tag = RTCPMeetingsResponse::class.simpleName,
-                        msg = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData"
+                        message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData"
                     )
                 }
             }
             RTCPMeetingsResponse.success(
                 data = responseData,
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 headers = response.headers.toMap()
             )
         } else {
             val errorData =
-                if (body.isNotEmpty()) rtcpJson.decodeFromString<ErrorResponse>(body) else null
+                if (body.isNotEmpty()) RTCPJson.decodeFromString<ErrorResponse>(body) else null
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.simpleName,
-                msg = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData"
+                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData"
             )
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = errorData?.error,
-                        message = errorData?.message,
-                        code = errorData?.code
+                        _error = errorData?.error,
+                        _message = errorData?.message,
+                        _code = errorData?.code
                     )
                 ),
-                statusCode = response.status.value
+                responseCode = response.status.value
             )
         }
     } catch (t: Throwable) {
@@ -63,17 +63,17 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
         // reply, so the failure still carries the HTTP status.
         RTCPMeetingsClient.logger?.logE(
             tag = RTCPMeetingsResponse::class.simpleName,
-            msg = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}"
+            message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}"
         )
         RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 data = RTCPMeetingsResponse.Error.Data(
-                    error = response.bodyAsText(Charsets.UTF_8),
-                    message = null,
-                    code = response.status.value
+                    _error = response.bodyAsText(Charsets.UTF_8),
+                    _message = null,
+                    _code = response.status.value
                 ),
-                throwable = t
+                cause = t
             )
         )
     }
@@ -82,9 +82,9 @@ internal suspend fun MeetingsAPIDataSource.disableVideoApiCall(
     // carries just the throwable and is logged with the caller's label.
     RTCPMeetingsClient.logger?.logE(
         tag = RTCPMeetingsResponse::class.simpleName,
-        msg = "api=${log}, throwable=${t.stackTraceToString()}"
+        message = "api=${log}, throwable=${t.stackTraceToString()}"
     )
     RTCPMeetingsResponse.failure(
-        error = RTCPMeetingsResponse.Error(throwable = t)
+        error = RTCPMeetingsResponse.Error(cause = t, data = null)
     )
 }

@@ -52,15 +52,13 @@ internal suspend inline fun MeetingsAPIDataSource.getClientTokenAfterValidationA
                     if (!response.call.request.url.pathSegments.contains("wmsevent")) {
                         logger.logD(
                             tag = RTCPMeetingsResponse::class.simpleName,
-                            message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData",
-                        )
+                            message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData")
                     }
                 }
                 RTCPMeetingsResponse.success(
                     data = responseData,
                     responseCode = response.status.value,
-                    headers = response.headers.toMap(),
-                )
+                    headers = response.headers.toMap())
             } else {
                 val errorData = if (responseStr.isNotEmpty()) {
                     // If the error body is not valid ErrorResponse JSON, decoding throws and the
@@ -71,54 +69,43 @@ internal suspend inline fun MeetingsAPIDataSource.getClientTokenAfterValidationA
                 }
                 RTCPMeetingsClient.logger?.logE(
                     tag = RTCPMeetingsResponse::class.simpleName,
-                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData",
-                )
+                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData")
                 // Code, message and reason come from the parsed error body and are all null when
                 // the body was empty.
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        code = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            errorCode = errorData?.code,
-                            message = errorData?.message,
-                            reason = errorData?.error,
-                        ),
-                    ),
-                    responseCode = response.status.value,
-                )
+                            _code = errorData?.code,
+                            _error = errorData?.message,
+                            _message = errorData?.error)),
+                    responseCode = response.status.value)
             }
         } catch (t: Throwable) {
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.simpleName,
-                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}",
-            )
+                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}")
             // Reads the body a second time to use as the reason; an exception from that read goes
             // to the outer catch, losing the status code.
             return RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    code = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        reason = response.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        errorCode = response.status.value,
-                    ),
-                    throwable = t,
-                ),
-            )
+                        _message = response.bodyAsText(Charsets.UTF_8),
+                        _error = null,
+                        _code = response.status.value),
+                    cause = t))
         }
     } catch (t: Throwable) {
         // Reached when the request itself fails, so the failure has no status code or error data,
         // only the throwable and the log label.
         RTCPMeetingsClient.logger?.logE(
             tag = RTCPMeetingsResponse::class.simpleName,
-            message = "api=${log}, throwable=${t.stackTraceToString()}",
-        )
+            message = "api=${log}, throwable=${t.stackTraceToString()}")
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                code = null,
+                responseCode = null,
                 data = null,
-                throwable = t,
-            ),
-        )
+                cause = t))
     }
 }

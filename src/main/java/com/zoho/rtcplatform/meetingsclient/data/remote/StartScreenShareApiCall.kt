@@ -54,7 +54,7 @@ internal suspend fun startScreenShareApiCall(
                 if (logger != null && !result.call.request.url.pathSegments.contains("wmsevent")) {
                     logger.logD(
                         tag = tag,
-                        text = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tresponseData=$data"
+                        message = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tresponseData=$data"
                     )
                 }
                 RTCPMeetingsResponse.success(data, result.status.value, result.headers.toMap())
@@ -72,14 +72,14 @@ internal suspend fun startScreenShareApiCall(
                 if (logger != null) {
                     logger.logE(
                         tag = tag,
-                        text = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\terrorData=$data"
+                        message = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\terrorData=$data"
                     )
                 }
 
                 // Status is passed both inside Error and as the response code, so callers can read
                 // it from either place.
                 RTCPMeetingsResponse.failure(
-                    Error(code = result.status.value, data = Error.Data(data?.error, data?.message, data?.code)), result.status.value
+                    Error(responseCode = result.status.value, data = Error.Data(data?.error, data?.message, data?.code)), result.status.value
                 )
             }
         } catch (throwable: Throwable) {
@@ -87,18 +87,18 @@ internal suspend fun startScreenShareApiCall(
             if (logger != null) {
                 logger.logE(
                     tag = tag,
-                    text = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
+                    message = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
                 )
             }
             RTCPMeetingsResponse.failure(
                 Error(
-                    code = result.status.value,
+                    responseCode = result.status.value,
                     data = Error.Data(
                         result.bodyAsText(),
                         null,
                         result.status.value
                     ),
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }
@@ -107,9 +107,9 @@ internal suspend fun startScreenShareApiCall(
         if (logger != null) {
             logger.logE(
                 tag = tag,
-                text = "api=$api, throwable=${throwable.stackTraceToString()}"
+                message = "api=$api, throwable=${throwable.stackTraceToString()}"
             )
         }
-        return RTCPMeetingsResponse.failure(Error(code = null, data = null, throwable = throwable))
+        return RTCPMeetingsResponse.failure(Error(responseCode = null, data = null, cause = throwable))
     }
 }

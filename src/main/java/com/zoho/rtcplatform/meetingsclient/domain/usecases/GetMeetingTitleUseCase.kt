@@ -7,11 +7,8 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Thin wrapper that exposes the meeting title flow exactly as the repository returns it.
  */
-class GetMeetingTitleUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
-    /**
-     * The flow element is nullable, so collectors must handle a null title.
-     */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<String?>> {
+internal class GetMeetingTitleUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<String>> {
         return rtcpMeetingsRepository.getMeetingTitle()
     }
 }
