@@ -8,9 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import android.widget.TextView
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.zoho.notebook.Whiteboard.R
 import com.zoho.shapes.PicturePropertiesProtos
@@ -20,12 +22,15 @@ import com.zoho.whiteboardeditor.model.WhiteBoardActionType.EditActionType.FakeU
 import com.zoho.whiteboardeditor.util.ShapeSelectionUiModel
 import com.zoho.whiteboardeditor.util.hasOnlyPicture
 
-import kotlinx.android.synthetic.main.format_picture.*
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 @ExperimentalCoroutinesApi
 class PictureFormatFragment : BaseFormatFragment() {
 
+    private val cropShapes get() = requireView().findViewById<RecyclerView>(R.id.crop_shapes)
+    private val crop get() = requireView().findViewById<View>(R.id.crop)
+    private val picTransparency get() = requireView().findViewById<SeekBar>(R.id.pic_transparency)
+    private val picTransparencyValue get() = requireView().findViewById<TextView>(R.id.pic_transparency_value)
 
 
     override fun onCreateView(
@@ -46,9 +51,9 @@ class PictureFormatFragment : BaseFormatFragment() {
         view.post {
             val columnCount= calculateColumnCount(view as ViewGroup)
             // A count of 0 or 1 (a narrow or unmeasured view) falls back to 3 columns.
-            crop_shapes.layoutManager = GridLayoutManager(view.context,
+            cropShapes.layoutManager = GridLayoutManager(view.context,
                 if(columnCount>1) columnCount else 3)
-            crop_shapes.adapter = ShapePresetAdapter(shapeIds)
+            cropShapes.adapter = ShapePresetAdapter(shapeIds)
             {
                 // The adapter's position indexes presetList directly, so the drawable order in
                 // Crop_To_Shapes must match presetList's order.
@@ -82,8 +87,8 @@ class PictureFormatFragment : BaseFormatFragment() {
                 // Alpha is a 0..1 fraction shown as a percentage, e.g. 0.37 becomes 37.
                 progress=Math.round(pictureProperties.alpha * 100)
             }
-            pic_transparency.progress = progress
-            pic_transparency_value.text = progress.toString()
+            picTransparency.progress = progress
+            picTransparencyValue.text = progress.toString()
             // The listener is replaced on every selection change so that onStopTrackingTouch
             // compares against the current picture's stored alpha.
             setSeekBarListener(pictureProperties)
@@ -112,10 +117,10 @@ class PictureFormatFragment : BaseFormatFragment() {
 
 
     private fun setSeekBarListener(pictureProperties : PicturePropertiesProtos.PictureProperties) {
-        pic_transparency?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        picTransparency.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
             override fun onProgressChanged(seek: SeekBar?, progress: Int, fromUser: Boolean) {
-                pic_transparency_value.text = progress.toString()
+                picTransparencyValue.text = progress.toString()
                 if(fromUser)
                     // Drag updates are sent as FakeUpdateAction for live preview; the committed
                     // edit is sent in onStopTrackingTouch.

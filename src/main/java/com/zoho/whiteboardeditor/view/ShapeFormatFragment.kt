@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -12,11 +13,11 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 
+import com.google.android.material.tabs.TabLayout
 import com.zoho.notebook.Whiteboard.R
 import com.zoho.whiteboardeditor.model.WhiteBoardActionType
 import com.zoho.whiteboardeditor.viewmodel.EditorViewModel
 
-import kotlinx.android.synthetic.main.fragment_format.*
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 @ExperimentalCoroutinesApi
@@ -60,12 +61,12 @@ class ShapeFormatFragment : Fragment() {
 
         val viewPager: ViewPager = requireView().findViewById(R.id.view_pager)
 
-        arrow.setOnClickListener {
+        view.findViewById<ImageView>(R.id.arrow).setOnClickListener {
             editorViewModel.performAction(WhiteBoardActionType.UiActionType.DismissBottomSheet)
         }
         viewPager.adapter = adapter
         // The tabs take their labels from getPageTitle, so the adapter is attached first.
-        tab_layout_format.setupWithViewPager(viewPager)
+        view.findViewById<TabLayout>(R.id.tab_layout_format).setupWithViewPager(viewPager)
     }
 
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.ToggleButton
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import com.jallaro.whiteboardeditor.colorPalette.ColorPaletteUtil
 import com.zoho.notebook.Whiteboard.R
 import com.zoho.shapes.AutoFitProtos.AutoFit.AutoFitType
+import com.zoho.shapes.ColorProtos
 import com.zoho.shapes.ShapeNodeTypeProtos.ShapeNodeType
 import com.zoho.shapes.ShapeObjectProtos.ShapeObject
 import com.zoho.shapes.util.Constants
@@ -113,29 +115,13 @@ class TextFormatFragment : BaseFormatFragment() {
                 val spanCount =
                     FillFragment.calculateNnumberOfColums(this, this@apply.context)
                 layoutManager = GridLayoutManager(context, spanCount)
-                // Fill-view clicks change the font colour, or clear it when the "no colour" cell
-                // is picked. Any other click is sent as a stroke colour.
-                val onItemClick = { colorIndex: Int, isFromFillView: Boolean ->
-                    if (isFromFillView) {
-                        if (colorIndex!=ColorPaletteAdapter.NO_COLOR_INDEX){
+                // A colour picked in the palette becomes the selected text's font colour.
+                val onItemClick = { color: ColorProtos.Color ->
                     editorViewModel.performAction(
-                        WhiteBoardActionType.EditActionType.UpdateShapeFont(
-                            colorIndex
+                        WhiteBoardActionType.EditActionType.TextEditAction.UpdateCustomFontColor(
+                            Color.rgb(color.rgbList[0], color.rgbList[1], color.rgbList[2])
                         )
                     )
-                } else {
-                    editorViewModel.performAction(
-                        WhiteBoardActionType.EditActionType.TextUnfillColor
-                    )
-                }
-
-                    } else {
-                        editorViewModel.performAction(
-                            WhiteBoardActionType.EditActionType.UpdateShapeStroke(
-                                colorIndex
-                            )
-                        )
-                    }
                 }
                 // The adapter is replaced here and later retrieved by cast in
                 // onTextSelectionChanged, so it must stay a ColorPaletteAdapter.
@@ -145,7 +131,7 @@ class TextFormatFragment : BaseFormatFragment() {
                     colorList,
                     currentColor,
                     ColorPaletteAdapter.Type.FILL,
-                    showNoFillOption = true
+                    hasFill = true
                 )
             }
         }
@@ -222,7 +208,7 @@ class TextFormatFragment : BaseFormatFragment() {
             setOnClickListener {
                 // Arguments must be set. The !! throws if the fragment was created without them.
                 if (arguments?.getBoolean("customUI",false)!!){
-                    Whiteboard.uiState.value = Whiteboard.uiState.value?.copy(colorPicker = ColorPicker.TEXT)
+                    Whiteboard.uiState.value = Whiteboard.uiState.value?.copy(launchColorPicker = ColorPicker.TEXT)
                 }else{
                     // The navigation action starts from shapeFormatFragment, so it is only fired
                     // while that is the current destination. This avoids navigating from an
@@ -292,7 +278,7 @@ class TextFormatFragment : BaseFormatFragment() {
                         ColorPaletteUtil.constructUiColorList(),
                         currentRgb,
                         ColorPaletteAdapter.Type.FILL,
-                        showNoFillOption = true
+                        hasFill = true
                     )
                 }
                 val currentParaUIState = TextUtil.getTextData(paraStateList)
@@ -426,7 +412,7 @@ class TextFormatFragment : BaseFormatFragment() {
                             val uIComponentDataList =
                                 TextIndexUtil.getTextUiComponentData(
                                     slideState.selectedShapesList.toList(),
-                                    currentSpace.document.elementsList,
+                                    getCurrentSpace().document.elementsList,
                                     slideState
                                 )
                             uIComponentDataList.forEach { uIComponentData ->

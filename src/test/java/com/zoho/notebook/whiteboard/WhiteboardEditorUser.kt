@@ -1,6 +1,7 @@
 package com.zoho.notebook.whiteboard
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.jallaro.whiteboardeditor.colorPalette.ColorPaletteUtil
 import com.zoho.common.DocBaseMetaProtos
 import com.zoho.notebook.R
 import com.zoho.notebook.noteboards.NoteboardsUser
@@ -19,6 +22,7 @@ import com.zoho.shapes.editor.ZoomView
 import com.zoho.whiteboard.DocumentProtos
 import com.zoho.whiteboard.build.DocumentDataProtos
 import com.zoho.whiteboard.build.ProjectDataProtos
+import com.zoho.whiteboardeditor.util.WhiteBoardShapeUtil
 import com.zoho.whiteboardeditor.view.WhitebordEditorFragment
 import org.robolectric.Shadows.shadowOf
 
@@ -75,6 +79,26 @@ abstract class WhiteboardEditorUser : NoteboardsUser() {
         sheet.requireView().findViewById<TabLayout>(com.zoho.notebook.Whiteboard.R.id.tab_layout_insert).getTabAt(tab)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         return sheet
+    }
+
+    /** The editor's Format, with a shape or a picture selected, opens its format sheet, on its tab [tab]: that tab's page. */
+    protected fun <T : Fragment> formatSheet(editor: WhitebordEditorFragment, tab: Int, page: Class<T>): T {
+        editor.requireView().findViewById<View>(com.zoho.notebook.Whiteboard.R.id.format).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = editor.parentFragmentManager.findFragmentByTag("LOCKABLE_MENU_FRAGMENT")!!
+        sheet.requireView().findViewById<TabLayout>(com.zoho.notebook.Whiteboard.R.id.tab_layout_format).getTabAt(tab)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun Fragment.pages(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.pages() }
+        return page.cast(sheet.pages().first { page.isInstance(it) })
+    }
+
+    /** The colour [index] of a format page's palette picked: the colour, as the page's document keeps it (hue, saturation, brightness). */
+    protected fun pickColour(page: Fragment, index: Int): FloatArray {
+        val palette = page.requireView().findViewById<RecyclerView>(com.zoho.notebook.Whiteboard.R.id.color_palette_recycler_view)
+        waitUntil { palette.childCount > index }
+        palette.getChildAt(index).findViewById<View>(com.zoho.notebook.Whiteboard.R.id.fillColorView).performClick()
+        val rgb = ColorPaletteUtil.constructUiColorList()[index].rgbList
+        return WhiteBoardShapeUtil.gethsb(Color.rgb(rgb[0], rgb[1], rgb[2]))
     }
 
     /** The page's document as the whiteboard service keeps it. */

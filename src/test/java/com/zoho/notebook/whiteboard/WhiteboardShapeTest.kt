@@ -4,6 +4,8 @@ import Show.Fields
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.shapes.util.ShapeObjectUtil
+import com.zoho.whiteboardeditor.view.FillFragment
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A rectangle added in the whiteboard editor, from its Insert sheet's Shapes tab, reaches the whiteboard service, which keeps it
- * in the page's document, and the page opened again shows it.
+ * in the page's document, as does a fill colour picked in its format sheet, and the page opened again shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardShapeTest : WhiteboardEditorUser() {
@@ -29,6 +31,13 @@ class WhiteboardShapeTest : WhiteboardEditorUser() {
         waitUntil { kept().elementsCount == 1 }
         val rectangle = kept().getElements(0).shapeObject
         assertTrue(rectangle.shape.props.geom.preset.type == Fields.GeometryField.PresetShapeGeometry.RECT && "POST /whiteboard/delta" in notesApi.requests)
+
+        // Format on the rectangle, still selected, opens its sheet: a fill colour picked on its Fill tab is the rectangle's fill
+        // in the page's document as the whiteboard service keeps it.
+        val picked = pickColour(formatSheet(editor, 0, FillFragment::class.java), 2)
+        waitUntil { kept().getElements(0).shapeObject.shape.props.getFills(0).solid.color.hsb.hue == picked[0] }
+        val fill = kept().getElements(0).shapeObject.shape.props.getFills(0).solid.color.hsb
+        assertArrayEquals(picked, floatArrayOf(fill.hue, fill.saturation, fill.brightness), 0f)
 
         // The page opened again shows the rectangle the whiteboard service kept.
         val reopened = openThePage(pageList)

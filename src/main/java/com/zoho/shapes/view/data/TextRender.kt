@@ -493,7 +493,7 @@ object TextRender {
         return scaleList
     }
 
-    private val scaleList = ArrayList<Pair<Float, Float>>()
+    internal val scaleList = ArrayList<Pair<Float, Float>>()
 
 
     /**
