@@ -27,7 +27,8 @@ class PictureTransparencyUseCase(val newValue: Float) : BaseUseCase {
         for (id in selectedElementId) {
             val index: Pair<Int, ShapeObject?> =
                 WhiteBoardShapeUtil.getElementWithIndex(elementList, id)
-            val spacePath: String = "2,3,arr:" + index.first + ",3,3,4,"
+            // The element's shape object (3), its picture (4) and the picture's properties (2).
+            val spacePath: String = "2,3,arr:" + index.first + ",3,4,2,"
 
             // Throws if a selected id does not resolve to a shape. The trailing comma in spacePath
             // lets the field number be appended directly.
@@ -37,9 +38,9 @@ class PictureTransparencyUseCase(val newValue: Float) : BaseUseCase {
                         .build()
                 diff.add(DeltaComponent.InsertComponent(spacePath, pictureProperties))
             } else {
-                // Field 5 under the picture properties path holds alpha. The old value is kept so
+                // Field 1 under the picture properties path holds alpha. The old value is kept so
                 // the update can be reverted.
-                val fieldPath = "$spacePath" + 5
+                val fieldPath = "$spacePath" + 1
                 val newValue = newValue.toString()
                 val oldValue: String = index.second!!.getPicture().getPictureProps().getAlpha().toString()
                 val updateComponent = DeltaComponent.LeafNodeUpdateComponent(fieldPath, newValue, oldValue)

@@ -5,9 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.shapes.util.ShapeObjectUtil
+import com.zoho.whiteboardeditor.view.PictureFormatFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,7 +25,8 @@ import java.net.URL
 
 /**
  * A picture added in the whiteboard editor, picked from the gallery through its Insert sheet's Image tab, reaches the whiteboard
- * service, which keeps it in the page's document, and the page opened again shows it.
+ * service, which keeps it in the page's document, as does a transparency set in its format sheet, and the page opened again
+ * shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardPictureTest : WhiteboardEditorUser() {
@@ -48,6 +53,18 @@ class WhiteboardPictureTest : WhiteboardEditorUser() {
         val key = kept().pictureAssociationList.last().clientKey
         waitUntil { notesApi.whiteboardImages.isNotEmpty() }
         assertArrayEquals(png.readBytes(), URL("${notesApi.origin()}/whiteboard/image/view?imageid=$key&projectid=integ-7001-1").readBytes())
+
+        // Format on the picture, still selected, opens its sheet: its transparency slid to the middle on the Image tab is the
+        // picture's in the page's document.
+        val slider = formatSheet(editor, 0, PictureFormatFragment::class.java).requireView()
+            .findViewById<SeekBar>(com.zoho.notebook.Whiteboard.R.id.pic_transparency)
+        waitUntil { slider.width > 0 }
+        val time = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to slider.width / 2f, MotionEvent.ACTION_UP to slider.width / 2f))
+            slider.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, slider.height / 2f, 0))
+        assertTrue(slider.progress in 30..70)
+        waitUntil { kept().getElements(0).shapeObject.picture.pictureProps.alpha == slider.progress / 100f }
+        assertEquals(slider.progress / 100f, kept().getElements(0).shapeObject.picture.pictureProps.alpha, 0f)
 
         // The page opened again shows the picture the whiteboard service kept.
         val reopened = openThePage(pageList)
