@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 @ExperimentalMaterialApi
 @Composable
 @ExperimentalPermissionsApi
-fun ConsentScreenBottomSheet(
+internal fun ConsentScreenBottomSheet(
     consentScreenViewModel: ConsentScreenViewModel
 ){
     // rememberUpdatedState lets the lifecycle observer and long-lived callbacks read the current
@@ -319,7 +319,7 @@ fun ConsentScreenBottomSheet(
             getCurrentVideoBitmap = consentScreenViewModel::getCurrentBitmap,
             videoTrack = consentScreenViewModel.localMeetingVideo,
             mirrorVideo = consentScreenViewModel.mirrorVideo,
-            videoView = getVideoView()
+            videoView = videoView
         )
     }else{
         ConsentScreenContainer(
@@ -384,7 +384,7 @@ fun ConsentScreenBottomSheet(
             getCurrentVideoBitmap = consentScreenViewModel::getCurrentBitmap,
             videoTrack = consentScreenViewModel.localMeetingVideo,
             mirrorVideo = consentScreenViewModel.mirrorVideo,
-            videoView = getVideoView()
+            videoView = videoView
         )
     }
 

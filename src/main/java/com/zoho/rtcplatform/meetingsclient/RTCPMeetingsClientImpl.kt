@@ -122,6 +122,15 @@ import com.zoho.rtcplatform.meetingsclient.domain.usecases.SubscribeVideosUseCas
 import com.zoho.rtcplatform.meetingsclient.domain.usecases.UpdateAudioStatusUseCase
 import com.zoho.rtcplatform.meetingsclient.domain.usecases.UpdateOutputAudioStatusUseCase
 import com.zoho.rtcplatform.meetingsclient.domain.usecases.UpdateVideoStatusUseCase
+import android.app.Application
+import com.zoho.rtcplatform.meetingsclient.domain.usecases.JoinMeetingUseCase
+import com.zoho.rtcplatform.meetingsclient.domain.usecases.OtherSpeakersVisibilityRestrictedInSpotlightUseCase
+import com.zoho.rtcplatform.meetingsclient.domain.usecases.RejectAllJoinRequestUseCase
+import com.zoho.rtcplatform.meetingsclient.domain.usecases.RejectJoinRequestUseCase
+import com.zoho.rtcplatform.meetingsclient.domain.usecases.RejectSpeakRequestUseCase
+import com.zoho.rtcplatform.meetingsclient.domain.usecases.RemoveFromSpotlightUseCase
+import com.zoho.rtcplatform.meetingsclient.domain.usecases.RemoveSecondaryAdminUseCase
+import com.zoho.rtcplatform.meetingsclient.domain.usecases.ReplaceAudioInputUseCase
 
 /**
  * Implements the client API by running each call through a use case and returning failures as a
@@ -710,7 +719,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
 
     // ─── Use Cases ───────────────────────────────────────────
 
-    override fun getEnableAudioRestrictedAllStatus(): RTCPMeetingsClientResult<Flow<Boolean?>> {
+    override fun getEnableAudioRestrictedAllStatus(): RTCPMeetingsClientResult<Flow<Boolean>> {
         // Copied into a local so the null check and the use-case call see the same repository,
         // even if the field is reassigned or cleared meanwhile; the local also lets the compiler
         // smart-cast it to non-null after the check.
@@ -1006,7 +1015,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
     /**
      * Returns the media server reachability report state.
      */
-    override fun getMediaServerReachabilityReport(): RTCPMeetingsClientResult<Flow<MediaServerReachabilityReport?>> {
+    override fun getMediaServerReachabilityReport(): RTCPMeetingsClientResult<Flow<MediaServerReachabilityReport>> {
         // Local copy keeps the check and the call on one repository reference.
         val rtcpMeetingsRepository = this.rtcpMeetingsRepository
         return kotlin.runCatching {
@@ -1024,7 +1033,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
     /**
      * Returns the current meeting layout.
      */
-    override fun getMeetingLayout(): RTCPMeetingsClientResult<Flow<MeetingLayout?>> {
+    override fun getMeetingLayout(): RTCPMeetingsClientResult<Flow<MeetingLayout>> {
         // Local copy keeps the check and the call on one repository reference.
         val rtcpMeetingsRepository = this.rtcpMeetingsRepository
         return kotlin.runCatching {
@@ -1047,7 +1056,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
     override fun getMeetingMembers(
         searchQuery: String,
         excludingStageMembers: Boolean
-    ): RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>?>> {
+    ): RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>>> {
         // Local copy keeps the check and the call on one repository reference.
         val rtcpMeetingsRepository = this.rtcpMeetingsRepository
         return kotlin.runCatching {
@@ -1469,7 +1478,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
      * The listener is stored through the base class, so it is kept even before init is called.
      */
     override fun setOnGetDisplayNameListener(getUserDisplayNames: suspend (List<String>) -> Map<String, String>) {
-        setGetUserDisplayNames(getUserDisplayNames)
+        getUserDisplayNames = getUserDisplayNames
     }
 
     override suspend fun startMeeting(meetingTitle: String, userDisplayName: String?): RTCPMeetingsClientResult<Unit> {
@@ -1594,4 +1603,89 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
             updateUserPublishStatusUseCase(enable = enable)
         }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
     }
+
+    /**
+     * Both conversions run on the runCatching result, so an exception from the use case and the
+     * uninitialized-client exception reach the caller the same way.
+     */
+    override suspend fun joinMeeting(userDisplayName: String?): RTCPMeetingsClientResult<Unit> = runCatching {
+        // The repository is read once into a local so a later reassignment cannot swap it between
+        // the null check and the use case call. A new use case is built on every call.
+        rtcpMeetingsRepository?.let { rtcpMeetingsRepository ->
+            JoinMeetingUseCase(rtcpMeetingsRepository)(userDisplayName)
+        } ?: run {
+            // This is thrown inside runCatching, so it becomes a failure result rather than
+            // escaping the call. The elvis branch would also run if the let block gave null, but
+            // these use cases return Unit or a Flow.
+            throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }
+    }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
+
+    /**
+     * Not suspending, unlike the others. It only hands back the Flow, and any work happens when
+     * the caller collects it.
+     */
+    override fun otherSpeakersVisibilityRestrictedInSpotlight(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching {
+        rtcpMeetingsRepository?.let { rtcpMeetingsRepository ->
+            OtherSpeakersVisibilityRestrictedInSpotlightUseCase(rtcpMeetingsRepository)()
+        } ?: run {
+            throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }
+    }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
+
+    override suspend fun rejectAllJoinRequest(): RTCPMeetingsClientResult<Unit> = runCatching {
+        rtcpMeetingsRepository?.let { rtcpMeetingsRepository ->
+            RejectAllJoinRequestUseCase(rtcpMeetingsRepository)()
+        } ?: run {
+            throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }
+    }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
+
+    /**
+     * The userId is passed through unchanged, so an empty or unknown id is left to the use case
+     * and repository to handle.
+     */
+    override suspend fun rejectJoinRequest(userId: String): RTCPMeetingsClientResult<Unit> = runCatching {
+        rtcpMeetingsRepository?.let { rtcpMeetingsRepository ->
+            RejectJoinRequestUseCase(rtcpMeetingsRepository)(userId)
+        } ?: run {
+            throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }
+    }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
+
+    override suspend fun rejectSpeakRequest(userId: String): RTCPMeetingsClientResult<Unit> = runCatching {
+        rtcpMeetingsRepository?.let { rtcpMeetingsRepository ->
+            RejectSpeakRequestUseCase(rtcpMeetingsRepository)(userId)
+        } ?: run {
+            throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }
+    }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
+
+    override suspend fun removeFromSpotlight(userId: String): RTCPMeetingsClientResult<Unit> = runCatching {
+        rtcpMeetingsRepository?.let { rtcpMeetingsRepository ->
+            RemoveFromSpotlightUseCase(rtcpMeetingsRepository)(userId)
+        } ?: run {
+            throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }
+    }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
+
+    override suspend fun removeSecondaryAdmin(userId: String): RTCPMeetingsClientResult<Unit> = runCatching {
+        rtcpMeetingsRepository?.let { rtcpMeetingsRepository ->
+            RemoveSecondaryAdminUseCase(rtcpMeetingsRepository)(userId)
+        } ?: run {
+            throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }
+    }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
+
+    /**
+     * The flag is passed straight to the use case, which decides whether the audio manager is
+     * initialized again.
+     */
+    override suspend fun replaceAudioInput(forceInitAudioManager: Boolean): RTCPMeetingsClientResult<Unit> = runCatching {
+        rtcpMeetingsRepository?.let { rtcpMeetingsRepository ->
+            ReplaceAudioInputUseCase(rtcpMeetingsRepository)(forceInitAudioManager)
+        } ?: run {
+            throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }
+    }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
 }

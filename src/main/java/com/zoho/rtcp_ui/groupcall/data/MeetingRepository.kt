@@ -53,7 +53,7 @@ import org.webrtc.RendererCommon
  * Meeting-scoped repository kept as a process-wide singleton; all observers and launched blocks
  * run in the scope given to the first init call.
  */
-class MeetingRepository private constructor(private val coroutineScope: CoroutineScope) :
+internal class MeetingRepository private constructor(private val coroutineScope: CoroutineScope) :
     BaseMeetingRepository {
     companion object {
         private var repository: MeetingRepository? = null
@@ -99,7 +99,7 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
      * change does not update it.
      */
     val waitingRoomAction = WaitingRoomAction(
-        AppEnvironmentManager.applicationContext.resources.getString(R.string.meeting_waiting_room),
+        AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_waiting_room),
         R.drawable.ic_meeting_waiting_room,
         waitingRoomVisibility,
         waitingRoomClick
@@ -138,13 +138,13 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
                 spotlightDialogTitle,
                 { _: Activity, localMember: RTCPMeetingsMember ->
                     val isSpotlightEnabled =
-                        RTCPMeetingsClient.instance().spotLightEnabledState.data?.first() ?: false
+                        RTCPMeetingsClient.instance().getSpotLightEnabledState().data?.first() ?: false
                     // Spotlighting someone other than the current presenter asks to stop the ongoing screen share first
                     val showStopScreenShareDialog = !isSpotlightEnabled &&
-                        (((RTCPMeetingsClient.instance().isScreenSharingInProgress.data?.first() ?: false) &&
+                        (((RTCPMeetingsClient.instance().isScreenSharingInProgress().data?.first() ?: false) &&
                             RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.userId != localMember.rtcpUserId) ||
-                            (RTCPMeetingsClient.instance().screenShare.data?.first() != null &&
-                                RTCPMeetingsClient.instance().screenShare.data?.first()?.rtcpUserId != localMember.rtcpUserId))
+                            (RTCPMeetingsClient.instance().getScreenShare().data?.first() != null &&
+                                RTCPMeetingsClient.instance().getScreenShare().data?.first()?.rtcpUserId != localMember.rtcpUserId))
                     // Here the spotlight is not applied yet; the dialog state is set and the
                     // caller is left to confirm stopping the screen share.
                     if (showStopScreenShareDialog) {
@@ -163,10 +163,10 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
                 { _: Activity, localMember: RTCPMeetingsMember ->
                     // Removing the spotlight from the current presenter asks to stop their screen share first
                     val showStopScreenShareDialog =
-                        ((RTCPMeetingsClient.instance().isScreenSharingInProgress.data?.first() ?: false) &&
+                        ((RTCPMeetingsClient.instance().isScreenSharingInProgress().data?.first() ?: false) &&
                             RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data?.userId == localMember.rtcpUserId) ||
-                            (RTCPMeetingsClient.instance().screenShare.data?.first() != null &&
-                                RTCPMeetingsClient.instance().screenShare.data?.first()?.rtcpUserId == localMember.rtcpUserId)
+                            (RTCPMeetingsClient.instance().getScreenShare().data?.first() != null &&
+                                RTCPMeetingsClient.instance().getScreenShare().data?.first()?.rtcpUserId == localMember.rtcpUserId)
                     // Same pattern as enabling: when the member being un-spotlighted is the
                     // presenter, only the dialog is shown.
                     if (showStopScreenShareDialog) {
@@ -276,7 +276,7 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
         if (enabledScaleToggle) {
             localMeetingActions.add(
                 ScreenScalingAction(
-                    AppEnvironmentManager.applicationContext.resources.getString(R.string.meeting_scale_to_fill),
+                    AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_scale_to_fill),
                     R.drawable.ic_meeting_scale_to_fill,
                     { inMemoryDataSource.scaleType.value == RendererCommon.ScalingType.SCALE_ASPECT_FIT },
                     { _: Activity ->
@@ -284,7 +284,7 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
                             inMemoryDataSource.updateScaleType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
                         }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
                     },
-                    AppEnvironmentManager.applicationContext.resources.getString(R.string.meeting_scale_to_fit),
+                    AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_scale_to_fit),
                     R.drawable.ic_meeting_scale_to_fit,
                     { inMemoryDataSource.scaleType.value == RendererCommon.ScalingType.SCALE_ASPECT_FILL },
                     { _: Activity ->
@@ -397,7 +397,7 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
         // so it is set up here with a default configuration before enqueueing.
         if (!WorkManager.isInitialized()) {
             val configuration = Configuration.Builder().build()
-            WorkManager.initialize(AppEnvironmentManager.applicationContext, configuration)
+            WorkManager.initialize(AppEnvironmentManager.getApplicationContext(), configuration)
         }
         // The ending is done by a worker so it can finish even if the UI or this scope goes away;
         // a null admin id is passed through as absent input.
@@ -405,7 +405,7 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
             workDataOf("assignPrimaryAdminId" to assignPrimaryAdminId)
         )
             .build()
-        WorkManager.getInstance(AppEnvironmentManager.applicationContext).enqueue(workRequest)
+        WorkManager.getInstance(AppEnvironmentManager.getApplicationContext()).enqueue(workRequest)
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
     override fun updateVideoPauseStatus(
@@ -430,7 +430,7 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
     override fun observeConnectionStatus() {
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getIsNetworkAvailableState().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     this.data?.collectLatest(connectionAvailabilityCollector(this@MeetingRepository, this@launch))
                 }
             }
@@ -438,10 +438,10 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
 
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     val isDownStreamReconnecting = this.data
                     RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState().apply {
-                        if (this.isSuccess()) {
+                        if (this.isSuccess) {
                             val isAudioUpStreamReconnecting = this.data
                             // Downstream and upstream audio reconnecting states are merged into
                             // one connection status; if upstream data is null while downstream is
@@ -459,7 +459,7 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
     override fun observeMeetingEndStatus() {
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getIsMeetingEndedState().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     this.data?.collectLatest(meetingEndedCollector(this@MeetingRepository))
                 }
             }
@@ -468,16 +468,16 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
 
     override fun observeAudioVideoStatus() {
         coroutineScope.launch(Dispatchers.IO) {
-            RTCPMeetingsClient.instance().audioStatus.apply {
-                if (this.isSuccess()) {
+            RTCPMeetingsClient.instance().getAudioStatus().apply {
+                if (this.isSuccess) {
                     this.data?.collectLatest(audioStatusCollector(this@MeetingRepository))
                 }
             }
         }
 
         coroutineScope.launch(Dispatchers.IO) {
-            RTCPMeetingsClient.instance().videoStatus.apply {
-                if (this.isSuccess()) {
+            RTCPMeetingsClient.instance().getVideoStatus().apply {
+                if (this.isSuccess) {
                     this.data?.collectLatest(videoStatusCollector(this@MeetingRepository))
                 }
             }
@@ -486,8 +486,8 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
 
     override fun observeCurrentMemberRole() {
         coroutineScope.launch(Dispatchers.IO) {
-            RTCPMeetingsClient.instance().currentMemberRoleObservable.apply {
-                if (this.isSuccess()) {
+            RTCPMeetingsClient.instance().getCurrentMemberRoleObservable().apply {
+                if (this.isSuccess) {
                     // distinctUntilChanged keeps the role collector from rerunning when the same
                     // role is emitted again.
                     this.data?.distinctUntilChanged()?.collectLatest(memberRoleCollector(this@MeetingRepository))
@@ -499,7 +499,7 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
     override fun observeMandatoryParams() {
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().apply {
-                if (this.isSuccess()) {
+                if (this.isSuccess) {
                     this.data?.apply {
                         // The configuration object is passed along so the collector can read other
                         // settings together with each new ACL value.
@@ -510,8 +510,8 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
         }
 
         coroutineScope.launch(Dispatchers.IO) {
-            RTCPMeetingsClient.instance().meetingLayout.apply {
-                if (this.isSuccess()) {
+            RTCPMeetingsClient.instance().getMeetingLayout().apply {
+                if (this.isSuccess) {
                     this.data?.collectLatest(meetingLayoutCollector(this@MeetingRepository))
                 }
             }
@@ -528,9 +528,9 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
         // From Android 13 the receiver has to be registered with an explicit export flag;
         // PHONE_STATE is sent by the system, so it is registered as exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            AppEnvironmentManager.applicationContext.registerReceiver(phoneStateReceiver, IntentFilter().apply { addAction("android.intent.action.PHONE_STATE") }, ContextCompat.RECEIVER_EXPORTED)
+            AppEnvironmentManager.getApplicationContext().registerReceiver(phoneStateReceiver, IntentFilter().apply { addAction("android.intent.action.PHONE_STATE") }, ContextCompat.RECEIVER_EXPORTED)
         } else {
-            AppEnvironmentManager.applicationContext.registerReceiver(phoneStateReceiver, IntentFilter().apply { addAction("android.intent.action.PHONE_STATE") })
+            AppEnvironmentManager.getApplicationContext().registerReceiver(phoneStateReceiver, IntentFilter().apply { addAction("android.intent.action.PHONE_STATE") })
         }
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
@@ -538,7 +538,7 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
         // Doing nothing when no receiver is held keeps a second unregister call from throwing for
         // a receiver that is not registered.
         phoneStateReceiver?.apply {
-            AppEnvironmentManager.applicationContext.unregisterReceiver(this)
+            AppEnvironmentManager.getApplicationContext().unregisterReceiver(this)
             phoneStateReceiver = null
         }
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
@@ -570,8 +570,8 @@ class MeetingRepository private constructor(private val coroutineScope: Coroutin
 
     private fun observeJoinRequestCount() {
         coroutineScope.launch(Dispatchers.IO) {
-            RTCPMeetingsClient.instance().allJoinRequestCount.apply {
-                if (this.isSuccess()) {
+            RTCPMeetingsClient.instance().getAllJoinRequestCount().apply {
+                if (this.isSuccess) {
                     this.data?.run {
                         collectLatest(joinRequestCountCollector(this@launch, this@MeetingRepository))
                     }

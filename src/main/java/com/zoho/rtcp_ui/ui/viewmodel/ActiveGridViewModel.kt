@@ -273,12 +273,12 @@ internal class ActiveGridViewModel : ViewModel() {
     /**
      * Job running the meeting timer.
      */
-    private var meetingTimerJob: Job? = null
+    internal var meetingTimerJob: Job? = null
 
     /**
      * Start time of the meeting, `-1` while it is unknown.
      */
-    private var meetingStartTime: Long = -1L
+    internal var meetingStartTime: Long = -1L
 
     /**
      * Initiates the scheduled process to fade out the UI scrim after a delay.
@@ -289,7 +289,7 @@ internal class ActiveGridViewModel : ViewModel() {
      *
      * This method is useful to reset or extend the visibility timer of the scrim based on user actions.
      */
-    private fun hideScrimAfterDelay() {
+    internal fun hideScrimAfterDelay() {
         // A previous pending hide is cancelled first so each user action restarts the full
         // 5-second countdown instead of stacking several timers that fire early.
         hideScrimJob?.cancel()
@@ -332,69 +332,69 @@ internal class ActiveGridViewModel : ViewModel() {
      * must only be constructed while the meeting service is running; otherwise construction throws
      * a NullPointerException.
      */
-    private val getMeetingActionsUseCase = GetMeetingActionsUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+    internal val getMeetingActionsUseCase = GetMeetingActionsUseCase(
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val updateCameraFaceUseCase = UpdateCameraFaceUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
-    private val isFrontCamUseCase = IsFrontCamUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+    internal val isFrontCamUseCase = IsFrontCamUseCase(
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val updateVideoPauseStatusUseCase = UpdateVideoPauseStatusUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
-    private val getThemeColorUseCase = GetThemeColorUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+    internal val getThemeColorUseCase = GetThemeColorUseCase(
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
-    private val markExpiringAlertUseCase = MarkExpiringAlertUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+    internal val markExpiringAlertUseCase = MarkExpiringAlertUseCase(
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
-    private val getExpiringAlertUseCase = GetExpiringAlertUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+    internal val getExpiringAlertUseCase = GetExpiringAlertUseCase(
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val endMeetingUseCase = EndMeetingUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val getIsPipEnabledUseCase = GetIsPipEnabledUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
 
-    private val updateMeetingStartTimeUseCase = UpdateMeetingStartTimeUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+    internal val updateMeetingStartTimeUseCase = UpdateMeetingStartTimeUseCase(
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
-    private val getMeetingStartTimeUseCase = GetMeetingStartTimeUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+    internal val getMeetingStartTimeUseCase = GetMeetingStartTimeUseCase(
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
-    private val updateMeetingTitleUseCase = UpdateMeetingTitleUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+    internal val updateMeetingTitleUseCase = UpdateMeetingTitleUseCase(
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
-    private val getMeetingTitleUseCase = GetMeetingTitleUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+    internal val getMeetingTitleUseCase = GetMeetingTitleUseCase(
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val setMeetingActionsUseCase = SetMeetingActionsUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val isAudioOnlyMeetingUseCase = IsAudioOnlyMeetingUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val updateCurrentVisibleIndexGridUseCase = UpdateCurrentVisibleIndexGridUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val getCurrentVisibleIndexGridUseCase = GetCurrentVisibleIndexGridUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val updateInternalPipOffsetsUseCase = UpdateInternalPipOffsetsUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val getInternalPipOffsetsUseCase = GetInternalPipOffsetsUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     private val getScaleType = GetScaleTypeUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
     val getNavControllerUseCase = GetNavControllerUseCase(
-        meetingRepository = MeetingService.sharedInstance?.getMeetingRepository()!!
+        meetingRepository = MeetingService.sharedInstance?.meetingRepository!!
     )
 
     /**
@@ -403,7 +403,7 @@ internal class ActiveGridViewModel : ViewModel() {
      */
     val showMoreButton = mutableStateOf(false)
 
-    private fun setMoreOptions() {
+    internal fun setMoreOptions() {
         // The More button shows when at least one action allows either its primary or its
         // alternate form; with an empty action list it is hidden.
         showMoreButton.value = meetingActions.value.any { it.allowAction() || it.allowAlternateAction() }
@@ -489,7 +489,7 @@ internal class ActiveGridViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val useCase = getScaleType.invoke()
             when {
-                useCase.isSuccess -> {
+                useCase.isSuccess() -> {
                     val flow = useCase.data
                     flow.collectLatest { value ->
                         scaleType.value = value
@@ -501,7 +501,7 @@ internal class ActiveGridViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val useCase = isAudioOnlyMeetingUseCase.invoke()
             when {
-                useCase.isSuccess -> {
+                useCase.isSuccess() -> {
                     val flow = useCase.data
                     flow.collectLatest { audioOnly ->
                         this@ActiveGridViewModel.isAudioOnlyMeeting.value = audioOnly
@@ -1105,7 +1105,7 @@ internal class ActiveGridViewModel : ViewModel() {
                                     // The label falls back to "Bluetooth" when no Bluetooth device
                                     // is listed; with several listed, the last one's name wins.
                                     var bluetoothName = "Bluetooth"
-                                    RTCPAudioManager.instance().getAudioDevices().forEach {
+                                    RTCPAudioManager.instance().audioDevices.forEach {
                                         if (it is AudioSource.BLUETOOTH) {
                                             bluetoothName = it.deviceName
                                         }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.collectLatest
  * The spotlight action shows only when spotlight is enabled and the configurations allow it; null
  * configurations count as not allowed.
  */
-suspend fun ParticipantsListUIViewModel.collectSpotlightEnabledState() {
-    RTCPMeetingsClient.instance().spotLightEnabledState.apply {
+internal suspend fun ParticipantsListUIViewModel.collectSpotlightEnabledState() {
+    RTCPMeetingsClient.instance().getSpotLightEnabledState().apply {
         if (isSuccess) {
             data.collectLatest { enabled ->
-                showSpotlight.value = enabled && getRTCPMeetingsConfigurations()?.isSpotlightActionAllowed == true
+                showSpotlight.value = enabled && getRTCPMeetingsConfigurations()?.isSpotlightActionAllowed() == true
             }
         }
     }

@@ -3,8 +3,8 @@ package com.zoho.rtcp_ui.ui.viewmodel
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun ParticipantsListUIViewModel.collectSpotlightMemberCount() {
-    RTCPMeetingsClient.instance().spotlightMemberCount.apply {
+internal suspend fun ParticipantsListUIViewModel.collectSpotlightMemberCount() {
+    RTCPMeetingsClient.instance().getSpotlightMemberCount().apply {
         if (isSuccess) {
             // A null count is shown as zero members.
             data.collectLatest { count ->

@@ -75,11 +75,13 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RecordingNotifierData
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RemovedMemberNotifierData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
+import com.zoho.rtcplatform.meetingsclient.domain.entities.SecondaryAdminAssignedRemovedNotifierData
 
-class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constructor(
+internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constructor(
     private val baseUrl: String,
     private val userAgent: String,
     private val packageName: String
@@ -87,34 +89,28 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others in this scope.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val inMemoryDataSource: RTCPMeetingsInMemoryDataSource =
+    internal val inMemoryDataSource: RTCPMeetingsInMemoryDataSource =
         RTCPMeetingsInMemoryDataSource()
     /**
      * The local store gets the clock as a function, so it reads server time lazily once
      * configurations arrive.
      */
-    private val localDataSource: MeetingsLocalDataSource = MeetingsLocalDataSource(
+    internal val localDataSource: MeetingsLocalDataSource = MeetingsLocalDataSource(
         databaseDriverFactory = DatabaseDriverFactory(),
         ::getServerTimeInMillis
     )
-    private val remoteDataSource: MeetingsAPIDataSource = MeetingsAPIDataSource(
+    internal val remoteDataSource: MeetingsAPIDataSource = MeetingsAPIDataSource(
         meetingsAPIHandler = MeetingsAPIHandler(
             baseUrl = baseUrl,
             userAgent = userAgent,
-            appPackageName = packageName,
-            sdkVersionForStats = { inMemoryDataSource.sdkVersionForStats },
-            isfeatureGateEnabled = { featureGate ->
-                (inMemoryDataSource.featureGateEntities ?: emptyList()).any {
-                    // A gate is enabled only if a matching entry has value true. Gates that are
-                    // missing or not yet loaded count as disabled.
-                    it.key == featureGate && it.value
-                }
-            }
+            packageName = packageName,
+            getTimeMillis = ::getServerTimeInMillis,
+            getClientAccessToken = { inMemoryDataSource.clientAccessToken }
         )
     )
-    private val mediaConnectionDataSource: RTCPMeetingsMediaConnectionDataSource =
+    internal val mediaConnectionDataSource: RTCPMeetingsMediaConnectionDataSource =
         RTCPMeetingsMediaConnectionDataSource(
             coroutineScope = coroutineScope,
             sendOffer = { data, dtlsSrtpRole ->
@@ -134,11 +130,11 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
 
             }
         )
-    private val networkHandler = RTCPMeetingsNetworkHandler()
-    private var wmsPollingClient: WMSPollingClient? = null
-    private var webSocket: PexSocket? = null
-    private var wmsConfiguration: RTCPWMSConfiguration? = null
-    private var peerConnectionStats: PeerConnectionStats? = null
+    internal val networkHandler = RTCPMeetingsNetworkHandler()
+    internal var wmsPollingClient: WMSPollingClient? = null
+    internal var webSocket: PexSocket? = null
+    internal var wmsConfiguration: RTCPWMSConfiguration? = null
+    internal var peerConnectionStats: PeerConnectionStats? = null
 
     init {
         coroutineScope.launch(Dispatchers.IO) {
@@ -161,7 +157,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     /**
      * The entry is removed as well as cancelled, so a later lookup for the same ID finds nothing.
      */
-    private fun disposeStopRingTimer(requestedID: String) {
+    internal fun disposeStopRingTimer(requestedID: String) {
         if (inMemoryDataSource.ringingTimerJobs.keys.contains(requestedID)) {
             val job = inMemoryDataSource.ringingTimerJobs[requestedID]
             job?.cancel()
@@ -193,11 +189,11 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
      * spotlight audio restriction is off) plus admins (when secondary admin audio restriction is
      * off). When exclude is true, only admins are considered.
      */
-    private fun getExcludedIds(exclude: Boolean): List<String> {
+    internal fun getExcludedIds(exclude: Boolean): List<String> {
         val list = mutableListOf<String>()
         if (!exclude) {
-            if (!(inMemoryDataSource.getConfigurations()?.globalSettings?.isSpotlightAudioRestrictionEnabled == true)) {
-                if ((inMemoryDataSource.isSpotLightModeEnabled().value == true)) {
+            if (!(inMemoryDataSource.configurations?.globalSettings?.isSpotlightAudioRestrictionEnabled == true)) {
+                if ((inMemoryDataSource.isSpotLightModeEnabled.value == true)) {
                     list.addAll(
                         localDataSource.getSpotLightMembersUserIds(inMemoryDataSource.conferenceId!!)
                             .data ?: listOf()
@@ -205,7 +201,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
                 }
             }
 
-            if (!(inMemoryDataSource.getConfigurations()?.globalSettings?.isSecondaryAdminAudioRestrictionEnabled == true)) {
+            if (!(inMemoryDataSource.configurations?.globalSettings?.isSecondaryAdminAudioRestrictionEnabled == true)) {
                 // Admins already added as spotlight members are removed first, so no user ID
                 // appears twice in the result.
                 list.addAll(
@@ -215,27 +211,27 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
                 )
             }
         } else {
-            if (!(inMemoryDataSource.getConfigurations()?.globalSettings?.isSecondaryAdminAudioRestrictionEnabled == true)) {
+            if (!(inMemoryDataSource.configurations?.globalSettings?.isSecondaryAdminAudioRestrictionEnabled == true)) {
                 list.addAll(localDataSource.getAdminsUserIds(inMemoryDataSource.conferenceId!!).data.orEmpty())
             }
         }
         return list
     }
 
-    private suspend fun getParticipantDetails(): RTCPMeetingsClientResult<Unit> {
+    internal suspend fun getParticipantDetails(): RTCPMeetingsClientResult<Unit> {
         val result = remoteDataSource.getParticipantsDetails(inMemoryDataSource.conferenceId!!)
         val data = result.data
         if (!result.isSuccess || data == null) {
             return result.copy(data = Unit).toRTCPMeetingsClientResultInternal()
         }
         val participants = data.participantList?.map { element ->
-            val json = getRTCPJson()
+            val json = RTCPJson
             // A participant may arrive either as a JSON object or as a JSON-encoded string
             val participantJson = try {
                 // Decoding as a String works only when the element is a JSON string literal, and
                 // yields its inner JSON text. For a JSON object the decode throws, and the raw
                 // text is parsed as it is.
-                getRTCPJson().decodeFromString(String.serializer(), element.toString())
+                RTCPJson.decodeFromString(String.serializer(), element.toString())
             } catch (e: Exception) {
                 element.toString()
             }
@@ -249,7 +245,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
                     // Only participants in state 0 who do not skip the waiting room are stored as
                     // yet-to-join, and only while the waiting room is enabled. Otherwise an empty
                     // list is written.
-                    inMemoryDataSource.getConfigurations()?.conferenceWaitingRoomEnabled == true &&
+                    inMemoryDataSource.configurations?.getConferenceWaitingRoomEnabled() == true &&
                         it.state == 0 && !it.skipWaitingRoom
                 }.map { it.userId }.filterNotNull()
             )
@@ -267,34 +263,34 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
      * Prefers the server clock from configurations and falls back to local device time before they
      * load.
      */
-    private fun getServerTimeInMillis(): Long {
-        return inMemoryDataSource.getConfigurations()?.serverTimeInMillis
+    internal fun getServerTimeInMillis(): Long {
+        return inMemoryDataSource.configurations?.getServerTimeInMillis()
             ?: getTimeMillis()
     }
 
-    private fun getStatsAsJsonString(data: Map<String, Any>): String {
-        return getRTCPJson().encodeToString(data.toMap())
+    internal fun getStatsAsJsonString(data: Map<String, Any>): String {
+        return RTCPJson.encodeToString(data.toMap())
     }
 
-    private suspend fun handleRestrictEnableVideo(
+    internal suspend fun handleRestrictEnableVideo(
         wasRestricted: Boolean,
         conferenceACL: Int?
     ) {
         // The ACL is applied before the restriction flags are read below, so those checks see the
         // updated values.
         conferenceACL?.let {
-            inMemoryDataSource.getConfigurations()?.updateConferenceACL(conferenceACL)
+            inMemoryDataSource.configurations?.updateConferenceACL(conferenceACL)
         }
-        with(inMemoryDataSource.getConfigurations()) {
+        with(inMemoryDataSource.configurations) {
             // When restriction is newly on, the notifier is shown and the camera is turned off if
             // it is on. When restriction is lifted, the notifier is hidden only if it is currently
             // showing.
-            if (!wasRestricted && this?.conferenceEnableVideoRestricted == true) {
+            if (!wasRestricted && this?.getConferenceEnableVideoRestricted() == true) {
                 inMemoryDataSource.updateShowEnableVideoRestrictedNotifierState(true)
                 if (mediaConnectionDataSource.cameraStatus) {
                     updateVideoStatus(false)
                 }
-            } else if (wasRestricted && (this?.conferenceEnableVideoRestricted != true) && (inMemoryDataSource.showEnableVideoRestrictedNotifier.value == true)) {
+            } else if (wasRestricted && (this?.getConferenceEnableVideoRestricted() != true) && (inMemoryDataSource.showEnableVideoRestrictedNotifier.value == true)) {
                 inMemoryDataSource.updateShowEnableVideoRestrictedNotifierState(false)
             }
         }
@@ -305,14 +301,14 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
         conferenceACL: Int?
     ) {
         conferenceACL?.let {
-            inMemoryDataSource.getConfigurations()?.updateConferenceACL(conferenceACL)
+            inMemoryDataSource.configurations?.updateConferenceACL(conferenceACL)
         }
-        with(inMemoryDataSource.getConfigurations()) {
+        with(inMemoryDataSource.configurations) {
             // When video restriction is newly applied, video connections are dropped. When it is
             // lifted, audio switches from earpiece to speaker and the video offer is retried.
-            if (!wasRestricted && this?.conferenceVideoRestricted == true) {
+            if (!wasRestricted && this?.getConferenceVideoRestricted() == true) {
                 mediaConnectionDataSource.disposeVideoConnections()
-            } else if (wasRestricted && (this?.conferenceVideoRestricted != true)) {
+            } else if (wasRestricted && (this?.getConferenceVideoRestricted() != true)) {
                 val audioManager = RTCPAudioManager.instance()
                 val audioSource = audioManager.audioSource
                 if (audioSource.isSuccess && audioSource.data is AudioSource.EARPIECE) {
@@ -324,7 +320,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     }
 
     @Throws(RTCPMeetingsClientException::class)
-    private fun initWMSDomainAndSubdomain(
+    internal fun initWMSDomainAndSubdomain(
         wmsSubDomain: String,
         wmsDomain: String,
         isCustomDomain: Boolean
@@ -561,7 +557,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
 
         // A null configurations object is treated the same as a denied permission, so calls made
         // before configurations are loaded fail with the "not allowed" message.
-        return if (configurations != null && configurations.isApproveRejectJoinRequestActionAllowed) {
+        return if (configurations != null && configurations.isApproveRejectJoinRequestActionAllowed()) {
             // The permission is checked before the conference id, so a caller without permission
             // sees the permission message even when no conference id is set.
             inMemoryDataSource.conferenceId?.let { conferenceId ->
@@ -579,7 +575,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     override suspend fun approveJoinRequest(userId: String): RTCPMeetingsClientResult<Unit> {
         val configurations = inMemoryDataSource.configurations
 
-        return if (configurations != null && configurations.isApproveRejectJoinRequestActionAllowed) {
+        return if (configurations != null && configurations.isApproveRejectJoinRequestActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
                     approveJoinRequestWork(conferenceId, userId)
@@ -595,7 +591,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
 
         // Speak requests are gated by the speaker permission, not by the join-request permission
         // used for approving joins.
-        return if (configurations != null && configurations.isApproveRejectSpeakerActionAllowed) {
+        return if (configurations != null && configurations.isApproveRejectSpeakerActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
                     approveSpeakRequestWork(conferenceId, userId)
@@ -633,7 +629,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
                 // RTCPMeetingsClientResult.Error; any other error type would throw here.
                 val error = this.error as RTCPMeetingsClientResult.Error
                 addFailedRTCPLog(RTCPLog.SubCategory.BRING_TO_SPOTLIGHT, error)
-                Log.e(message = error.toString(), throwable = error.cause)
+                Log.e(message = error.toString(), tr = error.cause)
             }
         }
     }
@@ -643,7 +639,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
 
         // Only a silent member may cancel a speak request, so a non-silent member gets a failure
         // without any network call.
-        return if (configurations != null && configurations.isSilentMember) {
+        return if (configurations != null && configurations.isSilentMember()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
                     cancelRequestToSpeakWork(conferenceId)
@@ -661,7 +657,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
 
         // Cancelling ring-all uses the ring-all permission, while cancelling a single ring uses
         // the separate ring permission.
-        return if (configurations != null && configurations.isRingAllActionAllowed) {
+        return if (configurations != null && configurations.isRingAllActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
                     cancelRingAllWork(conferenceId)
@@ -675,7 +671,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     override suspend fun cancelRingUser(userId: String): RTCPMeetingsClientResult<Unit> {
         val configurations = inMemoryDataSource.configurations
 
-        return if (configurations != null && configurations.isRingActionAllowed) {
+        return if (configurations != null && configurations.isRingActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
                     cancelRingUserWork(conferenceId, userId)
@@ -697,7 +693,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             if (!isSuccess) {
                 val error = this.error as RTCPMeetingsClientResult.Error
                 addFailedRTCPLog(RTCPLog.SubCategory.CONFIGURE_SPOTLIGHT, error)
-                Log.e(message = error.toString(), throwable = error.cause)
+                Log.e(message = error.toString(), tr = error.cause)
             }
         }
     }
@@ -713,13 +709,13 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             }
 
             mediaConnectionDataSource.createAudioTrack()
-        }.toRTCPMeetingsClientResult()
+        }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
 
     override suspend fun createVideoTrack(videoCaptureSpec: VideoCaptureSpec): RTCPMeetingsClientResult<RTCPMeetingVideo> {
         return try {
             // Unlike the audio checks, a null configurations object does not block video here;
             // only an explicit true restricts it.
-            if (inMemoryDataSource.configurations?.conferenceVideoRestricted == true) {
+            if (inMemoryDataSource.configurations?.getConferenceVideoRestricted() == true) {
                 throw RTCPMeetingsClientException("Cannot create video track as video has been restricted at conference level.")
             }
             mediaConnectionDataSource.createVideoTrack(
@@ -739,7 +735,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     ): RTCPMeetingsClientResult<Unit> {
         // A null configurations object counts as not allowed, so nothing is sent until
         // configurations are loaded; the denial comes back as a failure result, not an exception.
-        return if (inMemoryDataSource.configurations?.isMuteUnMuteAllActionAllowed == true) withContext(
+        return if (inMemoryDataSource.configurations?.isMuteUnMuteAllActionAllowed() == true) withContext(
             Dispatchers.IO
         ) {
             disableAudioAllOrAskEnableAudioAllAction(
@@ -758,7 +754,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     ): RTCPMeetingsClientResult<Unit> {
         // Acting on a single user is gated by the same mute/unmute-all permission as the
         // all-participants action.
-        return if (inMemoryDataSource.configurations?.isMuteUnMuteAllActionAllowed == true) {
+        return if (inMemoryDataSource.configurations?.isMuteUnMuteAllActionAllowed() == true) {
             // The sub-category tags this action in the log: disabling maps to DISABLE_OTHER_AUDIO
             // and asking to enable maps to ENABLE_OTHER_AUDIO.
             val subCategory = if (disableAudio) {
@@ -786,7 +782,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
                         // Failures are logged here as a side effect; the same result is still
                         // returned unchanged to the caller.
                         addFailedRTCPLog(RTCPLog.SubCategory.DISABLE_SPOTLIGHT, it)
-                        Log.e(message = it.toString(), throwable = it.cause)
+                        Log.e(message = it.toString(), tr = it.cause)
                     }
                 }
             }
@@ -894,7 +890,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             dispose(disposeRTCPClient = false)
             // Missing configurations count as "end not allowed", so the user leaves instead of
             // ending the meeting for everyone.
-            if (!(inMemoryDataSource.configurations?.isEndActionAllowed
+            if (!(inMemoryDataSource.configurations?.isEndActionAllowed()
                     ?: false)
             ) {
                 addRTCPLog(
@@ -1158,8 +1154,8 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
      * Each getter wraps the in-memory property access in runCatching, so an exception during
      * access becomes a failed result rather than propagating.
      */
-    override fun getMeetingTitle(): RTCPMeetingsClientResult<Flow<String?>> = runCatching {
-        inMemoryDataSource.meetingTitle
+    override fun getMeetingTitle(): RTCPMeetingsClientResult<Flow<String>> = runCatching {
+        inMemoryDataSource.meetingTitle.filterNotNull()
     }.toRTCPMeetingsClientResult()
 
     override suspend fun getMeetingState(): RTCPMeetingsClientResult<RTCPMeetingState> {
@@ -1225,18 +1221,21 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             inMemoryDataSource.mediaServerReachabilityReport
         }.toRTCPMeetingsClientResult()
 
-    override fun getMeetingStartTime(): RTCPMeetingsClientResult<Flow<Long?>> = runCatching {
-        inMemoryDataSource.startTime
+    override fun getMeetingStartTime(): RTCPMeetingsClientResult<Flow<Long>> = runCatching {
+        inMemoryDataSource.startTime.filterNotNull()
     }.toRTCPMeetingsClientResult()
 
-    override fun getMeetingLayout(): RTCPMeetingsClientResult<Flow<MeetingLayout?>> = runCatching {
+    override fun getMeetingLayout(): RTCPMeetingsClientResult<Flow<MeetingLayout>> = runCatching {
         inMemoryDataSource.meetingLayout
     }.toRTCPMeetingsClientResult()
 
-    override fun getRTCPMeetingsConfigurations(): RTCPMeetingsClientResult<RTCPMeetingsConfigurations?> =
+    // The result's data is nullable, so configurations not yet received give a success without
+    // data.
+    @Suppress("UNCHECKED_CAST")
+    override fun getRTCPMeetingsConfigurations(): RTCPMeetingsClientResult<RTCPMeetingsConfigurations> =
         runCatching {
             inMemoryDataSource.configurations
-        }.toRTCPMeetingsClientResult()
+        }.toRTCPMeetingsClientResult() as RTCPMeetingsClientResult<RTCPMeetingsConfigurations>
 
     override fun getJoinedMemberNotifierState(): RTCPMeetingsClientResult<Flow<MemberNotifierData?>> =
         runCatching {
@@ -1253,7 +1252,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             inMemoryDataSource.showEnableAudioRestrictedNotifier
         }.toRTCPMeetingsClientResult()
 
-    override fun getShowEnableVideoRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<Boolean>> =
+    override fun getShowEnableVideoRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<Boolean?>> =
         runCatching {
             inMemoryDataSource.showEnableVideoRestrictedNotifier
         }.toRTCPMeetingsClientResult()
@@ -1311,7 +1310,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
                 // roles, e.g. two roles with 3 and 4 members give 7, and a null map counts as 0.
                 combine(inMemoryDataSource.currentGridPageNumber, meetingMember) { _, _ ->
                     getMeetingMembers("", excludingMemberRoleNone)
-                        .getOrThrowResultData()
+                        .orThrowResultData
                         .first()
                         ?.values?.sumOf { it.size } ?: 0
                 }.distinctUntilChanged().collect {
@@ -1325,7 +1324,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     override fun getMeetingMembers(
         searchQuery: String,
         excludingStageMembers: Boolean
-    ): RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>?>> =
+    ): RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>>> =
         runCatching {
             flow {
                 // Each member update re-applies the same search and stage filter, so subscribers
@@ -1509,7 +1508,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
      * allowed" even when the conference id is also missing. A null flag counts the same as false.
      */
     override suspend fun rejectAllJoinRequest() =
-        inMemoryDataSource.configurations?.isApproveRejectJoinRequestActionAllowed?.takeIf { it }
+        inMemoryDataSource.configurations?.isApproveRejectJoinRequestActionAllowed()?.takeIf { it }
             ?.let {
                 inMemoryDataSource.conferenceId?.let { conferenceId ->
                     withContext(Dispatchers.IO) { rejectAllJoinRequestBlock(conferenceId) }
@@ -1525,7 +1524,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
      * failures reach the caller as client results.
      */
     override suspend fun rejectJoinRequest(userId: String) =
-        inMemoryDataSource.configurations?.isApproveRejectJoinRequestActionAllowed?.takeIf { it }
+        inMemoryDataSource.configurations?.isApproveRejectJoinRequestActionAllowed()?.takeIf { it }
             ?.let {
                 inMemoryDataSource.conferenceId?.let { conferenceId ->
                     withContext(Dispatchers.IO) { rejectJoinRequestBlock(conferenceId, userId) }
@@ -1541,7 +1540,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
      * Gated by the speaker approve/reject flag rather than the join request flag.
      */
     override suspend fun rejectSpeakRequest(userId: String) =
-        inMemoryDataSource.configurations?.isApproveRejectSpeakerActionAllowed?.takeIf { it }
+        inMemoryDataSource.configurations?.isApproveRejectSpeakerActionAllowed()?.takeIf { it }
             ?.let {
                 inMemoryDataSource.conferenceId?.let { conferenceId ->
                     withContext(Dispatchers.IO) {
@@ -1566,7 +1565,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             // A non-success result is taken to carry an Error, and the cast throws if it does not.
             val error = result.error as RTCPMeetingsClientResult.Error
             addFailedRTCPLog(RTCPLog.SubCategory.REMOVE_FROM_SPOTLIGHT, error)
-            Log.e(message = error.toString(), throwable = error.cause)
+            Log.e(message = error.toString(), tr = error.cause)
         }
         return result
     }
@@ -1594,7 +1593,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
         return runCatching {
             // A null configuration does not count as restricted, so the replace goes ahead when no
             // configuration is loaded yet.
-            if (inMemoryDataSource.getConfigurations()?.conferenceVideoRestricted == true) {
+            if (inMemoryDataSource.configurations?.getConferenceVideoRestricted() == true) {
                 throw RTCPMeetingsClientException("Cannot replace video track as video has been restricted at conference level.")
             }
 
@@ -1622,8 +1621,8 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
 
     override suspend fun requestToSpeak(): RTCPMeetingsClientResult<Unit> {
         // A null configuration is treated as not a silent member, so the request is rejected.
-        return if (inMemoryDataSource.getConfigurations()?.isSilentMember == true) {
-            inMemoryDataSource.getConferenceId()?.let {
+        return if (inMemoryDataSource.configurations?.isSilentMember() == true) {
+            inMemoryDataSource.conferenceId?.let {
                 // This early return leaves the whole function, so the block's result skips the
                 // elvis fallback below.
                 return withContext(Dispatchers.IO) {
@@ -1640,7 +1639,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     }
 
     override suspend fun restrictOrUnRestrictEnableAudio(restrictEnableAudio: Boolean): RTCPMeetingsClientResult<Unit> {
-        return if (inMemoryDataSource.getConfigurations()?.isMuteUnMuteAllActionAllowed == true) {
+        return if (inMemoryDataSource.configurations?.isMuteUnMuteAllActionAllowed() == true) {
             // The block's result is returned as it is, without toRTCPMeetingsClientResultInternal,
             // unlike the other actions.
             return withContext(Dispatchers.IO) {
@@ -1654,8 +1653,8 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     override suspend fun ringAll(): RTCPMeetingsClientResult<Unit> {
         // Ringing needs both the permission flag and a non-null conference id, and each missing
         // one gives its own failure message.
-        return if (inMemoryDataSource.getConfigurations()?.isRingAllActionAllowed == true) {
-            inMemoryDataSource.getConferenceId()?.let {
+        return if (inMemoryDataSource.configurations?.isRingAllActionAllowed() == true) {
+            inMemoryDataSource.conferenceId?.let {
                 return withContext(Dispatchers.IO) {
                     ringAllBlock(it)
                 }.toRTCPMeetingsClientResultInternal()
@@ -1666,8 +1665,8 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     }
 
     override suspend fun ringUser(userId: String): RTCPMeetingsClientResult<Unit> {
-        return if (inMemoryDataSource.getConfigurations()?.isRingActionAllowed == true) {
-            inMemoryDataSource.getConferenceId()?.let {
+        return if (inMemoryDataSource.configurations?.isRingActionAllowed() == true) {
+            inMemoryDataSource.conferenceId?.let {
                 return withContext(Dispatchers.IO) {
                     ringUserBlock(it, userId)
                 }.toRTCPMeetingsClientResultInternal()
@@ -1683,7 +1682,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
     ): RTCPMeetingsClientResult<Unit> {
         // A null configuration is treated as not allowed, so starting fails without touching the
         // network.
-        return if (inMemoryDataSource.getConfigurations()?.isStartActionAllowed() == true) {
+        return if (inMemoryDataSource.configurations?.isStartActionAllowed() == true) {
             withContext(Dispatchers.IO) {
                 startMeetingInBackground(meetingTitle, userDisplayName)
             }
@@ -1700,10 +1699,10 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
 
         // Checks run in a fixed order and each returns at once, so only the first matching reason
         // is logged and reported.
-        if (inMemoryDataSource.isScreenSharingInProgress().value == true) {
+        if (inMemoryDataSource.isScreenSharingInProgress.value == true) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
-                    errorMessage = "Screen sharing already in progress. You need to stop screen share."
+                    message = "Screen sharing already in progress. You need to stop screen share."
                 )
             )
             return RTCPMeetingsClientResult.failure(
@@ -1711,10 +1710,10 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             )
         }
 
-        if (inMemoryDataSource.getConfigurations()?.conferenceScreenShareBlocked == true) {
+        if (inMemoryDataSource.configurations?.getConferenceScreenShareBlocked() == true) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
-                    errorMessage = "Screen sharing has been blocked for this meeting."
+                    message = "Screen sharing has been blocked for this meeting."
                 )
             )
             return RTCPMeetingsClientResult.failure(
@@ -1722,10 +1721,10 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             )
         }
 
-        if (inMemoryDataSource.getConfigurations()?.conferenceScreenShareRestricted == true) {
+        if (inMemoryDataSource.configurations?.getConferenceScreenShareRestricted() == true) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
-                    errorMessage = "You are restricted to share your screen. Need to request permission to screen share."
+                    message = "You are restricted to share your screen. Need to request permission to screen share."
                 )
             )
             return RTCPMeetingsClientResult.failure(
@@ -1734,24 +1733,24 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
         }
 
         // A missing configuration counts as not allowed, since only an explicit true passes.
-        if (inMemoryDataSource.getConfigurations()?.isScreenShareActionAllowed() != true) {
+        if (inMemoryDataSource.configurations?.isScreenShareActionAllowed() != true) {
             addFailedRTCPLog(
                 subCategory,
-                RTCPMeetingsClientResult.Error(errorMessage = "You are not allowed to share your screen.")
+                RTCPMeetingsClientResult.Error(message = "You are not allowed to share your screen.")
             )
             return RTCPMeetingsClientResult.failure(
                 RTCPMeetingsClientException("You are not allowed to share your screen.")
             )
         }
 
-        val screenShareUserId: String? = inMemoryDataSource.getScreenShareUserId().value
+        val screenShareUserId: String? = inMemoryDataSource.screenShareUserId.value
 
         // Sharing while someone else shares means ending their share, so that permission is
         // required only when another share is active.
-        if (screenShareUserId != null && inMemoryDataSource.getConfigurations()?.isEndScreenShareActionAllowed() != true) {
+        if (screenShareUserId != null && inMemoryDataSource.configurations?.isEndScreenShareActionAllowed() != true) {
             addFailedRTCPLog(
                 subCategory,
-                RTCPMeetingsClientResult.Error(errorMessage = "Screen sharing in progress. You are not allowed to stop other's screen share.")
+                RTCPMeetingsClientResult.Error(message = "Screen sharing in progress. You are not allowed to stop other's screen share.")
             )
             return RTCPMeetingsClientResult.failure(
                 RTCPMeetingsClientException("Screen sharing in progress. You are not allowed to stop other's screen share.")
@@ -1767,7 +1766,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
         if (screenShareUserId != null) {
             // Assumes a conference id is stored whenever another user's screen share id is
             // present; a missing id throws here instead of returning a failure result.
-            val conferenceId: String = inMemoryDataSource.getConferenceId()!!
+            val conferenceId: String = inMemoryDataSource.conferenceId!!
             endScreenShareRemoteResult = remoteDataSource.endScreenShare(
                 conferenceId,
                 screenShareUserId
@@ -1794,7 +1793,7 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
 
         // The connected-state check comes after the track is created and any other share is ended,
         // so a not-connected failure can still leave those side effects in place.
-        val meetingAlreadyStarted: Boolean = inMemoryDataSource.getMeetingsState() == RTCPMeetingsState.CONNECTED
+        val meetingAlreadyStarted: Boolean = inMemoryDataSource.meetingsState == RTCPMeetingsState.CONNECTED
         if (!meetingAlreadyStarted) {
             addFailedRTCPLog(
                 subCategory, RTCPMeetingsClientResult.Error(
@@ -1839,19 +1838,19 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             // Restriction applies only once a meeting exists and only to enabling; disabling the
             // mic is never blocked here. Instead of changing audio, the restricted notifier is
             // shown.
-            if (inMemoryDataSource.getMeetingsState() != RTCPMeetingsState.NONE && enable && inMemoryDataSource.getEnableAudioRestricted().value?.first == true) {
+            if (inMemoryDataSource.meetingsState != RTCPMeetingsState.NONE && enable && inMemoryDataSource.enableAudioRestricted.value?.first == true) {
                 inMemoryDataSource.updateShowEnableAudioRestrictedNotifierState(
                     EnableAudioRestrictedNotifierData(
-                        scope = if (inMemoryDataSource.getEnableAudioRestrictedAll().value?.first == true) EnableAudioRestrictedNotifierData.RestrictionScope.ALL
+                        scope = if (inMemoryDataSource.enableAudioRestrictedAll.value?.first == true) EnableAudioRestrictedNotifierData.RestrictionScope.ALL
                         else EnableAudioRestrictedNotifierData.RestrictionScope.YOU,
-                        restrictedBy = if (inMemoryDataSource.getEnableAudioRestrictedAll().value?.first == true) inMemoryDataSource.getEnableAudioRestrictedAll().value!!.second else inMemoryDataSource.getEnableAudioRestricted().value!!.second,
-                        restrictedByUserName = inMemoryDataSource.getEnableAudioRestricted().value!!.third,
-                        currentPrimaryAdminId = inMemoryDataSource.getPrimaryAdminId().value!!,
+                        restrictedBy = if (inMemoryDataSource.enableAudioRestrictedAll.value?.first == true) inMemoryDataSource.enableAudioRestrictedAll.value!!.second else inMemoryDataSource.enableAudioRestricted.value!!.second,
+                        restrictedByUserName = inMemoryDataSource.enableAudioRestricted.value!!.third,
+                        currentPrimaryAdminId = inMemoryDataSource.primaryAdminId.value!!,
                     )
                 )
                 // Returns early so the audio status is left unchanged while the notifier is shown.
                 return@runCatching
-            } else if (inMemoryDataSource.getEnableAudioRestricted().value?.first == false || (mediaConnectionDataSource.getMicStatus() && !enable)) {
+            } else if (inMemoryDataSource.enableAudioRestricted.value?.first == false || (mediaConnectionDataSource.micStatus && !enable)) {
                 withContext(Dispatchers.IO) {
                     updateAudioStatusInBackground(enable)
                 }
@@ -1900,4 +1899,30 @@ class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class) constru
             inMemoryDataSource.updateShowEnableVideoRestrictedNotifierState(show)
         }.toRTCPMeetingsClientResult()
     }
+
+    /**
+     * A null data value is passed on unchanged to the in-memory source.
+     */
+    override fun updateShowSecondaryAdminAssignedRemovedNotifierState(data: SecondaryAdminAssignedRemovedNotifierData?): RTCPMeetingsClientResult<Unit> = runCatching {
+        this.inMemoryDataSource.updateShowSecondaryAdminAssignedRemovedNotifierState(data)
+    }.toRTCPMeetingsClientResult()
+
+    /**
+     * Any exception in either branch is caught by runCatching and returned as a failed result
+     * instead of being thrown.
+     */
+    override suspend fun updateVideoStatus(enable: Boolean): RTCPMeetingsClientResult<Unit> = runCatching {
+        // Turning video on during a meeting where video is restricted only shows the notifier
+        if ((this.inMemoryDataSource.meetingsState != RTCPMeetingsState.NONE) && enable && (this.inMemoryDataSource.configurations?.getConferenceEnableVideoRestricted() == true)) {
+            // The call still returns success here even though video stays off. When configurations
+            // is null, the check above is false, so video is not treated as restricted.
+            this.inMemoryDataSource.updateShowEnableVideoRestrictedNotifierState(true)
+        } else {
+            // Only this branch changes the stored video status, and it runs on the IO dispatcher;
+            // the restricted branch leaves the status as it was.
+            withContext(Dispatchers.IO) {
+                this@RTCPMeetingsRepository.inMemoryDataSource.updateVideoStatus(enable)
+            }
+        }
+    }.toRTCPMeetingsClientResult()
 }

@@ -18,18 +18,18 @@ internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
     // server request leaves both already changed.
     mediaConnectionDataSource.updateCameraStatus(enable)
     localDataSource.updateCameraStatus(
-        conferenceId = inMemoryDataSource.getConferenceId()!!,
-        userId = inMemoryDataSource.getConfigurations()?.userId!!,
-        isCameraEnabled = enable
+        conferenceId = inMemoryDataSource.conferenceId!!,
+        userId = inMemoryDataSource.configurations?.userId!!,
+        videoEnabled = enable
     )
     // In any other meeting state, only the local media and stored flag change and no server
     // request is made.
-    if (inMemoryDataSource.getMeetingsState() == RTCPMeetingsState.CONNECTED) {
+    if (inMemoryDataSource.meetingsState == RTCPMeetingsState.CONNECTED) {
         if (!enable) {
             val subCategory = RTCPLog.SubCategory.DISABLE_VIDEO
             addRTCPLog(subCategory, RTCPLog.Message.INITIATED)
             val endpointResult = remoteDataSource
-                .disableVideo(inMemoryDataSource.getConferenceId()!!, getActionId(subCategory))
+                .disableVideo(inMemoryDataSource.conferenceId!!, getActionId(subCategory))
                 .toRTCPMeetingsClientResultInternal()
             if (endpointResult.isSuccess) {
                 addRTCPLog(RTCPLog.SubCategory.DISABLE_VIDEO, RTCPLog.Message.COMPLETED)
@@ -38,7 +38,7 @@ internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
             // the caller sees it.
             if (!endpointResult.isSuccess) {
                 val error = endpointResult.error!!
-                Log.e(message = error.toString(), throwable = error.cause)
+                Log.e(message = error.toString(), tr = error.cause)
                 addFailedRTCPLog(RTCPLog.SubCategory.DISABLE_VIDEO, error)
                 throw RTCPMeetingsClientException(error.toString(), error.cause)
             }
@@ -46,13 +46,13 @@ internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
             val subCategory = RTCPLog.SubCategory.ENABLE_VIDEO
             addRTCPLog(subCategory, RTCPLog.Message.INITIATED)
             val endpointResult = remoteDataSource
-                .enableVideo(inMemoryDataSource.getConferenceId()!!, getActionId(subCategory))
+                .enableVideo(inMemoryDataSource.conferenceId!!, getActionId(subCategory))
                 .toRTCPMeetingsClientResultInternal()
             if (endpointResult.isSuccess) {
                 // When a video upstream connection must be created, completion is left to
                 // startVideoUpStreamConnection, so COMPLETED is logged here only when no
                 // connection is needed.
-                if (mediaConnectionDataSource.isVideoUpstreamConnectionCreationRequired()) {
+                if (mediaConnectionDataSource.isVideoUpstreamConnectionCreationRequired) {
                     startVideoUpStreamConnection(subCategory)
                 } else {
                     addRTCPLog(RTCPLog.SubCategory.ENABLE_VIDEO, RTCPLog.Message.COMPLETED)
@@ -60,7 +60,7 @@ internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
             }
             if (!endpointResult.isSuccess) {
                 val error = endpointResult.error!!
-                Log.e(message = error.toString(), throwable = error.cause)
+                Log.e(message = error.toString(), tr = error.cause)
                 addFailedRTCPLog(RTCPLog.SubCategory.ENABLE_VIDEO, error)
                 throw RTCPMeetingsClientException(error.toString(), error.cause)
             }

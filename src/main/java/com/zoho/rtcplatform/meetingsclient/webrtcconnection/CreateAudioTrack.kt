@@ -4,7 +4,7 @@ import com.zoho.rtcp_core.connection.AudioStreamTrack
 import com.zoho.rtcp_core.connection.MediaDevices
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 
-class CreateAudioTrack(private val timeInMillis: Long,private val upStreamConnection: UpStreamConnection, private val enable: Boolean) {
+internal class CreateAudioTrack(private val timeInMillis: Long,private val upStreamConnection: UpStreamConnection, private val enable: Boolean) {
     suspend operator fun invoke() {
         // The id gets the timestamp appended, and the same id is used to find the track in the
         // returned stream.
@@ -12,7 +12,7 @@ class CreateAudioTrack(private val timeInMillis: Long,private val upStreamConnec
         // If the lookup fails or the track is not audio, audioTrack becomes null, and the calls
         // below are skipped.
         upStreamConnection.audioTrack = MediaDevices.getUserMedia(localAudioTrackId, true).getTrackById(localAudioTrackId) as? AudioStreamTrack
-        upStreamConnection.audioTrack?.setEnabled(enable)
+        upStreamConnection.audioTrack?.enabled = enable
         RTCPMeetingsClient.logger?.logD(
             upStreamConnection::class.simpleName,
             "Audio track created=${upStreamConnection.audioTrack!= null}"

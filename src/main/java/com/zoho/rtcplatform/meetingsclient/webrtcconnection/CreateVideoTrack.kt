@@ -8,7 +8,7 @@ import com.zoho.rtcp_core.rtcp.VideoSink
 import com.zoho.rtcplatform.logging.Log
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 
-class CreateVideoTrack(
+internal class CreateVideoTrack(
     private val timeInMillis: Long,
     private val upStreamConnection: UpStreamConnection,
     private val videoCaptureSpec: VideoCaptureSpec,
@@ -29,16 +29,16 @@ class CreateVideoTrack(
             val videoSink = VideoSink("", false)
             // The sink is attached even when the track starts disabled, so meetingVideo exists
             // either way.
-            upStreamConnection.videoTrack?.setEnabled(enable)
+            upStreamConnection.videoTrack?.enabled = enable
             upStreamConnection.videoTrack?.addSink(videoSink)
             // meetingVideo stays null whenever videoTrack is null, which is what the log below
             // reports.
             upStreamConnection.meetingVideo = upStreamConnection.videoTrack?.let {
                 RTCPMeetingVideo(
-                    rtcVideoTrack = it,
-                    rtcVideoSinkDetails = videoSink.getVideoSinkDetails(),
+                    videoTrack = it,
+                    videoSinkDetails = videoSink.getVideoSinkDetails(),
                     videoSink = videoSink,
-                    isFrontCam = it.isFrontCam() == true
+                    mirrorVideo = it.isFrontCam() == true
                 )
             }
 
@@ -63,7 +63,7 @@ class CreateVideoTrack(
         } catch (e: Exception) {
             // Errors are logged, not rethrown, so videoTrack and meetingVideo may hold whatever
             // was assigned before the failure.
-            Log.e(message = "video track creation failed", throwable = e)
+            Log.e(message = "video track creation failed", tr = e)
             RTCPMeetingsClient.logger?.logE(
                 upStreamConnection::class.simpleName,
                 "Video track creation failed with ${e.stackTraceToString()}"

@@ -38,7 +38,7 @@ internal suspend fun DownStreamConnection.onTrackVideo(trackEvent: TrackEvent) {
     videoTrack?.let { track ->
         track.addSink(videoSink)
         RTCPMeetingVideo(
-            videoStreamTrack = track,
+            videoTrack = track,
             videoSinkDetails = videoSink.getVideoSinkDetails(),
             videoSink = videoSink
         ).also { meetingVideo ->
@@ -49,6 +49,6 @@ internal suspend fun DownStreamConnection.onTrackVideo(trackEvent: TrackEvent) {
             )
         }
     }
-    Log.d(msg = "DownStreamConnection observers onTrack meetingVideos ${meetingVideos} videoTrack $videoTrack")
+    Log.d(message = "DownStreamConnection observers onTrack meetingVideos ${meetingVideos} videoTrack $videoTrack")
 
 }

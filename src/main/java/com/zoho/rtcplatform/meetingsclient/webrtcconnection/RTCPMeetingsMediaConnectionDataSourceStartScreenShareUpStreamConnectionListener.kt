@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * This class listens to events from a {@link UpStreamConnection} and
  * forwards them as RTCPMeetingsMediaData into the callbackFlow producer scope.
  */
-class RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConnectionListener(
+internal class RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConnectionListener(
     private val scope: ProducerScope<RTCPMeetingsMediaData>,
     private val dataSource: RTCPMeetingsMediaConnectionDataSource,
     private val subCategory: SubCategory
@@ -23,8 +23,8 @@ class RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConnectionLis
         // initial connections complete.
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.CONNECTED,
-                isReconnection = reconnection
+                mediaOperation = MediaConnectionOperation.CONNECTED,
+                reconnection = reconnection
             )
         )
 
@@ -58,10 +58,10 @@ class RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConnectionLis
         // matching answer.
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.OFFER,
+                mediaOperation = MediaConnectionOperation.OFFER,
                 sdp = sdp,
-                isReconnection = reconnection,
-                migrationRetry = retry,
+                reconnection = reconnection,
+                retry = retry,
                 iceCandidate = iceCandidate
             )
         )
@@ -71,7 +71,7 @@ class RTCPMeetingsMediaConnectionDataSourceStartScreenShareUpStreamConnectionLis
         Log.d(message = "startScreenShareUpStreamConnection: onFailed called")
         scope.trySend(
             RTCPMeetingsMediaData(
-                mediaConnectionOperation = MediaConnectionOperation.FAILED
+                mediaOperation = MediaConnectionOperation.FAILED
             )
         )
     }

@@ -14,7 +14,7 @@ import kotlin.text.Charsets
  * Wraps one request and always returns an RTCPMeetingsResponse instead of throwing. actionId may
  * be null and is passed on unchanged.
  */
-class ConfigureOtherSpeakersVisibilityInSpotlightCall(
+internal class ConfigureOtherSpeakersVisibilityInSpotlightCall(
     private val log: String,
     private val dataSource: MeetingsAPIDataSource,
     private val conferenceId: String,
@@ -61,7 +61,7 @@ class ConfigureOtherSpeakersVisibilityInSpotlightCall(
             }
             RTCPMeetingsResponse.success(
                 data = data,
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 headers = response.headers.toMap()
             )
         } else {
@@ -78,14 +78,14 @@ class ConfigureOtherSpeakersVisibilityInSpotlightCall(
             )
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        error = errorData?.error,
-                        message = errorData?.message,
-                        code = errorData?.code
+                        _error = errorData?.error,
+                        _message = errorData?.message,
+                        _code = errorData?.code
                     )
                 ),
-                statusCode = response.status.value
+                responseCode = response.status.value
             )
         }
     }
@@ -108,13 +108,13 @@ class ConfigureOtherSpeakersVisibilityInSpotlightCall(
         )
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 data = RTCPMeetingsResponse.Error.Data(
-                    error = response.bodyAsText(Charsets.UTF_8),
-                    message = null,
-                    code = response.status.value
+                    _error = response.bodyAsText(Charsets.UTF_8),
+                    _message = null,
+                    _code = response.status.value
                 ),
-                exception = e
+                cause = e
             )
         )
     }
@@ -130,9 +130,9 @@ class ConfigureOtherSpeakersVisibilityInSpotlightCall(
         )
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = null,
+                responseCode = null,
                 data = null,
-                exception = e
+                cause = e
             )
         )
     }

@@ -47,15 +47,13 @@ internal suspend inline fun MeetingsAPIDataSource.endScreenShareApiCall(
                     if (!response.call.request.url.pathSegments.contains("wmsevent")) {
                         logger.logD(
                             tag = RTCPMeetingsResponse::class.simpleName,
-                            message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData",
-                        )
+                            message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=$responseData")
                     }
                 }
                 RTCPMeetingsResponse.success(
                     data = responseData,
                     responseCode = response.status.value,
-                    headers = response.headers.toMap(),
-                )
+                    headers = response.headers.toMap())
             } else {
                 val errorData = if (responseStr.isNotEmpty()) {
                     // A non-empty error body that is not valid ErrorResponse JSON throws here and
@@ -66,54 +64,43 @@ internal suspend inline fun MeetingsAPIDataSource.endScreenShareApiCall(
                 }
                 RTCPMeetingsClient.logger?.logE(
                     tag = RTCPMeetingsResponse::class.simpleName,
-                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData",
-                )
+                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=$errorData")
                 // All error fields stay null when the body is empty, but the HTTP status is still
                 // reported as both code and responseCode.
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        code = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            errorCode = errorData?.code,
-                            message = errorData?.message,
-                            reason = errorData?.error,
-                        ),
-                    ),
-                    responseCode = response.status.value,
-                )
+                            _code = errorData?.code,
+                            _error = errorData?.message,
+                            _message = errorData?.error)),
+                    responseCode = response.status.value)
             }
         } catch (t: Throwable) {
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.simpleName,
-                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}",
-            )
+                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${t.stackTraceToString()}")
             // The raw body is read again to keep it as the reason; if that read throws too, the
             // outer catch handles it. errorCode is the HTTP status here.
             return RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    code = response.status.value,
+                    responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        reason = response.bodyAsText(Charsets.UTF_8),
-                        message = null,
-                        errorCode = response.status.value,
-                    ),
-                    throwable = t,
-                ),
-            )
+                        _message = response.bodyAsText(Charsets.UTF_8),
+                        _error = null,
+                        _code = response.status.value),
+                    cause = t))
         }
 
     } catch (t: Throwable) {
         // Only the caller-supplied log label is available here, because no response was received.
         RTCPMeetingsClient.logger?.logE(
             tag = RTCPMeetingsResponse::class.simpleName,
-            message = "api=${log}, throwable=${t.stackTraceToString()}",
-        )
+            message = "api=${log}, throwable=${t.stackTraceToString()}")
         return RTCPMeetingsResponse.failure(
             error = RTCPMeetingsResponse.Error(
-                code = null,
+                responseCode = null,
                 data = null,
-                throwable = t,
-            ),
-        )
+                cause = t))
     }
 }

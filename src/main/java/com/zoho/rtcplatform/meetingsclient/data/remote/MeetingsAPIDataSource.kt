@@ -27,9 +27,7 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Wraps each handler call so callers get an RTCPMeetingsResponse instead of an exception.
  */
-internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
-
-    private val meetingsAPIHandler = MeetingsAPIHandler(networkEngine)
+internal class MeetingsAPIDataSource(internal val meetingsAPIHandler: MeetingsAPIHandler) {
 
     internal suspend fun approveSpeakRequest(
         conferenceId: String,
@@ -69,8 +67,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                             RTCPMeetingsResponse::class.simpleName,
                             "method=${response.request.method}, api=${response.call}, " +
                                 "requestTime=${response.requestTime.timestamp}, " +
-                                "responseTime=${response.responseTime.timestamp},\n\tresponseData=$data",
-                        )
+                                "responseTime=${response.responseTime.timestamp},\n\tresponseData=$data")
                     }
                     // Headers are passed as a map of name to all values, so repeated headers keep
                     // every value.
@@ -82,46 +79,37 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                         RTCPMeetingsResponse::class.simpleName,
                         "method=${response.request.method}, api=${response.call}, " +
                             "requestTime=${response.requestTime.timestamp}, " +
-                            "responseTime=${response.responseTime.timestamp},\n\terrorData=$errorResponse",
-                    )
+                            "responseTime=${response.responseTime.timestamp},\n\terrorData=$errorResponse")
                     RTCPMeetingsResponse.failure(
                         RTCPMeetingsResponse.Error(
                             response.status.value,
                             RTCPMeetingsResponse.Error.Data(
                                 errorResponse?.error,
                                 errorResponse?.message,
-                                errorResponse?.code,
-                            ),
-                        ),
-                        response.status.value,
-                    )
+                                errorResponse?.code)),
+                        response.status.value)
                 }
             } catch (throwable: Throwable) {
                 RTCPMeetingsClient.logger?.logE(
                     RTCPMeetingsResponse::class.simpleName,
                     "method=${response.request.method}, api=${response.call}, " +
                         "requestTime=${response.requestTime.timestamp}, " +
-                        "responseTime=${response.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}",
-                )
+                        "responseTime=${response.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}")
                 RTCPMeetingsResponse.failure(
                     RTCPMeetingsResponse.Error(
                         response.status.value,
                         RTCPMeetingsResponse.Error.Data(
                             response.bodyAsText(Charsets.UTF_8),
                             null,
-                            response.status.value,
-                        ),
-                        throwable,
-                    ),
-                )
+                            response.status.value),
+                        throwable))
             }
         } catch (throwable: Throwable) {
             // This catch also receives cancellation of the coroutine, which is turned into a
             // failure response rather than rethrown.
             RTCPMeetingsClient.logger?.logE(
                 RTCPMeetingsResponse::class.simpleName,
-                "api=$log, throwable=${throwable.stackTraceToString()}",
-            )
+                "api=$log, throwable=${throwable.stackTraceToString()}")
             // Both status and error data are null here because no HTTP response was received.
             RTCPMeetingsResponse.failure(RTCPMeetingsResponse.Error(null, null, throwable))
         }
@@ -158,7 +146,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                     // skips logging; a segment that merely contains the word is still logged.
                     if (logger != null && !response.call.request.url.pathSegments.contains("wmsevent")) {
                         logger.logD(
-                            logTag = RTCPMeetingsResponse::class.simpleName,
+                            tag = RTCPMeetingsResponse::class.simpleName,
                             message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp}," +
                                     "\n\tresponseData=$responseData"
                         )
@@ -166,7 +154,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
 
                     RTCPMeetingsResponse.success(
                         data = responseData,
-                        statusCode = response.status.value,
+                        responseCode = response.status.value,
                         headers = response.headers.toMap()
                     )
                 } else {
@@ -174,27 +162,27 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                     // the HTTP status is still reported.
                     val errorData = responseBody.takeIf { it.isNotEmpty() }?.let { RTCPJson.decodeFromString<ErrorResponse>(it) }
                     RTCPMeetingsClient.logger?.logE(
-                        logTag = RTCPMeetingsResponse::class.simpleName,
+                        tag = RTCPMeetingsResponse::class.simpleName,
                         message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp}," +
                                 "\n\terrorData=$errorData"
                     )
                     RTCPMeetingsResponse.failure(
                         error = RTCPMeetingsResponse.Error(
-                            status = response.status.value,
+                            responseCode = response.status.value,
                             data = RTCPMeetingsResponse.Error.Data(
-                                error = errorData?.error,
-                                message = errorData?.message,
-                                code = errorData?.code
+                                _error = errorData?.error,
+                                _message = errorData?.message,
+                                _code = errorData?.code
                             )
                         ),
-                        statusCode = response.status.value
+                        responseCode = response.status.value
                     )
                 }
             } catch (throwable: Throwable) {
                 // Error responses and exceptions are always logged; only success logging skips
                 // wmsevent paths.
                 RTCPMeetingsClient.logger?.logE(
-                    logTag = RTCPMeetingsResponse::class.simpleName,
+                    tag = RTCPMeetingsResponse::class.simpleName,
                     message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp}," +
                             "\n\tthrowable=${throwable.stackTraceToString()}"
                 )
@@ -202,13 +190,13 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
                 // read throws too, the exception leaves this catch and reaches the outer one.
                 RTCPMeetingsResponse.failure(
                     error = RTCPMeetingsResponse.Error(
-                        status = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = response.bodyAsText(Charsets.UTF_8),
-                            message = null,
-                            code = response.status.value
+                            _error = response.bodyAsText(Charsets.UTF_8),
+                            _message = null,
+                            _code = response.status.value
                         ),
-                        throwable = throwable
+                        cause = throwable
                     )
                 )
             }
@@ -216,14 +204,14 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
             // Reached when the handler call itself throws, before any response exists, so status
             // and data are null and only the throwable is kept.
             RTCPMeetingsClient.logger?.logE(
-                logTag = RTCPMeetingsResponse::class.simpleName,
+                tag = RTCPMeetingsResponse::class.simpleName,
                 message = "api=$log, throwable=${throwable.stackTraceToString()}"
             )
             RTCPMeetingsResponse.failure(
                 error = RTCPMeetingsResponse.Error(
-                    status = null,
+                    responseCode = null,
                     data = null,
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }
@@ -384,12 +372,12 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
 
     /**
      * Declared without the internal modifier, but the enclosing class is internal, so it is still
-     * visible only inside this module. The handler method it calls is named
-     * updateClientTokenRequest, not updateClientToken.
+     * visible only inside this module. The params are the refresh arguments: user id, access
+     * token and call key first.
      */
     suspend fun updateClientToken(params: Array<String>): RTCPMeetingsResponse<UpdateClientTokenResponse> {
         return makeApiCall("updateClientToken") {
-            meetingsAPIHandler.updateClientTokenRequest(params)
+            meetingsAPIHandler.updateClientToken(params[0], params[1], params[2])
         }
     }
 
@@ -454,7 +442,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
         assignHostId: String? = null
     ): RTCPMeetingsResponse<Unit> {
         return makeApiCall("leaveMeeting") {
-            meetingsAPIHandler.leaveMeeting(conferenceId, sessionId, actionId, assignHostId)
+            meetingsAPIHandler.leaveMeeting(conferenceId, assignHostId, sessionId, actionId)
         }
     }
 
@@ -691,7 +679,7 @@ internal class MeetingsAPIDataSource(networkEngine: NetworkEngine) {
      */
     internal suspend fun retry(conferenceId: String): RTCPMeetingsResponse<Unit> {
         return makeApiCall("retry") {
-            meetingsAPIHandler.retry(conferenceId)
+            meetingsAPIHandler.retry(conferenceId, true, true)
         }
     }
 

@@ -50,14 +50,12 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
                 // error logging is never skipped.
                 RTCPMeetingsClient.logger?.takeIf { !response.call.request.url.pathSegments.contains("wmsevent") }?.logD(
                     RTCPMeetingsResponse::class.simpleName,
-                    "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}",
-                )
+                    "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}")
 
                 RTCPMeetingsResponse.success(
                     responseData,
                     response.status.value,
-                    response.headers.toMap(),
-                )
+                    response.headers.toMap())
             } else {
                 // An empty error body yields null error fields, but the status code is still
                 // reported.
@@ -75,11 +73,8 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
                         RTCPMeetingsResponse.Error.Data(
                             errorData?.error,
                             errorData?.message,
-                            errorData?.code,
-                        ),
-                    ),
-                    response.status.value,
-                )
+                            errorData?.code)),
+                    response.status.value)
             }
         } catch (t: Throwable) {
             // Reading or parsing the response failed; report the raw body with the status code
@@ -96,22 +91,17 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
                     RTCPMeetingsResponse.Error.Data(
                         response.bodyAsText(Charsets.UTF_8),
                         null,
-                        statusCode,
-                    ),
-                    t,
-                ),
-            )
+                        statusCode),
+                    t))
         }
     } catch (t: Throwable) {
         // Nothing from a response is available here, so only the log label and the throwable are
         // recorded.
         RTCPMeetingsClient.logger?.logE(
             RTCPMeetingsResponse::class.simpleName,
-            "api=$log, throwable=${t.stackTraceToString()}",
-        )
+            "api=$log, throwable=${t.stackTraceToString()}")
         // Status and data are null because no response was received.
         RTCPMeetingsResponse.failure(
-            RTCPMeetingsResponse.Error(null, null, t),
-        )
+            RTCPMeetingsResponse.Error(null, null, t))
     }
 }

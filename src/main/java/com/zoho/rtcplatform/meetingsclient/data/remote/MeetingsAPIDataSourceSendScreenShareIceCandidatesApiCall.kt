@@ -44,14 +44,12 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
                 // errors still are.
                 RTCPMeetingsClient.logger?.takeIf { !response.call.request.url.pathSegments.contains("wmsevent") }?.logD(
                     RTCPMeetingsResponse::class.simpleName,
-                    "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}",
-                )
+                    "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}")
 
                 RTCPMeetingsResponse.success(
                     responseData,
                     response.status.value,
-                    response.headers.toMap(),
-                )
+                    response.headers.toMap())
             } else {
                 // The error payload is decoded only when present; an empty body leaves error,
                 // message and code null.
@@ -69,11 +67,8 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
                         RTCPMeetingsResponse.Error.Data(
                             errorData?.error,
                             errorData?.message,
-                            errorData?.code,
-                        ),
-                    ),
-                    response.status.value,
-                )
+                            errorData?.code)),
+                    response.status.value)
             }
         } catch (t: Throwable) {
             // Reading or parsing the response failed; report the raw body with the status code
@@ -90,20 +85,15 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
                     RTCPMeetingsResponse.Error.Data(
                         response.bodyAsText(Charsets.UTF_8),
                         null,
-                        statusCode,
-                    ),
-                    t,
-                ),
-            )
+                        statusCode),
+                    t))
         }
     } catch (t: Throwable) {
         RTCPMeetingsClient.logger?.logE(
             RTCPMeetingsResponse::class.simpleName,
-            "api=$log, throwable=${t.stackTraceToString()}",
-        )
+            "api=$log, throwable=${t.stackTraceToString()}")
         // With no response, the error holds only the throwable.
         RTCPMeetingsResponse.failure(
-            RTCPMeetingsResponse.Error(null, null, t),
-        )
+            RTCPMeetingsResponse.Error(null, null, t))
     }
 }

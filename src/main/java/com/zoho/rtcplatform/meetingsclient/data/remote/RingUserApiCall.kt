@@ -42,7 +42,7 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
 
                 success(
                     data = value,
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -61,14 +61,14 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
 
                 failure(
                     error = RTCPMeetingsResponse.Error(
-                        statusCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            errorCode = error?.error,
-                            errorMessage = error?.message,
-                            errorType = error?.code
+                            _error = error?.error,
+                            _message = error?.message,
+                            _code = error?.code
                         )
                     ),
-                    statusCode = response.status.value
+                    responseCode = response.status.value
                 )
             }
         } catch (e: Throwable) {
@@ -82,17 +82,17 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
             "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp}," + "\n\tthrowable=${throwable.stackTraceToString()}"
         )
 
-        // The body is read a second time here, so the raw text becomes errorCode and the HTTP
-        // status becomes errorType; if this read throws, the outer catch takes over.
+        // The body is read a second time here, so the raw text becomes the error and the HTTP
+        // status its code; if this read throws, the outer catch takes over.
         return failure(
             error = RTCPMeetingsResponse.Error(
-                statusCode = response.status.value,
+                responseCode = response.status.value,
                 data = RTCPMeetingsResponse.Error.Data(
-                    errorCode = response.bodyAsText(Charsets.UTF_8),
-                    errorMessage = null,
-                    errorType = response.status.value
+                    _error = response.bodyAsText(Charsets.UTF_8),
+                    _message = null,
+                    _code = response.status.value
                 ),
-                throwable = throwable
+                cause = throwable
             )
         )
     } catch (e: Throwable) {
@@ -103,14 +103,14 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
 
         // Reached when apiCall throws, or when the fallback above throws; no response exists, so
         // the status code is null.
-        failure(error = RTCPMeetingsResponse.Error(statusCode = null, data = null, throwable = e))
+        failure(error = RTCPMeetingsResponse.Error(responseCode = null, data = null, cause = e))
     }
 }
 
 /**
  * Only the status and headers matter to callers, since the success data is Unit or null.
  */
-suspend fun MeetingsAPIDataSource.ringUser(
+internal suspend fun MeetingsAPIDataSource.ringUser(
     log: String, conferenceId: String, userId: String
 ) = RTCPMeetingsResponse.makeApiCall(log = log) {
     meetingsAPIHandler.ringUser(

@@ -40,11 +40,11 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
                     !path.contains("wmsevent")
                 }?.logD(
                     tag = RTCPMeetingsResponse::class.java.simpleName,
-                    log = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}"
+                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tresponseData=${responseData}"
                 )
                 RTCPMeetingsResponse.success(
                     data = responseData,
-                    statusCode = response.status.value,
+                    responseCode = response.status.value,
                     headers = response.headers.toMap()
                 )
             } else {
@@ -55,37 +55,36 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
                 }
                 RTCPMeetingsClient.logger?.logE(
                     tag = RTCPMeetingsResponse::class.java.simpleName,
-                    log = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=${errorResponse}"
+                    message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\terrorData=${errorResponse}"
                 )
                 RTCPMeetingsResponse.failure<Unit, Unit>(
                     error = RTCPMeetingsResponse.Error(
-                        statusCode = response.status.value,
+                        responseCode = response.status.value,
                         data = RTCPMeetingsResponse.Error.Data(
-                            error = errorResponse?.error,
-                            message = errorResponse?.message,
-                            code = errorResponse?.code,
-                        )
+                            _error = errorResponse?.error,
+                            _message = errorResponse?.message,
+                            _code = errorResponse?.code)
                     ),
-                    statusCode = response.status.value
+                    responseCode = response.status.value
                 )
             }
         } catch (throwable: Throwable) {
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.java.simpleName,
-                log = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
+                message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
             )
             val statusCode = response.status.value
             // The body is read a second time here; if that read throws, the exception escapes this
             // catch and is handled by the outer one as a request failure.
             val error = RTCPMeetingsResponse.Error.Data(
-                error = response.bodyAsText(),
-                code = statusCode
-            )
+                _error = response.bodyAsText(),
+                _code = statusCode
+            , _message = null)
             RTCPMeetingsResponse.failure<Unit, Unit>(
                 error = RTCPMeetingsResponse.Error(
-                    statusCode = statusCode,
+                    responseCode = statusCode,
                     data = error,
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }
@@ -94,10 +93,10 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
         // just the throwable and the log uses the caller-supplied label.
         RTCPMeetingsClient.logger?.logE(
             tag = RTCPMeetingsResponse::class.java.simpleName,
-            log = "api=$log, throwable=${throwable.stackTraceToString()}"
+            message = "api=$log, throwable=${throwable.stackTraceToString()}"
         )
         RTCPMeetingsResponse.failure<Unit, Unit>(
-            error = RTCPMeetingsResponse.Error(throwable = throwable)
+            error = RTCPMeetingsResponse.Error(cause = throwable, data = null)
         )
     }
 }

@@ -50,7 +50,7 @@ internal suspend fun stopScreenShareApiCall(
                 if (logger != null && !result.call.request.url.pathSegments.contains("wmsevent")) {
                     logger.logD(
                         tag = tag,
-                        text = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tresponseData=$data"
+                        message = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tresponseData=$data"
                     )
                 }
                 RTCPMeetingsResponse.success(data, result.status.value, result.headers.toMap())
@@ -68,12 +68,12 @@ internal suspend fun stopScreenShareApiCall(
                 if (logger != null) {
                     logger.logE(
                         tag = tag,
-                        text = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\terrorData=$data"
+                        message = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\terrorData=$data"
                     )
                 }
 
                 RTCPMeetingsResponse.failure(
-                    Error(code = result.status.value, data = Error.Data(data?.error, data?.message, data?.code)), result.status.value
+                    Error(responseCode = result.status.value, data = Error.Data(data?.error, data?.message, data?.code)), result.status.value
                 )
             }
         } catch (throwable: Throwable) {
@@ -81,18 +81,18 @@ internal suspend fun stopScreenShareApiCall(
             if (logger != null) {
                 logger.logE(
                     tag = tag,
-                    text = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
+                    message = "method=${result.request.method}, api=${result.call}, requestTime=${result.requestTime.timestamp}, responseTime=${result.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
                 )
             }
             RTCPMeetingsResponse.failure(
                 Error(
-                    code = result.status.value,
+                    responseCode = result.status.value,
                     data = Error.Data(
                         result.bodyAsText(),
                         null,
                         result.status.value
                     ),
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         }
@@ -101,9 +101,9 @@ internal suspend fun stopScreenShareApiCall(
         if (logger != null) {
             logger.logE(
                 tag = tag,
-                text = "api=$api, throwable=${throwable.stackTraceToString()}"
+                message = "api=$api, throwable=${throwable.stackTraceToString()}"
             )
         }
-        return RTCPMeetingsResponse.failure(Error(code = null, data = null, throwable = throwable))
+        return RTCPMeetingsResponse.failure(Error(responseCode = null, data = null, cause = throwable))
     }
 }
