@@ -20,9 +20,7 @@ class InstantCloudBroker(context: Context, val adapter: CopyAllDBToCurrentDB) {
 
     abstract class InstantAdapter : Listener
 
-    interface Listener {
-        fun onSameUser(isSameUser: Boolean, dbName: String?)
-    }
+    interface Listener
 
     private val zUiSyncUseCase: ZUiSyncUseCase by lazy {
         ZUiSyncUseCase()

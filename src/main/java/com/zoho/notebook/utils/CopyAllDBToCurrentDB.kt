@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
-import com.obvotec.util.temp.InstantCloudBroker
+import com.zoho.notebook.nb_sync.sync.api.InstantCloudBroker
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.db.app.entity.ZUser
 import com.zoho.notebook.nb_core.log.Log
