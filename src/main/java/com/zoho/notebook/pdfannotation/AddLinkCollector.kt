@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Opens the add-link dialog for each rectangle emitted, binding that rectangle to the listener.
  */
-private class AddLinkCollector(
+internal class AddLinkCollector(
     private val context: Context,
     private val pdfViewModel: PdfAnnotateViewModel
 ) : FlowCollector<Rect> {
@@ -26,7 +26,7 @@ private class AddLinkCollector(
             putString("stringValue", "")
         }
         AddLinkDialog.getInstance(bundle).apply {
-            addLinkDialogListener = AddLinkListener(pdfViewModel, value)
+            setAddLinkDialogListener(AddLinkListener(pdfViewModel, value))
         }.show(activity.supportFragmentManager, "pdf_add_link")
     }
 }

@@ -9,7 +9,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote
  * Dialog callbacks for placing a hyperlink at a rectangle chosen on the page; only hyperlink add
  * and dismiss act.
  */
-private class AddLinkListener(
+internal class AddLinkListener(
     private val pdfViewModel: PdfAnnotateViewModel,
     private val rect: Rect
 ) : AddLinkDialog.OnAddLinkDialogListener {

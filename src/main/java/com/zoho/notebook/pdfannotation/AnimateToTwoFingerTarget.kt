@@ -3,7 +3,7 @@ package com.zoho.notebook.pdfannotation
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 
-private suspend fun animateToTwoFingerTarget(
+internal suspend fun animateToTwoFingerTarget(
     pdfViewModel: PdfAnnotateViewModel,
     target: Int,
     mainListState: LazyListState,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 /**
  * Deletes the selected image, if any, then always closes its context menu.
  */
-private class DeleteSelectedImage(
+internal class DeleteSelectedImage(
     private val pdfViewModel: PdfAnnotateViewModel,
     private val selectedImageAnnotationId: State<String?>
 ) : () -> Unit {

@@ -3,6 +3,6 @@ package com.zoho.notebook.pdfannotation
 /**
  * Callable that closes the image context menu.
  */
-private class DismissImageContextMenu(private val pdfViewModel: PdfAnnotateViewModel) : () -> Unit {
+internal class DismissImageContextMenu(private val pdfViewModel: PdfAnnotateViewModel) : () -> Unit {
     override fun invoke() = pdfViewModel.dismissImageContextMenu()
 }

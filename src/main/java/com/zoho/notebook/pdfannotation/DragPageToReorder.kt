@@ -39,7 +39,7 @@ internal suspend fun PointerInputScope.dragPageToReorder(
             dragDisplacementState.value = 0f
         },
         onDragEnd = {
-            viewModel.reorderPages(currentOrderState.value, null)
+            viewModel.reorderPages(currentOrderState.value)
             onReorderActiveChange(false)
             draggedOriginalPageState.value = null
             dragDisplacementState.value = 0f
@@ -111,11 +111,11 @@ internal suspend fun PointerInputScope.dragPageToReorder(
                 when {
                     dragBottom > layoutInfo.viewportEndOffset - edgePadding -> {
                         lastEdgeScrollMs = now
-                        scope.launch { sidebarGridState.autoScrollForward() }
+                        scope.launch { scrollSidebarForward(sidebarGridState) }
                     }
                     dragTop < layoutInfo.viewportStartOffset + edgePadding -> {
                         lastEdgeScrollMs = now
-                        scope.launch { sidebarGridState.autoScrollBackward() }
+                        scope.launch { scrollSidebarBackward(sidebarGridState) }
                     }
                 }
             }

@@ -3,6 +3,6 @@ package com.zoho.notebook.pdfannotation
 /**
  * Signals the end of an image resize gesture.
  */
-private class FinishImageResize(private val pdfViewModel: PdfAnnotateViewModel) : () -> Unit {
+internal class FinishImageResize(private val pdfViewModel: PdfAnnotateViewModel) : () -> Unit {
     override fun invoke() = pdfViewModel.finishImageResize()
 }

@@ -20,16 +20,16 @@ internal class ForegroundColorChange(
         // alpha sets the sign bit, would turn negative when widened. For example, 0xFFFF0000
         // becomes 4294901760, not -65536.
         val colorLong = color.toArgb().toLong() and 0xffffffffL
-        val next = applyForegroundColor(textBoxRichField.value, color)
+        val next = textBoxRichField.value.applyForegroundColor(color)
         textBoxRichField.value = next
         // With no selection, only the local field changes and nothing is persisted.
         selectedTextLinkAnnotationId.value?.let { id ->
-            val (html, plain) = next.toPersistedTextBoxFields()
+            val (plain, html) = next.toPersistedTextBoxFields()
             pdfViewModel.updateTextOrLinkLive(
                 id,
-                html,
                 plain,
-                newColor = colorLong,
+                html,
+                textColorArgb = colorLong,
             )
         }
     }

@@ -390,49 +390,6 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    /**
-     * Decodes the stream, downsampling by a power of two so the bitmap fits the given bounds.
-     */
-    private fun decodeScaledBitmapForPlacement(
-        inputStream: InputStream,
-        reqWidth: Int,
-        reqHeight: Int
-    ): Bitmap? {
-        return try {
-            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            // The stream is read once into memory because the bounds pass and the real decode both
-            // need the same bytes.
-            val bytes = inputStream.readBytes()
-            BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
-            val width = options.outWidth
-            val height = options.outHeight
-            // A zero or negative size means the bounds pass could not parse the image; returning
-            // null here avoids a division on an unknown size.
-            if (width <= 0 || height <= 0) return null
-
-            var inSampleSize = 1
-            if (width > reqWidth || height > reqHeight) {
-                // Takes the larger of the two ratios so both sides fit, then rounds down to a
-                // power of two, the step size the decoder honours. Example: 5000x3000 into
-                // 2000x2000 gives max(2, 1) = 2, so the bitmap decodes at 2500x1500.
-                inSampleSize = (width / reqWidth).coerceAtLeast(height / reqHeight)
-                // Integer division can give 0 when only one side is over its bound, and a sample
-                // size of 0 must not reach the decoder.
-                if (inSampleSize <= 0) inSampleSize = 1
-                inSampleSize = Integer.highestOneBit(inSampleSize).coerceAtLeast(1)
-            }
-            val loadOptions = BitmapFactory.Options().apply {
-                this.inSampleSize = inSampleSize
-                inJustDecodeBounds = false
-                inPreferredConfig = Bitmap.Config.ARGB_8888
-            }
-            BitmapFactory.decodeByteArray(bytes, 0, bytes.size, loadOptions)
-        } catch (e: Exception) {
-            Log.e("PdfViewModel", "Error decoding bitmap: ${e.message}", e)
-            null
-        }
-    }
-
     private fun expandLinkRectToFitLabel(
         rect: Rect,
         label: String,
@@ -572,7 +529,7 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
                 }
                 // `use` closes the stream even when decoding throws.
                 inputStream.use { stream ->
-                    val decoded = decodeScaledBitmapForPlacement(
+                    val decoded = decodeScaledBitmap(
                         stream,
                         2000,
                         2000
@@ -2629,9 +2586,9 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
     fun updateTextOrLinkLive(
         annotationId: String,
         text: String,
-        richTextHtml: String?,
-        fontSizeSp: Float?,
-        textColorArgb: Long?
+        richTextHtml: String? = null,
+        fontSizeSp: Float? = null,
+        textColorArgb: Long? = null
     ) {
         val list = _annotations.value.toMutableList()
         val index = list.indexOfFirst { it.id == annotationId }
@@ -2714,4 +2671,47 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
         } else {
             color and 0xFFFFFFFFL
         }
+}
+
+/**
+ * Decodes the stream, downsampling by a power of two so the bitmap fits the given bounds.
+ */
+internal fun decodeScaledBitmap(
+    inputStream: InputStream,
+    reqWidth: Int,
+    reqHeight: Int
+): Bitmap? {
+    return try {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        // The stream is read once into memory because the bounds pass and the real decode both
+        // need the same bytes.
+        val bytes = inputStream.readBytes()
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
+        val width = options.outWidth
+        val height = options.outHeight
+        // A zero or negative size means the bounds pass could not parse the image; returning
+        // null here avoids a division on an unknown size.
+        if (width <= 0 || height <= 0) return null
+
+        var inSampleSize = 1
+        if (width > reqWidth || height > reqHeight) {
+            // Takes the larger of the two ratios so both sides fit, then rounds down to a
+            // power of two, the step size the decoder honours. Example: 5000x3000 into
+            // 2000x2000 gives max(2, 1) = 2, so the bitmap decodes at 2500x1500.
+            inSampleSize = (width / reqWidth).coerceAtLeast(height / reqHeight)
+            // Integer division can give 0 when only one side is over its bound, and a sample
+            // size of 0 must not reach the decoder.
+            if (inSampleSize <= 0) inSampleSize = 1
+            inSampleSize = Integer.highestOneBit(inSampleSize).coerceAtLeast(1)
+        }
+        val loadOptions = BitmapFactory.Options().apply {
+            this.inSampleSize = inSampleSize
+            inJustDecodeBounds = false
+            inPreferredConfig = Bitmap.Config.ARGB_8888
+        }
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, loadOptions)
+    } catch (e: Exception) {
+        Log.e("PdfViewModel", "Error decoding bitmap: ${e.message}", e)
+        null
+    }
 }

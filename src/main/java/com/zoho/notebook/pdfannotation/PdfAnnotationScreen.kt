@@ -6,7 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -42,6 +42,31 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.launch
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Button
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalClipboardManager
+import com.zoho.notebook.pdfannotation.components.PdfTextStyleToolbar
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Image
@@ -150,7 +175,7 @@ private val PdfAnnotateMainListBottomInset = 112.dp
  * Packs two floats into one Long so the anchor is a single primitive with no boxed pair allocated.
  */
 @JvmInline
-private value class ShapeToolAnchorPx(val packed: Long) {
+internal value class ShapeToolAnchorPx(val packed: Long) {
     constructor(centerX: Float, submenuTopY: Float) : this(
         packFloats(centerX, submenuTopY),
     )
@@ -181,7 +206,7 @@ private value class ShapeToolAnchorPx(val packed: Long) {
 private fun Rect.hasAnnotationGeometry(): Boolean =
     right > left + 0.5f && bottom > top + 0.5f
 
-private fun pdfToolSheetEasing(): CubicBezierEasing = FastOutSlowInEasing
+private fun pdfToolSheetEasing(): Easing = FastOutSlowInEasing
 
 private const val PdfToolSheetEnterDurationMs = 280
 
@@ -242,15 +267,369 @@ private fun pdfRunHypothesisE5DebugLog(data: Map<String, String>) {
     // Intentionally empty.
 }
 
-// State accessors used below, declared elsewhere:
-//   fun readPageIndex(state: State<Int>): Int
-//   fun writePageIndex(state: MutableIntState, value: Int)
-//   fun readRefreshCount(state: MutableIntState): Int
-//   fun writeRefreshCount(state: MutableIntState, value: Int)
-//   fun setRowExpanded(state: MutableState<Boolean>, value: Boolean)
-//   fun setToolPanelOpen(state: MutableState<Boolean>, value: Boolean)
-//   fun readCoordinates(state: MutableState<LayoutCoordinates?>): LayoutCoordinates?
-//   fun writeOffsetY(state: MutableState<Float>, value: Float)
+/**
+ * The annotation screen of PdfAnnotateActivity: loads the PDF at [uri] into [viewModel] and shows its pages one
+ * under another (PdfPageSlotContent, each page with its AnnotationOverlay). The toolbar at the bottom holds the
+ * pen, marker and eraser (a long press on the pen or marker opens its settings sheet, a tap on the eraser its
+ * sheet) and the shape, text box, image and link tools; the chip at the top left opens the page sidebar, whose
+ * thumbnails go to a page on a tap and move it on a long press and drag. While a text box is edited, the text
+ * style toolbar styles its text. Every change goes through the view model, which keeps the annotations, the page
+ * order, the undo history and the export.
+ */
+@Composable
+fun PdfAnnotationScreen(
+    uri: Uri,
+    context: Context,
+    viewModel: PdfAnnotateViewModel,
+) {
+    LaunchedEffect(uri) { loadPdfFromUri(viewModel, uri) }
+    LaunchedEffect(viewModel) { viewModel.linkDialogEvent.collect(AddLinkCollector(context, viewModel)) }
+
+    val document = viewModel.pdfDocument.collectAsState()
+    val pageCount = remember { derivedStateOf { document.value?.pageCount ?: 0 } }
+    val pageBitmaps = viewModel.pageBitmaps.collectAsState()
+    val annotations = viewModel.annotations.collectAsState()
+    val selectedTool = viewModel.selectedTool.collectAsState()
+    val errorMessage = viewModel.errorMessage.collectAsState()
+    val isLoading = viewModel.isLoading.collectAsState()
+    val selectedImageAnnotationId = viewModel.selectedImageAnnotationId.collectAsState()
+    val selectedShapeAnnotationId = viewModel.selectedShapeAnnotationId.collectAsState()
+    val selectedTextLinkAnnotationId = viewModel.selectedTextLinkAnnotationId.collectAsState()
+    val eraserRadius = viewModel.eraserRadius.collectAsState()
+    val imageContextMenuVisible = viewModel.imageContextMenuVisible.collectAsState()
+    val imageResizeState = viewModel.imageResizeState.collectAsState()
+    val textLinkResizeState = viewModel.textLinkResizeState.collectAsState()
+    val shapeResizeState = viewModel.shapeResizeState.collectAsState()
+    val shapeContextMenuVisible = viewModel.shapeContextMenuVisible.collectAsState()
+    val textBoxContextMenuVisible = viewModel.textBoxContextMenuVisible.collectAsState()
+    val linkContextMenuVisible = viewModel.linkContextMenuVisible.collectAsState()
+    val linkEditModeAnnotationId = viewModel.linkEditModeAnnotationId.collectAsState()
+    val activeGestureDisplayPage = viewModel.activeGestureDisplayPage.collectAsState()
+    val drawingPath = viewModel.drawingPath.collectAsState()
+    val drawingPenColor = viewModel.drawingPenColor.collectAsState()
+    val penStrokeWidth = viewModel.penStrokeWidth.collectAsState()
+    val penRecentColors = viewModel.penRecentColors.collectAsState()
+    val highlightColor = viewModel.highlightColor.collectAsState()
+    val highlightPath = viewModel.highlightPath.collectAsState()
+    val highlightStrokeWidth = viewModel.highlightStrokeWidth.collectAsState()
+    val highlightRecentColors = viewModel.highlightRecentColors.collectAsState()
+    val circleRect = viewModel.circleRect.collectAsState()
+    val crossRect = viewModel.crossRect.collectAsState()
+    val tickRect = viewModel.tickRect.collectAsState()
+    val whiteoutRect = viewModel.whiteoutRect.collectAsState()
+    val textBoxRect = viewModel.textBoxRect.collectAsState()
+    val linkRect = viewModel.linkRect.collectAsState()
+    val pendingTextBoxKeyboardFocusId = viewModel.pendingTextBoxKeyboardFocusId.collectAsState()
+    val longPressColorTipAnchor = viewModel.longPressColorTipAnchor.collectAsState()
+
+    // The text box or link being edited: loaded into the shared field when it is selected, and saved from it when
+    // another one is.
+    val textBoxRichField = remember { mutableStateOf(TextFieldValue()) }
+    val textBoxRichFocused = remember { mutableStateOf(false) }
+    val textBoxColorSheetOpen = remember { mutableStateOf(false) }
+    val overlayTextBoxScaleXByPage = remember { mutableStateOf(mapOf<Int, Float>()) }
+    val prevSelectedTextLinkId = remember { mutableStateOf<String?>(null) }
+    val density = LocalDensity.current
+    LaunchedEffect(selectedTextLinkAnnotationId.value) {
+        syncTextLinkSelection(
+            viewModel, density, selectedTextLinkAnnotationId, prevSelectedTextLinkId, annotations,
+            textBoxRichField, overlayTextBoxScaleXByPage,
+        )
+    }
+
+    val scope = rememberCoroutineScope()
+    val clipboard = LocalClipboardManager.current
+    val listState = rememberLazyListState()
+    val sidebarGridState = rememberLazyGridState()
+    val isProgrammaticMainScroll = remember { mutableStateOf(false) }
+    val firstVisiblePage = remember { derivedStateOf { listState.firstVisibleItemIndex } }
+    // The page centred in the list, once a scroll settles, is the one the tools work on.
+    LaunchedEffect(listState) {
+        snapshotFlow { listState.isScrollInProgress to centeredPageIndexForLazyList(listState) }.collect { (scrolling, centred) ->
+            if (!scrolling && !isProgrammaticMainScroll.value && centred != null && centred != viewModel.currentPage.value) {
+                viewModel.goToPage(centred)
+            }
+        }
+    }
+    // Two fingers on a page scroll the list while a drawing tool holds the single finger.
+    val scrollChannel = remember { Channel<PdfListScrollMsg>(Channel.UNLIMITED) }
+    LaunchedEffect(listState) {
+        for (msg in scrollChannel) {
+            when (msg) {
+                is PdfListScrollMsg.Drag -> if (abs(msg.dy) >= PDF_TWO_FINGER_SCROLL_DEAD_ZONE_PX) {
+                    listState.scroll { scrollBySum(Ref.FloatRef().apply { element = msg.dy }) }
+                }
+                is PdfListScrollMsg.Fling -> if (abs(msg.velocityYPxPerSec) >= PDF_TWO_FINGER_FLING_MIN_ABS_VELOCITY_PX_S) {
+                    listState.animateScrollBy(
+                        (msg.velocityYPxPerSec * PDF_TWO_FINGER_FLING_DISTANCE_FACTOR)
+                            .coerceIn(-PDF_TWO_FINGER_FLING_MAX_DELTA_PX, PDF_TWO_FINGER_FLING_MAX_DELTA_PX),
+                    )
+                }
+            }
+        }
+    }
+    val onTwoFingerPageScroll: (Float) -> Unit = remember { { dy -> sendDragScroll(scrollChannel, dy) } }
+    val onTwoFingerListScrollFling: (Float) -> Unit = remember { { velocity -> sendFlingScroll(scrollChannel, velocity) } }
+    val onTwoFingerPageFlingNavigate: (Float) -> Unit = remember {
+        { velocity ->
+            handleTwoFingerPageFling(scope, pageCount, firstVisiblePage, viewModel, listState, isProgrammaticMainScroll, velocity)
+        }
+    }
+
+    val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { picked ->
+        onImagePicked(context, viewModel, picked)
+    }
+    val penSheetVisible = remember { mutableStateOf(false) }
+    val highlightSheetVisible = remember { mutableStateOf(false) }
+    val eraserSheetVisible = remember { mutableStateOf(false) }
+    val shapeMenuOpen = remember { mutableStateOf(false) }
+    val containerCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
+    val shapeAnchorPx = remember { mutableStateOf<ShapeToolAnchorPx?>(null) }
+    val drawingAnchorPx = remember { mutableStateOf<ShapeToolAnchorPx?>(null) }
+    val highlightAnchorPx = remember { mutableStateOf<ShapeToolAnchorPx?>(null) }
+    val tipSize = remember { mutableStateOf(IntSize.Zero) }
+    val shapesPopupAbsoluteY = remember { mutableStateOf<Float?>(null) }
+    val shapesPopupHeight = remember { mutableIntStateOf(0) }
+    val sidebarExpanded = remember { mutableStateOf(false) }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color(0xFFE6E6E6))
+            .onGloballyPositioned { containerCoordinates.value = it },
+    ) {
+        val count = pageCount.value
+        when {
+            count == 0 && errorMessage.value != null -> Column(
+                modifier = Modifier.align(Alignment.Center).padding(24.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(text = errorMessage.value.orEmpty(), color = Color(0xFF333333))
+                Button(
+                    onClick = { loadPdfFromUri(viewModel, uri) },
+                    modifier = Modifier.padding(top = 12.dp),
+                    content = ComposableSingletonsPdfAnnotationScreenKt.retryText,
+                )
+            }
+            count == 0 -> if (isLoading.value) {
+                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+            }
+            else -> BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+                // Pages not yet rendered take the height of the first one, or of an A4 page.
+                val sample = pageBitmaps.value.values.firstOrNull()
+                val aspect = sample?.let { it.height.toFloat() / it.width } ?: 1.414f
+                val pageSlotHeight = maxWidth * aspect
+                LazyColumn(
+                    state = listState,
+                    modifier = Modifier.fillMaxSize(),
+                    contentPadding = PaddingValues(top = 60.dp, bottom = PdfAnnotateMainListBottomInset),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                ) {
+                    items(count) { index ->
+                        PdfPageSlotContent(
+                            pageBitmaps.value[index], pageSlotHeight, index, viewModel,
+                            onTwoFingerPageScroll, onTwoFingerListScrollFling, onTwoFingerPageFlingNavigate, true,
+                            selectedImageAnnotationId, selectedShapeAnnotationId, selectedTextLinkAnnotationId,
+                            annotations, clipboard, context, scope, eraserRadius, selectedTool,
+                            imageContextMenuVisible, imageResizeState, textLinkResizeState, shapeResizeState,
+                            shapeContextMenuVisible, textBoxContextMenuVisible, linkContextMenuVisible,
+                            linkEditModeAnnotationId, textBoxRichField, activeGestureDisplayPage, drawingPath,
+                            drawingPenColor, penStrokeWidth, highlightColor, highlightPath, highlightStrokeWidth,
+                            circleRect, crossRect, tickRect, whiteoutRect, textBoxRect, linkRect,
+                            pendingTextBoxKeyboardFocusId, textBoxRichFocused, overlayTextBoxScaleXByPage,
+                        )()
+                    }
+                }
+                PdfPageListExpandableSidebar(
+                    expanded = sidebarExpanded.value,
+                    onExpandedChange = { sidebarExpanded.value = it },
+                    viewModel = viewModel,
+                    pageCount = count,
+                    sidebarGridState = sidebarGridState,
+                    onThumbnailClick = { page ->
+                        scope.launch { scrollToPage(viewModel, page, listState, isProgrammaticMainScroll) }
+                    },
+                    onReorderActiveChange = {},
+                )
+            }
+        }
+
+        Column(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()) {
+            val editedId = selectedTextLinkAnnotationId.value
+            val edited = annotations.value.firstOrNull { it.id == editedId }
+            if (textBoxRichFocused.value && edited != null) {
+                val fontSize = (edited as? Annotation.TextBox)?.fontSize ?: (edited as? Annotation.Link)?.fontSize ?: 16f
+                val colorArgb = ((edited as? Annotation.TextBox)?.textColor ?: (edited as? Annotation.Link)?.textColor ?: 0xFF000000L).toInt()
+                PdfTextStyleToolbar(
+                    isDarkTheme = !MaterialTheme.colors.isLight,
+                    fontSizeDisplayText = fontSize.roundToInt().toString(),
+                    initialFontColorArgb = colorArgb,
+                    onBold = { toggleBoldAction(textBoxRichField, selectedTextLinkAnnotationId, viewModel) },
+                    onItalic = { toggleItalicAction(textBoxRichField, selectedTextLinkAnnotationId, viewModel) },
+                    onUnderline = { toggleUnderlineAction(textBoxRichField, selectedTextLinkAnnotationId, viewModel) },
+                    onStrikethrough = { toggleStrikethroughAction(textBoxRichField, selectedTextLinkAnnotationId, viewModel) },
+                    onHighlight = { applyHighlightAction(textBoxRichField, selectedTextLinkAnnotationId, viewModel) },
+                    onFontColor = ForegroundColorChange(textBoxRichField, selectedTextLinkAnnotationId, viewModel),
+                    onFontColorSheetVisibility = { setTextBoxFlagAction(textBoxColorSheetOpen, it) },
+                    onFontSizeSp = { stripFontSizeAction(textBoxRichField, selectedTextLinkAnnotationId, viewModel, it) },
+                    onAlignLeft = { alignLeftAction(textBoxRichField, selectedTextLinkAnnotationId, viewModel) },
+                    onAlignCenter = { alignCenterAction(textBoxRichField, selectedTextLinkAnnotationId, viewModel) },
+                    onAlignRight = { alignRightAction(textBoxRichField, selectedTextLinkAnnotationId, viewModel) },
+                    onJustify = { alignJustifyAction(textBoxRichField, selectedTextLinkAnnotationId, viewModel) },
+                )
+            }
+            Surface(color = Color.White, elevation = 8.dp, modifier = Modifier.fillMaxWidth()) {
+                val primaryTools = listOf(
+                    AnnotationTool.DRAWING to com.zoho.notebook.pdfannotator.R.drawable.draw_pen,
+                    AnnotationTool.HIGHLIGHT to com.zoho.notebook.pdfannotator.R.drawable.highlight_marker,
+                    AnnotationTool.ERASER to com.zoho.notebook.pdfannotator.R.drawable.pdf_eraser,
+                )
+                val secondaryTools = listOf(
+                    AnnotationTool.SHAPE to R.drawable.circle_outline_black,
+                    AnnotationTool.TEXTBOX to R.drawable.ic_text_format_black_24dp,
+                    AnnotationTool.IMAGE_IMPORT to R.drawable.ic_image_black_24dp,
+                    AnnotationTool.LINK to R.drawable.ic_insert_link_black_24dp,
+                )
+                val primaryRow = PdfAnnotationToolRow(
+                    listOf("primary_tools_row"), primaryTools, imagePicker, viewModel, selectedTool, shapeMenuOpen,
+                    penSheetVisible, highlightSheetVisible, eraserSheetVisible, containerCoordinates, shapeAnchorPx,
+                    drawingAnchorPx, highlightAnchorPx, drawingPenColor, highlightColor,
+                )
+                val secondaryItem = PdfAnnotationToolItemLambda(
+                    secondaryTools, imagePicker, viewModel, selectedTool, shapeMenuOpen, penSheetVisible,
+                    highlightSheetVisible, eraserSheetVisible, containerCoordinates, shapeAnchorPx, drawingAnchorPx,
+                    highlightAnchorPx, drawingPenColor, highlightColor,
+                )
+                LazyRow(
+                    modifier = Modifier.padding(horizontal = PDF_TOOLBAR_ROW_HORIZONTAL_PADDING_DP, vertical = 8.dp),
+                    horizontalArrangement = Arrangement.spacedBy(PDF_TOOLBAR_BASE_SPACING_DP),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    items(1) { primaryRow(this, it) }
+                    items(secondaryTools.size) { secondaryItem(this, it) }
+                }
+            }
+        }
+
+        // The pen or marker's tip about its long press, above the tool.
+        val tipAnchor = when (longPressColorTipAnchor.value) {
+            AnnotationTool.DRAWING -> drawingAnchorPx.value
+            AnnotationTool.HIGHLIGHT -> highlightAnchorPx.value
+            else -> null
+        }
+        if (tipAnchor != null) {
+            Surface(
+                color = Color(0xFF333333),
+                shape = RoundedCornerShape(8.dp),
+                modifier = Modifier
+                    .offset { computePopupOffset(tipAnchor, containerCoordinates, tipSize) }
+                    .onSizeChanged { updateToolbarSizeAction(tipSize, it) }
+                    .clickable { dismissLongPressTipAction(viewModel) },
+                content = ComposableSingletonsPdfAnnotationScreenKt.longPressColorTip,
+            )
+        }
+        AnimatedVisibility(visible = shapeMenuOpen.value, enter = pdfToolSheetScrimEnter, exit = pdfToolSheetScrimExit) {
+            ShapeSheetScrim { hideShapeSheet(shapeMenuOpen) }
+        }
+        if (shapeMenuOpen.value) {
+            val popupWidth = 220.dp
+            PdfShapesPickerPopup(
+                onShapeSelected = { onShapeTypeChosen(viewModel, shapeMenuOpen, it) },
+                modifier = Modifier
+                    .width(popupWidth)
+                    .offset { computeShapePopupOffset(popupWidth, containerCoordinates, shapeAnchorPx, shapesPopupAbsoluteY, shapesPopupHeight) }
+                    .onGloballyPositioned { storeHeight(shapesPopupHeight, it) },
+            )
+        }
+        AnimatedVisibility(visible = penSheetVisible.value, enter = pdfToolSheetScrimEnter, exit = pdfToolSheetScrimExit) {
+            PenSheetScrim { hidePenSheet(penSheetVisible) }
+        }
+        AnimatedVisibility(visible = penSheetVisible.value, enter = pdfToolSheetPanelEnter, exit = pdfToolSheetPanelExit) {
+            PenSheetHost(viewModel, { hidePenSheet(penSheetVisible) }, drawingPenColor, penStrokeWidth, penRecentColors)
+        }
+        AnimatedVisibility(visible = highlightSheetVisible.value, enter = pdfToolSheetScrimEnter, exit = pdfToolSheetScrimExit) {
+            HighlightSheetScrim { hideHighlightSheet(highlightSheetVisible) }
+        }
+        AnimatedVisibility(visible = highlightSheetVisible.value, enter = pdfToolSheetPanelEnter, exit = pdfToolSheetPanelExit) {
+            HighlightSheetHost(viewModel, { hideHighlightSheet(highlightSheetVisible) }, highlightColor, highlightStrokeWidth, highlightRecentColors)
+        }
+        AnimatedVisibility(visible = eraserSheetVisible.value, enter = pdfToolSheetPanelEnter, exit = pdfToolSheetPanelExit) {
+            EraserSheetContent(viewModel, eraserRadius.value) { eraserSheetVisible.value = false }
+        }
+    }
+}
+
+// State accessors used below.
+private fun readPageIndex(state: State<Int>): Int = state.value
+
+private fun writePageIndex(state: MutableIntState, value: Int) {
+    state.intValue = value
+}
+
+private fun readRefreshCount(state: MutableIntState): Int = state.intValue
+
+private fun writeRefreshCount(state: MutableIntState, value: Int) {
+    state.intValue = value
+}
+
+private fun setRowExpanded(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setToolPanelOpen(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readCoordinates(state: MutableState<LayoutCoordinates?>): LayoutCoordinates? = state.value
+
+private fun writeOffsetY(state: MutableState<Float>, value: Float) {
+    state.value = value
+}
+
+private fun setPanelVisible(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun currentTool(state: State<AnnotationTool?>): AnnotationTool? = state.value
+
+private fun setDrawingPanel(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setHighlightPanel(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setExtraPanel(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readRichText(state: MutableState<TextFieldValue>): TextFieldValue = state.value
+
+private fun writeRichText(state: MutableState<TextFieldValue>, value: TextFieldValue) {
+    state.value = value
+}
+
+private fun selectedTextId(state: State<String?>): String? = state.value
+
+private fun setTextBoxFlag(textBoxColorPanelVisible: MutableState<Boolean>, value: Boolean) {
+    textBoxColorPanelVisible.value = value
+}
+
+private fun setToolbarSize(state: MutableState<IntSize>, value: IntSize) {
+    state.value = value
+}
+
+private fun readToolbarSize(state: MutableState<IntSize>): IntSize = state.value
+
+private fun readAnchorCoordinates(state: MutableState<LayoutCoordinates?>): LayoutCoordinates? = state.value
+
+private fun readShapeAnchor(state: MutableState<ShapeToolAnchorPx?>): ShapeToolAnchorPx? = state.value
+
+private fun readShapeOffsetY(state: MutableState<Float?>): Float? = state.value
+
+private fun readPopupHeight(state: MutableIntState): Int = state.intValue
+
 private fun rowItemKey(index: Int, id: Int): Any = id
 
 private fun onLazyListScrollSettled(
@@ -279,26 +658,6 @@ private fun onLazyListScrollSettled(
     setToolPanelOpen(pageListHorizontalScrollEnabled, atLiveEdge)
 }
 
-private fun onToolSelected(
-    coroutineScope: CoroutineScope,
-    expanded: MutableState<Boolean>,
-    viewModel: PdfAnnotateViewModel,
-    lazyState: LazyListState,
-    anchorPageForTools: MutableState<Int>,
-    it: Int,
-) {
-    // The panel closes before the launch, so it is already shut while the page selection suspends.
-    setToolPanelOpen(expanded, false)
-    coroutineScope.launch {
-        selectToolPage(
-            pdfAnnotateViewModel = viewModel,
-            toolId = it,
-            lazyListState = lazyState,
-            pageIndexState = anchorPageForTools
-        )
-    }
-}
-
 private fun onRowExpandedChanged(
     toolsSurfaceExpanded: MutableState<Boolean>,
     expanded: Boolean,
@@ -321,65 +680,6 @@ private fun onCoordinatesChanged(
     }
 }
 
-@Composable
-private fun PrimaryToolsRow(
-    isSessionSaving: State<Boolean>,
-    stringResource: ManagedActivityResultLauncher<Array<String>, Uri?>,
-    viewModel: PdfAnnotateViewModel,
-    isPickFileEnabled: State<Int>,
-    pageCount: State<Int>,
-    primaryTools: List<String>,
-    secondaryTools: List<String>,
-    activeToolKey: MutableState<String?>,
-    showSaveAsBrush: MutableState<Boolean>,
-    showAddText: MutableState<Boolean>,
-    selectedTextId: MutableState<String?>,
-    selectedTextDraft: MutableState<String>,
-    showAddShape: MutableState<Boolean>,
-    customShapeLayers: MutableState<List<ShapeToolLayer>>,
-    selectedAddShape: MutableState<AddShapeToolKind?>,
-) {
-    // The row content is rebuilt only when these inputs change.
-    val rowContent: LazyListScope.() -> Unit =
-        remember(isSessionSaving, stringResource, viewModel, isPickFileEnabled, pageCount) {
-            {
-                addPrimaryTools(primaryTools, secondaryTools, stringResource, viewModel, isSessionSaving, activeToolKey, showSaveAsBrush, showAddText, selectedTextId, selectedTextDraft, showAddShape, customShapeLayers, selectedAddShape, isPickFileEnabled, pageCount)
-            }
-        }
-    LazyRow(
-        modifier = Modifier.padding(start = PDF_TOOLBAR_ROW_HORIZONTAL_PADDING_DP.dp, end = PDF_TOOLBAR_ROW_HORIZONTAL_PADDING_DP.dp, top = 10.dp, bottom = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(PDF_TOOLBAR_BASE_SPACING_DP.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        content = rowContent,
-    )
-}
-
-private fun LazyListScope.addPrimaryTools(
-    primaryTools: List<String>,
-    secondaryTools: List<String>,
-    stringResource: ManagedActivityResultLauncher<Array<String>, Uri?>,
-    viewModel: PdfAnnotateViewModel,
-    isSessionSaving: State<Boolean>,
-    activeToolKey: MutableState<String?>,
-    showSaveAsBrush: MutableState<Boolean>,
-    showAddText: MutableState<Boolean>,
-    selectedTextId: MutableState<String?>,
-    selectedTextDraft: MutableState<String>,
-    showAddShape: MutableState<Boolean>,
-    customShapeLayers: MutableState<List<ShapeToolLayer>>,
-    selectedAddShape: MutableState<AddShapeToolKind?>,
-    isPickFileEnabled: State<Int>,
-    pageCount: State<Int>,
-) {
-    // A single fixed key keeps this leading item's identity stable across rebuilds.
-    items(listOf("primary_tools_row"), key = { it },
-        itemContent = primaryItemContent(secondaryTools, stringResource, viewModel, isSessionSaving, activeToolKey, showSaveAsBrush, showAddText, selectedTextId, selectedTextDraft, showAddShape, customShapeLayers, selectedAddShape, isPickFileEnabled, pageCount))
-    // Tool strings serve as keys, so primaryTools must not hold duplicates, or LazyRow rejects the
-    // repeated key.
-    items(primaryTools, key = { it },
-        itemContent = secondaryItemContent(stringResource, viewModel, isSessionSaving, activeToolKey, showSaveAsBrush, showAddText, selectedTextId, selectedTextDraft, showAddShape, customShapeLayers, selectedAddShape, isPickFileEnabled, pageCount))
-}
-
 /**
  * Toolbar item: handles tool selection, subtool panels and pen/marker long press, and renders the tool icon.
  *
@@ -387,7 +687,7 @@ private fun LazyListScope.addPrimaryTools(
  * secondary icons use a fixed size.
  */
 @Composable
-private fun ToolItem(
+internal fun ToolItem(
     tool: AnnotationTool,
     icon: Int,
     currentTool: State<AnnotationTool>,
@@ -691,7 +991,7 @@ private fun ToolItem(
         when (tool) {
             AnnotationTool.DRAWING ->
                 PenToolIcon(
-                    inkArgb = Color((penColorArgb.value and 0xFFFFFFFFL).toInt()),
+                    tipColor = Color((penColorArgb.value and 0xFFFFFFFFL).toInt()),
                     modifier = iconModifier,
                     contentDescription =
                         contentDescription,
@@ -700,7 +1000,7 @@ private fun ToolItem(
                 )
             AnnotationTool.HIGHLIGHT ->
                 HighlightToolIcon(
-                    inkArgb = Color((highlightColorArgb.value and 0xFFFFFFFFL).toInt()),
+                    tipColor = Color((highlightColorArgb.value and 0xFFFFFFFFL).toInt()),
                     modifier = iconModifier,
                     contentDescription =
                         contentDescription,
@@ -864,8 +1164,8 @@ private fun toggleBoldAction(
     val updated = readRichText(richTextState).toggleBold()
     writeRichText(richTextState, updated)
     selectedTextId(selectedAnnotationId)?.let { id ->
-        val (html, plain) = updated.toPersistedTextBoxFields()
-        model.updateTextOrLinkLive(id, html = html, plainText = plain)
+        val (plain, html) = updated.toPersistedTextBoxFields()
+        model.updateTextOrLinkLive(id, plain, html)
     }
 }
 
@@ -877,8 +1177,8 @@ private fun toggleItalicAction(
     val updated = readRichText(richTextState).toggleItalic()
     writeRichText(richTextState, updated)
     selectedTextId(selectedAnnotationId)?.let { id ->
-        val (html, plain) = updated.toPersistedTextBoxFields()
-        model.updateTextOrLinkLive(id, html = html, plainText = plain)
+        val (plain, html) = updated.toPersistedTextBoxFields()
+        model.updateTextOrLinkLive(id, plain, html)
     }
 }
 
@@ -890,8 +1190,8 @@ private fun toggleUnderlineAction(
     val updated = readRichText(richTextState).toggleUnderline()
     writeRichText(richTextState, updated)
     selectedTextId(selectedAnnotationId)?.let { id ->
-        val (html, plain) = updated.toPersistedTextBoxFields()
-        model.updateTextOrLinkLive(id, html = html, plainText = plain)
+        val (plain, html) = updated.toPersistedTextBoxFields()
+        model.updateTextOrLinkLive(id, plain, html)
     }
 }
 
@@ -903,8 +1203,8 @@ private fun toggleStrikethroughAction(
     val updated = readRichText(richTextState).toggleStrikethrough()
     writeRichText(richTextState, updated)
     selectedTextId(selectedAnnotationId)?.let { id ->
-        val (html, plain) = updated.toPersistedTextBoxFields()
-        model.updateTextOrLinkLive(id, html = html, plainText = plain)
+        val (plain, html) = updated.toPersistedTextBoxFields()
+        model.updateTextOrLinkLive(id, plain, html)
     }
 }
 
@@ -916,8 +1216,8 @@ private fun applyHighlightAction(
     val updated = readRichText(richTextState).applyHighlight()
     writeRichText(richTextState, updated)
     selectedTextId(selectedAnnotationId)?.let { id ->
-        val (html, plain) = updated.toPersistedTextBoxFields()
-        model.updateTextOrLinkLive(id, html = html, plainText = plain)
+        val (plain, html) = updated.toPersistedTextBoxFields()
+        model.updateTextOrLinkLive(id, plain, html)
     }
 }
 
@@ -937,10 +1237,10 @@ private fun stripFontSizeAction(
     val updated = readRichText(richTextState).stripFontSizesFromSpans()
     writeRichText(richTextState, updated)
     selectedTextId(selectedAnnotationId)?.let { id ->
-        val (html, plain) = updated.toPersistedTextBoxFields()
+        val (plain, html) = updated.toPersistedTextBoxFields()
         // Unlike the other actions, this one also passes the given font size along with the text,
         // so the size is kept at the annotation level once it has been stripped from the spans.
-        model.updateTextOrLinkLive(id, html = html, plainText = plain, fontSize)
+        model.updateTextOrLinkLive(id, plain, html, fontSize)
     }
 }
 
@@ -952,8 +1252,8 @@ private fun alignLeftAction(
     val updated = readRichText(richTextState).applyParagraphAlign(TextAlign.Left)
     writeRichText(richTextState, updated)
     selectedTextId(selectedAnnotationId)?.let { id ->
-        val (html, plain) = updated.toPersistedTextBoxFields()
-        model.updateTextOrLinkLive(id, html = html, plainText = plain)
+        val (plain, html) = updated.toPersistedTextBoxFields()
+        model.updateTextOrLinkLive(id, plain, html)
     }
 }
 
@@ -965,8 +1265,8 @@ private fun alignCenterAction(
     val updated = readRichText(richTextState).applyParagraphAlign(TextAlign.Center)
     writeRichText(richTextState, updated)
     selectedTextId(selectedAnnotationId)?.let { id ->
-        val (html, plain) = updated.toPersistedTextBoxFields()
-        model.updateTextOrLinkLive(id, html = html, plainText = plain)
+        val (plain, html) = updated.toPersistedTextBoxFields()
+        model.updateTextOrLinkLive(id, plain, html)
     }
 }
 
@@ -978,8 +1278,8 @@ private fun alignRightAction(
     val updated = readRichText(richTextState).applyParagraphAlign(TextAlign.Right)
     writeRichText(richTextState, updated)
     selectedTextId(selectedAnnotationId)?.let { id ->
-        val (html, plain) = updated.toPersistedTextBoxFields()
-        model.updateTextOrLinkLive(id, html = html, plainText = plain)
+        val (plain, html) = updated.toPersistedTextBoxFields()
+        model.updateTextOrLinkLive(id, plain, html)
     }
 }
 
@@ -991,8 +1291,8 @@ private fun alignJustifyAction(
     val updated = readRichText(richTextState).applyParagraphAlign(TextAlign.Justify)
     writeRichText(richTextState, updated)
     selectedTextId(selectedAnnotationId)?.let { id ->
-        val (html, plain) = updated.toPersistedTextBoxFields()
-        model.updateTextOrLinkLive(id, html = html, plainText = plain)
+        val (plain, html) = updated.toPersistedTextBoxFields()
+        model.updateTextOrLinkLive(id, plain, html)
     }
 }
 
@@ -1049,7 +1349,7 @@ private fun Density.computePopupOffset(
 
     // Places the popup's bottom edge a gap above the shape's top. Example: topY 500px, popupH
     // 132px, gap 24px gives y = 344.
-    var y = (px.topY - popupH - gapPx).roundToInt()
+    var y = (px.submenuTopY - popupH - gapPx).roundToInt()
     // If there is not enough room above the shape, keep it at the top margin.
     if (y < bottomMargin) {
         y = bottomMargin
@@ -1078,7 +1378,7 @@ private fun Density.computeShapePopupOffset(
     val popupW = popupWidth.roundToPx()
     // A measured height of 0 means the popup has not been laid out yet, so the 56dp estimate
     // stands in until a real measurement arrives.
-    val popupH = readPopupHeight(measuredShapesPopupHeight).takeIf { it > 0 } ?: PdfShapesPopupEstimatedHeight.dp.roundToPx()
+    val popupH = readPopupHeight(measuredShapesPopupHeight).takeIf { it > 0 } ?: PdfShapesPopupEstimatedHeight.roundToPx()
     val gapPx = 8.dp.roundToPx()
     val minMargin = 10.dp.roundToPx()
     val bottomMargin = 12.dp.roundToPx()
@@ -1107,7 +1407,7 @@ private fun Density.computeShapePopupOffset(
     // Prefers the recorded absolute popup origin over the anchor's top edge. The anchor is
     // force-unwrapped only when that origin is null, and the early return above ensures at least
     // one of them is set. Example: origin 600px, popupH 154px, gap 24px gives y = 422.
-    val y = ((originAbsoluteYPx ?: anchorPx!!.topY) - popupH - gapPx)
+    val y = ((originAbsoluteYPx ?: anchorPx!!.submenuTopY) - popupH - gapPx)
         .roundToInt()
         .let { if (it < bottomMargin) bottomMargin else it }
     return IntOffset(x, y)
@@ -1121,17 +1421,17 @@ private fun Density.computeShapePopupOffset(
 private fun EraserSheetContent(model: PdfAnnotateViewModel, eraserRadius: Float, onDismiss: () -> Unit) {
     Box(modifier = Modifier.fillMaxSize()) {
         PenToolSettingsSheet(
-            colorRgba = 0L,
-            thicknessPt = eraserRadius,
+            penColor = 0L,
+            strokeWidth = eraserRadius,
             recentColors = emptyList(),
             onColorSelected = remember { { _: Long -> } },
-            onThicknessChanged = remember(model) { { radius: Float -> updateEraserRadius(model, radius) } },
-            onEraseAll = remember(model) { { eraseAllAnnotations(model, onDismiss) } },
-            onDismiss = onDismiss,
+            onStrokeWidthChange = remember(model) { { radius: Float -> updateEraserRadius(model, radius) } },
+            onReset = remember(model) { { eraseAllAnnotations(model, onDismiss) } },
+            onDone = onDismiss,
             modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth(),
-            thicknessIconRes = com.zoho.notebook.pdfannotator.R.drawable.pdf_eraser,
-            false,
-            rowLabelRes = com.zoho.notebook.R.string.pdf_annotate_eraser_erase_all,
+            iconRes = com.zoho.notebook.pdfannotator.R.drawable.pdf_eraser,
+            showRecent = false,
+            resetLabelRes = com.zoho.notebook.R.string.pdf_annotate_eraser_erase_all,
         )
     }
 }
@@ -1449,58 +1749,4 @@ private fun PdfShapesPickerPopup(
             }
         }
     }
-}
-
-/**
- * The points list is mutable inside an immutable data class, so appending a point does not change
- * equals or hashCode and will not trigger recomposition by itself.
- */
-private data class FreeHandStroke(
-    val id: Int,
-    val color: Color,
-    val widthPx: Float,
-    val isHighlighter: Boolean,
-    val points: MutableList<Offset> = mutableListOf()
-)
-
-/**
- * Text and selection are kept together as a TextFieldValue so the cursor position survives edits.
- */
-private data class TextBoxItem(
-    val id: Int,
-    val text: androidx.compose.ui.text.input.TextFieldValue,
-    val offsetPx: Offset,
-    val isEditing: Boolean
-)
-
-private data class PageViewData(
-    val strokes: List<FreeHandStroke>,
-    val shapes: List<PdfShapeAnnotation>,
-    val texts: List<TextBoxItem>
-)
-
-/**
- * Per-page maps are keyed by page index; a page with no entry has no stored annotations and no
- * undo or redo history.
- */
-private data class DrawingRetainedMetaData(
-    val toolMode: ToolMode,
-    val drawingColor: Color,
-    val drawingStrokeWidth: Float,
-    val textColor: Color,
-    val isTextBold: Boolean,
-    val isTextItalic: Boolean,
-    val storedAnnotationsByPage: HashMap<Int, PageViewData>,
-    val undoStackByPage: HashMap<Int, List<PageAction>>,
-    val redoStackByPage: HashMap<Int, List<PageAction>>
-)
-
-/**
- * States of the save flow, shown in UI order from idle through saving and saved to preview.
- */
-private enum class SavePdfUiState {
-    IDLE,
-    SAVING,
-    SAVED,
-    PREVIEW
 }

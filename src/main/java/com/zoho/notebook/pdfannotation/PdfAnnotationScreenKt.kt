@@ -62,7 +62,7 @@ private fun writeIntSize(
     state.value = value
 }
 
-private fun onImagePicked(
+internal fun onImagePicked(
     context: Context,
     viewModel: PdfAnnotateViewModel,
     result: Uri?
@@ -199,7 +199,7 @@ internal fun readIsEditing(
     return state.value
 }
 
-private fun loadPdfFromUri(
+internal fun loadPdfFromUri(
     viewModel: PdfAnnotateViewModel,
     uri: Uri
 ) {
@@ -234,7 +234,7 @@ private fun writeScrollPosition(
     state.intValue = value
 }
 
-private fun sendDragScroll(
+internal fun sendDragScroll(
     scrollCh: Channel<PdfListScrollMsg>,
     delta: Float
 ) {
@@ -247,7 +247,7 @@ private fun sendDragScroll(
     }
 }
 
-private fun sendFlingScroll(
+internal fun sendFlingScroll(
     scrollCh: Channel<PdfListScrollMsg>,
     velocity: Float
 ) {
@@ -280,7 +280,7 @@ private fun readPageCount(
 }
 
 // A negative velocity moves to the next page, a positive one to the previous page.
-private fun handleTwoFingerPageFling(
+internal fun handleTwoFingerPageFling(
     scope: CoroutineScope,
     pageCount: State<Int>,
     firstVisiblePage: State<Int>,
@@ -316,7 +316,7 @@ private fun handleTwoFingerPageFling(
     // Navigation suspends while the list scrolls, so it runs in the caller's scope instead of
     // blocking the gesture callback; each fling launches its own job.
     scope.launch {
-        navigateToPage(viewModel, target, listState, isScrolling)
+        animateToTwoFingerTarget(viewModel, target, listState, isScrolling)
     }
 }
 
@@ -417,10 +417,17 @@ private fun onLayoutCoordinatesChanged(
     updateLayoutCoordinates(containerCoords, coordinates)
 }
 
+private fun updateLayoutCoordinates(
+    state: MutableState<LayoutCoordinates>,
+    value: LayoutCoordinates
+) {
+    state.value = value
+}
+
 // Helpers for the shape, pen and highlight tool sheets: their scrims, their content
 // hosts, and the callbacks and icons they use.
 @Composable
-private fun AnimatedVisibilityScope.PenSheetHost(
+internal fun AnimatedVisibilityScope.PenSheetHost(
     viewModel: PdfAnnotateViewModel,
     onDismiss: () -> Unit,
     selectedColorState: State<Long>,
@@ -431,13 +438,13 @@ private fun AnimatedVisibilityScope.PenSheetHost(
     // recompose the sheet.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         PenToolSettingsSheet(
-            selectedColor = selectedColorState.value,
-            selectedStrokeWidth = selectedStrokeWidthState.value,
-            suggestedColors = suggestedColorsState.value,
-            onColorChange = { color -> penColorChanged(viewModel, color) },
-            onThicknessChange = { penSize -> penWidthChanged(viewModel, penSize) },
+            penColor = selectedColorState.value,
+            strokeWidth = selectedStrokeWidthState.value,
+            recentColors = suggestedColorsState.value,
+            onColorSelected = { color -> penColorChanged(viewModel, color) },
+            onStrokeWidthChange = { penSize -> penWidthChanged(viewModel, penSize) },
             onReset = { penStyleReset(viewModel) },
-            onDismiss = onDismiss,
+            onDone = onDismiss,
             modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth(),
         ) { iconModifier ->
             PenIcon(selectedColorState, iconModifier)
@@ -447,7 +454,7 @@ private fun AnimatedVisibilityScope.PenSheetHost(
 
 // Dims the screen behind the sheet; tapping it dismisses the sheet.
 @Composable
-private fun AnimatedVisibilityScope.HighlightSheetScrim(onDismiss: () -> Unit) {
+internal fun AnimatedVisibilityScope.HighlightSheetScrim(onDismiss: () -> Unit) {
     // The interaction source is remembered so it survives recomposition. A null indication means
     // taps on the dim layer show no ripple.
     val interactionSource = remember { MutableInteractionSource() }
@@ -467,7 +474,7 @@ private fun AnimatedVisibilityScope.HighlightSheetScrim(onDismiss: () -> Unit) {
  * Same 38% black scrim as the highlight sheet. A tap anywhere outside the sheet calls onDismiss.
  */
 @Composable
-private fun AnimatedVisibilityScope.PenSheetScrim(onDismiss: () -> Unit) {
+internal fun AnimatedVisibilityScope.PenSheetScrim(onDismiss: () -> Unit) {
     val interactionSource = remember { MutableInteractionSource() }
     Box(
         Modifier
@@ -486,7 +493,7 @@ private fun AnimatedVisibilityScope.PenSheetScrim(onDismiss: () -> Unit) {
  * gets no taps while it shows.
  */
 @Composable
-private fun AnimatedVisibilityScope.ShapeSheetScrim(onDismiss: () -> Unit) {
+internal fun AnimatedVisibilityScope.ShapeSheetScrim(onDismiss: () -> Unit) {
     val interactionSource = remember { MutableInteractionSource() }
     Box(
         Modifier
@@ -501,7 +508,7 @@ private fun AnimatedVisibilityScope.ShapeSheetScrim(onDismiss: () -> Unit) {
 }
 
 @Composable
-private fun AnimatedVisibilityScope.HighlightSheetHost(
+internal fun AnimatedVisibilityScope.HighlightSheetHost(
     viewModel: PdfAnnotateViewModel,
     onDismiss: () -> Unit,
     selectedColorState: State<Long>,
@@ -515,18 +522,18 @@ private fun AnimatedVisibilityScope.HighlightSheetHost(
         // empty list would throw NoSuchElementException here. Widths are passed as dp, unlike the
         // pen sheet.
         PenToolSettingsSheet(
-            selectedColor = selectedColorState.value,
-            selectedStrokeWidth = selectedStrokeWidthState.value,
-            suggestedColors = suggestedColorsState.value,
-            onColorChange = { color -> highlightColorChanged(viewModel, color) },
-            onThicknessChange = { highlightSize -> highlightWidthChanged(viewModel, highlightSize) },
+            penColor = selectedColorState.value,
+            strokeWidth = selectedStrokeWidthState.value,
+            recentColors = suggestedColorsState.value,
+            onColorSelected = { color -> highlightColorChanged(viewModel, color) },
+            onStrokeWidthChange = { highlightSize -> highlightWidthChanged(viewModel, highlightSize) },
             onReset = { highlightStyleReset(viewModel) },
-            onDismiss = onDismiss,
+            onDone = onDismiss,
             modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth(),
-            topTextResId = R.drawable.highlight_marker,
-            opacitySteps = PdfAnnotationStrokeThickness.HIGHLIGHT_STEPS,
-            isStrokeWidthInDp = true,
-            maxStrokeWidthValue = PdfAnnotationStrokeThickness.HIGHLIGHT_STEPS.last(),
+            iconRes = R.drawable.highlight_marker,
+            strokeSteps = PdfAnnotationStrokeThickness.HIGHLIGHT_STEPS,
+            isHighlight = true,
+            maxStrokeWidth = PdfAnnotationStrokeThickness.HIGHLIGHT_STEPS.last(),
         ) { iconModifier ->
             HighlightIcon(selectedColorState, iconModifier)
         }
@@ -541,7 +548,7 @@ private fun HighlightIcon(
     // The Long is cut to its low 32 bits, which Color(Int) reads as packed ARGB, so any bits above
     // those 32 are dropped.
     HighlightToolIcon(
-        color = Color(selectedColorState.value.toInt()),
+        tipColor = Color(selectedColorState.value.toInt()),
         modifier = modifier,
     )
 }
@@ -554,7 +561,7 @@ private fun PenIcon(
     // Same Long-to-Int conversion as the highlight icon: only the low 32 bits count as the ARGB
     // colour.
     PenToolIcon(
-        color = Color(selectedColorState.value.toInt()),
+        tipColor = Color(selectedColorState.value.toInt()),
         modifier = modifier,
     )
 }
@@ -562,7 +569,7 @@ private fun PenIcon(
 /**
  * Stores the measured height in pixels, not dp, as LayoutCoordinates reports it.
  */
-private fun storeHeight(state: MutableIntState, coords: LayoutCoordinates) {
+internal fun storeHeight(state: MutableIntState, coords: LayoutCoordinates) {
     state.intValue = coords.size.height
 }
 
@@ -596,19 +603,19 @@ private fun highlightStyleReset(viewModel: PdfAnnotateViewModel) {
 /**
  * Only sets the flag to false. Any exit animation is left to whoever watches this state.
  */
-private fun hidePenSheet(showPenSheetState: MutableState<Boolean>) {
+internal fun hidePenSheet(showPenSheetState: MutableState<Boolean>) {
     showPenSheetState.value = false
 }
 
-private fun hideHighlightSheet(showHighlightSheetState: MutableState<Boolean>) {
+internal fun hideHighlightSheet(showHighlightSheetState: MutableState<Boolean>) {
     showHighlightSheetState.value = false
 }
 
-private fun hideShapeSheet(showShapeSheetState: MutableState<Boolean>) {
+internal fun hideShapeSheet(showShapeSheetState: MutableState<Boolean>) {
     showShapeSheetState.value = false
 }
 
-private fun onShapeTypeChosen(
+internal fun onShapeTypeChosen(
     viewModel: PdfAnnotateViewModel,
     showShapeSheetState: MutableState<Boolean>,
     shapeType: PdfShapeType,

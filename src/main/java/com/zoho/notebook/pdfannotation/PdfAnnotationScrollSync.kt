@@ -79,7 +79,7 @@ internal fun pdfSidebarRowStridePx(density: Density): Int {
     // Thumbnail height plus spacing is converted to pixels; e.g. 100dp plus 8dp at density 2 gives
     // 216.
     val stride = with(density) {
-        (PdfPageListMetrics.thumbHeight + PdfPageListMetrics.rowSpacing).toPx()
+        (PdfPageListMetrics.ThumbHeight + PdfPageListMetrics.RowSpacing).toPx()
     }.roundToInt()
     // Never below 1, so callers can divide by the stride without hitting zero.
     return stride.coerceAtLeast(1)

@@ -1,12 +1,12 @@
 package com.zoho.notebook.pdfannotation
 
+import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * `items` block that renders one tool row of the annotation toolbar list,
@@ -14,19 +14,19 @@ import androidx.compose.ui.graphics.Color
  */
 internal class PdfAnnotationToolItemLambda(
     private val items: List<Pair<AnnotationTool, Int>>,
-    private val imagePickerLauncher: ManagedActivityResultLauncher<*, *>,
+    private val imagePickerLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
     private val pdfViewModel: PdfAnnotateViewModel,
     private val selectedTool: State<AnnotationTool>,
     private val showShapePopup: MutableState<Boolean>,
     private val penSettingsSheetVisible: MutableState<Boolean>,
     private val highlightSettingsSheetVisible: MutableState<Boolean>,
     private val eraserSettingsSheetVisible: MutableState<Boolean>,
-    private val pdfAnnotateOverlayCoords: MutableState<Offset>,
-    private val shapeToolAnchorPx: MutableState<Offset>,
-    private val penToolAnchorPxForTip: MutableState<Offset>,
-    private val highlightToolAnchorPxForTip: MutableState<Offset>,
-    private val drawingPenColor: State<Color>,
-    private val highlightPenColor: State<Color>,
+    private val pdfAnnotateOverlayCoords: MutableState<LayoutCoordinates?>,
+    private val shapeToolAnchorPx: MutableState<ShapeToolAnchorPx?>,
+    private val penToolAnchorPxForTip: MutableState<ShapeToolAnchorPx?>,
+    private val highlightToolAnchorPxForTip: MutableState<ShapeToolAnchorPx?>,
+    private val drawingPenColor: State<Long>,
+    private val highlightPenColor: State<Long>,
 ) {
     /**
      * The LazyItemScope is accepted for the items contract but not used by the row.
@@ -38,23 +38,23 @@ internal class PdfAnnotationToolItemLambda(
         val (tool, iconRes) = items[index]
         // Every row gets the same shared state holders, so opening a sheet or moving an anchor
         // from one row is seen by all rows.
-        PdfAnnotationScreenToolItem(
-            imagePickerLauncher = imagePickerLauncher,
-            pdfViewModel = pdfViewModel,
-            selectedTool = selectedTool,
-            showShapePopup = showShapePopup,
-            penSettingsSheetVisible = penSettingsSheetVisible,
-            highlightSettingsSheetVisible = highlightSettingsSheetVisible,
-            eraserSettingsSheetVisible = eraserSettingsSheetVisible,
-            pdfAnnotateOverlayCoords = pdfAnnotateOverlayCoords,
-            shapeToolAnchorPx = shapeToolAnchorPx,
-            penToolAnchorPxForTip = penToolAnchorPxForTip,
-            highlightToolAnchorPxForTip = highlightToolAnchorPxForTip,
-            drawingPenColor = drawingPenColor,
-            highlightPenColor = highlightPenColor,
+        ToolItem(
+            toolActionLauncher = imagePickerLauncher,
+            model = pdfViewModel,
+            currentTool = selectedTool,
+            shapeMenuOpen = showShapePopup,
+            drawingToolOpen = penSettingsSheetVisible,
+            highlightToolOpen = highlightSettingsSheetVisible,
+            eraserToolOpen = eraserSettingsSheetVisible,
+            shapeAnchorCoordinates = pdfAnnotateOverlayCoords,
+            shapeAnchorPx = shapeToolAnchorPx,
+            drawingAnchorPx = penToolAnchorPxForTip,
+            highlightAnchorPx = highlightToolAnchorPxForTip,
+            penColorArgb = drawingPenColor,
+            highlightColorArgb = highlightPenColor,
             tool = tool,
-            iconRes = iconRes,
-            false,
+            icon = iconRes,
+            isPrimaryIcon = false,
         )
     }
 }

@@ -11,34 +11,33 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 
 /** Toolbar item: the primary tools laid out in a vertically centred row. */
 internal class PdfAnnotationToolRow(
     private val items: List<String>,
     private val primaryToolsWithIcons: List<Pair<AnnotationTool, Int>>,
-    private val imagePickerLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    private val imagePickerLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
     private val pdfViewModel: PdfAnnotateViewModel,
-    private val selectedTool: State<AnnotationTool?>,
+    private val selectedTool: State<AnnotationTool>,
     private val showShapePopup: MutableState<Boolean>,
     private val penSettingsSheetVisible: MutableState<Boolean>,
     private val highlightSettingsSheetVisible: MutableState<Boolean>,
     private val eraserSettingsSheetVisible: MutableState<Boolean>,
     private val pdfAnnotateOverlayCoords: MutableState<LayoutCoordinates?>,
-    private val shapeToolAnchorPx: MutableState<Offset>,
-    private val penToolAnchorPxForTip: MutableState<Offset>,
-    private val highlightToolAnchorPxForTip: MutableState<Offset>,
-    private val drawingPenColor: State<Int>,
-    private val highlightPenColor: State<Int>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val shapeToolAnchorPx: MutableState<ShapeToolAnchorPx?>,
+    private val penToolAnchorPxForTip: MutableState<ShapeToolAnchorPx?>,
+    private val highlightToolAnchorPxForTip: MutableState<ShapeToolAnchorPx?>,
+    private val drawingPenColor: State<Long>,
+    private val highlightPenColor: State<Long>,
+) {
     /**
      * Composes one toolbar cell that holds every primary tool. Only the index is checked against
      * items, so this row is rendered once per list entry. If items holds several entries, the same
      * tool row is repeated for each of them.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The read bounds-checks index, so a list index past items throws here instead of drawing
         // a row.
         items[index] // the entry itself is unused
@@ -51,26 +50,25 @@ internal class PdfAnnotationToolRow(
         ) {
             // Tools appear in the order of primaryToolsWithIcons, spaced by
             // PDF_TOOLBAR_PRIMARY_TRIO_SPACING_DP. An empty list gives an empty row.
-            // scrollToToolOnSelect is always true here, so choosing any of these tools asks for
-            // the toolbar to scroll to it.
+            // These are the primary icons, so they rise and scale when selected.
             primaryToolsWithIcons.forEach { (tool, iconRes) ->
                 ToolItem(
-                    imagePickerLauncher = imagePickerLauncher,
-                    pdfViewModel = pdfViewModel,
-                    selectedTool = selectedTool,
-                    showShapePopup = showShapePopup,
-                    penSettingsSheetVisible = penSettingsSheetVisible,
-                    highlightSettingsSheetVisible = highlightSettingsSheetVisible,
-                    eraserSettingsSheetVisible = eraserSettingsSheetVisible,
-                    pdfAnnotateOverlayCoords = pdfAnnotateOverlayCoords,
-                    shapeToolAnchorPx = shapeToolAnchorPx,
-                    penToolAnchorPxForTip = penToolAnchorPxForTip,
-                    highlightToolAnchorPxForTip = highlightToolAnchorPxForTip,
-                    drawingPenColor = drawingPenColor,
-                    highlightPenColor = highlightPenColor,
+                    toolActionLauncher = imagePickerLauncher,
+                    model = pdfViewModel,
+                    currentTool = selectedTool,
+                    shapeMenuOpen = showShapePopup,
+                    drawingToolOpen = penSettingsSheetVisible,
+                    highlightToolOpen = highlightSettingsSheetVisible,
+                    eraserToolOpen = eraserSettingsSheetVisible,
+                    shapeAnchorCoordinates = pdfAnnotateOverlayCoords,
+                    shapeAnchorPx = shapeToolAnchorPx,
+                    drawingAnchorPx = penToolAnchorPxForTip,
+                    highlightAnchorPx = highlightToolAnchorPxForTip,
+                    penColorArgb = drawingPenColor,
+                    highlightColorArgb = highlightPenColor,
                     tool = tool,
-                    iconRes = iconRes,
-                    scrollToToolOnSelect = true,
+                    icon = iconRes,
+                    isPrimaryIcon = true,
                 )
             }
         }

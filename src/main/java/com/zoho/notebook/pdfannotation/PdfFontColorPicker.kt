@@ -115,7 +115,7 @@ object PdfFontColorPicker {
             )
             bottomSheet?.let {
                 BottomSheetBehavior.from(it).apply {
-                    isSkipCollapsed = true
+                    skipCollapsed = true
                     state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }

@@ -45,6 +45,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.platform.LocalDensity
@@ -119,7 +120,8 @@ fun PdfPageListExpandableSidebar(
     onReorderActiveChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val pageOrder by viewModel.pageOrder.collectAsState()
+    val pageOrderState = viewModel.pageOrder.collectAsState()
+    val pageOrder by pageOrderState
     val pageBitmaps by viewModel.pageBitmaps.collectAsState()
     val focusedDisplayPage by viewModel.focusedDisplayPage.collectAsState()
     val scope = rememberCoroutineScope()
@@ -135,9 +137,12 @@ fun PdfPageListExpandableSidebar(
     }
 
     // Order shown in sidebar: during drag = live reorder, else confirmed order
-    var displayOrder by remember { mutableStateOf(pageOrder) }
-    var dragSourceOriginalIndex by remember { mutableStateOf<Int?>(null) }
-    var dragOffsetY by remember { mutableStateOf(0f) }
+    val displayOrderState = remember { mutableStateOf(pageOrder) }
+    var displayOrder by displayOrderState
+    val dragSourceOriginalIndexState = remember { mutableStateOf<Int?>(null) }
+    val dragSourceOriginalIndex by dragSourceOriginalIndexState
+    val dragOffsetYState = remember { mutableStateOf(0f) }
+    val dragOffsetY by dragOffsetYState
     LaunchedEffect(pageOrder) {
         // A new confirmed order is adopted only while no drag is active; replacing displayOrder
         // mid-drag would move rows under the finger. With no change pending this is a no-op.
@@ -147,9 +152,9 @@ fun PdfPageListExpandableSidebar(
     }
 
     val thumbShape = RoundedCornerShape(2.dp)
-    val thumbWidth = PdfPageListMetrics.thumbWidth
-    val thumbHeight = PdfPageListMetrics.thumbHeight
-    val rowSpacing = PdfPageListMetrics.rowSpacing
+    val thumbWidth = PdfPageListMetrics.ThumbWidth
+    val thumbHeight = PdfPageListMetrics.ThumbHeight
+    val rowSpacing = PdfPageListMetrics.RowSpacing
     val density = LocalDensity.current
     // One thumbnail row plus its spacing, in px
     val rowStridePx = remember(density) {
@@ -268,7 +273,7 @@ fun PdfPageListExpandableSidebar(
                         Modifier
                             .fillMaxWidth()
                             .padding(
-                                horizontal = PdfPageListMetrics.gridHorizontalPadding,
+                                horizontal = PdfPageListMetrics.GridHorizontalPadding,
                                 vertical = 0.dp,
                             )
                             .padding(top = 8.dp, bottom = 4.dp),
@@ -339,9 +344,9 @@ fun PdfPageListExpandableSidebar(
                                 .fillMaxWidth()
                                 .weight(1f),
                             contentPadding = PaddingValues(
-                                start = PdfPageListMetrics.gridHorizontalPadding,
+                                start = PdfPageListMetrics.GridHorizontalPadding,
                                 top = 4.dp,
-                                end = PdfPageListMetrics.gridHorizontalPadding,
+                                end = PdfPageListMetrics.GridHorizontalPadding,
                                 bottom = SidebarGridContentBottomPadding,
                             ),
                             verticalArrangement = Arrangement.spacedBy(rowSpacing),
@@ -349,8 +354,10 @@ fun PdfPageListExpandableSidebar(
                             itemsIndexed(
                                 items = displayOrder,
                                 key = { _, page -> page },
-                            ) { _, page ->
-                                val bitmap = pageBitmaps[page]
+                            ) { index, page ->
+                                // Bitmaps are kept by display position, so a page's thumbnail is
+                                // the one at its place in the confirmed order.
+                                val bitmap = pageBitmaps[pageOrder.indexOf(page)]
                                 Box(
                                     modifier = Modifier
                                         .size(thumbWidth, thumbHeight)
@@ -362,7 +369,16 @@ fun PdfPageListExpandableSidebar(
                                                 if (dragSourceOriginalIndex == page) dragOffsetY else 0f
                                         }
                                         .clip(thumbShape)
-                                        .clickable { onThumbnailClick(page) },
+                                        // A long press then drag moves the page; the new order
+                                        // is committed when the finger lifts.
+                                        .pointerInput(page) {
+                                            dragPageToReorder(
+                                                page, onReorderActiveChange, dragSourceOriginalIndexState,
+                                                dragOffsetYState, viewModel, displayOrderState, pageOrderState,
+                                                halfRowStridePx, rowStridePx, sidebarGridState, density, scope,
+                                            )
+                                        }
+                                        .clickable { onThumbnailClick(index) },
                                 ) {
                                     if (bitmap != null) {
                                         Image(

@@ -18,6 +18,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
+import com.zoho.notebook.pdfannotation.components.AnnotationOverlay
 import com.zoho.notebook.pdfannotation.components.ZoomableBox
 import com.zoho.notebook.pdfannotation.components.rememberZoomState
 import com.zoho.notebook.pdfannotator.data.models.Annotation
@@ -44,7 +45,7 @@ internal class PdfPageSlotContent(
     private val clipboard: ClipboardManager,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val eraserRadius: State<Float?>,
+    private val eraserRadius: State<Float>,
     private val selectedTool: State<AnnotationTool>,
     private val imageContextMenuVisible: State<Boolean>,
     private val imageResizeState: State<Pair<String, Rect>?>,
@@ -55,19 +56,19 @@ internal class PdfPageSlotContent(
     private val linkContextMenuVisible: State<Boolean>,
     private val linkEditModeAnnotationId: State<String?>,
     private val textBoxRichField: MutableState<TextFieldValue>,
-    private val activeGestureDisplayPage: State<Int>,
+    private val activeGestureDisplayPage: State<Int?>,
     private val drawingPath: State<List<Offset>>,
-    private val drawingPenColor: State<Long?>,
-    private val penStrokeWidth: State<Float?>,
-    private val highlightPenColor: State<Long?>,
+    private val drawingPenColor: State<Long>,
+    private val penStrokeWidth: State<Float>,
+    private val highlightPenColor: State<Long>,
     private val highlightPath: State<List<Offset>>,
-    private val highlightStrokeWidth: State<Float?>,
-    private val circleRect: State<Rect>,
-    private val crossRect: State<Rect>,
-    private val tickRect: State<Rect>,
-    private val whiteoutRect: State<Rect>,
-    private val textBoxRectState: State<Rect>,
-    private val linkRectState: State<Rect>,
+    private val highlightStrokeWidth: State<Float>,
+    private val circleRect: State<Rect?>,
+    private val crossRect: State<Rect?>,
+    private val tickRect: State<Rect?>,
+    private val whiteoutRect: State<Rect?>,
+    private val textBoxRectState: State<Rect?>,
+    private val linkRectState: State<Rect?>,
     private val pendingTextBoxKeyboardFocusId: State<String?>,
     private val textBoxRichFocused: MutableState<Boolean>,
     private val pdfOverlayTextBoxScaleXByPage: MutableState<Map<Int, Float>>,
@@ -99,10 +100,10 @@ internal class PdfPageSlotContent(
             // Zoom runs from 1x to 5x and never below the fitted size. keySalt ties the remembered
             // state to the page index so one page's zoom does not carry over to another.
             var pageZoomState = rememberZoomState(
-                initialScale = 1f,
+                scale = 1f,
                 minScale = 1f,
                 maxScale = 5f,
-                keySalt = displayIndex,
+                key = displayIndex,
             )
             Box(
                 modifier = Modifier.fillMaxWidth().height(pageSlotHeight),
@@ -117,13 +118,13 @@ internal class PdfPageSlotContent(
                     ZoomableBox(
                         modifier = Modifier.fillMaxSize(),
                         state = pageZoomState,
-                        enablePan = true,
-                        resetKey = displayIndex,
+                        enabled = true,
+                        key = displayIndex,
                     ) {
                         // The overlay shares pageZoomState with the ZoomableBox, so it can use the
                         // current scale and pan for touch handling. Two-finger callbacks forward
                         // scrolling and flings to the page list.
-                        PdfPageOverlay(
+                        AnnotationOverlay(
                             pageIndex = displayIndex,
                             bitmap = pageBitmap,
                             viewModel = pdfViewModel,
@@ -149,7 +150,7 @@ internal class PdfPageSlotContent(
                             textBoxContextMenuVisible = textBoxContextMenuVisible,
                             textLinkContextMenuVisible = linkContextMenuVisible,
                             textBoxResizeEnabled = !linkEditModeAnnotationId.value.isNullOrEmpty(),
-                            pdfRichField = textBoxRichField.value,
+                            pdfRichField = textBoxRichField,
                             pdfGestureDisplayPage = activeGestureDisplayPage.value,
                             drawingPathState = drawingPath,
                             drawingColorState = drawingPenColor,

@@ -163,7 +163,7 @@ fun AnnotatedString.toPdfTextBoxHtml(): String {
             val align = paragraphStyles.firstOrNull { it.start <= start && it.end > start }?.item?.textAlign ?: TextAlign.Start
             // An empty line avoids subSequence so it yields an empty <p> rather than carrying
             // stray styles.
-            val line = if (rawLine.isEmpty()) AnnotatedString("") else subSequence(start, end)
+            val line = if (rawLine.isEmpty()) AnnotatedString("") else this@toPdfTextBoxHtml.subSequence(start, end)
             append("<p style=\"text-align:${align.toPdfAlignCss()}\">")
             append(line.toInlineHtml())
             append("</p>")

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.take
  * selected one into the shared field.
  */
 @JvmSynthetic
-private suspend fun syncTextLinkSelection(
+internal suspend fun syncTextLinkSelection(
     pdfViewModel: PdfAnnotateViewModel,
     composeDensity: Density,
     selectedTextLinkAnnotationId: State<String?>,
@@ -37,7 +37,7 @@ private suspend fun syncTextLinkSelection(
         if (deselectedBox != null || deselectedLink != null) {
             // Reads the shared field before it is overwritten below; reordering would save the new
             // selection's text under the old id.
-            val (plainText, richText) = toPersistedTextBoxFields(textBoxRichField.value)
+            val (plainText, richText) = textBoxRichField.value.toPersistedTextBoxFields()
             pdfViewModel.updateTextOrLinkLive(previous, plainText, richText)
         }
     }

@@ -5,6 +5,6 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Forwards a new top-left offset for the image with this id.
  */
-private class UpdateImagePosition(private val pdfViewModel: PdfAnnotateViewModel) : (String, Offset) -> Unit {
+internal class UpdateImagePosition(private val pdfViewModel: PdfAnnotateViewModel) : (String, Offset) -> Unit {
     override fun invoke(id: String, topLeft: Offset) = pdfViewModel.updateImagePosition(id, topLeft)
 }

@@ -5,6 +5,6 @@ import androidx.compose.ui.geometry.Rect
 /**
  * Forwards new bounds for the image with this id.
  */
-private class UpdateImageSize(private val pdfViewModel: PdfAnnotateViewModel) : (String, Rect) -> Unit {
+internal class UpdateImageSize(private val pdfViewModel: PdfAnnotateViewModel) : (String, Rect) -> Unit {
     override fun invoke(id: String, bounds: Rect) = pdfViewModel.updateImageSize(id, bounds)
 }

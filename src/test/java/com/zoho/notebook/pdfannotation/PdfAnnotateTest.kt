@@ -1,6 +1,7 @@
 package com.zoho.notebook.pdfannotation
 
 import android.app.Activity
+import android.graphics.Color
 import android.content.Intent
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
@@ -16,16 +17,19 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.OtherAppProvider
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.FileCardActivity
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.pdfannotator.data.models.Annotation
 import java.io.File
 import java.io.FileInputStream
 import java.time.Duration
@@ -37,24 +41,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * A PDF attached to a notebook opens in the file card, whose menu's Annotate opens the annotation screen on the file;
- * the pen draws on its page and Done writes the stroke into the note's PDF.
+ * the pen draws on its first page, the text tool adds a text box that is typed in, the page sidebar moves the first
+ * page below the second, and Done writes them into the note's PDF (the text box's text is drawn into an image, so
+ * the graphics are the device's own).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DevicePdfRenderer::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PdfAnnotateTest : AppUser() {
 
     @Test
-    fun aPdfAnnotatedFromItsCardKeepsTheStroke() {
+    fun aPdfAnnotatedFromItsCardKeepsTheStrokeTheTextAndThePageOrder() {
         val main = guestOnTheNotebooksGrid()
         val (_, notes) = openFirstNotebook(main)
         FilesAppProvider.file = File(main.cacheDir, "minutes.pdf").apply {
-            PDDocument().use { it.addPage(PDPage(PDRectangle.A4)); it.save(this) }
+            PDDocument().use { it.addPage(PDPage(PDRectangle.A4)); it.addPage(PDPage(PDRectangle.LETTER)); it.save(this) }
         }
         Robolectric.setupContentProvider(FilesAppProvider::class.java, "com.other.files")
         main.findViewById<View>(R.id.newNoteFAB).performClick()
@@ -79,38 +87,67 @@ class PdfAnnotateTest : AppUser() {
         val annotate = Robolectric.buildActivity(PdfAnnotateActivity::class.java, started.intent).setup().get()
         val screen = annotate.findViewById<ComposeView>(com.zoho.notebook.pdfannotator.R.id.pdfAnnotateComposeView)
         fun nodes() = (screen.getChildAt(0) as ViewRootForTest).let { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        // The page shows once it is read and rendered.
-        waitUntil { nodes().any { SemanticsProperties.CollectionInfo in it.config } && annotate.pdfVm().pageBitmaps.value.isNotEmpty() }
-        nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(annotate.getString(R.string.pdf_annotate_tool_pen_cd)) == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = nodes().single { SemanticsProperties.CollectionInfo in it.config }.boundsInRoot
-        drag(screen, page.left + page.width / 4, page.top + 80f, page.left + page.width * 3 / 4, page.top + 160f)
+        fun lists() = nodes().filter { SemanticsProperties.CollectionInfo in it.config }
+        fun tapThe(description: Int) {
+            nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(annotate.getString(description)) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        // The pages show once they are read and rendered.
+        waitUntil { lists().isNotEmpty() && annotate.pdfVm().pageBitmaps.value.isNotEmpty() }
+        tapThe(R.string.pdf_annotate_tool_pen_cd)
+        val pages = lists().maxBy { it.boundsInRoot.height }.boundsInRoot
+        drag(screen, pages.left + pages.width / 4, pages.top + 80f, pages.left + pages.width * 3 / 4, pages.top + 160f)
         assertEquals(1, annotate.pdfVm().annotations.value.size)
+
+        // The text tool puts a text box on the page, whose field takes the typing.
+        tapThe(R.string.pdf_annotate_tool_text_cd)
+        nodes().single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Minutes of the meeting"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Minutes of the meeting", annotate.pdfVm().annotations.value.filterIsInstance<Annotation.TextBox>().single().text)
+
+        // The sidebar's first thumbnail, held and dragged one row down, goes below the second.
+        tapThe(R.string.pdf_annotate_expand_pages_cd)
+        val sidebar = lists().minBy { it.boundsInRoot.width }
+        val first = sidebar.children.minBy { it.boundsInRoot.top }.boundsInRoot
+        val second = sidebar.children.maxBy { it.boundsInRoot.top }.boundsInRoot
+        drag(screen, first.center.x, first.center.y, first.center.x, first.center.y + (second.top - first.top) * 1.2f, holdFirst = true)
+        assertEquals(listOf(1, 0), annotate.pdfVm().pageOrder.value)
 
         shadowOf(annotate).clickMenuItem(com.zoho.notebook.pdfannotator.R.id.action_pdf_done)
         waitUntil { annotate.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(annotate).resultCode)
         val file = File(resource.path)
         PDDocument.load(file).use { doc ->
-            val content = doc.getPage(0).contents.readBytes().toString(Charsets.ISO_8859_1)
+            assertEquals(PDRectangle.LETTER.height, doc.getPage(0).mediaBox.height)
+            val annotated = doc.getPage(1)
+            assertEquals(PDRectangle.A4.height, annotated.mediaBox.height)
+            val content = annotated.contents.readBytes().toString(Charsets.ISO_8859_1)
             assertTrue(content, Regex("""\bl\b""").containsMatchIn(content) && Regex("""\bS\b""").containsMatchIn(content))
+            // The text box's text is drawn, in black, into the image placed on the page.
+            val text = annotated.resources.xObjectNames.map { annotated.resources.getXObject(it) }.filterIsInstance<PDImageXObject>().single().image
+            assertTrue((0 until text.width).any { x -> (0 until text.height).any { y -> Color.alpha(text.getPixel(x, y)) > 128 && Color.red(text.getPixel(x, y)) < 64 } })
         }
         assertEquals(file.length(), ZNoteDataHelper().getNoteForId(noteId).resources.single().fileSize)
     }
 
     private fun PdfAnnotateActivity.pdfVm() = ViewModelProvider(this)[PdfAnnotateViewModel::class.java]
 
-    /** A finger drawn from (x0, y0) to (x1, y1) across the view, in steps, as the touch screen reports it. */
-    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+    /**
+     * A finger drawn from (x0, y0) to (x1, y1) across the view, in steps, as the touch screen reports it; held still
+     * first for a long press when [holdFirst].
+     */
+    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float, holdFirst: Boolean = false) {
         val down = SystemClock.uptimeMillis()
-        fun send(action: Int, t: Long, x: Float, y: Float) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, t, action, x, y, 0))
+        fun send(action: Int, x: Float, y: Float) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }
-        send(MotionEvent.ACTION_DOWN, down, x0, y0)
-        for (i in 1..10) send(MotionEvent.ACTION_MOVE, down + i * 16L, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10)
-        send(MotionEvent.ACTION_UP, down + 176L, x1, y1)
+        send(MotionEvent.ACTION_DOWN, x0, y0)
+        // The long press times out on the coroutines' own clock, so the finger is held in real time too.
+        if (holdFirst) repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10)
+        send(MotionEvent.ACTION_UP, x1, y1)
     }
 }
 

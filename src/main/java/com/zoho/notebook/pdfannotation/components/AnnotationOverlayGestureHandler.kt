@@ -258,7 +258,7 @@ internal class AnnotationOverlayGestureHandler(
             }
         }
         
-        private fun convertToBitmapCoordinates(
+        internal fun convertToBitmapCoordinates(
             bitmapWidth: Float?,
             bitmapHeight: Float?,
             zoomState: ZoomState?,

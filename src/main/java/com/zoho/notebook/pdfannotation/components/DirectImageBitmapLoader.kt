@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
+import com.zoho.notebook.pdfannotation.decodeScaledBitmap
 
 /**
  * Load a scaled bitmap directly from the given image URI

@@ -3,7 +3,7 @@ package com.zoho.notebook.pdfannotation.components
 import androidx.compose.ui.geometry.Offset
 
 /** Maps PDF bitmap coordinates to Compose canvas coordinates (including zoom + pan). */
-private data class OverlayTransform(
+internal data class OverlayTransform(
     val baseScaleX: Float,
     val baseScaleY: Float,
     val baseOffsetX: Float,

@@ -332,10 +332,10 @@ private fun pdfToolbarNoteOptionListener(
                     PdfFontColorPicker.show(
                         context = ctx,
                         initialColorArgb = initialFontColorArgb,
-                        onColorSelected = { argb ->
+                        onColorChosen = { argb ->
                             actions.onFontColor(androidArgbToComposeColor(argb))
                         },
-                        onPickerVisibilityChanged = { open ->
+                        onSheetVisibility = { open ->
                             actions.onFontColorSheetVisibility(open)
                         },
                     )

@@ -87,7 +87,7 @@ fun rememberZoomState(
     // A new key discards the state and restarts from the given scale.
     return remember(key) {
         ZoomState(
-            currentScale = scale,
+            initialScale = scale,
             minScale = minScale,
             maxScale = maxScale
         )
