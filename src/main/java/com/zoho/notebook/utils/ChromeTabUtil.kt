@@ -96,7 +96,7 @@ class ChromeTabUtil(private val context: Context) {
             CustomTabsIntent.Builder(session)
         }
 
-        val customTabsIntent = builder.intent
+        val customTabsIntent = builder.build().intent
         customTabsIntent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.SHOW_PAGE_TITLE)
 
         if (hideAddBookmark) {
@@ -135,7 +135,7 @@ class ChromeTabUtil(private val context: Context) {
                 // Each call opens a fresh session with its own navigation callback and records it
                 // as the current session.
                 val mCustomTabsSession = customTabClient.newSession(ChromeTabCallback())
-                BookMarkCardSessionHelper.setCurrentSession(mCustomTabsSession)
+                BookMarkCardSessionHelper.currentSession = mCustomTabsSession
                 return customTabIntentBuilder(mCustomTabsSession, hideAddBookmark)
             }
         }
@@ -414,11 +414,11 @@ class ChromeTabUtil(private val context: Context) {
                 // This overload also carries the title, so the receiver gets the same text that is
                 // shown in the bottom bar.
                 val pendingIntent = createPendingIntent(28, zNote.id!!, title)
-                it.intent.putExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS, remoteViews)
+                it.build().intent.putExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS, remoteViews)
                 // These view ids become clickable and fire the pendingIntent above. They must
                 // exist in bookmark_title_view.
-                it.intent.putExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS_VIEW_IDS, intArrayOf(R.id.title_edittxt, R.id.bottom_bar_view))
-                it.intent.putExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS_PENDINGINTENT, pendingIntent)
+                it.build().intent.putExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS_VIEW_IDS, intArrayOf(R.id.title_edittxt, R.id.bottom_bar_view))
+                it.build().intent.putExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS_PENDINGINTENT, pendingIntent)
             }
 
             // Move and Copy are offered only for notes that are neither shared with the user nor
