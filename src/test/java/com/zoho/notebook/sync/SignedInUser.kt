@@ -16,8 +16,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
@@ -28,10 +31,12 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.ExplicitShareActivity
 import com.zoho.notebook.activities.HandleRedirectActivity
+import com.zoho.notebook.activities.HelpFeedbackActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.nb_data.helper.AccountUtil
+import com.zoho.notebook.nb_data.zusermodel.FeatureMetaData
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.sharing.AddCollaboratorActivity
@@ -191,6 +196,22 @@ abstract class SignedInUser : AppUser() {
         val page = URL(browser.getStringExtra(IAMConstants.EXTRA_URL)).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         Robolectric.buildActivity(HandleRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))).setup()
+    }
+
+    /** Signs in with a plan that holds live chat, and opens Help from the drawer. */
+    protected fun openTheHelpWithLiveChat(): HelpFeedbackActivity {
+        val main = signInFromOnboarding()
+        waitUntil { notesApi.items("notebooks").isNotEmpty() }
+        // The account's plan holds live chat (the test's own setting, kept as the app keeps a fetched plan's).
+        NoteBookApplication.getInstance().getzNoteDataHelper().paidPlanHelper.saveFeatureMeta(FeatureMetaData(
+            feature_id = "com.zoho.notebook.support.chat", feature_name = "Chat with us", type = "PRIMARY", source = "PAID",
+            ownerZuid = AccountUtil().getZUID()!!.toLong()))
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(R.id.nav_support, 0)
+        drawer.closeDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(HelpFeedbackActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
     /** Reports internet on Robolectric's active network, which lists none, as a device does: requests that check for it go out. */

@@ -42,6 +42,7 @@ public class ChatTranscriptEmailExport extends Thread {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("to_address", emailList);
             params.put("data", "messages");

@@ -42,6 +42,7 @@ public class GetWmsIdDetails implements Runnable {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("app_id", LiveChatUtil.getAppID());
             if (visitorName != null) {

@@ -42,6 +42,7 @@ public class MissedVisitor extends Thread {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("waiting_time_expired", isWaitingTimeExpired);
             KotlinExtensionsKt.writeData(connection.getOutputStream(), params);

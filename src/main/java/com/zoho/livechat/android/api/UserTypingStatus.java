@@ -46,6 +46,7 @@ public class UserTypingStatus extends Thread {
             con.setConnectTimeout(3000);
             con.setReadTimeout(3000);
             con.setRequestMethod("POST");
+            con.setDoOutput(true);
 
             // prepare message payload
             HashMap<String, Object> requestParam = new HashMap<>();

@@ -35,6 +35,12 @@ public class UrlUtil {
 
     private static DataCenter dataCenter = DataCenter.US;
 
+    /**
+     * A server of the SDK other than its data center's, such as one on this machine; null for the
+     * data center's.
+     */
+    private static String serviceUrl = null;
+
     public static void setDataCenter(DataCenter center) {
         if (center != null) {
             dataCenter = center;
@@ -45,8 +51,12 @@ public class UrlUtil {
         return dataCenter.serverDomain;
     }
 
+    public static void setServiceUrl(String url) {
+        serviceUrl = url;
+    }
+
     public static String getServiceUrl() {
-        return "https://" + getServerDomain();
+        return serviceUrl != null ? serviceUrl : "https://" + getServerDomain();
     }
 
     /**
@@ -61,11 +71,12 @@ public class UrlUtil {
     }
 
     /**
-     * Opens the url with the SDK's headers; only https urls are opened.
+     * Opens the url with the SDK's headers; only https urls, or those of the server the SDK is
+     * pointed at, are opened.
      */
     public static HttpURLConnection openConnectionSecurely(HttpUrl.Builder urlBuilder) throws IOException {
         URL url = urlBuilder.build().url();
-        if (!"https".equalsIgnoreCase(url.getProtocol())) {
+        if (!"https".equalsIgnoreCase(url.getProtocol()) && (serviceUrl == null || !url.toString().startsWith(serviceUrl))) {
             throw new IOException("Insecure url " + url);
         }
         return LiveChatUtil.getCommonHeaders((HttpURLConnection) url.openConnection());

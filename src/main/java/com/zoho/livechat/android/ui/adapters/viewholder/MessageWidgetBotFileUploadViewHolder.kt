@@ -36,11 +36,11 @@ internal class MessageWidgetBotFileUploadViewHolder(
         uploadFileButton = itemView.findViewById<View>(R.id.siq_bot_file_upload_button_view).also { view ->
             view.setRippleDrawable(
                 view.context.getColorAttribute(R.attr.siq_backgroundcolor),
-                cornerRadii = floatArrayOf(
+                radii = floatArrayOf(
                     0.0f, 0.0f, // top left
                     0.0f, 0.0f, // top right
-                    get_10DpInPixelsFloat(), get_10DpInPixelsFloat(), // bottom right
-                    get_10DpInPixelsFloat(), get_10DpInPixelsFloat() // bottom left
+                    _10DpInPixelsFloat, _10DpInPixelsFloat, // bottom right
+                    _10DpInPixelsFloat, _10DpInPixelsFloat // bottom left
                 )
             )
 

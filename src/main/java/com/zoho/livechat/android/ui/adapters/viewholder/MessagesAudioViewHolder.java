@@ -424,6 +424,10 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
         }
     }
 
+    private Drawable getDownloadDrawable(boolean isLeft, boolean hasComment) {
+        return LiveChatUtil.changeDrawableColor(getContext(), R.drawable.icn_media_download, ResourceUtil.getColorAttribute(getContext(), getActionIconColorResourceId(isLeft, hasComment)));
+    }
+
     private Drawable getPlayDrawable(boolean isLeft, boolean hasComment) {
         return LiveChatUtil.changeDrawableColor(getContext(), R.drawable.ic_play, ResourceUtil.getColorAttribute(getContext(), getActionIconColorResourceId(isLeft, hasComment)));
     }

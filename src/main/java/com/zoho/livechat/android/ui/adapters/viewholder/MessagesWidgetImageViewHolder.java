@@ -116,7 +116,7 @@ public class MessagesWidgetImageViewHolder extends MessagesBaseViewHolder {
             // of the message this holder showed before, and that type drives both the video branch
             // and the click handler.
             if (message.getMeta().getDisplayCard().getType() != null) {
-                type = message.getMeta().getDisplayCard().getType();
+                type = Message.Type.Companion.getType(message.getMeta().getDisplayCard().getType());
             }
         }
 

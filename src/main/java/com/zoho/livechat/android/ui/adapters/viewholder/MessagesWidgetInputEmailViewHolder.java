@@ -20,7 +20,6 @@ import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter;
 import com.zoho.livechat.android.ui.listener.MessagesItemClickListener;
 import com.zoho.livechat.android.ui.listener.MessagesWidgetListener;
 import com.zoho.livechat.android.utils.ResourceUtil;
-import com.zoho.notebook.editor.WebNoteEditor$$ExternalSyntheticOutline0;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -67,9 +66,9 @@ public class MessagesWidgetInputEmailViewHolder extends MessagesBaseViewHolder i
         boolean hideTime = true;
         MessagesAdapter.setFormattedTextToTextView(getTextMessageView(), message.getContent(), message, isLeft(), !message.isLastMessage());
 
-        if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && WebNoteEditor$$ExternalSyntheticOutline0.m(message) != null) {
+        if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && message.getMeta().getDisplayCard().getImage() != null) {
             messageImageView.setVisibility(View.VISIBLE);
-            MobilistenImageUtil.loadImage(messageImageView, WebNoteEditor$$ExternalSyntheticOutline0.m(message), 12f);
+            MobilistenImageUtil.loadImage(messageImageView, message.getMeta().getDisplayCard().getImage(), 12f);
             hideTime = false;
         }
         else {

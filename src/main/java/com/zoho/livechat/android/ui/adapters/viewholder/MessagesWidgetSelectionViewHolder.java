@@ -232,11 +232,11 @@ public class MessagesWidgetSelectionViewHolder extends MessagesBaseViewHolder im
                         }
                         // The visible message is the chosen texts joined by ", " in tap order,
                         // while the payload carries the full id/text pairs.
-                        listener.doSendMessage(TextUtils.join(", ", temp), Type.WidgetMultiSelect, HttpDataWraper.getString(selectionListWithID), null);
+                        listener.doSendMessage(TextUtils.join(", ", temp), Type.WidgetMultipleSelection, HttpDataWraper.getString(selectionListWithID), null);
                     }
                 } else {
                     if (!selections.isEmpty() && listener != null)
-                        listener.doSendMessage(TextUtils.join(", ", selections), Type.WidgetMultiSelect, HttpDataWraper.getString(selections), null);
+                        listener.doSendMessage(TextUtils.join(", ", selections), Type.WidgetMultipleSelection, HttpDataWraper.getString(selections), null);
                 }
             } else {
                 showMinimumSelectionsRequiredToast(minimumRequiredSelection);
@@ -262,7 +262,7 @@ public class MessagesWidgetSelectionViewHolder extends MessagesBaseViewHolder im
             String image = message.getMeta().getDisplayCard().getImage();
             // For video cards the link thumbnail replaces the card image, and a play overlay opens
             // the link URL.
-            if (message.getMeta().getDisplayCard().getType() == Type.WidgetVideo) {
+            if (Type.Companion.getType(message.getMeta().getDisplayCard().getType()) == Type.Video) {
                 if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && message.getMeta().getDisplayCard().getLinkInfo() != null) {
                     image = LiveChatUtil.getString(message.getMeta().getDisplayCard().getLinkInfo().getThumbnailUrl());
                 }
@@ -308,7 +308,7 @@ public class MessagesWidgetSelectionViewHolder extends MessagesBaseViewHolder im
                     isImageViewNeedToBeHidden = false;
                     optionsView.setPadding(0, 0, 0, get_10DpInPixels());
                     optionsView.setVisibility(View.VISIBLE);
-                    if (messageType == Type.WidgetMultiSelect) {
+                    if (messageType == Type.WidgetMultipleSelection) {
                         buttonView.setVisibility(View.VISIBLE);
                         // Selections were just cleared, so this compares 0 with the minimum: the
                         // button starts dimmed whenever the minimum is above 0.

@@ -610,7 +610,8 @@ internal class MessagesRepository private constructor(
         // Deletes the requested row last, then drops the conversation once the chat's first
         // message list is empty. A null list or a failed read leaves the conversation in place.
         return messagesLocalDataSource.deleteMessage(chatId, messageId).apply {
-            messagesLocalDataSource.getMessages(null, chatId).data?.firstOrNull()?.size?.let { messagesCount ->
+            // The chat's messages are those kept under its conversation's acknowledgement key.
+            messagesLocalDataSource.getMessages(conversationsLocalDataSource.getChat(chatId)?.convID, chatId).data?.firstOrNull()?.size?.let { messagesCount ->
                 if (messagesCount == 0) {
                     conversationsLocalDataSource.delete(chatId)
                 }

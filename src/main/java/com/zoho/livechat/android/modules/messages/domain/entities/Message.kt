@@ -120,6 +120,11 @@ data class Message(
 
         val isFailed: Boolean
             get() = this == Failure || this == WmsFailure
+
+        companion object {
+            @JvmStatic
+            fun isFailed(status: Status?): Boolean = status?.isFailed == true
+        }
     }
 
     enum class Position { Top, Bottom }
@@ -200,7 +205,17 @@ data class Message(
             @SerializedName("labels") val labels: List<String>? = null,
             @SerializedName("values") val values: List<String>? = null,
             @SerializedName("text") val text: String? = null,
-        )
+            @SerializedName("value") val value: String? = null,
+            @SerializedName("label") val label: String? = null,
+        ) {
+            /** One chosen option of a drop-down: its value and the label shown. */
+            constructor(value: String?, label: String?) : this(labels = null, value = value, label = label)
+
+            companion object {
+                @JvmStatic
+                fun getLabels(values: List<Value>): List<String?> = values.map { it.label }
+            }
+        }
     }
 
     @Keep
@@ -261,7 +276,7 @@ data class Message(
             @SerializedName("type") val type: String? = null,
             @SerializedName("placeholder") val placeholder: String? = null,
             @SerializedName("value") val value: String? = null,
-            @SerializedName("values") val values: List<String>? = null,
+            @SerializedName("values") val values: List<Any>? = null,
             @SerializedName("label") val label: String? = null,
             @SerializedName("select_label") val selectLabel: String? = null,
             @SerializedName("error") val error: List<String>? = null,
@@ -301,6 +316,7 @@ data class Message(
             @SerializedName("description") val description: String? = null,
             @SerializedName("image") val image: String? = null,
             @SerializedName("image_position") val imagePosition: ImagePosition? = null,
+            @SerializedName("url") val url: String? = null,
             @SerializedName("hide_label") val isHideLabel: Boolean? = null,
             @SerializedName("actions") val actions: List<Action>? = null,
             @SerializedName("elements") val elements: List<Element>? = null,
