@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.zoho.androidutils.R;
-import com.zoho.androidutils.widget.CustomTextView;
+import com.zoho.notebook.nb_core.widgets.CustomTextView;
 
 
 public class LoadingProgressActivity extends Activity {

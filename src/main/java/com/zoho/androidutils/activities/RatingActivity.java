@@ -20,7 +20,7 @@ import com.zoho.androidutils.R;
 import com.zoho.androidutils.utils.Analytics;
 import com.zoho.androidutils.utils.PrefUtil;
 import com.zoho.androidutils.utils.RatingUtils;
-import com.zoho.androidutils.widget.CustomTextView;
+import com.zoho.notebook.nb_core.widgets.CustomTextView;
 
 import java.util.Locale;
 

@@ -73,6 +73,16 @@ object AppticsEvents {
         )
     }
 
+    /**
+     * The app's offline mapping of its events' names to their ids, when it has one.
+     */
+    internal var eventsIdMapping: EventsIdMapping? = null
+        private set
+
+    internal fun setEventsIdMapping(mapping: EventsIdMapping) {
+        eventsIdMapping = mapping
+    }
+
     fun addListener(listener: AppticsEventListener) {
         listeners.add(listener)
     }

@@ -25,17 +25,17 @@ internal class AppticsAppUpdateAlertFragment : DialogFragment() {
 
     private fun setupDialogView(inflater: LayoutInflater) : View {
         val view = inflater. inflate(R.layout.version_alert, null, false)
-        val updateButton = view.findViewById<TextView>(R.id.update).apply {
+        val updateButton = view.findViewById<TextView>(R.id.update)!!.apply {
             text = updateData.updateNowText
         }
-        val neverAgainButton = view.findViewById<TextView>(R.id.ignore).apply {
+        val neverAgainButton = view.findViewById<TextView>(R.id.ignore)!!.apply {
             text = updateData.neverAgainText
         }
-        val remindMeLaterButton = view.findViewById<TextView>(R.id.remind_later).apply {
+        val remindMeLaterButton = view.findViewById<TextView>(R.id.remind_later)!!.apply {
             text = updateData.remindMeLaterText
         }
-        view.findViewById<TextView>(R.id.version_alert_title).apply { text = updateData.featureTitle }
-        view.findViewById<TextView>(R.id.version_alert_desc).apply { text = updateData.features }
+        view.findViewById<TextView>(R.id.version_alert_title)!!.apply { text = updateData.featureTitle }
+        view.findViewById<TextView>(R.id.version_alert_desc)!!.apply { text = updateData.features }
         // Option "2" hides only "never again"; option "3" also hides "remind me later", leaving
         // the update button as the only choice.
         if (updateData.option == "2") {

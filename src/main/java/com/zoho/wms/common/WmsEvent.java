@@ -1,6 +1,7 @@
 package com.zoho.wms.common;
 
-import com.zoho.wms.common.exception.WMSEventException;
+import com.zoho.livechat.android.messaging.wms.common.HttpDataWraper;
+import com.zoho.livechat.android.messaging.wms.common.exception.WMSEventException;
 
 import java.io.Serializable;
 import java.util.Hashtable;
@@ -28,16 +29,15 @@ public class WmsEvent implements Serializable{
 	 */
 	
 	public void addRKey(String rKey) {
-		// The first key is stored as a plain string. Later calls read the current "rkey" text
-		// through CommonUtil.getHash, add the new key with an empty value, and store the
-		// re-serialised result.
+		// The first key is stored as a plain string. Later calls read the current "rkey" text as a
+		// table, add the new key with an empty value, and store the re-serialised result.
 		String currRKey = (String) header.get("rkey");
 		if (currRKey == null) {
 			header.put("rkey", rKey);
 		} else {
-			Hashtable table = CommonUtil.getHash(currRKey);
+			Hashtable table = (Hashtable) HttpDataWraper.getObject(currRKey);
 			table.put(rKey, "");
-			header.put("rkey", CommonUtil.getString(table));
+			header.put("rkey", HttpDataWraper.getString(table));
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.zoho.livechat.android.config.LDChatConfig;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.listeners.DepartmentListener;
 import com.zoho.livechat.android.messaging.wms.common.HttpDataWraper;
-import com.zoho.livechat.android.models.Department;
+import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.utils.DepartmentsUtil;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
@@ -22,6 +22,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Hashtable;
 
 /**
@@ -135,11 +136,11 @@ public class GetAppStatus extends Thread {
                     ArrayList<SIQDepartment> departmentsObjList = new ArrayList<>();
                     // The listener gets the departments as DepartmentsUtil reads them, not the raw
                     // response, so this must run after the cache update above.
-                    ArrayList<Department> departmentList = DepartmentsUtil.getValidDepartments(false, null);
+                    List<Channel.Department> departmentList = DepartmentsUtil.getValidChatDepartments(false, null, null);
                     if (departmentList != null && departmentList.size() > 0) {
                         for (int i = 0; i < departmentList.size(); i++) {
-                            Department department = departmentList.get(i);
-                            SIQDepartment departmentObj = new SIQDepartment(department.getId(), department.getName(), department.isAvailable());
+                            Channel.Department department = departmentList.get(i);
+                            SIQDepartment departmentObj = new SIQDepartment(department.getId(), department.getName(), Boolean.TRUE.equals(department.isOnline()));
                             departmentsObjList.add(departmentObj);
                         }
                     }
@@ -184,11 +185,11 @@ public class GetAppStatus extends Thread {
                 // onSuccess with the stored departments.
                 if (departmentListener != null) {
                     ArrayList<SIQDepartment> departmentsObjList = new ArrayList<>();
-                    ArrayList<Department> departmentList = DepartmentsUtil.getValidDepartments(false, null);
+                    List<Channel.Department> departmentList = DepartmentsUtil.getValidChatDepartments(false, null, null);
                     if (departmentList != null && departmentList.size() > 0) {
                         for (int i = 0; i < departmentList.size(); i++) {
-                            Department department = departmentList.get(i);
-                            SIQDepartment departmentObj = new SIQDepartment(department.getId(), department.getName(), department.isAvailable());
+                            Channel.Department department = departmentList.get(i);
+                            SIQDepartment departmentObj = new SIQDepartment(department.getId(), department.getName(), Boolean.TRUE.equals(department.isOnline()));
                             departmentsObjList.add(departmentObj);
                         }
                     }

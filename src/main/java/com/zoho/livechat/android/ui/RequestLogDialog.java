@@ -78,7 +78,7 @@ public class RequestLogDialog implements DialogInterface.OnShowListener{
         // Fixed size holds because the list fills its parent in both directions rather than
         // wrapping its content.
         logRecyclerView.setHasFixedSize(true);
-        logRecyclerView.setLayoutManager(new LinearLayoutManager());
+        logRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         logRecyclerView.setAdapter(new LogViewAdapter());
         parentLayout.addView(logRecyclerView);
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams (FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);

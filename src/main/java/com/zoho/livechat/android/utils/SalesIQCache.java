@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.models.LocationSuggestion;
+import com.zoho.livechat.android.models.SalesIQForm;
+import com.zoho.livechat.android.models.SalesIQFormMessage;
+import com.zoho.livechat.android.modules.commonpreferences.domain.entities.PreferenceKey;
+import com.zoho.livechat.android.modules.core.ui.helpers.SalesIQPreferences;
 import com.zoho.livechat.android.modules.common.ui.LauncherUtil;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
@@ -49,6 +53,18 @@ public class SalesIQCache {
 	 */
 	private static final ArrayList<Hashtable> PENDING_TRIGGERS = new ArrayList<Hashtable>();
 	private static String onGoingAddVisitRequestId = null;
+	/**
+	 * The form as the app's configuration last gave it: no fields at all, the current question of
+	 * a conversation form, or the whole form otherwise.
+	 */
+	private static boolean noFormFields = false;
+	private static SalesIQFormMessage currentSalesIQFormMessage = null;
+	private static SalesIQForm formConfiguration = null;
+	/**
+	 * The categories whose articles were last fetched; null stands for the articles of every
+	 * category.
+	 */
+	private static final ArrayList<String> updatedArticleCategories = new ArrayList<String>();
 
 	public static void addLocationSuggestions(String key,ArrayList<LocationSuggestion> locationSuggestionList){
 		locationSuggestions.put(key,locationSuggestionList);
@@ -207,6 +223,40 @@ public class SalesIQCache {
 
 	public static void removePendingTrigger(Hashtable data) {
 		PENDING_TRIGGERS.remove(data);
+	}
+
+	public static void setArticlesUpdateStatus(String categoryId) {
+		if (!updatedArticleCategories.contains(categoryId)) {
+			updatedArticleCategories.add(categoryId);
+		}
+	}
+
+	public static void setNoFormFields(boolean noFields) {
+		noFormFields = noFields;
+	}
+
+	public static void setCurrentSalesIQFormMessage(SalesIQFormMessage message) {
+		currentSalesIQFormMessage = message;
+	}
+
+	public static void setFormConfiguration(SalesIQForm form) {
+		formConfiguration = form;
+	}
+
+	/**
+	 * The form's campaign question has been answered: the visitor's choice is stored until it is
+	 * sent once.
+	 */
+	public static boolean isFormCampaignEnabled() {
+		return SalesIQPreferences.contains(PreferenceKey.IsCampaignSuggestionsSubscribed);
+	}
+
+	public static boolean isCampaignSubscribed() {
+		return SalesIQPreferences.getBoolean(PreferenceKey.IsCampaignSuggestionsSubscribed);
+	}
+
+	public static void resetCampaignSubscription() {
+		SalesIQPreferences.remove(PreferenceKey.IsCampaignSuggestionsSubscribed);
 	}
 
 	public static void setAndroidChannelStatus(boolean enabled) {

@@ -12,12 +12,12 @@ import java.util.Hashtable;
  */
 public class TazHandler implements ChatInterface {
     @Override
-    public void onJoin(String chid, String title, String issecret, ArrayList users, String blockpnsinterval, String addinfo, String pcount) {
+    public void onJoin(String chid, String title, String history, ArrayList users, String blockpns, String addinfo, String pcount, Hashtable msg) {
 
     }
 
     @Override
-    public void onMessage(String chid, String sender, String dname, String issecret, Object msg, String msgid, String time, Boolean isnewchat, String addinfo, Object meta, String m, Hashtable extras) {
+    public void onMessage(String chid, String sender, String delivery, String history, Object msg, String msgid, String msguid, String time, boolean isnewchat, String addinfo, Object meta, String mode, Hashtable extras) {
 
     }
 
@@ -52,22 +52,22 @@ public class TazHandler implements ChatInterface {
     }
 
     @Override
-    public void onInfoMessage(String chid, String mode, String access, String title, String sender, String dname, Object msg, String time, Object addinfo) {
+    public void onInfoMessage(String chid, String mode, String access, String title, String sender, String dname, Object msg, String time, String msguid, String addinfo, String ctype, String customgroup, Hashtable extras) {
 
     }
 
     @Override
-    public void onTyping(String chid, String wmsid) {
+    public void onTyping(String wmsid, String chid, Hashtable msg) {
 
     }
 
     @Override
-    public void onIdle(String chid, String wmsid) {
+    public void onIdle(String wmsid, String chid) {
 
     }
 
     @Override
-    public void onTextEntered(String chid, String wmsid) {
+    public void onTextEntered(String wmsid, String chid) {
 
     }
 
@@ -76,12 +76,12 @@ public class TazHandler implements ChatInterface {
      * history or extras arguments.
      */
     @Override
-    public void onAttachment(String chid, String wmsid, String dname, Object msg, String msgid, String history, String mode, boolean isnew, String time, String addinfo, String m, Hashtable extras) {
+    public void onAttachment(String chid, String sender, String dname, Object msg, String msgid, String msguid, String history, String mode, boolean isnewchat, String time, String addinfo, Object meta, String oprid, Hashtable extras) {
 
     }
 
     @Override
-    public void onTitleChange(String chid, String wmsid, String title, String time) {
+    public void onTitleChange(String wmsid, String chid, String title, String time) {
 
     }
 }

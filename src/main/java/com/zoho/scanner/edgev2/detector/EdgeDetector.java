@@ -9,13 +9,12 @@ import android.os.AsyncTask;
 import androidx.exifinterface.media.ExifInterface;
 
 import boofcv.android.ConvertBitmap;
-import boofcv.factory.transform.pyramid.FactoryPyramid;
+import boofcv.alg.filter.misc.AverageDownSampleOps;
 import boofcv.struct.image.GrayU8;
 import boofcv.struct.image.ImageType;
 import boofcv.struct.image.Planar;
-import boofcv.struct.pyramid.ImagePyramid;
 
-import com.zoho.scanner.edgev2.crop.CroppedImageInfo;
+import com.zoho.scanner.cropview.crop.CroppedImageInfo;
 import com.zoho.scanner.edgev2.crop.ZImageCropProgressListener;
 import com.zoho.scanner.edgev2.edge.DetectQuadrilateral;
 import com.zoho.scanner.edgev2.filter.ImageSegmentation;
@@ -123,11 +122,10 @@ public class EdgeDetector {
                     scale = widthScale;
                 }
                 Planar planar = ConvertBitmap.bitmapToPlanar(this.bitmap, null, GrayU8.class, null);
-                // Layer 0 of this pyramid is sampled at `scale`, so that layer is the reduced
-                // image given to the corner detector.
-                ImagePyramid pyramid = FactoryPyramid.discreteGaussian(new int[]{scale}, -1.0d, 2, true, ImageType.pl(3, GrayU8.class));
-                pyramid.process(planar);
-                Planar layer = (Planar) pyramid.getLayer(0);
+                // The image reduced by `scale`, each pixel the average of its scale x scale
+                // block, is given to the corner detector.
+                Planar layer = ImageType.pl(3, GrayU8.class).createImage(AverageDownSampleOps.downSampleSize(planar.width, scale), AverageDownSampleOps.downSampleSize(planar.height, scale));
+                AverageDownSampleOps.down(planar, scale, layer);
                 Bitmap scaledBitmap = Bitmap.createBitmap(layer.width, layer.height, Bitmap.Config.ARGB_8888);
                 try {
                     ConvertBitmap.planarToBitmap(layer, scaledBitmap, null);

@@ -61,14 +61,14 @@ class CVUtils {
             width1,
             height1
         )
-        val cornersO = Converters.vector_float_to_Mat(pointList).reshape()
-        val cornersProj = Converters.vector_float_to_Mat(dstPts).reshape()
+        val cornersO = Converters.vector_float_to_Mat(pointList).reshape(2)
+        val cornersProj = Converters.vector_float_to_Mat(dstPts).reshape(2)
         val warpmat = Imgproc.getPerspectiveTransform(cornersO, cornersProj)
         // Non-positive or fractional sizes from inverted corners are not guarded here, and
         // createBitmap truncates the values.
         Imgproc.warpPerspective(mat, mat, warpmat, Size(width1.toDouble(), height1.toDouble()))
         val outBitmap=Bitmap.createBitmap(width1.toInt(), height1.toInt(), Bitmap.Config.ARGB_8888)
-        Utils.matToBitmap(outBitmap, mat)
+        Utils.matToBitmap(mat, outBitmap)
         mat.release()
         return outBitmap
     }

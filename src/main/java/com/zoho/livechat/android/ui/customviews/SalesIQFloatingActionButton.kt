@@ -5,7 +5,6 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.shape.CornerFamily
-import com.google.android.material.shape.MaterialShapeUtils
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.zoho.livechat.android.R
 import com.zoho.salesiqembed.ktx.applyRoundedCorner
@@ -30,22 +29,8 @@ class SalesIQFloatingActionButton @JvmOverloads constructor(
         val shapeAppearanceModelBuilder = ShapeAppearanceModel().toBuilder()
         val cornerSize = cornerSizeInDp.dpToPxFloat()
 
-        val cornerTreatment = MaterialShapeUtils.createCornerTreatment(CornerFamily.ROUNDED)
-        shapeAppearanceModelBuilder.setTopLeftCorner(cornerTreatment)
-        shapeAppearanceModelBuilder.setTopRightCorner(cornerTreatment)
-        shapeAppearanceModelBuilder.setBottomRightCorner(cornerTreatment)
-        val bottomRightCornerSize = ShapeAppearanceModel.Builder.compatCornerTreatmentSize(cornerTreatment)
-        if( bottomRightCornerSize!=-1f){
-            shapeAppearanceModelBuilder.setBottomRightCornerSize(bottomRightCornerSize)
-        }
-        shapeAppearanceModelBuilder.setBottomLeftCorner(cornerTreatment)
-        val bottomLeftCornerSize = ShapeAppearanceModel.Builder.compatCornerTreatmentSize(cornerTreatment)
-        if( bottomLeftCornerSize!=-1f){
-            shapeAppearanceModelBuilder.setBottomLeftCornerSize(bottomLeftCornerSize)
-        }
-        // Overrides every per-corner size set above, so all four corners end up at cornerSizeInDp;
-        // the compat sizes only matter if this line is removed.
-        shapeAppearanceModelBuilder.setAllCornerSizes(cornerSize)
+        // Rounded corners, all four of cornerSizeInDp.
+        shapeAppearanceModelBuilder.setAllCorners(CornerFamily.ROUNDED, cornerSize)
 
         shapeAppearanceModel = shapeAppearanceModelBuilder.build()
         backgroundTintList = ColorStateList.valueOf(context.getColorAttribute(R.attr.siq_launcher_backgroundcolor))
