@@ -29,5 +29,5 @@ data class GetPinnedMembers(
 	val gridPageNumber: Long?,
 	val firstJoinedTime: Long?,
 	val joinedTime: Long?,
-	val pinnedSeq: Long
+	val pinnedSeq: Long?
 )

@@ -272,7 +272,7 @@ internal abstract class RTCPMeetingsClient {
      * - [Either.Right] returns RTCPMeetingsMember that represents current member of the meeting.
      * - [Either.Left] represents methodForm doesn't support this method.
      * */
-    abstract suspend fun getCurrentMember(): RTCPMeetingsClientResult<RTCPMeetingsMember>
+    abstract suspend fun getCurrentMember(): RTCPMeetingsClientResult<RTCPMeetingsMember?>
 
     /**
      * Creation of Audio track initiates with a default configuration.
@@ -601,7 +601,7 @@ internal abstract class RTCPMeetingsClient {
      * - [Either.Right] Either represents current user role observable Flow.
      * - [Either.Left] represents given client doesn't support this method.
      * */
-    abstract fun getCurrentMemberRoleObservable(): RTCPMeetingsClientResult<Flow<MemberRole>>
+    abstract fun getCurrentMemberRoleObservable(): RTCPMeetingsClientResult<Flow<MemberRole?>>
 
     /**
      * Flow of the current meeting member.
@@ -609,7 +609,7 @@ internal abstract class RTCPMeetingsClient {
      * - [Either.Right] Either represents current member observable Flow.
      * - [Either.Left] represents given client doesn't support this method.
      * */
-    abstract fun getCurrentMemberObservable(): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember>>
+    abstract fun getCurrentMemberObservable(): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember?>>
 
     /**
      * Flow indicating that meeting connection established to media server or not.
@@ -650,7 +650,7 @@ internal abstract class RTCPMeetingsClient {
      * - [Either.Right] audio status Flow.
      * - [Either.Left] represents methodForm doesn't support this method.
      * */
-    abstract fun getAudioStatus(): RTCPMeetingsClientResult<Flow<Boolean>>
+    abstract fun getAudioStatus(): RTCPMeetingsClientResult<Flow<Boolean?>>
 
     /**
      * Flow indicating "is local video input available or not".
@@ -659,7 +659,7 @@ internal abstract class RTCPMeetingsClient {
      * - [Either.Right] video status Flow.
      * - [Either.Left] represents methodForm doesn't support this method.
      * */
-    abstract fun getVideoStatus(): RTCPMeetingsClientResult<Flow<Boolean>>
+    abstract fun getVideoStatus(): RTCPMeetingsClientResult<Flow<Boolean?>>
 
     /**
      * Flow indicating meeting title.
@@ -684,7 +684,7 @@ internal abstract class RTCPMeetingsClient {
      * - [Either.Right] Returns Flow of meeting member count.
      * - [Either.Left] represents methodForm doesn't support this method.
      * */
-    abstract fun getMeetingsMemberCount(excludingMemberRoleNone: Boolean = true): RTCPMeetingsClientResult<Flow<Int>>
+    abstract fun getMeetingsMemberCount(excludingMemberRoleNone: Boolean = true): RTCPMeetingsClientResult<Flow<Int?>>
 
     /**
      * Operation to get meeting member list.
@@ -751,7 +751,7 @@ internal abstract class RTCPMeetingsClient {
      *    }
      * ```
      * */
-    abstract fun getRemovedMemberNotifierState(): RTCPMeetingsClientResult<Flow<RemovedMemberNotifierData>>
+    abstract fun getRemovedMemberNotifierState(): RTCPMeetingsClientResult<Flow<RemovedMemberNotifierData?>>
 
     /**
      * Dismisses the removed member notifier state, after consuming it from [getRemovedMemberNotifierState].
@@ -779,7 +779,7 @@ internal abstract class RTCPMeetingsClient {
      * }
      * ```
      * */
-    abstract fun getJoinedMemberNotifierState(): RTCPMeetingsClientResult<Flow<MemberNotifierData>>
+    abstract fun getJoinedMemberNotifierState(): RTCPMeetingsClientResult<Flow<MemberNotifierData?>>
 
     /**
      * When the participant leave the call, SDK publishes member data along with the member role.
@@ -802,7 +802,7 @@ internal abstract class RTCPMeetingsClient {
      * }
      * ```
      * */
-    abstract fun getLeftMemberNotifierState(): RTCPMeetingsClientResult<Flow<MemberNotifierData>>
+    abstract fun getLeftMemberNotifierState(): RTCPMeetingsClientResult<Flow<MemberNotifierData?>>
 
     /**
      * To enable spotlight for a particular set of participants.
@@ -860,7 +860,7 @@ internal abstract class RTCPMeetingsClient {
      * - [Either.Right] Returns Flow of Screen sharing Member.
      * - [Either.Left] represents methodForm doesn't support this method.
      * */
-    abstract fun getScreenShare(): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember>>
+    abstract fun getScreenShare(): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember?>>
 
     /**
      * Operation to get is any user sharing screen.
@@ -893,7 +893,7 @@ internal abstract class RTCPMeetingsClient {
      *   }
      * ```
      * */
-    abstract fun getShowAssignedAsPrimaryAdminNotifierState(): RTCPMeetingsClientResult<Flow<PrimaryAdminAssignedNotifierData>>
+    abstract fun getShowAssignedAsPrimaryAdminNotifierState(): RTCPMeetingsClientResult<Flow<PrimaryAdminAssignedNotifierData?>>
 
     /**
      * Dismisses the assigned as primary admin notifier state, after consuming it from [getShowAssignedAsPrimaryAdminNotifierState].
@@ -959,7 +959,7 @@ internal abstract class RTCPMeetingsClient {
      * }
      * ```
      * */
-    abstract fun getPrimaryAdminNameObservable(): RTCPMeetingsClientResult<Flow<String>>
+    abstract fun getPrimaryAdminNameObservable(): RTCPMeetingsClientResult<Flow<String?>>
 
     /**
      * Operation to get secondary admin assigned or removed notifier state.
@@ -984,7 +984,7 @@ internal abstract class RTCPMeetingsClient {
      *  }
      * ```
      * */
-    abstract fun getShowSecondaryAdminAssignedRemovedNotifierState(): RTCPMeetingsClientResult<Flow<SecondaryAdminAssignedRemovedNotifierData>>
+    abstract fun getShowSecondaryAdminAssignedRemovedNotifierState(): RTCPMeetingsClientResult<Flow<SecondaryAdminAssignedRemovedNotifierData?>>
 
     /**
      * Dismisses the secondary admin assigned or removed notifier state, after consuming it from
@@ -1066,7 +1066,7 @@ internal abstract class RTCPMeetingsClient {
      * - [Either.Right] Returns Flow of ExpiryDurationRemainsData.
      * - [Either.Left] represents methodForm doesn't support this method.
      */
-    abstract fun getShowLimitExpiryBannerNotifierState(): RTCPMeetingsClientResult<Flow<ExpiryDurationRemainsData>>
+    abstract fun getShowLimitExpiryBannerNotifierState(): RTCPMeetingsClientResult<Flow<ExpiryDurationRemainsData?>>
 
     /**
      * Dismisses the limit expiry banner notifier state, after consuming it from [getShowLimitExpiryBannerNotifierState].
@@ -1109,7 +1109,7 @@ internal abstract class RTCPMeetingsClient {
      * }
      * ```
      * */
-    abstract fun getShowAudioEnabledDisabledNotifierState(): RTCPMeetingsClientResult<Flow<AudioEnabledDisabledNotifierData>>
+    abstract fun getShowAudioEnabledDisabledNotifierState(): RTCPMeetingsClientResult<Flow<AudioEnabledDisabledNotifierData?>>
 
     /**
      * Dismisses the AudioEnableDisabled state.
@@ -1238,7 +1238,7 @@ internal abstract class RTCPMeetingsClient {
      * }
      * ```
      * */
-    abstract fun getRecordingNotifierState(): RTCPMeetingsClientResult<Flow<RecordingNotifierData>>
+    abstract fun getRecordingNotifierState(): RTCPMeetingsClientResult<Flow<RecordingNotifierData?>>
 
     /**
      * Dismisses the recording notifier state.
@@ -1290,7 +1290,7 @@ internal abstract class RTCPMeetingsClient {
      * - [Either.Right] Returns Flow of EnableAudioRestrictedNotifierData, indicating any user in the meeting has enableAudio restricted.
      * - [Either.Left] represents methodForm doesn't support this method.
      * */
-    abstract fun getShowEnableAudioRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<EnableAudioRestrictedNotifierData>>
+    abstract fun getShowEnableAudioRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<EnableAudioRestrictedNotifierData?>>
 
     /**
      * Operation to call dismiss this state from the observable,
@@ -1306,7 +1306,7 @@ internal abstract class RTCPMeetingsClient {
      * - [Either.Right] Returns Flow of Boolean, indicating enable video is restricted.
      * - [Either.Left] represents methodForm doesn't support this method.
      * */
-    abstract fun getShowEnableVideoRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<Boolean>>
+    abstract fun getShowEnableVideoRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<Boolean?>>
 
     /**
      * Dismisses the enable video restricted notifier state, after consuming it from [getShowEnableVideoRestrictedNotifierState].

@@ -24,6 +24,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.usecases.CreateVideoTrackUseCa
 import com.zoho.rtcplatform.meetingsclient.domain.usecases.DisableSpotlightUseCase
 import com.zoho.rtcplatform.meetingsclient.domain.usecases.DismissExpiryBannerNotifierStateUseCase
 import com.zoho.rtcplatform.meetingsclient.domain.usecases.DismissRecordingNotifierStateUseCase
+import com.zoho.rtcplatform.meetingsclient.domain.usecases.GetMeetingDetailsUseCase
 import com.zoho.rtcplatform.meetingsclient.domain.usecases.UpdateShowAssignedAsPrimaryAdminNotifierStateUseCase
 import com.zoho.rtcplatform.meetingsclient.domain.usecases.UpdateShowAudioEnabledDisabledNotifierStateUseCase
 import com.zoho.rtcplatform.meetingsclient.domain.usecases.UpdateShowEnableAudioRestrictedNotifierStateUseCase
@@ -369,14 +370,14 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
         }
 
     /**
-     * shouldDisableAudio is fixed to true, so this entry point only disables audio for all and
+     * disableAudioAll is fixed to true, so this entry point only disables audio for all and
      * never asks participants to enable it.
      */
-    override suspend fun disableAudioAll(enableVideosNotification: Boolean?): RTCPMeetingsClientResult<Unit> =
+    override suspend fun disableAudioAll(restrictEnableAudio: Boolean?): RTCPMeetingsClientResult<Unit> =
         initCheck { repository ->
             DisableAudioAllOrAskEnableAudioAllUseCase(repository).invoke(
-                shouldDisableAudio = true,
-                enableVideosNotification = enableVideosNotification
+                disableAudioAll = true,
+                restrictEnableAudio = restrictEnableAudio
             )
         }
 
@@ -386,59 +387,59 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
         }
 
     /**
-     * userId is passed as participantId; shouldDisableAudio is fixed to true, so this call never
+     * disableAudio is fixed to true, so this call never
      * takes the ask-to-enable path.
      */
     override suspend fun disableUserAudio(
         userId: String,
-        enableVideoNotification: Boolean?
+        restrictEnableAudio: Boolean?
     ): RTCPMeetingsClientResult<Unit> =
         initCheck { repository ->
             DisableAudioOrAskEnableAudioUseCase(repository).invoke(
-                shouldDisableAudio = true,
-                participantId = userId,
-                enableVideoNotification = enableVideoNotification
+                disableAudio = true,
+                userId = userId,
+                restrictEnableAudio = restrictEnableAudio
             )
         }
 
     /**
-     * Passing show = null to the update use case is how this notifier state is dismissed.
+     * Passing null data to the update use case is how this notifier state is dismissed.
      */
     override fun dismissAssignedAsPrimaryAdminNotifierState(): RTCPMeetingsClientResult<Unit> {
-        return initCheckInternal { repository ->
-            UpdateShowAssignedAsPrimaryAdminNotifierStateUseCase(repository).invoke(show = null)
+        return initCheck { repository ->
+            UpdateShowAssignedAsPrimaryAdminNotifierStateUseCase(repository).invoke(data = null)
 
         }
     }
 
     override fun dismissAudioEnabledDisabledNotifierState(): RTCPMeetingsClientResult<Unit> {
-        return initCheckInternal { repository ->
-            UpdateShowAudioEnabledDisabledNotifierStateUseCase(repository).invoke(show = null)
+        return initCheck { repository ->
+            UpdateShowAudioEnabledDisabledNotifierStateUseCase(repository).invoke(data = null)
         }
     }
 
     override fun dismissEnableAudioRestrictedNotifierState(): RTCPMeetingsClientResult<Unit> {
-        return initCheckInternal { repository ->
-            UpdateShowEnableAudioRestrictedNotifierStateUseCase(repository).invoke(show = null)
+        return initCheck { repository ->
+            UpdateShowEnableAudioRestrictedNotifierStateUseCase(repository).invoke(data = null)
         }
     }
 
     override fun dismissEnableVideoRestrictedNotifierState(): RTCPMeetingsClientResult<Unit> {
         // Unlike the other dismiss calls, this one passes false instead of null to the update use
         // case.
-        return initCheckInternal { repository ->
+        return initCheck { repository ->
             UpdateShowEnableVideoRestrictedNotifierStateUseCase(repository).invoke(show = false)
         }
     }
 
     override fun dismissExpiryBannerNotifierState(): RTCPMeetingsClientResult<Unit> {
-        return initCheckInternal { repository ->
+        return initCheck { repository ->
             DismissExpiryBannerNotifierStateUseCase(repository).invoke()
         }
     }
 
     override fun dismissRecordingNotifierState(): RTCPMeetingsClientResult<Unit> {
-        return initCheckInternal { repository ->
+        return initCheck { repository ->
             DismissRecordingNotifierStateUseCase(repository).invoke()
 
         }
@@ -466,10 +467,10 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
         return runCatching {
             val rtcpMeetingsRepository = rtcpMeetingsRepository
                 ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
-            // The Result from action is wrapped again by runCatching, giving a nested Result that
-            // the two conversion calls below flatten into one client result.
-            action.invoke(rtcpMeetingsRepository)
-        }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
+            // A failed Result from action is rethrown, so runCatching carries its exception into the
+            // client result.
+            action.invoke(rtcpMeetingsRepository).getOrThrow()
+        }.toRTCPMeetingsClientResult()
     }
 
     override fun dismissRemovedMemberNotifierState(): RTCPMeetingsClientResult<Unit> {
@@ -657,7 +658,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
      * A success only means the Flow was obtained; errors during collection are not captured in
      * this result.
      */
-    override fun getAudioStatus(): RTCPMeetingsClientResult<Flow<Boolean>> {
+    override fun getAudioStatus(): RTCPMeetingsClientResult<Flow<Boolean?>> {
         val rtcpMeetingsRepository = rtcpMeetingsRepository
         return runCatching {
             if (rtcpMeetingsRepository == null) {
@@ -673,7 +674,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
      * Unlike getCurrentMemberObservable, this suspends and returns a single member, so a failure
      * while fetching it is captured in the result.
      */
-    override suspend fun getCurrentMember(): RTCPMeetingsClientResult<RTCPMeetingsMember> {
+    override suspend fun getCurrentMember(): RTCPMeetingsClientResult<RTCPMeetingsMember?> {
         val rtcpMeetingsRepository = rtcpMeetingsRepository
         return runCatching {
             if (rtcpMeetingsRepository == null) {
@@ -689,7 +690,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
      * Returns a Flow of the current member. Only obtaining the Flow is covered by the failure
      * result.
      */
-    override fun getCurrentMemberObservable(): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember>> {
+    override fun getCurrentMemberObservable(): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember?>> {
         val rtcpMeetingsRepository = rtcpMeetingsRepository
         return runCatching {
             if (rtcpMeetingsRepository == null) {
@@ -705,7 +706,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
      * Returns a Flow of the current member's role. Only obtaining the Flow is covered by the
      * failure result.
      */
-    override fun getCurrentMemberRoleObservable(): RTCPMeetingsClientResult<Flow<MemberRole>> {
+    override fun getCurrentMemberRoleObservable(): RTCPMeetingsClientResult<Flow<MemberRole?>> {
         val rtcpMeetingsRepository = rtcpMeetingsRepository
         return runCatching {
             if (rtcpMeetingsRepository == null) {
@@ -1175,9 +1176,9 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
         // The repository read runs on the IO dispatcher; its result is already a client result, so
         // a success passes through runCatching untouched.
         rtcpMeetingsRepository?.let {
-            withContext(Dispatchers.IO) { getMeetingStateFromRepository(it) }
+            withContext(Dispatchers.IO) { GetMeetingDetailsUseCase(it)() }
         } ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
-    }.getOrElse { Result.failure<RTCPMeetingState>(it).toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal() }
+    }.getOrElse { Result.failure<RTCPMeetingState>(it).toRTCPMeetingsClientResult() }
 
     /**
      * Creates a meeting session and resolves with the first client token, running on
@@ -1231,7 +1232,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
 
                     // Forwards every token from the use case into the channel. Only the first one
                     // sent is returned, because first() cancels collection after it.
-                    result.data.collect { data ->
+                    result.data!!.collect { data ->
 
                         send(data)
                     }
@@ -1280,7 +1281,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
         }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
     }
 
-    override fun getVideoStatus(): RTCPMeetingsClientResult<Flow<Boolean>> {
+    override fun getVideoStatus(): RTCPMeetingsClientResult<Flow<Boolean?>> {
 
         val repository = rtcpMeetingsRepository
 
@@ -1393,64 +1394,54 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
      * fields are carried over.
      */
     override suspend fun replaceVideoInput(videoCaptureSpec: VideoCaptureSpec): RTCPMeetingsClientResult<Unit> =
-        toRTCPMeetingsClientResultInternal(
-            runCatching {
-                // A null repository means init has not run; the elvis throw is caught by
-                // runCatching and comes back as a failed result, not a thrown exception. If the
-                // use case itself returns null, the same not-initialized failure is produced.
-                rtcpMeetingsRepository?.let {
-                    ReplaceVideoInputUseCase(it)(
-                        RTCPVideoCaptureSpec(videoCaptureSpec.width, videoCaptureSpec.height, videoCaptureSpec.fps)
-                    )
-                }
-                    ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
-            }.toRTCPMeetingsClientResult()
-        )
+        runCatching {
+            // A null repository means init has not run; the elvis throw is caught by
+            // runCatching and comes back as a failed result, not a thrown exception. If the
+            // use case itself returns null, the same not-initialized failure is produced.
+            rtcpMeetingsRepository?.let {
+                ReplaceVideoInputUseCase(it)(
+                    RTCPVideoCaptureSpec(videoCaptureSpec.width, videoCaptureSpec.height, videoCaptureSpec.fps)
+                )
+            }
+                ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
 
     override suspend fun requestToJoinMeeting(userDisplayName: String?): RTCPMeetingsClientResult<Unit> =
-        toRTCPMeetingsClientResultInternal(
-            runCatching {
-                // A null display name is passed through to the use case unchanged.
-                rtcpMeetingsRepository?.let { RequestToJoinMeetingUseCase(it)(userDisplayName) }
-                    ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
-            }.toRTCPMeetingsClientResult()
-        )
+        runCatching {
+            // A null display name is passed through to the use case unchanged.
+            rtcpMeetingsRepository?.let { RequestToJoinMeetingUseCase(it)(userDisplayName) }
+                ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
 
     override suspend fun requestToSpeak(): RTCPMeetingsClientResult<Unit> =
-        toRTCPMeetingsClientResultInternal(
-            runCatching {
-                rtcpMeetingsRepository?.let { RequestToSpeakUseCase(it)() }
-                    ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
-            }.toRTCPMeetingsClientResult()
-        )
+        runCatching {
+            rtcpMeetingsRepository?.let { RequestToSpeakUseCase(it)() }
+                ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
 
     /**
      * This is not a suspend function, so the use case runs on the caller's thread and must not
      * suspend.
      */
     override fun resizeScreenShareContent(videoCaptureSpec: VideoCaptureSpec): RTCPMeetingsClientResult<Unit> =
-        toRTCPMeetingsClientResultInternal(
-            runCatching {
-                rtcpMeetingsRepository?.let {
-                    ResizeScreenShareContentUseCase(it)(
-                        RTCPVideoCaptureSpec(videoCaptureSpec.width, videoCaptureSpec.height, videoCaptureSpec.fps)
-                    )
-                }
-                    ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
-            }.toRTCPMeetingsClientResult()
-        )
+        runCatching {
+            rtcpMeetingsRepository?.let {
+                ResizeScreenShareContentUseCase(it)(
+                    RTCPVideoCaptureSpec(videoCaptureSpec.width, videoCaptureSpec.height, videoCaptureSpec.fps)
+                )
+            }
+                ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
 
     /**
      * Passing true restricts enabling audio; the same use case with false would lift the
      * restriction.
      */
     override suspend fun restrictEnableAudio(): RTCPMeetingsClientResult<Unit> =
-        toRTCPMeetingsClientResultInternal(
-            runCatching {
-                rtcpMeetingsRepository?.let { RestrictOrUnRestrictEnableAudioUseCase(it)(true) }
-                    ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
-            }.toRTCPMeetingsClientResult()
-        )
+        runCatching {
+            rtcpMeetingsRepository?.let { RestrictOrUnRestrictEnableAudioUseCase(it)(true) }
+                ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
+        }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
 
     // A successful result is returned as is; only failures are converted here.
     override suspend fun ringAll(): RTCPMeetingsClientResult<Unit> =
@@ -1460,7 +1451,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
         }.getOrElse {
             // The failure type parameter is the result type, so the converted value matches the
             // declared return type; success never reaches this branch.
-            toRTCPMeetingsClientResultInternal(Result.failure<RTCPMeetingsClientResult<Unit>>(it).toRTCPMeetingsClientResult())
+            Result.failure<RTCPMeetingsClientResult<Unit>>(it).toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
         }
 
     // A successful result is returned as is; only failures are converted here.
@@ -1471,14 +1462,14 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
             rtcpMeetingsRepository?.let { withContext(Dispatchers.IO) { it.ringUser(userId) } }
                 ?: throw RTCPMeetingsClientException("RTCPMeetingsClient has not been initialized! Please invoke init before invoking this API.")
         }.getOrElse {
-            toRTCPMeetingsClientResultInternal(Result.failure<RTCPMeetingsClientResult<Unit>>(it).toRTCPMeetingsClientResult())
+            Result.failure<RTCPMeetingsClientResult<Unit>>(it).toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
         }
 
     /**
      * The listener is stored through the base class, so it is kept even before init is called.
      */
     override fun setOnGetDisplayNameListener(getUserDisplayNames: suspend (List<String>) -> Map<String, String>) {
-        getUserDisplayNames = getUserDisplayNames
+        this.getUserDisplayNames = getUserDisplayNames
     }
 
     override suspend fun startMeeting(meetingTitle: String, userDisplayName: String?): RTCPMeetingsClientResult<Unit> {
@@ -1499,7 +1490,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
             // being empty here.
             startMeetingUseCase(
                 meetingTitle = meetingTitle,
-                displayName = userDisplayName
+                userDisplayName = userDisplayName
             )
         }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
     }
@@ -1559,7 +1550,7 @@ internal class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
                 RestrictOrUnRestrictEnableAudioUseCase(rtcpMeetingsRepository)
             // unRestrictEnableAudio always passes false; this class has no method that passes true
             // to the same use case.
-            restrictOrUnRestrictEnableAudioUseCase(shouldRestrict = false)
+            restrictOrUnRestrictEnableAudioUseCase(restrictEnableAudio = false)
         }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
     }
 

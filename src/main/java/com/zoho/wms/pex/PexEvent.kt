@@ -1,7 +1,7 @@
 package com.zoho.wms.pex
 
 import com.zoho.wms.pex.internals.encodeToJsonElement
-import com.zoho.wms.pex.internals.pexJson
+import com.zoho.wms.pex.internals.PexJson
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
@@ -21,20 +21,20 @@ class PexEvent(val id: String, val request: Request) {
         // Empty maps are left out of the payload, so the receiver sees a missing key rather than
         // an empty object.
         if (request.headers.isNotEmpty()) {
-            eventData["h"] = encodeToJsonElement(request.headers)
+            eventData["h"] = request.headers.encodeToJsonElement()
         }
 
         if (request.data.isNotEmpty()) {
-            eventData["d"] = encodeToJsonElement(request.data)
+            eventData["d"] = request.data.encodeToJsonElement()
         }
 
         if (request.config.isNotEmpty()) {
-            eventData["c"] = encodeToJsonElement(request.config)
+            eventData["c"] = request.config.encodeToJsonElement()
         }
 
         // Keys are short single letters, for example {"i":"7","o":"send"} when headers, data and
         // config are all empty.
-        return pexJson.encodeToString(eventData)
+        return PexJson.encodeToString(eventData)
     }
 
     open class Request {

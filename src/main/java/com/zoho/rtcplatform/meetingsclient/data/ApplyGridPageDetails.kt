@@ -33,7 +33,7 @@ internal suspend inline fun RTCPMeetingsRepository.applyGridPageDetails(pair: Pa
         inMemoryDataSource.updateGridPageCount(inMemoryDataSource.gridPageDetails?.size ?: 0)
         if (!isUpdatedPageDevices) {
             navigateThroughGridPage(
-                targetPageNumber = inMemoryDataSource.currentGridPageNumber.value, gridSize = inMemoryDataSource.gridSize.value
+                gridPageNumber = inMemoryDataSource.currentGridPageNumber.value, gridSize = inMemoryDataSource.gridSize.value
             )
         }
     }

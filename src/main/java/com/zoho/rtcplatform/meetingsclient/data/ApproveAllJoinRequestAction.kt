@@ -11,7 +11,7 @@ internal class ApproveAllJoinRequestAction(private val repository: RTCPMeetingsR
         val memberIds = repository.localDataSource.getWaitingRoomRequestUserIds(confId)
         // A failed lookup is returned as is, and no remote call is made.
         return if (memberIds.isSuccess.not())
-            memberIds.toRTCPMeetingsClientResultInternal()
+            RTCPMeetingsClientResult.failure(memberIds.error!!)
         else{
             // The remote call gets only the first waiting-room user id, but on success every
             // waiting request for this conference is marked approved locally.

@@ -26,7 +26,7 @@ internal class AudioDisabledStatusFlowBuilder(
         )
         // On a failed lookup nothing is emitted and the collector completes without a value.
         if (flow.isSuccess) {
-            flowCollector.emitAll(AudioDisabledFlow(flow.data))
+            flowCollector.emitAll(AudioDisabledFlow(flow.data!!))
         }
     }
 }

@@ -26,7 +26,7 @@ internal class AudioEnabledStatusFlowBuilder(
         )
         // On a failed lookup nothing is emitted and the collector completes without a value.
         if (flow.isSuccess) {
-            flowCollector.emitAll(AudioEnabledFlow(flow.data))
+            flowCollector.emitAll(AudioEnabledFlow(flow.data!!))
         }
     }
 }

@@ -53,36 +53,35 @@ internal suspend fun ProducerScope<String>.clientTokenAfterValidationProducer(
         // Configurations are replaced before the fields below are set through the safe call, so
         // those writes land on this fresh object. A null user id throws here.
         repository.inMemoryDataSource.configurations = RTCPMeetingsConfigurations(
-            currentUserId = clientTokenResponse.user?.userId!!,
-            currentUserDisplayName = clientTokenResponse.user.displayName,
-            conferenceACL = clientTokenResponse.conferenceACL,
-            aclName = clientTokenResponse.user.aclName,
-            aclValue = clientTokenResponse.user.aclValue,
-            skipWaitingRoom = clientTokenResponse.user.skipWaitingRoom,
+            userId = clientTokenResponse.user?.userId!!,
+            username = clientTokenResponse.user.displayName,
+            cACL = clientTokenResponse.conferenceACL,
+            uACLName = clientTokenResponse.user.aclName,
+            uACLValue = clientTokenResponse.user.aclValue,
+            userSkipWaitingRoom = clientTokenResponse.user.skipWaitingRoom,
             recordingEnabled = clientTokenResponse.recordingEnabled
         )
         // Set only after construction because these fields are not constructor parameters.
-        repository.inMemoryDataSource.configurations?.serverDiffTime = clientTokenResponse.time
-        repository.inMemoryDataSource.configurations?.globalSettings =
-            clientTokenResponse.globalSettings
-        repository.inMemoryDataSource.configurations?.uIPreferences = clientTokenResponse.uiPreference
+        repository.inMemoryDataSource.configurations?.setServerDiffTime(clientTokenResponse.time)
+        repository.inMemoryDataSource.configurations?.setGlobalSettings(clientTokenResponse.globalSettings)
+        repository.inMemoryDataSource.configurations?.setUIPreferences(clientTokenResponse.uiPreference)
         // The listener reads repository state, so it is attached only after configurations exist.
-        repository.mediaConnectionDataSource.isAudioOnlyMeeting = audioOnlyMeetingListener(repository)
+        repository.mediaConnectionDataSource.isAudioOnlyMeeting = ConferenceVideoRestrictedCheck(repository)
         MemberRole.setUserRoles(clientTokenResponse.userRoles)
         // Stats are built only when the response carries client stats. Then confId, statsInterval
         // and statsMaxSize must be non-null or this throws.
         val stats = clientTokenResponse.clientStats?.let {
             PeerConnectionStats(
-                confId = clientTokenResponse.confId!!,
-                memId = clientTokenResponse.user.userId,
-                statsInterval = it.statsInterval!!,
-                statMaxCount = it.statsMaxSize!!,
-                pollingStatsHandler1 = statsCallback1(repository),
-                pollingStatsHandler2 = statsCallback2(repository),
-                pollingStatsHandler3 = statsCallback3(repository),
-                pollingStatsHandler4 = statsCallback4(repository),
-                pollingStatsHandler5 = statsCallback5(repository),
-                pollingStatsHandler6 = statsCallback6(repository)
+                callId = clientTokenResponse.confId!!,
+                userId = clientTokenResponse.user.userId,
+                interval = it.statsInterval!!,
+                threshold = it.statsMaxSize!!,
+                getCurrentLayout = LayoutProvider(repository),
+                getAudioStreamIdSSRCMap = AudioStreamIdSsrcMapProvider(repository),
+                getVideoStreamIdSSRCMap = StreamIdSsrcMapProvider(repository),
+                getStageStreamIdUserIdMap = StageStreamIdUserIdMapProvider(repository),
+                getGridStreamIdUserIdMap = GridStreamIdUserIdMapProvider(repository),
+                getTimeMillis = ServerTimeProvider(repository)
             )
         }
         repository.peerConnectionStats = stats
@@ -90,15 +89,15 @@ internal suspend fun ProducerScope<String>.clientTokenAfterValidationProducer(
         // stats.
         repository.mediaConnectionDataSource.createConnection(
             repository.peerConnectionStats,
-            createConnectionCallback(repository)
+            WmsConnectionCheck(repository)::invoke
         )
-        // The call key doubles as the auth token. A missing client access token throws before any
-        // WMS setup.
+        // The call key is kept with the token for its refresh. A missing client access token throws
+        // before any WMS setup.
         ClientAccessTokenImpl.set(
-            portalId = clientTokenResponse.user.userId,
-            clientToken = clientTokenResponse.clientAccessToken!!,
-            authToken = callKey,
-            clientAccessTokenProvider = clientAccessTokenCallback(repository)
+            userId = clientTokenResponse.user.userId,
+            accessToken = clientTokenResponse.clientAccessToken!!,
+            callKey = callKey,
+            refreshTokenAPI = UpdateClientTokenLambda(repository)::invoke
         )
         repository.inMemoryDataSource.conferenceId = clientTokenResponse.confId
         repository.initWMSDomainAndSubdomain(
@@ -131,18 +130,18 @@ internal suspend fun ProducerScope<String>.clientTokenAfterValidationProducer(
         repository.inMemoryDataSource.updateMeetingLayout(
             defaultLayout
         )
-        repository.mediaConnectionDataSource.getMeetingLayout = meetingLayoutGetter(repository)
+        repository.mediaConnectionDataSource.getMeetingLayout = MeetingLayoutProvider(repository)::invoke
         // A null stats object means no dispatcher is attached.
         repository.peerConnectionStats?.statsDispatcher =
-            statsDispatcherCallback(repository, clientTokenResponse)
+            WmsStatsDispatcher(repository, clientTokenResponse)::invoke
         // The session id must be set on the remote source before logging is enabled, so that logs
         // carry it. Without a session id, neither happens.
         clientTokenResponse.sessionId?.let {
             repository.remoteDataSource.setRTCPSessionId(it)
             enableRTCPLogger(
                 it,
-                rtcpLogger1(repository),
-                rtcpLogger2(repository)
+                ServerTimeProvider(repository),
+                ClientLogsSender(repository)::invoke
             )
         }
         val onWMSConnectedResult = repository.onWMSConnected()

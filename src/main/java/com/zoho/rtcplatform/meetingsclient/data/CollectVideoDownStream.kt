@@ -15,7 +15,7 @@ internal suspend fun RTCPMeetingsRepository.collectVideoDownStream(
     remoteIceCandidates: List<IceCandidate>
 ) {
     val result = mediaConnectionDataSource.startVideoDownStreamConnection(offerSdp, subCategory, remoteIceCandidates)
-    if (result.isSuccess()) {
-        result.data.collect(VideoDownStreamCollector(scope, this, subCategory))
+    if (result.isSuccess) {
+        result.data!!.collect(VideoDownStreamCollector(scope, this, subCategory))
     }
 }

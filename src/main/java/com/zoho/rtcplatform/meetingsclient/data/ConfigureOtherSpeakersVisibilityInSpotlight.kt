@@ -11,7 +11,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
  * @param showOtherSpeakers - Whether to show other speakers in spotlight mode.
  * @return [RTCPMeetingsResponse<Unit>] A RTCP Meetings response wrapper indicating operation result
  */
-internal suspend fun RTCPMeetingsRepository.configureOtherSpeakersVisibilityInSpotlight(
+internal suspend fun RTCPMeetingsRepository.configureOtherSpeakersVisibilityInSpotlightWork(
     showOtherSpeakers: Boolean
 ): RTCPMeetingsResponse<Unit> {
     // The same subcategory tags the initiated log and supplies the action id sent as retries.

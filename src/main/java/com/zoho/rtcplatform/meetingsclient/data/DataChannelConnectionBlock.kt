@@ -19,18 +19,14 @@ internal suspend fun CoroutineScope.dataChannelConnectionBlock(
 	// once.
 	val result =
 		repository.mediaConnectionDataSource.startDataChannelConnection(subCategory)
-	if (result.isSuccess()) {
-		result.data.collect {
+	if (result.isSuccess) {
+		result.data!!.collect {
 			when (it.mediaOperation) {
 				MediaConnectionOperation.OFFER -> {
 					// Offers are launched separately in the repository scope so a slow offer does
 					// not stall collection of later data channel messages.
 					repository.coroutineScope.launch(Dispatchers.IO) {
-						offerBlock(
-							repository = repository,
-							data = it,
-							subCategory = subCategory
-						)
+						SendDataChannelOfferSdpAction(repository, it, subCategory)()
 					}
 				}
 
@@ -58,10 +54,7 @@ internal suspend fun CoroutineScope.dataChannelConnectionBlock(
 						// Runs inline rather than launched, so the stage stream map below is set
 						// only after videoMessageBlock returns and messages stay in order.
 						withContext(Dispatchers.IO) {
-							videoMessageBlock(
-								repository = repository,
-								data = it
-							)
+							UpdateStageParticipantsAction(repository, it)()
 						}
 					}
 					// A message without a stream-to-user map clears the stored map instead of
@@ -101,14 +94,14 @@ internal suspend fun CoroutineScope.dataChannelConnectionBlock(
 
 				MediaConnectionOperation.CONNECTED -> {
 					if (it.reconnection) {
-						repository.inMemoryDataSource.updateDataChannelReconnectionState(shouldReconnecting = false)
+						repository.inMemoryDataSource.updateDataChannelReconnectionState(isReconnecting = false)
 					}
 					Log.d(message = "startDataChannelConnection CONNECTED $it")
                 }
                 MediaConnectionOperation.FAILED -> {
 					// A failure marks the channel for reconnection; only a CONNECTED message
 					// flagged as a reconnection clears it.
-					repository.inMemoryDataSource.updateDataChannelReconnectionState(shouldReconnecting = true)
+					repository.inMemoryDataSource.updateDataChannelReconnectionState(isReconnecting = true)
 					Log.d(message = "startDataChannelConnection FAILED $it")
                 }
                 else -> {

@@ -15,7 +15,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.toRTCPMeetingsClientResultInte
  * @return [RTCPMeetingsClientResult<Unit>] A void result wrapper indicating audio muted or unmuted for participants.
  *
  */
-internal suspend fun RTCPMeetingsRepository.disableAudioAllOrAskEnableAudioAll(
+internal suspend fun RTCPMeetingsRepository.disableAudioAllOrAskEnableAudioAllAction(
     disableAudioAll: Boolean, restrictEnableAudio: Boolean?
 ) : RTCPMeetingsClientResult<Unit> {
     // The log category follows the direction of the action, so disabling and enabling are tracked

@@ -20,23 +20,13 @@ internal class GridPageDetailsCollector(
             // Any change in user ids, grid size or media server IP rebuilds the page input, and
             // collectLatest cancels an unfinished page collection when a newer input arrives.
             combine(
-                it.distinctUntilChanged(),
+                it!!.distinctUntilChanged(),
                 repository.inMemoryDataSource.gridSize,
                 repository.inMemoryDataSource.mediaSeverIp
             ) { userIds, gridSize, mediaSeverIp ->
-                gridPageCombiner(
-                    gridPageCombinerInput = GridPageCombinerInput(
-                        userIds = userIds,
-                        gridSize = gridSize,
-                        mediaServerIp = mediaSeverIp
-                    )
-                )
+                gridPageDetailsPair(userIds, gridSize, mediaSeverIp)
             }.collectLatest {
-                gridPageCollector(
-                    repository = repository,
-                    maintainConstantGridSize = maintainConstantGridSize,
-                    gridPageCollectorInput = it
-                )
+                repository.applyGridPageDetails(it, maintainConstantGridSize)
             }
         }
     }

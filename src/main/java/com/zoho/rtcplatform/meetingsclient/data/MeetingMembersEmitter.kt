@@ -22,11 +22,11 @@ internal suspend inline fun RTCPMeetingsRepository.emitMeetingMembers(
         if (inMemoryDataSource.configurations?.uiPreference?.showYetToJoinGuest == false) {
             localDataSource.getMeetingMembersExcludingStageMembersAndGuestsWithMemberRoleNone(
                 conferenceId = inMemoryDataSource.conferenceId!!,
-                activeSpeakersLimit = inMemoryDataSource.maxActiveSpeakerCount ?: 7,
+                speakerCount = inMemoryDataSource.maxActiveSpeakerCount ?: 7,
                 searchQuery = searchQuery
             ).let {
                 if (it.isSuccess) {
-                    ExcludingStageAndGuestsByRoleFlow(it.data)
+                    MembersByRoleFlow(it.data!!)
                         .also { flow ->
                             Log.d(
                                 message = "getMeetingMembersExcludingStageMembersAndGuestsWithMemberRoleNone: members = $flow"
@@ -40,11 +40,11 @@ internal suspend inline fun RTCPMeetingsRepository.emitMeetingMembers(
         } else {
             localDataSource.getMeetingMembersExcludingStageMembers(
                 conferenceId = inMemoryDataSource.conferenceId!!,
-                activeSpeakersLimit = inMemoryDataSource.maxActiveSpeakerCount ?: 7,
+                speakerCount = inMemoryDataSource.maxActiveSpeakerCount ?: 7,
                 searchQuery = searchQuery
             ).let {
                 if (it.isSuccess) {
-                    ExcludingStageMembersByRoleFlow(it.data)
+                    MembersByRoleFlow(it.data!!)
                         .also { flow ->
                             Log.d(
                                 message = "getMeetingMembersExcludingStageMembers: members = $flow"
@@ -61,7 +61,7 @@ internal suspend inline fun RTCPMeetingsRepository.emitMeetingMembers(
                 searchQuery = searchQuery
             ).let {
                 if (it.isSuccess) {
-                    ExcludingGuestsByRoleFlow(it.data)
+                    MembersByRoleFlow(it.data!!)
                         .also { flow ->
                             Log.d(
                                 message = "getMeetingMembersExcludingGuestsWithMemberRoleNone: members = $flow"
@@ -76,7 +76,7 @@ internal suspend inline fun RTCPMeetingsRepository.emitMeetingMembers(
                 searchQuery = searchQuery
             ).let {
                 if (it.isSuccess) {
-                    MembersByRoleFlow(it.data)
+                    MembersByRoleFlow(it.data!!)
                         .also { flow ->
                             Log.d(
                                 message = "getMeetingMembers: members = $flow"

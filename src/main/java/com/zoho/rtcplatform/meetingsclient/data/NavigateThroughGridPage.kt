@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * missing conference id, user id, media server IP or page detail for pageNumber throws before the
  * request is sent.
  */
-internal suspend fun RTCPMeetingsRepository.navigateThroughGridPage(
+internal suspend fun RTCPMeetingsRepository.navigateGridBlock(
     pageNumber: Int,
     gridSize: Int
 ) {
@@ -20,42 +20,40 @@ internal suspend fun RTCPMeetingsRepository.navigateThroughGridPage(
         userId = inMemoryDataSource.configurations?.userId!!,
         pageNumber = pageNumber,
         mediaServerIp = inMemoryDataSource.mediaSeverIp.value!!,
-        pageDetail = inMemoryDataSource.gridPageDetails?.get(pageNumber)!!,
-        streamIdTrackIdMap = emptyMap()
+        userIds = inMemoryDataSource.gridPageDetails?.get(pageNumber)!!,
+        userIdStreamId = emptyMap()
     )
     if (response.isSuccess) {
-        val result = response.data
+        val result = response.data!!
         RTCPMeetingsClient.logger?.logD(
             "GridPageNavigation",
             "pageNumber=$pageNumber, mediaSeverIp=${inMemoryDataSource.mediaSeverIp.value}, pageDetail=${inMemoryDataSource.gridPageDetails?.get(pageNumber)}, result=${result}"
         )
         // result.first means the server accepted the page; result.second is the stream-to-user map
         // for that page.
-        if (result.first) {
+        if (result.first == true) {
             // The stored copy is written in the background on IO, so the in-memory updates below
             // do not wait for it and may run before it finishes.
             coroutineScope.launch(Dispatchers.IO) {
                 localDataSource.updateGridPageDetails(
                     conferenceId = inMemoryDataSource.conferenceId!!,
-                    pageNumber = pageNumber,
-                    pageDetails = result.second,
-                    streamRequests = emptyList()
+                    gridPageNumber = pageNumber,
+                    gridStreamIdUserIdMap = result.second,
+                    reUsedUserIds = emptyList()
                 )
             }
             inMemoryDataSource.updateGridSize(
-                gridSize = gridSize
+                size = gridSize
             )
             inMemoryDataSource.updateCurrentGridPageNumber(
-                gridPageNumber = pageNumber
+                pageNumber = pageNumber
             )
-            inMemoryDataSource.setGridStreamIdUserIdMap(
-                gridStreamIdUserIdMap = result.second
-            )
+            inMemoryDataSource.gridStreamIdUserIdMap = result.second
         } else {
             // A rejected page re-emits the current page number so observers snap back from the
             // page they were shown.
             inMemoryDataSource.updateCurrentGridPageNumber(
-                gridPageNumber = inMemoryDataSource.currentGridPageNumber.value
+                pageNumber = inMemoryDataSource.currentGridPageNumber.value
             )
         }
     }
@@ -68,7 +66,7 @@ internal suspend fun RTCPMeetingsRepository.navigateThroughGridPage(
         // Same re-emit on failure, done before throwing so the UI is reset even if the caller
         // ignores the exception.
         inMemoryDataSource.updateCurrentGridPageNumber(
-            gridPageNumber = inMemoryDataSource.currentGridPageNumber.value
+            pageNumber = inMemoryDataSource.currentGridPageNumber.value
         )
         throw error.toRTCPMeetingsClientException()
     }

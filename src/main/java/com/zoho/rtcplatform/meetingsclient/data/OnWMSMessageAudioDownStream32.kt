@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleOfferSDPResponse
 import com.zoho.rtcplatform.meetingsclient.data.wms.mappers.toDomainEntity
 
-private suspend fun RTCPMeetingsRepository.onWMSMessageAudioDownStream32(response: HandleOfferSDPResponse) {
+internal suspend fun RTCPMeetingsRepository.onWMSMessageAudioDownStream32(response: HandleOfferSDPResponse) {
     // Throws when the offer SDP is absent; this handler requires it.
     val sdpData = response.offerSdp!!
     val category = if (response.isReconnect) RTCPLog.SubCategory.RECONNECT else RTCPLog.SubCategory.JOIN_MEETING

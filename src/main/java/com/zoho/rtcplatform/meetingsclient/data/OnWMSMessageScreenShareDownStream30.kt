@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleOfferSDPResponse
 import com.zoho.rtcplatform.meetingsclient.data.wms.mappers.toDomainEntity
 
-private suspend fun RTCPMeetingsRepository.onWMSMessageScreenShareDownStream30(response: HandleOfferSDPResponse) {
+internal suspend fun RTCPMeetingsRepository.onWMSMessageScreenShareDownStream30(response: HandleOfferSDPResponse) {
     // Throws if no screen share user is recorded yet, so that ID must be set before this message
     // arrives.
     val userID = this.inMemoryDataSource.screenShareUserId.value!!
@@ -15,5 +15,5 @@ private suspend fun RTCPMeetingsRepository.onWMSMessageScreenShareDownStream30(r
     } else RTCPLog.SubCategory.SCREEN_SHARE
     // A null candidate list from the mapper becomes empty, so the connection starts with no remote
     // candidates.
-    this.startScreenShareDownStreamConnection(userID = userID, sdpData = sdpData, category = category, remoteIceCandidates = response.remoteIceCandidates.toDomainEntity() ?: emptyList())
+    this.startScreenShareDownStreamConnection(screenShareUserId = userID, offerSdp = sdpData, subCategory = category, remoteIceCandidates = response.remoteIceCandidates.toDomainEntity() ?: emptyList())
 }

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleOfferSDPResponse
 import com.zoho.rtcplatform.meetingsclient.data.wms.mappers.toDomainEntity
 
-private suspend fun RTCPMeetingsRepository.onWMSMessageVideoDownStream33(response: HandleOfferSDPResponse) {
+internal suspend fun RTCPMeetingsRepository.onWMSMessageVideoDownStream33(response: HandleOfferSDPResponse) {
     val sdpData = response.offerSdp
     // Unlike the audio handler, a missing offer is skipped silently instead of throwing.
     if (sdpData != null) {

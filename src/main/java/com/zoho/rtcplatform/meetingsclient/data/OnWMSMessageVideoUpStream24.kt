@@ -4,10 +4,10 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleOfferSDPResponse
 
 /**
- * The offer is ignored except for its reconnect flag; isLocalOffer = true means the upstream offer
- * is created locally.
+ * The offer is ignored except for its reconnect flag; fromOffer = true marks the upstream as
+ * started by the server's message.
  */
-private suspend fun RTCPMeetingsRepository.onWMSMessageVideoUpStream24(response: HandleOfferSDPResponse) {
+internal suspend fun RTCPMeetingsRepository.onWMSMessageVideoUpStream24(response: HandleOfferSDPResponse) {
     val category = if (response.isReconnect) RTCPLog.SubCategory.RECONNECT else RTCPLog.SubCategory.JOIN_MEETING
-    this.startVideoUpStreamConnection(category, isLocalOffer = true)
+    this.startVideoUpStreamConnection(category, fromOffer = true)
 }

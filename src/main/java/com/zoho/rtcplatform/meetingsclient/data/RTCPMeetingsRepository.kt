@@ -9,11 +9,16 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.MeetingsAPIDataSource
 import com.zoho.rtcplatform.meetingsclient.data.remote.MeetingsAPIHandler
 import com.zoho.rtcplatform.meetingsclient.data.wms.WMSPollingClient
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.ParticipantResponse
+import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleAVStatusResponse
+import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleConferenceStartResponse
+import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleOfferSDPResponse
+import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleUserInResponse
+import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleUserOutResponse
 import com.zoho.rtcplatform.meetingsclient.data.wms.mappers.toDomainEntity
 import com.zoho.rtcplatform.meetingsclient.domain.BaseRTCPMeetingsRepository
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientException
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
-import com.zoho.rtcplatform.meetingsclient.domain.getRTCPJson
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPJson
 import com.zoho.rtcplatform.meetingsclient.domain.toRTCPMeetingsClientResultInternal
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPWMSConfiguration
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RequestType
@@ -21,6 +26,7 @@ import com.zoho.rtcplatform.meetingsclient.networkhandler.RTCPMeetingsNetworkHan
 import com.zoho.rtcplatform.meetingsclient.webrtcconnection.PeerConnectionStats
 import com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPMeetingsMediaConnectionDataSource
 import com.zoho.wms.pex.PexSocket
+import unnamed.WmsConfig
 
 import io.ktor.util.date.getTimeMillis
 
@@ -33,6 +39,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.decodeFromString
 
 import org.json.JSONObject
 import com.zoho.rtcp_core.connection.IceCandidate
@@ -51,6 +58,9 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.addRTCPLog
 import com.zoho.rtcplatform.meetingsclient.data.remote.disposeRTCPLogger
 import com.zoho.rtcplatform.meetingsclient.data.remote.getActionId
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsState
+import com.zoho.rtcplatform.meetingsclient.domain.entities.WaitingRoomStatus
+import com.zoho.rtcplatform.meetingsclient.domain.entities.ExpiryDurationRemainsData
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingRequest
 import com.zoho.rtcplatform.meetingsclient.domain.entities.CameraFace
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingLayout
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
@@ -113,22 +123,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     internal val mediaConnectionDataSource: RTCPMeetingsMediaConnectionDataSource =
         RTCPMeetingsMediaConnectionDataSource(
             coroutineScope = coroutineScope,
-            sendOffer = { data, dtlsSrtpRole ->
-                @Suppress("DeferredResultUnused")
-                coroutineScope.async {
-                    handleSendData(
-                        RTCPConnectionInfo(
-                            connectionType = RTCPConnectionConstants.SRTP,
-                            dtlsSRTPRole = dtlsSrtpRole,
-                            newOffer = JSONObject().apply {
-                                put(RTCPConnectionConstants.SDP, data)
-                                put(RTCPConnectionConstants.TYPE, RTCPConnectionConstants.OFFER)
-                            }
-                        )
-                    )
-                }
-
-            }
+            getTimeMillis = RTCPMeetingsRepositoryMediaConnectionDataSourceLambda(this)
         )
     internal val networkHandler = RTCPMeetingsNetworkHandler()
     internal var wmsPollingClient: WMSPollingClient? = null
@@ -140,10 +135,8 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         coroutineScope.launch(Dispatchers.IO) {
             localDataSource.deleteUnrequiredConferenceData()
         }
-        // Connection handling begins only after the initial required connections have completed.
-        mediaConnectionDataSource.setInitialRequiredConnectionsCompletedListener {
-            handleConnectionEvents(RTCPConnectionState.NEW)
-        }
+        // The meeting counts as connected once the initial required connections have completed.
+        mediaConnectionDataSource.setInitialRequiredConnectionsCompletedListener(MeetingConnectionEstablisher(this))
     }
 
     /**
@@ -170,17 +163,10 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         // launches would otherwise race on the same conference rows.
         inMemoryDataSource.generateGridPageDetailsJob?.cancel()
         inMemoryDataSource.generateGridPageDetailsJob = coroutineScope.launch(Dispatchers.IO) {
-            RTCPInternalLogger.logDebug(
-                BuildConfig.RTCP_DEBUG_MODE, logKey, "generateGridPageDetails"
-            )
-            // This requires conferenceId and both grid counts to be set, or the coroutine throws
-            // NPE. The exception is contained by the SupervisorJob.
-            localDataSource.generateGridPageDetails(inMemoryDataSource.conferenceId!!,
-                inMemoryDataSource.gridRowCount.value!!,
-                inMemoryDataSource.gridColumnCount.value!!,
-                inMemoryDataSource.gridSpotlightedUser?.userId,
-                5
-            )
+            RTCPMeetingsClient.logger?.logD("GridPageDetails", "generateGridPageDetails")
+            // This requires conferenceId to be set, or the coroutine throws NPE. The exception is
+            // contained by the SupervisorJob.
+            GridPageDetailsCollector(this@RTCPMeetingsRepository, false).collectGridPageDetails()
         }
     }
 
@@ -216,6 +202,17 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             }
         }
         return list
+    }
+
+    /**
+     * Starts the retry loop for the given key in its own job, replacing any earlier one, so a
+     * failed start or join can cancel it through retryTimerJobs.
+     */
+    internal fun retryForWMSCallback(key: String) {
+        inMemoryDataSource.retryTimerJobs[key]?.cancel()
+        inMemoryDataSource.retryTimerJobs[key] = coroutineScope.launch(Dispatchers.IO) {
+            retryForWMSCallbackLoop(key)
+        }
     }
 
     internal suspend fun getParticipantDetails(): RTCPMeetingsClientResult<Unit> {
@@ -254,7 +251,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         // empty list.
         localDataSource.updateMembersInfo(
             conferenceId = inMemoryDataSource.conferenceId!!,
-            participants = participants?.toDomainEntity() ?: listOf()
+            meetingsMembers = participants?.toDomainEntity() ?: listOf()
         )
         return result.copy(data = Unit).toRTCPMeetingsClientResultInternal()
     }
@@ -268,7 +265,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             ?: getTimeMillis()
     }
 
-    internal fun getStatsAsJsonString(data: Map<String, Any>): String {
+    internal fun getStatsAsJsonString(data: Map<String, Any?>): String {
         return RTCPJson.encodeToString(data.toMap())
     }
 
@@ -321,8 +318,8 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
     @Throws(RTCPMeetingsClientException::class)
     internal fun initWMSDomainAndSubdomain(
-        wmsSubDomain: String,
-        wmsDomain: String,
+        wmsSubDomain: String?,
+        wmsDomain: String?,
         isCustomDomain: Boolean
     ) {
         // With a custom domain the values are derived from baseUrl and the passed values are
@@ -344,6 +341,115 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         }
     }
 
+    /**
+     * WMS messages are polled over HTTP from the stored WMS domain; registration starts as the
+     * client is built.
+     */
+    internal fun initWMSPollingClient(isCustomDomain: Boolean) {
+        wmsPollingClient = WMSPollingClient(
+            userId = inMemoryDataSource.configurations?.userId!!,
+            protocol = RTCPWMSHandler(this),
+            token = inMemoryDataSource.clientAccessToken,
+            isCustomDomain = isCustomDomain,
+            onNetworkAvailable = NetworkAvailableCheck(this)
+        )
+    }
+
+    /**
+     * WMS messages come over a socket to the stored WMS domain; it connects when onWMSConnected
+     * asks for it.
+     */
+    internal fun initWebSocket(isCustomDomain: Boolean) {
+        webSocket = PexSocket(
+            url = PexSocket.Url(
+                domain = inMemoryDataSource.wmsDomain!!,
+                subdomain = inMemoryDataSource.wmsSubDomain!!,
+                path = if (isCustomDomain) "/wmssrv/pconnect" else "/pconnect"
+            ),
+            wmsId = inMemoryDataSource.configurations?.userId!!,
+            wmsProductId = "RT",
+            wmsConfig = WmsConfig(15),
+            displayName = inMemoryDataSource.configurations?.username,
+            tokenListener = RTCPTokenListener(this)
+        )
+    }
+
+    /**
+     * A WMS message as the socket, the polling client or a supplied WMS configuration hands it on:
+     * opr names the event and msg is the whole JSON object, decoded into that event's response.
+     * Handling runs on the repository scope, so the caller is not held up; other events are
+     * dropped.
+     */
+    internal fun onWMSMessage(opr: String, msg: String) {
+        coroutineScope.launch(Dispatchers.IO) {
+            RTCPMeetingsClient.logger?.logD("WMSMessage", "opr=$opr")
+            when (opr) {
+                // The conference this user started is live: the start retry stops and this user is
+                // its primary admin.
+                "conferencestart" -> RTCPJson.decodeFromString<HandleConferenceStartResponse>(msg).let { response ->
+                    inMemoryDataSource.retryTimerJobs[inMemoryDataSource.retryStartKey]?.cancel()
+                    onConferenceConnected(response.title, response.startTime, response.conferenceHostId, response.conferenceHostName, response.mediaServerDomain)
+                    updateSelfMember(response)
+                    updateMeetingDurationLimit(response)
+                    response.offerDetails?.audio?.let { onAudioDownStreamOffer(it) }
+                    response.offerDetails?.video?.let { onVideoDownStreamOffer(it) }
+                    StartAudioUpStream(this@RTCPMeetingsRepository)()
+                    StartVideoUpStream(this@RTCPMeetingsRepository)()
+                    startDataChannel()
+                }
+                // The joined conference's members and one media connection's offer.
+                "offersdp" -> RTCPJson.decodeFromString<HandleOfferSDPResponse>(msg).let { response ->
+                    onConferenceConnected(response.title, response.startTime, response.conferenceHostId, response.conferenceHostName, response.mediaServerIp)
+                    onWMSMessage18(response)
+                    onWMSMessage21(response)
+                    val upstream = response.connectionType == "upstream"
+                    when (MeetingConnectionMode.actualValueOf(response.connectionMode ?: "")) {
+                        MeetingConnectionMode.AUDIO -> {
+                            inMemoryDataSource.retryTimerJobs[inMemoryDataSource.retryOfferAudio]?.cancel()
+                            if (upstream) onWMSMessageAudioUpStream23(response) else onWMSMessageAudioDownStream32(response)
+                        }
+                        MeetingConnectionMode.VIDEO -> {
+                            inMemoryDataSource.retryTimerJobs[inMemoryDataSource.retryOfferVideo]?.cancel()
+                            if (upstream) onWMSMessageVideoUpStream24(response) else onWMSMessageVideoDownStream33(response)
+                        }
+                        MeetingConnectionMode.SCREEN_SHARE -> onWMSMessageScreenShareDownStream30(response)
+                        MeetingConnectionMode.DATA_CHANNEL -> onWMSMessage22(response)
+                    }
+                }
+                "userin" -> onWMSMessage37(RTCPJson.decodeFromString<HandleUserInResponse>(msg))
+                "userout" -> RTCPJson.decodeFromString<HandleUserOutResponse>(msg).let { response ->
+                    handleUserOut(response)
+                    inMemoryDataSource.updateLeftMemberNotifierState(response.userId, response.userName)
+                }
+                "avstatus" -> RTCPJson.decodeFromString<HandleAVStatusResponse>(msg).let { response ->
+                    response.audio?.let { updateMicAndAudioRestriction(it, response) }
+                    response.video?.let { updateCameraStatus(response, it) }
+                }
+                "conferenceend" -> onWMSMessage39()
+            }
+        }
+    }
+
+    /**
+     * The meeting is connected once its start or join is answered; its title, start time and
+     * primary admin come with the answer.
+     */
+    private fun onConferenceConnected(title: String?, startTime: Long?, hostId: String?, hostName: String?, mediaServerIp: String?) {
+        inMemoryDataSource.meetingsState = RTCPMeetingsState.CONNECTED
+        title?.let { inMemoryDataSource.updateMeetingTitle(it) }
+        startTime?.let { inMemoryDataSource.updateStartTime(it) }
+        hostId?.let { inMemoryDataSource.updatePrimaryAdminId(it) }
+        hostName?.let { inMemoryDataSource.updatePrimaryAdminName(it) }
+        mediaServerIp?.let { inMemoryDataSource.updateMediaServerIp(it) }
+    }
+
+    /**
+     * Client stats go out on the socket; without one they are dropped.
+     */
+    internal fun sendWMSEvent(data: Map<String, Any?>) {
+        webSocket?.let { sendWMSEventLambda(data, it) }
+    }
+
     suspend fun setRemoteIceCandidates(meetingConnectionMode: MeetingConnectionMode): RTCPMeetingsClientResult<Unit> {
         try {
             // With no conference id nothing is applied or sent, yet the method still reports
@@ -355,13 +461,13 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                         // the value from this result, not a later one.
                         mediaConnectionDataSource.setAudioRemoteIceCandidates().apply {
                             if (isSuccess) {
-                                val setAnswerData = data
+                                val setAnswerData = data!!
                                 // The body runs on the injected scope, not the caller's, so it can
                                 // outlive this call; its failures never reach the catch below,
                                 // which only covers the synchronous setAudioRemoteIceCandidates
                                 // call.
                                 coroutineScope.launch(Dispatchers.IO) {
-                                    setRemoteIceCandidatesAudioBody(
+                                    setRemoteIceCandidatesSendIce(
                                         it,
                                         meetingConnectionMode,
                                         setAnswerData
@@ -374,9 +480,9 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                     MeetingConnectionMode.VIDEO -> {
                         mediaConnectionDataSource.setVideoRemoteIceCandidates().apply {
                             if (isSuccess) {
-                                val setAnswerData = data
+                                val setAnswerData = data!!
                                 coroutineScope.launch(Dispatchers.IO) {
-                                    setRemoteIceCandidatesVideoBody(
+                                    setRemoteIceCandidatesSendIce(
                                         it,
                                         meetingConnectionMode,
                                         setAnswerData
@@ -389,13 +495,13 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                     MeetingConnectionMode.SCREEN_SHARE -> {
                         mediaConnectionDataSource.setScreenShareRemoteIceCandidates().apply {
                             if (isSuccess) {
-                                val setAnswerData = data
+                                val setAnswerData = data!!
                                 // Screen-share candidates are sent only when a screen-share user
                                 // id is set; with a null id the local candidates are applied but
                                 // nothing is sent and success is still returned.
                                 inMemoryDataSource.screenShareUserId.value?.let { screenShareUserId ->
                                     coroutineScope.launch(Dispatchers.IO) {
-                                        setRemoteIceCandidatesScreenShareBody(
+                                        setRemoteIceCandidatesSendScreenShareIce(
                                             it,
                                             screenShareUserId,
                                             setAnswerData
@@ -417,7 +523,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
     suspend fun startAudioDownStreamConnection(
         offerSdp: String,
-        subCategory: SubCategory?,
+        subCategory: SubCategory,
         remoteIceCandidates: List<IceCandidate>,
     ): RTCPMeetingsClientResult<Unit> {
         try {
@@ -425,7 +531,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             // downstream connection was set up. Errors inside the body are handled by the scope,
             // not by this catch.
             coroutineScope.launch(Dispatchers.IO) {
-                audioDownStreamConnectionBody(offerSdp, subCategory, remoteIceCandidates)
+                startAudioDownStreamCollect(this@RTCPMeetingsRepository, offerSdp, subCategory, remoteIceCandidates)
             }
             return Result.success(Unit).toRTCPMeetingsClientResult()
         } catch (e: Throwable) {
@@ -434,7 +540,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     }
 
     suspend fun startAudioUpStreamConnection(
-        subCategory: SubCategory?,
+        subCategory: SubCategory,
         fromOffer: Boolean = false
     ): RTCPMeetingsClientResult<Unit> {
         try {
@@ -444,7 +550,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 // withContext waits for the body, so unlike the launch-based starters its
                 // exceptions are caught here and returned as a failure.
                 withContext(Dispatchers.IO) {
-                    startAudioUpStreamBody(subCategory, fromOffer)
+                    StartAudioUpStreamConnectionAction(this@RTCPMeetingsRepository, subCategory, fromOffer)()
                 }
             }
             return Result.success(Unit).toRTCPMeetingsClientResult()
@@ -453,10 +559,10 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         }
     }
 
-    suspend fun startDataChannelConnection(subCategory: SubCategory?): RTCPMeetingsClientResult<Unit> {
+    suspend fun startDataChannelConnection(subCategory: SubCategory): RTCPMeetingsClientResult<Unit> {
         try {
             coroutineScope.launch(Dispatchers.IO) {
-                dataChannelConnectionBody(subCategory)
+                dataChannelConnectionBlock(this@RTCPMeetingsRepository, subCategory)
             }
             return Result.success(Unit).toRTCPMeetingsClientResult()
         } catch (e: Throwable) {
@@ -466,13 +572,13 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
     suspend fun startMeetingAPI(
         meetingTitle: String,
-        userDisplayName: String,
+        userDisplayName: String?,
         actionId: Long?,
     ): RTCPMeetingsClientResult<Unit> {
         // No try/catch here: the body's own result is returned as is, and an exception thrown from
         // it propagates to the caller.
         return withContext(Dispatchers.IO) {
-         startMeetingApiBody(meetingTitle, userDisplayName, actionId)
+         RTCPMeetingsRepositoryStartMeetingAPI2(this@RTCPMeetingsRepository, meetingTitle, userDisplayName, actionId)(this)
 
 
         }
@@ -484,21 +590,21 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         inMemoryDataSource.expiryAlertJob?.cancel()
         inMemoryDataSource.expiryAlertJob =
             coroutineScope.launch(inMemoryDataSource.expiryAlertDispatcher) {
-                meetingExpiryTimerBody()
+                RTCPMeetingsRepositoryStartMeetingExpiryTimer1(this@RTCPMeetingsRepository)(this)
             }
     }
 
     suspend fun startScreenShareDownStreamConnection(
         screenShareUserId: String,
         offerSdp: String,
-        subCategory: SubCategory?,
+        subCategory: SubCategory,
         remoteIceCandidates: List<IceCandidate>
     ): RTCPMeetingsClientResult<Unit> {
         try {
             // Unlike the audio and video downstream starters, screen-share downstream waits for
             // the body to finish, so a failure becomes a failure result.
             withContext(Dispatchers.IO) {
-                screenShareDownStreamConnectionBody(offerSdp, subCategory, remoteIceCandidates, screenShareUserId)
+                StartScreenShareDownStreamConnectionBlock(this@RTCPMeetingsRepository, offerSdp, subCategory, remoteIceCandidates, screenShareUserId).run(this)
             }
             return Result.success(Unit).toRTCPMeetingsClientResult()
         } catch (e: Throwable) {
@@ -506,10 +612,10 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         }
     }
 
-    suspend fun startScreenShareUpStreamConnection(subCategory: SubCategory?): RTCPMeetingsClientResult<Unit> {
+    suspend fun startScreenShareUpStreamConnection(subCategory: SubCategory): RTCPMeetingsClientResult<Unit> {
         try {
             withContext(Dispatchers.IO) {
-                screenShareUpStreamConnectionBody(subCategory)
+                StartScreenShareUpStreamConnectionBlock(this@RTCPMeetingsRepository, subCategory).run()
             }
             return Result.success(Unit).toRTCPMeetingsClientResult()
         } catch (e: Throwable) {
@@ -519,14 +625,14 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
     suspend fun startVideoDownStreamConnection(
         offerSdp: String,
-        subCategory: SubCategory?,
+        subCategory: SubCategory,
         remoteIceCandidates: List<IceCandidate>
     ): RTCPMeetingsClientResult<Unit> {
         try {
             // Launched and not awaited, the same as the audio downstream: the result reflects only
             // that the job started.
             coroutineScope.launch(Dispatchers.IO) {
-                videoDownStreamConnectionBody(offerSdp, subCategory, remoteIceCandidates)
+                collectVideoDownStream(this, offerSdp, subCategory, remoteIceCandidates)
             }
             return Result.success(Unit).toRTCPMeetingsClientResult()
         } catch (e: Throwable) {
@@ -535,7 +641,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     }
 
     suspend fun startVideoUpStreamConnection(
-        subCategory: SubCategory?,
+        subCategory: SubCategory,
         fromOffer: Boolean = false
     ): RTCPMeetingsClientResult<Unit> {
         try {
@@ -543,7 +649,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             // returned.
             if (!PermissionsUtil.needVideoPermission()) {
                 withContext(Dispatchers.IO) {
-                    startVideoUpStreamBody(subCategory, fromOffer)
+                    startVideoUpStreamConnectionBlock(subCategory, fromOffer)
                 }
             }
             return Result.success(Unit).toRTCPMeetingsClientResult()
@@ -564,7 +670,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 withContext(Dispatchers.IO) {
                     // This result is returned as is, with no toRTCPMeetingsClientResultInternal
                     // conversion, unlike the single-user approve.
-                    approveAllJoinRequestWork(conferenceId)
+                    ApproveAllJoinRequestAction(this@RTCPMeetingsRepository, conferenceId)()
                 }
             } ?: RTCPMeetingsClientResult.failure(RTCPMeetingsClientException("Conference Id is Null"))
         } else {
@@ -578,7 +684,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return if (configurations != null && configurations.isApproveRejectJoinRequestActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
-                    approveJoinRequestWork(conferenceId, userId)
+                    ApproveJoinRequestAction(this@RTCPMeetingsRepository, conferenceId, userId)()
                 }.toRTCPMeetingsClientResultInternal()
             } ?: RTCPMeetingsClientResult.failure(RTCPMeetingsClientException("Conference Id is Null"))
         } else {
@@ -594,7 +700,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return if (configurations != null && configurations.isApproveRejectSpeakerActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
-                    approveSpeakRequestWork(conferenceId, userId)
+                    ApproveSpeakRequestAction(this@RTCPMeetingsRepository, conferenceId, userId)()
                 }.toRTCPMeetingsClientResultInternal()
             } ?: RTCPMeetingsClientResult.failure(RTCPMeetingsClientException("Conference Id is Null"))
         } else {
@@ -608,7 +714,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      */
     override suspend fun assignPrimaryAdmin(userId: String): RTCPMeetingsClientResult<Unit> {
         return withContext(Dispatchers.IO) {
-            assignPrimaryAdminWork(userId)
+            RTCPMeetingsRepositoryAssignPrimaryAdmin2(this@RTCPMeetingsRepository, userId)(this)
         }.toRTCPMeetingsClientResultInternal()
     }
 
@@ -616,13 +722,13 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return withContext(Dispatchers.IO) {
             // The result of this call is returned without the internal conversion that
             // assignPrimaryAdmin applies.
-            assignSecondaryAdminWork(userId)
+            RTCPMeetingsRepositoryAssignSecondaryAdmin2(this@RTCPMeetingsRepository, userId)(this)
         }
     }
 
     override suspend fun bringToSpotlight(userIds: List<String>): RTCPMeetingsClientResult<Unit> {
         return withContext(Dispatchers.IO) {
-            bringToSpotlightWork(userIds)
+            RTCPMeetingsRepositoryBringToSpotlight2(this@RTCPMeetingsRepository, userIds)(this)
         }.toRTCPMeetingsClientResultInternal().apply {
             if (!isSuccess) {
                 // This cast relies on every failed converted result carrying an
@@ -642,7 +748,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return if (configurations != null && configurations.isSilentMember()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
-                    cancelRequestToSpeakWork(conferenceId)
+                    RTCPMeetingsRepositoryCancelRequestToSpeak21(this@RTCPMeetingsRepository, conferenceId)(this)
                 }.toRTCPMeetingsClientResultInternal()
             } ?: RTCPMeetingsClientResult.failure(
                 RTCPMeetingsClientException("Conference Id is Null")
@@ -660,7 +766,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return if (configurations != null && configurations.isRingAllActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
-                    cancelRingAllWork(conferenceId)
+                    RTCPMeetingsRepositoryCancelRingAll21(this@RTCPMeetingsRepository, conferenceId)(this)
                 }.toRTCPMeetingsClientResultInternal()
             } ?: RTCPMeetingsClientResult.failure(RTCPMeetingsClientException("Conference Id is Null"))
         } else {
@@ -674,7 +780,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return if (configurations != null && configurations.isRingActionAllowed()) {
             inMemoryDataSource.conferenceId?.let { conferenceId ->
                 withContext(Dispatchers.IO) {
-                    cancelRingUserWork(conferenceId, userId)
+                    cancelRingUser(conferenceId, userId)
                 }.toRTCPMeetingsClientResultInternal()
             } ?: RTCPMeetingsClientResult.failure(RTCPMeetingsClientException("Conference Id is Null"))
         } else {
@@ -705,7 +811,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         runCatching {
             // The audio manager is set up on the main dispatcher before the track is created
             if (initAudioManager || forceInitAudioManager) withContext(Dispatchers.Main) {
-                createAudioManagerOnMain(forceInitAudioManager)
+                createAudioTrack(forceInitAudioManager)
             }
 
             mediaConnectionDataSource.createAudioTrack()
@@ -720,7 +826,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             }
             mediaConnectionDataSource.createVideoTrack(
                 videoCaptureSpec = videoCaptureSpec,
-                callback = createVideoTrackCallback()
+                onDisconnected = { createVideoTrack() }
             )
         } catch (error: Throwable) {
             // Every throwable, including the restriction exception above, is returned as a failure
@@ -763,7 +869,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 RTCPLog.SubCategory.ENABLE_OTHER_AUDIO
             }
             withContext(Dispatchers.IO) {
-                disableAudioOrAskEnableAudioAction(
+                disableAudioOrAskEnableAudioBlock(
                     subCategory, restrictEnableAudio, userId, disableAudio
                 )
             }
@@ -773,7 +879,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     }
 
     override suspend fun disableSpotlight(): RTCPMeetingsClientResult<Unit> =
-        withContext(Dispatchers.IO) { disableSpotlightAction() }.toRTCPMeetingsClientResultInternal()
+        withContext(Dispatchers.IO) { disableSpotlightBlock() }.toRTCPMeetingsClientResultInternal()
             .also { result ->
                 if (!result.isSuccess) {
                     // A non-success result is expected to carry an error, so the non-null
@@ -827,10 +933,10 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         peerConnectionStats?.dispose()
         mediaConnectionDataSource.dispose()
         WebRtc.dispose()
-        // The WebRTC session teardown is switched to the main dispatcher; the other steps run on
-        // the caller's context.
+        // The audio manager is released on the main dispatcher; the other steps run on the
+        // caller's context.
         withContext(Dispatchers.Main){
-            disposeWebRtcSession()
+            releaseAudioManager()
         }
         // The network handler is disposed after the media teardown. The logger and client are
         // disposed last, so earlier steps can still log.
@@ -906,10 +1012,10 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 ).toRTCPMeetingsClientResultInternal()
                 // Failure and success are logged separately; the same result object is returned to
                 // the caller either way.
-                v1.handleFailure { error ->
+                v1.onFailure { error ->
                     addFailedRTCPLog(RTCPLog.SubCategory.LEAVE_MEETING, error)
                 }
-                v1.handleSuccess {
+                v1.onSuccess {
                     addRTCPLog(
                         RTCPLog.SubCategory.LEAVE_MEETING,
                         RTCPLog.Message.COMPLETED
@@ -929,10 +1035,10 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                     inMemoryDataSource.conferenceId!!,
                     getActionId(RTCPLog.SubCategory.END_MEETING)
                 ).toRTCPMeetingsClientResultInternal()
-                v.handleFailure { error ->
+                v.onFailure { error ->
                     addFailedRTCPLog(RTCPLog.SubCategory.END_MEETING, error)
                 }
-                v.handleSuccess {
+                v.onSuccess {
                     addRTCPLog(
                         RTCPLog.SubCategory.END_MEETING,
                         RTCPLog.Message.COMPLETED
@@ -955,10 +1061,10 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                     getActionId(RTCPLog.SubCategory.ASSIGN_AND_LEAVE_MEETING),
                     assignPrimaryAdminIdT
                 ).toRTCPMeetingsClientResultInternal()
-                v2.handleFailure { error ->
+                v2.onFailure { error ->
                     addFailedRTCPLog(RTCPLog.SubCategory.ASSIGN_AND_LEAVE_MEETING, error)
                 }
-                v2.handleSuccess {
+                v2.onSuccess {
                     addRTCPLog(
                         RTCPLog.SubCategory.ASSIGN_AND_LEAVE_MEETING,
                         RTCPLog.Message.COMPLETED
@@ -998,11 +1104,11 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return result.copy(newFace)
     }
 
-    override fun getActiveSpeakingMembers() = runCatching {
+    override fun getActiveSpeakingMembers(): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> = runCatching {
         // Each new list of speaker ids cancels the previous member query and starts a fresh one
         // for those ids.
         val activeSpeakers = inMemoryDataSource.activeSpeakerUserIds.flatMapLatest {
-            localDataSource.getAllUserTypeMembers(it, emptyList())
+            flow { ActiveSpeakersFlatMapper(this@RTCPMeetingsRepository).emitMembers(this, it) }
         }
         // The raw id list is combined as well so the output keeps the speaking order of the ids;
         // members whose ids are not found yet are dropped by mapNotNull.
@@ -1017,36 +1123,36 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 // emitted whatever the speakers are.
                 listOf<RTCPMeetingsMember>()
             } else {
-                activeSpeakerUserIds.mapNotNull { userId -> activeSpeakersList.find { it.userId == userId } }
+                activeSpeakerUserIds.mapNotNull { userId -> activeSpeakersList.find { it.rtcpUserId == userId } }
             }
         }
     }.toRTCPMeetingsClientResult()
 
-    override fun getAllAudioDisabledStatus() = runCatching { inMemoryDataSource.muteAll }.toRTCPMeetingsClientResult()
+    override fun getAllAudioDisabledStatus(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching { inMemoryDataSource.muteAll }.toRTCPMeetingsClientResult()
 
     /**
      * The conferenceId access throws when no conference is set; unlike the runCatching getters,
      * this error is not wrapped in a result.
      */
-    override fun getAllJoinRequest() = localDataSource.getWaitingRoomRequest(
+    override fun getAllJoinRequest(): RTCPMeetingsClientResult<Flow<List<RTCPMeetingRequest>>> = localDataSource.getWaitingRoomRequest(
         inMemoryDataSource.conferenceId!!
     )
 
-    override fun getAllJoinRequestCount() = localDataSource.getWaitingRoomRequestCount(
+    override fun getAllJoinRequestCount(): RTCPMeetingsClientResult<Flow<Int>> = localDataSource.getWaitingRoomRequestCount(
         inMemoryDataSource.conferenceId!!
     )
 
-    override fun getAllSpeakRequest() = localDataSource.getSpeakRequest(inMemoryDataSource.conferenceId!!)
+    override fun getAllSpeakRequest(): RTCPMeetingsClientResult<Flow<List<RTCPMeetingRequest>>> = localDataSource.getSpeakRequest(inMemoryDataSource.conferenceId!!)
 
-    override fun getAllSpeakRequestCount() = localDataSource.getSpeakRequestCount(inMemoryDataSource.conferenceId!!)
+    override fun getAllSpeakRequestCount(): RTCPMeetingsClientResult<Flow<Int>> = localDataSource.getSpeakRequestCount(inMemoryDataSource.conferenceId!!)
 
-    override fun getAssignPrimaryAdminMembersList() =
+    override fun getAssignPrimaryAdminMembersList(): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> =
         localDataSource.getAssignPrimaryAdminMembersList(inMemoryDataSource.conferenceId!!)
 
     /**
      * Both the conference id and the configured user id must be set, or the double-bang throws.
      */
-    override fun getAudioStatus() = localDataSource.getAudioStatusById(
+    override fun getAudioStatus(): RTCPMeetingsClientResult<Flow<Boolean?>> = localDataSource.getAudioStatusById(
         inMemoryDataSource.conferenceId!!,
         inMemoryDataSource.configurations?.userId!!
     )
@@ -1065,7 +1171,8 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         // The flow stays open until the collector cancels it; awaitClose keeps the producer
         // suspended until then, and the callback work runs on the IO dispatcher.
         callbackFlow {
-            clientTokenCallback(
+            clientTokenAfterValidationProducer(
+                this@RTCPMeetingsRepository,
                 userId,
                 callKey,
                 clientOTP,
@@ -1076,7 +1183,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 rtcpWMSConfiguration,
                 isStartMeeting
             )
-            awaitClose { logMessage { "callbackFlow closed" }.onDebug() }
+            awaitClose { Log.d(message = "callbackFlow closed") }
         }.flowOn(Dispatchers.IO)
     }.toRTCPMeetingsClientResult()
 
@@ -1084,11 +1191,11 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * This returns only the first emitted member. It is null when the observable failed or no
      * matching row exists.
      */
-    override suspend fun getCurrentMember() = runCatching {
+    override suspend fun getCurrentMember(): RTCPMeetingsClientResult<RTCPMeetingsMember?> = runCatching {
         getCurrentMemberObservable().data?.first()
     }.toRTCPMeetingsClientResult()
 
-    override fun getCurrentMemberObservable() = runCatching {
+    override fun getCurrentMemberObservable(): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember?>> = runCatching {
         // If the member query yields no flow, a single null is used instead, so combine still
         // emits whenever triggerFlow fires.
         combine(
@@ -1097,57 +1204,57 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 inMemoryDataSource.configurations?.userId!!
             ).data ?: flowOf(null)),
             inMemoryDataSource.triggerFlow
-        ) { member, _ -> member }
+        ) { member, trigger -> getCurrentMemberObservable(this@RTCPMeetingsRepository, member, trigger) }
     }.toRTCPMeetingsClientResult()
 
     /**
      * This throws directly if the conference or user id is missing.
      */
-    override fun getCurrentMemberRoleObservable() = localDataSource.getSingleUserTypeMemberRole(
+    override fun getCurrentMemberRoleObservable(): RTCPMeetingsClientResult<Flow<MemberRole?>> = localDataSource.getSingleUserTypeMemberRole(
         inMemoryDataSource.conferenceId!!,
         inMemoryDataSource.configurations?.userId!!
     )
 
-    override fun getEnableAudioRestrictedAllStatus() = runCatching {
+    override fun getEnableAudioRestrictedAllStatus(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching {
         // Only the flag half of the stored pair is exposed.
         inMemoryDataSource.enableAudioRestrictedAll.map { it.first }
     }.toRTCPMeetingsClientResult()
 
-    override fun getEnableAudioRestrictedMemberIds() = localDataSource.getEnableAudioRestrictedMembersIds(
+    override fun getEnableAudioRestrictedMemberIds(): RTCPMeetingsClientResult<Flow<List<String>>> = localDataSource.getEnableAudioRestrictedMembersIds(
         inMemoryDataSource.conferenceId!!
     )
 
-    override fun getEnableAudioRestrictedStatus() =
+    override fun getEnableAudioRestrictedStatus(): RTCPMeetingsClientResult<Flow<Boolean>> =
         runCatching { inMemoryDataSource.enableAudioRestricted.map { it.first } }.toRTCPMeetingsClientResult()
 
-    override fun getGridMembers() = runCatching {
+    override fun getGridMembers(): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> = runCatching {
         // Combining with triggerFlow re-emits the same member list whenever a refresh is
         // triggered, even if the list itself did not change.
         combine(
             (localDataSource.getGridMembers(inMemoryDataSource.conferenceId!!).data ?: flowOf(emptyList())),
             inMemoryDataSource.triggerFlow
-        ) { members, _ -> members }
+        ) { members, trigger -> getGridMembers(members, trigger) }
     }.toRTCPMeetingsClientResult()
 
-    override fun getGridPageCount() = runCatching { inMemoryDataSource.gridPageCount }.toRTCPMeetingsClientResult()
+    override fun getGridPageCount(): RTCPMeetingsClientResult<Flow<Int?>> = runCatching { inMemoryDataSource.gridPageCount }.toRTCPMeetingsClientResult()
 
-    override fun getIsAudioDownStreamReconnectingState() =
+    override fun getIsAudioDownStreamReconnectingState(): RTCPMeetingsClientResult<Flow<Boolean>> =
         runCatching { inMemoryDataSource.isAudioDownStreamReconnecting }.toRTCPMeetingsClientResult()
 
-    override fun getIsAudioUpStreamReconnectingState() =
+    override fun getIsAudioUpStreamReconnectingState(): RTCPMeetingsClientResult<Flow<Boolean>> =
         runCatching { inMemoryDataSource.isAudioUpStreamReconnecting }.toRTCPMeetingsClientResult()
 
-    override fun getIsDataChannelReconnectingState() =
+    override fun getIsDataChannelReconnectingState(): RTCPMeetingsClientResult<Flow<Boolean>> =
         runCatching { inMemoryDataSource.isDataChannelReconnecting }.toRTCPMeetingsClientResult()
 
-    override fun getIsMeetingEndedState() = runCatching { inMemoryDataSource.isMeetingEnded }.toRTCPMeetingsClientResult()
+    override fun getIsMeetingEndedState(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching { inMemoryDataSource.isMeetingEnded }.toRTCPMeetingsClientResult()
 
-    override fun getIsNetworkAvailableState() =
+    override fun getIsNetworkAvailableState(): RTCPMeetingsClientResult<Flow<Boolean>> =
         runCatching { inMemoryDataSource.isNetworkAvailable }.toRTCPMeetingsClientResult()
 
-    override fun getIsRecordingState() = runCatching { inMemoryDataSource.isRecording }.toRTCPMeetingsClientResult()
+    override fun getIsRecordingState(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching { inMemoryDataSource.isRecording }.toRTCPMeetingsClientResult()
 
-    override fun getIsRingingAllState() =
+    override fun getIsRingingAllState(): RTCPMeetingsClientResult<Flow<Boolean>> =
         runCatching { inMemoryDataSource.isRingingAllNotifier }.toRTCPMeetingsClientResult()
 
     /**
@@ -1170,7 +1277,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 ipVersion = ipVersion
             ).toRTCPMeetingsClientResultInternal().let { result ->
                 if (result.isSuccess) {
-                    val data = result.data
+                    val data = result.data!!
 
                     // Test reachability of the media servers returned with the meeting details.
                     @Suppress("SafeCallWillChangeSemantics")
@@ -1183,9 +1290,9 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                             // quickly.
                             inMemoryDataSource.updateMediaServerReachabilityTestStatus(MediaServerReachabilityReport.Status.INITIATED)
                             mediaConnectionDataSource.startReachabilityTest(
-                                addressMap = data.addressMap,
-                                onCompleted = ::meetingStateReachabilityCompleted,
-                                onFailure = ::meetingStateReachabilityFailed
+                                addressMap = this,
+                                webSocketConnected = WmsConnectionCheck(this@RTCPMeetingsRepository)::invoke,
+                                onComplete = AddressMapHandler(this@RTCPMeetingsRepository)
                             )
                         }
                     }
@@ -1297,27 +1404,16 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             inMemoryDataSource.showRemovedNotifier
         }.toRTCPMeetingsClientResult()
 
-    override fun getPrimaryAdminNameObservable(): RTCPMeetingsClientResult<Flow<String>> =
+    override fun getPrimaryAdminNameObservable(): RTCPMeetingsClientResult<Flow<String?>> =
         runCatching {
             inMemoryDataSource.primaryAdminName
         }.toRTCPMeetingsClientResult()
 
-    override fun getMeetingsMemberCount(excludingMemberRoleNone: Boolean): RTCPMeetingsClientResult<Flow<Int>> =
+    override fun getMeetingsMemberCount(excludingMemberRoleNone: Boolean): RTCPMeetingsClientResult<Flow<Int?>> =
         runCatching {
             flow {
-                // Recomputed whenever the grid page or the member map changes; the page number
-                // itself is unused and only forces a recount. The count sums list sizes across all
-                // roles, e.g. two roles with 3 and 4 members give 7, and a null map counts as 0.
-                combine(inMemoryDataSource.currentGridPageNumber, meetingMember) { _, _ ->
-                    getMeetingMembers("", excludingMemberRoleNone)
-                        .orThrowResultData
-                        .first()
-                        ?.values?.sumOf { it.size } ?: 0
-                }.distinctUntilChanged().collect {
-                    // distinctUntilChanged above means the same count is not emitted twice in a
-                    // row, even when the page changes.
-                    emit(it)
-                }
+                // The count comes from the local store's count query matching the member filter.
+                MeetingsMemberCountCollector(this@RTCPMeetingsRepository, excludingMemberRoleNone).invoke(this)
             }.flowOn(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
 
@@ -1329,9 +1425,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             flow {
                 // Each member update re-applies the same search and stage filter, so subscribers
                 // always see the filtered view of the latest map.
-                meetingMember.collect {
-                    emit(it.filterMembers(searchQuery, excludingStageMembers))
-                }
+                emitMeetingMembers(this, excludingStageMembers, searchQuery)
             }.flowOn(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
 
@@ -1340,16 +1434,11 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             combine(
                 inMemoryDataSource.currentGridPageNumber,
                 inMemoryDataSource.currentGridPageNumber.flatMapLatest { currentPageNumber ->
-                    meetingMember.map {
-                        getPageWiseMembersInGrid(
-                            pageNumber = currentPageNumber,
-                            meetingsMemberMap = it
-                        )
-                    }
+                    flow { PageWiseGridMembersFlatMap(this@RTCPMeetingsRepository).invoke(this, currentPageNumber) }
                 },
                 inMemoryDataSource.triggerFlow,
             ) { pageNumber, members, event ->
-                PageDetail(members, pageNumber)
+                PageWiseGridMembersMapper(this@RTCPMeetingsRepository).invoke(pageNumber, members, event)
             }
         }.toRTCPMeetingsClientResult()
 
@@ -1369,19 +1458,19 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return response
     }
 
-    override fun getShowInviteMessageInActiveMeetingState() = runCatching {
+    override fun getShowInviteMessageInActiveMeetingState(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching {
         inMemoryDataSource.showInviteMessageInActiveMeeting
     }.toRTCPMeetingsClientResult()
 
-    override fun getShowLimitExpiryBannerNotifierState() = runCatching {
+    override fun getShowLimitExpiryBannerNotifierState(): RTCPMeetingsClientResult<Flow<ExpiryDurationRemainsData?>> = runCatching {
         inMemoryDataSource.meetingDurationLimitNotifier
     }.toRTCPMeetingsClientResult()
 
-    override fun getShowSecondaryAdminAssignedRemovedNotifierState() = runCatching {
+    override fun getShowSecondaryAdminAssignedRemovedNotifierState(): RTCPMeetingsClientResult<Flow<SecondaryAdminAssignedRemovedNotifierData?>> = runCatching {
             inMemoryDataSource.showSecondaryAdminAssignedRemovedNotifier
     }.toRTCPMeetingsClientResult()
 
-    override fun getSpotLightEnabledState() = runCatching {
+    override fun getSpotLightEnabledState(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching {
         inMemoryDataSource.isSpotLightModeEnabled
     }.toRTCPMeetingsClientResult()
 
@@ -1389,14 +1478,14 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * Not wrapped in runCatching, so a null conferenceId throws here instead of returning a
      * failure result.
      */
-    override fun getSpotlightMemberCount() =
+    override fun getSpotlightMemberCount(): RTCPMeetingsClientResult<Flow<Int>> =
         localDataSource.getSpotlightMembersCount(conferenceId = inMemoryDataSource.conferenceId!!)
 
     /**
      * Each source is read inside runCatching, so a null conferenceId or a source that throws while
      * building its flow becomes a failed result rather than an exception at the call site.
      */
-    override fun getStageMembers() = runCatching {
+    override fun getStageMembers(): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> = runCatching {
         // Falls back to 7 visible speakers when no maximum is configured
         val activeSpeakerCount =
             inMemoryDataSource.maxActiveSpeakerCount ?: 7
@@ -1410,19 +1499,16 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 ?: flowOf(emptyList())
         val spotLightEnabled = inMemoryDataSource.isSpotLightModeEnabled
         val areSpeakersRestricted = inMemoryDataSource.isSpeakersRestrictedInSpotLight
-        // Spotlight mode and the speaker restriction are combined only so that any change to them
-        // re-emits; their values are ignored and the member list is rebuilt from stage and
-        // spotlight users alone.
+        // Any change to spotlight mode, the speaker restriction, either member list or the trigger
+        // rebuilds the stage list.
         combine(
             spotLightEnabled,
             areSpeakersRestricted,
             stageMembers,
             spotLightMembers,
             inMemoryDataSource.triggerFlow
-        ) { _: Any?, _: Any?, stageUsers: List<StageUser>?, spotLightUsers: List<StageUser>?, _ ->
-            stageUsers.orEmpty().toRTCPMeetingsMember(
-                spotLightUserIds = spotLightUsers?.map { user -> user.userId }.orEmpty()
-            )
+        ) { spotLightModeEnabled, speakersRestricted, stageUsers, spotLightUsers, trigger ->
+            StageMembersTransform(this)(spotLightModeEnabled, speakersRestricted, stageUsers, spotLightUsers, trigger)
         }
     }.toRTCPMeetingsClientResult()
 
@@ -1430,13 +1516,13 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * Throws if either the conferenceId or the configured userId is null, since neither is wrapped
      * in runCatching.
      */
-    override fun getVideoStatus() =
+    override fun getVideoStatus(): RTCPMeetingsClientResult<Flow<Boolean?>> =
         localDataSource.getVideoStatusById(
             conferenceId = inMemoryDataSource.conferenceId!!,
             userId = inMemoryDataSource.configurations?.userId!!
         )
 
-    override fun getWaitingRoomRequestStatus() = runCatching {
+    override fun getWaitingRoomRequestStatus(): RTCPMeetingsClientResult<Flow<WaitingRoomStatus>> = runCatching {
         inMemoryDataSource.waitingRoomRequestStatus
     }.toRTCPMeetingsClientResult()
 
@@ -1444,22 +1530,22 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * The check runs on the IO dispatcher only when the flow is collected; runCatching here covers
      * only building the flow, not errors raised during collection.
      */
-    override fun isAllMeetingParticipantsAudioDisabled() = runCatching {
+    override fun isAllMeetingParticipantsAudioDisabled(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching {
         flow {
-            emit(isAllAudioDisabled())
+            AudioDisabledStatusFlowBuilder(this@RTCPMeetingsRepository)(this)
         }.flowOn(Dispatchers.IO)
     }.toRTCPMeetingsClientResult()
 
-    override fun isAllMeetingParticipantsAudioEnabled()= runCatching {
+    override fun isAllMeetingParticipantsAudioEnabled(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching {
         flow {
-            emit(isAllAudioEnabled())
+            AudioEnabledStatusFlowBuilder(this@RTCPMeetingsRepository)(this)
         }.flowOn(Dispatchers.IO)
     }.toRTCPMeetingsClientResult()
 
-    override fun isAssignPrimaryAdminMembersAvailable() =
+    override fun isAssignPrimaryAdminMembersAvailable(): RTCPMeetingsClientResult<Flow<Boolean>> =
         localDataSource.isAssignPrimaryAdminMembersAvailable(conferenceId = inMemoryDataSource.conferenceId!!)
 
-    override fun isMeetingConnectionEstablished() = runCatching {
+    override fun isMeetingConnectionEstablished(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching {
         inMemoryDataSource.isMeetingConnectionEstablished
     }.toRTCPMeetingsClientResult()
 
@@ -1473,16 +1559,16 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             userId = userId
         )
 
-    override fun isScreenSharingInProgress() = runCatching {
+    override fun isScreenSharingInProgress(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching {
         inMemoryDataSource.isScreenSharingInProgress
     }.toRTCPMeetingsClientResult()
 
     /**
      * The block's result is returned as is, without being wrapped in a client result here.
      */
-    override suspend fun joinMeeting(userDisplayName: String?) =
+    override suspend fun joinMeeting(userDisplayName: String?): RTCPMeetingsClientResult<Unit> =
         withContext(Dispatchers.IO) {
-            joinMeetingBlock(userDisplayName)
+            RTCPMeetingsRepositoryJoinMeetingLambda(this@RTCPMeetingsRepository, userDisplayName)()
         }
 
     /**
@@ -1499,7 +1585,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             }
         }.toRTCPMeetingsClientResult()
 
-    override fun otherSpeakersVisibilityRestrictedInSpotlight() = runCatching {
+    override fun otherSpeakersVisibilityRestrictedInSpotlight(): RTCPMeetingsClientResult<Flow<Boolean>> = runCatching {
         inMemoryDataSource.isSpeakersRestrictedInSpotLight
     }.toRTCPMeetingsClientResult()
 
@@ -1507,11 +1593,11 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * The permission check comes first, so a caller without the approve/reject right gets "not
      * allowed" even when the conference id is also missing. A null flag counts the same as false.
      */
-    override suspend fun rejectAllJoinRequest() =
+    override suspend fun rejectAllJoinRequest(): RTCPMeetingsClientResult<Unit> =
         inMemoryDataSource.configurations?.isApproveRejectJoinRequestActionAllowed()?.takeIf { it }
             ?.let {
                 inMemoryDataSource.conferenceId?.let { conferenceId ->
-                    withContext(Dispatchers.IO) { rejectAllJoinRequestBlock(conferenceId) }
+                    withContext(Dispatchers.IO) { rejectAllJoinRequestAction(conferenceId) }
                 } ?: RTCPMeetingsClientResult.failure(
                     RTCPMeetingsClientException("Conference Id is Null")
                 )
@@ -1523,11 +1609,11 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * Same guard order as rejectAllJoinRequest; the block's own result is converted so its
      * failures reach the caller as client results.
      */
-    override suspend fun rejectJoinRequest(userId: String) =
+    override suspend fun rejectJoinRequest(userId: String): RTCPMeetingsClientResult<Unit> =
         inMemoryDataSource.configurations?.isApproveRejectJoinRequestActionAllowed()?.takeIf { it }
             ?.let {
                 inMemoryDataSource.conferenceId?.let { conferenceId ->
-                    withContext(Dispatchers.IO) { rejectJoinRequestBlock(conferenceId, userId) }
+                    withContext(Dispatchers.IO) { rejectJoinRequestAction(conferenceId, userId) }
                         .toRTCPMeetingsClientResultInternal()
                 } ?: RTCPMeetingsClientResult.failure(
                     RTCPMeetingsClientException("Conference Id is Null")
@@ -1539,12 +1625,12 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     /**
      * Gated by the speaker approve/reject flag rather than the join request flag.
      */
-    override suspend fun rejectSpeakRequest(userId: String) =
+    override suspend fun rejectSpeakRequest(userId: String): RTCPMeetingsClientResult<Unit> =
         inMemoryDataSource.configurations?.isApproveRejectSpeakerActionAllowed()?.takeIf { it }
             ?.let {
                 inMemoryDataSource.conferenceId?.let { conferenceId ->
                     withContext(Dispatchers.IO) {
-                        rejectSpeakRequestBlock(conferenceId, userId)
+                        rejectSpeakRequestAction(conferenceId, userId)
                     }.toRTCPMeetingsClientResultInternal()
                 } ?: RTCPMeetingsClientResult.failure(
                     RTCPMeetingsClientException("Conference Id is Null")
@@ -1557,7 +1643,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
     override suspend fun removeFromSpotlight(userId: String): RTCPMeetingsClientResult<Unit> {
         val result = withContext(Dispatchers.IO) {
-            removeFromSpotlightBlock(userId)
+            removeFromSpotlightAction(userId)
         }.toRTCPMeetingsClientResultInternal()
         // Among these actions, only a spotlight-removal failure is recorded as a failed RTCP log
         // and written to the error log.
@@ -1572,7 +1658,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
     override suspend fun removeSecondaryAdmin(userId: String): RTCPMeetingsClientResult<Unit> {
         return withContext(Dispatchers.IO) {
-            removeSecondaryAdminBlock(userId)
+            RemoveSecondaryAdminRequest(this@RTCPMeetingsRepository, userId).execute()
         }.toRTCPMeetingsClientResultInternal()
     }
 
@@ -1582,11 +1668,11 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             // track is replaced afterwards with the current mic status either way.
             if (forceInitAudioManager) {
                 withContext(Dispatchers.Main) {
-                    replaceAudioTrackBlock()
+                    ReplaceAudioTrackSession(this@RTCPMeetingsRepository).execute()
                 }
             }
             mediaConnectionDataSource.replaceAudioTrack(mediaConnectionDataSource.micStatus)
-        }.toRTCPMeetingsClientResult()
+        }.toRTCPMeetingsClientResult().toRTCPMeetingsClientResultInternal()
     }
 
     override suspend fun replaceVideoTrack(videoCaptureSpec: VideoCaptureSpec): RTCPMeetingsClientResult<Unit> {
@@ -1603,9 +1689,9 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             val status = mediaConnectionDataSource.cameraStatus
             mediaConnectionDataSource.replaceVideoTrack(
                     videoCaptureSpec=videoCaptureSpec,
-                    videoStatus =  status,
-                    replaceDefaultTrackCallback = ::replaceVideoTrackCallback1,
-                    replaceTrackCallback = ::replaceVideoTrackCallback2
+                    enable =  status,
+                    onDisconnected = ReplaceVideoTrackLaunch(this@RTCPMeetingsRepository),
+                    onComplete = ReplaceVideoTrackTrigger(this@RTCPMeetingsRepository)
             )
 
         }.getOrElse { Result.failure<Unit>(it).toRTCPMeetingsClientResult() }
@@ -1614,8 +1700,8 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
     override suspend fun requestToJoinMeeting(userDisplayName: String?): RTCPMeetingsClientResult<Unit> {
         // The join request runs through onWMSConnected().process, so it goes out only on that
         // connection path.
-        return onWMSConnected().process {
-            meetingJoinRequestAPI(userDisplayName)
+        return onWMSConnected().map {
+            RTCPMeetingsRepositoryMeetingJoinRequestApiLambda(this@RTCPMeetingsRepository, userDisplayName)()
         }.toRTCPMeetingsClientResultInternal()
     }
 
@@ -1626,7 +1712,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 // This early return leaves the whole function, so the block's result skips the
                 // elvis fallback below.
                 return withContext(Dispatchers.IO) {
-                    requestToSpeakBlock(it)
+                    RequestToSpeakAction(this@RTCPMeetingsRepository, it).execute()
                 }.toRTCPMeetingsClientResultInternal()
             } ?: RTCPMeetingsClientResult.failure(RTCPMeetingsClientException("Conference Id is Null"))
         } else{
@@ -1656,7 +1742,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return if (inMemoryDataSource.configurations?.isRingAllActionAllowed() == true) {
             inMemoryDataSource.conferenceId?.let {
                 return withContext(Dispatchers.IO) {
-                    ringAllBlock(it)
+                    ringAllRequest(it)
                 }.toRTCPMeetingsClientResultInternal()
             } ?: RTCPMeetingsClientResult.failure(RTCPMeetingsClientException("Conference Id is Null"))
         } else{
@@ -1668,7 +1754,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         return if (inMemoryDataSource.configurations?.isRingActionAllowed() == true) {
             inMemoryDataSource.conferenceId?.let {
                 return withContext(Dispatchers.IO) {
-                    ringUserBlock(it, userId)
+                    ringUserRequest(it, userId)
                 }.toRTCPMeetingsClientResultInternal()
             } ?: RTCPMeetingsClientResult.failure(RTCPMeetingsClientException("Conference Id is Null"))
         } else{
@@ -1684,7 +1770,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         // network.
         return if (inMemoryDataSource.configurations?.isStartActionAllowed() == true) {
             withContext(Dispatchers.IO) {
-                startMeetingInBackground(meetingTitle, userDisplayName)
+                RTCPMeetingsRepositoryStartMeeting2(this@RTCPMeetingsRepository, meetingTitle, userDisplayName)(this)
             }
         } else {
             RTCPMeetingsClientResult.failure(
@@ -1759,7 +1845,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
         // Defaults to a successful response so the combined check below passes when no other user
         // is sharing and no remote call is made.
-        var endScreenShareRemoteResult: RTCPMeetingsResponse<String> =
+        var endScreenShareRemoteResult: RTCPMeetingsResponse<Unit> =
             RTCPMeetingsResponse.success(null, 200)
 
         // Another user's screen share is ended first before sharing our own
@@ -1819,7 +1905,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
 
     override suspend fun stopScreenShare(): RTCPMeetingsClientResult<Unit> {
         return withContext(Dispatchers.IO) {
-            stopScreenShareInBackground()
+            stopScreenShareBlock(this)
         }
     }
 
@@ -1828,7 +1914,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         // here, becoming a failure result.
         return runCatching {
             withContext(Dispatchers.IO) {
-                subscribeVideosInBackground(userIds)
+                subscribeVideosToGridPage(userIds)
             }
         }.toRTCPMeetingsClientResult()
     }
@@ -1843,16 +1929,16 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                     EnableAudioRestrictedNotifierData(
                         scope = if (inMemoryDataSource.enableAudioRestrictedAll.value?.first == true) EnableAudioRestrictedNotifierData.RestrictionScope.ALL
                         else EnableAudioRestrictedNotifierData.RestrictionScope.YOU,
-                        restrictedBy = if (inMemoryDataSource.enableAudioRestrictedAll.value?.first == true) inMemoryDataSource.enableAudioRestrictedAll.value!!.second else inMemoryDataSource.enableAudioRestricted.value!!.second,
-                        restrictedByUserName = inMemoryDataSource.enableAudioRestricted.value!!.third,
-                        currentPrimaryAdminId = inMemoryDataSource.primaryAdminId.value!!,
+                        actionUserId = if (inMemoryDataSource.enableAudioRestrictedAll.value?.first == true) inMemoryDataSource.enableAudioRestrictedAll.value!!.second else inMemoryDataSource.enableAudioRestricted.value!!.second,
+                        actionUserName = inMemoryDataSource.enableAudioRestricted.value!!.third,
+                        primaryAdminId = inMemoryDataSource.primaryAdminId.value!!,
                     )
                 )
                 // Returns early so the audio status is left unchanged while the notifier is shown.
                 return@runCatching
             } else if (inMemoryDataSource.enableAudioRestricted.value?.first == false || (mediaConnectionDataSource.micStatus && !enable)) {
                 withContext(Dispatchers.IO) {
-                    updateAudioStatusInBackground(enable)
+                    updateAudioStatusBody(enable)
                 }
             }
         }.toRTCPMeetingsClientResult()
@@ -1921,7 +2007,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
             // Only this branch changes the stored video status, and it runs on the IO dispatcher;
             // the restricted branch leaves the status as it was.
             withContext(Dispatchers.IO) {
-                this@RTCPMeetingsRepository.inMemoryDataSource.updateVideoStatus(enable)
+                updateVideoStatusBody(enable)
             }
         }
     }.toRTCPMeetingsClientResult()

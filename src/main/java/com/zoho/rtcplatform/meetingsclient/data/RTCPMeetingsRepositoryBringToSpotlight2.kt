@@ -16,13 +16,13 @@ internal class RTCPMeetingsRepositoryBringToSpotlight2(
 ) : suspend (CoroutineScope) -> RTCPMeetingsResponse<Unit> {
     override suspend fun invoke(scope: CoroutineScope): RTCPMeetingsResponse<Unit> {
         val subCategory = RTCPLog.SubCategory.BRING_TO_SPOTLIGHT
-        addRTCPLog(category = subCategory, message = RTCPLog.Message.INITIATED)
+        addRTCPLog(subCategory, RTCPLog.Message.INITIATED)
         // The current speakers-restricted-in-spotlight state is sent as the remove flag, and the
         // action id ties this request to the log entry above.
         return repository.remoteDataSource.bringToSpotlight(
             conferenceId = repository.inMemoryDataSource.conferenceId!!,
             userIds = userIds,
-            remove = repository.inMemoryDataSource.isSpeakersRestrictedInSpotLight().value,
+            isSpeakersRestricted = repository.inMemoryDataSource.isSpeakersRestrictedInSpotLight.value,
             actionId = getActionId(subCategory)
         )
     }

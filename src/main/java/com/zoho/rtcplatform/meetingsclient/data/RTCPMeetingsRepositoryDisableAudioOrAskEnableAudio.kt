@@ -22,8 +22,8 @@ internal suspend inline fun RTCPMeetingsRepository.disableAudioOrAskEnableAudioB
     remoteDataSource.muteOrAskUnMute(
         conferenceId = inMemoryDataSource.conferenceId!!,
         userId = userId,
-        disableAudio = disableAudio,
-        restrictEnableAudio = if (disableAudio) (restrictEnableAudio ?: inMemoryDataSource.enableAudioRestrictedAll.value.first) else false,
+        mute = disableAudio,
+        unMuteRestrict = if (disableAudio) (restrictEnableAudio ?: inMemoryDataSource.enableAudioRestrictedAll.value.first) else false,
         actionId = getActionId(subCategory)
     ).toRTCPMeetingsClientResultInternal()
 }.apply {

@@ -5,7 +5,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.toRTCPMeetingsClientResultInte
 
 internal class RTCPMeetingsRepositoryJoinMeetingApiLambda(
     private val repository: RTCPMeetingsRepository,
-    private val userDisplayName: String,
+    private val userDisplayName: String?,
     private val actionId: Long?
 ) {
     /**
@@ -15,13 +15,13 @@ internal class RTCPMeetingsRepositoryJoinMeetingApiLambda(
     suspend operator fun invoke(): RTCPMeetingsClientResult<Unit> {
         return repository.remoteDataSource.joinMeeting(
             conferenceId = repository.inMemoryDataSource.conferenceId!!,
-            displayName = userDisplayName,
-            isAudioMuted = repository.mediaConnectionDataSource.micStatus,
-            isVideoMuted = repository.mediaConnectionDataSource.cameraStatus,
+            userDisplayName = userDisplayName,
+            audioEnabled = repository.mediaConnectionDataSource.micStatus,
+            videoEnabled = repository.mediaConnectionDataSource.cameraStatus,
             sessionId = repository.wmsConfiguration?.sessionId
                 ?: repository.wmsPollingClient?.wmsRegisterDetails?.sId ?: repository.webSocket?.sessionId!!,
             isSilentMember = repository.inMemoryDataSource.configurations?.isSilentMember()!!,
-            ipAddressMap = repository.inMemoryDataSource.addressMap,
+            addressMap = repository.inMemoryDataSource.addressMap,
             ipVersion = repository.inMemoryDataSource.ipVersion ?: "",
             actionId = actionId
         ).toRTCPMeetingsClientResultInternal()

@@ -9,7 +9,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.toRTCPMeetingsClientResultInte
 
 internal class RTCPMeetingsRepositoryJoinMeetingLambda(
     private val repository: RTCPMeetingsRepository,
-    private val userDisplayName: String,
+    private val userDisplayName: String?,
 ) {
     /**
      * Logs mic and camera state, then the join start, all before the connection wait, so the state
@@ -19,13 +19,13 @@ internal class RTCPMeetingsRepositoryJoinMeetingLambda(
         addRTCPLog(
             subCategory = RTCPLog.SubCategory.JOIN_MEETING,
             message = RTCPLog.Message.INTERMEDIATE,
-            info2 = if (repository.mediaConnectionDataSource.micStatus) RTCPLog.AdditionalInfo2.AUDIO_INPUT_UNMUTE()
+            additionalInfo2 = if (repository.mediaConnectionDataSource.micStatus) RTCPLog.AdditionalInfo2.AUDIO_INPUT_UNMUTE()
                 else RTCPLog.AdditionalInfo2.AUDIO_INPUT_MUTE()
         )
         addRTCPLog(
             subCategory = RTCPLog.SubCategory.JOIN_MEETING,
             message = RTCPLog.Message.INTERMEDIATE,
-            info2 = if (repository.mediaConnectionDataSource.cameraStatus) RTCPLog.AdditionalInfo2.VIDEO_INPUT_UNMUTE()
+            additionalInfo2 = if (repository.mediaConnectionDataSource.cameraStatus) RTCPLog.AdditionalInfo2.VIDEO_INPUT_UNMUTE()
                 else RTCPLog.AdditionalInfo2.VIDEO_INPUT_MUTE()
         )
         addRTCPLog(
@@ -38,18 +38,18 @@ internal class RTCPMeetingsRepositoryJoinMeetingLambda(
             addRTCPLog(
                 subCategory = RTCPLog.SubCategory.IP_VERSION_INFO,
                 message = RTCPLog.Message.INTERMEDIATE,
-                info3 = RTCPLog.AdditionalInfo3.OTHER(value = "${repository.inMemoryDataSource.addressMap}")
+                additionalInfo3 = RTCPLog.AdditionalInfo3.OTHER(v = "${repository.inMemoryDataSource.addressMap}")
             )
         }
         // The join API runs only once the connection step succeeds; a failure there skips both
         // retries and the API call.
-        return repository.onWMSConnected().flatMapSuspend {
+        return repository.onWMSConnected().map {
             // Retries for the audio and video offers are scheduled before the join call, keyed by
             // the ids in the in-memory data source.
             repository.retryForWMSCallback(repository.inMemoryDataSource.retryOfferAudio)
             repository.retryForWMSCallback(repository.inMemoryDataSource.retryOfferVideo)
             val actionId = getActionId(RTCPLog.SubCategory.JOIN_MEETING)
-            repository.joinMeetingAPI(userDisplayName = userDisplayName, actionId = actionId)
+            RTCPMeetingsRepositoryJoinMeetingApiLambda(repository, userDisplayName, actionId)()
         }.toRTCPMeetingsClientResultInternal().onFailure {
             // On any failure, the retry timers for both offers are cancelled so they do not fire
             // after a failed join. A missing timer entry is skipped.

@@ -3,18 +3,19 @@ package com.zoho.rtcplatform.meetingsclient.data
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RequestType
 import com.zoho.rtcplatform.meetingsclient.domain.entities.WaitingRoomStatus
+import com.zoho.rtcplatform.meetingsclient.domain.onSuccess
 import com.zoho.rtcplatform.meetingsclient.domain.toRTCPMeetingsClientResultInternal
 
 internal class RTCPMeetingsRepositoryMeetingJoinRequestApiLambda(
     private val repository: RTCPMeetingsRepository,
-    private val userDisplayName: String
+    private val userDisplayName: String?
 ) {
     suspend operator fun invoke(): RTCPMeetingsClientResult<Unit> {
         // The session id uses the same lookup order as the join call; it throws if none of the
         // three sources has one.
         return repository.remoteDataSource.requestToJoinMeeting(
             conferenceId = repository.inMemoryDataSource.conferenceId!!,
-            displayName = userDisplayName,
+            userDisplayName = userDisplayName,
             sessionId = repository.wmsConfiguration?.sessionId
                 ?: repository.wmsPollingClient?.wmsRegisterDetails?.sId
                 ?: repository.webSocket?.sessionId!!,

@@ -4,8 +4,8 @@ import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleOfferSDPRespo
 
 internal  suspend fun RTCPMeetingsRepository.onWMSMessage18(response: HandleOfferSDPResponse){
     inMemoryDataSource.updateMeetingDurationLimitData(
-        meetingDuration = response.meetingTimeLimit,
-        nearMeetingExpiryDuration = response.expiryAlertBannerTiming
+        limit = response.meetingTimeLimit ?: -1L,
+        expiryAlertBannerList = response.expiryAlertBannerTiming.orEmpty()
     )
     // Started only after the new limits are stored, so the timer runs on this response's values.
     startMeetingExpiryTimer()

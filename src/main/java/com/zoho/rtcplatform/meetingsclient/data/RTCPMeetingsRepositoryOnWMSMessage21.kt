@@ -10,15 +10,15 @@ internal  suspend fun RTCPMeetingsRepository.onWMSMessage21(response: HandleOffe
     response.members?.let { addedMembers ->
         localDataSource.insertOrUpdateMeetingMembers(
             conferenceId = inMemoryDataSource.conferenceId!!,
-            members = addedMembers.toDomainEntity(primaryAdminId = inMemoryDataSource.primaryAdminId.value as String, response.coHostsDetails?.userIds),
-            memberJoinTimeMap = addedMembers.mapValues { it.value.run { firstJoinedTime to joinedTime} }
+            meetingsMembers = addedMembers.toDomainEntity(primaryAdminId = inMemoryDataSource.primaryAdminId.value as String, response.coHostsDetails?.userIds),
+            joinedTimes = addedMembers.mapValues { it.value.run { firstJoinedTime to joinedTime} }
         )
         addedMembers.forEach { member ->
             member.value.audio?.let { audio ->
                 localDataSource.updateEnableAudioRestrictedStatus(
                     conferenceId = inMemoryDataSource.conferenceId!!,
-                    uuid = member.key,
-                    enableAudio = audio.unMuteRestricted
+                    userId = member.key,
+                    enableAudioRestricted = audio.unMuteRestricted
                 )
                 // The stored mic and camera states are the inverse of the muted flags.
                 localDataSource.updateMicStatus(inMemoryDataSource.conferenceId!!, member.key, !audio.muted)
@@ -35,7 +35,7 @@ internal  suspend fun RTCPMeetingsRepository.onWMSMessage21(response: HandleOffe
             // Ringing is cleared for a member who has joined, and its stop-ring timer is disposed
             // even when it was not ringing.
             localDataSource.isMeetingsMemberRinging(inMemoryDataSource.conferenceId!!, member.key).onSuccess { isRinging ->
-                if (isRinging.first()) {
+                if (isRinging!!.first()) {
                     localDataSource.updateRingingStatus(inMemoryDataSource.conferenceId!!, false, member.key)
                 }
                 disposeStopRingTimer(member.key)

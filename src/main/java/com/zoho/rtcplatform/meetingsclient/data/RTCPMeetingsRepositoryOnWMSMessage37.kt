@@ -13,10 +13,10 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
  */
 internal suspend fun RTCPMeetingsRepository.onWMSMessage37(response: HandleUserInResponse) {
     val member = RTCPMeetingsMember(
-        userId = response.userId!!,
-        userName = RTCPMeetingsClient.instance().getUserDisplayNames?.invoke(listOf(response.userId.getOriginalUserIdFromRTCPUserId()))?.get(response.userId.getOriginalUserIdFromRTCPUserId()) ?: response.userName!!,
+        rtcpUserId = response.userId!!,
+        name = RTCPMeetingsClient.instance().getUserDisplayNames?.invoke(listOf(response.userId.getOriginalUserIdFromRTCPUserId()))?.get(response.userId.getOriginalUserIdFromRTCPUserId()) ?: response.userName!!,
         viewType = ViewType.USER,
-        type = MemberType.actualValueOf(response.memberType!!),
+        memberType = MemberType.actualValueOf(response.memberType!!),
         role = when {
             // Primary admin wins over co-host when an id is in both.
             inMemoryDataSource.primaryAdminId.value == response.userId -> MemberRole.PRIMARY_ADMIN
@@ -24,14 +24,16 @@ internal suspend fun RTCPMeetingsRepository.onWMSMessage37(response: HandleUserI
             else -> MemberRole.PARTICIPANT
         },
         audioEnabled = response.audio?.muted != true,
-        audioRestricted = response.audio?.unMuteRestricted == true,
+        enableAudioRestricted = response.audio?.unMuteRestricted == true,
         videoEnabled = response.video?.muted != true
     )
     localDataSource.updateSingleMember(
         conferenceId = inMemoryDataSource.conferenceId!!,
-        member = member,
+        meetingsMember = member,
         firstJoinedTime = response.firstJoinedTime,
-        lastJoinedTime = response.joinedTime
+        joinedTime = response.joinedTime,
+        audioWeight = 0,
+        stagePosition = 9999
     )
     disposeStopRingTimer(response.userId)
     inMemoryDataSource.updateShowInviteMessageInActiveMeetingState(false)
@@ -39,9 +41,9 @@ internal suspend fun RTCPMeetingsRepository.onWMSMessage37(response: HandleUserI
     // joined notifier.
     if (inMemoryDataSource.configurations?.userId == response.userId) {
         inMemoryDataSource.updateEnableAudioRestrictedState(
-            enable = response.audio?.unMuteRestricted == true,
-            null,
-            null
+            restrict = response.audio?.unMuteRestricted == true,
+            actionUserId = null,
+            actionUserName = null
         )
     } else {
         inMemoryDataSource.updateJoinedMemberNotifierState(

@@ -4,5 +4,5 @@ package com.zoho.rtcplatform.meetingsclient.data
  * Ends the meeting and clears its state.
  */
 internal suspend fun RTCPMeetingsRepository.onWMSMessage39() {
-    endMeeting(clear = true, null)
+    endMeeting(isRemoteEnd = true, assignPrimaryAdminId = null)
 }

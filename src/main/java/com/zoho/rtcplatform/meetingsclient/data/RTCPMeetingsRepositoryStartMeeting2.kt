@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class RTCPMeetingsRepositoryStartMeeting2(
     private val repository: RTCPMeetingsRepository,
     private val meetingTitle: String,
-    private val userDisplayName: String,
+    private val userDisplayName: String?,
 ) {
 
     /**
@@ -23,12 +23,12 @@ internal class RTCPMeetingsRepositoryStartMeeting2(
         addRTCPLog(
             RTCPLog.SubCategory.START_MEETING,
             RTCPLog.Message.INTERMEDIATE,
-            additionalInfo = if (repository.mediaConnectionDataSource.micStatus) RTCPLog.AdditionalInfo2.AUDIO_INPUT_UNMUTE() else RTCPLog.AdditionalInfo2.AUDIO_INPUT_MUTE()
+            additionalInfo2 = if (repository.mediaConnectionDataSource.micStatus) RTCPLog.AdditionalInfo2.AUDIO_INPUT_UNMUTE() else RTCPLog.AdditionalInfo2.AUDIO_INPUT_MUTE()
         )
         addRTCPLog(
             RTCPLog.SubCategory.START_MEETING,
             RTCPLog.Message.INTERMEDIATE,
-            additionalInfo = if (repository.mediaConnectionDataSource.cameraStatus) RTCPLog.AdditionalInfo2.VIDEO_INPUT_UNMUTE() else RTCPLog.AdditionalInfo2.VIDEO_INPUT_MUTE()
+            additionalInfo2 = if (repository.mediaConnectionDataSource.cameraStatus) RTCPLog.AdditionalInfo2.VIDEO_INPUT_UNMUTE() else RTCPLog.AdditionalInfo2.VIDEO_INPUT_MUTE()
         )
         addRTCPLog(RTCPLog.SubCategory.START_MEETING, RTCPLog.Message.INITIATED)
 
@@ -43,16 +43,14 @@ internal class RTCPMeetingsRepositoryStartMeeting2(
 
         // The start API runs only through the WMS-connected combine, after the retry callback for
         // the start key is armed.
-        val response = repository.onWMSConnected().combine(
-            apiExecution = {
-                repository.retryForWMSCallback(repository.inMemoryDataSource.retryStartKey)
-                val actionId = getActionId(RTCPLog.SubCategory.START_MEETING)
-                repository.startMeetingAPI(meetingTitle, userDisplayName, actionId = actionId)
-            }
-        ).toRTCPMeetingsClientResultInternal()
+        val response = repository.onWMSConnected().map {
+            repository.retryForWMSCallback(repository.inMemoryDataSource.retryStartKey)
+            val actionId = getActionId(RTCPLog.SubCategory.START_MEETING)
+            repository.startMeetingAPI(meetingTitle, userDisplayName, actionId = actionId)
+        }.toRTCPMeetingsClientResultInternal()
         // On failure the retry timer under the start key is cancelled so it cannot fire after the
         // attempt has already ended in error.
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             // Cast assumes a failed result always carries an Error.
             val error = response.error as RTCPMeetingsClientResult.Error
             repository.inMemoryDataSource.retryTimerJobs[repository.inMemoryDataSource.retryStartKey]?.cancel()

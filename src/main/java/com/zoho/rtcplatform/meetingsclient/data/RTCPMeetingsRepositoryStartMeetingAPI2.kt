@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class RTCPMeetingsRepositoryStartMeetingAPI2(
     private val repository: RTCPMeetingsRepository,
     private val meetingTitle: String,
-    private val userDisplayName: String,
+    private val userDisplayName: String?,
     private val actionId: Long?,
 ) {
 

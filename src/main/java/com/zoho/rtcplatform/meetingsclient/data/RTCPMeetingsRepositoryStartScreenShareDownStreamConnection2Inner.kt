@@ -20,7 +20,7 @@ internal class RTCPMeetingsRepositoryStartScreenShareDownStreamConnection2Inner(
             screenShareUserId,
             data.sdp!!,
             data.iceCandidate?.candidate,
-            retry = data.retry,
+            data.retry,
             actionId = getActionId(subCategory)
         )
     }

@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 internal suspend fun RTCPMeetingsRepository.subscribeVideosToGridPage(userIds: List<String>) {
     localDataSource.getStreamIdsForGrid(inMemoryDataSource.conferenceId!!, userIds)
         .let { result ->
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val streamIdsResponse = result.data
                 // Users whose stream id is null are dropped, so the mapping can hold fewer entries
                 // than userIds; LinkedHashMap keeps the users' order.
                 val streamIds = LinkedHashMap<String, String>()
-                streamIdsResponse.forEach { (userId, streamId) ->
+                streamIdsResponse!!.forEach { (userId, streamId) ->
                     streamId?.let { streamIds[userId] = it }
                 }
                 // A second copy is handed to navigation and the launched update, separate from
@@ -33,17 +33,17 @@ internal suspend fun RTCPMeetingsRepository.subscribeVideosToGridPage(userIds: L
                     userIds,
                     streamIdUserIdMapping
                 ).let { gridPageNavigationResult ->
-                    if (gridPageNavigationResult.isSuccess()) {
-                        val gridPageNavigationResponse = gridPageNavigationResult.data
+                    if (gridPageNavigationResult.isSuccess) {
+                        val gridPageNavigationResponse = gridPageNavigationResult.data!!
                         // Stream updates run on IO without being awaited, so the caller returns
                         // and gridStreamIdUserIdMap is assigned before they finish.
                         coroutineScope.launch(Dispatchers.IO) {
-                            with(gridPageNavigationResponse) { updateGridVideoStreams(second, streamIdUserIdMapping) }
+                            updateVideoGridPage(gridPageNavigationResponse, streamIdUserIdMapping)
                         }
                         inMemoryDataSource.gridStreamIdUserIdMap = gridPageNavigationResponse.second
                     }
 
-                    if (!gridPageNavigationResult.isSuccess()) {
+                    if (!gridPageNavigationResult.isSuccess) {
                         // Cast assumes a failed result always carries a
                         // RTCPMeetingsClientResult.Error; any other type throws ClassCastException
                         // instead.

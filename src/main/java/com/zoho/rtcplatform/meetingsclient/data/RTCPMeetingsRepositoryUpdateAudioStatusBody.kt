@@ -35,11 +35,11 @@ internal suspend fun RTCPMeetingsRepository.updateAudioStatusBody(enable: Boolea
         !enable,
         actionId = getActionId(if (enable) RTCPLog.SubCategory.ENABLE_AUDIO else RTCPLog.SubCategory.DISABLE_AUDIO)
     ).toRTCPMeetingsClientResultInternal().let { result ->
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             result.data
             // Enabling may need a new audio upstream; that path skips the COMPLETED log here and
             // passes ENABLE_AUDIO on instead.
-            if (enable && mediaConnectionDataSource.isAudioUpstreamConnectionCreationRequired()) {
+            if (enable && mediaConnectionDataSource.isAudioUpstreamConnectionCreationRequired) {
                 startAudioUpStreamConnection(RTCPLog.SubCategory.ENABLE_AUDIO)
             } else {
                 addRTCPLog(
@@ -51,7 +51,7 @@ internal suspend fun RTCPMeetingsRepository.updateAudioStatusBody(enable: Boolea
 
         // On failure both local caches already hold the new value and are not rolled back before
         // the exception is thrown.
-        if (!result.isSuccess()) {
+        if (!result.isSuccess) {
             val error = result.error as RTCPMeetingsClientResult.Error
             Log.e(message = error.toString(), tr = error.cause)
             addFailedRTCPLog(

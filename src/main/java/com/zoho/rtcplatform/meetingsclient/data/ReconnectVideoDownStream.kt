@@ -8,20 +8,20 @@ import com.zoho.rtcplatform.meetingsclient.webrtcconnection.MediaConnectionMode
 internal suspend fun RTCPMeetingsRepository.reconnectVideoDownStream(subCategory: RTCPLog.SubCategory) {
     // Skips the request when the network is down or the meeting has ended; nothing is sent and no
     // success callback fires.
-    if (inMemoryDataSource.isNetworkAvailable().value.not() || inMemoryDataSource.isMeetingEnded().value) {
+    if (inMemoryDataSource.isNetworkAvailable.value.not() || inMemoryDataSource.isMeetingEnded.value) {
         return
     }
     val result = remoteDataSource.sendReconnection(
         conferenceId = inMemoryDataSource.conferenceId!!,
-        mode = MeetingConnectionMode.VIDEO,
+        meetingConnectionMode = MeetingConnectionMode.VIDEO,
         // Session id comes from the WMS configuration, then the polling client, then the web socket.
         sessionId = wmsConfiguration?.sessionId
             ?: (wmsPollingClient?.wmsRegisterDetails?.sId ?: webSocket?.sessionId!!),
-        actionId = subCategory.actionId
+        actionId = getActionId(subCategory)
     )
     // The media layer is told only on a successful send, so a failed request leaves its
     // reconnection state untouched.
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         mediaConnectionDataSource.onSendReconnectionSuccess(MediaConnectionMode.VIDEO)
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun RTCPMeetingsRepository.rejectJoinRequestAction(
     val response = remoteDataSource.rejectJoinRequest(confId, userId)
     // The local request is marked rejected only when the server call succeeds; a failure leaves it
     // untouched.
-    if (response.isSuccess()) {
+    if (response.isSuccess) {
         localDataSource.changeWaitingRequestAsRejected(confId, userId)
     }
     return response

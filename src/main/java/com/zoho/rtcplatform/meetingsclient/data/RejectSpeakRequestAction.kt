@@ -8,7 +8,7 @@ internal suspend fun RTCPMeetingsRepository.rejectSpeakRequestAction(
 ): RTCPMeetingsResponse<Unit> {
     val response = remoteDataSource.rejectSpeakRequest(confId, userId)
     // The local speak request is deleted only on server success, so a failed call keeps it listed.
-    if (response.isSuccess()) {
+    if (response.isSuccess) {
         localDataSource.deleteSpeakRequest(confId, userId)
     }
     return response

@@ -12,12 +12,12 @@ internal suspend fun RTCPMeetingsRepository.removeFromSpotlightAction(
     val logSubCategory = RTCPLog.SubCategory.REMOVE_FROM_SPOTLIGHT
     // The initiated log entry is written before the remote call, so it is recorded even if that
     // call fails.
-    addRTCPLog(category = logSubCategory, message = RTCPLog.Message.INITIATED)
+    addRTCPLog(logSubCategory, RTCPLog.Message.INITIATED)
 
     // This requires a conference id in memory; if none is set, the non-null assertion throws
     // before any request is sent.
     return remoteDataSource.removeFromSpotlight(
-        confId = inMemoryDataSource.conferenceId!!,
+        conferenceId = inMemoryDataSource.conferenceId!!,
         userId = userId,
         actionId = getActionId(logSubCategory)
     )

@@ -12,7 +12,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.toRTCPMeetingsClientResultInte
  * Sends the audio-unmute restriction for the whole conference, and on server success mirrors it
  * into the in-memory state. Requires an active conference, since conferenceId is force-unwrapped.
  */
-internal suspend fun RTCPMeetingsRepository.restrictOrUnRestrictEnableAudio(restrictEnableAudio: Boolean): RTCPMeetingsClientResult<Unit> {
+internal suspend fun RTCPMeetingsRepository.restrictOrUnRestrictEnableAudioBlock(restrictEnableAudio: Boolean): RTCPMeetingsClientResult<Unit> {
 
     val functionality = RTCPLog.SubCategory.ENABLE_AUDIO_RESTRICTION
     addRTCPLog(

@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
  * key is checked against the current retry keys on each pass, so it becomes a no-op once the
  * stored key changes.
  */
-internal suspend fun RTCPMeetingsRepository.retryForWMSCallback(key: String) {
+internal suspend fun RTCPMeetingsRepository.retryForWMSCallbackLoop(key: String) {
     delay(5000)
     while (coroutineContext.isActive) {
         // An exception is logged and the loop keeps going, so one failed attempt never stops later
@@ -28,21 +28,21 @@ internal suspend fun RTCPMeetingsRepository.retryForWMSCallback(key: String) {
                 // The session id comes from wmsConfiguration, then the polling registration, then
                 // the web socket, which must exist if both are null.
                 remoteDataSource.sendReconnection(
-                    confId = confId,
-                    connectionMode = MeetingConnectionMode.AUDIO,
+                    conferenceId = confId,
+                    meetingConnectionMode = MeetingConnectionMode.AUDIO,
                     sessionId = wmsConfiguration?.sessionId
                         ?: wmsPollingClient?.wmsRegisterDetails?.sId ?: webSocket?.sessionId!!,
-                    null
+                    actionId = null
                 )
             } else if (key == inMemoryDataSource.retryOfferVideo) {
                 mediaConnectionDataSource.disposeVideoDownstreamConnection()
                 val confId = inMemoryDataSource.conferenceId!!
                 remoteDataSource.sendReconnection(
-                    confId = confId,
-                    connectionMode = MeetingConnectionMode.VIDEO,
+                    conferenceId = confId,
+                    meetingConnectionMode = MeetingConnectionMode.VIDEO,
                     sessionId = wmsConfiguration?.sessionId
                         ?: wmsPollingClient?.wmsRegisterDetails?.sId ?: webSocket?.sessionId!!,
-                    null
+                    actionId = null
                 )
             }
 

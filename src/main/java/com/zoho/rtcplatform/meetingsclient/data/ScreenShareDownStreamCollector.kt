@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Internal class responsible for collecting and handling WebRTC media connection events
  * for a screen share downstream peer connection.
  */
-internal class ScreenShareDownStreamCollector<T>(
+internal class ScreenShareDownStreamCollector(
     private val scope :CoroutineScope,
     private val repository: RTCPMeetingsRepository,
     private val screenShareUserId: String,
@@ -42,9 +42,9 @@ internal class ScreenShareDownStreamCollector<T>(
         when (data.mediaOperation) {
             MediaConnectionOperation.ANSWER -> {
                 scope.launch(Dispatchers.IO) {
-                    screenShareAnswer(
+                    RTCPMeetingsRepositoryStartScreenShareDownStreamConnection2Inner(
                         repository, screenShareUserId, data, subCategory
-                    )
+                    )(this)
                 }
             }
 
@@ -59,13 +59,18 @@ internal class ScreenShareDownStreamCollector<T>(
                     if (result.isSuccess) {
                         // Only the first emission of the member flow is used; a null member leaves
                         // the table unchanged.
-                        result.data.first()?.let { member ->
+                        result.data!!.first()?.let { member ->
                             repository.localDataSource.insertOrReplaceMeetingMember(
                                 repository.inMemoryDataSource.conferenceId!!,
                                 member.copy(
-                                    viewType = ViewType.SCREEN_SHARE,
-                                    isScreenShare = true
-                                )
+                                    viewType = ViewType.SCREEN_SHARE
+                                ),
+                                gridPageNumber = null,
+                                firstJoinedTime = null,
+                                joinedTime = null,
+                                pinnedSeq = null,
+                                audioWeight = 0,
+                                stagePosition = 9999
                             )
                         }
                     }
@@ -88,13 +93,13 @@ internal class ScreenShareDownStreamCollector<T>(
                             repository.wmsConfiguration?.sessionId
                                 ?: repository.wmsPollingClient?.wmsRegisterDetails?.sId
                                 ?: repository.webSocket?.sessionId!!,
-                            subCategory.actionId
+                            getActionId(subCategory)
                         )
                         // Only a successful response notifies the media connection source; a
                         // failed send is dropped.
                         if (response.isSuccess) {
                             repository.mediaConnectionDataSource.onSendReconnectionSuccess(
-                                mediaConnectionMode = MediaConnectionMode.SCREEN_SHARE
+                                connectionMode = MediaConnectionMode.SCREEN_SHARE
                             )
                         }
                     }

@@ -28,19 +28,19 @@ internal class ScreenShareUpStreamMediaCollector(
                         // conference id, SDP or ICE candidate is missing.
                         repository.remoteDataSource.startScreenShare(
                             conferenceId = repository.inMemoryDataSource.conferenceId!!,
-                            offerSdp = value.sdp!!,
-                            iceCandidate = value.iceCandidate?.candidate!!,
-                            subCategory.actionId
+                            sdp = value.sdp!!,
+                            iceCandidateSDP = value.iceCandidate?.candidate!!,
+                            actionId = getActionId(subCategory)
                         )
                     } else {
                         repository.remoteDataSource.sendOfferSDP(
                             conferenceId = repository.inMemoryDataSource.conferenceId!!,
-                            connectionMode = MeetingConnectionMode.VIDEO,
+                            meetingConnectionMode = MeetingConnectionMode.VIDEO,
                             sdp = value.sdp!!,
-                            iceCandidate = value.iceCandidate?.candidate!!,
+                            iceCandidateSDP = value.iceCandidate?.candidate!!,
                             reconnection = value.reconnection,
-                            retry = value.retry,
-                            actionId = subCategory.actionId
+                            isUpstream = true,
+                            actionId = getActionId(subCategory)
                         )
                     }
                 }

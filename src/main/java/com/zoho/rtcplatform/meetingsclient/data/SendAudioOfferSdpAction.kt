@@ -21,13 +21,13 @@ internal class SendAudioOfferSdpAction(
         // Sends the offer in AUDIO mode, with the reconnection flag and retry count taken from the
         // media event.
         repository.remoteDataSource.sendOfferSDP(
-            conferenceId = repository.inMemoryDataSource.conferenceId!!,
-            mode = MeetingConnectionMode.AUDIO,
-            sdp = data.sdp!!,
-            candidate = data.iceCandidate?.candidate!!,
-            isReconnection = data.reconnection,
-            retryCount = data.retry,
-            actionId = subCategory.actionId
+            repository.inMemoryDataSource.conferenceId!!,
+            MeetingConnectionMode.AUDIO,
+            data.sdp!!,
+            data.iceCandidate?.candidate!!,
+            data.reconnection,
+            data.retry,
+            getActionId(subCategory)
         )
     }
 }

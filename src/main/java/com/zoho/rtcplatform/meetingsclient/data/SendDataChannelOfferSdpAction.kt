@@ -19,13 +19,13 @@ internal class SendDataChannelOfferSdpAction(
      */
     suspend operator fun invoke() {
         repository.remoteDataSource.sendOfferSDP(
-            conferenceId = repository.inMemoryDataSource.conferenceId!!,
-            mode = MeetingConnectionMode.DATA_CHANNEL,
-            sdp = data.sdp!!,
-            candidate = data.iceCandidate?.candidate!!,
-            isReconnection = data.reconnection,
-            retryCount = data.retry,
-            actionId = subCategory.actionId
+            repository.inMemoryDataSource.conferenceId!!,
+            MeetingConnectionMode.DATA_CHANNEL,
+            data.sdp!!,
+            data.iceCandidate?.candidate!!,
+            data.reconnection,
+            data.retry,
+            getActionId(subCategory)
         )
     }
 }

@@ -14,12 +14,12 @@ internal suspend fun RTCPMeetingsRepository.sendVideoUpStreamOffer(
     subCategory: RTCPLog.SubCategory
 ) {
     remoteDataSource.sendOfferSDP(
-        conferenceId = inMemoryDataSource.conferenceId!!,
-        mode = MeetingConnectionMode.VIDEO,
-        sdp = data.sdp!!,
-        videoCandidate = data.iceCandidate?.candidate!!,
-        isReconnection = data.reconnection,
-        isRetry = data.retry,
-        actionId = subCategory.actionId
+        inMemoryDataSource.conferenceId!!,
+        MeetingConnectionMode.VIDEO,
+        data.sdp!!,
+        data.iceCandidate?.candidate!!,
+        data.reconnection,
+        data.retry,
+        getActionId(subCategory)
     )
 }

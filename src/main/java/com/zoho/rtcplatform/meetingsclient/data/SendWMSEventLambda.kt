@@ -10,9 +10,10 @@ import kotlinx.coroutines.launch
  * returns at once and a send failure is only logged, never thrown.
  */
 internal fun RTCPMeetingsRepository.sendWMSEventLambda(data: Map<String, Any?>, socket: PexSocket) {
-    etcEventScope.launch {
+    coroutineScope.launch {
+        @Suppress("UNCHECKED_CAST")
         PexTask(
-            "RT", "rtcpclientstats", data
+            "RT", "rtcpclientstats", data.filterValues { it != null } as Map<String, Any>
         ).run {
             // Throws inside the launched coroutine if conferenceId is null, so no stats are sent
             // outside a conference.

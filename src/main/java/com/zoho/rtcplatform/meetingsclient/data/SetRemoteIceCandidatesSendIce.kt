@@ -13,13 +13,13 @@ internal suspend fun RTCPMeetingsRepository.setRemoteIceCandidatesSendIce(
     mode: MeetingConnectionMode,
     data: SetAnswerData
 ) {
-    // reconnection is always false here, whatever the answer data holds.
+    // These are downstream candidates; the answer's reconnection flag is passed on as is.
     remoteDataSource.sendIceCandidates(
         conferenceId = conferenceId,
-        mode = mode,
+        meetingConnectionMode = mode,
         iceCandidates = data.iceCandidates,
-        reconnection = false,
-        retry = data.reconnection,
-        actionId = data.subCategory.actionId
+        isUpstream = false,
+        reconnection = data.reconnection,
+        actionId = getActionId(data.subCategory)
     )
 }

@@ -13,8 +13,8 @@ internal suspend fun RTCPMeetingsRepository.setRemoteIceCandidatesSendScreenShar
 ) {
     remoteDataSource.sendScreenShareIceCandidates(
         conferenceId = conferenceId,
-        shardId = shardId,
+        peerId = shardId,
         iceCandidates = data.iceCandidates,
-        actionId = data.subCategory.actionId
+        actionId = getActionId(data.subCategory)
     )
 }

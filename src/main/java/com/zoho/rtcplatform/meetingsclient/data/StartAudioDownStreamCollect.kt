@@ -4,6 +4,7 @@ import com.zoho.rtcp_core.connection.IceCandidate
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
 import com.zoho.rtcplatform.meetingsclient.data.remote.getActionId
+import com.zoho.rtcplatform.meetingsclient.domain.onSuccess
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingConnectionMode
 import com.zoho.rtcplatform.meetingsclient.webrtcconnection.MediaConnectionMode
 import com.zoho.rtcplatform.meetingsclient.webrtcconnection.MediaConnectionOperation
@@ -26,7 +27,7 @@ internal suspend fun CoroutineScope.startAudioDownStreamCollect(
     repository.mediaConnectionDataSource
         .startAudioDownStreamConnection(offerSdp, subCategory, remoteIceCandidates)
         .onSuccess { data ->
-            data.collect {
+            data!!.collect {
                 when (it.mediaOperation) {
                     MediaConnectionOperation.ANSWER -> {
                         // Sending runs in its own child coroutine so the network call does not
@@ -35,11 +36,11 @@ internal suspend fun CoroutineScope.startAudioDownStreamCollect(
                             // Throws if the conference id or the answer SDP is null.
                             repository.remoteDataSource.sendAnswerSDP(
                                 conferenceId = repository.inMemoryDataSource.conferenceId!!,
-                                mode = MeetingConnectionMode.AUDIO,
-                                offerSdp = it.sdp!!,
-                                iceCandidates = it.iceCandidate?.candidate,
-                                retry = it.retry,
-                                actionId = subCategory.actionId
+                                meetingConnectionMode = MeetingConnectionMode.AUDIO,
+                                sdp = it.sdp!!,
+                                iceCandidateSDP = it.iceCandidate?.candidate,
+                                it.retry,
+                                getActionId(subCategory)
                             )
                         }
                     }
@@ -54,31 +55,31 @@ internal suspend fun CoroutineScope.startAudioDownStreamCollect(
                             // Skips the request when offline or once the meeting has ended; the
                             // log below still runs either way.
                             if (
-                                !repository.inMemoryDataSource.isNetworkAvailable().value ||
-                                repository.inMemoryDataSource.isMeetingEnded().value
+                                !repository.inMemoryDataSource.isNetworkAvailable.value ||
+                                repository.inMemoryDataSource.isMeetingEnded.value
                             ) {
                                 return@launch
                             }
                             // Throws if no session id is found from any of the three sources.
                             repository.remoteDataSource.sendReconnection(
                                 conferenceId = repository.inMemoryDataSource.conferenceId!!,
-                                mode = MeetingConnectionMode.AUDIO,
+                                meetingConnectionMode = MeetingConnectionMode.AUDIO,
                                 // Session id: WMS configuration first, then polling client, then web socket
                                 sessionId = repository.wmsConfiguration?.sessionId
                                     ?: repository.wmsPollingClient?.wmsRegisterDetails?.sId
                                     ?: repository.webSocket?.sessionId!!,
-                                actionId = subCategory.actionId
+                                actionId = getActionId(subCategory)
                             ).onSuccess {
                                 // Only a successful request reports back to the connection source;
                                 // a failure is dropped here.
                                 repository.mediaConnectionDataSource.onSendReconnectionSuccess(
-                                    mediaConnectionMode = MediaConnectionMode.AUDIO
+                                    connectionMode = MediaConnectionMode.AUDIO
                                 )
                             }
                         }
                         RTCPMeetingsClient.logger?.logD(
                             "DownStreamConnection",
-                            "onReconnect mediaConnectionMode=${MediaConnectionMode.AUDIO}, isNetworkAvailable=${repository.inMemoryDataSource.isNetworkAvailable().value}, isMeetingEnded=${repository.inMemoryDataSource.isMeetingEnded().value}"
+                            "onReconnect mediaConnectionMode=${MediaConnectionMode.AUDIO}, isNetworkAvailable=${repository.inMemoryDataSource.isNetworkAvailable.value}, isMeetingEnded=${repository.inMemoryDataSource.isMeetingEnded.value}"
                         )
                     }
 

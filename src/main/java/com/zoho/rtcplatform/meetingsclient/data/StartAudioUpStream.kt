@@ -8,6 +8,6 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
 internal class StartAudioUpStream(private val repository: RTCPMeetingsRepository) {
 
     suspend operator fun invoke() {
-        repository.startAudioUpStreamConnection(subCategoryOfLog = RTCPLog.SubCategory.START_MEETING)
+        repository.startAudioUpStreamConnection(subCategory = RTCPLog.SubCategory.START_MEETING)
     }
 }

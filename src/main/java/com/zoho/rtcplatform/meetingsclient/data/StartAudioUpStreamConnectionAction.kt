@@ -23,7 +23,7 @@ internal class StartAudioUpStreamConnectionAction(
     suspend operator fun invoke(): RTCPMeetingsClientResult<Flow<RTCPMeetingsMediaData>> {
         val result = repository.mediaConnectionDataSource.startAudioUpStreamConnection(subCategory, fromOffer)
         if (result.isSuccess) {
-            val mediaFlow = result.data
+            val mediaFlow = result.data!!
             // Collection runs in the repository scope, not the caller's, so this returns without
             // waiting and stops only when that scope is cancelled.
             repository.coroutineScope.launch(Dispatchers.IO) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Opens the downstream connection for a screen share sent by another participant, using the offer
  * SDP and remote ICE candidates already received.
  */
-private class StartScreenShareDownStreamConnectionBlock(
+internal class StartScreenShareDownStreamConnectionBlock(
     private val repository: RTCPMeetingsRepository,
     private val offerSdp: String,
     private val subCategory: RTCPLog.SubCategory,
@@ -24,7 +24,7 @@ private class StartScreenShareDownStreamConnectionBlock(
             subCategory = subCategory,
             remoteIceCandidates = remoteIceCandidates
         ).onSuccess { meetingsMediaData ->
-            meetingsMediaData.collect(
+            meetingsMediaData!!.collect(
                 ScreenShareDownStreamCollector(
                     scope = scope,
                     repository = repository,

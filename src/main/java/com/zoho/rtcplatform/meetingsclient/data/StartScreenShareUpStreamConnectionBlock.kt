@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Opens this client's own screen-share upstream connection and routes its media events to
  * ScreenShareUpStreamMediaCollector.
  */
-private class StartScreenShareUpStreamConnectionBlock(
+internal class StartScreenShareUpStreamConnectionBlock(
     private val repository: RTCPMeetingsRepository,
     private val subCategory: RTCPLog.SubCategory
 ) {
@@ -18,7 +18,7 @@ private class StartScreenShareUpStreamConnectionBlock(
             subCategory = subCategory
         ).onSuccess { meetingsMediaData ->
             repository.coroutineScope.launch(Dispatchers.IO) {
-                meetingsMediaData.collect(
+                meetingsMediaData!!.collect(
                     ScreenShareUpStreamMediaCollector(
                         scope = this,
                         repository = repository,

@@ -8,6 +8,6 @@ import com.zoho.rtcplatform.meetingsclient.data.remote.RTCPLog
 internal class StartVideoUpStream(private val repository: RTCPMeetingsRepository) {
 
     suspend operator fun invoke() {
-        repository.startVideoUpStreamConnection(subCategoryOfLog = RTCPLog.SubCategory.START_MEETING)
+        repository.startVideoUpStreamConnection(subCategory = RTCPLog.SubCategory.START_MEETING)
     }
 }

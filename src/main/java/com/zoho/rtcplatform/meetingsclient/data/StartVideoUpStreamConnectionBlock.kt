@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.Flow
  * The returned result does not wait for the flow to be collected; collection runs on IO in the
  * repository's coroutineScope and lasts as long as that scope or the flow does.
  */
-private suspend fun RTCPMeetingsRepository.startVideoUpStreamConnectionBlock(category: RTCPLog.SubCategory, fromOffer: Boolean): RTCPMeetingsClientResult<Flow<RTCPMeetingsMediaData>> {
-    val startVideoUpStreamConnectionFlow = mediaConnectionDataSource.startVideoUpStreamConnection(category = category, fromOffer = fromOffer)
-    if (startVideoUpStreamConnectionFlow.isSuccess()) {
+internal suspend fun RTCPMeetingsRepository.startVideoUpStreamConnectionBlock(category: RTCPLog.SubCategory, fromOffer: Boolean): RTCPMeetingsClientResult<Flow<RTCPMeetingsMediaData>> {
+    val startVideoUpStreamConnectionFlow = mediaConnectionDataSource.startVideoUpStreamConnection(subCategory = category, fromOffer = fromOffer)
+    if (startVideoUpStreamConnectionFlow.isSuccess) {
         coroutineScope.launch(Dispatchers.IO) {
             // Only a successful result has a flow in data, so collection starts only after the
             // isSuccess check.
-            startVideoUpStreamConnectionFlow.data.collect(VideoUpStreamFlowCollector(this, this@startVideoUpStreamConnectionBlock, category))
+            startVideoUpStreamConnectionFlow.data!!.collect(VideoUpStreamCollector(this, this@startVideoUpStreamConnectionBlock, category))
         }
     }
     return startVideoUpStreamConnectionFlow

@@ -10,20 +10,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun RTCPMeetingsRepository.stopScreenShareBlock(scope: CoroutineScope): RTCPMeetingsClientResult<Unit> {
+internal suspend fun RTCPMeetingsRepository.stopScreenShareBlock(scope: CoroutineScope): RTCPMeetingsClientResult<Unit> {
     val category = RTCPLog.SubCategory.STOP_SCREEN_SHARE
-    category.addRTCPLog(message = RTCPLog.Message.INITIATED)
+    addRTCPLog(category, RTCPLog.Message.INITIATED)
     // The !! throws when no conferenceId is set, so this must only run inside a conference.
-    val stopScreenShare = remoteDataSource.stopScreenShare(conferenceId = inMemoryDataSource.conferenceId!!, actionId = category.actionId)
+    val stopScreenShare = remoteDataSource.stopScreenShare(conferenceId = inMemoryDataSource.conferenceId!!, actionId = getActionId(category))
     val result = stopScreenShare.toRTCPMeetingsClientResultInternal()
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         // The local teardown runs after the remote stop succeeds, and on the caller's scope rather
         // than being awaited, so the returned result reflects only the remote call.
         scope.launch(Dispatchers.Main) {
-            val updateScreenShareStatusOuterResult = mediaConnectionDataSource.updateScreenShareStatus(isScreenSharing = false)
-            if (updateScreenShareStatusOuterResult.isSuccess()) {
+            val updateScreenShareStatusOuterResult = mediaConnectionDataSource.updateScreenShareStatus(enable = false)
+            if (updateScreenShareStatusOuterResult.isSuccess) {
                 val isScreenSharing = updateScreenShareStatusOuterResult.data
-                mediaConnectionDataSource.disposeScreenShareUpStreamConnection(category = RTCPLog.SubCategory.STOP_SCREEN_SHARE)
+                mediaConnectionDataSource.disposeScreenShareUpStreamConnection(subCategory = RTCPLog.SubCategory.STOP_SCREEN_SHARE)
                 // Stores the status read back from mediaConnectionDataSource after disposal, not
                 // the data from the update call.
                 inMemoryDataSource.updateIsScreenSharingInProgress(isScreenSharing = mediaConnectionDataSource.screenShareStatus)
@@ -31,6 +31,6 @@ private suspend fun RTCPMeetingsRepository.stopScreenShareBlock(scope: Coroutine
         }
     }
     // A failed result is logged before it is returned to the caller.
-    if (result.isSuccess().not()) RTCPLog.SubCategory.STOP_SCREEN_SHARE.addFailedRTCPLog(errorResult = result.error as RTCPMeetingsClientResult.Error)
+    if (result.isSuccess.not()) addFailedRTCPLog(RTCPLog.SubCategory.STOP_SCREEN_SHARE, result.error as RTCPMeetingsClientResult.Error)
     return result
 }

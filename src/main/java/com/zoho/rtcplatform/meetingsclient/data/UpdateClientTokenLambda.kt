@@ -11,8 +11,8 @@ import com.zoho.rtcplatform.meetingsclient.domain.toRTCPMeetingsClientResultInte
  */
 internal class UpdateClientTokenLambda(private val repository: RTCPMeetingsRepository) {
     suspend operator fun invoke(participants: Array<String>): RTCPMeetingsClientResult<ClientAccessTokenResponse> {
-        val result = repository.remoteDataSource.updateClientToken(*participants).toRTCPMeetingsClientResultInternal()
-        if(!result.isSuccess) return result
+        val result = repository.remoteDataSource.updateClientToken(participants).toRTCPMeetingsClientResultInternal()
+        if(!result.isSuccess) return RTCPMeetingsClientResult.failure(result.error!!)
         val data = result.data as UpdateClientTokenResponse
         // Read before the ACL update so handleRestrictEnableVideo gets the earlier restriction
         // flag; defaults to false when no configurations exist.

@@ -4,8 +4,8 @@ import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleConferenceSta
 
 internal fun RTCPMeetingsRepository.updateMeetingDurationLimit(response: HandleConferenceStartResponse) {
     inMemoryDataSource.updateMeetingDurationLimitData(
-        meetingDuration = response.meetingTimeLimit,
-        expiryAlertBannerTiming = response.expiryAlertBannerTiming
+        limit = response.meetingTimeLimit ?: -1L,
+        expiryAlertBannerList = response.expiryAlertBannerTiming.orEmpty()
     )
     // The timer starts only after the new limit and banner timing are stored, so it reads the
     // values from this response.

@@ -13,13 +13,13 @@ internal suspend fun RTCPMeetingsRepository.updateMicAndAudioRestriction(
         localDataSource.updateMicStatus(
             conferenceId = response.conferenceId!!,
             userId = response.connectionHostId!!,
-            isOn = !avStatus.muted
+            audioEnabled = !avStatus.muted
         )
     }
     // The restriction flag is stored whether or not the mic status changed.
     localDataSource.updateEnableAudioRestrictedStatus(
         conferenceId = response.conferenceId!!,
         userId = response.connectionHostId!!,
-        unMuteRestricted = response.unMuteRestricted
+        enableAudioRestricted = response.unMuteRestricted
     )
 }

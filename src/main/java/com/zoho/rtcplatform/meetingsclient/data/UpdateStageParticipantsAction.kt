@@ -16,8 +16,8 @@ internal class UpdateStageParticipantsAction(
     suspend operator fun invoke() {
         repository.localDataSource.updateStageParticipants(
             conferenceId = repository.inMemoryDataSource.conferenceId!!,
-            userIds = data.userIds,
-            streamIds = data.streamIds
+            userIds = data.userIds!!,
+            streamIds = data.streamIds!!
         )
     }
 }

@@ -13,7 +13,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.toRTCPMeetingsClientResultInte
  * Applies the camera change locally first, then tells the server only while the meeting is
  * CONNECTED. Throws if the conference id or configured user id is missing.
  */
-internal suspend fun RTCPMeetingsRepository.updateVideoStatus(enable: Boolean) {
+internal suspend fun RTCPMeetingsRepository.updateVideoStatusBody(enable: Boolean) {
     // The media layer and the stored camera flag are updated before any server call, so a failed
     // server request leaves both already changed.
     mediaConnectionDataSource.updateCameraStatus(enable)

@@ -8,7 +8,7 @@ import com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPMeetingsMediaDat
 /**
  * Sends the local answer SDP for a video downstream connection back to the conference.
  */
-private class VideoDownStreamAnswerBlock(
+internal class VideoDownStreamAnswerBlock(
     private val repository: RTCPMeetingsRepository,
     private val data: RTCPMeetingsMediaData,
     private val subCategory: RTCPLog.SubCategory
@@ -18,12 +18,12 @@ private class VideoDownStreamAnswerBlock(
         // The ICE candidate may be null here, unlike the offer path; the conference id and SDP
         // must be present or this throws.
         repository.remoteDataSource.sendAnswerSDP(
-            conferenceId = repository.inMemoryDataSource.conferenceId!!,
-            connectionMode = MeetingConnectionMode.VIDEO,
-            sdp = data.sdp!!,
-            iceCandidate = data.iceCandidate?.candidate,
+            repository.inMemoryDataSource.conferenceId!!,
+            MeetingConnectionMode.VIDEO,
+            data.sdp!!,
+            data.iceCandidate?.candidate,
             data.retry,
-            subCategory.actionId
+            getActionId(subCategory)
         )
     }
 }

@@ -25,7 +25,7 @@ internal class VideoDownStreamCollector(
                 // Launched rather than awaited so that a slow answer does not block later
                 // emissions of the flow.
                 scope.launch(Dispatchers.IO) {
-                    repository.processVideoDownStreamAnswer(data, subCategory)
+                    VideoDownStreamAnswerBlock(repository, data, subCategory).run()
                 }
             }
 
@@ -44,7 +44,7 @@ internal class VideoDownStreamCollector(
                 }
                 RTCPMeetingsClient.logger?.logD(
                     "DownStreamConnection",
-                    "onReconnect mediaConnectionMode=${MediaConnectionMode.VIDEO}, isNetworkAvailable=${repository.inMemoryDataSource.isNetworkAvailable().value}, isMeetingEnded=${repository.inMemoryDataSource.isMeetingEnded().value}"
+                    "onReconnect mediaConnectionMode=${MediaConnectionMode.VIDEO}, isNetworkAvailable=${repository.inMemoryDataSource.isNetworkAvailable.value}, isMeetingEnded=${repository.inMemoryDataSource.isMeetingEnded.value}"
 
                 )
             }

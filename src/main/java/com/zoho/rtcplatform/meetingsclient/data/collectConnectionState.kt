@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Completes the result with success on the first Connected state and cancels the pending timeout
  * job so it cannot fail it later.
  */
-private val collectConnectionState:
+internal val collectConnectionState:
     suspend (RTCPMeetingsRepository, Ref.ObjectRef<Job?>, CompletableDeferred<RTCPMeetingsClientResult<Unit>>) -> Unit =
     { repository, timeoutJob, result ->
         repository.webSocket?.connectionState?.collectLatest { connectionState ->

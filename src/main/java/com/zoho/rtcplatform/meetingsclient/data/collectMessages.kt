@@ -8,10 +8,10 @@ import kotlinx.serialization.json.jsonPrimitive
  * Forwards only messages whose data is a non-empty JSON object with an "opr" field; everything
  * else is dropped silently.
  */
-private val collectMessages: suspend (RTCPMeetingsRepository) -> Unit = { repository ->
+internal val collectMessages: suspend (RTCPMeetingsRepository) -> Unit = { repository ->
     repository.webSocket?.messages?.collect { messages ->
         messages.forEach { message ->
-            message.data?.takeIf { it is JsonObject && it.jsonObject.content.isNotEmpty() }
+            message.data?.takeIf { it is JsonObject && it.jsonObject.isNotEmpty() }
                 ?.let { data ->
                     data.jsonObject["opr"]?.jsonPrimitive?.content?.let { opr ->
                         repository.onWMSMessage(opr, data.toString())

@@ -11,7 +11,7 @@ import com.zoho.rtcplatform.meetingsclient.data.wms.mappers.toDomainEntity
 internal suspend fun RTCPMeetingsRepository.onAudioDownStreamOffer(response: HandleConferenceStartResponse.ConferenceStartOfferDetailsResponse.DownStreamOfferResponse) {
     response.offerSdp?.let { sdp ->
         startAudioDownStreamConnection(
-            sdp = sdp, subCategory = RTCPLog.SubCategory.START_MEETING, ices = response.remoteIceCandidates.toDomainEntity() ?: emptyList()
+            offerSdp = sdp, subCategory = RTCPLog.SubCategory.START_MEETING, remoteIceCandidates = response.remoteIceCandidates.toDomainEntity() ?: emptyList()
         )
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun RTCPMeetingsRepository.onVideoDownStreamOffer(response: Han
     response.offerSdp?.let { sdp ->
         if (inMemoryDataSource.configurations?.getConferenceVideoRestricted() != true) {
             startVideoDownStreamConnection(
-                sdp = sdp, subCategory = RTCPLog.SubCategory.START_MEETING, ices = response.remoteIceCandidates.toDomainEntity() ?: emptyList()
+                offerSdp = sdp, subCategory = RTCPLog.SubCategory.START_MEETING, remoteIceCandidates = response.remoteIceCandidates.toDomainEntity() ?: emptyList()
             )
         }
     }

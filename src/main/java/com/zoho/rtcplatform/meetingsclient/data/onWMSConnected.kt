@@ -9,6 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Returns success at once when a session is already live; otherwise tears down, reconnects and
@@ -24,19 +25,17 @@ internal suspend fun RTCPMeetingsRepository.onWMSConnected(): RTCPMeetingsClient
             addRTCPLog(
                 RTCPLog.SubCategory.WMS_CONNECTION, RTCPLog.Message.INITIATED
             )
-            var awaitWmsSessionJob: Job? = null
+            val awaitWmsSessionJob = Ref.ObjectRef<Job>()
             val wmsSessionResponse =
                 CompletableDeferred<RTCPMeetingsClientResult<Unit>>().also { deferred ->
                     coroutineScope.launch(Dispatchers.IO) {
                         // The await job is launched after this one, so it is read only when needed.
-                        connectWMSSession(
-                            this@onWMSConnected, wmsConfigurations, deferred, { awaitWmsSessionJob }
-                        )
+                        registerWmsSession(wmsConfigurations, awaitWmsSessionJob, deferred)
                     }
-                    // The result watcher is stored so the connect task can reach it through the
-                    // lambda once it needs it.
-                    awaitWmsSessionJob = coroutineScope.launch(Dispatchers.IO) {
-                        awaitWMSSessionResult(deferred)
+                    // The result watcher is stored so the connect task can cancel it once the
+                    // session connects.
+                    awaitWmsSessionJob.element = coroutineScope.launch(Dispatchers.IO) {
+                        awaitConnectionTimeoutFallback(deferred)
                     }
                 }.await()
             return wmsSessionResponse
@@ -74,24 +73,21 @@ internal suspend fun RTCPMeetingsRepository.onWMSConnected(): RTCPMeetingsClient
     addRTCPLog(
         RTCPLog.SubCategory.WMS_CONNECTION, RTCPLog.Message.INITIATED
     )
-    var webSocketResultJob: Job? = null
+    val webSocketResultJob = Ref.ObjectRef<Job?>()
     return CompletableDeferred<RTCPMeetingsClientResult<Unit>>().also { deferred ->
         coroutineScope.launch(Dispatchers.IO) {
-            // The result job is launched after this one, so it is read only when needed.
-            webSocketConnectTask(
-                this@onWMSConnected, deferred, { webSocketResultJob }
-            )
+            connectSocket(this@onWMSConnected)
         }
-        // State and session watchers run beside the connect task; only the connect and result
-        // tasks are handed the deferred.
+        // State and message watchers run beside the connect task; only the state watcher and the
+        // timeout are handed the deferred, and the state watcher cancels the timeout on connect.
         coroutineScope.launch(Dispatchers.IO) {
-            webSocketStateTask(this@onWMSConnected)
+            collectConnectionState(this@onWMSConnected, webSocketResultJob, deferred)
         }
         coroutineScope.launch(Dispatchers.IO) {
-            webSocketSessionTask(this@onWMSConnected)
+            collectMessages(this@onWMSConnected)
         }
-        webSocketResultJob = coroutineScope.launch(Dispatchers.IO) {
-            webSocketResultTask(deferred)
+        webSocketResultJob.element = coroutineScope.launch(Dispatchers.IO) {
+            awaitConnectionTimeoutFallback(deferred)
         }
     }.await()
 }

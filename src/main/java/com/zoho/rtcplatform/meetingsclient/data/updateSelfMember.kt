@@ -11,17 +11,18 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
  */
 internal suspend fun RTCPMeetingsRepository.updateSelfMember(response: HandleConferenceStartResponse) {
     // The self entry is always written as an active primary admin with the current mic and camera
-    // state. Both version ids are the conference start time, so this write is tied to that start.
+    // state. Both join times are the conference start time.
     localDataSource.updateSingleMember(
         conferenceId = inMemoryDataSource.conferenceId!!,
-        member = RTCPMeetingsMember(
-            id = inMemoryDataSource.configurations?.userId!!,
-            displayName = inMemoryDataSource.configurations?.username!!,
+        meetingsMember = RTCPMeetingsMember(
+            rtcpUserId = inMemoryDataSource.configurations?.userId!!,
+            name = inMemoryDataSource.configurations?.username!!,
             viewType = ViewType.USER,
             memberType = MemberType.ACTIVE,
             role = MemberRole.PRIMARY_ADMIN,
-            isMuted = mediaConnectionDataSource.micStatus,
-            isVideoOn = mediaConnectionDataSource.cameraStatus
-        ), newVersionID = response.startTime, oldVersionID = response.startTime
+            audioEnabled = mediaConnectionDataSource.micStatus,
+            videoEnabled = mediaConnectionDataSource.cameraStatus
+        ), firstJoinedTime = response.startTime, joinedTime = response.startTime,
+        audioWeight = 0, stagePosition = 9999
     )
 }

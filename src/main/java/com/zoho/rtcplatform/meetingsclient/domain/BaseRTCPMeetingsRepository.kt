@@ -53,7 +53,7 @@ internal interface BaseRTCPMeetingsRepository {
      * The meeting limit data includes information about freemium and standard users, allowed speakers,
      * meeting duration limits, ringing limits, and expiration messages.
      */
-    fun getShowLimitExpiryBannerNotifierState(): RTCPMeetingsClientResult<Flow<ExpiryDurationRemainsData>>
+    fun getShowLimitExpiryBannerNotifierState(): RTCPMeetingsClientResult<Flow<ExpiryDurationRemainsData?>>
 
     /**
      * Returns the current [RTCPMeetingState] of the meeting.
@@ -183,7 +183,7 @@ internal interface BaseRTCPMeetingsRepository {
      *
      * Note: Will work only if the grid version is paging
      */
-    fun getGridPageCount(): RTCPMeetingsClientResult<Flow<Int>>
+    fun getGridPageCount(): RTCPMeetingsClientResult<Flow<Int?>>
 
 
     /**
@@ -205,46 +205,46 @@ internal interface BaseRTCPMeetingsRepository {
      * excluding the [MemberRole.NONE] (members who haven't joined yet) and [MemberRole.GUEST] (members in the wating room) roles.
      * If [excludingMemberRoleNone] is true, it wont count the [MemberRole.NONE] members
      */
-    fun getMeetingsMemberCount(excludingMemberRoleNone: Boolean): RTCPMeetingsClientResult<Flow<Int>>
+    fun getMeetingsMemberCount(excludingMemberRoleNone: Boolean): RTCPMeetingsClientResult<Flow<Int?>>
 
     /**
      * Emits a [RemovedMemberNotifierData] containing the removed member's details and
      * the relevant message to display in a toast notification that a member has been removed from the meeting.
      */
-    fun getRemovedMemberNotifierState(): RTCPMeetingsClientResult<Flow<RemovedMemberNotifierData>>
+    fun getRemovedMemberNotifierState(): RTCPMeetingsClientResult<Flow<RemovedMemberNotifierData?>>
 
     /**
      * Emits a [RecordingNotifierData] when the meeting recording has been started or stopped.
      */
-    fun getRecordingNotifierState(): RTCPMeetingsClientResult<Flow<RecordingNotifierData>>
+    fun getRecordingNotifierState(): RTCPMeetingsClientResult<Flow<RecordingNotifierData?>>
 
     /**
      * Emits a [MemberNotifierData] containing the joined member's details and
      * the relevant message to display in a toast notification that a member has joined the meeting.
      */
-    fun getJoinedMemberNotifierState(): RTCPMeetingsClientResult<Flow<MemberNotifierData>>
+    fun getJoinedMemberNotifierState(): RTCPMeetingsClientResult<Flow<MemberNotifierData?>>
 
     /**
      * Emits a [MemberNotifierData] containing the left member's details and
      * the relevant message to display in a toast notification that a member has left the meeting.
      */
-    fun getLeftMemberNotifierState(): RTCPMeetingsClientResult<Flow<MemberNotifierData>>
+    fun getLeftMemberNotifierState(): RTCPMeetingsClientResult<Flow<MemberNotifierData?>>
 
     /**
      * Emits a [PrimaryAdminAssignedNotifierData] containing the assigned primary admin's details and
      * the relevant message to display in a toast notification.
      */
-    fun getShowAssignedAsPrimaryAdminNotifierState(): RTCPMeetingsClientResult<Flow<PrimaryAdminAssignedNotifierData>>
+    fun getShowAssignedAsPrimaryAdminNotifierState(): RTCPMeetingsClientResult<Flow<PrimaryAdminAssignedNotifierData?>>
 
     /**
      * Emits a Audio [Boolean] containing the audio info of the client.
      */
-    fun getAudioStatus(): RTCPMeetingsClientResult<Flow<Boolean>>
+    fun getAudioStatus(): RTCPMeetingsClientResult<Flow<Boolean?>>
 
     /**
      * Emits a Video [Boolean] containing the video info of the client.
      */
-    fun getVideoStatus(): RTCPMeetingsClientResult<Flow<Boolean>>
+    fun getVideoStatus(): RTCPMeetingsClientResult<Flow<Boolean?>>
 
     /**
      * Emits a [Boolean] indicating whether audio is disabled for all participants.
@@ -255,7 +255,7 @@ internal interface BaseRTCPMeetingsRepository {
      * Emits a [AudioEnabledDisabledNotifierData] containing the audio enabled or disabled details and
      * the relevant message to display in a toast notification when a member has to disable or enable someone.
      */
-    fun getShowAudioEnabledDisabledNotifierState(): RTCPMeetingsClientResult<Flow<AudioEnabledDisabledNotifierData>>
+    fun getShowAudioEnabledDisabledNotifierState(): RTCPMeetingsClientResult<Flow<AudioEnabledDisabledNotifierData?>>
 
     /**
      * Emits a [Boolean] containing enble audio restriction status.
@@ -265,13 +265,13 @@ internal interface BaseRTCPMeetingsRepository {
     /**
      * Emits a [Boolean] containing enable video restriction status when a member has to disable or enable someone.
      */
-    fun getShowEnableVideoRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<Boolean>>
+    fun getShowEnableVideoRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<Boolean?>>
 
     /**
      * Emits a [EnableAudioRestrictedNotifierData] containing the enable audio restricted member's details and
      * the relevant message to display in a toast notification when a member has to disable or enable someone.
      */
-    fun getShowEnableAudioRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<EnableAudioRestrictedNotifierData>>
+    fun getShowEnableAudioRestrictedNotifierState(): RTCPMeetingsClientResult<Flow<EnableAudioRestrictedNotifierData?>>
 
     /**
      * Emits a [List] ([String])  containing the names of participants whose enable audio is restricted.
@@ -287,17 +287,17 @@ internal interface BaseRTCPMeetingsRepository {
      * Emits a [SecondaryAdminAssignedRemovedNotifierData] containing the assigned secondary admin's details and
      * the relevant message to display in a toast notification.
      */
-    fun getShowSecondaryAdminAssignedRemovedNotifierState(): RTCPMeetingsClientResult<Flow<SecondaryAdminAssignedRemovedNotifierData>>
+    fun getShowSecondaryAdminAssignedRemovedNotifierState(): RTCPMeetingsClientResult<Flow<SecondaryAdminAssignedRemovedNotifierData?>>
 
     /**
      * Gets the current [MemberRole] of the user if the user is joined.
      */
-    fun getCurrentMemberRoleObservable(): RTCPMeetingsClientResult<Flow<MemberRole>>
+    fun getCurrentMemberRoleObservable(): RTCPMeetingsClientResult<Flow<MemberRole?>>
 
     /**
      * Emits name of the current primary admin
      */
-    fun getPrimaryAdminNameObservable(): RTCPMeetingsClientResult<Flow<String>>
+    fun getPrimaryAdminNameObservable(): RTCPMeetingsClientResult<Flow<String?>>
 
     /**
      * Emits the available members who can be assigned as primary admin.
@@ -375,13 +375,13 @@ internal interface BaseRTCPMeetingsRepository {
     /**
      * Returns the current [RTCPMeetingsMember] member of the client.
      */
-    suspend fun getCurrentMember(): RTCPMeetingsClientResult<RTCPMeetingsMember>
+    suspend fun getCurrentMember(): RTCPMeetingsClientResult<RTCPMeetingsMember?>
 
     /**
      * Observable form of getCurrentMember, emitting again whenever the client's own member details
      * change.
      */
-    fun getCurrentMemberObservable(): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember>>
+    fun getCurrentMemberObservable(): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember?>>
 
     /**
      * Page numbers start from 1, matching getGridPageCount; gridSize is the number of tiles per

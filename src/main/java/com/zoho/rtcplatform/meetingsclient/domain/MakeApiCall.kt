@@ -141,14 +141,14 @@ fun <DataType, NewDataType> RTCPMeetingsResponse<DataType>.mapData(transform: (r
     )
 }
 
-fun <ResponseType> RTCPMeetingsResponse<ResponseType>.onSuccess(onSuccess: (data: ResponseType?) -> Unit): RTCPMeetingsResponse<ResponseType> {
+inline fun <ResponseType> RTCPMeetingsResponse<ResponseType>.onSuccess(onSuccess: (data: ResponseType?) -> Unit): RTCPMeetingsResponse<ResponseType> {
     if (this.isSuccess) {
         onSuccess(this.data)
     }
     return this
 }
 
-fun <ResponseType> RTCPMeetingsResponse<ResponseType>.onFailure(onFailure: (error: RTCPMeetingsResponse.Error) -> Unit): RTCPMeetingsResponse<ResponseType> {
+inline fun <ResponseType> RTCPMeetingsResponse<ResponseType>.onFailure(onFailure: (error: RTCPMeetingsResponse.Error) -> Unit): RTCPMeetingsResponse<ResponseType> {
     if (!this.isSuccess) {
         // This relies on every failure carrying a non-null error. Failures built in makeApiCall
         // always supply one.
@@ -177,7 +177,8 @@ fun <ResultType> RTCPMeetingsResponse.Error.toRTCPMeetingsClientResult(): RTCPMe
 
 fun <ResultType> RTCPMeetingsResponse<ResultType>.toRTCPMeetingsClientResultInternal(): RTCPMeetingsClientResult<ResultType> {
     return if (this.isSuccess) {
-        RTCPMeetingsClientResult.success(data = this.data)
+        @Suppress("UNCHECKED_CAST")
+        RTCPMeetingsClientResult.success(data = this.data as ResultType)
     } else {
         // Falls back to a generic exception when a failed response has no error attached.
         this.error?.toRTCPMeetingsClientResult() ?: RTCPMeetingsClientResult.failure(

@@ -21,7 +21,7 @@ public class RTCPMeetingsClientResult<ResultType> private constructor(private va
     public fun <NewResultType> copy(data: NewResultType? = this.data as NewResultType?): RTCPMeetingsClientResult<NewResultType> =
         if (isSuccess) RTCPMeetingsClientResult(data) else RTCPMeetingsClientResult(_data)
 
-    public fun <NewDataType> map(transform: (ResultType?) -> NewDataType): RTCPMeetingsClientResult<NewDataType> =
+    public inline fun <NewDataType> map(transform: (ResultType?) -> NewDataType): RTCPMeetingsClientResult<NewDataType> =
         if (isSuccess) copy(transform(data))
         else this as RTCPMeetingsClientResult<NewDataType>
 

@@ -3,4 +3,4 @@ package com.zoho.wms.pex.internals
 /**
  * Android build of the expected OS code.
  */
-internal actual fun getOsCode(): String = "AND"
+internal fun getOsCode(): String = "AND"

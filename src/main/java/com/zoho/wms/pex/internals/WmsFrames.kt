@@ -22,6 +22,6 @@ object WmsFrames {
     internal fun Acknowledgement(sequenceIds: List<Long>): Frame.Text {
         // Ids 3 and 7 become the string "3,7", which is sent under the JSON key "s".
         val data = AcknowledgementData(sequence = sequenceIds.joinToString(","))
-        return Frame.Text(pexJson.encodeToString(data))
+        return Frame.Text(PexJson.encodeToString(data))
     }
 }

@@ -4,6 +4,8 @@ import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.call.body
 import io.ktor.client.plugins.plugin
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
+import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.URLProtocol
@@ -16,13 +18,13 @@ import org.slf4j.Logger
 
 val WmsLogger: Logger = KtorSimpleLogger("WmsWebSockets")
 
-fun HttpClientConfig<*>.WmsWebSockets(config: WmsWebSockets.Config.() -> Unit = {}) {
-    install(WmsWebSockets.Plugin, config)
+fun HttpClientConfig<*>.WmsWebSockets(config: WebSockets.Config.() -> Unit = {}) {
+    install(WebSockets, config)
 }
 
 suspend fun HttpClient.wmsSession(block: HttpRequestBuilder.() -> Unit): WmsWebSocketSession {
     // Fails fast when the plugin was not installed on this client.
-    plugin(WmsWebSockets.Plugin)
+    plugin(WebSockets)
     val session = CompletableDeferred<WmsWebSocketSession>()
     val builder = HttpRequestBuilder().apply {
         url {
@@ -37,7 +39,7 @@ suspend fun HttpClient.wmsSession(block: HttpRequestBuilder.() -> Unit): WmsWebS
     launch {
         try {
             statement.execute { execution ->
-                val s = execution.call.body<WmsWebSocketSession>()
+                val s = WmsWebSocketSession(execution.call.body<DefaultClientWebSocketSession>())
                 // Completing here returns the session to the caller while the response stays open;
                 // the lambda must not return until the session closes, or the connection would be
                 // released underneath it.

@@ -16,11 +16,11 @@ internal class InsertOrIgnoreRingLogTransaction(
         // A null id lets the database assign one. If the insert is ignored, an existing row is
         // left untouched.
         source.ringLogDbQuery.insertOrIgnoreMeetingMemberRingLog(
-            id = null,
-            conference_id = conferenceId,
-            zuid = userId,
-            is_uma = isRinging,
-            connected_time = messageTime,
+            pkId = null,
+            confId = conferenceId,
+            userId = userId,
+            ringing = isRinging,
+            messageTime = messageTime,
         )
     }
 }

@@ -19,30 +19,29 @@ internal class InsertOrReplaceMemberTransaction(
      * previous value.
      */
     override fun invoke(transaction: TransactionWithoutReturn) {
-        // Replacing resets request_to_speak to false and stamps last_updated_time with the current
-        // time, so a pending speak request is cleared on every rewrite.
+        // Replacing resets ringing to false and stamps addedTime with the current time.
         source.dbQuery.insertOrReplaceMeetingMember(
-            id = null,
-            conference_id = conferenceId,
-            zuid = member.rtcpUserId,
+            pkId = null,
+            confId = conferenceId,
+            userId = member.rtcpUserId,
             name = member.name,
-            view_type = member.viewType,
-            member_type = member.memberType,
+            viewType = member.viewType,
+            memberType = member.memberType,
             role = member.role,
-            audio_enabled = member.audioEnabled,
-            audio_restricted = member.enableAudioRestricted,
-            video_enabled = member.videoEnabled,
+            audioEnabled = member.audioEnabled,
+            enableAudioRestricted = member.enableAudioRestricted,
+            videoEnabled = member.videoEnabled,
             speaking = member.speaking,
-            request_to_speak = false,
-            last_updated_time = source.getTimeMillis().toLong(),
-            audio_weight = audioWeight.toLong(),
-            stage_position = stagePosition.toLong(),
-            audio_stream_id = member.stageStreamId,
-            video_stream_id = member.gridStreamId,
-            grid_page_number = gridPageNumber?.toLong(),
-            first_joined_time = firstJoinedTime,
-            joined_time = joinedTime,
-            pinned_sequence = pinnedSeq?.toLong(),
+            ringing = false,
+            addedTime = source.getTimeMillis(),
+            audioWeight = audioWeight.toLong(),
+            stagePosition = stagePosition.toLong(),
+            stageStreamId = member.stageStreamId,
+            gridStreamId = member.gridStreamId,
+            gridPageNumber = gridPageNumber?.toLong(),
+            firstJoinedTime = firstJoinedTime,
+            joinedTime = joinedTime,
+            pinnedSeq = pinnedSeq?.toLong(),
         )
     }
 }

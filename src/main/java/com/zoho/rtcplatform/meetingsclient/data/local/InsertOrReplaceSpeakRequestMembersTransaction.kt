@@ -2,7 +2,7 @@ package com.zoho.rtcplatform.meetingsclient.data.local
 
 import app.cash.sqldelight.TransactionWithoutReturn
 
-private class InsertOrReplaceSpeakRequestMembersTransaction(
+internal class InsertOrReplaceSpeakRequestMembersTransaction(
     val userIds: List<String>,
     val source: MeetingsLocalDataSource,
 

@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
  * Transaction body that stamps one spotlight entry for a user with the current time; the null id
  * lets the database assign the key.
  */
-private class InsertOrReplaceSpotlightMemberTransaction(
+internal class InsertOrReplaceSpotlightMemberTransaction(
     val source: MeetingsLocalDataSource,
 
     val conferenceId: String,

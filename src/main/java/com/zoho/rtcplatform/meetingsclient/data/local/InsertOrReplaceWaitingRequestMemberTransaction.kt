@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RequestType
  * Transaction body that records one waiting request of the given type for a user, stamped with the
  * current time and a database-assigned id.
  */
-private class InsertOrReplaceWaitingRequestMemberTransaction(
+internal class InsertOrReplaceWaitingRequestMemberTransaction(
     val source: MeetingsLocalDataSource,
 
     val conferenceId: String,

@@ -3,7 +3,7 @@ package com.zoho.rtcplatform.meetingsclient.data.local
 import app.cash.sqldelight.TransactionWithoutReturn
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RequestType
 
-private class InsertOrReplaceWaitingRequestMembersTransaction(
+internal class InsertOrReplaceWaitingRequestMembersTransaction(
     val userIds: List<String>,
     val source: MeetingsLocalDataSource,
 

@@ -8,13 +8,13 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
  * Merges server member data into the local table: known users are updated in place, new users are
  * inserted with local defaults.
  */
-private class InsertOrUpdateMeetingMembersTransaction(
+internal class InsertOrUpdateMeetingMembersTransaction(
     val meetingsMembers: List<RTCPMeetingsMember>,
     val source: MeetingsLocalDataSource,
 
     val conferenceId: String,
 
-    val joinedTimes: Map<String, Pair<Long, Long?>?>,
+    val joinedTimes: Map<String, Pair<Long?, Long?>?>,
 ) : Function1<TransactionWithoutReturn, Unit> {
 
     override fun invoke(transaction: TransactionWithoutReturn) {
@@ -38,47 +38,47 @@ private class InsertOrUpdateMeetingMembersTransaction(
                     source.dbQuery.updateNameMemberTypeMemberRoleAndJoinedTimes(
                         memberType = member.memberType,
                         name = name,
-                        memberRole = member.role,
-                        joinedTime = joinedTimes[member.rtcpUserId]?.first,
-                        leftTime = joinedTimes[member.rtcpUserId]?.second,
-                        conferenceId = conferenceId,
+                        role = member.role,
+                        firstJoinedTime = joinedTimes[member.rtcpUserId]?.first,
+                        joinedTime = joinedTimes[member.rtcpUserId]?.second,
+                        confId = conferenceId,
                         userId = member.rtcpUserId,
                     )
                 } else {
                     source.dbQuery.updateMemberTypeMemberRoleAndJoinedTimes(
                         memberType = member.memberType,
-                        memberRole = member.role,
-                        joinedTime = joinedTimes[member.rtcpUserId]?.first,
-                        leftTime = joinedTimes[member.rtcpUserId]?.second,
-                        conferenceId = conferenceId,
+                        role = member.role,
+                        firstJoinedTime = joinedTimes[member.rtcpUserId]?.first,
+                        joinedTime = joinedTimes[member.rtcpUserId]?.second,
+                        confId = conferenceId,
                         userId = member.rtcpUserId,
                     )
                 }
             } else {
-                // New rows start with hand lowered, no screen share, no screen or video stream and
-                // pip priority 9999; a missing joinedTimes entry stores null join and leave times.
+                // New rows start not ringing, with audio weight 0 and stage position 9999; a missing
+                // joinedTimes entry stores null join times.
                 source.dbQuery.insertOrIgnoreMeetingMember(
-                    id = null,
-                    conferenceId = conferenceId,
+                    pkId = null,
+                    confId = conferenceId,
                     userId = member.rtcpUserId,
                     name = member.name,
                     viewType = member.viewType,
                     memberType = member.memberType,
-                    memberRole = member.role,
+                    role = member.role,
                     audioEnabled = member.audioEnabled,
                     enableAudioRestricted = member.enableAudioRestricted,
                     videoEnabled = member.videoEnabled,
                     speaking = member.speaking,
-                    raisedHand = false,
-                    timeStamp = source.getTimeMillis().toLong(),
-                    activeScreenSharing = 0,
-                    pipPriority = 9999,
+                    ringing = false,
+                    addedTime = source.getTimeMillis(),
+                    audioWeight = 0,
+                    stagePosition = 9999,
                     stageStreamId = member.stageStreamId,
                     gridStreamId = member.gridStreamId,
-                    screenStreamId = null,
-                    joinedTime = joinedTimes[member.rtcpUserId]?.first,
-                    leftTime = joinedTimes[member.rtcpUserId]?.second,
-                    videoStreamId = null,
+                    gridPageNumber = null,
+                    firstJoinedTime = joinedTimes[member.rtcpUserId]?.first,
+                    joinedTime = joinedTimes[member.rtcpUserId]?.second,
+                    pinnedSeq = null,
                 )
             }
         }

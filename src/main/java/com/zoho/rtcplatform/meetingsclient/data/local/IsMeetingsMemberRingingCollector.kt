@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps a nullable flag to a plain Boolean, so a null from upstream counts as not ringing.
  */
-private class IsMeetingsMemberRingingCollector(
+internal class IsMeetingsMemberRingingCollector(
     val collector: FlowCollector<Boolean>,
 ) : FlowCollector<Boolean?> {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps a nullable ringing flow so collectors always receive true or false, never null.
  */
-private class IsMeetingsMemberRingingFlow(
+internal class IsMeetingsMemberRingingFlow(
     val upstream: Flow<Boolean?>,
 ) : Flow<Boolean> {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Runs each emitted query at once and reports true only when its single result is exactly 1.
  */
-private class IsValidRingLogEntryCollector(
+internal class IsValidRingLogEntryCollector(
     val collector: FlowCollector<Boolean>,
 ) : FlowCollector<Query<Long>> {
 

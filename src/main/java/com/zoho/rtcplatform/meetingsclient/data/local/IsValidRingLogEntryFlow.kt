@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns a stream of count queries into booleans; each upstream emission produces one value
  * downstream.
  */
-private class IsValidRingLogEntryFlow(
+internal class IsValidRingLogEntryFlow(
     val upstream: Flow<Query<Long>>,
 ) : Flow<Boolean> {
 

@@ -35,12 +35,12 @@ internal class MeetingsLocalDataSource(
     private val database = RTCPMeetingsDatabase(
         databaseDriverFactory.createDriver(),
         MeetingsMemberEntityAdapter = MeetingsMemberEntity.Adapter(
-            heightAdapter = IntColumnAdapter,
-            rctpUserTypeAdapter = RTCPUserTypeAdapter,
-            presenterStateAdapter = PresenterStateAdapter
+            viewTypeAdapter = ViewTypeAdapter(),
+            memberTypeAdapter = MemberTypeAdapter(),
+            roleAdapter = MemberRoleAdapter()
         ),
         WaitingRequestMemberEntityAdapter = WaitingRequestMemberEntity.Adapter(
-            conferenceIdAdapter = LongColumnAdapter
+            requestTypeAdapter = RequestTypeAdapter()
         )
     )
     internal val dbQuery = database.meetingsMemberEntityQueries
@@ -54,30 +54,7 @@ internal class MeetingsLocalDataSource(
      * before anything is written.
      */
     internal suspend fun changeAllWaitingRequestAsApproved(conferenceId: String) = withContext(Dispatchers.IO) {
-        waitingRequestDbQuery.transaction {
-
-            // The waiting list is read before the statuses are flipped below. Both steps share one
-            // transaction, so each member row and the request status change together or not at
-            // all.
-            waitingRequestDbQuery.getWaitingRequests(conferenceId.toLong()).executeAsList()
-                .forEach { waitingRequest ->
-                    dbQuery.updateWaitingRequestMemberToView(
-                        memberID = waitingRequest.userId,
-                        conferenceId = conferenceId,
-                        timeStamp = getTimeMillis(),
-                        rctpUserType = if (waitingRequest.isAudience) RTCPUserType.AUDIENCE else RTCPUserType.PARTICIPANT
-                    )
-
-                }
-
-            // This marks every waiting request of the conference as approved, not only the ones
-            // read above.
-            waitingRequestDbQuery.updateAllStatusInWaitingRequests(
-                conferenceId.toLong(),
-                statusContent = true
-            )
-        }
-
+        waitingRequestDbQuery.transaction(body = ChangeAllWaitingRequestAsApprovedTransaction(this@MeetingsLocalDataSource, conferenceId))
     }
 
     /**
@@ -85,23 +62,7 @@ internal class MeetingsLocalDataSource(
      * and the request rows are marked with status false.
      */
     internal suspend fun changeAllWaitingRequestAsRejected(conferenceId: String) = withContext(Dispatchers.IO) {
-        waitingRequestDbQuery.transaction {
-
-            waitingRequestDbQuery.getWaitingRequests(conferenceId.toLong()).executeAsList()
-                .forEach { waitingRequest ->
-                    dbQuery.updateAllDeclinedMembersToView(
-                        waitingRequest.userId,
-                        conferenceId
-                    )
-
-                }
-
-            waitingRequestDbQuery.updateAllStatusInWaitingRequests(
-                conferenceId.toLong(),
-                statusContent = false
-            )
-        }
-
+        waitingRequestDbQuery.transaction(body = ChangeAllWaitingRequestAsRejectedTransaction(this@MeetingsLocalDataSource, conferenceId))
     }
 
     internal suspend fun changeInviteeAsParticipant(
@@ -109,15 +70,7 @@ internal class MeetingsLocalDataSource(
         userId: String
     ) =
         withContext(Dispatchers.IO) {
-            // A single update still runs in a transaction, so it stays isolated from the batch
-            // updates in the other methods.
-            dbQuery.transaction {
-                dbQuery.updateInviteeMemberToParticipantMember(
-                    memberID = userId,
-                    conferenceId = conferenceId,
-                    timeStamp = getTimeMillis()
-                )
-            }
+            dbQuery.transaction(body = ChangeInviteeAsParticipantTransaction(this@MeetingsLocalDataSource, conferenceId, userId))
         }
 
     internal suspend fun changeInviteeAsSecondaryAdmin(
@@ -125,36 +78,14 @@ internal class MeetingsLocalDataSource(
         userId: String
     ) =
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                dbQuery.updateMemberAsSecondaryAdminForInviteeMember(
-                    timeStamp = getTimeMillis(),
-                    memberID = userId,
-                    conferenceId = conferenceId
-                )
-                // This shares a transaction with the role update, so the ring log is marked
-                // promoted only if the promotion commits.
-                ringLogDbQuery.updatePromotedRingLog(
-                    ring_by_conferenceId = conferenceId,
-                    ring_to_memberId = userId
-                )
-            }
+            dbQuery.transaction(body = ChangeInviteeAsSecondaryAdminTransaction(this@MeetingsLocalDataSource, conferenceId, userId))
         }
 
     internal suspend fun changeInviteesAsParticipants(
         conferenceId: String,
         userIds: List<String>
     ) = withContext(Dispatchers.IO) {
-        // With an empty list the transaction does nothing. getTimeMillis() is called once per
-        // user, so timestamps within one batch may differ.
-        dbQuery.transaction {
-            for (userId in userIds) {
-                dbQuery.updateInviteeMemberToParticipantMember(
-                    memberID = userId,
-                    conferenceId = conferenceId,
-                    timeStamp = getTimeMillis()
-                )
-            }
-        }
+        dbQuery.transaction(body = ChangeInviteesAsParticipantsTransaction(this@MeetingsLocalDataSource, conferenceId, userIds))
     }
 
     /**
@@ -165,71 +96,14 @@ internal class MeetingsLocalDataSource(
         conferenceId: String,
         userIds: List<String>
     ) = withContext(Dispatchers.IO) {
-        dbQuery.transaction {
-
-            for (userId in userIds) {
-                val member = dbQuery.getMemberById(
-                    userId, conferenceId
-                ).executeAsOneOrNull()
-                // A missing member gives a null type and lands in the else branch, so nothing is
-                // updated, but the ring log below still runs for that user.
-                when (member?.rtcpUserType) {
-                    RTCPUserType.AUDIENCE -> dbQuery.updateAudienceMemberToSecondaryAdminMember(
-                        memberID = userId,
-                        conferenceId = conferenceId,
-                        timeStamp = getTimeMillis()
-                    )
-
-                    RTCPUserType.PARTICIPANT -> dbQuery.updatePromotedMemberAsSecondaryAdmin(
-                        memberID = userId,
-                        conferenceId = conferenceId,
-                        timeStamp = getTimeMillis()
-                    )
-
-                    RTCPUserType.SPEAKER -> dbQuery.updateSpeakerMemberToSecondaryAdminMember(
-                        memberID = userId,
-                        conferenceId = conferenceId,
-                        timeStamp = getTimeMillis()
-                    )
-
-                    RTCPUserType.INVITEE -> dbQuery.updateInviteeMemberToSecondaryAdminMember(
-                        memberID = userId,
-                        conferenceId = conferenceId,
-                        timeStamp = getTimeMillis()
-                    )
-
-                    // Hosts keep their role. Only the ring log below is touched for them.
-                    RTCPUserType.HOST, RTCPUserType.SECONDARY_HOST -> {
-                        // Do nothing
-                    }
-
-                    else -> {}
-                }
-                // This runs for every listed user whatever their type, including hosts and users
-                // not found, so their ring log is marked promoted even when no role changed.
-                ringLogDbQuery.updatePromotedRingLog(
-                    ring_by_conferenceId = conferenceId,
-                    ring_to_memberId = userId
-                )
-            }
-        }
+        dbQuery.transaction(body = ChangeMemberRolesAsSecondaryAdminsTransaction(this@MeetingsLocalDataSource, conferenceId, userIds))
     }
 
     internal suspend fun changeSecondaryAdminsAsParticipants(
         conferenceId: String,
         userIds: List<String>
     ) = withContext(Dispatchers.IO) {
-        dbQuery.transaction {
-            for (userId in userIds) {
-                // Every listed user goes through the same query, whatever their current role. The
-                // query itself decides which rows it matches.
-                dbQuery.updateSecondaryAdminMemberToParticipantMemberForEndSSO(
-                    memberID = userId,
-                    conferenceId = conferenceId,
-                    timeStamp = getTimeMillis()
-                )
-            }
-        }
+        dbQuery.transaction(body = ChangeSecondaryAdminsAsParticipantsTransaction(this@MeetingsLocalDataSource, conferenceId, userIds))
     }
 
     /**
@@ -238,17 +112,13 @@ internal class MeetingsLocalDataSource(
      */
     internal suspend fun changeWaitingRequestAsApproved(conferenceId: String, userId: String) {
         withContext(Dispatchers.IO) {
-            waitingRequestDbQuery.transaction {
-                changeWaitingRequestAsApprovedTransaction(conferenceId, userId)
-            }
+            waitingRequestDbQuery.transaction(body = ChangeWaitingRequestAsApprovedTransaction(this@MeetingsLocalDataSource, conferenceId, userId))
         }
     }
 
     internal suspend fun changeWaitingRequestAsRejected(conferenceId: String, userId: String) {
         withContext(Dispatchers.IO) {
-            waitingRequestDbQuery.transaction {
-                changeWaitingRequestAsRejectedTransaction(conferenceId, userId)
-            }
+            waitingRequestDbQuery.transaction(body = ChangeWaitingRequestAsRejectedTransaction(this@MeetingsLocalDataSource, conferenceId, userId))
         }
     }
 
@@ -258,9 +128,7 @@ internal class MeetingsLocalDataSource(
      */
     internal suspend fun changeWaitingRequestsAsApproved(conferenceId: String, userIds: List<String>) {
         withContext(Dispatchers.IO) {
-            waitingRequestDbQuery.transaction {
-                changeWaitingRequestsAsApprovedTransaction(conferenceId, userIds)
-            }
+            waitingRequestDbQuery.transaction(body = ChangeWaitingRequestsAsApprovedTransaction(this@MeetingsLocalDataSource, conferenceId, userIds))
         }
     }
 
@@ -270,64 +138,55 @@ internal class MeetingsLocalDataSource(
      */
     internal suspend fun changeWaitingRequestsAsRejected(conferenceId: String, userIds: List<String>) {
         withContext(Dispatchers.IO) {
-            waitingRequestDbQuery.transaction {
-                changeWaitingRequestsAsRejectedTransaction(conferenceId, userIds)
-            }
+            waitingRequestDbQuery.transaction(body = ChangeWaitingRequestsAsRejectedTransaction(this@MeetingsLocalDataSource, conferenceId, userIds))
         }
     }
 
     internal suspend fun clearAllSpeakRequests() {
-        // withContext suspends the caller until the transaction finishes, so callers can rely on
-        // the data being cleared once this returns.
         withContext(Dispatchers.IO) {
-            speakRequestDbQuery.transaction {
-                clearAllSpeakRequestsTransaction()
-            }
+            speakRequestDbQuery.transaction(body = ClearAllSpeakRequestsTransaction(this@MeetingsLocalDataSource))
         }
     }
 
     internal suspend fun clearAllWaitingRequests() {
         withContext(Dispatchers.IO) {
-            waitingRequestDbQuery.transaction {
-                clearAllWaitingRequestsTransaction()
-            }
+            waitingRequestDbQuery.transaction(body = ClearAllWaitingRequestsTransaction(this@MeetingsLocalDataSource))
         }
     }
 
     internal suspend fun clearMeetingMembers() {
         withContext(Dispatchers.IO) {
-            // Each clear runs in its own transaction on its own query object, so clearing members,
-            // ring logs, spotlight members and requests in sequence is not atomic across tables.
-            dbQuery.transaction {
-                clearMeetingMembersTransaction()
-            }
+            dbQuery.transaction(body = ClearMeetingMembersTransaction(this@MeetingsLocalDataSource))
         }
     }
 
     internal suspend fun clearMeetingsMemberRingLogs() {
         withContext(Dispatchers.IO) {
-            ringLogDbQuery.transaction {
-                clearMeetingsMemberRingLogsTransaction()
-            }
+            ringLogDbQuery.transaction(body = ClearMeetingsMemberRingLogsTransaction(this@MeetingsLocalDataSource))
         }
     }
 
     internal suspend fun clearSpotLightMembers() {
         withContext(Dispatchers.IO) {
-            spotlightDbQuery.transaction {
-                clearSpotLightMembersTransaction()
-            }
+            spotlightDbQuery.transaction(body = ClearSpotLightMembersTransaction(this@MeetingsLocalDataSource))
         }
     }
 
+    /**
+     * A new repository holds no conference yet, so every row left in the database file belongs to
+     * an earlier session and is cleared.
+     */
+    internal suspend fun deleteUnrequiredConferenceData() {
+        clearMeetingMembers()
+        clearAllWaitingRequests()
+        clearAllSpeakRequests()
+        clearSpotLightMembers()
+        clearMeetingsMemberRingLogs()
+    }
+
     internal fun getGridMembers(conferenceId: String): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> {
-        // runCatching only covers building the query and flow. The flow is cold: the query runs
-        // when it is collected, so a database error at that point reaches the collector rather
-        // than this result.
         return runCatching {
-            // Every change notified on this query's tables re-runs it on Dispatchers.IO and emits
-            // a fresh list; a conference with no members emits an empty list, not a failure.
-            dbQuery.getGridMembers(conferenceId, mapper = GridMembersMapper)
+            dbQuery.getGridMembers(conferenceId, mapper = StageMemberFactory::invoke)
                 .asFlow()
                 .mapToList(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
@@ -338,11 +197,7 @@ internal class MeetingsLocalDataSource(
         gridPageNumber: Int
     ): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> {
         return runCatching {
-            dbQuery.getPageWiseGridMembers(
-                conferenceId,
-                gridPageNumber.toLong(),
-                mapper = PageWiseGridMembersMapper
-            )
+            dbQuery.getPageWiseGridMembers(conferenceId, gridPageNumber.toLong(), mapper = StageMemberFactory::invoke)
                 .asFlow()
                 .mapToList(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
@@ -353,9 +208,7 @@ internal class MeetingsLocalDataSource(
         userId: String
     ): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember?>> {
         return runCatching {
-            // mapToOneOrNull emits null when no row matches, for example after the member leaves,
-            // and fails during collection if the query ever returns more than one row.
-            dbQuery.getMeetingMemberById(conferenceId, userId, mapper = MeetingMemberByIdMapper)
+            dbQuery.getMeetingMemberById(conferenceId, userId, mapper = MeetingMemberFactory::invoke)
                 .asFlow()
                 .mapToOneOrNull(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
@@ -367,9 +220,7 @@ internal class MeetingsLocalDataSource(
     ): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> {
         return runCatching {
             // Wrapping the text in % turns it into a LIKE substring match: "ann" becomes "%ann%".
-            // An empty query becomes "%%", which matches every non-null value, so it lists all
-            // members.
-            dbQuery.getMeetingMembers(conferenceId, "%$searchQuery%", mapper = MeetingMembersMapper)
+            dbQuery.getMeetingMembers(conferenceId, "%$searchQuery%", mapper = MeetingMemberFactory::invoke)
                 .asFlow()
                 .mapToList(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
@@ -380,11 +231,7 @@ internal class MeetingsLocalDataSource(
         userIds: List<String>
     ): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> {
         return runCatching {
-            dbQuery.getMeetingMembersByIdsSortedByAudio(
-                conferenceId,
-                userIds,
-                mapper = MeetingMembersByIdsSortedByAudioMapper
-            )
+            dbQuery.getMeetingMembersByIdsSortedByAudio(conferenceId, userIds, mapper = MeetingMemberFactory::invoke)
                 .asFlow()
                 .mapToList(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
@@ -396,14 +243,7 @@ internal class MeetingsLocalDataSource(
         speakerCount: Int
     ): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember?>> {
         return runCatching {
-            // speakerCount is passed to the query unchanged; this method does no range check on
-            // it.
-            dbQuery.getMeetingMemberByIdIfOutOfStage(
-                conferenceId,
-                userId,
-                speakerCount,
-                mapper = MeetingMemberByIdIfOutOfStageMapper
-            )
+            dbQuery.getMeetingMemberByIdIfOutOfStage(conferenceId, userId, speakerCount.toLong(), mapper = StageMemberFactory::invoke)
                 .asFlow()
                 .mapToOneOrNull(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
@@ -411,47 +251,44 @@ internal class MeetingsLocalDataSource(
 
     internal fun getScreenShare(conferenceId: String): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember?>> {
         return runCatching {
-            dbQuery.getScreenShare(conferenceId, mapper = ScreenShareMapper).asFlow()
+            dbQuery.getScreenShare(conferenceId, mapper = StageMemberFactory::invoke)
+                .asFlow()
                 .mapToOneOrNull(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
     }
 
-    internal fun getMeetingMembersCount(conferenceId: String): RTCPMeetingsClientResult<Flow<Int>> {
+    internal fun getMeetingMembersCount(conferenceId: String): RTCPMeetingsClientResult<Flow<Int?>> {
         return runCatching {
-            // The count arrives as a nullable flow, and the mapper turns the whole flow into
-            // Flow<Int>. That is why it is applied with let on the flow rather than per row.
             dbQuery.getMeetingMembersCount(conferenceId).asFlow()
                 .mapToOneOrNull(Dispatchers.IO)
-                .let(MeetingMembersCountMapper)
+                .let(::MeetingMembersCountFlow)
         }.toRTCPMeetingsClientResult()
     }
 
-    internal fun getMeetingMembersCountExcludingMemberRoleNone(conferenceId: String): RTCPMeetingsClientResult<Flow<Int>> {
+    internal fun getMeetingMembersCountExcludingMemberRoleNone(conferenceId: String): RTCPMeetingsClientResult<Flow<Int?>> {
         return runCatching {
-            // Same pattern as the total count, but a different query narrows which members are
-            // counted.
             dbQuery.getMeetingMembersCountExcludingMemberRoleNone(conferenceId).asFlow()
-                .mapToOneOrNull(Dispatchers.IO).let(MeetingMembersCountExcludingMemberRoleNoneMapper)
+                .mapToOneOrNull(Dispatchers.IO)
+                .let(::MemberCountExcludingRoleNoneFlow)
         }.toRTCPMeetingsClientResult()
     }
 
-    internal fun getMeetingMembersCountExcludingGuestsWithMemberRoleNone(conferenceId: String): RTCPMeetingsClientResult<Flow<Int>> {
-       return runCatching {
-           dbQuery.getMeetingMembersCountExcludingGuestsWithMemberRoleNone(conferenceId).asFlow()
-               .mapToOneOrNull(Dispatchers.IO).let(MeetingMembersCountExcludingGuestsWithMemberRoleNoneMapper)
-       }.toRTCPMeetingsClientResult()
+    internal fun getMeetingMembersCountExcludingGuestsWithMemberRoleNone(conferenceId: String): RTCPMeetingsClientResult<Flow<Int?>> {
+        return runCatching {
+            dbQuery.getMeetingMembersCountExcludingGuestsWithMemberRoleNone(conferenceId).asFlow()
+                .mapToOneOrNull(Dispatchers.IO)
+                .let(::MemberCountExcludingGuestsFlow)
+        }.toRTCPMeetingsClientResult()
     }
 
     internal fun getMeetingMembersExcludingStageMembersAndGuestsWithMemberRoleNone(
         conferenceId: String, speakerCount: Int, searchQuery: String
     ): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> {
         return runCatching {
-            // Combines the stage cut-off given by speakerCount with the same substring search
-            // pattern used elsewhere.
             dbQuery.getMeetingMembersExcludingStageMembersAndGuestsWithMemberRoleNone(
-                conferenceId, speakerCount, "%$searchQuery%",
-                mapper = MeetingMembersExcludingStageMembersAndGuestsWithMemberRoleNoneMapper
-            ).asFlow()
+                conferenceId, speakerCount.toLong(), "%$searchQuery%", mapper = MeetingMemberFactory::invoke
+            )
+                .asFlow()
                 .mapToList(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
     }
@@ -461,9 +298,9 @@ internal class MeetingsLocalDataSource(
     ): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> {
         return runCatching {
             dbQuery.getMeetingMembersExcludingGuestsWithMemberRoleNone(
-                conferenceId, "%$searchQuery%",
-                mapper = MeetingMembersExcludingGuestsWithMemberRoleNoneMapper
-            ).asFlow()
+                conferenceId, "%$searchQuery%", mapper = MeetingMemberFactory::invoke
+            )
+                .asFlow()
                 .mapToList(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
     }
@@ -486,7 +323,8 @@ internal class MeetingsLocalDataSource(
 
     internal fun getSingleUserTypeMember(conferenceId: String, userId: String): RTCPMeetingsClientResult<Flow<RTCPMeetingsMember?>> {
         return runCatching {
-            dbQuery.getSingleUserTypeMeetingMember(conferenceId, userId, mapper = SingleUserTypeMemberMapper).asFlow()
+            dbQuery.getSingleUserTypeMeetingMember(conferenceId, userId, mapper = MeetingMemberFactory::invoke)
+                .asFlow()
                 .mapToOneOrNull(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
     }
@@ -513,20 +351,20 @@ internal class MeetingsLocalDataSource(
     ): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> {
         return runCatching {
             dbQuery.getMeetingMembersExcludingStageMembers(
-                conferenceId, speakerCount, "%$searchQuery%", mapper = MeetingMembersExcludingStageMembersMapper
-            ).asFlow()
+                conferenceId, speakerCount.toLong(), "%$searchQuery%", mapper = MeetingMemberFactory::invoke
+            )
+                .asFlow()
                 .mapToList(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
     }
 
     internal fun getAssignPrimaryAdminMembersList(conferenceId: String): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> {
-    return runCatching {
-        dbQuery.getAssignPrimaryAdminMembersList(
-            conferenceId, mapper = AssignPrimaryAdminMembersListMapper
-        ).asFlow()
-            .mapToList(Dispatchers.IO)
-    }.toRTCPMeetingsClientResult()
-}
+        return runCatching {
+            dbQuery.getAssignPrimaryAdminMembersList(conferenceId, mapper = MeetingMemberFactory::invoke)
+                .asFlow()
+                .mapToList(Dispatchers.IO)
+        }.toRTCPMeetingsClientResult()
+    }
 
     /**
      * Unlike the other accessors, this runs the query once, synchronously, on the caller's thread.
@@ -565,26 +403,20 @@ internal class MeetingsLocalDataSource(
     }.toRTCPMeetingsClientResult()
 
     internal fun getSpeakRequest(conferenceId: String): RTCPMeetingsClientResult<Flow<List<RTCPMeetingRequest>>> = runCatching {
-        speakRequestDbQuery.getSpeakRequestMembersList(
-            conferenceId,
-            mapper = ::speakRequestMapper,
-        ).asFlow().mapToList(Dispatchers.IO)
+        speakRequestDbQuery.getSpeakRequestMembersList(conferenceId, mapper = SpeakRequestFactory::invoke).asFlow().mapToList(Dispatchers.IO)
     }.toRTCPMeetingsClientResult()
 
     internal fun getSpeakRequestCount(conferenceId: String): RTCPMeetingsClientResult<Flow<Int>> = runCatching {
         // A count query yields null when no row comes back; mapping null to 0 keeps the flow
         // emitting a plain number for an empty request list.
-        speakRequestDbQuery.getSpeakRequestMembersCount(conferenceId = conferenceId)
+        speakRequestDbQuery.getSpeakRequestMembersCount(conferenceId)
             .asFlow()
             .mapToOneOrNull(Dispatchers.IO)
             .map { it?.toInt() ?: 0 }
     }.toRTCPMeetingsClientResult()
 
     internal fun getSpotLightMembersList(conferenceId: String): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> = runCatching {
-        spotlightDbQuery.getSpotLightMembersList(
-            conferenceId,
-            mapper = ::spotlightMemberMapper
-        ).asFlow().mapToList(Dispatchers.IO)
+        spotlightDbQuery.getSpotLightMembersList(conferenceId, mapper = SpotLightMemberFactory::invoke).asFlow().mapToList(Dispatchers.IO)
     }.toRTCPMeetingsClientResult()
 
     /**
@@ -605,7 +437,7 @@ internal class MeetingsLocalDataSource(
      * speakerCount is passed straight to the query, which decides how it limits the stage list.
      */
     internal fun getStageMembers(conferenceId: String, speakerCount: Int): RTCPMeetingsClientResult<Flow<List<RTCPMeetingsMember>>> = runCatching {
-        dbQuery.getStageMembers(conferenceId, speakerCount, mapper = ::stageMemberMapper).asFlow()
+        dbQuery.getStageMembers(conferenceId, speakerCount.toLong(), mapper = StageMemberFactory::invoke).asFlow()
             .mapToList(Dispatchers.IO)
     }.toRTCPMeetingsClientResult()
 
@@ -613,8 +445,8 @@ internal class MeetingsLocalDataSource(
      * Runs once on the calling thread; pairs from streamIdsMapper become a map, so a repeated key
      * keeps the last pair.
      */
-    internal fun getStreamIdsForGrid(conferenceId: String, userIds: List<String>): RTCPMeetingsClientResult<Map<String, String>> = runCatching {
-        dbQuery.getStreamIdsForGrid(conferenceId, userIds, mapper = ::streamIdsMapper).executeAsList().toMap()
+    internal fun getStreamIdsForGrid(conferenceId: String, userIds: List<String>): RTCPMeetingsClientResult<Map<String, String?>> = runCatching {
+        dbQuery.getStreamIdsForGrid(conferenceId, userIds, mapper = StreamIdPairFactory::invoke).executeAsList().toMap()
     }.toRTCPMeetingsClientResult()
 
     internal fun getVideoStatusById(conferenceId: String, userId: String): RTCPMeetingsClientResult<Flow<Boolean?>> = runCatching {
@@ -622,10 +454,7 @@ internal class MeetingsLocalDataSource(
     }.toRTCPMeetingsClientResult()
 
     internal fun getWaitingRoomRequest(conferenceId: String): RTCPMeetingsClientResult<Flow<List<RTCPMeetingRequest>>> = runCatching {
-        waitingRequestDbQuery.getWaitingRequestMembersList(
-            conferenceId,
-            mapper = ::waitingRequestMapper
-        ).asFlow().mapToList(Dispatchers.IO)
+        waitingRequestDbQuery.getWaitingRequestMembersList(conferenceId, mapper = WaitingRoomRequestFactory::invoke).asFlow().mapToList(Dispatchers.IO)
     }.toRTCPMeetingsClientResult()
 
     internal fun getWaitingRoomRequestCount(conferenceId: String): RTCPMeetingsClientResult<Flow<Int>> = runCatching {
@@ -645,25 +474,7 @@ internal class MeetingsLocalDataSource(
         userId: String,
         messageTime: Long
     ) = withContext(Dispatchers.IO) {
-        // Read and conditional insert run in one transaction so another writer cannot slip a newer
-        // row in between the check and the write.
-        ringLogDbQuery.transaction {
-            val query = ringLogDbQuery.selectRingLog(conferenceId, userId)
-            val result = query.executeAsOneOrNull()
-            // A row is written only when none exists or the stored MessageSeq is older than
-            // messageTime, so an out-of-order or repeated event (equal time) never overwrites a
-            // newer ring state; e.g. stored 200, incoming 150 or 200 is dropped.
-            if (result == null || result.MessageSeq < messageTime) {
-                // When a row exists its stored userId is reused, so the key passed to the insert
-                // matches the existing row.
-                ringLogDbQuery.insertOrIgnoreRingLog(
-                    conferenceId = conferenceId,
-                    userId = result?.userId ?: userId,
-                    isRinging = isRinging,
-                    messageSeq = messageTime
-                )
-            }
-        }
+        ringLogDbQuery.transaction(body = InsertOrIgnoreRingLogTransaction(this@MeetingsLocalDataSource, conferenceId, userId, isRinging, messageTime))
     }
 
     /**
@@ -680,19 +491,10 @@ internal class MeetingsLocalDataSource(
         audioWeight: Int,
         stagePosition: Int
     ) = withContext(Dispatchers.IO) {
-        // The transaction wraps a single statement, so the write is applied whole or not at all.
-        dbQuery.transaction {
-            dbQuery.insertOrReplaceMeetingMember(
-                conferenceId = conferenceId,
-                audioWeight = audioWeight,
-                meetingMember = meetingsMember,
-                stagePosition = stagePosition,
-                gridPageNumber = gridPageNumber,
-                firstJoinedTime = firstJoinedTime,
-                joinedTime = joinedTime,
-                pinnedSeq = pinnedSeq
-            )
-        }
+        dbQuery.transaction(body = InsertOrReplaceMemberTransaction(
+            this@MeetingsLocalDataSource, conferenceId, meetingsMember, audioWeight, stagePosition,
+            gridPageNumber, firstJoinedTime, joinedTime, pinnedSeq
+        ))
     }
 
     /**
@@ -703,10 +505,7 @@ internal class MeetingsLocalDataSource(
         // Only failures while building the Flow are wrapped into the result; errors raised later
         // during collection surface through the Flow itself.
         return runCatching {
-            speakRequestDbQuery.isMemberRequestedToSpeak(
-                conferenceId = conferenceId,
-                userId = userId
-            ).asFlow().mapToOne(Dispatchers.IO)
+            speakRequestDbQuery.isMemberRequestedToSpeak(conferenceId, userId).asFlow().mapToOne(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
     }
 
@@ -716,51 +515,33 @@ internal class MeetingsLocalDataSource(
      */
     internal fun isMeetingsMemberRinging(conferenceId: String, userId : String): RTCPMeetingsClientResult<Flow<Boolean>> {
         return runCatching {
-            dbQuery.isMeetingsMemberRinging(conferenceId, userId = userId)
+            dbQuery.isMeetingsMemberRinging(conferenceId, userId)
                 .asFlow().mapToOneOrNull(Dispatchers.IO)
-                .map { meetingsMemberEntity ->
-                    meetingsMemberEntity?.is_ringing == 1L
-                }
+                .let(::IsMeetingsMemberRingingFlow)
         }.toRTCPMeetingsClientResult()
     }
 
     internal fun isAssignPrimaryAdminMembersAvailable(conferenceId: String): RTCPMeetingsClientResult<Flow<Boolean>> {
         return runCatching {
-            dbQuery.isAssignPrimaryAdminMembersAvailable(conferenceId = conferenceId).asFlow().mapToOne(Dispatchers.IO)
+            dbQuery.isAssignPrimaryAdminMembersAvailable(conferenceId).asFlow().mapToOne(Dispatchers.IO)
         }.toRTCPMeetingsClientResult()
     }
 
     internal suspend fun insertOrUpdateMeetingMembers(
         conferenceId: String,
         meetingsMembers: List<RTCPMeetingsMember>,
-        joinedTimes: Map<String, Pair<Long, Long>>
+        joinedTimes: Map<String, Pair<Long?, Long?>?>
     ) {
         withContext(Dispatchers.IO) {
             // All members are written in one transaction, so a failure partway leaves none of this
             // batch applied and observers see a single change instead of one per member.
-            dbQuery.transaction {
-                meetingsMembers.forEach { member ->
-                    val isRinging = member.isRinging
-                    dbQuery.insertOrUpdateMeetingsMember(
-                        conference_id = conferenceId,
-                        member_id = member.memberId,
-                        is_active = member.isActive,
-                        is_present = member.isPresent,
-                        joined_time = joinedTimes[member.memberId]?.first,
-                        left_time = joinedTimes[member.memberId]?.second,
-                        is_ringing = if (isRinging == null) null else (if (isRinging) 1L else 0L)
-                    )
-                }
-            }
+            dbQuery.transaction(body = InsertOrUpdateMeetingMembersTransaction(meetingsMembers, this@MeetingsLocalDataSource, conferenceId, joinedTimes))
         }
     }
 
     internal suspend fun insertOrReplaceWaitingRequestMember(conferenceId: String, requestType: RequestType, userId: String) {
         withContext(Dispatchers.IO) {
-            waitingRequestDbQuery.transaction {
-                waitingRequestDbQuery.insertOrWaitingRequestSpecificMember(conference_id = conferenceId, member_id = userId,
-                    request_type = requestType.name)
-            }
+            waitingRequestDbQuery.transaction(body = InsertOrReplaceWaitingRequestMemberTransaction(this@MeetingsLocalDataSource, conferenceId, userId, requestType))
         }
     }
 
@@ -772,26 +553,13 @@ internal class MeetingsLocalDataSource(
         withContext(Dispatchers.IO) {
             // One transaction for the whole list: an empty list writes nothing, and a failing id
             // rolls back the ids written before it.
-            waitingRequestDbQuery.transaction {
-                userIds.forEach { id ->
-                    waitingRequestDbQuery.insertOrWaitingRequestSpecificMember(
-                        conference_id = conferenceId,
-                        member_id = id,
-                        request_type = requestType.name
-                    )
-                }
-            }
+            waitingRequestDbQuery.transaction(body = InsertOrReplaceWaitingRequestMembersTransaction(userIds, this@MeetingsLocalDataSource, conferenceId, requestType))
         }
     }
 
     internal suspend fun insertOrReplaceSpeakRequestMember(conferenceId: String, userId: String) {
         withContext(Dispatchers.IO) {
-            speakRequestDbQuery.transaction {
-                speakRequestDbQuery.insertOrReplaceSpeakRequestSpecificMember(
-                    conference_id = conferenceId,
-                    member_id = userId
-                )
-            }
+            speakRequestDbQuery.transaction(body = InsertOrReplaceSpeakRequestMemberTransaction(this@MeetingsLocalDataSource, conferenceId, userId))
         }
     }
 
@@ -800,27 +568,13 @@ internal class MeetingsLocalDataSource(
         userIds: List<String>,
     ) {
         withContext(Dispatchers.IO) {
-            // Batched in one transaction so subscribers of the speak request query are notified
-            // once for the whole list.
-            speakRequestDbQuery.transaction {
-                userIds.forEach { id ->
-                    speakRequestDbQuery.insertOrReplaceSpeakRequestSpecificMember(
-                        conference_id = conferenceId,
-                        member_id = id,
-                    )
-                }
-            }
+            speakRequestDbQuery.transaction(body = InsertOrReplaceSpeakRequestMembersTransaction(userIds, this@MeetingsLocalDataSource, conferenceId))
         }
     }
 
     internal suspend fun insertOrReplaceSpotlightMember(conferenceId: String, userId: String) {
         withContext(Dispatchers.IO) {
-            spotlightDbQuery.transaction {
-                spotlightDbQuery.insertOrReplaceSpotlightSpecificMember(
-                    conference_id = conferenceId,
-                    member_id = userId
-                )
-            }
+            spotlightDbQuery.transaction(body = InsertOrReplaceSpotlightMemberTransaction(this@MeetingsLocalDataSource, conferenceId, userId))
         }
     }
 
@@ -829,16 +583,7 @@ internal class MeetingsLocalDataSource(
         userIds: List<String>,
     ) {
         withContext(Dispatchers.IO) {
-            // Batched in one transaction so subscribers of the spotlight query are notified once
-            // for the whole list.
-            spotlightDbQuery.transaction {
-                userIds.forEach { id ->
-                    spotlightDbQuery.insertOrReplaceSpotlightSpecificMember(
-                        conference_id = conferenceId,
-                        member_id = id
-                    )
-                }
-            }
+            spotlightDbQuery.transaction(body = InsertOrReplaceSpotlightMembersTransaction(userIds, this@MeetingsLocalDataSource, conferenceId))
         }
     }
 
@@ -860,13 +605,8 @@ internal class MeetingsLocalDataSource(
 
     internal fun isValidRingLogEntry(conferenceId: String, userId: String, messageTime: Long): RTCPMeetingsClientResult<Flow<Boolean>> =
         runCatching {
-            // Unlike the other checks, this query runs on the IO dispatcher but executeAsOne runs
-            // in the collector's context, so collection must not happen on a thread that forbids
-            // database access.
-            ringLogDbQuery.isValidRingLogEntry(messageTime, conferenceId, userId)
-                .asFlow()
+            IsValidRingLogEntryFlow(ringLogDbQuery.isValidRingLogEntry(messageTime, conferenceId, userId).asFlow())
                 .flowOn(Dispatchers.IO)
-                .map { it.executeAsOne() }
         }.toRTCPMeetingsClientResult()
 
     internal suspend fun resetSpeaking(conferenceId: String, userId: String) {
@@ -932,19 +672,8 @@ internal class MeetingsLocalDataSource(
         userId: String,
         memberType: MemberType,
     ) {
-        // The switch to Dispatchers.IO keeps the blocking database write off the caller's thread,
-        // so these functions can be called from the main thread. The caller suspends until the
-        // transaction commits.
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                // The member type is stored as its numeric type code widened to Long, not as the
-                // enum name. Changing a MemberType code would change how stored rows are read.
-                dbQuery.updateMemberType(
-                    memberType = memberType.type.toLong(),
-                    memberId = userId,
-                    conferenceId = conferenceId
-                )
-            }
+            dbQuery.transaction(body = UpdateMemberTypeTransaction(this@MeetingsLocalDataSource, memberType, conferenceId, userId))
         }
     }
 
@@ -957,15 +686,7 @@ internal class MeetingsLocalDataSource(
      */
     internal suspend fun updateMicStatus(conferenceId: String, userId: String, audioEnabled: Boolean) {
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                // The Boolean is stored as 1L or 0L because the column is an integer. Readers must
-                // map it back the same way.
-                dbQuery.updateAudioEnabled(
-                    audioEnabled = if (audioEnabled) 1L else 0L,
-                    memberId = userId,
-                    conferenceId = conferenceId
-                )
-            }
+            dbQuery.transaction(body = UpdateMicStatusTransaction(this@MeetingsLocalDataSource, audioEnabled, conferenceId, userId))
         }
     }
 
@@ -978,15 +699,7 @@ internal class MeetingsLocalDataSource(
      */
     internal suspend fun updateRingingAllStatus(conferenceId: String, isRinging: Boolean, userIds: List<String>) {
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                // The whole list of user IDs is passed to one query, so every listed member gets
-                // the same ringing value in a single statement rather than one row at a time.
-                dbQuery.updateRingingAll(
-                    isRinging = if (isRinging) 1L else 0L,
-                    conferenceId = conferenceId,
-                    memberId = userIds
-                )
-            }
+            dbQuery.transaction(body = UpdateRingingAllStatusTransaction(this@MeetingsLocalDataSource, isRinging, conferenceId, userIds))
         }
     }
 
@@ -999,13 +712,7 @@ internal class MeetingsLocalDataSource(
      */
     internal suspend fun updateRingingStatus(conferenceId: String, isRinging: Boolean, userId: String) {
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                dbQuery.updateRingingStatus(
-                    isRinging = if (isRinging) 1L else 0L,
-                    memberId = userId,
-                    conferenceId = conferenceId
-                )
-            }
+            dbQuery.transaction(body = UpdateRingingStatusTransaction(this@MeetingsLocalDataSource, isRinging, conferenceId, userId))
         }
     }
 
@@ -1022,16 +729,7 @@ internal class MeetingsLocalDataSource(
         streamId: String
     ) {
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                // Inside the transaction lambda the receiver is the transaction scope, so the
-                // qualified reference makes it explicit that the outer class's query object runs
-                // the update.
-                this@MeetingsLocalDataSource.dbQuery.updateScreenShareStreamId(
-                    screenShareStreamId = streamId,
-                    memberId = userId,
-                    conferenceId = conferenceId
-                )
-            }
+            dbQuery.transaction(body = UpdateScreenShareStreamIdTransaction(this@MeetingsLocalDataSource, streamId, conferenceId, userId))
         }
     }
 
@@ -1046,27 +744,7 @@ internal class MeetingsLocalDataSource(
         meetingsMembers: List<RTCPMeetingsMember>,
     ) {
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                // All members are written inside one transaction, so a failure on any row rolls
-                // back every earlier update in this batch. Readers never see a half-applied member
-                // list. An empty list commits an empty transaction.
-                meetingsMembers.forEach { meetingsMember ->
-                    dbQuery.updateMember(
-                        meetingName = meetingsMember.meetingName,
-                        displayName = meetingsMember.displayName,
-                        stagePosition = meetingsMember.stagePosition,
-                        speakingWeight = meetingsMember.speakingWeight,
-                        isPresenter = meetingsMember.isPresenter,
-                        isRinging = meetingsMember.isRinging,
-                        audioEnabled = meetingsMember.audioEnabled,
-                        screenShareStreamId = meetingsMember.screenShareStreamId,
-                        firstJoinedTime = meetingsMember.firstJoinedTime,
-                        joinedTime = meetingsMember.joinedTime,
-                        memberId = meetingsMember.getId(),
-                        conferenceId = conferenceId
-                    )
-                }
-            }
+            dbQuery.transaction(body = UpdateMembersInfoTransaction(meetingsMembers, this@MeetingsLocalDataSource, conferenceId))
         }
     }
 
@@ -1083,19 +761,7 @@ internal class MeetingsLocalDataSource(
         streamIds: List<String>
     ) {
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                // Each user ID takes the stream ID at the same index, so streamIds must be at
-                // least as long as userIds or streamIds[index] throws and the transaction rolls
-                // back. Extra stream IDs past the last user are ignored. An empty userIds list
-                // writes nothing.
-                userIds.forEachIndexed { index, userId ->
-                    dbQuery.updateStageParticipant(
-                        conferenceId = conferenceId,
-                        memberId = userId,
-                        stageParticipant = streamIds[index]
-                    )
-                }
-            }
+            dbQuery.transaction(body = UpdateStageParticipantsTransaction(userIds, this@MeetingsLocalDataSource, conferenceId, streamIds))
         }
     }
 
@@ -1106,13 +772,7 @@ internal class MeetingsLocalDataSource(
      */
     internal suspend fun updateStopRingingAllStatus(conferenceId: String) {
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                // This clears ringing for every member of the conference and needs no user list,
-                // unlike updateRingingAllStatus.
-                dbQuery.updateStopRingingAll(
-                    conferenceId = conferenceId
-                )
-            }
+            dbQuery.transaction(body = UpdateStopRingingAllStatusTransaction(this@MeetingsLocalDataSource, conferenceId))
         }
     }
 
@@ -1131,28 +791,9 @@ internal class MeetingsLocalDataSource(
         stagePosition: Int
     ) {
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                // Times, speaking weight and stage position come from the separate arguments
-                // rather than from meetingsMember. The caller decides these values, and whatever
-                // the member object holds for them is not written. Ints widen to Long without
-                // loss. Boolean flags are stored as 1L or 0L, matching the other update methods.
-                dbQuery.updateSingleMember(
-                    memberId = meetingsMember.getId(),
-                    conferenceId = conferenceId,
-                    memberType = meetingsMember.memberType.type.toLong(),
-                    meetingName = meetingsMember.meetingName,
-                    displayName = meetingsMember.displayName,
-                    stagePosition = stagePosition.toLong(),
-                    speakingWeight = audioWeight.toLong(),
-                    isPresenter = if (meetingsMember.isPresenter) 1L else 0L,
-                    isRinging = if (meetingsMember.isRinging) 1L else 0L,
-                    audioEnabled = if (meetingsMember.audioEnabled) 1L else 0L,
-                    screenShareStreamId = meetingsMember.screenShareStreamId,
-                    firstJoinedTime = firstJoinedTime,
-                    joinedTime = joinedTime
-                )
-            }
-
+            dbQuery.transaction(body = UpdateSingleMemberTransaction(
+                this@MeetingsLocalDataSource, conferenceId, meetingsMember, firstJoinedTime, joinedTime, audioWeight, stagePosition
+            ))
         }
     }
 
@@ -1164,15 +805,8 @@ internal class MeetingsLocalDataSource(
         userId: String,
         viewType: ViewType
     ) {
-        // Database work runs on the IO dispatcher so callers may suspend from any thread.
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                dbQuery.deleteById(
-                    user_id = userId,
-                    conference_id = conferenceId,
-                    view_type = viewType.intValue
-                )
-            }
+            dbQuery.transaction(body = DeleteMeetingMemberAction(this@MeetingsLocalDataSource, conferenceId, userId, viewType))
         }
     }
 
@@ -1186,15 +820,7 @@ internal class MeetingsLocalDataSource(
         userIds: List<String>
     ) {
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                userIds.forEach { userId ->
-                    dbQuery.deleteById(
-                        conference_id = conferenceId,
-                        user_id = userId,
-                        view_type = null
-                    )
-                }
-            }
+            dbQuery.transaction(body = DeleteMeetingMembersAction(userIds, this@MeetingsLocalDataSource, conferenceId))
         }
     }
 
@@ -1205,29 +831,13 @@ internal class MeetingsLocalDataSource(
      */
     internal suspend fun disableMicStatusForAll(conferenceId: String, excludedUserIds: List<String>) {
         withContext(Dispatchers.IO) {
-            dbQuery.transaction {
-                dbQuery.disableMicStatusForAll(
-                    excluded1 = excludedUserIds.getOrNull(index = 0) ?: "",
-                    excluded2 = excludedUserIds.getOrNull(index = 1) ?: "",
-                    excluded3 = excludedUserIds.getOrNull(index = 2) ?: "",
-                    excluded4 = excludedUserIds.getOrNull(index = 3) ?: "",
-                    excluded5 = excludedUserIds.getOrNull(index = 4) ?: "",
-                    excluded6 = excludedUserIds.getOrNull(index = 5) ?: "",
-                    excluded7 = excludedUserIds.getOrNull(index = 6) ?: "",
-                    excluded8 = excludedUserIds.getOrNull(index = 7) ?: "",
-                    excluded9 = excludedUserIds.getOrNull(index = 8) ?: "",
-                    excluded10 = excludedUserIds.getOrNull(index = 9) ?: "",
-                    conference_id = conferenceId
-                )
-            }
+            dbQuery.transaction(body = DisableMicStatusForAllAction(this@MeetingsLocalDataSource, conferenceId, excludedUserIds))
         }
     }
 
     internal suspend fun deleteSpotLightMember(conferenceId: String, userId: String) {
         withContext(Dispatchers.IO) {
-            spotlightDbQuery.transaction {
-                spotlightDbQuery.deleteById(conference_id = conferenceId, user_id = userId)
-            }
+            spotlightDbQuery.transaction(body = DeleteSpotLightMemberAction(this@MeetingsLocalDataSource, conferenceId, userId))
         }
     }
 
@@ -1237,11 +847,7 @@ internal class MeetingsLocalDataSource(
      */
     internal suspend fun deleteSpotLightMembers(conferenceId: String, userIds: List<String>) {
         withContext(Dispatchers.IO) {
-            spotlightDbQuery.transaction {
-                userIds.forEach { userId ->
-                    spotlightDbQuery.deleteById(conference_id = conferenceId, user_id = userId)
-                }
-            }
+            spotlightDbQuery.transaction(body = DeleteSpotLightMembersAction(userIds, this@MeetingsLocalDataSource, conferenceId))
         }
     }
 
@@ -1250,12 +856,7 @@ internal class MeetingsLocalDataSource(
         userId: String
     ) {
         withContext(Dispatchers.IO) {
-            speakRequestDbQuery.transaction {
-                speakRequestDbQuery.deleteById(
-                    conference_id = conferenceId,
-                    user_id = userId
-                )
-            }
+            speakRequestDbQuery.transaction(body = DeleteSpeakRequestAction(this@MeetingsLocalDataSource, conferenceId, userId))
         }
     }
 
@@ -1268,14 +869,7 @@ internal class MeetingsLocalDataSource(
         userIds: List<String>
     ) {
         withContext(Dispatchers.IO) {
-            speakRequestDbQuery.transaction {
-                userIds.forEach { userId ->
-                    speakRequestDbQuery.deleteById(
-                        conference_id = conferenceId,
-                        user_id = userId
-                    )
-                }
-            }
+            speakRequestDbQuery.transaction(body = DeleteSpeakRequestsAction(userIds, this@MeetingsLocalDataSource, conferenceId))
         }
     }
 
@@ -1288,14 +882,7 @@ internal class MeetingsLocalDataSource(
         userIds: List<String>
     ) {
         withContext(Dispatchers.IO) {
-            waitingRequestDbQuery.transaction {
-                userIds.forEach { userId ->
-                    waitingRequestDbQuery.deleteById(
-                        conference_id = conferenceId,
-                        user_id = userId
-                    )
-                }
-            }
+            waitingRequestDbQuery.transaction(body = DeleteWaitingRequestsAction(userIds, this@MeetingsLocalDataSource, conferenceId))
         }
     }
 
@@ -1306,9 +893,7 @@ internal class MeetingsLocalDataSource(
         conferenceId: String
     ) {
         withContext(Dispatchers.IO) {
-            spotlightDbQuery.transaction {
-                spotlightDbQuery.deleteConferenceMembers(conference_id = conferenceId)
-            }
+            spotlightDbQuery.transaction(body = DeleteAllSpotLightMembersAction(this@MeetingsLocalDataSource, conferenceId))
         }
     }
 }

@@ -20,7 +20,7 @@ internal object SpeakRequestFactory
         // meetingId, confId and requestTime are dropped, so two rows differing only in time give
         // equal-looking requests.
         return RTCPMeetingRequest(
-            userId = userId,
+            rtcpUserId = userId,
             name = name,
             requestType = RequestType.SPEAK
         )

@@ -8,14 +8,14 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
 internal object SpotLightMemberFactory {
     /**
      * Every column arrives nullable, and absent values fall back to USER, ACTIVE, PARTICIPANT and
-     * false. The member takes spotLightUserId rather than userId, and isSpotLight is always true.
+     * false. The member takes spotLightUserId rather than userId, and isInSpotlight is always true.
      */
     operator fun invoke(
         id: Long?, confId: String?, userId: String?, name: String?,
         viewType: ViewType?,
         memberType: MemberType?, role: MemberRole?,
         audioEnabled: Boolean?, enableAudioRestricted: Boolean?,
-        videoEnabled: Boolean?, speaking: Boolean?, canUnMuteSelf: Boolean?,
+        videoEnabled: Boolean?, speaking: Boolean?, ringing: Boolean?,
         lastUpdatedTime: Long?, audioWeight: Long?, stagePosition: Long?, stageStreamId: String?, gridStreamId: String?,
         gridPageNumber: Long?, firstJoinedTime: Long?, joinedTime: Long?, pinnedSequence: Long?, spotLightUserId: String,
     ) = RTCPMeetingsMember(
@@ -30,7 +30,7 @@ internal object SpotLightMemberFactory {
         speaking = speaking ?: false,
         stageStreamId = stageStreamId,
         gridStreamId = gridStreamId,
-        canUnMuteSelf = canUnMuteSelf ?: false,
-        isSpotLight = true,
+        ringing = ringing ?: false,
+        isInSpotlight = true,
     )
 }

@@ -50,7 +50,7 @@ internal class UpdateMembersInfoTransaction(
                 // is taken from the source. The values 0L and 9999L are fixed for every new row.
                 // The last four columns start null.
                 source.dbQuery.insertOrIgnoreMeetingMember(
-                    id = null,
+                    null,
                     conferenceId,
                     member.rtcpUserId,
                     member.name,
@@ -62,7 +62,7 @@ internal class UpdateMembersInfoTransaction(
                     member.videoEnabled,
                     member.speaking,
                     false,
-                    source.getTimeMillis().toLong(),
+                    source.getTimeMillis(),
                     0L,
                     9999L,
                     member.stageStreamId,

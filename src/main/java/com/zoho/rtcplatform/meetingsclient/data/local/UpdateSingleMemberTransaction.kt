@@ -38,8 +38,8 @@ internal class UpdateSingleMemberTransaction(
                     role = meetingsMember.role,
                     firstJoinedTime = firstJoinedTime,
                     joinedTime = joinedTime,
-                    conferenceId = conferenceId,
-                    rtcpUserId = meetingsMember.rtcpUserId
+                    confId = conferenceId,
+                    userId = meetingsMember.rtcpUserId
                 )
             } else {
 
@@ -51,8 +51,8 @@ internal class UpdateSingleMemberTransaction(
                     role = meetingsMember.role,
                     firstJoinedTime = firstJoinedTime,
                     joinedTime = joinedTime,
-                    conferenceId = conferenceId,
-                    rtcpUserId = meetingsMember.rtcpUserId
+                    confId = conferenceId,
+                    userId = meetingsMember.rtcpUserId
                 )
             }
 
@@ -69,12 +69,12 @@ internal class UpdateSingleMemberTransaction(
 
         } else {
 
-            // A new row starts not ringing, with ringTime set to the current time and grid
-            // position and left time unset; the id is passed as null.
+            // A new row starts not ringing, with addedTime set to the current time and grid page
+            // and pin unset; the id is passed as null.
             source.dbQuery.insertOrReplaceMeetingMember(
-                id = null,
-                conferenceId = conferenceId,
-                rtcpUserId = meetingsMember.rtcpUserId,
+                pkId = null,
+                confId = conferenceId,
+                userId = meetingsMember.rtcpUserId,
                 name = meetingsMember.name,
                 viewType = meetingsMember.viewType,
                 memberType = meetingsMember.memberType,
@@ -83,16 +83,16 @@ internal class UpdateSingleMemberTransaction(
                 enableAudioRestricted = meetingsMember.enableAudioRestricted,
                 videoEnabled = meetingsMember.videoEnabled,
                 speaking = meetingsMember.speaking,
-                isRinging = false,
-                ringTime = source.getTimeMillis().toLong(),
-                audioWeight = audioWeight,
-                stagePosition = stagePosition,
-                streamIdForStagePosition = meetingsMember.stageStreamId,
-                streamIdForGrid = meetingsMember.gridStreamId,
-                gridPosition = null,
+                ringing = false,
+                addedTime = source.getTimeMillis(),
+                audioWeight = audioWeight.toLong(),
+                stagePosition = stagePosition.toLong(),
+                stageStreamId = meetingsMember.stageStreamId,
+                gridStreamId = meetingsMember.gridStreamId,
+                gridPageNumber = null,
                 firstJoinedTime = firstJoinedTime,
                 joinedTime = joinedTime,
-                leftTime = null
+                pinnedSeq = null
             )
         }
     }

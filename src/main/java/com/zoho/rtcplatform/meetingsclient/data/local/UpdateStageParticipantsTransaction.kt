@@ -20,10 +20,10 @@ internal class UpdateStageParticipantsTransaction(
         userIds.forEachIndexed { index, userId ->
 
             source.dbQuery.updateStageStreamIdsPosition(
-                streamIdForStagePosition = streamIds[index], // STREAM ID OF GIVEN STAGE POSITION
+                stageStreamId = streamIds[index], // STREAM ID OF GIVEN STAGE POSITION
                 stagePosition = (index + 1).toLong(),        // here it is done +1 since the first stage position will be 1 (not 0)
-                conferenceId = conferenceId,
-                rtcpUserId = userId
+                confId = conferenceId,
+                userId = userId
             )
         }
 

@@ -10,5 +10,5 @@ internal object WaitingRoomRequestFactory {
     operator fun invoke(
         id: Long, confId: String, userId: String,
         requestType: RequestType, matNumber: Long, name: String?,
-    ) = RTCPMeetingRequest(userId = userId, name = name, type = requestType)
+    ) = RTCPMeetingRequest(rtcpUserId = userId, name = name, requestType = requestType)
 }

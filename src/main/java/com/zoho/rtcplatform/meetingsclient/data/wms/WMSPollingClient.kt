@@ -148,7 +148,7 @@ internal class WMSPollingClient(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun registerWMSSession(): RTCPMeetingsClientResult<Unit> {
-        val registerSessionParams = getRegisterSessionParams(protocol.credentials)
+        val registerSessionParams = getRegisterSessionParams(protocol.getCredentials())
         return wmsHandler.registerClient(registerSessionParams).toRTCPMeetingsClientResultInternal<List<RTCPWMSResponse>>()
             .let {
                 if (it.isSuccess) {

@@ -18,6 +18,6 @@ internal class GetJoinedMemberNotifierStateUseCase constructor(private val rtcpM
      *
      * @return StateFlow Result<MemberNotifierData> of newly joined RTCPMeetingsMember
      */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<MemberNotifierData>> =
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<MemberNotifierData?>> =
         rtcpMeetingsRepository.getJoinedMemberNotifierState()
 }

@@ -18,6 +18,6 @@ internal class GetLeftMemberNotifierStateUseCase constructor(private val rtcpMee
      *
      * @return StateFlow Result<MemberNotifierData> of left RTCPMeetingsMember
      */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<MemberNotifierData>> =
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<MemberNotifierData?>> =
         rtcpMeetingsRepository.getLeftMemberNotifierState()
 }

@@ -14,8 +14,8 @@ internal class GetMeetingMembersCountUseCase constructor(private val rtcpMeeting
      * A stateflow, which emits the current meeting members (participants) count.
      *
      * @param excludingMemberRoleNone Boolean to exclude members who are of None Member Role
-     * @return Result<Flow<Int>>
+     * @return Result<Flow<Int?>>
      */
-    operator fun invoke(excludingMemberRoleNone: Boolean): RTCPMeetingsClientResult<Flow<Int>> =
+    operator fun invoke(excludingMemberRoleNone: Boolean): RTCPMeetingsClientResult<Flow<Int?>> =
         rtcpMeetingsRepository.getMeetingsMemberCount(excludingMemberRoleNone)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Thin wrapper over the repository's primary admin name observable, with no extra logic.
  */
 internal class GetPrimaryAdminNameObservableUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository){
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<String>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<String?>> {
         return rtcpMeetingsRepository.getPrimaryAdminNameObservable()
     }
 }

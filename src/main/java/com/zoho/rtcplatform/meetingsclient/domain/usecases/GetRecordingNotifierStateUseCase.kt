@@ -14,7 +14,7 @@ internal class GetRecordingNotifierStateUseCase(private val rtcpMeetingsReposito
      * Returned unchanged from the repository; any deduplication or replay of notifier data happens
      * there.
      */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<RecordingNotifierData>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<RecordingNotifierData?>> {
         return rtcpMeetingsRepository.getRecordingNotifierState()
     }
 }

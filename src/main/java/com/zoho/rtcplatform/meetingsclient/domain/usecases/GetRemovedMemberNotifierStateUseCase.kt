@@ -14,7 +14,7 @@ internal class GetRemovedMemberNotifierStateUseCase(private val rtcpMeetingsRepo
      * Returned unchanged from the repository; what each emission of notifier data carries is
      * defined there.
      */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<RemovedMemberNotifierData>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<RemovedMemberNotifierData?>> {
         return rtcpMeetingsRepository.getRemovedMemberNotifierState()
     }
 }

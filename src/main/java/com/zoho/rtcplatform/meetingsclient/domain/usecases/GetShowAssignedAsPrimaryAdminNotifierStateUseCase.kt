@@ -14,7 +14,7 @@ internal class GetShowAssignedAsPrimaryAdminNotifierStateUseCase(private val rtc
      * Returned unchanged; when this notifier data is emitted or repeated is decided by the
      * repository.
      */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<PrimaryAdminAssignedNotifierData>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<PrimaryAdminAssignedNotifierData?>> {
         return rtcpMeetingsRepository.getShowAssignedAsPrimaryAdminNotifierState()
     }
 }

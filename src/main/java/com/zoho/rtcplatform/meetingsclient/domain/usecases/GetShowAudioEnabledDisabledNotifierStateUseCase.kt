@@ -14,7 +14,7 @@ internal class GetShowAudioEnabledDisabledNotifierStateUseCase(private val rtcpM
      * Returned unchanged; when this notifier data is emitted or repeated is decided by the
      * repository.
      */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<AudioEnabledDisabledNotifierData>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<AudioEnabledDisabledNotifierData?>> {
         return rtcpMeetingsRepository.getShowAudioEnabledDisabledNotifierState()
     }
 }

@@ -14,7 +14,7 @@ internal class GetShowEnableAudioRestrictedNotifierStateUseCase(private val rtcp
      * Returned unchanged; when this notifier data is emitted or repeated is decided by the
      * repository.
      */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<EnableAudioRestrictedNotifierData>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<EnableAudioRestrictedNotifierData?>> {
         return rtcpMeetingsRepository.getShowEnableAudioRestrictedNotifierState()
     }
 }

@@ -13,7 +13,7 @@ internal class GetShowEnableVideoRestrictedNotifierStateUseCase(private val rtcp
      * Unlike its audio counterpart, this flow carries only a Boolean rather than a notifier data
      * object.
      */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean?>> {
         return rtcpMeetingsRepository.getShowEnableVideoRestrictedNotifierState()
     }
 }

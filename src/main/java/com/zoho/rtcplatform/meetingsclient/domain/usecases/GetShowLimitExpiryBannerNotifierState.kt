@@ -14,7 +14,7 @@ internal class GetShowLimitExpiryBannerNotifierState(private val rtcpMeetingsRep
      * Returned unchanged; the repository decides the contents and timing of each expiry duration
      * emission.
      */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<ExpiryDurationRemainsData>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<ExpiryDurationRemainsData?>> {
         return rtcpMeetingsRepository.getShowLimitExpiryBannerNotifierState()
     }
 }

@@ -14,7 +14,7 @@ internal class GetShowSecondaryAdminAssignedRemovedNotifierStateUseCase(private 
      * Returned unchanged; assigned and removed events share one flow, with each emission's data
      * defined by the repository.
      */
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<SecondaryAdminAssignedRemovedNotifierData>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<SecondaryAdminAssignedRemovedNotifierData?>> {
         return rtcpMeetingsRepository.getShowSecondaryAdminAssignedRemovedNotifierState()
     }
 }

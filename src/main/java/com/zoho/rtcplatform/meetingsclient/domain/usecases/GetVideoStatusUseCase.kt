@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * reported before any value is collected.
  */
 internal class GetVideoStatusUseCase(private val rtcpMeetingsRepository: BaseRTCPMeetingsRepository) {
-    operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean>> {
+    operator fun invoke(): RTCPMeetingsClientResult<Flow<Boolean?>> {
         return rtcpMeetingsRepository.getVideoStatus()
     }
 
