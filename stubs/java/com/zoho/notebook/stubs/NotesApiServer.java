@@ -331,8 +331,7 @@ public class NotesApiServer {
             + "]]></ZContent></ZNote>").getBytes(StandardCharsets.UTF_8));
         items("notecards").get(id).addProperty("size", files.get("content/" + id).length);
         books.get(bookId).addProperty("notecards_count", count(items("notecards"), bookId));
-        event("NOTE", "CREATE", id, name, r);
-        events.get(events.size() - 1).addProperty("source", "server");
+        event("NOTE", "CREATE", id, name, null);
         JsonObject out = status(200, "success");
         out.add("upload_id", upload.get("upload_id"));
         out.addProperty("notecard_id", id);
@@ -2007,7 +2006,7 @@ public class NotesApiServer {
     }
 
     /** One request: its query, its form or multipart fields and file parts, or its raw JSON body. */
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final Map<String, String> query = new LinkedHashMap<>();

@@ -7,20 +7,14 @@ package com.zoho.notebook.stubs;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,10 +39,9 @@ public class ZiaServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
-            String[] p = path.substring("/api/v1/".length()).split("/");
-            String method = ex.getRequestMethod();
-            byte[] body = readAll(ex.getRequestBody());
+            NotesApiServer.Request r = new NotesApiServer.Request(ex);
+            String[] p = r.path.replaceAll("/+$", "").substring("/api/v1/".length()).split("/");
+            String method = r.method;
             int status;
             JsonObject answer;
             synchronized (this) {
@@ -57,14 +50,14 @@ public class ZiaServer {
                     answer = clientContract();
                 } else if (p[0].equals("sessions") && p.length == 1 && method.equals("POST")) {
                     status = 201;
-                    answer = newSession(json(body).getAsJsonObject("sessions"));
+                    answer = newSession(r.json().getAsJsonObject("sessions"));
                 } else if (p[0].equals("sessions") && p.length == 2 && method.equals("DELETE")) {
                     status = sessions.remove(p[1]) != null ? 200 : 404;
                     answer = new JsonObject();
                 } else if (p[0].equals("sessions") && p.length == 3 && p[2].equals("transcript") && method.equals("POST")) {
                     if (sessions.containsKey(p[1])) {
                         status = 201;
-                        answer = message(json(body).getAsJsonObject("transcript"));
+                        answer = message(r.json().getAsJsonObject("transcript"));
                     } else {
                         status = 400;
                         answer = new JsonObject();
@@ -72,7 +65,7 @@ public class ZiaServer {
                     }
                 } else if (p[0].equals("transcript") && method.equals("GET")) {
                     status = 200;
-                    answer = transcriptPage(query(ex.getRequestURI().getRawQuery()));
+                    answer = transcriptPage(r.query);
                 } else {
                     status = 404;
                     answer = new JsonObject();
@@ -156,30 +149,4 @@ public class ZiaServer {
         return answer;
     }
 
-    private static JsonObject json(byte[] body) {
-        JsonElement parsed = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
-        return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> params = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int at = pair.indexOf('=');
-                if (at > 0) {
-                    params.put(pair.substring(0, at), URLDecoder.decode(pair.substring(at + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return params;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
 }
