@@ -35,6 +35,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
 import com.zoho.notebook.activities.AddNoteActivity
+import com.zoho.notebook.activities.AppLockActivity
 import com.zoho.notebook.activities.AudioNoteActivity
 import com.zoho.notebook.activities.CheckNoteActivity
 import com.zoho.notebook.activities.LauncherActivity
@@ -47,6 +48,7 @@ import com.zoho.notebook.fragments.AudioNoteFragment
 import com.zoho.notebook.fragments.AudioRecordNoteFragment
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.handdraw.HandDrawActivity
+import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
 import com.zoho.notebook.widgets.gridview.ZNGridView
@@ -350,6 +352,59 @@ abstract class AppUser {
     /** Runs the main looper while the app's background work goes on, until done() holds or fifteen seconds pass. */
     protected fun waitUntil(done: () -> Boolean) {
         for (i in 0 until 300) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+
+    /** Types a PIN into the lock screen's boxes, a digit a box (the unlock screen checks it on the last digit). */
+    protected fun enterPin(screen: Activity, pin: String, next: Boolean) {
+        val boxes = listOf(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4, R.id.pin_5, R.id.pin_6).take(pin.length)
+        for ((i, id) in boxes.withIndex()) screen.findViewById<EditText>(id).setText(pin.substring(i, i + 1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        if (next) screen.findViewById<View>(R.id.nextFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** On the lock screen that sets the first passcode: the PIN option, the PIN 2580 twice and no hint; a guest answers three
+     *  security questions for a later reset (a signed-in user's passcode goes to the notes server). */
+    protected fun setThePin(screen: Activity) {
+        screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        enterPin(screen, "2580", next = true)
+        enterPin(screen, "2580", next = true)
+        screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (AccountUtil().isGuest) for (answer in listOf("blue", "paris", "rex")) {
+            screen.findViewById<EditText>(R.id.answerField).setText(answer)
+            screen.findViewById<View>(R.id.nextFab).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+    }
+
+    /** Runs the lock screen the main screen started, hands its answer back and returns it. */
+    protected fun inLockScreen(main: NoteBookActivity, started: ShadowActivity.IntentForResult, steps: (Activity) -> Unit): ShadowActivity {
+        mainScreen.pause().stop()
+        val lock = Robolectric.buildActivity(AppLockActivity::class.java, started.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val screen = lock.get()
+        steps(screen)
+        val result = shadowOf(screen)
+        lock.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent ?: Intent())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return result
+    }
+
+    /** The screen the main screen starts (the lock screen once its background is captured off the main thread). */
+    protected fun waitForStarted(main: Activity, screen: Class<out Activity>): ShadowActivity.IntentForResult {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            while (true) {
+                val next = shadowOf(main).nextStartedActivityForResult ?: break
+                if (next.intent.component?.className == screen.name) return next
+            }
+            Thread.sleep(50)
+        }
+        throw AssertionError("${screen.simpleName} not started")
     }
 
     private fun View.findComposeRoot(): ViewRootForTest? {

@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
 import android.widget.GridView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -104,19 +103,7 @@ class ChecklistNoteTest : AppUser() {
 
         // The note menu's Lock: with no passcode yet, the lock screen sets the PIN 2580 and the note is locked.
         tapInTheNoteMenu(editor.get(), R.string.COM_NOTEBOOK_PASSCODE_LOCK_TITLE_LOCK)
-        inLockScreen(editor) { screen ->
-            screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
-            idle()
-            enterPin(screen, "2580", next = true)
-            enterPin(screen, "2580", next = true)
-            screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
-            idle()
-            for (answer in listOf("blue", "paris", "rex")) {
-                screen.findViewById<EditText>(R.id.answerField).setText(answer)
-                screen.findViewById<View>(R.id.nextFab).performClick()
-                idle()
-            }
-        }
+        inLockScreen(editor) { setThePin(it) }
         // The locked checklist's title, tapped, asks for the PIN; the right one opens the title for typing, with the keyboard up.
         val title = editor.get().findViewById<View>(R.id.note_card_action_bar_title_edittext)
         val imm = editor.get().getSystemService(InputMethodManager::class.java)
@@ -151,14 +138,6 @@ class ChecklistNoteTest : AppUser() {
         shadowOf(editor.get()).receiveResult(started.intent, result.resultCode, result.resultIntent ?: Intent())
         idle()
         return result
-    }
-
-    /** Types a four-digit PIN into the lock screen's boxes (the unlock screen checks it on the fourth digit). */
-    private fun enterPin(screen: Activity, pin: String, next: Boolean) {
-        for ((i, id) in listOf(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4).withIndex()) screen.findViewById<EditText>(id).setText(pin.substring(i, i + 1))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        if (next) screen.findViewById<View>(R.id.nextFAB).performClick()
-        idle()
     }
 
     /** The item rows the list shows, top to bottom, as text and tick; rows still empty are left out. */

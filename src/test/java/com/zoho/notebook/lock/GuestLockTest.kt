@@ -179,13 +179,4 @@ class GuestLockTest : AppUser() {
 
     private fun fragmentOf(screen: Activity) =
         (screen as AppLockActivity).supportFragmentManager.findFragmentById(R.id.app_lock_fragment_container)
-
-    /** Types a PIN into the lock screen's boxes, a digit a box (the unlock screen checks it on the last digit). */
-    private fun enterPin(screen: Activity, pin: String, next: Boolean) {
-        val boxes = listOf(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4, R.id.pin_5, R.id.pin_6).take(pin.length)
-        for ((i, id) in boxes.withIndex()) screen.findViewById<EditText>(id).setText(pin.substring(i, i + 1))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        if (next) screen.findViewById<View>(R.id.nextFAB).performClick()
-        idle()
-    }
 }

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlarmManager
 
 /** A note locked from the notes screen's multi-select asks for a passcode first; once locked, it opens only with the right PIN. */
@@ -63,7 +62,7 @@ class NoteAndAppLockTest : AppUser() {
 
         // Tapping it asks for the PIN.
         tap(grid, grid.getChildAt(0))
-        val unlock = waitForLockScreen(main)
+        val unlock = waitForStarted(main, AppLockActivity::class.java)
         val unlockResult = inLockScreen(main, unlock) { screen ->
             enterPin(screen, "1111", next = false)
             assertFalse(screen.isFinishing)
@@ -95,7 +94,7 @@ class NoteAndAppLockTest : AppUser() {
         val favGrid = main.supportFragmentManager.findFragmentByTag("ZFavouriteFragment")!!.requireView().findViewById<GridView>(R.id.id_fav_grid_view)
         waitUntil { favGrid.childCount > 0 && favGrid.getChildAt(0).width > 0 }
         tap(favGrid, favGrid.getChildAt(0))
-        val unlock = waitForLockScreen(main)
+        val unlock = waitForStarted(main, AppLockActivity::class.java)
         assertEquals(Activity.RESULT_OK, inLockScreen(main, unlock) { enterPin(it, "2580", next = false) }.resultCode)
         val opened = shadowOf(main).nextStartedActivityForResult
         assertEquals(HandDrawActivity::class.java.name, opened?.intent?.component?.className)
@@ -118,7 +117,7 @@ class NoteAndAppLockTest : AppUser() {
         val prefs = NoteBookApplication.getInstance().userPreferences
         prefs.lockSessionIntervals = 60_000 // the lock settings' session of a minute
         tap(grid, grid.getChildAt(0))
-        inLockScreen(main, waitForLockScreen(main)) { enterPin(it, "2580", next = false) }
+        inLockScreen(main, waitForStarted(main, AppLockActivity::class.java)) { enterPin(it, "2580", next = false) }
 
         // The app goes to the background: the session starts, and its alarm is set.
         mainScreen.pause().stop()
@@ -205,7 +204,7 @@ class NoteAndAppLockTest : AppUser() {
         assertNull(main.supportFragmentManager.findFragmentByTag("NoteGroupFragment"))
         val gridView = gridView(main)
         tap(gridView, gridView.getChildAt(0))
-        val unlock = waitForLockScreen(main)
+        val unlock = waitForStarted(main, AppLockActivity::class.java)
         assertEquals(notebookId, unlock.intent.getLongExtra("id", -1))
         assertNull(main.supportFragmentManager.findFragmentByTag("NoteGroupFragment"))
 
@@ -232,7 +231,7 @@ class NoteAndAppLockTest : AppUser() {
         // Tapping the locked notebook's title on the grid asks for the PIN; the right one starts its edit in place.
         val title = gridView(main).getChildAt(0).findViewById<AdapterTitleTextView>(R.id.note_book_title_edittext)
         title.performClick()
-        val unlock = waitForLockScreen(main)
+        val unlock = waitForStarted(main, AppLockActivity::class.java)
         assertFalse(title.isFocused)
         val unlockResult = inLockScreen(main, unlock) { screen -> enterPin(screen, "2580", next = false) }
         assertEquals(Activity.RESULT_OK, unlockResult.resultCode)
@@ -254,59 +253,10 @@ class NoteAndAppLockTest : AppUser() {
     private fun lockWithANewPin(main: NoteBookActivity) {
         assertEquals(true, shadowOf(main).optionsMenu?.findItem(R.id.action_add_lock)?.isVisible)
         shadowOf(main).clickMenuItem(R.id.action_add_lock)
-        val setUp = waitForLockScreen(main)
+        val setUp = waitForStarted(main, AppLockActivity::class.java)
         assertEquals(21, setUp.intent.getIntExtra("actionType", -1))
-        val setUpResult = inLockScreen(main, setUp) { screen ->
-            screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
-            idle()
-            enterPin(screen, "2580", next = true)
-            enterPin(screen, "2580", next = true)
-            screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
-            idle()
-            for (answer in listOf("blue", "paris", "rex")) {
-                screen.findViewById<EditText>(R.id.answerField).setText(answer)
-                screen.findViewById<View>(R.id.nextFab).performClick()
-                idle()
-            }
-        }
+        val setUpResult = inLockScreen(main, setUp) { setThePin(it) }
         assertEquals(Activity.RESULT_OK, setUpResult.resultCode)
         assertTrue(PasswordUtil.isValidPasscode("2580"))
-    }
-
-    /** Runs the lock screen the main screen started, hands its answer back and returns it. */
-    private fun inLockScreen(main: NoteBookActivity, started: ShadowActivity.IntentForResult, steps: (Activity) -> Unit): ShadowActivity {
-        mainScreen.pause().stop()
-        val lock = Robolectric.buildActivity(AppLockActivity::class.java, started.intent).setup()
-        idle()
-        val screen = lock.get()
-        steps(screen)
-        val result = shadowOf(screen)
-        lock.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent ?: Intent())
-        idle()
-        return result
-    }
-
-    /** Types a four-digit PIN into the lock screen's boxes (the unlock screen checks it on the fourth digit). */
-    private fun enterPin(screen: Activity, pin: String, next: Boolean) {
-        val boxes = listOf(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4)
-        for ((i, id) in boxes.withIndex()) screen.findViewById<EditText>(id).setText(pin.substring(i, i + 1))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        if (next) screen.findViewById<View>(R.id.nextFAB).performClick()
-        idle()
-    }
-
-    /** The lock screen starts once its background is captured off the main thread. */
-    private fun waitForLockScreen(main: Activity): ShadowActivity.IntentForResult {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            while (true) {
-                val next = shadowOf(main).nextStartedActivityForResult ?: break
-                if (next.intent.component?.className == AppLockActivity::class.java.name) return next
-            }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no lock screen")
     }
 }

@@ -12,7 +12,6 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.AppLockActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.fragments.AppLockOptionsFragment
-import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.sync.SignedInUser
 import com.zoho.notebook.utils.PasswordUtil
 import java.time.Duration
@@ -42,18 +41,7 @@ abstract class PasswordCardUser : SignedInUser() {
         val setUp = waitForStarted(main, AppLockActivity::class.java)
         assertEquals(84, setUp.intent.getIntExtra("actionType", -1))
         val setUpResult = inLockScreen(main, setUp) { screen ->
-            screen.findViewById<View>(R.id.app_lock_opt_pin).performClick()
-            idle()
-            enterPin(screen, "2580", next = true)
-            enterPin(screen, "2580", next = true)
-            screen.findViewById<View>(R.id.nextFAB).performClick() // no hint
-            idle()
-            // A guest answers three security questions for a later reset; a signed-in user's passcode goes to the notes server.
-            if (AccountUtil().isGuest) for (answer in listOf("blue", "paris", "rex")) {
-                screen.findViewById<EditText>(R.id.answerField).setText(answer)
-                screen.findViewById<View>(R.id.nextFab).performClick()
-                idle()
-            }
+            setThePin(screen)
             waitUntil { screen.isFinishing }
         }
         assertEquals(Activity.RESULT_OK, setUpResult.resultCode)
@@ -129,21 +117,6 @@ abstract class PasswordCardUser : SignedInUser() {
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    /** Runs the lock screen the main screen started, hands its answer back and returns it. */
-    protected fun inLockScreen(main: NoteBookActivity, started: ShadowActivity.IntentForResult, steps: (Activity) -> Unit): ShadowActivity {
-        mainScreen.pause().stop()
-        val lock = Robolectric.buildActivity(AppLockActivity::class.java, started.intent).setup()
-        idle()
-        val screen = lock.get()
-        steps(screen)
-        val result = shadowOf(screen)
-        lock.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent ?: Intent())
-        idle()
-        return result
-    }
-
     /** Runs the card screen the main screen started, hands its answer back, and answers what the steps give. */
     protected fun <T> inCardScreen(main: NoteBookActivity, started: ShadowActivity.IntentForResult, steps: (PasswordCardActivity) -> T): T {
         mainScreen.pause().stop()
@@ -156,27 +129,5 @@ abstract class PasswordCardUser : SignedInUser() {
         shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent ?: Intent())
         idle()
         return answer
-    }
-
-    /** Types a four-digit PIN into the lock screen's boxes (the unlock screen checks it on the fourth digit). */
-    protected fun enterPin(screen: Activity, pin: String, next: Boolean) {
-        val boxes = listOf(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4)
-        for ((i, id) in boxes.withIndex()) screen.findViewById<EditText>(id).setText(pin.substring(i, i + 1))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        if (next) screen.findViewById<View>(R.id.nextFAB).performClick()
-        idle()
-    }
-
-    /** The screen the main screen starts (the lock screen once its background is captured off the main thread). */
-    protected fun waitForStarted(main: Activity, screen: Class<out Activity>): ShadowActivity.IntentForResult {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            while (true) {
-                val next = shadowOf(main).nextStartedActivityForResult ?: break
-                if (next.intent.component?.className == screen.name) return next
-            }
-            Thread.sleep(50)
-        }
-        throw AssertionError("${screen.simpleName} not started")
     }
 }

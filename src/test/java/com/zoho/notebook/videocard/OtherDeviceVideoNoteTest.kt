@@ -32,10 +32,7 @@ class OtherDeviceVideoNoteTest : SignedInUser() {
         val screen = Robolectric.buildActivity(VideoActivity::class.java, open).setup()
 
         // The phone renames it; this device's network comes back and it fetches the change.
-        val book = synchronized(notesApi) { notesApi.items("notecards")[note]!!.get("notebook_id").asString }
-        val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
-        otherDevice("/api/v1/notebooks/$book/notecards/$note", "{}", phone,
-            "<ZNote><ZMeta><ZTitle>Holiday in Rome</ZTitle><ZNoteType>note/video</ZNoteType></ZMeta></ZNote>")
+        thePhoneRenames(note, "Holiday in Rome", "note/video")
         networkComesBack()
 
         // The open screen offers the update; Reload shows the phone's title.
