@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
@@ -68,6 +69,9 @@ class MigrationTest : SignedInUser() {
         // Import Markdown's chooser; the file picked goes up to the notes server, which makes a note of it, and the sync
         // brings the note down.
         waitUntil { synchronized(notesApi) { notesApi.items("notebooks").isNotEmpty() } }
+        // The picked file is copied into the app's cache folder, which the first foreground's storage cleanup empties.
+        waitUntil { NoteBookApplication.getInstance().userPreferences.lastCacheClearedTime > 0 && WorkManager.getInstance(settings.get())
+            .getWorkInfosForUniqueWork("OFFLINE_STORAGE_CLEANUP_WORKER").get().all { it.state.isFinished } }
         settings.get().findViewById<View>(R.id.settings_import_markdown_btn).performClick()
         val chooser = shadowOf(settings.get()).nextStartedActivityForResult
         val file = File(settings.get().getExternalFilesDir(null), "Groceries.md").apply { writeText("Buy milk\nBake bread\n") }
