@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
-import com.obvotec.util.temp.InstantCloudBroker
+import com.zoho.notebook.nb_sync.sync.api.InstantCloudBroker
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.db.app.entity.ZUser
 import com.zoho.notebook.nb_core.log.Log
@@ -135,7 +135,7 @@ class CopyAllDBToCurrentDB : InstantCloudBroker.InstantAdapter(){
 
                 // This cast throws if allUsers is not an ArrayList. The outer catch then logs the
                 // error and the whole copy is abandoned.
-                val allUsers : ArrayList<ZUser> = appDataHelper.allUsers as ArrayList<ZUser>
+                val allUsers : ArrayList<ZUser> = appDataHelper.getAllUsers() as ArrayList<ZUser>
                 if (allUsers.isEmpty()) {
                     Log.d("DB Patch Migration", "User List is empty")
                 }
