@@ -23,11 +23,11 @@ internal class CollaboratorAvatarLambda(private val activity: ZPageListActivity)
             val urlWithAuthenticatedHeaders = Headers.getUrlWithAuthenticatedHeaders(base, activity, activity.token ?: "")
             GlideImage(
                 modifier = modifier,
-                path = urlWithAuthenticatedHeaders,
-                placeholderImageAlignment = placeholderImageAlignment,
-                placeholderImage = AppCompatResources.getDrawable(activity, R.drawable.profile_avatar)!!,
+                data = urlWithAuthenticatedHeaders,
+                contentScale = placeholderImageAlignment,
+                placeholder = AppCompatResources.getDrawable(activity, R.drawable.profile_avatar)!!,
                 contentDescription = "",
-                image_scaling = image_scaling,
+                scale = image_scaling,
             )
         }
 }

@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.getOriginalUserIdFromRTCPUserI
  */
 fun com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember.toUiEntity() =
     RTCPMeetingsMember(
-        getOriginalUserIdFromRTCPUserId(rtcpUserId),
+        rtcpUserId.getOriginalUserIdFromRTCPUserId(),
         rtcpUserId,
         name,
         audioEnabled,

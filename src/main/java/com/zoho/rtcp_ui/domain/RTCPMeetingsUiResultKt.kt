@@ -20,7 +20,7 @@ internal fun RTCPMeetingsClientException.toRTCPMeetingsUiException(): RTCPMeetin
 internal fun <T> RTCPMeetingsClientResult<T>.toRTCPMeetingsUiResult(): RTCPMeetingsUiResult<T> =
     if (this.isSuccess) {
         RTCPMeetingsUiResult.success(
-            data = this.data
+            data = this.data as T
         )
     } else {
         // A failed client result without an Error still yields a failure, with a generic message.

@@ -10,7 +10,7 @@ internal class IsFrontCamUseCase(
     /**
      * Emits whether the front camera is in use, updating as the camera changes.
      */
-    operator fun invoke():RTCPMeetingsUiResult<Flow<Boolean>> {
+    operator fun invoke():RTCPMeetingsUiResult<Flow<Boolean?>> {
         return meetingRepository.isFrontCam()
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Star
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -236,7 +236,7 @@ fun Fab(
                 // button stays clickable while isLoading is true.
                 if(isLoading){
                     CircularInfiniteProgressBar(
-                        modifier = Modifier.size(20.dp),
+                        progressBarModifier = Modifier.size(20.dp),
                         color = bottomSheetDefault,
                         isDisplayed = isLoading
                     )
@@ -357,9 +357,9 @@ fun DisableFab(
     iconPosition: IconPosition,
 ){
 
-    // NoRippleTheme suppresses the press ripple, so the disabled button gives no touch feedback
+    // No ripple configuration suppresses the press ripple, so the disabled button gives no touch feedback
     // even though FloatingActionButton itself stays clickable with an empty onClick.
-    CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+    CompositionLocalProvider(LocalRippleConfiguration provides null) {
         FloatingActionButton(
             onClick = {},
             backgroundColor = customButtonDisabledBackground,
@@ -375,7 +375,7 @@ fun DisableFab(
                     // isDisplayed is passed as true because this branch only runs when isLoading
                     // is set.
                     CircularInfiniteProgressBar(
-                        modifier = Modifier.size(20.dp),
+                        progressBarModifier = Modifier.size(20.dp),
                         color = bottomSheetDefault,
                         isDisplayed = true
                     )
@@ -408,7 +408,7 @@ fun DisableFab(
     // Same cap as the enabled Fab: 150 becomes "99+".
     val badgeText = if(badgeCount>99) "99+" else badgeCount.toString()
 
-    CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme){
+    CompositionLocalProvider(LocalRippleConfiguration provides null){
         Box(modifier = Modifier.size(56.dp) ,) {
 
             FloatingActionButton(onClick = {},

@@ -86,7 +86,7 @@ fun ConsentScreenTopBar(
         // into the freed space.
         AnimatedVisibility(visible = showVideo.value, content = {
             IconButton(onClick = flipCamAction, modifier = Modifier.size(48.dp)){
-                FlipCamIconContent(flipCamIcon)
+                Icon(imageVector = flipCamIcon, contentDescription = "flip_cam_icon",  modifier = Modifier.size(24.dp), tint = lightOnPrimary)
             }
         })
         IconButton(onClick = audioSelectAction, modifier = Modifier.size(48.dp)){

@@ -126,10 +126,10 @@ fun CustomSnackbar(
         action = {
             GhostButton(
                 modifier = Modifier,
-                textColor = lightError,
-                btnText = actionButtonText,
+                contentColor = lightError,
+                text = actionButtonText,
                 onClickAction = onActionButtonClick,
-                contentPadding = PaddingValues(4.dp)
+                paddingValues = PaddingValues(4.dp)
             )
         },
         backgroundColor = lightSurface

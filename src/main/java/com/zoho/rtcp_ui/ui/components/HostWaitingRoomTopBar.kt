@@ -32,7 +32,6 @@ import com.zoho.rtcp_ui.ui.theme.bodySmall
 import com.zoho.rtcp_ui.ui.theme.darkOnSurfaceVariant
 import com.zoho.rtcp_ui.ui.theme.labelLarge
 import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
-import com.zoho.rtcp_ui.ui.theme.lightOnSecondary
 import com.zoho.rtcp_ui.ui.theme.secondaryControlPanelBackground
 import com.zoho.rtcp_ui.ui.theme.titleMedium
 
@@ -132,7 +131,7 @@ fun HostWaitingRoomTopBar(
                 content = {
                     Text(
                         text = stringResource(id = R.string.button_admit_all),
-                        color = lightOnSecondary,
+                        color = lightOnPrimary,
                         style = labelLarge
                     )
                 })

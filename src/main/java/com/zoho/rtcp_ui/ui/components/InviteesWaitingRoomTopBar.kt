@@ -21,8 +21,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 import com.zoho.rtcp_ui.ui.theme.titleMedium
 
@@ -76,7 +78,7 @@ fun InviteesWaitingRoomTopBar(
         ) {
             // The image has no content description, so screen readers give this button no label.
             Image(
-                painter = rtcpBackButton,
+                painter = painterResource(R.drawable.ic_arrow_back),
                 contentDescription = null
             )
         }

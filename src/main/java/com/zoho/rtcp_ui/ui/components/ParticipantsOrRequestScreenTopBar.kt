@@ -32,6 +32,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.intl.Locale
@@ -226,9 +227,9 @@ fun ParticipantsOrRequestScreenTopBar(
                 // The spinner replaces the search button only while search is open and loading.
                 // Loading with search closed still shows the button, so search can be reopened.
                 if(loadingState.value&&searchOpen.value){
-                    CircularInfiniteProgressBar(modifier = Modifier
+                    CircularInfiniteProgressBar(progressBarModifier = Modifier
                         .padding(12.dp)
-                        .size(24.dp), color = lightOnPrimary, isLoading = true)
+                        .size(24.dp), color = lightOnPrimary, isDisplayed = true)
                 }else{
                     // search
                     Button(
@@ -238,9 +239,14 @@ fun ParticipantsOrRequestScreenTopBar(
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
                         contentPadding = PaddingValues(12.dp, 12.dp, 12.dp, 12.dp)
                     ) {
-                        // The same button opens or closes search; closeOrSearchIcon receives
-                        // searchOpen to pick the icon for the current mode.
-                        closeOrSearchIcon(searchOpen)
+                        // The same button opens or closes search; searchOpen picks the icon for
+                        // the current mode.
+                        Icon(
+                            painter = painterResource(if (searchOpen.value) R.drawable.ic_cancel else R.drawable.ic_search),
+                            contentDescription = "Search",
+                            tint = lightOnPrimary,
+                            modifier = Modifier.size(24.dp)
+                        )
                     }
                 }
             }

@@ -44,9 +44,8 @@ import com.zoho.rtcp_ui.ui.theme.darkOnPrimary
 import com.zoho.rtcp_ui.ui.theme.darkOnSurfaceVariant
 import com.zoho.rtcp_ui.ui.theme.labelLarge
 import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.lightOnSurface
 import com.zoho.rtcp_ui.ui.theme.lightPrimaryContainer
-import com.zoho.rtcp_ui.ui.theme.onPrimary
-import com.zoho.rtcp_ui.ui.theme.onSurface
 import com.zoho.rtcp_ui.ui.theme.secondaryControlPanelBackground
 import com.zoho.rtcp_ui.ui.theme.titleMedium
 
@@ -231,7 +230,7 @@ fun AddCoHostAndAddSpeakerScreenToolTip(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = onSurface)
+                .background(color = lightOnSurface)
         ) {
             val color = colorResource(R.color.black)
             // A black card at 90% alpha over the onSurface row lets a little of the row colour
@@ -282,7 +281,7 @@ fun AddCoHostAndAddSpeakerScreenToolTip(
                     ) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_close),
-                            tint = onPrimary,
+                            tint = lightOnPrimary,
                             contentDescription = "Close"
                         )
                     }
