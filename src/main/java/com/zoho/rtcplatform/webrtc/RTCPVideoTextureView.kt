@@ -66,9 +66,9 @@ class RTCPVideoTextureView(
     /**
      * Same as setBackground but for the primary target slot; both share one stored sink.
      */
-    fun setTarget(proxySink: VideoSink) {
+    fun setTarget(proxySink: VideoSink?) {
         videoSink?.androidTarget = null
         videoSink = proxySink
-        proxySink.androidTarget = this
+        proxySink?.androidTarget = this
     }
 }
