@@ -191,7 +191,7 @@ private fun BaseActivity.setUpPictureHelper(rtcpUI: RTCPUi, token: String) {
                 this,
                 token
             ),
-            null,
+            { it },
             contentAlignment,
             AppCompatResources.getDrawable(this, R.drawable.profile_avatar)!!,
             "",

@@ -1,9 +1,12 @@
 package com.zoho.notebook.whiteboard
 
+import android.os.Build
 import com.zoho.notebook.R
 import com.zoho.notebook.nb_core.utils.KtExtensions
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_sync.sync.mvvm.base.ZConference
+import com.zoho.notebook.utils.HandoffAction
+import com.zoho.notebook.utils.HandoffPayload
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.domain.RTCPMeetingsRemoteConfigs
 
@@ -23,9 +26,9 @@ internal suspend fun ZPageListActivity.startCollaboratorsMeeting(conference: ZCo
         token = token!!,
         RTCPMeetingsRemoteConfigs(
             "https://notebook.${AccountUtil().baseDomain}",
-            isFrom = "Notebook",
-            action = RTCPMeetingsRemoteConfigs.Action.START,
-            isFullscreen = true)
+            appName = "Notebook",
+            meetingAction = RTCPMeetingsRemoteConfigs.Action.START,
+            usePolling = true)
     )
 
     if (initResult.isSuccess) {
@@ -34,9 +37,9 @@ internal suspend fun ZPageListActivity.startCollaboratorsMeeting(conference: ZCo
                true
             })
 
-        rtcpUi.setRTCPMemberProfilePicLoader(ZPageListActivityMemberProfilePicLoader(this))
+        rtcpUi.setRTCPMemberProfilePicLoader(CollaboratorAvatarLambda(this).content)
 
-        RTCPUi.setRTCPUiLogger(ZPageListActivityRtcpUiLogger())
+        RTCPUi.setRTCPUiLogger(CollaboratorLogger())
 
         rtcpUi.setNotificationIcon(R.drawable.notebook_icon)
 
@@ -77,4 +80,10 @@ internal suspend fun ZPageListActivity.startCollaboratorsMeeting(conference: ZCo
         hideProgressDialog()
         with(KtExtensions) { toast(resources.getString(R.string.something_wrong)) }
     }
+}
+
+/** Tells the device that handed the whiteboard over that the meeting runs here: it shows a toast naming this device. */
+private fun ZPageListActivity.sendMeetingConfirmationToastOnSenderDevice(senderDeviceId: String) {
+    samsungHandoffHelper.sendDataToOtherDevices(HandoffPayload("com.zoho.notebook.whiteboard", HandoffAction.TOAST,
+        AccountUtil().getZUID(), senderDeviceId, mapOf("deviceName" to Build.MODEL)))
 }

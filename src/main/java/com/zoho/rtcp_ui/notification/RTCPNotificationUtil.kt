@@ -100,7 +100,7 @@ internal object RTCPNotificationUtil {
         foregroundType = type
         meetingService?.let {
             notification?.let {
-                ServiceCompat.startForeground(meetingService, it, type)
+                ServiceCompat.startForeground(meetingService, GROUP_ACTIVE_CALL_NOTIFICATION_ID, it, type)
             }
         }
     }

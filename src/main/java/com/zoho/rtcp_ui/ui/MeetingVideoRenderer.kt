@@ -26,7 +26,6 @@ import com.otaliastudios.zoom.ZoomLayout
 import com.zoho.rtcp_core.connection.WebRtc
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPMeetingVideo
-import com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPMeetingVideoSink
 import com.zoho.rtcplatform.webrtc.RTCPVideoTextureView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,17 +66,12 @@ fun MeetingVideoRenderer(
     // then reporting to this composition again after a reconnect.
     LaunchedEffect(meetingVideo.videoSink.streamId, isVideoDownstreamReconnecting.value) {
 
-        meetingVideo.videoSink.setOnFrameReceivedState(object :
-            RTCPMeetingVideoSink.OnFrameReceivedState {
-            override fun onFrameReceived(received: Boolean) {
+        meetingVideo.videoSink.onFrameReceivedState = { received ->
                 // Writes only on change, so repeated per-frame reports do not invalidate state.
                 if(isStreaming.value != received) {
                     isStreaming.value = received
                 }
-            }
-
-            override fun getMeetingVideo(): RTCPMeetingVideo = meetingVideo
-        })
+        }
     }
 
     val showVideo = remember(meetingVideo.videoSink.streamId) {
@@ -119,19 +113,11 @@ fun MeetingVideoRenderer(
                         // is.
                         view.initRenderer(
                             WebRtc.rootEglBase.eglBaseContext,
-                            object : RendererCommon.RendererEvents {
-                                override fun onFirstFrameRendered() {}
-                                override fun onFrameResolutionChanged(
-                                    width: Int,
-                                    height: Int,
-                                    rotation: Int
-                                ) {
-                                }
-                            },
+                            BackgroundTextureViewFrameListener(view),
                             ScalingType.SCALE_ASPECT_FILL
                         )
                         // Not opaque, so the gray overlay and lower layers blend with it.
-                        view.opaque = false
+                        view.isOpaque = false
                     }
                 } catch (e: Exception) {
                     // Init failures are only logged. The view is still returned and placed in the
@@ -153,7 +139,7 @@ fun MeetingVideoRenderer(
                     // Every path therefore relies on repeated adds of the same sink being
                     // tolerated.
                     videoTrack.addSink(videoSink)
-                    rtcpVideoTextureView.background = videoSink
+                    rtcpVideoTextureView.setBackground(videoSink)
                     // An explicit mirrorVideo value overrides the default that comes from
                     // meetingVideo.
                     rtcpVideoTextureView.mirror = mirrorVideo.value ?: this.mirrorVideo
@@ -178,19 +164,11 @@ fun MeetingVideoRenderer(
                     videoTrack.addSink(videoSink)
                     view.initRenderer(
                         WebRtc.rootEglBase.eglBaseContext,
-                        object : RendererCommon.RendererEvents {
-                            override fun onFirstFrameRendered() {}
-                            override fun onFrameResolutionChanged(
-                                width: Int,
-                                height: Int,
-                                rotation: Int
-                            ) {
-                            }
-                        },
+                        TextureViewFrameListener(view),
                         scaleType.value
                     )
                     // The main view is opaque, unlike the background copy.
-                    view.opaque = true
+                    view.isOpaque = true
                 }
             } catch (e: Exception) {
                 Log.e("MeetingVideoRenderer", "Exception due to ${e.message}", e)
@@ -212,7 +190,7 @@ fun MeetingVideoRenderer(
             with(meetingVideo) {
                 videoTrack.addSink(videoSink)
                 it.scalingType = scaleType.value
-                it.target = videoSink
+                it.setTarget(videoSink)
                 it.mirror = mirrorVideo.value ?: this.mirrorVideo
             }
             textureView = it
@@ -234,21 +212,19 @@ fun MeetingVideoRenderer(
             onDispose {
                 videoTrack.removeSink(videoSink)
                 isStreaming.value = false
-                videoSink.removeOnFrameReceivedState()
+                videoSink.onFrameReceivedState = null
                 textureView?.setTarget(null)
                 textureView?.onDisposeSurfaceTexture()
                 textureView?.release()
                 // getBitmap is called after release(). The bitmap recycled here is whatever that
                 // call returns at that point.
                 textureView?.bitmap?.recycle()
-                textureView?.frameListenerStarted = null
                 textureView = null
 
                 backgroundTextureView?.setTarget(null)
                 backgroundTextureView?.onDisposeSurfaceTexture()
                 backgroundTextureView?.release()
                 backgroundTextureView?.bitmap?.recycle()
-                backgroundTextureView?.frameListenerStarted = null
                 backgroundTextureView = null
             }
         }
@@ -331,7 +307,7 @@ fun MeetingVideoRendererV2(
 }
 /**
  * Same flow as MeetingVideoRendererV2, but it uses a pooled RTCPVideoTextureView from
- * RTCPVideoTextureViewPool.
+ * TextureViewManager.
  */
 @Composable
 fun MeetingVideoRendererV3(
@@ -356,7 +332,7 @@ fun MeetingVideoRendererV3(
        key1 = meetingVideo.videoSink.streamId,
     ){
         launch(Dispatchers.IO) {
-            rtcpVideoTextureView.value = RTCPVideoTextureViewPool.getRTCPVideoTextureView(
+            rtcpVideoTextureView.value = TextureViewManager.getRendererAsync(
                 userId
             )
         
@@ -366,10 +342,8 @@ fun MeetingVideoRendererV3(
     DisposableEffect(
        key1 = Unit,
     ) { 
-        onDispose { RTCPVideoTextureViewPool.releaseRTCPVideoTextureView(
-            userId,
-            rtcpVideoTextureView.value ,
-                
+        onDispose { TextureViewManager.releaseRendererAsync(
+            userId
         )
             
         }
@@ -551,16 +525,11 @@ fun SurfaceViewRenderer(
     }
 
     LaunchedEffect(meetingVideo.videoSink.streamId) {
-        meetingVideo.videoSink.setOnFrameReceivedState(object :
-            RTCPMeetingVideoSink.OnFrameReceivedState {
-            override fun onFrameReceived(received: Boolean) {
+        meetingVideo.videoSink.onFrameReceivedState = { received ->
                 if(isStreaming.value != received) {
                     isStreaming.value = received
                 }
-            }
-
-            override fun getMeetingVideo(): RTCPMeetingVideo = meetingVideo
-        })
+        }
     }
     val showVideo = remember(meetingVideo.videoSink.streamId) {
         mutableStateOf(false)
@@ -666,7 +635,7 @@ fun SurfaceViewRenderer(
                 videoTrack.removeSink(surfaceViewRenderer)
                 videoTrack.removeSink(meetingVideo.videoSink)
                 isStreaming.value = false
-                videoSink.removeOnFrameReceivedState()
+                videoSink.onFrameReceivedState = null
             }
 
         }
@@ -693,16 +662,11 @@ fun TextureViewRenderer(
     }
 
     LaunchedEffect(meetingVideo.videoSink.streamId) {
-        meetingVideo.videoSink.setOnFrameReceivedState(object :
-            RTCPMeetingVideoSink.OnFrameReceivedState {
-            override fun onFrameReceived(received: Boolean) {
+        meetingVideo.videoSink.onFrameReceivedState = { received ->
                 if(isStreaming.value != received) {
                     isStreaming.value = received
                 }
-            }
-
-            override fun getMeetingVideo(): RTCPMeetingVideo = meetingVideo
-        })
+        }
     }
     val showVideo = remember(meetingVideo.videoSink.streamId) {
         mutableStateOf(false)
@@ -794,7 +758,7 @@ fun TextureViewRenderer(
                 videoTrack.addSink(meetingVideo.videoSink)
 
                 // Re-targets the view at the sink after the track reattachment on every update.
-                view.target = videoSink
+                view.setTarget(videoSink)
 
             }
 
@@ -811,7 +775,7 @@ fun TextureViewRenderer(
                 videoTrack.removeSink(rtcpVideoTextureView)
                 videoTrack.removeSink(meetingVideo.videoSink)
                 isStreaming.value = false
-                videoSink.removeOnFrameReceivedState()
+                videoSink.onFrameReceivedState = null
             }
 
         }

@@ -88,17 +88,17 @@ fun ParticipantLazyList(
             // closed, so it never shows inside search results.
             if (showInvite.value && action.allowAction() && !searchOpen.value) {
                 item {
-                    InviteItem(activity, coroutineScope, action)
+                    InviteCard(activity, coroutineScope, action)
                 }
             }
         }
 
         // Each group emits a sticky header followed by its members, so a header stays pinned while
         // its group scrolls.
-        for ((role, list) in sortedData) {
+        for (group in sortedData) {
             stickyHeader {
                 ParticipantGroupHeader(
-                    role,
+                    group,
                     muteAllState,
                     isRingingAll,
                     searchOpen,
@@ -116,17 +116,17 @@ fun ParticipantLazyList(
             // Item keys must be unique across the whole list, not just within one group, because
             // all groups share one LazyColumn.
             items(
-                list.size,
-                key = participantKey(role, list)
+                group.value.size,
+                key = ParticipantUserIdProvider(group)
             ) { index ->
-                ParticipantItem(
-                    role,
-                    list[index],
+                ParticipantItemContent(
+                    group,
                     currentConfigurations,
                     themeColor,
                     ringAction,
                     ringUserOrCancelAction,
-                    participantClickAction
+                    participantClickAction,
+                    index
                 )
             }
         }

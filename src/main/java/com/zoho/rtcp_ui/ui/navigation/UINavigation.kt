@@ -2,6 +2,9 @@ package com.zoho.rtcp_ui.ui.navigation
 
 import android.util.Log
 import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.material.ExperimentalMaterialApi
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -9,10 +12,18 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.zoho.rtcp_ui.groupcall.data.getDecodedString
+import com.zoho.rtcp_ui.ui.ActiveGridScreenUI
+import com.zoho.rtcp_ui.ui.ActiveSpeakerScreenUI
+import com.zoho.rtcp_ui.ui.AssignHostAndLeaveScreen
 import com.zoho.rtcp_ui.ui.ConsentScreenBottomSheet
+import com.zoho.rtcp_ui.ui.HostWaitingRoomScreenUI
+import com.zoho.rtcp_ui.ui.InviteesWaitingRoomScreenUI
+import com.zoho.rtcp_ui.ui.ParticipantsListScreenUI
+import com.zoho.rtcp_ui.ui.PictureInPictureUI
 import com.zoho.rtcp_ui.ui.viewmodel.ConsentScreenViewModel
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingLayout
 
+@OptIn(ExperimentalMaterialApi::class, ExperimentalPermissionsApi::class, ExperimentalAnimationApi::class)
 @Composable
 fun UINavigation(title: String?,viewType: String,enableAudio: Boolean?,enableVideo: Boolean?,allowDisplayNameEdit: Boolean?) {
     // viewModel() returns the same instance across recompositions within this owner, so these
@@ -62,25 +73,25 @@ fun UINavigation(title: String?,viewType: String,enableAudio: Boolean?,enableVid
         }
 
         composable(GroupCallScreens.ConnectedScreens.route) {
-            ConnectedScreens()
+            ActiveSpeakerScreenUI()
         }
         composable(GroupCallScreens.AssignHostAndLeaveScreen.route) {
             AssignHostAndLeaveScreen()
         }
         composable(GroupCallScreens.ParticipantListScreen.route) {
-            ParticipantListScreen()
+            ParticipantsListScreenUI()
         }
         composable(GroupCallScreens.GridScreen.route) {
-            GridScreen()
+            ActiveGridScreenUI()
         }
         composable(GroupCallScreens.HostWaitingRoomScreen.route) {
-            WaitingRoomScreen()
+            HostWaitingRoomScreenUI()
         }
         composable(GroupCallScreens.InviteesWaitingRoomScreen.route) {
-            InviteesWaitingRoomScreen()
+            InviteesWaitingRoomScreenUI()
         }
         composable(GroupCallScreens.PictureInPictureScreen.route) {
-            PictureInPictureScreen()
+            PictureInPictureUI()
         }
     }
 }

@@ -154,7 +154,7 @@ internal class MeetingService : Service() {
                                     if(it.isSuccess) {
                                         // first() suspends until the title flow emits, so the
                                         // activity waits for the first title value.
-                                        it.data.first()
+                                        it.data?.first()
                                     }else{
                                         null
                                     }

@@ -9,7 +9,7 @@ internal suspend fun audioSourceObserver(model: ConsentScreenViewModel) {
         val flow = observable.data
         // collectLatest cancels an unfinished collector when a newer source arrives. An
         // unsuccessful observable returns without observing.
-        flow.collectLatest {
+        flow?.collectLatest {
             audioSourceCollector(it, model)
         }
     }

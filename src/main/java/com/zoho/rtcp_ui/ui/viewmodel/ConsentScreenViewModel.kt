@@ -60,7 +60,7 @@ internal class ConsentScreenViewModel : ViewModel() {
     val userDisplayName = mutableStateOf(TextFieldValue(text = ""))
     var isAudioOnlyMeeting = mutableStateOf(false)
     var viewType = "CREATE"
-    val selectedAudioSource = mutableStateOf(AudioSource.NONE())
+    val selectedAudioSource = mutableStateOf<AudioSource>(AudioSource.NONE())
     val bluetoothDevice = mutableStateOf("")
     val isCreateJoinLoading = mutableStateOf(false)
     val isInitializing = mutableStateOf(true)

@@ -19,7 +19,7 @@ internal suspend fun ParticipantsListUIViewModel.searchContact() {
         roles.isNotEmpty()
     }
     val t: RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>>> =
-        RTCPMeetingsClient.instance().getMeetingMembers(nameQuery = searchQuery.value)
+        RTCPMeetingsClient.instance().getMeetingMembers(searchQuery = searchQuery.value)
     if (t.isSuccess) {
         // collectLatest suspends for as long as the flow emits, with each new emission replacing
         // the handling of the previous one.
