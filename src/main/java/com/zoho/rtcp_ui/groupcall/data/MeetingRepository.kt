@@ -101,8 +101,8 @@ internal class MeetingRepository private constructor(private val coroutineScope:
     val waitingRoomAction = WaitingRoomAction(
         AppEnvironmentManager.getApplicationContext().resources.getString(R.string.meeting_waiting_room),
         R.drawable.ic_meeting_waiting_room,
-        waitingRoomVisibility,
-        waitingRoomClick
+        WaitingRoomActionCheck,
+        WaitingRoomNavigator::invoke
     )
 
     /**
@@ -113,29 +113,29 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         val actions = arrayListOf<RTCPMemberAction>()
         actions.add(
             AssignSecondaryAdminAction(
-                assignCoHostTitle,
+                AssignAsRoleLabel,
                 R.drawable.ic_meeting_co_host_icon,
-                assignCoHostDialogTitle,
-                assignCoHostClick,
-                removeCoHostTitle,
+                CanMakeCoHost,
+                { _: Activity, member: RTCPMeetingsMember -> assignSecondaryAdminRequest(member) },
+                ::removePermissionLabel,
                 R.drawable.ic_meeting_co_host_icon,
-                removeCoHostDialogTitle,
-                removeCoHostClick
+                ::canSwitchMemberMode,
+                ::removePermissionAction
             )
         )
         actions.add(
             AssignPrimaryAdminAction(
-                assignHostTitle,
+                ::assignAsPrimaryAdminLabel,
                 R.drawable.ic_meeting_host_icon,
-                assignHostDialogTitle,
-                assignHostClick
+                ::canMakeMemberHost,
+                ::assignPrimaryAdminAction
             )
         )
         actions.add(
             SpotlightAction(
-                spotlightTitle,
+                SpotlightLabel,
                 R.drawable.ic_spotlight,
-                spotlightDialogTitle,
+                SpotlightAllowed,
                 { _: Activity, localMember: RTCPMeetingsMember ->
                     val isSpotlightEnabled =
                         RTCPMeetingsClient.instance().getSpotLightEnabledState().data?.first() ?: false
@@ -153,13 +153,13 @@ internal class MeetingRepository private constructor(private val coroutineScope:
                         // The platform spotlight call runs off the main thread because this click
                         // handler may be invoked from the UI.
                         withContext(Dispatchers.IO) {
-                            spotlightBlock(localMember)
+                            bringToSpotlightAction(localMember)(this)
                         }
                     }
                 },
-                removeSpotlightTitle,
+                RemoveSpotlightLabel,
                 R.drawable.ic_spotlight,
-                removeSpotlightDialogTitle,
+                RemoveSpotlightAllowed,
                 { _: Activity, localMember: RTCPMeetingsMember ->
                     // Removing the spotlight from the current presenter asks to stop their screen share first
                     val showStopScreenShareDialog =
@@ -173,34 +173,34 @@ internal class MeetingRepository private constructor(private val coroutineScope:
                         spotlightDisabledBlock(localMember)
                     } else {
                         withContext(Dispatchers.IO) {
-                            removeSpotlightBlock(localMember)
+                            removeFromSpotlightAction(localMember)(this)
                         }
                     }
                 }
             )
         )
         actions.add(MuteAction(
-            muteTitle,
+            MuteUserLabel,
             R.drawable.ic_meeting_mic,
-            muteDialogTitle,
+            MuteAllowed,
             { _: Activity, localMember: RTCPMeetingsMember ->
                 withContext(Dispatchers.IO) {
                     // The repository is passed in so the mute block can reach the shared meeting
                     // state.
-                    muteBlock(localMember, this@MeetingRepository)
+                    DisableUserAudioAction(localMember, this@MeetingRepository)(this)
                 }
             },
-            askUnMuteTitle,
+            UnmuteLabel,
             R.drawable.ic_meeting_ask_unmute,
-            askUnMuteDialogTitle,
-            askUnMuteClick
+            CanAskEnableAudio,
+            ::enableMemberAudio
         ))
         actions.add(
             RestrictUnMuteAction(
-                restrictUnMuteTitle,
+                RestrictUnmuteUserText,
                 R.drawable.ic_meeting_mic_off,
-                restrictUnMuteDialogTitle,
-                restrictUnMuteClick
+                CanEnableAudioForParticipant,
+                ::disableMemberAudio
             )
         )
         actions
