@@ -13,7 +13,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
  * Rebuilds the group-call foreground notification when the current member's role arrives; a null
  * role leaves the notification unchanged.
  */
-private suspend fun MeetingRepository.handleCurrentMemberRole(role: MemberRole?) {
+internal suspend fun MeetingRepository.handleCurrentMemberRole(role: MemberRole?) {
     if (role != null) {
         // Skipped once the call is ending or before a title exists, so a notification is never
         // posted for a finished or untitled meeting.

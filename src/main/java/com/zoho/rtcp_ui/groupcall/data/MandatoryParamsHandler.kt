@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
 /**
  * Only the video restriction flag is used; count is ignored here.
  */
-private suspend fun MeetingRepository.handleMandatoryParams(configurations: RTCPMeetingsConfigurations, count: Int?) {
+internal suspend fun MeetingRepository.handleMandatoryParams(configurations: RTCPMeetingsConfigurations, count: Int?) {
     updateIsAudioOnlyMeeting(configurations.getConferenceVideoRestricted())
 }

@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingLayout
 /**
  * Stores the layout in memory without any validation.
  */
-private suspend fun MeetingRepository.handleMeetingLayout(layout: MeetingLayout) {
+internal suspend fun MeetingRepository.handleMeetingLayout(layout: MeetingLayout) {
     inMemoryDataSource.meetingLayout = layout
 }

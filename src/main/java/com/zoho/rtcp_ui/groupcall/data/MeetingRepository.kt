@@ -43,6 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -233,7 +234,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         inMemoryDataSource.updateMeetingActions(newMeetingActions)
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
-    override fun getMeetingActions() = runCatching {
+    override fun getMeetingActions() = runCatching<Flow<List<RTCPMeetingAction>>> {
         inMemoryDataSource.meetingActions
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
@@ -263,7 +264,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         inMemoryDataSource.updateMemberActions(newMemberActions)
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
-    override fun getMemberActions() = runCatching {
+    override fun getMemberActions() = runCatching<Flow<List<RTCPMemberAction>>> {
         inMemoryDataSource.memberActions
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
@@ -297,11 +298,11 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         }
     }
 
-    override fun getScaleType() = runCatching {
+    override fun getScaleType() = runCatching<Flow<RendererCommon.ScalingType>> {
         inMemoryDataSource.scaleType
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
-    override fun getExpiringAlert() = runCatching {
+    override fun getExpiringAlert() = runCatching<Flow<Boolean>> {
         inMemoryDataSource.expiringAlert
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
@@ -345,7 +346,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         inMemoryDataSource.updateIsAudioOnlyMeeting(isAudioOnlyMeeting)
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
-    override fun isAudioOnlyMeeting() = runCatching {
+    override fun isAudioOnlyMeeting() = runCatching<Flow<Boolean>> {
         inMemoryDataSource.isAudioOnlyMeeting
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
@@ -382,7 +383,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         inMemoryDataSource.updateCameraFace(isFrontCam)
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
-    override fun isFrontCam() = runCatching {
+    override fun isFrontCam() = runCatching<Flow<Boolean?>> {
         inMemoryDataSource.isFrontCam
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
@@ -390,7 +391,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
      * endTriggered is set first so that later video pause updates are skipped while the meeting is
      * being torn down.
      */
-    override fun endMeeting(assignPrimaryAdminId: String?) = runCatching {
+    override fun endMeeting(assignPrimaryAdminId: String?) = runCatching<Unit> {
         inMemoryDataSource.endTriggered = true
         MeetingService.sharedInstance?.updateIsMeetingActive(false)
         // WorkManager may not be initialized when the host app turns off its default initializer,
@@ -406,6 +407,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         )
             .build()
         WorkManager.getInstance(AppEnvironmentManager.getApplicationContext()).enqueue(workRequest)
+        Unit
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
     override fun updateVideoPauseStatus(
@@ -415,7 +417,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         // Video pause changes are ignored after end is triggered and in audio-only meetings, where
         // there is no video to pause.
         if (!inMemoryDataSource.endTriggered && inMemoryDataSource.isAudioOnlyMeeting.value.not()) {
-            coroutineScope.launch(Dispatchers.IO, block = updateVideoPauseBlock(camMuted, pause, this@MeetingRepository))
+            coroutineScope.launch(Dispatchers.IO) { VideoPauseStatusUpdate(camMuted, pause, this@MeetingRepository)() }
         }
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
@@ -431,7 +433,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getIsNetworkAvailableState().apply {
                 if (this.isSuccess) {
-                    this.data?.collectLatest(connectionAvailabilityCollector(this@MeetingRepository, this@launch))
+                    this.data?.collectLatest { handleNetworkStatus(it, this@launch) }
                 }
             }
         }
@@ -446,8 +448,8 @@ internal class MeetingRepository private constructor(private val coroutineScope:
                             // Downstream and upstream audio reconnecting states are merged into
                             // one connection status; if upstream data is null while downstream is
                             // not, the assertion throws inside this coroutine.
-                            isDownStreamReconnecting?.combine(isAudioUpStreamReconnecting!!, connectionStatusTransform())
-                                ?.collectLatest(connectionStatusCollector(this@MeetingRepository, this@launch))
+                            isDownStreamReconnecting?.combine(isAudioUpStreamReconnecting!!, ::combineConnectionStatus)
+                                ?.collectLatest { handleAudioReconnection(it, this@launch) }
                         }
                     }
                 }
@@ -460,7 +462,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getIsMeetingEndedState().apply {
                 if (this.isSuccess) {
-                    this.data?.collectLatest(meetingEndedCollector(this@MeetingRepository))
+                    this.data?.collectLatest { MeetingEndStatusHandler(this@MeetingRepository)(it) }
                 }
             }
         }
@@ -470,7 +472,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getAudioStatus().apply {
                 if (this.isSuccess) {
-                    this.data?.collectLatest(audioStatusCollector(this@MeetingRepository))
+                    this.data?.collectLatest { updateMicMuted(it) }
                 }
             }
         }
@@ -478,7 +480,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getVideoStatus().apply {
                 if (this.isSuccess) {
-                    this.data?.collectLatest(videoStatusCollector(this@MeetingRepository))
+                    this.data?.collectLatest { updateCamMuted(it) }
                 }
             }
         }
@@ -490,7 +492,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
                 if (this.isSuccess) {
                     // distinctUntilChanged keeps the role collector from rerunning when the same
                     // role is emitted again.
-                    this.data?.distinctUntilChanged()?.collectLatest(memberRoleCollector(this@MeetingRepository))
+                    this.data?.distinctUntilChanged()?.collectLatest { handleCurrentMemberRole(it) }
                 }
             }
         }
@@ -503,7 +505,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
                     this.data?.apply {
                         // The configuration object is passed along so the collector can read other
                         // settings together with each new ACL value.
-                        this.conferenceACL?.collectLatest(mandatoryConfigCollector(this@MeetingRepository, rtcpMeetingsConfigurations = this@apply))
+                        this.conferenceACL.collectLatest { handleMandatoryParams(this@apply, it) }
                     }
                 }
             }
@@ -512,18 +514,18 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         coroutineScope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().getMeetingLayout().apply {
                 if (this.isSuccess) {
-                    this.data?.collectLatest(meetingLayoutCollector(this@MeetingRepository))
+                    this.data?.collectLatest { handleMeetingLayout(it) }
                 }
             }
         }
 
         // Runs alongside the ACL and layout collectors rather than after them, since those never
         // return while their flows stay active.
-        coroutineScope.launch(Dispatchers.IO, block = mandatoryParamsBlock())
+        coroutineScope.launch(Dispatchers.IO) { observeRemovedMemberNotifier() }
     }
-    override fun registerPhoneStateReceiver() = runCatching {
+    override fun registerPhoneStateReceiver() = runCatching<Unit> {
         phoneStateReceiver = PhoneStateReceiver {
-            coroutineScope.launch(block = phoneStateLaunchBlock(this@MeetingRepository))
+            coroutineScope.launch { PhoneStateEndMeeting(this@MeetingRepository)() }
         }
         // From Android 13 the receiver has to be registered with an explicit export flag;
         // PHONE_STATE is sent by the system, so it is registered as exported.
@@ -532,15 +534,17 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         } else {
             AppEnvironmentManager.getApplicationContext().registerReceiver(phoneStateReceiver, IntentFilter().apply { addAction("android.intent.action.PHONE_STATE") })
         }
+        Unit
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
-    override fun unregisterPhoneStateReceiver() = runCatching {
+    override fun unregisterPhoneStateReceiver() = runCatching<Unit> {
         // Doing nothing when no receiver is held keeps a second unregister call from throwing for
         // a receiver that is not registered.
         phoneStateReceiver?.apply {
             AppEnvironmentManager.getApplicationContext().unregisterReceiver(this)
             phoneStateReceiver = null
         }
+        Unit
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
     @Composable
@@ -552,9 +556,9 @@ internal class MeetingRepository private constructor(private val coroutineScope:
         color: androidx.compose.ui.graphics.Color,
         clip: Boolean
     ): RTCPMeetingsUiResult<Unit> {
-        return runCatching {
-            RTCPUi.instance().loadUserImage(rtcpMeetingsMember, modifier, alignment, contentScale, color, clip)
-        }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
+        // A composable call can't run inside runCatching: the loader is called as it is, and its own failures show.
+        RTCPUi.instance().loadUserImage(rtcpMeetingsMember, modifier, alignment, contentScale, color, clip)
+        return RTCPMeetingsUiResult.success(Unit)
     }
 
 
@@ -573,7 +577,7 @@ internal class MeetingRepository private constructor(private val coroutineScope:
             RTCPMeetingsClient.instance().getAllJoinRequestCount().apply {
                 if (this.isSuccess) {
                     this.data?.run {
-                        collectLatest(joinRequestCountCollector(this@launch, this@MeetingRepository))
+                        collectLatest { handleJoinRequestCount(it) }
                     }
                 }
             }
@@ -585,30 +589,30 @@ internal class MeetingRepository private constructor(private val coroutineScope:
     override fun dismissStopOngoingScreenShareDialog() {
         // The dialog is hidden and its name and user id are cleared; the screen-sharing flag goes
         // back to true.
-        inMemoryDataSource.updateShowStopOngoingScreenShareDialog(show = false, name = "", userId = "", isScreenSharingInProgress = true)
+        inMemoryDataSource.updateShowStopOngoingScreenShareDialog(show = false, username = "", userId = "", bringToSpotlight = true)
     }
 
 
     /**
-     * isScreenSharingInProgress = true marks the dialog as coming from the enable spotlight path.
+     * bringToSpotlight = true marks the dialog as coming from the enable spotlight path.
      */
     private fun spotlightEnabledBlock(localMember: RTCPMeetingsMember) = runCatching {
         inMemoryDataSource.updateShowStopOngoingScreenShareDialog(
             show = true, userId = localMember.rtcpUserId,
-            name = localMember.name ?: "",
-            isScreenSharingInProgress = true
+            username = localMember.name ?: "",
+            bringToSpotlight = true
         )
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 
     /**
-     * isScreenSharingInProgress = false marks the dialog as coming from the remove spotlight path,
+     * bringToSpotlight = false marks the dialog as coming from the remove spotlight path,
      * which is how the two cases are told apart.
      */
     private fun spotlightDisabledBlock(localMember: RTCPMeetingsMember) = runCatching {
         inMemoryDataSource.updateShowStopOngoingScreenShareDialog(
             show = true, userId = localMember.rtcpUserId,
-            name = localMember.name ?: "",
-            isScreenSharingInProgress = false
+            username = localMember.name ?: "",
+            bringToSpotlight = false
         )
     }.toRTCPMeetingsClientResult().toRTCPMeetingsUiResult()
 

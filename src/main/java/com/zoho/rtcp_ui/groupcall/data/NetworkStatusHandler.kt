@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 internal fun MeetingRepository.handleNetworkStatus(connected: Boolean, scope: CoroutineScope) {
     // The old state is read before it is overwritten below, so this runs only on a
     // disconnected-to-connected change.
-    if (!inMemoryDataSource.isNetworkConnected() && connected) {
+    if (!inMemoryDataSource.isNetworkConnected && connected) {
         if (inMemoryDataSource.micMuted) scope.launch(Dispatchers.IO) {
             RTCPMeetingsClient.instance().updateAudioStatus(false)
         }
@@ -17,7 +17,7 @@ internal fun MeetingRepository.handleNetworkStatus(connected: Boolean, scope: Co
             RTCPMeetingsClient.instance().updateVideoStatus(false)
         }
     }
-    inMemoryDataSource.networkConnected = connected
+    inMemoryDataSource.isNetworkConnected = connected
     if (!connected) {
         // Each new disconnect restarts the full two-minute window instead of stacking timers.
         noNetworkTimeOutStateMonitor?.cancel()
@@ -26,7 +26,7 @@ internal fun MeetingRepository.handleNetworkStatus(connected: Boolean, scope: Co
             delay(120 * 1000)
             // Rechecked after the delay because a reconnect may have arrived before the cancel
             // took effect.
-            if (!inMemoryDataSource.isNetworkConnected()) endMeeting(null)
+            if (!inMemoryDataSource.isNetworkConnected) endMeeting(null)
         }
     } else {
         noNetworkTimeOutStateMonitor?.cancel()

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.collectLatest
  * Collects only when the state lookup succeeds; collectLatest cancels an unfinished handling when
  * newer data arrives.
  */
-private suspend fun observeRemovedMemberNotifier() {
+internal suspend fun observeRemovedMemberNotifier() {
     val removedMemberNotifierState = RTCPMeetingsClient.instance().getRemovedMemberNotifierState()
     if (removedMemberNotifierState.isSuccess) {
-        removedMemberNotifierState.data.collectLatest { handleRemovedMember(it) }
+        removedMemberNotifierState.data?.collectLatest { handleRemovedMember(it) }
     }
 }
