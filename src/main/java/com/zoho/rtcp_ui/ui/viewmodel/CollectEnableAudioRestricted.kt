@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun ActiveGridViewModel.collectEnableAudioRestricted() {
     val enableAudioRestrictedStatus = RTCPMeetingsClient.instance().getEnableAudioRestrictedStatus()
-    if (enableAudioRestrictedStatus.isSuccess()) {
-        enableAudioRestrictedStatus.data.collectLatest { enabled ->
+    if (enableAudioRestrictedStatus.isSuccess) {
+        enableAudioRestrictedStatus.data?.collectLatest { enabled ->
             enableAudioRestricted.value = enabled
         }
     }

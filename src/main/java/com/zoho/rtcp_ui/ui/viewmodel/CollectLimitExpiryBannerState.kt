@@ -14,11 +14,11 @@ private suspend fun ActiveGridViewModel.collectLimitExpiryBannerState() {
     RTCPMeetingsClient.instance().getShowLimitExpiryBannerNotifierState().onSuccess {
         // collectLatest cancels a displayLimitExpiryBanner call still running when a newer expiry
         // value arrives, so only the latest value is shown.
-        it.collectLatest {
+        it?.collectLatest {
             /**
              * Receives the remaining expiry duration data used for the limit expiry banner.
              */
-            displayLimitExpiryBanner(it)
+            handleExpiryDurationRemains(it)
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ActiveGridViewModel.collectMirrorVideo() {
     val isFrontCamUseCaseResult = isFrontCamUseCase()
     if (isFrontCamUseCaseResult.isSuccess()) {
-        isFrontCamUseCaseResult.data.collectLatest {
+        isFrontCamUseCaseResult.data?.collectLatest {
             // Writes only on change, so observers see no repeated mirror values.
             if (mirrorVideo.value != it) mirrorVideo.value = it
         }

@@ -9,7 +9,7 @@ internal suspend fun ActiveGridViewModel.collectUserAcl() {
         userACLValue.value = it
         // Screen sharing is restricted while the connection loader shows, unless the action is
         // explicitly allowed, or when the conference restricts it.
-        isScreenSharingRestricted.value = showConnectionLoader.value || getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed != true || getRTCPMeetingsConfigurations()?.conferenceScreenShareRestricted == true
+        isScreenSharingRestricted.value = showConnectionLoader.value || getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed() != true || getRTCPMeetingsConfigurations()?.getConferenceScreenShareRestricted() == true
         setMoreOptions()
     }
 

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.collectLatest
  * value still being handled when a newer one arrives.
  */
 internal suspend fun ActiveGridViewModel.collectEnableVideoRestrictedNotifier() {
-    RTCPMeetingsClient.instance().getShowEnableVideoRestrictedNotifierState().handleSuccess { enableVideoRestrictedNotifierFlow ->
-        enableVideoRestrictedNotifierFlow.collectLatest { showEnableVideoRestrictedNotifier ->
+    RTCPMeetingsClient.instance().getShowEnableVideoRestrictedNotifierState().onSuccess { enableVideoRestrictedNotifierFlow ->
+        enableVideoRestrictedNotifierFlow?.collectLatest { showEnableVideoRestrictedNotifier ->
             showEnableVideoRestrictedSnackBarState.value = showEnableVideoRestrictedNotifier
         }
     }

@@ -13,7 +13,7 @@ internal suspend fun ActiveGridViewModel.observeJoinedMemberNotifierState() {
         val reference = joinedMemberNotifierState.data
         // collectLatest suspends until the flow completes, so callers should launch this
         // separately.
-        reference.collectLatest {
+        reference?.collectLatest {
             this.joinedSnackBarNotifierState.value = it
         }
     }

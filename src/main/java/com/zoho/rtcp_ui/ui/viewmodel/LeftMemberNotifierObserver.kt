@@ -11,7 +11,7 @@ internal suspend fun ActiveGridViewModel.observeLeftMemberNotifierState() {
     if (leftMemberNotifierState.isSuccess) {
         val reference = leftMemberNotifierState.data
         // Each emitted value replaces the previous snackbar state.
-        reference.collectLatest {
+        reference?.collectLatest {
             this.leftSnackBarNotifierState.value = it
         }
     }

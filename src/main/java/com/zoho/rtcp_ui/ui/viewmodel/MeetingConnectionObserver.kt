@@ -10,7 +10,7 @@ internal suspend fun ActiveGridViewModel.observeMeetingConnection() {
     if (response.isSuccess) {
         val data = response.data
         // Suspends for as long as the connection flow keeps emitting.
-        data.collectLatest { isMeetingConnected: Boolean ->
+        data?.collectLatest { isMeetingConnected: Boolean ->
             updateLoaderAndRestriction(isMeetingConnected)
         }
     }

@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun ActiveGridViewModel.collectMeetingTitleAndStartTime() {
     // Nothing is collected unless both the title and start time requests succeed with data; a
     // failure of either silently skips the whole collector.
-    RTCPMeetingsClient.instance().getMeetingTitle().takeIf { it.isSuccess() }?.data?.let { titleFlow ->
-        RTCPMeetingsClient.instance().getMeetingStartTime().takeIf { it.isSuccess() }?.data?.let { startTimeFlow ->
+    RTCPMeetingsClient.instance().getMeetingTitle().takeIf { it.isSuccess }?.data?.let { titleFlow ->
+        RTCPMeetingsClient.instance().getMeetingStartTime().takeIf { it.isSuccess }?.data?.let { startTimeFlow ->
             titleFlow.combine(
                 flow = startTimeFlow,
                 transform = { t1, t2 -> t1 to t2 }

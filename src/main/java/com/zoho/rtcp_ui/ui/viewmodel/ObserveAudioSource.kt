@@ -10,9 +10,9 @@ internal suspend fun ActiveGridViewModel.observeAudioSource()  {
             // Each emission replaces the current source. The Bluetooth name is cleared to empty
             // when the new source is not Bluetooth-connected, so a stale name never lingers; on
             // failure nothing is observed.
-            audioSourceObservable.data.collectLatest {
+            audioSourceObservable.data?.collectLatest {
                 currentAudioSource.value = it
-                when (it.isBluetoothConnected()) {
+                when (it.isBluetoothConnected) {
                     true -> bluetoothDeviceName.value = it.name
                     else -> bluetoothDeviceName.value = ""
                 }

@@ -12,7 +12,7 @@ internal suspend fun ActiveGridViewModel.observeAudioStatus() {
     val audioStatus = RTCPMeetingsClient.instance().getAudioStatus()
     when (audioStatus.isSuccess) {
         true -> {
-            audioStatus.data.collectLatest(audioStatusCollector(this))
+            audioStatus.data?.collectLatest { collectAudioStatus(it) }
         }
 
         else -> {

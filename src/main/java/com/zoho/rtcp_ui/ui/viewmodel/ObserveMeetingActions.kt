@@ -7,7 +7,7 @@ internal suspend fun ActiveGridViewModel.observeMeetingActions(){
     val meetings = getMeetingActionsUseCase()
     when (meetings.isSuccess()){
         true -> {
-            meetings.data.collectLatest {
+            meetings.data?.collectLatest {
                 // Copies each emitted list into a CopyOnWriteArrayList, and setMoreOptions runs
                 // only after meetingActions holds it.
                 meetingActions.value = CopyOnWriteArrayList(it)

@@ -11,7 +11,7 @@ internal suspend fun ActiveGridViewModel.observeVideoStatus() {
             // collectLatest cancels the handler still running for an older value when a newer one
             // arrives. camMuted is the inverse of the emitted status: false gives true, anything
             // else gives false.
-            videoStatus.data.collectLatest {
+            videoStatus.data?.collectLatest {
                 Log.d("RTCP", "getVideoStatus $it")
                 camMuted.value = when (it) {
                     false -> !false

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActiveGridViewModel.collectPrimaryAdminAssignedNotifier() {
      // Only a non-null notifier raises the scrim; null still clears the snackbar state below.
-     RTCPMeetingsClient.instance().getShowAssignedAsPrimaryAdminNotifierState().handleSuccess { primaryAdminAssignedNotifierFlow ->
-        primaryAdminAssignedNotifierFlow.collectLatest { primaryAdminAssignedNotifier ->
+     RTCPMeetingsClient.instance().getShowAssignedAsPrimaryAdminNotifierState().onSuccess { primaryAdminAssignedNotifierFlow ->
+        primaryAdminAssignedNotifierFlow?.collectLatest { primaryAdminAssignedNotifier ->
             if (primaryAdminAssignedNotifier != null) {
                 showScrim.value = true
                 hideScrimAfterDelay()

@@ -4,8 +4,8 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ActiveGridViewModel.collectRecordingNotifier() {
-     RTCPMeetingsClient.instance().getRecordingNotifierState().handleSuccess { recordingNotifierFlow ->
-        recordingNotifierFlow.collectLatest { recordingNotifierData ->
+     RTCPMeetingsClient.instance().getRecordingNotifierState().onSuccess { recordingNotifierFlow ->
+        recordingNotifierFlow?.collectLatest { recordingNotifierData ->
 
             if (recordingNotifierData != null) {
                 // Scrim is shown only for real recording data, then hidden after a delay.

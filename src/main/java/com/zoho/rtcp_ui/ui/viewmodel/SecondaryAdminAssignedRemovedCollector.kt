@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ActiveGridViewModel.collectSecondaryAdminAssignedRemovedNotifier() {
      // A non-null notifier shows the scrim and schedules its hiding; null only resets the snackbar
      // state.
-     RTCPMeetingsClient.instance().getShowSecondaryAdminAssignedRemovedNotifierState().handleSuccess { secondaryAdminAssignedRemovedNotifierFlow ->
-         secondaryAdminAssignedRemovedNotifierFlow.collectLatest { secondaryAdminAssignedRemovedNotifier ->
+     RTCPMeetingsClient.instance().getShowSecondaryAdminAssignedRemovedNotifierState().onSuccess { secondaryAdminAssignedRemovedNotifierFlow ->
+         secondaryAdminAssignedRemovedNotifierFlow?.collectLatest { secondaryAdminAssignedRemovedNotifier ->
              if (secondaryAdminAssignedRemovedNotifier != null) {
                  showScrim.value = true
                  hideScrimAfterDelay()
