@@ -99,7 +99,7 @@ fun PagerIndicator(modifier: Modifier = Modifier, pagerState: PagerState) {
         })
 }
 
-private fun getColumns(playersCount: Int) = if (playersCount > 3) 2 else 1
+internal fun getColumns(playersCount: Int) = if (playersCount > 3) 2 else 1
 
 /**
  * Each gap between items takes 6dp, plus 24dp fixed. For example, 3 items give 2*6 + 24 = 36dp.
@@ -110,7 +110,7 @@ private fun getCorrection(count: Int) = (count - 1) * 6 + 24
  * Two items share the width minus one 6dp gap. Any count other than 1 or 2 uses three items minus
  * two gaps.
  */
-private fun getItemWidth(playersCount: Int, maxWidth: Dp): Dp = when {
+internal fun getItemWidth(playersCount: Int, maxWidth: Dp): Dp = when {
     playersCount == 2 -> (maxWidth - 6.dp) / 2
     playersCount == 1 -> maxWidth
     else -> (maxWidth - 12.dp) / 3
@@ -120,7 +120,7 @@ private fun getItemWidth(playersCount: Int, maxWidth: Dp): Dp = when {
  * Returns the item width and height. Counts of 5 and above use a 2x3 grid, so 4 players in a
  * 400x600dp area each get (400-30)/2 by (600-30)/2 = 185 by 285dp.
  */
-private fun getItemSize(
+internal fun getItemSize(
     playersCount: Int,
     maxWidth: Dp,
     maxHeight: Dp
@@ -156,7 +156,7 @@ private fun getItemSize(
  * With 5 players, and with any odd count above 6, the last item spans two columns so the final row
  * is filled.
  */
-private fun getCurrentLineSpan(playersCount: Int, index: Int): Int {
+internal fun getCurrentLineSpan(playersCount: Int, index: Int): Int {
     return when (playersCount) {
         5 -> {
             when (index) {
@@ -180,7 +180,7 @@ private fun getCurrentLineSpan(playersCount: Int, index: Int): Int {
  * width minus 4dp. Height is split into 2 rows up to 4 players, 3 rows for 5 or 6, and 4 rows for
  * 7 or 8. Any other count gives zero size.
  */
-private fun getBoxDimensions(
+internal fun getBoxDimensions(
     playerPosition: Int,
     playersCount: Int,
     maxWidth: Dp,
@@ -250,7 +250,7 @@ fun Modifier.snapHelper(lazyListState: LazyListState) = composed(
     factory = {
         val coroutineScope = rememberCoroutineScope()
         val nestedScrollConnection = remember {
-            snapHelperListConnection(lazyListState, coroutineScope)
+            ListSnapConnection(lazyListState, coroutineScope)
         }
         this.nestedScroll(nestedScrollConnection)
     }
@@ -262,7 +262,7 @@ fun Modifier.snapHelper(lazyGridState: LazyGridState) = composed(
     factory = {
         val coroutineScope = rememberCoroutineScope()
         val nestedScrollConnection = remember {
-            snapHelperGridConnection(lazyGridState, coroutineScope)
+            GridSnapConnection(lazyGridState, coroutineScope)
         }
         this.nestedScroll(nestedScrollConnection)
     }

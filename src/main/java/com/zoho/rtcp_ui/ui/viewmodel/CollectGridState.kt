@@ -13,10 +13,10 @@ private suspend fun ActiveGridViewModel.collectGridState() {
         RTCPMeetingsClient.instance().getCurrentMemberObservable().onSuccess { currentMember ->
             RTCPMeetingsClient.instance().getScreenShare().onSuccess { screenShare ->
                 RTCPMeetingsClient.instance().isScreenSharingInProgress().onSuccess { isScreenSharingInProgress ->
-                    combine(allOtherParticipants,
-                        currentMember,
-                        screenShare,
-                        isScreenSharingInProgress,
+                    combine(allOtherParticipants ?: return,
+                        currentMember ?: return,
+                        screenShare ?: return,
+                        isScreenSharingInProgress ?: return,
                         isScreenSharingInitiated) { otherParticipants, myParticipant, shareNew, isScreenShareInProgress, isScreenSharingInitiated ->
 
                         return@combine Pair(
@@ -40,14 +40,14 @@ private suspend fun ActiveGridViewModel.collectGridState() {
                         // The second pair is always built non-null by the combine above, so these
                         // asserts hold.
                         this.isScreenSharingInProgress.value = it.second!!.second
-                        this.screenShare.value = it.second!!.first()
-                        this.localGridPlayer.value = it.first()?.first()
+                        this.screenShare.value = it.second!!.first
+                        this.localGridPlayer.value = it.first?.first
                         // With no other participants, the local member fills the grid alone and
                         // the PIP copy is hidden so it is not shown twice.
-                        if (it.first()!!.second.isNotEmpty()) {
-                            this.gridPlayers.value = it.first()!!.second
+                        if (it.first!!.second.isNotEmpty()) {
+                            this.gridPlayers.value = it.first!!.second
                         } else {
-                            it.first()?.first()?.apply {
+                            it.first?.first?.apply {
                                 this@collectGridState.gridPlayers.value = listOf(this)
                                 this@collectGridState.showLocalUserInPip.value = false
                             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ActiveGridViewModel.collectEnableVideoRestrictedNotifier() {
     RTCPMeetingsClient.instance().getShowEnableVideoRestrictedNotifierState().onSuccess { enableVideoRestrictedNotifierFlow ->
         enableVideoRestrictedNotifierFlow?.collectLatest { showEnableVideoRestrictedNotifier ->
-            showEnableVideoRestrictedSnackBarState.value = showEnableVideoRestrictedNotifier
+            showEnableVideoRestrictedSnackBarState.value = showEnableVideoRestrictedNotifier == true
         }
     }
 }

@@ -28,9 +28,9 @@ internal suspend fun ActiveGridViewModel.collectMeetingTitleAndStartTime() {
                 title?.let {
                     // The decoded title is stored before the use case runs so the stored state and
                     // the use case see the same string.
-                    meetingTitle.value = it.decodedString
+                    meetingTitle.value = getDecodedString(it)
                     updateMeetingTitleUseCase(meetingTitle.value)
-                } ?: MeetingTitleFallback(this)
+                } ?: meetingTitleRefresher().invoke()
                 startTime?.let { startTimeVal ->
                     if (getMeetingStartTimeUseCase() != meetingStartTime) {
                         // The previous timer is cancelled before a new one starts, so only one
@@ -38,7 +38,7 @@ internal suspend fun ActiveGridViewModel.collectMeetingTitleAndStartTime() {
                         meetingTimerJob?.cancel()
                         meetingTimerJob =
                             viewModelScope.launch(context = Dispatchers.IO, block = {
-                                initTimer(startTimeVal).collectLatest(TimerTicker(this@collectMeetingTitleAndStartTime))
+                                initTimer(startTimeVal).collectLatest { updateMeetingTimer(it) }
                             })
                         // Recording the start time after launching the timer keeps the comparison
                         // above from restarting it again for the same value.

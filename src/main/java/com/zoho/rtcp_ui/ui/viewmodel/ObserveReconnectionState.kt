@@ -8,28 +8,28 @@ import kotlinx.coroutines.flow.combine
 internal suspend fun ActiveGridViewModel.observeReconnectionState() {
     // If any stream state is unavailable, observation stops here and nothing is collected.
     val audioDownFlow =
-        RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState().takeIf { it.isSuccess() }
+        RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     val audioUpFlow =
-        RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState().takeIf { it.isSuccess() }
+        RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     val videoDownFlow =
-        RTCPMeetingsClient.instance().getIsVideoDownStreamReconnectingState().takeIf { it.isSuccess() }
+        RTCPMeetingsClient.instance().getIsVideoDownStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     val videoUpFlow =
-        RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState().takeIf { it.isSuccess() }
+        RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     val screenShareUpFlow =
-        RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState().takeIf { it.isSuccess() }
+        RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     // combine emits only after every flow has emitted once, then on each change of any.
     combine(
-        audioDownFlow.data,
-        audioUpFlow.data,
-        videoDownFlow.data,
-        videoUpFlow.data,
-        screenShareUpFlow.data,
-        ReconnectionStateTransform()
+        audioDownFlow.data ?: return,
+        audioUpFlow.data ?: return,
+        videoDownFlow.data ?: return,
+        videoUpFlow.data ?: return,
+        screenShareUpFlow.data ?: return,
+        ::reconnectionData
     ).collectLatest {
         collectReconnectionData(it)
     }
@@ -45,7 +45,7 @@ internal suspend fun observeReconnectionState(model: ActiveSpeakerViewModel){
             (RTCPMeetingsClient.instance().getIsVideoDownStreamReconnectingState()).onSuccess { videoDownFlow ->
                 (RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState()).onSuccess { videoUpFlow ->
                     (RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState()).onSuccess { dataDownFlow ->
-                        combine(audioDownFlow, audioUpFlow, videoDownFlow, videoUpFlow,dataDownFlow)
+                        combine(audioDownFlow ?: return, audioUpFlow ?: return, videoDownFlow ?: return, videoUpFlow ?: return, dataDownFlow ?: return)
                         { audioDown, audioUp, videoDown, videoUp,dataDown ->
                             when {
                                 // The branch order sets priority: data first, then downstream
