@@ -1,12 +1,15 @@
 package com.zoho.rtcp_ui.ui.viewmodel
 
+import android.content.res.Resources
 import android.util.Log
+import android.widget.Toast
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zoho.rtcp_ui.RTCPUi
@@ -46,6 +49,8 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.EnableAudioRestricted
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberNotifierData
 import com.zoho.rtcplatform.meetingsclient.domain.entities.PrimaryAdminAssignedNotifierData
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingNotifier
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsErrorType
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RecordingNotifierData
 import com.zoho.rtcplatform.meetingsclient.domain.entities.SecondaryAdminAssignedRemovedNotifierData
@@ -464,7 +469,7 @@ internal class ActiveGridViewModel : ViewModel() {
     fun init() {
         // The service is marked active before anything else so that code reading the flag while
         // the collectors below start sees the meeting as running.
-        MeetingService.sharedInstance?.updateIsMeetingActive(isMeetingActiveNow = true)
+        MeetingService.sharedInstance?.updateIsMeetingActive(status = true)
 
         // Meeting actions are set before the collector further down starts, so the first emission
         // it receives already holds the configured list.
@@ -491,7 +496,7 @@ internal class ActiveGridViewModel : ViewModel() {
             when {
                 useCase.isSuccess() -> {
                     val flow = useCase.data
-                    flow.collectLatest { value ->
+                    flow?.collectLatest { value ->
                         scaleType.value = value
                     }
                 }
@@ -503,7 +508,7 @@ internal class ActiveGridViewModel : ViewModel() {
             when {
                 useCase.isSuccess() -> {
                     val flow = useCase.data
-                    flow.collectLatest { audioOnly ->
+                    flow?.collectLatest { audioOnly ->
                         this@ActiveGridViewModel.isAudioOnlyMeeting.value = audioOnly
                     }
                 }
@@ -515,14 +520,14 @@ internal class ActiveGridViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             hideScrimAfterDelay()
             launch(Dispatchers.IO) { /** Collects meeting actions*/
-                getMeetingActionsUseCase.invoke().collectLatest { meetingActions ->
-                    this@ActiveGridViewModel.meetingActions.value = meetingActions
+                getMeetingActionsUseCase.invoke().data?.collectLatest { meetingActions ->
+                    this@ActiveGridViewModel.meetingActions.value = CopyOnWriteArrayList(meetingActions)
                     setMoreOptions()
                 }
             }
 
             launch(Dispatchers.IO) {/** Collects whether the meeting duration is about to expire*/
-                getExpiringAlertUseCase.invoke().collectLatest { textMessage ->
+                getExpiringAlertUseCase.invoke().data?.collectLatest { textMessage ->
                     if (textMessage.isNotEmpty() && !showDurationExpiryAlertState.value) {
                         showDurationExpiryAlertState.value = true
                         durationExpiryBannerSnackBarState.value = textMessage
@@ -1000,37 +1005,37 @@ internal class ActiveGridViewModel : ViewModel() {
             }
 
             launch(Dispatchers.IO) {/** Collects recording snackbar notifier to display a snackbar when recording starts or stops*/
-                RTCPMeetingsClient.instance().recordingSnackbarNotifier.collect { data ->
+                RTCPMeetingsClient.instance().getRecordingNotifierState().data?.collect { data ->
                     this@ActiveGridViewModel.recordingSnackBarState.value = data
                 }
             }
 
             launch(Dispatchers.IO) {/** Collects Audio enable/disable notifier to display a snackbar when audio is enabled or disabled remotely by the host*/
-                RTCPMeetingsClient.instance().audioEnabledDisabledSnackbarNotifier.collect { data ->
+                RTCPMeetingsClient.instance().getShowAudioEnabledDisabledNotifierState().data?.collect { data ->
                     showAudioEnabledDisabledSnackBarState.value = data
                 }
             }
 
             launch(Dispatchers.IO) {/** Collects Audio enable restricted notifier to display a snackbar when enabling audio is restricted */
-                RTCPMeetingsClient.instance().enableAudioRestrictedSnackbarNotifier.collect { data ->
+                RTCPMeetingsClient.instance().getShowEnableAudioRestrictedNotifierState().data?.collect { data ->
                     showEnableAudioRestrictedSnackBarState.value = data
                 }
             }
 
             launch(Dispatchers.IO) {/** Collects Video enable restricted notifier to display a snackbar when enabling video is restricted */
-                RTCPMeetingsClient.instance().enableVideoRestrictedSnackbarNotifier.collect {
-                    showEnableVideoRestrictedSnackBarState.value = it
+                RTCPMeetingsClient.instance().getShowEnableVideoRestrictedNotifierState().data?.collect {
+                    showEnableVideoRestrictedSnackBarState.value = it == true
                 }
             }
 
             launch(Dispatchers.IO) {/** Collects when the current user is assigned as host via snackbar notifier*/
-                RTCPMeetingsClient.instance().assignedAsPrimaryAdminSnackbarNotifier.collect { data ->
+                RTCPMeetingsClient.instance().getShowAssignedAsPrimaryAdminNotifierState().data?.collect { data ->
                     showAssignedAsPrimaryAdminSnackBarState.value = data
                 }
             }
 
             launch(Dispatchers.IO) {/** Collects when the secondary admin assigned or removed remotely by the host*/
-                RTCPMeetingsClient.instance().secondaryAdminAssignedRemovedSnackbarNotifier.collect { data ->
+                RTCPMeetingsClient.instance().getShowSecondaryAdminAssignedRemovedNotifierState().data?.collect { data ->
                     showSecondaryAdminAssignedRemovedSnackBarState.value = data
                 }
             }
@@ -1167,7 +1172,7 @@ internal class ActiveGridViewModel : ViewModel() {
                     // micMuted is read when this runs on the IO thread, so the value sent is
                     // whatever the UI holds at that moment, not when the call was made.
                     val result = RTCPMeetingsClient.instance().updateAudioStatus(
-                        muteFlag = micMuted.value
+                        enable = micMuted.value
                     )
                     when (result.isSuccess) {
                         true -> Log.d("RTCP", "updateMicState result = success")
@@ -1206,7 +1211,7 @@ internal class ActiveGridViewModel : ViewModel() {
                 result.isSuccess -> {
                     Log.d("RTCP", "updateCamState updateMicState = ${camMuted.value}")
                     val result = RTCPMeetingsClient.instance().updateVideoStatus(
-                        muteFlag = camMuted.value
+                        enable = camMuted.value
                     )
 
                     when (result.isSuccess) {
@@ -1234,10 +1239,16 @@ internal class ActiveGridViewModel : ViewModel() {
     fun subscribeVideos(userIds: List<String>) {
         // Subscription runs off the main thread; its result is not reported back here.
         viewModelScope.launch(Dispatchers.IO) {
-            subscribeVideoStreams(
+            subscribeVideosFor(
                 userIds = userIds
             )
         }
+    }
+
+    /** Shows the SDK's message as a toast over the meeting service while the meeting runs. */
+    private fun showToastMessage(message: String) {
+        val context = MeetingService.sharedInstance ?: return
+        viewModelScope.launch(Dispatchers.Main) { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
     }
 
     /**
@@ -1355,14 +1366,14 @@ internal class ActiveGridViewModel : ViewModel() {
      * This function is used to control the output audio status.
      */
     fun updateOutputAudioStatus(enable: Boolean) {
-        RTCPMeetingsClient.instance().updateOutputAudioStatus(browserAudio = enable)
+        RTCPMeetingsClient.instance().updateOutputAudioStatus(enable = enable)
     }
 
     /**
      * Updates the current visible index for the grid layout.
      */
     fun updateCurrentVisibleIndex(currentVisibleIndex: Int) {
-        updateCurrentVisibleIndexGridUseCase.invoke(currentVisibleIndexGrid = currentVisibleIndex)
+        updateCurrentVisibleIndexGridUseCase.invoke(currentVisibleIndex = currentVisibleIndex)
     }
 
     /**
@@ -1378,7 +1389,7 @@ internal class ActiveGridViewModel : ViewModel() {
     fun updatePipOffsets(x: Float, y: Float) {
         // The offsets are persisted before the state is updated so a recreated view model can
         // restore them in init.
-        updateInternalPipOffsetsUseCase.invoke(pipOffsetX = x, pipOffsetY = y)
+        updateInternalPipOffsetsUseCase.invoke(x = x, y = y)
         pipOffsetX.value = x
         pipOffsetY.value = y
     }
@@ -1449,21 +1460,22 @@ internal class ActiveGridViewModel : ViewModel() {
     }
 
     @OptIn(ExperimentalMaterialApi::class)
-    val showEndCallSheetState: ModalBottomSheetState = ModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
+    val showEndCallSheetState: ModalBottomSheetState = ModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden, density = Density(Resources.getSystem().displayMetrics.density))
 
     /**
      * State object to control the visibility of the bottom sheet for selecting other actions,
      * such as applying background effects, camera settings, etc.
      */
     @OptIn(ExperimentalMaterialApi::class)
-    val showMoreOptionSheetState = ModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
+    val showMoreOptionSheetState = ModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden, density = Density(Resources.getSystem().displayMetrics.density))
 
     /**
      * Does handling the display and visibility of the audio selection bottom sheet.
      */
     @OptIn(ExperimentalMaterialApi::class)
     val selectAudioSheetState = ModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden
+        initialValue = ModalBottomSheetValue.Hidden,
+        density = Density(Resources.getSystem().displayMetrics.density)
     )
 
     /**
