@@ -6,12 +6,14 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
 import com.zoho.rtcp_ui.ui.viewmodel.ActiveGridViewModel
 
 // Pauses video when the grid screen stops and resumes it on start, unless the permission at index 1 was revoked.
+@OptIn(ExperimentalPermissionsApi::class)
 internal fun activeGridScreenLifecycle(
     multiplePermissionsState: MultiplePermissionsState,
     activeGridViewModel: ActiveGridViewModel,
@@ -38,6 +40,7 @@ internal fun activeGridScreenLifecycle(
  * Registers the grid observer when the effect starts and removes the same instance on dispose, so
  * no observer outlives the composition.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class ActiveGridLifecycleEffect(
     private val lifecycleOwner: State<LifecycleOwner>,
     private val multiplePermissionsState: MultiplePermissionsState,

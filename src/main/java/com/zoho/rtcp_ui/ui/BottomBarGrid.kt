@@ -1,5 +1,6 @@
 package com.zoho.rtcp_ui.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,6 +27,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
 import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
 import org.webrtc.RendererCommon
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun BottomBarGrid(
     currentConfigurations: () -> RTCPMeetingsConfigurations,
@@ -91,7 +93,7 @@ fun BottomBarGrid(
     }
     // Recomputed only when the available width or the number of players changes.
     val itemWidth = remember(maxWidth - 24.dp, gridPlayersList.value.size) {
-        mutableStateOf(getItemWidth(gridPlayersList.value.size, maxWidth - 24.dp).dp)
+        mutableStateOf(getItemWidth(gridPlayersList.value.size, maxWidth - 24.dp))
     }
     Column(
         modifier = Modifier.padding(12.dp).fillMaxSize(),
@@ -102,9 +104,9 @@ fun BottomBarGrid(
         GridMeetingVideoBox(
             currentConfigurations = currentConfigurations,
             themeColor = themeColor(),
-            width = maxWidth - 24.dp,
-            videoHeight = topViewHeight,
-            member = topViewMember,
+            boxWidth = maxWidth - 24.dp,
+            boxHeight = topViewHeight,
+            gridMember = topViewMember,
             orientation = orientation,
             localUserPipDisposed = localUserPipDisposed,
             isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
@@ -114,10 +116,10 @@ fun BottomBarGrid(
             onScreenTap = onScreenTap,
             onLongPress = onLongPress,
             stopScreenShare = stopScreenShare,
-            isUserBandwidthTransitioning = isScreenShareReconnecting,
+            isScreenShareReconnecting = isScreenShareReconnecting,
             isScreenSharingInitiated = isScreenSharingInitiated,
             isScreenSharingInProgress = isScreenSharingInProgress,
-            isScreenSharing = remember(topViewMember.viewType) {
+            isScreenSharer = remember(topViewMember.viewType) {
                 mutableStateOf(topViewMember.viewType == ViewType.SCREEN_SHARE)
             }
         )
@@ -135,7 +137,7 @@ fun BottomBarGrid(
                 items(
                     gridPlayersList.value,
                     key = { member ->
-                        member.zuid
+                        member.rtcpUserId
                     }
                 ) { item ->
                         val viewType = item.viewType

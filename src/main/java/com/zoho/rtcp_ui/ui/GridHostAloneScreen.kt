@@ -86,16 +86,16 @@ fun GridHostAloneScreen(
             // the rest for the message and the invite button.
             GridMeetingVideoBox(
                 currentConfigurations = currentConfigurations,
-                maxWidth = maxWidth,
-                maxHeight = maxHeight/2,
+                boxWidth = maxWidth,
+                boxHeight = maxHeight/2,
                 gridMember = gridMember,
-                cameraInFullScreen = isOnlyOneHereMessageVisible,
+                localUserPipDisposed = isOnlyOneHereMessageVisible,
                 isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
                 orientation = orientation,
                 isAudioOnlyMeeting = isAudioOnlyMeeting,
                 mirrorVideo = mirrorVideo,
                 scaleType = scaleType,
-                onTap = onScreenTap,
+                onScreenTap = onScreenTap,
                 onLongPress = onLongPress,
                 themeColor = themeColor()
             )
@@ -158,7 +158,7 @@ fun GridHostAloneScreen(
                         modifier = Modifier.requiredHeight(48.dp),
                         onClick = {
                             scope.launch(Dispatchers.IO) {
-                                inviteActionBlock(inviteAction, activity)
+                                InviteActionRunner(inviteAction, activity).run()
                             }
                         },
                         enabled = true,

@@ -1,5 +1,6 @@
 package com.zoho.rtcp_ui.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -43,6 +44,7 @@ import java.util.UUID
 // fun Modifier.snapHelper(lazyGridState: LazyGridState): Modifier
 // private fun getColumns(playersCount: Int): Int
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MeetingMembersGrid(
     currentConfigurations: () -> RTCPMeetingsConfigurations,
@@ -137,7 +139,7 @@ fun MeetingMembersGrid(
         itemsIndexed(
             members.value,
             key = { _, item ->
-                item.zuid ?: UUID.randomUUID().toString()
+                item.rtcpUserId ?: UUID.randomUUID().toString()
             },
             // each member takes one column's share of the line
             span = { _, _ ->
