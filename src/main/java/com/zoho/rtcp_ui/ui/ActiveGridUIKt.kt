@@ -212,9 +212,9 @@ fun ActiveGridScreenUI() {
     val showConnectionLoader = viewModel.showConnectionLoader
 
     ActiveGridUI(
-        configurations = viewModel::getRTCPMeetingsConfigurations,
+        currentConfigurations = viewModel::getRTCPMeetingsConfigurations,
         activity = updatedActivity,
-        userACL = viewModel.userACLValue,
+        userACLValue = viewModel.userACLValue,
         themeColor = viewModel::getThemeColor,
         screenShare = viewModel.screenShare,
         localGridPlayer = viewModel.localGridPlayer,
@@ -224,8 +224,8 @@ fun ActiveGridScreenUI() {
         showGridLoader = showGridLoader,
         showConnectionLoader = showConnectionLoader,
         avReconnectionData = viewModel.avReconnectionData,
-        networkConnected = viewModel.isNetworkConnected,
-        recording = viewModel.isRecording,
+        isNetworkConnected = viewModel.isNetworkConnected,
+        showRecordingIndicator = viewModel.isRecording,
         meetingTitle = viewModel.meetingTitle,
         meetingTimer = viewModel.meetingTimer,
         participantsCount = viewModel.participantsCount,
@@ -233,38 +233,38 @@ fun ActiveGridScreenUI() {
         micMuted = viewModel.micMuted,
         camMuted = viewModel.camMuted,
         hadParticipantsJoined = viewModel.hadParticipantsJoined,
-        currentAudioSource = viewModel.currentAudioSource,
+        selectedAudioSource = viewModel.currentAudioSource,
         bluetoothDeviceName = viewModel.bluetoothDeviceName,
-        updateOutputAudioStatus = viewModel::updateOutputAudioStatus,
-        updateAudioSource = viewModel::updateAudioSource,
-        endCall = {
+        updateOutputAudioState = viewModel::updateOutputAudioStatus,
+        updateCurrentAudioState = viewModel::updateAudioSource,
+        endCallAction = {
             updatedActivity.value.finish()
             viewModel.endCall()
         },
         onScreenTap = viewModel::onScreenTap,
         onLongPress = viewModel::onLongPress,
-        updateMicState = viewModel::updateMicState,
-        updateCameraState = viewModel::updateCameraState,
-        rotateCamera = viewModel::rotateCamera,
-        getCurrentVisibleIndex = viewModel::getCurrentVisibleIndex,
+        updateMicAction = viewModel::updateMicState,
+        updateCameraAction = viewModel::updateCameraState,
+        rotateCam = viewModel::rotateCamera,
+        currentVisibleIndex = viewModel::getCurrentVisibleIndex,
         updateLocalUserPipVisibility = viewModel::updateLocalUserPipVisibility,
         subscribeVideos = viewModel::subscribeVideos,
         updateCurrentVisibleIndex = viewModel::updateCurrentVisibleIndex,
         controller = viewModel.getNavControllerUseCase(),
-        audioOnlyMeeting = viewModel.isAudioOnlyMeeting,
-        pipEnabled = viewModel.isPipEnabled(),
+        isAudioOnlyMeeting = viewModel.isAudioOnlyMeeting,
+        enabledPip = viewModel.isPipEnabled(),
         screenOrientation = screenOrientation,
         showLocalUserInPip = viewModel.showLocalUserInPip,
         enableAudioRestricted = viewModel.enableAudioRestricted,
         enableVideoRestricted = viewModel.enableVideoRestricted,
         mirrorVideo = viewModel.mirrorVideo,
-        isSSharingRestricted = isSSharingRestricted,
-        screenSharingInitiated = viewModel.isScreenSharingInitiated.collectAsState(),
-        screenSharingInProgress = viewModel.isScreenSharingInProgress,
+        isScreenSharingRestricted = isSSharingRestricted,
+        isScreenSharingInitiated = viewModel.isScreenSharingInitiated.collectAsState(),
+        isScreenSharingInProgress = viewModel.isScreenSharingInProgress,
         showScreenShareButton = viewModel.showScreenShareButton,
         selectAudioSheetState = viewModel.selectAudioSheetState,
-        screenShareReconnecting = viewModel.isScreenShareReconnecting,
-        showAssignedAsPrimaryAdminSnackBarState = viewModel.showAssignedAsPrimaryAdminSnackBarState,
+        isScreenShareReconnecting = viewModel.isScreenShareReconnecting,
+        assignedAsPrimaryAdminSnackBarState = viewModel.showAssignedAsPrimaryAdminSnackBarState,
         showAudioEnabledDisabledSnackBarState = viewModel.showAudioEnabledDisabledSnackBarState,
         showEnableAudioRestrictedSnackBarState = viewModel.showEnableAudioRestrictedSnackBarState,
         showEnableVideoRestrictedSnackBarState = viewModel.showEnableVideoRestrictedSnackBarState,
@@ -284,7 +284,7 @@ fun ActiveGridScreenUI() {
         dismissRecordingNotifierSnackBar = viewModel::dismissRecordingNotifierSnackBar,
         dismissDurationExpiryBannerSnackBar = viewModel::dismissDurationExpiryBannerSnackBar,
         askConfirmationBeforeLeave = viewModel::askConfirmationBeforeLeave,
-        onScreenShareClick = {
+        onScreenShareClickAction = {
             if (isSSharingRestricted.value) {
                 // A null sharer name means the block comes from the restriction flag, so the
                 // generic restricted message is shown instead.
@@ -324,17 +324,17 @@ fun ActiveGridScreenUI() {
                 }
             }
         },
-        onEndAndScreenShareConfirm = {
+        screenShareEndAndStartClickAction = {
             viewModel.showEndAndScreenShareDialog.value = false
             mediaProjectionResultLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
         },
-        updatePipOffsets = viewModel::updatePipOffsets,
+        updatePipOffset = viewModel::updatePipOffsets,
         pipOffsetX = viewModel.pipOffsetX,
         pipOffsetY = viewModel.pipOffsetY,
         showEndCallSheetState = viewModel.showEndCallSheetState,
-        showMoreOptionSheetState = viewModel.showMoreOptionSheetState,
-        coroutineScope = coroutineScope,
-        permissionsState = permissionsState,
+        moreOptionsBottomSheetState = viewModel.showMoreOptionSheetState,
+        scope = coroutineScope,
+        multiplePermissionsState = permissionsState,
         showRationale = viewModel.showRationale,
         scaleType = viewModel.scaleType,
         branding = viewModel.getBranding()

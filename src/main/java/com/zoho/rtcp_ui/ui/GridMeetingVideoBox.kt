@@ -190,9 +190,9 @@ fun GridMeetingVideoBox(
                 .clip(
                     CircleShape
                 ),
-            user = gridMember.toUiEntity(),
+            rtcpMeetingsMember = gridMember.toUiEntity(),
             contentScale = ContentScale.Crop,
-            isGridView = true
+            thumbnail = true
         )
 
         // The sharer's own screen-share tile shows the in-progress placeholder with a stop action
@@ -313,9 +313,9 @@ fun GridMeetingVideoBox(
                                         .clip(
                                             CircleShape
                                         ),
-                                    user = gridMember.toUiEntity(),
+                                    rtcpMeetingsMember = gridMember.toUiEntity(),
                                     contentScale = ContentScale.Crop,
-                                    isGridView = true
+                                    thumbnail = true
                                 )
                             }
                         }
@@ -419,7 +419,7 @@ fun GridMeetingVideoBox(
 
             // Guests are labelled "Name (Guest)", with the middle span smaller and normal weight.
             // On a screen-share tile, the screen-share suffix follows the closing parenthesis.
-            if (gridMember.isGuest()) {
+            if (gridMember.isGuest) {
                 Text(
                     text = buildAnnotatedString {
 
