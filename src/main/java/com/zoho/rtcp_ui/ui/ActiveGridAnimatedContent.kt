@@ -1,5 +1,6 @@
 package com.zoho.rtcp_ui.ui
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -45,6 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import org.webrtc.RendererCommon
 
+@OptIn(ExperimentalPermissionsApi::class)
 class ActiveGridAnimatedContent(
     private val boxWithConstraintsScope: BoxWithConstraintsScope,
     private val avReconnectionData: MutableState<ReconnectionData?>,

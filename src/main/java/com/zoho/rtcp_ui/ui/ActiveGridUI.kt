@@ -1,5 +1,6 @@
 package com.zoho.rtcp_ui.ui
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import android.app.Activity
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
@@ -44,6 +45,7 @@ import org.webrtc.RendererCommon
 
 // Active grid screen: the grid area with its loader and animated content, the
 // audio, end-call and more-options bottom sheets, and the leave and end-share dialogs.
+@OptIn(ExperimentalPermissionsApi::class)
 @ExperimentalMaterialApi
 @Composable
 internal fun ActiveGridUI(
@@ -153,7 +155,7 @@ internal fun ActiveGridUI(
             .systemBarsPadding()
             .fillMaxSize()
             .background(
-                color = if (branding.isNull()) viewportBackground else Color.Transparent,
+                color = if (branding == null) viewportBackground else Color.Transparent,
                 shape = RectangleShape
             ),
     ) {
@@ -200,10 +202,10 @@ internal fun ActiveGridUI(
     ModalBottomSheetLayout(
         sheetContent = {
             EndCallBottomSheet(
-                onClickEnd = {
+                assignHostAction = {
                     onEndCallConfirmed(scope, showEndCallSheetState, controller)
                 },
-                onClickCancel = {
+                endCallAction = {
                     onEndCallCancelled(askConfirmationBeforeLeave, scope, endCallAction, showEndCallSheetState, showLeaveConfirmationDialog)
                 }
             )
@@ -239,13 +241,13 @@ internal fun ActiveGridUI(
     // without clearing it here.
     if (showLeaveConfirmationDialog.value) {
         AskConfirmationBeforeLeaveDialog(
-            configurations = currentConfigurations,
+            currentConfigurations = currentConfigurations,
             userACLValue = userACLValue,
-            dismissPermission = remember(showLeaveConfirmationDialog) {{
+            onDismissRequest = remember(showLeaveConfirmationDialog) {{
                 showLeaveConfirmationDialog.value = false
             }},
-            endMeetingClicked = endCallAction,
-            cancelClicked = remember(showLeaveConfirmationDialog) {{
+            confirmButtonClickAction = endCallAction,
+            dismissButtonClickAction = remember(showLeaveConfirmationDialog) {{
                 showLeaveConfirmationDialog.value = false
             }}
         )
@@ -257,12 +259,12 @@ internal fun ActiveGridUI(
         // this block, so no other UI is skipped.
         val sender = screenShare.value?.name.let { it } ?: return
         EndScreenShareAlertDialog(
-            sender = sender,
-            dismissPermission = remember(showEndAndScreenShareDialog) {{
+            screenShareUserName = sender,
+            onDismissRequest = remember(showEndAndScreenShareDialog) {{
                 showEndAndScreenShareDialog.value = false
             }},
-            endAndStartShareClicked = screenShareEndAndStartClickAction,
-            cancelClicked = remember(showEndAndScreenShareDialog) {{
+            confirmButtonClickAction = screenShareEndAndStartClickAction,
+            dismissButtonClickAction = remember(showEndAndScreenShareDialog) {{
                 showEndAndScreenShareDialog.value = false
             }}
         )

@@ -1,5 +1,7 @@
 package com.zoho.rtcp_ui.ui
 
+import androidx.compose.material.ExperimentalMaterialApi
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -44,6 +46,7 @@ import kotlinx.coroutines.launch
 
 // ActiveGridScreenUI sets up the active grid screen state, its side effects and the back
 // handling, then passes everything to the grid UI.
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun ActiveGridScreenUI() {
     val viewModel: ActiveGridViewModel = viewModel()
