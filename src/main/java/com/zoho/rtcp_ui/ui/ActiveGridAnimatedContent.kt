@@ -1,5 +1,6 @@
 package com.zoho.rtcp_ui.ui
 
+import androidx.compose.foundation.gestures.detectTapGestures
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import android.app.Activity
 import android.content.pm.ActivityInfo
@@ -140,7 +141,7 @@ class ActiveGridAnimatedContent(
             CircularInfiniteProgressBar(
                 boxWithConstraintsScope.run { Modifier.align(Alignment.Center) },
                 color = lightOnPrimary,
-                showTransparentTrack = true
+                isDisplayed = true
             )
         } else {
 
@@ -149,7 +150,7 @@ class ActiveGridAnimatedContent(
             // MutableState itself, changes are still observed between re-keys.
             val isVideoDownstreamReconnecting = remember(avReconnectionData.value) {
                 derivedStateOf {
-                    VideoDownstreamReconnecting(avReconnectionData)
+                    IsVideoDownstreamReconnecting(avReconnectionData)()
                 }
             }
 
@@ -161,7 +162,7 @@ class ActiveGridAnimatedContent(
             Box(modifier = Modifier
                 .fillMaxSize()
                 .pointerInput(Unit) {
-                    ScreenTapHandler(onScreenTap)
+                    detectTapGestures(onTap = ScreenTapOnVideoAction(onScreenTap))
                 }) {
 
                 // Return to portrait when there is no screen share to show in landscape or the local user is sharing
@@ -177,9 +178,9 @@ class ActiveGridAnimatedContent(
                 // even if the list reference stays the same.
                 val inviteAction by remember(meetingActions.value, userACLValue.value) {
                     derivedStateOf {
-                        InviteActionFor(
+                        FindInviteAction(
                             meetingActions
-                        )
+                        )()
                     }
                 }
 
@@ -192,7 +193,7 @@ class ActiveGridAnimatedContent(
                 // invocation, a configuration permitting the start action, and no participant
                 // having joined yet. Once hadParticipantsJoined turns true, this screen is never
                 // shown again even if the grid drops back to one player.
-                if (gridPlayer.size == 1 && screenShare.value == null && inviteAction != null && inviteAction?.allowAction?.invoke() == true && currentConfigurations()?.isStartActionAllowed() == true && hadParticipantsJoined.value.not()) {
+                if (gridPlayer.size == 1 && screenShare.value == null && inviteAction != null && inviteAction?.allowAction() == true && currentConfigurations()?.isStartActionAllowed() == true && hadParticipantsJoined.value.not()) {
 
                     // Takes a single local copy of the delegated inviteAction so the value passed
                     // to the host-alone screen is non-null, matching the null check just above.
