@@ -341,14 +341,14 @@ class ActiveGridAnimatedContent(
                     updateCameraAction
                 ) {
                     {
-                        MicCamClick(
+                        CameraClickAction(
                             isNetworkConnected,
                             camMuted,
                             activity,
                             multiplePermissionsState,
                             showRationale,
                             updateCameraAction
-                        )
+                        )()
                     }
                 }
 
@@ -363,21 +363,21 @@ class ActiveGridAnimatedContent(
                     updateMicAction
                 ) {
                     {
-                        MicCamClick(
+                        MicClickAction(
                             isNetworkConnected,
                             micMuted,
                             activity,
                             multiplePermissionsState,
                             showRationale,
                             updateMicAction
-                        )
+                        )()
                     }
                 }
 
                 // This is a new lambda on each recomposition, unlike the remembered mic and camera
                 // handlers.
                 val showBottomSheet = {
-                    ShowSheet(coroutineScope, selectAudioSheetState)
+                    ShowAudioSheetAction(coroutineScope, selectAudioSheetState)()
                 }
                 // Drawn last in the Box, so the top bar, controls and snackbars sit above the
                 // grid, PiP and loader. The final argument tells it whether branding is present.

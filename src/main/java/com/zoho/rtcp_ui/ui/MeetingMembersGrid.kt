@@ -40,9 +40,9 @@ import java.util.UUID
 // the members in a lazy grid, keeps its scroll state, and reports visible members.
 // The members listed below live elsewhere in the file and are used here:
 //
-// private fun getItemSize(playersCount: Int, maxWidth: Dp, maxHeight: Dp): Pair<Dp, Dp>
+// internal fun getItemSize(playersCount: Int, maxWidth: Dp, maxHeight: Dp): Pair<Dp, Dp>
 // fun Modifier.snapHelper(lazyGridState: LazyGridState): Modifier
-// private fun getColumns(playersCount: Int): Int
+// internal fun getColumns(playersCount: Int): Int
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
