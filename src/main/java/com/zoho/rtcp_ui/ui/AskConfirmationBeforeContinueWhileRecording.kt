@@ -53,7 +53,7 @@ fun AskConfirmationBeforeContinueWhileRecording(currentConfigurations: () -> RTC
         onDismissRequest = onDismissRequest,
         confirmButton={
             Button(onClick=confirmButtonClickAction, modifier= Modifier.padding(bottom = 12.dp), shape = RoundedCornerShape(24.dp),  colors = ButtonDefaults.buttonColors(backgroundColor = themeColor), elevation = null, content = {
-                RTCPText(text = stringResource(R.string.continue_meeting), modifier = Modifier
+                Text(text = stringResource(R.string.continue_meeting), modifier = Modifier
                     .padding(start = 10.dp, end = 10.dp)
                     .width(155.dp)
                     .height(40.dp), textAlign = TextAlign.Center, maxLines = 1, overflow = TextOverflow.Ellipsis,style = bodyLarge, color = Color.White)
@@ -64,7 +64,7 @@ fun AskConfirmationBeforeContinueWhileRecording(currentConfigurations: () -> RTC
                 onClick = dismissButtonClickAction, modifier = Modifier.padding(bottom = 12.dp), shape = RoundedCornerShape(24.dp), colors = ButtonDefaults.buttonColors(
                     backgroundColor = customButtonDisabledBackground
                 ), border = BorderStroke(1.dp, color = darkOutline), elevation = null, content = {
-                    RTCPText(text = stringResource(R.string.stop_recording), modifier = Modifier
+                    Text(text = stringResource(R.string.stop_recording), modifier = Modifier
                         .padding(start = 10.dp, end = 10.dp)
                         .width(155.dp)
                         .height(40.dp), textAlign = TextAlign.Center, maxLines = 1, overflow = TextOverflow.Ellipsis, style = bodyLarge,fontWeight = FontWeight.Bold, color = if (buttonEnable.value) Color.Red else Iron)
