@@ -1,5 +1,7 @@
 package com.zoho.rtcp_ui.ui
 
+import androidx.compose.foundation.gestures.detectTapGestures
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -45,6 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import org.webrtc.RendererCommon
 
+@OptIn(ExperimentalPermissionsApi::class)
 class ActiveGridAnimatedContent(
     private val boxWithConstraintsScope: BoxWithConstraintsScope,
     private val avReconnectionData: MutableState<ReconnectionData?>,
@@ -138,7 +141,7 @@ class ActiveGridAnimatedContent(
             CircularInfiniteProgressBar(
                 boxWithConstraintsScope.run { Modifier.align(Alignment.Center) },
                 color = lightOnPrimary,
-                showTransparentTrack = true
+                isDisplayed = true
             )
         } else {
 
@@ -147,7 +150,7 @@ class ActiveGridAnimatedContent(
             // MutableState itself, changes are still observed between re-keys.
             val isVideoDownstreamReconnecting = remember(avReconnectionData.value) {
                 derivedStateOf {
-                    VideoDownstreamReconnecting(avReconnectionData)
+                    IsVideoDownstreamReconnecting(avReconnectionData)()
                 }
             }
 
@@ -159,7 +162,7 @@ class ActiveGridAnimatedContent(
             Box(modifier = Modifier
                 .fillMaxSize()
                 .pointerInput(Unit) {
-                    ScreenTapHandler(onScreenTap)
+                    detectTapGestures(onTap = ScreenTapOnVideoAction(onScreenTap))
                 }) {
 
                 // Return to portrait when there is no screen share to show in landscape or the local user is sharing
@@ -175,9 +178,9 @@ class ActiveGridAnimatedContent(
                 // even if the list reference stays the same.
                 val inviteAction by remember(meetingActions.value, userACLValue.value) {
                     derivedStateOf {
-                        InviteActionFor(
+                        FindInviteAction(
                             meetingActions
-                        )
+                        )()
                     }
                 }
 
@@ -190,7 +193,7 @@ class ActiveGridAnimatedContent(
                 // invocation, a configuration permitting the start action, and no participant
                 // having joined yet. Once hadParticipantsJoined turns true, this screen is never
                 // shown again even if the grid drops back to one player.
-                if (gridPlayer.size == 1 && screenShare.value == null && inviteAction != null && inviteAction?.allowAction?.invoke() == true && currentConfigurations()?.isStartActionAllowed() == true && hadParticipantsJoined.value.not()) {
+                if (gridPlayer.size == 1 && screenShare.value == null && inviteAction != null && inviteAction?.allowAction() == true && currentConfigurations()?.isStartActionAllowed() == true && hadParticipantsJoined.value.not()) {
 
                     // Takes a single local copy of the delegated inviteAction so the value passed
                     // to the host-alone screen is non-null, matching the null check just above.
@@ -233,15 +236,15 @@ class ActiveGridAnimatedContent(
                                 isScreenSharingInProgress = isScreenSharingInProgress,
                                 isScreenShareReconnecting = isScreenShareReconnecting,
                                 showConnectionLoader = showConnectionLoader,
-                                showTransitionFlag = showTransitionFlag,
+                                localUserPipDisposed = showTransitionFlag,
                                 scaleType = scaleType,
                                 isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
-                                screenSharePlayer = player,
+                                topViewMember = player,
                                 gridPlayers = gridPlayers,
                                 currentVisibleIndex = currentVisibleIndex,
                                 onScreenTap = onScreenTap,
                                 onLongPress = onLongPress,
-                                onScreenShareClickAction = onScreenShareClickAction,
+                                stopScreenShare = onScreenShareClickAction,
                                 updateCurrentVisibleIndex = updateCurrentVisibleIndex,
                                 updateLocalUserPipVisibility = updateLocalUserPipVisibility,
                                 subscribeVideos = subscribeVideos
@@ -259,7 +262,7 @@ class ActiveGridAnimatedContent(
                             isAudioOnlyMeeting,
                             isScreenShareReconnecting = isScreenShareReconnecting,
                             showConnectionLoader = showConnectionLoader,
-                            showTransitionFlag = showTransitionFlag,
+                            localUserPipDisposed = showTransitionFlag,
                             scaleType = scaleType,
                             isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
                             gridPlayers = gridPlayers,
@@ -338,14 +341,14 @@ class ActiveGridAnimatedContent(
                     updateCameraAction
                 ) {
                     {
-                        MicCamClick(
+                        CameraClickAction(
                             isNetworkConnected,
                             camMuted,
                             activity,
                             multiplePermissionsState,
                             showRationale,
                             updateCameraAction
-                        )
+                        )()
                     }
                 }
 
@@ -360,21 +363,21 @@ class ActiveGridAnimatedContent(
                     updateMicAction
                 ) {
                     {
-                        MicCamClick(
+                        MicClickAction(
                             isNetworkConnected,
                             micMuted,
                             activity,
                             multiplePermissionsState,
                             showRationale,
                             updateMicAction
-                        )
+                        )()
                     }
                 }
 
                 // This is a new lambda on each recomposition, unlike the remembered mic and camera
                 // handlers.
                 val showBottomSheet = {
-                    ShowSheet(coroutineScope, selectAudioSheetState)
+                    ShowAudioSheetAction(coroutineScope, selectAudioSheetState)()
                 }
                 // Drawn last in the Box, so the top bar, controls and snackbars sit above the
                 // grid, PiP and loader. The final argument tells it whether branding is present.

@@ -1,5 +1,7 @@
 package com.zoho.rtcp_ui.ui
 
+import androidx.compose.material.ExperimentalMaterialApi
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -44,6 +46,7 @@ import kotlinx.coroutines.launch
 
 // ActiveGridScreenUI sets up the active grid screen state, its side effects and the back
 // handling, then passes everything to the grid UI.
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun ActiveGridScreenUI() {
     val viewModel: ActiveGridViewModel = viewModel()
@@ -212,9 +215,9 @@ fun ActiveGridScreenUI() {
     val showConnectionLoader = viewModel.showConnectionLoader
 
     ActiveGridUI(
-        configurations = viewModel::getRTCPMeetingsConfigurations,
+        currentConfigurations = viewModel::getRTCPMeetingsConfigurations,
         activity = updatedActivity,
-        userACL = viewModel.userACLValue,
+        userACLValue = viewModel.userACLValue,
         themeColor = viewModel::getThemeColor,
         screenShare = viewModel.screenShare,
         localGridPlayer = viewModel.localGridPlayer,
@@ -224,8 +227,8 @@ fun ActiveGridScreenUI() {
         showGridLoader = showGridLoader,
         showConnectionLoader = showConnectionLoader,
         avReconnectionData = viewModel.avReconnectionData,
-        networkConnected = viewModel.isNetworkConnected,
-        recording = viewModel.isRecording,
+        isNetworkConnected = viewModel.isNetworkConnected,
+        showRecordingIndicator = viewModel.isRecording,
         meetingTitle = viewModel.meetingTitle,
         meetingTimer = viewModel.meetingTimer,
         participantsCount = viewModel.participantsCount,
@@ -233,38 +236,38 @@ fun ActiveGridScreenUI() {
         micMuted = viewModel.micMuted,
         camMuted = viewModel.camMuted,
         hadParticipantsJoined = viewModel.hadParticipantsJoined,
-        currentAudioSource = viewModel.currentAudioSource,
+        selectedAudioSource = viewModel.currentAudioSource,
         bluetoothDeviceName = viewModel.bluetoothDeviceName,
-        updateOutputAudioStatus = viewModel::updateOutputAudioStatus,
-        updateAudioSource = viewModel::updateAudioSource,
-        endCall = {
+        updateOutputAudioState = viewModel::updateOutputAudioStatus,
+        updateCurrentAudioState = viewModel::updateAudioSource,
+        endCallAction = {
             updatedActivity.value.finish()
             viewModel.endCall()
         },
         onScreenTap = viewModel::onScreenTap,
         onLongPress = viewModel::onLongPress,
-        updateMicState = viewModel::updateMicState,
-        updateCameraState = viewModel::updateCameraState,
-        rotateCamera = viewModel::rotateCamera,
-        getCurrentVisibleIndex = viewModel::getCurrentVisibleIndex,
+        updateMicAction = viewModel::updateMicState,
+        updateCameraAction = viewModel::updateCameraState,
+        rotateCam = viewModel::rotateCamera,
+        currentVisibleIndex = viewModel::getCurrentVisibleIndex,
         updateLocalUserPipVisibility = viewModel::updateLocalUserPipVisibility,
         subscribeVideos = viewModel::subscribeVideos,
         updateCurrentVisibleIndex = viewModel::updateCurrentVisibleIndex,
         controller = viewModel.getNavControllerUseCase(),
-        audioOnlyMeeting = viewModel.isAudioOnlyMeeting,
-        pipEnabled = viewModel.isPipEnabled(),
+        isAudioOnlyMeeting = viewModel.isAudioOnlyMeeting,
+        enabledPip = viewModel.isPipEnabled(),
         screenOrientation = screenOrientation,
         showLocalUserInPip = viewModel.showLocalUserInPip,
         enableAudioRestricted = viewModel.enableAudioRestricted,
         enableVideoRestricted = viewModel.enableVideoRestricted,
         mirrorVideo = viewModel.mirrorVideo,
-        isSSharingRestricted = isSSharingRestricted,
-        screenSharingInitiated = viewModel.isScreenSharingInitiated.collectAsState(),
-        screenSharingInProgress = viewModel.isScreenSharingInProgress,
+        isScreenSharingRestricted = isSSharingRestricted,
+        isScreenSharingInitiated = viewModel.isScreenSharingInitiated.collectAsState(),
+        isScreenSharingInProgress = viewModel.isScreenSharingInProgress,
         showScreenShareButton = viewModel.showScreenShareButton,
         selectAudioSheetState = viewModel.selectAudioSheetState,
-        screenShareReconnecting = viewModel.isScreenShareReconnecting,
-        showAssignedAsPrimaryAdminSnackBarState = viewModel.showAssignedAsPrimaryAdminSnackBarState,
+        isScreenShareReconnecting = viewModel.isScreenShareReconnecting,
+        assignedAsPrimaryAdminSnackBarState = viewModel.showAssignedAsPrimaryAdminSnackBarState,
         showAudioEnabledDisabledSnackBarState = viewModel.showAudioEnabledDisabledSnackBarState,
         showEnableAudioRestrictedSnackBarState = viewModel.showEnableAudioRestrictedSnackBarState,
         showEnableVideoRestrictedSnackBarState = viewModel.showEnableVideoRestrictedSnackBarState,
@@ -284,7 +287,7 @@ fun ActiveGridScreenUI() {
         dismissRecordingNotifierSnackBar = viewModel::dismissRecordingNotifierSnackBar,
         dismissDurationExpiryBannerSnackBar = viewModel::dismissDurationExpiryBannerSnackBar,
         askConfirmationBeforeLeave = viewModel::askConfirmationBeforeLeave,
-        onScreenShareClick = {
+        onScreenShareClickAction = {
             if (isSSharingRestricted.value) {
                 // A null sharer name means the block comes from the restriction flag, so the
                 // generic restricted message is shown instead.
@@ -324,17 +327,17 @@ fun ActiveGridScreenUI() {
                 }
             }
         },
-        onEndAndScreenShareConfirm = {
+        screenShareEndAndStartClickAction = {
             viewModel.showEndAndScreenShareDialog.value = false
             mediaProjectionResultLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
         },
-        updatePipOffsets = viewModel::updatePipOffsets,
+        updatePipOffset = viewModel::updatePipOffsets,
         pipOffsetX = viewModel.pipOffsetX,
         pipOffsetY = viewModel.pipOffsetY,
         showEndCallSheetState = viewModel.showEndCallSheetState,
-        showMoreOptionSheetState = viewModel.showMoreOptionSheetState,
-        coroutineScope = coroutineScope,
-        permissionsState = permissionsState,
+        moreOptionsBottomSheetState = viewModel.showMoreOptionSheetState,
+        scope = coroutineScope,
+        multiplePermissionsState = permissionsState,
         showRationale = viewModel.showRationale,
         scaleType = viewModel.scaleType,
         branding = viewModel.getBranding()

@@ -1,5 +1,6 @@
 package com.zoho.rtcp_ui.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -39,10 +40,11 @@ import java.util.UUID
 // the members in a lazy grid, keeps its scroll state, and reports visible members.
 // The members listed below live elsewhere in the file and are used here:
 //
-// private fun getItemSize(playersCount: Int, maxWidth: Dp, maxHeight: Dp): Pair<Dp, Dp>
+// internal fun getItemSize(playersCount: Int, maxWidth: Dp, maxHeight: Dp): Pair<Dp, Dp>
 // fun Modifier.snapHelper(lazyGridState: LazyGridState): Modifier
-// private fun getColumns(playersCount: Int): Int
+// internal fun getColumns(playersCount: Int): Int
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MeetingMembersGrid(
     currentConfigurations: () -> RTCPMeetingsConfigurations,
@@ -137,7 +139,7 @@ fun MeetingMembersGrid(
         itemsIndexed(
             members.value,
             key = { _, item ->
-                item.zuid ?: UUID.randomUUID().toString()
+                item.rtcpUserId ?: UUID.randomUUID().toString()
             },
             // each member takes one column's share of the line
             span = { _, _ ->
