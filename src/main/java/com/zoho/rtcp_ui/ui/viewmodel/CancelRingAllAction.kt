@@ -5,6 +5,6 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 /**
  * Suspends until the client call returns; its result is ignored.
  */
-private suspend fun cancelRingAllAction() {
+internal suspend fun cancelRingAllAction() {
     RTCPMeetingsClient.instance().cancelRingAll()
 }

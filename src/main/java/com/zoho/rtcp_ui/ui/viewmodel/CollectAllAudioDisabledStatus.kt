@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ParticipantsListUIViewModel.collectAllAudioDisabledStatus() {
     val allAudioDisabledStatus = RTCPMeetingsClient.instance().getAllAudioDisabledStatus()
     if (allAudioDisabledStatus.isSuccess) {
-        allAudioDisabledStatus.data.collectLatest {
+        allAudioDisabledStatus.data?.collectLatest {
             muteAllState.value = it
         }
     }

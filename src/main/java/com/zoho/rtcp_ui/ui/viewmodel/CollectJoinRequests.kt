@@ -11,17 +11,13 @@ import kotlinx.coroutines.flow.combine
 internal suspend fun ActiveGridViewModel.collectJoinRequests() {
 
     val allJoinRequestCount = RTCPMeetingsClient.instance().getAllJoinRequestCount()
-    if (allJoinRequestCount.isSuccess()) {
+    if (allJoinRequestCount.isSuccess) {
 
         val configs = getRTCPMeetingsConfigurations() ?: return
         combine(
             configs.conferenceACL,
-            allJoinRequestCount.data,
-            JoinRequestCombineTransform(
-                viewModel = this@collectJoinRequests,
-                configs = configs
-            )
-        ).collectLatest { (isNotifyRequired, alljoinrequestcount) ->
+            allJoinRequestCount.data ?: return
+        ) { conferenceACL, count -> waitingRoomJoinRequestAllowed(configs, conferenceACL, count) }.collectLatest { (isNotifyRequired, alljoinrequestcount) ->
             alljoinrequestcount?.let { joinRequestCount.value = it }
             if (isNotifyRequired) {
                 notifyJoinRequest.value = true

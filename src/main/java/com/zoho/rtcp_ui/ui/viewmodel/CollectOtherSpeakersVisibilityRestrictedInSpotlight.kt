@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ParticipantsListUIViewModel.collectOtherSpeakersVisibilityRestrictedInSpotlight() {
     val restrictedInSpotlight = RTCPMeetingsClient.instance().otherSpeakersVisibilityRestrictedInSpotlight()
     if (restrictedInSpotlight.isSuccess) {
-        restrictedInSpotlight.data.collectLatest { isOtherSpeakersVisibilityRestricted ->
+        restrictedInSpotlight.data?.collectLatest { isOtherSpeakersVisibilityRestricted ->
             otherSpeakersVisibilityRestrictedInSpotlight.value = isOtherSpeakersVisibilityRestricted
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ParticipantsListUIViewModel.collectSpotlightEnabledState() {
     RTCPMeetingsClient.instance().getSpotLightEnabledState().apply {
         if (isSuccess) {
-            data.collectLatest { enabled ->
+            data?.collectLatest { enabled ->
                 showSpotlight.value = enabled && getRTCPMeetingsConfigurations()?.isSpotlightActionAllowed() == true
             }
         }

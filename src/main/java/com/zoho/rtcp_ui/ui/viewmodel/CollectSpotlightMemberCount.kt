@@ -7,7 +7,7 @@ internal suspend fun ParticipantsListUIViewModel.collectSpotlightMemberCount() {
     RTCPMeetingsClient.instance().getSpotlightMemberCount().apply {
         if (isSuccess) {
             // A null count is shown as zero members.
-            data.collectLatest { count ->
+            data?.collectLatest { count ->
                 spotlightMembersCount.value = count ?: 0
             }
         }

@@ -11,9 +11,9 @@ internal class IncludingInviteesCountLoader(
         // Passing false selects the count that includes invitees; if the call fails, nothing is
         // collected and the count stays unchanged.
         val result = RTCPMeetingsClient.instance().getMeetingsMemberCount(false)
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val flow = result.data
-            flow.collectLatest(IncludingInviteesCountCollector(model))
+            flow?.collectLatest(IncludingInviteesCountCollector(model))
         }
     }
 }

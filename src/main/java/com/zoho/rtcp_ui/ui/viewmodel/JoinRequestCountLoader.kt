@@ -8,7 +8,7 @@ internal suspend fun ParticipantsListUIViewModel.loadJoinRequestCount() {
     // On a failed request showWaitingRoom is left untouched rather than reset to false.
     val allJoinRequestCount = RTCPMeetingsClient.instance().getAllJoinRequestCount()
     if (allJoinRequestCount.isSuccess) {
-        val data = allJoinRequestCount.data
+        val data = allJoinRequestCount.data ?: return
         // With no configuration the flag is never updated, so it keeps its previous value.
         getRTCPMeetingsConfigurations()?.let { conf ->
             // The waiting room is shown only when join requests are pending and may be handled here.

@@ -10,8 +10,8 @@ internal class JoinRequestCountObserver(
 
     suspend fun observe() {
         val result = RTCPMeetingsClient.instance().getAllJoinRequestCount()
-        if (result.isSuccess()) {
-            val joinRequestCountFlow = result.data
+        if (result.isSuccess) {
+            val joinRequestCountFlow = result.data ?: return
             // Without configurations the count flow is never collected.
             val conf = model.getRTCPMeetingsConfigurations() ?: return
             // Re-evaluates whenever either the ACL or the count emits, after both have emitted

@@ -7,6 +7,6 @@ internal suspend fun ParticipantsListUIViewModel.loadMeetingActions() {
     if (result.isSuccess()) {
         // Collection suspends until cancelled; on a failed result nothing is collected and the
         // actions stay unchanged.
-        result.data.collectLatest(MeetingActionsCollector(this))
+        result.data?.collectLatest(MeetingActionsCollector(this))
     }
 }

@@ -8,6 +8,6 @@ internal suspend fun ParticipantsListUIViewModel.loadMemberActions() {
     if (result.isSuccess()) {
         // Each emission is copied into a new CopyOnWriteArrayList so the value always changes
         // identity and readers can iterate without concurrent modification errors.
-        result.data.collectLatest { memberActions.value = CopyOnWriteArrayList(it) }
+        result.data?.collectLatest { memberActions.value = CopyOnWriteArrayList(it) }
     }
 }

@@ -2,7 +2,7 @@ package com.zoho.rtcp_ui.ui.viewmodel
 
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 
-private suspend fun ParticipantsListUIViewModel.muteAllOrAskUnMuteAllAction(value: Boolean) {
+internal suspend fun ParticipantsListUIViewModel.muteAllOrAskUnMuteAllAction(value: Boolean) {
     if (value) {
         // The local choice is copied into the shared state first, so the disable call and
         // observers see the same restriction flag.

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.collectLatest
  * Suspends for as long as the flow keeps emitting; if the query fails, nothing is collected and
  * the state keeps its current value.
  */
-private suspend fun ParticipantsListUIViewModel.observeAllMutedState() {
+internal suspend fun ParticipantsListUIViewModel.observeAllMutedState() {
     val allMeetingParticipantsMuted = RTCPMeetingsClient.instance().isAllMeetingParticipantsAudioDisabled()
-    if (allMeetingParticipantsMuted.isSuccess()) {
-        allMeetingParticipantsMuted.data.collectLatest {
+    if (allMeetingParticipantsMuted.isSuccess) {
+        allMeetingParticipantsMuted.data?.collectLatest {
             isAllParticipantsMuted.value = it
         }
     }

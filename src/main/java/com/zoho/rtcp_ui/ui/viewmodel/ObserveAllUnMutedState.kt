@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.collectLatest
  * Suspends while the flow emits; on a failed query the unmuted state is never updated and the call
  * returns at once.
  */
-private suspend fun ParticipantsListUIViewModel.observeAllUnMutedState() {
+internal suspend fun ParticipantsListUIViewModel.observeAllUnMutedState() {
     val allMeetingParticipantsUnMutedState = RTCPMeetingsClient.instance().isAllMeetingParticipantsAudioEnabled()
-    if (allMeetingParticipantsUnMutedState.isSuccess()) {
-        allMeetingParticipantsUnMutedState.data.collectLatest {
+    if (allMeetingParticipantsUnMutedState.isSuccess) {
+        allMeetingParticipantsUnMutedState.data?.collectLatest {
             isAllParticipantsUnMuted.value = it
         }
     }

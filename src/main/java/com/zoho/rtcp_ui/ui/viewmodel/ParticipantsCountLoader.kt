@@ -13,10 +13,10 @@ internal class ParticipantsCountLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = RTCPMeetingsClient.instance().getMeetingsMemberCount()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val flow = result.data
             // Suspends for as long as the flow runs; on failure the count is never updated.
-            flow.collectLatest(
+            flow?.collectLatest(
                 ParticipantsCountCollector(model)
             )
         }

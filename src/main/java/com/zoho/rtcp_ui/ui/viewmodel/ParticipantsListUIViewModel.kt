@@ -1,10 +1,12 @@
 package com.zoho.rtcp_ui.ui.viewmodel
 
+import android.content.res.Resources
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -39,6 +41,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+// The lifted suspending bodies of the members of the same name, which would shadow them here.
+import com.zoho.rtcp_ui.ui.viewmodel.disableSpotlight as disableSpotlightSuspend
+import com.zoho.rtcp_ui.ui.viewmodel.removeSpotlightForSelectedMember as removeSpotlightForSelectedMemberSuspend
+import com.zoho.rtcp_ui.ui.viewmodel.searchContact as collectParticipantsSuspend
+
 internal class ParticipantsListUIViewModel : ViewModel() {
 
     val participantsCount = mutableStateOf(0)
@@ -69,9 +76,11 @@ internal class ParticipantsListUIViewModel : ViewModel() {
     val userACLValue = mutableStateOf<Int?>(null)
     val screenSharerId: MutableState<Pair<String, String>?> = mutableStateOf(null)
     val showRationale = mutableStateOf(PermissionsRationale.NONE)
-    val muteAllActionSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
-    val userActionSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
-    val spotlightActionSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    // The sheets' drag thresholds are measured in the screen's density, held here outside any composition.
+    private val sheetDensity = Density(Resources.getSystem().displayMetrics.density)
+    val muteAllActionSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetDensity)
+    val userActionSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetDensity)
+    val spotlightActionSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetDensity)
     /**
      * Every use case below is built from the same shared meeting repository, and `!!` throws while
      * the view model is being created if MeetingService.sharedInstance or its repository is null,
@@ -166,29 +175,29 @@ internal class ParticipantsListUIViewModel : ViewModel() {
         // suspending or long-running task does not hold up the others, and all of them are
         // cancelled together with viewModelScope.
         viewModelScope.launch(Dispatchers.IO) {
-            launch(Dispatchers.IO) { init1(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init2(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init3(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init4(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init5(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init6(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init7(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init8(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init9(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init10(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init11(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init12(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init13(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init14(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init15(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init16(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init17(this@ParticipantsListUIViewModel) }
-            launch(Dispatchers.IO) { init18(this@ParticipantsListUIViewModel) }
+            launch(Dispatchers.IO) { ParticipantsCountLoader(this@ParticipantsListUIViewModel)(this) }
+            launch(Dispatchers.IO) { IncludingInviteesCountLoader(this@ParticipantsListUIViewModel)(this) }
+            launch(Dispatchers.IO) { loadJoinRequestCount() }
+            launch(Dispatchers.IO) { collectMeetingDetails() }
+            launch(Dispatchers.IO) { collectRestrictedAllStatus() }
+            launch(Dispatchers.IO) { collectSpotlightMemberCount() }
+            launch(Dispatchers.IO) { collectAllAudioDisabledStatus() }
+            launch(Dispatchers.IO) { collectSpotlightEnabledState() }
+            launch(Dispatchers.IO) { collectOtherSpeakersVisibilityRestrictedInSpotlight() }
+            launch(Dispatchers.IO) { loadVideoStatus() }
+            launch(Dispatchers.IO) { loadMemberActions() }
+            launch(Dispatchers.IO) { loadMeetingActions() }
+            launch(Dispatchers.IO) { observeReconnecting() }
+            launch(Dispatchers.IO) { observeUserACL() }
+            launch(Dispatchers.IO) { observeAllMutedState() }
+            launch(Dispatchers.IO) { observeRingingAll() }
+            launch(Dispatchers.IO) { observeAllUnMutedState() }
+            launch(Dispatchers.IO) { ScreenSharingCollector(this@ParticipantsListUIViewModel)(this) }
         }
     }
 
     fun muteAllOrAskUnMuteAll(shouldMute: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) { muteAllOrAskUnMuteAllSuspend(shouldMute, this@ParticipantsListUIViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { muteAllOrAskUnMuteAllAction(shouldMute) }
     }
 
     /**
@@ -206,9 +215,9 @@ internal class ParticipantsListUIViewModel : ViewModel() {
      */
     fun ringAllOrCancelRingAllAction() {
         if (isRingingAll.value) {
-            viewModelScope.launch(Dispatchers.IO) { ringAllSuspend() }
+            viewModelScope.launch(Dispatchers.IO) { ringAllAction() }
         } else {
-            viewModelScope.launch(Dispatchers.IO) { cancelRingAllSuspend() }
+            viewModelScope.launch(Dispatchers.IO) { cancelRingAllAction() }
         }
     }
 
@@ -217,9 +226,9 @@ internal class ParticipantsListUIViewModel : ViewModel() {
         rtcpUserId: String
     ) {
         if (ringing) {
-            viewModelScope.launch(Dispatchers.IO) { ringUserSuspend(rtcpUserId) }
+            viewModelScope.launch(Dispatchers.IO) { ringUser(rtcpUserId) }
         } else {
-            viewModelScope.launch(Dispatchers.IO) { cancelRingUserSuspend(rtcpUserId) }
+            viewModelScope.launch(Dispatchers.IO) { cancelRingUser(rtcpUserId) }
         }
     }
 
@@ -234,7 +243,7 @@ internal class ParticipantsListUIViewModel : ViewModel() {
             // one, so only one collector writes participantsData at a time and results for an old
             // query cannot land after those for the new one.
             participantsDataCollectJob?.cancel()
-            participantsDataCollectJob = launch(Dispatchers.IO) { collectParticipantsSuspend(this@ParticipantsListUIViewModel) }
+            participantsDataCollectJob = launch(Dispatchers.IO) { collectParticipantsSuspend() }
         }
     }
 
@@ -243,12 +252,12 @@ internal class ParticipantsListUIViewModel : ViewModel() {
         userId2: String
     ) {
         dismissStopOngoingScreenShareDialogUseCase()
-        viewModelScope.launch(Dispatchers.IO) { setSpotlightForBothMembersSuspend(userId1, userId2) }
+        viewModelScope.launch(Dispatchers.IO) { spotlightBothMembers(userId1, userId2) }
     }
 
     fun setSpotlightForSelectedMember(userId: String) {
         dismissStopOngoingScreenShareDialogUseCase()
-        viewModelScope.launch(Dispatchers.IO) { setSpotlightForSelectedMemberSuspend(userId) }
+        viewModelScope.launch(Dispatchers.IO) { spotlightSelectedMember(userId) }
     }
 
     fun showStopOngoingScreenShareDialog() = showStopOngoingScreenShareDialogUseCase()

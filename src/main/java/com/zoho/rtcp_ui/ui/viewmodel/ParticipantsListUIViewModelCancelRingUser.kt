@@ -8,5 +8,5 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
  */
 internal suspend fun ParticipantsListUIViewModel.cancelRingUser(rtcpUserId : String) {
     val client: RTCPMeetingsClient = RTCPMeetingsClient.instance()
-    client.cancelRingUser(rtcpUserId = rtcpUserId)
+    client.cancelRingUser(userId = rtcpUserId)
 }

@@ -21,12 +21,12 @@ internal suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
     if (!meetingTitleFlowResult.isSuccess) {
         return
     }
-    val meetingTitleFlow = meetingTitleFlowResult.data
+    val meetingTitleFlow = meetingTitleFlowResult.data ?: return
     val meetingStartTimeFlowResult = RTCPMeetingsClient.instance().getMeetingStartTime()
     if (!meetingStartTimeFlowResult.isSuccess) {
         return
     }
-    val meetingStartTimeFlow = meetingStartTimeFlowResult.data
+    val meetingStartTimeFlow = meetingStartTimeFlowResult.data ?: return
     // Combine emits only after both flows have produced a value, then again whenever either one
     // changes.
     val combinedFlow: Flow<Pair<String?, Number?>> = meetingTitleFlow.combine(meetingStartTimeFlow) { title, startTime ->
@@ -37,7 +37,7 @@ internal suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
         val title = pair.first
         val startTime = pair.second
         if (title != null) {
-            meetingTitle.value = title.decodedString
+            meetingTitle.value = getDecodedString(title)
             updateMeetingTitleUseCase(meetingTitle.value)
         } else {
             // A null title falls back to the stored title rather than clearing it.
@@ -53,7 +53,7 @@ internal suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
             withContext(Dispatchers.Main) {
                 // Show the ongoing call notification
                 if (getMeetingTitleUseCase().isNotEmpty()) {
-                    val isEndForAllVisible = getRTCPMeetingsConfigurations()?.isEndActionAllowed == true
+                    val isEndForAllVisible = getRTCPMeetingsConfigurations()?.isEndActionAllowed() == true
                     // Falls back to the ripple color when no theme color is set; this needs a
                     // running MeetingService.
                     val color = getThemeColorUseCase() ?: ContextCompat.getColor(
@@ -62,11 +62,11 @@ internal suspend fun ParticipantsListUIViewModel.collectMeetingDetails() {
                     )
                     RTCPNotificationUtil.startGroupCallForegroundNotification(
                         service = MeetingService.sharedInstance!!,
-                        groupCallTitle = getMeetingTitleUseCase(),
-                        startTime = startTimeInNotification,
-                        isEndForAllVisible = isEndForAllVisible,
-                        color = color,
-                        true
+                        meetingTitle = getMeetingTitleUseCase(),
+                        meetingStartTime = startTimeInNotification,
+                        isEndActionAllowed = isEndForAllVisible,
+                        themeColor = color,
+                        startForeground = true
                     )
                 }
             }

@@ -12,7 +12,7 @@ internal suspend fun ParticipantsListUIViewModel.collectRestrictedAllStatus() {
     if (audioUnMuteRestrictionStatusResult.isSuccess) {
         val audioUnMuteRestrictionStatusFlow = audioUnMuteRestrictionStatusResult.data
         // Collect the latest restrict-all status
-        audioUnMuteRestrictionStatusFlow.collectLatest { restrictedAll ->
+        audioUnMuteRestrictionStatusFlow?.collectLatest { restrictedAll ->
             unMuteRestrictAllState.value = restrictedAll
             updateUnMuteRestrictedAllStatusUseCase(restrictedAll)
             localUnMuteRestrictAllState.value = restrictedAll

@@ -7,5 +7,5 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
  */
 internal suspend fun ParticipantsListUIViewModel.ringUser(rtcpUserId: String) {
     val client: RTCPMeetingsClient = RTCPMeetingsClient.instance()
-    client.ringUser(rtcpUserId = rtcpUserId)
+    client.ringUser(userId = rtcpUserId)
 }

@@ -4,9 +4,9 @@ import android.util.Log
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 
-private suspend fun removeSpotlightForSelectedMember(userId: String) {
+internal suspend fun removeSpotlightForSelectedMember(userId: String) {
     val result = RTCPMeetingsClient.instance().removeFromSpotlight(userId = userId)
-    if (!result.isSuccess()) {
+    if (!result.isSuccess) {
         // This cast assumes a failed result always carries an Error; any other error type throws
         // ClassCastException here.
         val error = result.error as RTCPMeetingsClientResult.Error

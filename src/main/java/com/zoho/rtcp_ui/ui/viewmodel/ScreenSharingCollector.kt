@@ -14,10 +14,10 @@ internal class ScreenSharingCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val isScreenSharingInProgressResult = RTCPMeetingsClient.instance().isScreenSharingInProgress()
-        if (isScreenSharingInProgressResult.isSuccess()) {
+        if (isScreenSharingInProgressResult.isSuccess) {
             val isScreenSharingFlow = isScreenSharingInProgressResult.data
             val screenShareResult = RTCPMeetingsClient.instance().getScreenShare()
-            if (screenShareResult.isSuccess()) {
+            if (screenShareResult.isSuccess) {
                 val screenShareFlow = screenShareResult.data
 
                 // combine emits only after both flows have a value, then on each change;

@@ -8,7 +8,7 @@ internal suspend fun ParticipantsListUIViewModel.loadVideoStatus() {
     val videoStatus = RTCPMeetingsClient.instance().getVideoStatus()
     if (videoStatus.isSuccess) {
         val data = videoStatus.data
-        data.collectLatest {
+        data?.collectLatest {
             Log.d("RTCP", "_getCameraStatusUseCase " + data)
             // Only an explicit false mutes the camera; null and true both count as unmuted.
             camMuted.value = it == false

@@ -2,7 +2,7 @@ package com.zoho.rtcp_ui.ui.viewmodel
 
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
 
-private fun ActiveGridViewModel.waitingRoomJoinRequestAllowed(
+internal fun ActiveGridViewModel.waitingRoomJoinRequestAllowed(
     confi: RTCPMeetingsConfigurations,
     meeturlnumber: Int?,
     listofjoinsize: Int?,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.combine
  * This collects only when all three state lookups succeed; if any fails, it silently observes
  * nothing.
  */
-private suspend fun ParticipantsListUIViewModel.observeReconnecting() {
+internal suspend fun ParticipantsListUIViewModel.observeReconnecting() {
     RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState().onSuccess { downStreamFlow ->
         RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState().onSuccess { upStreamFlow ->
             RTCPMeetingsClient.instance().getIsNetworkAvailableState().onSuccess { networkFlow ->

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * This suspends until the ringing-all flow completes; a failed lookup returns at once.
  */
-private suspend fun ParticipantsListUIViewModel.observeRingingAll() {
+internal suspend fun ParticipantsListUIViewModel.observeRingingAll() {
     RTCPMeetingsClient.instance().getIsRingingAllState().onSuccess {
         it.collectLatest { updateRingingAll(it) }
     }
