@@ -49,12 +49,12 @@ fun InviteCard(
                 .fillMaxWidth()
                 .clickable {
                     // The click only launches the action on the IO dispatcher and returns at once,
-                    // so the UI thread never waits on it; startInviteAction therefore runs off the
+                    // so the UI thread never waits on it; the invite action therefore runs off the
                     // main thread.
                     coroutineScope.launch(Dispatchers.IO) {
                         // The activity is read from the State when the click fires, not at
                         // composition, so a recreated Activity is the one passed.
-                        inviteAction.startInviteAction(activity.value)
+                        inviteAction.action(activity.value)
                     }
                 }
                 .background(firstSubStageUserBg, RectangleShape)

@@ -94,14 +94,13 @@ fun ParticipantCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             MeetingUserDp(
-                user = participantData.toUiEntity(),
+                rtcpMeetingsMember = participantData.toUiEntity(),
                 modifier = Modifier
                     .size(40.dp)
                     .clip(CircleShape),
-                contentAlignment = Alignment.Center,
+                alignment = Alignment.Center,
                 contentScale = ContentScale.Crop,
-                themeColor = themeColor().value,
-                isPopUpEnabled = false
+                themeColor = themeColor()
             )
             Spacer(Modifier.width(12.dp))
             // This inner row takes the remaining width, so the guest chip and the trailing icon
@@ -137,7 +136,7 @@ fun ParticipantCard(
                 }
             }
             // Guests get a small rounded chip after the name block.
-            if(participantData.isGuest()){
+            if(participantData.isGuest){
                 Spacer(Modifier.width(8.dp))
                 Box(
                     modifier = Modifier
@@ -220,7 +219,7 @@ fun ParticipantCard(
         }
         // The spotlight badge is drawn as a sibling of the row inside the TopStart box, so it
         // overlays the card instead of taking row space.
-        if (participantData.isInSpotlight()) {
+        if (participantData.isInSpotlight) {
             val density = LocalDensity.current
             // The badge offset is computed from the 10.dp icon size in pixels. At density 2.0 that
             // is 20px, giving an offset of (-20, -20).

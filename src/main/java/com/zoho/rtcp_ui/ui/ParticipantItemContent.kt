@@ -28,11 +28,11 @@ internal fun ParticipantItemContent(
     // Id and name are paired so the card can recognise the current user's own row; both may be
     // null.
     ParticipantCard(
-        currentUserDetail = Pair(currentUserId, currentUserName),
+        user = Pair(currentUserId.orEmpty(), currentUserName.orEmpty()),
         themeColor = themeColor,
-        participant = participant,
-        isRingingUser = isRingActionAllowed,
-        muteActionUsers = ringUserOrCancelAction,
-        participantsClickAction = participantClickAction
+        participantData = participant,
+        isRingActionAllowed = isRingActionAllowed,
+        ringUserOrCancelAction = ringUserOrCancelAction,
+        clickAction = participantClickAction
     )
 }

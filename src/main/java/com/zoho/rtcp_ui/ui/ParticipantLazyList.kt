@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ParticipantLazyList(
-    activity: State<Activity?>,
+    activity: State<Activity>,
     coroutineScope: CoroutineScope,
     userACLValue: MutableState<Int>,
     currentConfigurations: () -> RTCPMeetingsConfigurations?,
     themeColor: () -> Color,
     modifier: Modifier,
     searchOpen: MutableState<Boolean>,
-    participantsData: MutableState<Map<MemberRole, List<RTCPMeetingsMember?>>>,
+    participantsData: MutableState<Map<MemberRole, List<RTCPMeetingsMember>>>,
     muteAllState: MutableState<Boolean>,
     showInvite: MutableState<Boolean>,
     isRingingAll: MutableState<Boolean>,
@@ -40,7 +40,7 @@ fun ParticipantLazyList(
     muteAllAction: () -> Unit,
     ringOrCancelAllAction: () -> Unit,
     ringUserOrCancelAction: (Boolean, String) -> Unit,
-    participantClickAction: (RTCPMeetingsMember?) -> Unit,
+    participantClickAction: (RTCPMeetingsMember) -> Unit,
     unMuteRestrictCheckBoxChange: () -> Unit
 ) {
     // Reading the value here subscribes this composable to changes. The regrouping below reruns
@@ -52,7 +52,7 @@ fun ParticipantLazyList(
         // mutableMapOf keeps insertion order, so the order of the checks below sets the order in
         // which groups appear. Roles missing from the data are skipped, so no empty group gets a
         // header.
-        val sortedMap = mutableMapOf<MemberRole, List<RTCPMeetingsMember?>>()
+        val sortedMap = mutableMapOf<MemberRole, List<RTCPMeetingsMember>>()
 
         // Only these four roles are copied, so entries under any other role are not shown.
         if (participantsData.value.contains(MemberRole.PRIMARY_ADMIN)) {

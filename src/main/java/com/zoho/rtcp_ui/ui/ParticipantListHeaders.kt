@@ -105,12 +105,12 @@ fun ParticipantListHeaders(
                         if (showMuteAllOption.value) {
                             GhostButton(
                                 modifier = Modifier.height(36.dp),
-                                textColor = lightError,
+                                contentColor = lightError,
                                 text =
                                 if (isMuteAll && !isAllParticipantsUnMuted)
                                     stringResource(R.string.meeting_mute_options_text)
                                 else stringResource(R.string.meeting_mute_all_text),
-                                action = muteAllAction
+                                onClickAction = muteAllAction
                             )
                         }
                     }
@@ -119,12 +119,12 @@ fun ParticipantListHeaders(
                         if (showRingAllOption.value) {
                             GhostButton(
                                 modifier = Modifier.height(36.dp),
-                                textColor = if (isRingingAll) lightError else themeColor(),
+                                contentColor = if (isRingingAll) lightError else themeColor(),
                                 text =
                                 if (isRingingAll)
                                     stringResource(R.string.meeting_cancel_rings)
                                 else stringResource(R.string.meeting_ring_all),
-                                action = ringOrCancelAllAction
+                                onClickAction = ringOrCancelAllAction
                             )
                         }
                     }

@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 @Composable
 internal fun ParticipantsListUI(
-    activity: State<Activity?>,
+    activity: State<Activity>,
     currentConfigurations: () -> RTCPMeetingsConfigurations?,
     themeColor: () -> Color,
     userACLValue: MutableState<Int>,
@@ -95,15 +95,15 @@ internal fun ParticipantsListUI(
             // The top bar receives the permission-gated states, not the raw showWaitingRoom and
             // showSpotlight flags.
             ParticipantsOrRequestScreenTopBar(
-                meetingTitle = meetingTitle,
+                topBarHeader = meetingTitle,
                 participantsCount = participantsCount,
                 participantsCountIncludingInvitees = participantsCountIncludingInvitees,
-                isWaitingRoom = showRequestCount,
-                isSpotlight = showSpotlightTemp,
+                showWaitingRoom = showRequestCount,
+                showSpotlight = showSpotlightTemp,
                 searchOpen = searchOpen,
                 searchQuery = searchQuery,
                 loadingState = loadingState,
-                onWaitingRoomAction = onWaitingRoomAction,
+                onWaitingRoomClick = onWaitingRoomAction,
                 onSpotlightClick = onSpotlightClick,
                 onSearchValueChange = onSearchValueChange,
                 onCloseOrSearchClick = onCloseOrSearchClick,
@@ -153,7 +153,7 @@ internal fun ParticipantsListUI(
             val shouldShowSearchEmptyState = searchTextClear && !hasResults && !loadingState.value
             SearchEmptyState(
                 modifier = Modifier.align(Alignment.Center),
-                show = shouldShowSearchEmptyState,
+                showEmptyState = shouldShowSearchEmptyState,
             )
         }
 

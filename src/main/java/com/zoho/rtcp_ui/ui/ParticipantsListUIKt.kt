@@ -84,7 +84,7 @@ fun MuteAllBottomSheet(
                 // lowercased with the current locale to fit inside the sentence.
                 val memberRole = MemberRole.PARTICIPANT
                 Text(
-                    text = stringResource(
+                    optionTitle = stringResource(
                         R.string.meeting_allow_users_to_unmute_themselves_text,
                         (memberRole.details?.collectiveName
                             ?: memberRole.value).toLowerCase(Locale.current)
@@ -94,9 +94,9 @@ fun MuteAllBottomSheet(
                 )
             }
             BottomSheetControlOption(
-                painter = rememberVectorPainter(image = Icons.Filled.MicOff),
-                text = stringResource(R.string.meeting_mute_all_text),
-                onClick = { muteAllAction() }
+                optionIcon = rememberVectorPainter(image = Icons.Filled.MicOff),
+                optionTitle = stringResource(R.string.meeting_mute_all_text),
+                clickAction = { muteAllAction() }
             )
         } else {
             // This keeps some top spacing when the first block is hidden, so the sheet does not
@@ -109,13 +109,13 @@ fun MuteAllBottomSheet(
         if (muteAll.value && !isAllParticipantsUnMuted.value) {
             val memberRole = MemberRole.PARTICIPANT
             BottomSheetControlOption(
-                painter = rememberVectorPainter(image = Icons.Filled.RecordVoiceOver),
-                text = stringResource(
+                optionIcon = rememberVectorPainter(image = Icons.Filled.RecordVoiceOver),
+                optionTitle = stringResource(
                     R.string.meeting_ask_users_to_unmute_text,
                     (memberRole.details?.collectiveName
                         ?: memberRole.value).toLowerCase(Locale.current)
                 ),
-                onClick = { askToUnMuteAction() }
+                clickAction = { askToUnMuteAction() }
             )
         }
         // Bottom gap, added whichever options are shown.

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
@@ -27,10 +28,12 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.ui.theme.bodySmall
 import com.zoho.rtcp_ui.ui.theme.gestureChipSetText
 import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
@@ -70,10 +73,11 @@ fun ParticipantsScreenTopBar(
                 contentPadding = PaddingValues(12.dp),
                 onClick = backClickAction) {
                 // The 24dp icon plus 12dp padding on each side fills the 48dp circular button.
-                ZIcon(
-                    modifier = Modifier.size(24.dp),
-                    color = lightOnPrimary,
-                    shape = ZIconFamily.ArrowBackShape
+                Icon(
+                    painter = painterResource(R.drawable.ic_arrow_back),
+                    contentDescription = null,
+                    tint = lightOnPrimary,
+                    modifier = Modifier.size(24.dp)
                 )
             }
 
@@ -156,16 +160,18 @@ fun ParticipantsScreenTopBar(
                         // The same button toggles. It shows a search icon while search is closed
                         // and a close icon while it is open, and both call onCloseOrSearchClick.
                         if(!searchOpen) {
-                            ZIcon(
-                                modifier = Modifier.size(24.dp),
-                                color = lightOnPrimary,
-                                shape = ZIconFamily.SearchShape
+                            Icon(
+                                painter = painterResource(R.drawable.ic_search),
+                                contentDescription = null,
+                                tint = lightOnPrimary,
+                                modifier = Modifier.size(24.dp)
                             )
                         }else{
-                            ZIcon(
-                                modifier = Modifier.size(24.dp),
-                                color = lightOnPrimary,
-                                shape = ZIconFamily.CloseShape
+                            Icon(
+                                painter = painterResource(R.drawable.ic_close),
+                                contentDescription = null,
+                                tint = lightOnPrimary,
+                                modifier = Modifier.size(24.dp)
                             )
                         }
                     }

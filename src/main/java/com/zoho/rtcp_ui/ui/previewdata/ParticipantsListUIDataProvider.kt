@@ -10,13 +10,13 @@ import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIData
  */
 internal class ParticipantsListUIDataProvider:PreviewParameterProvider<ParticipantsListUIData> {
     /**
-     * The third sample fills the optional trailing parameters, passing null for the third, so
+     * The third sample fills the optional trailing parameters, passing an empty member map for the third, so
      * previews cover that layout.
      */
     override val values: Sequence<ParticipantsListUIData> = sequenceOf(
             ParticipantsListUIData(mutableStateOf(10), mutableStateOf("alice, bob And more")),
             ParticipantsListUIData(mutableStateOf(300), mutableStateOf("test groupcall")),
-            ParticipantsListUIData(mutableStateOf(1002), mutableStateOf("test"), null, mutableStateOf(true),
+            ParticipantsListUIData(mutableStateOf(1002), mutableStateOf("test"), mutableStateOf(emptyMap()), mutableStateOf(true),
                 mutableStateOf("testege")),
         )
 }
