@@ -84,7 +84,7 @@ fun MuteAllBottomSheet(
                 // lowercased with the current locale to fit inside the sentence.
                 val memberRole = MemberRole.PARTICIPANT
                 Text(
-                    optionTitle = stringResource(
+                    text = stringResource(
                         R.string.meeting_allow_users_to_unmute_themselves_text,
                         (memberRole.details?.collectiveName
                             ?: memberRole.value).toLowerCase(Locale.current)
