@@ -52,6 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import com.zoho.rtcp_ui.R
@@ -72,6 +73,7 @@ import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 import com.zoho.rtcp_ui.ui.viewmodel.HostWaitingRoomViewModel
 import com.zoho.rtcplatform.meetingsclient.domain.getOriginalUserIdFromRTCPUserId
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun HostWaitingRoomScreenUI() {
 
@@ -133,8 +135,8 @@ internal fun HostWaitingRoomScreenUI() {
 
     // This also runs on first composition, so entering the screen while offline shows the toast at
     // once.
-    LaunchedEffect(key1 = viewModel.isNetworkConnected().value) {
-        if (viewModel.isNetworkConnected().value.not())
+    LaunchedEffect(key1 = viewModel.isNetworkConnected.value) {
+        if (viewModel.isNetworkConnected.value.not())
             Toast.makeText(
                 localCtx.value,
                 localCtx.value.getText(R.string.meeting_waiting_for_network_text),
@@ -142,10 +144,10 @@ internal fun HostWaitingRoomScreenUI() {
             ).show()
     }
 
-    LaunchedEffect(key1 = viewModel.isAudioReconnecting().value) {
+    LaunchedEffect(key1 = viewModel.isAudioReconnecting.value) {
         // The reconnecting toast is suppressed while offline, so it never shows alongside the
         // network toast.
-        if (viewModel.isNetworkConnected().value && viewModel.isAudioReconnecting().value) Toast.makeText(
+        if (viewModel.isNetworkConnected.value && viewModel.isAudioReconnecting.value) Toast.makeText(
             localCtx.value,
             localCtx.value.getText(R.string.meeting_reconnecting_text),
             Toast.LENGTH_SHORT

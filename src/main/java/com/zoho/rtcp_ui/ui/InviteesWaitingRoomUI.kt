@@ -65,8 +65,8 @@ fun InviteesWaitingRoomScreenUI() {
         currentActivity.finish()
     }
     // show toast while network is not available
-    LaunchedEffect(viewModel.isNetworkConnected().value) {
-        if (!viewModel.isNetworkConnected().value) {
+    LaunchedEffect(viewModel.isNetworkConnected.value) {
+        if (!viewModel.isNetworkConnected.value) {
             Toast.makeText(
                 currentActivity,
                 currentActivity.getText(R.string.meeting_waiting_for_network_text),
@@ -89,10 +89,10 @@ fun InviteesWaitingRoomScreenUI() {
             .navigationBarsPadding()
     ) {
         InviteesWaitingRoomTopBar(
-            meetingTitle = viewModel.meetingTitle.value,
-            primaryAdminName = viewModel.primaryAdminName.value,
-            meetingStartTime = viewModel.meetingStartTime.value,
-            onBackClick = { currentActivity.finish() },
+            topBarTitle = viewModel.meetingTitle.value,
+            hostName = viewModel.primaryAdminName.value,
+            meetingStartTimeInMillis = viewModel.meetingStartTime.value,
+            backClickAction = { currentActivity.finish() },
             isBranding = viewModel.getBranding() != null
         )
         // branding waiting room screen
@@ -127,13 +127,13 @@ fun InviteesWaitingRoomScreenUI() {
             // A pending approval wins over a rejection if both are true; `== true` treats a null
             // state as false, and the text is empty when neither holds.
             Text(
-                text = if (viewModel.isApprovalPending().value == true) {
+                text = if (viewModel.isApprovalPending.value == true) {
                     stringResource(
                         id = R.string.meeting_waiting_room_waiting_for_approval,
                         (MemberRole.PRIMARY_ADMIN.details?.name ?: MemberRole.PRIMARY_ADMIN.value)
                             .toLowerCase(Locale.current)
                     )
-                } else if (viewModel.isRejected().value == true) {
+                } else if (viewModel.isRejected.value == true) {
                     stringResource(
                         id = R.string.meeting_waiting_room_denied_entry,
                         (MemberRole.PRIMARY_ADMIN.details?.name ?: MemberRole.PRIMARY_ADMIN.value)
@@ -178,13 +178,13 @@ fun InviteesWaitingRoomScreenUI() {
     // Composed after the Box so the dialog draws on top; cancel and close both only hide it.
     if (viewModel.showLeaveConfirmationDialog.value) {
         AskConfirmationBeforeLeaveDialog(
-            userConfigs = viewModel::getRTCPMeetingsConfigurations,
+            currentConfigurations = viewModel::getRTCPMeetingsConfigurations,
             userACLValue = viewModel.userACLValue,
-            onCancelClick = { viewModel.showLeaveConfirmationDialog.value = false },
-            onLeaveClick = {
+            onDismissRequest = { viewModel.showLeaveConfirmationDialog.value = false },
+            confirmButtonClickAction = {
                 currentActivity.finish()
                 viewModel.leaveMeeting()
             },
-            onCloseIconClick = { viewModel.showLeaveConfirmationDialog.value = false })
+            dismissButtonClickAction = { viewModel.showLeaveConfirmationDialog.value = false })
     }
 }

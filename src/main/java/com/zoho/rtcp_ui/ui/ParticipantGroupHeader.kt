@@ -19,7 +19,7 @@ internal fun ParticipantGroupHeader(
     isAllParticipantsUnMuted: MutableState<Boolean>,
     unMuteRestrictAll: MutableState<Boolean>,
     currentConfigurations: () -> RTCPMeetingsConfigurations?,
-    userACLValue: MutableState<Int>,
+    userACLValue: MutableState<Int?>,
     muteAllAction: () -> Unit,
     ringOrCancelAllAction: () -> Unit,
     unMuteRestrictCheckBoxChange: () -> Unit,

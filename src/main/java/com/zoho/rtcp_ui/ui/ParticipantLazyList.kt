@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 fun ParticipantLazyList(
     activity: State<Activity>,
     coroutineScope: CoroutineScope,
-    userACLValue: MutableState<Int>,
+    userACLValue: MutableState<Int?>,
     currentConfigurations: () -> RTCPMeetingsConfigurations?,
     themeColor: () -> Color,
     modifier: Modifier,

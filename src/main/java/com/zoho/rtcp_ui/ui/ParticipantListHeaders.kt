@@ -44,7 +44,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
 @Composable
 fun ParticipantListHeaders(
     currentConfigurations: () -> RTCPMeetingsConfigurations?,
-    userACLValue: MutableState<Int>,
+    userACLValue: MutableState<Int?>,
     role: MemberRole,
     headerTitle: String,
     isMuteAll: Boolean,

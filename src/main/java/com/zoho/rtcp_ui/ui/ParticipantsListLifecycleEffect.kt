@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
@@ -15,6 +16,7 @@ import com.zoho.rtcp_ui.ui.viewmodel.ParticipantsListUIViewModel
  * Disposable effect body that ties the view model's video pause state to the host lifecycle for as
  * long as the effect stays in composition.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class ParticipantsListLifecycleEffect(
     private val lifecycleOwner: State<LifecycleOwner>,
     private val multiplePermissionsState: MultiplePermissionsState,

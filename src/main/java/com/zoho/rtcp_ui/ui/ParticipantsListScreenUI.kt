@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.RTCPUi
@@ -35,6 +36,7 @@ import kotlinx.coroutines.launch
 // Participants list screen: wires the view model state into ParticipantsListUI and hosts
 // the member, mute-all and spotlight bottom sheets plus the related dialogs.
 @ExperimentalAnimationApi
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ParticipantsListScreenUI(){
 	val viewModel = viewModel<ParticipantsListUIViewModel>()
@@ -53,12 +55,7 @@ fun ParticipantsListScreenUI(){
 	val activity = rememberUpdatedState(LocalContext.current as Activity)
 	// Keyed on the lifecycle owner so observers are re-registered when it changes and the old one
 	// is removed on dispose, avoiding duplicate callbacks.
-	DisposableEffect(lifecycleOwner){
-		val observer = viewModel.addObservers(lifecycleOwner,microphoneAndCameraPermissionStates)
-		onDispose {
-			lifecycleOwner.lifecycle.removeObserver(observer)
-		}
-	}
+	DisposableEffect(lifecycleOwner, effect = ParticipantsListLifecycleEffect(rememberUpdatedState(lifecycleOwner),microphoneAndCameraPermissionStates,viewModel))
 	// Back first lets the view model consume the press, such as closing an open sheet; only when
 	// it returns false does navigation go up.
 	BackHandler(true) {
@@ -150,11 +147,11 @@ fun ParticipantsListScreenUI(){
 		viewModel.getNavControllerUseCase.invoke()?.navigate(GroupCallScreens.HostWaitingRoomScreen.route)
   },viewModel.showWaitingRoom,{
 	  scope.launch {
-		  viewModel.showUnMuteRequestPopup()
+		  ShowSpotlightActionSheet(viewModel)(this)
 	  }
   },viewModel.showSpotlight,viewModel.isRingingAll,viewModel.muteAllState,viewModel.unMuteRestrictAllState,viewModel.isAllParticipantsUnMuted,{
 	  scope.launch {
-		  viewModel.showAllMuteUnMuteActionBottomSheet()
+		  ShowMuteAllActionSheet(viewModel)(this)
 	  }
   },viewModel::updateRestrictUnMute,viewModel::ringAllOrCancelRingAllAction,{
 	  // The member sheet opens only if at least one action, or its alternate, applies to the
@@ -165,7 +162,7 @@ fun ParticipantsListScreenUI(){
 	  if(action != null){
 		  selectedMember = it
 		  scope.launch {
-			  viewModel.showMemberActionSheet()
+			  ShowUserActionSheet(viewModel)(this)
 		  }
 	  }
   },viewModel::ringUserOrCancelAction,viewModel.loadingState,viewModel.showInvite,viewModel.meetingActions)
@@ -175,32 +172,20 @@ fun ParticipantsListScreenUI(){
 
 	}
 	ModalBottomSheetLayout(sheetContent = {
-		MuteAllBottomSheet(viewModel.muteAllState,viewModel.localUnMuteRestrictAllState,{
-			viewModel.muteAll(it)
-		},{type,forceMuteAll->
-			scope.launch {
-				viewModel.executeMuteAllAction(type,forceMuteAll)
-			}
-		},{type,forceMuteAll->
-			scope.launch {
-				viewModel.executeMuteAllAction(type,forceMuteAll)
-			}
-		},viewModel.isAllParticipantsMuted,viewModel.isAllParticipantsUnMuted,{
-			viewModel.updateMuteUnMuteAllAction(it)
-		})
+		MuteAllBottomSheet(viewModel.muteAllState,viewModel.localUnMuteRestrictAllState,
+			UpdateLocalUnMuteRestrictStateAction(viewModel),
+			UnMuteAllOrAskAction(viewModel,scope),
+			MuteAllOrAskAction(viewModel,scope),
+			viewModel.isAllParticipantsMuted,viewModel.isAllParticipantsUnMuted,viewModel::getThemeColor)
 	}, sheetState = viewModel.muteAllActionSheetState, sheetShape = RoundedCornerShape(12.dp,12.dp), sheetBackgroundColor = bottomSheetBg) {
 
 	}
 	ModalBottomSheetLayout(sheetContent = {
-		SpotlightBottomSheet(scope,viewModel.spotlightActionSheetState,viewModel.getThemeColor(),viewModel.spotlightMembersCount, viewModel.otherSpeakersVisibilityRestrictedInSpotlight,{
-			viewModel.unSpotlightOthers()
-		}, {
-			viewModel.updateOtherSpeakersInSpotlight()
-		})
+		SpotlightBottomSheet(scope,viewModel.spotlightActionSheetState,viewModel.getThemeColor(),viewModel.spotlightMembersCount, viewModel.otherSpeakersVisibilityRestrictedInSpotlight,ToggleOtherSpeakersVisibilityAction(viewModel), DisableSpotlightAction(viewModel))
 	}, sheetState = viewModel.spotlightActionSheetState, sheetShape = RoundedCornerShape(12.dp,12.dp), sheetBackgroundColor = bottomSheetBg) {
 
 	}
-	ShowRationaleDialog(showRationale = viewModel.showRationale.value, onDismiss = {
+	ShowRationaleDialog(permissionRationale = viewModel.showRationale.value, dismissAction = {
 		viewModel.showRationale.value = PermissionsRationale.NONE
 	})
 	// The initial Triple keeps the dialog hidden until the flow emits; first is visibility, second

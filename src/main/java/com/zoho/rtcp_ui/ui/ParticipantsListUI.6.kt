@@ -38,7 +38,7 @@ internal fun ParticipantsListUI(
     activity: State<Activity>,
     currentConfigurations: () -> RTCPMeetingsConfigurations?,
     themeColor: () -> Color,
-    userACLValue: MutableState<Int>,
+    userACLValue: MutableState<Int?>,
     coroutineScope: CoroutineScope,
     meetingTitle: MutableState<String>,
     participantsCount: MutableState<Int>,

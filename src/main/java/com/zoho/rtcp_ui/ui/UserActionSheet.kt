@@ -22,6 +22,9 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import com.zoho.rtcp_ui.domain.toUiEntity
 import com.zoho.rtcp_ui.groupcall.actions.user.RTCPMemberAction
+import com.zoho.rtcp_ui.groupcall.actions.meeting.RTCPMeetingAction
+import com.zoho.rtcp_ui.ui.previewdata.ParticipantsListUIDataProvider
+import com.zoho.rtcp_ui.ui.theme.cliqBlue
 import com.zoho.rtcp_ui.ui.theme.darkOnSurfaceVariant
 import com.zoho.rtcp_ui.ui.theme.lightError
 import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
@@ -81,19 +84,19 @@ fun UserActionSheet(
                             scope.launch(Dispatchers.IO){
                                 // The flag state is passed through so that the action handler can
                                 // switch between the primary and alternate forms.
-                                UserActionSheetAction(action,participant,activity,userActionSheetState, context,alternateFlag)
+                                UserActionSheetCoroutine(action,participant,activity,userActionSheetState, context,alternateFlag)()
 
                             }
                         },
-                        backgroundColor = when {
+                        iconColor = when {
                             // && binds tighter than ||, so a critical primary action is coloured
                             // as critical whenever the flag is positive, even if no alternate
                             // action is allowed.
-                            alternateFlag.value > 0 && ( action.allowAlternateAction(participant) && action.isAlternateActionCritical() || action.isActionCritical() ) -> lightError
+                            alternateFlag.value > 0 && ( action.allowAlternateAction(participant) && action.isAlternateActionCritical || action.isActionCritical ) -> lightError
                             else -> darkOnSurfaceVariant
                         },
                         contentColor = when{
-                            alternateFlag.value > 0 && ( action.allowAlternateAction(participant) && action.isAlternateActionCritical() || action.isActionCritical()  ) -> lightError
+                            alternateFlag.value > 0 && ( action.allowAlternateAction(participant) && action.isAlternateActionCritical || action.isActionCritical  ) -> lightError
                             else -> lightOnPrimary
                         },
                     )
@@ -131,9 +134,9 @@ fun participantsPreview(
         val isEveryoneScreenSharingActive = remember { mutableStateOf(true) }
         ParticipantsListUI(
             activity,
-            { },
-            { },
-            userActionSheetData,
+            { null },
+            { cliqBlue },
+            remember { mutableStateOf(0) },
             scope,
             data.meetingTitle,
             data.participantsCount,
@@ -156,10 +159,10 @@ fun participantsPreview(
             { },
             { },
             { },
-            { },
+            { _, _ -> },
             isInternalInviteCriticalDialog,
             isExternalInviteCriticalDialog,
-            pastParticipantsList
+            remember { mutableStateOf(CopyOnWriteArrayList<RTCPMeetingAction>()) }
         )
     }
 }

@@ -137,7 +137,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                 // A failed result is ignored and the list stays empty, so the search also finds
                 // nobody.
                 if (assignHostMembersList.isSuccess) {
-                    assignHostMembersList.data.collectLatest { hostList ->
+                    assignHostMembersList.data?.collectLatest { hostList ->
                         assignHostList.value = hostList
                     }
                 }
@@ -147,7 +147,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                 if (videoStatus.isSuccess) {
                     // Only an explicit false marks the camera as muted; a null status counts as
                     // not muted.
-                    videoStatus.data.collectLatest { isVideoEnabled ->
+                    videoStatus.data?.collectLatest { isVideoEnabled ->
                         camMuted.value = isVideoEnabled == false
                     }
                 }
@@ -168,12 +168,12 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                         // produced a value, then again on every change of either one, so the title
                         // and notification are refreshed with each update.
                         meetingTitle.data
-                            .combine(meetingStartTime.data) { title, startTime ->
+                            ?.combine(meetingStartTime.data ?: return@launch) { title, startTime ->
                                 Pair(title, startTime)
                             }
-                            .collectLatest { (title, startTime) ->
+                            ?.collectLatest { (title, startTime) ->
                                 if (title != null) {
-                                    updateMeetingTitleUseCase.invoke(title.decodedString)
+                                    updateMeetingTitleUseCase.invoke(getDecodedString(title))
                                 }
                                 if (startTime != null) {
                                     updateMeetingStartTimeUseCase.invoke(startTime.toLong())
@@ -208,9 +208,9 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                         val isNetworkAvailable = RTCPMeetingsClient.instance().getIsNetworkAvailableState()
                         if(isNetworkAvailable.isSuccess) {
                             combine(
-                                isAudioDownStreamReconnecting.data,
-                                isAudioUpStreamReconnecting.data,
-                                isNetworkAvailable.data
+                                isAudioDownStreamReconnecting.data ?: return@launch,
+                                isAudioUpStreamReconnecting.data ?: return@launch,
+                                isNetworkAvailable.data ?: return@launch
                             ) { first, second, third ->
                                 Triple(first, second, third)
                             }.collectLatest { reconnecting ->
@@ -219,7 +219,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                                 // is only recomputed once the network is reported available, where
                                 // either audio direction reconnecting makes it true.
                                 if (reconnecting.third) {
-                                    isAudioReconnecting.value = reconnecting.first() || reconnecting.second
+                                    isAudioReconnecting.value = reconnecting.first || reconnecting.second
                                 }
                             }
                         }

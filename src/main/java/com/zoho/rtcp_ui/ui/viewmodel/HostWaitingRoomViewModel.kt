@@ -89,7 +89,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
     fun init() {
         viewModelScope.launch(Dispatchers.IO) {
             val allJoinRequestCountResult = RTCPMeetingsClient.instance().getAllJoinRequestCount()
-            if (allJoinRequestCountResult is RTCPMeetingsClientResult.Success) {
+            if (allJoinRequestCountResult.isSuccess) {
                 allJoinRequestCountResult.data?.collectLatest {
                     // Null counts are ignored, so the last non-null count stays visible.
                     if (it != null) {
@@ -100,7 +100,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             val joinRequestResult = RTCPMeetingsClient.instance().getAllJoinRequest()
-            if (joinRequestResult is RTCPMeetingsClientResult.Success) {
+            if (joinRequestResult.isSuccess) {
                 joinRequestResult.data?.collectLatest {
                     // Null is passed through here, so the screen can tell apart no list yet and an
                     // empty list.
@@ -110,7 +110,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             val videoStatusResult = RTCPMeetingsClient.instance().getVideoStatus()
-            if (videoStatusResult is RTCPMeetingsClientResult.Success) {
+            if (videoStatusResult.isSuccess) {
                 videoStatusResult.data?.collectLatest {
                     // The camera counts as muted only when the video status is explicitly false
                     camMuted.value = !(it?:true)
@@ -125,9 +125,9 @@ internal class HostWaitingRoomViewModel:ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             val meetingTitleResult = RTCPMeetingsClient.instance().getMeetingTitle()
-            if (meetingTitleResult is RTCPMeetingsClientResult.Success) {
+            if (meetingTitleResult.isSuccess) {
                 val meetingStartTimeResult =  RTCPMeetingsClient.instance().getMeetingStartTime()
-                if (meetingStartTimeResult is RTCPMeetingsClientResult.Success) {
+                if (meetingStartTimeResult.isSuccess) {
                     // The title and start-time flows are combined so that each emission carries
                     // the latest of both. The notification is refreshed whenever either one
                     // changes, but only after both flows have emitted at least once.
@@ -167,17 +167,17 @@ internal class HostWaitingRoomViewModel:ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val isAudioDownStreamReconnectingStateResult = RTCPMeetingsClient.instance()
                 .getIsAudioDownStreamReconnectingState()
-            if (isAudioDownStreamReconnectingStateResult is RTCPMeetingsClientResult.Success) {
+            if (isAudioDownStreamReconnectingStateResult.isSuccess) {
                 val isAudioUpStreamReconnectingStateResult =
                     RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState()
-                if (isAudioUpStreamReconnectingStateResult is RTCPMeetingsClientResult.Success) {
+                if (isAudioUpStreamReconnectingStateResult.isSuccess) {
                     val isNetworkAvailableStateResult =
                         RTCPMeetingsClient.instance().getIsNetworkAvailableState()
-                    if (isNetworkAvailableStateResult is RTCPMeetingsClientResult.Success) {
+                    if (isNetworkAvailableStateResult.isSuccess) {
                         combine(
-                            isAudioDownStreamReconnectingStateResult.data,
-                            isAudioUpStreamReconnectingStateResult.data,
-                            isNetworkAvailableStateResult.data
+                            isAudioDownStreamReconnectingStateResult.data ?: return@launch,
+                            isAudioUpStreamReconnectingStateResult.data ?: return@launch,
+                            isNetworkAvailableStateResult.data ?: return@launch
                         )
                         { downStream, upStream, networkResult ->
                             Triple(downStream, upStream, networkResult)
@@ -190,7 +190,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
                                 // Audio counts as reconnecting when either direction is
                                 // reconnecting. For example, downstream false and upstream true
                                 // gives true.
-                                isAudioReconnecting.value = it.first() || it.second
+                                isAudioReconnecting.value = it.first || it.second
                             }
                         }
                     }

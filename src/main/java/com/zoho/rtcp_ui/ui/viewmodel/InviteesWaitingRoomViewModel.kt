@@ -79,10 +79,10 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
         MeetingService.sharedInstance?.updateIsMeetingActive(true)
         viewModelScope.launch(Dispatchers.IO) {
             val result = RTCPMeetingsClient.instance().getWaitingRoomRequestStatus()
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // distinctUntilChanged keeps a repeated ALLOWED from starting a second
                 // joinMeeting.
-                val waitingRoomStatus = result.data.distinctUntilChanged()
+                val waitingRoomStatus = result.data?.distinctUntilChanged() ?: return@launch
                 waitingRoomStatus.collectLatest { status ->
                     Log.d("RTCP", "getWaitingRoomStatus: $status")
                     when (status) {
@@ -102,7 +102,7 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
                             // already in progress.
                             launch(Dispatchers.IO) {
                                 val rtcpMeetingClient = RTCPMeetingsClient.instance().joinMeeting()
-                                if (rtcpMeetingClient.isSuccess()) {
+                                if (rtcpMeetingClient.isSuccess) {
                                     // The view type is updated before navigating, so the connected
                                     // screen sees CONNECTED when it loads.
                                     updateViewType.invoke("CONNECTED")
@@ -113,7 +113,7 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
                                         navController?.navigate(GroupCallScreens.ConnectedScreens.route)
                                     }
                                 }
-                                if (!rtcpMeetingClient.isSuccess()) {
+                                if (!rtcpMeetingClient.isSuccess) {
                                     // Only a "timeout" error tears the call down, by finishing the
                                     // activity, ending the meeting and stopping the service. Any
                                     // other join failure leaves the user on this screen with no
@@ -135,18 +135,18 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             val result = RTCPMeetingsClient.instance().getMeetingTitle()
-            if (result.isSuccess()) {
-                val meetingTitleObservable = result.data
+            if (result.isSuccess) {
+                val meetingTitleObservable = result.data ?: return@launch
                 val result2 = RTCPMeetingsClient.instance().getMeetingStartTime()
-                if (result2.isSuccess()) {
-                    val meetingStartTimeObservable = result2.data
+                if (result2.isSuccess) {
+                    val meetingStartTimeObservable = result2.data ?: return@launch
                     // combine emits only once both flows have produced a value, then again on
                     // every change of either. A title alone will not update the UI until a start
                     // time arrives.
                     val combineFlows = meetingTitleObservable.combine(meetingStartTimeObservable) { title, time -> title to time }
                     combineFlows.collectLatest { pair ->
-                        pair.first()?.let {
-                            meetingTitle.value = it.decodedString
+                        pair.first?.let {
+                            meetingTitle.value = getDecodedString(it)
                             updateMeetingTitleUseCase.invoke(meetingTitle.value)
                         } ?: run {
                             meetingTitle.value = getMeetingTitleUseCase.invoke()
@@ -179,9 +179,9 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             val result2 = RTCPMeetingsClient.instance().getPrimaryAdminNameObservable()
-            if (result2.isSuccess()) {
+            if (result2.isSuccess) {
                 val primaryAdminNameObservable = result2.data
-                primaryAdminNameObservable.collectLatest {
+                primaryAdminNameObservable?.collectLatest {
                     // Null names are ignored, so the last known name stays on screen.
                     if (it != null) {
                         primaryAdminName.value = it
@@ -194,9 +194,9 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
         // value.
         viewModelScope.launch(Dispatchers.IO) {
             val result2 = RTCPMeetingsClient.instance().getPrimaryAdminNameObservable()
-            if (result2.isSuccess()) {
+            if (result2.isSuccess) {
                 val primaryAdminNameObservable = result2.data
-                primaryAdminNameObservable.collectLatest {
+                primaryAdminNameObservable?.collectLatest {
                     if (it != null) {
                         primaryAdminName.value = it
                     }
@@ -213,9 +213,9 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             val result = RTCPMeetingsClient.instance().getIsNetworkAvailableState()
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val networkState = result.data
-                networkState.collectLatest {
+                networkState?.collectLatest {
                     isNetworkConnected.value = it
                 }
             }

@@ -74,7 +74,7 @@ internal class ParticipantsListUIViewModel : ViewModel() {
     val isAudioReconnecting = mutableStateOf(false)
     val isNetworkConnected = mutableStateOf(true)
     val userACLValue = mutableStateOf<Int?>(null)
-    val screenSharerId: MutableState<Pair<String, String>?> = mutableStateOf(null)
+    val screenSharerId: MutableState<Pair<String?, String?>?> = mutableStateOf(null)
     val showRationale = mutableStateOf(PermissionsRationale.NONE)
     // The sheets' drag thresholds are measured in the screen's density, held here outside any composition.
     private val sheetDensity = Density(Resources.getSystem().displayMetrics.density)

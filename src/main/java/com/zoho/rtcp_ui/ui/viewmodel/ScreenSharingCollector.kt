@@ -15,10 +15,10 @@ internal class ScreenSharingCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         val isScreenSharingInProgressResult = RTCPMeetingsClient.instance().isScreenSharingInProgress()
         if (isScreenSharingInProgressResult.isSuccess) {
-            val isScreenSharingFlow = isScreenSharingInProgressResult.data
+            val isScreenSharingFlow = isScreenSharingInProgressResult.data ?: return
             val screenShareResult = RTCPMeetingsClient.instance().getScreenShare()
             if (screenShareResult.isSuccess) {
-                val screenShareFlow = screenShareResult.data
+                val screenShareFlow = screenShareResult.data ?: return
 
                 // combine emits only after both flows have a value, then on each change;
                 // collectLatest cancels an update still running when a newer pair arrives.

@@ -12,7 +12,7 @@ internal suspend fun ParticipantsListUIViewModel.observeReconnecting() {
     RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState().onSuccess { downStreamFlow ->
         RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState().onSuccess { upStreamFlow ->
             RTCPMeetingsClient.instance().getIsNetworkAvailableState().onSuccess { networkFlow ->
-                combine(downStreamFlow, upStreamFlow, networkFlow, ::combineStates)
+                combine(downStreamFlow ?: return, upStreamFlow ?: return, networkFlow ?: return, ::combineStates)
                     .collectLatest { updateNetworkState(it) }
             }
         }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun ParticipantsListUIViewModel.observeRingingAll() {
     RTCPMeetingsClient.instance().getIsRingingAllState().onSuccess {
-        it.collectLatest { updateRingingAll(it) }
+        it?.collectLatest { updateRingingAll(it) }
     }
 }
