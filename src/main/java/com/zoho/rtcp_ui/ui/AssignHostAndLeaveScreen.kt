@@ -62,12 +62,12 @@ import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.domain.toUiEntity
 import com.zoho.rtcp_ui.ui.components.AddCoHostAndAddSpeakerScreenTopBar
 import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
-import com.zoho.rtcp_ui.ui.theme.getBodyLarge
-import com.zoho.rtcp_ui.ui.theme.getDarkBackground
-import com.zoho.rtcp_ui.ui.theme.getDarkSurface
-import com.zoho.rtcp_ui.ui.theme.getLightOnPrimary
-import com.zoho.rtcp_ui.ui.theme.getLightOnSurfaceVariant
-import com.zoho.rtcp_ui.ui.theme.getListCardBackground
+import com.zoho.rtcp_ui.ui.theme.bodyLarge
+import com.zoho.rtcp_ui.ui.theme.darkBackground
+import com.zoho.rtcp_ui.ui.theme.darkSurface
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
+import com.zoho.rtcp_ui.ui.theme.lightOnSurfaceVariant
+import com.zoho.rtcp_ui.ui.theme.listCardBackground
 import com.zoho.rtcp_ui.ui.viewmodel.AssignHostAndLeaveViewModel
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberRole
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
@@ -86,7 +86,7 @@ internal fun AssignHostAndLeaveScreen() {
 
         // Keyed on Unit, so init runs once per entry into composition, not on every recomposition.
         viewModel.init()
-        RTCPUi.logger?.logD(key = "UI_LOG", value = "AssignHostAndLeaveScreen Entry")
+        RTCPUi.logger?.logD(tag = "UI_LOG", message = "AssignHostAndLeaveScreen Entry")
 
     })
 
@@ -118,8 +118,8 @@ internal fun AssignHostAndLeaveScreen() {
                     // moving to another screen in the same graph does not pause it.
                     viewModel.updateVideoPauseStatus(true)
                     RTCPUi.logger?.logD(
-                        key = "UI_LOG",
-                        value = "AssignHostAndLeaveScreen Exit"
+                        tag = "UI_LOG",
+                        message = "AssignHostAndLeaveScreen Exit"
                     )
 
                 }
@@ -191,24 +191,24 @@ internal fun AssignHostAndLeaveScreen() {
             // The role names fall back to the raw role value when no details are set, and are
             // lowercased to fit into the sentence strings.
             AddCoHostAndAddSpeakerScreenTopBar(
-                title = stringResource(
+                topBarTitle = stringResource(
                     R.string.meeting_assign_a_host_text,
                     (MemberRole.PRIMARY_ADMIN.details?.name ?: MemberRole.PRIMARY_ADMIN.value).lowercase()
                         .toLowerCase(Locale.current)
                 ),
-                subtitle = stringResource(
+                topBarSubTitle = stringResource(
                     R.string.meeting_select_one_participant_to_assign_as_host_text,
                     (MemberRole.PARTICIPANT.details?.name ?: MemberRole.PARTICIPANT.value)
                         .toLowerCase(Locale.current),
                     (MemberRole.PRIMARY_ADMIN.details?.name ?: MemberRole.PRIMARY_ADMIN.value).lowercase()
                         .toLowerCase(Locale.current)
                 ),
-                participantCount = viewModel.assignHostList.value.size,
-                isSearchOpen = viewModel.searchOpen,
-                searchValue = viewModel.searchQuery,
-                onValueChange = viewModel::onSearchValueChange,
-                onSeachCloseClicked = viewModel::onCloseOrSearchClickAction,
-                onBackClicked = viewModel::backClickAction
+                participantsCount = viewModel.assignHostList.value.size,
+                searchOpen = viewModel.searchOpen,
+                searchQuery = viewModel.searchQuery,
+                onSearchValueChange = viewModel::onSearchValueChange,
+                onCloseOrSearchClick = viewModel::onCloseOrSearchClickAction,
+                backClickAction = viewModel::backClickAction
             )
 
             LazyColumn(
@@ -283,7 +283,7 @@ internal fun AssignHostAndLeaveScreen() {
         // nobody.
         SearchEmptyState(
             modifier = Modifier.align(Alignment.Center),
-            isSearchEmpty = viewModel.searchQuery.value.isNotEmpty() && viewModel.searchedUsers.value.isEmpty()
+            showEmptyState = viewModel.searchQuery.value.isNotEmpty() && viewModel.searchedUsers.value.isEmpty()
         )
 
         // The button appears only once a host is selected, so assignAndLeave is never called with
@@ -338,21 +338,21 @@ internal fun AssignHostAndLeaveScreen() {
     if (viewModel.showLeaveConfirmationDialog.value) {
 
         AskConfirmationBeforeLeaveDialog(
-            getRTCPMeetingsConfigurations = viewModel::getRTCPMeetingsConfigurations,
+            currentConfigurations = viewModel::getRTCPMeetingsConfigurations,
             userACLValue = viewModel.userACLValue,
-            isAssignAndLeaveScreen = true,
-            onDismiss = {
+            assignAndLeave = true,
+            onDismissRequest = {
 
                 viewModel.showLeaveConfirmationDialog.value = false
 
             },
-            onConfirmation = {
+            confirmButtonClickAction = {
 
                 context.finish()
                 viewModel.assignAndLeave()
 
             },
-            onClose = {
+            dismissButtonClickAction = {
                 viewModel.showLeaveConfirmationDialog.value = false
             }
         )
@@ -361,7 +361,7 @@ internal fun AssignHostAndLeaveScreen() {
 
     // The dialog is given the current rationale state, and dismissing it resets that state to
     // NONE.
-    ShowRationaleDialog(viewModel.showRationale.value, onDismiss = {
+    ShowRationaleDialog(viewModel.showRationale.value, dismissAction = {
 
         viewModel.showRationale.value = PermissionsRationale.NONE
 
@@ -399,7 +399,7 @@ fun SingleSelectUserCard(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Box(modifier = Modifier) {
                 MeetingUserDp(
-                    meetingUser = rtcpMeetingsMember.toUiEntity(),
+                    rtcpMeetingsMember = rtcpMeetingsMember.toUiEntity(),
                     modifier = Modifier
                         .size(40.dp)
                         .clip(CircleShape)
