@@ -44,10 +44,10 @@ internal class UserActionSheetCoroutine @OptIn(ExperimentalMaterialApi::class) c
 
     @OptIn(ExperimentalMaterialApi::class)
     private suspend fun handleResult(
-        result: RTCPMeetingsUiResult,
+        result: RTCPMeetingsUiResult<Unit>,
         showError: (RTCPMeetingsUiResult.Error) -> Unit
     ) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             // do nothing
         } else {
             // Assumes a failed result always carries an error; a null here throws.
