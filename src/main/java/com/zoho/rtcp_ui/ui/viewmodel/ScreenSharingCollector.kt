@@ -14,11 +14,11 @@ internal class ScreenSharingCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val isScreenSharingInProgressResult = RTCPMeetingsClient.instance().isScreenSharingInProgress()
-        if (isScreenSharingInProgressResult.isSuccess()) {
-            val isScreenSharingFlow = isScreenSharingInProgressResult.data
+        if (isScreenSharingInProgressResult.isSuccess) {
+            val isScreenSharingFlow = isScreenSharingInProgressResult.data ?: return
             val screenShareResult = RTCPMeetingsClient.instance().getScreenShare()
-            if (screenShareResult.isSuccess()) {
-                val screenShareFlow = screenShareResult.data
+            if (screenShareResult.isSuccess) {
+                val screenShareFlow = screenShareResult.data ?: return
 
                 // combine emits only after both flows have a value, then on each change;
                 // collectLatest cancels an update still running when a newer pair arrives.

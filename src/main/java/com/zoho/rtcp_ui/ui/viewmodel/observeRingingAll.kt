@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * This suspends until the ringing-all flow completes; a failed lookup returns at once.
  */
-private suspend fun ParticipantsListUIViewModel.observeRingingAll() {
+internal suspend fun ParticipantsListUIViewModel.observeRingingAll() {
     RTCPMeetingsClient.instance().getIsRingingAllState().onSuccess {
-        it.collectLatest { updateRingingAll(it) }
+        it?.collectLatest { updateRingingAll(it) }
     }
 }
