@@ -156,7 +156,7 @@ internal fun BrandingConsentScreenContainer(
     saveCurrentBitmap: (userId: String?, bmp: Bitmap?) -> Unit,
     getCurrentBitmap: (userId: String?) -> Bitmap?,
     localMeetingVideo:MutableState<RTCPMeetingVideo?>,
-    mirrorVideo:MutableState<Boolean>,
+    mirrorVideo:MutableState<Boolean?>,
     videoView:VideoView
 ){
     // Resources.getSystem() gives whole-screen metrics that ignore window size and insets; here

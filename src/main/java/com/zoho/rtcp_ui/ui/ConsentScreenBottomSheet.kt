@@ -258,21 +258,21 @@ internal fun ConsentScreenBottomSheet(
     if(consentScreenViewModel.branding != null){
         BrandingConsentScreenContainer(
             branding = consentScreenViewModel.branding!!,
-            getRTCPMeetingsConfigurations = consentScreenViewModel::getRTCPMeetingsConfigurations,
+            currentConfigurations = consentScreenViewModel::getRTCPMeetingsConfigurations,
             userDisplayName = consentScreenViewModel.userDisplayName,
-            meetingTitle = consentScreenViewModel.meetingTitle,
-            closeImageVector = Icons.Rounded.Close,
+            topBarTitle = consentScreenViewModel.meetingTitle,
+            topBarIcon = Icons.Rounded.Close,
             allowDisplayNameEdit = consentScreenViewModel.allowDisplayNameEdit,
             isRecording = consentScreenViewModel.isRecording,
-            isAudioOnly = consentScreenViewModel.isAudioOnlyMeeting,
-            buttonLabel = if (consentScreenViewModel.viewType == "CREATE") stringResource(id = R.string.meeting_start_button_text) else stringResource(id = R.string.meeting_join_button_text),
-            buttonLoadingLabel = if (consentScreenViewModel.viewType == "CREATE") stringResource(id = R.string.meeting_start_button_loading_text) else stringResource(id = R.string.meeting_join_button_loading_text),
+            isAudioOnlyMeeting = consentScreenViewModel.isAudioOnlyMeeting,
+            buttonText = if (consentScreenViewModel.viewType == "CREATE") stringResource(id = R.string.meeting_start_button_text) else stringResource(id = R.string.meeting_join_button_text),
+            buttonLoadingText = if (consentScreenViewModel.viewType == "CREATE") stringResource(id = R.string.meeting_start_button_loading_text) else stringResource(id = R.string.meeting_join_button_loading_text),
             isInitializing = consentScreenViewModel.isInitializing,
-            isLoading = consentScreenViewModel.isCreateJoinLoading,
-            closeCallBack = remember(activity) { { activity.value.finish(); MeetingService.sharedInstance?.stopService()} },
-            audioDeviceImageVector = when(consentScreenViewModel.selectedAudioSource.value){is AudioSource.BLUETOOTH -> Icons.Rounded.BluetoothConnected; is AudioSource.EARPIECE -> Icons.Rounded.PhoneInTalk; is AudioSource.SPEAKER -> Icons.AutoMirrored.Rounded.VolumeUp; is AudioSource.NONE -> Icons.AutoMirrored.Rounded.VolumeOff},
-            audioButtonEnabled = !consentScreenViewModel.enableAudio.value,
-            audioButtonClick = {
+            isCreateJoinLoading = consentScreenViewModel.isCreateJoinLoading,
+            backClickAction = remember(activity) { { activity.value.finish(); MeetingService.sharedInstance?.stopService()} },
+            audioSourceIcon = when(consentScreenViewModel.selectedAudioSource.value){is AudioSource.BLUETOOTH -> Icons.Rounded.BluetoothConnected; is AudioSource.EARPIECE -> Icons.Rounded.PhoneInTalk; is AudioSource.SPEAKER -> Icons.AutoMirrored.Rounded.VolumeUp; is AudioSource.NONE -> Icons.AutoMirrored.Rounded.VolumeOff},
+            micMuted = !consentScreenViewModel.enableAudio.value,
+            onMicStatusChanged = {
                 if(cameraAudioPermissionsState.revokedPermissions.contains(cameraAudioPermissionsState.permissions[0])){
                     if(activity.value.shouldShowRequestPermissionRationale(cameraAudioPermissionsState.permissions[0].permission)){
                         consentScreenViewModel.showRationale.value = PermissionsRationale.MIC
@@ -285,7 +285,7 @@ internal fun ConsentScreenBottomSheet(
                     consentScreenViewModel.updateMicStatus(!consentScreenViewModel.enableAudio.value)
                 }
             },
-            audioDeviceButtonClick = {
+            audioSourceClickAction = {
                 if(consentScreenViewModel.audioBottomSheetState.isVisible) {
                     scope.launch {
                         with(consentScreenViewModel) {
@@ -300,8 +300,8 @@ internal fun ConsentScreenBottomSheet(
                     }
                 }
             },
-            videoButtonEnabled = consentScreenViewModel.enableVideo,
-            videoButtonClick = {
+            showVideo = consentScreenViewModel.enableVideo,
+            onVideoStatusChanged = {
                 if(cameraAudioPermissionsState.revokedPermissions.contains(cameraAudioPermissionsState.permissions[1])){
                     if(activity.value.shouldShowRequestPermissionRationale(cameraAudioPermissionsState.permissions[1].permission)){
                         consentScreenViewModel.showRationale.value = PermissionsRationale.CAM
@@ -313,32 +313,32 @@ internal fun ConsentScreenBottomSheet(
                     consentScreenViewModel.updateCamStatus(!consentScreenViewModel.enableVideo.value)
                 }
             },
-            startJoinClick = { consentScreenViewModel.startJoinGroupCall()},
-            onRotateClick = consentScreenViewModel::rotateCamera,
-            videoBitmapCallback = consentScreenViewModel::saveCurrentBitmap,
-            getCurrentVideoBitmap = consentScreenViewModel::getCurrentBitmap,
-            videoTrack = consentScreenViewModel.localMeetingVideo,
+            startMeetingClickAction = { consentScreenViewModel.startJoinGroupCall()},
+            rotateCameraAction = consentScreenViewModel::rotateCamera,
+            saveCurrentBitmap = consentScreenViewModel::saveCurrentBitmap,
+            getCurrentBitmap = consentScreenViewModel::getCurrentBitmap,
+            localMeetingVideo = consentScreenViewModel.localMeetingVideo,
             mirrorVideo = consentScreenViewModel.mirrorVideo,
             videoView = videoView
         )
     }else{
         ConsentScreenContainer(
-            getRTCPMeetingsConfigurations = consentScreenViewModel::getRTCPMeetingsConfigurations,
+            currentConfigurations = consentScreenViewModel::getRTCPMeetingsConfigurations,
             userDisplayName = consentScreenViewModel.userDisplayName,
-            themeColors = consentScreenViewModel.themeColor,
-            meetingTitle = consentScreenViewModel.meetingTitle,
-            closeImageVector = Icons.Rounded.Close,
+            themeColor = consentScreenViewModel.themeColor,
+            topBarTitle = consentScreenViewModel.meetingTitle,
+            topBarIcon = Icons.Rounded.Close,
             allowDisplayNameEdit = consentScreenViewModel.allowDisplayNameEdit,
             isRecording = consentScreenViewModel.isRecording,
-            isAudioOnly = consentScreenViewModel.isAudioOnlyMeeting,
-            buttonLabel = if (consentScreenViewModel.viewType == "CREATE") stringResource(id = R.string.meeting_start_button_text) else stringResource(id = R.string.meeting_join_button_text),
-            buttonLoadingLabel = if (consentScreenViewModel.viewType == "CREATE") stringResource(id = R.string.meeting_start_button_loading_text) else stringResource(id = R.string.meeting_join_button_loading_text),
+            isAudioOnlyMeeting = consentScreenViewModel.isAudioOnlyMeeting,
+            buttonText = if (consentScreenViewModel.viewType == "CREATE") stringResource(id = R.string.meeting_start_button_text) else stringResource(id = R.string.meeting_join_button_text),
+            buttonLoadingText = if (consentScreenViewModel.viewType == "CREATE") stringResource(id = R.string.meeting_start_button_loading_text) else stringResource(id = R.string.meeting_join_button_loading_text),
             isInitializing = consentScreenViewModel.isInitializing,
-            isLoading = consentScreenViewModel.isCreateJoinLoading,
-            closeCallBack = remember(activity) { { activity.value.finish(); MeetingService.sharedInstance?.stopService()} },
-            audioDeviceImageVector = when(consentScreenViewModel.selectedAudioSource.value){is AudioSource.BLUETOOTH -> Icons.Rounded.BluetoothConnected; is AudioSource.EARPIECE -> Icons.Rounded.PhoneInTalk; is AudioSource.SPEAKER -> Icons.AutoMirrored.Rounded.VolumeUp; is AudioSource.NONE -> Icons.AutoMirrored.Rounded.VolumeOff},
-            audioButtonEnabled = !consentScreenViewModel.enableAudio.value,
-            audioButtonClick = {
+            isCreateJoinLoading = consentScreenViewModel.isCreateJoinLoading,
+            backClickAction = remember(activity) { { activity.value.finish(); MeetingService.sharedInstance?.stopService()} },
+            audioSourceIcon = when(consentScreenViewModel.selectedAudioSource.value){is AudioSource.BLUETOOTH -> Icons.Rounded.BluetoothConnected; is AudioSource.EARPIECE -> Icons.Rounded.PhoneInTalk; is AudioSource.SPEAKER -> Icons.AutoMirrored.Rounded.VolumeUp; is AudioSource.NONE -> Icons.AutoMirrored.Rounded.VolumeOff},
+            micMuted = !consentScreenViewModel.enableAudio.value,
+            onMicStatusChanged = {
                 if(cameraAudioPermissionsState.revokedPermissions.contains(cameraAudioPermissionsState.permissions[0])){
                     if(activity.value.shouldShowRequestPermissionRationale(cameraAudioPermissionsState.permissions[0].permission)){
                         consentScreenViewModel.showRationale.value = PermissionsRationale.MIC
@@ -350,7 +350,7 @@ internal fun ConsentScreenBottomSheet(
                     consentScreenViewModel.updateMicStatus(!consentScreenViewModel.enableAudio.value)
                 }
             },
-            audioDeviceButtonClick = {
+            audioSourceClickAction = {
                 if(consentScreenViewModel.audioBottomSheetState.isVisible) {
                     scope.launch {
                         with(consentScreenViewModel) {
@@ -365,8 +365,8 @@ internal fun ConsentScreenBottomSheet(
                     }
                 }
             },
-            videoButtonEnabled = consentScreenViewModel.enableVideo,
-            videoButtonClick = {
+            showVideo = consentScreenViewModel.enableVideo,
+            onVideoStatusChanged = {
                 if(cameraAudioPermissionsState.revokedPermissions.contains(cameraAudioPermissionsState.permissions[1])){
                     if(activity.value.shouldShowRequestPermissionRationale(cameraAudioPermissionsState.permissions[1].permission)){
                         consentScreenViewModel.showRationale.value = PermissionsRationale.CAM
@@ -378,11 +378,11 @@ internal fun ConsentScreenBottomSheet(
                     consentScreenViewModel.updateCamStatus(!consentScreenViewModel.enableVideo.value)
                 }
             },
-            startJoinClick = { consentScreenViewModel.startJoinGroupCall()},
-            onRotateClick = consentScreenViewModel::rotateCamera,
-            videoBitmapCallback = consentScreenViewModel::saveCurrentBitmap,
-            getCurrentVideoBitmap = consentScreenViewModel::getCurrentBitmap,
-            videoTrack = consentScreenViewModel.localMeetingVideo,
+            startMeetingClickAction = { consentScreenViewModel.startJoinGroupCall()},
+            rotateCameraAction = consentScreenViewModel::rotateCamera,
+            saveCurrentBitmap = consentScreenViewModel::saveCurrentBitmap,
+            getCurrentBitmap = consentScreenViewModel::getCurrentBitmap,
+            localMeetingVideo = consentScreenViewModel.localMeetingVideo,
             mirrorVideo = consentScreenViewModel.mirrorVideo,
             videoView = videoView
         )
@@ -390,9 +390,9 @@ internal fun ConsentScreenBottomSheet(
 
     //BluetoothPermission Rationale
     ShowRationaleDialog(
-        rationaleType = consentScreenViewModel.showRationale.value,
+        permissionRationale = consentScreenViewModel.showRationale.value,
         bluetoothPermissionState = bluetoothPermissionState,
-        manageCallsPermissionState = manageCallPermissionState
+        manageCallPermissionState = manageCallPermissionState
     ){
         // Any close of the dialog clears the rationale, so the permission effects can set it again
         // later.
@@ -404,13 +404,13 @@ internal fun ConsentScreenBottomSheet(
         content = {},
         sheetContent = {
             AudioSelectBottomSheet(
-                bottomSheetState = consentScreenViewModel.audioBottomSheetState,
+                sheetState = consentScreenViewModel.audioBottomSheetState,
                 scope = scope,
                 themeColor = consentScreenViewModel.themeColor,
                 selectedAudioSource = consentScreenViewModel.selectedAudioSource,
-                isBluetoothAvailable = consentScreenViewModel.bluetoothDevice,
-                audioSelectSpeakerClick = { consentScreenViewModel.selectSpeaker() },
-                audioSelectBluetoothClick = { consentScreenViewModel.selectBluetooth() }
+                bluetoothDeviceName = consentScreenViewModel.bluetoothDevice,
+                updateOutputAudioState = consentScreenViewModel::updateOutputAudioStatus,
+                updateCurrentAudioState = { consentScreenViewModel.updateCurrentAudioSource(it) }
             )
         },
         sheetState = consentScreenViewModel.audioBottomSheetState,

@@ -111,7 +111,7 @@ fun ConsentScreenContainer(
     saveCurrentBitmap: (userId: String, bitmap: Bitmap) -> Unit,
     getCurrentBitmap: (userId: String) -> Bitmap?,
     localMeetingVideo: MutableState<RTCPMeetingVideo?>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     videoView: VideoView
 ) {
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
@@ -17,6 +18,7 @@ import com.zoho.rtcp_ui.ui.viewmodel.ConsentScreenViewModel
  * Builds a DisposableEffect body that registers a lifecycle observer and removes it when the
  * effect is disposed.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class ConsentScreenLifecycleEffect(
     private val lifecycleOwner: State<LifecycleOwner>,
     private val multiplePermissionsState: MultiplePermissionsState,

@@ -6,12 +6,14 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
 import com.zoho.rtcp_ui.ui.viewmodel.ActiveSpeakerViewModel
 
 // Registers a lifecycle observer to monitor lifecycle events, attaching it right away and removing it on dispose
+@OptIn(ExperimentalPermissionsApi::class)
 internal class LifecycleEffectHandler(
     private val lifecycleOwner: State<LifecycleOwner>,
     private val multiplePermissionsState: MultiplePermissionsState,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
@@ -15,6 +16,7 @@ import com.zoho.rtcp_ui.ui.viewmodel.PictureInPictureViewModel
  * Pauses or resumes the camera with the lifecycle, but only while the permission at index 1 is not
  * revoked.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class PermissionLifecycleEffect(
     private val lifecycleOwner: State<LifecycleOwner>,
     private val multiplePermissionsState: MultiplePermissionsState,

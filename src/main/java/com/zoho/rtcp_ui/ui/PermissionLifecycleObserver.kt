@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState
 import com.zoho.rtcp_ui.ui.viewmodel.ActiveGridViewModel
@@ -17,6 +18,7 @@ import com.zoho.rtcp_ui.ui.viewmodel.PictureInPictureViewModel
  * Dispatches lifecycle events to one screen's handler; screen selects both the handler and the
  * expected types of state and viewModel.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class PermissionLifecycleObserver(
     private val state: Any?,
     private val viewModel: ViewModel,

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.compose.runtime.State
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.ui.viewmodel.PictureInPictureViewModel
@@ -13,6 +14,7 @@ import com.zoho.rtcp_ui.ui.viewmodel.PictureInPictureViewModel
 /**
  * Handles picture in picture action broadcasts; the extra code picks mic, camera or view switch.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class PictureInPictureReceiver(
     private val pictureInPictureViewModel: PictureInPictureViewModel,
     private val activity: State<Activity>,

@@ -43,7 +43,7 @@ fun ShowRationaleDialog(
             // Confirm always goes to settings here and never relaunches a request, because no
             // PermissionState for camera or microphone is passed in.
             PermissionsRationale.COMBINED -> PermissionRequestAlertDialog(
-                title =
+                dialogTitle =
                 if (Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R) {
                     // This block applies only above API level R, where BLUETOOTH_CONNECT is a
                     // runtime permission. A null state never equals Granted, so an absent
@@ -70,7 +70,7 @@ fun ShowRationaleDialog(
                     // the two states hold.
                     stringResource(id = R.string.meeting_cam_mic_permission_dialog_title)
                 },
-                text =
+                dialogText =
                 if (Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R) {
                     // The text selection mirrors the title selection branch for branch, so a
                     // change to one ladder has to be made in the other or the title and body will
@@ -92,9 +92,9 @@ fun ShowRationaleDialog(
                 } else {
                     stringResource(id = R.string.meeting_cam_mic_permission_dialog_text)
                 },
-                onDismiss = dismissAction,
-                confirmText = stringResource(id = R.string.meeting_dialogue_go_to_settings),
-                onConfirm = {
+                onDismissRequest = dismissAction,
+                confirmButtonText = stringResource(id = R.string.meeting_dialogue_go_to_settings),
+                confirmButtonClickAction = {
                     activity.startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -103,16 +103,16 @@ fun ShowRationaleDialog(
                     )
                     dismissAction()
                 },
-                dismissText = stringResource(id = R.string.meeting_dialogue_not_now),
-                onDismissButton = dismissAction
+                dismissButtonText = stringResource(id = R.string.meeting_dialogue_not_now),
+                dismissButtonClickAction = dismissAction
             )
 
             PermissionsRationale.CAM -> PermissionRequestAlertDialog(
-                title = stringResource(id = R.string.meeting_cam_permission_dialog_title),
-                text = stringResource(id = R.string.meeting_cam_permission_dialog_text),
-                onDismiss = dismissAction,
-                confirmText = stringResource(id = R.string.meeting_dialogue_go_to_settings),
-                onConfirm = {
+                dialogTitle = stringResource(id = R.string.meeting_cam_permission_dialog_title),
+                dialogText = stringResource(id = R.string.meeting_cam_permission_dialog_text),
+                onDismissRequest = dismissAction,
+                confirmButtonText = stringResource(id = R.string.meeting_dialogue_go_to_settings),
+                confirmButtonClickAction = {
                     activity.startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -121,16 +121,16 @@ fun ShowRationaleDialog(
                     )
                     dismissAction()
                 },
-                dismissText = stringResource(id = R.string.meeting_dialogue_not_now),
-                onDismissButton = dismissAction
+                dismissButtonText = stringResource(id = R.string.meeting_dialogue_not_now),
+                dismissButtonClickAction = dismissAction
             )
 
             PermissionsRationale.MIC -> PermissionRequestAlertDialog(
-                title = stringResource(id = R.string.meeting_mic_permission_dialog_title),
-                text = stringResource(id = R.string.meeting_mic_permission_dialog_text),
-                onDismiss = dismissAction,
-                confirmText = stringResource(id = R.string.meeting_dialogue_go_to_settings),
-                onConfirm = {
+                dialogTitle = stringResource(id = R.string.meeting_mic_permission_dialog_title),
+                dialogText = stringResource(id = R.string.meeting_mic_permission_dialog_text),
+                onDismissRequest = dismissAction,
+                confirmButtonText = stringResource(id = R.string.meeting_dialogue_go_to_settings),
+                confirmButtonClickAction = {
                     activity.startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -139,24 +139,24 @@ fun ShowRationaleDialog(
                     )
                     dismissAction()
                 },
-                dismissText = stringResource(id = R.string.meeting_dialogue_not_now),
-                onDismissButton = dismissAction
+                dismissButtonText = stringResource(id = R.string.meeting_dialogue_not_now),
+                dismissButtonClickAction = dismissAction
             )
 
             // The label and the action are computed from the same condition. "Continue" is shown
             // only when a state exists and the system reports no rationale, which is exactly the
             // case where onConfirm launches the request instead of opening settings.
             PermissionsRationale.BLUETOOTH -> PermissionRequestAlertDialog(
-                title = stringResource(id = R.string.meeting_bluetooth_permission_dialog_title),
-                text = stringResource(id = R.string.meeting_bluetooth_permission_dialog_text),
-                onDismiss = dismissAction,
-                confirmText =
+                dialogTitle = stringResource(id = R.string.meeting_bluetooth_permission_dialog_title),
+                dialogText = stringResource(id = R.string.meeting_bluetooth_permission_dialog_text),
+                onDismissRequest = dismissAction,
+                confirmButtonText =
                 if (bluetoothPermissionState == null || activity.shouldShowRequestPermissionRationale(
                         Manifest.permission.BLUETOOTH_CONNECT
                     )
                 ) stringResource(id = R.string.meeting_dialogue_go_to_settings)
                 else stringResource(id = R.string.meeting_dialog_continue),
-                onConfirm = {
+                confirmButtonClickAction = {
                     // Ask again in place while the system still allows it, otherwise send the user to settings
                     if (bluetoothPermissionState != null && !activity.shouldShowRequestPermissionRationale(
                             Manifest.permission.BLUETOOTH_CONNECT
@@ -178,22 +178,22 @@ fun ShowRationaleDialog(
                     }
                     dismissAction()
                 },
-                dismissText = stringResource(id = R.string.meeting_dialogue_not_now),
-                onDismissButton = dismissAction
+                dismissButtonText = stringResource(id = R.string.meeting_dialogue_not_now),
+                dismissButtonClickAction = dismissAction
             )
 
             // The phone-call rationale checks READ_PHONE_STATE, not a separate call permission.
             // Its label and action follow the same rule as the bluetooth case above.
             PermissionsRationale.MANAGE_CALLS -> PermissionRequestAlertDialog(
-                title = stringResource(id = R.string.meeting_phone_call_permission_dialog_title),
-                text = stringResource(id = R.string.meeting_phone_call_permission_dialog_text),
-                onDismiss = dismissAction,
-                confirmText = if (manageCallPermissionState == null || activity.shouldShowRequestPermissionRationale(
+                dialogTitle = stringResource(id = R.string.meeting_phone_call_permission_dialog_title),
+                dialogText = stringResource(id = R.string.meeting_phone_call_permission_dialog_text),
+                onDismissRequest = dismissAction,
+                confirmButtonText = if (manageCallPermissionState == null || activity.shouldShowRequestPermissionRationale(
                         Manifest.permission.READ_PHONE_STATE
                     )
                 ) stringResource(id = R.string.meeting_dialogue_go_to_settings)
                 else stringResource(id = R.string.meeting_dialog_continue),
-                onConfirm = {
+                confirmButtonClickAction = {
                     // Ask again in place while the system still allows it, otherwise send the user to settings
                     if (manageCallPermissionState != null && !activity.shouldShowRequestPermissionRationale(
                             Manifest.permission.READ_PHONE_STATE
@@ -212,8 +212,8 @@ fun ShowRationaleDialog(
                     }
                     dismissAction()
                 },
-                dismissText = stringResource(id = R.string.meeting_dialogue_not_now),
-                onDismissButton = dismissAction
+                dismissButtonText = stringResource(id = R.string.meeting_dialogue_not_now),
+                dismissButtonClickAction = dismissAction
             )
 
             // An empty branch keeps the when exhaustive over the enum.
