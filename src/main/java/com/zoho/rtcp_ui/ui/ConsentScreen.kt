@@ -200,7 +200,7 @@ internal fun BrandingConsentScreenContainer(
                 .align(Alignment.CenterHorizontally),
                 ContentScale.Fit,
                 Alignment.Center,
-                isThemeAvailable = true)
+                shouldUseDefaultDrawable = true)
             Box(
                 modifier = Modifier
                     .padding(top = 24.dp)
@@ -218,17 +218,15 @@ internal fun BrandingConsentScreenContainer(
                     // after it in the same box.
                     currentConfigurations()?.let {
                         MeetingUserDp(
-                            member = RTCPMeetingsMember(
-                                userId = it.userId?.getOriginalUserIdFromRTCPUserId()!!,
-                                rtcUserId = it.userId!!,
+                            rtcpMeetingsMember = RTCPMeetingsMember(
+                                rtcpUserId = it.userId!!,
                                 name = it.username
                             ),
                             modifier = Modifier
                                 .requiredSize(if (maxWidth < maxHeight) maxWidth else maxHeight)
                                 .align(Alignment.Center),
                             contentScale = ContentScale.Crop,
-                            backgroundColor = Color.Transparent,
-                            fitCenter = true)
+                            themeColor = Color.Transparent)
                     }
                     // With no local video, the run branch below fills the card with the avatar
                     // instead, so the card is never left empty.
@@ -237,10 +235,10 @@ internal fun BrandingConsentScreenContainer(
                             VideoView.TEXTURE_VIEW_V2 ->{
                                 MeetingVideoRenderer(
                                     modifier = Modifier.clip(RoundedCornerShape(8.dp)),
-                                    localMeetingVideo = it,
-                                    showVideo = showVideo,
+                                    meetingVideo = it,
+                                    cameraEnabled = showVideo,
                                     mirrorVideo = mirrorVideo,
-                                    saveCurrentBitmap = { bitmap ->
+                                    dispatchBitmap = { bitmap ->
                                         saveCurrentBitmap(currentConfigurations()?.userId, bitmap)
                                     }
                                 ) {
@@ -266,10 +264,10 @@ internal fun BrandingConsentScreenContainer(
                                 // the same for every VideoView.
                                 MeetingVideoRenderer(
                                     modifier = Modifier.clip(RoundedCornerShape(8.dp)),
-                                    localMeetingVideo = it,
-                                    showVideo = showVideo,
+                                    meetingVideo = it,
+                                    cameraEnabled = showVideo,
                                     mirrorVideo =  mirrorVideo,
-                                    saveCurrentBitmap = { bitmap ->
+                                    dispatchBitmap = { bitmap ->
                                         saveCurrentBitmap(currentConfigurations()?.userId, bitmap)
                                     }
                                 ) {
@@ -295,17 +293,15 @@ internal fun BrandingConsentScreenContainer(
                         ){
                             currentConfigurations()?.let {
                                 MeetingUserDp(
-                                    member = RTCPMeetingsMember(
-                                        userId = it.userId?.getOriginalUserIdFromRTCPUserId()!!,
-                                        rtcUserId = it.userId!!,
+                                    rtcpMeetingsMember = RTCPMeetingsMember(
+                                        rtcpUserId = it.userId!!,
                                         name = it.username
                                     ),
                                     modifier = Modifier
                                         .requiredSize(if (maxWidth < maxHeight) maxWidth else maxHeight)
                                         .align(Alignment.Center),
                                     contentScale = ContentScale.Crop,
-                                    backgroundColor = Color.Transparent,
-                                    fitCenter = true)
+                                    themeColor = Color.Transparent)
                             }
                         }
                     }
@@ -321,21 +317,21 @@ internal fun BrandingConsentScreenContainer(
                     if(isAudioOnlyMeeting.value){
                         // Controls are disabled while loading or initializing, so the mic state
                         // cannot change during a join.
-                        MicButton(buttonSize = 56.dp, clickable = !isCreateJoinLoading.value && !isInitializing.value , micIsMuted = micMuted,onMicStatusChanged)
+                        MicButton(buttonSize = 56.dp, enabled = !isCreateJoinLoading.value && !isInitializing.value , micMuted = micMuted, onMicStatusChanged = onMicStatusChanged)
                     }else {
                         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                             MicButton(
                                 buttonSize = 56.dp,
-                                clickable = !isCreateJoinLoading.value && !isInitializing.value,
-                                micIsMuted = micMuted,
-                                onMicStatusChanged
+                                enabled = !isCreateJoinLoading.value && !isInitializing.value,
+                                micMuted = micMuted,
+                                onMicStatusChanged = onMicStatusChanged
                             )
                             Spacer(modifier = Modifier.width(24.dp))
                             VideoOffButton(
                                 buttonSize = 56.dp,
-                                clickable =  !isCreateJoinLoading.value && !isInitializing.value,
-                                videoIsOff = !showVideo.value,
-                                onVideoStatusChanged
+                                enabled =  !isCreateJoinLoading.value && !isInitializing.value,
+                                videoOff = !showVideo.value,
+                                onVideoOffStatusChanged = onVideoStatusChanged
                             )
                         }
                     }
@@ -449,7 +445,7 @@ internal fun BrandingConsentScreenContainer(
             ) {
                 // The spinner appears for both the initializing and the join-loading states.
                 if (isCreateJoinLoading.value || isInitializing.value){
-                    CircularInfiniteProgressBar(modifier = Modifier.size(20.dp), color = bottomSheetDefault, isCircularLoading = true)
+                    CircularInfiniteProgressBar(progressBarModifier = Modifier.size(20.dp), color = bottomSheetDefault, isDisplayed = true)
                     Spacer(Modifier.width(8.dp))
                 }
                 Text(
@@ -463,18 +459,17 @@ internal fun BrandingConsentScreenContainer(
     // Composed after the column so the top bar is drawn over the scrolling content and the
     // background.
     ConsentScreenTopBar(
-        isTablet =true,
-        title = topBarTitle.value,
+        topBarTitle = topBarTitle.value,
         backIcon = topBarIcon,
         backClickAction = backClickAction,
-        audioSourceIcon = audioSourceIcon,
-        audioSourceClickAction = {
+        audioIcon = audioSourceIcon,
+        audioSelectAction = {
             keyboardControllerState.value?.hide()
             audioSourceClickAction()
         },
-        rotateIcon = Icons.Rounded.Cameraswitch,
-        rotateCameraClickAction = rotateCameraAction,
-        showRotateIcon = showVideo
+        flipCamIcon = Icons.Rounded.Cameraswitch,
+        flipCamAction = rotateCameraAction,
+        showVideo = showVideo
     )
 
 }
@@ -533,12 +528,13 @@ fun VideoBlock(modifier: Modifier, themeColor: Color, audioSourceIcon: ImageVect
             // remember keeps this flag across recompositions. It starts unmirrored and is never
             // changed in this function.
             val isMirrored = remember {
-                mutableStateOf(false)
+                mutableStateOf<Boolean?>(false)
             }
             MeetingVideoRenderer(
-                    localMeetingVideo = localMeetingVideo,
-                    isMirrored = isMirrored,
-                    onVideoRendered = {}
+                    meetingVideo = localMeetingVideo,
+                    cameraEnabled = remember { mutableStateOf(true) },
+                    mirrorVideo = isMirrored,
+                    dispatchBitmap = {}
             ) {
             }
         }
@@ -552,7 +548,7 @@ fun VideoBlock(modifier: Modifier, themeColor: Color, audioSourceIcon: ImageVect
     ) {
         // Camera switching is offered only in the branch where the renderer is shown.
         if (!showVideo) {
-            CustomPrimaryControlPanelButton(imageVector = Icons.Rounded.Cameraswitch, action = rotateCamera, borderEnabled = true)
+            CustomPrimaryControlPanelButton(enabled = true, icon = Icons.Rounded.Cameraswitch, onClickAction = rotateCamera)
         }
         Row(
             modifier = Modifier.padding(top = 24.dp, bottom = 24.dp),
@@ -560,14 +556,14 @@ fun VideoBlock(modifier: Modifier, themeColor: Color, audioSourceIcon: ImageVect
             verticalAlignment = Alignment.CenterVertically,
         ) {
             MicButton(56.dp,true, micMuted, onMicStatusChanged)
-            VideoOffButton(borderEnabled = true, isVideoOn = showVideo, onVideoStatusChanged = onVideoStatusChanged)
+            VideoOffButton(enabled = true, videoOff = showVideo, onVideoOffStatusChanged = onVideoStatusChanged)
             // The audio source button is added only when the caller asks for it, so the row may
             // hold two or three buttons, 32dp apart.
             if (showSelectAudioButton) {
                 CustomPrimaryControlPanelButton(
-                    imageVector = audioSourceIcon,
-                    action = videoBlockAudioSourceClickAction,
-                    borderEnabled = true
+                    enabled = true,
+                    icon = audioSourceIcon,
+                    onClickAction = videoBlockAudioSourceClickAction
                 )
             }
         }

@@ -118,7 +118,7 @@ fun ConsentScreenContainer(
     // Display metrics are read only for the debug log below; nothing in the layout depends on
     // them.
     val displayMetrics by lazy {
-        displayMetricsProvider.getScreenDisplayMetrics()
+        DisplayMetricsProvider()
     }
     val density = displayMetrics.density
 
@@ -175,22 +175,19 @@ fun ConsentScreenContainer(
                     // avatar.
                     currentConfigurations()?.run {
                         val member = RTCPMeetingsMember(
-                            userId = this.userId
-                                ?.getOriginalUserIdFromRTCPUserId()!!,
-                            meetingsUserId = this.userId!!,
-                            username = this.username
+                            rtcpUserId = this.userId!!,
+                            name = this.username
                         )
                         // The avatar is sized to a square of the shorter side of the card, so a
                         // 360x200 dp card gives a 200x200 dp image centred in it.
                         MeetingUserDp(
-                            member = member,
+                            rtcpMeetingsMember = member,
                             modifier = Modifier.requiredSize(
                                 maxWidth.value.coerceAtMost(maxHeight.value).dp,
                                 maxWidth.value.coerceAtMost(maxHeight.value).dp
                             ).align(Alignment.Center),
-                            scaleType = ContentScale.Crop,
-                            backgroundColor = Color.Transparent,
-                            showLatestUserImage = true
+                            contentScale = ContentScale.Crop,
+                            themeColor = Color.Transparent
                         )
                     }
 
@@ -203,10 +200,10 @@ fun ConsentScreenContainer(
                         if (videoView == VideoView.TEXTURE_VIEW_V2) {
                             MeetingVideoRenderer(
                                 modifier = Modifier.clip(RoundedCornerShape(8.dp)),
-                                _meetingVideo = this@run,
-                                showVideo = showVideo,
+                                meetingVideo = this@run,
+                                cameraEnabled = showVideo,
                                 mirrorVideo = mirrorVideo,
-                                saveCurrentBitmap = { bitmap: Bitmap ->
+                                dispatchBitmap = { bitmap: Bitmap ->
                                     val userId = currentConfigurations()?.userId
                                     if (userId != null) saveCurrentBitmap(userId, bitmap)
                                 }
@@ -229,10 +226,10 @@ fun ConsentScreenContainer(
                         } else {
                             MeetingVideoRenderer(
                                 modifier = Modifier.clip(RoundedCornerShape(8.dp)),
-                                _meetingVideo = this@run,
-                                showVideo = showVideo,
+                                meetingVideo = this@run,
+                                cameraEnabled = showVideo,
                                 mirrorVideo = mirrorVideo,
-                                saveCurrentBitmap = { bitmap: Bitmap ->
+                                dispatchBitmap = { bitmap: Bitmap ->
                                     val userId = currentConfigurations()?.userId
                                     if (userId != null) saveCurrentBitmap(userId, bitmap)
                                 }
@@ -280,10 +277,10 @@ fun ConsentScreenContainer(
                         // Both control buttons are disabled under the same conditions as the
                         // create button.
                         MicButton(
-                            size = 56.dp,
-                            isClickable = !isCreateJoinLoading.value && !isInitializing.value,
-                            isMicOn = micMuted,
-                            onClickAction = onMicStatusChanged
+                            buttonSize = 56.dp,
+                            enabled = !isCreateJoinLoading.value && !isInitializing.value,
+                            micMuted = micMuted,
+                            onMicStatusChanged = onMicStatusChanged
                         )
                     } else {
                         Row(
@@ -292,20 +289,20 @@ fun ConsentScreenContainer(
                         ) {
                             //Mic Button
                             MicButton(
-                                size = 56.dp,
-                                isClickable = !isCreateJoinLoading.value && !isInitializing.value,
-                                isMicOn = micMuted,
-                                onClickAction = onMicStatusChanged
+                                buttonSize = 56.dp,
+                                enabled = !isCreateJoinLoading.value && !isInitializing.value,
+                                micMuted = micMuted,
+                                onMicStatusChanged = onMicStatusChanged
                             )
 
                             Spacer(modifier = Modifier.width(24.dp))
 
                             //Video Button
                             VideoOffButton(
-                                size = 56.dp,
-                                isClickable = !isCreateJoinLoading.value && !isInitializing.value,
-                                isVideoOn = showVideo.value.not(),
-                                onClickAction = onVideoStatusChanged
+                                buttonSize = 56.dp,
+                                enabled = !isCreateJoinLoading.value && !isInitializing.value,
+                                videoOff = showVideo.value.not(),
+                                onVideoOffStatusChanged = onVideoStatusChanged
                             )
                         }
                     }
@@ -430,9 +427,9 @@ fun ConsentScreenContainer(
                         // only while loading.
                         if (isCreateJoinLoading.value || isInitializing.value) {
                             CircularInfiniteProgressBar(
-                                modifier = Modifier.size(20.dp),
-                                progressColor = bottomSheetDefault,
-                                isLoadingRunning = true
+                                progressBarModifier = Modifier.size(20.dp),
+                                color = bottomSheetDefault,
+                                isDisplayed = true
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                         }
@@ -455,16 +452,16 @@ fun ConsentScreenContainer(
 
     //Top bar
     ConsentScreenTopBar(
-        title = topBarTitle.value,
-        topBarIcon = topBarIcon,
+        topBarTitle = topBarTitle.value,
+        backIcon = topBarIcon,
         backClickAction = backClickAction,
-        audioSourceIcon = audioSourceIcon,
-        audioSourceClickAction = {
+        audioIcon = audioSourceIcon,
+        audioSelectAction = {
             keyboardController?.hide()
             audioSourceClickAction()
         },
-        rotateCameraIcon = Icons.Rounded.Cameraswitch,
-        rotateCameraAction = rotateCameraAction,
+        flipCamIcon = Icons.Rounded.Cameraswitch,
+        flipCamAction = rotateCameraAction,
         showVideo = showVideo
     )
 
