@@ -38,7 +38,7 @@ private class ConsentBackgroundContentSecond(
                 // Both userId assertions throw when a configuration is present but its userId is
                 // null; the first id is derived from the same userId.
                 val member = RTCPMeetingsMember(
-                    it.userId?.let(::getOriginalUserIdFromRTCPUserId)!!,
+                    it.userId?.getOriginalUserIdFromRTCPUserId()!!,
                     it.userId!!,
                     it.username
                 )
@@ -48,11 +48,10 @@ private class ConsentBackgroundContentSecond(
                 // requiredSize ignores incoming constraints; cropping fills the square without
                 // distortion.
                 MeetingUserDp(
-                    member = member,
+                    rtcpMeetingsMember = member,
                     modifier = Modifier.requiredSize(size, maxWidth.coerceAtMost(maxHeight)).align(Alignment.Center),
                     contentScale = ContentScale.Crop,
-                    shadowColor = Color.Transparent,
-                    isNetworkAvatarsEnabled = false
+                    themeColor = Color.Transparent
                 )
             }
 

@@ -219,6 +219,7 @@ internal fun BrandingConsentScreenContainer(
                     currentConfigurations()?.let {
                         MeetingUserDp(
                             rtcpMeetingsMember = RTCPMeetingsMember(
+                                userId = it.userId?.getOriginalUserIdFromRTCPUserId()!!,
                                 rtcpUserId = it.userId!!,
                                 name = it.username
                             ),
@@ -294,6 +295,7 @@ internal fun BrandingConsentScreenContainer(
                             currentConfigurations()?.let {
                                 MeetingUserDp(
                                     rtcpMeetingsMember = RTCPMeetingsMember(
+                                        userId = it.userId?.getOriginalUserIdFromRTCPUserId()!!,
                                         rtcpUserId = it.userId!!,
                                         name = it.username
                                     ),

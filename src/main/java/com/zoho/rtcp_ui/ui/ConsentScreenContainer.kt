@@ -175,6 +175,8 @@ fun ConsentScreenContainer(
                     // avatar.
                     currentConfigurations()?.run {
                         val member = RTCPMeetingsMember(
+                            userId = this.userId
+                                ?.getOriginalUserIdFromRTCPUserId()!!,
                             rtcpUserId = this.userId!!,
                             name = this.username
                         )

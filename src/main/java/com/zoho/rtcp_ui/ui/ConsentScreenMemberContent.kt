@@ -27,22 +27,21 @@ private class ConsentScreenMemberContent(
             // Both double-bang assertions throw if userId is null, so a configuration reaching
             // here must carry a user id.
             val member = RTCPMeetingsMember(
-                id = internalMeetingsConfigurations.userId?.getOriginalUserIdFromRTCPUserId()!!,
-                name = internalMeetingsConfigurations.userId!!,
-                displayName = internalMeetingsConfigurations.username
+                userId = internalMeetingsConfigurations.userId?.getOriginalUserIdFromRTCPUserId()!!,
+                rtcpUserId = internalMeetingsConfigurations.userId!!,
+                name = internalMeetingsConfigurations.username
             )
             // Square avatar sized to the smaller side of the available space
             val minSize = maxWidth.coerceAtMost(maxHeight)
             // Cropped to fill the square with no border or background, so the avatar alone fills
             // the centred area.
             MeetingUserDp(
-                userData = member,
+                rtcpMeetingsMember = member,
                 modifier = Modifier
                     .requiredSize(minSize, minSize)
                     .align(Alignment.Center),
                 contentScale = ContentScale.Crop,
-                backgroundColor = Color.Transparent,
-                showBorder = false
+                themeColor = Color.Transparent
             )
         }
     }

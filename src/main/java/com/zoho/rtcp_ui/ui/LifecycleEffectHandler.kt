@@ -22,7 +22,7 @@ internal class LifecycleEffectHandler(
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val observer = LifecycleEventObserver { source, event ->
-            onLifecycleEvent(multiplePermissionsState, activeSpeakersViewModel, source, event)
+            activeSpeakerScreenLifecycle(multiplePermissionsState, activeSpeakersViewModel, source, event)
         }
         // Adding an observer replays events up to the current state, so ON_START may fire
         // immediately here.
@@ -35,7 +35,8 @@ internal class LifecycleEffectHandler(
 
 // Action that handles the lifecycle events and updates video pause,
 // unless the second requested permission has been revoked
-private fun onLifecycleEvent(
+@OptIn(ExperimentalPermissionsApi::class)
+internal fun activeSpeakerScreenLifecycle(
     multiplePermissionsState: MultiplePermissionsState,
     activeSpeakersViewModel: ActiveSpeakerViewModel,
     source: LifecycleOwner,

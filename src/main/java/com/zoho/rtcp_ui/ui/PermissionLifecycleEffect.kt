@@ -29,7 +29,7 @@ internal class PermissionLifecycleEffect(
             if (!multiplePermissionsState.revokedPermissions.contains(multiplePermissionsState.permissions[1])) {
                 when (event) {
                     Lifecycle.Event.ON_START -> {
-                        pictureInPictureViewModel.updateVideoPauseStatus(isCameraPaused = false)
+                        pictureInPictureViewModel.updateVideoPauseStatus(pause = false)
                     }
                     Lifecycle.Event.ON_STOP -> {
                         val navController = pictureInPictureViewModel.getNavControllerUseCase()
@@ -37,7 +37,7 @@ internal class PermissionLifecycleEffect(
                         // keep the camera running.
                         if (navController?.currentDestination?.route == GroupCallScreens.PictureInPictureScreen.route) {
                             //If the user is in the picture in picture screen then the video must be paused on Stop
-                            pictureInPictureViewModel.updateVideoPauseStatus(isCameraPaused = true)
+                            pictureInPictureViewModel.updateVideoPauseStatus(pause = true)
                             RTCPUi.logger?.logD("UI_LOG","PictureInPictureUI Exit")
                         }
                     }
