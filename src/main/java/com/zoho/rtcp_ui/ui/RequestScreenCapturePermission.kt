@@ -43,7 +43,7 @@ import com.zoho.rtcp_ui.ui.theme.titleMedium
 import com.zoho.rtcp_ui.ui.theme.titleSmall
 
 // Screen-share permission launcher and the view shown while screen sharing is in progress.
-// Uses CircularInfiniteProgressBar and ScreenShareCallback, which are declared elsewhere.
+// Uses CircularInfiniteProgressBar and ScreenCaptureCallback, which are declared elsewhere.
 
 @Composable
 fun RequestScreenCapturePermission(
@@ -66,9 +66,9 @@ fun RequestScreenCapturePermission(
             if (result.resultCode == RESULT_OK) {
                 // Screen capture requires the media projection foreground service type
                 RTCPNotificationUtil.startForegroundService(MeetingService.sharedInstance, RTCPNotificationUtil.foregroundType or FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
-                // The ScreenShareCallback passes later size changes to resize and a stopped
+                // The ScreenCaptureCallback passes later size changes to resize and a stopped
                 // capture to stopScreenShare, so the caller hears of both without polling.
-                val callback = ScreenShareCallback(resize,stopScreenShare)
+                val callback = ScreenCaptureCallback(resize,stopScreenShare)
                 // Screen sharing is configured with the granted intent only after the foreground
                 // service is running with the media projection type, and only then is sharing
                 // started.
@@ -101,9 +101,9 @@ fun ScreenSharingInProgressView(
                 contentDescription = "Start screen share", modifier = Modifier.size(32.dp), tint = themeColor) }
         } else {
             CircularInfiniteProgressBar(
-                modifier = Modifier.size(80.dp),
-                trackColor = themeColor,
-                roundedCap = true,
+                progressBarModifier = Modifier.size(80.dp),
+                color = themeColor,
+                isDisplayed = true,
                 strokeWidth = 2.dp
             )
         }

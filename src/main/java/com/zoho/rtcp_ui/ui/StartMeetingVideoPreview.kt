@@ -39,7 +39,7 @@ fun StartMeetingVideoPreview() {
         // booleans and lambdas here. Each state is wrapped in remember so it survives
         // recomposition of the preview; the empty lambdas make every callback a no-op.
         ConsentScreenContainer(
-            {},
+            { null },
             remember { mutableStateOf(TextFieldValue("")) },
             lightPrimary,
             remember { mutableStateOf("Top Bar Title") },
@@ -60,8 +60,8 @@ fun StartMeetingVideoPreview() {
             {},
             {},
             {},
-            {},
-            {},
+            { _, _ -> },
+            { null },
             remember { mutableStateOf(null) },
             remember { mutableStateOf(true) },
             VideoView.TEXTURE_VIEW_V2,

@@ -122,7 +122,7 @@ fun TopBarPreview(){
 
         // 250 participants and the long channel name test the count and title under wide text.
         // meetingId is left empty.
-        ParticipantsScreenTopBar(channelName = "#test_channel-23 November", onlineParticipantsCount = 250, squareParticipants = false, meetingId = "", {
+        ParticipantsScreenTopBar(meetingCallName = "#test_channel-23 November", participantsCount = 250, searchOpen = false, searchQuery = "", onSearchValueChange = {
 
         }, {
 
