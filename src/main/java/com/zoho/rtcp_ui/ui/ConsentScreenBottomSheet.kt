@@ -32,7 +32,7 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.RTCPUi
-import com.zoho.rtcp_ui.groupcall.data.getVideoView
+import com.zoho.rtcp_ui.groupcall.data.videoView
 import com.zoho.rtcp_ui.ui.components.AudioSelectBottomSheet
 import com.zoho.rtcp_ui.ui.services.MeetingService
 import com.zoho.rtcp_ui.ui.viewmodel.ConsentScreenViewModel
@@ -71,7 +71,7 @@ internal fun ConsentScreenBottomSheet(
     BackHandler(enabled = true){
         // Back click
         if(consentScreenViewModel.audioBottomSheetState.isVisible){
-            scope.launch { with(consentScreenViewModel){ audioSheetHide() } }
+            scope.launch { with(consentScreenViewModel){ audioBottomSheetState.hide() } }
         }
         else{
             activity.value.finish()
@@ -289,13 +289,13 @@ internal fun ConsentScreenBottomSheet(
                 if(consentScreenViewModel.audioBottomSheetState.isVisible) {
                     scope.launch {
                         with(consentScreenViewModel) {
-                            audioSheetHide()
+                            audioBottomSheetState.hide()
                         }
                     }
                 } else {
                     scope.launch {
                         with(consentScreenViewModel) {
-                            audioSheetShow()
+                            audioBottomSheetState.show()
                         }
                     }
                 }
@@ -315,8 +315,8 @@ internal fun ConsentScreenBottomSheet(
             },
             startMeetingClickAction = { consentScreenViewModel.startJoinGroupCall()},
             rotateCameraAction = consentScreenViewModel::rotateCamera,
-            saveCurrentBitmap = consentScreenViewModel::saveCurrentBitmap,
-            getCurrentBitmap = consentScreenViewModel::getCurrentBitmap,
+            saveCurrentBitmap = { userId, bitmap -> if (userId != null && bitmap != null) consentScreenViewModel.saveCurrentBitmap(userId, bitmap) },
+            getCurrentBitmap = { userId -> userId?.let(consentScreenViewModel::getCurrentBitmap) },
             localMeetingVideo = consentScreenViewModel.localMeetingVideo,
             mirrorVideo = consentScreenViewModel.mirrorVideo,
             videoView = videoView
@@ -354,13 +354,13 @@ internal fun ConsentScreenBottomSheet(
                 if(consentScreenViewModel.audioBottomSheetState.isVisible) {
                     scope.launch {
                         with(consentScreenViewModel) {
-                            audioSheetHide()
+                            audioBottomSheetState.hide()
                         }
                     }
                 } else {
                     scope.launch {
                         with(consentScreenViewModel) {
-                            audioSheetShow()
+                            audioBottomSheetState.show()
                         }
                     }
                 }

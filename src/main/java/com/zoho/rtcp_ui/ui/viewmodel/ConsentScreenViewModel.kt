@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -29,6 +30,7 @@ import com.zoho.rtcp_ui.groupcall.usecases.UpdateMeetingTitleUseCase
 import com.zoho.rtcp_ui.groupcall.usecases.UpdateNavControllerUseCase
 import com.zoho.rtcp_ui.groupcall.usecases.UpdateVideoPauseStatusUseCase
 import com.zoho.rtcp_ui.groupcall.usecases.UpdateViewTypeUseCase
+import com.zoho.rtcp_ui.ui.DisplayMetricsProvider
 import com.zoho.rtcp_ui.ui.GroupCallActivity
 import com.zoho.rtcp_ui.ui.PermissionsRationale
 import com.zoho.rtcp_ui.ui.services.MeetingService
@@ -76,7 +78,7 @@ internal class ConsentScreenViewModel : ViewModel() {
     val localMeetingVideo = mutableStateOf<RTCPMeetingVideo?>(null)
     val showRationale = mutableStateOf(PermissionsRationale.NONE)
     val mirrorVideo = mutableStateOf<Boolean?>(null)
-    val audioBottomSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    val audioBottomSheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, Density(DisplayMetricsProvider().density))
     /**
      * Every use case reads the shared MeetingService repository when the ViewModel is built; if it
      * is null, construction throws here, before init() can run its own null check.
@@ -177,7 +179,7 @@ internal class ConsentScreenViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             // Started alongside the collectors, without waiting for them or for the delay.
-            RTCPMeetingsClient.instance().initialize()
+            initMediaServerReachability()
         }
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -209,7 +211,7 @@ internal class ConsentScreenViewModel : ViewModel() {
                     // callback already sees "CONNECTED".
                     updateViewType("CONNECTED")
                     withContext(Dispatchers.Main) {
-                        meetingActionsUseCase.connectedStateUpdate()
+                        navigateToJoinGroupCallLayout()
                         Unit
                     }
                 }
@@ -236,7 +238,7 @@ internal class ConsentScreenViewModel : ViewModel() {
                         timeoutError.value = true
                     }
                     withContext(Dispatchers.Main) {
-                        meetingActionsUseCase.notifyCreateFailed()
+                        endJoinGroupCallFirst()
                     }
                     // Runs after the failure callback on the main thread has returned; the session
                     // close itself is launched on its own coroutine and is not awaited.
@@ -255,7 +257,7 @@ internal class ConsentScreenViewModel : ViewModel() {
                         // before being in the meeting.
                         updateViewType("WAITING")
                         withContext(Dispatchers.Main) {
-                            meetingActionsUseCase.waitingStateUpdate()
+                            navigateToWaitingRoom()
                             Unit
                         }
                     }
@@ -277,7 +279,7 @@ internal class ConsentScreenViewModel : ViewModel() {
                             timeoutError.value = true
                         }
                         withContext(Dispatchers.Main) {
-                            meetingActionsUseCase.notifyRequestFailed()
+                            endJoinGroupCallSecond()
                         }
                         closeMeetingSession()
                         isCreateJoinLoading.value = false
@@ -291,7 +293,7 @@ internal class ConsentScreenViewModel : ViewModel() {
                     if (result.isSuccess) {
                         updateViewType("CONNECTED")
                         withContext(Dispatchers.Main) {
-                            meetingActionsUseCase.connectedStateAfterJoinUpdate()
+                            navigateToJoinGroupCallLayoutAfterWait()
                             Unit
                         }
                     }
@@ -313,7 +315,7 @@ internal class ConsentScreenViewModel : ViewModel() {
                             timeoutError.value = true
                         }
                         withContext(Dispatchers.Main) {
-                            meetingActionsUseCase.notifyJoinFailed()
+                            endJoinGroupCallThird()
                         }
                         closeMeetingSession()
                         isCreateJoinLoading.value = false
@@ -368,7 +370,7 @@ internal class ConsentScreenViewModel : ViewModel() {
         // Runs on the one-at-a-time dispatcher, so a second call waits until the first audio input
         // has been created.
         viewModelScope.launch(audioTrackDispatcher) {
-            val result = RTCPMeetingsClient.instance().createAudioInput(forceInitAudioManager)
+            val result = RTCPMeetingsClient.instance().createAudioInput(true, forceInitAudioManager)
             if (result.isSuccess) {
                 // The mic is set to its default state only after the audio input exists; on
                 // failure enableAudio keeps its old value.

@@ -6,7 +6,7 @@ import com.zoho.rtcp_ui.ui.services.MeetingService
 /**
  * Each step is null-safe, so a missing activity or service is skipped.
  */
-private suspend fun ConsentScreenViewModel.endJoinGroupCallFirst() {
+internal suspend fun ConsentScreenViewModel.endJoinGroupCallFirst() {
 	GroupCallActivity.activity?.finish()
 	MeetingService.sharedInstance?.stopService()
 }

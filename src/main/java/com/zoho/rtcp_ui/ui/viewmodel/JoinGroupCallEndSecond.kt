@@ -6,7 +6,7 @@ import com.zoho.rtcp_ui.ui.services.MeetingService
 /**
  * Finishes the activity before stopping the service; either may already be gone.
  */
-private suspend fun ConsentScreenViewModel.endJoinGroupCallSecond() {
+internal suspend fun ConsentScreenViewModel.endJoinGroupCallSecond() {
 	GroupCallActivity.activity?.finish()
 	MeetingService.sharedInstance?.stopService()
 }

@@ -6,7 +6,7 @@ import com.zoho.rtcp_ui.ui.services.MeetingService
 /**
  * Same teardown as the other end paths; both calls tolerate null instances.
  */
-private suspend fun ConsentScreenViewModel.endJoinGroupCallThird() {
+internal suspend fun ConsentScreenViewModel.endJoinGroupCallThird() {
 	GroupCallActivity.activity?.finish()
 	MeetingService.sharedInstance?.stopService()
 }

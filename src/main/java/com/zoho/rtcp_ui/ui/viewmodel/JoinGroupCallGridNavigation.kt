@@ -7,7 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingLayout
  * Any layout other than GRID goes to the connected screens; with no nav controller nothing
  * happens.
  */
-private suspend fun ConsentScreenViewModel.navigateToJoinGroupCallLayout() {
+internal suspend fun ConsentScreenViewModel.navigateToJoinGroupCallLayout() {
 	getNavControllerUseCase.invoke()?.navigate(
 		if(getMeetingLayout() == MeetingLayout.GRID) GroupCallScreens.GridScreen.route else GroupCallScreens.ConnectedScreens.route
 	)

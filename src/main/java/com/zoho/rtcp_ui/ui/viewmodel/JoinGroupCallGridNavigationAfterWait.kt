@@ -6,7 +6,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingLayout
 /**
  * Same route choice as the direct join: GRID opens the grid, anything else the connected screens.
  */
-private suspend fun ConsentScreenViewModel.navigateToJoinGroupCallLayoutAfterWait() {
+internal suspend fun ConsentScreenViewModel.navigateToJoinGroupCallLayoutAfterWait() {
 	getNavControllerUseCase.invoke()?.navigate(
 		if(getMeetingLayout() == MeetingLayout.GRID) GroupCallScreens.GridScreen.route else GroupCallScreens.ConnectedScreens.route
 	)

@@ -5,7 +5,7 @@ import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
 /**
  * Skipped without error when no nav controller is available.
  */
-private suspend fun ConsentScreenViewModel.navigateToWaitingRoom() {
+internal suspend fun ConsentScreenViewModel.navigateToWaitingRoom() {
 	getNavControllerUseCase.invoke()?.navigate(
 		GroupCallScreens.InviteesWaitingRoomScreen.route,
 	)

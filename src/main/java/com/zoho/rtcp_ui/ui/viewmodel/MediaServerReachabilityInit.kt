@@ -12,7 +12,7 @@ internal suspend fun ConsentScreenViewModel.initMediaServerReachability() {
 		RTCPMeetingsClient.instance().getMediaServerReachabilityReport()
 
 	if (flowResult.isSuccess) {
-		flowResult.data.collectLatest {
+		flowResult.data?.collectLatest {
 		}
 	}
 }
