@@ -3,7 +3,7 @@ package com.zoho.rtcp_ui.ui.viewmodel
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun observeMicStatus(model: PictureInPictureViewModel) {
+internal suspend fun observeMicStatus(model: PictureInPictureViewModel) {
     // If the status lookup fails, micMuted keeps its previous value.
     RTCPMeetingsClient.instance().getAudioStatus().onSuccess { isAudioOn ->
         isAudioOn.collectLatest {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
  * Nothing is collected unless all five client flows resolve; if any lookup fails, this returns
  * without touching the model.
  */
-private suspend fun CoroutineScope.observeStageSelection(model: PictureInPictureViewModel) {
+internal suspend fun CoroutineScope.observeStageSelection(model: PictureInPictureViewModel) {
     RTCPMeetingsClient.instance().getActiveSpeakingMembers().onSuccess { activeSpeakers ->
         RTCPMeetingsClient.instance().getStageMembers().onSuccess { stageMembers ->
             RTCPMeetingsClient.instance().getGridMembers().onSuccess { gridMembers ->

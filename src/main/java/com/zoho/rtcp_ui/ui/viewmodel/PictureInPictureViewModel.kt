@@ -66,7 +66,7 @@ internal class PictureInPictureViewModel : ViewModel() {
     private val getMeetingLayoutUseCase =
         GetMeetingLayoutUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
-    private val userTriggeredShowLocalUseCase =
+    internal val userTriggeredShowLocalUseCase =
         PipUserTriggeredShowLocalUseCase(
             MeetingService.sharedInstance?.meetingRepository!!
         )
@@ -130,16 +130,16 @@ internal class PictureInPictureViewModel : ViewModel() {
      */
     fun init() {
         viewModelScope.launch(Dispatchers.IO) {
-            launch(Dispatchers.IO) { PictureInPictureUseCases.initStep1(this@PictureInPictureViewModel) }
-            launch(Dispatchers.IO) { PictureInPictureUseCases.initStep2(this@PictureInPictureViewModel) }
-            launch(Dispatchers.IO) { PictureInPictureUseCases.initStep3(this@PictureInPictureViewModel) }
-            launch(Dispatchers.IO) { PictureInPictureUseCases.initStep4(this@PictureInPictureViewModel) }
-            launch(Dispatchers.IO) { PictureInPictureUseCases.initStep5(this@PictureInPictureViewModel) }
-            launch(Dispatchers.IO) { PictureInPictureUseCases.initStep6(this@PictureInPictureViewModel) }
-            launch(Dispatchers.IO) { PictureInPictureUseCases.initStep7(this@PictureInPictureViewModel) }
-            launch(Dispatchers.IO) { PictureInPictureUseCases.initStep8(this@PictureInPictureViewModel) }
-            launch(Dispatchers.IO) { PictureInPictureUseCases.initStep9(this@PictureInPictureViewModel) }
-            launch(Dispatchers.IO) { PictureInPictureUseCases.initStep10(this@PictureInPictureViewModel) }
+            launch(Dispatchers.IO) { observeStageSelection(this@PictureInPictureViewModel) }
+            launch(Dispatchers.IO) { observeVideoStatus() }
+            launch(Dispatchers.IO) { observeScreenShareReconnecting() }
+            launch(Dispatchers.IO) { observeCurrentMember() }
+            launch(Dispatchers.IO) { observeMeetingInfo() }
+            launch(Dispatchers.IO) { collectReconnectionStates(this@PictureInPictureViewModel) }
+            launch(Dispatchers.IO) { observeAudioOnlyMeeting() }
+            launch(Dispatchers.IO) { observeNetworkAvailability() }
+            launch(Dispatchers.IO) { observeMeetingConnection() }
+            launch(Dispatchers.IO) { observeMicStatus(this@PictureInPictureViewModel) }
         }
     }
 
