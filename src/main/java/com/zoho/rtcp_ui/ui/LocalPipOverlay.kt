@@ -24,7 +24,7 @@ class LocalPipOverlay(
     private val pipOffsetY: MutableState<Float>,
     private val updatePipOffset: (Float, Float) -> Unit,
     private val onScreenTap: () -> Unit,
-    private val mirrorVideo: MutableState<Boolean>,
+    private val mirrorVideo: MutableState<Boolean?>,
     private val showScrim: MutableState<Boolean>,
     private val scaleType: MutableState<RendererCommon.ScalingType>
 ) {
@@ -43,19 +43,19 @@ class LocalPipOverlay(
         // The last argument is passed by position, so it must stay last and match the callee's
         // parameter order.
         ShowLocalUserPipUI(
-            localGridMember = localGridPlayer,
-            screenWidth = screenWidth,
-            screenHeight = screenHeight,
-            pipOffsetX = pipOffsetX,
-            pipOffsetY = pipOffsetY,
+            localStagePlayer = localGridPlayer,
+            maxWidth = screenWidth,
+            maxHeight = screenHeight,
+            oSetX = pipOffsetX,
+            oSetY = pipOffsetY,
             updatePipOffset = updatePipOffset,
-            onScreenTap = onScreenTap,
+            showControlsAction = onScreenTap,
             mirrorVideo = mirrorVideo,
-            isSameUser = isSameUser,
+            isScreenSharer = isSameUser,
             showScrim = showScrim,
-            view = view,
+            videoView = view,
             scaleType = scaleType,
-            onPipDisposed
+            onDispose = onPipDisposed
         )
     }
 }

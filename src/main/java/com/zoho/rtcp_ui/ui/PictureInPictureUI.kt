@@ -145,7 +145,6 @@ fun ActiveSpeakerScreen(
                 .align(Alignment.Center)
                 .clip(CircleShape),
             contentScale = ContentScale.Crop,
-            isStageView = true,
         )
 
         // In audio-only meetings no renderer is built, and the centred avatar drawn above is all
@@ -186,7 +185,6 @@ fun ActiveSpeakerScreen(
                                     .align(Alignment.Center)
                                     .clip(CircleShape),
                                 contentScale = ContentScale.Crop,
-                                isStageView = true,
                             )
                         }
                     }
@@ -213,7 +211,6 @@ fun ActiveSpeakerScreen(
                                     .align(Alignment.Center)
                                     .clip(CircleShape),
                                 contentScale = ContentScale.Crop,
-                                isStageView = true,
                             )
                         }
                     }
@@ -233,7 +230,6 @@ fun ActiveSpeakerScreen(
                         .align(Alignment.Center)
                         .clip(CircleShape),
                     contentScale = ContentScale.Crop,
-                    isStageView = true,
                 )
             }
         }
@@ -260,9 +256,9 @@ fun ActiveSpeakerScreen(
             // content is empty and only the progress indicator is skipped.
             if (activeSpeaker.viewType == ViewType.SCREEN_SHARE && isScreenShareReconnecting.value) {
                 CircularInfiniteProgressBar(
-                    modifier = Modifier.size(24.dp),
-                    progressColor = lightOnPrimary,
-                    isIndeterminate = true,
+                    progressBarModifier = Modifier.size(24.dp),
+                    color = lightOnPrimary,
+                    isDisplayed = true,
                 )
             }
         }
@@ -278,7 +274,7 @@ fun ActiveSpeakerScreen(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Room left for the name once the status icons are placed
-            var maxTextWidth = maxWidth - 16.dp
+            var maxTextWidth = this@BoxWithConstraints.maxWidth - 16.dp
             if (activeSpeaker.viewType == ViewType.USER) {
                 if (!activeSpeaker.audioEnabled) {
                     // 20dp covers the 4dp spacer plus the 16dp mic-off icon added after the name.
@@ -466,7 +462,6 @@ fun LocalUserScreen(
                 .align(Alignment.Center)
                 .clip(CircleShape),
             contentScale = ContentScale.Crop,
-            isStageView = true,
         )
 
         if (!isAudioOnlyMeeting.value) {
@@ -503,7 +498,6 @@ fun LocalUserScreen(
                                     .align(Alignment.Center)
                                     .clip(CircleShape),
                                 contentScale = ContentScale.Crop,
-                                isStageView = true,
                             )
                         }
                     }
@@ -529,7 +523,6 @@ fun LocalUserScreen(
                                     .align(Alignment.Center)
                                     .clip(CircleShape),
                                 contentScale = ContentScale.Crop,
-                                isStageView = true,
                             )
                         }
                     }
@@ -602,18 +595,11 @@ fun PictureInPictureUI() {
             "PictureInPictureUI Entry")
     }
 
-    // Permission denial is reported as all-denied only when both the microphone and camera
-    // permissions are denied. The effect re-runs when the lifecycle owner changes.
+    // Video pauses on stop and resumes on start unless the camera permission is revoked. The
+    // effect re-runs when the lifecycle owner changes.
+    val lifecycleOwnerState = rememberUpdatedState(newValue = LocalLifecycleOwner.current)
     DisposableEffect(key1 = lifecycleOwner) {
-        pictureInPictureViewModel.onLifeCycleEvent(
-            lifecycleOwner = lifecycleOwner,
-            multiplePermissionsDenied =
-                multiplePermissionsState.permissions.all {
-                    it.status is PermissionStatus.Denied
-                },
-        )
-        onDispose {
-        }
+        PermissionLifecycleEffect(lifecycleOwnerState, multiplePermissionsState, pictureInPictureViewModel)(this)
     }
     
     // Manage PiP action buttons (Mute Mic, Mute Cam, Swap Stages)
@@ -704,7 +690,7 @@ fun PictureInPictureUI() {
                 .fillMaxSize(),
         contentScale = ContentScale.Crop,
         alignment = Alignment.Center,
-        loader = true,
+        shouldUseDefaultDrawable = true,
     )
 
     Box(
@@ -758,9 +744,9 @@ fun PictureInPictureUI() {
         ) { showLoader ->
             if (showLoader) {
                 CircularInfiniteProgressBar(
-                    modifier = Modifier.size(24.dp).align(Alignment.Center),
-                    progressColor = lightOnPrimary,
-                    isIndeterminate = true,
+                    progressBarModifier = Modifier.size(24.dp).align(Alignment.Center),
+                    color = lightOnPrimary,
+                    isDisplayed = true,
                 )
             } else {
                 Row(
@@ -777,7 +763,7 @@ fun PictureInPictureUI() {
                                     .weight(2f, true)
                                     .fillMaxHeight(1f)
                                     .background(stageUserBg, RectangleShape),
-                            currentConfigurations = { pictureInPictureViewModel.currentConfigurations },
+                            currentConfigurations = { pictureInPictureViewModel.getRTCPMeetingsConfigurations() },
                             activeSpeaker = activeStagePlayer,
                             isScreenShareReconnecting = pictureInPictureViewModel.isScreenShareReconnecting(),
                             isVideoDownstreamReconnecting = pictureInPictureViewModel.isAVReconnecting(),
@@ -828,9 +814,9 @@ fun PictureInPictureUI() {
         ) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularInfiniteProgressBar(
-                    modifier = Modifier.size(24.dp),
-                    progressColor = lightOnPrimary,
-                    isIndeterminate = true,
+                    progressBarModifier = Modifier.size(24.dp),
+                    color = lightOnPrimary,
+                    isDisplayed = true,
                 )
             }
         }

@@ -72,7 +72,7 @@ fun ShowLocalUserPipUI(
     oSetY: MutableState<Float?>,
     updatePipOffset: (Float, Float) -> Unit,
     showControlsAction: () -> Unit,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     isScreenSharer: MutableState<Boolean>,
     showScrim: MutableState<Boolean>,
     videoView: VideoView,
@@ -177,12 +177,11 @@ fun ShowLocalUserPipUI(
         ) {
             Log.d("UIRecomposition", "recomposition in LocalStagePlayer ")
             MeetingUserDp(
-                member = selectMember.toUiEntity(), modifier = Modifier
+                rtcpMeetingsMember = selectMember.toUiEntity(), modifier = Modifier
                     .size(halfWidth)
                     .align(Alignment.Center)
                     .clip(CircleShape),
-                contentScale = ContentScale.Crop,
-                showBorder = true
+                contentScale = ContentScale.Crop
             )
             val streamId = selectMember.meetingVideo?.videoSink?.streamId
             Log.d(
@@ -223,7 +222,7 @@ fun ShowLocalUserPipUI(
                             .align(Alignment.Center),
                         this,
                         isVideoEnabled,
-                        mirror = mirrorVideo
+                        mirrorVideo = mirrorVideo
                     ) {
                         // The fallback shown inside the renderer repeats the avatar and accepts
                         // taps, so a tap still opens the controls when there is no video.
@@ -238,12 +237,11 @@ fun ShowLocalUserPipUI(
                                 .background(stageUserBg, RectangleShape)
                         ) {
                             MeetingUserDp(
-                                member = selectMember.toUiEntity(), modifier = Modifier
+                                rtcpMeetingsMember = selectMember.toUiEntity(), modifier = Modifier
                                     .size(halfWidth)
                                     .align(Alignment.Center)
                                     .clip(CircleShape),
-                                contentScale = ContentScale.Crop,
-                                showBorder = true
+                                contentScale = ContentScale.Crop
                             )
                         }
                     }
@@ -270,7 +268,7 @@ fun ShowLocalUserPipUI(
                             .align(Alignment.Center),
                         this,
                         isVideoEnabled,
-                        mirror = mirrorVideo,
+                        mirrorVideo = mirrorVideo,
                         scaleType = scaleType
                     ) {
                         Box(
@@ -283,12 +281,11 @@ fun ShowLocalUserPipUI(
                                 .background(stageUserBg, RectangleShape)
                         ) {
                             MeetingUserDp(
-                                member = selectMember.toUiEntity(), modifier = Modifier
+                                rtcpMeetingsMember = selectMember.toUiEntity(), modifier = Modifier
                                     .size(halfWidth)
                                     .align(Alignment.Center)
                                     .clip(CircleShape),
-                                contentScale = ContentScale.Crop,
-                                showBorder = true
+                                contentScale = ContentScale.Crop
                             )
                         }
                     }
