@@ -8,7 +8,7 @@ internal suspend fun PictureInPictureViewModel.observeAudioOnlyMeeting() {
   // emission counts as not audio-only.
   val isAudioOnlyMeetingResult = isAudioOnlyMeetingUseCase.invoke()
   if (isAudioOnlyMeetingResult.isSuccess()) {
-      isAudioOnlyMeetingResult.data.collectLatest { isAudioMeeting ->
+      isAudioOnlyMeetingResult.data?.collectLatest { isAudioMeeting ->
     isAudioOnlyMeeting.value = isAudioMeeting ?: false
   }
   }

@@ -9,6 +9,6 @@ internal suspend fun PictureInPictureViewModel.observeCurrentMember() {
     if (currentMemberObservable.isSuccess) {
       // Null members are skipped, so the stage player keeps the last non-null member instead of
       // being cleared.
-      currentMemberObservable.data.collectLatest { member -> if (member != null) localStagePlayer.value = member }
+      currentMemberObservable.data?.collectLatest { member -> if (member != null) localStagePlayer.value = member }
     }
 }

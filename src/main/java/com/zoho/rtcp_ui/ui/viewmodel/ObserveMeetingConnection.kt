@@ -10,7 +10,7 @@ internal suspend fun PictureInPictureViewModel.observeMeetingConnection() {
     // The loader shows exactly while the connection is not established. A failed call leaves
     // showConnectionLoader untouched rather than showing it.
     if (meetingConnectionEstablished.isSuccess) {
-      meetingConnectionEstablished.data.collectLatest { isEstablished ->
+      meetingConnectionEstablished.data?.collectLatest { isEstablished ->
     showConnectionLoader.value = !isEstablished
   }
     }

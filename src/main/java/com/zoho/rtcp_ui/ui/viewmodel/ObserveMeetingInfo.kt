@@ -18,16 +18,16 @@ import kotlinx.coroutines.withContext
 internal suspend fun PictureInPictureViewModel.observeMeetingInfo() {
     RTCPMeetingsClient.instance().getMeetingTitle().let { result ->
         if (result.isSuccess) {
-            val titleFlow = result.data
+            val titleFlow = result.data ?: return@let
             RTCPMeetingsClient.instance().getMeetingStartTime().let { startResult ->
                 if (startResult.isSuccess) {
-                    val startFlow = startResult.data
+                    val startFlow = startResult.data ?: return@let
                     // combine waits until both flows have emitted once, then re-emits on every
                     // change of either, so title and start time are always handled as a pair.
                     titleFlow.combine(startFlow) { title, startTime ->
                         title to startTime
                     }.collectLatest { (title, startTime) ->
-                        title?.let { updateMeetingTitleUseCase(it.decodedString) }
+                        title?.let { updateMeetingTitleUseCase(getDecodedString(it)) }
                         startTime?.let {
                             updateMeetingStartTimeUseCase(it)
                             // Refresh the foreground call notification on the main thread
@@ -40,15 +40,15 @@ internal suspend fun PictureInPictureViewModel.observeMeetingInfo() {
                                     // the meeting service is not running when a start time
                                     // arrives.
                                     RTCPNotificationUtil.startGroupCallForegroundNotification(
-                                        context = MeetingService.sharedInstance!!,
-                                        title = getMeetingTitleUseCase(),
-                                        startTime = it,
-                                        showEndCalButton = getRTCPMeetingsConfigurations()?.isEndActionAllowed() ?: false,
+                                        service = MeetingService.sharedInstance!!,
+                                        meetingTitle = getMeetingTitleUseCase(),
+                                        meetingStartTime = it,
+                                        isEndActionAllowed = getRTCPMeetingsConfigurations()?.isEndActionAllowed() ?: false,
                                         themeColor = getThemeColorUseCase() ?: ContextCompat.getColor(
                                             MeetingService.sharedInstance!!,
                                             R.color.ripple_color
                                         ),
-                                        isViewModelAlive = true
+                                        startForeground = true
                                     )
                                 }
                             }

@@ -3,13 +3,13 @@ package com.zoho.rtcp_ui.ui.viewmodel
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
-// Collects RTCPMeetingsClient.isNetworkAvailableState into isNetworkAvailable().
+// Collects RTCPMeetingsClient.isNetworkAvailableState into isNetworkConnected.
 private suspend fun ActiveSpeakerViewModel.observeNetworkAvailability() {
     // Nothing is collected unless the state reports success when first read, and this function
     // then suspends for as long as the flow emits.
     RTCPMeetingsClient.instance().getIsNetworkAvailableState().apply {
-        if (isSuccess())
-            data.collectLatest { isNetworkAvailable().value = it }
+        if (isSuccess)
+            data?.collectLatest { isNetworkConnected.value = it }
     }
 }
 
@@ -19,7 +19,7 @@ internal suspend fun PictureInPictureViewModel.observeNetworkAvailability() {
     // calling coroutine stays busy while observing.
     val isNetworkAvailableState = RTCPMeetingsClient.instance().getIsNetworkAvailableState()
     if (isNetworkAvailableState.isSuccess) {
-      isNetworkAvailableState.data.collectLatest { isConnected ->
+      isNetworkAvailableState.data?.collectLatest { isConnected ->
     isNetworkConnected.value = isConnected
   }
     }

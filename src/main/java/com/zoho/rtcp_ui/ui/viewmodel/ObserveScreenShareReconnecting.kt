@@ -11,7 +11,7 @@ internal suspend fun PictureInPictureViewModel.observeScreenShareReconnecting() 
     RTCPMeetingsClient.instance().getIsScreenShareDownStreamReconnectingState().let { result ->
         if (result.isSuccess) {
             val data = result.data
-            data.collectLatest { isReconnecting ->
+            data?.collectLatest { isReconnecting ->
                 this.isScreenShareReconnecting.value = isReconnecting
             }
         }

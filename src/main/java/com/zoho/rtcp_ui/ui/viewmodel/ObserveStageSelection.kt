@@ -18,11 +18,11 @@ internal suspend fun CoroutineScope.observeStageSelection(model: PictureInPictur
                 RTCPMeetingsClient.instance().getScreenShare().onSuccess { ownerInFocus ->
                     RTCPMeetingsClient.instance().getMeetingLayout().onSuccess { meetingLayout ->
                         combine(
-                            activeSpeakers,
-                            stageMembers,
-                            ownerInFocus,
-                            gridMembers,
-                            meetingLayout
+                            activeSpeakers ?: return@onSuccess,
+                            stageMembers ?: return@onSuccess,
+                            ownerInFocus ?: return@onSuccess,
+                            gridMembers ?: return@onSuccess,
+                            meetingLayout ?: return@onSuccess
                         ) { activeSpeakers, stageMembers, ownerInFocus, gridMembers, meetingLayout ->
                             // Screen share owner first, then the first remote active speaker,
                             // else the first remote member of the current layout

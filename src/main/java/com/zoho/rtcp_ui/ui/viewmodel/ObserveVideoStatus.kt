@@ -11,7 +11,7 @@ internal suspend fun ActiveGridViewModel.observeVideoStatus() {
             // collectLatest cancels the handler still running for an older value when a newer one
             // arrives. camMuted is the inverse of the emitted status: false gives true, anything
             // else gives false.
-            videoStatus.data.collectLatest {
+            videoStatus.data?.collectLatest {
                 Log.d("RTCP", "getVideoStatus $it")
                 camMuted.value = when (it) {
                     false -> !false
@@ -35,7 +35,7 @@ internal suspend fun PictureInPictureViewModel.observeVideoStatus() {
     RTCPMeetingsClient.instance().getVideoStatus().let { result ->
         if (result.isSuccess) {
             val data = result.data
-            data.collectLatest(videoStatusCollector())
+            data?.collectLatest { updateCamMuted(this@observeVideoStatus, it) }
         }
     }
 }

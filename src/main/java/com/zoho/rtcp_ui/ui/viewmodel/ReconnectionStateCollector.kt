@@ -14,19 +14,19 @@ internal suspend fun CoroutineScope.collectReconnectionStates(model:PictureInPic
     // Each state is read only after the previous one succeeded, so a failure stops the later
     // lookups.
     if(audioDownStreamReconnectingState.isSuccess){
-        val audioDownStreamReconnecting = audioDownStreamReconnectingState.data
+        val audioDownStreamReconnecting = audioDownStreamReconnectingState.data ?: return
         val audioUpStreamReconnectingState = RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState()
         if(audioUpStreamReconnectingState.isSuccess){
-            val audioUpStreamReconnecting = audioUpStreamReconnectingState.data
+            val audioUpStreamReconnecting = audioUpStreamReconnectingState.data ?: return
             val videoDownStreamReconnectingState = RTCPMeetingsClient.instance().getIsVideoDownStreamReconnectingState()
             if(videoDownStreamReconnectingState.isSuccess){
-                val videoDownStreamReconnecting = videoDownStreamReconnectingState.data
+                val videoDownStreamReconnecting = videoDownStreamReconnectingState.data ?: return
                 val videoUpStreamReconnectingState = RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState()
                 if(videoUpStreamReconnectingState.isSuccess){
-                    val videoUpStreamReconnecting = videoUpStreamReconnectingState.data
+                    val videoUpStreamReconnecting = videoUpStreamReconnectingState.data ?: return
                     val dataChannelReconnectingState = RTCPMeetingsClient.instance().getIsDataChannelReconnectingState()
                     if(dataChannelReconnectingState.isSuccess){
-                        val isDataUpStreamReconnecting = dataChannelReconnectingState.data
+                        val isDataUpStreamReconnecting = dataChannelReconnectingState.data ?: return
                         // combine emits only after all five flows have emitted at least once, then
                         // again on every change of any of them.
                         combine(
@@ -35,7 +35,7 @@ internal suspend fun CoroutineScope.collectReconnectionStates(model:PictureInPic
                             videoDownStreamReconnecting,
                             videoUpStreamReconnecting,
                             isDataUpStreamReconnecting,
-                            ::combineTransform
+                            ::anyTrue
                         ).collectLatest {
                             // collectLatest suspends here until the calling scope is cancelled, so
                             // this function does not return while collection runs.

@@ -1,6 +1,6 @@
 package com.zoho.rtcp_ui.ui.viewmodel
 
-private suspend fun updateCamMuted(model: PictureInPictureViewModel, isVideoOn: Boolean?) {
+internal suspend fun updateCamMuted(model: PictureInPictureViewModel, isVideoOn: Boolean?) {
     // While video is paused, camera updates are ignored entirely.
     if (!model.isVideoPaused) {
         model.camMuted.value = isVideoOn == false
