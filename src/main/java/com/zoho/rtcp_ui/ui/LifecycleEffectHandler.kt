@@ -6,12 +6,14 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
 import com.zoho.rtcp_ui.ui.viewmodel.ActiveSpeakerViewModel
 
 // Registers a lifecycle observer to monitor lifecycle events, attaching it right away and removing it on dispose
+@OptIn(ExperimentalPermissionsApi::class)
 internal class LifecycleEffectHandler(
     private val lifecycleOwner: State<LifecycleOwner>,
     private val multiplePermissionsState: MultiplePermissionsState,
@@ -20,7 +22,7 @@ internal class LifecycleEffectHandler(
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val observer = LifecycleEventObserver { source, event ->
-            onLifecycleEvent(multiplePermissionsState, activeSpeakersViewModel, source, event)
+            activeSpeakerScreenLifecycle(multiplePermissionsState, activeSpeakersViewModel, source, event)
         }
         // Adding an observer replays events up to the current state, so ON_START may fire
         // immediately here.
@@ -33,7 +35,8 @@ internal class LifecycleEffectHandler(
 
 // Action that handles the lifecycle events and updates video pause,
 // unless the second requested permission has been revoked
-private fun onLifecycleEvent(
+@OptIn(ExperimentalPermissionsApi::class)
+internal fun activeSpeakerScreenLifecycle(
     multiplePermissionsState: MultiplePermissionsState,
     activeSpeakersViewModel: ActiveSpeakerViewModel,
     source: LifecycleOwner,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.ui.navigation.GroupCallScreens
@@ -15,6 +16,7 @@ import com.zoho.rtcp_ui.ui.viewmodel.PictureInPictureViewModel
  * Pauses or resumes the camera with the lifecycle, but only while the permission at index 1 is not
  * revoked.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class PermissionLifecycleEffect(
     private val lifecycleOwner: State<LifecycleOwner>,
     private val multiplePermissionsState: MultiplePermissionsState,
@@ -27,7 +29,7 @@ internal class PermissionLifecycleEffect(
             if (!multiplePermissionsState.revokedPermissions.contains(multiplePermissionsState.permissions[1])) {
                 when (event) {
                     Lifecycle.Event.ON_START -> {
-                        pictureInPictureViewModel.updateVideoPauseStatus(isCameraPaused = false)
+                        pictureInPictureViewModel.updateVideoPauseStatus(pause = false)
                     }
                     Lifecycle.Event.ON_STOP -> {
                         val navController = pictureInPictureViewModel.getNavControllerUseCase()
@@ -35,7 +37,7 @@ internal class PermissionLifecycleEffect(
                         // keep the camera running.
                         if (navController?.currentDestination?.route == GroupCallScreens.PictureInPictureScreen.route) {
                             //If the user is in the picture in picture screen then the video must be paused on Stop
-                            pictureInPictureViewModel.updateVideoPauseStatus(isCameraPaused = true)
+                            pictureInPictureViewModel.updateVideoPauseStatus(pause = true)
                             RTCPUi.logger?.logD("UI_LOG","PictureInPictureUI Exit")
                         }
                     }

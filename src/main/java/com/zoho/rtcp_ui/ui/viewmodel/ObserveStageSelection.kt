@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.combine
  * Nothing is collected unless all five client flows resolve; if any lookup fails, this returns
  * without touching the model.
  */
-private suspend fun CoroutineScope.observeStageSelection(model: PictureInPictureViewModel) {
+internal suspend fun CoroutineScope.observeStageSelection(model: PictureInPictureViewModel) {
     RTCPMeetingsClient.instance().getActiveSpeakingMembers().onSuccess { activeSpeakers ->
         RTCPMeetingsClient.instance().getStageMembers().onSuccess { stageMembers ->
             RTCPMeetingsClient.instance().getGridMembers().onSuccess { gridMembers ->
                 RTCPMeetingsClient.instance().getScreenShare().onSuccess { ownerInFocus ->
                     RTCPMeetingsClient.instance().getMeetingLayout().onSuccess { meetingLayout ->
                         combine(
-                            activeSpeakers,
-                            stageMembers,
-                            ownerInFocus,
-                            gridMembers,
-                            meetingLayout
+                            activeSpeakers ?: return@onSuccess,
+                            stageMembers ?: return@onSuccess,
+                            ownerInFocus ?: return@onSuccess,
+                            gridMembers ?: return@onSuccess,
+                            meetingLayout ?: return@onSuccess
                         ) { activeSpeakers, stageMembers, ownerInFocus, gridMembers, meetingLayout ->
                             // Screen share owner first, then the first remote active speaker,
                             // else the first remote member of the current layout

@@ -35,7 +35,7 @@ internal suspend fun PictureInPictureViewModel.observeVideoStatus() {
     RTCPMeetingsClient.instance().getVideoStatus().let { result ->
         if (result.isSuccess) {
             val data = result.data
-            data.collectLatest(videoStatusCollector())
+            data?.collectLatest { updateCamMuted(this@observeVideoStatus, it) }
         }
     }
 }
