@@ -27,6 +27,7 @@ import com.zoho.rtcp_core.connection.WebRtc
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPMeetingVideo
 import com.zoho.rtcplatform.webrtc.RTCPVideoTextureView
+import com.zoho.rtcplatform.webrtc.VideoRendererListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.webrtc.RendererCommon
@@ -402,8 +403,8 @@ fun MeetingZoomLayout(
             meetingVideo.videoTrack.addSink(meetingVideo.videoSink)
 
             rtcpVideoTextureView.initRenderer(
-                WebRtc.rootEglBase.eglBaseContext, object : RendererCommon.RendererEvents {
-                    override fun onFirstFrameRendered() {
+                WebRtc.rootEglBase.eglBaseContext, object : VideoRendererListener {
+                    override fun onFirstFrameReceived() {
 
                     }
 
@@ -499,7 +500,7 @@ fun MeetingZoomLayout(
         meetingVideo.videoTrack.addSink(meetingVideo.videoSink)
         // The layout is released before the track is detached from the sink.
         onDispose {
-            zoomLayout?.release()
+            zoomLayout?.engine?.clear()
             zoomLayout = null
             meetingVideo.videoTrack.removeSink(meetingVideo.videoSink)
         }
