@@ -13,7 +13,7 @@ private class MeetingVideoRendererV2Disposable(
      * Clears the held renderer before asking the manager to release it for this stream.
      */
     override fun dispose() {
-        surfaceRenderer.rendererV2 = null
+        surfaceRenderer.value = null
         SurfaceRendererManager.releaseRendererAsync(streamId)
     }
 }

@@ -10,8 +10,8 @@ private suspend fun loadSurfaceRenderer(
     surfaceRenderer: MutableState<SurfaceViewRenderer?>
 ) {
     // Fetches a renderer only while none is held, so reloading keeps an existing renderer.
-    if (surfaceRenderer.rendererV2Value == null) {
+    if (surfaceRenderer.value == null) {
         val renderer = SurfaceRendererManager.getRendererAsync(streamId)
-        surfaceRenderer.rendererV2 = renderer
+        surfaceRenderer.value = renderer
     }
 }

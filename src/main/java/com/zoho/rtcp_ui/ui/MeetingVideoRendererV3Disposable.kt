@@ -13,7 +13,7 @@ private class MeetingVideoRendererV3Disposable(
      * Clears the held texture view before asking the manager to release it for this stream.
      */
     override fun dispose() {
-        textureView.rendererV3 = null
+        textureView.value = null
         TextureViewManager.releaseRendererAsync(streamId)
     }
 }

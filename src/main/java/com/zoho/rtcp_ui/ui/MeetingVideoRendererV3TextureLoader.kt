@@ -10,8 +10,8 @@ private suspend fun loadTextureViewRenderer(
     textureView: MutableState<RTCPVideoTextureView?>
 ) {
     // Fetches a texture view only while none is held, so reloading keeps an existing view.
-    if (textureView.rendererV3Value == null) {
+    if (textureView.value == null) {
         val renderer = TextureViewManager.getRendererAsync(streamId)
-        textureView.rendererV3 = renderer
+        textureView.value = renderer
     }
 }

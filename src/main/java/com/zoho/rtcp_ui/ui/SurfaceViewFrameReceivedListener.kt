@@ -8,7 +8,7 @@ import com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPMeetingVideo
 internal class SurfaceViewFrameReceivedListener(
     private val meetingVideo: RTCPMeetingVideo,
     private val isStreaming: MutableState<Boolean>
-): (frameReceivedState: Boolean) -> Unit {
+): (Boolean) -> Unit {
     /**
      * Called with whether frames are arriving for this stream.
      */
