@@ -133,13 +133,12 @@ fun MainStagePlayer(
         // The avatar is drawn first, so it stays visible behind a renderer that has not yet
         // produced frames.
         MeetingUserDp(
-            user = mainStageMember.value.toUiEntity(),
+            rtcpMeetingsMember = mainStageMember.value.toUiEntity(),
             modifier = Modifier
                 .size(userImageWidth)
                 .align(Alignment.Center)
                 .clip(CircleShape),
-            contentScale = ContentScale.Crop,
-            isMainStage = true
+            contentScale = ContentScale.Crop
         )
         //video renderer here
         if ((isScreenSharingInitiated.value || isScreenSharingInProgress.value) && isScreenSharer.value && mainStageMember.value.viewType == ViewType.SCREEN_SHARE) {
@@ -157,7 +156,7 @@ fun MainStagePlayer(
                     .clip(RoundedCornerShape(8.dp))
                     .background(stageUserBg),
                 themeColor = themeColor,
-                shouldStopScreenShare = isScreenSharingInProgress,
+                isScreenSharingInProgress = isScreenSharingInProgress,
                 stopScreenShare = stopScreenShare
             )
         } else if (isAudioOnlyMeeting.value && mainStageMember.value.viewType != ViewType.SCREEN_SHARE) {
@@ -200,7 +199,7 @@ fun MainStagePlayer(
                             }
                             .align(Alignment.Center),
                         meetingVideo = meetingVideo,
-                        onToggleToolbar = showControlsAction
+                        showControlsAction = showControlsAction
                     )
                 } else {
                     if (videoView == VideoView.TEXTURE_VIEW_V2) {
@@ -215,8 +214,8 @@ fun MainStagePlayer(
                                 }
                                 .align(Alignment.Center),
                             meetingVideo = meetingVideo,
-                            isVideoEnabled = videoEnabled,
-                            isReconnecting = isVideoDownstreamReconnecting,
+                            cameraEnabled = videoEnabled,
+                            isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
                             scaleType = remember {
                                 mutableStateOf(
                                     if (mainStageMember.value.viewType == ViewType.SCREEN_SHARE) {
@@ -226,8 +225,8 @@ fun MainStagePlayer(
                                     }
                                 )
                             },
-                            isMirrored = isMirror,
-                            noVideoView = {
+                            mirrorVideo = isMirror,
+                            noVideoContent = {
                                 Box(
                                     modifier = Modifier
                                         .pointerInput(Unit) {
@@ -243,13 +242,12 @@ fun MainStagePlayer(
                                     contentAlignment = Alignment.Center
                                 ) {
                                     MeetingUserDp(
-                                        user = mainStageMember.value.toUiEntity(),
+                                        rtcpMeetingsMember = mainStageMember.value.toUiEntity(),
                                         modifier = Modifier
                                             .size(userImageWidth)
                                             .align(Alignment.Center)
                                             .clip(CircleShape),
-                                        contentScale = ContentScale.Crop,
-                                        isMainStage = true
+                                        contentScale = ContentScale.Crop
                                     )
                                 }
                             }
@@ -266,15 +264,15 @@ fun MainStagePlayer(
                                 }
                                 .align(Alignment.Center),
                             meetingVideo = meetingVideo,
-                            isVideoEnabled = videoEnabled,
-                            isReconnecting = isVideoDownstreamReconnecting,
+                            cameraEnabled = videoEnabled,
+                            isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
                             scaleType = if (mainStageMember.value.viewType == ViewType.USER) scaleType else remember {
                                 mutableStateOf(
                                     RendererCommon.ScalingType.SCALE_ASPECT_FIT
                                 )
                             },
-                            isMirrored = isMirror,
-                            noVideoView = {
+                            mirrorVideo = isMirror,
+                            noVideoContent = {
                                 Box(
                                     modifier = Modifier
                                         .pointerInput(Unit) {
@@ -290,13 +288,12 @@ fun MainStagePlayer(
                                     contentAlignment = Alignment.Center
                                 ) {
                                     MeetingUserDp(
-                                        user = mainStageMember.value.toUiEntity(),
+                                        rtcpMeetingsMember = mainStageMember.value.toUiEntity(),
                                         modifier = Modifier
                                             .size(userImageWidth)
                                             .align(Alignment.Center)
                                             .clip(CircleShape),
-                                        contentScale = ContentScale.Crop,
-                                        isMainStage = true
+                                        contentScale = ContentScale.Crop
                                     )
                                 }
                             }
@@ -322,13 +319,12 @@ fun MainStagePlayer(
                     contentAlignment = Alignment.Center
                 ) {
                     MeetingUserDp(
-                        user = mainStageMember.value.toUiEntity(),
+                        rtcpMeetingsMember = mainStageMember.value.toUiEntity(),
                         modifier = Modifier
                             .size(userImageWidth)
                             .align(Alignment.Center)
                             .clip(CircleShape),
-                        contentScale = ContentScale.Crop,
-                        isMainStage = true
+                        contentScale = ContentScale.Crop
                     )
                 }
             }
@@ -356,9 +352,9 @@ fun MainStagePlayer(
                     contentAlignment = Alignment.Center
                 ) {
                     CircularInfiniteProgressBar(
-                        modifier = Modifier.size(25.dp),
-                        primaryColor = lightOnPrimary,
-                        isAnimating = true
+                        progressBarModifier = Modifier.size(25.dp),
+                        color = lightOnPrimary,
+                        isDisplayed = true
                     )
                 }
             } else if (mainStageMember.value.isInSpotlight && mainStageMember.value.role == MemberRole.NONE) {

@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zoho.rtcp_ui.domain.VideoView
@@ -69,9 +70,9 @@ fun MeetingStageMembersScreen(
                 // top-arranged.
                 MainStagePlayer(
                     currentConfigurations = currentConfigurations,
-                    stageMember = stageMember,
-                    width = if(isPortrait) maxWidth else maxHeight/1.5731483f,
-                    height = maxHeight,
+                    mainStageMember = stageMember,
+                    parentMaxWidth = if(isPortrait) maxWidth else maxHeight/1.5731483f,
+                    parentMaxHeight = maxHeight,
                     orientation = orientation,
                     showControlsAction = showControlsAction,
                     stopScreenShare = stopScreenShare,
@@ -82,7 +83,7 @@ fun MeetingStageMembersScreen(
                     isScreenSharer = remember(screenSharerId.value){  mutableStateOf(stageMember.value.rtcpUserId==screenSharerId.value?.first) },
                     isScreenShareReconnecting =isScreenShareReconnecting,
                     isVideoDownstreamReconnecting=isVideoDownstreamReconnecting,
-                    themeColor = themeColor,
+                    themeColor = Color(themeColor),
                     videoView = videoView,
                     scaleType = scaleType
                 )
@@ -103,9 +104,9 @@ fun MeetingStageMembersScreen(
                     val stageMember = remember(stageMembersList.value) { mutableStateOf(stageMembersList.value.first()) }
                     MainStagePlayer(
                         currentConfigurations = currentConfigurations,
-                        stageMember = stageMember,
-                        width = if (isPortrait) maxWidth else maxHeight/2.0431483f,
-                        height = maxHeight,
+                        mainStageMember = stageMember,
+                        parentMaxWidth = if (isPortrait) maxWidth else maxHeight/2.0431483f,
+                        parentMaxHeight = maxHeight,
                         orientation = orientation,
                         showControlsAction = showControlsAction,
                         stopScreenShare = stopScreenShare,
@@ -116,7 +117,7 @@ fun MeetingStageMembersScreen(
                         isScreenSharer = remember(screenSharerId.value){  mutableStateOf(stageMembersList.value.first().rtcpUserId==screenSharerId.value?.first) },
                         isScreenShareReconnecting =isScreenShareReconnecting,
                         isVideoDownstreamReconnecting=isVideoDownstreamReconnecting,
-                        themeColor = themeColor,
+                        themeColor = Color(themeColor),
                         videoView = videoView,
                         scaleType = scaleType
                     )
@@ -136,8 +137,8 @@ fun MeetingStageMembersScreen(
                             // screenSharerId.
                             SubStagePlayer( currentConfigurations = currentConfigurations,
                                 stageMember = stageMember,
-                                width = if (isPortrait) maxWidth else maxHeight/2.0431483f,
-                                themeColor = themeColor,
+                                maxWidth = (if (isPortrait) maxWidth else maxHeight/2.0431483f).value,
+                                themeColor = Color(themeColor),
                                 showControlsAction = showControlsAction,
                                 stopScreenShare = stopScreenShare,
                                 isScreenShareReconnecting =isScreenShareReconnecting,

@@ -115,13 +115,13 @@ fun SubStagePlayer(
         // The avatar is always drawn first at the centre, so it shows through whenever no video or
         // overlay is painted above it.
         MeetingUserDp(
-            user = stageMember.toUiEntity(),
+            rtcpMeetingsMember = stageMember.toUiEntity(),
             modifier = Modifier
                 .size(avatarSize.dp)
                 .align(Alignment.Center)
                 .clip(CircleShape),
             contentScale = ContentScale.Crop,
-            boo = true
+            thumbnail = true
         )
         // The "you are sharing" panel replaces the video only on the screen-share tile, and only
         // for the member who is sharing. Every other tile falls through to the video branch.
@@ -175,10 +175,10 @@ fun SubStagePlayer(
                             }
                             .align(Alignment.Center),
                         meetingVideo = meetingVideo,
-                        hasCameraSession = hasCameraSession,
+                        cameraEnabled = hasCameraSession,
                         isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
-                        zoomAndPanState = value,
-                        errorView = {
+                        mirrorVideo = value,
+                        noVideoContent = {
                             Box(
                                 modifier = Modifier
                                     .pointerInput(Unit) {
@@ -193,13 +193,13 @@ fun SubStagePlayer(
                                 // Shown when the renderer reports an error, so the tile falls back
                                 // to the avatar instead of a blank frame.
                                 MeetingUserDp(
-                                    user = stageMember.toUiEntity(),
+                                    rtcpMeetingsMember = stageMember.toUiEntity(),
                                     modifier = Modifier
                                         .size(avatarSize.dp)
                                         .align(Alignment.Center)
                                         .clip(CircleShape),
                                     contentScale = ContentScale.Crop,
-                                    boo = true
+                                    thumbnail = true
                                 )
                             }
                         }
@@ -216,11 +216,11 @@ fun SubStagePlayer(
                             }
                             .align(Alignment.Center),
                         meetingVideo = meetingVideo,
-                        hasCameraSession = hasCameraSession,
+                        cameraEnabled = hasCameraSession,
                         isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
-                        scalingType = if (stageMember.viewType == ViewType.USER) scaleType else remember { mutableStateOf(ScalingType.SCALE_ASPECT_FIT)},
-                        zoomAndPanState = value,
-                        errorView = {
+                        scaleType = if (stageMember.viewType == ViewType.USER) scaleType else remember { mutableStateOf(ScalingType.SCALE_ASPECT_FIT)},
+                        mirrorVideo = value,
+                        noVideoContent = {
                             Box(
                                 modifier = Modifier
                                     .pointerInput(Unit) {
@@ -233,13 +233,13 @@ fun SubStagePlayer(
                                     .background(stageUserBg)
                             ) {
                                 MeetingUserDp(
-                                    user = stageMember.toUiEntity(),
+                                    rtcpMeetingsMember = stageMember.toUiEntity(),
                                     modifier = Modifier
                                         .size(avatarSize.dp)
                                         .align(Alignment.Center)
                                         .clip(CircleShape),
                                     contentScale = ContentScale.Crop,
-                                    boo = true
+                                    thumbnail = true
                                 )
                             }
                         }
@@ -260,13 +260,13 @@ fun SubStagePlayer(
                     contentAlignment = Alignment.TopStart
                 ) {
                     MeetingUserDp(
-                        user = stageMember.toUiEntity(),
+                        rtcpMeetingsMember = stageMember.toUiEntity(),
                         modifier = Modifier
                             .size(avatarSize.dp)
                             .align(Alignment.Center)
                             .clip(CircleShape),
                         contentScale = ContentScale.Crop,
-                        boo = true
+                        thumbnail = true
                     )
                 }
             }
@@ -293,9 +293,9 @@ fun SubStagePlayer(
                     contentAlignment = Alignment.Center
                 ){
                     CircularInfiniteProgressBar(
-                        modifier = Modifier.size(25.dp),
+                        progressBarModifier = Modifier.size(25.dp),
                         color = lightOnPrimary,
-                        loading = true,
+                        isDisplayed = true,
                     )
                 }
             }
