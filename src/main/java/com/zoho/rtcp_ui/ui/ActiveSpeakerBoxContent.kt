@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.google.accompanist.permissions.MultiplePermissionsState
@@ -52,7 +53,7 @@ internal class ActiveSpeakerBoxContent(
     private val mainStagePlayer: MutableState<RTCPMeetingsMember?>,
     private val branding: Branding?,
     private val screenSharerId: MutableState<Pair<String?, String?>?>,
-    private val activity: State<Activity?>,
+    private val activity: State<Activity>,
     private val currentConfigurations: () -> RTCPMeetingsConfigurations?,
     private val scope: CoroutineScope,
     private val themeColor: Long,
@@ -140,55 +141,55 @@ internal class ActiveSpeakerBoxContent(
             val hostStagePlayer = remember(mainStagePlayer.value) {
                 // When this fallback is used, its rtcpUserId is compared against the sharer id
                 // below, so a default member can still match if the sharer id is equally unset.
-                mutableStateOf(mainStagePlayer.value ?: RTCPMeetingsMember())
+                mutableStateOf<RTCPMeetingsMember?>(mainStagePlayer.value ?: RTCPMeetingsMember())
             }
             // The host-alone layout is shown only while nobody else is on stage and the main stage
             // is marked available; every other combination, including an empty stage without a
             // main stage, falls through to the stage-members layout.
             HostAloneScreen(
-                activityState = activity,
+                activity = activity,
                 currentConfigurations = currentConfigurations,
                 coroutineScope = scope,
-                themeColor = themeColor,
-                layoutModifier = with(boxScope) { Modifier.align(Alignment.Center) },
-                mainStagePlayer = hostStagePlayer,
-                maxWidth = boxScope.maxWidth,
-                maxHeight = boxScope.maxHeight,
-                toggleControlsVisibility = showControlsAction,
-                onScreenShareAction = onScreenShareClickAction,
-                isLocalScreen = remember(screenSharerId.value) { mutableStateOf(hostStagePlayer.value.rtcpUserId == screenSharerId.value?.first) },
+                themeColor = Color(themeColor),
+                modifier = with(boxScope) { Modifier.align(Alignment.Center) },
+                mainStageMember = hostStagePlayer,
+                maxWidth = boxScope.maxWidth.value,
+                maxHeight = boxScope.maxHeight.value,
+                showControlsAction = showControlsAction,
+                stopScreenShare = onScreenShareClickAction,
+                isScreenSharer = remember(screenSharerId.value) { mutableStateOf(hostStagePlayer.value?.rtcpUserId == screenSharerId.value?.first) },
                 isAudioOnlyMeeting = isAudioOnlyMeeting,
-                screenOrientation = screenOrientation,
+                orientation = screenOrientation,
                 hadParticipantsJoined = hadParticipantsJoined,
-                isVideoReconnectionJobRunning = isVideoDownstreamReconnecting,
+                isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
                 mirrorVideo = mirrorVideo,
-                haveHostPrivilege = inviteAction.value,
+                inviteAction = inviteAction.value,
                 videoView = videoView,
                 scaleType = scaleType,
-                isBrandingAvailable = branding != null
+                isBranding = branding != null
             )
         } else {
             // Unlike the host-alone branch, this screen receives the raw mainStagePlayer state,
             // which may hold null.
             MeetingStageMembersScreen(
-                configurations = currentConfigurations,
-                layoutModifier = with(boxScope) { Modifier.align(Alignment.Center) },
-                mainStagePlayer = mainStagePlayer,
-                players = stagePlayers,
-                toggleControlsVisibility = showControlsAction,
-                onScreenShareAction = onScreenShareClickAction,
+                currentConfigurations = currentConfigurations,
+                modifier = with(boxScope) { Modifier.align(Alignment.Center) },
+                mainStageMember = mainStagePlayer,
+                stageMembersList = stagePlayers,
+                showControlsAction = showControlsAction,
+                stopScreenShare = onScreenShareClickAction,
                 maxWidth = boxScope.maxWidth,
                 maxHeight = boxScope.maxHeight,
                 isAudioOnlyMeeting = isAudioOnlyMeeting,
-                screenOrientation = screenOrientation,
+                orientation = screenOrientation,
                 mirrorVideo =mirrorVideo,
                 isScreenSharingInitiated = isScreenSharingInitiated,
-                isSelfSharing = isScreenSharingInProgress,
-                isSelfScreenShareReconnectionJobRunning = isScreenShareReconnecting,
-                selfDownstreamReconnecting = isVideoDownstreamReconnecting,
-                isAnyParticipantsInMainStage = mainStageAvailable,
-                sharingPlayerDetails = screenSharerId,
-                colors = themeColor,
+                isScreenSharingInProgress = isScreenSharingInProgress,
+                isScreenShareReconnecting = isScreenShareReconnecting,
+                isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
+                mainStageAvailable = mainStageAvailable,
+                screenSharerId = screenSharerId,
+                themeColor = themeColor,
                 videoView = videoView,
                 scaleType = scaleType
             )
@@ -233,37 +234,37 @@ internal class ActiveSpeakerBoxContent(
 
         // UI for scrim, top bars and meeting action buttons
         TopBarAndControls(
-            colors = themeColor,
-            configurations = currentConfigurations,
-            rtcpUserACL = userACLValue,
-            layoutModifier = with(boxScope) { Modifier.padding(bottom = 80.dp).fillMaxWidth().align(Alignment.BottomCenter) },
-            mediaControlsModuleLayoutModifier = with(boxScope) {
+            themeColor = Color(themeColor),
+            currentConfigurations = currentConfigurations,
+            userACLValue = userACLValue,
+            snackBarColumnModifier = with(boxScope) { Modifier.padding(bottom = 80.dp).fillMaxWidth().align(Alignment.BottomCenter) },
+            primaryCPanelModifier = with(boxScope) {
                 // The media controls occupy an 80 dp strip at the bottom; the other modules
                 // reserve 80 dp of bottom padding so they sit just above this strip instead of
                 // overlapping it.
                 Modifier.height(80.dp).padding(16.dp).align(Alignment.BottomCenter)
             },
-            buttonControlsModuleLayoutModifier = with(boxScope) {
+            waitingRoomButtonModifier = with(boxScope) {
                 // Buttons are anchored to the bottom-end corner with 16 dp side insets, clearing
                 // the same 80 dp media-control strip.
                 Modifier.padding(start = 16.dp, end = 16.dp, bottom = 80.dp).align(Alignment.BottomEnd)
             },
-            showHideControls = showScrim,
-            isSharingScreen = isScreenSharingInProgress,
+            showScrim = showScrim,
+            isScreenSharingInProgress = isScreenSharingInProgress,
             showConnectionLoader = showConnectionLoader,
             notifyJoinRequest = notifyJoinRequest,
             meetingTitle = meetingTitle,
             meetingTimer = meetingTimer,
-            count = participantsCount,
+            participantsCount = participantsCount,
             joinRequestCount = joinRequestCount,
-            currentAudioRoute = selectedAudioSource,
-            muteMic = micMuted,
-            enableCamera = camMuted,
-            isScreenShareRestricted = isScreenSharingRestricted,
-            showLeaveMeetingConfirmation = showLeaveConfirmationDialog,
-            onScreenShareAction = onScreenShareClickAction,
-            onEndCallAction = endCallAction,
-            onCameraPermissionGrantedAction = remember(
+            selectedAudioSource = selectedAudioSource,
+            micMuted = micMuted,
+            camMuted = camMuted,
+            isScreenSharingRestricted = isScreenSharingRestricted,
+            showLeaveConfirmationDialog = showLeaveConfirmationDialog,
+            onScreenShareClickAction = onScreenShareClickAction,
+            endCallAction = endCallAction,
+            updateCameraAction = remember(
                 isNetworkConnected,
                 camMuted,
                 activity,
@@ -274,7 +275,7 @@ internal class ActiveSpeakerBoxContent(
                 // Keyed on the state holders and callback objects, not their values, so the action
                 // object is built once and kept across recompositions as long as the same holders
                 // are passed in.
-                CameraPermissionAction(
+                CameraClickAction(
                     isNetworkConnected,
                     camMuted,
                     activity,
@@ -283,7 +284,7 @@ internal class ActiveSpeakerBoxContent(
                     updateCameraAction
                 )
             },
-            onMicPermissionGrantedAction = remember(
+            updateMicAction = remember(
                 isNetworkConnected,
                 micMuted,
                 activity,
@@ -293,7 +294,7 @@ internal class ActiveSpeakerBoxContent(
             ) {
                 // Same caching rule as the camera action: the holders are passed rather than their
                 // values, so the action reads the current mic and network state when it runs.
-                MicPermissionAction(
+                MicClickAction(
                     isNetworkConnected,
                     micMuted,
                     activity,
@@ -302,7 +303,7 @@ internal class ActiveSpeakerBoxContent(
                     updateMicAction
                 )
             },
-            showAudioRouteMenuAction = {
+            audioSelectClickAction = {
                 scope.launch {
                     // show() suspends until the sheet animation completes, so it is launched in
                     // the supplied scope instead of being called from the click callback directly.
@@ -312,10 +313,10 @@ internal class ActiveSpeakerBoxContent(
             navController = navController,
             showRecordingIndicator = showRecordingIndicator,
             enabledPip = enabledPip,
-            isBrandingAvailable = branding != null,
-            showMediaControlsModule = !isAudioOnlyMeeting.value,
-            shouldShowScreenShareButton = showScreenShareButton.value,
-            screenOrientation = screenOrientation,
+            isBranding = branding != null,
+            showVideoOffButton = !isAudioOnlyMeeting.value,
+            showScreenShareButton = showScreenShareButton.value,
+            orientation = screenOrientation,
             showAudioEnabledDisabledSnackBarState = showAudioEnabledDisabledSnackBarState,
             showEnableAudioRestrictedSnackBarState = showEnableAudioRestrictedSnackBarState,
             showEnableVideoRestrictedSnackBarState = showEnableVideoRestrictedSnackBarState,
@@ -336,7 +337,7 @@ internal class ActiveSpeakerBoxContent(
             dismissRecordingNotifierSnackBar = dismissRecordingNotifierSnackBar,
             dismissDurationExpiryBannerSnackBar = dismissDurationExpiryBannerSnackBar,
             askConfirmationBeforeLeave = askConfirmationBeforeLeave,
-            onRotateCameraAction = rotateCam,
+            flipCamAction = rotateCam,
             showEndCallSheetState = showEndCallSheetState,
             showMoreButton = showMoreButton,
             moreOptionsBottomSheetState = moreOptionsBottomSheetState
