@@ -56,7 +56,7 @@ internal class ActiveSpeakerBoxContent(
     private val activity: State<Activity>,
     private val currentConfigurations: () -> RTCPMeetingsConfigurations?,
     private val scope: CoroutineScope,
-    private val themeColor: Long,
+    private val themeColor: Color,
     private val showControlsAction: () -> Unit,
     private val onScreenShareClickAction: () -> Unit,
     private val isAudioOnlyMeeting: MutableState<Boolean>,
@@ -71,8 +71,8 @@ internal class ActiveSpeakerBoxContent(
     private val isScreenShareReconnecting: MutableState<Boolean>,
     private val showLocalUserInPip: MutableState<Boolean>,
     private val localStagePlayer: MutableState<RTCPMeetingsMember?>,
-    private val pipOffsetX: MutableState<Float>,
-    private val pipOffsetY: MutableState<Float>,
+    private val pipOffsetX: MutableState<Float?>,
+    private val pipOffsetY: MutableState<Float?>,
     private val updatePipOffset: (Float, Float) -> Unit,
     private val showScrim: MutableState<Boolean>,
     private val showConnectionLoader: MutableState<Boolean>,
@@ -150,7 +150,7 @@ internal class ActiveSpeakerBoxContent(
                 activity = activity,
                 currentConfigurations = currentConfigurations,
                 coroutineScope = scope,
-                themeColor = Color(themeColor),
+                themeColor = themeColor,
                 modifier = with(boxScope) { Modifier.align(Alignment.Center) },
                 mainStageMember = hostStagePlayer,
                 maxWidth = boxScope.maxWidth.value,
@@ -204,15 +204,15 @@ internal class ActiveSpeakerBoxContent(
                     // isSharingScreen is cached on the sharer id only, so a change of local player
                     // while the sharer id stays the same keeps the earlier comparison.
                     ShowLocalUserPipUI(
-                        stagePlayer = localStagePlayer,
+                        localStagePlayer = localStagePlayer,
                         maxWidth = boxScope.maxWidth,
                         maxHeight = boxScope.maxHeight,
-                        pipOffsetX = pipOffsetX,
-                        pipOffsetY = pipOffsetY,
+                        oSetX = pipOffsetX,
+                        oSetY = pipOffsetY,
                         updatePipOffset = updatePipOffset,
-                        toggleControlsVisibility = showControlsAction,
+                        showControlsAction = showControlsAction,
                         mirrorVideo = mirrorVideo,
-                        isSharingScreen = remember(screenSharerId.value) { mutableStateOf(localStagePlayer.value?.rtcpUserId == screenSharerId.value?.first) },
+                        isScreenSharer = remember(screenSharerId.value) { mutableStateOf(localStagePlayer.value?.rtcpUserId == screenSharerId.value?.first) },
                         showScrim = showScrim,
                         videoView = videoView,
                         scaleType = scaleType
@@ -234,7 +234,7 @@ internal class ActiveSpeakerBoxContent(
 
         // UI for scrim, top bars and meeting action buttons
         TopBarAndControls(
-            themeColor = Color(themeColor),
+            themeColor = themeColor,
             currentConfigurations = currentConfigurations,
             userACLValue = userACLValue,
             snackBarColumnModifier = with(boxScope) { Modifier.padding(bottom = 80.dp).fillMaxWidth().align(Alignment.BottomCenter) },

@@ -101,8 +101,8 @@ fun ActiveSpeakerUI(
     screenShareEndAndStartClickAction: () -> Unit,
     setSpotlightAndStartScreenShareClickAction: () -> Unit,
     updatePipOffset: (Float,Float) -> Unit,
-    pipOffsetX: MutableState<Float>,
-    pipOffsetY: MutableState<Float>,
+    pipOffsetX: MutableState<Float?>,
+    pipOffsetY: MutableState<Float?>,
     showEndCallSheetState: ModalBottomSheetState,
     moreOptionsBottomSheetState: ModalBottomSheetState,
     scope: CoroutineScope,
@@ -193,8 +193,8 @@ fun ActiveSpeakerUI(
                 ) {
                     // All state is passed down as holders rather than values, so the stage content
                     // reads and writes the same MutableState instances this screen's caller owns.
-                    ActiveSpeakerStageContent(
-                        stagePlayers = stagePlayers, mainStagePresent = mainStagePresent,
+                    ActiveSpeakerBoxContent(
+                        stagePlayers = stagePlayers, mainStageAvailable = mainStagePresent,
                         meetingActions = meetingActions, userACLValue = userACLValue,
                         mainStagePlayer = mainStagePlayer, branding = branding,
                         screenSharerId = screenSharerId, activity = activity,
@@ -202,7 +202,7 @@ fun ActiveSpeakerUI(
                         themeColor = themeColor, showControlsAction = showControlsAction,
                         onScreenShareClickAction = onScreenShareClickAction,
                         isAudioOnlyMeeting = isAudioOnlyMeeting, screenOrientation = screenOrientation,
-                        hadParticipantsJoined = hadParticipantsJoined, isVideoReconnecting = isVideoReconnecting,
+                        hadParticipantsJoined = hadParticipantsJoined, isVideoDownstreamReconnecting = isVideoReconnecting,
                         mirrorVideo = mirrorVideo, videoView = videoView, scaleType = scaleType,
                         isScreenSharingInitiated = isScreenSharingInitiated,
                         isScreenSharingInProgress = isScreenSharingInProgress,
@@ -220,7 +220,7 @@ fun ActiveSpeakerUI(
                         endCallAction = endCallAction, isNetworkConnected = isNetworkConnected,
                         multiplePermissionsState = multiplePermissionsState,
                         showRationale = showRationale, updateCameraAction = updateCameraAction,
-                        updateMicAction = updateMicAction, controller = controller,
+                        updateMicAction = updateMicAction, navController = controller,
                         showRecordingIndicator = showRecordingIndicator, enabledPip = enabledPip,
                         showAudioEnabledDisabledSnackBarState = showAudioEnabledDisabledSnackBarState,
                         showEnableAudioRestrictedSnackBarState = showEnableAudioRestrictedSnackBarState,
@@ -243,7 +243,7 @@ fun ActiveSpeakerUI(
                         showMoreButton = showMoreButton,
                         moreOptionsBottomSheetState = moreOptionsBottomSheetState,
                         selectAudioSheetState = selectAudioSheetState
-                    )
+                    )(this)
                 }
             }
         }

@@ -44,7 +44,7 @@ fun MeetingStageMembersScreen(
     isVideoDownstreamReconnecting: State<Boolean>,
     mainStageAvailable: MutableState<Boolean>,
     screenSharerId:MutableState<Pair<String,String>?>, //first of the pair is the screen sharer's rtcpUserId
-    themeColor: Long,
+    themeColor: Color,
     videoView:VideoView,
     scaleType:MutableState<RendererCommon.ScalingType>
 ) {
@@ -83,7 +83,7 @@ fun MeetingStageMembersScreen(
                     isScreenSharer = remember(screenSharerId.value){  mutableStateOf(stageMember.value.rtcpUserId==screenSharerId.value?.first) },
                     isScreenShareReconnecting =isScreenShareReconnecting,
                     isVideoDownstreamReconnecting=isVideoDownstreamReconnecting,
-                    themeColor = Color(themeColor),
+                    themeColor = themeColor,
                     videoView = videoView,
                     scaleType = scaleType
                 )
@@ -117,7 +117,7 @@ fun MeetingStageMembersScreen(
                         isScreenSharer = remember(screenSharerId.value){  mutableStateOf(stageMembersList.value.first().rtcpUserId==screenSharerId.value?.first) },
                         isScreenShareReconnecting =isScreenShareReconnecting,
                         isVideoDownstreamReconnecting=isVideoDownstreamReconnecting,
-                        themeColor = Color(themeColor),
+                        themeColor = themeColor,
                         videoView = videoView,
                         scaleType = scaleType
                     )
@@ -138,7 +138,7 @@ fun MeetingStageMembersScreen(
                             SubStagePlayer( currentConfigurations = currentConfigurations,
                                 stageMember = stageMember,
                                 maxWidth = (if (isPortrait) maxWidth else maxHeight/2.0431483f).value,
-                                themeColor = Color(themeColor),
+                                themeColor = themeColor,
                                 showControlsAction = showControlsAction,
                                 stopScreenShare = stopScreenShare,
                                 isScreenShareReconnecting =isScreenShareReconnecting,

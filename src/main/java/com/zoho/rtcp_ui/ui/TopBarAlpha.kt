@@ -28,7 +28,7 @@ private fun readTopBarAlphaState(state: State<Float>): Float = state.value
  * someone else.
  */
 @Composable
-private fun getAssignedPrimaryAdminMessage(
+internal fun getAssignedPrimaryAdminMessage(
     data: PrimaryAdminAssignedNotifierData,
     currentUserId: String
 ): String {
@@ -51,7 +51,7 @@ private fun getAssignedPrimaryAdminMessage(
 }
 
 @Composable
-private fun getAudioEnabledDisabledMessage(
+internal fun getAudioEnabledDisabledMessage(
     data: AudioEnabledDisabledNotifierData
 ): String {
     // The when is exhaustive over Status, so adding a new status forces a new branch here.
@@ -107,7 +107,7 @@ private fun getAudioEnabledDisabledMessage(
 }
 
 @Composable
-private fun getEnableAudioRestrictedMessage(
+internal fun getEnableAudioRestrictedMessage(
     data: EnableAudioRestrictedNotifierData
 ): String {
     return when (data.scope) {
@@ -157,7 +157,7 @@ private fun getEnableAudioRestrictedMessage(
  * notification.
  */
 @Composable
-private fun getSecondaryAdminSnackBarMessage(
+internal fun getSecondaryAdminSnackBarMessage(
     data: SecondaryAdminAssignedRemovedNotifierData,
     currentUserId: String
 ): String {

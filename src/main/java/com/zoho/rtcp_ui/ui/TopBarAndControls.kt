@@ -75,7 +75,7 @@ fun TopBarAndControls(
     isScreenSharingInProgress: MutableState<Boolean>,
     showConnectionLoader: MutableState<Boolean>,
     notifyJoinRequest: MutableState<Boolean>,
-    meetingTitle: MutableState<String?>,
+    meetingTitle: MutableState<String>,
     meetingTimer: MutableState<String>,
     participantsCount: MutableState<Int>,
     joinRequestCount: MutableState<Int>,
@@ -164,14 +164,14 @@ fun TopBarAndControls(
         meetingTitle = meetingTitle,
         meetingTimer = meetingTimer,
         participantsCount = participantsCount,
-        onSpeakerClickAudioOptionsDialog = { audioSelectClickAction() },
-        onParticipantIconClickNavigateToParticipantsScreen = {
+        audioOutPutClickAction = { audioSelectClickAction() },
+        participantsClickAction = {
             if (!showConnectionLoader.value) {
                 // The title and participant count are written into the arguments of the last
                 // back-stack entry before navigating. The navigate call then pushes
                 // ParticipantListScreen on top of that entry. Nothing happens while the connection
                 // loader is shown.
-                navController?.backQueue?.lastOrNull()?.arguments?.apply {
+                navController?.currentBackStackEntry?.arguments?.apply {
                     putString(
                         "meeting_title",
                         meetingTitle.value
@@ -182,17 +182,17 @@ fun TopBarAndControls(
                 navController?.navigate(GroupCallScreens.ParticipantListScreen.route)
             }
         },
-        placeholderAction = updateMicAction,
+        micClickAction = updateMicAction,
         showRecordingIndicator = showRecordingIndicator,
-        orientationState = orientation,
+        orientation = orientation,
         enabledPip = enabledPip,
         micMuted = micMuted,
         camMuted = camMuted,
         showDurationExpiryAlertState = showDurationExpiryAlertState,
         avReconnectionData = avReconnectionData,
-        volumeUp = volumeUp,
-        networkConnection = isNetworkConnected,
-        onBackClick = {
+        audioSourceIcon = volumeUp,
+        isNetworkConnected = isNetworkConnected,
+        minimizeClickAction = {
             if (showPIPIcon(enabledPip)) {
                 // Back is handled in priority order: enter PiP if allowed, else drop from
                 // landscape to portrait, and only from portrait finish the Activity.
@@ -216,14 +216,14 @@ fun TopBarAndControls(
         exit = fadeOut()
     ) {
         Fab(
-            hideLabel = true,
+            enabled = true,
             icon = Icons.Rounded.MeetingRoom,
-            buttonColor = themeColor,
-            joinRequestCount = joinRequestCount.value,
-            onClick = {
-                if (navController?.currentDestination?.route != GroupCallScreens.JoinRequestScreen.route) {
+            backgroundColor = themeColor,
+            badgeCount = joinRequestCount.value,
+            onClickAction = {
+                if (navController?.currentDestination?.route != GroupCallScreens.HostWaitingRoomScreen.route) {
                     notifyJoinRequest.value = false
-                    navController?.navigate(GroupCallScreens.JoinRequestScreen.route)
+                    navController?.navigate(GroupCallScreens.HostWaitingRoomScreen.route)
                 }
             }
         )
@@ -298,13 +298,13 @@ fun TopBarAndControls(
 
             if (showDurationExpiryState) {
                 CustomSnackbar(
-                    snackBarMessage = stringResource(
+                    message = stringResource(
                         id = R.string.meeting_expiry_banner,
                         durationExpiryBannerSnackBarState.value
                     ),
 
-                    actionLabel = stringResource(id = R.string.meeting_dismiss_text),
-                    actionClick = dismissDurationExpiryBannerSnackBar
+                    actionButtonText = stringResource(id = R.string.meeting_dismiss_text),
+                    onActionButtonClick = dismissDurationExpiryBannerSnackBar
                 )
             }
 
@@ -318,9 +318,9 @@ fun TopBarAndControls(
                         notifierData.status == RecordingNotifierData.RecordingAction.AUTO_STARTED &&
                                 currentConfigurations()?.userId == notifierData.actionUserId -> { // started by you
                             CustomSnackbar(
-                                snackBarMessage = stringResource(id = R.string.meeting_recording_started_by_you),
-                                actionLabel = stringResource(id = R.string.meeting_dismiss_text),
-                                actionClick = dismissRecordingNotifierSnackBar
+                                message = stringResource(id = R.string.meeting_recording_started_by_you),
+                                actionButtonText = stringResource(id = R.string.meeting_dismiss_text),
+                                onActionButtonClick = dismissRecordingNotifierSnackBar
                             )
                         }
 
@@ -368,12 +368,12 @@ fun TopBarAndControls(
             if (showAssignedAdminSnackBar) {
                 assignedAsPrimaryAdminSnackBarState.value?.let { value ->
                     CustomSnackbar(
-                        snackBarMessage = getAssignedPrimaryAdminMessage(
+                        message = getAssignedPrimaryAdminMessage(
                             value,
                             currentConfigurations()?.userId
                         ),
-                        actionLabel = stringResource(id = R.string.meeting_dismiss_text),
-                        actionClick = dismissAssignedAsHostSnackBar
+                        actionButtonText = stringResource(id = R.string.meeting_dismiss_text),
+                        onActionButtonClick = dismissAssignedAsHostSnackBar
                     )
                 }
             }
@@ -385,12 +385,12 @@ fun TopBarAndControls(
             ) {
                 showSecondaryAdminAssignedRemovedSnackBarState.value?.let { value ->
                     CustomSnackbar(
-                        snackBarMessage = getSecondaryAdminSnackBarMessage(
+                        message = getSecondaryAdminSnackBarMessage(
                             value,
                             currentConfigurations()?.userId
                         ),
-                        actionLabel = stringResource(id = R.string.meeting_dismiss_text),
-                        actionClick = dismissSecondaryAdminAssignedRemovedSnackBar
+                        actionButtonText = stringResource(id = R.string.meeting_dismiss_text),
+                        onActionButtonClick = dismissSecondaryAdminAssignedRemovedSnackBar
                     )
                 }
             }
@@ -402,9 +402,9 @@ fun TopBarAndControls(
             ) {
                 showAudioEnabledDisabledSnackBarState.value?.let { value ->
                     CustomSnackbar(
-                        snackBarMessage = getAudioEnabledDisabledMessage(value),
-                        actionLabel = stringResource(id = R.string.meeting_dismiss_text),
-                        actionClick = dismissAudioEnabledDisabledSnackBar
+                        message = getAudioEnabledDisabledMessage(value),
+                        actionButtonText = stringResource(id = R.string.meeting_dismiss_text),
+                        onActionButtonClick = dismissAudioEnabledDisabledSnackBar
                     )
                 }
             }
@@ -416,9 +416,9 @@ fun TopBarAndControls(
             ) {
                 showEnableAudioRestrictedSnackBarState.value?.let { value ->
                     CustomSnackbar(
-                        snackBarMessage = getEnableAudioRestrictedMessage(value),
-                        actionLabel = stringResource(id = R.string.meeting_dismiss_text),
-                        actionClick = dismissEnableAudioRestrictedSnackBar
+                        message = getEnableAudioRestrictedMessage(value),
+                        actionButtonText = stringResource(id = R.string.meeting_dismiss_text),
+                        onActionButtonClick = dismissEnableAudioRestrictedSnackBar
                     )
                 }
             }
@@ -431,15 +431,15 @@ fun TopBarAndControls(
                     // Role names fall back to the raw role value when details are absent. They are
                     // lower-cased with the current locale before being inserted into the text.
                     CustomSnackbar(
-                        snackBarMessage = stringResource(
+                        message = stringResource(
                             id = R.string.meeting_the_host_restricted_unmute_all_video_text,
                             (MemberRole.PRIMARY_ADMIN.details?.name ?: MemberRole.PRIMARY_ADMIN.value)
                                 .toLowerCase(Locale.current),
                             (MemberRole.PARTICIPANT.details?.collectiveName ?: MemberRole.PARTICIPANT.value)
                                 .toLowerCase(Locale.current)
                         ),
-                        actionLabel = stringResource(id = R.string.meeting_dismiss_text),
-                        actionClick = dismissEnableVideoRestrictedSnackBar
+                        actionButtonText = stringResource(id = R.string.meeting_dismiss_text),
+                        onActionButtonClick = dismissEnableVideoRestrictedSnackBar
                     )
                 }
             }
@@ -504,9 +504,9 @@ fun TopBarAndControls(
                 moreOptionsBottomSheetState.show()
             }
         },
-        onMicCLickAction = updateMicAction,
-        onCamClickAction = updateCameraAction,
-        onCallEndClickAction = {
+        micClickAction = updateMicAction,
+        videoOffClickAction = updateCameraAction,
+        endCallClickAction = {
             if (participantsCount.value > 1 && currentConfigurations()?.isEndActionAllowed() == true) {
                 coroutineScope.launch { showEndCallSheetState.show() }
             } else {
