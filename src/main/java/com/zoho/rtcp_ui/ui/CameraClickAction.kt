@@ -23,7 +23,7 @@ internal class CameraClickAction (
     private val camMuted: MutableState<Boolean>,
     private val activity: State<Activity>,
     private val multiplePermissionsState: MultiplePermissionsState,
-    private val showRationale: MutableState<PermissionsRationale?>,
+    private val showRationale: MutableState<PermissionsRationale>,
     private val updateCameraAction: () -> Unit
 ) : () -> Unit {
 

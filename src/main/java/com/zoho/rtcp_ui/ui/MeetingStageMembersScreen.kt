@@ -27,7 +27,7 @@ import org.webrtc.RendererCommon
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MeetingStageMembersScreen(
-    currentConfigurations: () -> RTCPMeetingsConfigurations,
+    currentConfigurations: () -> RTCPMeetingsConfigurations?,
     modifier: Modifier = Modifier,
     mainStageMember: MutableState<RTCPMeetingsMember?>,
     stageMembersList: MutableState<List<RTCPMeetingsMember>>,
@@ -43,7 +43,7 @@ fun MeetingStageMembersScreen(
     isScreenShareReconnecting: MutableState<Boolean>,
     isVideoDownstreamReconnecting: State<Boolean>,
     mainStageAvailable: MutableState<Boolean>,
-    screenSharerId:MutableState<Pair<String,String>?>, //first of the pair is the screen sharer's rtcpUserId
+    screenSharerId:MutableState<Pair<String,String?>?>, //first of the pair is the screen sharer's rtcpUserId
     themeColor: Color,
     videoView:VideoView,
     scaleType:MutableState<RendererCommon.ScalingType>

@@ -23,7 +23,7 @@ internal class MicClickAction (
     private val micMuted: MutableState<Boolean>,
     private val activity: State<Activity>,
     private val multiplePermissionsState: MultiplePermissionsState,
-    private val showRationale: MutableState<PermissionsRationale?>,
+    private val showRationale: MutableState<PermissionsRationale>,
     private val updateMicAction: () -> Unit
 ) : () -> Unit {
 

@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 fun TopBarAndControls(
     themeColor: Color,
     currentConfigurations: () -> RTCPMeetingsConfigurations?,
-    userACLValue: MutableState<Int>,
+    userACLValue: MutableState<Int?>,
     snackBarColumnModifier: Modifier,
     primaryCPanelModifier: Modifier,
     waitingRoomButtonModifier: Modifier,
