@@ -196,76 +196,76 @@ fun ActiveSpeakerScreenUI(){
         it.loadBackground(Modifier.fillMaxSize(), ContentScale.Crop, Alignment.Center, true)
     }
     ActiveSpeakerUI(
-        rtcpMeetingSettings = activeSpeakerViewModel::getRTCPMeetingsConfigurations,
+        currentConfigurations = activeSpeakerViewModel::getRTCPMeetingsConfigurations,
         userACLValue = activeSpeakerViewModel.userACLValue,
         themeColor = activeSpeakerViewModel.getThemeColor(),
-        localPlayerParticipant = activeSpeakerViewModel.localStagePlayer,
-        otherParticipantsList = activeSpeakerViewModel.stagePlayers,
-        mainStageParticipant = activeSpeakerViewModel.mainStagePlayer,
+        localStagePlayer = activeSpeakerViewModel.localStagePlayer,
+        stagePlayers = activeSpeakerViewModel.stagePlayers,
+        mainStagePlayer = activeSpeakerViewModel.mainStagePlayer,
         showScrim = activeSpeakerViewModel.showScrim,
-        isJoinRequestSent = activeSpeakerViewModel.notifyJoinRequest,
+        notifyJoinRequest = activeSpeakerViewModel.notifyJoinRequest,
         showStageLoader = activeSpeakerViewModel.showStageLoader,
         showConnectionLoader = activeSpeakerViewModel.showConnectionLoader,
         avReconnectionData = activeSpeakerViewModel.avReconnectionData,
         isScreenShareReconnecting = activeSpeakerViewModel.isScreenShareReconnecting,
         isNetworkConnected = activeSpeakerViewModel.isNetworkConnected,
-        isRecording = activeSpeakerViewModel.isRecording,
+        showRecordingIndicator = activeSpeakerViewModel.isRecording,
         meetingTitle = activeSpeakerViewModel.meetingTitle,
-        meetingDuration = activeSpeakerViewModel.meetingTimer,
-        participantCount = activeSpeakerViewModel.participantsCount,
-        notificationCount = activeSpeakerViewModel.joinRequestCount,
-        isMicMuted = activeSpeakerViewModel.micMuted,
-        isCamMuted = activeSpeakerViewModel.camMuted,
-        currentAudioSource = activeSpeakerViewModel.currentAudioSource,
+        meetingTimer = activeSpeakerViewModel.meetingTimer,
+        participantsCount = activeSpeakerViewModel.participantsCount,
+        joinRequestCount = activeSpeakerViewModel.joinRequestCount,
+        micMuted = activeSpeakerViewModel.micMuted,
+        camMuted = activeSpeakerViewModel.camMuted,
+        selectedAudioSource = activeSpeakerViewModel.currentAudioSource,
         bluetoothDeviceName = activeSpeakerViewModel.bluetoothDeviceName,
-        updateAudioOutput = activeSpeakerViewModel::updateOutputAudioStatus,
-        updateAudioSource = activeSpeakerViewModel::updateAudioSource,
-        onExitCallClick = {
+        updateOutputAudioState = activeSpeakerViewModel::updateOutputAudioStatus,
+        updateCurrentAudioState = activeSpeakerViewModel::updateAudioSource,
+        endCallAction = {
             activity.value.finish()
             activeSpeakerViewModel.endCall()
         },
-        onCallControlsClick = { activeSpeakerViewModel.showControlsAction() },
-        toggleMicState = { activeSpeakerViewModel.updateMicState() },
-        rotateCamera = { activeSpeakerViewModel.rotateCamera() },
-        toggleVideoState = { activeSpeakerViewModel.updateCameraState() },
-        navController = activeSpeakerViewModel.getNavControllerUseCase.invoke(),
-        audioOnlyMeeting = activeSpeakerViewModel.isAudioOnlyMeeting,
-        isPipActive = activeSpeakerViewModel.isPipEnabled(),
-        orientation = orientation,
-        screenSharePlayerInfo = screenSharePlayerInfo,
+        showControlsAction = { activeSpeakerViewModel.showControlsAction() },
+        updateMicAction = { activeSpeakerViewModel.updateMicState() },
+        rotateCam = { activeSpeakerViewModel.rotateCamera() },
+        updateCameraAction = { activeSpeakerViewModel.updateCameraState() },
+        controller = activeSpeakerViewModel.getNavControllerUseCase.invoke(),
+        isAudioOnlyMeeting = activeSpeakerViewModel.isAudioOnlyMeeting,
+        enabledPip = activeSpeakerViewModel.isPipEnabled(),
+        screenOrientation = orientation,
+        screenSharerId = screenSharePlayerInfo,
         showLocalUserInPip = activeSpeakerViewModel.showLocalUserInPip,
         hadParticipantsJoined = activeSpeakerViewModel.hadParticipantsJoined,
         enableAudioRestricted = activeSpeakerViewModel.enableAudioRestricted,
         enableVideoRestricted = activeSpeakerViewModel.enableVideoRestricted,
         mirrorVideo = activeSpeakerViewModel.mirrorVideo,
-        screenShareButton = screenShareButtonState,
+        isScreenSharingRestricted = screenShareButtonState,
         isScreenSharingInitiated = activeSpeakerViewModel.isScreenSharingInitiated.collectAsState(),
-        screenSharingInProgress= activeSpeakerViewModel.isScreenSharingInProgress,
+        isScreenSharingInProgress= activeSpeakerViewModel.isScreenSharingInProgress,
         showScreenShareButton = activeSpeakerViewModel.showScreenShareButton,
         selectAudioSheetState = activeSpeakerViewModel.selectAudioSheetState,
-        showAssignedAsPrimaryAdminSnackBarState = activeSpeakerViewModel.showAssignedAsPrimaryAdminSnackBarState,
+        assignedAsPrimaryAdminSnackBarState = activeSpeakerViewModel.showAssignedAsPrimaryAdminSnackBarState,
         showAudioEnabledDisabledSnackBarState = activeSpeakerViewModel.showAudioEnabledDisabledSnackBarState,
         showEnableAudioRestrictedSnackBarState = activeSpeakerViewModel.showEnableAudioRestrictedSnackBarState,
         showEnableVideoRestrictedSnackBarState = activeSpeakerViewModel.showEnableVideoRestrictedSnackBarState,
         showSecondaryAdminAssignedRemovedSnackBarState = activeSpeakerViewModel.showSecondaryAdminAssignedRemovedSnackBarState,
-        showRecordingNotifierSnackBarState = activeSpeakerViewModel.recordingSnackBarState,
+        recordingSnackBarState = activeSpeakerViewModel.recordingSnackBarState,
         durationExpiryBannerSnackBarState = activeSpeakerViewModel.durationExpiryBannerSnackBarState,
         showDurationExpiryAlertState = activeSpeakerViewModel.showDurationExpiryAlertState,
-        isMoreButtonClicked = activeSpeakerViewModel.showMoreButton,
+        showMoreButton = activeSpeakerViewModel.showMoreButton,
         showLeaveConfirmationDialog = activeSpeakerViewModel.showLeaveConfirmationDialog,
         showEndAndScreenShareDialog = activeSpeakerViewModel.showEndAndScreenShareDialog,
-        showSetSpotlightAndScreenShareDialog = activeSpeakerViewModel.showSetSpotlightAndScreenShareDialog,
+        showSetSpotlightDialog = activeSpeakerViewModel.showSetSpotlightAndScreenShareDialog,
         showSetSpotlightAccessDeniedDialog = activeSpeakerViewModel.showSetSpotlightAccessDeniedDialog,
-        availableActions = activeSpeakerViewModel.meetingActions,
-        dismissSnackBarAction = activeSpeakerViewModel::dismissAudioEnabledDisabledSnackBar,
-        dismissEnableAudioSnackBarAction = activeSpeakerViewModel::dismissEnableAudioRestrictedSnackBar,
-        dismissEnableVideoSnackBarAction = activeSpeakerViewModel::dismissEnableVideoRestrictedSnackBar,
-        dismissAssignedAsHostSnackBarAction = activeSpeakerViewModel::dismissAssignedAsHostSnackBar,
-        dismissSecondaryAdminAssignedRemovedSnackBarAction = activeSpeakerViewModel::dismissSecondaryAdminAssignedRemovedSnackBar,
-        dismissRecordingNotifierSnackBarAction = activeSpeakerViewModel::dismissRecordingNotifierSnackBar,
-        dismissDurationExpiryBannerSnackBarAction = activeSpeakerViewModel::dismissDurationExpiryBannerSnackBar,
-        leaveCallAction = activeSpeakerViewModel::askConfirmationBeforeLeave,
-        onScreenShareClick = {
+        meetingActions = activeSpeakerViewModel.meetingActions,
+        dismissAudioEnabledDisabledSnackBar = activeSpeakerViewModel::dismissAudioEnabledDisabledSnackBar,
+        dismissEnableAudioRestrictedSnackBar = activeSpeakerViewModel::dismissEnableAudioRestrictedSnackBar,
+        dismissEnableVideoRestrictedSnackBar = activeSpeakerViewModel::dismissEnableVideoRestrictedSnackBar,
+        dismissAssignedAsHostSnackBar = activeSpeakerViewModel::dismissAssignedAsHostSnackBar,
+        dismissSecondaryAdminAssignedRemovedSnackBar = activeSpeakerViewModel::dismissSecondaryAdminAssignedRemovedSnackBar,
+        dismissRecordingNotifierSnackBar = activeSpeakerViewModel::dismissRecordingNotifierSnackBar,
+        dismissDurationExpiryBannerSnackBar = activeSpeakerViewModel::dismissDurationExpiryBannerSnackBar,
+        askConfirmationBeforeLeave = activeSpeakerViewModel::askConfirmationBeforeLeave,
+        onScreenShareClickAction = {
             if (screenShareButtonState.value) {
                 // A known sharer name shows the already-shared toast. A null pair or null name
                 // falls through to the restricted toast.
@@ -304,11 +304,11 @@ fun ActiveSpeakerScreenUI(){
                 }
             }
         },
-        onEndAndScreenShare = {
+        screenShareEndAndStartClickAction = {
             activeSpeakerViewModel.showEndAndScreenShareDialog.value = false
             screenShareLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
         },
-        onSetSpotlightAndScreenShare = {
+        setSpotlightAndStartScreenShareClickAction = {
             activeSpeakerViewModel.setSpotlightAndStartScreenShare {
                 // Runs after the spotlight is set. It repeats the sharer check so an existing
                 // share is not replaced without confirmation.
@@ -319,17 +319,17 @@ fun ActiveSpeakerScreenUI(){
                 }
             }
         },
-        updatePipOffsets = { offsetX, offsetY ->
+        updatePipOffset = { offsetX, offsetY ->
             activeSpeakerViewModel.updatePipOffsets(offsetX, offsetY) },
         pipOffsetX = activeSpeakerViewModel.pipOffsetX,
         pipOffsetY = activeSpeakerViewModel.pipOffsetY,
         showEndCallSheetState = activeSpeakerViewModel.showEndCallSheetState,
-        showMoreOptionSheetState = activeSpeakerViewModel.showMoreOptionSheetState,
+        moreOptionsBottomSheetState = activeSpeakerViewModel.showMoreOptionSheetState,
         scope = coroutineScope,
-        permissionState = permissionState,
+        multiplePermissionsState = permissionState,
         showRationale = activeSpeakerViewModel.showRationale,
         videoView = videoView,
-        requestedScaleType = activeSpeakerViewModel.scaleType,
+        scaleType = activeSpeakerViewModel.scaleType,
         branding = activeSpeakerViewModel.getBranding()
     )
     // Dismissing the dialog resets the rationale to NONE, which hides it until the view model sets
