@@ -227,9 +227,9 @@ fun GroupCallTopBar(
                     modifier = Modifier.size(48.dp),
                     onClick = minimizeClickAction
                 ) {
-                    MinimizeContent(
+                    MinimizeIconContent(
                         enabledPip
-                    )
+                    )()
                 }
 
                 Spacer(modifier = Modifier.width(8.dp))
@@ -319,7 +319,7 @@ fun GroupCallTopBar(
                     AnimatedVisibility(
                         visible = !camMuted.value,
                     ) {
-                        FlipCamContent(flipCamAction)
+                        FlipCameraButtonContent(flipCamAction)(this)
                     }
                 }
                 // The audio output button is always present, so the right cluster never collapses
@@ -328,7 +328,7 @@ fun GroupCallTopBar(
                     modifier = Modifier.size(48.dp),
                     onClick = audioOutPutClickAction
                 ) {
-                    AudioSourceContent(audioSourceIcon)
+                    AudioSourceIconContent(audioSourceIcon)()
                 }
             }
         }

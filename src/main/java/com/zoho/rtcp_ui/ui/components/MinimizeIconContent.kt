@@ -15,7 +15,7 @@ import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
  * Minimize icon: shows a collapse arrow when the picture-in-picture icon applies, otherwise a back
  * arrow.
  */
-private class MinimizeIconContent(private val enabledPip: Boolean) :
+internal class MinimizeIconContent(private val enabledPip: Boolean) :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
