@@ -92,7 +92,7 @@ internal fun AudioSelectBottomSheet(
                 // Each selection runs in the given scope, so the handler can suspend, for example
                 // while the sheet state changes.
                 scope.launch {
-                    onBluetoothSelected(sheetState, updateCurrentAudioState, updateOutputAudioState)
+                    BluetoothAudioSelected(sheetState, updateCurrentAudioState, updateOutputAudioState)()
                 }
             }
         }
@@ -103,7 +103,7 @@ internal fun AudioSelectBottomSheet(
             optionName = stringResource(R.string.meeting_microphone_text),
         ) {
             scope.launch {
-                onEarpieceSelected(sheetState, updateCurrentAudioState, updateOutputAudioState)
+                EarpieceAudioSelected(sheetState, updateCurrentAudioState, updateOutputAudioState)()
             }
         }
 
@@ -114,7 +114,7 @@ internal fun AudioSelectBottomSheet(
             optionName = stringResource(R.string.meeting_speaker_text),
         ) {
             scope.launch {
-                onSpeakerSelected(sheetState, updateCurrentAudioState, updateOutputAudioState)
+                hideSheetAndSelectSpeaker(sheetState, updateCurrentAudioState, updateOutputAudioState)
             }
         }
 
@@ -127,7 +127,7 @@ internal fun AudioSelectBottomSheet(
             optionName = stringResource(R.string.meeting_mute_speaker_text),
         ) {
             scope.launch {
-                onMuteSpeakerSelected(sheetState, updateOutputAudioState)
+                hideSheetAndDisableOutputAudio(sheetState, updateOutputAudioState)
             }
         }
     }
@@ -249,7 +249,7 @@ internal fun GridClickableOption(
 
 @Composable
 internal fun ActiveStageMoreOptionsBottomSheet(
-    activity: State<Activity?>,
+    activity: State<Activity>,
     scope: CoroutineScope,
     moreOptionsBottomSheetState: ModalBottomSheetState,
     meetingActions: MutableState<CopyOnWriteArrayList<RTCPMeetingAction>>,
@@ -277,29 +277,29 @@ internal fun ActiveStageMoreOptionsBottomSheet(
         actions.forEach { action ->
             if (action.allowAction() || action.allowAlternateAction())
                 BottomSheetControlOption(
-                    icon = painterResource(
+                    optionIcon = painterResource(
                         if (triggerAlternateAction.value > 0 && action.allowAlternateAction() && action.getAlternateIconDrawableResId != null) {
                             action.getAlternateIconDrawableResId!!
                         } else action.getIconDrawableResId
                     ),
-                    optionName = if (triggerAlternateAction.value > 0 && action.allowAlternateAction()
+                    optionTitle = if (triggerAlternateAction.value > 0 && action.allowAlternateAction()
                         && action.alternateName != null
                     ) {
                         action.alternateName!!
                     } else action.name,
                     clickAction = {
                         scope.launch(Dispatchers.IO) {
-                            runActiveStageMoreOption(
+                            ActiveStageMoreOptionsAction(
                                 action,
                                 activity,
                                 moreOptionsBottomSheetState,
                                 context,
                                 triggerAlternateAction
-                            )
+                            )()
                         }
                     },
-                    indicatorText = action.badgeNotifier.value,
-                    tint = when {
+                    notifyText = action.badgeNotifier.value,
+                    iconColor = when {
                         // The critical colour applies only while the counter is positive; at zero
                         // or below even a critical primary action is drawn in the normal colour.
                         triggerAlternateAction.value > 0 && ((action.allowAlternateAction() && action.isAlternateActionCritical) || action.isActionCritical) -> {
@@ -308,7 +308,7 @@ internal fun ActiveStageMoreOptionsBottomSheet(
 
                         else -> darkOnSurfaceVariant
                     },
-                    textColor = when {
+                    contentColor = when {
                         // This condition matches the tint condition, so the label and the icon
                         // always turn the error colour together.
                         triggerAlternateAction.value > 0 && ((action.allowAlternateAction() && action.isAlternateActionCritical) || action.isActionCritical) -> {
