@@ -141,7 +141,7 @@ internal class ActiveSpeakerBoxContent(
             val hostStagePlayer = remember(mainStagePlayer.value) {
                 // When this fallback is used, its rtcpUserId is compared against the sharer id
                 // below, so a default member can still match if the sharer id is equally unset.
-                mutableStateOf<RTCPMeetingsMember?>(mainStagePlayer.value ?: RTCPMeetingsMember())
+                mutableStateOf(mainStagePlayer.value ?: RTCPMeetingsMember())
             }
             // The host-alone layout is shown only while nobody else is on stage and the main stage
             // is marked available; every other combination, including an empty stage without a
@@ -157,7 +157,7 @@ internal class ActiveSpeakerBoxContent(
                 maxHeight = boxScope.maxHeight.value,
                 showControlsAction = showControlsAction,
                 stopScreenShare = onScreenShareClickAction,
-                isScreenSharer = remember(screenSharerId.value) { mutableStateOf(hostStagePlayer.value?.rtcpUserId == screenSharerId.value?.first) },
+                isScreenSharer = remember(screenSharerId.value) { mutableStateOf(hostStagePlayer.value.rtcpUserId == screenSharerId.value?.first) },
                 isAudioOnlyMeeting = isAudioOnlyMeeting,
                 orientation = screenOrientation,
                 hadParticipantsJoined = hadParticipantsJoined,

@@ -26,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -96,7 +97,7 @@ fun ActiveSpeakerUI(
     dismissSecondaryAdminAssignedRemovedSnackBar: () -> Unit,
     dismissRecordingNotifierSnackBar: () -> Unit,
     dismissDurationExpiryBannerSnackBar: () -> Unit,
-    askConfirmationBeforeLeave: () -> Boolean?,
+    askConfirmationBeforeLeave: () -> Boolean,
     onScreenShareClickAction: () -> Unit,
     screenShareEndAndStartClickAction: () -> Unit,
     setSpotlightAndStartScreenShareClickAction: () -> Unit,
@@ -136,7 +137,7 @@ fun ActiveSpeakerUI(
                 // The animation is launched in the caller's scope, not the effect's, so it is not
                 // cancelled if the ACL value changes again mid-animation.
                 scope.launch {
-                    endCallSheetAnimation(showEndCallSheetState)
+                    hideEndCallSheet(showEndCallSheetState)
                 }
                 // Returning here skips the more-options check, so at most one sheet close is
                 // started per ACL change when the end-call sheet qualifies.
@@ -146,7 +147,7 @@ fun ActiveSpeakerUI(
         // Reached when the end-call sheet was hidden or its permission answer was null. The
         // more-options sheet is then closed if it is showing.
         if(moreOptionsBottomSheetState.isVisible){
-            scope.launch { moreOptionsSheetAnimation(moreOptionsBottomSheetState) }
+            scope.launch { hideMoreOptionsSheet(moreOptionsBottomSheetState) }
         }
     }
 
@@ -174,7 +175,7 @@ fun ActiveSpeakerUI(
             targetState = showStageLoader.value, modifier = Modifier.align(Alignment.Center),
             label = "Stage animation"
         ) { targetState ->
-            if(targetState) CircularInfiniteProgressBar(Modifier.align(Alignment.Center), color = lightOnPrimary, showProgress = true)
+            if(targetState) CircularInfiniteProgressBar(Modifier.align(Alignment.Center), color = lightOnPrimary, isDisplayed = true)
             else {
                 // Keyed on presence rather than on the member, so swapping one main-stage member
                 // for another keeps the same state object and only a change between none and some
@@ -182,14 +183,14 @@ fun ActiveSpeakerUI(
                 val mainStagePresent = remember(mainStagePlayer.value != null) { mutableStateOf(mainStagePlayer.value != null) }
                 // Re-created whenever the reconnection data object changes; the derived state then
                 // exposes only the video-downstream flag to the stage content.
-                val isVideoReconnecting = remember(avReconnectionData.value) { derivedStateOf { avReconnectionData.value.isVideoDownstreamReconnecting() } }
+                val isVideoReconnecting = remember(avReconnectionData.value) { derivedStateOf(IsVideoDownstreamReconnecting(avReconnectionData)) }
                 // The pointer handler is keyed on Unit, so the gesture block is installed once.
                 // The block itself is remembered against showControlsAction, which decides which
                 // callback a tap shows controls with.
                 BoxWithConstraints(modifier = Modifier
                     .fillMaxSize()
                     .navigationBarsPadding()
-                    .pointerInput(Unit, remember(showControlsAction) { return@remember showControlsPointerBlock(showControlsAction) })
+                    .pointerInput(Unit, remember<suspend PointerInputScope.() -> Unit>(showControlsAction) { return@remember { detectShowControlsTap(this, showControlsAction) } })
                 ) {
                     // All state is passed down as holders rather than values, so the stage content
                     // reads and writes the same MutableState instances this screen's caller owns.
@@ -258,25 +259,23 @@ fun ActiveSpeakerUI(
                 updateCurrentAudioState)
         },
         sheetState = selectAudioSheetState,
-        shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
+        sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
     ) { }
     // Leave and end are two separate paths. The first goes through navigation with the controller,
     // the second may route through the leave-confirmation dialog depending on
     // askConfirmationBeforeLeave.
     ModalBottomSheetLayout(
         sheetContent = {
-            EndCallBottomSheet(endLeaveOnClick = { endCallOption1(scope,showEndCallSheetState,controller) },
-                endCallOnClick = {
-                    endCallOption2(
+            EndCallBottomSheet(assignHostAction = HideEndCallSheetAction(scope,showEndCallSheetState,controller),
+                endCallAction = EndCallAction(
                         askConfirmationBeforeLeave = askConfirmationBeforeLeave, scope = scope,
                         endCallAction = endCallAction, showEndCallSheetState = showEndCallSheetState,
                         showLeaveConfirmationDialog = showLeaveConfirmationDialog
                     )
-                }
             )
         },
         sheetState = showEndCallSheetState,
-        shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
+        sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         sheetBackgroundColor = bottomSheetBg,
     ) { }
     // The more-options sheet receives the activity holder, not a raw Activity, matching what the
@@ -289,7 +288,7 @@ fun ActiveSpeakerUI(
             )
         },
         sheetState = moreOptionsBottomSheetState,
-        shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
+        sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         sheetBackgroundColor = bottomSheetBg
     ) { }
     // Dialogs are composed only while their flag is true. Each dismiss path just clears the flag,
@@ -300,9 +299,9 @@ fun ActiveSpeakerUI(
         AskConfirmationBeforeLeaveDialog(
             currentConfigurations = currentConfigurations,
             userACLValue = userACLValue,
-            endCallAction = endCallAction,
+            confirmButtonClickAction = endCallAction,
             onDismissRequest = remember(showLeaveConfirmationDialog) { { showLeaveConfirmationDialog.value = false } },
-            onClickMeetAtAnotherActionOnNewWindow = remember(showLeaveConfirmationDialog) { {showLeaveConfirmationDialog.value = false} }
+            dismissButtonClickAction = remember(showLeaveConfirmationDialog) { {showLeaveConfirmationDialog.value = false} }
         )
     }
     // Besides the flag, this dialog needs a sharer name. When screenSharerId is null or carries no
@@ -312,10 +311,10 @@ fun ActiveSpeakerUI(
         // dialog.
         screenSharerId.value?.second?.let { screenSharerName ->
             EndScreenShareAlertDialog(
-                sharerName = screenSharerName,
+                screenShareUserName = screenSharerName,
                 onDismissRequest = remember(showEndAndScreenShareDialog) { {showEndAndScreenShareDialog.value = false} },
-                onEndAndStartClick = screenShareEndAndStartClickAction,
-                onCancel = remember(showEndAndScreenShareDialog) { {showEndAndScreenShareDialog.value = false} }
+                confirmButtonClickAction = screenShareEndAndStartClickAction,
+                dismissButtonClickAction = remember(showEndAndScreenShareDialog) { {showEndAndScreenShareDialog.value = false} }
             )
         }
     }
@@ -325,8 +324,8 @@ fun ActiveSpeakerUI(
         SetSpotlightAlertDialog(
             themeColor = themeColor,
             onDismissRequest = remember(showSetSpotlightDialog) { {showSetSpotlightDialog.value = false} },
-            onSetSpotlightAndStart = setSpotlightAndStartScreenShareClickAction,
-            onCancel = remember(showSetSpotlightDialog) { {showSetSpotlightDialog.value = false} }
+            confirmButtonClickAction = setSpotlightAndStartScreenShareClickAction,
+            dismissButtonClickAction = remember(showSetSpotlightDialog) { {showSetSpotlightDialog.value = false} }
         )
     }
     // This dialog is informational only; both OK and dismiss just clear its flag.
@@ -334,7 +333,7 @@ fun ActiveSpeakerUI(
         SpotlightActionDeniedAlertDialog(
             themeColor = themeColor,
             onDismissRequest = remember(showSetSpotlightAccessDeniedDialog) { {showSetSpotlightAccessDeniedDialog.value = false} },
-            onOk = remember(showSetSpotlightAccessDeniedDialog) { {showSetSpotlightAccessDeniedDialog.value = false} }
+            confirmButtonClickAction = remember(showSetSpotlightAccessDeniedDialog) { {showSetSpotlightAccessDeniedDialog.value = false} }
         )
     }
 }

@@ -60,7 +60,7 @@ fun HostAloneScreen(
     coroutineScope: CoroutineScope,
     themeColor: Color,
     modifier: Modifier = Modifier,
-    mainStageMember: MutableState<RTCPMeetingsMember?>,
+    mainStageMember: MutableState<RTCPMeetingsMember>,
     maxWidth: Float,
     maxHeight: Float,
     showControlsAction: () -> Unit,
@@ -92,8 +92,8 @@ fun HostAloneScreen(
         MainStagePlayer(
             currentConfigurations,
             mainStageMember,
-            maxWidth,
-            maxHeight,
+            maxWidth.dp,
+            maxHeight.dp,
             orientation,
             showControlsAction,
             stopScreenShare,
@@ -138,7 +138,7 @@ fun HostAloneScreen(
                         Row {
                             Button(modifier = Modifier.requiredHeight(48.dp), shape = RoundedCornerShape(24.dp), border = BorderStroke(1.dp, themeColor), colors = ButtonDefaults.buttonColors(backgroundColor = lightOnBackground,
                                 contentColor = themeColor), contentPadding = PaddingValues(16.dp,12.dp,16.dp,12.dp),
-                                onClick = { coroutineScope.launch(Dispatchers.IO) { inviteParticipants(activity, it) } }) {
+                                onClick = { coroutineScope.launch(Dispatchers.IO) { runInviteAction(it, activity) } }) {
                                 Icon(modifier = Modifier.size(16.dp), painter = painterResource(id = it.getIconDrawableResId), contentDescription = "add participant")
                                 Spacer(modifier = Modifier.width(8.dp))
                                 // The button label is the action's own name, so it is not

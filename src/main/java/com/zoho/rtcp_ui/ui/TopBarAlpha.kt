@@ -30,7 +30,7 @@ private fun readTopBarAlphaState(state: State<Float>): Float = state.value
 @Composable
 internal fun getAssignedPrimaryAdminMessage(
     data: PrimaryAdminAssignedNotifierData,
-    currentUserId: String
+    currentUserId: String?
 ): String {
     // For the current user the message omits the name. For anyone else it uses the assigned user's
     // name.
@@ -159,7 +159,7 @@ internal fun getEnableAudioRestrictedMessage(
 @Composable
 internal fun getSecondaryAdminSnackBarMessage(
     data: SecondaryAdminAssignedRemovedNotifierData,
-    currentUserId: String
+    currentUserId: String?
 ): String {
     // These stay empty unless the matching list has at least one member. The final when relies on
     // emptiness to decide which parts to show.
