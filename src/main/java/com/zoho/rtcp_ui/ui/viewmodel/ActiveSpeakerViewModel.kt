@@ -316,86 +316,86 @@ internal class ActiveSpeakerViewModel : ViewModel() {
             // long-running collection does not hold up the others; their relative order is not
             // guaranteed.
             launch(Dispatchers.IO) {
-                initStep1(viewModel = this@ActiveSpeakerViewModel)
+                MeetingConnectionCollector(this@ActiveSpeakerViewModel)(this)
             }
             launch(Dispatchers.IO) {
-                initStep2(viewModel = this@ActiveSpeakerViewModel)
+                ParticipantsCountObserver(this@ActiveSpeakerViewModel)(this)
             }
             launch(Dispatchers.IO) {
-                initStep3(viewModel = this@ActiveSpeakerViewModel)
-            }
-
-            launch(Dispatchers.IO) {
-                initStep4(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep5(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep6(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep7(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep8(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep9(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep10(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep11(viewModel = this@ActiveSpeakerViewModel)
+                MeetingInfoObserver(this@ActiveSpeakerViewModel)(this)
             }
 
             launch(Dispatchers.IO) {
-                initStep12(viewModel = this@ActiveSpeakerViewModel)
+                StageMembersObserver(this@ActiveSpeakerViewModel).observe()
             }
             launch(Dispatchers.IO) {
-                initStep13(viewModel = this@ActiveSpeakerViewModel)
+                observeAudioStatus()
             }
             launch(Dispatchers.IO) {
-                initStep14(viewModel = this@ActiveSpeakerViewModel)
+                observeVideoStatus()
             }
             launch(Dispatchers.IO) {
-                initStep15(viewModel = this@ActiveSpeakerViewModel)
+                observeAudioSource()
             }
             launch(Dispatchers.IO) {
-                initStep16(viewModel = this@ActiveSpeakerViewModel)
+                observeMeetingActions()
             }
             launch(Dispatchers.IO) {
-                initStep17(viewModel = this@ActiveSpeakerViewModel)
-            }
-
-            launch(Dispatchers.IO) {
-                initStep18(viewModel = this@ActiveSpeakerViewModel)
+                JoinRequestCountObserver(this@ActiveSpeakerViewModel).observe()
             }
             launch(Dispatchers.IO) {
-                initStep19(viewModel = this@ActiveSpeakerViewModel)
+                observeReconnectionState(this@ActiveSpeakerViewModel)
             }
             launch(Dispatchers.IO) {
-                initStep20(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep21(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep22(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep23(viewModel = this@ActiveSpeakerViewModel)
+                observeNetworkAvailability()
             }
 
             launch(Dispatchers.IO) {
-                initStep24(viewModel = this@ActiveSpeakerViewModel)
+                ScreenShareReconnectingLauncher(this@ActiveSpeakerViewModel)(this)
             }
             launch(Dispatchers.IO) {
-                initStep25(viewModel = this@ActiveSpeakerViewModel)
+                FrontCameraObserver(this@ActiveSpeakerViewModel).observe()
             }
             launch(Dispatchers.IO) {
-                initStep26(viewModel = this@ActiveSpeakerViewModel)
+                ExpiryAlertObserver(this@ActiveSpeakerViewModel).observe()
+            }
+            launch(Dispatchers.IO) {
+                LimitExpiryBannerObserver(this@ActiveSpeakerViewModel).observe()
+            }
+            launch(Dispatchers.IO) {
+                observeRecording()
+            }
+            launch(Dispatchers.IO) {
+                collectRecordingNotifier()
+            }
+
+            launch(Dispatchers.IO) {
+                observeAudioEnabledDisabledNotifier()
+            }
+            launch(Dispatchers.IO) {
+                observeEnableAudioRestrictedNotifier()
+            }
+            launch(Dispatchers.IO) {
+                collectEnableVideoRestrictedNotifier()
+            }
+            launch(Dispatchers.IO) {
+                collectPrimaryAdminAssigned()
+            }
+            launch(Dispatchers.IO) {
+                collectSecondaryAdminAssignedRemoved()
+            }
+            launch(Dispatchers.IO) {
+                activeSpeakerViewModelInit4_23()
+            }
+
+            launch(Dispatchers.IO) {
+                activeSpeakerViewModelInit4_24()
+            }
+            launch(Dispatchers.IO) {
+                activeSpeakerViewModelInit4_25()
+            }
+            launch(Dispatchers.IO) {
+                activeSpeakerViewModelInit4_26()
             }
 
         }

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
 // Collects RTCPMeetingsClient.showAudioEnabledDisabledNotifierState to drive the audio enabled/disabled snackbar and the shared scrim.
-private suspend fun ActiveSpeakerViewModel.observeAudioEnabledDisabledNotifier() {
+internal suspend fun ActiveSpeakerViewModel.observeAudioEnabledDisabledNotifier() {
     RTCPMeetingsClient.instance().getShowAudioEnabledDisabledNotifierState().apply {
         if (isSuccess()) {
             // A null value is still written to the snackbar state below, so null clears the

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
 // Collects RTCPMeetingsClient.showEnableAudioRestrictedNotifierState to drive the enable-audio-restricted snackbar and the shared scrim.
-private suspend fun ActiveSpeakerViewModel.observeEnableAudioRestrictedNotifier() {
+internal suspend fun ActiveSpeakerViewModel.observeEnableAudioRestrictedNotifier() {
     RTCPMeetingsClient.instance().getShowEnableAudioRestrictedNotifierState().apply {
         if (isSuccess()) {
             // A null value only clears the snackbar state and leaves the scrim as it is.

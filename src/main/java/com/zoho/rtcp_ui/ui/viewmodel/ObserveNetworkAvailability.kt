@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
 // Collects RTCPMeetingsClient.isNetworkAvailableState into isNetworkAvailable().
-private suspend fun ActiveSpeakerViewModel.observeNetworkAvailability() {
+internal suspend fun ActiveSpeakerViewModel.observeNetworkAvailability() {
     // Nothing is collected unless the state reports success when first read, and this function
     // then suspends for as long as the flow emits.
     RTCPMeetingsClient.instance().getIsNetworkAvailableState().apply {

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
 // Collects RTCPMeetingsClient.isRecordingState into isRecording().
-private suspend fun ActiveSpeakerViewModel.observeRecording() {
+internal suspend fun ActiveSpeakerViewModel.observeRecording() {
     // Only a successful state is collected, and collection suspends here until the flow completes
     // or the caller is cancelled.
     RTCPMeetingsClient.instance().getIsRecordingState().apply {
