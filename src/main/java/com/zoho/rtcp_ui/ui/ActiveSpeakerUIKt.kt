@@ -182,9 +182,10 @@ fun ActiveSpeakerScreenUI(){
     // The stop callback mirrors the in-call stop path: it stops the share, then drops the
     // media-projection foreground type.
     val screenShareLauncher =
-        activity.value.RequestScreenCapturePermission(
-            permissionGranted = { width, height -> activeSpeakerViewModel.startScreenShare(width, height) },
-            onOrientationChange = { width, height -> activeSpeakerViewModel.resize(width, height) },
+        RequestScreenCapturePermission(
+            context = activity.value,
+            startScreenShare = { width, height -> activeSpeakerViewModel.startScreenShare(width, height) },
+            resize = { width, height -> activeSpeakerViewModel.resize(width, height) },
             stopScreenShare = {
                 activeSpeakerViewModel.stopScreenShare()
                 RTCPNotificationUtil.startForegroundService(MeetingService.sharedInstance, RTCPNotificationUtil.foregroundType xor ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
@@ -334,5 +335,5 @@ fun ActiveSpeakerScreenUI(){
     )
     // Dismissing the dialog resets the rationale to NONE, which hides it until the view model sets
     // it again.
-    ShowRationaleDialog(showRationale = activeSpeakerViewModel.showRationale.value, onDismiss = { activeSpeakerViewModel.showRationale.value = PermissionsRationale.NONE })
+    ShowRationaleDialog(permissionRationale = activeSpeakerViewModel.showRationale.value, dismissAction = { activeSpeakerViewModel.showRationale.value = PermissionsRationale.NONE })
 }

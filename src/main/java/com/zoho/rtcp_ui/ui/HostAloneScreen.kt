@@ -70,7 +70,7 @@ fun HostAloneScreen(
     orientation: MutableState<Int>,
     hadParticipantsJoined: MutableState<Boolean>,
     isVideoDownstreamReconnecting: State<Boolean>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     inviteAction: InviteAction?,
     videoView: VideoView,
     scaleType: MutableState<RendererCommon.ScalingType>,

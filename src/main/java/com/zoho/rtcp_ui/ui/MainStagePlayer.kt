@@ -89,7 +89,7 @@ fun MainStagePlayer(
     showControlsAction: () -> Unit,
     stopScreenShare: () -> Unit,
     isAudioOnlyMeeting: MutableState<Boolean>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     isScreenSharingInitiated: State<Boolean>,
     isScreenSharingInProgress: MutableState<Boolean>,
     isScreenSharer: MutableState<Boolean>,

@@ -37,13 +37,13 @@ fun MeetingStageMembersScreen(
     maxHeight:Dp,
     isAudioOnlyMeeting: MutableState<Boolean>,
     orientation: MutableState<Int>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     isScreenSharingInitiated: State<Boolean>,
     isScreenSharingInProgress: MutableState<Boolean>,
     isScreenShareReconnecting: MutableState<Boolean>,
     isVideoDownstreamReconnecting: State<Boolean>,
     mainStageAvailable: MutableState<Boolean>,
-    screenSharerId:MutableState<Pair<String,String?>?>, //first of the pair is the screen sharer's rtcpUserId
+    screenSharerId:MutableState<Pair<String?,String?>?>, //first of the pair is the screen sharer's rtcpUserId
     themeColor: Color,
     videoView:VideoView,
     scaleType:MutableState<RendererCommon.ScalingType>

@@ -90,7 +90,7 @@ fun SubStagePlayer(
     isScreenSharingInProgress: MutableState<Boolean>,
     isAudioOnlyMeeting: MutableState<Boolean>,
     isVideoDownstreamReconnecting: State<Boolean>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     isScreenSharer: MutableState<Boolean>,
     videoView: VideoView,
     scaleType: MutableState<ScalingType>,
