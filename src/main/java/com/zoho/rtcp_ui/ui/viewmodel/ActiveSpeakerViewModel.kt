@@ -7,12 +7,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 import java.util.concurrent.TimeUnit
+import android.content.res.Resources
 import android.util.Log
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zoho.rtcp_ui.RTCPUi
@@ -38,7 +40,7 @@ import com.zoho.rtcp_ui.groupcall.usecases.UpdateMeetingTitleUseCase
 import com.zoho.rtcp_ui.groupcall.usecases.UpdateVideoPauseStatusUseCase
 import com.zoho.rtcp_ui.ui.PermissionsRationale
 import com.zoho.rtcp_ui.ui.services.MeetingService
-import com.zoho.rtcp_ui.ui.theme.getCliqBlue
+import com.zoho.rtcp_ui.ui.theme.cliqBlue
 import com.zoho.rtcplatform.audiomanager.AudioSource
 import com.zoho.rtcplatform.audiomanager.RTCPAudioManager
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
@@ -247,16 +249,19 @@ internal class ActiveSpeakerViewModel : ViewModel() {
         GetNavControllerUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
+    // The sheets' swipe thresholds are in dp; the display's density converts them.
+    private val sheetDensity = Density(Resources.getSystem().displayMetrics.density)
+
     val showEndCallSheetState = ModalBottomSheetState(
-        ModalBottomSheetValue.Hidden,
+        ModalBottomSheetValue.Hidden, sheetDensity
     )
 
     val showMoreOptionSheetState = ModalBottomSheetState(
-        ModalBottomSheetValue.Hidden,
+        ModalBottomSheetValue.Hidden, sheetDensity
     )
 
     val selectAudioSheetState = ModalBottomSheetState(
-        ModalBottomSheetValue.Hidden,
+        ModalBottomSheetValue.Hidden, sheetDensity
     )
 
 
@@ -295,7 +300,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
             // SCALE_ASPECT_FILL.
             if (result.isSuccess()){
 
-                result.data.collectLatest(scaleTypeCollector(this@ActiveSpeakerViewModel))
+                result.data?.collectLatest(ScaleTypeCollector(this@ActiveSpeakerViewModel))
             }
 
         }
@@ -304,7 +309,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = isAudioOnlyMeetingUseCase()
             if (result.isSuccess()) {
-                result.data.collectLatest(audioOnlyCollector(this@ActiveSpeakerViewModel))
+                result.data?.collectLatest(AudioOnlyMeetingCollector(this@ActiveSpeakerViewModel))
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -662,7 +667,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
             // Video input is created at 640x480, 15 fps, before the status update; if creation
             // fails, the camera status is left unchanged.
             val createVideo = rtcpMeetingsClient.createVideoInput(
-                videoCaptureParams = VideoCaptureSpec(
+                videoCaptureSpec = VideoCaptureSpec(
                     height = 480,
                     width = 640,
                     fps = 15
@@ -671,7 +676,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
             if (!createVideo.isSuccess) {
                 return@launch
             }
-            val cameraController: RTCPMeetingVideo = createVideo.data
+            val cameraController: RTCPMeetingVideo? = createVideo.data
             Log.d("RTCP", "updateCamState updateMicState = ${camMuted.value}")
             // camMuted's current value is passed as the new video status.
             val updateCamResult = rtcpMeetingsClient.updateVideoStatus(camMuted.value)
@@ -694,13 +699,13 @@ internal class ActiveSpeakerViewModel : ViewModel() {
             // Audio input must exist before its status can change; on failure this returns without
             // touching the mic state.
             val createAudio =
-                rtcpMeetingsClient.createAudioInput(highQuality = true, echoCancellation = false)
+                rtcpMeetingsClient.createAudioInput(shouldInitAudioManager = true, forceInitAudioManager = false)
             if (!createAudio.isSuccess) {
                 return@launch
             }
             Log.d("RTCP", "updateMicState updateMicState = ${micMuted.value}")
             // micMuted's current value is passed as the enabled argument.
-            val updateMicResult = rtcpMeetingsClient.updateAudioStatus(enabled = micMuted.value)
+            val updateMicResult = rtcpMeetingsClient.updateAudioStatus(enable = micMuted.value)
             if (updateMicResult.isSuccess) {
                 updateMicResult.data
                 Log.d("RTCP", "updateMicState result = success")
