@@ -191,7 +191,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
     private val updateCameraFaceUseCase =
         UpdateCameraFaceUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
-    private val isFrontCamUseCase =
+    internal val isFrontCamUseCase =
         IsFrontCamUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
@@ -199,14 +199,14 @@ internal class ActiveSpeakerViewModel : ViewModel() {
         UpdateVideoPauseStatusUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
-    private val getThemeColorUseCase =
+    internal val getThemeColorUseCase =
         GetThemeColorUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
-    private val markExpiringAlertUseCase =
+    internal val markExpiringAlertUseCase =
         MarkExpiringAlertUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
-    private val getExpiringAlertUseCase =
+    internal val getExpiringAlertUseCase =
         GetExpiringAlertUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
     private val endMeetingUseCase =
@@ -216,18 +216,18 @@ internal class ActiveSpeakerViewModel : ViewModel() {
     private val getIsPipEnabledUseCase =
         GetIsPipEnabledUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
-    private val updateMeetingStartTimeUseCase =
+    internal val updateMeetingStartTimeUseCase =
         UpdateMeetingStartTimeUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
-    private val getMeetingStartTimeUseCase =
+    internal val getMeetingStartTimeUseCase =
         GetMeetingStartTimeUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
-    private val updateMeetingTitleUseCase =
+    internal val updateMeetingTitleUseCase =
         UpdateMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
-    private val getMeetingTitleUseCase =
+    internal val getMeetingTitleUseCase =
         GetMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
     private val setMeetingActionsUseCase =
