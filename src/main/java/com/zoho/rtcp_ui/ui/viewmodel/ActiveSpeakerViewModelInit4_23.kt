@@ -9,7 +9,7 @@ internal suspend fun ActiveSpeakerViewModel.activeSpeakerViewModelInit4_23() {
     // Only when the flow lookup succeeds is it collected; otherwise audioRestricted keeps its
     // current value and this returns at once.
     if (flow.isSuccess) {
-        flow.data.collectLatest { isAudioRestricted ->
+        flow.data?.collectLatest { isAudioRestricted ->
             audioRestricted.value = isAudioRestricted
         }
     }

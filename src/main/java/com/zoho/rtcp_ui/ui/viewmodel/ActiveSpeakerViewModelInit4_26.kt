@@ -9,7 +9,7 @@ internal suspend fun ActiveSpeakerViewModel.activeSpeakerViewModelInit4_26() {
     // On a failed lookup isSpotlightEnabled is never updated; collectLatest suspends until the
     // flow completes.
     if (flow.isSuccess) {
-        flow.data.collectLatest {
+        flow.data?.collectLatest {
             isSpotlightEnabled = it
         }
     }

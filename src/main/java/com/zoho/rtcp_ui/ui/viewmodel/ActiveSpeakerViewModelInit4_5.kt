@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 // An audio status of false marks the mic as muted
 internal suspend fun ActiveSpeakerViewModel.observeAudioStatus() {
         RTCPMeetingsClient.instance().getAudioStatus().onSuccess {
-            it.collectLatest { status ->
+            it?.collectLatest { status ->
                 Log.d("RTCP", "getAudioStatus $status")
                 // A null status compares unequal to false, so it leaves the mic shown as unmuted.
                 micMuted.value = (status == false)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 // A video status of false marks the camera as muted
 internal suspend fun ActiveSpeakerViewModel.observeVideoStatus(){
     RTCPMeetingsClient.instance().getVideoStatus().onSuccess {
-        it.collectLatest { status ->
+        it?.collectLatest { status ->
             Log.d("RTCP", "getVideoStatus $status")
             // A null status compares unequal to false, so the camera is shown as unmuted.
             camMuted.value = (status == false)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
     internal suspend fun ActiveSpeakerViewModel.observeAudioSource() {
         // A failed lookup is ignored silently, leaving the source and name unchanged.
         RTCPAudioManager.instance().audioSourceObservable.onSuccess {
-            it.collectLatest { audioSource ->
+            it?.collectLatest { audioSource ->
                 currentAudioSource.value = audioSource
                 // The name field is set on every emission, so switching away from bluetooth blanks
                 // a stale device name.

@@ -10,7 +10,7 @@ internal class JoinRequestCountObserver(
 
     suspend fun observe() {
         val result = RTCPMeetingsClient.instance().getAllJoinRequestCount()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val joinRequestCountFlow = result.data
             // Without configurations the count flow is never collected.
             val conf = model.getRTCPMeetingsConfigurations() ?: return

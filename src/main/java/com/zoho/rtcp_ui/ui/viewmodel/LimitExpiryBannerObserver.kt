@@ -20,7 +20,7 @@ internal class LimitExpiryBannerObserver(
                 // collectLatest cancels an unfinished collector call when a newer banner value
                 // arrives. If the state is not successful, nothing is collected and this returns
                 // at once.
-                data.collectLatest(ExpiryBannerCollector(model)::invoke)
+                data?.collectLatest(ExpiryBannerCollector(model)::invoke)
             }
         }
     }

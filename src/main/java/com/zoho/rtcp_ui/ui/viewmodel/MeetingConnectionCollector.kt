@@ -11,7 +11,7 @@ internal class MeetingConnectionCollector(private val viewModel: ActiveSpeakerVi
         if (result.isSuccess) {
             // collectLatest suspends here until the flow completes or the calling coroutine is
             // cancelled.
-            result.data.collectLatest(ConnectionEstablishedCollector(viewModel))
+            result.data?.collectLatest(ConnectionEstablishedCollector(viewModel))
         }
     }
 }

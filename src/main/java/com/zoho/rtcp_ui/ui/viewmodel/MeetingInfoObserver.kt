@@ -19,9 +19,9 @@ internal class MeetingInfoObserver(private var viewModel: ActiveSpeakerViewModel
         // If either the title or the start-time result is not a success, this returns without
         // observing anything.
         val meetingTitle = RTCPMeetingsClient.instance().getMeetingTitle()
-        if (meetingTitle.isSuccess()) {
+        if (meetingTitle.isSuccess) {
             val meetingStartTimeResult = RTCPMeetingsClient.instance().getMeetingStartTime()
-            if (meetingStartTimeResult.isSuccess()) {
+            if (meetingStartTimeResult.isSuccess) {
                 // combine emits only after both flows have emitted once, then on every change of
                 // either; collectLatest cancels handling of an older pair when a newer one
                 // arrives.

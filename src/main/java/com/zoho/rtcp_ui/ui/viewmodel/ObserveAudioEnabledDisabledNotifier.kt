@@ -9,7 +9,7 @@ internal suspend fun ActiveSpeakerViewModel.observeAudioEnabledDisabledNotifier(
         if (isSuccess()) {
             // A null value is still written to the snackbar state below, so null clears the
             // snackbar without touching the scrim.
-            data.collectLatest { notifierData ->
+            data?.collectLatest { notifierData ->
                 if (notifierData != null) {
                     showScrim.value = true
                     // Scrim is shown before the snackbar state changes, and hideScrimAfterDelay is

@@ -8,7 +8,7 @@ internal suspend fun ActiveSpeakerViewModel.observeEnableAudioRestrictedNotifier
     RTCPMeetingsClient.instance().getShowEnableAudioRestrictedNotifierState().apply {
         if (isSuccess()) {
             // A null value only clears the snackbar state and leaves the scrim as it is.
-            data.collectLatest { notifierData ->
+            data?.collectLatest { notifierData ->
                 if (notifierData != null) {
                     showScrim.value = true
                     // Each non-null value shows the scrim again and schedules another

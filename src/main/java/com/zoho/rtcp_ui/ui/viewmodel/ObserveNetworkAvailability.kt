@@ -9,7 +9,7 @@ internal suspend fun ActiveSpeakerViewModel.observeNetworkAvailability() {
     // then suspends for as long as the flow emits.
     RTCPMeetingsClient.instance().getIsNetworkAvailableState().apply {
         if (isSuccess())
-            data.collectLatest { isNetworkAvailable().value = it }
+            data?.collectLatest { isNetworkAvailable().value = it }
     }
 }
 
@@ -19,7 +19,7 @@ internal suspend fun PictureInPictureViewModel.observeNetworkAvailability() {
     // calling coroutine stays busy while observing.
     val isNetworkAvailableState = RTCPMeetingsClient.instance().getIsNetworkAvailableState()
     if (isNetworkAvailableState.isSuccess) {
-      isNetworkAvailableState.data.collectLatest { isConnected ->
+      isNetworkAvailableState.data?.collectLatest { isConnected ->
     isNetworkConnected.value = isConnected
   }
     }

@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.combine
 internal suspend fun ActiveGridViewModel.observeReconnectionState() {
     // If any stream state is unavailable, observation stops here and nothing is collected.
     val audioDownFlow =
-        RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState().takeIf { it.isSuccess() }
+        RTCPMeetingsClient.instance().getIsAudioDownStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     val audioUpFlow =
-        RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState().takeIf { it.isSuccess() }
+        RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     val videoDownFlow =
-        RTCPMeetingsClient.instance().getIsVideoDownStreamReconnectingState().takeIf { it.isSuccess() }
+        RTCPMeetingsClient.instance().getIsVideoDownStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     val videoUpFlow =
-        RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState().takeIf { it.isSuccess() }
+        RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     val screenShareUpFlow =
-        RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState().takeIf { it.isSuccess() }
+        RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     // combine emits only after every flow has emitted once, then on each change of any.
     combine(

@@ -9,6 +9,6 @@ internal suspend fun ActiveSpeakerViewModel.observeRecording() {
     // or the caller is cancelled.
     RTCPMeetingsClient.instance().getIsRecordingState().apply {
         if (isSuccess())
-            data.collectLatest { isRecording().value = it }
+            data?.collectLatest { isRecording().value = it }
     }
 }

@@ -8,7 +8,7 @@ internal class ParticipantsCountObserver(private val viewModel: ActiveSpeakerVie
     suspend operator fun invoke(scope: CoroutineScope) {
         val resource = RTCPMeetingsClient.instance().getMeetingsMemberCount()
         with(viewModel) {
-            if (resource.isSuccess()) {
+            if (resource.isSuccess) {
                 // Null counts are skipped, leaving the previous count in place.
                 resource.data?.collectLatest { count ->
                     if (count != null) {

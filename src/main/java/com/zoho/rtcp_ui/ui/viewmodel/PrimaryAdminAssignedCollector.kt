@@ -8,7 +8,7 @@ internal suspend fun ActiveSpeakerViewModel.collectPrimaryAdminAssigned() {
     // snackbar is shown.
     val result = RTCPMeetingsClient.instance().getShowAssignedAsPrimaryAdminNotifierState()
     if (result.isSuccess) {
-        result.data.collectLatest {
+        result.data?.collectLatest {
             if (it != null) {
                 // Only a non-null value raises the scrim; null still clears the snackbar state
                 // below.

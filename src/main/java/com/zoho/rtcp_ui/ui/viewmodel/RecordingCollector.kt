@@ -7,7 +7,7 @@ internal suspend fun ActiveSpeakerViewModel.collectRecordingNotifier() {
     val result = RTCPMeetingsClient.instance().getRecordingNotifierState()
     if (result.isSuccess) {
         // collectLatest cancels handling of an older value when a newer one arrives.
-        result.data.collectLatest {
+        result.data?.collectLatest {
             if (it != null) {
                 showScrim.value = true
                 hideScrimAfterDelay()

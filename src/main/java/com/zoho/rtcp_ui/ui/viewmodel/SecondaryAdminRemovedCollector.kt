@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ActiveSpeakerViewModel.collectSecondaryAdminAssignedRemoved() {
     val result = RTCPMeetingsClient.instance().getShowSecondaryAdminAssignedRemovedNotifierState()
     if (result.isSuccess) {
-        result.data.collectLatest {
+        result.data?.collectLatest {
             // Scrim is raised only for a real notice, then hidden after a delay.
             if (it != null) {
                 showScrim.value = true
