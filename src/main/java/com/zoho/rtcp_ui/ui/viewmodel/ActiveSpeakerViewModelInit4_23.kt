@@ -10,7 +10,7 @@ internal suspend fun ActiveSpeakerViewModel.activeSpeakerViewModelInit4_23() {
     // current value and this returns at once.
     if (flow.isSuccess) {
         flow.data?.collectLatest { isAudioRestricted ->
-            audioRestricted.value = isAudioRestricted
+            enableAudioRestricted.value = isAudioRestricted
         }
     }
 

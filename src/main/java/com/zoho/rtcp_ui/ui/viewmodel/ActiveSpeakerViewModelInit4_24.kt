@@ -8,8 +8,8 @@ internal suspend fun ActiveSpeakerViewModel.activeSpeakerViewModelInit4_24()  {
         // Screen sharing counts as restricted while the connection loader shows, unless the action
         // is explicitly allowed, or when the conference restricts it.
         isScreenSharingRestricted.value =
-            showConnectionLoader.value || getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed != true ||
-                    getRTCPMeetingsConfigurations()?.conferenceScreenShareRestricted == true
+            showConnectionLoader.value || getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed() != true ||
+                    getRTCPMeetingsConfigurations()?.getConferenceScreenShareRestricted() == true
         setMoreOptions()
     }
 

@@ -7,15 +7,15 @@ internal suspend fun ActiveSpeakerViewModel.activeSpeakerViewModelInit4_25()  {
     // values stay unchanged.
     getRTCPMeetingsConfigurations()?.conferenceACL?.collectLatest {
         enableVideoRestricted.value =
-            getRTCPMeetingsConfigurations()?.conferenceEnableVideoRestricted == true
+            getRTCPMeetingsConfigurations()?.getConferenceEnableVideoRestricted() == true
 
         showScreenShareButton.value =
-            getRTCPMeetingsConfigurations()?.conferenceScreenShareBlocked != true
+            getRTCPMeetingsConfigurations()?.getConferenceScreenShareBlocked() != true
 
         // Same rule as the userACLValue collector, so either ACL change recomputes it.
         isScreenSharingRestricted.value =
-            showConnectionLoader.value || getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed != true ||
-                    getRTCPMeetingsConfigurations()?.conferenceScreenShareRestricted == true
+            showConnectionLoader.value || getRTCPMeetingsConfigurations()?.isScreenShareActionAllowed() != true ||
+                    getRTCPMeetingsConfigurations()?.getConferenceScreenShareRestricted() == true
     }
 
 }

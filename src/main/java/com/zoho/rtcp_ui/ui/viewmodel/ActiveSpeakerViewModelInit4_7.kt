@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
                 currentAudioSource.value = audioSource
                 // The name field is set on every emission, so switching away from bluetooth blanks
                 // a stale device name.
-                if (audioSource.isBluetoothConnected()) {
+                if (audioSource.isBluetoothConnected) {
                     bluetoothDeviceName.value = audioSource.name
                 } else {
                     bluetoothDeviceName.value = ""

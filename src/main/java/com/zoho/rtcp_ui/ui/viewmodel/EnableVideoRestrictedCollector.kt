@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ActiveSpeakerViewModel.collectEnableVideoRestrictedNotifier() {
     val result = RTCPMeetingsClient.instance().getShowEnableVideoRestrictedNotifierState()
     if (result.isSuccess) {
-        result.data?.collectLatest(enableVideoRestrictedHandler(this@collectEnableVideoRestrictedNotifier))
+        result.data?.collectLatest { onEnableVideoRestricted(it == true) }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 // Collects RTCPMeetingsClient.showAudioEnabledDisabledNotifierState to drive the audio enabled/disabled snackbar and the shared scrim.
 internal suspend fun ActiveSpeakerViewModel.observeAudioEnabledDisabledNotifier() {
     RTCPMeetingsClient.instance().getShowAudioEnabledDisabledNotifierState().apply {
-        if (isSuccess()) {
+        if (isSuccess) {
             // A null value is still written to the snackbar state below, so null clears the
             // snackbar without touching the scrim.
             data?.collectLatest { notifierData ->

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 // Collects RTCPMeetingsClient.showEnableAudioRestrictedNotifierState to drive the enable-audio-restricted snackbar and the shared scrim.
 internal suspend fun ActiveSpeakerViewModel.observeEnableAudioRestrictedNotifier() {
     RTCPMeetingsClient.instance().getShowEnableAudioRestrictedNotifierState().apply {
-        if (isSuccess()) {
+        if (isSuccess) {
             // A null value only clears the snackbar state and leaves the scrim as it is.
             data?.collectLatest { notifierData ->
                 if (notifierData != null) {

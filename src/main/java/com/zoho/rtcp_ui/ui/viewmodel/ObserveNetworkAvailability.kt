@@ -3,13 +3,13 @@ package com.zoho.rtcp_ui.ui.viewmodel
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import kotlinx.coroutines.flow.collectLatest
 
-// Collects RTCPMeetingsClient.isNetworkAvailableState into isNetworkAvailable().
+// Collects RTCPMeetingsClient.isNetworkAvailableState into isNetworkConnected.
 internal suspend fun ActiveSpeakerViewModel.observeNetworkAvailability() {
     // Nothing is collected unless the state reports success when first read, and this function
     // then suspends for as long as the flow emits.
     RTCPMeetingsClient.instance().getIsNetworkAvailableState().apply {
-        if (isSuccess())
-            data?.collectLatest { isNetworkAvailable().value = it }
+        if (isSuccess)
+            data?.collectLatest { isNetworkConnected.value = it }
     }
 }
 

@@ -1,7 +1,7 @@
 package com.zoho.rtcp_ui.ui.viewmodel
 
 // Shows the scrim (hidden again after a delay) when requested and updates the enable-video-restricted snackbar state.
-private fun ActiveSpeakerViewModel.onEnableVideoRestricted(show : Boolean) {
+internal fun ActiveSpeakerViewModel.onEnableVideoRestricted(show : Boolean) {
     // A false value only hides the snackbar and leaves the scrim unchanged.
     if(show) {
         showScrim.value = true
