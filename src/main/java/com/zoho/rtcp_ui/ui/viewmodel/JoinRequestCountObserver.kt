@@ -11,7 +11,7 @@ internal class JoinRequestCountObserver(
     suspend fun observe() {
         val result = RTCPMeetingsClient.instance().getAllJoinRequestCount()
         if (result.isSuccess) {
-            val joinRequestCountFlow = result.data
+            val joinRequestCountFlow = result.data!!
             // Without configurations the count flow is never collected.
             val conf = model.getRTCPMeetingsConfigurations() ?: return
             // Re-evaluates whenever either the ACL or the count emits, after both have emitted

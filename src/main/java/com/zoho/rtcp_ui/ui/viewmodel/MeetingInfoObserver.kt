@@ -25,7 +25,7 @@ internal class MeetingInfoObserver(private var viewModel: ActiveSpeakerViewModel
                 // combine emits only after both flows have emitted once, then on every change of
                 // either; collectLatest cancels handling of an older pair when a newer one
                 // arrives.
-                meetingTitle.data?.combine(meetingStartTimeResult.data) { meetingTitle, timeStamp ->
+                meetingTitle.data?.combine(meetingStartTimeResult.data!!) { meetingTitle, timeStamp ->
                     meetingTitle to timeStamp
                 }?.collectLatest { pair ->
                     val (meetingTitle, meetingStartTime) = pair

@@ -15,7 +15,7 @@ internal class ScreenShareReconnectingLauncher(private val viewModel: ActiveSpea
             if (downStream.isSuccess) {
                 // combine emits nothing until both flows have emitted once, then emits on every
                 // change from either side.
-                upStreamData?.combine(downStream.data, ZipPairFunction()).collectLatest(ScreenShareReconnectingCollector(viewModel))
+                upStreamData?.combine(downStream.data!!, ZipPairFunction())?.collectLatest(ScreenShareReconnectingCollector(viewModel))
             }
         }
     }

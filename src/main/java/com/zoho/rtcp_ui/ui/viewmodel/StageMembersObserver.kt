@@ -18,13 +18,13 @@ internal class StageMembersObserver(
             if (isSuccess) {
                 // The labels let the inner combine refer to each outer flow, since every nested
                 // apply or run shadows data and this.
-                data.run stageMembersFlow@{
+                data!!.run stageMembersFlow@{
                     RTCPMeetingsClient.instance().getScreenShare().apply {
                         if (isSuccess) {
-                            data.run screenShareFlow@{
+                            data!!.run screenShareFlow@{
                                 RTCPMeetingsClient.instance().getCurrentMemberObservable().apply {
                                     if (isSuccess) {
-                                        data.run currentMemberFlow@{
+                                        data!!.run currentMemberFlow@{
                                             RTCPMeetingsClient.instance().isScreenSharingInProgress().apply {
                                                 if (isSuccess) {
                                                     // combine emits only after all five flows have
@@ -35,8 +35,8 @@ internal class StageMembersObserver(
                                                         this@stageMembersFlow,
                                                         this@screenShareFlow,
                                                         this@currentMemberFlow,
-                                                        data,
-                                                        model.isScreenSharingInitiated(),
+                                                        data!!,
+                                                        model.isScreenSharingInitiated,
                                                         StageMembersCombiner()::invoke,
                                                     ).collectLatest (StagePlayersUpdater(model)::invoke)
                                                 }

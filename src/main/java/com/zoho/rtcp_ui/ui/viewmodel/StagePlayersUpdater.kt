@@ -19,7 +19,7 @@ internal class StagePlayersUpdater(
     private val model: ActiveSpeakerViewModel,
 ) {
     suspend operator fun invoke(triple: Triple<RTCPMeetingsMember?, ArrayList<RTCPMeetingsMember>, Boolean>) {
-        model.isScreenSharingInProgress().value = triple.third
+        model.isScreenSharingInProgress.value = triple.third
         model.localStagePlayer.value = triple.first
         // An empty list falls back to the current member on the main stage and hides the PiP.
         if (triple.second.isNotEmpty()) {
@@ -53,8 +53,8 @@ internal class StagePlayersUpdater(
         model.showStageLoader.value = false
         // This reads back the value written above. Once sharing is confirmed, the local initiated
         // flag is reset.
-        if (model.isScreenSharingInProgress().value) {
-            model.isScreenSharingInitiated().value = false
+        if (model.isScreenSharingInProgress.value) {
+            model.isScreenSharingInitiated.value = false
         }
         // Logging runs only when a logger is set. It reports the main and sub-stage members that
         // have no video.
