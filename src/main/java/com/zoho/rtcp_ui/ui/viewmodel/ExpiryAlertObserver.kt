@@ -15,7 +15,7 @@ internal class ExpiryAlertObserver(
         val result = model.getExpiringAlertUseCase()
         if (result.isSuccess()) {
             // collectLatest cancels an unfinished emit when a newer value arrives.
-            result.data.collectLatest { value -> ShowDurationExpiryAlertCollector(model).emit(value) }
+            result.data?.collectLatest { value -> ShowDurationExpiryAlertCollector(model).emit(value) }
         }
     }
 }
