@@ -45,7 +45,7 @@ internal suspend fun observeReconnectionState(model: ActiveSpeakerViewModel){
             (RTCPMeetingsClient.instance().getIsVideoDownStreamReconnectingState()).onSuccess { videoDownFlow ->
                 (RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState()).onSuccess { videoUpFlow ->
                     (RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState()).onSuccess { dataDownFlow ->
-                        combine(audioDownFlow, audioUpFlow, videoDownFlow, videoUpFlow,dataDownFlow)
+                        combine(audioDownFlow!!, audioUpFlow!!, videoDownFlow!!, videoUpFlow!!, dataDownFlow!!)
                         { audioDown, audioUp, videoDown, videoUp,dataDown ->
                             when {
                                 // The branch order sets priority: data first, then downstream
