@@ -2,6 +2,7 @@ package com.zoho.rtcp_ui.ui
 
 import android.app.Activity
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -20,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.domain.Branding
 import com.zoho.rtcp_ui.domain.VideoView
@@ -45,6 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * the box matters: stage content first, then the local PIP, the connection loader, and finally the
  * top bar and controls, so later elements sit on top.
  */
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalAnimationApi::class)
 internal class ActiveSpeakerBoxContent(
     private val stagePlayers: MutableState<List<RTCPMeetingsMember>>,
     private val mainStageAvailable: MutableState<Boolean>,

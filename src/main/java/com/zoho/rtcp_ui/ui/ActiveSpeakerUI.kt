@@ -31,6 +31,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.domain.Branding
 import com.zoho.rtcp_ui.domain.VideoView
@@ -55,7 +56,7 @@ import kotlinx.coroutines.launch
 import org.webrtc.RendererCommon
 
 // Active speaker screen: the stage, the bottom sheets and the alert dialogs.
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalPermissionsApi::class)
 @ExperimentalAnimationApi
 @Composable
 fun ActiveSpeakerUI(

@@ -34,6 +34,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.RTCPUi
@@ -45,6 +46,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
+@OptIn(ExperimentalPermissionsApi::class)
 @ExperimentalAnimationApi
 @Composable
 fun ActiveSpeakerScreenUI(){
