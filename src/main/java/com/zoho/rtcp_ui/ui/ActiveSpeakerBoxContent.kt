@@ -2,6 +2,7 @@ package com.zoho.rtcp_ui.ui
 
 import android.app.Activity
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -17,8 +18,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.domain.Branding
 import com.zoho.rtcp_ui.domain.VideoView
@@ -44,25 +47,26 @@ import java.util.concurrent.CopyOnWriteArrayList
  * the box matters: stage content first, then the local PIP, the connection loader, and finally the
  * top bar and controls, so later elements sit on top.
  */
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalAnimationApi::class)
 internal class ActiveSpeakerBoxContent(
     private val stagePlayers: MutableState<List<RTCPMeetingsMember>>,
     private val mainStageAvailable: MutableState<Boolean>,
     private val meetingActions: MutableState< CopyOnWriteArrayList<RTCPMeetingAction>>,
-    private val userACLValue: MutableState<Int>,
+    private val userACLValue: MutableState<Int?>,
     private val mainStagePlayer: MutableState<RTCPMeetingsMember?>,
     private val branding: Branding?,
     private val screenSharerId: MutableState<Pair<String?, String?>?>,
-    private val activity: State<Activity?>,
+    private val activity: State<Activity>,
     private val currentConfigurations: () -> RTCPMeetingsConfigurations?,
     private val scope: CoroutineScope,
-    private val themeColor: Long,
+    private val themeColor: Color,
     private val showControlsAction: () -> Unit,
     private val onScreenShareClickAction: () -> Unit,
     private val isAudioOnlyMeeting: MutableState<Boolean>,
     private val screenOrientation: MutableState<Int>,
     private val hadParticipantsJoined: MutableState<Boolean>,
     private val isVideoDownstreamReconnecting: State<Boolean>,
-    private val mirrorVideo: MutableState<Boolean>,
+    private val mirrorVideo: MutableState<Boolean?>,
     private val videoView: VideoView,
     private val scaleType: MutableState<RendererCommon.ScalingType>,
     private val isScreenSharingInitiated: State<Boolean>,
@@ -70,8 +74,8 @@ internal class ActiveSpeakerBoxContent(
     private val isScreenShareReconnecting: MutableState<Boolean>,
     private val showLocalUserInPip: MutableState<Boolean>,
     private val localStagePlayer: MutableState<RTCPMeetingsMember?>,
-    private val pipOffsetX: MutableState<Float>,
-    private val pipOffsetY: MutableState<Float>,
+    private val pipOffsetX: MutableState<Float?>,
+    private val pipOffsetY: MutableState<Float?>,
     private val updatePipOffset: (Float, Float) -> Unit,
     private val showScrim: MutableState<Boolean>,
     private val showConnectionLoader: MutableState<Boolean>,
@@ -84,12 +88,12 @@ internal class ActiveSpeakerBoxContent(
     private val selectedAudioSource: MutableState<AudioSource>,
     private val micMuted: MutableState<Boolean>,
     private val camMuted: MutableState<Boolean>,
-    private val isScreenSharingRestricted: State<Boolean?>,
+    private val isScreenSharingRestricted: State<Boolean>,
     private val showLeaveConfirmationDialog: MutableState<Boolean>,
     private val endCallAction: () -> Unit,
     private val isNetworkConnected: MutableState<Boolean>,
     private val multiplePermissionsState: MultiplePermissionsState,
-    private val showRationale: MutableState<PermissionsRationale?>,
+    private val showRationale: MutableState<PermissionsRationale>,
     private val updateCameraAction: () -> Unit,
     private val updateMicAction: () -> Unit,
     private val navController: NavController?,
@@ -97,11 +101,11 @@ internal class ActiveSpeakerBoxContent(
     private val enabledPip: Boolean,
     private val showAudioEnabledDisabledSnackBarState: MutableState<AudioEnabledDisabledNotifierData?>,
     private val showEnableAudioRestrictedSnackBarState: MutableState<EnableAudioRestrictedNotifierData?>,
-    private val showEnableVideoRestrictedSnackBarState: MutableState<Boolean?>,
+    private val showEnableVideoRestrictedSnackBarState: MutableState<Boolean>,
     private val showSecondaryAdminAssignedRemovedSnackBarState: MutableState<SecondaryAdminAssignedRemovedNotifierData?>,
     private val assignedAsPrimaryAdminSnackBarState: MutableState<PrimaryAdminAssignedNotifierData?>,
     private val recordingSnackBarState: MutableState<RecordingNotifierData?>,
-    private val durationExpiryBannerSnackBarState: MutableState<String?>,
+    private val durationExpiryBannerSnackBarState: MutableState<String>,
     private val showDurationExpiryAlertState: MutableState<Boolean>,
     private val avReconnectionData: MutableState<ReconnectionData>,
     private val enableAudioRestricted: MutableState<Boolean>,
@@ -146,49 +150,49 @@ internal class ActiveSpeakerBoxContent(
             // is marked available; every other combination, including an empty stage without a
             // main stage, falls through to the stage-members layout.
             HostAloneScreen(
-                activityState = activity,
+                activity = activity,
                 currentConfigurations = currentConfigurations,
                 coroutineScope = scope,
                 themeColor = themeColor,
-                layoutModifier = with(boxScope) { Modifier.align(Alignment.Center) },
-                mainStagePlayer = hostStagePlayer,
-                maxWidth = boxScope.maxWidth,
-                maxHeight = boxScope.maxHeight,
-                toggleControlsVisibility = showControlsAction,
-                onScreenShareAction = onScreenShareClickAction,
-                isLocalScreen = remember(screenSharerId.value) { mutableStateOf(hostStagePlayer.value.rtcpUserId == screenSharerId.value?.first) },
+                modifier = with(boxScope) { Modifier.align(Alignment.Center) },
+                mainStageMember = hostStagePlayer,
+                maxWidth = boxScope.maxWidth.value,
+                maxHeight = boxScope.maxHeight.value,
+                showControlsAction = showControlsAction,
+                stopScreenShare = onScreenShareClickAction,
+                isScreenSharer = remember(screenSharerId.value) { mutableStateOf(hostStagePlayer.value.rtcpUserId == screenSharerId.value?.first) },
                 isAudioOnlyMeeting = isAudioOnlyMeeting,
-                screenOrientation = screenOrientation,
+                orientation = screenOrientation,
                 hadParticipantsJoined = hadParticipantsJoined,
-                isVideoReconnectionJobRunning = isVideoDownstreamReconnecting,
+                isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
                 mirrorVideo = mirrorVideo,
-                haveHostPrivilege = inviteAction.value,
+                inviteAction = inviteAction.value,
                 videoView = videoView,
                 scaleType = scaleType,
-                isBrandingAvailable = branding != null
+                isBranding = branding != null
             )
         } else {
             // Unlike the host-alone branch, this screen receives the raw mainStagePlayer state,
             // which may hold null.
             MeetingStageMembersScreen(
-                configurations = currentConfigurations,
-                layoutModifier = with(boxScope) { Modifier.align(Alignment.Center) },
-                mainStagePlayer = mainStagePlayer,
-                players = stagePlayers,
-                toggleControlsVisibility = showControlsAction,
-                onScreenShareAction = onScreenShareClickAction,
+                currentConfigurations = currentConfigurations,
+                modifier = with(boxScope) { Modifier.align(Alignment.Center) },
+                mainStageMember = mainStagePlayer,
+                stageMembersList = stagePlayers,
+                showControlsAction = showControlsAction,
+                stopScreenShare = onScreenShareClickAction,
                 maxWidth = boxScope.maxWidth,
                 maxHeight = boxScope.maxHeight,
                 isAudioOnlyMeeting = isAudioOnlyMeeting,
-                screenOrientation = screenOrientation,
+                orientation = screenOrientation,
                 mirrorVideo =mirrorVideo,
                 isScreenSharingInitiated = isScreenSharingInitiated,
-                isSelfSharing = isScreenSharingInProgress,
-                isSelfScreenShareReconnectionJobRunning = isScreenShareReconnecting,
-                selfDownstreamReconnecting = isVideoDownstreamReconnecting,
-                isAnyParticipantsInMainStage = mainStageAvailable,
-                sharingPlayerDetails = screenSharerId,
-                colors = themeColor,
+                isScreenSharingInProgress = isScreenSharingInProgress,
+                isScreenShareReconnecting = isScreenShareReconnecting,
+                isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
+                mainStageAvailable = mainStageAvailable,
+                screenSharerId = screenSharerId,
+                themeColor = themeColor,
                 videoView = videoView,
                 scaleType = scaleType
             )
@@ -203,15 +207,15 @@ internal class ActiveSpeakerBoxContent(
                     // isSharingScreen is cached on the sharer id only, so a change of local player
                     // while the sharer id stays the same keeps the earlier comparison.
                     ShowLocalUserPipUI(
-                        stagePlayer = localStagePlayer,
+                        localStagePlayer = localStagePlayer,
                         maxWidth = boxScope.maxWidth,
                         maxHeight = boxScope.maxHeight,
-                        pipOffsetX = pipOffsetX,
-                        pipOffsetY = pipOffsetY,
+                        oSetX = pipOffsetX,
+                        oSetY = pipOffsetY,
                         updatePipOffset = updatePipOffset,
-                        toggleControlsVisibility = showControlsAction,
+                        showControlsAction = showControlsAction,
                         mirrorVideo = mirrorVideo,
-                        isSharingScreen = remember(screenSharerId.value) { mutableStateOf(localStagePlayer.value?.rtcpUserId == screenSharerId.value?.first) },
+                        isScreenSharer = remember(screenSharerId.value) { mutableStateOf(localStagePlayer.value?.rtcpUserId == screenSharerId.value?.first) },
                         showScrim = showScrim,
                         videoView = videoView,
                         scaleType = scaleType
@@ -233,37 +237,37 @@ internal class ActiveSpeakerBoxContent(
 
         // UI for scrim, top bars and meeting action buttons
         TopBarAndControls(
-            colors = themeColor,
-            configurations = currentConfigurations,
-            rtcpUserACL = userACLValue,
-            layoutModifier = with(boxScope) { Modifier.padding(bottom = 80.dp).fillMaxWidth().align(Alignment.BottomCenter) },
-            mediaControlsModuleLayoutModifier = with(boxScope) {
+            themeColor = themeColor,
+            currentConfigurations = currentConfigurations,
+            userACLValue = userACLValue,
+            snackBarColumnModifier = with(boxScope) { Modifier.padding(bottom = 80.dp).fillMaxWidth().align(Alignment.BottomCenter) },
+            primaryCPanelModifier = with(boxScope) {
                 // The media controls occupy an 80 dp strip at the bottom; the other modules
                 // reserve 80 dp of bottom padding so they sit just above this strip instead of
                 // overlapping it.
                 Modifier.height(80.dp).padding(16.dp).align(Alignment.BottomCenter)
             },
-            buttonControlsModuleLayoutModifier = with(boxScope) {
+            waitingRoomButtonModifier = with(boxScope) {
                 // Buttons are anchored to the bottom-end corner with 16 dp side insets, clearing
                 // the same 80 dp media-control strip.
                 Modifier.padding(start = 16.dp, end = 16.dp, bottom = 80.dp).align(Alignment.BottomEnd)
             },
-            showHideControls = showScrim,
-            isSharingScreen = isScreenSharingInProgress,
+            showScrim = showScrim,
+            isScreenSharingInProgress = isScreenSharingInProgress,
             showConnectionLoader = showConnectionLoader,
             notifyJoinRequest = notifyJoinRequest,
             meetingTitle = meetingTitle,
             meetingTimer = meetingTimer,
-            count = participantsCount,
+            participantsCount = participantsCount,
             joinRequestCount = joinRequestCount,
-            currentAudioRoute = selectedAudioSource,
-            muteMic = micMuted,
-            enableCamera = camMuted,
-            isScreenShareRestricted = isScreenSharingRestricted,
-            showLeaveMeetingConfirmation = showLeaveConfirmationDialog,
-            onScreenShareAction = onScreenShareClickAction,
-            onEndCallAction = endCallAction,
-            onCameraPermissionGrantedAction = remember(
+            selectedAudioSource = selectedAudioSource,
+            micMuted = micMuted,
+            camMuted = camMuted,
+            isScreenSharingRestricted = isScreenSharingRestricted,
+            showLeaveConfirmationDialog = showLeaveConfirmationDialog,
+            onScreenShareClickAction = onScreenShareClickAction,
+            endCallAction = endCallAction,
+            updateCameraAction = remember(
                 isNetworkConnected,
                 camMuted,
                 activity,
@@ -274,7 +278,7 @@ internal class ActiveSpeakerBoxContent(
                 // Keyed on the state holders and callback objects, not their values, so the action
                 // object is built once and kept across recompositions as long as the same holders
                 // are passed in.
-                CameraPermissionAction(
+                CameraClickAction(
                     isNetworkConnected,
                     camMuted,
                     activity,
@@ -283,7 +287,7 @@ internal class ActiveSpeakerBoxContent(
                     updateCameraAction
                 )
             },
-            onMicPermissionGrantedAction = remember(
+            updateMicAction = remember(
                 isNetworkConnected,
                 micMuted,
                 activity,
@@ -293,7 +297,7 @@ internal class ActiveSpeakerBoxContent(
             ) {
                 // Same caching rule as the camera action: the holders are passed rather than their
                 // values, so the action reads the current mic and network state when it runs.
-                MicPermissionAction(
+                MicClickAction(
                     isNetworkConnected,
                     micMuted,
                     activity,
@@ -302,7 +306,7 @@ internal class ActiveSpeakerBoxContent(
                     updateMicAction
                 )
             },
-            showAudioRouteMenuAction = {
+            audioSelectClickAction = {
                 scope.launch {
                     // show() suspends until the sheet animation completes, so it is launched in
                     // the supplied scope instead of being called from the click callback directly.
@@ -312,10 +316,10 @@ internal class ActiveSpeakerBoxContent(
             navController = navController,
             showRecordingIndicator = showRecordingIndicator,
             enabledPip = enabledPip,
-            isBrandingAvailable = branding != null,
-            showMediaControlsModule = !isAudioOnlyMeeting.value,
-            shouldShowScreenShareButton = showScreenShareButton.value,
-            screenOrientation = screenOrientation,
+            isBranding = branding != null,
+            showVideoOffButton = !isAudioOnlyMeeting.value,
+            showScreenShareButton = showScreenShareButton.value,
+            orientation = screenOrientation,
             showAudioEnabledDisabledSnackBarState = showAudioEnabledDisabledSnackBarState,
             showEnableAudioRestrictedSnackBarState = showEnableAudioRestrictedSnackBarState,
             showEnableVideoRestrictedSnackBarState = showEnableVideoRestrictedSnackBarState,
@@ -336,7 +340,7 @@ internal class ActiveSpeakerBoxContent(
             dismissRecordingNotifierSnackBar = dismissRecordingNotifierSnackBar,
             dismissDurationExpiryBannerSnackBar = dismissDurationExpiryBannerSnackBar,
             askConfirmationBeforeLeave = askConfirmationBeforeLeave,
-            onRotateCameraAction = rotateCam,
+            flipCamAction = rotateCam,
             showEndCallSheetState = showEndCallSheetState,
             showMoreButton = showMoreButton,
             moreOptionsBottomSheetState = moreOptionsBottomSheetState

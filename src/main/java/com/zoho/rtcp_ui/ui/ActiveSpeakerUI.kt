@@ -26,10 +26,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.domain.Branding
 import com.zoho.rtcp_ui.domain.VideoView
@@ -54,7 +56,7 @@ import kotlinx.coroutines.launch
 import org.webrtc.RendererCommon
 
 // Active speaker screen: the stage, the bottom sheets and the alert dialogs.
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalPermissionsApi::class)
 @ExperimentalAnimationApi
 @Composable
 fun ActiveSpeakerUI(
@@ -64,24 +66,24 @@ fun ActiveSpeakerUI(
     showStageLoader: MutableState<Boolean>, showConnectionLoader: MutableState<Boolean>, avReconnectionData: MutableState<ReconnectionData>,
     isScreenShareReconnecting: MutableState<Boolean>, isNetworkConnected: MutableState<Boolean>, showRecordingIndicator: MutableState<Boolean>,
     meetingTitle: MutableState<String>, meetingTimer: MutableState<String>,
-    participantsCount: MutableState<Int?>, joinRequestCount: MutableState<Int?>, micMuted: MutableState<Boolean>,
-    camMuted: MutableState<Boolean>, selectedAudioSource: MutableState<AudioSource>, bluetoothDeviceName: MutableState<String?>,
+    participantsCount: MutableState<Int>, joinRequestCount: MutableState<Int>, micMuted: MutableState<Boolean>,
+    camMuted: MutableState<Boolean>, selectedAudioSource: MutableState<AudioSource>, bluetoothDeviceName: MutableState<String>,
     updateOutputAudioState: (Boolean) -> Unit, updateCurrentAudioState: (AudioSource) -> Unit, endCallAction: () -> Unit,
     showControlsAction: () -> Unit, updateMicAction: () -> Unit, updateCameraAction: () -> Unit, rotateCam: () -> Unit,
     controller: NavController?, isAudioOnlyMeeting: MutableState<Boolean>, enabledPip: Boolean,
-    screenOrientation: MutableState<Int>, screenSharerId: MutableState<Pair<String, String?>?>,
+    screenOrientation: MutableState<Int>, screenSharerId: MutableState<Pair<String?, String?>?>,
     showLocalUserInPip: MutableState<Boolean>, hadParticipantsJoined : MutableState<Boolean>,
     enableAudioRestricted : MutableState<Boolean>, enableVideoRestricted : MutableState<Boolean>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     isScreenSharingInitiated: State<Boolean>, isScreenSharingRestricted : State<Boolean>, isScreenSharingInProgress: MutableState<Boolean>,
     showScreenShareButton: MutableState<Boolean>, selectAudioSheetState: ModalBottomSheetState,
     assignedAsPrimaryAdminSnackBarState: MutableState<PrimaryAdminAssignedNotifierData?>,
     showAudioEnabledDisabledSnackBarState: MutableState<AudioEnabledDisabledNotifierData?>,
     showEnableAudioRestrictedSnackBarState: MutableState<EnableAudioRestrictedNotifierData?>,
-    showEnableVideoRestrictedSnackBarState: MutableState<Boolean?>,
+    showEnableVideoRestrictedSnackBarState: MutableState<Boolean>,
     showSecondaryAdminAssignedRemovedSnackBarState: MutableState<SecondaryAdminAssignedRemovedNotifierData?>,
     recordingSnackBarState: MutableState<RecordingNotifierData?>,
-    durationExpiryBannerSnackBarState: MutableState<String?>,
+    durationExpiryBannerSnackBarState: MutableState<String>,
     showDurationExpiryAlertState: MutableState<Boolean>,
     showMoreButton: MutableState<Boolean>,
     showLeaveConfirmationDialog: MutableState<Boolean>,
@@ -96,18 +98,18 @@ fun ActiveSpeakerUI(
     dismissSecondaryAdminAssignedRemovedSnackBar: () -> Unit,
     dismissRecordingNotifierSnackBar: () -> Unit,
     dismissDurationExpiryBannerSnackBar: () -> Unit,
-    askConfirmationBeforeLeave: () -> Boolean?,
+    askConfirmationBeforeLeave: () -> Boolean,
     onScreenShareClickAction: () -> Unit,
     screenShareEndAndStartClickAction: () -> Unit,
     setSpotlightAndStartScreenShareClickAction: () -> Unit,
     updatePipOffset: (Float,Float) -> Unit,
-    pipOffsetX: MutableState<Float>,
-    pipOffsetY: MutableState<Float>,
+    pipOffsetX: MutableState<Float?>,
+    pipOffsetY: MutableState<Float?>,
     showEndCallSheetState: ModalBottomSheetState,
     moreOptionsBottomSheetState: ModalBottomSheetState,
     scope: CoroutineScope,
     multiplePermissionsState: MultiplePermissionsState,
-    showRationale: MutableState<PermissionsRationale?>,
+    showRationale: MutableState<PermissionsRationale>,
     videoView: VideoView,
     scaleType: MutableState<RendererCommon.ScalingType>,
     branding: Branding?
@@ -136,7 +138,7 @@ fun ActiveSpeakerUI(
                 // The animation is launched in the caller's scope, not the effect's, so it is not
                 // cancelled if the ACL value changes again mid-animation.
                 scope.launch {
-                    endCallSheetAnimation(showEndCallSheetState)
+                    hideEndCallSheet(showEndCallSheetState)
                 }
                 // Returning here skips the more-options check, so at most one sheet close is
                 // started per ACL change when the end-call sheet qualifies.
@@ -146,7 +148,7 @@ fun ActiveSpeakerUI(
         // Reached when the end-call sheet was hidden or its permission answer was null. The
         // more-options sheet is then closed if it is showing.
         if(moreOptionsBottomSheetState.isVisible){
-            scope.launch { moreOptionsSheetAnimation(moreOptionsBottomSheetState) }
+            scope.launch { hideMoreOptionsSheet(moreOptionsBottomSheetState) }
         }
     }
 
@@ -174,7 +176,7 @@ fun ActiveSpeakerUI(
             targetState = showStageLoader.value, modifier = Modifier.align(Alignment.Center),
             label = "Stage animation"
         ) { targetState ->
-            if(targetState) CircularInfiniteProgressBar(Modifier.align(Alignment.Center), color = lightOnPrimary, showProgress = true)
+            if(targetState) CircularInfiniteProgressBar(Modifier.align(Alignment.Center), color = lightOnPrimary, isDisplayed = true)
             else {
                 // Keyed on presence rather than on the member, so swapping one main-stage member
                 // for another keeps the same state object and only a change between none and some
@@ -182,19 +184,19 @@ fun ActiveSpeakerUI(
                 val mainStagePresent = remember(mainStagePlayer.value != null) { mutableStateOf(mainStagePlayer.value != null) }
                 // Re-created whenever the reconnection data object changes; the derived state then
                 // exposes only the video-downstream flag to the stage content.
-                val isVideoReconnecting = remember(avReconnectionData.value) { derivedStateOf { avReconnectionData.value.isVideoDownstreamReconnecting() } }
+                val isVideoReconnecting = remember(avReconnectionData.value) { derivedStateOf(IsVideoDownstreamReconnecting(avReconnectionData)) }
                 // The pointer handler is keyed on Unit, so the gesture block is installed once.
                 // The block itself is remembered against showControlsAction, which decides which
                 // callback a tap shows controls with.
                 BoxWithConstraints(modifier = Modifier
                     .fillMaxSize()
                     .navigationBarsPadding()
-                    .pointerInput(Unit, remember(showControlsAction) { return@remember showControlsPointerBlock(showControlsAction) })
+                    .pointerInput(Unit, remember<suspend PointerInputScope.() -> Unit>(showControlsAction) { return@remember { detectShowControlsTap(this, showControlsAction) } })
                 ) {
                     // All state is passed down as holders rather than values, so the stage content
                     // reads and writes the same MutableState instances this screen's caller owns.
-                    ActiveSpeakerStageContent(
-                        stagePlayers = stagePlayers, mainStagePresent = mainStagePresent,
+                    ActiveSpeakerBoxContent(
+                        stagePlayers = stagePlayers, mainStageAvailable = mainStagePresent,
                         meetingActions = meetingActions, userACLValue = userACLValue,
                         mainStagePlayer = mainStagePlayer, branding = branding,
                         screenSharerId = screenSharerId, activity = activity,
@@ -202,7 +204,7 @@ fun ActiveSpeakerUI(
                         themeColor = themeColor, showControlsAction = showControlsAction,
                         onScreenShareClickAction = onScreenShareClickAction,
                         isAudioOnlyMeeting = isAudioOnlyMeeting, screenOrientation = screenOrientation,
-                        hadParticipantsJoined = hadParticipantsJoined, isVideoReconnecting = isVideoReconnecting,
+                        hadParticipantsJoined = hadParticipantsJoined, isVideoDownstreamReconnecting = isVideoReconnecting,
                         mirrorVideo = mirrorVideo, videoView = videoView, scaleType = scaleType,
                         isScreenSharingInitiated = isScreenSharingInitiated,
                         isScreenSharingInProgress = isScreenSharingInProgress,
@@ -220,7 +222,7 @@ fun ActiveSpeakerUI(
                         endCallAction = endCallAction, isNetworkConnected = isNetworkConnected,
                         multiplePermissionsState = multiplePermissionsState,
                         showRationale = showRationale, updateCameraAction = updateCameraAction,
-                        updateMicAction = updateMicAction, controller = controller,
+                        updateMicAction = updateMicAction, navController = controller,
                         showRecordingIndicator = showRecordingIndicator, enabledPip = enabledPip,
                         showAudioEnabledDisabledSnackBarState = showAudioEnabledDisabledSnackBarState,
                         showEnableAudioRestrictedSnackBarState = showEnableAudioRestrictedSnackBarState,
@@ -243,7 +245,7 @@ fun ActiveSpeakerUI(
                         showMoreButton = showMoreButton,
                         moreOptionsBottomSheetState = moreOptionsBottomSheetState,
                         selectAudioSheetState = selectAudioSheetState
-                    )
+                    )(this)
                 }
             }
         }
@@ -258,25 +260,23 @@ fun ActiveSpeakerUI(
                 updateCurrentAudioState)
         },
         sheetState = selectAudioSheetState,
-        shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
+        sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
     ) { }
     // Leave and end are two separate paths. The first goes through navigation with the controller,
     // the second may route through the leave-confirmation dialog depending on
     // askConfirmationBeforeLeave.
     ModalBottomSheetLayout(
         sheetContent = {
-            EndCallBottomSheet(endLeaveOnClick = { endCallOption1(scope,showEndCallSheetState,controller) },
-                endCallOnClick = {
-                    endCallOption2(
+            EndCallBottomSheet(assignHostAction = HideEndCallSheetAction(scope,showEndCallSheetState,controller),
+                endCallAction = EndCallAction(
                         askConfirmationBeforeLeave = askConfirmationBeforeLeave, scope = scope,
                         endCallAction = endCallAction, showEndCallSheetState = showEndCallSheetState,
                         showLeaveConfirmationDialog = showLeaveConfirmationDialog
                     )
-                }
             )
         },
         sheetState = showEndCallSheetState,
-        shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
+        sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         sheetBackgroundColor = bottomSheetBg,
     ) { }
     // The more-options sheet receives the activity holder, not a raw Activity, matching what the
@@ -289,7 +289,7 @@ fun ActiveSpeakerUI(
             )
         },
         sheetState = moreOptionsBottomSheetState,
-        shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
+        sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         sheetBackgroundColor = bottomSheetBg
     ) { }
     // Dialogs are composed only while their flag is true. Each dismiss path just clears the flag,
@@ -300,9 +300,9 @@ fun ActiveSpeakerUI(
         AskConfirmationBeforeLeaveDialog(
             currentConfigurations = currentConfigurations,
             userACLValue = userACLValue,
-            endCallAction = endCallAction,
+            confirmButtonClickAction = endCallAction,
             onDismissRequest = remember(showLeaveConfirmationDialog) { { showLeaveConfirmationDialog.value = false } },
-            onClickMeetAtAnotherActionOnNewWindow = remember(showLeaveConfirmationDialog) { {showLeaveConfirmationDialog.value = false} }
+            dismissButtonClickAction = remember(showLeaveConfirmationDialog) { {showLeaveConfirmationDialog.value = false} }
         )
     }
     // Besides the flag, this dialog needs a sharer name. When screenSharerId is null or carries no
@@ -312,10 +312,10 @@ fun ActiveSpeakerUI(
         // dialog.
         screenSharerId.value?.second?.let { screenSharerName ->
             EndScreenShareAlertDialog(
-                sharerName = screenSharerName,
+                screenShareUserName = screenSharerName,
                 onDismissRequest = remember(showEndAndScreenShareDialog) { {showEndAndScreenShareDialog.value = false} },
-                onEndAndStartClick = screenShareEndAndStartClickAction,
-                onCancel = remember(showEndAndScreenShareDialog) { {showEndAndScreenShareDialog.value = false} }
+                confirmButtonClickAction = screenShareEndAndStartClickAction,
+                dismissButtonClickAction = remember(showEndAndScreenShareDialog) { {showEndAndScreenShareDialog.value = false} }
             )
         }
     }
@@ -325,8 +325,8 @@ fun ActiveSpeakerUI(
         SetSpotlightAlertDialog(
             themeColor = themeColor,
             onDismissRequest = remember(showSetSpotlightDialog) { {showSetSpotlightDialog.value = false} },
-            onSetSpotlightAndStart = setSpotlightAndStartScreenShareClickAction,
-            onCancel = remember(showSetSpotlightDialog) { {showSetSpotlightDialog.value = false} }
+            confirmButtonClickAction = setSpotlightAndStartScreenShareClickAction,
+            dismissButtonClickAction = remember(showSetSpotlightDialog) { {showSetSpotlightDialog.value = false} }
         )
     }
     // This dialog is informational only; both OK and dismiss just clear its flag.
@@ -334,7 +334,7 @@ fun ActiveSpeakerUI(
         SpotlightActionDeniedAlertDialog(
             themeColor = themeColor,
             onDismissRequest = remember(showSetSpotlightAccessDeniedDialog) { {showSetSpotlightAccessDeniedDialog.value = false} },
-            onOk = remember(showSetSpotlightAccessDeniedDialog) { {showSetSpotlightAccessDeniedDialog.value = false} }
+            confirmButtonClickAction = remember(showSetSpotlightAccessDeniedDialog) { {showSetSpotlightAccessDeniedDialog.value = false} }
         )
     }
 }

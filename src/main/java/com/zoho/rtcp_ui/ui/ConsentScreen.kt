@@ -604,12 +604,3 @@ fun requestForMultiplePermission(multiplePermissionsState: MultiplePermissionsSt
     shouldShowRationale(consentScreenRationale)
 }
 
-@OptIn(ExperimentalPermissionsApi::class)
-fun requestForSinglePermission(permission: PermissionState){
-    // When the permission is already granted this does nothing. A denied permission is requested
-    // again with no rationale step.
-    if (permission.status != PermissionStatus.Granted) {
-        // If permission is not granted then launch permission request
-        permission.launchPermissionRequest()
-    }
-}

@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zoho.rtcp_ui.domain.VideoView
@@ -26,7 +27,7 @@ import org.webrtc.RendererCommon
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MeetingStageMembersScreen(
-    currentConfigurations: () -> RTCPMeetingsConfigurations,
+    currentConfigurations: () -> RTCPMeetingsConfigurations?,
     modifier: Modifier = Modifier,
     mainStageMember: MutableState<RTCPMeetingsMember?>,
     stageMembersList: MutableState<List<RTCPMeetingsMember>>,
@@ -36,14 +37,14 @@ fun MeetingStageMembersScreen(
     maxHeight:Dp,
     isAudioOnlyMeeting: MutableState<Boolean>,
     orientation: MutableState<Int>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     isScreenSharingInitiated: State<Boolean>,
     isScreenSharingInProgress: MutableState<Boolean>,
     isScreenShareReconnecting: MutableState<Boolean>,
     isVideoDownstreamReconnecting: State<Boolean>,
     mainStageAvailable: MutableState<Boolean>,
-    screenSharerId:MutableState<Pair<String,String>?>, //first of the pair is the screen sharer's rtcpUserId
-    themeColor: Long,
+    screenSharerId:MutableState<Pair<String?,String?>?>, //first of the pair is the screen sharer's rtcpUserId
+    themeColor: Color,
     videoView:VideoView,
     scaleType:MutableState<RendererCommon.ScalingType>
 ) {
@@ -69,9 +70,9 @@ fun MeetingStageMembersScreen(
                 // top-arranged.
                 MainStagePlayer(
                     currentConfigurations = currentConfigurations,
-                    stageMember = stageMember,
-                    width = if(isPortrait) maxWidth else maxHeight/1.5731483f,
-                    height = maxHeight,
+                    mainStageMember = stageMember,
+                    parentMaxWidth = if(isPortrait) maxWidth else maxHeight/1.5731483f,
+                    parentMaxHeight = maxHeight,
                     orientation = orientation,
                     showControlsAction = showControlsAction,
                     stopScreenShare = stopScreenShare,
@@ -103,9 +104,9 @@ fun MeetingStageMembersScreen(
                     val stageMember = remember(stageMembersList.value) { mutableStateOf(stageMembersList.value.first()) }
                     MainStagePlayer(
                         currentConfigurations = currentConfigurations,
-                        stageMember = stageMember,
-                        width = if (isPortrait) maxWidth else maxHeight/2.0431483f,
-                        height = maxHeight,
+                        mainStageMember = stageMember,
+                        parentMaxWidth = if (isPortrait) maxWidth else maxHeight/2.0431483f,
+                        parentMaxHeight = maxHeight,
                         orientation = orientation,
                         showControlsAction = showControlsAction,
                         stopScreenShare = stopScreenShare,
@@ -136,7 +137,7 @@ fun MeetingStageMembersScreen(
                             // screenSharerId.
                             SubStagePlayer( currentConfigurations = currentConfigurations,
                                 stageMember = stageMember,
-                                width = if (isPortrait) maxWidth else maxHeight/2.0431483f,
+                                maxWidth = (if (isPortrait) maxWidth else maxHeight/2.0431483f).value,
                                 themeColor = themeColor,
                                 showControlsAction = showControlsAction,
                                 stopScreenShare = stopScreenShare,

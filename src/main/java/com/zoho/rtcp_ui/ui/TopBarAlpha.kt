@@ -28,9 +28,9 @@ private fun readTopBarAlphaState(state: State<Float>): Float = state.value
  * someone else.
  */
 @Composable
-private fun getAssignedPrimaryAdminMessage(
+internal fun getAssignedPrimaryAdminMessage(
     data: PrimaryAdminAssignedNotifierData,
-    currentUserId: String
+    currentUserId: String?
 ): String {
     // For the current user the message omits the name. For anyone else it uses the assigned user's
     // name.
@@ -51,7 +51,7 @@ private fun getAssignedPrimaryAdminMessage(
 }
 
 @Composable
-private fun getAudioEnabledDisabledMessage(
+internal fun getAudioEnabledDisabledMessage(
     data: AudioEnabledDisabledNotifierData
 ): String {
     // The when is exhaustive over Status, so adding a new status forces a new branch here.
@@ -107,7 +107,7 @@ private fun getAudioEnabledDisabledMessage(
 }
 
 @Composable
-private fun getEnableAudioRestrictedMessage(
+internal fun getEnableAudioRestrictedMessage(
     data: EnableAudioRestrictedNotifierData
 ): String {
     return when (data.scope) {
@@ -157,9 +157,9 @@ private fun getEnableAudioRestrictedMessage(
  * notification.
  */
 @Composable
-private fun getSecondaryAdminSnackBarMessage(
+internal fun getSecondaryAdminSnackBarMessage(
     data: SecondaryAdminAssignedRemovedNotifierData,
-    currentUserId: String
+    currentUserId: String?
 ): String {
     // These stay empty unless the matching list has at least one member. The final when relies on
     // emptiness to decide which parts to show.

@@ -7,12 +7,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 import java.util.concurrent.TimeUnit
+import android.content.res.Resources
 import android.util.Log
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zoho.rtcp_ui.RTCPUi
@@ -38,7 +40,7 @@ import com.zoho.rtcp_ui.groupcall.usecases.UpdateMeetingTitleUseCase
 import com.zoho.rtcp_ui.groupcall.usecases.UpdateVideoPauseStatusUseCase
 import com.zoho.rtcp_ui.ui.PermissionsRationale
 import com.zoho.rtcp_ui.ui.services.MeetingService
-import com.zoho.rtcp_ui.ui.theme.getCliqBlue
+import com.zoho.rtcp_ui.ui.theme.cliqBlue
 import com.zoho.rtcplatform.audiomanager.AudioSource
 import com.zoho.rtcplatform.audiomanager.RTCPAudioManager
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
@@ -189,7 +191,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
     private val updateCameraFaceUseCase =
         UpdateCameraFaceUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
-    private val isFrontCamUseCase =
+    internal val isFrontCamUseCase =
         IsFrontCamUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
@@ -197,14 +199,14 @@ internal class ActiveSpeakerViewModel : ViewModel() {
         UpdateVideoPauseStatusUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
-    private val getThemeColorUseCase =
+    internal val getThemeColorUseCase =
         GetThemeColorUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
-    private val markExpiringAlertUseCase =
+    internal val markExpiringAlertUseCase =
         MarkExpiringAlertUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
-    private val getExpiringAlertUseCase =
+    internal val getExpiringAlertUseCase =
         GetExpiringAlertUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
     private val endMeetingUseCase =
@@ -214,18 +216,18 @@ internal class ActiveSpeakerViewModel : ViewModel() {
     private val getIsPipEnabledUseCase =
         GetIsPipEnabledUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
-    private val updateMeetingStartTimeUseCase =
+    internal val updateMeetingStartTimeUseCase =
         UpdateMeetingStartTimeUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
-    private val getMeetingStartTimeUseCase =
+    internal val getMeetingStartTimeUseCase =
         GetMeetingStartTimeUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
-    private val updateMeetingTitleUseCase =
+    internal val updateMeetingTitleUseCase =
         UpdateMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
-    private val getMeetingTitleUseCase =
+    internal val getMeetingTitleUseCase =
         GetMeetingTitleUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
     private val setMeetingActionsUseCase =
@@ -247,16 +249,19 @@ internal class ActiveSpeakerViewModel : ViewModel() {
         GetNavControllerUseCase(MeetingService.sharedInstance?.meetingRepository!!)
 
 
+    // The sheets' swipe thresholds are in dp; the display's density converts them.
+    private val sheetDensity = Density(Resources.getSystem().displayMetrics.density)
+
     val showEndCallSheetState = ModalBottomSheetState(
-        ModalBottomSheetValue.Hidden,
+        ModalBottomSheetValue.Hidden, sheetDensity
     )
 
     val showMoreOptionSheetState = ModalBottomSheetState(
-        ModalBottomSheetValue.Hidden,
+        ModalBottomSheetValue.Hidden, sheetDensity
     )
 
     val selectAudioSheetState = ModalBottomSheetState(
-        ModalBottomSheetValue.Hidden,
+        ModalBottomSheetValue.Hidden, sheetDensity
     )
 
 
@@ -295,7 +300,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
             // SCALE_ASPECT_FILL.
             if (result.isSuccess()){
 
-                result.data.collectLatest(scaleTypeCollector(this@ActiveSpeakerViewModel))
+                result.data?.collectLatest(ScaleTypeCollector(this@ActiveSpeakerViewModel))
             }
 
         }
@@ -304,7 +309,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = isAudioOnlyMeetingUseCase()
             if (result.isSuccess()) {
-                result.data.collectLatest(audioOnlyCollector(this@ActiveSpeakerViewModel))
+                result.data?.collectLatest(AudioOnlyMeetingCollector(this@ActiveSpeakerViewModel))
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -316,86 +321,86 @@ internal class ActiveSpeakerViewModel : ViewModel() {
             // long-running collection does not hold up the others; their relative order is not
             // guaranteed.
             launch(Dispatchers.IO) {
-                initStep1(viewModel = this@ActiveSpeakerViewModel)
+                MeetingConnectionCollector(this@ActiveSpeakerViewModel)(this)
             }
             launch(Dispatchers.IO) {
-                initStep2(viewModel = this@ActiveSpeakerViewModel)
+                ParticipantsCountObserver(this@ActiveSpeakerViewModel)(this)
             }
             launch(Dispatchers.IO) {
-                initStep3(viewModel = this@ActiveSpeakerViewModel)
-            }
-
-            launch(Dispatchers.IO) {
-                initStep4(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep5(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep6(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep7(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep8(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep9(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep10(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep11(viewModel = this@ActiveSpeakerViewModel)
+                MeetingInfoObserver(this@ActiveSpeakerViewModel)(this)
             }
 
             launch(Dispatchers.IO) {
-                initStep12(viewModel = this@ActiveSpeakerViewModel)
+                StageMembersObserver(this@ActiveSpeakerViewModel).observe()
             }
             launch(Dispatchers.IO) {
-                initStep13(viewModel = this@ActiveSpeakerViewModel)
+                observeAudioStatus()
             }
             launch(Dispatchers.IO) {
-                initStep14(viewModel = this@ActiveSpeakerViewModel)
+                observeVideoStatus()
             }
             launch(Dispatchers.IO) {
-                initStep15(viewModel = this@ActiveSpeakerViewModel)
+                observeAudioSource()
             }
             launch(Dispatchers.IO) {
-                initStep16(viewModel = this@ActiveSpeakerViewModel)
+                observeMeetingActions()
             }
             launch(Dispatchers.IO) {
-                initStep17(viewModel = this@ActiveSpeakerViewModel)
-            }
-
-            launch(Dispatchers.IO) {
-                initStep18(viewModel = this@ActiveSpeakerViewModel)
+                JoinRequestCountObserver(this@ActiveSpeakerViewModel).observe()
             }
             launch(Dispatchers.IO) {
-                initStep19(viewModel = this@ActiveSpeakerViewModel)
+                observeReconnectionState(this@ActiveSpeakerViewModel)
             }
             launch(Dispatchers.IO) {
-                initStep20(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep21(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep22(viewModel = this@ActiveSpeakerViewModel)
-            }
-            launch(Dispatchers.IO) {
-                initStep23(viewModel = this@ActiveSpeakerViewModel)
+                observeNetworkAvailability()
             }
 
             launch(Dispatchers.IO) {
-                initStep24(viewModel = this@ActiveSpeakerViewModel)
+                ScreenShareReconnectingLauncher(this@ActiveSpeakerViewModel)(this)
             }
             launch(Dispatchers.IO) {
-                initStep25(viewModel = this@ActiveSpeakerViewModel)
+                FrontCameraObserver(this@ActiveSpeakerViewModel).observe()
             }
             launch(Dispatchers.IO) {
-                initStep26(viewModel = this@ActiveSpeakerViewModel)
+                ExpiryAlertObserver(this@ActiveSpeakerViewModel).observe()
+            }
+            launch(Dispatchers.IO) {
+                LimitExpiryBannerObserver(this@ActiveSpeakerViewModel).observe()
+            }
+            launch(Dispatchers.IO) {
+                observeRecording()
+            }
+            launch(Dispatchers.IO) {
+                collectRecordingNotifier()
+            }
+
+            launch(Dispatchers.IO) {
+                observeAudioEnabledDisabledNotifier()
+            }
+            launch(Dispatchers.IO) {
+                observeEnableAudioRestrictedNotifier()
+            }
+            launch(Dispatchers.IO) {
+                collectEnableVideoRestrictedNotifier()
+            }
+            launch(Dispatchers.IO) {
+                collectPrimaryAdminAssigned()
+            }
+            launch(Dispatchers.IO) {
+                collectSecondaryAdminAssignedRemoved()
+            }
+            launch(Dispatchers.IO) {
+                activeSpeakerViewModelInit4_23()
+            }
+
+            launch(Dispatchers.IO) {
+                activeSpeakerViewModelInit4_24()
+            }
+            launch(Dispatchers.IO) {
+                activeSpeakerViewModelInit4_25()
+            }
+            launch(Dispatchers.IO) {
+                activeSpeakerViewModelInit4_26()
             }
 
         }
@@ -662,7 +667,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
             // Video input is created at 640x480, 15 fps, before the status update; if creation
             // fails, the camera status is left unchanged.
             val createVideo = rtcpMeetingsClient.createVideoInput(
-                videoCaptureParams = VideoCaptureSpec(
+                videoCaptureSpec = VideoCaptureSpec(
                     height = 480,
                     width = 640,
                     fps = 15
@@ -671,7 +676,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
             if (!createVideo.isSuccess) {
                 return@launch
             }
-            val cameraController: RTCPMeetingVideo = createVideo.data
+            val cameraController: RTCPMeetingVideo? = createVideo.data
             Log.d("RTCP", "updateCamState updateMicState = ${camMuted.value}")
             // camMuted's current value is passed as the new video status.
             val updateCamResult = rtcpMeetingsClient.updateVideoStatus(camMuted.value)
@@ -694,13 +699,13 @@ internal class ActiveSpeakerViewModel : ViewModel() {
             // Audio input must exist before its status can change; on failure this returns without
             // touching the mic state.
             val createAudio =
-                rtcpMeetingsClient.createAudioInput(highQuality = true, echoCancellation = false)
+                rtcpMeetingsClient.createAudioInput(shouldInitAudioManager = true, forceInitAudioManager = false)
             if (!createAudio.isSuccess) {
                 return@launch
             }
             Log.d("RTCP", "updateMicState updateMicState = ${micMuted.value}")
             // micMuted's current value is passed as the enabled argument.
-            val updateMicResult = rtcpMeetingsClient.updateAudioStatus(enabled = micMuted.value)
+            val updateMicResult = rtcpMeetingsClient.updateAudioStatus(enable = micMuted.value)
             if (updateMicResult.isSuccess) {
                 updateMicResult.data
                 Log.d("RTCP", "updateMicState result = success")
