@@ -50,7 +50,7 @@ import org.webrtc.RendererCommon
 @OptIn(ExperimentalPermissionsApi::class)
 class ActiveGridAnimatedContent(
     private val boxWithConstraintsScope: BoxWithConstraintsScope,
-    private val avReconnectionData: MutableState<ReconnectionData?>,
+    private val avReconnectionData: MutableState<ReconnectionData>,
     private val onScreenTap: () -> Unit,
     private val screenOrientation: MutableState<Int>,
     private val screenShare: MutableState<RTCPMeetingsMember?>,
@@ -58,14 +58,14 @@ class ActiveGridAnimatedContent(
     private val isScreenSharingInProgress: MutableState<Boolean>,
     private val activity: State<Activity>,
     private val meetingActions: MutableState<CopyOnWriteArrayList<RTCPMeetingAction>?>,
-    private val userACLValue: MutableState<Int>,
+    private val userACLValue: MutableState<Int?>,
     private val gridPlayers: MutableState<List<RTCPMeetingsMember>>,
     private val currentConfigurations: () -> RTCPMeetingsConfigurations?,
     private val hadParticipantsJoined: MutableState<Boolean>,
     private val themeColor: () -> Color,
     private val screenWidth: Dp,
     private val screenHeight: Dp,
-    private val mirrorVideo: MutableState<Boolean>,
+    private val mirrorVideo: MutableState<Boolean?>,
     private val isAudioOnlyMeeting: MutableState<Boolean>,
     private val isScreenShareReconnecting: MutableState<Boolean>,
     private val showConnectionLoader: MutableState<Boolean>,
@@ -145,12 +145,11 @@ class ActiveGridAnimatedContent(
             )
         } else {
 
-            // Keyed on the current reconnection value so the derived state is rebuilt whenever a
-            // new ReconnectionData object arrives. Because derivedStateOf also reads the
-            // MutableState itself, changes are still observed between re-keys.
+            // Keyed on the current reconnection value so the derived state is rebuilt, over a
+            // snapshot of that value, whenever a new ReconnectionData arrives.
             val isVideoDownstreamReconnecting = remember(avReconnectionData.value) {
                 derivedStateOf {
-                    IsVideoDownstreamReconnecting(avReconnectionData)()
+                    IsVideoDownstreamReconnecting(mutableStateOf(avReconnectionData.value))()
                 }
             }
 

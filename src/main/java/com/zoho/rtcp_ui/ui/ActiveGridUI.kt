@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,7 +52,7 @@ import org.webrtc.RendererCommon
 internal fun ActiveGridUI(
     currentConfigurations: () -> RTCPMeetingsConfigurations?,
     activity: State<Activity>,
-    userACLValue: MutableState<Int>,
+    userACLValue: MutableState<Int?>,
     themeColor: () -> Color,
     screenShare: MutableState<RTCPMeetingsMember?>,
     localGridPlayer: MutableState<RTCPMeetingsMember?>,
@@ -60,7 +61,7 @@ internal fun ActiveGridUI(
     notifyJoinRequest: MutableState<Boolean>,
     showGridLoader: MutableState<Boolean>,
     showConnectionLoader: MutableState<Boolean>,
-    avReconnectionData: MutableState<ReconnectionData?>,
+    avReconnectionData: MutableState<ReconnectionData>,
     isNetworkConnected: MutableState<Boolean>,
     showRecordingIndicator: MutableState<Boolean>,
     meetingTitle: MutableState<String>,
@@ -91,7 +92,7 @@ internal fun ActiveGridUI(
     showLocalUserInPip: MutableState<Boolean>,
     enableAudioRestricted: MutableState<Boolean>,
     enableVideoRestricted: MutableState<Boolean>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     isScreenSharingRestricted: State<Boolean>,
     isScreenSharingInitiated: State<Boolean>,
     isScreenSharingInProgress: MutableState<Boolean>,
@@ -242,7 +243,7 @@ internal fun ActiveGridUI(
     if (showLeaveConfirmationDialog.value) {
         AskConfirmationBeforeLeaveDialog(
             currentConfigurations = currentConfigurations,
-            userACLValue = userACLValue,
+            userACLValue = remember(userACLValue.value) { mutableStateOf(userACLValue.value ?: 0) },
             onDismissRequest = remember(showLeaveConfirmationDialog) {{
                 showLeaveConfirmationDialog.value = false
             }},

@@ -184,7 +184,7 @@ fun ActiveSpeakerUI(
                 val mainStagePresent = remember(mainStagePlayer.value != null) { mutableStateOf(mainStagePlayer.value != null) }
                 // Re-created whenever the reconnection data object changes; the derived state then
                 // exposes only the video-downstream flag to the stage content.
-                val isVideoReconnecting = remember(avReconnectionData.value) { derivedStateOf(IsVideoDownstreamReconnecting(avReconnectionData)) }
+                val isVideoReconnecting = remember(avReconnectionData.value) { derivedStateOf(IsVideoDownstreamReconnecting(mutableStateOf(avReconnectionData.value))) }
                 // The pointer handler is keyed on Unit, so the gesture block is installed once.
                 // The block itself is remembered against showControlsAction, which decides which
                 // callback a tap shows controls with.
@@ -299,7 +299,7 @@ fun ActiveSpeakerUI(
         // for the latter is left to the dialog itself.
         AskConfirmationBeforeLeaveDialog(
             currentConfigurations = currentConfigurations,
-            userACLValue = userACLValue,
+            userACLValue = remember(userACLValue.value) { mutableStateOf(userACLValue.value ?: 0) },
             confirmButtonClickAction = endCallAction,
             onDismissRequest = remember(showLeaveConfirmationDialog) { { showLeaveConfirmationDialog.value = false } },
             dismissButtonClickAction = remember(showLeaveConfirmationDialog) { {showLeaveConfirmationDialog.value = false} }

@@ -35,6 +35,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -53,8 +54,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import com.zoho.rtcp_ui.R
@@ -102,30 +105,8 @@ internal fun AssignHostAndLeaveScreen() {
     // changes, so events are never delivered twice.
     DisposableEffect(lifecycleOwner, effect = {
 
-        val observer = LifecycleEventObserver { _, event ->
-
-            if (permossionState.status == PermissionStatus.Granted) {
-
-                // Both branches need the camera permission to be granted; without it, lifecycle
-                // changes leave the video pause state alone.
-                if (event == Lifecycle.Event.ON_START) {
-
-                    viewModel.updateVideoPauseStatus(false)
-
-                } else if (event == Lifecycle.Event.ON_STOP && viewModel.getNavControllerUseCase.invoke()?.currentDestination?.route == GroupCallScreens.AssignHostAndLeaveScreen.route) {
-
-                    // Video is paused on stop only when this screen is the current destination, so
-                    // moving to another screen in the same graph does not pause it.
-                    viewModel.updateVideoPauseStatus(true)
-                    RTCPUi.logger?.logD(
-                        tag = "UI_LOG",
-                        message = "AssignHostAndLeaveScreen Exit"
-                    )
-
-                }
-
-            }
-
+        val observer = LifecycleEventObserver { owner, event ->
+            assignHostAndLeaveLifecycle(permossionState, viewModel, owner, event)
         }
 
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -339,7 +320,7 @@ internal fun AssignHostAndLeaveScreen() {
 
         AskConfirmationBeforeLeaveDialog(
             currentConfigurations = viewModel::getRTCPMeetingsConfigurations,
-            userACLValue = viewModel.userACLValue,
+            userACLValue = remember(viewModel.userACLValue.value) { mutableStateOf(viewModel.userACLValue.value ?: 0) },
             assignAndLeave = true,
             onDismissRequest = {
 
@@ -466,5 +447,35 @@ fun SingleSelectUserCard(
                 }
             }
         }
+    }
+}
+
+@OptIn(ExperimentalPermissionsApi::class)
+internal fun assignHostAndLeaveLifecycle(
+    permissionState: PermissionState?,
+    viewModel: AssignHostAndLeaveViewModel,
+    @Suppress("UNUSED_PARAMETER") owner: LifecycleOwner,
+    event: Lifecycle.Event
+) {
+    if (permissionState?.status == PermissionStatus.Granted) {
+
+        // Both branches need the camera permission to be granted; without it, lifecycle
+        // changes leave the video pause state alone.
+        if (event == Lifecycle.Event.ON_START) {
+
+            viewModel.updateVideoPauseStatus(false)
+
+        } else if (event == Lifecycle.Event.ON_STOP && viewModel.getNavControllerUseCase.invoke()?.currentDestination?.route == GroupCallScreens.AssignHostAndLeaveScreen.route) {
+
+            // Video is paused on stop only when this screen is the current destination, so
+            // moving to another screen in the same graph does not pause it.
+            viewModel.updateVideoPauseStatus(true)
+            RTCPUi.logger?.logD(
+                tag = "UI_LOG",
+                message = "AssignHostAndLeaveScreen Exit"
+            )
+
+        }
+
     }
 }

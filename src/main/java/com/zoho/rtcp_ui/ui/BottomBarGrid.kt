@@ -35,7 +35,7 @@ fun BottomBarGrid(
     maxWidth: Dp,
     maxHeight: Dp,
     orientation: MutableState<Int>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     isAudioOnlyMeeting: MutableState<Boolean>,
     isScreenSharingInitiated: State<Boolean>,
     isScreenSharingInProgress: MutableState<Boolean>,

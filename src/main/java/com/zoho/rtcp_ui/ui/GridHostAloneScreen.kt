@@ -61,7 +61,7 @@ fun GridHostAloneScreen(
     orientation: MutableState<Int>,
     isAudioOnlyMeeting: MutableState<Boolean>,
     isVideoDownstreamReconnecting: State<Boolean>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     scaleType: MutableState<RendererCommon.ScalingType>,
     scope : CoroutineScope,
     isBranding: Boolean,

@@ -90,7 +90,7 @@ fun GridMeetingVideoBox(
     localUserPipDisposed: MutableState<Boolean>,
     isVideoDownstreamReconnecting: State<Boolean>,
     isAudioOnlyMeeting: MutableState<Boolean>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     scaleType: MutableState<ScalingType>,
     onScreenTap: () -> Unit,
     onLongPress: (

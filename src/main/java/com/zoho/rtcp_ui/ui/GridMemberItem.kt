@@ -32,7 +32,7 @@ internal class GridMemberItem(
     private val localUserPipDisposed: MutableState<Boolean>,
     private val isVideoDownstreamReconnecting: State<Boolean>,
     private val isAudioOnlyMeeting: MutableState<Boolean>,
-    private val mirrorVideo: MutableState<Boolean>,
+    private val mirrorVideo: MutableState<Boolean?>,
     private val scaleType: MutableState<Int>,
     private val onScreenTap: () -> Unit,
     private val onLongPress: (RTCPMeetingsMember) -> Unit,

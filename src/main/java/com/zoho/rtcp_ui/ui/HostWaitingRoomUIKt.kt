@@ -51,8 +51,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import com.zoho.rtcp_ui.R
@@ -98,29 +100,8 @@ internal fun HostWaitingRoomScreenUI() {
     // composition.
     DisposableEffect(localLifecycle.value) {
 
-        val observer = LifecycleEventObserver { _, event ->
-            if (cameraPermissionState.status == PermissionStatus.Granted) {
-                when (event) {
-                    Lifecycle.Event.ON_START -> {
-                        viewModel.updateVideoPauseStatus(false)
-                    }
-
-                    Lifecycle.Event.ON_STOP -> {
-                        val currentRoute =
-                            viewModel.getNavControllerUseCase()?.currentDestination?.route
-                        // ON_STOP pauses video only while this screen is still the current
-                        // destination. A stop that happens after navigating to another screen
-                        // leaves the video state alone.
-                        if (currentRoute == GroupCallScreens.HostWaitingRoomScreen.route) {
-                            viewModel.updateVideoPauseStatus(true)
-                            RTCPUi.logger?.logD(
-                                "UI_LOG", "HostWaitingRoomScreenUI Exit"
-                            )
-                        }
-                    }
-                    else -> {}
-                }
-            }
+        val observer = LifecycleEventObserver { owner, event ->
+            hostWaitingRoomLifecycle(cameraPermissionState, viewModel, owner, event)
         }
         localLifecycle.value.lifecycle.addObserver(observer)
         onDispose {
@@ -424,5 +405,36 @@ fun InviteeCard(
                     text = stringResource(R.string.meeting_invitees_admit), style = labelMedium, color = themeColor
                 )
             })
+    }
+}
+
+@OptIn(ExperimentalPermissionsApi::class)
+internal fun hostWaitingRoomLifecycle(
+    permissionState: PermissionState?,
+    viewModel: HostWaitingRoomViewModel,
+    @Suppress("UNUSED_PARAMETER") owner: LifecycleOwner,
+    event: Lifecycle.Event
+) {
+    if (permissionState?.status == PermissionStatus.Granted) {
+        when (event) {
+            Lifecycle.Event.ON_START -> {
+                viewModel.updateVideoPauseStatus(false)
+            }
+
+            Lifecycle.Event.ON_STOP -> {
+                val currentRoute =
+                    viewModel.getNavControllerUseCase()?.currentDestination?.route
+                // ON_STOP pauses video only while this screen is still the current
+                // destination. A stop that happens after navigating to another screen
+                // leaves the video state alone.
+                if (currentRoute == GroupCallScreens.HostWaitingRoomScreen.route) {
+                    viewModel.updateVideoPauseStatus(true)
+                    RTCPUi.logger?.logD(
+                        "UI_LOG", "HostWaitingRoomScreenUI Exit"
+                    )
+                }
+            }
+            else -> {}
+        }
     }
 }

@@ -21,6 +21,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -179,7 +181,7 @@ fun InviteesWaitingRoomScreenUI() {
     if (viewModel.showLeaveConfirmationDialog.value) {
         AskConfirmationBeforeLeaveDialog(
             currentConfigurations = viewModel::getRTCPMeetingsConfigurations,
-            userACLValue = viewModel.userACLValue,
+            userACLValue = remember(viewModel.userACLValue.value) { mutableStateOf(viewModel.userACLValue.value ?: 0) },
             onDismissRequest = { viewModel.showLeaveConfirmationDialog.value = false },
             confirmButtonClickAction = {
                 currentActivity.finish()

@@ -93,7 +93,7 @@ fun MeetingMembersGrid(
     currentConfigurations: () -> RTCPMeetingsConfigurations,
     maxWidth: Dp,
     maxHeight: Dp,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     gridPlayers: MutableState<List<RTCPMeetingsMember>>,
     saveCurrentBitmap: (String, Bitmap) -> Unit,
     onScreenTap: () -> Unit,

@@ -52,7 +52,7 @@ fun MeetingMembersGrid(
     maxWidth: Dp,
     maxHeight: Dp,
     orientation: MutableState<Int>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     isAudioOnlyMeeting: MutableState<Boolean>,
     isScreenShareReconnecting: MutableState<Boolean>,
     showConnectionLoader: MutableState<Boolean>,

@@ -30,7 +30,7 @@ internal fun LazyGridItemScope.MeetingMembersGridItemContent(
     localUserPipDisposed: MutableState<Boolean>,
     isVideoDownstreamReconnecting: State<Boolean>,
     isAudioOnlyMeeting: MutableState<Boolean>,
-    mirrorVideo: MutableState<Boolean>,
+    mirrorVideo: MutableState<Boolean?>,
     scaleType: MutableState<ContentScale>,
     onScreenTap: () -> Unit,
     onLongPress: (RTCPMeetingsMember) -> Unit,

@@ -24,7 +24,7 @@ internal class ParticipantsListLifecycleEffect(
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
     companion object {
-        private fun handleLifecycleEvent(
+        internal fun handleLifecycleEvent(
             multiplePermissionsState: MultiplePermissionsState,
             participantsListUIViewModel: ParticipantsListUIViewModel,
             owner: LifecycleOwner,

@@ -59,7 +59,7 @@ internal class PermissionLifecycleObserver(
                 event
             )
 
-            4 -> participantsListLifecycle(
+            4 -> ParticipantsListLifecycleEffect.handleLifecycleEvent(
                 state as MultiplePermissionsState,
                 viewModel as ParticipantsListUIViewModel,
                 source,

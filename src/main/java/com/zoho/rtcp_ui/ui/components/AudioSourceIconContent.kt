@@ -12,7 +12,7 @@ import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
  * Renders a fixed audio output icon at 24dp, tinted with lightOnPrimary, so it matches the other
  * top bar icons in size and colour.
  */
-private class AudioSourceIconContent(
+internal class AudioSourceIconContent(
     private val audioSourceIcon: ImageVector
 ) {
 

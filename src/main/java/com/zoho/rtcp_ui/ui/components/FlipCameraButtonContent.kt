@@ -14,7 +14,7 @@ import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 /**
  * Flip-camera button shown inside an animated visibility block; the scope parameter is not used.
  */
-private class FlipCameraButtonContent(private val flipCamAction: () -> Unit) :
+internal class FlipCameraButtonContent(private val flipCamAction: () -> Unit) :
     @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
