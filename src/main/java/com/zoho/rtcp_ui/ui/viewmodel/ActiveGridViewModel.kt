@@ -2,7 +2,6 @@ package com.zoho.rtcp_ui.ui.viewmodel
 
 import android.content.res.Resources
 import android.util.Log
-import android.widget.Toast
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
@@ -47,10 +46,9 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.AudioEnabledDisabledN
 import com.zoho.rtcplatform.meetingsclient.domain.entities.CameraFace
 import com.zoho.rtcplatform.meetingsclient.domain.entities.EnableAudioRestrictedNotifierData
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberNotifierData
+import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberRole
 import com.zoho.rtcplatform.meetingsclient.domain.entities.PrimaryAdminAssignedNotifierData
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
-import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingNotifier
-import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsErrorType
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RecordingNotifierData
 import com.zoho.rtcplatform.meetingsclient.domain.entities.SecondaryAdminAssignedRemovedNotifierData
@@ -527,18 +525,17 @@ internal class ActiveGridViewModel : ViewModel() {
             }
 
             launch(Dispatchers.IO) {/** Collects whether the meeting duration is about to expire*/
-                getExpiringAlertUseCase.invoke().data?.collectLatest { textMessage ->
-                    if (textMessage.isNotEmpty() && !showDurationExpiryAlertState.value) {
-                        showDurationExpiryAlertState.value = true
-                        durationExpiryBannerSnackBarState.value = textMessage
-                    }
-                }
+                collectExpiringAlertState()
+            }
+
+            launch(Dispatchers.IO) {/** Collects the remaining duration shown by the expiry banner*/
+                collectLimitExpiryBannerState()
             }
 
             launch(Dispatchers.IO) {/** Collects whether the meeting get hungup*/
-                RTCPMeetingsClient.instance().meetingHangUp.collectLatest { data ->
+                RTCPMeetingsClient.instance().getIsMeetingEndedState().data?.collectLatest { ended ->
                     when {
-                        data.isSuccess -> {
+                        ended -> {
                             // On hang-up the start time is stored only when it is known; -1 means
                             // it was never set and is skipped so an unknown value is not saved.
                             if (meetingStartTime != -1L) {
@@ -552,581 +549,112 @@ internal class ActiveGridViewModel : ViewModel() {
                 }
             }
 
-            launch(Dispatchers.IO) {/** Collects updated spotlight or pinned users*/
-                RTCPMeetingsClient.instance().updatedSpotlightUsersOrPinnedUsers.collectLatest { data ->
-                    when {
-                        data.isSuccess -> {
-                            val spotlightUsers = data.data as? List<String> ?: emptyList()
-                            // Spotlight or pinned users are subscribed only when the grid holds a
-                            // single player; with several players the emission is ignored.
-                            if (gridPlayers.value.size == 1) { // Only when a single player is in the grid.
-                                spotlightUsers.let { subscribeVideos(it) }
-                            }
-                        }
-                        else -> {
-                            return@collectLatest
-                        }
+            launch(Dispatchers.IO) {/** Collects updated spotlight users*/
+                RTCPMeetingsClient.instance().getStageMembers().data?.collectLatest { stageMembers ->
+                    val spotlightUsers = stageMembers.filter { it.isInSpotlight }.map { it.rtcpUserId }
+                    // Spotlight users are subscribed only when the grid holds a single player;
+                    // with several players the emission is ignored.
+                    if (gridPlayers.value.size == 1) { // Only when a single player is in the grid.
+                        spotlightUsers.let { subscribeVideos(it) }
                     }
                 }
             }
 
-            launch(Dispatchers.IO) {/** Collects remote players*/
-                RTCPMeetingsClient.instance().remotePlayers.collectLatest { data ->
-                    when {
-                        data.isSuccess -> {
-                            val players = data.data as? List<RTCPMeetingsMember> ?: emptyList()
-                            // A failed or wrongly typed payload becomes an empty list, which
-                            // clears the grid.
-                            gridPlayers.value = players
-                            // More than one player means someone besides the local user has
-                            // joined; the flag is never reset here, so it records that the meeting
-                            // had participants at some point.
-                            if (players.size > 1 && !hadParticipantsJoined.value) {
-                                hadParticipantsJoined.value = true
-                            }
-                        }
-                        else -> {
-                            return@collectLatest
-                        }
-                    }
-                }
-            }
-
-            launch(Dispatchers.IO) {/** Collects whether to show loading indicator or not*/
-                RTCPMeetingsClient.instance().showLoadingIndicator.collectLatest { data ->
-                    when {
-                        data.isSuccess -> {
-                            // A non-Boolean payload and any failed emission both hide the loader,
-                            // so an error never leaves the grid spinning.
-                            showGridLoader.value = data.data as? Boolean ?: false
-                        } else -> {
-                            showGridLoader.value = false
-                            return@collectLatest
-                        }
-                    }
-                }
-            }
-
-            launch(Dispatchers.IO) {/** Collects updated video streams subscription*/
-                RTCPMeetingsClient.instance().videoSubscription.collectLatest { data ->
-                    when {
-                        data.isSuccess -> {
-                            data.data as? List<RTCPVideoSubscriptionInfo>
-                        }
-                        else -> {
-                            return@collectLatest
-                        }
-                    }
-                }
+            launch(Dispatchers.IO) {/** Collects the grid's players, the local player and the screen share*/
+                collectGridState()
             }
 
             launch(Dispatchers.IO) {/** Collects the local players mic state*/
-                RTCPMeetingsClient.instance().micEnable.collectLatest { data ->
-                    when {
-                        data.isSuccess -> updateMicState()
-                        else -> { return@collectLatest }
-                    }
-                }
+                observeAudioStatus()
             }
 
             launch(Dispatchers.IO) {/** Collects the local players camera state*/
-                RTCPMeetingsClient.instance().camEnable.collectLatest { data ->
-                    when {
-                        data.isSuccess -> updateCameraState()
-                        else -> { return@collectLatest }
-                    }
-                }
+                observeVideoStatus()
             }
 
-            launch(Dispatchers.IO) {/** switches camera */
-                RTCPMeetingsClient.instance().switchCamera.collectLatest { data ->
-                    when {
-                        data.isSuccess -> rotateCamera()
-                        else -> { return@collectLatest }
-
-                    }
-                }
+            launch(Dispatchers.IO) {/** Collects whether the local video is mirrored (front camera)*/
+                collectMirrorVideo()
             }
 
-            launch(Dispatchers.IO) {/** Collects added join request count*/
-                RTCPMeetingsClient.instance().addedJoinRequest.collectLatest { data ->
-                    when {
-                        data.isSuccess -> {
-                            // In picture-in-picture mode the request is forwarded to the PIP layer
-                            // instead of being counted, so joinRequestCount only reflects requests
-                            // seen while the full screen is in use.
-                            if (isPipEnabled()) {
-                                viewModelScope.launch {
-                                    RTCPMeetingsClient.instance().emitJoinRequestAddedForPip()
-                                }
-                            } else {
-                                joinRequestCount.value++
-                                notifyJoinRequest.value = true
-                            }
-                        }
-                        else -> return@collectLatest
-                    }
-                }
-            }
-
-            launch(Dispatchers.IO) {/** Collects removed join request count*/
-                RTCPMeetingsClient.instance().removedJoinRequest.collectLatest { data ->
-                    when {
-                        data.isSuccess -> {
-
-                            val old = joinRequestCount.value
-                            // The count is never allowed below zero, so a removal that arrives for
-                            // a request counted in PIP mode leaves it at 0 instead of -1.
-                            if (old > 0) {
-                                val updated = old - 1
-                                joinRequestCount.value = updated
-                            }
-                        }
-                        else -> return@collectLatest
-                    }
-                }
+            launch(Dispatchers.IO) {/** Collects the join request count*/
+                collectJoinRequests()
             }
 
             launch(Dispatchers.IO) {/** Collects updated participant count*/
-                RTCPMeetingsClient.instance().participantCount.collectLatest { data ->
-                    when {
-                        data.isSuccess -> {
-                            // Non-Int payloads are ignored and the previous participant count is
-                            // kept.
-                            if (data.data is Int) {
-                                participantsCount.value = data.data as Int
-                            }
-                        }
-                        else -> {
-                            return@collectLatest
-                        }
-                    }
-                }
+                collectMemberCount()
             }
 
-            launch(Dispatchers.IO) {/** Collects RTCPMeetings SDK notifier and update view states*/
-                // collect, not collectLatest, is used so every notifier event is handled in order
-                // even when they arrive quickly.
-                RTCPMeetingsClient.instance().meetingsNotifier.collect { data ->
-                    when(data) {
-                        RTCPMeetingNotifier.DOWNGRADED -> {
-                            isAudioOnlyMeeting.value = true
-                        }
-                        RTCPMeetingNotifier.DOWNGRADE_IN_PROGRESS -> { }
-
-                        RTCPMeetingNotifier.MEETING_LOADING_STARTED -> {
-                            showConnectionLoader.value = true
-                        }
-                        RTCPMeetingNotifier.MEETING_LOADING_COMPLETED -> {
-                            showConnectionLoader.value = false
-                        }
-
-                        RTCPMeetingNotifier.HAND_RAISED -> { }
-                        RTCPMeetingNotifier.HAND_LOWERED -> { }
-
-                        RTCPMeetingNotifier.IS_STREAM_MUTED -> { }
-                        RTCPMeetingNotifier.IS_STREAM_UN_MUTED -> { }
-
-                        RTCPMeetingNotifier.SPOTLIGHT_ENABLED -> { }
-                        RTCPMeetingNotifier.SPOTLIGHT_DISABLED -> { }
-
-                        RTCPMeetingNotifier.PINNED -> { }
-                        RTCPMeetingNotifier.UNPINNED -> { }
-
-                        RTCPMeetingNotifier.CAST_VETO -> { }
-
-                        RTCPMeetingNotifier.IS_SCREEN_SHARE_DETACHED -> {
-                            isScreenShareReconnecting.value = true
-                        }
-
-                        RTCPMeetingNotifier.IS_SCREEN_SHARE_ATTACHED -> {
-                            isScreenShareReconnecting.value = false
-                        }
-
-                        RTCPMeetingNotifier.IS_AV_DOWNGRADED -> { }
-
-                        RTCPMeetingNotifier.RECONNECTING_BOTH -> {
-                            avReconnectionData.value = ReconnectionData.FULLY
-                        }
-
-                        RTCPMeetingNotifier.RECONNECTING_PARTIALLY -> {
-                            avReconnectionData.value = ReconnectionData.PARTIALLY
-                        }
-
-                        RTCPMeetingNotifier.IS_SCREEN_SHARE_PAUSED -> {
-                            // Setting true then false makes the state flow emit a transition, so
-                            // observers treat a paused share as ended and reset their screen-share
-                            // state.
-                            isScreenSharingInitiated.value = true
-                            isScreenSharingInitiated.value = false
-                        }
-
-                        RTCPMeetingNotifier.IS_SCREEN_SHARE_UN_PAUSED -> {}
-                        RTCPMeetingNotifier.IS_VIDEO_STREAM_RESUMED -> {
-                            // Only a resumed video stream clears the reconnection state; until
-                            // then hideScrimAfterDelay keeps the scrim visible.
-                            avReconnectionData.value = ReconnectionData.NONE
-                        }
-                        RTCPMeetingNotifier.IS_VIDEO_STREAM_PAUSED -> { }
-                        RTCPMeetingNotifier.CONNECTION_LOST -> {
-                            isNetworkConnected.value = false
-                        }
-                        RTCPMeetingNotifier.TRAFFIC_RESTORED -> {
-                            isNetworkConnected.value = true
-                        }
-                        RTCPMeetingNotifier.IS_BASIC_MEMBER -> { }
-                        RTCPMeetingNotifier.PUBLISH_FAIL -> { }
-                        RTCPMeetingNotifier.PLAY_FAIL -> { }
-                        RTCPMeetingNotifier.DID_JOIN -> {
-                            // After joining, the current camera mute state is pushed as the pause
-                            // status so the server matches the local camera button.
-                            updateVideoPauseStatus(camMuted.value)
-                        }
-                        RTCPMeetingNotifier.UPGRADE_FAILED -> { }
-                        RTCPMeetingNotifier.UPGRADE_INITIATED -> { }
-                        RTCPMeetingNotifier.SCREEN_SHARE_UPGRADE_FAILED -> { }
-                        RTCPMeetingNotifier.STREAM_PAUSED -> { }
-                        RTCPMeetingNotifier.STREAM_UNPAUSED -> { }
-                        RTCPMeetingNotifier.UPGRADE_SUCCESS -> { }
-                        RTCPMeetingNotifier.SCREEN_SHARE_UPGRADE_SUCCESS -> { }
-                        RTCPMeetingNotifier.VIDEO_PAUSE_COMPLETED -> { }
-                        RTCPMeetingNotifier.IN_WAITING_LIST -> { }
-                        RTCPMeetingNotifier.PUBLISHED_AUDIO_STREAM -> { }
-                        RTCPMeetingNotifier.PUBLISHED_VIDEO_STREAM -> { }
-                        RTCPMeetingNotifier.PLAYED_AUDIO_STREAM -> { }
-                        RTCPMeetingNotifier.PLAYED_VIDEO_STREAM -> { }
-                        RTCPMeetingNotifier.DEVICE_SWITCHED -> { }
-                        RTCPMeetingNotifier.MEETING_FORCE_STOPPED -> { }
-                        RTCPMeetingNotifier.MEETING_ENDED -> { }
-                        RTCPMeetingNotifier.NEW_PRIMARY_ADMIN_PARTICIPANT_IN_MEETING -> { }
-                        null -> { }
-                    }
-                }
+            launch(Dispatchers.IO) {/** Collects the meeting title and start time, and runs the meeting timer*/
+                collectMeetingTitleAndStartTime()
             }
 
-            launch(Dispatchers.IO) {/** Collects RTCPMeetingsSDK errors and updates views accordingly*/
-                // Every error is collected in order; besides the navigation and end-meeting cases,
-                // all other types, including null and unknown ones, fall through to a toast with
-                // the message.
-                RTCPMeetingsClient.instance().meetingsError.collect { data ->
-                    when (data.errorType) {
-                        RTCPMeetingsErrorType.MEETING_REJECTED -> {
-                            // A rejected meeting is ended on the client so no media stays open for
-                            // a meeting the user cannot join.
-                            RTCPMeetingsClient.instance().endMeeting()
-                        }
-                        RTCPMeetingsErrorType.INVITE_MEMBER_FAILED -> {
-                            // This cast assumes invite failures always arrive as an Error whose
-                            // data is an InviteResponse; any other shape throws a
-                            // ClassCastException in this collector.
-                            val rtcpError = data as RTCPMeetingsClientResult.Error
-                            getNavControllerUseCase.invoke()?.navigate("${Screens.INVITE_PARTICIPANTS_RESULT_SCREEN.route}/${(rtcpError.data as InviteResponse).status}/${(rtcpError.data).message}")
-                        }
-                        RTCPMeetingsErrorType.JOIN_PERMISSION_DAY_EXCEEDED -> {
-                            getNavControllerUseCase.invoke()?.navigate("${Screens.FAIL_STATUS_SCREEN.route}/${data.message}")
-                        }
-                        RTCPMeetingsErrorType.MEETING_CREATION_FAILED -> {
-                            getNavControllerUseCase.invoke()?.navigate("${Screens.FAIL_STATUS_SCREEN.route}/${data.message}")
-                        }
-                        RTCPMeetingsErrorType.FETCH_FLOCK_TOKEN_FAIL -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.JOIN_PERMISSION_TIME_EXCEEDED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.CALLER_AND_CALLEE_ID_SHOULD_NOT_BE_EMPTY -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.KICK_USER_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.ACCEPT_JOIN_REQUEST_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.REJECT_JOIN_REQUEST_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.ORGANISATION_ID_SHOULD_NOT_BE_EMPTY -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.INVALID_MEETING_KEY -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.JOIN_AS_AUDIENCE_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.ROLL_CALL_USER_CALL_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.ROLL_CALL_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.CANCEL_USER_CALL_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.REJECT_ROLL_CALL_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.ACCEPT_ROLL_CALL_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.EXPEL_USER_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.STOP_VIDEO_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.STOP_AUDIO_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.UNPIN_ACTION_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.PIN_ACTION_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.INVITE_RESPONSE_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.MEETING_TIME_NOT_AVAILABLE -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.JOIN_MEETING_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.RTC_DATA_CHANNEL_NOT_INITIALIZED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.END_MEETING_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.LEAVE_MEETING_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.TURN_ON_REMOTE_VIDEO_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.TURN_OFF_REMOTE_VIDEO_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.TURN_ON_REMOTE_AUDIO_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.TURN_OFF_REMOTE_AUDIO_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.RAISE_HAND_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.STREAM_RESUME_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.STREAM_PAUSE_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.STREAM_UNPAUSE_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.STREAM_UNMUTE_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.STREAM_MUTE_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.SPOTLIGHT_DISABLE_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.SPOTLIGHT_ENABLE_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.REMOTE_AUDIO_PAUSE_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.REMOTE_AUDIO_RESUME_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.REMOTE_VIDEO_PAUSE_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.REMOTE_VIDEO_RESUME_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.LOWER_HAND_FAILED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.UNKNOWN_ERROR -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.NO_TOKEN -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.INCORRECT_PASSCODE -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.STREAM_UNPAUSE_NOT_ALLOWED -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.PRIMARY_ADMIN_ALREADY_PRESENT -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        RTCPMeetingsErrorType.USER_EXPELLED -> { showToastMessage(data.message.toString()) }
-                        RTCPMeetingsErrorType.RTCP_ACCESS_LEVEL_NOT_ASSIGNED -> {
-                            showToastMessage(data.message.toString())
+            // The meeting's connection, reconnection, screen share and network states update the
+            // loader, the reconnection banner and the scrim.
+            launch(Dispatchers.IO) { observeMeetingConnection() }
+            launch(Dispatchers.IO) { observeReconnectionState() }
+            launch(Dispatchers.IO) { observeScreenShareReconnecting() }
+            launch(Dispatchers.IO) { NetworkAvailabilityCollector(this@ActiveGridViewModel)(this) }
 
-                        }
-                        RTCPMeetingsErrorType.ALREADY_SUBSCRIBED_VIDEO -> {
-                            showToastMessage(data.message.toString())
-                        }
-                        null -> { showToastMessage(data.message.toString()) }
-                        else -> {
-                            showToastMessage(data.message.toString())
-                        }
-                    }
-                }
-            }
-
-            launch(Dispatchers.IO) {/** Collects remaining public meeting links */
-                RTCPMeetingsClient.instance().remainingPublicMeetingLinks.collectLatest { data ->
-                    when {
-                        data.isSuccess -> {
-                            // This cast throws if the payload is not an Int; a positive count
-                            // shows the More button even when no meeting action allows it.
-                            val remainingLinks = data.data as Int
-                            if (remainingLinks > 0) {
-                                /** User can create more public links */
-                                this@ActiveGridViewModel.showMoreButton.value = true
-                            }
-                        }
-                        else -> {
-                            return@collectLatest
-                        }
-                    }
-                }
+            launch(Dispatchers.IO) {/** Collects whether the meeting is being recorded*/
+                RecordingStateCollector(this@ActiveGridViewModel)(this)
             }
 
             launch(Dispatchers.IO) {/** Collects recording snackbar notifier to display a snackbar when recording starts or stops*/
-                RTCPMeetingsClient.instance().getRecordingNotifierState().data?.collect { data ->
-                    this@ActiveGridViewModel.recordingSnackBarState.value = data
-                }
+                collectRecordingNotifier()
             }
 
             launch(Dispatchers.IO) {/** Collects Audio enable/disable notifier to display a snackbar when audio is enabled or disabled remotely by the host*/
-                RTCPMeetingsClient.instance().getShowAudioEnabledDisabledNotifierState().data?.collect { data ->
-                    showAudioEnabledDisabledSnackBarState.value = data
-                }
+                AudioNotifierCollector(this@ActiveGridViewModel)(this)
             }
 
             launch(Dispatchers.IO) {/** Collects Audio enable restricted notifier to display a snackbar when enabling audio is restricted */
-                RTCPMeetingsClient.instance().getShowEnableAudioRestrictedNotifierState().data?.collect { data ->
-                    showEnableAudioRestrictedSnackBarState.value = data
-                }
+                EnableAudioRestrictedCollector(this@ActiveGridViewModel)(this)
+            }
+
+            launch(Dispatchers.IO) {/** Collects whether enabling audio is restricted */
+                collectEnableAudioRestricted()
             }
 
             launch(Dispatchers.IO) {/** Collects Video enable restricted notifier to display a snackbar when enabling video is restricted */
-                RTCPMeetingsClient.instance().getShowEnableVideoRestrictedNotifierState().data?.collect {
-                    showEnableVideoRestrictedSnackBarState.value = it == true
-                }
+                collectEnableVideoRestrictedNotifier()
             }
 
             launch(Dispatchers.IO) {/** Collects when the current user is assigned as host via snackbar notifier*/
-                RTCPMeetingsClient.instance().getShowAssignedAsPrimaryAdminNotifierState().data?.collect { data ->
-                    showAssignedAsPrimaryAdminSnackBarState.value = data
-                }
+                collectPrimaryAdminAssignedNotifier()
             }
 
             launch(Dispatchers.IO) {/** Collects when the secondary admin assigned or removed remotely by the host*/
-                RTCPMeetingsClient.instance().getShowSecondaryAdminAssignedRemovedNotifierState().data?.collect { data ->
-                    showSecondaryAdminAssignedRemovedSnackBarState.value = data
-                }
+                collectSecondaryAdminAssignedRemovedNotifier()
             }
 
-            launch(Dispatchers.IO) { /** Collects local player data*/
-                RTCPMeetingsClient.instance().localPlayer.collect { data ->
-                    when(data.isSuccess) {
-                        true -> {
-                            localGridPlayer.value = data.data as RTCPMeetingsMember?
-                        }
-                        false -> { showToastMessage(data.error?.message.toString()) }
-                    }
-                }
+            launch(Dispatchers.IO) {/** Collects the user's and the conference's access levels*/
+                collectUserAcl()
+            }
+
+            launch(Dispatchers.IO) {
+                observeConferenceAcl()
             }
 
             launch(Dispatchers.IO) { /** Collects members who left and shows appropriate notifications*/
-                RTCPMeetingsClient.instance().memberLeft.collect { data ->
-                    when {
-                        data.isSuccess -> {
-                            val value = data.data as? MemberNotifierData ?: return@collect
-                            // Notifications about the local user leaving are skipped so the user
-                            // is not told about their own departure.
-                            if(value.userId == getRTCPMeetingsConfigurations()?.userId) return@collect
-                            leftSnackBarNotifierState.value = value
-                        }
-                        else -> { return@collect }
-                    }
-                }
+                observeLeftMemberNotifierState()
             }
 
             launch(Dispatchers.IO) { /** Collects joined members and shows appropriate notifications*/
-                RTCPMeetingsClient.instance().memberJoined.collect { data ->
-                    when {
-                        data.isSuccess -> {
-                            val value = data.data as? MemberNotifierData ?: return@collect
-                            // The local user's own join is filtered out for the same reason.
-                            if(value.userId == getRTCPMeetingsConfigurations()?.userId) return@collect
-                            joinedSnackBarNotifierState.value = value
-                        }
-                        else -> { return@collect }
-                    }
-                }
+                observeJoinedMemberNotifierState()
             }
 
             launch(Dispatchers.IO) { /** Collects when the current user is assigned as host*/
-                RTCPMeetingsClient.instance().isPrimaryAdmin.collect { data ->
-                    when {
-                        data.isSuccess -> {
-                            val isHost = data.data as? Boolean ?: return@collect
-                            // Becoming host clears the audio-only flag; losing host status leaves
-                            // it as it was.
-                            if (isHost) {
-                                isAudioOnlyMeeting.value = false
-                            }
-                        }
-                        else -> { return@collect }
+                RTCPMeetingsClient.instance().getCurrentMemberRoleObservable().data?.collect { role ->
+                    // Becoming host clears the audio-only flag; losing host status leaves
+                    // it as it was.
+                    if (role == MemberRole.PRIMARY_ADMIN) {
+                        isAudioOnlyMeeting.value = false
                     }
                 }
             }
 
             launch(Dispatchers.IO) { /** Collects audio source updates*/
-                RTCPMeetingsClient.instance().audioSourceUpdates.collect { data ->
-                    when {
-                        data.isSuccess -> {
-                            val audioSource = data.data as? AudioSource
-                            audioSource?.let {
-                                // Update the displayed audio source
-                                this@ActiveGridViewModel.currentAudioSource.value = audioSource
-
-                                // If it's a Bluetooth device, retrieve the name and update the UI label
-                                if (audioSource is AudioSource.BLUETOOTH) {
-                                    // The label falls back to "Bluetooth" when no Bluetooth device
-                                    // is listed; with several listed, the last one's name wins.
-                                    var bluetoothName = "Bluetooth"
-                                    RTCPAudioManager.instance().audioDevices.forEach {
-                                        if (it is AudioSource.BLUETOOTH) {
-                                            bluetoothName = it.deviceName
-                                        }
-                                    }
-
-                                    this@ActiveGridViewModel.bluetoothDeviceName.value = bluetoothName
-                                } else {
-                                    // Leaving Bluetooth clears the name so a stale device label is
-                                    // not shown.
-                                    this@ActiveGridViewModel.bluetoothDeviceName.value = ""
-                                }
-                            }
-                        }
-                        else -> return@collect
-                    }
-                }
+                observeAudioSource()
             }
         }
     }
@@ -1243,12 +771,6 @@ internal class ActiveGridViewModel : ViewModel() {
                 userIds = userIds
             )
         }
-    }
-
-    /** Shows the SDK's message as a toast over the meeting service while the meeting runs. */
-    private fun showToastMessage(message: String) {
-        val context = MeetingService.sharedInstance ?: return
-        viewModelScope.launch(Dispatchers.Main) { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zoho.rtcp_ui.ui.viewmodel
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun ActiveGridViewModel.collectExpiringAlertState() {
+internal suspend fun ActiveGridViewModel.collectExpiringAlertState() {
     // On failure the alert state is left unchanged; collectLatest keeps only the newest emitted
     // value.
     this@collectExpiringAlertState.getExpiringAlertUseCase.invoke().onSuccess {

@@ -6,7 +6,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 
-private suspend fun ActiveGridViewModel.collectGridState() {
+internal suspend fun ActiveGridViewModel.collectGridState() {
     // Each source must resolve successfully; if any one fails, nothing is collected and the grid
     // keeps its current values.
     RTCPMeetingsClient.instance().getGridMembers().onSuccess { allOtherParticipants ->

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * This API is used internally by UI to fetch the Limit Expiry Alert Banner.
  */
-private suspend fun ActiveGridViewModel.collectLimitExpiryBannerState() {
+internal suspend fun ActiveGridViewModel.collectLimitExpiryBannerState() {
 
     /**
      *  Invoke the internal API.

@@ -22,5 +22,7 @@ data class RTCPMeetingsMember(
     var meetingVideo: RTCPMeetingVideo? = null,
     var ringing: Boolean = false,
     val isInSpotlight: Boolean = false,
-    val isGuest: Boolean = rtcpUserId.startsWith("RT_2_")
+    val isGuest: Boolean = rtcpUserId.startsWith("RT_2_"),
+    val isForcefullySpotlighted: Boolean = false,
+    val isOverFlowMember: Boolean = false
 )
