@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * @property userId           A user ID
  * @property username         The name of the user
  * @property recordingEnabled `true`, if recording enabled, otherwise `false`
+ * @property isHandRaiseUXRequired `true`, if the grid marks members with a raised hand, otherwise `false`
  */
 data class RTCPMeetingsConfigurations internal constructor(
     val userId: String?,
@@ -23,7 +24,8 @@ data class RTCPMeetingsConfigurations internal constructor(
     private val uACLName: String?,
     private val uACLValue: Int?,
     var userSkipWaitingRoom: Boolean = false,
-    val recordingEnabled: Boolean = false
+    val recordingEnabled: Boolean = false,
+    val isHandRaiseUXRequired: Boolean = false
 ) {
     var globalSettings: GlobalSettings? = null
         internal set

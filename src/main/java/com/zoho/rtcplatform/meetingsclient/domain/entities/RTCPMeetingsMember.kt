@@ -5,7 +5,9 @@ import com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPMeetingVideo
 /**
  * isGuest is derived from rtcpUserId only when not passed, so copy() with a new rtcpUserId keeps
  * the old isGuest. The default id "RT_" never counts as a guest. meetingVideo and ringing are
- * vars, so changing them skips copy().
+ * vars, so changing them skips copy(). isForcefullySpotlighted and isOverFlowMember are set only on
+ * the stage's screen-share copy of the current member; nothing the server sends raises a hand, so
+ * isHandRaised stays false.
  */
 data class RTCPMeetingsMember(
     val rtcpUserId: String = "RT_",
@@ -24,5 +26,6 @@ data class RTCPMeetingsMember(
     val isInSpotlight: Boolean = false,
     val isGuest: Boolean = rtcpUserId.startsWith("RT_2_"),
     val isForcefullySpotlighted: Boolean = false,
-    val isOverFlowMember: Boolean = false
+    val isOverFlowMember: Boolean = false,
+    val isHandRaised: Boolean = false
 )
