@@ -35,7 +35,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
  * another participant is running.
  */
 @Composable
-fun AskConfirmationBeforeContinueWhileRecording(currentConfigurations: () -> RTCPMeetingsConfigurations,  actionUserName:String, themeColor: Color,userACLValue: MutableState<Int?>, onDismissRequest: () -> Unit,confirmButtonClickAction:() -> Unit, dismissButtonClickAction: () -> Unit )
+fun AskConfirmationBeforeContinueWhileRecording(currentConfigurations: () -> RTCPMeetingsConfigurations?,  actionUserName:String, themeColor: Color,userACLValue: MutableState<Int?>, onDismissRequest: () -> Unit,confirmButtonClickAction:() -> Unit, dismissButtonClickAction: () -> Unit )
 {
     // Re-evaluated whenever the user's ACL value changes
     val buttonEnable = remember (userACLValue.value){ mutableStateOf(currentConfigurations()?.isEndActionAllowed() ?: false) }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -30,7 +30,7 @@ import org.webrtc.RendererCommon
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun BottomBarGrid(
-    currentConfigurations: () -> RTCPMeetingsConfigurations,
+    currentConfigurations: () -> RTCPMeetingsConfigurations?,
     themeColor: () -> Color,
     maxWidth: Dp,
     maxHeight: Dp,
@@ -134,24 +134,18 @@ fun BottomBarGrid(
             ) {
                 // Items are keyed by zuid, so each member must appear once. LazyRow rejects
                 // duplicate keys.
-                items(
+                itemsIndexed(
                     gridPlayersList.value,
-                    key = { member ->
+                    key = { _, member ->
                         member.rtcpUserId
                     }
-                ) { item ->
-                        val viewType = item.viewType
-                        // Keyed on viewType so the flag is rebuilt when a member starts or stops
-                        // screen sharing.
-                        val isScreenSharing = remember(viewType) {
-                            mutableStateOf(viewType == ViewType.SCREEN_SHARE)
-                        }
-                        PlayerContentView(
-                            currentConfigurations = currentConfigurations,
+                ) { index, _ ->
+                        GridMemberItem(
+                            items = gridPlayersList.value,
                             themeColor = themeColor,
-                            member = item,
+                            itemWidth = itemWidth,
                             topViewMember = topViewMember,
-                            itemWidth = itemWidth.value ,
+                            currentConfigurations = currentConfigurations,
                             bottomViewHeight = bottomViewHeight,
                             orientation = orientation,
                             localUserPipDisposed = localUserPipDisposed,
@@ -160,10 +154,9 @@ fun BottomBarGrid(
                             mirrorVideo = mirrorVideo,
                             scaleType = scaleType,
                             onScreenTap = onScreenTap,
-                            isScreenSharing = isScreenSharing,
                             onLongPress = onLongPress,
-                            isUserBandwidthTransitioning = isScreenShareReconnecting
-                        )
+                            isScreenShareReconnecting = isScreenShareReconnecting
+                        )(this, index)
                     }
                 }
             }

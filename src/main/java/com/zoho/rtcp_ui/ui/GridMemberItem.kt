@@ -1,6 +1,5 @@
 package com.zoho.rtcp_ui.ui
 
-import android.content.res.Configuration
 import androidx.compose.animation.core.VisibilityThreshold
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -14,8 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
 import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
+import org.webrtc.RendererCommon
 
 /**
  * Renders one grid tile for items[index]. The inputs are captured once, and the shared states are
@@ -26,14 +27,14 @@ internal class GridMemberItem(
     private val themeColor: () -> Color,
     private val itemWidth: MutableState<Dp>,
     private val topViewMember: RTCPMeetingsMember,
-    private val currentConfigurations: () -> Configuration,
-    private val bottomViewHeight: Float,
+    private val currentConfigurations: () -> RTCPMeetingsConfigurations?,
+    private val bottomViewHeight: Dp,
     private val orientation: MutableState<Int>,
     private val localUserPipDisposed: MutableState<Boolean>,
     private val isVideoDownstreamReconnecting: State<Boolean>,
     private val isAudioOnlyMeeting: MutableState<Boolean>,
     private val mirrorVideo: MutableState<Boolean?>,
-    private val scaleType: MutableState<Int>,
+    private val scaleType: MutableState<RendererCommon.ScalingType>,
     private val onScreenTap: () -> Unit,
     private val onLongPress: (RTCPMeetingsMember) -> Unit,
     private val isScreenShareReconnecting: MutableState<Boolean>,
@@ -45,16 +46,18 @@ internal class GridMemberItem(
         index: Int
     ) {
         val member = items[index]
-        // animateItemPlacement is only available inside LazyItemScope, which is why it runs in
-        // with(scope).
+        // animateItem is only available inside LazyItemScope, which is why it runs in with(scope).
+        // Only placement is animated; items appear and disappear without a fade.
         val animateItemModifier = with(scope) {
             // A spring with stiffness 400 moves tiles when the list reorders. It settles once the
             // offset is within one pixel.
-            Modifier.animateItemPlacement(
-                animationSpec = spring(
+            Modifier.animateItem(
+                fadeInSpec = null,
+                placementSpec = spring(
                     stiffness = 400f,
                     visibilityThreshold = IntOffset.VisibilityThreshold
-                )
+                ),
+                fadeOutSpec = null
             )
         }
         val backgroundColor = themeColor()
@@ -70,12 +73,12 @@ internal class GridMemberItem(
             )
         }
         GridMeetingVideoBox(
-            getCurrentConfigurations = currentConfigurations,
+            currentConfigurations = currentConfigurations,
             modifier = animateItemModifier,
-            backgroundColor = backgroundColor,
-            width = memberWidth,
-            height = bottomViewHeight,
-            member = member,
+            themeColor = backgroundColor,
+            boxWidth = memberWidth,
+            boxHeight = bottomViewHeight,
+            gridMember = member,
             orientation = orientation,
             localUserPipDisposed = localUserPipDisposed,
             isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
@@ -85,7 +88,7 @@ internal class GridMemberItem(
             onScreenTap = onScreenTap,
             onLongPress = onLongPress,
             isScreenShareReconnecting = isScreenShareReconnecting,
-            isPinnedOrSpeakerMember = isPinnedOrSpeakerMember
+            isScreenSharer = isPinnedOrSpeakerMember
         )
     }
 }

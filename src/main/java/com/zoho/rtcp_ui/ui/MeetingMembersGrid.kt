@@ -3,8 +3,6 @@ package com.zoho.rtcp_ui.ui
 import androidx.compose.foundation.ExperimentalFoundationApi
 import android.content.res.Configuration
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -14,21 +12,17 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
@@ -47,7 +41,7 @@ import java.util.UUID
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MeetingMembersGrid(
-    currentConfigurations: () -> RTCPMeetingsConfigurations,
+    currentConfigurations: () -> RTCPMeetingsConfigurations?,
     themeColor: () -> Color,
     maxWidth: Dp,
     maxHeight: Dp,
@@ -145,60 +139,22 @@ fun MeetingMembersGrid(
             span = { _, _ ->
                 GridItemSpan(maxLineSpan / getColumns(members.value.size))
             }
-        ) { index, item ->
-            val itemWidth = remember {
-                // Starts at 0, which falls in the 0..700 range, so the transparent border applies
-                // until the first layout pass reports a width.
-                mutableFloatStateOf(0f)
-            }
-            RemoteParticipantItem(
-                item = item,
-                modifier = Modifier
-                    .size(itemSize.value.first, itemSize.value.second)
-                    .conditional(
-                        itemWidth.floatValue in 0f..700f,
-                        ifTrue = {
-                            it.border(2.dp, Color.Transparent, RoundedCornerShape(23.dp))
-                        },
-                        ifFalse = {
-                            it
-                        }
-                    )
-                    .background(
-                        Color(31, 32, 34),
-                        shape = RoundedCornerShape(16.dp)
-                    )
-                    .onGloballyPositioned {
-                        // The width is in pixels, so the 700 threshold compares pixels, not dp.
-                        itemWidth.floatValue = it.size.width.toFloat()
-                    }
-                    .conditional(
-                        item.isHandRaised && currentConfigurations().isHandRaiseUXRequired,
-                        ifTrue = {
-                            it.border(2.dp, themeColor(), RoundedCornerShape(16.dp))
-                        },
-                        ifFalse = {
-                            it
-                        }
-                    )
-                    .pointerInput(Unit) {
-                        detectTapGestures(
-                            onTap = { onScreenTap() },
-                            onLongPress = {
-                                onLongPress(item)
-                            }
-                        )
-                    },
+        ) { index, _ ->
+            MeetingMembersGridItemContent(
+                items = members.value,
                 index = index,
-                orientation = orientation.value,
-                shape = RoundedCornerShape(16),
-                itemSize = itemSize.value,
-                localUserPipDisposed = localUserPipDisposed.value,
-                isVideoDownstreamReconnecting = isVideoDownstreamReconnecting.value,
-                isAudioOnlyMeeting = isAudioOnlyMeeting.value,
-                mirrorVideo = mirrorVideo.value,
-                scaleType = scaleType.value,
-                isScreenShareReconnecting = isScreenShareReconnecting.value
+                themeColor = themeColor,
+                itemSize = itemSize,
+                currentConfigurations = currentConfigurations,
+                orientation = orientation,
+                localUserPipDisposed = localUserPipDisposed,
+                isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
+                isAudioOnlyMeeting = isAudioOnlyMeeting,
+                mirrorVideo = mirrorVideo,
+                scaleType = scaleType,
+                onScreenTap = onScreenTap,
+                onLongPress = onLongPress,
+                isScreenShareReconnecting = isScreenShareReconnecting
             )
         }
     }

@@ -1,6 +1,5 @@
 package com.zoho.rtcp_ui.ui
 
-import android.content.res.Configuration
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -9,10 +8,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigurations
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
+import org.webrtc.RendererCommon
 
 /**
  * Draws one grid cell. Item size, theme and the other values are read here, so the cell recomposes
@@ -25,13 +25,13 @@ internal fun LazyGridItemScope.MeetingMembersGridItemContent(
     index: Int,
     themeColor: () -> Color,
     itemSize: MutableState<Pair<Dp, Dp>>,
-    currentConfigurations: () -> Configuration,
+    currentConfigurations: () -> RTCPMeetingsConfigurations?,
     orientation: MutableState<Int>,
     localUserPipDisposed: MutableState<Boolean>,
     isVideoDownstreamReconnecting: State<Boolean>,
     isAudioOnlyMeeting: MutableState<Boolean>,
     mirrorVideo: MutableState<Boolean?>,
-    scaleType: MutableState<ContentScale>,
+    scaleType: MutableState<RendererCommon.ScalingType>,
     onScreenTap: () -> Unit,
     onLongPress: (RTCPMeetingsMember) -> Unit,
     isScreenShareReconnecting: MutableState<Boolean>,
@@ -39,9 +39,11 @@ internal fun LazyGridItemScope.MeetingMembersGridItemContent(
     // Throws when index is outside items, so the caller must pass an index from this same list.
     val member = items[index]
     // A spring with stiffness 400 moves the cell to its new slot. The animation stops once it is
-    // within one pixel on each axis.
-    val modifier = Modifier.animateItemPlacement(
-        spring(stiffness = 400f, visibilityThreshold = IntOffset(1, 1))
+    // within one pixel on each axis. Cells appear and disappear without a fade.
+    val modifier = Modifier.animateItem(
+        fadeInSpec = null,
+        placementSpec = spring(stiffness = 400f, visibilityThreshold = IntOffset(1, 1)),
+        fadeOutSpec = null
     )
     GridMeetingVideoBox(
         currentConfigurations,

@@ -3,6 +3,7 @@ package com.zoho.rtcp_ui.ui
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.zoho.rtcp_ui.R
 import android.app.Activity
@@ -10,6 +11,7 @@ import android.app.Activity
 /**
  * Click handler for the mic button; checks network, then microphone permission, before toggling.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class MicToggleAction(
     private val isNetworkConnected: MutableState<Boolean>,
     private val micMuted: MutableState<Boolean>,

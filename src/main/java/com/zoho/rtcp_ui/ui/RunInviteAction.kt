@@ -12,7 +12,7 @@ internal suspend fun runInviteAction(
     activity: State<Activity?>
 ) {
     if (invite.allowAction()) {
-        // The activity may be null here; it is passed through unchecked.
-        invite.action(activity.value)
+        // The screen's activity state (ActiveSpeakerBoxContent's State<Activity>) is never null.
+        invite.action(activity.value!!)
     }
 }
