@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
@@ -47,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import org.webrtc.RendererCommon
 
-@OptIn(ExperimentalPermissionsApi::class)
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalAnimationApi::class)
 class ActiveGridAnimatedContent(
     private val boxWithConstraintsScope: BoxWithConstraintsScope,
     private val avReconnectionData: MutableState<ReconnectionData>,
@@ -57,7 +58,7 @@ class ActiveGridAnimatedContent(
     private val isScreenSharingInitiated: State<Boolean>,
     private val isScreenSharingInProgress: MutableState<Boolean>,
     private val activity: State<Activity>,
-    private val meetingActions: MutableState<CopyOnWriteArrayList<RTCPMeetingAction>?>,
+    private val meetingActions: MutableState<CopyOnWriteArrayList<RTCPMeetingAction>>,
     private val userACLValue: MutableState<Int?>,
     private val gridPlayers: MutableState<List<RTCPMeetingsMember>>,
     private val currentConfigurations: () -> RTCPMeetingsConfigurations?,
@@ -71,7 +72,7 @@ class ActiveGridAnimatedContent(
     private val showConnectionLoader: MutableState<Boolean>,
     private val scaleType: MutableState<RendererCommon.ScalingType>,
     private val currentVisibleIndex: () -> Int,
-    private val onLongPress: (RTCPMeetingsMember?) -> Unit,
+    private val onLongPress: (RTCPMeetingsMember) -> Unit,
     private val updateCurrentVisibleIndex: (Int) -> Unit,
     private val updateLocalUserPipVisibility: (List<String>) -> Unit,
     private val subscribeVideos: (List<String>) -> Unit,
@@ -81,20 +82,20 @@ class ActiveGridAnimatedContent(
     private val branding: Branding?,
     private val showScrim: MutableState<Boolean>,
     private val notifyJoinRequest: MutableState<Boolean>,
-    private val meetingTitle: MutableState<String?>,
-    private val meetingTimer: MutableState<String?>,
-    private val participantsCount: MutableState<Int?>,
+    private val meetingTitle: MutableState<String>,
+    private val meetingTimer: MutableState<String>,
+    private val participantsCount: MutableState<Int>,
     private val joinRequestCount: MutableState<Int>,
     private val selectedAudioSource: MutableState<AudioSource>,
-    private val micMuted: MutableState<Boolean?>,
-    private val camMuted: MutableState<Boolean?>,
+    private val micMuted: MutableState<Boolean>,
+    private val camMuted: MutableState<Boolean>,
     private val isScreenSharingRestricted: State<Boolean>,
     private val showLeaveConfirmationDialog: MutableState<Boolean>,
     private val onScreenShareClickAction: () -> Unit,
     private val endCallAction: () -> Unit,
     private val isNetworkConnected: MutableState<Boolean>,
     private val multiplePermissionsState: MultiplePermissionsState,
-    private val showRationale: MutableState<PermissionsRationale?>,
+    private val showRationale: MutableState<PermissionsRationale>,
     private val updateCameraAction: () -> Unit,
     private val updateMicAction: () -> Unit,
     private val navController: NavController?,
@@ -102,11 +103,11 @@ class ActiveGridAnimatedContent(
     private val enabledPip: Boolean,
     private val showAudioEnabledDisabledSnackBarState: MutableState<AudioEnabledDisabledNotifierData?>,
     private val showEnableAudioRestrictedSnackBarState: MutableState<EnableAudioRestrictedNotifierData?>,
-    private val showEnableVideoRestrictedSnackBarState: MutableState<Boolean?>,
+    private val showEnableVideoRestrictedSnackBarState: MutableState<Boolean>,
     private val showSecondaryAdminAssignedRemovedSnackBarState: MutableState<SecondaryAdminAssignedRemovedNotifierData?>,
     private val assignedAsPrimaryAdminSnackBarState: MutableState<PrimaryAdminAssignedNotifierData?>,
     private val recordingSnackBarState: MutableState<RecordingNotifierData?>,
-    private val durationExpiryBannerSnackBarState: MutableState<String?>,
+    private val durationExpiryBannerSnackBarState: MutableState<String>,
     private val showDurationExpiryAlertState: MutableState<Boolean>,
     private val enableAudioRestricted: MutableState<Boolean>,
     private val enableVideoRestricted: MutableState<Boolean>,
@@ -117,14 +118,14 @@ class ActiveGridAnimatedContent(
     private val dismissAssignedAsHostSnackBar: () -> Unit,
     private val dismissRecordingNotifierSnackBar: () -> Unit,
     private val dismissDurationExpiryBannerSnackBar: () -> Unit,
-    private val askConfirmationBeforeLeave: () -> Boolean?,
+    private val askConfirmationBeforeLeave: () -> Boolean,
     private val rotateCam: () -> Unit,
     private val showEndCallSheetState: ModalBottomSheetState,
     private val showMoreButton: MutableState<Boolean>,
     private val moreOptionsBottomSheetState: ModalBottomSheetState,
     private val coroutineScope: CoroutineScope,
-    private val pipOffsetX: MutableState<Float>,
-    private val pipOffsetY: MutableState<Float>,
+    private val pipOffsetX: MutableState<Float?>,
+    private val pipOffsetY: MutableState<Float?>,
     private val updatePipOffset: (Float, Float) -> Unit,
     private val selectAudioSheetState: ModalBottomSheetState,
 ) {
@@ -290,18 +291,18 @@ class ActiveGridAnimatedContent(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    LocalPipContent(
+                    LocalPipOverlay(
                         showTransitionFlag, screenShare, localGridPlayer, screenWidth,
                         screenHeight, pipOffsetX, pipOffsetY, updatePipOffset, onScreenTap,
                         mirrorVideo, showScrim, scaleType
-                    )
+                    )(this)
                 }
                 AnimatedVisibility(
                     visible = showConnectionLoader.value,
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    LoaderOverlay()
+                    MeetingConnectionUI()
                 }
 
                 val colorOnPrimary = themeColor()

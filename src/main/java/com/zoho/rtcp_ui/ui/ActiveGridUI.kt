@@ -72,9 +72,9 @@ internal fun ActiveGridUI(
     camMuted: MutableState<Boolean>,
     hadParticipantsJoined: MutableState<Boolean>,
     selectedAudioSource: MutableState<AudioSource>,
-    bluetoothDeviceName: MutableState<String?>,
+    bluetoothDeviceName: MutableState<String>,
     updateOutputAudioState: (Boolean) -> Unit,
-    updateCurrentAudioState: (AudioSource?) -> Unit,
+    updateCurrentAudioState: (AudioSource) -> Unit,
     endCallAction: () -> Unit,
     onScreenTap: () -> Unit,
     onLongPress: (RTCPMeetingsMember) -> Unit,
@@ -82,7 +82,7 @@ internal fun ActiveGridUI(
     updateCameraAction: () -> Unit,
     rotateCam: () -> Unit,
     currentVisibleIndex: () -> Int,
-    updateLocalUserPipVisibility: (List<String>?) -> Unit,
+    updateLocalUserPipVisibility: (List<String>) -> Unit,
     subscribeVideos: (List<String>) -> Unit,
     updateCurrentVisibleIndex: (Int) -> Unit,
     controller: NavController?,
@@ -99,18 +99,18 @@ internal fun ActiveGridUI(
     showScreenShareButton: MutableState<Boolean>,
     selectAudioSheetState: ModalBottomSheetState,
     isScreenShareReconnecting: MutableState<Boolean>,
-    assignedAsPrimaryAdminSnackBarState: MutableState<PrimaryAdminAssignedNotifierData>,
-    showAudioEnabledDisabledSnackBarState: MutableState<AudioEnabledDisabledNotifierData>,
-    showEnableAudioRestrictedSnackBarState: MutableState<EnableAudioRestrictedNotifierData>,
+    assignedAsPrimaryAdminSnackBarState: MutableState<PrimaryAdminAssignedNotifierData?>,
+    showAudioEnabledDisabledSnackBarState: MutableState<AudioEnabledDisabledNotifierData?>,
+    showEnableAudioRestrictedSnackBarState: MutableState<EnableAudioRestrictedNotifierData?>,
     showEnableVideoRestrictedSnackBarState: MutableState<Boolean>,
-    showSecondaryAdminAssignedRemovedSnackBarState: MutableState<SecondaryAdminAssignedRemovedNotifierData>,
-    recordingSnackBarState: MutableState<RecordingNotifierData>,
+    showSecondaryAdminAssignedRemovedSnackBarState: MutableState<SecondaryAdminAssignedRemovedNotifierData?>,
+    recordingSnackBarState: MutableState<RecordingNotifierData?>,
     durationExpiryBannerSnackBarState: MutableState<String>,
     showDurationExpiryAlertState: MutableState<Boolean>,
     showMoreButton: MutableState<Boolean>,
     showLeaveConfirmationDialog: MutableState<Boolean>,
     showEndAndScreenShareDialog: MutableState<Boolean>,
-    meetingActions: MutableState<CopyOnWriteArrayList<RTCPMeetingAction>?>,
+    meetingActions: MutableState<CopyOnWriteArrayList<RTCPMeetingAction>>,
     dismissAssignedAsHostSnackBar: () -> Unit,
     dismissAudioEnabledDisabledSnackBar: () -> Unit,
     dismissEnableAudioRestrictedSnackBar: () -> Unit,
@@ -122,13 +122,13 @@ internal fun ActiveGridUI(
     onScreenShareClickAction: () -> Unit,
     screenShareEndAndStartClickAction: () -> Unit,
     updatePipOffset: (Float, Float) -> Unit,
-    pipOffsetX: MutableState<Float>,
-    pipOffsetY: MutableState<Float>,
+    pipOffsetX: MutableState<Float?>,
+    pipOffsetY: MutableState<Float?>,
     showEndCallSheetState: ModalBottomSheetState,
     moreOptionsBottomSheetState: ModalBottomSheetState,
     scope: CoroutineScope,
     multiplePermissionsState: MultiplePermissionsState,
-    showRationale: MutableState<PermissionsRationale?>,
+    showRationale: MutableState<PermissionsRationale>,
     scaleType: MutableState<RendererCommon.ScalingType>,
     branding: Branding?
 ) {
@@ -160,20 +160,17 @@ internal fun ActiveGridUI(
                 shape = RectangleShape
             ),
     ) {
-        // Keyed only on showGridLoader. While it is true the content lambda emits nothing, so the
-        // grid is composed only when the flag is false and is animated in and out on each change.
+        // Keyed only on showGridLoader. While it is true the content shows only a centred progress
+        // bar; the grid is composed when the flag is false, animated in and out on each change.
         AnimatedContent(
             targetState = showGridLoader.value,
             modifier = Modifier.align(Alignment.Center),
             label = "Grid animation"
         ) { targetState ->
 
-            if (!targetState) {
-                // The BoxWithConstraints scope and maxWidth/maxHeight are passed down so the grid
-                // is sized from the space left after system bar padding.
-                ActiveGridContent(this@BoxWithConstraints, avReconnectionData, onScreenTap, screenOrientation, screenShare, isScreenSharingInitiated, isScreenSharingInProgress, activity, meetingActions, userACLValue, gridPlayers, currentConfigurations, hadParticipantsJoined,themeColor, maxWidth,maxHeight,mirrorVideo,isAudioOnlyMeeting,isScreenShareReconnecting,showConnectionLoader,scaleType,currentVisibleIndex,onLongPress,updateCurrentVisibleIndex,updateLocalUserPipVisibility,subscribeVideos,showLocalUserInPip,localGridPlayer,showScreenShareButton,branding,showScrim, notifyJoinRequest, meetingTitle, meetingTimer,participantsCount, joinRequestCount, selectedAudioSource, micMuted, camMuted, isScreenSharingRestricted,showLeaveConfirmationDialog,onScreenShareClickAction,endCallAction,isNetworkConnected,multiplePermissionsState,showRationale,updateCameraAction,updateMicAction,controller,showRecordingIndicator,enabledPip,showAudioEnabledDisabledSnackBarState,showEnableAudioRestrictedSnackBarState,showEnableVideoRestrictedSnackBarState,showSecondaryAdminAssignedRemovedSnackBarState,assignedAsPrimaryAdminSnackBarState,recordingSnackBarState,durationExpiryBannerSnackBarState,showDurationExpiryAlertState,enableAudioRestricted,enableVideoRestricted,dismissAudioEnabledDisabledSnackBar, dismissEnableAudioRestrictedSnackBar, dismissEnableVideoRestrictedSnackBar, dismissSecondaryAdminAssignedRemovedSnackBar, dismissAssignedAsHostSnackBar,dismissRecordingNotifierSnackBar,dismissDurationExpiryBannerSnackBar,askConfirmationBeforeLeave,rotateCam,showEndCallSheetState,showMoreButton,moreOptionsBottomSheetState,scope,pipOffsetX,pipOffsetY,updatePipOffset,selectAudioSheetState)
-
-            }
+            // The BoxWithConstraints scope and maxWidth/maxHeight are passed down so the grid is
+            // sized from the space left after system bar padding.
+            ActiveGridAnimatedContent(this@BoxWithConstraints, avReconnectionData, onScreenTap, screenOrientation, screenShare, isScreenSharingInitiated, isScreenSharingInProgress, activity, meetingActions, userACLValue, gridPlayers, currentConfigurations, hadParticipantsJoined,themeColor, maxWidth,maxHeight,mirrorVideo,isAudioOnlyMeeting,isScreenShareReconnecting,showConnectionLoader,scaleType,currentVisibleIndex,onLongPress,updateCurrentVisibleIndex,updateLocalUserPipVisibility,subscribeVideos,showLocalUserInPip,localGridPlayer,showScreenShareButton,branding,showScrim, notifyJoinRequest, meetingTitle, meetingTimer,participantsCount, joinRequestCount, selectedAudioSource, micMuted, camMuted, isScreenSharingRestricted,showLeaveConfirmationDialog,onScreenShareClickAction,endCallAction,isNetworkConnected,multiplePermissionsState,showRationale,updateCameraAction,updateMicAction,controller,showRecordingIndicator,enabledPip,showAudioEnabledDisabledSnackBarState,showEnableAudioRestrictedSnackBarState,showEnableVideoRestrictedSnackBarState,showSecondaryAdminAssignedRemovedSnackBarState,assignedAsPrimaryAdminSnackBarState,recordingSnackBarState,durationExpiryBannerSnackBarState,showDurationExpiryAlertState,enableAudioRestricted,enableVideoRestricted,dismissAudioEnabledDisabledSnackBar, dismissEnableAudioRestrictedSnackBar, dismissEnableVideoRestrictedSnackBar, dismissSecondaryAdminAssignedRemovedSnackBar, dismissAssignedAsHostSnackBar,dismissRecordingNotifierSnackBar,dismissDurationExpiryBannerSnackBar,askConfirmationBeforeLeave,rotateCam,showEndCallSheetState,showMoreButton,moreOptionsBottomSheetState,scope,pipOffsetX,pipOffsetY,updatePipOffset,selectAudioSheetState)(this, targetState)
         }
     }
 
@@ -198,17 +195,13 @@ internal fun ActiveGridUI(
         sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
     )
 
-    // End navigates to feedback. Cancel either goes through the leave-confirmation path or just
-    // closes the sheet, depending on askConfirmationBeforeLeave.
+    // Assign host hides the sheet and opens the assign-host-and-leave screen. End call either
+    // raises the leave confirmation or ends the call, depending on askConfirmationBeforeLeave.
     ModalBottomSheetLayout(
         sheetContent = {
             EndCallBottomSheet(
-                assignHostAction = {
-                    onEndCallConfirmed(scope, showEndCallSheetState, controller)
-                },
-                endCallAction = {
-                    onEndCallCancelled(askConfirmationBeforeLeave, scope, endCallAction, showEndCallSheetState, showLeaveConfirmationDialog)
-                }
+                assignHostAction = EndCallNavigationAction(scope, showEndCallSheetState, controller),
+                endCallAction = EndCallClickAction(askConfirmationBeforeLeave, scope, endCallAction, showEndCallSheetState, showLeaveConfirmationDialog)
             )
         },
         sheetState = showEndCallSheetState,
@@ -224,9 +217,9 @@ internal fun ActiveGridUI(
             ActiveStageMoreOptionsBottomSheet(
                 activity = activity,
                 scope = scope,
-                sheetState = moreOptionsBottomSheetState,
+                moreOptionsBottomSheetState = moreOptionsBottomSheetState,
                 meetingActions = meetingActions,
-                showRecordingIndicator = showRecordingIndicator,
+                recordingState = showRecordingIndicator,
                 notifyJoinRequest = notifyJoinRequest
             )
         },
@@ -272,35 +265,3 @@ internal fun ActiveGridUI(
     }
 }
 
-/**
- * Despite the name, this does not always just close the sheet. When askConfirmationBeforeLeave
- * returns true, the sheet state, endCallAction and the dialog flag are handed to
- * askLeavePermission. Otherwise the sheet is only hidden.
- */
-private fun onEndCallCancelled(
-    askConfirmationBeforeLeave: () -> Boolean,
-    scope: CoroutineScope,
-    endCallAction: () -> Unit,
-    showEndCallSheetState: ModalBottomSheetState,
-    showLeaveConfirmationDialog: MutableState<Boolean>
-) {
-    // askConfirmationBeforeLeave is read at click time, not captured at composition, so the
-    // current setting decides the path.
-    if (askConfirmationBeforeLeave()) {
-        scope.launch { askLeavePermission(endCallAction, showEndCallSheetState, showLeaveConfirmationDialog) }
-    } else {
-        scope.launch { hideEndCallSheet(showEndCallSheetState) }
-    }
-}
-
-/**
- * Runs on the supplied scope so the click handler returns at once. controller may be null and is
- * passed on unchanged.
- */
-private fun onEndCallConfirmed(
-    scope: CoroutineScope,
-    showEndCallSheetState: ModalBottomSheetState,
-    controller: NavController?
-) {
-    scope.launch { navigateToFeedback(showEndCallSheetState, controller) }
-}

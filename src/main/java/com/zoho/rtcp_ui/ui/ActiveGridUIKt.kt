@@ -30,8 +30,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.zoho.rtcp_ui.R
@@ -94,26 +92,12 @@ fun ActiveGridScreenUI() {
     }
 
 
-    // Keyed on the owner, so a new lifecycle owner re-registers the observer.
-    DisposableEffect(updatedLifeCycleOwner.value) {
-        val onLifeCycleChangeEvent = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_DESTROY -> {
-                    // The view model is told only about ON_DESTROY. Every other lifecycle event is
-                    // ignored here.
-                    viewModel.onDestroy()
-
-                }
-
-                else -> {}
-            }
-        }
-        updatedLifeCycleOwner.value.lifecycle.addObserver(onLifeCycleChangeEvent)
-
-        onDispose {
-            updatedLifeCycleOwner.value.lifecycle.removeObserver(onLifeCycleChangeEvent)
-        }
-    }
+    // Keyed on the owner, so a new lifecycle owner re-registers the observer, which pauses and
+    // resumes video as the screen stops and starts.
+    DisposableEffect(
+        updatedLifeCycleOwner.value,
+        effect = ActiveGridLifecycleEffect(updatedLifeCycleOwner, permissionsState, viewModel)
+    )
 
     // The order of checks sets back priority. While the grid loader shows, back ends the call.
     // Otherwise it goes to PiP when available, then returns landscape to portrait. Only after that
@@ -146,7 +130,7 @@ fun ActiveGridScreenUI() {
     // showMoreButton therefore restarts the effect without cancelling an action already running.
     LaunchedEffect(viewModel.showMoreButton.value) {
         coroutineScope.launch {
-            viewModel.launchMoreButtonAction()
+            hideShowMoreSheet(viewModel)
         }
     }
 
@@ -345,8 +329,8 @@ fun ActiveGridScreenUI() {
 
 
     // The dismiss action resets the rationale to NONE, which is the state the dialog is closed in.
-    ShowRationaleDialog(rationale = viewModel.showRationale.value,
-        dismissRationaleDisclosure = {
+    ShowRationaleDialog(permissionRationale = viewModel.showRationale.value,
+        dismissAction = {
             viewModel.showRationale.value = PermissionsRationale.NONE
         })
 

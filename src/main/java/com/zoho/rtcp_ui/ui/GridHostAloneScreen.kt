@@ -52,7 +52,7 @@ import org.webrtc.RendererCommon
 @Composable
 fun GridHostAloneScreen(
     activity: State<Activity>,
-    currentConfigurations: () -> RTCPMeetingsConfigurations,
+    currentConfigurations: () -> RTCPMeetingsConfigurations?,
     themeColor: () -> Color,
     maxWidth:Dp,
     maxHeight:Dp,

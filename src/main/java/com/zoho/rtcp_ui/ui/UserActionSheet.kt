@@ -136,7 +136,7 @@ fun participantsPreview(
             activity,
             { null },
             { cliqBlue },
-            remember { mutableStateOf(0) },
+            remember { mutableStateOf<Int?>(0) },
             scope,
             data.meetingTitle,
             data.participantsCount,
