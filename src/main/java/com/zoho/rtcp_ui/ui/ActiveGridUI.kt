@@ -264,4 +264,3 @@ internal fun ActiveGridUI(
         )
     }
 }
-
