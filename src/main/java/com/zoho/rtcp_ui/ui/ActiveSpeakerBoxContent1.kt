@@ -31,7 +31,6 @@ internal fun ActiveSpeakerBoxContent(activeSpeaker: RTCPMeetingsMember) {
 	) {
 		val user = activeSpeaker.toUiEntity()
 		val avatarModifier = Modifier.size(64.dp).align(Alignment.Center).clip(CircleShape)
-		// isPipMode is always true here, so the avatar is drawn with picture-in-picture styling.
-		MeetingUserDp(user, avatarModifier, contentScale = ContentScale.Crop, isPipMode = true)
+		MeetingUserDp(user, avatarModifier, contentScale = ContentScale.Crop)
 	}
 }

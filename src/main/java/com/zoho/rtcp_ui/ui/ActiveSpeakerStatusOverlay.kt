@@ -44,7 +44,7 @@ internal fun AnimatedVisibilityScope.ActiveSpeakerStatusOverlay(activeSpeaker: R
 			),
 			contentAlignment = Alignment.Center
 		) {
-			CircularInfiniteProgressBar(Modifier.size(16.dp), color = lightOnPrimary, isPipMode = true)
+			CircularInfiniteProgressBar(progressBarModifier = Modifier.size(16.dp), color = lightOnPrimary, isDisplayed = true)
 		}
 	} else if (activeSpeaker.isInSpotlight && activeSpeaker.role == MemberRole.NONE) {
 		// alpha comes before background, so the padded pill, including its text, is drawn at 0.8

@@ -215,8 +215,8 @@ fun GridMeetingVideoBox(
                         )
                     },
                 themeColor = themeColor,
-                isSharingContinued = isScreenSharingInProgress,
-                stopScreenShareInProgress = stopScreenShare
+                isScreenSharingInProgress = isScreenSharingInProgress,
+                stopScreenShare = stopScreenShare
             )
         } else if (showVideo) {
             gridMember.meetingVideo?.let { video ->
@@ -258,8 +258,8 @@ fun GridMeetingVideoBox(
                                 )
                             }
                             .align(Alignment.Center),
-                        video = video,
-                        onTap = onScreenTap
+                        meetingVideo = video,
+                        showControlsAction = onScreenTap
                     )
                 } else {
                     MeetingVideoRenderer(
@@ -275,16 +275,16 @@ fun GridMeetingVideoBox(
                                 )
                             }
                             .align(Alignment.Center),
-                        video = video,
-                        isVideoHidden = isVideoHidden,
-                        isDownstreamReconnecting = isVideoDownstreamReconnecting,
+                        meetingVideo = video,
+                        cameraEnabled = isVideoHidden,
+                        isVideoDownstreamReconnecting = isVideoDownstreamReconnecting,
                         mirrorVideo = mirror,
                         scaleType = if (gridMember.viewType == ViewType.USER) scaleType else remember {
                             mutableStateOf(
                                 ScalingType.SCALE_ASPECT_FIT
                             )
                         },
-                        hideVideo = {
+                        noVideoContent = {
                             Box(
                                 modifier = Modifier
                                     .fillMaxSize()

@@ -12,12 +12,12 @@ internal class MeetingZoomGestureListener(
 
     // Toggles between the base zoom and 3x zoom on double tap
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        // Compares zoom relative to the base transformation, so a ratio above 1 means already
-        // zoomed in, e.g. zoom 6 over base 2 gives 3.
-        if (zoomLayout.engine.matrixController.zoom / zoomLayout.engine.zoomManager.transformationZoom > 1) {
-            zoomLayout.engine.realZoomTo((1f) * zoomLayout.engine.zoomManager.transformationZoom)
+        // The engine's zoom is relative to the base transformation, so a value above 1 means
+        // already zoomed in, e.g. real zoom 6 over base 2 gives 3.
+        if (zoomLayout.engine.zoom > 1) {
+            zoomLayout.engine.zoomTo(1f, true)
         } else {
-            zoomLayout.engine.realZoomTo((3f) * zoomLayout.engine.zoomManager.transformationZoom)
+            zoomLayout.engine.zoomTo(3f, true)
         }
         Log.d("simpleGestureDetector", "onDoubleTap")
         return true

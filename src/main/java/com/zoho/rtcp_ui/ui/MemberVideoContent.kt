@@ -17,7 +17,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
  */
 internal class MemberVideoContent(
     private val currentConfigurations: () -> RTCPMeetingsConfigurations?
-) : @Composable (BoxWithConstraintsScope.() -> Unit) {
+) : @Composable ((BoxWithConstraintsScope) -> Unit) {
 
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
@@ -28,27 +28,26 @@ internal class MemberVideoContent(
 
                 // Configurations with a null user id get past the outer check but throw at the
                 // non-null assertions below; a user id must be set before this is composed.
-                val originalId = it.userId?.let { id -> getOriginalUserIdFromRTCPUserId(id) }
+                val originalId = it.userId?.let { id -> id.getOriginalUserIdFromRTCPUserId() }
 
                 val member = RTCPMeetingsMember(
-                    meetingId = originalId!!,
-                    userId = it.userId!!,
-                    userName = it.username
+                    userId = originalId!!,
+                    rtcpUserId = it.userId!!,
+                    name = it.username
                 )
 
                 // Width and height both take the smaller constraint, so a 300 by 200 area gives a
                 // 200 by 200 picture centred in it, cropped to fill.
                 MeetingUserDp(
-                    userDetail = member,
+                    rtcpMeetingsMember = member,
                     modifier = Modifier
                         .requiredSize(
                             maxWidth.coerceAtMost(maxHeight),
                             maxWidth.coerceAtMost(maxHeight),
                         )
                         .align(Alignment.Center),
-                    scaleType = ContentScale.Crop,
-                    backgroundColor = Color.Transparent,
-                    showBorder = false,
+                    contentScale = ContentScale.Crop,
+                    themeColor = Color.Transparent,
                 )
             }
         }

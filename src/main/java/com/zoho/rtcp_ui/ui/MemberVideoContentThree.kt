@@ -18,7 +18,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
 internal class MemberVideoContentThree(
     // Read on each composition, so the latest configurations are used.
     private val currentConfigurations: () -> RTCPMeetingsConfigurations?
-) : @Composable (BoxWithConstraintsScope.() -> Unit) {
+) : @Composable ((BoxWithConstraintsScope) -> Unit) {
 
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
@@ -34,25 +34,25 @@ internal class MemberVideoContentThree(
                 // assertion below throws.
                 val originalId =
                     it.userId?.let { id ->
-                        getOriginalUserIdFromRTCPUserId(id)
+                        id.getOriginalUserIdFromRTCPUserId()
                     }
 
                 // Both ids must be non-null here, so configurations must carry a user id before
                 // this content is shown.
                 val member =
                     RTCPMeetingsMember(
-                        meetingId =
-                            originalId!!,
                         userId =
+                            originalId!!,
+                        rtcpUserId =
                             it.userId!!,
-                        userName =
+                        name =
                             it.username
                     )
 
                 // Requiring the smaller constraint on both axes keeps the picture square; for 180
                 // by 320 it is 180 by 180, centred and cropped to fill.
                 MeetingUserDp(
-                    userDetail =
+                    rtcpMeetingsMember =
                         member,
 
                     modifier =
@@ -69,14 +69,11 @@ internal class MemberVideoContentThree(
                                 Alignment.Center
                             ),
 
-                    scaleType =
+                    contentScale =
                         ContentScale.Crop,
 
-                    backgroundColor =
-                        Color.Transparent,
-
-                    showBorder =
-                        false
+                    themeColor =
+                        Color.Transparent
                 )
             }
         }

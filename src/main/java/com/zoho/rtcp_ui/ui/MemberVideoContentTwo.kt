@@ -18,7 +18,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsConfigura
 internal class MemberVideoContentTwo(
     // Read on each composition, so the latest configurations are used.
     private val currentConfigurations: () -> RTCPMeetingsConfigurations?
-) : @Composable (BoxWithConstraintsScope.() -> Unit) {
+) : @Composable ((BoxWithConstraintsScope) -> Unit) {
 
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
@@ -34,18 +34,18 @@ internal class MemberVideoContentTwo(
                 // stays null and the assertion below throws.
                 val originalId =
                     it.userId?.let { id ->
-                        getOriginalUserIdFromRTCPUserId(id)
+                        id.getOriginalUserIdFromRTCPUserId()
                     }
 
                 // Both ids are asserted non-null, so configurations that carry a username but no
                 // user id fail here rather than falling back.
                 val member =
                     RTCPMeetingsMember(
-                        meetingId =
-                            originalId!!,
                         userId =
+                            originalId!!,
+                        rtcpUserId =
                             it.userId!!,
-                        userName =
+                        name =
                             it.username
                     )
 
@@ -53,7 +53,7 @@ internal class MemberVideoContentTwo(
                 // surrounding constraints scope; for 400 by 250 the picture is 250 by 250, centred
                 // and cropped.
                 MeetingUserDp(
-                    userDetail =
+                    rtcpMeetingsMember =
                         member,
 
                     modifier =
@@ -70,14 +70,11 @@ internal class MemberVideoContentTwo(
                                 Alignment.Center
                             ),
 
-                    scaleType =
+                    contentScale =
                         ContentScale.Crop,
 
-                    backgroundColor =
-                        Color.Transparent,
-
-                    showBorder =
-                        false
+                    themeColor =
+                        Color.Transparent
                 )
             }
         }

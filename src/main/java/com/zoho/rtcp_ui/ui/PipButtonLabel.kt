@@ -10,7 +10,7 @@ import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
  * Row content for the dismiss button, drawn as text in the theme's on-primary colour and large
  * label style.
  */
-private class PipButtonLabel(private val dismissButtonText: String) : @Composable RowScope.() -> Unit {
+private class PipButtonLabel(private val dismissButtonText: String) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

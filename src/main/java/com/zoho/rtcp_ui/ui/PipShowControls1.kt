@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Any tap shows the controls; the tap position is ignored.
  */
-private class PipShowControls1(
+internal class PipShowControls1(
     private val showControlsAction: () -> Unit,
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {

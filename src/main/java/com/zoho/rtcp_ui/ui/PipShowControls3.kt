@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Calls the show-controls action for any tap position.
  */
-private class PipShowControls3(
+internal class PipShowControls3(
     private val showControlsAction: () -> Unit,
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {

@@ -1,6 +1,7 @@
 package com.zoho.rtcp_ui.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.zoho.rtcp_ui.ui.ActiveGridScreenUI
@@ -15,6 +16,7 @@ import com.zoho.rtcp_ui.ui.PictureInPictureUI
  * Holds each screen's composable content as one long-lived value, so callers reuse the same lambda
  * instance instead of allocating a new one each time.
  */
+@OptIn(ExperimentalAnimationApi::class)
 object ComposableSingletonsUINavigation {
     /**
      * The back stack entry is ignored, so route arguments never reach the screen.
