@@ -352,11 +352,15 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
             if (noteGroup != null) {
                 openNoteGroup(noteGroup, isFromShortcut);
             }
+        } else if (intent.hasExtra("conferenceKey")) {
+            // A meeting notification offers to join the meeting on its whiteboard.
+            showJoinMeetingDialog(intent.getStringExtra("conferenceKey"), intent.getStringExtra("userId"), intent.getStringExtra("resourceId"));
         }
         // Opened once: a recreated screen restores what the user went on to.
         intent.removeExtra("noteboard_id");
         intent.removeExtra("WHITE_BOARD_ID");
         intent.removeExtra("noteGroupId");
+        intent.removeExtra("conferenceKey");
         intent.removeExtra("isShowStorageSheet");
         intent.removeExtra("openFavouritesFromWidget");
         intent.removeExtra("notebookId");
