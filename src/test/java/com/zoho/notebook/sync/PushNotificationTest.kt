@@ -4,7 +4,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.firebase.messaging.RemoteMessage
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
@@ -14,12 +16,15 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.nb_reminder.reminder.utils.ZNotificationUtils
 import com.zoho.notebook.notification.OffersActivity
 import com.zoho.notebook.service.NotebookGcmListenerService
+import com.zoho.notebook.sharing.ZMeetingNotificationHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A notification push (the kind the notes team sends for offers and announcements) is shown in the status bar; tapping it brings
@@ -67,5 +72,17 @@ class PushNotificationTest : AppUser() {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(NoteCardActivity::class.java.name, opened.component?.className)
         assertEquals(group.id, opened.getLongExtra("noteGroupId", -1))
+    }
+
+    /** The notification that a meeting started on a whiteboard (as the sync shows it) offers to join that meeting. */
+    @Test
+    fun aMeetingsNotificationOffersToJoinIt() {
+        val main = guestOnTheNotebooksGrid()
+        ZMeetingNotificationHelper(main).showNotificationForMeetingOnCreate(NoteBookApplication.getInstance().getzNoteDataHelper(), "3001", "conf-1", "2002", "Ann")
+
+        val shown = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        mainScreen.newIntent(shadowOf(shown.contentIntent).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull((ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.joinButton))
     }
 }
