@@ -51,6 +51,9 @@ val bottomSheetDefault = Color(0xFF848991)
  * Alpha byte 0xCC is 80% opacity, letting content behind the button show through slightly.
  */
 val ssFullScreenBtnBg = Color(0xCC1B1B1B)
+val moreActionBg = Color(0xCC1B1B1B)
+val moreActionContent = Color(0xFFE2E2E6)
+val Iron = Color(0xFFD4D7D9)
 
 // Material Design 3 Color Palette
 val lightPrimary = Color(0xFF009DEB)

@@ -73,40 +73,40 @@ val MaterialTheme.meetingColors: MeetingColors
  */
 @Suppress("unused")
 private fun meetingColors(isLightTheme: Boolean): MeetingColors {
-    val primary = if (isLightTheme) MeetingColors.primaryColorLight else MeetingColors.primaryColorDark
+    val primary = if (isLightTheme) MeetingColors.PrimaryColorLight else MeetingColors.PrimaryColorDark
     // In the light theme white1, white2, white3 and primaryWhite all collapse to plain white; only
     // the dark theme tells them apart.
-    val white1 = if (isLightTheme) Color.White else MeetingColors.white1Dark
-    val white3 = if (isLightTheme) Color.White else MeetingColors.white3Dark
-    val primaryWhite = if (isLightTheme) Color.White else MeetingColors.primaryWhiteDark
+    val white1 = if (isLightTheme) Color.White else MeetingColors.White1Dark
+    val white3 = if (isLightTheme) Color.White else MeetingColors.White3Dark
+    val primaryWhite = if (isLightTheme) Color.White else MeetingColors.PrimaryWhiteDark
     val blackWhite = if (isLightTheme) Color.Black else Color.White
-    val secondary = if (isLightTheme) MeetingColors.secondaryLight else MeetingColors.secondaryDark
-    val slateGrey = if (isLightTheme) MeetingColors.slateGreyLight else MeetingColors.slateGreyDark
-    val primary2 = if (isLightTheme) MeetingColors.primary2Light else MeetingColors.primary2Dark
-    val white3Scrim = if (isLightTheme) MeetingColors.white3LightScrim else MeetingColors.white3DarkScrim
-    val quarternery = if (isLightTheme) MeetingColors.quarterneryLight else MeetingColors.quarterneryDark
-    val white4 = if (isLightTheme) MeetingColors.white4Light else MeetingColors.white4Dark
-    val tertiary = if (isLightTheme) MeetingColors.tertiaryLight else MeetingColors.tertiaryDark
-    val white2 = if (isLightTheme) Color.White else MeetingColors.white2Dark
-    val lineGrey = if (isLightTheme) MeetingColors.lineGreyLight else MeetingColors.lineGreyDark
-    val grey = if (isLightTheme) MeetingColors.greyLight else MeetingColors.greyDark
+    val secondary = if (isLightTheme) MeetingColors.SecondaryLight else MeetingColors.SecondaryDark
+    val slateGrey = if (isLightTheme) MeetingColors.SlateGreyLight else MeetingColors.SlateGreyDark
+    val primary2 = if (isLightTheme) MeetingColors.Primary2Light else MeetingColors.Primary2Dark
+    val white3Scrim = if (isLightTheme) MeetingColors.White3LightScrim else MeetingColors.White3DarkScrim
+    val quarternery = if (isLightTheme) MeetingColors.QuarterneryLight else MeetingColors.QuarterneryDark
+    val white4 = if (isLightTheme) MeetingColors.White4Light else MeetingColors.White4Dark
+    val tertiary = if (isLightTheme) MeetingColors.TertiaryLight else MeetingColors.TertiaryDark
+    val white2 = if (isLightTheme) Color.White else MeetingColors.White2Dark
+    val lineGrey = if (isLightTheme) MeetingColors.LineGreyLight else MeetingColors.LineGreyDark
+    val grey = if (isLightTheme) MeetingColors.GreyLight else MeetingColors.GreyDark
     // Honey is the same in both themes.
-    val honey = MeetingColors.honey
-    val capsicum = if (isLightTheme) MeetingColors.capsicumLight else MeetingColors.capsicumDark
-    val separatorGrey = if (isLightTheme) MeetingColors.separatorGreyLight else MeetingColors.separatorGreyDark
+    val honey = MeetingColors.Honey
+    val capsicum = if (isLightTheme) MeetingColors.CapsicumLight else MeetingColors.CapsicumDark
+    val separatorGrey = if (isLightTheme) MeetingColors.SeparatorGreyLight else MeetingColors.SeparatorGreyDark
 
     val colors = MeetingColors.ThemeBased(
-        primary = primary,
+        primaryColor = primary,
         white1 = white1,
         white2 = white2,
         white3 = white3,
-        white3Scrim = white3Scrim,
+        white3scrim = white3Scrim,
         primaryWhite = primaryWhite,
-        blackWhite = blackWhite,
+        primary1 = blackWhite,
         primary2 = primary2,
         secondary = secondary,
         slateGrey = slateGrey,
-        quarternery = quarternery,
+        quarternary = quarternery,
         white4 = white4,
         tertiary = tertiary,
         lineGrey = lineGrey,
@@ -116,5 +116,5 @@ private fun meetingColors(isLightTheme: Boolean): MeetingColors {
         capsicum = capsicum
     )
 
-    return MeetingColors(themeBased = colors, isLightTheme = isLightTheme)
+    return MeetingColors(themebased = colors, isLightTheme = isLightTheme)
 }
