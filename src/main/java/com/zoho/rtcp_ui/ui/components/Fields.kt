@@ -11,7 +11,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Done
 import androidx.compose.material.icons.rounded.ExpandLess
 import androidx.compose.material.icons.rounded.ExpandMore
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -220,7 +220,7 @@ fun TextFieldWithDropDown(labelText: String, placeHolder: String, options : List
                             // The ripple is removed only for the round marker button, which
                             // otherwise would flash on each tap.
                             CompositionLocalProvider(
-                                LocalRippleTheme provides NoRippleTheme
+                                LocalRippleConfiguration provides null
                             ) {
                                 // Tapping the marker does the same as tapping its row: select this
                                 // option, close the menu, reset the border.
