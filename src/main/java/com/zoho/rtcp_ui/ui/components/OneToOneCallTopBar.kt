@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Button
+import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Lock
 import androidx.compose.material.icons.rounded.Mic
@@ -25,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import com.zoho.rtcp_ui.ui.theme.lightOnPrimary
 
 // Top bar of a one-to-one call: the minimize button, the "Calling..." chip and
 // the call action buttons, which are chosen by the screen orientation.
@@ -73,7 +75,7 @@ fun OneToOneCallTopBar(
                 onClick = minimizeClickAction,
                 elevation = null,
                 shape = iconButtonShape, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
-                content = { Zui.Icon.Menubar(imageVector = Icons.Rounded.MoreVert) },
+                content = { Icon(imageVector = Icons.Rounded.MoreVert, contentDescription = null, modifier = Modifier.size(24.dp), tint = lightOnPrimary) },
                 contentPadding = PaddingValues(12.dp),
                 modifier = Modifier.size(48.dp)
             )
@@ -84,13 +86,13 @@ fun OneToOneCallTopBar(
 
         }
 
-        // With an empty click handler and isActive false, the chip shows the call status and
+        // With an empty click handler and enabled false, the chip shows the call status and
         // triggers nothing when tapped.
         CustomChipSet(
             icon = Icons.Rounded.Lock,
-            isActive = false,
-            label = "Calling...",
-            onClicked = {},
+            enabled = false,
+            text = "Calling...",
+            onClickAction = {},
             iconPosition = IconPosition.LEAD
         )
 
@@ -103,7 +105,7 @@ fun OneToOneCallTopBar(
                 onClick = audioOutPutClickAction,
                 elevation = null,
                 shape = iconButtonShape, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
-                content = { Zui.Icon.Menubar(imageVector = Icons.Rounded.VolumeUp) },
+                content = { Icon(imageVector = Icons.Rounded.VolumeUp, contentDescription = null, modifier = Modifier.size(24.dp), tint = lightOnPrimary) },
                 contentPadding = PaddingValues(12.dp), modifier = Modifier.size(48.dp)
             )
 
@@ -115,7 +117,7 @@ fun OneToOneCallTopBar(
                     onClick = addPersonClickAction,
                     elevation = null,
                     shape = iconButtonShape, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
-                    content = { Zui.Icon.Menubar(imageVector = Icons.Rounded.Person) },
+                    content = { Icon(imageVector = Icons.Rounded.Person, contentDescription = null, modifier = Modifier.size(24.dp), tint = lightOnPrimary) },
                     contentPadding = PaddingValues(12.dp), modifier = Modifier.size(48.dp)
                 )
             } else {
@@ -123,28 +125,28 @@ fun OneToOneCallTopBar(
                     onClick = micClickAction,
                     elevation = null,
                     shape = iconButtonShape, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
-                    content = { Zui.Icon.Menubar(imageVector = Icons.Rounded.Mic) },
+                    content = { Icon(imageVector = Icons.Rounded.Mic, contentDescription = null, modifier = Modifier.size(24.dp), tint = lightOnPrimary) },
                     contentPadding = PaddingValues(12.dp), modifier = Modifier.size(48.dp)
                 )
                 Button(
                     onClick = videoOffClickAction,
                     elevation = null,
                     shape = iconButtonShape, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
-                    content = { Zui.Icon.Menubar(imageVector = Icons.Rounded.Videocam) },
+                    content = { Icon(imageVector = Icons.Rounded.Videocam, contentDescription = null, modifier = Modifier.size(24.dp), tint = lightOnPrimary) },
                     contentPadding = PaddingValues(12.dp), modifier = Modifier.size(48.dp)
                 )
                 Button(
                     onClick = moreClickAction,
                     elevation = null,
                     shape = iconButtonShape, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
-                    content = { Zui.Icon.Menubar(imageVector = Icons.Rounded.VolumeUp) },
+                    content = { Icon(imageVector = Icons.Rounded.VolumeUp, contentDescription = null, modifier = Modifier.size(24.dp), tint = lightOnPrimary) },
                     contentPadding = PaddingValues(12.dp), modifier = Modifier.size(48.dp)
                 )
                 Button(
                     onClick = moreClickAction,
                     elevation = null,
                     shape = iconButtonShape, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
-                    content = { Zui.Icon.Menubar(imageVector = Icons.Rounded.MoreVert) },
+                    content = { Icon(imageVector = Icons.Rounded.MoreVert, contentDescription = null, modifier = Modifier.size(24.dp), tint = lightOnPrimary) },
                     contentPadding = PaddingValues(12.dp), modifier = Modifier.size(48.dp)
                 )
             }
