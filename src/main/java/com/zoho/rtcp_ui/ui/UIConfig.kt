@@ -12,20 +12,30 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.zoho.rtcp_ui.domain.VideoView
+import com.zoho.rtcp_ui.groupcall.actions.meeting.RTCPMeetingAction
+import com.zoho.rtcp_ui.ui.previewdata.PreviewActiveSpeakerViewModel
 import com.zoho.rtcp_ui.ui.theme.ZohoCallsTheme
 import com.zoho.rtcp_ui.ui.theme.cliqBlue
 import com.zoho.rtcp_ui.ui.viewmodel.ActiveSpeakerUIData
 import com.zoho.rtcplatform.audiomanager.AudioSource
+import com.zoho.rtcplatform.meetingsclient.domain.entities.AudioEnabledDisabledNotifierData
+import com.zoho.rtcplatform.meetingsclient.domain.entities.EnableAudioRestrictedNotifierData
+import com.zoho.rtcplatform.meetingsclient.domain.entities.PrimaryAdminAssignedNotifierData
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RecordingNotifierData
+import com.zoho.rtcplatform.meetingsclient.domain.entities.SecondaryAdminAssignedRemovedNotifierData
 import java.util.concurrent.CopyOnWriteArrayList
 import org.webrtc.RendererCommon
 
 // Preview of the active speaker screen, built from sample state taken from the preview data.
 @ExperimentalAnimationApi
+@OptIn(ExperimentalPermissionsApi::class)
 @Preview
 @Composable
 fun preview(
-    @PreviewParameter(ActiveSpeakerUIDataProvider::class) uiData: ActiveSpeakerUIData
+    @PreviewParameter(PreviewActiveSpeakerViewModel::class) uiData: ActiveSpeakerUIData
 ) {
     ZohoCallsTheme{
         // Each state is seeded from uiData only on first composition: remember has no key, so a
@@ -34,10 +44,10 @@ fun preview(
             mutableStateOf(uiData.stagePlayers)
         }
         val localStagePlayer = remember {
-            mutableStateOf(uiData.localStagePlayer)
+            mutableStateOf<RTCPMeetingsMember?>(uiData.localStagePlayer)
         }
         val mainStagePlayer = remember {
-            mutableStateOf(uiData.mainStagePlayer)
+            mutableStateOf<RTCPMeetingsMember?>(uiData.mainStagePlayer)
         }
         val showScrim = remember {
             mutableStateOf(uiData.topBarBarAndControlUIData.showScrim)
@@ -80,7 +90,7 @@ fun preview(
         // Audio output starts on the speaker, and the Bluetooth name below is fixed sample text,
         // not read from uiData.
         val audioSource = remember {
-            mutableStateOf(
+            mutableStateOf<AudioSource>(
                 AudioSource.SPEAKER()
             )
         }
@@ -123,9 +133,9 @@ fun preview(
             mutableStateOf(true)
         }
 
-        // Null means no extra composable slot is supplied to the screen.
-        val uiConfig = remember {
-            mutableStateOf<UIConfig?>(null)
+        // Null means the video is not mirrored by a user choice.
+        val mirrorVideo = remember {
+            mutableStateOf<Boolean?>(null)
         }
 
         // All three bottom sheets start Hidden, so none is on screen until something opens it.
@@ -141,20 +151,20 @@ fun preview(
             ModalBottomSheetValue.Hidden
         )
 
-        val bluetoothConnectionAlertState = remember{
-            mutableStateOf<BluetoothConnectionAlertState?>(null)
+        val audioEnabledDisabledSnackBarState = remember{
+            mutableStateOf<AudioEnabledDisabledNotifierData?>(null)
         }
 
-        val networkErrorAlert = remember { mutableStateOf<NetworkErrorAlert?>(null) }
+        val enableAudioRestrictedSnackBarState = remember { mutableStateOf<EnableAudioRestrictedNotifierData?>(null) }
 
         val showZforms = remember {
             mutableStateOf(false)
         }
-        val avReconnectionDialog = remember {
-            mutableStateOf<AVReconnectionDialog?>(null)
+        val secondaryAdminAssignedRemovedSnackBarState = remember {
+            mutableStateOf<SecondaryAdminAssignedRemovedNotifierData?>(null)
         }
-        val webinarInfo = remember {
-            mutableStateOf<WebinarInfo?>(null)
+        val assignedAsPrimaryAdminSnackBarState = remember {
+            mutableStateOf<PrimaryAdminAssignedNotifierData?>(null)
         }
 
         val showPermissionSettingsDeniedDialog = remember {
@@ -181,8 +191,8 @@ fun preview(
         // The state holds a reference to this list. Adding to the list in place does not notify
         // Compose; only assigning a new list does. The copy-on-write list lets the list be
         // iterated while it is being changed.
-        val rejectedPermissionList = remember {
-            mutableStateOf(CopyOnWriteArrayList<String>())
+        val meetingActions = remember {
+            mutableStateOf(CopyOnWriteArrayList<RTCPMeetingAction>())
         }
 
         val showSwitchCameraOverlay = remember {
@@ -198,8 +208,8 @@ fun preview(
             mutableStateOf(false)
         }
 
-        val currentFeedbackAlert = remember {
-            mutableStateOf<RtcPUiConstants.FeedbackAlertType?>(null)
+        val recordingSnackBarState = remember {
+            mutableStateOf<RecordingNotifierData?>(null)
         }
 
         val isSpotlighted = remember {
@@ -216,8 +226,8 @@ fun preview(
             )
         }
 
-        val audioAttendeesWithRaisedHand = remember {
-            mutableStateOf<List<Attendee>?>(null)
+        val userACLValue = remember {
+            mutableStateOf<Int?>(null)
         }
 
         // Stays the same for the whole preview and is not held in state, so nothing here can
@@ -248,8 +258,8 @@ fun preview(
             )
         }
 
-        val reviewQuestionObj = remember{
-            mutableStateOf<Question?>(null)
+        val screenSharerId = remember{
+            mutableStateOf<Pair<String?, String?>?>(null)
         }
 
         val showHideReviewQuestionDialog = remember {
@@ -274,14 +284,14 @@ fun preview(
             )
         }
 
-        val translationStatus = remember {
-            mutableStateOf<String?>(
+        val pipOffsetX = remember {
+            mutableStateOf<Float?>(
                 null
             )
         }
 
-        val translationLanguage = remember {
-            mutableStateOf<String?>(
+        val pipOffsetY = remember {
+            mutableStateOf<Float?>(
                 null
             )
         }
@@ -291,8 +301,8 @@ fun preview(
         // snapshot, not the current value of the stagePlayers state. The empty lambdas make every
         // callback a no-op.
         ActiveSpeakerUI(
-            {},
-            audioAttendeesWithRaisedHand,
+            { null },
+            userACLValue,
             cliqBlue,
             localStagePlayer,
             stagePlayers,
@@ -324,23 +334,23 @@ fun preview(
             isAudioOnlyMeeting,
             true,
             screenOrientation,
-            reviewQuestionObj,
+            screenSharerId,
             isSpotlighted,
             enableQualityIcon,
             showManageParticipants,
             showChat,
-            uiConfig,
+            mirrorVideo,
             showHideReviewQuestionDialog,
             showDeleteQuestionDialog,
             showWebinarQuestionsInfoMenu,
             showLeaveWebinarAlert,
             modalSheetBottomStateForParticipants,
-            webinarInfo,
-            bluetoothConnectionAlertState,
-            networkErrorAlert,
+            assignedAsPrimaryAdminSnackBarState,
+            audioEnabledDisabledSnackBarState,
+            enableAudioRestrictedSnackBarState,
             showZforms,
-            avReconnectionDialog,
-            currentFeedbackAlert,
+            secondaryAdminAssignedRemovedSnackBarState,
+            recordingSnackBarState,
             speakingToggleText,
             showManagePermissions,
             showPermissionSettingsDeniedDialog,
@@ -348,7 +358,7 @@ fun preview(
             showEndStageAlert,
             showTranslationsAlert,
             isAudienceHandRaised,
-            rejectedPermissionList,
+            meetingActions,
             {},
             {},
             {},
@@ -356,13 +366,13 @@ fun preview(
             {},
             {},
             {},
+            { false },
             {},
             {},
             {},
-            {},
-            {},
-            translationStatus,
-            translationLanguage,
+            { _, _ -> },
+            pipOffsetX,
+            pipOffsetY,
             modalBottomSheetStateForChat,
             modalBottomSheetStateForCamera,
             coroutineScope,
