@@ -133,7 +133,7 @@ fun preview(
             mutableStateOf(true)
         }
 
-        // Null means the video is not mirrored by a user choice.
+        // Null leaves the local video's mirroring unset.
         val mirrorVideo = remember {
             mutableStateOf<Boolean?>(null)
         }
