@@ -61,7 +61,7 @@ import com.zoho.rtcp_ui.R
 import com.zoho.rtcp_ui.RTCPUi
 import com.zoho.rtcp_ui.domain.toUiEntity
 import com.zoho.rtcp_ui.ui.components.SpeakingAnimation
-import com.zoho.rtcp_ui.ui.theme.RTCPUiTheme
+import com.zoho.rtcp_ui.ui.theme.ZohoCallsTheme
 import com.zoho.rtcp_ui.ui.theme.bodyMedium
 import com.zoho.rtcp_ui.ui.theme.darkBackground
 import com.zoho.rtcp_ui.ui.theme.labelMedium
@@ -331,7 +331,7 @@ fun GridMeetingVideoBox(
             enter = fadeIn(animationSpec = tween(500)),
             exit = fadeOut(animationSpec = tween(500))
         ) {
-            RTCPUiTheme {
+            ZohoCallsTheme {
                 Text(
                     text = stringResource(R.string.reconnecting_web_conf),
                     modifier = Modifier
