@@ -54,8 +54,9 @@ import kotlin.jvm.internal.Ref
 /**
  * The pages of one whiteboard (a space): its title in the action bar (renamed on leaving), the page
  * button with the selected page over the page count, which shows or hides the grid of pages, and the
- * page area below it; its menu adds a page. The whiteboard comes as "modelRemoteId"; "SHARED_WITH_ME"
- * reads the shared pages.
+ * page area below it; its menu adds a page and, on the user's own whiteboard, meets its collaborators
+ * ([showCollaboratorsDialog]). The whiteboard comes as "modelRemoteId"; "SHARED_WITH_ME" reads the shared pages;
+ * "SHOW_MEETING_DIALOG" (a meeting handed over from the device "SENDER_DEVICE_ID") offers the meeting at once.
  */
 class ZPageListActivity : BaseActivity() {
 
@@ -184,6 +185,10 @@ class ZPageListActivity : BaseActivity() {
             }
         }
         viewMoreItems.refresh()
+        // A meeting handed over from another device offers its collaborators to meet with here.
+        if (intent.getBooleanExtra("SHOW_MEETING_DIALOG", false)) {
+            showCollaboratorsDialog(true, intent.getStringExtra("SENDER_DEVICE_ID"))
+        }
     }
 
     @Composable
@@ -238,6 +243,7 @@ class ZPageListActivity : BaseActivity() {
             menu.add(Menu.NONE, MENU_ADD_PAGE, Menu.NONE, R.string.add_page)
         }
         if (!isSharedWithMe) {
+            menu.add(Menu.NONE, MENU_MEET_NOW, Menu.NONE, R.string.meet_now)
             menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, R.string.delete_whiteboard)
         }
         return super.onCreateOptionsMenu(menu)
@@ -252,6 +258,10 @@ class ZPageListActivity : BaseActivity() {
             MENU_ADD_PAGE -> {
                 showProgressDialog()
                 mScope.launch { addNewPage() }
+                return true
+            }
+            MENU_MEET_NOW -> {
+                showCollaboratorsDialog(false, null)
                 return true
             }
             MENU_DELETE -> {
@@ -284,5 +294,6 @@ class ZPageListActivity : BaseActivity() {
     companion object {
         private const val MENU_DELETE = Menu.FIRST
         private const val MENU_ADD_PAGE = Menu.FIRST + 1
+        private const val MENU_MEET_NOW = Menu.FIRST + 2
     }
 }
