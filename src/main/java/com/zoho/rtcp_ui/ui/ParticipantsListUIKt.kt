@@ -1,5 +1,3 @@
-@file:JvmName("ParticipantsListUIKt")
-
 package com.zoho.rtcp_ui.ui
 
 import androidx.compose.foundation.clickable
