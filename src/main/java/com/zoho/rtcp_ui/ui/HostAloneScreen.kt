@@ -1,5 +1,3 @@
-@file:JvmName("ActiveSpeakerUIKt")
-
 package com.zoho.rtcp_ui.ui
 
 import android.app.Activity
