@@ -7,8 +7,6 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingConnectionMode
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingLayout
 import com.zoho.rtcplatform.meetingsclient.domain.entities.MemberType
 import io.ktor.client.HttpClient
-import io.ktor.client.plugins.UserAgent
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
@@ -18,7 +16,6 @@ import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -46,15 +43,13 @@ internal class MeetingsAPIHandler(
     private var rtcpSessionId: String? = null
 
     /**
-     * Created on first use and then shared by all calls. Bodies built with buildJsonObject are
-     * serialized through RTCPJson by the ContentNegotiation plugin, and the same instance encodes
-     * the list fields that are put into bodies as strings.
+     * Created on first use and then shared by all calls, configured by MeetingsHttpClientConfig
+     * (JSON content type and the user agent and bundle id headers on every request). Bodies built
+     * with buildJsonObject are serialized through RTCPJson by the ContentNegotiation plugin, and
+     * the same instance encodes the list fields that are put into bodies as strings.
      */
     private val httpClient: HttpClient by lazy {
-        HttpClient {
-            install(ContentNegotiation) { json(RTCPJson) }
-            install(UserAgent) { agent = userAgent }
-        }
+        HttpClient(MeetingsHttpClientConfig(this))
     }
 
     internal suspend fun approveAllJoinRequest(conferenceId: String, userIds: List<String>): HttpResponse {

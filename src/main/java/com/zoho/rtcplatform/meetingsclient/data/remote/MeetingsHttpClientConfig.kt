@@ -19,13 +19,13 @@ internal class MeetingsHttpClientConfig(
 ) : (HttpClientConfig<*>) -> Unit {
     override fun invoke(config: HttpClientConfig<*>) {
 
-        config.install(ContentNegotiation.Plugin) {
+        config.install(ContentNegotiation) {
             json(RTCPJson)
         }
 
         // Long.MAX_VALUE for all three timeouts means requests, sockets and connects never time
         // out here.
-        config.install(HttpTimeout.Plugin) {
+        config.install(HttpTimeout) {
             requestTimeoutMillis = Long.MAX_VALUE
             socketTimeoutMillis = Long.MAX_VALUE
             connectTimeoutMillis = Long.MAX_VALUE
