@@ -82,6 +82,8 @@ public class MeetingsServer {
         public boolean ended;
         public long startTime;
         public final Map<String, Member> members = new LinkedHashMap<>();
+        /** The start message, sent again when the host's client asks for it (retry). */
+        JsonObject start;
 
         Conference(String id) {
             this.id = id;
@@ -97,6 +99,8 @@ public class MeetingsServer {
     private final HttpsServer wms;
     private final SSLContext sslContext;
     private final Map<String, Conference> conferences = new LinkedHashMap<>();
+    /** The users' display names, by user id (the test's own call). */
+    private final Map<String, String> users = new LinkedHashMap<>();
     /** Client access tokens by user id. */
     private final Map<String, String> tokens = new LinkedHashMap<>();
     /** Each registered user's WMS session id, and the messages waiting for it. */
@@ -141,6 +145,12 @@ public class MeetingsServer {
     /** A TLS context that trusts this server's WMS certificate (made for 127.0.0.1 at start). */
     public SSLContext sslContext() {
         return sslContext;
+    }
+
+    /** A user of the service, known to it by id with their display name. */
+    public synchronized MeetingsServer user(String userId, String name) {
+        users.put(userId, name);
+        return this;
     }
 
     public synchronized Conference conference(String id) {
@@ -243,6 +253,7 @@ public class MeetingsServer {
             start.addProperty("conferenceHostName", member.name);
             start.addProperty("startTime", conference.startTime);
             start.addProperty("sessionId", exchange.getRequestHeaders().getFirst("session_id"));
+            conference.start = start;
             send(member.userId, start);
             respond(exchange, 204, null);
         } else if (action.equals("join")) {
@@ -254,6 +265,14 @@ public class MeetingsServer {
             member.videoMuted = params.getAsJsonObject("video").get("muted").getAsBoolean();
             if (params.has("dname")) member.name = params.get("dname").getAsString();
             joined(conference, member);
+            respond(exchange, 204, null);
+        } else if (action.equals("retry")) {
+            // The client has not heard the conference start: it is sent again.
+            if (!conference.active || member.state != 1 || !member.host) {
+                error(exchange, 404, "The conference is not running");
+                return;
+            }
+            send(member.userId, conference.start);
             respond(exchange, 204, null);
         } else if (action.equals("updateconnectionstatus")) {
             for (String mode : new String[]{"audio", "video"}) {
@@ -340,7 +359,7 @@ public class MeetingsServer {
 
     private JsonObject validate(String userId, String callKey) {
         Conference conference = conferences.computeIfAbsent(callKey, Conference::new);
-        Member member = member(conference, userId, userId);
+        Member member = member(conference, userId, users.getOrDefault(userId, userId));
         JsonObject data = new JsonObject();
         data.addProperty("confid", conference.id);
         data.addProperty("chatid", "chat" + conference.id);

@@ -135,6 +135,10 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
         coroutineScope.launch(Dispatchers.IO) {
             localDataSource.deleteUnrequiredConferenceData()
         }
+        // The device's network state is followed for the whole session: polling and reconnection read it.
+        coroutineScope.launch(Dispatchers.IO) {
+            NetworkAvailabilityObserver(this@RTCPMeetingsRepository)()
+        }
         // The meeting counts as connected once the initial required connections have completed.
         mediaConnectionDataSource.setInitialRequiredConnectionsCompletedListener(MeetingConnectionEstablisher(this))
     }

@@ -1,0 +1,106 @@
+package com.zoho.rtcplatform.meetingsclient
+
+import android.Manifest
+import android.net.ConnectivityManager
+import com.zoho.notebook.stubs.MeetingsServer
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
+import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsRemoteConfigs
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The meetings client as the app runs it, on the meetings stand-in: a signed-in user's meeting on a whiteboard. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingOnTheServerTest {
+
+    private lateinit var meetings: MeetingsServer
+    private var proxies: ProxySelector? = null
+
+    /** The meetings host the client is given; it reaches the stand-in as a proxy for that host. */
+    private val meetingsHost = "meetings.notebook.test"
+
+    @Before
+    fun startTheMeetingsServer() {
+        meetings = MeetingsServer().start().user("1001", "Test User")
+        proxies = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) =
+                if (uri.host == meetingsHost) listOf(Proxy(Proxy.Type.HTTP, meetings.address())) else listOf(Proxy.NO_PROXY)
+
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
+        })
+        // The WMS server's certificate is the stand-in's own.
+        HttpsURLConnection.setDefaultSSLSocketFactory(meetings.sslContext().socketFactory)
+        val app = RuntimeEnvironment.getApplication()
+        // The install-time permissions the manifest asks for.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        AppEnvironmentManager.setApplicationContext(app)
+        RTCPMeetingsClient.setRTCPMeetingsClientLogger(object : com.zoho.rtcplatform.logging.RTCPMeetingsClientLogger {
+            override fun logD(tag: String?, message: Any) = println("DBG $tag $message")
+            override fun logE(tag: String?, message: Any) = println("ERR $tag $message")
+        })
+    }
+
+    @After
+    fun stopTheMeetingsServer() {
+        println("REQ " + meetings.requests)
+        ProxySelector.setDefault(proxies)
+        meetings.stop()
+    }
+
+    /** Opens a session on the whiteboard's conference for the user and starts the meeting, as the page list does. */
+    internal fun startAMeeting(conferenceKey: String, userId: String, name: String, title: String): RTCPMeetingsClient = runBlocking {
+        val client = RTCPMeetingsClient.instance()
+        val session = client.initMeetingSession("otp-$conferenceKey", conferenceKey, userId, "token-$userId",
+            RTCPMeetingsRemoteConfigs("http://$meetingsHost", "Notebook", RuntimeEnvironment.getApplication().packageName,
+                RTCPMeetingsRemoteConfigs.Action.START, usePolling = true))
+        assertTrue(session.error.toString(), session.isSuccess)
+        // The device's network is up: the client's network callback hears it.
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        val started = client.startMeeting(title, name)
+        assertTrue(started.error.toString(), started.isSuccess)
+        client
+    }
+
+    private fun RTCPMeetingsClient.membersWhen(check: (List<RTCPMeetingsMember>) -> Boolean): List<RTCPMeetingsMember> = runBlocking {
+        withTimeout(10000) {
+            getMeetingMembers().data!!.first { members -> check(members.values.flatten()) }.values.flatten()
+        }
+    }
+
+    @Test
+    fun aMeetingStartedHasItsMembersAndEndsOnTheServer() {
+        val client = startAMeeting("board1", "1001", "Test User", "Sketches")
+        assertEquals("Sketches", meetings.conference("board1").title)
+        client.membersWhen { members -> members.any { it.rtcpUserId == "1001" } }
+
+        // Another collaborator joins from their device, microphone on.
+        meetings.join("board1", "2002", "Second User", true, false)
+        val members = client.membersWhen { members -> members.any { it.rtcpUserId == "2002" } }
+        assertEquals("Second User", members.single { it.rtcpUserId == "2002" }.name)
+
+        // The host mutes them: the server keeps it and every member's client shows it.
+        runBlocking { assertTrue(client.disableUserAudio("2002", false).isSuccess) }
+        assertTrue(meetings.conference("board1").members["2002"]!!.audioMuted)
+        client.membersWhen { members -> members.any { it.rtcpUserId == "2002" && !it.audioEnabled } }
+
+        runBlocking { assertTrue(client.endMeeting().isSuccess) }
+        assertTrue(meetings.conference("board1").ended)
+    }
+}
