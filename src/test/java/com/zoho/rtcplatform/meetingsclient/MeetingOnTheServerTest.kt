@@ -2,6 +2,7 @@ package com.zoho.rtcplatform.meetingsclient
 
 import android.Manifest
 import android.net.ConnectivityManager
+import android.os.Looper
 import com.zoho.notebook.stubs.MeetingsServer
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsMember
 import com.zoho.rtcplatform.meetingsclient.domain.entities.RTCPMeetingsRemoteConfigs
@@ -11,12 +12,15 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +34,9 @@ class MeetingOnTheServerTest {
 
     private lateinit var meetings: MeetingsServer
     private var proxies: ProxySelector? = null
+    private val sockets = HttpsURLConnection.getDefaultSSLSocketFactory()
 
-    /** The meetings host the client is given; it reaches the stand-in as a proxy for that host. */
+    /** The meetings host the client is given (its base URL names no port); it reaches the stand-in as a proxy for that host. */
     private val meetingsHost = "meetings.notebook.test"
 
     @Before
@@ -50,57 +55,65 @@ class MeetingOnTheServerTest {
         // The install-time permissions the manifest asks for.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         AppEnvironmentManager.setApplicationContext(app)
-        RTCPMeetingsClient.setRTCPMeetingsClientLogger(object : com.zoho.rtcplatform.logging.RTCPMeetingsClientLogger {
-            override fun logD(tag: String?, message: Any) = println("DBG $tag $message")
-            override fun logE(tag: String?, message: Any) = println("ERR $tag $message")
-        })
     }
 
     @After
     fun stopTheMeetingsServer() {
-        println("REQ " + meetings.requests)
         ProxySelector.setDefault(proxies)
+        HttpsURLConnection.setDefaultSSLSocketFactory(sockets)
         meetings.stop()
     }
 
+    /** Runs [call] off the main thread, as the app's coroutines do, while the main thread runs what the client posts to it. */
+    private fun <T> onTheClient(call: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { call() }
+        val deadline = System.currentTimeMillis() + 20000
+        while (!result.isCompleted) {
+            if (System.currentTimeMillis() > deadline) fail("The client did not answer")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return runBlocking { result.await() }
+    }
+
     /** Opens a session on the whiteboard's conference for the user and starts the meeting, as the page list does. */
-    internal fun startAMeeting(conferenceKey: String, userId: String, name: String, title: String): RTCPMeetingsClient = runBlocking {
+    internal fun startAMeeting(conferenceKey: String, userId: String, title: String): RTCPMeetingsClient {
         val client = RTCPMeetingsClient.instance()
-        val session = client.initMeetingSession("otp-$conferenceKey", conferenceKey, userId, "token-$userId",
-            RTCPMeetingsRemoteConfigs("http://$meetingsHost", "Notebook", RuntimeEnvironment.getApplication().packageName,
-                RTCPMeetingsRemoteConfigs.Action.START, usePolling = true))
+        val session = onTheClient {
+            client.initMeetingSession("otp-$conferenceKey", conferenceKey, userId, "token-$userId",
+                RTCPMeetingsRemoteConfigs("http://$meetingsHost", "Notebook", RuntimeEnvironment.getApplication().packageName,
+                    RTCPMeetingsRemoteConfigs.Action.START, usePolling = true))
+        }
         assertTrue(session.error.toString(), session.isSuccess)
         // The device's network is up: the client's network callback hears it.
         val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
-        val started = client.startMeeting(title, name)
+        val started = onTheClient { client.startMeeting(title) }
         assertTrue(started.error.toString(), started.isSuccess)
-        client
+        return client
     }
 
-    private fun RTCPMeetingsClient.membersWhen(check: (List<RTCPMeetingsMember>) -> Boolean): List<RTCPMeetingsMember> = runBlocking {
-        withTimeout(10000) {
-            getMeetingMembers().data!!.first { members -> check(members.values.flatten()) }.values.flatten()
-        }
-    }
+    private fun RTCPMeetingsClient.membersWhen(check: (List<RTCPMeetingsMember>) -> Boolean): List<RTCPMeetingsMember> =
+        onTheClient { getMeetingMembers().data!!.first { members -> check(members.values.flatten()) }.values.flatten() }
 
     @Test
     fun aMeetingStartedHasItsMembersAndEndsOnTheServer() {
-        val client = startAMeeting("board1", "1001", "Test User", "Sketches")
+        val client = startAMeeting("board1", "1001", "Sketches")
         assertEquals("Sketches", meetings.conference("board1").title)
-        client.membersWhen { members -> members.any { it.rtcpUserId == "1001" } }
+        assertEquals("Test User", client.membersWhen { members -> members.any { it.rtcpUserId == "1001" } }.single().name)
 
         // Another collaborator joins from their device, microphone on.
         meetings.join("board1", "2002", "Second User", true, false)
         val members = client.membersWhen { members -> members.any { it.rtcpUserId == "2002" } }
         assertEquals("Second User", members.single { it.rtcpUserId == "2002" }.name)
+        assertTrue(members.single { it.rtcpUserId == "2002" }.audioEnabled)
 
-        // The host mutes them: the server keeps it and every member's client shows it.
-        runBlocking { assertTrue(client.disableUserAudio("2002", false).isSuccess) }
+        // The host mutes them: the server keeps it and the host's client shows it.
+        assertTrue(onTheClient { client.disableUserAudio("2002", false) }.isSuccess)
         assertTrue(meetings.conference("board1").members["2002"]!!.audioMuted)
         client.membersWhen { members -> members.any { it.rtcpUserId == "2002" && !it.audioEnabled } }
 
-        runBlocking { assertTrue(client.endMeeting().isSuccess) }
+        assertTrue(onTheClient { client.endMeeting() }.isSuccess)
         assertTrue(meetings.conference("board1").ended)
     }
 }
