@@ -85,8 +85,11 @@ class MeetingOnTheServerTest {
                     RTCPMeetingsRemoteConfigs.Action.START, usePolling = true))
         }
         assertTrue(session.error.toString(), session.isSuccess)
-        // The device's network is up: the client's network callback hears it.
+        // The device's network is up: the client's network callback, registered once the session's repository
+        // starts following the network, hears it.
         val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val deadline = System.currentTimeMillis() + 20000
+        while (shadowOf(network).networkCallbacks.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         val started = onTheClient { client.startMeeting(title) }
         assertTrue(started.error.toString(), started.isSuccess)
