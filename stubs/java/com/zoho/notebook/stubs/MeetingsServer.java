@@ -39,6 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -103,10 +104,10 @@ public class MeetingsServer {
     private final Map<String, String> users = new LinkedHashMap<>();
     /** Client access tokens by user id. */
     private final Map<String, String> tokens = new LinkedHashMap<>();
-    /** Each registered user's WMS session id, and the messages waiting for it. */
-    private final Map<String, String> wmsSessions = new LinkedHashMap<>();
+    /** Each registered user's WMS session ids (a client may register more than one), and the messages waiting for each. */
+    private final Map<String, List<String>> wmsSessions = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> queues = new LinkedHashMap<>();
-    private int seq;
+    private final AtomicInteger seq = new AtomicInteger();
     /** Each request as "METHOD path", in order. */
     public final List<String> requests = new ArrayList<>();
 
@@ -319,7 +320,7 @@ public class MeetingsServer {
                     return;
                 }
                 String sid = UUID.randomUUID().toString();
-                wmsSessions.put(userId, sid);
+                wmsSessions.computeIfAbsent(userId, k -> new ArrayList<>()).add(sid);
                 queues.put(sid, new ArrayList<>());
                 JsonObject details = new JsonObject();
                 details.addProperty("sid", sid);
@@ -472,22 +473,24 @@ public class MeetingsServer {
         }
     }
 
+    /** Sends the message to each of the user's WMS sessions. */
     private void send(String userId, JsonObject message) {
-        String sid = wmsSessions.get(userId);
-        List<JsonObject> waiting = sid == null ? null : queues.get(sid);
-        if (waiting == null) return;
-        synchronized (waiting) {
-            waiting.add(message);
-            waiting.notifyAll();
+        for (String sid : wmsSessions.getOrDefault(userId, List.of())) {
+            List<JsonObject> waiting = queues.get(sid);
+            synchronized (waiting) {
+                waiting.add(message);
+                waiting.notifyAll();
+            }
         }
     }
 
-    private synchronized JsonObject event(JsonObject message) {
+    /** Numbered apart from the server's lock: a poll numbers its messages holding its queue, which send takes holding that lock. */
+    private JsonObject event(JsonObject message) {
         JsonObject event = new JsonObject();
         event.add("msg", message);
         event.addProperty("mtype", "RT");
         event.addProperty("prd", "RT");
-        event.addProperty("seq", ++seq);
+        event.addProperty("seq", seq.incrementAndGet());
         return event;
     }
 
