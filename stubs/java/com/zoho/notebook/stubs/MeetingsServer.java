@@ -106,6 +106,8 @@ public class MeetingsServer {
     /** Each registered user's WMS session id, and the messages waiting for it. */
     private final Map<String, String> wmsSessions = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> queues = new LinkedHashMap<>();
+    /** The client OTPs given for a conference's users, by "call key/user id". */
+    private final Map<String, String> otps = new LinkedHashMap<>();
     private int seq;
     /** Each request as "METHOD path", in order. */
     public final List<String> requests = new ArrayList<>();
@@ -157,6 +159,16 @@ public class MeetingsServer {
         return conferences.get(id);
     }
 
+    /** A conference made elsewhere (the notes server) for its host: kept with its title; answers the host's client OTP. */
+    public synchronized String open(String callKey, String title, String hostUserId) {
+        Conference conference = conferences.computeIfAbsent(callKey, Conference::new);
+        conference.title = title;
+        member(conference, hostUserId, users.getOrDefault(hostUserId, hostUserId));
+        String otp = UUID.randomUUID().toString();
+        otps.put(callKey + "/" + hostUserId, otp);
+        return otp;
+    }
+
     /** A user joins the conference from another device (the test's own call): kept as an active member, announced to the others. */
     public synchronized void join(String conferenceId, String userId, String name, boolean audioOn, boolean videoOn) {
         Conference conference = conferences.get(conferenceId);
@@ -181,8 +193,9 @@ public class MeetingsServer {
             if (callKey == null || callKey.isEmpty()) {
                 error(exchange, 400, "callkey missing");
             } else if (m.group(2).equals("validate")) {
-                if (query.get("clientotp") == null || query.get("clientotp").isEmpty()) {
-                    error(exchange, 401, "clientotp missing");
+                String otp = otps.get(callKey + "/" + userId);
+                if (query.get("clientotp") == null || query.get("clientotp").isEmpty() || (otp != null && !otp.equals(query.get("clientotp")))) {
+                    error(exchange, 401, "invalid clientotp");
                     return;
                 }
                 respond(exchange, 200, validate(userId, callKey));

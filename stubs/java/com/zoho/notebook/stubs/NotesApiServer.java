@@ -1,6 +1,6 @@
 // Stand-in for the Notes API server (stubs/, test use only): an HTTP server on 127.0.0.1 that keeps what
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
-// versions, uploaded files (and notes imported from Markdown or HTML files), note boards and their lists (and a search of a list's notes), private shares, public links, notes shared with the user and their write locks, feedback, whiteboards and their pages, app releases, in-app notifications, recordings' transcripts) in memory and answers the
+// versions, uploaded files (and notes imported from Markdown or HTML files), note boards and their lists (and a search of a list's notes), private shares, public links, notes shared with the user and their write locks, feedback, whiteboards and their pages, meeting conferences (opened on the meetings stand-in), app releases, in-app notifications, recordings' transcripts) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
 // Each change is also kept as a sync event, which other devices fetch through POST sync. The assistant's
 // server (ZiaServer) answers on the same origin, the base domain the app hands the assistant SDK.
@@ -53,6 +53,8 @@ public class NotesApiServer {
     /** Each request as "METHOD path", in order. */
     public final List<String> requests = new ArrayList<>();
     public final ZiaServer assistant;
+    /** The meetings server the conferences made here are opened on (the test's own setting). */
+    public MeetingsServer meetings;
 
     public NotesApiServer(String zuid, String email) throws IOException {
         profile.addProperty("zuid", Long.parseLong(zuid));
@@ -163,6 +165,8 @@ public class NotesApiServer {
                 return whiteboards(r, p);
             case "feedback":
                 return feedback(r);
+            case "rtcp":
+                return rtcp(r, p);
             case "search":
                 return search(r, p);
             case "exports":
@@ -1174,6 +1178,25 @@ public class NotesApiServer {
         // A page's content is drawn in the whiteboard editor's service, not kept here: no thumbnail.
         if (p.length > 4) return new Reply(404, status(404, "no thumbnail"));
         return new Reply(200, withStatus(pg.deepCopy(), 200));
+    }
+
+    // Meetings (rtcp region): POST rtcp/conference (JSONString: resource_id, title, users, resource_type) makes a conference
+    // for the resource, kept by its key, and opens it on the meetings server with the user as its host, which gives the
+    // user's client OTP.
+    private Reply rtcp(Request r, String[] p) {
+        if (p.length != 2 || !p[1].equals("conference") || !r.is("POST") || meetings == null) return new Reply(404, status(404, "not found"));
+        JsonObject conference = r.json();
+        String key = nextId();
+        String zuid = profile.get("zuid").getAsString();
+        String title = conference.has("title") && !conference.get("title").isJsonNull() ? conference.get("title").getAsString() : "";
+        conference.addProperty("conference_key", key);
+        conference.addProperty("conference_owner", zuid);
+        conference.addProperty("user_id", zuid);
+        conference.addProperty("resource_type", Integer.parseInt(conference.get("resource_type").getAsString()));
+        items("conferences").put(key, conference);
+        JsonObject out = withStatus(conference.deepCopy(), 201);
+        out.addProperty("client_otp", meetings.open(key, title, zuid));
+        return new Reply(200, out);
     }
 
     // Whiteboard shares (wbshare region): whiteboards/{id}/share/private/users: POST shares the whiteboard with the users

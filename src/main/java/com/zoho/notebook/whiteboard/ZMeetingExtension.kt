@@ -121,7 +121,7 @@ private fun BaseActivity.joinMeetingWithClientOtp(
         val conferenceKey = response.conferenceKey
         val result = rtcpUI.initMeetingSession(
             this@joinMeetingWithClientOtp, clientOTP, conferenceKey, userId, token!!, RTCPMeetingsRemoteConfigs(
-                "https://notebook." + AccountUtil().baseDomain,
+                meetingsBaseUrl(),
                 "Notebook",
                 RTCPMeetingsRemoteConfigs.Action.JOIN,
                 null,

@@ -13,6 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import com.obvotec.util.temp.PrivateSharingCloudBroker
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.nb_core.utils.KtExtensions
 import com.zoho.notebook.nb_data.helper.AccountUtil
@@ -108,7 +110,7 @@ internal suspend fun ZPageListActivity.startCollaboratorsMeeting(conference: ZCo
         userId = conference.userId!!,
         token = token!!,
         RTCPMeetingsRemoteConfigs(
-            "https://notebook.${AccountUtil().baseDomain}",
+            meetingsBaseUrl(),
             appName = "Notebook",
             meetingAction = RTCPMeetingsRemoteConfigs.Action.START,
             usePolling = true)
@@ -163,6 +165,15 @@ internal suspend fun ZPageListActivity.startCollaboratorsMeeting(conference: ZCo
         hideProgressDialog()
         with(KtExtensions) { toast(resources.getString(R.string.something_wrong)) }
     }
+}
+
+/**
+ * The meetings host in the signed-in user's data centre, as the sign-in gave it (the app's stored base domain is never
+ * set); a base domain with its scheme is a whole origin, as for the API kit.
+ */
+internal fun meetingsBaseUrl(): String {
+    val baseDomain = IAMOAuth2SDK.getInstance(NoteBookApplication.getContext()).currentUser?.dclData?.baseDomain ?: ""
+    return if (baseDomain.contains("://")) baseDomain.trimEnd('/') else "https://notebook.$baseDomain"
 }
 
 /** Tells the device that handed the whiteboard over that the meeting runs here: it shows a toast naming this device. */
