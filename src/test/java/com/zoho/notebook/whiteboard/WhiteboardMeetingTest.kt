@@ -1,0 +1,114 @@
+package com.zoho.notebook.whiteboard
+
+import android.Manifest
+import android.app.Service
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
+import com.zoho.notebook.noteboards.NoteboardsUser
+import com.zoho.notebook.stubs.MeetingsServer
+import com.zoho.rtcp_ui.ui.GroupCallActivity
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import javax.net.ssl.HttpsURLConnection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenu
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A signed-in user's whiteboard, shared with a collaborator: the page list's Meet now makes the conference on the notes
+ * server, which opens it on the meetings server; the session is validated there and the meeting screen opens on its
+ * start step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WhiteboardMeetingTest : NoteboardsUser() {
+
+    private lateinit var meetings: MeetingsServer
+    private var proxies: ProxySelector? = null
+    private val sockets = HttpsURLConnection.getDefaultSSLSocketFactory()
+
+    /** The data centre's host (its base domain with no port): the notes server, and the meetings server for its paths. */
+    private val host = "notebook.test"
+
+    @Before
+    fun startTheMeetingsServer() {
+        meetings = MeetingsServer().start().user("1001", "Test User")
+        notesApi.meetings = meetings
+        accounts.dataCentre("us", "http://$host", false)
+        val notes = notesApi.origin().substringAfterLast(':').toInt()
+        proxies = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = if (uri.host != host) listOf(Proxy.NO_PROXY)
+                else listOf(Proxy(Proxy.Type.HTTP, if (uri.path.startsWith("/_wmsrtc/")) meetings.address()
+                    else java.net.InetSocketAddress("127.0.0.1", notes)))
+
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
+        })
+        // The WMS server's certificate is the stand-in's own.
+        HttpsURLConnection.setDefaultSSLSocketFactory(meetings.sslContext().socketFactory)
+        // The install-time permissions the manifest asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+    }
+
+    @After
+    fun stopTheMeetingsServer() {
+        ProxySelector.setDefault(proxies)
+        HttpsURLConnection.setDefaultSSLSocketFactory(sockets)
+        meetings.stop()
+    }
+
+    @Test
+    fun meetNowMakesTheConferenceAndOpensTheMeetingScreen() {
+        val main = signInOnABusinessPlan()
+        whiteboardFromTheWeb("7001", "Sprint plan", 1)
+        // Shared on the web with a collaborator.
+        notesApi.items("whiteboard_shares/7001")["friend@example.com"] = JsonObject().apply {
+            addProperty("email_id", "friend@example.com"); addProperty("zuid", "2002"); addProperty("display_name", "friend")
+            addProperty("permission", "READ_WRITE"); addProperty("shared_type", "PERSONAL"); addProperty("is_shared_private", true)
+        }
+        val pages = openThePageList(openTheBoard(main, waitForBoard(openNoteboards(main), "Sprint plan")))
+        waitUntil { pages.token != null }
+
+        // Meet now, with the collaborator picked.
+        val menu = RoboMenu(pages)
+        pages.onCreateOptionsMenu(menu)
+        pages.onOptionsItemSelected((0 until menu.size()).map { menu.getItem(it) }.single { it.title == "Meet now" })
+        fun dialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+        waitUntil { dialog() != null }
+        val meetNow = nodes(dialog()!!.window!!.decorView)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Meet now" } == true }
+        meetNow.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // The conference is made and opened on the meetings server; the meeting service starts.
+        val app = RuntimeEnvironment.getApplication()
+        fun meetingService() = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className?.endsWith(".MeetingService") == true }
+        var started = meetingService()
+        waitUntil { started != null || meetingService().also { started = it } != null }
+        val conference = synchronized(notesApi) { notesApi.items("conferences").values.single().deepCopy() }
+        assertEquals("7001", conference.get("resource_id").asString)
+        assertEquals("Sprint plan", meetings.conference(conference.get("conference_key").asString).title)
+        // The session is validated on the meetings server; the meeting service (the SDK's own) opens the meeting screen on its start step.
+        assertTrue(meetings.requests.toString(), "GET /_wmsrtc/v2/users/1001/validate" in meetings.requests)
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(started!!.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
+        val screen = shadowOf(app).nextStartedActivity
+        assertEquals(GroupCallActivity::class.java.name, screen.component!!.className)
+        assertEquals("CREATE", screen.getStringExtra("viewType"))
+        assertEquals("Sprint plan", screen.getStringExtra("title"))
+        service.destroy()
+    }
+}
