@@ -388,15 +388,16 @@ public class MeetingsServer {
         roles.add("CALL_PRIMARY_ADMIN", role("CALL_PRIMARY_ADMIN", "Host"));
         roles.add("CALL_PARTICIPANT", role("CALL_PARTICIPANT", "Participant"));
         data.add("userroles", roles);
-        data.addProperty("clientaccesstoken", newToken(userId));
+        data.addProperty("clientaccesstoken", newToken(member.userId));
         return data;
     }
 
+    /** The service knows a user by an id of its own, RT_ and the account's id (the client reads the account's id from it). */
     private Member member(Conference conference, String userId, String name) {
-        Member member = conference.members.get(userId);
+        Member member = conference.members.get("RT_" + userId);
         if (member == null) {
-            member = new Member(userId, name, conference.members.isEmpty());
-            conference.members.put(userId, member);
+            member = new Member("RT_" + userId, name, conference.members.isEmpty());
+            conference.members.put(member.userId, member);
         }
         return member;
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
 import com.zoho.notebook.noteboards.NoteboardsUser
 import com.zoho.notebook.stubs.MeetingsServer
+import com.zoho.rtcp_core.connection.NativeMediaEngine
 import com.zoho.rtcp_ui.ui.GroupCallActivity
 import java.io.IOException
 import java.net.Proxy
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowDialog
@@ -32,9 +34,11 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A signed-in user's whiteboard, shared with a collaborator: the page list's Meet now makes the conference on the notes
  * server, which opens it on the meetings server; the session is validated there and the meeting screen opens on its
- * start step.
+ * start step, where the microphone the user allows is turned on (WebRTC's native engine is the tests' stand-in,
+ * [NativeMediaEngine]).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["org.webrtc"], shadows = [NativeMediaEngine.Loader::class, NativeMediaEngine.Factory::class, NativeMediaEngine.Track::class])
 class WhiteboardMeetingTest : NoteboardsUser() {
 
     private lateinit var meetings: MeetingsServer
@@ -109,6 +113,21 @@ class WhiteboardMeetingTest : NoteboardsUser() {
         assertEquals(GroupCallActivity::class.java.name, screen.component!!.className)
         assertEquals("CREATE", screen.getStringExtra("viewType"))
         assertEquals("Sprint plan", screen.getStringExtra("title"))
+
+        // The meeting screen's start step: the user allows the microphone, whose track (on the tests' stand-in of WebRTC's
+        // engine) is made and turned on, and the start button is offered.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val call = Robolectric.buildActivity(GroupCallActivity::class.java, screen)
+        try {
+            call.setup()
+            fun shown(text: String) = nodes(call.get().window.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            fun micOn() = NativeMediaEngine.enabledTracks().any { it.startsWith("rtcp_local_audio_track") }
+            waitUntil { shown("Meeting start") && micOn() }
+            assertTrue(shown("Meeting start"))
+            assertTrue(NativeMediaEngine.enabledTracks().toString(), micOn())
+        } finally {
+            call.pause().stop().destroy()
+        }
         service.destroy()
     }
 }
