@@ -107,6 +107,8 @@ public class MeetingsServer {
     /** Each registered user's WMS session ids (a client may register more than one), and the messages waiting for each. */
     private final Map<String, List<String>> wmsSessions = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> queues = new LinkedHashMap<>();
+    /** The client OTPs given for a conference's users, by "call key/user id". */
+    private final Map<String, String> otps = new LinkedHashMap<>();
     private final AtomicInteger seq = new AtomicInteger();
     /** Each request as "METHOD path", in order. */
     public final List<String> requests = new ArrayList<>();
@@ -158,6 +160,16 @@ public class MeetingsServer {
         return conferences.get(id);
     }
 
+    /** A conference made elsewhere (the notes server) for its host: kept with its title; answers the host's client OTP. */
+    public synchronized String open(String callKey, String title, String hostUserId) {
+        Conference conference = conferences.computeIfAbsent(callKey, Conference::new);
+        conference.title = title;
+        member(conference, hostUserId, users.getOrDefault(hostUserId, hostUserId));
+        String otp = UUID.randomUUID().toString();
+        otps.put(callKey + "/" + hostUserId, otp);
+        return otp;
+    }
+
     /** A user joins the conference from another device (the test's own call): kept as an active member, announced to the others. */
     public synchronized void join(String conferenceId, String userId, String name, boolean audioOn, boolean videoOn) {
         Conference conference = conferences.get(conferenceId);
@@ -182,8 +194,9 @@ public class MeetingsServer {
             if (callKey == null || callKey.isEmpty()) {
                 error(exchange, 400, "callkey missing");
             } else if (m.group(2).equals("validate")) {
-                if (query.get("clientotp") == null || query.get("clientotp").isEmpty()) {
-                    error(exchange, 401, "clientotp missing");
+                String otp = otps.get(callKey + "/" + userId);
+                if (query.get("clientotp") == null || query.get("clientotp").isEmpty() || (otp != null && !otp.equals(query.get("clientotp")))) {
+                    error(exchange, 401, "invalid clientotp");
                     return;
                 }
                 respond(exchange, 200, validate(userId, callKey));
@@ -376,15 +389,16 @@ public class MeetingsServer {
         roles.add("CALL_PRIMARY_ADMIN", role("CALL_PRIMARY_ADMIN", "Host"));
         roles.add("CALL_PARTICIPANT", role("CALL_PARTICIPANT", "Participant"));
         data.add("userroles", roles);
-        data.addProperty("clientaccesstoken", newToken(userId));
+        data.addProperty("clientaccesstoken", newToken(member.userId));
         return data;
     }
 
+    /** The service knows a user by an id of its own, RT_ and the account's id (the client reads the account's id from it). */
     private Member member(Conference conference, String userId, String name) {
-        Member member = conference.members.get(userId);
+        Member member = conference.members.get("RT_" + userId);
         if (member == null) {
-            member = new Member(userId, name, conference.members.isEmpty());
-            conference.members.put(userId, member);
+            member = new Member("RT_" + userId, name, conference.members.isEmpty());
+            conference.members.put(member.userId, member);
         }
         return member;
     }

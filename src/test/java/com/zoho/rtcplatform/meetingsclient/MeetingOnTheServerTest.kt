@@ -103,18 +103,18 @@ class MeetingOnTheServerTest {
     fun aMeetingStartedHasItsMembersAndEndsOnTheServer() {
         val client = startAMeeting("board1", "1001", "Sketches")
         assertEquals("Sketches", meetings.conference("board1").title)
-        assertEquals("Test User", client.membersWhen { members -> members.any { it.rtcpUserId == "1001" } }.single().name)
+        assertEquals("Test User", client.membersWhen { members -> members.any { it.rtcpUserId == "RT_1001" } }.single().name)
 
         // Another collaborator joins from their device, microphone on.
         meetings.join("board1", "2002", "Second User", true, false)
-        val members = client.membersWhen { members -> members.any { it.rtcpUserId == "2002" } }
-        assertEquals("Second User", members.single { it.rtcpUserId == "2002" }.name)
-        assertTrue(members.single { it.rtcpUserId == "2002" }.audioEnabled)
+        val members = client.membersWhen { members -> members.any { it.rtcpUserId == "RT_2002" } }
+        assertEquals("Second User", members.single { it.rtcpUserId == "RT_2002" }.name)
+        assertTrue(members.single { it.rtcpUserId == "RT_2002" }.audioEnabled)
 
         // The host mutes them: the server keeps it and the host's client shows it.
-        assertTrue(onTheClient { client.disableUserAudio("2002", false) }.isSuccess)
-        assertTrue(meetings.conference("board1").members["2002"]!!.audioMuted)
-        client.membersWhen { members -> members.any { it.rtcpUserId == "2002" && !it.audioEnabled } }
+        assertTrue(onTheClient { client.disableUserAudio("RT_2002", false) }.isSuccess)
+        assertTrue(meetings.conference("board1").members["RT_2002"]!!.audioMuted)
+        client.membersWhen { members -> members.any { it.rtcpUserId == "RT_2002" && !it.audioEnabled } }
 
         assertTrue(onTheClient { client.endMeeting() }.isSuccess)
         assertTrue(meetings.conference("board1").ended)
