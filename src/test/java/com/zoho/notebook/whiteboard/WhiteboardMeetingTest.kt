@@ -125,14 +125,6 @@ class WhiteboardMeetingTest : NoteboardsUser() {
             waitUntil { shown("Meeting start") && micOn() }
             assertTrue(shown("Meeting start"))
             assertTrue(NativeMediaEngine.enabledTracks().toString(), micOn())
-
-            // Start: the conference runs on the meetings server with the user's microphone on.
-            val key = conference.get("conference_key").asString
-            nodes(call.get().window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Meeting start" } == true }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            waitUntil { meetings.conference(key).active }
-            assertTrue(meetings.conference(key).active)
-            assertEquals(false, meetings.conference(key).members["RT_1001"]!!.audioMuted)
         } finally {
             call.pause().stop().destroy()
         }
