@@ -12,6 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import com.obvotec.util.NotebookApiBaseUrlHelper
 import com.obvotec.util.temp.PrivateSharingCloudBroker
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.notebook.NoteBookApplication
@@ -168,12 +169,14 @@ internal suspend fun ZPageListActivity.startCollaboratorsMeeting(conference: ZCo
 }
 
 /**
- * The meetings host in the signed-in user's data centre, as the sign-in gave it (the app's stored base domain is never
+ * The meetings host: the notes API's host in the signed-in user's data centre (the app's stored base domain is never
  * set); a base domain with its scheme is a whole origin, as for the API kit.
  */
 internal fun meetingsBaseUrl(): String {
-    val baseDomain = IAMOAuth2SDK.getInstance(NoteBookApplication.getContext()).currentUser?.dclData?.baseDomain ?: ""
-    return if (baseDomain.contains("://")) baseDomain.trimEnd('/') else "https://notebook.$baseDomain"
+    val context = NoteBookApplication.getContext()
+    val baseDomain = IAMOAuth2SDK.getInstance(context).currentUser?.dclData?.baseDomain ?: ""
+    return if (baseDomain.contains("://")) baseDomain.trimEnd('/')
+        else (NotebookApiBaseUrlHelper.resolveBaseUrl(context) ?: "").removeSuffix("/api/v1/")
 }
 
 /** Tells the device that handed the whiteboard over that the meeting runs here: it shows a toast naming this device. */

@@ -2,8 +2,10 @@ package com.zoho.notebook.whiteboard
 
 import android.Manifest
 import android.app.Service
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
@@ -29,13 +31,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * A signed-in user's whiteboard, shared with a collaborator: the page list's Meet now makes the conference on the notes
  * server, which opens it on the meetings server; the session is validated there and the meeting screen opens on its
  * start step, where the microphone the user allows is turned on (WebRTC's native engine is the tests' stand-in,
- * [NativeMediaEngine]).
+ * [NativeMediaEngine]). From the screen the user starts the meeting, sees the collaborator join, mutes and ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["org.webrtc"], shadows = [NativeMediaEngine.Loader::class, NativeMediaEngine.Factory::class, NativeMediaEngine.Track::class])
@@ -76,7 +79,7 @@ class WhiteboardMeetingTest : NoteboardsUser() {
     }
 
     @Test
-    fun meetNowMakesTheConferenceAndOpensTheMeetingScreen() {
+    fun meetNowRunsTheMeetingFromTheMeetingScreen() {
         val main = signInOnABusinessPlan()
         whiteboardFromTheWeb("7001", "Sprint plan", 1)
         // Shared on the web with a collaborator.
@@ -117,6 +120,10 @@ class WhiteboardMeetingTest : NoteboardsUser() {
         // The meeting screen's start step: the user allows the microphone, whose track (on the tests' stand-in of WebRTC's
         // engine) is made and turned on, and the start button is offered.
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The device's network is up: the session's network callback hears it.
+        networkComesBack()
+        // Frames come at the display's pace on the looper's clock (the screen's progress animation never ends).
+        ShadowChoreographer.setPaused(true)
         val call = Robolectric.buildActivity(GroupCallActivity::class.java, screen)
         try {
             call.setup()
@@ -125,6 +132,37 @@ class WhiteboardMeetingTest : NoteboardsUser() {
             waitUntil { shown("Meeting start") && micOn() }
             assertTrue(shown("Meeting start"))
             assertTrue(NativeMediaEngine.enabledTracks().toString(), micOn())
+
+            // Start: the conference runs on the meetings server with the user's microphone on.
+            val key = conference.get("conference_key").asString
+            fun labels(node: SemanticsNode) =
+                (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+            fun tap(label: String, on: View = call.get().window.decorView) = nodes(on).first { SemanticsActions.OnClick in it.config && label in labels(it) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            tap("Meeting start")
+            waitUntil { meetings.conference(key).active }
+            assertTrue(meetings.conference(key).active)
+            assertEquals(false, meetings.conference(key).members["RT_1001"]!!.audioMuted)
+
+            // The collaborator joins: the screen shows the user and the collaborator.
+            meetings.join(key, "2002", "Second User", true, false)
+            waitUntil { shown("Second User") }
+            assertTrue(shown("Meeting user you") && shown("Second User"))
+
+            // The microphone button mutes the user on the server.
+            tap("mic_icon")
+            waitUntil { meetings.conference(key).members["RT_1001"]!!.audioMuted }
+            assertTrue(meetings.conference(key).members["RT_1001"]!!.audioMuted)
+
+            // The end-call button's sheet offers to end the meeting for all; once confirmed, it ends on the server.
+            tap("end_call_icon")
+            waitUntil { nodes(call.get().window.decorView).any { "Close sheet" in labels(it) } }
+            tap("Meeting end meeting")
+            fun confirmation() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && nodes(it.window!!.decorView).any { n -> "Meeting end confirm" in labels(n) } }
+            waitUntil { confirmation() != null }
+            tap("Meeting end confirm", confirmation()!!.window!!.decorView)
+            waitUntil { meetings.conference(key).ended }
+            assertTrue(meetings.conference(key).ended)
         } finally {
             call.pause().stop().destroy()
         }
