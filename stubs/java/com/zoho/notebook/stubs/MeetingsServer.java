@@ -288,7 +288,7 @@ public class MeetingsServer {
             }
             send(member.userId, conference.start);
             respond(exchange, 204, null);
-        } else if (action.equals("updateconnectionstatus")) {
+        } else if (action.equals("updateconnectionstatus") || action.equals("mutevideo") || action.equals("unmutevideo")) {
             for (String mode : new String[]{"audio", "video"}) {
                 if (params.has(mode)) {
                     boolean muted = params.getAsJsonObject(mode).get("muted").getAsBoolean();

@@ -2,6 +2,10 @@ package com.zoho.notebook.whiteboard
 
 import android.Manifest
 import android.app.Service
+import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CameraMetadata
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,14 +35,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * A signed-in user's whiteboard, shared with a collaborator: the page list's Meet now makes the conference on the notes
  * server, which opens it on the meetings server; the session is validated there and the meeting screen opens on its
- * start step, where the microphone the user allows is turned on (WebRTC's native engine is the tests' stand-in,
- * [NativeMediaEngine]). From the screen the user starts the meeting, sees the collaborator join, mutes and ends it.
+ * start step, where the microphone and camera the user allows are turned on (WebRTC's native engine is the tests' stand-in,
+ * [NativeMediaEngine]). From the screen the user starts the meeting with the camera on, sees the collaborator join,
+ * mutes, turns the camera off and ends the meeting.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["org.webrtc"], shadows = [NativeMediaEngine.Loader::class, NativeMediaEngine.Factory::class, NativeMediaEngine.Track::class])
@@ -117,9 +124,15 @@ class WhiteboardMeetingTest : NoteboardsUser() {
         assertEquals("CREATE", screen.getStringExtra("viewType"))
         assertEquals("Sprint plan", screen.getStringExtra("title"))
 
-        // The meeting screen's start step: the user allows the microphone, whose track (on the tests' stand-in of WebRTC's
-        // engine) is made and turned on, and the start button is offered.
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The meeting screen's start step: the user allows the microphone and the camera (the device's front camera, an older
+        // one that WebRTC opens through android.hardware.Camera); their tracks (on the tests' stand-in of WebRTC's engine)
+        // are made and turned on, and the start button is offered.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics().also {
+            shadowOf(it).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
+            shadowOf(it).set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_FRONT)
+        })
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         // The device's network is up: the session's network callback hears it.
         networkComesBack()
         // Frames come at the display's pace on the looper's clock (the screen's progress animation never ends).
@@ -129,11 +142,12 @@ class WhiteboardMeetingTest : NoteboardsUser() {
             call.setup()
             fun shown(text: String) = nodes(call.get().window.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
             fun micOn() = NativeMediaEngine.enabledTracks().any { it.startsWith("rtcp_local_audio_track") }
-            waitUntil { shown("Meeting start") && micOn() }
+            fun cameraOn() = NativeMediaEngine.enabledTracks().any { it.startsWith("rtcp_local_video_track") }
+            waitUntil { shown("Meeting start") && micOn() && cameraOn() }
             assertTrue(shown("Meeting start"))
-            assertTrue(NativeMediaEngine.enabledTracks().toString(), micOn())
+            assertTrue(NativeMediaEngine.enabledTracks().toString(), micOn() && cameraOn())
 
-            // Start: the conference runs on the meetings server with the user's microphone on.
+            // Start: the conference runs on the meetings server with the user's microphone and camera on.
             val key = conference.get("conference_key").asString
             fun labels(node: SemanticsNode) =
                 (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
@@ -143,6 +157,7 @@ class WhiteboardMeetingTest : NoteboardsUser() {
             waitUntil { meetings.conference(key).active }
             assertTrue(meetings.conference(key).active)
             assertEquals(false, meetings.conference(key).members["RT_1001"]!!.audioMuted)
+            assertEquals(false, meetings.conference(key).members["RT_1001"]!!.videoMuted)
 
             // The collaborator joins: the screen shows the user and the collaborator.
             meetings.join(key, "2002", "Second User", true, false)
@@ -153,6 +168,11 @@ class WhiteboardMeetingTest : NoteboardsUser() {
             tap("mic_icon")
             waitUntil { meetings.conference(key).members["RT_1001"]!!.audioMuted }
             assertTrue(meetings.conference(key).members["RT_1001"]!!.audioMuted)
+
+            // The camera button turns the user's video off on the server.
+            tap("video_icon")
+            waitUntil { meetings.conference(key).members["RT_1001"]!!.videoMuted }
+            assertTrue(meetings.conference(key).members["RT_1001"]!!.videoMuted)
 
             // The end-call button's sheet offers to end the meeting for all; once confirmed, it ends on the server.
             tap("end_call_icon")

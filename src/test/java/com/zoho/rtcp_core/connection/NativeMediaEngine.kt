@@ -11,10 +11,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * A stand-in of WebRTC's native media engine for the tests. The served org.webrtc library's engine (with the device's
- * microphone) is Android-only native code that does not load on the JVM: a test that runs it names the package as
- * instrumented (`@Config(instrumentedPackages = ["org.webrtc"])`, so its native methods do nothing) with these shadows,
- * which answer the natives the SDK reaches: the library counts as loaded, the factory and the audio sources and tracks it
- * makes get handles, and a track keeps its id and whether it is enabled.
+ * microphone and camera) is Android-only native code that does not load on the JVM: a test that runs it names the package
+ * as instrumented (`@Config(instrumentedPackages = ["org.webrtc"])`, so its native methods do nothing) with these
+ * shadows, which answer the natives the SDK reaches: the library counts as loaded, the factory and the audio and video
+ * sources and tracks it makes get handles, and a track keeps its id and whether it is enabled.
  */
 object NativeMediaEngine {
     private val handles = AtomicLong()
@@ -48,6 +48,14 @@ object NativeMediaEngine {
             @JvmStatic
             @Implementation
             fun nativeCreateAudioTrack(factory: Long, id: String, source: Long) = handles.incrementAndGet().also { ids[it] = id; enabled[it] = true }
+
+            @JvmStatic
+            @Implementation
+            fun nativeCreateVideoSource(factory: Long, isScreencast: Boolean, alignTimestamps: Boolean) = handles.incrementAndGet()
+
+            @JvmStatic
+            @Implementation
+            fun nativeCreateVideoTrack(factory: Long, id: String, source: Long) = handles.incrementAndGet().also { ids[it] = id; enabled[it] = true }
         }
     }
 
