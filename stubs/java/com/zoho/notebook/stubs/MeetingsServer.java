@@ -446,10 +446,10 @@ public class MeetingsServer {
 
     private JsonObject details(Conference conference) {
         JsonObject data = new JsonObject();
-        data.addProperty("conferenceid", conference.id);
+        data.addProperty("conferenceId", conference.id);
         data.addProperty("title", conference.title);
-        data.addProperty("isactive", conference.active);
-        data.addProperty("starttime", conference.startTime);
+        data.addProperty("is_active", conference.active);
+        data.addProperty("start_time", conference.startTime);
         return data;
     }
 

@@ -1182,8 +1182,16 @@ public class NotesApiServer {
 
     // Meetings (rtcp region): POST rtcp/conference (JSONString: resource_id, title, users, resource_type) makes a conference
     // for the resource, kept by its key, and opens it on the meetings server with the user as its host, which gives the
-    // user's client OTP.
+    // user's client OTP; GET rtcp/clientotp (conference_key, user_id) gives a user the client OTP of a conference kept here.
     private Reply rtcp(Request r, String[] p) {
+        if (p.length == 2 && p[1].equals("clientotp") && r.is("GET") && meetings != null) {
+            JsonObject conference = items("conferences").get(r.query.get("conference_key"));
+            if (conference == null) return new Reply(404, status(404, "not found"));
+            JsonObject out = withStatus(conference.deepCopy(), 200);
+            out.addProperty("user_id", r.query.get("user_id"));
+            out.addProperty("client_otp", meetings.open(conference.get("conference_key").getAsString(), conference.get("title").getAsString(), r.query.get("user_id")));
+            return new Reply(200, out);
+        }
         if (p.length != 2 || !p[1].equals("conference") || !r.is("POST") || meetings == null) return new Reply(404, status(404, "not found"));
         JsonObject conference = r.json();
         String key = nextId();

@@ -1,7 +1,6 @@
 package com.zoho.notebook.whiteboard
 
 import android.Manifest
-import android.app.Service
 import android.hardware.Camera
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -9,30 +8,16 @@ import android.hardware.camera2.CameraMetadata
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
-import com.zoho.notebook.noteboards.NoteboardsUser
-import com.zoho.notebook.stubs.MeetingsServer
 import com.zoho.rtcp_core.connection.NativeMediaEngine
 import com.zoho.rtcp_ui.ui.GroupCallActivity
-import java.io.IOException
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
-import javax.net.ssl.HttpsURLConnection
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowCamera
@@ -47,43 +32,7 @@ import org.robolectric.shadows.ShadowDialog
  * [NativeMediaEngine]). From the screen the user starts the meeting with the camera on, sees the collaborator join,
  * mutes, turns the camera off and ends the meeting.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["org.webrtc"], shadows = [NativeMediaEngine.Loader::class, NativeMediaEngine.Factory::class, NativeMediaEngine.Track::class])
-class WhiteboardMeetingTest : NoteboardsUser() {
-
-    private lateinit var meetings: MeetingsServer
-    private var proxies: ProxySelector? = null
-    private val sockets = HttpsURLConnection.getDefaultSSLSocketFactory()
-
-    /** The data centre's host (its base domain with no port): the notes server, and the meetings server for its paths. */
-    private val host = "notebook.test"
-
-    @Before
-    fun startTheMeetingsServer() {
-        meetings = MeetingsServer().start().user("1001", "Test User")
-        notesApi.meetings = meetings
-        accounts.dataCentre("us", "http://$host", false)
-        val notes = notesApi.origin().substringAfterLast(':').toInt()
-        proxies = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = if (uri.host != host) listOf(Proxy.NO_PROXY)
-                else listOf(Proxy(Proxy.Type.HTTP, if (uri.path.startsWith("/_wmsrtc/")) meetings.address()
-                    else java.net.InetSocketAddress("127.0.0.1", notes)))
-
-            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
-        })
-        // The WMS server's certificate is the stand-in's own.
-        HttpsURLConnection.setDefaultSSLSocketFactory(meetings.sslContext().socketFactory)
-        // The install-time permissions the manifest asks for.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-    }
-
-    @After
-    fun stopTheMeetingsServer() {
-        ProxySelector.setDefault(proxies)
-        HttpsURLConnection.setDefaultSSLSocketFactory(sockets)
-        meetings.stop()
-    }
+class WhiteboardMeetingTest : MeetingsUser() {
 
     @Test
     fun meetNowRunsTheMeetingFromTheMeetingScreen() {
@@ -109,18 +58,13 @@ class WhiteboardMeetingTest : NoteboardsUser() {
 
         // The conference is made and opened on the meetings server; the meeting service starts.
         val app = RuntimeEnvironment.getApplication()
-        fun meetingService() = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className?.endsWith(".MeetingService") == true }
-        var started = meetingService()
-        waitUntil { started != null || meetingService().also { started = it } != null }
+        val service = theStartedMeetingService()
         val conference = synchronized(notesApi) { notesApi.items("conferences").values.single().deepCopy() }
         assertEquals("7001", conference.get("resource_id").asString)
         assertEquals("Sprint plan", meetings.conference(conference.get("conference_key").asString).title)
         // The session is validated on the meetings server; the meeting service (the SDK's own) opens the meeting screen on its start step.
         assertTrue(meetings.requests.toString(), "GET /_wmsrtc/v2/users/1001/validate" in meetings.requests)
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName(started!!.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
-        val screen = shadowOf(app).nextStartedActivity
-        assertEquals(GroupCallActivity::class.java.name, screen.component!!.className)
+        val screen = theMeetingScreen()
         assertEquals("CREATE", screen.getStringExtra("viewType"))
         assertEquals("Sprint plan", screen.getStringExtra("title"))
 
@@ -149,8 +93,6 @@ class WhiteboardMeetingTest : NoteboardsUser() {
 
             // Start: the conference runs on the meetings server with the user's microphone and camera on.
             val key = conference.get("conference_key").asString
-            fun labels(node: SemanticsNode) =
-                (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
             fun tap(label: String, on: View = call.get().window.decorView) = nodes(on).first { SemanticsActions.OnClick in it.config && label in labels(it) }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             tap("Meeting start")
