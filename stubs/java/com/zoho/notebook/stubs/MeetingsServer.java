@@ -160,13 +160,13 @@ public class MeetingsServer {
         return conferences.get(id);
     }
 
-    /** A conference made elsewhere (the notes server) for its host: kept with its title; answers the host's client OTP. */
-    public synchronized String open(String callKey, String title, String hostUserId) {
+    /** A conference made elsewhere (the notes server), kept with its title, and one of its users (the first its host): answers the user's client OTP. */
+    public synchronized String open(String callKey, String title, String userId) {
         Conference conference = conferences.computeIfAbsent(callKey, Conference::new);
         conference.title = title;
-        member(conference, hostUserId, users.getOrDefault(hostUserId, hostUserId));
+        member(conference, userId, users.getOrDefault(userId, userId));
         String otp = UUID.randomUUID().toString();
-        otps.put(callKey + "/" + hostUserId, otp);
+        otps.put(callKey + "/" + userId, otp);
         return otp;
     }
 
