@@ -106,15 +106,17 @@ class WhiteboardMeetingTest : MeetingsUser() {
             waitUntil { shown("Second User") }
             assertTrue(shown("Meeting user you") && shown("Second User"))
 
-            // The microphone button mutes the user on the server.
+            // The microphone button mutes the user on the server, and no local microphone track is left on.
             tap("mic_icon")
-            waitUntil { meetings.conference(key).members["RT_1001"]!!.audioMuted }
+            waitUntil { meetings.conference(key).members["RT_1001"]!!.audioMuted && !micOn() }
             assertTrue(meetings.conference(key).members["RT_1001"]!!.audioMuted)
+            assertTrue(NativeMediaEngine.enabledTracks().toString(), !micOn())
 
-            // The camera button turns the user's video off on the server.
+            // The camera button turns the user's video off on the server, and no local camera track is left on.
             tap("video_icon")
-            waitUntil { meetings.conference(key).members["RT_1001"]!!.videoMuted }
+            waitUntil { meetings.conference(key).members["RT_1001"]!!.videoMuted && !cameraOn() }
             assertTrue(meetings.conference(key).members["RT_1001"]!!.videoMuted)
+            assertTrue(NativeMediaEngine.enabledTracks().toString(), !cameraOn())
 
             // The end-call button's sheet offers to end the meeting for all; once confirmed, it ends on the server.
             tap("end_call_icon")

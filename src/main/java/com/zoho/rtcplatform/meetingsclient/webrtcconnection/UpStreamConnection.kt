@@ -169,9 +169,10 @@ internal class UpStreamConnection(
 
     suspend fun createAudioTrack(timeInMillis: Long, enable: Boolean = true) {
         // When a track already exists, or audio permission is still missing, nothing is created,
-        // and the caller can tell only through audioTrackCreated.
-        if (audioTrack == null && !PermissionsUtil.needAudioPermission()) {
-            withContext(Dispatchers.Main) {
+        // and the caller can tell only through audioTrackCreated. The check runs on the main thread
+        // with the creation, so a second caller sees the first one's track.
+        withContext(Dispatchers.Main) {
+            if (audioTrack == null && !PermissionsUtil.needAudioPermission()) {
                 this@UpStreamConnection.apply {
                     CreateAudioTrack(
                         timeInMillis,
@@ -190,17 +191,16 @@ internal class UpStreamConnection(
         onDisconnected: () -> Unit
     ): RTCPMeetingVideo? {
         // The spec is stored only when a new track is actually created. The current meetingVideo
-        // is returned either way, and it may be null.
-        if (videoTrack == null && !PermissionsUtil.needVideoPermission()) {
-            this.videoCaptureSpec = videoCaptureSpec
-            withContext(Dispatchers.Main) {
+        // is returned either way, and it may be null. As for audio, the check runs on the main thread.
+        withContext(Dispatchers.Main) {
+            if (videoTrack == null && !PermissionsUtil.needVideoPermission()) {
+                this@UpStreamConnection.videoCaptureSpec = videoCaptureSpec
                 this@UpStreamConnection.apply {
                     CreateVideoTrack(
                         timeInMillis, this, videoCaptureSpec, enable, onDisconnected
                     )()
                 }
             }
-            return meetingVideo
         }
         return meetingVideo
     }
