@@ -4,7 +4,9 @@
 // and their audio/video state in memory; validation makes a user a member of the conference (the first one its primary
 // admin), start and join make a member active, mute and status updates change the member's state, and end ends the
 // conference. Each change is sent to the members as the WMS message the client handles (conferencestart, userin,
-// userout, avstatus, conferenceend). No media server: no offers are sent.
+// userout, avstatus, conferenceend); a joining member is sent the offer message (offersdp) with the conference's
+// members and an offer of its audio, which the client's media engine answers. No media server: the TURN server the offer
+// names is not run, and no media flows on the connection the answer makes.
 package com.zoho.notebook.stubs;
 
 import com.google.gson.JsonArray;
@@ -66,6 +68,8 @@ public class MeetingsServer {
         public int state;
         public boolean audioMuted = true;
         public boolean videoMuted = true;
+        /** The SDP the member's client answered the conference's offer with. */
+        public String answer;
         long joinedTime;
 
         Member(String userId, String name, boolean host) {
@@ -297,6 +301,9 @@ public class MeetingsServer {
                 }
             }
             respond(exchange, 204, null);
+        } else if (action.equals("answer")) {
+            member.answer = params.get("description").getAsString();
+            respond(exchange, 204, null);
         } else if (action.equals("leave")) {
             member.state = 2;
             JsonObject out = message("userout", conference);
@@ -420,6 +427,48 @@ public class MeetingsServer {
         in.addProperty("joinedTime", member.joinedTime);
         in.addProperty("firstJoinedTime", member.joinedTime);
         broadcast(conference, in, member.userId);
+        send(member.userId, offer(conference));
+    }
+
+    /** A join's offer message: the conference's joined members and an offer of its audio to receive, with a TURN server. */
+    private JsonObject offer(Conference conference) {
+        JsonObject offer = message("offersdp", conference);
+        offer.addProperty("title", conference.title);
+        offer.addProperty("conferenceHostId", conference.host().userId);
+        offer.addProperty("conferenceHostName", conference.host().name);
+        offer.addProperty("startTime", conference.startTime);
+        offer.addProperty("connectionMode", "audio");
+        offer.addProperty("connectionType", "downstream");
+        JsonObject members = new JsonObject();
+        for (Member each : conference.members.values()) {
+            if (each.state != 1) continue;
+            JsonObject member = new JsonObject();
+            member.addProperty("zuid", each.userId);
+            member.addProperty("name", each.name);
+            member.addProperty("memberType", "active");
+            JsonObject audio = new JsonObject();
+            audio.addProperty("muted", each.audioMuted);
+            member.add("audio", audio);
+            JsonObject video = new JsonObject();
+            video.addProperty("muted", each.videoMuted);
+            member.add("video", video);
+            member.addProperty("firstJoinedTime", each.joinedTime);
+            member.addProperty("joinedTime", each.joinedTime);
+            members.add(each.userId, member);
+        }
+        offer.add("members", members);
+        String ice = UUID.randomUUID().toString().replace("-", "");
+        offer.addProperty("offerSdp", String.join("\r\n", "v=0", "o=- " + conference.startTime + " 2 IN IP4 127.0.0.1", "s=-", "t=0 0",
+                "a=group:BUNDLE 0", "m=audio 9 UDP/TLS/RTP/SAVPF 111", "c=IN IP4 0.0.0.0", "a=ice-ufrag:" + ice.substring(0, 8),
+                "a=ice-pwd:" + ice.substring(8), "a=setup:actpass", "a=mid:0", "a=sendonly", "a=rtcp-mux", "a=rtpmap:111 opus/48000/2", ""));
+        offer.addProperty("turnUserName", conference.id);
+        offer.addProperty("turnCredential", ice);
+        JsonArray servers = new JsonArray();
+        servers.add("turn:127.0.0.1:3478?transport=udp");
+        JsonArray lists = new JsonArray();
+        lists.add(servers);
+        offer.add("turnUrlsLists", lists);
+        return offer;
     }
 
     private void avStatus(Conference conference, Member member, String mode, boolean muted, String actionUserId) {

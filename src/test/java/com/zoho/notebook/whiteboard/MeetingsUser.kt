@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config
  * server for its paths; WebRTC's native engine is the tests' stand-in, [NativeMediaEngine].
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["org.webrtc"], shadows = [NativeMediaEngine.Loader::class, NativeMediaEngine.Factory::class, NativeMediaEngine.Track::class])
+@Config(instrumentedPackages = ["org.webrtc"], shadows = [NativeMediaEngine.Loader::class, NativeMediaEngine.Factory::class, NativeMediaEngine.Track::class,
+    NativeMediaEngine.Connection::class])
 abstract class MeetingsUser : NoteboardsUser() {
 
     protected lateinit var meetings: MeetingsServer

@@ -37,7 +37,7 @@ class WhiteboardMeetingJoinTest : MeetingsUser() {
         notesApi.items("conferences")["8001"] = JsonObject().apply {
             addProperty("conference_key", "8001"); addProperty("resource_id", "7001"); addProperty("title", "Sprint plan"); addProperty("conference_owner", "2002")
         }
-        meetings.open("8001", "Sprint plan", "2002")
+        meetings.user("2002", "Second User").open("8001", "Sprint plan", "2002")
         meetings.conference("8001").apply { active = true; startTime = System.currentTimeMillis() }
         meetings.join("8001", "2002", "Second User", true, false)
 
@@ -67,11 +67,25 @@ class WhiteboardMeetingJoinTest : MeetingsUser() {
             fun join() = nodes(call.get().window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && "Meeting join" in labels(it) }
             waitUntil { join() != null }
             join()!!.config[SemanticsActions.OnClick].action!!.invoke()
-            // The user is in the meeting on the server, and the screen shows the meeting with the user.
+            // The user is in the meeting on the server, and the screen shows the host beside the user.
             waitUntil { meetings.conference("8001").members["RT_1001"]?.state == 1 }
             assertEquals(1, meetings.conference("8001").members["RT_1001"]!!.state)
-            waitUntil { nodes(call.get().window.decorView).any { "Meeting user you" in labels(it) } }
-            assertTrue(nodes(call.get().window.decorView).any { "Meeting user you" in labels(it) })
+            fun shown(label: String) = nodes(call.get().window.decorView).any { label in labels(it) }
+            waitUntil { shown("Meeting user you") && shown("Second User") }
+            assertTrue(shown("Meeting user you") && shown("Second User"))
+            // The meeting's offer (with its members) is answered by the device's media engine, to receive the meeting's audio.
+            waitUntil { meetings.conference("8001").members["RT_1001"]!!.answer != null }
+            assertTrue(meetings.conference("8001").members["RT_1001"]!!.answer.orEmpty().contains("a=recvonly"))
+
+            // Leave, once confirmed: the user is gone from the meeting on the server, the host still in it.
+            nodes(call.get().window.decorView).first { SemanticsActions.OnClick in it.config && "end_call_icon" in labels(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            fun confirm() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { nodes(it.window!!.decorView) }
+                ?.firstOrNull { SemanticsActions.OnClick in it.config && "Meeting leave confirm" in labels(it) }
+            waitUntil { confirm() != null }
+            confirm()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            waitUntil { meetings.conference("8001").members["RT_1001"]!!.state == 2 }
+            assertEquals(2, meetings.conference("8001").members["RT_1001"]!!.state)
+            assertEquals(1, meetings.conference("8001").members["RT_2002"]!!.state)
         } finally {
             call.pause().stop().destroy()
         }

@@ -2,10 +2,15 @@ package com.zoho.rtcp_core.connection
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
+import org.webrtc.IceCandidate
 import org.webrtc.MediaConstraints
+import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
+import org.webrtc.SdpObserver
+import org.webrtc.SessionDescription
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -14,12 +19,15 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  * microphone and camera) is Android-only native code that does not load on the JVM: a test that runs it names the package
  * as instrumented (`@Config(instrumentedPackages = ["org.webrtc"])`, so its native methods do nothing) with these
  * shadows, which answer the natives the SDK reaches: the library counts as loaded, the factory and the audio and video
- * sources and tracks it makes get handles, and a track keeps its id and whether it is enabled.
+ * sources and tracks it makes get handles, and a track keeps its id and whether it is enabled. A peer connection answers
+ * a remote offer (receiving what it offers to send) and gathers one candidate, on the machine's loopback address.
  */
 object NativeMediaEngine {
     private val handles = AtomicLong()
     private val ids = ConcurrentHashMap<Long, String>()
     private val enabled = ConcurrentHashMap<Long, Boolean>()
+    /** The observers of the peer connections made, by the connection's (and, before, its observer's) handle. */
+    private val observers = ConcurrentHashMap<Long, PeerConnection.Observer>()
 
     /** The ids of the tracks made and enabled (a microphone's track is one that is on). */
     fun enabledTracks(): List<String> = ids.filterKeys { enabled[it] == true }.values.toList()
@@ -56,6 +64,42 @@ object NativeMediaEngine {
             @JvmStatic
             @Implementation
             fun nativeCreateVideoTrack(factory: Long, id: String, source: Long) = handles.incrementAndGet().also { ids[it] = id; enabled[it] = true }
+
+            @JvmStatic
+            @Implementation
+            fun nativeCreatePeerConnection(factory: Long, configuration: PeerConnection.RTCConfiguration?, constraints: MediaConstraints?, observer: Long,
+                    verifier: org.webrtc.SSLCertificateVerifier?) = handles.incrementAndGet().also { observers[it] = observers.getValue(observer) }
+        }
+    }
+
+    @Implements(PeerConnection::class, isInAndroidSdk = false)
+    class Connection {
+        @RealObject
+        private lateinit var connection: PeerConnection
+        private var offer = ""
+
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun nativeCreatePeerConnectionObserver(observer: PeerConnection.Observer) = handles.incrementAndGet().also { observers[it] = observer }
+        }
+
+        @Implementation
+        protected fun nativeSetRemoteDescription(observer: SdpObserver, description: SessionDescription) {
+            offer = description.description
+            observer.onSetSuccess()
+        }
+
+        @Implementation
+        protected fun nativeCreateAnswer(observer: SdpObserver, constraints: MediaConstraints?) = observer.onCreateSuccess(SessionDescription(SessionDescription.Type.ANSWER,
+            offer.replace("a=sendonly", "a=recvonly").replace("a=setup:actpass", "a=setup:active")))
+
+        @Implementation
+        protected fun nativeSetLocalDescription(observer: SdpObserver, description: SessionDescription) {
+            observer.onSetSuccess()
+            val mid = Regex("a=mid:(\\S+)").find(description.description)?.groupValues?.get(1) ?: "0"
+            observers.getValue(ReflectionHelpers.getField(connection, "nativePeerConnection"))
+                .onIceCandidate(IceCandidate(mid, 0, "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host"))
         }
     }
 

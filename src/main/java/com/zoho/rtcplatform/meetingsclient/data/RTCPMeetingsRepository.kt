@@ -404,6 +404,10 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 // The joined conference's members and one media connection's offer.
                 "offersdp" -> RTCPJson.decodeFromString<HandleOfferSDPResponse>(msg).let { response ->
                     onConferenceConnected(response.title, response.startTime, response.conferenceHostId, response.conferenceHostName, response.mediaServerIp)
+                    // The media connections are made through the TURN servers the offer names.
+                    if (response.turnUserName != null && response.turnCredential != null && response.turnUrls != null) {
+                        mediaConnectionDataSource.setTurnServers(response.turnUserName, response.turnCredential, response.turnUrls)
+                    }
                     onWMSMessage18(response)
                     onWMSMessage21(response)
                     val upstream = response.connectionType == "upstream"
