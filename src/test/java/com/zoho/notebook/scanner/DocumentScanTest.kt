@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -19,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.WidgetLaunchActivity
-import com.zoho.notebook.imagecard.PhotocardActivityKotlin
+import com.zoho.notebook.imagecard.EditImageModel
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.scanner.documentcard.DocumentActivity
 import com.zoho.notebook.scanner.documentcard.DocumentFragment
@@ -28,6 +29,7 @@ import com.zoho.notebook.widgets.gridview.ZNGridView
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,9 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
-/** A document scanned from the widget bar's Capture (a picked photo standing for the camera) is a document note that opens. */
+/** A document scanned from the widget bar's Capture with the Scanner module installed (a picked photo standing for the camera), its page cropped on the scanner's crop screen (OpenCV's JVM build; [OpenCvBitmaps] stands in for its Android bitmap bridge), is a document note that opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentScanTest : AppUser() {
@@ -52,6 +55,9 @@ class DocumentScanTest : AppUser() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         val main = guestOnTheNotebooksGrid()
+        // The Scanner module is installed (as Play reports it): Capture opens the scanner's camera screen.
+        val installed = app.packageManager.getPackageInfo(app.packageName, 0).apply { splitNames = arrayOf("Scanner") }
+        shadowOf(app.packageManager).installPackage(installed)
         val host = shadowOf(AppWidgetManager.getInstance(app))
         val id = host.createWidget(WidgetProvider::class.java, R.layout.widgets_bar_layout)
         host.getViewFor(id).findViewById<View>(R.id.add_image_note_bb).performClick()
@@ -66,7 +72,7 @@ class DocumentScanTest : AppUser() {
         // The camera screen's Document tab; its gallery button's pick stands for the shutter.
         val camStart = shadowOf(trampoline.get()).nextStartedActivityForResult
         trampoline.pause().stop()
-        val camCtl = Robolectric.buildActivity(PhotocardActivityKotlin::class.java, camStart.intent).setup()
+        val camCtl = Robolectric.buildActivity(ScannerPhotocardActivityKotlin::class.java, camStart.intent).setup()
         val cam = camCtl.get()
         idle()
         cam.findViewById<View>(R.id.doc_scanner_tab).performClick()
@@ -83,6 +89,23 @@ class DocumentScanTest : AppUser() {
         }
         png.outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(cam).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        // The page opens in the crop screen, which loads it (OpenCV's filter makes its Mat); Done keeps the crop.
+        var cropStart: ShadowActivity.IntentForResult? = null
+        waitUntil { cropStart = shadowOf(cam).nextStartedActivityForResult ?: cropStart; cropStart?.requestCode == 1069 }
+        assertEquals(ScannerCropActivity::class.java.name, cropStart!!.intent.component!!.className)
+        camCtl.pause()
+        val cropCtl = Robolectric.buildActivity(ScannerCropActivity::class.java, cropStart!!.intent).setup()
+        val crop = cropCtl.get()
+        waitUntil { !crop.progressDialog.isShowing }
+        assertFalse(crop.progressDialog.isShowing)
+        shadowOf(crop).clickMenuItem(R.id.done_btn)
+        waitUntil { crop.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        val kept = shadowOf(crop).resultIntent.getParcelableExtra<EditImageModel>("cropRectModel")!!
+        assertEquals(600, BitmapFactory.decodeFile(kept.cropImagePath).width)
+        cropCtl.pause().stop().destroy()
+        camCtl.resume()
+        shadowOf(cam).receiveResult(cropStart!!.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
         val tray = cam.findViewById<RecyclerView>(R.id.horizontal_recyclerview)
         waitUntil { tray.adapter!!.itemCount == 1 && shadowOf(cam).optionsMenu.findItem(R.id.save).isVisible }
         shadowOf(cam).clickMenuItem(R.id.save)
@@ -95,7 +118,7 @@ class DocumentScanTest : AppUser() {
         assertEquals(app.getString(R.string.document_note_created), ShadowToast.getTextOfLatestToast())
         trampoline.pause().stop().destroy()
 
-        // The notebook lists the document note; with the Scanner module installed (as Play reports it), it opens.
+        // The notebook lists the document note, which opens (the Scanner module installed).
         mainScreen.restart().resume()
         val books = main.findViewById<ZNGridView>(R.id.noteBookGridView)
         waitUntil { books.childCount > 0 && books.getChildAt(0).width > 0 }
@@ -104,8 +127,6 @@ class DocumentScanTest : AppUser() {
         waitUntil { grid.adapter != null && grid.adapter.count > 0 && grid.childCount > 0 }
         val note = (grid.adapter.getItem(0) as ZNoteGroup).notes.single()
         assertEquals("note/document", note.zNoteTypeTemplate.type)
-        val installed = app.packageManager.getPackageInfo(app.packageName, 0).apply { splitNames = arrayOf("Scanner") }
-        shadowOf(app.packageManager).installPackage(installed)
         tap(grid, grid.getChildAt(0))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(DocumentActivity::class.java.name, open.component!!.className)

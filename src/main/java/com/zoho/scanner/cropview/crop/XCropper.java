@@ -90,6 +90,14 @@ public class XCropper extends CropImageView {
 		return cameraPoints;
 	}
 
+	/**
+	 * mCropPoints run clockwise from the top left, as the crop reads them back from the handles; the
+	 * handles' trapezoid takes them top-left, bottom-left, bottom-right, top-right.
+	 */
+	private void setTrapezoidPoints(Rect imageRect) {
+		currentHighlightedDraw.setTrapezoidPoints(imageRect, Arrays.asList(mCropPoints.get(0), mCropPoints.get(3), mCropPoints.get(2), mCropPoints.get(1)));
+	}
+
 
 	public Bitmap resizeMat(Bitmap bitmap) {
 		int iw;
@@ -631,7 +639,7 @@ public class XCropper extends CropImageView {
 			int drawImageWidth = rotateBitmap.getBitmapWidth();
 			int drawImageHeight = rotateBitmap.getBitmapHeight();
 			Rect imageRect = new Rect(0, 0, drawImageWidth, drawImageHeight);
-			currentHighlightedDraw.setTrapezoidPoints(imageRect, mCropPoints);
+			setTrapezoidPoints(imageRect);
 			if (imageLoadedListener != null) {
 				post(new Runnable() {
 					@Override
@@ -656,7 +664,7 @@ public class XCropper extends CropImageView {
 						int drawImageHeight = rotateBitmap.getBitmapHeight();
 						Rect imageRect = new Rect(0, 0, drawImageWidth, drawImageHeight);
 						if (mCropPoints != null) {
-							currentHighlightedDraw.setTrapezoidPoints(imageRect, mCropPoints);
+							setTrapezoidPoints(imageRect);
 						}
 						defaultDrawingCache = getDrawingCache().copy(getDrawingCache().getConfig(), true);
 					}
@@ -960,7 +968,7 @@ public class XCropper extends CropImageView {
 				int drawImageWidth = rotateBitmap.getBitmapWidth();
 				int drawImageHeight = rotateBitmap.getBitmapHeight();
 				Rect imageRect = new Rect(0, 0, drawImageWidth, drawImageHeight);
-				currentHighlightedDraw.setTrapezoidPoints(imageRect, mCropPoints);
+				setTrapezoidPoints(imageRect);
 				currentHighlightedDraw.invalidate();
 			}
 		});
@@ -1003,7 +1011,7 @@ public class XCropper extends CropImageView {
 			mCropPoints.add(new Point2D_F32(drawImageWidth, drawImageHeight));
 			mCropPoints.add(new Point2D_F32(0, drawImageHeight));
 		}
-		currentHighlightedDraw.setTrapezoidPoints(imageRect, mCropPoints);
+		setTrapezoidPoints(imageRect);
 
 		currentHighlightedDraw.invalidate();
 	}
