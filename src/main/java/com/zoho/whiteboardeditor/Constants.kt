@@ -118,7 +118,7 @@ object Constants{
             return getTransformField(shapeIndex,shapeNodeType, leafShapeNode,innerIndexes)+SPLITTER+"5"
         }
         fun getTransformField(shapeIndex: Int, shapeNodeType: ShapeNodeType, leafShapeNode: ShapeNodeType, innerIndexes: List<Int>): String {
-            return getPropsField(shapeIndex,shapeNodeType, leafShapeNode,innerIndexes)+ SPLITTER+ "1"
+            return getPropsField(shapeIndex,shapeNodeType, leafShapeNode,innerIndexes)+ SPLITTER+ "3"
         }
         fun getPropsField(shapeIndex: Int, shapeNodeType: ShapeNodeType, leafShapeNode: ShapeNodeType, innerIndexes: List<Int>): String {
             var op = getShapeField(shapeIndex,shapeNodeType, leafShapeNode,innerIndexes)
