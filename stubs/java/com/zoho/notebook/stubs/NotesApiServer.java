@@ -1156,6 +1156,7 @@ public class NotesApiServer {
             pg.addProperty("page_id", id); pg.addProperty("whiteboard_id", boardId); pg.addProperty("page_integ_id", "integ-" + id);
             pg.addProperty("name", r.json().has("name") ? r.json().get("name").getAsString() : "Untitled"); pg.addProperty("order", pages.size() + 1);
             items("whiteboard_pages").put(id, pg);
+            whiteboardDocuments.put("integ-" + id, newPageDocument("integ-" + id));
             event("WHITEBOARD", "UPDATE", boardId, nameOf(board), r);
             return new Reply(200, withStatus(pg.deepCopy(), 201));
         }
@@ -1271,6 +1272,17 @@ public class NotesApiServer {
     // operations to that document, through the collaboration composer the editor shares with the service, keeps it at the
     // next version and answers a DeltaResponse with the delta at that version; other calls, 404.
     public final Map<String, byte[]> whiteboardDocuments = new java.util.concurrent.ConcurrentHashMap<>();
+    // A new page's document, as the whiteboard service starts one when the page is added: empty, the signed-in user's, at
+    // version 1.
+    public byte[] newPageDocument(String projectId) {
+        return com.zoho.whiteboard.build.ProjectDataProtos.ProjectData.newBuilder().setId(projectId)
+            .addDocDatas(com.zoho.whiteboard.build.DocumentDataProtos.DocumentData.newBuilder()
+                .setDocument(com.zoho.whiteboard.DocumentProtos.Document.newBuilder().setId("space-" + projectId))
+                .setBaseMeta(com.zoho.common.DocBaseMetaProtos.DocBaseMeta.newBuilder().setCollaborationId("collab-" + projectId)
+                    .setAuthor(profile.get("zuid").getAsString())
+                    .setCurrent(com.zoho.common.DocBaseMetaProtos.DocBaseMeta.VersionDetail.newBuilder().setVersion(1))))
+            .build().toByteArray();
+    }
     // Whiteboard images (wbimg region): a multipart POST of image/upload (the editor's fields clientid, projectid, documentid,
     // addtolibrary, clientparams and its "image" file part) keeps the image's bytes under "{projectid}/{clientid}" (the client
     // key is the one the page's picture association holds) and answers 200 with no body (the editor reads nothing of it);

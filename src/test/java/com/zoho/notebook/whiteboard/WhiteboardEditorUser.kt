@@ -15,12 +15,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.jallaro.whiteboardeditor.colorPalette.ColorPaletteUtil
-import com.zoho.common.DocBaseMetaProtos
 import com.zoho.notebook.R
 import com.zoho.notebook.noteboards.NoteboardsUser
 import com.zoho.shapes.editor.ZoomView
-import com.zoho.whiteboard.DocumentProtos
-import com.zoho.whiteboard.build.DocumentDataProtos
 import com.zoho.whiteboard.build.ProjectDataProtos
 import com.zoho.whiteboardeditor.util.WhiteBoardShapeUtil
 import com.zoho.whiteboardeditor.view.WhitebordEditorFragment
@@ -49,7 +46,12 @@ abstract class WhiteboardEditorUser : NoteboardsUser() {
         waitUntil { pages.viewMoreItems.loads.flatten().size == 1 }
         pages.pageButton!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        tapComposeText(pages.binding.activitiesComposeView, "1")
+        return openTheTile(pages, "1")
+    }
+
+    /** Page [number]'s tile tapped in the page list's grid, which shows: the page drawn in the editor. */
+    protected fun openTheTile(pages: ZPageListActivity, number: String): WhitebordEditorFragment {
+        tapComposeText(pages.binding.activitiesComposeView, number)
         val editor = pages.supportFragmentManager.findFragmentById(R.id.pageFragment) as WhitebordEditorFragment
         val board = editor.requireView().findViewById<ViewGroup>(com.zoho.notebook.Whiteboard.R.id.whiteBoard_layout)
         waitUntil { board.getChildAt(0) is ZoomView }
@@ -61,12 +63,7 @@ abstract class WhiteboardEditorUser : NoteboardsUser() {
         val main = signInOnABusinessPlan()
         // A whiteboard made on the web, with one empty page, whose document the whiteboard service keeps.
         whiteboardFromTheWeb("7001", "Sprint plan", 1)
-        notesApi.whiteboardDocuments["integ-7001-1"] = ProjectDataProtos.ProjectData.newBuilder().setId("integ-7001-1")
-            .addDocDatas(DocumentDataProtos.DocumentData.newBuilder()
-                .setDocument(DocumentProtos.Document.newBuilder().setId("space-1"))
-                .setBaseMeta(DocBaseMetaProtos.DocBaseMeta.newBuilder().setCollaborationId("collab-1").setAuthor("1001")
-                    .setCurrent(DocBaseMetaProtos.DocBaseMeta.VersionDetail.newBuilder().setVersion(1))))
-            .build().toByteArray()
+        notesApi.whiteboardDocuments["integ-7001-1"] = notesApi.newPageDocument("integ-7001-1")
         val boards = openNoteboards(main)
         return openTheBoard(main, waitForBoard(boards, "Sprint plan"))
     }
@@ -101,6 +98,6 @@ abstract class WhiteboardEditorUser : NoteboardsUser() {
         return WhiteBoardShapeUtil.gethsb(Color.rgb(rgb[0], rgb[1], rgb[2]))
     }
 
-    /** The page's document as the whiteboard service keeps it. */
-    protected fun kept() = ProjectDataProtos.ProjectData.parseFrom(notesApi.whiteboardDocuments["integ-7001-1"]).getDocDatas(0).document
+    /** The document of the page [integId] (the whiteboard's first, unless given) as the whiteboard service keeps it. */
+    protected fun kept(integId: String = "integ-7001-1") = ProjectDataProtos.ProjectData.parseFrom(notesApi.whiteboardDocuments[integId]).getDocDatas(0).document
 }

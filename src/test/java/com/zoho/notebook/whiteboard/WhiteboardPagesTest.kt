@@ -1,8 +1,8 @@
 package com.zoho.notebook.whiteboard
 
 import android.os.Looper
+import android.view.View
 import com.zoho.notebook.R
-import com.zoho.notebook.noteboards.NoteboardsUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,14 +13,15 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Whiteboards from the drawer's Noteboards (business plans on Samsung devices): a whiteboard made on the web, with two
  * pages, is listed among the boards; it opens on its pages (the page button shows the page over the count and opens
- * the grid of the pages); its menu's Add page makes a page on the notes server, listed last and selected; and its title
+ * the grid of the pages); its menu's Add page makes a page on the notes server, listed last and selected, which opens
+ * from its tile in the editor and is drawn on there (the whiteboard service keeps its document); and its title
  * renamed there reaches the notes server when the user goes back, and shows in the boards list.
  */
 @RunWith(RobolectricTestRunner::class)
-class WhiteboardPagesTest : NoteboardsUser() {
+class WhiteboardPagesTest : WhiteboardEditorUser() {
 
     @Test
-    fun aSignedInUserOpensAWhiteboardsPagesAddsOneAndRenamesIt() {
+    fun aSignedInUserOpensAWhiteboardsPagesAddsOneDrawsOnItAndRenamesIt() {
         val main = signInOnABusinessPlan()
         whiteboardFromTheWeb("7001", "Sprint plan", 2)
         val boards = openNoteboards(main)
@@ -45,6 +46,11 @@ class WhiteboardPagesTest : NoteboardsUser() {
         assertEquals(added["page_id"].asString, pages.viewMoreItems.loads.flatten().last().pageId)
         assertEquals(added["page_id"].asString, pages.mSelectedPage.value)
         assertEquals("3/3", pages.pageButton!!.text.toString())
+        // Its tile opens the new page in the editor, where a text box from the Insert sheet is kept in the page's document.
+        val editor = openTheTile(pages, "3")
+        insertSheet(editor, 1).requireView().findViewById<View>(com.zoho.notebook.Whiteboard.R.id.text).performClick()
+        waitUntil { kept(added["page_integ_id"].asString).elementsCount == 1 }
+        assertTrue(kept(added["page_integ_id"].asString).getElements(0).shapeObject.hasShape())
 
         // Renamed in its title, the whiteboard is renamed on the server as the user leaves.
         pages.mTitle!!.setText("Sprint review")
