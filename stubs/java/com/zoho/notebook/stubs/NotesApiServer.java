@@ -316,16 +316,32 @@ public class NotesApiServer {
         return new Reply(200, withStatus(res.deepCopy(), 200));
     }
 
-    // (text import) An upload of resource type notecard_import (a Markdown or HTML file) is a new note of the default notebook
-    // (the first notebook while the profile names none kept here), named after the file; its content is the file's text, an
-    // HTML file's body as it is, other text a line to a paragraph. The server makes it: its event comes from no device.
+    // (text import) An upload of resource type notecard_import (a Markdown or HTML file, or a zip holding one) is a new note of
+    // the default notebook (the first notebook while the profile names none kept here), named after the file; its content is
+    // an HTML file's body as it is, or the Markdown made HTML (commonmark). Another file, or a zip holding none or several,
+    // is refused with the import error the app shows (1010, 1042; the zip's messages), a failed upload as the upload
+    // service answers one (x-http_status). The server makes the note: its event comes from no device.
     private Reply importNote(Request r, JsonObject upload) {
         Map<String, JsonObject> books = items("notebooks");
         String bookId = books.containsKey(profile.get("default_notebook_id").getAsString()) ? profile.get("default_notebook_id").getAsString() : books.keySet().iterator().next();
-        String name = upload.get("file_name").getAsString().replaceFirst("\\.[^.]*$", "");
-        String text = new String(r.body, StandardCharsets.UTF_8);
-        String html = String.valueOf(r.header("x-content_type")).contains("html") ? text.replaceFirst("(?is).*<body[^>]*>(.*)</body>.*", "$1")
-            : "<div>" + String.join("</div><div>", text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").split("\r?\n")) + "</div>";
+        String file = upload.get("file_name").getAsString(), name = file.replaceFirst("\\.[^.]*$", ""), text = new String(r.body, StandardCharsets.UTF_8);
+        String importable = "(?i).*\\.(md|markdown|html?)";
+        int found = 0;
+        if (file.matches("(?i).*\\.zip")) try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(r.body))) {
+            for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.getName().matches(importable)) { found++; file = e.getName(); text = new String(zip.readAllBytes(), StandardCharsets.UTF_8); }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        if (found > 1 || !file.matches(importable)) {
+            JsonObject out = status(found > 1 ? 1042 : 1010, found > 1 ? "ZIP must contain exactly one content file"
+                : file.matches("(?i).*\\.zip") ? "ZIP does not contain a valid content file" : "File format not supported");
+            out.addProperty("x-http_status", "400");
+            return new Reply(400, out);
+        }
+        String html = file.matches("(?i).*\\.html?") ? text.replaceFirst("(?is).*<body[^>]*>(.*)</body>.*", "$1")
+            : org.commonmark.renderer.html.HtmlRenderer.builder().build().render(org.commonmark.parser.Parser.builder().build().parse(text));
         JsonObject card = new JsonObject();
         card.addProperty("notebook_id", bookId);
         card.addProperty("name", name);

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.zoho.notebook.NoteBookApplication
@@ -26,11 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A signed-in user's imports from Settings: Evernote's opens the migration page signed in (a web session that the
  * accounts server opens with a temp token), and Keep's shows its steps; privacy's blocked collaborators open their list. A
- * Markdown file picked for Import Markdown goes up to the notes server, and the note it makes of it comes down with the sync.
+ * Markdown file picked for Import Markdown goes up to the notes server, and the note it makes of it comes down with the sync,
+ * its heading, list and bold word as HTML; a file that is not Markdown is refused, and the app shows why.
  */
 @RunWith(RobolectricTestRunner::class)
 class MigrationTest : SignedInUser() {
@@ -74,16 +78,23 @@ class MigrationTest : SignedInUser() {
             .getWorkInfosForUniqueWork("OFFLINE_STORAGE_CLEANUP_WORKER").get().all { it.state.isFinished } }
         settings.get().findViewById<View>(R.id.settings_import_markdown_btn).performClick()
         val chooser = shadowOf(settings.get()).nextStartedActivityForResult
-        val file = File(settings.get().getExternalFilesDir(null), "Groceries.md").apply { writeText("Buy milk\nBake bread\n") }
+        val file = File(settings.get().getExternalFilesDir(null), "Hike.md").apply { writeText("# Saturday hike\n\n- rain jacket\n- water\n\nBring the **map**.\n") }
         shadowOf(settings.get()).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        waitUntil { synchronized(notesApi) { notesApi.items("notecards").values.any { it.get("name")?.asString == "Groceries" } } }
+        waitUntil { synchronized(notesApi) { notesApi.items("notecards").values.any { it.get("name")?.asString == "Hike" } } }
         // FCM delivers the server's push of the note it made.
         val push = notesApi.lastChangePush()
         Robolectric.buildService(NotebookGcmListenerService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply { putString("addInfo", push) }))
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
-        fun imported() = helper.allNotes.singleOrNull { it.title == "Groceries" }
-        waitUntil { imported() != null }
-        waitUntil { imported()?.content?.contains("Bake bread") == true }
-        assertTrue(synchronized(notesApi) { notesApi.requests.toString() }, imported()?.content?.contains("Bake bread") == true)
+        fun imported() = helper.allNotes.singleOrNull { it.title == "Hike" }
+        waitUntil { imported()?.content?.contains("map") == true }
+        for (html in listOf("<h1>Saturday hike</h1>", "<li>rain jacket</li>", "<strong>map</strong>")) assertTrue(imported()?.content, imported()?.content?.contains(html) == true)
+
+        // A file that is neither Markdown nor HTML: the server refuses it, and the app says why.
+        settings.get().findViewById<View>(R.id.settings_import_markdown_btn).performClick()
+        val text = File(settings.get().getExternalFilesDir(null), "Hike.txt").apply { writeText("rain jacket\n") }
+        shadowOf(settings.get()).receiveResult(shadowOf(settings.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(text)))
+        fun message() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        waitUntil { message() != null }
+        assertEquals(settings.get().getString(R.string.import_markdown_file_not_supported), message())
     }
 }
