@@ -171,6 +171,8 @@ public class NotesApiServer {
                 return search(r, p);
             case "exports":
                 return exports(r, p);
+            case "fonts":
+                return fonts(p);
             case "share":
                 return sharedWithMe(r, p);
             case "common":
@@ -355,6 +357,31 @@ public class NotesApiServer {
         JsonObject out = status(200, "success");
         out.add("upload_id", upload.get("upload_id"));
         out.addProperty("notecard_id", id);
+        return new Reply(200, out);
+    }
+
+    // The editor's common fonts (fonts): each font's API and display name; fonts/{API name}.ttf answers its file, the
+    // machine's copy of that font (Debian's fonts-dejavu-core).
+    private static final String[][] COMMON_FONTS = {{"DejaVuSerif", "DejaVu Serif"}, {"DejaVuSansMono", "DejaVu Sans Mono"}};
+
+    private Reply fonts(String[] p) {
+        JsonArray fonts = new JsonArray();
+        for (String[] f : COMMON_FONTS) {
+            if (p.length == 2 && p[1].equals(f[0] + ".ttf")) try {
+                return new Reply(200, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/usr/share/fonts/truetype/dejavu", p[1])));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            JsonObject font = new JsonObject();
+            font.addProperty("api_name", f[0]);
+            font.addProperty("display_name", f[1]);
+            font.addProperty("font_ttf_src", origin() + "/api/v1/fonts/" + f[0] + ".ttf");
+            font.addProperty("type", 0);
+            fonts.add(font);
+        }
+        if (p.length > 1) return new Reply(404, status(404, "font not found"));
+        JsonObject out = status(200, "success");
+        out.add("fonts", fonts);
         return new Reply(200, out);
     }
 

@@ -16,7 +16,7 @@ internal suspend fun APIUtil.getCommonFontsWork() {
     zUiSyncUseCase.syncManager.getCommonFonts(
         { result: SuccessResponse<String> ->
             context.appPreferences.saveEditorFontJson(result.response)
-            context.appPreferences.setLastCoverSync(Date().time)
+            context.appPreferences.setLastFontSync(Date().time)
             val miscAPIHelper = MiscAPIHelper()
             // The font download runs in its own IO scope, so this callback returns without waiting
             // for it.

@@ -245,6 +245,8 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         if (isLoggedIn()) {
             // The download host of the account's resources, fetched once and kept.
             new APIUtil(this, getZNoteDataHelper()).getDownloadDomainServer();
+            // The editor's common fonts and their files, fetched again after a day or while one is missing.
+            if (NoteBookActivityExtensionKt.isNeedToDownloadCommonFonts(this)) new APIUtil(this, getZNoteDataHelper()).getCommonFonts();
             // The server's in-app notification, asked for once an app start (the application sets the flag).
             if (userPreferences.getCanHitInAppNotificationApi()) {
                 BannerUtils.sendLocalBroadcastForInAppNotification(this);
