@@ -171,6 +171,8 @@ public class NotesApiServer {
                 return search(r, p);
             case "exports":
                 return exports(r, p);
+            case "fonts":
+                return fonts(p);
             case "share":
                 return sharedWithMe(r, p);
             case "common":
@@ -316,16 +318,32 @@ public class NotesApiServer {
         return new Reply(200, withStatus(res.deepCopy(), 200));
     }
 
-    // (text import) An upload of resource type notecard_import (a Markdown or HTML file) is a new note of the default notebook
-    // (the first notebook while the profile names none kept here), named after the file; its content is the file's text, an
-    // HTML file's body as it is, other text a line to a paragraph. The server makes it: its event comes from no device.
+    // (text import) An upload of resource type notecard_import (a Markdown or HTML file, or a zip holding one) is a new note of
+    // the default notebook (the first notebook while the profile names none kept here), named after the file; its content is
+    // an HTML file's body as it is, or the Markdown made HTML (commonmark). Another file, or a zip holding none or several,
+    // is refused with the import error the app shows (1010, 1042; the zip's messages), a failed upload as the upload
+    // service answers one (x-http_status). The server makes the note: its event comes from no device.
     private Reply importNote(Request r, JsonObject upload) {
         Map<String, JsonObject> books = items("notebooks");
         String bookId = books.containsKey(profile.get("default_notebook_id").getAsString()) ? profile.get("default_notebook_id").getAsString() : books.keySet().iterator().next();
-        String name = upload.get("file_name").getAsString().replaceFirst("\\.[^.]*$", "");
-        String text = new String(r.body, StandardCharsets.UTF_8);
-        String html = String.valueOf(r.header("x-content_type")).contains("html") ? text.replaceFirst("(?is).*<body[^>]*>(.*)</body>.*", "$1")
-            : "<div>" + String.join("</div><div>", text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").split("\r?\n")) + "</div>";
+        String file = upload.get("file_name").getAsString(), name = file.replaceFirst("\\.[^.]*$", ""), text = new String(r.body, StandardCharsets.UTF_8);
+        String importable = "(?i).*\\.(md|markdown|html?)";
+        int found = 0;
+        if (file.matches("(?i).*\\.zip")) try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(r.body))) {
+            for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.getName().matches(importable)) { found++; file = e.getName(); text = new String(zip.readAllBytes(), StandardCharsets.UTF_8); }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        if (found > 1 || !file.matches(importable)) {
+            JsonObject out = status(found > 1 ? 1042 : 1010, found > 1 ? "ZIP must contain exactly one content file"
+                : file.matches("(?i).*\\.zip") ? "ZIP does not contain a valid content file" : "File format not supported");
+            out.addProperty("x-http_status", "400");
+            return new Reply(400, out);
+        }
+        String html = file.matches("(?i).*\\.html?") ? text.replaceFirst("(?is).*<body[^>]*>(.*)</body>.*", "$1")
+            : org.commonmark.renderer.html.HtmlRenderer.builder().build().render(org.commonmark.parser.Parser.builder().build().parse(text));
         JsonObject card = new JsonObject();
         card.addProperty("notebook_id", bookId);
         card.addProperty("name", name);
@@ -339,6 +357,31 @@ public class NotesApiServer {
         JsonObject out = status(200, "success");
         out.add("upload_id", upload.get("upload_id"));
         out.addProperty("notecard_id", id);
+        return new Reply(200, out);
+    }
+
+    // The editor's common fonts (fonts): each font's API and display name; fonts/{API name}.ttf answers its file, the
+    // machine's copy of that font (Debian's fonts-dejavu-core).
+    private static final String[][] COMMON_FONTS = {{"DejaVuSerif", "DejaVu Serif"}, {"DejaVuSansMono", "DejaVu Sans Mono"}};
+
+    private Reply fonts(String[] p) {
+        JsonArray fonts = new JsonArray();
+        for (String[] f : COMMON_FONTS) {
+            if (p.length == 2 && p[1].equals(f[0] + ".ttf")) try {
+                return new Reply(200, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/usr/share/fonts/truetype/dejavu", p[1])));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            JsonObject font = new JsonObject();
+            font.addProperty("api_name", f[0]);
+            font.addProperty("display_name", f[1]);
+            font.addProperty("font_ttf_src", origin() + "/api/v1/fonts/" + f[0] + ".ttf");
+            font.addProperty("type", 0);
+            fonts.add(font);
+        }
+        if (p.length > 1) return new Reply(404, status(404, "font not found"));
+        JsonObject out = status(200, "success");
+        out.add("fonts", fonts);
         return new Reply(200, out);
     }
 
