@@ -1465,7 +1465,7 @@ private fun NoteBookActivity.showKeepBannerOnVisibleFragment() {
 }
 
 private fun NoteBookActivity.onBottomBarItemTapped(item: BottomBarItem) {
-    // Only the seven known note types are forwarded; any other or null type is ignored.
+    // Only the eight known note types are forwarded; any other or null type is ignored.
     when (item.zNoteTypeTemplate?.type) {
         "note/audio" -> onBottomBarItemSelected(item)
         "note/mixed" -> onBottomBarItemSelected(item)
@@ -1474,6 +1474,7 @@ private fun NoteBookActivity.onBottomBarItemTapped(item: BottomBarItem) {
         "note/checklist" -> onBottomBarItemSelected(item)
         "note/file" -> onBottomBarItemSelected(item)
         "note/video" -> onBottomBarItemSelected(item)
+        "note/password" -> onBottomBarItemSelected(item)
     }
 }
 
@@ -2625,6 +2626,7 @@ fun NoteBookActivity.showNoteCreateOptions() {
                     "note/file" -> { iconId = R.drawable.icn_file_note; description = getString(R.string.attach) }
                     "note/checklist" -> { iconId = R.drawable.ic_check_box_white_24dp; description = getString(R.string.todo) }
                     "note/video" -> { iconId = R.drawable.baseline_videocam_24; description = getString(R.string.caption_video) }
+                    "note/password" -> { iconId = R.drawable.icn_password_note; description = getString(R.string.password) }
                 }
                 // The video card is flagged as new only until its intro has been marked shown in
                 // preferences.
@@ -2650,6 +2652,7 @@ fun NoteBookActivity.showNoteCreateOptions() {
             "note/file" -> R.string.attach
             "note/checklist" -> R.string.todo
             "note/video" -> R.string.caption_video
+            "note/password" -> R.string.password
             else -> R.string.write
         }
         MenuItemConfig(

@@ -237,6 +237,10 @@ fun NoteCardActivity.onBottomBarItemSelected(bottomBarItem: BottomBarItem) {
                     item.iconId = R.drawable.baseline_videocam_24
                     item.description = getString(R.string.caption_video)
                 }
+                "note/password" -> {
+                    item.iconId = R.drawable.icn_password_note
+                    item.description = getString(R.string.password)
+                }
             }
             // The "new" badge on the video entry only shows until the video card intro has been
             // seen.
@@ -265,6 +269,7 @@ fun NoteCardActivity.onBottomBarItemSelected(bottomBarItem: BottomBarItem) {
             "note/checklist" -> R.string.todo
             "note/file" -> R.string.attach
             "note/video" -> R.string.caption_video
+            "note/password" -> R.string.password
             else -> R.string.write
         }
         MenuItemConfig(

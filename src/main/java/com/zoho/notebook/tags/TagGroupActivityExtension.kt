@@ -119,6 +119,11 @@ fun TagGroupActivity.showNoteCreateOptions() {
                     bottomBarItem.iconId = R.drawable.icn_file_note
                     bottomBarItem.description = getString(R.string.attach)
                 }
+
+                "note/password" -> {
+                    bottomBarItem.iconId = R.drawable.icn_password_note
+                    bottomBarItem.description = getString(R.string.password)
+                }
             }
             // The new badge appears only until the video card intro is marked shown.
             if (it.type == "note/video" && !userPreferences.isVideoCardIntroShown) {
@@ -140,6 +145,7 @@ fun TagGroupActivity.showNoteCreateOptions() {
                 "note/checklist" -> R.string.todo
                 "note/sketch" -> R.string.draw
                 "note/file" -> R.string.attach
+                "note/password" -> R.string.password
                 else -> R.string.write
             },
             isVisible = true,

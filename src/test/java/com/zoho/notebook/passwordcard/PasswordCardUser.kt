@@ -35,8 +35,9 @@ abstract class PasswordCardUser : SignedInUser() {
      * site, typed, are kept on back. Answers the card's note id.
      */
     protected fun keepAFirstCard(main: NoteBookActivity): Long {
-        main.onCreateNewPasswordNote()
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
         idle()
+        tapText(main.getString(R.string.password))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val setUp = waitForStarted(main, AppLockActivity::class.java)
         assertEquals(84, setUp.intent.getIntExtra("actionType", -1))

@@ -21,11 +21,12 @@ public class ZNoteType {
             ZNoteType.TYPE_CONTACT, ZNoteType.TYPE_DOCUMENT, ZNoteType.TYPE_VIDEO, ZNoteType.TYPE_PASSWORD);
 
     /**
-     * Same as supportedTypes but without TYPE_BOOKMARK, so bookmarks are supported yet not
-     * visible.
+     * The types the create menus and bottom bars offer: supportedTypes without TYPE_BOOKMARK,
+     * TYPE_CONTACT and TYPE_DOCUMENT, which are supported yet made from elsewhere (shares, the scanner).
      */
     private static List<String> visibleType = Arrays.asList(ZNoteType.TYPE_TEXT, ZNoteType.TYPE_AUDIO, ZNoteType.TYPE_MIXED,
-            ZNoteType.TYPE_IMAGE, ZNoteType.TYPE_SKETCH, ZNoteType.TYPE_FILE, ZNoteType.TYPE_CHECK_LIST);
+            ZNoteType.TYPE_IMAGE, ZNoteType.TYPE_SKETCH, ZNoteType.TYPE_FILE, ZNoteType.TYPE_CHECK_LIST, ZNoteType.TYPE_VIDEO,
+            ZNoteType.TYPE_PASSWORD);
 
     @Deprecated
     public static final String TYPE_TEXT = "note/text";
