@@ -1506,6 +1506,13 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
     }
 
     private fun performMultiSelectMoveCopyProcess() {
+        // A password card is copied with the SHUP of the passcode, which the lock (71) hands on to
+        // the picker, whatever the lock settings are.
+        val selected = if (mViewMode == 500) supportNoteGroupGrid?.noteGroupGridAdapter?.multiSelectedPositionList else supportNoteGroupList?.noteListAdapter?.multiselectedList
+        if (!isMove && selected != null && zNoteDataHelper.isPasswordCardAvailable(getNoteGroupList().getNoteIdFromSelectedNoteGroupList(selected).filterNotNull())) {
+            mAllFragInterface!!.onShowLockActivity(null, 71)
+            return
+        }
         // When lock prompts are enabled and any selected note is locked, the lock activity (code
         // 71) must be passed before copying or moving. Otherwise the copy/move runs at once.
         if (isEligiblePrefForShowLock) {
@@ -4470,7 +4477,7 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
      * The adapter's selected positions index into a snapshot of the note list, so later changes to
      * the list do not shift the ids collected here.
      */
-    fun multiSelectCopyMoveProcess() {
+    fun multiSelectCopyMoveProcess(shup: String? = null) {
         val tempList = ArrayList(getNoteGroupList())
         var positionArray: IntArray? = null
         var idList: LongArray? = null
@@ -4529,6 +4536,7 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
                 moveIntent.putExtra("notebookId", mNoteBookId)
                 moveIntent.putExtra("noteGroupIdList", idList)
                 moveIntent.putExtra("noteGroupPositionList", positionArray)
+                moveIntent.putExtra("shup", shup)
                 // Request code 1014 is matched in onActivityResult, where a non-OK result backs
                 // out of the current mode.
                 startActivityForResult(moveIntent, 1014)

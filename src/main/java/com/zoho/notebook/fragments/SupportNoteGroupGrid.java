@@ -2187,7 +2187,7 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
             case 71:
                 if(noteGroupFragment != null) {
                     noteGroupFragment.updateLockedNoteSnap(null);
-                    noteGroupFragment.multiSelectCopyMoveProcess();
+                    noteGroupFragment.multiSelectCopyMoveProcess(data.getStringExtra("shup"));
                 }
                 break;
             case 84:

@@ -3061,7 +3061,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
                     case 71:
                         if (noteGroupFragment != null) {
                             noteGroupFragment.updateLockedNoteSnap(null);
-                            noteGroupFragment.multiSelectCopyMoveProcess();
+                            noteGroupFragment.multiSelectCopyMoveProcess(data.getStringExtra("shup"));
                         }
                         break;
                     case 84:

@@ -9,10 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A guest's first password card asks for a passcode, which makes the key pack; the card keeps its user name and
- * password encrypted, and opens again only with the passcode, also after the passcode is changed.
+ * password encrypted, and opens again only with the passcode, also after the passcode is changed; a copy made from the
+ * notes grid with the passcode opens with it to the same user name and password.
  */
 @RunWith(RobolectricTestRunner::class)
 class PasswordCardTest : PasswordCardUser() {
@@ -20,6 +22,8 @@ class PasswordCardTest : PasswordCardUser() {
     @Test
     fun aCardIsKeptEncryptedAndOpensWithThePasscode() {
         val main = guestOnTheNotebooksGrid()
+        shadowOf(main).clickMenuItem(R.id.action_add) // a second notebook, for the copy
+        idle()
         val (_, notes) = openFirstNotebook(main)
         val note = keepAFirstCard(main)
         // The card's content holds the site plain, the user name and password encrypted.
@@ -36,5 +40,13 @@ class PasswordCardTest : PasswordCardUser() {
         // The passcode changed in the lock settings: the card opens with the new one.
         changePasscode(main, "2580", "1357")
         assertEquals(listOf("alice", "s3cret-42"), openWith(main, grid, "1357"))
+
+        // Copied from the grid's selection to the other notebook with the passcode: the copy opens with it, alike.
+        copyToTheOtherNotebook(main, grid, "1357")
+        main.onBackPressed()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")?.isVisible != true }
+        val copies = openNotebookAt(main, 1).second.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        waitUntil { copies.childCount > 0 }
+        assertEquals(listOf("alice", "s3cret-42"), openWith(main, copies, "1357"))
     }
 }

@@ -7,10 +7,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AppLockActivity
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.activities.NoteCardMoveCopyActivity
 import com.zoho.notebook.fragments.AppLockOptionsFragment
 import com.zoho.notebook.sync.SignedInUser
 import com.zoho.notebook.utils.PasswordUtil
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * What a user does with password cards: the first card, with the passcode it asks for; opening a card with the PIN;
- * changing the passcode in the lock settings.
+ * copying one to another notebook; changing the passcode in the lock settings.
  */
 abstract class PasswordCardUser : SignedInUser() {
 
@@ -83,6 +85,28 @@ abstract class PasswordCardUser : SignedInUser() {
             idle()
             shown
         }
+    }
+
+    /** Select, the grid's first card, Copy; the passcode on the lock screen; the picker's only other notebook, Copy. */
+    protected fun copyToTheOtherNotebook(main: NoteBookActivity, grid: GridView, pin: String) {
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        idle()
+        tap(grid, grid.getChildAt(0))
+        shadowOf(main).clickMenuItem(R.id.action_multi_copy)
+        inLockScreen(main, waitForStarted(main, AppLockActivity::class.java)) { enterPin(it, pin, next = false) }
+        val started = waitForStarted(main, NoteCardMoveCopyActivity::class.java)
+        mainScreen.pause().stop()
+        val picker = Robolectric.buildActivity(NoteCardMoveCopyActivity::class.java, started.intent).setup()
+        val list = picker.get().findViewById<ListView>(R.id.notebook_selection_list_view)
+        list.adapter.getView(0, null, list).performClick()
+        idle()
+        picker.get().findViewById<View>(R.id.actionMoveCopy).performClick()
+        waitUntil { picker.get().isFinishing }
+        val result = shadowOf(picker.get())
+        picker.pause().stop().destroy()
+        mainScreen.restart()
+        shadowOf(main).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        idle()
     }
 
     /** Lock settings' Change passcode: the current PIN first, then the PIN option and the new PIN twice, no hint. */

@@ -2204,7 +2204,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         ZNote fromZNote = getNoteForId(fromNoteId);
         // Copying a password card requires the shup value; without it nothing is created and null
         // is returned.
-        boolean isPasswordType = fromZNote.getType().equals("note/password");
+        boolean isPasswordType = fromZNote.getZNoteTypeTemplate().getType().equals("note/password");
         if(isPasswordType && TextUtils.isEmpty(shup)){
             Log.d("Notes", "SHUP is empty in password card copy");
             return null;
@@ -2235,7 +2235,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         ZSmartTypeTemplate flightTemplate = getZSmartTypeTemplateBasedOnType("flightreservation".toLowerCase());
         // Non-bookmark notes on the flight reservation template are copied without it. They keep
         // links to their source notebook, group and note and get sync status 13 instead of 2.
-        if(fromZNote.getSmartTemplateId().equals(flightTemplate.getId()) && !fromZNote.getType().equals("note/bookmark")){
+        if(fromZNote.getSmartTemplateId().equals(flightTemplate.getId()) && !fromZNote.getZNoteTypeTemplate().getType().equals("note/bookmark")){
             toZNote.setSmartTemplateId(0L);
             toZNote.setPrevnotebook(fromZNote.getZNotebook());
             refreshNoteGroup(fromZNote.getZNoteGroup());
@@ -2322,8 +2322,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
 
         HashMap<Long, Long> lookupMap = copyAllResources(fromZNote, toZNote);
-        boolean isTextType = fromZNote.getType().equals("note/mixed");
-        boolean isBookmark = fromZNote.getType().equals("note/bookmark");
+        boolean isTextType = fromZNote.getZNoteTypeTemplate().getType().equals("note/mixed");
+        boolean isBookmark = fromZNote.getZNoteTypeTemplate().getType().equals("note/bookmark");
 
         // Text cards that are not bookmarks skip the structure copy; password cards never copy it.
         if(isTextType && !isBookmark){
@@ -2336,7 +2336,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
 
 
-        if (fromZNote.getType().equals("note/checklist")) {
+        if (fromZNote.getZNoteTypeTemplate().getType().equals("note/checklist")) {
             List<ZTodo> todos = fromZNote.getZTodos();
             if (todos != null) {
                 for (ZTodo todo : todos) {
