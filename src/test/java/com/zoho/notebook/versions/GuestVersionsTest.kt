@@ -52,6 +52,8 @@ class GuestVersionsTest : GuestVersionsUser() {
         val (reading, list) = writeEditAndOpenVersions()
         val names = rows(list).map { it.findViewById<TextView>(R.id.versionName).text.toString() }
         assertEquals(listOf(reading.get().getString(R.string.version_name, "2"), reading.get().getString(R.string.version_name, "1")), names)
+        // A free guest's versions offer no Upgrade: the adapter hides the button, and its label with it.
+        assertTrue(rows(list).none { row -> row.findViewsOf(TextView::class.java).any { it.isShown && it.text == "Upgrade" } })
 
         val main = mainScreen.get()
         val notes = main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!
