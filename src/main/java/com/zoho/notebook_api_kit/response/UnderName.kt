@@ -3,4 +3,4 @@ package com.zoho.notebook_api_kit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-class UnderName
+data class UnderName(val name: String? = null, val email: String? = null)

@@ -117,12 +117,13 @@ abstract class SignedInUser : AppUser() {
         return main
     }
 
-    /** A flight booking's confirmation page, with its reservation as schema.org JSON-LD, as airlines send it. */
+    /** A flight booking's confirmation page, with its reservation as schema.org JSON-LD, as airlines send it (its ticket, with the passenger, in the flight, where the app reads it). */
     protected val flightBookingPage = """<html><head><title>Your booking</title><script type="application/ld+json">
         {"@context": "https://schema.org", "@type": "FlightReservation", "reservationNumber": "RXJ34P",
          "reservationFor": {"@type": "Flight", "flightNumber": "110", "airline": {"@type": "Airline", "name": "Blue Air", "iataCode": "BA"},
           "departureAirport": {"@type": "Airport", "name": "San Francisco Airport", "iataCode": "SFO"}, "departureTime": "2027-03-04T20:15:00-08:00",
-          "arrivalAirport": {"@type": "Airport", "name": "John F. Kennedy Airport", "iataCode": "JFK"}, "arrivalTime": "2027-03-05T06:30:00-05:00"}}
+          "arrivalAirport": {"@type": "Airport", "name": "John F. Kennedy Airport", "iataCode": "JFK"}, "arrivalTime": "2027-03-05T06:30:00-05:00",
+          "reservedTickets": [{"@type": "Ticket", "underName": {"@type": "Person", "name": "Ada Lovelace", "email": "ada@example.com"}}]}}
         </script></head><body><h1>Booking confirmed</h1></body></html>"""
 
     /** Serves [html] as a web page on this machine until the test ends, and answers the page's address. */
