@@ -667,6 +667,21 @@ public class NotesApiServer {
             return new Reply(200, withStatus(card.deepCopy(), 200));
         }
         if (sub.equals("share")) return share(r, p, at, card);
+        // POST notebooks/{id}/notecards/{id}/smartcontents/{id}/reminders {"reminders": [...]}: each reminder is kept on the
+        // note and its smart content (smart_id), and answered with its id.
+        if (sub.equals("smartcontents") && p.length == at + 4 && p[at + 3].equals("reminders") && r.is("POST")) {
+            JsonArray made = new JsonArray();
+            for (JsonElement sent : r.json().getAsJsonArray("reminders")) {
+                JsonObject item = sent.getAsJsonObject();
+                item.addProperty("notecard_id", id);
+                item.addProperty("smart_id", p[at + 2]);
+                made.add(create("reminders", "reminder_id", item));
+                event("REMINDER", "CREATE", item.get("reminder_id").getAsString(), nameOf(item), r);
+            }
+            JsonObject out = status(201, "success");
+            out.add("reminders", made);
+            return new Reply(200, out);
+        }
         if (sub.equals("smartcontents") && r.is("GET")) return smartContents(id); // smart content
         if (sub.equals("mindmap") && p.length == at + 2) return mindMap(r, id, card); // mind map
         // Other-device sync (syncdown region): notecards/{id}/details, the card with the type and colour its content (ZNML)

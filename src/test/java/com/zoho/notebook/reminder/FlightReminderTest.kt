@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A flight card of two flights sets a reminder on one from its list of flights, whose row then shows the reminder's time. */
+/** A flight card of two flights sets a reminder on one from its list of flights, whose row then shows the reminder's time; the reminder reaches the notes server. */
 @RunWith(RobolectricTestRunner::class)
 class FlightReminderTest : SignedInUser() {
 
@@ -71,6 +71,11 @@ class FlightReminderTest : SignedInUser() {
         val reminder = helper.getReminderForId(shadowOf(picker).resultIntent.getLongExtra("reminderId", 0))!!
         val shown = rows.getChildAt(0).findViewById<TextView>(R.id.tv_remainder_time)
         assertEquals(ZReminderUtils.getReminderDisplayDate(reminder.reminder_time!!), shown.text.toString())
+
+        // The reminder reaches the notes server on the flight's smart content; the app keeps the server's id for it.
+        waitUntil { helper.getReminderForId(reminder.id)?.remoteId != null }
+        val kept = synchronized(notesApi) { notesApi.items("reminders")[helper.getReminderForId(reminder.id)?.remoteId]?.deepCopy() }
+        assertEquals(first.remoteId, kept?.get("smart_id")?.asString)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
