@@ -1036,8 +1036,10 @@ class ZNoteCardSyncUseCase(
         return list
     }
 
+    /** [modelId] is a smart reminder's (its callers' sync items); the reminder's model id is its structured content's. */
     override suspend fun getSmartId(modelId: Long): String {
-        return zEntityUCHelper.zStructuredContentUseCase.getStructreContentById(modelId)?.remoteId ?: ""
+        val contentId = zEntityUCHelper.zReminderUseCase.getReminderForId(modelId)?.modelId ?: return ""
+        return zEntityUCHelper.zStructuredContentUseCase.getStructreContentById(contentId)?.remoteId ?: ""
     }
 
     /**

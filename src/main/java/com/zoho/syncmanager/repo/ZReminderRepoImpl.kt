@@ -387,8 +387,8 @@ class ZReminderRepoImpl(
             return
         }
         // The smart id is checked before the server ids because the request cannot be built
-        // without it. The item's model id is the reminder's; its structured content holds the smart id.
-        val smartId = syncAdapter.noteCardSyncAdapter().getSmartId(reminderSyncAdapter.getStructureContentIdFromReminder(syncItem.model_id) ?: 0L)
+        // without it.
+        val smartId = syncAdapter.noteCardSyncAdapter().getSmartId(syncItem.model_id)
         if(smartId.isNullOrEmpty()) {
             error(syncItem.updateSyncItemData(stringExtra = "Smart id is null"))
             return
