@@ -268,7 +268,8 @@ abstract class SignedInUser : AppUser() {
         networkComesBack()
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
         if (fileLater) {
-            waitUntil { helper.getNoteForRemoteId(note) != null }
+            // The note is kept here before its sync fetches its details; the file goes up once they have been asked for.
+            waitUntil { helper.getNoteForRemoteId(note) != null && synchronized(notesApi) { "GET /api/v1/notecards/$note/details" in notesApi.requests } }
             return note to upload()
         }
         waitUntil { helper.getResourceForRemoteId(resource) != null && helper.getNoteForRemoteId(note) != null }
