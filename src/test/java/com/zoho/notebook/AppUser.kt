@@ -442,6 +442,18 @@ abstract class AppUser {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** Two taps 100 ms apart, as a double tap. */
+    protected fun doubleTap(parent: View, child: View) {
+        val x = child.left + child.width / 2f
+        val y = child.top + child.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (at in listOf(time, time + 100)) {
+            parent.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0))
+            parent.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     /**
      * Resolves the launcher intent the way the home screen does and starts what it names; the
      * launcher screen hands on to the main screen, which is started with the intent it sent.

@@ -196,7 +196,11 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
             ((NoteBookActivity) activity).hideAndChangeFocusForTitle();
             noteGroupPosition = position;
             selectednoteGroup = noteCardGridAdapter.getItem(position);
-            // Assumes the tapped group has at least one note. An empty note list would throw here.
+            // A collection with no note yet (one made from the create menu) opens on its own screen.
+            if(selectednoteGroup.getNotes().isEmpty()) {
+                openNoteCardActivity(position);
+                return;
+            }
             selectedNote = selectednoteGroup.getNotes().get(0);
             View view = noteCardGridView.getViewForId(noteCardGridAdapter.getItemId(position)).findViewById(R.id.fake_image);
             // An id of 0 marks a card that has no saved note, so the tap does nothing.

@@ -1,19 +1,26 @@
 package com.zoho.notebook.notebook
 
 import android.os.Looper
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
+import com.zoho.notebook.activities.NoteCardActivity
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
+import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.widgets.AdapterTitleTextView
 import com.zoho.notebook.widgets.gridview.ZNGridView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -35,6 +42,27 @@ class CreateNotebookTest : AppUser() {
         tap(gridView, gridView.getChildAt(at - gridView.firstVisiblePosition))
         assertTrue(main.isNoteGroupFragmentVisible)
         assertEquals(notebook.id, main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!.requireArguments().getLong("notebookId"))
+    }
+
+    /** The notes screen's create menu makes an empty "Untitled" collection; its tap opens the collection's screen, titled by its hint. */
+    @Test
+    fun guestCreatesACollectionThatOpensOnItsScreen() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.create_collection))
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        waitUntil { grid.childCount == 1 && grid.getChildAt(0).width > 0 }
+        tap(grid, grid.getChildAt(0))
+        val started = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(NoteCardActivity::class.java.name, started.component!!.className)
+        assertEquals((grid.adapter.getItem(0) as ZNoteGroup).id, started.getLongExtra("noteGroupId", -1))
+        val collection = Robolectric.buildActivity(NoteCardActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val title = collection.findViewById<TextView>(R.id.note_group_action_bar_title)
+        assertEquals("", title.text.toString())
+        assertEquals(collection.getString(R.string.COM_NOTEBOOK_UNTITLED), title.hint.toString())
     }
 
     @Test

@@ -152,7 +152,7 @@ class SearchTest : AppUser() {
         waitShowing { texts(search).contains("Groceries list") && !texts(search).contains("Groceries map") }
     }
 
-    /** A stack's own screen searches inside the stack: a note of the notebook outside it is not listed. */
+    /** A stack's own screen, opened by its double tap, lists its two notes and searches inside the stack: a note of the notebook outside it is not listed. */
     @Test
     fun aStacksSearchListsOnlyItsNotes() {
         val main = guestOnTheNotebooksGrid()
@@ -163,7 +163,7 @@ class SearchTest : AppUser() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
 
-        // The two newest notes, picked in multi-select, are grouped into a stack, which opens on its own screen.
+        // The two newest notes, picked in multi-select, are grouped into a stack, whose double tap opens its own screen listing both.
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
         shadowOf(main).clickMenuItem(R.id.action_select)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -173,9 +173,13 @@ class SearchTest : AppUser() {
         waitUntil { grid.adapter.count == 2 }
         val at = (0 until grid.adapter.count).single { (grid.adapter.getItem(it) as ZNoteGroup).notes.size == 2 }
         val groupId = (grid.adapter.getItem(at) as ZNoteGroup).id
-        tap(grid, grid.getChildAt(at))
-        val stack = Robolectric.buildActivity(NoteCardActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        doubleTap(grid, grid.getChildAt(at))
+        val opened = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(NoteCardActivity::class.java.name, opened.component!!.className)
+        val stack = Robolectric.buildActivity(NoteCardActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val cards = stack.findViewById<GridView>(R.id.grid_view).adapter
+        assertEquals(setOf("Groceries 1", "Groceries 2"), (0 until cards.count).map { (cards.getItem(it) as ZNoteGroup).notes.single().title }.toSet())
 
         // Its menu's search opens the search screen on the stack.
         stack.invalidateOptionsMenu()

@@ -298,8 +298,9 @@ object ZQueryHelper {
     fun getSortedInsideNoteGroupQuery(noteGroupId: Long, limit: Int, sortBy: Int, filterModel: FilterModel?): String =
         getSortedInsideNoteGroupQuery(noteGroupId, limit, sortBy, filterModel, GROUP_DEEP_COLUMNS)
 
+    /** The group itself (its notes become the cards of its screen) and its child groups. */
     fun getSortedInsideNoteGroupQuery(noteGroupId: Long, limit: Int, sortBy: Int, filterModel: FilterModel?, columns: String): String =
-        "SELECT $columns FROM ZNOTE_GROUP ZNG$GROUP_DEEP_JOINS WHERE ZNG.PARENT_ID = $noteGroupId AND $GROUP_ACTIVE" +
+        "SELECT $columns FROM ZNOTE_GROUP ZNG$GROUP_DEEP_JOINS WHERE (ZNG._id = $noteGroupId OR ZNG.PARENT_ID = $noteGroupId) AND $GROUP_ACTIVE" +
                 groupFilter(filterModel) + orderBy(sortBy, "ZNG") + limit(limit)
 
     private fun groupFilter(filterModel: FilterModel?): String {
