@@ -4077,9 +4077,11 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             val webView = view as RichEditor
             val hr = webView.hitTestResult
             val hitType = hr.type
-            // Image hits post onClicked after 30 ms and skip write-mode entry.
+            // Image hits open the resource whose id the page reported for the tapped element, and
+            // post onClicked, after 30 ms; they skip write-mode entry.
             if (hitType == WebView.HitTestResult.IMAGE_TYPE) {
                 postDelayed({
+                    handleResourceClickInEditor(noteEditor?.clickedElementId)
                     noteEditorListener?.onClicked()
                 }, 30)
                 return

@@ -307,7 +307,8 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
 
     open fun showMergeOption(): Boolean = isLoggedIn && !isGuest
 
-    open fun isTextNoteEditor(): Boolean = false
+    /** Whether the card was opened from a text note's editor, whose image tap sends the image's position (onViewImage). */
+    open fun isTextNoteEditor(): Boolean = arguments?.containsKey("editorImageSelectedPosition") == true
 
     open fun showRating() {
     }

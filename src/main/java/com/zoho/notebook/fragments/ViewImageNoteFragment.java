@@ -415,7 +415,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
     }
 
     private void handleNewImageCreate(boolean isViewImageNote, String title) {
-        if ("note/image".equals(mZNote.getType()) && mPhotoPagerAdapter != null) {
+        if ("note/image".equals(mZNote.getZNoteTypeTemplate().getType()) && mPhotoPagerAdapter != null) {
             long noteBookId = getArguments().getLong("notebookId");
 
             PhotocardOptions photocardOptions = new PhotocardOptions();
@@ -1056,7 +1056,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
         } else {
             // Mixed notes return only deleted and edited image data to the calling editor. The
             // write lock is kept for the caller if this note still holds it.
-            if (mZNote != null && "note/mixed".equals(mZNote.getType())) {
+            if (mZNote != null && "note/mixed".equals(mZNote.getZNoteTypeTemplate().getType())) {
                 if (getWriteLockUtil().isNoteWriteLocked(mZNote.getId(), true)) {
                     setDontRevokeWriteLockYet(true);
                 }

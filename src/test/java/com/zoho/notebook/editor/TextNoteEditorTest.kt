@@ -2,6 +2,7 @@ package com.zoho.notebook.editor
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -22,11 +23,13 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.GalleryProvider
+import com.zoho.notebook.activities.ImageNoteActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.audio.NewAudioHeadService
 import com.zoho.notebook.dialog.AddLinkDialog
@@ -34,9 +37,11 @@ import com.zoho.notebook.editor.EditorOptionsAdapter
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.handdraw.PaintView
+import com.zoho.notebook.imagecard.PhotoPagerAdapter
 import com.zoho.notebook.fragments.AddNoteFragment
 import com.zoho.notebook.lock.SessionLockServiceKt
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
+import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.pageReports
 import com.zoho.notebook.settings.activity.PhotoSizeSettingsActivity
 import com.zoho.notebook.widgets.bottomsheets.EditorAttachmentBottomSheet
@@ -58,7 +63,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadows.util.DataSource
 
-/** A text note written in the rich-text editor, formatted, linked, given a photo from the gallery, a sketch, a file or a recording, is kept in its notebook and opens again with its HTML. The page's JavaScript does not run under Robolectric: the test answers for the page as its editor.js does. */
+/** A text note written in the rich-text editor, formatted, linked, given photos from the gallery (a tapped one opens in the image viewer, whose Delete takes it out of the note), a sketch, a file or a recording, is kept in its notebook and opens again with its HTML. The page's JavaScript does not run under Robolectric: the test answers for the page as its editor.js does. */
 @RunWith(RobolectricTestRunner::class)
 class TextNoteEditorTest : AppUser() {
 
@@ -133,30 +138,7 @@ class TextNoteEditorTest : AppUser() {
         val (editor, page) = writeANote(main)
         tap(page, page)
         pageReports(page, "<div>Receipt</div>", bold = false)
-
-        // Insert asks the page whether an image may go at the caret, then offers the attachments; Gallery asks again.
-        tapTool(editor.get().findViewById(R.id.toolList), 33)
-        pageAllowsAnImage(page)
-        val sheet = editor.get().supportFragmentManager.fragments.single { it is EditorAttachmentBottomSheet }
-        sheet.requireView().findViewById<View>(R.id.attachPhotoFromGallery).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        pageAllowsAnImage(page)
-
-        // The system picker hands back a gallery app's photo (a PNG the test writes); the first photo asks once for the upload size.
-        val pick = shadowOf(editor.get()).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
-        val png = File(editor.get().cacheDir, "receipt.png")
-        png.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        GalleryProvider.file = png
-        Robolectric.setupContentProvider(GalleryProvider::class.java, "com.other.gallery")
-        shadowOf(editor.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.other.gallery/photos/7")))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val sizeStart = shadowOf(editor.get()).nextStartedActivityForResult
-        assertEquals(PhotoSizeSettingsActivity::class.java.name, sizeStart.intent.component!!.className)
-        val size = Robolectric.buildActivity(PhotoSizeSettingsActivity::class.java, sizeStart.intent).setup()
-        shadowOf(size.get()).clickMenuItem(android.R.id.home)
-        shadowOf(editor.get()).receiveResult(sizeStart.intent, shadowOf(size.get()).resultCode, shadowOf(size.get()).resultIntent)
-        size.pause().stop().destroy()
+        val png = insertFromTheGallery(editor.get(), page, Intent().setData(Uri.parse("content://com.other.gallery/photos/7")))
 
         // The photo is saved as a resource of the note and put in the page at the caret.
         waitUntil { shadowOf(page).lastEvaluatedJavascript.startsWith("javascript:RE.insertImage(") }
@@ -171,6 +153,34 @@ class TextNoteEditorTest : AppUser() {
         // Opened again, the page shows the image from the note's resource (its preview).
         val shown = openTheListedNote(main, notes)
         assertTrue(shown.contains("<img class=\"image\" id=\"${image.name}\" type=\"image/png\" src=\"${image.previewPath}\">"))
+    }
+
+    @Test
+    fun photosTappedInTheNoteOpenInTheViewerWhereDeletingOneTakesItOutOfTheNote() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        val (editor, page) = writeANote(main)
+        tap(page, page)
+        pageReports(page, "<div>Receipt</div>", bold = false)
+        // Two photos picked at once.
+        val photo = { n: Int -> Uri.parse("content://com.other.gallery/photos/$n") }
+        insertFromTheGallery(editor.get(), page, Intent().apply { clipData = ClipData.newRawUri(null, photo(7)).apply { addItem(ClipData.Item(photo(8))) } })
+        waitUntil { editor.get().addNoteFragment!!.note.id?.let { ZNoteDataHelper().getNoteForId(it)?.resources?.size } == 2 }
+        val noteId = editor.get().addNoteFragment!!.note.id
+        val (first, second) = ZNoteDataHelper().getNoteForId(noteId).resources
+        val img = { r: ZResource -> "<img class=\"image\" id=\"${r.name}\" src=\"${r.path}\">" }
+        pageReports(page, "<div>Receipt</div>${img(first)}${img(second)}")
+
+        // A tap on the first photo opens the viewer on it; Delete and back hand it to the editor, which takes it out of the page.
+        inTheViewer(editor.get(), page, first) { viewer -> deleteThePhoto(viewer); viewer.onBackPressed() }
+        assertEquals("javascript:deleteImage('${first.name}');", shadowOf(page).lastEvaluatedJavascript)
+        pageReports(page, "<div>Receipt</div>${img(second)}")
+        // Deleting the last photo closes the viewer at once; the editor takes it out too, and the note stays.
+        inTheViewer(editor.get(), page, second) { viewer -> deleteThePhoto(viewer) }
+        assertEquals("javascript:deleteImage('${second.name}');", shadowOf(page).lastEvaluatedJavascript)
+        assertTrue(ZNoteDataHelper().getNoteForId(noteId).trashed != true)
+        leaveTheEditor(main, editor, page, "<div>Receipt</div>")
+        assertTrue(!openTheListedNote(main, notes).contains("<img"))
     }
 
     @Test
@@ -324,6 +334,60 @@ class TextNoteEditorTest : AppUser() {
         // Opened again, the page shows the recording's card from the note's resource.
         val shown = openTheListedNote(main, notes)
         assertTrue(shown, shown.contains("<img class=\"audio\" id=\"${audio.name}\" data-duration=\"2000\" src=\"${audio.previewPath}\" data-resourcepath=\"${audio.path}\">"))
+    }
+
+    /** Insert asks the page whether an image may go at the caret, then offers the attachments; Gallery asks again. The system picker hands
+     *  back [picked], a gallery app's photos (a PNG the test writes, answered for each); the first photo asks once for the upload size. */
+    private fun insertFromTheGallery(editor: AddNoteActivity, page: WebView, picked: Intent): File {
+        tapTool(editor.findViewById(R.id.toolList), 33)
+        pageAllowsAnImage(page)
+        val sheet = editor.supportFragmentManager.fragments.single { it is EditorAttachmentBottomSheet }
+        sheet.requireView().findViewById<View>(R.id.attachPhotoFromGallery).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pageAllowsAnImage(page)
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
+        val png = File(editor.cacheDir, "receipt.png")
+        png.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        GalleryProvider.file = png
+        Robolectric.setupContentProvider(GalleryProvider::class.java, "com.other.gallery")
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, picked)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sizeStart = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(PhotoSizeSettingsActivity::class.java.name, sizeStart.intent.component!!.className)
+        val size = Robolectric.buildActivity(PhotoSizeSettingsActivity::class.java, sizeStart.intent).setup()
+        shadowOf(size.get()).clickMenuItem(android.R.id.home)
+        shadowOf(editor).receiveResult(sizeStart.intent, shadowOf(size.get()).resultCode, shadowOf(size.get()).resultIntent)
+        size.pause().stop().destroy()
+        return png
+    }
+
+    /** A tap on [photo] in the page (the WebView hits an image; the page reports the tapped element's id, as editor.js does) opens the
+     *  viewer on it; [steps] there close it, and its result goes back to the editor. */
+    private fun inTheViewer(editor: AddNoteActivity, page: WebView, photo: ZResource, steps: (ImageNoteActivity) -> Unit) {
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, photo.path))
+        (shadowOf(page).getJavascriptInterface("WebEditor") as RichEditor.WebAppInterface).setLastClickedElementId(photo.name)
+        tap(page, page)
+        val open = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(ImageNoteActivity::class.java.name, open.intent.component!!.className)
+        val viewer = Robolectric.buildActivity(ImageNoteActivity::class.java, open.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val pager = viewer.get().findViewById<ViewPager2>(R.id.image_note_view_pager)
+        assertEquals(photo.name, (pager.adapter as PhotoPagerAdapter).mImageList[pager.currentItem].name)
+        steps(viewer.get())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(viewer.get().isFinishing)
+        shadowOf(editor).receiveResult(open.intent, shadowOf(viewer.get()).resultCode, shadowOf(viewer.get()).resultIntent)
+        viewer.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** A tap on the photo in the viewer shows its options; Delete. */
+    private fun deleteThePhoto(viewer: ImageNoteActivity) {
+        val shown = viewer.findViewById<ViewPager2>(R.id.image_note_view_pager).findViewById<View>(R.id.imageView)
+        tap(shown, shown)
+        viewer.findViewById<View>(R.id.action_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** What the page's isImageAllowed() answers with the caret in plain text. */

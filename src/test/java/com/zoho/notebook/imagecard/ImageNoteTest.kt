@@ -20,7 +20,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.ImageNoteActivity
-import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.fragments.ViewImageNoteFragment
 import com.zoho.notebook.imagecard.PhotoCardCameraFragment
 import com.zoho.notebook.imagecard.PhotocardActivityKotlin
@@ -38,9 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
-/** A photo taken in from the camera screen's gallery button is saved as an image note of the notebook and opens in the image viewer, whose note menu's Favourite marks it favourite; with the Scanner module installed, Capture opens the scanner's camera screen, whose gallery photo is saved the same way. The camera and the system picker are the device's: the test hands back a PNG it writes. Native graphics, so that Android's image decoders read it. */
+/** A photo taken in from the camera screen's gallery button is saved as an image note of the notebook and opens in the image viewer, whose note menu's Favourite marks it favourite and whose camera entry adds a photo to it; with the Scanner module installed, Capture opens the scanner's camera screen, whose gallery photo is saved the same way. The camera and the system picker are the device's: the test hands back a PNG it writes. Native graphics, so that Android's image decoders read it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageNoteTest : AppUser() {
@@ -48,15 +48,15 @@ class ImageNoteTest : AppUser() {
     private fun idle(s: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
     /** Lets background work (IO coroutines, executors) finish, running what they post to the main thread. */
     private fun settle(rounds: Int = 6) { for (i in 0 until rounds) { Thread.sleep(200); idle() } }
-    /** Capture from the notes screen opens [screen] on its camera fragment; the gallery button asks the system picker for
-     *  photos and gets [png]; the photo sits in the screen's tray and Save hands it back to the notes screen. */
-    private fun <T : AppCompatActivity> captureFromTheGallery(main: NoteBookActivity, screen: Class<T>, camera: Class<out Fragment>, png: File) {
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        idle()
-        tapText(main.getString(R.string.capture))
-        val camStart = shadowOf(main).nextStartedActivityForResult
+    /** [open] (by default Capture from the notes screen) opens [screen] on its camera fragment; the gallery button asks the system picker for
+     *  photos and gets [png]; the photo sits in the screen's tray and Save hands it back to the screen [from] that opened it. */
+    private fun <T : AppCompatActivity> captureFromTheGallery(screen: Class<T>, camera: Class<out Fragment>, png: File,
+            from: ActivityController<out Activity> = mainScreen, open: () -> Unit = {
+                mainScreen.get().findViewById<View>(R.id.newNoteFAB).performClick(); idle(); tapText(mainScreen.get().getString(R.string.capture)) }) {
+        open()
+        val camStart = shadowOf(from.get()).nextStartedActivityForResult
         assertEquals(screen.name, camStart.intent.component!!.className)
-        mainScreen.pause().stop()
+        from.pause().stop()
         val camCtl = Robolectric.buildActivity(screen, camStart.intent).setup()
         val cam = camCtl.get()
         idle()
@@ -76,8 +76,8 @@ class ImageNoteTest : AppUser() {
         val camResult = shadowOf(cam)
         assertEquals(Activity.RESULT_OK, camResult.resultCode)
         camCtl.pause().stop().destroy()
-        mainScreen.restart()
-        shadowOf(main).receiveResult(camStart.intent, camResult.resultCode, camResult.resultIntent)
+        from.restart()
+        shadowOf(from.get()).receiveResult(camStart.intent, camResult.resultCode, camResult.resultIntent)
         settle()
     }
 
@@ -94,7 +94,7 @@ class ImageNoteTest : AppUser() {
         val png = File(app.cacheDir, "picked_photo.png")
         val bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        captureFromTheGallery(main, PhotocardActivityKotlin::class.java, PhotoCardCameraFragment::class.java, png)
+        captureFromTheGallery(PhotocardActivityKotlin::class.java, PhotoCardCameraFragment::class.java, png)
 
         // The first photo asks once for the upload size; the user leaves it as it is.
         leaveThePhotoSize(main)
@@ -115,7 +115,8 @@ class ImageNoteTest : AppUser() {
         tap(grid, grid.getChildAt(0))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(ImageNoteActivity::class.java.name, open.component!!.className)
-        val viewer = Robolectric.buildActivity(ImageNoteActivity::class.java, open).setup().get()
+        val viewerCtl = Robolectric.buildActivity(ImageNoteActivity::class.java, open).setup()
+        val viewer = viewerCtl.get()
         settle(3)
         assertTrue(viewer.supportFragmentManager.fragments.any { it is ViewImageNoteFragment && it.isVisible })
         val page = viewer.findViewById<ViewPager2>(R.id.image_note_view_pager)
@@ -128,6 +129,14 @@ class ImageNoteTest : AppUser() {
         tapInTheNoteMenu(viewer, R.string.favourite_text)
         assertTrue(ZNoteDataHelper().getNoteForId(note.id).favorite)
 
+        // The note menu's camera entry opens the camera screen; the photo from its gallery button is added to the note.
+        val more = File(app.cacheDir, "more_photo.png")
+        Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).let { b -> more.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        captureFromTheGallery(PhotocardActivityKotlin::class.java, PhotoCardCameraFragment::class.java, more, viewerCtl) {
+            tapInTheNoteMenu(viewer, R.string.COM_NOTEBOOK_TODAYEXTENSION_CAMERA) }
+        assertEquals(listOf(64, 32), ZNoteDataHelper().getNoteForId(note.id).resources.map { BitmapFactory.decodeFile(it.path).width })
+        assertEquals(2, page.adapter!!.itemCount)
+
         // With the Scanner module installed (as Play reports it), Capture opens the scanner's camera screen, and a photo
         // from its gallery button is saved as an image note of the notebook too.
         val installed = app.packageManager.getPackageInfo(app.packageName, 0).apply { splitNames = arrayOf("Scanner") }
@@ -135,7 +144,7 @@ class ImageNoteTest : AppUser() {
         val scanned = File(app.cacheDir, "scanned_photo.png")
         Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
             .let { b -> scanned.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        captureFromTheGallery(main, ScannerPhotocardActivityKotlin::class.java, ScannerPhotoCardCameraFragment::class.java, scanned)
+        captureFromTheGallery(ScannerPhotocardActivityKotlin::class.java, ScannerPhotoCardCameraFragment::class.java, scanned)
         waitUntil { grid.adapter.count == 2 && (0 until 2).all { (grid.adapter.getItem(it) as ZNoteGroup).id != null } }
         settle(2)
         val second = (0 until 2).map { (grid.adapter.getItem(it) as ZNoteGroup).notes.single() }.single { it.id != note.id }
