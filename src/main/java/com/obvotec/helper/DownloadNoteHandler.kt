@@ -141,7 +141,7 @@ class DownloadNoteHandler(val contentUtil: ContentUtil) {
                 // Handle smart transcripts for zaudio and zfile in mixed/text notes
                 note.hasWebContent = true
                 val doc = Jsoup.parse(content)
-                doc.outputSettings().prettyPrint()
+                doc.outputSettings().prettyPrint(false)
                 var zNoteContent = content
                 var needsBodyUpdate = false
 
@@ -183,7 +183,7 @@ class DownloadNoteHandler(val contentUtil: ContentUtil) {
             }
             "note/audio" -> {
                 val doc = Jsoup.parse(content)
-                doc.outputSettings().prettyPrint()
+                doc.outputSettings().prettyPrint(false)
                 val zaudio = doc.select("zaudio").first()
                 val smartTranscript = doc.select("zsmarttranscript").first()
                 if (smartTranscript != null && zaudio != null) {
@@ -192,7 +192,7 @@ class DownloadNoteHandler(val contentUtil: ContentUtil) {
             }
             "note/video", "note/file" -> {
                 val doc = Jsoup.parse(content)
-                doc.outputSettings().prettyPrint()
+                doc.outputSettings().prettyPrint(false)
                 val zfile = doc.select("zfile").first() ?: doc.select("zFile").first()
                 val smartTranscript = doc.select("zsmarttranscript").first()
                 if (smartTranscript != null && zfile != null) {
@@ -203,7 +203,7 @@ class DownloadNoteHandler(val contentUtil: ContentUtil) {
 
                 //store the contact xml structured content separately
                 val doc = Jsoup.parse(content)
-                doc.outputSettings().prettyPrint()
+                doc.outputSettings().prettyPrint(false)
 
                 for (imageElement in doc.getElementsByTag("zimage")) {
                     val resource = zEntityUCHelper.zResourceUseCase.getResourceByRemoteId(imageElement.attr("resource-id"))

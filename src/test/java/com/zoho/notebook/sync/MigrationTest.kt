@@ -21,6 +21,7 @@ import com.zoho.notebook.service.NotebookGcmListenerService
 import com.zoho.notebook.sharing.BlockedCollaboratorsListActivity
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,6 +89,7 @@ class MigrationTest : SignedInUser() {
         fun imported() = helper.allNotes.singleOrNull { it.title == "Hike" }
         waitUntil { imported()?.content?.contains("map") == true }
         for (html in listOf("<h1>Saturday hike</h1>", "<li>rain jacket</li>", "<strong>map</strong>")) assertTrue(imported()?.content, imported()?.content?.contains(html) == true)
+        assertFalse(imported()!!.content, imported()!!.content.contains("<br"))
 
         // A file that is neither Markdown nor HTML: the server refuses it, and the app says why.
         settings.get().findViewById<View>(R.id.settings_import_markdown_btn).performClick()

@@ -1231,8 +1231,8 @@ public class SyncManager extends Service implements SyncHandler{
             case 204: {
                 ZCover zCover = noteDataHelper.getNoteBookCoverForId(syncCapsule.getModelId());
                 // Covers use the download-server path only when that build flag is on, the token
-                // carries the files scope, and the cover is not shared with the user.
-                if (zCover != null && !zCover.getSharedWithMe() && BuildConfig.USE_DS && tokenHasDownloadServerScope()) {
+                // carries the files scope, and the cover is not shared (a null sharedWithMe counts as not).
+                if (zCover != null && !Boolean.TRUE.equals(zCover.getSharedWithMe()) && BuildConfig.USE_DS && tokenHasDownloadServerScope()) {
                     cloudBroker.downloadCover_UD(syncCapsule, this);
                 } else {
                     cloudBroker.getCover(syncCapsule, this);

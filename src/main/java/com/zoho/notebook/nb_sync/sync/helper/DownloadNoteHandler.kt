@@ -138,7 +138,7 @@ class DownloadNoteHandler {
             when (note.zNoteTypeTemplate.type) {
                 "note/audio" -> run {
                     val doc = Jsoup.parse(plainHtml)
-                    doc.outputSettings().prettyPrint()
+                    doc.outputSettings().prettyPrint(false)
                     val zaudioElement = doc.select("zaudio").first()
                     val zsmartTranscriptElement = doc.select("zsmarttranscript").first()
                     Log.d("SmartAudioLogs", "TYPE_AUDIO: start, noteId=${note.id}, noteName=${note.name}, noteTitle=${note.title}, hasAudio=${zaudioElement != null}, hasSmartTranscript=${zsmartTranscriptElement != null}")
@@ -312,7 +312,7 @@ class DownloadNoteHandler {
 
                     // Step 1: Extract smart transcripts before removing them
                     val doc = Jsoup.parse(plainHtml)
-                    doc.outputSettings().prettyPrint()
+                    doc.outputSettings().prettyPrint(false)
                     Log.d("TRANSCRIPT_LOGS", "Step 2: Parsed HTML with Jsoup")
 
                     val allZaudios = doc.select("zaudio")
@@ -574,7 +574,7 @@ class DownloadNoteHandler {
                 }
                 "note/video", "note/file" -> {
                     val doc = Jsoup.parse(plainHtml)
-                    doc.outputSettings().prettyPrint()
+                    doc.outputSettings().prettyPrint(false)
                     val zFileElement = doc.select("zFile").first()
                     val zsmartTranscriptElement = doc.select("zsmarttranscript").first()
 
@@ -612,7 +612,7 @@ class DownloadNoteHandler {
                 }
                 "note/contact" -> {
                     val doc = Jsoup.parse(plainHtml)
-                    doc.outputSettings().prettyPrint()
+                    doc.outputSettings().prettyPrint(false)
 
                     // Replace server-format zimage elements with client-format ZImage XML
                     val resourceMarkups = doc.getElementsByTag("zimage")
