@@ -696,7 +696,7 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
      * place. A non-null bitmap is treated as a fresh capture; otherwise the gallery model is
      * required and a null model throws.
      */
-    private fun showPhotoContainer(imageBitmap: Bitmap?, imageFileModel: PhotoCardImageModel?, isAdded: Boolean, imageId: Long) {
+    internal fun showPhotoContainer(imageBitmap: Bitmap?, imageFileModel: PhotoCardImageModel?, isAdded: Boolean, imageId: Long) {
         // Passes the current tab to the adapter before the list changes, so the new entry is tied
         // to the mode it was taken in.
         imageAdapter?.setCurrentTabPosition(mCurrentTabPosition)
