@@ -291,8 +291,10 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
                 "note/checklist" -> ShareHelper.emailCheckNote(activity, note)
                 "note/audio" -> ShareHelper.emailAudioNote(activity, note, false)
                 "note/image", "note/sketch" -> ShareHelper.emailImageNote(activity, note)
-                "note/file", "note/video", "note/document" ->
+                "note/file", "note/video" ->
                     if (!note.resources.isNullOrEmpty()) ShareHelper.emailFileNote(activity, note)
+                // The document screen's onExport below shares its pages (or its OCR text) itself.
+                "note/document" -> {}
                 "note/bookmark" -> ShareHelper.emailBookmarkNote(activity, note, false)
                 "note/contact" -> listener?.onExportContactCard()
                 "note/password" -> listener?.onExportPasswordCard()
@@ -335,6 +337,8 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
                 when (mZNote.zNoteTypeTemplate?.type) {
                     "note/mixed" -> listener?.onExportMixedNoteAsPdf(pdfListener)
                     "note/audio" -> listener?.exportPdf(pdfListener)
+                    // The document screen writes its pages into the PDF and shares it.
+                    "note/document" -> listener?.exportDocumentAsPdf()
                     else -> fragment?.exportNoteAsPdf(mZNote, 15, pdfListener)
                 }
             }
@@ -352,6 +356,7 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
                 when (mZNote.zNoteTypeTemplate?.type) {
                     "note/mixed" -> listener?.onExportMixedNoteAsImage(imageListener)
                     "note/checklist" -> listener?.onExportCheckNoteAsImage(imageListener)
+                    "note/document" -> ShareHelper.emailImageNote(mActivity, mZNote)
                     else -> listener?.onExportAsImage()
                 }
             }

@@ -346,7 +346,7 @@ public class ShareHelper {
                 // Document notes compare downloaded images with non-type-1 resources. Other notes
                 // compare with all resources, so a type-1 resource there always triggers the
                 // not-downloaded warning.
-                boolean isDocument = "note/document".equals(zNote.getType());
+                boolean isDocument = "note/document".equals(zNote.getZNoteTypeTemplate().getType());
 
                 String info;
                 if (imagePaths.size() > 0) {
