@@ -1454,7 +1454,8 @@ public class SupportNoteGroupList implements NoteCardListListener,
                         }
                         ((NoteBookActivity) activity).runOnUiThread(new Runnable() {
                             public void run() {
-                                saveDocumentsToDatabase(data, -1, fromCam);
+                                // The pages go into the placeholder's group, as an image note's go into mImageNoteId's.
+                                saveDocumentsToDatabase(data, mDocumentNoteId, fromCam);
                             }
                         });
                     }
@@ -1882,6 +1883,8 @@ public class SupportNoteGroupList implements NoteCardListListener,
                     addNewNote(data.getExtras().getLong("noteId", 0), animationListener);
                 }
             } else if (data.getExtras().getBoolean("saveAsPdf", false)) {
+                // The scanner hands its pages over in photoCardImagePaths; the document note reads them as clip data.
+                data.setClipData(CommonUtils.INSTANCE.createClipDataFromImagePaths(data.getExtras().getStringArrayList("photoCardImagePaths")));
                 addNewDocumentNote(data, false, "note/document");
             } else {
                 ArrayList<String> photoCardImagePathList = data.getExtras().getStringArrayList("photoCardImagePaths");
