@@ -15,6 +15,8 @@ import android.graphics.Path
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.AppUser
@@ -25,6 +27,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.scanner.documentcard.DocumentActivity
 import com.zoho.notebook.scanner.documentcard.DocumentFragment
 import com.zoho.notebook.service.WidgetProvider
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import java.io.File
 import java.time.Duration
@@ -48,6 +51,59 @@ class DocumentScanTest : AppUser() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
+    /** The scanner's camera screen from [start], on its Document tab: each page picked from its gallery button (standing
+     *  for the shutter) opens in the crop screen, which loads it, and its Done puts the crop in the tray, which shows;
+     *  [title] typed, the tray's Save hands the pages back. */
+    private fun scan(start: Intent, pages: Int, title: String): ShadowActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val camCtl = Robolectric.buildActivity(ScannerPhotocardActivityKotlin::class.java, start).setup()
+        val cam = camCtl.get()
+        idle()
+        cam.findViewById<View>(R.id.doc_scanner_tab).performClick()
+        idle()
+        val tray = cam.findViewById<RecyclerView>(R.id.horizontal_recyclerview)
+        for (n in 1..pages) {
+            cam.findViewById<View>(R.id.galleryBtn).performClick()
+            idle()
+            val pick = shadowOf(cam).nextStartedActivityForResult
+            val png = File(app.cacheDir, "picked_document_$n.png")
+            val page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888)
+            Canvas(page).apply {
+                drawColor(Color.rgb(40, 40, 40))
+                drawPath(Path().apply { moveTo(100f, 120f); lineTo(500f, 140f); lineTo(480f, 690f); lineTo(120f, 670f); close() },
+                    Paint().apply { color = Color.rgb(235, 235, 235) })
+            }
+            png.outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            shadowOf(cam).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+            var cropStart: ShadowActivity.IntentForResult? = null
+            waitUntil { cropStart = shadowOf(cam).nextStartedActivityForResult ?: cropStart; cropStart?.requestCode == 1069 }
+            assertEquals(ScannerCropActivity::class.java.name, cropStart!!.intent.component!!.className)
+            camCtl.pause()
+            val cropCtl = Robolectric.buildActivity(ScannerCropActivity::class.java, cropStart!!.intent).setup()
+            val crop = cropCtl.get()
+            waitUntil { !crop.progressDialog.isShowing }
+            assertFalse(crop.progressDialog.isShowing)
+            shadowOf(crop).clickMenuItem(R.id.done_btn)
+            waitUntil { crop.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+            val kept = shadowOf(crop).resultIntent.getParcelableExtra<EditImageModel>("cropRectModel")!!
+            assertEquals(600, BitmapFactory.decodeFile(kept.cropImagePath).width)
+            cropCtl.pause().stop().destroy()
+            camCtl.resume()
+            shadowOf(cam).receiveResult(cropStart!!.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+            waitUntil { tray.adapter!!.itemCount == n && tray.isShown }
+            assertTrue(cam.findViewById<View>(R.id.photo_container).isShown)
+        }
+        val save = shadowOf(cam).optionsMenu.findItem(R.id.save)
+        waitUntil { save.isVisible }
+        cam.findViewById<EditText>(R.id.note_card_action_bar_title_edittext).setText(title)
+        save.actionView!!.performClick()
+        idle()
+        assertTrue(cam.isFinishing)
+        camCtl.pause().stop().destroy()
+        return shadowOf(cam)
+    }
+
     @Test
     fun aScannedDocumentIsADocumentNoteThatOpens() {
         val app = RuntimeEnvironment.getApplication()
@@ -55,8 +111,10 @@ class DocumentScanTest : AppUser() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         val main = guestOnTheNotebooksGrid()
-        // The Scanner module is installed (as Play reports it): Capture opens the scanner's camera screen.
-        val installed = app.packageManager.getPackageInfo(app.packageName, 0).apply { splitNames = arrayOf("Scanner") }
+        // The Scanner module is installed (as Play reports it): Capture opens the scanner's camera screen. (The package
+        // keeps its file provider, through which the note's files are shared.)
+        val installed = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .apply { splitNames = arrayOf("Scanner") }
         shadowOf(app.packageManager).installPackage(installed)
         val host = shadowOf(AppWidgetManager.getInstance(app))
         val id = host.createWidget(WidgetProvider::class.java, R.layout.widgets_bar_layout)
@@ -69,49 +127,10 @@ class DocumentScanTest : AppUser() {
         val trampoline = Robolectric.buildActivity(WidgetLaunchActivity::class.java, launch).setup()
         idle()
 
-        // The camera screen's Document tab; its gallery button's pick stands for the shutter.
+        // The camera screen's Document tab: two pages, and a title typed above the tray.
         val camStart = shadowOf(trampoline.get()).nextStartedActivityForResult
         trampoline.pause().stop()
-        val camCtl = Robolectric.buildActivity(ScannerPhotocardActivityKotlin::class.java, camStart.intent).setup()
-        val cam = camCtl.get()
-        idle()
-        cam.findViewById<View>(R.id.doc_scanner_tab).performClick()
-        idle()
-        cam.findViewById<View>(R.id.galleryBtn).performClick()
-        idle()
-        val pick = shadowOf(cam).nextStartedActivityForResult
-        val png = File(app.cacheDir, "picked_document.png")
-        val page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888)
-        Canvas(page).apply {
-            drawColor(Color.rgb(40, 40, 40))
-            drawPath(Path().apply { moveTo(100f, 120f); lineTo(500f, 140f); lineTo(480f, 690f); lineTo(120f, 670f); close() },
-                Paint().apply { color = Color.rgb(235, 235, 235) })
-        }
-        png.outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(cam).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        // The page opens in the crop screen, which loads it (OpenCV's filter makes its Mat); Done keeps the crop.
-        var cropStart: ShadowActivity.IntentForResult? = null
-        waitUntil { cropStart = shadowOf(cam).nextStartedActivityForResult ?: cropStart; cropStart?.requestCode == 1069 }
-        assertEquals(ScannerCropActivity::class.java.name, cropStart!!.intent.component!!.className)
-        camCtl.pause()
-        val cropCtl = Robolectric.buildActivity(ScannerCropActivity::class.java, cropStart!!.intent).setup()
-        val crop = cropCtl.get()
-        waitUntil { !crop.progressDialog.isShowing }
-        assertFalse(crop.progressDialog.isShowing)
-        shadowOf(crop).clickMenuItem(R.id.done_btn)
-        waitUntil { crop.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
-        val kept = shadowOf(crop).resultIntent.getParcelableExtra<EditImageModel>("cropRectModel")!!
-        assertEquals(600, BitmapFactory.decodeFile(kept.cropImagePath).width)
-        cropCtl.pause().stop().destroy()
-        camCtl.resume()
-        shadowOf(cam).receiveResult(cropStart!!.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
-        val tray = cam.findViewById<RecyclerView>(R.id.horizontal_recyclerview)
-        waitUntil { tray.adapter!!.itemCount == 1 && shadowOf(cam).optionsMenu.findItem(R.id.save).isVisible }
-        shadowOf(cam).clickMenuItem(R.id.save)
-        idle()
-        val saved = shadowOf(cam)
-        camCtl.pause().stop().destroy()
+        val saved = scan(camStart.intent, 2, "Receipts")
         trampoline.restart()
         shadowOf(trampoline.get()).receiveResult(camStart.intent, saved.resultCode, saved.resultIntent)
         waitUntil { trampoline.get().isFinishing }
@@ -134,5 +153,44 @@ class DocumentScanTest : AppUser() {
         val doc = Robolectric.buildActivity(DocumentActivity::class.java, open).setup().get()
         for (i in 0 until 3) { Thread.sleep(200); idle() }
         assertTrue(doc.supportFragmentManager.fragments.any { it is DocumentFragment && it.isVisible })
+
+        // Its Export: via other apps, one chooser holds its two pages (both are on the device); as pdf, a PDF named
+        // after the note holds both; to image, the pages are shared as images.
+        while (shadowOf(app).nextStartedActivity != null) { }
+        ShadowToast.reset()
+        exportRow(doc, doc.getString(R.string.export_via_other_apps))
+        assertEquals(2, sharedIntent().getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        exportRow(doc, doc.getString(R.string.export_as_pdf))
+        val pdf = sharedIntent()
+        assertEquals("Receipts.pdf", pdf.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        assertEquals(2, PDDocument.load(streamBytes(pdf)).use { it.numberOfPages })
+        exportRow(doc, doc.getString(R.string.export_to_image))
+        val images = sharedIntent()
+        assertEquals("image/*", images.type)
+        assertEquals(2, images.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+        doc.finish()
+
+        // In the notebook's list view, Capture's document scan is kept as the note the list's code makes, with its page.
+        mainScreen.restart().resume()
+        shadowOf(main).clickMenuItem(R.id.action_view)
+        val list = notes.requireView().findViewById<ExpandableListView>(R.id.note_list_view)
+        waitUntil { list.isShown && list.childCount == 1 }
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        idle()
+        tapText(main.getString(R.string.capture))
+        val listScan = shadowOf(main).nextStartedActivityForResult
+        mainScreen.pause().stop()
+        val scanned = scan(listScan.intent, 1, "Invoice")
+        mainScreen.restart().resume()
+        shadowOf(main).receiveResult(listScan.intent, scanned.resultCode, scanned.resultIntent)
+        waitUntil { main.getZNoteDataHelper().getAllNotes().any { it.title == "Invoice" && it.resources.isNotEmpty() } }
+        // The list's code (the photo card's gallery path) keeps it as an image note holding the page, listed beside the first.
+        val invoice = main.getZNoteDataHelper().getAllNotes().single { it.title == "Invoice" }
+        assertEquals("note/image", invoice.zNoteTypeTemplate.type)
+        assertEquals(600, BitmapFactory.decodeFile(invoice.resources.single().path).width)
+        waitUntil { list.expandableListAdapter.groupCount == 2 }
+        assertEquals(2, list.expandableListAdapter.groupCount)
     }
 }
