@@ -76,6 +76,10 @@ fun ZNoteMenuBottomSheet.showMenuBasedOnNote() {
         "note/video" -> {
             showVideoCardMenu()
         }
+        // A password card opens only after its lock screen, always in access mode 16777216
+        // (UIOpenUtil.openSelectedNote), which the access-mode menus read as a smart card's read-only
+        // view (Fork only); the card stays its owner's to edit, so it gets the owner menu.
+        "note/password" -> showOwnerMenuBasedOnNote()
     }
 }
 
@@ -623,7 +627,7 @@ private fun ZNoteMenuBottomSheet.showReadWriteMenuBasedOnNote() {
     showReadAndCommentMenuBasedOnNote()
     addCopyMenu()
     when (mZNote.zNoteTypeTemplate?.type) {
-        "note/contact", "note/audio" -> {
+        "note/contact", "note/audio", "note/password" -> {
             addColorPickerMenu()
             enableVersion()
         }

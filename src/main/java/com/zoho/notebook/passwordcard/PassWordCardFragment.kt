@@ -1040,7 +1040,9 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
                         // build is retried on the next save.
                         isUpdate = false
                     }
-                    setResult(note)
+                    // The pause of a screen already finishing keeps the result it finishes with
+                    // (a delete from the note menu hands the notes screen the card to trash).
+                    if (setResultAndFinish || !requireActivity().isFinishing) setResult(note)
                     if (setResultAndFinish) {
                         requireActivity().finish()
                     }

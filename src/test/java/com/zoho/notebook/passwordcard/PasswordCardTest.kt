@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A guest's first password card asks for a passcode, which makes the key pack; the card keeps its user name and
  * password encrypted, and opens again only with the passcode, also after the passcode is changed; a copy made from the
- * notes grid with the passcode opens with it to the same user name and password.
+ * notes grid with the passcode opens with it to the same user name and password; the copy's menu marks it favourite and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PasswordCardTest : PasswordCardUser() {
@@ -47,6 +47,15 @@ class PasswordCardTest : PasswordCardUser() {
         waitUntil { main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")?.isVisible != true }
         val copies = openNotebookAt(main, 1).second.requireView().findViewById<GridView>(R.id.note_card_grid_view)
         waitUntil { copies.childCount > 0 }
-        assertEquals(listOf("alice", "s3cret-42"), openWith(main, copies, "1357"))
+        var copy = 0L
+        assertEquals(listOf("alice", "s3cret-42"), openWith(main, copies, "1357") { card ->
+            // The card's menu marks the copy favourite, then deletes it: it is in the trash.
+            copy = card.fragment().mZNote!!.id
+            tapInTheNoteMenu(card, R.string.favourite_text)
+            assertTrue(helper.getNoteForId(copy).favorite)
+            tapInTheNoteMenu(card, R.string.COM_NOTEBOOK_DELETE)
+        })
+        waitUntil { helper.getNoteForId(copy).trashed } // once the notes screen's undo snackbar has gone
+        assertTrue(helper.getNoteForId(copy).trashed)
     }
 }

@@ -65,8 +65,11 @@ abstract class PasswordCardUser : SignedInUser() {
         }
     }
 
-    /** Taps the card, types each PIN in turn on the lock screen (all but the last wrong), and answers the user name and password the card shows. */
-    protected fun openWith(main: NoteBookActivity, grid: GridView, vararg pins: String): List<String> {
+    /**
+     * Taps the card, types each PIN in turn on the lock screen (all but the last wrong), and answers the user name and password the
+     * card shows; [inCard] then does what the user does on the card before leaving it (else back).
+     */
+    protected fun openWith(main: NoteBookActivity, grid: GridView, vararg pins: String, inCard: ((PasswordCardActivity) -> Unit)? = null): List<String> {
         tap(grid, grid.getChildAt(0))
         val unlock = waitForStarted(main, AppLockActivity::class.java)
         assertEquals(85, unlock.intent.getIntExtra("actionType", -1))
@@ -81,7 +84,7 @@ abstract class PasswordCardUser : SignedInUser() {
         val opened = waitForStarted(main, PasswordCardActivity::class.java)
         return inCardScreen(main, opened) { card ->
             val shown = listOf(card.field("USER_NAME").text.toString(), card.field("USER_PASSWORD").text.toString())
-            card.onBackPressed()
+            if (inCard != null) inCard(card) else card.onBackPressed()
             idle()
             shown
         }
