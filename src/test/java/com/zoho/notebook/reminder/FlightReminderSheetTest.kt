@@ -25,12 +25,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A flight's own reminder button on its card sets a reminder, then offers the reminder's sheet, whose Delete removes it. */
+/**
+ * A flight's own reminder button on its card sets a reminder, then offers the reminder's sheet, whose Change date moves it,
+ * Mark as done marks it done and Delete removes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FlightReminderSheetTest : SignedInUser() {
 
     @Test
-    fun aFlightWithAReminderOffersItsSheetWhoseDeleteRemovesTheReminder() {
+    fun aFlightsReminderSheetChangesTheDateMarksItDoneAndDeletesIt() {
         val card = shareALinkAndOpenIt(aPageOnThisMachine(flightBookingPage), "FLIGHT_JSON", FlightCardActivity::class.java).get()
         val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
         val flight = helper.allNotes.single { it.getStructureContents("FLIGHT_JSON").isNotEmpty() }.getStructureContents("FLIGHT_JSON").single()
@@ -41,29 +44,50 @@ class FlightReminderSheetTest : SignedInUser() {
             button()!!.config[SemanticsActions.OnClick].action!!.invoke()
             idle()
         }
+        // The reminder screen the card started: the day [days] from now at [hour]:30 is set and handed back.
+        fun setOnTheReminderScreen(update: Boolean, days: Int, hour: Int) {
+            val started = shadowOf(card).nextStartedActivityForResult
+            assertEquals(ReminderActivity::class.java.name, started.intent.component!!.className)
+            assertEquals(update, started.intent.getBooleanExtra("reminderUpdate", !update))
+            val picker = Robolectric.buildActivity(ReminderActivity::class.java, started.intent).setup().get()
+            idle()
+            val day = Calendar.getInstance().apply { add(Calendar.DATE, days) }
+            picker.findViewById<DatePicker>(R.id.date_picker).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+            idle()
+            picker.findViewById<TimePicker>(R.id.time_picker).apply { this.hour = hour; minute = 30 }
+            picker.findViewById<View>(R.id.action_set).performClick()
+            waitUntil { picker.isFinishing }
+            shadowOf(card).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+            idle()
+        }
+        // The button opens the reminder's sheet; a row holding a word is a button's height and taken by a tap.
+        fun theSheet(): View {
+            tapTheFlightsReminder()
+            return (card.supportFragmentManager.findFragmentByTag("ZReminderBottomSheetDialogFragment") as ZReminderBottomSheetDialogFragment).requireView()
+        }
+        fun row(sheet: View, word: Int) = ArrayList<View>().apply { sheet.findViewsWithText(this, card.getString(word), View.FIND_VIEWS_WITH_TEXT) }.singleOrNull()?.parent as View?
+        fun tapInTheSheet(sheet: View, word: Int) = row(sheet, word)!!.let {
+            assertEquals(card.resources.getDimensionPixelSize(R.dimen.setting_btn_height), it.height)
+            tap(sheet, it)
+        }
 
         // The flight has no reminder: its button opens the reminder screen, where tomorrow at 9:30 is set.
         tapTheFlightsReminder()
-        val started = shadowOf(card).nextStartedActivityForResult
-        assertEquals(ReminderActivity::class.java.name, started.intent.component!!.className)
-        val picker = Robolectric.buildActivity(ReminderActivity::class.java, started.intent).setup().get()
-        idle()
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
-        picker.findViewById<DatePicker>(R.id.date_picker).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
-        idle()
-        picker.findViewById<TimePicker>(R.id.time_picker).apply { hour = 9; minute = 30 }
-        picker.findViewById<View>(R.id.action_set).performClick()
-        waitUntil { picker.isFinishing }
-        shadowOf(card).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        idle()
+        setOnTheReminderScreen(false, 1, 9)
         assertNotNull(helper.getReminderForStructureId(flight.id))
 
-        // Now the button offers the reminder's sheet; its Delete removes the reminder.
-        tapTheFlightsReminder()
-        val sheet = card.supportFragmentManager.findFragmentByTag("ZReminderBottomSheetDialogFragment") as ZReminderBottomSheetDialogFragment?
-        assertNotNull(sheet)
-        sheet!!.requireView().findViewById<View>(R.id.reminder_delete_container).performClick()
-        idle()
+        // Now the button offers the reminder's sheet: its Change date opens the reminder screen again, where 10:30 the day after is set.
+        tapInTheSheet(theSheet(), R.string.change_date_caption)
+        setOnTheReminderScreen(true, 2, 10)
+        val moved = Calendar.getInstance().apply { time = helper.getReminderForStructureId(flight.id).reminder_time }
+        assertEquals(listOf(Calendar.getInstance().apply { add(Calendar.DATE, 2) }.get(Calendar.DAY_OF_YEAR), 10), listOf(moved.get(Calendar.DAY_OF_YEAR), moved.get(Calendar.HOUR_OF_DAY)))
+
+        // Its Mark as done marks the reminder done (100); the sheet then leaves Mark as done out, and its Delete removes it.
+        tapInTheSheet(theSheet(), R.string.mark_as_done_caption)
+        assertEquals(100, helper.getReminderForStructureId(flight.id).status)
+        val last = theSheet()
+        assertNull(row(last, R.string.mark_as_done_caption))
+        tapInTheSheet(last, R.string.delete)
         assertNull(helper.getReminderForStructureId(flight.id))
 
         // The flight has no reminder again: the button opens the reminder screen to set a new one.
