@@ -24,7 +24,8 @@ import org.json.JSONObject;
 
 class TextComposer {
 
-    private static Pattern lineSeparatorPattern = Pattern.compile("");
+    // A line break typed on its own splits its paragraph in two.
+    private static Pattern lineSeparatorPattern = Pattern.compile("\n");
 
     public TextComposer() {}
 
@@ -985,7 +986,8 @@ class TextComposer {
         builder.setOpType(Component.OperationType.UPDATE);
         Value.Builder valBuilder = Value.newBuilder();
         if (value instanceof String) {
-            builder.setFields("textBody,paras,arr:" + paraId + ",portions,arr:" + i + "");
+            // The text is the portion's t (a path ending at the portion would replace it with an empty one).
+            builder.setFields("textBody,paras,arr:" + paraId + ",portions,arr:" + i + ",t");
             valBuilder.setValue((String) value);
         } else {
             builder.setFields("textBody,paras,arr:" + paraId + ",portions,arr:" + i + ",props");

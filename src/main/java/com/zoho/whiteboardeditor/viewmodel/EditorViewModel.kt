@@ -207,7 +207,8 @@ class EditorViewModel(private val editorRepository: EditorRepository) : ViewMode
      */
     fun sendDeltaForUseCase(useCase: BaseUseCase) {
         val deltaState = useCase.getDocumentOperationList(stateProvider)
-        if (deltaState.docOpsList.isEmpty()) return
+        // A use case with nothing to change (a frame tapped without a move) gives one operation with no components.
+        if (deltaState.docOpsList.all { it.mutateDocument.contentOp.componentCount == 0 }) return
         editorRepository.addToUndoStack(deltaState)
         editorRepository.sendDelta(deltaState)
     }
@@ -470,11 +471,11 @@ class EditorViewModel(private val editorRepository: EditorRepository) : ViewMode
             }
             is ViewEventType.Shape.LongPressDown ->
                 select(selected + viewEventType.id, ShapeSelectionType.MultipleShapeSelectionMode)
-            is ViewEventType.Shape.DoubleTapConfirmed -> update {
-                it.copy(slideState = it.slideState.copy(
-                    selectedShapesList = linkedSetOf(viewEventType.id), selectionType = SelectionType.Cursor(), isAllowKeyboard = true
-                ))
-            }
+            is ViewEventType.Shape.DoubleTapConfirmed -> editText(viewEventType, viewEventType.id)
+            is ViewEventType.BBox.DoubleTapConfirmed -> editText(viewEventType, viewEventType.id)
+            // In the Cursor mode a tap on the shape moves the caret there.
+            is ViewEventType.Shape.SingleTapUp ->
+                if (state.slideState.selectionType is SelectionType.Cursor) whiteBoardEvent.accept(WhiteBoardEventResult.SlideEvent(viewEventType))
             is ViewEventType.Slide.SingleTapConfirmed -> update {
                 it.copy(
                     slideState = it.slideState.copy(selectedShapesList = LinkedHashSet(), selectionType = SelectionType.Shape,
@@ -499,6 +500,19 @@ class EditorViewModel(private val editorRepository: EditorRepository) : ViewMode
             }
             is ViewEventType.WhiteBoardLayout -> whiteBoardEvent.accept(WhiteBoardEventResult.SlideEvent(viewEventType))
             else -> Unit
+        }
+    }
+
+    /**
+     * A double tap edits the shape's text: the board puts the caret under the finger and reports it (TextSelectionChanged),
+     * then the Cursor mode focuses the text at that selection.
+     */
+    private fun editText(viewEventType: ViewEventType, id: String) {
+        whiteBoardEvent.accept(WhiteBoardEventResult.SlideEvent(viewEventType))
+        update {
+            it.copy(slideState = it.slideState.copy(
+                selectedShapesList = linkedSetOf(id), selectionType = SelectionType.Cursor(), isAllowKeyboard = true
+            ))
         }
     }
 
