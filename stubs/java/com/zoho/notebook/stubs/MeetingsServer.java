@@ -4,9 +4,11 @@
 // and their audio/video state in memory; validation makes a user a member of the conference (the first one its primary
 // admin), start and join make a member active, mute and status updates change the member's state, and end ends the
 // conference. Each change is sent to the members as the WMS message the client handles (conferencestart, userin,
-// userout, avstatus, conferenceend); a joining member is sent the offer message (offersdp) with the conference's
-// members and an offer of its audio, which the client's media engine answers. No media server: the TURN server the offer
-// names is not run, and no media flows on the connection the answer makes.
+// userout, avstatus, conferenceend); a joining member is sent the offer messages (offersdp) with the conference's
+// members: offers of its audio and video, which the client's media engine answers, and of the member's own audio and data
+// channel, whose offers (PUT offer) it answers (answersdp) as a media server would, the data channel first sending the
+// stage's video streams (the members' with the camera on; [dataChannel]). No media server: the TURN server the offer
+// names is not run, and no media flows on the connections.
 package com.zoho.notebook.stubs;
 
 import com.google.gson.JsonArray;
@@ -30,6 +32,7 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -68,7 +71,7 @@ public class MeetingsServer {
         public int state;
         public boolean audioMuted = true;
         public boolean videoMuted = true;
-        /** The SDP the member's client answered the conference's offer with. */
+        /** The SDP the member's client answered the conference's last offer (its audio, then its video) with. */
         public String answer;
         long joinedTime;
 
@@ -114,6 +117,8 @@ public class MeetingsServer {
     /** The client OTPs given for a conference's users, by "call key/user id". */
     private final Map<String, String> otps = new LinkedHashMap<>();
     private final AtomicInteger seq = new AtomicInteger();
+    /** What each data channel answered sends when connected, by the ICE user fragment of its answer. */
+    private final Map<String, List<byte[]>> channels = new LinkedHashMap<>();
     /** Each request as "METHOD path", in order. */
     public final List<String> requests = new ArrayList<>();
 
@@ -172,6 +177,12 @@ public class MeetingsServer {
         String otp = UUID.randomUUID().toString();
         otps.put(callKey + "/" + userId, otp);
         return otp;
+    }
+
+    /** What the data channel whose answer has the ICE user fragment sends once connected, taken. */
+    public synchronized List<byte[]> dataChannel(String ufrag) {
+        List<byte[]> sent = channels.remove(ufrag);
+        return sent == null ? List.of() : sent;
     }
 
     /** A user joins the conference from another device (the test's own call): kept as an active member, announced to the others. */
@@ -304,6 +315,17 @@ public class MeetingsServer {
         } else if (action.equals("answer")) {
             member.answer = params.get("description").getAsString();
             respond(exchange, 204, null);
+        } else if (action.equals("offer")) {
+            // The media server's answer: it receives what the member offers to send.
+            String ice = UUID.randomUUID().toString().replace("-", "");
+            JsonObject answer = message("answersdp", conference);
+            answer.addProperty("connectionMode", params.get("connection_type").getAsString());
+            answer.addProperty("answerSdp", params.get("description").getAsString().replace("a=sendonly", "a=recvonly")
+                    .replace("a=setup:actpass", "a=setup:passive").replaceAll("a=ice-ufrag:\\S+", "a=ice-ufrag:" + ice));
+            answer.add("remoteIceCandidates", candidates());
+            if (params.get("connection_type").getAsString().equals("datachannel")) channels.put(ice, List.of(stage(conference)));
+            send(member.userId, answer);
+            respond(exchange, 204, null);
         } else if (action.equals("leave")) {
             member.state = 2;
             JsonObject out = message("userout", conference);
@@ -427,18 +449,21 @@ public class MeetingsServer {
         in.addProperty("joinedTime", member.joinedTime);
         in.addProperty("firstJoinedTime", member.joinedTime);
         broadcast(conference, in, member.userId);
-        send(member.userId, offer(conference));
+        send(member.userId, offer(conference, "audio", "downstream"));
+        send(member.userId, offer(conference, "video", "downstream"));
+        send(member.userId, offer(conference, "audio", "upstream"));
+        send(member.userId, offer(conference, "datachannel", "upstream"));
     }
 
-    /** A join's offer message: the conference's joined members and an offer of its audio to receive, with a TURN server. */
-    private JsonObject offer(Conference conference) {
+    /** A join's offer message: the conference's joined members and a media connection, with a TURN server: what it sends (offered here) or receives (the member offers). */
+    private JsonObject offer(Conference conference, String mode, String type) {
         JsonObject offer = message("offersdp", conference);
         offer.addProperty("title", conference.title);
         offer.addProperty("conferenceHostId", conference.host().userId);
         offer.addProperty("conferenceHostName", conference.host().name);
         offer.addProperty("startTime", conference.startTime);
-        offer.addProperty("connectionMode", "audio");
-        offer.addProperty("connectionType", "downstream");
+        offer.addProperty("connectionMode", mode);
+        offer.addProperty("connectionType", type);
         JsonObject members = new JsonObject();
         for (Member each : conference.members.values()) {
             if (each.state != 1) continue;
@@ -458,9 +483,13 @@ public class MeetingsServer {
         }
         offer.add("members", members);
         String ice = UUID.randomUUID().toString().replace("-", "");
-        offer.addProperty("offerSdp", String.join("\r\n", "v=0", "o=- " + conference.startTime + " 2 IN IP4 127.0.0.1", "s=-", "t=0 0",
-                "a=group:BUNDLE 0", "m=audio 9 UDP/TLS/RTP/SAVPF 111", "c=IN IP4 0.0.0.0", "a=ice-ufrag:" + ice.substring(0, 8),
-                "a=ice-pwd:" + ice.substring(8), "a=setup:actpass", "a=mid:0", "a=sendonly", "a=rtcp-mux", "a=rtpmap:111 opus/48000/2", ""));
+        if (type.equals("downstream")) {
+            offer.addProperty("offerSdp", String.join("\r\n", "v=0", "o=- " + conference.startTime + " 2 IN IP4 127.0.0.1", "s=-", "t=0 0",
+                    "a=group:BUNDLE 0", "m=" + mode + " 9 UDP/TLS/RTP/SAVPF 111", "c=IN IP4 0.0.0.0", "a=ice-ufrag:" + ice.substring(0, 8),
+                    "a=ice-pwd:" + ice.substring(8), "a=setup:actpass", "a=mid:0", "a=sendonly", "a=rtcp-mux",
+                    "a=rtpmap:111 " + (mode.equals("audio") ? "opus/48000/2" : "VP8/90000"), ""));
+            offer.add("remoteIceCandidates", candidates());
+        }
         offer.addProperty("turnUserName", conference.id);
         offer.addProperty("turnCredential", ice);
         JsonArray servers = new JsonArray();
@@ -469,6 +498,28 @@ public class MeetingsServer {
         lists.add(servers);
         offer.add("turnUrlsLists", lists);
         return offer;
+    }
+
+    /** The media server's one candidate, on the loopback address. */
+    private static JsonArray candidates() {
+        JsonObject candidate = new JsonObject();
+        candidate.addProperty("candidate", "candidate:1 1 udp 2122260223 127.0.0.1 3478 typ host");
+        candidate.addProperty("sdpMid", "0");
+        candidate.addProperty("sdpMLineIndex", 0);
+        JsonArray candidates = new JsonArray();
+        candidates.add(candidate);
+        return candidates;
+    }
+
+    /** The data channel's video message: the stage's streams (the joined members' with the camera on) by user, as a message of the channel's framing. */
+    private static byte[] stage(Conference conference) {
+        JsonObject streams = new JsonObject();
+        for (Member each : conference.members.values()) if (each.state == 1 && !each.videoMuted) streams.addProperty("video_" + each.userId, each.userId);
+        JsonObject video = new JsonObject();
+        video.addProperty("video", streams.toString());
+        byte[] id = conference.id.getBytes(StandardCharsets.UTF_8), sync = video.toString().getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(19 + id.length + sync.length).putInt(0).put((byte) 0).putShort((short) id.length).put(id)
+                .putShort((short) 0).putShort((short) 0).putInt(sync.length).putInt(0).put(sync).array();
     }
 
     private void avStatus(Conference conference, Member member, String mode, boolean muted, String actionUserId) {

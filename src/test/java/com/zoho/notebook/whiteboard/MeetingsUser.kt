@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["org.webrtc"], shadows = [NativeMediaEngine.Loader::class, NativeMediaEngine.Factory::class, NativeMediaEngine.Track::class,
-    NativeMediaEngine.Connection::class])
+    NativeMediaEngine.Connection::class, NativeMediaEngine.Channel::class, NativeMediaEngine.Sender::class])
 abstract class MeetingsUser : NoteboardsUser() {
 
     protected lateinit var meetings: MeetingsServer
@@ -46,6 +46,7 @@ abstract class MeetingsUser : NoteboardsUser() {
     fun startTheMeetingsServer() {
         meetings = MeetingsServer().start().user("1001", "Test User")
         notesApi.meetings = meetings
+        NativeMediaEngine.peer = meetings::dataChannel
         accounts.dataCentre("us", "http://$host", false)
         val notes = notesApi.origin().substringAfterLast(':').toInt()
         proxies = ProxySelector.getDefault()

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.gson.JsonObject
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
@@ -77,8 +78,19 @@ class WhiteboardMeetingJoinTest : MeetingsUser() {
             waitUntil { meetings.conference("8001").members["RT_1001"]!!.answer != null }
             assertTrue(meetings.conference("8001").members["RT_1001"]!!.answer.orEmpty().contains("a=recvonly"))
 
+            // Once the meeting's media connections are up (the connecting spinner goes), the top bar's participant count opens the
+            // participant list: the host and the user; back returns to the meeting.
+            fun tap(label: String) = nodes(call.get().window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && label in labels(it) }
+                ?.let { it.config[SemanticsActions.OnClick].action!!.invoke() } ?: false
+            waitUntil { nodes(call.get().window.decorView).none { SemanticsProperties.ProgressBarRangeInfo in it.config } }
+            waitUntil { tap("Sprint plan") }
+            fun listed() = nodes(call.get().window.decorView).filter { SemanticsActions.OnClick in it.config }.map { labels(it) }
+            waitUntil { listOf("Second User", "Host Icon") in listed() && listOf("Meeting user you") in listed() }
+            assertTrue(listed().toString(), listOf("Second User", "Host Icon") in listed() && listOf("Meeting user you") in listed() && shown("2 participants"))
+            call.get().onBackPressedDispatcher.onBackPressed()
+
             // Leave, once confirmed: the user is gone from the meeting on the server, the host still in it.
-            nodes(call.get().window.decorView).first { SemanticsActions.OnClick in it.config && "end_call_icon" in labels(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            waitUntil { tap("end_call_icon") }
             fun confirm() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { nodes(it.window!!.decorView) }
                 ?.firstOrNull { SemanticsActions.OnClick in it.config && "Meeting leave confirm" in labels(it) }
             waitUntil { confirm() != null }

@@ -11,6 +11,7 @@ import com.zoho.rtcplatform.meetingsclient.data.wms.WMSPollingClient
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.ParticipantResponse
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleAVStatusResponse
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleConferenceStartResponse
+import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleAnswerSdpResponse
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleOfferSDPResponse
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleUserInResponse
 import com.zoho.rtcplatform.meetingsclient.data.wms.entities.HandleUserOutResponse
@@ -424,6 +425,10 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                         MeetingConnectionMode.DATA_CHANNEL -> onWMSMessage22(response)
                     }
                 }
+                // The server's answer to one of this client's own offers (audio, video, data channel).
+                "answersdp" -> RTCPJson.decodeFromString<HandleAnswerSdpResponse>(msg).let { response ->
+                    onWMSMessage34(MeetingConnectionMode.actualValueOf(response.connectionMode ?: ""), response)
+                }
                 "userin" -> onWMSMessage37(RTCPJson.decodeFromString<HandleUserInResponse>(msg))
                 "userout" -> RTCPJson.decodeFromString<HandleUserOutResponse>(msg).let { response ->
                     handleUserOut(response)
@@ -456,6 +461,15 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      */
     internal fun sendWMSEvent(data: Map<String, Any?>) {
         webSocket?.let { sendWMSEventLambda(data, it) }
+    }
+
+    suspend fun setAnswerSDP(meetingConnectionMode: MeetingConnectionMode, sdp: String, remoteIceCandidates: List<IceCandidate>) {
+        when (meetingConnectionMode) {
+            MeetingConnectionMode.AUDIO -> mediaConnectionDataSource.setAudioAnswerSDP(sdp, remoteIceCandidates)
+            MeetingConnectionMode.VIDEO -> mediaConnectionDataSource.setVideoAnswerSDP(sdp, remoteIceCandidates)
+            MeetingConnectionMode.SCREEN_SHARE -> mediaConnectionDataSource.setScreenShareAnswerSDP(sdp, remoteIceCandidates)
+            MeetingConnectionMode.DATA_CHANNEL -> mediaConnectionDataSource.setDataChannelAnswerSDP(sdp, remoteIceCandidates)
+        }
     }
 
     suspend fun setRemoteIceCandidates(meetingConnectionMode: MeetingConnectionMode): RTCPMeetingsClientResult<Unit> {

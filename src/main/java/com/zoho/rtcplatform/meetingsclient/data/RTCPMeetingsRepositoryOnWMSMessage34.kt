@@ -9,5 +9,5 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingConnectionMode
  * setAnswerSDP is called.
  */
 internal suspend fun RTCPMeetingsRepository.onWMSMessage34(mode: MeetingConnectionMode, response: HandleAnswerSdpResponse) {
-    answerSDP = mode, response.answerSdp!!, response.remoteIceCandidates.toDomainEntity()!!
+    setAnswerSDP(mode, response.answerSdp!!, response.remoteIceCandidates.toDomainEntity()!!)
 }
