@@ -314,7 +314,7 @@ public class SyncCapsuleQueries(
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
-        driver.executeQuery(-1005244737, """SELECT EXISTS(SELECT 1 FROM SYNC_CAPSULE WHERE sync_type = ? AND model_id = ? AND associate_id = ? AND in_progress = 0)""", mapper, 3) {
+        driver.executeQuery(-1005244737, """SELECT EXISTS(SELECT 1 FROM SYNC_CAPSULE WHERE sync_type = ? AND model_id = ? AND associate_id = ?)""", mapper, 3) {
       bindLong(0, sync_type)
       bindLong(1, model_id)
       bindLong(2, associate_id)

@@ -4,8 +4,7 @@ import com.zoho.sync.SYNC_CAPSULE
 import com.zoho.sync.SyncDB
 
 /**
- * A match requires sync_type, model_id and associate_id all equal; null counts as absent. An item already being sent
- * (in progress) does not count: it has read the state before the newer change, which is queued beside it.
+ * A match requires sync_type, model_id and associate_id all equal; null counts as absent.
  */
 internal suspend fun isSyncItemExist(db:SyncDB, syncItem: SYNC_CAPSULE):Boolean{
     return db.syncCapsuleQueries.isSyncItemExists(syncItem.sync_type, syncItem.model_id, syncItem.associate_id).executeAsOneOrNull() ?: false
