@@ -53,6 +53,9 @@ public class NotesApiServer {
     /** Each request as "METHOD path", in order. */
     public final List<String> requests = new ArrayList<>();
     public final ZiaServer assistant;
+    /** While set, a profile update (PUT userprofile) is kept at once but answered only when this opens, so the device's
+     *  update stays in progress meanwhile (the test's own setting). */
+    public volatile java.util.concurrent.CountDownLatch profileUpdateAnswers;
     /** The meetings server the conferences made here are opened on (the test's own setting). */
     public MeetingsServer meetings;
 
@@ -104,12 +107,19 @@ public class NotesApiServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        java.util.concurrent.CountDownLatch held = profileUpdateAnswers;
+        if (held == null || !ex.getRequestMethod().equals("PUT") || !ex.getRequestURI().getPath().equals("/api/v1/userprofile")) answer(ex, null);
+        else new Thread(() -> { try { answer(ex, held); } catch (IOException ignored) { } }).start();
+    }
+
+    private void answer(HttpExchange ex, java.util.concurrent.CountDownLatch held) throws IOException {
         try {
             Request req = new Request(ex);
             synchronized (this) {
                 requests.add(req.method + " " + req.path);
             }
             Reply reply = route(req);
+            if (held != null) held.await();
             byte[] body = reply.bytes != null ? reply.bytes : gson.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", reply.bytes != null ? "application/octet-stream" : "application/json;charset=UTF-8");
             ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);

@@ -247,7 +247,11 @@ class SyncRepositoryImpl(
 
     private suspend fun insertSyncItemIfAbsent(syncItem: SYNC_CAPSULE) {
         sharedDatabase { db ->
-            if (!isSyncItemExist(db, syncItem)) {
+            // A profile update (601) sends the whole profile as it is when sent: one already being sent has read the older
+            // profile, so a newer change is queued beside it, unless another 601 is still waiting.
+            val queued = if (syncItem.sync_type == 601L) db.syncCapsuleQueries.getSyncItemsByType(601L).executeAsList().any { !it.in_progress }
+                else isSyncItemExist(db, syncItem)
+            if (!queued) {
                 db.syncCapsuleQueries.transaction { InsertSyncItemFinal(db, syncItem, this@SyncRepositoryImpl)(this) }
             }
         }
