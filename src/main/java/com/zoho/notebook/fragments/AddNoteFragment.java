@@ -253,6 +253,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
     private BroadcastReceiver connectionReceiver;
 
     private String mFinalEditorContents;
+    private String mAutoSavedContents;
 
     VersionNote mVersionNote;
 
@@ -4244,19 +4245,18 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                                         // Only a real difference from the stored content triggers
                                         // a save, compared case-insensitively, so a tick with no
                                         // edits writes nothing; a null content is skipped.
-                                        if (content != null && !content.equalsIgnoreCase(mZNote.getContent())) {
+                                        if (content != null && !content.equalsIgnoreCase(mZNote.getContent()) && !content.equalsIgnoreCase(mAutoSavedContents)) {
                                             // Marks that changes were written so saveMixedNote
                                             // logs the update events once, however many ticks
                                             // saved.
                                             isAutoSaveUpdateAvailable = true;
-                                            String title = mTitle.getText().toString().trim();
                                             Log.e("AUTO SAVE", "STARTED");
                                             saveEditorChanges(NoteBookBaseApplication.getInstance().getUserPreferences().isLinkifyURL(), false);
-                                            // The in-memory note is updated after the save so the
-                                            // next tick compares against what was just written and
+                                            // The save reads the page when its JavaScript answers and
+                                            // writes what differs from the note, so the note is left
+                                            // as it is here; the content is kept so the next tick
                                             // does not save the same content again.
-                                            mZNote.setContent(content, null);
-                                            mZNote.setTitle(title);
+                                            mAutoSavedContents = content;
                                         }
                                     }
                                 }

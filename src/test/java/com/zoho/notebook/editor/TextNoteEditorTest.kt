@@ -84,6 +84,10 @@ class TextNoteEditorTest : AppUser() {
         assertEquals("javascript:RE.setBold();", shadowOf(page).lastEvaluatedJavascript)
         pageReports(page, "<div><b>Buy milk</b></div>", bold = true)
         assertTrue(toolView(styles, 2).findViewById<MaterialButton>(R.id.item_icon_toggle).isChecked)
+        // The user pauses: the editor's autosave (every five seconds) asks the page for its contents and keeps them.
+        waitUntil { shadowOf(page).lastEvaluatedJavascript.startsWith("javascript:getEditorContents") }
+        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote("<div><b>Buy milk</b></div>"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // The lock session ends while the note is open (its alarm's service runs): back hands the notes the lock change,
         // so they draw the note again.
