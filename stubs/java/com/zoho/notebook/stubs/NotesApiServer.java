@@ -735,6 +735,20 @@ public class NotesApiServer {
             out.add("reminders", made);
             return new Reply(200, out);
         }
+        // PUT or DELETE notebooks/{id}/notecards/{id}/smartcontents/{id}/reminders/{id}: the smart content's reminder is
+        // updated with what is sent (answered as the reminder) or removed.
+        if (sub.equals("smartcontents") && p.length == at + 5 && p[at + 3].equals("reminders") && (r.is("PUT") || r.is("DELETE"))) {
+            JsonObject kept = items("reminders").get(p[at + 4]);
+            if (kept == null || !id.equals(kept.get("notecard_id").getAsString()) || !p[at + 2].equals(kept.get("smart_id").getAsString())) return new Reply(404, status(404, "reminder not found"));
+            if (r.is("DELETE")) {
+                items("reminders").remove(p[at + 4]);
+                event("REMINDER", "DELETE", p[at + 4], nameOf(kept), r);
+                return new Reply(200, status(200, "success"));
+            }
+            update(kept, r.json());
+            event("REMINDER", "UPDATE", p[at + 4], nameOf(kept), r);
+            return new Reply(200, withStatus(kept.deepCopy(), 200));
+        }
         if (sub.equals("smartcontents") && r.is("GET")) return smartContents(id); // smart content
         if (sub.equals("mindmap") && p.length == at + 2) return mindMap(r, id, card); // mind map
         // Other-device sync (syncdown region): notecards/{id}/details, the card with the type and colour its content (ZNML)

@@ -50,6 +50,21 @@ class ZReminderRepoImpl(
         }
         return syncInfoModel
     }
+    // A smart reminder's item carries the reminder's id too; its structured content's note holds the notebook and note card.
+    private suspend fun isNotValidNotebookServerIdFromSmartReminder(syncItem: SYNC_CAPSULE, error:suspend (SYNC_CAPSULE)->Unit):String?{
+        val syncInfoModel = syncAdapter.resourceNetworkSyncAdapter().getNoteBookIdFromStructureContent(syncAdapter.reminderNetworkSyncAdapter().getStructureContentIdFromReminder(syncItem.model_id) ?: -1L)
+        if(syncInfoModel.isNullOrEmpty()){
+            error(syncItem.updateSyncItemData(stringExtra = "Notebook id is null"))
+        }
+        return syncInfoModel
+    }
+    private suspend fun isNotValidNoteCardServerIdFromSmartReminder(syncItem: SYNC_CAPSULE, error:suspend (SYNC_CAPSULE)->Unit):String?{
+        val syncInfoModel = syncAdapter.resourceNetworkSyncAdapter().getNoteIdFromStructureContent(syncAdapter.reminderNetworkSyncAdapter().getStructureContentIdFromReminder(syncItem.model_id) ?: -1L)
+        if(syncInfoModel.isNullOrEmpty()){
+            error(syncItem.updateSyncItemData(stringExtra = "NoteCard id is null"))
+        }
+        return syncInfoModel
+    }
     private suspend fun isNotValidNotebookServerId(syncItem: SYNC_CAPSULE, error:suspend (SYNC_CAPSULE)->Unit):String?{
         val syncInfoModel = syncAdapter.reminderNetworkSyncAdapter().getNoteBookIdFromNote(syncItem.model_id)
         if(syncInfoModel.isNullOrEmpty()){
@@ -231,9 +246,9 @@ class ZReminderRepoImpl(
             // Each server-id check receives the error callback and yields null when its id is
             // unusable; the function then returns without calling the network.
             val notebookId =
-                isNotValidNotebookServerId(syncItem, error) ?: return
+                isNotValidNotebookServerIdFromSmartReminder(syncItem, error) ?: return
             val noteCardId =
-                isNotValidNoteCardServerIdFromReminder(syncItem, error) ?: return
+                isNotValidNoteCardServerIdFromSmartReminder(syncItem, error) ?: return
             val reminderId =
                 isNotValidReminderServerId(syncItem, error) ?: return
             val znReminder =
@@ -395,8 +410,8 @@ class ZReminderRepoImpl(
         }
         // Each validator reports through error itself and returns null, so the elvis return only
         // stops further work without calling error twice.
-        val serverNotebookId: String = isNotValidNotebookServerId(syncItem, error) ?: return
-        val serverNotecardId: String = isNotValidNoteCardServerId(syncItem, error) ?: return
+        val serverNotebookId: String = isNotValidNotebookServerIdFromSmartReminder(syncItem, error) ?: return
+        val serverNotecardId: String = isNotValidNoteCardServerIdFromSmartReminder(syncItem, error) ?: return
         val reminderListModel = syncAdapter.reminderNetworkSyncAdapter().getReminderListModel(syncItem.model_id)
         if(reminderListModel == null) {
             error(syncItem.updateSyncItemData(stringExtra = "Reminder model is null"))
@@ -540,9 +555,9 @@ class ZReminderRepoImpl(
 
         // Each helper returns null when the id is not usable; the early return then stops the
         // delete before any network call.
-        val serverNotebookId = isNotValidNotebookServerId(syncItem, error) ?: return
+        val serverNotebookId = isNotValidNotebookServerIdFromSmartReminder(syncItem, error) ?: return
 
-        val serverNoteCardId = isNotValidNoteCardServerIdFromReminder(syncItem, error) ?: return
+        val serverNoteCardId = isNotValidNoteCardServerIdFromSmartReminder(syncItem, error) ?: return
 
         val serverReminderId = isNotValidReminderServerId(syncItem, error) ?: return
 
@@ -743,9 +758,9 @@ class ZReminderRepoImpl(
 
             // Each validator reports through error itself and yields null, so the early return
             // must not call error again.
-            val notebookId = isNotValidNotebookServerId(syncItem, error) ?: return
+            val notebookId = isNotValidNotebookServerIdFromSmartReminder(syncItem, error) ?: return
             val SMART_ID = smartId
-            val noteCardId = isNotValidNoteCardServerIdFromReminder(syncItem, error) ?: return
+            val noteCardId = isNotValidNoteCardServerIdFromSmartReminder(syncItem, error) ?: return
             val reminderId = isNotValidReminderServerId(syncItem, error) ?: return
 
             val reminderObj: ZNReminder? = syncAdapter.reminderNetworkSyncAdapter().getZNReminderForMarkAsRead(syncItem.model_id)
@@ -960,8 +975,8 @@ class ZReminderRepoImpl(
         }
         // Each check is handed the error callback, and a null result ends the update here, so the
         // three server ids are non-null from this point on.
-        val notebookId = isNotValidNotebookServerId(syncItem, error) ?: return
-        val noteCardId = isNotValidNoteCardServerId(syncItem, error) ?: return
+        val notebookId = isNotValidNotebookServerIdFromSmartReminder(syncItem, error) ?: return
+        val noteCardId = isNotValidNoteCardServerIdFromSmartReminder(syncItem, error) ?: return
         val reminderId = isNotValidReminderServerId(syncItem, error) ?: return
         val znReminder =
             syncAdapter.reminderNetworkSyncAdapter().getZNReminderForUpdate(syncItem.model_id)

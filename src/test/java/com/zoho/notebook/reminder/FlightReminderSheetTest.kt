@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A flight's own reminder button on its card sets a reminder, then offers the reminder's sheet, whose Change date moves it,
- * Mark as done marks it done and Delete removes it.
+ * Mark as done marks it done and Delete removes it; the notes server follows the move and the delete.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightReminderSheetTest : SignedInUser() {
@@ -75,12 +75,19 @@ class FlightReminderSheetTest : SignedInUser() {
         tapTheFlightsReminder()
         setOnTheReminderScreen(false, 1, 9)
         assertNotNull(helper.getReminderForStructureId(flight.id))
+        // It reaches the notes server, whose copy the later steps read.
+        waitUntil { helper.getReminderForStructureId(flight.id).remoteId != null }
+        val remoteId = helper.getReminderForStructureId(flight.id).remoteId
+        fun kept() = synchronized(notesApi) { notesApi.items("reminders")[remoteId]?.deepCopy() }
 
         // Now the button offers the reminder's sheet: its Change date opens the reminder screen again, where 10:30 the day after is set.
         tapInTheSheet(theSheet(), R.string.change_date_caption)
         setOnTheReminderScreen(true, 2, 10)
         val moved = Calendar.getInstance().apply { time = helper.getReminderForStructureId(flight.id).reminder_time }
         assertEquals(listOf(Calendar.getInstance().apply { add(Calendar.DATE, 2) }.get(Calendar.DAY_OF_YEAR), 10), listOf(moved.get(Calendar.DAY_OF_YEAR), moved.get(Calendar.HOUR_OF_DAY)))
+        // The notes server keeps it at the new time.
+        waitUntil { kept()?.get("reminder_time")?.asLong == moved.timeInMillis }
+        assertEquals(moved.timeInMillis, kept()?.get("reminder_time")?.asLong)
 
         // Its Mark as done marks the reminder done (100); the sheet then leaves Mark as done out, and its Delete removes it.
         tapInTheSheet(theSheet(), R.string.mark_as_done_caption)
@@ -89,6 +96,9 @@ class FlightReminderSheetTest : SignedInUser() {
         assertNull(row(last, R.string.mark_as_done_caption))
         tapInTheSheet(last, R.string.delete)
         assertNull(helper.getReminderForStructureId(flight.id))
+        // The notes server no longer holds it.
+        waitUntil { kept() == null }
+        assertNull(kept())
 
         // The flight has no reminder again: the button opens the reminder screen to set a new one.
         tapTheFlightsReminder()
