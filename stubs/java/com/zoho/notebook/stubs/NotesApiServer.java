@@ -70,7 +70,7 @@ public class NotesApiServer {
         profile.addProperty("default_notebook_id", "Default");
         // The user's own organisation (one member, no store service: unpaid).
         JsonObject org = new JsonObject();
-        org.addProperty("zsoid", nextId());
+        org.addProperty("zsoid", nextNumber());
         org.addProperty("created_by", zuid);
         org.addProperty("created_time", now());
         org.addProperty("is_admin", true);
@@ -830,7 +830,7 @@ public class NotesApiServer {
                 if (email.isEmpty()) continue;
                 JsonObject user = users.containsKey(email) ? users.get(email) : new JsonObject();
                 user.addProperty("email_id", email);
-                if (!user.has("zuid")) user.addProperty("zuid", nextId());
+                if (!user.has("zuid")) user.addProperty("zuid", nextNumber());
                 user.addProperty("display_name", email.substring(0, Math.max(0, email.indexOf('@'))));
                 user.addProperty("full_name", email.substring(0, Math.max(0, email.indexOf('@'))));
                 user.add("permission", u.has("permission") && !u.get("permission").isJsonNull() ? u.get("permission") : new com.google.gson.JsonPrimitive("READ_ONLY"));
@@ -863,7 +863,7 @@ public class NotesApiServer {
     public synchronized String sharesWithMe(String ownerEmail, String znml, long allowedSize) {
         JsonObject owner = new JsonObject();
         owner.addProperty("email_id", ownerEmail);
-        owner.addProperty("zuid", nextId());
+        owner.addProperty("zuid", nextNumber());
         owner.addProperty("full_name", ownerEmail.substring(0, ownerEmail.indexOf('@')));
         owner.addProperty("display_name", ownerEmail.substring(0, ownerEmail.indexOf('@')));
         JsonObject me = new JsonObject();
@@ -1263,7 +1263,7 @@ public class NotesApiServer {
         }
         if (p.length != 2 || !p[1].equals("conference") || !r.is("POST") || meetings == null) return new Reply(404, status(404, "not found"));
         JsonObject conference = r.json();
-        String key = nextId();
+        String key = nextNumber();
         String zuid = profile.get("zuid").getAsString();
         String title = conference.has("title") && !conference.get("title").isJsonNull() ? conference.get("title").getAsString() : "";
         conference.addProperty("conference_key", key);
@@ -1295,7 +1295,7 @@ public class NotesApiServer {
                 if (email.indexOf('@') < 1) continue;
                 JsonObject user = users.computeIfAbsent(email, k -> new JsonObject());
                 user.addProperty("email_id", email);
-                if (!user.has("zuid")) user.addProperty("zuid", nextId());
+                if (!user.has("zuid")) user.addProperty("zuid", nextNumber());
                 user.addProperty("display_name", email.substring(0, email.indexOf('@')));
                 user.addProperty("full_name", email.substring(0, email.indexOf('@')));
                 user.addProperty("permission", u.has("permission") && !u.get("permission").isJsonNull() ? u.get("permission").getAsString() : "READ_ONLY");
@@ -2081,7 +2081,13 @@ public class NotesApiServer {
         return o;
     }
 
+    // Ids of what the app syncs hold a letter: the app takes an id of digits only for one of its own (local) ids.
     private String nextId() {
+        return "nb" + ids.incrementAndGet();
+    }
+
+    // A zuid, an organisation's zsoid and a meeting's key, which the app reads as numbers.
+    private String nextNumber() {
         return String.valueOf(ids.incrementAndGet());
     }
 

@@ -51,5 +51,7 @@ class PushSyncTest : SignedInUser() {
         waitUntil { helper.getNoteForRemoteId(note)?.content.orEmpty().contains("Tulips") }
         assertEquals(synchronized(notesApi) { notesApi.requests.toString() }, "Garden", helper.getNoteForRemoteId(note)?.title)
         assertEquals("<div>Tulips and crocus</div>", helper.getNoteForRemoteId(note)!!.content)
+        // The notebook holds just its note, renamed: no blank note beside it for the change.
+        assertEquals(listOf("Garden"), helper.getNotesForNoteBookId(helper.getNoteBookForRemoteId(book)!!.id).map { it.title })
     }
 }
