@@ -15,9 +15,11 @@ import android.graphics.Path
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.GridView
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.R
@@ -29,6 +31,7 @@ import com.zoho.notebook.scanner.documentcard.DocumentFragment
 import com.zoho.notebook.service.WidgetProvider
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.zoho.notebook.widgets.gridview.ZNGridView
+import com.zoho.scanner.cropview.crop.XCropper
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -71,7 +74,7 @@ class DocumentScanTest : AppUser() {
             Canvas(page).apply {
                 drawColor(Color.rgb(40, 40, 40))
                 drawPath(Path().apply { moveTo(100f, 120f); lineTo(500f, 140f); lineTo(480f, 690f); lineTo(120f, 670f); close() },
-                    Paint().apply { color = Color.rgb(235, 235, 235) })
+                    Paint().apply { color = Color.rgb(235, 225, 200) })
             }
             png.outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
             shadowOf(cam).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
@@ -83,11 +86,21 @@ class DocumentScanTest : AppUser() {
             val crop = cropCtl.get()
             waitUntil { !crop.progressDialog.isShowing }
             assertFalse(crop.progressDialog.isShowing)
+            // Its filter button shows each filter's preview; Grayscale picked turns the page grey.
+            crop.findViewById<View>(R.id.scanner_crop_photo_filter).performClick()
+            for (id in listOf(R.id.original_image, R.id.grayscale_image, R.id.black_white_image, R.id.magic_color_image, R.id.text_enhancer_image))
+                assertTrue(crop.findViewById<ImageView>(id).let { it.isShown && it.drawable != null })
+            crop.findViewById<View>(R.id.grayscale_image).performClick()
+            val shown = (crop.findViewById<ViewGroup>(R.id.cropLayout).getChildAt(1) as XCropper).rotateBitmap
+            waitUntil { shown.bitmap.run { getPixel(width / 2, height / 2) }.let { Color.red(it) == Color.blue(it) } }
             shadowOf(crop).clickMenuItem(R.id.done_btn)
             waitUntil { crop.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
             val kept = shadowOf(crop).resultIntent.getParcelableExtra<EditImageModel>("cropRectModel")!!
-            assertEquals(600, BitmapFactory.decodeFile(kept.cropImagePath).width)
+            val keptPage = BitmapFactory.decodeFile(kept.cropImagePath)
+            assertEquals(600, keptPage.width)
+            assertTrue(keptPage.run { IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) } }
+                .all { Color.red(it) == Color.green(it) && Color.green(it) == Color.blue(it) })
             cropCtl.pause().stop().destroy()
             camCtl.resume()
             shadowOf(cam).receiveResult(cropStart!!.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)

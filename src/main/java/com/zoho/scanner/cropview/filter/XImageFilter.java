@@ -198,12 +198,12 @@ public class XImageFilter {
      * size, which setBitmap guarantees.
      */
     private Bitmap getBitmapFromBoof(Planar<GrayU8> planar) {
-        ConvertBitmap.boofToBitmap(planar, this.filtered, null);
+        ConvertBitmap.planarToBitmap(planar, this.filtered, null);
         return this.filtered;
     }
 
     private Bitmap getGrayBitmapImage(GrayU8 gray) {
-        ConvertBitmap.boofToBitmap(gray, this.filtered, null);
+        ConvertBitmap.grayToBitmap(gray, this.filtered, null);
         return this.filtered;
     }
 

@@ -179,7 +179,7 @@ public class ImageSegmentation {
     }
 
     private Bitmap getGrayBitmapImage(GrayU8 image) {
-        ConvertBitmap.boofToBitmap(image,filtered,null);
+        ConvertBitmap.grayToBitmap(image,filtered,null);
         return filtered;
     }
 
@@ -190,7 +190,7 @@ public class ImageSegmentation {
     }
 
     private Bitmap getBitmapFromBoof(Planar<GrayU8> image) {
-        ConvertBitmap.boofToBitmap(image,filtered,null);
+        ConvertBitmap.planarToBitmap(image,filtered,null);
         return filtered;
     }
 
