@@ -22,7 +22,8 @@ import com.zoho.whiteboardeditor.view.CoverView
  * Lays a whiteboard page out with the shapes library: the editable page is a [ZoomView] whose
  * children are the elements layer (a page background, then the shapes' editable area, which is the
  * slide renderer), the drag selection view, the scribble container and the cover view, in the order
- * the editor screen reads them. A re-render replaces the views of the elements that changed.
+ * the editor screen reads them. A re-render updates the views of the elements that changed in place
+ * (a text box being typed into keeps its focus), deletes those of removed elements and adds new ones.
  */
 class WhiteBoardRendererApiImpl(
     private val context: Context,
@@ -70,12 +71,13 @@ class WhiteBoardRendererApiImpl(
         slideRenderer: SlideRenderer,
         slideState: SlideState
     ) {
-        oldElementsMap.forEach { (id, old) ->
-            if (newElementsMap[id] != old) slideRenderer.getShapeByID(id, true)?.let { slideRenderer.deleteViewFromEditorContainer(it) }
+        oldElementsMap.forEach { (id, _) ->
+            if (id !in newElementsMap) slideRenderer.getShapeByID(id, true)?.let { slideRenderer.deleteViewFromEditorContainer(it) }
         }
         newElementsMap.values.sortedBy { it.elementIndex }.forEach { element ->
             if (oldElementsMap[element.elementId] != element && element is Element.SingleShapeObject) {
-                slideRenderer.addViewToEditorContainer(
+                // Only an element the page had is looked up: the editor container's lookup throws for an id it lacks.
+                oldElementsMap[element.elementId]?.let { slideRenderer.getShapeByID(it.elementId, true) }?.apply { setShapeObject(element.shapeObject); reRender() } ?: slideRenderer.addViewToEditorContainer(
                     shapeApi.getShapeView(element.shapeObject, null, ShapeApiImpl.SlideType.EDITOR, null), element.elementIndex
                 )
             }

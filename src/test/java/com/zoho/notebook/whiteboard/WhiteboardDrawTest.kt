@@ -72,22 +72,31 @@ class WhiteboardDrawTest : WhiteboardEditorUser() {
         assertEquals(shown, portion().size, 0f)
 
         // A double tap on the text box (real touches into the editor's window) puts the caret there and opens the keyboard;
-        // two lines typed through the focused view's input connection are kept in the text box's text in the page's
-        // document, and a tap on the empty board ends the editing.
+        // two lines typed as a keyboard sends them (a commitText at a time, the page re-rendering between) go on at the
+        // caret in the focused box and are kept in its text in the page's document, and a tap on the empty board ends the
+        // editing and hides the keyboard.
         val box = onScreen()
         val time = SystemClock.uptimeMillis()
         tap(box.exactCenterX(), box.exactCenterY(), time)
         tap(box.exactCenterX(), box.exactCenterY(), time + 150)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val text = window.findFocus()
+        val text = window.findFocus() as TextView
         assertTrue(shadowOf(text.context.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
-        text.onCreateInputConnection(EditorInfo())!!.apply { commitText("Boat ramp closes 19:30", 1); commitText("\nBring a torch", 1) }
         fun typed() = kept().getElements(0).shapeObject.shape.textBody.parasList.joinToString("\n") { p -> p.portionsList.joinToString("") { it.t } }
-        waitUntil { typed().startsWith("Boat ramp closes 19:30\nBring a torch") }
-        assertTrue(typed().startsWith("Boat ramp closes 19:30\nBring a torch"))
+        val keyboard = text.onCreateInputConnection(EditorInfo())!!
+        val (before, caret) = text.text.toString() to text.selectionStart
+        var sent = ""
+        for (word in listOf("Boat ", "ramp ", "closes ", "19:30", "\n", "Bring ", "a ", "torch")) {
+            keyboard.commitText(word, 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            sent += word
+            assertEquals(before.substring(0, caret) + sent + before.substring(caret), text.text.toString().takeIf { window.findFocus() === text })
+        }
+        waitUntil { "Boat ramp closes 19:30\nBring a torch" in typed() }
+        assertTrue("Boat ramp closes 19:30\nBring a torch" in typed())
         tap(box.exactCenterX(), box.bottom + 100f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertFalse(text.isFocused)
+        assertFalse(text.isFocused || shadowOf(text.context.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
 
         // The page opened again shows the text box the whiteboard service kept.
         val reopened = openThePage(pageList)
