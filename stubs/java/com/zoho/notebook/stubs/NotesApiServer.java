@@ -157,6 +157,8 @@ public class NotesApiServer {
                 return notebooks(r, p);
             case "notecards":
                 return notecardsById(r, p);
+            case "smartcontents":
+                return supportedDomains(r, p);
             case "tags":
             case "reminders":
             case "covers":
@@ -1643,6 +1645,18 @@ public class NotesApiServer {
         JsonArray list = new JsonArray();
         if (smartContents.containsKey(noteId)) list.add(smartContents.get(noteId).deepCopy());
         out.add("smart_contents", list);
+        return new Reply(200, out);
+    }
+
+    // GET smartcontents/supporteddomains?category=recipe answers the recipe sites' domains kept here (none unless a test
+    // sets them), which the app keeps out of the reader view.
+    /** The recipe sites' domains (the test's own setting). */
+    public final List<String> recipeSites = new ArrayList<>();
+
+    private Reply supportedDomains(Request r, String[] p) {
+        if (!r.is("GET") || p.length != 2 || !p[1].equals("supporteddomains")) return new Reply(404, status(404, "not found"));
+        JsonObject out = status(200, "success");
+        out.add("domains", gson.toJsonTree("recipe".equals(r.query.get("category")) ? recipeSites : new ArrayList<String>()));
         return new Reply(200, out);
     }
 

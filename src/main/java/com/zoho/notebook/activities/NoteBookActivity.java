@@ -56,6 +56,8 @@ import com.zoho.notebook.models.BottomBarItem;
 import com.zoho.notebook.nb_core.log.Log;
 import com.zoho.notebook.nb_core.models.zn.ZNoteType;
 import com.zoho.notebook.nb_core.utils.DateUtils;
+import com.zoho.notebook.nb_core.utils.StorageUtils;
+import com.zoho.notebook.nb_core.utils.ZFileUtils;
 import com.zoho.notebook.nb_core.widgets.CustomEditText;
 import com.zoho.notebook.nb_core.widgets.CustomTextView;
 import com.zoho.notebook.nb_data.analytics.Analytics;
@@ -84,9 +86,11 @@ import com.zoho.notebook.utils.PaidUtils;
 import com.zoho.notebook.widgets.NonAdapterTitleTextView;
 import com.zoho.notebook.widgets.bottomsheets.StorageInfoBottomSheet;
 
+import java.io.File;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -105,7 +109,6 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
     public static boolean isZiaDeepLinkSession = false;
     public static long selectedNoteId = -1L;
     public static String commitedVersion;
-    private static List<String> recipeSiteLinks;
 
     private static final String TAG_NOTEBOOK_GRID = "NoteBookGridFragment";
     private static final String TAG_NOTE_GROUP = "NoteGroupFragment";
@@ -154,7 +157,9 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
     private final NoteBookActivityCloudListener cloudListener = new NoteBookActivityCloudListener(this);
 
     public static List<String> getRecipeSiteLinks() {
-        return recipeSiteLinks;
+        // The recipe sites' domains of the last fetch, which RecipeLinksCoroutine keeps as the list's string form "[a, b]".
+        String sites = ZFileUtils.readFile(StorageUtils.getInstance().getInternalStoragePath() + File.separator + "recipe_sites.json");
+        return sites.matches("\\[.+\\]") ? Arrays.asList(sites.substring(1, sites.length() - 1).split(", ")) : null;
     }
 
     /**

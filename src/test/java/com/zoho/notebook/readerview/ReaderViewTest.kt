@@ -14,6 +14,7 @@ import com.zoho.zreaderview.ReaderViewUtils
 import java.net.URLDecoder
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,12 +26,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 
 /**
  * An article page shared into the app by a signed-in user is a bookmark note; the notes server reads the page's title,
- * and the bookmark, synced and opened, shows the article in the reader view. The readability page's JavaScript does
- * not run under Robolectric: the test answers for it as readabilityUtils.html does.
+ * and the bookmark, synced and opened, shows the article in the reader view; the same page on one of the recipe sites
+ * the notes server lists, bookmarked on the user's phone, has its reader content unavailable. The readability page's
+ * JavaScript does not run under Robolectric: the test answers for it as readabilityUtils.html does.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ReadabilityPage::class])
@@ -42,6 +45,8 @@ class ReaderViewTest : SignedInUser() {
 
     @Test
     fun aBookmarkedArticleOpensInTheReaderView() {
+        // A recipe site's host, which the app fetches at start with the others the notes server lists (the test's own setting).
+        notesApi.recipeSites += "localhost"
         val card = shareALinkAndOpenIt(aPageOnThisMachine(page), "BOOKMARK_JSON", BookmarkNotesActivity::class.java)
         waitUntil { card.get().supportFragmentManager.fragments.any { it is BookmarkFragment } }
 
@@ -69,6 +74,27 @@ class ReaderViewTest : SignedInUser() {
         // The article under its title, once.
         assertTrue(shown, shown.contains("<h2 class=\"zreaderTitle\">Tomato soup</h2>") && shown.contains(article) && shown.split("Tomato soup").size == 2)
         assertEquals("Tomato soup", reader.get().title)
+
+        // The page on the recipe site, bookmarked on the user's phone, comes here not yet checked for the reader view (shared
+        // here, it would be kept from the reader view at once); though the page reads as readable, its Reader view says the
+        // reader content is unavailable.
+        val recipeSite = aPageOnThisMachine(page).replace("127.0.0.1", "localhost")
+        val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
+        val book = otherDevice("/api/v1/notebooks", """{"name":"From my phone"}""", phone).get("notebook_id").asString
+        otherDevice("/api/v1/notebooks/$book/notecards", "{}", phone, "<ZNote><ZMeta><ZTitle>Tomato soup</ZTitle><ZNoteType>note/bookmark" +
+            "</ZNoteType></ZMeta><ZContent><![CDATA[<a href=\"$recipeSite\">$recipeSite</a>]]></ZContent></ZNote>")
+        mainScreen.pause().stop().destroy()
+        val (_, main) = launchFromIcon()
+        networkComesBack()
+        val bookmark = Robolectric.buildActivity(BookmarkNotesActivity::class.java, openThePhonesNote(main)).setup()
+        waitUntil { bookmark.get().supportFragmentManager.fragments.any { it is BookmarkFragment } }
+        val menu = bookmark.get().findViewsOf(Toolbar::class.java).single { it.menu.findItem(R.id.action_reader_view) != null }.menu
+        assertTrue(menu.findItem(R.id.action_reader_view).isVisible)
+        ShadowToast.reset()
+        menu.performIdentifierAction(R.id.action_reader_view, 0)
+        waitUntil { ShadowToast.getTextOfLatestToast() != null || shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(app.getString(R.string.reader_content_unavailable), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 }
 
