@@ -278,6 +278,12 @@ object ConversionExtension {
             note.status = 8004
         }
         copyCardFields(note, noteCard)
+        // A note's own group is opened with it (UIOpenUtil.performOpenNote), and the notes sort by their group's access date.
+        val viewed = note.lastViewedDate
+        note.zNoteGroup?.takeIf { viewed != null && it.createdBy != 1 && it.lastAccessDate?.before(viewed) != false }?.let {
+            it.lastAccessDate = viewed
+            zEntityUCHelper.zNoteGroupUseCase.saveNoteGroup(it)
+        }
         note.actionConflict = noteCard.isConflict == true
         note.trashed = pendingDestructive || noteCard.isTrashed == true
         val sortContent = applyNoteType(note, noteCard, zEntityUCHelper, userRepo, context)
@@ -315,6 +321,11 @@ object ConversionExtension {
         note.additionalNotes = noteCard.additionalNotes
         note.sharedTypes = noteCard.sharedTypes?.let { StringUtil.listToString(it) }
         noteCard.statusChangedTime?.let { note.statusChangedTime = Date(it) }
+        // When the note was last opened, here or on another device: the server has it, so it is not sent back.
+        convertRemoteDateStringToDate(noteCard.lastAccessedTime)?.takeIf { note.lastViewedDate?.before(it) != false }?.let {
+            note.lastViewedDate = it
+            note.recentlyAccessedLastSyncedTime = it
+        }
     }
 
     /**
@@ -640,6 +651,10 @@ object ConversionExtension {
         notebook.destructiveSyncStatus = 19
         convertRemoteDateStringToDate(response.createdTime)?.let { notebook.createdDate = it }
         convertRemoteDateStringToDate(response.modifiedTime)?.let { notebook.lastModifiedDate = it }
+        convertRemoteDateStringToDate(response.lastAccessedTime)?.takeIf { notebook.lastAccessDate?.before(it) != false }?.let {
+            notebook.lastAccessDate = it
+            notebook.recentlyAccessedLastSyncedTime = it
+        }
         notebook.latitude = response.latitude ?: ""
         notebook.longitude = response.longitude ?: ""
         notebook.city = response.location

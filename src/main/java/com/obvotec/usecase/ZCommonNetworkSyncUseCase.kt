@@ -796,7 +796,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                 val res = note.remoteId?.let { remoteId ->
                     AccessTimeRequest(
                             remoteId,
-                            note.recentlyAccessedLastSyncedTime.time
+                            note.lastViewedDate.time
                     )
                 }
                 resourceList.add(res)
@@ -807,7 +807,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                 val res = noteBook.remoteId?.let { remoteId ->
                     AccessTimeRequest(
                             remoteId,
-                            noteBook.recentlyAccessedLastSyncedTime.time
+                            noteBook.lastAccessDate.time
 
                     )
                 }
@@ -819,7 +819,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                 val res = noteGroup.remoteId?.let { remoteId ->
                     AccessTimeRequest(
                             remoteId,
-                            noteGroup.recentlyAccessedLastSyncedTime.time
+                            noteGroup.lastAccessDate.time
                     )
                 }
                 resourceList.add(res)

@@ -2,7 +2,9 @@
 // the app sends (devices, profile, notebooks, note groups, notes, resources, tags, reminders, covers,
 // versions, uploaded files (and notes imported from Markdown or HTML files), note boards and their lists (and a search of a list's notes), private shares, public links, notes shared with the user and their write locks, feedback, whiteboards and their pages, meeting conferences (opened on the meetings stand-in), app releases, in-app notifications, recordings' transcripts) in memory and answers the
 // endpoints of the app's API kit and sync client in their formats.
-// Each change is also kept as a sync event, which other devices fetch through POST sync. The assistant's
+// Each change is also kept as a sync event, which other devices fetch through POST sync; a note's, notebook's or note group's
+// opening (allresources/accessedtime) is kept as its last_accessed_time and as an ACCESSED event, which other devices fetch
+// through POST sync/recentlyaccessedevents. The assistant's
 // server (ZiaServer) answers on the same origin, the base domain the app hands the assistant SDK.
 package com.zoho.notebook.stubs;
 
@@ -50,6 +52,8 @@ public class NotesApiServer {
     final Map<String, Map<String, JsonObject>> store = new LinkedHashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final List<JsonObject> events = new ArrayList<>();
+    /** The ACCESSED events (allresources/accessedtime), a feed of their own (sync/recentlyaccessedevents). */
+    final List<JsonObject> accessEvents = new ArrayList<>();
     /** Each request as "METHOD path", in order. */
     public final List<String> requests = new ArrayList<>();
     public final ZiaServer assistant;
@@ -170,6 +174,7 @@ public class NotesApiServer {
                 return uds(r, p);
             case "noteboards":
             case "allresources":
+                if (p.length == 2 && p[1].equals("accessedtime") && r.is("PUT")) return accessedTime(r);
                 return noteboards(r, p);
             case "whiteboards":
                 return whiteboards(r, p);
@@ -193,7 +198,8 @@ public class NotesApiServer {
         }
     }
 
-    // sync/register, sync/register/{id}, sync/event_state, sync (events after last_event_time)
+    // sync/register, sync/register/{id}, sync/event_state, sync (events after last_event_time), sync/recentlyaccessedevents
+    // (the ACCESSED events the same way, none: 204), sync/shareevents (share events are in the main feed: nothing new, 204)
     private Reply sync(Request r, String[] p) {
         if (p.length >= 2 && p[1].equals("register")) {
             if (r.is("POST")) {
@@ -228,23 +234,26 @@ public class NotesApiServer {
             out.addProperty("last_event_time", lastEventTime());
             return new Reply(200, out);
         }
-        if (p.length == 1 && r.is("POST")) {
+        if (p.length == 2 && p[1].equals("shareevents") && r.is("POST")) return new Reply(204, new byte[0]);
+        boolean accessed = p.length == 2 && p[1].equals("recentlyaccessedevents");
+        if ((p.length == 1 || accessed) && r.is("POST")) {
             JsonObject req = r.json();
             long since = req.has("last_event_time") && !req.get("last_event_time").isJsonNull() ? req.get("last_event_time").getAsLong() : 0L;
             String from = req.has("registration_id") ? req.get("registration_id").getAsString() : r.header("X-ZOHO-Request-From");
             JsonArray list = new JsonArray();
-            for (JsonObject e : events) {
+            for (JsonObject e : accessed ? accessEvents : events) {
                 if (e.get("operation_time").getAsLong() > since && !e.get("source").getAsString().equals(String.valueOf(from))) {
                     JsonObject copy = e.deepCopy();
                     copy.remove("source");
                     list.add(copy);
                 }
             }
+            if (accessed && list.isEmpty()) return new Reply(204, new byte[0]);
             // What the device has now seen of the account's changes; its later note updates are checked against it.
-            if (devices.containsKey(String.valueOf(from))) devices.get(String.valueOf(from)).addProperty("seen_event_time", lastEventTime());
+            if (!accessed && devices.containsKey(String.valueOf(from))) devices.get(String.valueOf(from)).addProperty("seen_event_time", lastEventTime());
             JsonObject out = status(200, "success");
             out.add("events", list);
-            out.addProperty("last_operation_time_injson", String.valueOf(lastEventTime()));
+            out.addProperty("last_operation_time_injson", String.valueOf(accessed ? lastTime(accessEvents) : lastEventTime()));
             return new Reply(200, out);
         }
         return new Reply(404, status(404, "not found"));
@@ -1455,7 +1464,7 @@ public class NotesApiServer {
         e.addProperty("resource_type", type);
         e.addProperty("resource_name", name);
         e.addProperty("operation_name", operation);
-        long time = Math.max(System.currentTimeMillis(), lastEventTime() + 1);
+        long time = Math.max(System.currentTimeMillis(), Math.max(lastEventTime(), lastTime(accessEvents)) + 1);
         e.addProperty("operation_time", time);
         JsonObject props = new JsonObject();
         JsonObject item = type.equals("NOTE") ? items("notecards").get(id) : type.equals("RESOURCE") ? items("resources").get(id) : null;
@@ -1465,12 +1474,31 @@ public class NotesApiServer {
         if (item != null && item.has("collection_id")) props.add("collection_id", item.get("collection_id"));
         e.add("properties", props);
         e.addProperty("source", r == null ? "server" : String.valueOf(r.header("X-ZOHO-Request-From")));
-        events.add(e);
+        (operation.equals("ACCESSED") ? accessEvents : events).add(e);
         if (type.equals("NOTE") && (operation.equals("CREATE") || operation.equals("UPDATE"))) parseSmartContent(id, r); // smart content
     }
 
     private long lastEventTime() {
-        return events.isEmpty() ? 0L : events.get(events.size() - 1).get("operation_time").getAsLong();
+        return lastTime(events);
+    }
+
+    private static long lastTime(List<JsonObject> feed) {
+        return feed.isEmpty() ? 0L : feed.get(feed.size() - 1).get("operation_time").getAsLong();
+    }
+
+    // PUT allresources/accessedtime {"resources": [{"resource_id", "accessed_time"}]}: each note, notebook or note group named
+    // keeps its accessed_time as its last_accessed_time (its details give it back), told to the other devices by an ACCESSED event.
+    private Reply accessedTime(Request r) {
+        for (JsonElement sent : r.json().getAsJsonArray("resources")) {
+            String id = sent.getAsJsonObject().get("resource_id").getAsString();
+            for (String[] kind : new String[][] {{"notecards", "NOTE"}, {"notebooks", "NOTEBOOK"}, {"collections", "COLLECTION"}}) {
+                JsonObject item = items(kind[0]).get(id);
+                if (item == null) continue;
+                item.addProperty("last_accessed_time", date(new Date(sent.getAsJsonObject().get("accessed_time").getAsLong())));
+                event(kind[1], "ACCESSED", id, nameOf(item), r);
+            }
+        }
+        return new Reply(200, status(200, "success"));
     }
 
     private JsonArray page(Map<String, JsonObject> all, Request r) {
@@ -2106,9 +2134,13 @@ public class NotesApiServer {
     }
 
     private static String now() {
+        return date(new Date());
+    }
+
+    private static String date(Date time) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+        return f.format(time);
     }
 
     private static final class Reply {

@@ -1,22 +1,31 @@
 package com.zoho.notebook.sync
 
+import android.os.Looper
 import android.view.View
 import android.widget.GridView
+import androidx.fragment.app.DialogFragment
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.widgets.gridview.ZNGridView
+import com.zoho.syncmanager.SyncManager
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A notebook and a note made on another device of the account come to this device when its network comes back: the grid
- * offers the new notebook, and it opens with the note.
+ * offers the new notebook, and it opens with the note. The note, opened here, reaches the server with the time it was opened; a note
+ * the phone adds and opens later comes with the phone's time at the next sync, and sorted by Date accessed it comes first.
  */
 @RunWith(RobolectricTestRunner::class)
 class OtherDeviceSyncTest : SignedInUser() {
@@ -58,5 +67,35 @@ class OtherDeviceSyncTest : SignedInUser() {
         assertEquals(synchronized(notesApi) { notesApi.requests.toString() }, listOf("Shopping list"), shown())
         waitUntil { helper.getNoteForRemoteId(note)?.content.orEmpty().contains("Milk and eggs") }
         assertTrue(helper.getNoteForRemoteId(note)?.content.toString(), helper.getNoteForRemoteId(note)!!.content.contains("Milk and eggs"))
+
+        // The note, opened here, reaches the server with the time it was opened, and no update of access times is left queued.
+        tap(notes, notes.getChildAt(0))
+        fun kept() = synchronized(notesApi) { notesApi.items("notecards")[note]!!.get("last_accessed_time")?.asString }
+        fun queued(type: Long) = runBlocking { SyncManager.getInstance().getAllPendingSyncItems().any { it.sync_type == type } }
+        waitUntil { kept() != null && !queued(928L) }
+        assertEquals(synchronized(notesApi) { notesApi.requests.toString() }, helper.getNoteForRemoteId(note)!!.lastViewedDate.time / 1000,
+            kept()?.let { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse(it)!!.time / 1000 })
+        assertFalse(queued(928L))
+
+        // The phone adds a note, which comes here with its details, and opens it a moment later (the server keeps times to the
+        // second); Sync from the drawer brings that time.
+        val tulips = otherDevice("/api/v1/notebooks/$book/notecards", "{}", phone,
+            "<ZNote><ZMeta><ZTitle>Tulips</ZTitle><ZNoteType>note/text</ZNoteType></ZMeta></ZNote>").get("notecard_id").asString
+        networkComesBack()
+        waitUntil { helper.getNoteForRemoteId(tulips)?.title == "Tulips" && !queued(309L) }
+        val opened = System.currentTimeMillis() / 1000 * 1000 + 1000
+        otherDevice("/api/v1/allresources/accessedtime", """{"resources":[{"resource_id":"$tulips","accessed_time":$opened}]}""", phone, method = "PUT")
+        openFromDrawer(main, R.id.sync_btn)
+        waitUntil { helper.getNoteForRemoteId(tulips)!!.lastViewedDate?.time == opened }
+        assertEquals(synchronized(notesApi) { notesApi.requests.toString() }, opened, helper.getNoteForRemoteId(tulips)!!.lastViewedDate?.time)
+
+        // Sort by, Date accessed, Newest first: the phone's note comes first.
+        shadowOf(main).clickMenuItem(R.id.action_sort_by)
+        shadowOf(Looper.getMainLooper()).idle()
+        tapText(main.getString(R.string.date_accessed))
+        tapText(main.getString(R.string.newest_first))
+        (main.supportFragmentManager.findFragmentByTag("ZSortByBottomSheet") as DialogFragment).requireDialog().onBackPressed()
+        waitUntil { shown() == listOf("Tulips", "Shopping list") }
+        assertEquals(listOf("Tulips", "Shopping list"), shown())
     }
 }

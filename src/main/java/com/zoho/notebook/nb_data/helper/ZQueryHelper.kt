@@ -48,18 +48,19 @@ object ZQueryHelper {
 
     private fun idList(ids: List<Long>?): String = ids?.joinToString(",") ?: ""
 
-    private fun isAsc(sortBy: Int): Boolean = sortBy == 0 || sortBy == 2 || sortBy == 4
+    private fun isAsc(sortBy: Int): Boolean = sortBy == 0 || sortBy == 2 || sortBy == 4 || sortBy == 10
 
-    /** Column of sort types 0/1 title, 2/3 modified, 4/5 created; others use the custom order. */
+    /** Column of sort types 0/1 title, 2/3 modified, 4/5 created, 10/11 accessed (a note's last view, a group's or notebook's last access); others use the custom order. */
     private fun sortColumn(sortBy: Int, alias: String, titleColumn: String = "SORTING_COLUMN"): String = when (sortBy) {
         0, 1 -> "$alias.$titleColumn COLLATE NOCASE"
         2, 3 -> "$alias.LAST_MODIFIED_DATE"
         4, 5 -> "$alias.CREATED_DATE"
+        10, 11 -> if (alias == "ZN") "ZN.LAST_VIEWED_DATE" else "$alias.LAST_ACCESS_DATE"
         else -> "$alias.SORT_ORDER"
     }
 
     private fun orderBy(sortBy: Int, alias: String, titleColumn: String = "SORTING_COLUMN"): String {
-        val direction = if (sortBy in 0..5) (if (isAsc(sortBy)) "ASC" else "DESC") else "DESC"
+        val direction = if (sortBy in 0..5 || sortBy in 10..11) (if (isAsc(sortBy)) "ASC" else "DESC") else "DESC"
         return " ORDER BY ${sortColumn(sortBy, alias, titleColumn)} $direction"
     }
 
