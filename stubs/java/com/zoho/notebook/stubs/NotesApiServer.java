@@ -1436,6 +1436,7 @@ public class NotesApiServer {
     }
 
     private JsonObject create(String kind, String key, JsonObject item) {
+        keepDates(item);
         String id = nextId();
         item.addProperty(key, id);
         String time = now();
@@ -1447,10 +1448,23 @@ public class NotesApiServer {
     }
 
     private void update(JsonObject item, JsonObject changes) {
+        keepDates(changes);
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
             if (!e.getKey().endsWith("_id") || !item.has(e.getKey())) item.add(e.getKey(), e.getValue());
         }
         item.addProperty("modified_time", now());
+    }
+
+    // The app sends created_time, modified_time and last_accessed_time in milliseconds, as a number or its text: kept in the
+    // date form the details give back. A "null" text is not kept.
+    private static void keepDates(JsonObject sent) {
+        for (String key : new String[] {"created_time", "modified_time", "last_accessed_time"}) {
+            JsonElement value = sent.get(key);
+            if (value == null || !value.isJsonPrimitive()) continue;
+            String text = value.getAsString();
+            if (text.equals("null")) sent.remove(key);
+            else if (text.matches("\\d+")) sent.addProperty(key, date(new Date(Long.parseLong(text))));
+        }
     }
 
     private void trash(String kind, String type, String id, Request r) {

@@ -11,6 +11,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import com.zoho.syncmanager.SyncManager
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -25,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A notebook and a note made on another device of the account come to this device when its network comes back: the grid
  * offers the new notebook, and it opens with the note. The note, opened here, reaches the server with the time it was opened; a note
- * the phone adds and opens later comes with the phone's time at the next sync, and sorted by Date accessed it comes first.
+ * the phone adds and opens later comes with the phone's time at the next sync, and sorted by Date accessed it comes first; so
+ * does the first note once the phone opens and changes it (the push sends its times in milliseconds), when the notebook opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 class OtherDeviceSyncTest : SignedInUser() {
@@ -61,7 +63,7 @@ class OtherDeviceSyncTest : SignedInUser() {
         waitUntil { books.childCount > at && books.getChildAt(at).width > 0 }
         tap(books, books.getChildAt(at))
         waitUntil { main.supportFragmentManager.findFragmentByTag("NoteGroupFragment") != null }
-        val notes = main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        var notes = main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")!!.requireView().findViewById<GridView>(R.id.note_card_grid_view)
         fun shown() = (0 until notes.adapter.count).flatMap { (notes.adapter.getItem(it) as ZNoteGroup).notes.map { n -> n.title } }
         waitUntil { "Shopping list" in shown() }
         assertEquals(synchronized(notesApi) { notesApi.requests.toString() }, listOf("Shopping list"), shown())
@@ -97,5 +99,22 @@ class OtherDeviceSyncTest : SignedInUser() {
         (main.supportFragmentManager.findFragmentByTag("ZSortByBottomSheet") as DialogFragment).requireDialog().onBackPressed()
         waitUntil { shown() == listOf("Tulips", "Shopping list") }
         assertEquals(listOf("Tulips", "Shopping list"), shown())
+
+        // The phone opens the first note and changes it, as the app does: the accessed time, then the push, whose times are
+        // milliseconds. After Sync from the drawer this device has the phone's time, and that note comes first.
+        val changed = System.currentTimeMillis() / 1000 * 1000 + 2000
+        otherDevice("/api/v1/allresources/accessedtime", """{"resources":[{"resource_id":"$note","accessed_time":$changed}]}""", phone, method = "PUT")
+        otherDevice("/api/v1/notecards/$note/push?attachment=" + URLEncoder.encode("<ZNote><ZMeta><ZTitle>Shopping list</ZTitle><ZNoteType>note/text</ZNoteType></ZMeta>" +
+            "<ZContent><![CDATA[<div>Milk, eggs and bread</div>]]></ZContent></ZNote>", "UTF-8"),
+            """{"modified_time":$changed,"last_accessed_time":$changed}""", phone, method = "PUT")
+        openFromDrawer(main, R.id.sync_btn)
+        waitUntil { helper.getNoteForRemoteId(note)!!.lastViewedDate?.time == changed }
+        assertEquals(synchronized(notesApi) { notesApi.requests.toString() }, changed, helper.getNoteForRemoteId(note)!!.lastViewedDate?.time)
+        // The open notebook updates the changed card in place; opened again from the notebooks grid, it lists that note first.
+        main.onBackPressed()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("NoteGroupFragment")?.isVisible != true }
+        notes = openNotebookAt(main, listed().indexOf("From my phone")).second.requireView().findViewById(R.id.note_card_grid_view)
+        waitUntil { shown() == listOf("Shopping list", "Tulips") }
+        assertEquals(listOf("Shopping list", "Tulips"), shown())
     }
 }
