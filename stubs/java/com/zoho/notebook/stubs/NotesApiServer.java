@@ -1436,7 +1436,7 @@ public class NotesApiServer {
     }
 
     private JsonObject create(String kind, String key, JsonObject item) {
-        keepDates(item);
+        if (!kind.equals("tags")) keepDates(item);
         String id = nextId();
         item.addProperty(key, id);
         String time = now();
@@ -1448,7 +1448,7 @@ public class NotesApiServer {
     }
 
     private void update(JsonObject item, JsonObject changes) {
-        keepDates(changes);
+        if (!item.has("tag_id")) keepDates(changes);
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
             if (!e.getKey().endsWith("_id") || !item.has(e.getKey())) item.add(e.getKey(), e.getValue());
         }
@@ -1456,7 +1456,7 @@ public class NotesApiServer {
     }
 
     // The app sends created_time, modified_time and last_accessed_time in milliseconds, as a number or its text: kept in the
-    // date form the details give back. A "null" text is not kept.
+    // date form the details give back. A "null" text is not kept. A tag's created_time stays as sent: the API kit reads it as a number.
     private static void keepDates(JsonObject sent) {
         for (String key : new String[] {"created_time", "modified_time", "last_accessed_time"}) {
             JsonElement value = sent.get(key);
