@@ -79,12 +79,12 @@ class WhiteboardMeetingJoinTest : MeetingsUser() {
             assertTrue(meetings.conference("8001").members["RT_1001"]!!.answer.orEmpty().contains("a=recvonly"))
 
             // Once the meeting's media connections are up (the connecting spinner goes), the top bar's participant count opens the
-            // participant list: the host and the user; back returns to the meeting.
+            // participant list: the host and the user (a row's empty label is its member's picture, shown once loaded); back returns to the meeting.
             fun tap(label: String) = nodes(call.get().window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && label in labels(it) }
                 ?.let { it.config[SemanticsActions.OnClick].action!!.invoke() } ?: false
             waitUntil { nodes(call.get().window.decorView).none { SemanticsProperties.ProgressBarRangeInfo in it.config } }
             waitUntil { tap("Sprint plan") }
-            fun listed() = nodes(call.get().window.decorView).filter { SemanticsActions.OnClick in it.config }.map { labels(it) }
+            fun listed() = nodes(call.get().window.decorView).filter { SemanticsActions.OnClick in it.config }.map { node -> labels(node).filter { it.isNotEmpty() } }
             waitUntil { listOf("Second User", "Host Icon") in listed() && listOf("Meeting user you") in listed() }
             assertTrue(listed().toString(), listOf("Second User", "Host Icon") in listed() && listOf("Meeting user you") in listed() && shown("2 participants"))
             call.get().onBackPressedDispatcher.onBackPressed()
