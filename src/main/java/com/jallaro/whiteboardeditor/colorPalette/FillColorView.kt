@@ -183,12 +183,12 @@ class FillColorView constructor(context: Context, attrs: AttributeSet?) :
                 ArrayList(modifiers!!),
                 0
             )
-            // Selection ring for an oval: the bounds grow 8px up and left only, then the same oval
+            // Selection ring for an oval: the bounds grow 8px on every side, then the same oval
             // is rebuilt and its stroke path is used.
             if (this.selectedPathPresetType == PresetShapeGeometry.OVAL) {
                 var bounds: RectF = RectF()
                 pathInfo?.fillPaths!!.get(0).computeBounds(bounds, true)
-                bounds.set(bounds.left-8,bounds.top-8,bounds.right,bounds.bottom)
+                bounds.set(bounds.left-8,bounds.top-8,bounds.right+8,bounds.bottom+8)
                 val presetShape: PresetShapeProtos.PresetShape? =
                     PresetShapeCreator.getPresetShapesMap()[this.selectedPathPresetType.toString()]
                 val modifiers = presetShape?.modifiersList
@@ -265,7 +265,7 @@ class FillColorView constructor(context: Context, attrs: AttributeSet?) :
         if (setStroke) {
             strokePaint!!.setColor(Color.parseColor("#000000"))
         } else {
-            strokePaint!!.setColor(Color.parseColor("#FFF"))
+            strokePaint!!.setColor(Color.parseColor("#FFFFFF"))
         }
         fillPaint!!.flags = Paint.ANTI_ALIAS_FLAG
         fillPaint!!.isDither = true
