@@ -64,7 +64,8 @@ class ShapeRecognition(context: Context) {
                 Shapes.Rectangle,
                 Shapes.Pentagon,
                 Shapes.Hexagon,
-                Shapes.Parallelogram
+                Shapes.Parallelogram,
+                Shapes.Rhombus
             ).contains(shape) -> fitPolygon(
                 recognitionResult,
                 interPoints
