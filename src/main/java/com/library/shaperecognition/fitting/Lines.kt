@@ -65,9 +65,9 @@ class Lines(
         // Rotates to align with x-axis.
         if (tempAngle != angle) {
             // Rotates by the difference so the line snaps to the aligned angle; afterwards angle
-            // holds that difference, not the aligned direction.
-            angle = tempAngle - angle
-            projectedPoints = Utils.rotatePoints(center, angle, projectedPoints)
+            // holds the aligned direction.
+            projectedPoints = Utils.rotatePoints(center, tempAngle - angle, projectedPoints)
+            angle = tempAngle
         }
 
         if (returnEndPointsOnly) return getLineObject(projectedPoints.toCollection(ArrayList()))
