@@ -552,7 +552,7 @@ class PolygonUtils {
                 for (i in polygonPoints.indices) {
                     // Each corner is scored by its perpendicular distance to the line through its
                     // two neighbours.
-                    val p1 = if (i == 0) polygonPoints[polygonPoints.lastIndex - 1] else polygonPoints[i - 1]
+                    val p1 = if (i == 0) polygonPoints[polygonPoints.lastIndex] else polygonPoints[i - 1]
                     val p2 = if (i == polygonPoints.size - 1) polygonPoints[0] else polygonPoints[i + 1]
                     val dy = p1.y - p2.y
                     val dx = p2.x - p1.x
