@@ -34,7 +34,8 @@ class Polygons(private val recognitionResult: RecognitionResult, private val poi
         is part of the returned points.
      */
     private fun fitTriangle(points: ArrayList<PointF>): Shape {
-        var (fitPoints, _, _) = PolygonUtils.getPolygonProperties(recognitionResult.shape, points, 3)
+        var (fitPoints, centroidTriangle, _) = PolygonUtils.getPolygonProperties(recognitionResult.shape, points, 3)
+        centroid = centroidTriangle
         // Same orientation rule as for regular polygons: [A,B,C] becomes [A,C,B] when the angle at
         // the middle corner is 180 degrees or less.
         if (findAngle(fitPoints[0], fitPoints[1], fitPoints[2]) <= 180.0) {
