@@ -87,11 +87,15 @@ internal class ModelInterpreter(private val context: Context) {
         val fileDescriptor = context.assets.openFd(modelPath)
         // The mapping covers only this asset's byte range inside the package, which is why
         // startOffset and declaredLength are passed.
-        return FileInputStream(fileDescriptor.fileDescriptor).channel.map(
-            FileChannel.MapMode.READ_ONLY,
-            fileDescriptor.startOffset,
-            fileDescriptor.declaredLength
-        )
+        return fileDescriptor.use {
+            FileInputStream(fileDescriptor.fileDescriptor).use { stream ->
+                stream.channel.map(
+                    FileChannel.MapMode.READ_ONLY,
+                    fileDescriptor.startOffset,
+                    fileDescriptor.declaredLength
+                )
+            }
+        }
     }
 
     /**
