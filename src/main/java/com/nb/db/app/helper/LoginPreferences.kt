@@ -87,6 +87,7 @@ class LoginPreferences @Inject constructor(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
     }
