@@ -35,6 +35,8 @@ class KeyHelper(val appPreferences: AppPreferences, ctx: Context) {
      * because the two branches use different algorithms.
      */
     fun decrypt(input: String): String {
+        if (TextUtils.isEmpty(input))
+            return input
         var ret = ""
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             val cipherText64 = input.toByteArray()
@@ -66,13 +68,13 @@ class KeyHelper(val appPreferences: AppPreferences, ctx: Context) {
                 val loadedStore = KeyStore.getInstance("AndroidKeyStore")
                 loadedStore.load(null)
                 keyStore = loadedStore
-                // If the key is missing or init fails, the error is only printed. doFinal then
-                // throws on the uninitialised cipher.
+                // If the key is missing or init fails, the error is printed and rethrown.
                 val key = loadedStore.getKey("KEY", null)!!
                 // The 128 is the GCM tag length in bits.
                 cipher.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(128, Base64.decode(ivText, Base64.DEFAULT)))
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
             val cipherText64 = input.toByteArray(StandardCharsets.UTF_8)
             val cipherText = Base64.decode(cipherText64, Base64.DEFAULT)
@@ -83,7 +85,7 @@ class KeyHelper(val appPreferences: AppPreferences, ctx: Context) {
     }
 
     fun encrypt(input: String): String {
-        // Empty input comes back as it is, not as ciphertext. decrypt() has no such shortcut.
+        // Empty input comes back as it is, not as ciphertext. decrypt() returns empty input the same way.
         if (TextUtils.isEmpty(input))
             return input
         var ret: String = ""
@@ -105,6 +107,7 @@ class KeyHelper(val appPreferences: AppPreferences, ctx: Context) {
                 cipher.init(Cipher.ENCRYPT_MODE, key, GCMParameterSpec(128, Base64.decode(ivText, Base64.DEFAULT)))
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                throw ex
             }
             val inputBytes = input.toByteArray(StandardCharsets.UTF_8)
             val encrypted = cipher.doFinal(inputBytes)
@@ -140,6 +143,7 @@ class KeyHelper(val appPreferences: AppPreferences, ctx: Context) {
                     keyHelper = KeyHelper(appPref, ctx)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             }
             return keyHelper!!
