@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.text.TextUtils
+import androidx.lifecycle.Observer
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
@@ -116,7 +117,7 @@ class PlatformSyncManager(private val context: Context, val zSyncUseCase: ZSyncU
 
                         // The value is the full authorization header value: the scheme prefix
                         // followed by the token.
-                        cont.resume("Zoho-oauthtoken ${iamToken?.token}", null)
+                        cont.resume(iamToken?.token?.let { "Zoho-oauthtoken $it" }, null)
                     }
                 }
 
@@ -259,8 +260,14 @@ class PlatformSyncManager(private val context: Context, val zSyncUseCase: ZSyncU
             .build()
 
         val workInfoCallback: (info: WorkInfo?) -> Unit = { }
-        workManagerImpl.getWorkInfoByIdLiveData(periodicWorkRequest.id)
-            .observeForever(workInfoCallback)
+        val workInfoLiveData = workManagerImpl.getWorkInfosForUniqueWorkLiveData("SYNC_INIT_WORKER_PERIODIC")
+        val workInfoObserver = object : Observer<List<WorkInfo>> {
+            override fun onChanged(value: List<WorkInfo>) {
+                workInfoCallback(value.firstOrNull())
+                workInfoLiveData.removeObserver(this)
+            }
+        }
+        workInfoLiveData.observeForever(workInfoObserver)
         // KEEP ignores this request while a unique work with the same name is still pending or
         // running, so repeated initWorker calls do not stack runs.
         workManagerImpl.enqueueUniqueWork(
