@@ -259,6 +259,7 @@ class SyncManagerWorker @AssistedInject constructor(
 
                     zResource.status != 8009 &&
 
+                    zResource.zNote != null &&
                     !zResource.zNote.trashed && !zResource.zNote.removed &&
                     zResource.zNote.zNoteTypeTemplate.type != "note/file" &&
                     zResource.zNote.zNoteTypeTemplate.type != "note/video"
