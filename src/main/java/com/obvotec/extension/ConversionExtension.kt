@@ -502,7 +502,11 @@ object ConversionExtension {
         storageUtils: StorageUtils,
         onNewGroup: suspend (Long) -> Unit
     ): ZNoteGroup {
-        if (noteCard.isTrashed != true) {
+        if (noteGroup.constructiveSyncStatus != null && noteGroup.constructiveSyncStatus != 19) {
+            Log.d(TAG, "Constructive sync pending in note group")
+            return noteGroup
+        }
+        if (noteCard.isTrashed != true && noteGroup.trashed == true) {
             for (note in noteGroup.notes.orEmpty() + noteGroup.trashedNotes.orEmpty()) {
                 note.trashed = false
                 note.destructiveSyncStatus = 19
