@@ -47,9 +47,11 @@ internal class GetUsersForPrivateSharedNoteSuccess2(private val zSharedUseCase: 
                 // The !! throws a NullPointerException on a null modelId at the first user. Users
                 // stored before that are not rolled back.
                 this.zSharedUseCase.createOrUpdateApiShareUser(ConversionExtension.toApiShareUser(userData), this.modelId!!, this.modelType)
-                // A one-element list holding just the current user, e.g. [converted user].
-                val listOfApiUsers = emptyList<APIShareUser>() + ConversionExtension.toApiShareUser(userData)
-                this.zSharedUseCase.checkAndRemoveDeletedUsers(listOfApiUsers, this.modelId, this.modelType)
+            }
+            if (users.isNotEmpty()) {
+                // A list holding every converted user, e.g. [converted user, ...].
+                val listOfApiUsers = emptyList<APIShareUser>() + users.map { ConversionExtension.toApiShareUser(it) }
+                this.zSharedUseCase.checkAndRemoveDeletedUsers(listOfApiUsers, this.modelId!!, this.modelType)
             }
         }
     }
