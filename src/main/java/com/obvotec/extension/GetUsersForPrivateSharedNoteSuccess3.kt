@@ -41,13 +41,16 @@ internal class GetUsersForPrivateSharedNoteSuccess3(private val zSharedUseCase: 
             if(users == null) {
                 users = emptyList()
             }
+            // Every listed user, so that only users missing from the response are removed.
+            val listOfApiUsers = ArrayList<APIShareUser>()
             for (userData in users) {
                 // The !! throws on a null modelId at the first user. Users stored before that stay
                 // stored.
                 this.zSharedUseCase.createOrUpdateApiShareUser(ConversionExtension.toApiShareUser(userData), this.modelId!!, this.modelType)
-                // A one-element list holding just the current user.
-                val listOfApiUsers = emptyList<APIShareUser>() + ConversionExtension.toApiShareUser(userData)
-                this.zSharedUseCase.checkAndRemoveDeletedUsers(listOfApiUsers, this.modelId, this.modelType)
+                listOfApiUsers.add(ConversionExtension.toApiShareUser(userData))
+            }
+            if (listOfApiUsers.isNotEmpty()) {
+                this.zSharedUseCase.checkAndRemoveDeletedUsers(listOfApiUsers, this.modelId!!, this.modelType)
             }
         }
     }
