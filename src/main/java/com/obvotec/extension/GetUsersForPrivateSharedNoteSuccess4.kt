@@ -45,10 +45,10 @@ internal class GetUsersForPrivateSharedNoteSuccess4(private val zSharedUseCase: 
                 if (userData != null) {
                     this.zSharedUseCase.createOrUpdateApiShareUser(ConversionExtension.toApiShareUser(userData), this.modelId!!, this.modelType)
                 }
-                // For a null entry this list is [null], not empty. It is still passed on.
-                val listOfApiUsers = emptyList<APIShareUser?>() + userData?.let { ConversionExtension.toApiShareUser(it) }
-                this.zSharedUseCase.checkAndRemoveDeletedUsers(listOfApiUsers, this.modelId, this.modelType)
             }
+            // Null entries are left out of this list, which holds every returned user.
+            val listOfApiUsers: List<APIShareUser?> = users.filterNotNull().map { ConversionExtension.toApiShareUser(it) }
+            this.zSharedUseCase.checkAndRemoveDeletedUsers(listOfApiUsers, this.modelId, this.modelType)
         }
     }
     return Unit
