@@ -40,13 +40,16 @@ internal class GetUsersForPrivateSharedNoteSuccess6(private val zSharedUseCase: 
             if(users == null) {
                 users = emptyList()
             }
+            val listOfApiUsers = mutableListOf<APIShareUser?>()
             for (userData in users) {
                 // A null entry is skipped here, so the !! on modelId is not reached for it.
                 if (userData != null) {
                     this.zSharedUseCase.createOrUpdateApiShareUser(ConversionExtension.toApiShareUser(userData), this.modelId!!, this.modelType)
+                    listOfApiUsers.add(ConversionExtension.toApiShareUser(userData))
                 }
-                // For a null entry this list is [null], not empty. It is still passed on.
-                val listOfApiUsers = emptyList<APIShareUser?>() + userData?.let { ConversionExtension.toApiShareUser(it) }
+            }
+            // All non-null users are passed on together once the list is complete.
+            if (listOfApiUsers.isNotEmpty()) {
                 this.zSharedUseCase.checkAndRemoveDeletedUsers(listOfApiUsers, this.modelId, this.modelType)
             }
         }
