@@ -18,9 +18,11 @@ class ShareTypesBrokerAdapter(
         super.onShareSuccess(users)
         users?.forEach {
             zEntityUCHelper.zSharedUseCase.createOrUpdateApiShareUser(it, modelId, modelType)
-            // Runs inside the loop, so the full list is checked once per user; a null list skips
-            // both steps.
-            zEntityUCHelper.zSharedUseCase.checkAndRemoveDeletedUsers(users.toMutableList(), modelId, modelType)
+        }
+        // Runs after the loop, so the full list is checked once, even when empty; a null list skips
+        // both steps.
+        users?.let {
+            zEntityUCHelper.zSharedUseCase.checkAndRemoveDeletedUsers(it.toMutableList(), modelId, modelType)
         }
     }
 }
