@@ -407,8 +407,8 @@ class ContentUtil {
                     zImageMarker.ocrResourceId = it.remoteId
             }
             if (ZResource.isUrl(resource)) {
-                // For URL resources the URL is written into type and no resource_id is set.
-                zImageMarker.type = resource.url
+                // For URL resources the URL is written as the resource id and no type is set.
+                zImageMarker.resource_id = resource.url
             } else {
                 zImageMarker.resource_id ="com.zoho.notebook.android.client-id" + "." + resource.name
                 zImageMarker.type = resource.mimeType
