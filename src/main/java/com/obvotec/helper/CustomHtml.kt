@@ -78,18 +78,18 @@ object CustomHtml {
             val bullets = text.getSpans(i, next, BulletSpan::class.java)
             val numbers = text.getSpans(i, next, CustomNumberSpan::class.java)
             for (number in numbers) {
-                // Runs that begin with a space get no list markup. The same test guards the
+                // Items that begin with a space get no list markup. The same test guards the
                 // closing tags further down, so open and close stay paired.
-                if (number != null && text[i] != ' ') {
+                if (number != null && !startsWithSpace(text, number, start, end)) {
                     // Only the span marked with a startBound opens the list. Later items in the
                     // same list add just <li>.
-                    if (number.startBound != -1) {
+                    if (number.startBound != -1 && i <= text.getSpanStart(number)) {
                        out.append("<ol>")
                     }
                     var start = text.getSpanStart(number)
                     var end = text.getSpanEnd(number)
                     var len = end - start
-                    if (len > 0) {
+                    if (len > 0 && i <= start) {
                         out.append("<li>")
                     }
                 }
@@ -99,20 +99,20 @@ object CustomHtml {
                     var start = text.getSpanStart(bullet)
                     var end = text.getSpanEnd(bullet)
                     var len = end - start
-                    if (len > 0) {
+                    if (len > 0 && i <= start) {
                         out.append("<checkbox checked=\"")
                         out.append(bullet.isChecked)
                         out.append("\">")
                     }
                 }
                 if (bullet is CustomBulletSpan) {
-                    if (bullet.startBound != -1) {
+                    if (bullet.startBound != -1 && i <= text.getSpanStart(bullet)) {
                         out.append("<ul>")
                     }
                     var start = text.getSpanStart(bullet)
                     var end = text.getSpanEnd(bullet)
                     var len = end - start
-                    if (len > 0) {
+                    if (len > 0 && i <= start) {
                         out.append("<li>")
                     }
                 }
@@ -153,6 +153,10 @@ object CustomHtml {
                     // writes that literal.
                     out.append((style[j] as URLSpan).url?.let { TextUtils.htmlEncode(it) })
                     out.append("\">")
+                }
+
+                if (style[j] is AbsoluteSizeSpan) {
+                    out.append("<font>")
                 }
 
                 if (style[j] is CustomImageSpan) {
@@ -250,7 +254,7 @@ object CustomHtml {
                     var start = text.getSpanStart(bullets[j])
                     var end = text.getSpanEnd(bullets[j])
                     var len = end - start
-                    if (len > 0) {
+                    if (len > 0 && next >= end) {
                         out.append("</checkbox>")
                     } else if (len == 0) {
                         out.append("<checkbox checked=\"")
@@ -271,7 +275,7 @@ object CustomHtml {
                         isLastSpan = !(text[next -2] == '\n' && text[next] == '\n')
                     }
                     var len = end - start
-                    if (len > 0) {
+                    if (len > 0 && next >= end) {
                         out.append("</li>")
                     } else if (len == 0 && isLastSpan) {
                         out.append("<li>")
@@ -281,14 +285,14 @@ object CustomHtml {
                     }
                     // endBound != -1 marks the final item of the list. The list closes only there,
                     // matching the <ul> that was opened where startBound != -1.
-                    if ((bullets[j] as CustomBulletSpan).endBound != -1 && isLastSpan) {
+                    if ((bullets[j] as CustomBulletSpan).endBound != -1 && isLastSpan && next >= end) {
                         out.append("</ul>")
                     }
                 }
             }
 
             for (j in numbers.indices) {
-                if (numbers[j] != null && text[i] != ' ') {
+                if (numbers[j] != null && !startsWithSpace(text, numbers[j], start, end)) {
                     var start = text.getSpanStart(numbers[j])
                     var end = text.getSpanEnd(numbers[j])
                     var isLastSpan = true
@@ -296,7 +300,7 @@ object CustomHtml {
                         isLastSpan = !(text[next -2] == '\n' && text[next] == '\n')
                     }
                     var len = end - start
-                    if (len > 0) {
+                    if (len > 0 && next >= end) {
                         out.append("</li>")
                     } else if (len == 0 && isLastSpan) {
                         out.append("<li>")
@@ -304,7 +308,7 @@ object CustomHtml {
                         out.append("<br/>")
                         out.append("</li>")
                     }
-                    if (numbers[j].endBound != -1 && isLastSpan) {
+                    if (numbers[j].endBound != -1 && isLastSpan && next >= end) {
                         out.append("</ol>")
                     }
                 }
@@ -326,5 +330,9 @@ object CustomHtml {
     private fun convertPtToPixels(pt: Float, metrics: DisplayMetrics): Int {
         var v = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, pt, metrics)
         return Math.ceil(v.toDouble()).toInt()
+    }
+
+    private fun startsWithSpace(text: SpannableStringBuilder, span: Any, start: Int, end: Int): Boolean {
+        return text[minOf(maxOf(text.getSpanStart(span), start), end - 1)] == ' '
     }
 }
