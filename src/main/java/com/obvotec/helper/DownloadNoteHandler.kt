@@ -253,11 +253,11 @@ class DownloadNoteHandler(val contentUtil: ContentUtil) {
                     parentName = note.name
                     noteId = note.id
                     structureType = "BOOKMARK_JSON"
-                    setStructureObject(bookmarkJson,context)
                 }
                 bookmarkJsonStructure.parentName = note.name
                 bookmarkJsonStructure.noteId = note.id
                 bookmarkJsonStructure.structureType = "BOOKMARK_JSON"
+                bookmarkJsonStructure.setStructureObject(bookmarkJson,context)
                 zEntityUCHelper.zStructuredContentUseCase.saveZStructureContent(bookmarkJsonStructure)
 
                 //Parse and Save Readerview HTML
