@@ -53,8 +53,8 @@ class DownloadResourceHandler {
             if (resource != null && (ZResource.isImage(resource.mimeType) || ZResource.isGif(resource.mimeType))) {
                 isValidFile = true
                 try {
-                     // isValidFile is set true before the try so that, if getResourceFile throws,
-                     // the catch returns true even though nothing was saved.
+                     // isValidFile is set true before the try; if getResourceFile throws, the
+                     // catch returns false because nothing was saved.
                      filePath = iStorageUtils.getResourceFile(resource.zNote?.name, resource.name, resource.fileName, "").absolutePath
                      isValidFile = filePath.isValidFilePath()
                     if (isValidFile) {
@@ -88,7 +88,7 @@ class DownloadResourceHandler {
                     }
                 } catch (e: Exception) {
                     Log.logException(e)
-                    return isValidFile
+                    return false
                 }
                 return isValidFile
             }
@@ -98,19 +98,24 @@ class DownloadResourceHandler {
                 filePath = iStorageUtils.getResourceFile(resource.zNote?.name, resource.name, resource.fileName, "").absolutePath
                 isValidFile = filePath.isValidFilePath()
                 if (isValidFile) {
+                    val mediaMetadataRetriever = MediaMetadataRetriever()
                     try {
-                        val mediaMetadataRetriever = MediaMetadataRetriever()
                         mediaMetadataRetriever.setDataSource(filePath)
                         // Duration is read only when the retriever reports one; release() runs
-                        // only on that path, and a throwing setDataSource leaves mediaDuration
+                        // on every path, and a throwing setDataSource leaves mediaDuration
                         // unchanged while the resource is still marked saved.
                         if (!TextUtils.isEmpty(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))) {
                             val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
-                            mediaMetadataRetriever.release()
                             resource.mediaDuration = duration
                         }
                     } catch (e: Exception) {
                         Log.logException(e)
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release()
+                        } catch (e: Exception) {
+                            Log.logException(e)
+                        }
                     }
                     resource.path = filePath
                     resource.status = 8002
@@ -201,7 +206,7 @@ class DownloadResourceHandler {
             }
 
             if (resource != null && (ZResource.isImage(resource.mimeType) || ZResource.isGif(resource.mimeType))) {
-                var isSuccess = true
+                var isSuccess = false
                 try {
                     // The extension is the subtype of the Content-Type, e.g. "image/jpeg" gives
                     // "jpeg"; a missing header gives "".
@@ -264,16 +269,21 @@ class DownloadResourceHandler {
                     filePath
                 )
                 if (bytes.length > 0) {
+                    val mediaMetadataRetriever = MediaMetadataRetriever()
                     try {
-                        val mediaMetadataRetriever = MediaMetadataRetriever()
                         mediaMetadataRetriever.setDataSource(filePath)
                         if (!TextUtils.isEmpty(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))) {
                             val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
-                            mediaMetadataRetriever.release()
                             resource.mediaDuration = duration
                         }
                     } catch (e: Exception) {
                         Log.logException(e)
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release()
+                        } catch (e: Exception) {
+                            Log.logException(e)
+                        }
                     }
                     resource.path = filePath
                     resource.status = 8002
