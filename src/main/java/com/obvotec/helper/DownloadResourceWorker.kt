@@ -321,6 +321,7 @@ class DownloadResourceWorker @AssistedInject constructor(
             // The status changes only when there is no usable file at the resource path.
             if (resource.path.isValidFilePath().not()) {
                 resource.status = 8004
+                resourceU.setStatus(8004, resource.id)
             }
             Log.e("DownloadResourceWorker", "Download error for ID: $resourceId", e)
             return false
