@@ -53,9 +53,9 @@ class HtmlTagConverter(
             val resourceRemoteId = element.attr("resource-id")
             var lcResource = zResourceUsecase.getResourceByRemoteId(resourceRemoteId);
             if (lcResource == null && noteId != -1L) {
-                // A positive noteId uses the first match for that note and throws if none exists;
-                // any other value except -1 falls back to a name lookup.
-                lcResource = if (noteId > 0) zResourceUsecase.getResourceByNameAndNoteId(noteId, resourceRemoteId).first() else zResourceUsecase.getResourceByName(resourceRemoteId, noteId);
+                // A positive noteId uses the first match for that note and stays unresolved if none
+                // exists; any other value except -1 falls back to a name lookup.
+                lcResource = if (noteId > 0) zResourceUsecase.getResourceByNameAndNoteId(noteId, resourceRemoteId).firstOrNull() else zResourceUsecase.getResourceByName(resourceRemoteId, noteId);
             }
             if (lcResource != null) {
                 // A resolved resource's local name replaces the remote id; unresolved images keep
@@ -432,17 +432,16 @@ class HtmlTagConverter(
                             if (resource != null) {
                                 if (eachImage.hasAttr("width")) {
                                     // Width and height are parsed as floats first, so values such
-                                    // as "250.5" are accepted. A non-numeric value throws, which
-                                    // is caught at the outer level. A value that parses to zero
-                                    // becomes 400.
-                                    var width = eachImage.attr("width").toFloat().toInt()
+                                    // as "250.5" are accepted. A non-numeric value, or one that
+                                    // parses to zero, becomes 400.
+                                    var width = eachImage.attr("width").toFloatOrNull()?.toInt() ?: 0
                                     if (width == 0) {
                                         width = 400
                                     }
                                     resource.setImageWidth(width)
                                 }
                                 if (eachImage.hasAttr("height")) {
-                                    var height = eachImage.attr("height").toFloat().toInt()
+                                    var height = eachImage.attr("height").toFloatOrNull()?.toInt() ?: 0
                                     if (height == 0) {
                                         height = 400
                                     }
@@ -1008,9 +1007,9 @@ class HtmlTagConverter(
 
             if (it.hasAttr("height")) {
                 try {
-                    // Unlike the marker branch, this height is parsed as an Int directly, so
-                    // "250.5" fails to parse and falls back to 400.
-                    val h: Int = it.attr("height").toInt()
+                    // As in the marker branch, this height is parsed as a float, so "250.5" is
+                    // accepted and truncated to 250.
+                    val h: Int = it.attr("height").toFloat().toInt()
                     if (h == 0) {
                         it.attr("height", "400")
                     }
