@@ -95,8 +95,13 @@ internal class NoteCreationTokenCallback(
                 noteCreateCallback.onFailure(-1, null)
                 return@launch
             }
-            // Throws if the note has no content; the failure callback is not reached in that case.
-            val content = zNoteDataHelper.getZContent(note, null)!!
+            // A note with no content fails before any request is made.
+            val content = zNoteDataHelper.getZContent(note, null)
+            if (content == null) {
+                Log.d("SyncManager", "createFileCard : ZContent is null")
+                noteCreateCallback.onFailure(-1, null)
+                return@launch
+            }
             // Notebook prediction is requested only when the note asks for it and the user has
             // enabled suggestions.
             val predictNotebook =
