@@ -22,15 +22,17 @@ class UpdateFileNoteCardCallback(
             noteDataHelper.getNoteForId(handledErrorId)?.let { noteDataHelper.removeNote(it) }
         } else {
             val note = noteDataHelper.getNoteForId(handledErrorId)
-            if (!apiError?.message.isNullOrEmpty()) {
-                // The server message is kept when present; otherwise a generic text makes the
-                // failure visible.
-                note.errorMsg = apiError?.message
-            } else {
-                note.errorMsg = "Note Update Failed"
+            if (note != null) {
+                if (!apiError?.message.isNullOrEmpty()) {
+                    // The server message is kept when present; otherwise a generic text makes the
+                    // failure visible.
+                    note.errorMsg = apiError?.message
+                } else {
+                    note.errorMsg = "Note Update Failed"
+                }
+                noteDataHelper.saveNote(note)
+                Log.d("SyncManager", "UploadService : ${note.errorMsg}")
             }
-            noteDataHelper.saveNote(note)
-            Log.d("SyncManager", "UploadService : ${note.errorMsg}")
         }
         // Both branches finish the sync with -1 as the resource id and move the service on.
         uploadService.sendSyncFinishedEvent(noteId, -1L, false)
