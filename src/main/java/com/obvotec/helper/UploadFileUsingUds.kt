@@ -12,6 +12,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook_api_kit.response.UploadIdResponse
 import com.zoho.notebook_api_kit.response.UploadResourceRequest
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 /**
@@ -47,8 +48,8 @@ internal suspend fun UploadService.uploadFileUsingUds(
             resourceType.element,
             true
         )
-        // Only exceptions thrown while starting the upload are caught and logged here. The caller
-        // gets no sign that they happened.
+        // Only exceptions thrown while starting the upload are caught and logged here. The resource
+        // is then marked failed and the upload step is ended.
         try {
             zUiSyncUseCase.syncManager.uploadFileUsingUDSDeferred(
                 request,
@@ -143,8 +144,13 @@ internal suspend fun UploadService.uploadFileUsingUds(
                     onUploadServiceSuccess()
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.logException(e)
+            resource.constructiveSyncStatus = 2
+            helper.saveResource(resource)
+            onUploadServiceSuccess()
         }
     }
 }
