@@ -6,9 +6,9 @@ class UploadProgressCallback(private val ref: Ref.LongRef, private val service: 
                              private val reportsSuccess: Boolean) :
     Function1<Int, Unit> {
     override fun invoke(progress: Int) {
-        // Stores the start time only once, when ref is still -1 and progress is at most 1, so
+        // Stores the start time only once, when ref is still -1, so
         // later reports keep the first timestamp.
-        if (ref.element == -1L && progress <= 1) {
+        if (ref.element == -1L) {
             ref.element = java.util.Date().time
         }
         service.sendNotification(progress, message)
