@@ -108,16 +108,16 @@ class UploadService : IntentService("UploadService") {
                 // processed.
                 if (!processedResourceIds.contains(resource.id) && !resource.removed && (resource.errorMsg == null || resource.errorMsg.isEmpty() || resource.errorMsg != "9203") && !processedNoteIds.contains(
                         resource.noteId
-                    ) && !noteForId.removed && (noteForId.errorMsg == null || noteForId.errorMsg.isEmpty() || noteForId.errorMsg != "9203")
+                    ) && noteForId != null && !noteForId.removed && (noteForId.errorMsg == null || noteForId.errorMsg.isEmpty() || noteForId.errorMsg != "9203")
                 ) {
                     resourceIds.add(resource)
                 } else {
                     Log.d(
                         "SyncManager", "UploadService : RefineResourceList: R-Removed:" +
-                                resource.removed + ",R-Error:" + resource.errorMsg + ",N-Removed:" + noteForId.removed + ",N-Error:" + noteForId.errorMsg +
+                                resource.removed + ",R-Error:" + resource.errorMsg + ",N-Removed:" + noteForId?.removed + ",N-Error:" + noteForId?.errorMsg +
                                 ", processedResourceIdsContains:" + processedResourceIds.contains(
                             resource.id
-                        ) + ",processedNoteIdsContains:" + processedNoteIds.contains(noteForId.id)
+                        ) + ",processedNoteIdsContains:" + processedNoteIds.contains(resource.noteId)
                     )
                 }
             }
@@ -160,10 +160,10 @@ class UploadService : IntentService("UploadService") {
     internal val zUiSyncUseCase = ZUiSyncUseCase()
 
     override fun onHandleIntent(intent: Intent?) {
-        // toString() on a missing extra gives the text "null". That matches no branch here or in
-        // onUploadServiceSuccess, so a null intent starts nothing and a later success call does
-        // nothing.
-        currentAction = intent?.getStringExtra("action").toString()
+        // A missing extra leaves the action at ACTION_DEFAULT. That matches no branch here or in
+        // onUploadServiceSuccess, so a null intent starts nothing and later uploads can still
+        // start.
+        currentAction = intent?.getStringExtra("action") ?: ACTION_DEFAULT
 
         when (intent?.getStringExtra("action")) {
             ACTION_STOP -> {
@@ -275,7 +275,7 @@ class UploadService : IntentService("UploadService") {
 
     internal fun setUpdateStatusToNote(noteId: Long) {
         val noteDataHelper = NoteBookBaseApplication.getInstance().getzNoteDataHelper() as ZNoteDataHelper
-        val note = noteDataHelper.getNoteForId(noteId)
+        val note = noteDataHelper.getNoteForId(noteId) ?: return
         // Saving right away keeps the status change even if the upload later fails.
         note.setConstructiveSyncStatus(4)
         noteDataHelper.saveNote(note)
@@ -311,8 +311,11 @@ class UploadService : IntentService("UploadService") {
                 processedResourceIds.add(resource.id)
             }
             Log.d("SyncManager", "UploadService : resource.uploadIdResponse: " + resource.uploadIdResponse)
-            // This throws if uploadIdResponse is not valid JSON for UploadIdResponse.
-            val response = Json.decodeFromString<UploadIdResponse>(resource.uploadIdResponse)
+            // A missing or invalid uploadIdResponse ends this item as finished.
+            val response = parseUploadIdResponseOrNull(resource.uploadIdResponse) ?: run {
+                onUploadServiceSuccess()
+                return
+            }
             var fileName = resource.fileName
             val path = resource.path
             if (TextUtils.isEmpty(fileName)) {
@@ -360,12 +363,14 @@ class UploadService : IntentService("UploadService") {
     internal fun uploadViaNB(resource: ZResource, noteRemoteId: String) {
         var uploadedResourceId = -1L
         if (!resource.removed && !resource.zNote.removed) {
-            // A missing path or file is only logged. In that case no success call is made from
-            // this method.
+            // A missing path or file is only logged, and the item counts as finished so the queue
+            // keeps moving.
             if (TextUtils.isEmpty(resource.path)) {
                 Log.e("UploadService", "UploadService : Resource does not have a path")
+                onUploadServiceSuccess()
             } else if (!File(resource.path).exists()) {
                 Log.e("UploadService", "UploadService : Resource is not in the path, marking resource as synced.")
+                onUploadServiceSuccess()
             } else {
                 var fileName = resource.fileName
                 val path = resource.path
@@ -482,6 +487,7 @@ class UploadService : IntentService("UploadService") {
         if (killService) {
             processedResourceIds.clear()
             processedNoteIds.clear()
+            currentAction = ACTION_DEFAULT
             // stopSelf runs on the main thread 1000 ms later, not at once.
             Handler(Looper.getMainLooper()).postDelayed({
                 stopSelf()
