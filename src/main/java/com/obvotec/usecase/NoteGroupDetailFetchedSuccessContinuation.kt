@@ -17,7 +17,7 @@ internal class NoteGroupDetailFetchedSuccessContinuation(
 ) : ContinuationImpl(completion) {
     var index: Int = 0;
     var capsule: SYNC_CAPSULE? = null;
-    var response: SuccessResponse? = null;
+    var response: SuccessResponse<*>? = null;
     var group: ZNoteGroup? = null;
     var result: Result<Any?> = Result.success(null);
     var label: Int = 0;
