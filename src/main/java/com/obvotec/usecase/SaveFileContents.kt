@@ -13,7 +13,7 @@ internal suspend fun saveFile(filePath: String, content: ByteReadChannel) {
     withContext(Dispatchers.IO) {
         // Any existing file at this path is truncated before the stream is written.
         FileOutputStream(File(filePath)).use { file ->
-            val buffer = ByteBuffer.allocate(content.availableForRead)
+            val buffer = ByteBuffer.allocate(DEFAULT_BUFFER_SIZE)
             // The loop ends once a read yields no bytes, either at end of stream or when nothing
             // more fits.
             while (content.readAvailable(buffer) > 0) {
