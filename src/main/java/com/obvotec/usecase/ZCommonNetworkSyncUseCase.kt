@@ -665,12 +665,12 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
     }
 
     /**
-     * The same registration id and cursor are sent whether the request is for own or shared
-     * events.
+     * The same registration id is sent whether the request is for own or shared events; each feed
+     * sends its own cursor.
      */
     override suspend fun getEventRequest(isShared: Boolean): EventRequest? {
         val registrationId = userPreferences.getSyncRegistrationId()
-        val lastSyncTime =  userPreferences.getLastSyncTime()
+        val lastSyncTime = if (isShared) userPreferences.getLastShareSyncTime() else userPreferences.getLastSyncTime()
         return EventRequest(lastSyncTime,registrationId)
     }
 
