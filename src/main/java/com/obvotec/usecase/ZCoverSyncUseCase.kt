@@ -300,7 +300,7 @@ class ZCoverSyncUseCase(private val context: Context,
 
     override suspend fun onGetCoverThumbnailSuccess(modelId: Long, response: SuccessResponse<ByteReadChannel>) {
         if (response.isTransferCompleted) {
-            val cover = zEntityUCHelper.zCoverUseCase.getCoverById(modelId)
+            val cover = zEntityUCHelper.zCoverUseCase.getCoverById(modelId) ?: return
             val channel = (response.response as ByteReadChannel)
             // A fresh file name is always given here, replacing any name the cover had before.
             cover?.name = StorageUtils.getFileName()
@@ -315,7 +315,7 @@ class ZCoverSyncUseCase(private val context: Context,
                         .toTypedArray()[1]
             }
 
-            // The double bang throws when no cover exists for modelId, so the path and save below
+            // When no cover exists for modelId nothing is saved, so the path and save below
             // run only for a cover that is found.
             val path = ContextExtension.writeBytesPath("covers", channel, cover?.name!!,
                     contentType, storageUtils.getStoragePath())
@@ -340,8 +340,8 @@ class ZCoverSyncUseCase(private val context: Context,
     override suspend fun onDownloadPublicCoverSuccess(modelId: Long, successResponse: SuccessResponse<ByteReadChannel>, headers: Headers) {
         if (successResponse.isTransferCompleted) {
             Log.d("SYNC_TEST", "Public cover downloaded Success $modelId")
-            // The public cover is saved with its path and preview only when the written file
-            // exists; no downloaded flag is set here.
+            // The public cover is saved with its path and preview, and marked downloaded, only
+            // when the written file exists.
             appDB.zPublicCoverRepo.getCoverById(modelId)?.let { it1 ->
                 if (it1.name.isNullOrEmpty()) {
                     it1.name = StorageUtils.getFileName()
@@ -353,6 +353,7 @@ class ZCoverSyncUseCase(private val context: Context,
                     Log.d("SYNC_TEST", "Public Cover $modelId saved in path $path")
                     it1.path = path
                     it1.previewPath = it1.name?.let { it2 -> storageUtils.prepareCoverPreview(path, it2, "png") }
+                    it1.downloaded = true
                     appDB.zPublicCoverRepo.insertOrUpdate(it1)
                 } else {
                     Log.d("SYNC_TEST", "Public Cover Save: $modelId ,path is not valid $path")
