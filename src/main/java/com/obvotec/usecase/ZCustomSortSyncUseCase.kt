@@ -183,9 +183,9 @@ class ZCustomSortSyncUseCase(
                      noteGroup1.sortOrder = calculatedOrder
                  }
                  zEntityUCHelper.zNoteGroupUseCase.saveNoteGroup(noteGroup1)
-                 if(!noteGroup1.isCollection){
-                     // A group that is not a collection is assumed to have at least one note. A
-                     // null or empty list would throw here.
+                 if(!noteGroup1.isCollection && !noteGroup1.notes.isNullOrEmpty()){
+                     // A group that is not a collection passes its order to its first note, when
+                     // it has one.
                      var note1 = noteGroup1.notes!![0]
                      note1.sortOrder = noteGroup1.sortOrder
                      zEntityUCHelper.zNoteUseCase.saveNote(note1)
@@ -198,7 +198,7 @@ class ZCustomSortSyncUseCase(
                      noteGroup.sortOrder = sortOrder?.order
                      zEntityUCHelper.zNoteGroupUseCase.saveNoteGroup(noteGroup)
                  }
-                 if(noteGroup != null && !noteGroup.isCollection){
+                 if(noteGroup != null && !noteGroup.isCollection && !noteGroup.notes.isNullOrEmpty()){
                      var note = noteGroup.notes!![0]
                      note.sortOrder = noteGroup?.sortOrder
                      zEntityUCHelper.zNoteUseCase.saveNote(note)
@@ -276,9 +276,8 @@ class ZCustomSortSyncUseCase(
                     notebook1.sortOrder = calculatedOrder
                 }
                 else if(nextNotebook != null){
-                    // Here the increment is added to the next neighbour's order. The result sorts
-                    // after that neighbour, whereas the other branches place the item before it.
-                    calculatedOrder = nextNotebook.sortOrder + DEFAULT_SORT_ORDER_INCREMENT
+                    // With only a next neighbour, the item goes one increment before it.
+                    calculatedOrder = nextNotebook.sortOrder - DEFAULT_SORT_ORDER_INCREMENT
                     notebook1.sortOrder = calculatedOrder
                 }
                 zEntityUCHelper.zNoteBookUseCase.saveNoteBook(notebook1)
