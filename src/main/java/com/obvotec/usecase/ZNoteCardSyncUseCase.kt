@@ -343,9 +343,8 @@ class ZNoteCardSyncUseCase(
         zNoteUseCase.saveNote(note)
 
 
-        // A size of 0 is skipped. A null size also passes this check, and the !! below would then
-        // throw.
-        if ((response.response as ZNNoteCard).size != 0) {
+        // A size of 0 or a null size is skipped.
+        if ((response.response as ZNNoteCard).size != null && (response.response as ZNNoteCard).size != 0) {
             zNoteUseCase.saveNoteSize(note.id, (response.response as ZNNoteCard).size!!)
         }
 
@@ -1564,9 +1563,9 @@ class ZNoteCardSyncUseCase(
                     )
                 }
             } else {
-                // For a group that already exists locally, the card is marked trashed before being
-                // merged into it.
-                zNNoteCard.isTrashed = true
+                // For a group that already exists locally, the card is marked not trashed before
+                // being merged into it.
+                zNNoteCard.isTrashed = false
                 ConversionExtension.updateNoteGroup(
                     zNNoteCard,
                     noteGroup,
@@ -2764,9 +2763,9 @@ class ZNoteCardSyncUseCase(
             noteOffset = notebook.noteOffset!! + serverNoteCount.size
         }
 
-        // migrated_notecards is force-unwrapped, so a null value throws even when the notebook is
-        // missing; the offset is only written back when the notebook has an id.
-        noteOffset += nCardResponse.migrated_notecards!!
+        // A missing migrated_notecards count adds nothing; the offset is only written back when
+        // the notebook has an id.
+        noteOffset += nCardResponse.migrated_notecards ?: 0
         notebook?.id?.let { zNoteBookUseCase.updateNoteOffsetForNotebook(it, noteOffset) }
 
         val noteCardListItems = nCardResponse.resources ?: emptyList()
@@ -2796,20 +2795,26 @@ class ZNoteCardSyncUseCase(
     override suspend fun onSourceNotebookDeleted(modelId: Long) {
         val destNotebook = zEntityUCHelper.zNoteBookUseCase.getNotebookById(modelId)
         destNotebook?.removed = true
+        destNotebook?.let { zEntityUCHelper.zNoteBookUseCase.saveNoteBook(it) }
     }
 
     override suspend fun onSourceNotebookTrashed(modelId: Long) {
         val destNotebook = zEntityUCHelper.zNoteBookUseCase.getNotebookById(modelId)
-        destNotebook?.trashed = false
+        destNotebook?.trashed = true
+        destNotebook?.let { zEntityUCHelper.zNoteBookUseCase.saveNoteBook(it) }
     }
 
     override suspend fun onSourceNotebookIdInvalid(modelId: Long) {
         val destNotebook = zEntityUCHelper.zNoteBookUseCase.getNotebookById(modelId)
+        var isProtected = false
         for (note in destNotebook?.allNotes ?: emptyList()) {
             // Notes in status 8014 leave the notebook in place
-            if (note.status != 8014) {
-                zEntityUCHelper.zNoteBookUseCase.removeNotebook(destNotebook)
+            if (note.status == 8014) {
+                isProtected = true
             }
+        }
+        if (destNotebook != null && !isProtected) {
+            zEntityUCHelper.zNoteBookUseCase.removeNotebook(destNotebook)
         }
     }
 
@@ -3228,9 +3233,8 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun setNoteOffline(value : Boolean, modelId : Long) {
         val note = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId) ?: return
-        // The value parameter is ignored: the note is always marked offline, even when false is
-        // passed.
-        note.apply { this.offline = true }
+        // The note's offline flag is set to the passed value.
+        note.apply { this.offline = value }
         zEntityUCHelper.zNoteUseCase.saveNote(note)
     }
 
@@ -3361,10 +3365,12 @@ class ZNoteCardSyncUseCase(
                 }
                 else -> {
                     note?.constructiveSyncStatus = 4
+                    note?.let { zEntityUCHelper.zNoteUseCase.saveNote(it) }
                 }
             }
         } else {
             note?.constructiveSyncStatus = 4
+            note?.let { zEntityUCHelper.zNoteUseCase.saveNote(it) }
         }
     }
 
@@ -3425,9 +3431,9 @@ class ZNoteCardSyncUseCase(
                     DbUtil.Priority.fromLevel(syncItem.priority),
                     TableColumnValues.UDStatus.DOWNLOAD
                 )
-                // Tags are re-associated only when all tag associations for the note are already
-                // synced.
-                if (zTagLookUpUseCase.isAllTagAssociationsSynced(temp)){
+                // Tags are re-associated only when some tag associations for the note are still
+                // unsynced.
+                if (!zTagLookUpUseCase.isAllTagAssociationsSynced(temp)){
                     syncManager.associateTags(temp, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
             }
