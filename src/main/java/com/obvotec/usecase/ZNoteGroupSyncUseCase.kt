@@ -240,8 +240,8 @@ class ZNoteGroupSyncUseCase(
                     createdTime = System.currentTimeMillis().toString()
                     order = sortOrder
                 } else {
-                    modifiedTime = lastModifiedDate?.time.toString()
-                    lastAccessedTime = lastAccessDate.time.toString()
+                    modifiedTime = lastModifiedDate?.time?.toString()
+                    lastAccessedTime = lastAccessDate?.time?.toString()
                     // In the update path the lambda returns the card from getCollectionModel
                     // itself, so only name, modifiedTime and lastAccessedTime are sent and no note
                     // ids are collected.
@@ -369,10 +369,10 @@ class ZNoteGroupSyncUseCase(
                 card.createdTime = System.currentTimeMillis().toString()
 
             } else {
-                card.modifiedTime = this.lastModifiedDate?.time.toString()
+                card.modifiedTime = this.lastModifiedDate?.time?.toString()
             }
-            // When lastAccessDate is null this sends the text "null".
-            card.lastAccessedTime = this.lastAccessDate?.time.toString()
+            // When lastAccessDate is null no access time is sent.
+            card.lastAccessedTime = this.lastAccessDate?.time?.toString()
 
 
             return card
@@ -549,7 +549,7 @@ class ZNoteGroupSyncUseCase(
                         //      get noteDetail for note
                         syncManager.getNoteDetail(note.id, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                         //      regroup the note
-                        syncManager.createGroup(note.id, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                        noteGroup?.id?.let { syncManager.createGroup(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
                     }
                 }
                 // The group is marked dirty so it is sent again after the conflicting note has
@@ -574,7 +574,7 @@ class ZNoteGroupSyncUseCase(
                         syncManager.getNoteDetail(note.id, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                         //      regroup the note
 
-                        syncManager.createGroup(note.id, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                        noteGroup?.id?.let { syncManager.createGroup(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
                     }
                 }
                 noteGroup?.dirty = true
@@ -1108,8 +1108,8 @@ class ZNoteGroupSyncUseCase(
     override suspend fun sharedNoteGroupDetailFetchedSuccess(syncItem: SYNC_CAPSULE, response: ZNNoteCard) {
         // Responses other than 200 are ignored here, with no error handling.
         if(response.code == 200) {
-            // A fresh card marked as a collection is processed, not the response itself
-            val noteCard = ZNNoteCard()
+            // The response card is marked as a collection and processed
+            val noteCard = response
             noteCard.isCollection = true
             ConversionExtension.processApiNoteCard(syncItem, noteCard, zEntityUCHelper, loginPreferences.getZuid(), zUseCaseDataHelper, storageUtils, syncManager, context, userRepo)
         }
