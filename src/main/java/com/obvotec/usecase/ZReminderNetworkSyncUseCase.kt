@@ -131,7 +131,7 @@ class ZReminderNetworkSyncUseCase(
         val zReminder = zReminderUseCase.getReminderForId(modelId) ?: return null
         // The reminder's modelId is read as the structured content's local id. That is meaningful
         // only for reminders of model type 5.
-        val modelId = zReminder.modelId.toLong()
+        val modelId = zReminder.modelId?.toLong() ?: return null
         val structureContent = zStructuredContentUseCase.getStructreContentById(modelId)
         return structureContent?.id
     }
