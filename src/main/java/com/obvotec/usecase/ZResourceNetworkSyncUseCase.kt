@@ -442,8 +442,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         }
 
 
-        // zNote is dereferenced here, before the null check on it further down.
-        val isNoteSharedWithMe = zEntityUCHelper.zSharedUseCase.isNoteSharedWithMe(zResource.zNote.id)
+        // A missing zNote counts as not shared here.
+        val isNoteSharedWithMe = zResource.zNote != null && zEntityUCHelper.zSharedUseCase.isNoteSharedWithMe(zResource.zNote.id)
 
 
         // Creation goes ahead only for a note shared with me, a resource with no remoteId yet, or
@@ -690,7 +690,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         if (zResource.remoteId.isNullOrEmpty()) {
             Log.e("SYNC_TEST", "downloadDocsFilePreCondition: Resource ID is empty")
             if (!ZResource.isUrl(zResource))
-                syncManager.getNoteDetail(zResource.zNote.id, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                zResource.zNote?.id?.let { syncManager.getNoteDetail(it, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
             success(syncItem)
             return false
         }
@@ -857,7 +857,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             }
         } else if (!ZResource.isImage(zResource.mimeType)
             && !ZResource.isAudio(zResource.mimeType)
-            && !ZResource.isSupportedMimeType(zResource.mimeType) && !userPreferences.userPreferences.isDownloadPhotoOnWifi) {
+            && !ZResource.isSupportedMimeType(zResource.mimeType) && !userPreferences.isDownloadFileOnWifi()) {
             if (!NetworkUtil.isOnlineOnWifi()) {
                 Log.c("SyncManager", "On Data Network, file download skipped.")
                 error(syncItem)
@@ -882,7 +882,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             // Any content type containing "image" is stored here. PNG keeps its own format and
             // every other image type is written as a JPG file.
             if (response.contentType?.contentType?.contains("image") == true) {
-                path = if (response.contentType?.contentType?.equals("image/png".toMediaTypeOrNull()) == true) {
+                path = if (mimeOf(response).equals("image/png", true)) {
                     storageUtils.getPNGResourceFile(
                         StorageUtils.getFileName().plus("_temp"),
                         StorageUtils.getFileName().plus("_temp")
@@ -898,7 +898,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 storageUtils.writeImage(
                     (response.response as ByteReadChannel).toInputStream(), path, {})
                 // generate thumbnail
-                if (response.contentType?.contentType?.equals("image/png".toMediaTypeOrNull()) == true) {
+                if (mimeOf(response).equals("image/png", true)) {
                     zEntityUCHelper.zResourceUseCase.generateThumbImage(
                         File(path),
                         File("${path}_preview.png"),
@@ -914,27 +914,27 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             } else {
                 when {
                     // Both m4a audio and mp4 video are stored through the M4A file helper.
-                    response.contentType?.contentType?.equals("audio/m4a".toMediaTypeOrNull()) == true
-                            || response.contentType?.contentType?.equals("video/mp4".toMediaTypeOrNull()) == true -> {
+                    mimeOf(response).equals("audio/m4a", true)
+                            || mimeOf(response).equals("video/mp4", true) -> {
                         path = storageUtils.getM4AFile(
                             StorageUtils.getFileName().plus("_temp"),
                             StorageUtils.getFileName().plus("_temp")
                         ).absolutePath
                     }
-                    response.contentType?.contentType?.equals("audio/mp3".toMediaTypeOrNull()) == true -> {
+                    mimeOf(response).equals("audio/mp3", true) -> {
                         path = storageUtils.getMP3File(
                             StorageUtils.getFileName().plus("_temp"),
                             StorageUtils.getFileName().plus("_temp")
                         ).absolutePath
                     }
-                    response.contentType?.contentType?.equals("audio/mpeg".toMediaTypeOrNull()) == true -> {
+                    mimeOf(response).equals("audio/mpeg", true) -> {
                         path = storageUtils.getMPEGFile(
                             StorageUtils.getFileName().plus("_temp"),
                             StorageUtils.getFileName().plus("_temp")
                         ).absolutePath
                     }
                     // QuickTime video is stored through the 3gp file helper.
-                    response.contentType?.contentType?.equals("video/quicktime".toMediaTypeOrNull()) == true -> {
+                    mimeOf(response).equals("video/quicktime", true) -> {
                         path = storageUtils.get3gpFile(
                             StorageUtils.getFileName().plus("_temp"),
                             StorageUtils.getFileName().plus("_temp")
@@ -944,7 +944,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                         // The extension is the subtype after the slash, so "application/pdf" gives
                         // "pdf". The code expects a "type/subtype" string. A value with nothing
                         // after the slash leaves fewer than two parts, and get(1) would throw.
-                        val extension: String = response.contentType?.contentType.toString()
+                        val extension: String = mimeOf(response).toString()
                             .split("/".toRegex())
                             .dropLastWhile { it.isEmpty() }
                             .toTypedArray().get(1)
@@ -966,6 +966,10 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             with(LogUtil) { response.progress.progressLog(modelId, "Resource") }
         }
     }
+
+    // Full "type/subtype" text of the response content type, or null when there is none.
+    private fun mimeOf(response: SuccessResponse<ByteReadChannel>): String? =
+        response.contentType?.let { "${it.contentType}/${it.contentSubtype}" }
 
     override suspend fun downloadServerDomainFetchFailure(errorResponse: ErrorResponse) {
         Log.e("SYNC_TEST", "downloadServerDomainFetchFailure: ${errorResponse}")
@@ -1037,10 +1041,10 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                         // Existing OCR content with missing remote id or file is reset and downloaded again
                         if(rocContent.remoteId.isNullOrEmpty() || imageFile.isNullOrEmpty() ||
                             !isExists) {
-                            // The local resource is looked up by the OCR content's own remote id,
-                            // not by the server resource id; if nothing matches, the existing
-                            // model binding is kept and only the status and note are reset.
-                            val localResource = rocContent.remoteId?.let {
+                            // The local resource is looked up by the server resource id; if
+                            // nothing matches, the existing model binding is kept and only the
+                            // status and note are reset.
+                            val localResource = resource.resourceId?.let {
                                 zResourceUseCase.getResourceByRemoteId(
                                     it
                                 )
@@ -1292,9 +1296,9 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 // Returns null when no resource has this id; any exception while building the path
                 // is logged and also yields null.
                 val split = zResource.fileName.split('.')
-                // Takes the second dot-separated part as the extension, so "scan.png" gives "png"
-                // and "a.b.png" gives "b"; a name without a dot falls back to "jpg".
-                val extn = if(split.size > 1) split[1] else "jpg"
+                // Takes the last dot-separated part as the extension, so "scan.png" and "a.b.png"
+                // both give "png"; a name without a dot falls back to "jpg".
+                val extn = if(split.size > 1) split.last() else "jpg"
                 filePath = storageUtils.getThumbFile(zResource.zNote.name, zResource.name, extn).absolutePath
             }
             return filePath
