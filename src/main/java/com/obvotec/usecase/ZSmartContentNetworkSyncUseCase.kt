@@ -119,9 +119,9 @@ class ZSmartContentNetworkSyncUseCase(
         if (modifiedNote != null) {
             zNoteUseCase.saveNote(modifiedNote)
         }
-        // Fetching the note detail brings the conflict copy in line with the server after it has
-        // been saved locally.
-        conflictCopyNote?.id?.let { syncManager.getNoteDetail(it.toLong(), priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
+        // Fetching the note detail brings the original note in line with the server after the
+        // conflict copy has been saved locally.
+        modifiedNote?.id?.let { syncManager.getNoteDetail(it.toLong(), priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
         modifiedNote?.id?.let {
             // The write lock is released only after the note and its copy are saved.
             NoteBookBaseApplication.getInstance().writeLockUtil.writeLockRevoked(it.toLong())
@@ -510,8 +510,8 @@ class ZSmartContentNetworkSyncUseCase(
                 zNote.smartTemplateId = template?.id
             }
         }
-        // The title is replaced only when the note already has a non-empty title.
-        if (zNote.title != null && zNote.title.isNotEmpty()) {
+        // The title is set only when the note has no title of its own.
+        if (zNote.title == null || zNote.title.isEmpty()) {
             zNote.title = smartContent.name
         }
         zNote.smartContentAvailable = true
