@@ -71,10 +71,9 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
                         false
                     )
                 }
-                // This sits inside the per-note loop, so removeTag runs once for each associated
-                // note. If the tag has no notes, it is never called at all.
-                zEntityUCHelper.zTagsUseCase.removeTag(zTag)
             }
+            // The duplicate local tag is removed once, whether or not it had notes.
+            zEntityUCHelper.zTagsUseCase.removeTag(zTag)
         } else {
             // With no duplicate, the local tag takes the server id and status 19 is saved. Then
             // the association of its notes is requested, but only if it has any.
@@ -488,8 +487,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
                 zTag.label = zntag.name
             }
             zEntityUCHelper.zTagsUseCase.saveTag(zTag)
-            // zTag.id is not set from saveTag's result here, so for a newly created tag it holds
-            // whatever createTag assigned.
+            // saveTag writes the stored id back into zTag, so a newly created tag has its id here.
             syncManager.getTagNotes(modelId = zTag.id)
         }
     }
