@@ -238,7 +238,7 @@ import okio.BufferedSource
                 // is dropped. Other names are lower-cased, so lookups don't depend on the server's
                 // casing.
                 val headers = connection.headerFields
-                    .mapKeys { it.key?.lowercase(Locale.getDefault()) ?: "" }
+                    .mapKeys { it.key?.lowercase(Locale.ROOT) ?: "" }
                     .filter { it.key.isNotBlank() }
                 // The version is fixed here rather than read from the connection.
                 val version = HttpProtocolVersion.HTTP_1_1
@@ -271,7 +271,7 @@ import okio.BufferedSource
                     // A cancellation cause on the call's job is thrown in place of the read error,
                     // so a cancelled call surfaces as cancellation rather than as an I/O failure.
                     val cancellation = try {
-                        callContext.job.getCancellationException()
+                        callContext.job.takeIf { it.isCancelled }?.getCancellationException()
                     } catch (jobError: Throwable) {
                         failure = jobError
                         null
