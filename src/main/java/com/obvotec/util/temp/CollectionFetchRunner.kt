@@ -41,12 +41,12 @@ suspend fun PrivateSharingCloudBroker.fetchNotesInSharedCollection(
     val noteTypeTemplateId = filterModel?.mNoteTypeTemplate
     if (noteTypeTemplateId != null && noteTypeTemplateId.isNotEmpty()) {
         val remoteId = StringBuilder()
-        // Template types are joined with commas; ids with no local template are skipped, which can
-        // leave a trailing comma when the last one is missing.
+        // Template types are joined with commas; ids with no local template are skipped.
         for (index in noteTypeTemplateId.indices) {
             val zNoteTypeTemplate = broker.noteDataHelper?.getZNoteTypeTemplate(noteTypeTemplateId[index].toLong())
             if (zNoteTypeTemplate != null) {
-                remoteId.append(if (index == noteTypeTemplateId.size - 1) zNoteTypeTemplate.type else zNoteTypeTemplate.type + ",")
+                if (remoteId.isNotEmpty()) remoteId.append(",")
+                remoteId.append(zNoteTypeTemplate.type)
             }
         }
         params["note_types"] = remoteId.toString()
