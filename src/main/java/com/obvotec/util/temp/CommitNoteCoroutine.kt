@@ -72,9 +72,8 @@ suspend fun APIUtil.commitNoteCoroutine(scope: CoroutineScope, adapter: APIUtil.
 
     // don't commit if the note content is too big
     val zNote = noteDataHelper?.getZContent(note, null)
-    // Elvis binds looser than comparison, so this reads as zNote?.length ?: (0 > 100000). A null
-    // content therefore gives false and does not stop the commit.
-    if(zNote?.length?: 0 >100000){
+    // A null content also stops the commit and reports onFailure(-1).
+    if(zNote == null || zNote.length > 100000){
         Log.d("SyncManager", "Note content size is too big to commit. Size: ${zNote?.length}")
         adapter.onFailure(-1)
         return
@@ -83,7 +82,7 @@ suspend fun APIUtil.commitNoteCoroutine(scope: CoroutineScope, adapter: APIUtil.
     val jsonRequestBody = noteInfo.toRequestBody("text/json".toMediaTypeOrNull())
     val requestBodyMap = HashMap<String, RequestBody>()
     requestBodyMap["JSONString"] = jsonRequestBody
-    // Throws if getZContent returned null, because the null check above lets that case through.
+    // Non-null here, because a null content from getZContent ends the call above.
     requestBodyMap["attachment"] = noteRequestBody!!
     val requestNotebookId = note.zNotebook?.remoteId?.takeIf { it.isNotEmpty() }
     // The collection id is sent only for groups whose createdBy is 1 and whose remote id is
