@@ -19,7 +19,7 @@ internal suspend fun createMindMapFileCoroutine(
     val jsonString = Json.encodeToString(it.response)
     val mindMapFolderPath =
         StorageUtils.getInstance().storagePath + File.separator + note.getName()
-    // When the note's folder is missing, nothing is written and no callback fires.
+    // When the note's folder is missing, nothing is written and the failure callback fires with -1.
     if (File(mindMapFolderPath).exists()) {
         val mindMapJsonDir =
             StorageUtils.getInstance().createDirIn("mindMapFile", mindMapFolderPath)
@@ -38,5 +38,7 @@ internal suspend fun createMindMapFileCoroutine(
         withContext(Dispatchers.Main) {
             createMindMapSaveCoroutine(note, mindMapJsonFile, util, apiUtilCallback)
         }
+    } else {
+        apiUtilCallback.onFailure(-1)
     }
 }
