@@ -37,10 +37,14 @@ suspend fun APIUtil.createResourceMindMap(
                         "resource_" + resource.id + "_mindMapJson"
                     val nativeMindMapFile = File(nativeMindMapFileDir, nativeMindMapFileName)
                     storageUtils.writeTextFile(nativeMindMapString, nativeMindMapFile.absolutePath)
-                    // When the note's storage path is not valid, nothing is written and neither
-                    // adapter callback runs.
+                    // When the note's storage path is not valid, nothing is written and the
+                    // failure callback runs with -1.
                     withContext(Dispatchers.Main) {
                         apiUtilAdapter.onSuccess(nativeMindMapFile.path)
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        apiUtilAdapter.onFailure(-1)
                     }
                 }
             },
