@@ -32,8 +32,7 @@ private suspend fun PrivateSharingCloudBroker.handleShareSuccess(
             errorList?.forEach { error ->
                 Log.d(logTag, "${error.code} : ${error.message}")
             }
-            // Failure is reported on the main dispatcher; the success callback below is invoked
-            // without switching.
+            // Failure is reported on the main dispatcher, as is the success callback below.
             withContext(Dispatchers.Main) {
                 adapter?.onFailure(null)
             }
@@ -53,5 +52,7 @@ private suspend fun PrivateSharingCloudBroker.handleShareSuccess(
             PrivateShareCloudBrokerHelper(noteDataHelper!!).checkAndRemoveDeletedUsers(shareUserList, modelId, mode)
         }
     }
-    adapter?.onShareSuccess(shareUserList)
+    withContext(Dispatchers.Main) {
+        adapter?.onShareSuccess(shareUserList)
+    }
 }
