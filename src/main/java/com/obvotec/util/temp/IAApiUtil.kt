@@ -102,6 +102,7 @@ class IAApiUtil {
 
                     } catch (e: Exception) {
                         Log.logException(e)
+                        withContext(Dispatchers.Main) { ExceptionMainBlock(caller) }
                     }
                 }
             }
@@ -167,7 +168,7 @@ class IAApiUtil {
                     action ?: "summarize",
                     contentPayload,
                     { chunk -> withContext(Dispatchers.Main) { StreamChunkMainBlock(chunk, caller) } },
-                    { final -> withContext(Dispatchers.Main) { StreamFinalMainBlock(final, action, caller) } },
+                    { final -> withContext(Dispatchers.Main) { StreamFinalMainBlock(final, action ?: "summarize", caller) } },
                     { errorResponse ->
                         Log.e("IAApiUtil", "Chat completion stream failed: ${errorResponse.message}")
                         withContext(Dispatchers.Main) { FailureResponseMainBlock(errorResponse, caller) }
