@@ -13,8 +13,8 @@ internal fun mergeNotesFailure(
     return {
         CoroutineScope(Dispatchers.Main).launch {
             Log.d("Notes", "response ${it.code}")
-            // A null error code throws here, so the callback is skipped for that response.
-            callback.onFailure(it.code!!)
+            // A null error code is reported as -1, so the caller still hears of the failure.
+            callback.onFailure(it.code ?: -1)
         }
     }
 }
