@@ -21,8 +21,8 @@ internal class MindMapSuccessHandler(
         // The whole response is serialized back to JSON so it can be written to disk as text.
         val string = Json.encodeToString(p1.response)
         val notebookCacheDir = storageUtils.storagePath + File.separator + note.name
-        // If the note's cache folder is missing, nothing is written and the callback is never
-        // called, neither success nor failure.
+        // If the note's cache folder is missing, nothing is written and the failure callback runs
+        // with -1 on the main thread.
         if (File(notebookCacheDir).exists()) {
             val mindMapDir = storageUtils.createDirIn("mindMapFile", notebookCacheDir)
             // The file name is keyed by resource id, so a later fetch for the same resource writes
@@ -32,6 +32,10 @@ internal class MindMapSuccessHandler(
             // The callback is only told after the write finishes, and it runs on the main thread.
             withContext(Dispatchers.Main) {
                 MindMapPathCallbackBlock(mindMapJson, apiUtilCallback).invoke(this)
+            }
+        } else {
+            withContext(Dispatchers.Main) {
+                MindMapFailureBlock(apiUtilCallback).invoke(this)
             }
         }
     }
