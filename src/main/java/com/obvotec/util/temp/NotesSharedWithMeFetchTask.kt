@@ -41,9 +41,9 @@ suspend fun notesSharedWithMeFetchTask(
             val templatesList = StringBuilder()
             noteTypeTemplate.forEachIndexed { index, noteType ->
                 broker.noteDataHelper?.getZNoteTypeTemplate(noteType)?.let {
-                    // The comma goes only after entries that are not last by index, so if the last
-                    // template is not found the list ends with a trailing comma.
-                    templatesList.append(if (index == noteTypeTemplate.size - 1) it.type else "${it.type},")
+                    // A comma goes before every found entry except the first one appended.
+                    if (templatesList.isNotEmpty()) templatesList.append(",")
+                    templatesList.append(it.type)
                 }
             }
             this["note_types"] = templatesList.toString()
