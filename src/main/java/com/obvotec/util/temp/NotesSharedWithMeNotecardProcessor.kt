@@ -25,7 +25,7 @@ suspend fun notesSharedWithMeNotecardProcessor(
         if (!notecards.isNullOrEmpty()) {
             // Next page starts after the notes received plus any migrated ones, e.g. offset 30
             // with 30 cards and 2 migrated gives 62.
-            val offset = notebook.noteOffset + notecards.size + (response.response.migrated_notecards ?: 0)
+            val offset = notebook.noteOffset.coerceAtLeast(0) + notecards.size + (response.response.migrated_notecards ?: 0)
             broker.noteDataHelper?.updateNoteOffsetForNotebook(notebook.id, offset)
             val groupList = mutableListOf<ZNoteGroup>()
             val noteList = mutableListOf<ZNote>()
