@@ -13,7 +13,7 @@ suspend fun APIUtil.notifyRegisteredDevices(
     registrations: List<Registration?>?,
     util: APIUtil
 ) {
-    // A null registration list fails the cast below
+    // A null registration list yields an empty list for the adapter
     val syncDevices = registrations?.map { registration ->
         registration?.let { registration1 ->
             APISyncDevice().also {
@@ -27,7 +27,7 @@ suspend fun APIUtil.notifyRegisteredDevices(
                     DateUtils.convertRemoteDateStringToDate(registration1.registrationTime)
             }
         }
-    } as MutableList<APISyncDevice>
+    } as? MutableList<APISyncDevice> ?: mutableListOf()
 
     // This is the only success path; the adapter receives the whole list in one call.
     adapter.onRegisterDevicesFetch(syncDevices)
