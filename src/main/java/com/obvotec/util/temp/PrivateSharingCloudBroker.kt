@@ -559,9 +559,9 @@ class PrivateSharingCloudBroker(
             }
         }
         proxyPojo?.let {
-            // Date(sharedTime) needs a non-null shared time; the look-up field is copied from the
+            // The shared time is copied only when present; the look-up field is copied from the
             // response and may be absent.
-            it.sharedTime = Date(shareLookUp.sharedTime)
+            shareLookUp.sharedTime?.let { time -> it.sharedTime = Date(time) }
             noteDataHelper?.saveViewProxyPojo(it)
         }
     }
