@@ -16,12 +16,14 @@ internal class SaveResourceActivityCsvTask(private val successResponse: SuccessR
                                            private val targetNote: ZNote
 ) {
     operator fun invoke() {
+        var tempFile: File? = null
         try {
             // The cast throws unless the response body is a String; the catch below turns that
             // into onFailure(-1).
             val content = (successResponse.response as String).toByteArray()
             val inputSteam = ByteArrayInputStream(content)
             val temp = File.createTempFile("temp", "temp")
+            tempFile = temp
             inputSteam.use { input ->
                 val output = FileOutputStream(temp)
                 output.use {
@@ -35,13 +37,17 @@ internal class SaveResourceActivityCsvTask(private val successResponse: SuccessR
             var fileTitle = (targetNote.title ?: "") + if (targetNote.title.isNullOrEmpty()) "untitled-activities" else "-activities"
             // The CSV is read back from the temp file, not from the byte array, once that file is
             // fully written and closed.
-            StorageUtils.saveFileInDownloads(NoteBookBaseApplication.getInstance().applicationContext, FileInputStream(temp), "text/csv", fileTitle)
+            FileInputStream(temp).use { tempInput ->
+                StorageUtils.saveFileInDownloads(NoteBookBaseApplication.getInstance().applicationContext, tempInput, "text/csv", fileTitle)
+            }
             callback.onSuccess()
         } catch (e: Exception) {
             // Any failure in writing or saving is logged and reported as the fixed code -1, so
             // callers get no other detail.
             Log.logException(e)
             callback.onFailure(-1)
+        } finally {
+            tempFile?.delete()
         }
     }
 }
