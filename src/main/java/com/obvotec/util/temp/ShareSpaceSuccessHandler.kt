@@ -14,9 +14,8 @@ suspend fun PrivateSharingCloudBroker.handleShareSpaceSuccess(response: SuccessR
     val resp = response.response
 
     if (resp.code == 200 || resp.code == 201) {
-        val jsonStr = Json.encodeToString(resp.users)
-        // Parses the users array as APIPrivateShareResponse, so its JSON must match that type's
-        // shape.
+        val jsonStr = "{\"users\":${Json.encodeToString(resp.users)}}"
+        // Wraps the users array in an object so it parses as APIPrivateShareResponse.
         val json = gson.fromJson(jsonStr, APIPrivateShareResponse::class.java)
 
         adapter?.apply {
