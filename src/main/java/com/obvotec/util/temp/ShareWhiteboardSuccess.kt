@@ -26,8 +26,8 @@ class ShareWhiteboardSuccess(private val broker: PrivateSharingCloudBroker) : su
             // The sync item is queued before the adapter hears of success.
             broker.addNewSyncItem(capsule)
             val noteBookId = localNotebook.id
-            // The adapter gets 0 here, not the local whiteboard id.
-            broker.adapter?.onShareDetailSuccess(0)
+            // The adapter gets the local whiteboard id.
+            broker.adapter?.onShareDetailSuccess(noteBookId ?: 0)
         } else {
             broker.adapter?.onFailure(null)
         }
