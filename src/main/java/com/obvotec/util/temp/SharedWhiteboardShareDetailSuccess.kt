@@ -12,7 +12,7 @@ fun PrivateSharingCloudBroker.processSharedWhiteboardShareDetailSuccess(rId: Str
         if ((code == 200) || code == 201) {
             // The response is serialised to JSON and parsed again with gson to get the
             // APIShareDetailResponse shape.
-            val mJObject = gson.fromJson(APIShareDetailResponse::class.java, Json.encodeToString(this))
+            val mJObject = gson.fromJson(Json.encodeToString(this), APIShareDetailResponse::class.java)
             val noteBook = noteDataHelper?.getNoteBookForRemoteId(rId)
             // The share details need a local notebook; when rId has none, nothing is processed.
             if (noteBook != null) {
