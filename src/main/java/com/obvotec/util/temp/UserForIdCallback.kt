@@ -10,7 +10,7 @@ import retrofit2.Call
 class UserForIdCallback : APICallback<APIUserForIdResponse?> {
     protected constructor() : super(null)
 
-    override fun success(body: Any?, headers: Headers?, statusCode: Int) {
+    override fun success(body: APIUserForIdResponse?, headers: Headers?, statusCode: Int) {
         // A non-null cast, so a null body fails here before the log line runs.
         val userForIdResponse = body as APIUserForIdResponse
         Log.d("SyncManager", "User for ID: " + userForIdResponse.getZuid())
