@@ -184,9 +184,8 @@ public class OCREngine{
 
 		@Override
 		public String toString() {
-			// LangType is an int[] passed to %d, which throws IllegalFormatConversionException
-			// when the format runs.
-			return String.format("[%s], LangType:%d , AttrbStyle:%d, Rect[%d, %d, %d, %d]\n", getWord(), LangType, AttrbStyle, Rect[0], Rect[1],Rect[2],Rect[3]);
+			// LangType is an int[], so it is formatted with Arrays.toString and %s.
+			return String.format("[%s], LangType:%s , AttrbStyle:%d, Rect[%d, %d, %d, %d]\n", getWord(), Arrays.toString(LangType), AttrbStyle, Rect[0], Rect[1],Rect[2],Rect[3]);
 		}
 		
 	}
