@@ -67,13 +67,20 @@ public abstract class ISBaseSDK {
             if (!file.exists()) {
                 InputStream inputStream = context.getResources().getAssets()
                         .open("IS_OCRAllTemplete.dat");
-                FileOutputStream out = new FileOutputStream(file);
-                byte buf[] = new byte[1024];
-                int len;
-                while ((len = inputStream.read(buf)) != -1) {
-                    out.write(buf, 0, len);
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        byte buf[] = new byte[1024];
+                        int len;
+                        while ((len = inputStream.read(buf)) != -1) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                out.close();
             }
             return file.getAbsolutePath();
         } catch (Exception e) {
