@@ -580,7 +580,7 @@ public class AppkeySDK {
                 .hasPermanentMenuKey();
         boolean hasBackKey = KeyCharacterMap
                 .deviceHasKey(KeyEvent.KEYCODE_BACK);
-        if (!hasMenuKey || !hasBackKey) {
+        if (!hasMenuKey && !hasBackKey) {
             return true;
         }
         return false;
@@ -673,7 +673,7 @@ public class AppkeySDK {
             String model = Build.MODEL;
             Locale locale = Locale.getDefault();
             String la = locale.toString().toLowerCase();
-            la.subSequence(0, la.length() > 5 ? 5 : la.length());
+            la = la.substring(0, la.length() > 5 ? 5 : la.length());
             String data = "https://download.sdkvendor.example/app/"
                     + "query_updates2?ID=" + urlencode(sClientId)
                     + "&PL=" + urlencode(pl)
