@@ -320,22 +320,30 @@ public class BCRSDK extends BaseSdk {
 					if (updates[0] != null) {
 						File engineFile = new File(cacheDir.getAbsolutePath() + "/" + "libBCREngine" + "." + "so");
 						OutputStream out = new FileOutputStream(engineFile);
-						downloadFile(updates[0], out);
+						try {
+							downloadFile(updates[0], out);
+						} finally {
+							out.close();
+						}
 						engineFilePath = cacheDir.getAbsolutePath() + "/" + "libBCREngine" + "." + "so";
 					}
 					String dataFilePath = null;
 					if (updates[1] != null) {
 						File dataFile = new File(cacheDir.getAbsolutePath() + "/" + "tmp" + "." + "dat");
 						OutputStream out = new FileOutputStream(dataFile);
-						downloadFile(updates[1], out);
+						try {
+							downloadFile(updates[1], out);
+						} finally {
+							out.close();
+						}
 						dataFilePath = cacheDir.getAbsolutePath() + "/" + "tmp" + "." + "dat";
 					}
-					if (engineFilePath != null && updateCallback != null) {
+					if ((engineFilePath != null || dataFilePath != null) && updateCallback != null) {
 						updateCallback.onEngineUpdate(engineFilePath, dataFilePath);
 					}
 				} catch (SdkException e) {
 					e.printStackTrace();
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
@@ -583,6 +591,16 @@ public class BCRSDK extends BaseSdk {
 		if (precised || crop) {
 			int imageW = 1920;
 			float scaleRatio = 1.0f;
+			if (imgPath == null) {
+				imgPath = cacheDir.getAbsolutePath() + File.separator + "source.jpg";
+				try {
+					FileOutputStream fos = new FileOutputStream(imgPath);
+					fos.write(imageData);
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			int[] imageSize = getImageSize(imgPath);
 			float scale = (float) imageW / Math.max(imageSize[0], imageSize[1]);
 			if (scale > 1) {
