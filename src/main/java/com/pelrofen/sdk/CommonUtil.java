@@ -42,9 +42,9 @@ public class CommonUtil {
 				.hasPermanentMenuKey();
 		boolean hasBackKey = KeyCharacterMap
 				.deviceHasKey(KeyEvent.KEYCODE_BACK);
-		// A navigation bar is assumed whenever either a permanent menu key or a back key is
+		// A navigation bar is assumed only when both a permanent menu key and a back key are
 		// missing.
-		return !hasMenuKey || !hasBackKey;
+		return !hasMenuKey && !hasBackKey;
 	}
 
 	public static void deleteAll(File path) {
@@ -183,9 +183,9 @@ public class CommonUtil {
 
 	public static void writeEror_to_txt(Context cxt, String string)
 			throws IOException {
-		// The files directory and the name are joined without a separator, so the log sits beside
-		// that directory, not inside it.
-		setPelrofenLogPath(cxt.getFilesDir() + "PelrofenLog.txt");
+		// The files directory and the name are joined with a separator, so the log sits inside
+		// that directory.
+		setPelrofenLogPath(cxt.getFilesDir() + File.separator + "PelrofenLog.txt");
 		File file = new File(logPath);
 		if (!file.exists())
 			file.createNewFile();
@@ -217,7 +217,7 @@ public class CommonUtil {
 			String version = "Sampleco";
 			Locale locale = java.util.Locale.getDefault();
 			java.lang.String language = locale.toString().toLowerCase();
-			language.subSequence(0,
+			language = language.substring(0,
 					language.length() > 5 ? 5 : language.length());
 
 			String urlStr = "https://download.sampleco.example/app/query_updates2?"
