@@ -625,10 +625,13 @@ public class AppkeySDK{
 					+ vendor;
 			url += "&M=" + urlencode(model) + "&L=" + locale.getCountry() + "&LANG=" + language;
 			HttpsURLConnection conn = (HttpsURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(3000);
-			conn.setReadTimeout(3000);
-			conn.getResponseCode();
-			conn.disconnect();
+			try {
+				conn.setConnectTimeout(3000);
+				conn.setReadTimeout(3000);
+				conn.getResponseCode();
+			} finally {
+				conn.disconnect();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
