@@ -1017,7 +1017,7 @@ public class IdCardScanSdk {
 
     //是否有虚拟按键
     public static boolean checkDeviceHasNavigationBar(Context context){
-        return (!ViewConfiguration.get(context).hasPermanentMenuKey()) ||
+        return (!ViewConfiguration.get(context).hasPermanentMenuKey()) &&
                 (!KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK));
     }
 
