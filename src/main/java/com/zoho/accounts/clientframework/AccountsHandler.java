@@ -46,7 +46,7 @@ class AccountsHandler {
             return;
         }
         final IAMOAuth2Token token = new IAMOAuth2Token(data);
-        long margin = forWMS ? WMS_EXPIRY_MARGIN_MILLIS : EXPIRY_MARGIN_MILLIS;
+        final long margin = forWMS ? WMS_EXPIRY_MARGIN_MILLIS : EXPIRY_MARGIN_MILLIS;
         if (!forceRefresh && token.getMillisRemaining() > margin) {
             callback.onTokenFetchComplete(new IAMToken(token.getAuthToken(), token.getMillisRemaining() - margin));
             return;
@@ -69,7 +69,7 @@ class AccountsHandler {
                     token.setAuthToken(responseObject.getString(IAMConstants.ACCESS_TOKEN));
                     token.setValidUpto(calculateExpiry(responseObject.getLong(IAMConstants.EXPIRES_IN), true));
                     newSharedPref.setIntoStoredPref(IAMConstants.DATA, token.toString());
-                    return new IAMToken(token.getAuthToken(), token.getMillisRemaining());
+                    return new IAMToken(token.getAuthToken(), token.getMillisRemaining() - margin);
                 } catch (Exception e) {
                     Log.e(e.getMessage());
                     return IAMErrorCodes.NETWORK_ERROR;
