@@ -116,15 +116,15 @@ public class IAMClientSDK {
                         // the token response does not carry them.
                         responseObject.put(IAMConstants.SCOPES, getScopes());
                         IAMOAuth2Token token = new IAMOAuth2Token(responseObject.toString());
+                        // The store is written before the callback runs, so a callback that
+                        // reads the sign-in state straight away sees the new data.
+                        NewSharedPref newSharedPref = new NewSharedPref(mContext);
+                        newSharedPref.setIntoStoredPref(IAMConstants.DATA, responseObject.toString());
+
                         if (tokenCallback != null) {
                             IAMToken iamToken = new IAMToken(token.getAuthToken(), token.getMillisRemaining());
                             tokenCallback.onTokenFetchComplete(iamToken);
                         }
-
-                        // The store is written only after the callback has run, so a callback that
-                        // reads the sign-in state straight away may still see the old data.
-                        NewSharedPref newSharedPref = new NewSharedPref(mContext);
-                        newSharedPref.setIntoStoredPref(IAMConstants.DATA, responseObject.toString());
 
                     } else {
                         IAMErrorCodes error = IAMErrorCodes.general_error;
