@@ -47,7 +47,7 @@ class NetworkingUtil {
             con = (HttpURLConnection) url.openConnection();
 
             con.setDoInput(true);
-            con.setDoOutput(true);
+            con.setDoOutput(isPost);
             if (isPost)
                 con.setRequestMethod("POST");
             if (headers != null && !headers.isEmpty()) {
