@@ -45,7 +45,7 @@ class Util {
             for (String splittedParam : splittedParams) {
                 // A pair without "=" has no index 1. The exception that causes is caught below,
                 // and the whole call then returns null.
-                String[] paramKeyValue = splittedParam.split("=");
+                String[] paramKeyValue = splittedParam.split("=", 2);
 
                 parameterEncoded.append(paramKeyValue[0]).append("=").append(Util.encode(paramKeyValue[1])).append("&");
             }
