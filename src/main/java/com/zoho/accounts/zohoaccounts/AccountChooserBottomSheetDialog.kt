@@ -113,6 +113,7 @@ class AccountChooserBottomSheetDialog : BottomSheetDialogFragment() {
 
             override fun onTokenError(e: IAMErrorCodes) {
                 // Passes the adapter's error to the caller before the sheet closes.
+                userCancelled = false
                 tokenCallback?.onTokenFetchFailed(e)
                 dismissAllowingStateLoss()
             }
