@@ -3,6 +3,7 @@ package com.zoho.accounts.zohoaccounts;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
@@ -34,6 +35,7 @@ public class AccountListAdapter implements ListAdapter{
     private Account[] allAccounts = null;
     private Context mContext = null;
     private IAMTagProvider mTagProvider = null;
+    private final DataSetObservable mDataSetObservable = new DataSetObservable();
 
     /**
      * Builds the account list at once, so the account manager and the current IAM user must be
@@ -54,13 +56,16 @@ public class AccountListAdapter implements ListAdapter{
         if(ifOneAuthAccountsChanged){
             AccountManager mAccountManager = AccountManager.get(mContext);
             allAccounts = mAccountManager.getAccountsByType(IAMConstants.IAM_ACC_MAN_TYPE);
-            // Sized one less than all accounts, so the current user must be among them; with 0
-            // accounts the size is -1 and construction throws.
-            accounts = new Account[allAccounts.length - 1];
         }
+        // Sized to the number of accounts other than the current user.
+        int others = 0;
+        for (Account mAcc : allAccounts) {
+            if (!mAcc.name.equals(mCurrentAccount.name)) others++;
+        }
+        accounts = new Account[others];
         int cnt =0;
         for (int i = 0; i < allAccounts.length; i++) {
-            // Names are matched exactly; if none match, the last slot overflows the array.
+            // Names are matched exactly.
             if(!allAccounts[i].name.equals(mCurrentAccount.name)){
                 accounts[cnt++] = allAccounts[i];
             }
@@ -69,6 +74,7 @@ public class AccountListAdapter implements ListAdapter{
 
     public void notifyAccountListChanged(ListView mList) {
         renewAccountList(true);
+        mDataSetObservable.notifyChanged();
         mList.invalidateViews();
     }
 
@@ -77,16 +83,16 @@ public class AccountListAdapter implements ListAdapter{
     }
 
     /**
-     * Observers are ignored, so list updates only show through notifyAccountListChanged.
+     * Observers are notified when notifyAccountListChanged is called.
      */
     @Override
     public void registerDataSetObserver(DataSetObserver dataSetObserver) {
-        //do nothing
+        mDataSetObservable.registerObserver(dataSetObserver);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
-        //do nothing
+        mDataSetObservable.unregisterObserver(dataSetObserver);
     }
 
     @Override
