@@ -5,7 +5,7 @@ private suspend fun getTokenForUser(
     impl: IAMOAuth2SDKImpl
 ): IAMToken? {
     if (!user.isSignedIn) {
-        IAMErrorCodes.NETWORK_ERROR
+        return IAMToken(IAMErrorCodes.NETWORK_ERROR)
     }
 
     // The user is made active before the token is read for them.
