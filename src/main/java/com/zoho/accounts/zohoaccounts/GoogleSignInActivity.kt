@@ -77,6 +77,10 @@ internal class GoogleSignInActivity(val activity: Activity, val googleClientId:S
                                         IAMOAuth2SDKImpl.googleNativeSIgnInCallback?.onTokenFetchFailed(error)
                                     }
                                 }
+                        }.addOnFailureListener { e ->
+                            val error = IAMErrorCodes.google_sign_in_failed
+                            error.setTrace(e.fillInStackTrace())
+                            IAMOAuth2SDKImpl.googleNativeSIgnInCallback?.onTokenFetchFailed(error)
                         }
 
                     } catch (e: GoogleIdTokenParsingException) {
