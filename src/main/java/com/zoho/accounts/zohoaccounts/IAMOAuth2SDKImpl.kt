@@ -205,9 +205,12 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
         when {
             urlFor == URL_FOR_ENHANCE -> GlobalScope.launch {
                 val scopes = PreferenceHelper.getFromStoredPref(mContext, IAMConstants.ENHANCEMENT_SCOPE)
+                // Read through getCurrentUser, so a user not yet loaded (e.g. after a restart) is loaded
+                // before the redirect token is fetched for it.
+                val enhancedUser = getCurrentUser()
                 val token = withContext(Dispatchers.IO) { getRedirectionToken(this@IAMOAuth2SDKImpl) }
                 if (token.status == IAMErrorCodes.OK && scopes != null) {
-                    currentUserData?.let { user -> updateUserScopes(user, scopes) }
+                    enhancedUser?.let { user -> updateUserScopes(user, scopes) }
                 }
                 withContext(Dispatchers.Main) { handleRedirectionResponse(this@IAMOAuth2SDKImpl, token) }
             }
@@ -721,8 +724,8 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
 
     override fun checkDeviceVerificationStatus(fcmToken: String, callback: DeviceVerificationStatusCallback, isRetry: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
+            val user = getCurrentUser()
             val token = fetchDeviceVerificationToken()
-            val user = currentUserData
             if (token.status != IAMErrorCodes.OK || user == null) {
                 callback.onError(token.status)
             } else {
