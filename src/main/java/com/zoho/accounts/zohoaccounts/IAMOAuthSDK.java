@@ -981,7 +981,8 @@ public class IAMOAuthSDK {
 		HttpResponse response = null;
 		try {
 			HttpGet postData = new HttpGet();
-			postData.setURI(new URI(urlString));
+			postData.setURI(new URI(params != null ? urlString + "?"
+					+ encodeParams(params) : urlString));
 			postData.setParams(getParams(params));
 			postData.setHeader("Cookie",
 					CookieManager.getInstance().getCookie(urlString));
@@ -1167,7 +1168,7 @@ public class IAMOAuthSDK {
 			urlConnection = (HttpURLConnection) new URL(urlString)
 					.openConnection();
 			urlConnection.setDoInput(true);
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(isPost);
 			if (isPost) {
 				urlConnection.setRequestMethod("POST");
 			}
@@ -1241,12 +1242,19 @@ public class IAMOAuthSDK {
 		List<String> headers = urlConnection.getHeaderFields().get(key);
 		try {
 			requiredHeaders = new JSONObject();
+			if (headers == null) {
+				return requiredHeaders;
+			}
 			for (String cookie : headers) {
 				String singleCookie = cookie.split(";")[0];
 				String[] nameValue = new String[2];
 				// The value is split at the first "=" only, so a value that itself contains "="
 				// stays whole. For example, "a=b=c" gives the name "a" and the value "b=c".
 				int pos = singleCookie.indexOf("=");
+				if (pos < 0) {
+					Log.d(TAG, "Invalid Cookie " + singleCookie);
+					continue;
+				}
 				nameValue[0] = singleCookie.substring(0, pos);
 				nameValue[1] = singleCookie.substring(pos + 1, singleCookie
 						.length());
