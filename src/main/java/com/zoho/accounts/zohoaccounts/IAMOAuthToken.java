@@ -46,9 +46,8 @@ public class IAMOAuthToken {
         if(isAccessToken()){
             // Refresh once per scope when less than a minute of validity is left
             if(mValidUpto - System.currentTimeMillis() < 60000
-                    && !lockList.contains(mScopes.intern())){
+                    && lockList.add(mScopes.intern())){
                 IAMOAuthSDK.getInstance(mContext).refreshAccessTokenAsync(mScopes);
-                lockList.add(mScopes.intern());
             }
             return mValidUpto > System.currentTimeMillis();
         }
