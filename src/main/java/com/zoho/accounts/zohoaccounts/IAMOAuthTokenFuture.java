@@ -16,7 +16,7 @@ import java.util.concurrent.TimeoutException;
 public class IAMOAuthTokenFuture implements Future<String> {
 
     String token = null;
-    private boolean isComplete = false;
+    private volatile boolean isComplete = false;
     private boolean isCancelled = false;
     Exception cause = null;
 
@@ -34,8 +34,8 @@ public class IAMOAuthTokenFuture implements Future<String> {
      */
     public void setCause(Exception cause) {
         this.cause = cause;
-        this.isComplete = true;
         this.isCancelled = true;
+        this.isComplete = true;
     }
 
 
