@@ -59,7 +59,7 @@ public class NativeLogin extends AppCompatActivity implements GoogleApiClient.On
         // callback.
         Toast.makeText(getApplicationContext(), "Cannot Connect to Google now.. Please try later", Toast.LENGTH_LONG).show();
         Log.e(TAG, "onConnectionFailed:" + connectionResult);
-        // Unlike the sign-in failure path, this does not call finish, so the activity stays open.
+        // Like the sign-in failure path, this finishes the activity.
         returnToLoginForError();
     }
 
@@ -133,13 +133,12 @@ public class NativeLogin extends AppCompatActivity implements GoogleApiClient.On
                     // JSON object after the "cookies=" marker.
                     String[] cookies = new String[]{"gt_hash", "gt_sec"};
                     response = IAMOAuthSDK.connectToPOSTData(finalURL, params.toString(), cookies);
-                    Log.i(TAG, response);
+                    Log.i(TAG, "Native sign-in response received");
                 } catch (Exception e) {
                     Log.wtf(TAG, "error in getting data native oauth", e);
-                    // This runs on the background thread, so the Toast inside may fail.
+                    // This runs on the background thread, so the error is not reported here.
                     // doInBackground then returns null, and onPostExecute hits a
-                    // NullPointerException and reports the error a second time.
-                    returnToLoginForError();
+                    // NullPointerException and reports the error on the main thread.
                 }
                 return response;
             }
@@ -205,5 +204,6 @@ public class NativeLogin extends AppCompatActivity implements GoogleApiClient.On
         } catch (Exception e) {
             Log.e(TAG, "error in returning oauth token", e);
         }
+        finish();
     }
 }
