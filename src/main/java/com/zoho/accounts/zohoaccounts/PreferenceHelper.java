@@ -83,13 +83,13 @@ class PreferenceHelper {
     }
 
     /**
-     * Presence is tested on the string form of the key, so a flag saved only as a boolean in the
-     * encrypted store may read as absent and be taken from the plain store, which defaults to
-     * false.
+     * Presence is tested by reading the flag from the encrypted store with both defaults; if they
+     * differ the key is absent there and the value is taken from the plain store, which defaults
+     * to false.
      */
     public static Boolean getBooleanFromEncryptedPrefAndSharedPref(Context context, String key) {
         try {
-            if (!Objects.equals(getFromEncryptedSharedPref(context, key), null)) {
+            if (Objects.equals(getBooleanFromEncryptedSharedPref(context, key), new EncryptedSharedPreferenceBuilder(context).getFromEncryptedStoredPref(key, true))) {
                 return getBooleanFromEncryptedSharedPref(context, key);
             } else {
                 return getBooleanFromStoredPref(context, key);
