@@ -51,13 +51,14 @@ class PrivacyPolicyBottomSheet : DialogFragment() {
             callingMethod: String
         ): PrivacyPolicyBottomSheet {
             val args = Bundle()
-            // Only the arguments bundle carries "params" here; this class never reads it back, so
-            // onAcceptClicked sees params as null for instances built this way.
+            // The arguments bundle also carries "params"; onAcceptClicked reads the params field
+            // set below.
             args.putSerializable("params", params)
             val fragment = PrivacyPolicyBottomSheet()
             fragment.tokenCallback = tokenCallback
             fragment.arguments = args
             fragment.callingMethod=callingMethod
+            fragment.params=params
             return fragment
         }
 
