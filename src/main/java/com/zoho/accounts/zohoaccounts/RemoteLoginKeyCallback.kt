@@ -46,8 +46,8 @@ class RemoteLoginKeyCallback(
     }
 
     override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
-        // Every token failure is reported to the app as NETWORK_ERROR, whatever errorCode was
+        // Every token failure is reported to the app with the errorCode that was
         // received.
-        callback.onTokenFetchFailed(IAMErrorCodes.NETWORK_ERROR)
+        callback.onTokenFetchFailed(errorCode)
     }
 }
