@@ -44,9 +44,9 @@ public class SMSBroadCastReciever extends BroadcastReceiver {
                         Pattern p = Pattern.compile(messageRegex);
                         Matcher matcher = p.matcher(message);
                         if (matcher.find()) {
-                            // Takes the first seven characters, so the code is expected at the
-                            // very start of the message.
-                            String otp = message.substring(0, 7);
+                            // Takes the seven characters where the match starts, so the code may
+                            // appear anywhere in the message.
+                            String otp = message.substring(matcher.start(), matcher.start() + 7);
                             listener.onOtpReceived(otp);
                             // Only the first matching message is delivered.
                             break;
