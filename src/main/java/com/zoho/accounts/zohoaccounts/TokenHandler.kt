@@ -635,12 +635,19 @@ class TokenHandler(private val context: Context) {
             // back on Main. Off the main thread everything runs on the calling thread.
             if (isMainThread()) {
                 GlobalScope.launch {
-                    val deferredToken = async(Dispatchers.IO) {
-                        internalNewGetToken(zohoUser, forceRefresh, forWMS, forPhotoFetch)
-                    }
-                    val token = deferredToken.await()
-                    withContext(Dispatchers.Main) {
-                        sendTokenToApp(zohoUser, token, callback)
+                    try {
+                        val deferredToken = async(Dispatchers.IO) {
+                            runCatching { internalNewGetToken(zohoUser, forceRefresh, forWMS, forPhotoFetch) }
+                        }
+                        val token = deferredToken.await().getOrThrow()
+                        withContext(Dispatchers.Main) {
+                            sendTokenToApp(zohoUser, token, callback)
+                        }
+                    } catch (exception: Exception) {
+                        withContext(Dispatchers.Main) {
+                            sendLogs(exception, context)
+                            callback.onTokenFetchFailed(getErrorCode(exception))
+                        }
                     }
                 }
             } else {
