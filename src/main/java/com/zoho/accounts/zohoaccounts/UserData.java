@@ -111,7 +111,7 @@ public class UserData implements Parcelable {
 
     /**
      * Parsed once from locationMeta and cached by getLocationMeta; setLocationMeta and
-     * migrateUserDataDomain change the string but leave this cache as it is.
+     * migrateUserDataDomain reset this cache when they change the string.
      */
     private JSONArray locationMetaJson = null;
     private String locationMeta = "";
@@ -168,6 +168,7 @@ public class UserData implements Parcelable {
         this.location = locationStr;
         if (locationMeta != null) {
             this.locationMeta = locationMeta;
+            this.locationMetaJson = null;
         }
     }
 
@@ -278,9 +279,8 @@ public class UserData implements Parcelable {
     }
 
     /**
-     * When not on the main thread, no listener method is called at all; the result only updates
-     * the stored user. On the main thread, a missing or invalid token reports
-     * iam_network_response_error.
+     * The listener is called on the main thread and on a background thread alike. A missing or
+     * invalid token reports iam_network_response_error.
      */
     public void getUserInfo(final Context context, final UserFetchListener userFetchCallback) {
         if (Util.isMainThread()) {
@@ -311,9 +311,11 @@ public class UserData implements Parcelable {
             if (token != null) {
                 if (IAMOAuth2SDK.getInstance(context).isValidToken(token)) {
                     IAMNetworkResponse getProfileInfo = callToFetchProfileInfo(context, token.getToken());
-                    checkAndUpdateUserData(context, getProfileInfo);
+                    checkAndUpdateUserData(context, getProfileInfo, userFetchCallback);
+                    return;
                 }
             }
+            userFetchCallback.onFailed(IAMErrorCodes.iam_network_response_error);
         }
     }
 
@@ -384,8 +386,8 @@ public class UserData implements Parcelable {
      */
     @Override
     public boolean equals(@Nullable @org.jetbrains.annotations.Nullable Object obj) {
-        // Equality uses zuid alone; it throws if this zuid is null. hashCode is not based on zuid,
-        // so equal users can hash differently.
+        // Equality uses zuid alone; it throws if this zuid is null. hashCode is based on zuid as
+        // well, so equal users hash alike.
         if (obj instanceof UserData) {
             UserData mUserData = ((UserData) obj);
             return zuid.equals(mUserData.zuid);
@@ -743,10 +745,11 @@ public class UserData implements Parcelable {
 
     public void setLocationMeta(String locationMeta) {
         this.locationMeta = locationMeta;
+        this.locationMetaJson = null;
     }
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return zuid != null ? zuid.hashCode() : 0;
     }
 
     /**
