@@ -71,7 +71,9 @@ public class LoadingProgressActivity extends Activity {
 	@Override
     public void finish() {
         super.finish();
-        // Zero resources turn off the exit animation, so the screen vanishes at once.
-        overridePendingTransition(0, 0);
+        // Unless animation is wanted, zero resources turn off the exit animation, so the screen vanishes at once.
+        if (!canAnimate) {
+            overridePendingTransition(0, 0);
+        }
     }
 }
