@@ -29,7 +29,7 @@ internal class ApiTracker(private val sessionTracker: SessionTracker) {
         errorMessage: String = "",
     ) {
         // An unknown trackId is silently ignored, so nothing is recorded for it.
-        onGoingApis[trackId]?.let { value ->
+        onGoingApis.remove(trackId)?.let { value ->
             value.endTime = currentTime
             value.responseCode = responseCode
             value.responseMessage = errorMessage
