@@ -33,9 +33,9 @@ fun createChannel(id: String, name: String): NotificationChannel {
 }
 
 /**
- * NotificationChannel needs API 26, higher than the N level declared here.
+ * NotificationChannel needs API 26, the level declared here.
  */
-@RequiresApi(Build.VERSION_CODES.N)
+@RequiresApi(Build.VERSION_CODES.O)
 fun createReminderChannel(): NotificationChannel {
     return NotificationChannel(
         "NOTIFICATION_CHANNEL_ID",
@@ -48,7 +48,7 @@ fun createReminderChannel(): NotificationChannel {
  * VibrationEffect needs API 26. The amplitude 10 is on the 1 to 255 scale, so this is a weak
  * pulse.
  */
-@RequiresApi(Build.VERSION_CODES.N)
+@RequiresApi(Build.VERSION_CODES.O)
 fun createShortVibration150(): VibrationEffect {
     return VibrationEffect.createOneShot(
         150L,
@@ -59,7 +59,7 @@ fun createShortVibration150(): VibrationEffect {
 /**
  * VibrationEffect needs API 26.
  */
-@RequiresApi(Build.VERSION_CODES.N)
+@RequiresApi(Build.VERSION_CODES.O)
 fun createOneShotVibration300(): VibrationEffect {
     return VibrationEffect.createOneShot(
         300L,
