@@ -195,7 +195,7 @@ internal val MIGRATION_9_10: Migration = object : Migration(9, 10) {
                     ") SELECT " +
                     "`rowId`, `userId`, `appVersionId`, `isCurrent`, " +
                     "`appticsUserId`, `orgId`, `appticsOrgId`, " +
-                    "`fromOldSDK`, 1, `userProperties` " +
+                    "`fromOldSDK`, `isCustomerTracked`, `userProperties` " +
                     "FROM temp_AppticsUserInfo"
         )
 
