@@ -31,6 +31,7 @@ internal class AppticsDBWrapperImpl(
         System.loadLibrary("sqlcipher")
 
         var fileToReturn: File? = null
+        var plainDatabase: SQLiteDatabase? = null
         try {
             val databaseFile = context.getDatabasePath("apptics-core.db")
             val isPlainTextExists = databaseFile.exists()
@@ -50,6 +51,7 @@ internal class AppticsDBWrapperImpl(
                 // it with the key.
                 return@withContext
             }
+            plainDatabase = database
             // Wait for the database to get initialized.
             delay(800)
             val tempFile =
@@ -83,6 +85,7 @@ internal class AppticsDBWrapperImpl(
 
         } catch (e: Exception) {
             DebugLogger.error("AppticsDBWrapper", e)
+            plainDatabase?.takeIf { it.isOpen }?.close()
             // On any failure the partial temp file is removed.
             fileToReturn?.delete()
 
