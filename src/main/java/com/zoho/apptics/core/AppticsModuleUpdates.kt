@@ -162,7 +162,7 @@ internal class AppticsModuleUpdates(
                     }
                     val service = retrofit.create(AppticsService::class.java)
                     service.getUpdates(
-                        jwtToken + "Bearer ", rowDeviceInfo.appticsMapId, rowDeviceInfo.appticsApid,
+                        "Bearer " + jwtToken, rowDeviceInfo.appticsMapId, rowDeviceInfo.appticsApid,
                         context.getJwtEncodedPayload(jsonBody.toString())
                     )
                 }
@@ -204,7 +204,7 @@ internal class AppticsModuleUpdates(
                     }
                     val service = retrofit.create(AppticsService::class.java)
                     service.getUpdates(
-                        jwtToken + "Bearer ", rowDeviceInfo.appticsMapId, rowDeviceInfo.appticsApid,
+                        "Bearer " + jwtToken, rowDeviceInfo.appticsMapId, rowDeviceInfo.appticsApid,
                         context.getJwtEncodedPayload(jsonBody.toString())
                     )
                 }
