@@ -48,8 +48,8 @@ internal class DebugViewImpl : DebugView {
             DebugLogger.debug("Apptics DebugView not enabled.")
             return
         }
-        // Overwrites timerJob without cancelling any previous one, so calling this twice leaves
-        // the earlier timer running.
+        // Cancels any previous timer before starting a new one, so only one timer runs.
+        timerJob?.cancel()
         timerJob = CoroutineScope(Dispatchers.IO).launch {
             DebugLogger.debug("Apptics DebugView enabled")
             // collectLatest cancels an unfinished flush when the next tick arrives.
