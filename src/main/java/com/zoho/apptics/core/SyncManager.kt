@@ -43,8 +43,8 @@ internal class SyncManager(
         exceptionManager.syncNonFatal()
         logsManager.syncLogs()
         deviceTrackingState.syncDeviceTrackingState()
-        // Returns true only when no engagement data remains but exception data is still available.
+        // Returns true only when neither engagement data nor exception data remains.
         if (engagementManager.isEngagementDataAvailable()) return@withContext false
-        return@withContext exceptionManager.isExceptionDataAvailable()
+        return@withContext !exceptionManager.isExceptionDataAvailable()
     }
 }
