@@ -164,7 +164,7 @@ data class AppticsDeviceInfo(
                 && timeZoneId != -1L
                 && modelId != -1L
                 && deviceId.isNotEmpty()
-                && osVersion.isNotEmpty()
+                && osVersionId != -1L
     }
 
     /**
@@ -195,8 +195,8 @@ data class AppticsDeviceInfo(
             .put("timezoneid", timeZoneId)
 
         // Returns null instead of a partial object: the size check counts characters of the
-        // serialized JSON, and any server ID still at -1, an empty deviceId or an empty osVersion
-        // fails it. The -1 defaults from a registration response that lacks a key end up here.
+        // serialized JSON, and any server ID still at -1 or an empty deviceId fails it. The -1
+        // defaults from a registration response that lacks a key end up here.
         return if (validate(objectJson)) objectJson else null
     }
 
