@@ -162,16 +162,17 @@ internal class AppticsDeviceManagerImpl(
                  * device related information like deviceId, deviceMapId, deviceApId,
                  * and associated JWT is protected by [deviceSyncMutex].
                  * */
-                val response = if (deviceRowId != 0) {
-                    syncDevice(deviceRowId)
+                val resolvedRowId = if (deviceRowId != 0) {
+                    deviceRowId
                 } else {
-                    getCurrentDeviceInfo()?.let { syncDevice(it.rowId) }
+                    getCurrentDeviceInfo()?.rowId
                         ?: return@withContext AppticsResponse.apiFailureResponse()
                 }
+                val response = syncDevice(resolvedRowId)
                 // Only one retry is made, and it forces a JWT refresh. A second expiry is returned
                 // to the caller as is.
                 if (response.statusCode == AppticsResponse.StatusCodes.SESSION_TOKEN_EXPIRED) {
-                    syncDevice(deviceRowId, forceJwtRefresh = true)
+                    syncDevice(resolvedRowId, forceJwtRefresh = true)
                 } else response
             }
         }
