@@ -38,16 +38,16 @@ class AppticsDeviceTrackingStateImpl(
             val savedState = preferences.getInt("deviceTrackingStatus", defaultState)
             // Setting the value already saved does nothing: no write, no dirty flag, no listener
             // call.
-            if(savedState != value){
-                // Anonymity type 0: states without PII are stored as their PII counterparts
-                val trackingState = if(AppticsModule.anonymityType == 0) {
-                    when (value) {
-                        ALL_TRACKING_WITHOUT_PII -> ALL_TRACKING_WITH_PII
-                        USAGE_TRACKING_WITHOUT_PII -> USAGE_TRACKING_WITH_PII
-                        CRASH_TRACKING_WITHOUT_PII -> CRASH_TRACKING_WITH_PII
-                        else -> value
-                    }
-                }else value
+            // Anonymity type 0: states without PII are stored as their PII counterparts
+            val trackingState = if(AppticsModule.anonymityType == 0) {
+                when (value) {
+                    ALL_TRACKING_WITHOUT_PII -> ALL_TRACKING_WITH_PII
+                    USAGE_TRACKING_WITHOUT_PII -> USAGE_TRACKING_WITH_PII
+                    CRASH_TRACKING_WITHOUT_PII -> CRASH_TRACKING_WITH_PII
+                    else -> value
+                }
+            }else value
+            if(savedState != trackingState){
                 preferences.edit().putInt("deviceTrackingStatus", trackingState).apply()
                 // Set before notifying, so a listener that triggers a sync sees the pending
                 // change.
@@ -102,15 +102,16 @@ class AppticsDeviceTrackingStateImpl(
                     // Without a current device row there is nothing to update, so the flag stays
                     // dirty.
                     val device = appticsDB.safeDbCall { db -> db.deviceDao.getCurrentDeviceInfo() } ?: return@withContext
+                    val sentState = currentTrackingState
                     val isSuccessful = AppticsCoreGraph.appticsAuthProtocol.makeNetworkRequestWithAuth(device.rowId){ client, bearer, device, userInfo ->
                         val request = AppticsHttpService.updateDeviceStatus(authToken = "Bearer $bearer", mapid = device.appticsMapId,
-                            frameworkId = device.appticsFrameworkId, appVersionId = device.appticsAppVersionId, deviceStatus = currentTrackingState.toString(), apid = device.appticsApid, portalId = zsoId,
+                            frameworkId = device.appticsFrameworkId, appVersionId = device.appticsAppVersionId, deviceStatus = sentState.toString(), apid = device.appticsApid, portalId = zsoId,
                             deviceId = device.deviceId, projectID = projectId)
                         client.callWith(request)
                     }
                     // Only a successful request clears the flag; a failure leaves it for the next
                     // sync.
-                    if (isSuccessful.isSuccess) isDirty = false
+                    if (isSuccessful.isSuccess && currentTrackingState == sentState) isDirty = false
                 }
             }
         }
