@@ -259,6 +259,7 @@ internal class AppticsEngagementManagerImpl(
 
         // The stored last attempt time is kept in memory so resetAttempt can restore it later.
         updatePreviousSyncTimestamp(engagementStats.lastAttemptTimestamp)
+        engagementStats.lastAttemptTimestamp = currentTime
         // firstAttemptTimestamp is set only on the first attempt; later attempts only raise
         // retryCount.
         if (engagementStats.retryCount == 0) {
