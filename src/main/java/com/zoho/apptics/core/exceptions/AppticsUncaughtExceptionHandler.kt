@@ -37,7 +37,7 @@ class AppticsUncaughtExceptionHandler(private val systemExceptionHandler: Thread
             // ends the process.
             mutex.withLock {
                 crashCallbacks.forEach {
-                    it.onAppCrash(thread, error)
+                    runCatching { it.onAppCrash(thread, error) }
                 }
                 // Delegating to another instance of this class is skipped so two installs cannot
                 // pass the crash back and forth; the process is killed instead.
