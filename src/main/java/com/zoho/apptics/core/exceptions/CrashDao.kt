@@ -15,9 +15,9 @@ interface CrashDao {
     suspend fun updateAll(crashes: List<CrashStats>)
 
     /**
-     * Returns a single row, so the filters are expected to match exactly one crash for that group.
+     * Returns a single row: the next crash of that group after the given row, in row order.
      */
-    @Query("SELECT * from CrashStats WHERE deviceRowId=:deviceRowId AND userRowId=:userRowId AND firstAttemptTimestamp=:firstAttemptTimestamp AND rowId>:fromRowId")
+    @Query("SELECT * from CrashStats WHERE deviceRowId=:deviceRowId AND userRowId=:userRowId AND firstAttemptTimestamp=:firstAttemptTimestamp AND rowId>:fromRowId ORDER BY rowId LIMIT 1")
     suspend fun getCrash(deviceRowId: Int, userRowId: Int, fromRowId: Int, firstAttemptTimestamp: Long): CrashStats
 
     @Query("SELECT * from CrashStats WHERE rowId IN (:rowIds) ORDER BY rowId")
