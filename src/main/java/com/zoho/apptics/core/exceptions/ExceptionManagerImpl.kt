@@ -311,8 +311,11 @@ internal class ExceptionManagerImpl(
                 // maxCrashBodyLength. crashLength is then re-measured from the serialized array,
                 // so commas and brackets count too. The first row that would overflow ends the
                 // batch; it stays in the database for a later run. A single row longer than the
-                // limit is never sent.
-                if (crashLength + crash.crashJson.length <= maxCrashBodyLength) {
+                // limit is never sent; it is passed over so the rows after it can still go.
+                if (crash.crashJson.length > maxCrashBodyLength) {
+                    debug("AppticsCrashTracker - The crash body length has exceeded ${crash.crashJson.length}.")
+                    crash = safeDbCall(appticsDB, CrashBatchItemFetcher(Ref.ObjectRef<CrashStats?>().apply { element = crash }, crashGroup))
+                } else if (crashLength + crash.crashJson.length <= maxCrashBodyLength) {
                     crashArr.put(JSONObject(crash.crashJson))
                     processableRowIds.add(crash.rowId)
                     crashLength = crashArr.toString().length
