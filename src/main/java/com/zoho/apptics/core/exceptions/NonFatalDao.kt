@@ -15,12 +15,12 @@ interface NonFatalDao {
     suspend fun updateAll(nonFatalStats: List<NonFatalStats>)
 
     /**
-     * Rows qualify only while syncFailedCounter is below fromRowId and retryCount is under 2, or
+     * Rows qualify only when rowId is above fromRowId and retryCount is under 2, or
      * under 1 once firstAttemptTimestamp is past the given time. Only the lowest rowId is returned
      * despite LIMIT 5, or null when none match.
      */
     @Query(value = "SELECT nonFatalJson, rowId,syncFailedCounter,deviceRowId,userRowId,lastAttemptTimestamp,firstAttemptTimestamp,retryCount,sessionId,sessionStartTime  FROM NonFatalStats " +
-            "WHERE syncFailedCounter<:fromRowId AND retryCount<=3 AND deviceRowId=:deviceRowId AND userRowId=:userRowId AND retryCount<(CASE WHEN (firstAttemptTimestamp>:firstAttemptTimestamp) THEN 1 ELSE 2 END) " +
+            "WHERE rowId>:fromRowId AND retryCount<=3 AND deviceRowId=:deviceRowId AND userRowId=:userRowId AND retryCount<(CASE WHEN (firstAttemptTimestamp>:firstAttemptTimestamp) THEN 1 ELSE 2 END) " +
             "ORDER BY rowId LIMIT 5")
     suspend fun getNonFatal(deviceRowId:Int, userRowId:Int, fromRowId: Int, firstAttemptTimestamp: Long):NonFatalStats?
 
