@@ -215,10 +215,9 @@ class FeedbackManagerImpl(
     private fun writeToFile(stringBuilder: StringBuilder, fileName: String): File? {
         val diagnosticFile = File(context.cacheDir, fileName)
         try {
-            val fileOutputStream = GZIPOutputStream(FileOutputStream(diagnosticFile))
-
-            fileOutputStream.write(stringBuilder.toString().toByteArray())
-            fileOutputStream.close()
+            GZIPOutputStream(FileOutputStream(diagnosticFile)).use { fileOutputStream ->
+                fileOutputStream.write(stringBuilder.toString().toByteArray())
+            }
         } catch (e: IOException) {
             DebugLogger.error("FeedbackManager", e)
             return null
