@@ -204,14 +204,13 @@ public final class JwtDao_Impl implements JwtDao {
   @Override
   public Object getJwtInfo(final String mappedDeviceId,
       final Continuation<? super AppticsJwtInfo> continuation) {
-    // LIKE matches case-insensitively for ASCII and treats % and _ in mappedDeviceId as wildcards,
-    // so an id holding those characters can match other rows; only the first matching row is
-    // returned.
-    final String _sql = "SELECT * FROM AppticsJwtInfo WHERE mappedDeviceId LIKE ?";
+    // mappedDeviceId is compared exactly, so only the row with that id can match; only the first
+    // matching row is returned.
+    final String _sql = "SELECT * FROM AppticsJwtInfo WHERE mappedDeviceId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mappedDeviceId == null) {
-      // Binding null makes the LIKE comparison yield null, so no row matches and the call returns
+      // Binding null makes the comparison yield null, so no row matches and the call returns
       // null.
       _statement.bindNull(_argIndex);
     } else {
