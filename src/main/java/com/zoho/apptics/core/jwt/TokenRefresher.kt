@@ -75,7 +75,10 @@ internal class TokenRefresher(
                     val sessionToken =
                         if (jwtInfo.authToken == "") null else JSONObject(
                             String(
-                                Base64.decode(jwtInfo.authToken.split(".")[1], Base64.DEFAULT),
+                                Base64.decode(
+                                    jwtInfo.authToken.split(".")[1],
+                                    Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
+                                ),
                                 Charsets.UTF_8
                             )
                         ).getString("sessionToken")
