@@ -27,6 +27,7 @@ class AppticsMigrationImpl(private val context: Context) : AppticsMigration {
         // stays on disk.
         db?.let {
             withContext(Dispatchers.IO) {
+                it.close()
                 context.deleteDatabase("crazy_db")
             }
         }
