@@ -274,12 +274,12 @@ internal class AppticsModuleUpdatesImpl(
                     AppticsModule.getModuleId(AppticsModule.Modules.IN_APP_UPDATE)?.let { moduleIdsForRequest.add(it.toInt()) }
                     AppticsModule.getModuleId(AppticsModule.Modules.CROSS_PROMOTION)?.let { moduleIdsForRequest.add(it.toInt()) }
 
-                    // Each requested id is checked as a substring of the stored comma-joined list.
+                    // Each requested id is checked against the entries of the stored comma-joined list.
                     // Any id not found there resets the flag time to 0 before the request is
                     // built, so the server is asked for everything again.
                     val prevModules = preferences.getString("updatesFetchedFor", "") ?: ""
                     moduleIdsForRequest.forEach {
-                        if (!prevModules.contains(it.toString())) {
+                        if (!prevModules.split(",").contains(it.toString())) {
                             setFlagTime(0L)
                         }
                     }
