@@ -188,7 +188,7 @@ internal class AppticsUserManagerImpl(
                     null
                 }
                 updatedProps?.remove("lastSyncedTime")
-                updatedProps?.put("lastSyncedTime", currentTime)
+                updatedProps?.put("lastSyncedTime", maxOf(lastSyncedTime, lastModifiedTime))
                 updatedProps?.toString()
             }
             appticsJwtManager.updateUserPrivilege(
