@@ -223,7 +223,7 @@ class AppticsWidget : ConstraintLayout {
         setUpLogsControl()
         // With no tracking the PII choice has no meaning, so its controls are hidden. The checkbox
         // keeps its value for the next time tracking is re-enabled.
-        if (tracker == AppticsTrackingState.NO_TRACKING)
+        if (tracker == AppticsTrackingState.NO_TRACKING || settingAction.anonymityType == 0)
             userUIGroup.visibility = View.GONE
         else
             userUIGroup.visibility = View.VISIBLE
