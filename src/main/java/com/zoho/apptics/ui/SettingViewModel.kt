@@ -54,7 +54,7 @@ class SettingViewModel(private val settingAction: SettingAction) : ViewModel() {
      */
     private fun saveState() {
         val isCrashTrackingEnabled = crashTrackingSwitchState.value!!
-        val isUsageTrackingEnabled = usageTrackingSwitchState.value!!
+        val isUsageTrackingEnabled = usageTrackingSwitchState.value ?: false
         val isUserIdTrackingEnabled = userIdSwitchState.value!!
 
         val state: AppticsTrackingState = when {
