@@ -320,7 +320,7 @@ public final class AreaChartProtos {
          return PARSER;
       }
 
-      public MessageLite getDefaultInstanceForType() {
+      public Message getDefaultInstanceForType() {
          return getDefaultInstanceForType_2();
       }
 
@@ -379,7 +379,7 @@ public final class AreaChartProtos {
             return AreaChartProtos.internal_static_com_zoho_chart_AreaChart_descriptor;
          }
 
-         public MessageLite getDefaultInstanceForType() {
+         public Message getDefaultInstanceForType() {
             return getDefaultInstanceForType_2();
          }
 
@@ -603,7 +603,7 @@ public final class AreaChartProtos {
       Message getDefaultInstanceForType_2();
 
       @Override
-      MessageLite getDefaultInstanceForType();
+      Message getDefaultInstanceForType();
 
       @Override
       Descriptors.Descriptor getDescriptorForType();
