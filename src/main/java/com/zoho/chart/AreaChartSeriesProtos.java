@@ -81,7 +81,7 @@ public final class AreaChartSeriesProtos {
 
         Message getDefaultInstanceForType_2();
 
-        MessageLite getDefaultInstanceForType();
+        Message getDefaultInstanceForType();
 
         Descriptors.Descriptor getDescriptorForType();
 
@@ -327,7 +327,7 @@ public final class AreaChartSeriesProtos {
             return (AreaChartSeries) PARSER.parseFrom(bytebuffer, extensionRegistryLite);
         }
 
-        public MessageLite getDefaultInstanceForType() {
+        public Message getDefaultInstanceForType() {
             return getDefaultInstanceForType_2();
         }
 
@@ -549,7 +549,7 @@ public final class AreaChartSeriesProtos {
                 return buildPartial();
             }
 
-            public MessageLite getDefaultInstanceForType() {
+            public Message getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
