@@ -702,7 +702,7 @@ public final class LineChartProtos {
           output.writeMessage(2, getDownBar());
         }
         if (((bitField0_ & 0x00000004) != 0)) {
-          output.writeFloat(gap_, 3);
+          output.writeFloat(3, gap_);
         }
         unknownFields.writeTo(output);
       }
