@@ -1800,7 +1800,7 @@ public final class CommentAssociationProtos {
                     onChanged();
                 }
                 if (commentAssociation.hasObj()) {
-                    setObj(commentAssociation.getObj());
+                    setObjValue(commentAssociation.getObjValue());
                 }
                 if (commentAssociation.hasDisAssociated()) {
                     setDisAssociated(commentAssociation.getDisAssociated());
