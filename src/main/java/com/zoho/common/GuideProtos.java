@@ -305,7 +305,7 @@ public final class GuideProtos {
                 size2 += CodedOutputStream.computeInt32Size(2, this.pos_);
             }
             if ((this.bitField0_ & 4) != 0) {
-                size2 += CodedOutputStream.computeFloatSize(3);
+                size2 += CodedOutputStream.computeFloatSize(3, this.value_);
             }
             int size3 = size2 + this.unknownFields.getSerializedSize();
             this.memoizedSize = size3;
@@ -558,7 +558,7 @@ public final class GuideProtos {
                     return this;
                 }
                 if (other.hasOrient()) {
-                    setOrient(other.getOrient());
+                    setOrientValue(other.getOrientValue());
                 }
                 if (other.hasPos()) {
                     setPos(other.getPos());
