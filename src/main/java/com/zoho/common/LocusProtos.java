@@ -228,7 +228,7 @@ public final class LocusProtos {
 
         public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
             if ((this.bitField0_ & 1) != 0) {
-                codedOutputStream.writeFloat(this.zoomFactor_, 1);
+                codedOutputStream.writeFloat(1, this.zoomFactor_);
             }
             if ((this.bitField0_ & 2) != 0) {
                 codedOutputStream.writeMessage(2, getLeftEdge());
