@@ -71,7 +71,7 @@ public final class MediaAssociationProtos {
 
         Message getDefaultInstanceForType_2();
 
-        MessageLite getDefaultInstanceForType();
+        Message getDefaultInstanceForType();
 
         Descriptors.Descriptor getDescriptorForType();
 
@@ -442,7 +442,7 @@ public final class MediaAssociationProtos {
             return PARSER;
         }
 
-        public MessageLite getDefaultInstanceForType() {
+        public Message getDefaultInstanceForType() {
             return getDefaultInstanceForType_2();
         }
 
@@ -541,7 +541,7 @@ public final class MediaAssociationProtos {
                 return internal_static_com_zoho_common_MediaAssociation_descriptor;
             }
 
-            public MessageLite getDefaultInstanceForType() {
+            public Message getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
