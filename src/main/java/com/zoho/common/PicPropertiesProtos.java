@@ -1775,7 +1775,7 @@ public final class PicPropertiesProtos {
                   }
 
                   if (other.hasType()) {
-                     this.setType(other.getType());
+                     this.setTypeValue(other.getTypeValue());
                   }
 
                   this.mergeUnknownFields(other.unknownFields);
