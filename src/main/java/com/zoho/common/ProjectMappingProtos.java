@@ -84,7 +84,7 @@ public final class ProjectMappingProtos {
 
     @java.lang.Override
     public Builder newBuilderForType() {
-      return newBuilder();
+      return new Builder();
     }
 
     public static ProjectMapping parseDelimitedFrom(
@@ -174,7 +174,7 @@ public final class ProjectMappingProtos {
                 mutable_bitField0_ |= 0x00000002;
               }
               docMapping_.add(
-                  input.readMessage(DocumentMappingDetails.parser(), extensionRegistry));
+                  input.readMessage(DocumentMappingDetails.PARSER, extensionRegistry));
               break;
             }
             case 26: {
@@ -451,7 +451,7 @@ public final class ProjectMappingProtos {
 
       // Eagerly creates the repeated-field builders when the runtime asks for it
       private void maybeForceBuilderInitialization() {
-        if (ProjectMapping.access$6100()) {
+        if (GeneratedMessageV3.alwaysUseFieldBuilders) {
           getDocMappingFieldBuilder();
           getPictureRelsFieldBuilder();
           getCommentPictureRelsFieldBuilder();
@@ -739,7 +739,7 @@ public final class ProjectMappingProtos {
                 // Clearing bit 1 makes hasProjectId return false; the value is then reset to the
                 // default instance's id so reads after a clear match a fresh builder.
                 bitField0_ = (bitField0_ & ~1);
-                projectId_ = ProjectMapping.getDefaultInstance().getProjectId();
+                projectId_ = ProjectMapping.DEFAULT_INSTANCE.projectId_;
                 onChanged();
                 return this;
             }
@@ -1325,6 +1325,11 @@ public final class ProjectMappingProtos {
               * created here, which selects the field-builder path in every method below.
               */
              private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
                 maybeForceBuilderInitialization();
             }
 
@@ -2113,7 +2118,7 @@ public final class ProjectMappingProtos {
             }
 
             @Override
-            public MessageLite getDefaultInstanceForType() {
+            public DocumentMappingDetails getDefaultInstanceForType() {
               return getDefaultInstanceForType_2();
             }
 
@@ -2171,7 +2176,7 @@ public final class ProjectMappingProtos {
               private void maybeForceBuilderInitialization() {
                 // When the flag is set, both nested field builders are created up front instead of
                 // on first use.
-                if (DocumentMappingDetails.access$4800()) {
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {
                   getMappingFieldBuilder();
                   getComponentDetailsFieldBuilder();
                 }
@@ -4648,9 +4653,9 @@ public final class ProjectMappingProtos {
        this.screenRelsBuilder_ = null;
        this.screenRels_ = other.screenRels_;
        this.bitField0_ &= -3;
-       // A field builder is recreated right away only when the shown accessor returns true;
+       // A field builder is recreated right away only when alwaysUseFieldBuilders is set;
        // otherwise the shared list stays until a builder is asked for.
-       this.screenRelsBuilder_ = (DocumentMapping.access$2400() ? getScreenRelsFieldBuilder() : null);
+       this.screenRelsBuilder_ = (GeneratedMessageV3.alwaysUseFieldBuilders ? getScreenRelsFieldBuilder() : null);
       }
       else {
        this.screenRelsBuilder_.addAllMessages$1(other.screenRels_);
@@ -4681,7 +4686,7 @@ public final class ProjectMappingProtos {
        this.placeHolderDatasBuilder_ = null;
        this.placeHolderDatas_ = other.placeHolderDatas_;
        this.bitField0_ &= -5;
-       this.placeHolderDatasBuilder_ = (DocumentMapping.access$2500() ? getPlaceHolderDatasFieldBuilder() : null);
+       this.placeHolderDatasBuilder_ = (GeneratedMessageV3.alwaysUseFieldBuilders ? getPlaceHolderDatasFieldBuilder() : null);
       }
       else {
        this.placeHolderDatasBuilder_.addAllMessages$1(other.placeHolderDatas_);
@@ -5588,9 +5593,9 @@ public final class ProjectMappingProtos {
                             mergePlaceholderRel(other.getPlaceholderRel());
                         }
                         if (other.hasContentLanguage()) {
-                            // Goes through the enum, so an unrecognized number in other would hit
-                            // UNRECOGNIZED here rather than its raw value.
-                            setContentLanguage(other.getContentLanguage());
+                            // Copies the raw number, so a value with no matching constant is kept
+                            // as is.
+                            setContentLanguageValue(other.getContentLanguageValue());
                         }
                         mergeUnknownFields(other.unknownFields);
                         onChanged();
