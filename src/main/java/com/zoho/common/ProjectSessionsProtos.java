@@ -837,7 +837,7 @@ public final class ProjectSessionsProtos {
                     this.id_ = "";
                     int i = this.bitField0_;
                     this.presenter_ = "";
-                    this.bitField0_ = i & -3;
+                    this.bitField0_ = i & -4;
                     this.followers_ = LazyStringArrayList.EMPTY;
                     this.bitField0_ &= -7;
                     SingleFieldBuilderV3<DocumentStateProtos.DocumentState, DocumentStateProtos.DocumentState.Builder, DocumentStateProtos.DocumentStateOrBuilder> singleFieldBuilderV3 = this.presenterStateBuilder_;
