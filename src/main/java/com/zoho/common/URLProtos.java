@@ -587,7 +587,7 @@ public final class URLProtos {
                return this;
             } else {
                if (other.hasScheme()) {
-                  this.setScheme(other.getScheme());
+                  this.setSchemeValue(other.getSchemeValue());
                }
 
                if (other.hasDomain()) {
@@ -2440,7 +2440,7 @@ public final class URLProtos {
                   return this;
                } else {
                   if (other.hasMain()) {
-                     this.setMain(other.getMain());
+                     this.setMainValue(other.getMainValue());
                   }
 
                   if (other.hasSub()) {
@@ -2462,7 +2462,7 @@ public final class URLProtos {
                   }
 
                   if (other.hasType()) {
-                     this.setType(other.getType());
+                     this.setTypeValue(other.getTypeValue());
                   }
 
                   if (other.hasDomainKey()) {
