@@ -68,7 +68,7 @@ class LauncherProperties(var mode: Int){
     @Deprecated("")
     fun setX(x: Int) {
         this.x = x
-        isInRightSide = x>DeviceConfig.getDeviceHeight()/2
+        isInRightSide = x>DeviceConfig.getDeviceWidth()/2
     }
 
     enum class Vertical {
