@@ -165,6 +165,7 @@ public class DeskMainActivity extends DeskBaseActivity {
                 // config. Otherwise the cached cards stay visible while the sync runs.
                 if (!getPrefUtil(DeskMainActivity.this).isInitFetchDone()) {
                      findViewById(R.id.loading).setVisibility(View.VISIBLE);
+                     findViewById(R.id.loading_bar).setVisibility(View.VISIBLE);
                      setCardsVisibility(DeskMainActivity.this, View.GONE);
                 }
             }
