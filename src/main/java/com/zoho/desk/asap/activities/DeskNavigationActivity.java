@@ -209,7 +209,7 @@ public class DeskNavigationActivity extends DeskBaseActivity2 implements Communi
         Fragment currentFrag = getSupportFragmentManager().findFragmentById(R.id.content_container);
         DeskKBArticleDetailsFragment articleDetailsFragment = DeskKBArticleDetailsFragment.newInstance(articleTitle, articleId, ZDeskEvents.SourceOfTheEvent.ARTICLES_LIST);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(articleDetailsFragment, R.id.content_container);
+        ft.add(R.id.content_container, articleDetailsFragment);
         if(currentFrag != null){
             currentFrag.setMenuVisibility(false);
             ft.addToBackStack(null);
@@ -229,7 +229,7 @@ public class DeskNavigationActivity extends DeskBaseActivity2 implements Communi
             ticketDetailsFragment.setTargetFragment(currentFrag, -1);
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(ticketDetailsFragment, R.id.content_container);
+        ft.add(R.id.content_container, ticketDetailsFragment);
         ft.addToBackStack(null);
         ft.commit();
         // The title becomes the ticket number with a leading "#", for example "#1024".
@@ -405,7 +405,7 @@ public class DeskNavigationActivity extends DeskBaseActivity2 implements Communi
             fragment.setTargetFragment(currentFragment, -1);
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(fragment, R.id.content_container);
+        ft.add(R.id.content_container, fragment);
         // In the single-category case the topic list is the community root, so it is not put on
         // the back stack. Back then does not lead to an empty container.
         if (addToBackStack) {
@@ -422,7 +422,7 @@ public class DeskNavigationActivity extends DeskBaseActivity2 implements Communi
                 currentCategoryTitle, subCategoryTitle, categoryDesc, shouldOpenList);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(nextFragment, R.id.content_container);
+        ft.add(R.id.content_container, nextFragment);
 
         // The back-stack entry and the hidden menu apply only when a screen already lies below. A
         // first list sets the help center title instead.
