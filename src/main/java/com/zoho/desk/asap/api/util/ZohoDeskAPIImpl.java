@@ -281,7 +281,8 @@ public class ZohoDeskAPIImpl
 
 
         } else {
-            // A logout with no accounts session fails at once and clears nothing.
+            // A logout with no accounts session fails at once and only resets the signed-in flag.
+            prefUtil.setUserSignedIn(false);
             callback.onException(new ZDPortalException("User not signed in, yet"));
         }
 
@@ -370,6 +371,7 @@ public class ZohoDeskAPIImpl
 
                 @Override
                 public void initFailure(ZDPortalException ex) {
+                    callback.onException(ex);
                 }
             });
         }
@@ -399,8 +401,8 @@ public class ZohoDeskAPIImpl
             }
 
             Object obj = baseAPIRepository.getInitRequest();
-            // When the init request is not a Call, nothing is enqueued and the callback is never
-            // invoked.
+            // When the init request is not a Call, nothing is enqueued and the callback gets the
+            // stored sync error or a refusal.
             if (obj instanceof Call) {
                 ((Call)obj).enqueue(new InitSyncCallback(context) {
                     @Override
@@ -420,6 +422,11 @@ public class ZohoDeskAPIImpl
                         callback.onException(ex);
                     }
                 });
+            } else if (obj instanceof ZDPortalException) {
+                callback.onException((ZDPortalException) obj);
+            } else {
+                ZohoDeskPortalSDK.Logger.checkAndLogMessage("Accounts key is not valid. Authentication is not setup for this app.");
+                callback.onException(new ZDPortalException("Accounts key is not valid. Authentication is not setup for this app."));
             }
         } else {
             setUserInternal(userToken, callback);
