@@ -271,18 +271,24 @@ public class AddEditTopicActivity extends DeskAddEditWebViewBaseActivity impleme
             @Override
             public void onChanged(@Nullable Object o) {
                 DeskModelWrapper<ArrayList<CommunityCategoryEntity>> communityCategoryRes = (DeskModelWrapper) o;
-                // An empty list closes the screen, since there is nowhere to post. A null list is
-                // not caught here, and the loop below reads it.
-                if(communityCategoryRes.getData() != null && communityCategoryRes.getData().isEmpty()){
+                // Locked communities are dropped first. An empty or missing list closes the
+                // screen, since there is nowhere to post.
+                if(communityCategoryRes.getData() != null){
+                    for(int i = communityCategoryRes.getData().size() - 1; i >= 0; i--){
+                        if(communityCategoryRes.getData().get(i).isLocked()){
+                            communityCategoryRes.getData().remove(i);
+                        }
+                    }
+                }
+                if(communityCategoryRes.getData() == null || communityCategoryRes.getData().isEmpty()){
                     finish();
                     Toast.makeText(AddEditTopicActivity.this,getString(R.string.DeskPortal_Nodatamsg_communities),Toast.LENGTH_SHORT).show();
                     return;
                 }
                 categoryWrapper = communityCategoryRes;
                 ArrayList<String> categoryIdItems = new ArrayList<>();
-                // Only unlocked communities go into the spinner, but the selection loop and the
-                // index reads below walk the full unfiltered list. Spinner positions and
-                // categoryWrapper positions line up only when no community is locked.
+                // Only unlocked communities remain in the list, so spinner positions and
+                // categoryWrapper positions line up.
                 for(CommunityCategoryEntity category : categoryWrapper.getData()){
                     if(!category.isLocked()) { // Filtering only unlocked communities
                         categoryIdItems.add(category.getName());
@@ -710,10 +716,9 @@ public class AddEditTopicActivity extends DeskAddEditWebViewBaseActivity impleme
 
         PackageManager packageManager = getPackageManager();
 
-        // Item 6 is the camera entry added in onCreateOptionsMenu. It is hidden on devices with no
-        // camera.
+        // The camera entry added in onCreateOptionsMenu is hidden on devices with no camera.
         if(!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-            menu.findItem(6).setVisible(false);
+            menu.findItem(com.zoho.desk.common.asap.base.R.id.open_camera).setVisible(false);
         }
 
         // Types not offered by the portal are hidden. With no saved types list, all four stay
@@ -750,6 +755,8 @@ public class AddEditTopicActivity extends DeskAddEditWebViewBaseActivity impleme
         savedInstanceState.putString("title", String.valueOf(this.titleEditText.getText()));
         savedInstanceState.putString("categoryIdOrientationChange", this.categoryIdOnRotation);
         savedInstanceState.putString("subCategoryIdOrientationChange", this.subCategoryIdOnRotation);
+        savedInstanceState.putBoolean("moveTopicPending", this.moveTopicPending);
+        savedInstanceState.putString("originalCategoryId", this.originalCategoryId);
         if(camUri != null)
             savedInstanceState.putString("camUri",camUri.toString());
         super.onSaveInstanceState(savedInstanceState);
@@ -774,6 +781,8 @@ public class AddEditTopicActivity extends DeskAddEditWebViewBaseActivity impleme
         this.topicId = savedInstanceState.getString("communityTopicId");
         this.categoryIdOnRotation  = savedInstanceState.getString("categoryIdOrientationChange");
         this.subCategoryIdOnRotation = savedInstanceState.getString("subCategoryIdOrientationChange");
+        this.moveTopicPending = savedInstanceState.getBoolean("moveTopicPending", false);
+        this.originalCategoryId = savedInstanceState.getString("originalCategoryId");
     }
 
     @Override
@@ -1013,6 +1022,7 @@ public class AddEditTopicActivity extends DeskAddEditWebViewBaseActivity impleme
 
     @Override
     public void sendAction() {
+        draftSaveRequested = false;
         content.getHtmlContent();
     }
 
@@ -1106,12 +1116,14 @@ public class AddEditTopicActivity extends DeskAddEditWebViewBaseActivity impleme
                         if(attachmentWrapper.getException() != null) {
                             serverErrorMsgRes = R.string.DeskPortal_Errormsg_upload_attachment_general;
                             handleError(attachmentWrapper.getException());
-                            // On failure the pending entry is removed using the layout's tag as
+                            // On failure the pending entry is removed using this upload's index as
                             // its key, and the in-flight count is lowered so validateForm no
                             // longer waits for this file.
-                            AddEditTopicActivity.this.attachmentListTobeUploaded.remove((Integer) AddEditTopicActivity.this.attachmentsLinearLayout.getTag());
+                            AddEditTopicActivity.this.attachmentListTobeUploaded.remove(Integer.valueOf(attachmentIndex));
                             AddEditTopicActivity.this.attachmentsLinearLayout.removeView(progressBar);
-                            AddEditTopicActivity.this.attachmentsLinearLayout.setVisibility(View.GONE);
+                            if(AddEditTopicActivity.this.attachmentsLinearLayout.getChildCount() == 0) {
+                                AddEditTopicActivity.this.attachmentsLinearLayout.setVisibility(View.GONE);
+                            }
                             AddEditTopicActivity.this.uploadAttachmentIndex++;
                             AddEditTopicActivity.this.attachmentCount--;
                         }
