@@ -69,7 +69,7 @@ public class CommunityActivity extends DeskModuleBaseActivity implements Communi
             frag.setTargetFragment(oldFrag, -1);
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(frag, R.id.content_container);
+        ft.add(R.id.content_container, frag);
         if (shouldShowUp) {
             ft.addToBackStack(null);
         }
@@ -116,7 +116,7 @@ public class CommunityActivity extends DeskModuleBaseActivity implements Communi
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Details are added over the current fragment rather than replacing it, so the list below
         // keeps its state for the back press.
-        ft.doAddOp(R.id.content_container, newInstance, null, 1);
+        ft.add(R.id.content_container, newInstance, null);
         ft.addToBackStack(null);
         ft.commit();
     }
