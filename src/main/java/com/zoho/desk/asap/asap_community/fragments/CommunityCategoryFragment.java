@@ -221,7 +221,7 @@ public class CommunityCategoryFragment extends CommunityBaseFragment implements 
                isNoNetWork = false;
                emptyMsgResource =R.string.DeskPortal_Nodatamsg_communities;
                serverMsgResource =R.string.DeskPortal_Errormsg_community_fetch_failed;
-               boolean isNoData = result != null && result.getData() != null && result.getData().isEmpty();
+               boolean isNoData = result != null && (result.getData() == null ? result.getException() != null : result.getData().isEmpty());
 
                // Whether the add-topic button may show depends on the locally stored categories,
                // not on this result, so an empty store hides the button even while results are
@@ -383,7 +383,7 @@ public class CommunityCategoryFragment extends CommunityBaseFragment implements 
                         List<CommunityCategoryEntity> categories = adapter.categories;
                         // position is the one captured at tap time; if the list was replaced in
                         // between, it may point at a different item or lie outside the list.
-                        if(categories != null && categories.get(position) != null) {
+                        if(categories != null && position >= 0 && position < categories.size() && categories.get(position) != null) {
                             CommunityCategoryEntity category = adapter.categories.get(position);
                             category.setFollowing(!category.isFollowing());
                             adapter.notifyItemChanged(position);
