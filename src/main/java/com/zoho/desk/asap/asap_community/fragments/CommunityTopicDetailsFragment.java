@@ -482,7 +482,7 @@ public class CommunityTopicDetailsFragment extends DeskBaseFragment implements C
                             hasPermToRespond = isPermitted && (permitted == 1);
                             Gson gson = new Gson();
                             String json = gson.toJson(entity);
-                            topicData = gson.fromJson(CommunityTopicEntity.class, json);
+                            topicData = gson.fromJson(json, CommunityTopicEntity.class);
                             // Content is cleared so the first bind shows only the header. The full
                             // content arrives with the detailed fetch.
                             topicData.setContent(null);
@@ -550,7 +550,7 @@ public class CommunityTopicDetailsFragment extends DeskBaseFragment implements C
             }
             // Tells the caller that the list screen needs a refresh after going back.
             notifyList = true;
-            CommunityTopicEntity entity = gson.fromJson(CommunityTopicEntity.class, editedTopicData);
+            CommunityTopicEntity entity = gson.fromJson(editedTopicData, CommunityTopicEntity.class);
             TopicDetailsViewModel viewModel = mTopicDetailsViewModel;
             if (viewModel.topic != null && viewModel.topic.getValue() != null && viewModel.topic.getValue().getData() != null) {
                 DeskModelWrapper<CommunityTopicEntity> value = viewModel.topic.getValue();
@@ -559,7 +559,7 @@ public class CommunityTopicDetailsFragment extends DeskBaseFragment implements C
             }
         } else {
             int newCommentPos = 0;
-            CommunityTopicCommentEntity entity = gson.fromJson(CommunityTopicCommentEntity.class, editedCommentData);
+            CommunityTopicCommentEntity entity = gson.fromJson(editedCommentData, CommunityTopicCommentEntity.class);
             if (isEditedComment) {
                 if (getFragmentActivityContract() != null) {
                     getFragmentActivityContract().onCommentEdited();
@@ -582,7 +582,7 @@ public class CommunityTopicDetailsFragment extends DeskBaseFragment implements C
                 if (viewModel.topic != null && viewModel.topic.getValue() != null && viewModel.topic.getValue().getData() != null) {
                     DeskModelWrapper<CommunityTopicEntity> value = viewModel.topic.getValue();
                     CommunityTopicEntity data = viewModel.topic.getValue().getData();
-                    data.setCommentCount(data.getCommentCount() + "1");
+                    data.setCommentCount(String.valueOf((TextUtils.isEmpty(data.getCommentCount()) ? 0 : Integer.parseInt(data.getCommentCount())) + 1));
                     data.isContentLoaded(false);
                     value.setData(data);
                     viewModel.topic.setValue(value);
@@ -839,7 +839,7 @@ public class CommunityTopicDetailsFragment extends DeskBaseFragment implements C
                 subcategoryId = getArguments().getString("communitySubCategoryId");
                 String topicJson = getArguments().getString("communityTopicData");
                 // Passed topic data lets the screen bind right away without a loading state.
-                topicData = gson.fromJson(CommunityTopicEntity.class, topicJson);
+                topicData = gson.fromJson(topicJson, CommunityTopicEntity.class);
                 hasPermToRespond = getArguments().getBoolean("hasPermToRespond", true);
                 if (topicData != null) {
                     topicData.setContent(null);
