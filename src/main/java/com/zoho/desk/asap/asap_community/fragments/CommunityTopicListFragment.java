@@ -152,9 +152,9 @@ public class CommunityTopicListFragment extends CommunityBaseFragment implements
 		if(!prefUtil.isUserSignedIn() || isLocked || !hasPermToPost || (CommunityConfig.getInstance().communityConfiguration!=null && !CommunityConfig.getInstance().communityConfiguration.isTopicAddAllowed())) {
 			floatingActionButton.setVisibility(View.GONE);
 		}
-		// The scroll listener may show the button again only under the sign-in, lock and
-		// permission rules. The configuration check is not part of this condition.
-		scrollListener = new DeskBaseFragment.DeskRecyclerViewScrollListener(floatingActionButton, prefUtil.isUserSignedIn() && !isLocked && hasPermToPost);
+		// The scroll listener may show the button again only under the sign-in, lock,
+		// permission and configuration rules.
+		scrollListener = new DeskBaseFragment.DeskRecyclerViewScrollListener(floatingActionButton, prefUtil.isUserSignedIn() && !isLocked && hasPermToPost && !(CommunityConfig.getInstance().communityConfiguration!=null && !CommunityConfig.getInstance().communityConfiguration.isTopicAddAllowed()));
 		mCommunityTopicsRecyclerView.setOnScrollListener(scrollListener);
 		setHasOptionsMenu(true);
 
@@ -202,7 +202,7 @@ public class CommunityTopicListFragment extends CommunityBaseFragment implements
 				// exists and lacks the entry.
 				subForumHasPermToPost = categoryEntity.getPermissions() == null || categoryEntity.getPermissions().contains("POST");
 				subForumHasPermToRespond = !(categoryEntity.getPermissions() != null && !categoryEntity.getPermissions().contains("RESPOND"));
-				checkAndHideAddTopicFAB(categoryEntity.getId(), categoryEntity.isLocked(), hasPermToPost);
+				checkAndHideAddTopicFAB(categoryEntity.getId(), categoryEntity.isLocked(), subForumHasPermToPost);
 			} else {
 				// A synthetic "All" entry is built from the parent forum's id, post count, lock
 				// state and permissions, and it always sits at index 0 of the spinner.
@@ -405,10 +405,11 @@ public class CommunityTopicListFragment extends CommunityBaseFragment implements
 		public void onClick(View v) {
 			View retry = v.findViewById(R.id.desk_community_retry);
 			if (retry.getVisibility() == View.VISIBLE) {
-				// This listener only swaps the error view for the progress bar and starts no fetch
-				// by itself.
+				// This listener swaps the error view for the progress bar and starts the fetch
+				// again.
 				mErrorLayout.setVisibility(View.GONE);
 				mProgressBar.setVisibility(View.VISIBLE);
+				retry();
 			}
 		}
 	};
