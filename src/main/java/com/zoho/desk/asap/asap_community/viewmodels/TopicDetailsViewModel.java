@@ -37,7 +37,7 @@ public class TopicDetailsViewModel extends ViewModel {
     public final LiveData<DeskModelWrapper<CommunityTopicEntity>> loadTopic(final String topicId, boolean isTopicPermalink) {
         // Refetch only when nothing is cached, the cached wrapper holds no data, or a different
         // topic is asked for. Otherwise the existing LiveData is returned without a network call.
-        if (topic == null || topic.getValue().getData() == null || this.topicId == null || !this.topicId.equals(topicId)) {
+        if (topic == null || topic.getValue() == null || topic.getValue().getData() == null || this.topicId == null || !this.topicId.equals(topicId)) {
             this.topicId = topicId;
             // A new LiveData replaces the old one, so observers of an earlier instance never see
             // this result. Callers must observe the returned object.
@@ -134,7 +134,9 @@ public class TopicDetailsViewModel extends ViewModel {
                         }
                         // childIndex counts the replies that were skipped before the match, so it
                         // is the matching reply's position.
-                        replies.remove(childIndex);
+                        if (childIndex < replies.size()) {
+                            replies.remove(childIndex);
+                        }
                         comment.setReplies(replies);
                         commentList.set(parentIndex, comment);
                     }
@@ -145,7 +147,7 @@ public class TopicDetailsViewModel extends ViewModel {
             }
             parentIndex++;
         }
-        if (TextUtils.isEmpty(replyId)) {
+        if (TextUtils.isEmpty(replyId) && parentIndex < commentList.size()) {
             commentList.remove(parentIndex);
         }
     }
