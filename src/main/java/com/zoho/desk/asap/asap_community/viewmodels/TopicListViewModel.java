@@ -29,7 +29,7 @@ public class TopicListViewModel extends ViewModel {
      */
     public final LiveData<DeskModelWrapper<List<CommunityTopic>>> getTopics(String categoryId, final int from, int limit, String type, boolean forceRefresh) {
         // Drop cached results when the query changes or a refresh is forced
-        if ((categoryId != null && !categoryId.equals(this.categoryId)) || type != this.type || forceRefresh) {
+        if ((categoryId != null && !categoryId.equals(this.categoryId)) || !TextUtils.equals(type, this.type) || forceRefresh) {
             this.type = type;
             this.categoryId = categoryId;
             topics = null;
@@ -74,6 +74,7 @@ public class TopicListViewModel extends ViewModel {
                 if (topicList == null || from == 0) {
                     topicList = new ArrayList<>();
                 }
+                result.setException(null);
                 if (response.getData() != null) {
                     topicList.addAll(response.getData());
                     // An empty page is reported as exception 104 while the accumulated list is
