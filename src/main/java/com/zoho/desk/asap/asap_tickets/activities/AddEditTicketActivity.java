@@ -606,7 +606,7 @@ public class AddEditTicketActivity extends DeskAddEditBaseActivity {
                                     ((TextView)editContainer.findViewById(R.id.desc_error)).setText(getLocalisedString(R.string.DeskPortal_Errormsg_custom_filed_empty, ticketField.getDisplayLabel()));
                                     isCreatable = false;
                                 }
-                                else if (fieldValue.length() >= ticketField.getMaxLength()){
+                                else if (ticketField.getMaxLength() != 0 && fieldValue.length() > ticketField.getMaxLength()){
                                     ((TextView)editContainer.findViewById(R.id.desc_error)).setVisibility(View.VISIBLE);
                                     ((TextView)editContainer.findViewById(R.id.desc_error)).setText(getLocalisedString(R.string.DeskPortal_Errormsg_field_invalid, ticketField.getDisplayLabel()));
                                     isCreatable = false;
@@ -1352,9 +1352,9 @@ public class AddEditTicketActivity extends DeskAddEditBaseActivity {
                     if (!isEditable) {
                         try {
                             if (secondChild instanceof RelativeLayout) {
-                                for (int i = 0; i < ((RelativeLayout) rootView).getChildCount(); i++) {
-                                    if (((RelativeLayout) rootView).getChildAt(i) instanceof RadioGroup) {
-                                        RadioGroup group = (RadioGroup) ((RelativeLayout) rootView).getChildAt(i);
+                                for (int i = 0; i < ((RelativeLayout) secondChild).getChildCount(); i++) {
+                                    if (((RelativeLayout) secondChild).getChildAt(i) instanceof RadioGroup) {
+                                        RadioGroup group = (RadioGroup) ((RelativeLayout) secondChild).getChildAt(i);
                                         for (int radioCount = 0; radioCount < group.getChildCount(); radioCount++) {
                                             group.getChildAt(radioCount).setEnabled(false);
                                         }
@@ -1503,6 +1503,17 @@ public class AddEditTicketActivity extends DeskAddEditBaseActivity {
             try {
                 value = element.getAsString();
             } catch (Exception ignored) {
+                if (element.isJsonArray()) {
+                    ArrayList<String> values = new ArrayList<>();
+                    for (JsonElement item : element.getAsJsonArray()) {
+                        if (item.isJsonPrimitive()) {
+                            values.add(item.getAsString());
+                        }
+                    }
+                    if (!values.isEmpty()) {
+                        value = values;
+                    }
+                }
             }
             if (value != null && !("email".equalsIgnoreCase(key) || "contactId".equalsIgnoreCase(key))) {
                 PreFillTicketField field = new PreFillTicketField(key, value, true);
@@ -1848,11 +1859,13 @@ public class AddEditTicketActivity extends DeskAddEditBaseActivity {
                                 if(isMandatory) {
                                     if (!isChecked) {
                                         cboxErrorTextView.setVisibility(View.VISIBLE);
+                                        autofill.setTag(R.id.ticket_field_is_mandatory,true);
+                                        settings.setMandatory(true);
+                                        activity.ticketFieldsByName.put(settings.getApiName(),settings);
                                     } else {
                                         cboxErrorTextView.setVisibility(View.GONE);
-                                        // Once a mandatory box has been checked, the field is no
-                                        // longer mandatory. Unchecking it later does not bring the
-                                        // submit check back.
+                                        // While a mandatory box is checked, the field is not
+                                        // mandatory. Unchecking it brings the submit check back.
                                         autofill.setTag(R.id.ticket_field_is_mandatory,false);
                                         settings.setMandatory(false);
                                         activity.ticketFieldsByName.put(settings.getApiName(),settings);
@@ -2323,9 +2336,8 @@ public class AddEditTicketActivity extends DeskAddEditBaseActivity {
                     int month = calendar.get(Calendar.MONTH);
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
                     dialog.updateDate(year, month, day);
-                    // HOUR is the 12-hour field, so afternoon times open the picker at the
-                    // matching morning hour.
-                    timePicker.updateTime(calendar.get(GregorianCalendar.HOUR), calendar.get(GregorianCalendar.MINUTE));
+                    // HOUR_OF_DAY is the 24-hour field that the time picker expects.
+                    timePicker.updateTime(calendar.get(GregorianCalendar.HOUR_OF_DAY), calendar.get(GregorianCalendar.MINUTE));
                 }
 
                 dialog.show();
@@ -2536,14 +2548,17 @@ public class AddEditTicketActivity extends DeskAddEditBaseActivity {
     }
 
     /**
-     * Turns a prefill value into text for the server. List items are joined with no separator, so
-     * ["a","b"] becomes "ab". Single values are converted from display form when they are dates or
+     * Turns a prefill value into text for the server. List items are joined with ';', so
+     * ["a","b"] becomes "a;b". Single values are converted from display form when they are dates or
      * date-times.
      */
     private String joinFieldValue(Object id, boolean isToFormat, boolean isDateFormat) {
         StringBuilder res = new StringBuilder("");
         if (id instanceof List) {
             for (int index = 0; index <((List)id).size(); index++) {
+                if (index > 0) {
+                    res.append(";");
+                }
                 res.append(((List)id).get(index));
             }
         } else {
