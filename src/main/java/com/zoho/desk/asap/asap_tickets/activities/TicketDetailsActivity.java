@@ -70,6 +70,7 @@ public class TicketDetailsActivity extends DeskBaseActivity2 {
                 // ticket-fetch message.
                 serverErrorMsgRes = R.string.DeskPortal_Errormsg_ticket_fetch_failed;
                 if (ticketEntity != null) {
+                    loaderView.setVisibility(View.GONE);
                     TextView titleTextView = findViewById(R.id.desk_title);
                     titleTextView.setText("#" + ticketEntity.getTicketNumber());
                     TicketDetailsFragment fragment = TicketDetailsFragment.newInstance(ticketEntity);
