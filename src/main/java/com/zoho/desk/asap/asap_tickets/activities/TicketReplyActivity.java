@@ -139,9 +139,9 @@ public class TicketReplyActivity extends AddEditReplyBaseActivity {
             if (attachmentResponseDeskModelWrapper.getException() != null) {
                 serverErrorMsgRes = R.string.DeskPortal_Errormsg_upload_attachment_general;
                 handleError(attachmentResponseDeskModelWrapper.getException());
-                // On failure the entry at uploadAttachmentIndex is removed, which is the result
-                // counter, not the attachIndex of the failed file.
-                attachmentListTobeUploaded.remove(uploadAttachmentIndex);
+                // On failure the pending entry of the failed file, keyed by its attachIndex, is
+                // removed.
+                attachmentListTobeUploaded.remove(attachIndex);
 
                 LinearLayout layout = findViewById(R.id.deskTicketAttachmentLayout);
                 if (layout != null) {
