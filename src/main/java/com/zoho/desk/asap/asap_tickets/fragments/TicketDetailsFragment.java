@@ -108,7 +108,7 @@ public class TicketDetailsFragment extends DeskBaseFragment implements TicketsFr
             updatedStatus = savedInstanceState.getString("updatedStatus");
         }
         mTicketId = getArguments().getString(TICKET_ID_KEY);
-        mTicketDetailsResponse = new Gson().fromJson(TicketEntity.class, getArguments().getString(THREAD_RESPONSE));
+        mTicketDetailsResponse = new Gson().fromJson(getArguments().getString(THREAD_RESPONSE), TicketEntity.class);
         ticketConfiguration = ChannelIconUtil.getInstance().ticketConfiguration;
     }
 
@@ -591,7 +591,7 @@ public class TicketDetailsFragment extends DeskBaseFragment implements TicketsFr
 
     /**
      * The view models need a Context and the view, so they are created here rather than in
-     * onCreate. The ticket fields are requested first, and conversations are loaded elsewhere.
+     * onCreate. The ticket fields are requested first, then the first conversation page.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -602,6 +602,7 @@ public class TicketDetailsFragment extends DeskBaseFragment implements TicketsFr
         newTicketViewModel = new ViewModelProvider(this).get(AddEditTicketViewModel.class);
         newTicketViewModel.initialize(getContext());
         fetchAndObserverTicketsFields();
+        loadConversation(1);
     }
 
     /**
@@ -640,7 +641,7 @@ public class TicketDetailsFragment extends DeskBaseFragment implements TicketsFr
                         if(activityContract != null) {
                             activityContract.onThreadAdded();
                         }
-                        conversationResponse = gSon.fromJson(TicketThreadEntity.class, data.getStringExtra("thread"));
+                        conversationResponse = gSon.fromJson(data.getStringExtra("thread"), TicketThreadEntity.class);
                         conversationResponse.setType("thread");
                         ((TicketThreadEntity)conversationResponse).setShowing(true);
                         if(isEdited) {
@@ -654,7 +655,7 @@ public class TicketDetailsFragment extends DeskBaseFragment implements TicketsFr
                         newObjectsToAdapter.addAll(conversationResponseList);
                         conversationResponseList = newObjectsToAdapter;
                     } else if (replyType == 0) {
-                        conversationResponse = gSon.fromJson(TicketCommentEntity.class, data.getStringExtra("comment"));
+                        conversationResponse = gSon.fromJson(data.getStringExtra("comment"), TicketCommentEntity.class);
                         conversationResponse.setType("comment");
                         if (isEdited) {
                             if(activityContract != null) {
