@@ -224,7 +224,7 @@ public class DeskCommonUtil {
                     }
                 }
             } else {
-                if (diffInSec==1) {
+                if (diffInSec!=1) {
                     ago =  getLocalisedString(context,R.string.DeskPortal_timeformat_secs_ago,diffInSec);
                 }else {
                     ago =  getLocalisedString(context,R.string.DeskPortal_timeformat_sec_ago);
