@@ -64,12 +64,14 @@ public class AttachmentPreviewViewmodel extends ViewModel {
 
         @Override
         public void onAttachmentDownloaded(InputStream stream) {
-            // A null stream skips saving, yet the path is still published, so observers can get a
-            // path to a file that doesn't exist.
-            if (stream != null) {
-                getStorage(AttachmentPreviewViewmodel.this).save(
-                        AttachmentStorage.buildFileName(attachment.getId(), attachment.getName()), stream);
+            // A null stream means nothing was saved, so no path is published; the load ends in an
+            // exception and the next request starts a new one.
+            if (stream == null) {
+                onException(new ZDPortalException(106, "Server exception"));
+                return;
             }
+            getStorage(AttachmentPreviewViewmodel.this).save(
+                    AttachmentStorage.buildFileName(attachment.getId(), attachment.getName()), stream);
             String filePath = getStorage(AttachmentPreviewViewmodel.this).getFilePath(
                     attachment.getId(), attachment.getName());
             downloadedPaths.put(filePath, attachment.getId());
