@@ -312,7 +312,9 @@ public class DeskKBArticleDetailsFragment extends DeskKBBaseFragment implements
         webView.setThreadContent(answer, true);
 
         TypedValue typedValue = new TypedValue();
-        int primaryTextColor = getContext().obtainStyledAttributes(typedValue.data, new int[]{R.attr.colorAccent, android.R.attr.textColorSecondary, android.R.attr.textColorPrimary}).getColor(2, 0);
+        TypedArray primaryArr = getContext().obtainStyledAttributes(typedValue.data, new int[]{R.attr.colorAccent, android.R.attr.textColorSecondary, android.R.attr.textColorPrimary});
+        int primaryTextColor = primaryArr.getColor(2, 0);
+        primaryArr.recycle();
         String color = Integer.toHexString(primaryTextColor).replaceFirst("ff", "");
         deskArticleList = mRootView.findViewById(R.id.deskrelatedArticlelist);
         deskArticleList.setNestedScrollingEnabled(false);
@@ -383,6 +385,7 @@ public class DeskKBArticleDetailsFragment extends DeskKBBaseFragment implements
             mRootView.findViewById(R.id.solutionLikeButton).setOnClickListener(upvoteClickListener);
             mRootView.findViewById(R.id.solutionDisLikeButton).setOnClickListener(downvoteClickListener);
         }
+        tArr.recycle();
         Drawable drawableUp = AppCompatResources.getDrawable(getContext(), R.drawable.ic_action_like);
         PorterDuffColorFilter porterDuffUpColorFilter = new PorterDuffColorFilter(likeColor, PorterDuff.Mode.SRC_ATOP);
         drawableUp.setColorFilter(porterDuffUpColorFilter);
@@ -456,6 +459,7 @@ public class DeskKBArticleDetailsFragment extends DeskKBBaseFragment implements
                         } else {
                             likeColor = tArr.getColor(1, 0);
                         }
+                        tArr.recycle();
                         ((ImageView) mRootView.findViewById(R.id.solutionLikeButton)).setColorFilter(likeColor);
                     }
                 }
@@ -488,6 +492,7 @@ public class DeskKBArticleDetailsFragment extends DeskKBBaseFragment implements
                         } else {
                             disLikeColor = tArr.getColor(1, 0);
                         }
+                        tArr.recycle();
                         ((ImageView) mRootView.findViewById(R.id.solutionDisLikeButton)).setColorFilter(disLikeColor);
                         Intent feedbackEntry = new Intent(getContext(), KBArticleFeedbackActivity.class);
                         feedbackEntry.putExtra("solutionId", mArticleId);
