@@ -204,8 +204,6 @@ public class DeskKBListFragment extends DeskKBBaseFragment implements AdapterVie
                     if (category.size() == 1 && !isSubCategoryOpened && TextUtils.isEmpty(kbCategoryId)) {
                         KBCategoryEntitiy autoNavCategoryEntity = category.get(0);
                         isSubCategoryOpened = true;
-                        triggerAnEvent(ZDeskEvents.ScreenName.KB_CATEGORIES, ZDeskEvents.Event.AUTO_NAVIGATE, ZDeskEvents.SourceOfTheEvent.KB_CATEGORIES_LIST, ZDeskEvents.ActionName.KB_CATEGORY_CLICK,
-                                String.valueOf(autoNavCategoryEntity.getId()), autoNavCategoryEntity.getName());
                         if (getListFragmentActivityContract() != null) {
                             triggerAnEvent(ZDeskEvents.ScreenName.KB_CATEGORIES, ZDeskEvents.Event.AUTO_NAVIGATE, ZDeskEvents.SourceOfTheEvent.KB_CATEGORIES_LIST, ZDeskEvents.ActionName.KB_CATEGORY_CLICK,
                                     String.valueOf(autoNavCategoryEntity.getId()), autoNavCategoryEntity.getName());
@@ -550,7 +548,8 @@ public class DeskKBListFragment extends DeskKBBaseFragment implements AdapterVie
                                 // before it is set may still use the previous pattern.
                                 adapter.searchPattern = Pattern.compile(searchString, Pattern.CASE_INSENSITIVE);
                             } catch (PatternSyntaxException e) {
-                                // Text that is not a valid pattern leaves the previous pattern in place
+                                // Text that is not a valid pattern is matched literally
+                                adapter.searchPattern = Pattern.compile(Pattern.quote(searchString), Pattern.CASE_INSENSITIVE);
                             }
                             mDeskCategorySearchRecyclerView.setVisibility(View.VISIBLE);
 
@@ -562,9 +561,10 @@ public class DeskKBListFragment extends DeskKBBaseFragment implements AdapterVie
                 }
 
                 // The result map always carries "isBgRefreshing", so a single entry means no hits
-                // at all. Two entries where one is "suggestList" means only search history came
-                // back. Either case shows the no-data error once the background refresh has ended.
-                if (result != null && (result.size() == 1 && result.containsKey("isBgRefreshing") || (result.size() == 2 && result.containsKey("suggestList"))) && !isBGRefreshing) {
+                // at all, which the branch above already handles. Two entries where one is
+                // "suggestList" means only search history came back, which also shows the no-data
+                // error once the background refresh has ended.
+                if (result != null && result.size() == 2 && result.containsKey("suggestList") && !isBGRefreshing) {
                     showErrorOnSearch();
                 }
 
