@@ -184,7 +184,7 @@ public abstract class DeskKBDatabase extends RoomDatabase {
             }
         }
         for (KBCategoryEntitiy categoryEntitiy : empList) {
-            getArticleDao().deleteById(categoryEntitiy.getId());
+            getOpenHelper().getWritableDatabase().delete("KBCategoryDetails", "categoryId = ?", new Object[]{categoryEntitiy.getId()});
         }
 
     }
