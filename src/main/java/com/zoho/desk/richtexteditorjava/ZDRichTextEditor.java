@@ -578,23 +578,26 @@ public class ZDRichTextEditor extends WebView {
             String[] strArray = str.split("\"");
 
             for(int i = 0; i < strArray.length; i++) {
-                // cases fall through into the ones below them
+                // each case sets only its own field
                 switch(strArray[i]) {
                     case "id-attr":
                         id = strArray[i + 1].trim();
+                        break;
                     case "name-attr":
                         name = strArray[i + 1].trim();
+                        break;
                     case "type-attr":
                         type = strArray[i + 1].trim();
+                        break;
                 }
             }
 
-            if (type == "agent") {
+            if ("agent".equals(type)) {
                 String res = "<desk" + str + "</desk>";
                 // Agents become zsu[@user:ID]zsu; for example, id 42 gives zsu[@user:42]zsu.
                 // replace rewrites every identical occurrence.
                 parsetext = parsetext.replace(res, "zsu[@user:" + id + "]zsu");
-            } else if (type == "team") {
+            } else if ("team".equals(type)) {
                 String res = "<desk" + str + "</desk>";
                 // Teams become zsu[@team:ID_NAME]zsu; for example, id 7 and name Support give
                 // zsu[@team:7_Support]zsu.
