@@ -148,8 +148,8 @@ class DataWrapper
 			// Clearing comes first, so the row marked next is the one getCurrentUserInfo finds. If
 			// the order were reversed, the new flag would be wiped too.
 			DataManager.getInstance().getDatabase().update("uinfo", values, "iscurrent like ?", new String[] { "1" });
-			// LIKE matching can mark more than one row when the token or session id holds % or _.
-			DataManager.getInstance().getDatabase().update("uinfo", values1, "emailid like ? AND uniqueid like ?", new String[] { info.getToken(), info.getSessionId() });
+			// Exact matching marks only the row with this token and session id.
+			DataManager.getInstance().getDatabase().update("uinfo", values1, "emailid = ? AND uniqueid = ?", new String[] { info.getToken(), info.getSessionId() });
 
 			// Reads the state back from the table. Returns null when no row matched the given
 			// token and session id.
@@ -293,6 +293,8 @@ class DataWrapper
 			// All items are inserted in one transaction, so either the whole list is committed or,
 			// when an exception is swallowed below, none of it is.
 			database.beginTransaction();
+			try
+			{
 			for (Screen screen : list)
 			{
 				ContentValues values = new ContentValues();
@@ -304,7 +306,11 @@ class DataWrapper
 				database.insert("screen", null, values);
 			}
 			database.setTransactionSuccessful();
+			}
+			finally
+			{
 			database.endTransaction();
+			}
 		}
 		catch (Exception e)
 		{
@@ -319,6 +325,8 @@ class DataWrapper
 			SQLiteDatabase database = DataManager.getInstance().getDatabase();
 			// One transaction for the whole list, as with screens.
 			database.beginTransaction();
+			try
+			{
 			for (Event event : list)
 			{
 				ContentValues values = new ContentValues();
@@ -328,7 +336,11 @@ class DataWrapper
 				database.insert("event", null, values);
 			}
 			database.setTransactionSuccessful();
+			}
+			finally
+			{
 			database.endTransaction();
+			}
 		}
 		catch (Exception e)
 		{
@@ -343,6 +355,8 @@ class DataWrapper
 			SQLiteDatabase database = DataManager.getInstance().getDatabase();
 			// One transaction for the whole list, as with screens.
 			database.beginTransaction();
+			try
+			{
 			for (Api api : list)
 			{
 				ContentValues values = new ContentValues();
@@ -352,7 +366,11 @@ class DataWrapper
 				database.insert("api", null, values);
 			}
 			database.setTransactionSuccessful();
+			}
+			finally
+			{
 			database.endTransaction();
+			}
 		}
 		catch (Exception e)
 		{
