@@ -40,6 +40,11 @@ class EngineImpl extends BaseEngine {
         super.start(application, settings);
 
         this.networkStack = new HUrlStack();
+
+        if (workerThread != null) {
+            // Already started once: the worker thread and the crash handler are still in place.
+            return;
+        }
         // One background thread handles sendMessage and sendMessageAtFrontOfQueue; messages are
         // dropped until it exists.
         workerThread = new LPThread("janalyticsThread", 1);
@@ -48,7 +53,7 @@ class EngineImpl extends BaseEngine {
         // Keep the previous handler so crashes are still passed on after being recorded.
         defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-        // Every call to start installs another handler, which wraps whatever handler was there
+        // The handler is installed on the first start only, and wraps whatever handler was there
         // before.
         Thread.setDefaultUncaughtExceptionHandler(
                 new Thread.UncaughtExceptionHandler() {
