@@ -42,15 +42,17 @@ class EventProcessor {
                 Event event = new Event();
 
                 if (endEvent){
-                    // ConcurrentHashMap.contains checks values, not keys, so a String event name
-                    // never matches the Long values; end events keep a start and end time of 0.
-                    if (startTimes.contains(eventName)) {
+                    // The start time is looked up by event name; end events without a matching
+                    // start event keep a start and end time of 0.
+                    if (startTimes.containsKey(eventName)) {
                         event.setStartTime(startTimes.get(eventName));
                         event.setEndTime(Utils.getCurrentTimeMillis());
                     }
                 }
                 else{
-                    event.setStartTime(Utils.getCurrentTimeMillis());
+                    long startTime = Utils.getCurrentTimeMillis();
+                    event.setStartTime(startTime);
+                    startTimes.put(eventName, startTime);
                 }
 
                 event.setEventName(eventName);
