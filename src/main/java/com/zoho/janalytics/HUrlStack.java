@@ -3,6 +3,7 @@ package com.zoho.janalytics;
 import android.graphics.Bitmap;
 
 import java.io.DataOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -15,12 +16,13 @@ public class HUrlStack implements NetworkStack {
     public String performRequest(String url, String method, final Object request, String userAgent) {
 
         DataOutputStream outputStream = null;
+        HttpURLConnection connection = null;
 
         try {
 
             Utils.logDebug(url);
 
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(method);
             // The User-Agent header is set only when non-blank.
             if (userAgent != null && !userAgent.trim().equals("")) {
@@ -39,9 +41,8 @@ public class HUrlStack implements NetworkStack {
                     connection.setRequestProperty("Content-type", "application/json");
                     outputStream = new DataOutputStream(connection.getOutputStream());
 
-                    // writeBytes keeps only the low byte of each char, so non-Latin-1 text in the
-                    // body is altered.
-                    outputStream.writeBytes(((JSONRequest) request).body);
+                    // The body is written as UTF-8 bytes.
+                    outputStream.write(((JSONRequest) request).body.getBytes("UTF-8"));
 
                 } else if (request instanceof FileRequest) {
 
@@ -98,6 +99,16 @@ public class HUrlStack implements NetworkStack {
                     outputStream.close();
                 } catch (Exception e) {
                 }
+            }
+            if (connection != null) {
+                try {
+                    InputStream errorStream = connection.getErrorStream();
+                    if (errorStream != null) {
+                        errorStream.close();
+                    }
+                } catch (Exception e) {
+                }
+                connection.disconnect();
             }
         }
 
