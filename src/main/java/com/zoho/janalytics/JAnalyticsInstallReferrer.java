@@ -20,9 +20,9 @@ public class JAnalyticsInstallReferrer extends BroadcastReceiver {
             Bundle extras = intent.getExtras();
             if (extras != null) {
 
-                // The whole referrer is URL-decoded before splitting, so an encoded & or = inside
-                // a value becomes a separator.
-                String referrerString = URLDecoder.decode(extras.getString("referrer"), "utf-8");
+                // The referrer is split first and each key and value is URL-decoded afterwards,
+                // so an encoded & or = inside a value stays part of that value.
+                String referrerString = extras.getString("referrer");
 
                 if (referrerString != null && !referrerString.isEmpty()) {
 
@@ -35,7 +35,7 @@ public class JAnalyticsInstallReferrer extends BroadcastReceiver {
                         // Pairs without exactly one '=' are skipped, including empty values and
                         // values that contain '='.
                         if (referrerKeys.length == 2) {
-                            referrerMap.put(referrerKeys[0], referrerKeys[1]);
+                            referrerMap.put(URLDecoder.decode(referrerKeys[0], "utf-8"), URLDecoder.decode(referrerKeys[1], "utf-8"));
                         }
                     }
 
