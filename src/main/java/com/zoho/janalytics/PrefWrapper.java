@@ -60,9 +60,8 @@ public class PrefWrapper {
     }
 
     static void saveString(Context context, String name, String value, String prefName) {
-        // This shared static field is overwritten by each save or load, so concurrent calls can
-        // change it under each other.
-        prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        // A local reference keeps each save on its own preferences file.
+        SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString(name, value);
         // commit writes synchronously, unlike the apply calls above.
@@ -70,7 +69,7 @@ public class PrefWrapper {
     }
 
     static String loadString(Context context, String name, String prefName) {
-        prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         if (prefs.contains(name)) {
             return prefs.getString(name, null);
         }
