@@ -202,7 +202,7 @@ public class ShakeDialogModel {
 
     /**
      * Captures the current screen through the drawing cache, stores it under "bitmap"/"sff", and
-     * opens the annotation screen with the caller's class name. Any failure is swallowed silently.
+     * opens the annotation screen with the caller's class name. Any failure is passed to Utils.logError.
      */
     public void openShakeFeedback(View view) {
 
@@ -223,7 +223,7 @@ public class ShakeDialogModel {
             i.putExtra("from_activity", Utils.getActivity().getClass().getCanonicalName());
             Utils.getActivity().startActivity(i);
         } catch (Exception ex) {
-
+            Utils.logError(ex.getMessage());
         }
     }
 
