@@ -607,7 +607,7 @@ public class AppkeySDK{
 	public static boolean checkDeviceHasNavigationBar(Context context) {
 		boolean hasPermanentKey = ViewConfiguration.get(context).hasPermanentMenuKey();
 		boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
-		boolean flag = hasPermanentKey && hasBackKey;
+		boolean flag = hasPermanentKey || hasBackKey;
 		return !flag;
 	}
 	private String report() {
