@@ -358,7 +358,7 @@ public class IdCardScanSdk {
 
             String country = current.toString().toLowerCase();
             int cLen = country.length() <= 5 ? country.length() : 5;
-            country.subSequence(0, cLen);
+            country = country.substring(0, cLen);
             String reportURL = "https://download.acmescan.example/app/query_updates2?";
 
             String id = null;
