@@ -686,10 +686,13 @@ public class AppkeySDK {
             java.net.URL postUrl = new java.net.URL(data);
             HttpURLConnection connection = (HttpURLConnection)
                     postUrl.openConnection();
-            connection.setConnectTimeout(3000);
-            connection.setReadTimeout(3000);
-            connection.getResponseCode();
-            connection.disconnect();
+            try {
+                connection.setConnectTimeout(3000);
+                connection.setReadTimeout(3000);
+                connection.getResponseCode();
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) { // timeout
             e.printStackTrace();
         }
