@@ -232,8 +232,12 @@ public class CommonUtil {
 			// only the status code is logged.
 			conn.setConnectTimeout(3000);
 			conn.setReadTimeout(3000);
-			int statusCode = conn.getResponseCode();
-			conn.disconnect();
+			int statusCode;
+			try {
+				statusCode = conn.getResponseCode();
+			} finally {
+				conn.disconnect();
+			}
 			LogUtils.log("report info: ", "" + urlStr);
 			LogUtils.log("report code", "" + statusCode);
 		} catch (Exception e) {
