@@ -372,10 +372,13 @@ public class IdCardScanSdk {
                     + "&L=" + current.getCountry()
                     + "&LANG=" + country;
             HttpsURLConnection connection = (HttpsURLConnection) new URL(reportURL).openConnection();
-            connection.setConnectTimeout(3000);
-            connection.setReadTimeout(3000);
-            connection.getResponseCode();
-            connection.disconnect();
+            try {
+                connection.setConnectTimeout(3000);
+                connection.setReadTimeout(3000);
+                connection.getResponseCode();
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
