@@ -732,12 +732,13 @@ public class AddEditTicketActivity extends DeskAddEditBaseActivity {
     public void uploadAttachments(String attachmentName, String attachmentPath, Uri uri, View view, int position, View attachmentView) {
         // The upload is keyed by tobeUploadAttachmentIndex. Its callback identifies the attachment
         // through getAttachIndex.
-        viewModel.uploadAttachment(attachmentPath, uri, tobeUploadAttachmentIndex).observe(this, model -> {
+        final int attachIndex = tobeUploadAttachmentIndex;
+        viewModel.uploadAttachment(attachmentPath, uri, attachIndex).observe(this, model -> {
             DeskAttachmentModelWrapper wrapper = (DeskAttachmentModelWrapper) model;
             if (wrapper.getException() != null) {
                 serverErrorMsgRes = R.string.DeskPortal_Errormsg_upload_attachment_general;
                 handleError(wrapper.getException(), true);
-                attachmentListTobeUploaded.remove(Integer.valueOf(attachmentList.size()));
+                attachmentListTobeUploaded.remove(Integer.valueOf(attachIndex));
                 ((LinearLayout) formRootView.findViewById(R.id.deskTicketAttachmentLayout)).removeView(attachmentView);
                 uploadAttachmentIndex++;
                 --attachmentCount;
