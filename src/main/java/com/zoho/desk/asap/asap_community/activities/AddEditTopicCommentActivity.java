@@ -158,12 +158,12 @@ public class AddEditTopicCommentActivity extends AddEditReplyBaseActivity {
         viewModel.uploadAttachment(pathOrName, uri, attachIndex).observe(AddEditTopicCommentActivity.this, new Observer<DeskAttachmentModelWrapper>() {
             @Override
             public void onChanged(@Nullable DeskAttachmentModelWrapper attachElement) {
-                // On failure, the pending entry at uploadAttachmentIndex and its row are dropped,
-                // and the scroll area is hidden once no attachment rows remain.
+                // On failure, the failed file's pending entry (keyed by its attachIndex) and its row
+                // are dropped, and the scroll area is hidden once no attachment rows remain.
                 if (attachElement.getException() != null) {
                     serverErrorMsgRes = R.string.DeskPortal_Errormsg_upload_attachment_general;
                     handleError(attachElement.getException());
-                    attachmentListTobeUploaded.remove(uploadAttachmentIndex);
+                    attachmentListTobeUploaded.remove(attachIndex);
                     LinearLayout mAttachmentsLayout = (LinearLayout) findViewById(R.id.deskTicketAttachmentLayout);
                     if (mAttachmentsLayout != null) {
                         mAttachmentsLayout.removeView(attachmentView);
