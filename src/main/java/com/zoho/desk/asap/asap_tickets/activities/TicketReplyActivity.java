@@ -71,7 +71,7 @@ public class TicketReplyActivity extends AddEditReplyBaseActivity {
             return;
         }
         if (conversationType == 0) {
-            TicketThreadEntity threadEntity = gson.fromJson(TicketThreadEntity.class, getIntent().getExtras().getString("conversation"));
+            TicketThreadEntity threadEntity = gson.fromJson(getIntent().getExtras().getString("conversation"), TicketThreadEntity.class);
             threadId = threadEntity.getId();
             // The special "firstThread" id or a thread that already carries content is shown
             // directly; otherwise the full thread is fetched by ticket and thread id and shown
@@ -114,7 +114,7 @@ public class TicketReplyActivity extends AddEditReplyBaseActivity {
             // for the update call in checkAndSend.
             if (eventType == 1) {//its edit
                 //initializing content and attachments
-                TicketCommentEntity commentEntity = gson.fromJson(TicketCommentEntity.class, getIntent().getExtras().getString("conversation"));
+                TicketCommentEntity commentEntity = gson.fromJson(getIntent().getExtras().getString("conversation"), TicketCommentEntity.class);
                 commentId = commentEntity.getId();
                 typedContent = commentEntity.getContent();
                 this.content.setThreadContent(typedContent, true);
