@@ -55,7 +55,7 @@ public class AddEditTopicCommentActivity extends AddEditReplyBaseActivity {
                                 // The payload is round-tripped through JSON so that whatever
                                 // object type the view model returns becomes a
                                 // CommunityTopicCommentEntity.
-                                CommunityTopicCommentEntity _comment = gson.fromJson(CommunityTopicCommentEntity.class, gson.toJson(objectDeskModelWrapper.getData()));
+                                CommunityTopicCommentEntity _comment = gson.fromJson(gson.toJson(objectDeskModelWrapper.getData()), CommunityTopicCommentEntity.class);
                                 // When adding under an existing comment, the returned entity is
                                 // tagged with the parent commentId and marked as a reply, so the
                                 // caller can place it under that parent.
@@ -115,7 +115,7 @@ public class AddEditTopicCommentActivity extends AddEditReplyBaseActivity {
         } else {
             // Only conversationType 0 pre-fills from a passed comment. Other types start empty.
             if (conversationType == 0) {
-                CommunityTopicCommentEntity comment = gson.fromJson(CommunityTopicCommentEntity.class, getIntent().getExtras().getString("communityComment"));
+                CommunityTopicCommentEntity comment = gson.fromJson(getIntent().getExtras().getString("communityComment"), CommunityTopicCommentEntity.class);
                 // For a reply, commentId holds the parent and replyId the reply's own id. For a
                 // top-level comment, commentId is its own id and replyId stays null.
                 commentId = TextUtils.isEmpty(comment.getCommentId()) ? comment.getId() : comment.getCommentId();
