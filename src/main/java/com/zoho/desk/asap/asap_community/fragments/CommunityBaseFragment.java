@@ -73,7 +73,7 @@ public abstract class CommunityBaseFragment extends DeskBaseFragment {
      * for the click event.
      */
     CommunityFragmentContract.TopicListFragmentAdapterContract adapterContract = (sourceid, data, isLocked, label) -> {
-        CommunityTopic topic = gson.fromJson(CommunityTopic.class, label);
+        CommunityTopic topic = gson.fromJson(label, CommunityTopic.class);
         triggerAnEvent(ZDeskEvents.ScreenName.COMMUNITY_TOPICS_LIST, ZDeskEvents.Event.CLICK, ZDeskEvents.SourceOfTheEvent.COMMUNITY_SEARCH,
                 ZDeskEvents.ActionName.COMMUNITY_TOPIC_LIST_CLICK, String.valueOf(topic.getId()), topic.getSubject());
         if (getTopicListFragmentActivityContract() != null) {
