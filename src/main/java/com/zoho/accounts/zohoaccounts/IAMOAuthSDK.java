@@ -1009,12 +1009,11 @@ public class IAMOAuthSDK {
 		UrlEncodedFormEntity encodedFormEntity = null;
 		try {
 			List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
-			// Each pair must contain "=" with a value after it. Otherwise comp[1] throws and null
-			// is returned. Values are split on every "=", so only the text before the second "="
-			// is kept.
+			// Each pair must contain "=". Otherwise comp[1] throws and null is returned. Only the
+			// first "=" splits, so a value that itself contains "=" stays whole.
 			String[] params = body.split("&");
 			for (String param : params) {
-				String[] comp = param.split("=");
+				String[] comp = param.split("=", 2);
 				paramsList.add(new BasicNameValuePair(comp[0], comp[1]));
 			}
 			encodedFormEntity = new UrlEncodedFormEntity(paramsList, UTF);
@@ -1285,7 +1284,7 @@ public class IAMOAuthSDK {
 		String enc_param = "";
 		try {
 			for (String e : param) {
-				String[] keyValue = e.split("=");
+				String[] keyValue = e.split("=", 2);
 				enc_param = enc_param + keyValue[0] + "="
 						+ URLEncoder.encode(keyValue[1], UTF) + "&";
 			}
