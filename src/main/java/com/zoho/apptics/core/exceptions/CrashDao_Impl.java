@@ -150,7 +150,7 @@ public final class CrashDao_Impl implements CrashDao {
 
   @Override
   public Object getCrash(final int deviceRowId, final int userRowId, final int fromRowId, final long firstAttemptTimestamp, final Continuation<? super CrashStats> $completion) {
-    final String _sql = "SELECT * from CrashStats WHERE deviceRowId=? AND userRowId=? AND firstAttemptTimestamp=? AND rowId>?";
+    final String _sql = "SELECT * from CrashStats WHERE deviceRowId=? AND userRowId=? AND firstAttemptTimestamp=? AND rowId>? ORDER BY rowId LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, deviceRowId);
