@@ -477,7 +477,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
       final Continuation<? super NonFatalStats> $completion) {
     // rowId > ? resumes past the last row already seen, so passing back the previous row's rowId
     // steps through a group one row per call.
-    final String _sql = "SELECT * FROM NonFatalStats WHERE deviceRowId = ? AND userRowId = ? AND firstAttemptTimestamp =? AND rowId > ? LIMIT 1";
+    final String _sql = "SELECT * FROM NonFatalStats WHERE deviceRowId = ? AND userRowId = ? AND firstAttemptTimestamp =? AND rowId > ? ORDER BY rowId LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, deviceRowId);
