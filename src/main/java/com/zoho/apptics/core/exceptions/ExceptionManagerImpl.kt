@@ -385,9 +385,14 @@ internal class ExceptionManagerImpl(
             var nonFatalLength = 0
             var nonFatal = safeDbCall(appticsDB, FirstNonFatalFetcher(nonFatalGroup))
             // Batching follows the same length rule as crashes: the first row that does not fit
-            // ends the batch.
+            // ends the batch, and a single row longer than the limit is passed over.
             while (nonFatal != null && nonFatalLength < maxCrashBodyLength) {
-                if (nonFatalLength + nonFatal.nonFatalJson.length <= maxCrashBodyLength) {
+                if (nonFatal.nonFatalJson.length > maxCrashBodyLength) {
+                    debug("AppticsCrashTracker - The crash body length has exceeded ${nonFatal.nonFatalJson.length}.")
+                    nonFatal = safeDbCall(
+                        appticsDB, NonFatalBatchItemFetcher(Ref.ObjectRef<NonFatalStats?>().apply { element = nonFatal }, nonFatalGroup)
+                    )
+                } else if (nonFatalLength + nonFatal.nonFatalJson.length <= maxCrashBodyLength) {
                     nonFatalArr.put(JSONObject(nonFatal.nonFatalJson))
                     processableRowIds.add(nonFatal.rowId)
                     nonFatalLength = nonFatalArr.toString().length
