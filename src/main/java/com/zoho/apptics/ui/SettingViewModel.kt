@@ -92,9 +92,9 @@ class SettingViewModel(private val settingAction: SettingAction) : ViewModel() {
         // The logger group and switch are re-read after the new consent is stored.
         setUpLogsControl()
 
-        // The user ID switch has no effect without tracking, so its group is hidden. Otherwise it
-        // is shown, even when anonymityType is 0.
-        if (state == AppticsTrackingState.NO_TRACKING) {
+        // The user ID switch has no effect without tracking, so its group is hidden; it stays
+        // hidden too when anonymityType is 0, as setUpUserIdSwitch hides it.
+        if (state == AppticsTrackingState.NO_TRACKING || settingAction.anonymityType == 0) {
             userUIGroupVisibility.value = View.GONE
         } else {
             userUIGroupVisibility.value = View.VISIBLE
