@@ -2057,7 +2057,7 @@ public class ApiBuilder {
 
     /**
      * Inserts all events in one transaction, each tagged with the current device row id. If any
-     * step throws, endTransaction is never reached, and that exception is swallowed.
+     * step throws, the transaction is still ended (rolled back), and that exception is swallowed.
      */
     public static void addEventList(ArrayList<Event> events){
 
@@ -2067,6 +2067,7 @@ public class ApiBuilder {
             SQLiteDatabase db = DataManager.getManager().connect();
 
             db.beginTransaction();
+            try {
 
             for (Event mEvent : events){
 
@@ -2085,7 +2086,9 @@ public class ApiBuilder {
             }
 
             db.setTransactionSuccessful();
+            } finally {
             db.endTransaction();
+            }
 
         }catch (Exception e){
 
@@ -2106,6 +2109,7 @@ public class ApiBuilder {
             SQLiteDatabase db = DataManager.getManager().connect();
 
             db.beginTransaction();
+            try {
 
             for (Api mApi : apis){
 
@@ -2124,7 +2128,9 @@ public class ApiBuilder {
             }
 
             db.setTransactionSuccessful();
+            } finally {
             db.endTransaction();
+            }
 
         }catch (Exception e){
 
@@ -2146,6 +2152,7 @@ public class ApiBuilder {
             SQLiteDatabase db = DataManager.getManager().connect();
 
             db.beginTransaction();
+            try {
 
             for (Screen mScreen : screens){
 
@@ -2164,7 +2171,9 @@ public class ApiBuilder {
             }
 
             db.setTransactionSuccessful();
+            } finally {
             db.endTransaction();
+            }
 
         }catch (Exception e){
 
