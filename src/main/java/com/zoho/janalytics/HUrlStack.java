@@ -57,7 +57,7 @@ public class HUrlStack implements NetworkStack {
                     outputStream.writeBytes("Content-Disposition: form-data; name=\"crashFile\";" + "filename=\"" + "crashFile.txt" + "\"" + Utils.CRLF);
                     outputStream.writeBytes(Utils.CRLF);
 
-                    outputStream.writeBytes(((FileRequest) request).content);
+                    outputStream.write(((FileRequest) request).content.getBytes("UTF-8"));
                     outputStream.writeBytes(Utils.CRLF);
 
                     // The closing boundary has trailing hyphens: --MASK--.
