@@ -125,7 +125,7 @@ public final class LineChartProtos {
     com.google.protobuf.Message getDefaultInstanceForType_2();
 
     @java.lang.Override
-    com.google.protobuf.MessageLite getDefaultInstanceForType();
+    com.google.protobuf.Message getDefaultInstanceForType();
 
     @java.lang.Override
     com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
@@ -416,7 +416,7 @@ public final class LineChartProtos {
       com.google.protobuf.Message getDefaultInstanceForType_2();
 
       @java.lang.Override
-      com.google.protobuf.MessageLite getDefaultInstanceForType();
+      com.google.protobuf.Message getDefaultInstanceForType();
 
       @java.lang.Override
       com.google.protobuf.Descriptors.Descriptor getDescriptorForType();
@@ -725,7 +725,7 @@ public final class LineChartProtos {
         }
         if (((bitField0_ & 0x00000004) != 0)) {
           size += com.google.protobuf.CodedOutputStream
-            .computeFloatSize(3);
+            .computeFloatSize(3, gap_);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -985,7 +985,7 @@ public final class LineChartProtos {
         }
 
         @java.lang.Override
-        public com.google.protobuf.MessageLite getDefaultInstanceForType() {
+        public com.google.protobuf.Message getDefaultInstanceForType() {
           return getDefaultInstanceForType_2();
         }
 
@@ -1597,7 +1597,7 @@ public final class LineChartProtos {
       }
 
       @java.lang.Override
-      public com.google.protobuf.MessageLite getDefaultInstanceForType() {
+      public com.google.protobuf.Message getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
       }
 
@@ -1827,19 +1827,19 @@ public final class LineChartProtos {
       }
       if (((bitField0_ & 0x00000002) != 0)) {
         size += com.google.protobuf.CodedOutputStream
-          .computeBoolSize(2);
+          .computeBoolSize(2, showUpDownBars_);
       }
       if (((bitField0_ & 0x00000004) != 0)) {
         size += com.google.protobuf.CodedOutputStream
-          .computeBoolSize(3);
+          .computeBoolSize(3, showHighLowLines_);
       }
       if (((bitField0_ & 0x00000008) != 0)) {
         size += com.google.protobuf.CodedOutputStream
-          .computeBoolSize(4);
+          .computeBoolSize(4, showMarker_);
       }
       if (((bitField0_ & 0x00000010) != 0)) {
         size += com.google.protobuf.CodedOutputStream
-          .computeBoolSize(5);
+          .computeBoolSize(5, smooth_);
       }
       if (((bitField0_ & 0x00000020) != 0)) {
         size += com.google.protobuf.CodedOutputStream
@@ -2142,7 +2142,7 @@ public final class LineChartProtos {
       }
 
       @java.lang.Override
-      public com.google.protobuf.MessageLite getDefaultInstanceForType() {
+      public com.google.protobuf.Message getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
       }
 
@@ -2942,7 +2942,7 @@ public final class LineChartProtos {
     }
 
     @java.lang.Override
-    public com.google.protobuf.MessageLite getDefaultInstanceForType() {
+    public com.google.protobuf.Message getDefaultInstanceForType() {
       return getDefaultInstanceForType_2();
     }
 
