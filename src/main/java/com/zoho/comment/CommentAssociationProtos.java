@@ -74,7 +74,7 @@ public final class CommentAssociationProtos {
         Message getDefaultInstanceForType_2();
 
         @Override
-        MessageLite getDefaultInstanceForType();
+        Message getDefaultInstanceForType();
 
         @Override
         Descriptors.Descriptor getDescriptorForType();
@@ -615,7 +615,7 @@ public final class CommentAssociationProtos {
             }
 
             @Override
-            public MessageLite getDefaultInstanceForType() {
+            public Message getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
@@ -700,7 +700,7 @@ public final class CommentAssociationProtos {
                 }
 
                 @Override
-                public MessageLite getDefaultInstanceForType() {
+                public Message getDefaultInstanceForType() {
                     return getDefaultInstanceForType_2();
                 }
 
@@ -976,7 +976,7 @@ public final class CommentAssociationProtos {
             Message getDefaultInstanceForType_2();
 
             @Override
-            MessageLite getDefaultInstanceForType();
+            Message getDefaultInstanceForType();
 
             @Override
             Descriptors.Descriptor getDescriptorForType();
@@ -1342,7 +1342,7 @@ public final class CommentAssociationProtos {
                 computeStringSize += CodedOutputStream.computeEnumSize(3, this.obj_);
             }
             if ((this.bitField0_ & 8) != 0) {
-                computeStringSize += CodedOutputStream.computeBoolSize(4);
+                computeStringSize += CodedOutputStream.computeBoolSize(4, this.disAssociated_);
             }
             int dataSize = 0;
             for (int i = 0; i < this.associatedShapeIds_.size(); i++) {
@@ -1350,7 +1350,7 @@ public final class CommentAssociationProtos {
             }
             int size = computeStringSize + dataSize + getAssociatedShapeIdsList().size();
             if ((this.bitField0_ & 16) != 0) {
-                size += CodedOutputStream.computeBoolSize(6);
+                size += CodedOutputStream.computeBoolSize(6, this.associatedToMarkings_);
             }
             for (int i = 0; i < this.associatedParaobj_.size(); i++) {
                 size += CodedOutputStream.computeMessageSize(7, this.associatedParaobj_.get(i));
@@ -1548,7 +1548,7 @@ public final class CommentAssociationProtos {
         }
 
         @Override
-        public MessageLite getDefaultInstanceForType() {
+        public Message getDefaultInstanceForType() {
             return getDefaultInstanceForType_2();
         }
 
@@ -1657,7 +1657,7 @@ public final class CommentAssociationProtos {
             }
 
             @Override
-            public MessageLite getDefaultInstanceForType() {
+            public Message getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
