@@ -115,7 +115,7 @@ public final class LocusProtos {
             return position;
         }
 
-        public MessageLite getDefaultInstanceForType() {
+        public Message getDefaultInstanceForType() {
             return DEFAULT_INSTANCE;
         }
 
@@ -160,7 +160,7 @@ public final class LocusProtos {
             }
             int i2 = 0;
             if ((this.bitField0_ & 1) != 0) {
-                i2 = 0 + CodedOutputStream.computeFloatSize(1);
+                i2 = 0 + CodedOutputStream.computeFloatSize(1, this.zoomFactor_);
             }
             if ((this.bitField0_ & 2) != 0) {
                 i2 += CodedOutputStream.computeMessageSize(2, getLeftEdge());
@@ -345,7 +345,7 @@ public final class LocusProtos {
                 return locus;
             }
 
-            public MessageLite getDefaultInstanceForType() {
+            public Message getDefaultInstanceForType() {
                 return Locus.getDefaultInstance();
             }
 
@@ -635,7 +635,7 @@ public final class LocusProtos {
 
         Message getDefaultInstanceForType_2();
 
-        MessageLite getDefaultInstanceForType();
+        Message getDefaultInstanceForType();
 
         Descriptors.Descriptor getDescriptorForType();
 
