@@ -3833,7 +3833,7 @@ public final class ProjectMappingProtos {
 
 
         @Override
-        public com.google.protobuf.MessageLite getDefaultInstanceForType() {
+        public com.google.protobuf.Message getDefaultInstanceForType() {
           return getDefaultInstanceForType_2();
         }
 
@@ -5033,7 +5033,7 @@ public final class ProjectMappingProtos {
 
 
                 @Override
-                public MessageLite getDefaultInstanceForType() {
+                public Message getDefaultInstanceForType() {
                     return getDefaultInstanceForType_2();
                 }
 
@@ -5430,7 +5430,7 @@ public final class ProjectMappingProtos {
                     }
 
                     @Override
-                    public MessageLite getDefaultInstanceForType() {
+                    public Message getDefaultInstanceForType() {
                         return getDefaultInstanceForType_2();
                     }
 
