@@ -46,7 +46,7 @@ public final class ProjectSessionsProtos {
 
         Message getDefaultInstanceForType_2();
 
-        MessageLite getDefaultInstanceForType();
+        Message getDefaultInstanceForType();
 
         Descriptors.Descriptor getDescriptorForType();
 
@@ -98,7 +98,7 @@ public final class ProjectSessionsProtos {
 
             Message getDefaultInstanceForType_2();
 
-            MessageLite getDefaultInstanceForType();
+            Message getDefaultInstanceForType();
 
             Descriptors.Descriptor getDescriptorForType();
 
@@ -277,7 +277,7 @@ public final class ProjectSessionsProtos {
                 return false;
             }
 
-            public MessageLite getDefaultInstanceForType() {
+            public Message getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
@@ -870,7 +870,7 @@ public final class ProjectSessionsProtos {
                     return clone();
                 }
 
-                public MessageLite getDefaultInstanceForType() {
+                public Message getDefaultInstanceForType() {
                     return getDefaultInstanceForType_2();
                 }
 
@@ -1133,7 +1133,7 @@ public final class ProjectSessionsProtos {
             return false;
         }
 
-        public MessageLite getDefaultInstanceForType() {
+        public Message getDefaultInstanceForType() {
             return getDefaultInstanceForType_2();
         }
 
@@ -1485,7 +1485,7 @@ public final class ProjectSessionsProtos {
                 return clone();
             }
 
-            public MessageLite getDefaultInstanceForType() {
+            public Message getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
