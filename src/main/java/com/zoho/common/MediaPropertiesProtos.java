@@ -999,7 +999,7 @@ public final class MediaPropertiesProtos {
                         return this;
                     }
                     if (audioMedia.hasFormat()) {
-                        setFormat(audioMedia.getFormat());
+                        setFormatValue(audioMedia.getFormatValue());
                     }
                     mergeUnknownFields(audioMedia.unknownFields);
                     onChanged();
@@ -1620,7 +1620,7 @@ public final class MediaPropertiesProtos {
                         return this;
                     }
                     if (videoMedia.hasFormat()) {
-                        setFormat(videoMedia.getFormat());
+                        setFormatValue(videoMedia.getFormatValue());
                     }
                     if (videoMedia.hasDim()) {
                         mergeDim(videoMedia.getDim());
@@ -2028,7 +2028,7 @@ public final class MediaPropertiesProtos {
                     onChanged();
                 }
                 if (mediaProperties.hasFormat()) {
-                    setFormat(mediaProperties.getFormat());
+                    setFormatValue(mediaProperties.getFormatValue());
                 }
                 if (mediaProperties.hasAudio()) {
                     mergeAudio(mediaProperties.getAudio());
@@ -2042,7 +2042,7 @@ public final class MediaPropertiesProtos {
                     onChanged();
                 }
                 if (mediaProperties.hasType()) {
-                    setType(mediaProperties.getType());
+                    setTypeValue(mediaProperties.getTypeValue());
                 }
                 if (mediaProperties.hasRecordInfo()) {
                     mergeRecordInfo(mediaProperties.getRecordInfo());
