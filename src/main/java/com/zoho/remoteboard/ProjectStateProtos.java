@@ -1602,7 +1602,7 @@ public final class ProjectStateProtos {
                     // and no unknown fields.
                     if (other == Navigation.getDefaultInstance()) return this;
                     if (other.hasType()) {
-                        setType(other.getType());
+                        setTypeValue(other.getTypeValue());
                     }
                     if (other.hasViewMyCursor()) {
                         setViewMyCursor(other.getViewMyCursor());
