@@ -481,7 +481,7 @@ public final class LocksProtos {
                 public Builder mergeFrom(LockedBy other) {
                     if (other != LockedBy.getDefaultInstance()) {
                         if (other.hasProp()) {
-                            setProp(other.getProp());
+                            setPropValue(other.getPropValue());
                         }
                         if (other.hasLocker()) {
                             this.bitField0_ |= 2;
