@@ -935,7 +935,7 @@ public final class PathAnimationProtos {
                   return this;
                } else {
                   if (other.hasMode()) {
-                     this.setMode(other.getMode());
+                     this.setModeValue(other.getModeValue());
                   }
 
                   if (other.hasBackToInitialRotation()) {
@@ -1386,7 +1386,7 @@ public final class PathAnimationProtos {
                }
 
                if (other.hasMode()) {
-                  this.setMode(other.getMode());
+                  this.setModeValue(other.getModeValue());
                }
 
                if (other.hasRotate()) {
@@ -1394,7 +1394,7 @@ public final class PathAnimationProtos {
                }
 
                if (other.hasOrigin()) {
-                  this.setOrigin(other.getOrigin());
+                  this.setOriginValue(other.getOriginValue());
                }
 
                if (other.hasPathMovement()) {
