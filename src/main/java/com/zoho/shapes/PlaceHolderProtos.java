@@ -548,7 +548,7 @@ public final class PlaceHolderProtos {
                return this;
             } else {
                if (other.hasType()) {
-                  this.setType(other.getType());
+                  this.setTypeValue(other.getTypeValue());
                }
 
                if (other.hasRelId()) {
