@@ -1120,11 +1120,11 @@ public final class ShapeConstraintsProtos {
                         return this;
                     } else {
                         if (other.hasFirst()) {
-                            this.setFirst(other.getFirst());
+                            this.setFirstValue(other.getFirstValue());
                         }
 
                         if (other.hasSecond()) {
-                            this.setSecond(other.getSecond());
+                            this.setSecondValue(other.getSecondValue());
                         }
 
                         this.mergeUnknownFields(other.unknownFields);
@@ -1749,11 +1749,11 @@ public final class ShapeConstraintsProtos {
                         return this;
                     } else {
                         if (other.hasFirst()) {
-                            this.setFirst(other.getFirst());
+                            this.setFirstValue(other.getFirstValue());
                         }
 
                         if (other.hasSecond()) {
-                            this.setSecond(other.getSecond());
+                            this.setSecondValue(other.getSecondValue());
                         }
 
                         this.mergeUnknownFields(other.unknownFields);
