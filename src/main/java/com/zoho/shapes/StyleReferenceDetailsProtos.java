@@ -1998,7 +1998,7 @@ public final class StyleReferenceDetailsProtos {
             public Builder mergeFrom(com.zoho.shapes.StyleReferenceDetailsProtos.StyleReferenceDetails other) {
                 if (other == com.zoho.shapes.StyleReferenceDetailsProtos.StyleReferenceDetails.getDefaultInstance()) return this;
                 if (other.hasReferStyle()) {
-                    setReferStyle(other.getReferStyle());
+                    setReferStyleValue(other.getReferStyleValue());
                 }
                 if (other.hasDocStyle()) {
                     mergeDocStyle(other.getDocStyle());
