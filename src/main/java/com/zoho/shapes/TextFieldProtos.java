@@ -1757,13 +1757,13 @@ public final class TextFieldProtos {
         // Merging the default instance changes nothing, so the call returns early.
         if (other == TextField.getDefaultInstance()) return this;
         if (other.hasType()) {
-          setType(other.getType());
+          setTypeValue(other.getTypeValue());
         }
         if (other.hasDatetime()) {
-          setDatetime(other.getDatetime());
+          setDatetimeValue(other.getDatetimeValue());
         }
         if (other.hasSlidenum()) {
-          setSlidenum(other.getSlidenum());
+          setSlidenumValue(other.getSlidenumValue());
         }
         if (other.hasUser()) {
           mergeUser(other.getUser());
