@@ -625,7 +625,7 @@ public final class PresetSmartShapeProtos {
             public Builder mergeFrom(PresetSmartShape other) {
                 if (other == PresetSmartShape.getDefaultInstance()) return this;
                 if (other.hasSmartShape()) {
-                    setSmartShape(other.getSmartShape());
+                    setSmartShapeValue(other.getSmartShapeValue());
                 }
                 if (shapesBuilder_ == null) {
                     if (!other.shapes_.isEmpty()) {
