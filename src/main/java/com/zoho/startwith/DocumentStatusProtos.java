@@ -1187,7 +1187,7 @@ public final class DocumentStatusProtos {
                     return this;
                 }
                 if (documentStatus.hasType()) {
-                    setType(documentStatus.getType());
+                    setTypeValue(documentStatus.getTypeValue());
                 }
                 if (this.customBuilder_ == null) {
                     if (!documentStatus.custom_.isEmpty()) {
