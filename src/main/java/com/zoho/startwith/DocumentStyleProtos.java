@@ -2189,9 +2189,8 @@ public final class DocumentStyleProtos {
             onChanged();
           }
           if (other.hasType()) {
-            // This passes through getType(). An unrecognized number in other makes getNumber()
-            // throw inside setType, so an unknown type value cannot be merged this way.
-            setType(other.getType());
+            // Copies the raw number, so a type value with no matching constant is kept as is.
+            setTypeValue(other.getTypeValue());
           }
           if (other.hasLayerStyle()) {
             mergeLayerStyle(other.getLayerStyle());
