@@ -1491,7 +1491,7 @@ public final class EmbedSettingsProtos {
                return this;
             } else {
                if (other.hasType()) {
-                  this.setType(other.getType());
+                  this.setTypeValue(other.getTypeValue());
                }
 
                if (!other.documentIds_.isEmpty()) {
