@@ -36,8 +36,9 @@ internal suspend fun handleCollectionResponse(
             }
             return
         }
-        // Advance the stored offset past the fetched and migrated resources
-        val offset = (zNoteGroup.noteOffset + notecardList.size) + (response.response.migrated_resources ?: 0)
+        // Advance the stored offset past the fetched and migrated resources; a negative stored
+        // offset was requested as 0, so it counts from 0 here too.
+        val offset = (zNoteGroup.noteOffset.coerceAtLeast(0) + notecardList.size) + (response.response.migrated_resources ?: 0)
         broker.noteDataHelper?.updateNoteOffsetForNotegroup(zNoteGroup.id.toLong(), offset)
         val notebookRemoteId = zNoteGroup.notebookId?.toLong()?.let { nbId ->
             broker.noteDataHelper?.getRemoteIdForNotebook(nbId)
