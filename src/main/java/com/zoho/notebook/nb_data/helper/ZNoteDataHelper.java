@@ -5484,9 +5484,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                     zimageMarker.setOcrResourceId(zStructuredContent.getRemoteId());
                 }
 
-                // For URL resources the URL is stored in the type field and no resource id is set.
+                // For URL resources the URL is stored as the resource id and no type is set.
                 if (ZResource.isUrl(documentResource)) {
-                    zimageMarker.setType(documentResource.getUrl());
+                    zimageMarker.setResource_id(documentResource.getUrl());
                 } else {
                     // Local images are referenced by a client-id prefix plus the local name until
                     // they have a remote id.
