@@ -433,14 +433,13 @@ public class HtmlTagConverter {
                         if (resource != null) {
                             if (imageElement.hasAttr("width")) {
                                 // The size attributes are parsed as floats and truncated, so
-                                // "250.7" becomes 250, and 0 falls back to 400. A non-numeric
-                                // value throws NumberFormatException, and nothing in this method
-                                // catches it.
-                                int width = (int) Float.parseFloat(imageElement.attr("width"));
+                                // "250.7" becomes 250, and 0 or a non-numeric value falls back
+                                // to 400.
+                                int width = parseSize(imageElement.attr("width"));
                                 resource.setImageWidth(width == 0 ? 400 : width);
                             }
                             if (imageElement.hasAttr("height")) {
-                                int height = (int) Float.parseFloat(imageElement.attr("height"));
+                                int height = parseSize(imageElement.attr("height"));
                                 resource.setImageHeight(height == 0 ? 400 : height);
                             }
                             if (imageElement.attr("class").equals("sketch")) {
@@ -698,11 +697,11 @@ public class HtmlTagConverter {
                             }
                             if (resource != null) {
                                 if (imageElement.hasAttr("width")) {
-                                    int width = (int) Float.parseFloat(imageElement.attr("width"));
+                                    int width = parseSize(imageElement.attr("width"));
                                     resource.setImageWidth(width == 0 ? 400 : width);
                                 }
                                 if (imageElement.hasAttr("height")) {
-                                    int height = (int) Float.parseFloat(imageElement.attr("height"));
+                                    int height = parseSize(imageElement.attr("height"));
                                     resource.setImageHeight(height == 0 ? 400 : height);
                                 }
                                 if (imageElement.attr("class").equals("sketch") || imageElement.attr("class").equals("sketchPlaceholder")) {
@@ -1509,5 +1508,14 @@ public class HtmlTagConverter {
             return htmlDoc.body().html().replaceAll("\n", "<br>");
         }
         return "";
+    }
+
+    /** An image size attribute as a whole number; a non-numeric value gives 0 (the default size). */
+    private static int parseSize(String value) {
+        try {
+            return (int) Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
