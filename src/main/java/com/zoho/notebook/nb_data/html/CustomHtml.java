@@ -188,15 +188,15 @@ public class CustomHtml {
                         out.append(numberSpan.getNumber());
                         out.append(" ");
                     } else {
-                        if (text.charAt(i) != ' ') {
+                        if (!startsWithSpace(text, numberSpan, start, end)) {
                             // A start bound other than -1 marks the first item of a list, so the
                             // ol is opened only there. The matching close uses the end bound.
-                            if (numberSpan.getStartBound() != -1) {
+                            if (numberSpan.getStartBound() != -1 && i <= text.getSpanStart(numberSpan)) {
                                 out.append("<ol>");
                             }
                             int spanStart = text.getSpanStart(numberSpan);
                             int end1 = text.getSpanEnd(numberSpan);
-                            if ((end1 - spanStart) > 0) {
+                            if ((end1 - spanStart) > 0 && i <= spanStart) {
                                 out.append("<li>");
                             }
                         }
@@ -214,18 +214,18 @@ public class CustomHtml {
                     } else {
                         int spanStart = text.getSpanStart(span);
                         int end1 = text.getSpanEnd(span);
-                        if ((end1 - spanStart) > 0) {
+                        if ((end1 - spanStart) > 0 && i <= spanStart) {
                             out.append("<checkbox checked=\"").append(((CustomCheckBoxSpan) span).isChecked()).append("\">");
                         }
                     }
                 }
                 if (span instanceof CustomBulletSpan) {
-                    if (((CustomBulletSpan) span).getStartBound() != -1) {
+                    if (((CustomBulletSpan) span).getStartBound() != -1 && i <= text.getSpanStart(span)) {
                         out.append("<ul>");
                     }
                     int spanStart = text.getSpanStart(span);
                     int end1 = text.getSpanEnd(span);
-                    if ((end1 - spanStart) > 0) {
+                    if ((end1 - spanStart) > 0 && i <= spanStart) {
                         out.append("<li>");
                     }
                 }
@@ -271,6 +271,9 @@ public class CustomHtml {
                     out.append(((URLSpan) style[j]).getURL());
                     out.append("\">");
                 }
+                if (style[j] instanceof AbsoluteSizeSpan) {
+                    out.append("<font>");
+                }
                 if (style[j] instanceof CustomImageSpan) {
                     CustomImageSpan imageSpan = (CustomImageSpan) style[j];
                 }
@@ -300,8 +303,7 @@ public class CustomHtml {
                     out.append("</font>");
                 }
 
-                // No opening tag is written for AbsoluteSizeSpan, so this closing font tag is
-                // unmatched.
+                // Closes the font tag opened for AbsoluteSizeSpan above.
                 if (style[j] instanceof AbsoluteSizeSpan) {
                     out.append("</font>");
                 }
@@ -347,7 +349,7 @@ public class CustomHtml {
                     } else {
                         int spanStart = text.getSpanStart(span);
                         int end1 = text.getSpanEnd(bulletSpans[j]);
-                        if ((end1 - spanStart) > 0) {
+                        if ((end1 - spanStart) > 0 && next >= end1) {
                             out.append("</checkbox>");
                         } else if ((spanStart == end1)) {
                             out.append("<checkbox checked=\"").append(((CustomCheckBoxSpan) bulletSpans[j]).isChecked()).append("\">");
@@ -371,7 +373,7 @@ public class CustomHtml {
                             isValid = false;
                         }
                     }
-                    if ((end1 - spanStart) > 0) {
+                    if ((end1 - spanStart) > 0 && next >= end1) {
                         out.append("</li>");
                     } else if(((end1 - spanStart) == 0) && isValid) {
                         out.append("<li>");
@@ -379,7 +381,7 @@ public class CustomHtml {
                         out.append("<br/>");
                         out.append("</li>");
                     }
-                    if (((CustomBulletSpan) bulletSpans[j]).getEndBound() != -1 && isValid) {
+                    if (((CustomBulletSpan) bulletSpans[j]).getEndBound() != -1 && isValid && next >= end1) {
                         out.append("</ul>");
                     }
                 }
@@ -389,7 +391,7 @@ public class CustomHtml {
                     if (toHtmlType == 2) {
                         out.append("</div>");
                     } else {
-                        if (text.charAt(i) != ' ') {
+                        if (!startsWithSpace(text, numberSpans[j], start, end)) {
                             int spanStart = text.getSpanStart(numberSpans[j]);
                             int end1 = text.getSpanEnd(numberSpans[j]);
                             boolean isValid = true;
@@ -400,7 +402,7 @@ public class CustomHtml {
                                     isValid = false;
                                 }
                             }
-                            if ((end1 - spanStart) > 0) {
+                            if ((end1 - spanStart) > 0 && next >= end1) {
                                 out.append("</li>");
                             } else if(((end1 - spanStart) == 0) && isValid) {
                                 out.append("<li>");
@@ -408,7 +410,7 @@ public class CustomHtml {
                                 out.append("<br/>");
                                 out.append("</li>");
                             }
-                            if (numberSpans[j].getEndBound() != -1 && isValid) {
+                            if (numberSpans[j].getEndBound() != -1 && isValid && next >= end1) {
                                 out.append("</ol>");
                             }
                         }
@@ -451,6 +453,11 @@ public class CustomHtml {
                 out.append(c);
             }
         }
+    }
+
+    /** Whether the list item of [span] begins with a space within [start, end). */
+    private static boolean startsWithSpace(Spanned text, Object span, int start, int end) {
+        return text.charAt(Math.min(Math.max(text.getSpanStart(span), start), end - 1)) == ' ';
     }
 
     public interface ImageGetter {
