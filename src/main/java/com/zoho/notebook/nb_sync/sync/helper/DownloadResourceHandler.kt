@@ -68,8 +68,8 @@ class DownloadResourceHandler {
 
         /**
          * Order of precedence: image or gif resource, audio resource, whiteboard, then any other
-         * resource or structured content. Returns false only when response is null or a write
-         * fails.
+         * resource or structured content. Returns false when response is null, a write fails or
+         * the image branch fails before saving.
          */
         fun saveDownloadedResource(resource: ZResource?, structuredContent: ZStructuredContent?, whiteBoard: ZWhiteBoard?, headers: Headers?, response: ResponseBody?): Boolean {
             response ?: return false
@@ -143,6 +143,7 @@ class DownloadResourceHandler {
                     }
                 } catch (e: Exception) {
                     Log.logException(e)
+                    done = false
                 }
             }else if(resource != null && (ZResource.isAudio(resource.mimeType))){
                 if( response.contentType() != null){
@@ -167,20 +168,24 @@ class DownloadResourceHandler {
                 }
                 done = StorageUtils.getInstance().writeResponseBodyToDisk(response.byteStream(), response.contentLength(), file)
                 if(done){
+                    val retriever= MediaMetadataRetriever()
                     try{
                         // The duration is optional; a failure here is logged and the resource is
                         // still saved with its path.
-                        val retriever= MediaMetadataRetriever()
                         retriever.setDataSource(file)
                         if(!TextUtils.isEmpty(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))) {
                             val time: String = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
                             val timeInMillisec = time.toLong()
-                            // release() is reached only when a duration was found.
-                            retriever.release()
                             resource.mediaDuration = timeInMillisec
                         }
                     } catch (ex: Exception) {
                         Log.logException(ex)
+                    } finally {
+                        try {
+                            retriever.release()
+                        } catch (ex: Exception) {
+                            Log.logException(ex)
+                        }
                     }
                     resource.path = file
                     zNoteDataHelper.saveResource(resource)
