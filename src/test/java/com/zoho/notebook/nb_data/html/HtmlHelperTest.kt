@@ -1,7 +1,9 @@
 package com.zoho.notebook.nb_data.html
 
 import android.app.Application
+import android.text.SpannableStringBuilder
 import com.google.gson.JsonParser
+import com.zoho.notebook.nb_data.NotesDataTestApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +35,20 @@ class HtmlHelperTest {
         val checkbox = styles.first { it["style"].asInt == 10 }
         assertEquals(1, checkbox["styleCode"].asInt)
         assertTrue(checkbox["startIndex"].asInt >= 12)
+    }
+
+    /** A bullet whose line has a bold word is saved back as one list item, not one per style run. */
+    @Test
+    @Config(application = NotesDataTestApplication::class)
+    fun styledBulletIsSavedAsOneItem() {
+        val context = RuntimeEnvironment.getApplication()
+        val (text, styles) = HtmlHelper.getJSONForHTML(context, "<body><ul><li>Hello <b>big</b> world</li></ul></body>", 1L, null)
+        val spans = SpannableConverter(context, null, null).getSpannableStringForEditor(SpannableStringBuilder(text), styles, "", 1L)
+
+        val html = CustomHtml.toHtml(spans, context, 1L)
+
+        assertEquals(html, 1, html.split("<li>").size - 1)
+        assertEquals(html, 1, html.split("</li>").size - 1)
+        assertTrue(html, html.contains("<b>big</b>"))
     }
 }
