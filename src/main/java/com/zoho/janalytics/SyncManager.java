@@ -225,10 +225,10 @@ public class SyncManager {
 							DInfo dInfo = DataWrapper.getDeviceInfoById(com.getSecondValue() + "");
 							if (dInfo == null) {
 								// Without device info the pair's events are dropped for this time
-								// key and app key. The return then ends the whole sync, skipping
-								// the remaining combinations as well.
+								// key and app key. The break then moves on to the next
+								// combination.
 								DataWrapper.deleteEvents(null, model.getTimeKey(), model.getAppKey());
-								return;
+								break;
 							}
 							in.put("deviceinfo", dInfo.toJson());
 							in.put("events", model.getItems());
@@ -268,10 +268,9 @@ public class SyncManager {
 							UInfo userInfo = DataWrapper.getUserInfoById(com.getFirstValue() + "");
 							DInfo dInfo = DataWrapper.getDeviceInfoById(com.getSecondValue() + "");
 							if (dInfo == null) {
-								// As in syncEvents(), a missing device drops the data and returns,
-								// ending the sync of every remaining pair.
+								// A missing device drops the data and moves on to the next pair.
 								DataWrapper.deleteApis(null, model.getTimeKey(), model.getAppKey());
-								return;
+								break;
 							}
 							in.put("deviceinfo", dInfo.toJson());
 							in.put("requests", model.getItems());
@@ -308,10 +307,9 @@ public class SyncManager {
 							UInfo userInfo = DataWrapper.getUserInfoById(com.getFirstValue() + "");
 							DInfo dInfo = DataWrapper.getDeviceInfoById(com.getSecondValue() + "");
 							if (dInfo == null) {
-								// As in syncEvents(), a missing device drops the data and returns,
-								// ending the sync of every remaining pair.
+								// A missing device drops the data and moves on to the next pair.
 								DataWrapper.deleteScreens(null, model.getTimeKey(), model.getAppKey());
-								return;
+								break;
 							}
 							in.put("deviceinfo", dInfo.toJson());
 							in.put("screenviews", model.getItems());
@@ -348,10 +346,9 @@ public class SyncManager {
 							UInfo userInfo = DataWrapper.getUserInfoById(com.getFirstValue() + "");
 							DInfo dInfo = DataWrapper.getDeviceInfoById(com.getSecondValue() + "");
 							if (dInfo == null) {
-								// As in syncEvents(), a missing device drops the data and returns,
-								// ending the sync of every remaining pair.
+								// A missing device drops the data and moves on to the next pair.
 								DataWrapper.deleteSessions(null, model.getTimeKey(), model.getAppKey());
-								return;
+								break;
 							}
 							in.put("deviceinfo", dInfo.toJson());
 							in.put("sessions", model.getItems());
