@@ -71,6 +71,8 @@ public class TouchView extends View {
 			else{
 				blurPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				blurPaint.setColor((android.graphics.Color.BLACK));
+				sourceBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Config.ARGB_8888);
+				sourceBitmap.eraseColor(Color.BLACK);
 			}
 
 			baseBitmap = ((ShakeForFeedbackActivity) Utils.getActivity()).screenshot;
@@ -358,6 +360,7 @@ public class TouchView extends View {
 						if (firstPoint) {
 							firstPoint = false;
 							path.moveTo(point.x, point.y);
+							j--;
 						} else if (j < points.size() - 1) {
 							Point next = points.get(j + 1);
 							path.quadTo(point.x, point.y, next.x, next.y);
@@ -586,6 +589,10 @@ public class TouchView extends View {
 			theIntrinsic.setInput(tmpIn);
 			theIntrinsic.forEach(tmpOut);
 			tmpOut.copyTo(outputBitmap);
+			tmpIn.destroy();
+			tmpOut.destroy();
+			theIntrinsic.destroy();
+			renderScript.destroy();
 		}
 		return outputBitmap;
 	}
