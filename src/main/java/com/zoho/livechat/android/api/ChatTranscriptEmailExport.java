@@ -72,6 +72,9 @@ public class ChatTranscriptEmailExport extends Thread {
             }
         } catch (Exception e) {
             LiveChatUtil.log(e);
+            if(null != apiResponseCallback) {
+                apiResponseCallback.onError(chatID, -1, null);
+            }
         } finally {
             // onComplete runs after success, error or exception. Clearing the field stops it
             // firing again and drops the reference to the caller.
