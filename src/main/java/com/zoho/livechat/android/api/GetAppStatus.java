@@ -79,8 +79,9 @@ public class GetAppStatus extends Thread {
                 if (preferences != null) {
                     String savedSalesIQChat = preferences.getString("android_channel", null);
                     if (savedSalesIQChat != null) {
-                        salesiqchannel = (Hashtable) HttpDataWraper.getObject(savedSalesIQChat);
-                        if (salesiqchannel != null) {
+                        Hashtable savedChannel = (Hashtable) HttpDataWraper.getObject(savedSalesIQChat);
+                        if (savedChannel != null) {
+                            salesiqchannel = savedChannel;
                             // The cached list is updated in place and written back, so departments
                             // missing from the response keep their old status.
                             departments = (ArrayList<Hashtable<String, String>>) salesiqchannel.get("departments");
