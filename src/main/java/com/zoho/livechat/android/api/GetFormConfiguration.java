@@ -62,8 +62,12 @@ public class GetFormConfiguration extends Thread {
                 InputStream content = con.getInputStream();
                 BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(content));
                 String line = "";
-                while ((line = bufferedreader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    while ((line = bufferedreader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                } finally {
+                    bufferedreader.close();
                 }
                 String result = stringBuilder.toString();
                 LiveChatUtil.log("Form: API resp: " + result);
