@@ -78,13 +78,15 @@ public class UserTypingStatus extends Thread {
                 reader.close();
             } else {
                 // read response
-                InputStream in = con.getErrorStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-                String line="";
-                while((line = reader.readLine()) != null) {
-                    response += line;
+                InputStream in = responseCode < 400 ? con.getInputStream() : con.getErrorStream();
+                if (in != null) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                    String line="";
+                    while((line = reader.readLine()) != null) {
+                        response += line;
+                    }
+                    reader.close();
                 }
-                reader.close();
             }
             LiveChatUtil.log("UserTypingStatus | response | " + response);
         } catch (Exception e) {
