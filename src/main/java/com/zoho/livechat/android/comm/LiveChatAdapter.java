@@ -169,7 +169,7 @@ public class LiveChatAdapter {
                     }
                 } catch (Exception e) {
                     LiveChatUtil.log(e);
-
+                    status = Status.DISCONNECTED;
                 }
             }
         }
@@ -467,7 +467,7 @@ public class LiveChatAdapter {
         }
 
         /**
-         * Each run reschedules itself until status is CONNECTED, moving one step along rectime
+         * Each run reschedules itself until status is CONNECTED or retries are stopped, moving one step along rectime
          * each time; the previous timer is cancelled so only one chain is ever pending.
          */
         private void schedule() {
@@ -483,7 +483,7 @@ public class LiveChatAdapter {
                     if (recvar < 4) {
                         recvar++;
                     }
-                    if (status != Status.CONNECTED) {
+                    if (status != Status.CONNECTED && isreconnect && !isforcedisconnect) {
                         schedule();
                     }
                 }
