@@ -92,7 +92,11 @@ public class PXRAddVisitor implements PEXEventHandler {
 			}else if(errorhashtable.containsKey("ERROR") && LiveChatUtil.getString(errorhashtable.get("ERROR")).equalsIgnoreCase("EMBEDOFFLINE")){
 				SalesIQCache.setAddVisitorRequested(false);
 				new LeaveMessage(LiveChatUtil.getAnnonID(), chat.getQuestion(), chat.getDeptid(), chat.getConvID()).start();
+			}else{
+				SalesIQCache.setAddVisitorRequested(false);
 			}
+		}else{
+			SalesIQCache.setAddVisitorRequested(false);
 		}
 	}
 
@@ -211,7 +215,6 @@ public class PXRAddVisitor implements PEXEventHandler {
 		// it.
 		if (SalesIQCache.isFormCampaignEnabled()) {
 			params.put("subscribe", String.valueOf(SalesIQCache.isCampaignSubscribed()));
-			SalesIQCache.resetCampaignSubscription();
 		}
 
 		params.put("includebots", "true");
@@ -254,6 +257,9 @@ public class PXRAddVisitor implements PEXEventHandler {
 				pexrequest.setMethod("POST");
 				pexrequest.setHandler(this);
 				LiveChatAdapter.process(pexrequest);
+				if (SalesIQCache.isFormCampaignEnabled()) {
+					SalesIQCache.resetCampaignSubscription();
+				}
 				// The flag is set only after process() returns; if it throws, the flag stays unset
 				// and the error is only logged.
 				SalesIQCache.setAddVisitorRequested(true);
