@@ -20,6 +20,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.TimeZone;
 
 /**
  * Fetches a visitor's chat transcript and merges the returned messages into local storage.
@@ -106,10 +107,13 @@ public class PXRGetVisitorTranscript implements PEXEventHandler
 			params.put("uvid", zldt);
 		}
 		
-		// annonid is sent as uid even when null, because no check is made here.
-		params.put("uid", preferences.getString("annonid", null));
-		// The offset is fixed at 330 minutes for every device, whatever its own time zone.
-		params.put("tzoffset", "330");
+		// annonid is sent as uid only when one has been saved.
+		String annonid = preferences.getString("annonid", null);
+		if (annonid != null) {
+			params.put("uid", annonid);
+		}
+		// The offset is the device's current time zone offset in minutes.
+		params.put("tzoffset", String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000));
 		
 		params.put("type", "mobile");
 
