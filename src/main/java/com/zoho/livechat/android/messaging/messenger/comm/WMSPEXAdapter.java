@@ -162,6 +162,7 @@ public class WMSPEXAdapter {
                 // and after clearSid().
                 pex.init(str + "/pconnect", cred, headers, sid, xa);
             } catch (Exception ex) {
+                status = Status.DISCONNECTED;
                 Log.e(TAG, Log.getStackTraceString(ex));
             }
 
@@ -653,8 +654,8 @@ public class WMSPEXAdapter {
                     String ctype, chid, uname, msgid, msguid, time, dname, mobile, history;
                     Object message, msgmeta;
                     boolean isNC = false;
-                    // metainfo is shared across all entries of a batch, so a key set by one entry
-                    // stays visible to the entries after it.
+                    // metainfo is renewed for each entry of a batch, so a key set by one entry
+                    // does not reach the entries after it.
                     Hashtable metainfo = new Hashtable<>();//No I18N
                     Hashtable msg = (Hashtable) recv.get("msg");
                     ctype = (String) msg.get("ctype");
@@ -670,6 +671,7 @@ public class WMSPEXAdapter {
                         contentlist.add(msg);
                     }
                     for (Hashtable content : contentlist) {
+                        metainfo = new Hashtable<>();//No I18N
                         chid = (String) content.get("chid");
                         uname = (String) content.get("sender");
                         dname = (String) content.get("dname");
