@@ -516,9 +516,9 @@ public class SalesIQMessageMeta {
         public Hashtable toHashtable() {
             Hashtable inputCard = new Hashtable();
 
-            // Type is written even when null. A Hashtable rejects null values, so this put throws
-            // when the card has no type.
-            inputCard.put("type", type);
+            // Type is written only when set, since a Hashtable rejects null values.
+            if (type != null)
+                inputCard.put("type", type);
             if (options != null)
                 inputCard.put("options", options);
             // Zero is treated as "not set", so a level or selection limit of 0 is left out.
