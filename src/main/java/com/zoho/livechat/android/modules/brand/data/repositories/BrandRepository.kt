@@ -89,8 +89,8 @@ internal class BrandRepository private constructor(private val application: Appl
     }
 
     /**
-     * Fetches whether chat and call are online; the departments' status goes into the stored
-     * channel. The pair is (chat online, call online).
+     * Fetches whether chat and call are online; the departments' status goes into the channel
+     * kept in memory. The pair is (chat online, call online).
      */
     override suspend fun syncStatus(brandComponents: List<BrandComponent>): SalesIQResult<Pair<Boolean, Boolean>> {
         val screenName = commonPreferencesLocalDataSource.screenName
