@@ -1,6 +1,7 @@
 package com.zoho.livechat.android.modules.brand.data.repositories.mappers
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.zoho.livechat.android.modules.brand.data.remote.entities.FormResponse
 import com.zoho.livechat.android.modules.common.domain.entities.Form
@@ -13,9 +14,20 @@ internal fun FormResponse?.toDomainEntity(gson: Gson, isCall: Boolean = false): 
         val fieldsPrefillType = fieldsPrefillType?.let { fieldsPrefillType -> gson.fromJsonSafe(fieldsPrefillType, Form.FieldsPrefillType::class.java) }
         // Call forms always use the traditional form type
         val formType = if (isCall) Form.Type.Traditional else gson.fromJsonSafe(formType, Form.Type::class.java)
-        // Messages are serialized back to JSON and re-parsed to convert response objects into
-        // domain messages in one step.
-        val messages = messages?.let { messages -> gson.fromJsonSafe<List<Form.Message>>(gson.toJson(messages), object : TypeToken<List<Form.Message>>() {}.type) }
+        // Messages are serialized back to JSON (with string meta expanded to JSON) and re-parsed
+        // to convert response objects into domain messages in one step.
+        val messages = messages?.let { messages ->
+            val messagesJson = gson.toJsonTree(messages)
+            if (messagesJson.isJsonArray) {
+                messagesJson.asJsonArray.forEach { message ->
+                    val meta = if (message.isJsonObject) message.asJsonObject.get("meta") else null
+                    if (meta != null && meta.isJsonPrimitive && meta.asJsonPrimitive.isString) {
+                        gson.fromJsonSafe(meta.asString, JsonElement::class.java)?.let { message.asJsonObject.add("meta", it) }
+                    }
+                }
+            }
+            gson.fromJsonSafe<List<Form.Message>>(gson.toJson(messagesJson), object : TypeToken<List<Form.Message>>() {}.type)
+        }
         val title = title
         Form(
             displayName = displayName,
