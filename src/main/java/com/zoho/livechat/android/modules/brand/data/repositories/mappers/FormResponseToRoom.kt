@@ -13,7 +13,7 @@ internal fun FormResponse.toRoomEntity(gson: Gson, appStatus: AppStatus): FormEn
     return FormEntity(
         brandStatusType = appStatus.toQueryValueString(),
         displayName = displayName,
-        fieldsPrefillType = gson.toJson(fieldsPrefillType),
+        fieldsPrefillType = fieldsPrefillType?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isString }?.asString ?: gson.toJson(fieldsPrefillType),
         formType = formType,
         messages = messages?.let { messages -> gson.toJson(messages) },
         title = title
