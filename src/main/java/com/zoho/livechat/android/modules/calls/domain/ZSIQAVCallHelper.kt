@@ -274,7 +274,7 @@ object ZSIQAVCallHelper {
         val metaData = com.zoho.zsiqcore.av.model.ZSIQAVMetaData(
             name = getName(com.zoho.livechat.android.modules.conversations.ui.ConversationsHelper.getAttributes(chat.convID), chat) ?: getBrandName().orEmpty(),
             conversationId = conversationId,
-            profileImage = getDp(chat.attenderid),
+            profileImage = if (canShowOperatorImage) getDp(chat.attenderid) else null,
             isDirectCall = !isFromChat,
         )
         val startResult = contract.startCall(context, metaData)
