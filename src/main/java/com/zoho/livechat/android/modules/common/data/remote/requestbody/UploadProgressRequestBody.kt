@@ -45,10 +45,11 @@ class UploadProgressRequestBody(
                 sink.write(buffer, 0, read)
             }
         } catch (t: Throwable) {
-            // Write failures are ignored; completion is still reported below
+            // Write failures close the file and propagate to the caller
+            fi.close()
+            throw t
         }
-        // Reached whether the loop ended normally or by a caught throwable, so 100 does not prove
-        // every byte was written.
+        // Reached only when the loop ended normally, after every byte was written.
         uploadProgressCallBack?.invoke(messageId, 100)
         fi.close()
     }
