@@ -30,6 +30,7 @@ class MobilistenButton : MaterialButton {
         }else{
             this.typeface = DeviceConfig.getRegularFont()
         }
+        textStylesAttributes?.recycle()
     }
 
     constructor(context: Context) : this(context, null)
