@@ -31,6 +31,7 @@ class MobilistenTextView : AppCompatTextView {
         }else{
             this.typeface = DeviceConfig.getRegularFont()
         }
+        textStylesAttributes?.recycle()
     }
 
     constructor(context: Context) : this(context, null)
