@@ -128,6 +128,7 @@ class MobilistenToggleFAB @JvmOverloads constructor(
         val data = fabsVisibility
         chatFab.visibility = View.GONE
         callFab.visibility = View.GONE
+        if (isIconsExpanded) scrimView?.visibility = View.GONE
         isIconsExpanded = false
         baseFab.visibility = if (data != null && (data.showChat || data.showCall)) View.VISIBLE else View.GONE
     }
