@@ -70,10 +70,10 @@ internal class CommonPreferencesLocalDataSource private constructor(private val 
         const val CHAT_COMPONENT_END_CHAT_WHEN_IN_QUEUE = "chat_component_end_chat_when_in_queue"
         const val CHAT_COMPONENT_REOPEN_CHAT = "chat_component_reopen_chat"
         /**
-         * This key has the same string value as CHAT_COMPONENT_REOPEN_CHAT, so both names read and
-         * write one preference entry.
+         * This key has its own string value, separate from CHAT_COMPONENT_REOPEN_CHAT, so each name
+         * reads and writes its own preference entry.
          */
-        const val CHAT_COMPONENT_QUEUE_POSITION = "chat_component_reopen_chat"
+        const val CHAT_COMPONENT_QUEUE_POSITION = "chat_component_queue_position"
 
         const val CallsOperatorNameVisibility = "calls_operator_name_visibility"
         const val CallsOperatorImageVisibility = "calls_operator_image_visibility"
