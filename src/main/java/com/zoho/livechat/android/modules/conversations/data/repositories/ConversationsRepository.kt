@@ -165,7 +165,7 @@ internal class ConversationsRepository private constructor(
             addProperty("type", if (conversationType == ConversationType.Audio) "call" else "chat")
             pageTitle?.let { addProperty("page_title", it) }
             commonPreferencesLocalDataSource.aVUID?.let { addProperty("av_uid", it) }
-            commonPreferencesLocalDataSource.visitorName?.let { addProperty("name", it) }
+            commonPreferencesLocalDataSource.visitorName?.takeUnless { LiveChatUtil.isAnnonVisitorbyName(it) }?.let { addProperty("name", it) }
             commonPreferencesLocalDataSource.visitorEmail?.let { addProperty("email", it) }
             commonPreferencesLocalDataSource.visitorPhone?.let { addProperty("phone", it) }
         }
