@@ -69,8 +69,8 @@ internal suspend fun WmsConversationsEventsHandler.handleNewChat(chatHashTable: 
             application.contentResolver?.update(
                 ZohoLDContract.ChatConversation.contenturi,
                 cv,
-                "CONVID=?",
-                arrayOf(convID)
+                if (salesIQChat.convID != null) "CONVID=?" else "CHATID=?",
+                arrayOf(salesIQChat.convID ?: salesIQChat.chid)
             )
             // If the open chat screen was showing the old chid, it is rebound to the new one.
             if (DeviceConfig.getChatUILive() && DeviceConfig.getLiveChatID() == salesIQChat.chid) DeviceConfig.setChatUILive(true, chid)
