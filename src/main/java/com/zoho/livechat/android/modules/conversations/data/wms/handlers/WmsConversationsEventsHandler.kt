@@ -290,7 +290,7 @@ class WmsConversationsEventsHandler private constructor() {
                 var cachedMessage = messageEntity?.toDomainEntity(application, gson)
                 var (isMessageTextUpdated, isMessageCommentUpdated) = Pair(false, false)
                 // The edited payload is expected at msg[0]["msg"]. Any other shape leaves this
-                // null, and the cached values are then replaced by null.
+                // null, and the cached values are then kept.
                 val message = ((messageTable["msg"] as? List<*>)?.getOrNull(0) as Hashtable<*, *>?)?.get("msg") as? Hashtable<*, *>
                 if (chatId.isNotNull() && chUID.isNotNull() && cachedMessage.isNotNull()) {
                     val originalMessage = cachedMessage!!
@@ -313,11 +313,11 @@ class WmsConversationsEventsHandler private constructor() {
                     }
                     // A missing edit time becomes -1.
                     val editTime = message?.get("time")?.toString().toLongOr(-1)
-                    // Fields that do not apply to the message type are set to null here, not kept
-                    // from the cached copy.
+                    // Fields that are absent or do not apply to the message type are kept from
+                    // the cached copy.
                     cachedMessage = originalMessage.copy(
-                        content = text,
-                        comment = comment,
+                        content = text ?: originalMessage.content,
+                        comment = comment ?: originalMessage.comment,
                         isEdited = true
                     )
 
@@ -589,8 +589,7 @@ class WmsConversationsEventsHandler private constructor() {
                             // visitor's own messages reset the count to 0.
                             if (chat.status != 4 && chat.status != 3) {
                                 newUnreadCount =
-                                    if (messageEntity.sender == commonPreferencesLocalDataSource.visitorWmsId) 0 else chat.unreadCount + 1
-                                LiveChatUtil.updateBadgeListener(NotificationsHelper.getBadgeCount() + 1)
+                                    if (messageEntity.sender == commonPreferencesLocalDataSource.visitorWmsId) 0 else (chat.unreadCount + 1).also { LiveChatUtil.updateBadgeListener(NotificationsHelper.getBadgeCount() + 1) }
                             }
                             // The stored proactive id is cleared after one notified message, so it
                             // suppresses only a single duplicate.
@@ -613,6 +612,8 @@ class WmsConversationsEventsHandler private constructor() {
 
                         if (response.isSuccess) {
                             reOpenInfoMessage = null
+                        } else {
+                            messagesLocalDataSource.updateMessage(messageEntity)
                         }
                     }
 
