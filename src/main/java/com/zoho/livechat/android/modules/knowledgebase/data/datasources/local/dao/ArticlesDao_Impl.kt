@@ -523,7 +523,7 @@ internal class ArticlesDao_Impl(
   }
 
   public override fun getArticles(categoryId: String?, departmentId: String?, searchKey: String?, shouldIgnoreCategoryCheck: Boolean, shouldSearchFromAll: Boolean, resourceDepartmentIds: List<String>): Flow<List<ArticleEntity>> {
-    val _sql: String = "SELECT * FROM article WHERE articleCategoryId=? AND (title LIKE '%' || ? || '%') AND ( ? = 1 OR (? = 0 AND articleCategoryId IN (SELECT id FROM article_category)) OR (? IS NULL AND (? = 1 OR articleCategoryId IN (SELECT id FROM article_category))) ) AND ( ? IS NULL OR ? IN ( SELECT department_resource.departmentId FROM department_resource WHERE department_resource.resourceId = article.id ) )"
+    val _sql: String = "SELECT * FROM article WHERE (articleCategoryId=?1 OR ?1 IS NULL) AND (title LIKE '%' || ? || '%') AND ( ? = 1 OR (? = 0 AND articleCategoryId IN (SELECT id FROM article_category)) OR (? IS NULL AND (? = 1 OR articleCategoryId IN (SELECT id FROM article_category))) ) AND ( ? IS NULL OR ? IN ( SELECT department_resource.departmentId FROM department_resource WHERE department_resource.resourceId = article.id ) )"
     return createFlow(__db, false, arrayOf("article", "article_category", "department_resource")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -1537,7 +1537,7 @@ internal class ArticlesDao_Impl(
   }
 
   public override fun getArticleCategories(parentCategoryId: String?, departmentId: String?, searchKey: String?, shouldIgnoreCountCheck: Boolean): Flow<List<ArticleCategoryEntity>?> {
-    val _sql: String = "select * from article_category where parentCategoryId=? AND articleLanguage =? AND id IN (select resourceId from department_resource where departmentId=? AND articleCategoryEntity=1) AND articleCount != ?"
+    val _sql: String = "select * from article_category where parentCategoryId=? AND articleLanguage =? AND id IN (select resourceId from department_resource where departmentId=? AND articleCategoryEntity=1) AND (? = 1 OR articleCount != 0)"
     return createFlow(__db, false, arrayOf("article_category", "department_resource")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -1695,7 +1695,7 @@ internal class ArticlesDao_Impl(
 
   public override fun getRecentlyViewedArticles(departmentId: String?, categoryId: String?, fetchOnlyFromChildCategories: Boolean, shouldIgnoreCategoryCheck: Boolean, resourceDepartmentIds: List<String>, limit: Int): Flow<List<ArticleEntity?>?> {
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("SELECT * FROM article WHERE article.articleCategoryId = ?")
+    _stringBuilder.append("SELECT * FROM article WHERE (?1 IS NULL OR article.articleCategoryId = ?1 OR article.articleCategoryId IN (SELECT id FROM article_category WHERE parentCategoryId = ?1))")
     _stringBuilder.append(" AND ( ?")
     _stringBuilder.append(" = 1 OR ( article.articleCategoryId IN (SELECT id FROM article_category) ) ) AND ( ?")
     _stringBuilder.append(" IS NULL OR ?")
@@ -1703,8 +1703,8 @@ internal class ArticlesDao_Impl(
     val _inputSizeresourceDepartmentIds: Int = resourceDepartmentIds.size
     appendPlaceholders(_stringBuilder, _inputSizeresourceDepartmentIds)
     _stringBuilder.append(") ) ) AND ( ?")
-    _stringBuilder.append(" = 0 OR (?")
-    _stringBuilder.append(" = 1 AND article.articleCategoryId != ?")
+    _stringBuilder.append(" = 0 AND (?1 IS NULL OR article.articleCategoryId = ?1) OR (?")
+    _stringBuilder.append(" = 1 AND article.articleCategoryId IS NOT ?")
     _stringBuilder.append(") ) ORDER BY lastViewedTime DESC LIMIT ?")
     _stringBuilder.append("")
     val _sql: String = _stringBuilder.toString()
