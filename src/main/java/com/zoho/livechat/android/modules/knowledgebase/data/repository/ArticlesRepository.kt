@@ -308,7 +308,7 @@ internal class ArticlesRepository private constructor(application: Application) 
         var response: SalesIQResponse<SalesIQArticleResponse?>? = null
         // Without an encrypted app id nothing is fetched, and response stays null. A missing local
         // article then yields the "App Id may be null" failure.
-        if (encryptedAppId.isNotNull()) {
+        if (screenName.isNotNull() && encryptedAppId.isNotNull()) {
             if (localArticle.isNull()) {
                 response = knowledgeBaseRemoteDataSource.getArticle(screenName!!, encryptedAppId!!, articleId, getLanguageCodeForArticles())
                 if (response.isSuccess) {
