@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
 import androidx.room.Update
+import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
@@ -159,7 +160,7 @@ internal interface MessagesDao {
     suspend fun refreshLoadMoreMessagesInLocalDatabase(chatId: String, nonSyncedTimeList: List<Long>? = null, createLoadMoreMessage: (chatId: String, time: Long) -> MessageEntity) {
         // The LoadMore rows read here are the candidates for removal; any row still in this list
         // at the end is deleted.
-        val loadMoreMessages = getMessages(null, chatId, Message.Type.LoadMore.stringValue).firstOrNull()?.toMutableList() ?: mutableListOf<MessageEntity>()
+        val loadMoreMessages = getMessages(SimpleSQLiteQuery("SELECT * FROM chat_messages WHERE sender_id = ? and type = ? order by time_clientTime asc", arrayOf<Any>(chatId, Message.Type.LoadMore.stringValue))).toMutableList()
         // A null list means no gaps remain, so every LoadMore row of the chat is removed and the
         // final loop deletes nothing already gone.
         if(nonSyncedTimeList == null) {
