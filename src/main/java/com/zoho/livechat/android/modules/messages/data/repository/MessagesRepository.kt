@@ -27,6 +27,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import com.zoho.livechat.android.models.SalesIQChat
@@ -364,10 +365,10 @@ internal class MessagesRepository private constructor(
     }
 
     private fun updateDataTransferProgress(chatId: String, messageId: String, progress: Int?) {
-        // The read-modify-write runs in its own coroutine, so two updates launched close together
-        // can both read the same snapshot, and the later write then replaces the earlier one.
+        // The read-modify-write runs in its own coroutine and is applied atomically, so updates
+        // launched close together are each applied to the latest map.
         appScope.launch {
-            val currentMap = mutableDataTransferProgressMap.first()
+            mutableDataTransferProgressMap.update { currentMap ->
             val mutableMap = currentMap.toMutableMap()
 
             val currentList = mutableMap[chatId]?.toMutableList()
@@ -397,7 +398,8 @@ internal class MessagesRepository private constructor(
             }
             // The cast relies on toMutableMap returning a LinkedHashMap, which extends HashMap; a
             // map type outside that hierarchy would make this line throw.
-            mutableDataTransferProgressMap.value = mutableMap as HashMap<String, List<MessageProgress>>
+            mutableMap as HashMap<String, List<MessageProgress>>
+            }
         }
     }
 
@@ -1223,7 +1225,7 @@ internal class MessagesRepository private constructor(
         if (retryType == null) {
             messages.forEach {
                 val messageStatus = when {
-                    it.attachment == null && attachmentFiles.isEmpty() -> Message.Status.Sending // For text messages
+                    it.attachment == null && it.extras?.localFilePath == null -> Message.Status.Sending // For text messages
                     (it.extras?.localFileSize ?: 0L) >= (1024 * 1024 * 10) -> Message.Status.Failure
                     else -> Message.Status.Uploading
                 }
