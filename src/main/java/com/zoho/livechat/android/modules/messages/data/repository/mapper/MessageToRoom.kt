@@ -121,7 +121,7 @@ internal fun Hashtable<String, Any>.toRoomEntity(
 ): MessageEntity {
     val messageValue = this["msg"]
     val messageTable = (messageValue as? Hashtable<*, *>)
-    val text = messageTable?.let { (it["msg"] ?: it["text"])?.toString() } ?: messageValue?.toString()
+    val text = messageTable?.let { (it["msg"] ?: it["text"])?.toString() } ?: messageValue?.takeUnless { it is Hashtable<*, *> }?.toString()
     val serverTime = (timeString ?: this["time"]?.toString()).toLongOrZero().takeIf { it > 0 } ?: LDChatConfig.getServerTime()
     val senderName = this["dname"]?.toString()
     val attachment = messageTable?.takeIf { it.containsKey("fName") || it.containsKey("url") }
