@@ -67,6 +67,7 @@ internal suspend fun ChatFragment.shareFileCoroutine(file: File?, messageTime: L
         val durationStr =
             mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 ?.toLongOrNull() ?: -1L
+        mediaMetadataRetriever.release()
         if (durationStr != -1L) {
             duration = durationStr
             // Formatted as mm:ss
