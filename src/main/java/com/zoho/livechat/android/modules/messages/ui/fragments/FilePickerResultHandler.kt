@@ -28,7 +28,7 @@ internal suspend fun ChatFragment.handleFilePickerResult(result: ActivityResult?
     runCatching {
         val size = uri?.size()
         // Files of 51,200,000 bytes or more are rejected
-        if (size.toIntOrZero() < 51200000L) {
+        if ((size ?: 0L) < 51200000L) {
             stream.element = uri.getStream()
             // The upload runs on the main dispatcher; sizing happens on the caller's context.
             withContext(Dispatchers.Main) { uploadPickedFile(fileName, contentType, stream, uri) }
