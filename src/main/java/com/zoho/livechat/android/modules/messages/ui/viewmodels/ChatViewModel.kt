@@ -279,10 +279,9 @@ class ChatViewModel : ViewModel() {
         // setMessageProgress at a time; without this, switching chats would leave two collectors
         // writing progress.
         messageDataTransferProgressJob?.cancel()
-        // Launched on the application-wide scope, not a view-model scope, so collection outlives
-        // this ViewModel; the job is kept only so the next call can cancel it. Nothing shown
-        // cancels it when the ViewModel is cleared.
-        messageDataTransferProgressJob = appScope.launch {
+        // Launched on the view-model scope, so collection ends when this ViewModel is cleared;
+        // the job is kept so the next call can cancel it.
+        messageDataTransferProgressJob = viewModelScope.launch {
             val result = getMessageDataTransferProgressUseCase(chId)
             // On failure nothing is collected and the job simply completes; progress for this chat
             // stays at whatever was last set.
@@ -1120,7 +1119,7 @@ class ChatViewModel : ViewModel() {
                 SalesIQCache.uploadJobs["${message.chatId}_${messageId}"] = job
             }
         } else {
-            SalesIQCache.uploadJobs["${chatId}_${message.id}"] = job
+            SalesIQCache.uploadJobs["${message.chatId}_${message.id}"] = job
         }
     }
     
