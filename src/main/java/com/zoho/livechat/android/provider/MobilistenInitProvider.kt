@@ -247,7 +247,7 @@ class MobilistenInitProvider : ContentProvider() {
                 var _appKey = appKey
                 // A full re-initialisation runs on first init, on a key change, or on an auth type
                 // change. Otherwise the existing manager is reused.
-                if (applicationManager == null || isKeyDiffers(_appKey, accessKey) || wasAuthTypeChanged) {
+                if (applicationManager == null || isKeyDiffers(_appKey.substringBeforeLast("_"), accessKey) || wasAuthTypeChanged) {
                     // A trailing "_xx" suffix on the app key selects the data center and is
                     // stripped before the key is stored. For example, "abc_eu" is stored as "abc"
                     // and selects EU, while a key without "_" is kept whole. Unknown suffixes are
