@@ -78,8 +78,8 @@ public class LocationSuggestionAdapter extends RecyclerView.Adapter<LocationSugg
             locationSuggestionViewHolder.headerView.setVisibility(View.GONE);
         }
         // The title falls back from address line to city, state and then country, skipping null or
-        // empty values. If all four are empty the text is not set, so a recycled holder keeps the
-        // previous row's title.
+        // empty values. If all four are empty the title is cleared, so a recycled holder does not
+        // keep the previous row's title.
         if (locationSuggestion.getAddressline() != null && locationSuggestion.getAddressline().length() > 0) {
             locationSuggestionViewHolder.placeTitleView.setText(locationSuggestion.getAddressline());
         } else if (locationSuggestion.getCity() != null && locationSuggestion.getCity().length() > 0) {
@@ -88,6 +88,8 @@ public class LocationSuggestionAdapter extends RecyclerView.Adapter<LocationSugg
             locationSuggestionViewHolder.placeTitleView.setText(locationSuggestion.getState());
         } else if (locationSuggestion.getCountry() != null && locationSuggestion.getCountry().length() > 0) {
             locationSuggestionViewHolder.placeTitleView.setText(locationSuggestion.getCountry());
+        } else {
+            locationSuggestionViewHolder.placeTitleView.setText("");
         }
         String label = locationSuggestion.getLabel();
         locationSuggestionViewHolder.placeAddressView.setText(label);
