@@ -373,6 +373,9 @@ public class ConversationViewHolder extends ConversationBaseViewHolder implement
         progressBar.setVisibility(View.GONE);
         statusIcon.setVisibility(View.GONE);
         chatStatusImageView.setVisibility(View.GONE);
+        if (waitingTimer != null) {
+            waitingTimer.cancel();
+        }
 
         if (isOpen(salesIQChat.getStatus())) {
             statusView.setVisibility(View.VISIBLE);
@@ -408,7 +411,7 @@ public class ConversationViewHolder extends ConversationBaseViewHolder implement
                 } else if (salesIQChat.getDepartmentName() != null && salesIQChat.getDepartmentName().length() > 0) {
                     handleDepartmentText(questionView, salesIQChat);
                 } else {
-                    handleLastMessageInfo(subtextView, salesIQChat);
+                    questionView.setText(SmileyParser.getInstance().addSmileySpans(LiveChatUtil.unescapeHtml(salesIQChat.getQuestion())));
                 }
             }
             // An end-chat countdown takes precedence over the unread badge and overwrites the
@@ -443,8 +446,8 @@ public class ConversationViewHolder extends ConversationBaseViewHolder implement
                         // The colour span starts after the department name plus the three
                         // characters of " | ", so only the queue text is coloured. With a
                         // department "Sales" (5 chars) the span starts at 8. A null department
-                        // name prints as "null" in the string but throws here.
-                        departmentString.setSpan(new ForegroundColorSpan(ContextExtensionsKt.getColorAttribute(this.subtextView.getContext(),R.attr.siq_conversation_subtitle_queue_text_color)),salesIQChat.getDepartmentName().length()+3,departmentAndQueuePosition.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        // name prints as "null" in the string and is measured the same way here.
+                        departmentString.setSpan(new ForegroundColorSpan(ContextExtensionsKt.getColorAttribute(this.subtextView.getContext(),R.attr.siq_conversation_subtitle_queue_text_color)),String.valueOf(salesIQChat.getDepartmentName()).length()+3,departmentAndQueuePosition.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         subtextView.setTextColor(ContextExtensionsKt.getColorAttribute(this.subtextView.getContext(), R.attr.siq_conversation_subtitle_textcolor));
                     }
                     else {
