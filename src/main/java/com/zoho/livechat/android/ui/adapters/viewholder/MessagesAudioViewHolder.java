@@ -296,9 +296,6 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                         }
                     });
 
-                    // Clears the cancel handler set by the constructor, since nothing is
-                    // transferring now.
-                    downloadprogressParent.setOnClickListener(null);
                     downloadParent.setOnClickListener(v -> onAudioActionClick(url, message, finalFile));
                 }
             } else {
