@@ -125,13 +125,12 @@ public class MessagesResourceSharingViewHolder extends MessagesBaseViewHolder  i
     @Override
     public void render(SalesIQChat chat, Message message) {
         super.render(chat, message);
-        // With a reply the top spacer gets a 2dp height; otherwise only its width is set, to 1dp,
-        // and the height stays as before.
+        // With a reply the top spacer gets a 2dp height; otherwise its height is set to 1dp.
         ConstraintLayout.LayoutParams space = (ConstraintLayout.LayoutParams) topSpaceView.getLayoutParams();
         if(message.getReplyTo() != null) {
             space.height = DeviceConfig.dpToPx(2);
         }else {
-            space.width = DeviceConfig.dpToPx(1);
+            space.height = DeviceConfig.dpToPx(1);
         }
         topSpaceView.setLayoutParams(space);
         if (message.getMeta() != null) {
