@@ -62,9 +62,13 @@ internal class MessagesTextViewHolder(view: View, currentLayoutParent: Constrain
             // The icon goes to the text's end when the text direction differs from the layout direction,
             // otherwise to its start.
             if (MobilistenUtil.isRtl() != Bidi(message?.content, Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT).isRightToLeft) {
+                flags.startToStart = ConstraintLayout.LayoutParams.UNSET
+                flags.marginStart = 0
                 flags.endToEnd = textViewId
                 flags.marginEnd = textMessageView!!.paddingEnd
             } else {
+                flags.endToEnd = ConstraintLayout.LayoutParams.UNSET
+                flags.marginEnd = 0
                 flags.startToStart = textViewId
                 flags.marginStart = textMessageView!!.paddingStart
             }
