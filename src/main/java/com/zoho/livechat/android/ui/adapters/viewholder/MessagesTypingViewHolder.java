@@ -99,22 +99,25 @@ public class MessagesTypingViewHolder extends MessagesBaseViewHolder {
         scaleDown.setDuration(500);
 
         scaleDown.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
-
+                cancelled = false;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Restarting when the animation ends gives an endless loop. cancel() also calls
-                // onAnimationEnd, so a cancelled set starts again unless it has been replaced
-                // first.
-                scaleDown.start();
+                // onAnimationEnd, so a cancelled set is not started again here.
+                if (!cancelled) {
+                    animation.start();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
