@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -480,15 +482,17 @@ public class MessagesWidgetArticlesViewHolder extends MessagesBaseViewHolder {
 
         /**
          * Turns a listener result into a registry entry carrying the state and an optional
-         * message, then rebinds so the row shows it. This may run on whatever thread the host app
-         * uses for its callback.
+         * message, then rebinds so the row shows it. It may be called on whatever thread the host
+         * app uses for its callback; the work itself is posted to the main thread.
          */
         private void handleCallback(Message message, SalesIQCustomAction object, String state, String successMessaage) {
-            CustomAction customAction = new CustomAction(LiveChatUtil.getString(message.getId()), object.elementID, object.name, object.label, object.clientActionName, false, state, successMessaage, 0, null);
-            Hashtable<String, CustomAction> customActionHashtable = new Hashtable<String, CustomAction>();
-            customActionHashtable.put(LiveChatUtil.getString(message.getId()), customAction);
-            handleTriggeredActionList(customActionHashtable, message, object.name, object.label, object.clientActionName, false);
-            actionsAdapter.notifyDataSetChanged();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                CustomAction customAction = new CustomAction(LiveChatUtil.getString(message.getId()), object.elementID, object.name, object.label, object.clientActionName, false, state, successMessaage, 0, null);
+                Hashtable<String, CustomAction> customActionHashtable = new Hashtable<String, CustomAction>();
+                customActionHashtable.put(LiveChatUtil.getString(message.getId()), customAction);
+                handleTriggeredActionList(customActionHashtable, message, object.name, object.label, object.clientActionName, false);
+                actionsAdapter.notifyDataSetChanged();
+            });
         }
 
         /**
