@@ -179,6 +179,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
             inputNameParent.setVisibility(View.VISIBLE);
             placeholderText.setText(message.getMeta().getInputCard().getPlaceholder());
             labelsList = message.getMeta().getInputCard().getOptions() != null ? message.getMeta().getInputCard().getOptions().getAsJsonArray() : null;
+            preSelectedLabel = null;
             if(labelsList != null) {
                 for (int i = 0; i < labelsList.size(); i++) {
                     JsonElement jsonElement = labelsList.get(i);
@@ -327,6 +328,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                         // The nested call sees the value already in the list, so it skips this
                         // branch. The recursion therefore stops after one level.
                         onItemClickListener.onClick(chipLabelList, onItemClickListener);
+                        return;
                     }
                 }
                 // One chip is created per selected value, in the order the values were picked.
@@ -366,7 +368,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                             else {
                                 chipLabelList.remove(value);
                             }
-                            if(chipLabelList.isEmpty()) {
+                            if(chipLabelList.isEmpty() || value.equals(MessagesWidgetDropDownViewHolder.this.preSelectedLabel)) {
                                 MessagesWidgetDropDownViewHolder.this.preSelectedLabel = null;
                             }
                             onItemClickListener.onClick(chipLabelList, onItemClickListener);
@@ -391,7 +393,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 // A query that is empty or only whitespace restores the full option list.
-                if(sequence.toString().trim().length() > 0) {
+                if(labelsList != null && sequence.toString().trim().length() > 0) {
                     if (getDropDownList(sequence, labelsList).size() == 0) {
                         emptyViewTextView.setVisibility(View.VISIBLE);
                     } else {
@@ -567,12 +569,13 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                             } else {
                                 holder.checkBox.setChecked(false);
                                 chipLabelList.remove(value);
-                                if(preSelectedLabel != null && preSelectedLabel.getValue() != null && preSelectedLabel.getValue().equalsIgnoreCase(label)) {
+                                if(preSelectedLabel != null && preSelectedLabel.getLabel() != null && preSelectedLabel.getLabel().equalsIgnoreCase(label)) {
                                     preSelectedLabel = null;
                                 }
                             }
                         }
                         else {
+                            preSelectedLabel = null;
                             if(!chipLabelList.contains(value)) {
                                 chipLabelList.clear();
                                 chipLabelList.add(value);
