@@ -111,10 +111,10 @@ public class MessagesWidgetImageViewHolder extends MessagesBaseViewHolder {
         fileProviderIcon.setVisibility(View.GONE);
         fileProviderParent.setVisibility(View.GONE);
         MessagesAdapter.setFormattedTextToTextView(getTextMessageView(), message.getContent(), message, true);
+        type = null;
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
-            // type is only overwritten when the card has a type. A card without one keeps the type
-            // of the message this holder showed before, and that type drives both the video branch
-            // and the click handler.
+            // type is reset on every bind and set only when the card has a type. That type drives
+            // both the video branch and the click handler.
             if (message.getMeta().getDisplayCard().getType() != null) {
                 type = Message.Type.Companion.getType(message.getMeta().getDisplayCard().getType());
             }
@@ -279,12 +279,13 @@ public class MessagesWidgetImageViewHolder extends MessagesBaseViewHolder {
                 holder.labelView.setVisibility(View.VISIBLE);
                 holder.labelView.setTextColor(ResourceUtil.getColorAttribute(holder.labelView.getContext(), R.attr.colorAccent));
                 holder.progressBar.setVisibility(View.GONE);
-                // Throws if the action type is null. The catch at the end of the method logs it,
-                // and the row is left without a click listener.
-                if (type.equalsIgnoreCase("url")) {
+                holder.parentView.setOnClickListener(null);
+                // An action with a null type matches neither branch, and the row is left without
+                // a click listener.
+                if ("url".equalsIgnoreCase(type)) {
 
                     holder.parentView.setOnClickListener(v -> LiveChatUtil.openUrl(actionObject.getLink()));
-                } else if (type.equalsIgnoreCase("client_action")) {
+                } else if ("client_action".equalsIgnoreCase(type)) {
                     boolean timerStarted = false;
                     String clientActionName = actionObject.getClientActionName();
                     ArrayList<Hashtable> actionsList = SIQChatActionRegistry.getActionsList();
@@ -313,6 +314,7 @@ public class MessagesWidgetImageViewHolder extends MessagesBaseViewHolder {
                                                 loaderTimer = new LoaderTimer(remaining * 1000, 1000, action);
                                                 loaderTimer.addListener(this);
                                                 loaderTimer.start();
+                                                action.loaderTimer = loaderTimer;
                                                 timerStarted = true;
                                             }
                                         }
