@@ -93,7 +93,7 @@ public class MessagesWidgetInputEmailViewHolder extends MessagesBaseViewHolder i
             // before a rebind is not replaced by the preset.
             Hashtable<String, String> inputData = messagesAdapter.getInputWidgetData();
             String inputValue = inputData != null ? inputData.get("value") : null;
-            if (inputValue != null && !inputValue.isEmpty()) {
+            if (inputValue != null) {
                 this.inputEditText.setText(inputValue);
                 this.inputEditText.setSelection(this.inputEditText.getText().toString().length());
             }
