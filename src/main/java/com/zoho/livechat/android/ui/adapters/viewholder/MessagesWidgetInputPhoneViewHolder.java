@@ -119,7 +119,7 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
 
     /**
      * Prefers the network country of the SIM's carrier and falls back to the locale's country when
-     * the telephony service gives null. Any exception is logged and the lookup still runs with
+     * the telephony service gives null or empty. Any exception is logged and the lookup still runs with
      * whatever value was reached, possibly null.
      */
     private String getCurrentCountryMobileCode() {
@@ -129,7 +129,7 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
             if (tm != null) {
                 countryCodeValue = tm.getNetworkCountryIso();
             }
-            if (countryCodeValue == null) {
+            if (countryCodeValue == null || countryCodeValue.isEmpty()) {
                 countryCodeValue = inputEditText.getContext().getResources().getConfiguration().locale.getCountry();
             }
         } catch (Exception e) {
@@ -206,10 +206,13 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
                     savedCCode = message.getMeta().getInputCard().getCountryCode();
                 } else {
                     savedCCode = getCurrentCountryMobileCode();
+                    if (savedCCode != null) {
+                        entry.put("ccode", savedCCode);
+                    }
                 }
                 // The entry is stored before setText so the draft holds the card's prefill; if the
-                // card gives no country code, the device-derived code is shown but is not stored
-                // as "ccode" until the user types or picks one.
+                // card gives no country code, the device-derived code is shown and, when one is
+                // found, stored as "ccode" too.
                 messagesAdapter.setInputWidgetData(entry);
                 inputEditText.setText(savedText);
                 inputEditText.setSelection(inputEditText.getText().toString().length());
