@@ -175,9 +175,8 @@ public class MessagesWidgetInputUrlViewHolder extends MessagesBaseViewHolder imp
                     {
                         value=chatSession.get("value");
                     }
-                    // The stored value is matched untrimmed but sent trimmed, so surrounding
-                    // spaces make the match fail here even though the earlier check trims them.
-                    if(value==null || value.trim().length()<=0 || !(Patterns.WEB_URL.matcher(value).matches()))
+                    // The stored value is matched and sent trimmed, the same as the earlier check.
+                    if(value==null || value.trim().length()<=0 || !(Patterns.WEB_URL.matcher(value.trim()).matches()))
                     {
                         handleErrorView(true, message.getMeta());
                     }
