@@ -87,6 +87,7 @@ public class MessagesWidgetLinksViewHolder extends MessagesBaseViewHolder {
         // Starts hidden on every bind because view holders are recycled. It is shown again only
         // when the card has a non-empty link list.
         linksList.setVisibility(View.GONE);
+        actionsListParent.setVisibility(View.GONE);
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
 
             List<Message.Meta.DisplayCard.Link> links = message.getMeta().getDisplayCard().getLinks();
@@ -115,8 +116,8 @@ public class MessagesWidgetLinksViewHolder extends MessagesBaseViewHolder {
                 }
 
                 // When the filter leaves no actions, the whole action section is hidden. If
-                // getActions() is null, this block is skipped and the section keeps whatever
-                // visibility it had before.
+                // getActions() is null, this block is skipped and the section keeps the
+                // hidden state set at the start of this bind.
                 if (!actions.isEmpty()) {
                     actionsListParent.setVisibility(View.VISIBLE);
                     actionsList.setLayoutManager(actionsLayoutManager);
@@ -185,16 +186,19 @@ public class MessagesWidgetLinksViewHolder extends MessagesBaseViewHolder {
             // Without an icon URL, the default link icon is tinted with the theme colour. The tint
             // is set only in this branch.
             if (icon != null) {
+                holder.imageView.clearColorFilter();
                 MobilistenImageUtil.loadImage(holder.imageView, icon);
             } else {
                 holder.imageView.setImageDrawable(holder.imageView.getContext().getResources().getDrawable(R.drawable.salesiq_linkicon_default));
                 holder.imageView.setColorFilter(ResourceUtil.getColorAttribute(holder.imageView.getContext(), R.attr.siq_chat_card_links_iconcolor));
             }
 
-            // No click listener is set when the URL is null. A recycled holder can therefore still
+            // The click listener is cleared when the URL is null, so a recycled holder does not
             // carry the listener from an earlier bind.
             if (uri != null) {
                 holder.parentView.setOnClickListener(v -> openLinkUri(holder, uri, v));
+            } else {
+                holder.parentView.setOnClickListener(null);
             }
             // The divider is hidden after the last row only, so rows are separated and nothing
             // trails below the list.
@@ -312,6 +316,7 @@ public class MessagesWidgetLinksViewHolder extends MessagesBaseViewHolder {
                                                     loaderTimer = null;
                                                 }
                                                 loaderTimer = new LoaderTimer(timeLeft * 1000, 1000, customAction);
+                                                customAction.loaderTimer = loaderTimer;
                                                 loaderTimer.addListener(ActionsAdapter.this);
                                                 loaderTimer.start();
                                                 isTaskStarted = true;
