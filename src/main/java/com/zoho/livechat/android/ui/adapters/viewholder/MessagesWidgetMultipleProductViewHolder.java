@@ -197,6 +197,7 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
             MessagesAdapter.setFormattedTextToTextView(holder.subTitleTextView, element.getSubTitle(), this.message, true, false, true);
 
             List<Message.Meta.DisplayCard.Action> actions = element.getActions();
+            holder.actionsList.setAdapter(null);
             if(actions != null) {
                 // Unregistered client actions are removed from the element's own list, which
                 // changes the message data. The loop runs backwards so that removing an item does
@@ -208,8 +209,8 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
                             actions.remove(action);
                     }
                 }
-                // When every action is filtered out, no adapter is set here, so a recycled row can
-                // still hold the previous card's actions adapter.
+                // When every action is filtered out, no new adapter is set here, and the row is
+                // left without one.
                 if (actions.size() > 0) {
                     actionsLayoutManager = new LinearLayoutManager(holder.actionsList.getContext());
                     holder.actionsList.setLayoutManager(actionsLayoutManager);
@@ -361,6 +362,7 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
                                                 loaderTimer = new LoaderTimer(remainingTimerSecond * 1000, 1000, customAction);
                                                 loaderTimer.addListener(this);
                                                 loaderTimer.start();
+                                                customAction.loaderTimer = loaderTimer;
                                             }
                                         }
 
