@@ -43,8 +43,8 @@ import java.util.Hashtable;
 
 public class MessagesWidgetMutipleProductViewHolder extends MessagesBaseViewHolder {
     /**
-     * The largest number of visible actions on any element of the card. render only ever raises
-     * this value, so it carries over when the view holder is reused for another message.
+     * The largest number of visible actions on any element of the card. render resets this value
+     * for each message, so it does not carry over when the view holder is reused.
      */
     private int maxActionSize = 0;
     private LinearLayout multipleProductParent;
@@ -114,6 +114,7 @@ public class MessagesWidgetMutipleProductViewHolder extends MessagesBaseViewHold
     @Override
     public void render(SalesIQChat chat, SalesIQMessage item, boolean isLastMessage) {
         super.render(chat, item, isLastMessage);
+        maxActionSize = 0;
         // The text is unescaped from HTML before markdown is applied, so escaped markup is parsed
         // as markdown.
         messageTextView.setText(formatText(itemView.getContext(), LiveChatUtil.unescapeHtml(item.getText())));
@@ -350,9 +351,9 @@ public class MessagesWidgetMutipleProductViewHolder extends MessagesBaseViewHold
                                             // leaves a stale timer running.
                                             if (customAction.timerStartTime != 0) {
                                                 int remainingTime = getRemainingTime(customAction.timerStartTime);
-                                                // When the time is up, or the result is 0 or
-                                                // negative, no timer is started, so a spinner is
-                                                // never shown for an expired request.
+                                                // Only a result of exactly 0 starts no timer. A
+                                                // negative result starts one that finishes at once,
+                                                // so an expired request is marked timed out.
                                                 if (remainingTime != 0) {
                                                     isTimerStarted = true;
                                                     if (loaderTimer != null) {
