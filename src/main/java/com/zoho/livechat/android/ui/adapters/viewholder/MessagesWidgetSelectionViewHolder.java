@@ -134,9 +134,9 @@ public class MessagesWidgetSelectionViewHolder extends MessagesBaseViewHolder im
                         for (int i = 0; i < selectionListWithID.size(); i++) {
                             Hashtable<String, String> hashtable = selectionListWithID.get(i);
                             if (hashtable != null) {
-                                // Chips with an id are matched by text, case-insensitively, so two
-                                // options whose texts differ only in case toggle as one entry.
-                                if (text.equalsIgnoreCase(LiveChatUtil.getString(hashtable.get(TEXT)))) {
+                                // Chips with an id are matched by exact id and text, so each option
+                                // toggles only its own entry.
+                                if (id.equals(hashtable.get(ID)) && text.equals(LiveChatUtil.getString(hashtable.get(TEXT)))) {
                                     selectionListWithID.remove(i);
                                     removed = true;
                                     linearLayout.setBackgroundColor(ResourceUtil.getColorAttribute(linearLayout.getContext(), R.attr.siq_chat_card_multipleselection_unselected_backgroundcolor));
