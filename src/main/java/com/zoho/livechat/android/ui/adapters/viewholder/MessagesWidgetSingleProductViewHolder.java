@@ -53,6 +53,16 @@ public class MessagesWidgetSingleProductViewHolder extends MessagesBaseViewHolde
      * element a tapped action refers to.
      */
     private int elementPosition = 0;
+    private final RecyclerView.OnScrollListener elementsScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) elementsList.getLayoutManager();
+                elementPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
+            }
+        }
+    };
     private MessagesItemClickListener itemClickListener;
 
     public MessagesWidgetSingleProductViewHolder(View itemView, ConstraintLayout innerViewGroup, MessagesItemClickListener messagesItemClickListener) {
@@ -108,6 +118,7 @@ public class MessagesWidgetSingleProductViewHolder extends MessagesBaseViewHolde
                 // Each bind starts the carousel at its first page. Snapping is handled by the
                 // PagerSnapHelper attached in the constructor.
                 elementsList.scrollToPosition(0);
+                elementPosition = 0;
 
                 PagerScrollingIndicator scrollingIndicator = itemView.findViewById(R.id.scrollingIndicator);
                 // Mirrors the indicator in right-to-left layouts. It is reset to 0 in the other
@@ -123,6 +134,8 @@ public class MessagesWidgetSingleProductViewHolder extends MessagesBaseViewHolde
             String titleText = message.getMeta().getDisplayCard().getTitle();
             if (titleText != null) {
                 MessagesAdapter.setFormattedTextToTextView(titleTextView, titleText, message, true, false, true);
+            } else {
+                titleTextView.setText(null);
             }
 
             String subTitleText = message.getMeta().getDisplayCard().getSubTitle();
@@ -142,6 +155,7 @@ public class MessagesWidgetSingleProductViewHolder extends MessagesBaseViewHolde
                 descriptionTimeView.setVisibility(View.VISIBLE);
             }
 
+            actionsList.setAdapter(null);
             List<Message.Meta.DisplayCard.Action> actions = message.getMeta().getDisplayCard().getActions();
             if (actions != null) {
                 ArrayList<Message.Meta.DisplayCard.Action> filteredActions = new ArrayList<Message.Meta.DisplayCard.Action>(actions);
@@ -191,20 +205,12 @@ public class MessagesWidgetSingleProductViewHolder extends MessagesBaseViewHolde
                 if (element.getImage() != null) {
                     MobilistenImageUtil.loadImage(holder.imageView, element.getImage());
                 }
-                // A new scroll listener is added on every bind and never removed, so listeners
-                // pile up on the shared list. Each one records the first visible page as
+                // The single scroll listener is removed and re-added on every bind, so only one is
+                // attached to the shared list. It records the first visible page as
                 // elementPosition once scrolling stops, and the action rows use that index to pick
                 // their element.
-                elementsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                    @Override
-                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                        super.onScrollStateChanged(recyclerView, newState);
-                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) elementsList.getLayoutManager();
-                            elementPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
-                        }
-                    }
-                });
+                elementsList.removeOnScrollListener(elementsScrollListener);
+                elementsList.addOnScrollListener(elementsScrollListener);
             } catch (Exception e) {
                 LiveChatUtil.log(e);
             }
@@ -309,6 +315,7 @@ public class MessagesWidgetSingleProductViewHolder extends MessagesBaseViewHolde
                                                 loaderTimer = new LoaderTimer(remainingTime * 1000, 1000, customAction);
                                                 loaderTimer.addListener(this);
                                                 loaderTimer.start();
+                                                customAction.loaderTimer = loaderTimer;
                                                 isTimerAttached = true;
                                             }
                                         }
@@ -395,7 +402,7 @@ public class MessagesWidgetSingleProductViewHolder extends MessagesBaseViewHolde
             }
             // The element is taken from the card page last seen idle. With no scroll yet that is
             // page 0.
-            if (ZohoLiveChat.ChatActions.getListener() != null) {
+            if (ZohoLiveChat.ChatActions.getListener() != null && displayCard.getElements() != null) {
                 Message.Meta.DisplayCard.Element element = displayCard.getElements().get(elementPosition);
                 // The server time stored here is what getRemainingTime later counts the timeout
                 // from.
