@@ -118,7 +118,7 @@ public class MessagesWidgetSliderViewHolder extends MessagesBaseViewHolder {
             messageImageView.setVisibility(View.GONE);
         }
         // The slider input is only offered on the last message while the chat is in one of these states
-        if (message.isLastMessage() && chat != null && (chat.getStatus() == 2 || chat.getStatus() == 6 || chat.getStatus() == 5)) {
+        if (message.isLastMessage() && chat != null && (chat.getStatus() == 2 || chat.getStatus() == 6 || chat.getStatus() == 5) && !getSliderValues(message).isEmpty()) {
             sliderParentView.setVisibility(View.VISIBLE);
             buttonView.setVisibility(View.VISIBLE);
 
@@ -164,6 +164,7 @@ public class MessagesWidgetSliderViewHolder extends MessagesBaseViewHolder {
                 // default thumbs are only set when there are at least two indexes.
                 if(values.size()>1) {
                     rangeSlider.setValues(0f, 1f);
+                    setSelectedRangeToTextView(rangeSlider);
                 }
                 // A separation of 1 keeps the two thumbs on different indexes, so the range always
                 // covers at least two values.
@@ -219,9 +220,9 @@ public class MessagesWidgetSliderViewHolder extends MessagesBaseViewHolder {
 
     @NonNull
     private static List<Object> getSliderValues(Message message) {
-        // Assumes the message has meta. A message without an input card yields an empty list, and
-        // callers check for that before indexing.
-        return message.getMeta().getInputCard()!=null? message.getMeta().getInputCard().getValues():new ArrayList<>();
+        // A message without meta or an input card yields an empty list, and callers check for that
+        // before indexing.
+        return message.getMeta()!=null && message.getMeta().getInputCard()!=null? message.getMeta().getInputCard().getValues():new ArrayList<>();
     }
 
     /**
