@@ -73,9 +73,11 @@ public class ResourceViewHolder extends RecyclerView.ViewHolder {
         if (resource.getStats() != null) {
             // Picks the plural string when the view count is above 1, the singular when it is
             // exactly 1, and the no-views string for 0 or below. With no stats object, the text is
-            // left as set by any earlier bind.
+            // cleared.
             String views_msg =  (resource.getStats().getViewed() > 1) ? String.format(viewsTextView.getContext().getString(R.string.articles_views_many),resource.getStats().getViewed()) : (resource.getStats().getViewed() == 1) ?  String.format(viewsTextView.getContext().getString(R.string.articles_views_one),resource.getStats().getViewed()) : viewsTextView.getContext().getString(R.string.mobilisten_article_no_views);
             viewsTextView.setText(views_msg);
+        } else {
+            viewsTextView.setText("");
         }
     }
 }
