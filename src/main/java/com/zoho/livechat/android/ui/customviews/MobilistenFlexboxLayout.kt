@@ -66,17 +66,17 @@ class MobilistenFlexboxLayout @JvmOverloads constructor(
         // this view's left padding.
         if (isRtlLayout) {
             val start =
-                right - (textView.width + parentPadding + paddingLeft)
+                right - left - (textView.width + parentPadding + paddingLeft)
             var top2 = paddingTop
             textView.layout(
                 start, top2,
-                right - (parentPadding + paddingLeft),
+                right - left - (parentPadding + paddingLeft),
                 top2 + textView.height
             )
             containerView.layout(
                 paddingRight,
                 bottom - top - paddingBottom - containerHeight,
-                left + containerWidth + paddingLeft,
+                containerWidth + paddingLeft,
                 bottom - top - paddingBottom
             )
         } else {
@@ -84,7 +84,7 @@ class MobilistenFlexboxLayout @JvmOverloads constructor(
             var top2 = paddingTop
             textView.layout(
                 paddingLeft, top2,
-                right - end,
+                right - left - end,
                 top2 + textView.height
             )
             // The container is pinned to the bottom-end corner in local coordinates.
@@ -103,11 +103,8 @@ class MobilistenFlexboxLayout @JvmOverloads constructor(
         if (measuredWidth <= 0) {
             return
         }
-        // The text direction is computed from the text at first measure only; later text changes
-        // keep the first result.
-        if (bidi == null) {
-            bidi = Bidi(textView.text.toString(), Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT)
-        }
+        // The text direction is computed from the current text at every measure.
+        bidi = Bidi(textView.text.toString(), Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT)
         bidi?.let {
             isRtlLayout = MobilistenUtil.isRtl()
             isLtrText = it.isLeftToRight
@@ -145,6 +142,7 @@ class MobilistenFlexboxLayout @JvmOverloads constructor(
         val paddingHeight =
             paddingBottom + paddingTop
         // Decide whether the container fits beside the last text line or goes below it
+        isContainerAloneInLastLine = false
         if (isLayoutAndTextDirectionDifferent && textView.lineCount > 1) {
             finalWidth = containerPadding + textWidth
             finalHeight = textHeight + containerHeight + paddingHeight
@@ -164,8 +162,8 @@ class MobilistenFlexboxLayout @JvmOverloads constructor(
             finalWidth = containerPadding + textWidth + containerWidth
             finalHeight = textHeight + paddingHeight
         }
-        // isContainerAloneInLastLine is only ever set in branches above, never cleared, so a 4 dp
-        // top gap stays once it has been applied.
+        // isContainerAloneInLastLine is reset before the branches above, so the 4 dp top gap
+        // applies only when the current measure places the container alone below the text.
         val topPadding = adjustTopPaddingIfContainerAloneInBottom(containerView)
         containerHeight += topPadding
         if (finalHeight < containerHeight) {
