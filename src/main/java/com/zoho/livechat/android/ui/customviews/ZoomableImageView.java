@@ -326,8 +326,8 @@ public class ZoomableImageView extends AppCompatImageView {
                         setImageMatrix(matrix);
 
                         invalidate();
-                        // Returning false lets the view's own onTouchEvent still handle the event.
-                        return false;
+                        // Returning true consumes the event, so the click is performed only above.
+                        return true;
                     }
 
                 });
@@ -402,7 +402,9 @@ public class ZoomableImageView extends AppCompatImageView {
         if (drawable != null) {
             bmWidth = drawable.getIntrinsicWidth();
             bmHeight = drawable.getIntrinsicHeight();
-            alignCenter();
+            if (matrix != null) {
+                alignCenter();
+            }
         }
     }
 
