@@ -29,14 +29,17 @@ public class AudioPlayer {
      * main-thread post clears that once it sees a null player.
      */
     public static void closeMediaPlayer() {
-        if (audioPlayer != null) {
-            stopTimer();
-            audioPlayer.reset();
-            // Writes -1 for the current pkid before the player is dropped, so a later getProgress
-            // reads -1.
-            updateSeekbarProgress(-1);
-            audioPlayer = null;
-            audioMessageId = null;
+        synchronized (LOCK) {
+            if (audioPlayer != null) {
+                stopTimer();
+                audioPlayer.reset();
+                audioPlayer.release();
+                // Writes -1 for the current pkid before the player is dropped, so a later getProgress
+                // reads -1.
+                updateSeekbarProgress(-1);
+                audioPlayer = null;
+                audioMessageId = null;
+            }
         }
     }
 
@@ -51,42 +54,53 @@ public class AudioPlayer {
     public static void initMediaPlayer(final String messageID, final String pkid, final Uri uri, final int starttime) {
         new Thread() {
             public void run() {
-                if (pkid.equals(currentlyPlaying) && audioPlayer != null) {
-                    // if playing - pause
-                    if (starttime == -1) {
-                        audioPlayer.pause();
-                        stopTimer();
+                synchronized (LOCK) {
+                    if (pkid.equals(currentlyPlaying) && audioPlayer != null) {
+                        // if playing - pause
+                        if (starttime == -1) {
+                            audioPlayer.pause();
+                            stopTimer();
+                        } else {
+                            // else - start
+                            audioPlayer.seekTo(starttime);
+                            audioPlayer.start();
+                            stopTimer();
+                            startTimer();
+                        }
                     } else {
-                        // else - start
-                        audioPlayer.seekTo(starttime);
-                        audioPlayer.start();
-                        stopTimer();
-                        startTimer();
-                    }
-                } else {
-                    // A different pkid first tears down the old track, so two players never run
-                    // together.
-                    closeMediaPlayer();
+                        // A different pkid first tears down the old track, so two players never run
+                        // together.
+                        closeMediaPlayer();
 
-                    try {
-                        audioPlayer = new MediaPlayer();
-                        audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        audioPlayer.setDataSource(MobilistenInitProvider.application(), uri);
-                        audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                            public void onPrepared(MediaPlayer player) {
-                                // A fresh track started with -1 plays from 0, since -1 only
-                                // signals pause.
-                                player.seekTo(starttime == -1 ? 0 : starttime);
-                                player.start();
-                                // start play
-                                currentlyPlaying = pkid;
-                                audioMessageId = messageID;
-                                startTimer();
+                        try {
+                            audioPlayer = new MediaPlayer();
+                            audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                            audioPlayer.setDataSource(MobilistenInitProvider.application(), uri);
+                            audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                public void onPrepared(MediaPlayer player) {
+                                    // A fresh track started with -1 plays from 0, since -1 only
+                                    // signals pause.
+                                    player.seekTo(starttime == -1 ? 0 : starttime);
+                                    player.start();
+                                    // start play
+                                    currentlyPlaying = pkid;
+                                    audioMessageId = messageID;
+                                    startTimer();
+                                }
+                            });
+                            audioPlayer.prepareAsync();
+                        } catch (Exception e) {
+                            LiveChatUtil.log(e);
+                            if (audioPlayer != null) {
+                                audioPlayer.release();
+                                audioPlayer = null;
                             }
-                        });
-                        audioPlayer.prepareAsync();
-                    } catch (Exception e) {
-                        LiveChatUtil.log(e);
+                            final AudioSeekbarHandler.SeekBarListener listener = AudioSeekbarHandler.getListener(pkid);
+                            if (listener != null) {
+                                final int progress = AudioSeekbarHandler.getProgress(pkid);
+                                HANDLER.post(() -> listener.onProgress(progress, true));
+                            }
+                        }
                     }
                 }
             }
@@ -101,13 +115,15 @@ public class AudioPlayer {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (audioPlayer != null && audioPlayer.isPlaying()) {
-                    AudioSeekbarHandler.updateSeekProgress(currentlyPlaying, AudioSeekbarHandler.getProgress(currentlyPlaying) + 10);
-                } else {
-                    // pause
-                    AudioSeekbarHandler.updateSeekProgress(currentlyPlaying, -1);
-                    // A stopped or finished player is torn down from the timer thread itself.
-                    closeMediaPlayer();
+                synchronized (LOCK) {
+                    if (audioPlayer != null && audioPlayer.isPlaying()) {
+                        AudioSeekbarHandler.updateSeekProgress(currentlyPlaying, AudioSeekbarHandler.getProgress(currentlyPlaying) + 10);
+                    } else {
+                        // pause
+                        AudioSeekbarHandler.updateSeekProgress(currentlyPlaying, -1);
+                        // A stopped or finished player is torn down from the timer thread itself.
+                        closeMediaPlayer();
+                    }
                 }
                 // Listener callbacks touch views, so they are posted to the main looper.
                 HANDLER.post(new Runnable() {
@@ -152,15 +168,18 @@ public class AudioPlayer {
     }
 
     /**
-     * Unlike closeMediaPlayer this neither resets the player nor writes -1 progress; it only drops
-     * the reference after pausing.
+     * Unlike closeMediaPlayer this neither resets the player nor writes -1 progress; it releases
+     * and drops the reference after pausing.
      */
     public static void pause() {
-        if (audioPlayer != null) {
-            audioPlayer.pause();
-            stopTimer();
-            audioPlayer = null;
-            audioMessageId = null;
+        synchronized (LOCK) {
+            if (audioPlayer != null) {
+                audioPlayer.pause();
+                stopTimer();
+                audioPlayer.release();
+                audioPlayer = null;
+                audioMessageId = null;
+            }
         }
     }
 
