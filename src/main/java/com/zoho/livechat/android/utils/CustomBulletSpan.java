@@ -60,22 +60,23 @@ public class CustomBulletSpan implements LeadingMarginSpan {
             paint.setStyle(Paint.Style.FILL);
 
             if (canvas.isHardwareAccelerated()) {
-                // The path is static and built once, so its radius comes from whichever span first
-                // draws on a hardware canvas; later spans with a different radius reuse that size.
+                // The path is static and created once, then rebuilt with this span's radius before
+                // each draw so spans with different radii keep their own size.
                 if (sBulletPath == null) {
                     sBulletPath = new Path();
-                    sBulletPath.addCircle(0.0f, 0.0f, mBulletRadius + 1.2f,
-                            Path.Direction.CW);
                 }
+                sBulletPath.rewind();
+                sBulletPath.addCircle(0.0f, 0.0f, mBulletRadius + 1.2f,
+                        Path.Direction.CW);
 
                 canvas.save();
                 // The path is built around the origin, so the canvas is moved to the bullet centre
                 // and restored afterwards.
-                canvas.translate(x + dir + mBulletRadius, (top + bottom) / 2.0f);
+                canvas.translate(x + dir * mBulletRadius, (top + bottom) / 2.0f);
                 canvas.drawPath(sBulletPath, paint);
                 canvas.restore();
             } else {
-                canvas.drawCircle(x + dir + mBulletRadius, (top + bottom) / 2.0f,
+                canvas.drawCircle(x + dir * mBulletRadius, (top + bottom) / 2.0f,
                         mBulletRadius, paint);
             }
 
