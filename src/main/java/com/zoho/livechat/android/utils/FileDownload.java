@@ -117,6 +117,7 @@ public class FileDownload extends Thread {
             if (file != null) {
                 FileCache.deleteSafe(file);
             }
+            MessagesUtil.updateMessageExtras(chatId, messageId, null);
             LiveChatUtil.log(e);
         }
         finally
