@@ -11,7 +11,7 @@ import okhttp3.HttpUrl;
 public class FileDownloader {
     private static FileDownloader fileDownloader;
 
-    public static FileDownloader getInstance() {
+    public static synchronized FileDownloader getInstance() {
         if(fileDownloader == null) {
             fileDownloader = new FileDownloader();
         }
@@ -24,14 +24,14 @@ public class FileDownloader {
      * Only one download per message id runs at a time; repeated calls are ignored while the id is
      * listed.
      */
-    public void downloadFile(String chatId, String messageId, HttpUrl.Builder urlBuilder, String attachId, long size) {
+    public synchronized void downloadFile(String chatId, String messageId, HttpUrl.Builder urlBuilder, String attachId, long size) {
         if (!isAlreadyDownloading(messageId)) {
             downloadfilesmap.add(messageId);
             new FileDownload(chatId, messageId, urlBuilder, attachId, size).start();
         }
     }
 
-    public boolean isAlreadyDownloading(String messageId) {
+    public synchronized boolean isAlreadyDownloading(String messageId) {
         return downloadfilesmap.contains(messageId);
     }
 
@@ -39,11 +39,11 @@ public class FileDownloader {
      * True once the id is no longer listed, whether it was removed to cancel or because the
      * download finished.
      */
-    public boolean isCancelDownload(String messageId) {
+    public synchronized boolean isCancelDownload(String messageId) {
         return !downloadfilesmap.contains(messageId);
     }
 
-    public void remove(String messageId) {
+    public synchronized void remove(String messageId) {
         downloadfilesmap.remove(messageId);
     }
 }
