@@ -299,8 +299,11 @@ class FileUpload extends Thread
 			handleStatus(message.getMsgid(), ZohoLDContract.MSGSTATUS.ONPROGRESS);
 			File file = new File(this.filepath);
 			// The content type is guessed from the file extension and may be null. If it is null,
-			// writeFile sends the literal text "null".
+			// the generic binary type is used.
 			contentType=URLConnection.getFileNameMap().getContentTypeFor(file.getName());
+			if(contentType==null){
+				contentType="application/octet-stream";
+			}
 			// The Content-Length is only put into headerBuffer and never set on httpConn, so the
 			// connection chooses its own framing.
 			appendHeaderValue("Content-Length", String.valueOf((int)(file.length() + getTotalBodyLength())));
