@@ -20,7 +20,7 @@ public class FileUploader
 	private Map<String,FileUploadingListener> uploadlisteners =  Collections.synchronizedMap(new WeakHashMap<String, FileUploadingListener>());   // Map used to store the FileUploading listeners in a WeakHashMap
 	/**
 	 * This holds the paths currently being uploaded. Removing a path cancels its upload at the
-	 * next chunk. The list is not synchronized, although upload threads read it.
+	 * next chunk. Access to the list is synchronized on this instance, since upload threads read it.
 	 */
 	private ArrayList<String> uploadfilesmap=new ArrayList<String>();
 	/**
@@ -38,13 +38,13 @@ public class FileUploader
 		return uploadlisteners.get(chid);
 	}
 
-	public boolean isAlreadyUploading(String string) {
+	public synchronized boolean isAlreadyUploading(String string) {
 		if(uploadfilesmap.contains(string))
 			return true;
 		return false;
 	}
 
-	public void remove(String string) {
+	public synchronized void remove(String string) {
 		uploadfilesmap.remove(string);
 	}
 
@@ -64,7 +64,7 @@ public class FileUploader
 	 * A path already in progress is ignored, so repeated calls for one path start only one thread.
 	 * Nothing here removes the path when the upload finishes.
 	 */
-	public void uploadFile(SalesIQChat salesIQChat, String string,SalesIQMessage salesIQMessage,boolean assignedtome) {
+	public synchronized void uploadFile(SalesIQChat salesIQChat, String string,SalesIQMessage salesIQMessage,boolean assignedtome) {
 		if(!isAlreadyUploading(string))
 		{
 			uploadfilesmap.add(string);
@@ -77,7 +77,7 @@ public class FileUploader
 	 * This is the same as uploadFile. The voice-note flag is passed to FileUpload but not used
 	 * there.
 	 */
-	public void uploadVoiceNote(SalesIQChat salesIQChat, String mFileName,
+	public synchronized void uploadVoiceNote(SalesIQChat salesIQChat, String mFileName,
 			SalesIQMessage salesIQMessage, boolean assignedtome) {
 		if(!isAlreadyUploading(mFileName))
 		{
