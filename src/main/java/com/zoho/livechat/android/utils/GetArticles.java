@@ -78,8 +78,8 @@ public class GetArticles extends Thread {
             // is sent, and the listener hears back only for the two invalid-category error shapes;
             // other errors are only logged.
             if (statusCode != 200) {
-                InputStream v = ((HttpURLConnection) urlConnection).getErrorStream();
-                BufferedReader r = new BufferedReader(new InputStreamReader(v));
+                responseStream = ((HttpURLConnection) urlConnection).getErrorStream();
+                BufferedReader r = new BufferedReader(new InputStreamReader(responseStream));
                 String response = "";
                 String line;
                 while ((line = r.readLine()) != null) {
@@ -170,7 +170,7 @@ public class GetArticles extends Thread {
         } catch (Exception e) {
             LiveChatUtil.log(e);
         } finally {
-            // Only the success-path stream is closed here; the error-path reader is closed just
+            // The stream of either path is closed here; the error-path reader is also closed just
             // before its early return.
             if (responseStream != null) {
                 try {
