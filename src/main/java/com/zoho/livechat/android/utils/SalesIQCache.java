@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -117,7 +118,8 @@ public class SalesIQCache {
 	}
 
 	public static void cancelAndClearUploadingJobs(@NonNull String requestID) {
-		for (Map.Entry<String, Job> entry : uploadJobs.entrySet()) {
+		for (Iterator<Map.Entry<String, Job>> iterator = uploadJobs.entrySet().iterator(); iterator.hasNext(); ) {
+			Map.Entry<String, Job> entry = iterator.next();
 			Job job = entry.getValue();
 			// A key with no "_" is taken whole as the id.
 			String[] split = entry.getKey().split("_");
@@ -126,12 +128,11 @@ public class SalesIQCache {
 			LiveChatUtil.log("CancelJob "+split+" "+id+" "+requestID);
 			if(requestID.equals(id)){
 				job.cancel(null);
+				iterator.remove();
 				LiveChatUtil.log("JobCancel cancelled");
 			}
 		}
-		// All entries are cleared here, including jobs that were not cancelled because their id
-		// differed.
-		uploadJobs.clear();
+		// Only the cancelled entries are removed. Jobs whose id differed stay in the map.
 	}
 
 	public static void clearCache() {
