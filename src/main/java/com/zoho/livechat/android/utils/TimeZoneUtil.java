@@ -144,10 +144,10 @@ public class TimeZoneUtil {
                 String tzDisplayId = id.replaceAll(".*/", "")
                         .replaceAll("_", " ");
                 String gmtString = getGmtOffsetString(locale, tz, d);
-                // Matching lowercases only the candidate strings, so a filter with capitals never
-                // matches; a null filter keeps every zone.
-                if (filter == null || tzDisplayId.toLowerCase().contains(filter)
-                        || gmtString.toLowerCase().contains(filter)) {
+                // Matching lowercases both the filter and the candidate strings; a null filter
+                // keeps every zone.
+                if (filter == null || tzDisplayId.toLowerCase().contains(filter.toLowerCase())
+                        || gmtString.toLowerCase().contains(filter.toLowerCase())) {
                     timezones.add(createDisplayEntry(tz, gmtString, tzDisplayId,
                             tz.getOffset(d.getTime())));
                 }
