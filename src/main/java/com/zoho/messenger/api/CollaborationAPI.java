@@ -53,9 +53,9 @@ public class CollaborationAPI {
 	public static void create(String mid, String id, String invitees, boolean persistent, PEXEventHandler callback)
             throws PEXException, WMSCommunicationException{
 
-		// The last flag to BaseChatAPI.create is always false here; persistent is passed through
-		// as given.
-		BaseChatAPI.create(mid, BaseChatAPI.handlerType.COLLABORATION, id, invitees, persistent, false, callback);
+		// The flag before persistent in BaseChatAPI.create is always false here; persistent is passed
+		// through as given.
+		BaseChatAPI.create(mid, BaseChatAPI.handlerType.COLLABORATION, id, invitees, false, persistent, callback);
 	}
 	
 	/**
@@ -80,7 +80,7 @@ public class CollaborationAPI {
 
 		// The group id is not forwarded in this overload; the invitees and mergeMessage fill the
 		// argument slots after the handler type.
-		BaseChatAPI.create(mid, BaseChatAPI.handlerType.COLLABORATION, invitees, mergeMessage, persistent, false, callback);
+		BaseChatAPI.create(mid, BaseChatAPI.handlerType.COLLABORATION, invitees, mergeMessage, false, persistent, callback);
 	}
 	
 	/**
