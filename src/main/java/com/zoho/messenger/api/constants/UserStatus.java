@@ -12,4 +12,12 @@ public class UserStatus {
         this.scode = scode;
         this.smsg = smsg;
     }
+
+    public String getScode() {
+        return scode;
+    }
+
+    public String getSmsg() {
+        return smsg;
+    }
 }
