@@ -111,11 +111,13 @@ public class WMSPEXAdapter {
 
         @Override
         public void onConnect() {
-            status = Status.CONNECTED;
-            isreconnect = false;
-            if (timer != null) {
-                timer.cancel();
-                timer.purge();
+            synchronized (conLock) {
+                status = Status.CONNECTED;
+                isreconnect = false;
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
             }
             recvar = 0;
             chandler.onOpen();
@@ -273,11 +275,13 @@ public class WMSPEXAdapter {
                     // Like onConnect, a network-up or reconnect reply resets the status, the
                     // backoff index and the timer. Without this, the running schedule chain would
                     // keep firing reconnects.
-                    status = Status.CONNECTED;
-                    isreconnect = false;
-                    if (timer != null) {
-                        timer.cancel();
-                        timer.purge();
+                    synchronized (conLock) {
+                        status = Status.CONNECTED;
+                        isreconnect = false;
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.purge();
+                        }
                     }
                     recvar = 0;
                     chandler.onNetworkUp(extra);
@@ -300,11 +304,13 @@ public class WMSPEXAdapter {
                         }
                         contime = 0L;
                     }
-                    status = Status.CONNECTED;
-                    isreconnect = false;
-                    if (timer != null) {
-                        timer.cancel();
-                        timer.purge();
+                    synchronized (conLock) {
+                        status = Status.CONNECTED;
+                        isreconnect = false;
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.purge();
+                        }
                     }
                     recvar = 0;
                     chandler.onReconnect(extra);
@@ -372,9 +378,8 @@ public class WMSPEXAdapter {
                     }
                 } else if (mtype == MType.WM_TXT_MSG.getNumericType() || mtype == MType.WM_NFY_ATTACH.getNumericType()) {
                     try {
-                        // One extra table is shared by every item in msglist. A key set by an
-                        // earlier item stays for later items unless a later item sets that key
-                        // again.
+                        // Each item in msglist gets its own extra table, so a key set by an
+                        // earlier item does not carry over to later items.
                         Hashtable extra = new Hashtable();
                         Hashtable msg = (Hashtable) result.get("msg");
                         String ctype = (String) msg.get("ctype");
@@ -396,6 +401,7 @@ public class WMSPEXAdapter {
                         if (mtype == MType.WM_NFY_ATTACH.getNumericType()) {
                             while (msgItr.hasNext()) {
                                 msg = (Hashtable) msgItr.next();
+                                extra = new Hashtable();
                                 String chatid = (String) msg.get("chid");
                                 String sender = (String) msg.get("sender");
                                 // For attachments, the customgroup value fills the delivery
@@ -546,6 +552,7 @@ public class WMSPEXAdapter {
                         } else {
                             while (msgItr.hasNext()) {
                                 msg = (Hashtable) msgItr.next();
+                                extra = new Hashtable();
                                 String chatid = (String) msg.get("chid");
                                 String sender = (String) msg.get("sender");
                                 // For text messages, the dname value fills the delivery argument
@@ -1195,8 +1202,10 @@ public class WMSPEXAdapter {
                     // The chain only re-arms while the status is not CONNECTED. onConnect and
                     // mtype -3 or -4 set CONNECTED, cancel the timer and put recvar back to 0,
                     // which ends the chain.
-                    if (status != Status.CONNECTED) {
-                        schedule();
+                    synchronized (conLock) {
+                        if (status != Status.CONNECTED) {
+                            schedule();
+                        }
                     }
 
                 }
@@ -1316,11 +1325,12 @@ public class WMSPEXAdapter {
                     }
                     pex.setCompressionEnabled(compressionenabled);
                     // The path /pconnect is appended to whichever host was chosen. If init fails,
-                    // the error is only logged and the status stays CONNECTING.
+                    // the error is logged and the status goes back to DISCONNECTED.
                     pex.init(url + "/pconnect", app,
                             service, config, credentials, connectCon,
                             rttmeta, sid, xa);
                 } catch (Exception e) {
+                    status = Status.DISCONNECTED;
                     Log.e(TAG, Log.getStackTraceString(e));
                 }
             }
