@@ -23,8 +23,8 @@ internal object ExternalSyntheticApiModelOutline0 {
     }
 
     @RequiresApi(Build.VERSION_CODES.P)
-    fun createImageSource(buffer: ByteBuffer) {
-        ImageDecoder.createSource(buffer);
+    fun createImageSource(buffer: ByteBuffer): ImageDecoder.Source {
+        return ImageDecoder.createSource(buffer);
     }
 
     @RequiresApi(Build.VERSION_CODES.P)
