@@ -130,6 +130,7 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
      * Lazily creates the data helper and pushes it into the base class so both hold the same
      * instance. After sign-out it is nulled, and the next call builds a fresh one.
      */
+    @Synchronized
     override fun getzNoteDataHelper(): ZNoteDataHelper {
         if (zNoteDataHelper == null) {
             zNoteDataHelper = ZNoteDataHelper()
@@ -175,8 +176,8 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
 
     fun getCloudSyncPacketHandlerForUI(): CloudSyncPacketHandlerForUI {
         if (cloudSyncPacketHandlerForUI == null) {
-            // Built around the current data helper. It is cached and not rebuilt when the data
-            // helper is replaced on sign-out.
+            // Built around the current data helper. It is cached until sign-out, which drops it
+            // together with the data helper.
             cloudSyncPacketHandlerForUI = CloudSyncPacketHandlerForUI(getzNoteDataHelper()!!)
         }
         return cloudSyncPacketHandlerForUI!!
@@ -222,6 +223,7 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
                 // A user who already picked external storage (2) keeps it even when internal has
                 // room. Otherwise internal (1) is set.
                 if (userPreferences.storage == 2) {
+                    userPreferences.maxStorageSize = ceil((StorageUtils.getAvailableExternalMemorySize() * .9f).toDouble()).toLong()
                     return
                 } else {
                     userPreferences.storage = 1
@@ -238,10 +240,9 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
             }
         } catch (e: SecurityException) {
 
-            // The cast assumes any SecurityException comes from a BaseActivity caller. An
-            // Application context here would throw ClassCastException. After a grant, the check is
-            // retried once.
-            if (!(context as BaseActivity).checkStoragePermissions()) {
+            // Only a BaseActivity caller can ask for the permission; other contexts skip the
+            // request. After a grant, the check is retried once.
+            if (context is BaseActivity && !context.checkStoragePermissions()) {
                 context.requestPermissionWithRationale(object : RequestPermissionListener {
                     override fun onRequestResult(isGranted: Boolean) {
                         if (isGranted) {
@@ -355,10 +356,14 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
         // leaving the flag true.
         isIAMSDKInit = true
 
-        Thread(Runnable {
-            // Must be set before Glide loads into any view. Running it on a worker thread means
-            // early loads may race this call.
+        // Must be set before Glide loads into any view, so it runs on the main thread before any
+        // activity starts; Glide refuses a second setting.
+        try {
             ViewTarget.setTagId(R.id.glide_tag)
+        } catch (e: IllegalArgumentException) {
+            logException(e)
+        }
+        Thread(Runnable {
             try {
                 getzNoteDataHelper()?.scrubSearchIndexForProtectedNotesIfNeeded()
             } catch (e: Exception) {
@@ -517,8 +522,8 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
     }
 
     override fun logDataMigration() {
-        // This calls the super data-loss logger rather than super.logDataMigration.
-        super.logDataLossFallbackEvent()
+        // This calls the base migration logger before logging the long-note event.
+        super.logDataMigration()
         Analytics.logEvent(ZAEvents.migration.MIGRATE_LONG_NOTE)
     }
 
@@ -681,6 +686,7 @@ open class NoteBookApplication : Hilt_NoteBookApplication(), Foreground.Listener
         // session.
         zNoteDataHelper = null
         setzNoteDataHelper(zNoteDataHelper)
+        cloudSyncPacketHandlerForUI = null
         PaidFrameworkUtils.invalidateInstance()
         resetPreferenceCache(false)
         sendThemeBroadcast()
