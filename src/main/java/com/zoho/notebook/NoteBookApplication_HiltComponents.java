@@ -116,7 +116,12 @@ public final class NoteBookApplication_HiltComponents {
     ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
-  @Component
+  @Component(
+      modules = {
+          ActivityRetainedCBuilderModule.class,
+          ServiceCBuilderModule.class
+      }
+  )
   @Singleton
   public abstract static class SingletonC implements NoteBookApplication_GeneratedInjector,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
@@ -154,7 +159,12 @@ public final class NoteBookApplication_HiltComponents {
    * Outlives activity recreation such as rotation, so bindings scoped here survive a configuration
    * change. It gives activities their builder and exposes a lifecycle entry point.
    */
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          ActivityCBuilderModule.class,
+          ViewModelCBuilderModule.class
+      }
+  )
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
@@ -169,7 +179,12 @@ public final class NoteBookApplication_HiltComponents {
    * One instance per activity, built from the retained component. It also hands out the builders
    * for fragment and view components and supplies the default ViewModel factories.
    */
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          FragmentCBuilderModule.class,
+          ViewCBuilderModule.class
+      }
+  )
   @ActivityScoped
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
       NoteBookActivity_GeneratedInjector,
@@ -189,7 +204,9 @@ public final class NoteBookApplication_HiltComponents {
    * on activity-scoped ones. The two bottom sheets appear separately, which means their injectors
    * are generated on their own.
    */
-  @Subcomponent
+  @Subcomponent(
+      modules = ViewWithFragmentCBuilderModule.class
+  )
   @FragmentScoped
   public abstract static class FragmentC implements BaseAbstractFragment_GeneratedInjector,
       NoteBookGridFragmentKt_GeneratedInjector,
