@@ -205,17 +205,23 @@ public class AudioRecorder {
         }
         File joined = new File(target.getParentFile(), target.getName() + ".join");
         MediaMuxer muxer = new MediaMuxer(joined.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        MediaExtractor first = null;
+        MediaExtractor second = null;
         try {
-            MediaExtractor first = audioExtractor(target);
-            MediaExtractor second = audioExtractor(mPartFile);
+            first = audioExtractor(target);
+            second = audioExtractor(mPartFile);
             int track = muxer.addTrack(first.getTrackFormat(first.getSampleTrackIndex()));
             muxer.start();
             long offset = copySamples(first, muxer, track, 0);
             copySamples(second, muxer, track, offset);
-            first.release();
-            second.release();
             muxer.stop();
         } finally {
+            if (first != null) {
+                first.release();
+            }
+            if (second != null) {
+                second.release();
+            }
             muxer.release();
         }
         mPartFile.delete();
