@@ -94,62 +94,69 @@ public class SoundFile {
         mSampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         long durationUs = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
 
-        MediaCodec codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
-        codec.configure(format, null, null, 0);
-        codec.start();
+        MediaCodec codec = null;
+        ShortBuffer pcm;
+        try {
+            codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+            codec.configure(format, null, null, 0);
+            codec.start();
 
-        int estimatedSamples = (int) Math.max(durationUs * mSampleRate / 1000000L + SAMPLES_PER_FRAME, SAMPLES_PER_FRAME);
-        ShortBuffer pcm = ShortBuffer.allocate(estimatedSamples * mChannels);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        boolean inputDone = false;
-        boolean outputDone = false;
-        boolean cancelled = false;
-        while (!outputDone && !cancelled) {
-            if (!inputDone) {
-                int inIndex = codec.dequeueInputBuffer(TIMEOUT_US);
-                if (inIndex >= 0) {
-                    ByteBuffer inBuffer = codec.getInputBuffer(inIndex);
-                    int size = extractor.readSampleData(inBuffer, 0);
-                    if (size < 0) {
-                        codec.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                        inputDone = true;
-                    } else {
-                        codec.queueInputBuffer(inIndex, 0, size, extractor.getSampleTime(), 0);
-                        if (progressListener != null && durationUs > 0) {
-                            cancelled = !progressListener.reportProgress((double) extractor.getSampleTime() / durationUs);
+            int estimatedSamples = (int) Math.max(durationUs * mSampleRate / 1000000L + SAMPLES_PER_FRAME, SAMPLES_PER_FRAME);
+            pcm = ShortBuffer.allocate(estimatedSamples * mChannels);
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            boolean inputDone = false;
+            boolean outputDone = false;
+            boolean cancelled = false;
+            while (!outputDone && !cancelled) {
+                if (!inputDone) {
+                    int inIndex = codec.dequeueInputBuffer(TIMEOUT_US);
+                    if (inIndex >= 0) {
+                        ByteBuffer inBuffer = codec.getInputBuffer(inIndex);
+                        int size = extractor.readSampleData(inBuffer, 0);
+                        if (size < 0) {
+                            codec.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            inputDone = true;
+                        } else {
+                            codec.queueInputBuffer(inIndex, 0, size, extractor.getSampleTime(), 0);
+                            if (progressListener != null && durationUs > 0) {
+                                cancelled = !progressListener.reportProgress((double) extractor.getSampleTime() / durationUs);
+                            }
+                            extractor.advance();
                         }
-                        extractor.advance();
                     }
                 }
-            }
-            int outIndex = codec.dequeueOutputBuffer(info, TIMEOUT_US);
-            if (outIndex >= 0) {
-                if (info.size > 0) {
-                    ByteBuffer outBuffer = codec.getOutputBuffer(outIndex);
-                    outBuffer.position(info.offset);
-                    outBuffer.limit(info.offset + info.size);
-                    ShortBuffer samples = outBuffer.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
-                    if (pcm.remaining() < samples.remaining()) {
-                        ShortBuffer bigger = ShortBuffer.allocate((pcm.capacity() + samples.remaining()) * 2);
-                        pcm.flip();
-                        bigger.put(pcm);
-                        pcm = bigger;
+                int outIndex = codec.dequeueOutputBuffer(info, TIMEOUT_US);
+                if (outIndex >= 0) {
+                    if (info.size > 0) {
+                        ByteBuffer outBuffer = codec.getOutputBuffer(outIndex);
+                        outBuffer.position(info.offset);
+                        outBuffer.limit(info.offset + info.size);
+                        ShortBuffer samples = outBuffer.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+                        if (pcm.remaining() < samples.remaining()) {
+                            ShortBuffer bigger = ShortBuffer.allocate((pcm.capacity() + samples.remaining()) * 2);
+                            pcm.flip();
+                            bigger.put(pcm);
+                            pcm = bigger;
+                        }
+                        pcm.put(samples);
                     }
-                    pcm.put(samples);
+                    codec.releaseOutputBuffer(outIndex, false);
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        outputDone = true;
+                    }
+                } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    MediaFormat outFormat = codec.getOutputFormat();
+                    mChannels = outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+                    mSampleRate = outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
                 }
-                codec.releaseOutputBuffer(outIndex, false);
-                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    outputDone = true;
-                }
-            } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                MediaFormat outFormat = codec.getOutputFormat();
-                mChannels = outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-                mSampleRate = outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
             }
+            codec.stop();
+        } finally {
+            if (codec != null) {
+                codec.release();
+            }
+            extractor.release();
         }
-        codec.stop();
-        codec.release();
-        extractor.release();
 
         pcm.flip();
         mDecodedSamples = pcm;
@@ -189,7 +196,13 @@ public class SoundFile {
         MediaCodec codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
         codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         codec.start();
-        MediaMuxer muxer = new MediaMuxer(outputFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        MediaMuxer muxer;
+        try {
+            muxer = new MediaMuxer(outputFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        } catch (IOException e) {
+            codec.release();
+            throw e;
+        }
         int track = -1;
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         int position = startOffset;
