@@ -180,7 +180,7 @@ public class AccountActivity extends Activity {
 					executeJavaScript(loginScript);
 					// Removes focus from the login field so the soft keyboard does not open on its
 					// own.
-					executeJavaScript("document.getElementById(\\\"lid\\\").blur()");
+					executeJavaScript("document.getElementById(\"lid\").blur()");
                     // These lines hide separators and provider icons by index and class. If the
                     // page has fewer matching elements, that statement throws in the page and the
                     // rest of that call does nothing.
@@ -539,15 +539,15 @@ public class AccountActivity extends Activity {
 
 			if(logInListener != null){
 				String uidTrim = uId;
-				// uId and isPfx are dereferenced here, so if the uid or is_pfx cookie is missing
-				// this throws. Quotes are stripped from the uid passed to the listener only. The
+				// uId is dereferenced here, and a missing is_pfx cookie counts as false.
+				// Quotes are stripped from the uid passed to the listener only. The
 				// result intent gets the raw value.
 				if(uId.contains("\""))
 					uidTrim = uidTrim.replaceAll("\"","");
 				// The listener is called through both overloads, the second also carrying
 				// data-centre details.
 				logInListener.onLogIn(authToken, uidTrim, loginHandler, this);
-				logInListener.onLogIn(authToken, uidTrim, dclPfx, dclBd, isPfx.booleanValue(), loginHandler, this);
+				logInListener.onLogIn(authToken, uidTrim, dclPfx, dclBd, Boolean.TRUE.equals(isPfx), loginHandler, this);
 			}
 			AccountsMetrics.logEvent(this, accountOptions.getGoogleAnalyticsKey(), "INTRO_LOGIN", AccountsMetrics.KEY_LOG_IN, new AccountUtil().getAppName(), AccountsMetrics.LABEL_SUCCESS );
 		}else {
@@ -574,7 +574,7 @@ public class AccountActivity extends Activity {
 				returnIntent.putExtra("urlPrefix", dclPfx);
 				setResult(RESULT_OK, returnIntent);
 
-				loginUtil.storeLoginCredentials(authToken, uId, dclPfx, agentTicket, dclBd, isPfx);
+				loginUtil.storeLoginCredentials(authToken, uId, dclPfx, agentTicket, dclBd, Boolean.TRUE.equals(isPfx));
 
 				finish();
 			}
