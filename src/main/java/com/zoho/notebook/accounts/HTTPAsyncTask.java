@@ -71,6 +71,9 @@ public class HTTPAsyncTask extends AsyncTask<Integer, Void, Boolean> {
             url += "delete?AUTHTOKEN=" + token;
             String result = this.downloadUrl(url);
             String[] resultStringArr = result.split("\n");
+            if (resultStringArr.length < 3) {
+                throw new IOException("Unexpected response"); //No I18N
+            }
             // The response's third line is expected to read "result=true" when the token was
             // deleted. Any other value is treated as already deleted.
             String s = resultStringArr[2];
@@ -124,9 +127,9 @@ public class HTTPAsyncTask extends AsyncTask<Integer, Void, Boolean> {
     private String readIt(InputStream stream, int len) throws IOException, UnsupportedEncodingException {
         Reader reader = new InputStreamReader(stream, "UTF-8"); //No I18N
         char[] buffer = new char[len];
-        // A single read call fills at most len characters. Unfilled slots stay as NUL characters
-        // in the returned string.
-        reader.read(buffer);
-        return new String(buffer);
+        // A single read call fills at most len characters. Only the characters read are
+        // returned.
+        int count = reader.read(buffer);
+        return count > 0 ? new String(buffer, 0, count) : "";
     }
 }
