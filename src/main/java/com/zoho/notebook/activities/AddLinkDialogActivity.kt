@@ -237,7 +237,7 @@ class AddLinkDialogActivity : BaseActivity(), View.OnClickListener {
                     data.putExtra("zlinkID", zLinkId)
                     data.putExtra("linkDescription", findViewById<CustomTextView>(R.id.link_card_title)?.text.toString())
                     data.putExtra("linkedNoteID", linkedNote?.id)
-                    data.putExtra("isEditLinkCard", true)
+                    data.putExtra("addLinkCard", true)
                     data.putExtra("isEditHyperlink", isEditHyperlink)
                     setResult(Activity.RESULT_OK, data)
                     finish()
