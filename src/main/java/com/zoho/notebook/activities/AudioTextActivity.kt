@@ -205,9 +205,11 @@ class AudioTextActivity : BaseActivity(), View.OnClickListener {
                         mGenerateBtn?.setVisibility(View.GONE)
                     }
                     else -> {
-                        mGenerateBtn?.setVisibility(View.VISIBLE)
-                        mGenerateBtn?.setText(R.string.text_generate)
-                        mGeneratingText?.setText(R.string.generate_transcript)
+                        if (!transcript && isOnline()) {
+                            mGenerateBtn?.setVisibility(View.VISIBLE)
+                            mGenerateBtn?.setText(R.string.text_generate)
+                            mGeneratingText?.setText(R.string.generate_transcript)
+                        }
                     }
                 }
             }
