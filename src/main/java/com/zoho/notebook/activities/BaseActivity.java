@@ -301,7 +301,7 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
         }
         // The launcher broadcast has no update operation. Any old shortcut with the same name is
         // uninstalled first so the new one does not duplicate it.
-        removeShortcut(zNotebook, noteBookName);
+        removeShortcut(zNotebook, TextUtils.isEmpty(noteBookName) ? zNotebook.getTitle() : noteBookName);
         Intent shortcutIntent = new Intent(getApplicationContext(), NoteBookActivity.class);
         // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
         shortcutIntent.addFlags(32768);
@@ -433,12 +433,13 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
 
         ArrayList<String> permissions = new ArrayList<>(Arrays.asList(androidPermissions));
         // Granted entries are removed while walking by index. Removing an entry shifts the next
-        // one into index i, which the loop then steps past. The call below therefore still
-        // requests every permission the list holds when the loop ends.
+        // one into index i, so the index steps back to check it. The call below therefore
+        // requests only the permissions not yet granted.
         for (int i = 0; i < permissions.size(); i++){
             if (ContextCompat.checkSelfPermission(BaseActivity.this, permissions.get(i))
                     == PackageManager.PERMISSION_GRANTED){
                 permissions.remove(i);
+                i--;
             }
         }
 
@@ -757,8 +758,7 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver is registered on every resume. In onPause it is unregistered only for
-        // logged-in or guest users, so for other users it is registered again on the next resume.
+        // The receiver is registered on every resume and unregistered on every pause.
         try {
             registerOpenLockedNoteReceiver();
         } catch (IntentFilter.MalformedMimeTypeException ignored) {
@@ -801,8 +801,8 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
     @Override
     public void onPause() {
         super.onPause();
+        unRegisterOpenLockedNoteReceiver();
         if (isLoggedInOrGuest()) {
-            unRegisterOpenLockedNoteReceiver();
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1012,8 +1012,8 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
     public void showReadOnlyBottomView(String message) {
         // ViewStub.inflate works only once, while the stub is still in the hierarchy. After that,
         // the stub is gone from the layout.
-        ViewStub viewStub = findViewById(R.id.readOnlyViewVS);
-        View view = viewStub.inflate();
+        View viewStub = findViewById(R.id.readOnlyViewVS);
+        View view = viewStub instanceof ViewStub ? ((ViewStub) viewStub).inflate() : findViewById(R.id.read_only_indicator);
         if (view != null) {
             View viewById = view.findViewById(R.id.read_only_indicator);
             if (viewById != null) {
@@ -2905,6 +2905,11 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
                         return false;
                     }
                     if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Exception e) {
+                            Log.logException(e);
+                        }
                         return true;
                     }
                 }
