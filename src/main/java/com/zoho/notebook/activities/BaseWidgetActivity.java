@@ -401,6 +401,10 @@ public class BaseWidgetActivity extends BaseActivity implements View.OnClickList
                 List<String> pathSegments = Arrays.asList(segment.split("/"));
                 if (pathSegments.contains("groupedcards?backToSegment=true")) {
                     int index = pathSegments.indexOf("groupedcards?backToSegment=true");
+                    if (index < 1) {
+                        showDeepLinkErrorView();
+                        return;
+                    }
                     // The group remote id is the segment just before the grouped-cards marker; a
                     // marker in first position would make index - 1 equal -1.
                     String groupRemoteId = pathSegments.get(index - 1);
@@ -413,6 +417,10 @@ public class BaseWidgetActivity extends BaseActivity implements View.OnClickList
                     }
                 } else if (pathSegments.contains("tags")) {
                     int index = pathSegments.indexOf("tags");
+                    if (index + 1 >= pathSegments.size()) {
+                        showDeepLinkErrorView();
+                        return;
+                    }
                     // The tag remote id follows "tags"; a trailing "tags" segment has no next
                     // element.
                     String tagRemoteId = pathSegments.get(index + 1);
@@ -1260,9 +1268,6 @@ public class BaseWidgetActivity extends BaseActivity implements View.OnClickList
                     createImageCard();
                     break;
                 case FILE_ACTION:
-                    Source source = getWidgetSource(mWidgetType);
-                    Analytics.INSTANCE.logEvent("QUICK_NOTES", "NOTE_FILE",
-                            "NEW", isQuickNote ? Source.QUICK_NOTES : source);
                     createFileNote();
                     break;
                 case SKETCH_ACTION:
@@ -1330,9 +1335,6 @@ public class BaseWidgetActivity extends BaseActivity implements View.OnClickList
                         createSketchCard(context);
                         break;
                     case "com.zoho.notebook.action.add_file":
-                        Source source = getWidgetSource(mWidgetType);
-                        Analytics.INSTANCE.logEvent("QUICK_NOTES", "NOTE_FILE",
-                                "NEW", isQuickNote ? Source.QUICK_NOTES : source);
                         createFileNote();
                         break;
                 }
