@@ -26,6 +26,7 @@ fun BaseWidgetActivity.openOwnedNoteByRemoteId(remoteId: String, bundle: Bundle?
         {
             if (!isFinishing && !isDestroyed) {
                 Toast.makeText(this, R.string.notecard_deleted, Toast.LENGTH_LONG).show()
+                finishThisActivity()
             }
         }
     )
