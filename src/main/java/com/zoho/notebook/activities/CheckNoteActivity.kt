@@ -103,10 +103,12 @@ class CheckNoteActivity : BaseActivity() {
         }
         setContentView(R.layout.check_list_fragment_container)
         // The fragment is created and added only on a fresh start; after recreation this field
-        // stays null until set elsewhere.
+        // is set to the restored fragment in the container.
         if (savedInstanceState == null) {
             checkNoteFragment = CheckNoteFragment().apply { arguments = intent.extras }
             replaceFragment(checkNoteFragment!!, R.id.add_check_note_frag_container)
+        } else {
+            checkNoteFragment = supportFragmentManager.findFragmentById(R.id.add_check_note_frag_container) as? CheckNoteFragment
         }
         val scroll_note_view = findViewById<View>(R.id.check_note_fragment_parent)
         addNoteView = findViewById(R.id.add_note_fragment_parent_view)
