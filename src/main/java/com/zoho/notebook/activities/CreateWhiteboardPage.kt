@@ -24,6 +24,7 @@ private fun relayCreateError(activity: NoteBookActivity, error: APIError) =
     Handler(Looper.getMainLooper()).post { relayShowSomethingWrong(activity) }
 
 private fun relayShowSomethingWrong(activity: NoteBookActivity) {
+    activity.hideProgressDialog()
     val message = activity.resources.getString(R.string.something_wrong)
     with(KtExtensions) { activity.toast(message) }
 }
