@@ -1,6 +1,7 @@
 package com.zoho.notebook
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.content.pm.PackageManager
@@ -245,5 +246,21 @@ class StartTest : AppUser() {
 
         val info = editor.supportFragmentManager.fragments.single { it is NoteCardInfoBottomSheet }
         assertTrue(info.isAdded && info.requireView().isShown)
+    }
+
+    @Test
+    fun aNotesOwnColourGoesBackToTheNoteAndTheDefaultStays() {
+        val main = guestOnTheNotebooksGrid()
+        // Note info opens the colour screen for that note alone; a guest's default is random colours.
+        val pick = Intent(main, DefaultNoteColorActivity::class.java).putExtra("isDefault", false).putExtra("noteColorCode", Color.WHITE)
+        val color = Robolectric.buildActivity(DefaultNoteColorActivity::class.java, pick).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The screen starts on its own colours, not on the default's random colours.
+        assertTrue(color.findViewById<View>(R.id.check_choose_color).isShown)
+        val grid = color.findViewsOf(GridView::class.java).first { it.id == R.id.color_grid_view }
+        grid.performItemClick(grid.getChildAt(1), 1, 1L)
+        color.onBackPressed()
+        assertEquals(grid.adapter.getItem(1), shadowOf(color).resultIntent.getIntExtra("noteColorCode", 0))
+        assertEquals(0, NoteBookBaseApplication.getInstance().userPreferences.defaultNoteColor)
     }
 }

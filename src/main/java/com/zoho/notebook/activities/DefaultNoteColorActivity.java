@@ -111,11 +111,11 @@ public class DefaultNoteColorActivity extends BaseActivity implements ColorChang
         } else {
             // A stored default of 0 is the marker for random colors, so it is checked before the
             // color-less flag.
-            if(userPreferences.getDefaultNoteColor() == 0){
+            if(isDefault && userPreferences.getDefaultNoteColor() == 0){
                 // false keeps the initial selection out of analytics; random mode still sets
                 // isRandomColorChanged, and saveColor then writes 0 again on exit.
                 selectRandomMode(false);
-            } else if(userPreferences.isColorLessNote()){
+            } else if(isDefault && userPreferences.isColorLessNote()){
                 selectThemeBasedMode(false);
             } else {
                 selectCustomMode(false);
@@ -179,7 +179,7 @@ public class DefaultNoteColorActivity extends BaseActivity implements ColorChang
     private void persistThemeBasedSelection(boolean enabled) {
         boolean currentSetting = userPreferences.isColorLessNote();
         // Returning early when nothing changed avoids a pointless profile resync and sync command.
-        if (currentSetting == enabled) return;
+        if (currentSetting == enabled || !isDefault) return;
         NoteBookBaseApplication.getInstance().getUserPreferences().setColorLessNote(enabled);
         NoteBookBaseApplication.getInstance().getUserPreferences().setUserProfileSynced(false);
         // The preference cache is reset after the flag changes so later reads see the new value.
