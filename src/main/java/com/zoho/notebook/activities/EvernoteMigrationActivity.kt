@@ -169,6 +169,7 @@ class EvernoteMigrationActivity : BaseActivity() {
                         val darkMode = ThemeUtils.isDarkMode()
                         val url = baseUrl + "data-migration/evernote.do" + "?platform=android&locale=$langCode&dark_mode=$darkMode"
                         view.loadUrl(url)
+                        return true
                     }
                 }
 
