@@ -290,8 +290,15 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
             for ((count, uri) in uriList.withIndex()) {
                 val audioUri = Uri.parse(uri.toString())
                 val mmr = MediaMetadataRetriever()
-                mmr.setDataSource(this, uri)
-                val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                val durationStr = try {
+                    mmr.setDataSource(this, uri)
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                } catch (e: Exception) {
+                    Log.logException(e)
+                    null
+                } finally {
+                    mmr.release()
+                }
                 if (durationStr.isValidString()) {
                     val durationMS = durationStr?.toLong()
                     if (durationMS != null) {
@@ -516,6 +523,10 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
                 val note = zNoteDataHelper.createEmptyNote(mNotebookId, mNoteGroupId, "note/image")
                 note.title = title
                 integrateResourceWithNote(uri, note)
+                val tags = (sharePreviewBottomSheet as? SharePreviewComposeBottomSheet)?.getAssociatedTagLabels()
+                if (!tags.isNullOrEmpty()) {
+                    associateTagsWithNote(note.id, tags)
+                }
                 syncNote(note, false)
                 zNoteDataHelper.updateViewPojo(note)
                 zNoteDataHelper.updateViewPojoAndSearchPojoAsync(note)
@@ -525,7 +536,8 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Runs every creator on IO in a fixed order: contacts, audio, files, then images. The dialog
-     * is dismissed and the activity finished on the main thread afterwards.
+     * is dismissed on the main thread afterwards, and the activity is finished there unless the
+     * image upload-size setting is opened.
      */
     private fun createNotesFromStream() {
         progressDialog.show()
@@ -540,13 +552,16 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
             if (otherUri.isNotEmpty()) {
                 createFileCards(otherUri)
             }
+            val showsUploadSetting = imageUri.isNotEmpty() && NoteBookBaseApplication.getInstance().userPreferences.isShowImageUploadSetting
             if (imageUri.isNotEmpty()) {
-                createImageNoteAfterShowSettings(noteTitle, imageUri, false)
+                createImageNoteAfterShowSettings(noteTitle, imageUri, showsUploadSetting)
             }
 
             launch(Dispatchers.Main) {
                 progressDialog.dismiss()
-                finish()
+                if (!showsUploadSetting) {
+                    finish()
+                }
             }
         }
     }
@@ -778,15 +793,15 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
                 if (urlStrings.size > 0) {
 
                     var finalHtml = html
-                    for (url in urlStrings) {
+                    for (url in urlStrings.distinct()) {
                         if (!TextUtils.isEmpty(url)) {
                             if (!url.startsWith("http")) {
                                 // The lookbehind skips matches directly after ':' or '>', so text
                                 // that already follows a scheme or an opening tag is not wrapped
                                 // again.
-                                finalHtml = finalHtml.replace(Regex("(?<![:>])" + Pattern.quote(url)), "<a href='http://$url'>$url</a>")
+                                finalHtml = finalHtml.replace(Regex("(?<![:>])" + Pattern.quote(url)), "<a href='http://${url.replace("'", "&#39;")}'>$url</a>")
                             } else {
-                                finalHtml = finalHtml.replace(Regex("(?<![:>])" + Pattern.quote(url)), "<a href='$url'>$url</a>")
+                                finalHtml = finalHtml.replace(Regex("(?<![:>])" + Pattern.quote(url)), "<a href='${url.replace("'", "&#39;")}'>$url</a>")
                             }
                         }
                     }
@@ -890,7 +905,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            if (Utils.isAndroid13OrAbove()) {
+            if (Utils.isAndroid13OrAbove() && !Utils.isAndroid14OrAbove()) {
                 val permissions = ArrayList<String>()
                 if (imageUri.isNotEmpty()) {
                     permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
@@ -1268,6 +1283,8 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
                 // mFileUri and mFilePath must already be set by createAudio before notebook
                 // selection for a single audio file is opened.
                 createAudioCard(mFileUri!!, mFilePath!!, true)
+            } else if (actionType == ACTION_TYPE_CREATE_SINGLE_CONTACT) {
+                createContactCard(mFileUri, true)
             }
 
             // The preview, if one is showing, is kept in step with the chosen notebook and group.
