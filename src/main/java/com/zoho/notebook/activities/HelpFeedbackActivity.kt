@@ -310,8 +310,8 @@ class HelpFeedbackActivity : BaseActivity(), View.OnClickListener {
 
     private fun startLiveChat(chatId: String? = null) {
         // The progress dialog is hidden on every path that returns from the chat SDK or shows the
-        // unavailable alert. If an exception is caught below, it is logged but the dialog stays
-        // up.
+        // unavailable alert. If an exception is caught below, it is logged and the dialog is
+        // hidden.
         showProgressDialog()
 
         try {
@@ -352,6 +352,7 @@ class HelpFeedbackActivity : BaseActivity(), View.OnClickListener {
         } catch (exception: Exception) {
             Log.logException(exception)
             Log.e("LiveChatUtils", "Error calling startLiveSupport: " + exception.message)
+            hideProgressDialog()
         }
     }
 
