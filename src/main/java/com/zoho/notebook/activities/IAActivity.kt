@@ -1038,8 +1038,8 @@ class IAActivity : BaseActivity(), ComposeClickListener {
             override fun onSuccess(any: Any?) {
                 if (any is IAResponse) {
                     val item = any
-                    // A response without a valid temp file path is ignored. The loading item then
-                    // stays on screen.
+                    // A response without a valid temp file path is handled as a failure, which
+                    // removes the loading item.
                     if (item.tempPath.isValidFilePath()) {
                         removeLoadingModel()
                         queriesList.add(
@@ -1051,6 +1051,8 @@ class IAActivity : BaseActivity(), ComposeClickListener {
                             )
                         )
                         updateQueryLimit.invoke()
+                    } else {
+                        handleAssistantApiFailure(-1, "", assistantQuery, updateQueryLimit)
                     }
 
                 }
@@ -1327,6 +1329,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
         action: String?,
         updateQueryLimit: () -> Unit,
     ) {
+        val loadingModel = queriesList.firstOrNull { it.type == IAModel.Type.LOADING }
         mIAApiUtil.getChatCompletion(contentPayload, action, object : APIUtilCallbackImpl() {
             override fun onFailure(code: Int) {
                 super.onFailure(code)
@@ -1339,8 +1342,8 @@ class IAActivity : BaseActivity(), ComposeClickListener {
             }
 
             override fun onSuccess(any: Any?) {
-                if (any is IAResponse) {
-                    removeLoadingModel()
+                if (any is IAResponse && queriesList.any { it === loadingModel }) {
+                    queriesList.removeAll { it === loadingModel }
                     queriesList.add(IAModel(IAModel.Type.RESPONSE, assistantQuery, any))
                     updateQueryLimit.invoke()
                 }
