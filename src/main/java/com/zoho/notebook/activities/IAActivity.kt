@@ -201,7 +201,7 @@ class IAActivity : BaseActivity(), ComposeClickListener {
      * Advances the loading text at most once per 200 ms. Repeated calls inside that window are
      * dropped, and the flag is cleared by a delayed post.
      */
-    val runnable = {
+    val runnable = Runnable {
         if (!removeDuplicate) {
             countValue.intValue++
             removeDuplicate = true

@@ -33,6 +33,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
@@ -443,7 +444,12 @@ class IAActivityConstraintLayoutContent(
                                             textAlign = TextAlign.Center
                                         )
 
-                                        activity.mHandler.postDelayed(activity.runnable, 5000)
+                                        DisposableEffect(activity.countValue.value) {
+                                            activity.mHandler.postDelayed(activity.runnable, 5000)
+                                            onDispose {
+                                                activity.mHandler.removeCallbacks(activity.runnable)
+                                            }
+                                        }
                                     }
                                 }
                             }
