@@ -36,6 +36,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
@@ -281,10 +282,13 @@ class IAActivityConstraintLayoutContent5 (
                                             color = textColor,
                                             textAlign = TextAlign.Center
                                         )
-                                        // The runnable is posted on every composition of the
-                                        // loading entry, not once, so each recomposition schedules
-                                        // another run after 5000 ms.
-                                        activity.mHandler.postDelayed(activity.runnable, 5000L)
+                                        // The runnable is posted once per quote shown, and the
+                                        // pending run is removed when the quote changes or the
+                                        // loading entry leaves composition.
+                                        DisposableEffect(activity.countValue.value) {
+                                            activity.mHandler.postDelayed(activity.runnable, 5000L)
+                                            onDispose { activity.mHandler.removeCallbacks(activity.runnable) }
+                                        }
                                     }
                                 }
                             }
