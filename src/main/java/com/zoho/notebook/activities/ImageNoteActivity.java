@@ -104,12 +104,17 @@ public class ImageNoteActivity extends BaseActivity implements View.OnClickListe
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         FrameLayout viewNoteMainLayout = (FrameLayout) findViewById(R.id.viewNoteMainLayout);
         extras = getIntent().getExtras();
-        // The fragment is only created on a fresh start. After recreation, viewImageNoteFragment
-        // stays null here, so back and shortcuts are ignored.
+        // The fragment is only created on a fresh start. After recreation, the restored fragment
+        // is looked up so back and shortcuts keep working.
         if (savedInstanceState == null) {
             viewImageNoteFragment = new ViewImageNoteFragment();
             viewImageNoteFragment.setArguments(extras);
             replaceFragment(viewImageNoteFragment, R.id.container2);
+        } else {
+            Object restoredFragment = getSupportFragmentManager().findFragmentById(R.id.container2);
+            if (restoredFragment instanceof ViewImageNoteFragment) {
+                viewImageNoteFragment = (ViewImageNoteFragment) restoredFragment;
+            }
         }
         viewNoteMainLayout.setOnClickListener(this);
     }
