@@ -347,7 +347,7 @@ fun NoteCardMoveCopyActivity.isMoveToChildGroup(
     var srcParentId: Long = desGroup.parentId ?: 0
     val noteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
     while (srcParentId > 0) {
-        val grp = noteDataHelper.getNoteGroupForId(srcParentId)
+        val grp = noteDataHelper.getNoteGroupForId(srcParentId) ?: break
         // Returns true as soon as any ancestor of the destination is the source group, i.e. the
         // destination lies inside the source's subtree.
         if (grp.id == srcGroup.id) return true
