@@ -375,6 +375,7 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
         if (intent.getBooleanExtra("openFromNotification", false)) {
             NoteBookActivityExtensionKt.showNotificationMessage(this, intent.getStringExtra("notificationTitle"),
                     intent.getStringExtra("notificationMessage"), intent.getStringExtra("notificationUrl"), intent.getStringExtra("notificationType"));
+            intent.removeExtra("openFromNotification");
         }
     }
 
@@ -493,7 +494,7 @@ public class NoteBookActivity extends Hilt_NoteBookActivity implements AllFragIn
             getZNoteDataHelper().createStockTypeTemplates();
             // The signed-in user's profile starts the first sync (600); without it a plain sync
             // is asked for.
-            Serializable userResponse = intent.getSerializableExtra("userResponse");
+            Serializable userResponse = intent != null ? intent.getSerializableExtra("userResponse") : null;
             if (userResponse != null) {
                 sendSyncCommandWithObj(600, userResponse, true);
             } else {
