@@ -2471,7 +2471,7 @@ fun showInAppNotification(activity: Activity,inAppNotification: ZNNotification) 
 
 /**
  * Expects the query to return REMOTE_ID, cnt and nos columns; a missing column gives index -1 and
- * the read fails. The cursor is closed only when it has rows.
+ * the read fails. The cursor is closed whether or not it has rows.
  */
 private fun logForDuplicateRemoteIdCheck(query : String) {
     val zNoteDataHelper =
@@ -2480,6 +2480,7 @@ private fun logForDuplicateRemoteIdCheck(query : String) {
     cursor?.let { findDuplicateCursor ->
         if (findDuplicateCursor.count == 0) {
             Log.d("Debug", "No duplicate remote id items")
+            findDuplicateCursor.close()
         } else {
             findDuplicateCursor.moveToFirst()
             do {
