@@ -1,6 +1,7 @@
 package com.zoho.notebook.activities
 
 import android.graphics.Bitmap
+import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuItemImpl
 import com.google.android.material.navigation.NavigationView
 import com.zoho.notebook.interfaces.ZNAnimationListener
@@ -18,10 +19,10 @@ class `NoteBookActivity$$ExternalSyntheticLambda3`(noteBookActivity: NoteBookAct
     @JvmField val `f$0`: NoteBookActivity = noteBookActivity
 
     // NavigationView.OnNavigationItemSelectedListener
-    override fun onNavigationItemSelected(menuItemImpl: MenuItemImpl): Boolean {
+    override fun onNavigationItemSelected(menuItemImpl: MenuItem): Boolean {
         // Called for every selected item regardless of selector; the returned Boolean decides
         // whether the selection is accepted.
-        return NoteBookActivity.`$r8$lambda$sscj_OGzFJdtqchB1YJmqmT9EzQ`(`f$0`, menuItemImpl)
+        return NoteBookActivity.`$r8$lambda$sscj_OGzFJdtqchB1YJmqmT9EzQ`(`f$0`, menuItemImpl as MenuItemImpl)
     }
 
     // ZNAnimationListener
