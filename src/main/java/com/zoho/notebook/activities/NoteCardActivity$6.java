@@ -131,7 +131,7 @@ class NoteCardActivity$6 extends CloudAdapter {
     /**
      * Delete and trash follow the same checks. Null returns true; missing context, a note shared
      * with the user, or a parent other than the open group returns false. getRemoteId on the
-     * parent is dereferenced without a null check.
+     * parent may be null, in which case false is returned.
      */
     public boolean onNoteDelete(ZNote note, String noteId) {
         if (note == null) {
@@ -149,7 +149,7 @@ class NoteCardActivity$6 extends CloudAdapter {
         if (NotegroupFragmentExtension.isNoteOrParentSharedWithMe(note.getId())) {
             return false;
         }
-        if (!note.getZNoteGroup().getParentGroup().getRemoteId().equals(this.this$0.noteGroup.getRemoteId())) {
+        if (note.getZNoteGroup().getParentGroup().getRemoteId() == null || !note.getZNoteGroup().getParentGroup().getRemoteId().equals(this.this$0.noteGroup.getRemoteId())) {
             return false;
         }
         // After the snap update the activity is marked as having a deleted note.
@@ -178,7 +178,7 @@ class NoteCardActivity$6 extends CloudAdapter {
         if (NotegroupFragmentExtension.isNoteOrParentSharedWithMe(note.getId())) {
             return false;
         }
-        if (!note.getZNoteGroup().getParentGroup().getRemoteId().equals(this.this$0.noteGroup.getRemoteId())) {
+        if (note.getZNoteGroup().getParentGroup().getRemoteId() == null || !note.getZNoteGroup().getParentGroup().getRemoteId().equals(this.this$0.noteGroup.getRemoteId())) {
             return false;
         }
         NotegroupFragmentExtension.updateSnap(this.this$0, note, false, false, this.this$0.mNoteBookId, this::markNoteDeletedOnTrash);
