@@ -2821,7 +2821,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                 CustomAlert customAlert = new CustomAlert(this);
                 customAlert.setPositiveBtnCaption(getResources().getString(R.string.proceed));
                 customAlert.setNegativeBtnCaption(getResources().getString(R.string.COM_NOTEBOOK_CANCEL));
-                customAlert.setCustomMessage(getResources().getString(R.string.shared_note_multiselect_lock_attempt));
+                customAlert.setCustomMessage(getResources().getString(R.string.shared_note_multiselect_trash_attempt));
                 customAlert.setCustomAlertListener(new CustomAlert.CustomAlertListener() {
                     @Override
                     public void onPositiveBtnClicked() {
@@ -4190,9 +4190,13 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onGroupInfo() {
-                // The info screen opens for the group stored at the tapped position in
-                // noteCardList.
-                startNoteCardInfoActivity(((ZNoteGroup) noteCardList.get(mSelectedPosition)).getId(), mSelectedPosition);
+                // The info screen opens for the first note of the card stored at the tapped
+                // position in noteCardList.
+                ZNoteGroup group = getOptionsGroup();
+                if (group != null && group.getNotes() != null && !group.getNotes().isEmpty()) {
+                    mLockedNoteSelectedPos = mSelectedPosition;
+                    startNoteCardInfoActivity(group.getNotes().get(0).getId(), mSelectedPosition);
+                }
             }
 
             @Override
@@ -4213,7 +4217,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void openAsTopNoteGroup() {
-                openNoteOption(20);
+                openNoteOption(mSelectedPosition);
             }
 
         }, isSharedWithMe, noteGroup);
@@ -4286,7 +4290,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case KeyEvent.KEYCODE_G:
                     if (gridView.isMultiSelectEnable()) {
-                        performMultiSelectOperation(1);
+                        performMultiSelectOperation(4);
                         result = true;
                     } else {
                         result = super.dispatchKeyEvent(event);
@@ -5130,7 +5134,12 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.snackbar_action:
                 // Undo puts the last deleted card back at the position it was removed from.
-                gridView.addNoteCardGridCell(deletedNoteGroup, null, deletedPosition);
+                if (mViewMode == 500) {
+                    gridView.addNoteCardGridCell(deletedNoteGroup, null, deletedPosition);
+                } else {
+                    noteCardList.add(deletedPosition, deletedNoteGroup);
+                    animatedExpandableAdapter.notifyDataSetChanged();
+                }
                 Analytics.INSTANCE.logEvent("NOTE_GROUP", "NOTE_CARD", "TRASH_UNDO", "IS_GROUP");
                 break;
         }
@@ -5404,8 +5413,8 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Dismisses the info sheet first, then deletes the card at the last selected position through
-     * the grid listener.
+     * Dismisses the info sheet first, then deletes the card at the position saved when the info
+     * sheet was opened, through the grid listener.
      */
     @Override
     public void onDelete() {
@@ -5413,7 +5422,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
             mInfoBottomSheet.dismiss();
         }
         if (mNoteCardListener != null) {
-            mNoteCardListener.onDelete(mSelectedPosition);
+            mNoteCardListener.onDelete(mLockedNoteSelectedPos);
         }
     }
 
@@ -5482,14 +5491,14 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         collapseBottomBar(() -> {
             switch (item.getItemId()) {
                 case R.id.menu_add_lock:
-                    if(animatedExpandableListView != null) {
+                    if(mViewMode != 500) {
                         addLock(animatedExpandableAdapter.getMultiSelectedNoteList());
                     } else if(gridView != null) {
                         addLock(noteCardGridAdapter.getMultiSelectedGroupNoteList());
                     }
                     break;
                 case R.id.menu_remove_lock:
-                    if(animatedExpandableListView != null) {
+                    if(mViewMode != 500) {
                         removeLock(animatedExpandableAdapter.getMultiSelectedNoteList());
                     } else if(gridView != null) {
                         removeLock(noteCardGridAdapter.getMultiSelectedGroupNoteList());
@@ -5877,7 +5886,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                 // The trash refresh and shortcut removal happen only when the snackbar closes
                 // without undo; onUndo resets isDataChanged, and any other code that sets it to
                 // true skips this step.
-                if(!isDataChanged) {
+                if(event != Snackbar.Callback.DISMISS_EVENT_ACTION && !isDataChanged) {
                     NotesFragment.DataSetState state = new NotesFragment.DataSetState();
                     state.setModified(true);
                     state.setModifiedType(NotesFragment.DataSetState.MODIFIED_TYPE_GRP_DELETED);
@@ -5908,7 +5917,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
 
     public void setVisibleLockOption() {
         if(noteCardGridAdapter != null){
-            ArrayList<Integer> multiSelectedList = new ArrayList<>();
+            ArrayList<Integer> multiSelectedList = new ArrayList<>(noteCardGridAdapter.getMultiSelectedPositionList());
             if (multiSelectedList.size() > 0) {
                 for (Integer integer : multiSelectedList) {
                     if (integer.intValue() < noteCardGridAdapter.getNoteGroupList().size()) {
