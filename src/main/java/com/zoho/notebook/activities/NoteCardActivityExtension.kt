@@ -177,6 +177,7 @@ internal fun NoteCardActivity.performLockOperation(isAddLock: Boolean) {
                         // Locking runs only after the user confirms and the unsharing above has
                         // been issued.
                         applyLock(isAddLock)
+                        setVisibleLockOption()
                     }
 
                     override fun onNegativeBtnClicked() {
@@ -447,16 +448,14 @@ internal fun NoteCardActivity.updateGroup(group: ZNoteGroup?) {
     group?.let { mNoteGroup ->
         GlobalScope.launch(Dispatchers.IO) {
             /* Update the list view*/
-            var pos = -1
-            noteCardList.forEachIndexed { i, zNoteGroup ->
-                if (zNoteGroup?.id == mNoteGroup.id)
-                    pos = i
-            }
-
-            // The list swap and adapter refresh run on the main thread; only the search runs on
-            // the IO thread.
-            if (pos >= 0 && pos <= noteCardList.size) {
-                launch(Dispatchers.Main) {
+            // The search, list swap and adapter refresh all run on the main thread.
+            launch(Dispatchers.Main) {
+                var pos = -1
+                noteCardList.forEachIndexed { i, zNoteGroup ->
+                    if (zNoteGroup?.id == mNoteGroup.id)
+                        pos = i
+                }
+                if (pos >= 0 && pos < noteCardList.size) {
                     mNoteGroup.setDirty(true)
                     mNoteGroup.setShouldInvalidateCache(true)
                     noteCardList[pos] = mNoteGroup
