@@ -278,6 +278,21 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
             return;
         }
         ZNoteGroup selectedNoteGroup = mSelectedNoteGroupId > 0 ? getZNoteDataHelper().getNoteGroupForId(mSelectedNoteGroupId) : null;
+        if (selectedNoteGroup != null && mZNoteGroupIds != null) {
+            // Nothing is moved when any of the groups would go deeper than allowed
+            for (long groupId : mZNoteGroupIds) {
+                ZNoteGroup group = getNoteDataHelper().getNoteGroupForId(groupId);
+                if (group == null || group.getId() == mSelectedNoteGroupId
+                        || MoveCopyExtensionKt.isMoveToChildGroup(this, group, selectedNoteGroup)) {
+                    continue;
+                }
+                if (NotegroupFragmentExtension.getParentDepth(selectedNoteGroup)
+                        + ZNoteDataHelperExtensionKt.findChildDepth(getZNoteDataHelper(), group) >= maxDepthForNoteGroup) {
+                    showMaximumReachedAlert();
+                    return;
+                }
+            }
+        }
         if (mZNoteIds != null) {
             for (long noteId : mZNoteIds) {
                 ZNote note = getNoteDataHelper().getNoteForId(noteId);
