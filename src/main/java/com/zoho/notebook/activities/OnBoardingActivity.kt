@@ -192,6 +192,9 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
                 binding.motionLayout?.visibility = View.GONE
 
             }
+            binding.motionLayout1?.getConstraintSet(R.id.rest)?.let { adjustSecondLayoutConstraints(it) }
+            binding.motionLayout1?.getConstraintSet(R.id.coverEnd)?.let { adjustSecondLayoutConstraints(it) }
+            binding.motionLayout1?.rebuildScene()
             binding.motionLayout1?.transitionToEnd()
         }else {
             binding.motionLayout?.let {
@@ -278,6 +281,17 @@ class OnBoardingActivity : BaseActivity(), View.OnClickListener {
                 })
             }
         }
+    }
+
+    private fun adjustSecondLayoutConstraints(constraintSet: ConstraintSet) {
+        if (!hasExternalBrowserForSignIn) {
+            hideGoogleSignIn(constraintSet)
+        }
+        if (appPreferences.getSignedInAtleastOnce() || CommonUtils.isNonPsVariant("ps")) {
+            constraintSet.getConstraint(R.id.tryNotebook)?.propertySet?.visibility = View.GONE
+            constraintSet.getConstraint(R.id.divider)?.propertySet?.visibility = View.GONE
+        }
+        setConstraintsForChinaLocale(constraintSet)
     }
 
     private fun initializedViews() {
