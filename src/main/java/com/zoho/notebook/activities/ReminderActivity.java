@@ -270,6 +270,7 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
                     intent.putExtra("editorDatePicker",true);
                     setResult(RESULT_OK, intent);
                     finish();
+                    return;
                 }
                 if(mZNote != null) {
                     // The time picker does not always write to mCalendar (for example when the
@@ -479,7 +480,7 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
     private void openNoteFromNotification() {
         long reminderId = getIntent().getLongExtra("reminderId", 0);
         long correctNoteId = 0;
-        // Without a positive reminder id, nothing opens and the activity stays as it is.
+        // Without a positive reminder id, nothing opens and the activity finishes.
         if (reminderId > 0) {
             ZReminder zReminder = getNoteDataHelper().getReminderForId(reminderId);
             if (zReminder != null) {
@@ -530,7 +531,11 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(this, getString(R.string.notes_trash_check_notebook), Toast.LENGTH_LONG).show();
                     finish();
                 }
+            } else {
+                finish();
             }
+        } else {
+            finish();
         }
     }
 
