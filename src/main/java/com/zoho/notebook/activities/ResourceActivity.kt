@@ -91,7 +91,8 @@ fun GlideImage(
         modifier = modifier,
     ) {
         // Keyed on placeholder only: a new placeholder resets the state to the cached imageData
-        // value, while a change of data keeps the old bitmap on screen until Glide replaces it.
+        // value, while a change of data clears the old bitmap (showing the placeholder, if any)
+        // until Glide delivers the new one.
         var imageBitmap by remember(placeholder) { mutableStateOf(imageData?.value) }
         val context = LocalContext.current
         // Any change to data, modifier, requestBuilder or placeholder disposes the previous
@@ -116,8 +117,10 @@ fun GlideImage(
                     .into(object : CustomTarget<Drawable>(constraints.maxWidth, constraints.maxHeight) {
                         override fun onLoadCleared(placeholder: Drawable?) {
                             // On clear, the placeholder replaces the shown bitmap; with no
-                            // placeholder the last image stays.
-                            placeholder?.let { imageBitmap = it.toBitmap().asImageBitmap() }
+                            // placeholder nothing is shown and the cached value is dropped.
+                            val cleared = placeholder?.toBitmap()?.asImageBitmap()
+                            imageBitmap = cleared
+                            imageData?.value = cleared
                         }
 
                         override fun onLoadStarted(placeholder: Drawable?) {
