@@ -40,7 +40,7 @@ fun RowScope.ResponseOptionsButtonContent(activity: IAActivity, isNeedToDisableO
     // Standard Material spacing between a button's icon and its text.
     Spacer(Modifier.size(ButtonDefaults.IconSpacing))
     GeneralTextView(
-        stringResource(if (IAUtils.isFromPageIAType(activity.mAssistantAction.value) && !activity.fromFabButton && !activity.useMindMapStyleResponseToolbar() && !IAUtils.isNoteTypeAudioOrVideo(activity.mNoteType))
+        stringResource(if (IAUtils.isFromPageIAType(activity.mAssistantAction.value) && !activity.useMindMapStyleResponseToolbar() && !IAUtils.isNoteTypeAudioOrVideo(activity.mNoteType))
             R.string.replace else
             if (!activity.fromFabButton && !activity.useMindMapStyleResponseToolbar() && !IAUtils.isNoteTypeAudioOrVideo(activity.mNoteType)) R.string.add_to_note else
                 R.string.create_as_new),
