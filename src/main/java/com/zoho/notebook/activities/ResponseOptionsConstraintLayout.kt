@@ -67,7 +67,7 @@ fun ResponseOptionsConstraintLayout(
             Modifier
                 .setSemanticsAndDescription(false, "IA_RESPONSE_OPTIONS_COPY", Role.Button, null)
                 .constrainAs(copyIcon) {
-                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
 
@@ -109,8 +109,9 @@ fun ResponseOptionsConstraintLayout(
             tint = if (isNeedToDisableOptions) disabledTextColor else textColor
         )
     }
-    // Runs on every recomposition, so the sync command, status update and analytics event can
-    // repeat as often as this body recomposes.
+    // Runs once per activity and note id while this stays in composition, so the sync command,
+    // status update and analytics event do not repeat on recomposition.
+    remember(activity, activity.mNoteId) {
     activity.zNoteDataHelper.getNoteForId(activity.mNoteId)?.apply {
         // A note with no id leaves this block without touching sharing state.
         val noteId = id?.toLong() ?: return@apply
@@ -137,6 +138,7 @@ fun ResponseOptionsConstraintLayout(
                 }
             }
         }
+    }
     }
     // Modes 256 and 65536 both count as read-only and hide the add-to-note button below.
     val isReadOnly = activity.mAccessMode == 256 || activity.mAccessMode == 65536
