@@ -113,8 +113,10 @@ class SettingsNavBarActivity : BaseActivity() {
                 zSyncVM.importCardFromTextFile(file.path, if (requestCode == 1112) "text/markdown" else "text/html", {
                     runOnUiThread { hideProgressDialog() }
                 }) { code, message ->
-                    hideProgressDialog()
-                    TextImportErrorUi.show(this, code as? Int, message as? String, requestCode == 1112)
+                    runOnUiThread {
+                        hideProgressDialog()
+                        TextImportErrorUi.show(this, code as? Int, message as? String, requestCode == 1112)
+                    }
                 }
             }
         }
