@@ -235,6 +235,7 @@ public class ShareNoteActivity extends BaseActivity implements View.OnClickListe
         } else {
             if (canClip) {
                 addTextNoteIcon();
+                addClipNoteIcon();
             } else if (hasStream) {
                 processStream(container);
             }
