@@ -336,7 +336,7 @@ public class SmartCardActivity extends BaseActivity {
                 try {
                     // Flushes pending transactions so isAdded() below reflects the hide and any
                     // earlier add. A failure here is only logged.
-                    getFragmentManager().executePendingTransactions();
+                    getSupportFragmentManager().executePendingTransactions();
                 }
                 catch (Exception e){
                     Log.logException(e);
@@ -422,7 +422,7 @@ public class SmartCardActivity extends BaseActivity {
 
     /**
      * Loads the note lazily from the intent id (default -1) on first use. It can return null when
-     * no note matches, and callers such as onCreate dereference it without a check.
+     * no note matches, and some callers dereference it without a check.
      */
     private ZNote getZNote(){
         if(mZNote == null){
@@ -572,6 +572,11 @@ public class SmartCardActivity extends BaseActivity {
             });
         }
         setContentView(mContainer);
+
+        if (getZNote() == null) {
+            finish();
+            return;
+        }
 
         // Picks the content for the initial check with bookmark JSON first. This is the reverse of
         // attachFragment, which tries recipe first.

@@ -1,5 +1,6 @@
 package com.zoho.notebook.sync
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -63,5 +64,9 @@ class RecipeSmartCardTest : SignedInUser() {
         val again = Robolectric.buildActivity(SmartCardActivity::class.java, card.get().intent).setup()
         waitUntil { again.get().supportFragmentManager.fragments.any { it is RecipeFragment } }
         assertTrue(again.get().supportFragmentManager.fragments.any { it is RecipeFragment })
+
+        // Opened for a note that is no longer there (an id no note has), the card closes instead of crashing.
+        val gone = Robolectric.buildActivity(SmartCardActivity::class.java, Intent(card.get().intent).putExtra("id", 4242L)).create()
+        assertTrue(gone.get().isFinishing)
     }
 }
