@@ -240,8 +240,8 @@ class VideoRecorderActivity : BaseActivity(), View.OnClickListener, ZCameraCallb
         mCameraViewManager?.pause()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         mCameraViewManager?.start()
     }
 
