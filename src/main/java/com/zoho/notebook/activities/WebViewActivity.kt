@@ -194,7 +194,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener {
         // literal text. For example "a<b\nc" becomes "a&lt;b<br>c".
         val textWithLineSeparator = TextUtils.htmlEncode(data!!).replace("\n", "<br>")
         val text = "<html><body>$textWithLineSeparator</body></html>"
-        webView?.loadData(text, "text/html", "UTF-8")
+        webView?.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null)
     }
 
     private fun showSnackBar(url: String) {
