@@ -35,6 +35,7 @@ public class WidgetConfigureActivity extends BaseActivity implements View.OnClic
     private CustomTextView mTitle;
     private boolean isSeperateBookList = false;
     private NoteBookListView listview;
+    private boolean isWidgetFinalised = false;
 
     /**
      * Runs setup again after the app lock reports back, because onCreate skips setup while the
@@ -133,7 +134,7 @@ public class WidgetConfigureActivity extends BaseActivity implements View.OnClic
         ActionBar mActionBar = getSupportActionBar();
         mActionBar.setCustomView(R.layout.actionbar_common_activity);
         mActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-        mActionBar.a(false);
+        mActionBar.setDisplayHomeAsUpEnabled(false);
         mActionBar.setElevation(0.0f);
         mTitle = (CustomTextView) mActionBar.getCustomView().findViewById(R.id.caption);
         mTitle.setTypeface(mTitle.getTypeface(), Typeface.BOLD);
@@ -152,12 +153,15 @@ public class WidgetConfigureActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Every stop finalises the widget: it reads the widget id from the launch intent, pushes the
-     * notes layout to that widget and returns RESULT_OK with the id. Without an id in the extras,
-     * INVALID_APPWIDGET_ID is used.
+     * A choice or the first stop finalises the widget, once: it reads the widget id from the
+     * launch intent, pushes the notes layout to that widget and returns RESULT_OK with the id.
+     * Without an id in the extras, INVALID_APPWIDGET_ID is used.
      */
-    @Override
-    protected void onStop() {
+    private void finaliseWidget() {
+        if (isWidgetFinalised) {
+            return;
+        }
+        isWidgetFinalised = true;
         int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -176,9 +180,13 @@ public class WidgetConfigureActivity extends BaseActivity implements View.OnClic
         Intent intent = new Intent();
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,widgetId);
         setResult(RESULT_OK, intent);
-        // finish() is called before super.onStop(), and the click handlers call onStop() directly
-        // to end the flow.
+        // The click handlers call this directly to end the flow.
         finish();
+    }
+
+    @Override
+    protected void onStop() {
+        finaliseWidget();
         super.onStop();
     }
 
@@ -201,7 +209,7 @@ public class WidgetConfigureActivity extends BaseActivity implements View.OnClic
                 // 101 marks the all-notes mode, 104 marks the single-notebook mode.
                 UserPreferences.getInstance().setWidgetPreference(101);
                 listview.setVisibility(View.INVISIBLE);
-                onStop();
+                finaliseWidget();
                 break;
 
             case R.id.widget_select_notebook:
@@ -247,13 +255,13 @@ public class WidgetConfigureActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Mode 104 and the notebook id are stored before onStop() finalises the widget, because the
+     * Mode 104 and the notebook id are stored before finaliseWidget() runs, because the
      * widget reads both.
      */
     private void setWidgetNotebookPref(long notebookId){
         UserPreferences.getInstance().setWidgetPreference(104);
         UserPreferences.getInstance().setWidgetNotebookId(notebookId);
-        onStop();
+        finaliseWidget();
     }
 
     /**
