@@ -36,6 +36,9 @@ public class WidgetLaunchActivityNotes extends BaseWidgetActivity implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageNoteData = savedInstanceState.getParcelable("imageNoteData");
+        }
         // The theme has to be set before setContentView below, or the dark style does not apply to
         // the inflated layout.
         if (ThemeUtils.isDarkMode()) {
@@ -413,6 +416,14 @@ public class WidgetLaunchActivityNotes extends BaseWidgetActivity implements Vie
         super.onResume();
         if (userPreferences.isAppLockEnable()) {
             registerForLockResponse(mLockSessionBroadCast);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImageNoteData != null) {
+            outState.putParcelable("imageNoteData", mImageNoteData);
         }
     }
 
