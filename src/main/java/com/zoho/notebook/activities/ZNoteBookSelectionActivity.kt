@@ -252,7 +252,8 @@ class ZNoteBookSelectionActivity : BaseActivity() {
                         mNoResultFoundView?.visibility = View.GONE
                     } else {
                         mNoteBookListView?.visibility = View.GONE
-                        mNoResultFoundView?.visibility = View.GONE
+                        mNoResultFoundView?.visibility = View.VISIBLE
+                        mNoResultFoundView?.text = getString(R.string.GENERAL_TEXT_NO_RESULTS_FOUND)
                     }
 
                     // Rebuilds the menu so onCreateOptionsMenu sees the loaded item count, which
