@@ -124,10 +124,11 @@ class ZOneErrorActivity : BaseActivity() {
                         override fun onTokenFetchComplete(iamToken: IAMToken) {
                         }
 
-                        // A failed token fetch is only logged, so the web view stays blank and the
-                        // progress dialog stays up.
+                        // A failed token fetch is logged and the progress dialog is hidden; the web
+                        // view stays blank.
                         override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
                             Log.d("Notes", "OAuth Issue: " + errorCode.description)
+                            runOnUiThread { hideProgressDialog() }
                         }
                     },
                     this
