@@ -410,7 +410,7 @@ public class AnimatedExpandableAdapter extends BaseExpandableListAdapter {
         info.setOnClickListener(view -> mListener.onInfoClick(getItem(groupPosition), groupPosition, childPosition,
                 getFlatPosition(groupPosition, childPosition)));
         lock.setOnClickListener(view -> mListener.onShowLockActivity(getItem(groupPosition), groupPosition));
-        share.setOnClickListener(view -> mListener.onShare(childPosition));
+        share.setOnClickListener(view -> mListener.onShare(getFlatPosition(groupPosition, childPosition)));
         delete.setOnClickListener(view -> mListener.onDelete());
     }
 
