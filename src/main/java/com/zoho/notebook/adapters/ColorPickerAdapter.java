@@ -179,8 +179,8 @@ public class ColorPickerAdapter extends PagerAdapter implements AdapterView.OnIt
 
     /** The column count is a resource that differs by orientation; the grids are redrawn. */
     public void onConfigChanged(int orientation) {
-        if (noteColorsAdapter != null) noteColorsAdapter.notifyDataSetChanged();
-        if (recentColorsAdapter != null) recentColorsAdapter.notifyDataSetChanged();
+        refreshGridCount(colorGrid);
+        refreshGridCount(recentGrid);
     }
 
     public void refreshGridCount(GridView gridView) {
@@ -316,7 +316,12 @@ public class ColorPickerAdapter extends PagerAdapter implements AdapterView.OnIt
     public void setColorPickerMode(int mode) {
         if (colorPickerMode != mode) {
             colorPickerMode = mode;
+            boolean hadSelection = noteColorsAdapter != null && recentColorsAdapter != null
+                    && (noteColorsAdapter.getSelectedPosition() != -1 || recentColorsAdapter.getSelectedPosition() != -1);
             loadColors();
+            if (hadSelection) {
+                setGridColor(color);
+            }
         }
     }
 }
