@@ -159,11 +159,15 @@ public class CoversFlowAdapter extends BaseAdapter {
         if(position < 0) {
             return;
         }
-        // If the selected cover is removed, selection moves to the next item. That item must
-        // exist, so removing the last item while it is selected throws.
+        // If the selected cover is removed, selection moves to the next item, or to the previous
+        // item when the last item is removed.
         if(noteCoverID == getItem(position).getId()) {
             deletedCoverIsSelected = true;
-            noteCoverID = getItem(position + 1).getId();
+            if (position + 1 < getCount()) {
+                noteCoverID = getItem(position + 1).getId();
+            } else if (position > 0) {
+                noteCoverID = getItem(position - 1).getId();
+            }
         }
         coverItems.remove(position);
         notifyDataSetChanged();
