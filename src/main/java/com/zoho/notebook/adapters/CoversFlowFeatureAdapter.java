@@ -170,10 +170,10 @@ public class CoversFlowFeatureAdapter extends BaseAdapter {
                     // position is the one captured at bind time.
                     NoteBookApplication.getInstance().getzNoteDataHelper().deleteNoteBookCover(getItem(position));
                     int newPosition = position;
-                    // If the last item is deleted, selection steps back two places. Otherwise the
+                    // If the last item is deleted, selection steps back one place. Otherwise the
                     // item that slides into the same index becomes selected.
                     if(position == coverItems.size() - 1) {
-                        newPosition = position - 2;
+                        newPosition = position - 1;
                     }
                     coverItems.remove(position);
                     setChangedNoteBookCover(getItem(newPosition).getId());
