@@ -344,9 +344,9 @@ public class ImageViewerAdapter extends a implements Animation.AnimationListener
 
     public void updateTempResourceInList(ZResource zResource) {
         for (int i = 0; i < getImageResourceList().size(); i++) {
-            // Matches by remote id; an entry with a null remote id throws NullPointerException.
+            // Matches by remote id; an entry with a null remote id is skipped.
             // Only the first match is replaced, and nothing is added if none matches.
-            if (getImageResourceList().get(i).getRemoteId().equals(zResource.getRemoteId())) {
+            if (getImageResourceList().get(i).getRemoteId() != null && getImageResourceList().get(i).getRemoteId().equals(zResource.getRemoteId())) {
                 getImageResourceList().set(i, zResource);
                 break;
             }
