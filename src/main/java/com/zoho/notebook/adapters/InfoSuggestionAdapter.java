@@ -96,8 +96,8 @@ public class InfoSuggestionAdapter extends RecyclerView.g<InfoSuggestionAdapter.
 
         Uri uri = Uri.parse(urlList.get(position));
 
-        // Only the URI path is passed, without scheme or host.
-        ImageCacheUtils.Companion.loadImage(uri.getPath(), itemHolder.draweeView);
+        // The full URI is passed, including scheme and host.
+        ImageCacheUtils.Companion.loadImage(uri.toString(), itemHolder.draweeView);
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
