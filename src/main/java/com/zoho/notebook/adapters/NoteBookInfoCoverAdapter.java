@@ -64,7 +64,15 @@ public class NoteBookInfoCoverAdapter extends BaseAdapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(istr);
+        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     /**
@@ -167,10 +175,12 @@ public class NoteBookInfoCoverAdapter extends BaseAdapter {
                 } else {
                     holder.coverImageSelect.setVisibility(View.GONE);
                 }
+            } else {
+                holder.coverImageSelect.setVisibility(View.GONE);
             }
 
-            // Non-default covers leave bitmap null, so a recycled view shows no image and keeps
-            // its old tick visibility.
+            // Non-default covers leave bitmap null, so a recycled view shows no image and has
+            // its tick hidden.
             holder.coverImage.setImageBitmap(bitmap);
             holder.coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
