@@ -14,6 +14,7 @@ import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -64,9 +65,10 @@ public class NoteCardAdapter extends BaseAdapter {
      * @return returns this list of positions in the gridView that have to be deleted.
      * */
     public int[] deleteNote() {
-        // The returned array is sized before the try, so after an exception part of it keeps the
-        // default value 0.
+        // The returned array is sized before the try and, after an exception, cut down to the
+        // positions actually removed.
         int[] deletedPositions = new int[selectedList.size()];
+        int removed = 0;
         try {
             // Positions are removed from highest to lowest so each removal leaves the indices
             // still to be removed unchanged; for example [1, 4] is processed as 4 then 1.
@@ -76,16 +78,19 @@ public class NoteCardAdapter extends BaseAdapter {
                 int position = selectedList.get(i);
                 deletedPositions[i] = position;
                 // The note is deleted through the data helper before it leaves the list; an
-                // exception stops the loop partway and keeps the old selection.
+                // exception stops the loop partway and keeps only the unprocessed selection.
                 noteDataHelper.deleteNoteTrash(getItem(position));
                 noteListItems.remove(position);
+                removed++;
             }
             selectedList = new ArrayList<>();
             notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            selectedList.subList(0, removed).clear();
+            deletedPositions = Arrays.copyOf(deletedPositions, removed);
+            notifyDataSetChanged();
         }
         return deletedPositions;
     }
@@ -195,6 +200,7 @@ public class NoteCardAdapter extends BaseAdapter {
     public void putBackNote() {
         // Sorted descending for the same reason as deleteNote: earlier removals must not shift
         // positions still pending.
+        int removed = 0;
         try {
             Collections.sort(selectedList);
             Collections.reverse(selectedList);
@@ -203,12 +209,15 @@ public class NoteCardAdapter extends BaseAdapter {
                 int position = iterator.next();
                 noteDataHelper.putBackNote(getItem(position), true);
                 noteListItems.remove(position);
+                removed++;
             }
             selectedList = new ArrayList<>();
             notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
+            selectedList.subList(0, removed).clear();
+            notifyDataSetChanged();
         }
     }
 
