@@ -77,10 +77,11 @@ public class NoteCardListAdapter extends BaseAdapter {
             Iterator<Integer> iterator = selectedPositionList.iterator();
             while (iterator.hasNext()) {
                 int position = iterator.next();
-                // An exception stops the loop partway: removed rows stay removed and the old
-                // selection is kept.
+                // An exception stops the loop partway: removed rows stay removed and only the
+                // unprocessed positions stay selected.
                 NoteBookApplication.getInstance().getzNoteDataHelper().deleteNoteTrash(getItem(position));
                 noteListItems.remove(position);
+                iterator.remove();
             }
             selectedPositionList = new ArrayList<>();
             notifyDataSetChanged();
@@ -88,6 +89,7 @@ public class NoteCardListAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("", "Exception in deleteNote : " + e.getMessage());
+            notifyDataSetChanged();
         }
     }
 
@@ -216,6 +218,7 @@ public class NoteCardListAdapter extends BaseAdapter {
                 int position = iterator.next();
                 NoteBookApplication.getInstance().getzNoteDataHelper().putBackNote(getItem(position), true);
                 noteListItems.remove(position);
+                iterator.remove();
             }
             selectedPositionList = new ArrayList<>();
             notifyDataSetChanged();
@@ -223,6 +226,7 @@ public class NoteCardListAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("", "Exception in putBackNote : " + e.getMessage());
+            notifyDataSetChanged();
         }
     }
 
