@@ -75,12 +75,22 @@ public class NoteCoversAdapter extends BaseAdapter {
     public Bitmap getBitmapFromAsset(String fileName) {
         AssetManager assetManager = context.getAssets();
         InputStream istr = null;
+        Bitmap bitmap = null;
         try {
             istr = assetManager.open(fileName);
+            bitmap = BitmapFactory.decodeStream(istr);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (istr != null) {
+                try {
+                    istr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        return BitmapFactory.decodeStream(istr);
+        return bitmap;
     }
 
     /**
