@@ -402,9 +402,7 @@ class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Conte
     }
 
     fun renameGroup(position: Int) {
-        // The first call already clears focus, so the second call returns false in that case.
-        // Renaming therefore always proceeds past this check.
-        removeFocus(position)
+        // Renaming stops here when focus had to be dropped from another title field.
         if(removeFocus(position)) { return }
 
         /*
@@ -764,8 +762,9 @@ class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Conte
         }
         if (targetGroup != null) {
             if (isRemoved) {
-                // Removal always drops the first note, whichever note was passed in.
-                targetGroup.notes.removeAt(0)
+                // Removal drops the note that was passed in.
+                val removeIndex = targetGroup.notes.indexOfFirst { it.id == note.id }
+                if (removeIndex >= 0) targetGroup.notes.removeAt(removeIndex)
             } else if (!isAdd) {
                 for (i in 0 until targetGroup.notes.size) {
                     if (targetGroup.notes[i].id == note.id) {
@@ -811,6 +810,7 @@ class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Conte
 
     fun defaultValues() {
         isNoteBookEditable = null
+        isGroupSharedWithMe = null
         isNotebookSharedWithMe = null
     }
 
