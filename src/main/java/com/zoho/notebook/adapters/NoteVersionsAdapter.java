@@ -35,9 +35,9 @@ public class NoteVersionsAdapter extends BaseAdapter {
      */
     public NoteVersionsAdapter(Context context, List<APIVersion> noteListItems) {
 
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         this.noteListItems = noteListItems;
-        inflater = LayoutInflater.from(mContext);
+        inflater = LayoutInflater.from(context);
         selectedList = new ArrayList<>();
     }
 
