@@ -11,7 +11,6 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Layout;
 import android.text.Spannable;
-import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -990,7 +989,6 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         checkPipMode(holder);
 
         String textMessage = mItems.get(holder.getAdapterPosition()).getText();
-        holder.editText.setText(textMessage);
 
         // Only the first case-insensitive match is highlighted. The current search result gets red
         // and the others get yellow. Locale.ROOT keeps the lowercasing independent of the device
@@ -999,7 +997,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
             String text = textMessage.toLowerCase(Locale.ROOT);
             String word = wordToHighlight.toLowerCase(Locale.ROOT);
 
-            SpannableString spannableString = new SpannableString(textMessage);
+            Spannable spannableString = holder.editText.getText();
             int start = text.indexOf(word);
             if (start != -1) {
                 int end = start + wordToHighlight.length();
@@ -1011,7 +1009,6 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
                     spannableString.setSpan(backgroundColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
-            holder.editText.setText(spannableString);
         } else {
             holder.editText.setBackgroundColor(Color.TRANSPARENT);
         }
@@ -1479,9 +1476,9 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
             if (isEditTextChecked) {
                 checkedItemsCount++;
                 mItems.add(currentCheckItem);
-                // The appended item is reported as changed rather than inserted. The earlier
-                // removal and this append together act as a move to the end.
-                notifyItemChanged(mItems.size() - 1);
+                // The appended item is reported as inserted. The earlier removal and this append
+                // together act as a move to the end.
+                notifyItemInserted(mItems.size() - 1);
             } else {
                 checkedItemsCount--;
                 if (NoteBookBaseApplication.getInstance().getUserPreferences().isAddNewItemsToBottom()) {
