@@ -104,14 +104,16 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListAdapte
             try {
                 ZSmartFlightReservation zSmartFlightReservation;
                 // The cast assumes a flight reservation; any other content type, or a missing
-                // airport, throws and is swallowed by the catch below, leaving the row with
-                // whatever a recycled holder last showed.
+                // airport, throws and is swallowed by the catch below, which clears the row's
+                // text and click listener.
                 zSmartFlightReservation = (ZSmartFlightReservation) zStructuredContentList.get(position).getStructureObject(mContext);
                 String fromToAirportCodeText = zSmartFlightReservation.getReservationFor().getDepartureAirport().getIataCode() + "-" + zSmartFlightReservation.getReservationFor().getArrivalAirport().getIataCode();
-                // Departure time is only written when present, so a recycled row can keep a
+                // Departure time is cleared when absent, so a recycled row does not keep a
                 // previous item's time.
                 if (!TextUtils.isEmpty(zSmartFlightReservation.getReservationFor().getDepartureTime())) {
                     departureTime.setText(DateUtils.getFlightDepAndArrTime(zSmartFlightReservation.getReservationFor().getDepartureTime()));
+                } else {
+                    departureTime.setText("");
                 }
 
                 List<ZReminder> reminders = zStructuredContentList.get(position).getReminders();
@@ -145,6 +147,10 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListAdapte
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                fromToAirportCode.setText("");
+                departureTime.setText("");
+                remainderTime.setText("");
+                itemView.setOnClickListener(null);
             }
 
         }
