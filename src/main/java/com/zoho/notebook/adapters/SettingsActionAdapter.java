@@ -2,6 +2,7 @@ package com.zoho.notebook.adapters;
 
 import androidx.annotation.NonNull;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.notebook.interfaces.SettingsActionListener;
@@ -42,8 +43,11 @@ public abstract class SettingsActionAdapter implements SettingsActionListener {
     public boolean onSendAnonymous(boolean isChecked){ return true; }
     public void onThirdPartyLearnMore(){}
     public void openShortcutSettings(){}
-    public @NonNull MutableState<Boolean> isOverflowMenuVisible(){return null;}
-    public @NonNull MutableLiveData<Boolean> getRefreshStatus(){return null;}
-    public @NonNull MutableState<Boolean> getNotebookIASubscribedStatus(){return null;}
+    private final MutableState<Boolean> overflowMenuVisible = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableLiveData<Boolean> refreshStatus = new MutableLiveData<>(Boolean.FALSE);
+    private final MutableState<Boolean> notebookIASubscribedStatus = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public @NonNull MutableState<Boolean> isOverflowMenuVisible(){return overflowMenuVisible;}
+    public @NonNull MutableLiveData<Boolean> getRefreshStatus(){return refreshStatus;}
+    public @NonNull MutableState<Boolean> getNotebookIASubscribedStatus(){return notebookIASubscribedStatus;}
 
 }
