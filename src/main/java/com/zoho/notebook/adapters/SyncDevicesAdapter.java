@@ -28,9 +28,9 @@ public class SyncDevicesAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     /**
-     * Static, so the most recently created adapter's context is shared by all instances.
+     * Context of this adapter instance.
      */
-    private static Context mContext;
+    private Context mContext;
     private List<APISyncDevice> apiSyncDeviceList;
     private List<Integer> selectedList;
 
