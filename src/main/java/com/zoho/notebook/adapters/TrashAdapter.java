@@ -49,6 +49,7 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
     private List<Integer> selectedList;
     private List<Object> mTrashObject = new ArrayList<>();
     private boolean isConfigChanged = false;
+    private int configVersion = 0;
     private int bookPadding;
 
     public TrashAdapter(Context aContext, List aTrashList, int gridSpanSize, int widthForTab, int spaceBetweenAdapters) {
@@ -189,6 +190,13 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
             Object modelObj = temp.getModelObj();
             if (modelObj instanceof ZNote && zNote.getId().equals(((ZNote) modelObj).getId())) {
                 existingItem = (ZNote) modelObj;
+            } else if (modelObj instanceof ZNoteGroup && ((ZNoteGroup) modelObj).getTrashedNotes() != null) {
+                for (ZNote note : ((ZNoteGroup) modelObj).getTrashedNotes()) {
+                    if (zNote.getId().equals(note.getId())) {
+                        existingItem = note;
+                        ((ZNoteGroup) modelObj).setShouldInvalidateCache(true);
+                    }
+                }
             }
         }
         if (existingItem != null) {
@@ -286,10 +294,11 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
             viewHolder.fakeImage.setDoNotAddShadow(true);
             setNoteParams(viewHolder);
         }
-        // isConfigChanged is cleared only when the last position is bound. Rows off screen at that
-        // moment keep their old params until they are re-inflated.
-        if (isConfigChanged) {
+        // isConfigChanged is cleared only when the last position is bound. Each holder tracks the
+        // config version it was sized for, so recycled rows re-apply params when reused.
+        if (viewHolder.appliedConfigVersion != configVersion) {
             setNoteParams(viewHolder);
+            viewHolder.appliedConfigVersion = configVersion;
             if (position == getCount() - 1) isConfigChanged = false;
         }
         ZNote note = getNote(position);
@@ -316,8 +325,9 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
             viewHolder.fakeImage.setDoNotAddShadow(true);
             setGroupParams(viewHolder);
         }
-        if (isConfigChanged) {
+        if (viewHolder.appliedConfigVersion != configVersion) {
             setGroupParams(viewHolder);
+            viewHolder.appliedConfigVersion = configVersion;
             if (position == getCount() - 1) isConfigChanged = false;
         }
         ZNoteGroup zNoteGroup = getNoteGroup(position);
@@ -326,11 +336,14 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
                 note.setViewedFrom(4);
             }
             ImageLoaderTask.INSTANCE.loadGridNoteGroup(zNoteGroup, viewHolder.fakeImage, null);
-            // An "Untitled" or empty title leaves the label alone. A recycled view may therefore
-            // still show the title of an earlier group.
+            // An "Untitled" or empty title clears and hides the label, so a recycled view does not
+            // show the title of an earlier group.
             if (!TextUtils.isEmpty(zNoteGroup.getTitle()) && !zNoteGroup.getTitle().equalsIgnoreCase("Untitled")) {
                 viewHolder.noteGroupTitle.setText(zNoteGroup.getTitle());
                 viewHolder.noteGroupTitle.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.noteGroupTitle.setText("");
+                viewHolder.noteGroupTitle.setVisibility(View.GONE);
             }
             zNoteGroup.setShouldInvalidateCache(false);
         }
@@ -351,8 +364,9 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
         if (isInflateNeeded) {
             setBookParams(viewHolder);
         }
-        if (isConfigChanged) {
+        if (viewHolder.appliedConfigVersion != configVersion) {
             setBookParams(viewHolder);
+            viewHolder.appliedConfigVersion = configVersion;
             if (position == getCount() - 1) isConfigChanged = false;
         }
         // The lock icon shows only when the book is locked, the lock session has expired, and the
@@ -405,7 +419,7 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
             itemView = aConvertView;
             itemView.setVisibility(View.VISIBLE);
             viewHolder = (GridViewHolder) itemView.getTag();
-            if (isConfigChanged)
+            if (viewHolder.appliedConfigVersion != configVersion)
                 setRootViewParams(viewHolder.noteCardItemContainer);
         }
         return itemView;
@@ -468,6 +482,7 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
      */
     public void setWidthAndHeight(int paddingDecreased) {
         isConfigChanged = true;
+        configVersion++;
         mMarginSpace = DisplayUtils.getNoteCardMargin(mContext, NBUtil.isMultiWindow(mContext));
         int noteCardWidth = 0;
         if (DisplayUtils.isTablet(mContext)) {
@@ -494,6 +509,7 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
         public CustomTextView noteGroupTitle;
         public CustomTextView trashBookTitle;
         public ImageView lockImage;
+        public int appliedConfigVersion = -1;
 
     }
 }
