@@ -148,9 +148,16 @@ public class TrashNoteBookAdapters extends BaseAdapter {
 			e.printStackTrace();
 		}
 	    
-	    // If the asset failed to open, istr is null and decoding yields null. The stream is never
-	    // closed.
+	    // If the asset failed to open, istr is null and decoding yields null. The stream is closed
+	    // after decoding.
 	    final Bitmap bitmap = BitmapFactory.decodeStream(istr);
+	    if (istr != null) {
+	    	try {
+	    		istr.close();
+	    	} catch (final IOException e) {
+	    		e.printStackTrace();
+	    	}
+	    }
 
 	    return bitmap;
 	}
@@ -197,10 +204,12 @@ public class TrashNoteBookAdapters extends BaseAdapter {
 	        	holder.coverImg.setBackgroundResource(R.drawable.note_book_background_shadow);
 	        }
 	        
-	        // No cover is loaded when there is no preview path, so a recycled view may still show
-	        // a previous cover.
+	        // No cover is loaded when there is no preview path, so the image is cleared to keep a
+	        // recycled view from showing a previous cover.
 	        if(noteBook.getZCover() != null && !TextUtils.isEmpty(noteBook.getZCover().getPreviewPath())){
 				ImageCacheUtils.Companion.loadNotebookCovers( noteBook.getZCover().getPreviewPath(), holder.coverImg);
+	        }else{
+	        	holder.coverImg.setImageDrawable(null);
 	        }
 	        return convertView;
 	    }
