@@ -16,10 +16,9 @@ public class VersionsAdapter extends BaseAdapter {
 
     private List<APIVersion> apiVersionList;
     /**
-     * Static, so the context is shared by all instances and stays referenced after an adapter goes
-     * away; each new instance overwrites it.
+     * Context of this adapter instance, used to resolve colours.
      */
-    private static Context mContext;
+    private Context mContext;
 
     /**
      * Despite the name, this holds a single selected index. It starts at 0, so getView needs at
