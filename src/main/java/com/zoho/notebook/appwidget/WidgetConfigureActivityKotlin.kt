@@ -34,6 +34,7 @@ class WidgetConfigureActivityKotlin : BaseActivity(), View.OnClickListener, Note
      * Stays 0 without intent extras; becomes INVALID_APPWIDGET_ID when extras lack the key.
      */
     private var mAppWidgetId: Int = 0
+    private var isWidgetFinalised = false
     /**
      * Inflated on first access, so only after setTheme in onCreate; NONE assumes main-thread use
      * only.
@@ -107,10 +108,19 @@ class WidgetConfigureActivityKotlin : BaseActivity(), View.OnClickListener, Note
     }
 
     /**
-     * Every stop, even leaving without a choice, refreshes this widget id, returns RESULT_OK and
-     * finishes.
+     * A choice or the first stop, even leaving without a choice, refreshes this widget id, returns
+     * RESULT_OK and finishes, once.
      */
     override fun onStop() {
+        finaliseWidget()
+        super.onStop()
+    }
+
+    private fun finaliseWidget() {
+        if (isWidgetFinalised) {
+            return
+        }
+        isWidgetFinalised = true
         val intent = Intent(applicationContext, WidgetProviderNotes::class.java)
         intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(mAppWidgetId))
@@ -119,7 +129,6 @@ class WidgetConfigureActivityKotlin : BaseActivity(), View.OnClickListener, Note
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId)
         setResult(Activity.RESULT_OK, resultValue)
         finish()
-        super.onStop()
     }
 
     private fun finishThisActivity() {
@@ -156,10 +165,10 @@ class WidgetConfigureActivityKotlin : BaseActivity(), View.OnClickListener, Note
         }
     }
 
-    // Saves the chosen notebook; onStop then refreshes the widget and finishes
+    // Saves the chosen notebook, then refreshes the widget and finishes
     private fun setWidgetNotebookPref(notebookId: Long){
         NoteBookBaseApplication.getInstance().getAppPreferences().setWidgetIdWithNotebookId(mAppWidgetId, notebookId)
-        onStop()
+        finaliseWidget()
     }
 
     override fun onClick(view: View) {
