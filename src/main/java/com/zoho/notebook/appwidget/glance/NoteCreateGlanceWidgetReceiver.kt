@@ -26,10 +26,9 @@ class NoteCreateGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
         var minH = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT)
 
         val density = context.resources.displayMetrics.density
-        // With density 2.0: MIN_W_PX = 552, MAX_H_PX = 260, MIN_H_PX stays 226 because it is not
-        // scaled by density.
+        // With density 2.0: MIN_W_PX = 552, MAX_H_PX = 260, MIN_H_PX = 452.
         val MIN_W_PX = (276f * density).toInt()
-        val MIN_H_PX = 226f.toInt()
+        val MIN_H_PX = (226f * density).toInt()
         val MAX_H_PX = (130f * density).toInt()
 
         var changed = false
