@@ -26,6 +26,7 @@ import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.WidgetLaunchActivity
 import com.zoho.notebook.editor.web.RichEditor
 import com.zoho.notebook.service.WidgetProvider
+import com.zoho.notebook.appwidget.handler.TodoWidgetHandler
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -162,6 +163,24 @@ class WidgetsTest : AppUser() {
         handBackToTheLaunchScreen(editor, trampoline, started, R.string.check_note_created)
         val row = rows(id).single()
         assertEquals("Shopping", row.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** A checklist's two open items share their text: ticking the second on the checklist widget ticks that one and keeps the first. */
+    @Test
+    fun tickingOneOfTwoSameItemsOnTheChecklistWidgetKeepsTheOther() {
+        val main = guestOnTheNotebooksGrid()
+        openFirstNotebook(main)
+        writeAChecklist(main, "Shopping", listOf("Milk", "Milk", "Bread"))
+        mainScreen.pause().stop()
+        val note = main.getZNoteDataHelper().getAllNotes().single { it.title == "Shopping" }
+        // What the widget's row sends for the second open item.
+        val tick = Intent(RuntimeEnvironment.getApplication(), TodoWidgetHandler::class.java)
+            .putExtra("noteId", note.id).putExtra("todoPosition", 1).putExtra("action", "checkTodo")
+        val handler = Robolectric.buildActivity(TodoWidgetHandler::class.java, tick).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(handler.get().isFinishing)
+        val items = main.getZNoteDataHelper().getNoteForId(note.id).zTodos.map { it.content to it.checked }
+        assertEquals(listOf("Bread" to false, "Milk" to false, "Milk" to true), items.sortedWith(compareBy({ it.first }, { it.second })))
     }
 
     /** The saved note goes back to the widget's launch screen, which tells the user with the toast and finishes. */

@@ -116,20 +116,22 @@ class TodoWidgetHandler : BaseWidgetActivity() {
         // The widget position counts only unchecked items, so it is checked against that list, not
         // the full one.
         if (position < uncheckedItems.size) {
-            // The target is found by its text, so when two items share the same text only the last
-            // match is toggled and moved. The earlier duplicates are dropped from the saved list.
+            // The target is found by counting unchecked items, so items sharing the same text are
+            // kept and only the one at the widget position is toggled and moved.
             val content = uncheckedItems[position].text
             val list = ArrayList<ZTodo>()
             var isChecked = false
+            var uncheckedIndex = -1
 
             var zTodo: ZTodo? = null
             for (it in 0 until allItem.size) {
+                if (!allItem[it].isChecked()) uncheckedIndex++
                 if (!TextUtils.isEmpty(allItem[it].text)) {
                     val todo = ZTodo()
 
                     todo.zNote = note
                     todo.content = allItem[it].text
-                    if (allItem[it].text == content) {
+                    if (zTodo == null && !allItem[it].isChecked() && uncheckedIndex == position) {
                         isChecked = allItem[it].isChecked()
                         todo.checked = !isChecked
                         zTodo = todo
@@ -248,7 +250,7 @@ class TodoWidgetHandler : BaseWidgetActivity() {
 
         if (action == "addTodo") {
             val zNote = zNoteDataHelper.getNoteForId(noteId)
-            // If the note no longer exists, nothing is shown and the activity stays open.
+            // If the note no longer exists, nothing is shown and the activity finishes.
             zNote?.let {
                 val limit = NoteBookApplication.getInstance().paidFrameworkUtils.getTodoCountLimit()
 
@@ -264,7 +266,7 @@ class TodoWidgetHandler : BaseWidgetActivity() {
                 } else {
                     showAddDialog(noteId)
                 }
-            }
+            } ?: finishThisActivity()
             return
         }
 
