@@ -63,12 +63,16 @@ public class AudioBitmapIntentService extends IntentService {
         if (intent != null) {
             boolean isNoteAudio = intent.getBooleanExtra("audio_note", false);
             noteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper();
+            audioResource = null;
+            note_id = 0;
             if (isNoteAudio) {
                 // A missing note_id reads as -1, and then no resource is looked up.
                 note_id = intent.getLongExtra("note_id", -1);
                 if (note_id > 0) {
                     ZNote note = noteDataHelper.getNoteForId(note_id);
-                    audioResource = note.getResources().get(0);
+                    if (note != null && note.getResources() != null && !note.getResources().isEmpty()) {
+                        audioResource = note.getResources().get(0);
+                    }
                 }
             } else {
                 audioResourceName = intent.getStringExtra("audio_resource_name");
@@ -138,7 +142,6 @@ public class AudioBitmapIntentService extends IntentService {
                         audioResource.setDeservedFeaturePoked(false);
                         noteDataHelper.saveResource(audioResource);
                     }
-                    stopSelf();
                 } else {
                     NoteBookApplication.logException(new Exception("Audio Resource not found, path : " + audioPath));
 
@@ -446,15 +449,20 @@ public class AudioBitmapIntentService extends IntentService {
 
     public static long getDurationOfAudio(String filePath) {
         long durationStr = 0l;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
             String duration = retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_DURATION);
             durationStr = Long.parseLong(duration);
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return durationStr;
     }
