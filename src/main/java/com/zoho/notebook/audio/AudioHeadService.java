@@ -353,7 +353,10 @@ public class AudioHeadService extends Service {
             }
         }
         // START_STICKY asks the system to restart the service after it is killed; it is then
-        // restarted with a null intent, which the checks above skip.
+        // restarted with a null intent, which the checks above skip, so the service stops itself.
+        if (intent == null) {
+            stopSelf();
+        }
         return START_STICKY;
     }
 
@@ -624,6 +627,9 @@ public class AudioHeadService extends Service {
                 // created, so nothing keeps ticking.
                 if (!NoteBookApplication.getInstance().getPreferenceCache().isAudioHeadServiceRunning()) {
                     return;
+                }
+                if (timer != null) {
+                    timer.cancel();
                 }
                 timer = new Timer();
                 scheduleTimer();
