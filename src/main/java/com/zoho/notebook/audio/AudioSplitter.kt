@@ -59,11 +59,15 @@ class AudioSplitter(context: Context, val parameters: WorkerParameters) : Worker
 
     private fun getDurationInSeconds(file : File): Long {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(file.absolutePath)
-        // The retriever's duration string is forced non-null. toSeconds truncates, so 1999 ms
-        // becomes 1 s.
-        val timeInMillis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
-        return TimeUnit.MILLISECONDS.toSeconds(timeInMillis)
+        try {
+            retriever.setDataSource(file.absolutePath)
+            // The retriever's duration string is forced non-null. toSeconds truncates, so 1999 ms
+            // becomes 1 s.
+            val timeInMillis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
+            return TimeUnit.MILLISECONDS.toSeconds(timeInMillis)
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun saveAudioFile(startTime : Double, endTime : Double, fileName : String): String {
@@ -88,14 +92,15 @@ class AudioSplitter(context: Context, val parameters: WorkerParameters) : Worker
         }
         outFile = File(outPath)
         try {
-            // Write failures are logged and the partial file is deleted, but the path is still
-            // returned and added to the output list.
+            // Write failures are logged, the partial file is deleted and the exception is
+            // rethrown.
             soundFile?.WriteFile(outFile, startFrame, endFrame - startFrame)
         } catch (e: Exception) {
             if(outFile.exists()) {
                 outFile.delete()
             }
             Log.logException(e)
+            throw e
         }
 
         try {
@@ -181,6 +186,7 @@ class AudioSplitter(context: Context, val parameters: WorkerParameters) : Worker
                                 } else {
                                     Log.d("Notes", "Audio splitter : Note removed Or paths is empty")
                                 }
+                                output.forEach { File(it).delete() }
                             } else {
                                 Log.d("Notes", "Audio splitter : duration is too less")
                             }
@@ -193,7 +199,7 @@ class AudioSplitter(context: Context, val parameters: WorkerParameters) : Worker
                 }
             }
         }
-        // Success is returned on every path, including skipped or failed ones, so WorkManager
+        // Success is returned on every path that completes, including skipped ones, so WorkManager
         // never retries this job.
         return Result.Success()
     }
