@@ -58,6 +58,7 @@ class NewAudioHeadService: Service() {
     private var windowManager: WindowManager? = null
     private var recording = false
     private var paused = false
+    private var saveRequested = false
     var duration: String? = null
     private var wakeLock: PowerManager.WakeLock? = null
     private var mWidgetType: Int = -1
@@ -104,9 +105,9 @@ class NewAudioHeadService: Service() {
                 // Reuses the resource named by the caller for this note; a new one is created only
                 // when the lookup returns null.
                 zResource = getZNoteDataHelper()?.getResourceForName(bundle.getString("audioResourceName"), note?.id ?: 0L) ?: createAudioResource()
-                // Fails with a null-pointer exception if no resource could be found or created, or
-                // the resource has no name.
-                NoteBookBaseApplication.getInstance().userPreferences.currentRecordingResourceId = zResource!!.name!!
+                // An empty id is stored if no resource could be found or created, or the resource
+                // has no name.
+                NoteBookBaseApplication.getInstance().userPreferences.currentRecordingResourceId = zResource?.name ?: ""
 
                 // The service is made foreground only when the caller asks; the type form is
                 // needed on API 34 and above for microphone use.
@@ -201,11 +202,13 @@ class NewAudioHeadService: Service() {
     fun handleAudioHeadCommandForTextNote(data: Bundle?){
         if(data != null){
             if(data.getBoolean("audioHeadQueryCurrentResource", false)){
-                // The same bundle is filled in with the current resource name and note id; nothing
-                // is sent back from this branch.
+                // The same bundle is filled in with the current resource name and note id and sent
+                // back to the client.
                 data.putBoolean("audioHeadQueryCurrentResource", true)
+                resourceName = zResource?.name
                 data.putString("audioResourceName", resourceName)
                 if(note != null) data.putLong("noteId", note!!.id!!)
+                sendReplyBackToClient(getIntentBasedOnNote().putExtras(data))
             }
             else if(data.getBoolean("stopAndSaveAudioCommandFromTextNote")){
                 try {
@@ -254,6 +257,7 @@ class NewAudioHeadService: Service() {
         // k counts 100 ms ticks, so k * interval >= 1000 means at least ten ticks (one second)
         // were recorded; shorter takes wait 1000 ms before saving.
         val delay =if(k * interval >= 1000) 0L else 1000L
+        saveRequested = true
         Handler().postDelayed({
             Analytics.logEvent("AUDIO_NOTE", "NOTE_AUDIO", "AUDIO_RECORD_STOP")
             addCreateAnalytics()
@@ -294,9 +298,9 @@ class NewAudioHeadService: Service() {
         // The split job is queued only when the resource has a database id.
         splitAudio()
 
-        // stopService saves the tick-based duration and then starts the delayed save, which still
-        // runs after this service is destroyed.
-        stopService()
+        // Unless a save was already started, stopService saves the tick-based duration and then
+        // starts the delayed save, which still runs after this service is destroyed.
+        if (!saveRequested) stopService()
 
         ZNotificationUtils(NoteBookBaseApplication.getInstance().applicationContext).dismissNotification(99999)
 
@@ -379,12 +383,15 @@ class NewAudioHeadService: Service() {
     }
 
     private fun startAudioRecording() {
+        saveRequested = false
+        var pending: MediaRecorder? = null
         try {
             // recording is set before setup so the client button shows the recording state even if
             // setup later fails.
             recording = true
             setRecordBtnImg()
             val recorder = MediaRecorder()
+            pending = recorder
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -398,10 +405,12 @@ class NewAudioHeadService: Service() {
             // The field is assigned only after start succeeds; on failure recorder stays null, yet
             // the timer below still runs and reports zero amplitudes.
             this.recorder = recorder
+            pending = null
             ZNotificationUtils(NoteBookApplication.getContext()).showAudioRecordNotification(false, mMessenger)
         } catch (e: Exception) {
             Log.logException(e)
             Log.logException(e)
+            pending?.release()
         }
 
         timer = Timer()
@@ -418,19 +427,24 @@ class NewAudioHeadService: Service() {
 
     private fun stopAudioRecording(handler : Handler? = null) {
         recording = false
+        paused = false
         timer?.cancel()
         try {
             recorder?.let {
-                // stop throws if the recorder never started, so release is skipped in that case.
-                it.stop()
+                // stop throws if the recorder never started; release still runs in that case.
+                try {
+                    it.stop()
+                } catch (e: Exception) {
+                    Log.logException(e)
+                }
                 it.release()
             }
+            recorder = null
             audioResourceName = zResource?.path
 
             val msg = Message()
             msg.obj = zResource?.path
-            // The message is sent only if stop and release did not throw, so a failed stop never
-            // reaches setIntentValue.
+            // A failed stop is only logged, so the message still reaches setIntentValue.
             handler?.sendMessage(msg)
         } catch (e: Exception) {
             Log.logException(e)
@@ -524,8 +538,8 @@ class NewAudioHeadService: Service() {
                         updateIntent.putExtra("audioNoteUpdateTitle", true)
                         sendReplyBackToClient(updateIntent)
                     }
-                    // stopService starts the delayed save without cancelling this timer, so ticks
-                    // keep running until stopAudioRecording cancels it.
+                    // This task is cancelled so later ticks do not repeat the limit handling.
+                    cancel()
                     KtExtensions.runOnUiThread(this@NewAudioHeadService) { stopService() }
                 }
             }
