@@ -64,11 +64,13 @@ class FlightCardActivity : BaseActivity(), View.OnClickListener {
         setViewOnConfigurationChage(configuration)
 
         // After recreation the fragment manager restores the fragment, so a new one is only added
-        // on a fresh start; flightCardFragment then stays null and forwarding is skipped.
+        // on a fresh start; after recreation flightCardFragment is set to the restored one.
         if (savedInstanceState == null) {
             flightCardFragment = FlightCardFragment()
             flightCardFragment!!.arguments = intent.extras
             replaceFragment(flightCardFragment!!, R.id.flight_card_mainlayout)
+        } else {
+            flightCardFragment = supportFragmentManager.findFragmentById(R.id.flight_card_mainlayout) as? FlightCardFragment
         }
     }
 
