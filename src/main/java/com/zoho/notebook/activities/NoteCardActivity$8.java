@@ -56,7 +56,7 @@ class NoteCardActivity$8 extends GroupOptionAdapter {
             CustomAlert customAlert = new CustomAlert(this.this$0);
             customAlert.setPositiveBtnCaption(this.this$0.getResources().getString(R.string.proceed));
             customAlert.setNegativeBtnCaption(this.this$0.getResources().getString(R.string.COM_NOTEBOOK_CANCEL));
-            customAlert.setCustomMessage(this.this$0.getResources().getString(R.string.shared_note_multiselect_lock_attempt));
+            customAlert.setCustomMessage(this.this$0.getResources().getString(R.string.shared_note_multiselect_trash_attempt));
             customAlert.setCustomAlertListener(new NoteCardActivity$8$2(this));
             customAlert.showAlertDialog(this.this$0);
         } else {
