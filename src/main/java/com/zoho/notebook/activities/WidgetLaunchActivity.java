@@ -218,12 +218,22 @@ public class WidgetLaunchActivity extends BaseWidgetActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImageNoteData != null) {
+            outState.putParcelable("imageNoteData", mImageNoteData);
+        }
+    }
 
     private BroadcastReceiver audioHeadBroadcastReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageNoteData = savedInstanceState.getParcelable("imageNoteData");
+        }
         AppMigrationUtil appMigrationUtil = new AppMigrationUtil(WidgetLaunchActivity.this);
         appMigrationUtil.migrateApp();
         if(!userPreferences.isOnBoardingDone()){
