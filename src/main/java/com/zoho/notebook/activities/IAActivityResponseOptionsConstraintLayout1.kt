@@ -175,12 +175,13 @@ class IAActivityResponseOptionsConstraintLayout1(
             }
 
             // Shared notes refresh the sender's permission and the access mode used below
+            remember(activity, activity.mNoteId) {
             val loadedNote =
                 activity.zNoteDataHelper.getNoteForId(activity.mNoteId)
             val sharedDataHelper = NoteBookApplication.getInstance().getzPrivateShareDataHelper()
 
-            // Note lookup, sync command and permission update run in the composable body, so they
-            // repeat on every recomposition.
+            // Note lookup, sync command and permission update run once per activity and note id,
+            // not on every recomposition.
             if (loadedNote != null && loadedNote.getId() != null) {
                 val noteId: Long = loadedNote.getId()!!
                 // Runs only when the note or one of its parents is shared with the current user.
@@ -222,6 +223,7 @@ class IAActivityResponseOptionsConstraintLayout1(
                             )
                     }
                 }
+            }
             }
 
             // Only access modes 256 and 65536 unlock the share, Google and export actions; any
