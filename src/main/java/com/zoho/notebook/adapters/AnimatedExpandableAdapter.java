@@ -134,7 +134,7 @@ public class AnimatedExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Puts the changed note in its group: removed (the first note goes), added at the top, or
+     * Puts the changed note in its group: removed (by id), added at the top, or
      * replaced by id. In group view, or with no notebook, the group must also hold the note.
      */
     public void refreshItem(ZNoteGroup noteGroup, ZNote note, long noteBookId, boolean isRemoved, boolean isAdd) {
@@ -159,7 +159,12 @@ public class AnimatedExpandableAdapter extends BaseExpandableListAdapter {
         }
         if (targetGroup != null) {
             if (isRemoved) {
-                targetGroup.getNotes().remove(0);
+                for (int i = 0; i < targetGroup.getNotes().size(); i++) {
+                    if (note.getId() != null && note.getId().equals(targetGroup.getNotes().get(i).getId())) {
+                        targetGroup.getNotes().remove(i);
+                        break;
+                    }
+                }
             } else if (!isAdd) {
                 for (int i = 0; i < targetGroup.getNotes().size(); i++) {
                     if (targetGroup.getNotes().get(i).getId().equals(note.getId())) {
