@@ -28,9 +28,9 @@ import java.util.List;
 public class NoteCardListAdapter extends BaseAdapter {
 
     /**
-     * Static, so every instance shares the Context of the adapter constructed most recently.
+     * Context of this adapter instance.
      */
-    public static Context mContext;
+    public Context mContext;
 
     public LayoutInflater inflater;
 
