@@ -72,6 +72,7 @@ public class NoteCardGridAdapter extends BaseZNGridAdapter implements NoteDragRe
     private static int mNoteCardWidth;
     private int mNoteCardHeight;
     private boolean isConfigChanged = false;
+    private int configVersion = 0;
 
     public boolean isScrolling;
 
@@ -149,10 +150,11 @@ public class NoteCardGridAdapter extends BaseZNGridAdapter implements NoteDragRe
                     binding.syncStatusContainer.setVisibility(View.GONE);
                 }
             }
-            // After a configuration change every recycled cell must be resized. The flag is
-            // cleared only when the last position is bound, so cells bound before that keep being
-            // re-measured.
-            if (isConfigChanged) {
+            // After a configuration change every recycled cell must be resized. Each holder keeps
+            // the config version it was sized for, so a cell reused after the last position was
+            // bound is still re-measured.
+            if (vh.configVersion != configVersion) {
+                vh.configVersion = configVersion;
                 setRootViewParams(((FrameLayout) view));
                 setParams(binding);
                 if (position == (getItems().size() - 1)) {
@@ -538,6 +540,7 @@ public class NoteCardGridAdapter extends BaseZNGridAdapter implements NoteDragRe
 
     public void setHeightAndWidth(boolean isConfigChange) {
         isConfigChanged = isConfigChange;
+        if (isConfigChange) configVersion++;
         mNoteCardHeight = DisplayUtils.getNoteCardWidthHeightWithoutMargin(mContext,
                 NBUtil.isMultiWindow(mContext));
         // Cards are square: the width always copies the computed height.
@@ -555,6 +558,7 @@ public class NoteCardGridAdapter extends BaseZNGridAdapter implements NoteDragRe
 
     public class GridViewHolder {
         View view;
+        int configVersion;
     }
 
     /**
