@@ -172,9 +172,12 @@ class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Conte
         noteCardWidth = mNoteCardWidth - mMarginSpace
     }
 
-    data class GridViewHolder(val binding: NoteCardGridItemBinding)
+    data class GridViewHolder(val binding: NoteCardGridItemBinding) {
+        var configVersion = 0
+    }
 
     private var isConfigChanged = false
+    private var configVersion = 0
 
     private fun getCustomView(position: Int, convertView: View?, parent: ViewGroup): View {
         var view: View? = convertView
@@ -207,7 +210,8 @@ class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Conte
                 holder = convertView.tag as GridViewHolder
             }
             val binding: NoteCardGridItemBinding = holder.binding
-            if (this.isConfigChanged) {
+            if (holder.configVersion != configVersion) {
+                holder.configVersion = configVersion
                 binding.apply {
                     setRootViewParams(noteCardItemContainer)
                     setControlsParams(noteCardControls)
@@ -372,6 +376,7 @@ class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Conte
     fun setHeightAndWidth(isConfigChange: Boolean) {
 
         this.isConfigChanged = isConfigChange
+        if (isConfigChange) configVersion++
 
         mNoteCardWidth = DisplayUtils.getNoteCardWidthHeightWithoutMargin(this.mContext, (mContext as BaseActivity).isInMultiWindowModeActive())
         mMarginSpace = DisplayUtils.getNoteCardMargin(mContext, (mContext as BaseActivity).isInMultiWindowModeActive())
