@@ -185,7 +185,7 @@ public class AccountsView extends FrameLayout
                     // most one finish per /login start.
                     forceInjectLoginScript = false;
                     executeJavaScript(loginScript);
-                    executeJavaScript("document.getElementById(\\\"lid\\\").blur()");
+                    executeJavaScript("document.getElementById(\"lid\").blur()");
                     if (accountOptions.isShowSignInViaOtherServices()) {
                         // The separators are hidden from index 5 down to 1. If an index is missing
                         // on the page, that statement fails in the page and the remaining
