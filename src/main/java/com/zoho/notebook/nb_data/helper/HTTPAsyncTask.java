@@ -63,14 +63,14 @@ public class HTTPAsyncTask extends AsyncTask<Integer, Void, Boolean> {
     }
 
     /**
-     * A single read call, so the result can hold fewer than len characters. Unfilled slots stay
-     * '\0' and are kept in the returned string.
+     * A single read call, so the result can hold fewer than len characters. Only the characters
+     * read are returned.
      */
     private String readIt(InputStream stream, int len) throws IOException {
         Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
         char[] buffer = new char[len];
-        reader.read(buffer);
-        return new String(buffer);
+        int count = reader.read(buffer);
+        return count > 0 ? new String(buffer, 0, count) : "";
     }
 
     @Override
@@ -105,9 +105,11 @@ public class HTTPAsyncTask extends AsyncTask<Integer, Void, Boolean> {
             String deleteToken = logoutUrl + "delete?" + "AUTHTOKEN=" + token;
             String response = downloadUrl(deleteToken);
             String[] lines = response.split("\n");
+            if (lines.length < 3) {
+                throw new IOException("Unexpected response");
+            }
             // Expects the third response line to be "RESULT=TRUE", compared without case. A body
-            // with fewer than three lines throws ArrayIndexOutOfBoundsException, which is not
-            // caught here.
+            // with fewer than three lines is handled as an IOException.
             String[] result = lines[2].split("=");
             if (result.length > 1 && result[0].equalsIgnoreCase("result") && result[1].equalsIgnoreCase("true")) {
                 Log.d("AccountLogin", "Token Deleted");
