@@ -65,9 +65,9 @@ class HTTPAsyncTaskKt : AsyncTask<Int?, Void?, Boolean> {
         val reader: Reader?
         reader = InputStreamReader(stream, StandardCharsets.UTF_8)
         val buffer = CharArray(len)
-        reader.read(buffer)
-        // A short read leaves trailing NUL characters in the string.
-        return String(buffer)
+        val count = reader.read(buffer)
+        // Only the characters read are returned, so a short read leaves no trailing NULs.
+        return if (count > 0) String(buffer, 0, count) else ""
     }
 
     override fun doInBackground(vararg mode: Int?): Boolean {
@@ -83,6 +83,7 @@ class HTTPAsyncTaskKt : AsyncTask<Int?, Void?, Boolean> {
             val result: String = downloadUrl("$url" + "delete?AUTHTOKEN=" + token)
             // The third line of the body is expected to hold "result=true" or "result=false".
             val resultSplit = result.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            if (resultSplit.size < 3) throw IOException("Unexpected response")
             val booleanResult = resultSplit[2].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (booleanResult[0].equals("result", ignoreCase = true) && booleanResult.getOrNull(1).equals("true", ignoreCase = true)) {
                 Log.d("ZohoLogin", "Token Deleted")
