@@ -263,11 +263,15 @@ public class AudioBitmapIntentService extends IntentService {
         }
         boolean isAudioNote = workIntent.getBooleanExtra("audio_note", false);
         noteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper();
+        audioResource = null;
+        note_id = 0;
         if (isAudioNote) {
             note_id = workIntent.getLongExtra("note_id", -1);
             if (note_id > 0) {
                 ZNote note = noteDataHelper.getNoteForId(note_id);
-                audioResource = note.getResources().get(0);
+                if (note != null && note.getResources() != null && !note.getResources().isEmpty()) {
+                    audioResource = note.getResources().get(0);
+                }
             }
         } else {
             audioResourceName = workIntent.getStringExtra("audio_resource_name");
@@ -332,11 +336,10 @@ public class AudioBitmapIntentService extends IntentService {
         } catch (Exception e) {
         	NoteBookApplication.logException(e);
         }
-        this.stopSelf();
     }
 
     /**
-     * Runs at most once per instance, because isPrepareFinished is never reset. It needs the zoom
+     * Runs once per sound file, because setSoundFile resets isPrepareFinished. It needs the zoom
      * levels computed first; without them it returns and draws nothing.
      */
     public void prepareChart(int width, int parentHeight){
@@ -458,6 +461,7 @@ public class AudioBitmapIntentService extends IntentService {
         mSamplesPerFrame = mSoundFile.getSamplesPerFrame();
         computeDoublesForAllZoomLevels();
         mHeightsAtThisZoomLevel = null;
+        isPrepareFinished = false;
         this.totalMillisecs = totalMillisecs;
         setWaveColor(color);
         prepareChart(width, height);
@@ -494,16 +498,21 @@ public class AudioBitmapIntentService extends IntentService {
      * @param filePath Path of Audio
      */
     public static long getDurationOfAudio(String filePath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Any failure, including missing duration metadata, returns 0.
             long timeInMilliseconds = Long.parseLong(time);
-            retriever.release();
             return timeInMilliseconds;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return 0;
     }
