@@ -413,6 +413,7 @@ class NewAudioHeadService: Service() {
             pending?.release()
         }
 
+        timer?.cancel()
         timer = Timer()
         scheduleTimer()
     }
