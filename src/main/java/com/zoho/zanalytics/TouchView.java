@@ -218,10 +218,10 @@ public class TouchView extends View {
 					for (int i = 0; i < scribblePointsHolder.get(color).size(); i++) {
 						arrayList = scribblePointsHolder.get(color).get(i);
 						boolean isStart = true;
-						// Points are consumed in pairs. Point j is the control point and j+1 the
-						// end of a quadTo. A stroke with an odd count ends in a lineTo to its last
-						// point, and a one-point stroke only does a moveTo, so nothing is drawn
-						// for it.
+						// After the first point, points are consumed in pairs. Point j is the
+						// control point and j+1 the end of a quadTo. A stroke with an even count
+						// ends in a lineTo to its last point, and a one-point stroke only does a
+						// moveTo, so nothing is drawn for it.
 						for (int j = 0; j < arrayList.size(); j += 2) {
 							int nextIndex = (j < arrayList.size() - 1) ? j + 1
 									: j;
@@ -230,6 +230,7 @@ public class TouchView extends View {
 							if (isStart) {
 								path.moveTo(point.x, point.y);
 								isStart = false;
+								j--;
 							} else {
 								if (j < arrayList.size() - 1) {
 									path.quadTo(point.x, point.y, point2.x,
@@ -765,6 +766,10 @@ public class TouchView extends View {
 			blurScript.setInput(input);
 			blurScript.forEach(output);
 			output.copyTo(blurred);
+			input.destroy();
+			output.destroy();
+			blurScript.destroy();
+			renderScript.destroy();
 		}
 		blurredBackgroundBitmap = blurred;
 
