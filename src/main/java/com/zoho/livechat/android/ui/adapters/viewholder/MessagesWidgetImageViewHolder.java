@@ -3,6 +3,8 @@ package com.zoho.livechat.android.ui.adapters.viewholder;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -461,11 +463,13 @@ public class MessagesWidgetImageViewHolder extends MessagesBaseViewHolder {
          * shows the label in success or failure colours.
          */
         private void handleCallback(Message message, SalesIQCustomAction salesIQCustomAction, String state, String responseMessage) {
-            CustomAction action = new CustomAction(LiveChatUtil.getString(message.getId()), salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false, state, responseMessage, 0, null);
-            Hashtable newAction = new Hashtable<>();
-            newAction.put(LiveChatUtil.getString(message.getId()), action);
-            handleTriggeredActionList(newAction, message, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false);
-            actionsAdapter.notifyDataSetChanged();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                CustomAction action = new CustomAction(LiveChatUtil.getString(message.getId()), salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false, state, responseMessage, 0, null);
+                Hashtable newAction = new Hashtable<>();
+                newAction.put(LiveChatUtil.getString(message.getId()), action);
+                handleTriggeredActionList(newAction, message, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false);
+                actionsAdapter.notifyDataSetChanged();
+            });
         }
 
         /**
