@@ -2,6 +2,8 @@ package com.zoho.livechat.android.ui.adapters.viewholder;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -529,11 +531,13 @@ public class MessagesWidgetLinksViewHolder extends MessagesBaseViewHolder {
          * so no timer is resumed for this entry.
          */
         private void handleCallback(Message message, SalesIQCustomAction salesIQCustomAction, String state, String stateMessage) {
-            CustomAction customAction = new CustomAction(LiveChatUtil.getString(message.getId()), salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false, state, stateMessage, 0, null);
-            Hashtable hashtable = new Hashtable();
-            hashtable.put(LiveChatUtil.getString(message.getId()), customAction);
-            handleTriggeredActionList(hashtable, message, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false);
-            if (actionsAdapter != null) actionsAdapter.notifyDataSetChanged();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                CustomAction customAction = new CustomAction(LiveChatUtil.getString(message.getId()), salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false, state, stateMessage, 0, null);
+                Hashtable hashtable = new Hashtable();
+                hashtable.put(LiveChatUtil.getString(message.getId()), customAction);
+                handleTriggeredActionList(hashtable, message, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false);
+                if (actionsAdapter != null) actionsAdapter.notifyDataSetChanged();
+            });
         }
 
         /**
