@@ -2,6 +2,8 @@ package com.zoho.livechat.android.ui.adapters.viewholder;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -541,13 +543,15 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
         }
 
         private void handleCallback(Message message, SalesIQCustomAction salesIQCustomAction, String state, String result) {
-            // The message id passes through LiveChatUtil.getString here, while the other lookups
-            // use getId() directly as the key.
-            CustomAction customAction = new CustomAction(LiveChatUtil.getString(message.getId()), salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false, state, result, 0, null);
-            Hashtable ht = new Hashtable();
-            ht.put(LiveChatUtil.getString(message.getId()), customAction);
-            handleTriggeredActionList(ht, message, salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false);
-            actionsAdapter.notifyDataSetChanged();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                // The message id passes through LiveChatUtil.getString here, while the other lookups
+                // use getId() directly as the key.
+                CustomAction customAction = new CustomAction(LiveChatUtil.getString(message.getId()), salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false, state, result, 0, null);
+                Hashtable ht = new Hashtable();
+                ht.put(LiveChatUtil.getString(message.getId()), customAction);
+                handleTriggeredActionList(ht, message, salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false);
+                actionsAdapter.notifyDataSetChanged();
+            });
         }
 
         /**
