@@ -2,6 +2,8 @@ package com.zoho.livechat.android.ui.adapters.viewholder;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -457,11 +459,13 @@ public class MessagesWidgetSingleProductViewHolder extends MessagesBaseViewHolde
          * and message and a zero start time. The next bind then shows the result text and colour.
          */
         private void handleCallback(Message message, SalesIQCustomAction salesIQCustomAction, String state, String messages) {
-            CustomAction customAction = new CustomAction(LiveChatUtil.getString(message.getId()), salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false, state, messages, 0, null);
-            Hashtable<String, CustomAction> actionObj = new Hashtable<>();
-            actionObj.put(LiveChatUtil.getString(message.getId()), customAction);
-            handleTriggeredActionList(actionObj, message, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false);
-            actionsAdapter.notifyDataSetChanged();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                CustomAction customAction = new CustomAction(LiveChatUtil.getString(message.getId()), salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false, state, messages, 0, null);
+                Hashtable<String, CustomAction> actionObj = new Hashtable<>();
+                actionObj.put(LiveChatUtil.getString(message.getId()), customAction);
+                handleTriggeredActionList(actionObj, message, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false);
+                actionsAdapter.notifyDataSetChanged();
+            });
         }
 
         /**
