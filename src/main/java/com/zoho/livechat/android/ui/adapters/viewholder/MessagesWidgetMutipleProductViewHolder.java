@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,6 +203,7 @@ public class MessagesWidgetMutipleProductViewHolder extends MessagesBaseViewHold
             holder.subTitleTextView.setText(subTitle);
 
             ArrayList actions = (ArrayList) element.get("actions");
+            holder.actionsList.setAdapter(null);
             if (actions != null) {
                 // Drops client actions whose name is not registered, removing them from the
                 // element's own list in place. The index is stepped back after each removal so the
@@ -365,6 +368,7 @@ public class MessagesWidgetMutipleProductViewHolder extends MessagesBaseViewHold
                                                     loaderTimer = new LoaderTimer(remainingTime * 1000, 1000, customAction);
                                                     loaderTimer.addListener(this);
                                                     loaderTimer.start();
+                                                    customAction.loaderTimer = loaderTimer;
                                                 }
                                             }
 
@@ -532,12 +536,14 @@ public class MessagesWidgetMutipleProductViewHolder extends MessagesBaseViewHold
          * The next bind then shows the result text.
          */
         private void handleCallback(SalesIQMessage salesIQMessage, SalesIQCustomAction salesIQCustomAction, String status, String message) {
-            CustomAction customAction2 = null;
-            customAction2 = new CustomAction(salesIQMessage.getMsgid(), salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false, status, message, 0, null);
-            Hashtable newHashtable = new Hashtable();
-            newHashtable.put(salesIQMessage.getMsgid(), customAction2);
-            handleTriggeredActionList(newHashtable, salesIQMessage, salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false);
-            actionsAdapter.notifyDataSetChanged();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                CustomAction customAction2 = null;
+                customAction2 = new CustomAction(salesIQMessage.getMsgid(), salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false, status, message, 0, null);
+                Hashtable newHashtable = new Hashtable();
+                newHashtable.put(salesIQMessage.getMsgid(), customAction2);
+                handleTriggeredActionList(newHashtable, salesIQMessage, salesIQCustomAction.elementID, salesIQCustomAction.name, salesIQCustomAction.label, salesIQCustomAction.clientActionName, false);
+                actionsAdapter.notifyDataSetChanged();
+            });
         }
 
         /**
