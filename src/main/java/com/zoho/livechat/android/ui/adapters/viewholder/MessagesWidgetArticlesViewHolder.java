@@ -276,6 +276,7 @@ public class MessagesWidgetArticlesViewHolder extends MessagesBaseViewHolder {
                                             this.loaderTimer = new LoaderTimer((duration) * 1000, 1000, customAction);
                                             this.loaderTimer.addListener(this);
                                             loaderTimer.start();
+                                            customAction.loaderTimer = loaderTimer;
                                         }
                                     }
                                     // A non-null state means the host app has already answered, or
