@@ -97,7 +97,7 @@ public class MessagesWidgetInputNameViewHolder extends MessagesBaseViewHolder im
             String inputValue = inputData != null ? inputData.get("value") : null;
             // Text already held by the adapter wins over the card's preset value, so a value typed
             // before a rebind is not replaced by the preset.
-            if (inputValue != null && inputValue.length() > 0) {
+            if (inputValue != null) {
                 this.inputEditText.setText(inputValue);
                 this.inputEditText.setSelection(this.inputEditText.getText().toString().length());
             }
