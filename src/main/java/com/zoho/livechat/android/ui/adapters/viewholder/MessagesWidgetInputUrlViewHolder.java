@@ -131,7 +131,7 @@ public class MessagesWidgetInputUrlViewHolder extends MessagesBaseViewHolder imp
                 value=chatSession.get("value");
             // Text already typed in the adapter wins over the card's preset value, so rebinding
             // does not wipe the user's input.
-            if(value!=null && value.length()>0)
+            if(value!=null)
             {
                 inputEditText.setText(value);
                 // The cursor is moved to the end of the restored text.
