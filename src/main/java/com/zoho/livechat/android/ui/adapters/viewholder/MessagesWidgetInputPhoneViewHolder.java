@@ -186,7 +186,7 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
             ArrayList<CountryPhoneCode> countryPhoneCodes = CountryPhoneCodeUtil.getCountries();
             // A draft the user typed wins over the card's prefilled value, so rebinding the same
             // row does not overwrite what is being edited.
-            if (savedText != null && savedText.length() > 0) {
+            if (savedText != null) {
                 inputEditText.setText(savedText);
                 inputEditText.setSelection(inputEditText.getText().toString().length());
                 inputCCodeTextView.setText(savedCCode);
