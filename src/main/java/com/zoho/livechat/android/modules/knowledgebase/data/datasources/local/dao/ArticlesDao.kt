@@ -34,7 +34,7 @@ internal interface ArticlesDao {
         """
         SELECT *
         FROM article
-        WHERE articleCategoryId=:categoryId
+        WHERE (articleCategoryId=:categoryId OR :categoryId IS NULL)
         AND (title LIKE '%' || :searchKey || '%')
         AND (
             :shouldIgnoreCategoryCheck = 1 OR 
@@ -304,7 +304,7 @@ internal interface ArticlesDao {
      * The Boolean is bound as 0 or 1, so the default false keeps only categories whose
      * articleCount is not zero.
      */
-    @Query("select * from article_category where parentCategoryId=:parentCategoryId AND articleLanguage =:searchKey AND id IN (select resourceId from $DEPARTMENT_RESOURCE_TABLE where departmentId=:departmentId AND articleCategoryEntity=1) AND articleCount != :shouldIgnoreCountCheck")
+    @Query("select * from article_category where parentCategoryId=:parentCategoryId AND articleLanguage =:searchKey AND id IN (select resourceId from $DEPARTMENT_RESOURCE_TABLE where departmentId=:departmentId AND articleCategoryEntity=1) AND (:shouldIgnoreCountCheck = 1 OR articleCount != 0)")
     fun getArticleCategories(
         parentCategoryId: String?,
         departmentId: String?,
@@ -347,7 +347,7 @@ internal interface ArticlesDao {
     SELECT * 
     FROM $ARTICLE_TABLE 
     WHERE 
-        $ARTICLE_TABLE.articleCategoryId = :categoryId
+        (:categoryId IS NULL OR $ARTICLE_TABLE.articleCategoryId = :categoryId OR $ARTICLE_TABLE.articleCategoryId IN (SELECT id FROM $CATEGORIES_TABLE WHERE parentCategoryId = :categoryId))
         AND (
             :shouldIgnoreCategoryCheck = 1
             OR (
@@ -365,8 +365,8 @@ internal interface ArticlesDao {
             )
         )
         AND (
-            :fetchOnlyFromChildCategories = 0 OR
-            (:fetchOnlyFromChildCategories = 1 AND $ARTICLE_TABLE.articleCategoryId != :categoryId)
+            (:fetchOnlyFromChildCategories = 0 AND (:categoryId IS NULL OR $ARTICLE_TABLE.articleCategoryId = :categoryId)) OR
+            (:fetchOnlyFromChildCategories = 1 AND $ARTICLE_TABLE.articleCategoryId IS NOT :categoryId)
         )
     ORDER BY lastViewedTime DESC 
     LIMIT :limit
