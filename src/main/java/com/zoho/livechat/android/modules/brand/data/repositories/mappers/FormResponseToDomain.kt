@@ -11,7 +11,7 @@ internal fun FormResponse?.toDomainEntity(gson: Gson, isCall: Boolean = false): 
     // A response with neither a form type nor messages yields null, as does a null receiver.
     return if (this != null && (formType != null || messages != null)) {
         val displayName = displayName
-        val fieldsPrefillType = fieldsPrefillType?.let { fieldsPrefillType -> gson.fromJsonSafe(fieldsPrefillType, Form.FieldsPrefillType::class.java) }
+        val fieldsPrefillType = fieldsPrefillType?.let { fieldsPrefillType -> if (fieldsPrefillType.isJsonPrimitive) gson.fromJsonSafe(fieldsPrefillType.asString, Form.FieldsPrefillType::class.java) else gson.fromJsonSafe(fieldsPrefillType, Form.FieldsPrefillType::class.java) }
         // Call forms always use the traditional form type
         val formType = if (isCall) Form.Type.Traditional else gson.fromJsonSafe(formType, Form.Type::class.java)
         // Messages are serialized back to JSON (with string meta expanded to JSON) and re-parsed
