@@ -12,7 +12,7 @@ import com.zoho.salesiqembed.ktx.fromJsonSafe
 internal fun FormResponse.Message.toDomainEntity(gson: Gson): Form.Message = Form.Message.loadMessageStringResourceId(
     Form.Message(
         displayName = displayName,
-        meta = meta?.let { meta -> gson.fromJsonSafe(meta, Form.Message.Meta::class.java) },
+        meta = meta?.let { meta -> if (meta.isJsonPrimitive) gson.fromJsonSafe(meta.asString, Form.Message.Meta::class.java) else gson.fromJsonSafe(meta, Form.Message.Meta::class.java) },
         text = text,
         time = messageTime
     )
