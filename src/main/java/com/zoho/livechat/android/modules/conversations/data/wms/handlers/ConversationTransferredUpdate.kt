@@ -48,7 +48,7 @@ internal suspend fun WmsConversationsEventsHandler.conversationTransferredUpdate
                 (com.zoho.livechat.android.modules.calls.domain.ZSIQAVCallHelper.getName(
                     ConversationsHelper.getAttributes(chat?.convID), chat)) ?: chat?.getAttenderName()?.takeIf { it.isNotEmpty() }
                     ?.takeIf { ZSIQAVCallHelper.canShowOperatorName } ?: ZSIQAVCallHelper.getBrandName(),
-                ZSIQAVCallHelper.getDp(chat?.attenderid)
+                ZSIQAVCallHelper.getDp(chat?.attenderid)?.takeIf { ZSIQAVCallHelper.canShowOperatorImage }
             )
         }
         LocalBroadcastManager.getInstance(application).sendBroadcast(
