@@ -29,6 +29,7 @@ public class FontTextView extends AppCompatTextView {
         // any other value keeps the theme's face.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontStyle);
         Integer style = array.getInteger(R.styleable.CustomFontStyle_fontstyle, 0);
+        array.recycle();
         if (style == 0) {
             Typeface  tf = FontUtil.getTypeface("Roboto-Regular");
             try {
