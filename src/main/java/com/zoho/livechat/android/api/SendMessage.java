@@ -109,13 +109,15 @@ public class SendMessage extends Thread {
                 } else {
                     handleStatus(message.getMsgid(), ZohoLDContract.MSGSTATUS.FAILURE);
                     // read response
-                    InputStream in = con.getErrorStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-                    String line="";
-                    while((line = reader.readLine()) != null) {
-                        response += line;
+                    InputStream in = responseCode < 400 ? con.getInputStream() : con.getErrorStream();
+                    if (in != null) {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                        String line="";
+                        while((line = reader.readLine()) != null) {
+                            response += line;
+                        }
+                        reader.close();
                     }
-                    reader.close();
                 }
             }
         }catch (Exception e) {
