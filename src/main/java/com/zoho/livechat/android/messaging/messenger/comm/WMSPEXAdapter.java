@@ -1194,7 +1194,7 @@ public class WMSPEXAdapter {
                     // The check runs right after reconnect() is started, so it usually sees a
                     // status other than CONNECTED and queues the next attempt; onConnect or a -3
                     // or -4 message later cancels that timer.
-                    if (status != Status.CONNECTED) {
+                    if (status != Status.CONNECTED && isreconnect && !isforcedisconnect) {
                         schedule();
                     }
                 }
