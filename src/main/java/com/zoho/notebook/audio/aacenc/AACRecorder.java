@@ -21,7 +21,7 @@ public class AACRecorder {
 
     AudioRecord audioRecord;
     short[] recordedBuffer;
-    boolean isRecording = false;
+    volatile boolean isRecording = false;
     byte[] outBuffer = new byte[2048];
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     private AudioRecorder.OnStopListener onStopListener;
@@ -66,6 +66,7 @@ public class AACRecorder {
     public void startRecording(final AudioRecorder.OnStartListener listener) {
         // Does nothing while a recording loop is running.
         if (!isRecording) {
+            isRecording = true;
             new Thread() {
                 @Override
                 public void run() {
@@ -76,7 +77,6 @@ public class AACRecorder {
                         // outBuffer. A larger array would overflow the get() into outBuffer.
                         recordedBuffer = new short[1024];
                         audioRecord.startRecording();
-                        isRecording = true;
                         // These settings must match the AudioRecord setup: 1 channel, 44100 Hz,
                         // 16-bit samples.
                         encoder.init(64000, 1, 44100, 16, aac_file);
@@ -132,6 +132,9 @@ public class AACRecorder {
                         encoder.uninit();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isRecording = false;
+                        if (audioRecord != null)
+                            audioRecord.release();
                     } finally {
                         // Runs on the recording thread after the loop ends or throws, including
                         // after a failed read.
