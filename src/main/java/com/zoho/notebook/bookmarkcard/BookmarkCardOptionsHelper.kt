@@ -201,10 +201,10 @@ object BookmarkCardOptionsHelper {
 
     private fun performShareLink(activity: BaseActivity, mZNote: ZNote) {
         // Clears stale public-share state before deciding what to show: when the store no longer
-        // reports the note as publicly shared, or its expiry date is still in the future, the
+        // reports the note as publicly shared, or its expiry date has already passed, the
         // local flag and expiry are reset and saved. The check below then reads the saved state,
         // so a note cleared here always goes down the create-link path.
-        if (!activity.zNoteDataHelper.isPublicSharedNote(mZNote.id!!) || mZNote.shareExpireDate != null && Date().before(mZNote.shareExpireDate)) {
+        if (!activity.zNoteDataHelper.isPublicSharedNote(mZNote.id!!) || mZNote.shareExpireDate != null && Date().after(mZNote.shareExpireDate)) {
             mZNote.shareExpireDate = null
             mZNote.setSharedPublic(false)
             activity.zNoteDataHelper.saveNote(mZNote)
