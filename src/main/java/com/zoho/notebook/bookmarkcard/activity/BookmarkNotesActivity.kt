@@ -89,6 +89,8 @@ class BookmarkNotesActivity : BaseActivity() {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             // After a configuration change the restored sheet already exists, so a second one is
             // not added.
+            val restoredSheet =
+                supportFragmentManager.findFragmentByTag(TAG_SHEET) as? BookmarkNotesBottomSheet
             if (supportFragmentManager.findFragmentByTag(TAG_SHEET) == null) {
                 val startEdit = intent.getBooleanExtra("startEditMode", false)
                 val accessMode =
@@ -104,6 +106,11 @@ class BookmarkNotesActivity : BaseActivity() {
                     finish()
                 }
                 sheet.show(supportFragmentManager, TAG_SHEET)
+            } else {
+                restoredSheet?.setOnDismissListener {
+                    setResult(RESULT_OK)
+                    finish()
+                }
             }
             return
         }
