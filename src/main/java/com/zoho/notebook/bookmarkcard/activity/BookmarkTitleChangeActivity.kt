@@ -17,6 +17,10 @@ class BookmarkTitleChangeActivity : BaseActivity() {
             return
         }
         val mZNote = zNoteDataHelper.getNoteForId(mNoteId)
+        if (mZNote == null) {
+            finish()
+            return
+        }
         val alert = CreateAlert(this)
         alert.setDialogCancelable(true)
         alert.setTitleText(R.string.set_title)
