@@ -17,6 +17,7 @@ import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.view.DraweeView;
 import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipeline;
@@ -245,7 +246,7 @@ abstract class FrescoUtils {
             } else {
                 request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(mPath))).setLocalThumbnailPreviewsEnabled(true).setRequestPriority(Priority.HIGH).setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH).build();
             }
-            Fresco.newDraweeControllerBuilder().setControllerListener(new ControllerListener<ImageInfo>() {
+            ((DraweeView) mImageView).setController(Fresco.newDraweeControllerBuilder().setControllerListener(new ControllerListener<ImageInfo>() {
                 @Override
                 public void onSubmit(String id, Object callerContext) {
 
@@ -279,7 +280,7 @@ abstract class FrescoUtils {
 
                 }
 
-            }).setImageRequest(request).setAutoPlayAnimations(true).build();
+            }).setImageRequest(request).setAutoPlayAnimations(true).build());
         } catch (Exception e) {
             e.printStackTrace();
         }
