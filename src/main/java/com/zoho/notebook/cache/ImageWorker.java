@@ -219,7 +219,7 @@ public abstract class ImageWorker {
         try {
             startTask(imageView, UserPreferences.getInstance().getAllNotesPath(), data, false, isInvalidate, false);
         } catch (Exception ex){
-            ex.getMessage();
+            ex.printStackTrace();
         }
     }
 
@@ -495,7 +495,9 @@ public abstract class ImageWorker {
                 // This is the last resort, used only for plain notes. Group keys are excluded so
                 // that a group whose snapshot came back null is not rendered as a single note.
                 bitmap = createBitmapFromNote((ZNote) mObject, mViewMode);
-                bitmap = ImageResizer.decodeSampledBitmapFromSnapshot(bitmap, bitmap.getWidth(), bitmap.getHeight(), mImageCache);
+                if (bitmap != null) {
+                    bitmap = ImageResizer.decodeSampledBitmapFromSnapshot(bitmap, bitmap.getWidth(), bitmap.getHeight(), mImageCache);
+                }
             }
 
             // When invalidating, the old entry is cleared after the new bitmap is built and before
