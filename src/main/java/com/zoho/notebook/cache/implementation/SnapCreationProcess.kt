@@ -318,6 +318,7 @@ class SnapCreationProcess {
     }
 
     private fun updateSnapCreatedDate(currentFile: File, path: String, newFile: String) {
+        synchronized(SnapCreationProcess::class.java) {
         try {
             val newFileForTemp = File(path + File.separator + "temp_details.txt")
             // FileWriter truncates the temp file, so leftovers from an earlier failed run are
@@ -326,7 +327,9 @@ class SnapCreationProcess {
                 newFileForTemp.createNewFile()
             }
             val br = BufferedReader(FileReader(currentFile))
+            br.use {
             val bw = BufferedWriter(FileWriter(newFileForTemp))
+            bw.use {
             var addNewEntry = true;
             var line :String? = br.readLine()
             while (line != null) {
@@ -347,12 +350,15 @@ class SnapCreationProcess {
             }
             bw.close()
             br.close()
+            }
+            }
             // The temp file replaces the details file only after both streams close. If renameTo
             // fails, the old details file stays and the temp file is left behind to be truncated
             // on the next call.
             newFileForTemp.renameTo(currentFile)
         } catch (e: Exception) {
             NoteBookApplication.logException(e)
+        }
         }
 
     }
@@ -400,14 +406,14 @@ class SnapCreationProcess {
 
     /**
      * The external cache is used when media is mounted or storage is built in, and the internal
-     * cache otherwise. If the external cache directory does not exist, the internal cache is used
-     * instead. This throws when getExternalCacheDir returns null.
+     * cache otherwise. If the external cache directory is missing or does not exist, the internal
+     * cache is used instead.
      */
     private fun getDiskCacheDir(context: Context, uniqueName: String): File {
         // Check if media is mounted or storage is built-in, if so, try and use external cache dir
         // otherwise use internal cache dir
-        val cachePath = (if ((Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !isExternalStorageRemovable())) getExternalCacheDir(context)?.getPath() else context.getCacheDir().getPath())!!
-        if (!File(getExternalCacheDir(context)?.path!!).exists()) {
+        val cachePath = (if ((Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !isExternalStorageRemovable())) getExternalCacheDir(context)?.getPath() else context.getCacheDir().getPath()) ?: context.cacheDir.path
+        if (getExternalCacheDir(context)?.exists() != true) {
             return File(context.cacheDir.path + File.separator + uniqueName)
         }
         return File(cachePath + File.separator + uniqueName)
