@@ -220,13 +220,13 @@ public class CameraManager extends Activity implements View.OnClickListener {
 		}
 
 		try {
-                // Opens a camera that faces back. If several face back the loop keeps the last
+                // Opens a camera that faces back. If several face back the loop keeps the first
                 // one, and the no-argument open is the fallback when none was found.
                 if (Build.VERSION.SDK_INT >= 9) {
                     Camera.CameraInfo info = new Camera.CameraInfo();
                     for (int i = 0; i < Camera.getNumberOfCameras(); ++i) {
                         Camera.getCameraInfo(i, info);
-                        if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                        if (camera == null && info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                             camera = Camera.open(i);
                         }
                     }
@@ -241,6 +241,14 @@ public class CameraManager extends Activity implements View.OnClickListener {
                     Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
+		// A surface that stayed alive gives no new surfaceChanged, so the new camera is
+		// configured here with the saved size.
+		if (camera != null && mWidth > 0 && previewHolder != null
+				&& previewHolder.getSurface() != null && previewHolder.getSurface().isValid()) {
+			cameraConfigured = false;
+			initPreview(mWidth, mHeight);
+			startPreview();
+		}
 	}
 
 	public void openPhotoGallery() {
@@ -328,11 +336,11 @@ public class CameraManager extends Activity implements View.OnClickListener {
 	public void capturePicture() throws Exception {
 		// inUse guards against a second shutter tap while takePicture is pending. It is cleared in
 		// the picture callback, after the file is written and the next step has started.
-		if (!inUse) {
+		if (!inUse && camera != null && autoFocusManager != null) {
 			inUse = true;
 			// Refuses to capture while an autofocus cycle is running and clears inUse so a later
-			// tap can retry. autoFocusManager is set only by startPreview, so it must exist before
-			// this is called.
+			// tap can retry. autoFocusManager is set only by startPreview, so a tap before any
+			// preview has started is ignored.
 			if (!(autoFocusManager.isAutoFocusing())) {
 				if (camera != null) {
 
@@ -369,6 +377,7 @@ public class CameraManager extends Activity implements View.OnClickListener {
 						public void onPictureTaken(byte[] data, Camera camera) {
 
 							BufferedOutputStream bos = null;
+							boolean saved = false;
 							try {
 								// Each shot overwrites the single temporary storage path, which
 								// the crop step or the caller then reads.
@@ -380,6 +389,8 @@ public class CameraManager extends Activity implements View.OnClickListener {
 										new FileOutputStream(imgFile));
 
                                 bos.write(data);
+                                bos.flush();
+                                saved = true;
 							} catch (Exception e) {
 								e.printStackTrace();
 							} finally {
@@ -391,6 +402,14 @@ public class CameraManager extends Activity implements View.OnClickListener {
 										e.printStackTrace();
 									}
 								}
+							}
+							if (!saved) {
+								Toast.makeText(CameraManager.this, R.string.camera_picture_failed,
+										Toast.LENGTH_SHORT).show();
+								inUse = false;
+								setResult(Activity.RESULT_CANCELED);
+								finish();
+								return;
 							}
                             // With fixed crop on, the crop screen replaces this result. Otherwise
                             // an empty action tells the caller to read the temporary file.
@@ -753,6 +772,7 @@ public class CameraManager extends Activity implements View.OnClickListener {
 				Analytics.INSTANCE.logEvent("CAMERA", "SCREEN_CAMERA", "TAKE_PICTURE");
 				capturePicture();
 			} catch (Exception e) {
+				inUse = false;
 				Toast.makeText(this, R.string.camera_picture_failed,
 						Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
@@ -810,6 +830,7 @@ public class CameraManager extends Activity implements View.OnClickListener {
 			}
 			if (camera != null) {
 				camera.release();
+				camera = null;
 			}
 			try {
 				if (mIsBackCam) {
