@@ -18,6 +18,7 @@ import com.zoho.livechat.android.listeners.ConversationListener
 import com.zoho.livechat.android.listeners.RegisterListener
 import com.zoho.livechat.android.listeners.SalesIQListener
 import com.zoho.livechat.android.listeners.UnRegisterListener
+import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.common.R
@@ -129,7 +130,7 @@ object LiveSupportHelper {
 
         val appKey = getLiveSupportAppKey()
         val accessKey = getLiveSupportAccessKey()
-        ZohoSalesIQ.init(context, appKey, accessKey)
+        MobilistenInitProvider.init(context, appKey, accessKey, initConfig = initConfig)
 
         Conversation.setVisibility(true)
         ZohoSalesIQ.setLauncherProperties(LauncherProperties(1))
@@ -331,9 +332,8 @@ object LiveSupportHelper {
                     },
                 )
             } else {
-                // When the visitor is already registered, onSuccess runs before the chat screen is
-                // opened, unlike the registration path, which calls it after showLiveChatScreen.
-                onSuccess()
+                // When the visitor is already registered, onSuccess runs after the chat screen is
+                // opened, as in the registration path, which calls it after showLiveChatScreen.
                 // The pre-chat form is skipped only when both e-mail and name are known
                 var isEmpty = true
                 var isEmailEmpty = true
@@ -357,6 +357,7 @@ object LiveSupportHelper {
                 val currentPlan = noteDataHelper.getCurrentPlan("NoteBook")
                 currentPlan?.let { Visitor.addInfo("Plan Name", it.plan_name) }
                 showLiveChatScreen(activity, isEmpty, chatId)
+                onSuccess()
             }
         } catch (e: Exception) {
             onFailure(-1, "Exception")
