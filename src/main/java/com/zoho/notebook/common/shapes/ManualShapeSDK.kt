@@ -719,12 +719,12 @@ class ManualShapeSDK(
             shapeEditBuilder.connectorBuilder.propsBuilder.addStrokes(strokeBuilder.build())
         }
         val shapeObject = shapeEditBuilder.build()
-        // Here isToAddStack true goes to fakeUpdateSelectedShapes and false goes to
-        // updateSelectedShapes.
+        // Here isToAddStack true goes to updateSelectedShapes and false goes to
+        // fakeUpdateSelectedShapes.
         if(isToAddStack) {
-            getiAppsEventListenerImpl().fakeUpdateSelectedShapes(arrayListOf(shapeObject))
-        } else {
             getiAppsEventListenerImpl().updateSelectedShapes(arrayListOf(shapeObject))
+        } else {
+            getiAppsEventListenerImpl().fakeUpdateSelectedShapes(arrayListOf(shapeObject))
         }
     }
 
