@@ -144,7 +144,7 @@ class VCardUtils {
                 if (vcard != null) {
 
                     //for fullname
-                    zContact.setLastname(vcard.getProperty(FormattedName::class.java).value)
+                    zContact.setLastname(vcard.getProperty(FormattedName::class.java)?.value)
 
                     //for phone numbers
                     if (vcard.getTelephoneNumbers().isNotEmpty()) {
