@@ -56,8 +56,9 @@ class ZipUtils {
                     return ""
                 }
                 throw e
+            } finally {
+                zipFile.close()
             }
-            zipFile.close()
             compressUtilListener.onSuccess(path)
             return path
         }
