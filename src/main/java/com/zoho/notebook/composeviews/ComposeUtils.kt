@@ -162,7 +162,7 @@ fun drawFlightTicketHorizontalPath(
                 cornerRadius
             ),
             startAngleDegrees = -180.0f,
-            sweepAngleDegrees = 180.0f,
+            sweepAngleDegrees = -180.0f,
             forceMoveTo = false
         )
         lineTo(size.width, 0f)
@@ -178,7 +178,7 @@ fun drawFlightTicketHorizontalPath(
                 size.height + cornerRadius
             ),
             startAngleDegrees = 0.0f,
-            sweepAngleDegrees = 180.0f,
+            sweepAngleDegrees = -180.0f,
             forceMoveTo = false
         )
         lineTo(0f, size.height)
