@@ -156,7 +156,6 @@ object NoteCreateOptionsDialogHelper {
                             // A tap on the empty area around the menu closes it, and the Box's
                             // indication is null so no ripple shows.
                             dialog.dismiss()
-                            onDismiss.invoke()
                         },
                     contentAlignment = Alignment.TopStart,
                 ) {
