@@ -9,6 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 /**
  * Helper for showing the create options menu as a PopupWindow.
@@ -35,6 +36,7 @@ object NoteCreateOptionsMenuProvider {
         // an owner on their own.
         val popupView = FrameLayout(context).apply {
             setLifecycleOwner(activity, this)
+            setViewTreeSavedStateRegistryOwner(activity)
             addView(composeView)
         }
         composeView.setContent {
