@@ -122,10 +122,10 @@ class ContactCardActivity : BaseActivity() {
      * fragment finishes the activity.
      */
     override fun onBackPressed() {
-        if (mContactCardFragment?.onBackPress() !!) {
+        if (mContactCardFragment?.onBackPress() == true) {
             return
         }
-        mContactCardFragment?.finishActivity()
+        if (mContactCardFragment == null) finish() else mContactCardFragment?.finishActivity()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
