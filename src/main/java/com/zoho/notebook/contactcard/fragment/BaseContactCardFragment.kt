@@ -269,7 +269,7 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
 
                 if (fromMerge) {
                     zContact.uncategorizedtext = if (TextUtils.isEmpty(zContact.uncategorizedtext)) uncategorizedText.toString() else zContact.uncategorizedtext + "####" + uncategorizedText
-                } else {
+                } else if (uncategorizedText.isNotEmpty()) {
                     this.zContact.uncategorizedtext = uncategorizedText.toString()
                 }
             }
@@ -792,7 +792,8 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
                 } else if (childView is AppCompatEditText) {
                     val editText = childView as AppCompatEditText
                     val currText = editText.text.toString()
-                    if (TextUtils.isEmpty(currText)) return
+                    if (TextUtils.isEmpty(currText) && tag != ContactCardConstants.mFirstNameTag
+                            && tag != ContactCardConstants.mLastNameTag && tag != ContactCardConstants.mNotesTag) return
                     // The when matches on the field's own tag, while the address branches below
                     // test the tag passed in; the two are the same string because the view was
                     // found by that tag.
@@ -825,7 +826,10 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
                             zContact.firstname = currText
                         }
                         ContactCardConstants.mLastNameTag -> {
-                            zContact.lastname = currText
+                            // An empty field that stood for the placeholder last name keeps the placeholder
+                            if (!TextUtils.isEmpty(currText) || !zContact.lastname.equals(mActivity.resources.getString(R.string.no_name_holder), false)) {
+                                zContact.lastname = currText
+                            }
                         }
                         ContactCardConstants.mNotesTag -> {
                             zContact.notes = currText
@@ -959,18 +963,18 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
         if (ob.tag is String) {
             val tag = ob.tag as String
             if (tag == ContactCardConstants.mFirstNameTag || tag == ContactCardConstants.mLastNameTag) {
-                editText.inputType = EditorInfo.TYPE_TEXT_FLAG_CAP_WORDS
+                editText.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_CAP_WORDS
             }
         } else if (ob.parentView != null) {
             val pTag = ob.parentView?.tag
             if (pTag == ContactCardConstants.mNumberTag) {
                 editText.inputType = EditorInfo.TYPE_CLASS_PHONE
             } else if (pTag == ContactCardConstants.mWebsiteTag) {
-                editText.inputType = EditorInfo.TYPE_TEXT_VARIATION_URI
+                editText.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_URI
             } else if (pTag == ContactCardConstants.mEmailTag) {
-                editText.inputType = EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                editText.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             } else if (pTag == ContactCardConstants.mJobTag || pTag == ContactCardConstants.mOrganizationTag) {
-                editText.inputType = EditorInfo.TYPE_TEXT_FLAG_CAP_WORDS
+                editText.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_CAP_WORDS
             }
         }
 
