@@ -300,7 +300,7 @@ class ContactCardFragment : BaseContactCardFragment(), ColorChangeListener, View
         }
 
         override fun onShareLink() {
-            Analytics.logEvent("SCREEN_CONTACT_CARD_NOTE", "NOTE_TEXT", "PUBLIC_SHARE")
+            Analytics.logEvent("SCREEN_CONTACT_CARD_NOTE", "NOTE_CONTACT", "PUBLIC_SHARE")
             performShareLink()
         }
 
