@@ -62,7 +62,7 @@ class ContactCardUtils {
                 with(support.tag) {
                     if (this == ContactCardConstants.mFirstNameTag
                         || this == ContactCardConstants.mLastNameTag) {
-                        mEditText.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                        mEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                     }
                 }
             } else support.parentView?.tag.apply {
@@ -71,13 +71,13 @@ class ContactCardUtils {
                         mEditText.inputType = InputType.TYPE_CLASS_PHONE
                     }
                     ContactCardConstants.mEmailTag -> {
-                        mEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        mEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
                     ContactCardConstants.mJobTag, ContactCardConstants.mOrganizationTag -> {
-                        mEditText.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                        mEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                     }
                     ContactCardConstants.mWebsiteTag -> {
-                        mEditText.inputType = InputType.TYPE_TEXT_VARIATION_URI
+                        mEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                     }
                 }
             }
