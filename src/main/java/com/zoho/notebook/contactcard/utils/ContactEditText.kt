@@ -56,12 +56,14 @@ class ContactEditText : TextInputEditText {
     }
 
     /**
-     * Any key before the IME, including back, hides the keyboard and drops focus; returning false
+     * The back key before the IME hides the keyboard and drops focus; returning false
      * lets normal handling continue.
      */
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
-        clickListener?.onHideKeyboard()
-        clearFocus()
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            clickListener?.onHideKeyboard()
+            clearFocus()
+        }
         return false
     }
 
@@ -134,22 +136,14 @@ class ContactEditText : TextInputEditText {
     }
 
     /**
-     * Only non-null drawables are stored, so passing null leaves the earlier reference in place
+     * The given drawables are stored as passed, so passing null clears the earlier reference
      * for touch tests.
      */
     override fun setCompoundDrawables(left: Drawable?, top: Drawable?, right: Drawable?, bottom: Drawable?) {
-        left?.apply {
-            this@ContactEditText.drawableLeft = this
-        }
-        right?.apply {
-            this@ContactEditText.drawableRight = this
-        }
-        top?.apply {
-            this@ContactEditText.drawableTop = this
-        }
-        bottom?.apply {
-            this@ContactEditText.drawableBottom = this
-        }
+        this@ContactEditText.drawableLeft = left
+        this@ContactEditText.drawableRight = right
+        this@ContactEditText.drawableTop = top
+        this@ContactEditText.drawableBottom = bottom
         super.setCompoundDrawables(left, top, right, bottom)
     }
 
