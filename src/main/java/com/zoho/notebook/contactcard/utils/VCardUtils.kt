@@ -115,9 +115,9 @@ class VCardUtils {
                     val vCard1 = iterator.next()
 
                     val fullname = vCard1.getProperty(FormattedName::class.java)
-                    // The formatted name goes into lastname, not fullname. A card without FN makes
-                    // fullname null, and the exception is caught below, returning null.
-                    zContact.lastname = fullname.value
+                    // The formatted name goes into lastname, not fullname. A card without FN leaves
+                    // lastname null and the rest of the card is still read.
+                    zContact.lastname = fullname?.value
 
                     if (vCard1.telephoneNumbers.isNotEmpty()) {
                         // Lists are replaced only when the card has entries, so otherwise they
