@@ -260,7 +260,14 @@ public class CropImageView extends View {
         if (bitmap == null || degrees % 360 == 0) {
             return;
         }
-        bitmap = rotate(bitmap, degrees);
+        Matrix matrix = new Matrix();
+        matrix.setRotate(degrees);
+        final Bitmap previous = bitmap;
+        bitmap = Bitmap.createBitmap(previous, 0, 0, previous.getWidth(), previous.getHeight(), matrix, true);
+        if (bitmap != previous) {
+            // Recycle on the executor so that any pending crop of the previous image finishes first.
+            executor.execute(previous::recycle);
+        }
         degreesRotated = (((degreesRotated + degrees) % 360) + 360) % 360;
         resetCrop();
     }
