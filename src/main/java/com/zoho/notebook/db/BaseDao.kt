@@ -2,6 +2,7 @@ package com.zoho.notebook.db
 
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Transaction
 import androidx.room.Update
 
@@ -18,7 +19,7 @@ interface BaseDao<in T> {
      * Room returns the new row id, or -1 when the insert was ignored because the row already
      * exists.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     @Transaction
     fun insertIgnore(obj: T) : Long
 
