@@ -42,7 +42,7 @@ abstract class ZAppPreferenceDao : BaseDao<ZAppPreference> {
         }
     }
 
-    @Query("SELECT * FROM z_app_preference WHERE key = :key")
+    @Query("SELECT * FROM ZAPPPREFERENCE WHERE _key = :key")
     @Transaction
     abstract fun getPreferenceByKey(key: String): ZAppPreference?
 }
