@@ -27,6 +27,8 @@ abstract class ZUserPreferenceDao : BaseDao<ZUserPreference>{
                 val existing = getPreferenceByKey(it)
                 if(existing != null) {
                     entity.id = existing.id
+                } else {
+                    entity.id = null
                 }
             }
         }
