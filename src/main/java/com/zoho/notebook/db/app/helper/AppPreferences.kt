@@ -262,14 +262,14 @@ class AppPreferences @Inject constructor(repo: ZAppPreferenceRepo): BasePreferen
 
     // Appends value to the comma-separated list unless it is already contained.
     fun setDbNames(value: String) {
-        // Contains is a substring test, so "db1" is treated as present when "db10" is already
-        // stored; with names "a,b" and value "c" the result is "a,b,c".
+        // Each comma-separated entry is compared whole, so "db1" is not treated as present when
+        // only "db10" is stored; with names "a,b" and value "c" the result is "a,b,c".
         var dbname = value
         val names = getDbNames()
         // When nothing is stored yet the list starts with value alone, with no leading comma.
         if (!TextUtils.isEmpty(names)) {
             // An existing value leaves the stored list unchanged, though it is still written back.
-            dbname = if (!names.contains(value, false)) {
+            dbname = if (!names.split(",").contains(value)) {
                 "$names,$value"
             } else {
                 names
