@@ -6,12 +6,16 @@ import com.zoho.notebook.db.app.repository.ZAppPreferenceRepo
 import com.zoho.notebook.db.app.repository.ZLoginPreferenceRepo
 import com.zoho.notebook.db.app.repository.ZUserPreferenceRepo
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 abstract class BasePreference(private val repo: Any) : CoroutineScope {
 
@@ -19,6 +23,10 @@ abstract class BasePreference(private val repo: Any) : CoroutineScope {
     object NullPrefValue {}
 
     private val valueCache = ConcurrentHashMap<String, Any>()
+
+    private val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
+    private val writeMutex = Mutex()
 
     fun getBooleanValue(key: String, defaultValue: Boolean = false): Boolean {
         return readPref(key, defaultValue) {
@@ -99,8 +107,11 @@ abstract class BasePreference(private val repo: Any) : CoroutineScope {
                     loader()
                 }
                 // Null results are cached as NullPrefValue because ConcurrentHashMap rejects null
-                // values; this also stops a missing key from hitting the repo on every read.
-                valueCache[key] = loadedValue ?: NullPrefValue
+                // values. A result equal to the caller's default is not cached, as it may only be
+                // that default, and a value set meanwhile is kept.
+                if (loadedValue != defaultValue) {
+                    valueCache.putIfAbsent(key, loadedValue ?: NullPrefValue)
+                }
                 if (loadedValue != null) {
                     loadedValue as T
                 } else {
@@ -164,14 +175,16 @@ abstract class BasePreference(private val repo: Any) : CoroutineScope {
         // The cache is updated before the write is launched, so reads right after a setter see the
         // new value even if the repo write has not finished or later fails.
         valueCache[key] = value ?: NullPrefValue
-        // Each write runs as its own coroutine on Dispatchers.IO, so two writes to the same key
-        // have no guaranteed order in the repo even though the cache holds the last value set.
-        launch {
-            try {
-                writer.invoke()
-            }catch (e: Exception) {
-                e.printStackTrace()
-                Log.e("writePref", e.message?: "writePref exception")
+        // Writes run one at a time on a single-thread dispatcher in the order they were set, so
+        // the repo ends with the last value set, as the cache does.
+        launch(writeDispatcher) {
+            writeMutex.withLock {
+                try {
+                    writer.invoke()
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                    Log.e("writePref", e.message?: "writePref exception")
+                }
             }
         }
     }
@@ -179,36 +192,40 @@ abstract class BasePreference(private val repo: Any) : CoroutineScope {
     fun clearPreferences() {
         // The whole cache is cleared for every repo type, but rows are only deleted for user and
         // login repos; app repo values are reloaded from storage on the next read.
-        valueCache.clear()
-        launch {
-            when(repo) {
-                is ZUserPreferenceRepo -> {
-                    repo.deleteAll()
-                }
-                is ZLoginPreferenceRepo -> {
-                    repo.deleteAll()
+        runBlocking(writeDispatcher) {
+            writeMutex.withLock<Unit> {
+                when(repo) {
+                    is ZUserPreferenceRepo -> {
+                        repo.deleteAll()
+                    }
+                    is ZLoginPreferenceRepo -> {
+                        repo.deleteAll()
+                    }
                 }
             }
         }
+        valueCache.clear()
     }
 
     fun deleteByKey(key: String) {
         // Only the login repo deletes the row; for other repos the key is just evicted from the
         // cache and the stored value comes back on the next read.
-        valueCache.remove(key)
-        launch {
-            when(repo) {
-                is ZLoginPreferenceRepo -> {
-                    repo.deleteByKey(key)
+        runBlocking(writeDispatcher) {
+            writeMutex.withLock<Unit> {
+                when(repo) {
+                    is ZLoginPreferenceRepo -> {
+                        repo.deleteByKey(key)
+                    }
                 }
             }
         }
+        valueCache.remove(key)
     }
 
     fun isPrefExist(key: String?): Boolean {
         return if(key != null) {
-            // Any cached entry counts as existing, including NullPrefValue and values cached by
-            // getters that fell back to a default. The repo's answer is not cached: kept under the
+            // Any cached entry counts as existing, including NullPrefValue. The repo's answer is
+            // not cached: kept under the
             // key, it would be read back as the key's value.
             if(valueCache.containsKey(key)) {
                 true
