@@ -117,11 +117,13 @@ class LoginPreferences @Inject constructor(loginRepo: ZLoginPreferenceRepo, priv
             if (!TextUtils.isEmpty(it)) {
                 try {
                     setStringValue("userEmail", KeyHelper.getInstance(context, appPreferences).encrypt(it))
-                    // The flag is set only after the encrypted value is written, so if encryption
-                    // throws, the old value and old flag stay consistent.
+                    // The flag is set only after the encrypted value is written, so a failed
+                    // encryption never marks plain text as encrypted.
                     setEmailFieldEncrypted(true)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    setStringValue("userEmail", it)
+                    setEmailFieldEncrypted(false)
                 }
             }
         }
@@ -163,6 +165,8 @@ class LoginPreferences @Inject constructor(loginRepo: ZLoginPreferenceRepo, priv
                 setUserNameFieldEncrypted(true)
             } catch (e: Exception) {
                 e.printStackTrace()
+                setStringValue("userName", it)
+                setUserNameFieldEncrypted(false)
             }
         }
     }
