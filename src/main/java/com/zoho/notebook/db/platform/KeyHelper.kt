@@ -41,6 +41,7 @@ class KeyHelper(ctx: Context, appPreferences: AppPreferences) {
                     keyHelper = KeyHelper(ctx, appPreferences)
                 } catch (e : Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             }
             return keyHelper!!
@@ -152,6 +153,7 @@ class KeyHelper(ctx: Context, appPreferences: AppPreferences) {
             cipher.init(Cipher.DECRYPT_MODE, key, spec)
         } catch (e : Exception) {
             e.printStackTrace()
+            throw e
         }
         decryptedData = cipher.doFinal(Base64.decode(encrypted.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT))
         return String(decryptedData)
@@ -173,6 +175,7 @@ class KeyHelper(ctx: Context, appPreferences: AppPreferences) {
             )
         } catch (e : Exception) {
             e.printStackTrace()
+            throw e
         }
         val encryptedData: ByteArray = cipher.doFinal(input.toByteArray(StandardCharsets.UTF_8))
         return Base64.encodeToString(encryptedData,Base64.DEFAULT)
