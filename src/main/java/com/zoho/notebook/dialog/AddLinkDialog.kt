@@ -493,7 +493,9 @@ class AddLinkDialog : DialogFragment(), View.OnClickListener, CustomEditText.Con
         // The linked note is read again on each start so an edited link card shows the note's
         // current title and snapshot, for example after returning from search.
         if (isEditLinkCard && linkedNoteId != -1L) {
-            populateLinkCard(linkedNoteId)
+            val description = binding.linkDescription.text.toString()
+            populateLinkCard(linkNote?.id ?: linkedNoteId)
+            binding.linkDescription.setText(description)
         }
     }
 
