@@ -264,7 +264,7 @@ public class AudioPlayerDialog extends Dialog implements View.OnClickListener, M
     @Override
     public void onWaveLoaded() {
         // Autoplay waits until the wave has loaded, so progress drawing has a chart to draw on.
-        if (mStartPlaying) {
+        if (mStartPlaying && !TextUtils.isEmpty(path)) {
             playAudio();
         }
     }
@@ -323,6 +323,7 @@ public class AudioPlayerDialog extends Dialog implements View.OnClickListener, M
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            path = null;
         }
     }
 
