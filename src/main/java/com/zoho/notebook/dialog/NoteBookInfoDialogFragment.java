@@ -239,6 +239,9 @@ public class NoteBookInfoDialogFragment extends i implements View.OnClickListene
                     this.noteDataHelper.updateNotebook(book);
                 }
             }
+            if (Long.valueOf(this.coverId).equals(cover.getId())) {
+                this.coverId = 0;
+            }
             this.noteDataHelper.deleteNoteBookCover(cover);
             this.noteCoverView.removeCoverFromList(cover);
         }
