@@ -63,6 +63,7 @@ public class NoteCardInfoDialogFragment extends android.support.v4.a.i implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext = inflater.getContext();
         View view = inflater.inflate(R.layout.dialog_card_info, container);
         // Window features must be requested before the content is attached, so this runs right
         // after inflating and before the view is returned.
@@ -87,8 +88,8 @@ public class NoteCardInfoDialogFragment extends android.support.v4.a.i implement
         mNoteCardColorContainer = view.findViewById(R.id.note_card_info_color_container);
         FrameLayout infoContainer = (FrameLayout) view.findViewById(R.id.set_note_card_info_view_container);
         FrameLayout colorContainer = (FrameLayout) view.findViewById(R.id.set_note_card_info_color_view_container);
-        // Uses mContext and noteId as they stand when the view is created, so both must be set
-        // before the dialog is shown.
+        // Uses noteId as it stands when the view is created, so it must be set before the dialog
+        // is shown.
         noteCardInfoView = new NoteCardInfoView(mContext,noteId);
         noteCardInfoView.findViewById(R.id.tool_bar).setVisibility(View.GONE);
         noteCardInfoView.setInfoContainer(mNoteCardInfoContainer);
