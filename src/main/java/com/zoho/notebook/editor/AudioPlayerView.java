@@ -216,8 +216,9 @@ public class AudioPlayerView extends FrameLayout implements MediaPlayer.OnComple
                 if (e != null) {
                     Log.logException(e);
                 }
-                // Preparation failures leave mediaPlayerReady false, so later play clicks on this
-                // stream stay ignored.
+                // Preparation failures release the controller and player, so the next play click
+                // goes through the lazy path in handlePlayPauseClick and prepares the stream again.
+                release();
                 Toast.makeText(mContext, R.string.something_wrong, Toast.LENGTH_SHORT).show();
             }
 
@@ -424,9 +425,6 @@ public class AudioPlayerView extends FrameLayout implements MediaPlayer.OnComple
                         mediaPlayer.setOnErrorListener(this);
                         if (AudioPlaybackHelper.hasPlayableLocalFile(audioResource)) {
                             setAudioPath(audioResource.getPath());
-                            // setAudioPath may have failed and cleared the flag; setting it true
-                            // here forces a play attempt on whatever state the player is in.
-                            mediaPlayerReady = true;
                         } else {
                             initStreamWebAudio(audioResource, 0);
                             return;
@@ -549,7 +547,7 @@ public class AudioPlayerView extends FrameLayout implements MediaPlayer.OnComple
             streamController.play();
             updateProgressBar();
             updateComposePlayer();
-        } else if (mediaPlayer != null) {
+        } else if (mediaPlayer != null && mediaPlayerReady) {
             isPlaying = true;
             mediaPlayer.start();
             updateProgressBar();
@@ -583,6 +581,7 @@ public class AudioPlayerView extends FrameLayout implements MediaPlayer.OnComple
             // The released player is replaced by re-initialising, which only creates a new one
             // when a playable local file exists.
             mediaPlayer.release();
+            mediaPlayer = null;
             this.audioResource = audioResource;
             initWebAudioFromResource(audioResource, syncId);
         }
@@ -606,6 +605,7 @@ public class AudioPlayerView extends FrameLayout implements MediaPlayer.OnComple
             updateProgressBar();
             mHandler.removeCallbacks(mUpdateTimeTask);
             mediaPlayer.release();
+            mediaPlayer = null;
             init(audioSpan, syncId);
         }
     }
