@@ -226,6 +226,11 @@ public class AudioResourcePlayerHelper {
         if (audioResource != null) {
             if (AudioPlaybackHelper.hasPlayableLocalFile(audioResource) ||
                     AudioPlaybackHelper.shouldStreamRecording(audioResource)) {
+                // release, not stopAudio: its finish listener would hide the new player.
+                if (audioPlayerView != null) {
+                    audioPlayerView.release();
+                }
+                mAudioPlayerContainer.removeAllViews();
                 audioPlayerView = new AudioPlayerView(mContext, audioResource, offset);
                 AudioPlayerView.AudioWebPlayerListener listener = getWebAudioPlayerListener();
                 audioPlayerView.setWebAudioPlayerListener(listener);
