@@ -58,8 +58,10 @@ object EditorAudioPlayerComposeProvider {
         holder.totalDuration.value = totalDuration
         holder.isPlaying.value = isPlaying
         holder.isDownloading.value = isDownloading
-        // Callbacks are plain fields, not state. Replacing one does not recompose by itself. The
-        // new callback is passed down only when a state change next recomposes.
+        // Callbacks are plain fields, not state. Replacing one bumps callbackVersion, so the
+        // content recomposes and passes the new callback down.
+        if (holder.onPlayPause !== onPlayPause || holder.onCancel !== onCancel || holder.onTranscript !== onTranscript ||
+            holder.onWaveClick !== onWaveClick || holder.onWaveLoaded !== onWaveLoaded) holder.callbackVersion.value++
         holder.onPlayPause = onPlayPause
         holder.onCancel = onCancel
         holder.onTranscript = onTranscript
@@ -100,6 +102,7 @@ object EditorAudioPlayerComposeProvider {
             // The lambda reads each .value during composition, so Compose subscribes to those
             // states. Writes made in setContent then trigger recomposition.
             view.setContent {
+                it.callbackVersion.value
                 EditorAudioPlayer(
                     amplitudes = it.waveData.value,
                     progress = it.progress.value,
@@ -140,5 +143,8 @@ object EditorAudioPlayerComposeProvider {
         var onTranscript: (() -> Unit)?,
         var onWaveClick: ((Float) -> Unit)?,
         var onWaveLoaded: (() -> Unit)?
-    )
+    ) {
+        // Read during composition; bumped when a callback is replaced.
+        val callbackVersion: MutableState<Int> = mutableStateOf(0)
+    }
 }
