@@ -246,6 +246,7 @@ class EditorOptionsAdapter(
                     }
                 }
 
+                holder.mNewLabelIA.visibility = View.GONE
                 when (tool.optionId) {
                     // The badged item returns early with 70 px of extra width to fit the new
                     // label, skipping the normal sizing below. Once the preference records a first
