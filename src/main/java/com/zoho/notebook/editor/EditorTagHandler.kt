@@ -11,6 +11,7 @@ import org.xml.sax.XMLReader
  */
 class EditorTagHandler: Html.TagHandler {
     private var parent: String? = null
+    private val parentStack = mutableListOf<String?>()
     private var index = 1
     private var first = true
 
@@ -20,6 +21,7 @@ class EditorTagHandler: Html.TagHandler {
     override fun handleTag(opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader) {
         if (tag.equals(EDITOR_TAG_UL, true) || tag.equals(EDITOR_TAG_OL, true)) {
             if (opening) {
+                this.parentStack.add(this.parent)
                 this.parent = tag
                 this.first = true
                 if (tag.equals(EDITOR_TAG_OL, true)) {
@@ -28,7 +30,7 @@ class EditorTagHandler: Html.TagHandler {
                     index = 1
                 }
             } else {
-                this.parent = null
+                this.parent = if (this.parentStack.isEmpty()) null else this.parentStack.removeAt(this.parentStack.size - 1)
                 this.first = true
             }
         } else if (tag.equals(EDITOR_TAG_LI, true)) {
