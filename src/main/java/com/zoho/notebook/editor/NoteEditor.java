@@ -176,6 +176,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
     private RadioButton mCenterAlignPopupBtn;
     private RadioGroup mAlignGroupView;
     private NetworkUtil mNetworkUtil;
+    private TextWatcher limitTextWatcher;
 
     public interface NoteGroupEditorListener {
         void onNoteDeleted(ZNote zNote);
@@ -313,7 +314,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                         zNoteDataHelper = new ZNoteDataHelper(mContext);
                         zResource = zNoteDataHelper.getResourceForName(customImageSpan.getName(),
                                 extras.getLong("id"));
-                        if (zResource.getPath().startsWith("http")) {
+                        if (zResource != null && zResource.getPath().startsWith("http")) {
                             new EditorHelper(mContext).processImageDownloadStatusThump(text, customImageSpan, 8000);
                             mDescriptionEdit.getResourceDownloadListener().onBrowserImageResourceDownload(zResource.getId());
                         }
@@ -462,10 +463,12 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                     if (!android.text.TextUtils.isEmpty(customFileSpan.getName())) {
                         ZResource zResource = new ZNoteDataHelper(getContext()).getResourceForName(customFileSpan.getName(),
                                 extras.getLong("id"));
-                        Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        intent.setDataAndType(Uri.fromFile(new File(zResource.getPath())), customFileSpan.getType());
-                        getContext().startActivity(Intent.createChooser(intent, getContext().getString(R.string.open_using)));
+                        if (zResource != null) {
+                            Intent intent = new Intent();
+                            intent.setAction("android.intent.action.VIEW");
+                            intent.setDataAndType(Uri.fromFile(new File(zResource.getPath())), customFileSpan.getType());
+                            getContext().startActivity(Intent.createChooser(intent, getContext().getString(R.string.open_using)));
+                        }
                     }
                     if (view instanceof ZNoteEditor) {
                         mDescriptionEdit.setSelection(temp);
@@ -932,7 +935,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                 // Undownloaded sketches are fetched only when online; otherwise a toast is shown.
                 // The placeholder is swapped for a download-status thumbnail sized to the tapped
                 // element before the download starts.
-                if (!resource.isDownloaded()) {
+                if (resource != null && !resource.isDownloaded()) {
                     if (!isOnline()) {
                         Toast.makeText(mContext, R.string.no_internet, Toast.LENGTH_SHORT).show();
                     } else {
@@ -946,7 +949,7 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                         updateDownloadedResourceInWebEditor(resource, type);
                     }
                 }
-            }else{
+            }else if (resource != null) {
                 // A sketch whose source is not base64 is already rendered, so the tap opens it by
                 // resource name.
                 noteEditorListener.onViewHandDrawImg(resource.getName());
@@ -996,7 +999,9 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     }
                     updateImageDownloadStatusForWebEditor(id, Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT));
-                    noteEditorListener.onWebAudioPlay(resource.getName());
+                    if (resource!=null) {
+                        noteEditorListener.onWebAudioPlay(resource.getName());
+                    }
                 }else{
                     Toast.makeText(mContext, NoteBookApplication.getContext().getResources().getString(R.string.cannot_record_audio_msg), Toast.LENGTH_SHORT).show();
                }
@@ -1540,7 +1545,6 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
     }
 
 
-    public PopupWindow linkPopup;
 
 
 
@@ -1857,9 +1861,12 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
         } else {
             mDescriptionEdit.setFilters(new InputFilter[] {});
         }
-        // Each call to this method adds another watcher, so entering edit mode more than once
-        // leaves several watchers that each re-check the limit and may each show the toast.
-        mDescriptionEdit.addTextChangedListener(new TextWatcher() {
+        // Each call to this method replaces the watcher added by the previous call, so only one
+        // watcher re-checks the limit and shows the toast.
+        if (limitTextWatcher != null) {
+            mDescriptionEdit.removeTextChangedListener(limitTextWatcher);
+        }
+        limitTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Checked before every change so the filter is in place before the incoming text
@@ -1884,7 +1891,8 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
                     NoteEditor.this.mDescriptionEdit.setFilters(new InputFilter[]{});
                 }
             }
-        });
+        };
+        mDescriptionEdit.addTextChangedListener(limitTextWatcher);
     }
 
     private void setEditorFocusChangedListener() {
@@ -2673,7 +2681,6 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
     }
 
 
-    public PopupWindow webEditorLinkPopup;
 
 
     /**
@@ -3365,11 +3372,6 @@ public class NoteEditor extends KeyboardDetectorLayout implements View.OnClickLi
         }
 
     }
-
-    private ToggleButton headingOneBtn,headingTwoBtn,headingThreeBtn;
-
-    private PopupWindow stylesPopup,imagePopup,bulletpopup;
-
 
     private void showStylePopup() {
         if (!stylesPopup.isShowing()) {
