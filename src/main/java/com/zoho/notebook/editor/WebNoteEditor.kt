@@ -519,7 +519,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             } else {
                 resource?.attr("src", placeholderBrokenImage)
             }
-            resource?.attr("onerror", "this.onerror=null;this.style.backgroundImage = url('" + placeholderBrokenImage + "')")
+            resource?.attr("onerror", "this.onerror=null;this.style.backgroundImage = 'url(" + placeholderBrokenImage + ")'")
         } else {
             if (isVersions) {
                 if (zResource != null && !zResource.getRemoteId().isNullOrEmpty()) {
@@ -1018,16 +1018,16 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
             }
             if (!TextUtils.isEmpty(dataSource) && dataSource.contains("base64")) {
                 val imagePath = resourceForId.resourcePath
-                // A stored path means the data is at hand, so the element is refreshed in place
-                // rather than downloaded.
-                if (!TextUtils.isEmpty(imagePath)) {
+                // A stored path whose file exists means the data is at hand, so the element is
+                // refreshed in place rather than downloaded.
+                if (!TextUtils.isEmpty(imagePath) && File(imagePath).exists()) {
                     updateDownloadedResourceInEditor(resourceForId)
                 } else {
                     if (!isOnline()) {
                         Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show()
                     } else {
-                        // This branch is entered only when imagePath is empty, so the remote URL
-                        // check never holds here and the plain download runs.
+                        // A stored path holding a remote URL goes through the browser download;
+                        // any other case runs the plain download.
                         if (!TextUtils.isEmpty(imagePath) && imagePath!!.startsWith("http")) {
                             // Resource path holding a remote URL instead of a local storage path
                             mixedNoteResourceDownloadListener?.onBrowserImageResourceDownload(resourceForId!!.id.toLong())
@@ -2183,6 +2183,8 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                             util.openURL(linkURI, true)
                             hideEditModeControls()
                             dialog?.dismiss()
+                        } else if (which == 1 && titles?.getOrNull(1) == context.resources.getString(R.string.delete_link)) {
+                            noteEditor?.delinkCard()
                         } else if (which == 1) {
                             noteEditorListener?.onEditHyperlink(linkURI, linkText)
                         } else if (isUrl && which == 2) {
@@ -2381,7 +2383,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         // measured, so it is exact only when every row has the same height.
         optionsPopup?.height = itemHeight * count + 20
 
-        optionsPopup?.verticalOffset = getListPopupVerticalOffset(yOffSet, 2)
+        optionsPopup?.verticalOffset = getListPopupVerticalOffset(yOffSet, count)
         optionsPopup?.horizontalOffset = xOffSet
         optionsPopup?.show()
     }
@@ -2665,14 +2667,11 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 }
                 32 -> {
                     // Whether a table may go at the cursor is decided by the page script. Its
-                    // result comes back as a string, and the options open only when that string
-                    // parses as "true".
+                    // JSON result is handled by handleTableResponse.
                     noteEditor?.executeJavascript(
                         "javascript:isTableAllowed()"
                     ) { isAllowed ->
-                        if (isAllowed.toBoolean()) {
-                            view?.let { showTableOptions(it) }
-                        }
+                        handleTableResponse(view, isAllowed)
                     }
                 }
                 34 -> {
@@ -3694,8 +3693,8 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                         // toLong throws NumberFormatException if data-duration is missing or not
                         // numeric.
                         val duration = imgTag.attr("data-duration").toLong()
-                        processWebImageDownloadThump(width, height, attr, duration) {
-                            imgTag.attr("src", it)
+                        runBlocking(ioDispatcher) {
+                            deliverWebImageThump({ imgTag.attr("src", it) }, attr, duration, width, height)
                         }
                         continue
                     }
@@ -3784,7 +3783,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
         }
         val divsARP: Elements = Elements()
         divsARP.addAll(document.select("div"))
-        divsARP.addAll(document.select("blockquotes"))
+        divsARP.addAll(document.select("blockquote"))
         divsARP.addAll(document.select("pre"))
         // dir="auto" lets each block pick its text direction from its content. Direct children of
         // li are skipped.
