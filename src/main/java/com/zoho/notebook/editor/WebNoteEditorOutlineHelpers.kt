@@ -160,8 +160,8 @@ fun ZNote.putNoteId(intent: Intent, key: String) {
 
 fun ActionBar.applyCustomActionBar(customView: Int, displayHomeAsUpEnabled: Boolean, elevation: Float): View {
     setCustomView(customView)
-    // Zero clears every display option; the home-as-up option is set again on the next line.
-    setDisplayOptions(0)
+    // Keeps only the custom view option; the home-as-up option is set again on the next line.
+    setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
     setDisplayHomeAsUpEnabled(displayHomeAsUpEnabled)
     setElevation(elevation)
     return this.customView
