@@ -260,11 +260,14 @@ public class ZNoteEditor extends CustomEditText implements Drawable.Callback {
         Drawable imageDrawable = new BitmapUtils(mContext).getImageDrawable(setFinalHeight);
         spannableUtil.setImageSpan(editable_, imageDrawable, resource.getPreviewPath(), resource.getPath(), resource.getName(), resource.getRemoteId(), attachmentIndex, attachmentIndex + 1, resource.getImageWidth(), resource.getImageHeight());
 
+        if (getNote() == null || getNote().getId() == null)
+            return;
         final long noteId = getNote().getId();
+        final Editable editableCopy = new SpannableStringBuilder(editable_);
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                noteDataHelper.setResourceOrder(editable_, noteId);
+                noteDataHelper.setResourceOrder(editableCopy, noteId);
                 return null;
             }
         }.execute();
@@ -624,16 +627,15 @@ public class ZNoteEditor extends CustomEditText implements Drawable.Callback {
     }
 
     private void addAppliedStyles(String spanName, Editable editable, int styleStart, int styleEnd, Class spanClass, boolean isTextSelected, boolean applyEffect) {
-        // Finds the newline-separated paragraph holding the range. Offsets ignore the newline
-        // characters, so for lines "ab","cd", the second paragraph is counted as 2..4 and not
-        // 3..5.
+        // Finds the newline-separated paragraph holding the range. Offsets count the newline
+        // characters, so for lines "ab","cd", the second paragraph is counted as 3..5.
         String[] splitText = getText().toString().split("\n");
         int startPoint = 0, endPoint = 0;
         for (String para : splitText) {
             endPoint = startPoint + (para.length());
             if (styleStart >= startPoint && styleEnd <= endPoint)
                 break;
-            startPoint += para.length();
+            startPoint += para.length() + 1;
         }
         if (applyEffect) {
             boldStyleRemovedOnCursor = false;
@@ -1011,9 +1013,9 @@ public class ZNoteEditor extends CustomEditText implements Drawable.Callback {
         "prevStyle" - list style found at the cursor before the deletion.
      */
     private void handleSelectedTextDeletion(int lengthBefore, int lengthAfter, Editable editable, int prevStyle, int prevStartFrom) {
-        // The condition needs the cursor to be at or past the text end, so
-        // charAt(getSelectionStart() - 1) is reached only with the cursor past the last index.
-        if (lengthAfter == 1 && lengthBefore >= 0 && (getSelectionStart() - 1 >= editable.length())) {
+        // The condition needs the cursor to be inside the text, so
+        // charAt(getSelectionStart() - 1) is reached only with a valid index.
+        if (lengthAfter == 1 && lengthBefore >= 0 && getSelectionStart() > 0 && (getSelectionStart() - 1 < editable.length())) {
             Character currentChar = editable.charAt(getSelectionStart() - 1);
             if (Character.valueOf(currentChar).compareTo(Character.valueOf('\n')) == 0) {
                 editable.delete(getSelectionStart() - 1, getSelectionStart());
@@ -1557,9 +1559,11 @@ public class ZNoteEditor extends CustomEditText implements Drawable.Callback {
                 if (((spanEnd - spanStart) == 2)) {
                     for (int i = 0; i < effectsToApply.size(); i++) {
                         String style = effectsToApply.get(i);
-                        // Removing while moving forward skips the entry right after each match.
+                        // The index steps back after each removal so the entry that follows is
+                        // still checked.
                         if (style.contains("ordered_list")) {
                             effectsToApply.remove(i);
+                            i--;
                             setNumberSpan(false);
                         }
                     }
@@ -1628,11 +1632,11 @@ public class ZNoteEditor extends CustomEditText implements Drawable.Callback {
                 if (((spanEnd - spanStart) == 2)) {
                     for (int i = 0; i < effectsToApply.size(); i++) {
                         String style = effectsToApply.get(i);
-                        // A bullet item also checks for "ordered_list" here, so its empty-item
-                        // exit clears the number state.
-                        if (style.contains("ordered_list")) {
+                        // A bullet item checks for "unordered_list" here, so its empty-item
+                        // exit clears the bullet state.
+                        if (style.contains("unordered_list")) {
                             effectsToApply.remove(i);
-                            setNumberSpan(false);
+                            setBulletSpan(false);
                         }
                     }
                     int start = editable.getSpanStart(bulletSpans[bulletSpans.length - 1]);
@@ -1901,8 +1905,8 @@ public class ZNoteEditor extends CustomEditText implements Drawable.Callback {
                     // number of trailing whitespace characters in the clipboard text
                     int endSpacePosition = coerceToStyledText.length() - coerceToStyledText.toString().replaceAll("\\s+$", "").length();
                     if (mimeType != null) {
-                        // Each MIME type the clip declares is handled, so a clip with both plain
-                        // text and HTML is pasted twice.
+                        // Only the first plain text or HTML type the clip declares is handled,
+                        // so the content is pasted once.
                         for (String type : mimeType) {
                             if (type.equals("text/plain")) {
                                 emptyEffects();
@@ -1911,10 +1915,12 @@ public class ZNoteEditor extends CustomEditText implements Drawable.Callback {
                                 noteEditorHelper.getLoadingHandDrawImages(newTextEditor, note, mActivity);
                                 toUpperCase = true;
                                 htmlMimeType = false;
+                                break;
                             } else if (type.equals("text/html")) {
                                 pasteBrowserContent(coerceToStyledText, endSpacePosition, coerceToHtmlText);
                                 toUpperCase = true;
                                 htmlMimeType = true;
+                                break;
                             }
                         }
                     }
@@ -2005,7 +2011,7 @@ public class ZNoteEditor extends CustomEditText implements Drawable.Callback {
         Editable editable = getText();
         int prevStyle = spannableUtil.getAvailableListStyle(editable, getSelectionStart());
         if (getSelectionStart() < (getSelectionEnd())) {
-            if (prevStyle != 0) {
+            if (prevStyle != 0 && getSelectionStart() > 0) {
                 // With a list style present, a placeholder just before the selection is deleted
                 // with it; this reads charAt(start - 1), which needs start > 0.
                 CharSequence characterAtSelectedpos = "" + editable.charAt((getSelectionStart() - 1));
@@ -2618,9 +2624,8 @@ public class ZNoteEditor extends CustomEditText implements Drawable.Callback {
                 if (undoId > 0) {
                     SpannableStringBuilder undoBuilder = mUndoList1.get(undoId - 1);
                     setText(undoBuilder);
-                    // The cursor is placed one before the end, which gives -1 on an empty
-                    // snapshot.
-                    setSelection((undoBuilder.length()) - 1);
+                    // The cursor is placed one before the end, or at 0 on an empty snapshot.
+                    setSelection(Math.max(0, (undoBuilder.length()) - 1));
                 }
                 setUndoEditor(false);
             } else if (mUndoList1.size() == 1) {
