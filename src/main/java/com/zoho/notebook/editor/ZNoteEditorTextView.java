@@ -214,7 +214,9 @@ public class ZNoteEditorTextView extends CustomTextView{
         }else if (isSearch){
             Log.d("ZNotePreview","search :: ");
             // With no selection, start equals end and the query is empty.
-            String query = getText().subSequence(getSelectionStart(),getSelectionEnd()).toString();
+            int selStart = Math.min(getSelectionStart(), getSelectionEnd());
+            int selEnd = Math.max(getSelectionStart(), getSelectionEnd());
+            String query = getText().subSequence(selStart,selEnd).toString();
             ShareHelper.searchWord(query, mContext);
         }
         boolean consumed = super.onTextContextMenuItem(id);
