@@ -371,11 +371,12 @@ public class ZNoteThumpTextView extends CustomTextView {
 
     /**
      * The array holds hasNumberorCheck, then removeTitle, then two flags that are always false.
-     * removeTitle is never reset here, so it carries over from earlier calls.
+     * Both flags are reset here before the note is rendered.
      */
     public boolean[] setDescriptionText(ZNote note) {
         this.setText("");
         hasNumberorCheck = false;
+        removeTitle = false;
         setText(note);
         return new boolean[]{hasNumberorCheck, removeTitle, false, false};
     }
