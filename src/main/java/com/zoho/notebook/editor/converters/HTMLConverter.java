@@ -43,6 +43,7 @@ public class HTMLConverter {
     }
 
     public String getHTMLForJSONContent(String jsonStrStyle,String content) {
+        reInitializeOutputStream();
         Type editorStyleListType = new a_2<ArrayList<EditorStyle>>() {}.getType();
         List<EditorStyle> editorStyleList = new f().a(jsonStrStyle, editorStyleListType);
 
@@ -71,6 +72,7 @@ public class HTMLConverter {
                     div = new Div();
                     div.setValue(TextUtils.htmlEncode(content.substring(exitorDivStyle.getStartIndex(), exitorDivStyle.getEndIndex())));
                     divEndIndex = exitorDivStyle.getEndIndex();
+                    divIndex = exitorDivStyle.getStartIndex();
                     divList.add(div);
                     subContent = "";
                     lastDivEndIndex = exitorDivStyle.getEndIndex();
