@@ -97,8 +97,9 @@ public class Html {
                 withinDiv(out, text, i, next, exportMode, noteId);
                 out.append("</div>");
             } else {
-                // Every alignment span over the piece writes its own div around the same range
+                // The first non-empty alignment span over the piece writes the div around the range
                 // i..next. A span of length zero writes an empty div and no text.
+                boolean divWritten = false;
                 for (int j = 0; j < styles.length; j++) {
                     int spanStart = text.getSpanStart(styles[j]);
                     int spanEnd = text.getSpanEnd(styles[j]);
@@ -112,10 +113,11 @@ public class Html {
                         styleTextAlign = "style=\"text-align:left;\" ";
                     }
                     styleTextAlign = styleTextAlign + "";
-                    if ((spanEnd - spanStart) > 0) {
+                    if ((spanEnd - spanStart) > 0 && !divWritten) {
                         out.append("<div " + styleTextAlign + ">");
                         withinDiv(out, text, i, next, exportMode, noteId);
                         out.append("</div>");
+                        divWritten = true;
                     } else if ((spanEnd - spanStart) == 0) {
                         out.append("<div " + styleTextAlign + ">" + "</div>");
                     }
@@ -173,8 +175,7 @@ public class Html {
 
     /**
      * Writes one line run by run. Each run has a single set of character styles. List, number and
-     * checkbox spans are looked up again for every run, and their opening and closing tags are
-     * written around each run.
+     * checkbox opening tags are written before the first run and closing tags after the last run.
      */
     private static void withinParagraph(StringBuilder out, Spanned text, int start, int end,
                                         int nl, boolean last, int exportMode, long noteId) {
@@ -195,7 +196,7 @@ public class Html {
             // ol is opened only when the start bound is set, and closed below only when the end
             // bound is set, so one list spans several lines.
             for (CustomNumberSpan aNumber : number) {
-                if (aNumber != null) {
+                if (aNumber != null && i == start) {
                     if (exportMode == 2) {
                         out.append("<div>").append(aNumber.getNumber()).append(" ");
                     } else if(text.charAt(i) != ' '){
@@ -212,7 +213,7 @@ public class Html {
             }
 
             for (BulletSpan aBullet : bullet) {
-                if (aBullet instanceof CustomCheckBoxSpan) {
+                if (aBullet instanceof CustomCheckBoxSpan && i == start) {
                     if (exportMode == 2) {
                         if (((CustomCheckBoxSpan) aBullet).isChecked()) {
                             out.append("<div>▣ ");
@@ -234,7 +235,9 @@ public class Html {
                     }
                 }
 
-                if (aBullet instanceof CustomBulletSpan) {
+                if (aBullet instanceof CustomBulletSpan && i == start && exportMode == 2) {
+                    out.append("<div>• ");
+                } else if (aBullet instanceof CustomBulletSpan && i == start) {
                     if (((CustomBulletSpan) aBullet).getStartBound() != -1) {
                         out.append("<ul>");
                     }
@@ -280,17 +283,17 @@ public class Html {
                 }
                 if (style[j] instanceof URLSpan) {
                     out.append("<a href=\"");
-                    out.append(((URLSpan) style[j]).getURL());
+                    out.append(TextUtils.htmlEncode(((URLSpan) style[j]).getURL()));
                     out.append("\">");
                 }
                 if (style[j] instanceof CustomImageSpan) {
                     CustomImageSpan imageSpan = (CustomImageSpan) style[j];
                     ZNoteDataHelper dataHelperInstance = new ZNoteDataHelper(context);
                     // An image with no name writes content built from a null resource, then
-                    // returns from the whole method. No later run of this line is written.
+                    // skips the rest of this span's handling.
                     if (TextUtils.isEmpty(imageSpan.getName())) {
                         out.append(dataHelperInstance.getImageZContent(null, imageSpan));
-                        return;
+                        continue;
                     }
                     ZResource resource = dataHelperInstance.getResourceForName(imageSpan.getName(), noteId);
                     if (exportMode == 0) {
@@ -304,9 +307,9 @@ public class Html {
                 if (style[j] instanceof CustomAudioSpan) {
                     CustomAudioSpan audioSpan = (CustomAudioSpan) style[j];
                     ZNoteDataHelper dataHelperInstance = new ZNoteDataHelper(context);
-                    // An audio span with no name writes nothing and also ends the line.
+                    // An audio span with no name writes nothing.
                     if (TextUtils.isEmpty(audioSpan.getName())) {
-                        return;
+                        continue;
                     }
                     ZResource resource = dataHelperInstance.getResourceForName(audioSpan.getName(), noteId);
                     // Audio cannot be inlined, so modes 0 and 1 both write the attachment box.
@@ -320,7 +323,7 @@ public class Html {
                     CustomHandDrawSpan drawSpan = (CustomHandDrawSpan) style[j];
                     ZNoteDataHelper dataHelperInstance = new ZNoteDataHelper(context);
                     if (TextUtils.isEmpty(drawSpan.getName())) {
-                        return;
+                        continue;
                     }
                     ZResource resource = dataHelperInstance.getResourceForName(drawSpan.getName(), noteId);
                     if (exportMode == 0) {
@@ -330,6 +333,9 @@ public class Html {
                     } else {
                         out.append(dataHelperInstance.getSketchZContent(resource, drawSpan));
                     }
+                }
+                if (style[j] instanceof AbsoluteSizeSpan) {
+                    out.append("<font>");
                 }
                 if (style[j] instanceof ForegroundColorSpan) {
                     // Drop the alpha byte and pad to six hex digits
@@ -388,7 +394,7 @@ public class Html {
 
             for (int j = 0; j < bullet.length; j++) {
 
-                if (bullet[j] instanceof CustomCheckBoxSpan) {
+                if (bullet[j] instanceof CustomCheckBoxSpan && next == end) {
                     if (exportMode == 2) {
                         out.append("</div>");
                     } else {
@@ -407,7 +413,9 @@ public class Html {
                         }
                     }
                 }
-                if (bullet[j] instanceof CustomBulletSpan) {
+                if (bullet[j] instanceof CustomBulletSpan && next == end && exportMode == 2) {
+                    out.append("</div>");
+                } else if (bullet[j] instanceof CustomBulletSpan && next == end) {
                     spanStart = text.getSpanStart(bullet[j]);
                     spanEnd = text.getSpanEnd(bullet[j]);
                     boolean isBulletAvailable = true;
@@ -441,10 +449,10 @@ public class Html {
 
             for (int j = 0; j < number.length; j++) {
 
-                if (number[j] != null) {
+                if (number[j] != null && next == end) {
                     if (exportMode == 2) {
                         out.append("</div>");
-                    } else if(text.charAt(i) != ' '){
+                    } else if(text.charAt(start) != ' '){
                         spanStart = text.getSpanStart(number[j]);
                         spanEnd = text.getSpanEnd(number[j]);
                         boolean isNumAvailable = true;
