@@ -430,9 +430,9 @@ public class AudioResourcePlayerHelper {
         if ((audioPlayerView.getMediaPlayer()!= null) && ( mNoteEditView.audioPlayer) && audioPlayerView.getMediaPlayer().isPlaying()) {
             downloadRemoteID = null;
         }
-        // The remote id passed on may be null when audio is playing. It is stored in the field
-        // before the call so the completion handler can compare against it.
-        mNoteEditView.getEdittext().getResourceDownloadListener().onTempResourceDownload(downloadRemoteID);
+        // The span's remote id is always passed on, while the field may be null when audio is
+        // playing. It is stored in the field before the call so the completion handler can compare against it.
+        mNoteEditView.getEdittext().getResourceDownloadListener().onTempResourceDownload(customAudioSpan.getRemoteId());
     }
 
     private void sendDownLoadVersionFileCommand(CustomFileSpan customFileSpan) {
