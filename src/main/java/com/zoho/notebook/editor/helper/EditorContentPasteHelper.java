@@ -90,9 +90,9 @@ public class EditorContentPasteHelper {
                     thumpFile = StorageUtils.copyFile(new File(imageUrl),
                             new File(imageResourceFile.getAbsolutePath() + "_thump"));
                 } catch (IOException e) {
-                    // The exception is only printed. If the thumbnail copy throws, thumpFile stays
-                    // null and the getAbsolutePath calls that follow throw NullPointerException.
+                    // The exception is printed and the old span is left in place.
                     e.printStackTrace();
+                    return;
                 }
                 noteDataHelper.addImageResourceForNote(note, imageResourceFile.getAbsolutePath(),
                         thumpFile.getAbsolutePath(), fileName, width, height);
@@ -126,6 +126,7 @@ public class EditorContentPasteHelper {
                     new File(imageResourceFile.getAbsolutePath() + "_thump"));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         noteDataHelper.addImageResourceForNote(note, imageResourceFile.getAbsolutePath(), thumpImageFile.getAbsolutePath(), fileName, width, height);
         spannableUtil.setHandDrawSpan(spannableStringBuilder, imageSpan.getDrawable(), thumpImageFile.getAbsolutePath(), imageResourceFile.getAbsolutePath(), fileName, null, spannableStringBuilder.getSpanStart(imageSpan), spannableStringBuilder.getSpanEnd(imageSpan), width, height);
@@ -152,6 +153,7 @@ public class EditorContentPasteHelper {
             StorageUtils.copyFile(new File(audioThumbPath), thumbFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         noteDataHelper.addAudioResourceForTextNote(note, imageFile.getAbsolutePath(), thumbFile.getAbsolutePath(), resourceFile.getAbsolutePath(), imageSpan.getDuration(), name);
         spannableUtil.setAudioImageSpan(spannableStringBuilder, imageSpan.getDrawable(), imageFile.getAbsolutePath(), thumbFile.getAbsolutePath(), resourceFile.getAbsolutePath(), imageSpan.getDuration(), name, null, spannableStringBuilder.getSpanStart(imageSpan), spannableStringBuilder.getSpanEnd(imageSpan), 3);
@@ -181,6 +183,7 @@ public class EditorContentPasteHelper {
                 StorageUtils.copyFile(new File(audioThumbPath), thumbFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
             noteDataHelper.addAudioResourceForTextNote(note, imageFile.getAbsolutePath(),
                     thumbFile.getAbsolutePath(), resourceFile.getAbsolutePath(),
@@ -195,8 +198,8 @@ public class EditorContentPasteHelper {
     }
 
     /**
-     * Does the same work as getImageAttachmentForSpan but has no empty check on the thumbnail
-     * path, so a null path throws on startsWith.
+     * Does the same work as getImageAttachmentForSpan; a span with an empty thumbnail path is
+     * left in place.
      */
     public void getCopiedContentImageFiles(SpannableStringBuilder spannableStringBuilder, ZNote note) {
         CustomImageSpan[] customImageSpans = spannableStringBuilder.getSpans(0,
@@ -206,6 +209,9 @@ public class EditorContentPasteHelper {
             String imageUrl = imageSpan.getThumpImageFile();
             int width = imageSpan.getImageWidth();
             int height = imageSpan.getImageHeight();
+            if (TextUtils.isEmpty(imageUrl)) {
+                continue;
+            }
             if (imageUrl.startsWith("http")) {
                 spannableUtil.setImageSpan(spannableStringBuilder, imageSpan.getDrawable(),
                         imageUrl, sourceUrl, null, null,
@@ -221,6 +227,7 @@ public class EditorContentPasteHelper {
                             new File(imageResourceFile.getAbsolutePath() + "_thump"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 noteDataHelper.addImageResourceForNote(note, imageResourceFile.getAbsolutePath(),
                         thumpFile.getAbsolutePath(), fileName, width, height);
@@ -274,10 +281,10 @@ public class EditorContentPasteHelper {
                 int end = spannableStringBuilder.getSpanEnd(imageSpans[i]);
 
                 if (start >= 1 && !"\n".equals(spannableStringBuilder.subSequence(start-1, start).toString())) {
-                    // The span start moves forward with the inserted text, so end is now stale by
-                    // one. The check below therefore tests the character just before the span's
-                    // end, and the second newline goes one character inside the span.
+                    // The span end moves forward with the inserted text, so end is moved by one
+                    // as well.
                     spannableStringBuilder.insert(start, "\n");
+                    end++;
                 }
 
                 if ((end+1) <= spannableStringBuilder.length() && !"\n".equals(spannableStringBuilder.subSequence(end, end+1).toString())) {
