@@ -793,13 +793,13 @@ public class EditorHelper {
         String shortDescJson;
 
         List<EditorStyle> shortList = new ArrayList<>();
-        // Every style is kept, and ends at or beyond shortContentLength are clamped to it, so
-        // styles line up with the cut text. Example: with a limit of 300, a bold [280,420) becomes
-        // [280,300).
+        // Styles that start before shortContentLength are kept, and ends at or beyond it are
+        // clamped to it, so styles line up with the cut text. Example: with a limit of 300, a bold
+        // [280,420) becomes [280,300).
         for (EditorStyle editorStyle1 : list) {
             if (editorStyle1.getEndIndex() < shortContentLength) {
                 shortList.add(editorStyle1);
-            } else if (editorStyle1.getEndIndex() >= shortContentLength) {
+            } else if (editorStyle1.getStartIndex() < shortContentLength) {
                 editorStyle1.setEndIndex(shortContentLength);
                 shortList.add(editorStyle1);
             }
@@ -1411,8 +1411,8 @@ public class EditorHelper {
      * Loads the image of the span from the local cache, or through TestAsyTask when the file is missing or remote.
      */
     public void setLoadingImageSpan(Editable s, ZNote note, CustomImageSpan span, int position, ImageLoadFinishListener loadFinisher, Activity act) {
-        // An empty thumbnail path is skipped and the finisher is not called, so the chain on the
-        // note-based path stops at such a span.
+        // An empty thumbnail path is skipped and the finisher is called at once, so the chain on
+        // the note-based path moves on past such a span.
         if (!TextUtils.isEmpty(span.getThumpImageFile())) {
             String fileUrl = span.getThumpImageFile();
             // Local files that exist come from the cache on the UI thread. Missing local files and
@@ -1429,6 +1429,8 @@ public class EditorHelper {
                 testAsyTask = new TestAsyTask(span, note, s, loadFinisher, position);
                 testAsyTask.execute();
             }
+        } else {
+            loadFinisher.onImageLoadFinish(position);
         }
     }
 
@@ -1451,8 +1453,8 @@ public class EditorHelper {
 
 
     /**
-     * Only an empty path calls the finisher here. Remote paths and missing files return without
-     * calling it, so the chain stops there.
+     * Empty paths, remote paths and missing files are not loaded here; the finisher is called at
+     * once, so the chain moves on.
      */
     public void setLoadingHandDrawImageSpan(Editable s, ZNote note, CustomHandDrawSpan span, int position, ImageLoadFinishListener loadFinisher, Activity act) {
         if (TextUtils.isEmpty(span.getThumpImageFile())) {
@@ -1463,7 +1465,11 @@ public class EditorHelper {
                 boolean isFileExits = storageUtils.checkFileExist(span.getThumpImageFile());
                 if (isFileExits) {
                     getLocalHandDrawImages(span, s, position, loadFinisher, act);
+                } else {
+                    loadFinisher.onImageLoadFinish(position);
                 }
+            } else {
+                loadFinisher.onImageLoadFinish(position);
             }
         }
     }
@@ -1502,7 +1508,7 @@ public class EditorHelper {
             String thumpImageFile = imgSpan.getThumpImageFile();
             start = s.getSpanStart(imgSpan);
             end = s.getSpanEnd(imgSpan);
-            // A null thumbnail path yields a null span; onPostExecute still calls setSpan with it.
+            // A null thumbnail path yields a null span; onPostExecute then skips the swap.
             if (thumpImageFile != null) {
                 if (!thumpImageFile.startsWith("http")) {
                     boolean isFileExits = storageUtils.checkFileExist(imgSpan.getThumpImageFile());
@@ -1527,7 +1533,7 @@ public class EditorHelper {
             // were captured in doInBackground before any decode work. If the placeholder span was
             // removed meanwhile, getSpanStart returns -1 and the swap is skipped, but the chain
             // still advances.
-            if (start <= end && start != -1 && end != -1) {
+            if (customImgSpan != null && start <= end && start != -1 && end != -1) {
                 s.setSpan(customImgSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 s.removeSpan(imgSpan);
             }
@@ -1546,9 +1552,9 @@ public class EditorHelper {
                 String newName = StorageUtils.getFileName();
                 File file = storageUtils.writeImage(note.getName(), copiedBitmap, newName);
                 if (file.exists()) {
-                    int scaleFactor = imgSpan.getImageWidth() / copiedBitmap.getWidth();
-                    imgWidth = scaleFactor * copiedBitmap.getWidth();
-                    imgHeight = scaleFactor * copiedBitmap.getHeight();
+                    float scaleFactor = (float) imgSpan.getImageWidth() / copiedBitmap.getWidth();
+                    imgWidth = (int) (scaleFactor * copiedBitmap.getWidth());
+                    imgHeight = (int) (scaleFactor * copiedBitmap.getHeight());
                     noteDataHelper.addImageResourceForNote(note,
                             file.getAbsolutePath(), file.getAbsolutePath(), newName, imgWidth, imgHeight);
 
@@ -1630,8 +1636,8 @@ public class EditorHelper {
         CacheUtils.getInstance(mContext).getImageFromCache(imgSpan.getThumpImageFile(), new CacheListener() {
             @Override
             public void onAvailableCloseableReference(final CloseableReference<CloseableImage> closeableReference) {
-                // With no activity the reference is neither read nor closed, and the finisher is
-                // not called, so the load chain stops here.
+                // With no activity the reference is closed unread and the finisher is called, so
+                // the load chain goes on.
                 if (act != null) {
                     act.runOnUiThread(new Runnable() {
                         @Override
@@ -1672,6 +1678,9 @@ public class EditorHelper {
                             }
                         }
                     });
+                } else {
+                    CloseableReference.closeSafely(closeableReference);
+                    loadFinisher.onImageLoadFinish(position);
                 }
             }
 
@@ -1686,9 +1695,10 @@ public class EditorHelper {
         CacheUtils.getInstance(mContext).getImageFromCache(handDrawSpan.getThumpImageFile(), new CacheListener() {
             @Override
             public void onAvailableCloseableReference(final CloseableReference<CloseableImage> closeableReference) {
-                // Returning here leaves the closeable reference open and the finisher uncalled.
+                // Returning here closes the closeable reference but leaves the finisher uncalled.
                 // Later hand-draw spans in the chain are not loaded.
                 if(act==null){
+                    CloseableReference.closeSafely(closeableReference);
                     return;
                 }
                 act.runOnUiThread(new Runnable() {
@@ -1746,8 +1756,8 @@ public class EditorHelper {
         // browser images are always centered.
         AlignmentSpan[] alignments = spanBuilder.getSpans(spanBuilder.getSpanStart(span), spanBuilder.getSpanEnd(span), AlignmentSpan.class);
         for (AlignmentSpan alignSpan : alignments) {
-            int alignSpanStart = spanBuilder.getSpanStart(span);
-            int alignSpanEnd = spanBuilder.getSpanEnd(span);
+            int alignSpanStart = spanBuilder.getSpanStart(alignSpan);
+            int alignSpanEnd = spanBuilder.getSpanEnd(alignSpan);
             int imageStart = spanBuilder.getSpanStart(span);
             int imageEnd = spanBuilder.getSpanEnd(span);
             if (alignSpanStart == imageStart && alignSpanEnd == imageEnd) {
@@ -1854,7 +1864,7 @@ public class EditorHelper {
                     res=noteDataHelper.addImageResourceForNote(note, currentURL, currentURL, newImageFileName, newWidth, newHeight, resourceOrder);
                 } else {
                     String loadingImage = mContext.getResources().getString(R.string.loading_image_notebook);
-                    bmp = BitmapUtils.drawLoadingBitmap(mContext, width, height, loadingImage);
+                    bmp = BitmapUtils.drawLoadingBitmap(mContext, imgWidth, imgHeight, loadingImage);
                     res=noteDataHelper.addImageResourceForNote(note, currentURL, currentURL, newImageFileName, 0, 0, resourceOrder);
                 }
 
@@ -2890,8 +2900,8 @@ public class EditorHelper {
             if (resource.getImageWidth()==0 || resource.getImageHeight()==0) {
                 isNeedResourceSync = true;
                 replacedImageWidth = handDrawSpan.getImageWidth();
-                originalImageWidth = replacedImageWidth / bitmap.getWidth() * bitmap.getWidth();
-                originalImageHeight = (replacedImageWidth / bitmap.getWidth()) * bitmap.getHeight();
+                originalImageWidth = (int) ((float) replacedImageWidth / bitmap.getWidth() * bitmap.getWidth());
+                originalImageHeight = (int) ((float) replacedImageWidth / bitmap.getWidth() * bitmap.getHeight());
                 resource.setImageWidth(originalImageWidth);
                 resource.setImageHeight(originalImageHeight);
                 noteDataHelper.saveResource(resource);
@@ -2948,8 +2958,8 @@ public class EditorHelper {
             if (resource.getImageWidth()==0 || resource.getImageHeight()==0) {
                 isNeedResourceSync = true;
                 replacedImageWidth = imageSpan.getImageWidth();
-                placeHolderWidth = replacedImageWidth / bitmap.getWidth() * bitmap.getWidth();
-                placeHolderHeight = (replacedImageWidth / bitmap.getWidth()) * bitmap.getHeight();
+                placeHolderWidth = (int) ((float) replacedImageWidth / bitmap.getWidth() * bitmap.getWidth());
+                placeHolderHeight = (int) ((float) replacedImageWidth / bitmap.getWidth() * bitmap.getHeight());
                 resource.setImageWidth(placeHolderWidth);
                 resource.setImageHeight(placeHolderHeight);
                 noteDataHelper.saveResource(resource);
