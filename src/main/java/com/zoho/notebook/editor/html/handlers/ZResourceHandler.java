@@ -88,10 +88,9 @@ public class ZResourceHandler extends TagNodeHandler{
         width /= inSampleSize;
 
         long duration = 0;
-        // Parsed without a numeric check, so a non-integer duration throws NumberFormatException
-        // out of this handler.
-        if(node.b("duration")){
-            duration = Long.parseLong(node.a("duration"));
+        // A fractional duration is truncated; a missing or non-numeric value stays 0.
+        if(node.b("duration") && isNumeric(node.a("duration"))){
+            duration = (long) Double.parseDouble(node.a("duration"));
         }
         // Appends one object-replacement character for the span to cover; every push method below
         // ends its span at builder.length() so it covers this character.
