@@ -231,7 +231,7 @@ public class HtmlTagConverter {
                 if (resource != null && resource.getPath() != null) {
                     sketchTag.b("src", resource.getPath());
                 } else {
-                    sketchTag.b("src", "data:image/bmp;base64," + (new EditorHelper(mContext)).processWebImageDownloadThump(width, height));
+                    sketchTag.b("src", "data:image/bmp;base64," + (new EditorHelper(mContext)).processWebImageDownloadThump(Integer.parseInt(ZIMAGE_DEFAULT_WIDTH), Integer.parseInt(ZIMAGE_DEFAULT_HEIGHT)));
                     sketchTag.b("alt", "ZSketch");
                 }
                 sketchTag.b("type");
