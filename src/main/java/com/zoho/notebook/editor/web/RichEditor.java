@@ -1542,7 +1542,9 @@ public class RichEditor extends WebView {
     }
 
     public WebResourceResponse getEditorResourceFromAsset(String url, String mimeType, String encoding) throws IOException {
-        InputStream inputStream = mContext.getAssets().open(url);
+        String assetPrefix = "file:///android_asset/";
+        String assetPath = url.startsWith(assetPrefix) ? url.substring(assetPrefix.length()) : url;
+        InputStream inputStream = mContext.getAssets().open(assetPath);
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Access-Control-Allow-Origin", "*");
         return new WebResourceResponse(mimeType, encoding, 200, "OK", headers, inputStream);
