@@ -301,7 +301,7 @@ fun RichEditor.getSanitizedHtmlForEditor(pastedData: String?, resourceOrder: Int
             val href = item.attr("href")
             // the last non-empty path segment of the link is the target note's name
             val sp = href.split("/".toRegex()).dropLastWhile { it.isEmpty() }
-            val webId = sp[sp.count() - 1]
+            val webId = sp.lastOrNull() ?: ""
             if (webId.isValidString()) {
                 val targetNote = zNoteDataHelper.getNoteForName(webId)
                 // The note is saved first when it has no id yet, so createNoteLink gets a source
