@@ -57,7 +57,7 @@ class DataImportManager {
         var pNotebookAndGroupCount = 0
         /**
          * Absolute paths of meta.json files already parsed. The walk checks this so the same
-         * folder never creates its notebook or group twice. It is reset at the end of importZip.
+         * folder never creates its notebook or group twice. It is reset at the start of importZip.
          */
         var processedMetaFileList: MutableList<String> = mutableListOf()
 
@@ -103,7 +103,9 @@ class DataImportManager {
 
                 override fun onWrongPassword() {
                     wrongPassword = true
-                    Toast.makeText(activity, R.string.wrong_password, Toast.LENGTH_SHORT).show()
+                    activity.runOnUiThread {
+                        Toast.makeText(activity, R.string.wrong_password, Toast.LENGTH_SHORT).show()
+                    }
                 }
 
                 override fun promptPassword() {
@@ -394,6 +396,9 @@ class DataImportManager {
                     // deleted afterwards.
                     val decompressPath = decompressZipFile(zipFile, activity, p)
                     if (decompressPath != null && decompressPath.isNotEmpty()) {
+                        // The archive was counted as one note; count the notes it holds instead.
+                        noteCount--
+                        countFile(decompressPath)
                         val filePath = Uri.fromFile(File(decompressPath))
                         walkThroPathAndParse(activity, decompressPath, filePath, ImporterParcel(null,null), p)
                         StorageUtils.getInstance().deleteDir(decompressPath)
@@ -417,6 +422,7 @@ class DataImportManager {
 
                 notebookAndGroupCount = 0
                 noteCount = 0
+                processedMetaFileList = ArrayList()
 
                 //copy the picked file into the cache directory before decompressing
                 val copyPath = activity.cacheDir
@@ -454,9 +460,6 @@ class DataImportManager {
                         }
                     }
                 })
-                // Cleared once deCompress returns. Processing started from the callbacks may still
-                // be running at this point.
-                processedMetaFileList = ArrayList()
             }
         }
     }
