@@ -113,6 +113,7 @@ class ExportUnSyncedNotes(
                 val storageUtils = StorageUtils.getInstance()
                 val mTempFolder = StorageUtils.makeFileDir(storageUtils.storagePath, "ExportUnsyncNote")
                 if (mTempFolder != null) {
+                    mTempFolder.listFiles()?.forEach { it.deleteRecursively() }
                     for (note in unSyncedNotes) {
                         // indexOf scans the list for every note, so this log costs quadratic time
                         // on large exports and gives the first matching index when entries are
