@@ -149,6 +149,7 @@ class ZNELEngine {
                                 replacedContentFileNameMap[eachResource.name] = ""
                                 continue@loop
                             }
+                            continue@loop
                         }
                         val pathToSaveResource = copyFileToPath(eachResource.name, filePath, pathToSave)
                         replacedContentFileNameMap[eachResource.name] = pathToSaveResource
