@@ -661,16 +661,15 @@ class ZNELParser {
             // otherwise the !! throws.
             val notebook = if (notebookId == null) helper.defaultNoteBook!! else helper.getNoteBookForId(notebookId)!!
 
-            // Without a group id a new group is created. Its order is taken from the default
-            // notebook's max order, and the chosen notebook's max order becomes one more than
-            // that.
+            // Without a group id a new group is created. Its order is taken from the chosen
+            // notebook's max order, and that notebook's max order becomes one more than it.
             if (noteGroupId == null) {
                zNoteGroup = ZNoteGroup()
                zNoteGroup.createdDate = notesToInsert.createdDate
                zNoteGroup.lastModifiedDate = notesToInsert.lastModifiedDate
                zNoteGroup.name = StorageUtils.getFileName()
                zNoteGroup.zNotebook = notebook
-               zNoteGroup.order = helper.defaultNoteBook.noteGroupMaxOrder
+               zNoteGroup.order = notebook.noteGroupMaxOrder
                zNoteGroup.constructiveSyncStatus = 2
                notebook.noteGroupMaxOrder = zNoteGroup.order.toInt() + 1
                helper.saveNoteGroup(zNoteGroup)
@@ -997,6 +996,9 @@ class ZNELParser {
                     originalResource.constructiveSyncStatus = 2
                     helper.saveResource(originalResource)
                     newResource.originalResourceId = originalResource.id
+                    if (tag.hasAttr("local-id")) {
+                        helper.saveResource(newResource)
+                    }
                 }
 
                 if (tag.hasAttr("ocr-resource-local-id")) {
@@ -1157,16 +1159,17 @@ class ZNELParser {
                         if (ZResource.isImage(newResource.mimeType)) {
                             newResource.previewPath = resourcePath
                         } else if (newResource.mimeType == "audio/m4a") {
+                            val retriever = MediaMetadataRetriever()
                             try {
-                                val retriever = MediaMetadataRetriever()
                                 retriever.setDataSource(resourcePath)
                                 if (!TextUtils.isEmpty(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))) {
                                     val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
-                                    retriever.release()
                                     newResource.mediaDuration = duration
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                            } finally {
+                                retriever.release()
                             }
                         }
                     } else if(!isFileAttachmentAdded){
@@ -1396,16 +1399,17 @@ class ZNELParser {
                     // For m4a the stored duration is replaced with the one read from the copied
                     // file. Read errors keep the earlier value.
                     if (newResource.mimeType == "audio/m4a") {
+                        val retriever = MediaMetadataRetriever()
                         try {
-                            val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(resourcePath)
                             if (!TextUtils.isEmpty(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))) {
                                 val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
-                                retriever.release()
                                 newResource.mediaDuration = duration
                             }
                         } catch (e: Exception) {
                             Log.logException(e)
+                        } finally {
+                            retriever.release()
                         }
                     }
                     return saveImportedResource(newResource, order, isOriginalResource, originalResourceId)
@@ -1528,7 +1532,7 @@ class ZNELParser {
                     }
                     "note/checklist" -> {
                         val contentFromCheck = noteDataHelper.getContentFromCheck(parsedNote.zContent)!!
-                        val checkParts = contentFromCheck.split("\\|").toTypedArray()
+                        val checkParts = contentFromCheck.split(Regex("\\|")).toTypedArray()
                         // Collect every other segment to build the hash source
                         for (i in 0 until checkParts.size step 2) {
                             checkTexts += checkParts[i] + " "
