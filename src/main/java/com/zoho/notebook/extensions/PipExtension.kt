@@ -1,5 +1,6 @@
 package com.zoho.notebook.extensions
 
+import android.app.AppOpsManager
 import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.app.RemoteAction
@@ -38,8 +39,9 @@ fun AppCompatActivity.isEligibleForPip(): Boolean {
             val uid: Int = Process.myUid()
             val mode: Int = AppOpsManagerCompat.noteOpNoThrow(
                     this,
-                    packageName,
-                    uid
+                    AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
+                    uid,
+                    packageName
             )
             val eligibility = packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) && mode == AppOpsManagerCompat.MODE_ALLOWED
             if (eligibility) {
