@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.notebook.R
@@ -237,21 +238,22 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
     }
 
     /**
-     * Clears mItemList on the main thread first, refills it in the background from the current
-     * filter model, and only then hands it to the adapter. The boolean parameter only decides
+     * Loads a new list in the background from the current filter model, then replaces mItemList
+     * with it on the main thread and hands it to the adapter. The boolean parameter only decides
      * whether a cloud sync is requested after the load. A null parameter counts as false.
      */
     inner class GetFavouriteNoteTask : AsyncTask<Boolean, Void, Boolean>() {
 
+        private val loadedList = ArrayList<ZGridItemModel>()
+
         override fun onPreExecute() {
             super.onPreExecute()
-            mItemList.clear()
         }
 
         override fun doInBackground(vararg params: Boolean?): Boolean {
             zNoteDataHelper.getNotesByFilterModel(mFilterModel).forEach {
                 getFavouriteModel(it)?.let {
-                    mItemList.add(it)
+                    loadedList.add(it)
                 }
             }
             return params[0] ?: false
@@ -259,6 +261,8 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
 
         override fun onPostExecute(isFetchFromCloud: Boolean) {
             super.onPostExecute(isFetchFromCloud)
+            mItemList.clear()
+            mItemList.addAll(loadedList)
             setAdapterToList()
             if (isFetchFromCloud) {
                 sendSyncCommand(327, -1L)
@@ -811,11 +815,11 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
                         return setAdapterToList()
                     }
                 }
-                // Unlike the typed branches above, this does not return. It runs for every entry
-                // that has a favObject, but only the first removal changes the list.
+                // This runs at the first entry that has a favObject, removes the model and
+                // returns, like the typed branches above.
                 if ((removedObject is ZGridItemModel)) {
                     mItemList.remove(removedObject)
-                    setAdapterToList()
+                    return setAdapterToList()
                 }
             }
         }
@@ -913,7 +917,7 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
                 R.drawable.ic_filter_selected
             else
                 R.drawable.ic_filter)
-            setActionbarMenuItemColor(it.icon, Color.BLACK)
+            setActionbarMenuItemColor(it.icon, ColorUtil.getColorByThemeAttr(mActivity, R.attr.menuItemColor, if (ThemeUtils.isDarkMode()) Color.WHITE else Color.BLACK))
         }
     }
 
@@ -1263,7 +1267,7 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
     }
 
     fun setDarkOrLightTheme() {
-        rootView?.background = ColorDrawable(ColorUtil.getColorByThemeAttr(mActivity, R.attr.colorPrimary, R.color.application_container_background_color))
+        rootView?.background = ColorDrawable(ColorUtil.getColorByThemeAttr(mActivity, R.attr.colorPrimary, ContextCompat.getColor(mActivity, R.color.application_container_background_color)))
         if (NoteBookBaseApplication.getInstance().preferenceCache.isColorLessNote()){
             refreshFavourites()
         }
