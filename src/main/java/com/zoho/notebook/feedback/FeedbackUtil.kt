@@ -123,6 +123,7 @@ class FeedbackUtil {
                         // The logged message is cut to at most 701 characters.
                         Log.c("FeedbackUtil", "Error while getting file path from uri: " + message?.take(701))
                         Log.logException(e)
+                        return
                     }
                 }
             }
@@ -173,9 +174,8 @@ class FeedbackUtil {
                 )
             )
         }
-        // Image attachments are added only when there are at least two items; a single item adds
-        // nothing.
-        if (attachmentItems != null && attachmentItems.size > 1) {
+        // Image attachments are added whenever at least one picked image is in the list.
+        if (attachmentItems != null && attachmentItems.any { !it.isLogFile }) {
             for (attachment in attachmentItems) {
                 val imageUri = attachment.imageUri
                 if (imageUri != null)
