@@ -425,7 +425,7 @@ class ZFeedbackActivity : BaseActivity(), View.OnClickListener, AttachmentAdapte
                             // available() is the stream's estimate of readable bytes, not always
                             // the full file size. On IOException the image counts as 0 bytes and
                             // is still added.
-                            imageSize = contentResolver.openInputStream(clipDataItem.uri)!!.available()
+                            imageSize = contentResolver.openInputStream(clipDataItem.uri)!!.use { it.available() }
                         } catch (ex: IOException) {
                             Log.logException(ex)
                         }
@@ -434,6 +434,7 @@ class ZFeedbackActivity : BaseActivity(), View.OnClickListener, AttachmentAdapte
                         // still passes and 11 MB fails. The total keeps growing across picks, so
                         // earlier images count against later ones.
                         if (mTotalFileSize / (1024 * 1024) > MAX_MAIL_IMAGE_ATTACHMENT_SIZE) {
+                            mTotalFileSize -= imageSize
                             Toast.makeText(this, R.string.attachment_size_exceeded, Toast.LENGTH_LONG).show()
                             // Stops at the first image over the limit; images already added in
                             // this pick are kept and the rest are dropped.
@@ -446,17 +447,18 @@ class ZFeedbackActivity : BaseActivity(), View.OnClickListener, AttachmentAdapte
             } else if (data?.data != null) {
                 var imageSize = 0
                 try {
-                    imageSize = contentResolver.openInputStream(data.data!!)!!.available()
+                    imageSize = contentResolver.openInputStream(data.data!!)!!.use { it.available() }
                 } catch (ex: IOException) {
                     Log.logException(ex)
                 }
                 mImageUris = ArrayList()
                 mTotalFileSize += imageSize
-                // Single-pick path: the size is added to the running total even when the image is
-                // rejected, so a rejected image still counts against later picks.
+                // Single-pick path: the size is added to the running total and taken back out
+                // when the image is rejected.
                 if (mTotalFileSize / (1024 * 1024) <= MAX_MAIL_IMAGE_ATTACHMENT_SIZE) {
                     mImageUris?.add(data.data!!)
                 } else {
+                    mTotalFileSize -= imageSize
                     Toast.makeText(this, R.string.attachment_size_exceeded, Toast.LENGTH_LONG).show()
                 }
             }
@@ -869,7 +871,17 @@ class ZFeedbackActivity : BaseActivity(), View.OnClickListener, AttachmentAdapte
 
     fun removeAttachment(position: Int) {
         // The index must still be valid; the range refresh renumbers the rows after it.
-        attachmentItems.removeAt(position)
+        val removed = attachmentItems.removeAt(position)
+        if (!removed.isLogFile) {
+            removed.imageUri?.let { uri ->
+                try {
+                    val size = contentResolver.openInputStream(uri)?.use { it.available() } ?: 0
+                    mTotalFileSize = (mTotalFileSize - size).coerceAtLeast(0L)
+                } catch (ex: Exception) {
+                    Log.logException(ex)
+                }
+            }
+        }
         attachmentAdapter?.notifyItemRemoved(position)
         attachmentAdapter?.notifyItemRangeChanged(position, attachmentItems.size)
     }
@@ -960,7 +972,7 @@ class ZFeedbackActivity : BaseActivity(), View.OnClickListener, AttachmentAdapte
     fun setHintColor(editText: CustomEditText?) {
         val textColor = ColorUtil.getColorByThemeAttr(this, R.attr.commonTextColor, Color.BLACK)
         val hintColor = ColorUtil.getColorWithAlpha(textColor,0.3f)
-        editText?.setHintTextColor(textColor)
+        editText?.setHintTextColor(hintColor)
     }
 
     fun setBackgroundColor(view: View?,color : Int) {
