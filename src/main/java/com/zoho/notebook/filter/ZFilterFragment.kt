@@ -262,15 +262,30 @@ class ZFilterFragment: BaseFragment() {
                 }
             }
 
-            // getNoteType runs on every bind, so each visible row logs its card's analytics event
-            // again whenever the list is bound or notifyDataSetChanged redraws it, not only when a
-            // row is tapped.
-            holder.mTickIcon.visibility = if(mFilterModel != null && mFilterModel!!.mNoteTypeTemplate.isNotEmpty() && mFilterModel!!.mNoteTypeTemplate.contains(getNoteType(mItemList[position].type)?.id)) {
+            // The tick check looks the template up by mime string without logging, so a card's
+            // analytics event is logged through getNoteType only when its row is tapped.
+            holder.mTickIcon.visibility = if(mFilterModel != null && mFilterModel!!.mNoteTypeTemplate.isNotEmpty() && mFilterModel!!.mNoteTypeTemplate.contains(getNoteTypeMime(mItemList[position].type)?.let { zNoteDataHelper.getZNoteTypeTemplate(it) }?.id)) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
             holder.mName.text = mItemList[position].name
+        }
+
+        private fun getNoteTypeMime(type: Int): String? {
+            return when(type) {
+                mTextCard -> "note/mixed"
+                mPhotoCard -> "note/image"
+                mAudioCard -> "note/audio"
+                mCheckListCard -> "note/checklist"
+                mSketchCard -> "note/sketch"
+                mFileCard -> "note/file"
+                mVideoCard -> "note/video"
+                mContactCard -> "note/contact"
+                mBookMarkCard -> "note/bookmark"
+                mDocumentCard -> "note/document"
+                else -> null
+            }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SortOptionViewHolder {
