@@ -54,15 +54,15 @@ suspend fun BaseCardFragmentKotlin.acquireWriteLockAfterCheck(sharingParams: Sha
                 // Failure paths also forget which note was acquiring the lock; the success paths
                 // leave it set.
                 noteAcquiringWriteLock = null
-                hideProgressDialog()
                 mActivity?.runOnUiThread {
+                    hideProgressDialog()
                     onReadMode(mZNote, sharingParams)
-                }
-                // Sharing of the note changed on the server: sync, notify and close the screen
-                if (code == 4050 || code == 1081) {
-                    sendSyncCommand(341, mZNote?.id!!)
-                    Toast.makeText(mActivity, R.string.shared_link_update, Toast.LENGTH_SHORT).show()
-                    mActivity.finish()
+                    // Sharing of the note changed on the server: sync, notify and close the screen
+                    if (code == 4050 || code == 1081) {
+                        sendSyncCommand(341, mZNote?.id!!)
+                        Toast.makeText(mActivity, R.string.shared_link_update, Toast.LENGTH_SHORT).show()
+                        mActivity.finish()
+                    }
                 }
             }
 
@@ -79,11 +79,11 @@ suspend fun BaseCardFragmentKotlin.acquireWriteLockAfterCheck(sharingParams: Sha
                     if (user.zuid?.toString().equals(mAccountUtil.zuid)) {
                         val customAlert = CustomAlert(mActivity)
                         // The device name is URL-decoded before display.
-                        customAlert.setCustomMessage(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName))))
+                        customAlert.setCustomMessage(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName ?: ""))))
                         customAlert.hideNegativeButton()
                         customAlert.hideTitle()
                         customAlert.setPositiveBtnCaption(mActivity.resources.getString(R.string.GENERAL_STRING_OK_GOT_IT))
-                        showWriteAccessSnackBar(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName))), user.zuid?.toString())
+                        showWriteAccessSnackBar(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName ?: ""))), user.zuid?.toString())
                     } else {
                         // Falls back to the full name when the display name is null or empty.
                         val userName = if (!user.display_name.isNullOrEmpty()) user.display_name else user.full_name
