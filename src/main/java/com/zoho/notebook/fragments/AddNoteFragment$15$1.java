@@ -120,8 +120,11 @@ class AddNoteFragment$15$1 implements Runnable {
                         // e.g. title "Notes", index 0 gives "Notes_part1_<millis>.png".
                         String imagePath = exportDir + File.separator + validFileName + "_part" + (index + 1) + "_" + (index + currentTimeMillis) + ".png";
                         FileOutputStream fileOutputStream = new FileOutputStream(imagePath);
-                        ((Bitmap) bitmaps.get(index)).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        fileOutputStream.close();
+                        try {
+                            ((Bitmap) bitmaps.get(index)).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        } finally {
+                            fileOutputStream.close();
+                        }
                         ((Bitmap) bitmaps.get(index)).recycle();
                         savedPaths.add(imagePath);
                         nextIndex = index + 1;
