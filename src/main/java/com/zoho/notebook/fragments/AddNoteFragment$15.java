@@ -96,6 +96,9 @@ class AddNoteFragment$15 extends WebViewClient {
                 }
                 final int[] chunkBreaks = breaks;
                 final int numChunks = breaks.length - 1;
+                if (fragment.mActivity == null) {
+                    return;
+                }
                 fragment.mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -171,9 +174,9 @@ class AddNoteFragment$15 extends WebViewClient {
      */
     private void saveBitmap(String imagePath, Bitmap bitmap, final ImageConversionListener imageConversionListener, String noteTitle) {
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imagePath)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            }
             bitmap.recycle();
             if (this.fragment.mActivity != null && !this.fragment.mActivity.isFinishing()) {
                 this.fragment.mActivity.runOnUiThread(new AddNoteFragment$$ExternalSyntheticLambda26(this, imageConversionListener, imagePath, noteTitle, 1));
