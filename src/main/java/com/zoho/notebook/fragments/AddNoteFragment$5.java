@@ -78,9 +78,9 @@ class AddNoteFragment$5 extends com.zoho.notebook.nb_data.CloudAdapter {
             this.noteFragment.mCommitedNote = committedNote;
             // The first commit notifies the user; later ones only flag that a commit is available
             if (this.noteFragment.isReadMode && !this.noteFragment.isUpdateOnVersions) {
-                // A snack bar is shown when either the first commit is still pending or no commit
-                // has been counted; later commits only bump mCommitCount.
-                if (this.noteFragment.isFirstCommit || this.noteFragment.mCommitCount == 0) {
+                // A snack bar is shown when the first commit is still pending; later commits only
+                // bump mCommitCount.
+                if (this.noteFragment.isFirstCommit) {
                     this.noteFragment.showSyncSnackBar(committedNote, false);
                     this.noteFragment.isFirstCommit = false;
                     if (this.noteFragment.mCommitCount == 0) {
@@ -196,9 +196,10 @@ class AddNoteFragment$5 extends com.zoho.notebook.nb_data.CloudAdapter {
 
     @Override // com.zoho.notebook.nb_data.CloudAdapter
     public boolean onNoteTrash(com.zoho.notebook.nb_data.zusermodel.ZNote mZNote) {
-        // Only the trashed state is copied, and no id check is done, so any trash event updates
-        // the open note.
-        this.noteFragment.mZNote.setTrashed(mZNote.getTrashed());
+        // Only the trashed state is copied, and only when the event is for the open note.
+        if (mZNote != null && this.noteFragment.mZNote != null && mZNote.getId().equals(this.noteFragment.mZNote.getId())) {
+            this.noteFragment.mZNote.setTrashed(mZNote.getTrashed());
+        }
         return true;
     }
 
