@@ -3096,7 +3096,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                         //re-inserting drawn resource back to the editor.
                         ZResource handDrawnResource = getZNoteDataHelper().getZResourceForResourceName(mZNote, handDrawnResourceName);
                         ZResource oldResource = getZNoteDataHelper().getZResourceForResourceName(mZNote, oldResourceName);
-                        if (oldResource != null && !TextUtils.isEmpty(handDrawnResource.getName())) {
+                        if (oldResource != null && handDrawnResource != null && !TextUtils.isEmpty(handDrawnResource.getName())) {
                             updateSketchInWebEditor(oldResource.getName(), handDrawnResource.getName(), handDrawnResource.getPath());
                         }
                     }
@@ -4973,7 +4973,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         Snackbar snackbar = Snackbar.make(((AddNoteActivity) mActivity).getSyncCoordinatorView(),
                 R.string.smart_type_not_supported, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.update_text, view -> {
-            onBackPressed();
+            updateApp();
         });
         TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         if (textView != null) {
@@ -6103,8 +6103,8 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                 NoteBookApplication.getContext().sendBroadcast(i);
             }
         }
-        // Without permission, the request callback calls handleAudioRecord directly, skipping the
-        // recorder-open and storage checks of the granted path.
+        // Without permission, the request callback runs this method again once granted, or shows
+        // the permission redirect dialog when denied.
         if (((BaseActivity) mActivity).checkMicrophonePermissions()) {
             // Nothing happens when a recorder is already shown in the editor.
             if (isWebEditor() && !mWebEditorView.isAudioRecorder()) {
@@ -6118,7 +6118,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
             }
         } else {
             ((BaseActivity) mActivity).requestPermissionWithRationale(isGranted -> {
-                handleAudioRecord();
+                lambdaAudioRecord(isGranted);
             }, "android.permission.RECORD_AUDIO", 2);
         }
     }
