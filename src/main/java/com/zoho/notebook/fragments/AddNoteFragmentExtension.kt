@@ -133,7 +133,7 @@ fun AddNoteFragment.showNBBlockOptions(blockId: String?, popupParams: PopupParam
             simplifyOptionsPopup!!.isOutsideTouchable = true
             simplifyOptionsPopup!!.isFocusable = false
             simplifyOptionsPopup!!.setOnDismissListener {
-                atMentionsPopup = null
+                simplifyOptionsPopup = null
             }
             viewRootBinding.delete.setOnClickListener {
                 simplifyOptionsPopup?.dismiss()
@@ -448,9 +448,9 @@ fun AddNoteFragment.openOptionsList() {
 
 fun AddNoteFragment.performNEBlockDelete(blockId: String) {
     mActivity?.runOnUiThread {
-        // The dialog is built once and then reused, so its delete action keeps the blockId from
-        // the first call.
-        if (simplifiedContentsDeleteAlert == null) {
+        // The dialog is rebuilt whenever it is not showing, so its delete action uses the blockId
+        // of the current call.
+        if (simplifiedContentsDeleteAlert == null || !simplifiedContentsDeleteAlert!!.isShowing) {
             simplifiedContentsDeleteAlert = AlertDialog.Builder(NBUtil.getContextThemeWrapper(context))
                 .setMessage(mActivity.getString(R.string.simplify_delete_desc))
                 .setCancelable(true)
@@ -804,6 +804,10 @@ fun AddNoteFragment.insertAtMention(zuid: String, title: String) {
 
         override fun onTokenFetchFailed(error: IAMErrorCodes?) {
             Log.logException(error?.trace)
+            mActivity?.runOnUiThread {
+                hideProgressDialog()
+                mWebEditorView.getNoteEditor()?.insertAtMention(zuid, title, zuid, "user", "")
+            }
         }
 
         override fun onTokenFetchInitiated() {
@@ -855,8 +859,8 @@ fun showQueryLimitExceededAlert(mActivity: AppCompatActivity, onSuccessPurchase:
 }
 
 /**
- * The token is fetched first because the push needs it; on a failed fetch the flag set here stays
- * on and nothing is pushed.
+ * The token is fetched first because the push needs it; on a failed fetch the flag set here is
+ * cleared and nothing is pushed.
  */
 fun AddNoteFragment.syncNewNote(syncItem: ZSyncCapsule, x: Int, y: Int, pattern: String) {
     isSyncInProgress = true
@@ -868,6 +872,7 @@ fun AddNoteFragment.syncNewNote(syncItem: ZSyncCapsule, x: Int, y: Int, pattern:
 
         override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes?) {
             Log.logException(iamErrorCodes?.trace)
+            mActivity?.runOnUiThread { isSyncInProgress = false }
         }
 
         override fun onTokenFetchInitiated() {
@@ -925,6 +930,7 @@ fun AddNoteFragment.syncNotebook(syncItem: ZSyncCapsule, x: Int, y: Int, pattern
 
         override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes?) {
             Log.logException(iamErrorCodes?.trace)
+            mActivity?.runOnUiThread { isSyncInProgress = false }
         }
 
         override fun onTokenFetchInitiated() {
