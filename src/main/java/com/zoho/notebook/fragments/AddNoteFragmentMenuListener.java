@@ -315,7 +315,7 @@ class AddNoteFragmentMenuListener extends MenuFunctionalListener {
         }
         // Either branch hides the keyboard from the editor view when the title is absent or
         // unfocused. Otherwise the keyboard is hidden from the title.
-        if (addNoteFragment.mTitle != null && !addNoteFragment.mTitle.isFocused()) {
+        if (addNoteFragment.mTitle == null || !addNoteFragment.mTitle.isFocused()) {
             if (addNoteFragment.isReadMode) {
                 KeyBoardUtil.hideSoftKeyboard(addNoteFragment.mActivity, addNoteFragment.mWebEditorView.getNoteEditorView());
             } else {
