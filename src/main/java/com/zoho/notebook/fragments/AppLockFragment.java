@@ -112,7 +112,7 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
 
     private void setTickView() {
         // Stored intervals are milliseconds, e.g. 180000 = 3 × 60 × 1000 for three minutes; -1
-        // (app open) and any other value match no case and leave all ticks hidden.
+        // is app open, and any other value matches no case and leaves all ticks hidden.
         mSelectedInterval = NoteBookBaseApplication.getInstance().getUserPreferences().getSessionIntervals();
         hideAllTicks();
         // Intervals are in milliseconds
@@ -131,6 +131,9 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
                 break;
             case 600000:
                 mTenMinuteTick.setVisibility(View.VISIBLE);
+                break;
+            case -1:
+                mAppOpenTick.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -365,9 +368,12 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
                 mTenMinuteTick.setVisibility(View.VISIBLE);
                 Analytics.INSTANCE.logEvent("APP_LOCK_OPTIONS", "SECURITY_LOCK", "AUTO_LOCK_10M");
                 break;
+            case -1:
+                mAppOpenTick.setVisibility(View.VISIBLE);
+                break;
         }
-        // Values outside the five listed cases are still saved, just without a tick or analytics
-        // event.
+        // Values outside the listed cases are still saved, just without a tick or analytics
+        // event; -1 shows its tick but logs no analytics event.
         NoteBookBaseApplication.getInstance().getUserPreferences().saveSessionIntervals(mSelectedInterval);
     }
 
@@ -441,12 +447,14 @@ public class AppLockFragment extends BaseFragment implements View.OnClickListene
                     mAppLockInterface.onShowAppLockActivity(27);
                 }
                 break;
-            // App-open locking is saved at once as -1 without opening a lock screen, unlike the
-            // timed intervals.
+            // App-open locking is saved as -1 after the lock screen verifies, like the timed
+            // intervals.
             case R.id.app_open_container:
-                hideAllTicks();
-                mAppOpenTick.setVisibility(View.VISIBLE);
-                NoteBookBaseApplication.getInstance().getUserPreferences().saveSessionIntervals(-1);
+                if (isEligibleToshowLock) {
+                    isEligibleToshowLock = false;
+                    mSelectedInterval = -1;
+                    mAppLockInterface.onShowAppLockActivity(27);
+                }
                 break;
             case R.id.app_lock_opt_pin:
                 mAppLockInterface.onSelectPin();
