@@ -69,7 +69,9 @@ class AudioNoteCloudAdapter extends CloudAdapter {
 
     @Override
     public boolean onNoteTrash(ZNote note) {
-        fragment.mZNote.setTrashed(note.getTrashed());
+        if (fragment.mZNote != null && note.getId().equals(fragment.mZNote.getId())) {
+            fragment.mZNote.setTrashed(note.getTrashed());
+        }
         return true;
     }
 
