@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 class AudioNoteFragment$2$1 implements CustomAlert.CustomAlertListener  {
     final AudioNoteFragment$2 parentCallback;
     final Function0 onAck;
+    private boolean acknowledged;
 
 
     public AudioNoteFragment$2$1(AudioNoteFragment$2 parentCallback, Function0 onAck) {
@@ -20,7 +21,7 @@ class AudioNoteFragment$2$1 implements CustomAlert.CustomAlertListener  {
 
     @Override
     public void onPositiveBtnClicked() {
-        onAck.invoke();
+        acknowledgeOnce();
     }
 
     @Override
@@ -30,12 +31,20 @@ class AudioNoteFragment$2$1 implements CustomAlert.CustomAlertListener  {
 
     @Override
     public void onCancel() {
-        // Cancel and dismiss may both fire for one dialog, so onAck can run more than once.
-        onAck.invoke();
+        // Cancel and dismiss may both fire for one dialog, so onAck is only run the first time.
+        acknowledgeOnce();
     }
 
     @Override
     public void onDismiss() {
+        acknowledgeOnce();
+    }
+
+    private void acknowledgeOnce() {
+        if (acknowledged) {
+            return;
+        }
+        acknowledged = true;
         onAck.invoke();
     }
 }
