@@ -331,7 +331,8 @@ fun AudioNoteFragment.loadContent(context: Context, transcriptType: TranscriptTy
     if (NetworkUtil.isOnline()) {
         if (transcriptType == TranscriptType.RAW && zResource != null) {
             if(!zResource.transcript) {
-                initiateSmartTranscript(zResource, zNoteDataHelper, onResult)
+                initTranscript(zResource, TranscriptType.RAW, false)
+                onResult(false)
                 return
             }
 
@@ -343,9 +344,8 @@ fun AudioNoteFragment.loadContent(context: Context, transcriptType: TranscriptTy
             val jsonExists = !TextUtils.isEmpty(
                 transcriptJsonContent?.path
             ) && File(transcriptJsonContent!!.path).exists()
-            // The fetch runs asynchronously, so onResult below fires first with the current local
-            // state, and again from onSuccess or onFailure. The caller can therefore see two
-            // results.
+            // The fetch runs asynchronously, so onResult is reported from onSuccess or onFailure
+            // only.
             if (!jsonExists) {
                 APIUtil(context, zNoteDataHelper).getTranscript(zResource, object : APIUtil.APIUtilAdapter() {
                     override fun onSuccess() {
@@ -358,9 +358,9 @@ fun AudioNoteFragment.loadContent(context: Context, transcriptType: TranscriptTy
                         onResult(false)
                     }
                 })
+                return
             }
-            // This tests only that the database row exists, not the file, so a row whose file is
-            // missing still reports true before the download completes.
+            // The record and its file are both present here, so the result is reported at once.
             if (transcriptJsonContent != null) {
                 onResult(true)
             }else{
