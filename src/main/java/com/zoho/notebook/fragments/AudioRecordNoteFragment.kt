@@ -947,8 +947,8 @@ class AudioRecordNoteFragment: BaseCardFragmentKotlin(), View.OnClickListener, C
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (colorPopup != null && colorPopup!!.isShowing) {
-            colorPopup!!.dismiss()
+        if (colorPopup != null) {
+            if (colorPopup!!.isShowing) colorPopup!!.dismiss()
             colorPopup = null
         }
     }
@@ -960,6 +960,8 @@ class AudioRecordNoteFragment: BaseCardFragmentKotlin(), View.OnClickListener, C
 
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater)
+        actionColor = menu.findItem(R.id.action_color_picker)
+        changeTheme(isThemeLight)
     }
 
     /**
