@@ -231,6 +231,9 @@ public class AudioResourceFragment extends BaseCardFragmentKotlin implements Vie
                 updateComposeWaveView();
             }
         });
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnErrorListener(this);
         mediaPlayer.setOnCompletionListener(this);
@@ -456,7 +459,15 @@ public class AudioResourceFragment extends BaseCardFragmentKotlin implements Vie
             Log.logException(e);
         }
         mHandler.removeCallbacks(mUpdateTimeTask);
+        abandonAudioFocus();
         setPlayBtnImg();
+    }
+
+    private void abandonAudioFocus() {
+        AudioManager audioManager = mActivity != null ? (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE) : null;
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(focusChangeListener);
+        }
     }
 
     final void setPlayBtnImg() {
@@ -482,6 +493,7 @@ public class AudioResourceFragment extends BaseCardFragmentKotlin implements Vie
         currentProgress = 1.0f;
         updateComposeWaveView();
         mHandler.removeCallbacks(mUpdateTimeTask);
+        abandonAudioFocus();
         setPlayBtnImg();
         mDurationTxt.setText("00 : 00");
     }
@@ -973,6 +985,7 @@ public class AudioResourceFragment extends BaseCardFragmentKotlin implements Vie
         pendingAutoPlayAfterReconnect = false;
         pendingResumePositionMs = -1L;
         isPlaying = false;
+        abandonAudioFocus();
         if (streamController != null) {
             streamController.release();
             streamController = null;
