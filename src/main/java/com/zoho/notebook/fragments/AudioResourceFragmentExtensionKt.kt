@@ -244,15 +244,15 @@ fun AudioResourceFragment.loadContent(
                     // The `!!` only runs when the path is non-empty, which means structuredContent
                     // is non-null at that point.
                     if (TextUtils.isEmpty(structuredContent?.path) || !File(structuredContent!!.path).exists()) {
+                        // On success the recursive call below reports the result once.
                         APIUtil(context, zNoteDataHelper).getTranscript(
                             zResource,
                             object : APIUtil.APIUtilAdapter() {
                                 override fun onSuccess() {
                                     zResource.transcriptStatus = 2
                                     zNoteDataHelper.saveResource(zResource)
-                                    // After a successful fetch this function calls itself, so
-                                    // onResult can fire more than once for one call: once below
-                                    // and once from the recursive call.
+                                    // After a successful fetch this function calls itself, which
+                                    // reports the result for this call.
                                     loadContent(context, transcriptType, zResource, zNoteDataHelper, onResult)
                                 }
 
@@ -261,14 +261,14 @@ fun AudioResourceFragment.loadContent(
                                 }
                             },
                         )
-                    }
-                    // The result here depends only on whether a record exists, not on whether its
-                    // file was found, and it is reported before any fetch started above has
-                    // finished.
-                    if (structuredContent != null) {
-                        onResult(true)
                     } else {
-                        onResult(false)
+                        // The record and its file are both present here, so the result is
+                        // reported at once.
+                        if (structuredContent != null) {
+                            onResult(true)
+                        } else {
+                            onResult(false)
+                        }
                     }
                 }
             } else if (transcriptType == TranscriptType.SMART) {
@@ -305,12 +305,13 @@ private fun AudioResourceFragment.showSmartTranscriptErrorAlertAndRefresh(
     zNoteDataHelper.saveResource(zResource)
     // API callbacks can arrive off the main thread, and the dialog must be built and shown on the
     // UI thread.
-    requireActivity().runOnUiThread {
-        val alert = CustomAlert(requireActivity())
-        alert.setCustomMessage(getString(R.string.transcript_generation_error))
+    val hostActivity = activity ?: return
+    hostActivity.runOnUiThread {
+        val alert = CustomAlert(hostActivity)
+        alert.setCustomMessage(hostActivity.getString(R.string.transcript_generation_error))
         alert.setCancelable(true)
         alert.setDialogCancelable(true)
-        alert.setPositiveBtnCaption(getString(R.string.COM_NOTEBOOK_OK))
+        alert.setPositiveBtnCaption(hostActivity.getString(R.string.COM_NOTEBOOK_OK))
         alert.setCustomAlertListener(
             object : CustomAlert.CustomAlertListener {
                 override fun onPositiveBtnClicked() {
@@ -327,7 +328,7 @@ private fun AudioResourceFragment.showSmartTranscriptErrorAlertAndRefresh(
                 }
             },
         )
-        alert.showAlertDialog(requireActivity())
+        alert.showAlertDialog(hostActivity)
     }
 }
 
