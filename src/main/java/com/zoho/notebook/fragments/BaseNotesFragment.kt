@@ -110,13 +110,12 @@ open class BaseNotesFragment : BaseFragment(), NoteCardInfoView.InfoBottomSheetL
                     // The file name is the note title, or "Untitled" when the title is empty, so
                     // two notes with the same title write to the same path in storage.
                     pdfFilePath = StorageUtils.getInstance().storagePath + File.separator + noteTitle + ".pdf"
-                    // The path is assigned before saving, so an exception thrown while saving
-                    // still returns a non-null path to the listener.
+                    // The path is assigned before saving and cleared again if saving throws.
                     writer.saveAndCloseDocument(pdfFilePath)
                 } catch (e: Exception) {
-                    // Any failure is only logged; the listener is still called, with a null path
-                    // if the failure came before the path was built.
+                    // Any failure is only logged; the listener is still called, with a null path.
                     Log.logException(e)
+                    pdfFilePath = null
                 }
 
                 return pdfFilePath
@@ -149,13 +148,15 @@ open class BaseNotesFragment : BaseFragment(), NoteCardInfoView.InfoBottomSheetL
                     pdfGenerator.generatePDF(paths, File(pdfFilePath))
                 } catch (e: Exception) {
                     Log.logException(e)
+                    pdfFilePath = null
                 }
                 return pdfFilePath
             }
 
             override fun onPostExecute(pdfImagePath: String?) {
                 progressDialog.dismiss()
-                pdfConversionListener?.pdfConversionCompleted(pdfImagePath, noteTitle)
+                // A failed build reports nothing; the listeners open the file at the path.
+                if (pdfImagePath != null) pdfConversionListener?.pdfConversionCompleted(pdfImagePath, noteTitle)
                 super.onPostExecute(pdfImagePath)
             }
         }.execute()
