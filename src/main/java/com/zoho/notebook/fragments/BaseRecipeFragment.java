@@ -95,6 +95,7 @@ public class BaseRecipeFragment extends BaseCardFragmentKotlin {
             Check check = mItemList.get(position);
             holder.mItemDescription.setText(check.getText());
             setTextStyle(check.isChecked(), holder);
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(check.isChecked());
             holder.checkBox.applyColors(ColorUtil.isBrightColor(color));
             holder.mItemDescription.setTextColor(ColorUtil.isBrightColor(color) ? getResources().getColor(android.R.color.black) : getResources().getColor(android.R.color.white));
