@@ -990,9 +990,10 @@ public class BookmarkFragment extends BaseCardFragmentKotlin {
             startSmartContentPollIfNeeded();
             return;
         }
-        // Some URLs are opened outside the WebView; mLoadedUrl stays unset, so the poll and retry
-        // paths still see no URL.
+        // Some URLs are opened outside the WebView; mLoadedUrl is still recorded, so the poll,
+        // retry and sync paths do not load the same URL inside the WebView.
         if (BookmarkLinkUtil.tryHandleBookmarkUrlExternally(mActivity, resolvedUrl, isComeFromRecipe)) {
+            mLoadedUrl = resolvedUrl;
             stopSwipeRefresh();
             return;
         }
@@ -1017,9 +1018,10 @@ public class BookmarkFragment extends BaseCardFragmentKotlin {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // getZNote is called without a null check here, so a missing note throws.
-        if (getZNote().getNotebookId() != null) {
-            mNoteBookId = getZNote().getNotebookId();
+        // A missing note is skipped here; onResume closes the screen in that case.
+        ZNote zNote = getZNote();
+        if (zNote != null && zNote.getNotebookId() != null) {
+            mNoteBookId = zNote.getNotebookId();
             applySecureSettings();
         }
         Bundle args = getArguments();
