@@ -139,8 +139,10 @@ class CheckNoteFragment$5 extends CloudAdapter {
     }
 
     public boolean onNoteTrash(ZNote note) {
-        // Copies only the trashed flag, for any note, without checking ids.
-        this.this$0.mZNote.setTrashed(note.getTrashed());
+        // Copies only the trashed flag, and only for the open note.
+        if (note.getId().equals(this.this$0.mZNote.getId())) {
+            this.this$0.mZNote.setTrashed(note.getTrashed());
+        }
         return true;
     }
 
