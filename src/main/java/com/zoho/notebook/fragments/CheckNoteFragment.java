@@ -1848,8 +1848,9 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         findNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Walks forward to the next matching item. Past the last index it wraps to
-                // position 0 and sets the counter back to 1.
+                // Walks forward to the next matching item. Past the last match it wraps to the
+                // first match and sets the counter back to 1.
+                boolean found = false;
                 if (currentPosition + 1 < items.size()) {
                     while (currentPosition + 1 < items.size()) {
                         currentPosition++;
@@ -1857,11 +1858,14 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                         if (check != null && check.getText() != null &&
                                 check.getText().toLowerCase().contains(word.toLowerCase().trim())) {
                             totalCount.getAndIncrement();
+                            found = true;
                             break;
                         }
                     }
-                } else {
-                    currentPosition = 0;
+                }
+                if (!found) {
+                    int first = findNextPosition(items, -1, word);
+                    currentPosition = first >= 0 ? first : 0;
                     totalCount.set(1);
                 }
                 mSearchResultCount.setText(String.valueOf(totalCount.get()) + "/" + String.valueOf(matchCount));
@@ -1876,8 +1880,9 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         findPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Walks backward to the previous matching item. Before index 0 it wraps to the
-                // last index and sets the counter to the total.
+                // Walks backward to the previous matching item. Before the first match it wraps
+                // to the last match and sets the counter to the total.
+                boolean found = false;
                 if (currentPosition - 1 >= 0) {
                     while (currentPosition - 1 >= 0) {
                         currentPosition--;
@@ -1885,11 +1890,14 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                         if (check != null && check.getText() != null &&
                                 check.getText().toLowerCase().contains(word.toLowerCase().trim())) {
                             totalCount.getAndDecrement();
+                            found = true;
                             break;
                         }
                     }
-                } else {
-                    currentPosition = items.size() - 1;
+                }
+                if (!found) {
+                    int last = findPreviousPosition(items, items.size(), word);
+                    currentPosition = last >= 0 ? last : items.size() - 1;
                     totalCount.set(matchCount);
                 }
                 mSearchResultCount.setText(String.valueOf(totalCount.get()) + "/" + String.valueOf(matchCount));
@@ -2846,19 +2854,23 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
 		Collections.sort(checks, new Comparator<Check>() {
 			@Override
 			public int compare(Check lhs, Check rhs) {
-				// Hint and caption rows compare as smaller whichever side they are on, so they are
-				// meant to sort to the top; this rule is not symmetric.
-				if (lhs.isHint() || lhs.isCaption()) {
-					return -1;
+				// Hint and caption rows compare as smaller than any other row, so they sort to the
+				// top; two such rows compare as equal.
+				boolean lhsTop = lhs.isHint() || lhs.isCaption();
+				boolean rhsTop = rhs.isHint() || rhs.isCaption();
+				if (lhsTop || rhsTop) {
+					return lhsTop == rhsTop ? 0 : (lhsTop ? -1 : 1);
 				}
-				if (rhs.isHint() || rhs.isCaption()) {
-					return -1;
-				}
-				return lhs.getText().compareTo(rhs.getText());
+				return sortTextOf(lhs).compareTo(sortTextOf(rhs));
 			}
 		});
 		listAdapter.setCheckList(checks);
 		listAdapter.notifyDataSetChanged();
+	}
+
+
+	private static String sortTextOf(Check check) {
+		return check.getText() != null ? check.getText() : "";
 	}
 
 
@@ -2867,14 +2879,13 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
 		Collections.sort(checks, new Comparator<Check>() {
 			@Override
 			public int compare(Check lhs, Check rhs) {
-                if (lhs.isHint() || lhs.isCaption()) {
-                    return -1;
-                }
-                if (rhs.isHint() || rhs.isCaption()) {
-                    return -1;
+                boolean lhsTop = lhs.isHint() || lhs.isCaption();
+                boolean rhsTop = rhs.isHint() || rhs.isCaption();
+                if (lhsTop || rhsTop) {
+                    return lhsTop == rhsTop ? 0 : (lhsTop ? -1 : 1);
                 }
 				// Same as the A to Z sort with the operands swapped, giving descending order.
-				return rhs.getText().compareTo(lhs.getText());
+				return sortTextOf(rhs).compareTo(sortTextOf(lhs));
 			}
 		});
 		listAdapter.setCheckList(checks);
@@ -3990,6 +4001,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         super.onResume();
 
         Analytics.INSTANCE.logScreen("CHECK_NOTE");
+        startAutoSave();
         registerForLockResponse(mLockSessionBroadCast);
         if (mZNote != null && actionType == 1013) {
             NoteBookBaseApplication.getInstance().getUserPreferences().setCurrentOpenNoteId(mZNote.getId());
@@ -4032,6 +4044,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
     public void onPause() {
         super.onPause();
         Analytics.INSTANCE.logScreenOut("CHECK_NOTE");
+        stopAutoSave();
         // Errors in the pause steps are logged and swallowed so that the fragment can still pause.
         try {
             isAlreadyReceivedBroadcast = false;
@@ -4057,8 +4070,8 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
 
 
     /**
-     * fromXml runs the save on the thread pool executor through AutoSaveTask; otherwise the async
-     * save is started from the extension with fromAutoSave passed through.
+     * fromXml runs the auto save on the calling thread, since it reads the list views; otherwise
+     * the async save is started from the extension with fromAutoSave passed through.
      */
     public void saveNote(boolean fromXml, boolean fromAutoSave) {
         if (checkListView == null) {
@@ -4070,7 +4083,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
             mZNote.setOffline(true);
         }
         if (fromXml) {
-            new AutoSaveTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            saveNoteContents(true);
         } else {
             CheckNoteFragmentExtensionKt.saveNoteAsync(this, false, fromAutoSave);
         }
