@@ -158,14 +158,16 @@ fun CheckNoteFragment.intializeAtMentions(item: EditTextMultiLineNoEnterRecycleV
     val atMentionsListener = object : AtMentionsListener {
         override fun onShareSuccess(users: List<APIShareUser>) {
             // The outer loop runs over every email picked so far and the inner loop over every
-            // returned user. A mention is therefore inserted once for each pair, not once for each
-            // user.
+            // returned user. A mention is inserted only for the returned user that matches the
+            // latest pick.
             for (sharedUser in sharedUserList) {
                 users.forEach {
                     if (it.email_id.equals(sharedUser.email, true)) {
                         privateShareCloudBrokerHelper.createOrUpdateApiShareUser(it, mZNote!!.id.toLong(), 1)
+                        if (sharedUser === sharedUserList.last()) {
+                            listAdapter!!.insertAtMention(item, it.zuid, "@" + it.display_name)
+                        }
                     }
-                    listAdapter!!.insertAtMention(item, it.zuid, "@" + it.display_name)
                 }
             }
         }
