@@ -63,10 +63,13 @@ class CollaboratorsViewHolder(var mContext: Context, var view: View) : RecyclerV
 
                 }
 
-                // On token failure no image is loaded and the row keeps whatever picture it last
-                // showed.
+                // On token failure no image is loaded and the row shows the default avatar.
                 override fun onTokenFetchFailed(iamError: IAMErrorCodes?) {
                     Log.logException(iamError?.trace)
+                    mProfilePicture?.let {
+                        Glide.with(mContext).clear(it)
+                        it.setImageResource(R.drawable.profile_avatar)
+                    }
                 }
 
             }
