@@ -20,6 +20,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZResource;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.Objects;
 
 import kotlin.Unit;
 
@@ -111,7 +112,7 @@ class FileCardFragment$7 extends CloudAdapter {
     @Override
     public boolean onNoteDetailFetch(ZNote zNote) {
         // Events for other notes are ignored. A null mZNote would throw here.
-        if (zNote != null && zNote.getId() == this.fragment.mZNote.getId()) {
+        if (zNote != null && Objects.equals(zNote.getId(), this.fragment.mZNote.getId())) {
             if (zNote.getTrashed()) {
                 this.fragment.setFileDetails();
                 FileCardFragment fileCardFragment = this.fragment;
@@ -144,7 +145,7 @@ class FileCardFragment$7 extends CloudAdapter {
             return true;
         }
         // Returns false only when the downloaded note is a different note.
-        return zNote.getId() == this.fragment.mZNote.getId();
+        return Objects.equals(zNote.getId(), this.fragment.mZNote.getId());
     }
 
     @Override
@@ -180,7 +181,7 @@ class FileCardFragment$7 extends CloudAdapter {
         if (!this.fragment.isAdded()) {
             return false;
         }
-        if (zNote != null && zNote.getId() == this.fragment.mZNote.getId()) {
+        if (zNote != null && Objects.equals(zNote.getId(), this.fragment.mZNote.getId())) {
             FileCardFragment fileCardFragment = this.fragment;
             fileCardFragment.showSnackBar(new Handler(message -> applyUpdatedNote(zNote, message)), fileCardFragment.mActivity.getResources().getString(R.string.snackbar_sync_update_notebook));
         }
