@@ -213,7 +213,9 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
                     // method below that picks a resource.
                     if (resourceName != null && !resourceName.isEmpty()) {
                         ZResource zResource = getZNoteDataHelper().getResourceForName(resourceName, mZNote.getId());
-                        sendSyncCommand(405, zResource.getId());
+                        if (zResource != null) {
+                            sendSyncCommand(405, zResource.getId());
+                        }
                     } else {
                         sendSyncCommand(405, mZNote.getResources().get(0).getId());
                     }
@@ -1170,7 +1172,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
                 ZNote zNote = mZNote;
                 sendSyncCommand(406, mZNote.getZNotebook().getRemoteId() + "|"
                                 + zNote.getRemoteId() + "|" +
-                                tempNote.getResourceDetail().getRemoteId() + "|" +
+                                (tempNote.getResourceDetail() == null ? null : tempNote.getResourceDetail().getRemoteId()) + "|" +
                                 (tempNote.getResourceDetail() == null ? "1.0" : tempNote.getResourceDetail().getVersion())
                         , false);
             } else {
@@ -1255,9 +1257,9 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
     }
 
     private void showConvertToTextCardSnackbar(ZResource resource) {
-        // The convert snackbar is not shown while another sync snackbar is hidden. showSnackBar
+        // The convert snackbar is not shown while another sync snackbar is shown. showSnackBar
         // likewise dismisses the convert snackbar before showing its own, so the two never stack.
-        if (mSnackbar != null && !mSnackbar.isShown()) {
+        if (mSnackbar != null && mSnackbar.isShown()) {
             return;
         }
         mConvertSnackbar = Snackbar.make(((FileCardActivity) mActivity).getCoordinatorView(), R.string.caption_convert_to_text_card, Snackbar.LENGTH_INDEFINITE);
@@ -2074,10 +2076,20 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
     }
 
     @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDestroyView() {
         // The preview document is cleared before the view hierarchy is torn down, then the WebView
         // reference is dropped.
         PdfPreviewWebHelper.clearDocument(mPdfView);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            requireActivity().unregisterReceiver(pipReceiver);
+        }
         super.onDestroyView();
         if(mPdfView != null) mPdfView = null;
     }
