@@ -339,8 +339,8 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         if (note != null) {
             if (mActivity != null) {
                 // Without storage permission, the export waits for the permission request; a
-                // denial shows the redirect dialog. That path never calls the listener, so a
-                // progress dialog shown by the caller stays up.
+                // denial shows the redirect dialog and calls the listener with no file, so the
+                // caller can hide its progress dialog.
                 if ((mActivity as BaseActivity).checkStoragePermissions()) {
                     exportSmartNoteAsPdf(note, listener)
                 } else {
@@ -353,6 +353,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                                 (mActivity as BaseActivity).showPermissionRedirectDialog(
                                     resources.getString(R.string.storage), false
                                 )
+                                listener.pdfConversionCompleted(null, null)
                             }
                         }
                     }, android.Manifest.permission.READ_EXTERNAL_STORAGE, 5)
@@ -397,7 +398,12 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build()
             val file = File(path)
             val print = PdfPrint(printAttrs)
-            print.createPDF(printAdapter, filename, pdfFilePath, file, pdfListener)
+            print.createPDF(printAdapter, filename, pdfFilePath, file, object : PdfConversionListener {
+                override fun pdfConversionCompleted(filePath: String?, noteTitle: String?) {
+                    mActivity.runOnUiThread { view.destroy() }
+                    pdfListener.pdfConversionCompleted(filePath, noteTitle)
+                }
+            })
         }
     }
 
