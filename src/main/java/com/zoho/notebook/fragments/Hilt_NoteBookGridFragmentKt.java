@@ -29,6 +29,9 @@ public abstract class Hilt_NoteBookGridFragmentKt extends BaseNotesFragment {
    */
   @Override
   public Context getContext() {
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 
