@@ -544,17 +544,18 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
         @Override
         public void onReorderComplete(int fromPos, int toPos) {
             setLowRatingScore();
+            // The list is rebuilt from the adapter's items because the adapter already
+            // holds the reordered sequence after onReorder; the stored order values are
+            // read from this rebuilt list.
+            ArrayList<ZNotebook> reorderedList = new ArrayList<>();
+            for (Object item : noteBookGridAdapter.getItems()) {
+                reorderedList.add((ZNotebook) item);
+            }
+            noteBookList = new ArrayList<>(reorderedList);
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... arg0) {
                     Analytics.INSTANCE.logEvent("NOTEBOOK_GRID", "NOTEBOOK", "REORDER");
-                    // The list is rebuilt from the adapter's items because the adapter already
-                    // holds the reordered sequence after onReorder; the stored order values are
-                    // read from this rebuilt list.
-                    noteBookList.clear();
-                    for (Object item : noteBookGridAdapter.getItems()) {
-                        addItemToList((ZNotebook) item);
-                    }
                     int startPos = fromPos;
                     int endPos = toPos;
                     boolean order = true;
@@ -568,8 +569,8 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
                     // the original direction: true for a forward drag, false for a backward one.
                     // For example, dragging from 7 to 2 reorders the sublist 2..7 with order
                     // false.
-                    getNoteDataHelper().notebookReOrder(noteBookList.subList(startPos, endPos + 1), order,
-                            noteBookList.get(startPos).getOrder(), noteBookList.get(endPos).getOrder());
+                    getNoteDataHelper().notebookReOrder(reorderedList.subList(startPos, endPos + 1), order,
+                            reorderedList.get(startPos).getOrder(), reorderedList.get(endPos).getOrder());
 
                     return null;
                 }
@@ -2411,7 +2412,10 @@ public class NoteBookGridFragment extends BaseNotesFragment implements NoteBookE
                 break;
 
             case 1006:
-                // Unlike the other cases here, this one reads the intent without a null check.
+                // A cancelled camera screen returns no intent, so nothing is processed.
+                if (intent == null) {
+                    break;
+                }
                 if (intent.getBooleanExtra("restartActivity", false)){
                     getFunctionalHelper().createNewNote(mActivity, -1L, "note/image", 0L);
                 } else {
