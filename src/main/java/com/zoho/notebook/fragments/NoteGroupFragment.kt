@@ -603,17 +603,20 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
                         data.putExtra("fileName", FileCardSupportUtils.getFileName(mActivity, data.data))
                         functionalHelper.saveFileCard(FileCardSupportUtils.getFileName(mActivity, data.data), data, object : ProcessStatusListener {
                             override fun onError(error: String?) {
+                                removeNoteGroupUsingId(grpId)
+                                refreshAdapterViews()
+                                displayEmptyViews()
+                                Toast.makeText(mActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                             }
 
                             override fun onProcessFinished(obj: Any?) {
                                 val note: ZNote? = obj as ZNote?
                                 if (note != null) {
                                     // A note returned without its group object has the group
-                                    // looked up by notegroupId, but that lookup only runs when the
-                                    // id resolved to -1.
+                                    // looked up by notegroupId, when that id is set.
                                     if (note.zNoteGroup == null) {
                                         var groupId = if (note.notegroupId != null) note.notegroupId!!.toLong() else -1
-                                        if (groupId == -1L) {
+                                        if (groupId != -1L) {
                                             val noteGroup = getNoteDataHelper().getNoteGroupForId(note.notegroupId)
                                             if (noteGroup != null) {
                                                 updateLoadingNoteObj(noteGroup)
@@ -693,6 +696,7 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
                 val offsetValue: Int = currentNoteBook.getNoteOffset()
                 currentNoteBook.setNoteOffset(offsetValue + newPatchList!!.size)
                 getNoteDataHelper().saveNoteBook(currentNoteBook)
+                setFetching(false)
                 fetchNotesFromCloud(currentNoteBook.getNoteOffset())
             }
         }
@@ -745,6 +749,14 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
 
     private fun applyLockToNotebook() {
         setDataModified(true)
+        val publicSharedNoteBook = zNoteDataHelper.getPublicSharedNotesForNoteBookId(currentNoteBook!!.id)
+        // Public sharing is switched off for every note in the notebook before locking, and
+        // each note is marked dirty so the change is synced.
+        for(note in publicSharedNoteBook){
+            note.sharedPublic = false
+            note.dirty = true
+            zNoteDataHelper.saveNote(note)
+        }
         // Both adapters get the updated notebook because either view may be holding a copy of it,
         // whichever mode is showing.
         currentNoteBook!!.setLocked(true)
@@ -1045,18 +1057,18 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
     private fun handleFilter() {
         functionalHelper.showFilterOption(requireActivity(), mFilterModel, object : ZFilterBottomSheetListener {
             override fun onFiltered(model: FilterModel?) {
-                // The icon is updated before mFilterModel is replaced, so it is set from the
-                // previous model.
-                setFilterIcon()
+                // The icon is updated after mFilterModel is replaced, so it is set from the
+                // new model.
                 mFilterModel = model!!
+                setFilterIcon()
                 refreshAllNoteCards()
             }
 
             override fun onClear() {
-                setFilterIcon()
                 if (mFilterModel != null) {
                     mFilterModel!!.refresh()
                 }
+                setFilterIcon()
                 // Clearing the filter marks the groups of this notebook dirty so the cards are
                 // rebuilt without the filter; the all-notes view skips this.
                 if (getNoteBookId() != -1L) {
@@ -2179,18 +2191,9 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
 
     fun addLockToNoteBook() {
         if(currentNoteBook != null) {
-            val publicSharedNoteBook = zNoteDataHelper.getPublicSharedNotesForNoteBookId(currentNoteBook!!.id)
-            // Public sharing is switched off for every note in the notebook before locking, and
-            // each note is marked dirty so the change is synced.
-            for(note in publicSharedNoteBook){
-                note.sharedPublic = false
-                note.dirty = true
-                zNoteDataHelper.saveNote(note)
-            }
             val privateShareDataHelper = PrivateShareDataHelper(zNoteDataHelper)
             // If notes in this notebook are shared by the user, locking waits for confirmation,
-            // and confirming unshares them first. The steps after this block run at once and do
-            // not wait for the dialog.
+            // and confirming unshares them first.
             if(privateShareDataHelper.isNoteSharedByMeInNotebook(currentNoteBook!!.id)){
                 val alert = CustomAlert(mActivity)
                 alert.setCustomMessage(mActivity.resources.getString(R.string.shared_note_multiselect_lock_attempt))
@@ -2215,13 +2218,6 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
             }else{
                 applyLockToNotebook()
             }
-            // The lock session is expired, the notebook is queued for sync and the menu refreshed
-            // on both paths, whether or not the dialog is still open.
-            setLockSessionIsExpire()
-            sendSyncCommand(105, currentNoteBook!!.id, false)
-            Analytics.logEvent("NOTE_GRID", "NOTEBOOK", "ADD_LOCK", Source.NOTEBOOK_GRID)
-            updateLockedNoteSnap(null)
-            refreshMenu()
         }
     }
 
@@ -2932,8 +2928,6 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
                     this@NoteGroupFragment.onHomeBackPressed()
                 }
             }
-            if (mNoteBookId == -1L) com.zoho.notebook.nb_data.analytics.Analytics.logEvent("NOTE_GRID", "ALL_NOTES", "MULTI_SELECT_DELETE")
-            else com.zoho.notebook.nb_data.analytics.Analytics.logEvent("NOTE_GRID", "NOTE_CARD", "MULTI_SELECT_DELETE")
         }
 
     fun performMultiSelectLockOperation(isAddLock: Boolean) {
