@@ -301,7 +301,7 @@ fun List<ZSharedLookUp>.getMaxPermissionLookup(): ZSharedLookUp? {
                     maxWeightLookup = lookUp
                 }
             }
-            else -> maxWeightLookup = lookUp
+            else -> if (maxWeight == 256) maxWeightLookup = lookUp
         }
     }
     return maxWeightLookup
@@ -785,14 +785,14 @@ fun Activity.multiSelectExport(
     exportNoteGroup: List<ZNoteGroup>,
     dataExportListener: DataExportManager.DataExportListener? = null
 ) {
-    // The dialog is dismissed only when a listener is supplied; without one it stays on screen.
+    // The dialog is dismissed once the export finishes, whether or not a listener is supplied.
     val dialog = ProgressDialog(this, R.style.AppProgressDialogTheme, false)
     dialog.show()
     CoroutineScope(Dispatchers.Default).launch(Dispatchers.IO) {
         val outputFilePath = DataExportManager.exportNotegroups(exportNoteGroup)
         launch(Dispatchers.Main) {
+            dialog.dismiss()
             dataExportListener?.let {
-                dialog.dismiss()
                 it.onExported(this@multiSelectExport, outputFilePath)
             }
         }
@@ -839,9 +839,11 @@ fun ZNoteGroup.onEditNoteGroupTitle(
             val noteGroup = zNoteDataHelper.getNoteGroupForId(this@onEditNoteGroupTitle.id)
             if (noteGroup != null) {
                 noteGroup.title = newTitle
-                // Status is set to 4 just above, so the first branch always sends command 710
-                // here.
-                noteGroup.constructiveSyncStatus = 4
+                // A group still pending creation keeps status 2 so command 700 is sent; any other
+                // group gets status 4 and command 710.
+                if (noteGroup.constructiveSyncStatus != 2) {
+                    noteGroup.constructiveSyncStatus = 4
+                }
                 noteGroup.lastModifiedDate = Date()
                 zNoteDataHelper.saveNoteGroup(noteGroup)
                 zNoteDataHelper.updateNotebookLastModifiedDate(noteGroup.zNotebook)
@@ -1040,9 +1042,10 @@ private fun trashSharedEntityCallback(
                             noteUuid
                         )
                         // Returning from apply when either remote id is null skips the request
-                        // without hiding the progress dialog or calling onFailure.
+                        // after reporting it through the adapter's failure path.
                         listOfIds.forEach { id ->
                             if (id == null) {
+                                adapter?.onFailure(null)
                                 return@apply
                             }
                         }
@@ -1072,6 +1075,7 @@ private fun trashSharedEntityCallback(
                         )
                         listOfIds.forEach { id ->
                             if (id == null) {
+                                adapter?.onFailure(null)
                                 return@apply
                             }
                         }
