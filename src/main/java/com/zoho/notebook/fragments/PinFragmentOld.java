@@ -782,6 +782,9 @@ public class PinFragmentOld extends BaseFragment implements View.OnClickListener
     public View.OnKeyListener pinDeleteKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
             CustomEditText editText = (CustomEditText) v;
             String pin = editText.getText().toString();
             // Every box holds a single digit, so one delete always empties the whole box.
