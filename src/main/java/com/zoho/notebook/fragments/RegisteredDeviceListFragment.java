@@ -174,8 +174,7 @@ public class RegisteredDeviceListFragment extends BaseFragment implements Adapte
 
     /**
      * Closes only once every id has returned success or failure. For example, with 3 ids selected,
-     * 2 successes plus 1 failure reach 3. onFailure adds to neither list, so a transport failure
-     * keeps the dialog open.
+     * 2 successes plus 1 failure reach 3. A transport failure counts as a failure for its id.
      */
     private void validateAndCloseFragment(List<String> successUnregisterIds, List<String> failedUnregisterIds){
         if ((successUnregisterIds.size() + failedUnregisterIds.size() == selectedDeviceIds.size())) {
@@ -208,6 +207,8 @@ public class RegisteredDeviceListFragment extends BaseFragment implements Adapte
                 public void onFailure(int statusCode) {
                     super.onFailure(statusCode);
                     Log.d("Notes", "Device Unregister failed");
+                    failedUnregisterIds.add(selectedDeviceId);
+                    validateAndCloseFragment(successUnregisterIds, failedUnregisterIds);
                 }
 
                 @Override
