@@ -281,11 +281,13 @@ public class ReminderListFragment extends BaseNotesFragment implements ReminderL
 
     private void setReminder(Calendar reminderCalendar, Long id, String rRuleValue, boolean isUpdate, boolean markAsDone) {
         ZReminder zReminder;
+        Date originalReminderTime = null;
         // An update loads the existing reminder by structured-content id; a new reminder is
         // created on that content. Both paths fill recurrence start, end and next occurrence only
         // when a rule is given.
         if (isUpdate) {
             zReminder = getZNoteDataHelper().getReminderForStructureId(id);
+            originalReminderTime = zReminder.getReminder_time();
             zReminder.setReminder_time(reminderCalendar.getTime());
             zReminder.setRecurrence_value(rRuleValue);
             if (!TextUtils.isEmpty(rRuleValue)) {
@@ -317,8 +319,8 @@ public class ReminderListFragment extends BaseNotesFragment implements ReminderL
 
         if (zReminder != null) {
             if (isUpdate) {
-                Date reminderTime = zReminder.getReminder_time();
-                // Compares the current time with the stored reminder time to tell an edit made
+                Date reminderTime = originalReminderTime;
+                // Compares the current time with the reminder time stored before this edit to tell an edit made
                 // after the reminder fired from one made before.
                 if (Calendar.getInstance().getTime().after(reminderTime)) {
                     Analytics.INSTANCE.logEvent("REMINDER_BOTTOMSHEET", "REMINDER", "UPDATE_AFTER_TRIGGER");
