@@ -22,6 +22,7 @@ class RemindersTabFragment : BaseNotesFragment(), View.OnClickListener {
 
     private lateinit var mBinding: FragmentReminderTabsBinding
     private var mReminderAdapter: ReminderTabAdapter? = null
+    private var mTabLayoutMediator: TabLayoutMediator? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,11 +32,12 @@ class RemindersTabFragment : BaseNotesFragment(), View.OnClickListener {
     private fun initViews() {
         // requireArguments() throws if this fragment was created without arguments; the child
         // fragment manager and lifecycle tie the pages to this fragment.
+        mTabLayoutMediator?.detach()
         mReminderAdapter = ReminderTabAdapter(requireArguments(), childFragmentManager, lifecycle)
         mBinding.viewPager.adapter = mReminderAdapter
         // Tab titles come from position, so the adapter's page order must match OVERDUE_TAB and
         // UPCOMING_TAB.
-        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager) { tab, position ->
+        mTabLayoutMediator = TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager) { tab, position ->
             when (position) {
                 OVERDUE_TAB -> {
                     tab.setText(R.string.overdue_reminders)
@@ -44,7 +46,7 @@ class RemindersTabFragment : BaseNotesFragment(), View.OnClickListener {
                     tab.setText(R.string.upcoming_reminders)
                 }
             }
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun setTabLayoutDarkOrLightTheme() {
