@@ -108,6 +108,7 @@ public class SharingImageNoteSetting extends BaseFragment {
         mSelectedPosition = NoteBookBaseApplication.getInstance().getUserPreferences().getImageGroupSetting();
         // Item order must match the stored values: index 0 is the single note option and index 1
         // the individual cards option.
+        mItemList.clear();
         mItemList.add(mActivity.getResources().getString(R.string.COM_NOTEBOOK_SETTINGS_IMAGE_GROUPING_SINGLE_NOTE));
         mItemList.add(mActivity.getResources().getString(R.string.COM_NOTEBOOK_SETTINGS_IMAGE_GROUPING_INDIVIDUAL_NOTECARDS));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
