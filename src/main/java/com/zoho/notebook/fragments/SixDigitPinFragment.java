@@ -238,7 +238,7 @@ public class SixDigitPinFragment extends BaseFragment implements View.OnClickLis
                     }
                     break;
                 case R.id.pin_5:
-                    if(mPin3.getVisibility()==View.VISIBLE) {
+                    if(mPin4.getVisibility()==View.VISIBLE) {
                         mPin4.requestFocus();
                     }
                     break;
@@ -864,6 +864,7 @@ public class SixDigitPinFragment extends BaseFragment implements View.OnClickLis
                 NoteBookBaseApplication.getInstance().getUserPreferences().setOneTimePasswordAsked(true);
                 NoteBookBaseApplication.getInstance().getUserPreferences().setLockSessionExpired(false);
                 NoteBookBaseApplication.getInstance().getUserPreferences().setEligibleToStartSession(true);
+                NoteBookBaseApplication.getInstance().getUserPreferences().setPasswordAttempt(0);
                 return false;
             }
         }
@@ -874,11 +875,11 @@ public class SixDigitPinFragment extends BaseFragment implements View.OnClickLis
             return true;
         }
         mFailedPinCount++;
+        // The count is written to preferences after every failure.
+        NoteBookBaseApplication.getInstance().getUserPreferences().setPasswordAttempt(mFailedPinCount);
         setEmptyText();
         // Five failures lock the app; the third one reveals the hint
         if (mFailedPinCount >= 5) {
-            // The count is written to preferences only when the lockout is reached.
-            NoteBookBaseApplication.getInstance().getUserPreferences().setPasswordAttempt(mFailedPinCount);
             startApplockService(true);
             mForgotContainer.setVisibility(View.VISIBLE);
             ZNAnimationUtils.scalAnimation(mForgotContainer);
