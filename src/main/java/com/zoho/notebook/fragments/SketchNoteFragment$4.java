@@ -129,6 +129,9 @@ class SketchNoteFragment$4 extends CloudAdapter {
 
     @Override
     public boolean onNoteTrash(ZNote note) {
+        if (!note.getId().equals(this.fragment.mZNote.getId())) {
+            return true;
+        }
         this.fragment.mZNote.setTrashed(note.getTrashed());
         return true;
     }
