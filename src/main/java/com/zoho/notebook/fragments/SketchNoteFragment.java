@@ -714,12 +714,14 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
                 if (mZNote != null) {
                     if(mZNote.getTrashed()) {
                         mZNote = getZNoteDataHelper().createSketchNote(noteBookId, noteGroupId);
+                        currentResource = (ZResource) mZNote.getResources().get(0);
                     }
                 }
             }
         }
 
         registerForLockResponse(mLockSessionBroadCast);
+        initAutoSave();
     }
 
     @Override
@@ -1818,22 +1820,16 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
                 reversedStack.push(new EraseAllObject());
                 activeRedo(true);
             } else if(object instanceof  ManualShapeObject) {
-                // undoOrRedoClicked is held true for 100 ms on a separate Timer thread and then
+                // undoOrRedoClicked is held true for 100 ms and then
                 // reset. Anything that reads it sees a shape change as caused by undo/redo only
                 // within that window.
                 undoOrRedoClicked = true;
                 // The shape marker moves to reversedStack before the brushes fragment is told.
                 // Only one copy of it is ever on either stack.
                 setActiveRedoWithShapes(((ManualShapeObject)object).shapeId, true);
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        undoOrRedoClicked = false;
-                    }
-                }, 100);
-                // When the stack is empty after the pop, the shape-level undo is not sent to the
-                // brushes fragment. Only the redo marker is recorded.
-                if(!workStack.isEmpty()){
+                new Handler().postDelayed(() -> undoOrRedoClicked = false, 100);
+                // The shape-level undo is sent to the brushes fragment whenever it exists.
+                if(brushesFragment != null){
                     brushesFragment.onManualShapeUndo();
                 }
             }
@@ -1863,12 +1859,7 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
             } else if(object instanceof ManualShapeObject) {
                 undoOrRedoClicked = true;
                 setActiveUndoWithShapes(((ManualShapeObject)object).shapeId, true);
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        undoOrRedoClicked = false;
-                    }
-                }, 100);
+                new Handler().postDelayed(() -> undoOrRedoClicked = false, 100);
                 if(!workStack.isEmpty()){
                     brushesFragment.onManualShapeRedo();
                 }
@@ -2235,8 +2226,7 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
     @Override
     public void onStop() {
         super.onStop();
-        // Auto-save stops whenever the fragment is no longer visible. Nothing in this class starts
-        // it again from onStart or onResume.
+        // Auto-save stops whenever the fragment is no longer visible. onResume starts it again.
         cancelAutoSaveTimer();
     }
 
@@ -2667,9 +2657,9 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
                         mZNote.setDirty(true);
                         mZNote.setLastModifiedDate(new Date());
                         setNoteGroupLastModifiedDate(mZNote);
-                        // The sync command is sent before the image is rewritten in
-                        // saveSketchImageToPath. The resource row is stored first and the pixel
-                        // files follow.
+                        // The image is rewritten in saveSketchImageToPath first. The resource row
+                        // is stored and the sync command sent after the pixel files.
+                        currentResource = saveSketchImageToPath(currentResource);
                         currentResource.setConstructiveSyncStatus(23);
                         Log.d("Notes", "Setting re_create status for sketch resource");
                         if(StringExtensionsKt.isValidFilePath(currentResource.getPath())){
@@ -2682,7 +2672,6 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
                         // guest-version copy. The intent extras below use whichever resource is
                         // returned.
                         sendSyncCommand(414, currentResource.getId());
-                        currentResource = saveSketchImageToPath(currentResource);
                         setUpdateNoteScore(mZNote);
                         Analytics.INSTANCE.logEvent("SKETCH_NOTE", "NOTE_SKETCH", "UPDATE");
                         if(mZNote != null && NotegroupFragmentExtension.isNoteOrParentSharedWithMe(mZNote.getId())) {
@@ -2928,7 +2917,7 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
     public void disableVersionsViewAction() {
 
         super.disableVersionsViewAction();
-        mTitle.setEnabled(false);
+        mTitle.setEnabled(true);
         showReminderView();
     }
 
@@ -3421,13 +3410,17 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
 
     private void performRedo(){
         if(paintView != null){
-            paintView.redo();
+            View redoView = new View(mActivity);
+            redoView.setId(R.id.redo);
+            onSketchToolsClick(redoView, 0);
         }
     }
 
     private void performUndo(){
         if(paintView != null){
-            paintView.undo();
+            View undoView = new View(mActivity);
+            undoView.setId(R.id.undo);
+            onSketchToolsClick(undoView, 0);
         }
     }
 
@@ -3460,7 +3453,8 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
 
     private void setRevertedContents(){
         currentResource = getSketchResource();
-        // getSketchResource can return null here, and decodeFile then gets no usable path.
+        // getSketchResource can return null here, and then there is nothing to restore.
+        if(currentResource == null) return;
         Bitmap bitmap = BitmapFactory.decodeFile(currentResource.getPreviewPath());
         revertBitmap = bitmap;
         if(bitmap != null && bitmap.getWidth() > 0){
