@@ -58,6 +58,7 @@ class SortOptionsFragment : BaseFragment() {
         val userPreferences = NoteBookBaseApplication.getInstance().userPreferences
         // For 1, 2 and 3 the when below sets this again, so only other values keep this result.
         mSelectedType = if (sortByOptionType == 1) userPreferences.noteSortBy else userPreferences.noteBookSortBy
+        mItemList.clear()
         // Types 0 to 5 are shared by all three lists. A row is ticked when the stored preference
         // equals its type.
         mItemList.add(SortByItem(getString(R.string.title_a_to_z), getString(R.string.title_ascending), 0,
@@ -140,8 +141,10 @@ class SortOptionsFragment : BaseFragment() {
                         notifyDataSetChanged()
                     }
                 }
-            } else if (!item.isInfo) {
-                holder.mFadeView.visibility = View.VISIBLE
+            } else {
+                holder.mRootView.tag = null
+                holder.mRootView.setOnClickListener(null)
+                holder.mFadeView.visibility = if (item.isInfo) View.GONE else View.VISIBLE
             }
             // INVISIBLE rather than GONE keeps the row layout the same whether ticked or not.
             holder.mTickIcon.visibility = if(mSelectedType == item.type) View.VISIBLE else View.INVISIBLE
