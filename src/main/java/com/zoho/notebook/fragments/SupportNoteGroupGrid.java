@@ -1601,10 +1601,12 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
 
         noteCardGridView.removeGridCell(position, () -> {
             if(deletedNoteGroup != null) {
-                // If the stored copy of the first note is already trashed, the callback returns
-                // before touching the list, the snackbar or isAnimationPlaying. In that case
-                // isAnimationPlaying and the busy flag both remain true.
+                // If the stored copy of the first note is already trashed, the callback clears
+                // isAnimationPlaying and the busy flag and returns before touching the list or
+                // the snackbar.
                 if (noteDataHelper.getNoteForId(deletedNoteGroup.getNotes().get(0).getId()).getTrashed()) {
+                    isAnimationPlaying = false;
+                    setIsOperationProcess(false);
                     return;
                 }
                 noteGroupFragment.removeNoteGroupUsingId(deletedNoteGroup.getId());
@@ -1683,6 +1685,12 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
                 protected Void doInBackground(Void ... param) {
                     getZNoteDataHelper().refreshNote(note);
                     note.setShouldInvalidateCache(true);
+                    return null;
+                }
+
+                @Override
+                protected void onPostExecute(Void aVoid) {
+                    super.onPostExecute(aVoid);
                     if(note.getZNoteGroup() != null) {
                         for(ZNoteGroup zNoteGroup : noteGroupFragment.getNoteGroupList()) {
                             if(zNoteGroup != null && zNoteGroup.getId().equals(note.getNotegroupId())) {
@@ -1696,12 +1704,6 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
                             }
                         }
                     }
-                    return null;
-                }
-
-                @Override
-                protected void onPostExecute(Void aVoid) {
-                    super.onPostExecute(aVoid);
                     // notifyDataSetChanged must run on the main thread, so it is called here
                     // rather than in doInBackground.
                     if(noteCardGridAdapter != null) {
@@ -1938,6 +1940,7 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
                 zNAnimationListener.onAnimationEnd();
             }
         } else {
+            isAdapterRefreshedForLinkedCards = false;
             moveOrDeleteLinkedNotes(removedNoteIds, movedNoteIds, zNAnimationListener);
             noteGroupFragment.setDataModified(true);
         }
@@ -2671,6 +2674,7 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
     }
 
     private void startNoteCardInfoActivity(long noteId, int position) {
+        mSelectedPosition = position;
         if (DisplayUtils.isTablet(activity)) {
             Intent intent = new Intent(activity, NoteCardInfoActivity.class);
             intent.putExtra("noteId", noteId);
