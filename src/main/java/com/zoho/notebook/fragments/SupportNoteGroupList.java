@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -300,7 +301,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
         getZNoteDataHelper().saveNote(zNote);
         updateSingleNoteSnap(zNote);
         // The label is taken from the state before the toggle.
-        Analytics.INSTANCE.logEvent("NOTE_LIST", "NOTE_CARD", isNoteFav ? "FAVOURITE" : "UNFAVOURITE", Source.CARD_OPTIONS);
+        Analytics.INSTANCE.logEvent("NOTE_LIST", "NOTE_CARD", isNoteFav ? "UNFAVOURITE" : "FAVOURITE", Source.CARD_OPTIONS);
         ((BaseActivity) activity).sendSyncCommand(322, zNote.getId());
     }
 
@@ -921,7 +922,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
             if (privateShareDataHelper.isNoteOrParentSharedByMe(note.getId())) sperateNoteList.add(note);
         }
 
-        if (isSharedNotesAvailableInSelectedList()) {
+        if (getZNoteDataHelper().isAnyNoteIsPublicShareInNotegroup(deletedNoteGroup.getId())) {
             noteGroupFragment.getFunctionalHelper().showDeleteAlertForPublicSharedNote(noteGroupFragment.mActivity, new DeleteAlert.DeleteAlertListener() {
                 @Override
                 public void onYes() {
@@ -1448,8 +1449,9 @@ public class SupportNoteGroupList implements NoteCardListListener,
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // skip while an overflow menu action or a touched note item is in progress
+                        // wait while an overflow menu action or a touched note item is in progress, then retry
                         if(isOperationProcess() && mCurrentTouchPosition != 0){
+                            new Handler(Looper.getMainLooper()).postDelayed(this, 2000);
                             return;
                         }
                         ((NoteBookActivity) activity).runOnUiThread(new Runnable() {
@@ -2065,12 +2067,13 @@ public class SupportNoteGroupList implements NoteCardListListener,
     public void refreshItemInList(ZNote updatedNote, boolean isNeedToRemoveFromAll, boolean isNeedToAddToAll){
         if (updatedNote == null || updatedNote.getZNoteGroup() == null || updatedNote.getZNoteGroup().getId() == null)
             return;
+        final List<ZNoteGroup> groupSnapshot = new ArrayList<>(noteGroupFragment.getNoteGroupList());
         new AsyncTask<Void, Void, Void>() {
 
             @Override
             protected Void doInBackground(Void... voids) {
                 updatedNote.setShouldInvalidateCache(true);
-                for (ZNoteGroup noteGroup : noteGroupFragment.getNoteGroupList()) {
+                for (ZNoteGroup noteGroup : groupSnapshot) {
                     if (noteGroup != null && noteGroup.getId() != null && noteGroup.getId().equals(updatedNote.getZNoteGroup().getId())) {
                         updatedNote.setZNoteGroup(noteGroup);
                         break;
@@ -2862,7 +2865,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
                     if (noteBookId == -1) {
                         noteGroupFragment.refreshAllNoteCards();
                     } else if (data.getIntArrayExtra("noteGroupPositionList") == null) {
-                        deleteLocalListNotes(grpPositionOnMoreOptions, mSelectedChdPos);
+                        deleteLocalListNotes(grpPositionOnMoreOptions, -1);
                         isNoteEmpty(false);
                         noteGroupFragment.setDataModified(true);
                         refreshAdapter();
@@ -3146,6 +3149,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
         }
         if (data.getBooleanExtra("isNotegroupDeleteFromSync", false)) {
             removeGridCell(false);
+            setIsOperationProcess(false);
         }
         if (data.getBooleanExtra("isDelete", false)) {
             onDelete(mSelectedGrpPos, mSelectedChdPos, mSelectedPos);
