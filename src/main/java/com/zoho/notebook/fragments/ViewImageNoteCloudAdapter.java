@@ -63,7 +63,9 @@ class ViewImageNoteCloudAdapter extends CloudAdapter {
 
     @Override // com.zoho.notebook.nb_data.CloudAdapter
     public boolean onNoteTrash(ZNote note) {
-        this.fragment.mZNote.setTrashed(note.getTrashed());
+        if (note.getId().equals(this.fragment.mZNote.getId())) {
+            this.fragment.mZNote.setTrashed(note.getTrashed());
+        }
         return true;
     }
 
