@@ -300,9 +300,12 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
         if (resourceListIdToShow != null) {
             resourcesList = new ArrayList<ZResource>();
             for (Long id : resourceListIdToShow) {
-                // A resource id that no longer resolves would add a null entry here. The filter
-                // loop below reads getMimeType on every entry.
-                resourcesList.add(getZNoteDataHelper().getResourceForId(id));
+                // A resource id that no longer resolves is skipped, because the filter loop below
+                // reads getMimeType on every entry.
+                ZResource idResource = getZNoteDataHelper().getResourceForId(id);
+                if (idResource != null) {
+                    resourcesList.add(idResource);
+                }
             }
         } else {
             resourcesList = mZNote.getResources();
@@ -2100,6 +2103,8 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
     }
 
     private void setActualContentsToAdapters(List<ZResource> resourceList) {
+        mActualPagerResources = new ArrayList<>(resourceList);
+        mActualGridResources = new ArrayList<>(resourceList);
         if (mActualPagerResources != null && !mActualPagerResources.isEmpty()) {
             mPhotoPagerAdapter.updateImageResourceList(mActualPagerResources);
         }
@@ -2225,14 +2230,14 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
         // the current note size. Example: a 9 MB note with 2 MB of images and a 10 MB limit is
         // refused.
         if (isSharedNote && (copiedImageTotalLength + currentNoteSize > maxNoteSize)) {
-            Toast.makeText(mActivity, R.string.note_size_exceeded, Toast.LENGTH_SHORT).show();
+            mActivity.runOnUiThread(() -> Toast.makeText(mActivity, R.string.note_size_exceeded, Toast.LENGTH_SHORT).show());
             return null;
         }
         data.setClipData(CommonUtils.INSTANCE.createClipDataFromImagePaths(imagePaths));
         boolean isImageFileExist = StorageUtils.getInstance().isImageFileExists(data, NoteBookBaseApplication.getInstance().getUserPreferences().isSaveToGallery());
 
         if (!(isImageFileExist && mViewPager != null)) {
-            Toast.makeText(mActivity, NoteBookApplication.getContext().getResources().getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
+            mActivity.runOnUiThread(() -> Toast.makeText(mActivity, NoteBookApplication.getContext().getResources().getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show());
             return null;
         }
 
@@ -2250,7 +2255,7 @@ public class ViewImageNoteFragment extends BaseCardFragmentKotlin implements Vie
         if (data.getAction() != null && data.getAction().equalsIgnoreCase("gallery_Image")) {
             Analytics.INSTANCE.logEvent("IMAGE_NOTE", "NOTE_IMAGE", "ADD_IMAGE_GALLERY");
             if (!((BaseActivity) activity).isImageAccessAvailable(data)) {
-                Toast.makeText(mActivity, NoteBookApplication.getContext().getResources().getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
+                mActivity.runOnUiThread(() -> Toast.makeText(mActivity, NoteBookApplication.getContext().getResources().getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show());
                 return null;
             }
             ClipData clipData = data.getClipData();
