@@ -113,7 +113,7 @@ class ViewImageNoteMenuListener extends MenuFunctionalListener {
     @Override
     public void onCollaboratorsTap(long folderId) {
         super.onCollaboratorsTap(folderId);
-        Analytics.INSTANCE.logEvent(ZAEvents.NOTE_AUDIO.OWNER_INFO_TAP);
+        Analytics.INSTANCE.logEvent("IMAGE_NOTE","NOTE_IMAGE","OWNER_INFO_TAP");
         viewImageNoteFragmentAccess.showCollaboratorBottomSheet();
     }
 
