@@ -107,6 +107,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(), View.OnClickListener, ItemSel
             // first note.
             if (obj.searchObject != null && obj.searchObject is ZNoteGroup) {
                 val mGroup = obj.searchObject as ZNoteGroup
+                mSelectedObject = mGroup
                 openNoteCardActivity(mGroup)
             }
         }
@@ -181,7 +182,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(), View.OnClickListener, ItemSel
                                 }
                                 4 -> {
                                     updateLockedNoteSnap()
-                                    openNote(mSelectedObject as ZNote)
+                                    openNote(if (mSelectedObject is ZNoteGroup) (mSelectedObject as ZNoteGroup).notes[0] else mSelectedObject as ZNote)
                                 }
                             }
                             // Runs for every unlock result with an id, including action types that
@@ -500,21 +501,23 @@ class ZGlobalSearchFragment : BaseNotesFragment(), View.OnClickListener, ItemSel
                         break
                     }
                 }
-                // The loop stops at the first group item even when the note is not in it. Groups
-                // further down are never searched.
+                // The loop stops at the group item that holds the note. Groups without the note
+                // are passed over.
                 if (selectedObject is ZNote && aModel.searchObject != null && aModel.searchObject is ZNoteGroup) {
                     val mainGroup = aModel.searchObject as ZNoteGroup
+                    var found = false
                     for (i in 0 until mainGroup.notes.size) {
                         val aNote = mainGroup.notes[i]
                         if (aNote.id == selectedObject.id) {
                             mainGroup.notes.removeAt(i)
                             (aModel.searchObject as ZNoteGroup).setDirty(true)
                             setAdapterToList()
+                            found = true
                             break
                         }
                     }
                     // Leaving here keeps later checks from seeing a list that may have changed.
-                    break
+                    if (found) break
                 }
 
                 if (selectedObject is ZNoteGroup && aModel.searchObject != null && aModel.searchObject is ZNoteGroup) {
@@ -540,13 +543,16 @@ class ZGlobalSearchFragment : BaseNotesFragment(), View.OnClickListener, ItemSel
         if (noteGroup != null) {
             val mainGroup = zNoteDataHelper.getNoteGroupForId(noteGroup.id) as ZNoteGroup
             mainGroup.setDirty(true)
+            var restored = false
             for (aModel in mItemList) {
-                if (!aModel.isHeader && aModel.searchObject!= null && aModel.searchObject is ZNoteGroup) {
+                if (!aModel.isHeader && aModel.searchObject!= null && aModel.searchObject is ZNoteGroup && noteGroup.id == (aModel.searchObject as ZNoteGroup).id) {
                     aModel.searchObject = mainGroup
                     setAdapterToList()
+                    restored = true
                     break
                 }
             }
+            if (!restored) refreshSearch()
 
         }
     }
