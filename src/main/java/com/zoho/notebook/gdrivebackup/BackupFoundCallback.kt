@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Ref
 
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsyncResult
+import org.jetbrains.anko.uiThread
 
 private class BackupFoundCallback(
         private val progressDialog: ProgressDialog,
@@ -25,12 +26,17 @@ private class BackupFoundCallback(
         when {
             isBackupFound.element -> manager.showRestoreAlert(statusListener)
             else -> {
-                // With no backup found, the listener hears success at once, before the device
-                // folder is created in the background.
-                statusListener?.onProcessFinished(true)
+                // With no backup found, the device folder is created in the background and the
+                // listener hears the outcome on the UI thread once that finishes.
                 asyncContext.doAsyncResult {
-                    manager.mGeneralDriveOperationsHandler.createDeviceFolder()
-                    manager.driveBackupItemsOutOfSyncTable
+                    val created = try {
+                        manager.mGeneralDriveOperationsHandler.createDeviceFolder()
+                        manager.driveBackupItemsOutOfSyncTable
+                        true
+                    } catch (e: Exception) {
+                        false
+                    }
+                    uiThread { statusListener?.onProcessFinished(created) }
                 }
             }
         }
