@@ -26,20 +26,19 @@ abstract class BaseDriveOperationHandler(var mDriveService: Drive?) {
     val zNoteDataHelper : ZNoteDataHelper by lazy { NoteBookApplication.getInstance().getzNoteDataHelper() }
 
     /**
-     * If no folder id is saved yet, creation starts in the background and the preference is read
-     * again without waiting. The first call may therefore get null, and Kotlin's platform typing
-     * lets that escape a String return.
+     * If no folder id is saved yet, creation runs in the background and the preference is read
+     * again once it has finished.
      */
     fun getDriveDeviceFolderId(): String {
         if(NoteBookApplication.getInstance().userPreferences.getStringValue("driveDeviceFolderId", null).isValidString()) {
             return NoteBookApplication.getInstance().userPreferences.getStringValue("driveDeviceFolderId", null)
         }
         else {
-            // The folder is created in the background; the result is not awaited before reading the preference.
+            // The folder is created in the background; the result is awaited before reading the preference.
             doAsyncResult {
                 createDeviceFolder()
                 return@doAsyncResult
-            }
+            }.get()
         }
         return NoteBookApplication.getInstance().userPreferences.getStringValue("driveDeviceFolderId", null)
     }
@@ -91,7 +90,7 @@ abstract class BaseDriveOperationHandler(var mDriveService: Drive?) {
             metaJSON = mDriveService?.files()?.update(metaFileId, metadata, mediaContent)?.execute()
             Log.d("DriveBackup", "Meta Json Updated")
         } else {
-            // This can start folder creation in the background and return null when no folder id
+            // This can create the folder in the background, waiting for it, when no folder id
             // is saved yet.
             metadata.parents = Collections.singletonList(getDriveDeviceFolderId())
             metaJSON = mDriveService?.files()?.create(metadata, mediaContent)?.setFields("id")?.execute()
@@ -107,18 +106,20 @@ abstract class BaseDriveOperationHandler(var mDriveService: Drive?) {
 
     @Throws(IOException::class)
     fun downloadFileContents(fileId: String): String? {
-        // Throws when there is no Drive service or the request yields nothing. The stream is never
-        // closed here.
+        // Throws when there is no Drive service or the request yields nothing. The stream is
+        // closed once read.
         val inputStream: InputStream = mDriveService?.files()?.get(fileId)?.executeMediaAsInputStream()!!
         val streamReader = InputStreamReader(inputStream)
         val reader = BufferedReader(streamReader)
         val content = StringBuilder()
 
-        var line = reader.readLine()
-        while (line != null) {
-            // Line breaks are dropped, so "a\nb" comes back as "ab".
-            content.append(line)
-            line = reader.readLine()
+        reader.use {
+            var line = reader.readLine()
+            while (line != null) {
+                // Line breaks are dropped, so "a\nb" comes back as "ab".
+                content.append(line)
+                line = reader.readLine()
+            }
         }
 
         // Empty content is returned as null, not as "".
@@ -152,18 +153,19 @@ abstract class BaseDriveOperationHandler(var mDriveService: Drive?) {
         downloadAndSaveMediaFile(remoteFile, resource.path)
 
         if (ZResource.isAudio(resource.mimeType)) {
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(resource.path)
-                // The duration is read in milliseconds. The retriever is released only when a
-                // duration is found.
+                // The duration is read in milliseconds. The retriever is always released
+                // afterwards.
                 if (!TextUtils.isEmpty(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))) {
                     val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
-                    retriever.release()
                     resource.mediaDuration = duration
                 }
             } catch (e: Exception) {
                 NoteBookApplication.logException(e)
+            } finally {
+                retriever.release()
             }
 
         } else if(ZResource.isImage(resource.mimeType) || ZResource.isGif(resource.mimeType) || ZResource.isSvg(resource.mimeType)) {
