@@ -300,6 +300,7 @@ class SnapCreationProcess {
 
     // Each line of the details file is "key&date"; the entry for key gets the current date
     private fun updateSnapCreatedDate(inputFile: File, tempFilePath : String, key: String) {
+        synchronized(SnapCreationProcess::class.java) {
         try {
             val tempFile = File(tempFilePath + File.separator + "temp_details.txt")
             var keyAbsent = true
@@ -310,7 +311,9 @@ class SnapCreationProcess {
                 tempFile.createNewFile()
             }
             val br = BufferedReader(FileReader(inputFile))
+            br.use {
             val bw = BufferedWriter(FileWriter(tempFile))
+            bw.use {
             var line: String?
             while ((br.readLine()).also { line = it } != null) {
                 // Trailing empty fields are dropped, so "key&" splits to just ["key"]. The first
@@ -332,11 +335,14 @@ class SnapCreationProcess {
             }
             bw.close()
             br.close()
+            }
+            }
             // The temp file is renamed over the details file only after both streams are closed,
             // so the buffered writes are flushed before the swap.
             tempFile.renameTo(inputFile)
         } catch (e: Exception) {
             NoteBookApplication.logException(e)
+        }
         }
     }
 
@@ -417,7 +423,7 @@ class SnapCreationProcess {
             return
         }
         // The timestamp write runs on an IO coroutine and returns immediately. Concurrent calls
-        // share temp_details.txt, so their writes are not coordinated.
+        // share temp_details.txt, so updateSnapCreatedDate runs them one at a time.
         GlobalScope.launch(Dispatchers.IO) {
             addAndRemoveSnapCreatedTime(mPath, true)
         }
