@@ -97,24 +97,17 @@ class ContactCardTest : AppUser() {
         assertEquals("ada@example.org", card.emails.single().value)
     }
 
+    @Test
+    fun aContactFileWithoutAFormattedNameIsListed() {
+        val (_, grid) = aContactFileAttached("BEGIN:VCARD\r\nVERSION:3.0\r\nN:Lovelace;Ada;;;\r\nTEL:+44 20 7946 0018\r\nEND:VCARD\r\n")
+        val listed = (grid.adapter.getItem(0) as ZNoteGroup).notes.single()
+        assertEquals("note/contact", ZNoteDataHelper().getNoteForId(listed.id).zNoteTypeTemplate.type)
+    }
+
     /** Attach, a contact file; the contact note is listed; it opens, the user types the fields; back saves. */
     private fun aContactTypedAndSaved(): Pair<NoteBookActivity, GridView> {
-        val main = guestOnTheNotebooksGrid()
-        val (_, notes) = openFirstNotebook(main)
         // The file the user picks in the system chooser: a contact with a placeholder name only.
-        val file = File(main.cacheDir, "contact.vcf").apply { writeText("BEGIN:VCARD\r\nVERSION:3.0\r\nN:;;;;\r\nFN:New contact\r\nEND:VCARD\r\n") }
-        main.findViewById<View>(R.id.newNoteFAB).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tapText(main.getString(R.string.attach))
-        val sources = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
-        tap(sources, sources.getChildAt(0)) // "Choose a file"
-        val chooser = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).nextStartedActivity
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
-        waitUntil { grid.adapter.count > 0 && ((grid.adapter.getItem(0) as ZNoteGroup).notes.orEmpty().firstOrNull()?.id ?: 0L) != 0L }
-        assertEquals(1, grid.adapter.count)
+        val (main, grid) = aContactFileAttached("BEGIN:VCARD\r\nVERSION:3.0\r\nN:;;;;\r\nFN:New contact\r\nEND:VCARD\r\n")
 
         tap(grid, grid.getChildAt(0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the card opens after its tap animation
@@ -137,6 +130,26 @@ class ContactCardTest : AppUser() {
         mainScreen.restart()
         shadowOf(main).receiveResult(opened.intent, result.resultCode, result.resultIntent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return Pair(main, grid)
+    }
+
+    /** Attach, a contact file with the given vCard text; its contact note is listed. */
+    private fun aContactFileAttached(vcf: String): Pair<NoteBookActivity, GridView> {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        val file = File(main.cacheDir, "contact.vcf").apply { writeText(vcf) }
+        main.findViewById<View>(R.id.newNoteFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapText(main.getString(R.string.attach))
+        val sources = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        tap(sources, sources.getChildAt(0)) // "Choose a file"
+        val chooser = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).nextStartedActivity
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        waitUntil { grid.adapter.count > 0 && ((grid.adapter.getItem(0) as ZNoteGroup).notes.orEmpty().firstOrNull()?.id ?: 0L) != 0L }
+        assertEquals(1, grid.adapter.count)
         return Pair(main, grid)
     }
 
