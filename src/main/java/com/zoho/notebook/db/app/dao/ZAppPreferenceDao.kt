@@ -17,6 +17,8 @@ abstract class ZAppPreferenceDao : BaseDao<ZAppPreference> {
                 val entityTemp = getPreferenceByKey(it)
                 if(entityTemp != null){
                     entity.id = entityTemp.id
+                } else {
+                    entity.id = null
                 }
             }
         }
