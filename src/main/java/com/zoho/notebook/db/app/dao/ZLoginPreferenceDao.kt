@@ -18,6 +18,8 @@ abstract class ZLoginPreferenceDao : BaseDao<ZLoginPreference> {
             val preference = entity.key?.let { getPreferenceByKey(it) }
             if (preference != null) {
                 entity.id = preference.id
+            } else {
+                entity.id = null
             }
         }
         var id = insertIgnore(entity)
