@@ -17,9 +17,7 @@ abstract class ZUserPreferenceDao : BaseDao<ZUserPreference> {
         // updated rather than duplicated.
         if (preference.id == null || preference.id!! <= 0) {
             preference.key?.also {
-                getPreferenceByKey(it)?.also { p ->
-                    preference.id = p.id
-                }
+                preference.id = getPreferenceByKey(it)?.id
             }
         }
         var id = insertAndReturnId(preference)
