@@ -104,6 +104,22 @@ class ContactCardTest : AppUser() {
         assertEquals("note/contact", ZNoteDataHelper().getNoteForId(listed.id).zNoteTypeTemplate.type)
     }
 
+    @Test
+    fun aFirstNameClearedAndSavedStaysCleared() {
+        val (main, grid) = aContactTypedAndSaved()
+        val screen = openTheListedContact(main, grid)
+        val card = screen.get().supportFragmentManager.fragments.single { it is ContactCardFragment }.requireView()
+        type(card.findViewWithTag("first_name"), "")
+        screen.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+
+        val again = openTheListedContact(main, grid).get().supportFragmentManager.fragments.single { it is ContactCardFragment }.requireView()
+        assertEquals("", again.findViewWithTag<EditText>("first_name").text.toString())
+        assertEquals("Lovelace", again.findViewWithTag<EditText>("last_name").text.toString())
+    }
+
     /** Attach, a contact file; the contact note is listed; it opens, the user types the fields; back saves. */
     private fun aContactTypedAndSaved(): Pair<NoteBookActivity, GridView> {
         // The file the user picks in the system chooser: a contact with a placeholder name only.
