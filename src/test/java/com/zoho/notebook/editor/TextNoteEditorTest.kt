@@ -136,6 +136,23 @@ class TextNoteEditorTest : AppUser() {
     }
 
     @Test
+    fun tableToolOffersToInsertATableInPlainText() {
+        val main = guestOnTheNotebooksGrid()
+        openFirstNotebook(main)
+        val (editor, page) = writeANote(main)
+        tap(page, page)
+        pageReports(page, "<div>Plan</div>", bold = false)
+
+        // Table asks the page whether a table may go at the caret (its JSON answer, as for images); in plain text it offers Insert table.
+        tapTool(editor.get().findViewById(R.id.toolList), 32)
+        assertEquals("javascript:isTableAllowed()", shadowOf(page).lastEvaluatedJavascript)
+        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote("{\"isAllowed\":true,\"element\":\"\"}"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val choices = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView as? ListView
+        assertTrue("no table options shown", choices != null && choices.findViewsOf(TextView::class.java).any { it.text == main.getString(R.string.caption_insert_table) })
+    }
+
+    @Test
     fun imagePickedFromTheGalleryIsSavedWithTheNoteAndShownAgain() {
         val main = guestOnTheNotebooksGrid()
         val (_, notes) = openFirstNotebook(main)
