@@ -2379,7 +2379,7 @@ public class ZNoteEditor extends CustomEditText implements Drawable.Callback {
                 addCheckBoxSpanForParagraph(editable, spans);
             }
         } else if (id == R.id.note_editor_search) {
-            ShareHelper.searchWord(getText().subSequence(getSelectionStart(), getSelectionEnd()).toString(), mContext);
+            ShareHelper.searchWord(getText().subSequence(Math.min(getSelectionStart(), getSelectionEnd()), Math.max(getSelectionStart(), getSelectionEnd())).toString(), mContext);
         } else {
             returnValue = super.onTextContextMenuItem(id);
         }
