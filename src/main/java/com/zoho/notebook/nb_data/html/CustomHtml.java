@@ -87,8 +87,7 @@ public class CustomHtml {
                 withinDiv(out, text, i, next, toHtmlType, noteId);
                 out.append("</div>");
             } else {
-                // Each overlapping alignment span with nonzero length emits the same run again.
-                // Two such spans therefore duplicate the text.
+                // The first alignment span with nonzero length emits the run once.
                 for (int j = 0; j < spans.length; j++) {
                     int start = text.getSpanStart(spans[j]);
                     int end = text.getSpanEnd(spans[j]);
@@ -105,6 +104,7 @@ public class CustomHtml {
                         out.append("<div " + alignment + ">");
                         withinDiv(out, text, i, next, toHtmlType, noteId);
                         out.append("</div>");
+                        break;
                     }
                 }
             }
