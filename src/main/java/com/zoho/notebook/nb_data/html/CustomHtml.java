@@ -268,7 +268,7 @@ public class CustomHtml {
                 }
                 if (style[j] instanceof URLSpan) {
                     out.append("<a href=\"");
-                    out.append(((URLSpan) style[j]).getURL());
+                    out.append(TextUtils.htmlEncode(((URLSpan) style[j]).getURL()));
                     out.append("\">");
                 }
                 if (style[j] instanceof AbsoluteSizeSpan) {
