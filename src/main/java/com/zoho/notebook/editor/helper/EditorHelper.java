@@ -1349,9 +1349,8 @@ public class EditorHelper {
                 @Override
                 public void onImageLoadFinish(int position) {
                     // Hand drawings follow the same one-after-another chain.
-                    // setLoadingHandDrawImageSpan calls the finisher only for an empty path or a
-                    // file that exists, so a span whose file is missing ends the chain at that
-                    // point.
+                    // setLoadingHandDrawImageSpan calls the finisher for an empty path or a
+                    // missing file at once, so the chain moves on past such a span.
                     if (position + 1 < spans.length) {
                         setLoadingHandDrawImageSpan(s, spans[position + 1], position + 1, this, act);
                     } else if ((position + 1) == spans.length) {
@@ -1481,6 +1480,8 @@ public class EditorHelper {
             boolean isFileExist = storageUtils.checkFileExist(span.getThumpImageFile());
             if (isFileExist) {
                 getLocalHandDrawImages(span, s, position, loadFinisher, act);
+            } else {
+                loadFinisher.onImageLoadFinish(position);
             }
         }
     }
