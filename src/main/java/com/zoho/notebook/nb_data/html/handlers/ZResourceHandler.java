@@ -182,10 +182,9 @@ public class ZResourceHandler extends TagNodeHandler {
         imgWidth = imWidth / n;
 
         long duration = 0;
-        if(node.hasAttribute("duration")){
-            // Unlike height and width, duration is not checked with isNumeric. A non-integer value
-            // such as "3.5" makes Long.parseLong throw NumberFormatException.
-            duration = Long.parseLong(node.getAttributeByName("duration"));
+        if(node.hasAttribute("duration") && isNumeric(node.getAttributeByName("duration"))){
+            // A fractional value such as "3.5" is truncated; a missing or non-numeric value stays 0.
+            duration = (long) Double.parseDouble(node.getAttributeByName("duration"));
         }
         // The object-replacement character is appended before any span is pushed, because every
         // push method ends its span at builder.length(). Moving this append after the dispatch
