@@ -3,7 +3,10 @@ package com.zoho.notebook.nb_data.html
 import android.app.Application
 import android.text.SpannableStringBuilder
 import com.google.gson.JsonParser
+import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_data.NotesDataTestApplication
+import com.zoho.notebook.nb_data.helper.AccountUtil
+import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,5 +53,18 @@ class HtmlHelperTest {
         assertEquals(html, 1, html.split("<li>").size - 1)
         assertEquals(html, 1, html.split("</li>").size - 1)
         assertTrue(html, html.contains("<b>big</b>"))
+    }
+
+    /** A recording stored with a fractional duration does not stop the rest of the note from loading. */
+    @Test
+    @Config(application = NotesDataTestApplication::class)
+    fun fractionalAudioDurationKeepsTheRestOfTheNote() {
+        val context = RuntimeEnvironment.getApplication()
+        NoteBookBaseApplication.getInstance().setzNoteDataHelper(ZNoteDataHelper())
+        AccountUtil().createGuest()
+
+        val result = HtmlHelper.getJSONForHTML(context, "<body><div>Call</div><zaudio resource-id=\"r1\" duration=\"3.5\"></zaudio><div>Follow up</div></body>", 1L, null)
+
+        assertTrue(result[0], result[0].contains("Follow up"))
     }
 }
