@@ -180,10 +180,10 @@ object GuestVersionUtils {
                     val check = zNoteDataHelper.getContentFromCheck(parsedNote.zContent)
                     var hash = ""
                     // Every second item of the check content goes into the hash
-                    val hashLimit = check.split("\\|").size
+                    val hashLimit = check.split(Regex("\\|")).size
                     var i = 0
                     while (i < hashLimit) {
-                        hash += check.split("\\|").toTypedArray()[i] + " "
+                        hash += check.split(Regex("\\|")).toTypedArray()[i] + " "
                         i += 2
                     }
                     tempNote.content = parsedNote.zContent
