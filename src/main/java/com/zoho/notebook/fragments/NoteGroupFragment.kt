@@ -75,6 +75,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.activities.BaseActivity
@@ -2650,7 +2651,7 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
         rootView = view.findViewById(R.id.note_card_fragment_relative_layout)
         (mActivity as BaseActivity).setMultiwindowDragItem(rootView, multiWindowAbstractDragListener)
         if (rootView != null) {
-            rootView!!.background = ColorDrawable(ColorUtil.getColorByThemeAttr(mActivity, R.attr.colorPrimary, R.color.application_container_background_color))
+            rootView!!.background = ColorDrawable(ColorUtil.getColorByThemeAttr(mActivity, R.attr.colorPrimary, ContextCompat.getColor(mActivity, R.color.application_container_background_color)))
         }
         notifier = view.findViewById(R.id.notifier)
         val mMaskView = view.findViewById<View>(R.id.mask_view)
@@ -2659,7 +2660,7 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
         mQuoteContainer = view.findViewById(R.id.quote_container)
         mNoteEmptyContainer = view.findViewById(R.id.empty_container_grid)
         mEmptyNoteMsgContainer = view.findViewById(R.id.empty_note_msg_container)
-        mNoteEmptyContainer!!.background = ColorDrawable(ColorUtil.getColorByThemeAttr(mActivity, R.attr.colorPrimary, R.color.application_container_background_color))
+        mNoteEmptyContainer!!.background = ColorDrawable(ColorUtil.getColorByThemeAttr(mActivity, R.attr.colorPrimary, ContextCompat.getColor(mActivity, R.color.application_container_background_color)))
         mNoteEmptyContainer!!.setListener(EmptyContainerListener(this))
         arguments = getArguments()
         this.setActionBar()
@@ -3372,7 +3373,7 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
     }
 
     fun setDarkorLightTheme() {
-        val primaryColorDrawable = ColorDrawable(ColorUtil.getColorByThemeAttr(mActivity, R.attr.colorPrimary, R.color.application_container_background_color))
+        val primaryColorDrawable = ColorDrawable(ColorUtil.getColorByThemeAttr(mActivity, R.attr.colorPrimary, ContextCompat.getColor(mActivity, R.color.application_container_background_color)))
 
         if (rootView != null) {
             rootView?.setBackground(primaryColorDrawable)
