@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -167,7 +168,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
      * Every bound row is redrawn so the items pick up the new theme colors.
      */
     fun setDarkOrLightTheme() {
-        binding.rootView.background = ColorDrawable(ColorUtil.getColorByThemeAttr(requireContext(), R.attr.colorPrimary, R.color.application_container_background_color))
+        binding.rootView.background = ColorDrawable(ColorUtil.getColorByThemeAttr(requireContext(), R.attr.colorPrimary, ContextCompat.getColor(requireContext(), R.color.application_container_background_color)))
         for (position in 0 until (noteboardListAdapter?.itemCount ?: 0)) {
             noteboardListAdapter?.notifyItemChanged(position)
         }
