@@ -333,9 +333,9 @@ abstract class AppUser {
     }
 
     /** The editor's note exported as .znote into a zip, as [entry]; Settings' ZNote import, the zip picked in the chooser. */
-    protected fun importAZipFromSettings(editor: Activity, entry: String): NoteBookActivity {
+    protected fun importAZipFromSettings(editor: Activity, entry: String, bytes: ByteArray = exportAsZNote(editor)): NoteBookActivity {
         val archive = File(editor.getExternalFilesDir(null), "Notes.zip")
-        ZipOutputStream(archive.outputStream()).use { it.putNextEntry(ZipEntry(entry)); it.write(exportAsZNote(editor)) }
+        ZipOutputStream(archive.outputStream()).use { it.putNextEntry(ZipEntry(entry)); it.write(bytes) }
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
         val main = mainScreen.get()
         openFromDrawer(main, R.id.nav_settings)

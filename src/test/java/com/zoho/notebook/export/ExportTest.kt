@@ -208,6 +208,21 @@ class ExportTest : AppUser() {
     }
 
     @Test
+    fun aZipHoldingAZipOfTwoNotesIsImportedInFull() {
+        // The settings zip holds a zip of two exported notes: both are imported, and the toast tells of a full import.
+        val editor = openASavedTextNote("<div>Buy milk</div>")
+        val znote = exportAsZNote(editor)
+        val inner = java.io.ByteArrayOutputStream().also { out ->
+            java.util.zip.ZipOutputStream(out).use { z -> for (n in listOf("a", "b")) { z.putNextEntry(java.util.zip.ZipEntry("$n.znote")); z.write(znote) } }
+        }.toByteArray()
+        val main = importAZipFromSettings(editor, "Notes/Inner.zip", inner)
+        val toasts = listOf(R.string.successfully_imported_notebook_data, R.string.data_imported).map { main.getString(it) }
+        waitUntil { ShadowToast.getTextOfLatestToast() in toasts }
+        assertEquals(3, main.getZNoteDataHelper().getAllNotes().count { (it.content ?: "").contains("Buy milk") })
+        assertEquals(toasts[0], ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun aNoteExportedAsZNoteAndSharedInFromAnotherAppIsANoteAgain() {
         val editor = openASavedTextNote("<div>Buy milk</div>")
         FilesProvider.file = File(RuntimeEnvironment.getApplication().cacheDir, "other.bin").apply { writeBytes(exportAsZNote(editor)) }
