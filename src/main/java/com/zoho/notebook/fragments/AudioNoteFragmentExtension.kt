@@ -268,13 +268,14 @@ private fun AudioNoteFragment.showSmartTranscriptErrorAlertAndRefresh(
     zResource.isSmartTranscript = false
     zNoteDataHelper.saveResource(zResource)
     // The API callbacks may arrive off the main thread, and the dialog must be built there.
-    // requireActivity throws if the fragment is already detached.
-    requireActivity().runOnUiThread {
-        val customAlert = CustomAlert(requireActivity())
-        customAlert.setCustomMessage(getString(R.string.transcript_generation_error))
+    // A detached fragment has no activity, so no alert is shown.
+    val hostActivity = activity ?: return
+    hostActivity.runOnUiThread {
+        val customAlert = CustomAlert(hostActivity)
+        customAlert.setCustomMessage(hostActivity.getString(R.string.transcript_generation_error))
         customAlert.setCancelable(true)
         customAlert.setDialogCancelable(true)
-        customAlert.setPositiveBtnCaption(getString(R.string.COM_NOTEBOOK_OK))
+        customAlert.setPositiveBtnCaption(hostActivity.getString(R.string.COM_NOTEBOOK_OK))
         customAlert.setCustomAlertListener(object : CustomAlert.CustomAlertListener {
             override fun onNegativeBtnClicked() {}
             override fun onPositiveBtnClicked() {
@@ -284,7 +285,7 @@ private fun AudioNoteFragment.showSmartTranscriptErrorAlertAndRefresh(
             override fun onCancel() {}
             override fun onDismiss() {}
         })
-        customAlert.showAlertDialog(requireActivity())
+        customAlert.showAlertDialog(hostActivity)
     }
 }
 
