@@ -157,13 +157,14 @@ private fun VideoFragment.showSmartTranscriptErrorAlertAndRefresh(
     zNoteDataHelper.saveResource(zResource)
 
     // Callbacks may arrive off the main thread, so the dialog is built inside runOnUiThread;
-    // requireActivity throws if the fragment is no longer attached.
-    requireActivity().runOnUiThread {
-        val customAlert = CustomAlert(requireActivity())
-        customAlert.setCustomMessage(getString(R.string.transcript_generation_error))
+    // a fragment that is no longer attached has no activity, so no alert is shown.
+    val hostActivity = activity ?: return
+    hostActivity.runOnUiThread {
+        val customAlert = CustomAlert(hostActivity)
+        customAlert.setCustomMessage(hostActivity.getString(R.string.transcript_generation_error))
         customAlert.setCancelable(true)
         customAlert.setDialogCancelable(true)
-        customAlert.setPositiveBtnCaption(getString(R.string.COM_NOTEBOOK_OK))
+        customAlert.setPositiveBtnCaption(hostActivity.getString(R.string.COM_NOTEBOOK_OK))
         customAlert.setCustomAlertListener(object : CustomAlert.CustomAlertListener {
             override fun onCancel() {
             }
@@ -180,7 +181,7 @@ private fun VideoFragment.showSmartTranscriptErrorAlertAndRefresh(
                 refreshTranscriptUI()
             }
         })
-        customAlert.showAlertDialog(requireActivity())
+        customAlert.showAlertDialog(hostActivity)
     }
 }
 
