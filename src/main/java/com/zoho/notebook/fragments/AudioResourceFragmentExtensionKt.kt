@@ -234,10 +234,10 @@ fun AudioResourceFragment.loadContent(
     if (NetworkUtil.isOnline()) {
         if (zResource != null) {
             if (transcriptType == TranscriptType.RAW) {
-                // In the RAW branch a missing raw transcript starts a smart transcript, not a raw
-                // one.
+                // In the RAW branch a missing raw transcript starts a raw one.
                 if (!zResource.transcript) {
-                    initiateSmartTranscript(zResource, zNoteDataHelper, onResult)
+                    initTranscript(zResource, TranscriptType.RAW, false)
+                    onResult(false)
                 } else {
                     val structuredContent: ZStructuredContent? =
                         zNoteDataHelper.getStructuredContentForResource(zResource.id, "TRANSCRIPT_JSON")
