@@ -170,8 +170,11 @@ class FileCardFragment$7 extends CloudAdapter {
 
     @Override
     public boolean onNoteTrash(ZNote zNote) {
-        // Only the trashed flag is copied; other fields of the incoming note are left alone.
-        this.fragment.mZNote.setTrashed(zNote.getTrashed());
+        // Only the trashed flag is copied, and only for the open note; other fields of the
+        // incoming note are left alone.
+        if (zNote.getId().equals(this.fragment.mZNote.getId())) {
+            this.fragment.mZNote.setTrashed(zNote.getTrashed());
+        }
         return true;
     }
 
