@@ -373,6 +373,9 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         playbackSpeed.setOnClickListener(this);
         rootView.findViewById(R.id.add_note_color_picker_done_btn).setOnClickListener(this);
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mediaPlayer.setAudioAttributes(
@@ -2478,6 +2481,10 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         }
         isStreamPlayback = false;
         mediaPlayer.release();
+        AudioManager audioManager = mActivity != null ? (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE) : null;
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(focusChangeListener);
+        }
     }
 
     private void saveNoteOnChanged() {
