@@ -2961,12 +2961,13 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
             public String doInBackground(Void... voids) {
                 String pdfPath = null;
                 try {
-                    // The PDF is named after the note title in the storage root. On failure, the
-                    // path is still returned.
+                    // The PDF is named after the note title in the storage root. On failure, a
+                    // null path is returned.
                     pdfPath = StorageUtils.getInstance().getStoragePath() + File.separator + noteTitle + ".pdf";
                     pdfGenerator.generatePDF(pathList, new File(pdfPath));
                 } catch (Exception e) {
                     Log.logException(e);
+                    pdfPath = null;
                 }
                 return pdfPath;
             }
