@@ -173,6 +173,12 @@ class NoteAndAppLockTest : AppUser() {
         idle()
         val prefs = NoteBookBaseApplication.getInstance().userPreferences
         assertTrue(prefs.isAppLockEnable)
+        // Locking on app open asks for the passcode first, like the timed choices.
+        val interval = prefs.lockSessionIntervals
+        frag.requireView().findViewById<View>(R.id.app_open_container).performClick()
+        idle()
+        assertEquals(27, shadowOf(screen).nextStartedActivityForResult?.intent?.getIntExtra("actionType", -1))
+        assertEquals(interval, prefs.lockSessionIntervals)
 
         // The app goes to the background and comes back: the lock screen covers the main screen.
         confirmLock.pause().stop().destroy()
