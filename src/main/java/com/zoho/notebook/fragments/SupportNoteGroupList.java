@@ -2933,6 +2933,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
                             editedNoteCallBack(data, noteId, true);
                             updateNoteIfEncrypted(noteId, data.getBooleanExtra("isEncryptedOrDecrypted", false));
                         }
+                        isAdapterRefreshedForLinkedCards = false;
                     });
                     break;
                 }
