@@ -582,9 +582,8 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
 
     /**
      * Removes the first row that matches, then returns. A note found inside a grouped row is taken
-     * out of that group's notes instead of removing the whole row. The first group row that is
-     * visited ends the search even if the note isn't in it, so a later plain note row is never
-     * reached. A matching notebook is deleted from storage and the search is run again.
+     * out of that group's notes instead of removing the whole row. Group rows without the note are
+     * passed over. A matching notebook is deleted from storage and the search is run again.
      */
     private fun removeByObject(obj: Any?) {
         obj?.let {
@@ -618,7 +617,6 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
                                 return
                             }
                         }
-                        return
                     } else if (it is ZNoteGroup && searchObject is ZNoteGroup) {
                         if (it.id == searchObject.id) {
                             mItemList.remove(model)
