@@ -771,9 +771,8 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
 
     /**
      * Stops at the first match, so at most one entry is changed per call. A ZNote found inside a
-     * ZNoteGroup is taken out of that group's notes rather than out of mItemList. The bare return
-     * after the group loop ends the whole search once the first group has been checked, even when
-     * the note was not in it.
+     * ZNoteGroup is taken out of that group's notes rather than out of mItemList. Groups without
+     * the note are passed over.
      */
     internal fun removeByObjectFromList(removedObject: Any?) {
         removedObject ?: return
@@ -807,7 +806,6 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
                             return setAdapterToList()
                         }
                     }
-                    return
                 }
                 if ((removedObject is ZNoteGroup) && it is ZNoteGroup) {
                     if ((removedObject).id == it.id) {
