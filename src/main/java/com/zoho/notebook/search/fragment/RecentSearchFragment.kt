@@ -571,17 +571,18 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
                     }
                 } else if (item is ZNote && zuserObject is ZNoteGroup) {
                     val notes = zuserObject.notes
+                    var found = false
                     for (index in notes.indices) {
                         if (notes[index].id == item.id) {
                             notes.removeAt(index)
                             zuserObject.setDirty(true)
                             mLimtedSearchAdapter.notifyDataSetChanged()
+                            found = true
                             break
                         }
                     }
-                    // The outer loop stops at the first group entry reached here, whether or not
-                    // that group held the note.
-                    break
+                    // The outer loop stops at the group entry that held the note.
+                    if (found) break
                 } else if (item is ZNoteGroup && zuserObject is ZNoteGroup){
                     if (item.id == zuserObject.id) {
                         mLimitedSearchItemList.remove(searchModel)
