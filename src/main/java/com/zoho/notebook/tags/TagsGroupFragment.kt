@@ -1322,9 +1322,6 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
                             break@tagModelIterator
                         }
                     }
-                    // The search stops at the first note group, whether or not the note was found
-                    // in it.
-                    break@tagModelIterator
                 }
                 if (data is ZNoteGroup && model.tagObject is ZNoteGroup) {
                     if (data.id == (model.tagObject as ZNoteGroup).id) {
