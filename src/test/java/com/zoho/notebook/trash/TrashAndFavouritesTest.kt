@@ -13,6 +13,8 @@ import com.zoho.notebook.AppUser
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.NoteBookActivity
+import com.zoho.notebook.fragments.NoteGroupFragment
+import com.zoho.notebook.info.NoteCardInfoBottomSheet
 import com.zoho.notebook.models.ZGridItemModel
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
@@ -131,6 +133,23 @@ class TrashAndFavouritesTest : AppUser() {
         waitFor { list.expandableListAdapter.groupCount == 0 }
         assertEquals(0, list.expandableListAdapter.groupCount)
         assertEquals(true, NoteBookApplication.getInstance().getzNoteDataHelper().getNoteGroupForId(groupId).trashed)
+    }
+
+    @Test
+    fun aNoteDeletedFromItsInfoLeavesTheGrid() {
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        drawANote(main, "Sketch 1")
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        assertEquals(1, grid.adapter.count)
+
+        // The card's info, opened from its swipe options, deletes it.
+        (notes as NoteGroupFragment).supportNoteGroupGrid!!.onInfoClick(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (main.supportFragmentManager.fragments.single { it is NoteCardInfoBottomSheet } as NoteCardInfoBottomSheet).onDelete()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { grid.adapter.count == 0 }
+        assertEquals(0, grid.adapter.count)
     }
 
     private fun longPress(parent: View, child: View) {
