@@ -1567,6 +1567,9 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         // The pending online retry is cancelled so its callback cannot call setFileDetails after
         // the view is gone.
         streamingOfflineRetryHelper.cancel()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            requireActivity().unregisterReceiver(pipReceiver)
+        }
         super.onDestroyView()
     }
 
