@@ -1852,7 +1852,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                 showProgress()
                 val notebookRemoteId = mZNote!!.zNotebook.remoteId
                 val noteRemoteId = mZNote!!.remoteId
-                val resourceId = tempNote.resourceDetail.remoteId
+                val resourceId = tempNote.resourceDetail?.remoteId
                 // Without a resource detail the version sent falls back to 1.0; the request data
                 // joins notebook, note, resource and version ids with pipes.
                 val docsRemoteId = if (tempNote.resourceDetail == null) {
