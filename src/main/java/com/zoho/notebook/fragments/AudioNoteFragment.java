@@ -265,6 +265,14 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
     }
 
     @Override
+    public void onDestroyView() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            requireActivity().unregisterReceiver(pipReceiver);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (getActivity() != null) {
