@@ -280,8 +280,10 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
                     // Times that ZReminderUtils reports as exceeded are rejected, and the screen
                     // stays open.
                     if (isValidTime()) {
+                        Date originalRemTime = null;
                         if (isUpdate) {
                             if (mZReminder != null) {
+                                originalRemTime = mZReminder.getReminder_time();
                                 mZReminder.setReminder_time(mCalendar.getTime());
                                 // The saved reminder replaces the field, so later steps use
                                 // whatever updateReminder returns. A null return skips the result
@@ -298,10 +300,9 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
                             String screen = getScreenBasedOnNoteType();
                             String action = isUpdate ? "UPDATE" : "CREATE";
                             if (isUpdate) {
-                                Date remTime = mZReminder.getReminder_time();
-                                // The check compares the current time with the newly saved
-                                // reminder time, not with the old one.
-                                if (Calendar.getInstance().getTime().after(remTime)) {
+                                // The check compares the current time with the reminder
+                                // time stored before this edit.
+                                if (Calendar.getInstance().getTime().after(originalRemTime)) {
                                     Analytics.INSTANCE.logEvent("REMINDER_BOTTOMSHEET", "REMINDER", "UPDATE_AFTER_TRIGGER");
                                 } else {
                                     Analytics.INSTANCE.logEvent("REMINDER_BOTTOMSHEET", "REMINDER", "UPDATE_BEFORE_TRIGGER");
