@@ -889,6 +889,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener {
                 NoteBookBaseApplication.getInstance().getUserPreferences().setOneTimePasswordAsked(true);
                 NoteBookBaseApplication.getInstance().getUserPreferences().setLockSessionStatus(false);
                 NoteBookBaseApplication.getInstance().getUserPreferences().setEligibleToStartSession(true);
+                NoteBookBaseApplication.getInstance().getUserPreferences().setPasswordAttempt(0);
                 return false;
             } else {
                 if (isHintQuestionValidation()) {
@@ -900,14 +901,12 @@ public class PinFragment extends BaseFragment implements View.OnClickListener {
                     // returns false with no count, shake or clearing.
                     if (!isComeFromSetting()) {
                         mFailedPinCount++;
+                        // mFailedPinCount starts from the stored attempt count in onViewCreated
+                        // and is written back after every failure.
+                        NoteBookBaseApplication.getInstance().getUserPreferences().setPasswordAttempt(
+                            mFailedPinCount);
                         setEmptyText();
-                        // mFailedPinCount starts from the stored attempt count in onViewCreated,
-                        // but it is written back only from the fifth failure on. So failures 1 to
-                        // 4 are lost if the fragment is recreated, while 5 and above survive and
-                        // each further failure restarts the lock service.
                         if (mFailedPinCount >= 5) {
-                            NoteBookBaseApplication.getInstance().getUserPreferences().setPasswordAttempt(
-                                mFailedPinCount);
                             startApplockService(true);
                             mForgotContainer.setVisibility(View.VISIBLE);
                             ZNAnimationUtils.scalAnimation(mForgotContainer);
