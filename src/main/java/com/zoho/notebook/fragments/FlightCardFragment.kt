@@ -122,7 +122,7 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         // Only the trashed flag is copied, so the rest of the in-memory note keeps its current
         // state; with no note loaded the event is still reported as handled.
         override fun onNoteTrash(note: ZNote): Boolean {
-            if (mZNote != null)
+            if (mZNote != null && note.id == mZNote!!.id)
                 mZNote!!.trashed = note.trashed
             return true
         }
