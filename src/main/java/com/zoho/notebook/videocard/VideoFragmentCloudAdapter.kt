@@ -87,7 +87,9 @@ open class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): 
 
     override fun onNoteTrash(note: ZNote): Boolean {
         // Only the trash flag is copied. The rest of mZNote is kept as it is.
-        videoFragment.mZNote?.trashed = note.trashed
+        if (note.id == videoFragment.mZNote?.id) {
+            videoFragment.mZNote?.trashed = note.trashed
+        }
         return true
     }
 
