@@ -54,7 +54,9 @@ class ContactCardFragmentCloudAdapter(private val fragment: ContactCardFragment)
     }
 
     override fun onNoteTrash(note: ZNote): Boolean {
-        fragment.mZNote?.trashed = note.trashed
+        if (note.id == fragment.mZNote?.id) {
+            fragment.mZNote?.trashed = note.trashed
+        }
         return true
     }
 
