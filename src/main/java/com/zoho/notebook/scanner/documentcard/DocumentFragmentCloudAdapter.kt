@@ -25,7 +25,9 @@ import java.util.Collections
 class DocumentFragmentCloudAdapter(private val fragment: DocumentFragment) : CloudAdapter() {
 
     override fun onNoteTrash(note: ZNote): Boolean {
-        fragment.mZNote?.trashed = note.trashed
+        if (note.id == fragment.mZNote?.id) {
+            fragment.mZNote?.trashed = note.trashed
+        }
         return true
     }
 
