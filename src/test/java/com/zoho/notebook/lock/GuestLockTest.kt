@@ -123,6 +123,23 @@ class GuestLockTest : AppUser() {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
+    /** Wrong six-digit PINs count toward the lockout even when the unlock screen is opened again in between. */
+    @Test
+    fun wrongSixDigitPinsCountAcrossUnlockScreens() {
+        val main = guestOnTheNotebooksGrid()
+        pinFromSettings("258013", R.id.app_lock_opt_six_digit)
+        fun unlockScreen(): Activity {
+            val unlock = Robolectric.buildActivity(AppLockActivity::class.java, Intent(main, AppLockActivity::class.java).putExtra("isAppLock", true)).setup()
+            idle()
+            return unlock.get()
+        }
+        val first = unlockScreen()
+        repeat(4) { enterPin(first, "111111", next = false) }
+        val again = unlockScreen()
+        enterPin(again, "111111", next = false)
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.forgot_passcode_container).visibility)
+    }
+
     /** In the lock settings, Change passcode and Update security questions each ask for the PIN first; the right one opens the lock options, and the questions. */
     @Test
     fun changingThePinOrTheQuestionsAsksForThePinFirst() {
