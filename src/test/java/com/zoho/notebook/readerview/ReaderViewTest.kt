@@ -2,6 +2,7 @@ package com.zoho.notebook.readerview
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
@@ -78,13 +79,20 @@ class ReaderViewTest : SignedInUser() {
         // The page on the recipe site, bookmarked on the user's phone, comes here not yet checked for the reader view (shared
         // here, it would be kept from the reader view at once); though the page reads as readable, its Reader view says the
         // reader content is unavailable.
+        // The phone makes its notebook once this device's start has synced and asked for the notebook list its grid shows
+        // (a list fetched after the phone's change would keep the new notebook here, untold): the notebook comes as new.
+        mainScreen.pause().stop().destroy()
+        val before = synchronized(notesApi) { notesApi.requests.size }
+        val (_, main) = launchFromIcon()
+        networkComesBack()
+        fun asked() = synchronized(notesApi) { notesApi.requests.drop(before) }
+        val loading = main.supportFragmentManager.findFragmentByTag("NoteBookGridFragment")!!.requireView().findViewById<View>(R.id.lottieView)
+        waitUntil { "POST /api/v1/sync" in asked() && (!loading.isShown || "GET /api/v1/notebooks" in asked()) }
         val recipeSite = aPageOnThisMachine(page).replace("127.0.0.1", "localhost")
         val phone = otherDevice("/api/v1/sync/register", """{"os_code":"AND"}""").get("registration_id").asString
         val book = otherDevice("/api/v1/notebooks", """{"name":"From my phone"}""", phone).get("notebook_id").asString
         otherDevice("/api/v1/notebooks/$book/notecards", "{}", phone, "<ZNote><ZMeta><ZTitle>Tomato soup</ZTitle><ZNoteType>note/bookmark" +
             "</ZNoteType></ZMeta><ZContent><![CDATA[<a href=\"$recipeSite\">$recipeSite</a>]]></ZContent></ZNote>")
-        mainScreen.pause().stop().destroy()
-        val (_, main) = launchFromIcon()
         networkComesBack()
         val bookmark = Robolectric.buildActivity(BookmarkNotesActivity::class.java, openThePhonesNote(main)).setup()
         waitUntil { bookmark.get().supportFragmentManager.fragments.any { it is BookmarkFragment } }
