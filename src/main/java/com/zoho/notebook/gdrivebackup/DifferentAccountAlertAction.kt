@@ -20,8 +20,8 @@ private class DifferentAccountAlertAction(
         // A new salt is made per account switch, so the stored hash cannot be compared against one
         // made with an earlier salt.
         val base64Salt: String = EncryptionUtils.toBase64(EncryptionUtils.generateSalt())
-        // Any failure while hashing or saving is swallowed, and the folder creation and listener
-        // callback below still run.
+        // Any failure while hashing or saving is reported to the listener as unsuccessful, and
+        // the folder creation below is skipped.
         try {
             val hashedPassword: String = EncryptionUtils.getHashedPassword(account.email, base64Salt)
             NoteBookApplication.getInstance().userPreferences.setStringValue(
@@ -32,7 +32,9 @@ private class DifferentAccountAlertAction(
                     "driveEmailSalt"
                     , base64Salt
             )
-        } catch (ignored: Throwable) {
+        } catch (e: Throwable) {
+            CoroutineScope(Dispatchers.Main).launch { statusListener?.onProcessFinished(false) }
+            return
         }
         // This runs after the old backup data is cleared, so the new device folder starts without
         // it.
