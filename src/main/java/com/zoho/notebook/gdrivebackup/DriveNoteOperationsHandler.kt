@@ -180,6 +180,7 @@ open class DriveNoteOperationsHandler(drive: Drive?) : BaseDriveOperationHandler
             zNoteDataHelper.deleteSyncedGDriveItem(syncCapsule)
         } catch (e: java.lang.Exception) {
             Log.logException(e)
+            DriveBackupErrorHandler.handleError(e, syncCapsule)
         }
     }
 
@@ -265,7 +266,7 @@ open class DriveNoteOperationsHandler(drive: Drive?) : BaseDriveOperationHandler
                 return
             }
             val notebookItemName = zNoteDataHelper.getDriveBackupItemByName(note.zNotebook.name)
-            if (isValidString(notebookItemName.driveFolderId) && isValidString(itemName.driveFolderId)) {
+            if (notebookItemName != null && isValidString(notebookItemName.driveFolderId) && isValidString(itemName.driveFolderId)) {
                 val file: File? = mDriveService?.files()?.get(itemName.driveFolderId)?.setFields("parents")?.execute()
                 // Builds the comma-separated list of current parents for removeParents. For
                 // example, parents [a, b] gives "a,b", so the folder ends up with only the new
