@@ -147,6 +147,7 @@ open class DriveNotebookOperationsHandler(drive: Drive?) : BaseDriveOperationHan
                 && !notebook.trashed) {
                 Log.d("DriveBackup", "Notebook not trashed")
                 zNoteDataHelper.deleteSyncedGDriveItem(syncCapsule)
+                return
             }
             val backupItem = zNoteDataHelper.getDriveBackupItemByName(notebook.name)
             // A backup item without a Drive folder id is treated as never backed up, so the full
