@@ -93,10 +93,11 @@ open class DriveResourceOperationsHandler(drive: Drive?) : BaseDriveOperationHan
             if (resourceForId != null) {
                 val itemToDelete = zNoteDataHelper.getDriveBackupItemByName(resourceForId.name)
                 if (itemToDelete != null && isValidString(itemToDelete.driveFileId)) {
+                    if (mDriveService == null) return
                     mDriveService?.files()?.delete(itemToDelete.driveFileId)?.execute()
                 }
-                // The capsule is deleted whether or not a Drive file id was stored; with nothing
-                // uploaded there is nothing to remove remotely.
+                // With no Drive service and a stored file id the capsule stays queued; otherwise it
+                // is deleted, as with nothing uploaded there is nothing to remove remotely.
                 zNoteDataHelper.deleteSyncedGDriveItem(syncCapsule)
             } else {
                 Log.d("DriveBackup", "Resource Not found")
@@ -143,6 +144,7 @@ open class DriveResourceOperationsHandler(drive: Drive?) : BaseDriveOperationHan
                             // An existing Drive file is updated in place, so new metadata carries
                             // only the name and no parents; parents are set only when creating.
                             if (ocrResourceBackupItem != null && isValidString(ocrResourceBackupItem.driveFileId)) {
+                                if (mDriveService == null) return
                                 mDriveService?.files()?.update(ocrResourceBackupItem.driveFileId, fileMetadata, mediaContent)?.execute()
                                 zNoteDataHelper.deleteSyncedGDriveItem(syncCapsule)
                                 Log.d("DriveBackup", "OCR Resource Updated")
