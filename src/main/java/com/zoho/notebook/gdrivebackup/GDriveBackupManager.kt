@@ -107,6 +107,7 @@ class GDriveBackupManager(private var mContext: Context?) {
             // path keeps the old hash and salt until the user confirms the wipe in the alert.
             if (existingEmailHash?.isValidString() == true && currentEmailHash != existingEmailHash) {
                 showDifferentAccountAlert(account, activity, listener = listener)
+                return
             } else {
                 // Same account or first sign-in: a fresh salt is generated and the hash
                 // recomputed, so the stored pair changes on every sign-in while still matching the
@@ -117,8 +118,8 @@ class GDriveBackupManager(private var mContext: Context?) {
                 NoteBookApplication.getInstance().userPreferences.setStringValue("driveEmailSalt", newEmailSalt)
             }
         }
-        // Backup is marked enabled and the existing backup search starts even while the different
-        // account alert is showing, because both run right after the check.
+        // Backup is marked enabled and the existing backup search starts only when no different
+        // account alert is showing; the alert starts them itself once confirmed.
         NoteBookApplication.getInstance().userPreferences.setBooleanValue("isDriveBackupEnabled", true)
         isBackupExists(activity = activity,listener = listener)
     }
@@ -154,6 +155,7 @@ class GDriveBackupManager(private var mContext: Context?) {
         progressDialog.setCancelable(false)
         progressDialog.show()
         doAsync {
+            try {
             // Pages through all folders in appDataFolder; the loop ends when Drive returns no next
             // page token, or at once if the service is null.
             do {
@@ -167,14 +169,13 @@ class GDriveBackupManager(private var mContext: Context?) {
                         val metaList = mDriveService?.files()?.list()
                                 ?.setQ("'" + file.id + "' in parents and name = 'meta' and mimeType = 'text/json'")
                                 ?.setSpaces("appDataFolder")
-                                ?.setPageToken(pageToken)
                                 ?.execute()
                         if (metaList != null && metaList.files.size > 0) {
-                            existingMetaJsonId = metaList.files[0].id
                             val meta = Gson().fromJson(mGeneralDriveOperationsHandler.downloadFileContents(metaList.files[0]), Meta::class.java)
                             // Only Android backups are candidates; for each one the last matching
                             // folder seen wins, because the fields are overwritten on every match.
                             if (meta.platform == "Android") {
+                                existingMetaJsonId = metaList.files[0].id
                                 existingBackupMeta = meta
                                 existingBackupFolderId = file.id
                                 existingBackupDeviceId = meta.deviceId
@@ -198,6 +199,14 @@ class GDriveBackupManager(private var mContext: Context?) {
                 }
                 pageToken = folderList?.nextPageToken
             } while (pageToken != null)
+            } catch (e: Exception) {
+                Log.logException(e)
+                uiThread {
+                    progressDialog.dismiss()
+                    listener?.onError(e.message)
+                }
+                return@doAsync
+            }
             uiThread {
                 progressDialog?.dismiss()
                 listener?.onProcessFinished(isBackupFound)
@@ -232,10 +241,14 @@ class GDriveBackupManager(private var mContext: Context?) {
         var pageToken: String? = null
         do {
             driveHelper.showRestoreNotification(mContext!!, mContext!!.getString(R.string.caption_restore), mContext!!.getString(R.string.initializing_restore), true)
-            var fileList = mDriveService?.files()?.list()
+            // Data files are paged with their own token, and listed only on the first folder page.
+            if (pageToken == null) {
+            var filePageToken: String? = null
+            do {
+            val fileList = mDriveService?.files()?.list()
                     ?.setQ("'" + mGeneralDriveOperationsHandler.getDriveDeviceFolderId() + "' in parents and mimeType = 'text/json'")
                     ?.setSpaces("appDataFolder")
-                    ?.setPageToken(pageToken)
+                    ?.setPageToken(filePageToken)
                     ?.execute()
             if (fileList != null && fileList.size > 0 && fileList.files != null && fileList.files.size > 0) {
                 for (file in fileList.files) {
@@ -256,8 +269,11 @@ class GDriveBackupManager(private var mContext: Context?) {
                     }
                 }
             }
+            filePageToken = fileList?.nextPageToken
+            } while (filePageToken != null)
+            }
 
-            fileList = mDriveService?.files()?.list()
+            val fileList = mDriveService?.files()?.list()
                     ?.setQ("'" + mGeneralDriveOperationsHandler.getDriveDeviceFolderId() + "' in parents and mimeType = 'application/vnd.google-apps.folder'")
                     ?.setSpaces("appDataFolder")
                     ?.setPageToken(pageToken)
@@ -285,8 +301,8 @@ class GDriveBackupManager(private var mContext: Context?) {
                 }
             }
 
-            // The page token comes from the folder listing only, so any further page of data files
-            // is fetched with the folder query's token.
+            // The page token comes from the folder listing only; data files are paged separately
+            // above.
             pageToken = fileList?.nextPageToken
         } while (pageToken != null)
         Log.d("DriveBackup", "Restore ended")
@@ -355,7 +371,7 @@ class GDriveBackupManager(private var mContext: Context?) {
             doAsyncResult {
                 doCompleteBackup(false)
             }
-            listener?.onProcessFinished(true)
+            listener?.onProcessFinished(false)
         }
         builder.show()
     }
@@ -477,18 +493,17 @@ class GDriveBackupManager(private var mContext: Context?) {
                 Log.d("DriveBackup", "Upload ended")
                 return true
             } else {
-                // The recursive result is not returned; control falls through to the final return
-                // true, so callers see success even when later rounds stop early for an active
-                // device change.
-                uploadAllSyncedItems(false)
+                // The recursive result is returned, so callers see failure when later rounds stop
+                // early for an active device change.
+                return uploadAllSyncedItems(false)
             }
         } catch (e: Exception) {
             NoteBookApplication.getInstance().userPreferences.isBackupInProgress = false
             Log.logException(e)
         }
-        // Reached after an exception or after a recursive retry, so doCompleteBackup treats both
-        // as success and goes on to update the file count and last synced time.
-        return true
+        // Reached only after an exception, so doCompleteBackup skips updating the file count and
+        // last synced time.
+        return false
     }
 
     fun clearExistingBackupData() {
