@@ -6,8 +6,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.lifecycle.Observer
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import com.google.api.services.drive.model.File
 import com.google.gson.Gson
@@ -359,10 +361,9 @@ class GDriveHelper {
                 zNote.setTitle(note.title)
                 zNote.setZNotebook(zNoteDataHelper.getNotebookByName(notebookName))
                 zNote.setCity(note.location)
-                // toString on a null Double gives the text "null", so a note without coordinates
-                // stores that string and not a null.
-                zNote.setLatitude(note.latitude.toString())
-                zNote.setLongitude(note.longitude.toString())
+                // A note without coordinates stores null for both.
+                zNote.setLatitude(note.latitude?.toString())
+                zNote.setLongitude(note.longitude?.toString())
                 zNote.setCreatedDate(DateUtils.convertRemoteDateStringToDate(note.created_time))
                 zNote.setLastModifiedDate(DateUtils.convertRemoteDateStringToDate(note.modified_time))
                 zNote.setConstructiveSyncStatus(2)
@@ -573,9 +574,9 @@ class GDriveHelper {
         userPreferences.isLockModeEnable = userPreference.lockMode!!
         userPreferences.lockUserSalt = userPreference.passcodeSalt
         userPreferences.lockHashPassword = userPreference.passcodeHash
-        userPreferences.passwordType = userPreference.passcodeType!!
+        userPreferences.passwordType = userPreference.passcodeType
         userPreferences.setIntValue("lockSessionIntervals", userPreference.passcodeSession!!)
-        userPreferences.passwordHint = userPreference.passcodeHint!!
+        userPreferences.passwordHint = userPreference.passcodeHint
         userPreferences.setBooleanValue("updateSecurityQuestionAlert", userPreference.isSecurityQuestionsSet)
         userPreferences.setBooleanValue("usageReports", userPreference.sendUsageReport!!)
         userPreferences.setBooleanValue("crashReports", userPreference.sendCrashReport!!)
@@ -585,9 +586,9 @@ class GDriveHelper {
         userPreferences.setStringValue("securityAnswer1", userPreference.securityAnswer1)
         userPreferences.setStringValue("securityAnswer2", userPreference.securityAnswer2)
         userPreferences.setStringValue("securityAnswer3", userPreference.securityAnswer3)
-        userPreferences.setStringValue("securityQuestion1", userPreference.securityQuestion1!!)
-        userPreferences.setStringValue("securityQuestion2", userPreference.securityQuestion2!!)
-        userPreferences.setStringValue("securityQuestion3", userPreference.securityQuestion3!!)
+        userPreferences.setStringValue("securityQuestion1", userPreference.securityQuestion1)
+        userPreferences.setStringValue("securityQuestion2", userPreference.securityQuestion2)
+        userPreferences.setStringValue("securityQuestion3", userPreference.securityQuestion3)
         userPreferences.setStringValue("securitySalt", userPreference.securitySalt)
         userPreferences.noteSortBy = userPreference.noteSorting
         userPreferences.noteBookSortBy = userPreference.notebookSorting
@@ -666,8 +667,11 @@ class GDriveHelper {
                 WorkManagerImpl.getInstance(context).enqueueUniqueWork(workerName, ExistingWorkPolicy.KEEP, mWorker)
                 if(syncType == 2){
                     val tracker = WorkManagerImpl.getInstance(context).getWorkInfoByIdLiveData(mWorker.id)
-                    tracker.observeForever {
+                    var observer: Observer<WorkInfo?>? = null
+                    observer = Observer { info ->
+                        if (info == null || info.state.isFinished) observer?.let { tracker.removeObserver(it) }
                     }
+                    tracker.observeForever(observer)
                 }
         } catch (e: Exception) {
             val message = android.util.Log.getStackTraceString(e)
