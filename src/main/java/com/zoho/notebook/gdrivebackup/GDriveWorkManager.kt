@@ -21,8 +21,12 @@ class GDriveWorkManager(context: Context, params: WorkerParameters): CoroutineWo
         return withContext(Dispatchers.IO) {
             try {
                 val backupOnWifi = NoteBookApplication.getInstance().userPreferences.getBooleanValue("isBackupOverWifiOnly", false)
-                // This only logs; the backup still goes ahead off Wi-Fi.
-                if (backupOnWifi && !NetworkUtil.isOnlineOnWifi()) Log.d(TAG, "Not on Wi-Fi Network. Backup Cancelled")
+                // Off Wi-Fi, a backup (sync type 1) ends without running; a restore the user
+                // asked for still runs.
+                if (backupOnWifi && inputData.getInt("driveSyncType", 1) == 1 && !NetworkUtil.isOnlineOnWifi()) {
+                    Log.d(TAG, "Not on Wi-Fi Network. Backup Cancelled")
+                    return@withContext Result.Failure()
+                }
 
                 Log.d(TAG, "Work manager started")
                 // Sync type 1 runs a backup, 2 a restore
