@@ -255,7 +255,7 @@ class GeneralDriveOperationsHandler(drive: Drive?) : BaseDriveOperationHandler(d
                 )
                 // The capsule is dropped whether or not a Drive copy was found.
                 if (driveReminder != null && driveReminder.driveJsonId.isValidString()) {
-                    mDriveService?.files()?.delete(driveReminder.driveFolderId)?.run {
+                    mDriveService?.files()?.delete(driveReminder.driveJsonId)?.run {
                         execute()
                     }
                 } else Log.d(TAG, "Reminder not created in drive")
@@ -279,7 +279,7 @@ class GeneralDriveOperationsHandler(drive: Drive?) : BaseDriveOperationHandler(d
                 val driveReminder = zNoteDataHelper.getDriveBackupItemByName(cover.name)
                 // The capsule is dropped whether or not the cover existed on Drive.
                 if (driveReminder != null && driveReminder.driveFileId.isValidString()) {
-                    driveReminder.driveFolderId.also {
+                    driveReminder.driveFileId.also {
                         mDriveService?.files()?.delete(it)?.run {
                             execute()
                         }
