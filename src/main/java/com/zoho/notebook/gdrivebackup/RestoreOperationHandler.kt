@@ -293,11 +293,15 @@ class RestoreOperationHandler(drive: Drive?): BaseDriveOperationHandler(drive) {
                     val streamContent = downloadFileContents(ocrContentFile)
                     if(isValidString(streamContent)) {
                         // The write runs on the IO dispatcher without waiting. The Drive file id
-                        // below is recorded before the file is written.
+                        // is recorded only after the file has been written.
                         CoroutineScope(Dispatchers.IO).launch {
-                            java.io.File(ocrContent.path).writeText(streamContent!!)
+                            try {
+                                java.io.File(ocrContent.path).writeText(streamContent!!)
+                                zNoteDataHelper.updateDriveItemFileId(9, ocrContent.name, ocrContentFile.id)
+                            } catch (e: Exception) {
+                                Log.d("DriveBackup", "OCR content not written: ${e.message}")
+                            }
                         }
-                        zNoteDataHelper.updateDriveItemFileId(9, ocrContent.name, ocrContentFile.id)
                     }
                 }
             }
