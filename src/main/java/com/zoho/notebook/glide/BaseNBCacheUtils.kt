@@ -53,6 +53,9 @@ class BaseNBCacheUtils {
      * with the current time, false removes its line. Failures are logged, never thrown.
      */
     private fun addAndRemoveSnapCreatedTime(key: String, isAddToFile: Boolean) {
+        // SnapCreationProcess rewrites the same details file through the same temp file, so both
+        // take its lock.
+        synchronized(SnapCreationProcess::class.java) {
         try {
             val diskFileDir = diskFileDir
             if (!diskFileDir.exists()) {
@@ -72,6 +75,7 @@ class BaseNBCacheUtils {
             }
         } catch (e: Exception) {
             NoteBookApplication.logException(e)
+        }
         }
     }
     private fun clearImageFromCatch(path: String) {
@@ -310,7 +314,7 @@ class BaseNBCacheUtils {
             val bw = BufferedWriter(FileWriter(tempFile))
 
             var line: String? = null
-            while (br.readLine()?.apply {
+            br.use { while (br.readLine()?.apply {
                         line = this
                     } != null) {
                 val parts = line?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }
@@ -319,11 +323,11 @@ class BaseNBCacheUtils {
                 if (parts?.toTypedArray()?.get(0) != key) {
                     bw.write(line + "\n")
                 }
-            }
+            } }
             bw.close()
 
-            // The filtered copy replaces the details file only through renameTo; the reader is not
-            // closed first and the rename result is not checked, so on failure the old file stays
+            // The filtered copy replaces the details file only through renameTo; the reader is
+            // closed first but the rename result is not checked, so on failure the old file stays
             // as it was.
             tempFile.renameTo(inputFile)
         } catch (e: Exception) {
@@ -389,7 +393,7 @@ class BaseNBCacheUtils {
             var isNewEntry = true
 
             var line: String? = null
-            while (br.readLine()?.apply {
+            br.use { while (br.readLine()?.apply {
                         line = this
                     } != null) {
                 val parts = line?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }
@@ -403,7 +407,7 @@ class BaseNBCacheUtils {
                 } else {
                     bw.write(line + "\n")
                 }
-            }
+            } }
             if (isNewEntry)
                 bw.write(key + "&" + Date() + "\n")
             bw.close()
@@ -517,16 +521,16 @@ class BaseNBCacheUtils {
                 return false
             }
 
-            // mCurrentLine is kept between calls and only re-read when empty, so once a matching
-            // line is found, later calls compare against that same line even when a different path
-            // is passed.
-            if (mCurrentLine.isNullOrEmpty()) {
-                val br = BufferedReader(FileReader(cacheFile))
+            // mCurrentLine is kept between calls and re-read when empty or when it belongs to a
+            // different path than the one passed.
+            if (mCurrentLine.isNullOrEmpty() || mCurrentLine!!.split("&".toRegex())[0] != path) {
+                BufferedReader(FileReader(cacheFile)).use { br ->
                 mCurrentLine = br.readLine()
                 // Scans until the first line whose path part equals the given path; reaching end
                 // of file leaves mCurrentLine null, so the method returns false.
                 while (!mCurrentLine.isNullOrEmpty() && mCurrentLine!!.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0] != path) {
                     mCurrentLine = br.readLine()
+                }
                 }
             }
 
