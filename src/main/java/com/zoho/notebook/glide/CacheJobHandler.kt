@@ -20,6 +20,7 @@ import java.security.SecureRandom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,7 +29,7 @@ object CacheJobHandler {
 
     val PROCESSING_PATH = ArrayList<String>()
     private val SCOPE =
-        CoroutineScope(Job() + Dispatchers.IO)
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private suspend fun generateSnap(it: NewSnapSupport) = withContext(Dispatchers.IO) {
         val creationProcess = SnapCreationProcess()
@@ -80,7 +81,7 @@ object CacheJobHandler {
 
         // Runs only after the Main-thread block has finished, so the path stays counted as in
         // progress until the view has been updated.
-        PROCESSING_PATH.remove(it.path)
+        synchronized(PROCESSING_PATH) { PROCESSING_PATH.remove(it.path) }
         creationProcess.updateRemainingSnap(it.currentObject)
         creationProcess.revertInvalidateObjects(it.currentObject)
     }
@@ -105,7 +106,7 @@ object CacheJobHandler {
         // Once more than SNAP_HELPER_COUNT paths are queued, the existing file is not decoded and
         // the placeholder is shown instead, which limits synchronous decoding on the caller's
         // thread.
-        val drawable = if (PROCESSING_PATH.size <= SNAP_HELPER_COUNT) {
+        val drawable = if (synchronized(PROCESSING_PATH) { PROCESSING_PATH.size } <= SNAP_HELPER_COUNT) {
             if (File(newSnapSupport.path!!).exists()) {
                 BitmapDrawable(
                     NoteBookApplication.getContext().resources,
@@ -119,7 +120,12 @@ object CacheJobHandler {
         }
         newSnapSupport.simpleDraweeView?.setImageDrawable(drawable)
         SCOPE.launch(Dispatchers.IO) {
-            generateSnap(newSnapSupport)
+            try {
+                generateSnap(newSnapSupport)
+            } catch (e: Exception) {
+                Log.logException(e)
+                synchronized(PROCESSING_PATH) { PROCESSING_PATH.remove(newSnapSupport.path) }
+            }
         }
     }
 
@@ -144,7 +150,7 @@ object CacheJobHandler {
             newSnapSupport.simpleDraweeView = imageView
             // The path is added before work starts, so its own entry already counts toward the
             // SNAP_HELPER_COUNT check in startSnapGenerating.
-            PROCESSING_PATH.add(path)
+            synchronized(PROCESSING_PATH) { PROCESSING_PATH.add(path) }
             startSnapGenerating(newSnapSupport)
         } catch (e: Exception) {
             Log.logException(e)
