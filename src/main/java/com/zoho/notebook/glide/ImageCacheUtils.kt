@@ -71,6 +71,7 @@ class ImageCacheUtils {
         private var mNbRadius = 5 * 5
         private const val mRecentSearchNbRadius = 15
         private var mBookRequestOptions: RequestOptions? = null
+        private var mBookRadius = -1
         private var mColorDrawable: AsyncColorDrawable? = null
         private var mBaseNBCacheUtils: BaseNBCacheUtils? = null
 
@@ -218,12 +219,12 @@ class ImageCacheUtils {
         fun loadBitmap(bitmap: Bitmap?, imageView: ImageView?, isCenterCropNeeded: Boolean) {
             var mRequestOptions = imageView?.getTag(R.id.image_view_tag_id)
             if (mRequestOptions == null) {
-                // The bitmap is drawn only when the view has no stored options; a view with a tag
-                // is left as it is.
+                // Options stored on the view are used when present; otherwise they are built here.
                 mRequestOptions = if(isCenterCropNeeded)RequestOptions().transform(CenterCrop()) else RequestOptions()
-                if (bitmap != null) {
-                    startGlide(bitmap,imageView,mRequestOptions.signature(ObjectKey(Date().time)),false)
-                }
+                mRequestOptions = mRequestOptions.signature(ObjectKey(Date().time))
+            }
+            if (bitmap != null) {
+                startGlide(bitmap,imageView,mRequestOptions as RequestOptions,false)
             }
         }
 
@@ -466,8 +467,7 @@ class ImageCacheUtils {
         fun loadShortNotebookCovers(path: String?, imageView: ImageView?) {
             var mRequestOptions = imageView?.getTag(R.id.image_view_tag_id)
             if (mRequestOptions == null) {
-                // Radius 1 only matters if no book options are cached yet; getBookRequestOptions
-                // returns the first options it built whatever radius is passed.
+                // Radius 1 is used for short covers when the view carries no stored options.
                 mRequestOptions = getBookRequestOptions(1)
                     ?.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)?.skipMemoryCache(true)
                 if (!TextUtils.isEmpty(path)) {
@@ -625,9 +625,9 @@ class ImageCacheUtils {
         }
 
         private fun getBookRequestOptions(radius: Int): RequestOptions? {
-            // Built once and cached: the radius of the first call is kept for every later call
-            // until the process restarts.
-            if (mBookRequestOptions == null) {
+            // Cached and rebuilt whenever a different radius is requested.
+            if (mBookRequestOptions == null || mBookRadius != radius) {
+                mBookRadius = radius
                 mBookRequestOptions = RequestOptions().transform(MultiTransformation(
                     CenterCrop(),
                     RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.RIGHT)))
