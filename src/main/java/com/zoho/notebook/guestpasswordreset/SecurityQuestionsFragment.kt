@@ -280,6 +280,7 @@ class SecurityQuestionsFragment : BaseFragment(), View.OnClickListener, DialogIn
                             setNextVerificationQuestion()
                             mVerifiedCount++
                             if (mVerifiedCount == 2) {
+                                Analytics.logEvent(ZAEvents.SETTINGS.RESET_USING_SECURITY_QUESTIONS)
                                 mAppLockInterface?.hideSubheadingForTitle()
                                 NoteBookBaseApplication.getInstance().userPreferences.resetAttemptCount = 0
                                 NoteBookBaseApplication.getInstance().userPreferences.appLockCertainTime = false
@@ -305,6 +306,7 @@ class SecurityQuestionsFragment : BaseFragment(), View.OnClickListener, DialogIn
                             setNextVerificationQuestion()
                             mVerifiedCount++
                             if (mVerifiedCount == 2) {
+                                Analytics.logEvent(ZAEvents.SETTINGS.RESET_USING_SECURITY_QUESTIONS)
                                 mAppLockInterface?.hideSubheadingForTitle()
                                 NoteBookBaseApplication.getInstance().userPreferences.resetAttemptCount = 0
                                 NoteBookBaseApplication.getInstance().userPreferences.appLockCertainTime = false
@@ -328,6 +330,7 @@ class SecurityQuestionsFragment : BaseFragment(), View.OnClickListener, DialogIn
                             setNextVerificationQuestion()
                             mVerifiedCount++
                             if (mVerifiedCount == 2) {
+                                Analytics.logEvent(ZAEvents.SETTINGS.RESET_USING_SECURITY_QUESTIONS)
                                 mAppLockInterface?.hideSubheadingForTitle()
                                 NoteBookBaseApplication.getInstance().userPreferences.resetAttemptCount = 0
                                 NoteBookBaseApplication.getInstance().userPreferences.appLockCertainTime = false
@@ -336,7 +339,6 @@ class SecurityQuestionsFragment : BaseFragment(), View.OnClickListener, DialogIn
                             } else if (mVerifiedCount == 1) {
                                 binding.nextFab?.setImageResource(R.drawable.ic_done)
                             }
-                            Analytics.logEvent(ZAEvents.SETTINGS.RESET_USING_SECURITY_QUESTIONS)
                         } else {
                             Analytics.logEvent(ZAEvents.SETTINGS.SECURITY_ANSWER_INCORRECT)
                             incorrectAttempts++
