@@ -63,6 +63,11 @@ class BrushShapeToolFragment : BaseFragment(), View.OnClickListener {
         binding?.llTriangle?.setOnClickListener(this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     fun setShapeToolsOnClickListener(sketchShapeToolsOnClickListener: SketchShapeToolsOnClickListener){
         this.sketchShapeToolsOnClickListener = sketchShapeToolsOnClickListener
     }
