@@ -244,7 +244,7 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
 
     private fun colorClick(coloredView: View, colorSelector: View) {
         // Colour clicks are ignored for the eraser. A null selectedView passes this test, but the
-        // listener call below then dereferences it.
+        // listener is only called once a tool is selected.
         if (selectedView == null || selectedView!!.getId() != R.id.eraser) {
             colorHighlighter(colorSelector)
             // The colour value is read from the swatch's background tint, not from stored state.
@@ -254,7 +254,7 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
             Log.i("color", selectedView?.getId().toString() + "")
             selectedColor = color
             if (sketchToolsOnClickListener != null) {
-                sketchToolsOnClickListener!!.onSketchColorChange(selectedView!!, color)
+                selectedView?.let { sketchToolsOnClickListener!!.onSketchColorChange(it, color) }
             }
         }
     }
@@ -1016,10 +1016,13 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
 
     fun changeBrushNib(brushId: Int) {
         when (brushId) {
-            R.id.pencil -> getRespectiveNibType(getUserPreferences.pencilStrokeWidth)
-            R.id.pen -> getRespectiveNibType(getUserPreferences.penStrokeWidth)
-            R.id.highlighter -> getRespectiveNibType(getUserPreferences.markerStrokeWidth)
-            // Only the eraser redraws here, and only when its stored type differs from the type
+            R.id.pencil -> brushNibTranslateAnimation(pencilView, getRespectiveNibType(getUserPreferences.pencilStrokeWidth),
+                getUserPreferences.pencilColor, brushId)
+            R.id.pen -> brushNibTranslateAnimation(penView, getRespectiveNibType(getUserPreferences.penStrokeWidth),
+                getUserPreferences.penColor, brushId)
+            R.id.highlighter -> brushNibTranslateAnimation(markerView, getRespectiveNibType(getUserPreferences.markerStrokeWidth),
+                getUserPreferences.markerColor, brushId)
+            // The eraser redraws only when its stored type differs from the type
             // derived from the saved width. The pencil colour argument is ignored by
             // setEraserDrawable.
             R.id.eraser -> if (getRespectiveNibType(getUserPreferences.eraserStrokeWidth) != eraserType) {
@@ -1312,7 +1315,7 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
 
     fun handleSamsungSPenDoubleTap() {
         // When the fragment has no view, the first non-null tool in the order pencil, pen, marker,
-        // eraser is clicked. Otherwise the id of the fragment's root view picks the next tool in
+        // eraser is clicked. Otherwise the id of the selected tool view picks the next tool in
         // the cycle pencil, pen, highlighter, eraser.
         if (view == null) {
             if (pencilView != null) {
@@ -1325,7 +1328,7 @@ class BrushesFragment : BaseFragment(), View.OnClickListener, View.OnLongClickLi
                 onClick(eraserView)
             }
         } else {
-            when (requireView().getId()) {
+            when (selectedView?.getId()) {
                 R.id.pencil -> {
                     if (penView != null) onClick(penView)
                 }
