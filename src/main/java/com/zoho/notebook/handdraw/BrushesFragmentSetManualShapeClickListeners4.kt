@@ -68,7 +68,7 @@ class `BrushesFragment$setManualShapeClickListeners$4`(private val fragment: Bru
                         val thickness = sdkInstance.javaClass.getMethod("getThicknessOfOutline").invoke(sdkInstance) as? Float
                         val thicknessValue = thickness ?: 0.0f
                         if (seekBar != null) {
-                            seekBar.progress = thicknessValue.toInt()
+                            seekBar.progress = (thicknessValue * 2.0f).toInt()
                         }
                     }
                 } catch (e: Exception) {
