@@ -169,11 +169,16 @@ public class HandDrawActivity extends BaseActivity {
         setContentView(R.layout.onboarding_scroll_activity);
         mRootView = findViewById(R.id.activity_root);
         // On recreation the fragment manager restores the fragment, so a new one is only added on
-        // first creation; sketchNoteFragment then stays null.
+        // first creation; otherwise sketchNoteFragment is set to the restored one.
         if (savedInstanceState == null) {
             sketchNoteFragment = new SketchNoteFragment();
             sketchNoteFragment.setArguments(getIntent().getExtras());
             replaceFragment(sketchNoteFragment, R.id.fragmentContainer);
+        } else {
+            Object restored = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            if (restored instanceof SketchNoteFragment) {
+                sketchNoteFragment = (SketchNoteFragment) restored;
+            }
         }
     }
 
