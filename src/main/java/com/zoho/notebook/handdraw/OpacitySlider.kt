@@ -13,7 +13,6 @@ import android.view.View
 
 import com.zoho.notebook.interfaces.ColorChangeListener
 import com.zoho.notebook.nb_core.log.Log
-import com.zoho.notebook.nb_core.utils.ColorUtil
 
 /**
  * Slider whose pointer position maps to the HSV value channel of the current color; the track
@@ -111,8 +110,8 @@ class OpacitySlider @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event != null) {
-            // Set for every action, so onDraw uses the touch-driven value until ACTION_UP clears
-            // it.
+            // Set for every action, so onDraw uses the touch-driven value until ACTION_UP or
+            // ACTION_CANCEL clears it.
             pointerTouch = true
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -131,7 +130,11 @@ class OpacitySlider @JvmOverloads constructor(
                     pointerTouch = false
                     // Stores the result so later redraws, which read this field, keep the pointer
                     // where it was released.
-                    oldAlphaValue = ColorUtil.getTransparentColor(selectedColor, (colorHSV!![2]))
+                    oldAlphaValue = Math.round(colorHSV!![2] * 255)
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    pointerTouch = false
+                    invalidate()
                 }
             }
         }
@@ -154,7 +157,7 @@ class OpacitySlider @JvmOverloads constructor(
         if (event == null) return
         updateValue(event.x)
         if (event.actionMasked == MotionEvent.ACTION_UP) {
-            mListener?.onAlphaChange(ColorUtil.getTransparentColor(selectedColor, (colorHSV!![2])))
+            mListener?.onAlphaChange(Math.round(colorHSV!![2] * 255))
         }
     }
 
