@@ -643,7 +643,7 @@ class PaintView : View {
             setBackgroundBitmap(canvas)
         }
 
-        for(myPath in mPaths){
+        for(myPath in ArrayList(mPaths)){
             when(myPath.mPaintmode) {
                 22 ->{
                     setSketchStroke(myPath)
@@ -669,8 +669,8 @@ class PaintView : View {
 
                         val rectF = getAreaFromPath(myPath2)
                         // This removes the last stored path, not necessarily the one being
-                        // iterated, while the for-each over mPaths is still running; the next
-                        // iteration can then throw ConcurrentModificationException.
+                        // iterated; the loop walks a copy of mPaths, so later iterations are
+                        // not affected.
                         mPaths.removeAt(mPaths.lastIndex)
 
                         var annotationName = "Unknown"
@@ -776,7 +776,7 @@ class PaintView : View {
         }
         // Redrawing each path changes the shared paint; the current stroke size, transfer mode and
         // colour are restored afterwards for the next live stroke.
-        setStrokeSize(strokeSize)
+        mPaint!!.strokeWidth = strokeSize.toFloat()
         setXfermode(sketchParam.mXfermode)
         setpaintStyleAndColor(null, sketchParam)
         invalidate()
@@ -1245,7 +1245,9 @@ class PaintView : View {
         points.add(PointF(x, height - y))
         drawnPoints.add((PointF(x, y) to PointF(x, y)))
         startTime = System.currentTimeMillis()
+        timeStamps.clear()
         timeStamps.add((System.currentTimeMillis() - startTime).toFloat())
+        arrayList.clear()
 
         // Treats the stroke as a long press once the drawn point count stops growing between ticks
         countDownTimer = object : CountDownTimer(10000, 300) {
@@ -1359,7 +1361,7 @@ class PaintView : View {
                 mXfermode, paintMode, Path(mPath), mColorFilter, arrPencilPoints, arrHighlighterPaths, null
             )
             Log.d("DynamicFeature", "Sketch Param: $mSketchParam")
-            sketchParamList.add(mSketchParam)
+            if (sketchParamList.size < sketches.size) sketchParamList.add(mSketchParam)
 
             Log.d("DynamicFeature", "mRecognise: ${mSketchParam.mRecognise}")
 
@@ -1380,7 +1382,7 @@ class PaintView : View {
                             // The reduce step is given the integer ratio of augmented points to
                             // pencil points; for example 18 augmented points over 5 pencil points
                             // gives 3.
-                            augmentationReducePoints(cleanedFitPoints, cleanedFitPoints.size / arrPencilPoints.size)
+                            cleanedFitPoints = augmentationReducePoints(cleanedFitPoints, cleanedFitPoints.size / arrPencilPoints.size)
                         }
                         // In mode 44 only a recognised Line goes on to be redrawn; any other shape
                         // returns here, before the shared cleanup at the end of this method.
@@ -1396,9 +1398,9 @@ class PaintView : View {
                             Log.e("DynamicFeature", "Error accessing fitPoints: ${e.message}")
                             mutableListOf()
                         }
-                        // fitPoints is cast to ArrayList here, so this relies on the reflected
-                        // field holding an ArrayList or on the fallback list created above.
-                        touchUp(x, y, true, fitPoints, fitPoints as ArrayList<PointF>)
+                        // The augmentation points are passed as a new ArrayList copied from
+                        // cleanedFitPoints.
+                        touchUp(x, y, true, fitPoints, ArrayList(cleanedFitPoints))
                         shapeRecognition = true
                         if (sketches.isNotEmpty()) {
                             drawSketch(mCanvas, sketches.last(), mSketchParam)
@@ -1751,9 +1753,9 @@ class PaintView : View {
         val imageAspectRatio = image.width.toFloat() / image.height.toFloat()
         var width = maxSize
         var height = maxSize
-        // The aspect ratio is always positive for a non-empty image, so the height is always the
-        // side that gets scaled.
-        if (imageAspectRatio > 0) {
+        // A wider image keeps maxSize as its width and scales the height; a taller one keeps
+        // maxSize as its height and scales the width.
+        if (imageAspectRatio > 1) {
             height = (maxSize / imageAspectRatio).toInt()
         } else {
             width = (maxSize * imageAspectRatio).toInt()
@@ -1943,6 +1945,13 @@ class PaintView : View {
                 }
                 isTouchMoveExecuted = false                    }
             MotionEvent.ACTION_CANCEL -> {
+                if (this::countDownTimer.isInitialized) {
+                    countDownTimer.cancel()
+                }
+                points.clear()
+                drawnPoints.clear()
+                moveStart = false
+                longPressToast = false
                 // A cancelled gesture is committed only if it actually moved; a cancelled tap
                 // leaves no stroke and no undo change.
                 if(isTouchMoveExecuted) {
@@ -2009,9 +2018,9 @@ class PaintView : View {
                     mBitmap = Bitmap.createBitmap(revertBitmap!!)
                     mCanvas.setBitmap(mBitmap)
                     index = clearImageIndex.index + 1
-                    // If the path count is a multiple of ELEVEN_SKETCH, the snapshot is taken to
-                    // already hold the strokes, so the replay loop is skipped.
-                    if (mPaths.size > 0 && mPaths.size % ELEVEN_SKETCH == 0) {
+                    // If no path follows the checkpoint, the snapshot already holds every
+                    // stroke, so the replay loop is skipped.
+                    if (mPaths.size > 0 && index >= mPaths.size) {
                         incre = 1
                     }
                 } else {
@@ -2098,7 +2107,7 @@ class PaintView : View {
             }
             // Replay changes the stroke size and xfermode for each path, so the values read before
             // the loop are restored here.
-            setStrokeSize(size)
+            mPaint!!.strokeWidth = size.toFloat()
             setXfermode(mode)
             // The last replayed path, or the redone one if nothing was replayed, sets the paint
             // style and color for further drawing.
@@ -2121,6 +2130,10 @@ class PaintView : View {
         // Clear all sketch strokes
         mPaths.clear()
         mPathBuf.clear()
+        arrIndexes.clear()
+        totalPathsCount = 0
+        savedBgBitmap = null
+        savedCanvas = null
         if (mBgBitmap != null) {
             if (!mBgBitmap!!.isRecycled) {
                 mBgBitmap!!.recycle()
@@ -2174,6 +2187,10 @@ class PaintView : View {
         // Clear all sketch strokes
         mPaths.clear()
         mPathBuf.clear()
+        arrIndexes.clear()
+        totalPathsCount = 0
+        savedBgBitmap = null
+        savedCanvas = null
 
         if (mBgBitmap != null) {
             mBgBitmap!!.recycle()
@@ -2382,10 +2399,13 @@ class PaintView : View {
 
     fun setRotateCanvas(angle: Int) {
 
-        // Rotation pivots on the centre of the canvas bitmap, and the current bitmap is drawn back
-        // through the rotated matrix.
+        // Rotation pivots on the centre of the canvas bitmap, and the current bitmap is drawn
+        // through the rotated matrix onto a fresh bitmap that replaces it.
         drawMatrix.setRotate(angle.toFloat(), (mCanvas.width / 2).toFloat(), (mCanvas.height / 2).toFloat())
-        mCanvas.drawBitmap(mBitmap!!, drawMatrix, null)
+        val rotatedBitmap = Bitmap.createBitmap(mBitmap!!.width, mBitmap!!.height, Bitmap.Config.ARGB_8888)
+        Canvas(rotatedBitmap).drawBitmap(mBitmap!!, drawMatrix, null)
+        mBitmap = rotatedBitmap
+        mCanvas.setBitmap(mBitmap)
 
     }
 
@@ -2664,9 +2684,8 @@ class PaintView : View {
                     }
                 }
             }
-            // setStrokeSize divides by the screen size again, so the restored value can differ
-            // from the saved strokeSize unless that ratio is 1.
-            setStrokeSize(backStrokeSize)
+            // The saved strokeSize is already scaled, so it is put back on the paint as it is.
+            mPaint!!.strokeWidth = backStrokeSize.toFloat()
             setXfermode(backxferMode)
             setpaintStyleAndColor(lastPath, null)
 

@@ -181,8 +181,9 @@ class SketchNoteTest : AppUser() {
         val paths = PaintView::class.java.getDeclaredField("mPaths").apply { isAccessible = true }.get(paint) as List<*>
         // The hold made the app run its recognition step once (touchShapeUp); a guest has no
         // shape_detection plan feature, and the recogniser's model (shape_recognition_extra_v1_0_0.tflite)
-        // is not among the app's assets, so no shape comes back: the circle stays one freehand stroke.
-        assertEquals(1, params.size)
+        // is not among the app's assets, so no shape comes back: the circle stays one freehand stroke,
+        // and no shape parameters are kept beside the shapes.
+        assertEquals(0, params.size)
         assertTrue((f.get(paint) as List<*>).isEmpty())
         assertEquals(1, paths.size)
         assertTrue(!paint.shapeRecognition && inked(b, 0, 0, paint.width - 1, paint.height - 1) > 0)
