@@ -411,7 +411,7 @@ class PreviewPaintView : View {
         // One pencil bitmap is stamped roughly every touch_tolerance pixels along the curve. For
         // example, a 30 px curve with touch_tolerance 5 gives totalPoints 6, so k steps by
         // constTVal/6.
-        val totalPoints = (distance / touch_tolerance).toFloat()
+        val totalPoints = (distance / touch_tolerance.coerceAtLeast(1f)).toFloat()
         if (totalPoints > 0f) {
             var k = 0f
             while (k < constTVal) {
