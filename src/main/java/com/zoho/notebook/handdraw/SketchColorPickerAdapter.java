@@ -149,6 +149,9 @@ public class SketchColorPickerAdapter extends PagerAdapter implements AdapterVie
             if (position == 1) {
                 gridViewLayout.setVisibility(View.GONE);
                 setColorPickerViewShow();
+                if (isDefault) {
+                    setDefaultColorView();
+                }
                 container.addView(viewItem);
             } else {
                 gridViewLayout.setVisibility(View.VISIBLE);
