@@ -163,16 +163,16 @@ public class SketchRecentColorsAdapter extends BaseAdapter {
                     View brush = inflater.inflate(R.layout.brush_layout, parent, false);
                     RelativeLayout brushLayout = getBrush(selectedBrush.getId(), null, brush);
                     ImageView brushNib = getBrushNib(selectedBrush.getId(), null, brush);
-                    // The snapshot is taken at the live selected brush's current width and height,
-                    // so that view should already be laid out.
-                    Bitmap recentBrush = new SnapshotUtil(context).getSnapshot(brushLayout, selectedBrush.getWidth(), selectedBrush.getHeight(), Bitmap.Config.ARGB_8888);
                     // The nib is tinted with selectedColor only when not animating, and that
-                    // happens after the snapshot above is taken.
+                    // happens before the snapshot below is taken.
                     if(!viewAnimation) {
                         Drawable brushDrawable = brushNib.getDrawable();
                         brushDrawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
                         brushNib.setImageDrawable(brushDrawable);
                     }
+                    // The snapshot is taken at the live selected brush's current width and height,
+                    // so that view should already be laid out.
+                    Bitmap recentBrush = new SnapshotUtil(context).getSnapshot(brushLayout, selectedBrush.getWidth(), selectedBrush.getHeight(), Bitmap.Config.ARGB_8888);
                     tickView.setPadding(0, offset, 0, 0);
                     recentBrush = bitmapUtils.getCircleCroppedBitmap(recentBrush, size, 0);
                     tickView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -204,11 +204,11 @@ public class SketchRecentColorsAdapter extends BaseAdapter {
         }
     }
     /**
-     * The result ignores maxHeight and depends only on the row count. For example, 2 rows at 3
-     * percent give 6 / 100, which is 0 in integer math.
+     * The result is the given percent of maxHeight. For example, 200 at 3 percent gives
+     * 600 / 100, which is 6.
      */
     public int getMargin(int percent, int maxHeight) {
-        return ((getRow() * percent) / 100);
+        return ((maxHeight * percent) / 100);
     }
 
     /**
@@ -225,7 +225,7 @@ public class SketchRecentColorsAdapter extends BaseAdapter {
 
     public int getColorHeight(int firstLastPadding, int maxHeight) {
         int totalVerticalMargin = getMargin(firstLastPadding, maxHeight);
-        // With maxHeight 200 and 2 rows, and a margin of 0 from getMargin, each color gets 100.
+        // With maxHeight 200 and 2 rows, and a padding of 0 percent, each color gets 100.
         return (maxHeight - getRow() * totalVerticalMargin) / getRow();
     }
 
