@@ -79,8 +79,8 @@ class SketchStrokeCircleView : View {
                 strokeCircleRadius.toFloat(),
                 mCircleBackgroundPaint!!
         )
-        // Sweeping 360 degrees with the centre included draws the full outline of the circle.
-        canvas.drawArc(strokeRectF!!, 0f, 360f, true, mCircleStrokePaint!!)
+        // Sweeping 360 degrees without the centre draws the full outline of the circle.
+        canvas.drawArc(strokeRectF!!, 0f, 360f, false, mCircleStrokePaint!!)
         if (enablePreviewCircle) {
             canvas.drawCircle(
                     (canvas.width / 2).toFloat(),
