@@ -264,19 +264,21 @@ public class DataHelper {
             extension = "jpg";
         }
         if (fileName.length() > 245) {
-            fileName = StorageUtils.getFileNameFromPath(fileName).substring(0, 245) + "." + extension;
+            String baseName = StorageUtils.getFileNameFromPath(fileName);
+            fileName = baseName.substring(0, Math.min(baseName.length(), 245)) + "." + extension;
         }
         // Resources are reset before the scan so the list is reloaded rather than cached. They are
         // reset again afterwards so later callers also reload.
         note.resetResources();
         if (note.getResources() != null && note.getResources().size() > 0) {
             int suffix = 1;
+            String baseName = StorageUtils.getFileNameFromPath(fileName);
             // Restart the scan after each rename so the new name is checked against every resource
             for (int i = 0; i < note.getResources().size(); i++) {
                 if (note.getResources().get(i).getFileName().equalsIgnoreCase(fileName)) {
                     // The suffix is built from the original base, not the renamed one. For example
                     // "a.jpg" becomes "a_1.jpg", then "a_2.jpg", and never "a_1_2.jpg".
-                    fileName = StorageUtils.getFileNameFromPath(fileName) + "_" + suffix + "." + extension;
+                    fileName = baseName + "_" + suffix + "." + extension;
                     suffix++;
                     // Setting i to -1 restarts the loop at index 0 after i++.
                     i = -1;
@@ -667,6 +669,7 @@ public class DataHelper {
             cover.setConstructiveSyncStatus(2);
         } catch (Exception ex) {
             Log.logException(ex);
+            return -1;
         }
         return getZNoteDataHelper().saveCover(cover);
     }
@@ -1325,8 +1328,8 @@ public class DataHelper {
                         .append(" ZVP ");
             }
 
-            // The WHERE clause is written straight after the joins. Every later filter is
-            // therefore appended as " AND ...", and there is no space before "where".
+            // The WHERE clause is written after the joins below. Every later filter is
+            // therefore appended as " AND ...".
             sqlQuery.append("LEFT JOIN ")
                     .append("ZSEARCHPROXYPOJO")
                     .append(" ZSP ON ")
@@ -1341,11 +1344,9 @@ public class DataHelper {
                     .append(" ZVP.").append(ZViewProxyPojoDao.Properties.MODEL_ID.columnName)
                     .append(" OR (ZN._id = ZVP.PRETEND_MODEL_ID AND ZVP.MODEL_TYPE = '")
                     .append(4)
-                    .append("'))")
-                    .append("where ZVP.STATUS = '0' ");
+                    .append("'))");
 
-            // This INNER JOIN and the later LEFT JOIN on ZRESOURCE are appended after WHERE has
-            // started, so their placement in the SQL is unusual.
+            // This INNER JOIN and the LEFT JOIN on ZRESOURCE below are appended before WHERE.
             if (filterModel.getTagId() > 0) {
                 sqlQuery.append(" INNER JOIN ")
                         .append("ZTAGLOOKUP").append(" ZTL ON ")
@@ -1360,6 +1361,25 @@ public class DataHelper {
                         .append("ZTL.").append(ZTagLookupDao.Properties.DESTRUCTIVE_SYNC_STATUS.columnName)
                         .append(" = ").append(19);
             }
+
+            ArrayList<String> mimeTypeList = filterModel.getSupportedMimeTypes();
+
+            if (!mimeTypeList.isEmpty()) {
+                sqlQuery.append(" LEFT JOIN ")
+                        .append("ZRESOURCE").append(" ZR ");
+                for (int i = 0; i < mimeTypeList.size(); i++) {
+                    Object str = mimeTypeList.get(i);
+                    sqlQuery.append(i == 0 ? " ON ( ZR." : " OR ZR.");
+                    sqlQuery.append(ZResourceDao.Properties.MIME_TYPE.columnName)
+                            .append(" = '").append(str.toString()).append("'");
+                    if (mimeTypeList.size() - 1 == i) {
+                        sqlQuery.append(")");
+                    }
+                }
+                sqlQuery.append(" AND (ZR.NOTE_ID = ZVP.MODEL_ID)");
+            }
+
+            sqlQuery.append(" where ZVP.STATUS = '0' ");
 
             if (filterModel.isFavourite()) {
                 sqlQuery.append(" AND ( ZN.").append(ZNoteDao.Properties.IS_FAVORITE.columnName)
@@ -1487,23 +1507,6 @@ public class DataHelper {
                             .append("))");
                     sqlQuery.append("AND (ZN.ACTION_CONFLICT = '0' or ZN.ACTION_CONFLICT IS NULL)");
                 }
-            }
-
-            ArrayList<String> mimeTypeList = filterModel.getSupportedMimeTypes();
-
-            if (!mimeTypeList.isEmpty()) {
-                sqlQuery.append(" LEFT JOIN ")
-                        .append("ZRESOURCE").append(" ZR ");
-                for (int i = 0; i < mimeTypeList.size(); i++) {
-                    Object str = mimeTypeList.get(i);
-                    sqlQuery.append(i == 0 ? " ON ( ZR." : " OR ZR.");
-                    sqlQuery.append(ZResourceDao.Properties.MIME_TYPE.columnName)
-                            .append(" = '").append(str.toString()).append("'");
-                    if (mimeTypeList.size() - 1 == i) {
-                        sqlQuery.append(")");
-                    }
-                }
-                sqlQuery.append(" AND (ZR.NOTE_ID = ZVP.MODEL_ID)");
             }
 
             if (!filterModel.getCreatedDateList().isEmpty()) {
