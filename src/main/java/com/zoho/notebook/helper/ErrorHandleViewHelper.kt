@@ -17,8 +17,10 @@ class ErrorHandleViewHelper(private val context: Context?) {
     fun handle(code: Int, message: String?, subCode: Int = 0) {
         Log.d(TAG, "Error $code / $subCode: $message")
         val activity = context as? Activity ?: return
-        if (activity.isFinishing || errorHandlerInUse) return
-        errorHandlerInUse = true
+        synchronized(ErrorHandleViewHelper) {
+            if (activity.isFinishing || errorHandlerInUse) return
+            errorHandlerInUse = true
+        }
         activity.runOnUiThread {
             val alert = CustomAlert(activity)
             alert.hideTitle()
