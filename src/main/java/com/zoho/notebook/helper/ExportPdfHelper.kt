@@ -95,12 +95,12 @@ class ExportPdfHelper {
                 filePath = StorageUtils.getInstance().storagePath + File.separator + CommonUtils.getValidFileName(noteTitle) + ".pdf"
                 pdfWriter.saveAndCloseDocument(filePath)
             } catch (e: Exception) {
+                filePath = null
                 Log.logException(e)
             }
 
             // Runs even when the try block threw, so the dialog is always dismissed and the
-            // listener always called; after a failure filePath may be null (or a path whose save
-            // did not finish).
+            // listener always called; after a failure filePath is null.
             launch(Dispatchers.Main) {
                 progressDialog.dismiss()
                 // Called on the main thread after saving, because it takes the activity.
@@ -130,11 +130,12 @@ class ExportPdfHelper {
                 filePath = StorageUtils.getInstance().storagePath + File.separator + CommonUtils.getValidFileName(page.getName()) + ".pdf"
                 pdfWriter.saveAndCloseDocument(filePath)
             } catch (e: Exception) {
+                filePath = ""
                 Log.logException(e)
             }
 
             // Same rule as note export: the listener always fires, with an empty path if
-            // createDocumentPagePDF threw before the path was built.
+            // any step threw.
             launch(Dispatchers.Main) {
                 progressDialog.dismiss()
                 listener.pdfConversionCompleted(filePath, page.getName())
