@@ -138,13 +138,13 @@ fun FunctionalHelper.createLinkCardAndGenerateReaderContents(url: String, notebo
         genContents = recipesSiteLinks.any { url.contains(it) }
     }
     if (genContents) {
-        // Recipe-site links skip the thumbnail and reader work entirely and are not saved again
-        // here; the status is only changed on the in-memory note.
+        // Recipe-site links skip the thumbnail and reader work entirely; the status is saved here.
         note.readerableStatus = 2L
+        zNoteDataHelper.saveNote(note)
     } else {
-        // Thumbnail and reader checks run on IO while saveNote below runs right away, so the note
-        // is first saved without these fields; the values set inside the coroutine are only
-        // persisted where processReaderContents saves the note again.
+        // The note is saved before the thumbnail and reader checks start on IO; the values set
+        // inside the coroutine are saved again there once they are known.
+        zNoteDataHelper.saveNote(note)
         CoroutineScope(Dispatchers.IO).launch {
             val thumbnailPath = mReaderViewUtils.getThumbnailPath(context as BaseActivity, url)
             if (thumbnailPath.isValidString()) {
@@ -154,6 +154,7 @@ fun FunctionalHelper.createLinkCardAndGenerateReaderContents(url: String, notebo
             }
             val readerStatus = mReaderViewUtils.isReaderable(context as BaseActivity, url)
             note.readerableStatus = readerStatus.toLong()
+            zNoteDataHelper.saveNote(note)
             // Reader content is fetched only when the page reported status 1 and the user
             // preference allows it; any other status just keeps the value recorded above.
             if (readerStatus != 1L ||
@@ -167,7 +168,6 @@ fun FunctionalHelper.createLinkCardAndGenerateReaderContents(url: String, notebo
             (context as BaseActivity)
                     .sendSyncCommand(305, note.id)
         }
-        zNoteDataHelper.saveNote(note)
     }
 }
 
@@ -251,14 +251,13 @@ private fun FunctionalHelper.handleImageResources(document: Document, note: ZNot
         } else {
             img.remove()
         }
-        // This loop sits inside the img loop, so each pass re-walks every resource gathered so
-        // far; a remote resource added at image 1 of 3 gets sync command 801 three times.
-        for (resource in resources) {
-            val path = resource.path
-            if (path.startsWith("http")) {
-                val activity = context as BaseActivity
-                activity.sendSyncCommand(801, resource.id, false)
-            }
+    }
+    // This loop runs once after the img loop, so each remote resource gets sync command 801 once.
+    for (resource in resources) {
+        val path = resource.path
+        if (path.startsWith("http")) {
+            val activity = context as BaseActivity
+            activity.sendSyncCommand(801, resource.id, false)
         }
     }
 }
