@@ -18,10 +18,10 @@ fun FunctionalHelper.getFlightOrTrainNotificationStyle(note: ZNote, pinNoteParam
     val structuredContent: ZStructuredContent? = TagUtils.mZNoteDataHelper.getStructureContentForId(zSmartIds)
     if (structuredContent!=null && structuredContent.structureType == "FLIGHT_JSON") {
         val flightJsonObject = structuredContent.getStructureObject(NoteBookApplication.getContext()) as ZSmartFlightReservation
-        // Kotlin's nullable String.plus turns a missing code or number into the text "null", so
-        // the subtitle can read like "nullXX123" rather than being skipped.
-        val airline = flightJsonObject.reservationFor?.airline?.iataCode
-            .plus(flightJsonObject.reservationFor?.flightNumber)
+        // A missing code or number is treated as empty, so it is left out of the subtitle
+        // rather than shown as the text "null".
+        val airline = (flightJsonObject.reservationFor?.airline?.iataCode ?: "")
+            .plus(flightJsonObject.reservationFor?.flightNumber ?: "")
         pinNoteParams.subtitle = airline
         val startStation: ZSmartAirportOrAirline? = flightJsonObject.reservationFor?.departureAirport
         var startStationIdentifier = startStation?.iataCode
