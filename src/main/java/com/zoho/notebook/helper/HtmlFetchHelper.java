@@ -46,10 +46,11 @@ public class HtmlFetchHelper {
                 if(responseBody != null) {
                     try {
                         // The whole body is read into one string here; read or adapter errors are
-                        // logged and swallowed.
+                        // logged and reported with a generic message.
                         cloudAdapter.onDownloadHtmlFromUrl(responseBody.string());
                     } catch (Exception e) {
                         NoteBookApplication.logException(e);
+                        Toast.makeText(HtmlFetchHelper.this.context, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
