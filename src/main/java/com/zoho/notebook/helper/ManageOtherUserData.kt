@@ -203,6 +203,8 @@ class ManageOtherUserData(private val zUid: String?, private val modelType: Int?
                         // The destination note id is stored back on the copy, so resources can
                         // later look it up by list position.
                         note.id = noteId
+                    } else {
+                        note.id = currentNote.id
                     }
                 }
                 Log.d(TAG, "Notes saved successfully")
@@ -228,7 +230,7 @@ class ManageOtherUserData(private val zUid: String?, private val modelType: Int?
                         val currentResource = destinationDbHelper.getResourceForRemoteId(it.remoteId)
                         if (currentResource == null) {
                             // A note that already existed in the destination was not saved again,
-                            // so the id read here is the one from its source load.
+                            // so its existing destination id was stored on the copy instead.
                             it.noteId = copyOfAllNotes[noteIndex].id
                             it.id = null
                             destinationDbHelper.saveResource(it)
