@@ -91,6 +91,7 @@ class PasswordExportListener(
                                 StorageUtils.copyFile(filePath!!, targetTempDir + File.separator + File(filePath).name)
                             } catch (e: IOException) {
                                 Log.logException(e)
+                                return
                             }
                             fileName = "Note_" + DateUtils.getLocaleDate(Date())
                             val newFilePath: String = CompressUtil.compress(CompressUtil.compress(targetTempDir, noteTitle!!), fileName, password)
