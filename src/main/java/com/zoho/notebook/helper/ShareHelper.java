@@ -158,7 +158,7 @@ public class ShareHelper {
                 case 5:
                     // Types 5, 6 and 9 pick SEND or SEND_MULTIPLE from the number of paths given,
                     // not the number that turn out to exist. Two paths where only one file exists
-                    // still give SEND_MULTIPLE with a single EXTRA_STREAM Uri.
+                    // still give SEND_MULTIPLE, with EXTRA_STREAM holding a one-item list.
                     emailIntent = new Intent(emailResPaths.size() > 1 ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                     emailIntent.putExtra(Intent.EXTRA_TEXT, plainText);
@@ -204,9 +204,9 @@ public class ShareHelper {
                     if(uris.size() > 1){
                         emailIntent.putExtra(Intent.EXTRA_STREAM, uris);
                     } else if(uris.size() == 1){
-                        // The audio type (2) always uses SEND_MULTIPLE, so its single Uri still
-                        // goes in as a list. The other types get a single Uri.
-                        if(emailType != 2) {
+                        // A SEND_MULTIPLE intent still gets its single Uri as a list. A SEND
+                        // intent gets a single Uri.
+                        if(!Intent.ACTION_SEND_MULTIPLE.equals(emailIntent.getAction())) {
                             if(emailType == 8) {
                                 // The contact type sets data and type together; setDataAndType
                                 // replaces any type set before.
