@@ -63,7 +63,7 @@ object WidgetHelper {
      */
     private fun changeBitmapColor(sourceBitmap: Bitmap, color: Int): Bitmap {
         val resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
-                sourceBitmap.width - 1, sourceBitmap.height - 1)
+                sourceBitmap.width - 1, sourceBitmap.height - 1).copy(Bitmap.Config.ARGB_8888, true)
         val paint = Paint()
         val filter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
         paint.colorFilter = filter
