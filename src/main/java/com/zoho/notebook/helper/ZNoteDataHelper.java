@@ -182,9 +182,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
     }
 
     public ZResource getResourceForURL(String localURL, Long noteId) {
-        // Matches on note id OR url, so this can return any resource of the note rather than the
-        // one with this url.
-        WhereCondition idCond = getDao().getZResourceDao().queryBuilder().or(ZResourceDao.Properties.NOTE_ID.eq(noteId), ZResourceDao.Properties.URL.eq(localURL));
+        // Matches on both note id and url, so only the resource of this note with this url is
+        // returned.
+        WhereCondition idCond = getDao().getZResourceDao().queryBuilder().and(ZResourceDao.Properties.NOTE_ID.eq(noteId), ZResourceDao.Properties.URL.eq(localURL));
         Query zResourceQuery = getDao().getZResourceDao().queryBuilder().where(idCond).build();
         List<ZResource> zResourceDaoList = zResourceQuery.list();
         if (zResourceDaoList != null && zResourceDaoList.size() > 0)
@@ -2498,9 +2498,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
 
 
     /**
-     * Any failure while processing the image is logged and swallowed. The cover is still saved,
-     * with whatever fields were set before the failure, so callers always get a row id rather than
-     * an exception.
+     * Any failure while processing the image is logged and swallowed. The cover is then not saved
+     * and -1 is returned, so callers get -1 rather than an exception.
      */
     public long createCoverBitmap(Bitmap bmp, ZCover cover) throws Resources.NotFoundException {
         try {
@@ -2526,6 +2525,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
             cover.setConstructiveSyncStatus(2);
         } catch (Exception e){
             NoteBookApplication.logException(e);
+            return -1;
         }
         return saveCover(cover);
     }
@@ -2547,7 +2547,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
         // Matches notes whose type is 0 or at least 5.
         WhereCondition type2 = ZNoteDao.Properties.TYPE.c(5);
 
-        return getDao().getZNoteDao().queryBuilder().a(type1, type2).c();
+        QueryBuilder<ZNote> queryBuilder = getDao().getZNoteDao().queryBuilder();
+        return queryBuilder.a(queryBuilder.or(type1, type2)).c();
     }
 
 
@@ -2633,15 +2634,20 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
             }
 
             if (!TextUtils.isEmpty(excludeRemoteIds)) {
-                String[] excludedCoverIds = excludeRemoteIds.split(",");
                 // Every cover has been used once, so start the rotation over
-                if (zCoverList.size() == excludedCoverIds.length) {
+                boolean allCoversUsed = true;
+                for (ZCover poolCover : zCoverList) {
+                    if (poolCover.getRemoteId() != null && !excludeRemoteIds.contains(poolCover.getRemoteId())) {
+                        allCoversUsed = false;
+                    }
+                }
+                if (allCoversUsed) {
                     UserPreferences.getInstance().saveRandomCoverRemoteIds(null);
                     excludeRemoteIds = null;
                 }
                 // This loop returns only when it draws a cover whose remote id is not yet in the
-                // exclusion list. It relies on the list holding fewer ids than the pool has
-                // covers, or it would never end. The match is a substring test on a comma-joined
+                // exclusion list. It relies on at least one pool cover being absent from the
+                // list, which the check above ensures. The match is a substring test on a comma-joined
                 // string, so an id that is contained in a longer id counts as already used.
                 do {
                     zCover = zCoverList.get(new Random().nextInt(zCoverList.size()));
@@ -2908,12 +2914,14 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
         // This SQL is appended to the note query, where T is the note table. The six ?
         // placeholders are bound in order: five false flags, then the notebook id.
         String joinDirective = " , " + "ZNOTEBOOK" + " NB" + " , " + "ZNOTE_GROUP"
-                + " NG" + " WHERE T" + "." + ZNoteDao.Properties.REMOVED.e + "=?" + " AND T" + "."
+                + " NG" + " WHERE T" + "." + ZNoteDao.Properties.NOTEBOOK_ID.e + "=NB." + ZNotebookDao.Properties.ID.e
+                + " AND T" + "." + ZNoteDao.Properties.NOTEGROUP_ID.e + "=NG." + ZNoteGroupDao.Properties.ID.e
+                + " AND T" + "." + ZNoteDao.Properties.REMOVED.e + "=?" + " AND T" + "."
                 + ZNoteDao.Properties.TRASHED.e + "=?" + " AND NG" + "."
                 + ZNoteGroupDao.Properties.TRASHED.e + "=?" + " AND NB"
                 + "." + ZNotebookDao.Properties.TRASHED.e + "=?" + " AND NB"
                 + "." + ZNotebookDao.Properties.REMOVED.e + "=?" + " AND NB"
-                + "." + ZNotebookDao.Properties.ID.e + "=?" + " ORDER BY T"
+                + "." + ZNotebookDao.Properties.ID.e + "!=?" + " ORDER BY T"
                 + "." + ZNoteDao.Properties.LAST_MODIFIED_DATE.e + " DESC";
         // The five false values match the REMOVED, TRASHED and notebook flags in the SQL above.
         // noteBookId fills the final ID placeholder.
@@ -3735,15 +3743,17 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
     public List<ZNote> getTrashedNotesSearch(String noteToBeSearched){
         return  (List<ZNote>) getDao().getZNoteDao().queryRawCreate(
                 " , ZNOTEBOOK NB , ZNOTE_GROUP NG" +
-                        " WHERE T." + ZNoteDao.Properties.TITLE.e + " LIKE %?%" +
-                        " OR T." + ZNoteDao.Properties.CONTENT.e + "LIKE %?%" +
+                        " WHERE (T." + ZNoteDao.Properties.TITLE.e + " LIKE ?" +
+                        " OR T." + ZNoteDao.Properties.CONTENT.e + " LIKE ?)" +
+                        " AND T." + ZNoteDao.Properties.NOTEBOOK_ID.e + "=NB." + ZNotebookDao.Properties.ID.e +
+                        " AND T." + ZNoteDao.Properties.NOTEGROUP_ID.e + "=NG." + ZNoteGroupDao.Properties.ID.e +
                         " AND T." + ZNoteDao.Properties.TRASHED.e + "=?" +
                         " AND NG." + ZNoteGroupDao.Properties.TRASHED.e + "=?" +
                         " AND NG." + ZNoteGroupDao.Properties.REMOVED.e + "=?" +
                         " AND NB." + ZNotebookDao.Properties.TRASHED.e + "=?" +
                         " AND NB." + ZNotebookDao.Properties.REMOVED.e + "=?" +
                         " ORDER BY T." + ZNoteDao.Properties.LAST_MODIFIED_DATE.e + " DESC",
-                noteToBeSearched, noteToBeSearched, true, true, false, false, false
+                "%" + noteToBeSearched + "%", "%" + noteToBeSearched + "%", true, true, false, false, false
         ).c();
     }
 
@@ -6375,9 +6385,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
         // Stays null when there is no database or the query fails; an empty result gives an empty
         // string, and callers treat both as "nothing to update".
         String ids = null;
+        Cursor cursor = null;
         try {
             if (getDao() != null && getDao().getDatabase() != null) {
-                Cursor cursor;
                 StringBuilder idBuilder = new StringBuilder();
                 cursor = getDao().getDatabase().a(
                         "SELECT NOTEGROUP_ID, count(*) as c " +
@@ -6403,6 +6413,10 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
             }
         } catch (Exception e) {
             NoteBookApplication.logException(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return ids;
     }
