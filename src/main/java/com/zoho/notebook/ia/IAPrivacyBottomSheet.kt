@@ -240,10 +240,7 @@ open class IAPrivacyBottomSheet : BottomSheetDialogFragment() {
                             shape = RoundedCornerShape(4.dp),
                             colors = ButtonDefaults.buttonColors(textColor)
                         ) {
-                            Text(
-                                text = "Enabled Button",
-                                fontSize = 16.sp,
-                            )
+                            understandButtonContent()
                         }
                     }
                 }
@@ -262,8 +259,7 @@ open class IAPrivacyBottomSheet : BottomSheetDialogFragment() {
         ): IAPrivacyBottomSheet {
             val iaPrivacyBottomSheet = IAPrivacyBottomSheet()
             iaPrivacyBottomSheet.mActivity = activity
-            // isCancellable is stored here, but the dialog is always made cancellable in
-            // onActivityCreated.
+            // isCancellable is stored here and applied to the dialog in onActivityCreated.
             iaPrivacyBottomSheet.isCancellable = cancellable
             iaPrivacyBottomSheet.mAPIUtilCallbackImpl = apiUtilCallbackImpl
             return iaPrivacyBottomSheet
@@ -312,9 +308,10 @@ open class IAPrivacyBottomSheet : BottomSheetDialogFragment() {
         dialog?.setOnShowListener { dialog ->
             onShow(this, dialog)
         }
-        // Touching outside cancels the dialog, which reaches onCancel and reports failure with -1.
-        dialog?.setCanceledOnTouchOutside(true) //for dismissing when touching outside
-        dialog?.setCancelable(true)
+        // When cancellable, touching outside cancels the dialog, which reaches onCancel and reports
+        // failure with -1.
+        dialog?.setCanceledOnTouchOutside(isCancellable) //for dismissing when touching outside
+        dialog?.setCancelable(isCancellable)
     }
 
     /**
