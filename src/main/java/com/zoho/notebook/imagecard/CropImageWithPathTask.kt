@@ -33,6 +33,7 @@ class CropImageWithPathTask(private val activity: PhotocardActivityKotlin,
             tmpImageModel.path = coverImage.absolutePath
         } catch (e: Exception) {
             Log.logException(e)
+            coverImage?.delete()
         }
         return coverImage!!
     }
@@ -42,6 +43,9 @@ class CropImageWithPathTask(private val activity: PhotocardActivityKotlin,
         // Only a showing dialog is dismissed, so a dialog that is already gone is left alone.
         if (activity.progressDialog != null && activity.progressDialog?.isShowing == true) {
             activity.progressDialog?.dismiss()
+        }
+        if (!imageFile.exists()) {
+            return
         }
         val inputUri = Uri.fromFile(imageFile)
         CropImage.activity(inputUri)
