@@ -47,8 +47,10 @@ public class CustomCircleView extends AppCompatTextView {
         if (measuredHeight > measuredWidth)
             measuredWidth = measuredHeight;
         int radius = measuredWidth / 2;
-        setHeight(measuredWidth);
-        setWidth(measuredWidth);
+        if (getHeight() != measuredWidth || getWidth() != measuredWidth) {
+            setHeight(measuredWidth);
+            setWidth(measuredWidth);
+        }
 
         canvas.drawCircle(measuredWidth / 2, measuredWidth / 2, radius, solidPaint);
         // Inner disc drawn over the outer one; the visible ring is strokeWidth pixels wide.
