@@ -14,10 +14,10 @@ import com.zoho.notebook.R;
 public class CustomFrameLayout extends FrameLayout {
 
     /**
-     * These flags are static, so the last inflated instance sets them for every CustomFrameLayout.
+     * These flags are set per instance from its styleable attributes.
      */
-    private static boolean mMatchHeightToWidth;
-    private static boolean mMatchWidthToHeight;
+    private boolean mMatchHeightToWidth;
+    private boolean mMatchWidthToHeight;
 
     public CustomFrameLayout(Context context) {
         super(context);
