@@ -183,9 +183,11 @@ public class ImageReorderAdapter extends RecyclerView.Adapter<ImageReorderAdapte
     public void onBindViewHolder(ImageReorderHolder holder, int position) {
         PhotoCardImageModel item = resourcesList.get(position);
 
-        // An empty path leaves whatever image the recycled view last showed.
+        // An empty path clears whatever image the recycled view last showed.
         if (!TextUtils.isEmpty(item.getPath())){
             ImageCacheUtils.Companion.loadImage(item.getPath(), holder.mItemIcon);
+        } else {
+            holder.mItemIcon.setImageDrawable(null);
         }
 
         // The tag holds the bind-time position, which goes stale after onItemMove until the row is
