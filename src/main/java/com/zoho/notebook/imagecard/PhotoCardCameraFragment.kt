@@ -503,7 +503,7 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
 
     fun setNormalMode(isNormalMode: Boolean) {
         if (cameraView != null && isNormalMode) {
-            swapCameraButton?.visibility = android.view.View.VISIBLE
+            if (isFrontCamAvailable) swapCameraButton?.visibility = android.view.View.VISIBLE
             cameraView!!.setCameraMode(1)
             cameraView!!.setAutoCapture(false)
         }
@@ -571,6 +571,7 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
                         isCaptureInProgress = true
                         cameraView!!.captureImage()
                     } catch (e: Exception) {
+                        isCaptureInProgress = false
                         Log.logException(e)
                         hidePhotoProgress()
                         NoteBookApplication.logException(e)
@@ -644,16 +645,16 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
 
     private fun resetFlashSettings() {
         isFlashEnabled = false
-        // Makes the flash button visible whatever the mode, so this needs initializeViews to have
-        // run.
+        // Makes the flash button visible when a flash is usable, so this needs initializeViews to
+        // have run.
         flashButton!!.setImageResource(R.drawable.ic_flash_off_white_24dp)
-        flashButton!!.visibility = View.VISIBLE
+        if (isFlashAvailable && !isFrontCam) flashButton!!.visibility = View.VISIBLE
     }
 
     override fun onImageCaptured(imageBitmapModel: ImageBitmapModel) {
-        // Only document and normal captures are handed on; in every mode the progress and capture
-        // flag are cleared afterwards.
-        if (onSwipeListener != null && (mCurrentCameraMode == CAMERA_MODE_DOCUMENT || mCurrentCameraMode == CAMERA_MODE_NORMAL)) {
+        // Only document, table and normal captures are handed on; in every mode the progress and
+        // capture flag are cleared afterwards.
+        if (onSwipeListener != null && (mCurrentCameraMode == CAMERA_MODE_DOCUMENT || mCurrentCameraMode == CAMERA_MODE_TABLE || mCurrentCameraMode == CAMERA_MODE_NORMAL)) {
             if (imageBitmapModel.isCropped) {
                 if (imageBitmapModel.croppedBitmap != null)
                     onSwipeListener?.onTakePicture(imageBitmapModel.croppedBitmap, imageBitmapModel.imageID)
@@ -685,7 +686,7 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
                 cardAnimator!!.showCardPreview(imageBitmapModel.unCroppedBitmap)
             }
         } else {
-            if ((mCurrentCameraMode == CAMERA_MODE_NORMAL || mCurrentCameraMode == CAMERA_MODE_DOCUMENT) && onSwipeListener != null)
+            if ((mCurrentCameraMode == CAMERA_MODE_NORMAL || mCurrentCameraMode == CAMERA_MODE_DOCUMENT || mCurrentCameraMode == CAMERA_MODE_TABLE) && onSwipeListener != null)
                 // Moved to the UI thread because the callback may come from a camera thread.
                 mActivity.runOnUiThread {
                     if (imageBitmapModel.isCropped) {
@@ -732,7 +733,7 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
 
     /**
      * With no animation the camera comes from onViewCreated only; after an enter animation,
-     * initializeCamera runs 50 ms later as well.
+     * initializeCamera runs 50 ms later if no camera view exists yet.
      */
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         if (nextAnim != 0) {
@@ -744,7 +745,7 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
 
                 override fun onAnimationEnd(p0: Animation?) {
                     isAnimationInProgress = false
-                    if (enter) {
+                    if (enter && cameraView == null) {
                         Handler(mActivity.mainLooper).postDelayed({
                             initializeCamera()
 
@@ -813,9 +814,10 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
 
     /**
      * Reads flags into fields directly; a null bundle keeps the defaults, and the base fragment
-     * does not get the bundle.
+     * also keeps the bundle.
      */
     override fun setArguments(bundle: Bundle?) {
+        super.setArguments(bundle)
         bundle?.let {
             isFileCard = bundle.getBoolean("isDocScannerOnly", false)
             isScanTable = bundle.getBoolean("isTableScannerNeed", false)
