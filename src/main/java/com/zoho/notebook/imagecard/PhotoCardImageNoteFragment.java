@@ -215,10 +215,10 @@ public class PhotoCardImageNoteFragment extends BaseNotesFragment implements
                 // Any dismissal other than pressing Undo commits the delete. That covers timeout,
                 // swipe, paging and back.
                 if (event != DISMISS_EVENT_ACTION) {
-                    // The bound check uses the captured position, but the removal uses the field.
-                    // A later delete can overwrite deletedImagePositon before this callback runs.
+                    // The bound check and the removal both use the captured position. A later
+                    // delete can overwrite deletedImagePositon before this callback runs.
                     if (arrayImageModels != null && arrayImageModels.size() > position) {
-                        arrayImageModels.remove(deletedImagePositon);
+                        arrayImageModels.remove(position);
                     }
                     // Picks the page number the pager lands on after removal. For example,
                     // deleting index 1 of 3 leaves 2 pages and shows "2/2". Deleting the last
@@ -261,9 +261,9 @@ public class PhotoCardImageNoteFragment extends BaseNotesFragment implements
         // The document tab (tabPosition 2) and file cards use the scanner crop screen. The crop
         // path is set on the model before launch so the scanner writes to destPath.
         if (tabPosition == 2 || isFileCard) {
-            model.setCropImagePath(destPath.getPath());
             //The scanner crop screen is only reachable when its split module is installed
             if (SplitInstallManagerFactory.create(mActivity).getInstalledModules().contains("Scanner")) {
+                model.setCropImagePath(destPath.getPath());
                 Intent cropIntent = new Intent();
                 cropIntent.setClassName("com.zoho.notebook", "com.zoho.notebook.scanner.ScannerCropActivity");
                 cropIntent.putExtra("cropRectModel", model);
