@@ -38,6 +38,8 @@ public class PhotoCardViewImageActivity extends BaseActivity implements View.OnC
             photoCardImageNoteFragment = new PhotoCardImageNoteFragment();
             photoCardImageNoteFragment.setArguments(extras);
             replaceFragment(photoCardImageNoteFragment, R.id.container2);
+        } else {
+            photoCardImageNoteFragment = (PhotoCardImageNoteFragment) getSupportFragmentManager().findFragmentById(R.id.container2);
         }
 
         rootLayout.setOnClickListener(this);
