@@ -58,6 +58,27 @@ class PhotoPagerAdapter(
 
     private val defaultMaxZoom:Float=4.0f
     var mRecyclerView: RecyclerView? = null
+    private var mAlertedResource: ZResource? = null
+    private val mPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            val resource = mImageList.getOrNull(position)
+            if (resource !== mAlertedResource) {
+                mAlertedResource = null
+                if (resource != null && isUnsupportedImage(resource)) {
+                    mAlertedResource = resource
+                    showUnsupportedImageAlert(resource)
+                }
+            }
+        }
+    }
+
+    private fun isUnsupportedImage(resource: ZResource): Boolean {
+        val path = resource.path
+        if (!resource.isDownloaded || path.isNullOrEmpty()) return false
+        val fileCheck = resource.mimeType != null &&
+                (ZResource.isImage(resource.mimeType) || ZResource.isGif(resource.mimeType))
+        return !(fileCheck && FileCardUtils.getFileSizeInBytes(File(path)) <= 50L * 1024 * 1024)
+    }
     /**
      * Rebinding happens only on an actual change, so setting the same value again does nothing.
      */
@@ -131,6 +152,12 @@ class PhotoPagerAdapter(
         // The reference is kept so getViewAtPosition can look up a page's view. It returns null
         // for positions whose holder is not currently laid out.
         mRecyclerView = recyclerView
+        mViewPager.registerOnPageChangeCallback(mPageChangeCallback)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        mViewPager.unregisterOnPageChangeCallback(mPageChangeCallback)
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     fun deleteResourceFromDevice(resource: ZResource) {
@@ -251,6 +278,7 @@ class PhotoPagerAdapter(
                 (ZResource.isImage(resource.mimeType) || ZResource.isGif(resource.mimeType))
         // Files above 50 MB are not shown in the pager
         val isPathValid = resource.path != null && resource.path.isNotEmpty() && FileCardUtils.getFileSizeInBytes(File(resource.path)) <= 50L * 1024 * 1024
+        holder.mImageView.setImageDrawable(null)
         if (resource.isDownloaded) {
             if (resource.path != null && resource.path.isNotEmpty()) {
                 // Only image or GIF mime types with a valid path under the size limit reach the
@@ -336,8 +364,7 @@ class PhotoPagerAdapter(
                         holder.mImageView.getController().setOnGesturesListener(gestureListener)
                     } else {
                         // The local file is missing. A placeholder is drawn only for resources
-                        // without a remoteId. Items that have one are left showing whatever the
-                        // recycled view held.
+                        // without a remoteId. Items that have one are left blank.
                         holder.mImageView.visibility = View.VISIBLE
                         if (TextUtils.isEmpty(resource.remoteId)) {
                             var placeholderText =""
@@ -362,10 +389,12 @@ class PhotoPagerAdapter(
                     holder.mImageView.isLongClickable = false;
                     mViewPager.isUserInputEnabled = true
                     holder.mImageView.setImageResource(R.drawable.icn_image_broken_white);
-                    // The alert is raised from onBindViewHolder, so every bind of an unsupported
-                    // item shows another dialog. That includes rebinds caused by
-                    // notifyDataSetChanged.
-                    showUnsupportedImageAlert(resource)
+                    // The alert is raised only for the current page, and only once while that
+                    // page stays selected.
+                    if (position == mViewPager.currentItem && mAlertedResource !== resource) {
+                        mAlertedResource = resource
+                        showUnsupportedImageAlert(resource)
+                    }
                 }
             }
         }
