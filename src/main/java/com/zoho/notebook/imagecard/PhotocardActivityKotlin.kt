@@ -482,7 +482,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
             }
 
             CARD_TAB -> {
-                if (!isCoverCroppingEnabled && !isFromSketch && !isViewImageNote) {
+                if (isTableScannerOnly && !isCoverCroppingEnabled && !isFromSketch && !isViewImageNote) {
                     setSelectedTab(TABLE_TAB)
                     mCurrentTabPosition = TABLE_TAB
                 }
@@ -1454,12 +1454,13 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                     if (mCurrentTabPosition == GALLERY_TAB) {
                         copyAndStartActivity(position, imageAdapter?.getCurrentItemList()!!)
                     } else {
+                        val trayImages = ArrayList(horizontalImageList)
                         GlobalScope.launch(Dispatchers.IO) {
                             // Before the viewer opens, each captured image is copied to a newly
                             // signed web image path with a thumbnail. The models are updated in
                             // place with those paths.
-                            for (i in horizontalImageList.indices) {
-                                val photoCardImageModel = horizontalImageList[i]
+                            for (i in trayImages.indices) {
+                                val photoCardImageModel = trayImages[i]
                                 val thumbFilePath: String
                                 val imageFilePath: String
                                 val signature = NBUtil.generateSignature()
@@ -1477,7 +1478,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                             }
                             // The viewer is started from the IO coroutine once all copies are
                             // done, so it always receives completed files.
-                            startImageViewActivity(horizontalImageList, position)
+                            startImageViewActivity(trayImages, position)
                         }
                     }
                 }
