@@ -30,8 +30,10 @@ internal fun PhotocardActivityKotlin.prepareTempImageForCrop(
         tmpImageModel.path = coverImagePath.absolutePath
     } catch (e: Exception) {
         Log.logException(e)
+        hideProgressDialog()
+        return
     }
-    // Cropping starts even if the copy failed, since the exception is only logged.
+    // Cropping starts only after the copy succeeded; on failure the progress dialog is hidden.
     scope.launch(Dispatchers.Main) {
         launchCropForFile(coverImagePath)
     }
