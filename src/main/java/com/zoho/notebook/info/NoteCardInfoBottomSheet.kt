@@ -213,6 +213,11 @@ class NoteCardInfoBottomSheet: BottomSheetDialogFragment(), OnMapReadyCallback,
         mInfoListener?.unregisterLockResponse(mLockSessionBroadCast)
         mIsAlreadyReceivedBroadcast = false
     }
+
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        super.onDestroyView()
+    }
     override fun onMapReady(map: GoogleMap) {
         mMap = map
         setMapLocation()
