@@ -298,12 +298,11 @@ class NoteCardInfoView(context: Context, noteId: Long, private val isFromSwipe: 
             }
             
             // Minutes come from the measured audio duration. Seconds subtract whole minutes taken
-            // from the stored mediaDuration, so both values must be present for the text to be
-            // built.
+            // from the same measured duration.
             val minutes = TimeUnit.MILLISECONDS.toMinutes(totalTime)
             val seconds = TimeUnit.MILLISECONDS.toSeconds(totalTime) - 
                     TimeUnit.MINUTES.toSeconds(
-                        TimeUnit.MILLISECONDS.toMinutes(resource.mediaDuration!!)
+                        TimeUnit.MILLISECONDS.toMinutes(totalTime)
                     )
             
             binding.noteInfo.text = String.format("%02d : %02d", minutes, seconds)
@@ -470,6 +469,7 @@ class NoteCardInfoView(context: Context, noteId: Long, private val isFromSwipe: 
         
         // The location fields are cleared on the in-memory note before saving, so the saved note
         // carries the cleared location.
+        val latitude = note.latitude
         note.latitude = null
         note.longitude = null
         note.city = "Unknown"
@@ -479,12 +479,12 @@ class NoteCardInfoView(context: Context, noteId: Long, private val isFromSwipe: 
         // The sync path above runs only when the latitude is non-empty, purely numeric, and its
         // whole-number part is non-zero, and the note's last-modified time is below the fixed
         // cutoff.
-        if (!TextUtils.isEmpty(note.latitude)) {
+        if (!TextUtils.isEmpty(latitude)) {
             val point = "-?\\d+(\\.\\d+)?"
-            if (note.latitude!!.matches(Regex(point))) {
+            if (latitude!!.matches(Regex(point))) {
                 Log.d("Notes", "Modified time: ${note.lastModifiedDate.time}")
                 
-                if (note.latitude!!.toDouble().toInt() != 0 && 
+                if (latitude.toDouble().toInt() != 0 && 
                     note.lastModifiedDate.time < 1609459200000L) {
                     note.constructiveSyncStatus = 4
                     zNoteDataHelper.saveNote(mNote)
