@@ -72,13 +72,15 @@ class NotebookInfoActivity : BaseActivity() {
 
         setActionBar()
 
-        // The fragment is only added on a fresh start. After recreation the field stays null, so
-        // finish() and onActivityResult skip the fragment.
+        // The fragment is only added on a fresh start. After recreation the restored fragment is
+        // looked up again, so finish() and onActivityResult still reach it.
         if (savedInstanceState == null) {
             notebookInfoFragment = NotebookInfoFragment().apply {
                 arguments = intent.extras
             }
             replaceFragment(notebookInfoFragment!!, R.id.fragmentContainer)
+        } else {
+            notebookInfoFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? NotebookInfoFragment
         }
     }
 
