@@ -376,14 +376,15 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
     }
 
     fun saveNoteBookTitle() {
-        // Nothing is written or synced unless the cover or lock changed during this session. When
-        // they did, sync is sent even if the title stayed the same.
-        if (isBookUpdated) {
-            val title = parseTitle(notebookTitle?.text!!.toString())
-            val book = currentBook
+        // Nothing is written or synced unless the title, cover or lock changed during this
+        // session. When the cover or lock did, sync is sent even if the title stayed the same.
+        val title = parseTitle(notebookTitle?.text!!.toString())
+        val book = currentBook
+        if (isBookUpdated || (book != null && !TextUtils.isEmpty(title) && book.title != title)) {
             // A blank title, or one equal to the stored title, is not saved.
             if (!TextUtils.isEmpty(title) && book?.title != title) {
                 book?.title = title
+                isBookUpdated = true
                 zNoteDataHelper.updateNotebook(book)
                 zNoteDataHelper.updateViewPojoAndSearchPojo(book)
                 Analytics.logEvent("NOTEBOOK_INFO", "NOTEBOOK", "UPDATE_TITLE", Source.NOTEBOOK_INFO)
@@ -508,7 +509,7 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
                 })
             } else {
                 it.visibility = if (mNotebookId.isNoteBookSharedWithMe()) GONE else VISIBLE
-                it.setOnClickListener { openCamera() }
+                openCamera()
             }
         }
 
@@ -662,10 +663,11 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
                         if (!clickedCover.stock) {
                             if (cover.featureId == null || cover.featureId!!.isEmpty()) {
                                 if (clickedCover.id != null && clickedCover.id!! == mSelectedCoverId) {
-                                    // The next cover in the list becomes the notebook's cover
-                                    // before the selected custom cover is removed, so the book is
-                                    // never left pointing at a deleted cover.
-                                    val newCover = it[pos + 1]
+                                    // The next cover in the list, or the previous one when it is
+                                    // last, becomes the notebook's cover before the selected
+                                    // custom cover is removed, so the book is never left pointing
+                                    // at a deleted cover.
+                                    val newCover = if (pos + 1 < it.size) it[pos + 1] else if (pos > 0) it[pos - 1] else null
                                     setNoteBookCover(newCover)
                                 }
                                 // The cover comes out of the shared list before it is deleted and
