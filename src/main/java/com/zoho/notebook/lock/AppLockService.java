@@ -32,6 +32,12 @@ public class AppLockService extends Service {
         mServiceHandler = new ServiceHandler(mServiceLooper);
     }
 
+    @Override
+    public void onDestroy() {
+        mServiceHandler.getLooper().quit();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
