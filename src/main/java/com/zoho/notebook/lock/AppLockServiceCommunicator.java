@@ -26,6 +26,7 @@ public class AppLockServiceCommunicator {
     private Messenger comServiceMessenger = null;
     private Messenger comClientMessenger = null;
     private boolean comServiceBound = false;
+    private boolean comServiceRegistered = false;
     private HandlerThread handlerThread;
 
     public AppLockServiceCommunicator(Context mCtx,ComListener comListener) {
@@ -71,7 +72,8 @@ public class AppLockServiceCommunicator {
         intent.setPackage(NoteBookApplication.getContext().getPackageName());
         // The application context is used so the binding is not tied to the lifetime of the
         // calling screen.
-        return mCtx.getApplicationContext().bindService(intent, comServiceConnection, Context.BIND_AUTO_CREATE);
+        comServiceRegistered = mCtx.getApplicationContext().bindService(intent, comServiceConnection, Context.BIND_AUTO_CREATE);
+        return comServiceRegistered;
     }
 
 
@@ -82,9 +84,10 @@ public class AppLockServiceCommunicator {
     public void unbindService(String screenName) {
         this.screenName = screenName;
         // unbindService would throw if nothing is bound, so it is guarded by the flag.
-        if (comServiceBound) {
+        if (comServiceRegistered) {
             mCtx.getApplicationContext().unbindService(comServiceConnection);
             comServiceBound = false;
+            comServiceRegistered = false;
         }
         if(handlerThread!=null){
             handlerThread.quitSafely();
