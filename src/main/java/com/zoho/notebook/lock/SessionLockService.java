@@ -33,7 +33,7 @@ public class SessionLockService extends Service {
     final Messenger sessionServiceMessenger = new Messenger(new SessionServiceHandler());
     /**
      * Only the main-looper handler adds to this list, but the background handler iterates over it,
-     * so the two threads can touch it at once.
+     * so both lock on the service instance while touching it.
      */
     private List<Message> sessionClientMessages = new ArrayList<>();
 
@@ -45,6 +45,12 @@ public class SessionLockService extends Service {
         // Get the HandlerThread's Looper and use it for our Handler
         Looper mServiceLooper = thread.getLooper();
         mServiceHandler = new ServiceHandler(mServiceLooper);
+    }
+
+    @Override
+    public void onDestroy() {
+        mServiceHandler.getLooper().quit();
+        super.onDestroy();
     }
 
     @Nullable
@@ -102,7 +108,7 @@ public class SessionLockService extends Service {
         }
     }
 
-    private void sendUpdateBroadCast(){
+    private synchronized void sendUpdateBroadCast(){
         // What = 2 matches TYPE_SESSION_RESPONSE in the communicators. Clients tell this broadcast
         // apart by the 1001 type in the bundle.
         Message msg = Message.obtain(null, 2, 0, 0);
@@ -117,11 +123,11 @@ public class SessionLockService extends Service {
                 try{
                     messenger = message.replyTo;
                     if(messenger != null){
-                        messenger.send(msg);
+                        messenger.send(Message.obtain(msg));
                     }
                 }catch (Exception e){
-                    // A client whose send fails is dropped and will not be notified again. The
-                    // same message object is reused for every client.
+                    // A client whose send fails is dropped and will not be notified again. Each
+                    // client is sent its own copy of the message.
                     iterator.remove();
                 }
             }
@@ -137,7 +143,9 @@ public class SessionLockService extends Service {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Keep a copy, the looper recycles the original after dispatch
-            sessionClientMessages.add(Message.obtain(msg));
+            synchronized (SessionLockService.this) {
+                sessionClientMessages.add(Message.obtain(msg));
+            }
         }
     }
 
