@@ -92,7 +92,8 @@ public class SessionServiceCommunicator {
         // The bind is limited to this app's own package so no other app's service can match the
         // action.
         intent.setPackage(NoteBookApplication.getContext().getPackageName());
-        return mCtx.getApplicationContext().bindService(intent, comServiceConnection, Context.BIND_AUTO_CREATE);
+        comServiceBound = mCtx.getApplicationContext().bindService(intent, comServiceConnection, Context.BIND_AUTO_CREATE);
+        return comServiceBound;
     }
 
 
@@ -131,8 +132,7 @@ public class SessionServiceCommunicator {
         public void onServiceDisconnected(ComponentName name) {
             Log.d("Notes", "Session unbind: " + screenName);
             comServiceMessenger = null;
-            // The system may reconnect later, which sends a fresh request.
-            comServiceBound = false;
+            // The binding stays registered; the system may reconnect later, which sends a fresh request.
         }
     };
 }
