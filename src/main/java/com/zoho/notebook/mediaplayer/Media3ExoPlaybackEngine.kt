@@ -48,8 +48,8 @@ class Media3ExoPlaybackEngine(
                     if (!isPrepared) {
                         isPrepared = true
                         // ExoPlayer reports C.TIME_UNSET, a negative value, while the duration is
-                        // unknown, so this may be passed on as negative.
-                        val duration = exoPlayer?.duration ?: 0L
+                        // unknown, so negative values are reported as 0.
+                        val duration = (exoPlayer?.duration ?: 0L).coerceAtLeast(0L)
                         playbackListener?.onPrepared(duration)
                     }
                 }
