@@ -32,6 +32,7 @@ class StreamableAudioPlaybackController(
 
     private val engine: MediaPlaybackEngine
     private var prepareListener: PrepareListener? = null
+    private var releaseCount = 0
 
     val duration: Long
         get() = engine.duration
@@ -61,9 +62,11 @@ class StreamableAudioPlaybackController(
         // Only the latest listener is kept; a second prepare before headers arrive sends both
         // results to it.
         prepareListener = listener
+        val releaseCountAtPrepare = releaseCount
 
         authHeaderFetcher.fetchHeaders(streamUrl, { headers ->
             mainHandler.post {
+                if (releaseCountAtPrepare != releaseCount) return@post
                 engine.prepare(streamUrl, headers, object : MediaPlaybackListener {
                     override fun onPrepared(durationMs: Long) {
                         // Reads the field at callback time, so events after release reach nobody
@@ -92,6 +95,7 @@ class StreamableAudioPlaybackController(
     fun release() {
         // Cleared before releasing the engine so a pending posted callback finds no listener.
         prepareListener = null
+        releaseCount++
         engine.release()
     }
 
