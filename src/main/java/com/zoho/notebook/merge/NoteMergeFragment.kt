@@ -74,6 +74,8 @@ class NoteMergeFragment : BaseNotesFragment()  {
     private var mNoResultFoundView: ZCustomRelativeLayout?= null
     private var mSearchRecyclerview: ZCustomRecyclerView?= null
     private var isEligibleForNetFetch = true
+    private var mFetchedCount = 0
+    private var mSearchTask: SearchNoteTask? = null
     private val mItemList = ArrayList<SearchModel>()
     private val mFilterModel = SearchFilterModel()
     private val dataHelper: DataHelper by lazy { DataHelper(requireContext()) }
@@ -108,20 +110,20 @@ class NoteMergeFragment : BaseNotesFragment()  {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as GridLayoutManager
                 val lastVisibleItemPos = layoutManager.findLastVisibleItemPosition()
-                // Paging starts only once a full first page (mLimit = 30 rows) is loaded and the
-                // last row is visible; a shorter list means there is nothing more to fetch.
-                if (isEligibleForNetFetch && mItemList.size >= mLimit && lastVisibleItemPos == mItemList.size - 1) {
+                // Paging starts only once a full first page (mLimit = 30 rows) is fetched and the
+                // last row is visible; fewer fetched rows means there is nothing more to fetch.
+                if (isEligibleForNetFetch && mFetchedCount >= mLimit && lastVisibleItemPos == mItemList.size - 1) {
                     // A trailing loader row means a page request is already in flight, so a second
                     // fetch for the same offset is not started.
                     if (mItemList.get(mItemList.size - 1).isLoader()) {
                         return
                     }
                     // mSearchNoteCount is the total match count from the last query; with 30 rows
-                    // shown and a count of 45, the next page is requested at offset 30.
-                    if ((mScrollState == RecyclerView.SCROLL_STATE_IDLE || mScrollState == RecyclerView.SCROLL_STATE_SETTLING) && mSearchNoteCount > mItemList.size) {
-                        // The offset is read before the loader row is appended, so it counts only
-                        // real results and not the placeholder.
-                        refreshSearch(mItemList.size)
+                    // fetched and a count of 45, the next page is requested at offset 30.
+                    if ((mScrollState == RecyclerView.SCROLL_STATE_IDLE || mScrollState == RecyclerView.SCROLL_STATE_SETTLING) && mSearchNoteCount > mFetchedCount) {
+                        // The offset counts every fetched row, including rows filtered out, and
+                        // not the placeholder.
+                        refreshSearch(mFetchedCount)
                         val loaderModel = SearchModel()
                         loaderModel.setLoader(true)
                         // The placeholder row goes last so hideLoader can find and remove it when
@@ -280,11 +282,6 @@ class NoteMergeFragment : BaseNotesFragment()  {
 
         override fun doInBackground(vararg params: Int?): List<ZViewProxyPojo>? {
             val offSet = params[0]!!
-            // doInBackground runs on a pool thread, so this clear of mItemList happens off the
-            // main thread.
-            if (offSet == 0) {
-                mItemList.clear()
-            }
             val mvProxyPojos = handleNonZiaSearch(mFilterModel.searchText, offSet)
             return mvProxyPojos
         }
@@ -349,9 +346,12 @@ class NoteMergeFragment : BaseNotesFragment()  {
             // Clears on the calling thread before the task starts, so stale rows are gone even
             // before results arrive.
             if (offSet == 0) {
+                mSearchTask?.cancel(false)
                 mItemList.clear()
+                setAdapterToList()
             }
             val searchNoteTask = SearchNoteTask()
+            mSearchTask = searchNoteTask
             searchNoteTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, offSet)
         }
     }
@@ -401,6 +401,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
                 mFilterModel,
                 if (isLoggedIn) SyncType.SYNC_TYPE_FOR_PENDING_NOTE_AND_RESOURCE_ITEMS else null, removeGroupedNote)
         val list = mutableListOf<ZViewProxyPojo>()
+        mFetchedCount = mOffSet + note.size
         note.forEach {
             // Notes shared with the user by others are dropped, so a page can hold fewer than
             // mLimit rows.
