@@ -53,6 +53,7 @@ public class FileLogTree extends a.b_2 {
             if (file != null) {
                 // Opens in append mode, so entries accumulate in one file across calls.
                 FileWriter writer = new FileWriter(file, true);
+                try {
                 // Each entry is written as an HTML div coloured by priority; INFO also gets bold,
                 // closed before the div.
                 if (priority == android.util.Log.ERROR) {
@@ -69,7 +70,9 @@ public class FileLogTree extends a.b_2 {
                 writer.append("</div>");
                 // The throwable argument is never written; only tag and message reach the file.
                 writer.flush();
+                } finally {
                 writer.close();
+                }
             }
         } catch (final Exception e) {
             // Failures are routed to Log rather than thrown, so logging never breaks the caller.
