@@ -30,7 +30,7 @@ public class FileLoggingTree extends Timber.DebugTree {
             configureLogger(context.getFilesDir() + "/logs");
             return;
         }
-        File file = new File(Environment.getRootDirectory(), "NoteBook");
+        File file = new File(Environment.getExternalStorageDirectory(), "NoteBook");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -80,7 +80,7 @@ public class FileLoggingTree extends Timber.DebugTree {
                     mLogger.info(line);
                 } else if (priority == 5) {
                     mLogger.warn(line);
-                } else if (priority == 6) {
+                } else if (priority == 6 || priority == 7) {
                     mLogger.error(line);
                 }
             } catch (Exception unused) {
