@@ -96,9 +96,12 @@ public class Log {
         try {
             String date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss:SSS aaa", Locale.getDefault()).format(new Date());
             FileWriter writer = new FileWriter(StorageUtils.getInstance().getBlackBoxPath(), true);
-            writer.append(date).append(" : ").append(tag).append(" : ").append(msg).append("\n");
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(date).append(" : ").append(tag).append(" : ").append(msg).append("\n");
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (Exception e) {
             android.util.Log.e(tag, "Error while writing blackbox : " + e);
         }
