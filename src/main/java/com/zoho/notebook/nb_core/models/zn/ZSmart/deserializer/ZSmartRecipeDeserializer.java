@@ -153,7 +153,8 @@ public class ZSmartRecipeDeserializer implements JsonDeserializer<ZSmartContentR
             contentRecipe.setRecipeInstructions(instructions);
         }
 
-        if(jRoot.has("copyrightHolder") && !jRoot.get("copyrightHolder").isJsonNull()){
+        if(jRoot.has("copyrightHolder") && !jRoot.get("copyrightHolder").isJsonNull()
+                && jRoot.get("copyrightHolder").getAsJsonObject().has("name")){
             contentRecipe.setCopyrightHolder(new ZSmartPersonOrOrganization(jRoot.get("copyrightHolder").getAsJsonObject().get("name").getAsString()));
         }
 
