@@ -173,8 +173,8 @@ object ColorUtil {
 
     @JvmStatic
     fun isBrightColor(color: Int): Boolean {
-        // This compares a resource id with a color value, not the color itself.
-        if (android.R.color.transparent == color) {
+        // A fully transparent color counts as bright.
+        if (Color.TRANSPARENT == color) {
             return true
         }
         // The 170 cutoff puts mid-grey (128) on the dark side, so it gets white text from
@@ -233,9 +233,9 @@ object ColorUtil {
         val newG = 255 - a
         val newB = 255 - a
 
-        val newR2 = r * newR + r * a
-        val newG2 = g * newG + g * a
-        val newB2 = b * newB + a * b
+        val newR2 = (255 * newR + r * a) / 255
+        val newG2 = (255 * newG + g * a) / 255
+        val newB2 = (255 * newB + a * b) / 255
         return Color.rgb(newR2, newG2, newB2)
     }
 
@@ -254,7 +254,7 @@ object ColorUtil {
         val oldB = Color.blue(color)
 
         val finalAlpha = (newAlpha * 255).roundToInt()
-        return finalAlpha
+        return Color.argb(finalAlpha, oldR, oldG, oldB)
     }
 
     fun hexToRgb(color: Int): IntArray {
@@ -324,9 +324,9 @@ object ColorUtil {
 
     fun parseRGBA(input: String?): Int {
         try {
-            // The pattern captures only three components, so text that includes an alpha value
-            // does not match and yields white.
-            val colorPattern = Pattern.compile("rgba *\\( *(\\d+), *(\\d+), *(\\d+) *\\)")
+            // The alpha component is applied over white, so "rgba(0, 0, 0, 0)" stays white; text
+            // that does not match yields white.
+            val colorPattern = Pattern.compile("rgba *\\( *(\\d+), *(\\d+), *(\\d+), *(\\d*\\.?\\d+) *\\)")
             var color = Color.WHITE
             if (isValidString(input)) {
                 val colorMatcher = colorPattern.matcher(input!!)
@@ -334,7 +334,8 @@ object ColorUtil {
                     val r = colorMatcher.group(1)!!.toInt()
                     val g = colorMatcher.group(2)!!.toInt()
                     val b = colorMatcher.group(3)!!.toInt()
-                    color = Color.rgb(r, g, b)
+                    val a = (colorMatcher.group(4)!!.toFloat().coerceIn(0f, 1f) * 255).roundToInt()
+                    color = getRGBFromRGBA(r, g, b, a)
                 }
             }
             return color
