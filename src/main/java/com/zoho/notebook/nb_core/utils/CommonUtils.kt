@@ -374,8 +374,8 @@ object CommonUtils {
     private val XML_ENTITY_PATTERN = java.util.regex.Pattern.compile("\\&\\#(?:x([0-9a-fA-F]+)|([0-9]+))\\;")
 
     private fun isInvalidXmlChar(code: Int): Boolean {
-        return !(code == 0x9 || code == 0xA || code == 0xD || code == 0x0
-                || code in 0x20..0xD7FF || code in 0x10000..0x10FFFF)
+        return !(code == 0x9 || code == 0xA || code == 0xD
+                || code in 0x20..0xD7FF || code in 0xE000..0xFFFD || code in 0x10000..0x10FFFF)
     }
 
     /**
