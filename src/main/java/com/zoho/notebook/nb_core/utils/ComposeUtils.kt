@@ -8,7 +8,7 @@ class ComposeUtils {
         @JvmStatic
         fun setContentViewForCompose(composeView: ComposeView, content: () -> Unit) {
             composeView.setContent {
-                content
+                content()
             }
         }
     }
