@@ -93,14 +93,14 @@ class CompressUtil {
 
         /**
          * Returns true even when sourcePath does not exist, in which case no archive is written. A
-         * read or write error throws, and the streams are then left open.
+         * read or write error throws.
          */
         private fun zipFileAtPath(sourcePath: String, toLocation: String): Boolean {
             val BUFFER = 2048
             val sourceFile: File = File(sourcePath)
             if (sourceFile.exists()) {
                 val dest = FileOutputStream(toLocation)
-                val out = ZipOutputStream(BufferedOutputStream(dest))
+                ZipOutputStream(BufferedOutputStream(dest)).use { out ->
                 if (sourceFile.isDirectory) {
                     // The parent path length is the base, so entry names keep the source folder's
                     // own name as their first segment: "/x/notes/a.txt" becomes "/notes/a.txt".
@@ -109,7 +109,7 @@ class CompressUtil {
                     var count: Int
                     val data = ByteArray(BUFFER)
                     val fi = FileInputStream(sourcePath)
-                    val origin: BufferedInputStream = BufferedInputStream(fi, BUFFER)
+                    BufferedInputStream(fi, BUFFER).use { origin ->
                     val entry = ZipEntry(getLastPathComponent(sourcePath))
                     out.putNextEntry(entry)
                     count = origin.read(data, 0, BUFFER)
@@ -117,9 +117,9 @@ class CompressUtil {
                         out.write(data, 0, count)
                         count = origin.read(data, 0, BUFFER)
                     }
-                    origin.close()
+                    }
                 }
-                out.close()
+                }
             }
             return true
         }
@@ -151,7 +151,7 @@ class CompressUtil {
                     val relativePath = unmodifiedFilePath
                         .substring(basePathLength)
                     val fi = FileInputStream(unmodifiedFilePath)
-                    val origin: BufferedInputStream = BufferedInputStream(fi, BUFFER)
+                    BufferedInputStream(fi, BUFFER).use { origin ->
                     val entry = ZipEntry(relativePath)
                     out.putNextEntry(entry)
                     count = origin.read(data, 0, BUFFER)
@@ -159,7 +159,7 @@ class CompressUtil {
                         out.write(data, 0, count)
                         count = origin.read(data, 0, BUFFER)
                     }
-                    origin.close()
+                    }
                 }
             }
         }
