@@ -544,7 +544,7 @@ object DateUtils {
     }
 
     fun getDateForRRule(date: Date?): String {
-        val df: DateFormat = SimpleDateFormat("yyyyMMdd'T'hhmmssZ", Locale.ENGLISH)
+        val df: DateFormat = SimpleDateFormat("yyyyMMdd'T'HHmmssZ", Locale.ENGLISH)
         try {
             return df.format(date)
         } catch (e: Exception) {
@@ -572,7 +572,7 @@ object DateUtils {
     fun getDateFromRRuleString(date: String?): Date? {
         var result: Date? = null
         try {
-            result = SimpleDateFormat("yyyyMMdd'T'hhmmssZ", Locale.ENGLISH).parse(date)
+            result = SimpleDateFormat("yyyyMMdd'T'HHmmssZ", Locale.ENGLISH).parse(date)
         } catch (e: Exception) {
 
         }
@@ -581,7 +581,7 @@ object DateUtils {
 
     fun getDateFromZiaResponse(value: String?): Date? {
         if (!TextUtils.isEmpty(value)) {
-            val df: DateFormat = SimpleDateFormat("dd mm yyyy", Locale.ENGLISH)
+            val df: DateFormat = SimpleDateFormat("dd MM yyyy", Locale.ENGLISH)
             try {
                 return df.parse(value)
             } catch (e: ParseException) {
