@@ -677,7 +677,7 @@ class DisplayUtils private constructor() {
 
     private fun getGridItemWidth(context: Context, parent: View, noOfGridItems: Int): Int {
         val widthBased = parent.width / noOfGridItems
-        val heightBased = (parent.width - context.resources.getDimension(R.dimen.colorpicker_size_margin_tab).toInt()) / 3
+        val heightBased = (parent.height - context.resources.getDimension(R.dimen.colorpicker_size_margin_tab).toInt()) / 3
         // The cell size is the smaller of a width share and a third of the available height, so
         // three rows of swatches fit vertically.
         return if (heightBased < widthBased) heightBased else widthBased
@@ -803,15 +803,15 @@ class DisplayUtils private constructor() {
             }
             val splitSize = getDisplayPixelSize(context)
             val fullScreenSize = getActivityDisplayPixelSize(context)
-            // Integer division happens before the conversion to Float, so the result is 0 unless
-            // both sizes are equal; for example, 1000 / 2000 gives 0.0. Both sizes come from the
+            // Both sizes are converted to Float before dividing, so the result is the real
+            // fraction; for example, 1000 / 2000 gives 0.5. Both sizes come from the
             // default display's getSize.
-            return (((splitSize.x-multi_pane_margin)) / (fullScreenSize.x-multi_pane_margin)).toFloat()
+            return (((splitSize.x-multi_pane_margin)).toFloat() / (fullScreenSize.x-multi_pane_margin))
         } else {
             val splitSize = getDisplayPixelSize(context)
             val fullScreenSize = getActivityDisplayPixelSize(context)
-            // This also uses integer division, so any ratio below 1 gives 0.0.
-            return (((splitSize.y)) / (fullScreenSize.y)).toFloat()
+            // This also uses float division, so ratios below 1 keep their fraction.
+            return (((splitSize.y)).toFloat() / (fullScreenSize.y))
         }
     }
 
@@ -999,9 +999,10 @@ class DisplayUtils private constructor() {
         } else if (isChromebook(context) || isDesktopMode(context)) {
             val displayPixelWidth = getDisplayPixelWidth(context, isInMultiWindowMode = isInMultiWindowMode)
             getDisplayPixelHeight(context, isInMultiWindowMode = isInMultiWindowMode)
-            // Unlike getColumnCount, there is no fallback for zero here. A narrow window can
-            // return 0, and getNoteCardWidthHeightWithoutMargin divides by this value.
-            return Math.round((displayPixelWidth / context.resources.getDimension(R.dimen.note_card_size_chromebook)))
+            // As in getColumnCount, a narrow window that rounds to 0 falls back to 4, since
+            // getNoteCardWidthHeightWithoutMargin divides by this value.
+            val noteColumn = Math.round((displayPixelWidth / context.resources.getDimension(R.dimen.note_card_size_chromebook)))
+            return if(noteColumn <= 0) 4 else noteColumn
         } else {
             if (isTablet(context)) {
                 val displayPixelWidth = getDisplayPixelWidth(context, isInMultiWindowMode = isInMultiWindowMode)
@@ -1132,14 +1133,17 @@ class DisplayUtils private constructor() {
         // Minutes are kept below 60 here because whole hours are shown separately. 3725000 ms
         // gives 1 hour, 2 minutes and 5 seconds.
         var minutes = TimeUnit.MILLISECONDS.toMinutes(duration) % 60
-        // The rounded total seconds are reduced modulo 60, so this value is at most 59 and the
-        // carry branch below is never taken. Rounding up across a minute wraps seconds to 0
-        // without advancing minutes: 59600 ms gives 0 minutes and 0 seconds, so the result is
-        // empty.
-        var seconds = (duration.toFloat() / 1000).roundToInt() % 60
+        // Seconds are the rounded total less the whole minutes, so rounding up across a minute
+        // gives 60 and the carry below advances the minutes: 59600 ms gives 1 minute and 0
+        // seconds.
+        var seconds = (duration.toFloat() / 1000).roundToInt() - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)).toInt()
         if (seconds == 60) {
             minutes += 1
             seconds = 0
+            if (minutes == 60L) {
+                hours += 1
+                minutes = 0
+            }
         }
 
         return if (hours == 0L && minutes == 0L && seconds == 0) {
@@ -1157,11 +1161,11 @@ class DisplayUtils private constructor() {
     @JvmStatic
     fun getDurationOfAudio(path: String?): Long {
         var duration = 0L
+        // The retriever is created before the path checks and released in the finally block, so
+        // it is released even when the path is skipped or setDataSource or parsing throws; the
+        // exception is only logged.
+        val retriever = MediaMetadataRetriever()
         try {
-            // The retriever is created before the path checks, so it is released even when the
-            // path is skipped. If setDataSource or parsing throws, release is never reached and
-            // the exception is only logged.
-            val retriever = MediaMetadataRetriever()
             // A null or empty path, a missing file or a zero-length file is not handed to the
             // retriever, and the result stays 0.
             if (!TextUtils.isEmpty(path) && File(path).exists() && File(path).length() > 0) {
@@ -1173,9 +1177,10 @@ class DisplayUtils private constructor() {
                     duration = durationString!!.toLong()
                 }
             }
-            retriever.release()
         } catch (e: Exception) {
             Log.logException(e)
+        } finally {
+            retriever.release()
         }
         return duration
     }
