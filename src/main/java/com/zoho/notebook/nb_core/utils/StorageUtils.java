@@ -137,8 +137,7 @@ public class StorageUtils {
         File file = new File(path);
         StringBuilder text = new StringBuilder();
 
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
 
             while ((line = br.readLine()) != null) {
@@ -154,8 +153,7 @@ public class StorageUtils {
         File file = new File(path);
         StringBuilder text = new StringBuilder();
 
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
 
             while ((line = br.readLine()) != null) {
@@ -184,6 +182,7 @@ public class StorageUtils {
                 line = buffreader.readLine();
             } catch (IOException e) {
                 Log.logException(e);
+                line = null;
             }
         }
         return text.toString();
@@ -193,8 +192,7 @@ public class StorageUtils {
         File file = new File(path);
         StringBuilder text = new StringBuilder();
 
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
 
             while ((line = br.readLine()) != null) {
@@ -211,9 +209,8 @@ public class StorageUtils {
         if (TextUtils.isEmpty(file)) {
             return null;
         }
-        try {
-            File filed = new File(file);
-            BufferedReader br = new BufferedReader(new FileReader(filed));
+        File filed = new File(file);
+        try (BufferedReader br = new BufferedReader(new FileReader(filed))) {
             String line;
             while ((line = br.readLine()) != null) {
                 text.append(line);
@@ -1179,8 +1176,7 @@ public class StorageUtils {
 
     public Bitmap getResourceFromUrl(String url) {
         Bitmap bitmap = null;
-        try {
-            InputStream inputStream = (InputStream) new URL(url).getContent();
+        try (InputStream inputStream = (InputStream) new URL(url).getContent()) {
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             Log.logException(e);
@@ -1564,13 +1560,18 @@ public class StorageUtils {
     public String getRealPathFromURI(Uri contentUri) {
         String mAssetthumbImagePath = null;
         String[] projection = {MediaStore.Images.Media.DATA};
-        // A null cursor means the provider is unavailable, and the raw URI path is used. The
-        // cursor is moved to the first row without checking that a row exists.
+        // A null cursor means the provider is unavailable, and the raw URI path is used. An
+        // empty cursor gives null.
         Cursor cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            mAssetthumbImagePath = cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (cursor.moveToFirst()) {
+                    mAssetthumbImagePath = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
+            }
         } else {
             mAssetthumbImagePath = contentUri.getPath();
         }
@@ -2033,9 +2034,8 @@ public class StorageUtils {
                 copyFolderContents(srcFile, dstFile);
             }
         } else {
-            try {
-                InputStream in = new FileInputStream(src);
-                OutputStream out = new FileOutputStream(dst);
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dst)) {
 
                 byte[] buf = new byte[1024];
                 int len;
@@ -2197,7 +2197,8 @@ public class StorageUtils {
             String[] nameParts = fileName.split("\\.");
             String baseName = originalName.split("\\.")[0];
             int nextCount = count + 1;
-            return getValidNonExistingFileName(dirPath, baseName + nextCount + "." + nameParts[1], originalName, nextCount);
+            String ext = nameParts.length > 1 ? "." + nameParts[1] : "";
+            return getValidNonExistingFileName(dirPath, baseName + nextCount + ext, originalName, nextCount);
         }
         return filePath;
     }
