@@ -10,8 +10,8 @@ import com.zoho.notebook.nb_core.R
 import com.zoho.notebook.nb_core.utils.FontUtil
 
 /**
- * Styled attributes are obtained but no constructor calls setCustomFont(ctx), so customFont is
- * never applied or the array recycled.
+ * Styled attributes are obtained in the constructors, where setCustomFont(ctx) applies customFont
+ * and recycles the array.
  */
 class CustomSwitch : SwitchCompat {
 
@@ -19,10 +19,12 @@ class CustomSwitch : SwitchCompat {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         attrArray = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitch)
+        setCustomFont(context)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         attrArray = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitch)
+        setCustomFont(context)
     }
 
     /**
@@ -38,8 +40,8 @@ class CustomSwitch : SwitchCompat {
      */
     private fun setCustomFont(ctx: Context) {
         val customFont = attrArray?.getString(R.styleable.CustomSwitch_customFont)
-        // Throws NullPointerException if the customFont attribute is absent.
-        setCustomFont(ctx, customFont!!)
+        // An absent customFont attribute is ignored.
+        setCustomFont(ctx, customFont)
         attrArray?.recycle()
     }
 
