@@ -11,8 +11,10 @@ import com.zoho.notebook.nb_core.utils.NetworkUtil
 import com.zoho.notebook.nb_core.utils.ZUtil
 import com.zoho.notebook.nb_data.helper.AccountUtil
 import java.security.MessageDigest
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.json.JSONException
 
@@ -28,6 +30,7 @@ object Analytics {
      * was entered most recently.
      */
     private var screenStartTime = 0.toLong()
+    private val screenDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private var sendUsage = true
 
     private fun checkAndPushNoteCreateEventsToLense(mainGroup: String, group: String, event: String) {
@@ -106,9 +109,9 @@ object Analytics {
     }
 
     fun logScreen(screenName: String) {
-        // The sendUsage check and inScreen call run on an IO coroutine, so several quick calls may
-        // finish in any order.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The sendUsage check and inScreen call run on a single background thread, so quick calls
+        // run in the order they were made.
+        CoroutineScope(screenDispatcher).launch {
             if(sendUsage) {
                 Log.d(TAG, "in $screenName")
                 screenStartTime = AppticsScreenTracker.inScreen(
@@ -120,7 +123,7 @@ object Analytics {
 
     fun logScreenOut(screenName: String) {
         // Not gated by sendUsage, so outScreen runs even when usage sending is off.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(screenDispatcher).launch {
             Log.d(TAG, "out $screenName")
             AppticsScreenTracker.outScreen(screenStartTime)
         }
@@ -153,10 +156,10 @@ object Analytics {
     fun logEvent(screenName: String, tag: String, action: String, label: String) {
         if(sendUsage) {
             Log.d(TAG, "$screenName : $tag , $action , $label")
-            // This map is built but never handed to Apptics; only the internal endpoint may
-            // receive the label.
+            // This map is handed to Apptics; the internal endpoint may also receive the label.
             val data = HashMap<String, Any>()
             data["label"] = label
+            AppticsEvents.addEvent(action, tag, data)
             if(Tags.tagsThatNeedsToBeSentToLenses.contains(tag) && Action.getActionsThatNeedsToBeSentToLenses().contains(action)) {
                 logEventsInLenses(screenName, tag, action, label, NoteBookBaseApplication.getInstance().appPreferences.getAppInstallKey())
             }
