@@ -104,7 +104,7 @@ class PrivateShareDataHelper {
                     if (isSharedWithMe(parentNoteGroup.id, 2)) {
                         return true
                     }
-                    groupIdForLookUp = parentNoteGroup.parentId
+                    groupIdForLookUp = parentNoteGroup.parentId ?: 0L
                 }
             }
         }
@@ -279,8 +279,8 @@ class PrivateShareDataHelper {
                     return true
                 }
             }
-            var zNotegroupId = it.notegroupId
-            // notegroupId is read as a non-null Long here. A value of 0 or less means the note is
+            var zNotegroupId = it.notegroupId ?: 0L
+            // A null notegroupId becomes 0. A value of 0 or less means the note is
             // not in a group, and the loop never runs.
             while (zNotegroupId > 0L) {
                 val noteGroupShareLookup = getShareLookUpForModelId(2, zNotegroupId)
@@ -626,16 +626,16 @@ class PrivateShareDataHelper {
             val noteGroup = zNoteDataHelper?.getNoteGroupForId(
                     modelId)
             noteGroup?.let {
-                // parentId is compared as a non-null Long here. A missing ancestor row breaks out
+                // A null parentId becomes 0, which ends the walk. A missing ancestor row breaks out
                 // of the walk instead of failing.
-                var groupIdForLookUp = it.parentId
+                var groupIdForLookUp = it.parentId ?: 0L
                 while (groupIdForLookUp > 0L) {
                     val parentGroup = zNoteDataHelper?.getNoteGroupForId(groupIdForLookUp)
                     if (parentGroup != null) {
                         if (this@PrivateShareDataHelper.isSharedByMe(parentGroup.id, 2)) {
                             return true
                         } else {
-                            groupIdForLookUp = parentGroup.parentId
+                            groupIdForLookUp = parentGroup.parentId ?: 0L
                         }
                     } else {
                         break
