@@ -850,9 +850,10 @@ fun ZNoteDataHelper.isParentGroupIsSharedByMe(zNoteGroup: ZNoteGroup?, psHelper:
     if (zNoteGroup.parentId ?: 0 <= 0) {
         return false
     }
-    // The recursive result is discarded, so a shared ancestor above this group does not make this
-    // return true.
-    isParentGroupIsSharedByMe(getNoteGroupForId(zNoteGroup.parentId), psHelper)
+    // A shared ancestor above this group also makes this return true.
+    if (isParentGroupIsSharedByMe(getNoteGroupForId(zNoteGroup.parentId), psHelper)) {
+        return true
+    }
     return false
 }
 
@@ -979,9 +980,11 @@ fun ZNoteDataHelper.isAnyNoteIsLocked(zNoteGroup: ZNoteGroup?): Boolean {
                     }
                 }
             }
-            // The recursive result is discarded. Only the group and its direct children decide the
+            // Deeper groups are checked recursively, and a locked note there also decides the
             // answer.
-            isAnyNoteIsLocked(mNoteGroup)
+            if (isAnyNoteIsLocked(mNoteGroup)) {
+                return true
+            }
         }
     }
     return false
@@ -1140,10 +1143,11 @@ fun ZNoteDataHelper.getSharedByMeEntities(zNoteGroup: ZNoteGroup?, sharedNotes: 
         return false
     }
 
+    var foundDeeper = false
     for (mGroup in mList) {
         mGroup?.let {
             // The search stops at the first shared group or note found among direct children.
-            // Results from deeper recursion do not change the return value.
+            // A shared entity found by deeper recursion does not stop it, but makes it return true.
             if (psHelper.isSharedByMe(it.id, 2)) {
                 sharedNoteGroups.add(it)
                 return true
@@ -1154,10 +1158,12 @@ fun ZNoteDataHelper.getSharedByMeEntities(zNoteGroup: ZNoteGroup?, sharedNotes: 
                     return true
                 }
             }
-            getSharedByMeEntities(it, sharedNotes, sharedNoteGroups, psHelper)
+            if (getSharedByMeEntities(it, sharedNotes, sharedNoteGroups, psHelper)) {
+                foundDeeper = true
+            }
         }
     }
-    return false
+    return foundDeeper
 }
 
 fun ZNoteDataHelper.duplicatePathlessBookmarkAndRecipeJsonForCopy(source: ZNote, dest: ZNote) {
