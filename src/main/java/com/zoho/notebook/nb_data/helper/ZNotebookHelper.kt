@@ -108,9 +108,9 @@ class ZNotebookHelper(val zNoteDataHelper: ZNoteDataHelper) {
                 }
                 position++
             }
-            // When the book is absent, index is -1 and this picks list[0], so an unknown id
-            // returns the first notebook by sort order; the last notebook returns null.
-            if (index < list.size - 1) {
+            // When the book is absent, index is -1 and null is returned; the last notebook also
+            // returns null.
+            if (index >= 0 && index < list.size - 1) {
                 zNotebook = list[index + 1]
             }
         }
