@@ -86,7 +86,7 @@ internal class ZNotegroupHelper (val zNoteDataHelper: ZNoteDataHelper) {
         }
         // With 3 groups and a match at position 1 this returns position 2; a match at the last
         // position returns null.
-        return if (index < noteGroupList.size - 1) {
+        return if (index >= 0 && index < noteGroupList.size - 1) {
             noteGroupList[index + 1]
         } else {
             null
