@@ -614,7 +614,7 @@ object ZQueryHelper {
         "SELECT COUNT(*) FROM ZSHARED_LOOK_UP SL WHERE SL.MODEL_ID IN (${idList(modelIds)}) AND SL.MODEL_TYPE = $modelType AND $SHARED_BY_ME"
 
     fun getSharedByMeNoteCountByNoteBookId(noteBookId: Long?): String =
-        "SELECT COUNT(*) FROM ZSHARED_LOOK_UP SL INNER JOIN ZNOTE ZN ON SL.MODEL_ID = ZN._id AND SL.MODEL_TYPE = $MODEL_NOTE " +
+        "SELECT COUNT(DISTINCT ZN._id) FROM ZSHARED_LOOK_UP SL INNER JOIN ZNOTE ZN ON SL.MODEL_ID = ZN._id AND SL.MODEL_TYPE = $MODEL_NOTE " +
                 "WHERE ZN.NOTEBOOK_ID = ${noteBookId ?: -1} AND $NOTE_ACTIVE AND $SHARED_BY_ME"
 
     fun getSharedByMeNotesByNoteBookId(noteBookId: Long?): String =
