@@ -1,5 +1,6 @@
 package com.zoho.notebook.nb_data.helper
 
+import android.database.Cursor
 import android.os.AsyncTask
 import android.text.TextUtils
 import com.zoho.notebook.nb_core.log.Log
@@ -139,10 +140,10 @@ class ZReminderHelper(val zNoteDataHelper: ZNoteDataHelper) {
                             cursor.getInt(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.MODEL_TYPE.columnName)),
                             cursor.getInt(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.READ.columnName)) == 1,
                             cursor.getLong(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.MODEL_ID.columnName)),
-                            Date(cursor.getLong(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.RECURRENCE_START_DATE.columnName))),
-                            Date(cursor.getLong(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.RECURRENCE_END_DATE.columnName))),
-                            Date(cursor.getLong(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.RECURRENCE_NEXT_OCCURRENCE.columnName))),
-                            Date(cursor.getLong(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.COMPLETED_DUE_DATE.columnName))),
+                            dateOrNull(cursor, ZReminderDao.Properties.RECURRENCE_START_DATE.columnName),
+                            dateOrNull(cursor, ZReminderDao.Properties.RECURRENCE_END_DATE.columnName),
+                            dateOrNull(cursor, ZReminderDao.Properties.RECURRENCE_NEXT_OCCURRENCE.columnName),
+                            dateOrNull(cursor, ZReminderDao.Properties.COMPLETED_DUE_DATE.columnName),
 							cursor.getInt((cursor.getColumnIndexOrThrow(ZReminderDao.Properties.EMAIL_NOTIFICATION.columnName))) == 1))
                 }
                 // The cursor is closed only on the normal path; if a column lookup throws, it is
@@ -316,5 +317,10 @@ class ZReminderHelper(val zNoteDataHelper: ZNoteDataHelper) {
             }
             saveReminder(this)
         }
+    }
+
+    private fun dateOrNull(cursor: Cursor, columnName: String): Date? {
+        val index = cursor.getColumnIndexOrThrow(columnName)
+        return if (cursor.isNull(index)) null else Date(cursor.getLong(index))
     }
 }
