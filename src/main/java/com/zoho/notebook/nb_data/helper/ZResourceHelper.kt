@@ -47,12 +47,13 @@ class ZResourceHelper(private val zNoteDataHelper: ZNoteDataHelper) {
                 destinationStructuredOCRTexts.modifiedDate = Date()
                 destinationStructuredOCRTexts.modelType = 2L
             }
-            // A failed copy is only logged, and the entry is still saved below, so it can point at
+            // A failed copy is logged and the entry is not saved, so it never points at
             // a file that was not written.
             try {
                 StorageUtils.copyFile(sourceOCRTexts.path, destinationStructuredOCRTexts.path)
             } catch (e: IOException) {
                 Log.logException(e)
+                return
             }
 
             // Saving happens even when an existing destination entry was reused, so its stored
