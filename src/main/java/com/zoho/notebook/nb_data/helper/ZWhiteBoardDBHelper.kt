@@ -176,7 +176,7 @@ class ZWhiteBoardDBHelper(val zNoteDataHelper: ZNoteDataHelper?) {
             model.trashed = true
             model.destructiveSyncStatus = 6
             createOrUpdateWhiteBoard(model)
-            zNoteDataHelper?.updateTrashInViewPojo(false, true, 10, model.id!!)
+            zNoteDataHelper?.updateTrashInViewPojo(true, false, 10, model.id!!)
         }
     }
 
