@@ -363,7 +363,7 @@ public class EditorHelper {
                 // Audio right after audio gets a space. A lone audio, or the last in a run, gets a
                 // newline. The first of a run gets "\n \n". All of these are inserted at the span
                 // end, so later offsets move right.
-                if (previousObjectIsAudio) {
+                if (previousObjectIsAudio && nextObjectIsAudio) {
                     spannableStringBuilder.insert(i3, " ");
                 } else if (!nextObjectIsAudio) {
                     spannableStringBuilder.insert(i3, "\n");
@@ -412,7 +412,7 @@ public class EditorHelper {
                     editorStyle.setStartIndex(spannableStringBuilderNew.getSpanStart(iSpan));
                     editorStyle.setEndIndex(spannableStringBuilderNew.getSpanEnd(iSpan));
                 }
-            } else if (object instanceof CustomUnderlineSpan) {
+            } else if (object instanceof CustomUnderlineSpan && spannableStringBuilderNew.getSpanStart(object) != -1) {
                 int spanStart = spannableStringBuilderNew.getSpanStart(object);
                 int spanEnd = spannableStringBuilderNew.getSpanEnd(object);
                 editorStyle = new EditorStyle();
@@ -420,7 +420,7 @@ public class EditorHelper {
                 CustomUnderlineSpan iSpan = (CustomUnderlineSpan) object;
                 editorStyle.setStartIndex(spannableStringBuilderNew.getSpanStart(iSpan));
                 editorStyle.setEndIndex(spannableStringBuilderNew.getSpanEnd(iSpan));
-            } else if (object instanceof AlignmentSpan) {
+            } else if (object instanceof AlignmentSpan && spannableStringBuilderNew.getSpanStart(object) != -1) {
                 AlignmentSpan.Standard iSpan = (AlignmentSpan.Standard) object;
                 editorStyle = new EditorStyle();
                 editorStyle.setStyle(4);
