@@ -36,7 +36,7 @@ public class ShortDescUtil {
         if (doc == null) return "";
         int start = 0;
         if (!TextUtils.isEmpty(searchPattern)) {
-            int index = doc.body().text().toLowerCase(Locale.US).indexOf(searchPattern.toLowerCase(Locale.US));
+            int index = rawText(doc.body()).toLowerCase(Locale.US).indexOf(searchPattern.toLowerCase(Locale.US));
             if (index > SEARCH_CONTEXT_LENGTH) start = index - SEARCH_CONTEXT_LENGTH;
         }
         keepText(doc.body(), start, start + SHORT_DESC_LENGTH);
@@ -67,6 +67,16 @@ public class ShortDescUtil {
             content.unwrap();
         }
         return doc;
+    }
+
+    private static String rawText(Element root) {
+        List<Node> leaves = new ArrayList<>();
+        collectLeaves(root, leaves);
+        StringBuilder text = new StringBuilder();
+        for (Node leaf : leaves) {
+            if (leaf instanceof TextNode) text.append(((TextNode) leaf).getWholeText());
+        }
+        return text.toString();
     }
 
     /**
