@@ -98,6 +98,7 @@ public class SpannableConverter {
                     Character lastUpdatedCharacter = spannable.charAt(nextEnd - 1);
                     if (lastUpdatedCharacter.compareTo('\n') == 0) {
                         // paragraph already ends with a line break
+                        spannableUtils.setLeftAlignment(spannable, i, nextEnd);
                     } else {
                         // The run is closed with a newline so that the alignment applies to a
                         // whole paragraph. This insert shifts every later offset by one.
@@ -211,7 +212,7 @@ public class SpannableConverter {
                 }
                 // The end minus one is at least zero only when the span ends past index 0, which
                 // keeps charAt in range.
-                if (spannable.getSpanEnd(fontFamilySpan) - 1 >= 0) {
+                if (lastStyle != null && spannable.getSpanEnd(fontFamilySpan) - 1 >= 0) {
                     Character character = spannable.charAt(spannable.getSpanEnd(fontFamilySpan) - 1);
                     if (character.compareTo('\n') == 0) {
                         lastStyle.setEndIndex(spannable.getSpanEnd(fontFamilySpan) - 1);
@@ -232,7 +233,7 @@ public class SpannableConverter {
                     lastStyle = createStyle(2);
                     lastStyle.setStartIndex(spannable.getSpanStart(styleSpan));
                 }
-                if (spannable.getSpanEnd(styleSpan) - 1 >= 0) {
+                if (lastStyle != null && spannable.getSpanEnd(styleSpan) - 1 >= 0) {
                     Character character = spannable.charAt(spannable.getSpanEnd(styleSpan) - 1);
                     if (character.compareTo('\n') == 0) {
                         lastStyle.setEndIndex(spannable.getSpanEnd(styleSpan) - 1);
