@@ -118,19 +118,19 @@ public class SpannableUtils {
         imageSpan.setImageWidth(imageWidth);
         imageSpan.setImageHeight(imageHeight);
         if (selStart <= selEnd && selStart != -1 && selEnd != -1 &&
-                selStart < contentEditable.length() && selEnd < contentEditable.length()) {
+                selStart < contentEditable.length() && selEnd <= contentEditable.length()) {
             contentEditable.setSpan(imageSpan, selStart, selEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
     public void setHandDrawSpan(Editable contentEditable, CustomHandDrawSpan spans, int selStart, int selEnd) {
         if (selStart <= selEnd && selStart != -1 && selEnd != -1 &&
-                selStart < contentEditable.length() && selEnd < contentEditable.length())
+                selStart < contentEditable.length() && selEnd <= contentEditable.length())
             contentEditable.setSpan(spans, selStart, selEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public void setImageSpan(Editable contentEditable, CustomImageSpan spans, int selStart, int selEnd) {
         if (selStart <= selEnd && selStart != -1 && selEnd != -1 &&
-                selStart < contentEditable.length() && selEnd < contentEditable.length())
+                selStart < contentEditable.length() && selEnd <= contentEditable.length())
             contentEditable.setSpan(spans, selStart, selEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
@@ -181,7 +181,7 @@ public class SpannableUtils {
 
     public void setAbsoluteSizeSpan(Editable contentEditable, int size, int selStart, int selEnd) {
         if(selStart > selEnd || selStart == -1 || selEnd == -1 || selStart >= contentEditable.length()
-                || selEnd >= contentEditable.length())
+                || selEnd > contentEditable.length())
             return;
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size);
         contentEditable.setSpan(sizeSpan, selStart, selEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -495,7 +495,7 @@ public class SpannableUtils {
         cis.setImageWidth(imageWidth);
         cis.setImageHeight(imageHeight);
         if (selStart <= selEnd && selStart != -1 && selEnd != -1 &&
-                selStart < contentEditable.length() && selEnd < contentEditable.length()) {
+                selStart < contentEditable.length() && selEnd <= contentEditable.length()) {
             contentEditable.setSpan(cis, selStart, selEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
