@@ -78,7 +78,7 @@ public class Tags {
         supportedTags.add(TAG_ZAUDIO_MARK.toLowerCase());
         supportedTags.add(TAG_ZSKETCH.toLowerCase());
         supportedTags.add(TAG_ZSKETCH_MARK.toLowerCase());
-        supportedTags.add(TAG_ZAUDIO_MARK.toLowerCase());
+        supportedTags.add(TAG_IMG.toLowerCase());
         supportedTags.add(TAG_UL.toLowerCase());
         supportedTags.add(TAG_OL.toLowerCase());
         supportedTags.add(TAG_LI.toLowerCase());
