@@ -75,7 +75,12 @@ class ZNotebookRepoImpl(
      */
     override suspend fun setTrashed(modelId: Long, isTrashed: Boolean) {
         userDBHelper.getZNoteDataHelper().getNoteBookForId(modelId)?.let {
-            userDBHelper.getZNoteDataHelper().markNoteBookAsUnTrashed(it)
+            if (isTrashed) {
+                it.trashed = true
+                userDBHelper.getZNoteDataHelper().saveNoteBook(it)
+            } else {
+                userDBHelper.getZNoteDataHelper().markNoteBookAsUnTrashed(it)
+            }
         }
     }
 
