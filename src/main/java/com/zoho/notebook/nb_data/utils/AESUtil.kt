@@ -66,7 +66,7 @@ class AESUtil {
 
     /**
      * Decrypts the cipher text using AES-GCM, with the authentication tag appended to it
-     * @return decrypted bytes, or empty bytes if decryption fails
+     * @return decrypted bytes; throws if decryption fails
      */
     private fun decrypt(key: SecretKey, iv: ByteArray, tag: ByteArray, ciphertext: ByteArray): ByteArray {
         return try {
@@ -78,7 +78,7 @@ class AESUtil {
             cipher.doFinal(ciphertextAndTag)
         } catch (e: Exception) {
             Log.logException(e)
-            "".toByteArray()
+            throw e
         }
     }
 
@@ -122,14 +122,14 @@ class AESUtil {
             val authTag = arrayString[0]
             val cipherText = arrayString[1]
 
-            String(
+            runCatching {
                 decrypt(
                     SecretKeySpec(aesKey.decodeToByteArray(), 0, aesKey.decodeToByteArray().size, "AES"),
                     noteIv.decodeToByteArray(),
                     authTag!!.decodeToByteArray(),
                     cipherText!!.decodeToByteArray()
                 )
-            )
+            }.getOrNull()?.let { String(it) }
         }
     }
 
@@ -148,14 +148,14 @@ class AESUtil {
             val authTag = arrayString[0]
             val cipherText = arrayString[1]
 
-            String(
+            runCatching {
                 decrypt(
                     key,
                     noteIv.decodeToByteArray(),
                     authTag!!.decodeToByteArray(),
                     cipherText!!.decodeToByteArray()
                 )
-            )
+            }.getOrNull()?.let { String(it) }
         }
     }
 }
