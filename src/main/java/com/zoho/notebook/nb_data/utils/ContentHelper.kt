@@ -13,18 +13,18 @@ class ContentHelper(private val noteDataHelper: ZNoteDataHelper, private val con
         noteDataHelper.getStructuredContentByNoteIdAndType(note, "PASSWORD_XML")?.let { ztable ->
             noteDataHelper.getZPasswordObj(ztable.getStructureObject(context).toString())?.let { zPassword ->
                 content +=
-                    "<zusername auth-tag=\"${zPassword.userName?.getAuthTagFromAESEncryptedText()}\">" +
-                            "${zPassword.userName?.getCipherTextFromAESEncryptedText()}" +
+                    "<zusername auth-tag=\"${zPassword.userName?.getAuthTagFromAESEncryptedText() ?: ""}\">" +
+                            "${zPassword.userName?.getCipherTextFromAESEncryptedText() ?: ""}" +
                             "</zusername>"
-                content += "<zpassword auth-tag=\"${zPassword.password?.getAuthTagFromAESEncryptedText()}\">" +
-                        "${zPassword.password?.getCipherTextFromAESEncryptedText()}" +
+                content += "<zpassword auth-tag=\"${zPassword.password?.getAuthTagFromAESEncryptedText() ?: ""}\">" +
+                        "${zPassword.password?.getCipherTextFromAESEncryptedText() ?: ""}" +
                         "</zpassword>"
 
                 if (!TextUtils.isEmpty(zPassword.url)) {
-                    content += "<zurl>${zPassword.url}</zurl>"
+                    content += "<zurl>${TextUtils.htmlEncode(zPassword.url)}</zurl>"
                 }
                 if (!TextUtils.isEmpty(zPassword.notes)) {
-                    content += "<zdescription>${zPassword.notes}</zdescription>"
+                    content += "<zdescription>${TextUtils.htmlEncode(zPassword.notes)}</zdescription>"
                 }
             }
         }
