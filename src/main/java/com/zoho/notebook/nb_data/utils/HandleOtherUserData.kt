@@ -109,10 +109,9 @@ class HandleOtherUserData(private val context: Context, private val otherUserZui
                     resource?.let {
                         if (!TextUtils.isEmpty(it.remoteId) && destinationUserDbHelper.isResourcePresentByRemoteId(it.remoteId)) {
                             Log.d("HandleOtherUserData", "Resource is Already present, ABORT!!")
-                            // This return leaves the whole function, not just this resource: the
-                            // first resource already in the destination stops every later resource
-                            // of the note from being copied.
-                            return
+                            // Only this resource is skipped; the remaining resources of the note
+                            // are still copied.
+                            return@let
                         }
                         it.id = null
                         it.noteId = destinationNoteId
@@ -176,7 +175,7 @@ class HandleOtherUserData(private val context: Context, private val otherUserZui
             }
             // Removing the source notebook follows moving all its groups, so the copies exist
             // before the source is removed.
-            sourceDbHelper.removeNotebook(existingNoteBook)
+            sourceDbHelper.removeNotebook(sourceDbHelper.getNoteBookForId(noteBookId))
             Log.d("HandleOtherUserData", "Notebook removed successfully from source DB")
         }
     }
