@@ -35,11 +35,11 @@ public class LocationUtil {
 
     /**
      * Below Marshmallow, permissions are granted at install time, so the check passes without
-     * querying. From Marshmallow on, both fine and coarse location must be granted.
+     * querying. From Marshmallow on, either fine or coarse location must be granted.
      */
     private boolean checkLocationPermissions() {
-        boolean result = !Utils.hasMarshmallow() || checkPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION});
+        boolean result = !Utils.hasMarshmallow() || checkPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+                || checkPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
         return result;
     }
 
@@ -121,8 +121,11 @@ public class LocationUtil {
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListenerNetwork);
             }
 
-            // A new Timer is created on every call. The listeners and GetLastLocation use
-            // whichever Timer is current.
+            // A new Timer is created on every call, and the previous one is cancelled. The
+            // listeners and GetLastLocation use whichever Timer is current.
+            if (timer1 != null) {
+                timer1.cancel();
+            }
             timer1 = new Timer();
             timer1.schedule(new GetLastLocation(), 5000);
         } catch (SecurityException e) {
@@ -205,6 +208,7 @@ public class LocationUtil {
 
         @Override
         public void run() {
+            timer1.cancel();
             try {
                 if (checkLocationPermissions()) {
                     locationManager.removeUpdates(locationListenerGps);
