@@ -122,7 +122,7 @@ class PasswordCardUtils {
                 val eToeNKS = mZNoteDataHelper.getKeyStoreById(_currentApackId)
                 // Both the private key and the IV must be non-null, and the key non-blank, before
                 // AES decrypt is tried. Otherwise the method falls through and returns null, as it
-                // does when the SHUP does not open the key (decrypt gives it empty).
+                // does when the SHUP does not open the key (decrypt gives null).
                 if (eToeNKS != null && listOf(eToeNKS.privateKey, eToeNKS.iv).none { it == null }
                         && eToeNKS.privateKey.isNotEmpty() && eToeNKS.privateKey.isNotBlank())
                     return mAESUtil.decrypt(eToeNKS.privateKey, eToeNKS.iv, mAESUtil.convertToKey(_shup))?.takeIf { it.isNotEmpty() }
@@ -160,11 +160,12 @@ class PasswordCardUtils {
                             )
                         }
 
-                        getData(oldNote, shup, zpwd) { oldNote.setzPassword(zpwd) }
+                        var opened = false
+                        getData(oldNote, shup, zpwd) { oldNote.setzPassword(zpwd); opened = true }
 
                         // An empty SHUP is passed for the new note, and the new structured content
-                        // is only written when setData reports true.
-                        if (setData(newNote, "", zpwd)) {
+                        // is only written when the old card opened and setData reports true.
+                        if (opened && setData(newNote, "", zpwd)) {
                             val zSC: String = mZNoteDataHelper.getPasswordCardStructuredContent(zpwd)
                             if (!TextUtils.isEmpty(zSC)) {
                                 var zStrcutureContent = newNote?.getStructuredContentByType("PASSWORD_XML")
