@@ -259,12 +259,11 @@ public class SmartCardUtils {
             // getType() is called without a null check, so a parsed object with no type throws
             // here.
             if (smartContentBase.getType().equalsIgnoreCase("bookmark")) {
-                 // Null fields are appended as the text "null". The result always ends with a
-                 // trailing space.
-                 plainTextFromSmartContent += smartContentBase.getDescription() + " ";
-                 plainTextFromSmartContent += smartContentBase.getUrl() + " ";
-                 plainTextFromSmartContent += smartContentBase.getName() + " ";
-                 plainTextFromSmartContent += smartContentBase.getSource() + " ";
+                 // Null fields are skipped, and each part written ends with a space.
+                 plainTextFromSmartContent += smartContentBase.getDescription() != null ? smartContentBase.getDescription() + " " : "";
+                 plainTextFromSmartContent += smartContentBase.getUrl() != null ? smartContentBase.getUrl() + " " : "";
+                 plainTextFromSmartContent += smartContentBase.getName() != null ? smartContentBase.getName() + " " : "";
+                 plainTextFromSmartContent += smartContentBase.getSource() != null ? smartContentBase.getSource() + " " : "";
                  if (!TextUtils.isEmpty(note.getTitle())) {
                      plainTextFromSmartContent += note.getTitle() + " ";
                  }
@@ -275,9 +274,17 @@ public class SmartCardUtils {
                     return plainTextFromSmartContent;
                 }
                 structObj = zStructuredContent.getStructureObject(context);
-                // The recipe parse is not guarded. Invalid JSON throws, and null content yields a
-                // null recipe that is dereferenced below.
-                ZSmartContentRecipe smartContentRecipe = getBookmarkRecipeSmartContent(String.valueOf(structObj));
+                // Invalid JSON or null content leaves the text as it is.
+                ZSmartContentRecipe smartContentRecipe;
+                try {
+                    smartContentRecipe = getBookmarkRecipeSmartContent(String.valueOf(structObj));
+                } catch (Exception e) {
+                    Log.logException(e);
+                    return plainTextFromSmartContent;
+                }
+                if (smartContentRecipe == null) {
+                    return plainTextFromSmartContent;
+                }
                 plainTextFromSmartContent += smartContentRecipe.getDescription() + " ";
                 plainTextFromSmartContent += smartContentRecipe.getUrl() + " ";
                 plainTextFromSmartContent += smartContentRecipe.getName() + " ";
