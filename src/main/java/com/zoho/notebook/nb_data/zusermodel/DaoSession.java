@@ -296,6 +296,8 @@ public class DaoSession extends AbstractDaoSession {
         featureMetaDataDaoConfig.clearIdentityScope();
         featureLimitDaoConfig.clearIdentityScope();
         zPaidPlanDaoConfig.clearIdentityScope();
+        zPageDaoConfig.clearIdentityScope();
+        zWhiteBoardDaoConfig.clearIdentityScope();
         zAssociationDaoConfig.clearIdentityScope();
         zBoardDaoConfig.clearIdentityScope();
         zKeyStoreDaoConfig.clearIdentityScope();
@@ -401,8 +403,8 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     /**
-     * This returns the ZWhiteBoardDao. Its config has no entry in clear(), so its cached entities
-     * stay after a clear.
+     * This returns the ZWhiteBoardDao. Its config has an entry in clear(), so its cached entities
+     * are dropped by a clear.
      */
     public ZWhiteBoardDao getWhiteBoardDao() {
         return zWhiteBoardDao;
@@ -432,8 +434,8 @@ public class DaoSession extends AbstractDaoSession {
         return zPaidPlanDao;
     }
     /**
-     * This returns the ZPageDao. Its config has no entry in clear(), so its cached entities stay
-     * after a clear.
+     * This returns the ZPageDao. Its config has an entry in clear(), so its cached entities are
+     * dropped by a clear.
      */
     public ZPageDao getPageDao(){
         return zPageDao;
