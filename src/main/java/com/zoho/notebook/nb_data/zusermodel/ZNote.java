@@ -523,7 +523,7 @@ public class ZNote {
     public String getContent() {
         if(mNoteStructuredContent == null) {
             // Audio notes read rich text only when the first resource has a smart transcript
-            if(zNoteTypeTemplate != null && zNoteTypeTemplate.getType().equals("note/audio")) {
+            if(getZNoteTypeTemplate() != null && getZNoteTypeTemplate().getType().equals("note/audio")) {
                 // Audio notes use rich text only when their first resource is a smart transcript;
                 // otherwise they use plain text.
                 if(getResources() != null && !getResources().isEmpty() && getResources().get(0).getIsSmartTranscript()) {
@@ -572,6 +572,8 @@ public class ZNote {
                 boolean isFileWritten = StorageUtils.getInstance().writeTextFile(content, filePath);
                 if (isFileWritten)
                     this.content = "";
+                else
+                    this.content = content;
                 return true;
             } else {
                 this.content = content;
@@ -697,6 +699,8 @@ public class ZNote {
      * note with several pending states reports the first that matches.
      */
     public String getSyncStatus() {
+        Integer constructiveSyncStatus = getConstructiveSyncStatus();
+        Integer destructiveSyncStatus = getDestructiveSyncStatus();
         if (constructiveSyncStatus == 2) {
             return "Yet to created.";
         }
@@ -1348,7 +1352,7 @@ public class ZNote {
 
     public boolean isDownloaded() {
         // Compares the note's status against 8002.
-        return getNoteStatus() == 8002;
+        return getNoteStatus() != null && getNoteStatus() == 8002;
     }
 
     /**
