@@ -1383,7 +1383,7 @@ public class ZNoteDao extends AbstractDao<ZNote, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            // The column blocks appear in the order T, T0, T1, T2, T3. loadCurrentDeep walks the
+            // The column blocks appear in the order T, T0, T1, T2, T3, T4. loadCurrentDeep walks the
             // row in this same order. Changing either one without the other shifts every offset.
             SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
@@ -1394,6 +1394,8 @@ public class ZNoteDao extends AbstractDao<ZNote, Long> {
             SqlUtils.appendColumns(builder, "T2", daoSession.getZNotebookDao().getAllColumns());
             builder.append(',');
             SqlUtils.appendColumns(builder, "T3", daoSession.getZNoteGroupDao().getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T4", daoSession.getZNoteTypeTemplateDao().getAllColumns());
             builder.append(" FROM ZNOTE T");
             // LEFT JOINs keep a note even when a referenced row is missing or the id is NULL. The
             // related object then loads as null.
@@ -1514,7 +1516,11 @@ public class ZNoteDao extends AbstractDao<ZNote, Long> {
         // such as WHERE, and values should go through selectionArg rather than being concatenated
         // into the string.
         Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
-        return loadDeepAllAndCloseCursor(cursor);
+        try {
+            return loadAllDeepFromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     /** Reads all available rows from the given cursor and closes the cursor. */
