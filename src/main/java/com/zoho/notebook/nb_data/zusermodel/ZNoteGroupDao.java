@@ -665,7 +665,7 @@ public class ZNoteGroupDao extends AbstractDao<ZNoteGroup, Long> {
         synchronized (this) {
             if (zNotebook_NotegroupsQuery == null) {
                 QueryBuilder<ZNoteGroup> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.NOTEGROUP_ID.eq(null));
+                queryBuilder.where(Properties.NOTEBOOK_ID.eq(null));
                 zNotebook_NotegroupsQuery = queryBuilder.build();
             }
         }
