@@ -451,7 +451,7 @@ public class ZNotebook implements Serializable {
     }
 
     public boolean isDeletable() {
-        return Boolean.TRUE.equals(deletable);
+        return deletable == null || deletable;
     }
 
     public boolean isSelected() {
