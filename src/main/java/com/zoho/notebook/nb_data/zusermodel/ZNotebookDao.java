@@ -683,7 +683,11 @@ public class ZNotebookDao extends AbstractDao<ZNotebook, Long> {
         // T and the cover columns as T0. Values should go through selectionArg so they are bound
         // rather than spliced into the SQL.
         Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
-        return loadDeepAllAndCloseCursor(cursor);
+        try {
+            return loadAllDeepFromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
      
 }
