@@ -25,7 +25,7 @@ class ZPageDao : AbstractDao<ZPage, Long> {
         @JvmField
         val LAST_MODIFIED_DATE = Property(2, Date::class.java, "lastModifiedDate", false, "LAST_MODIFIED_DATE")
         @JvmField
-        val CREATED_DATE = Property(3, Date::class.java, "lastModifiedDate", false, "CREATED_DATE")
+        val CREATED_DATE = Property(3, Date::class.java, "createdDate", false, "CREATED_DATE")
         @JvmField
         val LATITUDE = Property(4, String::class.java, "latitude", false, "LATITUDE")
         @JvmField
@@ -53,7 +53,7 @@ class ZPageDao : AbstractDao<ZPage, Long> {
         @JvmField
         val LAST_USED_DATE = Property(16, Date::class.java, "lastUsedDate", false, "LAST_USED_DATE")
         @JvmField
-        val WHITE_BOARD_ID = Property(17, java.lang.Long.TYPE, "whiteBoardId", true, "WHITE_BOARD_ID")
+        val WHITE_BOARD_ID = Property(17, java.lang.Long.TYPE, "whiteBoardId", false, "WHITE_BOARD_ID")
         @JvmField
         val INTEG_ID = Property(18, String::class.java, "integId", false, "INTEG_ID")
     }
@@ -138,8 +138,8 @@ class ZPageDao : AbstractDao<ZPage, Long> {
         }
         val boardId = entity?.whiteBoardId
         if (boardId != null && stmt != null) {
-            // WHITE_BOARD_ID is bound like any other column. The Properties flag marking it as a
-            // primary key has no effect on this statement.
+            // WHITE_BOARD_ID is bound like any other column. It is not a primary key in
+            // Properties.
             stmt.bindLong(18, boardId)
         }
         val integId = entity?.integrationId
