@@ -549,7 +549,7 @@ public class ZReminderDao extends AbstractDao<ZReminder, Long> {
             // LEFT JOINs keep reminders with no matching row. The joined columns then come back
             // NULL.
             builder.append(" LEFT JOIN ZNOTE T0 ON T.\"NOTE_ID\"=T0.\"_id\"");
-            builder.append(" LEFT JOIN ZTODO T1 ON T.\"NOTE_ID\"=T1.\"_id\"");
+            builder.append(" LEFT JOIN ZTODO T1 ON T.\"TODO_ID\"=T1.\"_id\"");
             // The trailing space lets callers append "WHERE ..." directly.
             builder.append(' ');
             selectDeep = builder.toString();
@@ -606,7 +606,7 @@ public class ZReminderDao extends AbstractDao<ZReminder, Long> {
      */
     public List<ZReminder> loadDeepAllAndCloseCursor(Cursor cursor) {
         try {
-            return loadAllFromCursor(cursor);
+            return loadAllDeepFromCursor(cursor);
         } finally {
             cursor.close();
         }
