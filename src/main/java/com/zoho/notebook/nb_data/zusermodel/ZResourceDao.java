@@ -845,7 +845,11 @@ public class ZResourceDao extends AbstractDao<ZResource, Long> {
     /** A raw-style query where you can pass any WHERE clause and arguments. */
     public List<ZResource> queryDeep(String where, String... selectionArg) {
         Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
-        return loadDeepAllAndCloseCursor(cursor);
+        try {
+            return loadAllDeepFromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     private Query<ZResource> zNote_AllResourcesQuery;
