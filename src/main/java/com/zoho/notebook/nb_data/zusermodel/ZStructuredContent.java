@@ -111,6 +111,7 @@ public class ZStructuredContent {
         String extension = "";
         switch (structureType) {
             case ZStructuredContent.Type.TYPE_CONTACT_XML:
+            case ZStructuredContent.Type.TYPE_PASSWORD_XML:
                 extension = "xml";
                 break;
             case ZStructuredContent.Type.TYPE_FLIGHT_JSON:
