@@ -50,7 +50,7 @@ public class ZViewProxyPojoDao extends AbstractDao<ZViewProxyPojo, Long> {
         public final static Property STATUS = new Property(11, Integer.class, "status", false, "STATUS");
         public final static Property LAST_MODIFIED_TIME = new Property(12, java.util.Date.class, "lastModifiedTime", false, "LAST_MODIFIED_TIME");
         public final static Property CREATED_TIME = new Property(13, java.util.Date.class, "createdTime", false, "CREATED_TIME");
-        public final static Property CUSTOM_ORDER = new Property(14, java.util.Date.class, "customOrder", false, "CUSTOM_ORDER");
+        public final static Property CUSTOM_ORDER = new Property(14, Integer.class, "customOrder", false, "CUSTOM_ORDER");
         /**
          * The property name sortingTime maps to the text column SORTING_TITLE, which the entity
          * reads through getSortingTitle.
