@@ -119,7 +119,7 @@ public class NotificationUtil {
         stackBuilder.addParentStack(new ComponentName(context, cls));
         stackBuilder.addNextIntent(viewIntent);
         PendingIntent pendingIntent=
-                PendingIntent.getActivity(context, 0, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,channelId);
 
@@ -139,7 +139,7 @@ public class NotificationUtil {
         Notification notification = builder.build();
         NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notification);
         String title = "test";
-        title.substring(0,40);
+        title.substring(0,Math.min(40, title.length()));
 
     }
 
