@@ -277,7 +277,7 @@ object ZReminderUtils {
         val reminderNotificationParams = ZNotificationUtils.ReminderNotificationParams()
         reminderNotificationParams.rRule = rRule
         reminderNotificationParams.title =
-            if (isLocked) "You\\'re reminded about this locked Flight note!" else getFlightNotificationTitle(
+            if (isLocked) "You're reminded about this locked Flight note!" else getFlightNotificationTitle(
                 smartObject
             )
         reminderNotificationParams.content =
@@ -969,13 +969,13 @@ object ZReminderUtils {
     }
 
     /**
-     * Each unread reminder's id is used as the notification id.
+     * Each unread reminder's model type and model id are used to find its stored notification.
      */
     fun dismissAllNotification() {
         val unReadReminder = zNoteDataHelper.unReadReminder
         if (unReadReminder.size > 0) {
             for (reminder in unReadReminder) {
-                cancelNotification(reminder.id)
+                cancelNotification(reminder.modelType, reminder.modelId)
             }
         }
     }
