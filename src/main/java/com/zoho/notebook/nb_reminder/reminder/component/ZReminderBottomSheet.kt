@@ -129,8 +129,7 @@ class ZReminderBottomSheet : BaseBottomSheetDialogFragment() {
             }
         } else if (binding.reminderDetailsContainer.visibility == View.GONE
             && binding.reminderPickerContainer.visibility == View.GONE
-            && binding.reminderCustomRepeatViewContainer.visibility == View.VISIBLE
-            && mZReminder != null) {
+            && binding.reminderCustomRepeatViewContainer.visibility == View.VISIBLE) {
             reminderCustomRepeatView?.hideAllCustomOptions()
             showReminderPicker(null, true)
         } else {
