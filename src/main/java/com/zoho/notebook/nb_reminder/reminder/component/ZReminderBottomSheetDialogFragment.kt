@@ -13,7 +13,7 @@ import com.zoho.notebook.nb_reminder.R
 import com.zoho.notebook.nb_reminder.databinding.ReminderBottomSheetBinding
 import com.zoho.notebook.nb_reminder.reminder.ZReminderBottomSheetListener
 
-class ZReminderBottomSheetDialogFragment(private var mSheetListener: ZReminderBottomSheetListener?)
+class ZReminderBottomSheetDialogFragment(private var mSheetListener: ZReminderBottomSheetListener? = null)
     : BottomSheetDialogFragment(), View.OnClickListener {
 
     private lateinit var binding : ReminderBottomSheetBinding
@@ -72,6 +72,22 @@ class ZReminderBottomSheetDialogFragment(private var mSheetListener: ZReminderBo
             // Any of the three rows closes the sheet after notifying the listener.
             dismissAllowingStateLoss()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            if (savedInstanceState.containsKey("reminder_status")) {
+                mReminderStatus = savedInstanceState.getInt("reminder_status")
+            }
+            hideChangeDate = savedInstanceState.getBoolean("hide_change_date", hideChangeDate)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mReminderStatus?.let { outState.putInt("reminder_status", it) }
+        outState.putBoolean("hide_change_date", hideChangeDate)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
