@@ -280,6 +280,7 @@ class ZReminderCustomRepeatView(context: Context, val contextThemeWrapper: Conte
             if(yearlyWeekDayArray.isNullOrEmpty()) {
                 recurrenceModel?.yearlyWeekDayArray = HashSet()
                 recurrenceModel?.yearlyWeekDayArray?.add("SU")
+                binding.weekDayPickerForYear.value = getWeekDayResourceIdArray().indexOf(R.string.sunday) + 1
             } else {
                 when {
                     (yearlyWeekDayArray.size == 2 && yearlyWeekDayArray.any { ReminderConstants.WEEKEND_LIST.contains(it) }) -> {
@@ -552,6 +553,7 @@ class ZReminderCustomRepeatView(context: Context, val contextThemeWrapper: Conte
                 if(recurrenceModel?.monthlyWeekDayArray.isNullOrEmpty()) {
                     recurrenceModel?.monthlyWeekDayArray = HashSet()
                     recurrenceModel?.monthlyWeekDayArray?.add("SU")
+                    binding.weekDayPickerForMonth.value = getWeekDayResourceIdArray().indexOf(R.string.sunday) + 1
                 }
             }
         } else {
@@ -745,7 +747,7 @@ class ZReminderCustomRepeatView(context: Context, val contextThemeWrapper: Conte
 
             if (recurrenceModel?.monthlyWeekDayArray.isNullOrEmpty()) {
                 recurrenceModel?.monthlyWeekDayArray?.add("SU")
-                binding.weekDayPickerForMonth.value = 1
+                binding.weekDayPickerForMonth.value = getWeekDayResourceIdArray().indexOf(R.string.sunday) + 1
             } else {
                 binding.monthlyFrequencyToggle.check(R.id.onDay)
                 binding.weekDayPickerContainerForMonth.visibility = View.VISIBLE
