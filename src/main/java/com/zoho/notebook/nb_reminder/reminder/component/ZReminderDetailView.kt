@@ -120,6 +120,7 @@ class ZReminderDetailView(
             // Resets the note's cached reminder list before reading it, so removals made elsewhere
             // are reflected.
             mZNote?.resetReminders()
+            mZReminder = null
             val reminders = mZNote?.reminders
             if(reminders != null && reminders.size > 0){
                 for(reminder in reminders) {
