@@ -32,6 +32,8 @@ class ZReminderPickerView : FrameLayout, View.OnClickListener,
 
     private var recurrenceModel: RecurrenceModel? = null
 
+    private var prevY = 0f
+
     constructor(context: Context): super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
