@@ -622,8 +622,9 @@ class ZReminderPickerView(context: Context, private val contextThemeWrapper: Con
         }
 
         binding.endDatePicker.state().edit().setMinimumDate(CalendarDay(selectedDate[Calendar.YEAR], selectedDate[Calendar.MONTH] + 1, selectedDate[Calendar.DAY_OF_MONTH])).commit()
-        // A new decorator is added on every call without removing earlier ones, so repeated visits
-        // to the end-date screen accumulate decorators.
+        // Earlier decorators are removed before a new one is added, so only the current minimum
+        // date is marked.
+        binding.endDatePicker.removeDecorators()
         binding.endDatePicker.addDecorator(PastDayDecorator(mContext!!, CalendarDay(selectedDate[Calendar.YEAR], selectedDate[Calendar.MONTH] + 1, selectedDate[Calendar.DAY_OF_MONTH])))
 
         // The end-date calendar and the occurrence picker always start hidden here, whichever
@@ -1295,11 +1296,11 @@ class ZReminderPickerView(context: Context, private val contextThemeWrapper: Con
 
         setRecurrenceValueString(mZReminder?.recurrence_value)
 
-        // Email notification defaults to the reminder's own flag when it has one, or when the
-        // reminder has no id yet (a null flag then reads as off). Only a saved reminder with no
-        // flag falls back to the user preference.
+        // Email notification defaults to the reminder's own flag when it has one, or when an
+        // existing reminder has no id yet (a null flag then reads as off). A new reminder, or a
+        // saved reminder with no flag, falls back to the user preference.
         binding.emailNotificationSwitch?.let { sbNotifyEmail ->
-            val enableNotifyViaEmail = if (mZReminder?.emailNotification != null || mZReminder?.id == null) {
+            val enableNotifyViaEmail = if (mZReminder?.emailNotification != null || (mZReminder != null && mZReminder?.id == null)) {
                 mZReminder?.emailNotification == true
             } else {
                 NoteBookBaseApplication.getInstance().userPreferences.isEnableNotifyViaEmail
