@@ -23,6 +23,9 @@ class RecurrenceModel() {
      */
     fun clone(): RecurrenceModel {
         val copy = Gson().toJson(this, RecurrenceModel::class.java)
-        return Gson().fromJson(copy, RecurrenceModel::class.java)
+        val result = Gson().fromJson(copy, RecurrenceModel::class.java)
+        result.startDate = startDate?.let { Date(it.time) }
+        result.until = until?.let { Date(it.time) }
+        return result
     }
 }
