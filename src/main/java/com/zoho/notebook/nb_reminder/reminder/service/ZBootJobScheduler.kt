@@ -33,6 +33,7 @@ class ZBootJobScheduler : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
         // The work only runs when Utils.canUseJobSchedule() is false; otherwise the job finishes
         // at once.
+        Thread {
         if (!Utils.canUseJobSchedule()) {
             val accountUtil = AccountUtil()
             if (accountUtil.isGuest || accountUtil.isLoggedIn) {
@@ -59,9 +60,10 @@ class ZBootJobScheduler : JobService() {
                 }
             }
         }
-        // Finishes with no retry before returning true; the job is complete once this call is
+        // Finishes with no retry on the worker thread; the job is complete once this call is
         // made.
         jobFinished(params, false)
+        }.start()
         return true
     }
 
