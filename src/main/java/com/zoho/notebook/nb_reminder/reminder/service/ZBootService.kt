@@ -93,6 +93,11 @@ class ZBootService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        mServiceLooper?.quit()
+        super.onDestroy()
+    }
+
     /**
      * Picks the first non-removed "reminder/time" reminder of the note, or null.
      */
