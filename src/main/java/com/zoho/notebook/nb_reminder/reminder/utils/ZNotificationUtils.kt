@@ -839,9 +839,9 @@ class ZNotificationUtils(context: Context?) {
             builder.setGroupSummary(false)
 
             builder.priority = NotificationCompat.PRIORITY_MIN
-            // This second assignment is the one that takes effect, overwriting PRIORITY_MIN on the
+            // This second assignment is the one that takes effect, keeping PRIORITY_MIN from the
             // line above.
-            builder.priority = NotificationManager.IMPORTANCE_MIN
+            builder.priority = NotificationCompat.PRIORITY_MIN
 
             val notification = builder.build()
             // The negative fixed id keeps the quick-notes bar apart from positive ids derived from
