@@ -25,8 +25,9 @@ import java.io.Serializable;
 public class SyncCommunicator {
 
     private final Context mCtx;
-    private final HandlerThread handlerThread;
-    private final ComClientHandler handler;
+    private HandlerThread handlerThread;
+    private ComClientHandler handler;
+    private boolean handlerThreadQuit;
     private boolean listenForResponse;
 
     public interface ComListener {
@@ -53,6 +54,13 @@ public class SyncCommunicator {
 
     public boolean bindService(String screenName) {
         this.screenName = screenName;
+        if (handlerThreadQuit) {
+            handlerThread = new HandlerThread("IPChandlerThread");
+            handlerThread.start();
+            handler = new ComClientHandler(handlerThread);
+            comClientMessenger = new Messenger(handler);
+            handlerThreadQuit = false;
+        }
         Intent comService = new Intent(mCtx.getApplicationContext(), SyncManager.class);
         return mCtx.getApplicationContext().bindService(comService, comServiceConnection, Context.BIND_AUTO_CREATE);
     }
@@ -63,6 +71,8 @@ public class SyncCommunicator {
             mCtx.getApplicationContext().unbindService(comServiceConnection);
             comServiceBound = false;
         }
+        handlerThread.quitSafely();
+        handlerThreadQuit = true;
     }
 
     public boolean sendSyncCommand(int syncType, long id, int startFrom, boolean robot, int priority, String value) {
