@@ -265,7 +265,7 @@ class SnapCreationProcess {
             val br = BufferedReader(FileReader(inputFile))
             val bw = BufferedWriter(FileWriter(tempFile))
             var line: String?
-            while ((br.readLine()).also { line = it } != null) {
+            br.use { while ((br.readLine()).also { line = it } != null) {
                 // Lines are split on "&" and only the first field is compared, so a key that
                 // itself holds "&" never matches and its entry is kept. On an empty line the split
                 // yields one empty field, so index 0 is always present.
@@ -273,7 +273,7 @@ class SnapCreationProcess {
                 if (splitArray.toTypedArray()[0] != key) {
                     bw.write(line + "\n")
                 }
-            }
+            } }
             bw.close()
             // The filtered copy replaces the details file by rename. If the rename fails, the
             // original file is left unchanged and the temp file stays behind.
