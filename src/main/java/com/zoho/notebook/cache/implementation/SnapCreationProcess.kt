@@ -368,6 +368,7 @@ class SnapCreationProcess {
             val newFileForTemp = File(path + File.separator + "temp_details.txt")
             val br = BufferedReader(FileReader(currentFile))
             val bw = BufferedWriter(FileWriter(newFileForTemp))
+            br.use {
             var line :String? = br.readLine()
             while (line != null) {
                 // process the line.
@@ -379,6 +380,7 @@ class SnapCreationProcess {
                     bw.write(line + "\n")
                 }
                 line = br.readLine()
+            }
             }
             bw.close()
             newFileForTemp.renameTo(currentFile)
