@@ -74,7 +74,7 @@ object GuestVersionUtils {
             val filePath = if(isSignedInVersion) {
                 // The signed-in copy is stored as version number 1, so the old one is removed
                 // before the new backup is written.
-                deleteGuestVersion(1, noteId)
+                deleteGuestVersionNow(1, noteId)
                 storageUtils.getSignedInBackupPath(directoryPath.absolutePath, note.name)
             } else {
                 // The file name uses currentVersion, not updatedVersion.
@@ -91,7 +91,7 @@ object GuestVersionUtils {
 
             // Keeps at most ten versions per note. For example, currentVersion 10 gives
             // updatedVersion 11, so version 10 - 9 = 1, the oldest, is deleted.
-            if (updatedVersion > 10) {
+            if (!isSignedInVersion && updatedVersion > 10) {
                 val nextVersion = currentVersion-9
                 deleteGuestVersion(nextVersion, noteId)
             }
@@ -117,6 +117,15 @@ object GuestVersionUtils {
                 zNoteDataHelper.deleteGuestVersionById(version.id!!)
             }
         }
+    }
+
+    private fun deleteGuestVersionNow(versionNumber : Int, noteId : Long) {
+        val version = zNoteDataHelper.getGuestVersionByNoteIdAndNumber(versionNumber, noteId) ?: return
+        if (isValidFilePath(version.path)) {
+            File(version.path!!).delete()
+        }
+        zNoteDataHelper.deleteGuestVersionResourcesByGuestVersionId(version.id!!)
+        zNoteDataHelper.deleteGuestVersionById(version.id!!)
     }
 
     fun fetchVersion(versionNumber: Int, noteId: Long): GuestVersion? {
