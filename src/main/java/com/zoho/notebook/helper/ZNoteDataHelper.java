@@ -3363,7 +3363,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
         // Long names are cut to 245 characters before the extension is added back.
         if(fileName.length() > 245) {
             String name = StorageUtils.getFileNameFromPath(fileName);
-            fileName = name.substring(0, 245) + "." + extension;
+            fileName = name.substring(0, Math.min(name.length(), 245)) + "." + extension;
         }
         // The cached resource list is reset so the comparison uses the resources currently stored.
         zNote.resetResources();
