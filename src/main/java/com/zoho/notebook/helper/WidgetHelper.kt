@@ -200,10 +200,10 @@ object WidgetHelper {
             // ClassCastException. That exception is caught and logged by getRemoteViewBasedOnNote.
             val flightOBJ : ZSmartFlightReservation? = smartContentBase as ZSmartFlightReservation
 
-            // The airline IATA code and the flight number are joined by string concatenation, so a
-            // missing part is shown as the text "null".
-            remoteView.setTextViewText(R.id.flightNumber, flightOBJ?.reservationFor?.airline?.iataCode +
-                    flightOBJ?.reservationFor?.flightNumber)
+            // The airline IATA code and the flight number are joined; a missing part is left out
+            // rather than shown as the text "null".
+            remoteView.setTextViewText(R.id.flightNumber, (flightOBJ?.reservationFor?.airline?.iataCode ?: "") +
+                    (flightOBJ?.reservationFor?.flightNumber ?: ""))
 
             remoteView.setTextViewText(R.id.fromAirportCode, flightOBJ?.reservationFor?.departureAirport?.iataCode)
             remoteView.setTextViewText(R.id.toAirportCode, flightOBJ?.reservationFor?.arrivalAirport?.iataCode)
