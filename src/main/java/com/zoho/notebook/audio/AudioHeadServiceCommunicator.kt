@@ -30,7 +30,6 @@ class AudioHeadServiceCommunicator(private val context: Context, private val cli
 
         override fun onServiceDisconnected(name: ComponentName?) {
             serviceMessenger = null
-            isBound = false
         }
     }
 
