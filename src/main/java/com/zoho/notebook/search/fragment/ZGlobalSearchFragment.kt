@@ -74,6 +74,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
 
     private var isLinkCard: Boolean = false
     private var isEligibleForNetFetch = true
+    private var mSearchTask: SearchNoteTask? = null
     private var isApiSearch = false
     private var isZiaShare = false
 
@@ -636,10 +637,12 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
     private fun searchBasedOnFilter(mFilterModel: SearchFilterModel?, offset: Int) {
         mFilterModel?.let {
             if (offset == 0) {
+                mSearchTask?.cancel(false)
                 mAdapter = null
                 mItemList.clear()
             }
-            SearchNoteTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, offset)
+            mSearchTask = SearchNoteTask()
+            mSearchTask?.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, offset)
         }
     }
 
