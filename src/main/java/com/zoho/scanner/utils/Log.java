@@ -46,11 +46,14 @@ public class Log {
             BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
             // The file is opened and closed for each record. Every record ends with "\r\n"
             // followed by the platform line separator.
-            buf.write(message + "\r\n");
-            buf.newLine();
-            buf.flush();
-            //closing buffer
-            buf.close();
+            try {
+                buf.write(message + "\r\n");
+                buf.newLine();
+                buf.flush();
+            } finally {
+                //closing buffer
+                buf.close();
+            }
         } catch (IOException e) {
             // Failures go straight to android.util.Log rather than back through this class, so a
             // write error cannot recurse into addRecordToLog.
