@@ -113,8 +113,8 @@ public class UrlDownloadIntentService extends Service implements SyncHandler {
     }
 
     /**
-     * Every registered client gets the same result message. A client whose replyTo send throws is
-     * dropped from the list for good.
+     * Every registered client gets its own copy of the result message. A client whose replyTo
+     * send throws is dropped from the list for good.
      */
     private void sendResponse(ZSyncCapsule capsule, boolean success){
         Message msg = Message.obtain(null, UrlDownloadServiceCommunicator.ComType.TYPE_SYNC_RESPONSE, 0, 0);
@@ -131,7 +131,7 @@ public class UrlDownloadIntentService extends Service implements SyncHandler {
             if(message != null){
                 try {
                     if(message.replyTo != null){
-                        message.replyTo.send(msg);
+                        message.replyTo.send(Message.obtain(msg));
                     }
                 } catch (Exception e) {
                     listenerListItr.remove();
