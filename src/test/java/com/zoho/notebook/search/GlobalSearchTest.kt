@@ -71,6 +71,8 @@ class GlobalSearchTest : AppUser() {
         assertEquals(ZGlobalSearchActivity::class.java.name, started.intent.component!!.className)
         val search = Robolectric.buildActivity(ZGlobalSearchActivity::class.java, started.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Typed a key at a time, each key starting the search again: the note is listed once.
+        for (typed in listOf("G", "Gr", "Gro")) search.searchView!!.setText(typed)
         search.searchView!!.setText("Groc")
         val results = search.findViewById<RecyclerView>(R.id.id_search_recyclerview)
         waitUntil { results.adapter?.itemCount == 1 && results.childCount == 1 }
