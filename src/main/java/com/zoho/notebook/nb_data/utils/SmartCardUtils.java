@@ -285,10 +285,10 @@ public class SmartCardUtils {
                 if (smartContentRecipe == null) {
                     return plainTextFromSmartContent;
                 }
-                plainTextFromSmartContent += smartContentRecipe.getDescription() + " ";
-                plainTextFromSmartContent += smartContentRecipe.getUrl() + " ";
-                plainTextFromSmartContent += smartContentRecipe.getName() + " ";
-                plainTextFromSmartContent += smartContentRecipe.getSource() + " ";
+                plainTextFromSmartContent += smartContentRecipe.getDescription() != null ? smartContentRecipe.getDescription() + " " : "";
+                plainTextFromSmartContent += smartContentRecipe.getUrl() != null ? smartContentRecipe.getUrl() + " " : "";
+                plainTextFromSmartContent += smartContentRecipe.getName() != null ? smartContentRecipe.getName() + " " : "";
+                plainTextFromSmartContent += smartContentRecipe.getSource() != null ? smartContentRecipe.getSource() + " " : "";
                 if (smartContentRecipe.getWriter() != null) {
                     plainTextFromSmartContent += smartContentRecipe.getWriter().getName() + " ";
                     plainTextFromSmartContent += smartContentRecipe.getWriter().getUrl() + " ";
