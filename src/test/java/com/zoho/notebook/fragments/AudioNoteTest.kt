@@ -1,5 +1,6 @@
 package com.zoho.notebook.fragments
 
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
 import android.widget.GridView
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.util.DataSource
 
 /** An audio note recorded from a notebook's create menu is saved, listed and plays back when it is opened; its menu's Favourite marks it favourite. The microphone and the player are the device's: the test writes the clip the recorder names and registers its length with Robolectric's media shadows. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +62,12 @@ class AudioNoteTest : AppUser() {
         // Favourite from the note's menu marks the audio note favourite.
         tapInTheNoteMenu(player, R.string.favourite_text)
         assertTrue(ZNoteDataHelper().getNoteForId(note.id).favorite)
+
+        // A clip just short of a minute (59.6 s) shows as one minute when the note is opened again.
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.path), MediaMetadataRetriever.METADATA_KEY_DURATION, "59600")
+        val again = Robolectric.buildActivity(AudioNoteActivity::class.java, open).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val againScreen = again.supportFragmentManager.fragments.single { it is AudioNoteFragment } as AudioNoteFragment
+        assertEquals("01 : 00", againScreen.requireView().findViewById<TextView>(R.id.editor_audio_player_total_duration).text.toString())
     }
 }
