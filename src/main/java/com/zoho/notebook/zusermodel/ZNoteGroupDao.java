@@ -506,7 +506,7 @@ public class ZNoteGroupDao extends AbstractDao<ZNoteGroup, Long> {
                 QueryBuilder<ZNoteGroup> queryBuilder = queryBuilder();
                 // The null here is only a placeholder for parameter 0. The real value is set on
                 // every call through setParameter, so the built query can be reused.
-                queryBuilder.where(Properties.NOTEGROUP_ID.eq(null));
+                queryBuilder.where(Properties.NOTEBOOK_ID.eq(null));
                 zNotebook_NotegroupsQuery = queryBuilder.build();
             }
         }
