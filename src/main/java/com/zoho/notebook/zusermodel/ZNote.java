@@ -656,7 +656,9 @@ public class ZNote {
     public String getSyncStatus() {
         // Checks run in this order and the first match wins. Pending constructive states (2, 4)
         // are reported before destructive ones (6, 8), and "Note Synced" needs both fields at 19.
-        // This reads the raw fields, not the defaulting getters.
+        // This reads the defaulting getters, so an unset field counts as 19.
+        Integer constructiveSyncStatus = getConstructiveSyncStatus();
+        Integer destructiveSyncStatus = getDestructiveSyncStatus();
         if (constructiveSyncStatus == 2) {
             return "Yet to created.";
         } else if (constructiveSyncStatus == 4) {
