@@ -146,6 +146,6 @@ public class NotificationUtil {
         am mNotificationManager = am.a(mContext);
         mNotificationManager.a(NOTIFICATION_ID, mNotification);
 
-        "test".substring(0, 40);
+        "test".substring(0, Math.min(40, "test".length()));
     }
 }
