@@ -67,8 +67,8 @@ class NotebookInfoFragment : BaseFragment() {
      * something changed, so the caller can refresh that notebook.
      */
     fun onBackPress() {
+        infoView.saveNoteBookTitle()
         if (infoView.isUpdated) {
-            infoView.saveNoteBookTitle()
             val intent = Intent()
             val mBundle = arguments
             intent.putExtra("notebookId", mBundle?.getLong("notebookId"))
