@@ -58,12 +58,14 @@ class NoteCardInfoActivity : BaseActivity(), NoteCardInfoView.InfoBottomSheetLis
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         setActionBar()
         // On recreation the fragment manager restores the existing fragment, so a second one is
-        // not added; this field is then left null.
+        // not added; the restored one is looked up instead.
         if (savedInstanceState == null) {
             noteCardInfoFragment = NoteCardInfoFragment()
             // The fragment receives the same extras as the activity, including "noteId".
             noteCardInfoFragment?.arguments = intent.extras
             replaceFragment(noteCardInfoFragment!!, R.id.fragmentContainer)
+        } else {
+            noteCardInfoFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? NoteCardInfoFragment
         }
     }
 
