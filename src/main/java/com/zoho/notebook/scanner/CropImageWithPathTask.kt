@@ -31,6 +31,7 @@ class CropImageWithPathTask(private val activity: BaseActivity, private val sour
             photoCardImageModel.path = imageFile.absolutePath
         } catch (e: Exception) {
             Log.logException(e)
+            imageFile?.delete()
         }
         return imageFile!!
     }
@@ -47,6 +48,9 @@ class CropImageWithPathTask(private val activity: BaseActivity, private val sour
             }
         }
 
+        if (!imageFile.exists()) {
+            return
+        }
         // The output URI is the input, so the cropped result overwrites the copy and leaves the
         // original untouched.
         val uri = Uri.fromFile(imageFile)
