@@ -769,7 +769,7 @@ public class PhotoCardImageNoteFragment extends BaseNotesFragment implements Vie
                 // Unless undo was tapped, the deletion becomes final
                 if (event != DISMISS_EVENT_ACTION) {
                     if (arrayImageModels != null && arrayImageModels.size() > position) {
-                        arrayImageModels.remove(deletedImagePositon);
+                        arrayImageModels.remove(position);
                     }
                     // Puts the counter on the page now at the deleted index. If the deleted image
                     // was last, it shows the new last page. For example, deleting index 2 of 3
