@@ -443,7 +443,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
     {
         isFlashEnabled = false
         flashButton!!.setImageResource(R.drawable.ic_flash_off_white_24dp)
-        flashButton!!.visibility = View.VISIBLE
+        if (isFlashAvailable && !isFrontCam) flashButton!!.visibility = View.VISIBLE
     }
 
     private fun setActionBar(v: View)
@@ -552,7 +552,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
     {
         if (isNormalMode) {
             autoCaptureButton?.visibility = View.GONE
-            swapCameraButton?.visibility = View.VISIBLE
+            if (isFrontCamAvailable) swapCameraButton?.visibility = View.VISIBLE
 
             cameraView?.setCameraMode(CAMERA_MODE_NORMAL)
             cameraView?.setAutoCapture(false)
@@ -785,6 +785,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                         isCaptureInProgress = true
                         cameraView!!.captureImage()
                     } catch (e: Exception) {
+                        isCaptureInProgress = false
                         Log.logException(e)
                         hidePhotoProgress()
                         NoteBookApplication.logException(e)
@@ -1313,6 +1314,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
      * initializeCamera can apply them; missing keys leave normal mode and ids of -1.
      */
     override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
         if (args != null) {
             isFileCard = args.getBoolean("isDocScannerOnly", false)
             isTableScannerOnly = args.getBoolean("isTableScannerNeed",false)
@@ -1326,8 +1328,8 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
     }
 
     fun setCameraMode(cameraMode: Int) {
-        // Every mode switch turns the flash off and shows the flash button again, even on devices
-        // where isFlashAvailable is false.
+        // Every mode switch turns the flash off and shows the flash button again when a flash is
+        // usable.
         resetFlashSettings()
         when (cameraMode) {
             CAMERA_MODE_DOCUMENT -> {
