@@ -364,6 +364,7 @@ public abstract class ImageLoader extends FrescoUtils {
             if(isUpdated){
                 writer.write(path+"&"+new Date()+"\n");
             }
+            reader.close();
             writer.close();
             // The result of renameTo is not checked; if it fails the old index stays and the temp
             // file holds the new content.
@@ -388,6 +389,7 @@ public abstract class ImageLoader extends FrescoUtils {
                     writer.write(line+"\n");
                 }
             }
+            reader.close();
             writer.close();
             tempFile.renameTo(file);
         } catch (Exception e) {
@@ -417,6 +419,7 @@ public abstract class ImageLoader extends FrescoUtils {
                     }
                     mCurrentLine = reader.readLine();
                 }
+                reader.close();
             }
             // No entry for cacheName means no recorded creation time, which is reported as "no
             // update needed".
