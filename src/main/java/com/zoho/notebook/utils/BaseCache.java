@@ -1334,6 +1334,7 @@ abstract class BaseCache {
                 if (contents[0].equals(path)) continue;
                 writer.write(contentInString+"\n");
             }
+            reader.close();
             writer.close();
             outPutFile.renameTo(file);
         } catch (Exception e) {
@@ -1367,6 +1368,7 @@ abstract class BaseCache {
             if (isPathNotAvailable) {
                 writer.write(path + "&" + new Date()+"\n");
             }
+            reader.close();
             writer.close();
             outPutFile.renameTo(file);
         } catch (Exception e) {
@@ -1413,6 +1415,7 @@ abstract class BaseCache {
                 if (contents[0].equals(path)) break;
                 contentString = bufferedReader.readLine();
             }
+            bufferedReader.close();
 
             if (TextUtils.isEmpty(contentString)) {
                 return false;
