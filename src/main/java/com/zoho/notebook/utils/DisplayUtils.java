@@ -859,8 +859,8 @@ public class DisplayUtils {
 
     public static long getDurationOfAudio(String filePath){
         long duration =0;
+        MediaMetadataRetriever mp = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mp = new MediaMetadataRetriever();
             // An empty path, a missing file or a zero-length file skips setDataSource and yields a
             // duration of 0. Any exception while reading metadata is logged and also yields 0.
             if(!TextUtils.isEmpty(filePath) && new File(filePath).exists() && new File(filePath).length()>0) {
@@ -873,9 +873,14 @@ public class DisplayUtils {
                     duration =  Long.parseLong(durationString);
                 }
             }
-            mp.release();
         }catch (Exception e){
             NoteBookApplication.logException(e);
+        }finally {
+            try {
+                mp.release();
+            }catch (Exception e){
+                NoteBookApplication.logException(e);
+            }
         }
 
         return duration;
@@ -935,9 +940,9 @@ public class DisplayUtils {
     }
 
     public static float getCurrentScreenSize(Context context){
-        // The integer division happens before the float cast, so the result is always a whole
-        // number. For example, 1080/720 gives 1.0.
-        float currentPercentageSize= isLandscapeOnly(context)?(float) (getDisplayPixelSize(context).x/getActivityDisplayPixelSize(context).x):(float) (getDisplayPixelSize(context).y/getActivityDisplayPixelSize(context).y);
+        // The sizes are cast to float before dividing, so the result keeps its fraction. For
+        // example, 1080/720 gives 1.5.
+        float currentPercentageSize= isLandscapeOnly(context)?(float) getDisplayPixelSize(context).x/getActivityDisplayPixelSize(context).x:(float) getDisplayPixelSize(context).y/getActivityDisplayPixelSize(context).y;
         return  currentPercentageSize;
     }
 }
