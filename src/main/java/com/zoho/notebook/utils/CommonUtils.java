@@ -140,12 +140,12 @@ public class CommonUtils {
     }
 
     /**
-     * Code 0 is deliberately treated as valid here, so "&#0;" is kept. The literal null character
+     * Code 0 is not a valid XML character, so "&#0;" is removed too. The literal null character
      * itself is removed later by getNonNullString.
      */
     private static boolean isInvalidXmlChar(int code) {
-        return !(code == 0x9 || code == 0xA || code == 0xD || code == 0x0
-                || (code >= 0x20 && code <= 0xD7FF) || (code >= 0x10000 && code <= 0x10FFFF));
+        return !(code == 0x9 || code == 0xA || code == 0xD
+                || (code >= 0x20 && code <= 0xD7FF) || (code >= 0xE000 && code <= 0xFFFD) || (code >= 0x10000 && code <= 0x10FFFF));
     }
 
     /*
