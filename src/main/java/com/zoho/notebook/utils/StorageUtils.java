@@ -508,9 +508,11 @@ public class StorageUtils {
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Assumes the cursor has at least one row.
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
+            // An empty cursor leaves the path empty.
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(column_index);
+            }
+            cursor.close();
         } else {
             // A null cursor means no provider answered, so the URI's own path is used. This suits
             // file URIs.
@@ -679,6 +681,7 @@ public class StorageUtils {
             // thread. The stream is handed straight to the decoder.
             InputStream is = (InputStream) imageUrl.getContent();
             answer = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -999,19 +1002,14 @@ public class StorageUtils {
                 copyFolderContents(srcFile, destFile);
             }
         } else {
-            InputStream in = null;
-            OutputStream out = null;
-            try {
-                in = new FileInputStream(src);
-                out = new FileOutputStream(dst);
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dst)) {
                 byte[] buf = new byte[1024];
                 int len;
                 // Each file is copied in 1024-byte chunks.
                 while ((len = in.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
-                // The streams are closed only on success. On an exception they are left to be
-                // collected.
                 in.close();
                 out.close();
             } catch (FileNotFoundException e) {
@@ -1408,6 +1406,7 @@ public class StorageUtils {
                 read =br.readLine();
             } catch (IOException e) {
                 e.printStackTrace();
+                read = null;
             }
         }
         return sb.toString();
@@ -1455,8 +1454,7 @@ public class StorageUtils {
     public String readJSONFile(String filePath) {
         File file = new File(filePath);
         StringBuilder jsonString = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             for (String line; (line = br.readLine()) != null; ) {
                 jsonString.append(line);
             }
@@ -1470,8 +1468,7 @@ public class StorageUtils {
     public String readTextNote(String filePath) {
         File file = new File(filePath);
         StringBuilder textNote = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             for (String line; (line = br.readLine()) != null; ) {
                 // A '\n' follows every line, including the last, so the result always ends with a
                 // newline when the file is non-empty.
