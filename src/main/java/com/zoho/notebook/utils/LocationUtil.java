@@ -91,6 +91,9 @@ public class LocationUtil {
             if (network_enabled) {
                 lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListenerNetwork);
             }
+            if (timer1 != null) {
+                timer1.cancel();
+            }
             timer1 = new Timer();
             // Fallback after 5000 ms. Each listener cancels this timer on its first fix, so the
             // fallback only fires when no live update came in.
@@ -181,6 +184,7 @@ public class LocationUtil {
     class GetLastLocation extends TimerTask {
         @Override
         public void run() {
+            timer1.cancel();
             try {
                 if (((BaseActivity) context).checkLocationPermissions()) {
                     lm.removeUpdates(locationListenerGps);
