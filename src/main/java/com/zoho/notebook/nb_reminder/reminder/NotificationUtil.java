@@ -78,7 +78,7 @@ public class NotificationUtil {
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses the same PendingIntent
         // slot, replacing earlier extras.
         PendingIntent pendingIntent=
-                PendingIntent.getActivity(context, 0, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,channel);
 
