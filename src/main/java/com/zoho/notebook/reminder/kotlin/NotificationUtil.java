@@ -72,7 +72,7 @@ public class NotificationUtil {
         stackBuilder.a(intentNotification);
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses and updates one pending
         // intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intentNotification, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intentNotification, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         ae.d_2 builder = new ae.d_2(mContext,NOTIFICATION_CHANNEL_ID);
 
@@ -121,7 +121,7 @@ public class NotificationUtil {
         av stackBuilder = av.a(mContext);
         stackBuilder.a(classToOpen);
         stackBuilder.a(intentNotification);
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intentNotification, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intentNotification, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         ae.d_2 builder = new ae.d_2(mContext,NOTIFICATION_CHANNEL_ID);
 
