@@ -650,7 +650,8 @@ public class ZNote {
 
     public boolean isDownloaded(Context context) {
         // Downloaded means getNoteStatus returns 8002. Guest accounts always do.
-        return getNoteStatus(context) == 8002;
+        Integer noteStatus = getNoteStatus(context);
+        return noteStatus != null && noteStatus == 8002;
     }
 
     public String getSyncStatus() {
@@ -804,7 +805,7 @@ public class ZNote {
         if(new AccountUtil(context).isGuest()){
             return 8002;
         }else {
-            return status.intValue();
+            return status;
         }
     }
 
