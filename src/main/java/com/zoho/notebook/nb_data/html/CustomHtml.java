@@ -437,8 +437,8 @@ public class CustomHtml {
                 out.append(Html.escapeHtml(">"));
             } else if (c == '&') {
                 out.append(Html.escapeHtml("&"));
-            } else if (c > 0x7E || c < ' ') {
-                out.append(c);
+            } else if (c < ' ' || c == '\uFFFC') {
+                out.append("&#").append((int) c).append(";");
             } else if (c == ' ') {
                 // For a run of spaces, each one except the last is written as " " and the last as
                 // a plain space, so the browser keeps the count. For example, three spaces give "
