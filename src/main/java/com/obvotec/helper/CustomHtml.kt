@@ -195,6 +195,7 @@ object CustomHtml {
                     c == '<' -> out.append(Html.escapeHtml("<"))
                     c == '>' -> out.append(Html.escapeHtml(">"))
                     c == '&' -> out.append(Html.escapeHtml("&"))
+                    c < ' ' || c == '\uFFFC' -> out.append("&#").append(c.code).append(";")
                     c == ' ' -> {
                         // A run of n spaces is written as n spaces, one per character, and k skips
                         // over the run.
