@@ -391,6 +391,7 @@ public class SpannableConverter {
                             }
                             i = next + 1;
                         } else {
+                            spannableUtils.setLeftAlignment(sb, i, next);
                             i = next;
                         }
                     }
