@@ -55,6 +55,19 @@ class HtmlHelperTest {
         assertTrue(html, html.contains("<b>big</b>"))
     }
 
+    /** A note of two lines is saved back with its line break. */
+    @Test
+    @Config(application = NotesDataTestApplication::class)
+    fun lineBreakIsSavedBack() {
+        val context = RuntimeEnvironment.getApplication()
+        val (text, styles) = HtmlHelper.getJSONForHTML(context, "<body><div>Hello</div><div>World</div></body>", 1L, null)
+        val spans = SpannableConverter(context, null, null).getSpannableStringForEditor(SpannableStringBuilder(text), styles, "", 1L)
+
+        val html = CustomHtml.toHtml(spans, context, 1L).replace("\n", "")
+
+        assertTrue(html, html.contains("Hello<br/>World"))
+    }
+
     /** A recording stored with a fractional duration does not stop the rest of the note from loading. */
     @Test
     @Config(application = NotesDataTestApplication::class)
