@@ -153,9 +153,8 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                     contentBuilder.append("</div>")
 
                 }else {
-                    // When alignment spans overlap, the same range from i to next is written once
-                    // for each span that is not empty, so the text of that run can appear more
-                    // than once.
+                    // When alignment spans overlap, the range from i to next is written once, for
+                    // the first span that is not empty.
                     for (span in alignmentSpans) {
                         val start = spannableForSync.getSpanStart(span)
                         val end = spannableForSync.getSpanEnd(span)
@@ -174,6 +173,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                             contentBuilder.append("<div $format>")
                             CustomHtml.withinDiv(contentBuilder, spannableForSync, i, next)
                             contentBuilder.append("</div>")
+                            break
                         }
                     }
                 }
