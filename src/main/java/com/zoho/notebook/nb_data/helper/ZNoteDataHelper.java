@@ -1297,6 +1297,11 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         return cursor.getString(columnIndex);
     }
 
+    private static Date dateOrNull(Cursor cursor, String columnName) {
+        int columnIndex = cursor.getColumnIndexOrThrow(columnName);
+        return cursor.isNull(columnIndex) ? null : new Date(cursor.getLong(columnIndex));
+    }
+
 
     private static <T> ArrayList<T> reorderByIds(List<T> items, List<Long> orderedIds,
                                                  Function<T, Long> idExtractor) {
@@ -4390,10 +4395,10 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                             cursor.getInt(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.MODEL_TYPE.columnName)),
                             cursor.getInt(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.READ.columnName)) == 1,
                             cursor.getLong(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.MODEL_ID.columnName)),
-                            new Date(cursor.getLong(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.RECURRENCE_START_DATE.columnName))),
-                            new Date(cursor.getLong(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.RECURRENCE_END_DATE.columnName))),
-                            new Date(cursor.getLong(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.RECURRENCE_NEXT_OCCURRENCE.columnName))),
-                            new Date(cursor.getLong(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.COMPLETED_DUE_DATE.columnName))),
+                            dateOrNull(cursor, ZReminderDao.Properties.RECURRENCE_START_DATE.columnName),
+                            dateOrNull(cursor, ZReminderDao.Properties.RECURRENCE_END_DATE.columnName),
+                            dateOrNull(cursor, ZReminderDao.Properties.RECURRENCE_NEXT_OCCURRENCE.columnName),
+                            dateOrNull(cursor, ZReminderDao.Properties.COMPLETED_DUE_DATE.columnName),
                             cursor.getInt(cursor.getColumnIndexOrThrow(ZReminderDao.Properties.EMAIL_NOTIFICATION.columnName)) == 1
                     );
                     zReminders.add(zReminder);
