@@ -94,6 +94,7 @@ public class SyncManager extends Service implements SyncHandler{
     private boolean logoutRequest = false;
     private List<SyncMsgObj> syncMsgObjList = new ArrayList<>();
     private CloudBrokerHelper cloudBrokerHelper;
+    private HandlerThread handlerThread;
     /**
      * On a connectivity change, and only after a first sync has completed (last sync time other
      * than -1), this announces RESUME. It replaces queued sync checks with a single one at the
@@ -107,8 +108,8 @@ public class SyncManager extends Service implements SyncHandler{
                 connectionItem.setSyncType(906);
                 connectionItem.setCloudSyncPacket(syncCapsuleHelper.getSuccessPacket("","RESUME","SYNC"));
                 sendResponse(connectionItem,true);
-                // removeAllSyncChecks runs on a background thread, so the check added next may run
-                // before or after the old ones are pruned. Only type 901 is removed there.
+                // removeAllSyncChecks prunes queued checks before the new one is added, and deletes
+                // them from the table on a background thread. Only type 901 is removed there.
                 removeAllSyncChecks();
                 addSyncCheckToHead();
                 holdOn = false;
@@ -153,7 +154,7 @@ public class SyncManager extends Service implements SyncHandler{
             cloudBrokerHelper = new CloudBrokerHelper(this, noteDataHelper, syncCapsuleHelper);
 
             // Incoming messages are handled on this background looper, not on the main thread.
-            HandlerThread handlerThread = new HandlerThread("requestProcessor", Process.THREAD_PRIORITY_BACKGROUND);
+            handlerThread = new HandlerThread("requestProcessor", Process.THREAD_PRIORITY_BACKGROUND);
             handlerThread.start();
             Looper serviceLooper = handlerThread.getLooper();
             comServiceMessenger = new Messenger(new ComServiceHandler(serviceLooper));
@@ -240,6 +241,9 @@ public class SyncManager extends Service implements SyncHandler{
             unregisterReceiver(connectionReceiver);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
         }
         super.onDestroy();
     }
@@ -851,7 +855,9 @@ public class SyncManager extends Service implements SyncHandler{
                 // Capsules waiting outside the sync table are appended directly, bypassing the
                 // admission checks in addToSyncQueue.
                 List<ZSyncCapsule> cloneSyncQueueList = syncCapsuleHelper.checkForPendingSyncsOutOfSyncTable(true);
-                syncQueue.addAll(cloneSyncQueueList);
+                synchronized (syncQueue) {
+                    syncQueue.addAll(cloneSyncQueueList);
+                }
                 syncCapsuleHelper.delete(syncCapsuleItem);
                 break;
             case 911:
@@ -957,18 +963,22 @@ public class SyncManager extends Service implements SyncHandler{
     }
 
     private void removeAllSyncChecks() {
+        final List<ZSyncCapsule> removedChecks = new ArrayList<>();
+        synchronized (syncQueue) {
+            Iterator<ZSyncCapsule> iterator = syncQueue.iterator();
+            while (iterator.hasNext()) {
+                ZSyncCapsule syncCapsuleLocal = iterator.next();
+                if (syncCapsuleLocal.getSyncType() == 901) {
+                    removedChecks.add(syncCapsuleLocal);
+                    iterator.remove();
+                }
+            }
+        }
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                synchronized (syncQueue) {
-                    Iterator<ZSyncCapsule> iterator = syncQueue.iterator();
-                    while (iterator.hasNext()) {
-                        ZSyncCapsule syncCapsuleLocal = iterator.next();
-                        if (syncCapsuleLocal.getSyncType() == 901) {
-                            syncCapsuleHelper.delete(syncCapsuleLocal);
-                            iterator.remove();
-                        }
-                    }
+                for (ZSyncCapsule syncCapsuleLocal : removedChecks) {
+                    syncCapsuleHelper.delete(syncCapsuleLocal);
                 }
                 return null;
             }
@@ -1032,10 +1042,6 @@ public class SyncManager extends Service implements SyncHandler{
                     if (headCapsule != null && !headCapsule.getRobot() && SyncType.isErrorResponsiveType(headCapsule.getSyncType())) {
                         sendResponse(noInternetCapsule, false);
                     }
-                    noInternetCapsule.setCloudSyncPacket(syncCapsuleHelper.getErrorPacket(700, headCapsule != null ? headCapsule.getSyncType() : 901));
-                    if (headCapsule != null && !headCapsule.getRobot() && SyncType.isErrorResponsiveType(headCapsule.getSyncType())) {
-                        sendResponse(noInternetCapsule, false);
-                    }
                 } else if (syncQueue.size() > 0 && syncQueue.peek() == null) {
                     Log.d(TAG, "SyncCapsule null resuming...");
                     syncQueue.poll();
@@ -1065,6 +1071,8 @@ public class SyncManager extends Service implements SyncHandler{
                                 lastSyncState = currentSyncItem.getSyncType();
                                 if (!isOnline()) {
                                     Log.d(TAG, "Not Online...");
+                                    syncQueue.addFirst(currentSyncItem);
+                                    isCloudBrokerBusy = false;
                                     return;
                                 } else if (getAccountUtil().isValidOAuthToken() || (getAccountUtil().isLoggedIn() && TextUtils.isEmpty(getAccountUtil().getAuthToken()))) {
                                     if (TextUtils.isEmpty(getAccountUtil().getZUID())) {
@@ -1348,14 +1356,15 @@ public class SyncManager extends Service implements SyncHandler{
                 break;
             case 315: {
                 ZNote zNote = getZNoteDataHelper().getNoteForId(syncCapsule.getModelId());
-                // A copy with no previous note id makes no call and never reports back, so
-                // isCloudBrokerBusy stays set until something forces a resume.
+                // A copy with no previous note id makes no call and is resumed at once.
                 if (zNote.getPrevnoteId() != null) {
                     if (getPrivateShareDataHelper().isNoteOrParentSharedWithMe(zNote.getPrevnoteId())) {
                         privateSharingCloudBroker.copySharedNote(syncCapsule, this);
                     } else {
                         cloudBroker.copyNote(syncCapsule, this);
                     }
+                } else {
+                    resume(syncCapsule, false);
                 }
                 break;
             }
@@ -2047,7 +2056,7 @@ public class SyncManager extends Service implements SyncHandler{
                 int modelType = reminder.getModelType();
                 if (modelType == 1) {
                     if (new PrivateShareDataHelper(getZNoteDataHelper())
-                            .isNoteSharedWithMe(reminder.getModelId())) {
+                            .isNoteOrParentSharedWithMe(reminder.getModelId())) {
                         Log.d(TAG, "Shared Note Redirection");
                         privateSharingCloudBroker.completeReminderForSharedNote(syncCapsule, this);
                     } else {
@@ -2095,6 +2104,7 @@ public class SyncManager extends Service implements SyncHandler{
                 cloudBroker.associateTagWithNotes(syncCapsule, this);
                 break;
             default:
+                markError(syncCapsule);
                 break;
         }
     }
@@ -2290,7 +2300,9 @@ public class SyncManager extends Service implements SyncHandler{
                 protected Void doInBackground(Void... voids) {
                     List<ZSyncCapsule> syncList = syncCapsuleHelper.checkForPendingSyncsOutOfSyncTable(true);
                     Log.d(TAG, "Adding from out table:" + syncList.size());
-                    syncQueue.addAll(syncList);
+                    synchronized (syncQueue) {
+                        syncQueue.addAll(syncList);
+                    }
                     return null;
                 }
 
@@ -2331,7 +2343,9 @@ public class SyncManager extends Service implements SyncHandler{
         } else if (syncCapsule.getSyncType() == 901) {
             if (syncCapsule.getAttempted() <= 5) {
                 Log.d(TAG, "Adding Back to queue: " + syncCapsule.getSyncType());
-                syncQueue.addFirst(syncCapsule);
+                synchronized (syncQueue) {
+                    syncQueue.addFirst(syncCapsule);
+                }
             } else {
                 kill();
             }
@@ -2758,23 +2772,23 @@ public class SyncManager extends Service implements SyncHandler{
 
     /**
      * Rebuilds the queue ordered by higher priority first. Ties are broken by newer addedOn first,
-     * and capsules without addedOn compare as equal. The sort runs on a snapshot, and only the
-     * clear-and-refill step holds the queue lock.
+     * and capsules without addedOn compare as equal. The snapshot, the sort and the
+     * clear-and-refill step all run under the queue lock.
      */
     private void sortSyncQueueByPriority() {
-        List<ZSyncCapsule> listCapsules = new ArrayList<>(syncQueue);
-        Collections.sort(listCapsules, new Comparator<ZSyncCapsule>() {
-            @Override
-            public int compare(ZSyncCapsule o1, ZSyncCapsule o2) {
-                int priorityResult = o2.getPriority().compareTo(o1.getPriority());
-                int dateResult = (o2.getAddedOn() != null && o1.getAddedOn() != null)?o2.getAddedOn().compareTo(o1.getAddedOn()):0;
-                if(priorityResult == 0){
-                    return dateResult;
-                }
-                return priorityResult;
-            }
-        });
         synchronized (syncQueue){
+            List<ZSyncCapsule> listCapsules = new ArrayList<>(syncQueue);
+            Collections.sort(listCapsules, new Comparator<ZSyncCapsule>() {
+                @Override
+                public int compare(ZSyncCapsule o1, ZSyncCapsule o2) {
+                    int priorityResult = o2.getPriority().compareTo(o1.getPriority());
+                    int dateResult = (o2.getAddedOn() != null && o1.getAddedOn() != null)?o2.getAddedOn().compareTo(o1.getAddedOn()):0;
+                    if(priorityResult == 0){
+                        return dateResult;
+                    }
+                    return priorityResult;
+                }
+            });
             syncQueue.clear();
             syncQueue.addAll(listCapsules);
         }
