@@ -77,9 +77,9 @@ public class UrlDownloadIntentService extends Service implements SyncHandler {
                     break;
             }
         }
-        // An empty queue ends the service, even when clients are still bound and waiting for
-        // responses.
-        if(syncQueue.size() == 0){
+        // An empty queue with no download running ends the service, even when clients are still
+        // bound and waiting for responses.
+        if(syncQueue.size() == 0 && !isCloudBrokerBusy){
             stopSelf();
             Log.d("UrlDownload","Queue Empty");
             return;
@@ -159,6 +159,21 @@ public class UrlDownloadIntentService extends Service implements SyncHandler {
     @Override
     public IBinder onBind(Intent intent) {
         return comServiceMessenger.getBinder();
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        comClientMessageList.clear();
+        return super.onUnbind(intent);
+    }
+
+    private boolean isRegistered(Messenger replyTo){
+        for(Message m : comClientMessageList){
+            if(m != null && (m.replyTo == null ? replyTo == null : m.replyTo.equals(replyTo))){
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -259,9 +274,9 @@ public class UrlDownloadIntentService extends Service implements SyncHandler {
                     break;
                 default:
                     Bundle b = message.getData();
-                    if(b.getBoolean("LISTEN_FOR_RESPONSE")){
-                        // Registration is kept per message, so a client sending several commands
-                        // gets several entries, and each response reaches it that many times.
+                    if(b.getBoolean("LISTEN_FOR_RESPONSE") && !isRegistered(message.replyTo)){
+                        // Registration is kept once per client messenger, so a client sending
+                        // several commands gets a single entry.
                         Message response=new Message();//Creating a new message and not using the existing message, because existing message is recycled at end of the message processing in looper
                         response.copyFrom(message);
                         comClientMessageList.add(response);
