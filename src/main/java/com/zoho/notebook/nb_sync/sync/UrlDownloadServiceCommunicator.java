@@ -58,14 +58,17 @@ public class UrlDownloadServiceCommunicator {
         comService.setPackage(NoteBookBaseApplication.getInstance().getApplicationContext().getPackageName());
         // Flag 0 means binding does not create or start the service. Binding only connects once
         // something else has started it.
-        return mCtx.getApplicationContext().bindService(comService, comServiceConnection, 0);
+        boolean result = mCtx.getApplicationContext().bindService(comService, comServiceConnection, 0);
+        comServiceBindRequested = true;
+        return result;
     }
 
     public void unbindService(String screenName) {
         // Unbinding only happens once per bind. A second call while already unbound does nothing.
         this.screenName = screenName;
-        if (comServiceBound) {
+        if (comServiceBindRequested) {
             mCtx.getApplicationContext().unbindService(comServiceConnection);
+            comServiceBindRequested = false;
             comServiceBound = false;
         }
     }
@@ -167,6 +170,7 @@ public class UrlDownloadServiceCommunicator {
     }
 
     private boolean comServiceBound = false;
+    private boolean comServiceBindRequested = false;
     private ServiceConnection comServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
