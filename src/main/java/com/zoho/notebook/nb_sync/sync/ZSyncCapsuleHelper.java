@@ -549,9 +549,9 @@ public class ZSyncCapsuleHelper {
                     if (resource.getStatus() == 8009) {
                         continue;
                     }
-                    // resource.getZNote() is not null-checked on this path, unlike the upload loop
+                    // A resource whose note no longer exists is skipped, like in the upload loop
                     // below.
-                    if (resource.getZNote().getTrashed() || resource.getZNote().getRemoved() || resource.getZNote().getZNoteTypeTemplate().getType().equals("note/file") || resource.getZNote().getZNoteTypeTemplate().getType().equals("note/video")) {
+                    if (resource.getZNote() == null || resource.getZNote().getTrashed() || resource.getZNote().getRemoved() || resource.getZNote().getZNoteTypeTemplate().getType().equals("note/file") || resource.getZNote().getZNoteTypeTemplate().getType().equals("note/video")) {
                         continue;
                     }
                     Log.d("SyncManager", "Resource download added for: " + resource.getRemoteId());
@@ -922,8 +922,8 @@ public class ZSyncCapsuleHelper {
 
     /**
      * Walks the priority levels from highest to lowest and collects non-error capsules until the
-     * limit is reached. Each level is asked for up to limit rows, so the list can pass the limit
-     * before the size check matches. lastAttemptTime is not used.
+     * limit is reached. Each level is asked only for the rows still missing, so the list does not
+     * pass the limit. lastAttemptTime is not used.
      */
     public List<ZSyncCapsule> getAllNonErrorPendingSyncs(int limit, long lastAttemptTime) {
         List<Integer> priorities = new ArrayList<>();
@@ -939,9 +939,9 @@ public class ZSyncCapsuleHelper {
 
         List<ZSyncCapsule> list = new ArrayList<>();
         for (Integer priority : priorities) {
-            list.addAll(getAllNonErrorPendingSyncs(limit, priority));
+            list.addAll(getAllNonErrorPendingSyncs(limit - list.size(), priority));
 
-            if (list.size() == limit) {
+            if (list.size() >= limit) {
                 break;
             }
         }
@@ -1161,15 +1161,15 @@ public class ZSyncCapsuleHelper {
     }
 
     /**
-     * Returns the first pending 401 item for the note's first resource id, or null when there is
+     * Returns the first pending 401 item among the note's resource ids, or null when there is
      * none.
      */
     public PendingSyncModel getFirstPendingSyncResourceIdForNoteId(long noteId) {
         List<Long> resourceIds = getZResourceHelper().getResourceIdsForNoteId(noteId);
         int[] syncTypes = {401};
-        // Only the first resource of the note is looked up
+        // The resources of the note are looked up in order until one has a pending upload
         Iterator<Long> iterator = resourceIds.iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             Long id = iterator.next();
             ArrayList<PendingSyncModel> pendingSyncModels = mZNoteDataHelper.getPendingSyncItemIdBySyncTypeAndModelId(syncTypes, id);
             if (pendingSyncModels.size() > 0) {
