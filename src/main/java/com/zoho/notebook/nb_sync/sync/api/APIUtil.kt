@@ -146,14 +146,21 @@ class APIUtil(var c: Context?) {
                                         apiUtilCallback.onFailure(-1)
                                     }
                                     // The file goes in the default temp directory, named with a
-                                    // "temp" prefix and suffix. Nothing here deletes it, so the
-                                    // receiver of the path owns it.
+                                    // "temp" prefix and suffix. It is deleted here only when the
+                                    // copy fails; otherwise the receiver of the path owns it.
                                     val tmpFile = File.createTempFile("temp", "temp")
                                     // use closes both streams even when copyTo throws.
-                                    inputStream.use { input ->
-                                        tmpFile.outputStream().use { output ->
-                                            input.copyTo(output)
+                                    try {
+                                        inputStream.use { input ->
+                                            tmpFile.outputStream().use { output ->
+                                                input.copyTo(output)
+                                            }
                                         }
+                                    } catch (ex: Exception) {
+                                        tmpFile.delete()
+                                        apiUtilCallback.onFailure(-1)
+                                        Log.logException(ex)
+                                        return@launch
                                     }
                                     val exportDataFilePath = tmpFile.absolutePath
                                     apiUtilCallback.onExportDownloadCompleted(exportDataFilePath)
