@@ -27,13 +27,15 @@ public class AssetRestClient {
 
     private static Cloud restClient;
 
+    private static final java.util.concurrent.Executor CALLBACK_EXECUTOR = Executors.newSingleThreadExecutor();
+
     private AssetRestClient(){}
 
     /**
      * Rebuilds the client on every call, so the returned proxy always carries the token and domain
      * passed in this call. Earlier callers keep their own proxy.
      */
-    public static Cloud cloud(String mZUID, String mDomainName, boolean isCustomDomainUrlEnabled, String oAuthToken){
+    public static synchronized Cloud cloud(String mZUID, String mDomainName, boolean isCustomDomainUrlEnabled, String oAuthToken){
         setupRestClient(mZUID, mDomainName, isCustomDomainUrlEnabled, oAuthToken);
         return restClient;
     }
@@ -43,7 +45,7 @@ public class AssetRestClient {
                 .create();
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.callbackExecutor(Executors.newSingleThreadExecutor());
+        builder.callbackExecutor(CALLBACK_EXECUTOR);
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         if(TextUtils.isEmpty(mDomainName)) {
             mDomainName = "zoho.com";
