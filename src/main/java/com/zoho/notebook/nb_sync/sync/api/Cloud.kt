@@ -68,6 +68,7 @@ import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.PATCH
@@ -299,7 +300,7 @@ interface Cloud {
                                       @Header("X-ZOHO-Request-From") header: String?): Call<APIShareDetailResponse>
 
     @GET("share/noteboards/{noteboard_id}/sharedetails")
-    fun getSharedNoteboardShareDetailDeferred(@Path("noteboard_id") notebookId: String?,
+    suspend fun getSharedNoteboardShareDetailDeferred(@Path("noteboard_id") notebookId: String?,
                                       @Header("X-ZOHO-Request-From") header: String?): Response<JsonObject>?
 
     @GET("share/notebooks/{notebook_id}/sharedetails")
@@ -844,7 +845,7 @@ interface Cloud {
     @GET("notebooks/{notebook_id}/notecards/{notecard_id}/smart/{smart_id}")
     fun getSmartContent(@Path("notebook_id") notebookId: String?,
                         @Path("notecard_id") notecardId: String?,
-                        @Query("smart_id") smartId: String?,
+                        @Path("smart_id") smartId: String?,
                         @Header("X-ZOHO-Request-From") header: String?): Call<ResponseBody>?
 
     @GET("notebooks/{notebook_id}/notecards/{notecard_id}/smartcontents")
@@ -1099,7 +1100,7 @@ interface Cloud {
     @Multipart
     @PUT("notecards/{notecard_id}/push")
     @JvmSuppressWildcards
-    fun pushNoteDeferred(@Path("notecard_id") noteCardId: String?,
+    suspend fun pushNoteDeferred(@Path("notecard_id") noteCardId: String?,
                     @PartMap params: Map<String, RequestBody>?,
                     @Header("X-ZOHO-Request-From") header: String?,
                          @Query("predict_notebook") isPredictNotebook : Boolean): APINoteCard?
@@ -1155,7 +1156,7 @@ interface Cloud {
     fun deleteNotebook(@Path("notebook_id") id: String?,
                        @Header("X-ZOHO-Request-From") header: String?): Call<APINoteBookResponse>?
 
-    @DELETE("notebooks")
+    @HTTP(method = "DELETE", path = "notebooks", hasBody = true)
     fun deleteNotebooks(@Body jsonString: String?,
                         @Header("X-ZOHO-Request-From") header: String?): Call<APINoteBookResponse>?
 
@@ -1569,7 +1570,8 @@ interface Cloud {
                                    @Part("JSONString") jsonString: RequestBody?,
                                    @Header("X-ZOHO-Request-From") header: String?): Call<APITagIds>
 
-    @DELETE("notebooks/{notebook_id}/notecards/{notecard_id}/tags")
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "notebooks/{notebook_id}/notecards/{notecard_id}/tags", hasBody = true)
     fun deassociateAllTags(@Path("notebook_id") notebookId: String?,
                            @Path("notecard_id") noteId: String?,
                            @Field("JSONString") jsonString: String?,
