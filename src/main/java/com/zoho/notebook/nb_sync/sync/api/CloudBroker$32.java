@@ -78,7 +78,7 @@ class CloudBroker$32 extends APICallback<ResponseBody> {
 
     @Override
     public void success(ResponseBody data, Headers headers, int code) {
-        // When the storage can't be written or the body is null, nothing is resumed here.
+        // When the storage can't be written or the body is null, the item resumes with failure.
         if (this.cloudBroker.canWrite() && data != null) {
             String contentDisposition2 = headers.get("Content-Disposition");
             String fileName = "";
@@ -145,8 +145,8 @@ class CloudBroker$32 extends APICallback<ResponseBody> {
                             public void onProgress(int progress) {
                             }
                         });
-                        // When the write fails, the resource keeps its old path and status. The
-                        // sync still resumes as successful below.
+                        // When the write fails, the resource keeps its old path and status, and
+                        // the item resumes with failure.
                         if (isUpdated) {
                             this.val$resource.setPath(resourcePath2);
                             try {
@@ -174,18 +174,25 @@ class CloudBroker$32 extends APICallback<ResponseBody> {
                             this.val$resource.getZNote().setSnapshotSourceForListLandscape(resourcePath2);
                             this.cloudBroker.noteDataHelper.saveNote(this.val$resource.getZNote());
                             this.cloudBroker.noteDataHelper.saveResource(this.val$resource);
+                        } else {
+                            this.val$syncHandler.resumeWithFailure(this.val$syncItem);
+                            return;
                         }
                     }
                 } else {
                     if (ZResource.isAudio(this.val$resource.getMimeType())) {
                         String ext = data.contentType() != null ? data.contentType().toString().split("/")[1] : this.val$resource.getMimeType().split("/")[1];
                         String resourcePath3 = this.cloudBroker.getStorageUtil().getResourceFile(this.val$resource.getZNote().getName(), this.val$resource.getName(), this.val$resource.getFileName(), ext).getAbsolutePath();
-                        this.cloudBroker.getStorageUtil().writeImage(data.byteStream(), resourcePath3, new StorageUtils.FileWriteCallback() {
+                        boolean isAudioWritten = this.cloudBroker.getStorageUtil().writeImage(data.byteStream(), resourcePath3, new StorageUtils.FileWriteCallback() {
 
                             @Override
                             public void onProgress(int progress) {
                             }
                         });
+                        if (!isAudioWritten) {
+                            this.val$syncHandler.resumeWithFailure(this.val$syncItem);
+                            return;
+                        }
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(resourcePath3);
                         // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, which is in
@@ -193,13 +200,13 @@ class CloudBroker$32 extends APICallback<ResponseBody> {
                         String duration = retriever.extractMetadata(9);
                         if (!TextUtils.isEmpty(duration)) {
                             long durationMillis = Long.parseLong(duration);
-                            // The retriever is released only when a duration was found.
-                            try {
-                                retriever.release();
-                            } catch (IOException exception3) {
-                                Log.logException(exception3);
-                            }
                             this.val$resource.setMediaDuration(durationMillis);
+                        }
+                        // The retriever is released once the duration has been read.
+                        try {
+                            retriever.release();
+                        } catch (IOException exception3) {
+                            Log.logException(exception3);
                         }
                         this.val$resource.setPath(resourcePath3);
                         this.val$resource.setStatus(8002);
@@ -212,6 +219,8 @@ class CloudBroker$32 extends APICallback<ResponseBody> {
             // type that is neither image nor audio, where nothing is written.
             this.val$syncItem.setCloudSyncPacket(this.cloudBroker.syncCapsuleHelper.getDownloadFinishedPacket(String.valueOf(this.val$resource.getId()), "DOWNLOAD", "RESOURCE"));
             this.val$syncHandler.resume(this.val$syncItem, true);
+        } else {
+            this.val$syncHandler.resumeWithFailure(this.val$syncItem);
         }
     }
 
