@@ -96,7 +96,7 @@ class CoverCloudBroker(private val context: Context, val cloudBroker: CloudBroke
                         if (fileSizeInKB / chunkSize < 2) {
                             compressQuality = 80
                             sampleSize = 1
-                        } else if (fileSizeInKB / chunkSize >= 3 && fileSizeInKB / chunkSize < 4) {
+                        } else if (fileSizeInKB / chunkSize >= 2 && fileSizeInKB / chunkSize < 4) {
                             compressQuality = 60
                             sampleSize = 2
                         } else {
@@ -151,9 +151,13 @@ class CoverCloudBroker(private val context: Context, val cloudBroker: CloudBroke
                         }
                     } catch (e: IOException) {
                         Log.logException(e)
+                        publicCover.downloaded = false
+                        cloudBroker.zAppDataHelper.insertOrUpdate(publicCover)
+                        syncHandler.resumeWithFailure(syncItem)
+                        return@launch
                     }
-                    // Resume runs even after an IOException, so one failed file write does not
-                    // stall the sync queue.
+                    // A failed file write resumes with failure above, so it does not stall the
+                    // sync queue.
                     syncHandler.resume(syncItem, true)
                 }
             }
@@ -175,11 +179,11 @@ class CoverCloudBroker(private val context: Context, val cloudBroker: CloudBroke
 
             override fun onResponse(call: Call<APICoverResponse>, response: Response<APICoverResponse>) {
                 val coverResponse = response.body()
-                if (coverResponse == null) {
-                    syncHandler.resume(syncItem, false)
-                    return
-                }
                 if (response.raw().isSuccessful) {
+                    if (coverResponse == null) {
+                        syncHandler.resume(syncItem, false)
+                        return
+                    }
                     // The HTTP status alone is not enough, because the body carries its own code
                     // and only 200 is treated as success.
                     if (coverResponse.code == 200) {
