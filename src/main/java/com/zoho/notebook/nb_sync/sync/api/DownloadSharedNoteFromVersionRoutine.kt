@@ -7,6 +7,7 @@ import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_sync.sync.helper.TempNoteDownloadHandler
+import java.io.IOException
 
 /**
  * Downloads one saved version of a shared note and hands the body to TempNoteDownloadHandler;
@@ -31,13 +32,19 @@ class DownloadSharedNoteFromVersionRoutine(
             return
         }
 
-        val response = client.downloadSharedNoteFromVersion(
-            zNote.remoteId,
-            versionNumber,
-            NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
-        )
+        val response = try {
+            client.downloadSharedNoteFromVersion(
+                zNote.remoteId,
+                versionNumber,
+                NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
+            )
+        } catch (e: IOException) {
+            Log.logException(e)
+            broker.adapter?.onFailure(null)
+            return
+        }
 
-        // The request itself sits outside this try, so an exception from it is not caught here.
+        // The request has its own catch above; this try covers the handling of the response.
         try {
             if (response != null && response.raw().isSuccessful) {
                 TempNoteDownloadHandler().processResponse(
