@@ -55,8 +55,11 @@ class GetSharedNoteTempResourceCallback(
             var path: String = ""
             var previewPath = ""
 
-            // A response with no body or no content type throws here, so the sync item is never
-            // resumed.
+            // A response with no body or no content type is handed to the broker's error handling.
+            if (response?.contentType() == null) {
+                sharingBroker.cloudBroker?.errorHandle(IllegalStateException("Resource response has no body or content type"), syncItem, syncHandler, call)
+                return@launch
+            }
             val isImage = response?.contentType()?.type?.contains("image")!!
             if (isImage) {
                 // PNG responses keep a PNG file and PNG preview; every other image type is stored
@@ -110,7 +113,7 @@ class GetSharedNoteTempResourceCallback(
                 } else {
                     // The subtype after the slash becomes the extension, so "application/pdf"
                     // gives "pdf"; a type without a slash would throw on extension[1].
-                    val extension = response.contentType().toString().split("/")
+                    val extension = response.contentType().toString().substringBefore(";").trim().split("/")
                     path = (StorageUtils.getInstance().getResourceFile(
                         StorageUtils.getFileName() + "_temp",
                         StorageUtils.getFileName() + "_temp",
