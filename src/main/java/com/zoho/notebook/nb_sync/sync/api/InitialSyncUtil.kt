@@ -170,10 +170,11 @@ class InitialSyncUtil() {
     fun initialSync(adapter: Adapter, userProfileProcessorListener: UserProfileProcessor.Listener) {
 
         getUserProfile(object : Adapter() {
-            // A profile failure is not passed on to the caller's adapter, so the caller gets no
-            // onInitialSyncSuccess and no onFailed.
+            // A profile failure is passed on to the caller's adapter through onFailed, and no
+            // onInitialSyncSuccess follows.
             override fun onFailed(code: Int) {
                 super.onFailed(code)
+                adapter.onFailed(code)
             }
 
             override fun onUserProfileSuccess() {
