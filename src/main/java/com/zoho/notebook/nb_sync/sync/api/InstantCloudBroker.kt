@@ -146,9 +146,16 @@ class InstantCloudBroker(private val context: Context, private val adapter: Inst
                             Log.d(logTag, "Json is null")
                             adapter?.onSameUser(false, dbName)
                         }
+                    } else {
+                        Log.d(logTag, "Response not successful")
+                        adapter?.onSameUser(false, dbName)
+                        success = adapter != null
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (!success) {
+                        adapter?.onSameUser(false, dbName)
+                    }
                 }
 
             }
