@@ -75,16 +75,20 @@ class MigrationAPIUtil {
             return
         }
         // Work runs on a new IO scope that nothing cancels; callbacks fire on an IO thread, not
-        // the main thread. A null or empty token ends the coroutine with no callback at all.
+        // the main thread. A null or empty token reports onFailure(-1).
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val token = getToken()
                 if (token == null || token.isEmpty()) {
+                    apiUtilCallback.onFailure(-1)
                     return@launch
                 }
-                // A missing cloud also ends the coroutine without calling back, unlike a null
+                // A missing cloud also reports onFailure(-1), like a null
                 // response below.
-                val cloud = getCloud(token) ?: return@launch
+                val cloud = getCloud(token) ?: run {
+                    apiUtilCallback.onFailure(-1)
+                    return@launch
+                }
                 // The server expects the smart type prefixed, so "IMAGE" is sent as "SMART_IMAGE".
                 val response = cloud.getNoteIdsForSmartType("SMART_$smartType")
                 if (response == null) {
@@ -125,12 +129,16 @@ class MigrationAPIUtil {
             try {
                 val token = getToken()
                 if (token == null || token.isEmpty()) {
+                    apiUtilCallback.onFailure(-1)
                     return@launch
                 }
                 // Request body is built by hand around the Gson array, e.g. ["a","b"] gives
                 // {"resource_ids": ["a","b"]}.
                 val body = "{\"resource_ids\": " + Gson().toJson(ids) + "}"
-                val cloud = getCloud(token) ?: return@launch
+                val cloud = getCloud(token) ?: run {
+                    apiUtilCallback.onFailure(-1)
+                    return@launch
+                }
                 val registrationID = NoteBookBaseApplication.getInstance().userPreferences.syncRegistrationId
                 val response = cloud.getNoteSizeForNoteIDs(body, "RESOURCE_SIZE", registrationID)
                 if (response == null) {
