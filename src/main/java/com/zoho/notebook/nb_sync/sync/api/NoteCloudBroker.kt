@@ -149,15 +149,14 @@ class NoteCloudBroker(private var context: Context, private var cloudBroker: Clo
             }
 
             val mVersionNote = NoteCloudBroker.getVersionNote()
-            // Built by hand with String.format, so string values are not escaped except "notes",
-            // which is quoted through JSONObject.quote; a name containing a quote would break the
-            // JSON. The version info is sent as a JSON string nested inside this object, not as an
-            // object.
-            val json = String.format("{\"created_time\":%s,\"notes\":%s,\"is_locked\":%s," + "\"client_id\":\"%s\",\"favorite\":%s,\"parse_smart\":%s,\"is_conflict\":%s}",
+            // Built by hand with String.format; the string values "notes" and "client_id" are
+            // quoted through JSONObject.quote. The version info is sent as a JSON string nested
+            // inside this object, not as an object.
+            val json = String.format("{\"created_time\":%s,\"notes\":%s,\"is_locked\":%s," + "\"client_id\":%s,\"favorite\":%s,\"parse_smart\":%s,\"is_conflict\":%s}",
                     mNote.createdDate.time,
                     JSONObject.quote(Gson().toJson(mVersionNote)),
                     mNote.isLocked,
-                    if (mNote.name == "helpcard_text") StorageUtils.getFileName() else mNote.name,
+                    JSONObject.quote(if (mNote.name == "helpcard_text") StorageUtils.getFileName() else mNote.name),
                     mNote.favorite,
                     mNote.canParse,
                     mNote.actionConflict)
@@ -385,6 +384,7 @@ class NoteCloudBroker(private var context: Context, private var cloudBroker: Clo
                         mZNoteDataHelper.saveNote(mNote)
                         callbackAdapter.onNoteUpdated(mNote)
                     } else {
+                        mZNoteDataHelper.refreshNote(mNote)
                         mNote.constructiveSyncStatus = 4
                         mZNoteDataHelper.saveNote(mNote)
                         callbackAdapter.onFailure(-1, null, call)
