@@ -57,6 +57,7 @@ class PrivateShareUpdateNoteTask(private val broker: PrivateSharingCloudBroker,
         var privateNotebookId: Long = -1
         // modelType 1 picks the note from the triple, 2 the note group, 3 the notebook; 8 and 10
         // use modelRemoteId directly without a local lookup.
+        try {
         if(modelType == 1) {
             val noteTriple = broker.validateAndGetModels(modelId, modelType)
             val note = noteTriple.first
@@ -132,7 +133,6 @@ class PrivateShareUpdateNoteTask(private val broker: PrivateSharingCloudBroker,
             deferred = cloud.shareWhiteBoardUpdatePrivate(wbRemoteId, requestMap, sync)
         }
 
-        try {
             // Any other modelType leaves deferred null and falls through to onFailure(-1).
             if (deferred != null && deferred.isSuccessful) {
                 val shareResponse = broker.gson.fromJson(deferred.body() as JsonElement?, APIPrivateShareResponse::class.java)
@@ -145,13 +145,17 @@ class PrivateShareUpdateNoteTask(private val broker: PrivateSharingCloudBroker,
                     // onFailure(-1).
                     if (shareResponse.error_response != null) {
                         // onShareFailure is skipped for an empty error list, so the adapter then
-                        // hears nothing back for this request.
+                        // gets onFailure(-1) for this request.
                         if (shareResponse.error_response!!.isNotEmpty()) {
                             broker.adapter?.onShareFailure(shareResponse.error_response)
+                        } else {
+                            broker.adapter?.onFailure(-1)
                         }
                         for (error in shareResponse.error_response!!) {
                             Log.d(broker.logTag, "${error.code} : ${error.message}")
                         }
+                    } else {
+                        broker.adapter?.onFailure(-1)
                     }
                 }
             } else {
