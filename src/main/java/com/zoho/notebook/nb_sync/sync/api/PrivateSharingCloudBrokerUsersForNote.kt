@@ -108,15 +108,19 @@ class PrivateSharingCloudBrokerUsersForNote(
                     // Only codes 200 and 201 count as success; any other parsed code logs each
                     // error entry and reports failure with a null code.
                     if (shareResponse?.code == 200 || shareResponse?.code == 201) {
-                        // The stale-user purge sits inside the loop, so it runs once per user
-                        // against the full list, and not at all when the list is empty or null.
+                        // The stale-user purge runs once after the loop against the full list,
+                        // including an empty list, and not at all when the list is null.
                         // Without a local model id there is nothing to store the users against.
                         val localId = modelId
-                        if (localId != null) shareResponse.users?.forEach { apiUser ->
-                            PrivateShareCloudBrokerHelper(broker.noteDataHelper!!)
-                                .createOrUpdateApiShareUser(apiUser, localId, modelType)
-                            PrivateShareCloudBrokerHelper(broker.noteDataHelper!!)
-                                .checkAndRemoveDeletedUsers(shareResponse.users, localId, modelType)
+                        if (localId != null) {
+                            shareResponse.users?.forEach { apiUser ->
+                                PrivateShareCloudBrokerHelper(broker.noteDataHelper!!)
+                                    .createOrUpdateApiShareUser(apiUser, localId, modelType)
+                            }
+                            shareResponse.users?.let { users ->
+                                PrivateShareCloudBrokerHelper(broker.noteDataHelper!!)
+                                    .checkAndRemoveDeletedUsers(users, localId, modelType)
+                            }
                         }
                         broker.adapter?.onShareSuccess(shareResponse.users)
                     } else {
