@@ -50,9 +50,10 @@ class PrivateSharingCloudBrokerWriteLock(
         try {
             if (call != null && call.isSuccessful) {
                 val pair = call.body()
-                // The media type's full string must equal "application/json" exactly; a charset
-                // parameter makes it unequal, so the body is treated as XML.
-                if (pair?.contentType().toString() == "application/json") {
+                // The media type, without any parameters such as a charset, must equal
+                // "application/json"; anything else is treated as XML.
+                if (pair?.contentType().toString().substringBefore(';').trim()
+                        .equals("application/json", ignoreCase = true)) {
                     // JSON response — lock result
                     val response = broker.gson.fromJson(
                         pair?.string(), APIPrivateShareWriteLockResponse::class.java
