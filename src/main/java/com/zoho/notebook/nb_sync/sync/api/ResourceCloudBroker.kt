@@ -122,7 +122,7 @@ class ResourceCloudBroker {
             return
         }
 
-        if(!File(resource.path).exists()){
+        if(!File(resource.path).exists() && !URLUtil.isNativeURLValidCheck(resource.path)){
             Log.e(TAG, "Resource file doesn't exist")
             callbackAdapter.onFailure(-1,null, null)
             return
