@@ -730,11 +730,10 @@ class CloudBrokerHelper(private val context: Context, val zNoteDataHelper: ZNote
         zReminder.destructiveSyncStatus = 19
         zReminder.constructiveSyncStatus = 19
 
-        // getNoteForRemoteId is dereferenced directly, so a NOTE reminder whose note is not stored
-        // locally throws here.
+        // A NOTE reminder whose note is not stored locally keeps its current model id.
         if (reminder.parent_type == "NOTE") {
             zReminder.modelType = 1
-            zReminder.modelId = zNoteDataHelper.getNoteForRemoteId(reminder.notecard_id).id
+            zNoteDataHelper.getNoteForRemoteId(reminder.notecard_id)?.let { zReminder.modelId = it.id }
         }
 
         // completed_due_time is applied after completed_due_date and overwrites it, so it takes
@@ -1102,7 +1101,9 @@ class CloudBrokerHelper(private val context: Context, val zNoteDataHelper: ZNote
         note.smartContentAvailable = apiNoteCard.isIs_smartcontent_available
         note.sortOrder = apiNoteCard.sortOrder
         note.allNotesOrder = apiNoteCard.allNotesOrder
-        note.name = StorageUtils.getFileName()
+        if (TextUtils.isEmpty(note.name)) {
+            note.name = StorageUtils.getFileName()
+        }
         val noteBook = zNoteDataHelper.getNoteBookForRemoteId(apiNoteCard.notebook_id)
         // An unknown notebook id is created locally unless it is empty or "-1", in which case the
         // note keeps no notebook.
