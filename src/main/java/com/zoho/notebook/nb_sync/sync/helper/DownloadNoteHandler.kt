@@ -709,20 +709,20 @@ class DownloadNoteHandler {
                     // Save bookmark JSON structured content
                     var smartCardStruct = zNoteDataHelper.getStructuredContentByNoteIdAndType(note, "BOOKMARK_JSON")
                     if (smartCardStruct == null) {
-                        // The bookmark JSON is set only when the record is created. An existing
-                        // BOOKMARK_JSON record is saved again without the newly parsed JSON.
+                        // The bookmark JSON is set below on both new and existing records, so a
+                        // repeated download stores the newly parsed JSON.
                         smartCardStruct = ZStructuredContent().apply {
                             name = StorageUtils.getFileName()
                             parentName = note.name
                             noteId = note.id
                             structureType = "BOOKMARK_JSON"
-                            setStructureObject(bookMarkJson, context)
                         }
                     }
 
                     smartCardStruct.parentName = note.name
                     smartCardStruct.noteId = note.id
                     smartCardStruct.structureType = "BOOKMARK_JSON"
+                    smartCardStruct.setStructureObject(bookMarkJson, context)
                     zNoteDataHelper.saveZStructureContent(smartCardStruct)
 
                     // Save reader view HTML if available
