@@ -74,15 +74,15 @@ class PrivateShareCloudBrokerHelper (var noteDataHelper: ZNoteDataHelper) {
         zSharedUser.entityId = "${apiShareUser.zuid}"
         zSharedUser.type = sharedType
         val sharedUserId = privateShareDataHelper.saveZSharedUser(zSharedUser)
-        // shared_type must be non-null here or this throws, even though the line above accepts
-        // null.
-        var zSharedLookUp: ZSharedLookUp? = privateShareDataHelper.getShareLookUp( userId = sharedUserId, shareType = apiShareUser.shared_type!!, modelId = modelId, modelType = modelType)
+        // A null shared_type falls back to the stored entity type, matching the line above.
+        val lookUpShareType = apiShareUser.shared_type ?: sharedType
+        var zSharedLookUp: ZSharedLookUp? = privateShareDataHelper.getShareLookUp( userId = sharedUserId, shareType = lookUpShareType, modelId = modelId, modelType = modelType)
         if (zSharedLookUp == null) {
             zSharedLookUp = ZSharedLookUp()
             zSharedLookUp.modelType = modelType
             zSharedLookUp.modelId = modelId
             zSharedLookUp.sharedWithUserId = sharedUserId
-            zSharedLookUp.shareType = apiShareUser.shared_type
+            zSharedLookUp.shareType = lookUpShareType
         }
         // Permission is refreshed on both new and existing lookups. The other fields are set only
         // when the lookup is created.
