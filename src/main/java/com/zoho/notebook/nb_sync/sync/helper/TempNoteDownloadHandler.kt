@@ -337,7 +337,7 @@ class TempNoteDownloadHandler {
                     if (contents.size > 0) {
                         tempNote.setContent(contents[contents.size-1].html())
                     } else {
-                        tempNote.setContent(contents[0].html())
+                        tempNote.setContent(contents.html())
                     }
                 }
             }
