@@ -49,9 +49,9 @@ abstract class BaseRepoImpl (private val connectivityInterceptor: ConnectivityIn
                     // Falls back to the error body only when x-msg is null or empty; a null body
                     // throws here and ends up as 9998.
                     if (TextUtils.isEmpty(error)) error = resp.errorBody()!!.string()
-                    // The parsed result is not returned, so every non-502, non-777 failure reaches
-                    // the final 9999 below.
-                    parseError(error)
+                    // The parsed result is returned, so every non-502, non-777 failure carries
+                    // the server-reported error.
+                    return parseError(error)
                 }
             }
         } catch (e: Exception) {
