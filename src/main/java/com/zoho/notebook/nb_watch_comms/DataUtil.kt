@@ -58,8 +58,7 @@ class DataUtil(private val activity: Context) {
                 if (file.exists()) file.delete()
                 file.deleteOnExit()
                 val fileInputstream = FileOutputStream(file)
-                fileInputstream.write(bytearray)
-                fileInputstream.close()
+                fileInputstream.use { it.write(bytearray) }
             } catch (e: IOException) {
                 Log.logException(e)
             }
@@ -83,6 +82,8 @@ class DataUtil(private val activity: Context) {
                 createTextNote(note!!, dm.getString("CONTENT"))
             }
             val savedNoteId = ZNoteDataHelper().saveNote(note)
+            // The saved id is kept in NOTE_ID so a caller holding this DataMap can find the new note.
+            dm.putLong("NOTE_ID", savedNoteId)
 
             // Only a note created from a single watch request (listing type 100010) sends its new
             // id back, keyed by the row number the watch sent in NOTES, so the watch can link its
@@ -170,11 +171,15 @@ class DataUtil(private val activity: Context) {
         val byteBuffer = ByteArrayOutputStream()
 
         // Copies the stream in 4 KiB (4096 byte) chunks until read returns -1.
-        val buffer = ByteArray(1024 * 4)
-        var len: Int = inputStream.read(buffer)
-        while (len != -1) {
-            byteBuffer.write(buffer, 0, len)
-            len = inputStream.read(buffer)
+        try {
+            val buffer = ByteArray(1024 * 4)
+            var len: Int = inputStream.read(buffer)
+            while (len != -1) {
+                byteBuffer.write(buffer, 0, len)
+                len = inputStream.read(buffer)
+            }
+        } finally {
+            inputStream.close()
         }
 
         return byteBuffer.toByteArray()
@@ -496,9 +501,8 @@ class DataUtil(private val activity: Context) {
                     if (syncStatus == 1) {
                         val isUpdationSuccess = updateNoteFromDataMap(dataMap, 100010L)
                         if (isUpdationSuccess) {
-                            // The NOTE_ID looked up here is the one the watch sent, not the id
-                            // that createNewNoteForDataMap saved, so for a note whose NOTE_ID is 0
-                            // getNoteForId finds nothing and trashNote still returns true.
+                            // createNewNoteForDataMap stores the saved id in NOTE_ID, so the
+                            // lookup here finds the note that was just created.
                             val result = trashNote(dataMap.getLong("NOTE_ID"))
                             if (result) {
                                 resultDm.putBoolean("IS_NOTE_AVAILABLE", false)
