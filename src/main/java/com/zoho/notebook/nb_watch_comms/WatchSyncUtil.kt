@@ -27,13 +27,14 @@ open class WatchSyncUtil(private val context: Context) {
         val bFile: ByteArray?
         try {
             val file = File(filePath)
-            val inputStream = FileInputStream(file)
             // The buffer is sized from the file length cast to Int, and a single read call fills
             // it; any failure while opening or reading makes the method return null instead of
             // throwing.
-            bFile = ByteArray(file.length().toInt())
-            inputStream.read(bFile)
-            inputStream.close()
+            bFile = FileInputStream(file).use { inputStream ->
+                val bytes = ByteArray(file.length().toInt())
+                inputStream.read(bytes)
+                bytes
+            }
 
         } catch (e: Exception) {
             return null
