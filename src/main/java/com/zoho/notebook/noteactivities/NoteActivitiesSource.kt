@@ -61,12 +61,12 @@ class NoteActivitiesSource(
     }
 
     private suspend fun getActivitiesList(page: Int): LoadResult<Int, HashMap<Date, List<ResourceActivities>>> {
-        // Page 1 starts at offset 1 and later pages at (page - 1) * 25, so page 2 is 25 and page 3
-        // is 50.
+        // Page 1 starts at offset 1 and later pages at (page - 1) * 25 + 1, so page 2 is 26 and
+        // page 3 is 51.
         val offset = if (page <= 1) {
             1
         } else {
-            (page - 1) * limit
+            (page - 1) * limit + 1
         }
 
         val apiUtil = APIUtil(context, ZNoteDataHelper.getInstance() as ZNoteDataHelper)
