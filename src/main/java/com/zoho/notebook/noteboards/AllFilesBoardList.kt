@@ -11,8 +11,8 @@ internal suspend fun NoteboardsFragment.createAllFilesBoardList(ownerId: String)
     // This logs the first default list as done, so it is presumably called from the first list's
     // success callback.
     Log.d("Noteboards", "Deafult Boardlist 1 created successfully")
-    // Each list is only created inside the previous success callback, so failure callbacks are
-    // empty and any failure silently stops the chain, leaving the progress dialog shown.
+    // Each list is only created inside the previous success callback; on any failure the chain
+    // stops, and the items are refreshed and the progress dialog is hidden.
     zSyncVM.createNoteBoardList(ownerId, BoardListsModel(
         name = "All files",
         createdTimeLong = System.currentTimeMillis(),
@@ -38,10 +38,19 @@ internal suspend fun NoteboardsFragment.createAllFilesBoardList(ownerId: String)
                 modifiedTimeLong = System.currentTimeMillis()
             ), {
                 Log.d("Noteboards", "Deafult Boardlist 4 created successfully")
-                // Refresh and dialog dismissal happen only after the last list succeeds.
+                // Refresh and dialog dismissal happen after the last list succeeds or any list fails.
                 refreshItems()
                 hideProgressDialog()
-            }, { })
-        }, { })
-    }, { })
+            }, {
+                refreshItems()
+                hideProgressDialog()
+            })
+        }, {
+            refreshItems()
+            hideProgressDialog()
+        })
+    }, {
+        refreshItems()
+        hideProgressDialog()
+    })
 }
