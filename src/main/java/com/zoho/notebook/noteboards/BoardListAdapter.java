@@ -30,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -169,6 +170,7 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
             previousBoardListId = boardList.getBoardLists().getBoardlistId();
         }
         boardlistListener.onDropBoardList(noteboardId, boardlistId, previousBoardListId);
+        boardlistId = null;
     }
 
     @Override
@@ -199,6 +201,10 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
         NonAdapterTitleTextView settings_board_title;
 
         CascadePopupWindow contextMenuPopup;
+
+        final Observer<ZNoteboardsViewModel.BackgroundColor> backgroundColorObserver = backgroundColor -> applyBackgroundColor(this, backgroundColor);
+        final Observer<ZNoteboardsViewModel.HideFiltersView> hideFiltersObserver = hideFiltersView -> updateFiltersVisibility(this, hideFiltersView);
+        final Observer<ZNoteboardsViewModel.HideSearchView> hideSearchObserver = hideSearchView -> updateSearchVisibility(this, hideSearchView);
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -292,14 +298,14 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
             filterAddBtn.setOnClickListener(this);
 
             String originalTitle = tv_title.getText().toString();
-            tv_title.setOnEditorActionListener((v, actionId, event) -> handleTitleEditorAction(originalTitle, v, actionId, event));
+            tv_title.setOnEditorActionListener((v, actionId, event) -> handleTitleEditorAction(settings_board_title.getText().toString(), v, actionId, event));
 
             String originalSearchText = searchQuery.getText().toString();
             searchQuery.setOnEditorActionListener((v, actionId, event) -> handleSearchEditorAction(originalSearchText, v, actionId, event));
 
             tv_title.setOnEditTextImeBackListener(backView -> {
                 NonAdapterTitleTextView editText = (NonAdapterTitleTextView) backView;
-                if (!TextUtils.isEmpty(editText.getText().toString()) && !originalTitle.equals(editText.getText().toString()))
+                if (!TextUtils.isEmpty(editText.getText().toString()) && !settings_board_title.getText().toString().equals(editText.getText().toString()))
                     boardlistListener.onUpdateBoardlistTitle(
                             editText.getText().toString(),
                             (BoardList) mData.get(getPosition())
@@ -810,10 +816,11 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
                         for (int index = 0; index < zNoteboardsViewModel.getFilterList().size(); index++) {
                             FilterData filterData = zNoteboardsViewModel.getFilterList().get(index);
                             if (filterData.getFilterTitle().equals(withCaption)
-                                    && filterData.getFilterType() != null && filterData.getFilterType().intValue() == 7
-                                    && !filterData.getFilterName().equals(searchText)) {
-                                zNoteboardsViewModel.getFilterList().set(index, new FilterData(withCaption, searchText, R.drawable.ic_search_black_24dp, 7, "SEARCH", searchText, null, null, null, null));
-                                filtersAdapter.notifyDataSetChanged();
+                                    && filterData.getFilterType() != null && filterData.getFilterType().intValue() == 7) {
+                                if (!filterData.getFilterName().equals(searchText)) {
+                                    zNoteboardsViewModel.getFilterList().set(index, new FilterData(withCaption, searchText, R.drawable.ic_search_black_24dp, 7, "SEARCH", searchText, null, null, null, null));
+                                    filtersAdapter.notifyDataSetChanged();
+                                }
                                 return;
                             }
                         }
@@ -1025,12 +1032,12 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
                     }
                     boardList.setFiltersList(newFilters);
                     zNoteboardsViewModel.setRefreshList(boardList);
-                }
 
-                newNoteFAB.setVisibility(View.GONE);
-                createNoteBtn.setVisibility(View.GONE);
-                boardList.getBoardLists().setBoardlistType("FILTER");
-                boardList.getBoardLists().setName(apiRequestFilters.getName());
+                    newNoteFAB.setVisibility(View.GONE);
+                    createNoteBtn.setVisibility(View.GONE);
+                    boardList.getBoardLists().setBoardlistType("FILTER");
+                    boardList.getBoardLists().setName(apiRequestFilters.getName());
+                }
 
                 closeSettingsView(settings_container, col_content);
                 return Unit.INSTANCE;
@@ -1218,11 +1225,14 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
             holder.tv_title.setClickable(false);
         }
 
-        zNoteboardsViewModel.getBackGroundColor().observe((LifecycleOwner) viewModelStoreOwner, backgroundColor -> applyBackgroundColor(holder, backgroundColor));
+        zNoteboardsViewModel.getBackGroundColor().removeObserver(holder.backgroundColorObserver);
+        zNoteboardsViewModel.getBackGroundColor().observe((LifecycleOwner) viewModelStoreOwner, holder.backgroundColorObserver);
 
-        zNoteboardsViewModel.getHideFiltersView().observe((LifecycleOwner) viewModelStoreOwner, hideFiltersView -> updateFiltersVisibility(holder, hideFiltersView));
+        zNoteboardsViewModel.getHideFiltersView().removeObserver(holder.hideFiltersObserver);
+        zNoteboardsViewModel.getHideFiltersView().observe((LifecycleOwner) viewModelStoreOwner, holder.hideFiltersObserver);
 
-        zNoteboardsViewModel.getSearchContainerVisibility().observe((LifecycleOwner) viewModelStoreOwner, hideSearchView -> updateSearchVisibility(holder, hideSearchView));
+        zNoteboardsViewModel.getSearchContainerVisibility().removeObserver(holder.hideSearchObserver);
+        zNoteboardsViewModel.getSearchContainerVisibility().observe((LifecycleOwner) viewModelStoreOwner, holder.hideSearchObserver);
 
         if (isFromSharedWithMe) {
             holder.settingsBtn.setVisibility(View.GONE);
