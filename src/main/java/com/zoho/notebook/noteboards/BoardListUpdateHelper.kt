@@ -8,6 +8,7 @@ import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_sync.sync.mvvm.base.BoardLists
 import com.zoho.notebook.note_boards.ZNoteboardsViewModel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import kotlin.jvm.JvmStatic
@@ -31,6 +32,8 @@ object BoardListUpdateHelper {
         owner.lifecycleScope.launch {
             val result = try {
                 viewModel.updateBoardList(noteboardId, boardListId, jsonStr)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.logException(e)
                 null
