@@ -2,13 +2,14 @@ package com.zoho.notebook.noteboards
 
 import android.view.View
 import com.zoho.notebook.nb_sync.sync.mvvm.base.BoardLists
+import org.json.JSONObject
 
 suspend fun BoardlistActivity.createBoardListOnYes(parsedTitle: String) {
     val t: Long = System.currentTimeMillis()
     val t1: Long = System.currentTimeMillis()
-    // The title is put into the JSON unescaped, so quotes or backslashes in it yield invalid JSON.
+    // The title is quoted and escaped as a JSON string.
     val s =
-        "{\"name\": \"$parsedTitle\", \"created_time_long\": $t, \"modified_time_long\": $t1}"
+        "{\"name\": ${JSONObject.quote(parsedTitle)}, \"created_time_long\": $t, \"modified_time_long\": $t1}"
     // A missing noteboard_id extra is sent as an empty string.
     val boardLists: BoardLists? =
         zNoteboardsViewModel.createBoardList(intent.getStringExtra("noteboard_id") ?: "", s)
