@@ -30,7 +30,7 @@ class BoardlistActivityLambda13(
             }
             else -> {
                 val dispatcher = target as VideoRendererEventListener.EventDispatcher
-                dispatcher.listener!!.onVideoFrameProcessingOffset(count, time)
+                dispatcher.listener!!.onVideoFrameProcessingOffset(time, count)
             }
         }
     }
