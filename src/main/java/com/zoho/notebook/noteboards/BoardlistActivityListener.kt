@@ -77,9 +77,9 @@ class BoardlistActivityListener(private val activity: BoardlistActivity) : Board
                                     )
                                 )
                             } else {
-                                val fullName = sharedByUser.full_name
-                                // A collaborator with no full name produces no chip. That filter
-                                // is then lost from the list that onSettingsDone sends back.
+                                val fullName = sharedByUser.full_name ?: sharedBy.orEmpty()
+                                // A collaborator with no full name is shown under the raw sharedBy
+                                // value, so the filter stays in the list that onSettingsDone sends back.
                                 if (fullName != null) {
                                     filters.add(
                                         FilterData(
@@ -101,7 +101,7 @@ class BoardlistActivityListener(private val activity: BoardlistActivity) : Board
                                     )
                                 )
                             } else {
-                                val fullName = sharedToUser.full_name
+                                val fullName = sharedToUser.full_name ?: sharedTo.orEmpty()
                                 if (fullName != null) {
                                     filters.add(
                                         FilterData(
@@ -132,9 +132,9 @@ class BoardlistActivityListener(private val activity: BoardlistActivity) : Board
                         "NOTEBOOK" -> {
                             val notebookId = activity.zNoteDataHelper.getNotebookIdByRemoteId(filter.filterValue)
                             val notebook = activity.zNoteDataHelper.getNotebookTitle(notebookId)
-                            // Throws if the notebook title lookup returns null, for example when
-                            // the notebook is not stored locally.
-                            filters.add(FilterData(activity.getString(R.string.in_caption), notebook!!, R.drawable.ic_info_notebook, 0, filter.filterKey, filter.filterValue))
+                            // When the notebook title lookup returns null, for example when the
+                            // notebook is not stored locally, the raw filter value is shown.
+                            filters.add(FilterData(activity.getString(R.string.in_caption), notebook ?: filter.filterValue.orEmpty(), R.drawable.ic_info_notebook, 0, filter.filterKey, filter.filterValue))
                         }
                         "COLLABORATE" -> {
                             val collaborator = filter.collaboratorUserDetails
