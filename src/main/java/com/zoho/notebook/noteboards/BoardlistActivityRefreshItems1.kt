@@ -15,6 +15,8 @@ internal suspend fun BoardlistActivity.refreshItems(
     noteboardId: String,
     boardListId: String,
 ) {
+    val previousSortOption = zNoteboardsViewModel.currentSortOptionsBoardList.value
+    val previousSortColumn = boardList.boardLists.sortColumn
     var sortTypeInString = ""
     // Even codes sort ascending and odd codes descending; the descending column carries a leading
     // "-". Any code outside 0..5 leaves the column empty and the view model untouched.
@@ -50,7 +52,7 @@ internal suspend fun BoardlistActivity.refreshItems(
                 ZNoteboardsViewModel.SortOptionsBoardlist("Date Created", boardlistPosition)
         }
     }
-    // The local sort column is set before the request, so it stays changed even when the update
+    // The local sort column is set before the request and is put back if the update
     // fails.
     boardList.boardLists.sortColumn = sortTypeInString
     // Body is built by hand, e.g.
@@ -68,7 +70,11 @@ internal suspend fun BoardlistActivity.refreshItems(
         loadBoardlistResources(boardList, sync = false, needLoaderRemoval = false)
     } else {
         Toast.makeText(this@refreshItems, "Sort Failed", Toast.LENGTH_SHORT).show()
-        // This value is built but never assigned, so the view model keeps the option set above.
+        // This value is built but never assigned; the previous option and column are put back below.
         ZNoteboardsViewModel.SortOptionsBoardlist("Created Date", boardlistPosition)
+        // With no earlier option there is nothing to put back; a null value would crash the
+        // adapter's observer.
+        if (previousSortOption != null) zNoteboardsViewModel.currentSortOptionsBoardList.value = previousSortOption
+        boardList.boardLists.sortColumn = previousSortColumn
     }
 }
