@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 internal class BoardlistsLoader(private val activity: BoardlistActivity) {
 
     suspend fun execute(response: SuccessResponse<NoteBoardInsideListResponse>) {
-        // Null entries stay in the list as null.
-        val boardList = response.response.boardLists?.map { list ->
+        // Null entries are left out of the list.
+        val boardList = response.response.boardLists?.mapNotNull { list ->
             list?.let { activity.toBoardList(it) }
         }
-        // The cast throws if boardLists is null or the mapped list is not an ArrayList.
-        activity.insideNoteBoardList = boardList as ArrayList<BoardLists>
+        // A missing boardLists field gives an empty list.
+        activity.insideNoteBoardList = ArrayList<BoardLists>(boardList.orEmpty())
         withContext(Dispatchers.Main) {
             BoardlistsUpdater(activity).execute()
         }
