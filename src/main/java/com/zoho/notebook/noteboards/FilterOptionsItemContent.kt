@@ -177,8 +177,8 @@ private class FilterOptionsItemContent(private val items: List<FilterItems>, pri
                             // position, not with the person.
                             val isCollaboratorSelected = remember { mutableStateOf(false) }
                             val roleDropDown = remember { mutableStateOf(false) }
-                            // The label and the tag start as a pair. Checking or unchecking the
-                            // box resets both, so a role chosen before unchecking is lost.
+                            // The label and the tag start as a pair. Checking the box resets
+                            // both, so a role chosen before unchecking is lost.
                             val selectedRole = remember { mutableStateOf("Shared with me") }
                             val selectedTag = remember { mutableStateOf(2) }
                             Row(
@@ -192,8 +192,10 @@ private class FilterOptionsItemContent(private val items: List<FilterItems>, pri
                                     checked = isCollaboratorSelected.value,
                                     onCheckedChange = {
                                         isCollaboratorSelected.value = !isCollaboratorSelected.value
-                                        selectedRole.value = "Shared with me"
-                                        selectedTag.value = 2
+                                        if (isCollaboratorSelected.value) {
+                                            selectedRole.value = "Shared with me"
+                                            selectedTag.value = 2
+                                        }
                                     },
                                     colors = CheckboxDefaults.colors(checkedColor = Color.Black, uncheckedColor = Color.Gray)
                                 )
@@ -294,13 +296,12 @@ private class FilterOptionsItemContent(private val items: List<FilterItems>, pri
                                 if (isCollaboratorSelected.value) {
                                     // This runs during composition, not in a click handler, so
                                     // sheet.selectedCollaborator is brought back in line on every
-                                    // recomposition. Entries with the same display_name are
+                                    // recomposition. Entries with the same email_id are
                                     // removed first, so a role change replaces the earlier entry
-                                    // instead of adding a second one. Two collaborators who share
-                                    // a display name will also replace each other.
+                                    // instead of adding a second one.
                                     val collaborators = Collaborators(collaborator?.email_id!!, collaborator.zuid, collaborator.full_name, collaborator.display_name, selectedTag.value)
                                     sheet.selectedCollaborator.removeAll {
-                                        it.display_name == collaborators.display_name
+                                        it.email_id == collaborators.email_id
                                     }
                                     // The contains check is an extra guard against adding a
                                     // duplicate entry.
@@ -310,7 +311,7 @@ private class FilterOptionsItemContent(private val items: List<FilterItems>, pri
                                 } else {
                                     // Removal matches on equality of the whole Collaborators
                                     // value, including the current tag. Clearing the checkbox
-                                    // resets the tag before this runs.
+                                    // keeps the tag, so the stored entry is matched.
                                     val collaborators = Collaborators(collaborator?.email_id!!, collaborator.zuid, collaborator.full_name, collaborator.display_name, selectedTag.value)
                                     sheet.selectedCollaborator.remove(collaborators)
                                 }
