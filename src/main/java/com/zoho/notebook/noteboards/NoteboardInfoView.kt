@@ -126,15 +126,16 @@ class NoteboardInfoView
         binding.doneBtn.setOnClickListener {
             // done was clicked, set the background
             hideBackgroundOptions(true)
-            // The adapter holds the last choice from onSelect. It must be set before Done is
-            // pressed, because it is lateinit and first set when the picker opens.
+            // The adapter holds the last choice from onSelect. It may still be unset when Done is
+            // pressed, because it is lateinit and first set when a list is shown.
+            if(!::adapter.isInitialized) return@setOnClickListener
             if(adapter.mSelectionIsImage){
                 if(adapter.selectedString != apiNoteboard.board_cover_id){
                     apiNoteboard.board_cover_id = adapter.selectedString
                     updateNoteboardBackgroundImage(apiNoteboard)
                 }
             }else{
-                if(adapter.selectedString != apiNoteboard.background_color){
+                if(adapter.selectedString != apiNoteboard.background_color || !apiNoteboard.board_cover_id.isNullOrEmpty()){
                     // Choosing a colour clears the cover id, so the board shows the colour instead
                     // of a leftover cover image.
                     apiNoteboard.board_cover_id = ""
@@ -321,13 +322,17 @@ class NoteboardInfoView
                     }
 
                     override fun onTokenFetchFailed(errorCode: IAMErrorCodes?) {
-
+                        binding.progressView.gone()
+                        binding.backgroundRecyclerListView.visible()
+                        Toast.makeText(context, R.string.something_wrong, Toast.LENGTH_SHORT).show()
                     }
                 })
             }, {
                 //couldn't fetch the list of backgrounds
                 errorCode ->
-
+                binding.progressView.gone()
+                binding.backgroundRecyclerListView.visible()
+                Toast.makeText(context, R.string.something_wrong, Toast.LENGTH_SHORT).show()
             })
         }else{
             Toast.makeText(context,R.string.no_internet,Toast.LENGTH_SHORT).show()
@@ -392,7 +397,7 @@ class NoteboardInfoView
                 }
 
                 override fun onTokenFetchFailed(errorCode: IAMErrorCodes?) {
-
+                    Toast.makeText(binding.boardBackgroundImage.context, R.string.something_wrong, Toast.LENGTH_SHORT).show()
                 }
             })
         }else{
@@ -512,7 +517,7 @@ class NoteboardInfoView
                     val baseUrl = NBUtil.getCurrentBaseUrl(AccountUtil().baseDomain, AccountUtil().isPrefix, AccountUtil().urlPrefix, false, false)
                     val itemPath = baseUrl + "api/v1/covers/" + apiNoteboard.board_cover_id
                     // The placeholder uses the theme primary colour while the cover loads.
-                    val placeHolderDrawable = ColorDrawable(ColorUtil.getColorByThemeAttr(boardBackgroundImage.context,R.attr.colorPrimary,R.color.white))
+                    val placeHolderDrawable = ColorDrawable(ColorUtil.getColorByThemeAttr(boardBackgroundImage.context,R.attr.colorPrimary,Color.WHITE))
                     Glide.with(noteboardCard.context)
                         .load(Headers.getUrlWithAuthenticatedHeaders(itemPath, noteboardCard.context, token?.token!!))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
