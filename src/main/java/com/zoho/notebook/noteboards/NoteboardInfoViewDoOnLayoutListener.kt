@@ -30,13 +30,13 @@ class NoteboardInfoViewDoOnLayoutListener(
             removeOnLayoutChangeListener(this@NoteboardInfoViewDoOnLayoutListener)
             val widthDp = measuredWidth
             // Integer division by 85dp in pixels; a view 400px wide at density 2 (170px per cell)
-            // gives 2 columns, and a view narrower than one cell gives 0.
+            // gives 2 columns, and a view narrower than one cell still gets 1.
             columnCount.element = widthDp.div(
                 DisplayUtils.dpToPx(
                     noteboardInfoView.binding.backgroundRecyclerListView.context,
                     85
                 )
-            )
+            ).coerceAtLeast(1)
 
             noteboardInfoView.binding.backgroundRecyclerListView.apply {
                 layoutManager = GridLayoutManager(
