@@ -212,9 +212,9 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
                     background_color = APIConstants.NOTEBOARD_COLORS.shuffled().firstOrNull()
                     is_default = true
                 }
-                userPreferences.isDefaultBoardCreated = true
                 apiNoteboard.toNoteBoardModel()?.let { model ->
                     zSyncVM.createNoteBoard(model, { response ->
+                        userPreferences.isDefaultBoardCreated = true
                         val filters = ApiRequestFilters(
                             "My Reminders",
                             System.currentTimeMillis(),
@@ -567,6 +567,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
         if ((requestCode == 1109 || requestCode == 1107) && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getBooleanExtra("dataModified", false)) {
                 offset = 0
+                isCameLast = false
                 refreshItems()
             } else if (data != null && data.getBooleanExtra("previewModified", false)) {
                 val updatedPosition = data.getStringExtra("modelRemoteId")?.let {
@@ -643,6 +644,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
         mSnackbar = Snackbar.make(snackBarView, msgId, Snackbar.LENGTH_INDEFINITE)
         mSnackbar!!.setAction(R.string.reload) {
             offset = 0
+            isCameLast = false
             refreshItems()
         }
         mSnackbar!!.addCallback(object : Snackbar.Callback() {
