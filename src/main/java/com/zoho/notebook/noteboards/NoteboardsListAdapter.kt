@@ -375,7 +375,7 @@ class NoteboardsListAdapter(
             boardMoreOption.setOnClickListener { view: View? ->
                 noteboardsListListener.onClickMoreOptions(
                     apiNoteboard,
-                    position
+                    adapterPosition
                 )
             }
             infoBtn.setOnClickListener { if (currentSwipeRevealLayout != null) currentSwipeRevealLayout!!.close(true); noteboardsListListener.onBoardInfo(apiNoteboard) }
@@ -383,7 +383,7 @@ class NoteboardsListAdapter(
             // the theme: white in dark mode, black in light mode.
             if (apiNoteboard.favorite) favBtn.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(favBtn.context, R.color.premium_yellow)) else favBtn.imageTintList =
                 if (ThemeUtils.isDarkMode()) ColorStateList.valueOf(ContextCompat.getColor(favBtn.context, R.color.white)) else ColorStateList.valueOf(ContextCompat.getColor(favBtn.context, R.color.black))
-            favBtn.setOnClickListener { if (currentSwipeRevealLayout != null) currentSwipeRevealLayout!!.close(true); noteboardsListListener.onBoardFavorite(apiNoteboard, position) }
+            favBtn.setOnClickListener { if (currentSwipeRevealLayout != null) currentSwipeRevealLayout!!.close(true); noteboardsListListener.onBoardFavorite(apiNoteboard, adapterPosition) }
             shareBtn.setOnClickListener { if (currentSwipeRevealLayout != null) currentSwipeRevealLayout!!.close(true); noteboardsListListener.onBoardShare(apiNoteboard) }
             noteboardCard.setOnClickListener { noteboardsListListener.onBoardOpen(apiNoteboard) }
 
@@ -673,8 +673,10 @@ class NoteboardsListAdapter(
                         // decoded.
                         var image = whiteboardPreviewResponse?.pages?.firstOrNull()?.pagePreviewImg ?: ""
                         var bmp = BitmapUtils.getBitmapFromBase64(image)
-                        noteboardBackgroundImage.visibility = View.VISIBLE
-                        noteboardBackgroundImage.setImageBitmap(bmp)
+                        if (noteboardTitle.tag == noteboard.whiteboard_id) {
+                            noteboardBackgroundImage.visibility = View.VISIBLE
+                            noteboardBackgroundImage.setImageBitmap(bmp)
+                        }
                         whiteboardCache[noteboard.whiteboard_id!!] = whiteboardPreviewResponse?.pages?.firstOrNull()?.pagePreviewImg
                     }
                 ) }
