@@ -154,7 +154,7 @@ open class ZNoteMenuBottomSheet(
             // The translucent status flag lets the dialog window draw under the status bar.
             bottomSheetDialog.window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
-            bottomSheetDialog.setOnDismissListener { }
+            bottomSheetDialog.setOnDismissListener(this@ZNoteMenuBottomSheet)
         }
     }
 
