@@ -93,13 +93,13 @@ class OffersActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 if (mType == "offer") {
-                    // The query string is appended with "?", so a URL that already carries a query
-                    // would get a second "?"; the dark_mode value is the Boolean printed as true
+                    // The query string is appended with "?", or with "&" when the URL already
+                    // carries a query; the dark_mode value is the Boolean printed as true
                     // or false.
-                    mUrl = mUrl + "?platform=android&locale=" + Locale.getDefault().language + "&dark_mode=" + ThemeUtils.isDarkMode()
+                    mUrl = mUrl + (if (mUrl?.contains("?") == true) "&" else "?") + "platform=android&locale=" + Locale.getDefault().language + "&dark_mode=" + ThemeUtils.isDarkMode()
                 } else if (mType == "in_app_offer") {
                     mUrl =
-                        mUrl + "?platform=android&locale=" + Locale.getDefault().language + "&dark_mode=" + ThemeUtils.isDarkMode() + "&app_version=2518"
+                        mUrl + (if (mUrl?.contains("?") == true) "&" else "?") + "platform=android&locale=" + Locale.getDefault().language + "&dark_mode=" + ThemeUtils.isDarkMode() + "&app_version=2518"
                 }
 
                 binding.progressBar.visible()
