@@ -100,14 +100,15 @@ internal fun copyBundledMp4ToAppFiles(context: Context, assetFileName: String): 
     // empty file from a failed earlier copy is overwritten.
     if (out.exists() && out.length() > 0) return out
     return try {
+        val tmp = File(dir, "$assetFileName.tmp")
         context.assets.open(assetFileName).use { input ->
-            FileOutputStream(out).use { output ->
+            FileOutputStream(tmp).use { output ->
                 input.copyTo(output)
                 output.flush()
             }
         }
-        // Null is returned if the copy produced an empty file.
-        if (out.exists() && out.length() > 0) out else null
+        // Null is returned if the copy produced an empty file or could not be moved into place.
+        if (tmp.length() > 0 && tmp.renameTo(out)) out else null
     } catch (e: Exception) {
         Log.logException(e)
         null
@@ -226,8 +227,8 @@ class ZColorlessBannerBottomSheet : BottomSheetDialogFragment() {
         // inside the scrolled content.
         Column(
             modifier = Modifier
-                .fillMaxWidth()
                 .then(if (maxWidth != Dp.Unspecified) Modifier.widthIn(max = maxWidth) else Modifier)
+                .fillMaxWidth()
                 .background(primaryBg, RectangleShape)
                 .heightIn(max = maxHeight)
                 .verticalScroll(rememberScrollState())
