@@ -66,12 +66,12 @@ private const val KEY_IS_PAID = "ZSmartTranscriptFeatureIntroBottomSheet.isPaid"
 open class ZSmartTranscriptFeatureIntroBottomSheet() : BottomSheetDialogFragment() {
 
     /**
-     * This reads heightPixels from the system display metrics, so the value is in pixels, not dp,
-     * and covers the whole physical display rather than this window.
+     * This reads heightPixels from the fragment's display metrics, so the value is in pixels, not dp,
+     * and follows this app's window rather than the whole physical display.
      */
     private val deviceHeightInDp: Float
         get() {
-            val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
+            val displayMetrics: DisplayMetrics = resources.displayMetrics
             return displayMetrics.heightPixels.toFloat()
         }
 
