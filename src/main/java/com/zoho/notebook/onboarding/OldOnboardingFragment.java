@@ -260,6 +260,9 @@ public class OldOnboardingFragment extends OnboardingBaseFragment implements Vie
 
         @Override
         public void onTokenFetchFailed(IAMErrorCodes iamErrorCodes) {
+            if (progressDialog != null) {
+                progressDialog.hide();
+            }
             Toast.makeText(getContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
         }
     };
@@ -568,6 +571,7 @@ public class OldOnboardingFragment extends OnboardingBaseFragment implements Vie
                         t.printStackTrace();
                         if (t instanceof UnknownHostException) {
                             Toast.makeText(mActivity, R.string.server_down, Toast.LENGTH_SHORT).show();
+                            loginHandler.onFailure(NoteBookApplication.getContext().getResources().getString(R.string.server_down));
                         } else {
                             AccountOptions accountOptions = new AccountOptions();
                             accountOptions.setGoogleAnalyticsKey("YOUR_GA_TRACKING_ID");
@@ -1373,7 +1377,7 @@ public class OldOnboardingFragment extends OnboardingBaseFragment implements Vie
     public void OnCoverSelected(int position) {
         // Skips the first and last cover so that position - 1 and position + 1 are both valid
         // indexes into publicCovers.
-        if (position != 0 && position != publicCovers.size() - 1) {
+        if (publicCovers != null && coversList != null && position != 0 && position != publicCovers.size() - 1) {
             for (int i = 0; i < 3; i++) {
                 ZCover zCover = coversList.get(i);
                 // Here index 0 feeds the centre image and index 1 the left one.
