@@ -44,10 +44,9 @@ import java.util.List;
  */
 public class OnboardingBaseFragment extends j {
     /**
-     * This runs during field initialisation, before the fragment is attached, so getContext() here
-     * returns whatever getActivity() gives at construction time.
+     * Created in onAttach, once the host activity is available as its context.
      */
-    private StorageUtils storageUtils = new StorageUtils(getContext());
+    private StorageUtils storageUtils;
 
     protected Activity mActivity;
 
@@ -64,6 +63,7 @@ public class OnboardingBaseFragment extends j {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        this.storageUtils = new StorageUtils(activity);
     }
 
     /**
