@@ -163,11 +163,11 @@ class OnboardingBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (isDarkMode)
+        val themedContext = if (isDarkMode)
             ContextThemeWrapper(context, R.style.AppTheme_Dark)
         else
             ContextThemeWrapper(context, R.style.AppTheme)
-        binding = BottomsheetOnboardingBinding.inflate(inflater, container, false)
+        binding = BottomsheetOnboardingBinding.inflate(inflater.cloneInContext(themedContext), container, false)
         return binding.root
     }
 
@@ -227,8 +227,8 @@ class OnboardingBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
         cons.connect(R.id.signUp,ConstraintSet.END,R.id.endGuideLine,ConstraintSet.END,0)
         cons.connect(R.id.signUp,ConstraintSet.START,R.id.startGuideLine,ConstraintSet.START,0)
         cons.connect(R.id.signUp,ConstraintSet.TOP,R.id.zohoSignIn,ConstraintSet.BOTTOM,0)
-        cons.constrainWidth(R.id.zohoSignIn,ConstraintSet.MATCH_CONSTRAINT_PERCENT)
-        cons.constrainWidth(R.id.signUp,ConstraintSet.MATCH_CONSTRAINT_PERCENT)
+        cons.constrainWidth(R.id.zohoSignIn,ConstraintSet.MATCH_CONSTRAINT)
+        cons.constrainWidth(R.id.signUp,ConstraintSet.MATCH_CONSTRAINT)
         cons.applyTo(binding.onboardingContainer)
     }
 
