@@ -212,7 +212,7 @@ public class OnboardingFragment extends OnboardingBaseFragment implements Onboar
                                 }, options);
                             }
                             if (progressDialog != null) {
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                             }
                         }
 
@@ -547,12 +547,12 @@ public class OnboardingFragment extends OnboardingBaseFragment implements Onboar
                             public void onFailure(Call<APIUserProfileResponse> call, Throwable t) {
                                 accountUtil.setLoggedIn(false);
                                 t.printStackTrace();
-                                // An UnknownHostException only shows a toast. The local flag is
-                                // reset, but logout is not called and loginHandler is not
-                                // notified.
+                                // An UnknownHostException shows a toast and notifies loginHandler.
+                                // The local flag is reset, but logout is not called.
                                 if (t instanceof UnknownHostException) {
                                     // internet error
                                     Toast.makeText(OnboardingFragment.this.mActivity, R.string.server_down, Toast.LENGTH_SHORT).show();
+                                    loginHandler.onFailure(NoteBookApplication.getContext().getResources().getString(R.string.server_down));
                                 } else {
                                     // reset login to false and show error message
                                     AccountOptions options = new AccountOptions();
@@ -1499,7 +1499,8 @@ public class OnboardingFragment extends OnboardingBaseFragment implements Onboar
 
     @Override
     public void onSwipeRight(int scrollX) {
-        if (currentScrollPosition != (totalNoOfPages * deviceWidth)) {
+        int lastPageId = isGettingStartedGuide ? listDoubleTapPageId : totalNoOfPages;
+        if (currentScrollPosition != (lastPageId * deviceWidth)) {
             int scrollPosition = currentScrollPosition + deviceWidth;
             scrollViewToPosition(scrollPosition);
         }
