@@ -192,7 +192,7 @@ public class OnboardingNoteCardGridFragment extends OnboardingBaseFragment imple
     }
 
     public void setFragmentState(int fragmentState) {
-        this.fragmentState = -1;
+        this.fragmentState = fragmentState;
     }
 
     private void setCurrentGridAdapter(NoteGroupGridAdapter currentGridAdapter) {
