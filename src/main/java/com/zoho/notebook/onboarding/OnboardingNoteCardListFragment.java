@@ -264,9 +264,10 @@ public class OnboardingNoteCardListFragment extends OnboardingBaseFragment imple
                 View firstChild = noteListView.getChildAt(0);
                 View secondChild = noteListView.getChildAt(1);
 
-                if (firstChild != null) {
-                    firstChild.getLocationOnScreen(wtLocation);
+                if (firstChild == null) {
+                    return;
                 }
+                firstChild.getLocationOnScreen(wtLocation);
                 if (secondChild != null) {
                     secondChild.getLocationOnScreen(ntLocation);
                 }
