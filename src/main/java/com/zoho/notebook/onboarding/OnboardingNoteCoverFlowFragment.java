@@ -187,6 +187,7 @@ public class OnboardingNoteCoverFlowFragment extends OnboardingBaseFragment
 					listener.DisableScrollEvents(true);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				if(listener != null)
 					listener.DisableScrollEvents(false);
 				break;
