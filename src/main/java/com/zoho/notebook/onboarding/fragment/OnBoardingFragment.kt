@@ -456,6 +456,7 @@ class OnBoardingFragment : BaseFragment(), View.OnClickListener {
                         // The edited constraint sets must be rebuilt into the scene. Otherwise the
                         // MotionLayout keeps the sets it already loaded.
                         binding.motionLayout?.rebuildScene()
+                        binding.motionLayout1?.rebuildScene()
                     }
 
                 }
