@@ -201,6 +201,9 @@ public class OnBoardingFragmentDeprecated extends BaseFragment implements View.O
 
         @Override
         public void onTokenFetchFailed(IAMErrorCodes errorCode) {
+            if (getProgressDialog().isShowing()) {
+                getProgressDialog().dismiss();
+            }
             // A user cancel is not an error, so no toast is shown.
             if (errorCode == IAMErrorCodes.user_cancelled) {
                 return;
