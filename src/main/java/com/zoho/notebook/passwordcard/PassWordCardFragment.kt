@@ -604,7 +604,7 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
         input.setBackgroundResource(android.R.color.transparent)
         // The password field starts masked. This matches isPasswordHidden starting true.
         if (editTextSupport.tag == "USER_PASSWORD") {
-            input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             input.transformationMethod = PasswordTransformationMethod()
         }
         textInputLayout.addView(input)
@@ -1135,8 +1135,8 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
     }
 
     /**
-     * Only non-empty fields are copied, so clearing a field in the view leaves the old value in
-     * zPassword.
+     * Empty user name and password fields are not copied, so clearing one leaves the old value in
+     * zPassword. A cleared URL or notes field is unset.
      */
     fun assignCurrentValues(zPassword: ZPassword) {
         assignValue("USER_URL", zPassword)
@@ -1163,6 +1163,11 @@ class PassWordCardFragment : BaseCardFragmentKotlin(), IOnBackPressed, ColorChan
                         "USER_NAME" -> {
                             zPassword.userName = value
                         }
+                    }
+                } else {
+                    when (contactEditText.tag) {
+                        "USER_URL" -> zPassword.url = null
+                        "NOTES" -> zPassword.notes = null
                     }
                 }
             }
