@@ -19,6 +19,7 @@ internal fun PageSyncEffect(
     // effect.
     val currentPageUpdated by rememberUpdatedState(pagerState.currentPage)
     LaunchedEffect(pdfViewModel, pagerState, sidebarGridWheelDriving) {
+        var lastSyncedPage: Int? = null
         // Any change in page, scroll state, wheel driving, tool or page count re-runs the checks
         // below.
         combine(
@@ -49,11 +50,12 @@ internal fun PageSyncEffect(
             // The view model is moved only once scrolling has settled, so it is not driven through
             // every page passed mid-fling.
             if (!scroll && !wheelDriving && tool == AnnotationTool.NONE && page != null) {
-                val displayed = currentPageUpdated
-                // Skips the call when the page already matches the latest displayed page or lies
-                // outside the page range.
+                val displayed = lastSyncedPage
+                // Skips the call when the page already matches the page last sent to the view
+                // model or lies outside the page range.
                 if (page != displayed && pageCount > 0 && page in 0 until pageCount) {
                     pdfViewModel.goToPage(page)
+                    lastSyncedPage = page
                 }
             }
         }
