@@ -84,8 +84,8 @@ class PdfAnnotateActivity : BaseActivity() {
             return
         }
 
-        // The raw path is also the export target, so exported annotations overwrite this file.
-        destFile = File(path)
+        // The local file path is also the export target, so exported annotations overwrite this file.
+        destFile = if (path.startsWith("file://")) File(Uri.parse(path).path ?: path) else File(path)
 
         // Normalize path to URI
         pdfUri = Uri.parse(if (path.startsWith("content://") || path.startsWith("file://")) path else "file://$path")
