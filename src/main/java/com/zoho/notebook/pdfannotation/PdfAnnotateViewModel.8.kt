@@ -201,6 +201,7 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
             _shapeContextMenuVisible.value = false
             _textBoxContextMenuVisible.value = false
             _linkContextMenuVisible.value = false
+            _linkEditModeAnnotationId.value = null
         }
     }
 
