@@ -355,6 +355,9 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
         return Rect(left, top, left + width, top + height)
     }
 
+    private fun normalizedRect(r: Rect): Rect =
+        Rect(minOf(r.left, r.right), minOf(r.top, r.bottom), maxOf(r.left, r.right), maxOf(r.top, r.bottom))
+
     /**
      * After undo/redo, clears the resize overlays and drops selections and context menus
      * whose annotation no longer exists.
@@ -1434,7 +1437,7 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
             }
 
             AnnotationTool.TEXTBOX -> {
-                val rect = _textBoxRect.value
+                val rect = _textBoxRect.value?.let { normalizedRect(it) }
                 if (rect != null) {
                     // Both sides must exceed 10 so an accidental tap or thin drag does not
                     // create an empty text box; for example a 12×8 drag is dropped.
@@ -1450,7 +1453,7 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
             }
 
             AnnotationTool.LINK -> {
-                val linkRect = _linkRect.value
+                val linkRect = _linkRect.value?.let { normalizedRect(it) }
                 if (linkRect != null) {
                     // For a large enough rect, the rect and gesture page are kept on purpose:
                     // the dialog result still needs them to place the link.
@@ -1702,6 +1705,7 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
                         // loaded document are dropped.
                         _pageBitmaps.value = mapOf(0 to firstPage)
                     } else {
+                        _pageBitmaps.value = emptyMap()
                         Log.e("PdfViewModel", "Failed to load first page")
                     }
                     // Resets to the identity order so display positions match original pages for a
@@ -1929,7 +1933,7 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
         // original -> new display. E.g. old order [1,0], new order [0,1]: an annotation on display
         // 0 is on original page 1 and moves to display 1. If either lookup misses, the old number
         // is kept.
-        val updatedAnnotations = _annotations.value.map { annotation ->
+        val remapPage: (Annotation) -> Annotation = { annotation ->
             val oldAnnotationOriginalIndex = annotation.pageNumber
             
             // Old visual page -> original page -> new visual page
@@ -1982,7 +1986,11 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
                 )
             }
         }
+        val updatedAnnotations = _annotations.value.map(remapPage)
         _annotations.value = updatedAnnotations
+        // Undo and redo snapshots use the same display numbering, so they are remapped too.
+        for (i in _undoStack.indices) _undoStack[i] = _undoStack[i].map(remapPage)
+        for (i in _redoStack.indices) _redoStack[i] = _redoStack[i].map(remapPage)
         
         // Reload page to apply changes
         updateUnsavedChangesFlag()
