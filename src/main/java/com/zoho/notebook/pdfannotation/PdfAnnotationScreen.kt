@@ -918,7 +918,7 @@ internal fun ToolItem(
                     } else if (isPrimaryIcon && tool == AnnotationTool.HIGHLIGHT) {
                         Modifier.composed {
                             val selectionInteractionSource = remember { MutableInteractionSource() }
-                            val penLongPressLabel = stringResource(id = R.string.pdf_annotate_tool_pen_long_press_cd)
+                            val penLongPressLabel = stringResource(id = R.string.pdf_annotate_tool_marker_long_press_cd)
                             val onLongClick: () -> Unit =
                                 remember(model, currentTool) {
                                     {
