@@ -70,11 +70,11 @@ internal fun onImagePicked(
     // A null result means the picker was cancelled, and nothing happens.
     result?.let { uri ->
         try {
-            // Persisting read and write access keeps the image readable after the process
+            // Persisting read access keeps the image readable after the process
             // restarts; providers that do not offer persistable grants throw SecurityException.
             context.contentResolver.takePersistableUriPermission(
                 uri,
-                Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
         } catch (e: SecurityException) {
             // The failure is only logged and the URI is still handed to the view model, which then
