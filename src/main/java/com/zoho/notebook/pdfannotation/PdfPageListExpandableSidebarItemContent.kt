@@ -188,22 +188,21 @@ internal class PdfPageListExpandableSidebarItemContent(
                                     // captures a stable value.
                                     val targetPos: Int = targetPosEarly
                                     scope.launch {
-                                        // The entry at the last position of the view model order,
-                                        // compared against the target position to clamp a move to
-                                        // the end.
+                                        // The last index of the view model order, compared against
+                                        // the target position to clamp a move to the end.
                                         val lastPageNotModelIdx =
-                                            pageOrderOf(viewModel.pageOrder)[viewModel.pageCount - 1]
+                                            viewModel.pageCount - 1
                                         val fromIdx =
                                             pageOrderOf(viewModel.pageOrder).indexOf(origPageNum)
                                         val vmTo = if (fromIdx >= 0) {
                                             when {
-                                                // The move delta is relative to fromIdx; moving down
-                                                // uses the plain difference, and moving up adds one,
-                                                // capped at the last index.
+                                                // The move delta is relative to fromIdx; both
+                                                // directions use the plain difference, with an
+                                                // upward target capped at the last index.
                                                 targetPos >= lastPageNotModelIdx -> lastPageNotModelIdx - fromIdx
                                                 fromIdx < targetPos -> targetPos - fromIdx
                                                 else -> min(
-                                                    targetPos + 1,
+                                                    targetPos,
                                                     viewModel.pageCount - 1
                                                 ) - fromIdx
                                             }
@@ -218,8 +217,8 @@ internal class PdfPageListExpandableSidebarItemContent(
                                         // Moving up brings the cell's layout slot nearer to the
                                         // finger, so the displacement grows by one step per
                                         // position gained to keep the thumbnail under the finger;
-                                        // moving down adds nothing.
-                                        val adj = (currentPos - newPos).coerceAtLeast(0)
+                                        // moving down shrinks it by one step per position lost.
+                                        val adj = currentPos - newPos
                                         if (pageOrderOf(pageOrder.value).indexOf(origPageNum) >= 0) {
                                             dragDisplacementPx.value =
                                                 dragDisplacementPx.value + adj * itemStepPx
