@@ -63,7 +63,7 @@ fun TextFieldValue.applyForegroundColor(color: Color): TextFieldValue {
     var range = selectedOrParagraphRange()
     val sel = selection
     // An empty range falls back to the single character next to the cursor.
-    if (range.end <= range.start && text.isNotEmpty()) {
+    if (range.collapsed && text.isNotEmpty()) {
         val pos = sel.start.coerceIn(0, text.length)
         range = if (pos < text.length) TextRange(pos, pos + 1)
         else if (pos > 0) TextRange(pos - 1, pos)
@@ -357,8 +357,8 @@ private fun toggleSpanRange(
     range: TextRange,
     toggle: (SpanStyle) -> SpanStyle
 ): AnnotatedString {
-    val start = range.start.coerceIn(0, receiver.text.length)
-    val end = range.end.coerceIn(0, receiver.text.length)
+    val start = range.min.coerceIn(0, receiver.text.length)
+    val end = range.max.coerceIn(0, receiver.text.length)
     if (end <= start) return receiver
     val left = receiver.subSequence(0, start)
     val mid = receiver.subSequence(start, end)
@@ -384,9 +384,10 @@ private fun toggleSpanRange(
         }
     }
     return buildAnnotatedString {
-        append(left)
+        append(AnnotatedString(left.text, left.spanStyles))
         append(midStyled)
-        append(right)
+        append(AnnotatedString(right.text, right.spanStyles))
+        receiver.paragraphStyles.forEach { addStyle(it.item, it.start, it.end) }
     }
 }
 
