@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Captures every value the grid body needs so it can run as the content of a BoxWithConstraints;
@@ -29,7 +29,7 @@ internal class SidebarGridContentLambda(
     private val density: Density,
     private val onPageChange: Function1<List<Int>, Unit>,
     private val viewModel: PdfAnnotateViewModel,
-    private val coroutineScope: ContextScope,
+    private val coroutineScope: CoroutineScope,
     private val onReorder: Function1<Int, Unit>, private val currentOrder: MutableState<List<Int>>,
     private val dragDisplacementPx: MutableState<Float>, private val dragStartIndex: MutableState<Int>,
     private val dragDisplacement: Float, private val isDraggingState: MutableState<Boolean>
