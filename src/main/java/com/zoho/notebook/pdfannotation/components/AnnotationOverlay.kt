@@ -288,7 +288,7 @@ internal fun AnnotationOverlay(
             val rect = textLinkResizeState.value?.takeIf { it.first == id }?.second ?: localRect.value
             val fontSize = box?.fontSize ?: link!!.fontSize
             val textColor = Color(box?.textColor ?: link!!.textColor)
-            val textStyle = TextStyle(color = textColor, fontSize = (fontSize * scale / density.fontScale).sp)
+            val textStyle = TextStyle(color = textColor, fontSize = (fontSize * scale / (density.density * density.fontScale)).sp)
             val editable = selected && (box != null || textBoxResizeEnabled)
             Box(
                 modifier = Modifier
