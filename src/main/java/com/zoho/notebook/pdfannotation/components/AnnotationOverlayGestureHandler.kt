@@ -7,6 +7,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.positionChange
@@ -53,6 +54,7 @@ internal class AnnotationOverlayGestureHandler(
                     var isTwoFinger = false
                     var isPinch = false
                     var lastCentroid = Offset.Zero
+                    var lastPressedIds = emptySet<PointerId>()
                     var startSpan = 0f
                     val tracker = VelocityTracker()
 
@@ -66,9 +68,14 @@ internal class AnnotationOverlayGestureHandler(
                                 isDrawing = false
                             }
                             val currentCentroid = centroid(event.changes)
+                            val pressedIds = pressed.map { it.id }.toSet()
                             if (!isTwoFinger) {
                                 isTwoFinger = true
                                 startSpan = twoFingerSpan(event.changes)
+                            } else if (pressedIds != lastPressedIds) {
+                                // The set of pressed fingers changed, so the centroid restarts
+                                // from the new fingers and velocity tracking starts over.
+                                tracker.resetTracking()
                             } else {
                                 // Once the distance between the first two pressed fingers drifts
                                 // more than touch slop from where it started, the gesture counts
@@ -89,6 +96,7 @@ internal class AnnotationOverlayGestureHandler(
                                 }
                             }
                             lastCentroid = currentCentroid
+                            lastPressedIds = pressedIds
                             // Samples are keyed to the first pressed pointer's time, so the fling
                             // velocity is that of the centroid rather than of any single finger.
                             tracker.addPosition(pressed.first().uptimeMillis, currentCentroid)
