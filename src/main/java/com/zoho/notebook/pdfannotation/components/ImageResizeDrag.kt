@@ -45,6 +45,12 @@ internal suspend fun PointerInputScope.detectImageResizeDrag(
             initialRect.value = null
             onFinishResize?.invoke()
         },
+        onDragCancel = {
+            isResizing.value = false
+            dragStart.value = null
+            initialRect.value = null
+            onFinishResize?.invoke()
+        },
         onDrag = { change, _ ->
             if (isResizing.value && dragStart.value != null && initialRect.value != null) {
                 // This screen-space delta is not used; the size change is computed from bitmap
