@@ -13,12 +13,10 @@ internal suspend fun PointerInputScope.shapeOpacitySliderGestures(
     usable: Float,
 ) {
     forEachGesture {
-        awaitPointerEventScope {
-            shapeOpacitySliderGesture(
-                onValueChange = onValueChange,
-                pad = pad,
-                usable = usable,
-            )
-        }
+        shapeOpacitySliderGesture(
+            onValueChange = onValueChange,
+            pad = pad,
+            usable = usable,
+        )
     }
 }
