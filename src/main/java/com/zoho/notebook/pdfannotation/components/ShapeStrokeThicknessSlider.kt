@@ -86,9 +86,9 @@ fun ShapeStrokeThicknessSlider(
             val dotR = with(density) { 3.dp.toPx() }
             Box(
                 modifier = Modifier
-                    .align(Alignment.Center)
+                    .align(Alignment.TopStart)
                     .fillMaxWidth()
-                    .offset(x = thumbTopDp)
+                    .offset(y = thumbTopDp)
                     .height(StrokeSliderTrackHeight)
                     .clip(RoundedCornerShape(percent = 50))
                     .drawBehind {
