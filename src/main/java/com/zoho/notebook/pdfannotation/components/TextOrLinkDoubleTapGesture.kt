@@ -11,9 +11,9 @@ suspend fun PointerInputScope.textOrLinkDoubleTapGesture(
     // With onDoubleTap set, single taps wait out the double-tap timeout before onTap fires; null
     // callbacks are skipped.
     detectTapGestures(
-        onDoubleTap = {
-            onDoubleTap?.invoke(annotationId)
-        },
+        onDoubleTap = if (onDoubleTap != null) {
+            { onDoubleTap(annotationId) }
+        } else null,
         onTap = {
             onTapWhenSelected?.invoke(annotationId)
         }
