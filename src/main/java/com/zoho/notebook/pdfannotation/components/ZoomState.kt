@@ -97,10 +97,6 @@ class ZoomState(
      * Сброс масштаба и смещения к начальным значениям
      */
     fun resetZoom(scope: CoroutineScope) {
-        // State is set before the animations start so readers see the reset values at once.
-        _scaleState.value = minScale
-        _offsetState.value = Offset.Zero
-
         // Анимированный откат к начальным значениям
         setScaleAnimated(minScale, scope)
         setOffsetAnimated(Offset.Zero, scope)
@@ -110,12 +106,18 @@ class ZoomState(
      * Анимированное управление offset
      */
     fun setOffsetAnimated(target: Offset, scope: CoroutineScope) {
-        // State takes the target at once and the animatables move separately; the X and Y
-        // animations run one after another in a single coroutine.
-        _offsetState.value = target
+        // State follows the animatables frame by frame; the X and Y animations run side by side.
         scope.launch {
-            _offsetXAnimatable.animateTo(target.x, spring(dampingRatio = 1f, stiffness = 1500f))
-            _offsetYAnimatable.animateTo(target.y, spring(dampingRatio = 1f, stiffness = 1500f))
+            _offsetXAnimatable.snapTo(_offsetState.value.x)
+            _offsetXAnimatable.animateTo(target.x, spring(dampingRatio = 1f, stiffness = 1500f)) {
+                _offsetState.value = _offsetState.value.copy(x = value)
+            }
+        }
+        scope.launch {
+            _offsetYAnimatable.snapTo(_offsetState.value.y)
+            _offsetYAnimatable.animateTo(target.y, spring(dampingRatio = 1f, stiffness = 1500f)) {
+                _offsetState.value = _offsetState.value.copy(y = value)
+            }
         }
     }
 
@@ -143,17 +145,18 @@ class ZoomState(
     fun setScaleAnimated(target: Float, scope: CoroutineScope) {
         val clampedTarget = (target).coerceIn(minScale, maxScale)
 
-        // Немедленное обновление состояния для отзывчивости
-        _scaleState.value = clampedTarget
-
+        // Состояние обновляется на каждом кадре анимации
         scope.launch {
+            _scaleAnimatable.snapTo(_scaleState.value)
             _scaleAnimatable.animateTo(
                 targetValue = clampedTarget,
                 animationSpec = spring(
                     dampingRatio = 1f,
                     stiffness = 1500f
                 )
-            )
+            ) {
+                _scaleState.value = value
+            }
         }
     }
 
