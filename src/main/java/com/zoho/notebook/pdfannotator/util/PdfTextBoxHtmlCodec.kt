@@ -131,7 +131,7 @@ object PdfTextBoxHtmlCodec {
                 // An unparsable color attribute falls back to a fixed semi-transparent highlight
                 // instead of dropping the span.
                 val bg = parseHexColorAttr(hexAttr.trim()) ?: 0x80FFEB3B.toInt()
-                b.replace(bgStart, e1 + 1, segment)
+                b.replace(bgStart, e1 + 1, b.subSequence(m1 + 1, e1))
                 if (segment.isNotEmpty()) {
                     b.setSpan(
                         BackgroundColorSpan(bg),
@@ -151,7 +151,7 @@ object PdfTextBoxHtmlCodec {
                 val px = pxStr.trim().toIntOrNull() ?: break
                 // Size is clamped to 6..2048 px, e.g. px="2" gives 6 and px="5000" gives 2048.
                 val safePx = px.coerceIn(6, 2048)
-                b.replace(szStart, e2 + 1, segment)
+                b.replace(szStart, e2 + 1, b.subSequence(m2 + 1, e2))
                 if (segment.isNotEmpty()) {
                     b.setSpan(
                         AbsoluteSizeSpan(safePx, false),
