@@ -336,11 +336,16 @@ object PdfUtils {
         // Draw text
         cs.beginText()
         // Standard Helvetica only encodes WinAnsi characters, so showText throws on text outside
-        // that set, and the exception goes to the caller.
-        cs.setFont(PDType1Font.HELVETICA, 12f)
-        cs.newLineAtOffset(x, y)
-        cs.showText(tc.text)
-        cs.endText()
+        // that set; that comment is then logged and skipped.
+        try {
+            cs.setFont(PDType1Font.HELVETICA, 12f)
+            cs.newLineAtOffset(x, y)
+            cs.showText(tc.text)
+        } catch (e: Exception) {
+            Log.e("PdfUtils", "Error drawing text comment: ${e.message}", e)
+        } finally {
+            cs.endText()
+        }
     }
 
     private fun drawTextBox(
@@ -496,8 +501,8 @@ object PdfUtils {
                 .createFromByteArray(doc, imageBytes, "date_text")
 
             // Draw the text image
-            val imageWidth = (textWidth / 2f) * (pageWidth / bitmapWidth)
-            val imageHeight = (textHeight / 2f) * (pageHeight / bitmapHeight)
+            val imageWidth = textWidth / 2f
+            val imageHeight = textHeight / 2f
             // Y is the flipped top edge, so the image is placed below it.
             cs.drawImage(pdImage, x, y - imageHeight, imageWidth, imageHeight)
         } catch (e: Exception) {
@@ -607,8 +612,8 @@ object PdfUtils {
             for (i in 0 until 10) {
                 val r = if (i % 2 == 0) outerR else innerR
                 // Ten vertices 36 degrees apart, switching between outer and inner radius, with
-                // the first point at -90 degrees.
-                val a = (-90.0 + i * 36) * Math.PI / 180.0
+                // the first point at 90 degrees.
+                val a = (90.0 + i * 36) * Math.PI / 180.0
                 val px = cx + (r * Math.cos(a)).toFloat()
                 val py = cy + (r * Math.sin(a)).toFloat()
                 if (i == 0) cs.moveTo(px, py) else cs.lineTo(px, py)
@@ -621,7 +626,7 @@ object PdfUtils {
         applyStroke(cs, st.color, st.strokeWidth, pageWidth, bitmapWidth)
         for (i in 0 until 10) {
             val r = if (i % 2 == 0) outerR else innerR
-            val a = (-90.0 + i * 36) * Math.PI / 180.0
+            val a = (90.0 + i * 36) * Math.PI / 180.0
             val px = cx + (r * Math.cos(a)).toFloat()
             val py = cy + (r * Math.sin(a)).toFloat()
             if (i == 0) cs.moveTo(px, py) else cs.lineTo(px, py)
@@ -961,13 +966,14 @@ object PdfUtils {
     suspend fun getPageCount(context: Context, uri: Uri): Int =
         withContext(Dispatchers.IO) {
             try {
-                val inputStream = context.contentResolver.openInputStream(uri)
-                // A null stream makes load throw, which returns 0.
-                val document = PDDocument.load(inputStream)
-                val count = document.numberOfPages
-                document.close()
-                inputStream?.close()
-                count
+                context.contentResolver.openInputStream(uri).use { inputStream ->
+                    // A null stream makes load throw, which returns 0.
+                    val document = PDDocument.load(inputStream)
+                    val count = document.numberOfPages
+                    document.close()
+                    inputStream?.close()
+                    count
+                }
             } catch (e: Exception) { 0 }
         }
 
@@ -979,17 +985,19 @@ object PdfUtils {
         width: Int = 1000
     ): Bitmap? = withContext(Dispatchers.IO) {
         try {
-            val inputStream = context.contentResolver.openInputStream(uri)
-            val document = PDDocument.load(inputStream)
-            val renderer = com.tom_roush.pdfbox.rendering.PDFRenderer(document)
-            val page = document.getPage(pageIndex)
-            // The scale maps the page width to the requested pixel width. A 612 pt page at 1000 px
-            // gives about 1.63.
-            val scale = width / page.mediaBox.width
-            val bitmap = renderer.renderImage(pageIndex, scale)
-            document.close()
-            inputStream?.close()
-            bitmap
+            context.contentResolver.openInputStream(uri).use { inputStream ->
+                PDDocument.load(inputStream).use { document ->
+                    val renderer = com.tom_roush.pdfbox.rendering.PDFRenderer(document)
+                    val page = document.getPage(pageIndex)
+                    // The scale maps the page width to the requested pixel width. A 612 pt page at 1000 px
+                    // gives about 1.63.
+                    val scale = width / page.mediaBox.width
+                    val bitmap = renderer.renderImage(pageIndex, scale)
+                    document.close()
+                    inputStream?.close()
+                    bitmap
+                }
+            }
         } catch (e: Exception) { null }
     }
 
