@@ -60,6 +60,10 @@ object PdfUtils {
         pageBitmaps: Map<Int, Bitmap>,
         outputFile: File
     ): Result<Uri> = withContext(Dispatchers.IO) {
+        var openInput: java.io.InputStream? = null
+        var openDocument: PDDocument? = null
+        var openContentStream: PDPageContentStream? = null
+        var openOutput: FileOutputStream? = null
         try {
             try {
                 // The resource loader is looked up by reflection so that its absence only logs a
@@ -80,6 +84,7 @@ object PdfUtils {
             // result instead of an exception.
             val inputStream = context.contentResolver.openInputStream(sourceUri)
                 ?: return@withContext Result.failure(Exception("Cannot open source PDF"))
+            openInput = inputStream
 
             // Load PDF with PDFBox - ensure proper resource management
             val memSettings = MemoryUsageSetting.setupMainMemoryOnly()
@@ -97,6 +102,7 @@ object PdfUtils {
                 IOUtils.closeQuietly(tempFile)
                 throw e
             }
+            openDocument = document
 
             // Reorder pages if needed
             val reorderedPages = if (pageOrder.isNotEmpty() && pageOrder.size == document.numberOfPages) {
@@ -140,6 +146,7 @@ object PdfUtils {
                     true,
                     true
                 )
+                openContentStream = contentStream
 
                 // Get actual PDF page dimensions
                 val mediaBox = page.mediaBox
@@ -299,10 +306,12 @@ object PdfUtils {
                 // Each page's stream must be closed before the next page is processed and before
                 // saving. Otherwise its content is not written into the page.
                 contentStream.close()
+                openContentStream = null
             }
 
             // Save to output file
             val output = FileOutputStream(outputFile)
+            openOutput = output
             // The document is saved while still open. Closing it first would release the buffers
             // that saving reads from.
             document.save(output)
@@ -316,6 +325,10 @@ object PdfUtils {
             Result.success(Uri.fromFile(outputFile))
         } catch (e: Exception) {
             e.printStackTrace()
+            IOUtils.closeQuietly(openContentStream)
+            IOUtils.closeQuietly(openDocument)
+            IOUtils.closeQuietly(openOutput)
+            IOUtils.closeQuietly(openInput)
             // Every failure, including I/O and parse errors, is returned as a failure result.
             // Callers receive a Result and no exception escapes this function.
             Result.failure(e)
@@ -358,10 +371,13 @@ object PdfUtils {
                 tempFile = File(context.cacheDir, "temp_pdf_${System.currentTimeMillis()}.pdf")
 
                 // Copy content from URI to temp file
-                FileOutputStream(tempFile).use { output ->
-                    inputStream.copyTo(output, bufferSize = 8192)
+                try {
+                    FileOutputStream(tempFile).use { output ->
+                        inputStream.copyTo(output, bufferSize = 8192)
+                    }
+                } finally {
+                    inputStream.close()
                 }
-                inputStream.close()
 
                 // Open the temp file
                 fileDescriptor = ParcelFileDescriptor.open(
@@ -1251,9 +1267,11 @@ object PdfUtils {
         pageIndex: Int,
         width: Int = 1000
     ): Bitmap? = withContext(Dispatchers.IO) {
+        var inputStream: java.io.InputStream? = null
+        var document: PDDocument? = null
         try {
-            val inputStream = context.contentResolver.openInputStream(uri)
-            val document = PDDocument.load(inputStream)
+            inputStream = context.contentResolver.openInputStream(uri)
+            document = PDDocument.load(inputStream)
             val renderer = com.tom_roush.pdfbox.rendering.PDFRenderer(document)
             val page = document.getPage(pageIndex)
             // The scale maps the page width to the requested pixel width. A 612 pt page at 1000 px
@@ -1263,6 +1281,12 @@ object PdfUtils {
             document.close()
             inputStream?.close()
             bitmap
-        } catch (e: Exception) { null }
+        } catch (e: Exception) {
+            Log.e("PdfUtils", "Error rendering page $pageIndex: ${e.message}", e)
+            null
+        } finally {
+            IOUtils.closeQuietly(document)
+            IOUtils.closeQuietly(inputStream)
+        }
     }
 }
