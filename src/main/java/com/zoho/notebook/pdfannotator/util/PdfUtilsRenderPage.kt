@@ -42,10 +42,11 @@ suspend fun renderPage(context: Context, uri: Uri, pageIndex: Int, width: Int): 
                 val tempFileObj = File(context.cacheDir, "temp_pdf_${System.currentTimeMillis()}.pdf")
                 tempFile = tempFileObj
                 
-                FileOutputStream(tempFileObj).use { output ->
-                    inputStream.copyTo(output, bufferSize = 8192)
+                inputStream.use { input ->
+                    FileOutputStream(tempFileObj).use { output ->
+                        input.copyTo(output, bufferSize = 8192)
+                    }
                 }
-                inputStream.close()
                 fileDescriptor = ParcelFileDescriptor.open(tempFileObj, ParcelFileDescriptor.MODE_READ_ONLY)
             } else {
                 Log.e("PdfUtils", "Cannot open input stream - permission may not be granted")
