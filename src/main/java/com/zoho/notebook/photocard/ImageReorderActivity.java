@@ -32,12 +32,14 @@ public class ImageReorderActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         extras = getIntent().getExtras();
         // After a restore the system re-adds the fragment, so adding it again would create a
-        // duplicate. imageReorderFragment then stays null, and back is handled by super.
+        // duplicate. The re-added fragment is looked up instead, so back still reaches it.
         if (savedInstanceState == null) {
             imageReorderFragment = new ImageReorderFragment();
             // The launching intent's extras are passed on unchanged as the fragment arguments.
             imageReorderFragment.setArguments(extras);
             replaceFragment(imageReorderFragment,R.id.container2);
+        } else {
+            imageReorderFragment = (ImageReorderFragment) getSupportFragmentManager().findFragmentById(R.id.container2);
         }
 
     }
