@@ -108,6 +108,7 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
      */
     private int thumbWidthandHeight;
     private ZCameraParentView zCameraParentView;
+    private int nextCameraImageId = 0;
 
 
     /**
@@ -793,8 +794,8 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Copies every gallery item that has no app path into app storage on a background thread, then
-     * opens the viewer at position. A failed copy is only logged, so that item keeps its new path
-     * even if the file was not written.
+     * opens the viewer at position. A failed copy is only logged, and that item is left without an
+     * app path.
      */
     public void copyAndStartActivity(final int position, final ArrayList<PhotoCardImageModel> arrGalleryImages) {
         if(progressDialog != null && !progressDialog.isShowing()) {
@@ -808,10 +809,10 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
                     try {
                         if (TextUtils.isEmpty(photoCardImageModel.getPath())) {
                             File imageToSaveBitmap = getStorageUtils().generatePathForFileName(photoCardImageModel.getSystemPath());
-                            // The path is set before the copy, so a failed copy leaves a path
-                            // pointing to a file that may be missing.
-                            photoCardImageModel.setPath(imageToSaveBitmap.getAbsolutePath());
+                            // The path is set only after the copy succeeds, so a failed copy
+                            // leaves the item without an app path.
                             StorageUtils.copyFile(new File(photoCardImageModel.getSystemPath()), imageToSaveBitmap);
+                            photoCardImageModel.setPath(imageToSaveBitmap.getAbsolutePath());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1399,10 +1400,10 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
 
                         final PhotoCardImageModel model = new PhotoCardImageModel();
                         // A placeholder with no path goes in first so the strip shows the capture
-                        // at once. Its id is the index at insert time, and the background result
-                        // finds its slot again by that id, because the list may have shifted in
-                        // the meantime.
-                        model.setImageId(horizontalImageList.size());
+                        // at once. Its id comes from a counter that only grows, and the background
+                        // result finds its slot again by that id, because the list may have
+                        // shifted in the meantime.
+                        model.setImageId(nextCameraImageId++);
                         horizontalImageList.add(model);
                         imageAdapter.notifyItemInserted(horizontalImageList.size() - 1);
                         horizontal_recyclerview.scrollToPosition(imageAdapter.getItemCount() - 1);
@@ -1537,6 +1538,8 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
                     });
                     bottomUp.setDuration(300);
                     tabSlider.startAnimation(bottomUp);
+                } else if (cameraFragment != null) {
+                    cameraFragment.getCameraView().setCameraMode(1);
                 }
             }
 
