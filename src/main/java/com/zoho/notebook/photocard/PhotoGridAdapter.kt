@@ -192,7 +192,7 @@ class PhotoGridAdapter(var mContext: Context, @get:JvmName("getResourceList") va
     override fun onBindViewHolder(holder: ImageGridHolder, position: Int) {
         // Clicks read adapterPosition when they happen, so a holder that moves after binding still
         // reports its current index.
-        holder.bind(mImageResources[holder.adapterPosition])
+        holder.bind(mImageResources[position])
         holder.binding.imageGrid.setOnClickListener { photoGridListener?.onImageClick(holder.adapterPosition) }
     }
 
