@@ -29,13 +29,14 @@ object PipSessionHelper {
                 && !activity.isFinishing
                 && activity.isInPictureInPictureMode
 
+        val wasActive = IS_PIP_ACTIVE
         activity?.takeIf { !it.isFinishing }?.runOnUiThread {
             when {
                 // Host is still in PiP — finish it immediately
                 activity.isInPictureInPictureMode -> activity.finish()
 
                 // Not in PiP mode but a session is still flagged active
-                IS_PIP_ACTIVE -> activity.finish()
+                wasActive -> activity.finish()
             }
         }
 
