@@ -77,6 +77,11 @@ class ZBootService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        mServiceLooper?.quit()
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val message = mServiceHandler!!.obtainMessage()
         message.arg1 = startId
