@@ -42,13 +42,17 @@ class ZRecurrenceFinder : IntentService("RecurrenceFinder") {
         if (!util.getUserEmail().isNullOrEmpty()) {
             // Runs only with a stored user email and after onboarding or sign-in.
             if (UserPreferences.getInstance().isOnBoardingDone || util.isGuest() || util.isLoggedIn()) {
-                // Any failure, including a bad rule, stops the pass for every remaining reminder.
+                // A bad rule skips only its own reminder; other failures stop the pass.
                 try {
                     val remindersList = getZNoteDataHelper().allReminders
                     if (remindersList != null && remindersList.size > 0) {
                         Log.d("Reminder","Recurrence occur in : ${remindersList.size}")
                         for (zReminder in remindersList) {
-                            refreshAlarm(zReminder)
+                            try {
+                                refreshAlarm(zReminder)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                         }
                     }
                 } catch (e: Exception) {
@@ -64,17 +68,14 @@ class ZRecurrenceFinder : IntentService("RecurrenceFinder") {
             val rule = RecurrenceRule(reminder.recurrence_value)
             // iterator over the rule's instances starting now
             val it = rule.iterator(DateTime.now())
-            // For an infinite rule the counter caps the loop: the first occurrence is consumed
-            // without scheduling and the second is scheduled, then the loop stops.
-            var l = 2 // allow two recurrence for infinite Rule
+            // For finite and infinite rules alike the counter caps the loop: the first occurrence
+            // is consumed without scheduling and the second is scheduled, then the loop stops.
+            // Each call replaces the note's one alarm, so scheduling more would keep only the last.
+            var l = 2 // allow two recurrences
             while (it.hasNext()) {
-                // infinite rule
-                if (rule.isInfinite) {
-                    if (l <= 0) break
-                    l--
-                }
+                if (l <= 0) break
+                l--
                 val new = it.nextDateTime()
-                // For a finite rule l stays 2, so no occurrence is scheduled here.
                 if (l < 1) {
                     getReminderManager().setRecurrenceReminder(reminder.noteId,Date(new.timestamp))
                 }
