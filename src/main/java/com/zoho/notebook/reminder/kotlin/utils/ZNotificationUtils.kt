@@ -93,7 +93,7 @@ class ZNotificationUtils(context: Context?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationBuilder.setCategory("reminder")
             @TargetApi(Build.VERSION_CODES.N)
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
         }
         return notificationBuilder
     }
