@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
@@ -40,6 +41,7 @@ public class ReminderSchedulingService extends IntentService {
                 }
             }
         }
+        WakefulBroadcastReceiver.completeWakefulIntent(intent);
     }
 
     /**
