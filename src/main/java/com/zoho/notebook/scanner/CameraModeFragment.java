@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -60,7 +61,9 @@ public class CameraModeFragment extends BaseNotesFragment implements Recognition
     private static final String TAG = "SCREEN_CAMERA Fragment";
     private ZCameraViewManager cameraView;
     private RecognitionManager mRecognitionManager;
-    private int scanModeType;
+    private int scanModeType = 3;
+    private final Handler cameraStartHandler = new Handler(Looper.getMainLooper());
+    private final Runnable cameraStartTask = this::startCameraPreview;
 
     private RelativeLayout cameraViewContainer;
     private ImageView flashButton, galleryButton,alphaView;
@@ -82,10 +85,12 @@ public class CameraModeFragment extends BaseNotesFragment implements Recognition
 
     @Override
     public void setArguments(Bundle bundle) {
-        // Mode 3 (contact card) is the default when the bundle has no "keyCameraScanMode" entry.
-        // This override keeps only the mode and does not call super, so the bundle is not stored
-        // as the fragment's arguments.
-        scanModeType = bundle.getInt("keyCameraScanMode", 3);
+        // Mode 3 (contact card) is the default when there is no bundle or it has no
+        // "keyCameraScanMode" entry. The bundle is stored as the fragment's arguments.
+        super.setArguments(bundle);
+        if (bundle != null) {
+            scanModeType = bundle.getInt("keyCameraScanMode", 3);
+        }
     }
 
     /**
@@ -225,27 +230,23 @@ public class CameraModeFragment extends BaseNotesFragment implements Recognition
     @Override
     public void onResume() {
         super.onResume();
-        // The camera is started one second after resume rather than immediately. Because the
-        // posted task is not cancelled in onPause, it can still fire after the fragment has
-        // paused.
+        // The camera is started one second after resume rather than immediately. The posted
+        // task is cancelled in onPause.
         Analytics.INSTANCE.logScreen("CAMERA_MODE");
         if(cameraView!=null) {
-            Handler handler=new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startCameraPreview();
-                }
-            },1000);
+            cameraStartHandler.postDelayed(cameraStartTask,1000);
         }
     }
 
     /**
-     * Logs the flash change and applies it to the camera only in document (2) or card (3) mode. In
-     * object mode the button icon still toggles but the camera flash is not changed.
+     * Logs the flash change in document (2) or card (3) mode and applies it to the camera in
+     * object, document and card modes.
      */
     public void setFlashOrTorchAnalytics(boolean enable) {
         switch(scanModeType) {
+            case 1:
+                cameraView.setFlashEnable(enable);
+                break;
             case 2:
                 if(enable) {
                     Analytics.INSTANCE.logEvent("CAMERA_MODE", "DOC_SCANNER", "TORCH_ON");
@@ -270,6 +271,7 @@ public class CameraModeFragment extends BaseNotesFragment implements Recognition
     public void onPause() {
         super.onPause();
         Analytics.INSTANCE.logScreenOut("CAMERA_MODE");
+        cameraStartHandler.removeCallbacks(cameraStartTask);
         if(cameraView != null) {
             cameraView.stop();
         }
@@ -317,7 +319,9 @@ public class CameraModeFragment extends BaseNotesFragment implements Recognition
 
     @Override
     public void OnFrameTrigger() {
-        showPhotoProgress();
+        if (scanModeType == 3) {
+            showPhotoProgress();
+        }
     }
     /**
      * Always hides progress and clears captureInProgress at the end, even when the result is null
