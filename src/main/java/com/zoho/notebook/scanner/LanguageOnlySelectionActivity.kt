@@ -71,14 +71,13 @@ class LanguageOnlySelectionActivity : BaseActivity() {
 
     /**
      * Matches against the comma-separated entries of the stored value, so a selection holding
-     * several codes counts a hit on any one of them. Entries are compared as the key's decimal
-     * string, while the row tick compares against the language name, so the two checks agree only
-     * when the stored value holds keys.
+     * several codes counts a hit on any one of them. Entries are compared with the key's language
+     * name, ignoring case, the same way the row tick is decided.
      */
     private fun isAlreadySelected(selectedKey: Int): Boolean {
         if (mSelectedLang != null) {
             mSelectedLang?.split(",")?.filter { language ->
-                language == selectedKey.toString()
+                language.equals(mLangList[selectedKey], true)
             }?.forEach {
                 return true
             }
