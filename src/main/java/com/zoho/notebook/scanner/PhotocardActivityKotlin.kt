@@ -818,8 +818,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
             }
         }
 
-        // Only camera and document are handled as previous tabs. Coming from card leaves the
-        // animator set empty.
+        // Camera, document and card are handled as previous tabs.
         val i = mCurrentTabPosition
         when (i) {
             1 -> animatorSet.playTogether(a2b,
@@ -836,6 +835,14 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                 c2c,
                 inactiveTabSwitchColor,
                 changeColor(docScannerTab!!,
+                    R.color.bottom_bar_active_tab_color,
+                    R.color.bottom_bar_inactive_tab_color))
+            3 -> animatorSet.playTogether(a2b,
+                a2c,
+                b2c,
+                c2c,
+                inactiveTabSwitchColor,
+                changeColor(cardScannerTab!!,
                     R.color.bottom_bar_active_tab_color,
                     R.color.bottom_bar_inactive_tab_color))
         }
@@ -874,8 +881,8 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
 
     /**
      * Gallery items are copied to "<original>.copy" files beside their originals so the viewer
-     * edits copies. The temp Images folder is emptied first. The copy fails if path is null while
-     * there is no crop original, because of the forced non-null.
+     * edits copies. The temp Images folder is emptied first. Items with an empty path are copied
+     * from their systemPath.
      */
     fun copyAndStartActivity(position: Int, arrGalleryImages: ArrayList<PhotoCardImageModel>) {
         showProgressDialog()
@@ -898,7 +905,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                 for (i in arrGalleryImages.indices) {
                     var originalFilePath: String = ""
                     if (TextUtils.isEmpty(arrGalleryImages[i].cropImageModel?.originalImagePath)) {
-                        originalFilePath = arrGalleryImages[i].path!!
+                        originalFilePath = if (TextUtils.isEmpty(arrGalleryImages[i].path)) arrGalleryImages[i].systemPath!! else arrGalleryImages[i].path!!
                     }
                     else{
                         originalFilePath = arrGalleryImages[i].cropImageModel?.originalImagePath!!
@@ -1551,9 +1558,9 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
     }
 
     /**
-     * This generates a thumbnail for the tray item with this id. It is written off the main
-     * thread, and only thumbnailPath is updated. If the item was deleted in the meantime, nothing
-     * changes.
+     * This writes the full image and a thumbnail for the tray item with this id. They are written
+     * off the main thread, and path and thumbnailPath are updated. If the item was deleted in the
+     * meantime, nothing changes.
      */
     private fun updateImageList(imageBitmap: Bitmap?, id: Long) {
         if (imageBitmap != null) {
@@ -1584,6 +1591,7 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
                         }
                     }
                     if (originalModel != null) {
+                        originalModel?.path = imageModel?.path
                         originalModel?.thumbnailPath = imageModel?.thumbnailPath
                         var index = horizontalImageList.indexOf(originalModel)
                         horizontalImageList.set(index, originalModel!!)
