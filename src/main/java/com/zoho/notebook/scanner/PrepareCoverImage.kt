@@ -31,6 +31,8 @@ internal suspend fun PhotocardActivityKotlin.prepareCoverImage(coroutineScope: C
         photoCardImageModel.path = imageFile.absolutePath
     } catch (e: Exception) {
         Log.logException(e)
+        coroutineScope.launch(Dispatchers.Main) { hideProgressDialog() }
+        return
     }
 
     // The cropper starts an activity, so it is launched on the main dispatcher.
