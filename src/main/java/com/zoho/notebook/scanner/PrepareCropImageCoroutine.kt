@@ -29,6 +29,8 @@ internal class PrepareCropImageCoroutine(
             model.path = coverImageFile?.absolutePath
         } catch (e: Exception) {
             Log.logException(e)
+            scope.launch(Dispatchers.Main) { activity.hideProgressDialog() }
+            return
         }
         // The crop activity has to be started from the main dispatcher, whatever thread run was
         // called on.
