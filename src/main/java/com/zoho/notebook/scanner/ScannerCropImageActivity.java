@@ -318,6 +318,7 @@ public class ScannerCropImageActivity extends BaseActivity implements CropImageV
     public void onBackPressed() {
         if (mFiltersContainer.getVisibility() == View.VISIBLE) {
             hideFiltersContainer();
+            isFilterContainerVisible = false;
         } else {
             finish();
         }
@@ -329,9 +330,8 @@ public class ScannerCropImageActivity extends BaseActivity implements CropImageV
             case R.id.photo_filter: {
                 Analytics.INSTANCE.logEvent("CROP", "DOC_SCANNER",
                         "FILTER");
-                // This flag is the only toggle state; the back button and image taps hide the
-                // strip without clearing it, so the next filter tap can hide the strip instead of
-                // showing it.
+                // This flag is the only toggle state; the back button and image taps clear it
+                // when they hide the strip.
                 isFilterContainerVisible = !isFilterContainerVisible;
                 if (isFilterContainerVisible) {
                     showFiltersContainer();
@@ -376,6 +376,7 @@ public class ScannerCropImageActivity extends BaseActivity implements CropImageV
             case R.id.cropImageView: {
                 if (mFiltersContainer.getVisibility() == View.VISIBLE) {
                     hideFiltersContainer();
+                    isFilterContainerVisible = false;
                 }
                 break;
             }
@@ -398,7 +399,9 @@ public class ScannerCropImageActivity extends BaseActivity implements CropImageV
                 degrees = degrees >= 0 ? degrees % 360 : degrees % 360 + 360;
                 // Rotation reloads from whichever filtered file is active, so the chosen filter
                 // survives the rotation. The flag for a filter is only set after its URI was
-                // non-null, so the null checks here are a second guard.
+                // non-null, so the null checks here are a second guard. Every rotation load skips
+                // reapplying the initial crop rectangle and rotation from the options.
+                isImageRotated = true;
                 if (isOriginalMode && originalUri != null) {
                     mCropImageView.rotateAndResetPrevCrop(originalUri, degrees);
                 } else if (isBlackNWhiteMode && blackNWhiteUri != null) {
@@ -677,11 +680,13 @@ public class ScannerCropImageActivity extends BaseActivity implements CropImageV
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            // A null result is ignored by the setter, but the progress bar is still hidden and the
-            // null is still passed to storage.
+            // A null result is ignored by the setter, but the progress bar is still hidden; only a
+            // non-null result is passed to storage.
             setBlackNWhiteBitmap(bitmap);
             mBlackNWhiteProgress.setVisibility(View.GONE);
-            new StoreFilterBitmap(BLACK_WHITE_FILTER).execute(bitmap);
+            if (bitmap != null) {
+                new StoreFilterBitmap(BLACK_WHITE_FILTER).execute(bitmap);
+            }
         }
     }
 
