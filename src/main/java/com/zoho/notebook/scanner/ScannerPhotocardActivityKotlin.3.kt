@@ -204,7 +204,7 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
                 imageModel.loaderStatus = PhotoCardImageModel.Status.LOADING
                 // The index is looked up before the copy because the adapter must show the loading
                 // state while the file work runs.
-                var index = isModelAvailable(horizontalImageList, imageModel, mCurrentTabPosition)
+                var index = isModelAvailable(horizontalImageList, imageModel, 0)
                 imageAdapter?.setDocumentLoading(index)
 
                 val path = FileCardUtils.getCopiedResourcePath(FileCardUtils.getUniqueImageName(this@ScannerPhotocardActivityKotlin), imageModel.systemPath!!)
@@ -216,9 +216,9 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
                 }
 
                 if (mCurrentTabPosition != 0) {
-                    // Lookup mode 1 matches by path and not by systemPath, so the index is found
-                    // again with that rule before path is set.
-                    index = isModelAvailable(horizontalImageList, imageModel, 1)
+                    // Lookup mode 0 matches by systemPath, which is set while path is still empty,
+                    // so the index is found again with that rule before path is set.
+                    index = isModelAvailable(horizontalImageList, imageModel, 0)
                     FileImageUtils.resizeSelectedImage(path, imageModel.systemPath, 0, 0)
                     FileCardUtils.fixRotation(imageModel.systemPath!!)
                 }
