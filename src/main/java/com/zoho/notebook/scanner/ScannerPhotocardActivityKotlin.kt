@@ -426,11 +426,14 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
         galleryAnimator.addUpdateListener { animation -> galleryTab?.x = animation.animatedValue as Float }
         cardScannerAnimator.addUpdateListener { animation -> cardScannerTab?.x = animation.animatedValue as Float }
         tableScannerAnimator.addUpdateListener { animation -> tableScannerTab?.x = animation.animatedValue as Float }
-        // The gallery tab is always faded from active to inactive, alongside the highlight above.
-        // When gallery is the selected tab, both animators drive its colour in opposite
-        // directions.
+        // The gallery tab is faded from active to inactive alongside the highlight above, unless
+        // gallery is the selected tab.
         val colorChangeDefault = changeColor(galleryTab!!, R.color.bottom_bar_active_tab_color, R.color.bottom_bar_inactive_tab_color)
-        set.playTogether(galleryAnimator, cameraAnimator, docScannerAnimator, cardScannerAnimator, colorChangeDefault, colorChange, tableScannerAnimator)
+        if (tabPosition == GALLERY_TAB) {
+            set.playTogether(galleryAnimator, cameraAnimator, docScannerAnimator, cardScannerAnimator, colorChange, tableScannerAnimator)
+        } else {
+            set.playTogether(galleryAnimator, cameraAnimator, docScannerAnimator, cardScannerAnimator, colorChangeDefault, colorChange, tableScannerAnimator)
+        }
         // A zero duration makes the set jump straight to its end values, placing the tabs without
         // a visible slide.
         set.duration = 0
@@ -659,6 +662,9 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
         // The language menu shows only on the card tab; every other tab hides it.
         var isEnabled = false
         when (selectedTab) {
+            GALLERY_TAB -> {
+                switchToGalleryTab()
+            }
             CAMERA_TAB -> {
                 setCameraTab()
             }
@@ -1107,8 +1113,8 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
             val leftOfCameraTab = get(1)
             val leftOfDocScannerTab = get(2)
             val leftOfCardScannerTab = get(3)
-            // The table tab target is read from index 3, the same slot used for the card tab.
-            val leftOfTableScannerTab = get(3)
+            // The table tab target is read from index 4, its own slot.
+            val leftOfTableScannerTab = get(4)
             // The gallery label fades from inactive to active. The colours are swapped on the tab
             // being left, so exactly one label ends active.
             val changeGalleryText = changeColor(galleryTab!!, R.color.bottom_bar_inactive_tab_color, R.color.bottom_bar_active_tab_color)
@@ -1954,9 +1960,10 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
         // An empty list does nothing beyond hiding the photo container, and no save is started.
         if (horizontalImageList != null && horizontalImageList.size > 0) {
             val arrImagePaths: ArrayList<String> = ArrayList<String>()
+            val imageModels = ArrayList(horizontalImageList)
 
             GlobalScope.launch(Dispatchers.IO) {
-                for (photoCardImageModel in horizontalImageList) {
+                for (photoCardImageModel in imageModels) {
                     val imagePath = photoCardImageModel.path
                     // Items with no path only have a systemPath. They are copied into app storage
                     // under a generated name, and the model's path is set to the copy, so a second
