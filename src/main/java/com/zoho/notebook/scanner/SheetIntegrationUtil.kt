@@ -222,6 +222,8 @@ class SheetIntegrationUtil (private val bitmap: Bitmap, private val activity: Ac
             handleMlKitResponse(it)
         }.addOnFailureListener {
             listener?.onFailure()
+        }.addOnCompleteListener {
+            recognizer.close()
         }
     }
 
