@@ -70,10 +70,11 @@ class DocumentActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // With a null field (such as after recreation) back falls through to the default handling,
-        // not to the fragment.
-        if (documentFragment != null) {
-            documentFragment?.onBackPressed()
+        // Looks the fragment up through currentDocumentFragment, so after recreation the restored
+        // fragment still handles back; default handling applies only when no fragment is present.
+        val fragment = currentDocumentFragment()
+        if (fragment != null) {
+            fragment.onBackPressed()
         } else {
             super.onBackPressed()
         }
