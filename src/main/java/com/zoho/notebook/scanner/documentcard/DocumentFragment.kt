@@ -339,22 +339,24 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
     internal fun fetchDocumentResources() {
         if (mZNote != null) {
             GlobalScope.launch(Dispatchers.IO) {
-                // The shared list is cleared and refilled on an IO thread while adapters may hold
-                // it. The main-thread launch below is what rebinds them.
-                mDocumentResources.clear()
+                // The pages are gathered on an IO thread, and the shared list the adapters hold is
+                // refilled in the main-thread launch below, which also rebinds them.
+                val pages = arrayListOf<ZResource>()
                 val noteResources = mZNote?.resources
                 if (noteResources != null && noteResources.isNotEmpty()) {
                     for (resource in noteResources) {
                         // Resources of type 1 are excluded from the pages everywhere they are
                         // listed. A null type counts as a page.
                         if (resource.resourceType == null || resource.resourceType != 1) {
-                            mDocumentResources.add(resource)
+                            pages.add(resource)
                         }
                     }
                 } else {
                     sendSyncCommand(309, mZNote?.id!!)
                 }
                 launch(Dispatchers.Main) {
+                    mDocumentResources.clear()
+                    mDocumentResources.addAll(pages)
                     if (noteResources.isNullOrEmpty()) {
                         showProgressDialog()
                     } else {
@@ -515,13 +517,14 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
         val activity: DocumentActivity = activity as DocumentActivity
         mDeleteSnackbar = Snackbar.make(activity.getCoordinatorView(), R.string.page_deleted, Snackbar.LENGTH_LONG)
         mDeleteSnackbar!!.setAction(R.string.snackbar_action_undo_notebook, this)
+        val deletedPage = mDeletedPage
         mDeleteSnackbar!!.addCallback(object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 // Any dismissal except the undo action commits the delete, including a timeout or
                 // a swipe.
-                if (event != DISMISS_EVENT_ACTION && mDeletedPage != null) {
+                if (event != DISMISS_EVENT_ACTION && deletedPage != null) {
                     Analytics.logEvent(ZAEvents.NOTE_DOCUMENT.PAGE_DELETE_CONFIRM)
-                    deletePageFromDB(mDeletedPage)
+                    deletePageFromDB(deletedPage)
                     fetchOCRData(true)
                     isUpdated = true
                     mZNote?.isShouldGenerateSnapshot = true
@@ -691,19 +694,21 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
     }
 
     /**
-     * mPageList is cleared on the calling thread and then refilled on IO, so the OCR list is
-     * briefly empty. Pages without a valid OCR file get status 3 and an empty text.
+     * mPageList is cleared on the calling thread and refilled on the main thread after the pages
+     * are read on IO, so the OCR list is briefly empty. Pages without a valid OCR file get status
+     * 3 and an empty text.
      */
     internal fun fetchOCRData(needToFullFetch: Boolean = false) {
         mPageList.clear()
         CoroutineScope(Dispatchers.IO).launch {
             val pendingResources = arrayListOf<ZResource>()
+            val pages = arrayListOf<OCRModel>()
             for (item in mDocumentResources) {
                 val ocrHtml = zNoteDataHelper.getStructuredContentForResource(item.id, "OCR_HTML")
                 if (ocrHtml != null && ocrHtml.path.isValidFilePath()) {
-                    mPageList.add(OCRModel(item.id, OCRUtils.getOCRContentsFromFile(ocrHtml.path), 0))
+                    pages.add(OCRModel(item.id, OCRUtils.getOCRContentsFromFile(ocrHtml.path), 0))
                 } else {
-                    mPageList.add(OCRModel(item.id, "", 3))
+                    pages.add(OCRModel(item.id, "", 3))
                     // When needToFullFetch is true, missing OCR is only shown as status 3 and no
                     // worker is queued. This is used after deletes and write-lock refreshes to
                     // avoid regenerating every page.
@@ -713,6 +718,8 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
                 }
             }
             withContext(Dispatchers.Main) {
+                mPageList.clear()
+                mPageList.addAll(pages)
                 populateOCRData()
                 // OCR workers are queued on the main thread after the list is populated, so
                 // updateOCRData can find each page by id when a worker finishes.
@@ -1144,7 +1151,9 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
     override fun onReorderFinish() {
         val gridAdapter = mDocumentGridAdapter
         gridAdapter?.let { adapter ->
-            mDocumentResources = ArrayList(adapter.mPageList)
+            val reorderedPages = ArrayList(adapter.mPageList)
+            mDocumentResources.clear()
+            mDocumentResources.addAll(reorderedPages)
             refreshAdapters()
             fetchOCRData()
             adapter.notifyDataSetChanged()
@@ -1626,7 +1635,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
                 ).absolutePath
             globalSearchResourceHTML.noteId = resource.zNote.id
             // A new OCR record is created with constructive status 2 and status 8002 and linked to
-            // the resource. The file itself is written asynchronously after the record is saved.
+            // the resource. The file itself is written after the record is saved.
             globalSearchResourceHTML.structureType = "OCR_HTML"
             globalSearchResourceHTML.modelId = resourceId
             globalSearchResourceHTML.constructiveSyncStatus = 2
@@ -1647,11 +1656,9 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
     }
 
     private fun writeStructuredContentsToFile(file: File, structuredContents: String){
-        // The write is fire-and-forget on IO. A read right after saving may still see the old
+        // The write completes before returning, so a read right after saving sees the new
         // content.
-        CoroutineScope(Dispatchers.IO).launch {
-            CommonUtils.writeStringToFile(structuredContents, file)
-        }
+        CommonUtils.writeStringToFile(structuredContents, file)
     }
 
     /**
