@@ -142,6 +142,8 @@ class DocumentGridAdapter(
                                         message
                                     )
                                 )
+                            } else {
+                                binding.documentImage.setImageDrawable(null)
                             }
                             binding.progressBar.visibility = View.GONE
                         }
