@@ -105,6 +105,7 @@ class OCRAdapter(val ocrAdapterCallback: OCRAdapterCallback): ListAdapter<OCRMod
                     if(isOCREditable){
                         holder.errorView.visibility = View.GONE
                         holder.ocrView.visibility = View.VISIBLE
+                        holder.ocrView.setText("")
 
                     }else{
                         holder.errorView.visibility = View.VISIBLE
@@ -113,8 +114,8 @@ class OCRAdapter(val ocrAdapterCallback: OCRAdapterCallback): ListAdapter<OCRMod
                 }else{
                     holder.errorView.visibility = View.GONE
                     holder.ocrView.visibility = View.VISIBLE
-                    // Text is set only when non-empty; in the other branches the recycled view
-                    // keeps whatever text it last held.
+                    // Text is set from the result here; the editable branches clear it so a
+                    // recycled view shows no earlier item's text.
                     holder.ocrView.setText(ocrItem.ocrText)
                 }
             }
@@ -125,6 +126,7 @@ class OCRAdapter(val ocrAdapterCallback: OCRAdapterCallback): ListAdapter<OCRMod
                     holder.progress.visibility = View.GONE
                     holder.errorView.visibility = View.GONE
                     holder.ocrView.visibility = View.VISIBLE
+                    holder.ocrView.setText("")
                 }else {
                     holder.progress.visibility = View.GONE
                     holder.errorView.visibility = View.VISIBLE
