@@ -148,7 +148,7 @@ class OCREditBottomSheet: BaseBottomSheetDialogFragment(), View.OnClickListener 
                 saveStructuredContent(resourceId, ocrContents, true)
                 mOnUpdateListener?.onUpdate()
                 SyncCommandUtils.zNoteDataHelper.updateViewPojoAndSearchPojo(resource, ocrContents)
-            }else if(ocrContents != OCRUtils.getOCRContentsFromFile(structuredContent.path)){
+            }else if(mBinding.ocrText.text.toString() != OCRUtils.getOCRContentsFromFile(structuredContent.path)){
                     saveStructuredContent(resourceId, ocrContents, true)
                     mOnUpdateListener?.onUpdate()
                 SyncCommandUtils.zNoteDataHelper.updateViewPojoAndSearchPojo(resource, ocrContents)
