@@ -24,11 +24,14 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class OCRWorker(var context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     var resource: ZResource? = null
     var isCoroutineResumed = false
+    @Volatile
+    private var progressInitiated = true
     private val recognitionManager:RecognitionManager by lazy {
         ZohoScanEngine.getInstance().getRecognitionManager(NoteBookApplication.getContext())
     }
@@ -57,8 +60,7 @@ class OCRWorker(var context: Context, params: WorkerParameters) : CoroutineWorke
             NoteBookApplication.getInstance().getzNoteDataHelper().saveZStructureContent(structuredContent)
         }
         val strucutredContentPath = structuredContent.path
-        // The write is launched in its own scope and not awaited, so the file may not be written
-        // yet when this returns or when the worker finishes.
+        // The write runs on the IO dispatcher and completes before this returns.
         writeStructuredContentsToFile(strucutredContentPath, ocrContents)
     }
 
@@ -118,7 +120,7 @@ class OCRWorker(var context: Context, params: WorkerParameters) : CoroutineWorke
         }
         if (resourceId != -1L) {
             resource = NoteBookApplication.getInstance().getzNoteDataHelper().getResourceForId(resourceId)
-            var progressInitiated = true
+            progressInitiated = true
             // The flag is held in a BooleanRef so the listener can set it. It stays false unless
             // onSuccess receives a non-null document.
             val isSuccess = Ref.BooleanRef()
@@ -171,7 +173,7 @@ class OCRWorker(var context: Context, params: WorkerParameters) : CoroutineWorke
 
     private fun writeStructuredContentsToFile(contentFile: File, structuredContents: String) {
         // Any write error is only logged and never reaches the caller.
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             try {
                 contentFile.writeText(structuredContents)
             } catch (e: Exception) {
