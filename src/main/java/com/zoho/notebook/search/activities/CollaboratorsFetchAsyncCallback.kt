@@ -19,9 +19,8 @@ internal class CollaboratorsFetchAsyncCallback(
         activity.runOnUiThread {
             activity.isCollaboratorsLoading = false
             val apiCollaborators = collaboratorsResponse.users ?: emptyList()
-            activity.mergeCollaborators(localCollaborators, apiCollaborators)
-            // The list shown here is the fetched users list as returned.
-            activity.allCollaborators = apiCollaborators
+            // The list shown here is the local collaborators merged with the fetched users.
+            activity.allCollaborators = activity.mergeCollaborators(localCollaborators, apiCollaborators)
             activity.updateSearchView()
         }
     }
