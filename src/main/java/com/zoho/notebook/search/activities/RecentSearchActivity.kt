@@ -528,8 +528,9 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
 
             // Bounds check guards getChildAt, and the `as?` cast yields null rather than throwing
             // on an unexpected child.
-            if (existingIndex < chipContainer.childCount) {
-                val chipLayout = chipContainer.getChildAt(existingIndex) as? LinearLayout
+            val existingViewIndex = if (hasStaticContextChip) existingIndex + 1 else existingIndex
+            if (existingViewIndex < chipContainer.childCount) {
+                val chipLayout = chipContainer.getChildAt(existingViewIndex) as? LinearLayout
                 chipLayout?.let {
                     val chipEditText = it.findViewById<CustomEditText>(R.id.chip_edit_text)
                     chipEditText.setText(displayName)
@@ -552,8 +553,9 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 searchModel = searchModel.copy(sharedBy = collaborator)
 
                 // Update the EditText to show collaborator name
-                if (lastIndex < chipContainer.childCount) {
-                    val chipLayout = chipContainer.getChildAt(lastIndex) as? LinearLayout
+                val lastViewIndex = if (hasStaticContextChip) lastIndex + 1 else lastIndex
+                if (lastViewIndex < chipContainer.childCount) {
+                    val chipLayout = chipContainer.getChildAt(lastViewIndex) as? LinearLayout
                     chipLayout?.let {
                         val chipEditText = it.findViewById<CustomEditText>(R.id.chip_edit_text)
                         chipEditText.setText(displayName)
@@ -676,15 +678,15 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         if (existingNotebookChipIndex != -1) {
             // Update existing notebook chip
             chipIndex = existingNotebookChipIndex
-            // Index is used directly on the container here, with no offset for a static context
-            // chip.
+            // The container view is found below with an offset for a static context chip.
             chips[chipIndex] = Pair(chipName, notebookName)
             
             // Update searchModel directly to preserve tags/keywords
             searchModel = searchModel.copy(selectedNotebook = zNotebook)
             
-            if (chipIndex < chipContainer.childCount) {
-                val chipView = chipContainer.getChildAt(chipIndex) as? LinearLayout
+            val chipViewIndex = if (hasStaticContextChip) chipIndex + 1 else chipIndex
+            if (chipViewIndex < chipContainer.childCount) {
+                val chipView = chipContainer.getChildAt(chipViewIndex) as? LinearLayout
                 chipView?.findViewById<CustomEditText>(R.id.chip_edit_text)?.apply {
                     setText(notebookName)
                     clearFocus()
@@ -704,8 +706,9 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 // Update searchModel directly to preserve tags/keywords
                 searchModel = searchModel.copy(selectedNotebook = zNotebook)
                 
-                if (chipIndex < chipContainer.childCount) {
-                    val chipView = chipContainer.getChildAt(chipIndex) as? LinearLayout
+                val chipViewIndex = if (hasStaticContextChip) chipIndex + 1 else chipIndex
+                if (chipViewIndex < chipContainer.childCount) {
+                    val chipView = chipContainer.getChildAt(chipViewIndex) as? LinearLayout
                     chipView?.findViewById<CustomEditText>(R.id.chip_edit_text)?.apply {
                         setText(notebookName)
                         clearFocus()
@@ -792,10 +795,11 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 updateSearchModelFromChips()
                 
                 // Update the UI
-                if (newChipIndex < chipContainer.childCount) {
-                    // Unlike the focused path, the new index is used on the container without the
-                    // static context chip offset.
-                    val chipView = chipContainer.getChildAt(newChipIndex) as? LinearLayout
+                val newChipViewIndex = if (hasStaticContextChip) newChipIndex + 1 else newChipIndex
+                if (newChipViewIndex < chipContainer.childCount) {
+                    // As on the focused path, the new index is shifted past the static context
+                    // chip.
+                    val chipView = chipContainer.getChildAt(newChipViewIndex) as? LinearLayout
                     chipView?.findViewById<CustomEditText>(R.id.chip_edit_text)?.apply {
                         setText(tagName)
                         clearFocus()
@@ -2056,7 +2060,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             // Handle results based on offset
             if (offset != 0) {
                 // When loading more, merge with existing results
-                apiMixedResults = mixedResults + apiMixedResults
+                apiMixedResults = apiMixedResults + mixedResults
             } else {
                 // New search, replace results
                 apiMixedResults = mixedResults
@@ -3370,9 +3374,8 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
 
             // Make API call using APIUtil
             val currentRequestId = ++currentSearchRequestId
-            // When mApiUtil is null no callback ever runs, so the loading flag set above stays
-            // true until another search clears it.
-            mApiUtil?.searchResources(appSearchModel, TriggerApiSearchCallback(this, currentRequestId, offset))
+            // getApiUtil creates the helper on first use, so the request is always sent.
+            getApiUtil().searchResources(appSearchModel, TriggerApiSearchCallback(this, currentRequestId, offset))
 
         } catch (e: Exception) {
             // Handle API call error
@@ -3499,8 +3502,8 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                         val isRecordPerSectionType =
                             activity.convertApiSortTypeToUserPreferenceConstant(activity.searchModel.sortType)
                         // With tags selected, notes come from the first tag's list and the other
-                        // tags narrow it. Paging does not apply on this path, so every match is
-                        // loaded at once.
+                        // tags narrow it. Every match is loaded at once, and the page is cut from
+                        // the results below.
                         val tempMixedModel = if (activity.searchModel.tags.isNotEmpty()) {
                             // Handle tag search: get notes with the selected tag(s)
                             val selectedTags = activity.searchModel.tags
@@ -3685,16 +3688,17 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             // results may be longer than one page, because notes, notebooks and collections are
             // added together. Only PAGE_SIZE items are kept, and hasMore records that more were
             // found.
+            val pageStart = if (activity.searchModel.tags.isNotEmpty()) offset else 0
             val paginationResults =
-                if (offset == 0) results.take(activity.PAGE_SIZE) else results.take(activity.PAGE_SIZE)
-            val hasMore = results.size > activity.PAGE_SIZE
+                if (offset == 0) results.take(activity.PAGE_SIZE) else results.drop(pageStart).take(activity.PAGE_SIZE)
+            val hasMore = results.size > pageStart + activity.PAGE_SIZE
             // Results are written to the activity on the UI thread, because the fields below drive
             // the view.
             activity.runOnUiThread {
                 if (offset == 0) {
                     activity.apiMixedResults = paginationResults
                 } else {
-                    activity.apiMixedResults = paginationResults.plus(activity.apiMixedResults)
+                    activity.apiMixedResults = activity.apiMixedResults.plus(paginationResults)
                 }
                 activity.hasMoreResults = hasMore
                 // Only the loading flag for this request is cleared: the initial flag for offset
@@ -3711,13 +3715,13 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
     }
 
     /**
-     * The results list is replaced with an empty one even for a load-more page, so the earlier
-     * results are cleared too.
+     * The results list is replaced with an empty one only for a first page; a load-more page
+     * keeps the earlier results.
      */
     private fun offlineSearchEmptyResult(offset: Int, activity: RecentSearchActivity) {
         if (offset == 0) activity.isApiSearchLoading =
             false else activity.isLoadMoreLoading = false
-        activity.apiMixedResults = emptyList()
+        if (offset == 0) activity.apiMixedResults = emptyList()
         activity.updateSearchView()
     }
 
@@ -4163,9 +4167,9 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             if (mSearchIds.size == 10) {
                 mSearchIds.removeAt(mSearchIds.size - 1)
             }
-            // Any stored entry whose text contains this summary is removed, so running the same
+            // Any stored entry whose summary equals this summary is removed, so running the same
             // filters again moves the query to the top instead of listing it twice.
-            mSearchIds.removeAll { it.contains(mSearches) }
+            mSearchIds.removeAll { it.endsWith("|$mSearches") }
             mSearchIds.add(0, mFinalRecentSearch)
 
             val uuidString = TextUtils.join("\n", mSearchIds)
