@@ -133,7 +133,7 @@ fun SearchOptionsBar(
 
                     Text(
                         text = if (currentSearchText.isEmpty()) value else currentSearchText,
-                        color = Color(0x990F1B3B),
+                        color = valueColor,
                         fontSize = 14.sp,
                         fontWeight = if (currentSearchText.isNotEmpty()) FontWeight.Medium else FontWeight.Normal
                     )
