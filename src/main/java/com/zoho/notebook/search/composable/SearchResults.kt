@@ -112,8 +112,8 @@ fun SearchResults(
             1 -> updatedSearchModel.copy(resourceType = "NOTECARD")
             2 -> updatedSearchModel.copy(resourceType = "NOTEBOOK")
             3 -> updatedSearchModel.copy(resourceType = "COLLECTION")
-            4 -> updatedSearchModel.copy(favorite = true)
-            5 -> updatedSearchModel.copy(onlyShared = true)
+            4 -> updatedSearchModel.copy(onlyShared = true)
+            5 -> updatedSearchModel.copy(favorite = true)
             6 -> updatedSearchModel.copy(noteType = "note/mixed")
             7 -> updatedSearchModel.copy(noteType = "note/checklist")
             8 -> updatedSearchModel.copy(noteType = "note/image")
@@ -346,6 +346,7 @@ private fun getSortOptionTitle(sortOption: Int): String {
         2, 3 -> "Modified date"
         4, 5 -> "Created date"
         6 -> "Custom order"
+        10, 11 -> "Last accessed"
         else -> "Relevance"
     }
 }
