@@ -17,7 +17,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -123,14 +123,15 @@ fun CollaboratorProfileImage(
     placeholder: Painter
 ) {
     val context = LocalContext.current
-    // Starts as the placeholder and is replaced by the loaded bitmap. The remember call is not
-    // keyed on zuid, so a new zuid keeps showing the old image until its own load finishes or is
-    // cleared.
-    var imagePainter by remember { mutableStateOf(placeholder) }
+    // Starts as the placeholder and is replaced by the loaded bitmap. The remember call is
+    // keyed on zuid, so a new zuid starts again from the placeholder.
+    var imagePainter by remember(zuid) { mutableStateOf(placeholder) }
 
     // Keyed on zuid, so a recycled row that gets a different collaborator restarts the fetch. An
     // unchanged zuid keeps whatever image was already loaded.
-    LaunchedEffect(zuid) {
+    DisposableEffect(zuid) {
+        var activeTarget: CustomTarget<Bitmap>? = null
+        var disposed = false
         // A null or empty zuid skips the network entirely and the row keeps showing the
         // placeholder avatar.
         if (!zuid.isNullOrEmpty()) {
@@ -140,7 +141,7 @@ fun CollaboratorProfileImage(
                 .getToken(IAMOAuth2SDK.getInstance(context).currentUser!!,
                     object : IAMTokenCallback() {
                         override fun onTokenFetchComplete(iamToken: IAMToken?) {
-                            if (iamToken != null) {
+                            if (iamToken != null && !disposed) {
                                 // Thumbnail is fetched with the user's auth token in the request headers
                                 val url =
                                     "https://contacts." + AccountUtil().getBaseDomain() + "/file/download?t=user&fs=thumb&ID=" + zuid
@@ -163,6 +164,7 @@ fun CollaboratorProfileImage(
                                         imagePainter = BitmapPainter(resource.asImageBitmap())
                                     }
                                 }
+                                activeTarget = target
 
                                 // Errors thrown while building the request or starting the load
                                 // are logged and replaced by the placeholder. Failures that happen
@@ -188,6 +190,10 @@ fun CollaboratorProfileImage(
 
                         override fun onTokenFetchInitiated() {}
                     })
+        }
+        onDispose {
+            disposed = true
+            activeTarget?.let { Glide.with(context.applicationContext).clear(it) }
         }
     }
 
