@@ -81,12 +81,14 @@ fun NotecardItemCompose(
 
     val noteType = note.zNoteTypeTemplate?.type ?: ""
     // Types drawn as coloured mock cards take a tint based on the note colour, dark on bright
-    // cards and light on dark ones. Every other type sits on an image or a white bookmark card and
-    // always gets the light tint.
+    // cards and light on dark ones. Bookmarks sit on a white card and get the dark tint. Every
+    // other type sits on an image and always gets the light tint.
     val lockIconTint = if (noteType == "note/text" || noteType == "note/mixed"
         || noteType == "note/checklist" || noteType == "note/audio"
         || noteType == "note/sketch") {
         if (ColorUtil.isBrightColor(colorInt)) Color.Black.copy(alpha = 0.35f) else Color.White.copy(alpha = 0.5f)
+    } else if (noteType == "note/bookmark") {
+        Color.Black.copy(alpha = 0.35f)
     } else {
         Color.White.copy(alpha = 0.5f)
     }
