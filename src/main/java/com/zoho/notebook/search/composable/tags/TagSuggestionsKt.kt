@@ -56,7 +56,7 @@ fun TagSuggestions(
     LaunchedEffect(currentChipText, searchModel.tags) {
         // Filter the available tags in the background
         isLoading = true
-        GlobalScope.launch(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
 
             val existingTagIds = searchModel.tags.map { it.label }.toSet()
             val query = currentChipText.trim()
