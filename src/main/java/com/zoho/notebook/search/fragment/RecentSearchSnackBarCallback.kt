@@ -18,13 +18,13 @@ class RecentSearchSnackBarCallback(private val obj: Any?, private val searchFrag
                 // Only notes are deleted here; notebooks just refresh and sync.
                 searchFragment.deleteNote(obj, false, searchFragment.getScreenHelper())
                 // An empty query has no results to refresh, so refresh only while text is present.
-                if (searchFragment.getSearchView()?.text.toString().isNotEmpty()) {
+                if (!searchFragment.getSearchView()?.text.isNullOrEmpty()) {
                     searchFragment.refreshSearch(searchFragment.getSearchView()?.text.toString())
                 }
                 // obj.id must be non-null or this throws.
                 searchFragment.sendSyncCommand(303, obj.id!!)
             } else if (obj is ZNotebook) {
-                if (searchFragment.getSearchView()?.text.toString().isNotEmpty()) {
+                if (!searchFragment.getSearchView()?.text.isNullOrEmpty()) {
                     searchFragment.refreshSearch(searchFragment.getSearchView()?.text.toString())
                 }
                 searchFragment.sendSyncCommand(106, obj.id!!)
