@@ -90,7 +90,7 @@ object HighlightUtils {
             var startIndex = 0
             // Each search resumes after the previous match, so matches never overlap. For "aaa"
             // and "aa", only the first two characters are highlighted.
-            var index = displayTextLower.indexOf(searchQueryLower)
+            var index = displayText.indexOf(searchQuery, ignoreCase = true)
 
             while (index != -1) {
                 withStyle(SpanStyle(color = normalColor)) {
@@ -102,7 +102,7 @@ object HighlightUtils {
                 }
 
                 startIndex = index + searchQuery.length
-                index = displayTextLower.indexOf(searchQueryLower, startIndex)
+                index = displayText.indexOf(searchQuery, startIndex, ignoreCase = true)
             }
 
             withStyle(SpanStyle(color = normalColor)) {
