@@ -78,8 +78,9 @@ object SearchOptionsProvider {
                 // Disable if max tags reached
                 SearchType.TAGS -> tagCount < 10
                 
-                // Hidden once already selected
-                SearchType.NOTEBOOK -> !selectedChipTypes.contains(searchType)
+                // Hidden once already selected or if SHARED_BY is selected (mutually exclusive)
+                SearchType.NOTEBOOK -> !selectedChipTypes.contains(searchType) &&
+                    !selectedChipTypes.contains(SearchType.SHARED_BY)
                 
                 // Disable SHARED_BY if already selected or if IN_NOTEBOOK is selected (mutually exclusive)
                 SearchType.SHARED_BY -> !selectedChipTypes.contains(SearchType.SHARED_BY) &&
