@@ -35,6 +35,8 @@ class ChecklistWidgetProvider : AppWidgetProvider() {
 
     var mZNote: ZNote? = null
 
+    private var refreshWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+
     val zNoteDataHelper: ZNoteDataHelper by lazy {
         NoteBookApplication.getInstance().getzNoteDataHelper()
     }
@@ -271,6 +273,7 @@ class ChecklistWidgetProvider : AppWidgetProvider() {
             return
         }
         if (intent.action == "refreshTodo") {
+            refreshWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
             showRefreshAnimation(context)
         } else {
             // Any broadcast other than the refresh action, including the system update broadcast
@@ -303,15 +306,17 @@ class ChecklistWidgetProvider : AppWidgetProvider() {
         val widgetIds = appWidgetManager.getAppWidgetIds(componentName)
         
         if (widgetIds.isNotEmpty()) {
-            // Only the first bound widget's note is downloaded, even when several checklist
-            // widgets show different notes; the progress indicator is still toggled on all of
+            // The tapped widget's note is downloaded, falling back to the first bound widget when
+            // no widget id came with the intent; the progress indicator is still toggled on all of
             // them.
-            val widgetId = widgetIds[0]
+            val widgetId = if (widgetIds.contains(refreshWidgetId)) refreshWidgetId else widgetIds[0]
             val noteId = NoteBookBaseApplication.getInstance().userPreferences.getNoteIdBasedOnWidgetId(widgetId)
             val zNote = zNoteDataHelper.getNoteForId(noteId)
             
             if (zNote != null) {
                 downloadNoteFromAPI(context, zNote)
+            } else {
+                showRefreshProgress(context, false)
             }
         }
     }
