@@ -54,7 +54,7 @@ class ChecklistWidgetService : RemoteViewsService() {
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
 
         override fun getLoadingView(): RemoteViews? {
