@@ -45,11 +45,14 @@ class CopyDataFromOtherDBService : IntentService("copyDataFromOtherDBService") {
             user1 = users!![0]
         }
         val migrationHelper = MigrationHelper()
-        // Only the first other user's database is migrated; the rest are deleted without copying.
+        // The first other user's database is migrated here; the rest are migrated in the loop before deletion.
         migrationHelper.migrateData(user1.dbName, currentUser.dbName)
         for (user in users) {
             if (user == null || TextUtils.isEmpty(user.dbName)) {
                 continue
+            }
+            if (user !== user1) {
+                migrationHelper.migrateData(user.dbName, currentUser.dbName)
             }
             // Overwritten on each pass, so only the last deleted user's database name is kept.
             appPreferences.setDbNames(user.dbName ?: "")
