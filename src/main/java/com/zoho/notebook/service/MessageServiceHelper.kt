@@ -78,12 +78,19 @@ class MessageServiceHelper(val context: Context) : BaseMessageServiceHelper() {
             }
         }
         if (response != null && !response.isEmpty()) {
-            // Any parse exception here is not caught and propagates to the caller.
-            val pushNotification = Gson().fromJson(response, ZPushNotification::class.java) as ZPushNotification
-            syncCommunicator = SyncCommunicator(context, object : SyncCommunicator.ComListener {
+            // Any parse exception here is logged and the sync path still runs.
+            val pushNotification = try {
+                Gson().fromJson(response, ZPushNotification::class.java) as ZPushNotification
+            } catch (e: Exception) {
+                Log.logException(e)
+                null
+            }
+            var communicator: SyncCommunicator? = null
+            communicator = SyncCommunicator(context, object : SyncCommunicator.ComListener {
                 override fun onServiceBound() {
+                    syncCommunicator = communicator
                     triggerSync(response, false)
-                    syncCommunicator?.unbindService(screen)
+                    communicator?.unbindService(screen)
                 }
 
                 override fun onMessage(msg: Message) {
@@ -93,6 +100,7 @@ class MessageServiceHelper(val context: Context) : BaseMessageServiceHelper() {
             // triggerSync runs twice: once right away with nonSyncFLow true, and again with false
             // once the service is bound, after which the service is unbound. Before binding
             // finishes, sendSyncCommand does nothing if syncCommunicator is not yet connected.
+            syncCommunicator = communicator
             syncCommunicator!!.bindService(screen)
             triggerSync(response, true)
         }
