@@ -20,6 +20,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class PatchUpService : IntentService("PatchUpService") {
     /**
@@ -34,8 +35,8 @@ class PatchUpService : IntentService("PatchUpService") {
         }
 
     /**
-     * IntentService runs this on its worker thread, but the duplicate remote-id passes launch
-     * their own IO coroutines, so this can return before they finish.
+     * IntentService runs this on its worker thread, and the duplicate remote-id passes block it
+     * on IO coroutines until they finish.
      */
     override fun onHandleIntent(intent: Intent?) {
         patchUp()
@@ -118,6 +119,7 @@ class PatchUpService : IntentService("PatchUpService") {
                         StorageUtils.copyFile(note.getStructurePath(), structPath)
                     } catch (e: IOException) {
                         Log.logException(e)
+                        continue
                     }
                     val structure = ZStructuredContent()
                     structure.setName(StorageUtils.getFileName())
@@ -162,9 +164,9 @@ class PatchUpService : IntentService("PatchUpService") {
     private fun removeDuplicateRemoteIdsAndCreateForNotebooks() {
         val syncCapsuleHelper = ZSyncCapsuleHelper(NoteBookApplication.getInstance().applicationContext, noteDataHelper)
         Log.d("Debug", "Remove remote-id init : removeDuplicateNBRemoteId - Notebooks")
-        // Runs on a detached IO scope, so it starts in parallel with the notes pass and outlives
-        // the service call; the helper is fetched again inside the coroutine.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs on the IO dispatcher and blocks until done, so it finishes before the notes pass
+        // starts; the helper is fetched again inside the coroutine.
+        runBlocking(Dispatchers.IO) {
             val noteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
             Log.d("Debug", "NB RemoteId not yet removed - Notebooks")
             val notebooks = noteDataHelper.getAllNotebooks()
@@ -204,7 +206,7 @@ class PatchUpService : IntentService("PatchUpService") {
     private fun removeDuplicateRemoteIdsAndCreateForNotes() {
         val syncCapsuleHelper = ZSyncCapsuleHelper(NoteBookApplication.getInstance().applicationContext, noteDataHelper)
         Log.d("Debug", "Remove remote-id init : removeDuplicateNBRemoteId - Notes")
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             val noteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
             Log.d("Debug", "NB RemoteId not yet removed - Notes")
             val notes = noteDataHelper.getAllNotes()
