@@ -67,6 +67,5 @@ public class UpdateSnapservice extends IntentService {
                 }
             }
         }
-        stopSelf();
     }
 }
