@@ -41,9 +41,10 @@ class ShortcutsAdapter(var mContext: Context,
         }
         notifyItemMoved(fromPosition, toPosition)
         // The two moved rows are rebound as well, because binding depends on position: only
-        // position 1 shows the divider and spacers.
-        notifyItemChanged(fromPosition)
-        notifyItemChanged(toPosition)
+        // position 1 shows the divider and spacers. A payload is passed so the existing holders
+        // are rebound in place and the row being dragged keeps its view.
+        notifyItemChanged(fromPosition, Unit)
+        notifyItemChanged(toPosition, Unit)
         return true
     }
 
