@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 
+import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 
@@ -39,6 +40,8 @@ class GDriveBackupSettingsView(var mContext: Context): FrameLayout(mContext), Vi
     var driveCaptionContainer: LinearLayout? = null
     var backupProgress: ImageView? = null
     private var gDriveBackupManager: GDriveBackupManager? = null
+    private var uploadObserver: Observer<List<WorkInfo>>? = null
+    private var restoreObserver: Observer<List<WorkInfo>>? = null
     private lateinit var binding: ViewGdrivebackupSettingsBinding
     val zNoteDataHelper: ZNoteDataHelper by lazy { NoteBookApplication.getInstance().getzNoteDataHelper() }
     var isBackupEnabled = false
@@ -149,7 +152,7 @@ class GDriveBackupSettingsView(var mContext: Context): FrameLayout(mContext), Vi
         // Observers are registered with observeForever and have no lifecycle owner, so they keep
         // calling into this view until removed. Each WorkInfo in the unique chain is applied in
         // turn, so the last one in the list decides what is shown.
-        WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("driveSyncUploadWorker").observeForever{ it ->
+        uploadObserver = Observer<List<WorkInfo>> { it ->
             it?.forEach { workInfo ->
                 if (workInfo != null) {
                     if (workInfo.state == WorkInfo.State.ENQUEUED || workInfo.state == WorkInfo.State.RUNNING) {
@@ -166,8 +169,9 @@ class GDriveBackupSettingsView(var mContext: Context): FrameLayout(mContext), Vi
                 }
             }
         }
+        WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("driveSyncUploadWorker").observeForever(uploadObserver!!)
 
-        WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("driveSyncRestoreWorker").observeForever{ it ->
+        restoreObserver = Observer<List<WorkInfo>> { it ->
             it?.forEach { workInfo ->
                 if (workInfo != null) {
                     if (workInfo.state == WorkInfo.State.ENQUEUED || workInfo.state == WorkInfo.State.RUNNING) {
@@ -180,6 +184,19 @@ class GDriveBackupSettingsView(var mContext: Context): FrameLayout(mContext), Vi
                 }
             }
         }
+        WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("driveSyncRestoreWorker").observeForever(restoreObserver!!)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        uploadObserver?.let { WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("driveSyncUploadWorker").observeForever(it) }
+        restoreObserver?.let { WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("driveSyncRestoreWorker").observeForever(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        uploadObserver?.let { WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("driveSyncUploadWorker").removeObserver(it) }
+        restoreObserver?.let { WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("driveSyncRestoreWorker").removeObserver(it) }
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -188,7 +205,7 @@ class GDriveBackupSettingsView(var mContext: Context): FrameLayout(mContext), Vi
      * @param resultCode result code from the activity
      * @param data Intent data if the access has been granted
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A cancelled sign-in (request code 1) clears the stored flag and hides the options, so
         // the switch and preference stay consistent with the unsigned state.
         if(resultCode == Activity.RESULT_CANCELED && requestCode == 1) {
