@@ -100,7 +100,7 @@ class ShortcutSettingsView(context: Context): FrameLayout(context), OnStartDragL
             if (name.isNotEmpty() && intentAction.isNotEmpty() && iconId != 0) {
                 // Only the first four tokens count as enabled; the index comes from the raw token
                 // list, so a skipped unknown token still uses up one of those slots.
-                isEnabled = index <= 3
+                val isEnabled = index <= 3
                 shortcuts.add(ShortcutModel(name, intentAction, iconId, isEnabled))
             }
         }
