@@ -79,7 +79,6 @@ import com.zoho.notebook.nb_sync.sync.models.APIUDSRequest;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
-import java.util.concurrent.Executors;
 import javax.net.ssl.SSLException;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
@@ -3241,9 +3240,7 @@ public class CloudBroker {
         // link, so the request goes to that link and not to localhost.
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("http://localhost");
-        // Each call creates a new single-thread executor for callbacks, and no code here shuts it
-        // down.
-        builder.callbackExecutor(Executors.newSingleThreadExecutor());
+        builder.callbackExecutor(RestClient.CALLBACK_EXECUTOR);
         Retrofit retrofit = builder.build();
 
         Cloud cloud = retrofit.create(Cloud.class);
@@ -3476,7 +3473,7 @@ public class CloudBroker {
         try {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("http://localhost");
-            builder.callbackExecutor(Executors.newSingleThreadExecutor());
+            builder.callbackExecutor(RestClient.CALLBACK_EXECUTOR);
             Retrofit retrofit = builder.build();
             Cloud cloud = retrofit.create(Cloud.class);
 
