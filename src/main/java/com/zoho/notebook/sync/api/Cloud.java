@@ -38,6 +38,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -114,7 +115,7 @@ public interface Cloud {
     @DELETE("notebooks/{notebook_id}")
     Call<APINoteBookResponse> deleteNotebook(@Path("notebook_id") String notebookId, @Query("authtoken") String authToken, @Header("X-ZOHO-Request-From") String requestFrom);
 
-    @DELETE("notebooks")
+    @HTTP(method = "DELETE", path = "notebooks", hasBody = true)
     Call<APINoteBookResponse> deleteNotebooks(@Query("authtoken") String authToken, @Body String jsonString, @Header("X-ZOHO-Request-From") String requestFrom);
 
     @Multipart
