@@ -30,8 +30,8 @@ class DownloadResourceHandler {
 
     companion object {
         /**
-         * Returns true when no exception occurs even if nothing is written, since done starts true
-         * and a failure before the write leaves it unchanged.
+         * Returns false when an exception occurs or the write fails, and true once the bitmap is
+         * written and saved.
          */
         private fun saveWhiteBoardBitmap(resource: ZWhiteBoard, response: ResponseBody): Boolean {
             val zNoteDataHelper = NoteBookBaseApplication.getInstance().zNoteDataHelper as ZNoteDataHelper
@@ -62,6 +62,7 @@ class DownloadResourceHandler {
 
             } catch (e: Exception) {
                 Log.logException(e)
+                done = false
             }
             return done
         }
