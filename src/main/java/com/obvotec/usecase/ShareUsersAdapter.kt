@@ -14,10 +14,10 @@ class ShareUsersAdapter(private val useCase: ZNoteBookSyncUseCase,
         if (users != null) {
             for (apiShareUser in users) {
                 useCase.zSharedUseCase.createOrUpdateApiShareUser(apiShareUser, notebookId, 3)
-                // Runs once per user with the same full list, so it repeats identical work; an
-                // empty or null list skips removal entirely.
-                useCase.zSharedUseCase.checkAndRemoveDeletedUsers(users.toMutableList<APIShareUser?>(), notebookId, 3)
             }
+            // Runs once after the loop with the full list, also when it is empty; a null list
+            // skips removal.
+            useCase.zSharedUseCase.checkAndRemoveDeletedUsers(users.toMutableList<APIShareUser?>(), notebookId, 3)
 
         }
     }
