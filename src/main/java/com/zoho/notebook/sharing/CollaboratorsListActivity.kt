@@ -46,13 +46,13 @@ class CollaboratorsListActivity : BaseActivity() {
             val cloudBroker = PrivateSharingCloudBroker(this, zNoteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
                 override fun onShareSuccess(list: List<APIShareUser>?) {
                     super.onShareSuccess(list)
-                    // A null list is reported as an error. With an empty list the loop body never
-                    // runs, so no local users are removed and only the adapter is rebuilt.
+                    // A null list is reported as an error. Local users missing from the list are
+                    // removed once after the loop, all of them for an empty list.
                     if (list != null) {
                         for (apiShareUser in list) {
                             privateShareCloudBrokerHelper.createOrUpdateApiShareUser(apiShareUser, mZNote!!.id, 1)
-                            privateShareCloudBrokerHelper.checkAndRemoveDeletedUsers(list, mZNote!!.id, 1)
                         }
+                        privateShareCloudBrokerHelper.checkAndRemoveDeletedUsers(list, mZNote!!.id, 1)
                         setAdater()
                     } else {
                         Toast.makeText(this@CollaboratorsListActivity, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
