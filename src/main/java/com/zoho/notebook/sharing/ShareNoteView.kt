@@ -152,8 +152,8 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                             // Each server user is created or updated locally. Then, using the full
                             // server list, local users missing from it are removed for this note.
                             if (privateShareCloudBrokerHelper != null) privateShareCloudBrokerHelper!!.createOrUpdateApiShareUser(apiShareUser, mZNote!!.id, 1)
-                            if (privateShareCloudBrokerHelper != null) apiShareUsers.let { privateShareCloudBrokerHelper!!.checkAndRemoveDeletedUsers(it, mZNote!!.id, 1) }
                         }
+                        if (privateShareCloudBrokerHelper != null) apiShareUsers.let { privateShareCloudBrokerHelper!!.checkAndRemoveDeletedUsers(it, mZNote!!.id, 1) }
                         // The adapter is rebuilt from the local store after the merge, so the list
                         // shows the stored state rather than the raw response.
                         setAdater()
