@@ -542,13 +542,14 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
 
     /**
      * Converts each UserData to an APIShareUser, stores it for this model, and reconciles stored
-     * users against the full list. A null or empty list does nothing.
+     * users against the full list once, also when it is empty. A null list does nothing.
      */
     private fun onGetUsersSuccess(users: List<UserData>?) {
         (users ?: emptyList()).forEach { userData ->
             PrivateShareCloudBrokerHelper(zNoteDataHelper).createOrUpdateApiShareUser(ConversionExtension.toApiShareUser(userData), modelId, modelType)
-            PrivateShareCloudBrokerHelper(zNoteDataHelper).checkAndRemoveDeletedUsers(users?.map { ConversionExtension.toApiShareUser(it) }
-                    ?: emptyList(), modelId, modelType)
+        }
+        if (users != null) {
+            PrivateShareCloudBrokerHelper(zNoteDataHelper).checkAndRemoveDeletedUsers(users.map { ConversionExtension.toApiShareUser(it) }, modelId, modelType)
         }
     }
 
