@@ -4180,7 +4180,7 @@ public class CloudBroker {
                     } else if (responseBody.contentType().equals(MediaType.parse("video/mp4"))) {
                         path = getStorageUtil().getM4AFile(StorageUtils.getFileName() + "_temp", StorageUtils.getFileName() + "_temp").getAbsolutePath();
                     } else {
-                        path = getStorageUtil().getResourceFile(StorageUtils.getFileName() + "_temp", StorageUtils.getFileName() + "_temp", StorageUtils.getFileName() + "_temp", responseBody.contentType().toString().split("/")[1]).getAbsolutePath();
+                        path = getStorageUtil().getResourceFile(StorageUtils.getFileName() + "_temp", StorageUtils.getFileName() + "_temp", StorageUtils.getFileName() + "_temp", responseBody.contentType().toString().split(";")[0].trim().split("/")[1]).getAbsolutePath();
                     }
                     getStorageUtil().writeImage(responseBody.byteStream(), path, new StorageUtils.FileWriteCallback() {
                         @Override
@@ -4302,7 +4302,7 @@ public class CloudBroker {
                     } else if (responseBody.contentType().equals(MediaType.parse("video/mp4"))) {
                         path = getStorageUtil().getM4AFile(StorageUtils.getFileName() + "_temp", StorageUtils.getFileName() + "_temp").getAbsolutePath();
                     } else {
-                        path = getStorageUtil().getResourceFile(StorageUtils.getFileName() + "_temp", StorageUtils.getFileName() + "_temp", StorageUtils.getFileName() + "_temp", responseBody.contentType().toString().split("/")[1]).getAbsolutePath();
+                        path = getStorageUtil().getResourceFile(StorageUtils.getFileName() + "_temp", StorageUtils.getFileName() + "_temp", StorageUtils.getFileName() + "_temp", responseBody.contentType().toString().split(";")[0].trim().split("/")[1]).getAbsolutePath();
                     }
                     getStorageUtil().writeImage(responseBody.byteStream(), path, new StorageUtils.FileWriteCallback() {
                         @Override
