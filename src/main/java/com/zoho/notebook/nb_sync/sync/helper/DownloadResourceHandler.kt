@@ -195,7 +195,7 @@ class DownloadResourceHandler {
                 done = saveWhiteBoardBitmap(whiteBoard, response)
             } else {
                 if( response.contentType() != null){
-                    val parts = response.contentType().toString().split("/")
+                    val parts = response.contentType().toString().substringBefore(";").trim().split("/")
                     extension = parts.toTypedArray()[1]
                 }
                 // Stays empty when a structured content has no path and its resource is not found;
