@@ -18,9 +18,13 @@ import com.zoho.notebook.info.NoteCardInfoBottomSheet
 import com.zoho.notebook.models.ZGridItemModel
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
+import com.zoho.notebook.nb_sync.sync.ZSyncCapsuleHelper
+import com.zoho.notebook.nb_sync.sync.helper.CloudBrokerHelper
+import com.zoho.notebook.nb_sync.sync.models.APINoteCard
 import com.zoho.notebook.trash.fragment.ZTrashFragment
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import java.time.Duration
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -150,6 +154,24 @@ class TrashAndFavouritesTest : AppUser() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         waitFor { grid.adapter.count == 0 }
         assertEquals(0, grid.adapter.count)
+    }
+
+    @Test
+    fun aNoteTheServerSendsBackTrashedKeepsItsFolder() {
+        val main = guestOnTheNotebooksGrid()
+        openFirstNotebook(main)
+        val groupId = drawANote(main, "Sketch 1")
+        val helper = NoteBookApplication.getInstance().getzNoteDataHelper()
+        val note = helper.getNoteGroupForId(groupId).notes.single()
+        val folder = note.name
+
+        // The sync copies a trashed note card from the server onto the note stored here.
+        val card = APINoteCard().apply {
+            id = "card-1"; name = "Sketch 1"; type = "note/sketch"; color = "#FFFFFF"
+            createdTime = Date(); modifiedTime = Date()
+        }
+        CloudBrokerHelper(main, helper, ZSyncCapsuleHelper(main, helper)).createOrCopyTrashedNote(card, note)
+        assertEquals(folder, helper.getNoteForId(note.id).name)
     }
 
     private fun longPress(parent: View, child: View) {
