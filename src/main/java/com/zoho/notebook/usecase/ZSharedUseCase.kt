@@ -282,15 +282,15 @@ class ZSharedUseCase @Inject constructor(
         // The saved entity's id keys the lookup, so the entity must be saved before the lookup is
         // read or created.
         val zSharedWithUserId = dataHelper.saveZSharedUser(sharedWithUser!!)
-        // shared_type must be non-null here or this throws, even though userType above tolerates
-        // null.
-        var shareLookUp = dataHelper.getShareLookUp(zSharedWithUserId,  apiShareUser.shared_type!!, modelId, modelType)
+        // A null shared_type falls back to userType, matching the line above.
+        val lookUpShareType = apiShareUser.shared_type ?: userType
+        var shareLookUp = dataHelper.getShareLookUp(zSharedWithUserId,  lookUpShareType, modelId, modelType)
         shareLookUp ?: run {
             shareLookUp = ZSharedLookUp()
             shareLookUp!!.modelType = modelType
             shareLookUp!!.modelId = modelId
             shareLookUp!!.sharedWithUserId = zSharedWithUserId
-            shareLookUp!!.shareType = apiShareUser.shared_type
+            shareLookUp!!.shareType = lookUpShareType
         }
         shareLookUp!!.permission = apiShareUser.permission
         dataHelper.saveZSharedLookUp(shareLookUp!!)
