@@ -124,12 +124,10 @@ class DataUtil(private val activity: Context) {
             // Files over 1 MiB (1024 * 1024 = 1048576 bytes) are not sent, so a long recording is
             // left out of the note's DataMap. Any read error also gives null.
             if (file.length() > (1024 * 1024).toLong()) return null
-            val fis = FileInputStream(file)
             val ret = ByteArray(file.length().toInt())
             // A single read call is used, which for a local file normally fills the whole buffer
             // of file.length() bytes.
-            fis.read(ret)
-            fis.close()
+            FileInputStream(file).use { fis -> fis.read(ret) }
             return ret
         } catch (e: Exception) {
             return null
