@@ -138,7 +138,7 @@ class BoardlistActivityListener(private val activity: BoardlistActivity) : Board
                         }
                         "COLLABORATE" -> {
                             val collaborator = filter.collaboratorUserDetails
-                            val fullName = collaborator?.full_name
+                            val fullName = collaborator?.full_name ?: filter.collaborator
                             if (fullName != null) {
                                 filters.add(
                                         FilterData(activity.getString(R.string.from_to_caption), fullName, R.drawable.ic_shared_with_me, 18, filter.filterKey,
