@@ -94,7 +94,7 @@ class NoteboardInfoView
         // Column count depends on the measured width, so the grid is built only after layout. For
         // example, a 1080px list at 3x density, where 85dp is 255px, gives 4 columns.
         binding.backgroundRecyclerListView.doOnLayout {
-            gridColumns = it.measuredWidth / DisplayUtils.dpToPx(binding.backgroundRecyclerListView.context, 85)
+            gridColumns = (it.measuredWidth / DisplayUtils.dpToPx(binding.backgroundRecyclerListView.context, 85)).coerceAtLeast(1)
             binding.backgroundRecyclerListView.layoutManager = GridLayoutManager(binding.backgroundRecyclerListView.context, gridColumns)
             binding.backgroundRecyclerListView.addItemDecoration(GridSpacingItemDecoration(gridColumns, DisplayUtils.dpToPx(binding.backgroundRecyclerListView.context, 5), true))
         }
