@@ -1,6 +1,7 @@
 package com.zoho.notebook.noteboards
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -92,7 +93,7 @@ class NoteboardBackgroundAdapter(val mContext: Context, val listener: Listener, 
             } else {
                 itemView.findViewById<ImageView>(R.id.imageView).visible()
                 val baseUrl = NBUtil.getCurrentBaseUrl(AccountUtil().getBaseDomain(),AccountUtil().isPrefix(),AccountUtil().getUrlPrefix(), false, false) + "api/v1/covers/" + string
-                val placeholderColor = ColorUtil.getColorByThemeAttr(mContext, R.attr.colorPrimary, R.color.white)
+                val placeholderColor = ColorUtil.getColorByThemeAttr(mContext, R.attr.colorPrimary, Color.WHITE)
                 // token!! throws if an image row is bound without a token. The placeholder is the
                 // theme's primary colour, falling back to white.
                 Glide.with(mContext).load(Headers.getUrlWithAuthenticatedHeaders(baseUrl,mContext,token!!)).signature(ObjectKey(baseUrl)).diskCacheStrategy(DiskCacheStrategy.ALL)
