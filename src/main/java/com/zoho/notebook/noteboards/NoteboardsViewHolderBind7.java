@@ -1,5 +1,6 @@
 package com.zoho.notebook.noteboards;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import androidx.annotation.ColorInt;
@@ -32,7 +33,7 @@ public final class NoteboardsViewHolderBind7 extends ExtendedIamCallback {
         // path ending in "null".
         String url = NBUtil.getCurrentBaseUrl(new AccountUtil().getBaseDomain(), new AccountUtil().isPrefix(), new AccountUtil().getUrlPrefix(), false, false) + "api/v1/covers/" + apiNoteboard.getBoard_cover_id();
         // Theme primary colour, with white as fallback, fills the image until the cover loads.
-        @ColorInt int defaultBg = ColorUtil.getColorByThemeAttr(holder.noteboardBackgroundImage.getContext(), R.attr.colorPrimary, R.color.white);
+        @ColorInt int defaultBg = ColorUtil.getColorByThemeAttr(holder.noteboardBackgroundImage.getContext(), R.attr.colorPrimary, Color.WHITE);
         Glide.with(holder.getNoteboardCard().getContext())
                 .load(Headers.INSTANCE.getUrlWithAuthenticatedHeaders(url, holder.getNoteboardCard().getContext(), token.getToken()))
                 .signature(new ObjectKey(url))
