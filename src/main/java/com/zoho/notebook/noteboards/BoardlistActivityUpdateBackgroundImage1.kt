@@ -1,5 +1,6 @@
 package com.zoho.notebook.noteboards
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -36,7 +37,7 @@ class BoardlistActivityUpdateBackgroundImage1(
         // the covers API path.
         val url = NBUtil.getCurrentBaseUrl(AccountUtil().baseDomain, AccountUtil().isPrefix, AccountUtil().urlPrefix, false, false) + "api/v1/covers/$noteboardCover"
         val view = activity.dragBoardView
-        val colorPrimary = ColorUtil.getColorByThemeAttr(view.context, R.attr.colorPrimary, R.color.white)
+        val colorPrimary = ColorUtil.getColorByThemeAttr(view.context, R.attr.colorPrimary, Color.WHITE)
         // Loading starts only after the token arrives; a null token throws here.
         Glide.with(activity)
             .load(
