@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.zoho.notebook.NoteBookApplication;
 import com.zoho.notebook.R;
 import com.zoho.notebook.activities.TrashActivity;
@@ -518,7 +520,7 @@ public class TrashView extends FrameLayout implements View.OnClickListener {
 
     public void setDarkorLightTheme() {
         if (mTrashMainContainer != null) {
-            mTrashMainContainer.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(mContext, R.attr.colorPrimary, R.color.application_container_background_color)));
+            mTrashMainContainer.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(mContext, R.attr.colorPrimary, ContextCompat.getColor(mContext, R.color.application_container_background_color))));
         }
     }
 
