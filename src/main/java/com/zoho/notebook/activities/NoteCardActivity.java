@@ -3711,7 +3711,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (coordinatorLayout != null) {
-            coordinatorLayout.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(NoteCardActivity.this, R.attr.colorPrimary, R.color.application_container_background_color)));
+            coordinatorLayout.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(NoteCardActivity.this, R.attr.colorPrimary, ContextCompat.getColor(NoteCardActivity.this, R.color.application_container_background_color))));
         }
 
         if (mNewNoteFAB != null) {
