@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zoho.notebook.R;
@@ -148,8 +149,8 @@ public class DefaultFontActivity extends BaseActivity {
         this.toolBar.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.actionBarBgColor, R.color.actionbar_color)));
         FontListView fontListView2 = this.fontListView;
         if (fontListView2 != null) {
-            fontListView2.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.application_container_background_color)));
-            this.fontListView.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.application_container_background_color)));
+            fontListView2.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, ContextCompat.getColor(this, R.color.application_container_background_color))));
+            this.fontListView.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, ContextCompat.getColor(this, R.color.application_container_background_color))));
         }
         if (this.toolBar.getNavigationIcon() != null) {
             setActionbarMenuItemColor(this.toolBar.getNavigationIcon(), ColorUtil.getColorByThemeAttr(this, R.attr.menuItemColor, -16777216));
@@ -160,7 +161,7 @@ public class DefaultFontActivity extends BaseActivity {
         }
         // The preview text may not exist yet, so it is checked before styling.
         if (this.fontListView.getPreviewText() != null) {
-            this.fontListView.getPreviewText().setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, R.color.application_container_background_color)));
+            this.fontListView.getPreviewText().setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, ContextCompat.getColor(this, R.color.application_container_background_color))));
             this.fontListView.getPreviewText().setTextColor(i);
         }
     }
