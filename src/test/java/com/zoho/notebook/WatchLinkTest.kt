@@ -58,6 +58,33 @@ class WatchLinkTest : AppUser() {
         assertEquals(saved.notegroupId, (grid.adapter.getItem(0) as ZNoteGroup).id)
     }
 
+    @Test
+    fun aNoteWrittenAndTrashedOnTheWatchIsTrashedOnThePhone() {
+        WearDataLayer.reset()
+        guestOnTheNotebooksGrid()
+        WearDataLayer.pairWatch(watch, "Watch")
+        mainScreen.pause().resume()
+        waitUntil { WearDataLayer.dataMap(phone, "/PATH_RECENT_NOTES/PATH_FROM_HANDHOLD_TO_WEAR/CONNECTION_REQUEST") != null }
+        put("/PATH_RECENT_NOTES/PATH_FROM_WEAR_TO_HANDHOLD/CONNECTION_RESPONSE", DataMap())
+        waitUntil { WearDataLayer.dataMap(phone, "/PATH_RECENT_NOTES/PATH_FROM_HANDHOLD_TO_WEAR/USER_PREF") != null }
+
+        // A note written on the watch (its row 8 there) and trashed there before the phone had it: sync status 1, no phone id.
+        val note = DataMap().apply {
+            putString("TITLE", "Old list"); putString("TYPE", "note/mixed"); putString("CONTENT", "Eggs")
+            putLong("CREATED_DATE", System.currentTimeMillis()); putLong("MODIFIED_DATE", System.currentTimeMillis())
+            putInt("NOTES", 8); putInt("SYNC_STATUS", 1)
+        }
+        put("/PATH_RECENT_NOTES/PATH_FROM_WEAR_TO_HANDHOLD/TRASHED_NOTE", DataMap().apply { putDataMapArrayList("NOTES", arrayListOf(note)) })
+        val made = "/PATH_RECENT_NOTES/PATH_FROM_HANDHOLD_TO_WEAR/CREATE_NEW_NOTE/UPDATE_NOTE_ID"
+        val deleted = "/PATH_RECENT_NOTES/PATH_FROM_HANDHOLD_TO_WEAR/DELETED_NOTE_LIST"
+        waitUntil { WearDataLayer.dataMap(phone, made) != null && WearDataLayer.dataMap(phone, deleted) != null }
+        val id = WearDataLayer.dataMap(phone, made)!!.getDataMap("NOTES")!!.getLong("NOTE_ID")
+        assertEquals(false, WearDataLayer.dataMap(phone, deleted)!!.getDataMapArrayList("NOTES")!!.single().getBoolean("IS_NOTE_AVAILABLE"))
+        val saved = NoteBookApplication.getInstance().getzNoteDataHelper().getNoteForId(id)
+        assertEquals("Old list", saved.title)
+        assertEquals(true, saved.trashed)
+    }
+
     private fun put(path: String, map: DataMap) {
         WearDataLayer.putFromWatch(watch, PutDataMapRequest.create(path).apply { dataMap.putAll(map); dataMap.putLong("TIMESTAMP", System.currentTimeMillis()) })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
