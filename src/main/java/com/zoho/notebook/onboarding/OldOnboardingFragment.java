@@ -252,7 +252,7 @@ public class OldOnboardingFragment extends OnboardingBaseFragment implements Vie
                     }
 
                     if (progressDialog != null) {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                     }
                 }
             });
@@ -1473,8 +1473,9 @@ public class OldOnboardingFragment extends OnboardingBaseFragment implements Vie
     @Override
     public void onSwipeRight(int mScrollLeft) {
         int swipeScrollX;
-        // Stops at the login page so the position never passes the last page edge.
-        if (currentScrollPosition != totalNoOfPages * deviceWidth) {
+        // Stops at the last page (the login page, or the last list page in the guide).
+        int lastPageId = isGettingStartedGuide ? listDoubleTapPageId : totalNoOfPages;
+        if (currentScrollPosition != lastPageId * deviceWidth) {
             swipeScrollX = currentScrollPosition + deviceWidth;
             scrollViewToPosition(swipeScrollX);
         }
