@@ -167,7 +167,7 @@ public class OnboardingNoteCardListFragment extends OnboardingBaseFragment imple
     }
 
     public void setFragmentState(int fragmentState) {
-        this.fragmentState = -1;
+        this.fragmentState = fragmentState;
     }
 
     public void setListViewXOffset(int width) {
