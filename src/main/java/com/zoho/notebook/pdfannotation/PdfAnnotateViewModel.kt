@@ -2235,6 +2235,7 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
             _shapeContextMenuVisible.value = false
             _textBoxContextMenuVisible.value = false
             _linkContextMenuVisible.value = false
+            _linkEditModeAnnotationId.value = null
         }
     }
 
