@@ -2,7 +2,6 @@ package com.zoho.notebook.notemenu
 
 import android.app.Activity
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,9 +50,9 @@ open class ZNoteMenuBottomSheet(
         @Suppress("DEPRECATION")
         get() {
 
-            // Reads the system-wide metrics, so the value is the physical display height in
-            // pixels, not the window or activity height.
-            return Resources.getSystem().displayMetrics.heightPixels.toFloat()
+            // Reads the fragment's metrics, so the value is this app window's height in pixels,
+            // not the whole physical display.
+            return resources.displayMetrics.heightPixels.toFloat()
         }
     val menuItems = ArrayList<MenuItemData>()
 
@@ -114,7 +113,7 @@ open class ZNoteMenuBottomSheet(
 
     private fun setupFullHeight(bottomSheet: View) {
         val layoutParams = bottomSheet.layoutParams
-        // Takes 80% of the raw screen height in pixels; despite the property name, no dp
+        // Takes 80% of the window height in pixels; despite the property name, no dp
         // conversion happens. For example, 2400 px gives a sheet 1920 px tall.
         layoutParams.height = (deviceHeightInDp * 80 / 100).toInt()
         bottomSheet.layoutParams = layoutParams
