@@ -3,7 +3,6 @@ package com.zoho.notebook.sharing
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -83,12 +82,12 @@ import kotlinx.coroutines.withContext
 class ZViewCollaboratorBottomSheet(val modelId: Long, val modelType: Int) : BottomSheetDialogFragment() {
 
     /**
-     * Reads the system display metrics, not the activity window, so the value ignores multi-window
-     * size and counts the full physical height in pixels.
+     * Reads the fragment's display metrics, so the value follows this app's window in
+     * multi-window and counts its height in pixels.
      */
     private val deviceHeightInDp: Float
         get() {
-            val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
+            val displayMetrics: DisplayMetrics = resources.displayMetrics
             return displayMetrics.heightPixels.toFloat()
         }
 
