@@ -2,7 +2,6 @@ package com.zoho.notebook.info
 
 import android.app.Activity
 import android.content.Intent
-import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -75,11 +74,11 @@ open class ZCoverBottomSheet(private val listener: NotebookInfoListener? = null)
     }
 
     /**
-     * Returns the full physical screen height in pixels from the system display metrics, not the
-     * window height.
+     * Returns the height in pixels from the fragment's display metrics, which follow this app's
+     * window rather than the whole physical screen.
      */
     private fun getDeviceHeightInDp(): Float {
-        return (Resources.getSystem().displayMetrics.heightPixels).toFloat()
+        return (resources.displayMetrics.heightPixels).toFloat()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
