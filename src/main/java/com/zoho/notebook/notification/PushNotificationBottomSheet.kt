@@ -91,11 +91,11 @@ class PushNotificationBottomSheet : BaseBottomSheetDialogFragment(), View.OnClic
                 if (mTitle.isValidString()) {
                     binding.titleTv.text = mTitle
                 }
-                // The query string is appended with "?", so this assumes the offer URL carries no
-                // query of its own. Repeated calls through reload append it again, because mUrl is
+                // The query string is appended with "?", or with "&" when the offer URL already
+                // carries a query. Repeated calls through reload append it again, because mUrl is
                 // changed in place.
                 if (mType == "offer") {
-                    mUrl += "?platform=android&locale=" + Locale.getDefault().language + "&dark_mode=" + ThemeUtils.isDarkMode()
+                    mUrl += (if (mUrl?.contains("?") == true) "&" else "?") + "platform=android&locale=" + Locale.getDefault().language + "&dark_mode=" + ThemeUtils.isDarkMode()
                 }
                 binding.progressBar.visible()
                 binding.webView.webViewClient = object : WebViewClient() {
