@@ -1,5 +1,7 @@
 package com.zoho.notebook.noteboards
 
+import android.view.View
+import com.zoho.notebook.R
 import com.zoho.notebook.activities.toAPINoteBoardListPreview
 import com.zoho.notebook.nb_sync.sync.models.APINoteboard
 import com.zoho.notebook_api_kit.extensions.SuccessResponse
@@ -14,7 +16,8 @@ internal class NoteboardsViewHolderLoadNoteboardPreview1(
         // than skipped.
         NoteboardsListAdapter.previewCache.put(apiNoteboard.noteboard_id!!, response.response.boardLists?.map { it.toAPINoteBoardListPreview() })
 		// The list is mapped a second time here, so the cache and the view get separate but equal
-		// lists.
-		holder.populatePreview(response.response.boardLists?.map { it.toAPINoteBoardListPreview() })
+		// lists. A holder rebound to another board meanwhile is left alone.
+		if (holder.itemView.findViewById<View>(R.id.noteboardTitle)?.tag == apiNoteboard.noteboard_id)
+			holder.populatePreview(response.response.boardLists?.map { it.toAPINoteBoardListPreview() })
     }
 }
