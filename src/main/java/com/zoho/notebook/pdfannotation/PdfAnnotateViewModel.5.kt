@@ -214,7 +214,7 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
                 }
 
                 AnnotationTool.TEXTBOX -> {
-                    val rect = _textBoxRect.value
+                    val rect = _textBoxRect.value?.let { Rect(minOf(it.left, it.right), minOf(it.top, it.bottom), maxOf(it.left, it.right), maxOf(it.top, it.bottom)) }
                     if (rect != null) {
                         // Both sides must exceed 10 so an accidental tap or thin drag does not
                         // create an empty text box; for example a 12×8 drag is dropped.
@@ -230,7 +230,7 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
                 }
 
                 AnnotationTool.LINK -> {
-                    val linkRect = _linkRect.value
+                    val linkRect = _linkRect.value?.let { Rect(minOf(it.left, it.right), minOf(it.top, it.bottom), maxOf(it.left, it.right), maxOf(it.top, it.bottom)) }
                     if (linkRect != null) {
                         // For a large enough rect, the rect and gesture page are kept on purpose:
                         // the dialog result still needs them to place the link.
