@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.GridView
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -39,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -129,6 +131,25 @@ class PdfAnnotateTest : AppUser() {
             assertTrue((0 until text.width).any { x -> (0 until text.height).any { y -> Color.alpha(text.getPixel(x, y)) > 128 && Color.red(text.getPixel(x, y)) < 64 } })
         }
         assertEquals(file.length(), ZNoteDataHelper().getNoteForId(noteId).resources.single().fileSize)
+    }
+
+    @Test
+    fun anUndoAfterThePagesAreReorderedKeepsTheAnnotationsOnTheirPages() {
+        val pdf = File(RuntimeEnvironment.getApplication().cacheDir, "agenda.pdf").apply {
+            PDDocument().use { it.addPage(PDPage(PDRectangle.A4)); it.addPage(PDPage(PDRectangle.LETTER)); it.save(this) }
+        }
+        val vm = PdfAnnotateViewModel(RuntimeEnvironment.getApplication())
+        vm.loadPdf(Uri.fromFile(pdf))
+        waitUntil { vm.pdfDocument.value != null }
+        // Two text boxes on the first page, then the first page is moved below the second.
+        vm.addTextBoxWithRect(Rect(20f, 20f, 220f, 120f), "Agenda")
+        vm.addTextBoxWithRect(Rect(20f, 200f, 220f, 300f), "Notes")
+        vm.reorderPages(listOf(1, 0))
+        assertEquals(listOf(1, 1), vm.annotations.value.map { it.pageNumber })
+
+        // Undoing the second box leaves the first where its page now is.
+        vm.undo()
+        assertEquals(listOf(1), vm.annotations.value.map { it.pageNumber })
     }
 
     private fun PdfAnnotateActivity.pdfVm() = ViewModelProvider(this)[PdfAnnotateViewModel::class.java]
