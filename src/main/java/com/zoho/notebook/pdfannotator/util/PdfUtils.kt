@@ -639,11 +639,16 @@ object PdfUtils {
         // Draw text
         cs.beginText()
         // Standard Helvetica only encodes WinAnsi characters, so showText throws on text outside
-        // that set, and the exception goes to the caller.
-        cs.setFont(PDType1Font.HELVETICA, 12f)
-        cs.newLineAtOffset(x, y)
-        cs.showText(tc.text)
-        cs.endText()
+        // that set; that comment is then logged and skipped.
+        try {
+            cs.setFont(PDType1Font.HELVETICA, 12f)
+            cs.newLineAtOffset(x, y)
+            cs.showText(tc.text)
+        } catch (e: Exception) {
+            Log.e("PdfUtils", "Error drawing text comment: ${e.message}", e)
+        } finally {
+            cs.endText()
+        }
     }
 
     private fun drawTextBox(
@@ -799,8 +804,8 @@ object PdfUtils {
                 .createFromByteArray(doc, imageBytes, "date_text")
 
             // Draw the text image
-            val imageWidth = (textWidth / 2f) * (pageWidth / bitmapWidth)
-            val imageHeight = (textHeight / 2f) * (pageHeight / bitmapHeight)
+            val imageWidth = textWidth / 2f
+            val imageHeight = textHeight / 2f
             // Y is the flipped top edge, so the image is placed below it.
             cs.drawImage(pdImage, x, y - imageHeight, imageWidth, imageHeight)
         } catch (e: Exception) {
@@ -910,8 +915,8 @@ object PdfUtils {
             for (i in 0 until 10) {
                 val r = if (i % 2 == 0) outerR else innerR
                 // Ten vertices 36 degrees apart, switching between outer and inner radius, with
-                // the first point at -90 degrees.
-                val a = (-90.0 + i * 36) * Math.PI / 180.0
+                // the first point at 90 degrees.
+                val a = (90.0 + i * 36) * Math.PI / 180.0
                 val px = cx + (r * Math.cos(a)).toFloat()
                 val py = cy + (r * Math.sin(a)).toFloat()
                 if (i == 0) cs.moveTo(px, py) else cs.lineTo(px, py)
@@ -924,7 +929,7 @@ object PdfUtils {
         applyStroke(cs, st.color, st.strokeWidth, pageWidth, bitmapWidth)
         for (i in 0 until 10) {
             val r = if (i % 2 == 0) outerR else innerR
-            val a = (-90.0 + i * 36) * Math.PI / 180.0
+            val a = (90.0 + i * 36) * Math.PI / 180.0
             val px = cx + (r * Math.cos(a)).toFloat()
             val py = cy + (r * Math.sin(a)).toFloat()
             if (i == 0) cs.moveTo(px, py) else cs.lineTo(px, py)
