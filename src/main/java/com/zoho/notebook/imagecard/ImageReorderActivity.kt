@@ -37,8 +37,11 @@ class ImageReorderActivity: BaseActivity() {
         extras = intent.extras
 
         // On recreation the fragment manager restores the fragment, so adding another would
-        // duplicate it; imageReorderFragment then stays null.
-        if(null != savedInstanceState) return
+        // duplicate it; the restored fragment is looked up instead, so back still reaches it.
+        if(null != savedInstanceState) {
+            imageReorderFragment = supportFragmentManager.findFragmentById(R.id.container2) as? ImageReorderFragment
+            return
+        }
 
 
 
