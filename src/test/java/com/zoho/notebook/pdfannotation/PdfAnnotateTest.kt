@@ -19,6 +19,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.ViewModelProvider
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
@@ -150,6 +156,13 @@ class PdfAnnotateTest : AppUser() {
         // Undoing the second box leaves the first where its page now is.
         vm.undo()
         assertEquals(listOf(1), vm.annotations.value.map { it.pageNumber })
+    }
+
+    @Test
+    fun aCentredLineMadeBoldIsSavedCentred() {
+        val line = buildAnnotatedString { withStyle(ParagraphStyle(textAlign = TextAlign.Center)) { append("Minutes") } }
+        val (_, html) = TextFieldValue(line, TextRange(3)).toggleBold().toPersistedTextBoxFields()
+        assertEquals("<p style=\"text-align:center\"><b>Minutes</b></p>", html)
     }
 
     private fun PdfAnnotateActivity.pdfVm() = ViewModelProvider(this)[PdfAnnotateViewModel::class.java]
