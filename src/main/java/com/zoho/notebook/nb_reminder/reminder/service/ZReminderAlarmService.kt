@@ -2,6 +2,7 @@ package com.zoho.notebook.nb_reminder.reminder.service
 
 import android.app.IntentService
 import android.content.Intent
+import androidx.legacy.content.WakefulBroadcastReceiver
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_reminder.reminder.ZReminderUtils
 
@@ -16,6 +17,7 @@ class ZReminderAlarmService : IntentService("ReminderAlarmService") {
             val reminderId = it.getLongExtra("reminderId", 0L)
             val modelType = it.getIntExtra("REMINDER_MODEL_TYPE", -1)
             ZReminderUtils.onReceiveReminder(isCancel, reminderId, modelType)
+            WakefulBroadcastReceiver.completeWakefulIntent(it)
         }
     }
 }
