@@ -209,10 +209,10 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
             for (i in list.indices) {
                 if (list[i].width > list[i].height) {
                     if (list[i].width > 5000) {
-                        chosenSize = list[i - 1]
+                        chosenSize = list[maxOf(i - 1, 0)]
                         break
                     } else if (list[i].height > 5000) {
-                        chosenSize = list[i - 1]
+                        chosenSize = list[maxOf(i - 1, 0)]
                         break
                     }
                 }
@@ -245,10 +245,10 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
             for (i in list.indices) {
                 if (list[i].width > list[i].height) {
                     if (list[i].width > 5000) {
-                        chosenSize = list[i - 1]
+                        chosenSize = list[maxOf(i - 1, 0)]
                         break
                     } else if (list[i].height > 5000) {
-                        chosenSize = list[i - 1]
+                        chosenSize = list[maxOf(i - 1, 0)]
                         break
                     }
                 }
@@ -304,6 +304,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
     private fun initializeNormalMode() {
         setDocumentMode(false)
         setCardMode(false)
+        setTableMode(false)
         setNormalMode(true)
         cameraView?.setImageCaptureCallback(this)
     }
@@ -442,6 +443,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
     private fun resetFlashSettings()
     {
         isFlashEnabled = false
+        cameraView?.setFlashEnable(false)
         flashButton!!.setImageResource(R.drawable.ic_flash_off_white_24dp)
         if (isFlashAvailable && !isFrontCam) flashButton!!.visibility = View.VISIBLE
     }
@@ -1211,7 +1213,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
     override fun onRawImageCaptured(rawImage: Bitmap) {
         if (mCurrentCameraMode == CAMERA_MODE_BUSINESS_CARD)
         {
-            showPhotoProgress()
+            mActivity.runOnUiThread { showPhotoProgress() }
             val scannerUtils = ScannerUtils
             scannerUtils.warmUpCardEngine()
             // Recognition runs asynchronously. The progress bar and capture flag are cleared as
