@@ -645,6 +645,7 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
 
     private fun resetFlashSettings() {
         isFlashEnabled = false
+        cameraView?.setFlashEnable(false)
         // Makes the flash button visible when a flash is usable, so this needs initializeViews to
         // have run.
         flashButton!!.setImageResource(R.drawable.ic_flash_off_white_24dp)
@@ -706,12 +707,12 @@ class PhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener,
      */
     override fun onRawImageCaptured(bitmap: Bitmap) {
         if (mCurrentCameraMode == CAMERA_MODE_BUSINESS_CARD) {
-            showPhotoProgress()
+            mActivity.runOnUiThread { showPhotoProgress() }
             ScannerUtils.warmUpCardEngine()
             val intent = RecognitionIntent(bitmap, 2, mActivity)
             intent.setLanguages(ScannerUtils.languageCodeForContactCard())
             getRecognitionManager()!!.recognizeBusinessCard(intent, this)
-            hidePhotoProgress()
+            mActivity.runOnUiThread { hidePhotoProgress() }
             isCaptureInProgress = false
         }
     }
