@@ -309,7 +309,7 @@ public class CameraModeFragment extends BaseNotesFragment implements Recognition
     @Override
     public void onRawImageCaptured(Bitmap bitmap) {
         if (scanModeType == 3) {
-            showPhotoProgress();
+            mActivity.runOnUiThread(this::showPhotoProgress);
             ScannerUtils.INSTANCE.warmUpCardEngine();
             RecognitionIntent<Bitmap> intent = new RecognitionIntent<>(bitmap, 2,mActivity);
             intent.setLanguages(ScannerUtils.INSTANCE.languageCodeForContactCard());
