@@ -1580,8 +1580,8 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
                     val ocrEditText = (viewHolder as OCRAdapter.OCRViewHolder).ocrView
                     val ocrContents = ocrEditText?.text?.toString() ?: ""
                     // The edited text is wrapped in the same ocr-content element the stored file
-                    // holds, so the comparison below matches unchanged pages and skips rewriting
-                    // them.
+                    // holds; the comparison below uses the text itself, so unchanged pages are not
+                    // rewritten.
                     val prettyOCRContents = "<ocr-content>" + ocrContents +
                             "</ocr-content>"
                     val structuredContent = zNoteDataHelper.getStructuredContentForResource(
@@ -1592,7 +1592,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
                         saveStructuredContent(ocrItem.id, prettyOCRContents, true)
                         updateOCRData(ocrItem.id)
                         zNoteDataHelper.updateViewPojoAndSearchPojo(resource, prettyOCRContents)
-                    } else if (prettyOCRContents != OCRUtils.getOCRContentsFromFile(structuredContent.path)){
+                    } else if (ocrContents != OCRUtils.getOCRContentsFromFile(structuredContent.path)){
                         saveStructuredContent(ocrItem.id, prettyOCRContents, true)
                         updateOCRData(ocrItem.id)
                         zNoteDataHelper.updateViewPojoAndSearchPojo(resource, prettyOCRContents)
