@@ -3417,7 +3417,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
 
             // Make API call using APIUtil
             val currentRequestId = ++currentSearchRequestId
-            mApiUtil?.searchResources(appSearchModel, TriggerApiSearchWithoutFiltersCallback(this, currentRequestId, offset))
+            getApiUtil().searchResources(appSearchModel, TriggerApiSearchWithoutFiltersCallback(this, currentRequestId, offset))
 
         } catch (e: Exception) {
             // Handle API call error
