@@ -169,7 +169,7 @@ class OCREditBottomSheet: BaseBottomSheetDialogFragment(), View.OnClickListener 
 
     /**
      * Creates the OCR_HTML record and its file on first save, otherwise reuses the existing record
-     * and path; the file write happens asynchronously after the record is saved.
+     * and path; the file is written after the record is saved.
      */
     fun saveStructuredContent(resourceId: Long, ocrContents: String, isEdited: Boolean = false) {
         val resource = NoteBookApplication.getInstance().getzNoteDataHelper().getResourceForId(resourceId)
@@ -215,10 +215,7 @@ class OCREditBottomSheet: BaseBottomSheetDialogFragment(), View.OnClickListener 
     }
 
     private fun writeStructuredContentsToFile(file: File, structuredContents: String) {
-        // Fire-and-forget write on IO; callers return before the file is written and a failure is
-        // not reported.
-        CoroutineScope(Dispatchers.IO).launch {
-            file.writeText(structuredContents)
-        }
+        // The write completes before returning, so the update that follows reads the new text.
+        file.writeText(structuredContents)
     }
 }
