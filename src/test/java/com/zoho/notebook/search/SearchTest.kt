@@ -152,6 +152,33 @@ class SearchTest : AppUser() {
         waitShowing { texts(search).contains("Groceries list") && !texts(search).contains("Groceries map") }
     }
 
+    /** The results' Favorites tab lists the note marked favourite and not the other one. */
+    @Test
+    fun theFavoritesTabListsOnlyTheFavouriteNote() {
+        val main = guestOnTheNotebooksGrid()
+        val (notebookId, notes) = openFirstNotebook(main)
+        drawANote(main, "Groceries map")
+        // The note, picked in multi-select, is marked favourite from the menu.
+        val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
+        shadowOf(main).clickMenuItem(R.id.action_select)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(grid, grid.getChildAt(0))
+        shadowOf(main).clickMenuItem(R.id.action_favourite)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        writeAChecklist(main, "Groceries list", listOf("Milk"))
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+
+        val search = openSearch(main, notebookId).get()
+        val field = search.findViewById<EditText>(R.id.search_txt)
+        field.setText("Groceries")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitShowing { texts(search).containsAll(listOf("Favorites", "Groceries map", "Groceries list")) }
+
+        click(search, "Favorites")
+        waitShowing { texts(search).contains("Groceries map") && !texts(search).contains("Groceries list") }
+    }
+
     /** A stack's own screen, opened by its double tap, lists its two notes and searches inside the stack: a note of the notebook outside it is not listed. */
     @Test
     fun aStacksSearchListsOnlyItsNotes() {
