@@ -158,10 +158,10 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
         // Queries of fewer than three characters are never stored, matching the three-character
         // minimum in showApiSearchOption.
         if (!TextUtils.isEmpty(searchQuery) && searchQuery.length > 2) {
-            // The list is capped at ten entries: when full, the oldest (last) entry is dropped
-            // before the new query goes to the front. For example, with ten stored and "cat" new,
-            // item 9 is removed and "cat" becomes item 0.
-            if (mRecentSearchItemList.size == 10) {
+            // The list is capped at ten entries: when full and the query is new, the oldest (last)
+            // entry is dropped before the new query goes to the front. For example, with ten stored
+            // and "cat" new, item 9 is removed and "cat" becomes item 0.
+            if (mRecentSearchItemList.size == 10 && !mRecentSearchItemList.contains(searchQuery)) {
                 mRecentSearchItemList.removeAt(9)
             }
             // Removing an existing copy first keeps each query only once, so re-running a stored
@@ -671,6 +671,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
         override fun onPreExecute() {
             super.onPreExecute()
             mLimitedSearchItemList.clear()
+            mLimtedSearchAdapter.notifyDataSetChanged()
         }
 
         override fun doInBackground(vararg params: String?): ArrayList<SearchModel>? {
