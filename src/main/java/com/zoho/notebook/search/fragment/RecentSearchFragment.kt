@@ -147,7 +147,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
     }
 
     fun showSearchFragment() {
-        val searchQuery = getSearchView()?.text.toString()
+        val searchQuery = getSearchView()?.text?.toString() ?: ""
         if (searchQuery.isNotEmpty()) {
             addQueryToRecentSearch(searchQuery)
             showMoreSearchResultsFromApi(searchQuery)
@@ -510,7 +510,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
                 sendUpdateCommand(item.id)
             }
             5002 -> {
-                if (!getSearchView()?.text.toString().isNullOrEmpty()) {
+                if (!getSearchView()?.text.isNullOrEmpty()) {
                     refreshSearch(getSearchView()?.text.toString())
                 }
             }
@@ -523,7 +523,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
                 }
             }
             5004 -> {
-                if (!getSearchView()?.text.toString().isNullOrEmpty()) {
+                if (!getSearchView()?.text.isNullOrEmpty()) {
                     refreshSearch(getSearchView()?.text.toString())
                 }
                 removeByObject(item)
@@ -564,7 +564,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
                         // A matching notebook is deleted through the data helper and the search
                         // re-run, instead of removing the row directly.
                         getZNoteDataHelper().deleteNoteBook(item)
-                        if (!getSearchView()?.text.toString().isNullOrEmpty()) {
+                        if (!getSearchView()?.text.isNullOrEmpty()) {
                             refreshSearch(getSearchView()?.text.toString())
                         }
                         break
