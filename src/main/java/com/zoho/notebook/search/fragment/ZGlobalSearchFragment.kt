@@ -153,7 +153,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
                     }
                 }
             } else {
-                (getZNoteDataHelper()?.getNotesForNoteGroup(zNote.notegroupId) as? ZNoteGroup)
+                getZNoteDataHelper()?.getNoteGroupForId(zNote.notegroupId)
                         ?.let {
                             if (it.allNotes.size == 1) {
                                 getZNoteDataHelper()?.putBackNoteGroup(it, true)
