@@ -49,7 +49,7 @@ object HighlightUtils {
         if (isContent) {
             // Only the first match picks the sentence. Later matches are highlighted only if they
             // fall inside that sentence.
-            val matchIndex = fullTextLower.indexOf(searchQueryLower)
+            val matchIndex = fullText.indexOf(searchQuery, ignoreCase = true)
             if (matchIndex != -1) {
                 val delimiters = listOf('.', '!', '?', '\n')
                 
@@ -73,7 +73,7 @@ object HighlightUtils {
                 var sentenceEnd = fullText.length
                 // The search starts after the match, so delimiters inside the query never end the
                 // sentence. The closing delimiter is kept in the excerpt.
-                for (i in (matchIndex + searchQueryLower.length) until fullText.length) {
+                for (i in (matchIndex + searchQuery.length) until fullText.length) {
                     if (delimiters.contains(fullText[i])) {
                         sentenceEnd = i + 1
                         break
