@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.GridView
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,6 +25,7 @@ import com.zoho.notebook.activities.NoteCardActivity
 import com.zoho.notebook.handdraw.HandDrawActivity
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup
 import com.zoho.notebook.search.activities.RecentSearchActivity
+import com.zoho.notebook.search.utils.HighlightUtils
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -223,6 +225,15 @@ class SearchTest : AppUser() {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitShowing { texts(search).containsAll(listOf("Groceries 1", "Groceries 2")) }
         assertTrue(!texts(search).contains("Groceries outside"))
+    }
+
+    /** A result's text with a dotted capital I before the match shows the match highlighted in its place. */
+    @Test
+    fun aMatchAfterADottedCapitalIIsHighlightedInPlace() {
+        val shown = HighlightUtils.getHighlightedString("İstanbul cat", "cat", Color.Black)
+        assertEquals("İstanbul cat", shown.text)
+        val match = shown.spanStyles.single { it.item.background == Color(0xFFFFF801) }
+        assertEquals("cat", shown.text.substring(match.start, match.end))
     }
 
     private fun openSearch(main: NoteBookActivity, notebookId: Long): ActivityController<RecentSearchActivity> {
