@@ -47,8 +47,9 @@ class CollaboratorComposeViewHolder(
     fun bind(apiUserContact: APIUserContacts) {
         composeView.setContent {
             // remember keeps the loaded bitmap across recompositions of this content, and
-            // assigning it triggers a recomposition that swaps the avatar for the photo.
-            var bitmap: MutableState<Bitmap?> = remember {
+            // assigning it triggers a recomposition that swaps the avatar for the photo. It is
+            // keyed on zuid, so a recycled row bound to another contact starts from the avatar.
+            var bitmap: MutableState<Bitmap?> = remember(apiUserContact.zuid) {
                 mutableStateOf(null)
             }
 
