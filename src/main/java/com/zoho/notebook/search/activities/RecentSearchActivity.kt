@@ -4164,7 +4164,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
 
             // The history holds at most 10 entries: when it is full, the oldest (last) entry is
             // dropped before the new query is put at the front.
-            if (mSearchIds.size == 10) {
+            if (mSearchIds.size == 10 && mSearchIds.none { it.endsWith("|$mSearches") }) {
                 mSearchIds.removeAt(mSearchIds.size - 1)
             }
             // Any stored entry whose summary equals this summary is removed, so running the same
