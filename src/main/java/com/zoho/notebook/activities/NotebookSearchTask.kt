@@ -28,7 +28,7 @@ class NotebookSearchTask (private val searchText: String, private val owner: ZNo
                 // History is kept to ten entries, newest first. Example: ten saved plus a new
                 // query drops the oldest, then the new query goes to index 0. If the query was
                 // already saved, it is removed first so it appears only once.
-                if(searchList.size == 10){
+                if(searchList.size == 10 && !searchList.contains(query)){
                     searchList.removeAt(9)
                 }
                 searchList.remove(query)
