@@ -219,9 +219,8 @@ internal fun CloudBroker.getAllCollections(syncItem: ZSyncCapsule, syncHandler: 
                         }
                         val fetchedNotecards = apiNoteCardResponse.apiNoteCards
                         if (fetchedNotecards != null) {
-                            // The stored offset becomes the size of this page, not a running
-                            // total, so the next page's start index is the number of notecards
-                            // just received.
+                            // The setter adds this page's size to the stored offset, so the next
+                            // page's start index is the number of notecards received so far.
                             preferences.allNoteGroupsOffset = fetchedNotecards.size
                             // A full page means there may be more collections to fetch
                             if (!(fetchedNotecards.isEmpty()) && fetchedNotecards.size >= apiNoteCardResponse.limit) {
