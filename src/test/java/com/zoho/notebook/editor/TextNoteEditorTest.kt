@@ -150,6 +150,7 @@ class TextNoteEditorTest : AppUser() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val choices = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView as? ListView
         assertTrue("no table options shown", choices != null && choices.findViewsOf(TextView::class.java).any { it.text == main.getString(R.string.caption_insert_table) })
+        editor.pause().stop().destroy()
     }
 
     @Test
@@ -427,10 +428,12 @@ class TextNoteEditorTest : AppUser() {
         tap(grid, grid.getChildAt(0))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(AddNoteActivity::class.java.name, open.component!!.className)
-        val reading = Robolectric.buildActivity(AddNoteActivity::class.java, open).setup().get()
-        val page = shadowOf(reading.findViewsOf(RichEditor::class.java).single() as WebView)
+        val reading = Robolectric.buildActivity(AddNoteActivity::class.java, open).setup()
+        val page = shadowOf(reading.get().findViewsOf(RichEditor::class.java).single() as WebView)
         // The page is built in the background (its images are looked up as the note's resources).
         waitUntil { page.lastLoadDataWithBaseURL != null }
+        // Left started, the editor's autosave timer would post its ticks into the next test.
+        reading.pause().stop().destroy()
         return page.lastLoadDataWithBaseURL.data
     }
 
