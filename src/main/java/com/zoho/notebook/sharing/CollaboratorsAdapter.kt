@@ -249,6 +249,7 @@ class CollaboratorsAdapter(private var mActivity: Activity,
      * Otherwise just the label of the expanded holder changes.
      */
     fun updateCurrentCollaboratorsAccessLevelView(permission : String) {
+        accessLevelAnalytics(permission)
         if (updateAccessLevelAtPosition(permission)) {
             return
         }
@@ -272,22 +273,27 @@ class CollaboratorsAdapter(private var mActivity: Activity,
         }
     }
 
+    private fun accessLevelAnalytics(permission : String) {
+        privateShareAnalytics(permission)
+        when (permission) {
+            "WRITE_DELETE", "READ_WRITE" -> Analytics.logEvent(ZAEvents.PRIVATE_SHARING.EDIT_ACCESS_LEVEL_READ_WRITE)
+            "READ_ONLY" -> Analytics.logEvent(ZAEvents.PRIVATE_SHARING.EDIT_ACCESS_LEVEL_READ_ONLY)
+        }
+    }
+
     private fun updateAccessLevelControl(holder: CViewHolder, permission : String) {
         // Clearing the checked ids first leaves exactly one option checked after check. An
         // unknown permission leaves none checked.
         holder.segmentControl?.clearChecked()
         holder.accessLevel?.text = getAccessLevelString(permission)
         // This runs on every bind as well as on explicit updates, so the share analytics events
-        // fire each time a row is shown.
-        privateShareAnalytics(permission)
+        // are logged by updateCurrentCollaboratorsAccessLevelView, after a change succeeds, instead.
         when (permission) {
             "WRITE_DELETE", "READ_WRITE" -> {
                 holder.segmentControl?.check(R.id.writeOption)
-                Analytics.logEvent(ZAEvents.PRIVATE_SHARING.EDIT_ACCESS_LEVEL_READ_WRITE)
             }
             "READ_ONLY" -> {
                 holder.segmentControl?.check(R.id.readOption)
-                Analytics.logEvent(ZAEvents.PRIVATE_SHARING.EDIT_ACCESS_LEVEL_READ_ONLY)
             }
             "CO_OWNER" -> {
                 holder.segmentControl?.check(R.id.coownerOption)
