@@ -14,7 +14,7 @@ class OtherCollaboratorsShareCallback (
 ) : PrivateSharingCloudBroker.Adapter() {
     override fun onFailure(code: Int?) {
         super.onFailure(code)
-        view.binding.otherCollaboratorsListContainer.gone()
+        view.mActivity.runOnUiThread { view.binding.otherCollaboratorsListContainer.gone() }
     }
 
     override fun onShareSuccess(users: List<APIShareUser>?) {
