@@ -133,6 +133,8 @@ class OwnerInfoView(
 
     private var ownerInfoViewContainer: View? = null
 
+    private var isOrgShareSwitchReset = false
+
     init {
         binding = OwnerInfoViewBinding.inflate(layoutInflater, null, false)
         ownerInfoViewContainer = binding.root
@@ -293,9 +295,10 @@ class OwnerInfoView(
 
     private fun orgShareHandle() {
         binding.orgShareSwitch.isChecked = mPrivateShareDataHelper.isModelOrgSharedByMe(modelId, modelType)
-        // The switch listener also fires when the code itself resets isChecked after a failure or
-        // while offline. That reset can start a second request in the opposite direction.
+        // The switch listener also fires when the code itself resets isChecked after a failure;
+        // isOrgShareSwitchReset keeps that reset from starting a request in the opposite direction.
         binding.orgShareSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (isOrgShareSwitchReset) return@setOnCheckedChangeListener
             if (modelType != 1 && !isNote) return@setOnCheckedChangeListener
             if (NetworkUtil.isOnline()) {
                 ownerInfoViewListener.showProgress()
@@ -317,12 +320,14 @@ class OwnerInfoView(
                             mActivity.toast(R.string.something_wrong)
                             // The switch is moved back to the state it had before the failed
                             // enable.
+                            isOrgShareSwitchReset = true
                             binding.orgShareSwitch.isChecked = false
+                            isOrgShareSwitchReset = false
                         }
                     })
                     if (modelType == 1 || isNote) {
                         // Enabling looks up the note by noteId, while disabling further down uses
-                        // modelId.
+                        // noteId for a note sheet and modelId otherwise.
                         callBack.shareNoteToOrg(zNoteDataHelper.getNoteForId(noteId), true)
                     }
                 } else {
@@ -342,11 +347,13 @@ class OwnerInfoView(
                             super.onFailure(code)
                             ownerInfoViewListener.hideProgress()
                             mActivity.toast(R.string.something_wrong)
+                            isOrgShareSwitchReset = true
                             binding.orgShareSwitch.isChecked = true
+                            isOrgShareSwitchReset = false
                         }
                     })
                     if (modelType == 1 || isNote) {
-                        callBack.unShareNoteToOrg(zNoteDataHelper.getNoteForId(modelId)!!)
+                        callBack.unShareNoteToOrg(zNoteDataHelper.getNoteForId(if (isNote) noteId else modelId)!!)
                     }
                 }
             } else {
@@ -776,7 +783,7 @@ class OwnerInfoView(
                         top.linkTo(profileNameId.bottom, 12.dp)
                         absoluteLeft.linkTo(parent.absoluteLeft)
                     })
-                    Text(text = getAccessLevelString(item.permission ?: ""), fontSize = 14.sp, modifier = Modifier.padding(horizontal = 8.dp).constrainAs(removeIconId) {
+                    Text(text = getAccessLevelString(item.permission ?: ""), fontSize = 14.sp, modifier = Modifier.padding(horizontal = 8.dp).constrainAs(accessLevelId) {
                         top.linkTo(profileNameId.bottom, 12.dp)
                         start.linkTo(profileNameId.start)
                     }, color = textColor.copy(0.6f))
