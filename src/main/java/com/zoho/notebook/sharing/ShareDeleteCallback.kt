@@ -7,6 +7,7 @@ import com.zoho.notebook.nb_core.utils.KtExtensions.toast
 class ShareDeleteCallback(private val view: OwnerInfoView) : PrivateSharingCloudBroker.Adapter() {
     override fun onFailure(code: Int?) {
         super.onFailure(code)
+        view.ownerInfoViewListener.hideProgress()
     }
 
     /**
@@ -23,10 +24,11 @@ class ShareDeleteCallback(private val view: OwnerInfoView) : PrivateSharingCloud
         } else if (view.modelType == 3) {
             val notebook = view.zNoteDataHelper.getNoteBookForId(view.modelId)
             notebook?.setDirty(true)
-            // notebook.id is read without a null check, so a missing notebook throws here despite
-            // the safe call above.
-            view.zNoteDataHelper.setDirtyForNotesInNotebook(notebook.id.toLong())
-            view.zNoteDataHelper.saveNoteBook(notebook)
+            // notebook.id is read only when the notebook is still present locally.
+            if (notebook != null) {
+                view.zNoteDataHelper.setDirtyForNotesInNotebook(notebook.id.toLong())
+                view.zNoteDataHelper.saveNoteBook(notebook)
+            }
         } else if (view.modelType == 2) {
             val noteGroup = view.zNoteDataHelper.getNoteGroupForId(view.modelId)
             noteGroup?.dirty = true
