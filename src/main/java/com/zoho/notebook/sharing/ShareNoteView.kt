@@ -139,7 +139,9 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                 override fun onFailure(cloudErrorID: Int?) {
                     super.onFailure(cloudErrorID)
                     // Of all failures, only cloud error 204 asks the listener to fetch share
-                    // details again. Any other failure leaves the spinner as it is.
+                    // details again. Every failure hides the spinner and shows the list.
+                    shareNoteViewContainer?.findViewById<ProgressBar>(R.id.userListProgressView)?.visibility = View.GONE
+                    shareNoteViewContainer?.findViewById<RecyclerView>(R.id.collaboratorsList)?.visibility = View.VISIBLE
                     if(cloudErrorID != null && cloudErrorID == 204) {
                         shareNoteViewListener.sendGetShareDetails()
                     }
@@ -957,6 +959,8 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
                                         } else {
                                             Toast.makeText(mActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                                         }
+                                        orgShareSwitch?.setOnCheckedChangeListener(null)
+                                        updateShareView(mZNote!!.id)
                                     }
                                 })
                         privateSharingCloudBroker.shareNoteToOrg(mZNote!!, false)
@@ -983,6 +987,14 @@ class ShareNoteView(val activity: Activity, fragment: Fragment, noteId: Long, li
 
                                         shareNoteViewListener.updateNoteSnap()
                                         shareNoteViewListener.hideProgress()
+                                    }
+
+                                    override fun onFailure(cloudErrorID: Int?) {
+                                        super.onFailure(cloudErrorID)
+                                        shareNoteViewListener.hideProgress()
+                                        Toast.makeText(mActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+                                        orgShareSwitch?.setOnCheckedChangeListener(null)
+                                        updateShareView(mZNote!!.id)
                                     }
                                 })
                         privateSharingCloudBroker.unShareNoteToOrg(mZNote!!)
