@@ -200,8 +200,8 @@ class ShareNotificationHelper constructor(private val context: Context)  {
                 Log.e("Notes", "Failed:", code.toString())
             }
 
-            override fun onSharedNoteDetailSuccess(noteId: Long) {
-                super.onSharedNoteBookDetailSuccess(noteId)
+            override fun onShareDetailSuccess(noteId: Long) {
+                super.onShareDetailSuccess(noteId)
                 val privateSharingCloudBroker = PrivateSharingCloudBroker(context,noteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
 
                     override fun onFailure(code: Int?) {
