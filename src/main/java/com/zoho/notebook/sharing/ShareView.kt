@@ -132,6 +132,10 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
             PrivateSharingCloudBroker(context, zNoteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
                 override fun onFailure(code: Int?) {
                     super.onFailure(code)
+                    mActivity?.runOnUiThread({
+                        binding.userListProgressView.gone()
+                        binding.collaboratorsList.visible()
+                    })
                     // A 204 failure means no share details came back. For a noteboard the
                     // collaborator section and expiry banner are hidden. For other types the
                     // listener is asked to fetch the share details again.
@@ -162,6 +166,11 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                         // changes are posted to the UI thread.
                         mActivity?.runOnUiThread({
                             setAdapter(users.toMutableList())
+                            binding.userListProgressView.gone()
+                            binding.collaboratorsList.visible()
+                        })
+                    } else {
+                        mActivity?.runOnUiThread({
                             binding.userListProgressView.gone()
                             binding.collaboratorsList.visible()
                         })
@@ -359,6 +368,11 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                                 if (modelType == 1) {
                                     orgShareDeleteFailAnalyticsForNote()
                                 }
+                                shareNoteViewListener?.hideProgress()
+                                mActivity?.let { it.toast(R.string.something_wrong) }
+                                // Detach the listener so restoring the stored state sends no request.
+                                binding.orgShareSwitch.setOnCheckedChangeListener(null)
+                                updateShareView(modelId)
                             }
 
                             override fun onShareDeleteSuccess() {
