@@ -74,6 +74,7 @@ public class SyncManager extends Service implements SyncHandler {
     private CloudBroker cloudBroker;
     private CloudBrokerHelper cloudBrokerHelper;
     private Date startTime;
+    private HandlerThread handlerThread;
 
     public static int lastSyncState = 904;
     public static int secondaryLastSyncState = 904;
@@ -140,7 +141,7 @@ public class SyncManager extends Service implements SyncHandler {
             }
         }
 
-        HandlerThread handlerThread = new HandlerThread("requestProcessor");
+        handlerThread = new HandlerThread("requestProcessor");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         Handler handler = new Handler(looper);
@@ -166,6 +167,9 @@ public class SyncManager extends Service implements SyncHandler {
             sendBroadcast(restartIntent);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (handlerThread != null) {
+            handlerThread.quit();
         }
         super.onDestroy();
     }
@@ -533,7 +537,9 @@ public class SyncManager extends Service implements SyncHandler {
 
             case 910:
                 List<ZSyncCapsule> outOfSync = syncCapsuleHelper.checkForPendingSyncsOutOfSyncTable(true);
-                syncQueue.addAll(outOfSync);
+                synchronized (syncQueue) {
+                    syncQueue.addAll(outOfSync);
+                }
                 break;
 
             case 911:
@@ -794,8 +800,12 @@ public class SyncManager extends Service implements SyncHandler {
                             final AccountUtil prefs = new AccountUtil(SyncManager.this);
                             if (NoteBookApplication.getInstance().getNotesDbHelper(prefs.getUserEmail(), new AccountUtil(SyncManager.this).getZUID()) == null) {
                                 Log.d("SyncManager", "No DB Found");
+                                syncQueue.addFirst(currentSyncItem);
+                                isCloudBrokerBusy = false;
                             } else {
                                 if (!isOnline()) {
+                                    syncQueue.addFirst(currentSyncItem);
+                                    isCloudBrokerBusy = false;
                                     return;
                                 } else {
                                     if (prefs.isValidOAuthToken() || (prefs.isLoggedIn() && TextUtils.isEmpty(prefs.getAuthToken()))) {
