@@ -27,7 +27,7 @@ public class ProfilePicRestClient {
      * Builds a new client on every call and stores it in the shared field, so each call replaces
      * the previous instance.
      */
-    public static Cloud cloud(String mRegion, String baseDomain, boolean isPrefix, String mOAuthToken){
+    public static synchronized Cloud cloud(String mRegion, String baseDomain, boolean isPrefix, String mOAuthToken){
         setupRestClient(mRegion,baseDomain,isPrefix,mOAuthToken);
         return restClient;
     }
