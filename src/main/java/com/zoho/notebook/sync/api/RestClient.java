@@ -286,7 +286,7 @@ public class RestClient {
                 Request requestchain = builder.a();
 
                 // Placeholder returned when the call times out: code 777, message "Timeout", and a
-                // body whose source() is null. Callers must treat 777 as a timeout and not read
+                // body whose source() is empty. Callers must treat 777 as a timeout and not read
                 // the body.
                 Response response = new Response.Builder()
                         .a(requestchain)
@@ -305,7 +305,7 @@ public class RestClient {
 
                             @Override
                             public BufferedSource source() {
-                                return null;
+                                return new Buffer();
                             }
                         })
                         .a("Timeout")
