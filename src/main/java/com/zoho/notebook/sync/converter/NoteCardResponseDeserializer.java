@@ -45,6 +45,8 @@ public class NoteCardResponseDeserializer implements JsonDeserializer<APINoteCar
                 // A card with a null or empty collection id takes the response's collection id.
                 // That id may itself be null if the response has none.
                 if(TextUtils.isEmpty(card.getCollection_id())) card.setCollection_id(apiNoteCardResponse.getCollection_id());
+                // Likewise a card with a null or empty notebook id takes the response's notebook id.
+                if(TextUtils.isEmpty(card.getNotebook_id())) card.setNotebook_id(apiNoteCardResponse.getNotebook_id());
             }
         }
         return apiNoteCardResponse;
