@@ -269,10 +269,10 @@ public class CloudBrokerHelper {
 
                     } else {
                         // If the parent notebook is not known locally, it is created from the
-                        // destination id and an item for it is queued before the note is attached.
+                        // parent id and an item for it is queued before the note is attached.
                         ZNotebook zNotebook = noteDataHelper.getNoteBookForRemoteId(cloudSyncPacket.getCloudSyncPacketProperty().getParentId());
                         if (zNotebook == null) {
-                            zNotebook = noteDataHelper.createNotebook(cloudSyncPacket.getCloudSyncPacketProperty().getDestination_id());
+                            zNotebook = noteDataHelper.createNotebook(cloudSyncPacket.getCloudSyncPacketProperty().getParentId());
                             ZSyncCapsule zSyncCapsule = syncCapsuleHelper.getSyncCapsule(107, 5);
                             zSyncCapsule.setModelId(zNotebook.getId());
                             zSyncCapsule.setCloudSyncPacket(cloudSyncPacket);
