@@ -32,7 +32,7 @@ class ChooseTagsActivity : BaseActivity() {
      * only if the fragment finishes it.
      */
     override fun onBackPressed() {
-        chooseTagsFragment?.onBackPress()
+        (chooseTagsFragment ?: supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ChooseTagsFragment)?.onBackPress()
     }
 
 }
