@@ -398,7 +398,7 @@ class ChooseTagsFragment : BaseFragment(), TagsAdapter.TagListener, TagsListAdap
             // The search adapter is built on the first non-empty result and reused after that.
             // Later queries only swap its list and allowed count.
             if (tagSearchAdapter == null) {
-                val allowedCount = tagsListAdapter?.mAllowedCount as Int
+                val allowedCount = tagsListAdapter?.mAllowedCount ?: 0
                 tagSearchAdapter = TagsListAdapter(mActivity, list, true, allowedCount,
                         newlyAssociatedTagIds)
 
