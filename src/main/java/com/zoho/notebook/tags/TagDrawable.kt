@@ -21,6 +21,8 @@ class TagDrawable(private var type: Int) : Drawable() {
 
     var paint : Paint?
 
+    private var drawAlpha = 255
+
     companion object {
         val TYPE_FRONT = 1
         val TYPE_BACK = 2
@@ -55,6 +57,7 @@ class TagDrawable(private var type: Int) : Drawable() {
             paint?.let {
                 it.color =
                     ContextCompat.getColor(NoteBookApplication.getContext(), R.color.tag_background_color)
+                it.alpha = it.alpha * drawAlpha / 255
             }
             val leftSemiCircleRect = RectF(
                 bounds.left.toFloat(),
@@ -106,6 +109,7 @@ class TagDrawable(private var type: Int) : Drawable() {
             paint?.let {
                 it.color =
                     ContextCompat.getColor(NoteBookApplication.getContext(), R.color.tag_background_color)
+                it.alpha = it.alpha * drawAlpha / 255
             }
             val leftSemiCircleRect = RectF(
                 bounds.left.toFloat(),
@@ -137,6 +141,7 @@ class TagDrawable(private var type: Int) : Drawable() {
             paint?.let {
                 it.color =
                     ContextCompat.getColor(NoteBookApplication.getContext(), R.color.tag_background_color)
+                it.alpha = it.alpha * drawAlpha / 255
             }
 
             val rightSemiCircleRect = RectF(
@@ -162,12 +167,14 @@ class TagDrawable(private var type: Int) : Drawable() {
             paint?.let {
                 it.color =
                     ContextCompat.getColor(NoteBookApplication.getContext(), R.color.tag_background_color)
+                it.alpha = it.alpha * drawAlpha / 255
             }
             canvas.drawRect(frontSemiCircleRect,paint!!)
         }
     }
 
     override fun setAlpha(alpha: Int) {
+        drawAlpha = alpha
         paint?.let {
             it.alpha = alpha
         }
