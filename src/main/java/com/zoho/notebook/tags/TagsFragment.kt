@@ -258,11 +258,10 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
     }
 
     private fun populateTagList() {
-        // The list is cleared and refilled on the IO dispatcher, so the adapter may briefly hold a
-        // list that is being mutated off the main thread; the adapter is only told to redraw once
-        // the refill is done, in setAdapterToList on the main dispatcher.
+        // The tags are loaded into a local list on the IO dispatcher; the shared list the adapter
+        // holds is cleared and refilled on the main dispatcher, just before setAdapterToList.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            tagsArrayList.clear()
+            val loadedTags = ArrayList<ZTag>()
             val tagList = mZNoteDataHelper.allTags
             val totalTagCount = mZNoteDataHelper.totalTagCount
             // Creation is allowed only while fewer than 100000 tags exist; refreshMenu and
@@ -273,10 +272,12 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
                 // Tags with a null or empty label are left out of the list; the search path in
                 // getTagForPattern does not apply this filter.
                 if (!TextUtils.isEmpty(aTag.label)) {
-                    tagsArrayList.add(aTag)
+                    loadedTags.add(aTag)
                 }
             }
             withContext(Dispatchers.Main) {
+                tagsArrayList.clear()
+                tagsArrayList.addAll(loadedTags)
                 setAdapterToList()
             }
         }
