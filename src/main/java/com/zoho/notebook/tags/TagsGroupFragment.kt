@@ -282,8 +282,8 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Loads the notes as soon as the activity exists. Loading runs on a background task that
-        // writes into mItemList; see TaggedObjectFetchTask.
+        // Loads the notes as soon as the activity exists. Loading runs on a background task whose
+        // results are copied into mItemList on the main thread; see TaggedObjectFetchTask.
         refreshTagGroups()
     }
 
@@ -1067,9 +1067,9 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
                 5001 -> {
                     updateNoteInCurrentList(mNote)
                     syncUpdateNote(mNote.id)
-                    // After an update, a note that is no longer a favourite is dropped from this
+                    // After an update, a note that no longer carries this tag is dropped from this
                     // list.
-                    if (!mNote.favorite) {
+                    if (zNoteDataHelper.getTagModelsForTagId(mTagId, mFilterModel)?.none { it.id == mNote.id } == true) {
                         removeByObjectFromList(mNote)
                     }
                 }
@@ -1153,14 +1153,14 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
     }
 
     /**
-     * Reloads the notes for a tag. mItemList is cleared on the main thread and then filled from
-     * the background thread, while the adapter may still hold the same list. setAdapterToList runs
-     * only on completion.
+     * Reloads the notes for a tag. The notes are gathered on the background thread and copied
+     * into mItemList on the main thread on completion, followed by setAdapterToList.
      */
     inner class TaggedObjectFetchTask : AsyncTask<Long, Void, Void>() {
+        private val fetchedList = ArrayList<TagModel>()
+
         override fun onPreExecute() {
             super.onPreExecute()
-            mItemList.clear()
         }
 
         override fun doInBackground(vararg params: Long?): Void? {
@@ -1171,7 +1171,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
             for (noteObject in listOfNotes) {
                 val model = getTagModel(noteObject)
                 if (model != null && (mSearchQuery.isEmpty() || (noteObject as? ZNote)?.title?.contains(mSearchQuery, true) == true)) {
-                    mItemList.add(model)
+                    fetchedList.add(model)
                 }
             }
             return null
@@ -1179,6 +1179,8 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
 
         override fun onPostExecute(aVoid: Void?) {
             super.onPostExecute(aVoid)
+            mItemList.clear()
+            mItemList.addAll(fetchedList)
             setAdapterToList()
         }
     }
