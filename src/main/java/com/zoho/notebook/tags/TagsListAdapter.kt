@@ -127,7 +127,7 @@ class TagsListAdapter() : RecyclerView.Adapter<TagsListAdapter.TagsListViewHolde
                             mAllowedCount -= 1
                         }else{
                             Toast.makeText(context, R.string.notecard_tag_limit, Toast.LENGTH_SHORT).show()
-                            holder.mTagView.isChecked = !isSelected
+                            holder.mTagView.isChecked = isSelected
                         }
                     }else if(isSelectMode){
                         tagListener?.onMultiSelect(tag.id, true)
