@@ -1,6 +1,7 @@
 package com.zoho.notebook.tags
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -77,6 +78,9 @@ class TagsPopupAdapter() : BaseAdapter() {
 
         val item = getItem(position)
         if (item != null && item.itemType == ZTagSuggestion.TYPE_ERROR) {
+            viewHolder.mErrorCaption?.text = viewHolder.defaultErrorText
+            viewHolder.defaultErrorTextSize?.let { viewHolder.mErrorCaption?.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+            viewHolder.mAddIcon?.visibility = View.GONE
             viewHolder.mTagCaption?.visibility = View.GONE
             viewHolder.mErrorCaption?.visibility = View.VISIBLE
         } else if (item != null && item.itemType == ZTagSuggestion.TYPE_HEADER) {
@@ -139,5 +143,7 @@ class TagsPopupAdapter() : BaseAdapter() {
             mErrorCaption = binding.errorCaption
             mAddIcon = binding.addIcon
         }
+        val defaultErrorText: CharSequence? = mErrorCaption?.text
+        val defaultErrorTextSize: Float? = mErrorCaption?.textSize
     }
 }
