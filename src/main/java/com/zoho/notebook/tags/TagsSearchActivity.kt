@@ -34,13 +34,15 @@ class TagsSearchActivity : BaseActivity() {
             setTheme(R.style.AppTheme_Dark)
         }
         setContentView(R.layout.activity_tags_search)
-        // The fragment is only created on a first launch. After recreation the field stays null,
-        // so clear and back are no longer forwarded.
+        // The fragment is only created on a first launch. After recreation the restored fragment
+        // is looked up from the container so clear and back are still forwarded.
         if (savedInstanceState == null) {
             tagsSearchFragment = TagsSearchFragment()
             // The fragment receives the launching intent's extras as its arguments.
             tagsSearchFragment?.arguments = intent.extras
             tagsSearchFragment?.let { replaceFragment(it, R.id.fragmentContainer) }
+        } else {
+            tagsSearchFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? TagsSearchFragment
         }
     }
 
