@@ -23,6 +23,7 @@ import com.zoho.notebook.utils.ThemeUtils
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
@@ -32,6 +33,7 @@ class TagsSearchFragment : BaseFragment(), TagsListAdapter.TagListener {
     private var mSearch: CustomEditText? = null
     private var isSelectMode = false
     private var mMultiSelectTagIds = ArrayList<Long>()
+    private var mSearchJob: Job? = null
 
     private lateinit var binding: FragmentTagsSearchBinding
 
@@ -167,11 +169,12 @@ class TagsSearchFragment : BaseFragment(), TagsListAdapter.TagListener {
 
     /**
      * Runs on every keystroke and once with an empty pattern on start. An empty pattern loads all
-     * tags and any other text runs a search. Each call starts its own coroutine, so the results of
-     * an earlier call may arrive after a later one and overwrite it.
+     * tags and any other text runs a search. Each call cancels the coroutine of the previous call,
+     * so the results of an earlier call do not overwrite a later one.
      */
     fun refreshSearch(pattern: String) {
-        GlobalScope.launch(Dispatchers.IO) {
+        mSearchJob?.cancel()
+        mSearchJob = GlobalScope.launch(Dispatchers.IO) {
             val tagList = if (pattern.isNotEmpty()) {
                 zNoteDataHelper.getSearchedTags(pattern)
             } else {
@@ -186,7 +189,7 @@ class TagsSearchFragment : BaseFragment(), TagsListAdapter.TagListener {
             // The adapter and views may only be touched on the main thread, so the list is posted
             // back there.
             launch(Dispatchers.Main) {
-                populateTagList(sortedTagList)
+                if (isAdded) populateTagList(sortedTagList)
             }
         }
     }
