@@ -133,7 +133,7 @@ public class ZTagAdapter extends BaseZNGridAdapter {
         TagModel model = (TagModel) getItem(position);
         // The unlock icon shows only when the lock session has expired, lock mode is on and the
         // note or its notebook is locked; every other case gets the lock icon.
-        model.setLockResourceId(NoteBookBaseApplication.getInstance().getUserPreferences().isLockSessionExpired() && isLockModeEnabled && isConsiderAsLockState((ZNote) model.getTagObject()) ? R.drawable.ic_unlock_gray : R.drawable.ic_lock_gray);
+        model.setLockResourceId(NoteBookBaseApplication.getInstance().getUserPreferences().isLockSessionExpired() && isLockModeEnabled && model.getTagObject() instanceof ZNote && isConsiderAsLockState((ZNote) model.getTagObject()) ? R.drawable.ic_unlock_gray : R.drawable.ic_lock_gray);
         model.setFavResourceId(model.isFavourite() ? R.drawable.ic_unfavourite : R.drawable.ic_favourite);
 
         // Looks up the binding already attached to the reused root; when that yields null the card
