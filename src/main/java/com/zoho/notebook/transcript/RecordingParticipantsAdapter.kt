@@ -50,6 +50,7 @@ class RecordingParticipantsAdapter(
         private val emailOrPhone: CustomTextView = itemView.findViewById(R.id.emailOrPhone)
         private val accessLevel: CustomTextView = itemView.findViewById(R.id.accessLevel)
         private val thumbImg: CircularImageView = itemView.findViewById(R.id.collaborationImg)
+        private var boundZuid: String? = null
 
         /**
          * A null or blank role renders as empty text, and otherwise only the first letter is
@@ -70,9 +71,12 @@ class RecordingParticipantsAdapter(
             accessLevel.text = formatRole(participant.role)
             val zuid = participant.zuid
             val context = NoteBookApplication.getInstance().applicationContext
+            boundZuid = zuid
+            Glide.with(context).clear(thumbImg)
             // A participant without a zuid gets the default avatar, so a recycled row never keeps
             // an earlier participant's image.
             if (!zuid.isNullOrBlank()) {
+                thumbImg.setImageResource(R.drawable.profile_avatar)
                 // The contacts thumbnail needs an authenticated request, so fetch a token first
                 IAMOAuth2SDK.getInstance(context)
                     .getToken(IAMOAuth2SDK.getInstance(context).currentUser!!, object :
@@ -83,6 +87,7 @@ class RecordingParticipantsAdapter(
                         // The thumbnail URL is built on the account's base domain and keyed by
                         // zuid, and a null token is sent as an empty string.
                         override fun onTokenFetchComplete(token: IAMToken?) {
+                            if (boundZuid != zuid) return
                             val imgUrl =
                                 "https://contacts." + AccountUtil().baseDomain + "/file/download?t=user&fs=thumb&ID=" + zuid
                             // The application context lets the load outlive the screen, and the
@@ -98,6 +103,7 @@ class RecordingParticipantsAdapter(
                         // default avatar, with no retry.
                         override fun onTokenFetchFailed(error: IAMErrorCodes?) {
                             Log.logException(error?.trace)
+                            if (boundZuid != zuid) return
                             thumbImg.setImageResource(R.drawable.profile_avatar)
                         }
                     })
