@@ -34,7 +34,7 @@ internal suspend fun PointerInputScope.detectSmartTranscriptDrag(
 
             val newOffset = (totalDragOffset.value + dragAmount).coerceIn(0f, maxDragDistance)
             totalDragOffset.value = newOffset
-            val progress = (totalDragOffset.value / maxDragDistance).coerceIn(0f, 1f)
+            val progress = if (maxDragDistance > 0f) (totalDragOffset.value / maxDragDistance).coerceIn(0f, 1f) else 0f
             callback.onDragProgress(progress)
         }
     )
