@@ -104,6 +104,9 @@ fun SmartTranscriptView(
     val isRawTranscriptAvailable =
         remember { mutableStateOf(zResource.transcript && isTranscriptAvailable) }
 
+    val rawPollRestart = remember { mutableStateOf(0) }
+    val smartPollRestart = remember { mutableStateOf(0) }
+
     // Starts on the AI transcript when one is ready and falls back to raw otherwise. A later
     // change in availability does not switch it back.
     val transcriptType = remember {
@@ -209,17 +212,19 @@ fun SmartTranscriptView(
                 }
 
                 /**
-                 * Reinitiating clears the matching availability flag and sets that status back to
-                 * 1 before saving. Those two changes are what let the polling loops above treat
-                 * the transcript as pending again.
+                 * Reinitiating clears the matching availability flag, sets that status back to 1
+                 * before saving, and bumps the matching restart counter so the polling loop below
+                 * starts again.
                  */
                 override fun onTranscriptReinitiateClicked(type: TranscriptType) {
                     if(type == TranscriptType.RAW) {
                         isRawTranscriptAvailable.value = false
                         zResource.transcriptStatus = 1
+                        rawPollRestart.value++
                     } else {
                         isSmartTranscriptAvailable.value = false
                         zResource.smartTranscriptStatus = 1
+                        smartPollRestart.value++
                     }
                     // The resource is saved before the outer callback runs, so the caller reads
                     // status 1 from storage.
@@ -313,8 +318,8 @@ fun SmartTranscriptView(
         // Polls only while the raw transcript is unavailable. Status 1 waits 2000 ms and reads the
         // resource again; status 2 marks the transcript available only when its content is
         // non-empty, then stops. Status 3, a missing resource or any other status ends the loop,
-        // so nothing keeps polling after a failure. A reinitiate, which clears the flag, starts it again.
-        LaunchedEffect(zResource.id, isRawTranscriptAvailable.value) {
+        // so nothing keeps polling after a failure. A reinitiate starts it again through rawPollRestart.
+        LaunchedEffect(zResource.id, isRawTranscriptAvailable.value, rawPollRestart.value) {
             while (!isRawTranscriptAvailable.value) {
                 val freshGlobalResource = NoteBookApplication.getInstance().getzNoteDataHelper().getResourceForId(zResource.id)
                 when (freshGlobalResource?.transcriptStatus) {
@@ -340,7 +345,7 @@ fun SmartTranscriptView(
         // Polls the smart transcript the same way. While the status is 1, each pass first tries to
         // pull the smart transcript out of the stored note content, then waits 2000 ms. The loop
         // stops on status 2 whether or not the file turned out usable. A reinitiate starts it again.
-        LaunchedEffect(zResource.id, isSmartTranscriptAvailable.value) {
+        LaunchedEffect(zResource.id, isSmartTranscriptAvailable.value, smartPollRestart.value) {
             while (!isSmartTranscriptAvailable.value) {
                 val freshGlobalResource = NoteBookApplication.getInstance().getzNoteDataHelper().getResourceForId(zResource.id)
                 when (freshGlobalResource?.smartTranscriptStatus) {
