@@ -52,7 +52,7 @@ fun SmartTranscriptWebView(
             com.zoho.notebook.nb_core.models.EditorTool(R.drawable.ic_strikethrough_s_white_24dp, R.drawable.ic_strikethrough_s_white_24dp, 22, 0, colorId, "Strikethrough"),
             com.zoho.notebook.nb_core.models.EditorTool(R.drawable.ic_highlight_white_24px, R.drawable.ic_highlight_white_24px, 20, 0, colorId, "Highlight"),
             com.zoho.notebook.nb_core.models.EditorTool(R.drawable.ic_format_list_bulleted_black_24dp, R.drawable.ic_format_list_bulleted_grey_24dp, 9, 1, colorId, "Bullet List"),
-            com.zoho.notebook.nb_core.models.EditorTool(R.drawable.ic_format_list_numbered_black_24dp, R.drawable.ic_format_list_bulleted_grey_24dp, 10, 1, colorId, "Number List"),
+            com.zoho.notebook.nb_core.models.EditorTool(R.drawable.ic_format_list_numbered_black_24dp, R.drawable.ic_format_list_numbered_grey_24dp, 10, 1, colorId, "Number List"),
             com.zoho.notebook.nb_core.models.EditorTool(R.drawable.ic_format_align_left_white_24dp, R.drawable.ic_format_align_left_white_24dp, 5, 0, 1, colorId, 0, "Align Left"),
             com.zoho.notebook.nb_core.models.EditorTool(R.drawable.ic_format_align_center_white_24dp, R.drawable.ic_format_align_center_white_24dp, 6, 0, 1, colorId, 0, "Align Center"),
             com.zoho.notebook.nb_core.models.EditorTool(R.drawable.ic_format_align_right_white_24dp, R.drawable.ic_format_align_right_white_24dp, 7, 0, 1, colorId, 0, "Align Right")
@@ -188,8 +188,8 @@ fun SmartTranscriptWebView(
                 this.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 // Negative side margins push the toolbar past the container's edges, offsetting
                 // the 18 dp horizontal padding applied to this view.
-                this.leftMargin = -50
-                this.rightMargin = -50
+                this.leftMargin = -(18 * ctx.resources.displayMetrics.density).toInt()
+                this.rightMargin = -(18 * ctx.resources.displayMetrics.density).toInt()
             }
             editorLayout.layoutParams = iaLayoutParams
             container.addView(editorLayout)
@@ -228,7 +228,8 @@ fun SmartTranscriptWebView(
                 iaWebView.executeJavascript("javascript:document.body.contentEditable = true;")
             } else {
                 // In read mode the toolbar stays hidden and the body is made non-editable; the
-                // focus listener set in edit mode is not removed.
+                // focus listener set in edit mode is removed.
+                iaWebView.onFocusChangeListener = null
                 editorOptionsView.visibility = View.GONE
                 iaWebView.executeJavascript("javascript:document.body.contentEditable = false;")
             }
