@@ -82,9 +82,10 @@ fun SummaryBox(
         )
     }
 
-    // Runs once per time SummaryBox enters composition, not on recomposition. A summary already
-    // held in summarizedContent is not requested again, so hiding and reopening the box reuses it.
-    LaunchedEffect(Unit) {
+    // Runs when SummaryBox enters composition and again when the note changes, not on other
+    // recomposition. A summary already held in summarizedContent is not requested again, so
+    // hiding and reopening the box reuses it.
+    LaunchedEffect(note.id) {
         if (summarizedContent.value.isBlank()) {
             iaApiUtil.getChatCompletion(
                 Content(
