@@ -1,6 +1,7 @@
 package com.zoho.notebook.transcript
 
 import androidx.compose.foundation.lazy.LazyListState
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Holds a snapshot of the scroll flags taken when it was built; the callbacks write new values but
@@ -42,8 +43,9 @@ class TranscriptScrollManager(
                 val safeIndexTopPositioned = topPositionedFirstVisible.coerceIn(0, maxIndex)
                 listState.animateScrollToItem(safeIndexTopPositioned, 0)
             } catch (e: Exception) {
-                // If the animated scroll throws, it falls back to an instant jump to the same
-                // clamped item.
+                if (e is CancellationException) throw e
+                // If the animated scroll fails without being cancelled, it falls back to an
+                // instant jump to the same clamped item.
                 val topPositionedFirstVisible = getTopPositionedFirstVisibleIndex()
                 val maxIndex = (totalItems - 1).coerceAtLeast(0)
                 val safeIndexTopPositioned = topPositionedFirstVisible.coerceIn(0, maxIndex)
