@@ -307,6 +307,7 @@ fun TranscriptUnavailableView(
                                                         zNoteDataHelper.saveResource(latestResource)
                                                         triggerSmartTranscriptDownload(zNoteDataHelper, latestResource)
                                                     } else {
+                                                        transcriptState = TranscriptState.FAILED
                                                         showSmartTranscriptErrorAlertAndReset(
                                                             context,
                                                             context.getString(R.string.transcript_generation_error)
