@@ -196,10 +196,11 @@ fun TranscriptUnavailableView(
                             transcriptState.value = TranscriptState.NOT_AVAILABLE
                             DbSyncVersionState.increment()
                         } else {
-                            // GENERATING is set before the mode check, so a RAW retry only shows
-                            // progress and waits for polling or sync.
+                            // GENERATING is set before the mode check; a RAW retry starts the raw
+                            // transcript again.
                             transcriptState.value = TranscriptState.GENERATING
                             if (selectedTranscriptType.value == TranscriptType.RAW) {
+                                initiateRawTranscript(zNoteDataHelper, resource, transcriptState, errorMessage, context, onTranscriptAvailable)
                             } else {
                                 APIUtil().sendSmartTranscriptRequestDocument(zNoteDataHelper.getOrbitIdentifier(), resource, object : APIUtil.APIUtilAdapter() {
                                     override fun onSuccess() {
