@@ -191,6 +191,7 @@ class ZTestTrashAdapter(private val mContext: Context, itemList: ArrayList<ZTras
     }
 
     fun clearSelectedList() {
+        mItemList.forEach { it.isSelected = false }
         mSelectedList.clear()
         notifyDataSetChanged()
     }
