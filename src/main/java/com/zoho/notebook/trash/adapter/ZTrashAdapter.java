@@ -225,8 +225,10 @@ public class ZTrashAdapter extends RecyclerView.a_2<ZTrashAdapter.PreparationVie
                 // Removes by index, not by value; calling remove(position) directly would resolve
                 // to remove(int) and drop the wrong entry.
                 mSelectedList.remove(mSelectedList.indexOf(position));
+                item.isSelected = false;
             } else {
                 mSelectedList.add(position);
+                item.isSelected = true;
             }
             notifyItemChanged(position);
         }
