@@ -112,12 +112,12 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
             return true
         }
 
-        // This cast assumes the host is NoteBookActivity whenever sync status is reported.
+        // Sync status is shown only when the host is NoteBookActivity.
         override fun newSyncStatus(isSyncing: Boolean): Boolean {
             if (isSyncing)
-                (mActivity as NoteBookActivity).setSyncNowButtonState(0)
+                (mActivity as? NoteBookActivity)?.setSyncNowButtonState(0)
             else
-                (mActivity as NoteBookActivity).updateLastSyncText()
+                (mActivity as? NoteBookActivity)?.updateLastSyncText()
             return true
         }
 
