@@ -131,8 +131,8 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
             userPreferences.loginPreferences.removeBaseDomain()
             userPreferences.loginPreferences.removeIsPrefix()
             val iamOAuth2SDK = IAMOAuth2SDK.getInstance(context)
-            // With no SDK user, the listener runs at once. Otherwise it runs only after a
-            // successful SDK logout, and if that logout fails, onFinished is never reached.
+            // With no SDK user, the listener runs at once. Otherwise it runs after the SDK
+            // logout completes, whether or not that logout succeeds.
             if (iamOAuth2SDK.currentUser == null) {
                 listenter(userEmail, zuid)
                 checkAndProcessOrphanTokens(accountOptions.mode)
@@ -144,6 +144,8 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
                     }
 
                     override fun onLogoutFailed() {
+                        listenter(userEmail, zuid)
+                        checkAndProcessOrphanTokens(accountOptions.mode)
                     }
                 })
             }
@@ -152,12 +154,12 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
 
     suspend fun signOutUser(onFinished :(email: String, zuid: String) -> Unit){
 
-        // This runs after logout() has removed the login fields, so the email read here can come
-        // back empty and fall back to "".
+        // This runs after logout() has removed the login fields, so it uses the email and zuid
+        // captured before removal.
         val listener :(email: String, zuid: String) -> Unit = { email, zuid ->
-            val userName: String? = userPreferences.loginPreferences.getUserEmail(NoteBookBaseApplication.getContext()) ?: ""
+            val userName: String? = email
             CoroutineScope(Dispatchers.IO).launch {
-                invalidateStuffs(userName?:"", getZuid())
+                invalidateStuffs(userName?:"", zuid)
                 userPreferences.appPreferences.setMustShowOnBoarding(true)
                 launch(Dispatchers.Main) {
                     onFinished(email,zuid)
