@@ -158,7 +158,7 @@ class ZCommonUseCase @Inject constructor(@ApplicationContext val context: Contex
     }
 
     suspend fun isNoteIsSameNoteTypeByResourceId(resourceId: Long?, typeFile: String): Boolean {
-        if ((resourceId == null || resourceId <= 0) && typeFile.isEmpty()) return false
+        if (resourceId == null || (resourceId <= 0 && typeFile.isEmpty())) return false
         return userRepo.zNoteRepo.isNoteIsSameNoteTypeByResourceId(resourceId!!, typeFile)
     }
 
@@ -201,9 +201,7 @@ class ZCommonUseCase @Inject constructor(@ApplicationContext val context: Contex
         zNote.notegroupId?.let { userRepo.zNoteGroupRepo.getById(it) }?.apply {
             if(createdBy == null || createdBy != 1) {
                 removed = true
-                zNote.zNoteGroup?.apply {
-                    saveNoteGroup(this)
-                }
+                saveNoteGroup(this)
             }
         }
         saveNote(zNote)
@@ -228,7 +226,7 @@ class ZCommonUseCase @Inject constructor(@ApplicationContext val context: Contex
             if (note.zNoteGroup != null && (note.zNoteGroup?.createdBy == null || note.zNoteGroup?.createdBy != 1)) {
                 clearNoteGroupRemoteId(note.zNoteGroup!!)
                 note.zNoteGroup!!.zNotebook = notebook
-                setOrderForMoveNoteGroup(zNoteGroup)
+                setOrderForMoveNoteGroup(note.zNoteGroup!!)
             } else {
                 ZNoteGroup().apply {
                     trashed = false
