@@ -133,10 +133,10 @@ class ZCoverUseCase @Inject constructor(val userRepo: UserDBRepoHelper,
                 }
                 val publicCover = publicCovers[id]
                 var localCover: ZCover? = null
-                if (publicCover.id != null) {
-                    // A local cover is looked up by the public cover's id; a new one is saved only
+                if (!TextUtils.isEmpty(publicCover.remoteId)) {
+                    // A local cover is looked up by the public cover's remote id; a new one is saved only
                     // when none is found.
-                    localCover = userRepo.zCoverRepo.getById(publicCover.id!!)
+                    localCover = getCoverByRemoteId(publicCover.remoteId!!)
                 }
                 if (localCover == null) {
                     localCover = ZCover()
@@ -227,9 +227,9 @@ class ZCoverUseCase @Inject constructor(val userRepo: UserDBRepoHelper,
                 return randomCover
             }
             val remoteId = randomCover.remoteId
-            // This is a substring test on the joined string, not a match against the split
-            // entries.
-            if (remoteId != null && coverRemoteIds?.contains(remoteId) == false) {
+            // This is a match against the split entries, not a substring test on the joined
+            // string.
+            if (remoteId != null && !remoteIds.contains(remoteId)) {
                 coverRemoteIds += "," + randomCover.remoteId
                 userPreferences.randomCoverRemoteIds = coverRemoteIds
                 return randomCover
