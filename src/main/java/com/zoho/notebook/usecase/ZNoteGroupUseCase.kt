@@ -518,5 +518,9 @@ class ZNoteGroupUseCase @Inject constructor(
                 selectedNoteBook.id ?: return
             )
         }
+
+        selectedNoteBook.id?.let { noteBookId ->
+            noteGroup.modifyNoteBookId(noteBookId)
+        }
     }
 }
