@@ -131,13 +131,14 @@ class ZNoteUseCase @Inject constructor(@ApplicationContext val mContext:Context,
     }
 
     /**
-     * Creates and saves a blank note in the given notebook. A noteGroupId of 0 triggers the
-     * new-group branch; a null id leaves the group for saveNote to create.
+     * Creates and saves a blank note in the given notebook, or in the default one when that id
+     * matches none. A noteGroupId of 0 triggers the new-group branch; a null id leaves the group
+     * for saveNote to create.
      */
     suspend fun createEmptyNote(noteBookId: Long, noteGroupId: Long?, type: String?, context: Context): ZNote {
         val zNote = ZNote()
-        userRepo.zNotebookRepo.getById(noteBookId) ?: userRepo.zNotebookRepo.getDefaultNotebook()
-        zNote.notebookId = noteBookId
+        val notebook = userRepo.zNotebookRepo.getById(noteBookId) ?: userRepo.zNotebookRepo.getDefaultNotebook()
+        zNote.notebookId = notebook?.id ?: noteBookId
 
         zNote.name = StorageUtils.getFileName()
         zNote.color = getColorForNote(context)
@@ -151,8 +152,7 @@ class ZNoteUseCase @Inject constructor(@ApplicationContext val mContext:Context,
         zNote.trashed = false
         zNote.removed = false
 
-        // In this branch the built ZNoteGroup is never persisted; insertOrUpdate is called on the
-        // note, and its returned id becomes the group id.
+        // In this branch the built ZNoteGroup is saved first, and its id becomes the group id.
         val groupId = if(noteGroupId == 0L) {
             val noteGroup = ZNoteGroup()
             noteGroup.name = StorageUtils.getFileName()
@@ -160,8 +160,9 @@ class ZNoteUseCase @Inject constructor(@ApplicationContext val mContext:Context,
             noteGroup.removed = false
             noteGroup.lastModifiedDate = Date()
             noteGroup.createdDate = Date()
-            noteGroup.notebookId = noteBookId
-            userRepo.zNoteRepo.insertOrUpdate(zNote)
+            noteGroup.notebookId = zNote.notebookId
+            zNoteGroupUseCase.saveNoteGroup(noteGroup)
+            noteGroup.id
         }  else null
         zNote.notegroupId = if (noteGroupId!=0L) noteGroupId else groupId
         saveNote(zNote)
@@ -416,15 +417,14 @@ class ZNoteUseCase @Inject constructor(@ApplicationContext val mContext:Context,
     }
 
     /**
-     * The group marked removed is the one loaded by id, but the callback saves zNote.zNoteGroup
-     * instead.
+     * The group marked removed is the one loaded by id, and the callback saves that same group.
      */
     suspend fun markNoteRemoved(zNote: ZNote,saveNoteGroup: suspend (ZNoteGroup) -> Unit) {
         zNote.removed = true
         zNote.notegroupId?.run { userRepo.zNoteGroupRepo.getById(this) }?.apply {
             if (createdBy == null || createdBy != 1) {
                 removed = true
-                zNote.zNoteGroup?.run { saveNoteGroup(this) }
+                saveNoteGroup(this)
             }
         }
         saveNote(zNote)
