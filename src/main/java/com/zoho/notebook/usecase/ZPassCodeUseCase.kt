@@ -118,7 +118,7 @@ class ZPassCodeUseCase @Inject constructor(
     }
 
     suspend fun saveRetryCount(count: Int) {
-        userPreferencesUseCase.setResetAttemptCount(count)
+        userPreferencesUseCase.setPasswordAttempt(count)
     }
 
     suspend fun getRetryCount(): Int {
@@ -145,7 +145,7 @@ class ZPassCodeUseCase @Inject constructor(
     }
 
     suspend fun increaseRetryByOne() {
-        // Reads the attempt count; saveRetryCount writes the reset count instead, not this value.
+        // Reads the attempt count, the same value that saveRetryCount writes.
         var increaseCount: Int = getRetryCount()
         increaseCount += 1
         userPreferencesUseCase.setPasswordAttempt(increaseCount)
