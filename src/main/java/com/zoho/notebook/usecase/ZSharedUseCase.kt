@@ -137,8 +137,8 @@ class ZSharedUseCase @Inject constructor(
                         Log.d(logTag, "Notebook null")
                         return Triple(null, null, null)
                     }
-                    // A null remoteId passes this check; only an empty one is rejected.
-                    if (zNotebook?.remoteId == "") {
+                    // A null or empty remoteId is rejected.
+                    if (zNotebook?.remoteId.isNullOrEmpty()) {
                         Log.d(logTag, "Notebook ID empty")
                         return Triple(null, null, null)
                     }
@@ -153,7 +153,7 @@ class ZSharedUseCase @Inject constructor(
                         Log.d(logTag, "Notebook null")
                         return Triple(null, null, null)
                     }
-                    if (zNotebook?.remoteId == "") {
+                    if (zNotebook?.remoteId.isNullOrEmpty()) {
                         Log.d(logTag, "Notebook ID empty")
                         return Triple(null, null, null)
                     }
