@@ -27,9 +27,10 @@ class ZUserPreferencesUseCase(
             if (tempInstance != null) {
                 return tempInstance
             }
-            // Inside the lock, the field is not read again before construction. Two threads that
-            // both saw null may each build and assign an instance, and the later assignment wins.
+            // Inside the lock, the field is read again before construction, so only the first
+            // thread to enter builds and assigns an instance.
             synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = ZUserPreferencesUseCase(
                         ZPreferenceRepository.getInstance(
                                 provideDatabase(applicationContext!!.applicationContext)
