@@ -694,9 +694,9 @@ constructor(@ApplicationContext private val context: Context,
         return getStringValue(SECURITY_QUESTION_1)
     }
 
-    // Reads the same key as getSecurityQuestion3.
+    // Reads the key written by setSecurityQuestion2.
     suspend fun getSecurityQuestion2(): String? {
-        return getStringValue(SECURITY_QUESTION_3)
+        return getStringValue("securityQuestion2")
     }
 
     suspend fun getSecurityQuestion3(): String? {
