@@ -30,8 +30,8 @@ import java.io.InputStream
 import java.util.Locale
 
 /**
- * Copies the content behind a content-resolver URI into dest. Failures are logged rather than
- * thrown, so a caller cannot tell a partial copy from a complete one.
+ * Copies the content behind a content-resolver URI into dest. Failures are logged and then
+ * thrown, so a caller can tell a partial copy from a complete one.
  */
 @Throws(IOException::class)
 fun copyFileStream(dest: File?, uri: Uri?, context: Context) {
@@ -48,6 +48,7 @@ fun copyFileStream(dest: File?, uri: Uri?, context: Context) {
         }
     } catch (e: Exception) {
         Log.logException(e)
+        throw e
     } finally {
         // Both streams are closed in finally even when opening dest failed and only the input
         // stream exists.
@@ -73,6 +74,7 @@ fun copyFileStream(source: File?, dest: File?) {
         }
     } catch (e: Exception) {
         Log.logException(e)
+        throw e
     } finally {
         `is`?.close()
         os?.close()
@@ -192,8 +194,10 @@ fun isPasswordProtectedFile(filePath: String?): Boolean {
                 File(filePath),
                 ParcelFileDescriptor.MODE_READ_ONLY
             )
-            // Opening the renderer fails for a protected PDF
-            PdfRenderer(mFileDescriptor)
+            mFileDescriptor.use {
+                // Opening the renderer fails for a protected PDF
+                PdfRenderer(it).close()
+            }
             false
         } catch (ex: SecurityException) {
             true
