@@ -85,7 +85,7 @@ class HTTPAsyncTaskKt : AsyncTask<Int?, Void?, Boolean> {
             val resultSplit = result.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (resultSplit.size < 3) throw IOException("Unexpected response")
             val booleanResult = resultSplit[2].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            if (booleanResult[0].equals("result", ignoreCase = true) && booleanResult.getOrNull(1).equals("true", ignoreCase = true)) {
+            if (booleanResult.getOrNull(0).equals("result", ignoreCase = true) && booleanResult.getOrNull(1).equals("true", ignoreCase = true)) {
                 Log.d("ZohoLogin", "Token Deleted")
             } else {
                 Log.d("ZohoLogin", "Token Already Deleted")
