@@ -217,7 +217,7 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
             val zNoteDataHelper = getNoteDataHelper()
             zNoteDataHelper.createStockTypeTemplates()
             // A user already at version 75 runs only steps 76 through 81. A new step needs a new
-            // number and a higher upper bound here and in the write below.
+            // number and a higher upper bound here.
             for (i in appPreferences.getAppMigrationVersion() + 1..81) {
                 Log.i("Notes", "App Migrating:" + i)
                 when (i) {
@@ -350,8 +350,10 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                         if (NoteBookBaseApplication.getInstance().userPreferences.zoid != -1L) {
                             val zAppDataHelper = getZAppDataHelper()
                             val previousUser: ZUser? = zAppDataHelper.getUserByUserName(NoteBookBaseApplication.getInstance().loginPreferences.getUserEmail(NoteBookBaseApplication.getContext()))
-                            previousUser!!.zoid = NoteBookBaseApplication.getInstance().userPreferences.zoid.toString()
-                            zAppDataHelper.insertOrUpdate(previousUser)
+                            if (previousUser != null) {
+                                previousUser.zoid = NoteBookBaseApplication.getInstance().userPreferences.zoid.toString()
+                                zAppDataHelper.insertOrUpdate(previousUser)
+                            }
                         }
                     }
                     13 -> {
@@ -896,8 +898,8 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                 }
                 // This log and the write below run at the end of each loop iteration, after the
                 // step for i has finished.
-                Log.i("Notes", "Migrated App from " + appPreferences.getAppMigrationVersion() + " to 81")
-                appPreferences.setAppMigrationVersion(81)
+                Log.i("Notes", "Migrated App from " + appPreferences.getAppMigrationVersion() + " to " + i)
+                appPreferences.setAppMigrationVersion(i)
             }
         }
     }
@@ -1132,19 +1134,26 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                             val path = context.getDatabasePath(dbName).absolutePath
                             sqLiteDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY)
                             if (sqLiteDatabase != null) {
-                                val cursor = sqLiteDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)
-                                while (cursor.moveToNext()) {
-                                    val tableName = cursor.getString(0)
-                                    if (tableName == "ZNOTE" || tableName == "ZNOTEBOOK" || tableName == "ZNOTE_GROUP") {
-                                        if (!patchList.contains(dbName)) {
-                                            patchList.add(dbName)
-                                            // Stops at the first table that matches, so each
-                                            // database is listed once.
-                                            break
+                                try {
+                                    val cursor = sqLiteDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)
+                                    try {
+                                        while (cursor.moveToNext()) {
+                                            val tableName = cursor.getString(0)
+                                            if (tableName == "ZNOTE" || tableName == "ZNOTEBOOK" || tableName == "ZNOTE_GROUP") {
+                                                if (!patchList.contains(dbName)) {
+                                                    patchList.add(dbName)
+                                                    // Stops at the first table that matches, so each
+                                                    // database is listed once.
+                                                    break
+                                                }
+                                            }
                                         }
+                                    } finally {
+                                        cursor.close()
                                     }
+                                } finally {
+                                    sqLiteDatabase.close()
                                 }
-                                cursor.close()
                             }
                         } catch (e: Exception) {
                             Log.d("DB Patch Migration", "Exception : " + e.message)
@@ -1182,17 +1191,24 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                             val path = context.getDatabasePath(dbName).absolutePath
                             sqLiteDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY)
                             if (sqLiteDatabase != null) {
-                                val cursor = sqLiteDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)
-                                while (cursor.moveToNext()) {
-                                    val tableName = cursor.getString(0)
-                                    if (tableName == "ZNOTE" || tableName == "ZNOTEBOOK" || tableName == "ZNOTE_GROUP") {
-                                        if (!patchList.contains(dbName)) {
-                                            patchList.add(dbName)
-                                            break
+                                try {
+                                    val cursor = sqLiteDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)
+                                    try {
+                                        while (cursor.moveToNext()) {
+                                            val tableName = cursor.getString(0)
+                                            if (tableName == "ZNOTE" || tableName == "ZNOTEBOOK" || tableName == "ZNOTE_GROUP") {
+                                                if (!patchList.contains(dbName)) {
+                                                    patchList.add(dbName)
+                                                    break
+                                                }
+                                            }
                                         }
+                                    } finally {
+                                        cursor.close()
                                     }
+                                } finally {
+                                    sqLiteDatabase.close()
                                 }
-                                cursor.close()
                             }
                         } catch (e: Exception) {
                             Log.d("DB Patch Migration", "Exception : " + e.message)
