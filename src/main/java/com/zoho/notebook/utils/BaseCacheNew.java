@@ -603,13 +603,10 @@ abstract class BaseCacheNew extends ImageLoader {
                 if (animationDrawable != null) {
                     animationDrawable.stop();
                     Drawable frame;
-                    // Each frame's bitmap is recycled and its callback cleared, so nothing keeps
-                    // the view alive; the drawable must not be shown again after this.
+                    // Each frame's callback is cleared, so nothing keeps the view alive; frame
+                    // bitmaps come from shared resources and are left for later animations.
                     for (int frameNo = 0; frameNo < animationDrawable.getNumberOfFrames(); frameNo++) {
                         frame = animationDrawable.getFrame(frameNo);
-                        if (frame instanceof BitmapDrawable) {
-                            ((BitmapDrawable) frame).getBitmap().recycle();
-                        }
                         frame.setCallback(null);
                     }
                 }
@@ -696,7 +693,7 @@ abstract class BaseCacheNew extends ImageLoader {
                 protected void onPostExecute(Boolean aBoolean) {
                     super.onPostExecute(aBoolean);
                     if (aBoolean) {
-                        createNewSnap(targetPath, imageView, zNote, null, viewMode, type,width,height);
+                        createNewSnap(targetPath, imageView, container, null, viewMode, type,width,height);
                     }
                 }
             };
