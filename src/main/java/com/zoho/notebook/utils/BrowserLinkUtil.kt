@@ -9,6 +9,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.utils.KtExtensions
 import com.zoho.notebook.paid_framework.PaidFrameworkUtils
+import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,13 +21,17 @@ import kotlinx.coroutines.launch
 class BrowserLinkUtil(private val context: Context) {
 
     /**
-     * openConnection does not contact the server, so the returned URL is normally the input; a
+     * The server is contacted and HTTP redirects are followed, so the returned URL is the final one; a
      * malformed url throws from URL() before the try and reaches the caller.
      */
     suspend fun getHttpRedirectResolvedUrl(url: String): String {
         val resolvedUrl = URL(url)
         return try {
-            resolvedUrl.openConnection().url.toString()
+            val connection = resolvedUrl.openConnection()
+            (connection as? HttpURLConnection)?.responseCode
+            val finalUrl = connection.url.toString()
+            (connection as? HttpURLConnection)?.disconnect()
+            finalUrl
         } catch (e: Exception) {
             Log.logException(e)
             url
