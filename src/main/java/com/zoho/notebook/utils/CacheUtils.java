@@ -166,10 +166,10 @@ public class CacheUtils extends BaseCacheNew {
     private boolean isAnyOneNoteLock(ZNoteGroup noteGroup) {
         boolean isAnyOneNoteLocked = false;
         // Gives false whenever lock mode is off or the group has no notes. The loop tests
-        // getDirty, which can throw NullPointerException when that value is null.
+        // getDirty, and a null value counts as not dirty.
         if(UserPreferences.getInstance().isLockModeEnable() && noteGroup != null && noteGroup.getNotes() != null && noteGroup.getNotes().size() > 0) {
             for(ZNote note : noteGroup.getNotes()) {
-                if(note.getDirty()){
+                if(note.getDirty() != null && note.getDirty()){
                     isAnyOneNoteLocked = true;
                 }
             }
