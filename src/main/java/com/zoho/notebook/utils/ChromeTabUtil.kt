@@ -240,12 +240,17 @@ class ChromeTabUtil(private val context: Context) {
                 try {
                     // Resolve the short link in the background and retry with the final URL
                     doAsync {
-                        val response = HttpConnection.connect(url).execute()
-                        val newUrl = response.url().toString()
-                        if (newUrl.isNotEmpty()) {
-                            uiThread {
-                                launchCustomTab(newUrl)
+                        try {
+                            val response = HttpConnection.connect(url).execute()
+                            val newUrl = response.url().toString()
+                            if (newUrl.isNotEmpty()) {
+                                uiThread {
+                                    launchCustomTab(newUrl)
+                                }
                             }
+                        } catch (exception: Exception) {
+                            Log.logException(exception)
+                            openBrowser(url)
                         }
                     }
                 } catch (exception: Exception) {
@@ -357,7 +362,9 @@ class ChromeTabUtil(private val context: Context) {
     suspend fun getURLLocation(url: String): String {
         val connectionUrl = URL(url)
         try {
-            val targetUrl = connectionUrl.openConnection().url.toString()
+            val connection = connectionUrl.openConnection()
+            connection.getInputStream().close()
+            val targetUrl = connection.url.toString()
             return targetUrl
         } catch (error: Exception) {
             Log.logException(error)
