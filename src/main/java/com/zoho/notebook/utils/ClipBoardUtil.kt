@@ -84,9 +84,8 @@ class ClipBoardUtil {
         fun getTextFromClipboard(context: Context): String {
             return if (context.getSystemService(Context.CLIPBOARD_SERVICE) != null) {
                 val clipBoardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                // If there is no clip or the first item has no text, toString() on null yields the
-                // string "null" rather than an empty string.
-                clipBoardManager.primaryClip?.getItemAt(0)?.text.toString()
+                // If there is no clip or the first item has no text, an empty string is returned.
+                clipBoardManager.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
             } else {
                 ""
             }
