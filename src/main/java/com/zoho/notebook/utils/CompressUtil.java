@@ -72,6 +72,7 @@ public class CompressUtil {
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fileOutputStream != null) {
                 try {
@@ -120,6 +121,7 @@ public class CompressUtil {
             origin.close();
         }catch (IOException e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }finally {
             try {
                 if (origin != null) {
@@ -145,7 +147,7 @@ public class CompressUtil {
                 file.mkdirs();
             }
             ZipInputStream zis = new ZipInputStream(new FileInputStream(extractPath+zipFileName));
-            new ZipInputStream(new FileInputStream(extractPath + zipFileName));
+            new ZipInputStream(new FileInputStream(extractPath + zipFileName)).close();
             zis.close();
         }catch (Exception e) {
             e.printStackTrace();
