@@ -40,7 +40,11 @@ class CreateNoteHelper(private val mActivity: Activity,
 
     private val zNoteDataHelper: ZNoteDataHelper = NoteBookApplication.getInstance().getzNoteDataHelper()
 
-    private var mImageNoteData: Intent? = null
+    // Kept in the companion: each result is handled by a new helper, so the intent held back
+    // for the photo size screen must outlive the helper that stored it.
+    companion object {
+        private var mImageNoteData: Intent? = null
+    }
 
     /**
      * Despite the name, this shows no view: after a 50 ms pause on a worker thread it creates and
@@ -293,8 +297,8 @@ class CreateNoteHelper(private val mActivity: Activity,
     }
 
     /**
-     * A null result intent is dropped for every request code, including 1077, which does not read
-     * its own data.
+     * A null result intent is dropped for every request code, including 1077, which reads only the
+     * isGalleryData flag from it.
      */
     fun onActivityResult(requestCode: Int, data: Intent?) {
         if (data == null) {
@@ -345,7 +349,11 @@ class CreateNoteHelper(private val mActivity: Activity,
                 mAllFragInterface?.onShowSaveSnackbar()
             }
             // image data held back while the photo size setting was shown
-            1077 -> processImageCardResult(mImageNoteData)
+            1077 -> if (data.getBooleanExtra("isGalleryData", false)) {
+                mImageNoteData?.let { imageProcessFromGallery(it, true) }
+            } else {
+                processImageCardResult(mImageNoteData)
+            }
 
             // Requests 1004 and 1033 return only a note id; a missing id reads as 0 and, when no
             // note is found, nothing is synced or announced.
