@@ -44,10 +44,11 @@ class CustomizedExceptionHandler(mActivity: BaseActivity? = null) : Thread.Uncau
                 }
                 val crashFile = File(file)
                 val writer: Writer = FileWriter(crashFile)
-                // The version string is written first so every report records which build crashed.
-                writer.append("6.9.5\n" + currentStacktrace)
-                writer.flush()
-                writer.close()
+                writer.use {
+                    // The version string is written first so every report records which build crashed.
+                    writer.append("6.9.5\n" + currentStacktrace)
+                    writer.flush()
+                }
                 Log.d("Debug","Crash Report writeToFile : Success")
             }
         } catch (e: Exception) {
