@@ -99,8 +99,8 @@ object DataBindingUtils{
                 ImageLoaderTask.loadGridNoteSnap(favObject as ZNote?, view)
             }
             is ZNotebook ->{
-                // Unlike the grid-item adapter, this throws if the notebook has no cover.
-                ImageCacheUtils.loadNotebookCovers((favObject as ZNotebook).zCover!!.previewPath, view)
+                // Like the grid-item adapter, a notebook with no cover passes a null path.
+                ImageCacheUtils.loadNotebookCovers((favObject as ZNotebook).zCover?.previewPath, view)
             }
             is ZNoteGroup ->{
                 val noteGroup = favObject as ZNoteGroup
