@@ -125,11 +125,11 @@ fun View.startCustomDrag(clipData: ClipData){
 }
 
 fun View.dropFileToOtherApps(paths: ArrayList<String>){
-    // The first item is an empty text entry, so the file URIs follow as extra items.
-    val clipData = ClipData.newPlainText("","")
-    for (path in paths){
-        val file: File = File(path)
-        val uri = FileProvider.getUriForFile(context, resources.getString(R.string.notebook_provider), file)
+    // The clip lists each file's MIME type and carries one URI item per file.
+    val uris = paths.map { FileProvider.getUriForFile(context, resources.getString(R.string.notebook_provider), File(it)) }
+    val types = uris.map { it.getMimeType(context) }.distinct().toTypedArray()
+    val clipData = ClipData(ClipDescription("Description", types), ClipData.Item(uris[0]))
+    for (uri in uris.drop(1)){
         clipData.addItem(ClipData.Item(uri))
     }
     startCustomDrag(clipData)
