@@ -13,6 +13,7 @@ import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import java.io.File
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -121,11 +122,11 @@ class GarbageUtils(var context: Context) {
                             // For example, 1572864 bytes / (1024 * 1024) = 1.5, which is logged as
                             // 1.5 MB.
                             val dirSize = StorageUtils.dirSize(noteDir) / (1024.0 * 1024)
-                            val parsedDirSize = String.format("%.3f", dirSize).toDouble()
+                            val parsedDirSize = String.format(Locale.US, "%.3f", dirSize).toDouble()
                             Log.d(TAG, "Dir Name: ${noteDir.name} Dir Size: $parsedDirSize MB")
                         } else {
                             val fileSize = noteDir.length() / (1024.0 * 1024)
-                            val parsedFileSize = String.format("%.3f", fileSize).toDouble()
+                            val parsedFileSize = String.format(Locale.US, "%.3f", fileSize).toDouble()
                             Log.d(TAG, "File Name: ${noteDir.name} File Size: $parsedFileSize MB")
                             continue
                         }
@@ -136,7 +137,7 @@ class GarbageUtils(var context: Context) {
                                 if (resourceDir.isDirectory) {
                                     val resourceRootDir = File(resourceRoot, resourceDir.name)
                                     val resourceDirSize = StorageUtils.dirSize(resourceRootDir) / (1024.0 * 1024)
-                                    val resourceRootParsedDirSize = String.format("%.3f", resourceDirSize).toDouble()
+                                    val resourceRootParsedDirSize = String.format(Locale.US, "%.3f", resourceDirSize).toDouble()
                                     Log.d(TAG, "Resource Dir Name: ${resourceRootDir.name} Resource Dir Size: $resourceRootParsedDirSize MB")
 
                                     val innerFiles = resourceRootDir.listFiles()
@@ -153,7 +154,7 @@ class GarbageUtils(var context: Context) {
                                                     continue
                                                 }
                                                 val innerFileSize = innerFile.length() / (1024.0 * 1024)
-                                                String.format("%.3f", innerFileSize).toDouble()
+                                                String.format(Locale.US, "%.3f", innerFileSize).toDouble()
                                                 if (noteDataHelper.getResourceForPathOrPreviewOrThumb(innerFile.absolutePath) == null) {
                                                     val md5 = ZFileUtils.calculateMD5(innerFile)
                                                     val files = resourceRootDir.listFiles()
@@ -175,7 +176,7 @@ class GarbageUtils(var context: Context) {
                                     }
                                 } else {
                                     val innerDirSize = resourceDir.length() / (1024.0 * 1024)
-                                    val parsedInnerDirSize = String.format("%.3f", innerDirSize).toDouble()
+                                    val parsedInnerDirSize = String.format(Locale.US, "%.3f", innerDirSize).toDouble()
                                     Log.d(TAG, "Inner File Name: ${resourceDir.name} Inner File Size: $parsedInnerDirSize MB")
                                 }
                             }
@@ -221,9 +222,7 @@ class GarbageUtils(var context: Context) {
             noteDataHelper.removeNonDBNotes(isLogout)
         }
         try {
-            if (StorageUtils.getInstance().storagePath == null) {
-                return
-            }
+            if (StorageUtils.getInstance().storagePath != null) {
             val storageDir = File(StorageUtils.getInstance().storagePath)
             val noteDirs = storageDir.listFiles()
             noteDirs?.let {
@@ -280,6 +279,7 @@ class GarbageUtils(var context: Context) {
                         }
                     }
                 }
+            }
             }
         } catch (e: Exception) {
             Log.logException(e)
