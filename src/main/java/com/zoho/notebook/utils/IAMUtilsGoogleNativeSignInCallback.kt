@@ -85,9 +85,9 @@ class IAMUtilsGoogleNativeSignInCallback(private val iamUtils: IAMUtils) : Googl
                             var appPreferences: UserPreferences = NoteBookApplication.getInstance().userPreferences
                             var orgDetails: OrgDetails? = profileResponse.orgDetails
                             var zsoid: Long? = orgDetails?.zsoid?.toLong()
-                            // This throws if the profile has no org details or no zsoid, which
-                            // aborts the rest of this success path.
-                            appPreferences.zsoid = zsoid!!
+                            // The zsoid is stored only when the profile has org details with a
+                            // zsoid. Otherwise the stored value is left as it is.
+                            zsoid?.let { appPreferences.zsoid = it }
                             var profileOrgDetails: OrgDetails? = profileResponse.orgDetails
                             var boolean: Boolean
                             if (profileOrgDetails != null) {
