@@ -37,10 +37,12 @@ class IamRegisterForSyncCallback(private val apiUserProfileResponse: APIUserProf
 
     override fun onRegisterSyncSuccess() {
         val userPreferences = NoteBookApplication.getInstance().userPreferences
-        // getOrg_details() is used here without a null check, unlike the service-id check below.
-        userPreferences.zsoid = apiUserProfileResponse.getOrg_details().zsoid.toLong()
-        // A missing encryption flag is stored as false.
-        userPreferences.payloadEncryptionEnabled = apiUserProfileResponse.getOrg_details().is_payload_encryption_enabled() ?: false
+        // The org values are stored only when the profile carries org details.
+        if (apiUserProfileResponse.getOrg_details() != null) {
+            userPreferences.zsoid = apiUserProfileResponse.getOrg_details().zsoid.toLong()
+            // A missing encryption flag is stored as false.
+            userPreferences.payloadEncryptionEnabled = apiUserProfileResponse.getOrg_details().is_payload_encryption_enabled() ?: false
+        }
 
         if (apiUserProfileResponse.getOrg_details() != null && apiUserProfileResponse.getOrg_details().zoho_store_service_id != null) {
             // The service id is stored only when the server sent one; otherwise the old value
