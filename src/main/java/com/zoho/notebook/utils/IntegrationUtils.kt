@@ -333,8 +333,8 @@ class IntegrationUtils {
                             Log.d("Notes", "Scope Enahnce success")
                         }
                         override fun onFailed(errorCode: IAMErrorCodes?) {
-                            // Throws if the SDK reports a failure with a null error code.
-                            Log.d("Notes", "Scope Enahnce failed: ${errorCode!!.description}")
+                            // The error code may be null when the SDK reports no reason.
+                            Log.d("Notes", "Scope Enahnce failed: ${errorCode?.description}")
                         }
                     })
                 }
