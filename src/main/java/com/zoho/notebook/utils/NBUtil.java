@@ -534,10 +534,11 @@ public class NBUtil {
         String extension = "";
         if (!TextUtils.isEmpty(path)) extension = ZResource.getExtension(path);
         String fileName = "";
+        File file = null;
         try {
             // The stream is first copied to a temp file so the mime type can be sniffed from its
-            // content before the final name is chosen. This temp file is not deleted here.
-            File file = File.createTempFile("temp", null);
+            // content before the final name is chosen. This temp file is deleted once done.
+            file = File.createTempFile("temp", null);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             ImageUtil.copyFileStream(inputStream, file);
             if (TextUtils.isEmpty(extension)) {
@@ -559,6 +560,8 @@ public class NBUtil {
             StorageUtils.copyFile(file, new File(fileName));
         } catch (Exception e) {
             Log.logException(e);
+        } finally {
+            if (file != null) file.delete();
         }
         return fileName;
     }
