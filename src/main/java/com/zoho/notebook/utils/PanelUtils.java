@@ -17,6 +17,7 @@ public final class PanelUtils {
     private WeakReference<LinearLayout> panelRef;
     private ValueAnimator animator;
     private float weightSum = 1.0f;
+    private boolean pendingWeightSum;
 
     private PanelUtils() {
     }
@@ -31,7 +32,11 @@ public final class PanelUtils {
     /** The panel container whose weight sum follows {@link #onWeightSumChanged(float, int)}. */
     public void setPanel(LinearLayout panel) {
         panelRef = panel != null ? new WeakReference<>(panel) : null;
-        if (panel != null && panel.getWeightSum() > 0f) {
+        if (panel != null && pendingWeightSum) {
+            pendingWeightSum = false;
+            panel.setWeightSum(weightSum);
+            panel.requestLayout();
+        } else if (panel != null && panel.getWeightSum() > 0f) {
             weightSum = panel.getWeightSum();
         }
     }
@@ -49,6 +54,7 @@ public final class PanelUtils {
             animator = null;
         }
         final LinearLayout panel = panelRef != null ? panelRef.get() : null;
+        pendingWeightSum = panel == null;
         if (panel == null) {
             return;
         }
