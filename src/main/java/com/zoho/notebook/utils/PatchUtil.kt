@@ -50,9 +50,9 @@ class PatchUtil {
                         val path = NoteBookApplication.getContext().getDatabasePath(dbName).absolutePath
                         // Read-only open, so checking a candidate never changes it.
                         val db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY)
-                        if (db != null) {
+                        db?.use {
                             val cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)
-                            if (cursor != null) {
+                            cursor?.use {
                                 while (cursor.moveToNext()) {
                                     val tableName = cursor.getString(0)
                                     // A database counts as a user database if it holds any one of
