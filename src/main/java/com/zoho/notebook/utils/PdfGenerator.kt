@@ -65,6 +65,7 @@ class PdfGenerator (private val context: Activity) : WebViewClient() {
         val fos = FileOutputStream(file)
         var page: PdfDocument.Page?
         val document = PdfDocument()
+        try {
         var index = 0
         if (imgList != null) {
             for (src in imgList!!) {
@@ -84,9 +85,11 @@ class PdfGenerator (private val context: Activity) : WebViewClient() {
                 }
             }
         }
-        // The stream is not closed here, and an exception before this point leaves the document
-        // and stream open.
+        // The document and stream are closed even when building the pages throws.
         document.writeTo(fos)
-        document.close()
+        } finally {
+            document.close()
+            fos.close()
+        }
     }
 }
