@@ -329,8 +329,8 @@ public class PdfWriter {
                     if (noOfChars > text.length())
                         noOfChars = text.length();
                 }
-                // noOfChars acts as an end index here, not a count. After the first chunk it is
-                // pushed past the text length so the rest is drawn in one go.
+                // noOfChars acts as an end index here, not a count. After each chunk it moves on
+                // by the number of characters that fit on a full line.
                 String substr = text.substring(startFrom, noOfChars);
                 // At the start of a line, text is shifted right past the checkbox square. Mid-line
                 // text continues from currentX.
@@ -344,7 +344,7 @@ public class PdfWriter {
                 } else
                     addText(substr, alignMarginWidth, currentY - ((5 * fontSize) / 6), fontSize, AWTColor.BLACK);
                 startFrom = noOfChars;
-                int l2 = text.substring(noOfChars).length();
+                int l2 = (int) ((A4_WIDTH - pdfMargin - fontSize - lineSpacing) / strLength);
                 noOfChars += l2;
                 if (startFrom != text.length()) {
                     currentY -= (fontSize + lineSpacing);
@@ -753,11 +753,11 @@ public class PdfWriter {
                     }
 
                     if (i == (firstItems.size() - 1) && currentItem.getEndIndex() < (noteContent.length() - 1)) {
-                        setWebContentAlignmentStyle(prevEndIndex + 1, noteContent.length() - 1, noteContent, i, firstItems);
+                        setWebContentAlignmentStyle(currentItem.getEndIndex() + 1, noteContent.length() - 1, noteContent, i + 1, firstItems);
                     }
                     // An alignment ending on the image placeholder is shortened by one, so the
                     // placeholder is not printed as paragraph text.
-                    if (String.valueOf(content.charAt(currentItem.getEndIndex())).equalsIgnoreCase("\uFFFC")) {
+                    if (currentItem.getEndIndex() < content.length() && String.valueOf(content.charAt(currentItem.getEndIndex())).equalsIgnoreCase("\uFFFC")) {
                         firstItems.get(i).setEndIndex(currentItem.getEndIndex() - 1);
                     }
                     prevEndIndex = currentItem.getEndIndex();
@@ -1048,6 +1048,8 @@ public class PdfWriter {
                         }
                         if (imgFile != null && imgFile.exists()) {
                             Bitmap ditheredImage = BitmapUtils.decodeImageforPdf(context, imgFile.getPath(), A4_WIDTH - (pdfMargin * 2), A4_HEIGHT - (pdfMargin * 2), isSketchNote);
+                            if (ditheredImage == null)
+                                continue;
                             // The y position is what remains after the images already placed on
                             // this page and one margin before each of them. Two images with the
                             // first 300 pt tall put a 200 pt image at 842 - 200 - 300 - 40 = 302.
@@ -1342,14 +1344,14 @@ public class PdfWriter {
             for (int k = 0; k < styledItems.size(); k++) {
                 TextIndex styledItem = styledItems.get(k);
                 if (styledItem.startIndex > localEndIndex) {
-                    styledItems.remove(styledItem);
+                    styledItems.remove(k--);
                     continue;
                 }
                 // Runs with the same range are merged into the previous run by combining their
                 // styles, so the text is drawn only once.
                 if (prevStartIndex == styledItem.startIndex && prevEndIndex == styledItem.endIndex) {
                     styledItems.get(k - 1).style.addAll(styledItem.style);
-                    styledItems.remove(styledItem);
+                    styledItems.remove(k--);
                     continue;
                 }
                 prevStartIndex = styledItem.startIndex;
