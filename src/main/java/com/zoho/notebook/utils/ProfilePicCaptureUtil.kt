@@ -55,9 +55,13 @@ class ProfilePicCaptureUtil {
 
     private var photoFetchCallback : ImageLoadingLibrary.PhotoFetchCallback = object : ImageLoadingLibrary.PhotoFetchCallback {
         override fun photoFetchComplete(bitmap: Bitmap?, isProfileChanged: Boolean) {
-            // Both activity and bitmap are force-unwrapped, so a fetch that completes with no
-            // bitmap, or before getInstance, throws here.
-            handleProfilePicUpload(activity!!, bitmap!!) {
+            // The activity is force-unwrapped, so a fetch that completes before getInstance
+            // throws here; a fetch that completes with no bitmap is logged and ignored.
+            if (bitmap == null) {
+                Log.e("Notes", "Photo Fetch completed without a bitmap")
+                return
+            }
+            handleProfilePicUpload(activity!!, bitmap) {
                 profilePicListener?.onProfilePicRefresh(bitmap)
             }
         }
