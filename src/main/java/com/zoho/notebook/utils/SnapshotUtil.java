@@ -707,7 +707,9 @@ public class SnapshotUtil {
                 // Images smaller than 100 px in both width and height are treated as favicons. For
                 // example, a 64x64 image goes into the favicon slot and the large image view is
                 // hidden (8 is GONE). An image of 64x300 is still used as a full thumbnail.
-                if (imageFromPath.getWidth() < 100 && imageFromPath.getHeight() < 100) {
+                if (imageFromPath == null) {
+                    setDefaultBookmarkThumbnail(view, variables);
+                } else if (imageFromPath.getWidth() < 100 && imageFromPath.getHeight() < 100) {
                     view.findViewById(R.id.bookmark_bg_img).setVisibility(0);
                     view.findViewById(R.id.bookmark_fav_icon).setVisibility(0);
                     view.findViewById(R.id.bookmark_image).setVisibility(8);
@@ -1803,7 +1805,7 @@ public class SnapshotUtil {
             } else if (snapGenVariables.getNote().getTypeVersion() > snapGenVariables.getNote().getZNoteTypeTemplate().getVersion()) {
                 Log.d("Notes", "UnSupported note type " + "version" + ", " + "Type Version" + " : " + snapGenVariables.getNote().getTypeVersion() + ", Template Version : " + snapGenVariables.getNote().getZNoteTypeTemplate().getVersion());
                 view = getUnknownNoteType(snapGenVariables);
-            } else if (snapGenVariables.getNote().getSmartTemplateId() != 0 && !ZSmartType.isSmartTypeSupported(this.noteDataHelper.getZSmartTypeTemplateForId(snapGenVariables.getNote().getSmartTemplateId()).getType())) {
+            } else if (snapGenVariables.getNote().getSmartTemplateId() != 0 && (this.noteDataHelper.getZSmartTypeTemplateForId(snapGenVariables.getNote().getSmartTemplateId()) == null || !ZSmartType.isSmartTypeSupported(this.noteDataHelper.getZSmartTypeTemplateForId(snapGenVariables.getNote().getSmartTemplateId()).getType()))) {
                 ZSmartTypeTemplate zSmartTypeTemplate = this.noteDataHelper.getZSmartTypeTemplateForId(snapGenVariables.getNote().getSmartTemplateId());
                 ContentUtilOutline.logUnsupportedSmartTemplate("UnSupported smart template not supported : ", zSmartTypeTemplate != null ? zSmartTypeTemplate.getType() : null, "Notes");
                 view = getUnknownNoteType(snapGenVariables);
@@ -2099,7 +2101,7 @@ public class SnapshotUtil {
 
     /**
      * The index selects both the layout passed to getSnapshot and the filename suffix: 0/1 grid,
-     * 2/3 list, 4/5 tablet list, 6/7 group tablet grid, with even values portrait and odd values
+     * 2/3 list, 4/5 tablet list, 6/7 tablet grid, with even values portrait and odd values
      * landscape.
      */
     private void processSnaps(ZNote note, int i) {
@@ -2131,11 +2133,11 @@ public class SnapshotUtil {
                 break;
             }
             case 6: {
-                fileName = "_snap_group_tab_grid_port";
+                fileName = "_snap_tab_grid_port";
                 break;
             }
             case 7: {
-                fileName = "_snap_group_tab_grid_land";
+                fileName = "_snap_tab_grid_land";
                 break;
             }
         }
@@ -2640,10 +2642,10 @@ public class SnapshotUtil {
                         return true;
                     }
                     // For file and video notes, brightness comes from the colour of the file type
-                    // of the first resource. Travel cards otherwise always count as dark. A video
-                    // note with no resources would reach get(0) here.
-                    boolean isBrightColor = (snapGenVariables.getNote().getResources() != null && snapGenVariables.getNote().getResources().size() > 0 && ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/file")
-                    || ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/video"))
+                    // of the first resource. Travel cards otherwise always count as dark. A note
+                    // with no resources uses the note colour.
+                    boolean isBrightColor = (snapGenVariables.getNote().getResources() != null && snapGenVariables.getNote().getResources().size() > 0 && (ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/file")
+                    || ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/video")))
                             ? ColorUtil.isBrightColor(FileCardUtils.getFileNoteColor(snapGenVariables.getNote().getResources().get(0).getMimeType()))
                             : !snapGenVariables.isTravelCard() && ColorUtil.isBrightColor(snapGenVariables.getNote().getColorForSnap());
                     ((ImageView) lockStatus).setImageResource((isBrightColor) ? R.drawable.icn_unlock_black_preview : R.drawable.icn_unlock_white_preview);
@@ -2667,8 +2669,8 @@ public class SnapshotUtil {
                 needToHide = noteDataHelper.isNotebookLocked(snapGenVariables.getNote().getNotebookId());
             }
             if ((snapGenVariables.getNote().isLocked() || needToHide) && WebNoteEditorChecks.isLockModeEnabled()) {
-                boolean isBrightColor = (snapGenVariables.getNote().getResources() != null && snapGenVariables.getNote().getResources().size() > 0 && ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/file")
-                        || ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/video"))
+                boolean isBrightColor = (snapGenVariables.getNote().getResources() != null && snapGenVariables.getNote().getResources().size() > 0 && (ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/file")
+                        || ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/video")))
                         ? ColorUtil.isBrightColor(FileCardUtils.getFileNoteColor(snapGenVariables.getNote().getResources().get(0).getMimeType()))
                         : ColorUtil.isBrightColor(snapGenVariables.getNote().getColorForSnap());
                 ImageView lockedImage = (ImageView) snapGenVariables.getView().findViewById(R.id.locked_image);
@@ -2676,16 +2678,18 @@ public class SnapshotUtil {
                 // Otherwise, a locked note's card is drawn normally, with the lock image hidden.
                 if (NoteBookBaseApplication.getInstance().getUserPreferences().isLockSessionExpired()) {
                     View noteCardModifiedTime = snapGenVariables.getView().findViewById(R.id.note_card_modified_time);
+                    int modifiedTimeVisibility = noteCardModifiedTime != null ? noteCardModifiedTime.getVisibility() : View.GONE;
                     if (noteCardModifiedTime != null) {
                         noteCardModifiedTime.setVisibility(View.GONE);
                     }
                     ImageView shareStatus = (ImageView) snapGenVariables.getView().findViewById(R.id.share_status);
+                    int shareStatusVisibility = shareStatus != null ? shareStatus.getVisibility() : View.GONE;
                     if (shareStatus != null) {
                         shareStatus.setVisibility(View.GONE);
                     }
                     // The card is captured while the modified time and share icon are hidden, so
-                    // neither is baked into the blurred background. They are shown again right
-                    // after the capture. That hide-capture-restore order must stay together.
+                    // neither is baked into the blurred background. Their earlier visibility is
+                    // restored right after the capture. That hide-capture-restore order must stay together.
                     Bitmap lockBackgroundBitmap = BlurBuilder.blur(context, getSnapshot(snapGenVariables.getView(), snapGenVariables.getWidth(), snapGenVariables.getHeight(), Bitmap.Config.ARGB_8888));
                     // The description is hidden only when a blurred background was actually
                     // produced. If the blur returns null, the description stays visible under the
@@ -2698,10 +2702,10 @@ public class SnapshotUtil {
                         }
                     }
                     if (noteCardModifiedTime != null) {
-                        noteCardModifiedTime.setVisibility(View.VISIBLE);
+                        noteCardModifiedTime.setVisibility(modifiedTimeVisibility);
                     }
                     if (shareStatus != null) {
-                        shareStatus.setVisibility(View.VISIBLE);
+                        shareStatus.setVisibility(shareStatusVisibility);
                     }
                     lockedImage.setVisibility(View.VISIBLE);
                     // Bookmark and image notes get the black lock icon only for layouts 2 to 5.
@@ -2744,11 +2748,12 @@ public class SnapshotUtil {
                         reminderStatus.setVisibility(View.VISIBLE);
                         return;
                     }
-                    boolean isBrightColor = (snapGenVariables.getNote().getResources() != null && snapGenVariables.getNote().getResources().size() > 0 && ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/file")
-                            || ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/video"))
+                    boolean isBrightColor = (snapGenVariables.getNote().getResources() != null && snapGenVariables.getNote().getResources().size() > 0 && (ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/file")
+                            || ContentUtilChecks.hasNoteType(snapGenVariables.getNote(), "note/video")))
                             ? ColorUtil.isBrightColor(FileCardUtils.getFileNoteColor(snapGenVariables.getNote().getResources().get(0).getMimeType()))
                             : !snapGenVariables.isTravelCard() && ColorUtil.isBrightColor(snapGenVariables.getNote().getColorForSnap());
                     ((ImageView) reminderStatus).setImageResource((isBrightColor) ? R.drawable.icn_reminder_black_preview : R.drawable.icn_reminder_white_preview);
+                    reminderStatus.setVisibility(View.VISIBLE);
                 } else {
                     reminderStatus.setVisibility(View.GONE);
                 }
@@ -3634,9 +3639,9 @@ public class SnapshotUtil {
                 break;
             case "placeholderBrokenFile":
                 if(isLightTheme) {
-                    fileName = "audio_broken_" + width + "X" + height;
+                    fileName = "file_broken_" + width + "X" + height;
                 } else {
-                    fileName = "audio_broken_" + width + "X" + height + "_dark";
+                    fileName = "file_broken_" + width + "X" + height + "_dark";
                 }
                 break;
         }
@@ -4286,7 +4291,7 @@ public class SnapshotUtil {
         if (DisplayUtils.isLandscapeOnly(context)) {
             // In landscape-only mode these list layouts are sized from the display height rather
             // than the width, minus list item padding on both sides.
-            if (layout == Layout.LAYOUT_LIST_PORTRAIT || layout == Layout.LAYOUT_TAB_LIST_LANDSCAPE) {
+            if (layout == Layout.LAYOUT_LIST_PORTRAIT || layout == Layout.LAYOUT_TAB_LIST_PORTRAIT) {
                 width = getDisplayHeight() - (int) context.getResources().getDimension(R.dimen.note_list_item_padding) * 2;
             } else {
                 width = DisplayUtils.getNoteCardListWidth(context, NBUtil.isMultiWindow(context));
