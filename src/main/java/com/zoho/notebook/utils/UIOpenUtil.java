@@ -1596,11 +1596,15 @@ public class UIOpenUtil {
                         while (iterator.hasNext()) {
                             ZSyncCapsule zSyncCapsule = iterator.next();
                             if (zSyncCapsule != null && syncCommunicator != null) {
+                                if (zSyncCapsule.getCloudSyncPacket() != null) {
+                                    syncCommunicator.sendSyncCommand((CloudSyncPacket) zSyncCapsule.getCloudSyncPacket());
+                                } else {
                                 syncCommunicator.sendSyncCommand(zSyncCapsule.getSyncType(), zSyncCapsule.getModelId(), zSyncCapsule.getStartIndex(), zSyncCapsule.getRobot(),
                                         zSyncCapsule.getPriority(), zSyncCapsule.getStringExtra(),
                                         zSyncCapsule.getSyncObject() == null ? null : (Serializable) zSyncCapsule.getSyncObject(),
                                         zSyncCapsule.getSessionToken(),
                                         zSyncCapsule.getAssociateId());
+                                }
                                 iterator.remove();
                             }
                         }
