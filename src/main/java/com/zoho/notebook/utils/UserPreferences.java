@@ -2064,7 +2064,7 @@ public class UserPreferences {
     private List<String> getStringPrefList(String key) {
         String st = getStringPreference(key);
         List<String> stringList = Arrays.asList(st.split("\\|"));
-        if (stringList.size() == 0) {
+        if (TextUtils.isEmpty(st)) {
             return new ArrayList<>();
         }
         return new ArrayList<>(stringList);
