@@ -95,6 +95,7 @@ public class ZFileUtils {
                 element = element+"\n";
                 writer.write(element);
             }
+            reader.close();
             writer.close();
             // The rename result is ignored, so true is returned even if the file was not replaced.
             outputFile.renameTo(inputFile);
@@ -124,6 +125,7 @@ public class ZFileUtils {
                 }
                 i++;
             }
+            reader.close();
             writer.close();
             outputFile.renameTo(inputFile);
         } catch (Exception e) {
