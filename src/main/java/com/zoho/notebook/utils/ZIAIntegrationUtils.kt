@@ -78,8 +78,8 @@ class ZIAIntegrationUtils {
         }
 
         /**
-         * One dialog is cached for the whole process and keeps the context it was first built
-         * with. Later calls reuse it whatever context they pass.
+         * One dialog is cached until the token exchange finishes and keeps the context it was
+         * first built with. Calls in between reuse it whatever context they pass.
          */
         internal fun getProgressDialog(context: Context) : ProgressDialog {
             if (mProgressDialog == null) {
@@ -246,7 +246,7 @@ class ZIAIntegrationUtils {
 
                     // For a signed-in user, the token is fetched on the main dispatcher and sent
                     // as "Zoho-oauthtoken " followed by the token. If the status is not OK,
-                    // resultHandler is never called. A signed-out user gets a null result.
+                    // the result is null. A signed-out user gets a null result.
                     override fun clientSessionData(refresh: Boolean?, resultHandler: Zia.ResultHandler<JSONObject>?) {
                         val isSignedIn = IAMOAuth2SDK.getInstance(NoteBookApplication.getContext()).isUserSignedIn
                         if (isSignedIn) {
@@ -261,6 +261,8 @@ class ZIAIntegrationUtils {
                                         val sessionData = JSONObject()
                                         sessionData.put("client_token", "$ZIA_OAUTH_TOKEN_KEY${token.token}")
                                         resultHandler?.onResult(sessionData)
+                                    } else {
+                                        resultHandler?.onResult(null)
                                     }
                                 }
                             }
@@ -377,8 +379,9 @@ class ZIAIntegrationUtils {
                 return
             }
             // IS_VVA_ALERT_SHOWN is set only in the branch where the info was already shown. After
-            // that, startChat returns early for the rest of the process.
+            // that, startChat goes straight to initZia for the rest of the process.
             if (IS_VVA_ALERT_SHOWN){
+                initZia(ziaOperation,activity)
                 return
             }
             // This preference persists across launches, so the info alert appears until the user
@@ -438,6 +441,7 @@ class ZIAIntegrationUtils {
                                 if (getProgressDialog(activity).isShowing) {
                                     getProgressDialog(activity).dismiss()
                                 }
+                                mProgressDialog = null
                                 // The stored auth token is cleared after a successful exchange.
                                 // Later calls then see an empty token and skip the exchange.
                                 NoteBookBaseApplication.getInstance().getLoginPreferences().setStringValue("authToken", "")
@@ -449,6 +453,7 @@ class ZIAIntegrationUtils {
                                 if (getProgressDialog(activity).isShowing) {
                                     getProgressDialog(activity).dismiss()
                                 }
+                                mProgressDialog = null
                                 // When the user cancels, the dialog is dismissed but no toast
                                 // appears. Other failures show a toast after 100 ms.
                                 if (iamErrorCodes === IAMErrorCodes.user_cancelled) return
