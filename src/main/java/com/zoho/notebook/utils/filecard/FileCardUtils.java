@@ -356,6 +356,7 @@ public class FileCardUtils extends FileCardSupportUtils {
                         int nameIndex = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                         c.moveToFirst();
                         fileName = c.getString(nameIndex);
+                        c.close();
                     }
                     // The name comes from the picking app, so it is cut down to a bare file name
                     // before it is joined onto the destination directory.
@@ -527,31 +528,43 @@ public class FileCardUtils extends FileCardSupportUtils {
 
     /**
      * Integer division truncates, so 1999 ms reports as 1 s. Missing or unparsable metadata
-     * returns 0. The retriever is not released.
+     * returns 0. The retriever is released before returning.
      */
     public static long getDurationInSeconds(File file) {
         long timeInMills = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getAbsolutePath());
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             timeInMills = Long.parseLong(duration);
             return (timeInMills / 1000);
         } catch (Exception e) {
+        } finally {
+            releaseRetriever(retriever);
         }
         return timeInMills;
     }
 
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            Log.logException(e);
+        }
+    }
+
     public static long getDurationInMilliseconds(File file) {
         long timeInMills = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getAbsolutePath());
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             timeInMills = Long.parseLong(duration);
             return timeInMills;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            releaseRetriever(retriever);
         }
         return timeInMills;
     }
@@ -748,13 +761,18 @@ public class FileCardUtils extends FileCardSupportUtils {
     /**
      * Only paths ending in lowercase ".pdf" are probed. Success means the renderer could open the
      * file; SecurityException or any other failure is reported as protected. The descriptor and
-     * renderer are never closed here.
+     * renderer are closed before returning.
      */
     public static boolean isPasswordProtectedFile(String path) {
         if (!TextUtils.isEmpty(path) && path.endsWith(".pdf")) {
             try {
                 ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
-                PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+                try {
+                    PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+                    pdfRenderer.close();
+                } finally {
+                    fileDescriptor.close();
+                }
                 return false;
             } catch (SecurityException se) {
                 return true;
@@ -928,7 +946,7 @@ public class FileCardUtils extends FileCardSupportUtils {
 
     /**
      * On Android 10 and later the file is written through MediaStore Downloads and the content URI
-     * is returned, even if the copy failed after the record was created. Older versions write
+     * is returned; if the copy fails, the record is deleted and null is returned. Older versions write
      * straight into public Downloads and return null on error.
      */
     public static Uri saveFileInDownloads(Context context, String path, String mimeType, String fileName) {
@@ -957,6 +975,10 @@ public class FileCardUtils extends FileCardSupportUtils {
                 }
             } catch (Exception ex) {
                 Log.logException(ex);
+                if (uri != null) {
+                    context.getContentResolver().delete(uri, null, null);
+                    uri = null;
+                }
             } finally {
                 if (outputStream != null) {
                     try {
@@ -1127,9 +1149,8 @@ public class FileCardUtils extends FileCardSupportUtils {
     }
 
     /**
-     * Any read or write error is caught and printed, so the caller cannot tell a failed copy from
-     * a successful one; a partial file may be left behind. A null input stream from the resolver
-     * also ends up in that catch.
+     * Any read or write error is printed and rethrown to the caller; a partial file may be left
+     * behind. A null input stream from the resolver also ends up in that catch.
      */
     public static void copyFileStream(File outFile, Uri uri, Context context) throws IOException {
         InputStream inputStream = null;
@@ -1146,6 +1167,7 @@ public class FileCardUtils extends FileCardSupportUtils {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new IOException(ex);
         } finally {
             if (inputStream != null) {
                 inputStream.close();
@@ -1218,9 +1240,9 @@ public class FileCardUtils extends FileCardSupportUtils {
 
     public static String getImagePathFromIntentData(Uri uri) {
         String path;
-        // This only returns early when the path is empty and the size check also fails; a
-        // non-empty path always goes on to be copied.
-        if (TextUtils.isEmpty(uri.getPath()) && !isValidFileSize(new File(uri.getPath()))) {
+        // This only returns early when the path names an existing local file that fails the size
+        // check; other URIs go on to be copied.
+        if (!TextUtils.isEmpty(uri.getPath()) && new File(uri.getPath()).exists() && !isValidFileSize(new File(uri.getPath()))) {
             return null;
         }
         Uri selectedFilePath = uri;
@@ -1231,6 +1253,7 @@ public class FileCardUtils extends FileCardSupportUtils {
             int nameIndex = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             c.moveToFirst();
             fileName = c.getString(nameIndex);
+            c.close();
         } else {
             fileName = StorageUtils.getFileName();
         }
