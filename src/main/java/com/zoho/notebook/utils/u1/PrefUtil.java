@@ -32,9 +32,9 @@ public class PrefUtil {
                 long diff = currentTime-lastCountedTime;
                 int interval = UserPreferences.getInstance().getIntPreference(key+PREFERENCE_INTERVAL);
                 // Worked example: interval 60000 ms and 150000 ms elapsed gives diff > interval;
-                // with countWithDiff the count rises by 2, otherwise by 60000.
+                // with countWithDiff the count rises by 2, otherwise by 1.
                 if(diff>interval) {
-                    int count = interval;
+                    int count = 1;
                     if(UserPreferences.getInstance().getBoolPreference(key+PREFERENCE_COUNT_WITH_DIFF)){
                         // diff/interval is long division, so the result is already truncated
                         // before floor is applied.
