@@ -124,6 +124,11 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
     }
 
     private fun setCardImage() {
+        if (!TextUtils.isEmpty(mFrontCardPath) || !TextUtils.isEmpty(mBackCardPath)) {
+            binding.cardImage?.visibility = View.VISIBLE
+            binding.appbar?.setExpanded(true)
+            binding.nestedScrollView?.isNestedScrollingEnabled = true
+        }
         val viewTreeObserver: ViewTreeObserver? = binding.cardImage?.viewTreeObserver
         viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
