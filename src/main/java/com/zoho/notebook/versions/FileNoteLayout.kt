@@ -34,6 +34,8 @@ import com.zoho.notebook.utils.filecard.FileCardUtils
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class FileNoteLayout(private val mActivity: FragmentActivity, private val mZNote: ZNote, private val zSyncVM: ZSyncVM, val fileNoteLayoutListener: FileNoteLayoutListener) : FrameLayout(mActivity) {
 
@@ -70,10 +72,10 @@ class FileNoteLayout(private val mActivity: FragmentActivity, private val mZNote
             binding.tapToView.setOnClickListener {
                 if (localTempNote != null) {
                     if(ZResource.isVideo(resource?.mimeType)){
-                        // Both values are forced non-null here, so a video resource with no path
-                        // or a note with no title throws on tap.
+                        // The path is forced non-null here, so a video resource with no path
+                        // throws on tap; a missing title is passed as empty.
                         val videoPath = resource?.path!!
-                        val noteTitle = localTempNote?.title!!
+                        val noteTitle = localTempNote?.title ?: ""
                         openVideoFile(videoPath, noteTitle)
                     }else{
                         openFile(localTempNote)
@@ -309,7 +311,7 @@ class FileNoteLayout(private val mActivity: FragmentActivity, private val mZNote
                                     if (reducedVersion > 1) {
                                         reducedVersion -= 1
                                     }
-                                    val df = DecimalFormat("#.#")
+                                    val df = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
                                     df.roundingMode = RoundingMode.CEILING
                                     val correctedVersion = df.format(reducedVersion)
 
@@ -344,9 +346,9 @@ class FileNoteLayout(private val mActivity: FragmentActivity, private val mZNote
                     } else {
                         fileNoteLayoutListener.onHideLoading()
                         showViewBasedOnResource()
-                        // This reads resources[0] without checking the list is non-empty; the
-                        // constructor only sets resource when it is.
-                        val path = if (mZNote.resources != null && mZNote.resources[0] != null) mZNote.resources[0].path else null
+                        // This reads resources[0] only when the list is non-empty, as the
+                        // constructor does when setting resource.
+                        val path = if (mZNote.resources != null && mZNote.resources.isNotEmpty() && mZNote.resources[0] != null) mZNote.resources[0].path else null
 
                         if (!TextUtils.isEmpty(path) && File(path!!).exists()) {
                             if (ZResource.isPdf(resource?.mimeType)) {
