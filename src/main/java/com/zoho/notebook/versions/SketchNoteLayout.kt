@@ -138,6 +138,11 @@ class SketchNoteLayout(
                                             }
                                         }
                                     }
+
+                                    override fun onFailure(code: Int) {
+                                        super.onFailure(code)
+                                        sketchNoteLayoutListener.onHideLoading()
+                                    }
                                 })
                         }
                     })
