@@ -149,7 +149,7 @@ class VersionContentView(private val mActivity: FragmentActivity,
             binding.moreMenuBtn.imageTintList = ColorStateList.valueOf(Color.WHITE)
             binding.backBtn.imageTintList = ColorStateList.valueOf(Color.WHITE)
             binding.divider1.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.check_white_separator_color))
-            binding.versionsProgressView.indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY)
+            binding.versionsProgressView.indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
         }
     }
 
@@ -196,7 +196,7 @@ class VersionContentView(private val mActivity: FragmentActivity,
                         // coroutine.
                         val color = tempNote?.color!!
                         renderNoteLayout(tempNote)
-                        applyColor(color)
+                        applyColor(resolveDisplayColor(color))
                     }
                     binding.versionsProgressView.visibility = View.GONE
                 }
@@ -222,7 +222,7 @@ class VersionContentView(private val mActivity: FragmentActivity,
                     CoroutineScope(Dispatchers.Main).launch {
                         val color = tempNote.color
                         renderNoteLayout(tempNote)
-                        applyColor(color)
+                        applyColor(resolveDisplayColor(color))
                         binding.versionsProgressView.visibility = View.GONE
                     }
                 }
