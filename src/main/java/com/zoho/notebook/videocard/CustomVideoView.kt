@@ -19,7 +19,7 @@ import java.io.File
  */
 class CustomVideoView(mContext: Context, videoSourcePath: String) {
     private var exoPlayer: ExoPlayer? = null
-    private var mVideoView: PlayerView? = null
+    private var mVideoView: PlayerView? = PlayerView(mContext)
 
     init {
         initializeVideoView(mContext,videoSourcePath)
