@@ -416,8 +416,10 @@ open class VideoFragmentCloudAdapter(private val videoFragment: VideoFragment): 
                 Toast.makeText(videoFragment.activity, R.string.unknown_error, Toast.LENGTH_SHORT).show()
              }
         }
-        // This call runs for every error, including those already passed to the helper above.
-        ErrorHandleViewHelper(videoFragment.activity).handle(code, o as String, sourceType)
+        // This call runs only for errors not already passed to the helper above.
+        if (sourceType == 309) {
+            ErrorHandleViewHelper(videoFragment.activity).handle(code, o as String, sourceType)
+        }
         return true
     }
 }
