@@ -169,7 +169,7 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
         val resolvePath = resource.path
         val resolveIsActive = resource.isActive
         val resolveOnline = isOnline()
-        val alreadyStreaming = isStreamPlayback
+        val alreadyStreaming = isStreamPlayback && exoPlayer != null
 
         Log.d(
             TAG_VIDEO_PLAYBACK,
@@ -331,8 +331,8 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
      */
     private fun exitEditModeAndSaveContent(webView: IAWebView) {
         // The result arrives as a JSON-encoded string literal, so the surrounding quotes are
-        // stripped and the escapes are undone before the HTML is stored. Backslashes are restored
-        // last so that an escaped "\\n" is not first read as "\n". For example, "\"<p>a\\nb</p>\""
+        // stripped and the escapes are undone before the HTML is stored. Escaped backslashes are set
+        // aside first and restored last so that an escaped "\\n" is not read as "\n". For example, "\"<p>a\\nb</p>\""
         // becomes "<p>a", a newline, then "b</p>".
         webView.evaluateJavascript("javascript:document.getElementById('responseContainer').innerHTML;") { result ->
             if (!result.isNullOrEmpty()) {
@@ -342,13 +342,14 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
                     result
                 }
                 val content = unquoted
+                    .replace("\\\\", "\u0000")
                     .replace("\\u003C", "<")
                     .replace("\\u003E", ">")
                     .replace("\\n", "\n")
                     .replace("\\t", "\t")
                     .replace("\\\"", "\"")
                     .replace("\\'", "'")
-                    .replace("\\\\", "\\")
+                    .replace("\u0000", "\\")
                     .reverseTransformSmartTranscriptHtml()
                 saveSmartTranscriptContentForResource(content)
             }
@@ -621,6 +622,7 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
             .build()
 
         mVideoView?.player = exoPlayer
+        val streamPlayer = exoPlayer
         mVideoView?.resizeMode = RESIZE_MODE_FIT
         val userAgent = getString(com.zoho.notebook.R.string.notebook_app_name)
         // The listener and playWhenReady are applied only after prepare. For streams this happens
@@ -638,7 +640,7 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
                             if (isAdded) {
                                 // exoPlayer may have been released or replaced while the headers
                                 // were loading. In that case this callback does nothing.
-                                exoPlayer?.let { player ->
+                                exoPlayer?.takeIf { it === streamPlayer }?.let { player ->
                                     VideoStreamPlayerHelper.prepare(
                                         context = currentContext,
                                         player = player,
