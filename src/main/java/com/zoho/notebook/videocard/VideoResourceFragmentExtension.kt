@@ -25,7 +25,7 @@ private fun VideoResourceFragment.fetchRawTranscriptAndRefresh(zResource: ZResou
     val zStructuredContent: ZStructuredContent? = zNoteDataHelper.getStructuredContentForResource(zResource.id, "TRANSCRIPT_JSON")
     // A transcript file already on disk means the fetch is skipped; a null, empty or missing path
     // falls through to the network call.
-    if (zStructuredContent != null && zStructuredContent.path.isNotEmpty() && File(zStructuredContent.path).exists()) {
+    if (zStructuredContent != null && !zStructuredContent.path.isNullOrEmpty() && File(zStructuredContent.path).exists()) {
         refreshTranscriptUI()
         return
     }
@@ -136,7 +136,9 @@ internal fun showSmartTranscriptErrorAlertAndRefresh(fragment: VideoResourceFrag
     zResource.isSmartTranscript = false
     zNoteDataHelper.saveResource(zResource)
     // Callers may be on a network callback thread, so the dialog is built on the UI thread.
-    fragment.requireActivity().runOnUiThread {
+    val activity = fragment.activity ?: return
+    activity.runOnUiThread {
+        if (!fragment.isAdded) return@runOnUiThread
         val customAlert = CustomAlert(fragment.requireActivity())
         customAlert.setCustomMessage(fragment.getString(R.string.transcript_generation_error))
         customAlert.setCancelable(true)
