@@ -6,6 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.zoho.notebook.R
 import com.zoho.notebook.nb_core.log.Log
 
 class VideoResourceFragmentPlayerListener(
