@@ -44,7 +44,7 @@ public class DefaultNoteColorView extends FrameLayout implements ColorChangeList
     private int noteColor;
     private NoteColorView noteColorView;
     /**
-     * -1 means no colour has been picked in this session. saveColor then falls back to noteColor.
+     * Starts at -1, which is also white; saveColor falls back to noteColor only while isColorChanged is false.
      */
     private int color = -1;
     private View v;
@@ -301,9 +301,9 @@ public class DefaultNoteColorView extends FrameLayout implements ColorChangeList
                 NoteBookBaseApplication.getInstance().getUserPreferences().setUserProfileSynced(false);
             }
         } else if (isRandomColorChanged) {
-            // If no colour was picked in this session, the colour shown on entry is written. For
-            // example, color -1 and noteColor 0xFF336699 saves 0xFF336699.
-            int colorToSave = color == -1 ? noteColor : color;
+            // If no colour was picked in this session, the colour shown on entry is written, e.g.
+            // noteColor 0xFF336699 is saved as is.
+            int colorToSave = isColorChanged ? color : noteColor;
             NoteBookBaseApplication.getInstance().getUserPreferences().saveDefaultColor(colorToSave);
             if (isColorChanged) {
                 noteColorView.setRecentColors(colorToSave, isRecentColor);
