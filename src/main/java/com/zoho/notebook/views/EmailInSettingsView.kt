@@ -73,8 +73,8 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
     }
     /**
      * Runs the enable call off the main thread and reports on the UI thread. The progress dialog
-     * shown by the caller is hidden here on both outcomes. On success the stored preference is not
-     * updated here.
+     * shown by the caller is hidden here on both outcomes. On success the stored preference is
+     * set true; on failure the switch is unchecked.
      */
     private fun enableEmailIn() {
         CoroutineScope(Dispatchers.IO).launch{
@@ -84,6 +84,7 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
             KtExtensions.runOnUiThread(getContext()) {
                 mProgressDialog.hide()
                 if(success) {
+                    NoteBookApplication.getInstance().userPreferences.isEnableEmailIn = true
                     Toast.makeText(
                         mContext,
                         R.string.email_in_success,
@@ -91,6 +92,7 @@ class EmailInSettingsView(context: Context): FrameLayout(context),
                     ).show()
                 }else{
                     mContext?.let { with(KtExtensions) { it.toast(R.string.something_wrong) } }
+                    binding.emailInSwitch.isChecked = false
                 }
             }
         }
