@@ -187,7 +187,7 @@ class ExportNotebookDataViewConstraintContent(
                     // When an export is completed the download item takes the slot under the top
                     // divider, so the new item moves below it instead.
                     top.linkTo(
-                        if (mExportDataUiState.value!!.isExportCompleted()) imgExportDataIcon.bottom else dividerTop.bottom,
+                        if (mExportDataUiState.value!!.isExportCompleted) imgExportDataIcon.bottom else dividerTop.bottom,
                         0.dp
                     )
                 }.clickable {
@@ -203,10 +203,10 @@ class ExportNotebookDataViewConstraintContent(
                 )
             }
 
-            if(mExportDataUiState.value!!.isExportCompleted()){
-                // This block only runs when isExportCompleted() is true, so secondaryText is
+            if(mExportDataUiState.value!!.isExportCompleted){
+                // This block only runs when isExportCompleted is true, so secondaryText is
                 // always set here and the null branch does not take effect.
-                val secondaryText: (@Composable () -> Unit)? = if (mExportDataUiState.value!!.isExportCompleted()) {
+                val secondaryText: (@Composable () -> Unit)? = if (mExportDataUiState.value!!.isExportCompleted) {
                     { exportStatusText(mExportDataUiState, context) }
                 } else {
                     null
