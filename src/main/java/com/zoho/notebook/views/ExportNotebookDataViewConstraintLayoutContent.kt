@@ -221,7 +221,7 @@ class ExportNotebookDataViewConstraintLayoutContent(
                 )
             }
             // This block can run whether or not an export is in progress, so the progress card and
-            // the download row may both be present, each anchored under the fixed divider.
+            // the download row may both be present; the download row then sits under the export note.
             if (mExportDataUiState.value!!.isExportCompleted) {
                 val secondaryText: (@Composable () -> Unit)? = if (mExportDataUiState.value!!.isExportCompleted) {
                     { downloadSecondaryText(mExportDataUiState, context) }
@@ -235,7 +235,10 @@ class ExportNotebookDataViewConstraintLayoutContent(
                             // rather than from the parent.
                             start.linkTo(predefinedDivider.start)
                             end.linkTo(predefinedDivider.end)
-                            top.linkTo(predefinedDivider.bottom)
+                            top.linkTo(
+                                if (mExportDataUiState.value!!.isExportInProgress) exportNotes.bottom
+                                else predefinedDivider.bottom
+                            )
                         }
                         .clickable {
                             clickListener.onClick()
