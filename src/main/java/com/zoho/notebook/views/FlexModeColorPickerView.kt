@@ -27,6 +27,15 @@ class FlexModeColorPickerView : FrameLayout, OnItemClickListener, View.OnClickLi
     private var mColorChangeListener: ColorChangeListener?= null
     private var mClickListener: View.OnClickListener?= null
     var mColorPickerMode: Int = 1
+        set(value) {
+            if (field != value) {
+                // Reloading makes new adapters, so the highlighted color is picked again after.
+                val selected = listOf(mNoteColorsAdapter, mRecentColorsAdapter).firstNotNullOfOrNull { it?.noteColors?.getOrNull(it.selectedPosition) }
+                field = value
+                loadColors()
+                selected?.let { setSelectedColor(it) }
+            }
+        }
 
     constructor(context: Context) : super(context) {
         initializeColorPickerLayout()
