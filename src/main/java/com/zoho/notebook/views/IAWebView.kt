@@ -152,8 +152,8 @@ class IAWebView : WebView {
         private fun formatToHHMMSS(time: String): String {
             val parts = time.split(":")
             return when (parts.size) {
-                2 -> "00:${parts[0].padStart(2)}:${parts[1].padStart(2)}"
-                3 -> "${parts[0].padStart(2)}:${parts[1].padStart(2)}:${parts[2].padStart(2)}"
+                2 -> "00:${parts[0].padStart(2, '0')}:${parts[1].padStart(2, '0')}"
+                3 -> "${parts[0].padStart(2, '0')}:${parts[1].padStart(2, '0')}:${parts[2].padStart(2, '0')}"
                 else -> "00:00:00"
             }
         }
