@@ -51,14 +51,14 @@ fun LanguageSelectionView(
         val (closeRef, rowRef) = createRefs()
 
         // With no offset argument this guideline sits at the absolute left edge, so the row's end
-        // is linked there rather than to the close icon.
+        // is linked to the close icon rather than there.
         val rightGuideLine = createGuidelineFromAbsoluteLeft(0.dp)
         Row(
             Modifier.constrainAs(rowRef) {
                 start.linkTo(parent.start)
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
-                end.linkTo(rightGuideLine)
+                end.linkTo(closeRef.start)
                 width = Dimension.fillToConstraints
             },
             horizontalArrangement = Arrangement.SpaceEvenly,
