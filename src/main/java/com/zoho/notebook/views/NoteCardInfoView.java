@@ -95,7 +95,7 @@ public class NoteCardInfoView extends FrameLayout implements View.OnClickListene
     }
 
     public NoteCardInfoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
         init(context);
     }
 
