@@ -144,6 +144,8 @@ class NoteSettingsView(context: Context) : FrameLayout(context), View.OnClickLis
         saveNoteVersionCaption?.setOnClickListener(this)
         enableHyperlinksCaption?.setOnClickListener(this)
         displayRichLinksCaption?.setOnClickListener(this)
+        mEnableExperimentalEditor?.setOnClickListener(this)
+        settingsView?.findViewById<View>(R.id.auto_resource_cleanup_container)?.setOnClickListener(this)
         // These views are force-unwrapped, so the layout must contain them or construction throws.
         emailInBtn!!.setOnClickListener(this)
         val emailInInfo = settingsView?.findViewById<View>(R.id.email_in_notes_info)
