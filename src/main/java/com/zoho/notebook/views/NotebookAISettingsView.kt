@@ -150,11 +150,11 @@ class NotebookAISettingsView : FrameLayout, CompoundButton.OnCheckedChangeListen
             }
             notebookAiOptionsContainer?.visibility = if (shouldShowNotebookAiOptions()) View.VISIBLE else View.GONE
 
-            // setDarkOrLightTheme calls refreshZiaSettings again, so in dark mode the Zia section
-            // is rendered twice during init.
-            if (ThemeUtils.isDarkMode(viewContext!!)) setDarkOrLightTheme()
         }
         view?.let { addView(it) }
+        // setDarkOrLightTheme calls refreshZiaSettings again, so in dark mode the Zia section
+        // is rendered twice during init.
+        if (view != null && ThemeUtils.isDarkMode(viewContext!!)) setDarkOrLightTheme()
     }
 
     /**
@@ -388,14 +388,18 @@ class NotebookAISettingsView : FrameLayout, CompoundButton.OnCheckedChangeListen
     }
 
     /**
-     * Unlike init, this leaves the on-device AI rows untouched, so their visibility stays as first
-     * set.
+     * Like init, this also updates the on-device AI rows.
      */
     private fun updateTranscriptionSettingsVisibility() {
         val shouldShow = shouldShowTranscriptionSettings()
         autoTranscribeSection?.visibility = if (shouldShow) View.VISIBLE else View.GONE
         autoTranscribeCaption?.visibility = if (shouldShow) View.VISIBLE else View.GONE
         mAutoTranscribeSwitch?.visibility = if (shouldShow) View.VISIBLE else View.GONE
+        val showOnDevice = shouldShow && NoteBookApplication.getInstance().appPreferences.isGeminiModelSupported()
+        val onDeviceVisibility = if (showOnDevice) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.on_device_ai_section_space)?.visibility = onDeviceVisibility
+        findViewById<View>(R.id.on_device_ai_caption)?.visibility = onDeviceVisibility
+        mOnDeviceAISwitch?.visibility = onDeviceVisibility
         notebookAiOptionsContainer?.visibility = if (shouldShowNotebookAiOptions()) View.VISIBLE else View.GONE
     }
 
