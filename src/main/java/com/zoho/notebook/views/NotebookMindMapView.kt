@@ -61,7 +61,7 @@ import java.io.File
 @Composable
 fun LastGeneratedText(color: Color, isUpdated: Boolean, hideRegenerate: Boolean, date: String, onRegenerateClick: () -> Unit) {
     val regenerateColor: Color = colorResource(id = R.color.blue_selection_color)
-    val text = if (!isUpdated) {
+    val text = if (!isUpdated || hideRegenerate) {
         // Last generated
         buildAnnotatedString {
             withStyle(SpanStyle(color = color)) {
@@ -320,9 +320,8 @@ fun NotebookMindMapView(
 
                         //Text
                         val isUpdated = currentZNote.value.lastModifiedDate.time > (createdTime.value ?: 0L)
-                        // Shared notes are passed as hideRegenerate, which only hides the link in
-                        // the "last created" text. The "note updated" text still offers
-                        // Regenerate.
+                        // Shared notes are passed as hideRegenerate, which shows only the "last
+                        // created" text, without the Regenerate link, even after the note changed.
                         val isShared = currentZNote.value.id?.run { this.isNoteOrParentSharedWithMe() } ?: false
                         // The header stays hidden until a date has been parsed or delivered by the
                         // callback.
