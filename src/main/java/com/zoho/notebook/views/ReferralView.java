@@ -368,7 +368,7 @@ public class ReferralView extends FrameLayout implements View.OnClickListener{
         ActionBar supportActionBar = activity.getSupportActionBar();
         if(supportActionBar != null){
             supportActionBar.setCustomView(R.layout.actionbar_common_activity);
-            supportActionBar.setDisplayOptions();
+            supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setElevation(0);
             // The caption view comes from the custom layout set two lines above, so that call must
