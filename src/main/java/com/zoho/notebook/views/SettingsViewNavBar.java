@@ -762,6 +762,9 @@ public class SettingsViewNavBar extends FrameLayout implements View.OnClickListe
         } else if (reminderSettingsView!=null && reminderSettingsView.getVisibility()==View.VISIBLE) {
             removeAttachedView(reminderSettingsView);
             settingsActionAdapter.setActionBarTitleInTablet(R.string.COM_NOTEBOOK_SETTINGS);
+        } else if (mKeyboardShortcutsView!=null && mKeyboardShortcutsView.getVisibility()==View.VISIBLE) {
+            removeAttachedView(mKeyboardShortcutsView);
+            settingsActionAdapter.setActionBarTitleInTablet(R.string.COM_NOTEBOOK_SETTINGS);
         } else if (noteSettingsView!=null && noteSettingsView.getVisibility()==View.VISIBLE) {
             removeAttachedView(noteSettingsView);
             settingsActionAdapter.setActionBarTitleInTablet(R.string.COM_NOTEBOOK_SETTINGS);
