@@ -27,6 +27,7 @@ class StreamingWebViewAutoScrollManager(
     private var lastKnownScrollY = 0
     private var isUserScrolling = false
     private var isAutoScrollingInProgress = false
+    private var resyncScrollYPending = false
     
     // Threshold: once the user has viewed at least 60% of the page, auto-scroll follows new content
     private val scrollThreshold = 0.6
@@ -129,12 +130,13 @@ class StreamingWebViewAutoScrollManager(
                         // A jump of more than 15px with no content growth counts as a manual
                         // scroll. Growth is excluded because new content can shift the offset on
                         // its own.
-                        if (scrollDelta > 15 && !isAutoScrollingInProgress && contentGrowth <= 0) {
+                        if (scrollDelta > 15 && !isAutoScrollingInProgress && contentGrowth <= 0 && !resyncScrollYPending) {
                             markUserScrolling()
                         }
                         // Recorded on every tick, so the next delta measures only the movement
                         // within one 50ms interval.
                         lastKnownScrollY = scrollTop.toInt()
+                        resyncScrollYPending = false
 
                         // Condition 1: Content has grown
                         val hasContentGrown = contentGrowth > 0
@@ -191,6 +193,7 @@ class StreamingWebViewAutoScrollManager(
                     // The 300ms covers the smooth animation. Until it ends, checkAndAutoScroll
                     // returns early.
                     delay(300) // Wait for smooth scroll animation to complete
+                    resyncScrollYPending = true
                     isAutoScrollingInProgress = false
                 }
             }
