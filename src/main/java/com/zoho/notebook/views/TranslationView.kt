@@ -178,6 +178,7 @@ fun TranslationView(
                         null
                     )
             }
+            translateParams.translate.value = false
             mIAApiUtil.translateText(
                 translate,
                 TranslationViewCallback(
@@ -559,8 +560,8 @@ private fun TranslationViewSourceNarrator(
     // The narrator is hidden while editing or while a translation is pending.
     if (!isEditMode.value && !isReplacedContent.value) {
         // The icon appears only outside edit mode, when no translation is pending, and when the
-        // source code is found in the locale string. Narration itself always uses Locale.ENGLISH,
-        // whatever the language code is.
+        // source code is found in the locale string. Narration uses the locale of the source
+        // language code.
         if (locales.contains(params.sourceLanguageCode.value)) {
             if (params.isSourceNarratorLoading.value) {
                 CircularProgressIndicator(
@@ -585,7 +586,7 @@ private fun TranslationViewSourceNarrator(
                                 params.sourceContent.value,
                                 params.isSourceNarratorPlaying,
                                 params.isSourceNarratorLoading,
-                                Locale.ENGLISH
+                                Locale.forLanguageTag(params.sourceLanguageCode.value)
                             )
                         }
                     },
@@ -694,7 +695,7 @@ private fun TranslationViewTargetNarrator(
                                 text,
                                 params.isTranslatedNarratorPlaying,
                                 params.isTranslatedNarratorLoading,
-                                Locale.ENGLISH
+                                Locale.forLanguageTag(params.translatedLanguageCode.value)
                             )
                         }
                     },
