@@ -77,7 +77,6 @@ public class TrashView extends FrameLayout implements View.OnClickListener {
 
     public TrashView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init(context);
     }
 
     public TrashView(Context context, AttributeSet attrs, int defStyle) {
