@@ -50,7 +50,7 @@ public class TrashViewOld extends FrameLayout implements AdapterView.OnItemClick
     }
 
     public TrashViewOld(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
         init(context);
     }
 
@@ -262,8 +262,8 @@ public class TrashViewOld extends FrameLayout implements AdapterView.OnItemClick
     public void deleteNoteBook() {
         ArrayList<Integer> selectedBooksPosition = noteBookGridAdapter.getSelectedList();
         // Any exception aborts the rest of the batch and is only printed. Items removed before the
-        // failure stay removed, and the selection is not cleared because setSelectionNone is
-        // skipped.
+        // failure stay removed, and the selection is still cleared so no stale positions
+        // remain.
         try {
             // Remove from the highest position down so the remaining positions stay valid
             Collections.sort(selectedBooksPosition);
@@ -278,6 +278,7 @@ public class TrashViewOld extends FrameLayout implements AdapterView.OnItemClick
             noteBookGridAdapter.setSelectionNone();
         } catch (Exception ignore) {
             ignore.printStackTrace();
+            noteBookGridAdapter.setSelectionNone();
         }
     }
 
@@ -301,6 +302,7 @@ public class TrashViewOld extends FrameLayout implements AdapterView.OnItemClick
             noteGridAdapter.setSelectionNone();
         } catch (Exception ignore) {
             ignore.printStackTrace();
+            noteGridAdapter.setSelectionNone();
         }
     }
 
