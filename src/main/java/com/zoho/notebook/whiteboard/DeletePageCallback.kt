@@ -16,6 +16,7 @@ internal class DeletePageCallback(
     override fun invoke(pageId: String) {
         val page: ZPageApi? = activity.viewMoreItems[0]?.firstOrNull { it.pageId != pageId }
         if (page != null) {
+            selectedPageNumber.value = 1
             activity.pageButton?.text = "${selectedPageNumber.value}/${activity.totalPageCount.value}"
             activity.mSelectedPage.value = page.pageId!!
             page.startDetails(activity.supportFragmentManager, zuid!!, activity.isEditable)
