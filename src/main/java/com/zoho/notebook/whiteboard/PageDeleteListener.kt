@@ -17,7 +17,12 @@ internal class PageDeleteListener(
         activity.mScope.launch(Dispatchers.IO) {
             activity.zSpaceViewModel.deletePage(
                 activity.zWhiteBoard?.remoteId!!, pageId
-            ).fold({}) {
+            ).fold({
+                activity.runOnUiThread {
+                    activity.hideProgressDialog()
+                    with(KtExtensions) { activity.toast("Unable to delete page") }
+                }
+            }) {
                 activity.runOnUiThread {
                     activity.hideProgressDialog()
                     // The count drops only after the server confirms deletion.
