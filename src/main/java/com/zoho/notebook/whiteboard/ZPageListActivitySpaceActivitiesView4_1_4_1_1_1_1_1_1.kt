@@ -26,7 +26,7 @@ internal class `ZPageListActivity$SpaceActivitiesView$4$1$4$1$1$1$1$1$1`(
             // throws before the details open.
             `this$0`.mSelectedPage.value = page.pageId!!
             val supportFragmentManager: FragmentManager = `this$0`.getSupportFragmentManager()
-            startDetails(page, supportFragmentManager, `$zuid`!!, `this$0`.isEditable)
+            page.startDetails(supportFragmentManager, `$zuid`!!, `this$0`.isEditable)
         }
         // The refresh runs even when no page was opened.
         `this$0`.viewMoreItems.refresh()
