@@ -49,22 +49,23 @@ public class AudioContentEditTextView extends EditText {
         // Pastes only when the first clip item has non-empty text. Otherwise nothing changes, but
         // the paste still counts as handled.
         if (clip != null && clip.getItemCount()>=1 && clip.getItemAt(0) != null && TextUtils.isEmpty(clip.getItemAt(0).getText()) == false) {
-            int startSelection = getSelectionStart();
+            int startSelection = Math.min(getSelectionStart(), getSelectionEnd());
+            int endSelection = Math.max(getSelectionStart(), getSelectionEnd());
             // Both ends must be real positions with end not before start. The selected range is
             // then replaced and the cursor lands after the pasted text.
-            if(getSelectionEnd() - getSelectionStart() >= 0 && getSelectionStart() != -1 && getSelectionEnd() != -1) {
+            if(endSelection - startSelection >= 0 && startSelection != -1 && endSelection != -1) {
                 Editable text = getText();
-                text.replace(getSelectionStart(), getSelectionEnd(), clip.getItemAt(0).getText().toString());
+                text.replace(startSelection, endSelection, clip.getItemAt(0).getText().toString());
                 setText(text);
                 setSelection(startSelection + clip.getItemAt(0).getText().length());
             } else {
-                // With no usable selection, the text is appended after a single space. The +1 in
-                // the cursor offset below accounts for that space.
+                // With no usable selection, the text is appended after a single space. The cursor
+                // then lands at the end of the text.
                 Editable text = getText();
                 text = text.append(" ");
                 text = text.append(clip.getItemAt(0).getText().toString());
                 setText(text);
-                setSelection(startSelection + clip.getItemAt(0).getText().length() + 1);
+                setSelection(getText().length());
 
             }
         }
