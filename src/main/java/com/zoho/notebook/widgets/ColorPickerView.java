@@ -3,6 +3,7 @@ package com.zoho.notebook.widgets;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -42,12 +43,24 @@ public class ColorPickerView extends ImageView {
 
         // Adjusted to bitmap's size
         if (x >= 0 && y >= 0 && x <= v.getWidth() && y <= v.getHeight()) {
-            // Scale view coordinates to bitmap coordinates, e.g. a 200px bitmap in a 400px view
-            // maps x=100 to 50.
-            int reqX = (int)((double)bm.getWidth() / (double)v.getWidth() * (double)x);
-            int reqY = (int)((double)bm.getHeight() / (double)v.getHeight() * (double)y);
-            // x may equal the view width, which maps to the bitmap width, so clamp to the last
-            // valid column.
+            // Map view coordinates through the inverse image matrix to drawable coordinates, then
+            // scale them to bitmap coordinates.
+            float[] pt = {x - v.getPaddingLeft(), y - v.getPaddingTop()};
+            Matrix inverse = new Matrix();
+            v.getImageMatrix().invert(inverse);
+            inverse.mapPoints(pt);
+            int reqX = (int)((double)bm.getWidth() / (double)v.getDrawable().getIntrinsicWidth() * (double)pt[0]);
+            int reqY = (int)((double)bm.getHeight() / (double)v.getDrawable().getIntrinsicHeight() * (double)pt[1]);
+            // Touches on the image edge or in the letterbox area map outside the bitmap, so clamp
+            // to the nearest valid pixel.
+            if (reqX < 0) {
+                reqX = 0;
+            }
+
+            if (reqY < 0) {
+                reqY = 0;
+            }
+
             if (reqX >= bm.getWidth()) {
                 reqX = bm.getWidth() - 1;
             }
