@@ -129,7 +129,7 @@ class CreateAlert(activity: Context) : AlertDialog.Builder(NBUtil.getContextThem
     }
 
     fun setActionButtonVisiblity(actionBtn: TextView?, isVisible: Boolean) {
-        actionBtn?.setVisibility(View.VISIBLE)
+        actionBtn?.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
     }
 
     fun setCustomAlertListener(customAlertListener: CustomAlertListener) {
@@ -138,6 +138,7 @@ class CreateAlert(activity: Context) : AlertDialog.Builder(NBUtil.getContextThem
 
     fun setDialogCancelable(value: Boolean) {
         this.setCancelable(value)
+        mDialog.setCancelable(value)
     }
 
     fun setError(errorMessage: String) {
