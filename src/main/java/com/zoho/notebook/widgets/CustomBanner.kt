@@ -12,7 +12,6 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -76,7 +75,7 @@ fun CustomBanner(
                     // always set it before this banner is shown.
                     GeneralTextView(
                         text = customBannerParams.bannerPositiveBtn!!,
-                        color = Color.Black,
+                        color = textColor,
                         modifier = Modifier
                     )
                 }
