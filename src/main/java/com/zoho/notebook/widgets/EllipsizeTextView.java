@@ -38,6 +38,7 @@ public class EllipsizeTextView extends EditText {
 
 	public EllipsizeTextView(Context context) {
 		super(context);
+		init(context);
 	}
 
 	public EllipsizeTextView(Context context, AttributeSet attrs) {
