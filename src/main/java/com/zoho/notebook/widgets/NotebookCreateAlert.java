@@ -86,6 +86,7 @@ public class NotebookCreateAlert extends AlertDialog.Builder implements View.OnC
 	
 	public void setDialogCancelable(boolean isCancellbale){
 		setCancelable(isCancellbale);
+		mDialog.setCancelable(isCancellbale);
 	}
 	
 	public void setCustomAlertListener(CustomAlertListener customAlertListener){
@@ -126,7 +127,7 @@ public class NotebookCreateAlert extends AlertDialog.Builder implements View.OnC
 	
 	public void setActionButtonVisiblity(TextView v,boolean isVisible) {
 		if(v != null){
-			v.setVisibility(View.VISIBLE);
+			v.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 		}
 	}
 	
