@@ -408,7 +408,8 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
 
             // The NoteBookIA token is refreshed behind a progress dialog that is hidden on both
             // success and failure, so the dialog cannot stay on screen.
-            if (serviceName == "NoteBookIA" && !NoteBookApplication.getInstance().userPreferences.isAskZiaTokenEnabled) {
+            if (serviceName == "NoteBookIA" && !NoteBookApplication.getInstance().userPreferences.isAskZiaTokenEnabled
+                && ziaRefreshTokenStatus != 2) {
                 mActivity?.let {
                     it.showProgressDialog()
                 }
@@ -575,7 +576,7 @@ class PaidFeaturesBottomSheet : Hilt_PaidFeaturesBottomSheet() {
                                 // platform, falls back to the Play subscriptions page. A plan
                                 // bought on another platform shows an alert naming that platform,
                                 // because it cannot be managed from Play.
-                                if (paidPlan != null && paidPlan[0] != null
+                                if (!paidPlan.isNullOrEmpty() && paidPlan[0] != null
                                     && paidPlan[0].platform?.isValidString() == true) {
                                     if (paidPlan[0].platform.equals("android", true)) {
                                         manageSubscriptions()
