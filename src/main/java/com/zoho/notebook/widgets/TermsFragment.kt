@@ -68,7 +68,7 @@ class TermsFragment:BottomSheetDialogFragment() {
             webView!!.getSettings().setDomStorageEnabled(true);
             webView!!.settings.allowFileAccess = true
             webView!!.getSettings().setUserAgentString(SyncUtils.userAgentString);
-            webView!!.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView!!.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView!!.loadUrl(url)
 
             // Sizing the web view to the full display height keeps the page from collapsing inside
