@@ -20,6 +20,7 @@ public class UpdateAlertAlert extends k_2.a implements View.OnClickListener {
 
     public ScrollView mScrollView;
     public k_2 dialog;
+    private SingleButtonAlertListener mListener;
 
     public UpdateAlertAlert(Context context, String description,
                             String singleBtnTxt,
@@ -27,6 +28,7 @@ public class UpdateAlertAlert extends k_2.a implements View.OnClickListener {
                             boolean skippable,
                             final SingleButtonAlertListener listener) {
         super(NBUtil.getContextThemeWrapper(context));
+        mListener = listener;
 
         setCancelable(false);
         setIcon(0);
@@ -39,12 +41,12 @@ public class UpdateAlertAlert extends k_2.a implements View.OnClickListener {
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.version_update_alert, null);
         setView(view);
 
-        ((TextView) view.findViewById(R.id.id_update_alert_msg)).setText(singleBtnTxt);
+        ((TextView) view.findViewById(R.id.id_update_alert_msg)).setText(description);
         mScrollView = (ScrollView) view.findViewById(R.id.scroll_view);
 
         Button transparentBtn = (Button) view.findViewById(R.id.learn_more_btn);
         transparentBtn.setOnClickListener(this);
-        transparentBtn.setText("positivie");
+        transparentBtn.setText(singleBtnTxt);
 
         Button updateBtn = (Button) view.findViewById(R.id.skip_or_update_btn);
         updateBtn.setOnClickListener(this);
@@ -72,6 +74,9 @@ public class UpdateAlertAlert extends k_2.a implements View.OnClickListener {
             // Cancels the dialog, closing it even though the back key and outside touches are
             // blocked.
             dialog.cancel();
+            if (mListener != null) {
+                mListener.onSelected();
+            }
             break;
 
         default:
