@@ -132,6 +132,7 @@ class SharePreviewBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickLis
                         val mimeType: String = FileCardSupportUtils.getMimeType(File(stringArrayList[position]))
                         // A load failure reveals the open-in-other-app button instead of crashing
                         // the list.
+                        holder.openInOtherApp.visibility = View.GONE
                         try {
                             if (ZResource.isGif(mimeType)) {
                                 ImageCacheUtils.loadGif(stringArrayList[position], holder.imageView, false)
