@@ -34,7 +34,10 @@ import com.zoho.notebook.widgets.CustomAlert
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,6 +58,8 @@ class StorageInfoBottomSheet : BaseBottomSheetDialogFragment() {
 
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     private val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
+    private val mScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var mLoadJob: Job? = null
 
     val zNoteDataHelper: ZNoteDataHelper by lazy {
         NoteBookApplication.getInstance().getzNoteDataHelper()
@@ -119,7 +124,9 @@ class StorageInfoBottomSheet : BaseBottomSheetDialogFragment() {
             override fun onPositiveBtnClicked() {
                 // Emptying the trash touches storage, so it runs on IO. Only the redraw goes back
                 // to Main, where updateStorageSize replaces the Compose content.
-                CoroutineScope(Dispatchers.IO).launch {
+                val loadJob = mLoadJob
+                mScope.launch(Dispatchers.IO) {
+                    loadJob?.join()
                     mFunctionalHelper.emptyTrash()
                     withContext(Dispatchers.Main) {
                         updateStorageSize()
@@ -143,18 +150,21 @@ class StorageInfoBottomSheet : BaseBottomSheetDialogFragment() {
 
     // Loads the storage figures off the main thread, then redraws the sheet on the main thread
     fun getStorageDetails() {
-        CoroutineScope(Dispatchers.IO).launch {
+        mLoadJob = mScope.launch(Dispatchers.IO) {
             val userPreferences = NoteBookApplication.getInstance().userPreferences
             // The limit comes from the same account ID as StorageInfo, so the bar and the size
             // text use one ceiling.
-            mStorageParams.maxNotebookSize = userPreferences.let {
+            val loadedMaxSize = userPreferences.let {
                 PaidFrameworkUtils.getInstance().getAllowedStorageLimit(it.getZUID().toLong())
             }
-            mStorageParams.trashSize = userPreferences.trashStorage
-            mStorageParams.usedNotebookSize = PaidFrameworkUtils.getInstance().getOccupiedStorageSize(false)
+            val loadedTrashSize = userPreferences.trashStorage
+            val loadedUsedSize = PaidFrameworkUtils.getInstance().getOccupiedStorageSize(false)
             // setContent must run on the main thread, so drawing is handed back from the IO
-            // coroutine once all three figures are set.
-            CoroutineScope(Dispatchers.Main).launch {
+            // coroutine once all three figures are read.
+            withContext(Dispatchers.Main) {
+                mStorageParams.maxNotebookSize = loadedMaxSize
+                mStorageParams.trashSize = loadedTrashSize
+                mStorageParams.usedNotebookSize = loadedUsedSize
                 mComposeView.setContent {
                     StorageInfo(context = requireContext(), params = mStorageParams)
                 }
@@ -172,6 +182,11 @@ class StorageInfoBottomSheet : BaseBottomSheetDialogFragment() {
         // from getInstance, and is redrawn once the IO load ends.
         getStorageDetails()
         return mComposeView
+    }
+
+    override fun onDestroy() {
+        mScope.cancel()
+        super.onDestroy()
     }
 
     fun showPaidFeatures() {
