@@ -43,8 +43,8 @@ class TableBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        if (isDarkMode) ContextThemeWrapper(context, R.style.AppTheme_Dark) else ContextThemeWrapper(context, R.style.AppTheme)
-        binding = TableBottomsheetBinding.inflate(inflater, container, false)
+        val themedContext = if (isDarkMode) ContextThemeWrapper(context, R.style.AppTheme_Dark) else ContextThemeWrapper(context, R.style.AppTheme)
+        binding = TableBottomsheetBinding.inflate(inflater.cloneInContext(themedContext), container, false)
         return binding.root
     }
 
