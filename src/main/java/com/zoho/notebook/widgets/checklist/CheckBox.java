@@ -33,11 +33,12 @@ public class CheckBox extends ImageView {
     }
 
     /**
-     * This constructor skips init, so a box built through it never toggles on tap.
+     * This constructor also runs init, so a box built through it toggles on tap.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CheckBox(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
     private void init(Context context) {
