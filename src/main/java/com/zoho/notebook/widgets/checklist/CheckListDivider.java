@@ -22,11 +22,11 @@ public class CheckListDivider extends LinearLayout implements View.OnClickListen
         setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
+        init();
     }
 
     /**
-     * Adds the divider layout at the check item height, but the constructor never calls this, so
-     * the row starts out empty.
+     * Adds the divider layout at the check item height; the constructor calls this.
      */
     private void init() {
         LinearLayout dividerLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.check_item_divider, null);
