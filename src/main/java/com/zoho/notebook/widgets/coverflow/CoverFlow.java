@@ -111,9 +111,9 @@ public class CoverFlow extends Gallery {
         this.scaleDownGravity = a.getFloat(2, 1.0f);
         this.maxRotation = a.getInteger(1, 45);
         this.unselectedAlpha = a.getFloat(3, 0.3f);
-        this.unselectedAlpha = a.getFloat(3, 0);
         this.unselectedSaturation = a.getFloat(4, 0.0f);
         this.unselectedScale = a.getFloat(5, 0.75f);
+        a.recycle();
     }
 
     private void initialize() {
@@ -356,6 +356,7 @@ public class CoverFlow extends Gallery {
         // deleted.
         if(!isAnimating) {
             final ZCover selectedCover = (ZCover) getAdapter().getItem(position);
+            final int removePosition = position;
             // Position 0 and stock covers are never removed.
             if(position!=0 && !selectedCover.getStock()) {
                 final View v = getSelectedView();
@@ -368,6 +369,7 @@ public class CoverFlow extends Gallery {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
+                        position = removePosition;
                         deleteCover(selectedCover);
                         isAnimating = false;
                     }
