@@ -70,8 +70,18 @@ public abstract class BaseZNGridAdapter extends BaseAdapter {
     }
 
     public void remove(Object item) {
+        int index = mItems.indexOf(item);
         mItems.remove(item);
         stableIds.remove(item);
+        if (index >= 0) {
+            multiSelectedPositionList.remove(Integer.valueOf(index));
+            for (int i = 0; i < multiSelectedPositionList.size(); i++) {
+                int selected = multiSelectedPositionList.get(i);
+                if (selected > index) {
+                    multiSelectedPositionList.set(i, selected - 1);
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
