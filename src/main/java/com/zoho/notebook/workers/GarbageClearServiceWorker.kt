@@ -11,7 +11,6 @@ import com.zoho.notebook.nb_data.helper.AccountUtil
 import com.zoho.notebook.utils.GarbageUtils
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 /**
@@ -125,7 +124,7 @@ class GarbageClearServiceWorker(context: Context, workerParams: WorkerParameters
 
     override suspend fun doWork(): Result {
         // IO dispatcher for the file work. A thrown exception still propagates out of withContext.
-        val handler = SupervisorJob() + Dispatchers.IO
+        val handler = Dispatchers.IO
         withContext(handler) {
             process()
         }
