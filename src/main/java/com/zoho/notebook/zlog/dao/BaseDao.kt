@@ -2,6 +2,7 @@ package com.zoho.notebook.zlog.dao
 
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Transaction
 import androidx.room.Update
 
@@ -14,7 +15,7 @@ interface  BaseDao<T> {
     @Transaction
     suspend fun insert(obj: T)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     @Transaction
     suspend fun insertIgnore(obj: T):Long
 
