@@ -8,7 +8,7 @@ import com.google.gson.annotations.Expose
 @Entity
 class ZLog {
     @Expose
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo
     var id: Long = 0
     @Expose
