@@ -26,6 +26,7 @@ class ZNELEngine {
                 // An empty path means decompression failed; nothing was extracted, so there is
                 // nothing to clean up.
                 if (unzipPath.isEmpty()) return
+                val extractedRootPath = unzipPath
                 val parser = ZNELParser
                 val pathOfZNEL = unzipPath + File.separator + "Note.znel"
                 if (!File(pathOfZNEL).exists()) {
@@ -53,6 +54,7 @@ class ZNELEngine {
                                 }
                             } catch (e: Exception) {
                                 Log.logException(e)
+                                Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                             }
                         }
                     } else {
@@ -68,11 +70,11 @@ class ZNELEngine {
                         }
                     } catch (e: Exception) {
                         Log.logException(e)
+                        Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                     }
                 }
-                // On the nested-folder path this deletes only the inner folder, because unzipPath
-                // was reassigned.
-                storageUtils.deleteDir(unzipPath)
+                // Deletes the whole extraction folder, including any nested top-level folder.
+                storageUtils.deleteDir(extractedRootPath)
             } else {
                 Toast.makeText(context, R.string.import_not_valid_file, Toast.LENGTH_SHORT).show()
             }
