@@ -332,19 +332,19 @@ class ZNELParser {
                         if (ZResource.isImage(resource.mimeType)) {
                             resource.previewPath = (destPath)
                         } else if (resource.mimeType.equals("audio/m4a")) {
+                            val retriever = MediaMetadataRetriever()
                             try {
-                                val retriever = MediaMetadataRetriever()
                                 retriever.setDataSource(destPath)
                                 // Duration is read only for "audio/m4a"; other audio keeps the
-                                // duration attribute, if any. The retriever is released only when
-                                // a duration is present.
+                                // duration attribute, if any. The retriever is always released.
                                 if (!TextUtils.isEmpty(retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION))) {
                                     val duration = java.lang.Long.parseLong(retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION))
-                                    retriever.release()
                                     resource.mediaDuration = (duration)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                            } finally {
+                                retriever.release()
                             }
 
                         }
@@ -475,10 +475,14 @@ class ZNELParser {
                         for (i in zNResources) {
                             val resource = zNoteDataHelper.getResourceForName(i.b(
                                     "local-id"), -1)
+                            // A znresource with no saved resource for its local-id, e.g. when its
+                            // source file was outside the folder or missing, is dropped.
+                            if (resource == null) {
+                                i.m()
+                                continue
+                            }
                             val zImage = ZImage()
-                            // Throws if no resource was saved for this local-id, e.g. when its
-                            // source file was outside the folder or missing.
-                            zImage.height = resource?.imageHeight!!
+                            zImage.height = resource.imageHeight!!
                             zImage.width = resource.imageWidth!!
                             zImage.resource_id = resource.id.toLong().toString()
                             zImage.type = resource.mimeType
