@@ -939,6 +939,7 @@ public class ZNoteDao extends AbstractDao<ZNote, Long> {
     public List<ZNote> _queryZNoteGroup_Notes(Long notegroupId) {
         // The builder is rebuilt on every call inside the lock because the sort preference is read
         // fresh each time.
+        Query<ZNote> query;
         synchronized (this) {
             QueryBuilder<ZNote> queryBuilder = queryBuilder();
             // Parameter positions follow this order: 0 is the group id, 1 is REMOVED and 2 is
@@ -974,11 +975,11 @@ public class ZNoteDao extends AbstractDao<ZNote, Long> {
             }else{
                 queryBuilder.b(property);
             }
-            // The shared field is overwritten while holding the lock, but it is read after the
-            // lock is released. A concurrent call may replace it before line 896 runs.
+            // The shared field is overwritten and read while holding the lock, so each call uses
+            // the query it built.
             zNoteGroup_NotesQuery = queryBuilder.a();
+            query = zNoteGroup_NotesQuery.b();
         }
-        Query<ZNote> query = zNoteGroup_NotesQuery.b();
         query.c(0, notegroupId);
         // Positions 1 and 2 are set to false again, matching the REMOVED and TRASHED filters built
         // above.
