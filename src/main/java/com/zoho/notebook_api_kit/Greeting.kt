@@ -4,7 +4,7 @@ import io.ktor.client.HttpClient
 
 class Greeting {
     private val platform: Platform = getPlatform()
-    private val httpClient: HttpClient = httpClientTemp {}
+    private val httpClient: HttpClient by lazy { httpClientTemp {} }
     fun greet(): String {
         // e.g. "Hello, Android 34!" on an API 34 device.
         return "Hello, ${platform.name}!"
