@@ -231,6 +231,7 @@ open class BaseApiHelper(
         val endPointUrl = getBaseUrl(domain, apiVersion)
 
         require(!oAuthToken.isNullOrEmpty()) { "oAuth token cannot be null" }
+        require(!isPrefix || endPointUrl != null) { "Base URL cannot be null" }
 
         // The caller's block runs before url and headers, so the URL it sets is overwritten, while
         // headers it appends stay alongside the auth headers.
@@ -368,7 +369,9 @@ open class BaseApiHelper(
                         apiVersion
                     )
 
-                    "DEV" -> "https://%region%notebookdev.%base-domain%%version%"
+                    "DEV" -> "https://%region%notebookdev.%base-domain%/%version%".format(
+                        region, baseDomain, apiVersion
+                    )
                     "PRE" -> "https://%region%prenotebook.%base-domain%/%version%".format(
                         region, if (baseDomain.isEmpty()) "zoho.com" else baseDomain, apiVersion
                     )
