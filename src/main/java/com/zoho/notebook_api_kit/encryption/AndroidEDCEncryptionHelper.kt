@@ -278,7 +278,7 @@ class AndroidEDCEncryptionHelper(
                             }
 
                             // 2) Multipart with WriteChannelContent
-                            outgoingContent is io.ktor.http.content.OutgoingContent.WriteChannelContent -> {
+                            outgoingContent is io.ktor.http.content.OutgoingContent.WriteChannelContent && outgoingContent.contentType?.match(io.ktor.http.ContentType.MultiPart.Any) == true -> {
                                 try {
                                     val multipartBytes = runBlocking {
                                         multipartBytesTwo(this, outgoingContent)
@@ -339,12 +339,15 @@ class AndroidEDCEncryptionHelper(
                             // 3) Non-multipart (JSON/string body) — multipart path is handled above
                             else -> {
                                 // Other bodies are drained into a byte array: channel content
-                                // directly, any other content by writing it into a ByteChannel; a
-                                // read failure yields null and takes the query-only path.
+                                // directly, string bodies as UTF-8, any other content by writing
+                                // it into a ByteChannel; a read failure yields null and takes the
+                                // query-only path.
                                 val originalBytes = if (outgoingContent is io.ktor.http.content.OutgoingContent.WriteChannelContent) {
                                     runBlocking {
                                         readBodyBytes(outgoingContent)
                                     }
+                                } else if (body is String) {
+                                    (body as String).toByteArray(Charsets.UTF_8)
                                 } else {
                                     // Read the body bytes through a channel
                                     try {
