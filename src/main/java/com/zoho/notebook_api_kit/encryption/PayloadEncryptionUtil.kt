@@ -32,6 +32,11 @@ class PayloadEncryptionUtil private constructor(
      * without holding it.
      */
     private val applicationContext: Context = context.applicationContext
+
+    init {
+        this.context = applicationContext
+    }
+
     private var lastWafKey: String? = null
 
     private val sharedPreferences: SharedPreferences =
@@ -69,13 +74,14 @@ class PayloadEncryptionUtil private constructor(
             return handler!!
         }
 
+        @Synchronized
         fun getInstance(
             context: Context,
             zNAPIConfig: ZNApiConfig,
             baseUrl: String
         ): PayloadEncryptionUtil {
-            // This check is not synchronized, so concurrent first calls can create separate
-            // instances. Later calls ignore their context, config and baseUrl arguments; use
+            // This check is synchronized, so concurrent first calls share one instance.
+            // Later calls ignore their context, config and baseUrl arguments; use
             // resetCryptConfig to change the config.
             if (instance == null) {
                 instance = PayloadEncryptionUtil(context, zNAPIConfig, baseUrl)
