@@ -2,8 +2,9 @@ package com.zoho.notebook_api_kit.encryption
 
 import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.ByteChannel
-import io.ktor.utils.io.availableForRead
-import io.ktor.utils.io.readFully
+import io.ktor.utils.io.toByteArray
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Casts body to WriteChannelContent, so any other body type throws ClassCastException.
@@ -11,14 +12,16 @@ import io.ktor.utils.io.readFully
 suspend fun readBodyBytes(body: Any): ByteArray {
     // Auto-flush makes each write readable at once, without an explicit flush.
     val channel = ByteChannel(true)
-    (body as OutgoingContent.WriteChannelContent).writeTo(channel)
-    // Closing marks end of input, so no further writes can arrive after the size is taken.
-    channel.close()
+    val data = coroutineScope {
+        launch {
+            (body as OutgoingContent.WriteChannelContent).writeTo(channel)
+            // Closing marks end of input, so the reader knows no further writes will arrive.
+            channel.close()
+        }
 
-    // Everything written by the body is buffered in the channel at this point
-    val size = channel.availableForRead
-    val data = ByteArray(size)
-    channel.readFully(data, 0, size)
+        // The body is drained while it is written, so the writer never waits on a full buffer
+        channel.toByteArray()
+    }
 
     return data
 }
