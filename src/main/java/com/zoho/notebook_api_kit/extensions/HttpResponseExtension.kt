@@ -121,18 +121,17 @@ fun <T : Any> HttpRequestBuilder.onUploadExtension(
     // callbacks.
     var previousProgressValue = 0L
 
-    // An unknown content length becomes 0. getProgress then divides by zero, and the infinite or
-    // NaN result converts to Int.MAX_VALUE or 0 rather than throwing.
+    // An unknown content length reports no progress for that callback.
     onUpload { bytesSentTotal, contentLength ->
-        val newContentLength = contentLength ?: 0L
+        val newContentLength = contentLength ?: return@onUpload
         val progressValue = getProgress(previousProgressValue, bytesSentTotal, newContentLength)
         if (progressValue != -1) {
             success(
                 SuccessResponse(type, 0, Headers.Empty, null, 0L, false, progressValue)
             )
         }
-        // Updated even when nothing was reported, so the next comparison is against the last chunk
-        // seen, not the last value reported.
+        // Updated whenever the length is known, even when nothing was reported, so the next
+        // comparison is against the last chunk seen, not the last value reported.
         previousProgressValue = bytesSentTotal
     }
 }
@@ -142,7 +141,7 @@ fun <T : Any> HttpRequestBuilder.onDownloadExtension(
 ) {
     var previousProgressValue = 0L
     onDownload { bytesSentTotal, contentLength ->
-        val newContentLength = contentLength ?: 0L
+        val newContentLength = contentLength ?: return@onDownload
         val progressValue = getProgress(previousProgressValue, bytesSentTotal, newContentLength)
         if (progressValue != -1) {
             success(
