@@ -716,10 +716,9 @@ class CollectionNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) :
     ) {
         val url = "notebooks/$noteBookId/notecards/opts/collections/$collectionId/remove"
         try {
-            // Each id is written as it stands, comma-and-space separated, with no quotes added, so
-            // the body is a JSON array only if every id is already a valid JSON value. An empty
-            // list sends "[]".
-            val noteCardIdsJson = "[${noteCardIds.joinToString()}]"
+            // Each id is quoted and escaped as a JSON string, so the body is always a JSON array
+            // of strings. An empty list sends "[]".
+            val noteCardIdsJson = Json.encodeToString(ListSerializer(String.serializer()), noteCardIds)
             val response = postMethod(url) { setBody(noteCardIdsJson) }
             // Time between sending the request and receiving the reply
             val responseTime = response.responseTime.timestamp - response.requestTime.timestamp
@@ -754,7 +753,7 @@ class CollectionNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) :
     ) {
         val url = "share/collections/$collectionId/share/private/users"
         try {
-            // Unlike the note card body, each email is quoted and escaped here, so an empty list
+            // As with the note card body, each email is quoted and escaped here, so an empty list
             // gives "[]" and ["a@x"] gives a real JSON array of strings.
             val emailIdsJson = Json.encodeToString(ListSerializer(String.serializer()), emailIds)
             val response = deleteMethod(url) {
