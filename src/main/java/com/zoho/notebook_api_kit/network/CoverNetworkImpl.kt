@@ -293,7 +293,7 @@ class CoverNetworkImpl(
             headers = Headers.build {
                 // The attachment is always labelled with this content type, whatever the bytes
                 // actually contain.
-                append(HttpHeaders.ContentType, "images/jpg")
+                append(HttpHeaders.ContentType, "image/jpeg")
                 // ".jpg" is appended to fileName here, so fileName should come without an
                 // extension. For example, fileName "sky" is sent as filename=sky.jpg.
                 append(HttpHeaders.ContentDisposition, "filename=${cover.fileName}.jpg")
