@@ -61,6 +61,13 @@ class CollaboratorsListActivity : BaseActivity() {
                         hideProgressDialog()
                     }
                 }
+
+                override fun onFailure(failureCode: Int?) {
+                    super.onFailure(failureCode)
+                    if (size == 0) {
+                        hideProgressDialog()
+                    }
+                }
             })
             cloudBroker.getUsersForPrivateSharedNote(mZNote!!.id, 1, mZNote!!.remoteId)
         }
@@ -155,6 +162,7 @@ class CollaboratorsListActivity : BaseActivity() {
                 // Called after onBackPressed so this slide-down animation replaces the default
                 // exit transition.
                 overridePendingTransition(R.anim.stay, R.anim.slide_to_bottom)
+                return true
             }
         }
         return false
