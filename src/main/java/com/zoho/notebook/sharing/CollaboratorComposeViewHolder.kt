@@ -7,6 +7,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ListItem
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -109,7 +110,7 @@ class CollaboratorComposeViewHolder(
                 text = { Text(apiUserContact.name!!) },
                 secondaryText = { Text(apiUserContact.email!!) },
                 icon = {
-                    getImage()
+                    LaunchedEffect(apiUserContact.zuid) { getImage() }
                     var localBitmap = bitmap.value
                     if (localBitmap != null) {
                         Image(localBitmap.asImageBitmap(), "Profile")
