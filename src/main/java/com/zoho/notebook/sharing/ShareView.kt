@@ -312,6 +312,8 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
                                 } else {
                                     mActivity?.let { it.toast(R.string.something_wrong) }
                                 }
+                                binding.orgShareSwitch.setOnCheckedChangeListener(null)
+                                updateShareView(modelId)
                             }
 
                             override fun onOrgShareSuccess() {
