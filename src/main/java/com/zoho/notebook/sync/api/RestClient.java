@@ -95,7 +95,7 @@ public class RestClient {
      * Stores the given region, domain and prefix as current and builds the client without a
      * progress listener.
      */
-    public static Cloud cloud(String cloudDomain, String dcDomain, boolean mIsPrefix, String oAuthToken) {
+    public static synchronized Cloud cloud(String cloudDomain, String dcDomain, boolean mIsPrefix, String oAuthToken) {
         if (region == null) {
             region = "";
         }
@@ -123,7 +123,7 @@ public class RestClient {
      * Same as the four-argument overload, but also stores the listener and wires download progress
      * into responses.
      */
-    public static Cloud cloud(String cloudDomain, String dcDomain, boolean mIsPrefix, ProgressListener mProgressListener, String oAuthToken) {
+    public static synchronized Cloud cloud(String cloudDomain, String dcDomain, boolean mIsPrefix, ProgressListener mProgressListener, String oAuthToken) {
         if (region == null) {
             region = "";
         }
