@@ -243,6 +243,7 @@ public class ZTrashAdapter extends RecyclerView.a_2<ZTrashAdapter.PreparationVie
     }
 
     public void clearSelectedList() {
+        for (ZTrash item : mItemList) item.isSelected = false;
         mSelectedList.clear();
         notifyDataSetChanged();
     }
