@@ -46,6 +46,7 @@ import com.zoho.notebook.widgets.NonAdapterTitleTextView
 import java.util.ArrayList
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -78,6 +79,7 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
     private var isThemeChanged: Boolean = false
 
     private var tagsArrayList: ArrayList<ZTag> = arrayListOf()
+    private var mSearchJob: Job? = null
 
     /**
      * The argument is ignored, so this fragment always registers for sync callbacks.
@@ -364,7 +366,8 @@ class TagsFragment : BaseNotesFragment(), TagsAdapter.TagListener, View.OnClickL
     }
 
     private fun getTagForPattern(pattern: String) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        mSearchJob?.cancel()
+        mSearchJob = viewLifecycleOwner.lifecycleScope.launch {
             val tagList = withContext(Dispatchers.IO) {
                 // An empty pattern shows every tag instead of searching for an empty string.
                 if (pattern.isNotEmpty()) {
