@@ -146,6 +146,22 @@ class TagsTest : AppUser() {
         assertTrue(NoteBookApplication.getInstance().getzNoteDataHelper().getNoteForId(note.id).trashed)
     }
 
+    @Test
+    fun theTagSearchUpArrowStillLeavesAfterARotation() {
+        val main = guestOnTheNotebooksGrid()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(R.id.nav_tags, 0)
+        drawer.closeDrawer(GravityCompat.START, false)
+        idle()
+        shadowOf(main).clickMenuItem(R.id.action_search); idle()
+        val search = Robolectric.buildActivity(TagsSearchActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idle()
+        search.recreate(); idle()
+        shadowOf(search.get()).clickMenuItem(android.R.id.home); idle()
+        assertTrue(search.get().isFinishing)
+    }
+
     /** The drawer's tags entry lists the tag; tapping it opens the notes that carry it. */
     private fun openTheTagsNotes(main: NoteBookActivity, tag: String): Triple<TagsFragment, ShadowActivity.IntentForResult, TagGroupActivity> {
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
