@@ -128,7 +128,7 @@ abstract class BaseCache {
     public void loadProfilePic(String path, ImageView imageView) {
 
         if (imageView == null || TextUtils.isEmpty(path)) {
-            imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_account_circle_white_24dp));
+            if (imageView != null) imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_account_circle_white_24dp));
             return;
         }
         getBitmapFromCacheOrPath(path, new CacheListener() {
@@ -924,9 +924,14 @@ abstract class BaseCache {
                         noteBook.setInvalidateCache(false);
                     } else {
                         updateSnapCreatedTime(finalMPath);
-                        // This sets view visibility from a non-UI thread.
+                        // The view visibility change is posted to the UI thread.
                         if (moreOPtionView != null) {
-                            moreOPtionView.setVisibility(View.VISIBLE);
+                            moreOPtionView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    moreOPtionView.setVisibility(View.VISIBLE);
+                                }
+                            });
                         }
                         // The type comes from the object's runtime class, not from mType. A
                         // ZNotebook gives TYPE_NOTEBOOK_COVER, which no case handles.
@@ -1127,8 +1132,8 @@ abstract class BaseCache {
     }
 
     /**
-     * Stops the animation and recycles its frame bitmaps, then clears the view so no recycled
-     * bitmap is drawn.
+     * Stops the animation and clears the view; frame bitmaps come from shared resources and are
+     * left for later animations.
      */
     public void recycleAnimationDrawable(SimpleDraweeView simpleDraweeView) {
         if (simpleDraweeView == null) return;
@@ -1139,9 +1144,6 @@ abstract class BaseCache {
                 animationDrawable.stop();
                 for (int i = 0; i < animationDrawable.getNumberOfFrames(); i++) {
                     Drawable frame = animationDrawable.getFrame(i);
-                    if (frame instanceof BitmapDrawable) {
-                        ((BitmapDrawable) frame).getBitmap().recycle();
-                    }
                     frame.setCallback(null);
                 }
             }
@@ -1573,7 +1575,7 @@ abstract class BaseCache {
     public void loadBitmapFromPath(String path, final ImageView imageView, final Drawable errorDrawable) {
 
         if (imageView == null || TextUtils.isEmpty(path)) {
-            imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.broken_image_black));
+            if (imageView != null) imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.broken_image_black));
             return;
         }
         getBitmapFromCacheOrPath(path, new CacheListener() {
