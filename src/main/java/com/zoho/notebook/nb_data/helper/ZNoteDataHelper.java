@@ -32,6 +32,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZTagDao;
 
 import java.io.File;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import org.greenrobot.greendao.Property;
@@ -8498,9 +8499,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                 }
                 for (int i = 0; i < arrayList.size(); i++) {
                     ZCover z = arrayList.get(i);
-                    // The check is a substring test on the joined string, not an exact id match,
-                    // so an id that appears inside another stored id counts as already used.
-                    if(!TextUtils.isEmpty(usedCovers) && !usedCovers.contains(z.getRemoteId())){
+                    // The check is an exact match against the split entries, not a substring
+                    // test on the joined string.
+                    if(!TextUtils.isEmpty(usedCovers) && !Arrays.asList(coversArray).contains(z.getRemoteId())){
                         usedCovers += ","+z.getRemoteId();
                         userPreferences.setRandomCoverRemoteIds(usedCovers);
                         return z;
