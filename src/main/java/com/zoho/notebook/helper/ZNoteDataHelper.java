@@ -2637,7 +2637,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
                 // Every cover has been used once, so start the rotation over
                 boolean allCoversUsed = true;
                 for (ZCover poolCover : zCoverList) {
-                    if (poolCover.getRemoteId() != null && !excludeRemoteIds.contains(poolCover.getRemoteId())) {
+                    if (poolCover.getRemoteId() != null && !Arrays.asList(excludeRemoteIds.split(",")).contains(poolCover.getRemoteId())) {
                         allCoversUsed = false;
                     }
                 }
@@ -2647,11 +2647,11 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult{
                 }
                 // This loop returns only when it draws a cover whose remote id is not yet in the
                 // exclusion list. It relies on at least one pool cover being absent from the
-                // list, which the check above ensures. The match is a substring test on a comma-joined
-                // string, so an id that is contained in a longer id counts as already used.
+                // list, which the check above ensures. The match is exact against the comma-split
+                // entries.
                 do {
                     zCover = zCoverList.get(new Random().nextInt(zCoverList.size()));
-                    if (!TextUtils.isEmpty(excludeRemoteIds) && !excludeRemoteIds.contains(zCover.getRemoteId())) {
+                    if (!TextUtils.isEmpty(excludeRemoteIds) && !Arrays.asList(excludeRemoteIds.split(",")).contains(zCover.getRemoteId())) {
                         excludeRemoteIds += "," + zCover.getRemoteId();
                         UserPreferences.getInstance().saveRandomCoverRemoteIds(excludeRemoteIds);
                         return zCover;
