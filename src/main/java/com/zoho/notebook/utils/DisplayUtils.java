@@ -848,10 +848,9 @@ public class DisplayUtils {
     public static String getDisplayDurationForAudio(Context context,String filePath){
         String text = "";
         long duration = getDurationOfAudio(filePath);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(duration);
-        // Whole minutes come from truncation, and the seconds part is the rounded total seconds
-        // minus those minutes. For example, 65400 ms gives minutes 1 and round(65.4)=65, so
-        // 65-60=5 and the text is "01 : 05".
+        long minutes = TimeUnit.SECONDS.toMinutes(Math.round(duration/1000.0f));
+        // Whole minutes and the seconds part both come from the rounded total seconds. For
+        // example, 65400 ms gives round(65.4)=65, so minutes 1, 65-60=5 and the text is "01 : 05".
         long seconds = Math.round(duration/1000.0f) - TimeUnit.MINUTES.toSeconds(minutes);
         text = String.format("%02d : %02d", minutes, seconds);
         return text;
