@@ -85,7 +85,7 @@ public class CommonUtils {
     public static String cleanInvalidXmlChars(String text) {
         // From xml spec valid chars:
         // #x9 | #xA | #xD | [#x20-#xD7FF] | [#xE000-#xFFFD] | [#x10000-#x10FFFF]
-        return text.replaceAll("[^\\x09\\x0A\\x0D\\x20-\ud7ff\ue000-\ufffd\u10000-\u10ffFF]", "");
+        return text.replaceAll("[^\\x09\\x0A\\x0D\\x20-\ud7ff\ue000-\ufffd\\x{10000}-\\x{10FFFF}]", "");
     }
 
     /*
