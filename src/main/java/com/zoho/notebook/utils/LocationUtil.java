@@ -112,9 +112,9 @@ public class LocationUtil {
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 String addressString = "";
-                // The loop stops before getMaxAddressLineIndex, so the last line is skipped; the
+                // The loop covers every line up to and including getMaxAddressLineIndex; the
                 // built string is not returned.
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     addressString += address.getAddressLine(i) + ",";
                 }
             }
