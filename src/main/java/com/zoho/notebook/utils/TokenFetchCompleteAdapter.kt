@@ -56,9 +56,9 @@ class TokenFetchCompleteAdapter(private val utils : IAMUtils,
                         utils.iamActionListener.hideProgressDialog()
                     }
                 } else {
-                    // This throws NullPointerException when the profile has no orgDetails or
-                    // zsoid, before any ZUID comparison runs.
-                    NoteBookApplication.getInstance().userPreferences.zsoid = profile.orgDetails?.zsoid?.toLong()!!
+                    // The zsoid is stored only when the profile has org details with a zsoid.
+                    // Otherwise the stored value is left as it is.
+                    profile.orgDetails?.zsoid?.toLong()?.let { NoteBookApplication.getInstance().userPreferences.zsoid = it }
                     // Missing org details default payload encryption to false.
                     NoteBookApplication.getInstance().userPreferences.payloadEncryptionEnabled = profile.orgDetails?.isPayloadEncryptionEnabled ?: false
                     // The same account signing in again re-registers for sync. Any other ZUID
