@@ -82,6 +82,23 @@ class ImageNoteTest : AppUser() {
     }
 
     @Test
+    fun captureFromTheNotebooksGridSavesThePhotoAfterThePhotoSize() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_MEDIA_IMAGES)
+        val main = guestOnTheNotebooksGrid()
+        val png = File(app.cacheDir, "picked_photo.png")
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).let { b -> png.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        captureFromTheGallery(PhotocardActivityKotlin::class.java, PhotoCardCameraFragment::class.java, png)
+        // The first photo asks once for the upload size; after it the photo is saved as an image note.
+        leaveThePhotoSize(main)
+        fun saved() = ZNoteDataHelper().allNotes.any { it.zNoteTypeTemplate?.type == "note/image" }
+        waitUntil { saved() }
+        assertTrue(saved())
+    }
+
+    @Test
     fun captureSavesAPhotoAsAnImageNoteThatOpensInTheViewer() {
         val app = RuntimeEnvironment.getApplication()
         // A device with a camera; the user has allowed the camera and the photos.
