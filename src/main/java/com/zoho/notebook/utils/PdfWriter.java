@@ -1085,6 +1085,8 @@ public class PdfWriter {
                 File imgFile = filepathPdf != null ? new File(filepathPdf) : null;
                 if (imgFile != null && imgFile.exists()) {
                     Bitmap ditheredImage = BitmapUtils.decodeImageforPdf(context, imgFile.getPath(), A4_WIDTH, A4_HEIGHT, false);
+                    if (ditheredImage == null)
+                        continue;
                     float y = A4_HEIGHT - ditheredImage.getHeight();
                     if (ditheredImage.getHeight() < A4_HEIGHT - (pdfMargin * 2)) {
                         y -= pdfMargin;
