@@ -22,13 +22,12 @@ class UserPreferences @Inject constructor(
 
 
     /**
-     * The stored string is split on "|". An empty stored value yields a one-element list holding
-     * "", because split never returns an empty list.
+     * The stored string is split on "|". An empty stored value yields an empty list.
      */
     private fun getStringPrefList(key: String): MutableList<String> {
         val counterKeysString = getStringValue(key)
         val keys = counterKeysString.split("|")
-        return if (keys.isEmpty()) mutableListOf() else mutableListOf(*keys.toTypedArray())
+        return if (counterKeysString.isEmpty()) mutableListOf() else mutableListOf(*keys.toTypedArray())
     }
 
 
@@ -61,7 +60,7 @@ class UserPreferences @Inject constructor(
 
 
     /**
-     * Stored in the "|"-joined format, so an unset value reads as [""].
+     * Stored in the "|"-joined format; an unset value reads as an empty list.
      */
     var autoCounterKeys: MutableList<String>
         get() = getStringPrefList("autoCountKeys")
