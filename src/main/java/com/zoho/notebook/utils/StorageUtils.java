@@ -334,8 +334,8 @@ public class StorageUtils {
         // Get a suitable filename from clock. Clock may be incorrect.
         Calendar cal = Calendar.getInstance();
         // Calendar.MONTH is zero-based and no field is zero-padded. Two different moments can
-        // therefore produce the same digit string, and the later copy then overwrites the earlier
-        // file.
+        // therefore produce the same digit string, so a numeric suffix is added when the name is
+        // already taken.
         String photoName = String.valueOf(cal.get(Calendar.MONTH))
                 + String.valueOf(cal.get(Calendar.DAY_OF_MONTH))
                 + String.valueOf(cal.get(Calendar.YEAR))
@@ -343,7 +343,11 @@ public class StorageUtils {
                 + String.valueOf(cal.get(Calendar.MINUTE))
                 + String.valueOf(cal.get(Calendar.SECOND));
         // Save the file to gallery folder
-        dstFile = new File(dstFile, photoName + ".jpg");
+        File galleryDir = dstFile;
+        dstFile = new File(galleryDir, photoName + ".jpg");
+        for (int i = 1; dstFile.exists(); i++) {
+            dstFile = new File(galleryDir, photoName + "_" + i + ".jpg");
+        }
         copyFile(srcFile, dstFile);
         // The media scan runs after the copy so the new file shows up in the gallery.
         ImageUtil.scanPhoto(dstFile.toString());
