@@ -1349,6 +1349,9 @@ public class StorageUtils {
                     cal.get(Calendar.SECOND);
             String fileName = str + ".jpg";
             File destinationFile = new File(folder, fileName);
+            for (int i = 1; destinationFile.exists(); i++) {
+                destinationFile = new File(folder, str + "_" + i + ".jpg");
+            }
             StorageUtils.copyFile(tempFile, destinationFile);
             ImageUtil.scanPhoto(destinationFile.toString(), context);
         }
