@@ -47,6 +47,7 @@ import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
 import com.zoho.notebook.nb_data.zusermodel.ZSharedLookUp;
+import com.zoho.notebook.nb_data.zusermodel.ZSmartTypeTemplate;
 import com.zoho.notebook.nb_data.zusermodel.ZSyncCapsule;
 import com.zoho.notebook.nb_sync.sync.SyncCommunicator;
 import com.zoho.notebook.nb_sync.sync.UrlDownloadIntentService;
@@ -299,9 +300,9 @@ public class UIOpenUtil {
             Log.d("Notes", "Note Type version not compatible");
             return false;
         } else if (validateSmartNotes && zNote.getSmartTemplateId() != 0) {
-            // This assumes a template exists for every non-zero smartTemplateId.
-            String smartType = getZNoteDataHelper().getZSmartTypeTemplateForId(zNote.getSmartTemplateId()).getType();
-            return ZSmartType.isSmartTypeSupported(smartType);
+            // A non-zero smartTemplateId whose template is missing counts as unsupported.
+            ZSmartTypeTemplate zSmartTypeTemplate = getZNoteDataHelper().getZSmartTypeTemplateForId(zNote.getSmartTemplateId());
+            return zSmartTypeTemplate != null && ZSmartType.isSmartTypeSupported(zSmartTypeTemplate.getType());
         }
         return true;
     }
