@@ -37,7 +37,6 @@ fun ZNoteMenuBottomSheet.showMenuBasedOnNote() {
 
     if (zNoteDataHelper.isSmartDataSupported(mZNote)) {
         val zSmartTypeTemplate = zNoteDataHelper.getZSmartTypeTemplateForId(mZNote.getSmartTemplateId())
-        // Throws if isSmartDataSupported is true but no template exists for the id.
         when (zSmartTypeTemplate!!.type) {
             "flightreservation" -> showFlightCardMenu()
             "bookmark" -> {

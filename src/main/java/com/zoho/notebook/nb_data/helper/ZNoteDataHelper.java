@@ -11892,8 +11892,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         if (note.getSmartTemplateId() == 0) {
             return false;
         } else {
-            // Throws if no template exists for a non-zero id.
-            return ZSmartType.isSmartTypeSupported(getZSmartTypeTemplateForId(note.getSmartTemplateId()).getType());
+            // A non-zero id whose template is missing counts as unsupported.
+            ZSmartTypeTemplate zSmartTypeTemplate = getZSmartTypeTemplateForId(note.getSmartTemplateId());
+            return zSmartTypeTemplate != null && ZSmartType.isSmartTypeSupported(zSmartTypeTemplate.getType());
         }
     }
 
