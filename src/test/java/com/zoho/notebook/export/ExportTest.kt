@@ -10,6 +10,9 @@ import android.webkit.WebView
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.text.PDFTextStripper
+import com.tom_roush.pdfbox.text.TextPosition
 import com.zoho.notebook.AppUser
 import com.zoho.notebook.OtherAppProvider
 import com.zoho.notebook.R
@@ -123,6 +126,25 @@ class ExportTest : AppUser() {
         assertEquals("PK", String(zip, 0, 2, Charsets.US_ASCII))
         val names = java.util.zip.ZipInputStream(zip.inputStream()).use { z -> generateSequence { z.nextEntry }.map { it.name }.toList() }
         assertEquals(2, names.count { it.endsWith(".znote") })
+    }
+
+    @Test
+    fun aChecklistItemOfOneLongWordIsWrappedInsideThePdfPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = guestOnTheNotebooksGrid()
+        val (_, notes) = openFirstNotebook(main)
+        writeAChecklist(main, "Codes", listOf("x".repeat(240)))
+        val editor = openTheListedNote(main, notes)
+        exportRow(editor, label(editor, "export_as_pdf"))
+        val pdf = streamBytes(sharedIntent())
+        // Every character ends inside the A4 page, 595 pt wide.
+        var right = 0f
+        PDDocument.load(pdf).use { doc ->
+            object : PDFTextStripper() {
+                override fun writeString(text: String, positions: MutableList<TextPosition>) { for (p in positions) right = maxOf(right, p.xDirAdj + p.widthDirAdj) }
+            }.getText(doc)
+        }
+        assertTrue("text ends at $right pt", right in 1f..595f)
     }
 
     private fun openASavedSketch(title: String): Activity {
