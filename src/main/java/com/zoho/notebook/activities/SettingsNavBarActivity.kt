@@ -14,6 +14,7 @@ import com.zoho.notebook.utils.filecard.FileCardSupportUtils
 import com.zoho.notebook.utils.filecard.FileCardUtils
 import com.zoho.notebook.views.SettingsViewNavBar
 import java.io.File
+import java.io.IOException
 
 /**
  * The settings screen opened from the navigation bar; SettingsViewNavBar shows the settings and
@@ -108,7 +109,12 @@ class SettingsNavBarActivity : BaseActivity() {
             // it; the note comes down with the sync, as the server's other changes do.
             1112, 1113 -> data?.data?.takeIf { resultCode == RESULT_OK }?.let { uri ->
                 val file = File(cacheDir, File(FileCardSupportUtils.getFileName(this, uri)!!).name)
-                FileCardUtils.copyFileStream(file, uri, this)
+                try {
+                    FileCardUtils.copyFileStream(file, uri, this)
+                } catch (e: IOException) {
+                    TextImportErrorUi.show(this, null, null, requestCode == 1112)
+                    return@let
+                }
                 showProgressDialog()
                 zSyncVM.importCardFromTextFile(file.path, if (requestCode == 1112) "text/markdown" else "text/html", {
                     runOnUiThread { hideProgressDialog() }
