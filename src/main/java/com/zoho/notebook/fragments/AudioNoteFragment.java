@@ -2836,8 +2836,8 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
 
     /**
      * evaluateJavascript returns a JSON string literal. This removes the surrounding quotes and
-     * undoes the common escapes. The backslash pair is undone last so that the sequences it
-     * produces are not decoded a second time.
+     * undoes the common escapes. Backslash pairs are set aside first and restored last, so neither
+     * half is read as the start of another escape.
      */
     private void getSmartTranscriptContent(IAWebView webView, Consumer<String> callback) {
         webView.evaluateJavascript("javascript:document.getElementById('responseContainer').innerHTML;", content -> {
@@ -2848,13 +2848,14 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                 } else {
                     cleanContent = content;
                 }
-                cleanContent = cleanContent.replace("\\u003C", "<")
+                cleanContent = cleanContent.replace("\\\\", "\0")
+                        .replace("\\u003C", "<")
                         .replace("\\u003E", ">")
                         .replace("\\n", "\n")
                         .replace("\\t", "\t")
                         .replace("\\\"", "\"")
                         .replace("\\'", "'")
-                        .replace("\\\\", "\\");
+                        .replace("\0", "\\");
 
                 callback.accept(cleanContent);
             } else {
@@ -2872,13 +2873,14 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                 } else {
                     cleanContent = content;
                 }
-                cleanContent = cleanContent.replace("\\u003C", "<")
+                cleanContent = cleanContent.replace("\\\\", "\0")
+                        .replace("\\u003C", "<")
                         .replace("\\u003E", ">")
                         .replace("\\n", "\n")
                         .replace("\\t", "\t")
                         .replace("\\\"", "\"")
                         .replace("\\'", "'")
-                        .replace("\\\\", "\\");
+                        .replace("\0", "\\");
 
                 saveSmartTranscriptContent(ZStructureContentExtensionKt.reverseTransformSmartTranscriptHtml(cleanContent));
             }
