@@ -924,13 +924,14 @@ public class AudioResourceFragment extends BaseCardFragmentKotlin implements Vie
         webView.evaluateJavascript("javascript:document.getElementById('responseContainer').innerHTML;", content -> {
             if (content != null && !content.isEmpty()) {
                 String clean = content.startsWith("\"") && content.endsWith("\"") ? content.substring(1, content.length() - 1) : content;
-                clean = clean.replace("\\u003C", "<")
+                clean = clean.replace("\\\\", "\0")
+                        .replace("\\u003C", "<")
                         .replace("\\u003E", ">")
                         .replace("\\n", "\n")
                         .replace("\\t", "\t")
                         .replace("\\\"", "\"")
                         .replace("\\'", "'")
-                        .replace("\\\\", "\\");
+                        .replace("\0", "\\");
                 saveSmartTranscriptContent(ZStructureContentExtensionKt.reverseTransformSmartTranscriptHtml(clean));
             }
             smartTranscriptCallback.onExitEditModeAndSaveContent();
