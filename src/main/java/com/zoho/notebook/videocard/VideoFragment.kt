@@ -1247,13 +1247,14 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
 
                 // Unescape JSON string escapes
                 cleanContent = cleanContent
+                    .replace("\\\\", "\u0000")
                     .replace("\\u003C", "<")
                     .replace("\\u003E", ">")
                     .replace("\\n", "\n")
                     .replace("\\t", "\t")
                     .replace("\\\"", "\"")
                     .replace("\\'", "'")
-                    .replace("\\\\", "\\")
+                    .replace("\u0000", "\\")
 
                 saveSmartTranscriptContent(cleanContent.reverseTransformSmartTranscriptHtml())
             }
