@@ -1300,9 +1300,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         // Write content to file
         try {
             file = File(structuredContent.path)
-            val writer = FileWriter(file)
-            writer.write(content)
-            writer.close()
+            FileWriter(file).use { writer -> writer.write(content) }
         } catch (e: Exception) {
             Log.logException(e)
         }
@@ -1399,6 +1397,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
 
         if (isVersions) {
             mActivity.finish()
+            return
         }
 
         if(null==mZNote) return
