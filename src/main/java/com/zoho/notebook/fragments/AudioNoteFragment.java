@@ -2911,11 +2911,8 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                 }
                 structuredContent.setModifiedDate(new Date());
                 getZNoteDataHelper().saveZStructureContent(structuredContent);
-                try {
-                    File file = new File(structuredContent.getPath());
-                    Writer writer = new FileWriter(file);
+                try (Writer writer = new FileWriter(new File(structuredContent.getPath()))) {
                     writer.write(html);
-                    writer.close();
                 } catch (Exception e) {
                     Log.logException(e);
                 }
