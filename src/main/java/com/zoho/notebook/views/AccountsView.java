@@ -275,7 +275,7 @@ public class AccountsView extends FrameLayout
                             String[] split = url.split("&");
                             for(String str:split) {
                                 String[] arr=str.split("=");
-                                if(arr[0].equalsIgnoreCase("login_id")) {
+                                if(arr[0].equalsIgnoreCase("login_id") && arr.length > 1) {
                                     LOGIN_ID = arr[1];
                                 }
                             }
