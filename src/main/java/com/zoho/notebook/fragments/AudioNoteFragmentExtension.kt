@@ -237,7 +237,7 @@ private fun AudioNoteFragment.fetchRawTranscriptAndRefresh(zResource: ZResource)
         zNoteDataHelper.getStructuredContentForResource(zResource.id, "TRANSCRIPT_JSON")
     // All three checks are needed: the content row, its path, and the file on disk. A row can
     // exist with an empty path, or point to a file that was removed.
-    if (jsonStructuredContent != null && jsonStructuredContent.path.isNotEmpty()
+    if (jsonStructuredContent != null && !jsonStructuredContent.path.isNullOrEmpty()
         && File(jsonStructuredContent.path).exists()
     ) {
         refreshTranscriptUI()
