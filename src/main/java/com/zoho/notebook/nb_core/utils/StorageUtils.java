@@ -1380,6 +1380,10 @@ public class StorageUtils {
                 copyStream(inputStream, outputStream, null);
             } catch (Exception e) {
                 Log.logException(e);
+                if (uri != null) {
+                    resolver.delete(uri, null, null);
+                    uri = null;
+                }
             } finally {
                 if (outputStream != null) {
                     try {
