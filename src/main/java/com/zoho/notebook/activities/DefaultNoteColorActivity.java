@@ -40,8 +40,8 @@ public class DefaultNoteColorActivity extends BaseActivity implements ColorChang
     private static final int MODE_THEME_BASED = 1;
     private static final int MODE_CUSTOM = 2;
     /**
-     * -1 means no color has been picked on this screen yet; saveColor falls back to noteColor
-     * while it still holds -1.
+     * Starts at -1, which is also white; saveColor uses isColorChanged, not this value, to tell
+     * whether a color was picked.
      */
     private int color = -1;
     private boolean isColorChanged = false;
@@ -357,7 +357,7 @@ public class DefaultNoteColorActivity extends BaseActivity implements ColorChang
         if (isRandomColorChanged) {
             // When switching out of random mode with no new pick, the color shown before
             // (noteColor) becomes the stored default.
-            int randomSaveColor = color == -1 ? noteColor : color;
+            int randomSaveColor = isColorChanged ? color : noteColor;
             userPreferences.saveDefaultColor(randomSaveColor);
             if (isColorChanged) {
                 noteColorView.setRecentColors(randomSaveColor, isRecentColor);
