@@ -25,6 +25,7 @@ import com.zoho.notebook.activities.AudioNoteActivity
 import com.zoho.notebook.activities.DefaultNoteColorActivity
 import com.zoho.notebook.activities.FontActivity
 import com.zoho.notebook.activities.NoteSettingsActivity
+import com.zoho.notebook.activities.SettingsNavBarActivity
 import com.zoho.notebook.activities.ShareImageSettingActivity
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.fragments.AudioRecordNoteFragment
@@ -37,6 +38,7 @@ import com.zoho.notebook.fragments.NoteBookGridFragmentKt
 import com.zoho.notebook.onboarding.fragment.OnBoardingFragment
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import org.junit.Assert.assertEquals
+import org.robolectric.annotation.Config
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -262,5 +264,28 @@ class StartTest : AppUser() {
         color.onBackPressed()
         assertEquals(grid.adapter.getItem(1), shadowOf(color).resultIntent.getIntExtra("noteColorCode", 0))
         assertEquals(0, NoteBookBaseApplication.getInstance().userPreferences.defaultNoteColor)
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    fun whitePickedAfterRandomColoursBecomesTheDefaultOnATablet() {
+        val main = guestOnTheNotebooksGrid()
+        val prefs = NoteBookBaseApplication.getInstance().userPreferences
+        prefs.saveDefaultColor(0xFF336699.toInt())
+        openFromDrawer(main, R.id.nav_settings)
+        val settings = Robolectric.buildActivity(SettingsNavBarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.notes_settings_caption).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settings.findViewById<View>(R.id.default_note_color_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Random colours for a while, then back to choosing one: white.
+        settings.findViewById<View>(R.id.row_random_color).performClick()
+        settings.findViewById<View>(R.id.row_choose_color).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = settings.findViewsOf(GridView::class.java).first { it.id == R.id.color_grid_view }
+        val white = (0 until grid.adapter.count).first { grid.adapter.getItem(it) == Color.WHITE }
+        grid.performItemClick(grid.getChildAt(white), white, white.toLong())
+        settings.onBackPressed()
+        assertEquals(Color.WHITE, prefs.defaultNoteColor)
     }
 }
