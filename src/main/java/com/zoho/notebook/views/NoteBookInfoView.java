@@ -113,7 +113,6 @@ public class NoteBookInfoView extends FrameLayout implements View.OnClickListene
 
     public NoteBookInfoView(Context context, AttributeSet attrs){
         this(context, attrs, 0);
-        init(context);
     }
 
     public NoteBookInfoView(Context context, AttributeSet attrs, int defStyle){
