@@ -34,7 +34,7 @@ public class ZLogDao_Impl(
           "INSERT OR REPLACE INTO `ZLog` (`id`,`timestamp`,`comment`,`tag`,`type`,`method`,`errorResponse`,`requestUrl`,`appVersion`,`featureName`,`subFeature`,`segmentBy`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: ZLog) {
-        statement.bindLong(1, entity.id)
+        if (entity.id == 0L) statement.bindNull(1) else statement.bindLong(1, entity.id)
         // Each nullable field is copied into a local before the null check so the bound value is
         // the one that was tested, even if the property is read again. Null fields are stored as
         // SQL NULL, not as empty text or zero.
@@ -115,7 +115,7 @@ public class ZLogDao_Impl(
           "INSERT OR IGNORE INTO `ZLog` (`id`,`timestamp`,`comment`,`tag`,`type`,`method`,`errorResponse`,`requestUrl`,`appVersion`,`featureName`,`subFeature`,`segmentBy`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: ZLog) {
-        statement.bindLong(1, entity.id)
+        if (entity.id == 0L) statement.bindNull(1) else statement.bindLong(1, entity.id)
         val _tmpTimestamp: Long? = entity.timestamp
         if (_tmpTimestamp == null) {
           statement.bindNull(2)
