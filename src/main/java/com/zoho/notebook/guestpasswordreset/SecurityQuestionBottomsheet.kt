@@ -41,7 +41,7 @@ class SecurityQuestionBottomsheet() : BaseBottomSheetDialogFragment() {
         } else {
             androidx.appcompat.view.ContextThemeWrapper(context, R.style.AppTheme)
         }
-        binding = BottomsheetSecurityQuestionsBinding.inflate(inflater, container, false)
+        binding = BottomsheetSecurityQuestionsBinding.inflate(inflater.cloneInContext(contextThemeWrapper), container, false)
         return binding.root
     }
 
