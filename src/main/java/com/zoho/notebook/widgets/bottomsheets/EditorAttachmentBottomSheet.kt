@@ -32,14 +32,13 @@ class EditorAttachmentBottomSheet : BaseBottomSheetDialogFragment(), View.OnClic
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The wrapper built here is never kept or passed to inflate, so the sheet inflates with
-        // the fragment's own inflater and theme.
-        if (ThemeUtils.isDarkMode()){
+        // The sheet inflates with the wrapper built here, in the dark or the light theme.
+        val themedContext = if (ThemeUtils.isDarkMode()){
             ContextThemeWrapper(context, R.style.AppTheme_Dark)
         } else{
             ContextThemeWrapper(context, R.style.AppTheme)
         }
-        binding = AttachmentBottomsheetBinding.inflate(inflater, container, false)
+        binding = AttachmentBottomsheetBinding.inflate(inflater.cloneInContext(themedContext), container, false)
         return binding.root
     }
 
