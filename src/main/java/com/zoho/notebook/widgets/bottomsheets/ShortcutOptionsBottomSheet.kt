@@ -41,14 +41,13 @@ class ShortcutOptionsBottomSheet() : BaseBottomSheetDialogFragment(), View.OnCli
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The resulting wrapper is discarded, so the layout inflates with the given inflater's
-        // theme.
-        if (ThemeUtils.isDarkMode()){
+        // The layout inflates with the resulting wrapper, in the dark or the light theme.
+        val themedContext = if (ThemeUtils.isDarkMode()){
             ContextThemeWrapper(context, R.style.AppTheme_Dark)
         } else{
             ContextThemeWrapper(context, R.style.AppTheme)
         }
-        binding = LayoutShortcutOptionsBinding.inflate(inflater, container, false)
+        binding = LayoutShortcutOptionsBinding.inflate(inflater.cloneInContext(themedContext), container, false)
         return binding.root
     }
 
