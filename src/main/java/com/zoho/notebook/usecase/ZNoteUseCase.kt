@@ -450,7 +450,7 @@ class ZNoteUseCase @Inject constructor(@ApplicationContext val mContext:Context,
             if (destNoteGroup1 != null && destNoteGroup1.createdBy != 1) {
                 zCommonUseCase.clearNoteGroupRemoteId(destNoteGroup1)
                 destNoteGroup1.zNotebook = notebook
-                zCommonUseCase.setOrderForMoveNoteGroup(noteGroup2)
+                zCommonUseCase.setOrderForMoveNoteGroup(destNoteGroup1)
             } else {
                 val newNoteGroup = ZNoteGroup().apply {
                     trashed = false
