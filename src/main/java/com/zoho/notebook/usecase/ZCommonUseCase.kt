@@ -335,7 +335,9 @@ class ZCommonUseCase @Inject constructor(@ApplicationContext val context: Contex
             // the gallery picks it up.
             val galleryVal = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "NoteBook")
             galleryVal.mkdir()
-            val destFile = File(galleryVal, "$saveFileName.jpg")
+            var destFile = File(galleryVal, "$saveFileName.jpg")
+            var i = 1
+            while (destFile.exists()) destFile = File(galleryVal, "${saveFileName}_${i++}.jpg")
             StorageUtils.copyFile(srcFile, destFile)
             ImageUtil.scanPhoto(destFile.toString(), context)
         }
