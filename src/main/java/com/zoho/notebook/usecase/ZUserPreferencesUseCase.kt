@@ -92,14 +92,13 @@ constructor(@ApplicationContext private val context: Context,
         private const val EMAIL_CONTACT_UPDATE_FLAG = "saveContactToZohoContacts"
     }
 
-    // Reads a list stored as one string with items joined by "|", so "a|b" gives [a, b]. Because
-    // split always returns at least one element, an empty stored value gives a one-element list
-    // holding an empty string, never an empty list.
+    // Reads a list stored as one string with items joined by "|", so "a|b" gives [a, b]. An empty
+    // stored value gives an empty list.
     private suspend fun getStringPrefList(key: String): MutableList<String> {
         val commaSeparatedStr = getStringValue(key)
         val split = commaSeparatedStr.split("|")
         // The list is a new ArrayList, so callers may change it without touching the split result.
-        val list = if (split.isEmpty()) ArrayList<String>() else ArrayList<String>(split)
+        val list = if (commaSeparatedStr.isEmpty()) ArrayList<String>() else ArrayList<String>(split)
         return list
     }
     // Writes values joined by "|", so [a, b] is stored as "a|b". An item that itself contains "|"
