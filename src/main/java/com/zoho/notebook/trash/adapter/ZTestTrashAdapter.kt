@@ -59,8 +59,8 @@ class ZTestTrashAdapter(private val mContext: Context, itemList: ArrayList<ZTras
                     }
                 } else if (`object` is ZNotebook) {
                     val `object` = `object`
-                    // zCover is force-unwrapped, so a notebook with no cover throws here.
-                    ImageCacheUtils.loadNotebookCovers(`object`.zCover!!.previewPath, view)
+                    // A notebook with no cover passes a null path.
+                    ImageCacheUtils.loadNotebookCovers(`object`.zCover?.previewPath, view)
                 }
             }
         }
