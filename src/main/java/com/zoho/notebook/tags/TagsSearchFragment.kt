@@ -125,12 +125,12 @@ class TagsSearchFragment : BaseFragment(), TagsListAdapter.TagListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (ThemeUtils.isDarkMode()) {
+        val themedContext = if (ThemeUtils.isDarkMode()) {
             ContextThemeWrapper(context, R.style.AppTheme_Dark)
         } else {
             ContextThemeWrapper(context, R.style.AppTheme)
         }
-        binding = FragmentTagsSearchBinding.inflate(inflater, container, false)
+        binding = FragmentTagsSearchBinding.inflate(inflater.cloneInContext(themedContext), container, false)
         return binding.root
     }
 
