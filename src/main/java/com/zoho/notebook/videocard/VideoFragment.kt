@@ -961,8 +961,8 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                 )
             )
             binding.tapToView.visibility = View.VISIBLE
-            // A path on an unmounted SD card shows an error icon and message instead of the
-            // download prompt.
+            // A path on a mounted SD card whose file is missing shows an error icon and message
+            // instead of the download prompt, as the editor's SD-card placeholder does.
             if (!TextUtils.isEmpty(resource.path) && StorageUtils.isSDCardMounted(resource.path)) {
 
                 var drawable = mActivity.getResources().getDrawable(R.drawable.icn_file_error_detail, null)
