@@ -149,11 +149,7 @@ class TagsTest : AppUser() {
     @Test
     fun theTagSearchUpArrowStillLeavesAfterARotation() {
         val main = guestOnTheNotebooksGrid()
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START, false)
-        main.findViewById<NavigationView>(R.id.drawer_view).menu.performIdentifierAction(R.id.nav_tags, 0)
-        drawer.closeDrawer(GravityCompat.START, false)
-        idle()
+        openFromDrawer(main, R.id.nav_tags)
         shadowOf(main).clickMenuItem(R.id.action_search); idle()
         val search = Robolectric.buildActivity(TagsSearchActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         idle()
