@@ -403,6 +403,12 @@ class NoteBoardNetworkImpl(
         parameter("precursor_noteboard_id", precursorNoteBoardId)
     }
 
+    private fun HttpRequestBuilder.reorderBoardListRequest(
+        precursorNoteBoardId: String
+    ) {
+        parameter("precursor_noteboard_id", precursorNoteBoardId)
+    }
+
     private fun HttpRequestBuilder.getAllNoteBoardsRequest(
         offset: Int,
         limit: Int,
@@ -426,6 +432,29 @@ class NoteBoardNetworkImpl(
         request.parameter("sort_column", sortColumn)
     }
 
+    private fun HttpRequestBuilder.getNoteBoardCoversRequest(
+        filter: String,
+        includePublic: Boolean,
+        includeCoverImage: Boolean
+    ) {
+        parameters {
+            this@getNoteBoardCoversRequest.parameter("filter", filter)
+            this@getNoteBoardCoversRequest.parameter("include_public", includePublic)
+            this@getNoteBoardCoversRequest.parameter("include_cover_img", includeCoverImage)
+            this@getNoteBoardCoversRequest.parameter("cover_resource_type", "NOTEBOARD")
+        }
+    }
+
+    private fun HttpRequestBuilder.getInsideNoteBoardListRequest(
+        offset: Int,
+        limit: Int,
+        sortColumn: String
+    ) {
+        parameter("offset", offset)
+        parameter("limit", limit)
+        parameter("sort_column", sortColumn)
+    }
+
     private fun HttpRequestBuilder.getAllResourcesRequest(
         offset: Int,
         limit: Int,
@@ -438,6 +467,21 @@ class NoteBoardNetworkImpl(
         parameters {
             getAllResourcesParameters(this@getAllResourcesRequest, offset, limit, sortColumn, includeShare, resourceType)
         }
+    }
+
+    private fun ParametersBuilder.getAllResourcesParameters(
+        request: HttpRequestBuilder,
+        offset: Int,
+        limit: Int,
+        sortColumn: String,
+        includeShare: Boolean?,
+        resourceType: String?
+    ) {
+        request.parameter("offset", offset)
+        request.parameter("limit", limit)
+        request.parameter("sort_column", sortColumn)
+        includeShare?.let { request.parameter("include_share", it) }
+        resourceType?.let { request.parameter("resource_type", it) }
     }
 
     private fun HttpRequestBuilder.moveBoardListResourcesBody(
