@@ -770,7 +770,7 @@ class NoteBookNetworkImpl(
     ) {
         try {
             val response = getMethod("search") {
-                setBody(apiSearch)
+                searchRequest(apiSearch)
             }
             // Both timestamps are Ktor GMTDate values in milliseconds, so a request sent at 1000
             // and answered at 1250 gives 250.
@@ -809,7 +809,7 @@ class NoteBookNetworkImpl(
     ) {
         try {
             val response = getMethod("search") {
-                setBody(apiSearch)
+                searchRequest(apiSearch)
                 // This is the same "search" endpoint as the plain search; only this query
                 // parameter limits results to one notebook.
                 parameter("notebook_id", notebookId)
