@@ -1884,6 +1884,7 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
                 parameter("sort_column", sortColumn)
                 parameter("view_type", viewType)
                 parameter("offset", offset)
+                parameter("favorite", true)
             }
 
 
@@ -2548,15 +2549,13 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
                 endPoint = "notebooks/$notebookId/notecards",
                 block = {
                     url {
-                        parameter("viewType", viewType)
+                        parameter("view_type", viewType)
                         parameter("limit", limit)
-                        parameter("sortcolumn", sortColumn)
-                        // The Boolean is sent as "true" or "false"; true requests ascending order
-                        // for sortColumn.
-                        parameter("sort.asc", state)
-                        // The query key is spelled "prefecth" and goes out exactly as written;
-                        // renaming it changes what the server receives.
-                        parameter("prefecth", prefetch)
+                        parameter("sort_column", sortColumn)
+                        // The Boolean is sent as "true" or "false".
+                        parameter("save_state", state)
+                        // The prefetch flag goes out as "true" or "false" as well.
+                        parameter("prefetch", prefetch)
                         parameter("offset", offset)
                     }
                 }
@@ -2969,11 +2968,11 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
             val responseHeaders = postMethod(url) {
                 headers.append("writerclientdetails", clientDetails)
             }
-            // Without a content type there is nothing to report.
-            val contentType = responseHeaders.contentType() ?: return
+            // Without a content type the reply is handed over as text.
+            val contentType = responseHeaders.contentType()
             // Only a JSON reply is parsed into WriteLockResponse; any other content type is handed
             // over as text through successString.
-            if (contentType.match(ContentType.parse("application/json"))) {
+            if (contentType != null && contentType.match(ContentType.parse("application/json"))) {
                 val startTime = responseHeaders.requestTime
                 val endTime = responseHeaders.responseTime
                 // Elapsed time in milliseconds between sending and receiving, e.g. 1500 - 1200
@@ -3632,7 +3631,7 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
             val response: HttpResponse = getMethod(
                 endPoint = "search/notecards",
                 block = {
-                    setBody(apiSearchRequest)
+                    searchNotesRequest(apiSearchRequest)
                 }
             )
 
@@ -3830,14 +3829,13 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
         success: suspend (SuccessResponse<NoteCardListResponse>) -> Unit,
         error: suspend (ErrorResponse) -> Unit
     ) {
-        // The ids go in the body rather than the path, so one call trashes several note cards from
+        // The ids go in the query rather than the path, so one call trashes several note cards from
         // the same notebook.
         val url = "notebooks/$notebookId/notecards"
         try {
             val response = deleteMethod(url) {
-                // The note card ids are sent as the body of a DELETE request, so the client must
-                // be able to serialize a List<String>.
-                setBody(noteCardIds)
+                // The note card ids are sent as one comma-joined ids query parameter.
+                trashNoteCardsRequest(noteCardIds)
             }
             val responseTime = response.responseTime.timestamp - response.requestTime.timestamp
             // Decrypted responses are parsed from their decrypted text, others through the client
@@ -4125,9 +4123,9 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
         val urLString = "share/notecards/$noteCardId"
         try {
             val json = Json.encodeToString(UpdateOrPushNoteRequest.serializer(), noteRequest)
-            // The encryption id travels as a header on the request so the server and the
-            // decrypting reader agree on which attachment key applies.
-            val response = putMethod(urLString, block = { setBody(json); headers { header("X-ENCRYPTION-ID", attachment) } })
+            // The note content travels as the attachment part of a multipart body, next to the
+            // JSON part.
+            val response = putMethod(urLString, block = { updateNoteSharedToMeRequest(json, attachment) })
             // Elapsed milliseconds between request send and response receipt as recorded by Ktor;
             // used only for reporting, never for control flow.
             val responseTime = response.responseTime.timestamp - response.requestTime.timestamp
