@@ -86,9 +86,14 @@ class NotebookAINetworkImpl(
         error: suspend (ErrorResponse) -> Unit
     ) {
         try {
+            val jsonString = Json.encodeToString(TranslateRequest.serializer(), translateRequest)
             val response = postMethod(
                 endPoint = "notebookia/chatcompletion",
                 block = {
+                    setBody(MultiPartFormDataContent(formData {
+                        // Same multipart "JSONString" contract as the streaming chat endpoint.
+                        append("JSONString", jsonString)
+                    }))
                     Parameters.build {
                         // parameter is an extension on the request builder, so even inside
                         // Parameters.build it appends "action" to the request URL.
@@ -208,11 +213,18 @@ class NotebookAINetworkImpl(
             val errBody = errorHttpResponse?.bodyAsText(Charsets.UTF_8)
             // Only a non-empty body is parsed as ErrorResponse; with no response or an empty body
             // the raw exception is passed on instead. A body that is not valid ErrorResponse JSON
-            // throws from inside this catch and is not routed to the error callback.
+            // also passes the raw exception on to the error callback.
             if (errorHttpResponse != null && errBody != null && errBody.isNotEmpty()) {
-                val errorResponse = Json
-                    .decodeFromString(ErrorResponse.serializer(), errBody)
-                NetworkUtil.handleException(NetworkUtil.ResponseException.ErrorException(errorResponse, errorHttpResponse), error)
+                val errorResponse = try {
+                    Json.decodeFromString(ErrorResponse.serializer(), errBody)
+                } catch (decodeError: Exception) {
+                    null
+                }
+                if (errorResponse != null) {
+                    NetworkUtil.handleException(NetworkUtil.ResponseException.ErrorException(errorResponse, errorHttpResponse), error)
+                } else {
+                    NetworkUtil.handleException(e, error)
+                }
             } else {
                 NetworkUtil.handleException(e, error)
             }
