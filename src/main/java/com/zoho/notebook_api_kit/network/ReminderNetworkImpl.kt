@@ -446,7 +446,7 @@ class ReminderNetworkImpl(
             // The model is encoded before the request is built, so a serialization failure lands
             // in the same catch as network failures.
             val requestBody = Json.encodeToString(reminderListModel)
-            val response = postMethod(endPoint = endPoint, block = { requestBody })
+            val response = postMethod(endPoint = endPoint, block = { setBody(requestBody) })
             // Round-trip time in milliseconds, taken from the Ktor request and response
             // timestamps. For example, 1500 - 1200 gives 300.
             val responseTime = response.responseTime.timestamp - response.requestTime.timestamp
@@ -479,7 +479,7 @@ class ReminderNetworkImpl(
         }.toString()
         try {
             val requestBody = Json.encodeToString(reminderListModel)
-            val response = postMethod(endPoint = endPoint, block = { requestBody })
+            val response = postMethod(endPoint = endPoint, block = { setBody(requestBody) })
             val responseTime = response.responseTime.timestamp - response.requestTime.timestamp
             val networkBody = response.getBodyDecrypted<ReminderListModel>()
             val headers = response.headers
