@@ -17,6 +17,7 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
 
 // Network implementation of the resource API. The helpers below build the
 // multipart bodies and upload progress hooks for copy, create and shared
@@ -129,10 +130,11 @@ internal class ResourceNetworkImpl(
                 MultiPartFormDataContent(
                     formData {
                         // Type 7 here and type 1 in createResource are sent as fixed values in the
-                        // JSONString part; the name and uid are interpolated without escaping.
+                        // JSONString part; the name is encoded as a JSON string and the uid is
+                        // interpolated without escaping.
                         append(
                             key = "JSONString",
-                            value = "{\"name\":\"$fileName\",\"uid\":\"$userId\",\"type\":7}"
+                            value = "{\"name\":${JsonPrimitive(fileName)},\"uid\":\"$userId\",\"type\":7}"
                         )
                         append(
                             key = "attachment",
@@ -180,7 +182,7 @@ internal class ResourceNetworkImpl(
                         {
                             append(
                                 "JSONString",
-                                "{\"name\":\"$fileName\",\"uid\":\"$userId\",\"type\":1,\"is_circle\":$isCircle}"
+                                "{\"name\":${JsonPrimitive(fileName)},\"uid\":\"$userId\",\"type\":1,\"is_circle\":$isCircle}"
                             )
                             // Unlike createFiles and createOcrResource, the part name here is the
                             // file name itself, not "attachment", and the disposition omits the
