@@ -288,8 +288,8 @@ class UserProfileNetworkImpl(
     }
 
     /**
-     * Despite the name, this sends a DELETE to the userprofile/refreshtoken endpoint with no
-     * parameters.
+     * Despite the name, this sends a DELETE to the userprofile/refreshtoken endpoint with the
+     * feature fixed to "EMAIL_IN".
      */
     override suspend fun deleteEmailIn(
         success: suspend (SuccessResponse<NetworkResponse>) -> Unit,
@@ -298,7 +298,9 @@ class UserProfileNetworkImpl(
         try {
             val response = deleteMethod(
                 "userprofile/refreshtoken"
-            ) { }
+            ) {
+                parameter("feature", "EMAIL_IN")
+            }
             // Elapsed time is the response timestamp minus the request timestamp, so a request
             // sent at 1000 and answered at 1250 gives 250.
             val timetaken = response.responseTime.timestamp - response.requestTime.timestamp
@@ -845,9 +847,9 @@ class UserProfileNetworkImpl(
         error: suspend (ErrorResponse) -> Unit
     ) {
         try {
-            // The email is sent as the raw request body of a DELETE, not as a query parameter.
+            // The email is sent as the "email_id" query parameter of a DELETE, not as a body.
             val response = deleteMethod("userprofile/share/user/block") {
-                setBody(emailId)
+                parameter("email_id", emailId)
             }
             // Round-trip time in the units of the client's timestamps (Ktor uses epoch
             // milliseconds); e.g. request at 1000 and response at 1250 gives 250.
