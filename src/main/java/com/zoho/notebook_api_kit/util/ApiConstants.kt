@@ -65,7 +65,7 @@ object ApiConstants {
      * The %...% markers are placeholders filled in elsewhere. HOST_ templates carry %version%,
      * while the matching DOMAIN_ templates stop at the host.
      */
-    const val HOST_DEV_URL = "https://%region%notebookdev.%base-domain%%version%"
+    const val HOST_DEV_URL = "https://%region%notebookdev.%base-domain%/%version%"
 
     /**
      * Also needs %variant% filled in. Without it, the host would begin directly with the region.
