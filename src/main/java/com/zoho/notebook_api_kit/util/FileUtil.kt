@@ -51,8 +51,7 @@ object FileUtil {
                     try {
                         println("FILE_DELETE: [LOCKED] Deleting file $filePath")
                         val file = FileReference(filePath, isDownload = false)
-                        val deleted = file.delete()
-                        file.close()
+                        val deleted = try { file.delete() } finally { file.close() }
                         if (deleted) {
                             println("FILE_DELETE: [LOCKED] Successfully deleted $filePath")
                         } else {
@@ -96,8 +95,7 @@ object FileUtil {
                         if (expectedSize != null) {
                             try {
                                 val existingFile = FileReference(destinationPath, isDownload = false)
-                                val existingSize = existingFile.length()
-                                existingFile.close()
+                                val existingSize = try { existingFile.length() } finally { existingFile.close() }
 
                                 // An existing destination counts as already copied only by size;
                                 // its content is not compared, and the source is not opened at all
@@ -134,7 +132,12 @@ object FileUtil {
                         // Creating the destination may leave an empty or partial file behind if
                         // the copy then fails with an exception, because only the size-mismatch
                         // branch deletes it.
-                        val destFile = FileReference(destinationPath, isDownload = true)
+                        val destFile = try {
+                            FileReference(destinationPath, isDownload = true)
+                        } catch (e: Exception) {
+                            sourceFile.close()
+                            throw e
+                        }
 
                         sourceFile.use { source ->
                             destFile.use { dest ->
