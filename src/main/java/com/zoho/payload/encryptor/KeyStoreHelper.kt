@@ -59,7 +59,7 @@ object KeyStoreHelper {
             .replace("\n", "").replace(" ", "+")
         // The keystore is written to a private app file named by tag, with no store password, so
         // later loads must also pass a null or empty password.
-        ks.store(context.openFileOutput(tag, Context.MODE_PRIVATE), null)
+        context.openFileOutput(tag, Context.MODE_PRIVATE).use { ks.store(it, null) }
         Log.e("INITIALIZE", "public key stored ")
         return publicEncoded
     }
@@ -109,7 +109,7 @@ object KeyStoreHelper {
             publicKey = generateKeyPair(context, zCryptConfig.keystoreTag, keystore)
         } else {
             val inputStream = context.openFileInput(zCryptConfig.keystoreTag)
-            keystore.load(inputStream, null)
+            inputStream.use { keystore.load(it, null) }
             Log.e("INITIALIZE", "FILE_LOADING$keystore")
             val privateKey: Key? = keystore.getKey(IAMConstants.PRIVATE_KEY_NAME, null)
             if (privateKey == null) {
@@ -134,7 +134,7 @@ object KeyStoreHelper {
         if (isFileExists(context, config.keystoreTag) && !value.isNullOrBlank()) {
             val inputStream = context.openFileInput(config.keystoreTag)
             val keystore: KeyStore = KeyStore.getInstance(KeyStore.getDefaultType())
-            keystore.load(inputStream, "".toCharArray())
+            inputStream.use { keystore.load(it, "".toCharArray()) }
             val createDate = keystore.getCreationDate(IAMConstants.PRIVATE_KEY_NAME)
             val expiry = EncryptedSharedPref().loadSecureData(
                 context,
@@ -173,7 +173,7 @@ object KeyStoreHelper {
 
         val keystore: KeyStore = KeyStore.getInstance(KeyStore.getDefaultType())
         Log.e("INITIALIZE", "getPrivateKeyStore $keystore")
-        keystore.load(inputStream, "".toCharArray())
+        inputStream.use { keystore.load(it, "".toCharArray()) }
         // The entry is read with an empty password, matching the null password used when it was
         // stored.
         val privateKey: Key = keystore.getKey(IAMConstants.PRIVATE_KEY_NAME, "".toCharArray())
