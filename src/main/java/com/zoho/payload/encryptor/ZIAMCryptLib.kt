@@ -54,7 +54,7 @@ object ZIAMCryptLib {
         // The buffer size comes from the file length cut to Int, and a single read() call fills
         // it.
         return ByteArray(inputFile.length().toInt()).also {
-            fileInputStream.read(it)
+            fileInputStream.use { stream -> stream.read(it) }
         }
     }
     private fun isValidHandshakeResponse(handshakeResponse: HandshakeResponse): Boolean {
@@ -347,12 +347,15 @@ object ZIAMCryptLib {
             // blocks, and checked again after acquiring it so that a thread which waited does not
             // repeat a handshake another thread already finished.
             semaphore.acquire()
-            if (KeyStoreHelper.checkIfExpired(context, zCryptConfig)) {
-                // The semaphore is not released here on the handshake path
-                val zCryptLib = CryptLib(zCryptConfig)
-                return zCryptLib.performHandshake(context, zCryptConfig.baseURL, zCryptConfig.customParams)
+            try {
+                if (KeyStoreHelper.checkIfExpired(context, zCryptConfig)) {
+                    // The semaphore is released in the finally block on the handshake path too
+                    val zCryptLib = CryptLib(zCryptConfig)
+                    return zCryptLib.performHandshake(context, zCryptConfig.baseURL, zCryptConfig.customParams)
+                }
+            } finally {
+                semaphore.release()
             }
-            semaphore.release()
         }
 
         // When no handshake was needed, this stands in as a response whose error code is
