@@ -21,10 +21,12 @@ object ZMultipartRequest {
     /**
      * The result is the parts in order followed by the closing boundary, as one byte array.
      */
+    @Synchronized
     fun createMultipart(multipartBody: MultipartBody): ByteArray {
         // The boundary must be set before processEntry runs, because every part delimiter embeds
         // it.
         boundary = multipartBody.boundary
+        partList.clear()
 
         // create body from every single part
         for (part in multipartBody.parts) {
@@ -32,7 +34,7 @@ object ZMultipartRequest {
         }
 
         // finish with the ending boundary
-        partList.add("\r\n--$boundary--")
+        partList.add("--$boundary--")
 
         return formUint8ArrayPayload()
     }
@@ -69,7 +71,7 @@ object ZMultipartRequest {
             partList.add("\n--$boundary\r\n")
             // This throws NullPointerException when a part has no headers.
             val headerMap: Headers = part.headers!!
-            partList.add("Content-Disposition:" + headerMap["Content-Disposition"] + "\r\n\r\n")
+            partList.add("Content-Disposition:" + headerMap["Content-Disposition"] + "\r\n")
             partList.add("Content-Type: " + part.body.contentType() + "\r\n\r\n")
             val buffer = Buffer()
             part.body.writeTo(buffer)
