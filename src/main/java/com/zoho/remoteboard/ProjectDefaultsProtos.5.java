@@ -517,7 +517,7 @@ public final class ProjectDefaultsProtos {
                 if ((this.bitField0_ & 8) != 0) {
                     // Size is a fixed 32-bit float, field 4. Its encoded length does not depend on
                     // the value.
-                    output.writeFloat(this.size_, 4);
+                    output.writeFloat(4, this.size_);
                 }
 
                 this.unknownFields.writeTo(output);
