@@ -115,7 +115,7 @@ public final class ProjectDefaultsProtos {
                 if (((bitField0_ & 0x00000002) != 0)) {
                   subBuilder = fill_.toBuilder();
                 }
-                fill_ = input.readMessage(FillProtos.Fill.PARSER, extensionRegistry);
+                fill_ = input.readMessage(FillProtos.Fill.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(fill_);
                   fill_ = subBuilder.buildPartial();
