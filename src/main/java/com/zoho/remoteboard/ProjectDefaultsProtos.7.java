@@ -99,7 +99,7 @@ public final class ProjectDefaultsProtos {
 
             @Override
             public Builder newBuilderForType() {
-                return newBuilder();
+                return new Builder();
             }
 
             private ShapeDefault() {
@@ -300,6 +300,13 @@ public final class ProjectDefaultsProtos {
                 private RepeatedFieldBuilderV3<FillProtos.Fill, FillProtos.Fill.Builder, FillProtos.FillOrBuilder> fillsBuilder_;
                 private RepeatedFieldBuilderV3<StrokeProtos.Stroke, StrokeProtos.Stroke.Builder, StrokeProtos.StrokeOrBuilder> strokesBuilder_;
 
+                private Builder() {
+                }
+
+                private Builder(GeneratedMessageV3.BuilderParent parent) {
+                    super(parent);
+                }
+
                 /**
                  * Before the first edit, fills_ may be an immutable list shared with a built
                  * message. Copying it into a fresh ArrayList keeps later edits from reaching that
@@ -358,7 +365,7 @@ public final class ProjectDefaultsProtos {
 
                 private SingleFieldBuilderV3<StrokeProtos.Stroke, StrokeProtos.Stroke.Builder, StrokeProtos.StrokeOrBuilder> getStrokeFieldBuilder() {
                     if (this.strokeBuilder_ == null) {
-                        this.strokeBuilder_ = new SingleFieldBuilderV3<>(getStroke(), getParentForChildren(), isClean());
+                        this.strokeBuilder_ = new SingleFieldBuilderV3<>(this.stroke_ == null ? StrokeProtos.Stroke.getDefaultInstance() : this.stroke_, getParentForChildren(), isClean());
                         this.stroke_ = null;
                     }
                     return this.strokeBuilder_;
@@ -377,7 +384,7 @@ public final class ProjectDefaultsProtos {
                  * Otherwise they are created lazily on first use.
                  */
                 private void maybeForceBuilderInitialization() {
-                    if (ShapeDefault.access$600()) {
+                    if (GeneratedMessageV3.alwaysUseFieldBuilders) {
                         getFillFieldBuilder();
                         getDimFieldBuilder();
                         getStrokeFieldBuilder();
