@@ -20,6 +20,8 @@ class DataChannel(val android: org.webrtc.DataChannel) {
     private var dataChannelObserver:DataChannelObserver? = null
 
     fun close() {
+        android.unregisterObserver()
+        android.close()
         android.dispose()
     }
 
