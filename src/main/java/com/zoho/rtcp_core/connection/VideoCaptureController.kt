@@ -28,11 +28,11 @@ abstract class VideoCaptureController(
     }
 
     /**
-     * Not cached: every call builds a new capturer, so initialize, startCapture and stopCapture in
-     * screen share each act on a different instance.
+     * Returns the lazily created capturer, so initialize, startCapture, stopCapture and dispose in
+     * screen share all act on the same instance.
      */
     fun getScreenCapturer(): VideoCapturer {
-        return createVideoCapturer()
+        return videoCapturer
     }
 
     fun getExtVideoCapturer(): VideoCapturer? {
