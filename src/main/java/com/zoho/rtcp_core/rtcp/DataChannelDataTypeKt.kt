@@ -10,8 +10,9 @@ fun DataChannelDataType. toByteArray(): ByteArray {
     val conferenceIdBytes = conferenceId?.toByteArray()?.also { capacity += it.size + 2 }
     val processIdBytes = processId?.toByteArray()?.also { capacity += it.size + 2 }
     val userIdBytes = userId?.toByteArray()?.also { capacity += it.size + 2 }
-    val syncDataBytes = syncData?.toByteArray()?.also { capacity += it.size + 4 }
-    val binaryDataBytes = binaryData?.toByteArray()?.also { capacity += it.size + 4 }
+    val syncDataBytes = syncData?.toByteArray()?.also { capacity += it.size }
+    val binaryDataBytes = binaryData?.toByteArray()?.also { capacity += it.size }
+    if (syncDataBytes != null || binaryDataBytes != null) capacity += 8
     val buffer = ByteBuffer.wrap(ByteArray(capacity))
 
     mType?.let(buffer::putInt)
@@ -33,13 +34,11 @@ fun DataChannelDataType. toByteArray(): ByteArray {
     }
 
     // Both length prefixes precede the sync and binary payloads.
-    syncDataBytes?.let { syncBytes ->
-        buffer.putInt(syncBytes.size)
-        binaryDataBytes?.let { binaryBytes ->
-            buffer.putInt(binaryBytes.size)
-            buffer.put(syncBytes)
-            buffer.put(binaryBytes)
-        } ?: buffer.put(syncBytes)
+    if (syncDataBytes != null || binaryDataBytes != null) {
+        buffer.putInt(syncDataBytes?.size ?: 0)
+        buffer.putInt(binaryDataBytes?.size ?: 0)
+        syncDataBytes?.let { buffer.put(it) }
+        binaryDataBytes?.let { buffer.put(it) }
     }
 
     (buffer as Buffer).flip()
