@@ -67,7 +67,7 @@ internal object RTCPNotificationUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.getNotificationChannel(ONGOING_CHANNEL_ID)
+            notificationManager.deleteNotificationChannel(ONGOING_CHANNEL_ID)
         }
     }
 
