@@ -160,7 +160,7 @@ internal class ActiveSpeakerBoxContent(
                 maxHeight = boxScope.maxHeight.value,
                 showControlsAction = showControlsAction,
                 stopScreenShare = onScreenShareClickAction,
-                isScreenSharer = remember(screenSharerId.value) { mutableStateOf(hostStagePlayer.value.rtcpUserId == screenSharerId.value?.first) },
+                isScreenSharer = remember(screenSharerId.value, hostStagePlayer.value) { mutableStateOf(hostStagePlayer.value.rtcpUserId == screenSharerId.value?.first) },
                 isAudioOnlyMeeting = isAudioOnlyMeeting,
                 orientation = screenOrientation,
                 hadParticipantsJoined = hadParticipantsJoined,
@@ -204,8 +204,8 @@ internal class ActiveSpeakerBoxContent(
             // is missing nothing is drawn, even when showLocalUserInPip is true.
             if (localStagePlayer.value?.videoEnabled == true) {
                 localStagePlayer.value?.meetingVideo?.let {
-                    // isSharingScreen is cached on the sharer id only, so a change of local player
-                    // while the sharer id stays the same keeps the earlier comparison.
+                    // isSharingScreen is cached on the sharer id and the local player, so a change
+                    // of either re-runs the comparison.
                     ShowLocalUserPipUI(
                         localStagePlayer = localStagePlayer,
                         maxWidth = boxScope.maxWidth,
@@ -215,7 +215,7 @@ internal class ActiveSpeakerBoxContent(
                         updatePipOffset = updatePipOffset,
                         showControlsAction = showControlsAction,
                         mirrorVideo = mirrorVideo,
-                        isScreenSharer = remember(screenSharerId.value) { mutableStateOf(localStagePlayer.value?.rtcpUserId == screenSharerId.value?.first) },
+                        isScreenSharer = remember(screenSharerId.value, localStagePlayer.value) { mutableStateOf(localStagePlayer.value?.rtcpUserId == screenSharerId.value?.first) },
                         showScrim = showScrim,
                         videoView = videoView,
                         scaleType = scaleType
