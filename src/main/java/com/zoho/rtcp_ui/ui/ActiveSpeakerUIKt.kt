@@ -134,10 +134,14 @@ fun ActiveSpeakerScreenUI(){
         activeSpeakerViewModel.mainStagePlayer.value?.viewType == ViewType.SCREEN_SHARE
     val isFirstStagePlayerScreenShare = activeSpeakerViewModel.stagePlayers.value.isNotEmpty() &&
             activeSpeakerViewModel.stagePlayers.value.first().viewType == ViewType.SCREEN_SHARE
-    // Keyed only on the two booleans, so a change of sharer that keeps the same flags (one sharer
-    // replacing another on the main stage) keeps the old id and name. The main stage is checked
-    // before the first stage player.
-    val screenSharePlayerInfo = remember(isMainStageScreenShare, isFirstStagePlayerScreenShare){
+    // Keyed on the two booleans and on the ids and names of the main stage and first stage
+    // players, so a change of sharer that keeps the same flags also refreshes the id and name.
+    // The main stage is checked before the first stage player.
+    val screenSharePlayerInfo = remember(isMainStageScreenShare, isFirstStagePlayerScreenShare,
+        activeSpeakerViewModel.mainStagePlayer.value?.rtcpUserId,
+        activeSpeakerViewModel.mainStagePlayer.value?.name,
+        activeSpeakerViewModel.stagePlayers.value.firstOrNull()?.rtcpUserId,
+        activeSpeakerViewModel.stagePlayers.value.firstOrNull()?.name){
         mutableStateOf<Pair<String?, String?>?>(
             when{
                 activeSpeakerViewModel.mainStagePlayer.value?.viewType == ViewType.SCREEN_SHARE ->
