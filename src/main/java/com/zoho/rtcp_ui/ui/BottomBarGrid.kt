@@ -59,8 +59,8 @@ fun BottomBarGrid(
     // what remains. For example, maxHeight 524dp gives (500 / 5) * 4 = 400dp.
     val topViewHeight = ((maxHeight - 24.dp) / 5f) * 4f
     // The 6dp matches the Column's spacing between the two rows. With maxHeight 524dp, this is 524
-    // - 400 - 6 = 118dp.
-    val bottomViewHeight = maxHeight - topViewHeight - 6.dp
+    // - 24 - 400 - 6 = 94dp.
+    val bottomViewHeight = maxHeight - 24.dp - topViewHeight - 6.dp
     // Local copy of the players list, recreated whenever the grid list changes
     val gridPlayersList = remember(gridPlayers.value) { mutableStateOf(gridPlayers.value) }
     // The index is only read when the state is first created, so the grid reopens at the last
