@@ -248,9 +248,10 @@ internal fun ConsentScreenBottomSheet(
                 }
             }
         }
-        lifecycleOwner.value.lifecycle.addObserver(observer)
+        val owner = lifecycleOwner.value
+        owner.lifecycle.addObserver(observer)
         onDispose {
-            lifecycleOwner.value.lifecycle.removeObserver(observer)
+            owner.lifecycle.removeObserver(observer)
         }
     }
 
@@ -269,7 +270,7 @@ internal fun ConsentScreenBottomSheet(
             buttonLoadingText = if (consentScreenViewModel.viewType == "CREATE") stringResource(id = R.string.meeting_start_button_loading_text) else stringResource(id = R.string.meeting_join_button_loading_text),
             isInitializing = consentScreenViewModel.isInitializing,
             isCreateJoinLoading = consentScreenViewModel.isCreateJoinLoading,
-            backClickAction = remember(activity) { { activity.value.finish(); MeetingService.sharedInstance?.stopService()} },
+            backClickAction = remember(activity) { { activity.value.finish(); MeetingService.sharedInstance?.stopService(); consentScreenViewModel.closeMeetingSession()} },
             audioSourceIcon = when(consentScreenViewModel.selectedAudioSource.value){is AudioSource.BLUETOOTH -> Icons.Rounded.BluetoothConnected; is AudioSource.EARPIECE -> Icons.Rounded.PhoneInTalk; is AudioSource.SPEAKER -> Icons.AutoMirrored.Rounded.VolumeUp; is AudioSource.NONE -> Icons.AutoMirrored.Rounded.VolumeOff},
             micMuted = !consentScreenViewModel.enableAudio.value,
             onMicStatusChanged = {
@@ -335,7 +336,7 @@ internal fun ConsentScreenBottomSheet(
             buttonLoadingText = if (consentScreenViewModel.viewType == "CREATE") stringResource(id = R.string.meeting_start_button_loading_text) else stringResource(id = R.string.meeting_join_button_loading_text),
             isInitializing = consentScreenViewModel.isInitializing,
             isCreateJoinLoading = consentScreenViewModel.isCreateJoinLoading,
-            backClickAction = remember(activity) { { activity.value.finish(); MeetingService.sharedInstance?.stopService()} },
+            backClickAction = remember(activity) { { activity.value.finish(); MeetingService.sharedInstance?.stopService(); consentScreenViewModel.closeMeetingSession()} },
             audioSourceIcon = when(consentScreenViewModel.selectedAudioSource.value){is AudioSource.BLUETOOTH -> Icons.Rounded.BluetoothConnected; is AudioSource.EARPIECE -> Icons.Rounded.PhoneInTalk; is AudioSource.SPEAKER -> Icons.AutoMirrored.Rounded.VolumeUp; is AudioSource.NONE -> Icons.AutoMirrored.Rounded.VolumeOff},
             micMuted = !consentScreenViewModel.enableAudio.value,
             onMicStatusChanged = {
