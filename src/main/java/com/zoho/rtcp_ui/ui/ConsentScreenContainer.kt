@@ -170,10 +170,9 @@ fun ConsentScreenContainer(
                         ),
                     contentAlignment = Alignment.Center,
                 ) {
-                    // Runs only when configurations exist; the two force-unwraps mean a
-                    // configuration with a null userId throws here instead of rendering the
-                    // avatar.
-                    currentConfigurations()?.run {
+                    // Runs only when configurations with a userId exist, so the two
+                    // force-unwraps below do not meet a null userId.
+                    currentConfigurations()?.takeIf { it.userId != null }?.run {
                         val member = RTCPMeetingsMember(
                             userId = this.userId
                                 ?.getOriginalUserIdFromRTCPUserId()!!,
