@@ -77,13 +77,13 @@ internal object ExternalSyntheticApiModelOutline0 {
     }
 
     internal fun registerActivityReceiver(activity: Activity, broadcastReceiver: BroadcastReceiver, intentFilter: IntentFilter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED, so apps outside this one can deliver broadcasts to
-        // this receiver.
-        activity.registerReceiver(broadcastReceiver, intentFilter, 2)
+        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only broadcasts from this app reach the
+        // receiver.
+        activity.registerReceiver(broadcastReceiver, intentFilter, 4)
     }
 
     internal fun registerContextReceiver(context: Context, broadcastReceiver: BroadcastReceiver, intentFilter: IntentFilter) {
-        context.registerReceiver(broadcastReceiver, intentFilter, 2)
+        context.registerReceiver(broadcastReceiver, intentFilter, 4)
     }
 
     /**
