@@ -147,7 +147,7 @@ fun GridMeetingVideoBox(
             )
             .clip(RoundedCornerShape(4.dp))
             .background(stageUserBg)
-            .pointerInput(Unit) {
+            .pointerInput(gridMember) {
                 // A double tap, not a long press, triggers onLongPress on the tile.
                 detectTapGestures(
                     onTap = {
@@ -163,7 +163,7 @@ fun GridMeetingVideoBox(
             .fillMaxSize()
             .clip(RoundedCornerShape(4.dp))
             .background(stageUserBg)
-            .pointerInput(Unit) {
+            .pointerInput(gridMember) {
                 detectTapGestures(
                     onTap = {
                         onScreenTap()
@@ -247,7 +247,7 @@ fun GridMeetingVideoBox(
                 if (orientation.value == Configuration.ORIENTATION_LANDSCAPE && gridMember.viewType == ViewType.SCREEN_SHARE) {
                     MeetingZoomLayout(
                         modifier = Modifier
-                            .pointerInput(Unit) {
+                            .pointerInput(gridMember) {
                                 detectTapGestures(
                                     onTap = {
                                         onScreenTap()
@@ -264,7 +264,7 @@ fun GridMeetingVideoBox(
                 } else {
                     MeetingVideoRenderer(
                         modifier = Modifier
-                            .pointerInput(Unit) {
+                            .pointerInput(gridMember) {
                                 detectTapGestures(
                                     onTap = {
                                         onScreenTap()
@@ -292,7 +292,7 @@ fun GridMeetingVideoBox(
                                         RoundedCornerShape(4.dp)
                                     )
                                     .background(stageUserBg)
-                                    .pointerInput(Unit) {
+                                    .pointerInput(gridMember) {
                                         // This placeholder responds to a long press, unlike the
                                         // tile and renderer, which use a double tap.
                                         detectTapGestures(
@@ -327,6 +327,7 @@ fun GridMeetingVideoBox(
 
         // Screen share reconnection bar
         AnimatedVisibility(
+            modifier = Modifier.align(Alignment.TopCenter),
             visible = gridMember.viewType == ViewType.SCREEN_SHARE && isScreenShareReconnecting.value,
             enter = fadeIn(animationSpec = tween(500)),
             exit = fadeOut(animationSpec = tween(500))
