@@ -103,9 +103,10 @@ internal fun HostWaitingRoomScreenUI() {
         val observer = LifecycleEventObserver { owner, event ->
             hostWaitingRoomLifecycle(cameraPermissionState, viewModel, owner, event)
         }
-        localLifecycle.value.lifecycle.addObserver(observer)
+        val observedLifecycle = localLifecycle.value.lifecycle
+        observedLifecycle.addObserver(observer)
         onDispose {
-            localLifecycle.value.lifecycle.removeObserver(observer)
+            observedLifecycle.removeObserver(observer)
         }
     }
 
