@@ -34,9 +34,9 @@ class LocalPipOverlay(
         // dispose callback flips it back to true.
         localUserPipDisposed.value = false
         val view = VideoView.TEXTURE_VIEW_V1
-        // Recomputed only when a screen share starts or stops
+        // Recomputed when the screen sharer or the local grid player changes
         val isSameUser =
-            remember(screenShare.value != null) { mutableStateOf(screenShare.value?.rtcpUserId == localGridPlayer.value?.rtcpUserId) }
+            remember(screenShare.value?.rtcpUserId, localGridPlayer.value?.rtcpUserId) { mutableStateOf(screenShare.value?.rtcpUserId == localGridPlayer.value?.rtcpUserId) }
         // Remembered so the same lambda instance is passed on every recomposition instead of a new
         // one each time.
         val onPipDisposed: () -> Unit = remember { { localUserPipDisposed.value = true } }
