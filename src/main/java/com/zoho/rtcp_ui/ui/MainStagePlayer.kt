@@ -504,7 +504,7 @@ fun MainStagePlayer(
                 // For a screen share, the sharer's name is used directly even if it belongs to
                 // you. "You" is substituted only on user tiles.
                 user = if (mainStageMember.value.viewType == ViewType.SCREEN_SHARE) {
-                    "${mainStageMember.value.name}${stringResource(R.string.meeting_user_screen_share)}"
+                    "${mainStageMember.value.name ?: ""}${stringResource(R.string.meeting_user_screen_share)}"
                 } else {
                     // you
                     if (currentConfigurations()?.userId == mainStageMember.value.rtcpUserId) {
