@@ -117,6 +117,10 @@ fun MeetingMembersGrid(
         )
     }
 
+    val itemKeys = remember(members.value) {
+        members.value.map { it.rtcpUserId ?: UUID.randomUUID().toString() }
+    }
+
     LazyVerticalGrid(
         columns = GridCells.Fixed(getColumns(playersCount)),
         modifier = Modifier
@@ -132,8 +136,8 @@ fun MeetingMembersGrid(
         // columns gives 3 / 3 = 1.
         itemsIndexed(
             members.value,
-            key = { _, item ->
-                item.rtcpUserId ?: UUID.randomUUID().toString()
+            key = { index, _ ->
+                itemKeys[index]
             },
             // each member takes one column's share of the line
             span = { _, _ ->
