@@ -80,7 +80,7 @@ fun MeetingStageMembersScreen(
                     mirrorVideo=mirrorVideo,
                     isScreenSharingInitiated = isScreenSharingInitiated,
                     isScreenSharingInProgress = isScreenSharingInProgress,
-                    isScreenSharer = remember(screenSharerId.value){  mutableStateOf(stageMember.value.rtcpUserId==screenSharerId.value?.first) },
+                    isScreenSharer = remember(screenSharerId.value, stageMember.value){  mutableStateOf(stageMember.value.rtcpUserId==screenSharerId.value?.first) },
                     isScreenShareReconnecting =isScreenShareReconnecting,
                     isVideoDownstreamReconnecting=isVideoDownstreamReconnecting,
                     themeColor = themeColor,
@@ -114,7 +114,7 @@ fun MeetingStageMembersScreen(
                         mirrorVideo=mirrorVideo,
                         isScreenSharingInitiated = isScreenSharingInitiated,
                         isScreenSharingInProgress = isScreenSharingInProgress,
-                        isScreenSharer = remember(screenSharerId.value){  mutableStateOf(stageMembersList.value.first().rtcpUserId==screenSharerId.value?.first) },
+                        isScreenSharer = remember(screenSharerId.value, stageMember.value){  mutableStateOf(stageMembersList.value.first().rtcpUserId==screenSharerId.value?.first) },
                         isScreenShareReconnecting =isScreenShareReconnecting,
                         isVideoDownstreamReconnecting=isVideoDownstreamReconnecting,
                         themeColor = themeColor,
@@ -132,7 +132,7 @@ fun MeetingStageMembersScreen(
                         // An empty list renders an empty FlowRow, so the stage area shows nothing
                         // below the main player.
                         for (stageMember in stageMembersList.value) {
-                            // Each tile gets its own isScreenSharer state, keyed on the sharer id,
+                            // Each tile gets its own isScreenSharer state, keyed on the sharer id and member,
                             // from comparing this member's rtcpUserId with the first element of
                             // screenSharerId.
                             SubStagePlayer( currentConfigurations = currentConfigurations,
@@ -147,7 +147,7 @@ fun MeetingStageMembersScreen(
                                 isAudioOnlyMeeting = isAudioOnlyMeeting,
                                 isVideoDownstreamReconnecting=isVideoDownstreamReconnecting,
                                 mirrorVideo=mirrorVideo,
-                                isScreenSharer = remember(screenSharerId.value){  mutableStateOf(stageMember.rtcpUserId==screenSharerId.value?.first) },
+                                isScreenSharer = remember(screenSharerId.value, stageMember){  mutableStateOf(stageMember.rtcpUserId==screenSharerId.value?.first) },
                                 videoView = videoView,
                                 scaleType = scaleType
                             )
