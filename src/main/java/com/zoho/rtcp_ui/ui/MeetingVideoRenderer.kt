@@ -500,6 +500,7 @@ fun MeetingZoomLayout(
         meetingVideo.videoTrack.addSink(meetingVideo.videoSink)
         // The layout is released before the track is detached from the sink.
         onDispose {
+            (zoomLayout?.getChildAt(0) as? RTCPVideoTextureView)?.release()
             zoomLayout?.engine?.clear()
             zoomLayout = null
             meetingVideo.videoTrack.removeSink(meetingVideo.videoSink)
@@ -549,26 +550,27 @@ fun SurfaceViewRenderer(
     }
 
 
-    // Keyed on the track: initialises the pooled renderer with no event callback. It forces
-    // aspect-fit and mirroring, then attaches the renderer and the sink. The remove-then-add pairs
+    // Keyed on the track: initialises the pooled renderer with no event callback. It applies the
+    // caller's scaling and mirroring, then attaches the renderer and the sink. The remove-then-add pairs
     // keep each sink attached once even when it was already attached.
     LaunchedEffect(
         key1 = meetingVideo.videoTrack,
 
         ) {
-        // This runs on Dispatchers.IO, concurrently with the AndroidView factory. That factory may
-        // apply scaleType and mirror before or after the values set here.
-        launch(Dispatchers.IO) {
+        // This runs on the main thread after the AndroidView factory, and applies the same
+        // scaleType and mirror values.
+        launch(Dispatchers.Main) {
             surfaceViewRenderer.apply {
                 with(meetingVideo) {
                     with(videoTrack) {
+                        this@apply.release()
                         this@apply.init(
                             WebRtc.rootEglBase.eglBaseContext,
                             null
                         )
                         this@apply.setEnableHardwareScaler(true)
-                        this@apply.setScalingType(ScalingType.SCALE_ASPECT_FIT)
-                        this@apply.setMirror(true)
+                        this@apply.setScalingType(scaleType)
+                        this@apply.setMirror(mirrorVideo.value ?: meetingVideo.mirrorVideo)
                         removeSink(this@apply)
                         addSink(this@apply)
                         removeSink(meetingVideo.videoSink)
@@ -692,7 +694,7 @@ fun TextureViewRenderer(
         key1 = meetingVideo.videoTrack,
 
         ) {
-        launch(Dispatchers.IO) {
+        launch(Dispatchers.Main) {
             rtcpVideoTextureView.apply {
                 with(meetingVideo) {
                     with(videoTrack) {
@@ -703,8 +705,8 @@ fun TextureViewRenderer(
                             ScalingType.SCALE_ASPECT_FIT
                         )
                         this@apply.enableHardwareScaler = true
-                        this@apply.scalingType = ScalingType.SCALE_ASPECT_FIT
-                        this@apply.mirror = true
+                        this@apply.scalingType = scaleType
+                        this@apply.mirror = mirrorVideo.value ?: meetingVideo.mirrorVideo
                         removeSink(this@apply)
                         addSink(this@apply)
                         removeSink(meetingVideo.videoSink)
