@@ -63,10 +63,10 @@ fun ParticipantListHeaders(
     val showMuteAllOption = remember(userACLValue.value) {
         mutableStateOf(currentConfigurations()?.isMuteUnMuteAllActionAllowed() == true)
     }
-    // Also keyed only on userACLValue.value, so a later change in count does not update this flag
-    // until the ACL value changes. With count 1 it starts false, since ringing all needs at least
+    // Keyed on userACLValue.value and count, so a later change in count updates this flag. With
+    // count 1 it is false, since ringing all needs at least
     // two entries.
-    val showRingAllOption = remember(userACLValue.value) {
+    val showRingAllOption = remember(userACLValue.value, count) {
         mutableStateOf(
             (currentConfigurations()?.isRingAllActionAllowed() == true) && (count > 1)
         )
