@@ -66,12 +66,12 @@ internal class ParticipantsListLifecycleEffect(
 
         // The owner is read through State, so the observer goes to whichever owner is current when
         // the effect starts.
-        lifecycleOwner.value.lifecycle.addObserver(lifecycleEventObserver)
+        val observedLifecycle = lifecycleOwner.value.lifecycle
+        observedLifecycle.addObserver(lifecycleEventObserver)
 
-        // Removal reads the State again; if the owner changed without restarting the effect, this
-        // targets a different lifecycle than the one observed.
+        // Removal targets the same lifecycle that was observed, even if the owner has changed since.
         return scope.onDispose {
-            lifecycleOwner.value.lifecycle.removeObserver(lifecycleEventObserver)
+            observedLifecycle.removeObserver(lifecycleEventObserver)
         }
 
     }
