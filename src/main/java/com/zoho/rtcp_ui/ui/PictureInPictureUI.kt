@@ -364,7 +364,7 @@ fun ActiveSpeakerScreen(
                 // member's own name is then formatted with a hard-coded English suffix.
                 val displayName =
                     if (activeSpeaker.viewType == ViewType.SCREEN_SHARE) {
-                        "${activeSpeaker.name}'s screen"
+                        "${activeSpeaker.name ?: ""}'s screen"
                     } else if (currentConfigurations()?.userId == activeSpeaker.rtcpUserId) {
                         stringResource(R.string.meeting_user_you)
                     } else {
@@ -707,10 +707,10 @@ fun PictureInPictureUI() {
                 ),
         contentAlignment = Alignment.Center,
     ) {
-        // Any change to these four values recreates this block and calls applyPip again. That
+        // Any change to these four values restarts this effect, which calls applyPip again. That
         // rebuilds the PiP action buttons so their icons and labels match the current mute and
         // toggle state.
-        key(
+        LaunchedEffect(
             pictureInPictureViewModel.micMuted.value,
             pictureInPictureViewModel.camMuted.value,
             pictureInPictureViewModel.showLocalUserToggleButton.value,
