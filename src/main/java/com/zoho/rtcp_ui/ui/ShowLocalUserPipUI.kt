@@ -202,7 +202,7 @@ fun ShowLocalUserPipUI(
                             .pointerInput(Unit) {
                                 detectTapGestures(onTap = { showControlsAction() })
                             }
-                            .pointerInput(Unit) {
+                            .pointerInput(pipPaddingMinY, pipMinY) {
                                 // While a drag is in progress, isNormalAnimationEnabled is true,
                                 // which turns off the side snap and the scrim adjustment. On end
                                 // or cancel it is set back to false, which triggers the snap.
@@ -251,7 +251,7 @@ fun ShowLocalUserPipUI(
                             .pointerInput(Unit) {
                                 detectTapGestures(onTap = { showControlsAction() })
                             }
-                            .pointerInput(Unit) {
+                            .pointerInput(pipPaddingMinY, pipMinY) {
                                 // Same gesture handling as the TEXTURE_VIEW_V2 branch; change both
                                 // together.
                                 detectDragGestures(
