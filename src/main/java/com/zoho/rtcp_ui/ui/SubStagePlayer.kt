@@ -405,8 +405,7 @@ fun SubStagePlayer(
                                 append(stringResource(R.string.meeting_user_you) + " (")
                             } else {
                                 // A null name falls back to an empty string here. The screen-share
-                                // branch of the non-guest text below concatenates stageMember.name
-                                // directly, without a fallback.
+                                // branch of the non-guest text below uses the same fallback.
                                 append((stageMember.name ?: "") + " (")
                             }
                         }
@@ -449,7 +448,7 @@ fun SubStagePlayer(
             } else {
                 Text(
                     text = if (stageMember.viewType == ViewType.SCREEN_SHARE) {
-                        (stageMember.name + stringResource(R.string.meeting_user_screen_share))
+                        ((stageMember.name ?: "") + stringResource(R.string.meeting_user_screen_share))
                     } else if (currentConfigurations()?.userId == stageMember.rtcpUserId) {
                         stringResource(R.string.meeting_user_you)
                     } else {
