@@ -55,18 +55,18 @@ object SurfaceRendererManager {
     }
 
     @Synchronized
-    fun getAvailableRenderers(): List<SurfaceViewRenderer> = availableRenderers.toList()
+    fun getAvailableRenderers(): List<SurfaceViewRenderer> = synchronized(availableRenderers) { availableRenderers.toList() }
 
     @Synchronized
-    fun getOccupiedRenderers():List<SurfaceViewRenderer> = occupiedRenderers.values.toList()
+    fun getOccupiedRenderers():List<SurfaceViewRenderer> = synchronized(availableRenderers) { occupiedRenderers.values.toList() }
 
     suspend fun getRendererAsync(userId: String): SurfaceViewRenderer? {
         // The deferred stays uncompleted when the pool is empty, so the caller suspends at await
         // until onRendererReleased completes it; a waiter dropped from the queue by
-        // onRendererVisibilityChanged is never completed and stays suspended.
+        // onRendererVisibilityChanged is cancelled, so its await throws.
         var allocated = CompletableDeferred<SurfaceViewRenderer>(null)
         // All mutations of the pool, the occupied map and the waiting queue lock on
-        // availableRenderers; the @Synchronized getters lock on this object instead.
+        // availableRenderers; the getters lock on it as well.
         synchronized(availableRenderers) {
             if(availableRenderers.isNotEmpty()) {
                 allocated = CompletableDeferred<SurfaceViewRenderer>(null)
@@ -141,18 +141,17 @@ object SurfaceRendererManager {
                 waitingMembers  = waitingMembers.filter { userId ->
                     !visibleItems.contains(userId)
                 }.toMutableList()
-                // Releasing hidden users first lets their renderers go straight to waiting users,
-                // which may include ones about to be dropped from the queue just below.
-                isQueueItemsNotVisible.forEach {
-                    occupiedRenderers.remove(it)?.let {
-                        onRendererReleased(it)
-                    }
-                }
-
+                // Hidden waiters are dropped first so released renderers only go to visible users.
                 // Walks backwards so removeAt does not shift the indices still to be visited.
                 for(index in waitingQueue.size-1 downTo 0) {
                     if(waitingMembers.contains(waitingQueue[index].first)) {
-                        waitingQueue.removeAt(index)
+                        waitingQueue.removeAt(index).second.cancel()
+                    }
+                }
+
+                isQueueItemsNotVisible.forEach {
+                    occupiedRenderers.remove(it)?.let {
+                        onRendererReleased(it)
                     }
                 }               }
         }
@@ -162,12 +161,12 @@ object SurfaceRendererManager {
 
         surfaceRendererManagerScope.launch {
                     synchronized(availableRenderers){
-                        // Clearing the map returns every renderer to the pool without completing
-                        // waiters in the queue, so they keep waiting until a later release.
+                        // Clearing the map hands every renderer to waiting users first, and
+                        // returns the rest to the pool.
                         if(occupiedRenderers.isNotEmpty()) {
                             val occupiedRenderer = occupiedRenderers.map { it.value }.toMutableList()
                             occupiedRenderers.clear()
-                            availableRenderers.addAll(occupiedRenderer)
+                            occupiedRenderer.forEach { onRendererReleased(it) }
                         }
                     }
                 }
@@ -200,6 +199,8 @@ object SurfaceRendererManager {
                 it.release()
             }
             availableRenderers.clear()
+            waitingQueue.forEach { it.second.cancel() }
+            waitingQueue.clear()
             // Guards against cancelling before initialize has created the scope.
             if(::surfaceRendererManagerScope.isInitialized) {
                 surfaceRendererManagerScope.cancel()
