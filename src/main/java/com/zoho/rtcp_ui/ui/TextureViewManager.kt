@@ -54,14 +54,16 @@ object TextureViewManager {
 
     @Synchronized
     fun getAvailableRenderers(): List<RTCPVideoTextureView> {
-        return availableRenderers.toList()
+        return synchronized(availableRenderers) { availableRenderers.toList() }
     }
 
     @Synchronized
     fun getOccupiedRenderers(): List<RTCPVideoTextureView> {
-        return ArrayList<RTCPVideoTextureView>(occupiedRenderers.size).apply {
-            occupiedRenderers.forEach { (_, value) -> add(value) }
-        }.toList()
+        return synchronized(availableRenderers) {
+            ArrayList<RTCPVideoTextureView>(occupiedRenderers.size).apply {
+                occupiedRenderers.forEach { (_, value) -> add(value) }
+            }.toList()
+        }
     }
 
 
@@ -73,7 +75,7 @@ object TextureViewManager {
         var deferred = CompletableDeferred<RTCPVideoTextureView>()
 
         synchronized(availableRenderers) {
-            if (availableRenderers.isNotEmpty()) {
+            if (availableRenderers.isNotEmpty() || occupiedRenderers.containsKey(userId)) {
                 deferred = CompletableDeferred()
                 if (!occupiedRenderers.containsKey(userId))
                     occupiedRenderers[userId] = availableRenderers.first().also { availableRenderers.remove(it) }
@@ -133,13 +135,13 @@ object TextureViewManager {
                 val pendingList = waitingQueue.map { it.first }
                 val toClear = pendingList.filter { !visibleItems.contains(it) }
 
-                toRelease.forEach { renderer -> occupiedRenderers.remove(renderer)?.let { onRendererReleased(it) } }
                 // Walking backwards keeps the indices still to be visited valid while removing.
                 for (i in waitingQueue.size - 1 downTo 0) {
                     if (toClear.contains(waitingQueue[i].first))
                         waitingQueue.removeAt(i)
                     //removed from pending
                 }
+                toRelease.forEach { renderer -> occupiedRenderers.remove(renderer)?.let { onRendererReleased(it) } }
             }
         }
     }
@@ -152,9 +154,8 @@ object TextureViewManager {
                         occupiedRenderers.forEach { (_, value) -> add(value) }
                     }
                     occupiedRenderers.clear()
-                    // Waiters are not served here, so queued requests stay pending until a later
-                    // release.
-                    availableRenderers += toRelease
+                    // Freed views go to queued requests first, in arrival order.
+                    toRelease.forEach { onRendererReleased(it) }
                 }
             }
         }
