@@ -182,12 +182,12 @@ internal fun getSecondaryAdminSnackBarMessage(
             val usersString = buildString {
                 data.assignedSecondaryAdmins.forEachIndexed { index, user ->
                     when {
-                        // For two or more users, the last name is joined with " and " instead of a
-                        // comma. Example: [A, B, C] gives "A, B and C", and [A, B] gives "A and
-                        // B".
+                        // For two or more users, the last name is joined with the meeting_text_and
+                        // connector instead of a comma. Example: [A, B, C] gives "A, B and C", and
+                        // [A, B] gives "A and B".
                         data.assignedSecondaryAdmins.size > 1 &&
                                 index == data.assignedSecondaryAdmins.size - 1 -> {
-                            append(" and ")
+                            append(stringResource(R.string.meeting_text_and))
                         }
 
                         index > 0 -> append(", ")
@@ -230,8 +230,8 @@ internal fun getSecondaryAdminSnackBarMessage(
             val usersString = buildString {
                 data.removedSecondaryAdmins.forEachIndexed { index, user ->
                     when {
-                        // Same joining rule as the assigned list, except the connector here comes
-                        // from the meeting_text_and resource rather than a fixed English string.
+                        // Same joining rule as the assigned list, with the connector taken from
+                        // the meeting_text_and resource.
                         data.removedSecondaryAdmins.size > 1 &&
                                 index == data.removedSecondaryAdmins.size - 1 -> {
                             append(stringResource(R.string.meeting_text_and))
