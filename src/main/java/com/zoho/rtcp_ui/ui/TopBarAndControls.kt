@@ -350,13 +350,15 @@ fun TopBarAndControls(
                         }
 
                         else -> { // stopped
-                            // This toast always uses the "stopped by you" text, even when the
-                            // STOPPED action came from another user.
-                            Toast.makeText(
-                                activityState.value,
-                                stringResource(id = R.string.meeting_recording_stopped_by_you),
-                                Toast.LENGTH_LONG
-                            ).show()
+                            // The "stopped by you" toast is shown only to the user who stopped
+                            // the recording.
+                            if (currentConfigurations()?.userId == notifierData.actionUserId) {
+                                Toast.makeText(
+                                    activityState.value,
+                                    stringResource(id = R.string.meeting_recording_stopped_by_you),
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
                             dismissRecordingNotifierSnackBar()
                         }
                     }
