@@ -89,14 +89,14 @@ fun UserActionSheet(
                             }
                         },
                         iconColor = when {
-                            // && binds tighter than ||, so a critical primary action is coloured
-                            // as critical whenever the flag is positive, even if no alternate
-                            // action is allowed.
-                            alternateFlag.value > 0 && ( action.allowAlternateAction(participant) && action.isAlternateActionCritical || action.isActionCritical ) -> lightError
+                            // The colour follows the form shown: the alternate form's criticality
+                            // when the flag is positive and the alternate action is allowed, the
+                            // primary form's criticality otherwise.
+                            if (alternateFlag.value > 0 && action.allowAlternateAction(participant)) action.isAlternateActionCritical else action.isActionCritical -> lightError
                             else -> darkOnSurfaceVariant
                         },
                         contentColor = when{
-                            alternateFlag.value > 0 && ( action.allowAlternateAction(participant) && action.isAlternateActionCritical || action.isActionCritical  ) -> lightError
+                            if (alternateFlag.value > 0 && action.allowAlternateAction(participant)) action.isAlternateActionCritical else action.isActionCritical -> lightError
                             else -> lightOnPrimary
                         },
                     )
