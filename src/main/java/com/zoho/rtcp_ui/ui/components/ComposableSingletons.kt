@@ -26,7 +26,7 @@ internal object `ComposableSingletons$ControlPanelsKt` {
         Icon(
             imageVector = Icons.Rounded.Videocam,
             modifier = Modifier.size(24.dp),
-            contentDescription = "add_reactions_icon"
+            contentDescription = "video_icon"
         )
     }
 
