@@ -293,7 +293,7 @@ fun MicButton(
         modifier = Modifier
             .size(buttonSize)
             .clickable(
-                enabled = true,
+                enabled = enabled,
                 indication = null,
                 interactionSource = interactionSource,
                 onClick = onMicStatusChanged
@@ -928,7 +928,7 @@ fun VideoOffButton(
             .size(buttonSize)
             .clickable(
                 indication = null,
-                enabled = true,
+                enabled = enabled,
                 interactionSource = interactionSource,
                 onClick = onVideoOffStatusChanged
             )
