@@ -18,7 +18,7 @@ internal class FlipCameraButtonContent(private val flipCamAction: () -> Unit) :
     @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
-        // Given a 48dp touch target around a 24dp icon; with enabled set to false, clicks do not
+        // Given a 48dp touch target around a 24dp icon; with enabled set to true, clicks
         // reach the flip action.
         IconButton(
             onClick = flipCamAction,
@@ -30,7 +30,7 @@ internal class FlipCameraButtonContent(private val flipCamAction: () -> Unit) :
                     contentDescription = "flip_icon",
                     tint = lightOnPrimary
                 )
-            }, enabled = false,
+            }, enabled = true,
             interactionSource = null
         )
     }
