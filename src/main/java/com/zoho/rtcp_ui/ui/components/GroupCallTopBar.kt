@@ -119,10 +119,9 @@ fun GroupCallTopBar(
             animationSpec = spring(stiffness = 400f)
         )
 
-    // This effect is keyed only on showScrim, so finalTranslateY is read when the scrim toggles.
-    // If the banner appears or disappears while the bar is hidden, the offset keeps its earlier
-    // value until the next toggle.
-    LaunchedEffect(showScrim.value) {
+    // This effect is keyed on showScrim and finalTranslateY, so the offset is refreshed when the
+    // scrim toggles and when the banner appears or disappears while the bar is hidden.
+    LaunchedEffect(showScrim.value, finalTranslateY) {
         translateY.value = if (!showScrim.value) finalTranslateY else initialTranslateY
     }
 
