@@ -136,7 +136,7 @@ fun OneToOneCallTopBar(
                     contentPadding = PaddingValues(12.dp), modifier = Modifier.size(48.dp)
                 )
                 Button(
-                    onClick = moreClickAction,
+                    onClick = audioOutPutClickAction,
                     elevation = null,
                     shape = iconButtonShape, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
                     content = { Icon(imageVector = Icons.Rounded.VolumeUp, contentDescription = null, modifier = Modifier.size(24.dp), tint = lightOnPrimary) },
