@@ -71,13 +71,13 @@ fun CustomSwitchButton(checked: Boolean, onCheckedChange: (Boolean) -> Unit){
     val pressed by interactionSource.collectIsDraggedAsState()
     if (pressed) {
         // This effect is composed only while a drag is in progress. When the drag ends, `pressed`
-        // turns false and `onDispose` runs, reporting the flipped value to the parent. It also
-        // runs if the switch leaves composition mid-drag.
+        // turns false and `onDispose` runs, reporting the flipped value to the parent when the
+        // thumb settles on the other anchor. It also runs if the switch leaves composition mid-drag.
         DisposableEffect(swipeAbleState) {
             onDispose {
-                // This reports `!checked` no matter where the thumb was released. The parent's new
-                // `checked` then drives the `LaunchedEffect` that animates the thumb.
-                onCheckedChange(!checked)
+                // This reports `!checked` only when the thumb is heading to the other anchor. The
+                // parent's new `checked` then drives the `LaunchedEffect` that animates the thumb.
+                if ((swipeAbleState.targetValue == 1) != checked) onCheckedChange(!checked)
             }
         }
     }
@@ -162,7 +162,7 @@ fun ModeSwitchButton(checked: Boolean, onCheckedChange: (Boolean) -> Unit){
     val videoColor = remember { mutableStateOf(if (swipeAbleState.currentValue == 0) switchBackground else darkBackground) }
 
     //color swipe behavior set & reset
-    if(swipeAbleState.offset.value > 0f && swipeAbleState.offset.value < 210f){
+    if(swipeAbleState.offset.value > 0f && swipeAbleState.offset.value < with(LocalDensity.current) { 70.dp.toPx() }){
         // While the pill is between rest positions, both labels take `switchBackground`. This
         // clears the dark colour from whichever label the pill is leaving.
         audioColor.value = switchBackground
@@ -197,8 +197,8 @@ fun ModeSwitchButton(checked: Boolean, onCheckedChange: (Boolean) -> Unit){
         DisposableEffect(swipeAbleState) {
             onDispose {
                 // As in `CustomSwitchButton`, the end of a drag reports the flipped value
-                // regardless of the release point.
-                onCheckedChange(!checked)
+                // only when the pill is settling on the other anchor.
+                if ((swipeAbleState.targetValue == 1) != checked) onCheckedChange(!checked)
                 Log.d("STATE_STATE",  "called in chechechcec ")
             }
         }
