@@ -54,7 +54,7 @@ fun ParticipantsScreenTopBar(
 ) {
     // One requester is remembered across recompositions so the LaunchedEffect below targets the
     // same instance that is attached to the text field.
-    val focusRequester = remember { FocusRequester.Default }
+    val focusRequester = remember { FocusRequester() }
     TopAppBar(modifier = Modifier
         .fillMaxWidth()
         .statusBarsPadding(),
