@@ -175,10 +175,10 @@ fun AddCoHostAndAddSpeakerScreenTopBar(
                 }
             }
             // Search is only offered when there are more than 10 participants
-            if (participantsCount > 10) {
+            if (participantsCount > 10 || searchOpen.value) {
 
-                // With participantsCount of 10 or less, no trailing button is shown, so search
-                // cannot be opened from this bar.
+                // With participantsCount of 10 or less and search closed, no trailing button is
+                // shown, so search cannot be opened from this bar.
                 Spacer(modifier = Modifier.width(8.dp))
                 Row(
                     horizontalArrangement = Arrangement.Start,
