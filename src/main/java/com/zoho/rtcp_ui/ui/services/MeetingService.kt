@@ -160,7 +160,7 @@ internal class MeetingService : Service() {
                                     }
                                 }
                                 // If the title lookup fails, no activity is started and the
-                                // service keeps running.
+                                // service is stopped.
                                 title?.let {
 
                                     val activityIntent = Intent(sharedInstance, GroupCallActivity::class.java)
@@ -171,7 +171,7 @@ internal class MeetingService : Service() {
                                     activityIntent.putExtra("enabled_video", intent.getBooleanExtra("enabled_video", true))
                                     activityIntent.putExtra("dname_edit",intent.getBooleanExtra("dname_edit", true))
                                     startActivity(activityIntent)
-                                }
+                                } ?: stopService()
                             }
                         }else{
                             meetingState.error as RTCPMeetingsClientResult.Error
