@@ -32,7 +32,7 @@ internal class MeetingInfoObserver(private var viewModel: ActiveSpeakerViewModel
                     meetingTitle?.let {
                         viewModel.meetingTitle.value = getDecodedString(it)
                         viewModel.updateMeetingTitleUseCase(viewModel.meetingTitle.value)
-                    } ?: {
+                    } ?: run {
                         viewModel.meetingTitle.value = ""
                     }
                     meetingStartTime?.let { meetingStartTime ->
