@@ -242,8 +242,10 @@ internal class ParticipantsListUIViewModel : ViewModel() {
             // A new search cancels the previous participant collection before it starts a fresh
             // one, so only one collector writes participantsData at a time and results for an old
             // query cannot land after those for the new one.
-            participantsDataCollectJob?.cancel()
-            participantsDataCollectJob = launch(Dispatchers.IO) { collectParticipantsSuspend() }
+            synchronized(this@ParticipantsListUIViewModel) {
+                participantsDataCollectJob?.cancel()
+                participantsDataCollectJob = launch(Dispatchers.IO) { collectParticipantsSuspend() }
+            }
         }
     }
 
