@@ -49,9 +49,9 @@ abstract class RTCPAudioManager {
          */
 
         fun instance(): RTCPAudioManager = instance ?: runBlocking {
-            // Runs only when the unlocked read found null, and stores the new manager before
-            // returning it.
-            mutex.withLock { RTCPAudioManagerImpl().also { instance = it } }
+            // Runs only when the unlocked read found null, and stores a new manager, if none exists
+            // yet, before returning it.
+            mutex.withLock { instance ?: RTCPAudioManagerImpl().also { instance = it } }
         }
     }
 }
