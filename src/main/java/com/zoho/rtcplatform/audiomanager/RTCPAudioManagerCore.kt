@@ -493,12 +493,14 @@ class RTCPAudioManagerCore {
     }
 
     /**
-     * Teardown order: receivers and the sensor go first, then the mode returns to normal and SCO
-     * and speaker are turned off, and finally the references are dropped. After this,
+     * Teardown order: the pending Bluetooth state check is cancelled first, then receivers and the
+     * sensor go, then the mode returns to normal and SCO and speaker are turned off, and finally the references are dropped. After this,
      * initAudioManager builds a new instance. Any exception is returned in the result and not
      * thrown.
      */
     fun resetAudio(): RTCPMeetingsClientResult<Unit> = runCatching {
+        checkBluetoothAudioStateJob?.cancel()
+        checkBluetoothAudioStateJob = null
         unRegisterWiredBluetoothReceiver()
         unRegisterProximitySensor()
         systemAudioManager?.mode = AudioManager.MODE_NORMAL
@@ -730,8 +732,9 @@ class RTCPAudioManagerCore {
         }.toRTCPMeetingsClientResult()
 
         private fun registerProximitySensor() {
-            // Each registration creates a new listener object. unRegisterProximitySensor removes
-            // only the most recent one.
+            // Each registration creates a new listener object after unregistering the previous
+            // one, so only the most recent one stays registered.
+            rtcpSensorManager?.unregisterListener(rtcpSEListener, rtcpSensor)
             rtcpSEListener = object : SensorEventListener {
                 override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
                 }
