@@ -55,7 +55,7 @@ internal object ClientAccessTokenImpl : ClientAccessToken {
 		// runs its own refresh.
 		mutex.withLock {
 			val result = refreshTokenAPI.invoke(
-				arrayOf(userId, token, callKey, clientId, clientSecret, redirectUri, grantType)
+				arrayOf(userId, refreshTokens[userId] ?: token, callKey, clientId, clientSecret, redirectUri, grantType)
 			)
 			if (result.isSuccess) {
 				val data = result.data
