@@ -937,6 +937,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
      * @return [RTCPMeetingsClientResult] with Unit on success or an error.
      */
     override suspend fun dispose(disposeRTCPClient: Boolean): RTCPMeetingsClientResult<Unit> = runCatching {
+        disposeAllStopRingTimer()
         // If the WMS configuration supplies a disconnect callback, it is used; otherwise the
         // socket is closed directly. A null configurations or userId throws here, and runCatching
         // turns that into a failure result that skips every later cleanup step.
