@@ -49,7 +49,7 @@ internal class StageMembersTransform(private val repository: RTCPMeetingsReposit
             // dropped.
             if (!speakersRestricted) {
                 // Stage members fill the remaining active speaker slots after the spotlight members
-                if (spotLightMembers.size != 7) {
+                if (spotLightMembers.size < (repository.inMemoryDataSource.maxActiveSpeakerCount?.toInt() ?: 7)) {
                     // Free slots are the active speaker limit minus spotlight count, defaulting
                     // the limit to 7. For example, a limit of 7 with 3 spotlight members leaves 4
                     // stage slots.
@@ -77,8 +77,8 @@ internal class StageMembersTransform(private val repository: RTCPMeetingsReposit
                             }
                         )
                     } else {
-                        // subList throws if the limit is negative, which happens when spotlight
-                        // members exceed the active speaker limit.
+                        // The limit is positive here, since spotlight members are fewer than the
+                        // active speaker limit.
                         list.addAll(
                             stageMembers.subList(
                                 0,
