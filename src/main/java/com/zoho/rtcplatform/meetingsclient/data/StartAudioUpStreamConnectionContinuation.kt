@@ -20,8 +20,10 @@ internal class StartAudioUpStreamConnectionContinuation(
     
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // Setting the sign bit keeps the lower label bits intact; the label is otherwise never
-        // read here.
+        // Once the restarted call completes, its outcome is handed on to the caller.
+        if ((this.label and Int.MIN_VALUE) != 0) return result.getOrThrow()
+        // Setting the sign bit keeps the lower label bits intact; it marks that the call has
+        // already been restarted.
         this.label = this.label or Int.MIN_VALUE
         // Restarts the call with no sub-category and fromOffer set to false.
         return suspend { repository.startAudioUpStreamConnection(null, false) }
