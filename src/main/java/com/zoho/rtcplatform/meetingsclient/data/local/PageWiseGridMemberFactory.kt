@@ -37,8 +37,8 @@ internal object PageWiseGridMemberFactory
         startedAt: Long?,
         endedAt: Long?
     ): RTCPMeetingsMember {
-        // avatarUrl is accepted but not passed, so members built here carry the constructor
-        // default avatar instead of the row's value.
+        // avatarUrl is passed through, so members built here carry the row's avatar
+        // rather than the constructor default.
         return RTCPMeetingsMember(
             userId = userId,
             displayName = displayName,
@@ -50,6 +50,7 @@ internal object PageWiseGridMemberFactory
             isHost = isHost,
             isPresenter = isPresenter,
             email = email,
+            avatarUrl = avatarUrl,
             isPinned = isPinned
         )
     }
