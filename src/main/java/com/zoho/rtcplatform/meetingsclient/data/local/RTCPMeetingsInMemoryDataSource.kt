@@ -383,10 +383,10 @@ internal class RTCPMeetingsInMemoryDataSource {
         meetingDetails.host?.name?.let { _primaryAdminName.tryEmit(it) }
         meetingDetails.title?.let { _meetingTitle.tryEmit(it) }
         _isRecording.tryEmit(meetingDetails.recording)
-        // ALLOWED only when the waiting room is enabled and skipping is set. Every other
-        // combination gives YET_TO_REQUEST, including a disabled waiting room.
+        // ALLOWED when the waiting room is disabled or skipping is set. Otherwise the status is
+        // YET_TO_REQUEST.
         _waitingRoomRequestStatus.tryEmit(
-            if (meetingDetails.waitingRoomEnabled && meetingDetails.skipWaitingRoom)
+            if (!meetingDetails.waitingRoomEnabled || meetingDetails.skipWaitingRoom)
                 WaitingRoomStatus.ALLOWED
             else
                 WaitingRoomStatus.YET_TO_REQUEST
