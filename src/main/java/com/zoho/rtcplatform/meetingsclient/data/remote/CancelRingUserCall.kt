@@ -3,7 +3,7 @@ package com.zoho.rtcplatform.meetingsclient.data.remote
 import com.zoho.rtcplatform.meetingsclient.RTCPMeetingsClient
 import com.zoho.rtcplatform.meetingsclient.domain.ErrorResponse
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
-import com.zoho.rtcplatform.meetingsclient.domain.getRTCPJson
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPJson
 import com.zoho.rtcplatform.meetingsclient.domain.isSuccess
 
 import io.ktor.client.statement.bodyAsText
@@ -29,7 +29,7 @@ internal suspend fun MeetingsAPIDataSource.cancelRingUserCall(
         val response = meetingsAPIHandler.cancelRingUser(conferenceId, userId)
         try {
             val bodyAsText = response.bodyAsText(Charsets.UTF_8)
-            if (isSuccess(response.status)) {
+            if (response.status.isSuccess()) {
                 // An empty body yields null data instead of a decode attempt, because decoding an
                 // empty string would throw and drop into the catch below.
                 val data = if (bodyAsText.isNotEmpty()) RTCPJson.decodeFromString<Unit>(bodyAsText) else null
