@@ -7,6 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.isSuccess
 import com.zoho.rtcplatform.meetingsclient.domain.RTCPJson
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
+import io.ktor.client.statement.request
 import io.ktor.util.toMap
 import kotlin.text.Charsets
 
