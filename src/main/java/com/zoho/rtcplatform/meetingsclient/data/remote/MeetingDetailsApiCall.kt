@@ -9,10 +9,11 @@ import com.zoho.rtcplatform.meetingsclient.domain.isSuccess
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.util.toMap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Never throws: every path returns a success or failure RTCPMeetingsResponse. Any Throwable is
- * caught, including ones from the logger.
+ * Never throws except on coroutine cancellation: every other path returns a success or failure
+ * RTCPMeetingsResponse. Any other Throwable is caught, including ones from the logger.
  */
 internal suspend fun MeetingsAPIDataSource.getMeetingDetailsApiCall(
     log: String,
@@ -83,6 +84,7 @@ internal suspend fun MeetingsAPIDataSource.getMeetingDetailsApiCall(
                 )
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             RTCPMeetingsClient.logger?.apply {
                 logE(
                     RTCPMeetingsResponse::class.simpleName,
@@ -98,7 +100,7 @@ internal suspend fun MeetingsAPIDataSource.getMeetingDetailsApiCall(
                 error = RTCPMeetingsResponse.Error(
                     responseCode = response.status.value,
                     data = RTCPMeetingsResponse.Error.Data(
-                        _error = response.bodyAsText(),
+                        _error = runCatching { response.bodyAsText() }.getOrNull(),
                         _message = null,
                         _code = response.status.value
                     ),
@@ -107,6 +109,7 @@ internal suspend fun MeetingsAPIDataSource.getMeetingDetailsApiCall(
             )
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         RTCPMeetingsClient.logger?.apply {
             logE(
                 RTCPMeetingsResponse::class.simpleName,
