@@ -9,6 +9,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.util.toMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.decodeFromString
 import kotlin.Unit
@@ -25,7 +26,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 /**
- * Wraps each handler call so callers get an RTCPMeetingsResponse instead of an exception.
+ * Wraps each handler call so callers get an RTCPMeetingsResponse instead of an exception;
+ * coroutine cancellation is rethrown.
  */
 internal class MeetingsAPIDataSource(internal val meetingsAPIHandler: MeetingsAPIHandler) {
 
@@ -90,6 +92,7 @@ internal class MeetingsAPIDataSource(internal val meetingsAPIHandler: MeetingsAP
                         response.status.value)
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 RTCPMeetingsClient.logger?.logE(
                     RTCPMeetingsResponse::class.simpleName,
                     "method=${response.request.method}, api=${response.call}, " +
@@ -99,14 +102,14 @@ internal class MeetingsAPIDataSource(internal val meetingsAPIHandler: MeetingsAP
                     RTCPMeetingsResponse.Error(
                         response.status.value,
                         RTCPMeetingsResponse.Error.Data(
-                            response.bodyAsText(Charsets.UTF_8),
+                            runCatching { response.bodyAsText(Charsets.UTF_8) }.getOrNull(),
                             null,
                             response.status.value),
                         throwable))
             }
         } catch (throwable: Throwable) {
-            // This catch also receives cancellation of the coroutine, which is turned into a
-            // failure response rather than rethrown.
+            // Cancellation of the coroutine is rethrown rather than turned into a failure response.
+            if (throwable is CancellationException) throw throwable
             RTCPMeetingsClient.logger?.logE(
                 RTCPMeetingsResponse::class.simpleName,
                 "api=$log, throwable=${throwable.stackTraceToString()}")
@@ -116,8 +119,8 @@ internal class MeetingsAPIDataSource(internal val meetingsAPIHandler: MeetingsAP
     }
 
     /**
-     * Never throws: every outcome, including transport failures, comes back as an
-     * RTCPMeetingsResponse.
+     * Throws only on cancellation: every other outcome, including transport failures, comes
+     * back as an RTCPMeetingsResponse.
      */
     suspend fun rejectSpeakRequest(
         log: String,
@@ -201,6 +204,7 @@ internal class MeetingsAPIDataSource(internal val meetingsAPIHandler: MeetingsAP
                 )
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Reached when the handler call itself throws, before any response exists, so status
             // and data are null and only the throwable is kept.
             RTCPMeetingsClient.logger?.logE(
