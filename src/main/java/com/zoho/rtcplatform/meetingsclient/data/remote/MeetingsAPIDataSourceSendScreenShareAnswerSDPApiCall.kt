@@ -9,11 +9,12 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.util.toMap
 import kotlinx.serialization.decodeFromString
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.text.Charsets
 
 /**
  * Sends the screen-share answer SDP and maps every outcome to an RTCPMeetingsResponse; this
- * function does not throw, since any Throwable becomes a failure. log is used only to label the
+ * function throws only to propagate cancellation, and any other Throwable becomes a failure. log is used only to label the
  * request when no response was received.
  */
 internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
@@ -95,6 +96,7 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareAnswerSDPApiCall(
                     t))
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // Nothing from a response is available here, so only the log label and the throwable are
         // recorded.
         RTCPMeetingsClient.logger?.logE(
