@@ -10,10 +10,11 @@ import io.ktor.client.statement.request
 import io.ktor.util.toMap
 import kotlinx.serialization.decodeFromString
 import kotlin.text.Charsets
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Sends the screen-share ICE candidates and turns each outcome into an RTCPMeetingsResponse
- * instead of throwing. log names the call only in the no-response failure path.
+ * Sends the screen-share ICE candidates and turns each outcome into an RTCPMeetingsResponse;
+ * only coroutine cancellation is rethrown. log names the call only in the no-response failure path.
  */
 internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
     log: String,
@@ -89,6 +90,7 @@ internal suspend fun MeetingsAPIDataSource.sendScreenShareIceCandidatesApiCall(
                     t))
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         RTCPMeetingsClient.logger?.logE(
             RTCPMeetingsResponse::class.simpleName,
             "api=$log, throwable=${t.stackTraceToString()}")
