@@ -56,7 +56,7 @@ private val sendClientLogs: suspend (json: JsonElement) -> RTCPMeetingsClientRes
             if (isCandidatePairSelected(stat)) {
                 selectedCandidatePair = stat.id
             } else if (isTransportStat(stat)) {
-                selectedCandidatePair = stat.members["selectedCandidatePairId"] as? String
+                selectedCandidatePair = stat.members["selectedCandidatePairId"] as? String ?: selectedCandidatePair
             }
         }
         return selectedCandidatePair
@@ -101,14 +101,15 @@ private val sendClientLogs: suspend (json: JsonElement) -> RTCPMeetingsClientRes
         // An empty batch counts as success without calling the sender.
         if (eventsLog.isEmpty()) return@withContext RTCPMeetingsClientResult.success()
 
+        val sentCount = eventsLog.size
         val result = sendClientLogs(buildJsonObject {
             put("client", getPlatform().osCode)
             put("eventslog", RTCPJson.encodeToJsonElement(eventsLog))
         })
         if (result.isSuccess) {
-            // The buffer is cleared only on success, so a failed batch is resent with later events
+            // Sent entries are removed only on success, so a failed batch is resent with later events
             // on the next attempt.
-            eventsLog.clear()
+            eventsLog.subList(0, sentCount).clear()
         } else {
             Log.e("RTCPLogger", "sendLogs failed", (result.error as RTCPMeetingsClientResult.Error).cause)
         }
@@ -125,9 +126,12 @@ private val sendClientLogs: suspend (json: JsonElement) -> RTCPMeetingsClientRes
         if (initiatedEventsList.size > completedEventsList.size) {
             val nonCompletedEventsList = initiatedEventsList - completedEventsList.toSet()
             nonCompletedEventsList.forEach {
-                // addLog launches on the same dispatcher this block already holds, so these
-                // INCOMPLETE entries are queued after this block and miss the sendLogs call below.
-                addLog(it, RTCPLog.Message.INCOMPLETE)
+                // These INCOMPLETE entries are appended directly on the dispatcher this block
+                // already holds, so the sendLogs call below includes them.
+                val incompleteEvent = RTCPLog(getActionId(it), it, sessionId, RTCPLog.Message.INCOMPLETE,
+                    getTimeMillis(), null, null, null)
+                eventsMasterLog.add(incompleteEvent)
+                eventsLog.add(incompleteEvent)
             }
         }
         val result = sendLogs()
@@ -173,7 +177,7 @@ private val sendClientLogs: suspend (json: JsonElement) -> RTCPMeetingsClientRes
                         // Runs on IO, not the dispatcher, and goes back through addLog, so the
                         // TIMEOUT entry is still appended on the single-threaded dispatcher.
                         addLog(subCategory, RTCPLog.Message.TIMEOUT)
-                        removeActionId(subCategory)
+                        withContext(dispatcher) { removeActionId(subCategory) }
                     }
                 }
             }
@@ -217,8 +221,10 @@ private val sendClientLogs: suspend (json: JsonElement) -> RTCPMeetingsClientRes
     }
 
     fun removeActionId(subCategory: RTCPLog.SubCategory) {
-        if (actionIds.containsKey(subCategory)) {
-            actionIds.remove(subCategory)
+        synchronized(this) {
+            if (actionIds.containsKey(subCategory)) {
+                actionIds.remove(subCategory)
+            }
         }
     }
 }
