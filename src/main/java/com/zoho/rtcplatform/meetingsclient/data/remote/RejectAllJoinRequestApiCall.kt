@@ -9,6 +9,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.util.toMap
 import kotlinx.serialization.decodeFromString
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.text.Charsets
 
 internal suspend fun MeetingsAPIDataSource.rejectAllJoinRequestApiCall(
@@ -95,6 +96,7 @@ internal suspend fun MeetingsAPIDataSource.rejectAllJoinRequestApiCall(
                 cause = throwable))
     }
 } catch (throwable: Throwable) {
+    if (throwable is CancellationException) throw throwable
     RTCPMeetingsClient.logger?.logE(
         RTCPMeetingsResponse::class.simpleName,
         "api=$log," +
