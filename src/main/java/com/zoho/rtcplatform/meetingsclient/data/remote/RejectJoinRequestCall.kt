@@ -9,6 +9,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.util.toMap
 import kotlin.text.Charsets
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.decodeFromString
 
 internal suspend fun MeetingsAPIDataSource.rejectJoinRequestCall(
@@ -81,6 +82,7 @@ internal suspend fun MeetingsAPIDataSource.rejectJoinRequestCall(
                 )
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             RTCPMeetingsClient.logger?.logE(
                 RTCPMeetingsResponse::class.simpleName,
                 "method=${response.request.method}, " +
@@ -102,6 +104,7 @@ internal suspend fun MeetingsAPIDataSource.rejectJoinRequestCall(
             )
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // The log argument names the call here because no response is available to describe it.
         RTCPMeetingsClient.logger?.logE(
             RTCPMeetingsResponse::class.simpleName,
