@@ -7,6 +7,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsResponse
 import com.zoho.rtcplatform.meetingsclient.domain.isSuccess
 import io.ktor.client.statement.bodyAsText
 import io.ktor.util.toMap
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.text.Charsets
 
 /**
@@ -86,6 +87,7 @@ internal suspend inline fun MeetingsAPIDataSource.removeCoHostApiCall(log: Strin
             ).let { RTCPMeetingsResponse.failure(error = it) }
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         RTCPMeetingsClient.logger?.logE(
             tag = RTCPMeetingsResponse::class.simpleName,
             message = "api=${log}" +
