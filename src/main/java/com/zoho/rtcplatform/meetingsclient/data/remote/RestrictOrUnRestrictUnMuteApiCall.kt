@@ -12,9 +12,11 @@ import io.ktor.util.toMap
 
 import kotlinx.serialization.decodeFromString
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
- * Calls restrictOrUnRestrictUnMute for a conference and wraps every outcome in an
- * RTCPMeetingsResponse, so it never throws to the caller. R is reified because the success body is
+ * Calls restrictOrUnRestrictUnMute for a conference and wraps every outcome but coroutine
+ * cancellation in an RTCPMeetingsResponse; cancellation is rethrown. R is reified because the success body is
  * decoded into it.
  */
 internal suspend inline fun <reified R> MeetingsAPIDataSource.restrictOrUnRestrictUnMuteApiCall(
@@ -94,6 +96,7 @@ internal suspend inline fun <reified R> MeetingsAPIDataSource.restrictOrUnRestri
                 )
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             //Exception in response
             RTCPMeetingsClient.logger?.logE(
                 RTCPMeetingsResponse::class.simpleName,
@@ -116,6 +119,7 @@ internal suspend inline fun <reified R> MeetingsAPIDataSource.restrictOrUnRestri
             )
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         //Exception in request. Exception while sending or Exception in request building
         RTCPMeetingsClient.logger?.logE(
             RTCPMeetingsResponse::class.simpleName,
