@@ -10,9 +10,10 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.util.toMap
 import kotlinx.serialization.builtins.serializer
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.text.Charsets
 
-// Runs the request and maps its response, or any failure, to an RTCPMeetingsResponse.
+// Runs the request and maps its response, or any failure but cancellation, to an RTCPMeetingsResponse; cancellation is rethrown.
 internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
     log: String,
     crossinline apiCall: suspend () -> HttpResponse,
@@ -72,7 +73,8 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
                 )
             }
         } catch (e: Throwable) {
-            // Any failure while reading or decoding the body, or while logging, lands here and
+            if (e is CancellationException) throw e
+            // Any other failure while reading or decoding the body, or while logging, lands here and
             // falls through to the generic failure below, so the outer catch only sees errors from
             // apiCall itself.
             throwable = e
@@ -96,6 +98,7 @@ internal suspend inline fun RTCPMeetingsResponse.Companion.makeApiCall(
             )
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         RTCPMeetingsClient.logger?.logE(
             RTCPMeetingsResponse::class.simpleName,
             "api=$log, throwable=${e.stackTraceToString()}"
