@@ -10,9 +10,10 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingConnectionMode
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.util.toMap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Always returns a response object instead of throwing; success carries status and headers,
+ * Returns a response object instead of throwing, except that cancellation is rethrown; success carries status and headers,
  * failure carries whatever detail was available.
  */
 internal suspend fun sendAnswerSdpApiCall(
@@ -86,6 +87,7 @@ internal suspend fun sendAnswerSdpApiCall(
                 )
             }
         }.getOrElse { throwable ->
+            if (throwable is CancellationException) throw throwable
             RTCPMeetingsClient.logger?.logE(
                 RTCPMeetingsResponse::class.simpleName,
                 "method=${response.request.method}, " +
@@ -110,6 +112,7 @@ internal suspend fun sendAnswerSdpApiCall(
             )
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // Reached when the request itself fails, or when the fallback below throws, so no response
         // data is available and the status code stays null.
         RTCPMeetingsClient.logger?.logE(
