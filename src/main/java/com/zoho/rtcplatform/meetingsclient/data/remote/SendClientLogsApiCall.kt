@@ -10,9 +10,11 @@ import io.ktor.client.statement.request
 import io.ktor.util.toMap
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonElement
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Never throws; every outcome, including a failed request, is returned as success or failure.
+ * Throws only to pass on coroutine cancellation; every other outcome, including a failed request,
+ * is returned as success or failure.
  */
 internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
     log: String,
@@ -69,6 +71,7 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
                 )
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.java.simpleName,
                 message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
@@ -89,6 +92,7 @@ internal suspend fun MeetingsAPIDataSource.sendClientLogsApiCall(
             )
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // Reached only when the request itself throws; no response exists, so the error carries
         // just the throwable and the log uses the caller-supplied label.
         RTCPMeetingsClient.logger?.logE(
