@@ -13,6 +13,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.toRTCPMeetingsClientResultInte
 
 import io.ktor.util.date.getTimeMillis
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,6 +32,8 @@ internal class WMSPollingClient(
     private val wmsHandler = WMSAPIHandler(getWMSUrl(), protocol::getCredentials)
     private val wmsMessageHandler = RTCPWMSHandler(protocol)
     private var operation: Job? = null
+    @Volatile
+    private var isPollingStopped = false
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
     private var pollingRetryIterations = 0
 
@@ -89,15 +92,20 @@ internal class WMSPollingClient(
         else "${protocol.getWMSSubDomain()}.${protocol.getWMSDomain()}"
     }
 
+    @Synchronized
     private fun startWMSPolling() {
         try {
+            if (isPollingStopped) return
             // Until registration has supplied both sId and xa there are no session parameters, so
             // no poll is started.
             val wmsEventSessionParams = getWMSEventSessionParams() ?: return
-            // The counter is checked before the next poll is launched. It only cancels the
-            // previous job, and polling still continues after more than MAX_RETRIES failures.
+            // The counter is checked before the next poll is launched. After more than
+            // MAX_RETRIES failures polling stops and the protocol is told the connection dropped.
             if (pollingRetryIterations > MAX_RETRIES) {
                 operation?.cancel()
+                pollingRetryIterations = 0
+                protocol.updatePollingConnection(false)
+                return
             }
             // Each poll runs in its own coroutine and, once it finishes, starts the next one, so
             // this field only ever refers to the newest poll.
@@ -138,7 +146,9 @@ internal class WMSPollingClient(
                         startWMSPolling()
                     }
                 } catch (exe: Exception) {
+                    if (exe is CancellationException) throw exe
                     Log.e(message = "startWMSPolling inner exception occurred", tr = exe)
+                    protocol.updatePollingConnection(false)
                 }
             }
         } catch (exe: Exception) {
@@ -177,6 +187,7 @@ internal class WMSPollingClient(
                     }
                     // Polling starts only after wmsRegisterDetails may have been set. Without it,
                     // the poll returns early.
+                    isPollingStopped = false
                     startWMSPolling()
                     protocol.updatePollingConnection(true)
                     it.copy(Unit)
@@ -189,9 +200,12 @@ internal class WMSPollingClient(
     }
 
     /**
-     * This only cancels the current poll job. The coroutine scope itself stays open.
+     * Cancels the current poll job and marks polling stopped, so no poll starts until
+     * registerWMSSession succeeds again. The coroutine scope itself stays open.
      */
+    @Synchronized
     fun stopWMSPolling() {
+        isPollingStopped = true
         operation?.cancel()
     }
 }
