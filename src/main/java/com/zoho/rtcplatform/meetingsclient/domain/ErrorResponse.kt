@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class ErrorResponse(
-    val error: String?,
-    val message: String?,
-    val code: Int?,
+    val error: String? = null,
+    val message: String? = null,
+    val code: Int? = null,
 )
