@@ -45,7 +45,7 @@ class MediaServerReachabilityReport {
 
     internal fun getCopy(): MediaServerReachabilityReport {
         val copy = MediaServerReachabilityReport()
-        copy._ipStates = this._ipStates
+        copy._ipStates = ArrayList(this._ipStates)
         copy.testStatus = this.testStatus
         return copy
     }
