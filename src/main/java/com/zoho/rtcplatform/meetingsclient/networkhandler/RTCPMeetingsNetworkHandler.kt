@@ -34,12 +34,22 @@ class RTCPMeetingsNetworkHandler @Throws(RTCPMeetingsClientException::class) con
     val onNetworkAvailable: StateFlow<Boolean> = _onNetworkAvailable.asStateFlow()
 
     private val callback = object : ConnectivityManager.NetworkCallback() {
+        private val activeNetworks = mutableSetOf<Network>()
         override fun onAvailable(network: Network) {
+            synchronized(activeNetworks) {
+                // A best-matching callback (S and later) tracks one network and may switch without onLost.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) activeNetworks.clear()
+                activeNetworks.add(network)
+            }
             _onNetworkAvailable.tryEmit(true)
             super.onAvailable(network)
         }
         override fun onLost(network: Network) {
-            _onNetworkAvailable.tryEmit(false)
+            val anyLeft = synchronized(activeNetworks) {
+                activeNetworks.remove(network)
+                activeNetworks.isNotEmpty()
+            }
+            _onNetworkAvailable.tryEmit(anyLeft)
             super.onLost(network)
         }
     }
@@ -54,8 +64,8 @@ class RTCPMeetingsNetworkHandler @Throws(RTCPMeetingsClientException::class) con
             .build()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            // On S and later only the single best-matching internet network is tracked, so
-            // switching networks sends onLost then onAvailable for the new one.
+            // On S and later only the single best-matching internet network is tracked; a switch
+            // may bring onAvailable for the new network without onLost for the old one.
             connectivityManager.registerBestMatchingNetworkCallback(request, callback, Handler(Looper.getMainLooper()))
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             connectivityManager.registerNetworkCallback(request, callback, Handler(Looper.getMainLooper()))
