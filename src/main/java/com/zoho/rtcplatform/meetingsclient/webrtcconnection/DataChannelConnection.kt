@@ -244,12 +244,11 @@ internal class DataChannelConnection(
             override fun onIceCandidate(iceCandidate: IceCandidate) {
                 coroutineScope.launch(addIceCandidateDispatcher) {
                     if (isReachabilityTest) {
-                        if (!isWhiteListed) {
+                        if (!isWhiteListed && iceCandidate.candidate.contains(other = "srflx")) {
                             // While a reachability test runs, the first srflx candidate marks the
                             // network as whitelisted and ends the test at once. A host candidate
-                            // leaves the flag false, yet still reports completion and cancels the
-                            // timeout.
-                            isWhiteListed = iceCandidate.candidate.contains(other = "srflx")
+                            // leaves the flag false and the timeout running.
+                            isWhiteListed = true
                             reachabilityInspectorJob?.cancel()
                             onReachabilityTestComplete(isWhiteListed)
                         }
@@ -470,6 +469,8 @@ internal class DataChannelConnection(
         if (subCategory !=  RTCPLog.SubCategory.RECONNECT){
             reconnectionJob?.cancel()
             reconnectionJob = null
+            retryMechanismJob?.cancel()
+            retryMechanismJob = null
         }
         sendDataChannel?.close()
         sendDataChannel = null
