@@ -351,7 +351,7 @@ internal class DownStreamConnection(
     fun createConnectionWithRetry(subCategory: RTCPLog.SubCategory) {
         RTCPMeetingsClient.logger?.logD(
             this::class.simpleName,
-            "createConnectionWithRetry mediaConnectionMode=${mediaConnectionMode.toString()}, servers=${turnUrlList!![retryIndex]} retryMechanismInProgress=$retryMechanismInProgress, retryMechanismSuccess=$retryMechanismSuccess, wmsConnected=${webSocketConnected()}"
+            "createConnectionWithRetry mediaConnectionMode=${mediaConnectionMode.toString()}, servers=${turnUrlList?.get(retryIndex)} retryMechanismInProgress=$retryMechanismInProgress, retryMechanismSuccess=$retryMechanismSuccess, wmsConnected=${webSocketConnected()}"
         )
 
         // Once a TURN entry has worked, later calls reuse the current retryIndex with no retry
