@@ -9,6 +9,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.MeetingLayout
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -75,9 +76,9 @@ internal class MediaDataChannelListener(private val producerScope: ProducerScope
         Log.d(message = "startDataChannelConnection: onDataReceived data $data")
         RTCPMeetingsClient.logger?.logD(tag = DataChannelConnection::class.simpleName, "onDataReceived processId=$processId, mType=$mType, data=$data")
         if (!data.isNullOrEmpty() && data.containsKey("opr")) {
-            // toString on a JsonElement string keeps its JSON quotes. So "grid_page_info" and
-            // "showvideo" only match an unquoted primitive, and any other opr value is ignored.
-            when (data["opr"].toString()) {
+            // The opr primitive's content is compared without JSON quotes. Only "grid_page_info" and
+            // "showvideo" are handled, and any other opr value is ignored.
+            when ((data["opr"] as? JsonPrimitive)?.content) {
                 "grid_page_info" -> {
                     producerScope.trySend(
                         RTCPMeetingsMediaData(
