@@ -619,8 +619,8 @@ class PeerConnectionStats(
             getTimeMillis,
             getPeerConnectionStats
         )
-        // Sampling starts before the dispatcher is attached. If the threshold is reached before
-        // line 567, that batch goes to the no-op default.
+        // The dispatcher is attached before sampling starts, so no batch goes to the no-op default.
+        generator.setDispatcher(statsDispatcher)
         generator.startGenerating { connectionType, mediaType, layout, streamIdSSRCMap, stageStreamIdUserIdMap, gridStreamIdUserIdMap, rtcStatsReport ->
             generateStats(
                 connectionType,
@@ -632,7 +632,6 @@ class PeerConnectionStats(
                 rtcStatsReport
             )
         }
-        generator.setDispatcher(statsDispatcher)
         generators[k] = generator
     }
 
@@ -687,7 +686,7 @@ class PeerConnectionStats(
          * getStats.
          */
         fun dispose() {
-            stats.clear()
+            synchronized(stats) { stats.clear() }
             job?.cancel()
             job = null
         }
@@ -697,13 +696,15 @@ class PeerConnectionStats(
          * the current time.
          */
         fun getStats(): Map<String, Any?> {
-            data["stats"] = stats.toMap()
-            data["time"] = getTimeMillis()
-            return data.toMap()
+            synchronized(stats) {
+                data["stats"] = stats.toMap()
+                data["time"] = getTimeMillis()
+                return data.toMap()
+            }
         }
 
         fun isStatsAvailable(): Boolean {
-            return stats.isNotEmpty()
+            return synchronized(stats) { stats.isNotEmpty() }
         }
 
         fun setDispatcher(statsDispatcher: (Map<String, Any?>) -> Unit) {
@@ -729,7 +730,7 @@ class PeerConnectionStats(
                 var peerConnectionStats = getPeerConnectionStats()
                 while (true) {
                     peerConnectionStats?.let {
-                        stats[getTimeMillis().toString()] = computeStats(
+                        val sample = computeStats(
                             connectionType,
                             mediaType,
                             getCurrentLayout(),
@@ -738,12 +739,13 @@ class PeerConnectionStats(
                             getGridStreamIdUserIdMap(),
                             it
                         )
+                        synchronized(stats) { stats[getTimeMillis().toString()] = sample }
                     }
                     // Send a batch once the configured number of samples is collected
-                    if (stats.size == threshold) {
-                        statsDispatcher(getStats())
-                        stats.clear()
+                    val batch = synchronized(stats) {
+                        if (stats.size == threshold) getStats().also { stats.clear() } else null
                     }
+                    batch?.let { statsDispatcher(it) }
                     // delay is cancellable, so cancellation normally ends the loop here. The
                     // isActive check below also covers a resume that races with cancel.
                     delay(interval)
