@@ -260,6 +260,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
                     throw RTCPMeetingsClientException("Audio track is not created")
                 } else {
                     // No audio track for an offer: the block ends without waiting for close
+                    close()
                     return@callbackFlow
                 }
                 awaitClose()
@@ -281,6 +282,7 @@ internal class RTCPMeetingsMediaConnectionDataSource (
                     throw RTCPMeetingsClientException("Video track is not created")
                 } else {
                     // No video track for an offer: the block ends without waiting for close
+                    close()
                     return@callbackFlow
                 }
                 awaitClose()
