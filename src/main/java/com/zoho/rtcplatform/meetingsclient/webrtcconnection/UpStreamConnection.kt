@@ -569,6 +569,7 @@ internal class UpStreamConnection(
         reconnectionJob = null
         peerConnection?.close()
         peerConnection = null
+        isConnected = false
         iceCandidates = null
         offerSDP = null
         RTCPMeetingsClient.logger?.logD(
