@@ -22,11 +22,11 @@ class RTCPVideoTextureView(
         // The first call configures and binds the renderer; later calls only report a first frame
         // at once, since the renderer may already be showing one.
         if (!initiated) {
-            initiated = true
             this.scalingType = scalingType
-            // With a null EGL context the renderer is never bound, yet initiated is still set, so
-            // later calls will not retry.
+            // With a null EGL context the renderer is not bound and initiated stays unset, so a
+            // later call can still bind it.
             eglBaseContext?.let {
+                initiated = true
                 this.init(it, object : RendererCommon.RendererEvents {
                     override fun onFirstFrameRendered() {
                         rendererListener?.onFirstFrameReceived()
@@ -59,6 +59,7 @@ class RTCPVideoTextureView(
     fun setBackground(proxySink: VideoSink) {
         // The previous sink is detached first so two sinks never draw into this one view.
         videoSink?.androidSecondaryTarget = null
+        if (videoSink !== proxySink) videoSink?.androidTarget = null
         videoSink = proxySink
         proxySink.androidSecondaryTarget = this
     }
@@ -68,6 +69,7 @@ class RTCPVideoTextureView(
      */
     fun setTarget(proxySink: VideoSink?) {
         videoSink?.androidTarget = null
+        if (videoSink !== proxySink) videoSink?.androidSecondaryTarget = null
         videoSink = proxySink
         proxySink?.androidTarget = this
     }
