@@ -133,7 +133,7 @@ public class ZohoSalesIQ {
                 List<SalesIQChat> chats = LiveChatUtil.getAllChats(SalesIQChat.Type.Chat);
                 ArrayList<String> openChatIds = LiveChatUtil.getAllOpenChatIds(SalesIQChat.Type.Chat);
                 for (SalesIQChat chat : chats) {
-                    if (type != ConversationType.OPEN || openChatIds.contains(chat.getChid())) {
+                    if ((type == ConversationType.OPEN) == openChatIds.contains(chat.getChid())) {
                         conversations.add(LiveChatUtil.getVisitorChatObject(chat));
                     }
                 }
