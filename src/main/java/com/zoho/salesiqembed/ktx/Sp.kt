@@ -10,7 +10,7 @@ internal value class Sp(private val value: Number) {
      * Value is in sp, so it scales with the system font size, not only screen density.
      */
     val floatPx get() = toPx(value).toFloat()
-    val intPx get() = toPx(value).toInt()
+    val intPx get() = (toPx(value) + 0.5f).toInt()
 
     /**
      * Uses system display metrics, so it ignores any per-context density or font-scale override.
@@ -21,8 +21,8 @@ internal value class Sp(private val value: Number) {
             number.toFloat(),
             Resources.getSystem().displayMetrics
         )
-        //Adds 0.5 so that truncating to int rounds to the nearest pixel.
-        return floatNum + 0.5f
+        //intPx adds 0.5 so that truncating to int rounds to the nearest pixel.
+        return floatNum
     }
 
 }
