@@ -71,12 +71,14 @@ fun String.getMarkdowns(): List<Markdown>? {
             val inner = match.groupValues[1]
             val start = match.range.first
             val removed = match.value.length - inner.length
+            val prefix = match.groups[1]!!.range.first - start
+            val innerEnd = match.groups[1]!!.range.last + 1
             text = text.replaceRange(match.range, inner)
             for (i in markdowns.indices) {
                 val m = markdowns[i]
                 markdowns[i] = m.copy(
-                    start = if (m.start > start) m.start - removed else m.start,
-                    end = if (m.end > start) m.end - removed else m.end,
+                    start = if (m.start >= innerEnd) m.start - removed else if (m.start > start) m.start - prefix else m.start,
+                    end = if (m.end > innerEnd) m.end - removed else if (m.end > start) m.end - prefix else m.end,
                 )
             }
             markdowns.add(Markdown(type, start, start + inner.length, if (type == "link") match.groupValues[2] else null))
