@@ -341,14 +341,14 @@ fun View.slideUp(duration: Long? = null, shouldExpand: Boolean, onEnd: (() -> Un
 /**
  * Each omitted side keeps its current margin, or 0 if the params are not MarginLayoutParams. The
  * final cast throws ClassCastException when layoutParams is not MarginLayoutParams. left and right
- * are read from marginStart and marginEnd, but setMargins writes them as absolute left and right.
+ * are read from leftMargin and rightMargin, and setMargins writes them as absolute left and right.
  */
 fun View.updateMargins(
-    @Px left: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart
+    @Px left: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin
         ?: 0,
     @Px top: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin
         ?: 0,
-    @Px right: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd
+    @Px right: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin
         ?: 0,
     @Px bottom: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
         ?: 0,
