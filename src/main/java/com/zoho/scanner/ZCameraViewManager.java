@@ -194,7 +194,9 @@ public class ZCameraViewManager extends FrameLayout {
     }
 
     public void destroy() {
-        if(getCurrentAttachedView() instanceof ZCameraTwoView){
+        if(getIsVideoModeOn()){
+            getCameraXManager().stopCamera();
+        }else if(getCurrentAttachedView() instanceof ZCameraTwoView){
             getzCameraTwoView().destroyCamera2Source();
         }else {
             getzCameraView().destroyCameraSource();
@@ -363,11 +365,13 @@ public class ZCameraViewManager extends FrameLayout {
     }
 
     /**
-     * Has no CameraX branch; Camera2 is restarted through its start call, the legacy view through
-     * its resume call.
+     * CameraX and Camera2 are restarted through their start calls, the legacy view through its
+     * resume call.
      */
     public void resume() {
-        if(getCurrentAttachedView() instanceof ZCameraTwoView){
+        if(getIsVideoModeOn()){
+            getCameraXManager().startCamera();
+        }else if(getCurrentAttachedView() instanceof ZCameraTwoView){
             getzCameraTwoView().startCamera2Source();
         }else {
             getzCameraView().resumeCameraSource();
