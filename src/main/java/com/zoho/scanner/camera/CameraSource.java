@@ -165,6 +165,7 @@ public class CameraSource {
                 }
                 mCamera.release();
                 mCamera = null;
+                safePicture = true;
             }
         }
     }
@@ -209,32 +210,37 @@ public class CameraSource {
             throw new RuntimeException("Could not find requested camera.");
         }
         Camera camera = Camera.open(cameraId);
-        Camera.Parameters parameters = camera.getParameters();
+        try {
+            Camera.Parameters parameters = camera.getParameters();
 
-        Camera.Size preview = selectSize(parameters.getSupportedPreviewSizes(), mRequestedPreviewWidth, mRequestedPreviewHeight);
-        if (preview != null) {
-            parameters.setPreviewSize(preview.width, preview.height);
-            mPreviewSize = new Size(preview.width, preview.height);
+            Camera.Size preview = selectSize(parameters.getSupportedPreviewSizes(), mRequestedPreviewWidth, mRequestedPreviewHeight);
+            if (preview != null) {
+                parameters.setPreviewSize(preview.width, preview.height);
+                mPreviewSize = new Size(preview.width, preview.height);
+            }
+            Camera.Size picture = selectPictureSize(parameters.getSupportedPictureSizes(), preview);
+            if (picture != null) {
+                parameters.setPictureSize(picture.width, picture.height);
+            }
+            int[] fpsRange = selectFpsRange(parameters.getSupportedPreviewFpsRange(), mRequestedFps);
+            if (fpsRange != null) {
+                parameters.setPreviewFpsRange(fpsRange[Camera.Parameters.PREVIEW_FPS_MIN_INDEX], fpsRange[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
+            }
+            if (mFocusMode != null && parameters.getSupportedFocusModes() != null
+                    && parameters.getSupportedFocusModes().contains(mFocusMode)) {
+                parameters.setFocusMode(mFocusMode);
+            }
+            if (mFlashMode != null && parameters.getSupportedFlashModes() != null
+                    && parameters.getSupportedFlashModes().contains(mFlashMode)) {
+                parameters.setFlashMode(mFlashMode);
+            }
+            int rotation = setRotation(camera, parameters, cameraId);
+            parameters.setRotation(rotation);
+            camera.setParameters(parameters);
+        } catch (RuntimeException e) {
+            camera.release();
+            throw e;
         }
-        Camera.Size picture = selectPictureSize(parameters.getSupportedPictureSizes(), preview);
-        if (picture != null) {
-            parameters.setPictureSize(picture.width, picture.height);
-        }
-        int[] fpsRange = selectFpsRange(parameters.getSupportedPreviewFpsRange(), mRequestedFps);
-        if (fpsRange != null) {
-            parameters.setPreviewFpsRange(fpsRange[Camera.Parameters.PREVIEW_FPS_MIN_INDEX], fpsRange[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
-        }
-        if (mFocusMode != null && parameters.getSupportedFocusModes() != null
-                && parameters.getSupportedFocusModes().contains(mFocusMode)) {
-            parameters.setFocusMode(mFocusMode);
-        }
-        if (mFlashMode != null && parameters.getSupportedFlashModes() != null
-                && parameters.getSupportedFlashModes().contains(mFlashMode)) {
-            parameters.setFlashMode(mFlashMode);
-        }
-        int rotation = setRotation(camera, parameters, cameraId);
-        parameters.setRotation(rotation);
-        camera.setParameters(parameters);
         return camera;
     }
 
