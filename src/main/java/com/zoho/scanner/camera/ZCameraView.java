@@ -161,9 +161,15 @@ public class ZCameraView extends CameraPreview implements CameraSource.PictureCa
             imgId = voids[0];
             if (mImage != null) {
                 final Bitmap bitmap = BitmapFactory.decodeByteArray(mImage, 0, mImage.length);
-                // The weak reference can be cleared by now. A null view makes the next call throw,
-                // and the catch below then dereferences the same null view.
+                // The weak reference can be cleared by now. With no view there is nothing to
+                // deliver to, so the decoded bitmap is recycled and the task ends.
                 final ZCameraView cameraView = zCameraViewWeakReference.get();
+                if (cameraView == null) {
+                    if (bitmap != null && !bitmap.isRecycled()) {
+                        bitmap.recycle();
+                    }
+                    return null;
+                }
                 try {
                     // The delay-0 reset is posted from the UI thread so the Handler work runs on
                     // the thread that owns the view.
