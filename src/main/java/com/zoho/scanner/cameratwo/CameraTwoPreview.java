@@ -426,6 +426,7 @@ public abstract class CameraTwoPreview extends RelativeLayout {
             AspectRatio ratio = getmPreviewSizes().getKeyAt(i);
             if (ratio != null && !getmPictureSizes().ratios().contains(ratio)) {
                 getmPreviewSizes().remove(ratio);
+                i--;
             }
         }
         // If the default ratio is gone, the first one left is used; this assumes at least one
