@@ -381,6 +381,9 @@ public class ZCameraTwoView extends CameraTwoPreview {
             SurfaceTexture texture = autoFitTextureView.getSurfaceTexture();
             if (texture == null) return;
             texture.setDefaultBufferSize(mPreviewSize.getWidth(), mPreviewSize.getHeight());
+            if (mPreviewSurface != null) {
+                mPreviewSurface.release();
+            }
             final Surface surface = new Surface(texture);
             mPreviewSurface = surface;
             mPreviewRequestBuilder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
@@ -508,7 +511,7 @@ public class ZCameraTwoView extends CameraTwoPreview {
      * the success/failure indicator, like the legacy FocusListener path.
      */
     private void runFocus(float x, float y, final boolean isTakePicture) {
-        if (mCaptureSession == null || mPreviewSurface == null || mCharacteristics == null) {
+        if (mCameraDevice == null || mCaptureSession == null || mPreviewSurface == null || mCharacteristics == null) {
             onFocusResult(false, isTakePicture);
             return;
         }
@@ -538,8 +541,17 @@ public class ZCameraTwoView extends CameraTwoPreview {
                 @Override
                 public void onCaptureCompleted(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request, @NonNull TotalCaptureResult result) {
                     if (reported) return;
-                    reported = true;
                     Integer afState = result.get(CaptureResult.CONTROL_AF_STATE);
+                    if (afState != null && afState == CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN) {
+                        builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
+                        try {
+                            session.capture(builder.build(), this, mBackgroundHandler);
+                            return;
+                        } catch (CameraAccessException | IllegalStateException e) {
+                            Log.e(TAG, "focus poll failed: " + e.getMessage());
+                        }
+                    }
+                    reported = true;
                     boolean focused = afState == null
                             || afState == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED
                             || afState == CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED;
