@@ -17,6 +17,7 @@ import com.zoho.scanner.zocr.ZohoScanEngine;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.UUID;
 
 /**
  * Singleton entry point for business card recognition. Each request runs on its own worker thread,
@@ -39,12 +40,12 @@ public class ZCardRecognizer {
     public static boolean hasBCRInitSuccess;
 
     /**
-     * Writes the bitmap to a fixed card.jpg in the files dir, then recognizes that path.
-     * Concurrent bitmap requests share the same file.
+     * Writes the bitmap to a card_*.jpg file in the files dir, then recognizes that path.
+     * Each bitmap request uses its own file.
      */
     private void recognizeText(final Bitmap croppedbitmap, final Context context, final int[] mLanguages) {
         StorageUtil.storeBitmapInFilePath(croppedbitmap,
-                context.getFilesDir().getAbsolutePath() + File.separator + "card.jpg", new StorageUtil.ImageStoreInFileCallBack() {
+                context.getFilesDir().getAbsolutePath() + File.separator + "card_" + UUID.randomUUID() + ".jpg", new StorageUtil.ImageStoreInFileCallBack() {
             @Override
             public void storeImageFileInSuccess(String path, Long imageID) {
                 recognizeText(path, context, mLanguages);
@@ -135,14 +136,14 @@ public class ZCardRecognizer {
             this.mListener = mListener;
         }
 
-        // Copies an asset to the given path unless the file already exists
+        // Copies an asset to the given path unless a non-empty file already exists
         private String copyTmpData(String destinationPath, String assetName, Context context) {
 
             File outputFile = new File(destinationPath);
             InputStream inputStream = null;
-            // Any existing file is reused as it is, even an empty one left by an interrupted copy.
-            // The length check below therefore never sees a zero-length file.
-            if (outputFile.exists()) {
+            // The asset is written to a temporary file and renamed into place only when complete,
+            // so a non-empty existing file is a finished copy and is reused.
+            if (outputFile.exists() && outputFile.length() > 0) {
                 return outputFile.getAbsolutePath();
             }
 
@@ -154,7 +155,8 @@ public class ZCardRecognizer {
                     //allocate buffer
                     byte[] buffer = new byte[1024];
                     inputStream = context.getResources().getAssets().open(assetName);
-                    outputStream = new FileOutputStream(outputFile);
+                    File tmpFile = new File(destinationPath + ".tmp");
+                    outputStream = new FileOutputStream(tmpFile);
 
                     //copy data into outputFile
                     int bytesRead = 0;
@@ -165,6 +167,7 @@ public class ZCardRecognizer {
                     // stream has no effect.
                     outputStream.close();
                     inputStream.close();
+                    tmpFile.renameTo(outputFile);
 
                 } catch (Exception e) {
                     e.printStackTrace();
