@@ -63,6 +63,7 @@ public class RecognitionThread implements BCRSDK.ResultCallback, Runnable {
                     @Override
                     public void onSuccess(Text visionText) {
                         Log.d("ScanTracker", "Google ocr onSuccess");
+                        recognizer.close();
                         BCRContact bcrContact = BusinessCardParser.parseCardWithRegex(visionText.getText());
                         bcrContact.setImgPath(file.getPath());
                         final RecognitionResult objectRecognitionResults = new RecognitionResult(bcrContact, true);
@@ -74,6 +75,7 @@ public class RecognitionThread implements BCRSDK.ResultCallback, Runnable {
                         new OnFailureListener() {
                             @Override
                             public void onFailure(Exception e) {
+                                recognizer.close();
                                 // Any ML Kit failure is reported with code 404 and the "No text
                                 // line" message, whatever the real cause was.
                                 RecognitionError recognitionError = new RecognitionError(404, (String) new Components().recError.get(-8));
@@ -87,7 +89,7 @@ public class RecognitionThread implements BCRSDK.ResultCallback, Runnable {
     }
 
     /**
-     * A missing file or an unreadable image ends the request silently, and no callback is sent.
+     * A missing file ends the request silently, and no callback is sent.
      */
     private void runGoogleOcr(String path) {
         File file = new File(path);
@@ -99,6 +101,12 @@ public class RecognitionThread implements BCRSDK.ResultCallback, Runnable {
                 recognizeText(image, file);
             } catch (IOException e) {
                 e.printStackTrace();
+                recognizer.close();
+                RecognitionError recognitionError = new RecognitionError(404, (String) new Components().recError.get(-8));
+                final RecognitionResult objectRecognitionResults = new RecognitionResult(recognitionError, false);
+                objectRecognitionResults.setImageID(cardImageID);
+                objectRecognitionResults.setSuccess(false);
+                sendResult(objectRecognitionResults);
             }
         }
     }
