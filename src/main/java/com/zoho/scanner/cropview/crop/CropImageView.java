@@ -43,7 +43,7 @@ public abstract class CropImageView extends ImageViewTouchBase {
 
     private boolean zooming = false;
     /**
-     * False between ACTION_DOWN/MOVE and ACTION_UP; passed to HighlightView.draw so it can draw
+     * False between ACTION_DOWN/MOVE and ACTION_UP or ACTION_CANCEL; passed to HighlightView.draw so it can draw
      * differently while a finger is down.
      */
     private boolean isFingerUp = true;
@@ -185,7 +185,8 @@ public abstract class CropImageView extends ImageViewTouchBase {
                         == 32 ? HighlightView.ModifyMode.Move
                         : HighlightView.ModifyMode.Grow);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
             isFingerUp = true;
             if (mMotionHighlightView != null) {
