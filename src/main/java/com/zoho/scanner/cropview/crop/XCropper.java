@@ -174,8 +174,8 @@ public class XCropper extends CropImageView {
 
 
 	/**
-	 * Rebuilds the display bitmap at the current scaleRatio. On OutOfMemoryError it calls itself
-	 * again with no change to the ratio. On a null bitmap it reloads from processingImagePath, or
+	 * Rebuilds the display bitmap at the current scaleRatio. On OutOfMemoryError it raises the
+	 * ratio by 1 and calls itself again. On a null bitmap it reloads from processingImagePath, or
 	 * gives up if that path was never set.
 	 */
 	public void generateBitmapForCurrentScaleRatio(final BitmapRegenerationListener bitmapRegenerationListener) {
@@ -212,6 +212,7 @@ public class XCropper extends CropImageView {
 			return;
 		} catch (OutOfMemoryError e) {
 			Log.d(TAG, "Changed SR-regeneration outOfMemory being handled.");
+			scaleRatio = scaleRatio + 1;
 		} catch (NullPointerException exception) {
 			Log.d(TAG, "NullPointerException being handled.");
 			if (processingImagePath == null) {
