@@ -57,6 +57,10 @@ class ImageScaler(private val context: Context) {
     fun scaleImageForProcessing(imagePath: String, scaleListener: ImageScaleListener) {
 
         var originalBitmap = BitmapFactory.decodeFile(imagePath)
+        if (originalBitmap == null) {
+            scaleListener.onScalingCompleted(SourceImageMetaData(imagePath, 1f, 1f))
+            return
+        }
         val fWidth: Int = originalBitmap.width
         val fHeight: Int = originalBitmap.height
         val sizeFilter = getImageSizeFilter()
