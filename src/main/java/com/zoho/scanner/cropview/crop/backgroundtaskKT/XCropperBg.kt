@@ -133,9 +133,12 @@ class XCropperBg {
             val minHeight = scaleToDims.height.coerceAtMost(reference.height)
             // The stored ratio acts as a floor. The size-derived ratio is larger of the two
             // dimensions over the smaller, so it is never below 1. For example, 2000 over 1000
-            // gives 2.0, and a stored 2.5 would win over it.
-            val widthRatio = widthScaleRatio?.coerceAtLeast(width.toFloat() / minWidth) ?: width.toFloat() / minWidth
-            val heightRatio = heightScaleRatio?.coerceAtLeast(height.toFloat() / minHeight) ?: height.toFloat() / minHeight
+            // gives 2.0, and a stored 2.5 would win over it. The ratio is inverted when the
+            // loaded bitmap is the smaller one.
+            val widthRatio = (widthScaleRatio?.coerceAtLeast(width.toFloat() / minWidth) ?: width.toFloat() / minWidth)
+                .let { if (scaleToDims.width < reference.width) 1f / it else it }
+            val heightRatio = (heightScaleRatio?.coerceAtLeast(height.toFloat() / minHeight) ?: height.toFloat() / minHeight)
+                .let { if (scaleToDims.height < reference.height) 1f / it else it }
 
             // The points are scaled in place, so calling this twice would scale them twice. A null
             // list returns false.
@@ -147,9 +150,8 @@ class XCropperBg {
                         // A negative scaled value is possible only if the original coordinate was
                         // negative, and in that case the coordinate is kept unscaled.
                         scaledValue < 0 -> x
-                        // The point is clamped to the larger of the two widths, not necessarily
-                        // the loaded bitmap's width.
-                        scaledValue > width -> width.toFloat()
+                        // The point is clamped to the loaded bitmap's width.
+                        scaledValue > scaleToDims.width -> scaleToDims.width.toFloat()
                         else -> scaledValue
                     }
                 }
@@ -158,7 +160,7 @@ class XCropperBg {
                     val scaledValue = y * heightRatio
                     point.y = when {
                         scaledValue < 0 -> y
-                        scaledValue > height -> height.toFloat()
+                        scaledValue > scaleToDims.height -> scaleToDims.height.toFloat()
                         else -> scaledValue
                     }
                 }
@@ -259,7 +261,7 @@ class XCropperBg {
         }
 
         val croppedImageInfo = CroppedImageInfo()
-        // If neither point list is set, no listener callback fires.
+        // If neither point list is set, the failure callback fires.
         if (null != mCropPoints || mCropPoints2 != null) {
             // Double-precision points take priority. The fallback reads the float points, and if
             // any coordinate is missing, saveCrop returns without calling the listener.
@@ -276,19 +278,23 @@ class XCropperBg {
                     mCropPoints?.get(3)?.x?.toDouble() ?: return, mCropPoints?.get(3)?.y?.toDouble() ?: return
             )
 
-            // The output size comes only from the top edge and the left edge. For example, topLeft
-            // at (100,50), topRight at (900,60) and bottomLeft at (110,1250) give an 800x1200
-            // output.
-            val width = (topRight.x - topLeft.x)
-            val height = (bottomLeft.y - topLeft.y)
-            getPlanarRemovePerspectiveDistortion(
-                    topLeft,
-                    topRight,
-                    bottomRight,
-                    bottomLeft,
-                    width.roundToInt(),
-                    height.roundToInt()
-            )
+            // The output size is the longer of each pair of opposite edges.
+            val width = maxOf(topLeft.distance(topRight), bottomLeft.distance(bottomRight))
+            val height = maxOf(topLeft.distance(bottomLeft), topRight.distance(bottomRight))
+            try {
+                getPlanarRemovePerspectiveDistortion(
+                        topLeft,
+                        topRight,
+                        bottomRight,
+                        bottomLeft,
+                        width.roundToInt(),
+                        height.roundToInt()
+                )
+            } catch (e: Exception) {
+                Log.e("XCropper", e.message)
+                listener.imageCroppedFailed(e.message)
+                return
+            }
 
             // The filter here is the one currently selected on imageFilter, applied to the
             // flattened bitmap that replaced its contents just above.
@@ -318,6 +324,8 @@ class XCropperBg {
             standardPlanarImage = null
 
             listener.imageCroppedSuccess(croppedImageInfo)
+        } else {
+            listener.imageCroppedFailed("Crop points not available")
         }
     }
 
