@@ -79,7 +79,7 @@ public class XImageFilter {
      * earlier result see it overwritten.
      */
     private Bitmap binaryBitmap(GrayU8 output) {
-        VisualizeImageData.binaryToBitmap(output, false, this.filtered, null);
+        VisualizeImageData.binaryToBitmap(output, false, filteredFor(output.width, output.height), null);
         return this.filtered;
     }
 
@@ -194,16 +194,23 @@ public class XImageFilter {
     }
 
     /**
-     * Converts into the preallocated `filtered` bitmap. That bitmap must still match the planar's
-     * size, which setBitmap guarantees.
+     * Converts into the preallocated `filtered` bitmap. That bitmap is reallocated when its size
+     * no longer matches the planar's size.
      */
     private Bitmap getBitmapFromBoof(Planar<GrayU8> planar) {
-        ConvertBitmap.planarToBitmap(planar, this.filtered, null);
+        ConvertBitmap.planarToBitmap(planar, filteredFor(planar.getWidth(), planar.getHeight()), null);
         return this.filtered;
     }
 
     private Bitmap getGrayBitmapImage(GrayU8 gray) {
-        ConvertBitmap.grayToBitmap(gray, this.filtered, null);
+        ConvertBitmap.grayToBitmap(gray, filteredFor(gray.width, gray.height), null);
+        return this.filtered;
+    }
+
+    private Bitmap filteredFor(int width, int height) {
+        if (this.filtered.getWidth() != width || this.filtered.getHeight() != height) {
+            this.filtered = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
         return this.filtered;
     }
 
@@ -225,17 +232,18 @@ public class XImageFilter {
     }
 
     /**
-     * If conversion throws, `filtered` falls back to the source bitmap itself rather than a copy.
+     * If conversion throws, `filtered` falls back to a copy of the source bitmap.
      */
     private Bitmap setOriginal() {
         try {
-            ConvertBitmap.planarToBitmap(getPlanarFromBitmap(), this.filtered, null);
+            Planar<GrayU8> source = getPlanarFromBitmap();
+            ConvertBitmap.planarToBitmap(source, filteredFor(source.getWidth(), source.getHeight()), null);
         } catch (IllegalArgumentException e) {
             Log.logException(e);
-            this.filtered = this.mBitmap;
+            this.filtered = this.mBitmap.copy(Bitmap.Config.ARGB_8888, true);
         } catch (Exception e2) {
             Log.logException(e2);
-            this.filtered = this.mBitmap;
+            this.filtered = this.mBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         return this.filtered;
     }
@@ -536,9 +544,6 @@ public class XImageFilter {
         Core.split(hsv, channels);
         Imgproc.equalizeHist((Mat) channels.get(0), (Mat) channels.get(0));
         ((Mat) channels.get(0)).convertTo((Mat) channels.get(0), -1, 1.1d, 5.0d);
-        for (int i = 1; i < 3; i++) {
-            Core.normalize((Mat) channels.get(i), (Mat) channels.get(i), 255.0d);
-        }
         Core.merge(channels, hsv);
         Imgproc.cvtColor(hsv, enhanced, 57);
         Mat denoised = new Mat();
@@ -870,7 +875,7 @@ public class XImageFilter {
         // stays dark.
         Core.bitwise_not(diff, diff);
         Mat diff_norm = new Mat();
-        Core.normalize(diff, diff_norm, CvType.CV_8UC1);
+        Core.normalize(diff, diff_norm, 0.0d, 255.0d, Core.NORM_MINMAX, CvType.CV_8UC1);
         ArrayList<Mat> mergedChannels = new ArrayList(3);
         mergedChannels.add(h);
         mergedChannels.add(s);
