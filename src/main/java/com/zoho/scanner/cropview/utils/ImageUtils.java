@@ -27,6 +27,10 @@ public class ImageUtils {
             Utils.bitmapToMat(bitmap, openCvImage);
         } catch (Exception e) {
             Log.logException(e);
+            if (openCvImage != null) {
+                openCvImage.release();
+                openCvImage = null;
+            }
         }
         return openCvImage;
     }
