@@ -188,6 +188,7 @@ public abstract class CropImageView extends ImageViewTouchBase {
 
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     isFingerUp = true;
                     if (mMotionHighlightView != null) {
