@@ -265,9 +265,9 @@ public class ZCropper extends CropImageView {
         // getCropAttr and the crop tasks read by index 0 to 3. With corners (10,5), (90,8),
         // (95,80) and (5,85), the result is (10,5), (90,8), (95,80), (5,85).
         points.add(leftPoint.get(0));
-        points.add(rightPoint.get(0));
-        points.add(rightPoint.get(1));
         points.add(leftPoint.get(1));
+        points.add(rightPoint.get(1));
+        points.add(rightPoint.get(0));
         return points;
     }
 
@@ -756,12 +756,17 @@ public class ZCropper extends CropImageView {
             int heightTemp = (int) newHeight;
 
             try {
-                getPlanarRemovePerspectiveDistortion(cropper, leftTop, rightTop, rightBottom, leftBottom,
-                                                     (int) newWidth, (int) newHeight, 1);
-            } catch (OutOfMemoryError outOfMemoryError) {
-                Log.d(TAG, "outOfMemory exception handled on crop - resolution changed to 2");
-                getPlanarRemovePerspectiveDistortion(cropper, leftTop, rightTop, rightBottom, leftBottom, widthTemp,
-                                                     heightTemp, 2);
+                try {
+                    getPlanarRemovePerspectiveDistortion(cropper, leftTop, rightTop, rightBottom, leftBottom,
+                                                         (int) newWidth, (int) newHeight, 1);
+                } catch (OutOfMemoryError outOfMemoryError) {
+                    Log.d(TAG, "outOfMemory exception handled on crop - resolution changed to 2");
+                    getPlanarRemovePerspectiveDistortion(cropper, leftTop, rightTop, rightBottom, leftBottom, widthTemp,
+                                                         heightTemp, 2);
+                }
+            } catch (RuntimeException e) {
+                Log.e(TAG, e.getMessage());
+                return null;
             }
 
             // The current filter is reapplied to the freshly cropped bitmap, so the saved file
@@ -879,6 +884,7 @@ public class ZCropper extends CropImageView {
         private int             imgRotateDegree;
         private int                   filter;
         private ZImageCropProgressListener.ImageLoadedListener   mZImageCropProgressListener;
+        private String mFailureMessage;
 
         public ImageBackGroundTask(String src, String dest, List<Point2D_F32> cropPoints, int constDegree,
                 int initialFilter, ZImageCropProgressListener.ImageLoadedListener imageLoadedListener) {
@@ -943,12 +949,12 @@ public class ZCropper extends CropImageView {
                     return cropper;
                 } else {
                     Log.e(TAG, "Bitmap generate failed");
-                    mZImageCropProgressListener.imageLoadedFailed("Bitmap generate failed");
+                    mFailureMessage = "Bitmap generate failed";
                     return null;
                 }
             } else {
                 Log.d(TAG, "UnSupported image format");
-                mZImageCropProgressListener.imageLoadedFailed("UnSupported image format");
+                mFailureMessage = "UnSupported image format";
                 return null;
             }
         }
@@ -973,6 +979,8 @@ public class ZCropper extends CropImageView {
                         mZImageCropProgressListener.imageLoadedSuccess();
                     }
                 }, 100);
+            } else if (mFailureMessage != null) {
+                mZImageCropProgressListener.imageLoadedFailed(mFailureMessage);
             }
         }
     }
