@@ -121,6 +121,8 @@ public class EdgeDetector {
                 if (widthScaleLarger) {
                     scale = widthScale;
                 }
+                // Images already smaller than 400 px on both sides are used at full size.
+                scale = Math.max(scale, 1);
                 Planar planar = ConvertBitmap.bitmapToPlanar(this.bitmap, null, GrayU8.class, null);
                 // The image reduced by `scale`, each pixel the average of its scale x scale
                 // block, is given to the corner detector.
