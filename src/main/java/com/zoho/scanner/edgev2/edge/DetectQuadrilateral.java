@@ -467,9 +467,9 @@ public class DetectQuadrilateral {
         Point2D_F32 topRight = new Point2D_F32(horizontalLength, 0);
         Point2D_F32 bottomLeft = new Point2D_F32(0, verticalLength);
         Point2D_F32 bottomRight = new Point2D_F32(horizontalLength, verticalLength);
-        // This fallback returns top-left, top-right, bottom-left, bottom-right, which differs from
-        // sortPoints32's top-left, top-right, bottom-right, bottom-left.
-        return new ArrayList<>(Arrays.asList(topLeft, topRight, bottomLeft, bottomRight));
+        // This fallback returns top-left, top-right, bottom-right, bottom-left, matching
+        // sortPoints32's order.
+        return new ArrayList<>(Arrays.asList(topLeft, topRight, bottomRight, bottomLeft));
     }
 
     public List<Point2D_F32> getImageCorners(Bitmap bitmap, int horizontalLength, int verticalLength) {
@@ -500,7 +500,7 @@ public class DetectQuadrilateral {
             int pixelXValue = previewSizeW / 400;
             int previewSizeH = previewSize.height;
             int pixelYValue = previewSizeH / 400;
-            int scaleFactor = Math.max(pixelXValue, pixelYValue);
+            int scaleFactor = Math.max(1, Math.max(pixelXValue, pixelYValue));
 
             GrayU8 grayU8 = ConvertNV21.nv21ToGray(data, previewSizeW, previewSizeH, (GrayU8) null);
             imageSource.standardGray = grayU8;
@@ -554,7 +554,7 @@ public class DetectQuadrilateral {
         } finally {
             // The scaled bitmap is recycled here because its pixels have already been converted
             // into standardGray. The caller's bitmap is left alone.
-            clearBitmap(resizedBitmap);
+            if (resizedBitmap != bitmap) clearBitmap(resizedBitmap);
         }
         return imageSource;
     }
@@ -585,8 +585,12 @@ public class DetectQuadrilateral {
         int actualWidth = options.outWidth;
         int actualHeight = options.outHeight;
         int imgRatio = 0;
-        if (maxWidth > 0 || maxHeight > 0)
+        if (maxWidth > 0 && maxHeight > 0)
             imgRatio = Math.min(actualWidth / maxWidth, actualHeight / maxHeight);
+        else if (maxWidth > 0)
+            imgRatio = actualWidth / maxWidth;
+        else if (maxHeight > 0)
+            imgRatio = actualHeight / maxHeight;
         else
             imgRatio = 1;
         options.inJustDecodeBounds = false;
@@ -633,9 +637,9 @@ public class DetectQuadrilateral {
         ConfigHoughGradient configHoughGradient = new ConfigHoughGradient();
         configHoughGradient.thresholdEdge = 10;
         configHoughGradient.localMaxRadius = 5;
-        configHoughGradient.minCounts = 6;
+        configHoughGradient.minCounts = minimumCounts;
         configHoughGradient.minDistanceFromOrigin = 1;
-        configHoughGradient.maxLines = 30;
+        configHoughGradient.maxLines = maxLines;
         // This overwrites any detector built lazily by getLinesDetector.
         detector = FactoryDetectLine.houghLinePolar(configHoughGradient, null, GrayU8.class);
     }
