@@ -123,6 +123,10 @@ public class ImageSegmentation {
 
         setCurrentFiler(filterConstant);
 
+        if (filtered == null || filtered.getWidth() != mBitmap.getWidth() || filtered.getHeight() != mBitmap.getHeight()) {
+            filtered = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
         switch (filterConstant) {
 
             case  IMAGE_GREY:
@@ -354,8 +358,13 @@ public class ImageSegmentation {
         // Merges the fixed threshold mask into the adaptive result, so a pixel is white if either
         // image marks it.
         Core.bitwise_or(im,morph, morph);
+        hls.release();
+        ada_thres.release();
+        elemet.release();
+        im.release();
         // Replaces the shared output buffer with a new bitmap built from the Mat.
         filtered = ImageUtils.matToBitmap(morph);
+        morph.release();
         return filtered;
     }
 
@@ -367,10 +376,14 @@ public class ImageSegmentation {
 
             Mat elemet = Mat.ones(new Size(textThickness, textThickness), CvType.CV_8U);
             Imgproc.morphologyEx(rgb.get(i), rgb.get(i), Imgproc.MORPH_ERODE, elemet);
+            elemet.release();
         }
 
         Mat morph = new Mat();
         Core.merge(rgb, morph);
+        for (Mat channel : rgb) {
+            channel.release();
+        }
 
         Imgproc.threshold(morph,morph,100,255,0);
 
@@ -379,12 +392,14 @@ public class ImageSegmentation {
         // Blends 0.4 of the thresholded channels with 0.8 of the original; the weights add to more
         // than 1, so bright areas saturate.
         Core.addWeighted(morph, 0.4, image, 0.8 , 0 , clr);
+        morph.release();
 
         if(seth){
             // Value times 2 minus 150 raises the contrast of the blended result.
             clr.convertTo(clr,-1,2,-150);
         }
         Bitmap bitmap = ImageUtils.matToBitmap(clr);
+        clr.release();
         filtered=bitmap;
         return filtered;
     }
