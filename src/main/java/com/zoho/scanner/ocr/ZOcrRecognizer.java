@@ -65,6 +65,7 @@ public class ZOcrRecognizer {
                 ocrDetection.recognizeTextFromPath(docPath, imageID);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
+                sendFailureResult(new RecognitionError(e.getMessage(), "No data found"), imageID);
             } finally {
                 try {
                     if (out != null)
@@ -166,9 +167,10 @@ public class ZOcrRecognizer {
                 }
                 int err = 0;
                 // Native init runs only once. On a repeat call err stays 0, so hasInitSuccess
-                // stays true and the listener gets no callback.
+                // stays true and the listener is told init succeeded.
                 if (!hasInitSuccess) {
                     err = OcrRegCardUtil.initOcrRecognizer((Application) context, ocrKey);
+                    hasInitSuccess = !(err != 0);
                     if (initListener !=null) {
                         if (err != 0) {
                             String message = (String) ErrorInformation.INIT_ERROR.get(err);
@@ -180,9 +182,11 @@ public class ZOcrRecognizer {
                             initListener.onInitSuccess("Ocr initiated success");
                         }
                     }
+                } else if (initListener != null) {
+                    initListener.onInitSuccess("Ocr initiated success");
                 }
-                // Set after the listener call, so a listener that starts recognition right away
-                // may still see the old false value and take the ML Kit path.
+                // Set before the listener call as well, so a listener that starts recognition
+                // right away sees the new value.
                 hasInitSuccess = !(err != 0);
             }
         });
