@@ -121,14 +121,12 @@ class MlKitOcrDetection(
 
     fun recognizeTextFromPath(imagePath: String, requestId: Long) {
         val file = File(imagePath)
-        // A missing file gives no callback at all, so nothing is ever delivered for this
-        // requestId.
+        // A missing file is reported with the -10 error entry for this requestId.
         if (file.exists()) {
             val image =
                 InputImage.fromFilePath(zOcrRecognizer.getmContext(), Uri.fromFile(File(imagePath)))
             val result = recognizer.process(image)
-            // Only success is listened for. If recognition fails, no result is sent for this
-            // request.
+            // If recognition fails, the -10 error entry is sent for this request.
             result.addOnSuccessListener { text ->
                 val zDoc = when {
                     // Text with no blocks is reported as the -10 error entry rather than as an
@@ -140,6 +138,11 @@ class MlKitOcrDetection(
                 // asynchronous answer with its request.
                 zOcrRecognizer.sendResultsFromMlKit(zDoc, requestId)
             }
+            result.addOnFailureListener {
+                zOcrRecognizer.sendResultsFromMlKit(ErrorInformation.REC_ERROR[-10], requestId)
+            }
+        } else {
+            zOcrRecognizer.sendResultsFromMlKit(ErrorInformation.REC_ERROR[-10], requestId)
         }
 
     }
