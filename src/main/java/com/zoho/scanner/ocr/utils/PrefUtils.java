@@ -76,9 +76,9 @@ public class PrefUtils {
      * @param size      - maximum size
      */
     public void setLanguages(int[] languages, int size) {
-        // The stored count is size, even when the array is shorter. Slots past the array's end are
-        // left as they were, and getLanguages() reads them back.
-        setIntPreference(mContext, PREFERENCE_LANGUAGE_SIZE, size);
+        // The stored count is size, capped at the array's length, so every counted slot is
+        // written here.
+        setIntPreference(mContext, PREFERENCE_LANGUAGE_SIZE, Math.min(size, languages.length));
 
         for (int index = 0; index < size; index++) {
             if (index < languages.length) {
