@@ -74,6 +74,9 @@ public class ZOcrLanguage {
         put(58, "Indonesian");
         put(60, "Greek");
         put(45, "Vietnamese");
+        put(NEPALI, "Nepali");
+        put(MARATHI, "Marathi");
+        put(HINDI, "Hindi");
         put(62, "Bulgarian");
         put(63, "Czech");
         put(64, "Iceclandic");
