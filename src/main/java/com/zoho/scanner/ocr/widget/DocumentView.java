@@ -220,13 +220,16 @@ public class DocumentView extends FrameLayout implements View.OnDragListener{
         float specHeight = MeasureSpec.getSize(heightMeasureSpec);
         float[] docSize= getDocumentSize(specWidth, specHeight);
         setMeasuredDimension(Math.round(docSize[0]), Math.round(docSize[1]));
-        // This throws when the view was built without a document, because document is only set by
+        // Without a document only this view's own size is set, because document is only set by
         // the ZDocument constructor or setDocument.
+        if (document == null) {
+            return;
+        }
         orginalDocWidth = document.getDocWidth();
         orginalDocHeight = document.getDocHeight();
         calculatedDocWidth = 0;
         calculatedDocHeight = 0;
-        // Fits the document's longer side to the spec and scales the other side to keep the aspect
+        // Fits the document's width to the spec width and scales the height to keep the aspect
         // ratio. For example, a 2000x1000 document in a 1000-wide spec becomes 1000x500. These
         // sizes are independent of the paper size used for this view's own dimensions.
         if (orginalDocWidth > orginalDocHeight) {
@@ -234,9 +237,9 @@ public class DocumentView extends FrameLayout implements View.OnDragListener{
             float scaleFactor = orginalDocHeight / orginalDocWidth;
             calculatedDocHeight = scaleFactor * specWidth;
         }else if(orginalDocHeight> orginalDocWidth) {
-            calculatedDocHeight  = specHeight;
-            float scaleFactor = orginalDocWidth / orginalDocHeight;
-            calculatedDocWidth = scaleFactor * specHeight;
+            calculatedDocWidth = specWidth;
+            float scaleFactor = orginalDocHeight / orginalDocWidth;
+            calculatedDocHeight = scaleFactor * specWidth;
         }
         else {
             calculatedDocWidth = specWidth;
