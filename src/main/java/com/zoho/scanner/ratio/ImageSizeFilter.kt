@@ -239,6 +239,7 @@ class ImageSizeFilter(private val requiredFileSize: Float) {
         imageListener: ImageSizeFilterListener,
     ) {
         val size = Size(width, height)
+        listOfRatio.clear()
         log("Initiating to find ratios...")
         getClosestRequiredRatio(
             1, 10, 1, size = size,
