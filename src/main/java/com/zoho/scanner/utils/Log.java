@@ -86,7 +86,7 @@ public class Log {
     }
 
     public static void logException(Exception exception) {
-        android.util.Log.d("Exception", exception.getMessage());
+        android.util.Log.d("Exception", String.valueOf(exception.getMessage()));
         android.util.Log.d("Notes", android.util.Log.getStackTraceString(exception));
         Log.addRecordToLog("verbose: " + "exception" + ": " + exception.getMessage());
         Log.addRecordToLog("verbose: " + "exception" + ": " + android.util.Log.getStackTraceString(exception));
