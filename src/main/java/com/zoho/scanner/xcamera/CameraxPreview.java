@@ -31,8 +31,8 @@ import com.zoho.scanner.zocr.ZohoOCRPreference;
 
 /**
  * Camera preview with an edge overlay (DrawView) and a centred caption box of an optional icon
- * beside text. Only the single-argument constructor builds these children; the other two leave
- * them null, so every method here would then fail.
+ * beside text. The single-argument and attribute-set constructors build these children; the
+ * three-argument one leaves them null, so every method here would then fail.
  */
 public abstract class CameraxPreview extends FrameLayout {
 
@@ -55,7 +55,11 @@ public abstract class CameraxPreview extends FrameLayout {
     int imgPadding = dpToPx(R.dimen.test_15dp);
 
     public CameraxPreview(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public CameraxPreview(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // The context must be an Activity, since setCaptionText posts to its UI thread; any other
         // context throws ClassCastException here.
         mActivity = (Activity) getContext();
@@ -123,10 +127,6 @@ public abstract class CameraxPreview extends FrameLayout {
         requestLayout();
         // The caption stays hidden until setCaptionVisible or setCaptionLayout shows it in mode 2.
         frameLayout.setVisibility(GONE);
-    }
-
-    public CameraxPreview(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public CameraxPreview(Context context, AttributeSet attrs, int defStyle) {
