@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 public class RecognitionError implements Parcelable {
     /**
-     * Used by the two-string constructor, which also drops its detailedMessage argument and stores
-     * null.
+     * Used by the two-string constructor.
      */
     private static final int DEFAULT_ERROR_CODE = -1100;
     private String detailedMessage;
@@ -34,7 +33,7 @@ public class RecognitionError implements Parcelable {
     }
 
     public RecognitionError(String error,String detailedMessage) {
-        this(DEFAULT_ERROR_CODE, error, null);
+        this(DEFAULT_ERROR_CODE, error, detailedMessage);
     }
 
     @Override
