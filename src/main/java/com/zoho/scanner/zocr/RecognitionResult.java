@@ -6,8 +6,8 @@ import android.os.Parcelable;
 public class RecognitionResult implements Parcelable {
     public static final String RESULT = "recognitionResult";
     /**
-     * Static and set by the last result built from a payload; unparcelling in a fresh process uses
-     * null, the default loader.
+     * Static and set by the last result built from a payload; unparcelling in a fresh process falls
+     * back to this class's loader.
      */
     private static ClassLoader mClassLoader;
     private Parcelable result;
@@ -41,7 +41,7 @@ public class RecognitionResult implements Parcelable {
      * Field order must mirror writeToParcel exactly.
      */
     public RecognitionResult(Parcel in){
-        result = in.readParcelable(mClassLoader);
+        result = in.readParcelable(mClassLoader != null ? mClassLoader : RecognitionResult.class.getClassLoader());
         isSuccess = in.readByte()!=0;
         scanType = in.readInt();
         // A leading flag byte marks null, so a null image ID survives the round trip.
