@@ -214,9 +214,9 @@ public class ZohoScanEngine {
     public void startEdgeEngine(Context context, RecognizerInitListener zRecognizerInitListener) {
         if(zRecognizerInitListener != null) {
             initListener = zRecognizerInitListener;
-            // The engine starts only when this module is not yet registered; the listener is
+            // The engine starts only when this module is not yet built; the listener is
             // replaced either way.
-            if (!subscriberInstance.containsKey("com.zoho.scanner.edgev2.receiver.ZEdgeRequestReceiver")) {
+            if (subscriberInstance.get("com.zoho.scanner.edgev2.receiver.ZEdgeRequestReceiver") == null) {
                 storeSubscriberInstance( "com.zoho.scanner.edgev2.receiver.ZEdgeRequestReceiver");
                 startEngine(context);
             }
