@@ -1294,16 +1294,15 @@ class AnimationPathUtils{
                 (fromwidth) + i * xcenter,
                 division * ycenter - quarterLength + (fromHeight)
             )
-            // The trailing cell here grows by limitedProgress times twice ycenter, not times
-            // quarterLength as in the horizontal version, so it reaches up to one full ycenter
-            // below the last offset start.
+            // The trailing cell here grows by limitedProgress times twice quarterLength, as in
+            // the horizontal version, so it ends at most at the bottom edge of the grid.
             mPath.lineTo(
                 (fromwidth) + i * xcenter,
-                limitedProgress * 2 * ycenter + division * ycenter - quarterLength + (fromHeight)
+                limitedProgress * 2 * quarterLength + division * ycenter - quarterLength + (fromHeight)
             )
             mPath.lineTo(
                 i * xcenter + xcenter + (fromwidth),
-                limitedProgress * 2 * ycenter + division * ycenter - quarterLength + (fromHeight)
+                limitedProgress * 2 * quarterLength + division * ycenter - quarterLength + (fromHeight)
             )
             mPath.lineTo(
                 i * xcenter + xcenter + (fromwidth),
