@@ -596,7 +596,7 @@ public final class AnimationRepeatProtos {
 					return this;
 				} else {
 					if (other.hasType()) {
-						this.setType(other.getType());
+						this.setTypeValue(other.getTypeValue());
 					}
 
 					if (other.hasRepeatCount()) {
