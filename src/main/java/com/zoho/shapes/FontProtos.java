@@ -790,7 +790,7 @@ public final class FontProtos {
                     return this;
                 }
                 if (font.hasRef()) {
-                    setRef(font.getRef());
+                    setRefValue(font.getRefValue());
                 }
                 if (font.hasFontFamily()) {
                     mergeFontFamily(font.getFontFamily());
