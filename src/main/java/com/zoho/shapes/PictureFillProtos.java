@@ -2083,9 +2083,8 @@ public final class PictureFillProtos {
           // overwrite, set messages merge.
           if (other == PictureFillType.getDefaultInstance()) return this;
           if (other.hasType()) {
-            // This goes through getType, so a stored number with no constant becomes UNRECOGNIZED,
-            // and setType throws on it.
-            setType(other.getType());
+            // The raw number is copied, so a stored number with no constant is kept as it is.
+            setTypeValue(other.getTypeValue());
           }
           if (other.hasFrame()) {
             mergeFrame(other.getFrame());
