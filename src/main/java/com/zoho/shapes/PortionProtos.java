@@ -2241,7 +2241,7 @@ public final class PortionProtos {
                     onChanged();
                 }
                 if (portion.hasType()) {
-                    setType(portion.getType());
+                    setTypeValue(portion.getTypeValue());
                 }
                 if (portion.hasField()) {
                     mergeField(portion.getField());
