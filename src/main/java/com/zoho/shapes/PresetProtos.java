@@ -333,7 +333,7 @@ public final class PresetProtos {
          }
 
          if ((this.bitField0_ & 2) != 0) {
-            output.writeFloat(this.cornerRadius_, 4);
+            output.writeFloat(4, this.cornerRadius_);
          }
 
          this.unknownFields.writeTo(output);
@@ -363,7 +363,7 @@ public final class PresetProtos {
                int fieldSize;
                if (index >= this.smartModifiers_.size()) {
                   if ((this.bitField0_ & 2) != 0) {
-                     fieldSize = CodedOutputStream.computeFloatSize(4);
+                     fieldSize = CodedOutputStream.computeFloatSize(4, this.cornerRadius_);
                      size += fieldSize;
                   }
 
@@ -700,7 +700,7 @@ public final class PresetProtos {
                return this;
             } else {
                if (other.hasType()) {
-                  this.setType(other.getType());
+                  this.setTypeValue(other.getTypeValue());
                }
 
                if (!other.modifiers_.isEmpty()) {
@@ -835,7 +835,7 @@ public final class PresetProtos {
 
          public Builder setModifiers(int index, float value) {
             this.ensureModifiersIsMutable();
-            this.modifiers_.setFloat(value, index);
+            this.modifiers_.setFloat(index, value);
             this.onChanged();
             return this;
          }
