@@ -280,10 +280,10 @@ public class ShapeApiImpl implements ShapeApi {
                             return true;
                         }
                         break;
-                    // An entry whose variant is not ENTRY, EXIT or EMPHASIS stops the scan with
-                    // false, so entries after it are not checked.
+                    // An entry whose variant is not ENTRY, EXIT or EMPHASIS is skipped, and the
+                    // entries after it are still checked.
                     default:
-                        return false;
+                        break;
                 }
             }
         }
