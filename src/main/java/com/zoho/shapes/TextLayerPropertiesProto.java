@@ -351,7 +351,7 @@ public final class TextLayerPropertiesProto {
       if ((this.bitField0_ & 0x1) != 0)
         output.writeMessage(3, getEffects()); 
       if ((this.bitField0_ & 0x2) != 0)
-        output.writeFloat(this.alpha_, 4); 
+        output.writeFloat(4, this.alpha_); 
       if ((this.bitField0_ & 0x4) != 0)
         output.writeMessage(5, getBlur()); 
       if ((this.bitField0_ & 0x8) != 0)
