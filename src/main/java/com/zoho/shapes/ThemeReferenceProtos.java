@@ -252,9 +252,9 @@ public final class ThemeReferenceProtos {
                 size += CodedOutputStream.computeMessageSize (3, getFontRef ());
             }
             if (((bitField0_ & 0x00000008) != 0)) {
-                // A bool always takes one tag byte plus one value byte, so the value is not needed
-                // to compute its size.
-                size += CodedOutputStream.computeBoolSize (4);
+                // A bool always takes one tag byte plus one value byte, though the library helper
+                // still takes the value.
+                size += CodedOutputStream.computeBoolSize (4, useBGFill_);
             }
             size += unknownFields.getSerializedSize ();
             memoizedSize = size;
