@@ -456,7 +456,7 @@ class EditableArea(
         component = TextAction(
           filterData.dStart + dest.length,
           filterData.dStart + dest.length,
-          src.substring(dest.length, filterData.end),
+          src.substring(dest.length),
           CollaborationProtos.DocumentContentOperation.Component.OperationType.INSERT,
           autoFitType, shapeObject.build()
         )
@@ -510,10 +510,10 @@ class EditableArea(
         if (src == destPrefix) {
 
           component = TextAction(
-            filterData.dStart + filterData.end,
+            filterData.dStart + src.length,
             filterData.dEnd,
             filterData.destString.substring(
-              (filterData.dStart + filterData.end),
+              (filterData.dStart + src.length),
               filterData.dEnd
             ),
             CollaborationProtos.DocumentContentOperation.Component.OperationType.DELETE,
@@ -1256,13 +1256,12 @@ class EditableArea(
             val connectorTempCopy = baseShape.connector.toBuilder()
             connectorTempCopy.propsBuilder.transform = trs
             for (index in modifierList.indices) {
-                // A preset with no modifiers gets one zero entry first, so setModifiers(0, ...)
-                // has a slot to write into.
-                if (connectorTempCopy.propsBuilder.geomBuilder.presetBuilder.modifiersCount == 0) {
+                // Zero entries are added until the preset has a slot at this index, so
+                // setModifiers(index, ...) has a slot to write into.
+                while (connectorTempCopy.propsBuilder.geomBuilder.presetBuilder.modifiersCount <= index) {
                     connectorTempCopy.propsBuilder.geomBuilder.presetBuilder.addModifiers(0f)
                 }
-                // Only the first modifier is ever created here; when modifierList has more entries
-                // than the preset, setModifiers is called on an index that does not exist.
+                // Every index up to this one now exists in the preset.
                 connectorTempCopy.propsBuilder.geomBuilder.presetBuilder.setModifiers(
                     index,
                     modifierList[index]
@@ -2774,7 +2773,6 @@ class EditableArea(
                 } else if (bbox is BBoxNewConnectorView) {
                     val bboxConnectorView = (bbox as BBoxNewConnectorView)
 
-                    val shapeTransform = bboxConnectorView.transform
                     // Wraps the sum into range: 350 + 20 = 370 becomes 10, and 10 - 30 = -20
                     // becomes 340. The result stays in range only while the current rotation is
                     // already in 0..360 and one step is under 360 in size; exactly 360 is kept as
@@ -2787,8 +2785,9 @@ class EditableArea(
                         bboxConnectorView.rotation + incrementedAngle
                     }
 
-                    // The transform was read before the new rotation was set, so the rotAngle sent
-                    // is the old one. The new angle reaches the connector map below.
+                    // The transform is read after the new rotation is set, so the rotAngle sent
+                    // is the new one. The new angle also reaches the connector map below.
+                    val shapeTransform = bboxConnectorView.transform
                     editorEventListener.fakeUpdateConnector(bboxConnectorView.shapeID, shapeTransform.pos.left, shapeTransform.pos.top,
                         shapeTransform.dim.width, shapeTransform.dim.height, shapeTransform.fliph, shapeTransform.flipv
                         , shapeTransform.rotAngle, bboxConnectorView.getCurrentPresetType(), bboxConnectorView.modifiersList)
