@@ -959,7 +959,8 @@ class ZoomView : FrameLayout, ITalkToZoomView {
                 }
             }
 
-            childTranslationY = childTranslationY - y - x
+            childTranslationX = childTranslationX - x
+            childTranslationY = childTranslationY - y
             scaleTranslateChild()
         }
     }
