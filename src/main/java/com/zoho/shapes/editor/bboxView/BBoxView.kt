@@ -84,11 +84,12 @@ abstract class BBoxView(
     }
 
     /**
-     * Every event in the double-tap gesture lands here, so the listener may be called more than
-     * once for a single double tap.
+     * Every event in the double-tap gesture lands here; the listener is called only on the
+     * down event, so it runs once for a single double tap.
      */
     override fun onDoubleTapEvent(motionEvent: MotionEvent): Boolean {
-        bBoxEventListener?.onBBoxDoubleTap(motionEvent.rawX,motionEvent.rawY,shapeID)
+        if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN)
+            bBoxEventListener?.onBBoxDoubleTap(motionEvent.rawX,motionEvent.rawY,shapeID)
         isDoubleTapConfirmed = true
         return true
     }
