@@ -553,8 +553,8 @@ object CreateBBox {
         )
 
         var layoutParams = FrameLayout.LayoutParams(
-            (pictureView.shapeWidth * pictureView.scale + 2 * bBoxFakePictureView.bBoxPadding).roundToInt(),
-            (pictureView.shapeHeight * pictureView.scale + 2 * bBoxFakePictureView.bBoxPadding).roundToInt())
+            (fakePicturePosition.width!! * pictureView.scale + 2 * bBoxFakePictureView.bBoxPadding).roundToInt(),
+            (fakePicturePosition.height!! * pictureView.scale + 2 * bBoxFakePictureView.bBoxPadding).roundToInt())
         bBoxFakePictureView.setLayoutParams(layoutParams)
 
         bBoxFakePictureView.setTranslationX(-bBoxFakePictureView.bBoxPadding + (fakePicturePosition.left!! * pictureView.scale.toFloat()))
@@ -671,8 +671,8 @@ object CreateBBox {
                     rowIndx += (tableView.graphicFrame.obj.table.getRow(rowIndx).getCell(colIndx).row.span -1)
                     if(rowIndx>endRow) endRow = rowIndx
                 }
-                if(tableView.graphicFrame.obj.table.getRow(rowIndx).getCell(colIndx).hasCol() && tableView.graphicFrame.obj.table.getRow(rowIndx).getCell(colIndx).col.hasSpan()) {
-                    colIndx += (tableView.graphicFrame.obj.table.getRow(rowIndx).getCell(colIndx).col.span -1)
+                if(tableView.graphicFrame.obj.table.getRow(index.rowIndex).getCell(colIndx).hasCol() && tableView.graphicFrame.obj.table.getRow(index.rowIndex).getCell(colIndx).col.hasSpan()) {
+                    colIndx += (tableView.graphicFrame.obj.table.getRow(index.rowIndex).getCell(colIndx).col.span -1)
                     if(colIndx>endCol) endCol = colIndx
                 }
             }
@@ -744,8 +744,8 @@ object CreateBBox {
                 rowIndx += (tableView.graphicFrame.obj.table.getRow(rowIndx).getCell(colIndx).row.span -1)
                 if(rowIndx>endRow) endRow = rowIndx
             }
-            if(tableView.graphicFrame.obj.table.getRow(rowIndx).getCell(colIndx).hasCol() && tableView.graphicFrame.obj.table.getRow(rowIndx).getCell(colIndx).col.hasSpan()) {
-                colIndx += (tableView.graphicFrame.obj.table.getRow(rowIndx).getCell(colIndx).col.span -1)
+            if(tableView.graphicFrame.obj.table.getRow(index.rowIndex).getCell(colIndx).hasCol() && tableView.graphicFrame.obj.table.getRow(index.rowIndex).getCell(colIndx).col.hasSpan()) {
+                colIndx += (tableView.graphicFrame.obj.table.getRow(index.rowIndex).getCell(colIndx).col.span -1)
                 if(colIndx>endCol) endCol = colIndx
             }
         }
