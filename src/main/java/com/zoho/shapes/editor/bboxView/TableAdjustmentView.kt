@@ -7,6 +7,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.view.MotionEvent
+import android.view.MotionEvent.ACTION_CANCEL
 import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_UP
@@ -323,8 +324,8 @@ class TableAdjustmentView constructor(
                         startY = bBoxPadding
                         val rowCount = maxRowHeight.size
                         // Summed once per ACTION_DOWN on top of whatever is already held;
-                        // ACTION_UP resets tableTotalHeight and tableTotalWidth to 0 so the next
-                        // gesture starts from zero.
+                        // ACTION_UP and ACTION_CANCEL reset tableTotalHeight and tableTotalWidth
+                        // to 0 so the next gesture starts from zero.
                         for (i in 0 until rowCount){
                             tableTotalHeight += maxRowHeight[i]
                         }
@@ -423,10 +424,19 @@ class TableAdjustmentView constructor(
 
 
             }
+            ACTION_CANCEL -> {
+                tableTotalHeight=0
+                tableTotalWidth=0
+                onResizing = false
+                drag=false
+                invalidate()
+            }
             ACTION_UP -> {
                 res = false
                 tableTotalHeight=0
                 tableTotalWidth=0
+                onResizing = false
+                invalidate()
                 if(resizeType == Constants.TableEditActions.STATE_CHANGER && touchPoint==-1 && eRowIndex < 0 && eColumnIndex < 0 && drag)
                 {
                     getBBoxEventListener()?.onTableMove(
@@ -505,7 +515,7 @@ class TableAdjustmentView constructor(
         var dis = sqrt(((event.x - cx1).pow(2) + (event.y - cy1).pow(2)))
         // Both delete targets report touchPoint -1, so ACTION_UP tells them apart from resizing
         // only through resizeType.
-        if (diameter > dis && dis < distance) {
+        if (eColumnIndex > -1 && diameter > dis && dis < distance) {
             resizeType = Constants.TableEditActions.COLUMN_DELETE
             index = -1
             distance = dis
@@ -530,7 +540,7 @@ class TableAdjustmentView constructor(
         cy1 = ((deleteTop+deleteHeight/2).toInt()
                 - 24 + (deleteTop+deleteHeight/2).toInt() + 24)/2
         dis = sqrt(((event.x - cx1).pow(2) + (event.y - cy1).pow(2)))
-        if (diameter > dis && dis < distance) {
+        if (eRowIndex > -1 && diameter > dis && dis < distance) {
             resizeType = Constants.TableEditActions.ROW_DELETE
             index = -1
             distance = dis
