@@ -767,8 +767,10 @@ internal class BBoxConnectorView(
 
     fun setRotate(angleDiff: Float) {
         val builder = transform!!.toBuilder()
-        // The rotation is stored as an Int, so fractional deltas are truncated on every call.
-        builder.rotate = (builder.rotate + angleDiff).toInt()
+        // rotAngle is updated when present; otherwise the Int rotate field is used, which truncates
+        // fractional deltas on every call.
+        if (builder.hasRotAngle()) builder.rotAngle = builder.rotAngle + angleDiff
+        else builder.rotate = (builder.rotate + angleDiff).toInt()
         transform = builder.build()
         getBBoxEventListener()!!.onBBoxConnectorModified(
             shapeID, transform!!, modifierList!!
@@ -911,7 +913,9 @@ internal class BBoxConnectorView(
                 val rotate =
                     if (transform!!.hasRotAngle()) transform!!.rotAngle.toInt() else transform!!.rotate
                 if ((rotate != 0 && rotate != 180) && (rotate != 90 && rotate != 270)) {
-                    setRotate(180f - transform!!.rotate)
+                    if (transform!!.hasRotAngle()) setRotate(180f - transform!!.rotAngle) else setRotate(
+                        180f - transform!!.rotate
+                    )
                 }
                 if ((Math.signum(relTailPos[0]) != Math.signum(relTailPos[0] + diff[0])) ||
                     Math.signum(relTailPos[1]) != Math.signum(relTailPos[1] + diff[1])
