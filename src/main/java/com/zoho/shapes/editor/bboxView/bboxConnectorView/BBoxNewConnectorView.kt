@@ -159,9 +159,8 @@ class BBoxNewConnectorView(context: Context,
 
     override fun setModifiers(modifiers: List<Float>) {
         super.setModifiers(modifiers)
-        // Padding is recomputed only when snapping is on; otherwise the layout keeps its earlier
-        // padding.
-        if (modifiers.isNotEmpty() && isSnapEnable) {
+        // Padding is recomputed whenever modifiers are present.
+        if (modifiers.isNotEmpty()) {
             val newModifierPaddingRectF = getModifierPaddingRectF(modifiersList)
             modifierPaddingRectF.set(newModifierPaddingRectF)
             updateLayoutParams(newModifierPaddingRectF)
