@@ -794,7 +794,7 @@ data class ConnectorEditingData(
             Fields.GeometryField.PresetShapeGeometry.ELBOW_CONNECTOR5.toString(),
             Fields.GeometryField.PresetShapeGeometry.CURVED_CONNECTOR5.toString() -> {
                 startAngleOfAttachment = if (modifiersList[0] < 0F) 180F else 0F
-                endAngleOfAttachment = if (modifiersList[1] > 1F) 0F else 180F
+                endAngleOfAttachment = if (modifiersList[2] > 1F) 0F else 180F
             }
             else -> return Pair(-1F, -1F)
         }
