@@ -177,12 +177,15 @@ class SnapHandler(
         }
 
         if (pointList.isNotEmpty()) {
-            val closestConnectorPoint = getNearestConnectorPointPair(pointList, currentPoint)
-            // The connector points are compared with the screen-space curPt as stored, but the
-            // container location is added afterwards; the snap result is the point offset into
+            val editorContainerLocationOnScreen = iTalkToZoomView.getEditorContainerLocation()
+            val closestConnectorPoint = getNearestConnectorPointPair(
+                pointList,
+                PointF(x - editorContainerLocationOnScreen[0], y - editorContainerLocationOnScreen[1])
+            )
+            // The connector points are compared with curPt shifted by the container location, and
+            // that location is added back afterwards; the snap result is the point offset into
             // screen space.
             if (closestConnectorPoint.first < snapVolume) {
-                val editorContainerLocationOnScreen = iTalkToZoomView.getEditorContainerLocation()
                 val snapX = closestConnectorPoint.second.x + editorContainerLocationOnScreen[0]
                 val snapY = closestConnectorPoint.second.y + editorContainerLocationOnScreen[1]
                 return Pair(pointList, Pair(snapX, snapY))
