@@ -1960,7 +1960,10 @@ open class BBoxShapeView(
                         }
                         modifierInfo = configureModifiersFor(
                             handleIndex,
-                            PointF(event.x, event.y)
+                            PointF(
+                                event.x - bBoxPadding + transform.pos.left,
+                                event.y - bBoxPadding + transform.pos.top
+                            )
                         )
                     } else if (bBoxTouchMode == BBoxTouchMode.TOP_MIDDLE_CONNECTOR_POINT || bBoxTouchMode == BBoxTouchMode.BOTTOM_MIDDLE_CONNECTOR_POINT || bBoxTouchMode == BBoxTouchMode.MIDDLE_LEFT_CONNECTOR_POINT || bBoxTouchMode == BBoxTouchMode.MIDDLE_RIGHT_CONNECTOR_POINT) {
                         // Touch in shape-local coordinates; mirrored so the snap handler searches
@@ -2680,7 +2683,7 @@ open class BBoxShapeView(
             diffAng += 360
 
         // At 90 degrees the other box's x is this box's -y; e.g. (0.1, 0.2) becomes (0.2, -0.1).
-        when (diffAng) {
+        when (diffAng.roundToInt().toFloat()) {
             in 45f..134f -> {
                 val resizeValueXt = resizeValueX
                 resizeValueX = resizeValueY
@@ -2711,7 +2714,7 @@ open class BBoxShapeView(
         var diffAng = rotation - angle
         if (diffAng<0)
             diffAng = 360 + diffAng
-        bBoxTouchMode = when (diffAng) {
+        bBoxTouchMode = when (diffAng.roundToInt().toFloat()) {
             in 45f..134f -> {
                 when (bboxTouchMode) {
                     BBoxTouchMode.TOP_LEFT -> BBoxTouchMode.BOTTOM_LEFT
