@@ -1484,9 +1484,9 @@ class SnapHandler(private val iTalkToZoomView: ITalkToZoomView, private val conn
     }
 
     fun snapResize(diffX: Float, diffY: Float, gridRotation: Float?): Pair<Pair<Float, Float>, Pair<ArrayList<Pair<PointF, PointF>>, ArrayList<Pair<PointF, PointF>>>> {
-        // A non-null grid rotation zeroes the stored rotation before any measurement. Until the
-        // reset at the end of the free-resize path, every angle below is computed as if the box
-        // were axis-aligned.
+        // A non-null grid rotation zeroes the stored rotation before any measurement. Until it is
+        // restored before the resize result is returned, every angle below is computed as if the
+        // box were axis-aligned.
         if (gridRotation != null) updateRotation(0f)
 
         val draggedTouchMode: BBoxView.BBoxTouchMode? = bBoxTouchModeSR
@@ -1759,6 +1759,7 @@ class SnapHandler(private val iTalkToZoomView: ITalkToZoomView, private val conn
                 val snappedDiffY = (draggedHeight - iTalkToZoomView.zoomScale.toFloat() * rotVDraggedLength -
                         iTalkToZoomView.zoomScale.toFloat() * this.vResizeAllowanceEmbed) / initialHeight
 
+                if (gridRotation != null) updateRotation(gridRotation)
                 return Pair(Pair(snappedDiffX, snappedDiffY), Pair(getHSnappedPoints(hGrids), getVSnappedPoints(vGrids)))
             }
 
@@ -1840,6 +1841,7 @@ class SnapHandler(private val iTalkToZoomView: ITalkToZoomView, private val conn
             val snappedDiffY = (draggedHeight - iTalkToZoomView.zoomScale.toFloat() * rotVDraggedLength -
                     iTalkToZoomView.zoomScale.toFloat() * this.vResizeAllowanceEmbed) / initialHeight
 
+            if (gridRotation != null) updateRotation(gridRotation)
             return Pair(Pair(snappedDiffX, snappedDiffY), Pair(getHSnappedPoints(hGrids), getVSnappedPoints(vGrids)))
         }
 
