@@ -77,10 +77,12 @@ class BboxContainer(
 
     /**
      * The background is drawn black and then the text white with the same paint, so this order
-     * matters. reset() drops any earlier stroke settings. Text size is 2 × dashWidth / zoom, so it
+     * matters. reset() drops any earlier stroke settings; the grid's dash effect is put back after
+     * the text. Text size is 2 × dashWidth / zoom, so it
      * keeps a constant on-screen size.
      */
     private fun drawRotationValue(canvas: Canvas) {
+        val gridPathEffect = paint.pathEffect
         paint.reset()
         paint.color = Color.BLACK
         paint.textSize = (2 * dashWidth) / iTalkToZoomView.zoomScale.toFloat()
@@ -90,6 +92,7 @@ class BboxContainer(
         paint.color = Color.WHITE
         val angle = "${rotationValue}\u00B0"
         canvas.drawText(angle, point1.x, point1.y, paint)
+        paint.pathEffect = gridPathEffect
     }
 
     /**
