@@ -1174,6 +1174,7 @@ class ScribbleContainer(context: Context,
                     MotionEvent.ACTION_DOWN ->
                     {
                         handleActionDown(xSnapped, ySnapped)
+                        timeStamps.clear()
                         startTime = System.currentTimeMillis()
 
                         timeStamps.add((System.currentTimeMillis() - startTime).toFloat())
