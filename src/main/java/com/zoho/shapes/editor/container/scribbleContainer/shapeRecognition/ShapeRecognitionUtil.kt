@@ -412,6 +412,13 @@ object ShapeRecognitionUtil {
                 pointC.x.toDouble() - pointA.x
             )
 
+        // Order A and B so that the apex lies on the left of the direction from A to B.
+        if ((pointB.x - pointA.x) * (pointC.y - pointA.y) - (pointB.y - pointA.y) * (pointC.x - pointA.x) < 0) {
+            val temp = pointA
+            pointA = pointB
+            pointB = temp
+        }
+
         val angleOfLineAB =
             Math.toDegrees(
                 atan2(
