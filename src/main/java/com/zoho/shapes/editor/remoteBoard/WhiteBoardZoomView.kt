@@ -160,7 +160,7 @@ class WhiteBoardZoomView constructor(
                                     event.getX(1),
                                     event.getY(1)
                                 )
-                            previousScale = 1.0f
+                            previousScale = previousRenderedScale
                         }
                     }
                     else -> {}
@@ -342,10 +342,10 @@ class WhiteBoardZoomView constructor(
 
         override fun endZoom() {
             editMode = EditMode.TRANSLATE
-            triggerNewBoardPositionInState()
-            // The position is committed before the new scale is taken, so the committed event
-            // still carries the scale from before the pinch.
+            // The new scale is taken before the position is committed, so the committed event
+            // carries the scale reached by the pinch.
             previousRenderedScale = previousScale
+            triggerNewBoardPositionInState()
         }
 
         override fun getScribbleContainer(): ScribbleContainer {
