@@ -56,8 +56,8 @@ open class IAppsEventListenerImpl(
 
     /**
      * Maps a preset name, as stored in ConnectorData.presetType, back to the enum by comparing it
-     * with each constant's toString(). Only connector and line presets are listed, so any other
-     * name becomes ELBOW_CONNECTOR3.
+     * with each constant's toString(). Connector and line presets are listed; other names are
+     * looked up among all constants, and a name matching none becomes ELBOW_CONNECTOR3.
      */
     private fun getShapeGeometryType(string: String): GeometryField.PresetShapeGeometry {
         return when (string) {
@@ -71,10 +71,10 @@ open class IAppsEventListenerImpl(
             GeometryField.PresetShapeGeometry.CURVED_CONNECTOR5.toString() -> GeometryField.PresetShapeGeometry.CURVED_CONNECTOR5
             GeometryField.PresetShapeGeometry.LINE.toString() -> GeometryField.PresetShapeGeometry.LINE
             else -> {
-                // Unknown names do not throw. They silently become ELBOW_CONNECTOR3, so a
-                // connector whose preset is not listed above changes type when an UpdateConnector
-                // event is applied.
-                GeometryField.PresetShapeGeometry.ELBOW_CONNECTOR3
+                // Unknown names do not throw. Names matching no constant silently become
+                // ELBOW_CONNECTOR3.
+                GeometryField.PresetShapeGeometry.values().firstOrNull { it.toString() == string }
+                    ?: GeometryField.PresetShapeGeometry.ELBOW_CONNECTOR3
             }
         }
     }
@@ -89,13 +89,14 @@ open class IAppsEventListenerImpl(
         // Position and size are compared after rounding to whole units, so drag jitter below half
         // a unit is not recorded. For example, left 10.4 versus 10.2 both round to 10 and count as
         // unchanged, while 10.4 versus 10.6 round to 10 and 11 and count as changed. Rotation is
-        // not compared here.
+        // compared exactly.
         if (oldConnectorData.left.roundToInt() != newConnectorData.left.roundToInt()
             || oldConnectorData.top.roundToInt() != newConnectorData.top.roundToInt()
             || oldConnectorData.width.roundToInt() != newConnectorData.width.roundToInt()
             || oldConnectorData.height.roundToInt() != newConnectorData.height.roundToInt()
             || oldConnectorData.flipH != newConnectorData.flipH
             || oldConnectorData.flipV != newConnectorData.flipV
+            || oldConnectorData.rotation != newConnectorData.rotation
         )
             return true
         else if (isModifiersUpdated(oldConnectorData.modifierList, newConnectorData.modifierList))
@@ -287,7 +288,10 @@ open class IAppsEventListenerImpl(
                 val shapeIndex = getShapeIndex(onEventEnded.shapeId)
 
                 val modifiersList =
-                    shapesList[shapeIndex].shape.props.geom.preset.modifiersList
+                    if (shapesList[shapeIndex].type == ShapeNodeTypeProtos.ShapeNodeType.SHAPE)
+                        shapesList[shapeIndex].shape.props.geom.preset.modifiersList
+                    else
+                        shapesList[shapeIndex].connector.props.geom.preset.modifiersList
 
                 if (isModifiersUpdated(
                         modifiersList,
@@ -302,8 +306,8 @@ open class IAppsEventListenerImpl(
                             onEventEnded.modifiersList,
                             if (shapesList[shapeIndex].type == ShapeNodeTypeProtos.ShapeNodeType.SHAPE) {
                                 // The old value is taken from the shape or the connector branch,
-                                // depending on the node type. However, the change test above
-                                // always read the shape branch.
+                                // depending on the node type. The change test above reads the
+                                // same branch.
                                 shapesList[shapeIndex].shape.props.geom.preset.modifiersList
                             } else {
                                 shapesList[shapeIndex].connector.props.geom.preset.modifiersList
@@ -745,7 +749,7 @@ open class IAppsEventListenerImpl(
                             onUndoRedoEvent.newConnectorData.endConnectedConnectorInfo.connectorIndex
                     }
                     connectorBuilder.propsBuilder.geomBuilder.presetBuilder.apply {
-                        // Unlisted preset names fall back to ELBOW_CONNECTOR3 (see
+                        // Unknown preset names fall back to ELBOW_CONNECTOR3 (see
                         // getShapeGeometryType).
                         type = getShapeGeometryType(onUndoRedoEvent.newConnectorData.presetType)
                     }
