@@ -12,11 +12,11 @@ data class FilterData(
 
     /**
      * Builds the text as it would read after the edit: destString with the range dStart until dEnd
-     * replaced by all of source, so "abcd" with 1..3 replaced by "X" gives "aXd".
+     * replaced by source from start until end, so "abcd" with 1..3 replaced by "X" gives "aXd".
      */
     fun obtainFinalString(): String {
         val builder = SpannableStringBuilder(destString)
-        builder.replace(dStart, dEnd, source)
+        builder.replace(dStart, dEnd, source, start, end)
         return builder.toString()
     }
 }
