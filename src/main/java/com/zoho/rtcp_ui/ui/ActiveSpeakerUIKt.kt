@@ -92,9 +92,10 @@ fun ActiveSpeakerScreenUI(){
                 activeSpeakerViewModel.showRationale.value = PermissionsRationale.NONE
             }
         }
-        lifecycleOwner.value.lifecycle.addObserver(observer)
+        val owner = lifecycleOwner.value
+        owner.lifecycle.addObserver(observer)
         onDispose {
-            lifecycleOwner.value.lifecycle.removeObserver(observer)
+            owner.lifecycle.removeObserver(observer)
         }
     }
 
