@@ -50,12 +50,13 @@ internal class ActiveGridLifecycleEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val observer: LifecycleEventObserver =
             PermissionLifecycleObserver(multiplePermissionsState, activeGridViewModel, 0)
-        // The owner is read from state at registration; dispose reads it again, so it must still
-        // be the same owner to remove the observer.
-        lifecycleOwner.value.lifecycle.addObserver(observer)
+        // The owner is read from state at registration and kept, so dispose removes the observer
+        // from that same owner even after the state has moved on.
+        val owner = lifecycleOwner.value
+        owner.lifecycle.addObserver(observer)
         return object : DisposableEffectResult {
             override fun dispose() {
-                lifecycleOwner.value.lifecycle.removeObserver(observer)
+                owner.lifecycle.removeObserver(observer)
             }
         }
     }
