@@ -7,12 +7,14 @@ import androidx.lifecycle.LifecycleOwner
 
 // Provides disposable effect that removes the lifecycle observer when disposed
 internal class LifecycleObserverDisposable(
-    private val lifecycleOwner: State<LifecycleOwner>,
+    lifecycleOwner: State<LifecycleOwner>,
     private val observer: LifecycleEventObserver
 ) : DisposableEffectResult {
+    // Read when built, right after the observer is added, so removal targets that same lifecycle
+    // even if the owner State changed since.
+    private val lifecycle = lifecycleOwner.value.lifecycle
+
     override fun dispose() {
-        // Reads the owner at dispose time, so if the owner State changed, removal targets the
-        // current owner's lifecycle.
-        lifecycleOwner.value.lifecycle.removeObserver(observer)
+        lifecycle.removeObserver(observer)
     }
 }
