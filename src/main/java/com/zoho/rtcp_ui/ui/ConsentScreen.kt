@@ -216,7 +216,7 @@ internal fun BrandingConsentScreenContainer(
                 ) {
                     // The avatar is composed first so it sits underneath the video renderer drawn
                     // after it in the same box.
-                    currentConfigurations()?.let {
+                    currentConfigurations()?.takeIf { it.userId != null }?.let {
                         MeetingUserDp(
                             rtcpMeetingsMember = RTCPMeetingsMember(
                                 userId = it.userId?.getOriginalUserIdFromRTCPUserId()!!,
@@ -292,7 +292,7 @@ internal fun BrandingConsentScreenContainer(
                                 .background(listCardBackground, RoundedCornerShape(8.dp)),
                             contentAlignment = Alignment.Center
                         ){
-                            currentConfigurations()?.let {
+                            currentConfigurations()?.takeIf { it.userId != null }?.let {
                                 MeetingUserDp(
                                     rtcpMeetingsMember = RTCPMeetingsMember(
                                         userId = it.userId?.getOriginalUserIdFromRTCPUserId()!!,
