@@ -34,9 +34,9 @@ private class ConsentBackgroundContentSecond(
         background(listCardBackground, shape = RoundedCornerShape(8.dp))
         BoxWithConstraints(thisModifier, Alignment.Center) {
             // Draws nothing but the rounded card background while no configuration is available.
-            currentConfigurations()?.let {
-                // Both userId assertions throw when a configuration is present but its userId is
-                // null; the first id is derived from the same userId.
+            currentConfigurations()?.takeIf { it.userId != null }?.let {
+                // A configuration without a userId draws no avatar, so both userId assertions
+                // hold; the first id is derived from the same userId.
                 val member = RTCPMeetingsMember(
                     it.userId?.getOriginalUserIdFromRTCPUserId()!!,
                     it.userId!!,
