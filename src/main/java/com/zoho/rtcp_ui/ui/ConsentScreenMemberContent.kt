@@ -22,10 +22,10 @@ private class ConsentScreenMemberContent(
     @Composable
     operator fun BoxWithConstraintsScope.invoke() {
         val internalMeetingsConfigurations = currentConfigurations()
-        // Without configurations nothing is drawn, leaving the box empty.
-        if (internalMeetingsConfigurations != null) {
-            // Both double-bang assertions throw if userId is null, so a configuration reaching
-            // here must carry a user id.
+        // Without configurations or their user id nothing is drawn, leaving the box empty.
+        if (internalMeetingsConfigurations?.userId != null) {
+            // Both double-bang assertions hold, as only a configuration with a user id reaches
+            // here.
             val member = RTCPMeetingsMember(
                 userId = internalMeetingsConfigurations.userId?.getOriginalUserIdFromRTCPUserId()!!,
                 rtcpUserId = internalMeetingsConfigurations.userId!!,
