@@ -85,8 +85,8 @@ object TextureViewManager {
             }
         }
 
-        // A queued request whose user is dropped by onRendererVisibilityChanged is removed without
-        // being completed, so this await stays suspended.
+        // A queued request whose user is dropped by onRendererVisibilityChanged is cancelled, so
+        // this await throws.
         return deferred.await()
     }
 
@@ -138,7 +138,7 @@ object TextureViewManager {
                 // Walking backwards keeps the indices still to be visited valid while removing.
                 for (i in waitingQueue.size - 1 downTo 0) {
                     if (toClear.contains(waitingQueue[i].first))
-                        waitingQueue.removeAt(i)
+                        waitingQueue.removeAt(i).second.cancel()
                     //removed from pending
                 }
                 toRelease.forEach { renderer -> occupiedRenderers.remove(renderer)?.let { onRendererReleased(it) } }
@@ -187,6 +187,8 @@ object TextureViewManager {
                 view.release()
             }
             availableRenderers.clear()
+            waitingQueue.forEach { it.second.cancel() }
+            waitingQueue.clear()
             if (::textureViewManagerScope.isInitialized)
                 textureViewManagerScope.cancel()
         }
