@@ -542,8 +542,8 @@ internal class UpStreamConnection(
     }
 
     /**
-     * Always closes the peer connection and stops the reconnection loop. Tracks survive only when
-     * excludeTracks is true. The retry timer and retry flags are left untouched.
+     * Always closes the peer connection and stops the reconnection loop and the retry timer. Tracks
+     * survive only when excludeTracks is true. The retry flags are left untouched.
      */
     fun dispose(
         subCategory: RTCPLog.SubCategory,
@@ -567,6 +567,8 @@ internal class UpStreamConnection(
         }
         reconnectionJob?.cancel()
         reconnectionJob = null
+        retryMechanismJob?.cancel()
+        retryMechanismJob = null
         peerConnection?.close()
         peerConnection = null
         isConnected = false
