@@ -325,10 +325,12 @@ internal class DownStreamConnection(
             mediaConnectionMode.toMediaType()
         )
 
-        // Every category except RECONNECT also stops the reconnection loop.
+        // Every category except RECONNECT also stops the reconnection loop and the retry timer.
         if (sCategory != RTCPLog.SubCategory.RECONNECT) {
             reconnectionJob?.cancel()
             reconnectionJob = null
+            retryMechanismJob?.cancel()
+            retryMechanismJob = null
         }
 
         peerConnection?.close()
