@@ -377,13 +377,11 @@ internal class DataChannelConnection(
 
     private var retrying = false
     fun createConnectionWithRetry(subCategory: RTCPLog.SubCategory) {
-        RTCPMeetingsClient.logger?.logD(DataChannelConnection::class.simpleName, "createConnectionWithRetry servers=${turnUrlList!![retryIndex]} retryMechanismInProgress=$retryMechanismInProgress, retryMechanismSuccess=$retryMechanismSuccess, wmsConnected=${webSocketConnected.invoke()}")
+        RTCPMeetingsClient.logger?.logD(DataChannelConnection::class.simpleName, "createConnectionWithRetry servers=${turnUrlList?.get(retryIndex)} retryMechanismInProgress=$retryMechanismInProgress, retryMechanismSuccess=$retryMechanismSuccess, wmsConnected=${webSocketConnected.invoke()}")
         if (retryMechanismSuccess) {
             createConnection(subCategory)
         } else {
-            // This throws if setTurnServers has not supplied all three values. The log line above
-            // already dereferences turnUrlList with !!, so a null list fails there first, with a
-            // NullPointerException.
+            // This throws if setTurnServers has not supplied all three values.
             if (turnUserName == null || turnCredential == null || turnUrlList == null) {
                 throw RTCPMeetingsClientException("Turn server details not available.")
             }
