@@ -315,11 +315,9 @@ internal class UpStreamConnection(
     fun createConnectionWithRetry(
         subCategory: RTCPLog.SubCategory
     ) {
-        // turnUrlList is dereferenced here, before the null check below, so setTurnServers must
-        // have been called first.
         RTCPMeetingsClient.logger?.logD(
             UpStreamConnection::class.simpleName,
-            "createConnectionWithRetry mediaConnectionMode=${mediaConnectionMode.toString()}, servers=${turnUrlList!![retryIndex]} " +
+            "createConnectionWithRetry mediaConnectionMode=${mediaConnectionMode.toString()}, servers=${turnUrlList?.get(retryIndex)} " +
                     "retryMechanismInProgress=$retryMechanismInProgress, retryMechanismSuccess=$retryMechanismSuccess, wmsConnected=${webSocketConnected()}"
         )
         // Once a TURN list has worked, the retry cycle is skipped. retryIndex stays on that
