@@ -335,6 +335,7 @@ internal class DownStreamConnection(
 
         peerConnection?.close()
         peerConnection = null
+        isConnected = false
         answerSDP = null
         iceCandidates = null
         // Collected audio tracks are dropped, so enable and disable become no-ops until new tracks
