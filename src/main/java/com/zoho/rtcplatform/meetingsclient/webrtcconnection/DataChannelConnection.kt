@@ -476,6 +476,7 @@ internal class DataChannelConnection(
         receiveDataChannel = null
         peerConnection?.close()
         peerConnection = null
+        isConnected = false
         iceCandidates = null
         offerSDP = null
         RTCPMeetingsClient.logger?.logD(DataChannelConnection::class.simpleName, "Dispose")
