@@ -6,6 +6,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.http.HttpStatusCode
 import io.ktor.util.toMap
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -99,6 +100,7 @@ internal suspend inline fun <reified ResultType : Any> makeApiCall(
                             }))
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 RTCPMeetingsClient.logger?.logE(
                     tag = RTCPMeetingsResponse::class.simpleName,
                     message = "method=${response.request.method}, api=${response.call}, requestTime=${response.requestTime.timestamp}, responseTime=${response.responseTime.timestamp},\n\tthrowable=${throwable.stackTraceToString()}"
@@ -116,6 +118,7 @@ internal suspend inline fun <reified ResultType : Any> makeApiCall(
                 )
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             RTCPMeetingsClient.logger?.logE(
                 tag = RTCPMeetingsResponse::class.simpleName,
                 message = "api=$log, throwable=${throwable.stackTraceToString()}"
