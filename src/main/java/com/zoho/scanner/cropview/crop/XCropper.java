@@ -293,8 +293,8 @@ public class XCropper extends CropImageView {
 
 	/**
 	 * Removes perspective from the quadrilateral A-B-C-D, which must be in clockwise order from
-	 * top-left. The output size is width B.x−A.x by height D.y−A.y. For example, A(10,20),
-	 * B(410,25) and D(12,320) give 400x300. Returns null on bad input or on any failure.
+	 * top-left. The output size is the longer of each pair of opposite edges. Returns null on bad
+	 * input or on any failure.
 	 */
 	public static Bitmap crop(List<Point2D_F32> cropPoints, Bitmap bitmap) {
 		if (cropPoints == null || cropPoints.size() != 4 || bitmap == null) {
@@ -310,11 +310,9 @@ public class XCropper extends CropImageView {
 			Point2D_F64 cropPointC = new Point2D_F64((double) cropPoints.get(2).x, (double) cropPoints.get(2).y);
 			Point2D_F64 cropPointD = new Point2D_F64((double) cropPoints.get(3).x, (double) cropPoints.get(3).y);
 
-			// Only A, B and D set the output size, so a skewed C does not change it. A zero or
-			// negative width or height makes the transform fail or throw, and the method then
-			// returns null.
-			double sizeX = cropPointB.x - cropPointA.x;
-			double sizeY = cropPointD.y - cropPointA.y;
+			// The output size is the longer of each pair of opposite edges.
+			double sizeX = Math.max(cropPointA.distance(cropPointB), cropPointD.distance(cropPointC));
+			double sizeY = Math.max(cropPointA.distance(cropPointD), cropPointB.distance(cropPointC));
 			Planar outputImage;
 			// RemovePerspectiveDistortion here works on 3-band images. Alpha is taken out as its
 			// own band, warped with the same corners, and put back as band 3.
@@ -1264,8 +1262,8 @@ public class XCropper extends CropImageView {
 				Point2D_F64 cropPointB = new Point2D_F64((double) cropPoints.get(1).x, (double) cropPoints.get(1).y);
 				Point2D_F64 cropPointC = new Point2D_F64((double) cropPoints.get(2).x, (double) cropPoints.get(2).y);
 				Point2D_F64 cropPointD = new Point2D_F64((double) cropPoints.get(3).x, (double) cropPoints.get(3).y);
-				double sizeX = cropPointB.x - cropPointA.x;
-				double sizeY = cropPointD.y - cropPointA.y;
+				double sizeX = Math.max(cropPointA.distance(cropPointB), cropPointD.distance(cropPointC));
+				double sizeY = Math.max(cropPointA.distance(cropPointD), cropPointB.distance(cropPointC));
 				RemovePerspectiveDistortion rgbDistort = new RemovePerspectiveDistortion((int) sizeX, (int) sizeY, ImageType.pl(3, GrayU8.class));
 				ArrayList<Point2D_F32> cameraPoints = new ArrayList<Point2D_F32>();
 				cameraPoints.add(0, new Point2D_F32((float) cropPointA.getX(), (float) cropPointA.getY()));
