@@ -32,6 +32,7 @@ import com.zoho.notebook.service.WidgetProvider
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.zoho.notebook.widgets.gridview.ZNGridView
 import com.zoho.scanner.cropview.crop.XCropper
+import com.zoho.scanner.cropview.filter.XImageFilter
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -115,6 +116,15 @@ class DocumentScanTest : AppUser() {
         assertTrue(cam.isFinishing)
         camCtl.pause().stop().destroy()
         return shadowOf(cam)
+    }
+
+    /** A filter preview of a page turned a quarter (as the crop screen turns its thumbnail) is the page's grey. */
+    @Test
+    fun aTurnedPagePreviewsItsGreyFilter() {
+        val page = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(235, 225, 200)) }
+        val grey = XImageFilter().apply { setBitmap(page); rotateFilterImage(90) }.setConvertImage(XImageFilter.IMAGE_GREY)
+        assertEquals(60, grey.width)
+        assertTrue(grey.getPixel(30, 40).let { Color.red(it) == Color.green(it) && Color.green(it) == Color.blue(it) })
     }
 
     @Test
