@@ -90,9 +90,9 @@ public class PrefUtils {
      * @param languageSize number of languages to store
      */
     public void setLanguages(int[] languages, int languageSize) {
-        // The stored size is languageSize even if the array is shorter, so the slots beyond the
-        // array are never written and read back as -1, or as old values left from an earlier save.
-        setIntPreference(mContext, PREFERENCE_LANGUAGE_SIZE, languageSize);  // size of the languages array
+        // The stored size is languageSize capped at the array's length, so every counted slot is
+        // written here.
+        setIntPreference(mContext, PREFERENCE_LANGUAGE_SIZE, Math.min(languageSize, languages.length));  // size of the languages array
         for (int idx = 0; idx < languageSize; idx++) {
             // Skips indices past the array's end instead of throwing.
             if (idx < languages.length) {
