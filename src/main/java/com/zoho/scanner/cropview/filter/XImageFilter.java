@@ -295,7 +295,12 @@ public class XImageFilter {
         // The OR merges the globally thresholded bright areas with the adaptive result, so either
         // source can turn a pixel white.
         Core.bitwise_or(threshold, morphResult, morphResult);
+        gray.release();
+        binary.release();
+        morphKernel.release();
+        threshold.release();
         this.filtered = ImageUtils.matToBitmap(morphResult);
+        morphResult.release();
         return this.filtered;
     }
 
@@ -306,20 +311,26 @@ public class XImageFilter {
         do {
             Mat morphedImage = Mat.ones(new Size((double) getTextThickness(), (double) getTextThickness()), 0);
             Imgproc.morphologyEx((Mat) channels.get(i), (Mat) channels.get(i), 0, morphedImage);
+            morphedImage.release();
             i++;
         } while (i <= 3);
         Mat morphedImage2 = new Mat();
         Core.merge(channels, morphedImage2);
+        for (Mat channel : channels) {
+            channel.release();
+        }
         Imgproc.threshold(morphedImage2, morphedImage2, 100.0d, 255.0d, 0);
         Mat binaryImage = new Mat();
         // The weights sum to 1.2, so the blend also brightens: a pixel of 100 on a white mask
         // gives 0.4*255 + 0.8*100 = 182.
         Core.addWeighted(morphedImage2, 0.4d, this.image, 0.8d, 0.0d, binaryImage);
+        morphedImage2.release();
         if (isMagic) {
             // Gain 2 with offset -150 maps 100 to 50 and 200 to 250, clamped by the 8-bit type.
             binaryImage.convertTo(binaryImage, -1, 2.0d, -150.0d);
         }
         this.filtered = ImageUtils.matToBitmap(binaryImage);
+        binaryImage.release();
         return this.filtered;
     }
 
