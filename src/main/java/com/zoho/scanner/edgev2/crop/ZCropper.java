@@ -750,8 +750,8 @@ public class ZCropper extends CropImageView {
                                                       plotPoints.get(2).y * cropper.scaleRatio);
             Point2D_F64 leftBottom = new Point2D_F64(plotPoints.get(3).x * cropper.scaleRatio,
                                                      plotPoints.get(3).y * cropper.scaleRatio);
-            double newWidth = rightTop.x - leftTop.x;
-            double newHeight = leftBottom.y - leftTop.y;
+            double newWidth = Math.max(leftTop.distance(rightTop), leftBottom.distance(rightBottom));
+            double newHeight = Math.max(leftTop.distance(leftBottom), rightTop.distance(rightBottom));
             int widthTemp = (int) newWidth;
             int heightTemp = (int) newHeight;
 
