@@ -1007,7 +1007,7 @@ public final class DefaultChartDataProtos {
                         mergeChart(other.getChart());
                     }
                     if (other.hasType()) {
-                        setType(other.getType());
+                        setTypeValue(other.getTypeValue());
                     }
                     if (other.hasGrouping()) {
                         setGrouping(other.getGrouping());
