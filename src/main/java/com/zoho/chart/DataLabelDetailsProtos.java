@@ -2141,7 +2141,7 @@ public final class DataLabelDetailsProtos {
                         return this;
                     }
                     if (other.hasType()) {
-                        setType(other.getType());
+                        setTypeValue(other.getTypeValue());
                     }
                     if (other.hasT()) {
                         this.bitField0_ |= 2;
