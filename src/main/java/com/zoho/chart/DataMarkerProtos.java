@@ -610,7 +610,7 @@ public final class DataMarkerProtos {
                     return this;
                 }
                 if (other.hasType()) {
-                    setType(other.getType());
+                    setTypeValue(other.getTypeValue());
                 }
                 if (other.hasSize()) {
                     setSize(other.getSize());
