@@ -64,8 +64,12 @@ internal class FontRequest(
                             val bytes = response.body!!.bytes()
                             val file = File(folder, "$fontName.ttf")
                             val out: OutputStream = FileOutputStream(file)
-                            out.write(bytes)
-                            out.close()
+                            try {
+                                out.use { it.write(bytes) }
+                            } catch (e: Exception) {
+                                file.delete()
+                                throw e
+                            }
 
                         TypeFaceStore.addTypeFace(fontName, Typeface.createFromFile(file))
                         // The listener runs only after a fresh download, not when the font came
@@ -73,6 +77,7 @@ internal class FontRequest(
                         newTypeFaceAdded.onSuccess()
                         Log.e("font_success", fontName)
                     } else {
+                        response.close()
                         Log.e("font_failure", fontName)
                     }
                 } catch (e: Exception) {
