@@ -178,9 +178,13 @@ open class CharBulletSpan constructor(
         if (text != null && text.isNotEmpty()) {
             textpaint.getTextBounds(text.subSequence(0, 1).toString(), 0, text.subSequence(0, 1).length, rect)
         }
-        // The caller's paint is shared with text drawing, so its style is saved here and restored
-        // after the bullet is drawn.
+        // The caller's paint is shared with text drawing, so its style, size, typeface, colour and
+        // alpha are saved here and restored after the bullet is drawn.
         val prevStyle = paint?.style
+        val prevSize = paint?.textSize ?: 0f
+        val prevTypeface = paint?.typeface
+        val prevColor = paint?.color ?: 0
+        val prevAlpha = paint?.alpha ?: 0
         paint?.textSize = bulletSize
         paint?.typeface = typeface
         paint?.style = Paint.Style.FILL
@@ -202,6 +206,10 @@ open class CharBulletSpan constructor(
             canvas.restore()
         }
         paint?.style = prevStyle
+        paint?.textSize = prevSize
+        paint?.typeface = prevTypeface
+        paint?.color = prevColor
+        paint?.alpha = prevAlpha
     }
 
     override fun drawLeadingMargin(
@@ -219,7 +227,7 @@ open class CharBulletSpan constructor(
             if (text.isEmpty() && start == 0 && start == end) alpha = 255f
         } else {
             // A line with real content (not just a newline) shows the bullet fully opaque.
-            if (start != end && text.subSequence(start, end).isNotEmpty() && text.subSequence(start, end) != "\n")
+            if (start != end && text.subSequence(start, end).isNotEmpty() && text.subSequence(start, end).toString() != "\n")
                 alpha = 255f
             // An empty line shows the bullet dimmed at 150 when the cursor is on it, hidden when
             // the cursor is not visible, and fully transparent when the selection is elsewhere.
