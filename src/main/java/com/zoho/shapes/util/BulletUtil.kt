@@ -302,7 +302,7 @@ object BulletUtil {
         punctuationSymbolMap.put(45, Character.toString('\u002D'))
         // Two keys in this group map to the same dash character, so a reverse lookup from value to
         // key is not one-to-one.
-        punctuationSymbolMap.put(8211, Character.toString('\u2014'))
+        punctuationSymbolMap.put(8211, Character.toString('\u2013'))
         punctuationSymbolMap.put(46, Character.toString('\u002E'))
         punctuationSymbolMap.put(47, Character.toString('\u002F'))
         punctuationSymbolMap.put(58, Character.toString('\u003A'))
@@ -556,7 +556,7 @@ object BulletUtil {
             }
             ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.LCROMAN -> {
                 val roman1 = getRomanString(numType.startat + paraIndex).toString()
-                val lowerCase = roman1.lowercase(Locale.getDefault())
+                val lowerCase = roman1.lowercase(Locale.ROOT)
                 return sb.append(lowerCase).append(suffix).toString()
             }
             ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.UCALPHABET -> {
@@ -566,7 +566,7 @@ object BulletUtil {
             }
             ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.LCALPHABET -> {
                 val roman3 = getAlphabetString(numType.startat + paraIndex).toString()
-                val toLowercase = roman3.lowercase(Locale.getDefault())
+                val toLowercase = roman3.lowercase(Locale.ROOT)
                 return sb.append(toLowercase).append(suffix).toString()
             }
             else -> {}
