@@ -281,7 +281,7 @@ object ColorUtil {
         var hue: Double
         if (maxValue == redValue) {
             hue = (greenValue - blueValue) / (maxValue - minValue) * 60.0
-            hue += 0.0
+            if (hue < 0.0) hue += 360.0
         } else if (maxValue == greenValue) {
             hue = (blueValue - redValue) / (maxValue - minValue) * 60.0
             hue += 120.0
