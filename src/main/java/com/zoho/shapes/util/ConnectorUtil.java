@@ -194,14 +194,14 @@ public class ConnectorUtil {
     startPoint.y = pos2[1];
     Path endPart = null;
 
-    for (float i = (pathLength - 1); i >= 0; i--) {
+    for (float i = (pathMeasureEnd.getLength() - 1); i >= 0; i--) {
       pathMeasureEnd.getPosTan(i, tan, null);
       pos.x = tan[0];
       pos.y = tan[1];
       float dis = MathUtil.distanceBetweenPoints(startPoint, pos);
 
       // Distance is measured back from the trimmed end. If no step falls in (endDis-1, endDis],
-      // the tail is left untrimmed.
+      // the tail is left untrimmed, except for a reduction below one unit (see below).
       if (dis > (endDis - 1) && dis <= endDis) {
         float rot = (float) MathUtil.angleBetweenPoints(startPoint, pos);
         markerTransform.tMarkerRotate = rot;
@@ -209,6 +209,16 @@ public class ConnectorUtil {
         pathMeasureEnd.getSegment(0, i, endPart, true);
         break;
       }
+    }
+    // A tail reduction below one unit falls between the one-unit steps above, so the rotation is
+    // taken from the point one unit back and the tail is cut at endDis.
+    if (endPart == null && endDis > 0 && endDis < 1 && pathMeasureEnd.getLength() >= 1) {
+      pathMeasureEnd.getPosTan(pathMeasureEnd.getLength() - 1, tan, null);
+      pos.x = tan[0];
+      pos.y = tan[1];
+      markerTransform.tMarkerRotate = (float) MathUtil.angleBetweenPoints(startPoint, pos);
+      endPart = new Path();
+      pathMeasureEnd.getSegment(0, pathMeasureEnd.getLength() - endDis, endPart, true);
     }
     markerTransform.reducedPath = endPart == null ? startPart : endPart;
     return markerTransform;
