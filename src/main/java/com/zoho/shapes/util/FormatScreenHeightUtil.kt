@@ -22,7 +22,7 @@ class FormatScreenHeightUtil {
 
         /**
          * Returns a pixel height of width * factor plus the nav bar and status bar heights. The
-         * factor is 0.4 up to 5.86 in, 0.35 from 5.87 to 7 in, and 0.3 otherwise. Each bar counts
+         * factor is 0.4 up to 5.86 in, 0.35 above 5.86 up to 7 in, and 0.3 otherwise. Each bar counts
          * as 0 when its system dimen is missing.
          */
         fun getPercentageWidth(resources: Resources): Int {
@@ -43,7 +43,7 @@ class FormatScreenHeightUtil {
 
             return if (screenSize <= 5.86 && screenSize >= 0.0) {
                 ((width * 0.4) + NavigationBarHeight + statusBarHeight).toInt()
-            } else if (screenSize <= 7.0 && screenSize >= 5.87) {
+            } else if (screenSize <= 7.0 && screenSize > 5.86) {
                 ((width * 0.35) + NavigationBarHeight + statusBarHeight).toInt()
             } else {
                 ((width * 0.3) + NavigationBarHeight + statusBarHeight).toInt()
