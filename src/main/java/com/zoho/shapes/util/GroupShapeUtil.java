@@ -145,7 +145,7 @@ public class GroupShapeUtil {
     }
 
     /**
-     * Only the left and top of the start offset and the right of the end offset are read; both
+     * Only the left and top of the start offset and the right and bottom of the end offset are read; both
      * points are scaled by the current frame and shifted by the previous frame's origin.
      */
     private static Pair<PointF, PointF> getUpdatedLinearPoints(GradientFillProtos.GradientFill.LinearGradientProperties gradient, RectF prevFrame, RectF currentFrame) {
@@ -155,7 +155,7 @@ public class GroupShapeUtil {
         PointF startPoint, endPoint;
 
         startPoint = new PointF(((start.getLeft() * currentFrame.width())) - prevFrame.left, (start.getTop() * currentFrame.height()) - prevFrame.top);
-        endPoint = new PointF(((end.getRight() * currentFrame.width())) - prevFrame.left, (start.getBottom() * currentFrame.height()) - prevFrame.top);
+        endPoint = new PointF(((end.getRight() * currentFrame.width())) - prevFrame.left, (end.getBottom() * currentFrame.height()) - prevFrame.top);
 
         return new Pair<>(startPoint, endPoint);
     }
