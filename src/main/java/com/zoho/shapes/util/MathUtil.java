@@ -144,13 +144,13 @@ public class MathUtil {
 
     /**
      * Binary search for the largest element strictly below val; sortedArray must be sorted
-     * ascending, and indices past either end throw instead of returning a value.
+     * ascending, and a val at or below every element throws instead of returning a value.
      */
     public static float getMaxValueLesserThanTestValue(float val, float[] sortedArray) throws ArrayIndexOutOfBoundsException {
         int start = 0;
-        // end starts at length, not length - 1, so a val above every element probes
-        // sortedArray[length] and throws.
-        int end = sortedArray.length;
+        // end starts at length - 1, the last valid index, so a val above every element
+        // returns the last element.
+        int end = sortedArray.length - 1;
         int mid = -1;
 
 
