@@ -491,7 +491,7 @@ public class PaintUtil {
             GradientFillProtos.GradientFill.Stop stop = stops.get(i);
             if (stop.hasColor()) {
                 ColorProtos.Color color = stop.getColor();
-                List<Integer> rgb = color.getRgbList();
+                List<Integer> rgb = new ArrayList<>(color.getRgbList());
                 if (color.hasTweaks()) {
                     rgb = ColorUtil.applyTweaks(rgb, color.getTweaks());
                 }
@@ -501,7 +501,6 @@ public class PaintUtil {
                 int alphaVal = 255;
                 if (color.hasTweaks()) {
                     ColorTweaksProtos.ColorTweaks colorTweaks = color.getTweaks();
-                    rgb = ColorUtil.applyTweaks(rgb, colorTweaks);
                     if (colorTweaks.hasAlpha()) {
                         // Stop alpha is transparency, just as for solid fills. For example, 0.2
                         // gives argb alpha 204.
@@ -1487,11 +1486,11 @@ public class PaintUtil {
                 List<Integer> rgb = ColorUtil.applyTweaks(new ArrayList<>(fillRgb), colorTweak);
                 float tweakAlpha = alpha;
                 if (colorTweak != null && colorTweak.hasAlpha()) {
-                    // The tweak alpha scales the base alpha instead of replacing it. With a base
-                    // of 0.4 and a tweak of 0.5 the result is 0.2, so the argb alpha is 204. With
-                    // a base of 0, which is the opaque default, the tweak alpha has no effect
-                    // because 0 times anything is 0.
-                    tweakAlpha = colorTweak.getAlpha() * alpha;
+                    // The tweak alpha is combined with the base alpha as transparencies, so the
+                    // visible parts multiply. With a base of 0.4 and a tweak of 0.5 the result is
+                    // 0.7, so the argb alpha is about 76. With a base of 0, which is the opaque
+                    // default, the result is the tweak alpha itself.
+                    tweakAlpha = 1 - (1 - alpha) * (1 - colorTweak.getAlpha());
                 }
                 if (!rgb.isEmpty()) {
                     tempPaint.setColor(Color.argb((int) (255 - (255 * tweakAlpha)), rgb.get(0), rgb.get(1), rgb.get(2)));
