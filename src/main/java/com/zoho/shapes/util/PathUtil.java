@@ -323,8 +323,8 @@ public class PathUtil {
                 PathObjectProtos.PathObject.Point point1 = pathObject.getQc(0);
                 PathObjectProtos.PathObject.Point point2 = pathObject.getQc(1);
 
-                // Quadratic points are used unscaled, unlike the other commands.
-                path.quadTo(point1.getX(), point1.getY(), point2.getX(), point2.getY());
+                // Quadratic points are scaled like the other commands.
+                path.quadTo(point1.getX() * scaleX, point1.getY() * scaleY, point2.getX() * scaleX, point2.getY() * scaleY);
             }
 
             if (pathObject.hasC()) {
