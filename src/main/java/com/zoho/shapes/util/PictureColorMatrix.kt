@@ -55,8 +55,8 @@ internal object PictureColorMatrix {
 
         if (bright == 1f) {
             matrix = floatArrayOf(
-                0f, 0f, 0f, 0f, 1.0f, 0f, 0f, 0f, 0f, 1.0f, 0f, 0f,
-                0f, 0f, 1.0f, 0f, 0f, 0f, 1f, 0f
+                0f, 0f, 0f, 0f, 255f, 0f, 0f, 0f, 0f, 255f, 0f, 0f,
+                0f, 0f, 255f, 0f, 0f, 0f, 1f, 0f
             )
         } else if (bright < 0f) {
             // Linear darken: with bright = -0.25 each channel is multiplied by 0.75.
@@ -167,7 +167,7 @@ internal object PictureColorMatrix {
         var isDarker = false
         val color = duoToneList.get(1)
         rgbValues = color.rgbList
-        // Tweaks apply only to the second color. The first color, used below, is taken untweaked.
+        // Tweaks apply to each color before it is used, including the first color below.
         if (color.hasTweaks()) {
             rgbValues = ColorUtil.applyTweaks(rgbValues, color.getTweaks())
         }
@@ -178,7 +178,11 @@ internal object PictureColorMatrix {
         // When the second color is near-white, the first color tints in lighter mode. Otherwise
         // the second color tints in darker mode.
         if (R >= 254 && G >= 254 && B >= 254) {
-            rgbValues = duoToneList.get(0).rgbList
+            val firstColor = duoToneList.get(0)
+            rgbValues = firstColor.rgbList
+            if (firstColor.hasTweaks()) {
+                rgbValues = ColorUtil.applyTweaks(rgbValues, firstColor.getTweaks())
+            }
             R = rgbValues.get(0)
             G = rgbValues.get(1)
             B = rgbValues.get(2)
