@@ -129,11 +129,10 @@ public class RenderUtil {
                         color.setTweaks(colorTweaksBuilder);
                         color.getTweaksBuilder().setAlpha(colorAlpha);
                         color.clearRgb();
-                        // Uses the raw shadow RGB list, not tintColor. Tweaks and the HSB fallback
-                        // do not reach gradient stops, and an HSB-only shadow leaves the stops
-                        // with no RGB.
-                        List<Integer> list = shadowColor.getRgbList();
-                        color.addAllRgb(list);
+                        // Uses tintColor, so the HSB fallback also reaches gradient stops.
+                        color.addRgb(Color.red(tintColor));
+                        color.addRgb(Color.green(tintColor));
+                        color.addRgb(Color.blue(tintColor));
                     }
                 }
                 break;
