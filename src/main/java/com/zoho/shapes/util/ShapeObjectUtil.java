@@ -292,7 +292,7 @@ public class ShapeObjectUtil {
                     return result;
                 }
             }
-        } else if (getShapeId(shapeObject).equals(id)) {
+        } else if (getShapeId(shapeObject) != null && getShapeId(shapeObject).equals(id)) {
             return currentIndex;
         }
         return null;
@@ -740,19 +740,22 @@ public class ShapeObjectUtil {
     }
 
     public static boolean hasAutoFitType(ShapeObject shapeObject) {
-        if (getTextBody(shapeObject, new ArrayList<>(), null).getProps().getAutoFit().hasType()) {
+        TextBody textBody = getTextBody(shapeObject, new ArrayList<>(), null);
+        if (textBody != null && textBody.getProps().getAutoFit().hasType()) {
             return true;
         }
         return false;
     }
 
     public static boolean hasTransform(@NotNull ShapeObject currentShapeObject) {
-        return getShapeProps(currentShapeObject).hasTransform();
+        Properties props = getShapeProps(currentShapeObject);
+        return props != null && props.hasTransform();
     }
 
     public static boolean hasValign(ShapeObject shapeObject) {
-        if (getTextBody(shapeObject, new ArrayList<>(), null).getProps() != null) {
-            return getTextBody(shapeObject, new ArrayList<>(), null).getProps().hasValign();
+        TextBody textBody = getTextBody(shapeObject, new ArrayList<>(), null);
+        if (textBody != null) {
+            return textBody.getProps().hasValign();
         }
         return false;
     }
@@ -828,10 +831,9 @@ public class ShapeObjectUtil {
         nvoPropsBuilder.setNvODProps(nvdPropsBuilder);
         groupshapeBuilder.setNvOProps(nvoPropsBuilder);
 
-        // Only the SHAPE sub-message of each direct child gets a new id; nested groups keep their
-        // ids.
+        // Each direct child gets a new id; the children of nested groups keep their ids.
         for (int i = 0; i < groupshapeBuilder.getShapesCount(); i++) {
-            groupshapeBuilder.getShapesBuilder(i).getShapeBuilder().getNvOPropsBuilder().getNvDPropsBuilder().setId(UUID.randomUUID().toString());
+            setShapeId(groupshapeBuilder.getShapesBuilder(i), UUID.randomUUID().toString());
         }
 
         return shapeObjectBuilder;
@@ -895,7 +897,7 @@ public class ShapeObjectUtil {
 
             // stroke builder
             Stroke.Builder otherStroke = propsBuilder.getStrokeBuilder();
-            ShapeObjectUtil.getConnectorStroke(2, otherStroke);
+            ShapeObjectUtil.getConnectorStroke(presetShapeGeometry.getNumber(), otherStroke);
             propsBuilder.setStroke(otherStroke);
 
 
@@ -977,12 +979,15 @@ public class ShapeObjectUtil {
     }
 
     /**
-     * Finds a leaf inside a group by id. Groups that do not contain the id get a null path here.
+     * Finds a leaf inside a group by id. Groups that do not contain the id throw.
      */
     public static ShapeObject getInnerShapeObject(ShapeObject currentShapeObject, String shapeId) throws Exception {
         switch (currentShapeObject.getType()) {
             case GROUPSHAPE:
                 List<Integer> indexes = getInnerIndexOfSingleChild(currentShapeObject, shapeId);
+                if (indexes == null) {
+                    throw new Exception("inner shape doesn't exist for id " + shapeId);
+                }
                 return getInnerShapeObject(indexes, currentShapeObject);
             case GRAPHICFRAME:
                 throw new Exception("inner shape Object of table not supported yet");
