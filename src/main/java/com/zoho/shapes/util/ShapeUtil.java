@@ -242,8 +242,8 @@ public class ShapeUtil {
                     cp[i][0] = (float) pathObj.getCc(i).getX() * scaleX;
                     cp[i][1] = (float) pathObj.getCc(i).getY() * scaleY;
                 }
-                // Control and current points for curves are kept in unscaled geometry units, while
-                // M, L and EA store scaled values; the smooth curves below multiply by scale
+                // Control and current points for curves, M and L are kept in unscaled geometry
+                // units, while EA stores scaled values; the smooth curves below multiply by scale
                 // again.
                 prevControlPoint.setX(pathObj.getCc(1).getX());
                 prevControlPoint.setY(pathObj.getCc(1).getY());
@@ -256,8 +256,8 @@ public class ShapeUtil {
                     float x = p.getX() * scaleX;
                     float y = p.getY() * scaleY;
                     path.moveTo(x, y);
-                    curPoint.setX(x);
-                    curPoint.setY(y);
+                    curPoint.setX(p.getX());
+                    curPoint.setY(p.getY());
                 }
             } else if (pathObj.getType().toString().equals("L")) {
                 if (pathObj.hasL()) {
@@ -265,8 +265,8 @@ public class ShapeUtil {
                     float x = p.getX() * scaleX;
                     float y = p.getY() * scaleY;
                     path.lineTo(x, y);
-                    curPoint.setX(x);
-                    curPoint.setY(y);
+                    curPoint.setX(p.getX());
+                    curPoint.setY(p.getY());
                 }
             } else if (pathObj.getType().toString().equals("QC")) {
                 PathObjectProtos.PathObject.Point p1 = pathObj.getQc(0);
