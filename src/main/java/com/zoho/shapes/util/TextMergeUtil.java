@@ -50,6 +50,8 @@ public class TextMergeUtil {
                 ColorProtos.Color.Builder oneBuilder = (ColorProtos.Color.Builder) one.getFieldBuilder(fieldDescriptor);
                 if (one.hasField(fieldDescriptor) && oneBuilder.hasType()) {
                     two.clearField(fieldDescriptor);
+                } else {
+                    mergeBuilders(oneBuilder, two.getFieldBuilder(fieldDescriptor));
                 }
 
             } else if (fieldDescriptor.isRepeated() && repeatedFieldName.contains(fieldDescriptor.getName())) {
