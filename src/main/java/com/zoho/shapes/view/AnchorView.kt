@@ -231,12 +231,12 @@ class AnchorView(
 
                 if (shouldMove) {
                     // Reports the position with the final delta included without applying it. The
-                    // text sent is the field's current text, not the confirmed title.
+                    // text sent is the confirmed title, not the field's current text.
                     editorEventListener?.onEventTriggered(
                         Anchor.EditAnchorPositionAndText(
                             translationX + (event.rawX - initX),
                             translationY + (event.rawY - initY),
-                            editText?.text.toString(),
+                            title,
                             anchorId
                         )
                     )
