@@ -146,8 +146,8 @@ class AudioView(private val audioViewListener: AudioViewListener, mediaAssociati
                 R.drawable.rounded_rect_for_audio)
         audioActionHolder.backgroundTintList = ColorStateList.valueOf(Color.BLUE)
         audioActionHolder.gravity = Gravity.CENTER
-        // Taps are ignored while buffering. Otherwise the icon state and isPlaying are flipped
-        // together, so isPlaying true always pairs with PAUSE after a tap.
+        // Taps are ignored while buffering, and a play tap before the player exists. Otherwise the
+        // icon state and isPlaying are flipped together, so isPlaying true always pairs with PAUSE.
         audioActionHolder.setOnClickListener {
             if (playerStateForUI == PlayerStateForUI.BUFFERING) {
                 return@setOnClickListener
@@ -157,6 +157,7 @@ class AudioView(private val audioViewListener: AudioViewListener, mediaAssociati
                 pauseAudio()
 
             } else {
+                if (!::simpleExoPlayer.isInitialized) return@setOnClickListener
                 playerStateForUI = PlayerStateForUI.PAUSE
                 playAudio()
             }
@@ -452,22 +453,24 @@ class AudioView(private val audioViewListener: AudioViewListener, mediaAssociati
      * tick is scheduled.
      */
     internal fun updateProgress() {
-        PlayerViewSingleton.getProgress { position, duration ->
-            seekBar.progress = position.toInt()
-            seekBar.secondaryProgress = duration.toInt()
+        if (PlayerViewSingleton.shapeId == shapeId) {
+            PlayerViewSingleton.getProgress { position, duration ->
+                seekBar.progress = position.toInt()
+                seekBar.secondaryProgress = duration.toInt()
+            }
         }
         looper()
     }
 
     /**
-     * Writes the view's laid-out left and top back into the shape; buildPartial skips the
+     * Writes the given left and top into the shape; buildPartial skips the
      * required-field check.
      */
     override fun updatePosition(initLeft: Float, initTop: Float) {
         this.shape = this.shape.toBuilder().apply {
             propsBuilder.transformBuilder.posBuilder.apply {
-                this.left = this@AudioView.left.toFloat()
-                this.top = this@AudioView.top.toFloat()
+                this.left = initLeft
+                this.top = initTop
             }
         }.buildPartial()
     }
