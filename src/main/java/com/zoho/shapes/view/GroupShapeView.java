@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -125,20 +126,24 @@ public class GroupShapeView extends BaseShapeView {
 
     /**
      * value is transparency from 0 to 1. The stored alpha is round((1 - value) × 255), so 0.25
-     * gives 191. Only the single stroke field is written, even when a strokes list exists.
+     * gives 191. It follows the same stroke rule as the colour update.
      */
     private void fakeUpdateGroupShapeStrokeTransparency(ShapeObjectProtos.ShapeObject.GroupShape.Builder groupShapeBuilder, float value) {
         for (int index = 0; index < groupShapeBuilder.getShapesCount(); index++) {
             if (groupShapeBuilder.getShapes(index).getType() == ShapeNodeTypeProtos.ShapeNodeType.SHAPE) {
-                groupShapeBuilder.getShapesBuilder(index).getShapeBuilder().getPropsBuilder().getStrokeBuilder().getFillBuilder().getSolidBuilder().getColorBuilder().getTweaksBuilder().setAlpha(Math.round((1.0f - value) * 255));
+                getStrokeBuilderToUpdate(groupShapeBuilder.getShapesBuilder(index).getShapeBuilder().getPropsBuilder()).getFillBuilder().getSolidBuilder().getColorBuilder().getTweaksBuilder().setAlpha(Math.round((1.0f - value) * 255));
             } else if (groupShapeBuilder.getShapes(index).getType() == ShapeNodeTypeProtos.ShapeNodeType.PICTURE) {
-                groupShapeBuilder.getShapesBuilder(index).getPictureBuilder().getPropsBuilder().getStrokeBuilder().getFillBuilder().getSolidBuilder().getColorBuilder().getTweaksBuilder().setAlpha(Math.round((1.0f - value) * 255));
+                getStrokeBuilderToUpdate(groupShapeBuilder.getShapesBuilder(index).getPictureBuilder().getPropsBuilder()).getFillBuilder().getSolidBuilder().getColorBuilder().getTweaksBuilder().setAlpha(Math.round((1.0f - value) * 255));
             } else if (groupShapeBuilder.getShapes(index).getType() == ShapeNodeTypeProtos.ShapeNodeType.CONNECTOR) {
-                groupShapeBuilder.getShapesBuilder(index).getConnectorBuilder().getPropsBuilder().getStrokeBuilder().getFillBuilder().getSolidBuilder().getColorBuilder().getTweaksBuilder().setAlpha(Math.round((1.0f - value) * 255));
+                getStrokeBuilderToUpdate(groupShapeBuilder.getShapesBuilder(index).getConnectorBuilder().getPropsBuilder()).getFillBuilder().getSolidBuilder().getColorBuilder().getTweaksBuilder().setAlpha(Math.round((1.0f - value) * 255));
             } else if (groupShapeBuilder.getShapes(index).getType() == ShapeNodeTypeProtos.ShapeNodeType.GROUPSHAPE) {
                 fakeUpdateGroupShapeStrokeTransparency(groupShapeBuilder.getShapesBuilder(index).getGroupshapeBuilder(), value);
             }
         }
+    }
+
+    private StrokeProtos.Stroke.Builder getStrokeBuilderToUpdate(PropertiesProtos.Properties.Builder props) {
+        return props.getStrokesList().isEmpty() ? props.getStrokeBuilder() : props.getStrokesBuilderList().get(0);
     }
 
     /**
@@ -227,21 +232,21 @@ public class GroupShapeView extends BaseShapeView {
         switch (shapeObject.getType()) {
             case SHAPE:
                 RenderUtil.mergeFillWithShadowColor(props.getFillBuilder(), color);
-                StrokeProtos.Stroke.Builder shapeStroke = props.getStroke().toBuilder();
                 List<StrokeProtos.Stroke> additionalStrokes = props.getStrokesList();
                 if (additionalStrokes != null && !additionalStrokes.isEmpty()) {
-                    for (StrokeProtos.Stroke additionalStroke : additionalStrokes) {
-                        StrokeProtos.Stroke.Builder strokeBuilder = additionalStroke.toBuilder();
+                    for (StrokeProtos.Stroke.Builder strokeBuilder : props.getStrokesBuilderList()) {
                         RenderUtil.updateStrokeForShadow(strokeBuilder);
                     }
-                } else {
-                    RenderUtil.updateStrokeForShadow(shapeStroke);
+                } else if (props.hasStroke()) {
+                    RenderUtil.updateStrokeForShadow(props.getStrokeBuilder());
                 }
                 shapeObject.getShapeBuilder().clearTextBody();
                 break;
             case PICTURE:
                 RenderUtil.mergeFillWithShadowColor(props.getFillBuilder(), color);
-                RenderUtil.updateStrokeForShadow(props.getStroke().toBuilder());
+                if (props.hasStroke()) {
+                    RenderUtil.updateStrokeForShadow(props.getStrokeBuilder());
+                }
                 break;
             case CONNECTOR:
                 RenderUtil.mergeFillWithShadowColor(props.getFillBuilder(), color);
@@ -431,10 +436,10 @@ public class GroupShapeView extends BaseShapeView {
             for (ShapeObjectProtos.ShapeObject shapeObject : groupShapeList) {
                 ShapeObjectProtos.ShapeObject.Builder shapeObjectBuilder = shapeObject.toBuilder();
                 if (textIndex == 1) {
-                    shapeObjectBuilder.getShapeBuilder().getTextBodyBuilder().getParasBuilder(0).getPortionsBuilder(0).setT(String.valueOf(calendar.get(Calendar.HOUR)));
+                    shapeObjectBuilder.getShapeBuilder().getTextBodyBuilder().getParasBuilder(0).getPortionsBuilder(0).setT(String.valueOf(calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR)));
                 }
                 if (textIndex == 3) {
-                    shapeObjectBuilder.getShapeBuilder().getTextBodyBuilder().getParasBuilder(0).getPortionsBuilder(0).setT(String.valueOf(calendar.get(Calendar.MINUTE)));
+                    shapeObjectBuilder.getShapeBuilder().getTextBodyBuilder().getParasBuilder(0).getPortionsBuilder(0).setT(String.format(Locale.US, "%02d", calendar.get(Calendar.MINUTE)));
                 }
                 if (textIndex == 4) {
                     String timeValue;
@@ -469,6 +474,7 @@ public class GroupShapeView extends BaseShapeView {
         // The frame is taken before renderShadow runs, because renderShadow changes these same
         // builders for the shadow copy.
         RectF shapesFrame = getShapeObjectsFrame(shapeList);
+        shapesFrame = new RectF(shapesFrame.left * getScale(), shapesFrame.top * getScale(), shapesFrame.right * getScale(), shapesFrame.bottom * getScale());
 
         for (ShapeObjectProtos.ShapeObject.Builder shape : shapeList) {
             // Each view is built from an immutable snapshot, so the shadow changes made later to
@@ -480,6 +486,7 @@ public class GroupShapeView extends BaseShapeView {
         // This union covers the group's own box and every member, so it can start left of or above
         // zero when a member sticks out.
         RectF gFrame = getFrame();
+        gFrame = new RectF(gFrame.left * getScale(), gFrame.top * getScale(), gFrame.right * getScale(), gFrame.bottom * getScale());
 
         renderShadow(shapeList, shapesFrame);
 
@@ -944,7 +951,7 @@ public class GroupShapeView extends BaseShapeView {
             selectedInnerShape.render(renderText);
             renderText = false;
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()), e);
         }
 
     }
