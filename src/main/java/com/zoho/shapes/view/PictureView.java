@@ -614,6 +614,9 @@ public class PictureView extends BaseShapeView {
         // thread.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
+            if (player != null) {
+                player.release();
+            }
             player = new SimpleExoPlayer.Builder(getContext()).build();
 
             player.setMediaSource(mediaSource);
