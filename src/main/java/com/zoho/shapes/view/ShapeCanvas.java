@@ -31,8 +31,7 @@ public class ShapeCanvas extends View implements AnimationPathListener {
     private Paint paint;
     private Path path;
     /**
-     * Only this constructor sets paint, path and drawingData. Views built from XML have null paint
-     * and path, so setAnimationAvailable would throw.
+     * Only this constructor sets drawingData. Every constructor creates paint and path.
      */
     public ShapeCanvas(Context context, DrawingData drawingData) {
         super(context);
@@ -45,10 +44,16 @@ public class ShapeCanvas extends View implements AnimationPathListener {
 
     public ShapeCanvas(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        paint = new Paint();
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        path = new Path();
     }
 
     public ShapeCanvas(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        paint = new Paint();
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        path = new Path();
     }
 
     /**
@@ -98,10 +103,9 @@ public class ShapeCanvas extends View implements AnimationPathListener {
                     canvas.drawPath(strokePath, strokePaints.get(0));
                 }
             } else if (strokePaints.size() > 1) {
-                // Unlike drawFill there is no path-count check: a missing stroke path for paint i
-                // throws an IndexOutOfBoundsException.
+                // Bounds check: there may be fewer stroke paths than paints.
                 for (int i = 0; i < strokePaints.size(); i++) {
-                    if (strokePaints.get(i) != null && strokePaints.get(i).getAlpha() != 0) {
+                    if (strokePaints.get(i) != null && strokePaints.get(i).getAlpha() != 0 && (drawingLayer.getStrokePaths().size() > i)) {
                         canvas.drawPath(drawingLayer.getStrokePaths().get(i), strokePaints.get(i));
                     }
                 }
@@ -161,8 +165,8 @@ public class ShapeCanvas extends View implements AnimationPathListener {
                             strokePath.transform(matrix);
                         }
                         // Switches the paints to DST_OUT for the second pass below, which cuts the
-                        // shape out of what was just drawn. The change stays on the shared paints,
-                        // so later frames draw this layer with DST_OUT in both passes.
+                        // shape out of what was just drawn. The paints are switched back after the
+                        // second pass.
                         if (drawingLayer.hasFillPaints()) {
                             for (Paint fillPaint : drawingLayer.getFillPaints()) {
                                 fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
@@ -181,6 +185,18 @@ public class ShapeCanvas extends View implements AnimationPathListener {
 
                     drawFill(canvas, drawingLayer);
                     drawStroke(canvas, drawingLayer);
+                    if (drawingLayer.isInnerShadow()) {
+                        if (drawingLayer.hasFillPaints()) {
+                            for (Paint fillPaint : drawingLayer.getFillPaints()) {
+                                fillPaint.setXfermode(null);
+                            }
+                        }
+                        if (drawingLayer.hasStrokePaints()) {
+                            for (Paint strokePaint : drawingLayer.getStrokePaints()) {
+                                strokePaint.setXfermode(null);
+                            }
+                        }
+                    }
                     drawOverlay(canvas, drawingLayer);
                     canvas.restore();
                 }
