@@ -405,6 +405,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
      * setShadow can cut the text into runs that each have a single style.
      */
     private fun setData(layout: Layout) {
+        allSpanArray.clear()
         val upper = layout.getLineCount()
         for (t in 0 until upper) {
             val linestart = layout.getLineStart(t)
@@ -416,11 +417,10 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                 for (span in chars) {
                     var a = editableText.getSpanStart(span)
                     var b = editableText.getSpanEnd(span)
-                    // When a span starts after the line start, the line start is added in its
-                    // place, and the same happens at the end with the line end. The recorded
-                    // boundaries are therefore line edges, and the real span edges inside the line
-                    // are not kept.
-                    if (a > linestart) {
+                    // When a span starts before the line start, the line start is added in its
+                    // place, and the same happens at the end with the line end, so the span
+                    // edges inside the line are kept.
+                    if (a < linestart) {
                         array.add(linestart)
                     } else
                         array.add(a)
@@ -441,7 +441,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                 for (span in chars2) {
                     var a = editableText.getSpanStart(span)
                     var b = editableText.getSpanEnd(span)
-                    if (a > linestart) {
+                    if (a < linestart) {
                         array.add(linestart)
                     } else
                         array.add(a)
@@ -463,7 +463,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                     if (span.style == Typeface.BOLD) {
                         var a = editableText.getSpanStart(span)
                         var b = editableText.getSpanEnd(span)
-                        if (a > linestart) {
+                        if (a < linestart) {
                             array1.add(linestart)
                         } else
                             array1.add(a)
@@ -475,7 +475,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                     if (span.style == Typeface.ITALIC) {
                         var a = editableText.getSpanStart(span)
                         var b = editableText.getSpanEnd(span)
-                        if (a > linestart) {
+                        if (a < linestart) {
                             array2.add(linestart)
                         } else
                             array2.add(a)
@@ -487,7 +487,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                     if (span.style == Typeface.BOLD_ITALIC) {
                         var a = editableText.getSpanStart(span)
                         var b = editableText.getSpanEnd(span)
-                        if (a > linestart) {
+                        if (a < linestart) {
                             array3.add(linestart)
                         } else
                             array3.add(a)
@@ -511,7 +511,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                 for (span in chars4) {
                     var a = editableText.getSpanStart(span)
                     var b = editableText.getSpanEnd(span)
-                    if (a > linestart) {
+                    if (a < linestart) {
                         array.add(linestart)
                     } else
                         array.add(a)
@@ -530,7 +530,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                 for (span in chars5) {
                     var a = editableText.getSpanStart(span)
                     var b = editableText.getSpanEnd(span)
-                    if (a > linestart) {
+                    if (a < linestart) {
                         array.add(linestart)
                     } else
                         array.add(a)
@@ -550,7 +550,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
                     var a = editableText.getSpanStart(span)
                     var b = editableText.getSpanEnd(span)
-                    if (a > linestart) {
+                    if (a < linestart) {
                         array.add(linestart)
                     } else
                         array.add(a)
@@ -647,12 +647,11 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                         canvas.rotate(paraRotate!![para], paraMidX, paraMidY.toFloat())
                         canvas.scale(paraScaleX!![para], paraScaleY!![para], paraMidX, paraMidY.toFloat())
 
-                        // The bullet block sits inside the character loop, so a bulleted paragraph
-                        // draws its bullet once for every character it holds, with each draw
-                        // stacked on the last.
+                        // The bullet block sits inside the character loop and runs only for the
+                        // first character, so a bulleted paragraph draws its bullet once.
                         for (char in 0 until paraSize[para]) {
                             // Bullet character
-                            if (hasBullet[para]) {
+                            if (char == 0 && hasBullet[para]) {
                                 canvas.save()
                                 layout.getLineBounds(layout.getLineForOffset(i), lineDim)
                                 canvas.translate(bulletTransX!![para], bulletTransY!![para])
@@ -895,8 +894,8 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         var left: Float = 0f
         var bottom = dy
         var lineEnd = 0
-        // setData appends to allSpanArray without clearing it, so boundaries from earlier calls
-        // stay in the list and are part of the pairs built here.
+        // setData rebuilds allSpanArray from the current text, so only its boundaries are part
+        // of the pairs built here.
         setData(layout)
         for (i in 0..lineCount - 1) {
             lineEnd = layout.getLineEnd(i)
@@ -1129,7 +1128,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         val diffs = diffMatchPatch.diff_main(editableText.toString(), text.toString())
         if (textUpdateType == TextUpdateType.UPDATE_TEXT_DIFF_MATCH) {
             // position in the editable text, advanced over kept and inserted parts
-            var index = start
+            var index = 0
             for (diff in diffs) {
                 when (diff.operation) {
                     DiffMatchPatch.Operation.EQUAL -> {
@@ -1483,7 +1482,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                 txtPaint.color = spans.bulletColor
                 bulletChar= spans.charCode
                 bulletX!![req]= getBulletX(layout,startIndex, spans).toFloat()
-                bulletY!![req]=layout.getLineBaseline(layout.getLineForOffset(startIndex)).toFloat()
+                bulletY!![req]=(layout.getLineBaseline(layout.getLineForOffset(startIndex)) + paddingTop).toFloat()
                 txtPaint.typeface = spans.typeface
                 hasBullet=true
 
@@ -1507,10 +1506,9 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                 if (text.isNotEmpty()) {
                     val paras: List<String> = text.toString().split("\n")
                     var p = 0
-                    // The paragraph-indexed arrays are allocated only while paraSize is empty, so
-                    // their length is fixed by the first text seen here; a later text with more
-                    // paragraphs still indexes into those first arrays.
-                    if (paraSize.isEmpty()) {
+                    // The paragraph-indexed arrays are allocated again whenever the paragraph
+                    // count changes, so their length always matches the current text.
+                    if (paraSize.size != paras.size) {
                         paraSize = IntArray(paras.size)
                         paraRotate = FloatArray(paras.size)
                         paraScaleX = FloatArray(paras.size)
@@ -1540,8 +1538,11 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                         wordDrawAnim = BooleanArray(paras.size)
 
                     }
-                    // The list-based arrays are appended to with add(index, ...), so each call
-                    // adds to whatever entries are already in the lists.
+                    // The bullet lists are cleared first. The other list-based arrays are appended
+                    // to with add(index, ...), so each call adds to whatever entries are already in the lists.
+                    hasBullet.clear()
+                    bullet.clear()
+                    bulletPaint.clear()
                     for (eachPara in 0 until paras.size) {
                         bulletPaint.add(getBulletPaint(p,eachPara,layout))
                         // The paragraph length counts UTF-16 units, so every per-character array
@@ -1620,7 +1621,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                                 charDrawValue.get(eachPara)[i]=1f
                                 // The baseline is moved by the paint's baselineShift, so subscript
                                 // and superscript characters get their offset from getCharPaint.
-                                charYPos.get(eachPara)[i]= (layout.getLineBaseline(line) + textP.get(i).baselineShift).toFloat()
+                                charYPos.get(eachPara)[i]= (layout.getLineBaseline(line) + textP.get(i).baselineShift + paddingTop).toFloat()
                             }
                             textPaints.add(eachPara, textP)
                             val para = paras[eachPara]
@@ -1779,6 +1780,8 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                 } else if (spans.style == Typeface.ITALIC) {
                     txtPaint.typeface = Typeface.create(txtPaint.typeface, Typeface.ITALIC)
 
+                } else if (spans.style == Typeface.BOLD_ITALIC) {
+                    txtPaint.typeface = Typeface.create(txtPaint.typeface, Typeface.BOLD_ITALIC)
                 }
 
             } else if (spans is UnderlineSpan) {
