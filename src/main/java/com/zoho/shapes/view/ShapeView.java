@@ -1332,6 +1332,9 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
     private void startStreaming(MediaSource source) {
         new Handler(Looper.getMainLooper()).post(() ->
         {
+            if (player != null) {
+                player.release();
+            }
             player = new SimpleExoPlayer.Builder(getContext()).build();
             player.setMediaSource(source);
             // Looping is turned on only for a media embed that has a loop flag set to true;
@@ -1932,13 +1935,12 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
             float ratio = dimensionBuilder.getWidth() / dimensionBuilder.getHeight();
             builder.getPropsBuilder().getTransformBuilder().getDimBuilder().setWidth(height * ratio);
         }
-        // Embedded objects also keep their aspect ratio. If both this and the lock apply, the
-        // ratio is recomputed from the width already changed above, which gives the same ratio
-        // again.
+        // Embedded objects also keep their aspect ratio. The ratio is read from the shape's
+        // stored dimensions, so it is the same whether or not the lock branch ran above.
         if(shape.getNvOProps().hasNvProps()
                 && shape.getNvOProps().getNvProps().hasEmbed() && shape.getNvOProps().getNvProps().getEmbed().hasEmbedObject()){
             DimensionProtos.Dimension.Builder dimensionBuilder = builder.getPropsBuilder().getTransformBuilder().getDimBuilder();
-            float ratio = dimensionBuilder.getWidth() / dimensionBuilder.getHeight();
+            float ratio = shape.getProps().getTransform().getDim().getWidth() / shape.getProps().getTransform().getDim().getHeight();
             builder.getPropsBuilder().getTransformBuilder().getDimBuilder().setWidth(height * ratio);
         }
         builder.getPropsBuilder().getTransformBuilder().getDimBuilder().setHeight(height);
@@ -2707,7 +2709,7 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
         else {
             if (shape.getNvOProps().getNvProps().hasPlaceHolder()) {
                   PlaceHolderProtos.PlaceHolder placeholder = shape.getNvOProps().getNvProps().getPlaceHolder();
-                  if (placeholder.getType().equals(Fields.ShapeField.PlaceHolderType.PICT)) {
+                  if (placeholder.getType().equals(Fields.ShapeField.PlaceHolderType.PICT) && findViewWithTag(ShapeTouchListener.PlaceHolderType.IMAGE) == null) {
                       ImageView imageView = new ImageView(this.getContext());
                       imageView.setTag(ShapeTouchListener.PlaceHolderType.IMAGE);
                       imageView.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.placeholdetype_image_icon_24dp));
@@ -2857,7 +2859,7 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
         }
         // Embedded objects also keep their aspect ratio in the same way.
         if(shape.getNvOProps().hasNvProps() && shape.getNvOProps().getNvProps().hasEmbed() && shape.getNvOProps().getNvProps().getEmbed().hasEmbedObject()) {
-            float ratio = builder.getPropsBuilder().getTransformBuilder().getDimBuilder().getWidth() / builder.getPropsBuilder().getTransformBuilder().getDimBuilder().getHeight();
+            float ratio = shape.getProps().getTransform().getDim().getWidth() / shape.getProps().getTransform().getDim().getHeight();
             builder.getPropsBuilder().getTransformBuilder().getDimBuilder().setHeight(width / ratio);
         }
         // The width is set only after the ratio has been read from the old dimensions.
@@ -4369,13 +4371,16 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                         editable.replace(start, end, collabText);
                         break;
                     case CAPITALIZE:
-                        // Every character equal to the lowercased first character is made upper
-                        // case, and the rest of the range is made lower case.
+                        // The first character of each word is made upper case, and the rest of
+                        // the range is made lower case.
                         text = editable.toString().substring(start, end);
-                        char startingChar = text.toUpperCase().charAt(0);
-                        String otherCharString = text.toLowerCase();
-                        char newChar = otherCharString.charAt(0);
-                        CollabText replacedText = new CollabText(text.toLowerCase().replace(newChar, startingChar));
+                        char[] capChars = text.toLowerCase().toCharArray();
+                        for (int c = 0; c < capChars.length; c++) {
+                            if (c == 0 || Character.isWhitespace(capChars[c - 1])) {
+                                capChars[c] = Character.toUpperCase(capChars[c]);
+                            }
+                        }
+                        CollabText replacedText = new CollabText(new String(capChars));
                         editable.replace(start, end, replacedText);
                         break;
                     // SMALLCAPS only lowercases the range here; no smaller capital glyphs are
