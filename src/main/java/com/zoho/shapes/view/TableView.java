@@ -377,8 +377,10 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
 
         // Hide cells that are part of row span
         for (int i = rowIndex + 1; i < rowIndex + rowSpan; i++) {
-            View cell = findViewWithTag(table.getRow(i).getCell(colIndex).getId());
-            cell.setVisibility(View.INVISIBLE);
+            for (int j = colIndex; j < colIndex + colSpan; j++) {
+                View cell = findViewWithTag(table.getRow(i).getCell(j).getId());
+                cell.setVisibility(View.INVISIBLE);
+            }
         }
 
         // Hide cells that are part of column span
@@ -619,11 +621,13 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
 
     @Override
     public void removeFocus(){
-        // Starts at 1 to skip the background. Every later child is cast to ShapeView, so a child
-        // of another type there (such as a CapsuleView added by clubRowView) would fail the cast.
+        // Starts at 1 to skip the background. Children of another type (such as a CapsuleView
+        // added by clubRowView) are skipped.
         for (int i = 1; i < getChildCount(); i++) {
-            ShapeView candidate = (ShapeView)getChildAt(i);
-            candidate.removeFocus();
+            View candidate = getChildAt(i);
+            if (candidate instanceof ShapeView) {
+                ((ShapeView) candidate).removeFocus();
+            }
         }
     }
 
@@ -809,7 +813,9 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
     public ShapeView getInnerShapeById(String shapeId) {
         // Starts at 1 to skip the background. Returns null when no cell has the given id.
         for (int i = 1; i < getChildCount(); i++) {
-            ShapeView child = (ShapeView) getChildAt(i);
+            View view = getChildAt(i);
+            if (!(view instanceof ShapeView)) continue;
+            ShapeView child = (ShapeView) view;
             if (shapeId.equals(child.getShapeId())) {
                 return child;
             }
@@ -1114,8 +1120,8 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
             for (int j = 0; j < colCount; j++) {
                 ShapeView td = (ShapeView) findViewWithTag(table.getRow(i).getCell(j).getId());
                 renderTableCell(td, i, j);
-                tableHeight += maxRowHeight[i];
             }
+            tableHeight += maxRowHeight[i];
         }
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -1354,9 +1360,8 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
 
         View firstColumnCell = findViewWithTag(table.getRow(0).getCell(columnIndex).getId());
 
-        // The capsule's height uses the static tableHeight, so it reflects the table that last set
-        // that field.
-        animationView.setLayoutParams(new FrameLayout.LayoutParams((int)table.getGrid().getCol(columnIndex).getWidth(), tableHeight));
+        // The capsule's height is this table's summed display row height.
+        animationView.setLayoutParams(new FrameLayout.LayoutParams((int)table.getGrid().getCol(columnIndex).getWidth(), Arrays.stream(maxRowHeight).sum()));
         animationView.setX(firstColumnCell.getX());
         animationView.setY(firstColumnCell.getY());
 
