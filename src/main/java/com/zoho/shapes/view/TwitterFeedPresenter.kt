@@ -9,6 +9,7 @@ import com.zoho.shapes.ShapeNetworkRequestApi
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -91,7 +92,7 @@ class TwitterFeedPresenter(
             val postTime = status.get("created_at").asString
             // The pattern matches timestamps like "Wed Oct 10 20:19:24 +0000 2018"; a mismatch
             // makes parse throw ParseException.
-            var sdf = SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy");
+            var sdf = SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
             val strDate: Date = sdf.parse(postTime);
             val dateDiff = System.currentTimeMillis() - strDate.time
             // Only the largest non-zero unit is shown, e.g. a difference of 90,061,000 ms is 1d 1h
