@@ -163,9 +163,8 @@ public class AreaChartAdapter extends AxesChartAdapter {
 
                             renderDataLabelsInPlotArea(value1, floatVal, j, i);
 
-                            // The drop-line flag is read from layout chart 0 whatever the value of
-                            // chartIndex.
-                            if(chartModel.getChartLayout().getChart(0).getArea().getShowDropLines()) {
+                            // The drop-line flag is read from the layout chart at chartIndex.
+                            if(chartModel.getChartLayout().getChart(chartIndex).getArea().getShowDropLines()) {
                                 renderDropLines(value1, floatVal);
                             }
 
