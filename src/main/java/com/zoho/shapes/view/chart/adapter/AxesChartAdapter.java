@@ -420,10 +420,10 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
                     }
                 }
                 if (minorTickLength > 0) {
-                    // Minor tick count = range * (major / minor) + 1. For example, a range of
-                    // 0..10 with major 2 and minor 1 gives 10 * 2 + 1 = 21 evenly spaced ticks.
+                    // Minor tick count = range / minor + 1. For example, a range of
+                    // 0..10 with major 2 and minor 1 gives 10 / 1 + 1 = 11 evenly spaced ticks.
                     float minorMajorRatio = yMajorUnit / axisData.getMinor();
-                    float minorLabelCount = ((axisData.getMax() - axisData.getMin()) * minorMajorRatio) + 1;
+                    float minorLabelCount = ((axisData.getMax() - axisData.getMin()) / axisData.getMinor()) + 1;
                     for (int tickIndex = 0; tickIndex < minorLabelCount; tickIndex++) {
                         float startX = tickIndex * axisLength / (minorLabelCount - 1);
                         PathObjectProtos.PathObject.Builder minorTiskSubPath = PathObjectProtos.PathObject.newBuilder();
@@ -546,9 +546,8 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
                 if (minorTickLength > 0) {
                     float minorMajorRatio = yMajorUnit / axisData.getMinor();
 
-                    // This uses the same minor count formula as the x axis: range * (major /
-                    // minor) + 1.
-                    float minorLabelCount = ((axisData.getMax() - axisData.getMin()) * minorMajorRatio);
+                    // This uses the same minor count formula as the x axis: range / minor + 1.
+                    float minorLabelCount = ((axisData.getMax() - axisData.getMin()) / axisData.getMinor());
                     minorLabelCount = minorLabelCount + 1f;
                     for (int tickIndex = 0; tickIndex < minorLabelCount; tickIndex++) {
                         float startY = tickIndex * axisLength / (minorLabelCount - 1);
@@ -860,8 +859,8 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
                 ShapeObjectProtos.ShapeObject.Builder minorXGridShapeObject = ShapeObjectUtil.makeCustomShapeObject(plotAreaRectangle.left, plotAreaRectangle.top, plotAreaRectangle.width(), plotAreaRectangle.height(), ChartUtil.getMajorGridShapeObject(chartModel.getShapeID(), 0));
                 CustomGeometryProtos.CustomGeometry.Path.Builder minorGridPath = CustomGeometryProtos.CustomGeometry.Path.newBuilder();
                 float minorMajorRatio = xMajorUnit / xAxisRenderData.getMinor();
-                // Minor line count = range * (major / minor) + 1, the same as the minor ticks.
-                float minorLabelCount = ((xAxisRenderData.getMax() - xAxisRenderData.getMin()) * minorMajorRatio) + 1;
+                // Minor line count = range / minor + 1, the same as the x axis minor ticks.
+                float minorLabelCount = ((xAxisRenderData.getMax() - xAxisRenderData.getMin()) / xAxisRenderData.getMinor()) + 1;
                 for (int currentIndex = 0; currentIndex < minorLabelCount; currentIndex++) {
 
                     float minorStartX = (currentIndex * plotAreaRectangle.width()) / (minorLabelCount - 1);
@@ -960,7 +959,7 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
                 CustomGeometryProtos.CustomGeometry.Path.Builder minorGridPath = CustomGeometryProtos.CustomGeometry.Path.newBuilder();
                 float minorMajorRatioForYAxis = yMajorUnit / yAxisRenderData.getMinor();
 
-                float minorLabelCount = ((yAxisRenderData.getMax() - yAxisRenderData.getMin()) * minorMajorRatioForYAxis) + 1;
+                float minorLabelCount = ((yAxisRenderData.getMax() - yAxisRenderData.getMin()) / yAxisRenderData.getMinor()) + 1;
 
                 for (int currentIndex = 0; currentIndex < minorLabelCount; currentIndex++) {
                     float labelRatio = (float) currentIndex / (float) (minorLabelCount - 1);
@@ -1121,14 +1120,17 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
     }
 
     /**
-     * Returns [max, min]. Both start at 0, so the range always includes zero. Collections.max
-     * throws on a series with no values.
+     * Returns [max, min]. Both start at 0, so the range always includes zero. A series with no
+     * values is skipped.
      */
     public float[] getMaxAndMinValues(List<SeriesDetailsProtos.SeriesDetails> seriesDetailsList, @ChartConstants.AxisType int axisType) {
         float maxValue = 0f;
         float minValue = 0f;
         for (SeriesDetailsProtos.SeriesDetails seriesDetails : seriesDetailsList) {
             List<Float> sdValues = ChartUtil.getNumbersFromNumberReference(seriesDetails.getVal().getNumRef());
+            if (sdValues.isEmpty()) {
+                continue;
+            }
             float maxOfSD = Collections.max(sdValues);
             float minOfSD = Collections.min(sdValues);
             if (maxOfSD > maxValue) {
