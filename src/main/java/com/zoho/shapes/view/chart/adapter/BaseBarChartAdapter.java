@@ -22,6 +22,7 @@ import com.zoho.shapes.view.chart.pojo.UnitAxisData;
 import com.zoho.shapes.view.chart.util.ChartUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -143,11 +144,14 @@ public class BaseBarChartAdapter extends SignIndependentStackedChartAdapter {
                         if (val.hasNumRef()) {
                             List<Float> vals = ChartUtil.getNumbersFromNumberReference(val.getNumRef());
 
-                            // The running totals are sized from the first series with values. A
-                            // later series with more values would index past their end.
+                            // The running totals are sized from the first series with values and
+                            // grow when a later series has more values.
                             if (positiveHeight == null) {
                                 positiveHeight = new float[vals.size()];
                                 negativeHeight = new float[vals.size()];
+                            } else if (positiveHeight.length < vals.size()) {
+                                positiveHeight = Arrays.copyOf(positiveHeight, vals.size());
+                                negativeHeight = Arrays.copyOf(negativeHeight, vals.size());
                             }
 
                             size = vals.size();
@@ -189,7 +193,7 @@ public class BaseBarChartAdapter extends SignIndependentStackedChartAdapter {
                                             barPlotLeft = 0;
                                             barPlotWidth = 0;
                                         } else {
-                                            barPlotLeft = chartDimension.left+ chartDimension.width()*((categoryRange-valueWithOffset)/categoryRange);
+                                            barPlotLeft = chartDimension.left;
                                             barPlotWidth = (valueWithOffset/categoryRange)*chartDimension.width();
                                         }
                                     } else {
@@ -207,7 +211,7 @@ public class BaseBarChartAdapter extends SignIndependentStackedChartAdapter {
                                     // place the bar relative to zero. Example: min -50 over range
                                     // 200 gives 0.25.
                                     float valuePresentInAxisRange = -xAxisRenderData.getMin()/categoryRange;
-                                    barPlotLeft = chartDimension.left+ chartDimension.width()*((negativeHeight[i] + (value/categoryRange) + valuePresentInAxisRange));
+                                    barPlotLeft = chartDimension.left+ chartDimension.width()*(((negativeHeight[i] + value)/categoryRange + valuePresentInAxisRange));
 
                                     if (categoryOffset > 0) {
                                         barPlotWidth = (Math.abs(value) / categoryRange) * chartDimension.width();
