@@ -125,7 +125,7 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
                     // In rows, maxItems is items per row and page is the row count. Example: width
                     // 450, slot 100 and 7 items give 4 per row and 2 rows, so the legend is
                     // 400x50.
-                    maxItems = (int) Math.floor(frame.width() / eachItemWidth);
+                    maxItems = Math.max(1, (int) Math.floor(frame.width() / eachItemWidth));
                     page = (int) Math.ceil(legendTextBodies.size() / (float) maxItems);
                     // A single short row is only as wide as its items, not the whole frame.
                     maxItems = (maxItems > legendTextBodies.size()) ? legendTextBodies.size() : maxItems;
@@ -255,11 +255,14 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
                     if (strRef.hasStrCache()) {
                         // Only the first cached string is used as the chart title.
                         StrCache strCache = strRef.getStrCache();
-                        // A string reference with an empty cache leaves title null, and it is
-                        // passed to the size measurement as null.
+                        // A string reference with an empty cache leaves title null, and no title
+                        // shape is created.
                         if (strCache.getTCount() > 0) {
                             title = ChartUtil.createTextBody(strCache.getT(0), chartModel.getChartStyle(), ChartUtil.TextType.CHART_TITLE, TextBody.newBuilder());
                         }
+                    }
+                    if (title == null) {
+                        return null;//No cached string to show as title.
                     }
                 } else {
                     String strTitle = getDefaultTitle();
@@ -457,7 +460,7 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
         SeriesDetails details = seriesDetailsList.get(seriesIndex);
         DataLabels dataLabels = details.getDataLabel();
         DataLabelDetails dataLabel = DataLabelDetails.getDefaultInstance();
-        DataLabelDetails seriesDataLabel = DataLabelDetails.getDefaultInstance();
+        DataLabelDetails seriesDataLabel = dataLabelDetails;
         if (dataLabels.hasDetails()) {
             // Series details are layered over the chart-level details.
             seriesDataLabel = mergeDataLabels(dataLabels.getDetails(), dataLabelDetails);
@@ -465,19 +468,19 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
         if (valueIndex < dataLabels.getLabelsCount()) {
             DataLabel dataLabel1 = dataLabels.getLabels(valueIndex);
             if (dataLabel1.hasDetails()) {
-                // Point details are layered over the merged series details. This only happens when
-                // the point has details of its own.
-                dataLabel = mergeDataLabels(dataLabel1.getDetails(), seriesDataLabel);
+                // Point details are layered over the merged series details below. This only happens
+                // when the point has details of its own.
+                dataLabel = dataLabel1.getDetails();
             }
         }
-        DataLabelDetails.Builder dataLabelBuilder = dataLabel.toBuilder();
-        // The series result is merged over the point result, so series values override point
+        DataLabelDetails.Builder dataLabelBuilder = seriesDataLabel.toBuilder();
+        // The point result is merged over the series result, so point values override series
         // values in the final builder.
-        dataLabelBuilder.mergeFrom(seriesDataLabel);
+        dataLabelBuilder.mergeFrom(dataLabel);
         ChartField.ChartType chartType = chartModel.getPlotArea().getChart(0).getType();
-        // The flags and separator below are read from chart 0 of the chart layout, not from the
-        // merged details.
-        dataLabelDetails = chartModel.getChartLayout().getChart(0).getDatalabel();
+        // The flags and separator below are read from the merged details, with chart 0 of the
+        // chart layout supplying any field they leave unset.
+        dataLabelDetails = mergeDataLabels(dataLabelBuilder.build(), chartModel.getChartLayout().getChart(0).getDatalabel());
         if (dataLabelDetails.hasTextBody()) {
             // An explicit text body is used as it is, without building a composed string.
             return new DataLabelData(dataLabelBuilder.getTextBody(), dataLabelDetails.getPos(), dataLabelDetails.getProps());
@@ -531,10 +534,10 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
                 dataLabelStr.append(value1);
             }
             if (dataLabelDetails.hasCategoryName() && dataLabelDetails.getCategoryName()) {
-                if (!categoryNames.isEmpty()) {
-                    // Category name, series name and bubble size always use the first entry, not
-                    // the one at valueIndex.
-                    String value1 = categoryNames.get(0);
+                if (valueIndex < categoryNames.size()) {
+                    // Category name and bubble size use the entry at valueIndex; the series name
+                    // uses its first entry.
+                    String value1 = categoryNames.get(valueIndex);
                     dataLabelStr.append((dataLabelStr.length() == 0) ? "" : sep);
                     dataLabelStr.append(value1);
                 }
@@ -548,8 +551,8 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
 
             }
             if (dataLabelDetails.hasBubbleSize() && dataLabelDetails.getBubbleSize()) {
-                if (!bubbleSize.isEmpty()) {
-                    String value1 = bubbleSize.get(0).toString();
+                if (valueIndex < bubbleSize.size()) {
+                    String value1 = bubbleSize.get(valueIndex).toString();
                     dataLabelStr.append((dataLabelStr.length() == 0) ? "" : sep);
                     dataLabelStr.append(value1);
                 }
