@@ -151,8 +151,11 @@ public class BubbleChartAdapter extends AxesChartAdapter {
             for (SeriesDetailsProtos.SeriesDetails details : serieses) {
                 CategoryProtos.Category val = details.getCat();
                 maxAndIndexValue = ChartUtil.getNumbersFromNumberReference(val.getNumRef());
-                // Collections.max and min throw on an empty list, so every series needs at least
-                // one number here.
+                // Collections.max and min throw on an empty list, so series without numbers are
+                // skipped.
+                if (maxAndIndexValue == null || maxAndIndexValue.isEmpty()) {
+                    continue;
+                }
                 maxTemp = Collections.max(maxAndIndexValue);
                 minTemp = Collections.min(maxAndIndexValue);
                 if (maxTemp > maxVal) {
@@ -266,16 +269,16 @@ public class BubbleChartAdapter extends AxesChartAdapter {
                 float left = valuePoint.x - radius;
                 float top = valuePoint.y - radius;
 
-                DataPointProtos.DataPoint currentDataPoint = gaugeDetails.getDataPoint(currentDataPointIndex);
+                DataPointProtos.DataPoint currentDataPoint = currentDataPointIndex < gaugeDetails.getDataPointCount()
+                        ? gaugeDetails.getDataPoint(currentDataPointIndex) : DataPointProtos.DataPoint.getDefaultInstance();
 
                 ShapeObjectProtos.ShapeObject.Builder shapeObjectBuilder = ShapeObjectUtil.makeShapeObject(left, top, diameter, diameter, "", Fields.GeometryField.PresetShapeGeometry.OVAL);
 
                 FillProtos.Fill fill = gaugeDetails.getProps().getFill();
 
-                // This checks the marker's fill but then takes the fill from the data point's own
-                // props.
+                // When the data point's marker has a fill, that fill is used for the bubble.
                 if (currentDataPoint.hasMarker() && currentDataPoint.getMarker().hasProps() && currentDataPoint.getMarker().getProps().hasFill()) {
-                    fill = currentDataPoint.getProps().getFill();
+                    fill = currentDataPoint.getMarker().getProps().getFill();
                 }
 
                 shapeObjectBuilder.getShapeBuilder().getPropsBuilder().setFill(fill);
