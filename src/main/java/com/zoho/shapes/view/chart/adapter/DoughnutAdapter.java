@@ -117,13 +117,13 @@ public class DoughnutAdapter extends PieChartAdapter {
                                     float sumOfValues = 0;
 
                                     for (Float value : values) {
-                                        sumOfValues = sumOfValues + value;
+                                        sumOfValues = sumOfValues + Math.abs(value);
                                     }
 
                                     for (int dataPointIndex = 0; dataPointIndex < values.size(); dataPointIndex++) {
 
                                         Float val = values.get(dataPointIndex);
-                                        DataPointProtos.DataPoint dataPoint = seriesDetails.getDataPoint(dataPointIndex);
+                                        DataPointProtos.DataPoint dataPoint = dataPointIndex < seriesDetails.getDataPointCount() ? seriesDetails.getDataPoint(dataPointIndex) : DataPointProtos.DataPoint.getDefaultInstance();
 
                                         // Each slice takes its share of a full turn in radians.
                                         // The absolute value keeps a negative value from producing
@@ -151,11 +151,10 @@ public class DoughnutAdapter extends PieChartAdapter {
 
                                         float explodedSliceLeft = frame.left + (frame.width() - diameter) / 2;
                                         float explodedSliceTop = frame.top + (frame.height() - diameter) / 2;
-                                        float explodedSliceCenterX = explodedSliceLeft + frame.width() / 2;
-                                        // Uses the width for the vertical offset as well. This is
-                                        // valid because the frame was squared above, so width and
-                                        // height are equal.
-                                        float explodedSliceCenterY = explodedSliceTop + frame.width() / 2;
+                                        float explodedSliceCenterX = explodedSliceLeft + diameter / 2;
+                                        // Uses the diameter for the vertical offset as well, since
+                                        // each ring is drawn in a square of that size.
+                                        float explodedSliceCenterY = explodedSliceTop + diameter / 2;
                                         // The explosion is a percentage of the radius, so diameter
                                         // / 200 turns it into a distance. For example, 20% of a
                                         // 300 diameter moves the slice 30.
@@ -194,10 +193,10 @@ public class DoughnutAdapter extends PieChartAdapter {
                                         chartView.addShapeInChart(shapeObject.buildPartial());
 
                                         if (seriesDetails.hasDataLabel()) {
-                                            // Label data is always looked up for series 0,
-                                            // whichever ring is being drawn, using the point's
+                                            // Label data is looked up for the model series of
+                                            // the ring being drawn, using the point's
                                             // index.
-                                            DataLabelData dataLabelData = getDataLabelData(0, dataLabelIndexes.get(dataPointIndex));
+                                            DataLabelData dataLabelData = getDataLabelData(seriesList.size() - 1 - seriesIndex, dataLabelIndexes.get(dataPointIndex));
                                             if (dataLabelData != null) {
                                                 // The text is wrapped to at most half the ring's
                                                 // diameter.
