@@ -243,24 +243,25 @@ class LineChartAdapter extends MarkerDependentChartAdapter {
                             float top = markerFrame.top + markerFrame.height() / 2 - 5;
 
 
-                            DataPoint dp = seriesDetails.getDataPoint(valIndex);
+                            DataPoint dp = valIndex < seriesDetails.getDataPointCount() ? seriesDetails.getDataPoint(valIndex) : DataPoint.getDefaultInstance();
 
                             // if marker on
                             if (isMarker && (!dp.hasMarker() || !dp.getMarker().hasType() || !dp.getMarker().getType().equals(DataMarker.DataMarkerType.NONE))) {
 
+                                PresetShapeGeometry pointSer = ser;
                                 if (dp.hasMarker()) {
                                     DataMarker dpMarker = dp.getMarker();
 
                                     if (dpMarker.hasType()) {
 
                                         int index = Arrays.asList(ScatterChartAdapter.MARKERS).indexOf(dpMarker.getType());
-                                        // A data-point marker type replaces ser, and the change
-                                        // carries over to later points of the same series.
-                                        ser = ScatterChartAdapter.MARKER_PRESETS[index];
+                                        // A data-point marker type replaces ser for this point
+                                        // only.
+                                        pointSer = ScatterChartAdapter.MARKER_PRESETS[index];
                                     }
                                 }
 
-                                ShapeObject.Builder markerObj = ShapeObjectUtil.makeShapeObject(left, top, 10, 10, "", ser);
+                                ShapeObject.Builder markerObj = ShapeObjectUtil.makeShapeObject(left, top, 10, 10, "", pointSer);
 
                                 Fill markerFill = null;
 
@@ -313,7 +314,7 @@ class LineChartAdapter extends MarkerDependentChartAdapter {
 
         // With high-low lines on, the drop lines collected above are discarded and replaced by one
         // vertical line per value index.
-        if (chartModel.getChartLayout().getChart(0).getLine().getShowHighLowLines()) {
+        if (chartModel.getChartLayout().getChart(chartIndex).getLine().getShowHighLowLines()) {
 
             dropLines.clear();
 
@@ -345,7 +346,7 @@ class LineChartAdapter extends MarkerDependentChartAdapter {
 
         // Drop lines are only drawn when drop lines or high-low lines are enabled; the list
         // otherwise stays unused.
-        if (chartModel.getChartLayout().getChart(0).getLine().getShowHighLowLines() || chartModel.getChartLayout().getChart(0).getLine().getShowDropLines()) {
+        if (chartModel.getChartLayout().getChart(chartIndex).getLine().getShowHighLowLines() || chartModel.getChartLayout().getChart(chartIndex).getLine().getShowDropLines()) {
             for (int i = 0; i < dropLines.size(); i++) {
                 chartView.addShapeInChart(dropLines.get(i));
             }
