@@ -5,6 +5,7 @@ import com.zoho.chart.SeriesDetailsProtos;
 import com.zoho.shapes.GraphicFrameProtos;
 import com.zoho.shapes.view.chart.util.ChartUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -19,8 +20,7 @@ class PercentStackedColumnChartAdapter extends StackedColumnChartAdapter {
 
     @Override
     public float[] getMaxAndMinValues(List<SeriesDetailsProtos.SeriesDetails> seriesDetailsList, int axisID) {
-        // positives and negatives are sized from the first series; later series longer than that
-        // would index past them.
+        // positives and negatives are sized from the totals, which cover the longest series.
         float[] positives = null, negatives = null, total = null;
         int seriesSize = seriesDetailsList.size();
 
@@ -28,10 +28,12 @@ class PercentStackedColumnChartAdapter extends StackedColumnChartAdapter {
         for (int i = 0; i < seriesSize; i++) {
             List<Float> floats = ChartUtil.getNumbersFromNumberReference(seriesDetailsList.get(i).getVal().getNumRef());
 
-            // The totals array takes its length from the first series, and every later series is
-            // assumed to have at least that many values.
+            // The totals array takes its length from the first series and grows to fit any
+            // longer later series.
             if (total == null) {
                 total = new float[floats.size()];
+            } else if (floats.size() > total.length) {
+                total = Arrays.copyOf(total, floats.size());
             }
 
             for (int j = 0; j < floats.size(); j++) {
@@ -46,8 +48,8 @@ class PercentStackedColumnChartAdapter extends StackedColumnChartAdapter {
                 List<Float> floats = ChartUtil.getNumbersFromNumberReference(seriesDetailsList.get(i).getVal().getNumRef());
 
                 if (positives == null) {
-                    positives = new float[floats.size()];
-                    negatives = new float[floats.size()];
+                    positives = new float[total.length];
+                    negatives = new float[total.length];
                 }
                 for (int j = 0; j < floats.size(); j++) {
                     // Dividing by the absolute total keeps the sign, so a category of 30 and -10
@@ -68,12 +70,12 @@ class PercentStackedColumnChartAdapter extends StackedColumnChartAdapter {
             int index = positives.length - 1;
 
             while (index >= 0) {
-                // Negated comparisons let a NaN percentage replace the running max and min, since
-                // every comparison with NaN is false.
-                if (!(maxNumber > positives[index])) {
+                // Direct comparisons keep a NaN percentage from replacing the running max and min,
+                // since every comparison with NaN is false.
+                if (positives[index] > maxNumber) {
                     maxNumber = positives[index];
                 }
-                if (!(minNumber < negatives[index])) {
+                if (negatives[index] < minNumber) {
                     minNumber = negatives[index];
                 }
                 index--;
