@@ -5,6 +5,7 @@ import com.zoho.chart.SeriesDetailsProtos;
 import com.zoho.shapes.GraphicFrameProtos;
 import com.zoho.shapes.view.chart.util.ChartUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -28,6 +29,8 @@ class PercentStackedLineChartAdapter extends StackedLineChartAdapter {
 
             if (total == null) {
                 total = new float[floats.size()];
+            } else if (total.length < floats.size()) {
+                total = Arrays.copyOf(total, floats.size());
             }
 
             for (int j = 0; j < floats.size(); j++) {
@@ -42,12 +45,12 @@ class PercentStackedLineChartAdapter extends StackedLineChartAdapter {
                 List<Float> floats = ChartUtil.getNumbersFromNumberReference(seriesDetailsList.get(i).getVal().getNumRef());
 
                 if (positives == null) {
-                    positives = new float[floats.size()];
+                    positives = new float[total.length];
                 }
                 for (int j = 0; j < floats.size(); j++) {
                     // Each series adds its signed share to the running stack, so the stack point
                     // after the last series equals (positives - negatives) / total * 100.
-                    float v = (floats.get(j) * 100) / total[j];
+                    float v = total[j] == 0 ? 0 : (floats.get(j) * 100) / total[j];
                     // Unlike the column adapter, positive and negative shares share one running
                     // sum, because a line has one stacked point per category.
                     positives[j] += v;
@@ -94,6 +97,9 @@ class PercentStackedLineChartAdapter extends StackedLineChartAdapter {
         for (int series = 0; series < lineChart.getSeriesCount(); series++) {
             List<Float> valueSet = ChartUtil.getNumbersFromNumberReference(lineChart.getSeries(series).getDetails().getVal().getNumRef());
             sum += Math.abs(valueSet.get(categoryIndex));
+        }
+        if (sum == 0) {
+            return 0;
         }
         return (100 * value.get(categoryIndex)) / sum;
     }
