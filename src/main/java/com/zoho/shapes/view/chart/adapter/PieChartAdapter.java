@@ -29,8 +29,8 @@ import java.util.List;
 public class PieChartAdapter extends BaseChartAdapter {
 
     /**
-     * Labels are collected across calls and drawn after the slices so they sit above them; the
-     * list is never cleared here, so a second render adds earlier labels again.
+     * Labels are collected while the slices are drawn and added after them so they sit above
+     * them; the list is emptied once they are added.
      */
     List<ShapeObjectProtos.ShapeObject> dataLabelShapes = new ArrayList<>();
 
@@ -167,19 +167,23 @@ public class PieChartAdapter extends BaseChartAdapter {
                     if (pieChartSeries.hasExplosion()) {
                         seriesExplosion = pieChartSeries.getExplosion();
                     }
+                    float maxExplosion = seriesExplosion;
+                    for (DataPointProtos.DataPoint point : seriesDetails.getDataPointList()) {
+                        if (point.hasExplosion()) {
+                            maxExplosion = Math.max(maxExplosion, point.getExplosion());
+                        }
+                    }
                     float total = 0;
-                    // The total is the signed sum, while each slice uses the absolute value, so
-                    // negative values make the slices cover more than a full circle.
+                    // The total is the sum of absolute values, matching how each slice is sized.
                     for (int i = 0; i < numberValuesSet.size(); i++) {
-                        total += numberValuesSet.get(i);
+                        total += Math.abs(numberValuesSet.get(i));
                     }
                     int size = positionList.size();
 
                     for (int i = 0; i < size; i++) {
                         Float number = numberValuesSet.get(i);
-                        // Every value index must have a matching data point, or getDataPoint
-                        // fails.
-                        DataPointProtos.DataPoint dataPoint = seriesDetails.getDataPoint(i);
+                        // A value index without a matching data point uses a default data point.
+                        DataPointProtos.DataPoint dataPoint = seriesDetails.getDataPointCount() > i ? seriesDetails.getDataPoint(i) : DataPointProtos.DataPoint.getDefaultInstance();
                         double totalAngle = ((Math.abs(number) * 2 * Math.PI) / total);
                         // A single value equal to the total becomes an exact full turn, so it is
                         // drawn as an oval rather than a thin-edged pie.
@@ -187,12 +191,10 @@ public class PieChartAdapter extends BaseChartAdapter {
                             totalAngle = 6.2831854820251465;
                         }
                         // shrink the pie so that exploded slices still fit in the frame
-                        float ratio = (100 / (seriesExplosion + 100));
+                        float ratio = (100 / (maxExplosion + 100));
                         float w = plottingFrame.width() * ratio;
 
-                        // A data point's own explosion replaces the series value, but the shrink
-                        // above uses only the series value, so a larger point explosion can leave
-                        // the frame.
+                        // A data point's own explosion replaces the series value.
                         float explosion = seriesExplosion;
                         if (dataPoint.hasExplosion()) {
                             explosion = dataPoint.getExplosion();
@@ -294,6 +296,7 @@ public class PieChartAdapter extends BaseChartAdapter {
                     for (int i = 0; i < dataLabelShapes.size(); i++) {
                         chartView.addShapeInChart(dataLabelShapes.get(i));
                     }
+                    dataLabelShapes.clear();
                 }
             }
         }
