@@ -359,15 +359,15 @@ class RadarChartAdapter extends BaseChartAdapter {
 
                     //Create marker shape
                     if (!(dataPoint.hasMarker() && dataPoint.getMarker().hasType() && dataPoint.getMarker().getType().equals(DataMarker.DataMarkerType.NONE))) {
-                        float size = 10;
+                        float size = lineChartSeries.hasMarker() && lineChartSeries.getMarker().hasSize() ? lineChartSeries.getMarker().getSize() : 10;
+                        Fields.GeometryField.PresetShapeGeometry pointGeometry = geometry;
                         if (dataPoint.hasMarker()) {
                             DataMarker marker = dataPoint.getMarker();
                             if (marker.hasType()) {
                                 int index = Arrays.asList(ScatterChartAdapter.MARKERS).indexOf(marker.getType());
-                                // A data point's marker type changes geometry for this point and
-                                // every later point in the series, because the variable is not
-                                // reset.
-                                geometry = ScatterChartAdapter.MARKER_PRESETS[index];
+                                // A data point's marker type changes the geometry for this point
+                                // only.
+                                pointGeometry = ScatterChartAdapter.MARKER_PRESETS[index];
                             }
                             if (marker.hasSize()) {
                                 size = marker.getSize();
@@ -375,9 +375,9 @@ class RadarChartAdapter extends BaseChartAdapter {
                         }
 
                         // Marker is centered on the vertex and placed in absolute coordinates;
-                        // default size is 10.
+                        // the size falls back to the series marker size, then 10.
                         ShapeObject.Builder shapeObjectBuilder = ShapeObjectUtil.makeShapeObject(frame.left + x - (size / 2), frame.top + y - (size / 2)
-                                , size, size, "", geometry);
+                                , size, size, "", pointGeometry);
                         Fill fill;
                         if (dataPoint.hasMarker() && dataPoint.getMarker().hasProps() && dataPoint.getMarker().getProps().hasFill()) {
                             fill = dataPoint.getMarker().getProps().getFill();
@@ -401,7 +401,6 @@ class RadarChartAdapter extends BaseChartAdapter {
             PropertiesProtos.Properties.Builder props = customObject.getShapeBuilder().getPropsBuilder();
             customPathBuilder.setWidth(frame.width());
             customPathBuilder.setHeight(frame.height());
-            props.getGeomBuilder().getCustomBuilder().addPathList(customPathBuilder);
             props.getGeomBuilder().getCustomBuilder().addPathList(customPathBuilder);
 
 
