@@ -36,16 +36,15 @@ class RepresentiveBarChartAdapter extends RepresentiveChartAdapter {
         // Width is split as 100 parts for the pie, half of secondWedgeSize for the bar and gap for
         // the space between. Example: width 500, size 75, gap 100 gives (int)(50000/237.5) = 210.
         float frameSize     = (int)((frame.width()*100)/((secondWedgeSize/2F)+100+gap));
+        // The height clamp happens before x and y are computed, so both centre the clamped size.
+        if (frameSize > frame.height()) {
+            frameSize       = frame.height();
+        }
+
         // Centres the pie, the quarter gap and the half-width bar across the frame; the gap term
         // here is gap/400 and differs from the gap/200 used by the pie adapter.
         float x             = frame.left    + (((frame.width() - (frameSize + (int)((frameSize*gap)/400) + (int)((((frameSize*secondWedgeSize)/100)/2)))))/2);
         float y             = frame.top     + ((frame.height() - frameSize)/2);
-
-        // The height clamp happens after x and y are computed, so x still centres the unclamped
-        // size and y can sit above frame.top when the frame is short.
-        if (frameSize > frame.height()) {
-            frameSize       = frame.height();
-        }
 
         return new Frame(x,y,x+frameSize,y+frameSize);
     }
@@ -56,6 +55,9 @@ class RepresentiveBarChartAdapter extends RepresentiveChartAdapter {
         // Repeats the getPrimaryFrame sizing so that the bar lines up with the primary pie; any
         // change to one formula must be made in both places.
         float frameSize             = (int)((frame.width()*100)/(((secondWedgeSizePer/2F)+100+gapPer)));
+        if (frameSize > frame.height()) {
+            frameSize               = frame.height();
+        }
         float secondWedgeSize       = (int)((frameSize*gapPer)/400);
         float barFrameSize          = (int)(((frameSize*secondWedgeSizePer)/100));
 
@@ -70,7 +72,7 @@ class RepresentiveBarChartAdapter extends RepresentiveChartAdapter {
         SeriesDetailsProtos.SeriesDetails   series          = pieSeries.getDetails();
         List<Float>                         values          = ChartUtil.getNumbersFromNumberReference(series.getVal().getNumRef());
         // Sums absolute values so that each segment's share of the bar height is positive. If
-        // every value is zero, sum is 0 and each height becomes NaN.
+        // every value is zero, sum is 0 and each height is 0.
         float                               sum             = 0;
         for(int i=0;i<filterDataPointList.size();i++)
         {
@@ -83,9 +85,9 @@ class RepresentiveBarChartAdapter extends RepresentiveChartAdapter {
         {
             int seriesIndex = filterDataPointList.get(i);
             float value     = values.get(seriesIndex);
-            // A negative value still gives a negative height, since only the sum uses abs.
+            // A negative value counts by its absolute value, as in the sum.
             // Example: values 2 and 6 with barFrameSize 200 give heights 50 and 150.
-            float height    = ((value*barFrameSize)/sum);
+            float height    = sum == 0 ? 0 : ((Math.abs(value)*barFrameSize)/sum);
 
             ShapeObjectProtos.ShapeObject.Builder shapeBuilder = ShapeObjectUtil.makeShapeObject(x,y,barFrameSize / 2,height,"", Fields.GeometryField.PresetShapeGeometry.RECT);
             PropertiesProtos.Properties.Builder propsBuilder = shapeBuilder.getShapeBuilder().getPropsBuilder();
@@ -147,6 +149,9 @@ class RepresentiveBarChartAdapter extends RepresentiveChartAdapter {
 
 
         float frameSize             = (int)((frame.width()*100)/(((secondWedgeSizePer/2F)+100+gapPer)));
+        if (frameSize > frame.height()) {
+            frameSize               = frame.height();
+        }
         float secondWedgeSize       = (int)((frameSize*gapPer)/400);
         float barFrameSize          = (int)(((frameSize*secondWedgeSizePer)/100));
 
@@ -166,8 +171,8 @@ class RepresentiveBarChartAdapter extends RepresentiveChartAdapter {
 
         JPoint point1 = new JPoint(x,y);
         JPoint point2 = new JPoint(x,y+barFrameSize);
-        // The line is built only when the tangent angle lies past the wedge start angle. The shape
-        // is never added to the chart view, and point2 is unused.
+        // The line is built and added only when the tangent angle lies past the wedge start angle.
+        // point2 is unused.
         if (angleOfTangent > startAngle) {
             JPoint point = new JPoint((float) (centerX + (radius * Math.cos(startAngle))), (float) (centerY + (radius * Math.sin(startAngle))));
             CustomGeometryProtos.CustomGeometry.Path.Builder path = CustomGeometryProtos.CustomGeometry.Path.newBuilder();
@@ -204,6 +209,7 @@ class RepresentiveBarChartAdapter extends RepresentiveChartAdapter {
             builder.setType(Fields.StrokeField.StrokeType.SOLID);
             builder.setWidth(3);
             propsBuilder.setStroke(builder);
+            chartView.addShapeInChart(shape.build());
         }
 
 
