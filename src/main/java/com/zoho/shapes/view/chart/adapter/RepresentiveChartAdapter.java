@@ -149,9 +149,8 @@ abstract class RepresentiveChartAdapter extends PieChartAdapter {
 
         ArrayList<Integer> explodeWedgeList = new ArrayList<>();
 
-        // The last value is never kept in the primary pie, even when it is not in the split list;
-        // it therefore counts toward secondPlotSum.
-        for(int i=0;i<values.size()-1;i++)
+        // Every value not in the split list is kept in the primary pie.
+        for(int i=0;i<values.size();i++)
         {
             if(!filterDatapointList.contains(i))
             {
@@ -224,11 +223,14 @@ abstract class RepresentiveChartAdapter extends PieChartAdapter {
                 // second plot. Example: 7 values give 3.
                 float valueCount = data.hasPos() ? data.getPos() : (int)Math.ceil(values.size()/3F);
                 int startIndex = values.size() - ((int) valueCount);
-                // A pos larger than the value count makes startIndex negative, and that case is
-                // not clamped, so get(i) fails.
+                // A pos larger than the value count makes startIndex negative, so it is clamped to 0.
                 if(startIndex > values.size())
                 {
                     startIndex = values.size();
+                }
+                if(startIndex < 0)
+                {
+                    startIndex = 0;
                 }
                 for(int i=startIndex;i<values.size();i++)
                 {
