@@ -90,8 +90,11 @@ public class ScatterChartAdapter extends MarkerDependentChartAdapter {
         if (chartType == 0) {
             for (SeriesDetailsProtos.SeriesDetails seriesDetails : seriesDetailsList) {
                 List<Float> categories = ChartUtil.getNumbersFromNumberReference(seriesDetails.getCat().getNumRef());
-                // Collections.max and min throw on an empty list, so every series must have at
-                // least one number here.
+                // Collections.max and min throw on an empty list, so series without numbers are
+                // skipped here.
+                if (categories.isEmpty()) {
+                    continue;
+                }
                 float maxCategory = Collections.max(categories);
                 float minCategory = Collections.min(categories);
                 if (maxCategory > max) {
@@ -104,6 +107,9 @@ public class ScatterChartAdapter extends MarkerDependentChartAdapter {
         } else {
             for (SeriesDetailsProtos.SeriesDetails seriesDetails : seriesDetailsList) {
                 List<Float> values = ChartUtil.getNumbersFromNumberReference(seriesDetails.getVal().getNumRef());
+                if (values.isEmpty()) {
+                    continue;
+                }
                 float maxSeries = Collections.max(values);
                 float minSeries = Collections.min(values);
                 if (maxSeries > max) {
@@ -156,8 +162,8 @@ public class ScatterChartAdapter extends MarkerDependentChartAdapter {
 
                             CategoryProtos.Category category = details.getCat();
                             // Non-numeric categories leave xValues empty; the point loop reads
-                            // xValues by the y index, so x and y lists are expected to be the same
-                            // length.
+                            // xValues by the y index and treats a point without an x value as
+                            // missing.
                             List<Float> xValues = new ArrayList<>();
                             if (category.getType().equals(CategoryProtos.Category.ElementType.NUM)) {
                                 if (category.hasNumRef()) {
@@ -203,7 +209,7 @@ public class ScatterChartAdapter extends MarkerDependentChartAdapter {
 
                             for (int count = 0; count < yValues.size(); count++) {
 
-                                float value = xValues.get(count);
+                                float value = count < xValues.size() ? xValues.get(count) : Float.MIN_VALUE;
 
                                 float yValue = yValues.get(count);
 
@@ -224,7 +230,8 @@ public class ScatterChartAdapter extends MarkerDependentChartAdapter {
                                 float left = point.x - markerSize / 2;
                                 float top = point.y - markerSize / 2;
 
-                                DataPointProtos.DataPoint dp = details.getDataPoint(count);
+                                DataPointProtos.DataPoint dp = count < details.getDataPointCount() ? details.getDataPoint(count) : DataPointProtos.DataPoint.getDefaultInstance();
+                                Fields.GeometryField.PresetShapeGeometry pointGeometry = shapeGeometry;
                                 // Per-point marker settings override the series ones; a point can
                                 // hide its marker even when the series shows markers.
                                 boolean isPointMarkerAvailable = isMarker;
@@ -242,11 +249,11 @@ public class ScatterChartAdapter extends MarkerDependentChartAdapter {
                                     if (dp.hasMarker()) {
                                         DataMarkerProtos.DataMarker marker = dp.getMarker();
                                         if (marker.hasType()) {
-                                            shapeGeometry = MARKER_PRESETS[Arrays.asList(MARKERS).indexOf(marker.getType())];
+                                            pointGeometry = MARKER_PRESETS[Arrays.asList(MARKERS).indexOf(marker.getType())];
                                         }
                                     }
 
-                                    ShapeObjectProtos.ShapeObject.Builder shapeObjectBuilder = ShapeObjectUtil.makeShapeObject(left, top, markerSize, markerSize, "", shapeGeometry);
+                                    ShapeObjectProtos.ShapeObject.Builder shapeObjectBuilder = ShapeObjectUtil.makeShapeObject(left, top, markerSize, markerSize, "", pointGeometry);
                                     FillProtos.Fill fill;
                                     if (dp.hasMarker() && dp.getMarker().hasProps() && dp.getMarker().getProps().hasFill()) {
                                         fill = dp.getMarker().getProps().getFill();
@@ -290,7 +297,8 @@ public class ScatterChartAdapter extends MarkerDependentChartAdapter {
                                         // A smooth segment needs the two previous points as well;
                                         // the first segment of each curve segment is emitted here
                                         // and the closing piece only at the last point.
-                                        if (count >= 2) {
+                                        if (count >= 2 && xValues.get(count - 2) != Float.MIN_VALUE && yValues.get(count - 2) != Float.MIN_VALUE
+                                                && xValues.get(count - 1) != Float.MIN_VALUE && yValues.get(count - 1) != Float.MIN_VALUE) {
                                             AxisData yAxisData = getYAxisRenderData();
                                             AxisData xAxisData = getXAxisRenderData();
                                             JPoint previousPreviousPoint = ChartUtil.getValuePointForXYValueAxisData(yAxisData, xAxisData, frame, xValues.get(count - 2), yValues.get(count - 2));
