@@ -4,6 +4,7 @@ import com.zoho.chart.SeriesDetailsProtos;
 import com.zoho.shapes.GraphicFrameProtos;
 import com.zoho.shapes.view.chart.util.ChartUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 public abstract class SignDependentStackedChartAdapter extends AxesChartAdapter {
@@ -26,9 +27,10 @@ public abstract class SignDependentStackedChartAdapter extends AxesChartAdapter 
             SeriesDetailsProtos.SeriesDetails seriesDetails = seriesDetailsList.get(i);
             List<Float> values = ChartUtil.getNumbersFromNumberReference(seriesDetails.getVal().getNumRef());
             if (sum == null) {
-                // Sized from the first series; later series with more points than the first would
-                // overrun this array.
+                // Sized from the first series; grown when a later series has more points.
                 sum = new float[values.size()];
+            } else if (sum.length < values.size()) {
+                sum = Arrays.copyOf(sum, values.size());
             }
             for (int j = 0; j < values.size(); j++) {
                 float temp = sum[j];
