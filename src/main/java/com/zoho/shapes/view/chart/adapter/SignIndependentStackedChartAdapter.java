@@ -7,6 +7,7 @@ import com.zoho.chart.SeriesDetailsProtos;
 import com.zoho.shapes.GraphicFrameProtos;
 import com.zoho.shapes.view.chart.util.ChartUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 abstract class SignIndependentStackedChartAdapter extends AxesChartAdapter {
@@ -30,11 +31,14 @@ abstract class SignIndependentStackedChartAdapter extends AxesChartAdapter {
             for (int i = 0; i < seriesDetailsList.size(); i++) {
                 SeriesDetailsProtos.SeriesDetails seriesDetails = seriesDetailsList.get(i);
                 List<Float> values = ChartUtil.getNumbersFromNumberReference(seriesDetails.getVal().getNumRef());
-                // Both arrays are sized from the first series' value count; later series must not
-                // have more values.
+                // Both arrays are sized from the first series' value count and grow when a later
+                // series has more values.
                 if (posSum == null || negSum == null) {
                     posSum = new float[values.size()];
                     negSum = new float[values.size()];
+                } else if (values.size() > posSum.length) {
+                    posSum = Arrays.copyOf(posSum, values.size());
+                    negSum = Arrays.copyOf(negSum, values.size());
                 }
                 for (int j = 0; j < values.size(); j++) {
                     float value = values.get(j);
