@@ -163,7 +163,7 @@ class StackedAreaChartAdapter extends SignDependentStackedChartAdapter {
                             /**
                              * show drop lines if required
                              */
-                            if (chartModel.getChartLayout().getChart(0).getArea().getShowDropLines()) {
+                            if (chartModel.getChartLayout().getChart(chartIndex).getArea().getShowDropLines()) {
                                 renderDropLines(x, y);
                             }
                         }
@@ -192,7 +192,8 @@ class StackedAreaChartAdapter extends SignDependentStackedChartAdapter {
 
                             // The baseline is raised only after its point is used, so the next
                             // series stacks on this one.
-                            lastPointValues[j] += getValue(i, j);
+                            if (j < seriesValues.size())
+                                lastPointValues[j] += getValue(i, j);
                         }
                         PathObjectProtos.PathObject.Builder c = PathObjectProtos.PathObject.newBuilder();
                         c.setType(PathObjectProtos.PathObject.PathType.C);
