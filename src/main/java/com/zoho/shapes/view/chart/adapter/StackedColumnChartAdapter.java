@@ -22,6 +22,7 @@ import com.zoho.shapes.view.chart.pojo.UnitAxisData;
 import com.zoho.shapes.view.chart.util.ChartUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 class StackedColumnChartAdapter extends SignIndependentStackedChartAdapter {
@@ -62,9 +63,8 @@ class StackedColumnChartAdapter extends SignIndependentStackedChartAdapter {
             }
 
 
-            // The bottom edge here is rh + y, where y is in pixels rather than a fraction, unlike
-            // the other three edges.
-            dataLabelShapes.add(getDataLabel(new Frame(rx, ry, rw + rx, rh + y), dataLabelData.getTextBody(), dataLabelData.getProps()));
+            // The bottom edge is rh + ry, a fraction like the other three edges.
+            dataLabelShapes.add(getDataLabel(new Frame(rx, ry, rw + rx, rh + ry), dataLabelData.getTextBody(), dataLabelData.getProps()));
         }
     }
 
@@ -116,7 +116,7 @@ class StackedColumnChartAdapter extends SignIndependentStackedChartAdapter {
                 int seriesCount = details.getSeriesCount();
                 // Running totals per category, kept apart for positive and negative values so each
                 // sign stacks away from the axis on its own; they are sized from the first series
-                // with values, and later series are assumed no longer.
+                // with values, and grow when a later series is longer.
                 float[] totalPositivePluses = null;
                 float[] totalNegativePluses = null;
 
@@ -133,6 +133,9 @@ class StackedColumnChartAdapter extends SignIndependentStackedChartAdapter {
                             if (totalPositivePluses == null) {
                                 totalPositivePluses = new float[yValues.size()];
                                 totalNegativePluses = new float[yValues.size()];
+                            } else if (totalPositivePluses.length < yValues.size()) {
+                                totalPositivePluses = Arrays.copyOf(totalPositivePluses, yValues.size());
+                                totalNegativePluses = Arrays.copyOf(totalNegativePluses, yValues.size());
                             }
 
                             seriesLinesDataCount = yValues.size();
@@ -177,10 +180,9 @@ class StackedColumnChartAdapter extends SignIndependentStackedChartAdapter {
                                             height = 0;
                                             yPos = 0;
                                         } else {
-                                            // This puts the top at yMin + pos, since 1 - (diff -
-                                            // pos)/diff equals pos/diff of the height up from the
-                                            // bottom.
-                                            yPos = renderFrame.top + renderFrame.height() * (1 - (diff - pos) / diff);
+                                            // This puts the top at yMin + pos, pos/diff of the
+                                            // height up from the bottom.
+                                            yPos = renderFrame.top + renderFrame.height() * (1 - pos / diff);
                                             height = (pos / diff) * renderFrame.height();
                                         }
                                     } else {
@@ -261,7 +263,7 @@ class StackedColumnChartAdapter extends SignIndependentStackedChartAdapter {
         }
 
         // Show series lines if defined
-        if (chartModel.getChartLayout().getChart(0).getBar().getShowSeriesLine()) {
+        if (chartModel.getChartLayout().getChart(chartIndex).getBar().getShowSeriesLine()) {
             ShapeObjectProtos.ShapeObject.Builder seriesLines = getChartSeriesLines(seriesLinesDataList, renderFrame, seriesLinesDataCount, 0);
             chartView.addShapeInChart(seriesLines.build());
         }
