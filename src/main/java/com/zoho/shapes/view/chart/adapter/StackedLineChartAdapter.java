@@ -175,10 +175,12 @@ class StackedLineChartAdapter extends SignDependentStackedChartAdapter {
                         SeriesValue yValue = seriesDetails.getVal();
                         if (yValue.hasNumRef()) {
                             List<Float> vals = ChartUtil.getNumbersFromNumberReference(yValue.getNumRef());
-                            // The first series with values sizes the totals array, so a later
-                            // series with more points throws on the extra indices.
+                            // The first series with values sizes the totals array, and a later
+                            // series with more points grows it.
                             if (seriesSum == null) {
                                 seriesSum = new float[vals.size()];
+                            } else if (seriesSum.length < vals.size()) {
+                                seriesSum = Arrays.copyOf(seriesSum, vals.size());
                             }
                             boolean showMarker = true;
                             if (series.hasMarker()) {
@@ -231,17 +233,17 @@ class StackedLineChartAdapter extends SignDependentStackedChartAdapter {
                                 float y = frame.top + (frame.height() / 2) - width / 2;
                                 if (showMarker) {
                                     // A data point can turn its marker off with NONE or override
-                                    // the shape. Its override is assigned to markerShape and
-                                    // carries over to later points of the series.
+                                    // the shape. Its override applies to that point only.
                                     if (!dataPoint.hasMarker() || !dataPoint.getMarker().hasType() || !dataPoint.getMarker().getType().equals(DataMarker.DataMarkerType.NONE)) {
+                                        PresetShapeGeometry pointShape = markerShape;
                                         if (dataPoint.hasMarker()) {
                                             DataMarker dataPointMarker = dataPoint.getMarker();
                                             if (dataPointMarker.hasType()) {
-                                                markerShape = MARKER_PRESETS[Arrays.asList(MARKERS)
+                                                pointShape = MARKER_PRESETS[Arrays.asList(MARKERS)
                                                         .indexOf(dataPointMarker.getType())];
                                             }
                                         }
-                                        ShapeObject.Builder markerLayer = ShapeObjectUtil.makeShapeObject(x, y, width, width, "", markerShape);
+                                        ShapeObject.Builder markerLayer = ShapeObjectUtil.makeShapeObject(x, y, width, width, "", pointShape);
                                         // The data point's own fill wins over the series marker
                                         // fill when it is set.
                                         Fill fill = dataPoint.hasMarker() && dataPoint.getMarker().hasProps() && dataPoint.getMarker().getProps().hasFill() ?
