@@ -213,7 +213,15 @@ public class ChartUtil {
                 prProps = getDefaultPrPropsForAxisLabels(chartStyle);
             } else if (!prProps.hasSize()) {
                 PortionPropsProtos.PortionProps.Builder builder = prProps.toBuilder();
-                builder.mergeFrom(getDefaultPrPropsForAxisLabels(chartStyle));
+                PortionPropsProtos.PortionProps defaultProps = getDefaultPrPropsForAxisLabels(chartStyle);
+                builder.setSize(defaultProps.getSize());
+                // The default fill and stroke are used only where the label props have none.
+                if (!prProps.hasFill() && defaultProps.hasFill()) {
+                    builder.setFill(defaultProps.getFill());
+                }
+                if (!prProps.hasStroke() && defaultProps.hasStroke()) {
+                    builder.setStroke(defaultProps.getStroke());
+                }
                 prProps = builder.build();
             }
 
@@ -428,10 +436,9 @@ public class ChartUtil {
 
         if (ChartUtil.checkIfFadeFillStyle(dataList) || ChartUtil.checkIfFadeStrokeStyle(dataList)) {
             int fadeCount = totalCount;
-            // Callers pass position below totalCount, so pos equals position here. The fade
-            // pattern is checked per entry, while the colour comes from the entry at position %
-            // dataSize.
-            int pos = position % fadeCount;
+            // The fade pattern is checked per entry, and both it and the colour come from the
+            // entry at position % dataSize.
+            int pos = position % dataSize;
             if (dataList.get(pos).getFillPattern().equals(ChartStyleProtos.ChartStyle.StyleData.PatternType.FADE)) {
                 builder.setFill(ChartUtil.getFadeAppliedFillColor(dataList.get(position % dataSize).getFill(), fadeCount + 1, position + 1));
             }
@@ -455,17 +462,17 @@ public class ChartUtil {
     private static PropertiesProtos.Properties getDataPointLinePropsFromDefaultStyle(ChartStyleProtos.ChartStyle chartStyle, int position, int totalCount) {
         PropertiesProtos.Properties.Builder builder = PropertiesProtos.Properties.newBuilder();
         List<ChartStyleProtos.ChartStyle.StyleData> dataList = chartStyle.getDataPointLineList();
-        int dataSize = chartStyle.getDataPointCount();
+        int dataSize = chartStyle.getDataPointLineCount();
 
         if (ChartUtil.checkIfFadeStrokeStyle(dataList)) {
             builder.setStroke(ChartUtil.getFadeAppliedStrokeColor(dataList.get(0).getStroke(), totalCount + 1, position + 1));
         } else if (totalCount > 6) {
             ChartStyleProtos.ChartStyle.StyleData data = chartStyle.getDataPointLine(position % dataSize);
             // Above 6 series the palette cycles by position % size, with fadeCount ceil(n/4) and
-            // fadePos position+1. For example, 8 series give fadeCount 2, and series 0 and 1 get
-            // tweaks 0 and 70.
+            // fadePos floor(position/6)+1. For example, 8 series give fadeCount 2, and series 0 to
+            // 5 get tweak 0 while series 6 and 7 get 70.
             int fadeCount = (int) ceil(totalCount / 4.0f);
-            int fadePos = position + 1;
+            int fadePos = (int) floor(position / 6.0f) + 1;
             builder.setStroke(ChartUtil.getFadeAppliedStrokeColor(data.getStroke(), fadeCount, fadePos));
         } else {
             // For 6 or fewer series the palette entry is taken at position directly. A stroke
@@ -1264,6 +1271,9 @@ public class ChartUtil {
 
         int ticks = 1;
         boolean success = false;
+        float lastFactor = 0;
+        int lastTicks = 1;
+        int lastNegative = 0;
         // The first candidate that meets both limits wins. For example, dataHeight 300 with yMax
         // 50 and yMin 0: unit 1 gives 51 ticks, 2 gives 26, 5 gives 11, and 10 gives 6 ticks with
         // a 50 px gap, so it returns (0, 6, 10).
@@ -1277,6 +1287,17 @@ public class ChartUtil {
                     divisionsNegative = getNoOfDivisionsForAxis(factor, abs(yMin), shouldRemoveMiddleMajorUnit);
                 }
                 ticks = divisions + divisionsNegative;
+                // Going down, ticks only grow, so once they reach 10 the previous candidate is used.
+                if (step == -1 && ticks >= 10 && lastFactor > 0) {
+                    factor = lastFactor;
+                    ticks = lastTicks;
+                    divisionsNegative = lastNegative;
+                    success = true;
+                    break;
+                }
+                lastFactor = factor;
+                lastTicks = ticks;
+                lastNegative = divisionsNegative;
                 float tempGap = dataHeight / ticks;
                 // Going up, a tick gap over 40 px is required. Going down, a gap under 80 px is
                 // required. In both directions fewer than 10 ticks are needed.
