@@ -106,8 +106,7 @@ public class CustomBulletSpan extends BulletSpan {
     }
 
     /**
-     * NUMERIC uses pos, but the alphabet cases use the field paraIndex rather than pos, so the two
-     * kinds can count differently.
+     * NUMERIC and the alphabet cases all count from pos.
      */
     private String getNumberBulletText(int pos, String suffix, ListStyle.BulletData.NumberedBullet.NumberedBulletType numberedBulletType, int startat) {
         StringBuilder text = new StringBuilder();
@@ -116,10 +115,10 @@ public class CustomBulletSpan extends BulletSpan {
                 text.append(pos + startat);
                 break;
             case UCALPHABET:
-                text.append(getAlphabetString(paraIndex + startat).toString().toUpperCase());
+                text.append(getAlphabetString(pos + startat).toString().toUpperCase());
                 break;
             case LCALPHABET:
-                text.append(getAlphabetString(paraIndex + startat).toString().toLowerCase());
+                text.append(getAlphabetString(pos + startat).toString().toLowerCase());
                 break;
         }
         text.append(suffix);
@@ -147,6 +146,7 @@ public class CustomBulletSpan extends BulletSpan {
      */
     private void renderBullet(Canvas canvas, Paint paint, int x, int dir, int top, int bottom, float alpha, float height, boolean isMultiLine) {
         int alphaInt = (int) alpha;
+        int oldAlpha = paint.getAlpha();
         paint.setAlpha(alphaInt);
         TextPaint textPaint2 = new TextPaint(paint);
         textPaint2.setColor(mColor);
@@ -170,9 +170,8 @@ public class CustomBulletSpan extends BulletSpan {
                     if (bulletUnicode != null) {
                         canvas.drawText(bulletUnicode, 0, (height - bulletSize) / 2, textPaint2);
                     } else {
-                        // The circle position adds x and the offset again on top of the
-                        // translation, so it lands offset from the text position.
-                        canvas.drawCircle((percent * BULLET_RADIUS * dir) + x, (float) (top + bottom) / 2.0F, percent * BULLET_RADIUS, paint);
+                        // The circle is drawn at the translated origin, the bullet centre.
+                        canvas.drawCircle(0, 0, percent * BULLET_RADIUS, paint);
                     }
                     canvas.restore();
                     break;
@@ -185,7 +184,7 @@ public class CustomBulletSpan extends BulletSpan {
                     if (numberBulletText.length() != 0) {
                         canvas.drawText(numberBulletText, 0, (height - bulletSize) / 2, textPaint2);
                     } else {
-                        canvas.drawCircle((percent * BULLET_RADIUS * dir) + x, (float) (top + bottom) / 2.0F, percent * BULLET_RADIUS, paint);
+                        canvas.drawCircle(0, 0, percent * BULLET_RADIUS, paint);
                     }
                     canvas.restore();
                     break;
@@ -193,6 +192,7 @@ public class CustomBulletSpan extends BulletSpan {
         } else {
             canvas.drawCircle((percent * BULLET_RADIUS * dir) + x, (float) (top + bottom) / 2.0F, percent * BULLET_RADIUS, paint);
         }
+        paint.setAlpha(oldAlpha);
     }
 
     @Override
@@ -217,8 +217,8 @@ public class CustomBulletSpan extends BulletSpan {
         int end2 = Selection.getSelectionStart(text);
         int end3 = Selection.getSelectionEnd(text);
 
-        // The result is kept so that getLeadingMargin adds the gap only for the span's first line.
-        isStart = (((Spanned) text).getSpanStart(this) == start);
+        // Whether this line is the span's first line, where the bullet is drawn.
+        boolean isStart = (((Spanned) text).getSpanStart(this) == start);
         if (isStart) {
             renderBullet(canvas, paint, newdir, dir, top, bottom, 255, height, false);
         } else if (((Spanned) text).getSpanStart(this) == end2) {
@@ -261,7 +261,7 @@ public class CustomBulletSpan extends BulletSpan {
 
     @Override
     public int getLeadingMargin(boolean first) {
-        // Continuation lines and spans drawn from elsewhere take no indent.
+        // Continuation lines take no indent.
         if (first && isStart) {
             return super.getLeadingMargin(true);
         } else {
