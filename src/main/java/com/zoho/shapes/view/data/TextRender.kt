@@ -108,8 +108,8 @@ object TextRender {
         val textBoxInset: Margin = getMargin(textBody.props.inset)
         val lMargin: Float = textBoxInset.left * scale
         val rMargin: Float = textBoxInset.right * scale
-        // Unset insets count as the 9.6 defaults from getMargin here, but the sums below only add
-        // insets that are explicitly set, and they add them unscaled.
+        // Unset insets count as the 9.6 defaults from getMargin here, and the result below adds
+        // the same scaled insets back.
         editText.measure(MeasureSpec.makeMeasureSpec((maxWidth - (lMargin + rMargin)).toInt(), MeasureSpec.AT_MOST), 0)
 
 
@@ -135,9 +135,9 @@ object TextRender {
             }
         }
 
-        // The result holds inset sums plus measured size. For example, measured 180x50 with
-        // explicit insets of 10/5/10/5 gives (200, 60).
-        return PointF(dx + editText.measuredWidth, dy + editText.measuredHeight)
+        // The result holds scaled inset sums plus measured size. For example, measured 180x50 with
+        // explicit insets of 10/5/10/5 at scale 1 gives (200, 60).
+        return PointF(lMargin + rMargin + editText.measuredWidth, (textBoxInset.top + textBoxInset.bottom) * scale + editText.measuredHeight)
     }
 
 
@@ -567,6 +567,9 @@ object TextRender {
                         setPortionProps(textBody, consolidatedProps, spannableText, start, end, scale)
 
                     }
+                    if (portionCount == 0 && i != parasCount.minus(1)) {
+                        index += 1
+                    }
 
                     val paraBuilder = para.toBuilder()
                     val paraStyle = TextStyleUtil.getConsolidatedParaStyle(paraBuilder, textBody)
@@ -638,6 +641,9 @@ object TextRender {
                     val end = index
                     val consolidatedProps = TextStyleUtil.getConsolidatedPortionProps(portion, textBody, i)
                     setPortionProps(textBody, consolidatedProps, spannableText, start, end, scale)
+                }
+                if (portionCount == 0 && i != parasCount.minus(1)) {
+                    index += 1
                 }
 
                 val paraBuilder = para.toBuilder()
@@ -942,7 +948,7 @@ object TextRender {
                     var textSpanInPara: PortionProps
 
                     if (textBody.getParas(paraNum).portionsCount != 0) {
-                        italicValue = textBody.getParas(paraNum).getPortions(0).getProps().hasItalic()
+                        italicValue = textBody.getParas(paraNum).getPortions(0).getProps().hasItalic() && textBody.getParas(paraNum).getPortions(0).getProps().italic
                         fontWeightValue =
                             if (textBody.getParas(paraNum).getPortions(0).getProps().hasFontweight()) {
                                 textBody.getParas(paraNum).getPortions(0).getProps().fontweight
@@ -998,8 +1004,8 @@ object TextRender {
                             )
                     }
 
-                    // This size is converted to pixels only when the body has auto-fit. Without
-                    // it, the raw size is used as is.
+                    // This size is converted to pixels. The auto-fit font scale is applied only
+                    // when the body has auto-fit.
                     val baseFontSize =
                         if (textBody.props.hasAutoFit()) {
                             val fontScale =
@@ -1010,7 +1016,7 @@ object TextRender {
                                 }
                             fontSize * (1.33f * scale * fontScale)
                         } else {
-                            fontSize
+                            fontSize * (1.33f * scale)
                         }
 
                     var textColor = Color.rgb (0, 0, 0,)
