@@ -18,7 +18,7 @@ import java.util.List;
 public class ShowTouchDelegate extends TouchDelegate {
     /**
      * Set once a down or pointer-down lands inside mBounds; later moves and ups follow it even
-     * outside the bounds, until a cancel clears it.
+     * outside the bounds, until a cancel or a down outside the bounds clears it.
      */
     private boolean mDelegateTargeted;
     private float rotation;
@@ -107,8 +107,9 @@ public class ShowTouchDelegate extends TouchDelegate {
                 break;
             case MotionEvent.ACTION_DOWN:
                 if (!mBounds.contains(x, y)) {
-                    // Leaves mDelegateTargeted unchanged, so a stale true from an earlier gesture
-                    // still routes later moves.
+                    // Clears mDelegateTargeted so a stale true from an earlier gesture does not
+                    // route later moves.
+                    mDelegateTargeted = false;
                     break;
                 }
                 sendToDelegate = true;
@@ -120,9 +121,9 @@ public class ShowTouchDelegate extends TouchDelegate {
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN:
-                // Uses the last pointer by count, not the pointer index from the action.
-                int pointerX = (int) event.getX(event.getPointerCount() - 1);
-                int pointerY = (int) event.getY(event.getPointerCount() - 1);
+                // Uses the pointer index from the action.
+                int pointerX = (int) event.getX(event.getActionIndex());
+                int pointerY = (int) event.getY(event.getActionIndex());
                 if (mBounds.contains(pointerX, pointerY)) {
                     sendToDelegate = true;
                     mDelegateTargeted = true;
@@ -135,7 +136,7 @@ public class ShowTouchDelegate extends TouchDelegate {
         }
         if (sendToDelegate) {
             // The copy keeps the caller's event unmodified for the next delegate in the chain; it
-            // is never recycled here.
+            // is recycled after dispatch.
             final MotionEvent eventCopy = MotionEvent.obtain(event);
             Log.d("touch_trace_", "viewBounds: " + viewBounds);
             // Passes raw float coordinates, not the truncated ints used for the bounds test.
@@ -148,6 +149,7 @@ public class ShowTouchDelegate extends TouchDelegate {
                 if (handled)
                     break;
             }
+            eventCopy.recycle();
 
         }
         return handled;
