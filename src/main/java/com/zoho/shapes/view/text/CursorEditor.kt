@@ -263,6 +263,7 @@ class CursorEditor(private val shapeEditText: ShapeEditText) {
         if (isMenuInflated) {
             return
         }
+        selectionActionMode?.finish()
         selectionActionMode = shapeEditText.startActionMode(
                 shapeEditText.customSelectionActionModeCallback,
                 ActionMode.TYPE_FLOATING
@@ -334,10 +335,11 @@ class CursorEditor(private val shapeEditText: ShapeEditText) {
             if (isMenuInflated) {
                 return
             }
+            val wasShowing = isShowing
             insertCursorController.hide()
             startHandleView.show()
             endHandleView.show()
-            showSelectionActionMode()
+            if (!wasShowing) showSelectionActionMode()
         }
 
         init {
