@@ -185,8 +185,7 @@ public class ContextMenu {
 				view = visibleOptions.get(k);
 				secondary_menu_layout.addView(view);
 				secondary_menu_layout.getMeasuredHeight();
-				if(view.getMeasuredWidth() ==0)
-					measureView (view);
+				measureView (view);
 				maxWidth = maxWidth< view.getMeasuredWidth()?view.getMeasuredWidth():maxWidth;
 			}
 
