@@ -65,11 +65,15 @@ public class CropView2 extends AppCompatImageView {
     CropTool cropTool;
     
     public CropView2(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CropView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        viewportMetrics = defaultMetrics;
+        cropTool = new DummyCrop(context, this);//To prevent null crashes
+        horpad = context.getResources().getDimension(R.dimen.tool_hor_padding);
+        topBarBreach = context.getResources().getDimension(R.dimen.ocr_app_bar_height);
     }
 
     public CropView2(Context context, @Nullable AttributeSet attrs) {
@@ -322,7 +326,7 @@ public class CropView2 extends AppCompatImageView {
         baseMatrix.setRectToRect(rectF, baseRect, Matrix.ScaleToFit.FILL);
         suppMatrix.reset();
         baseRotation = initialRotation;
-        suppMatrix.postRotate(initialRotation);
+        suppMatrix.postRotate(initialRotation, baseRect.centerX(), baseRect.centerY());
         setImageMatrix(getDrawMatrix());
 
         scalegd = new ScaleGestureDetector(getContext(), scaleGestureListener);
