@@ -196,10 +196,16 @@ public class Straightened extends CropTool {
 
             // Minimum size wins over image size here; an image smaller than the minimum still gets
             // a minimum-sized frame.
-            if (finalWidth < minWidth) finalWidth = minWidth;
+            if (finalWidth < minWidth) {
+                if (left != 0) finalX = cropRect.left + getFrameWt() - minWidth;
+                finalWidth = minWidth;
+            }
             else if (finalWidth > width_image) finalWidth = width_image;
 
-            if (finalHeight < minHeight) finalHeight = minHeight;
+            if (finalHeight < minHeight) {
+                if (top != 0) finalY = cropRect.top + getFrameHt() - minHeight;
+                finalHeight = minHeight;
+            }
             else if (finalHeight > height_image) finalHeight = height_image;
 
             if(finalWidth > cropView2.getViewWidth() - 2 * cropView2.getHorpad()) finalWidth = cropView2.getViewWidth() - 2 * cropView2.getHorpad();
