@@ -1000,14 +1000,14 @@ public class Warped extends CropTool {
                     // When too close, the corner is placed exactly slop away from the neighbour
                     // along the line from this corner toward that neighbour.
                     if (getDistanceBetweenPoints(test,polygon.topright) < slop) { /*compensate for difx & dify*/
-                        intersection = getPointdDistanceAwayFromVertex(polygon.topleft, polygon.topright, slop);
+                        intersection = getPointdDistanceAwayFromVertex(polygon.topright, polygon.topleft, slop);
                         newx= intersection[0];
                         newy= intersection[1];
                         red=true;
 
                     }
                     else if(getDistanceBetweenPoints(test,polygon.bottomleft) < slop) { /*compensate for difx & dify*/
-                        intersection = getPointdDistanceAwayFromVertex(polygon.topleft, polygon.bottomleft, slop);
+                        intersection = getPointdDistanceAwayFromVertex(polygon.bottomleft, polygon.topleft, slop);
                         newx= intersection[0];
                         newy= intersection[1];
                         red=true;
