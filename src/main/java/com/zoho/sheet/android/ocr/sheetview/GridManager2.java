@@ -506,6 +506,9 @@ public class GridManager2 implements GridController{
 
             @Override
             public boolean onDoubleTap(MotionEvent ev) {
+                if(cell == null) {
+                    return false;
+                }
                 textLayoutManager.selectionManager.menuActions.dismissSnack();
                 // Uses the cell found by the preceding single tap.
                 lastEditedCell = cell;
