@@ -29,6 +29,7 @@ public class MenuActionsNew {
     int undoRowsDeleted = 0;
     int undoColsDeleted = 0;
     List<CustomCellContent> undoVals = new ArrayList<>();
+    List<Integer> undoRowIndices = new ArrayList<>();
     SparseIntArray deletedDimen = new SparseIntArray();
 
     public MenuActionsNew(SheetViewActivity activity, TextLayoutManager tableViewAdapter, SelectionManager selectionManager, GridController gridController) {
@@ -74,16 +75,14 @@ public class MenuActionsNew {
             }
             if (isEmpty) {
                 //remove the empty column and remember its width for undo
-                deletedDimen.put(colIndex,Math.round(manager.gridManager.getDataImpl().getColWidth(colIndex)));
+                deletedDimen.put(colIndex + colsDeleted,Math.round(manager.gridManager.getDataImpl().getColWidth(colIndex)));
                 manager.gridManager.getDataImpl().deleteCol(colIndex);
                 ++colsDeleted;
                 // Deleting a column shifts the later columns left, so endCol shrinks by one to
                 // keep the bound on the same data.
                 endCol--;
-                // colIndex also moves on after a delete, so the column that slid into this slot is
-                // not checked. For example, with columns 2..4 where 2 and 3 are both empty, 2 is
-                // deleted, old 3 becomes 2, and the scan resumes at 3.
-                colIndex++;
+                // colIndex stays put after a delete, so the column that slid into this slot is
+                // checked next.
             }
         }
         return colsDeleted;
@@ -214,9 +213,9 @@ public class MenuActionsNew {
                     String value = cell.value.toString();
                     undoVals.add((CustomCellContent) cell.clone());
                     if (!TextUtils.isEmpty(value)) {
-                        // Each non-empty value is prefixed with a space, so the joined text starts
-                        // with a space. For example, "a" and "b" become " a b".
-                        str.append(" ").append(value);
+                        // Non-empty values are separated by a space, with none before the first.
+                        // For example, "a" and "b" become "a b".
+                        str.append(str.length() > 0 ? " " : "").append(value);
                     }
                     cell.value.clear();
                     // The first cell that has a rect seeds the union; after that the rect only
@@ -491,14 +490,13 @@ public class MenuActionsNew {
                 if (isRowEmpty) {
                     // The row is removed from the list only when its height entry was deleted too,
                     // which keeps the row list and the height list in step.
-                    if (gridController.getDataImpl().deleteRowHeight(rowIndex)) {
+                    if (gridController.getDataImpl().deleteRowHeight(rowIndex - undoRowsDeleted)) {
                         listIterator.remove();
                         undoRowsDeleted++;
                     }
                 }
-                // rowIndex counts iterations, not original rows, so after removals the scan runs
-                // past the original enRow. For example, removing one row makes the scan reach
-                // original row enRow+1.
+                // The iterator walks the original rows, so rowIndex is a row's original index and
+                // the scan stops after the original enRow.
                 if (rowIndex == range.enRow) break;
             }
             manager.gridManager.recalculateRowHeight(range.stRow,range.enRow);
@@ -608,16 +606,16 @@ public class MenuActionsNew {
                 str.setLength(0);
             }
             undoRowsDeleted = 0;
+            undoRowIndices.clear();
             rowIndex = -1;
             Iterator<List<CustomCellContent>> listIterator = data.iterator();
             while (listIterator.hasNext()) {
                 List<CustomCellContent> cCell = listIterator.next();
                 rowIndex += 1;
                 if (rowIndex < range.stRow) continue;
-                // Removals shift the later rows up, so undoRowsDeleted+rowIndex gives a row's
-                // original index. The scan stops when it reaches the original enRow, which is
-                // never removed.
-                if (undoRowsDeleted+rowIndex == range.enRow) break;
+                // The iterator walks the original rows, so rowIndex is a row's original index.
+                // The scan stops when it reaches the original enRow, which is never removed.
+                if (rowIndex == range.enRow) break;
                 boolean isRowEmpty = true;
                 // Here emptiness is checked across the row's full size, not just getSpanCount().
                 for (colIndex = 0; colIndex < cCell.size(); colIndex++) {
@@ -628,8 +626,11 @@ public class MenuActionsNew {
 
                 }
                 if (isRowEmpty) {
-                    undoRowsDeleted = undoRowsDeleted + 1;
-                    listIterator.remove();
+                    if (gridController.getDataImpl().deleteRowHeight(rowIndex - undoRowsDeleted)) {
+                        undoRowIndices.add(rowIndex);
+                        undoRowsDeleted = undoRowsDeleted + 1;
+                        listIterator.remove();
+                    }
                 }
             }
 
@@ -657,11 +658,10 @@ public class MenuActionsNew {
                                 cell.value.setSpan(cell.getSizeSpan(), 0, cell.value.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                                 list.add(cell);
                             }
-                            // Blank rows went from between stRow and enRow, so they are reinserted
-                            // just after stRow. That still restores the count of rows, and then
-                            // the values are rewritten by position.
-                            data.add(undoRange.stRow + row, list);
-                            gridController.getDataImpl().insertRowHeight(undoRange.stRow + row);
+                            // Blank rows are reinserted at their original indices in ascending
+                            // order, and then the values are rewritten by position.
+                            data.add(undoRowIndices.get(row - 1), list);
+                            gridController.getDataImpl().insertRowHeight(undoRowIndices.get(row - 1));
                         }
                     }
                     int clearCounter = 0;
@@ -765,10 +765,9 @@ public class MenuActionsNew {
 
                         for(int rowIndex = undoRange.stRow;rowIndex<=undoRange.enRow;rowIndex++){
                             for(int colIndex = undoRange.stCol;colIndex<=undoRange.enCol;colIndex++){
-                                // The undoVals index is rowIndex+colIndex minus the start offsets,
-                                // which is not the row-major position the clones were stored in
-                                // when the range spans more than one row.
-                                data.set(rowIndex*manager.gridManager.getSpanCount()+colIndex,undoVals.get((rowIndex+colIndex-undoRange.stRow-undoRange.stCol)).getStringValue());
+                                // The undoVals index is the row-major position the clones were
+                                // stored in.
+                                data.set(rowIndex*manager.gridManager.getSpanCount()+colIndex,undoVals.get(((rowIndex-undoRange.stRow)*undoRange.colSpan()+colIndex-undoRange.stCol)).getStringValue());
                             }
                         }
 
