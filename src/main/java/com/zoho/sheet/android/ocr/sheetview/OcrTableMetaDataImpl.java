@@ -223,11 +223,11 @@ public class OcrTableMetaDataImpl implements TableMetaData {
   }
 
   /**
-   * Every row must have a cell at colNumber, or remove throws.
+   * Rows without a cell at colNumber are left as they are.
    */
   public void deleteCol(int colNumber) {
     for (int i = 0; i < data.size(); i++) {
-      data.get(i).remove(colNumber);
+      if (colNumber < data.get(i).size()) data.get(i).remove(colNumber);
     }
     colWidthAry.remove(colNumber);
     colCount--;
