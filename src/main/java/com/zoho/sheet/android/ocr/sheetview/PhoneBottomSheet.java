@@ -542,7 +542,7 @@ public class PhoneBottomSheet implements BottomSheetManager {
     public void reset() {
         activity.findViewById(R.id.table_not_found_layout).setVisibility(View.GONE);
         activity.textLayoutManager.gridManager.setFormulabarDisabled(false);
-        activity.findViewById(R.id.btn_insert_table).setAlpha(0.38f);
+        activity.findViewById(R.id.btn_insert_table).setAlpha(1f);
         activity.findViewById(R.id.btn_insert_table).setEnabled(true);
         activity.findViewById(R.id.btn_insert_table).setClickable(true);
     }
