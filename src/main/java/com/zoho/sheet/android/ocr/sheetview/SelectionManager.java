@@ -289,9 +289,8 @@ public class SelectionManager {
 
         RectF boundsForRange = manager.gridManager.getOnScreenLocation(curRange);
         if(boundsForRange != null) {
-            // right and bottom are passed where setSelectionSize expects width and height, so the
-            // box is sized by those coordinates and not by right-left or bottom-top.
-            setSelectionSize(boundsForRange.left, boundsForRange.top, Math.round(boundsForRange.right), Math.round(boundsForRange.bottom));
+            // The box is sized by the width and height of the range bounds.
+            setSelectionSize(boundsForRange.left, boundsForRange.top, Math.round(boundsForRange.width()), Math.round(boundsForRange.height()));
             selectionBox.requestLayout();
         }
     }
@@ -462,13 +461,13 @@ public class SelectionManager {
 
     /***
      * Recalculates the size and position of selectionBox from the view bounds of the current range,
-     * ignoring bounds that contain a 0 value.
+     * ignoring bounds with a 0 width or height.
      */
     public void recalculateSelectionBox() {
         float[] bounds = resolver.getViewBoundsForRange(curRange);
-        // A 0 in any component is taken as "no bounds" and the box is left where it is. This also
-        // skips a range whose real left or top edge is exactly 0.
-        if (bounds[0] != 0 && bounds[1] != 0 && bounds[2] != 0 && bounds[3] != 0) {
+        // A 0 width or height is taken as "no bounds" and the box is left where it is. A left or
+        // top edge of exactly 0 is a valid position.
+        if (bounds[2] != 0 && bounds[3] != 0) {
             defWidth = (int) bounds[2];
             defHeight = (int) bounds[3];
             defX = bounds[0];
