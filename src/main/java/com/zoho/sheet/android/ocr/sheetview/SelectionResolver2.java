@@ -37,14 +37,22 @@ public class SelectionResolver2 implements SelectionResolver {
 
     @Override
     public Range extendRange(Range visibleRange){
-        // Grows the range until it covers every merged area it touches; one pass only, so a merge
-        // reached only through an earlier union is not pulled in. The passed range is modified and
-        // returned.
-        for (Range mergeRange : manager.gridManager.getMergeList()) {
-            if (mergeRange.isIntersects(visibleRange)) {
-                visibleRange.union(mergeRange);
+        // Grows the range until it covers every merged area it touches; passes repeat until the
+        // range stops growing, so a merge reached only through an earlier union is pulled in too.
+        // The passed range is modified and returned.
+        boolean grown;
+        do {
+            grown = false;
+            for (Range mergeRange : manager.gridManager.getMergeList()) {
+                if (mergeRange.isIntersects(visibleRange)) {
+                    int stR = visibleRange.stRow, stC = visibleRange.stCol, enR = visibleRange.enRow, enC = visibleRange.enCol;
+                    visibleRange.union(mergeRange);
+                    if (stR != visibleRange.stRow || stC != visibleRange.stCol || enR != visibleRange.enRow || enC != visibleRange.enCol) {
+                        grown = true;
+                    }
+                }
             }
-        }
+        } while (grown);
         return visibleRange;
     }
 
@@ -115,9 +123,8 @@ public class SelectionResolver2 implements SelectionResolver {
 
         boolean isMinX = touchX >= left - slop && touchX <= left + slop;
         boolean isMaxX = touchX >= left + width - slop && touchX <= left + width + slop;
-        // Unlike the other bands, the top band extends only downward from the box top, so a touch
-        // above the box never counts as the top edge.
-        boolean isMinY = touchY >= top && touchY <= top+ slop ;
+        // Like the other bands, the top band extends slop on both sides of the box top.
+        boolean isMinY = touchY >= top - slop && touchY <= top+ slop ;
         boolean isMaxY = touchY >= top + height - slop && touchY <= top + height + slop;
         if (isMinX && isMinY) {
             point = TOP_LEFT;
