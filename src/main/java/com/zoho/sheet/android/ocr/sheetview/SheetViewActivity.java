@@ -128,7 +128,7 @@ public class SheetViewActivity extends AppCompatActivity {
     Log.d(TAG, "revealScannedText: called ");
     if (!textLayoutManager.gridManager.isTableEmpty()) {
 
-      // Defaults to the first cell; on restore it stays at zero because the selection manager
+      // Defaults to the first cell; on restore it is not applied because the selection manager
       // already holds the saved selection state.
       Range range = new Range(0, 0, 0, 0);
       if(savedInstanceState==null) {
@@ -145,7 +145,9 @@ public class SheetViewActivity extends AppCompatActivity {
         }
       }
       Log.d(TAG, "revealScannedText: calculated selection " + range);
-      textLayoutManager.selectionManager.setCurrentSelection(range);
+      if (savedInstanceState == null) {
+        textLayoutManager.selectionManager.setCurrentSelection(range);
+      }
       textLayoutManager.gridManager.initFormulabar(textLayoutManager.selectionManager.getCurRange());
 
       // The insert button is only enabled when the table has content, though it is made visible
@@ -376,7 +378,9 @@ public class SheetViewActivity extends AppCompatActivity {
             rootView.postDelayed(new Runnable() {
               @Override
               public void run() {
-                revealScannedText();
+                if (savedInstanceState == null) {
+                  revealScannedText();
+                }
               }
             }, 500);
           }
