@@ -85,10 +85,9 @@ public class TextLayoutManager implements TextLayout {
         int span = 1;
         for (int i = 0; i < adapterPos; i++) {
             for (Range range : gridManager.getMergeList()) {
-                // The row and column come from the loop index i, not dataPos, so cells after a
-                // merge are mapped by adapter index.
-                int row = i / gridManager.getSpanCount();
-                int col = i % gridManager.getSpanCount();
+                // The row and column come from dataPos, the data cell the adapter index i maps to.
+                int row = dataPos / gridManager.getSpanCount();
+                int col = dataPos % gridManager.getSpanCount();
                 if (range.stRow == row && range.stCol == col) {
 
                     // Moves to the last cell of the merge, and the ++ below steps past it.
@@ -118,7 +117,7 @@ public class TextLayoutManager implements TextLayout {
         int colShift = 0;
         // Each merge whose start cell lies before pos shrinks pos by its hidden cells, area - 1.
         // Example: a 2x2 merge gives 3.
-        for (int i = 0; i < pos; i++) {
+        for (int i = 0, end = pos; i < end; i++) {
             for (Range range : gridManager.getMergeList()) {
                 int curRow = i / getSpanCount();
                 int curCol = i % getSpanCount();
