@@ -82,8 +82,8 @@ public class Util {
             name2.append((char) columnNumber);
             // Minus one because the higher letters have no zero digit: 26 gives quotient 1, which
             // becomes 0, or 'A'.
-            columnNumber = (doTimes % 26) - 1;
-            doTimes = doTimes / 26;
+            columnNumber = (doTimes - 1) % 26;
+            doTimes = (doTimes - 1) / 26;
         }
         columnNumber += 65;
         name2.append((char) columnNumber);
@@ -290,9 +290,9 @@ public class Util {
         // true for positions in the first or last row or column
         int row = (p / spanCount);
         int col = p % spanCount;
-        // The last-row test compares with adapterSize / spanCount, which is one past the last row
-        // index when the size is a full multiple.
-        return col == 0 || row == 0 || row == (adapterSize / spanCount) || col == spanCount - 1;
+        // The last-row test compares with (adapterSize - 1) / spanCount, the row index of the last
+        // position.
+        return col == 0 || row == 0 || row == ((adapterSize - 1) / spanCount) || col == spanCount - 1;
     }
 
     public static boolean isRowHeader(int position, int spanCount) {
