@@ -104,7 +104,7 @@ public class BlockSwapperImpl implements BlockSwapper {
     public void log(SparseArray<SheetViewModel.TextBlock> blocks) {
         Log.d(TAG, "log: <----- BLOCKS -----> ");
         for(int i=0;i<blocks.size();i++) {
-            SheetViewModel.TextBlock bl = blocks.get(i);
+            SheetViewModel.TextBlock bl = blocks.valueAt(i);
             if( bl != null ) {
                 Log.d(TAG, "log: "+bl.getText());
             }
@@ -469,7 +469,9 @@ public class BlockSwapperImpl implements BlockSwapper {
                 // Once the cursor is on the last column, all remaining elements of the row go into
                 // the last cell.
                 if( cCount >= max_right ) {
-                    cr.get(cr.size() - 1).getValue().append(SPACE).append(element.getText());
+                    cr.get(cr.size() - 1).getValue()
+                            .append(cr.get(cr.size() - 1).getValue().length() == 0 ? "" : "" + SPACE)
+                            .append(element.getText());
                     extendPreviousCoordinates(element, cr.get(cr.size()-1));
                 } else {
                     int colst = columns.get(cCount).colst;
