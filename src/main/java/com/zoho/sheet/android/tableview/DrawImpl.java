@@ -90,7 +90,7 @@ class DrawImpl {
 
         TableMetaData tableMetaData = tabularView.getTableData();
 
-        if (tableMetaData.getColumns() == 0 && tableMetaData.getRows() == 0) {
+        if (tableMetaData.getColumns() == 0 || tableMetaData.getRows() == 0) {
             return;
         }
 
