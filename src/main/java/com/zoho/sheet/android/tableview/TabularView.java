@@ -46,6 +46,7 @@ public class TabularView extends FrameLayout {
 
    public TabularView(final Context context) {
       super(context);
+      init(null);
    }
 
    private int getColor(Context context, @ColorRes int color) {
@@ -387,7 +388,7 @@ public class TabularView extends FrameLayout {
    }
 
    public float getMaxZoom() {
-      return viewAttrs.getDefaultZoom();
+      return viewAttrs.getMaxZoom();
    }
 
    public float getMinZoom() {
@@ -453,7 +454,7 @@ public class TabularView extends FrameLayout {
 
    /**
     * Reads the XML attributes and builds the drawing, scrolling and gesture helpers. Every other
-    * method depends on the objects set here, but only the two-argument constructor calls it.
+    * method depends on the objects set here, so every constructor calls it.
     */
    public void init(final AttributeSet attrs) {
       density = getContext().getResources().getDisplayMetrics().density;
@@ -601,10 +602,12 @@ public class TabularView extends FrameLayout {
 
    public void setFreezeCols(int freezeCol) {
       this.freezeColCount= freezeCol;
+      viewAttrs.setFreezeColumns(freezeCol);
    }
 
    public void setFreezeRows(int freezeRow) {
       this.freezeRowCount = freezeRow;
+      viewAttrs.setFreezeRows(freezeRow);
    }
    public interface TouchEventCallback{
       boolean onTouchEvent(MotionEvent event);
@@ -737,5 +740,6 @@ public class TabularView extends FrameLayout {
 
    public TabularView(final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr) {
       super(context, attrs, defStyleAttr);
+      init(attrs);
    }
 }
