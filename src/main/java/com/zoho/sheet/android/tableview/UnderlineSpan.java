@@ -39,8 +39,8 @@ public class UnderlineSpan implements LineBackgroundSpan {
     }
 
     /**
-     * For multi-line text, limits the span to line lNum. For "ab\ncde" and line 1, the offsets run
-     * 2 then 5, so the span becomes 2..5; the offsets skip the newline characters.
+     * For multi-line text, limits the span to line lNum. For "ab\ncde" and line 1, the line runs
+     * 3 to 6, so a span 0..6 becomes 3..6; the offsets count the newline characters.
      */
     private void updateSpanValues(CharSequence text, int lNum) {
         if (text.toString().contains("\n")) {
@@ -52,10 +52,11 @@ public class UnderlineSpan implements LineBackgroundSpan {
                 lineLength = s.length();
                 charOffset = charOffset + lineLength;
                 if (i == lNum && charOffset > spanStart) {
-                    spanEnd = charOffset;
                     spanStart = (i > 0) ? (charOffset - parts[i].length()) : spanStart;
+                    spanEnd = Math.max(spanStart, Math.min(charOffset, spanEnd));
                     break;
                 }
+                charOffset = charOffset + 1;
             }
         }
     }
