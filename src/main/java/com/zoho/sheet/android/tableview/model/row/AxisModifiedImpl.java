@@ -182,7 +182,7 @@ public class AxisModifiedImpl implements Axis{
         }
         float nextValue = getPosition(index);
         // The inserted rows are laid out one after another, each newValue high.
-        for(int i = index+1; i<=endIndex; i++) {
+        for(int i = index+1; i<=endIndex && i < totalArraySize; i++) {
             top[i/packArraySize][i%packArraySize] = nextValue + newValue;
             nextValue = top[i/packArraySize][i%packArraySize];
         }
