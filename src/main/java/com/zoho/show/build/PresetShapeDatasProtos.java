@@ -1276,7 +1276,7 @@ public final class PresetShapeDatasProtos {
                         return this;
                     }
                     if (presetShapeData.hasType()) {
-                        setType(presetShapeData.getType());
+                        setTypeValue(presetShapeData.getTypeValue());
                     }
                     if (presetShapeData.hasShape()) {
                         mergeShape(presetShapeData.getShape());
