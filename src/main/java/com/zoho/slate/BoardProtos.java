@@ -2196,7 +2196,7 @@ public final class BoardProtos {
                         return this;
                     }
                     if (boardSetup.hasType()) {
-                        setType(boardSetup.getType());
+                        setTypeValue(boardSetup.getTypeValue());
                     }
                     if (boardSetup.hasStatic()) {
                         mergeStatic(boardSetup.getStatic());
