@@ -1468,7 +1468,7 @@ public final class FlowProtos {
             }
 
             if ((this.bitField0_ & 2) != 0) {
-               output.writeFloat(this.delay_, 2);
+               output.writeFloat(2, this.delay_);
             }
 
             if ((this.bitField0_ & 4) != 0) {
