@@ -303,6 +303,7 @@ public final class DocumentDataProtos {
                       DocumentData.class, DocumentData.Builder.class);
     }
 
+    private int bitField0_;
     public static final int DOCUMENT_FIELD_NUMBER = 1;
     private Document document_;
     /**
@@ -2612,10 +2613,10 @@ public final class DocumentDataProtos {
           screenId_ = other.screenId_;
           onChanged();
         }
-        // getStatus turns an unknown number into UNRECOGNIZED, and setStatus would then throw in
-        // getNumber. Merging a message whose status number is unknown therefore fails here.
+        // The raw status number is copied, so a number that ScreenStatus does not define is kept
+        // as it is.
         if (other.hasStatus()) {
-          setStatus(other.getStatus());
+          setStatusValue(other.getStatusValue());
         }
         if (other.hasPreviousScreen()) {
           mergePreviousScreen(other.getPreviousScreen());
