@@ -226,11 +226,12 @@ internal class SyncEventHandler(
                     syncEventItem.operationName = CloudSyncEvent.Operation.OPERATION_AVOID
                 }
                 // The recursive call reruns the whole handler, including the conflict lookup,
-                // under the new operation name. When it returns, this call goes on into the
-                // dispatch below with that same replaced name.
+                // under the new operation name. When it returns, this call ends without
+                // dispatching the event again.
                 if (it[1].isNotEmpty() && it[1] != "CONTINUE") {
                     syncEventItem.operationName = it[1]
                     performNoteOperation(syncEventItem)
+                    return
                 }
             }
         }
