@@ -3998,11 +3998,11 @@ class SyncManager {
     }
 
     /**
-     * Only modelId and udStatus are passed to the notebook sync helper. The call is queued through
+     * modelId, udStatus and priority are passed to the notebook sync helper. The call is queued through
      * the sync helper rather than sent over the network directly.
      */
     fun updateNoteBook(modelId: Long, priority: DbUtil.Priority = DbUtil.Priority.NORMAL, udStatus: TableColumnValues.UDStatus) {
-        mSyncHelper.mNoteBookSyncHelper.updateNoteBook(modelId, udStatus)
+        mSyncHelper.mNoteBookSyncHelper.updateNoteBook(modelId, udStatus = udStatus, priority = priority)
     }
 
     suspend fun updateNoteDeferred(

@@ -62,9 +62,9 @@ class NoteBookSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
         syncUseCase.insertSyncItem(syncItem)
     }
 
-    fun updateNoteBook(modelId: Long, udStatus: TableColumnValues.UDStatus): Unit {
-        // No priority can be given here, so updates are always queued with the default priority.
-        val syncItem = getSyncCapsule(105L, modelId, ud_status = udStatus)
+    fun updateNoteBook(modelId: Long, udStatus: TableColumnValues.UDStatus, priority: DbUtil.Priority = DbUtil.Priority.NORMAL): Unit {
+        // Updates are queued with the given priority, the default one when none is given.
+        val syncItem = getSyncCapsule(105L, modelId, ud_status = udStatus, priority = priority)
         syncUseCase.insertSyncItem(syncItem)
     }
 
