@@ -3,6 +3,7 @@ package com.zoho.syncmanager.db
 import com.zoho.sync.SYNC_CAPSULE
 import com.zoho.sync.SyncDB
 import com.zoho.syncmanager.DriverFactory
+import kotlin.jvm.Synchronized
 
 /**
  * The SyncDB is opened lazily on first use and reused for every later call.
@@ -11,10 +12,10 @@ class SharedDatabase(private val driverProvider: DriverFactory) {
 
     private var database: SyncDB? = null
 
+    @Synchronized
     private fun initDatabase() {
 
-        // Not guarded by a lock, so two callers racing on the first use could each create a
-        // driver.
+        // Guarded by a lock, so only one caller creates the driver on first use.
         if (database == null) {
             database = SyncDB.Companion.invoke(
                 driverProvider.createDriver(),
