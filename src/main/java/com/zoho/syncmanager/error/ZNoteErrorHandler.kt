@@ -298,8 +298,9 @@ class ZNoteErrorHandler(
                 305, 311, 322 -> {
                     if (noteGroupFromDbAvailable) {
                         syncAdapter.noteGroupSyncAdapter().apply {
-                            onMoveNonSyncedItemsToDefaultGroup(syncItem.model_id)
-                            onRemoveNoteGroup(syncItem.model_id)
+                            val groupId = getNoteGroupIdByRemoteId(id)
+                            onMoveNonSyncedItemsToDefaultGroup(groupId)
+                            onRemoveNoteGroup(groupId)
                         }
                     } else if (noteBookFromDbAvailable) {
                         syncAdapter.noteCardSyncAdapter().apply {
@@ -1128,12 +1129,15 @@ class ZNoteErrorHandler(
     }
 
     private fun handleUpdateSharedSmartContentError(errorResponse: ErrorResponse, syncItem: SYNC_CAPSULE) {
-        // Only 4021 and 4050 are handled, and only by logging. Any other code is ignored entirely,
-        // with no common fallback.
+        // Only 4021 and 4050 are handled, and only by logging. Any other code goes to the common
+        // note error handler.
         when (errorResponse.code) {
             4021,
             4050 -> {
                 addLog("ErrorHandler : Not able to write someone else is writing in it")
+            }
+            else -> {
+                handleCommonNoteError(errorResponse, syncItem)
             }
         }
     }
