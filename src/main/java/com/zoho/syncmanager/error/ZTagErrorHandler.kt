@@ -6,12 +6,12 @@ import com.zoho.syncmanager.BaseSyncAdapter
 
 class ZTagErrorHandler(val syncAdapter: BaseSyncAdapter) : BaseErrorHandler(syncAdapter) {
     /**
-     * Code 10006 goes to association handling and every other code to common handling. A null
+     * Code 1900 goes to association handling and every other code to common handling. A null
      * eResponse yields null.
      */
     fun handleError(eResponse: ErrorResponse?, syncItem: SYNC_CAPSULE): Unit? =
         eResponse?.let {
-            if(it.code == 10006) {
+            if(it.code == 1900) {
                 handleAssociationError(it, syncItem)
             } else {
                 handleCommonError(it, syncItem)
