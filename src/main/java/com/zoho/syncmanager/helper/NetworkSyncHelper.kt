@@ -76,9 +76,9 @@ class NetworkSyncHelper(syncAdapter: BaseSyncAdapter): BaseRepoHelper() {
         syncUseCase.insertSyncItem(syncItem)
     }
 
-    // The given priority is not applied; the capsule uses the default one.
+    // The given priority is applied to the capsule.
     fun startMigration(priority: DbUtil.Priority) {
-        val syncItem = getSyncCapsule(610L)
+        val syncItem = getSyncCapsule(610L, priority = priority)
         syncUseCase.insertSyncItem(syncItem)
     }
 
