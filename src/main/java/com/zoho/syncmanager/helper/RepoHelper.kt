@@ -5,6 +5,7 @@ import com.zoho.syncmanager.ioDispatcher
 import com.zoho.syncmanager.repo.ObserveType
 import com.zoho.syncmanager.repo.SyncRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -22,6 +23,8 @@ class RepoHelper : BaseRepoHelper() {
      */
     private val _pendingSyncItemAsList:MutableStateFlow<List<SYNC_CAPSULE>> = MutableStateFlow(listOf())
 
+    private var syncItemsJob: Job? = null
+
     fun addNewSyncItem(syncItem: SYNC_CAPSULE) {
         syncUseCase.insertSyncItem(syncItem)
     }
@@ -32,9 +35,9 @@ class RepoHelper : BaseRepoHelper() {
 
     // Starts collecting all sync items on the IO dispatcher and mirrors them into the returned state flow
     fun getSyncItems(): MutableStateFlow<List<SYNC_CAPSULE>> {
-        // Each call opens a new scope and a new collector that is never cancelled, so repeated
-        // calls stack collectors that all write into the same flow.
-        CoroutineScope(ioDispatcher()).launch {
+        // A single collector is started on first use and reused by later calls while it is active,
+        // so all callers share the same flow.
+        if (syncItemsJob?.isActive != true) syncItemsJob = CoroutineScope(ioDispatcher()).launch {
             syncUseCase.getAllSyncItems().collect {
                 // The previous value is discarded; every emission replaces the whole list.
                 _syncItemList.update { _ ->
