@@ -40,10 +40,10 @@ suspend fun fetchNoteBooksBatch(
         val newSyncItem = (syncItem.updateSyncItemData(inProgress = false, startIndex = (offset + 250).toLong(), attempted = 0L))
         impl.updateSyncItemSuspended(newSyncItem)
     } else {
-        // Nothing fetched past the first batch: the count falls back to one batch below the offset
+        // Nothing fetched past the first batch: the count equals the offset
         val count: Int =
             if(offset != 0 && notebookListFetchedFromApi == 0){
-                offset - 250
+                offset
             } else {
                 // Example: offset 250 with 40 fetched gives a count of 290.
                 offset + notebookListFetchedFromApi
