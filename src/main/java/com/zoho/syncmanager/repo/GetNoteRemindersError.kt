@@ -3,12 +3,11 @@ package com.zoho.syncmanager.repo
 import com.zoho.notebook_api_kit.response.ErrorResponse
 import com.zoho.sync.SYNC_CAPSULE
 import com.zoho.syncmanager.ioDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Handles the error and callbacks first, then reports the note failure on a separate unowned
- * coroutine.
+ * Handles the error and callbacks first, then reports the note failure on the IO dispatcher
+ * before returning.
  */
 internal suspend fun ZReminderRepoImpl.getNoteRemindersError(
     syncItem: SYNC_CAPSULE,
@@ -18,7 +17,7 @@ internal suspend fun ZReminderRepoImpl.getNoteRemindersError(
 ) {
     syncItem.handleError(response, syncHelper)
     response.handleResponseError(success, error, syncItem)
-    CoroutineScope(ioDispatcher()).launch {
+    withContext(ioDispatcher()) {
         getNoteRemindersFailure(syncItem, response)
     }
 }
