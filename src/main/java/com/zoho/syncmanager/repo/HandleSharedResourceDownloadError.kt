@@ -16,7 +16,12 @@ suspend fun handleSharedResourceDownloadError(
     syncItem.handleError(response, impl.syncHelper)
     impl.syncAdapter.commonNetworkSyncAdapter()
         .sendLog("SYNCKIT_LOG, getSharedResourceFromNotebookServer error")
-    response.handleResponseError(onSuccess, onError, syncItem)
+    var callbackInvoked = false
+    response.handleResponseError(
+        { callbackInvoked = true; onSuccess(it) },
+        { callbackInvoked = true; onError(it) },
+        syncItem
+    )
     // The status update and failure report run in a separate scope on the IO dispatcher, so
     // onError below may run before they finish.
     CoroutineScope(ioDispatcher()).launch {
@@ -25,6 +30,8 @@ suspend fun handleSharedResourceDownloadError(
             .setResourceStatus(syncItem.model_id, 8004)
         impl.syncAdapter.resourceNetworkSyncAdapter().resourceDownloadedFailure(syncItem, response)
     }
-    // onError is called here even though handleResponseError may already have called a callback.
-    onError(syncItem)
+    // onError is called here only when handleResponseError has not already called a callback.
+    if (!callbackInvoked) {
+        onError(syncItem)
+    }
 }
