@@ -73,9 +73,9 @@ internal suspend fun SyncRepositoryImpl.noteFetchAllCoroutine(scope: CoroutineSc
         updateSyncItemSuspended(syncItem)
     }  else {
         // An empty page after earlier ones means the previous page ended the list, so the total is
-        // offset minus 250.
+        // the offset itself.
         val notesCount = if(offset != 0 && notesToBeFetched == 0)
-            offset - 250
+            offset
         else
             offset + notesToBeFetched
         addLog("SYNCKIT_LOG : : Total Notes Count: $notesCount")
