@@ -14,11 +14,16 @@ internal suspend fun ZResourceSyncRepoImpl.handleSharedDocsError(
     onError: suspend (SYNC_CAPSULE) -> Unit
 ) {
     syncItem.handleError(response, syncHelper)
-    response.handleResponseError(onSuccess, onError, syncItem)
+    var routed = false
+    response.handleResponseError(
+        { routed = true; onSuccess(it) },
+        { routed = true; onError(it) },
+        syncItem
+    )
     // The failure is recorded in a separate coroutine that is not awaited, so onError below may
     // run before the status is stored.
     CoroutineScope(ioDispatcher()).launch {
         sharedDocsFailure(syncItem, response)
     }
-    onError(syncItem)
+    if (!routed) onError(syncItem)
 }
