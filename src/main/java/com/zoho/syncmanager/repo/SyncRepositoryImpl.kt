@@ -180,6 +180,7 @@ class SyncRepositoryImpl(
     private val runningMutex = Mutex()
     private val runningItems = mutableMapOf<Long, TableColumnValues.UDStatus>()
     private val listMutex = Mutex()
+    private val uploadMutex = Mutex()
 
     fun addLog(msg: String) = syncAdapter.commonNetworkSyncAdapter().sendLog(msg)
 
@@ -341,10 +342,10 @@ class SyncRepositoryImpl(
     /**
      * Starts the next pending upload unless one is already running; returns whether one was started.
      */
-    suspend fun checkAndExecuteUploadSyncItem(): Boolean {
-        if (runningMutex.withLock { runningItems.values.any { it != TableColumnValues.UDStatus.DOWNLOAD } }) return false
-        val syncItem = sharedDatabase(GetUploadSyncItem()::invoke) ?: return false
-        return initApiCall(syncItem)
+    suspend fun checkAndExecuteUploadSyncItem(): Boolean = uploadMutex.withLock {
+        if (runningMutex.withLock { runningItems.values.any { it != TableColumnValues.UDStatus.DOWNLOAD } }) return@withLock false
+        val syncItem = sharedDatabase(GetUploadSyncItem()::invoke) ?: return@withLock false
+        initApiCall(syncItem)
     }
 
     /**
