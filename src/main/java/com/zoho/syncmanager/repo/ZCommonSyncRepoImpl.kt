@@ -541,8 +541,16 @@ class ZCommonSyncRepoImpl constructor(
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
-        // With no string_extra the method returns without calling success or error.
-        val resourceId = syncItem.string_extra ?: return
+        // With no string_extra the item is reported through success with an errorFeatures note, so
+        // it is not retried.
+        val resourceId = syncItem.string_extra
+        if (resourceId == null) {
+            val updatedSyncItem = syncItem.updateSyncItemData(
+                stringExtra = "Resource ID is null for offline client migration"
+            )
+            success(updatedSyncItem)
+            return
+        }
 
         networkAdapter.getCommonNetworkAdapter().migrateOfflineClient(
             filter = resourceId,
