@@ -73,7 +73,7 @@ class ZPasswordSyncRepoImpl(
         }, { errorResponse ->
             syncItem.handleError(errorResponse, syncHelper)
             errorResponse.handleResponseError(success, error, syncItem)
-            syncAdapter.tagSyncAdapter().tagsFetchedFailure(errorResponse)
+            syncAdapter.userProfileSyncAdapter().userProfilePasswordFetchFailure(errorResponse)
         })
     }
 
