@@ -35,9 +35,10 @@ class ZReminderRepoImpl(
         // The id is looked up by the sync item's model_id, which here is read as a note id.
         val syncInfoModel = syncAdapter.reminderNetworkSyncAdapter().getNoteIdFromNote(syncItem.model_id)
         if(syncInfoModel.isNullOrEmpty()){
-            // The error callback does not stop the method; the null or empty id is still returned,
-            // so callers must check the result themselves.
+            // A null or empty id is reported through error and null is returned, so callers stop
+            // at their null check.
             error(syncItem.updateSyncItemData(stringExtra = "NoteCard id is null"))
+            return null
         }
         return syncInfoModel
     }
@@ -47,6 +48,7 @@ class ZReminderRepoImpl(
         val syncInfoModel = syncAdapter.reminderNetworkSyncAdapter().getNoteIdFromReminder(syncItem.model_id)
         if(syncInfoModel.isNullOrEmpty()){
             error(syncItem.updateSyncItemData(stringExtra = "NoteCard id is null"))
+            return null
         }
         return syncInfoModel
     }
@@ -55,6 +57,7 @@ class ZReminderRepoImpl(
         val syncInfoModel = syncAdapter.resourceNetworkSyncAdapter().getNoteBookIdFromStructureContent(syncAdapter.reminderNetworkSyncAdapter().getStructureContentIdFromReminder(syncItem.model_id) ?: -1L)
         if(syncInfoModel.isNullOrEmpty()){
             error(syncItem.updateSyncItemData(stringExtra = "Notebook id is null"))
+            return null
         }
         return syncInfoModel
     }
@@ -62,6 +65,7 @@ class ZReminderRepoImpl(
         val syncInfoModel = syncAdapter.resourceNetworkSyncAdapter().getNoteIdFromStructureContent(syncAdapter.reminderNetworkSyncAdapter().getStructureContentIdFromReminder(syncItem.model_id) ?: -1L)
         if(syncInfoModel.isNullOrEmpty()){
             error(syncItem.updateSyncItemData(stringExtra = "NoteCard id is null"))
+            return null
         }
         return syncInfoModel
     }
@@ -69,15 +73,17 @@ class ZReminderRepoImpl(
         val syncInfoModel = syncAdapter.reminderNetworkSyncAdapter().getNoteBookIdFromNote(syncItem.model_id)
         if(syncInfoModel.isNullOrEmpty()){
             error(syncItem.updateSyncItemData(stringExtra = "Notebook id is null"))
+            return null
         }
         return syncInfoModel
     }
     private suspend fun isNotValidNotebookServerIdFromReminder(syncItem: SYNC_CAPSULE, error:suspend (SYNC_CAPSULE)->Unit):String?{
         val syncInfoModel = syncAdapter.reminderNetworkSyncAdapter().getNoteBookIdFromReminder(syncItem.model_id)
-        // Unlike the other lookups, only a null id is reported here; an empty string is returned
-        // without calling error, and the item is passed on without a message.
-        if(syncInfoModel == null){
+        // A null or empty id yields null here as in the other lookups, but the item is passed on
+        // without a message.
+        if(syncInfoModel.isNullOrEmpty()){
             error(syncItem)
+            return null
         }
         return syncInfoModel
 
@@ -86,6 +92,7 @@ class ZReminderRepoImpl(
         val syncInfoModel = syncAdapter.reminderNetworkSyncAdapter().getReminderId(syncItem.model_id)
         if(syncInfoModel.isNullOrEmpty()){
             error(syncItem.updateSyncItemData(stringExtra = "Reminder id is null"))
+            return null
         }
         return syncInfoModel
     }
@@ -180,6 +187,7 @@ class ZReminderRepoImpl(
             syncAdapter.commonNetworkSyncAdapter()
                 .sendLog("completeReminderForSharedSmart: Reminder is null for model_id: ${syncItem.model_id}")
             success(syncItem)
+            return
         }
         val smartId: String? =
             syncAdapter.noteCardSyncAdapter().getSmartId(syncItem.model_id)
@@ -236,6 +244,7 @@ class ZReminderRepoImpl(
         if(!syncAdapter.reminderNetworkSyncAdapter().isReminderAvailable(syncItem.model_id)) {
             syncAdapter.commonNetworkSyncAdapter().sendLog("completeReminderForSmart: Reminder is null for model_id: ${syncItem.model_id}")
             success(syncItem)
+            return
         }
         val smartId = syncAdapter.noteCardSyncAdapter().getSmartId(syncItem.model_id)
         // A null or empty smart id means the server call cannot be built, so the item is marked
@@ -317,9 +326,9 @@ class ZReminderRepoImpl(
                 .sendLog(
                     "createReminderForSharedNote: Reminder is null for model_id: ${syncItem.model_id}"
                 )
-            // There is no return after this success call, so execution continues and success or
-            // error can be called a second time for the same sync item.
+            // Execution stops after this success call, so the sync item is reported only once.
             success(syncItem)
+            return
         }
         val noteCardServerId = isNotValidNoteCardServerIdFromReminder(syncItem, error)?:return
         val reminderModel = syncAdapter.reminderNetworkSyncAdapter()
@@ -356,6 +365,7 @@ class ZReminderRepoImpl(
         if (!reminder) {
             syncAdapter.commonNetworkSyncAdapter().sendLog("createReminderForSharedSmart: Reminder is null for model_id: " + syncItem.model_id)
             success.invoke(syncItem)
+            return
         }
         val ncsi = syncAdapter.noteCardSyncAdapter()
         val smartId = ncsi.getSmartId(syncItem.model_id)
@@ -464,12 +474,12 @@ class ZReminderRepoImpl(
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
-        // When no local reminder exists, success is reported, but execution does not return, so
-        // the server-id checks and the network delete still run afterwards; success may then be
-        // invoked a second time.
+        // When no local reminder exists, success is reported and execution returns, so the
+        // server-id checks and the network delete do not run.
         if (syncAdapter.reminderNetworkSyncAdapter().isReminderAvailable(syncItem.model_id).not()) {
             syncAdapter.commonNetworkSyncAdapter().sendLog("deleteReminderForSharedNote: Reminder is null for model_id: ${syncItem.model_id}")
             success(syncItem)
+            return
         }
 
         // Each validator reports the failure through error itself and yields null, so the elvis
@@ -498,6 +508,7 @@ class ZReminderRepoImpl(
         if (syncAdapter.reminderNetworkSyncAdapter().isReminderAvailable(syncItem.model_id).not()) {
             syncAdapter.commonNetworkSyncAdapter().sendLog("deleteReminderForSharedSmart: Reminder is null for model_id: ${syncItem.model_id}")
             success(syncItem)
+            return
         }
 
         val smartId = syncAdapter.noteCardSyncAdapter().getSmartId(syncItem.model_id)
@@ -537,6 +548,7 @@ class ZReminderRepoImpl(
             syncAdapter.commonNetworkSyncAdapter()
                 .sendLog("deleteReminderForSmart: Reminder is null for model_id: ${syncItem.model_id}")
             success(syncItem)
+            return
         }
 
         val smartId = syncAdapter.noteCardSyncAdapter().getSmartId(syncItem.model_id)
@@ -665,12 +677,13 @@ class ZReminderRepoImpl(
         success: suspend (SYNC_CAPSULE) -> Unit,
         error: suspend (SYNC_CAPSULE) -> Unit
     ) {
-        // When the reminder is missing, success is reported but execution does not stop here, so
-        // the server-id checks and lookup below still run for the same item.
+        // When the reminder is missing, success is reported and execution stops here, so the
+        // server-id checks and lookup below do not run for the same item.
         syncAdapter.reminderNetworkSyncAdapter().isReminderAvailable(syncItem.model_id).let { isAvail ->
             if (!isAvail) {
                 syncAdapter.commonNetworkSyncAdapter().sendLog("markReminderForSharedNoteAsRead: Reminder is null for model_id: ${syncItem.model_id}")
                 success(syncItem)
+                return
             }
         }
 
@@ -698,6 +711,7 @@ class ZReminderRepoImpl(
         if (!reminderNetworkSyncAdapter.isReminderAvailable(syncItem.model_id)) {
             syncAdapter.commonNetworkSyncAdapter().sendLog("markReminderForSharedSmartAsRead: Reminder is null for model_id: ${syncItem.model_id}")
             success(syncItem)
+            return
         }
 
         val noteCardSyncAdapter = syncAdapter.noteCardSyncAdapter()
@@ -901,11 +915,12 @@ class ZReminderRepoImpl(
     ) {
         val reminderSyncAdapter = syncAdapter.reminderNetworkSyncAdapter()
 
-        // When the reminder is missing, success is reported but execution does not return, so the
-        // smart id, server id and update steps below still run for the same item.
+        // When the reminder is missing, success is reported and execution returns, so the smart
+        // id, server id and update steps below do not run for the same item.
         if (!reminderSyncAdapter.isReminderAvailable(syncItem.model_id)) {
             syncAdapter.commonNetworkSyncAdapter().sendLog("updateReminderForSharedSmart: Reminder is null for model_id: ${syncItem.model_id}")
             success(syncItem)
+            return
         }
 
         // An empty smart id is treated the same as null and ends the sync for this item.
@@ -960,6 +975,7 @@ class ZReminderRepoImpl(
         if (isReminderAvailable.not()){
             syncAdapter.commonNetworkSyncAdapter().sendLog("updateReminderForSmart: Reminder is null for model_id: ${syncItem.model_id}")
             success(syncItem)
+            return
         }
 
         val smartId = syncAdapter.noteCardSyncAdapter().getSmartId(syncItem.model_id)
