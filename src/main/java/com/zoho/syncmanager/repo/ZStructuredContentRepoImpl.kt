@@ -105,7 +105,7 @@ class ZStructuredContentRepoImpl constructor(
 
             // A missing shared flag is treated as not shared, which sends the request to the
             // owner's transcript endpoint.
-            val isNoteCardShareWithMe = syncAdapter.resourceNetworkSyncAdapter().getIsNoteCardSharedWithMeFromResourceId(syncItem.model_id) ?: false
+            val isNoteCardShareWithMe = syncAdapter.resourceNetworkSyncAdapter().getIsNoteCardSharedWithMeFromResourceId(syncAdapter.noteCardSyncAdapter().getResourceIdFromStructureContent(syncItem.model_id)) ?: false
 
             if(isNoteCardShareWithMe) {
                 networkAdapter.getCommonNetworkAdapter().getSharedTranscript(noteCardId, resourceId, {
