@@ -30,11 +30,12 @@ class ZTagSyncRepoImpl(
         val associateId = syncItem.associate_id
         val tagServerId = tsi.getTagServerId(associateId)
 
-        // The error callback runs but the id is still returned; callers rely on `?: return` and so
-        // stop only on null, while an empty string flows on to the caller's network call.
+        // The error callback runs and null is returned; callers rely on `?: return` and so
+        // stop here, before the caller's network call.
         if (tagServerId.isNullOrEmpty()) {
             val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "No Tag Id found for tag")
             error.invoke(updatedSyncItem)
+            return null
         }
 
         return tagServerId
@@ -51,6 +52,7 @@ class ZTagSyncRepoImpl(
         if (tagServerId.isNullOrEmpty()) {
             val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "No Tag Id found for tag")
             error.invoke(updatedSyncItem)
+            return null
         }
         return tagServerId
     }
@@ -66,6 +68,7 @@ class ZTagSyncRepoImpl(
         if (notebookServerId.isNullOrEmpty()) {
             val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "No Notebook Id found for tag")
             error.invoke(updatedSyncItem)
+            return null
         }
 
         return notebookServerId
@@ -82,6 +85,7 @@ class ZTagSyncRepoImpl(
         if (noteCardServerId.isNullOrEmpty()) {
             val updatedSyncItem = syncItem.updateSyncItemData(stringExtra = "No NoteCard Id found for tag")
             error.invoke(updatedSyncItem)
+            return null
         }
 
         return noteCardServerId
