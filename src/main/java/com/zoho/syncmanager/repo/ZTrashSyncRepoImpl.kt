@@ -68,7 +68,7 @@ internal class ZTrashSyncRepoImpl constructor(
                     else -> {
                         // A short page is the last one; with offset 30 and 12 items the count
                         // becomes "42".
-                        if (!syncPreference?._value.isNullOrEmpty() && syncPreference?._value?.toInt()!! < offset) {
+                        if (!syncPreference?._value.isNullOrEmpty() && syncPreference?._value?.toInt()!! < offset + nbCount + noteCount) {
                             updateSyncPreference(DbUtil.syncPreferenceModel(
                                 "trash_count",
                                 0,
