@@ -54,9 +54,9 @@ internal suspend fun SyncRepositoryImpl.handleNoteGroupBatch(
             )
         )
     } else {
-        // With an empty batch at a nonzero offset the count steps back one page: offset 500 gives
-        // 250. Otherwise it is offset plus batch size, so offset 250 with 40 items gives 290.
-        val totalCount = if (offset != 0 && arrayNoteCard.isEmpty()) offset - 250 else offset + arrayNoteCard.size
+        // With an empty batch at a nonzero offset the count is the offset itself: offset 500 gives
+        // 500. Otherwise it is offset plus batch size, so offset 250 with 40 items gives 290.
+        val totalCount = if (offset != 0 && arrayNoteCard.isEmpty()) offset else offset + arrayNoteCard.size
 
         addLog("SYNCKIT_LOG : : Total NoteGroups Count: $totalCount")
         // The count is written on the IO dispatcher and awaited before this function returns.
