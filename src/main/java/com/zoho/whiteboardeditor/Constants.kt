@@ -50,7 +50,6 @@ object Constants{
                         + "2")
                 ShapeNodeType.CONNECTOR -> op = StringBuilder("$SHAPE_OP_PREFIX_FIELD$shapeIndex" + SPLITTER
                         + "3" + SPLITTER 
-                        + SPLITTER 
                         + "4")
                 ShapeNodeType.GROUPSHAPE -> {
                     op = StringBuilder("$SHAPE_OP_PREFIX_FIELD$shapeIndex" + SPLITTER
@@ -88,7 +87,6 @@ object Constants{
                         + "3")
                 ShapeNodeType.GRAPHICFRAME -> op = StringBuilder("$SHAPE_OP_PREFIX_FIELD$shapeIndex" + SPLITTER
                         + "3" + SPLITTER 
-                        + SPLITTER 
                         + "6")
                 else -> {}
             }
