@@ -40,13 +40,13 @@ class EditorActivity: AppCompatActivity(){
                 Pair("isEditable", true),
                 Pair("customUI", false),
                 Pair("clientParams", clientParams))
-        // The graph and its arguments are set only on a fresh start. After recreation,
-        // restoreState brings back the back stack instead, so the current destination is not
-        // reset.
+        // The graph and its arguments are set on a fresh start. After recreation, the graph is
+        // set again and the nav host's saved back stack is restored onto it, so the current
+        // destination is not reset.
         if (savedInstanceState == null) {
             navController.setGraph(navController.navInflater.inflate(com.zoho.notebook.Whiteboard.R.xml.nav_graph), bundle)
         } else {
-            navController.restoreState(savedInstanceState)
+            navController.graph = navController.navInflater.inflate(com.zoho.notebook.Whiteboard.R.xml.nav_graph)
         }
         val toolbar: Toolbar = findViewById(com.zoho.notebook.Whiteboard.R.id.editor_toolbar)
         NavigationUI.setupWithNavController(toolbar, navController)
