@@ -129,7 +129,8 @@ public class Composer {
 
         // An all-digit token is looked up by field number. Example: "3" finds field number 3,
         // while "fill" is looked up by name.
-        Descriptors.FieldDescriptor field = numberPattern.matcher(fieldName).matches() ? descriptor.findFieldByNumber(handleFieldNumber(fieldName)) : descriptor.findFieldByName(fieldName);
+        String lookupName = fieldName.indexOf(":") == -1 ? fieldName : fieldName.substring(0, fieldName.indexOf(":")).trim();
+        Descriptors.FieldDescriptor field = numberPattern.matcher(lookupName).matches() ? descriptor.findFieldByNumber(handleFieldNumber(lookupName)) : descriptor.findFieldByName(lookupName);
         if (field == null) {
             throw parseException("Message {0} has no field {1}", descriptor.getFullName(), fieldName);
         }
@@ -523,6 +524,12 @@ public class Composer {
             } else if ((operation == DocumentContentOperation.Component.OperationType.REORDER_INSERT) || (operation == DocumentContentOperation.Component.OperationType.INSERT)) {
                 hybridMerge(component, repeatedMessageBuilder);
                 secondary = repeatedMessageBuilder.buildPartial();
+            } else if (operation == DocumentContentOperation.Component.OperationType.UPDATE) {
+                if (!component.getValue().getReplace() && builder.getRepeatedFieldCount(field) > index) {
+                    repeatedMessageBuilder = ((Message) builder.getRepeatedField(field, index)).toBuilder();
+                }
+                hybridMerge(component, repeatedMessageBuilder);
+                secondary = repeatedMessageBuilder.buildPartial();
             } else {
                 secondary = repeatedMessageBuilder.buildPartial();
             }
@@ -532,12 +539,15 @@ public class Composer {
         }
 
         // With a deeper path, or for an operation not listed in the switch, the element at index
-        // is overwritten. setRepeatedField throws if index is out of range.
+        // is overwritten; with a deeper path it is appended when index equals the count.
+        // setRepeatedField throws if index is beyond that.
         if (!hasMoreFields) {
             switch (operation) {
                 case INSERT:
+                case REORDER_INSERT:
                     return addRepeatedField(builder, field, secondary, index);
                 case DELETE:
+                case REORDER_DELETE:
                     return deleteRepeatedField(builder, field, secondary, index);
                 case UPDATE:
                     return mergeRepeatedField(builder, field, secondary, index);
@@ -547,7 +557,11 @@ public class Composer {
                     break;
             }
         }
-        builder.setRepeatedField(field, index, secondary);
+        if (hasMoreFields && index == builder.getRepeatedFieldCount(field)) {
+            builder.addRepeatedField(field, secondary);
+        } else {
+            builder.setRepeatedField(field, index, secondary);
+        }
         return builder.buildPartial();
     }
 
