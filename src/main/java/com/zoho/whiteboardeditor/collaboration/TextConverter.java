@@ -21,13 +21,14 @@ public class TextConverter {
     public static String convertToString(TextBody aTextBody) {
         List<Paragraph> paragraphs = aTextBody.getParasList();
         StringBuilder stringBuilder = new StringBuilder();
-        for(Paragraph para : paragraphs) {
+        for(int paraIndex = 0; paraIndex < paragraphs.size(); paraIndex++) {
+            Paragraph para = paragraphs.get(paraIndex);
             List<Portion> portions = para.getPortionsList();
             for(Portion portion: portions) {
                 stringBuilder.append(portion.getT());
             }
 
-            if(aTextBody.getParasList().indexOf(para) != aTextBody.getParasList().size() - 1) {
+            if(paraIndex != paragraphs.size() - 1) {
                 stringBuilder.append("\n");
             }
         }
