@@ -60,7 +60,7 @@ public class WhiteBoardColorPicker extends RelativeLayout {
     }
 
     public WhiteBoardColorPicker(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public WhiteBoardColorPicker(Context context, AttributeSet attributeSet) {
@@ -87,6 +87,7 @@ public class WhiteBoardColorPicker extends RelativeLayout {
         // The height is read from index 0, the width attribute, so w and h are always equal. A
         // value of -1 comes back when the attribute is not a fixed dimension.
         h = a.getDimensionPixelSize(0, -1);
+        a.recycle();
 
         colorPicker = new ColorPicker(context);
 
@@ -98,6 +99,7 @@ public class WhiteBoardColorPicker extends RelativeLayout {
         colorPicker.setLeftTopWidthHeight(inRectW, inRectH,(int) (w-inRectW)/2, (int) (h-inRectH)/2);
 
         styledAttributes.getColor(0, Color.BLACK);
+        styledAttributes.recycle();
 
         addView(colorPicker, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
