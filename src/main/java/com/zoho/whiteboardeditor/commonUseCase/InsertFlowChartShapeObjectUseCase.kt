@@ -348,9 +348,8 @@ class InsertFlowChartShapeObjectUseCase(
                 val newTransform = WhiteBoardShapeUtil.reGenerateTransformWithRespectToFrame(
                     frameTransform = frameTransform, shapeTransform = shapeTransform
                 )
-                // The transform is read from the connector sub-builder but written to the shape
-                // sub-builder.
-                connectorOBjectBuilder.shapeBuilder.propsBuilder.transform=newTransform
+                // The transform is read from and written to the connector sub-builder.
+                connectorOBjectBuilder.connectorBuilder.propsBuilder.transform=newTransform
                 val shapeObject = connectorOBjectBuilder.build()
                 listOf(DeltaComponent.InsertComponent("3,4,arr:-1", shapeObject))
             }
