@@ -166,10 +166,10 @@ class PasteShapeUseCase : BaseUseCase {
                                 }
                                 textBody.addParas(paragraph.build())
                             }
-                            // With exactly one shape selected, the text goes into that shape
-                            // rather than a new text box. The method returns at once, so clips
-                            // after this one are not processed.
-                            if (stateProvider.selectedShapesList.size == 1) {
+                            // With exactly one shape selected and no earlier clip pasted, the
+                            // text goes into that shape rather than a new text box. The method
+                            // returns at once, so clips after this one are not processed.
+                            if (stateProvider.selectedShapesList.size == 1 && deltaList.isEmpty()) {
                                 when(val data = stateProvider.getElementById(stateProvider.selectedShapesList.first())) {
                                     is Element.SingleShapeObject -> {
                                         val  shapeObject : ShapeObjectProtos.ShapeObject = data.shapeObject
