@@ -44,11 +44,11 @@ class PasteTextInShapeUseCase(
             TextType.PARA -> {
                 val ops: MutableList<DocumentContentOperation.Component.Text> =
                     ArrayList<DocumentContentOperation.Component.Text>()
-                for (paraNode in textClip.para) {
+                for ((paraIndex, paraNode) in textClip.para.withIndex()) {
                     for (portion in paraNode.para!!.portionsList) {
-                        // Portions whose text is empty or only whitespace are dropped, so they
+                        // Portions whose text is empty are dropped, so they
                         // neither produce an operation nor move the index.
-                        if (portion.text.trim().length > 0) {
+                        if (portion.text.length > 0) {
                             val op: DocumentContentOperation.Component.Text.Builder =
                                 DocumentContentOperation.Component.Text.newBuilder()
                             op.at = DocumentContentOperation.Component.OperationType.INSERT
@@ -71,9 +71,8 @@ class PasteTextInShapeUseCase(
                         }
                     }
                     // A paragraph break is inserted after every paragraph but the last, so pasting
-                    // n paragraphs adds n - 1 breaks. indexOf finds the first equal element, so a
-                    // duplicate paragraph earlier in the list can suppress or add a break.
-                    if (textClip.para.indexOf(paraNode) != textClip.para.size - 1) {
+                    // n paragraphs adds n - 1 breaks.
+                    if (paraIndex != textClip.para.size - 1) {
                         val op: DocumentContentOperation.Component.Text.Builder =
                             DocumentContentOperation.Component.Text.newBuilder()
                         op.at = DocumentContentOperation.Component.OperationType.INSERT
@@ -149,15 +148,17 @@ class PasteTextInShapeUseCase(
     }
 
     /**
-     * Builds one insert component per selected text area. When the selection is not empty and the
-     * clip is of portion type, a delete of the selected range comes before it.
+     * Builds one insert component per selected text area. When the selection is not empty, a
+     * delete of the selected range comes before it.
      */
     override fun getDocumentOperationList(stateProvider: EditorViewModel.StateProvider): DeltaState {
         val list = ArrayList<DeltaComponent>()
         val textDataList: List<TextIndexUtil.UIComponentData> = stateProvider.selectedText
         val documentSpaceList = stateProvider.currentSpace.document.elementsList
+        val startIndex = selStartIndex
         if (!textDataList.isEmpty()) {
             for (data in textDataList) {
+                selStartIndex = startIndex
                 val spaceId: String = data.shapeObject.shape.nvOProps.nvDProps.id
                 val spaceIndex: Int =
                     WhiteBoardShapeUtil.getElementWithIndex(documentSpaceList, spaceId)
@@ -171,8 +172,8 @@ class PasteTextInShapeUseCase(
                     DocumentContentOperation.Component.OperationType.TEXT
 
                 componentBuilder.fields = fieldPath
-                // The delete text is assembled only in the portion branch. In the PARA branch the
-                // string is built, but no delete is queued.
+                // The delete text is assembled in either branch, then the delete of the selected
+                // range is queued.
                 if (selEndIndex - selStartIndex > 0) {
                     val selectedString = StringBuilder()
                     if (textClip.textType == TextType.PARA) {
@@ -194,6 +195,7 @@ class PasteTextInShapeUseCase(
                                 portionNode.portion!!.text
                             )
                         }
+                    }
                         // The delete uses the selection indices as given. It must run before
                         // getComponentList, which advances selStartIndex.
                         val action = TextAction(
@@ -210,7 +212,6 @@ class PasteTextInShapeUseCase(
                                 action, data.shapeObject
                             )
                         list.add(DeltaComponent.TextComponent(deleteList))
-                    }
                 }
                 list.add(DeltaComponent.TextComponent(getComponentList(componentBuilder)))
             }
