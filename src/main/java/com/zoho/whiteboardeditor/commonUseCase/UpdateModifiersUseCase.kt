@@ -204,9 +204,9 @@ class UpdateModifiersUseCase(
                         entry.key.split("_")[0]
                     }
                 val spaceElements = it.key
-                // A location holding only connectors has an empty modifier map, so its connector
-                // updates are skipped here.
-                if (it.value.isNotEmpty()) {
+                // A location holding only connectors has an empty modifier map, but its connector
+                // updates are still generated here.
+                if (it.value.isNotEmpty() || frameUpdatedConnectorData.isNotEmpty()) {
                     componentList.addAll(
                         getDocOpsForModifiers(
                             elementsMap,
@@ -219,7 +219,7 @@ class UpdateModifiersUseCase(
             } else {
                 val docUpdatedConnectorData =
                     updatedConnectorData.filterKeys { key -> !key.contains("_") }
-                if (it.value.isNotEmpty()) {
+                if (it.value.isNotEmpty() || docUpdatedConnectorData.isNotEmpty()) {
                     componentList.addAll(getDocOpsForModifiers(elementsMap, it.value, docUpdatedConnectorData, DocumentOperationsUtil.DeltaLocation.Document(currentSpaceId)))
                 }
             }
