@@ -57,8 +57,7 @@ class UpdateParaPropsUseCase(private var textOpType: TEXT_OP_TYPE) :BaseUseCase{
             val docOp = DocumentContentOperation.Component.newBuilder()
             docOp.opType = DocumentContentOperation.Component.OperationType.TEXT
             var textData: TextData? = null
-            // The three alignment branches differ only in the HorizontalAlignType they write and
-            // in the final emptiness check.
+            // The three alignment branches differ only in the HorizontalAlignType they write.
             when (textOpType) {
                 TEXT_OP_TYPE.TEXT_HORIZONTAL_LEFT_ALIGN ->{
                     val paraList = TextIndexUtil.paraBasedIndex(data)
@@ -89,8 +88,9 @@ class UpdateParaPropsUseCase(private var textOpType: TEXT_OP_TYPE) :BaseUseCase{
                             if (data.shapeObject.type == ShapeNodeType.SHAPE && data.shapeObject.shape.textBody.getParas(textData!!.from.paraNum).style.hasHalign()) {
                                paraOldStyleBuilder.halign = data.shapeObject.shape.textBody.getParas(textData!!.from.paraNum).style.halign
                                // valueBuilder is shared across the loop and setValue copies its
-                               // current state. deleteData set by an earlier paragraph is never
-                               // cleared, so it carries into later paragraphs' values.
+                               // current state. deleteData set by an earlier paragraph is
+                               // cleared here, so it does not carry into this paragraph's value.
+                               valueBuilder.clearDeleteData()
                                valueBuilder.oldValue = JsonFormat.printToString(paraOldStyleBuilder.build())
                            } else {
                                valueBuilder.oldValue = JsonFormat.printToString(paraOldStyleBuilder.build())
@@ -136,6 +136,7 @@ class UpdateParaPropsUseCase(private var textOpType: TEXT_OP_TYPE) :BaseUseCase{
                                 if (data.shapeObject.type == ShapeNodeType.SHAPE) {
                                     paraOldStyleBuilder.halign = data.shapeObject.shape.textBody.getParas(textData!!.from.paraNum).style.halign
                                 }
+                                valueBuilder.clearDeleteData()
                                 valueBuilder.oldValue = JsonFormat.printToString(paraOldStyleBuilder.build())
                             } else {
                                 valueBuilder.oldValue = JsonFormat.printToString(paraOldStyleBuilder.build())
@@ -187,6 +188,7 @@ class UpdateParaPropsUseCase(private var textOpType: TEXT_OP_TYPE) :BaseUseCase{
                                 if (data.shapeObject.type == ShapeNodeType.SHAPE) {
                                     paraOldStyleBuilder.halign = data.shapeObject.shape.textBody.getParas(textData!!.from.paraNum).style.halign
                                 }
+                                valueBuilder.clearDeleteData()
                                 valueBuilder.oldValue = JsonFormat.printToString(paraOldStyleBuilder.build())
                             } else {
                                 valueBuilder.oldValue = JsonFormat.printToString(paraOldStyleBuilder.build())
@@ -204,9 +206,9 @@ class UpdateParaPropsUseCase(private var textOpType: TEXT_OP_TYPE) :BaseUseCase{
                             docOp.addText(textValue)
                         }
 
-                        // Unlike the other two branches, this tests to.portionNum rather than
-                        // to.paraNum.
-                        if (textData!!.from.paraNum != -1 || textData.to.portionNum != -1) {
+                        // Same shape of check as the other two branches: the last range's from or
+                        // to paragraph must be resolved.
+                        if (textData!!.from.paraNum != -1 || textData.to.paraNum != -1) {
                             docOp.fields = fieldPath
                             operationList.add(docOp.build())
                         }
