@@ -98,7 +98,7 @@ class UpdateStrokeColorUseCase( private val color: Int) : BaseUseCase {
                                 solidFillBuilder.colorBuilder.type = Color.ColorReference.CUSTOM
                                 fillBuilder.solid = solidFillBuilder.build()
                                 strokesBuilder.fill = fillBuilder.build()
-                                val path3 = "2,3,arr:${i},3,4,1,7,arr:0)"
+                                val path3 = "2,3,arr:${i},3,4,1,7,arr:0"
                                 listData.add(DeltaComponent.InsertComponent(path3,strokesBuilder.build()))
                             } else {
                                 // Picture properties live under field path 3,3,5 rather than 3,2,2
