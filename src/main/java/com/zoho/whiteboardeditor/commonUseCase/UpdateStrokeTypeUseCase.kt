@@ -58,10 +58,13 @@ class UpdateStrokeTypeUseCase(
                             FillField.FillType.DEF_FILL -> TODO()
                             FillField.FillType.UNRECOGNIZED -> TODO()
                         }
-                        // This path targets the fill type of the first stroke under the shape
-                        // layout; it is reused for connectors and pictures when the fill is turned
-                        // on below.
-                        val documentOperation = "2,3,arr:$index,3,2,2,7,arr:0,4,1"
+                        // This path targets the fill type of the first stroke under the properties
+                        // branch of each node type.
+                        val documentOperation = when(shapeObject.type){
+                            ShapeNodeType.CONNECTOR -> "2,3,arr:$index,3,5,1,7,arr:0,4,1"
+                            ShapeNodeType.PICTURE -> "2,3,arr:$index,3,4,1,7,arr:0,4,1"
+                            else -> "2,3,arr:$index,3,2,2,7,arr:0,4,1"
+                        }
 
                         if(newStrokeFillType == FillField.FillType.NONE) {
                             // Clearing the fill is emitted only for SHAPE elements and only when
@@ -133,11 +136,15 @@ class UpdateStrokeTypeUseCase(
                         val shapeProps: PropertiesProtos.Properties = ShapeObjectUtil.getShapeProps(shapeObject)
 
                         // A picture with no stroke gets a full stroke inserted at index 0 rather
-                        // than a leaf update, since there is no leaf to update.
+                        // than a leaf update, since there is no leaf to update; when a NONE fill is
+                        // asked for, nothing is inserted.
                         if (shapeProps.strokesList.isEmpty()) {
-                            // A picture without a border gets a new solid stroke
+                            // A picture without a border gets a new stroke with a solid fill
                             val stroke=Stroke.newBuilder().apply {
-                                setType(StrokeField.StrokeType.SOLID)
+                                setType(when (strokeType) {
+                                    StrokeField.StrokeType.DASH, StrokeField.StrokeType.SQUARE_DOT -> strokeType
+                                    else -> StrokeField.StrokeType.SOLID
+                                })
                                 fill= Fill.newBuilder().apply {
                                     setType(FillField.FillType.SOLID)
                                     solid=SolidFill.newBuilder().apply {
@@ -158,7 +165,7 @@ class UpdateStrokeTypeUseCase(
                                 }.build()
                         }.build()
 
-                            componentList.add(
+                            if (strokeFillType == FillField.FillType.SOLID) componentList.add(
                                 DeltaComponent.InsertComponent(
                                     "2,3,arr:$index,3,4,1,7,arr:0",
                                     value = stroke
