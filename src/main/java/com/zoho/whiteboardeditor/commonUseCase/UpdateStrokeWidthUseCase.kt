@@ -30,10 +30,10 @@ class UpdateStrokeWidthUseCase(private val newStrokeWidth: Int) : BaseUseCase {
                 if ((shapeObject.type == ShapeNodeType.SHAPE || shapeObject.type == ShapeNodeType.CONNECTOR || shapeObject.type == ShapeNodeType.PICTURE) && (shapeObject.shape.nvOProps.nvDProps.id == hint || shapeObject.connector.nvOProps.nvDProps.id == hint || shapeObject.picture.nvOProps.nvDProps.id == hint)) {
                     val strPropString = when(shapeObject.type){
                         // Reads the width of the first stroke; an element with an empty strokes
-                        // list raises IndexOutOfBoundsException instead of being skipped.
-                        ShapeNodeType.SHAPE -> shapeObject.shape.props.strokesList[0].width
-                        ShapeNodeType.CONNECTOR -> shapeObject.connector.props.strokesList[0].width
-                        ShapeNodeType.PICTURE -> shapeObject.picture.props.strokesList[0].width
+                        // list is skipped.
+                        ShapeNodeType.SHAPE -> shapeObject.shape.props.strokesList.getOrNull(0)?.width ?: return@forEach
+                        ShapeNodeType.CONNECTOR -> shapeObject.connector.props.strokesList.getOrNull(0)?.width ?: return@forEach
+                        ShapeNodeType.PICTURE -> shapeObject.picture.props.strokesList.getOrNull(0)?.width ?: return@forEach
                         else -> 0f
                     }
                     // The path segments after the element index select the properties branch for
