@@ -468,12 +468,10 @@ internal class UpdateTextFontPropsCommand : BaseUseCase {
                         paraNum++
                     }
                 }
-                // If any shape yields no text updates, everything collected so far is dropped.
-                // Autofit operations for the following shapes may still be added.
+                // A shape that yields no text updates adds no text operation. Operations already
+                // collected for other shapes are kept.
                 if (documentOperation.getTextList().isNotEmpty()) {
                     textList.add(documentOperation.build())
-                } else {
-                    textList.clear()
                 }
             }
             if (data.shapeObject.type === ShapeNodeTypeProtos.ShapeNodeType.SHAPE) {
@@ -562,7 +560,7 @@ internal class UpdateTextFontPropsCommand : BaseUseCase {
                                     // heightDiff.
                                     var top = when (ShapeObjectUtil.getValign(shapeObject)) {
                                         VerticalAlignTypeProtos.VerticalAlignType.MIDDLE -> {
-                                            (shapeObject.shape.props.transform.pos.top + (shapeObject.shape.props.transform.dim.height / 2f) - (ShapeObjectUtil.getTransform(newShapeObject[ShapeObjectUtil.getShapeId(shapeObject)]!!).dim.height / 2f) - (heightDiff[ShapeObjectUtil.getShapeId(shapeObject)]!! / 2f))
+                                            (shapeObject.shape.props.transform.pos.top + (shapeObject.shape.props.transform.dim.height / 2f) - (ShapeObjectUtil.getTransform(newShapeObject[ShapeObjectUtil.getShapeId(shapeObject)]!!).dim.height / 2f) - ((heightDiff[ShapeObjectUtil.getShapeId(shapeObject)] ?: 0f) / 2f))
                                         }
 
                                         VerticalAlignTypeProtos.VerticalAlignType.TOP -> {
@@ -573,7 +571,7 @@ internal class UpdateTextFontPropsCommand : BaseUseCase {
                                             // For example, with top 100, height 40, new height 60
                                             // and heightDiff 0, the result is 80, so the bottom
                                             // stays at 140.
-                                            shapeObject.shape.props.transform.pos.top + shapeObject.shape.props.transform.dim.height - (ShapeObjectUtil.getTransform(newShapeObject[ShapeObjectUtil.getShapeId(shapeObject)]).dim.height) - (heightDiff[ShapeObjectUtil.getShapeId(shapeObject)]!!)
+                                            shapeObject.shape.props.transform.pos.top + shapeObject.shape.props.transform.dim.height - (ShapeObjectUtil.getTransform(newShapeObject[ShapeObjectUtil.getShapeId(shapeObject)]).dim.height) - (heightDiff[ShapeObjectUtil.getShapeId(shapeObject)] ?: 0f)
                                         }
 
                                         VerticalAlignTypeProtos.VerticalAlignType.UNRECOGNIZED -> TODO()
@@ -607,7 +605,7 @@ internal class UpdateTextFontPropsCommand : BaseUseCase {
                                     var newtop = newHeightList[shapeId]!!
                                     var top = when (ShapeObjectUtil.getValign(shapeObject)) {
                                         VerticalAlignTypeProtos.VerticalAlignType.MIDDLE -> {
-                                            (shapeObject.shape.props.transform.pos.top + (shapeObject.shape.props.transform.dim.height / 2) - (ShapeObjectUtil.getTransform(newShapeObject[ShapeObjectUtil.getShapeId(shapeObject)]!!).dim.height / 2) - (heightDiff[ShapeObjectUtil.getShapeId(shapeObject)]!! / 2))
+                                            (shapeObject.shape.props.transform.pos.top + (shapeObject.shape.props.transform.dim.height / 2) - (ShapeObjectUtil.getTransform(newShapeObject[ShapeObjectUtil.getShapeId(shapeObject)]!!).dim.height / 2) - ((heightDiff[ShapeObjectUtil.getShapeId(shapeObject)] ?: 0f) / 2))
                                         }
 
                                         VerticalAlignTypeProtos.VerticalAlignType.TOP -> {
@@ -615,7 +613,7 @@ internal class UpdateTextFontPropsCommand : BaseUseCase {
                                         }
 
                                         VerticalAlignTypeProtos.VerticalAlignType.BOTTOM -> {
-                                            shapeObject.shape.props.transform.pos.top + shapeObject.shape.props.transform.dim.height - (ShapeObjectUtil.getTransform(newShapeObject[ShapeObjectUtil.getShapeId(shapeObject)]).dim.height) - (heightDiff[ShapeObjectUtil.getShapeId(shapeObject)]!!)
+                                            shapeObject.shape.props.transform.pos.top + shapeObject.shape.props.transform.dim.height - (ShapeObjectUtil.getTransform(newShapeObject[ShapeObjectUtil.getShapeId(shapeObject)]).dim.height) - (heightDiff[ShapeObjectUtil.getShapeId(shapeObject)] ?: 0f)
                                         }
 
                                         VerticalAlignTypeProtos.VerticalAlignType.UNRECOGNIZED -> TODO()
